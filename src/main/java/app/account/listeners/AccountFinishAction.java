@@ -1,0 +1,26 @@
+package app.account.listeners;
+
+import android.app.Activity;
+
+import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
+import com.xiaojinzi.component.support.Action;
+
+import k.q.b.Intrinsics;
+
+/**
+ * Action that closes the account screen when run, with no delay and no event.
+ */
+public final class AccountFinishAction implements Action {
+    public final AccountActivity activity;
+
+    public AccountFinishAction(final AccountActivity accountActivity) {
+        this.activity = accountActivity;
+    }
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        Intrinsics.e(activity, "this$0");
+        activity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package app.account.listeners;
+
+import android.app.Activity;
+
+import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
+
+import k.q.b.Intrinsics;
+import m.b.a.EventBus;
+
+/**
+ * Runs 200 ms after AccountDelayedFinishListener's click. It makes the "login_out" call, then
+ * closes the account screen.
+ */
+public final class AccountLogoutRunnable implements Runnable {
+    public final AccountActivity activity;
+
+    public AccountLogoutRunnable(final AccountActivity accountActivity) {
+        this.activity = accountActivity;
+    }
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        int defaultCode = AccountActivity.RESULT_NONE;
+        Intrinsics.e(activity, "this$0");
+        EventBus.b().g("login_out");
+        // The screen closes only after the "login_out" call returns.
+        activity.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package app.account.listeners;
+
+import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import app.login.api.LoginApi;
+import io.reactivex.functions.Consumer;
+import k.q.b.Intrinsics;
+
+/**
+ * Passes the received string to updateProfile. AvatarUpdateCallback handles the result.
+ */
+public final class AccountPhoneConsumer implements Consumer {
+
+    public final AccountActivity activity;
+
+    public AccountPhoneConsumer(final AccountActivity accountActivity) {
+        this.activity = accountActivity;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        AccountActivity activity = this.activity;
+        final String it = (String) value;
+        int defaultCode = AccountActivity.RESULT_NONE;
+        Intrinsics.e(activity, "this$0");
+        // With no LoginApi service registered, the value is dropped without feedback.
+        final LoginApi loginMgr = ServiceManager.get(LoginApi.class);
+        if (loginMgr  != null) {
+            AvatarUpdateCallback avatarUpdateCallback = new AvatarUpdateCallback(activity, it);
+            loginMgr.updateProfile(it, avatarUpdateCallback);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.account.listeners;
+
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
+
+import k.q.b.Intrinsics;
+
+/**
+ * Shows the activity's loading dialog when run. It does nothing while that dialog is null.
+ */
+public final class AccountShowLoadingRunnable implements Runnable {
+    public final AccountActivity activity;
+
+    public AccountShowLoadingRunnable(final AccountActivity accountActivity) {
+        this.activity = accountActivity;
+    }
+
+    @Override
+    public final void run() {
+        AccountActivity activity = this.activity;
+        Intrinsics.e(activity, "this$0");
+        LoadingDialog loadingDialog = activity.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.show();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.account.listeners;
+
+import android.app.Activity;
+
+import com.dorrador.bigbang.ocr.person.ui.activity.AllUserAgreementActivity;
+
+import k.q.b.Intrinsics;
+import m.b.a.EventBus;
+
+final public class AgreementLogoutRunnable implements Runnable {
+    public final AllUserAgreementActivity activity;
+
+    public AgreementLogoutRunnable(final AllUserAgreementActivity allUserAgreementActivity) {
+        this.activity = allUserAgreementActivity;
+    }
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        int defaultCode = AllUserAgreementActivity.defaultCode;
+        Intrinsics.e(activity, "this$0");
+        // Here finish() comes before the "login_out" call, the reverse of the order in
+        // AccountLogoutRunnable.
+        activity.finish();
+        EventBus.b().g("login_out");
+    }
+}

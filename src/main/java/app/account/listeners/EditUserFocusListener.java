@@ -1,0 +1,36 @@
+package app.account.listeners;
+
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.person.R$color;
+import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
+
+import app.skin.inflate.ThemeManager;
+
+/**
+ * Focused shows the brand transparency color, unfocused the primary border color, both from the
+ * current theme.
+ */
+public final class EditUserFocusListener implements View.OnFocusChangeListener {
+	public final EditUserActivity activity;
+
+	public EditUserFocusListener(EditUserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFocusChange(View view, boolean hasFocus) {
+		// Does nothing while underlineView is null.
+		if (hasFocus) {
+			View underline = activity.underlineView;
+			if (underline != null) {
+				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R$color.Brand_transparency_function));
+			}
+		} else {
+			View underline = activity.underlineView;
+			if (underline != null) {
+				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R$color.Primary_Border));
+			}
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package app.account.listeners;
+
+import app.common.ToastUtils;
+import app.login.api.LoginApi;
+
+import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import io.reactivex.functions.Consumer;
+import k.q.b.Intrinsics;
+
+/**
+ * Handles the nickname check result. True starts the update, and false re-enables Save and shows a
+ * toast.
+ */
+public final class NicknameCheckConsumer implements Consumer {
+    public final String newNickName;
+    public final EditUserActivity activity;
+
+    public NicknameCheckConsumer(final String newNickName, final EditUserActivity editUserActivity) {
+        this.newNickName = newNickName;
+        this.activity = editUserActivity;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        String newNickName = this.newNickName;
+        EditUserActivity activity = this.activity;
+        // value must be a Boolean. A null would throw when it is unboxed in the if.
+        final Boolean it = (Boolean) value;
+        int defaultCode = EditUserActivity.defaultCode;
+        Intrinsics.e(newNickName, "$newNickName");
+        Intrinsics.e(activity, "this$0");
+        Intrinsics.d(it, "it");
+        if (it) {
+            //昵称校验true
+            final LoginApi loginMgr = ServiceManager.get(LoginApi.class);
+            if (loginMgr != null) {
+                NickUpdateCallback callback = new NickUpdateCallback(newNickName, activity);
+                // Save stays disabled on this branch. NickUpdateCallback handles the outcome of
+                // the update.
+                loginMgr.updateNickName(newNickName, callback);
+            }
+        } else {
+            activity.setSaveEnabled(true);
+            ToastUtils.showTextRes(R$string.check_nick_name_fail);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.account.listeners
+
+import android.annotation.SuppressLint
+import android.text.Editable
+import android.text.TextWatcher
+
+import com.dorrador.bigbang.ocr.person.R
+import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
+
+import app.common.ToastUtils
+
+class PhoneTextWatcher (private val activity: FeedBackActivity): TextWatcher {
+
+    @SuppressLint("ResourceType")
+    override fun afterTextChanged(s: Editable) {
+        // At 150 characters or more, the tip is toasted again on every further change.
+        if (s.toString().length >= 150) {
+            ToastUtils.showToastRes(R.string.feed_back_input_tip)
+        }
+        activity.submitButton?.let {
+            // Submit is enabled only when this field and phoneText both have text. phoneText must
+            // already be set.
+            it.isEnabled = s.toString().isNotEmpty() && activity.phoneText!!.text.isNotEmpty()
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.account.listeners;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.dorrador.bigbang.ocr.person.ui.activity.RewardCenterActivity;
+
+import k.q.b.Intrinsics;
+
+final public class RewardCenterBackListener implements View.OnClickListener {
+
+    public final RewardCenterActivity activity;
+
+    public RewardCenterBackListener(final RewardCenterActivity rewardCenterActivity) {
+        this.activity = rewardCenterActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        RewardCenterActivity activity = this.activity;
+        int defaultCode = RewardCenterActivity.DEFAULT_INT;
+        Intrinsics.e(activity, "this$0");
+        WebView webView = activity.webView;
+        // 按返回退出 H5。
+        if (webView != null && webView.canGoBack()) {
+            activity.webView.goBack();
+        } else {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.account.listeners;
+
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.person.ui.activity.UserInfoListActivity;
+
+import k.q.b.Intrinsics;
+
+/**
+ * Opens the account screen through navigateToAccount, the same as UserInfoRefreshListener.
+ */
+public final class UserInfoReloadListener implements View.OnClickListener {
+
+    public final UserInfoListActivity activity;
+
+    public UserInfoReloadListener(final UserInfoListActivity userInfoListActivity) {
+        this.activity = userInfoListActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        UserInfoListActivity activity = this.activity;
+        int defaultCode = UserInfoListActivity.INITIAL_VALUE;
+        Intrinsics.e(activity, "this$0");
+        activity.navigateToAccount();
+    }
+}

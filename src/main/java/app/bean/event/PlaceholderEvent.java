@@ -1,0 +1,7 @@
+package app.bean.event;
+
+/**
+ * No fields; subscribers match this event by its class alone.
+ */
+public class PlaceholderEvent {
+}

@@ -1,0 +1,7 @@
+package app.bean.event;
+
+/**
+ * No fields; posting it is the whole signal, matched by class.
+ */
+public class StopEvent {
+}

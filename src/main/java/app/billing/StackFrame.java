@@ -1,0 +1,7 @@
+package app.billing;
+
+public interface StackFrame {
+    StackFrame getCallerFrame();
+
+    StackTraceElement getStackTraceElement();
+}

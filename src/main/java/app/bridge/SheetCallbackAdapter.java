@@ -1,0 +1,315 @@
+package app.bridge;
+
+import android.animation.ValueAnimator;
+import android.os.Build;
+import android.os.Looper;
+import android.os.Process;
+import android.util.AndroidRuntimeException;
+import android.view.View;
+import android.view.animation.PathInterpolator;
+
+import anim.SpringAnimation;
+import com.airbnb.lottie.v_2;
+import com.torviria.widget.sheet.VBottomSheet;
+import com.torviria.widget.sheet.VBottomSheetBehavior;
+import com.torviria.widget.sheet.VSheetHandleBar;
+import com.dorrador.bigbang.ocr.AnimatorListenerDispatcher;
+import dialog.TimedRunnable;
+import threading.FoldUtils;
+import app.util2.AppUtils2;
+
+/**
+ * One callback for two kinds of owner, chosen by mode: 0 casts owner to VBottomSheet and any other
+ * value casts it to BottomSheetDialog2. A mismatched owner throws ClassCastException on the first
+ * event that casts it.
+ */
+public final class SheetCallbackAdapter extends BottomSheetCallback {
+    public final int mode;
+    public final Object owner;
+
+    public SheetCallbackAdapter(Object owner, int mode) {
+        super();
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    private void ignoreSlide(View view, float f, int i, int i2) {
+    }
+
+    /**
+     * When z is true, collapseState is saved into lastCollapseState before it is overwritten.
+     */
+    public void setState(int i, boolean z) {
+        BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
+        if (z) {
+            bottomSheetDialog.lastCollapseState = bottomSheetDialog.collapseState;
+        }
+        bottomSheetDialog.collapseState = i;
+    }
+
+    @Override
+    public final void onDividerShow(boolean z) {
+        switch (this.mode) {
+            case 0:
+                VBottomSheet vBottomSheet = (VBottomSheet) this.owner;
+                int tag = VBottomSheet.a0;
+                vBottomSheet.getClass();
+                vBottomSheet.getClass();
+                return;
+            default:
+                BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
+                bottomSheetDialog.getClass();
+                // Hiding uses INVISIBLE rather than GONE, so the divider keeps its layout space; a
+                // null divider is skipped.
+                if (bottomSheetDialog.divider != null) {
+                    bottomSheetDialog.getClass();
+                    if (z) {
+                        bottomSheetDialog.divider.setVisibility(0);
+                    } else {
+                        bottomSheetDialog.divider.setVisibility(4);
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onDragViewShow(View view, boolean z) {
+        switch (this.mode) {
+            case 0:
+                VBottomSheet vBottomSheet = (VBottomSheet) this.owner;
+                int tag = VBottomSheet.a0;
+                vBottomSheet.getClass();
+                return;
+            default:
+                BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
+                VSheetHandleBar bar = bottomSheetDialog.dragHandle;
+                // The handle is hidden with INVISIBLE so the layout does not shift when it
+                // toggles.
+                if (bar != null) {
+                    if (z) {
+                        bar.setVisibility(0);
+                    } else {
+                        bar.setVisibility(4);
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onSlide(View view, float f, int i, int i2) {
+        switch (this.mode) {
+            case 0:
+                int tag = VBottomSheet.a0;
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartHide() {
+        switch (this.mode) {
+            case 0:
+                int tag = VBottomSheet.a0;
+                return;
+            default:
+                BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
+                // The pointer is reached by reflection, so the method name and its boolean
+                // parameter must match the pointer's class exactly.
+                if (bottomSheetDialog.hoverEnabled) {
+                    HoverEffectHolder hoverHolder = bottomSheetDialog.hoverHolder;
+                    Object pointer = hoverHolder.pointer;
+                    if (pointer != null) {
+                        FoldUtils.invokeMethod(pointer, "resetPointer", new Class[]{Boolean.TYPE}, new Object[]{Boolean.FALSE}, null);
+                    }
+                }
+                SpringAnimation springAnimation = bottomSheetDialog.stateListener;
+                if (springAnimation != null && springAnimation.running) {
+                    // Cancelling the spring is allowed only on the main thread; any other thread
+                    // throws before the animation is touched.
+                    if (Looper.myLooper() != Looper.getMainLooper()) {
+                        throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
+                    }
+                    if (springAnimation.running) {
+                        springAnimation.endAnimationInternal(true);
+                    }
+                }
+                ValueAnimator valueAnimator = bottomSheetDialog.hideAnimator;
+                // A fade-out that is already running is left alone, so repeated hide events do not
+                // restart it.
+                if (valueAnimator == null || !valueAnimator.isRunning()) {
+                    ValueAnimator valueAnimator2 = bottomSheetDialog.showAnimator;
+                    // A running show animation is cancelled first so the two animators never run
+                    // at the same time.
+                    if (valueAnimator2 != null && valueAnimator2.isRunning()) {
+                        bottomSheetDialog.showAnimator.cancel();
+                    }
+                    // Fades from the current scrimAlpha to 0 over 300 ms.
+                    bottomSheetDialog.hideAnimator = ValueAnimator.ofInt(bottomSheetDialog.scrimAlpha, 0);
+                    bottomSheetDialog.hideAnimator.setDuration(300L);
+                    bottomSheetDialog.hideAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f));
+                    bottomSheetDialog.hideAnimator.addUpdateListener(new v_2(bottomSheetDialog, 10));
+                    bottomSheetDialog.hideAnimator.addListener(new AnimatorListenerDispatcher(bottomSheetDialog, 5));
+                    bottomSheetDialog.hideAnimator.start();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onStateChanged(View view, int i) {
+        switch (this.mode) {
+            case 0:
+                VBottomSheet sheet = (VBottomSheet) this.owner;
+                if (i == 5) {
+                    sheet.getClass();
+                    boolean debug = com.torviria.core.utils.l.a;
+                    if (debug) {
+                        com.torviria.core.utils.l.b("VBottomSheetDialog", "vsheet cancel");
+                    }
+                    // Runs only on ROM version 15 or later and API 35 or later. An id of -1
+                    // schedules nothing; any other id is handed to TimedRunnable after 650 ms.
+                    if (AppUtils2.getRomVersion() >= 15.0f && Build.VERSION.SDK_INT >= 35) {
+                        int myPid = Process.myPid();
+                        long id = com.torviria.core.utils.h.a(myPid, "VSheetExit for SystemAnimation");
+                        if (debug) {
+                            com.torviria.core.utils.l.b("VBottomSheetDialog", "RefreshRateRequester result =" + id);
+                        }
+                        if (id != -1) {
+                            TimedRunnable runnable = new TimedRunnable(id, 2);
+                            sheet.V.postDelayed(runnable, 650L);
+                        }
+                    }
+                    VBottomSheetBehavior behavior = sheet.getBehavior();
+                    // If u is not yet 5, the behavior is moved there. Only when it already is 5
+                    // and L is false is the sheet hidden directly.
+                    if (behavior.u != 5) {
+                        behavior.setState(5);
+                    } else if (!sheet.L) {
+                        sheet.u.setVisibility(View.INVISIBLE);
+                        sheet.getBehavior().d(4);
+                        sheet.setVisibility(View.GONE);
+                    }
+                }
+                // This code runs for every state, including 5 after the block above.
+                int tag = VBottomSheet.a0;
+                if (com.torviria.core.utils.l.a) {
+                    com.torviria.core.utils.l.b("VBottomSheetDialog", "isChangeState" + i);
+                }
+                if (i == 3) {
+                    int sc = sheet.J;
+                    if (sc == 4 && sheet.I != 2) {
+                        return;
+                    }
+                    // From 0, or when the state is unchanged, J is set without touching K or the
+                    // change flag.
+                    if (i == sc || sc == 0) {
+                        sheet.J = i;
+                    } else {
+                        sheet.setHasChange(true);
+                        sheet.K = sheet.J;
+                        sheet.J = i;
+                    }
+                } else if (i == 6) {
+                    int sc = sheet.J;
+                    // Reaching 6 from 4 sets the change flag, and reaching it from any other
+                    // differing state clears it. In both cases the old J goes to K.
+                    if (i == sc || sc != 4 || sc == 0) {
+                        if (i == sc) {
+                            sheet.J = i;
+                        } else {
+                            sheet.setHasChange(false);
+                            sheet.K = sheet.J;
+                            sheet.J = i;
+                        }
+                    } else {
+                        sheet.setHasChange(true);
+                        sheet.K = sheet.J;
+                        sheet.J = i;
+                    }
+                } else if (i == 4) {
+                    sheet.setHasChange(false);
+                    sheet.K = sheet.J;
+                    sheet.J = i;
+                }
+                sheet.I = i;
+                return;
+            default:
+                BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
+                if (i == 3) {
+                    int ce = bottomSheetDialog.collapseState;
+                    // Entering 3 from collapseState 4 is ignored unless sheetState is 2;
+                    // sheetState then stays as it was.
+                    if (ce != 4 || bottomSheetDialog.sheetState == 2) {
+                        // backPressCollapse is set only when collapseState changes from a nonzero
+                        // value. setState(i, true) also saves the old value.
+                        if (i == ce || ce == 0) {
+                            setState(i, false);
+                        } else {
+                            bottomSheetDialog.backPressCollapse = true;
+                            setState(i, true);
+                        }
+                        bottomSheetDialog.sheetState = i;
+                    }
+                } else {
+                    if (i == 6) {
+                        int ce = bottomSheetDialog.collapseState;
+                        // Reaching 6 from 4 sets backPressCollapse, and reaching it from any other
+                        // differing state clears it.
+                        if (i == ce || ce != 4 || ce == 0) {
+                            if (i == ce) {
+                                setState(i, false);
+                            } else {
+                                bottomSheetDialog.backPressCollapse = false;
+                                setState(i, true);
+                            }
+                        } else {
+                            bottomSheetDialog.backPressCollapse = true;
+                            setState(i, true);
+                        }
+                    } else if (i == 4) {
+                        bottomSheetDialog.backPressCollapse = false;
+                        setState(i, true);
+                    }
+                    bottomSheetDialog.sheetState = i;
+                }
+                // Cancel on 5 happens only after sheetState and collapseState are updated.
+                if (i == 5) {
+                    bottomSheetDialog.cancel();
+                }
+                VSheetHandleBar dragHandle = bottomSheetDialog.dragHandle;
+                if (dragHandle != null) {
+                    dragHandle.setState(i);
+                }
+                HoverEffectHolder hoverHolder = bottomSheetDialog.hoverHolder;
+                // State 1 resets the pointer even when hover is disabled, then returns before the
+                // target positions are refreshed.
+                if (i == 1) {
+                    Object pointer = hoverHolder.pointer;
+                    if (pointer != null) {
+                        FoldUtils.invokeMethod(pointer, "resetPointer", new Class[]{Boolean.TYPE}, new Object[]{Boolean.FALSE}, null);
+                        return;
+                    }
+                    return;
+                }
+                if (bottomSheetDialog.hoverEnabled) {
+                    VSheetHandleBar sheetDragHandle = bottomSheetDialog.dragHandle;
+                    Object pointer = hoverHolder.pointer;
+                    if (pointer != null) {
+                        // These reflective calls must match the pointer's method names and
+                        // parameter types exactly.
+                        FoldUtils.invokeMethod(pointer, "updateTargetsPosition", new Class[]{View.class}, new Object[]{sheetDragHandle}, null);
+                    }
+                    Object pointer2 = hoverHolder.pointer;
+                    if (pointer2 != null) {
+                        FoldUtils.invokeMethod(pointer2, "updateAllTargetsPosition", new Class[0], new Object[0], null);
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.bridge;
+
+import anim.SheetSlideCallback;
+import com.dorrador.bigbang.ocr.common.utils.LayoutChangeListener;
+
+public final class SheetSlideListener implements SheetSlideCallback {
+    public final LayoutChangeListener owner;
+
+    public SheetSlideListener(LayoutChangeListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * @param height BottomSheetDialog2#sheetLayout 偏移高度
+     */
+    @Override // anim.SheetSlideCallback
+    public final void onSlide(float height) {
+        BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) owner.target;
+        // Reported as the sheet's top plus the offset, truncated to int; for example, top 800 and
+        // height 120.6 give 920.
+        bottomSheetDialog.getBehavior().dispatchOnSlide((int) (bottomSheetDialog.sheetLayout.getTop() + height));
+        // A hidden sheet is made visible on the first slide, and then d(0) is called on the
+        // behavior.
+        if (bottomSheetDialog.sheetLayout.getVisibility() != 0) {
+            bottomSheetDialog.sheetLayout.setVisibility(0);
+            bottomSheetDialog.getBehavior().d(0);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.callback2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vivo.vcodecommon.logcat.LogUtil;
+import com.vivo.vcodeimpl.core.TaskDispatcher;
+import com.vivo.webviewsdk.ui.activity.BaseActivity;
+import com.vivo.webviewsdk.ui.activity.BaseFragmentActivity;
+import com.vivo.webviewsdk.ui.activity.LifeCycleActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.daychange.DayChangeManager;
+import app.download.PolygonPathIterator;
+import app.pending.PendingUpdate;
+import app.scanutil.CacheKeyProvider;
+import app.tasks2.BackgroundTask;
+import app.util.Logger;
+import app.util.NetStateHelper;
+import jsbridge.CommonJsInterface;
+
+/**
+ * One receiver class serves several registrations; type picks the handler and fixes the runtime
+ * class that target must have.
+ */
+public final class SystemEventReceiver extends BroadcastReceiver {
+    public final int type;
+    public final Object target;
+
+    public SystemEventReceiver(Object handler, int type) {
+        this.type = type;
+        this.target = handler;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // Types 0 and 1 expect target to be a BaseActivity or BaseFragmentActivity, type 2 a
+        // LifeCycleActivity, and any other value a DayChangeManager; a mismatch fails the cast
+        // with ClassCastException.
+        switch (this.type) {
+            case 0:
+                if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+                    String reason = intent.getStringExtra("reason");
+                    // Only the home-key reason schedules work, 350 ms later on the activity's
+                    // handler; other dialog-close reasons are ignored.
+                    if (reason != null && reason.equals("homekey")) {
+                        ((BaseActivity) this.target).handler.postDelayed(new PendingUpdate(this, 24), 350);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (intent.getAction().equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
+                    String reason2 = intent.getStringExtra("reason");
+                    if (reason2 != null && reason2.equals("homekey")) {
+                        ((BaseFragmentActivity) this.target).handler.postDelayed(new PendingUpdate(this, 25), 350);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
+                    LifeCycleActivity webViewActivity = (LifeCycleActivity) this.target;
+                    CommonJsInterface jsInterface = webViewActivity.browserHybridHandler;
+                    // No callback is sent while the JS bridge is absent.
+                    if (jsInterface != null) {
+                        String callbackId = webViewActivity.shareImageUrl2;
+                        Logger.debug("CommonJsInterface", "onNetChange callbackID " + callbackId);
+                        NetStateHelper.getInstance().getClass();
+                        int type2 = NetStateHelper.getNetworkType();
+                        JSONObject jSONObject = new JSONObject();
+                        String str = "";
+                        // Status starts at 1 and drops to 0, with the exception message, if the
+                        // JSON put fails; the callback is dispatched either way.
+                        int status = 1;
+                        try {
+                            jSONObject.putOpt("type", Integer.valueOf(type2));
+                        } catch (JSONException e) {
+                            str = e.getMessage();
+                            status = 0;
+                        }
+                        jsInterface.dispatchCallback(callbackId, new PolygonPathIterator(status, str, jSONObject).toJsonString());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                // A null context or intent is ignored without logging.
+                if (context != null && intent != null) {
+                    String action = intent.getAction();
+                    if (action == null) {
+                        LogUtil.e(DayChangeManager.TAG, "AnotherDayManager onReceive action is null");
+                        return;
+                    }
+                    String str2 = DayChangeManager.TAG;
+                    LogUtil.d(str2, "AnotherDayManager onReceive ".concat(action));
+                    int event;
+                    switch (action) {
+                        case "android.intent.action.DATE_CHANGED":
+                            event = 2;
+                            break;
+                        case "android.intent.action.TIMEZONE_CHANGED":
+                            event = 0;
+                            break;
+                        case "android.intent.action.TIME_SET":
+                            event = 1;
+                            break;
+                        default:
+                            event = -1;
+                            break;
+                    }
+                    // Time-set and time-zone changes schedule the task only when the current key
+                    // is non-null and differs from the stored anotherDay.
+                    switch (event) {
+                        case 0:
+                        case 1: {
+                            DayChangeManager dayChangeManager2 = (DayChangeManager) this.target;
+                            dayChangeManager2.getClass();
+                            String today = CacheKeyProvider.getCurrentKey();
+                            String oldAnotherDay = ((DayChangeManager) this.target).anotherDay;
+                            if (today == null || today.equals(oldAnotherDay)) {
+                                return;
+                            }
+                            DayChangeManager dayChangeManager = (DayChangeManager) this.target;
+                            dayChangeManager.getClass();
+                            TaskDispatcher.getInstance().execute("AnotherDayManager", new BackgroundTask(dayChangeManager, today, 5));
+                            return;
+                        }
+                        // A date change always schedules the task, even when the key is unchanged
+                        // or null.
+                        case 2: {
+                            DayChangeManager dayChangeManager = (DayChangeManager) this.target;
+                            dayChangeManager.getClass();
+                            String today = CacheKeyProvider.getCurrentKey();
+                            TaskDispatcher.getInstance().execute("AnotherDayManager", new BackgroundTask(dayChangeManager, today, 5));
+                            return;
+                        }
+                        // Reached only for actions other than the three listed above.
+                        default:
+                            LogUtil.e(str2, "Don't reach forever");
+                            return;
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks;
+
+import app.login.api.LoginStateCallback;
+
+import com.dorrador.bigbang.ocr.MainActivity;
+
+// 持有 MainActivity 的登录状态回调
+public final class ActivityCallbackHolder implements LoginStateCallback {
+
+    /**
+     * Activity reference held for as long as this callback object lives.
+     */
+    public final MainActivity activity;
+
+    public ActivityCallbackHolder(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import android.app.Dialog;
+
+import com.dorrador.bigbang.ocr.MainActivity;
+import app.common.FileUtils;
+import app.ui.dialog2.LoadingProgressDialog;
+
+/**
+ * Shows or removes the activity's shared progress dialog, depending on the show flag.
+ */
+public final class ProgressDialogRunnable implements Runnable {
+    public final MainActivity activity;
+    public final boolean show;
+
+    public ProgressDialogRunnable(MainActivity mainActivity, boolean z) {
+        this.activity = mainActivity;
+        this.show = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        if (show) {
+            // The dialog is created once and reused until a hide call clears it.
+            if (activity.progressDialog == null) {
+                (activity.progressDialog = new LoadingProgressDialog(activity, true)).message = FileUtils.getString(2131886711);
+            }
+            // Nothing happens while the activity is finishing or when the dialog is already
+            // visible, so repeated show calls do nothing.
+            if (!activity.isFinishing() && !activity.progressDialog.isShowing()) {
+                activity.progressDialog.show();
+            }
+        } else {
+            Dialog dialog = activity.progressDialog;
+            if (dialog != null) {
+                dialog.cancel();
+                // Cleared so the next show call builds a new dialog.
+                activity.progressDialog = null;
+            }
+        }
+    }
+}

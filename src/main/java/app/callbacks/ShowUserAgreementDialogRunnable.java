@@ -1,0 +1,63 @@
+package app.callbacks;
+
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.main.R$dimen;
+
+import app.launch.dialog.NegativeButtonClick;
+import app.launch.dialog.PositiveButtonClick;
+import app.launch.dialog.SecondPrivacyPolicyDialog;
+import app.report.EventReporter;
+
+/**
+ * Builds and shows the second agreement dialog. Agree accepts after 200 ms, and exit ends the
+ * process.
+ */
+public final class ShowUserAgreementDialogRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public ShowUserAgreementDialogRunnable(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Both events are reported before the dialog is built.
+        EventReporter.instance.reportBtnDefault("dialog_usragr_note_negative");
+        EventReporter.instance.reportDialogShown("usragr_second_note", false);
+        SecondPrivacyPolicyDialog.Builder builder = new SecondPrivacyPolicyDialog.Builder(activity);
+        String message = activity.getString(2131886412);
+        builder.messageView.setText(message);
+        String positiveText = activity.getString(2131886245);
+        DelayedOpenClick agreeClick = new DelayedOpenClick(activity);
+        builder.positiveButton.setText(positiveText);
+        // These are stored listeners. The buttons' own click handlers are the PositiveButtonClick
+        // and NegativeButtonClick wrappers set below.
+        builder.positiveListener = agreeClick;
+        String negativeText = activity.getString(2131886505);
+        ExitClickListener exitClick = ExitClickListener.INSTANCE;
+        builder.negativeButton.setText(negativeText);
+        builder.negativeListener = exitClick;
+        // The wrappers take the builder, so they are set after its texts and listeners.
+        builder.positiveButton.setOnClickListener(new PositiveButtonClick(builder));
+        builder.negativeButton.setOnClickListener(new NegativeButtonClick(builder));
+        Window window = builder.dialog.getWindow();
+        DisplayMetrics metrics = new DisplayMetrics();
+        if (window != null) {
+            window.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        }
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = activity.getResources().getDimensionPixelSize(R$dimen.common_dialog_width);
+        // -2 is WRAP_CONTENT and 17 is Gravity.CENTER: a fixed dialog width, a height that fits
+        // the content, and the dialog centred.
+        attributes.height = -2;
+        attributes.gravity = 17;
+        // The window background is transparent, so only the dialog's own layout shows.
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        window.setAttributes(attributes);
+        builder.dialog.show();
+    }
+}

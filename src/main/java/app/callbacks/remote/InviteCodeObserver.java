@@ -1,0 +1,77 @@
+package app.callbacks.remote;
+
+import android.text.TextUtils;
+
+import com.dorrador.bigbang.ocr.algoLibs.model.bean.InviteCodeBean;
+import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
+
+import app.callbacks.common.AppUtils;
+import app.common.ToastUtils;
+import app.util2.StringBuilderUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observer for invite code RxJava response
+ */
+public class InviteCodeObserver implements Observer {
+    public final MainViewModel viewModel;
+    public final String inviteCode;
+
+    public InviteCodeObserver(MainViewModel viewModel, String inviteCode) {
+        this.viewModel = viewModel;
+        this.inviteCode = inviteCode;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    /**
+     * LiveData setValue requires the main thread, so this observer must be delivered there.
+     */
+    @Override
+    public final void onNext(Object response) {
+        RspMsg resultBean = (RspMsg) response;
+        LogUtils.b(StringBuilderUtils.newBuilderWith("postInvitationCode ret: ").append(resultBean.code).toString());
+        String str;
+        if (resultBean.code == 0) {
+            InviteCodeBean inviteCodeBean = (InviteCodeBean) resultBean.result;
+            String str2 = inviteCodeBean.pop_up_url;
+            // Without a pop-up URL, a fixed string resource is toasted. Otherwise the URL itself
+            // is posted to toastMessage.
+            if (str2 == null || TextUtils.isEmpty(str2)) {
+                str = AppUtils.application.getString(2131886678);
+                ToastUtils.showMessage(str);
+            } else {
+                viewModel.toastMessage.setValue(str2);
+            }
+            // Stored before logoutAccount, which reads it back from appData. userLiveData then
+            // republishes the updated data.
+            viewModel.appData.inviteCode = inviteCode;
+            viewModel.accountService.logoutAccount(viewModel.appData.inviteCode);
+            viewModel.userLiveData.setValue(viewModel.appData);
+        } else if (resultBean.code == 50005) {
+            str = AppUtils.application.getString(2131886679);
+            ToastUtils.showMessage(str);
+        } else {
+            // Any code other than 0 and 50005 shares the message shown in onError.
+            str = AppUtils.application.getString(2131886677);
+            ToastUtils.showMessage(str);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        LogUtils.e(StringBuilderUtils.appendErrorMessage(e, StringBuilderUtils.newBuilderWith("postInvitationCode ")));
+        String str = AppUtils.application.getString(2131886677);
+        ToastUtils.showMessage(str);
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks.remote;
+
+import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
+
+import app.util2.StringBuilderUtils;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observer for user guide request RxJava response
+ */
+public class UserGuideObserver implements Observer {
+    /**
+     * Stored as the marker type but cast to MainActivity.UserGuideCallback on every result. Any
+     * other implementation throws ClassCastException.
+     */
+    public final MainViewModel.MainViewModelMarker callback;
+
+    public UserGuideObserver(MainViewModel viewModel, MainViewModel.MainViewModelMarker callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public final void onNext(Object response) {
+        String str = (String) response;
+        ((MainActivity.UserGuideCallback) callback).onResult(str);
+        LogUtils.b(StringBuilderUtils.concatTwo("requestUserGuide type ", str));
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // On error, the callback still receives an empty string as its result.
+        LogUtils.e(StringBuilderUtils.appendErrorMessage(e, StringBuilderUtils.newBuilderWith("requestUserGuide ")));
+        MainActivity.UserGuideCallback callback = (MainActivity.UserGuideCallback) this.callback;
+        callback.onResult("");
+    }
+}

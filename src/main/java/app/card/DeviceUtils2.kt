@@ -1,0 +1,322 @@
+package app.card
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.text.TextUtils
+import android.view.WindowManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.PermissionChecker
+import app.helpers.ScanFileHelper
+import app.model.ScanList
+import app.scroll.PermissionClickListener
+import calendar.CalendarExtensions
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity
+import com.dorrador.bigbang.ocr.common.net.NetCallback
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import com.dorrador.bigbang.ocr.resource.R
+import data.DataManager
+import date.MonthModel
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Method
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.HashSet
+import java.util.Locale
+import lists.ListUtilsImpl
+import threading.FoldUtils
+import geometry.RectCallback
+
+abstract class DeviceUtils2 {
+
+    companion object {
+
+        @Synchronized
+        fun handleSubscription(context: Context?, errorReporter: ErrorReporter?, target: String?, s1: String?) {
+            if (context == null || errorReporter == null || target == null) return
+            val str = errorReporter.lookup(target)
+            synchronized(DeviceUtils2::class.java) {
+                if (!TextUtils.isEmpty(str)) {
+                    PermissionUtils.save(context, str, s1)
+                }
+                // The task starts even when the lookup result is empty and nothing was saved.
+                Thread(DelayedTask(str, context, 0)).start()
+            }
+        }
+
+        fun trySubscribe(context: Context?, s: String?): Boolean {
+            synchronized(DeviceUtils2::class.java) {
+                ScanFileHelper.resetCache("mspl", "stat sub $s")
+                val b = if (DataManager.getInstance().enabled) {
+                    ListUtilsImpl(3)
+                } else {
+                    ListUtilsImpl(4)
+                }
+                return try {
+                    // Any Throwable here is logged and reported as false. The subscription is
+                    // recorded only when fetch returns non-null.
+                    val subId = b.fetch(null, context, s)
+                    if (subId != null) {
+                        PermissionUtils.record(context, s)
+                        true
+                    } else false
+                } catch (th: Throwable) {
+                    ScanFileHelper.printStackTrace(th)
+                    false
+                }
+            }
+        }
+
+        @JvmStatic
+        fun MonthModel.toCalendar(i : Int) = Calendar.getInstance(Locale.getDefault()).also {
+            it.set(Calendar.YEAR, year)
+            it.set(Calendar.MONTH, month)
+            CalendarExtensions.setDayOfMonth(it, i)
+        }
+
+        // Looks for an su binary in the usual system paths
+        fun isRooted(): Boolean {
+            val binPaths = arrayOf("/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/")
+            for (binPath in binPaths) {
+                try {
+                    if (File(binPath + "su").exists()) {
+                        return true
+                    }
+                } catch (e: Exception) {
+                    // An exception on any path ends the check as not rooted, and the remaining
+                    // paths are skipped.
+                    return false
+                }
+            }
+            return false
+        }
+
+        fun requestPermissionsIfNeeded(activity: Activity, vararg permissions: String): Boolean {
+            val list2 = mutableListOf<String>()
+            for (permission in permissions) {
+                val n = PermissionChecker.checkSelfPermission(activity, permission)
+                if (n != PackageManager.PERMISSION_GRANTED) {
+                    list2.add(permission)
+                }
+            }
+            // This returns true only when every permission is already granted, including when none
+            // are passed. Otherwise only the missing ones are requested with code 12, and the
+            // result arrives asynchronously.
+            if (list2.isEmpty()) {
+                return true
+            }
+            ActivityCompat.requestPermissions(activity, list2.toTypedArray(), 12)
+            return false
+        }
+
+        var getDeviceTypeMethod: Method? = null
+        var deviceType: String? = null
+        fun isDeviceType(deviceType: String?): Boolean {
+            if (com.afollestad.materialdialogs.utils.a_2.i(DeviceUtils2.deviceType, "unknown")) return false
+            if (com.afollestad.materialdialogs.utils.a_2.p(DeviceUtils2.deviceType)) {
+                // The reflective lookup runs only while deviceType is unset. A null result is
+                // cached as "unknown", so it is not retried.
+                val result = FoldUtils.invokeStatic(
+                    "android.util.FtDeviceInfo",
+                    "getDeviceType",
+                    arrayOf(),
+                    arrayOf()
+                )
+                if (result != null) {
+                    DeviceUtils2.deviceType = result.toString()
+                } else {
+                    DeviceUtils2.deviceType = "unknown"
+                }
+            }
+            return com.afollestad.materialdialogs.utils.a_2.i(deviceType, DeviceUtils2.deviceType)
+        }
+
+        fun groupCards(list: MutableList<ScanFile>?) {
+            if (list == null) {
+                return
+            }
+            // Only entries of a supported type with no groupId yet are grouped. Entries that
+            // already have a group are never changed.
+            val list1 = mutableListOf<ScanFile>()
+            list.forEach { scanFile ->
+                if (isSupportedCardType(scanFile.cardType) && TextUtils.isEmpty(scanFile.groupId)) {
+                    list1.add(scanFile)
+                }
+            }
+            if (list1.isEmpty()) {
+                return
+            }
+            val size = list1.size
+            var index = 0
+            while (index < size) {
+                val uuid = ToastUtils.randomUuid()
+                list1[index].groupId = uuid
+                // Neighbours in the filtered order that share a cardType are paired, at most two
+                // per group. For types [2,2,2], the first two share a uuid and the third gets its
+                // own.
+                if (index + 1 < size && list1[index + 1].cardType == list1[index].cardType) {
+                    list1[index + 1].groupId = uuid
+                    index += 2
+                } else {
+                    index++
+                }
+            }
+        }
+
+        fun checkRangeBounds(i: Int, i1: Int) {
+            // A toIndex equal to size is allowed.
+            if (i > i1) {
+                throw IndexOutOfBoundsException(android.support.v4.media.a_2.f(i, "toIndex (", i1, ") is greater than size (", ")."))
+            }
+        }
+
+        fun countCards(list: ScanList?): Int {
+            var cardCount = 0
+            if (list == null) {
+                return 0
+            }
+            val count = list.size2()
+            for (i in 0 until count) {
+                if (list.getFirstFile(i).cardType != 20) {
+                    cardCount++
+                }
+            }
+            return cardCount
+        }
+
+        fun countGroups(list: MutableList<ScanFile>?): Int {
+            var i = 0
+            if (list == null || list.isEmpty()) {
+                return 0
+            }
+            // Each entry with an empty groupId counts as its own group, and each distinct
+            // non-empty id counts once. For ids [a, a, "", b] the result is 3.
+            val set = HashSet<String?>()
+            for (scanFile in list) {
+                val groupId = scanFile.groupId
+                if (!TextUtils.isEmpty(groupId)) {
+                    if (set.contains(groupId)) {
+                        continue
+                    } else {
+                        set.add(groupId)
+                        i++
+                    }
+                } else i++
+            }
+            return i
+        }
+
+        var isDomesticCache : Boolean? = null
+        fun isDomesticEdition(): Boolean {
+            if (isDomesticCache == null) {
+                isDomesticCache = com.afollestad.materialdialogs.utils.a_2.i("EX", "Demestic")
+            }
+            return isDomesticCache?:false
+        }
+
+        fun isSupportedCardType(i: Int): Boolean {
+            return i == 2
+                    || i == 5
+                    || i == 7
+                    || i == 9
+        }
+
+        fun isPhoneForm(): Boolean {
+            return !isDeviceType("tablet") && !isDeviceType("foldable") && !isDeviceType("flip")
+        }
+
+        fun isFlipInnerScreen(context: Context): Boolean {
+            if (!isDeviceType("flip")) return false
+            val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            return wm.defaultDisplay.displayId == 1
+        }
+
+        fun isNotExcludedType(i: Int): Boolean {
+            return i != 7 && i != 10
+        }
+
+        fun isHexDigit(c: Char): Boolean {
+            // The upper bounds are exclusive: ':' follows '9', 'g' follows 'f' and 'G' follows
+            // 'F'.
+            return '0' <= c && c < ':' || 'a' <= c && c < 'g' || 'A' <= c && c < 'G'
+        }
+
+        fun isVivoDevice(): Boolean {
+            val brand = Build.BRAND.lowercase(Locale.getDefault())
+            return ("vivo" == brand || "iqoo" == brand || "jovi" == brand)
+        }
+
+        var debugEnabled: Boolean = false
+        var initialized: Boolean = false
+
+        /**
+         * indexes must be non-empty and index in range. The first permission whose rationale
+         * should be shown gets the "again" text with listener mode 0. If none needs one, the last
+         * gets the "die" text with mode 1.
+         */
+        fun handlePermissionRationale(activity: EasyPhotosActivity, callback: NetCallback, permissions: Array<String>, indexes: ArrayList<Int>, index: Int) {
+            val shouldShowRationale =
+                ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[indexes[index]])
+            // The views are taken from callback.target, not from the activity argument.
+            val target = callback.target as EasyPhotosActivity
+            if (shouldShowRationale) {
+                target.Z.setText(R.string.permissions_again_easy_photos)
+                target.Y.setOnClickListener(PermissionClickListener(callback, 0))
+            } else {
+                if (index < indexes.size - 1) {
+                    handlePermissionRationale(activity, callback, permissions, indexes, index + 1)
+                    return
+                }
+                target.Z.setText(R.string.permissions_die_easy_photos)
+                target.Y.setOnClickListener(PermissionClickListener(callback, 1))
+            }
+        }
+
+        // Reports the parts of the given rectangle that are not covered by the rects stored
+        // four ints apiece from startIndex; rects[0] holds the end index of that data
+        fun subtractRect(x1: Int, y1: Int, x2: Int, y2: Int, rects: IntArray, startIndex: Int, callback: RectCallback) {
+            val rectCount = rects[0]
+            for (i in startIndex until rectCount step 4) {
+                val rleft = rects[i]
+                val rtop = rects[i + 1]
+                val rright = rects[i + 2]
+                val rbottom = rects[i + 3]
+                // Only the first stored rect that overlaps is handled here. Each leftover piece
+                // recurses from i + 4, so it is checked only against the rects after this one.
+                if (x1 <= rright && x2 >= rleft && y1 <= rbottom && y2 >= rtop) {
+                    var y1 = y1
+                    var y2 = y2
+                    if (y1 < rtop) {
+                        subtractRect(x1, y1, x2, rtop - 1, rects, i + 4, callback)
+                        // Clamping y before the left and right pieces keeps them from overlapping
+                        // the top and bottom bands.
+                        y1 = rtop
+                    }
+                    if (y2 > rbottom) {
+                        subtractRect(x1, rbottom + 1, x2, y2, rects, i + 4, callback)
+                        y2 = rbottom
+                    }
+                    if (x1 < rleft) {
+                        subtractRect(x1, y1, rleft - 1, y2, rects, i + 4, callback)
+                    }
+                    if (x2 > rright) {
+                        subtractRect(rright + 1, y1, x2, y2, rects, i + 4, callback)
+                    }
+                    return
+                }
+            }
+            // Nothing from startIndex on overlaps, so the whole rectangle is reported as
+            // uncovered.
+            callback.onRect(x1, y1, x2, y2)
+        }
+
+    }
+
+    @Throws(IOException::class)
+    abstract fun parseStream(input: InputStream): Int
+
+}

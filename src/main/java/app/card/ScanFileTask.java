@@ -1,0 +1,304 @@
+package app.card;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.FileModule;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.PointList;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest;
+import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ExcelConvertCallback;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter$ShareType;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ShareFilePresenter;
+import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
+import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
+import com.dorrador.doc.jni.DocPoint;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.helpers.ScanFileHelper;
+import app.imaging2.ScanImageProcessor;
+import app.pay.PayOrder;
+import app.plans.PlansListener;
+import app.scan.ScanFilePaths;
+import app.util3.ScanPathManager;
+
+/**
+ * Shared runnable whose {@code type} selects which background task is executed.
+ */
+public final class ScanFileTask implements Runnable {
+	public final int type;
+	public final Object subject;
+	public final Object target;
+	public final Serializable value;
+	public final Object owner;
+
+	/**
+	 * Builds type 4. There is no case 4 in run(), so this task runs the default branch: the Excel
+	 * export.
+	 */
+	public ScanFileTask(
+			final ShareFilePresenter shareFilePresenter,
+			final ArrayList arrayList,
+			final String name,
+			final ScanCompletePresenter$ShareType shareType) {
+		this.type = 4;
+		this.owner = shareFilePresenter;
+		this.subject = arrayList;
+		this.value = name;
+		this.target = shareType;
+	}
+
+	/**
+	 * General form used for the other types. Type 1 expects ScanFile list, bitmap list, crop-JSON
+	 * list and activity. Type 2 expects runnable, ScanFile, previous Excel text and fragment.
+	 */
+	public ScanFileTask(
+			final Object owner,
+			final Object subject,
+			final Object target,
+			final Serializable value,
+			final int type) {
+		this.type = type;
+		this.owner = owner;
+		this.subject = subject;
+		this.target = target;
+		this.value = value;
+	}
+
+	public ScanFileTask(
+			final Context context,
+			final String key,
+			final String extra,
+			final PayOrder payOrder) {
+		this.type = 0;
+		this.subject = context;
+		this.target = payOrder;
+		this.value = key;
+		this.owner = extra;
+	}
+
+	public ScanFileTask(
+			final OfficeFilePresenter presenter,
+			final String name,
+			final String parentId,
+			final String label) {
+		this.type = 3;
+		this.target = presenter;
+		this.value = name;
+		this.owner = parentId;
+		this.subject = label;
+	}
+
+	@Override
+	public final void run() {
+		int i = 0;
+		final Object subject = this.subject;
+		final Object target = this.target;
+		final Serializable value = this.value;
+		final Object owner = this.owner;
+
+		switch (this.type) {
+			// Throwable is caught so a failing lookup or processing step ends the task without
+			// escaping run().
+			case 0:
+				try {
+					final String query = ((PayOrder) target).config.getValue((String) value);
+					PermissionUtils.process((Context) subject, query, (String) owner);
+				} catch (Throwable t2) {
+					ScanFileHelper.printStackTrace(t2);
+				}
+				break;
+
+			case 1:
+				ArrayList list;
+				ScanFileListActivity scanFileListActivity;
+				while (true) {
+					// subject, target and value are parallel lists indexed by i. The bitmap and
+					// crop lists must be at least as long as the ScanFile list.
+					list = (ArrayList) subject;
+					final int size = list.size();
+					final ArrayList<Bitmap> bitmaps = (ArrayList<Bitmap>) target;
+					scanFileListActivity = (ScanFileListActivity) owner;
+					if (i >= size) {
+						break;
+					}
+					final ScanFile scanFile = (ScanFile) list.get(i);
+					final Bitmap bitmap = bitmaps.get(i);
+					// A null bitmap skips the file entirely, so its crop coordinates are left
+					// unchanged.
+					if (bitmap == null) {
+						++i;
+					} else {
+						final int ignored = ScanFileListActivity.defaultValue;
+						final ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity._recognizedViewModel;
+						final ArrayList<String> list2 = (ArrayList<String>) value;
+						final String crop = list2.get(i);
+						scanFileListViewModel.getClass();
+						Point[] points = null;
+						if (!TextUtils.isEmpty(crop)) {
+							final PointList fromJson = new Gson().fromJson(crop, PointList.class);
+							if (fromJson != null) {
+								points = fromJson.getPoints();
+							}
+						}
+						final DocPoint[] array = new DocPoint[points.length];
+						for (int j = 0; j < points.length; ++j) {
+							final Point point = points[j];
+							final DocPoint docPoint = new DocPoint(point.x, point.y);
+							array[j] = docPoint;
+						}
+						final ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
+						final String cropPath = ScanFilePaths.getCropPath(scanFile);
+						if (scanImageProcessor != null) {
+							Bitmap bitmap2;
+							// Lower corners at y == 0 mean no crop was set, so the bitmap is used as is
+							if (array[2].getY() == 0.0f && array[3].getY() == 0.0f) {
+								bitmap2 = bitmap;
+							} else {
+								bitmap2 = scanImageProcessor.documentRectifyAlbum(bitmap, array, 0);
+							}
+							// A failed rectification falls back to the uncropped bitmap, so a crop
+							// file is still written.
+							if (bitmap2 == null) {
+								bitmap2 = bitmap;
+							}
+							// The crop file must exist before the copy below, which reads from
+							// cropPath.
+							BitmapUtils.saveBitmap(bitmap2, cropPath, true);
+							final String tempPath2Dir = ScanPathManager.getInstance().getTempPath2Dir(scanFile.getCreateTime());
+							AppUtils2.createDir(tempPath2Dir);
+							final String tempPath2 = androidx.collection.a_2.u(tempPath2Dir)
+									.append(scanFile.getFileName()).toString();
+							final PlansListener objCopyListener = new PlansListener(3);
+							final File sourceFile = AppUtils2.getFileByPath(cropPath);
+							final File targetFile = AppUtils2.getFileByPath(tempPath2);
+							if (sourceFile != null) {
+								if (sourceFile.isDirectory()) {
+									AppUtils2.copyDir(sourceFile, targetFile, objCopyListener, false);
+								} else {
+									AppUtils2.copyFile(sourceFile, targetFile, objCopyListener, false);
+								}
+							}
+							// tempPath2 is set even when the source file was not found and nothing
+							// was copied.
+							scanFile.tempPath2 = tempPath2;
+							Bitmap rotated = bitmap2;
+							if (scanFile.getAngle() != 0) {
+								rotated = BitmapUtils.rotate(bitmap2, scanFile.getAngle());
+							}
+							BitmapUtils.saveBitmap(rotated, ScanFilePaths.getResultPath(scanFile), true);
+							// The original is saved unrotated; only the result image gets the
+							// file's angle.
+							BitmapUtils.saveBitmap(bitmap, ScanFilePaths.getOriginalPath(scanFile), true);
+							BitmapUtils.recycle(rotated);
+							BitmapUtils.recycle(bitmap2);
+						}
+						BitmapUtils.recycle(bitmap);
+						// Coordinates are stored even when no image processor is registered and no
+						// images were written.
+						scanFile.setCropCoords(list2.get(i));
+						++i;
+					}
+				}
+				final int ignoredValue = ScanFileListActivity.defaultValue;
+				// This runs once after every file is handled, and recognition gets the whole list,
+				// including skipped entries.
+				scanFileListActivity.showDownloadDialog(false);
+				scanFileListActivity.hasPendingAction = false;
+				scanFileListActivity.recognizeByBitmap("recognize", list);
+				break;
+
+			case 2:
+				// The callback runs before the modified flag is updated.
+				final Runnable runnable = (Runnable) subject;
+				if (runnable != null) {
+					runnable.run();
+				}
+				if (target != null) {
+					final TextSlideRecognitionResultFragment textSlideRecognitionResultFragment = (TextSlideRecognitionResultFragment) owner;
+					// The flag is sticky: once any edit differs from the stored Excel result,
+					// later equal results do not clear it.
+					textSlideRecognitionResultFragment.isExcelModified =
+							(textSlideRecognitionResultFragment.isExcelModified || !TextUtils.equals((String) value, ((ScanFile) target).getExcelResult()));
+				}
+				break;
+
+			case 3:
+				final long currentTimeMillis = System.currentTimeMillis();
+				final Folder folder = new Folder();
+				folder.setId(CommonUtils2.generateId());
+				folder.setName((String) value);
+				folder.setCoverURL("");
+				// Creation and update share one timestamp, so a new folder reads as never
+				// modified.
+				folder.setCreateTime(currentTimeMillis);
+				folder.setUpdateTime(currentTimeMillis);
+				folder.setSyncStatus(0);
+				folder.setCount(0);
+				final String s2 = (String) owner;
+				folder.setParentFileId(s2);
+				folder.setType("normal");
+				folder.setTabType(2);
+				final Folder queryFolder = ServiceManager.get(FileModule.class).queryFolder(s2);
+				// The new folder takes the parent's local status; with no parent found it keeps
+				// the Folder default.
+				if (queryFolder != null) {
+					folder.setLocalStatus(queryFolder.getLocalStatus());
+				}
+				final String s3 = (String) subject;
+				if (s3 != null) {
+					folder.setLabel(s3);
+				}
+				BusinessFileManager.folderManager().insertFolder(folder);
+				// Only folders with local status 0 get a sync create operation queued.
+				if (folder.getLocalStatus() == 0) {
+					final ArrayList list3 = new ArrayList();
+					list3.add(folder);
+					BusinessFileManager.fileSyncManager().batchCreateAddOperation(list3, null);
+				}
+				final ScanFolderFile scanFolderFile = ScanFileUtils.toScanFolderFile(folder);
+				((OfficeFilePresenter) target).mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(this, scanFolderFile, 25));
+				break;
+
+			default:
+				try {
+					final TextConvertWordRequest textConvertWordRequest = new TextConvertWordRequest();
+					final JSONArray jsonArray = new JSONArray();
+					for (final ScanFile scanFile2 : (ArrayList<ScanFile>) subject) {
+						// Files without an Excel result are left out, so the array may be empty.
+						// Malformed JSON throws, and no request is sent.
+						if (!TextUtils.isEmpty(scanFile2.getExcelResult())) {
+							jsonArray.put(new JSONObject(scanFile2.getExcelResult()));
+						}
+					}
+					textConvertWordRequest.setUrlType(1);
+					textConvertWordRequest.addParamStringValue("excel_data", jsonArray.toString());
+					textConvertWordRequest.addParamStringValue("label", "save_excel");
+					BusinessFileManager.ocrManager().textConvertWord(textConvertWordRequest, new ExcelConvertCallback(this));
+				} catch (final Exception ex) {
+					final String tag = ((ShareFilePresenter) owner).tag;
+					ex.toString();
+				}
+				break;
+		}
+	}
+}

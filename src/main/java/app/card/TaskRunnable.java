@@ -1,0 +1,648 @@
+package app.card;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.camera.core.s_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import com.android.billingclient.api.i_2;
+import com.google.android.gms.internal.play_billing.zzbt;
+import com.google.android.gms.internal.play_billing.zzc;
+import com.google.android.gms.internal.play_billing.zzie;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent$ConnectStatus;
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.vivo.vcodecommon.logcat.LogUtil;
+import com.dorrador.bigbang.ocr.MainActivity;
+import com.dorrador.bigbang.ocr.activity.NewGuideActivity;
+import com.dorrador.bigbang.ocr.activity.importTo.SaveToAppActivity;
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIPhotoCameraActivity;
+import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
+import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
+import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.utils.ThreadTask;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.file.event.ImportToAppEvent;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.utils.CacheEditor;
+import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
+import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
+import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
+import com.dorrador.bigbang.ocr.pay.PayModule;
+import com.dorrador.bigbang.ocr.pay.network.PayRequestSubscriber;
+import com.dorrador.bigbang.ocr.resource.R$string;
+import com.xiaojinzi.component.impl.Router;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import app.appinfo.AppIconCache;
+import app.bus.CallbackDispatcher;
+import app.bus.EventBus;
+import app.bus.PendingPost;
+import app.callback2.TaskCallback;
+import app.dao.OperationFlowDao;
+import app.disk.DiskCache;
+import app.disk.DiskCacheEntry;
+import app.dispatch.RecordStore;
+import app.download.DownloadEventBus;
+import app.download.DownloadManager;
+import app.download.DownloadServiceConnection;
+import app.download.DownloadServiceHolder;
+import app.download.DownloadTask;
+import app.download.TaskMessageQueue;
+import app.download.TaskPool;
+import app.download.TaskPoolHolder;
+import app.handler.HandlerHolder;
+import app.helpers.CloseUtils;
+import app.helpers.ImageCache;
+import app.helpers.LogUtils;
+import app.helpers.ScanFileHelper;
+import app.holder.ObserverHolder;
+import app.message.MessageDispatcher;
+import app.message.MessageListener;
+import app.model.ScanList;
+import app.platform.JsResultCallback;
+import app.platform.NetworkListener;
+import app.prompt.DialogAction;
+import app.report.Reporter;
+import app.resource.ThemeManager;
+import app.result.ResultCallback;
+import app.scroll.CallbackHolder;
+import app.share.dialog.DispatchRunnable;
+import app.ui2.LoadingDialogBuilder;
+import network.HttpProcessor;
+import network.OkHttpCallback;
+import network.RequestObserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Future;
+
+import kotlin.collections.a0_2;
+
+import vivo.util.VLog;
+
+/**
+ * One Runnable serves many unrelated jobs. kind picks the branch in run, and each branch casts
+ * target and payload to its own types. A kind paired with the wrong objects therefore fails with
+ * ClassCastException only when it runs. Any kind not listed falls through to the message-dispatch
+ * branch.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    // the flag only tells this overload apart from the one taking (payload, target, kind)
+    public TaskRunnable(int kind, Object target, Object payload, boolean marker) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * Sets the same fields as the four-argument constructor, but takes payload first and kind
+     * last.
+     */
+    public TaskRunnable(Object payload, Object target, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    /**
+     * Kind 24 drains this bus's own TaskCallback queue one post per run, so each run has to follow
+     * exactly one enqueued post.
+     */
+    public TaskRunnable(EventBus bus) {
+        this.kind = 24;
+        this.target = bus;
+        this.payload = new TaskCallback(12);
+    }
+
+    private final void handleServiceConnectChange() {
+        DownloadEventBus bus = (DownloadEventBus) this.target;
+        ActivityDismissCallback msg = (ActivityDismissCallback) this.payload;
+        LinkedList list = (LinkedList) ((HashMap) bus.handlers).get("event.service.connect.changed");
+        if (list == null) {
+            // The interned literal is a single monitor shared by all code that locks the same
+            // string constant, so the map is read again with that code excluded. If there is still
+            // no list, no listener is registered and the event is dropped.
+            synchronized ("event.service.connect.changed".intern()) {
+                list = (LinkedList) ((HashMap) bus.handlers).get("event.service.connect.changed");
+                if (list == null) {
+                    return;
+                }
+            }
+        }
+        // Iterating over a snapshot array lets the list change while listeners are handled without
+        // a ConcurrentModificationException. Null slots are skipped.
+        for (Object item : list.toArray()) {
+            if (item != null) {
+                TaskMessageQueue queue = (TaskMessageQueue) item;
+                DownloadServiceConnectChangedEvent$ConnectStatus status = (DownloadServiceConnectChangedEvent$ConnectStatus) msg.status;
+                if (status == DownloadServiceConnectChangedEvent$ConnectStatus.connected) {
+                    HandlerHolder handleHolder = DownloadManager.instance.getHandlerHolder();
+                    ArrayList arrayList = queue.pending;
+                    synchronized (arrayList) {
+                        // Pending is copied and emptied under its lock, so each queued task is
+                        // handled exactly once here. Tasks queued while this block runs wait until
+                        // it ends.
+                        List<DownloadTask> clone = (List<DownloadTask>) queue.pending.clone();
+                        queue.pending.clear();
+                        ArrayList<Integer> arrayList2 = new ArrayList<>(((SparseArray) handleHolder.target).size());
+                        for (DownloadTask runningTask : clone) {
+                            int key = runningTask.id;
+                            // Only tasks whose id still has a handler are resumed and put back in
+                            // the pool. The rest are marked idle and are left out of both lists.
+                            if (((SparseArray) handleHolder.target).get(key) != null) {
+                                runningTask.connected = true;
+                                runningTask.prepare();
+                                TaskPoolHolder.pool.attach(runningTask);
+                                // Ids are deduplicated so each handler gets message 3 only once.
+                                // For example, three tasks sharing id 7 send a single message to
+                                // handler 7.
+                                if (!arrayList2.contains(key)) {
+                                    arrayList2.add(Integer.valueOf(key));
+                                }
+                            } else {
+                                runningTask.markIdle();
+                            }
+                        }
+                        Iterator<Integer> it = arrayList2.iterator();
+                        while (it.hasNext()) {
+                            ((Handler) ((SparseArray) handleHolder.target).get(it.next().intValue())).sendEmptyMessage(3);
+                        }
+                    }
+                } else if (status == DownloadServiceConnectChangedEvent$ConnectStatus.lost) {
+                    HandlerHolder handleHolder = DownloadManager.instance.getHandlerHolder();
+                    TaskPool taskPool = TaskPoolHolder.pool;
+                    // With an empty pool there is nothing to move, and the service is not rebound
+                    // either.
+                    if (taskPool.tasks.size() > 0) {
+                        // Locks are taken as pending first, then the pool's task list. Any other
+                        // code that holds both must take them in the same order, or the two
+                        // threads can deadlock.
+                        synchronized (queue.pending) {
+                            ArrayList arrayList = queue.pending;
+                            synchronized (taskPool.tasks) {
+                                Iterator it2 = taskPool.tasks.iterator();
+                                while (it2.hasNext()) {
+                                    DownloadTask runningTask2 = (DownloadTask) it2.next();
+                                    // Pool tasks move into pending without duplicates and the pool
+                                    // is cleared, so after this block those tasks live only in
+                                    // pending.
+                                    if (!arrayList.contains(runningTask2)) {
+                                        arrayList.add(runningTask2);
+                                    }
+                                }
+                                taskPool.tasks.clear();
+                            }
+                            for (DownloadTask runningTask3 : (ArrayList<DownloadTask>) queue.pending) {
+                                runningTask3.info.status = 0;
+                                ArrayList arrayList2 = TaskPoolHolder.pool.tasks;
+                                // The pool was emptied above, so this clears active unless a task
+                                // has been added back to the pool in the meantime.
+                                if (arrayList2.isEmpty() || !arrayList2.contains(runningTask3)) {
+                                    runningTask3.active = false;
+                                }
+                            }
+                            // Every registered handler gets message 2, whether or not it had a
+                            // task in pending.
+                            for (int i = 0; i < ((SparseArray) handleHolder.target).size(); i++) {
+                                ((Handler) ((SparseArray) handleHolder.target).get(((SparseArray) handleHolder.target).keyAt(i))).sendEmptyMessage(2);
+                            }
+                        }
+                        // A failed rebind is only reported. The tasks stay in pending until a
+                        // later connected event resumes them.
+                        try {
+                            CallbackDispatcher dispatcher = DownloadServiceHolder.instance;
+                            if (!((DownloadServiceConnection) dispatcher.target).isConnected()) {
+                                dispatcher.bindService(a0_2.d);
+                            }
+                        } catch (IllegalStateException e) {
+                            HttpDispatcher.report(queue, "restart service failed, you may need to restart downloading manually when the app comes back to foreground");
+                        }
+                    }
+                } else {
+                    // Any other status only reports when tasks are still active; nothing is moved.
+                    TaskPool taskPool2 = TaskPoolHolder.pool;
+                    if (taskPool2.tasks.size() > 0) {
+                        HttpDispatcher.report(queue, "file download service has be unbound but the size of active tasks are not empty %d ", taskPool2.tasks.size());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 24: {
+                PendingPost pendingPost = ((TaskCallback) this.payload).poll();
+                if (pendingPost != null) {
+                    ((EventBus) this.target).dispatch(pendingPost);
+                    return;
+                }
+                // An empty queue means this run had no matching post. It throws rather than
+                // returning quietly.
+                throw new IllegalStateException("No pending post available");
+            }
+            case 23: {
+                String url = (String) this.payload;
+                // The disk cache opens lazily on first use. A failed open leaves the flag false,
+                // so the next run tries again.
+                if (!ImageCache.diskCacheEnabled) {
+                    Context context = AppIconCache.getInstance().context;
+                    LogUtils.logDebug("ImageLoader", "start initDiskLruCache");
+                    boolean cacheOpen = false;
+                    if (ImageCache.diskCache != null) {
+                        DiskCache diskCache = ImageCache.diskCache;
+                        synchronized (diskCache) {
+                            // a cache without a journal writer has been closed
+                            cacheOpen = diskCache.journalWriter != null;
+                        }
+                    }
+                    if (!cacheOpen) {
+                        try {
+                            File externalCacheDir = context.getExternalCacheDir();
+                            // Without an external cache dir, the path is built by hand under
+                            // external storage using the package name.
+                            if (externalCacheDir != null) {
+                                ImageCache.cacheDir = externalCacheDir.getPath() + File.separator + "CacheDir";
+                            } else {
+                                ImageCache.cacheDir = Environment.getExternalStorageDirectory().getPath() + "/Android/data/" + context.getPackageName() + "/cache/" + File.separator + "CacheDir";
+                            }
+                            LogUtils.logDebug("ImageLoader", "cache dir: " + ImageCache.cacheDir);
+                            File file = new File(ImageCache.cacheDir);
+                            if (!file.exists()) {
+                                file.mkdirs();
+                            }
+                            ImageCache.diskCache = DiskCache.open(file);
+                            ImageCache.diskCacheEnabled = true;
+                        } catch (Exception e) {
+                            VLog.e("ImageLoader", "initDiskLruCache failed", e);
+                        }
+                    }
+                }
+                if (ImageCache.diskCacheEnabled) {
+                    // A cache hit hands over the cached bitmap and skips the download.
+                    Bitmap cachedBitmap = ImageCache.getCachedBitmap(url);
+                    if (cachedBitmap != null) {
+                        ((CallbackHolder) this.target).shareBitmap(cachedBitmap);
+                        return;
+                    }
+                    LogUtils.logDebug("ImageLoader", "start cache bitmap, url: " + url);
+                    boolean notifyCallback = false;
+                    OutputStream stream = null;
+                    try {
+                        CacheEditor editor = null;
+                        boolean written = true;
+                        try {
+                            String key = ImageCache.cacheKey(url);
+                            // edit can return null, in which case nothing is written. The callback
+                            // still runs below with whatever the cache holds, which may be null.
+                            editor = ImageCache.diskCache.edit(key);
+                            if (editor != null) {
+                                stream = editor.newOutputStream();
+                                if (ImageCache.writeToStream(stream, url)) {
+                                    DiskCache cache = (DiskCache) editor.cache;
+                                    // An edit that saw errors is committed as failed and its key
+                                    // is removed, so no partial entry stays readable.
+                                    if (editor.hasErrors) {
+                                        DiskCache.completeEdit(cache, editor, false);
+                                        cache.remove(((DiskCacheEntry) editor.entry).key);
+                                    } else {
+                                        DiskCache.completeEdit(cache, editor, true);
+                                    }
+                                } else {
+                                    written = false;
+                                }
+                            }
+                        } catch (IOException e) {
+                            // This is set before rethrowing so the callback still runs after an IO
+                            // failure. The flush is skipped in that case.
+                            notifyCallback = true;
+                            throw e;
+                        }
+                        if (written) {
+                            notifyCallback = true;
+                        } else {
+                            // Reached only when writeToStream returned false, so editor is
+                            // non-null here.
+                            editor.abort();
+                        }
+                        ImageCache.diskCache.flush();
+                    } catch (IOException e) {
+                        VLog.e("ImageLoader", "cache bitmap error", e);
+                    } finally {
+                        // The stream is closed on every path, both after success and after an IO
+                        // failure.
+                        CloseUtils.closeQuietly(stream);
+                    }
+                    if (notifyCallback) {
+                        ((CallbackHolder) this.target).shareBitmap(ImageCache.getCachedBitmap(url));
+                    }
+                }
+                return;
+            }
+            case 22: {
+                Context context = (Context) this.target;
+                LoadingDialogBuilder loadingDialogBuilder = new LoadingDialogBuilder(context);
+                // Both cancel flags are off, so touches outside and cancel requests do not close
+                // this dialog.
+                loadingDialogBuilder.canceledOnTouchOutside = false;
+                loadingDialogBuilder.cancelable = false;
+                PayModule.setLoadingDialog((PayModule) this.payload, loadingDialogBuilder.build());
+                return;
+            }
+            case 21: {
+                Folder folder = (Folder) this.payload;
+                // The folder is wrapped in a one-element list because the delete and operation-log
+                // calls take batches.
+                ScanFolderFile scanFolderFile = new ScanFolderFile(folder);
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(scanFolderFile);
+                ScanFileUtils.deleteFolders(arrayList);
+                ArrayList arrayList2 = new ArrayList();
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    ScanFolderFile folderFile = (ScanFolderFile) it.next();
+                    // Only folders whose local status is 0 after deletion get a delete operation
+                    // logged.
+                    if (folderFile.getLocalStatus() == 0) {
+                        arrayList2.add(ScanFileUtils.toFolder(folderFile));
+                    }
+                }
+                OperationFlowDao operationFlowDao = (OperationFlowDao) ServiceManager.get(OperationFlowDao.class);
+                // Without an OperationFlowDao the log step is skipped, but the rename signal is
+                // still posted. postValue may be called from any thread, and observers receive the
+                // value on the main thread.
+                if (operationFlowDao != null) {
+                    operationFlowDao.batchCreateDelOperation(arrayList2, null);
+                }
+                ((ScanFileListViewModel) this.target).renameLive.postValue(true);
+                return;
+            }
+            case 20:
+                for (ScanFile scanFile : (ArrayList<ScanFile>) ((ScanList) this.payload).getAllFiles()) {
+                    ((A4AdjustViewModel) this.target).pendingFileIds.add(scanFile.getFileId());
+                }
+                return;
+            // getHeight returns 0 until the view has been laid out, so this gives a real value
+            // only when run after layout.
+            case 19:
+                ((TextSlideRecognitionResultFragment) this.target).setBottomHeight(((FrameLayout) this.payload).getHeight());
+                return;
+            case 18: {
+                Window window = ((Activity) this.payload).getWindow();
+                // With no window attached the mode is not applied.
+                if (window != null) {
+                    window.setSoftInputMode(((Integer) this.target).intValue());
+                    return;
+                }
+                return;
+            }
+            case 17: {
+                // The callback runs first and unregister second, so both the success and the
+                // failure path end unregistered.
+                Throwable error = (Throwable) this.payload;
+                ((ThreadTask) this.target).onFail(error);
+                ((ThreadTask) this.target).unregister();
+                return;
+            }
+            case 16:
+                ((ThreadTask) this.target).onSuccess(this.payload);
+                ((ThreadTask) this.target).unregister();
+                return;
+            case 15: {
+                AIPhotoCameraActivity aIPhotoCameraActivity = (AIPhotoCameraActivity) this.payload;
+                try {
+                    if (aIPhotoCameraActivity.cameraProvider == null) {
+                        // The provider future is read once and then kept on the activity. get
+                        // blocks until the future completes, so this should run after it is done.
+                        // Any failure is printed and the camera stays unbound.
+                        aIPhotoCameraActivity.cameraProvider = (ProcessCameraProvider) ((ListenableFuture) this.target).get();
+                    }
+                    AIPhotoCameraActivity.setupCamera(aIPhotoCameraActivity, aIPhotoCameraActivity.cameraProvider);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 14: {
+                NewGuideActivity newGuideActivity = (NewGuideActivity) this.payload;
+                try {
+                    if (newGuideActivity.cameraProvider == null) {
+                        // This follows the same pattern as the AI camera case: one provider
+                        // lookup, then preview binding, with errors printed.
+                        newGuideActivity.cameraProvider = (ProcessCameraProvider) ((ListenableFuture) this.target).get();
+                    }
+                    NewGuideActivity.bindPreview(newGuideActivity, newGuideActivity.cameraProvider);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            case 13:
+                // An empty list hides the notice. Otherwise the notice is shown with the
+                // continue-edit text in the brand colour.
+                if (AppUtils2.isListEmpty((List<ScanFile>) this.payload)) {
+                    ((MainActivity) this.target).noticeView.setVisibility(8);
+                } else {
+                    ((MainActivity) this.target).noticeView.setVisibility(0);
+                    ((MainActivity) this.target).seeTextView.setTextColor(ThemeManager.getInstance().getColor(R$color.Brand_function));
+                    ((MainActivity) this.target).seeTextView.setText(((MainActivity) this.target).getString(R$string.continue_edit));
+                    ((MainActivity) this.target).noticeTextView.setText(((MainActivity) this.target).getString(R$string.scan_cache_tips));
+                }
+                return;
+            case 9: {
+                com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2) this.payload;
+                i_2 billingResult = (i_2) this.target;
+                // Without a listener the update is only logged. With one, the result is passed on
+                // with a null purchase list.
+                if ((PayRequestSubscriber) billingClient.f.c != null) {
+                    PayRequestSubscriber.onPurchasesUpdated(billingResult, null);
+                    return;
+                } else {
+                    zzc.zzn("BillingClient", "No valid listener is set in BroadcastManager");
+                    return;
+                }
+            }
+            case 2:
+                ((ResultCallback) ((MultiHandler) this.target).primary).onFailed(HttpProcessor.errorCode, HttpProcessor.pickErrorMessage((HttpProcessor) ((MultiHandler) this.target).secondary, (IOException) this.payload));
+                return;
+            // The listener is passed in as the network callback, so it is also what gets
+            // unregistered.
+            case 27:
+                ((NetworkListener) this.target).connectivityManager.unregisterNetworkCallback((NetworkListener) this.payload);
+                return;
+            case 26: {
+                String script = (String) this.payload;
+                // WebView calls belong on the thread that created the WebView. The callback
+                // receives the script's result.
+                JsResultCallback callback = new JsResultCallback();
+                ((WebView) this.target).evaluateJavascript(script, callback);
+                return;
+            }
+            case 25:
+                // Throwable is caught so a failed report never propagates out of this runnable.
+                try {
+                    Reporter.sendReport((Reporter) this.target, (String) this.payload);
+                    return;
+                } catch (Throwable e) {
+                    LogUtil.e(Reporter.TAG, "report error ", e);
+                    return;
+                }
+            case 12: {
+                TaskCallback taskCallback = (TaskCallback) this.payload;
+                i_2 billingResult = (i_2) this.target;
+                // Errors thrown by the setup-finished listener are logged and swallowed.
+                try {
+                    ((com.android.billingclient.api.b_2) taskCallback.target).A.e(billingResult);
+                } catch (Throwable e) {
+                    zzc.zzo("BillingClient", "Exception calling onBillingSetupFinished.", e);
+                }
+                return;
+            }
+            // The action runs before the dialog is dismissed. If the action throws, the dialog
+            // stays open.
+            case 8:
+                ((s_2) this.payload).run();
+                ((AlertDialog) this.target).dismiss();
+                return;
+            // The action runs before the dismiss, as in kind 8.
+            case 7:
+                ((DialogAction) this.payload).run();
+                ((AlertDialog) this.target).dismiss();
+                return;
+            case 6: {
+                // The background is cleared before the bitmap is set.
+                DispatchRunnable dispatchRunnable = (DispatchRunnable) this.target;
+                ((ImageView) dispatchRunnable.secondArg).setBackground(null);
+                ((ImageView) dispatchRunnable.secondArg).setImageBitmap((Bitmap) this.payload);
+                return;
+            }
+            case 5: {
+                RequestObserver observer = (RequestObserver) ((ObserverHolder) this.target).observer;
+                ((ResultCallback) observer.callback).onFailed(HttpProcessor.errorCode, HttpProcessor.pickErrorMessage((HttpProcessor) observer.processor, (IOException) this.payload));
+                return;
+            }
+            case 3: {
+                OkHttpCallback okHttpCallback = (OkHttpCallback) this.target;
+                okHttpCallback.callback.onFailed(HttpProcessor.errorCode, HttpProcessor.pickErrorMessage(okHttpCallback.processor, (IOException) this.payload));
+                return;
+            }
+            case 4: {
+                OkHttpCallback okHttpCallback = (OkHttpCallback) this.target;
+                okHttpCallback.callback.onFailed(HttpProcessor.errorCode, HttpProcessor.pickErrorMessage(okHttpCallback.processor, (IOException) this.payload));
+                return;
+            }
+            case 1: {
+                // Any existing main screen is finished first. A new one is then opened with an
+                // import event that carries the single path.
+                com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager.getInstance().finishByClass(MainActivity.class);
+                ArrayList<String> paths = new ArrayList<>();
+                paths.add((String) this.payload);
+                Router.with((SaveToAppActivity) this.target).host("Router").putSerializable("ImportToAppEvent", new ImportToAppEvent(paths, 1, "doc_scan")).path("main_activity").addIntentFlags(67108864).afterAction(new androidx.camera.core.impl.b_2((SaveToAppActivity) this.target, 8)).forward();
+                return;
+            }
+            case 0:
+                // A non-empty payload is tried first. If that attempt fails, stored records are
+                // not touched.
+                if (!TextUtils.isEmpty((String) this.payload) && !DeviceUtils2.trySubscribe((Context) this.target, (String) this.payload)) {
+                    return;
+                }
+                // At most four stored records are tried per run. Each pass reads the first record
+                // under the PermissionUtils class lock. The loop ends early on an empty store, an
+                // empty record or a failed attempt.
+                for (int attempt = 0; attempt < 4; attempt++) {
+                    Context context = (Context) this.target;
+                    String record;
+                    synchronized (PermissionUtils.class) {
+                        ScanFileHelper.resetCache("RecordPref", "stat peek");
+                        record = null;
+                        if (context != null) {
+                            RecordStore recordStore = PermissionUtils.getPreferences(context);
+                            if (!((LinkedHashMap<String, String>) recordStore.target).isEmpty()) {
+                                try {
+                                    // A read failure is printed and leaves record null, which ends
+                                    // the loop.
+                                    record = ((LinkedHashMap<String, String>) recordStore.target).entrySet().iterator().next().getValue();
+                                } catch (Throwable e) {
+                                    ScanFileHelper.printStackTrace(e);
+                                }
+                            }
+                        }
+                    }
+                    if (!TextUtils.isEmpty(record)) {
+                        if (!DeviceUtils2.trySubscribe((Context) this.target, record)) {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            case 11: {
+                // The timeout is logged with EXECUTE_ASYNC_TIMEOUT before the listener receives
+                // the same billing result.
+                zzie timeoutReason = zzie.EXECUTE_ASYNC_TIMEOUT;
+                i_2 billingResult = com.android.billingclient.api.a0_2.i;
+                ((com.android.billingclient.api.b_2) this.payload).w(7, billingResult, timeoutReason);
+                ActivityDismissCallback backFlowResult = new ActivityDismissCallback(zzbt.zzk(), zzbt.zzk());
+                ((androidx.camera.camera2.interop.f_2) this.target).c(billingResult, backFlowResult);
+                return;
+            }
+            case 10: {
+                Future future = (Future) this.payload;
+                // Only a task that is still running is cancelled, with interruption. The runnable
+                // then runs as the timeout follow-up; it may be null.
+                if (!future.isDone() && !future.isCancelled()) {
+                    future.cancel(true);
+                    zzc.zzn("BillingClient", "Async task is taking too long, cancel it!");
+                    Runnable runnable = (Runnable) this.target;
+                    if (runnable != null) {
+                        runnable.run();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            case 28:
+                handleServiceConnectChange();
+                return;
+            default: {
+                // The listener runs before the snapshot id is removed from pending. If the
+                // listener throws, the id stays in pending.
+                final MessageDispatcher dispatcher = (MessageDispatcher) this.target;
+                ((MessageListener) dispatcher.binding.listener).onMessage((MessageSnapshot) this.payload);
+                dispatcher.pending.remove(Integer.valueOf(((MessageSnapshot) this.payload).r));
+                return;
+            }
+        }
+    }
+}

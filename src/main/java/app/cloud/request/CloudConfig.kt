@@ -1,0 +1,5 @@
+package app.cloud.request
+
+object CloudConfig {
+    var baseUrl = "https://www.cloud-storage.example/cloud_storage/"
+}

@@ -1,0 +1,77 @@
+package app.cloud.sync;
+
+import android.app.Activity;
+
+import app.login.api.LoginApi;
+import app.cloud.typedialog.DonateDayDialog;
+import com.dorrador.bigbang.ocr.cloud.bean.DonateBean;
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.login.bean.User;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Handles the donate reply by showing the daily donate dialog, reusing one instance cached on the
+ * service.
+ */
+public final class DonateConsumer implements Consumer {
+    public final Activity $activity;
+    public final User $user;
+    public final CloudSyncService $presenter;
+
+    public DonateConsumer(CloudSyncService cloudSyncService, Activity activity, User user) {
+        this.$presenter = cloudSyncService;
+        this.$activity = activity;
+        this.$user = user;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RspMsg rspMsg = (RspMsg) obj;
+        // Only code 0 with data goes on; any other reply is dropped without logging.
+        if (rspMsg.code == 0 && rspMsg.data != null && ((DonateBean) rspMsg.data) != null) {
+            // The two branches differ only in donateFirstTime, so at most one runs; with
+            // donateEveryDay false nothing is shown.
+            if (((DonateBean) rspMsg.data).donateFirstTime && ((DonateBean) rspMsg.data).donateEveryDay) {
+                if (this.$presenter.cachedDialog == null) {
+                    this.$presenter.cachedDialog = new DonateDayDialog(this.$activity);
+                }
+                if (!this.$activity.isFinishing() && !this.$presenter.cachedDialog.isShowing()) {
+                    // The time is stamped and saved when the show is scheduled, not when the
+                    // dialog appears.
+                    if (this.$user != null) {
+                        this.$user.setDonateEverydayTime(System.currentTimeMillis());
+                        Object obj2 = ServiceManager.get(LoginApi.class);
+                        ((LoginApi) obj2).saveUser(this.$user);
+                    }
+                    try {
+                        // Shown 300 ms later; the isShowing check above is made now, not when the
+                        // post runs.
+                        ThreadUtils.handler.postDelayed(new ShowDialogRunnable(this.$presenter), 300L);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (!((DonateBean) rspMsg.data).donateFirstTime && ((DonateBean) rspMsg.data).donateEveryDay) {
+                if (this.$presenter.cachedDialog == null) {
+                    this.$presenter.cachedDialog = new DonateDayDialog(this.$activity);
+                }
+                if (!this.$activity.isFinishing() && !this.$presenter.cachedDialog.isShowing()) {
+                    if (this.$user != null) {
+                        this.$user.setDonateEverydayTime(System.currentTimeMillis());
+                        Object obj3 = ServiceManager.get(LoginApi.class);
+                        ((LoginApi) obj3).saveUser(this.$user);
+                    }
+                    try {
+                        ThreadUtils.handler.postDelayed(new ShowDialogDelayedTask(this.$presenter), 300L);
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.cloud.sync;
+
+import android.view.View;
+
+import app.cloud.api.CloudManager;
+import app.file.download.FileManager;
+import app.report.EventReporter;
+import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
+import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import java.util.List;
+
+/**
+ * Confirm action of the retry prompt; looks up CloudManager through ServiceManager and downloads
+ * scan folders instead of plain folders.
+ */
+public final class DownloadConfirmListener implements View.OnClickListener {
+    public final CloudSyncService.SyncRetryAction this$0;
+    public final int $count;
+    public final List $files;
+    public final DownloadType $sortPriority;
+    public final DownloadListener $this_run;
+
+    public DownloadConfirmListener(CloudSyncService.SyncRetryAction syncRetryAction, int i, List list, DownloadType downloadType, DownloadListener downloadListener) {
+        this.this$0 = syncRetryAction;
+        this.$count = i;
+        this.$files = list;
+        this.$sortPriority = downloadType;
+        this.$this_run = downloadListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EventReporter.instance.reportCloudOpen(1, 5);
+        Object obj = ServiceManager.get(CloudManager.class);
+        ((CloudManager) obj).setCloudType(0);
+        // Clearing the flag lets the prompt be shown again.
+        this.this$0.this$0.syncPromptShown = false;
+        FileManager.INSTANCE.downloadScanFolders(this.$count, this.$files, this.$sortPriority, this.$this_run);
+    }
+}

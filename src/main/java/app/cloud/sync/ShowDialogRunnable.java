@@ -1,0 +1,17 @@
+package app.cloud.sync;
+
+public final class ShowDialogRunnable implements Runnable {
+    public final CloudSyncService this$0;
+
+    public ShowDialogRunnable(CloudSyncService cloudSyncService) {
+        this.this$0 = cloudSyncService;
+    }
+
+    /**
+     * Runs after the delay; expects cachedDialog to have been set already.
+     */
+    @Override
+    public final void run() {
+        this.this$0.cachedDialog.show();
+    }
+}

@@ -1,0 +1,54 @@
+package app.cloud.sync;
+
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Chooses the name used for the download from the sort-file reply, falling back to the document
+ * name on any failure code.
+ */
+public final class SortFileDownloadConsumer implements Consumer {
+    public final String $docName;
+    public final String $fid;
+    public final DownloadListener $listener;
+    public final CloudSyncService this$0;
+
+    public SortFileDownloadConsumer(CloudSyncService cloudSyncService, String str, DownloadListener downloadListener, String str2) {
+        this.this$0 = cloudSyncService;
+        this.$fid = str;
+        this.$listener = downloadListener;
+        this.$docName = str2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        RspMsg rspMsg = (RspMsg) obj;
+        if (rspMsg.code == 0) {
+            LogUtils.a(true, "CloudModule", "<getRecycleBinThumbnail> download sort file success");
+            // Example: data "report,2" gives "report-ocr"; data with no comma gives the whole
+            // string plus "-ocr".
+            String[] strArr = ((String) rspMsg.data).split(",");
+            if (strArr != null) {
+                this.this$0.downloadByName(strArr[0] + "-ocr", this.$fid, this.$listener);
+            } else {
+                this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
+            }
+        } else if (rspMsg.code == 100404) {
+            LogUtils.c(true, "CloudModule", "<getRecycleBinThumbnail> download sort file fail, file is not found");
+            this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
+        } else {
+            boolean isDebug = true;
+            String str = "CloudModule";
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("<getRecycleBinThumbnail> download sort file fail, code = ");
+            stringBuilder.append(rspMsg.code);
+            stringBuilder.append(" message = ");
+            stringBuilder.append(rspMsg.desc);
+            LogUtils.c(isDebug, str, stringBuilder.toString());
+            this.this$0.downloadByName(this.$docName, this.$fid, this.$listener);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.cloud.sync;
+
+import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * On a failed sort-file request, downloads with the fid and document name held here instead.
+ */
+public final class SortFileErrorConsumer implements Consumer {
+    public final String $docName;
+    public final String $fid;
+    public final DownloadListener $listener;
+    public final CloudSyncService this$0;
+
+    public SortFileErrorConsumer(CloudSyncService cloudSyncService, String str, String str2, DownloadListener downloadListener) {
+        this.this$0 = cloudSyncService;
+        this.$fid = str;
+        this.$docName = str2;
+        this.$listener = downloadListener;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LogUtils.c(true, "CloudModule", "<getRecycleBinThumbnail> download sort file error");
+        this.this$0.downloadByName(this.$fid, this.$docName, this.$listener);
+    }
+}

@@ -1,0 +1,89 @@
+package app.cloud.sync2;
+
+import app.file.store.ScanFileStore;
+import app.util2.AppUtils;
+
+import com.dorrador.bigbang.ocr.cloud.bean.ResultBean;
+import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the create-folder upload response. Success, a missing pid and an already-uploaded result
+ * all delete the flow and emit TRUE. Any other code fails the emitter.
+ */
+public final class CreateFolderResponseConsumer2 implements Consumer<RspMsg<ResultBean>> {
+    public final DataUpTask task;
+    public final OperationFlow operationFlow;
+    public final ObservableEmitter emitter;
+
+    public CreateFolderResponseConsumer2(DataUpTask task, OperationFlow operationFlow, ObservableEmitter emitter) {
+        this.task = task; this.operationFlow = operationFlow; this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(RspMsg<ResultBean> rspMsg) {
+        final DataUpTask task = this.task;
+        final OperationFlow operationFlow = this.operationFlow;
+        final ObservableEmitter emmit = this.emitter;
+        Intrinsics.checkNotNullParameter(task, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(emmit, "$emmit");
+        int code = rspMsg.code;
+        String tag = task.loadingDialog;
+        if (code == 0) {
+            // This is set only on code 0. The other branches that emit TRUE leave uploaded as it
+            // was.
+            task.uploaded = true;
+            ScanFileStore mStatus2 = task.autoRefresh;
+            if (mStatus2 != null) {
+                // rspMsg.data must be non-null on code 0, because its version is read here.
+                mStatus2.countBySyncStatus(operationFlow.getFid(), rspMsg.data.version);
+            }
+            String operationFlowfid = operationFlow.getFid();
+            Intrinsics.checkNotNullExpressionValue(operationFlowfid, "operationFlow.fid");
+            // The folder status is set after the version write and before the flow is deleted.
+            task.updateFolderStatus(operationFlowfid, 1);
+            ScanFileStore mStatus3 = task.autoRefresh;
+            if (mStatus3 != null) {
+                mStatus3.deleteFlowsByFile(operationFlow.getId());
+            }
+            LogUtils.a(true, tag, "<uploadCreateFolderInfo> upload create file success, operationFlow id = " + operationFlow.getId() + ", folderId = " + ((Object) operationFlow.getFid()) + ", folderName = " + ((Object) operationFlow.getTitle()) + ", ftype = " + operationFlow.getFType() + ", opType = " + ((Object) operationFlow.getOpType()) + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
+            emmit.onNext(Boolean.TRUE);
+            emmit.onComplete();
+            return;
+        } else if (task.isPidNotExists(code)) {
+            ScanFileStore mStatus4 = task.autoRefresh;
+            if (mStatus4 != null) {
+                mStatus4.deleteFlowsByFile(operationFlow.getId());
+            }
+            LogUtils.a(true, tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create file fail, pid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            emmit.onNext(Boolean.TRUE);
+            emmit.onComplete();
+            return;
+        } else if (task.isAlreadyUploaded(rspMsg.code)) {
+            ScanFileStore mStatus5 = task.autoRefresh;
+            if (mStatus5 != null) {
+                mStatus5.deleteFlowsByFile(operationFlow.getId());
+            }
+            LogUtils.a(true, tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create file fail, has uploaded, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            emmit.onNext(Boolean.TRUE);
+            emmit.onComplete();
+            return;
+        } else {
+            // Unlike the to-do consumers, this branch keeps desc as the server sent it in the
+            // thrown error.
+            LogUtils.c(true, tag, "<uploadCreateFolderInfo> upload create file fail, folderId = " + ((Object) operationFlow.getFid()) + ", folderName = " + ((Object) operationFlow.getTitle()) + ", code = " + rspMsg.code + ", message = " + ((Object) rspMsg.desc));
+            Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
+            emmit.onError(new MyThrowable(rspMsg));
+            return;
+        }
+    }
+}

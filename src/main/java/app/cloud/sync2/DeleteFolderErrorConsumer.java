@@ -1,0 +1,42 @@
+package app.cloud.sync2;
+
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error handler for uploading a folder-delete flow. It always fails the emitter.
+ */
+public final class DeleteFolderErrorConsumer implements Consumer {
+    public final OperationFlow $operationFlow;
+    public final ObservableEmitter $emmit;
+    public final DataUpTask this$0;
+
+    public DeleteFolderErrorConsumer(DataUpTask dataUpTask, OperationFlow operationFlow, ObservableEmitter observableEmitter) {
+        this.this$0 = dataUpTask;
+        this.$operationFlow = operationFlow;
+        this.$emmit = observableEmitter;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        DataUpTask dataUpTask = this.this$0;
+        OperationFlow operationFlow = this.$operationFlow;
+        ObservableEmitter observableEmitter = this.$emmit;
+        Throwable th = (Throwable) obj;
+        AppUtils.validateUploadTask(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
+        // For this flow, fid is logged as the folder id and title as the folder name. The
+        // throwable's message is not part of this line.
+        LogUtils.c(true, dataUpTask.loadingDialog, AppUtils.newBuilderWith("<uploadDeleteFolderInfo> error, folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).toString());
+        Intrinsics.checkNotNullExpressionValue(th, "th");
+        // The error is converted with toMyThrowable, so downstream receives the same error type as
+        // from the recognize-content error handler.
+        observableEmitter.onError(dataUpTask.toMyThrowable(th));
+    }
+}

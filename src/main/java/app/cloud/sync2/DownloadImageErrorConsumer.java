@@ -1,0 +1,50 @@
+package app.cloud.sync2;
+
+import app.file.download.FileManager;
+import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
+import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error path of an OCR image download. It clears pending work, reports a failed result with the
+ * elapsed time, and frees the ocr file id.
+ */
+public final class DownloadImageErrorConsumer implements Consumer {
+    public final DataToDoTask task;
+    public final ScanFile scanFile;
+    public final long startTime;
+
+    @Override
+    public final void accept(Object obj) {
+        DataToDoTask this$0 = this.task;
+        ScanFile scanFile = this.scanFile;
+        long startTime = this.startTime;
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        LogUtils.c(true, this$0.tag, Intrinsics.stringPlus("<downloadImage> ocr image download error, fid = ", scanFile.getFileId()));
+        this$0.clearPending();
+        Intrinsics.checkNotNullExpressionValue(th, "th");
+        MyThrowable myThrowable = this$0.toMyThrowable(th);
+        String ocrFileId = scanFile.getOcrFileId();
+        Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
+        // Elapsed time is measured from startTime. For example, a start at 1000 ms and now at 1450
+        // ms gives 450.
+        this$0.reportDownloadResult(ocrFileId, System.currentTimeMillis() - startTime, 2, false, this$0.toRspMsg(myThrowable));
+        FileManager fileManager = FileManager.INSTANCE;
+        // This is done last so the same ocr file id can be downloaded again. DownloadImageConsumer
+        // does the same on both of its branches.
+        FileManager.downloadingIds.remove(scanFile.getOcrFileId());
+    }
+
+    public DownloadImageErrorConsumer(DataToDoTask task, ScanFile scanFile, long startTime) {
+        this.task = task;
+        this.scanFile = scanFile;
+        this.startTime = startTime;
+    }
+}

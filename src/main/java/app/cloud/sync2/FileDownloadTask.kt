@@ -1,0 +1,44 @@
+package app.cloud.sync2
+
+import android.content.Context
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
+
+class FileDownloadTask(context: Context?) : CommonTask(context) {
+    val tag = "FileDownTask"
+    var listener: TaskCallback? = null
+    var killed = false
+
+    init {
+        taskType = 11
+    }
+
+    override fun init() {
+        super.init();
+        // Reset so a reused task does not carry over an earlier kill.
+        killed = false
+    }
+
+    override fun run() {
+        super.run()
+        controller?.let {
+            if(it.killSync()){
+                LogUtils.i(true, tag, "==========killSync==========")
+                killed = true
+                // A killed run returns here without calling onResult.
+                return
+            }
+        }
+        listener?.onResult(taskType, killed)
+    }
+
+    override fun start() {
+        // onStart is sent only after run() has returned.
+        super.start()
+        listener?.onStart(taskType)
+    }
+
+    override fun setListener(callback: TaskCallback?) {
+        this.listener = callback
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.cloud.sync2;
+
+import android.os.RemoteException;
+
+import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
+import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Error handler that stops the folder-operation sync. onResult is sent whatever the error is.
+ */
+public final class FolderOperationErrorConsumer implements Consumer {
+    public final DataToDoTask this$0;
+
+    public FolderOperationErrorConsumer(DataToDoTask dataToDoTask) {
+        this.this$0 = dataToDoTask;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) throws RemoteException {
+        DataToDoTask dataToDoTask = this.this$0;
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
+        // Only MyThrowable errors reach onProgress. Integer.MAX_VALUE passes the throwable's own
+        // message. MAX_VALUE - 1 is logged as a cancel with no progress call. Any other code is
+        // reported with serverErrorTip.
+        if (th instanceof MyThrowable) {
+            MyThrowable myThrowable = (MyThrowable) th;
+            if (myThrowable.getCode() == Integer.MAX_VALUE) {
+                BaseSyncTask.SyncListener syncListener = dataToDoTask.pendingFileNames;
+                if (syncListener != null) {
+                    syncListener.onProgress(Integer.MAX_VALUE, myThrowable.getMessage());
+                }
+            } else if (myThrowable.getCode() == Integer.MAX_VALUE - 1) {
+                LogUtils.a(true, dataToDoTask.loadingDialog, "<doFolderOperationFlow> ==========sync task is canceled==========");
+            } else {
+                BaseSyncTask.SyncListener syncListener2 = dataToDoTask.pendingFileNames;
+                if (syncListener2 != null) {
+                    syncListener2.onProgress(myThrowable.getCode(), dataToDoTask.serverErrorTip);
+                }
+            }
+        }
+        LogUtils.c(true, dataToDoTask.loadingDialog, Intrinsics.stringPlus("<doFolderOperationFlow> ==========stop sync==========, message = ", th.getMessage()));
+        // This runs for every error, including a cancel, so the listener always receives onResult
+        // with syncType and forceRefresh.
+        BaseSyncTask.SyncListener syncListener3 = dataToDoTask.pendingFileNames;
+        if (syncListener3 != null) {
+            syncListener3.onResult(dataToDoTask.syncType, dataToDoTask.forceRefresh);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.cloud.sync2;
+
+import app.common.BitmapUtil;
+import app.file.store.ScanFileStore;
+import app.util2.AppUtils;
+import callback.ICloudCallback;
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Result handler for the ocr and a4 image download. On success it marks the file and, for the
+ * first file of a folder, refreshes that folder's thumb.
+ */
+public final class ImageDownloadConsumer implements Consumer {
+    public final DataToDoTask task;
+    public final ScanFile scanFile;
+    public final String a4Path;
+
+    @Override
+    public final void accept(Object obj) {
+        DataToDoTask dataToDoTask = this.task;
+        ScanFile scanFile2 = this.scanFile;
+        String str = this.a4Path;
+        RspMsg rspMsg = (RspMsg) obj;
+        Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
+        Intrinsics.checkNotNullParameter(scanFile2, "$scanFile");
+        Intrinsics.checkNotNullParameter(str, "$a4Path");
+        // A non-zero code clears temp files and returns before markFileUploaded, so a failed
+        // download is never marked.
+        if (rspMsg.code != 0) {
+            dataToDoTask.cleanupTempFiles();
+            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download fail, fid = ").append((Object) scanFile2.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, dataToDoTask.logTag);
+            return;
+        }
+        dataToDoTask.markFileUploaded(scanFile2);
+        // Only seq 1 feeds the folder thumb. The a4 image is written as <folderId>.jpg under the
+        // folder's createTime thumb directory.
+        if (scanFile2.getSeq() == 1) {
+            ScanFileStore scanFileStore = dataToDoTask.scanFileStore;
+            Folder folderById = scanFileStore == null ? null : scanFileStore.getFolderById(scanFile2.getParentFileId());
+            // A folder that is not found skips the transcode, but the log and the callback below
+            // still run.
+            if (folderById != null) {
+                long createTime = folderById.getCreateTime();
+                String id = folderById.getId();
+                Intrinsics.checkNotNullExpressionValue(id, "folder.id");
+                Intrinsics.checkNotNullParameter(id, "id");
+                BitmapUtil.transcodeBitmapFile(str, AppUtils.buildConfigString("fileContentsManager().rootDir", new StringBuilder(), '/', createTime, "/thumb/") + id + ".jpg");
+                LogUtils.a(true, dataToDoTask.logTag, AppUtils.newBuilderWith("<downloadImage> save a4Path image to folder, folderId = ").append((Object) folderById.getId()).append(", folderName = ").append((Object) folderById.getName()).toString());
+            }
+            LogUtils.a(true, dataToDoTask.logTag, AppUtils.newBuilderWith("<downloadImage> is first scanFile, to refresh folder thumb, fid = ").append((Object) scanFile2.getFileId()).append(", pid = ").append((Object) scanFile2.getParentFileId()).toString());
+            ICloudCallback callback = dataToDoTask.callback;
+            if (callback != null) {
+                // The callback receives the parent folder id, not the file id.
+                String parentFileId = scanFile2.getParentFileId();
+                Intrinsics.checkNotNullExpressionValue(parentFileId, "scanFile.parentFileId");
+                callback.onFailure(parentFileId);
+            }
+        }
+    }
+
+    public ImageDownloadConsumer(DataToDoTask dataToDoTask, ScanFile scanFile2, String str) {
+        this.task = dataToDoTask;
+        this.scanFile = scanFile2;
+        this.a4Path = str;
+    }
+}

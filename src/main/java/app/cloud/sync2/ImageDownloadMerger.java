@@ -1,0 +1,79 @@
+package app.cloud.sync2;
+
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import io.reactivex.functions.BiFunction;
+
+import app.file.download.FileManager;
+import app.util2.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Joins the two download results for one scan file into one result. The first is for the ocr image
+ * and the second for the a4 image, and each is reported on its own.
+ */
+public final class ImageDownloadMerger implements BiFunction {
+
+    public final DataToDoTask task;
+
+    public final ScanFile scanFile;
+
+    public final long startTime;
+
+    public ImageDownloadMerger(DataToDoTask dataToDoTask, ScanFile scanFile, long startTime) {
+        this.task = dataToDoTask;
+        this.scanFile = scanFile;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) {
+        DataToDoTask dataToDoTask = this.task;
+        ScanFile scanFile = this.scanFile;
+        long startTime = this.startTime;
+        RspMsg resultBeanRspMsg = (RspMsg) obj;
+        RspMsg resultBeanRspMsg2 = (RspMsg) obj2;
+        Intrinsics.e(dataToDoTask, "this$0");
+        Intrinsics.e(scanFile, "$scanFile");
+        Intrinsics.e(resultBeanRspMsg, "resultBeanRspMsg");
+        Intrinsics.e(resultBeanRspMsg2, "resultBeanRspMsg2");
+        StringBuilder builder = AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download, fid = ").append(scanFile.getFileId()).append(", code = ").append(resultBeanRspMsg.code).append(", code2 = ");
+        AppUtils.appendAndLog(builder, resultBeanRspMsg2.code, true, dataToDoTask.loadingDialog);
+        if (resultBeanRspMsg.code == 0) {
+            String ocrFileId = scanFile.getOcrFileId();
+            Intrinsics.d(ocrFileId, "scanFile.ocrFileId");
+            // Each report measures its elapsed time from the same startTime.
+            dataToDoTask.reportDownload(ocrFileId, System.currentTimeMillis() - startTime, 2, true, null);
+        } else {
+            String ocrFileId = scanFile.getOcrFileId();
+            Intrinsics.d(ocrFileId, "scanFile.ocrFileId");
+            dataToDoTask.reportDownload(ocrFileId, System.currentTimeMillis() - startTime, 2, false, resultBeanRspMsg);
+        }
+        int code2 = resultBeanRspMsg2.code;
+        if (code2 == 0) {
+            String a4FileId = scanFile.getA4FileId();
+            Intrinsics.d(a4FileId, "scanFile.a4FileId");
+            dataToDoTask.reportDownload(a4FileId, System.currentTimeMillis() - startTime, 3, true, null);
+        } else if ((200404 == code2) == false) {
+            String a4FileId = scanFile.getA4FileId();
+            Intrinsics.d(a4FileId, "scanFile.a4FileId");
+            dataToDoTask.reportDownload(a4FileId, System.currentTimeMillis() - startTime, 3, false, resultBeanRspMsg2);
+        }
+        // Both ids leave downloadingIds on every path, whatever the two codes are.
+        FileManager.downloadingIds.remove(scanFile.getOcrFileId());
+        FileManager.downloadingIds.remove(scanFile.getA4FileId());
+        // The first result is returned when both codes are 0, or when the second is 200404
+        // whatever the first is. For example, codes 5 and 200404 return the first result with code
+        // 5. Any other pair yields a new result with code -1 and the task's errorMessage.
+        if ((resultBeanRspMsg.code == 0 && resultBeanRspMsg2.code == 0) || 200404 == resultBeanRspMsg2.code) {
+            return resultBeanRspMsg;
+        }
+        RspMsg rspMsg = new RspMsg();
+        rspMsg.code = -1;
+        rspMsg.desc = dataToDoTask.errorMessage;
+        return rspMsg;
+    }
+}

@@ -1,0 +1,70 @@
+package app.cloud.sync2;
+
+import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import io.reactivex.Emitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import app.util2.AppUtils;
+
+import k.q.b.Intrinsics;
+
+public final class OrgImageUploadConsumer implements Consumer<RspMsg> {
+
+    public final DataUpTask owner;
+    public final OperationFlow operationFlow;
+    public final ScanFile scanFile;
+    public final long startTime;
+    public final long sizeBytes;
+    public final ObservableEmitter<Boolean> emitter;
+
+    public OrgImageUploadConsumer(DataUpTask owner, OperationFlow operationFlow, ScanFile scanFile, long startTime, long sizeBytes, ObservableEmitter<Boolean> emitter) {
+        this.owner = owner;
+        this.operationFlow = operationFlow;
+        this.scanFile = scanFile;
+        this.startTime = startTime;
+        this.sizeBytes = sizeBytes;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(RspMsg rspMsg) {
+        DataUpTask owner = this.owner;
+        OperationFlow operationFlow = this.operationFlow;
+        ScanFile scanFile = this.scanFile;
+        long startTime = this.startTime;
+        long sizeBytes = this.sizeBytes;
+        Emitter emitter = this.emitter;
+        Intrinsics.e(owner, "this$0");
+        Intrinsics.e(operationFlow, "$operationFlow");
+        Intrinsics.e(scanFile, "$scanFile");
+        Intrinsics.e(emitter, "$emmit");
+        if (rspMsg.code == 0) {
+            LogUtils.info(true, owner.tag, Intrinsics.l("<uploadOrgImage> upload org image success, fid = ", operationFlow.getFid()));
+            owner.updateFlowStatus(operationFlow, 8);
+            String originFileId = scanFile.getOriginFileId();
+            Intrinsics.d(originFileId, "scanFile.originFileId");
+            owner.reportUpload(originFileId, System.currentTimeMillis() - startTime, 1, sizeBytes, true, null);
+            emitter.onNext(Boolean.TRUE);
+            emitter.onComplete();
+        } else {
+            LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadOrgImage> upload org image fail, fid = ")
+                    .append((Object) operationFlow.getFid()).append(", code = ")
+                    .append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
+            String originFileId2 = scanFile.getOriginFileId();
+            Intrinsics.d(originFileId2, "scanFile.originFileId");
+            owner.reportUpload(originFileId2, System.currentTimeMillis() - startTime, 1, sizeBytes, false, rspMsg);
+            if (rspMsg.code == 2147483644) {
+                owner.stopUpload();
+            }
+            Intrinsics.d(rspMsg, "rspMsg");
+            emitter.onError(new MyThrowable(rspMsg));
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.cloud.sync2
+
+import android.text.TextUtils
+import app.cloud.request.CloudApi2
+import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.cloud.ModuleApplication
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.schedulers.Schedulers
+
+class RecognizeContentUploader(
+    private val operationFlow: OperationFlow,
+    private val task: DataUpTask,
+    private val scanFile: ScanFile
+) : ObservableOnSubscribe<Boolean> {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
+        // Status bit 0x10 marks content already uploaded for this flow; every skip path emits true
+        // and completes, so callers treat the file as done.
+        if ((operationFlow.status and 0x10) == 0x10) {
+            LogUtils.i(true, task.tag, "<uploadRecognizeContent> recognize content has been uploaded, fid = ${operationFlow.fid}")
+            emitter.onNext(true)
+            emitter.onComplete()
+            return
+        } else if (TextUtils.isEmpty(scanFile.fileId) || TextUtils.isEmpty(scanFile.fileName)) {
+            // A missing file id or name is skipped as done, not reported as an error.
+            LogUtils.i(true, task.tag, "<uploadRecognizeContent> recognize content error, fid = ${scanFile.fileId}, file name = ${scanFile.fileName}")
+            emitter.onNext(true)
+            emitter.onComplete()
+            return
+        }
+        // When the server threshold is exceeded, uploads use a dedicated pool of nThreads instead
+        // of the shared IO pool.
+        val uploadScheduler = if (ModuleApplication.getInstance().isExceedServerThresHold) {
+            val nThreads = ModuleApplication.getInstance().getnThreads()
+            LogUtils.i(true, task.tag, "<uploadRecognizeContent> exceed server thresHold, nThreads = $nThreads")
+            Schedulers.from(task.createThreadPool(nThreads))
+        } else {
+            LogUtils.i(true, task.tag, "<uploadRecognizeContent> not exceed server thresHold")
+            Schedulers.from(ThreadUtils.getIoPool())
+        }
+        if (TextUtils.isEmpty(operationFlow.recognizeContent)) {
+            LogUtils.i(true, task.tag, "<uploadRecognizeContent> no text or table recognize content to upload, fid = ${operationFlow.fid}")
+            emitter.onNext(true)
+            emitter.onComplete()
+            return
+        }
+        // Both "table" and "text" keys must be present; a missing key makes the cast throw, which
+        // Observable.create turns into onError.
+        val recognizeContentMap: HashMap<String, String> = JsonUtils.fromJson(operationFlow.recognizeContent, HashMap::class.java) as HashMap<String, String>
+        val table = recognizeContentMap["table"] as String
+        val text = recognizeContentMap["text"] as String
+        if (!TextUtils.isEmpty(text)) {
+            // Text and table uploads run independently and report to the same emitter.
+            CloudApi2.uploadContent(scanFile.recognizeFileId, text, FilePathManager.getRecognizeFile(scanFile))
+                .subscribeOn(uploadScheduler)
+                .subscribe(
+                    RecognizeContentResponseConsumer(task, operationFlow, emitter),
+                    TextUploadErrorConsumer(task, operationFlow, emitter)
+                )
+        }
+        if (!TextUtils.isEmpty(table)) {
+            CloudApi2.uploadContent(scanFile.tableFileId, table, FilePathManager.getRecognizeFile(scanFile))
+                .subscribeOn(uploadScheduler)
+                .subscribe(
+                    UploadRecognizeContentConsumer(task, operationFlow, emitter),
+                    UploadRecognizeErrorConsumer(task, operationFlow, emitter)
+                )
+        }
+        // Emits here only when both parts are empty; otherwise the upload consumers terminate the
+        // emitter.
+        if (TextUtils.isEmpty(table) && TextUtils.isEmpty(text)) {
+            LogUtils.i(true, task.tag, "<uploadRecognizeContent> no text or table recognize content to upload, fid = ${operationFlow.fid}")
+            emitter.onNext(true)
+            emitter.onComplete()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.cloud.sync2;
+
+import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
+import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager;
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import app.util2.AppUtils;
+
+import k.q.b.Intrinsics;
+
+import java.util.Objects;
+
+public final class ScanFileUploadErrorConsumer implements Consumer<Throwable> {
+
+    public final DataUpTask owner;
+    public final ObservableEmitter<Boolean> emitter;
+
+    public ScanFileUploadErrorConsumer(DataUpTask owner, ObservableEmitter<Boolean> emitter) {
+        this.owner = owner;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        DataUpTask owner = this.owner;
+        ObservableEmitter observableEmitter = this.emitter;
+        Intrinsics.e(owner, "this$0");
+        Intrinsics.e(observableEmitter, "$emmit");
+        MyThrowable myThrowable = th instanceof MyThrowable ? (MyThrowable) th : null;
+        if (myThrowable == null) {
+            Intrinsics.d(th, "th");
+            myThrowable = owner.toMyThrowable(th);
+        }
+        if (th instanceof MyThrowable) {
+            MyThrowable myThrowable2 = (MyThrowable) th;
+            if (myThrowable2.getCode() == 100407) {
+                CloudRetrofitManager cloudRetrofitManager = CloudRetrofitManager.instance;
+                Objects.requireNonNull(CloudRetrofitManager.getInstance());
+                CloudRetrofitManager.spaceNotEnough = true;
+                LogUtils.error(true, owner.tag, "<uploadScanFileImageAndInfo> upload image or recognize content, space not enough");
+            } else {
+                LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadScanFileImageAndInfo> upload image or recognize content, code = ")
+                        .append(myThrowable2.getCode()).append(", message = ").append(myThrowable2.getMessage()).toString());
+            }
+            observableEmitter.onError(th);
+            return;
+        }
+        LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadScanFileImageAndInfo> upload image or recognize content, code = ")
+                .append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
+        observableEmitter.onError(myThrowable);
+    }
+}

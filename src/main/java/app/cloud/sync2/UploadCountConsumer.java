@@ -1,0 +1,35 @@
+package app.cloud.sync2;
+
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+
+import io.reactivex.functions.Consumer;
+
+import k.q.b.Intrinsics;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class UploadCountConsumer implements Consumer<Boolean> {
+
+    public final DataUpTask owner;
+
+    public UploadCountConsumer(DataUpTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Boolean ret) {
+        DataUpTask owner = this.owner;
+        Intrinsics.e(owner, "this$0");
+        Intrinsics.d(ret, "ret");
+        if (ret) {
+            AtomicInteger atomicInteger = owner.pendingCount;
+            if (atomicInteger != null) {
+                atomicInteger.addAndGet(1);
+                SyncManager.SyncListener syncListener = owner.cloudCallback;
+                if (syncListener != null) {
+                    syncListener.onCount(atomicInteger.get(), owner.retryCount);
+                }
+            }
+        }
+    }
+}

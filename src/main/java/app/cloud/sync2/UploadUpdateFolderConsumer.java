@@ -1,0 +1,79 @@
+package app.cloud.sync2;
+
+import app.file.store.ScanFileStore;
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.cloud.bean.ResultBean;
+import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the reply to uploading a folder update flow. On success it passes the server version to
+ * the store, refreshes the folder cache and deletes the flow. A missing fid drops the flow with
+ * TRUE. Other codes fail the stream.
+ */
+public final class UploadUpdateFolderConsumer implements Consumer {
+    public final DataUpTask task;
+    public final OperationFlow operationFlow;
+    public final ObservableEmitter emitter;
+
+    @Override
+    public final void accept(Object obj) {
+        DataUpTask this$0 = this.task;
+        OperationFlow operationFlow = this.operationFlow;
+        ObservableEmitter emmit = this.emitter;
+        RspMsg rspMsg = (RspMsg) obj;
+        AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
+        int code = rspMsg.code;
+        if (code == 0) {
+            this$0.uploaded = true;
+            ScanFileStore scanFileStore = this$0.scanFileStore;
+            if (scanFileStore != null) {
+                // A success reply must carry a ResultBean in data, or this cast throws. Its
+                // version is passed along with the fid.
+                scanFileStore.countBySyncStatus(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
+            }
+            String fid = operationFlow.getFid();
+            Intrinsics.checkNotNullExpressionValue(fid, "operationFlow.fid");
+            String title = operationFlow.getTitle();
+            Intrinsics.checkNotNullExpressionValue(title, "operationFlow.title");
+            // Fid and title must be non-null. The checks above throw before the cache is touched.
+            this$0.updateFolderCache(fid, title);
+            ScanFileStore scanFileStore2 = this$0.scanFileStore;
+            // The flow is deleted only after the cache update, so a throw above leaves it stored.
+            if (scanFileStore2 != null) {
+                scanFileStore2.deleteFlowsByFile(operationFlow.getId());
+            }
+            LogUtils.a(true, this$0.tag, "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
+            emmit.onNext(Boolean.TRUE);
+            emmit.onComplete();
+            return;
+        }
+        if (this$0.isFileNotExist(code)) {
+            ScanFileStore scanFileStore3 = this$0.scanFileStore;
+            if (scanFileStore3 != null) {
+                scanFileStore3.deleteFlowsByFile(operationFlow.getId());
+            }
+            LogUtils.a(true, this$0.tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadUpdateFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            emmit.onNext(Boolean.TRUE);
+            emmit.onComplete();
+            return;
+        }
+        LogUtils.c(true, this$0.tag, "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + ((Object) rspMsg.desc));
+        Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
+        emmit.onError(new MyThrowable(rspMsg));
+    }
+
+    public UploadUpdateFolderConsumer(DataUpTask task, OperationFlow operationFlow, ObservableEmitter emitter) {
+        this.task = task;
+        this.operationFlow = operationFlow;
+        this.emitter = emitter;
+    }
+}

@@ -1,0 +1,25 @@
+package app.cynodex.callback;
+
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.PaintTaskActivity;
+import com.xiaojinzi.component.support.Action;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Action that finishes the given task screen; it is passed to openTopic when a task completes.
+ */
+public final class FinishActivityAction implements Action {
+    public final PaintTaskActivity activity;
+
+    public FinishActivityAction(PaintTaskActivity paintTaskActivity) {
+        this.activity = paintTaskActivity;
+    }
+
+    @Override
+    public final void run() {
+        PaintTaskActivity this$0 = this.activity;
+        int i2 = PaintTaskActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.finish();
+    }
+}

@@ -1,0 +1,81 @@
+package app.device2;
+
+import android.view.View;
+
+import app.folder.TaskHandler;
+import app.tasks.AnimatorEndCallback;
+import app.ui2.LoadingDialogBuilder;
+import app.ui2.TipDialog;
+
+import com.dorrador.bigbang.ocr.person.bean.DeviceItem;
+import com.dorrador.bigbang.ocr.person.manager.IPersonModuleManager;
+import com.dorrador.bigbang.ocr.person.protocol.DeviceListRequest;
+import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListActivity;
+import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListCallback;
+import com.dorrador.bigbang.ocr.person.ui.adapter.DeviceListAdapter;
+import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
+
+/**
+ * One listener for three click sources. type decides how target and extra are cast, so both must
+ * be passed in the pairing the matching case expects, or onClick throws ClassCastException.
+ */
+public final class DeviceClickListener implements View.OnClickListener {
+
+  public final int type;
+  public final Object target;
+  public final Object extra;
+
+  public DeviceClickListener(Object target, Object extra, int type) {
+    this.type = type;
+    this.target = target;
+    this.extra = extra;
+  }
+
+  @Override
+  public void onClick(View view) {
+    switch (type) {
+      case 0:
+        DeviceListAdapter adapter = (DeviceListAdapter) this.target;
+        DeviceItem item = (DeviceItem) this.extra;
+
+        DeviceListCallback listCallback = adapter.deviceListCallback;
+        // Without a list callback, no delete-style device request is sent and the click does
+        // nothing.
+        if (listCallback != null) {
+          DeviceListActivity activity = listCallback.activity;
+          DeviceListRequest request = new DeviceListRequest();
+          // The request is initialised first, then given phone_id, POST and URL type 3.
+          DeviceListActivity.initRequest(request);
+          request.addParamStringValue("phone_id", item.getPhone_id());
+          request.setmRequestMethod("POST");
+          request.setUrlType(3);
+          IPersonModuleManager manager = activity.personModuleManager;
+          // A null module manager drops the request silently.
+          if (manager != null) {
+            manager.device(request, new TaskHandler(10, activity, item, false));
+          }
+        }
+        break;
+      case 1:
+        AnimatorEndCallback callback = (AnimatorEndCallback) this.target;
+        MineFragment fragment = (MineFragment) this.extra;
+
+        MineFragment.onCallbackItemClick(callback, fragment, view);
+        break;
+      // Any type other than 0 or 1 lands here. extra only has to be a TipDialog when showTipText
+      // is set.
+      default:
+        LoadingDialogBuilder builder = (LoadingDialogBuilder) this.target;
+
+        if (builder.dialog != null) {
+          // autoShow is cleared before dismissing and cancelling.
+          TipDialog.autoShow = false;
+          if (builder.showTipText) {
+            ((TipDialog) this.extra).dismiss();
+          }
+          builder.dialog.onCancel();
+        }
+    }
+  }
+
+}

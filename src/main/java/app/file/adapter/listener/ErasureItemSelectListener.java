@@ -1,0 +1,32 @@
+package app.file.adapter.listener;
+
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.file.ui.adapter.PaperErasureAdapter;
+
+/**
+ * Forwards a delete tap for one item to the adapter's item listener.
+ */
+public final class ErasureItemSelectListener implements View.OnClickListener {
+
+    public ErasureItemSelectListener(PaperErasureAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PaperErasureAdapter adapter = this.adapter;
+        int position = this.position;
+        k.q.b.g_2.e(adapter, "this$0");
+        PaperErasureAdapter.OnItemActionListener itemActionListener = adapter.itemListener;
+        if (itemActionListener != null) {
+            // Position is fixed when the listener is created, and the tap does nothing while no
+            // item listener is set.
+            itemActionListener.onDeleteItem(position);
+        }
+    }
+
+    public final PaperErasureAdapter adapter;
+    public final int position;
+}

@@ -1,0 +1,119 @@
+package app.file.adapter.listener;
+
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R$id;
+import com.dorrador.bigbang.ocr.common.ui.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
+import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
+
+import app.file.dialog.DeleteFolderClickListener;
+import app.file.dialog.DialogDismissClickListener;
+import app.file.dialog.MoveFolderClickListener;
+import app.file.dialog.RenameFolderClickListener;
+import app.file.listener.FolderFileEntry;
+import app.file.listener.FolderItemClickListener;
+import app.util2.AppUtils;
+import app.scan.file.business.ScanFileUtils;
+import app.skin.inflate.ThemeManager;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows the bottom-sheet operation dialog (rename, move, delete) for one folder.
+ */
+public final class FolderOperateClickListener implements android.view.View.OnClickListener {
+    public final ScanFolderFileAdapter adapter;
+    public final ScanFolderFile file;
+    public final int position;
+
+    @Override
+    public final void onClick(android.view.View v) {
+        ScanFolderFileAdapter adapter = this.adapter;
+        ScanFolderFile file = this.file;
+        // Without a file or a scan callback the tap does nothing; the callback is assumed to be a
+        // FolderFileEntry.
+        if (file != null) {
+            ScanFolderFileAdapter.ScanCallback callback = adapter.scanCallback;
+            if (callback != null) {
+                FolderClassifyFragment fragment = ((FolderFileEntry) callback).fragment;
+                FragmentActivity activity = fragment.getActivity();
+                FolderItemClickListener operateListener = new FolderItemClickListener(fragment, file);
+                View dialogView = LayoutInflater.from(activity).inflate(R$layout.dialog_folder_operate, null);
+                AlertDialog dialog = AppUtils.showDialog(new AlertDialog.Builder(activity, R$style.dialog_style), true, dialogView);
+                dialogView.findViewById(R$id.close).setOnClickListener(new DialogDismissClickListener(dialog));
+                ImageView coverView = (ImageView) dialogView.findViewById(R$id.normal_folder_cover);
+                // Local status 1 selects the private-folder cover; every other value gets the
+                // normal cover.
+                if (file.getLocalStatus() == 1) {
+                    coverView.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.private_folder));
+                } else {
+                    coverView.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.folder_logo));
+                }
+                TextView nameView = (TextView) dialogView.findViewById(R$id.folder_name);
+                TextView countView = (TextView) dialogView.findViewById(R$id.folder_count);
+                nameView.setText(file.getName());
+                // Both DAO lookups run on the click thread.
+                List fileList = ScanFileUtils.getScanFileDao().getFilesInFolder(file.getId());
+                List folderList = ScanFileUtils.getFolderDao().getSubFolders(file.getId());
+                countView.setText((fileList != null ? fileList.size() : 0) + (folderList != null ? folderList.size() : 0) + "\u9879");
+                View renameView = dialogView.findViewById(R$id.rename);
+                renameView.setOnClickListener(new RenameFolderClickListener(operateListener, file, dialog));
+                View removeView = dialogView.findViewById(R$id.remove);
+                removeView.setOnClickListener(new MoveFolderClickListener(operateListener, file, dialog));
+                dialogView.findViewById(R$id.delete).setOnClickListener(new DeleteFolderClickListener(operateListener, file, dialog));
+                View line1 = dialogView.findViewById(R$id.line1);
+                View line3 = dialogView.findViewById(R$id.line3);
+                // 根目录下的私密文件夹不可重命名或移动
+                if (file.getLocalStatus() == 1 && Objects.equals(file.getParentFileId(), "")) {
+                    // 8 is View.GONE; the separator lines are hidden together with the rename and
+                    // move entries.
+                    renameView.setVisibility(8);
+                    removeView.setVisibility(8);
+                    line1.setVisibility(8);
+                    line3.setVisibility(8);
+                } else {
+                    // 0 is View.VISIBLE.
+                    renameView.setVisibility(0);
+                    removeView.setVisibility(0);
+                    line1.setVisibility(0);
+                    line3.setVisibility(0);
+                }
+                Window window = dialog.getWindow();
+                WindowManager manager = (WindowManager) AppUtils.applyWindowStyle(window, R$style.AppTipDialog,
+                        android.R.color.transparent, "window");
+                DisplayMetrics metrics = new DisplayMetrics();
+                if (manager != null) {
+                    manager.getDefaultDisplay().getMetrics(metrics);
+                }
+                // When the window manager is available, the dialog is stretched to the full
+                // display width.
+                int widthPixels = metrics.widthPixels;
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.width = widthPixels;
+                window.setAttributes(attributes);
+                // 80 is Gravity.BOTTOM, so the dialog is anchored to the bottom of the screen.
+                window.setGravity(80);
+            }
+        }
+    }
+
+    public FolderOperateClickListener(ScanFolderFileAdapter adapter, ScanFolderFile file, int position) {
+        this.adapter = adapter;
+        this.file = file;
+        this.position = position;
+    }
+}

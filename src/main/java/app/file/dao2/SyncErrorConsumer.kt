@@ -1,0 +1,30 @@
+package app.file.dao2
+
+import app.storage.KeyValueStore
+import app.file.sync.callback.SyncCallback
+import com.dorrador.bigbang.ocr.MainActivity
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
+import io.reactivex.functions.Consumer
+import kotlin.jvm.internal.Ref
+
+/**
+ * concatArray stops at the first error, so later tasks never run. The callback must be a
+ * MainActivity.SyncListener.
+ */
+class SyncErrorConsumer(
+    val manager: FileSyncManager,
+    val progress: Ref.IntRef,
+    val total: Int,
+    val callback: SyncCallback
+) : Consumer<Throwable> {
+    override fun accept(throwable: Throwable) {
+        LogUtils.error(
+            true,
+            "FileSyncManager",
+            "<startSyncLocalData> error, progress =" + progress.element + ", total =" + total
+        )
+        (callback as MainActivity.SyncListener).onSyncResult(false)
+        KeyValueStore.instance.putBoolean("is_sync_success", false)
+        manager.syncing = false
+    }
+}

@@ -1,0 +1,72 @@
+package app.file.download;
+
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.util2.AppUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Per the constructor, fileBean1 holds the emitter, downloadType the shared finished counter and
+ * successCallback the start time in ms.
+ */
+public final class DownloadFailureConsumer implements Consumer<Throwable> {
+
+    public final FileDownloadBean fileBean;
+    public final ObservableEmitter fileBean1;
+    public final int defaultPosition;
+    public final AtomicInteger downloadType;
+    public final int pageNumber;
+    public final long successCallback;
+
+    public DownloadFailureConsumer(FileDownloadBean fileDownloadBean, ObservableEmitter emmit, int position, AtomicInteger progress, int pageNum, long startTime) {
+        this.fileBean = fileDownloadBean;
+        this.fileBean1 = emmit;
+        this.defaultPosition = position;
+        this.downloadType = progress;
+        this.pageNumber = pageNum;
+        this.successCallback = startTime;
+    }
+
+    @Override
+    public void accept(Throwable th) {
+        FileDownloadBean fileDownloadBean = fileBean;
+        ObservableEmitter emmit = fileBean1;
+        int position = defaultPosition;
+        AtomicInteger progress = downloadType;
+        int pageNum = pageNumber;
+        long startTime = successCallback;
+        Intrinsics.checkExpressionValueIsNotNull(th, "it");
+        RspMsg rspMsg = FileManager.INSTANCE.buildErrorMsg(th);
+
+        LogUtils.a(true, "FileManager", AppUtils.newBuilderWith("<downloadImageFile> image download fail, fid = ")
+                .append(fileBean.fid)
+                .append(", downloadType = ")
+                .append(fileDownloadBean.downloadType.name())
+                .append(", code = ")
+                .append(rspMsg.code)
+                .append(", message = ")
+                .append(rspMsg.desc)
+                .toString());
+
+        // The counter is only read here. A thrown error therefore does not advance the finished
+        // count, unlike a failed response in DownloadResultConsumer.
+        DownloadResult result = new DownloadResult(position, progress.get(), rspMsg.code, rspMsg.desc);
+        emmit.onNext(result);
+
+        // Reporting and releasing happen after emission, so the fid is still listed in
+        // downloadingIds while onNext runs.
+        String fid = fileDownloadBean.fid;
+        Intrinsics.checkExpressionValueIsNotNull(fid, "fileDownloadBean.fid");
+        FileManager.INSTANCE.reportDownloadEvent(pageNum, startTime, fid, false, rspMsg);
+        FileManager.downloadingIds.remove(fileDownloadBean.fid);
+
+    }
+
+
+}

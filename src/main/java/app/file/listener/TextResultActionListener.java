@@ -1,0 +1,16 @@
+package app.file.listener;
+
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+
+import app.file.share.task.ShareHandler;
+
+/**
+ * Holds the fragment for share preview callbacks and adds no methods.
+ */
+public final class TextResultActionListener implements ShareHandler.PreviewCallback {
+    public final TextSlideRecognitionResultFragment fragment;
+
+    public TextResultActionListener(TextSlideRecognitionResultFragment fragment) {
+        this.fragment = fragment;
+    }
+}

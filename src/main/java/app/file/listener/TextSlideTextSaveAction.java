@@ -1,0 +1,31 @@
+package app.file.listener;
+
+import app.file.share.task.ShareHandler;
+import app.file.task.GenerateSingleWordPdfTask;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
+
+/**
+ * Share-task starter that builds a single Word/PDF document from the given text.
+ */
+public final class TextSlideTextSaveAction implements ShareHandler.ShareTaskStarter {
+    public final TextSlideRecognitionResultFragment fragment;
+    public final String text;
+
+    public TextSlideTextSaveAction(TextSlideRecognitionResultFragment p_fm, String s) {
+        this.fragment = p_fm;
+        this.text = s;
+    }
+
+    @Override
+    public final void start() {
+        TextSlideRecognitionResultFragment fm = fragment;
+        String s = text;
+        SlideRecognitionResultViewModel vm = fm.viewModel;
+        String fileName = fm.shareRequest.getFileName();
+        // Loading is switched on before the task is posted, so the UI shows it before generation
+        // starts.
+        vm.loading.setValue(Boolean.TRUE);
+        vm.postBackground(new GenerateSingleWordPdfTask(vm, s, true, fileName));
+    }
+}

@@ -1,0 +1,25 @@
+package app.file.share.task;
+
+import android.content.Context;
+
+import app.common.ToastUtils;
+
+import com.dorrador.bigbang.ocr.file.R$string;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 图片保存成功提示
+ */
+public final class GallerySaveSuccessToast implements Runnable {
+    public final WeakReference contextRef;
+
+    public GallerySaveSuccessToast(WeakReference contextRef) { this.contextRef = contextRef; }
+
+    @Override
+    public final void run() {
+        // Runs on the main thread after a gallery save, using the context behind the weak
+        // reference.
+        ToastUtils.showToast(((Context) contextRef.get()).getString(R$string.save_to_gallery_success));
+    }
+}

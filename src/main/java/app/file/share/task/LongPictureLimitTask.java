@@ -1,0 +1,34 @@
+package app.file.share.task;
+
+import android.content.Context;
+
+import com.dorrador.bigbang.ocr.file.R$string;
+
+import app.glide.options.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the long-picture count warning. Continue shares these images; cancel goes to the close
+ * listener.
+ */
+public final class LongPictureLimitTask implements Runnable {
+
+    public final ShareHandler host;
+
+    public final ArrayList images;
+
+    @Override
+    public final void run() {
+        ShareHandler host = this.host;
+        ArrayList images = this.images;
+        Context context = host.context;
+        // All dialog strings come from the host's context at run time.
+        AppUtils.showCommonDialogCancelable(context, context.getString(R$string.waring), host.context.getString(R$string.long_picture_num_limit), host.context.getString(R$string.continue_share), host.context.getString(R$string.cancel), -1, new ShareItemClickListener2(host, images), new CloseEventClickListener(host), false);
+    }
+
+    public LongPictureLimitTask(ShareHandler host, ArrayList images) {
+        this.host = host;
+        this.images = images;
+    }
+}

@@ -1,0 +1,46 @@
+package app.file.share.task;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.common.ToastUtils;
+import app.util.CommonUtils2;
+
+import com.dorrador.bigbang.ocr.file.ModuleApplication;
+import com.dorrador.bigbang.ocr.file.R$string;
+
+import java.io.File;
+
+/**
+ * Opens the file at the given path in a viewer app.
+ */
+public final class OpenFileClickListener implements View.OnClickListener {
+    public final ShareHandler handler;
+    public final String path;
+
+    public OpenFileClickListener(ShareHandler shareHandler, String path) {
+        this.handler = shareHandler;
+        this.path = path;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareHandler handler = this.handler;
+        String path = this.path;
+        // A null or empty path shows the no-file toast instead.
+        if (!TextUtils.isEmpty(path)) {
+            Intent intent = CommonUtils2.getOpenFileIntent(ModuleApplication.getApplication(), new File(path));
+            intent.setAction("android.intent.action.VIEW");
+            // Checking resolveActivity first avoids ActivityNotFoundException when no app can open
+            // the file type; a toast is shown instead.
+            if (intent.resolveActivity(handler.context.getPackageManager()) == null) {
+                ToastUtils.showToast(handler.context.getString(R$string.no_intent_select));
+            } else {
+                handler.context.startActivity(intent);
+            }
+        } else {
+            ToastUtils.showToast(handler.context.getString(R$string.no_file));
+        }
+    }
+}

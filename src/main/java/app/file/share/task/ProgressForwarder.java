@@ -1,0 +1,22 @@
+package app.file.share.task;
+
+public final class ProgressForwarder implements ProgressReporter.ProgressCallback {
+    public final ShareHandler host;
+
+    @Override
+    public final void onProgress(int current, int total) {
+        ShareHandler.ShareProgressListener listener = host.progressListener;
+        if (listener != null) {
+            // Reaching the total, e.g. 5 of 5, sends onFinish instead of a final onProgress.
+            if (current == total) {
+                listener.onFinish();
+            } else {
+                listener.onProgress(current, total);
+            }
+        }
+    }
+
+    public ProgressForwarder(ShareHandler host) {
+        this.host = host;
+    }
+}

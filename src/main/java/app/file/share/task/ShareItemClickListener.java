@@ -1,0 +1,48 @@
+package app.file.share.task;
+
+import android.content.pm.ResolveInfo;
+
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.file.views.CustomShareToDialog;
+
+import java.util.List;
+
+import app.scan.file.business.ScanFileUtils;
+
+/**
+ * Handles item click on share dialog.
+ */
+public final class ShareItemClickListener implements CustomShareToDialog.CustomItemOnClickListener {
+    public final ShareHandler host;
+    public final List files;
+
+    @Override
+    public final void onItemClick(ResolveInfo resolveInfo, String one, String two) {
+        ShareHandler handler = this.host;
+        List files = this.files;
+        ScanFileUtils.saveRecentShareTarget(handler.context, resolveInfo, "last_share");
+        // The entry named local_info saves the images locally, and its label comes from
+        // nonLocalizedLabel, not the package manager.
+        if (resolveInfo.activityInfo.name.equals("local_info")) {
+            handler.reportShareAppEvent(resolveInfo.nonLocalizedLabel.toString());
+            ThreadUtils.execute(new ImageSaveTask(handler, files));
+        } else {
+            String label = resolveInfo.loadLabel(handler.context.getPackageManager()).toString();
+            handler.reportShareAppEvent(label);
+            // Targets matched by isSpecialShareTarget or isQqShareActivity use ShareCompleteTask;
+            // all others use ShareToAppTask.
+            if (ScanFileUtils.isSpecialShareTarget(resolveInfo) || ScanFileUtils.isQqShareActivity(resolveInfo)) {
+                ThreadUtils.execute(new ShareCompleteTask(handler, resolveInfo, files));
+            } else {
+                ThreadUtils.execute(new ShareToAppTask(handler, resolveInfo, files));
+            }
+        }
+
+        // resetShare is submitted as a separate task after the share task.
+        ThreadUtils.execute(() -> handler.resetShare());
+    }
+    public ShareItemClickListener(ShareHandler host, List files) {
+        this.host = host;
+        this.files = files;
+    }
+}

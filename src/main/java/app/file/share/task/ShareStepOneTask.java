@@ -1,0 +1,17 @@
+package app.file.share.task;
+
+public final class ShareStepOneTask implements Runnable {
+
+    public final ShareHandler host;
+
+    @Override
+    public final void run() {
+        ShareHandler host = this.host;
+        // Passes sharePictures as they are when this runs, not when built.
+        host.generateOfficeFiles(1, host.sharePictures);
+    }
+
+    public ShareStepOneTask(ShareHandler host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,34 @@
+package app.file.share.task;
+
+/**
+ * Opens the share dialog only when none is showing, so repeated posts don't stack dialogs.
+ */
+public final class ShowShareDialogTask implements Runnable {
+
+    public final app.file.share.task.ShareHandler handler;
+    public final java.lang.String title;
+    public final java.lang.String path;
+    public final com.dorrador.bigbang.ocr.file.bean.ShareType shareType;
+
+    public ShowShareDialogTask(final app.file.share.task.ShareHandler handler, final java.lang.String title, final java.lang.String path, final com.dorrador.bigbang.ocr.file.bean.ShareType shareType) {
+        this.handler = handler;
+        this.title = title;
+        this.path = path;
+        this.shareType = shareType;
+    }
+
+    @Override
+    public final void run() {
+        final app.file.share.task.ShareHandler handler = this.handler;
+        final java.lang.String title = this.title;
+        final java.lang.String path = this.path;
+        final com.dorrador.bigbang.ocr.file.bean.ShareType shareType = this.shareType;
+        if (handler.customShareDialog == null || !handler.customShareDialog.isShowing()) {
+            // The event is reported only when a new dialog is actually created.
+            app.report.EventReporter.instance.reportEvent("share_app", true);
+            handler.customShareDialog = new com.dorrador.bigbang.ocr.file.views.CustomShareToDialog(handler.context, title, path);
+            handler.customShareDialog.setOnItemClick(new ShareTargetClickListener(handler, shareType, path));
+            handler.customShareDialog.show();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.file.task;
+
+import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
+import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
+
+/**
+ * Shows the "saving" text through the view model's error message.
+ */
+public class ShowSavingRunnable implements Runnable {
+    public final A4AdjustViewModel viewModel;
+
+    public ShowSavingRunnable(A4AdjustViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void run() {
+        BaseViewModel baseViewModel = this.viewModel;
+        int tag = A4AdjustViewModel.TAG;
+        baseViewModel.errorMessage.setValue(baseViewModel.appContext.getString(R$string.saving));
+    }
+}

@@ -1,0 +1,36 @@
+package app.file.task;
+
+import android.util.Pair;
+
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
+
+import java.util.ArrayList;
+
+import ui.recognize.TextRecognizeListener;
+
+/**
+ * Routes text recognition results to the same static handler that TableRecognitionAdapter uses.
+ */
+public class TextRecognitionAdapter implements TextRecognizeListener.TextResultCallback {
+
+    public final A4AdjustViewModel viewModel;
+
+
+    public TextRecognitionAdapter(A4AdjustViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResult(boolean textError, boolean ifGet, String finalMessage, String mState, ArrayList<ScanFile> textFiles) {
+        A4AdjustViewModel.onRecognizeResult(viewModel, textError, ifGet, finalMessage, mState, textFiles);
+    }
+
+    @Override
+    public void onProgress(int size, int done) {
+        // The Pair order is (done, size), the reverse of the parameter order. Observers read first
+        // as the finished count.
+        viewModel.recognizeProgress.postValue(new Pair<>(done, size));
+
+    }
+}

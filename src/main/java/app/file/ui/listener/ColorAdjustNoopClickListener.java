@@ -1,0 +1,18 @@
+package app.file.ui.listener;
+
+import android.view.View;
+
+/**
+ * One shared stateless instance; it makes a view clickable but does nothing on click.
+ */
+public final class ColorAdjustNoopClickListener implements View.OnClickListener {
+    public static final ColorAdjustNoopClickListener INSTANCE = new ColorAdjustNoopClickListener();
+
+    public ColorAdjustNoopClickListener() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Consumes the click without reacting to it.
+    }
+}

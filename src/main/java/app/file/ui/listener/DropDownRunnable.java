@@ -1,0 +1,20 @@
+package app.file.ui.listener;
+
+import app.glide.options.AppUtils;
+
+import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
+
+public class DropDownRunnable implements Runnable {
+
+    public final TextRecognitionResultEditActivity activity;
+
+    public DropDownRunnable(TextRecognitionResultEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Shows the popup below the anchor, moved 180 px left and 10 dp up.
+        activity.popupWindow.showAsDropDown(activity.anchorView, -180, AppUtils.dpToPx(-10.0F));
+    }
+}

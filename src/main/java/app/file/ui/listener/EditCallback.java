@@ -1,0 +1,72 @@
+package app.file.ui.listener;
+
+import app.scan.crop.RecognizeEditPanel;
+import app.scan.task.ScanFilePresenter;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
+
+/**
+ * Sure and close both only close the panel and refresh the view.
+ */
+public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
+    public final TextRecognitionResultEditActivity activity;
+
+    @Override
+    public void onSure() {
+        this.activity.closeEditPanel();
+        this.activity.refreshView();
+    }
+
+    @Override
+    public void onTextRecognize() {
+        this.activity.textRecognizingView.setVisibility(0);
+        this.activity.isTextRecognize = true;
+        ScanFilePresenter presenter = this.activity.presenter;
+        ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentIndex());
+        TextRecognitionResultEditActivity activity1 = this.activity;
+        // The mode comes from isTableMode, not from the button pressed, so both recognize
+        // callbacks send "table" in table mode.
+        presenter.recognizeFile(scanFile, activity1.isTableMode ? "table" : "recognize", activity1.recognizeExtra);
+        // The action button is dimmed to 30% and disabled while recognition runs; this listener
+        // never re-enables it.
+        this.activity.actionButton.setAlpha(0.3f);
+        this.activity.actionButton.setEnabled(false);
+        TextRecognitionResultEditActivity.onRecognizeStart(this.activity);
+        RecognizeEditPanel recognizeEditPanel = this.activity.recognizeEditPanel;
+        // The panel may be null. onEditPanelHidden runs only when a panel existed.
+        if (recognizeEditPanel != null) {
+            recognizeEditPanel.setPanelShown(false);
+            TextRecognitionResultEditActivity.onEditPanelHidden(this.activity);
+        }
+    }
+
+    @Override
+    public void onExcelRecognize() {
+        // Same steps as onTextRecognize, except that the table progress view shows and
+        // isTextRecognize is cleared.
+        this.activity.tableRecognizingView.setVisibility(0);
+        this.activity.isTextRecognize = false;
+        ScanFilePresenter presenter = this.activity.presenter;
+        ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentIndex());
+        TextRecognitionResultEditActivity activity1 = this.activity;
+        presenter.recognizeFile(scanFile, activity1.isTableMode ? "table" : "recognize", activity1.recognizeExtra);
+        this.activity.actionButton.setAlpha(0.3f);
+        this.activity.actionButton.setEnabled(false);
+        TextRecognitionResultEditActivity.onRecognizeStart(this.activity);
+        RecognizeEditPanel recognizeEditPanel = this.activity.recognizeEditPanel;
+        if (recognizeEditPanel != null) {
+            recognizeEditPanel.setPanelShown(false);
+            TextRecognitionResultEditActivity.onEditPanelHidden(this.activity);
+        }
+    }
+
+    @Override
+    public void onRecognizeClose() {
+        this.activity.closeEditPanel();
+        this.activity.refreshView();
+    }
+
+    public EditCallback(TextRecognitionResultEditActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,13 @@
+package app.file.ui.listener;
+
+import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.file.R$string;
+
+public final class NoNetTipTask implements Runnable {
+    public static final NoNetTipTask instance = new NoNetTipTask();
+
+    @Override
+    public final void run() {
+        ToastUtils.show(R$string.sync_no_net_tip);
+    }
+}

@@ -1,0 +1,48 @@
+package app.file.ui.listener;
+
+import app.file.share.task.ShareHandler;
+import app.file.share.task.PdfUtil;
+import app.scan.task.ExportCallback;
+import app.scan.task.OfficeExportPresenter;
+import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class PhotoTranslateCallback2 implements ShareHandler.ShareTaskStarter {
+    public final PhotoTranslateActivity activity;
+    public final String filePath;
+    public final List imagePaths;
+
+    public PhotoTranslateCallback2(PhotoTranslateActivity activity, String filePath, List imagePaths) {
+        this.activity = activity;
+        this.filePath = filePath;
+        this.imagePaths = imagePaths;
+    }
+
+    @Override
+    public final void start() {
+        PhotoTranslateActivity activity = this.activity;
+        String filePath = this.filePath;
+        List imagePaths = this.imagePaths;
+        // Without an existing file, a PDF is built from the images. A null or empty image list
+        // does nothing.
+        if (filePath == null) {
+            // 没有现有文件的时候生成pdf
+            OfficeExportPresenter presenter = activity.presenter;
+            String s = activity.translateTask.getFileName();
+            Objects.requireNonNull(presenter);
+            if (imagePaths != null && imagePaths.size() != 0) {
+                String fileName = s;
+                List<String> saveFilePaths = imagePaths;
+                PdfUtil pdfUtil = PdfUtil.getInstance();
+                // Export results go back to the same presenter.
+                ExportCallback exportCallback = new ExportCallback(presenter);
+                pdfUtil.createPdf(saveFilePaths, fileName, exportCallback, "PhotoTranslateActivity");
+            }
+        } else {
+            // 有翻译文件时，先走文件转换
+            activity.presenter.convertToOffice(filePath, activity.translateTask.getFileName(), true);
+        }
+    }
+}

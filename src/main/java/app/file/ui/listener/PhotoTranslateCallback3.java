@@ -1,0 +1,19 @@
+package app.file.ui.listener;
+
+import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
+
+public final class PhotoTranslateCallback3 implements ShareHandler.ShareFileCallback {
+    public final PhotoTranslateActivity activity;
+
+    @Override
+    public final void onFileReady(String str) {
+        PhotoTranslateActivity photoTranslateActivity = this.activity;
+        photoTranslateActivity.title = str;
+        photoTranslateActivity.translateTask.updateTitle(str);
+    }
+
+    public PhotoTranslateCallback3(PhotoTranslateActivity photoTranslateActivity) {
+        this.activity = photoTranslateActivity;
+    }
+}

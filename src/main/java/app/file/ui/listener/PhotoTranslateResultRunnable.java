@@ -1,0 +1,148 @@
+package app.file.ui.listener;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dorrador.bigbang.ocr.common.base.bean.PhotoTranslateTextBean;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
+
+import java.lang.ref.WeakReference;
+
+import app.common.FileUtils;
+import app.common.RotateTransformation;
+import app.common.ToastUtils;
+import app.glide.options.AppUtils;
+import app.util2.StringConcat;
+
+/**
+ * 拍照翻译任务结束后，根据结果切换 PhotoTranslateActivity 的界面。
+ */
+public final class PhotoTranslateResultRunnable implements Runnable {
+    public final PhotoTranslateActivity.TranslateTimerTask task;
+    public final boolean success;
+    public final boolean networkError;
+    public final boolean hasTranslation;
+    public final PhotoTranslateTextBean textBean;
+    public final String errorMsg;
+
+    public PhotoTranslateResultRunnable(PhotoTranslateActivity.TranslateTimerTask task, boolean success, boolean networkError, boolean hasTranslation, PhotoTranslateTextBean textBean, String errorMsg) {
+        this.task = task;
+        this.success = success;
+        this.networkError = networkError;
+        this.hasTranslation = hasTranslation;
+        this.textBean = textBean;
+        this.errorMsg = errorMsg;
+    }
+
+    @Override
+    public final void run() {
+        // 1. 停止动画
+        ValueAnimator valueAnimator = task.this$0.scanAnimator;
+        // Update listeners are removed after the cancel, so no further frame from this animator
+        // reaches the views.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            task.this$0.scanAnimator.removeAllUpdateListeners();
+        }
+
+        // --- 分支 1: success == true，显示错误提示和重试按钮 ---
+        if (success) {
+            // Branches are tested in order, so success takes precedence over hasTranslation and
+            // textBean.
+            PhotoTranslateActivity activity = task.this$0;
+            // Views and Glide are touched only while the activity is not finishing; otherwise this
+            // branch does nothing.
+            if (!activity.isFinishing()) {
+                activity.inFailMode = true;
+                activity.mOrgTextView.setVisibility(View.GONE);
+                activity.mBottomBarContainer.setVisibility(View.VISIBLE);
+                activity.mTopBar.setVisibility(View.VISIBLE);
+                AppUtils.fadeView(new WeakReference<>(activity.mLanguageSelectView), true, 100);
+                activity.mBack.setVisibility(View.VISIBLE);
+                activity.mResize.setVisibility(View.GONE);
+                activity.mTranslate.setVisibility(View.GONE);
+                activity.ivScanning.setVisibility(View.GONE);
+                activity.mTranslateImage.setVisibility(View.GONE);
+                activity.mBottomBar.setVisibility(View.GONE);
+                activity.mRecyclerView.setVisibility(View.GONE);
+                activity.mErrorTip.setVisibility(View.VISIBLE);
+                // 根据 networkError 选择错误提示文案
+                int resId = R$string.sync_no_net_tip;
+                // A true networkError selects sync_error_tip; false keeps sync_no_net_tip.
+                if (networkError) {
+                    resId = R$string.sync_error_tip;
+                }
+                activity.mErrorTipText.setText(FileUtils.getString(resId));
+                activity.mRetake.setText(activity.getString(R$string.re_try));
+                // The error button gets a new listener each time this branch runs, replacing the
+                // previous one.
+                activity.mErrorTipBtn.setOnClickListener(new PhotoTranslateClickListener2(activity));
+                // 加载 tempPath 下的图片
+                RequestManager with = Glide.with(activity);
+                ScanFile scanFile = activity.scanFile;
+                long createTime = scanFile.getCreateTime();
+                String fileName = scanFile.getFileName();
+                StringBuilder pathBuilder = new StringBuilder();
+                StringConcat.appendPathParts("fileContentsManager().rootDir", pathBuilder, '/', createTime, "/tempPath/");
+                // skipMemoryCache together with DiskCacheStrategy.NONE makes Glide read the file
+                // every time, so a file rewritten at the same path is never served from a cache.
+                // The image is rotated by the file's stored angle.
+                RequestBuilder<Drawable> diskCacheStrategy = with.load(pathBuilder.append(fileName).toString())
+                        .skipMemoryCache(true).transform(new RotateTransformation(activity, activity.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE);
+                diskCacheStrategy.into(activity.mTranslateResultImage);
+                // 切换视图：显示结果图，隐藏动画层
+                AppUtils.fadeInOutViews(new WeakReference<>(activity.mTranslateResultImage), new WeakReference<>(activity.mTranslateImage), null);
+            }
+        }
+        // --- 分支 2: 有翻译结果 ---
+        else if (hasTranslation && textBean != null) {
+            PhotoTranslateActivity activity = task.this$0;
+            if (!activity.isFinishing()) {
+                activity.translateResult = textBean;
+                activity.mTranslateImage.setVisibility(View.GONE);
+                activity.mOrgTextView.setVisibility(View.VISIBLE);
+                RequestManager with = Glide.with(activity);
+                ScanFile scanFile = activity.scanFile;
+                long createTime = scanFile.getCreateTime();
+                String fileName = scanFile.getFileName();
+                StringBuilder pathBuilder = new StringBuilder();
+                // This branch loads from tempPhoto, while the branch above loads from tempPath.
+                StringConcat.appendPathParts("fileContentsManager().rootDir", pathBuilder, '/', createTime, "/tempPhoto/");
+                RequestBuilder<Drawable> diskCacheStrategy = with.load(pathBuilder.append(fileName).toString())
+                        .skipMemoryCache(true).transform(new RotateTransformation(activity, activity.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE);
+                diskCacheStrategy.into(activity.mTranslateResultImage);
+                // 进入原文/结果展示模式
+                activity.enterResultMode(true);
+            }
+        }
+        // --- 分支 3: hasTranslation 但没有结果对象 ---
+        else if (hasTranslation) {
+            // Without a result object, fail mode is entered with no toast and no log.
+            task.this$0.enterResultFailMode();
+        }
+        // --- 分支 4: 失败，记录日志并提示网络或服务器错误 ---
+        else {
+            task.this$0.enterResultFailMode();
+
+            // The logged code is always -1, and errorMsg is used only in this log line.
+            Integer code = -1;
+            LogUtils.logError("getNetworkErrMsg error:", true, StringConcat.concatIntegerCharString(code, ' ', errorMsg));
+            String msg;
+            // The message depends on network availability at this moment, not on networkError.
+            if (!FileUtils.isNetworkAvailable()) {
+                msg = AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R$string.sync_no_net_tip);
+            } else {
+                msg = AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R$string.sync_server_error_tip);
+            }
+            ToastUtils.showErrorToast(msg);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.file.ui.listener;
+
+import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
+
+/**
+ * Shares the file at the given path using the translate task's current shareType and shareBean.
+ */
+public final class PhotoTranslateRunnable implements Runnable {
+
+    public final PhotoTranslateActivity activity;
+    public final String path;
+
+    public PhotoTranslateRunnable(PhotoTranslateActivity photoTranslateActivity, String str) {
+        this.activity = photoTranslateActivity;
+        this.path = str;
+    }
+
+    @Override
+    public final void run() {
+        PhotoTranslateActivity photoTranslateActivity = this.activity;
+        String str = this.path;
+        // Both the task and its fields are read when this runs, not when it is posted. Without a
+        // task, nothing is shared.
+        ShareHandler shareHandler = photoTranslateActivity.translateTask;
+        if (shareHandler != null) {
+            shareHandler.shareFileToTarget2(shareHandler.shareType, shareHandler.shareBean, str);
+        }
+    }
+}

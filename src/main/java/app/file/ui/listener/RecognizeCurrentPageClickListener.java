@@ -1,0 +1,29 @@
+package app.file.ui.listener;
+
+import android.view.View;
+
+import app.report.EventReporter;
+import app.common.ToastUtils;
+
+import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
+
+public final class RecognizeCurrentPageClickListener implements View.OnClickListener {
+    private final TextRecognitionResultEditActivity activity;
+
+    public RecognizeCurrentPageClickListener(TextRecognitionResultEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        TextRecognitionResultEditActivity editActivity = activity;
+        EventReporter.instance.reportScope("this_pic");
+        // The scope event is reported before this check, so it counts even when no text was found
+        // and only a toast appears.
+        if (editActivity.noTextFound) {
+            ToastUtils.show("当前页面未找到文字");
+        } else {
+            editActivity.recognizeCurrentPage(false);
+        }
+    }
+}

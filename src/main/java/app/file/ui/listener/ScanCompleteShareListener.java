@@ -1,0 +1,25 @@
+package app.file.ui.listener;
+
+import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
+
+import app.file.share.task.ShareHandler;
+
+/**
+ * Shares the dialog's files under the dialog's file name, always with ShareType.EMPTY.
+ */
+public final class ScanCompleteShareListener implements ShareHandler.ShareTaskStarter {
+    public final ScanCompleteActivity activity;
+
+    public ScanCompleteShareListener(ScanCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void start() {
+        ScanCompleteActivity activity = this.activity;
+        ScanCompletePresenter presenter = activity.presenter;
+        ShareHandler shareDialog = activity.shareDialog;
+        presenter.share(shareDialog.sharedFiles, shareDialog.getFileName(), ScanCompletePresenter.ShareType.EMPTY);
+    }
+}

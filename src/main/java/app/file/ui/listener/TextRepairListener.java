@@ -1,0 +1,101 @@
+package app.file.ui.listener;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
+
+import java.util.List;
+
+import app.thread.HeavyworkThreadHolder;
+import app.report.EventReporter;
+import app.file.ui.popup.RepairViewController;
+import app.file.ui.presenter.RepairSaveTask;
+import app.scan.task.ScanFilePresenter;
+import app.outline.OutlineHelper;
+
+/**
+ * Handles the repair panel buttons on the text edit screen; repairType records the last chosen
+ * repair.
+ */
+public class TextRepairListener implements RepairViewController.Callback2 {
+    public final TextRecognitionResultEditActivity activity;
+
+    public TextRepairListener(TextRecognitionResultEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        // Leaving without saving resets repairType to 0, drops cached repair results and removes
+        // the current page's file from the presenter.
+        activity.repairType = 0;
+        activity.repairMode = false;
+        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.bottomButtons.setVisibility(View.VISIBLE);
+        activity.repairViewController.showPanel(false);
+        activity.presenter.repairCache.clear();
+        activity.presenter.removeFile(activity.scanFiles.get(activity.getCurrentIndex()));
+    }
+
+    @Override
+    public void onSure() {
+        List<ScanFile> files = activity.scanFiles;
+        // Image ids of all files are joined with "|" for the report, while only the current page
+        // is saved below.
+        StringBuilder picIdSb = new StringBuilder("");
+        if (files != null) {
+            for (ScanFile file : files) {
+                if (!TextUtils.isEmpty(file.getImageId())) {
+                    OutlineHelper.appendImageId(file, picIdSb, "|");
+                }
+            }
+        }
+        String picIds;
+        // 去掉末尾的分隔符
+        if (OutlineHelper.endsWith(picIdSb, "picIdSb.toString()", "|", false, 2)) {
+            picIds = OutlineHelper.substringByOffset(picIdSb, -1, 0, "picIdSb.substring(0, picIdSb.length - 1)");
+        } else {
+            picIds = picIdSb.toString();
+        }
+        picIds.substring(0, picIds.length() - 1);
+        // repairType holds the value last set by onMiddleFunction or onRightFunction, or 0 after
+        // onClose.
+        EventReporter.instance.reportRepairResult("repair_finish", String.valueOf(activity.repairType),
+                picIds);
+        activity.repairMode = false;
+        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.bottomButtons.setVisibility(View.VISIBLE);
+        activity.repairViewController.showPanel(false);
+        activity.presenter.repairCache.clear();
+        ScanFilePresenter presenter = activity.presenter;
+        ScanFile file = activity.scanFiles.get(activity.getCurrentIndex());
+        // The current file is saved on the heavy-work thread after the panel state is reset.
+        HeavyworkThreadHolder.getHandler().post(new RepairSaveTask(presenter, file));
+    }
+
+    @Override
+    public void onLeftFunction() {
+        // 撤销
+        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentIndex()), 0);
+    }
+
+    @Override
+    public void onRightFunction() {
+        // 去阴影
+        activity.repairType = 2;
+        EventReporter.instance.reportBtnModeSub("repair_shadow");
+        // The same code is stored in repairType and passed to modifyFile; code 0 in onLeftFunction
+        // undoes the change.
+        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentIndex()), 2);
+    }
+
+    @Override
+    public void onMiddleFunction() {
+        // 去摩尔纹
+        activity.repairType = 1;
+        EventReporter.instance.reportBtnModeSub("repair_moire");
+        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentIndex()), 1);
+    }
+}

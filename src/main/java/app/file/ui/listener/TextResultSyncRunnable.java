@@ -1,0 +1,62 @@
+package app.file.ui.listener;
+
+import android.text.TextUtils;
+
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
+
+import app.scan.task.ScanFilePresenter;
+
+import java.util.Iterator;
+
+public final class TextResultSyncRunnable implements Runnable {
+    public final TextRecognitionResultEditActivity activity;
+    public final boolean syncFlag;
+
+    public TextResultSyncRunnable(TextRecognitionResultEditActivity activity, boolean syncFlag) {
+        this.activity = activity;
+        this.syncFlag = syncFlag;
+    }
+
+    @Override
+    public final void run() {
+        ScanFile scanFileTmp;
+        String fileId;
+        TextRecognitionResultEditActivity activity = this.activity;
+        boolean z = syncFlag;
+
+        // 同步更新scanFileList
+        for (ScanFile scanFile : activity.scanFiles) {
+            Iterator it = activity.originalFiles.iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    scanFileTmp = (ScanFile) it.next();
+                    fileId = scanFile.getFileId();
+                    if (TextUtils.equals(fileId, scanFileTmp.getFileId())) {
+                        break;
+                    }
+                } else {
+                    // Null means no original has this id.
+                    scanFileTmp = null;
+                    break;
+                }
+            }
+            if (scanFileTmp != null && (!TextUtils.equals(scanFile.getRecognize(), scanFileTmp.getRecognize())
+                    || !TextUtils.equals(scanFile.getExcelResult(), scanFileTmp.getExcelResult()))) {
+                activity.presenter.selectFile(scanFile);
+            }
+        }
+
+        // Add mode with a moved position exports from addPosition; every other case uses
+        // startPosition. syncFlag is passed through unchanged.
+        if ("type_add".equals(activity.editType) && activity.startPosition != activity.addPosition) {
+            ((ScanFilePresenter) activity.presenter).exportFiles(activity.scanFiles,
+                    activity.getApplicationContext(),
+                    z, activity.getRecognizeType(), activity.addPosition);
+        } else {
+            ((ScanFilePresenter) activity.presenter).exportFiles(activity.scanFiles,
+                    activity.getApplicationContext(),
+                    z, activity.getRecognizeType(), activity.startPosition);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.geometry;
+
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+
+import content.ClickCallback;
+import path.NamePath;
+
+public abstract class PointMath {
+
+    public static final PointF ORIGIN = new PointF();
+
+    public static PointF addPoints(PointF first, PointF second) {
+        return new PointF(first.x + second.x, first.y + second.y);
+    }
+
+    public static float clampValue(float f, float min, float max) {
+        return Math.max(min, Math.min(max, f));
+    }
+
+    // Modulo whose result takes the sign of the divisor
+    public static int floorMod(float f, float divisor) {
+        int x = (int) f;
+        int y = (int) divisor;
+        int quotient = x / y;
+        boolean sameSign = (x ^ y) >= 0;
+        int remainder = x % y;
+        return x - (y * ((sameSign || remainder == 0) ? quotient : quotient - 1));
+    }
+
+    public static float lerpFloat(float start, float end, float fraction) {
+        return android.support.v4.media.a_2.b(end, start, fraction, start);
+    }
+
+    public static void addIfMatches(NamePath namePath, int i, ArrayList arrayList, NamePath parentPath, ClickCallback clickCallback) {
+        if (namePath.matches(i, clickCallback.getName())) {
+            String mName = clickCallback.getName();
+            NamePath extendedPath = new NamePath(parentPath);
+            extendedPath.names.add(mName);
+            NamePath resolvedPath = new NamePath(extendedPath);
+            resolvedPath.target = clickCallback;
+            arrayList.add(resolvedPath);
+        }
+    }
+}

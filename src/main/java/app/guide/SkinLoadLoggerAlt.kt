@@ -1,0 +1,26 @@
+package app.guide
+
+import app.common.ToastUtils
+import app.skin.callback.SkinListener
+import com.dorrador.bigbang.ocr.R
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
+
+/**
+ * Same behaviour as SkinLoadLogger; used on the pre-Android 11 path once storage permissions are
+ * held.
+ */
+class SkinLoadLoggerAlt : SkinListener {
+
+    override fun applySkin() {
+        ToastUtils.showToast(R.string.skin_manage_tip)
+        LogUtils.b("loadSkin onFailed")
+    }
+
+    override fun resetSkin() {
+        LogUtils.b("loadSkin onSuccess")
+    }
+
+    override fun onStart() {
+        LogUtils.b("loadSkin onStart")
+    }
+}

@@ -1,0 +1,72 @@
+package app.guide;
+
+import android.widget.TextView;
+
+import com.vivo.upgradelibrary.common.interfaces.OnUpgradeQueryListener;
+import com.vivo.upgradelibrary.upmode.appdialog.AppUpdateInfo;
+import com.dorrador.bigbang.ocr.R;
+import com.dorrador.bigbang.ocr.activity.SettingActivity;
+import com.dorrador.bigbang.ocr.common.utils.SpanUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.FileUtils;
+import app.glide.options.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills the settings version rows from an upgrade query result. Stat 210 shows the remote version
+ * name, and any other stat shows the installed version.
+ */
+public final /* synthetic */ class UpgradeQueryListener implements OnUpgradeQueryListener {
+    public final /* synthetic */ SettingActivity activity;
+
+    public UpgradeQueryListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onUpgradeQueryResult(AppUpdateInfo appUpdateInfo) {
+        SettingActivity activity = this.activity;
+        int defaultRequestCode = SettingActivity.defaultRequestCode;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // The warning icon needs both stat 210 and a strictly higher remote version code. With an
+        // equal or lower code, only the version text changes.
+        if (appUpdateInfo.stat == 210) {
+            String string = activity.getString(R.string.person_center_discover_new_version, appUpdateInfo.vername);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.perso\u2026ew_version, info.vername)");
+            LogUtils.print(Intrinsics.stringPlus("UpgradeInfo : app code =", AppUtils.getVersionCode()));
+            LogUtils.print(Intrinsics.stringPlus("UpgradeInfo : bugly code =", appUpdateInfo.vercode));
+            if (appUpdateInfo.vercode > AppUtils.getVersionCode()) {
+                TextView textView = activity.cacheTextView;
+                SpanUtils spanUtils = new SpanUtils(textView);
+                spanUtils.append(FileUtils.getString(R.string.person_center_check_new_version));
+                spanUtils.appendImage(R.drawable.person_icon_warning, 3);
+                spanUtils.foregroundColor = FileUtils.getColor(R.color.main_chambray_primary_light);
+                spanUtils.fontSize = 16;
+                spanUtils.fontSizeIsDp = true;
+                spanUtils.create();
+            }
+            TextView textView2 = activity.versionTextView;
+            // Throws NullPointerException if the version view is not bound, so results must arrive
+            // after the activity's views are set up.
+            Intrinsics.checkNotNull(textView2);
+            textView2.setText(string);
+            return;
+        }
+        String string2 = activity.getString(R.string.person_view_show_version, AppUtils.getVersionName());
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.perso\u2026tils.getAppVersionName())");
+        // Both branches rebuild cacheTextView. A result without an update therefore replaces any
+        // earlier text that had the warning icon.
+        TextView textView3 = activity.cacheTextView;
+        SpanUtils spanUtils2 = new SpanUtils(textView3);
+        spanUtils2.append(FileUtils.getString(R.string.person_center_check_new_version));
+        spanUtils2.foregroundColor = FileUtils.getColor(R.color.main_chambray_primary_light);
+        spanUtils2.fontSize = 16;
+        spanUtils2.fontSizeIsDp = true;
+        spanUtils2.create();
+        TextView textView4 = activity.versionTextView;
+        Intrinsics.checkNotNull(textView4);
+        textView4.setText(string2);
+    }
+}

@@ -1,0 +1,28 @@
+package app.hybrid;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.HashMap;
+
+/**
+ * Process-wide holder; getInstance returns whatever instance currently holds, which is null until
+ * something assigns it.
+ */
+public final class AppGlobals {
+    public static AppGlobals instance;
+    public Application application;
+    public HashMap cache;
+    public String[] keys;
+    public boolean enabled;
+    public boolean paused;
+    public boolean initialized;
+
+    public static AppGlobals getInstance() {
+        return instance;
+    }
+
+    public final Context getContext() {
+        return this.application;
+    }
+}

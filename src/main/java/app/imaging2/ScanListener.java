@@ -1,0 +1,5 @@
+package app.imaging2;
+
+public interface ScanListener {
+    void onResult();
+}

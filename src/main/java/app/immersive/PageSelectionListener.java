@@ -1,0 +1,10 @@
+package app.immersive;
+
+/**
+ * Receives dismissal and the newly selected page index from the immersive viewer.
+ */
+public interface PageSelectionListener {
+    void onDismiss();
+
+    void onPageSelected(int i);
+}

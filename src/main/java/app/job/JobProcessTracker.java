@@ -1,0 +1,41 @@
+package app.job;
+
+import android.util.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import maps.MapUtils;
+
+public abstract class JobProcessTracker {
+    public static final ArrayMap pidMap;
+    public static final int currentPid;
+    /**
+     * Guards every read of pidMap.
+     */
+    public static final Object lock;
+    /**
+     * Starts null and must be assigned before any use.
+     */
+    public static AtomicInteger pendingCount;
+
+    static {
+        new ArrayList<>();
+        pidMap = new ArrayMap(10);
+        lock = new Object();
+        currentPid = android.os.Process.myPid();
+        pendingCount = null;
+    }
+
+    // True when the process id recorded for this job is the current process
+    public static boolean isOwnedByCurrentProcess(int jobId) {
+        // An empty map always gives false.
+        synchronized (lock) {
+            if (!pidMap.isEmpty()
+                    && ((int) MapUtils.get(pidMap, Integer.valueOf(jobId))) == android.os.Process.myPid()) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

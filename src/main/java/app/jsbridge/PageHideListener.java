@@ -1,0 +1,4 @@
+package app.jsbridge;
+
+public interface PageHideListener {
+}

@@ -1,0 +1,28 @@
+package app.login.callback
+
+import android.widget.Toast
+import app.common.ToastUtils
+import app.login.api.LoginApi
+import app.stat.report.ReportFactory
+import stat.event.BaseReport
+
+class CheckLoginCallback : LoginApi.CheckLoginCallback {
+    /**
+     * The result, true or false, is ignored. Only failures produce a toast and a report.
+     */
+    override fun onResult(result: Boolean) {
+    }
+
+    override fun onFailure(code: Int, content: String?) {
+        ToastUtils.show(content, Toast.LENGTH_SHORT)
+
+        val reportEvent: BaseReport = ReportFactory.createReportWithReason(
+            2,
+            1,
+            "10094_1",
+            "10094_1_1"
+        )
+        reportEvent.addParam(1, "check login failure and code=$code")
+        reportEvent.commit()
+    }
+}

@@ -1,0 +1,21 @@
+package app.login.views;
+
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.R;
+import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
+
+public class ScannerAgreementClick implements View.OnClickListener {
+    public final FastLoginAdapter loginPage;
+
+    public ScannerAgreementClick(FastLoginAdapter loginPage) {
+        this.loginPage = loginPage;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PluginAgent.onClick(view);
+        // Opens the scanner agreement in the in-app web page, titled with its localized name.
+        FastLoginAdapter.openH5(this.loginPage.activity, "https://pages.example/scanner/wk22041173103568", this.loginPage.activity.getString(R.string.personal_setting_scanner_agreement));
+    }
+}

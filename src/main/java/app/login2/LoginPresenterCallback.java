@@ -1,0 +1,32 @@
+package app.login2;
+
+import app.common.FileUtils;
+import app.common.ToastUtils;
+import app.login.api.LoginApi;
+
+public class LoginPresenterCallback implements LoginApi.SimpleCallback {
+    public final UserPresenter presenter;
+
+    public LoginPresenterCallback(UserPresenter userPresenter) {
+        this.presenter = userPresenter;
+    }
+
+    @Override // app.login.api.LoginApi.SimpleCallback
+    public void onFailure(int code, String message) {
+        // This reads view2, which detachView sets to null, so it expects the view to still be
+        // attached.
+        this.presenter.view2.dismissLoading();
+        // An empty message only dismisses loading and shows no toast.
+        if (FileUtils.isEmpty(message)) {
+            return;
+        }
+        ToastUtils.showToast(message);
+    }
+
+    @Override // app.login.api.LoginApi.SimpleCallback
+    public void onSuccess() {
+        this.presenter.view2.dismissLoading();
+        // Success sets the logged-in state to false.
+        this.presenter.loginService.setLoggedIn(false);
+    }
+}

@@ -1,0 +1,7 @@
+package app.network.api;
+
+/**
+ * Retrofit service interface that declares no endpoints.
+ */
+public interface EmptyServiceApi {
+}

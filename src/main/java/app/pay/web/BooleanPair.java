@@ -1,0 +1,11 @@
+package app.pay.web;
+
+public final class BooleanPair {
+    public final boolean first;
+    public final boolean second;
+
+    public BooleanPair(boolean first, boolean second) {
+        this.first = first;
+        this.second = second;
+    }
+}

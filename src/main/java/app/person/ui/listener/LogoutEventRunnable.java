@@ -1,0 +1,18 @@
+package app.person.ui.listener;
+
+import m.b.a.EventBus;
+
+/**
+ * Posts the "login_out" event on the default event bus.
+ */
+public final class LogoutEventRunnable implements Runnable {
+    /**
+     * Stateless, so one shared instance serves every posting caller.
+     */
+    public static final LogoutEventRunnable instance = new LogoutEventRunnable();
+
+    @Override
+    public final void run() {
+        EventBus.b().g("login_out");
+    }
+}

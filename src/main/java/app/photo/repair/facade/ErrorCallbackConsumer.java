@@ -1,0 +1,27 @@
+package app.photo.repair.facade;
+
+import app.photo.repair.facade.listener.RepairPhotoListener;
+
+import io.reactivex.functions.Consumer;
+
+import k.q.b.Intrinsics;
+
+/**
+ * Reports a failure to the listener with code -1 and the throwable's toString, the same as
+ * ErrorLogConsumer but without logging.
+ */
+public final class ErrorCallbackConsumer implements Consumer<Throwable> {
+    public final RepairPhotoListener repairPhotoListener;
+
+    public ErrorCallbackConsumer(RepairPhotoListener repairPhotoListener) {
+        this.repairPhotoListener = repairPhotoListener;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Throwable throwable) {
+        RepairPhotoListener repairPhotoListener = this.repairPhotoListener;
+        Throwable error = throwable;
+        Intrinsics.e(repairPhotoListener, "$onRepairPhotoListener");
+        repairPhotoListener.onRepairFailed(-1, error.toString());
+    }
+}

@@ -1,0 +1,30 @@
+package app.photo.repair.facade;
+
+import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean;
+
+import app.photo.repair.facade.listener.RepairPhotoListener;
+
+import io.reactivex.functions.Consumer;
+
+import k.q.b.Intrinsics;
+
+/**
+ * Success handler that passes each repair result unchanged to onRepairSuccess. It behaves the same
+ * as ResultForwardConsumer.
+ */
+public final class ResultDispatchConsumer implements Consumer<RepairPhotoResultBean> {
+    public final RepairPhotoListener repairPhotoListener;
+
+    public ResultDispatchConsumer(RepairPhotoListener repairPhotoListener) {
+        this.repairPhotoListener = repairPhotoListener;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(RepairPhotoResultBean repairPhotoResultBean) {
+        RepairPhotoListener repairPhotoListener = this.repairPhotoListener;
+        RepairPhotoResultBean result = repairPhotoResultBean;
+        Intrinsics.e(repairPhotoListener, "$onRepairPhotoListener");
+        Intrinsics.d(result, "it");
+        repairPhotoListener.onRepairSuccess(result);
+    }
+}

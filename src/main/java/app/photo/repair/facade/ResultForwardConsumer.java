@@ -1,0 +1,30 @@
+package app.photo.repair.facade;
+
+import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean;
+
+import app.photo.repair.facade.listener.RepairPhotoListener;
+
+import io.reactivex.functions.Consumer;
+
+import k.q.b.Intrinsics;
+
+/**
+ * Passes each repair result unchanged to onRepairSuccess. It behaves exactly like
+ * ResultDispatchConsumer.
+ */
+public final class ResultForwardConsumer implements Consumer<RepairPhotoResultBean> {
+    public final RepairPhotoListener repairPhotoListener;
+
+    public ResultForwardConsumer(RepairPhotoListener repairPhotoListener) {
+        this.repairPhotoListener = repairPhotoListener;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(RepairPhotoResultBean repairPhotoResultBean) {
+        RepairPhotoListener repairPhotoListener = this.repairPhotoListener;
+        RepairPhotoResultBean result = repairPhotoResultBean;
+        Intrinsics.e(repairPhotoListener, "$onRepairPhotoListener");
+        Intrinsics.d(result, "it");
+        repairPhotoListener.onRepairSuccess(result);
+    }
+}

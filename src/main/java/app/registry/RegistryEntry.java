@@ -1,0 +1,7 @@
+package app.registry;
+
+/**
+ * Value type stored in the registry's manager map, keyed by string.
+ */
+public class RegistryEntry {
+}

@@ -1,0 +1,7 @@
+package app.registry.settings;
+
+/**
+ * Settings object handed out lazily by ManagerRegistry.getSettings.
+ */
+public class Settings2 {
+}

@@ -1,0 +1,30 @@
+package app.scan.callback;
+
+import android.graphics.Bitmap;
+
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import java.util.List;
+
+import mvp.view.DialogView;
+
+/**
+ * View contract for image preview. Callers can read back visibility, the current index and whether
+ * editing is allowed.
+ */
+public interface ImagePreviewView extends DialogView {
+    void updateImage(boolean b, String path, Bitmap bitmap);
+
+    void setFolder(Folder folder);
+
+    void setFiles(List<ScanFile> copyFiles);
+
+    boolean isVisible();
+
+    void updateTitle(boolean b, String title);
+
+    int getIndex();
+
+    boolean isEditable();
+}

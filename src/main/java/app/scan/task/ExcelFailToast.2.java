@@ -1,0 +1,19 @@
+package app.scan.task;
+
+import com.dorrador.bigbang.ocr.file.R;
+
+import app.common.ToastUtils;
+
+/**
+ * Stateless, so the shared INSTANCE can be posted wherever the Excel failure toast is needed.
+ */
+public final class ExcelFailToast implements Runnable {
+	public static final ExcelFailToast INSTANCE = new ExcelFailToast();
+    public ExcelFailToast() {
+    }
+
+    @Override
+    public final void run() {
+    	ToastUtils.showToastRes(R.string.toast_create_excel_fail);
+    }
+}

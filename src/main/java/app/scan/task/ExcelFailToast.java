@@ -1,0 +1,20 @@
+package app.scan.task;
+
+import app.common.ToastUtils;
+
+import com.dorrador.bigbang.ocr.file.R;
+
+/**
+ * Stateless, so the shared INSTANCE can be posted any number of times.
+ */
+public final class ExcelFailToast implements Runnable {
+    public static final ExcelFailToast INSTANCE = new ExcelFailToast();
+
+    public ExcelFailToast() {
+    }
+
+    @Override
+    public final void run() {
+        ToastUtils.showToast(R.string.toast_create_excel_fail);
+    }
+}

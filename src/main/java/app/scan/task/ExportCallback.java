@@ -1,0 +1,46 @@
+package app.scan.task;
+
+import com.dorrador.bigbang.ocr.file.R;
+
+import app.common.FileUtils;
+import app.common.ToastUtils;
+import app.file.share.task.PdfUtil;
+
+/**
+ * Unlike PdfExportCallback, this uses the view without a null check. The view must still be
+ * attached when the callbacks arrive.
+ */
+public class ExportCallback implements PdfUtil.PdfListener {
+
+    public final OfficeExportPresenter presenter;
+
+    public ExportCallback(OfficeExportPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStart() {
+        presenter.view.showProgress();
+    }
+
+    @Override
+    public void onSuccess(String path) {
+        ToastUtils.showToast(FileUtils.getStringWithArg(R.string.pdf_generate_fail, path));
+        
+            presenter.view.hideProgress();
+        
+    }
+
+    @Override
+    public void onError(String msg) {
+            presenter.view.hideProgress();
+            presenter.view.showError(msg);
+    }
+
+    /**
+     * Page progress is ignored here.
+     */
+    @Override
+    public void onPageProgress(int now, int total) {
+    }
+}

@@ -1,0 +1,38 @@
+package app.scan.task;
+
+import app.scan.callback.ScanFolderView;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 导出观察者
+ *
+ */
+public class ExportObserver implements Observer<String> {
+    private final OfficeFilePresenter presenter;
+
+    public ExportObserver(OfficeFilePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Only onNext does anything. Subscription, errors and completion are ignored.
+     */
+    public void onSubscribe(Disposable d) {
+    }
+
+    public void onNext(String file) {
+        // The result is shown only if a view is attached. Otherwise it is dropped.
+        if (null != presenter.view) {
+            ((ScanFolderView) presenter.view).hideLoading();
+            ((ScanFolderView) presenter.view).showExportResult(file, null);
+        }
+    }
+
+    public void onError(Throwable e) {
+    }
+
+    public void onComplete() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.scan.task;
+
+import app.scan.file.business.ScanFileUtils;
+
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import java.util.List;
+
+/**
+ * 加载文件夹内文件
+ */
+class LoadFolderFilesTask implements Runnable {
+    private final String groupId;
+    private final ScanFilePresenter2 presenter;
+
+    LoadFolderFilesTask(ScanFilePresenter2 presenter, final String groupId) {
+        this.presenter = presenter;
+        this.groupId = groupId;
+    }
+
+    public void run() {
+        // Reads the folder's files, then posts them through FolderFilesLoadedTask to the main
+        // handler.
+        List<ScanFile> list = ScanFileUtils.getScanFileDao().getScanFilesByParentId(groupId);
+        presenter.mainHandler.post(new FolderFilesLoadedTask(presenter, list));
+    }
+}

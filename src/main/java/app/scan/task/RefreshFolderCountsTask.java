@@ -1,0 +1,103 @@
+package app.scan.task;
+
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.scan.file.business.ScanFileUtils;
+import app.util2.AppUtils;
+
+/**
+ * Collects the folders under folderId, fills in their counts and posts the totals and the list to
+ * the main thread. In the result, "normal" folders come before the rest.
+ */
+public final class RefreshFolderCountsTask implements Runnable {
+
+    public RefreshFolderCountsTask(OfficeFilePresenter officeFilePresenter, String str, int i, boolean z) {
+        this.owner = officeFilePresenter;
+        this.folderId = str;
+        this.limit = i;
+        this.refreshAll = z;
+    }
+
+    public final OfficeFilePresenter owner;
+    public final String folderId;
+    public final int limit;
+    public final boolean refreshAll;
+
+    @Override
+    public final void run() {
+        OfficeFilePresenter officeFilePresenter = this.owner;
+        String folderId = this.folderId;
+        int limit = this.limit;
+        boolean refreshAll = this.refreshAll;
+        List arrayList = new ArrayList();
+        // Root folders are added only for a null or empty folderId.
+        if (folderId == null || folderId.isEmpty()) {
+            arrayList.addAll(ScanFileUtils.folderManager().queryRootFolders(folderId));
+        }
+        arrayList.addAll(ScanFileUtils.folderManager().queryFolders(folderId, true, limit));
+        arrayList.addAll(ScanFileUtils.folderManager().queryFolders(folderId, false, limit));
+
+        List arrayList2 = new ArrayList(arrayList.size());
+        int fileNum = ScanFileUtils.folderManager().countFiles();
+        int folderNum = ScanFileUtils.folderManager().countFolders();
+        List arrayList3 = new ArrayList();
+        List arrayList4 = new ArrayList();
+        for (ScanFolderFile scanFolderFile : (List<ScanFolderFile>) arrayList) {
+            // Entries with operating type 3 are skipped entirely.
+            if (scanFolderFile == null || 3 == scanFolderFile.getOperatingType()) {
+                continue;
+            }
+            // "normal" folders store their subfolder count as both count and folderCount, and skip
+            // the sync check.
+            if ("normal".equals(scanFolderFile.getType())) {
+                int i = ScanFileUtils.folderManager().getFolderCount(scanFolderFile.getId());
+                LogUtils.debug(AppUtils.newBuilderIntString("folderCount = ", i, ",folderId = ").append(scanFolderFile.getId()).append(",name = ").append(scanFolderFile.getName()).toString());
+                scanFolderFile.setCount(i);
+                scanFolderFile.setFolderCount(i);
+                arrayList3.add(scanFolderFile);
+                continue;
+            }
+            int i = ScanFileUtils.scanFileManager().getFileCount(scanFolderFile.getId());
+            // Other folders are listed only with at least one file, but the sync check still runs
+            // for empty ones.
+            if (i > 0) {
+                scanFolderFile.setCount(i);
+                scanFolderFile.setFileCount(i);
+                arrayList4.add(scanFolderFile);
+            }
+            boolean z = ScanFileUtils.scanFileManager().countUnsyncedFiles(scanFolderFile.getId()) == 0;
+            if (z) {
+                int syncStatus = scanFolderFile.getSyncStatus();
+                // Bits 1 and 2 both set, or bit 4 set, are left alone. For example, 3, 5 and 6
+                // stay as they are, while 0, 1 and 2 are updated to 4.
+                boolean z2 = (syncStatus & 1) == 1 && (syncStatus & 2) == 2;
+                boolean z3 = (syncStatus & 4) == 4;
+                if (!(z2 || z3 || syncStatus == 7)) {
+                    int ret = ScanFileUtils.folderManager().updateSyncStatus(scanFolderFile.getId(), 4);
+                    StringBuilder newBuilderWith = AppUtils.newBuilderWith("<checkFolderSyncStatus> all scanFile is sync complete, but folder syncStatus is ");
+                    newBuilderWith.append(scanFolderFile.getSyncStatus());
+                    newBuilderWith.append(", update folder syncStatus to DONE");
+                    newBuilderWith.append(", folderId = ");
+                    newBuilderWith.append(scanFolderFile.getId());
+                    newBuilderWith.append(", folderName = ");
+                    newBuilderWith.append(scanFolderFile.getName());
+                    newBuilderWith.append(", ret = ");
+                    AppUtils.appendAndLog(newBuilderWith, ret, true, officeFilePresenter.tag);
+                }
+            }
+        }
+        arrayList2.addAll(arrayList3);
+        arrayList2.addAll(arrayList4);
+        LogUtils.debug(AppUtils.logWithCount("onFileNumChange =  fileNum =", fileNum, " ,folderNum =", folderNum),
+                AppUtils.newBuilderWith(" ,result1 =").append(arrayList2.size()).toString());
+        // Posted in order: the counts first, then the list.
+        officeFilePresenter.mainHandler.post(new ProgressUpdateTask(officeFilePresenter, fileNum, folderNum));
+        officeFilePresenter.mainHandler.post(new ListRefreshTask(officeFilePresenter, arrayList2, refreshAll));
+    }
+
+
+}

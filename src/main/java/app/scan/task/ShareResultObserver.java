@@ -1,0 +1,41 @@
+package app.scan.task;
+
+import app.scan.callback.ScanFolderView;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import mvp.view.LoadingView;
+
+/**
+ * Receives the finished zip path and shows it in the folder view. Errors and completion are
+ * ignored, so progress is hidden only when a value arrives.
+ */
+public class ShareResultObserver implements Observer<String> {
+    public ShareResultObserver(OfficeFilePresenter officeFilePresenter) {
+        this.presenter = officeFilePresenter;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+
+    @Override
+    public void onNext(String str) {
+        String str2 = str;
+        LoadingView loadingView = this.presenter.view;
+        // If the view has detached, the value is dropped.
+        if (loadingView != null) {
+            ((ScanFolderView) loadingView).hideProgress();
+            ((ScanFolderView) this.presenter.view).showFolderName(str2, null);
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+    }
+
+    public final OfficeFilePresenter presenter;
+}

@@ -1,0 +1,68 @@
+package app.scan.task;
+
+import android.text.TextUtils;
+
+import app.file.share.task.FolderListUtils;
+import app.scan.callback.ScanFolderView;
+import app.scan.file.business.ScanFileUtils;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+
+import kotlin.text.StringsKt__IndentKt;
+import mvp.view.LoadingView;
+
+/**
+ * Persists a folder rename. Folder types other than "normal" and the listed ones update the name
+ * only. All other folders also get a new update time, sync status 0, and a sync call.
+ */
+public class SyncFolderTask2 implements Runnable {
+    public final OfficeFilePresenter owner;
+    public final ScanFolderFile folder;
+    public final int position;
+
+    public SyncFolderTask2(OfficeFilePresenter owner, ScanFolderFile folder, int position) {
+        this.owner = owner;
+        this.folder = folder;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // folders that are neither "normal" nor one of the feature types only get their name updated
+        boolean renameOnly = false;
+        // An empty type also leads to a name-only update.
+        if (TextUtils.isEmpty(folder.getType()) || !StringsKt__IndentKt.f("normal", folder.getType(), true)) {
+            String folderType = folder.getType();
+            renameOnly = TextUtils.isEmpty(folderType) || !(StringsKt__IndentKt.f("doc_scan", folderType, true)
+                    || StringsKt__IndentKt.f("table", folderType, true)
+                    || StringsKt__IndentKt.f("recognize", folderType, true)
+                    || StringsKt__IndentKt.f("certificate", folderType, true)
+                    || StringsKt__IndentKt.f("photo_repair_scan", folderType, true)
+                    || StringsKt__IndentKt.f("photo_translate", folderType, true)
+                    || StringsKt__IndentKt.f("photo_oral_correction", folderType, true)
+                    || StringsKt__IndentKt.f("paper_erasure", folderType, true));
+        }
+        if (renameOnly) {
+            ScanFileUtils.getScanFileDao().updateFolderName(folder.getId(), folder.getName());
+        } else {
+            folder.setUpdateTime(System.currentTimeMillis());
+            // Set before the database write so the stored row and the synced folder carry the same
+            // status.
+            folder.syncStatus = 0;
+            ScanFileUtils.getFolderDao().updateFolder(folder.getId(), folder.getName(),
+                    folder.getUpdateTime(), folder.syncStatus);
+            ScanFileUtils.getSyncDao().syncFolder(FolderListUtils.toFolder(folder));
+        }
+        // The list is reloaded on this thread before the view is notified.
+        owner.queryFoldersByParentId(owner.view.getParentFolderId(), false, false, owner.view.getCount());
+        owner.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                LoadingView view = owner.view;
+                // The notification is skipped if the view detached while the update ran.
+                if (view != null) {
+                    ((ScanFolderView) view).onFolderUpdated(folder);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,140 @@
+package app.scan.task2;
+
+import android.animation.ValueAnimator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.doc.jni.DocPoint;
+
+import app.scanner.view.ScannerView;
+import app.ui.image2.ImageUtils;
+import app.util2.AppUtils;
+import mvp.view.DialogView;
+
+import java.util.Arrays;
+
+/**
+ * Maps detected document corners from preview coordinates onto the surface view, then places them
+ * at once on the first frame or animates them on later frames.
+ */
+public final class PointUpdateTask implements Runnable {
+    public final ScannerPresenter presenter;
+    public final DocPoint[] points;
+
+    @Override
+    public final void run() {
+        ScannerPresenter presenter = this.presenter;
+        DocPoint[] points = this.points;
+        DialogView dialogView = presenter.view;
+        // Nothing happens without a view, surface holder and surface, or when points is null.
+        if (dialogView != null && ((ScannerView) dialogView).getSurfaceHolder() != null && ((ScannerView) presenter.view).getSurface() != null) {
+            if (points != null) {
+                int[] xs = new int[points.length];
+                int[] ys = new int[points.length];
+                for (int i = 0; i < points.length; i++) {
+                    xs[i] = (int) points[i].getX();
+                    ys[i] = (int) points[i].getY();
+                }
+                // Smoothing arrays are sized from the first non-null frame's point count and
+                // reused afterwards.
+                if (presenter.smoothedXs == null) {
+                    presenter.smoothedXs = new int[points.length];
+                }
+                if (presenter.smoothedYs == null) {
+                    presenter.smoothedYs = new int[points.length];
+                }
+                int width = 0;
+                int height = 0;
+                if (((ScannerView) presenter.view).getSurfaceView() != null) {
+                    width = ((ScannerView) presenter.view).getSurfaceView().getWidth();
+                    height = ((ScannerView) presenter.view).getSurfaceView().getHeight();
+                }
+                // Preview-to-surface scale, e.g. surface height 1600 over previewHeight 1280 gives
+                // scaleY 1.25.
+                float scaleY = (1.0f * ((float) height)) / ((float) presenter.previewHeight);
+                float scaleX = (1.0f * ((float) width)) / ((float) presenter.previewWidth);
+                // For aspect type 1, scaleX is used for both axes, and y is shifted by the
+                // solveLinear offset before scaling.
+                if (ImageUtils.getAspectRatioType(presenter.previewView.getWidth(), presenter.previewView.getHeight()) == 1) {
+                    int solveLinear = (int) AppUtils.solveLinear((float) height, scaleX, presenter.previewHeight, 2.0f);
+                    for (int i = 0; i < xs.length; i++) {
+                        xs[i] = (int) (((float) xs[i]) * scaleX);
+                        ys[i] = (int) (((float) (ys[i] - solveLinear)) * scaleX);
+                    }
+                } else {
+                    // Width a 3:4 preview would have at this surface height. Height 1600 gives
+                    // 1200, and with a width of 1080 offsetX is 60 (half the cropped width on each
+                    // side). Coordinates are mapped only for rotation 90 or 270; other rotations
+                    // keep raw preview coordinates.
+                    int fullWidth = (height * 3) / 4;
+                    if (presenter.rotation == 90 || presenter.rotation == 270) {
+                        int offsetX = (fullWidth - width) / 2;
+                        for (int i = 0; i < xs.length; i++) {
+                            xs[i] = (int) (((float) (xs[i] - offsetX)) * scaleY);
+                            ys[i] = (int) (((float) ys[i]) * scaleY);
+                        }
+                    }
+                }
+                // Only a change in x coordinates triggers an update; a change in y alone is
+                // ignored.
+                if (!Arrays.equals(xs, presenter.lastXs)) {
+                    // Default points fall back to the whole frame, inset by 5 pixels
+                    if (Arrays.equals(xs, presenter.defaultPoints) && Arrays.equals(ys, presenter.defaultPoints)) {
+                        // Index order is top-left, top-right, bottom-right, bottom-left, so at
+                        // least four points are required.
+                        xs[0] = 5;
+                        xs[2] = width - 5;
+                        xs[1] = width - 5;
+                        xs[3] = 5;
+                        ys[0] = 5;
+                        ys[1] = 5;
+                        ys[3] = height - 5;
+                        ys[2] = height - 5;
+                    }
+                    // Keep the previous corner when it moved by less than 20 pixels
+                    if (presenter.settings.getCornerMode() == 0) {
+                        for (int i = 0; i < xs.length; i++) {
+                            // The threshold is applied to each axis on its own, so one axis can
+                            // snap while the other moves.
+                            if (Math.abs(xs[i] - presenter.smoothedXs[i]) < 20) {
+                                xs[i] = presenter.smoothedXs[i];
+                            }
+                            if (Math.abs(ys[i] - presenter.smoothedYs[i]) < 20) {
+                                ys[i] = presenter.smoothedYs[i];
+                            }
+                        }
+                    }
+                    // The first frame is placed without animation and seeds the smoothing arrays
+                    // through smoothPoints.
+                    if (presenter.firstFrame) {
+                        presenter.applyPoints(xs, ys);
+                        presenter.firstFrame = false;
+                        presenter.smoothPoints(presenter.smoothedXs, xs);
+                        presenter.smoothPoints(presenter.smoothedYs, ys);
+                        return;
+                    }
+                    ValueAnimator valueAnimator = presenter.cornerAnimator;
+                    // A new animation starts only when none is running; otherwise this frame is
+                    // dropped and only logged.
+                    if (valueAnimator == null || !valueAnimator.isRunning()) {
+                        presenter.cornerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                        presenter.cornerAnimator.setInterpolator(new DecelerateInterpolator());
+                        presenter.cornerAnimator.addUpdateListener(new CornerValueUpdater(presenter, xs, ys));
+                        presenter.cornerAnimator.addListener(new CornerAnimatorListener(presenter, xs, ys));
+                        presenter.cornerAnimator.setDuration(50);
+                        // The start is posted to uiHandler, so the animator runs on that handler's
+                        // thread.
+                        presenter.uiHandler.post(presenter.cornerAnimator::start);
+                        return;
+                    }
+                    LogUtils.b("valueAnimator isRunning");
+                }
+            }
+        }
+    }
+
+    public PointUpdateTask(ScannerPresenter presenter, DocPoint[] points) {
+        this.presenter = presenter;
+        this.points = points;
+    }
+}

@@ -1,0 +1,63 @@
+package app.scroll;
+
+import android.graphics.Bitmap;
+
+import androidx.collection.a_2;
+
+import app.media.BitmapCallback;
+import com.torviria.widget.sheet.VCustomRoundRectLayout;
+import com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity;
+import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
+import zalrinix.BlurCallback;
+
+/**
+ * i selects the toString behaviour, and the no-arg constructor sets it to 1. Each callback casts
+ * value to its own type, so value must match.
+ */
+public final class CallbackHolder implements BitmapCallback, BlurCallback {
+    public final int i;
+    public Object value;
+
+    public CallbackHolder() {
+        this.i = 1;
+    }
+
+    public CallbackHolder(Object obj, int n) {
+        this.i = n;
+        this.value = obj;
+    }
+
+    public void shareBitmap(Bitmap bitmap) {
+        BaseShareFragmentActivity.k((BaseShareFragmentActivity) this.value, bitmap);
+    }
+
+    public void onProgress(int n) {
+        BaseWebActivity activity = (BaseWebActivity) value;
+        activity.b0(n);
+    }
+
+    @Override
+    public void isBlurSuccess(boolean blur) {
+        // On a failed blur, a() runs only while x is false.
+        if (!blur) {
+            VCustomRoundRectLayout layout = (VCustomRoundRectLayout) value;
+            if (!layout.x) {
+                layout.a();
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (i) {
+            case 1:
+                // With i of 1, value must be an Integer or null. Null prints "value not
+                // initialized yet".
+                return a_2.n(new StringBuilder("NotNullProperty("),
+                        (Integer) value != null ? "value=" + (Integer) value : "value not initialized yet", ')');
+
+            default:
+                return super.toString();
+        }
+    }
+}

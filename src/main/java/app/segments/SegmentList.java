@@ -1,0 +1,13 @@
+package app.segments;
+
+import java.util.ArrayList;
+
+/**
+ * Plain mutable holder; items is a raw ArrayList, so element types are not checked.
+ */
+public final class SegmentList {
+    public static SegmentList instance;
+    public ArrayList items;
+    public Segment[] segments;
+    public float ratio;
+}

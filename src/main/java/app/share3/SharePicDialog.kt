@@ -1,0 +1,244 @@
+package app.share3
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.camera.camera2.internal.q
+import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dorrador.bigbang.ocr.common.net.NetworkRepository
+import com.dorrador.bigbang.ocr.common.ui.R
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.resource.R.string
+import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog.ShareTargetAdapter
+import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog.SpaceItemDecoration
+import app.topic.tasks.IndexedRunnable
+import p3.MainHandler
+import java.io.File
+import java.lang.ref.WeakReference
+
+//拍照分享对话框
+
+class SharePicDialog(mContext: Context) : Dialog(mContext), View.OnClickListener {
+
+    var pageId: String? = null
+
+    var mShareTargets: ArrayList<ShareTarget>? = null
+    /**
+     * Must be set before the dialog is shown. onCreate dereferences it with !! and needs get() to
+     * return a live activity for the layout manager, adapter and window.
+     */
+    var activityRef: WeakReference<FragmentActivity>? = null
+
+    var mCancelView: ImageView? = null
+    var mTargetRecycler: RecyclerView? = null
+    var mShareItems: ArrayList<ShareTarget>? = null
+    var mTopView: View? = null
+    /**
+     * taskId and source go into every share report, so set them before a channel is picked, or
+     * they are reported as null.
+     */
+    var taskId: String? = null
+    var source: String? = null
+
+    /**
+     * 上报分享事件
+     */
+    fun reportShare(channel: String?) {
+        // "share" tags reports from this dialog; ShareAppPicRepairDialog sends "rec_friend" for
+        // the same channels.
+        VCodeTracker.instance.reportRecProPopup(taskId, source, channel, "share")
+    }
+
+    /**
+     * Maps a type key to the reported channel name, and an unlisted key reports nothing. Keys must
+     * match the ShareTarget keys in onCreate exactly, "share_type_friens" included.
+     */
+    fun onShareTypeSelected(type: String) {
+        when (type) {
+            //保存相册
+            "share_type_album" -> {
+                reportShare("save_album")
+            }
+            //短信
+            "share_type_sms" -> {
+                reportShare("sms")
+            }
+            //邮件
+            "share_type_email" -> {
+                reportShare("mail")
+            }
+            //朋友圈
+            "share_type_friens" -> {
+                reportShare("rec_pyq")
+            }
+            //微信
+            "share_type_wechat" -> {
+                reportShare("rec_wx")
+            }
+            //更多
+            "share_type_more" -> {
+                reportShare("rec_more")
+            }
+            //链接
+            "share_type_link" -> {
+                reportShare("copy_link")
+            }
+            //QQ
+            "share_type_qq" -> {
+                reportShare("rec_qq")
+            }
+        }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        // This runs on every dismissal path, so a request tagged "share_app_request_tag" does not
+        // outlive the dialog.
+        NetworkRepository.getInstance().cancelCall("share_app_request_tag")
+    }
+
+    override fun onClick(v: View) {
+        // A tap that ClickUtils2 reports as fast for this view id is dropped.
+        if (ClickUtils2.isFastClick(v.id.toString())) {
+            return
+        }
+        when (v.id) {
+            R.id.iv_share_app_cancle -> {
+                dismiss()
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_share_pic)
+        MainHandler.getHandler().post(IndexedRunnable(this, 7))
+        mTopView = findViewById(R.id.rl_share_app_top_view)
+        mTargetRecycler = findViewById(R.id.rv_share_target)
+        mCancelView = findViewById(R.id.iv_share_app_cancle)
+        mCancelView?.setOnClickListener(this)
+
+        val parent = mCancelView?.parent as View
+        parent.post(
+            q(
+                mCancelView!!,
+                200,
+                parent,
+                6
+            )
+        )
+        val screenWidth = AppUtils2.getScreenRealWidth()
+        val screenHeight = AppUtils2.getScreenRealHeight()
+        val layoutManager: GridLayoutManager
+        var itemWidth = 0
+        // 8 columns apply only when both sides are large and close to square. For example,
+        // 2000x2400 (difference 400) gets 8, while 1800x2400 (difference 600) gets 4.
+        if (screenWidth > 1700 && screenHeight > 2000 && screenHeight - screenWidth < 500) {
+            //pad
+            layoutManager = GridLayoutManager(activityRef!!.get(), 8)
+            itemWidth = 198
+        } else {
+            layoutManager = GridLayoutManager(activityRef!!.get(), 4)
+            itemWidth = 120
+        }
+        mTargetRecycler?.layoutManager = layoutManager
+        // Despite the name, this is a pixel width per column, and it is passed to the adapter. For
+        // example, with width 1080 and 120dp = 360px at density 3: (1080 - 360) / 4 = 180.
+        val spanCount =
+            (screenWidth - AppUtils2.dpToPx(itemWidth.toFloat())) / layoutManager.spanCount
+
+        mShareTargets = arrayListOf<ShareTarget>().apply {
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_wechat),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_wechat),
+                        "share_type_wechat"
+                    )
+                )
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_friends),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_friend),
+                        "share_type_friens"
+                    )
+                )
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_qq),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_qq),
+                        "share_type_qq"
+                    )
+                )
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_more),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_more),
+                        "share_type_more"
+                    )
+                )
+        }
+        // This is the width left after the columns and 20dp on each side. With the numbers above
+        // and dp_20 = 60px: 1080 - 180 * 4 - 60 * 2 = 240.
+        val marginLeft =
+            screenWidth - spanCount * layoutManager.spanCount - context.resources.getDimensionPixelOffset(
+                R.dimen.dp_20
+            ) * 2
+
+        val item = SpaceItemDecoration().apply {
+            space = marginLeft
+            columnCount = layoutManager.spanCount
+        }
+        mTargetRecycler?.addItemDecoration(item)
+
+
+        val targetAdapter = ShareTargetAdapter(this, activityRef!!.get(), mShareTargets!!, spanCount)
+        mTargetRecycler?.adapter = targetAdapter
+
+        //设置dialog样式
+        window?.run {
+            setBackgroundDrawableResource(android.R.color.transparent)
+            val wm = (activityRef!!.get() as Activity).getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+            val outMetrics = DisplayMetrics()
+            if (wm != null) {
+                wm.defaultDisplay.getMetrics(outMetrics)
+            }
+            val width = outMetrics.widthPixels
+            val height = outMetrics.heightPixels
+            val p: WindowManager.LayoutParams = attributes
+            // The window takes the full display size at the bottom, over a transparent background.
+            p.width = width
+            p.height = height
+            attributes = p
+            setGravity(Gravity.BOTTOM)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getFileUri(path: String): Uri {
+            // The authority must match the FileProvider declared in the manifest, and a path
+            // outside its roots throws IllegalArgumentException.
+            return FileProvider.getUriForFile(
+                AppUtils2.app,
+                AppUtils2.app.getPackageName().toString() + ".fileProvider",
+                File(path)
+            )
+        }
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.skin.attr;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.EditText;
+
+import app.scan.impl.PermissionUtils;
+import app.skin.inflate.ThemeManager;
+
+public class SkinEditText extends SkinAttr {
+    @Override
+    public void apply(View view) {
+        if (view instanceof EditText) {
+            EditText editText = (EditText) view;
+            if ("color".equals(attrValueTypeName)) {
+                PermissionUtils.logAttr("attr1","TextColorAttr");
+                // A color reference sets the selection highlight, not the text color.
+                editText.setHighlightColor(ThemeManager.getInstance().getColor(attrValueRefId));
+            } else if ("drawable".equals(attrValueTypeName)) {
+                PermissionUtils.logAttr("attr1","TextColorAttr");
+                // setTextCursorDrawable exists from API 29. Older devices keep their current
+                // cursor.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    editText.setTextCursorDrawable(ThemeManager.getInstance().getDrawable(attrValueRefId));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.storage.path;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Source of the storage paths used across the app. Most Dir methods end with a slash, so callers
+ * can append a file name directly. getRecycleBinDir does not.
+ */
+public interface StoragePathProvider {
+    String getRootPath();
+    String getZipRootDir();
+    String getSubPath(String subPath);
+    String getUserResDir(long timestamp);
+    String getA4Dir(long timestamp);
+    String getCropPathDir(long timestamp);
+    String getUserTempPhotoDir(long timestamp);
+    String getPhotoDir(long timestamp);
+    String getTempPathDir(long timestamp);
+    String getTempPath2Dir(long timestamp);
+    String getShareDir();
+    String getScanDir();
+    String getPdfDir();
+    String getZipDir();
+    String getCacheRootPath();
+    String getCacheTempPhotoDir(long timestamp);
+    String getRecycleBinDir();
+    String getConfigDir();
+    void migrateExternalImages(@NonNull Context context);
+    String getSimpleTempPath();
+    String getTempPathForId(long originAttachId);
+    long getAvailableBytes2();
+}

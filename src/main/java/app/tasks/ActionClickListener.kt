@@ -1,0 +1,350 @@
+package app.tasks
+
+import android.text.TextUtils
+import android.view.View
+import android.os.Message
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
+import com.afollestad.materialdialogs.utils.a_2
+import com.flyco.tablayout.CommonTabLayout
+import com.flyco.tablayout.SegmentTabLayout
+import com.flyco.tablayout.SlidingTabLayout
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity
+import com.torviria.core.utils.l
+import com.torviria.widget.toolbar.VToolbar
+import com.torviria.widget.toolbar.VToolbarCheckBox
+import com.dorrador.bigbang.ocr.common.ui.views.CirclePercentView
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.file.ui.adapter.FilterAdapter
+import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter
+import com.dorrador.bigbang.ocr.file.ui.controller.BottomEditController
+import com.dorrador.bigbang.ocr.file.utils.FileActionHandler
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler
+import com.dorrador.bigbang.ocr.file.views.FolderEditDialog
+import com.dorrador.bigbang.ocr.resource.R
+import com.vivo.wallet.pay.plugin.ui.fragment.j_2
+import app.task.TaskRunnable
+import app.helpers.ScanFileHelper
+import app.pay.web.PayWebSession
+import app.pay.web.WebPageView
+import dialog.VDialogController
+import app.dialog3.GuideSaveDialog
+import app.donate.CloudTypeClickListener
+import app.util.Logger
+import app.callback.UnaryCallback
+import app.click.ClickFlagResetter
+import app.ui.PendingUpdate
+
+// One listener class shared by many click targets; [type] selects what a click does.
+class ActionClickListener : View.OnClickListener {
+    /**
+     * The constructor fixes this code, and onClick casts target to the class that code expects.
+     * Pairing a code with another class throws ClassCastException on click.
+     */
+    val type: Int
+    val target: Any
+
+    /**
+     * Always code 1. The button argument is not stored.
+     */
+    constructor(s: DialogActionButtonLayout, button: WhichButton) {
+        this.type = 1
+        this.target = s
+    }
+
+    /**
+     * Callers must pass a target whose class matches the branch for this type.
+     */
+    constructor(target: Any, type: Int) {
+        this.type = type
+        this.target = target
+    }
+
+    constructor(callback: UnaryCallback) {
+        this.type = 12
+        this.target = callback
+    }
+
+    /**
+     * Always code 5. The index argument is not stored.
+     */
+    constructor(s: FilterAdapter, i: Int) {
+        this.type = 5
+        this.target = s
+    }
+
+    override fun onClick(view: View) {
+        when (this.type) {
+            0 -> {
+                val x = (this.target as ColorAdjustHost).x
+                if (x != null) {
+                    x.onCancel()
+                    return
+                }
+                return
+            }
+            1 -> {
+                val dialog = (this.target as DialogActionButtonLayout).getDialog()
+                throw NullPointerException()
+            }
+            2 -> {
+                (this.target as VToolbarCheckBox).performClick()
+                return
+            }
+            3 -> {
+                val s = this.target as VToolbar
+                (if (s.isEditMode()) s.mVEditLayout else s.mVToolbarInternal)?.performClick()
+                return
+            }
+            4 -> {
+                val s2 = this.target as CirclePercentView
+                val listener = s2.onCircleClickListener
+                if (listener != null) {
+                    listener.onClick(s2)
+                    return
+                }
+                return
+            }
+            5 -> {
+                (this.target as FilterAdapter).javaClass
+                return
+            }
+            6 -> {
+                val s = this.target as ScanFileListAdapter
+                // Scrolls to the last item, e.g. index 9 for 10 items. An empty data source passes
+                // -1.
+                s.bottomBarActivity.scrollToItem(s.dataSource.itemCount() - 1)
+                return
+            }
+            7 -> {
+                ((this.target as TaskRunnable).payload as BottomEditController).handleAction(2)
+                return
+            }
+            8 -> {
+                VCodeTracker.instance.reportPopupButton("dialog_rename_cancel", "", "", true)
+                (this.target as FileActionHandler).dismissDialog()
+                return
+            }
+            9 -> {
+                // Rapid repeated clicks are dropped, so one tap builds one rename dialog.
+                if (ClickUtils2.isFastClick()) {
+                    return
+                }
+                val s3 = this.target as ShareHandler
+                // Zip-file wording is used while the share-folder dialog is showing, file wording
+                // otherwise.
+                val isShowing = s3.shareFolderDialog != null && s3.shareFolderDialog.isShowing
+                val context = s3.context
+                val builder = FolderEditDialog.Builder(context)
+                s3.folderEditDialog = builder.setTitle(context.getString(R.string.folder_rename_dialog_title))
+                    .setMessage(context.getString(
+                        if (isShowing) R.string.zip_file_rename_dialog_message else R.string.file_rename_dialog_message))
+                    .setLeftButton(context.getString(R.string.cancel), j_2(s3, 8))
+                    .setRightButton(context.getString(R.string.conform), ClickDispatcher(s3, builder, 23))
+                    .create()
+                // The stored name is pre-filled only when it is non-empty.
+                if (!TextUtils.isEmpty(s3.fileName)) {
+                    builder.setEditInfo(s3.fileName)
+                }
+                s3.folderEditDialog.show()
+                VCodeTracker.instance.reportShareWithOptions("dialog_share_rename", s3.statusCode, s3.shareKind,
+                    s3.pictureCount, s3.textType, s3.resultType, "", "", "")
+                VCodeTracker.instance.reportRenameSelf("dialog_share_rename", "share")
+                return
+            }
+            10 -> {
+                val session = (this.target as WebPageView).webSession
+                if (session != null) {
+                    // The view is disabled at once, and PendingUpdate for it runs on uiHandler 256
+                    // ms later. Views other than the action and reload buttons are only disabled.
+                    view.setEnabled(false)
+                    WebPageView.uiHandler.postDelayed(PendingUpdate(view, 2), 256L)
+                    val s2 = this.target as WebPageView
+                    if (view === s2.actionButton) {
+                        val payWebSession = session as PayWebSession
+                        // The session's monitor is held so this work does not interleave with
+                        // other code synchronized on the same session.
+                        synchronized (payWebSession) {
+                            payWebSession.performAction()
+                        }
+                        return
+                    } else if (view === s2.reloadButton) {
+                        synchronized (session as PayWebSession) {
+                            s2.webView.reload()
+                            s2.refreshButton.setVisibility(4)
+                        }
+                        return
+                    }
+                    return
+                }
+                return
+            }
+            11 -> {
+                l.g("VDialog/VController", "click button id:" + view.getId())
+                val s4 = this.target as VDialogController
+                val j1 = s4.positiveMessage
+                val m = s4.negativeMessage
+                val p1 = s4.neutralMessage
+                var message: Message? = null
+                // Message.obtain copies the stored message, so sending the copy leaves the
+                // template reusable for later clicks. Only the clicked button's message is sent.
+                if (view === s4.positiveButton && j1 != null) {
+                    message = Message.obtain(j1)
+                } else if (view === s4.negativeButton && m != null) {
+                    message = Message.obtain(m)
+                } else if (view === s4.neutralButton && p1 != null) {
+                    message = Message.obtain(p1)
+                }
+                message?.sendToTarget()
+                // This is sent after any click, whether or not a button message matched.
+                s4.messageHandler.obtainMessage(1, null).sendToTarget()
+                return
+            }
+            12 -> {
+                // This is a global gate. It is cleared before the callback, and ClickFlagResetter
+                // is queued on the view, so further clicks are ignored until the resetter runs.
+                if (ScanFileHelper.enabled) {
+                    ScanFileHelper.enabled = false
+                    view.post(ClickFlagResetter.INSTANCE)
+                    (target as UnaryCallback).invoke(view)
+                }
+                return
+            }
+            13 -> {
+                val s5 = this.target as GuideSaveDialog
+                // The dialog is dismissed before the click is forwarded to the parent fragment.
+                s5.dismiss()
+                s5.parentFragment.onClick(view)
+                return
+            }
+            14 -> {
+                val activity = this.target as EasyPhotosActivity
+                a_2.x(activity, activity.packageName)
+                return
+            }
+            15 -> {
+                val s6 = this.target as CloudTypeClickListener
+                val callback = s6.dialog.resultCallback
+                if (callback != null) {
+                    // The callback receives -1 before the dialog is dismissed. With no callback,
+                    // the dialog is only dismissed.
+                    callback.c(-1)
+                }
+                s6.dialog.dismiss()
+                return
+            }
+            16 -> {
+                (this.target as com.vivo.webviewsdk.ui.activity.BaseActivity).finish()
+                return
+            }
+            17 -> {
+                (this.target as com.vivo.webviewsdk.ui.activity.BaseFragmentActivity).finish()
+                return
+            }
+            18 -> {
+                Logger.log("BaseShareActivity", "share icon clicked")
+                val s7 = this.target as com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity
+                app.ui3.O()
+                app.ui3.P()
+                return
+            }
+            19 -> {
+                val s8 = this.target as com.vivo.webviewsdk.ui.activity.BaseWebActivity
+                val v5WebView = app.thread.U
+                // Back uses U's history first, then V's. The activity finishes only when neither
+                // can go back.
+                if (v5WebView == null || !v5WebView.canGoBack()) {
+                    val systemWebView = app.thread.V
+                    if (systemWebView == null || !systemWebView.canGoBack()) {
+                        s8.finish()
+                        return
+                    } else {
+                        systemWebView.goBack()
+                        return
+                    }
+                } else {
+                    v5WebView.goBack()
+                    return
+                }
+            }
+            20 -> {
+                (this.target as com.vivo.webviewsdk.ui.activity.ToolBarWebActivity).Y()
+                return
+            }
+            21 -> {
+                val s9 = this.target as com.vivo.webviewsdk.ui.activity.WebActivity
+                val v5WebView = s9.U
+                if (v5WebView != null) {
+                    // Only the first non-null of U and V is scrolled to the top.
+                    v5WebView.scrollTo(0, 0)
+                    return
+                }
+                val systemWebView = s9.V
+                if (systemWebView != null) {
+                    systemWebView.scrollTo(0, 0)
+                    return
+                }
+                return
+            }
+            22 -> {
+                // Tab views carry their index as an Int tag. Any other tag throws.
+                val intValue = view.getTag() as Int
+                val s10 = this.target as CommonTabLayout
+                // Re-clicking the current tab does nothing. The listener hears only real changes.
+                if (s10.u != intValue) {
+                    s10.setCurrentTab(intValue)
+                    val listener = s10.q0
+                    if (listener != null) {
+                        listener.g(intValue)
+                        return
+                    }
+                    return
+                }
+                return
+            }
+            23 -> {
+                val intValue2 = view.getTag() as Int
+                val s11 = this.target as SegmentTabLayout
+                if (s11.u != intValue2) {
+                    s11.setCurrentTab(intValue2)
+                    val listener = s11.h0
+                    if (listener != null) {
+                        listener.g(intValue2)
+                        return
+                    }
+                    return
+                }
+                return
+            }
+            24 -> {
+                // The index is the view's position among t's children. -1 means the view is not
+                // one of them.
+                val indexOfChild = (this.target as SlidingTabLayout).t.indexOfChild(view)
+                if (indexOfChild != -1) {
+                    val s12 = this.target as SlidingTabLayout
+                    if (s12.s.getCurrentItem() != indexOfChild) {
+                        // i0 selects switching pages without the smooth scroll.
+                        if (s12.i0) {
+                            s12.s.setCurrentItem(indexOfChild, false)
+                        } else {
+                            s12.s.setCurrentItem(indexOfChild)
+                        }
+                        val listener = s12.l0
+                        if (listener != null) {
+                            listener.g(indexOfChild)
+                            return
+                        }
+                        return
+                    }
+                    return
+                }
+                return
+            }
+            else -> {
+                (this.target as com.vivo.webviewsdk.ui.widget.InvalidUrlErrorLayout).javaClass
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Single no-argument cancel notification held by LoadingProgressDialog.
+ */
+public interface CancelCallback {
+    void onCancel();
+}

@@ -1,0 +1,451 @@
+package app.tasks
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.log2.Logger
+import bb.PrivilegeItem
+import com.dorrador.bigbang.ocr.common.base.bean.MutableIntPair
+import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
+import com.dorrador.bigbang.ocr.common.utils.StatusListener
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.file.ModuleApplication
+import com.dorrador.bigbang.ocr.file.bean.SignatureInfo
+import com.dorrador.bigbang.ocr.file.ui.activity.ClickDispatcher2
+import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustClickListener3
+import com.dorrador.bigbang.ocr.file.ui.activity.FileClickDispatcher
+import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateClickListener
+import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureInfoAdapter
+import com.dorrador.bigbang.ocr.file.ui.view.ColorAdapter
+import com.dorrador.bigbang.ocr.file.ui.view.ColorSwatchViewHolder
+import com.dorrador.bigbang.ocr.file.ui.view.ColorViewHolder
+import com.dorrador.bigbang.ocr.file.ui.view.StickerColorView
+import com.dorrador.bigbang.ocr.file.ui.view.StickerTextColorView
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler
+import com.dorrador.bigbang.ocr.file.views.FolderEditDialog
+import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog
+import com.dorrador.bigbang.ocr.file.views.oralcorrection.handleClick
+import com.dorrador.bigbang.ocr.pay.bean.PlanBean
+import com.dorrador.bigbang.ocr.pay.bean.QuestionBean
+import com.dorrador.bigbang.ocr.pay.ui.activity.PrivilegeActivity
+import com.dorrador.bigbang.ocr.pay.ui.activity.SubscribeClickListener
+import com.dorrador.bigbang.ocr.pay.ui.activity.SubscribeRefreshRunnable
+import com.dorrador.bigbang.ocr.pay.ui.adapter.PayAdapter
+import com.dorrador.bigbang.ocr.pay.ui.adapter.PrivilegeAdapter
+import com.dorrador.bigbang.ocr.pay.ui.adapter.QuestionAdapter
+import com.dorrador.bigbang.ocr.person.bean.DeviceItem
+import com.dorrador.bigbang.ocr.person.protocol.DeviceListRequest
+import com.dorrador.bigbang.ocr.person.ui.activity.AccountOptionClickListener
+import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListActivity
+import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListCallback
+import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
+import com.youth.banner.adapter.BannerAdapter
+import java.io.File
+import kotlin.jvm.internal.Ref
+import qd.UnaryCallback
+import zalrinix.ZalriNixClickListener
+
+/**
+ * Shared click listener; [methodId] selects which action runs with [target] and [payload].
+ */
+class ClickDispatcher(
+    val target: Any?,
+    val payload: Any?,
+    val methodId: Int
+) :
+    View.OnClickListener {
+
+    /**
+     * Each id expects exact target and payload types, and any other pairing throws
+     * ClassCastException. Ids outside 0–28 fall through to the banner branch.
+     */
+    override fun onClick(v: View) {
+        when (methodId) {
+            // For ids 0–11 and 15–18, the target's action runs before the dialog in payload is
+            // dismissed, so the action still sees the dialog open.
+            0 -> {
+                (target as ActionClickListener2).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            1 -> {
+                (target as ClickDispatcher2).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            2 -> {
+                (target as AccountOptionClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            3 -> {
+                (target as AccountOptionClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            4 -> {
+                (target as ZalriNixClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            5 -> {
+                (target as SubscribeClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            6 -> {
+                (target as SubscribeClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            7 -> {
+                (target as PhotoTranslateClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            8 -> {
+                (target as PhotoTranslateClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            9 -> {
+                (target as ColorAdjustClickListener3).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            10 -> {
+                (target as ColorAdjustClickListener3).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            11 -> {
+                (target as ColorAdjustClickListener3).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            12 -> {
+                val adapter = target as PayAdapter
+                val plan = payload as PlanBean
+                // Tapping the plan that is already selected does nothing: there is no refresh and
+                // no callback. A new plan is stored before listeners are told.
+                if (!adapter.selectedPlan.equals(plan)) {
+                    adapter.selectedPlan = plan
+                    adapter.notifyDataSetChanged()
+                    val listener = adapter.listener
+                    if (listener != null) {
+                        listener.onPlanSelected(plan)
+                    }
+                }
+            }
+
+            13 -> {
+                val adapter = target as PrivilegeAdapter
+                adapter.listener.onItemClick(payload as PrivilegeItem)
+            }
+
+            14 -> run {
+                val adapter = target as QuestionAdapter
+                val listener = adapter.listener
+                // With no listener on the adapter, the tap is ignored. The listener's host must be
+                // a PrivilegeActivity.
+                if (listener != null) {
+                    val answer = (payload as QuestionBean).answer
+                    PrivilegeActivity.openWebPage(listener.host as PrivilegeActivity, answer, "")
+                }
+            }
+
+            15 -> {
+                (target as SubscribeRefreshRunnable).run()
+                (payload as AlertDialog).dismiss()
+            }
+
+            16 -> {
+                (target as FileClickDispatcher).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            17 -> {
+                (target as SubscribeClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            18 -> {
+                (target as SubscribeClickListener).onClick(v)
+                (payload as AlertDialog).dismiss()
+            }
+
+            19 -> run {
+                val activity = target as Activity
+                // If starting either settings screen fails, the failure is swallowed. onStop still
+                // runs afterwards, and a null payload is skipped.
+                try {
+                    val intent = Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    // When nothing can handle the storage settings screen, the general settings
+                    // screen is opened instead.
+                    if (intent.resolveActivity(activity.packageManager) != null) {
+                        activity.startActivity(intent)
+                    } else {
+                        val fallbackIntent = Intent(Settings.ACTION_SETTINGS)
+                        fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        activity.startActivity(fallbackIntent)
+                    }
+                } catch (e: Exception) {
+                }
+                (payload as StatusListener?)?.onStop()
+            }
+
+            20 -> run {
+                val adapter = target as SignatureInfoAdapter
+                val holder = payload as SignatureInfo
+
+                // In selection mode a tap never adds a signature. Without a controller the tap is
+                // also ignored.
+                if (!adapter.selectionMode) {
+                    adapter.controller?.run {
+                        addSignature(holder, true)
+                        callback?.onSignatureSelected()
+                    }
+                }
+            }
+
+            21 -> run {
+                val item = target as ColorViewHolder
+                val adapter2 = payload as ColorAdapter
+
+                // Repeat clicks that ClickUtils2.isFastClick(100) reports as too fast are dropped.
+                if (!ClickUtils2.isFastClick(100)) {
+                    val position = item.adapterPosition
+                    val previous: Int = adapter2.selectedPosition
+                    if (previous != position && adapter2.selectedPosition != position) {
+
+                        // The selection moves before any color lookups. Every early return below
+                        // therefore still leaves the tapped position selected.
+                        adapter2.updateSelect(position)
+                        val oldColor = adapter2.getColor(previous)
+                        if (oldColor == null) {
+                            return
+                        }
+                        val color = adapter2.getColor(position)
+                        if (color == null) {
+                            return
+                        }
+                        // The adapter's RecyclerView must be a StickerColorView, or this cast
+                        // throws.
+                        val colorView = adapter2.recyclerView as StickerColorView
+                        val controller = colorView.controller
+                        if (controller == null) {
+                            return
+                        }
+                        val fileId = colorView.scanFileId
+                        val signature = colorView.signature
+                        if (fileId == null || signature == null) {
+                            return
+                        }
+                        val signatures = controller.signatureMap[fileId]
+                        if (signatures == null) {
+                            return
+                        }
+                        // Only entries whose timeId matches the shown signature are recolored and
+                        // recorded. All others are skipped.
+                        for (imageSignature in signatures) {
+                            if (imageSignature.timeId != signature.timeId) {
+                                continue
+                            }
+                            imageSignature.setColor(color)
+                            signature.timeId
+                            val lineSeparator = Logger.lineSeparator
+                            controller.signatureAdapter.notifyItemChanged(controller.currentPosition)
+                            val photoView = controller.getStickerPhotoView()
+                            if (photoView != null) {
+                                // Marks this signature in saveStates and turns on the sticker's
+                                // save button.
+                                photoView.saveStates[signature.timeId] = true
+                                photoView.sticker?.setSaveBtnStatus(true)
+                            }
+                            controller.updateSignature(fileId, imageSignature)
+                            val timeId = signature.timeId
+                            val recorder = controller.colorRecorder
+                            // Signatures listed in excludedIds for this file are still recolored,
+                            // but they are not tracked in colorChanges.
+                            val excluded = recorder.excludedIds[fileId]
+                            if (excluded != null && excluded.contains(timeId)) {
+                                continue
+                            }
+                            // Remember the original and the latest color per signature of this file
+                            val changes = recorder.colorChanges
+                            val map: MutableMap<Long, MutableIntPair>
+                            if (changes.containsKey(fileId)) {
+                                map = changes[fileId]!!
+                            } else {
+                                // A file gets its own change map on its first tracked recolor.
+                                // Insertion order of signatures is kept.
+                                map = LinkedHashMap()
+                                changes[fileId] = map
+                            }
+                            val pair: MutableIntPair
+                            if (map.containsKey(timeId)) {
+                                pair = map[timeId]!!
+                            } else {
+                                // On the first change, first holds the color before the change and
+                                // stays fixed after that. For example, red→blue→green ends as
+                                // (red, green).
+                                pair = MutableIntPair(oldColor, color)
+                                map[timeId] = pair
+                            }
+                            // Going back to the original color drops the entry, so the map holds
+                            // only signatures that differ. The file's map can be left empty.
+                            if (color == pair.first) {
+                                map.remove(timeId)
+                                continue
+                            }
+                            pair.second = color
+                        }
+                        return
+                    }
+                    return
+                }
+                return
+            }
+
+            22 -> run {
+                val item = target as ColorSwatchViewHolder
+                val adapter2 = payload as ColorAdapter
+
+                if (!ClickUtils2.isFastClick(100)) {
+                    val position = item.adapterPosition
+                    val previous: Int = adapter2.selectedPosition
+                    if (previous != position && adapter2.selectedPosition != position) {
+
+                        adapter2.updateSelect(position)
+                        val oldColor = adapter2.getColor(previous)
+                        if (oldColor == null) {
+                            return
+                        }
+                        val color = adapter2.getColor(position)
+                        if (color == null) {
+                            return
+                        }
+                        // The adapter's RecyclerView must be a StickerTextColorView here. This
+                        // path records no color changes.
+                        val colorViewRef = adapter2.recyclerView as StickerTextColorView
+
+                        colorViewRef.onSelectionChanged(null, oldColor, color)
+                        return
+                    }
+                    return
+                }
+                return
+            }
+
+            23 -> {
+                val handler = target as ShareHandler
+                handler.statusCode = "1"
+                VCodeTracker.reportShareClick(
+                    "dialog_rename_save",
+                    handler.shareKind,
+                    handler.pictureCount,
+                    handler.sourceType
+                )
+                val builder = payload as FolderEditDialog.Builder
+                // Leading and trailing characters up to ' ' (spaces, tabs, newlines) are trimmed,
+                // so "  doc\n" becomes "doc". A missing edit view gives "".
+                val input: String = builder.getEditView()?.text?.toString()?.trim { it <= ' ' } ?: ""
+                val taskHolder = handler.taskHolder
+                // When a taskHolder is set, it receives the name instead of setFileName2.
+                if (taskHolder != null) {
+                    taskHolder.onResult(input)
+                } else {
+                    handler.setFileName2(input)
+                }
+            }
+
+            24 -> run {
+                val adapter = target as ShareHandler
+                val filePath = payload as String?
+                val ctx = adapter.context
+
+                // A null or empty path shows the no-file toast. Otherwise the file is opened, or a
+                // toast is shown when no app can handle it.
+                if (!TextUtils.isEmpty(filePath)) {
+                    // The intent is built with the application context but resolved and started
+                    // with the handler's context. Its action is forced to ACTION_VIEW.
+                    val intent = UploadHelper.createOpenFileIntent(
+                        ModuleApplication.getApplication(),
+                        File(filePath!!)
+                    ).apply { action = Intent.ACTION_VIEW }
+
+                    if (intent.resolveActivity(ctx.packageManager) == null) {
+                        ToastUtils.showToast(
+                            ctx.getString(com.dorrador.bigbang.ocr.resource.R.string.no_intent_select)
+                        )
+                    } else {
+                        ctx.startActivity(intent)
+                    }
+                    return
+                }
+
+
+                ToastUtils.showToast(
+                    ctx.getString(com.dorrador.bigbang.ocr.resource.R.string.no_file)
+                )
+            }
+
+            25 -> {
+                val builder = target as MoveFolderDialog.Builder
+                val context = payload as Context
+                MoveFolderDialog.Builder.invokeNewFolderClick(builder, context, v)
+                return
+            }
+
+            26 -> {
+                handleClick(target as View, payload as UnaryCallback<Unit>, v)
+            }
+
+            27 -> run {
+                val activity = target as DeviceListActivity
+                val deviceItem = payload as DeviceItem
+
+                val params = DeviceListRequest().apply {
+                    DeviceListActivity.addCommonUrlParams(this)
+                    setmRequestMethod("POST")
+                    addParamStringValue("phone_id", deviceItem.phone_id)
+                    setUrlType(2)
+                }
+                // Without a personModuleManager the request is built but never sent.
+                val manager = activity.personModuleManager
+                if (manager != null) {
+                    manager.device(params, DeviceListCallback(activity, 3))
+                    return
+                }
+                return
+            }
+
+            28 -> {
+                // ref.element is read at click time, so the copy holds whatever value the shared
+                // ref has when tapped.
+                val ref = payload as Ref.ObjectRef<String>
+                AppUtils2.copyToClipboard(
+                    target as FeedBackActivity,
+                    ref.element,
+                    AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.share_app_copy_success)
+                )
+            }
+
+            else -> {
+                // Every unlisted id lands here, so a stray id fails on this cast.
+                val adapter = target as BannerAdapter<*, *>
+                val viewHolder = payload as RecyclerView.ViewHolder
+                BannerAdapter.b(adapter, viewHolder, v)
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.tasks2;
+
+import app.card.AppUtils2;
+
+import android.content.ContentProviderClient;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.ConditionVariable;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+import com.vivo.vcodeimpl.date.AnotherDayListener;
+import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager;
+
+import app.folder.TaskHandler;
+import app.log2.Logger;
+import app.scanutil.ActivityHolder;
+import app.scanutil.ScanResultCallback;
+import app.core.DataManager;
+import app.core.TaskRunnable;
+import jsbridge.AccountJsInterface;
+import app.pay.PayOrder;
+import threading.FoldUtils;
+import app.daychange.DayChangeManager;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+
+import kotlin.collections.a0_2;
+
+import vivo.util.VLog;
+
+public final class BackgroundTask implements Runnable {
+    public final int taskType;
+
+    public final Object target;
+
+    public final Object payload;
+
+    public BackgroundTask(Object target, Object payload, int taskType)
+    {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public BackgroundTask(TaskRunnable taskRunnable, ConditionVariable conditionVariable)
+    {
+        this.taskType = 3;
+        this.payload = taskRunnable;
+        this.target = conditionVariable;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (taskType)
+        {
+            case 0:
+                // Move the legacy image folder and point the media store entries at the new location
+                Context context = (Context) payload;
+                final String sourcePath =
+                        Environment.getExternalStorageDirectory().toString() + "/ScanOfficer/image/";
+                final File externImage = new File(sourcePath);
+                if (externImage.exists())
+                {
+                    Cursor cursor = null;
+                    ContentProviderClient providerClient = null;
+                    try
+                    {
+                        final String targetPath =
+                                ((FileContentsManager) target).getExternalImageDir();
+                        externImage.renameTo(new File(targetPath));
+
+                        final ContentResolver resolver = context.getContentResolver();
+                        cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                new String[]{MediaStore.Images.ImageColumns._ID,
+                                        MediaStore.Images.ImageColumns.DATA},
+                                MediaStore.Images.ImageColumns.DATA + " like '%ScanOfficer/image/%'",
+                                null, null);
+                        if (cursor != null && cursor.getCount() > 0)
+                        {
+                            final ArrayList<ContentProviderOperation> updates =
+                                    new ArrayList<>();
+                            final Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                            while (cursor.moveToNext())
+                            {
+                                final int id = cursor.getInt(0);
+                                final String data = cursor.getString(1);
+
+                                final Uri targetUri =
+                                        Uri.withAppendedPath(uri, String.valueOf(id));
+                                final ContentValues values = new ContentValues();
+                                values.put(MediaStore.Images.ImageColumns.DATA,
+                                        data.replace(sourcePath, targetPath));
+                                updates.add(ContentProviderOperation.newUpdate(targetUri)
+                                        .withValues(values).build());
+                            }
+                            providerClient = resolver.acquireContentProviderClient(uri);
+                            final ContentProviderResult[] results =
+                                    providerClient.applyBatch(updates);
+
+                            updates.clear();
+                            if (results != null && results.length > 0)
+                            {
+                                final Intent mediaScanIntent = new Intent(
+                                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                mediaScanIntent.setData(uri);
+                                context.sendBroadcast(mediaScanIntent);
+                            }
+                        }
+                    }
+                    catch (Exception e)
+                    {
+                        Logger.logErrorArgs("modifyExternalImageDir exception!", e);
+                    }
+                    finally
+                    {
+                        if (cursor != null)
+                            cursor.close();
+                        if (providerClient != null)
+                            providerClient.close();
+                    }
+                }
+                return;
+            case 1:
+                try
+                {
+                    TaskHandler.lastReport = ((DataReportService) ((TaskHandler)target).secondary)
+                            .reportData((DataReportRequest) payload);
+                }
+                catch (Throwable th)
+                {
+                    DataReportResult dataReportResult = new DataReportResult();
+                    TaskHandler.lastReport = dataReportResult;
+                    dataReportResult.success = false;
+                    final StringWriter stringWriter = new StringWriter();
+                    th.printStackTrace(new PrintWriter(stringWriter));
+                    dataReportResult.resultCode =
+                            "static data rpc upload error, " + stringWriter.toString();
+
+                    final StringWriter str = new StringWriter();
+                    th.printStackTrace(new PrintWriter(str));
+                    str.toString();
+                }
+                return;
+            case 2:
+                ActivityHolder holder = (ActivityHolder) target;
+                final PayOrder payOrder = holder.order;
+                if (!payOrder.activityCreated) {
+                    AppUtils2.logWarning(payOrder, "biz", "ErrActNotCreated", "");
+
+                    if (DataManager.getInstance().ready) {
+                        holder.order.waiting = true;
+
+                        final String currentId = FoldUtils.getCurrentId();
+                        ((ScanResultCallback) payload).onResult(currentId);
+                    }
+                }
+                return;
+            case 3:
+                // Run the task and release the waiting thread afterwards
+                ConditionVariable conditionVariable = (ConditionVariable) target;
+                try
+                {
+                    ((TaskRunnable) payload).run();
+                }
+                finally
+                {
+                    conditionVariable.open();
+                }
+                return;
+            case 4:
+                String str = (String) payload;
+                if (!TextUtils.isEmpty(str)) {
+                    try {
+                        a0_2.p(((AccountJsInterface) target).view, "javascript:" + str + "('')");
+                    } catch (Exception e) {
+                        String message = androidx.collection.a_2.h(e, new StringBuilder("getOpenId e "));
+                        boolean enabled = app.util.Logger.enabled;
+                        VLog.i("AccountJsInterface", message);
+                    }
+                }
+                return;
+            default:
+                for (AnotherDayListener anotherDayListener :
+                        ((DayChangeManager) target).listeners) {
+                    if (anotherDayListener != null)
+                        anotherDayListener.onAnotherDay((String) payload);
+                }
+                ((DayChangeManager) target).currentDay = (String) payload;
+                return;
+        }
+    }
+}

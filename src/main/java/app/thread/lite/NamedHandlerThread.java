@@ -1,0 +1,17 @@
+package app.thread.lite;
+
+import android.os.HandlerThread;
+
+import util.StringHelper;
+
+/**
+ * @Description 自定义名称。
+ */
+public class NamedHandlerThread extends HandlerThread {
+  /**
+   * Prefixes the name, so "ocr" becomes "LiteThread_ocr".
+   */
+  public NamedHandlerThread(String name) {
+    super(StringHelper.concatTwo("LiteThread_", name));
+  }
+}

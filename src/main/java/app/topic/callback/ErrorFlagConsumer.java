@@ -1,0 +1,30 @@
+package app.topic.callback;
+
+import h.s.a.a.g1.i.view.CommentView;
+import io.reactivex.functions.Consumer;
+import k.q.b.g_2;
+
+/**
+ * TopicCommentPresenter 中的回调。
+ */
+public final class ErrorFlagConsumer
+    implements Consumer {
+    private final TopicCommentPresenter presenter;
+
+    public ErrorFlagConsumer(TopicCommentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Calls setNoMoreData(false) on every emission; the value itself is ignored, and nothing runs
+     * without a view.
+     */
+    @Override
+    public final void accept(Object t) {
+        TopicCommentPresenter presenter = this.presenter;
+        g_2.e(presenter, "this$0");
+        if (presenter.view != null) {
+            ((CommentView) presenter.view).setNoMoreData(false);
+        }
+    }
+}

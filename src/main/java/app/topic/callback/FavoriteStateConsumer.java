@@ -1,0 +1,39 @@
+package app.topic.callback;
+
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
+
+import h.s.a.a.g1.i.view.TopicView;
+import io.reactivex.functions.Consumer;
+import k.q.b.g_2;
+
+/**
+ * TopicListPresenter 中的回调。
+ */
+public final class FavoriteStateConsumer implements Consumer {
+    private final TopicListPresenter presenter;
+    private final Topic topic;
+    private final int position;
+
+    public FavoriteStateConsumer(TopicListPresenter presenter, Topic topic, int position) {
+        this.presenter = presenter;
+        this.topic = topic;
+        this.position = position;
+    }
+
+    /**
+     * Reports success for the item at position with the topic's favorite state as it is when the
+     * value arrives.
+     */
+    @Override
+    public final void accept(Object t) {
+        TopicListPresenter presenter = this.presenter;
+        Topic topic = this.topic;
+        int position = this.position;
+        g_2.e(presenter, "this$0");
+        g_2.e(topic, "$topic");
+        // Without an attached view the result is discarded.
+        if (presenter.view != null) {
+            ((TopicView) presenter.view).setTopicsRefreshResult(true, topic.hasFavorite(), position);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.topic.callback;
+
+import h.s.a.a.g1.i.view.CommentView;
+import io.reactivex.functions.Consumer;
+import k.q.b.g_2;
+
+/**
+ * TopicCommentPresenter 中的回调。
+ */
+public final class IntegerConsumer
+    implements Consumer {
+    private final TopicCommentPresenter presenter;
+
+    /**
+     * 实例化 IntegerConsumer.java
+     */
+    public IntegerConsumer(TopicCommentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        TopicCommentPresenter presenter = this.presenter;
+        // The emitted value must be an Integer, or this cast throws ClassCastException.
+        Integer it = (Integer) t;
+        g_2.e(presenter, "this$0");
+        // The count reaches the view only while one is attached.
+        if (presenter.view != null) {
+            CommentView view = (CommentView) presenter.view;
+            g_2.d(it, "it");
+            view.onCommentCountChanged(it);
+        }
+    }
+}

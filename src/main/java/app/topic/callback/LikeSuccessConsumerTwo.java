@@ -1,0 +1,45 @@
+package app.topic.callback;
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
+
+import h.s.a.a.g1.i.view.TopicView;
+import io.reactivex.functions.Consumer;
+import k.q.b.g_2;
+
+/**
+ * TopicListPresenter 中的回调。
+ */
+public final class LikeSuccessConsumerTwo
+    implements Consumer {
+    private final TopicListPresenter presenter;
+    private final Topic topic;
+    private final int position;
+
+    /**
+     * 实例化 LikeSuccessConsumerTwo.java
+     */
+    public LikeSuccessConsumerTwo(TopicListPresenter presenter, Topic topic, int position) {
+        this.presenter = presenter;
+        this.topic = topic;
+        this.position = position;
+    }
+
+    /**
+     * The value must be an RspMsg or the cast throws, but its code is never checked, so success is
+     * always reported.
+     */
+    @Override
+    public final void accept(Object t) {
+        TopicListPresenter presenter = this.presenter;
+        Topic topic = this.topic;
+        int position = this.position;
+        RspMsg rspMsg = (RspMsg) t;
+        g_2.e(presenter, "this$0");
+        g_2.e(topic, "$topic");
+        // The up state is read from the topic now; no view means no update.
+        if (presenter.view != null) {
+            ((TopicView) presenter.view).setTopicsLoadMoreState(true, topic.hasUp(), position);
+        }
+    }
+}

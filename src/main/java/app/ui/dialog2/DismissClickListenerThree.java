@@ -1,0 +1,19 @@
+package app.ui.dialog2;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public final class DismissClickListenerThree implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public DismissClickListenerThree(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Only closes the dialog; the clicked view is ignored.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,226 @@
+package app.ui.dialog2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.common.FileUtils;
+import app.skin.inflate.ThemeManager;
+import com.dorrador.bigbang.ocr.common.ui.R;
+import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
+
+import java.text.DecimalFormat;
+
+/**
+ * The view fields stay null until onCreate, which Dialog runs during the first show(). Until then
+ * the update methods skip their null views.
+ */
+public class LoadingProgressDialog extends Dialog {
+    public static final int INIT_VALUE = 0;
+    public TextView countText;
+    public TextView percentText;
+    public ProgressBar progressBar;
+    public TextView titleView;
+    public View cancelView;
+    public String title;
+    /**
+     * When true, the count text shows a rounded percentage. When false, it shows "done/total".
+     */
+    public boolean usePercent = false;
+    public boolean cancelable = false;
+    public boolean showPercent = false;
+    public boolean showCount = false;
+    public CancelListener cancelListener = null;
+
+    public interface CancelListener {
+        void onCancel();
+    }
+
+    public LoadingProgressDialog(@NonNull Context context, boolean z) {
+        super(context);
+        this.usePercent = z;
+    }
+
+    /**
+     * Here the first flag is cancelable and the second is usePercent, unlike the two-argument
+     * form.
+     */
+    public LoadingProgressDialog(@NonNull Context context, boolean z, boolean z2, CancelListener cancelListener) {
+        super(context);
+        this.usePercent = z2;
+        this.cancelable = z;
+        this.cancelListener = cancelListener;
+    }
+
+    public LoadingProgressDialog(@NonNull Context context, boolean z, boolean z2, CancelListener cancelListener, String str) {
+        super(context);
+        this.usePercent = z2;
+        this.cancelable = z;
+        this.cancelListener = cancelListener;
+        this.title = str;
+    }
+
+    public LoadingProgressDialog(@NonNull Context context, boolean z, String str) {
+        super(context);
+        this.usePercent = z;
+        this.title = str;
+    }
+
+    /**
+     * show() runs first: it builds the views on first use and resets the visibility of the two
+     * texts. The flags applied afterwards therefore win.
+     */
+    public void updateButtonVisibility(boolean z, boolean z2, boolean z3) {
+        show();
+        this.cancelable = z;
+        this.showPercent = z2;
+        this.showCount = z3;
+        View view = this.cancelView;
+        if (view != null) {
+            view.setVisibility(z ? 0 : 8);
+        }
+        TextView textView = this.percentText;
+        if (textView != null) {
+            textView.setVisibility(z2 ? 0 : 8);
+        }
+        TextView textView2 = this.countText;
+        if (textView2 != null) {
+            textView2.setVisibility(z3 ? 0 : 8);
+        }
+    }
+
+    /**
+     * Shows progress in the count text and hides the percent text. With usePercent, a total of 0
+     * gives "0%" and 1 of 3 gives "33%". The bar truncates, so 2 of 3 gives 66.
+     */
+    public void updateProgress(int i, int i2) {
+        String str;
+        TextView textView = this.countText;
+        if (textView != null) {
+            // percentText and countText are both assigned in onCreate, so a non-null countText
+            // means percentText exists too.
+            TextView textView2 = this.percentText;
+            if (textView2.isShown()) {
+                textView2.setVisibility(8);
+            }
+            TextView textView3 = this.countText;
+            if (!textView3.isShown()) {
+                textView3.setVisibility(0);
+            }
+            if (this.usePercent) {
+                str = i2 == 0 ? "0%" : new DecimalFormat("0").format(((double) i / i2) * 100.0d) + "%";
+            } else {
+                str = i + "/" + i2;
+            }
+            textView.setText(str);
+        }
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setProgress((int) (((double) i / i2) * 100.0d));
+            this.progressBar.setMax(100);
+        }
+    }
+
+    /**
+     * Does nothing until onCreate has run. The bar's max becomes the real total, so 2 of 3 shows
+     * "67%". A non-positive total leaves the bar and percent untouched, and a non-positive count
+     * total leaves the count text untouched.
+     */
+    public void updateProgressWithCount(int i, int i2, int i3, int i4) {
+        if (this.percentText == null || this.countText == null || this.progressBar == null) {
+            return;
+        }
+        if (i2 > 0) {
+            this.progressBar.setMax(i2);
+            this.progressBar.setProgress(i);
+            this.percentText.setText(new DecimalFormat("0").format(((double) i / i2) * 100.0d) + "%");
+        }
+        if (i4 > 0) {
+            this.countText.setText(i3 + "/" + i4);
+        }
+    }
+
+    @Override // android.app.Dialog
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // This runs once, during the first show(). Later shows reuse these views.
+        setContentView(R.layout.dialog_photos_input_loading);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading_progress);
+        this.progressBar = progressBar;
+        progressBar.setProgressDrawable(ThemeManager.getInstance().getDrawable(R.drawable.custom_progress));
+        TextView textView = (TextView) findViewById(R.id.tv_progress);
+        this.percentText = textView;
+        textView.setVisibility(8);
+        this.countText = (TextView) findViewById(R.id.tv_progress_count);
+        this.titleView = (TextView) findViewById(R.id.title);
+        String str = this.title;
+        if (str == null || str.isEmpty()) {
+            this.titleView.setText(FileUtils.getString(R.string.processing));
+        } else {
+            this.titleView.setText(this.title);
+        }
+        View viewFindViewById = findViewById(R.id.cancel);
+        this.cancelView = viewFindViewById;
+        // When not cancelable, INVISIBLE (4) hides the button but keeps its space in the layout.
+        viewFindViewById.setVisibility(this.cancelable ? 0 : 4);
+        this.percentText.setVisibility(this.showPercent ? 0 : 8);
+        this.countText.setVisibility(this.showCount ? 0 : 8);
+        this.cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PluginAgent.onClick(view);
+                // The click only notifies the listener, which is read at click time. A null
+                // listener makes the click a no-op, and the dialog is not dismissed here.
+                if (LoadingProgressDialog.this.cancelListener != null) {
+                    LoadingProgressDialog.this.cancelListener.onCancel();
+                }
+            }
+        });
+        this.cancelView.setClickable(this.cancelable);
+        setCanceledOnTouchOutside(false);
+        setOnKeyListener(BackKeyListener.INSTANCE);
+        Window window = getWindow();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int i = displayMetrics.widthPixels;
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 4/5 of the screen width in integer pixels, e.g. 1080 gives 864. A height of -2 is
+        // WRAP_CONTENT.
+        attributes.width = (i * 4) / 5;
+        attributes.height = -2;
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        window.setAttributes(attributes);
+    }
+
+    @Override // android.app.Dialog
+    public void show() {
+        // super.show() creates the views on the first call. Every show then starts with an empty
+        // count text, a hidden percent text and a bar at 0 of 100.
+        super.show();
+        TextView textView = this.countText;
+        if (textView != null) {
+            TextView textView2 = this.percentText;
+            if (textView2.isShown()) {
+                textView2.setVisibility(8);
+            }
+            TextView textView3 = this.countText;
+            if (!textView3.isShown()) {
+                textView3.setVisibility(0);
+            }
+            textView.setText("");
+        }
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setProgress(0);
+            this.progressBar.setMax(100);
+        }
+    }
+}

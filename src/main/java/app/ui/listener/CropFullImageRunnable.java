@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import com.dorrador.bigbang.ocr.cynodex.ui.view.CropView;
+import com.dorrador.bigbang.ocr.common.ui.views.CropImageView;
+
+/**
+ * Calls setFullImgCrop on the crop image view.
+ */
+public final class CropFullImageRunnable implements Runnable {
+    public final CropView cropView;
+
+    public CropFullImageRunnable(CropView cropView) {
+        this.cropView = cropView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CropImageView cropImageView = this.cropView.cropImageView;
+        // Does nothing while the CropView has no cropImageView.
+        if (cropImageView != null) {
+            cropImageView.setFullImgCrop();
+        }
+    }
+}

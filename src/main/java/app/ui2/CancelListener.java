@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * A single callback, so it can be supplied as a lambda.
+ */
+public interface CancelListener {
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package app.web.marker;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package breakpoint;
+
+public interface BreakPointHost {
+    public boolean addBreakPointChangeListener(Object callback, boolean immediateTrigger);
+}

@@ -1,0 +1,7 @@
+package com.dorrador.bigbang.ocr;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,258 @@
+package com.dorrador.bigbang.ocr.activity.importTo;
+
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import app.card.PermissionUtils;
+import app.card.TaskRunnable;
+import app.folder.TaskHandler;
+import app.log2.Logger;
+import app.settings.MultiTargetHandler;
+import app.task.ImportLoadTask;
+import app.task.SaveToAppClickListener;
+import app.tasks.DialogUtils;
+import app.tasks.PermissionPurposeDialog;
+
+import com.tencent.mmkv.MMKV;
+import com.dorrador.bigbang.ocr.R$layout;
+import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
+import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.scan.ai.AIManager;
+import com.xiaojinzi.component.anno.RouterAnno;
+import com.xiaojinzi.component.impl.Router;
+
+import api.PermissionConstants;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * 导入图片，pdf到app里
+ */
+@RouterAnno(desc = "导入图片、pdf到app里", path = "save_to_app_activity")
+public class SaveToAppActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
+
+    public AlertDialog dialog;
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils2.setLightStatusBar(this);
+        setContentView(R$layout.save_to_app_activity);
+        // 是否是安装应用第一次进入的APP
+        boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.instance.storage).decodeBool("is_first_entry_app", true);
+        if (isFirstEnterApp) {
+            CommonUtils2.showToastById(R$string.first_app_share_file_tips, 1);
+            Router.with(this)
+                    .host("Router")
+                    .path("main_activity")
+                    .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .afterAction(() -> finish())
+                    .forward();
+        }
+
+        AIManager.init(DEFAULT_VALUE);
+
+        // 获取权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !AppUtils2.hasAllFilesAccess()) {
+            if (!PermissionUtils.hasPermissions(this, Manifest.permission.READ_MEDIA_IMAGES)) {
+                PermissionPurposeDialog.showPermissionPurposeDialog(this);
+                requestPermissions(PermissionConstants.MEDIA_IMAGE_PERMISSIONS, 666);
+                return;
+            }
+        } else if (!AppUtils2.hasAllFilesAccess() && !PermissionUtils.hasPermissions(this,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            PermissionPurposeDialog.showPermissionPurposeDialog(this);
+            requestPermissions(PermissionConstants.STORAGE_PERMISSIONS, 666);
+            return;
+        }
+        handleIncomingIntent(getIntent());
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIncomingIntent(intent);
+    }
+
+    public final void handleIncomingIntent(Intent intent) {
+        if (intent == null || intent.getType() == null) {
+            finish();
+            return;
+        }
+        String type = intent.getType();
+        String scheme = intent.getScheme();
+        String action = intent.getAction();
+        String tag = Logger.lineSeparator;
+
+        MultiTargetHandler.instance.set("scheme_key", "doc");
+
+        action = intent.getAction();
+        // A missing action is handled like a single shared file
+        if (action == null
+                || Intent.ACTION_SEND.equalsIgnoreCase(action) || Intent.ACTION_VIEW.equalsIgnoreCase(action)) {
+
+            Uri file = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+
+            if (file == null) {
+                file = intent.getData();
+            }
+            if (file != null) {
+                Uri finalFile = file;
+                String filePath = null;
+                switch (finalFile.getScheme()) {
+                    case ContentResolver.SCHEME_FILE:
+                    default:
+                        filePath = new File(finalFile.getPath()).getAbsolutePath();
+                        break;
+                    case ContentResolver.SCHEME_CONTENT:
+                        InputStream inStream = null;
+
+                        String name = "";
+                        String[] cloumns = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
+                        Cursor cursor = this.getContentResolver().query(file, cloumns, null,
+                                null, null);
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                                name = cursor.getString(columnIndex);
+                                if (name != null) {
+                                    name = new File(name).getName();
+                                }
+                                if (file.getAuthority() != null) {
+                                    try {
+                                        inStream = getContentResolver().openInputStream(file);
+                                        File cacheFile = AppUtils2.saveStreamToCache(this, inStream, name);
+                                        filePath = cacheFile.getPath();
+                                    } catch (Exception e) {
+                                        e.toString();
+                                        tag = Logger.lineSeparator;
+                                    } finally {
+                                        if (inStream != null) {
+                                            try {
+                                                inStream.close();
+                                            } catch (Exception e) {
+                                                e.toString();
+                                                tag = Logger.lineSeparator;
+                                            }
+                                        }
+                                    }
+                                }
+                                //立即读取
+                                File cacheFile = new File(filePath);
+                                Uri path = FileProvider.getUriForFile(this,
+                                        AppUtils2.app.getPackageName() + ".fileProvider", cacheFile);
+                                grantUriPermission(getPackageName(), path, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                filePath = path.toString();
+                            }
+                            cursor.close();
+                        }
+                        break;
+                }
+
+                String finalFilePath = filePath;
+                action = intent.getAction();
+                tag = Logger.lineSeparator;
+                if (intent.getType().startsWith("image/")) {
+                    AIManager.checkListener(new TaskHandler(this, finalFilePath, 2));
+                } else if (intent.getType().contains("pdf")) {
+                    ThreadUtils.postDelayed(new TaskRunnable(1, this, finalFilePath, false), 200L);
+                } else {
+                    Logger.logErrorArgs("import save to app ,error :" + intent.getType());
+                    finish();
+                    return;
+                }
+            } else {
+                finish();
+            }
+        } else if (Intent.ACTION_SEND_MULTIPLE.equalsIgnoreCase(action)) {
+
+            ArrayList<Uri> list = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+
+            if (list != null) {
+                Arrays.toString(list.toArray());
+                // 通过异步线程保存路径。
+                ThreadUtils.execute(new ImportLoadTask(this, list, 1));
+            } else {
+                finish();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
+        PermissionGrantedEvent.send(perms);
+        if (requestCode == 666 && (perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
+                && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || perms.contains(Manifest.permission.READ_MEDIA_IMAGES))) {
+            PermissionPurposeDialog.dismissPermissionDialog();
+            handleIncomingIntent(getIntent());
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
+        PermissionPurposeDialog.dismissPermissionDialog();
+        showPermissionDialog(getString(R$string.permission_import), getString(R$string.permission_go_open),
+                getString(R$string.permission_cancel));
+    }
+
+    public final void showPermissionDialog(String tittle, String topButtonText,
+                                      String bottomButtonText) {
+        if (dialog == null) {
+            dialog = DialogUtils.showSimpleDialog(this, tittle, topButtonText,
+                    bottomButtonText, new SaveToAppClickListener(this,1),
+                    new SaveToAppClickListener(this,0));
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 995) {
+            if (!PermissionUtils.hasPermissions(this,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                //没有存储权限
+                showPermissionDialog(getString(R$string.permission_import), getString(R$string.permission_cancel),
+                        getString(R$string.permission_go_open));
+            } else {
+                handleIncomingIntent(getIntent());
+            }
+        }
+    }
+}

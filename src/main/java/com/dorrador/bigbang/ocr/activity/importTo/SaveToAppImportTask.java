@@ -1,0 +1,58 @@
+package com.dorrador.bigbang.ocr.activity.importTo;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+
+import app.importto.listeners.SaveToAppImportCallback;
+import app.importto.listeners.SaveToAppNavigateRunnable;
+import app.common.BitmapUtil;
+import app.shared.lib.core.scan.permission.PermissionUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * 导入图片到app
+ */
+public class SaveToAppImportTask extends ThreadUtils.Task {
+
+    public final SaveToAppActivity activity;
+    public final ArrayList list;
+
+    public SaveToAppImportTask(SaveToAppActivity activity, ArrayList list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public Object doInBackground() throws Throwable {
+        boolean isFile = true;
+        try {
+            Bitmap bitmap = BitmapUtil.decodeBitmapFromUri((Uri) list.get(0));
+            isFile = bitmap==null;
+            BitmapUtil.recycleBitmap(bitmap);
+        } catch (IOException e) {
+            // 解码失败时按非图片处理
+        }
+        return isFile;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        boolean isFile = (boolean) result;
+        if (!isFile) {
+            PermissionUtils.runWithCallback(new SaveToAppImportCallback(this));
+        } else {
+            Runnable navigateRunnable = new SaveToAppNavigateRunnable(this);
+            ThreadUtils.mainHandler.postDelayed(navigateRunnable, 200);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.dorrador.bigbang.ocr.cloud.file
+
+/**
+ * Shared stateless action, and invoking it has no effect.
+ */
+object DownloadImageNoopAction : () -> Unit{
+
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.dorrador.bigbang.ocr.cloud.file
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
+
+internal class ImageErrorConsumer(
+    private val fileDownloadBean: DownloadParams,
+    private val emitter: ObservableEmitter<DownloadProgress>,
+    private val total: Int,
+    private val progress: AtomicInteger,
+    private val triggerType: Int,
+    private val start: Long,
+    private val dispose: Ref.ObjectRef<Disposable>
+) : (Throwable) -> Unit {
+    /**
+     * Reports a thrown error with progress unchanged and without completing the emitter. The id
+     * still leaves both queues.
+     */
+    override operator fun invoke(throwable: Throwable) {
+        val msg = errorToRspMsg(throwable)
+        emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
+        reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+        downloadQueue.remove(fileDownloadBean.fileId)
+        syncQueue.remove(dispose.element)
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorrador.bigbang.ocr.cloud.file
+
+import io.reactivex.ObservableEmitter
+import java.util.concurrent.atomic.AtomicInteger
+
+internal class RetryImageErrorConsumer(
+    private val fileDownloadBean: DownloadParams,
+    private val emitter: ObservableEmitter<DownloadProgress>,
+    private val total: Int,
+    private val progress: AtomicInteger,
+    private val triggerType: Int,
+    private val start: Long
+) : (Throwable) -> Unit {
+    /**
+     * Reports a thrown error with progress unchanged. Only the id's downloadQueue entry is
+     * removed.
+     */
+    override operator fun invoke(throwable: Throwable) {
+        val msg = errorToRspMsg(throwable)
+        emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
+        reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+        downloadQueue.remove(fileDownloadBean.fileId)
+    }
+}

@@ -1,0 +1,34 @@
+package com.dorrador.bigbang.ocr.cloud.file
+
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
+import io.reactivex.ObservableEmitter
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Retry variant of ImageNextConsumer. It has no dispose handle, so syncQueue is left untouched.
+ */
+internal class RetryImageNextConsumer(
+    private val triggerType: Int,
+    private val start: Long,
+    private val fileDownloadBean: DownloadParams,
+    private val progress: AtomicInteger,
+    private val emitter: ObservableEmitter<DownloadProgress>,
+    private val total: Int
+) : (RspMsg<*>) -> Unit {
+    override operator fun invoke(msg: RspMsg<*>) {
+        if (msg.code == 0) {
+            reportSyncStats(triggerType, start, null, fileDownloadBean.fileId, true)
+        } else {
+            reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+            logError(
+                "FileManager", "<downloadImageFile> image download fail, fid = ${fileDownloadBean.fileId}, " +
+                        "downloadType = ${fileDownloadBean.downloadType.name}, code = ${msg.code}, message = ${msg.desc}"
+            )
+        }
+        downloadQueue.remove(fileDownloadBean.fileId)
+        // Each response counts once. This consumer never completes the emitter;
+        // RetryProgressConsumer ends the listener when progress reaches total.
+        progress.addAndGet(1)
+        emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorrador.bigbang.ocr.cloud.network;
+
+import kotlin.LazyThreadSafetyMode;
+
+import retrofit2.Retrofit;
+
+/**
+ * Retrofit实例相关的静态状态，实例通过线程安全的懒加载创建
+ */
+public final class CloudRetrofitHolder
+{
+    /**
+     * SYNCHRONIZED lazy: the initializer runs once, even when threads race on first access.
+     */
+    public static final Object instanceLock = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, CloudRetrofitManager$Companion$instance$2.INSTANCE);
+
+    public static boolean isReady = false;
+
+    public static boolean isCreating = false;
+
+    public static Retrofit retrofit;
+}

@@ -1,0 +1,16 @@
+package com.dorrador.bigbang.ocr.cloud.network.test
+
+import callback.UnaryCallback
+import com.dorrador.bigbang.ocr.cloud.bean.StatusBean
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
+import kotlin.jvm.internal.Lambda
+import app.log2.Logger
+
+/**
+ * Receives the sync status response carrying a StatusBean payload.
+ */
+internal object GetSyncSuccessCallback : Lambda<Unit>(1), UnaryCallback<RspMsg<StatusBean>> {
+    override fun invoke(msg: RspMsg<StatusBean>) {
+        val tag = Logger.tag
+    }
+}

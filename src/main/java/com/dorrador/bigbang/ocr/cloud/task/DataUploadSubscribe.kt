@@ -1,0 +1,205 @@
+package com.dorrador.bigbang.ocr.cloud.task
+
+import android.text.TextUtils
+import com.dorrador.bigbang.ocr.cloud.ModuleApplication
+import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
+import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.schedulers.Schedulers
+import app.common2.AppUtils2
+import java.util.HashMap
+
+/**
+ * Uploads one part of a scan file, chosen by kind. Each early exit emits true and completes.
+ * Otherwise the emitter goes to the upload callbacks, so this method never ends the stream itself
+ * on that path.
+ */
+class DataUploadSubscribe(
+    val operationFlow: OperationFlow,
+    val task: DataUpTask,
+    val scanFile: ScanFile,
+    val kind: Int
+) : ObservableOnSubscribe<Any> {
+    @Throws(Exception::class)
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        // Any kind other than 0–3 falls through to the OCR image branch.
+        when (kind) {
+            // 原始图片
+            3 -> {
+                // status bit set: this part needs no upload
+                if ((operationFlow.status and 8) == 8) {
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                    return
+                }
+                // A missing fileId or fileName counts as success rather than error, so the
+                // caller's chain keeps going.
+                if (TextUtils.isEmpty(scanFile.fileId) || TextUtils.isEmpty(scanFile.fileName)) {
+                    emitter?.onNext(true)
+                    emitter?.onComplete()
+                    return
+                }
+                // Taken before the upload starts and handed, with fileSize, to both the success
+                // and error callbacks.
+                val createTime = System.currentTimeMillis()
+                // Example: createTime 123 and fileName "a.jpg" give "<root>/123/photo/a.jpg".
+                val orgImagePath = "${AppUtils2.getRootDir()}/${scanFile.createTime}/photo/${scanFile.fileName}"
+                task.ensureDir(orgImagePath)
+                val fileSize = DataUpTask.getFileSize(orgImagePath)
+                // Over the server threshold, uploads run on the task's executor sized by
+                // getnThreads(); otherwise they use the shared pool.
+                val exporterThreshold =
+                    if (ModuleApplication.getInstance().isExceedServerThresHold)
+                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                    else Schedulers.from(ThreadUtils.getPool(-4))
+                // Uploads under originFileId; fileId is only checked for emptiness above.
+                NetworkManager.uploadFile(scanFile.originFileId, orgImagePath)
+                    .subscribeOn(exporterThreshold)
+                    .subscribe(CallbackConsumer(27, UploadOrgImageSuccess(task, operationFlow, scanFile, createTime,
+                            fileSize, emitter)),
+                        CallbackConsumer(28, UploadOrgImageError(task, operationFlow, scanFile, createTime, fileSize,
+                        emitter)))
+            }
+            // 文档
+            1 -> {
+                // The table/text branch tests the same 0x10 bit, so one flag skips both kinds.
+                if ((operationFlow.status and 0x10) == 16) {
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                    return
+                }
+                if (TextUtils.isEmpty(scanFile.fileId) || TextUtils.isEmpty(scanFile.fileName)) {
+                    emitter?.onNext(true)
+                    emitter?.onComplete()
+                    return
+                }
+                val createTime = System.currentTimeMillis()
+                val wordImagePath = "${AppUtils2.getRootDir()}/${scanFile.createTime}/word/${scanFile.fileName}"
+                val fileSize = DataUpTask.getFileSize(wordImagePath)
+                val exporterThreshold =
+                    if (ModuleApplication.getInstance().isExceedServerThresHold)
+                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                    else Schedulers.from(ThreadUtils.getPool(-4))
+                NetworkManager.uploadFile(scanFile.wordFileId, wordImagePath)
+                    .subscribeOn(exporterThreshold)
+                    .subscribe(CallbackConsumer(29, UploadWordFileSuccess(task,operationFlow, scanFile, createTime,
+                        fileSize, emitter)), FunctionConsumer(0, UploadWordFileError(task,operationFlow, scanFile,
+                        createTime, fileSize, emitter)))
+            }
+            // A4文档
+            2 -> {
+                if ((operationFlow.status and 4) == 4) {
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                    return
+                }
+                if (TextUtils.isEmpty(scanFile.fileId) || TextUtils.isEmpty(scanFile.fileName)) {
+                    emitter?.onNext(true)
+                    emitter?.onComplete()
+                    return
+                }
+                val createTime = System.currentTimeMillis()
+                val a4ImagePath = AppUtils2.getA4ImagePath(scanFile)
+                task.ensureDir(a4ImagePath)
+                val fileSize = DataUpTask.getFileSize(a4ImagePath)
+                val exporterThreshold =
+                    if (ModuleApplication.getInstance().isExceedServerThresHold)
+                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                    else Schedulers.from(ThreadUtils.getPool(-4))
+                NetworkManager.uploadFile(scanFile.a4FileId, a4ImagePath)
+                    .subscribeOn(exporterThreshold)
+                    .subscribe(FunctionConsumer(1, UploadA4ImageSuccess(task,operationFlow, scanFile, createTime,
+                        fileSize, emitter)), FunctionConsumer(2, UploadA4ImageError(task,operationFlow, scanFile, createTime,
+                        fileSize,emitter)))
+            }
+            // 表格和文本
+            0 -> {
+                if ((operationFlow.status and 0x10) == 16) {
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                    return
+                }
+                if (TextUtils.isEmpty(scanFile.fileId) || TextUtils.isEmpty(scanFile.fileName)) {
+                    emitter?.onNext(true)
+                    emitter?.onComplete()
+                    return
+                }
+                val exporterThreshold =
+                    if (ModuleApplication.getInstance().isExceedServerThresHold)
+                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                    else Schedulers.from(ThreadUtils.getPool(-4))
+                // No recognition result means nothing to upload, so this counts as success.
+                if (TextUtils.isEmpty(operationFlow.recognizeContent)) {
+                    emitter?.onNext(true)
+                    emitter?.onComplete()
+                    return
+                } else {
+                    // Both "table" and "text" must be present as strings. A missing key makes the
+                    // cast throw, and the exception leaves subscribe.
+                    val recognizeMap = JsonUtils.gson.fromJson(
+                        operationFlow.recognizeContent,
+                        HashMap::class.java,
+                    )
+                    val tableContent = recognizeMap["table"] as String
+                    val recognizeContent = recognizeMap["text"] as String
+
+                    // Text and table upload independently. Both can start for one flow, each with
+                    // its own callbacks holding the same emitter.
+                    if (!TextUtils.isEmpty(recognizeContent)) {
+                        NetworkManager.uploadImage(
+                            scanFile.recognizeFileId, recognizeContent, AppUtils2.getResultTextPath(scanFile)
+                        ).subscribeOn(exporterThreshold).subscribe(
+                            FunctionConsumer(4, UploadRecognizeContentSuccess(task, operationFlow, emitter)),
+                            FunctionConsumer(5, UploadRecognizeContentError(task, operationFlow, emitter))
+                        )
+                    }
+                    if (!TextUtils.isEmpty(tableContent)) {
+                        NetworkManager.uploadImage(scanFile.tableFileId, tableContent, AppUtils2.getResultTextPath(scanFile))
+                            .subscribeOn(exporterThreshold)
+                            .subscribe(FunctionConsumer(6, UploadTableContentSuccess(task,operationFlow, emitter)),
+                                FunctionConsumer(7, UploadTableContentError(task,operationFlow, emitter)))
+                    }
+                    // The emitter is finished here only when neither upload was started.
+                    if (TextUtils.isEmpty(tableContent) && TextUtils.isEmpty(recognizeContent)) {
+                        emitter?.onNext(true)
+                        emitter?.onComplete()
+                        return
+                    }
+                }
+            }
+            // OCR图片
+            else -> {
+                // OCR image uses status bit 2.
+                if ((operationFlow.status and 2) == 2) {
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                    return
+                }
+
+                if (TextUtils.isEmpty(scanFile.fileId) || TextUtils.isEmpty(scanFile.fileName)) {
+                    emitter?.onNext(true)
+                    emitter?.onComplete()
+                    return
+                }
+
+                val createTime = System.currentTimeMillis()
+                val ocrImagePath = "${AppUtils2.getRootDir()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}"
+                task.ensureDir(ocrImagePath)
+                val fileSize = DataUpTask.getFileSize(ocrImagePath)
+                val exporterThreshold =
+                    if (ModuleApplication.getInstance().isExceedServerThresHold)
+                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                    else Schedulers.from(ThreadUtils.getPool(-4))
+                NetworkManager.uploadFile(scanFile.ocrFileId, ocrImagePath)
+                    .subscribeOn(exporterThreshold)
+                    .subscribe(CallbackConsumer(25, UploadOcrImageSuccess(task, operationFlow, scanFile, createTime, fileSize, emitter)), CallbackConsumer(26, UploadOcrImageError(task, operationFlow, scanFile, createTime, fileSize,
+                        emitter)))
+            }
+        }
+    }
+}

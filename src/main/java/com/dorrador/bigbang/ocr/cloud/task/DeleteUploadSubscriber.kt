@@ -1,0 +1,77 @@
+package com.dorrador.bigbang.ocr.cloud.task
+
+import android.text.TextUtils
+import common.CommonUtils
+import com.dorrador.bigbang.ocr.cloud.bean.FileBean
+import com.dorrador.bigbang.ocr.cloud.network.FileSyncSubscriber
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * Emits exactly one Boolean, then completes, for each operation flow. A failed cloud call becomes
+ * false rather than an error, so a merge of many of these is never cut short by one failure.
+ */
+class DeleteUploadSubscriber(
+    private val owner: DeleteDataUpTask,
+    private val flow: OperationFlow,
+    private val mode: Int,
+) : ObservableOnSubscribe<Any> {
+
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        val flow2 = flow
+        val owner2 = owner
+        val mode2 = mode
+        if (mode2 != 0) {
+            // The version sent is the stored folder version plus one. With no stored value or no
+            // dao it counts from 0, so 3 becomes 4 and none becomes 1.
+            val localVersion = owner2.operationDao?.queryFolderVersion(flow2.fid) ?: 0
+            val fileBean: FileBean = CommonUtils.toFileBean(flow2)
+            fileBean.version = localVersion + 1
+            fileBean.apply {
+                val pid = fileBean.pid
+                // "0" is the root level; "-10086" marks the private folder itself
+                fileBean.private_folder =
+                    if (TextUtils.isEmpty(pid) || "0" == pid) false else if ("-10086" == pid) true else owner2.operationDao?.queryFolderLocalStatus(pid) == 1
+            }
+            flow2.pid
+            flow2.title
+            // Flow type -1 uses FileSyncSubscriber mode 1; every other type uses mode 0.
+            val delCloudFolder = if (flow2.type == -1) {
+                Observable.create(FileSyncSubscriber(fileBean, 1))
+            } else {
+                Observable.create(FileSyncSubscriber(fileBean, 0))
+            }
+            kotlin.reflect.w_2.b(delCloudFolder).subscribe(
+                { `any` ->
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                },
+                { `throwable` ->
+                    `throwable`.printStackTrace()
+                    emitter.onNext(false)
+                    emitter.onComplete()
+                },
+            )
+            return
+        }
+        // The mode 0 path reads its version from the scan file record, not the folder record.
+        val localVersion2 = owner2.operationDao?.queryScanFileVersion(flow2.fid) ?: 0
+        val fileBean2: FileBean = CommonUtils.toFileBean(flow2)
+        fileBean2.version = localVersion2 + 1
+        kotlin.reflect.w_2.b(Observable.create(FileSyncSubscriber(fileBean2, 4)))
+            .subscribe(
+                { `any` ->
+                    emitter.onNext(true)
+                    emitter.onComplete()
+                },
+                { `throwable` ->
+                    `throwable`.printStackTrace()
+                    emitter.onNext(false)
+                    emitter.onComplete()
+                },
+            )
+        return
+    }
+}

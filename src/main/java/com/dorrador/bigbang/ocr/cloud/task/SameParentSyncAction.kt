@@ -1,0 +1,32 @@
+package com.dorrador.bigbang.ocr.cloud.task
+
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Action
+
+// Ao concluir um lote, processa novamente a mesma pasta pai até não restarem fluxos
+class SameParentSyncAction(
+    private val task: DataUpTask,
+    private val parentFileId: String,
+    private val emitter: ObservableEmitter<Any>
+) : Action {
+    override fun run() {
+        // The finished batch is reported before the parent is queried again.
+        task.onBatchComplete()
+
+        // Each pass that finds flows schedules another pass, and the outer emitter gets TRUE only
+        // after a pass finds none.
+        kotlin.reflect.w_2.b(
+            Observable.create(
+                ScanFileSyncSubscriber(task, parentFileId, 0)
+            )
+        )
+            .subscribe(
+                io.reactivex.functions.Consumer<Any> { },
+                io.reactivex.functions.Consumer<Throwable> { throwable ->
+                    emitter.onError(throwable)
+                },
+                SyncCompleteAction(emitter, 0)
+            )
+    }
+}

@@ -1,0 +1,71 @@
+package com.dorrador.bigbang.ocr.cloud.ui.activity
+
+import android.os.IBinder
+import androidx.camera.core.p_2
+import androidx.constraintlayout.motion.widget.a_2
+import app.settings.MultiTargetHandler
+import com.tencent.mmkv.MMKV
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable
+import com.dorrador.bigbang.ocr.cloud.task.FunctionConsumer2
+import com.dorrador.bigbang.ocr.cloud_api.ICloudCallback
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class SyncCloudCallback(val activity: SyncCloudActivity) : ICloudCallback {
+    override fun asBinder(): IBinder? {
+        return null
+    }
+
+
+    override fun onStart(i: Int) {
+    }
+
+
+    override fun onAllTaskComplete(i: Int) {
+        activity.runOnUiThread(SyncCloudRunnable(activity, 1))
+        val syncByUser: Boolean =
+            (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("get_sync_by_user", false)
+
+        //云同步完成 自动触发一次下载
+        if (syncByUser) {
+            val map = Observable.create(
+                p_2(19)
+            )
+            map.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FunctionConsumer2(5, DownloadImageAction(activity)))
+        }
+    }
+
+    override fun onSyncing(i: Int, i2: Int) {
+        activity.runOnUiThread(UiActionRunnable(i, i2, activity))
+    }
+
+    override fun onSyncError(i: Int, str: String) {
+        activity.runOnUiThread(a_2(str, activity, 13))
+    }
+
+    override fun onSynKillStateChange(i: Int, i2: Int) {
+    }
+
+    override fun onScanFileUpdateSuccess(str: String?) {
+    }
+
+    override fun onScanFileSyncSuccess(str: String?, str2: String?) {
+    }
+
+    override fun onFolderUpdateSuccess(str: String?) {
+    }
+
+    override fun onFolderSyncSuccess(str: String?, str2: String?) {
+    }
+
+    override fun onFolderThumbDownloadSuccess(str: String?) {
+    }
+
+
+    override fun onUpdate() {
+        activity.runOnUiThread(SyncCloudRunnable(activity, 2))
+    }
+}

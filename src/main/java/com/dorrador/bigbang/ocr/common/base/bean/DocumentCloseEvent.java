@@ -1,0 +1,4 @@
+package com.dorrador.bigbang.ocr.common.base.bean;
+
+public class DocumentCloseEvent {
+}

@@ -1,0 +1,5 @@
+package com.dorrador.bigbang.ocr.common.base.bean;
+
+public class RefreshThemeRedDotEvent extends BaseEventBus {
+
+}

@@ -1,0 +1,61 @@
+package com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+
+import tasks.AppendRunnable;
+
+import kotlin.reflect.w_2;
+
+public class BaseViewModel extends AndroidViewModel {
+    public static final Object sCallbackLock = new Object();
+    public static final Object sLock = new Object();
+    public final Context appContext;
+    public Handler mainHandler;
+    public final MutableLiveData loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData messageLiveData = new MutableLiveData<>();
+    public final MutableLiveData successLiveData = new MutableLiveData<>();
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+        this.appContext = application.getApplicationContext();
+    }
+
+    public BaseViewModel() {
+        super(AppUtils2.appContext);
+        this.appContext = AppUtils2.appContext;
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        w_2.l().post(runnable);
+    }
+
+    public void clearPendingCallbacks() {
+        w_2.l().removeCallbacksAndMessages(null);
+    }
+
+    public final void runWithLoading(Runnable runnable) {
+        this.loadingLiveData.setValue(Boolean.TRUE);
+        w_2.l().post(new AppendRunnable(this, runnable, 2));
+    }
+
+    public final void runOnUiThread(Runnable runnable) {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            runnable.run();
+            return;
+        }
+        if (this.mainHandler == null) {
+            this.mainHandler = new Handler(Looper.getMainLooper());
+        }
+        this.mainHandler.post(runnable);
+    }
+}

@@ -1,0 +1,571 @@
+package com.dorrador.bigbang.ocr.common.net
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import app.api.ImageApi
+import callback.UploadCallback
+import com.android.billingclient.api.u_2
+import com.vivo.vcode.bean.SingleEvent
+import com.vivo.vcodecommon.PCConnUtil
+import com.vivo.vcodecommon.logcat.LogUtil
+import com.vivo.vcodeimpl.core.l
+import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
+import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity
+import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity
+import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.FileTaskDelegate
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
+import com.dorrador.bigbang.ocr.file.ui.presenter.TranslateTask
+import com.dorrador.bigbang.ocr.file.ui.view.LanguageSelectListener
+import com.dorrador.bigbang.ocr.file.utils.ShareHelper
+import com.dorrador.bigbang.ocr.resource.R
+import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
+import compress.CompressRunnable
+import config.CommonUtils2
+import db.EventDbHelper
+import event.EventRecord
+import app.fileview.DeleteView
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import listener.ResponseListener
+import log.LogConfig
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import app.repair.RepairCallback
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Retrofit
+import strings.StringConcat
+import text.StringUtils
+import upload.SingleEventUploader
+import worker.ThreadHandler
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.FileWriter
+import java.io.IOException
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.CRC32
+import java.util.zip.CheckedOutputStream
+import java.util.zip.ZipOutputStream
+
+/**
+ * Each field's type depends on which constructor and which method pair is in use. Methods cast the
+ * fields to the types they expect, so calling a method on an instance built for another role
+ * throws ClassCastException.
+ */
+class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, RepairCallback, ResponseListener, UploadCallback {
+
+    var primary: Any? = null
+    var secondary: Any? = null
+    var context: Any? = null
+    var payload: Any? = null
+
+    /**
+     * Argument order differs from field order: the first goes to context, the second to payload,
+     * the third to primary, the fourth to secondary.
+     */
+    constructor(any: Any?, any1: Any?, any2: Any?, any3: Any?) {
+        context = any
+        payload = any1
+        primary = any2
+        secondary = any3
+    }
+
+    /**
+     * On an immediate-upload failure the event is cached before handleFail, so it stays stored for
+     * a delayed send. payload is the SingleEvent, context the uploader, primary the key.
+     */
+    override fun onSubmitError(code: Int, msg: String?) {
+        val tag = SingleEventUploader.TAG
+        val event = payload as SingleEvent
+        LogUtil.i(tag, "imme single upload fail immediate -> delay " + event.eventId + ", " + msg)
+        PCConnUtil.eventReport(event.rid, 1, "upload fail")
+        SingleEventUploader.getInstance()
+        SingleEventUploader.cacheEvent(event)
+        SingleEventUploader.handleFail(context as SingleEventUploader?, primary as String?, code)
+    }
+
+    /**
+     * primary becomes the key-to-CallHolder map used by registerCall, attachCall and cancelCall;
+     * payload is replaced by the ImageApi. Double-checked locking creates the shared NetCallback
+     * only once.
+     */
+    constructor() : this(
+        HashMap<Any, Any>(),
+        null,
+        HashMap<Any, Any>(),
+        HashMap<Any, Any>()
+    ) {
+        if (NetCallback.target == null) {
+            synchronized(NetCallback::class.java) {
+                if (NetCallback.target == null) {
+                    NetCallback.target = NetCallback(0)
+                }
+            }
+        }
+        payload = (NetCallback.target.retrofit as Retrofit).create(ImageApi::class.java)
+    }
+
+    /**
+     * Marks this event id with status 1 under the key before handing the JSON result to the
+     * uploader.
+     */
+    override fun onSubmitSucc(any: Any?) {
+        val result = any as JSONObject?
+        LogUtil.i(SingleEventUploader.TAG, "immediate single upload success")
+        PCConnUtil.eventReport((payload as SingleEvent).rid, 2, null)
+        val dbHelper = EventDbHelper.getInstance()
+        val eventIds = arrayOf((secondary as EventRecord).eventId)
+        val key = primary as String?
+        dbHelper.updateEvents(key, 1, eventIds)
+        l.b().b(key)
+        SingleEventUploader.handleSuccess(context as SingleEventUploader?, result, key)
+    }
+
+    /**
+     * lastTime is the span from request start to now. A bitmap whose hashCode tag maps to true in
+     * cacheMap counts as removed, and its result is dropped without saving.
+     */
+    override fun onResult(resultBean: RepairPhotoResultBean) {
+        val middleTimeMillis = System.currentTimeMillis()
+        val bean = payload as RepairPhotoResultBean
+        val presenter = context as CleanablePresenter
+        presenter.lastTime = middleTimeMillis - bean.requestStartTime
+        val inputBitmap = primary as Bitmap
+        val bitmapTag = inputBitmap.hashCode().toString()
+        var isRemoved = false
+        if (presenter.cacheMap != null) {
+            isRemoved = presenter.cacheMap!!.containsKey(bitmapTag) && presenter.cacheMap!![bitmapTag]!!
+        }
+        if (isRemoved) {
+            presenter.paused = false
+            BitmapUtils.recycleBitmap(inputBitmap)
+            BitmapUtils.recycleBitmaps(
+                resultBean.colorBitmap,
+                resultBean.resBitmap,
+                resultBean.superResolutionBitmap
+            )
+        } else {
+            if (presenter.view != null) {
+                (presenter.view as DeleteView).hideLoading()
+            }
+            val scanFile: ScanFile = secondary as ScanFile
+
+            // The colour bitmap is saved to root/createTime/tempPhoto/fileName and reported before
+            // any recycling, because a recycled bitmap cannot be written.
+            BitmapUtils.saveJpeg(
+                resultBean.colorBitmap,
+                androidx.collection.a_2.w(
+                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"),
+                    "/",
+                    scanFile.createTime,
+                    "/tempPhoto/"
+                ).append(scanFile.fileName).toString(),
+                true
+            )
+            if (presenter.view != null) {
+                BitmapUtils.checkBitmap(resultBean.colorBitmap)
+                (presenter.view as OldPicResultActivity).reportColorResult(
+                    null,
+                    true
+                )
+            }
+            BitmapUtils.recycleBitmap(inputBitmap)
+            BitmapUtils.recycleBitmaps(
+                resultBean.colorBitmap,
+                resultBean.resBitmap,
+                resultBean.superResolutionBitmap
+            )
+        }
+        // The bitmaps held by the request bean in payload are recycled on both branches.
+        BitmapUtils.recycleBitmaps(bean.colorBitmap, bean.resBitmap, bean.superResolutionBitmap)
+    }
+
+    /**
+     * primary holds SharedPreferences, or null without a context, in which case getString returns
+     * "". payload keeps the file name, and secondary holds the Editor, created on first removal.
+     */
+    constructor(context: Context?, fileName: String?) {
+        this.primary = null
+        this.secondary = null
+        this.payload = fileName
+        this.context = context
+        if (context != null) {
+            this.primary = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: NetworkRepository? = null
+
+        @JvmStatic
+        fun getInstance(): com.dorrador.bigbang.ocr.common.net.NetworkRepository? {
+            if (instance == null) {
+                synchronized(com.dorrador.bigbang.ocr.common.net.NetworkRepository::class.java) {
+                    if (instance == null) {
+                        instance = com.dorrador.bigbang.ocr.common.net.NetworkRepository()
+                    }
+                }
+            }
+
+            return instance
+        }
+
+        @JvmStatic
+        fun extractBody(response: Response<ResponseBody>?): ResponseBody? {
+            if (response == null) {
+                Log.e("NetworkRepository", "downloadFile failed get a null response")
+                return null
+            }
+            if (!response.isSuccessful) {
+                Log.e("NetworkRepository", "downloadFile failed response is not success")
+                return null
+            }
+            val body = response.body()
+            if (body == null) {
+                Log.e("NetworkRepository", "downloadFile failed, get a null body")
+                return null
+            }
+            return body
+        }
+    }
+
+    /**
+     * shared preferences string value
+     */
+    fun getString(key: String?): String {
+        // Missing preferences and blank values both yield "", so the result is never null.
+        var res: String? = null
+        if (primary != null) {
+            res = (primary as SharedPreferences).getString(key, "")
+            if (!StringUtils.isBlank(res)) {
+                return res.toString()
+            }
+        }
+        return ""
+    }
+
+    /**
+     * primary and secondary are string arrays; element 0 of primary and element 1 of secondary are
+     * joined.
+     */
+    override fun onSourceChanged(selectedLang: String) {
+        VCodeTracker.reportFileWithExtras(
+            "export_trans",
+            (context as PhotoTranslateActivity).photoParams
+        )
+        (context as PhotoTranslateActivity).saveTempImages(
+            selectedLang,
+            AppUtils2.joinLanguages((primary as Array<String>)[0], (secondary as Array<String>)[1])
+        )
+    }
+
+    /**
+     * 同时选择了原语种和目标语种
+     *
+     * @param sourceCode 原语种
+     * @param targetCode 目标语种
+     */
+    override fun onLanguagePairSelected(sourceCode: String, targetCode: String) {
+
+        // primary[0] is set to the target only after the task is posted, so later calls to
+        // onSourceChanged see the new target.
+        val loadingMsg: String = AppUtils2.getStringRes(R.string.translating)
+        val activity = context as PhotoTranslateActivity
+        activity.showTranslatingDialog(loadingMsg)
+        val presenter = activity.presenter as OfficeFilePresenter2
+        val content = (payload as SingleTranslationResult).content
+        presenter.pollTask = TranslateTask(presenter, content, sourceCode, targetCode, 5)
+        ThreadHandler.getHandler().post(presenter.pollTask)
+        (primary as Array<String>)[0] = targetCode
+    }
+
+    /**
+     * shared preferences commit
+     */
+    fun commitPreferences() {
+
+
+        // commit writes synchronously. The preferences are then re-fetched by the name held in
+        // payload, and the editor stays in secondary for reuse.
+        var commitTime = System.currentTimeMillis()
+        if (secondary != null) {
+            (secondary as SharedPreferences.Editor).commit()
+        }
+
+        if (primary != null) {
+            val ctx = context as Context?
+            if (ctx != null) {
+                primary = ctx.getSharedPreferences((payload as String?), Context.MODE_PRIVATE)
+            }
+        }
+    }
+
+    /**
+     * paused is cleared on every error; the input bitmap is recycled only when cacheMap marks it
+     * as removed.
+     */
+    override fun onError(errorMsg: String) {
+        val middleTimeMillis = System.currentTimeMillis()
+        val bean = payload as RepairPhotoResultBean
+        val presenter = context as CleanablePresenter
+        presenter.lastTime = middleTimeMillis - bean.requestStartTime
+        val inputBitmap = primary as Bitmap
+        val bitmapTag = inputBitmap.hashCode().toString()
+        var isRemoved = false
+        if (presenter.cacheMap != null) {
+            isRemoved = presenter.cacheMap!!.containsKey(bitmapTag) && presenter.cacheMap!![bitmapTag]!!
+        }
+        presenter.paused = false
+        if (!isRemoved) {
+            if (presenter.view != null) {
+                (presenter.view as DeleteView).hideLoading()
+                (presenter.view as OldPicResultActivity).reportColorResult(
+                    errorMsg,
+                    false
+                )
+            }
+        } else {
+            BitmapUtils.recycleBitmap(inputBitmap)
+        }
+        BitmapUtils.recycleBitmaps(bean.colorBitmap, bean.resBitmap, bean.superResolutionBitmap)
+    }
+
+    override fun onTargetChanged(code: String?) {
+        val activity = context as PhotoTranslateActivity
+        VCodeTracker.reportFileWithExtras(
+            "copy_trans",
+            activity.photoParams
+        )
+        // An empty code shows an error toast instead of copying.
+        if (TextUtils.isEmpty(code)) {
+            ToastUtils.showToast(activity.getString(R.string.recognize_copy_error_tip))
+        } else {
+            AppUtils2.copyToClipboard(
+                activity,
+                code,
+                AppUtils2.getStringRes(R.string.clip_success)
+            )
+        }
+    }
+
+    /**
+     * 清除本地数据
+     * @param key
+     */
+    fun removePreference(key: String?) {
+        // Blank keys and the literal "t" are ignored. Removals are only staged on the editor and
+        // persist only through commitPreferences.
+        if (!StringUtils.isBlank(key) && "t" != key) {
+            if (secondary == null && primary != null) {
+                secondary = (primary as SharedPreferences).edit()
+            }
+            if (secondary != null) {
+                (secondary as SharedPreferences.Editor).remove(key)
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the key is unregistered or no call has been attached.
+     */
+    fun cancelCall(key: String?) {
+        val hand = primary as HashMap<String?, CallHolder>
+        val callHolder = hand[key]
+        if (callHolder != null) {
+            val call = callHolder.call
+            call?.cancel()
+        }
+    }
+
+    /**
+     * 关闭writer
+     */
+    fun closeWriter() {
+        // All three fields are cleared even if close throws, so openFileWriter can be called
+        // again.
+        if (secondary != null) {
+            try {
+                (secondary as BufferedWriter).close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        this.secondary = null
+        this.payload = null
+        this.primary = null
+    }
+
+    fun compressImages() {
+        val builder: top.zibin.luban.d_2 = top.zibin.luban.d_2()
+        builder.r = primary as String?
+        val sources = context as ArrayList<top.zibin.luban.a_2>?
+        val listener = secondary as u_2?
+        builder.t = listener
+        // SERIAL_EXECUTOR below runs the sources one at a time, in list order.
+        builder.s = 100
+        builder.u = Handler(Looper.getMainLooper(), builder)
+
+        if (sources == null || sources.size == 0 && listener != null) {
+            listener!!.l(NullPointerException("image file cannot be null"))
+        }
+
+        val iterator = sources!!.iterator()
+        while (iterator.hasNext()) {
+            val source = iterator.next()
+            AsyncTask.SERIAL_EXECUTOR.execute(
+                CompressRunnable(
+                    builder,
+                    payload as Application?,
+                    10,
+                    source
+                )
+            )
+            // Each source is removed once submitted, so a repeated call does not compress it
+            // again.
+            iterator.remove()
+        }
+    }
+
+    /**
+     * 添加图片源文件
+     */
+    fun addImageSources(source: ArrayList<Any>) {
+        // String and File become b_2 entries with 1 and 0; Uri becomes c_2. Any other type throws,
+        // leaving earlier items already added.
+        for (src in source) {
+            if (src is String) {
+                (context as ArrayList<top.zibin.luban.a_2>).add(top.zibin.luban.b_2(src, 1))
+            } else if (src is File) {
+                (context as ArrayList<top.zibin.luban.a_2>).add(top.zibin.luban.b_2(src, 0))
+            } else if (src is Uri) {
+                (context as ArrayList<top.zibin.luban.a_2>).add(top.zibin.luban.c_2(this, src))
+            } else {
+                throw IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap")
+            }
+        }
+    }
+
+    /**
+     * Appends to logDir/fileName, creating parent folders and the file if needed. On any failure
+     * closeWriter resets the state and false is returned.
+     */
+    fun openFileWriter(fileName: String): Boolean {
+        this.payload = fileName
+        val logFile: File = File((context as LogConfig).logDir, fileName)
+        this.primary = logFile
+        if (!logFile.exists()) {
+            try {
+                val parentFile: File = (primary as File).getParentFile()
+                if (!parentFile.exists()) {
+                    parentFile.mkdirs()
+                }
+                (primary as File).createNewFile()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                closeWriter()
+                return false
+            }
+        }
+        try {
+            this.secondary = BufferedWriter(FileWriter((primary as File), true))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            closeWriter()
+            return false
+        }
+
+        return true
+    }
+
+    /**
+     * Replaces any holder already stored for the key, dropping its attached call.
+     */
+    fun registerCall(key: String?) {
+        val callHolder = CallHolder()
+        val timeMillis = System.currentTimeMillis()
+        (primary as HashMap<String?, CallHolder>)[key] = callHolder
+    }
+
+    fun unregisterCall(key: String?) {
+        (primary as HashMap<String?, CallHolder>).remove(key)
+    }
+
+    /**
+     * Has no effect unless registerCall ran first for the key.
+     */
+    fun attachCall(key: String?, call: Call<*>?) {
+        val callHolder = (primary as HashMap<String?, CallHolder>)[key]
+        if (callHolder != null) {
+            callHolder.call = call
+        }
+    }
+
+    /**
+     * 将选中的文件夹写入zip压缩包
+     */
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        // payload holds indices into the folder list in primary; secondary is the archive name.
+        val userSelectList: MutableList<ScanFolderFile> =
+            mutableListOf<ScanFolderFile>()
+        for (i in payload as List<Int>) {
+            userSelectList.add((primary  as List<ScanFolderFile>)[i])
+        }
+        val zipFolder = CommonUtils2.getInstance().getExternalZipDir()
+        AppUtils2.ensureDirectory(zipFolder)
+        // Spaces and colons become underscores, e.g. "a b:c" becomes "a_b_c".
+        val zipName = (secondary as String).replace(" ", "_").replace(":", "_")
+        val zipFilePath = StringConcat.concat(zipFolder, zipName)
+        val file = File(zipFilePath)
+        if (file.exists()) {
+            AppUtils2.deleteFile(file)
+        }
+        val outFile = File(zipFolder)
+        if (!outFile.exists() || !outFile.isDirectory) {
+            outFile.mkdirs()
+        }
+        var csum: CheckedOutputStream? = null
+        var out: ZipOutputStream? = null
+        try {
+            // CheckedOutputStream computes a CRC32 over every byte written. If opening fails, out
+            // and csum stay null and are passed on as null.
+            csum = CheckedOutputStream(FileOutputStream(File(zipFolder + File.separator + zipName)), CRC32())
+            out = ZipOutputStream(csum)
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        }
+        // One counter is shared by every folder's export; folders with a null or empty
+        // scanFileList are skipped.
+        val fileCount = AtomicInteger(0)
+        for (p in userSelectList) {
+            if (p != null && p.scanFileList != null && p.scanFileList.size > 0) {
+                val delegate = FileTaskDelegate(this, out, fileCount, userSelectList, csum, zipFolder, zipName, emitter, 0)
+                ShareHelper.getInstance().exportFiles(
+                    p.scanFileList, p.name, delegate, "DocumentEditActivity"
+                )
+            }
+        }
+    }
+
+    // 参数未使用，不做任何初始化
+    constructor(flag: Int)
+}

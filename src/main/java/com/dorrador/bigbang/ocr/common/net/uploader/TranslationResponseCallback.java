@@ -1,0 +1,96 @@
+package com.dorrador.bigbang.ocr.common.net.uploader;
+
+import com.dorrador.bigbang.ocr.common.base.bean.MultiTranslationResults;
+import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import androidx.constraintlayout.motion.widget.a_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * 接口请求结果的回调解析
+ */
+
+public final class TranslationResponseCallback implements Callback {
+
+    public final BatchTranslator client;
+
+    public final HashMap results;
+
+    public final AtomicInteger counter;
+
+    public final int total;
+
+    public TranslationResponseCallback(BatchTranslator client, HashMap results, AtomicInteger counter, int total) {
+        this.client = client;
+        this.results = results;
+        this.counter = counter;
+        this.total = total;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        // An error is reported only when the batch was not cancelled, so cancelAll suppresses
+        // error callbacks.
+        call.cancel();
+        if (!client.cancelled) {
+            client.listener.onError();
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // The body is read outside the try, so an IOException here goes to OkHttp and never
+        // reaches listener.onError.
+        String data = response.body().string();
+        try {
+            String request = (String) call.request().tag();
+            if (request != null) {
+                // The text after the last underscore must be a decimal chunk index; anything else
+                // throws inside the try and is reported as an error.
+                String index = request.substring(request.lastIndexOf("_") + 1);
+                results.put(Integer.parseInt(index), data);
+            }
+            counter.addAndGet(1);
+            // Only the response that brings the count up to total assembles the final result.
+            if (counter.get() == total) {
+                StringBuilder resultBuilder = new StringBuilder();
+                SingleTranslationResult tmp = new SingleTranslationResult();
+
+                String from = null;
+                String to = null;
+                // Chunks are joined in index order from 0 to total-1, whatever order they arrived
+                // in; from and to are taken from the last chunk.
+                for (int i = 0; i < total; i++) {
+                    String chunkResult = (String) results.get(i);
+                    MultiTranslationResults chunkMultiResult = client.gson.fromJson(chunkResult,
+                            new TranslationNetUtils$1$1().getType()
+                    );
+                    // Only the first result of each chunk is used.
+                    SingleTranslationResult chunk = chunkMultiResult.getResult().get(0);
+                    resultBuilder.append(chunk.getTranslation());
+                    from = chunk.getFrom();
+                    to = chunk.getTo();
+                }
+                tmp.setFrom(from);
+                tmp.setTo(to);
+                tmp.setTranslation(resultBuilder.toString());
+                // The merged result is handed to ThreadUtils.post instead of being delivered on
+                // this OkHttp thread.
+                ThreadUtils.post(new a_2(this, tmp, 14));
+            }
+
+            call.cancel();
+        } catch (Exception ex) {
+            if (!client.cancelled) {
+                client.listener.onError();
+            }
+        }
+    }
+}

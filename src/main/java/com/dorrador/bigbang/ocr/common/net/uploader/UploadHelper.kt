@@ -1,0 +1,868 @@
+package com.dorrador.bigbang.ocr.common.net.uploader
+
+import android.app.Application
+import android.content.ContentUris
+import android.content.Context
+import android.content.Intent
+import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
+import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Environment
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.text.Layout
+import android.text.StaticLayout
+import android.text.TextPaint
+import android.text.TextUtils
+import android.util.TypedValue
+import android.widget.TextView
+
+import androidx.annotation.AttrRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+
+import com.android.billingclient.api.h
+import com.torviria.core.utils.l
+import com.torviria.core.utils.o_2
+import com.torviria.core.utils.x_2
+import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
+import com.dorrador.bigbang.ocr.file.BusinessFileManager
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import app.download.DecodedImage
+import decoder.OutputBuffer
+import app.net.FolderBusiness
+import app.card.CryptoHelper
+import grid.GridSize
+import app.helpers.ScanFileHelper
+import stats.FolderStats
+import app.util2.AppUtils2
+
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+
+import org.json.JSONException
+import org.json.JSONObject
+
+abstract class UploadHelper {
+
+    companion object {
+        @JvmField
+        var cacheDirPath: String? = null
+
+        @JvmStatic
+        fun resourceToBitmap(context: Context, resourceId: Int): Bitmap {
+            // A BitmapDrawable's own bitmap is returned directly at its own size. Any other
+            // drawable is drawn into a new 80x80 ARGB_8888 bitmap. If no drawable is found, that
+            // bitmap stays blank.
+            val drawable = ContextCompat.getDrawable(context, resourceId)
+            return if (drawable is BitmapDrawable) {
+                drawable.bitmap
+            } else {
+                val width = 80
+                val height = 80
+                val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                drawable?.setBounds(0, 0, width, height)
+                drawable?.draw(canvas)
+                bitmap
+            }
+        }
+
+        @JvmStatic
+        fun mergeJson(first: JSONObject?, second: JSONObject?): JSONObject {
+            val result = JSONObject()
+            try {
+                // Nulls are skipped. Keys from second overwrite equal keys from first. A
+                // JSONException stops the merge and returns whatever was copied so far.
+                val arrayOfNulls = arrayOf(first, second)
+                for (json in arrayOfNulls) {
+                    if (json == null)
+                        continue
+                    val keys = json.keys()
+                    while (keys.hasNext()) {
+                        val key = keys.next() as String
+                        result.put(key, json.get(key))
+                    }
+                }
+            } catch (e: JSONException) {
+                ScanFileHelper.printStackTrace(e)
+            }
+            return result
+        }
+
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun putNullableBoolean(json: JSONObject, key: String, value: Boolean?) {
+            // A null value removes the key instead of storing a JSON null.
+            if (value == null) {
+                json.remove(key)
+            } else {
+                json.put(key, value)
+            }
+        }
+
+        @JvmStatic
+        fun applyLocaleLineSpacing(view: TextView, context: Context) {
+            // Line spacing is changed only when AppUtils2.isVosAbove(context, 6.0f) holds;
+            // otherwise the view is left as it is.
+            if (!AppUtils2.isVosAbove(context, 6.0f)) {
+                return
+            }
+
+            // Only the first configured locale is checked. If it has no language, nothing changes.
+            val language = context.resources.configuration.locales.get(0)?.language ?: return
+
+            // 不增加行距的语种列表
+            val languagesWithoutExtraSpacing = setOf(
+                "ar", "lo",
+                "my", "ta", "gu",
+                "kn", "ml", "or",
+                "te", "th"
+            )
+
+            // 排除的语种：中文、日文、韩文
+            val excludedLanguages = setOf("zh", "ja", "ko")
+
+            // Languages in neither set get 4.5sp of extra spacing with a multiplier of 1. At a
+            // scaled density of 2 that is 9px per line.
+            if (!languagesWithoutExtraSpacing.contains(language) &&
+                language !in excludedLanguages
+            ) {
+                view.setLineSpacing(
+                    TypedValue.applyDimension(
+                        TypedValue.COMPLEX_UNIT_SP,
+                        4.5f,
+                        view.resources.displayMetrics
+                    ),
+                    1f
+                )
+            }
+        }
+
+        /**
+         * 自适应多行文本大小
+         */
+        @JvmStatic
+        fun adjustMultiLineTextSize(view: TextView?, config: o_2) {
+            if (view == null || view.context == null)
+                return
+            val text = view.text
+            if (TextUtils.isEmpty(text))
+                return
+            if (l.a)
+                l.b("VTextUtils", "adjustMultiLineTextSize textView=" + view.text + ",context=" + view.context)
+
+            var f = config.b
+
+            val fontLimitLevel = config.e
+
+            val context = view.context
+            val configuration = context.resources.configuration
+            val fontScale = configuration.fontScale // 系统字号大小
+
+
+            // -1 means "no preset size". The current text size is read back from the view,
+            // converted to sp, and used as the preset.
+            if (f == -1f) {
+                f = FolderBusiness.pxToSpFloat(context, view.textSize) // 获取实际字号大小
+            } // 实际字体大小= 预设大小*系统字号大小
+
+
+            var mScaledDensity = context.resources.displayMetrics.scaledDensity
+            // 字号限制
+            if (fontLimitLevel != 0) {
+                val mSystemLimitFontScale = CryptoHelper.getSystemLimitLevel(context)
+                // The cap applies only when the system limit level is higher than the level the
+                // caller asked for.
+                if (mSystemLimitFontScale > fontLimitLevel) {
+                    val limitScales = CryptoHelper.getLimitScales()
+                    // limitScales is indexed by level starting at 1, so level 2 reads
+                    // limitScales[1]. Levels outside 1..size fall back to a scale of 1.0.
+                    val currentLimitScale: Float = if (fontLimitLevel <= limitScales.size && fontLimitLevel > 0) {
+                        limitScales[fontLimitLevel - 1]
+                    } else {
+                        if (l.a) {
+                            l.d("VFontSizeLimitUtils", "getCurrentLimitScale index error")
+                        }
+                        1.0f
+                    }
+
+                    // This replaces the scaled density with limitScale * density. Any system font
+                    // scale above the limit is dropped from all later sp-to-px conversions.
+                    mScaledDensity = currentLimitScale * context.resources.displayMetrics.density
+                }
+            }
+
+            val minSp = config.c
+            // f and minSp are both in sp. A preset below the minimum leaves the view untouched.
+            if (f < minSp) {
+                l.g("VTextUtils", "minSp big maxSp")
+                return
+            }
+            val FONT_SIZE_STEP = config.a * mScaledDensity
+            // 文本可绘制区域大小
+            val fixedWidth = config.d
+            // A positive fixed width overrides the measured width. Padding is subtracted in both
+            // cases, while the height always comes from the laid-out view.
+            val availableWidth = (if (fixedWidth <= 0) view.measuredWidth else fixedWidth) -
+                    view.paddingLeft - view.paddingRight
+            val availableHeight = view.height - view.paddingTop - view.paddingBottom
+            // 检查可用区域
+            if (availableWidth <= 0 || availableHeight <= 0) {
+                l.g("VTextUtils", "availableWidth <= 0 || availableHeight <= 0")
+                return
+            }
+
+            // 最大行数限制
+            val maxLines = if (view.getMaxLines() > 0) view.getMaxLines() else Int.MAX_VALUE
+            val maxLinesLimit = if (view.getMaxLines() > 0) view.getMaxLines() else Int.MAX_VALUE
+
+
+            // 使用Paint进行文本测量
+            val paint = TextPaint(view.paint)
+            // 设置正确的Typeface
+            if (paint.getTypeface() == null) {
+                l.b("VTextUtils", "paint typeface为空, 使用default")
+                paint.setTypeface(Typeface.DEFAULT)
+            }
+            // 计算初始字体大小（px）
+            // 每次进来都重新获取字体大小来计算
+            var initialTextSize: Float = if (f == -1f) {
+                view.textSize // 实际
+            } else {
+                scaleAndRound(f.toFloat(), mScaledDensity).toFloat() // 预设实际大小
+            }
+            val displayMetrics = context.resources.displayMetrics
+            // With COMPLEX_UNIT_PX, applyDimension returns the value as given, so initialTextSize
+            // stays in pixels.
+            initialTextSize = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_PX,
+                initialTextSize,
+                displayMetrics
+            )
+            paint.setTextSize(initialTextSize)
+
+            // 使用StaticLayouts创建更准确的文本布局，
+            var layout: StaticLayout
+            try {
+                var mStaticLayoutBuilder = StaticLayout.Builder.obtain(text, 0, text.length, paint, availableWidth)
+                mStaticLayoutBuilder = mStaticLayoutBuilder
+                    .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+                    .setLineSpacing(view.lineSpacingExtra, view.lineSpacingMultiplier)
+                    .setIncludePad(view.includeFontPadding)
+                    .setEllipsize(view.ellipsize)
+                    .setMaxLines(if (maxLinesLimit > 0) maxLinesLimit else Int.MAX_VALUE)
+                layout = mStaticLayoutBuilder.build()
+            } catch (e: Exception) {
+                if (l.a) {
+                    l.d("VTextUtils", "Failed to create StaticLayout: " + e.message)
+                }
+                return
+            }
+
+
+            // 计算实际占用的宽度和省略字符数
+            var actualWidth = 0
+            var actualEllipsisCount = 0
+            for (lineIndex in 0 until layout.lineCount) {
+                val lineWidth = layout.getLineWidth(lineIndex)
+                if (lineWidth > actualWidth) {
+                    actualWidth = lineWidth.toInt()
+                }
+                // This keeps the largest ellipsis count of any line, so a single truncated line is
+                // enough to trigger shrinking.
+                if (actualEllipsisCount < layout.getEllipsisCount(lineIndex)) {
+                    actualEllipsisCount = layout.getEllipsisCount(lineIndex)
+                }
+            }
+
+            // 如果文本不需要调整大小，直接返回
+            if (layout.lineCount <= maxLinesLimit && actualWidth <= availableWidth && actualEllipsisCount == 0) {
+                ViewTextSize@ x_2.Z(view, scaleAndRound(f.toFloat(), mScaledDensity).toFloat())
+                // 刷新
+                view.ellipsize = view.ellipsize
+                return
+            } // 自适应开始
+
+
+            // 预设大小
+            var currentTextSize = scaleAndRound(f.toFloat(), mScaledDensity).toFloat()
+            val maxSizePx = scaleAndRound(f.toFloat(), mScaledDensity).toFloat()
+            // 最短为预设最小值
+            val classicSizePx = scaleAndRound(minSp, mScaledDensity).toFloat()
+            // 逐步减小字体大小，直到文本适合可用空间或达到最小字体大小
+            val maxTryCount = 2 // 最大尝试次数
+            var tryCount = 0
+
+            // The loop makes at most maxTryCount (2) steps down from the preset size and never
+            // goes below classicSizePx. For example, with f = 16, minSp = 12, config.a = 1 and
+            // mScaledDensity = 3, the tries are 45px and then 42px. It stops early if the size
+            // reaches 36px.
+            while (currentTextSize <= maxSizePx && currentTextSize > classicSizePx && tryCount < maxTryCount) {
+                currentTextSize -= FONT_SIZE_STEP
+
+                // 确保字体大小在有效范围内
+                if (currentTextSize < classicSizePx) {
+                    currentTextSize = classicSizePx
+                }
+
+                paint.setTextSize(currentTextSize)
+
+                // 重新创建StaticLayout
+                val staticLayout = StaticLayout(
+                    text, paint, availableWidth,
+                    Layout.Alignment.ALIGN_NORMAL, view.lineSpacingMultiplier,
+                    view.lineSpacingExtra, true
+                )
+
+                // 检查行数、宽度和省略字符是否符合要求
+                if (staticLayout.lineCount <= maxLines && staticLayout.width <= availableWidth &&
+                    staticLayout.getEllipsisCount(staticLayout.lineCount - 1) == 0
+                ) {
+                    break
+                }
+
+                tryCount++
+            }
+            // 应用最终计算出的字体大小
+            if (currentTextSize < scaleAndRound(f.toFloat(), mScaledDensity)) {
+                x_2.Z(view, currentTextSize)
+            }
+        }
+
+
+        @JvmStatic
+        fun buildFolderStats(allItemType: Int, folderId: String): FolderStats? {
+            val folderList = BusinessFileManager.folderManager()
+                .queryFoldersByParentId(folderId)
+            // Returns null when the query gives null or no child folders. "normal" entries count
+            // as files and every other type counts as a folder. Only the listed types also get a
+            // per-type count, so a null or unknown type adds to folderCount alone.
+            if (folderList != null && folderList.size > 0) {
+                var fileCount = 0
+                var folderCount = 0
+                var importCount = 0
+                var mixCount = 0
+                var wordCount = 0
+                var excelCount = 0
+                var photoCount = 0
+                var photoEditCount = 0
+                var photoTranslateCount = 0
+                var paperModelCount = 0
+                for (folder in folderList) {
+                    if (folder.type == "normal") {
+                        ++fileCount
+                    } else {
+                        ++folderCount
+                        if (folder.type != null) {
+                            when (folder.type) {
+                                "doc_scan" -> ++importCount
+                                "certificate" -> ++mixCount
+                                "table" -> ++excelCount
+                                "recognize" -> ++wordCount
+                                "photo_repair_scan" -> ++photoCount
+                                "photo_oral_correction" -> ++photoEditCount
+                                "photo_translate" -> ++photoTranslateCount
+                                "paper_erasure" -> ++paperModelCount
+                            }
+                        }
+                    }
+                }
+                val folderStats = FolderStats()
+                folderStats.allItemType = allItemType
+                folderStats.fileCount = fileCount
+                folderStats.folderCount = folderCount
+                folderStats.importCount = importCount
+                folderStats.wordCount = wordCount
+                folderStats.mixCount = mixCount
+                folderStats.excelCount = excelCount
+                folderStats.photoCount = photoCount
+                folderStats.photoEditCount = photoEditCount
+                folderStats.photoTranslateCount = photoTranslateCount
+                folderStats.paperModelCount = paperModelCount
+                return folderStats
+            } else {
+                return null
+            }
+        }
+
+
+        @JvmStatic
+        fun queryDataPath(
+            application: Application,
+            contentUri: Uri?,
+            selection: String?,
+            selectionArgs: Array<String>?
+        ): String? {
+            val projection = arrayOf(MediaStore.MediaColumns.DATA)
+            var cursor: Cursor? = null
+
+            try {
+                // A null contentUri fails here and is caught, so the method returns null. The
+                // cursor is closed in finally on every path, including the early return.
+                cursor = application.contentResolver.query(
+                    contentUri!!,
+                    projection,
+                    selection,
+                    selectionArgs,
+                    null
+                )
+                // Only the first row's DATA column is read.
+                if (cursor != null && cursor.moveToFirst()) {
+                    val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)
+                    val path = cursor.getString(columnIndex)
+                    return path
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                if (cursor != null) {
+                    cursor.close()
+                }
+            }
+
+            return null
+        }
+
+        /**
+         * Gets the file name for a Uri. Uris with a known type use the provider's display name; otherwise the
+         * path is resolved for Storage Access Framework documents as well as for local and media documents
+         * (download documents may be copied into the cache) and its last part is returned.
+         */
+        @JvmStatic
+        fun getFileNameFromUri(application: Application, uri: Uri): String? {
+
+            // Uris with a known type are answered by the provider's DISPLAY_NAME. The path lookup
+            // below runs only when the type is null.
+            val type = application.contentResolver.getType(uri)
+
+            var filename: String? = null
+            if (type == null) {
+                val path: String? = run {
+                    var selection: String? = null
+                    var selectionArgs: Array<String>? = null
+                    if (DocumentsContract.isDocumentUri(application, uri)) {
+                        // For this app's own file provider, the document id is used directly as
+                        // the path.
+                        if (application.applicationContext.packageName + ".fileprovider" == uri.authority) {
+                            return@run DocumentsContract.getDocumentId(uri)
+                        } else if ("com.android.externalstorage.documents" == uri.authority) {
+                            val docId = DocumentsContract.getDocumentId(uri)
+                            // An id such as "primary:Download/a.pdf" splits into ["primary",
+                            // "Download/a.pdf"], which gives "<external storage>/Download/a.pdf".
+                            // Volume types other than primary and home give null.
+                            val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                            val type = split[0]
+                            if ("primary".equals(type, ignoreCase = true)) {
+                                return@run Environment.getExternalStorageDirectory().toString() + "/" + split[1]
+                            } else if ("home".equals(type, ignoreCase = true)) {
+                                return@run Environment.getExternalStorageDirectory()
+                                    .toString() + "/documents/" + split[1]
+                            }
+                            return@run null
+                        } else if ("com.android.providers.downloads.documents" == uri.authority) {
+                            var id = DocumentsContract.getDocumentId(uri)
+                            // For "raw:/storage/x.pdf", dropping the 4-character prefix leaves the
+                            // plain path "/storage/x.pdf".
+                            if (id != null && id.startsWith("raw:")) {
+                                id = id.substring(4)
+                                return@run id
+                            }
+                            val contentUriPrefixesToTry = arrayOf(
+                                "content://downloads/public_downloads",
+                                "content://downloads/my_downloads"
+                            )
+                            // The public and the private download tables are tried in that order.
+                            // The first non-null DATA path wins.
+                            for (contentUriPrefix in contentUriPrefixesToTry) {
+                                val contentUri = ContentUris.withAppendedId(
+                                    Uri.parse(contentUriPrefix),
+                                    java.lang.Long.valueOf(id)
+                                )
+                                try {
+                                    val path = queryDataPath(application, contentUri, null, null)
+                                    if (path != null) {
+                                        return@run path
+                                    }
+                                } catch (e: Exception) {
+                                }
+                            }
+                            // path could not be retrieved using ContentResolver, therefore copy
+                            // file
+                            // to accessible cache using streams
+                            val fileName = getFileNameFromUri(application, uri)
+                                ?.let { File(it).name }
+                                ?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
+                            val cacheDir = File(
+                                application.cacheDir,
+                                "documents"
+                            )
+                            if (!cacheDir.exists()) {
+                                cacheDir.mkdirs()
+                            }
+                            var file: File? = null
+                            if (fileName != null) {
+                                file = File(cacheDir, fileName)
+                                // Name collisions get a numbered suffix before the extension, so
+                                // "scan.pdf" becomes "scan(1).pdf", then "scan(2).pdf". A leading
+                                // dot, as in ".nomedia", is not treated as an extension, so that
+                                // name becomes ".nomedia(1)".
+                                if (file.exists()) {
+                                    var fileNameWithoutExtension = fileName
+                                    var extension = ""
+                                    val lastIndexOfDot = fileName.lastIndexOf('.')
+                                    if (lastIndexOfDot > 0) {
+                                        fileNameWithoutExtension = fileName.substring(0, lastIndexOfDot)
+                                        extension = fileName.substring(lastIndexOfDot)
+                                    }
+                                    var index = 0
+                                    while (file!!.exists()) {
+                                        index++
+                                        file = File(
+                                            cacheDir,
+                                            "$fileNameWithoutExtension($index)$extension"
+                                        )
+                                    }
+                                }
+                                try {
+                                    // If the file cannot be created, file becomes null, nothing is
+                                    // copied, and null is returned as the path.
+                                    if (!file.createNewFile()) {
+                                        file = null
+                                    }
+                                } catch (e: IOException) {
+                                    file = null
+                                }
+
+                            }
+                            var destinationPath: String? = null
+                            if (file != null) {
+                                destinationPath = file.absolutePath
+                                var `is`: InputStream? = null
+                                var os: OutputStream? = null
+                                try {
+                                    `is` = application.contentResolver.openInputStream(uri)
+                                    // The copy overwrites the destination (append is false) and
+                                    // moves 1024 bytes per read.
+                                    os = BufferedOutputStream(FileOutputStream(destinationPath, false))
+                                    val buf = ByteArray(1024)
+                                    var len = `is`!!.read(buf)
+                                    while (len != -1) {
+                                        os.write(buf, 0, len)
+                                        len = `is`.read(buf)
+                                    }
+                                } catch (e: IOException) {
+                                    e.printStackTrace()
+                                } finally {
+                                    try {
+                                        `is`?.close()
+                                        os?.close()
+                                    } catch (e: IOException) {
+                                        e.printStackTrace()
+                                    }
+
+                                }
+                            }
+                            return@run destinationPath
+                        } else if ("com.android.providers.media.documents" == uri.authority) {
+                            val docId = DocumentsContract.getDocumentId(uri)
+                            val split = docId.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                            // An id like "image:42" queries the Images table with _id=42. Types
+                            // other than image, video or audio leave contentUri null, which makes
+                            // queryDataPath return null.
+                            val type = split[0]
+                            var contentUri: Uri? = null
+                            when (type) {
+                                "image" -> contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                                "video" -> contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                                "audio" -> contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                            }
+                            selection = "_id=?"
+                            selectionArgs = arrayOf(split[1])
+                            return@run queryDataPath(application, contentUri, selection, selectionArgs)
+                        }
+                        return@run null
+                    }
+                    if ("content".equals(uri.scheme, ignoreCase = true)) {
+                        // Return the remote address
+                        return@run if ("com.google.android.apps.photos.content" == uri.authority) {
+                            uri.lastPathSegment
+                        } else queryDataPath(application, uri, selection, selectionArgs)
+                    } else if ("file".equals(uri.scheme, ignoreCase = true)) {
+                        return@run uri.path
+                    }
+                    null
+                }
+                if (path != null) {
+                    filename = File(path).name
+                } else {
+                    // With no resolved path, the name is taken from the text after the last '/' of
+                    // the Uri string.
+                    filename = File(uri.toString()).name
+                }
+                return filename ?: run {
+                    val tmp = uri.toString()
+                    val slash = tmp.lastIndexOf('/')
+                    tmp.substring(slash + 1)
+                }
+            }
+
+            val returnCursor = application.contentResolver.query(uri, null, null, null, null)
+            returnCursor?.let {
+                val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                it.moveToFirst()
+                filename = it.getString(nameIndex)
+                it.close()
+            }
+
+            return filename
+        }
+
+
+        @JvmStatic
+        fun createOpenFileIntent(application: Application, file: File): Intent {
+            // getUriForFile throws IllegalArgumentException unless this authority and the file's
+            // directory are declared for the FileProvider in the manifest.
+            val data = FileProvider.getUriForFile(
+                application,
+                application.applicationContext.packageName + ".fileProvider",
+                file
+            )
+            val intent = Intent(Intent.ACTION_VIEW)
+            val string = file.toString()
+            val info = application.packageManager
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
+            // Read and write access is granted to every activity that resolves a bare ACTION_VIEW.
+            // The query runs before any data or type is set on the intent.
+            info.forEach {
+                application.grantUriPermission(
+                    it.activityInfo.packageName,
+                    data,
+                    FLAG_GRANT_READ_URI_PERMISSION or FLAG_GRANT_WRITE_URI_PERMISSION
+                )
+            }
+            when {
+                // Matching is by substring on the whole path and the first match wins. ".docx" is
+                // already caught by ".doc", and a folder name containing ".pdf" also matches.
+                string.contains(".doc") || string.contains(".docx") -> {
+                    intent.setDataAndType(
+                        data,
+                        "application/msword"
+                    )
+                }
+                // pdf
+                string.contains(".pdf") -> intent.setDataAndType(
+                    data,
+                    "application/pdf"
+                )
+                // ppt
+                string.contains(".ppt") || string.contains(".pptx") -> intent.setDataAndType(
+                    data,
+                    "application/vnd.ms-powerpoint"
+                )
+                // excel
+                string.contains(".xls") || string.contains(".xlsx") -> intent.setDataAndType(
+                    data,
+                    "application/vnd.ms-excel"
+                )
+                // zip
+                string.contains(".zip") || string.contains(".rar") -> intent.setDataAndType(
+                    data,
+                    "application/x-wav"
+                )
+                // rtf
+                string.contains(".rtf") -> intent.setDataAndType(
+                    data,
+                    "application/rtf"
+                )
+                // wav
+                string.contains(".wav") || string.contains(".mp3") -> intent.setDataAndType(
+                    data,
+                    "audio/x-wav"
+                )
+                // gif
+                string.contains(".gif") -> intent.setDataAndType(
+                    data,
+                    "image/gif"
+                )
+                // jpg
+                string.contains(".jpg") ||
+                        string.contains(".jpeg") || string.contains(".png") -> intent.setDataAndType(
+                    data,
+                    "image/jpeg"
+                )
+                // txt
+                string.contains(".txt") -> intent.setDataAndType(
+                    data,
+                    "text/plain"
+                )
+                // 视频
+                string.contains(".3gp") || string.contains(".mpg") || string.contains(".mpeg") || string.contains(
+                    ".mpe"
+                ) || string.contains(".mp4") || string.contains(".avi") -> intent.setDataAndType(
+                    data,
+                    "video/*"
+                )
+                else -> intent.setDataAndType(data, "*/*")
+            }
+            // FLAG_ACTIVITY_NEW_TASK lets the intent be started from the Application context. The
+            // grant flags pass Uri access to whichever app opens it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(FLAG_GRANT_READ_URI_PERMISSION)
+            intent.addFlags(FLAG_GRANT_WRITE_URI_PERMISSION)
+            return intent
+        }
+
+        @JvmStatic
+        fun toLowerCaseOrEmpty(s: String?): String {
+            // Locale.ENGLISH keeps lowercasing the same on every device, so a Turkish default
+            // locale, for example, cannot change how "I" is mapped.
+            return if (s != null) s.lowercase(Locale.ENGLISH) else ""
+        }
+
+        @JvmStatic
+        fun toLowerCaseTrimmed(s: String?): String {
+            return toLowerCaseOrEmpty(s).trim()
+        }
+
+
+        /**
+         * 从 ScanFile 列表的副本中读取每页的临时图片，按角度旋转并压缩后，
+         * 将图像字节数据和文件名依次加入输出列表；无法解码或旋转的页面会被跳过。
+         *
+         * @param scanFiles         待处理的 ScanFile 列表
+         * @param fileNameList      输出参数：文件名列表
+         * @param imageDataList     输出参数：图像字节数据列表
+         */
+        @JvmStatic
+        fun collectRecognitionData(
+            scanFiles: ArrayList<ScanFile>,
+            fileNameList: ArrayList<String>,
+            imageDataList: ArrayList<ByteArray>
+        ) {
+            // The loop runs over a snapshot, so changes to scanFiles during the loop do not affect
+            // which pages are processed.
+            val scanFilesCopy = CopyOnWriteArrayList(scanFiles)
+
+            scanFilesCopy.forEach { scanFile ->
+                val pageId = scanFile.createTime
+                val fileName = scanFile.fileName
+                val fullPath = androidx.collection.a_2.w(
+                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"),
+                    "/",
+                    pageId,
+                    "/tempPath/"
+                ).append(fileName).toString()
+
+                val originBitmap = BitmapUtils.decodeBitmapFile(fullPath)
+                if (originBitmap == null) {
+                    cn.peldevo.commons.b.b_2.t(
+                        "can not decode temp path bitmap: ",
+                        fullPath,
+                        "RecognitionUtils"
+                    )
+                    // A skipped page adds to neither output list, so fileNameList and
+                    // imageDataList always stay index-aligned.
+                    return@forEach
+                }
+
+                val rotatedBitmap =
+                    BitmapUtils.rotateBitmapAroundCenter(originBitmap, scanFile.angle)
+                if (rotatedBitmap == null) {
+                    cn.peldevo.commons.b.b_2.t(
+                        "failed to rotate temp path bitmap: ",
+                        fullPath,
+                        "RecognitionUtils"
+                    )
+                    return@forEach
+                }
+
+                // Rotation may return the same bitmap, for example at angle 0. The original is
+                // recycled only when it is a different object, so the bitmap still in use is never
+                // recycled.
+                if (originBitmap != rotatedBitmap)
+                    BitmapUtils.recycleBitmap(originBitmap)
+
+                val compressedBitmap = RecognitionNetUtils.compressBitmap(rotatedBitmap)
+                val compressedData = RecognitionNetUtils.bitmapToBytes(compressedBitmap)
+
+                // The data and the name are added together, so imageDataList[i] always belongs to
+                // fileNameList[i].
+                imageDataList.add(compressedData)
+                fileNameList.add(scanFile.fileName)
+
+                // 回收旋转后的图片
+                BitmapUtils.recycleBitmap(rotatedBitmap)
+            }
+        }
+
+        /**
+         * 从主题中解析指定属性的颜色值
+         */
+        @JvmStatic
+        fun Context.resolveColor(@AttrRes attr: Int): Int {
+            val attrs = theme.obtainStyledAttributes(intArrayOf(attr))
+            try {
+                // An attribute that is not defined gives 0 as the color. The typed array is
+                // recycled in finally, even if getColor throws.
+                return attrs.getColor(0, 0x000000)
+            } finally {
+                attrs.recycle()
+            }
+        }
+
+        // 四舍五入
+        @JvmStatic
+        fun scaleAndRound(baseValue: Float, scale: Float): Int {
+            val result = baseValue * scale
+            // Products whose magnitude is at most 0.2 become 0. Everything else is rounded to the
+            // nearest int, with halves going up. For example, 14 * 2.75 = 38.5 gives 39, and 0.05
+            // * 3 = 0.15 gives 0.
+            return if (Math.abs(result) <= 0.2f) 0 else Math.round(result)
+        }
+
+
+    }
+
+    /**
+     * 填充Buffer数据
+     */
+    fun fillBuffer(bitmap: Array<Array<IntArray>>, image: DecodedImage, vibratorData: h) {
+        // Cells are written row by row at index columns * dy + dx. With 8 columns, cell (dx 3, dy
+        // 2) goes to index 19. A vibratorData.t that is not a GridSize throws ClassCastException
+        // before anything is written.
+        val output: OutputBuffer = image.frame.output
+        val fftData = vibratorData.t as GridSize
+        var offset: Int
+        for (dy in 0 until fftData.rows) {
+            offset = fftData.columns * dy
+            for (dx in 0 until fftData.columns) {
+                val indexFrom = offset + dx
+                val mcuId = getPixel(bitmap, dx, dy)
+                output.setValue(indexFrom, mcuId)
+            }
+        }
+    }
+
+    abstract fun getDimension(): Int
+    /**
+     * Called once per cell with column dx and row dy. The result is stored unchanged in the output
+     * buffer.
+     */
+    abstract fun getPixel(bitmap: Array<Array<IntArray>>, dx: Int, dy: Int): Int
+
+}

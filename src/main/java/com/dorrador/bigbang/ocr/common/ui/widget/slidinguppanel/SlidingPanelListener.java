@@ -1,0 +1,4 @@
+package com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel;
+
+public interface SlidingPanelListener {
+}

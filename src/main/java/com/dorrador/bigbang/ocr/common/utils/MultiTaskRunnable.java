@@ -1,0 +1,245 @@
+package com.dorrador.bigbang.ocr.common.utils;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import ui.animation.AnimListener;
+import applog.LogUtil;
+import com.gplibs.magicsurfaceview.MagicSurfaceView;
+import com.torviria.widget.dialog.VCustomScrollView;
+import com.torviria.widget.scrollbar.VFastNestedScrollView;
+import com.torviria.widget.scrollbar.VFastScrollView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.SearchHistory;
+import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable;
+import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryPresenter;
+
+import app.net2.ConnectivityReceiver;
+import fastscroll.RecyclerHolder;
+import jsbridge.CommonJsInterface;
+import network.NetworkListener;
+import refresh.RefreshContext;
+import scroll.NestedScrollHandler;
+
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Runs one of several unrelated jobs chosen by taskType. The target is cast to a different class
+ * in each case, and value changes meaning with it. Any taskType above 8 falls through to the
+ * network broadcast.
+ */
+public final class MultiTaskRunnable implements Runnable {
+    public final int taskType;
+    public final Object target;
+    public final int value;
+
+    /**
+     * The parameter order (value, taskType, target) differs from the field order, so callers must
+     * pass the int value first.
+     */
+    public MultiTaskRunnable(int value, int taskType, Object target) {
+        this.taskType = taskType;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.taskType) {
+            case 0:
+                CharSequence charSequence = (CharSequence) this.target;
+                int duration = this.value;
+                // Only one toast is held at a time. An existing one goes through initialize() and
+                // is dropped before a new one is built.
+                if (CommonUtils2.toast != null) {
+                    CommonUtils2.toast.initialize();
+                    CommonUtils2.toast = null;
+                }
+                // A SystemToast is used only when notifications are enabled and overlays cannot be
+                // drawn. Every other combination gets a WindowToast with fresh LayoutParams.
+                if (NotificationManagerCompat.from(AppUtils2.app).areNotificationsEnabled() && !Settings.canDrawOverlays(AppUtils2.app)) {
+                    Toast toast = Toast.makeText(AppUtils2.app, "", duration);
+                    toast.setText(charSequence);
+                    CommonUtils2.toast = new SystemToast(toast, 0);
+                } else {
+                    Toast toast = Toast.makeText(AppUtils2.app, "", duration);
+                    toast.setText(charSequence);
+                    WindowToast windowToast = new WindowToast(toast, 0);
+                    windowToast.params = new WindowManager.LayoutParams();
+                    CommonUtils2.toast = windowToast;
+                }
+                int layoutId = R$layout.custom_toast_layout;
+                Context context = AppUtils2.app;
+                View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(layoutId, (ViewGroup) null);
+                // If inflation returns null, the toast keeps its own default view.
+                if (inflate != null) {
+                    ((Toast) CommonUtils2.toast.rawToast).setView(inflate);
+                }
+                View view = ((Toast) CommonUtils2.toast.rawToast).getView();
+                if (view != null) {
+                    TextView textView = (TextView) view.findViewById(R$id.toast_message);
+                    // Falls back to a second id when the custom layout has no toast_message view.
+                    if (textView == null) {
+                        textView = (TextView) view.findViewById(16908299);
+                    }
+                    int textColor = CommonUtils2.toastColor;
+                    // -16777217 marks an unset text colour
+                    if (textColor != -16777217) {
+                        textView.setTextColor(textColor);
+                    }
+                    textView.setText(charSequence);
+                    int gravity = CommonUtils2.toastGravity;
+                    // When gravity and both offsets are all -1, nothing was configured, so the
+                    // toast is centred (17) with no offset.
+                    if (gravity == -1 && CommonUtils2.toastXOffset == -1 && CommonUtils2.toastYOffset == -1) {
+                        ((Toast) CommonUtils2.toast.rawToast).setGravity(17, 0, 0);
+                    } else {
+                        ((Toast) CommonUtils2.toast.rawToast).setGravity(gravity, CommonUtils2.toastXOffset, CommonUtils2.toastYOffset);
+                    }
+                    // toastDuration is used as a background resource id here, with -1 meaning
+                    // none. The text view's background is cleared so only that resource shows.
+                    if (CommonUtils2.toastDuration != -1) {
+                        ((Toast) CommonUtils2.toast.rawToast).getView().setBackgroundResource(CommonUtils2.toastDuration);
+                        textView.setBackgroundColor(0);
+                    }
+                    CommonUtils2.toast.release();
+                    // Runs after release(). It uses -1, the same unset marker checked above.
+                    CommonUtils2.setToastParams(-1, -1, -1);
+                    return;
+                }
+                // When the toast has no view, no styling is applied, and neither release() nor
+                // setToastParams runs.
+                return;
+            case 1:
+                // The query runs on the calling thread. Only the result list is posted to the
+                // presenter's main handler, and value is the row limit.
+                List<SearchHistory> querySearchHistoriesLimit = BusinessFileManager.searchManager().querySearchHistoriesLimit(this.value);
+                ((SearchHistoryPresenter) this.target).mainHandler.post(new PresenterTaskRunnable(this, querySearchHistoriesLimit, 5));
+                return;
+            case 2:
+                MagicSurfaceView.a((MagicSurfaceView) this.target, this.value);
+                return;
+            case 3:
+                ((VCustomScrollView) this.target).fling(this.value);
+                return;
+            case 4:
+                RefreshContext refreshContext = (RefreshContext) this.target;
+                SmartRefreshLayout smartRefreshLayout = refreshContext.refreshLayout;
+                NestedScrollHandler nestedScrollHandler;
+                // A nested handler is looked up only when i0 is set and value is negative. It then
+                // gets a single zero-length update.
+                if (smartRefreshLayout.i0 && this.value < 0) {
+                    nestedScrollHandler = smartRefreshLayout.L0.e(smartRefreshLayout.s);
+                    if (nestedScrollHandler != null) {
+                        nestedScrollHandler.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
+                    }
+                } else {
+                    nestedScrollHandler = null;
+                }
+                AnimListener animListener = new AnimListener(this, 8);
+                int spinner = smartRefreshLayout.s;
+                Animator animator;
+                // A positive spinner always animates back to 0.
+                if (spinner > 0) {
+                    animator = smartRefreshLayout.O0.c(0);
+                } else if (nestedScrollHandler == null && spinner != 0) {
+                    if (!refreshContext.success || !smartRefreshLayout.b0) {
+                        animator = smartRefreshLayout.O0.c(0);
+                    } else {
+                        // Example: with spinner -300 and A0 200, footerOffset is -200, so the
+                        // spinner animates to -200. With spinner -150, the state is set to None
+                        // and nothing animates.
+                        int footerOffset = -smartRefreshLayout.A0;
+                        if (spinner < footerOffset) {
+                            animator = smartRefreshLayout.O0.c(footerOffset);
+                        } else {
+                            smartRefreshLayout.p(RefreshState.None);
+                            animator = null;
+                        }
+                    }
+                } else {
+                    // Reached when the spinner is 0 or a nested handler was found. Any running Y0
+                    // is stopped, the spinner snaps to 0 and the state becomes None.
+                    ValueAnimator valueAnimator = smartRefreshLayout.Y0;
+                    if (valueAnimator != null) {
+                        valueAnimator.setDuration(0L);
+                        smartRefreshLayout.Y0.cancel();
+                        smartRefreshLayout.Y0 = null;
+                    }
+                    smartRefreshLayout.O0.f(0, false);
+                    smartRefreshLayout.O0.s(RefreshState.None);
+                    animator = null;
+                }
+                // animListener always runs exactly once: at the end of the animation, or at once
+                // with null when there is none.
+                if (animator != null) {
+                    animator.addListener(animListener);
+                    return;
+                } else {
+                    animListener.onAnimationEnd(null);
+                    return;
+                }
+            case 5:
+                ((RecyclerHolder) this.target).recyclerView.fling(0, this.value);
+                return;
+            case 6:
+                ((VFastNestedScrollView) this.target).fling(this.value);
+                return;
+            case 7:
+                ((VFastScrollView) this.target).fling(this.value);
+                return;
+            case 8:
+                CommonJsInterface commonJsInterface = (CommonJsInterface) this.target;
+                int mode = this.value;
+                // Mode 1 sets 16777215 (0x00FFFFFF, zero alpha) and mode 0 sets 0. Both add flag
+                // bit 31 and clear bit 26 (67108864). Any other mode does nothing.
+                if (mode == 1) {
+                    Activity activity = commonJsInterface.activity;
+                    Window window = activity.getWindow();
+                    LogUtil.log("CommonJsInterface", "Black activity " + activity + " window " + window);
+                    window.setStatusBarColor(16777215);
+                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(67108864);
+                    return;
+                } else if (mode != 0) {
+                    return;
+                } else {
+                    Activity activity2 = commonJsInterface.activity;
+                    Window window2 = activity2.getWindow();
+                    LogUtil.log("CommonJsInterface", "White activity " + activity2 + " window " + window2);
+                    window2.setStatusBarColor(0);
+                    window2.addFlags(Integer.MIN_VALUE);
+                    window2.clearFlags(67108864);
+                    return;
+                }
+            default:
+                Bundle bundle = new Bundle(1);
+                bundle.putInt("network_type", this.value);
+                ConnectivityReceiver connectivityReceiver = (ConnectivityReceiver) this.target;
+                // Listeners run while the set's lock is held. A listener that changes the set from
+                // its own callback on this thread would still hit ConcurrentModificationException.
+                synchronized (connectivityReceiver.listeners) {
+                    for (NetworkListener listener : (HashSet<NetworkListener>) connectivityReceiver.listeners) {
+                        listener.onNetworkChanged(bundle);
+                    }
+                }
+                return;
+        }
+    }
+}

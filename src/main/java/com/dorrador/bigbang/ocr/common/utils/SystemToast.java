@@ -1,0 +1,32 @@
+package com.dorrador.bigbang.ocr.common.utils;
+
+import android.widget.Toast;
+
+/**
+ * Both counts belong to the shared state AppState.state, so every tracker instance updates the
+ * same numbers.
+ */
+public final class SystemToast extends AbstractDataHolder {
+    public SystemToast(Object data, int type) {
+        super(data, type);
+    }
+
+    @Override
+    public final void initialize() {
+        // Nulling data after cancel means a second call does nothing.
+        Object t = this.data;
+        if (((Toast) t) != null) {
+            ((Toast) t).cancel();
+            this.data = null;
+        }
+    }
+
+    @Override
+    public final void release() {
+        ((Toast) this.data).show();
+        // A duration of 0 (Toast.LENGTH_SHORT) waits 2000 ms. Every other duration waits 3500 ms.
+        long j = ((Toast) this.data).getDuration() == 0 ? 2000L : 3500L;
+        androidx.camera.core.impl.c_2 hideRunnable = new androidx.camera.core.impl.c_2(this, 14);
+        ThreadUtils.postDelayed(hideRunnable, j);
+    }
+}

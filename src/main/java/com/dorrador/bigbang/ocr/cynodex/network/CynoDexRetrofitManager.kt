@@ -1,0 +1,48 @@
+package com.dorrador.bigbang.ocr.cynodex.network
+
+import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
+import lib.support.util.common.StringUtil
+import lib.scan.app.core.paint.net.ApiUrls
+import lib.scan.app.core.paint.net.AuthInterceptors
+import lib.scan.app.core.common.net.interceptor.HeaderInterceptor
+import kotlin.LazyThreadSafetyMode
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * AI绘画相关接口Retrofit管理类
+ */
+class CynoDexRetrofitManager constructor() {
+
+    /**
+     * retrofit is assigned only in init, so reading it before instance has first been accessed
+     * throws UninitializedPropertyAccessException.
+     */
+    companion object {
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CynoDexRetrofitManager() }
+        lateinit var retrofit: Retrofit
+    }
+
+    init {
+        retrofit = Retrofit.Builder().apply {
+            baseUrl(ApiUrls.BASE_URL)
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // OkHttp runs application interceptors in the order added, so
+            // AuthInterceptors.interceptor runs ahead of HeaderInterceptor and RefreshInterceptor.
+            client(StringUtil.finishClient(StringUtil.configureClient(StringUtil.newClientBuilder(
+                true, null)
+                .addInterceptor(AuthInterceptors.interceptor))
+            ).connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(HeaderInterceptor())
+                .addInterceptor(RefreshInterceptor())
+                .build())
+        }.build()
+    }
+
+
+}

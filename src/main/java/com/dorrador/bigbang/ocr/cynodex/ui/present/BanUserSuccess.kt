@@ -1,0 +1,31 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import android.widget.Toast
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
+import com.dorrador.bigbang.ocr.resource.R
+import kotlin.jvm.internal.Lambda
+import callback.UnaryCallback
+
+internal class BanUserSuccess(
+    private val presenter: TopicDetailPresenter,
+    private val position: Int
+)  : Lambda<Unit>(1), UnaryCallback{
+    override fun invoke(p1: Any?) {
+        val msg = p1 as RspMsg<ResultBean>
+        presenter.view?.let {
+            // Only code 100401 shows a toast (topic_detail_prohibit_repeat). Any other code is
+            // silent, and the toast also needs an attached view.
+            when (msg.code) {
+                100401 -> {
+                    ToastUtils.showToastFormat(
+                        Toast.LENGTH_SHORT,
+                        AppUtils2.getStringRes(R.string.topic_detail_prohibit_repeat)
+                    )
+                }
+            }
+        }
+    }
+}

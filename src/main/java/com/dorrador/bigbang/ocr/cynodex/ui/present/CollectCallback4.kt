@@ -1,0 +1,22 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
+import callback.UnaryCallback
+
+internal class CollectCallback4(
+    private val presenter: TopicListPresenter,
+    private val topic: Topic,
+    private val position: Int
+) :
+    UnaryCallback<RspMsg<ResultBean>> {
+    /**
+     * Reaching this callback counts as success. hasFavorite() is read now, not when the request
+     * was made.
+     */
+    override fun invoke(msg: RspMsg<ResultBean>) {
+        // position tells the view which row to update.
+        presenter.data?.onCollectResult(true, topic.hasFavorite(), position)
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
+import kotlin.jvm.internal.Lambda
+import callback.UnaryCallback
+
+internal class CollectSuccess1(
+    private val presenter: TopicDetailPresenter,
+    private val topic: Topic
+) : Lambda<Unit>(1), UnaryCallback{
+    override fun invoke(p1: Any?) {
+        val msg = p1 as RspMsg<ResultBean>
+        // Reports the topic's current favorite state as it is. Unlike the error paths, this
+        // callback does not change it.
+        presenter.view?.onCollectResult(
+            true,
+            topic.hasFavorite(),
+            presenter.isRestrictedCode(msg.code)
+        )
+    }
+}

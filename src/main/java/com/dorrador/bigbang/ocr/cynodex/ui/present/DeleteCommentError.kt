@@ -1,0 +1,14 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import kotlin.jvm.internal.Lambda
+import callback.UnaryCallback
+
+internal class DeleteCommentError(
+    private val presenter: TopicDetailPresenter,
+    private val position: Int
+) : Lambda<Unit>(1), UnaryCallback{
+    override fun invoke(p1: Any?) {
+        // Echoes the same position; restricted is always false on failure.
+        presenter.view?.onDeleteCommentResult(position, false, false)
+    }
+}

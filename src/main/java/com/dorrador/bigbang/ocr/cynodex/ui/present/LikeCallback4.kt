@@ -1,0 +1,20 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
+import callback.UnaryCallback
+
+internal class LikeCallback4(
+    private val presenter: TopicListPresenter,
+    private val topic: Topic,
+    private val position: Int
+) :
+    UnaryCallback<RspMsg<ResultBean>> {
+    /**
+     * The response content is ignored. Arriving here alone reports a successful like for this row.
+     */
+    override fun invoke(msg: RspMsg<ResultBean>) {
+        presenter.data?.onLikeResult(true, topic.hasUp(), position)
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
+import kotlin.jvm.internal.Lambda
+import callback.UnaryCallback
+
+internal class LikeSuccess4(
+    private val presenter: TopicDetailPresenter,
+    private val topic: Topic
+) : Lambda<Unit>(1), UnaryCallback{
+    override fun invoke(p1: Any?) {
+        val msg = p1 as RspMsg<ResultBean>
+        // Identical to LikeSuccess1: hasUp() is read but not changed, and the response code
+        // decides restricted.
+        presenter.view?.onLikeResult(
+            true,
+            topic.hasUp(),
+            presenter.isRestrictedCode(msg.code)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import kotlin.jvm.internal.Lambda
+import callback.UnaryCallback
+
+internal class ProhibitTopicError(
+    private val presenter: TopicDetailPresenter
+) : Lambda<Unit>(1), UnaryCallback{
+    override fun invoke(p1: Any?) {
+        // Failure carries no response code, so only false is reported.
+        presenter.view?.onProhibitTopicResult(false)
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrador.bigbang.ocr.cynodex.ui.present
+
+import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
+import callback.UnaryCallback
+
+internal class QueryDataCallback3(
+    private val page: Int,
+    private val presenter: TopicListPresenter,
+    private val isRefresh: Boolean,
+    private val type: Int
+) :
+    UnaryCallback<List<Topic>> {
+    override fun invoke(list: List<Topic>) {
+        // This is the page to report as next. For example, loading page 1 reports 2.
+        val nextPage = page + 1
+        presenter.data?.onLoadData(list as ArrayList<Topic>, nextPage, isRefresh)
+
+        // The preload for this type is cleared only after page 1 is delivered, never after later
+        // pages.
+        if (page == 1) {
+            CynoDexApi.clearPreload(type)
+        }
+    }
+}

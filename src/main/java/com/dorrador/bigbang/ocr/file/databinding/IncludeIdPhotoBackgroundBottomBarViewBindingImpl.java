@@ -1,0 +1,100 @@
+package com.dorrador.bigbang.ocr.file.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.dorrador.bigbang.ocr.file.R;
+
+public class IncludeIdPhotoBackgroundBottomBarViewBindingImpl extends IncludeIdPhotoBackgroundBottomBarViewBinding {
+
+    /**
+     * Maps each view resource id to a slot index from 1 to 15. Ids must stay distinct, because
+     * SparseIntArray.put on a repeated id overwrites the earlier slot.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_background_close, 1);
+        sViewsWithIds.put(R.id.btn_crop, 2);
+        sViewsWithIds.put(R.id.iv_background_sure, 3);
+        sViewsWithIds.put(R.id.fl_white, 4);
+        sViewsWithIds.put(R.id.tv_white, 5);
+        sViewsWithIds.put(R.id.iv_white, 6);
+        sViewsWithIds.put(R.id.fl_silver, 7);
+        sViewsWithIds.put(R.id.tv_silver, 8);
+        sViewsWithIds.put(R.id.iv_silver, 9);
+        sViewsWithIds.put(R.id.fl_red, 10);
+        sViewsWithIds.put(R.id.tv_red, 11);
+        sViewsWithIds.put(R.id.iv_red, 12);
+        sViewsWithIds.put(R.id.fl_blue, 13);
+        sViewsWithIds.put(R.id.tv_bottom_bar_edit, 14);
+        sViewsWithIds.put(R.id.iv_blue, 15);
+    }
+
+    /**
+     * 1 means a rebind is pending and 0 means none. It is only read or written while holding this
+     * object's monitor.
+     */
+    public long mDirtyFlags;
+
+    public IncludeIdPhotoBackgroundBottomBarViewBindingImpl(DataBindingComponent bindingComponent, View root
+            , FrameLayout flWhite
+            , FrameLayout flSilver
+            , FrameLayout flRed
+            , FrameLayout flBlue
+            , ImageView ivBackgroundClose
+            , ImageView ivBackgroundSure
+            , ImageView ivWhite
+            , ImageView ivSilver
+            , ImageView ivRed
+            , ImageView ivBlue
+            , LinearLayout btnCrop
+            ) {
+        super(bindingComponent, root, flWhite, flSilver, flRed, flBlue, ivBackgroundClose, ivBackgroundSure,
+                ivWhite, ivSilver, ivRed, ivBlue, btnCrop);
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable)  {
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        // The flag is set before requestRebind, so hasPendingBindings already reports true once
+        // the rebind is scheduled.
+        synchronized(this) {
+                mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * There are no binding expressions to evaluate, so clearing the dirty flag is the whole
+     * rebind.
+     */
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorrador.bigbang.ocr.file.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding with no view fields; only the ViewBinding root accessor is implemented.
+ */
+public final class IncludeIndexNewNumBottomBinding implements ViewBinding {
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

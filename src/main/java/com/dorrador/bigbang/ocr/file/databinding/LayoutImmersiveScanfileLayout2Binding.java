@@ -1,0 +1,16 @@
+package com.dorrador.bigbang.ocr.file.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The type Layout immersive scanfile layout 2 binding.
+ */
+public final class LayoutImmersiveScanfileLayout2Binding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,150 @@
+package com.dorrador.bigbang.ocr.file.ui.activity
+
+import android.view.View
+import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask
+import com.dorrador.bigbang.ocr.common.base.manager.CallbackTask
+import com.dorrador.bigbang.ocr.common.utils.ResourceUtils
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter
+import com.dorrador.bigbang.ocr.resource.R
+import data.PictureList
+import dispatch.TaskCallback
+import helper.ImageSaver
+import helper.StickerHelper
+import tasks.TaskUtils
+import java.lang.ref.WeakReference
+
+/**
+ * Runs one of several activity actions, chosen by [kind].
+ */
+class ActionRunnable2(val target: Any, val kind: Int) : Runnable {
+
+    /**
+     * This constructor wraps a plain lambda in kind 5, the branch that invokes it. The two numbers
+     * must stay in step.
+     */
+    constructor(action: () -> Unit) : this(action, 5)
+
+    /**
+     * Each kind casts target to its own type, so a mismatched target throws ClassCastException
+     * here. Any kind outside 0–10 falls through to the WordTransformActivity branch.
+     */
+    override fun run() { when (kind) {
+        0 -> { val activity = (target as ColorAdjustCallback).activity
+        activity.hideLoading()
+        activity.onPreviewReady()
+        TaskUtils.cancel(activity.loadingTask) }
+        1 -> { val activity = (target as ColorAdjustCallback).activity
+        activity.hideLoading()
+        // Entering sticker editing disables the toolbar and hides the other panels before the
+        // controller is loaded for the current file.
+        activity.isStickerEditing = true
+        activity.toolbarHelper.setEnabled(false)
+        activity.updateButtons(true, false)
+        activity.bottomLayout.visibility = View.GONE
+        activity.filterLayout.visibility = View.GONE
+        activity.adjustLayout.visibility = View.GONE
+        activity.stickerController.setActive(true)
+        activity.compareButton.visibility = View.INVISIBLE
+        val controller = activity.stickerController
+        val pictures = PictureList.of(activity.scanFiles)
+        val savedStickers = (activity.presenter as ColorAdjustPresenter)
+            .stickerMap[activity.scanFiles[activity.currentIndex].fileId]
+        val index = activity.currentIndex
+        controller.currentFile = pictures.getItem(index)
+        val stickers = controller.stickers
+        // The shared list is cleared before refilling, so stickers from the previously shown file
+        // do not carry over.
+        stickers.clear()
+        stickers.addAll(StickerHelper.getStickers(controller.currentFile))
+        val fileId = pictures.getItem(index).fileId
+        val stickerView = controller.stickerView
+        stickerView.controller = controller
+        stickerView.fileId = fileId
+        val file: ScanFile = pictures.getItem(index)
+        val listener = controller.listener
+        // Without a listener no image is loaded here, neither from the cache nor in the
+        // background.
+        if (listener != null) {
+            val callback = TaskCallback(controller, 9)
+            val presenter = listener.activity.presenter as ColorAdjustPresenter
+            val bitmapCache = presenter.bitmapCache
+            val bitmap = bitmapCache[file.fileId]
+            if (bitmap != null) {
+                // Reuse the bitmap already prepared by the presenter
+                controller.imageView.setImageBitmap(bitmap)
+                ViewUtils.setVisibility(0, controller.binding.root)
+                // Each cached bitmap is used only once. The next entry for the same file takes the
+                // background path.
+                bitmapCache.remove(file.fileId)
+            } else {
+                // On a cache miss the bitmap is built off the UI thread and handed to TaskCallback
+                // kind 9.
+                ThreadUtils.execute(BackgroundTask(presenter, file, callback, 4))
+            }
+        }
+        if (stickers.isNotEmpty()) {
+            stickerView.stickers.addAll(stickers)
+            stickerView.invalidate()
+        }
+        controller.refresh(false, null)
+        activity.showStickerMenu(false)
+        activity.updateTitle()
+        TaskUtils.cancel(activity.loadingTask) }
+        // Crop completion posts ColorAdjustRunnable kind 5 to the UI thread, then refreshes and
+        // hides loading. Kind 4 does the same after a filter.
+        2 -> { val listener = (target as CallbackTask).receiver as ColorAdjustListener
+        val activity = listener.activity
+        activity.runOnUiThread(ColorAdjustRunnable(activity, 5))
+        listener.activity.updateAfterCrop(true)
+        listener.activity.hideLoading() }
+        3 -> { val activity = (target as ColorAdjustListener).activity
+        activity.selectTab(0)
+        // 0 is View.VISIBLE.
+        ViewUtils.setVisibility(0, activity.previewLayout) }
+        4 -> { val listener = (target as ColorAdjustTask).receiver as ColorAdjustListener
+        val activity = listener.activity
+        activity.runOnUiThread(ColorAdjustRunnable(activity, 5))
+        listener.activity.updateAfterFilter(true)
+        listener.activity.hideLoading() }
+        5 -> {
+            (target as () -> Unit).invoke()
+        }
+        6 -> { val activity = (target as FileChooseCallback).activity
+        activity.downloadDialog.setMessage(ResourceUtils.getString(R.string.download_ing))
+        activity.downloadDialog.show() }
+        7 -> { (target as HWSignatureActivity).refreshSignatures() }
+        8 -> { val listener = target as OldPicSaveListener
+        val paths = ArrayList<String>()
+        val activity = listener.activity
+        // The two paths differ only in their subfolder, for example
+        // root/createTime/tempPhoto/fileName versus root/createTime/cropPath/fileName.
+        if (activity.useTempPhoto) {
+            val scanFile = activity.scanFile
+            val createTime = scanFile.createTime
+            val fileName = scanFile.fileName
+            paths.add(cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime + "/tempPhoto/" + fileName)
+        } else {
+            val scanFile = activity.scanFile
+            val createTime = scanFile.createTime
+            val fileName = scanFile.fileName
+            paths.add(cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime + "/cropPath/" + fileName)
+        }
+        // The weak reference keeps the save from holding the activity alive.
+        ImageSaver.save(paths, WeakReference(activity), null) }
+        9 -> { val activity = target as PhotoTranslateActivity
+        activity.scanFiles[0].angle
+        // The current file is read at the current position before the adapter is given the list
+        // again.
+        activity.currentFile = activity.scanFiles[activity.getCurrentPosition()]
+        activity.adapter.setData(activity.scanFiles)
+        activity.refreshView() }
+        10 -> { val activity = (target as SearchCallback).activity as SearchActivity
+        activity.downloadDialog.setMessage(ResourceUtils.getString(R.string.download_ing))
+        activity.downloadDialog.show() }
+        else -> { val activity = target as WordTransformActivity
+        activity.adapter.setData(activity.files) }
+    } }
+}

@@ -1,0 +1,19 @@
+package com.dorrador.bigbang.ocr.file.ui.activity
+
+import functions.ActionFunction
+
+/**
+ * Both kinds invoke the action the same way.
+ */
+class ActionRunnable3(val kind: Int, val action: ActionFunction) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                action.invoke()
+            }
+            else -> {
+                action.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import android.app.Activity;
+
+import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
+import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
+import com.dorrador.bigbang.ocr.common.utils.KeyboardListener;
+import com.dorrador.bigbang.ocr.common.utils.StatusListener;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
+import com.dorrador.bigbang.ocr.file.views.FreeCountView;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+import com.xiaojinzi.component.support.Action;
+
+import app.dialog3.ChoiceCallback;
+import app.tasks.CancelCallback;
+import flow.ScanSession;
+import log.Logger;
+import payment.ChangeCallback;
+import scanner.ScannerModuleApi;
+
+/**
+ * Shared callback for many screens. The type value chooses the branch and fixes which class target
+ * must be, and a mismatch fails with ClassCastException at the cast.
+ */
+public final class ActivityCallback implements ChoiceCallback, CancelCallback, ChangeCallback, KeyboardListener, StatusListener, CompletionCallback, Action {
+    public final int type;
+    public final Object target;
+
+    public ActivityCallback(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onAddAtLast() {
+        switch (this.type) {
+            case 0:
+                // Passing count - 1 makes the insert point the last page, so pictures are appended
+                // at the end. An empty list passes -1.
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((A4AdjustActionHandler) this.target).activity.buildPageParams());
+                A4AdjustActivity a4AdjustActivity = ((A4AdjustActionHandler) this.target).activity;
+                A4AdjustActivity.appendPictures(a4AdjustActivity, a4AdjustActivity.fileList.getCount() - 1);
+                return;
+            case 1:
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((ColorAdjustCallbacks) this.target).activity.buildPageParams());
+                ColorAdjustActivity colorAdjustActivity = ((ColorAdjustCallbacks) this.target).activity;
+                ColorAdjustActivity.appendPictures(colorAdjustActivity, colorAdjustActivity.scanFiles.size() - 1);
+                return;
+            case 16:
+                // Type 16 reports with reportPageWithExtras, whereas the other types use
+                // reportFileWithExtras.
+                VCodeTracker.INSTANCE.reportPageWithExtras("add_at_last", ((TextRecognitionResultListener) this.target).activity.buildPageParams());
+                TextRecognitionResultEditActivity textRecognitionResultEditActivity = ((TextRecognitionResultListener) this.target).activity;
+                textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.scanFiles.size() - 1);
+                return;
+            // Every type other than 0, 1 and 16 is treated as a WordTransformActivityListener
+            // target.
+            default:
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((WordTransformActivityListener) this.target).activity.buildPageParams());
+                WordTransformActivity wordTransformActivity = ((WordTransformActivityListener) this.target).activity;
+                WordTransformActivity.appendPictures(wordTransformActivity, wordTransformActivity.scanFiles.size() - 1);
+                return;
+        }
+    }
+
+    @Override
+    public void onAddAfterThis() {
+        switch (this.type) {
+            case 0:
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((A4AdjustActionHandler) this.target).activity.buildPageParams());
+                A4AdjustActivity a4AdjustActivity = ((A4AdjustActionHandler) this.target).activity;
+                A4AdjustActivity.appendPictures(a4AdjustActivity, a4AdjustActivity.getCurrentPosition());
+                return;
+            case 1:
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((ColorAdjustCallbacks) this.target).activity.buildPageParams());
+                ColorAdjustActivity colorAdjustActivity = ((ColorAdjustCallbacks) this.target).activity;
+                ColorAdjustActivity.appendPictures(colorAdjustActivity, colorAdjustActivity.getCurrentPosition());
+                return;
+            case 16:
+                VCodeTracker.INSTANCE.reportPageWithExtras("add_after_this", ((TextRecognitionResultListener) this.target).activity.buildPageParams());
+                TextRecognitionResultEditActivity textRecognitionResultEditActivity = ((TextRecognitionResultListener) this.target).activity;
+                // This screen inserts after its snapped position rather than after
+                // getCurrentPosition.
+                textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.getSnappedPosition());
+                return;
+            default:
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((WordTransformActivityListener) this.target).activity.buildPageParams());
+                WordTransformActivity wordTransformActivity = ((WordTransformActivityListener) this.target).activity;
+                WordTransformActivity.appendPictures(wordTransformActivity, wordTransformActivity.getCurrentPosition());
+                return;
+        }
+    }
+
+    @Override
+    public void onChanged(boolean z) {
+        switch (this.type) {
+            case 4:
+                CorrectionActivity correctionActivity = (CorrectionActivity) this.target;
+                // The count is refreshed only when z is true and the view exists. A false value
+                // changes nothing here.
+                if (z) {
+                    FreeCountView view = correctionActivity.freeCountView;
+                    if (view != null) {
+                        view.refreshCount(5, correctionActivity.remainingCount);
+                    }
+                }
+                return;
+            default:
+                OldPicResultActivity oldPicResultActivity = (OldPicResultActivity) this.target;
+                // moduleChecked always records z, but only true refreshes the count view.
+                oldPicResultActivity.moduleChecked = z;
+                if (z) {
+                    oldPicResultActivity.freeCountView.refreshCount(8);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * This ignores type, so the target must be a WordTaskActivity. It clears the scan session,
+     * closes the scanner and any WordTransformActivity, then finishes this screen.
+     */
+    @Override
+    public void run() {
+        Activity activity = (WordTaskActivity) this.target;
+        ScanSession.clear();
+        ScannerModuleApi scannerModuleApi = ServiceManager.get(ScannerModuleApi.class);
+        if (scannerModuleApi != null) {
+            scannerModuleApi.FinishScannerActivity();
+        }
+        ActivityStackManager.getInstance().finishActivity(WordTransformActivity.class);
+        activity.finish();
+    }
+
+    /**
+     * Marks the load cancelled on both presenter and activity before closing the confirm dialog
+     * and the loading indicator.
+     */
+    @Override
+    public void onCancel() {
+        ((ColorAdjustPresenter) ((ColorAdjustActivity) ((UiUpdateRunnable2) this.target).activity).presenter).isPending = true;
+        ((ColorAdjustActivity) ((UiUpdateRunnable2) this.target).activity).loadCancelled = true;
+        ((ColorAdjustActivity) ((UiUpdateRunnable2) this.target).activity).confirmDialog.dismiss();
+        ((ColorAdjustActivity) ((UiUpdateRunnable2) this.target).activity).hideLoading();
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.type) {
+            case 9:
+                ((ScanFileListActionListener) this.target).activity.startPicEdit(null);
+                return;
+            case 10: {
+                // For type 10, host must be a ScanFileListActivity and extra a String.
+                ScanFileResultTask resultTask = (ScanFileResultTask) this.target;
+                ((ScanFileListActivity) resultTask.host).openResultPage(resultTask.data, "text_recognition_result_edit_activity", (String) resultTask.extra, true);
+                ScanFileListActivity.onResultPageOpened((ScanFileListActivity) resultTask.host, (String) resultTask.extra);
+                return;
+            }
+            case 11: {
+                ScanFileListActivity activity = ((ScanFileActionRunnable) this.target).host.activity;
+                activity.jumpByType("recognize", activity.getSelectedOrCurrentFiles());
+                return;
+            }
+            case 12: {
+                ScanFileListActivity activity = ((ScanFileActionRunnable) this.target).host.activity;
+                activity.jumpByType("table", activity.getSelectedOrCurrentFiles());
+                return;
+            }
+            case 13:
+                ((ScanFileActionRunnable) this.target).host.activity.startPicEdit("signature");
+                return;
+            // Type 14 from ScanFileListController reaches this branch and opens the AI erase
+            // editor.
+            default:
+                ((ScanFileListController) this.target).activity.startPicEdit("ai_erase");
+                return;
+        }
+    }
+
+    @Override
+    public void onKeyboardShown(int i) {
+        // The height is stored on the bridge, if one exists, before the page is told the keyboard
+        // opened and given the same height.
+        DocJsBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
+        if (jsBridge != null) {
+            jsBridge.keyboardHeight = i;
+        }
+        ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardShow()");
+        new StringBuilder("javascript:getSoftKeyboardHeight(").append(i).append(")");
+        String lineSeparator = Logger.lineSeparator;
+        ((DocReadingActivity) this.target).webView.loadUrl("javascript:getSoftKeyboardHeight(" + i + ")");
+    }
+
+    @Override
+    public void onKeyboardHidden(int i) {
+        DocJsBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
+        if (jsBridge != null) {
+            jsBridge.keyboardHeight = i;
+        }
+        ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardHide()");
+    }
+
+    @Override
+    public void onStart() {
+        int i = this.type;
+        if (i != 6) {
+            ((ICloudApi) ServiceManager.get(ICloudApi.class)).cancelDownloadRequest();
+            ((SearchActivity) ((FileTaskCallback) this.target).activity).downloadDialog.dismiss();
+            return;
+        }
+        ((ICloudApi) ServiceManager.get(ICloudApi.class)).cancelDownloadRequest();
+        ((FileChooseDownloadListener) this.target).activity.downloadDialog.dismiss();
+    }
+
+    @Override
+    public void onStop() {
+        int i = this.type;
+        if (i != 6) {
+            ((SearchActivity) ((FileTaskCallback) this.target).activity).downloadDialog.dismiss();
+            return;
+        }
+        ((FileChooseDownloadListener) this.target).activity.downloadDialog.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
+
+public final class ActivityRunnable implements Runnable {
+    public final int mode;
+    public final int position;
+    public final Object target;
+
+    /**
+     * Argument order differs from field order: (position, mode, target).
+     */
+    public ActivityRunnable(int i, int i2, Object obj) {
+        this.mode = i2;
+        this.target = obj;
+        this.position = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.position;
+        Object obj = this.target;
+        // The target type depends on mode: 0 A4AdjustActivity, 1 ColorAdjustCallbacks, any other
+        // TextRecognitionResultListener.
+        switch (this.mode) {
+            case 0:
+                int i2 = A4AdjustActivity.DEFAULT_FLAG;
+                ((A4AdjustActivity) obj).selectColor(i);
+                return;
+            case 1:
+                // Applies color i to the current file, passing that file's current color too;
+                // batchApply decides whether other files follow.
+                ColorAdjustActivity colorAdjustActivity = ((ColorAdjustCallbacks) obj).activity;
+                int i3 = ColorAdjustActivity.DEFAULT_FLAG;
+                ((ColorAdjustPresenter) colorAdjustActivity.presenter).applyColorFilter(colorAdjustActivity.getCurrentFile().getColor(), ((ColorAdjustCallbacks) obj).activity.getCurrentFile(), i, null, ((ColorAdjustCallbacks) obj).activity.batchApply, true);
+                return;
+            default:
+                TextRecognitionResultListener textRecognitionResultListener = (TextRecognitionResultListener) obj;
+                // When opened from the scan list the position is ignored and the list always
+                // scrolls back to 0.
+                if (!textRecognitionResultListener.activity.isFromScanList()) {
+                    textRecognitionResultListener.activity.recognizeRecycler.smoothScrollToPosition(i);
+                    return;
+                } else {
+                    RecyclerView recyclerView = textRecognitionResultListener.activity.recognizeRecycler;
+                    int i4 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+                    recyclerView.smoothScrollToPosition(0);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class AnimationFlowCollector implements FlowCollector {
+    public final IdPhotoActivity activity;
+
+    public AnimationFlowCollector(IdPhotoActivity idPhotoActivity) {
+        this.activity = idPhotoActivity;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
+        int intValue = ((Number) obj).intValue();
+        IdPhotoActivity activity = this.activity;
+        IdPhotoActivity$initView$3$1$1$1 updateAction = new IdPhotoActivity$initView$3$1$1$1(activity, intValue);
+        int zeroCode = IdPhotoActivity.zeroCode;
+        activity.getClass();
+        if (System.currentTimeMillis() < 1200L) {
+            Observable.timer(1200L - System.currentTimeMillis(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConsumerCallbackAdapter(3, new IdPhotoActivity$doOnceAnimationAtLeast$1(updateAction)));
+        } else {
+            activity.runOnUiThread(new ActionRunnable3(0, updateAction));
+        }
+        return Unit.INSTANCE;
+    }
+}

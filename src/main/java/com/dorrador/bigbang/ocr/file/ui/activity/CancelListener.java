@@ -1,0 +1,53 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
+import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
+
+import app.tasks.CancelCallback;
+import logging.Logger;
+
+/**
+ * Kind 0 cancels the session of the file at the snapped position, and kind 1 cancels the network
+ * recognition by tag. Any other kind cancels every translation under "translation_tag".
+ */
+public final class CancelListener implements CancelCallback {
+
+    public final int kind;
+
+    public final TextRecognitionResultEditActivity activity;
+
+    public CancelListener(TextRecognitionResultEditActivity textRecognitionResultEditActivity, int i) {
+        this.kind = i;
+        this.activity = textRecognitionResultEditActivity;
+    }
+
+    @Override
+    public final void onCancel() {
+        TextRecognitionResultEditActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+                // The snapped position must be within scanFiles.
+                ScanFile file = (ScanFile) activity.scanFiles.get(activity.getSnappedPosition());
+                ((RecognitionPresenter) activity.presenter).getSession(file).cancel();
+                return;
+            }
+            case 1: {
+                // The flag is set before the request is cancelled.
+                activity.isMultiAgain = true;
+                String line = Logger.lineSeparator;
+                RecognitionNetUtils.getInstance().cancelTag(activity.recognizeTag);
+                return;
+            }
+            default: {
+                int defaultValue = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+                activity.getClass();
+                String line2 = Logger.lineSeparator;
+                BatchTranslator.getInstance().cancelAll("translation_tag");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+
+public final class ClickDispatcher3 implements View.OnClickListener {
+    public final int type;
+    public final Object payload;
+
+    public ClickDispatcher3(Object obj, int i) {
+        this.type = i;
+        this.payload = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object obj = this.payload;
+        switch (this.type) {
+            case 0: {
+                if (ClickUtils2.isFastClick(500L)) {
+                    return;
+                }
+                A4AdjustActivity a4AdjustActivity = ((A4AdjustRunnable2) obj).activity;
+                int defaultFlag = A4AdjustActivity.DEFAULT_FLAG;
+                a4AdjustActivity.showPrinterDialog();
+                return;
+            }
+            case 1: {
+                if (ClickUtils2.isFastClick(500L)) {
+                    return;
+                }
+                ActivityRef activityRef = (ActivityRef) obj;
+                ClickCallback callback = new ClickCallback(this, 2);
+                kotlin.collections.a0_2.e(activityRef.activity, 9, callback);
+                return;
+            }
+            case 2:
+                ((Runnable) obj).run();
+                return;
+            case 3:
+                ((FileChooseActivity) obj).finish();
+                return;
+            case 4: {
+                VCodeTracker.INSTANCE.reportPageBtn("try_photo");
+                int defaultInt = ScanCompleteActivity.DEFAULT_INT;
+                Activity activity = (ScanCompleteActivity) obj;
+                activity.getClass();
+                activity.runOnUiThread(new ActivityActionRunnable3(activity, "recognize", 8));
+                return;
+            }
+            default: {
+                VCodeTracker.INSTANCE.reportPageBtn("try_photo");
+                int defaultInt = WordCompleteActivity.DEFAULT_INT;
+                Activity activity2 = (WordCompleteActivity) obj;
+                activity2.getClass();
+                activity2.runOnUiThread(new ActivityActionRunnable3(activity2, "recognize", 13));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
+import app.helpers.ScanFileHelper;
+import ui.callback.ResultConsumer;
+import com.vivo.wallet.pay.plugin.ui.adapter.FileTaskRunner;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Each action value is a different button or dialog choice on ColorAdjustActivity.
+ */
+public final class ColorAdjustClickListener5 implements View.OnClickListener {
+    public final int action;
+    public final ColorAdjustActivity activity;
+
+    public ColorAdjustClickListener5(ColorAdjustActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ColorAdjustActivity activity1 = this.activity;
+        switch (action) {
+            case 0:
+                int rc = ColorAdjustActivity.REQUEST_CODE;
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_cancel", activity1.buildReportParams());
+                break;
+            case 1:
+                int rc1 = ColorAdjustActivity.REQUEST_CODE;
+                activity1.reportEditResult("3");
+                ColorAdjustActivity activity2 = this.activity;
+                activity2.showLoading();
+                ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity2.presenter;
+                ArrayList<ScanFile> scanFiles = activity2.scanFiles;
+                // Files listed in dirtyFileIds are deleted before the save jobs are built.
+                ScanFileHelper.deleteFilesById(scanFiles, presenter.dirtyFileIds);
+                ColorAdjustPresenter presenter2 = (ColorAdjustPresenter) activity2.presenter;
+                ArrayList<ScanFile> scanFiles2 = activity2.scanFiles;
+                ArrayList<ScanFile> copiedFiles = activity2.copiedScanFiles;
+                HashSet<String> selected = presenter2.selectedFileIds;
+                // Sized by the selected ids. toArray below writes into this array when the list
+                // fits in it.
+                ObservableSource[] sources = new ObservableSource[selected.size()];
+                ArrayList<ObservableSource> sourcesList = new ArrayList<>();
+                for (int i = 0; i < scanFiles2.size(); i++) {
+                    ScanFile scanFile = scanFiles2.get(i);
+                    // Each file's index is reset to its list position.
+                    scanFile.setIndex(i);
+                    String fileId = scanFile.getFileId();
+
+                    if (selected.contains(fileId)) {
+                        // copiedFiles is read at the same index, so it must line up one to one
+                        // with scanFiles.
+                        ScanFile copy = copiedFiles.get(i);
+                        Observable<Object> ob = Observable.create(new FileTaskRunner(presenter2, scanFile, 4, copy)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)));
+                        sourcesList.add(ob);
+                    }
+                }
+                sourcesList.toArray(sources);
+                // The presenter's selected set is emptied once the jobs are built. Each job
+                // already holds its own file and copy.
+                selected.clear();
+                BitmapUtils.updateGlideCacheKey();
+
+                // All save jobs run merged. Results arrive on the main thread.
+                // ActivityFinishAction runs only after every job has completed, and never if any
+                // of them errors.
+                Observable.mergeArray(sources)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResultConsumer(6), new com.dorrador.bigbang.ocr.common.ErrorConsumer(1), new ActivityFinishAction(activity2, 0));
+                break;
+            case 2:
+                int rc2 = ColorAdjustActivity.REQUEST_CODE;
+                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_add_watermark_cancel");
+                activity1.watermarkDialog.cancelDialog();
+                activity1.setSoftInputAdjust(false);
+                break;
+            case 3:
+                ColorAdjustActivity.onDeleteConfirm(activity1);
+                break;
+            case 4:
+                ColorAdjustActivity.onRetakeConfirm(activity1);
+                break;
+            case 5:
+                int rc5 = ColorAdjustActivity.REQUEST_CODE;
+                activity1.reportEditResult("3");
+                activity1.openMainActivity();
+                break;
+            case 6:
+                // Scope "1" goes with applying to all pictures, and "0" below with this picture
+                // only.
+                activity1.applyScope = "1";
+                VCodeTracker.INSTANCE.reportPopupBtnSimple("all_pic");
+                activity1.applyToScope(true);
+                break;
+            default:
+                activity1.applyScope = "0";
+                VCodeTracker.INSTANCE.reportPopupBtnSimple("this_pic");
+                activity1.applyToScope(false);
+        }
+    }
+}

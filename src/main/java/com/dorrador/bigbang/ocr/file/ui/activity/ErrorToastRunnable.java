@@ -1,0 +1,25 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.resource.R$string;
+
+/**
+ * Shows a short sync error toast, with a separate message for server errors.
+ */
+public final class ErrorToastRunnable implements Runnable {
+    public final boolean isServerError;
+
+    public ErrorToastRunnable(boolean serverError) {
+        this.isServerError = serverError;
+    }
+
+    @Override
+    public final void run() {
+        int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+        if (isServerError) {
+            CommonUtils2.showToastById(R$string.sync_server_error_tip, 0);
+        } else {
+            CommonUtils2.showToastById(R$string.sync_error_tip, 0);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.dorrador.bigbang.ocr.file.ui.activity
+
+import android.view.View
+import app.fileview.MoveView
+import app.handler.MainHandler
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
+import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable2
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFilePresenter
+import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils
+import com.dorrador.bigbang.ocr.file.views.FolderEditDialog
+import com.dorrador.bigbang.ocr.resource.R
+
+class FolderCreateClickListener(
+    private val dialog: FolderEditDialog.Builder,
+    private val activity: SplitScanFileActivity,
+) : View.OnClickListener {
+
+    /**
+     * Validates the new folder name, then posts the folder task and closes the dialog.
+     */
+    override fun onClick(view: View) {
+        VCodeTracker.reportPopupBtnSimple("dialog_mkdir_define")
+        val r = dialog
+        val name = r.editView.text.toString().trim().toString()
+
+        // An invalid name returns early and leaves the dialog open.
+        if (ScanFileUtils.hasInvalidChars(name)) {
+            CommonUtils2.showToastFormat(0, activity.getString(R.string.special_char))
+            return
+        }
+
+        // The duplicate check covers pendingFiles and the target folder; both must be non-null
+        // here.
+        val list = ArrayList<ScanFolderFile>()
+        list.addAll(activity.pendingFiles!!)
+        val folder = activity.folder
+        val file = ScanFileUtils.toScanFolderFile(folder!!)
+        list.add(file)
+
+        if (ScanFileUtils.hasFolderNamed(name, list)) {
+            CommonUtils2.showToastFormat(0, activity.getString(R.string.folder_name_already_exists))
+            return
+        }
+
+        val x0 = activity.presenter as ScanFilePresenter?
+        if (x0 != null) {
+            val folder1 = activity.folder!!
+            val list2 = activity.scanFiles
+            val z = activity.isCopy
+            // Without a presenter or scanFiles nothing is posted, but the dialog still closes.
+            if (list2 != null) {
+                (x0.view as MoveView?)?.showLoading()
+                // The task is stored on the presenter before it is posted.
+                x0.setPendingFolderTask(PresenterTaskRunnable2(list2, folder1, x0, name, z, 0))
+                MainHandler.getInstance().post(x0.getPendingFolderTask()!!)
+            }
+        }
+        r.cancelDialog()
+    }
+}

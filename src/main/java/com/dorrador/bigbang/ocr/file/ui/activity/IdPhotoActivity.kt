@@ -1,0 +1,486 @@
+package com.dorrador.bigbang.ocr.file.ui.activity
+
+import android.animation.ValueAnimator
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.dorrador.bigbang.ocr.cloud.network.RecycleBinDeleteSubscriber
+import com.dorrador.bigbang.ocr.common.R as CommonR
+import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseMvvmActivity
+import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
+import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.file.R
+import com.dorrador.bigbang.ocr.file.bean.Folder
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import com.dorrador.bigbang.ocr.file.bean.SpecificationBean
+import com.dorrador.bigbang.ocr.file.databinding.ActivityIdPhotoBinding
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
+import com.dorrador.bigbang.ocr.file.ui.adapter.IdPhotoSpecificationStateAdapter
+import com.dorrador.bigbang.ocr.file.viewmodel.IdPhotoViewModel
+import com.xiaojinzi.component.anno.RouterAnno
+import com.xiaojinzi.component.impl.service.ServiceManager
+import app.ui2.LoadingDialogBuilder
+import app.common2.CommonUtils2
+import filepath.ViewFileUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.ArrayList
+import java.util.HashMap
+import kotlinx.coroutines.launch
+import payment.PayService
+import app.scanutil.ScanUtils
+import skin.SkinManager
+
+@RouterAnno(path = "id_photo_activity", desc = "证件拍照")
+class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBinding>(), View.OnClickListener {
+    var scanFileList: ArrayList<ScanFile>? = null
+    var currentScanFile: ScanFile? = null
+    var photoAnimator: ValueAnimator? = null
+    var statParams: HashMap<String, String>? = null
+
+    /**
+     * Stays -1 when the intent has no "append_index". It is passed unchanged to savePictures.
+     */
+    var appendIndex = -1
+    var fromActivityPath: String? = null
+    var actionType: String? = null
+    var selectedFiles: ArrayList<ScanFile>? = null
+    var folder: Folder? = null
+    
+    /**
+     * Builds the UI from the intent extras. If the transferred scan list is null or empty, the
+     * activity finishes, but the click listeners below are still attached.
+     */
+    override fun initView(savedInstanceState: Bundle?) {
+        // The dialog cannot be dismissed by touch or back, so it stays up until dismissLoading
+        // runs after a result.
+        val dialogBuilder = LoadingDialogBuilder(this)
+        dialogBuilder.canceledOnTouchOutside = false
+        dialogBuilder.overlayStyle = true
+        dialogBuilder.canCanceled = false
+        loadingDialog = dialogBuilder.build()
+        binding.titleBar.setLeftIconClickListener { finish() }
+        viewModel.specification = intent.getParcelableExtra<SpecificationBean>("specification_source")
+        val specification = viewModel.specification
+        val content = "${specification?.specificationContent} ${specification?.dimension}"
+        binding.titleBar.setTitleText(content)
+
+        binding.photoView.scaleType = ImageView.ScaleType.FIT_CENTER
+        // The color field is comma separated, and only its first token is read as the print mode.
+        // For example, "1,..." gives mode 1 (white).
+        val collateColor = viewModel.specification?.color?.split(",")
+        if (!collateColor.isNullOrEmpty()) {
+            // A non-numeric first token throws and is swallowed. printMode, backgroundColor and
+            // fillColor then keep their earlier values.
+            try {
+                viewModel.printMode = collateColor[0].toInt()
+                selectBackgroundColor(viewModel.printMode)
+                // fillColor takes whatever selectBackgroundColor set. For a mode outside 1..4,
+                // backgroundColor is left unchanged.
+                viewModel.fillColor = viewModel.backgroundColor
+            } catch (e: Exception) {
+            }
+        }
+
+        // The list is fetched under the same key as this activity's route path.
+        scanFileList = ScanFileListTransManager.getDataList("id_photo_activity")
+        appendIndex = intent.getIntExtra("append_index", -1)
+        if (!scanFileList.isNullOrEmpty()) {
+            val serializableFolder = intent.getSerializableExtra("folder")
+            if (serializableFolder != null) {
+                folder = serializableFolder as Folder
+            }
+            actionType = intent?.getStringExtra("type")
+            fromActivityPath = intent.getStringExtra("from_activity_path")
+            // selectedFiles gets clone() results for each non-null entry, not the list entries
+            // themselves.
+            selectedFiles = scanFileList?.let { files ->
+                val copies = ArrayList<ScanFile>()
+                for (file in files) {
+                    if (file != null) {
+                        copies.add(file.clone())
+                    }
+                }
+                copies
+            }
+            // On retake, selectedFiles becomes the single "retake" file. Every id in scanFileList
+            // is recorded once in both existingFileIds and pendingFileIds. These sets later drive
+            // local deletion and the "image_has_modify" result.
+            if ("type_retake" == actionType) {
+                if (scanFileList != null) {
+                    val retakeFile = intent?.getParcelableExtra<ScanFile>("retake")
+                    if (retakeFile != null) {
+                        selectedFiles = arrayListOf(retakeFile)
+                        scanFileList?.forEach {
+                            if (viewModel.existingFileIds.isEmpty() || !viewModel.existingFileIds.contains(it.fileId)) {
+                                viewModel.existingFileIds.add(it.fileId)
+                            }
+                            if (viewModel.pendingFileIds.isEmpty() || !viewModel.pendingFileIds.contains(it.fileId)) {
+                                viewModel.pendingFileIds.add(it.fileId)
+                            }
+                        }
+                    }
+                }
+            }
+            // Only index 0 is displayed. Its temp photo path must match the one ScanFileSaveAction
+            // decodes.
+            scanFileList?.takeIf { it.size > 0 }?.let {
+                currentScanFile = it[0]
+                val scanFile = currentScanFile!!
+                Glide.with(this).asDrawable()
+                    .load("${getRootDir()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}")
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .into(object : CustomTarget<Drawable>() {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                            binding.photoView.setImageDrawable(resource)
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            binding.photoView.setImageDrawable(placeholder)
+                        }
+                    })
+                // Posting on photoView runs code 2 on the main thread 800 ms after setup.
+                binding.photoView.postDelayed(IdPhotoActionRunnable(this, 2), 800L)
+            }
+            // Events are collected only while the activity is at least STARTED. Collection is
+            // cancelled on stop and restarted on start.
+            lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.events.collect(AnimationFlowCollector(this@IdPhotoActivity))
+                }
+            }
+        } else {
+            finish()
+        }
+        binding.bottomBar.tvSpecification.setOnClickListener(this)
+        binding.bottomBar.flComplete.setOnClickListener(this)
+        binding.bottomBar.tvBackground.setOnClickListener(this)
+
+        binding.backgroundBar.ivBackgroundClose.setOnClickListener(this)
+        binding.backgroundBar.ivBackgroundSure.setOnClickListener(this)
+        binding.backgroundBar.flBlue.setOnClickListener(this)
+
+        binding.backgroundBar.flWhite.setOnClickListener(this)
+        binding.backgroundBar.flRed.setOnClickListener(this)
+        binding.backgroundBar.flSilver.setOnClickListener(this)
+
+        binding.specificationBar.ivSpecificationSure.setOnClickListener(this)
+        binding.specificationBar.ivSpecificationClose.setOnClickListener(this)
+    }
+
+    /**
+     * Maps modes 1..4 to white, silver, red and blue, and shows exactly one tick. Any other mode
+     * changes nothing. It sets only the pending photoMode; printMode changes only when the
+     * background panel is confirmed.
+     */
+    fun selectBackgroundColor(mode: Int) {
+        when (mode) {
+            1 -> {
+                viewModel.backgroundColor = "#FFFFFF"
+                viewModel.photoMode = 1
+                binding.backgroundBar.ivWhiteSelected.visibility = View.VISIBLE
+                binding.backgroundBar.ivSilverSelected.visibility = View.GONE
+                binding.backgroundBar.ivRedSelected.visibility = View.GONE
+                binding.backgroundBar.ivBlueSelected.visibility = View.GONE
+            }
+
+            2 -> {
+                viewModel.backgroundColor = "#CBD0DD"
+                viewModel.photoMode = 2
+                binding.backgroundBar.ivWhiteSelected.visibility = View.GONE
+                binding.backgroundBar.ivSilverSelected.visibility = View.VISIBLE
+                binding.backgroundBar.ivRedSelected.visibility = View.GONE
+                binding.backgroundBar.ivBlueSelected.visibility = View.GONE
+            }
+
+            3 -> {
+                viewModel.backgroundColor = "#FF0000"
+                viewModel.photoMode = 3
+                binding.backgroundBar.ivWhiteSelected.visibility = View.GONE
+                binding.backgroundBar.ivSilverSelected.visibility = View.GONE
+                binding.backgroundBar.ivRedSelected.visibility = View.VISIBLE
+                binding.backgroundBar.ivBlueSelected.visibility = View.GONE
+            }
+
+            4 -> {
+                viewModel.backgroundColor = "#1190E0"
+                viewModel.photoMode = 4
+                binding.backgroundBar.ivWhiteSelected.visibility = View.GONE
+                binding.backgroundBar.ivSilverSelected.visibility = View.GONE
+                binding.backgroundBar.ivRedSelected.visibility = View.GONE
+                binding.backgroundBar.ivBlueSelected.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun layoutId(): Int = R.layout.activity_id_photo
+
+    /**
+     * Disabled buttons are dimmed to 25% alpha and lose their listener, so taps do nothing until
+     * re-enabled.
+     */
+    fun setBottomButtonsEnabled(enable: Boolean) {
+        setViewEnabled(binding.bottomBar.tvSpecification, enable)
+        setViewEnabled(binding.bottomBar.tvBackground, enable)
+        setViewEnabled(binding.bottomBar.flComplete, enable)
+    }
+
+    fun setViewEnabled(view: View, enable: Boolean) {
+        view.alpha = if (enable) 1.0f else 0.25f
+        view.setOnClickListener(if (enable) this else null)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.tv_specification -> {
+                VCodeTracker.instance.reportFileWithExtras("template", getStatParams())
+                binding.titleBar.setVisibility(View.GONE)
+                viewModel.loadSpecification(this)
+                val tabLayout = binding.specificationBar.tabLayout
+                if (!AppUtils.isPad()) {
+                    tabLayout.minimumWidth = AppUtils.dp2px(20.0f)
+                    tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+                }
+                tabLayout.setTabTextColors(
+                    SkinManager.getInstance().getColor(CommonUiR.color.Quaternary_info),
+                    SkinManager.getInstance().getColor(CommonUiR.color.Brand_function)
+                )
+                // defaultSpecification starts as the applied specification. The sure button
+                // applies it only when its sid differs.
+                viewModel.defaultSpecification = viewModel.specification
+                val categoryList = viewModel.categoryList
+                // categoryMap must be filled by this point; the !! throws if it is null.
+                val categoryMap = viewModel.categoryMap!!
+                val adapter = IdPhotoSpecificationStateAdapter(this)
+                adapter.categoryList = categoryList
+                adapter.specificationMap = categoryMap
+                adapter.selectedSpecification = viewModel.specification
+                adapter.viewModel = viewModel
+                // Swiping is off, so pages change only through the tabs.
+                binding.specificationBar.viewPager.isUserInputEnabled = false
+                binding.specificationBar.viewPager.adapter = adapter
+                val mediator = TabLayoutMediator(
+                    binding.specificationBar.tabLayout,
+                    binding.specificationBar.viewPager,
+                    IdPhotoTabStrategy(this)
+                )
+                binding.specificationBar.tabLayout.addOnTabSelectedListener(SpecificationTabSelectedListener(this))
+                mediator.attach()
+                CommonUtils2.animateVisibility(binding.specificationBar.specificationPanel, true)
+                ViewFileUtils.slideOutDown(binding.bottomBar.bottomContainer)
+                // Code 1 runs 10 ms later, after the adapter and mediator are attached.
+                binding.specificationBar.viewPager.postDelayed(IdPhotoActionRunnable(this, 1), 10L)
+            }
+
+            R.id.iv_specification_close -> {
+                CommonUtils2.animateVisibility(binding.specificationBar.specificationPanel, false)
+                binding.bottomBar.bottomContainer.setVisibility(View.VISIBLE)
+                binding.titleBar.setVisibility(View.VISIBLE)
+            }
+
+            R.id.iv_specification_sure -> {
+                CommonUtils2.animateVisibility(binding.specificationBar.specificationPanel, false)
+                binding.bottomBar.bottomContainer.setVisibility(View.VISIBLE)
+                // A new photo is generated only for a different sid. The bottom buttons stay
+                // disabled until PhotoStateAction re-enables them.
+                if (viewModel.specification?.sid != viewModel.defaultSpecification?.sid) {
+                    viewModel.specification = viewModel.defaultSpecification
+                    showLoading("")
+                    setBottomButtonsEnabled(false)
+                    viewModel.makePhoto(viewModel.imagePath)
+                }
+                binding.titleBar.setVisibility(View.VISIBLE)
+                val specification = viewModel.specification
+                val content = "${specification?.specificationContent} ${specification?.dimension}"
+                binding.titleBar.setTitleText(content)
+            }
+
+            R.id.tv_background -> {
+                VCodeTracker.instance.reportFileWithExtras("background", getStatParams())
+                binding.titleBar.setVisibility(View.GONE)
+                // The ticks are reset to the applied printMode, which drops any unconfirmed choice
+                // from a previous opening.
+                selectBackgroundColor(viewModel.printMode)
+                CommonUtils2.animateVisibility(binding.backgroundBar.backgroundPanel, true)
+                ViewFileUtils.slideOutDown(binding.bottomBar.bottomContainer)
+            }
+
+            R.id.fl_white -> {
+                selectBackgroundColor(1)
+            }
+
+            R.id.fl_silver -> {
+                selectBackgroundColor(2)
+            }
+
+            R.id.fl_red -> {
+                selectBackgroundColor(3)
+            }
+
+            R.id.fl_blue -> {
+                selectBackgroundColor(4)
+            }
+
+            R.id.iv_background_close -> {
+                CommonUtils2.animateVisibility(binding.backgroundBar.backgroundPanel, false)
+                binding.bottomBar.bottomContainer.visibility = View.VISIBLE
+                binding.titleBar.setVisibility(View.VISIBLE)
+            }
+
+            R.id.iv_background_sure -> {
+                CommonUtils2.animateVisibility(binding.backgroundBar.backgroundPanel, false)
+                binding.bottomBar.bottomContainer.visibility = View.VISIBLE
+                // fillColor is updated on every confirm. A photo is regenerated only when the
+                // chosen mode differs from the applied one.
+                viewModel.fillColor = viewModel.backgroundColor
+                if (viewModel.printMode != viewModel.photoMode) {
+                    viewModel.printMode = viewModel.photoMode
+                    showLoading("")
+                    setBottomButtonsEnabled(false)
+                    viewModel.makePhoto(viewModel.imagePath)
+                }
+                binding.titleBar.setVisibility(View.VISIBLE)
+            }
+
+            R.id.fl_complete -> {
+                VCodeTracker.instance.reportFileWithExtras("recpro_finish", getStatParams())
+                // PayService must be registered; the !! throws otherwise. Code 0 is the action
+                // handed to checkModule.
+                val payService = ServiceManager.get(PayService::class.java)!!
+                payService.checkModule(
+                    this,
+                    18,
+                    IdPhotoActionRunnable(this, 0),
+                    true
+                )
+            }
+        }
+    }
+
+    /**
+     * FLAG_SECURE is set before super.onCreate so the window content is protected from screenshots
+     * before anything is drawn.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE
+        )
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * super is not called, so back never closes the screen directly. Exit goes through saveFiles
+     * and its consumer (code 4).
+     */
+    override fun onBackPressed() {
+        saveFiles()
+    }
+
+    /**
+     * Adds a new layout listener on every call before making ivScan visible.
+     */
+    fun showPhotoWithAnimation(visibility: Boolean) {
+        val scanView = binding.ivScan
+        scanView.addOnLayoutChangeListener(ScanLayoutChangeListener(this, scanView, visibility))
+        binding.ivScan.visibility = View.VISIBLE
+    }
+
+    /**
+     * The recycle-bin delete runs on the io scheduler, and its result is delivered to the consumer
+     * on the main thread.
+     */
+    fun saveFiles() {
+        Observable.create(RecycleBinDeleteSubscriber(scanFileList, 1))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                IdPhotoResultConsumer(
+                    this, 4
+                )
+            )
+    }
+
+    /**
+     * The slide-in plays only when the error bar is not already visible, so repeated errors do not
+     * replay it.
+     */
+    fun showErrorState() {
+        binding.errorLayout.errorContainer.takeIf { it.visibility != View.VISIBLE }?.let {
+            it.visibility = View.VISIBLE
+            ViewFileUtils.slideInFromTop(it)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val params = HashMap<String, String>()
+        params["sub_mode"] = VCodePrefs.getGlobalScantMode()
+        params["shot_mode"] = "2"
+        // Reports 0 when scanFileList is null.
+        params["pic_num"] = (scanFileList?.size ?: 0).toString()
+        VCodeTracker.instance.reportPageEnterWithExtras(AppUtils.getStringRes(CommonR.string.vcode_page_recpro), params)
+        params.clear()
+    }
+
+    /**
+     * statParams is created once and reused. A key from an earlier call stays when a later call
+     * has no new value for it.
+     */
+    fun getStatParams(): HashMap<String, String>? {
+        if (statParams == null) {
+            statParams = HashMap()
+        }
+        val imageIds = ScanUtils.joinImageIds(scanFileList)
+        if (!TextUtils.isEmpty(imageIds)) {
+            statParams?.put("pic_id", imageIds)
+        }
+        val specification = viewModel.specification
+        if (specification != null) {
+            // The value is "category_content", e.g. category "A" and content "B" give "A_B". It is
+            // empty when category is null or empty.
+            statParams?.put(
+                "id_photo_template", if (specification.category != null &&
+                    !TextUtils.isEmpty(specification.category)
+                ) {
+                    "${specification.category}_${specification.specificationContent}"
+                } else {
+                    ""
+                }
+            )
+        }
+        return statParams
+    }
+
+    companion object {
+        @JvmField
+        val zeroCode = 0
+
+        // Resets the animator duration scale via reflection; falls back to a fixed duration.
+        @JvmStatic
+        fun applyAnimationScale(activity: IdPhotoActivity) {
+            try {
+                val method = ValueAnimator::class.java.getMethod(
+                    "setDurationScale", Float::class.javaPrimitiveType
+                )
+                method.invoke(activity.photoAnimator, 1)
+            } catch (e: Exception) {
+                // The fallback fixes the animator at 1200 ms and does nothing when photoAnimator
+                // is null.
+                activity.photoAnimator?.setDuration(1200)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorrador.bigbang.ocr.file.ui.activity
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.dorrador.bigbang.ocr.file.viewmodel.IdPhotoViewModel
+import com.xiaojinzi.component.support.Action
+
+class IdPhotoTabConfigurator(val activity: IdPhotoActivity) : Action,
+    TabLayoutMediator.TabConfigurationStrategy {
+    /**
+     * A tab's label is the selectedPhotos entry at the same position, so the list needs at least
+     * as many entries as there are tabs.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val idPhotoViewModel =
+            activity.viewModel as IdPhotoViewModel
+        tab.text = idPhotoViewModel.selectedPhotos[position]
+    }
+
+    override fun run() = IdPhotoActivityOnClickCallback.finishScanner(this.activity)
+
+}

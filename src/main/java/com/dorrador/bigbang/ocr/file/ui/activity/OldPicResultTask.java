@@ -1,0 +1,79 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import android.text.TextUtils;
+
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanResultPresenter;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+import com.xiaojinzi.component.support.Action;
+
+import app.ui2.CancelListener;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import logging.Logger;
+import app.imaging2.ScanImageProcessor;
+import app.util3.CommonUtils2;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Handles cancel, finish and delete for OldPicResultActivity. Only run() looks at caseIndex.
+ */
+public final class OldPicResultTask implements CancelListener, Action, ObservableOnSubscribe {
+    public final OldPicResultActivity activity;
+
+    public OldPicResultTask(OldPicResultActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        final int completeId = OldPicResultActivity.DEFAULT_COMPLETE_ID;
+        long elapsed = System.currentTimeMillis() - activity.colorStartTime;
+        // Reports time elapsed since colorStartTime together with the presenter's lastTime.
+        VCodeTracker.INSTANCE.reportRecognizeResult("color_pic", "color_pic", String.valueOf(elapsed),
+                String.valueOf(((ScanResultPresenter) activity.presenter).lastTime));
+        ScanResultPresenter presenter = (ScanResultPresenter) activity.presenter;
+        // cacheMap is created on first use. The empty-tag check matters because ConcurrentHashMap
+        // rejects null keys, and TextUtils.isEmpty catches both null and "".
+        if (presenter.cacheMap == null) {
+            presenter.cacheMap = new ConcurrentHashMap<>();
+        }
+
+        if (!TextUtils.isEmpty(presenter.tag)) {
+            presenter.cacheMap.put(presenter.tag, true);
+        }
+    }
+
+    public final int caseIndex;
+
+    @Override
+    public void run() {
+        switch (this.caseIndex) {
+            case 1:
+                final int completeId = OldPicResultActivity.DEFAULT_COMPLETE_ID;
+                activity.finish();
+                // Case 1 also finishes the scanner activity through ServiceManager, closing the
+                // whole scan flow.
+                ServiceManager.get(ScanImageProcessor.class).FinishScannerActivity();
+                break;
+            default:
+                activity.finish();
+        }
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter p) {
+        // currentPosition must be in range, or get throws. The whole folder for this file's
+        // createTime is deleted, and true is emitted whatever the delete outcome.
+        ScanFile file = (ScanFile) activity.scanFileList.get(activity.currentPosition);
+        String folderDir = CommonUtils2.getFileContentsManager().getFolderDir(file.getCreateTime());
+        String lineSeparator = Logger.lineSeparator;
+        AppUtils2.deleteFileByPath(folderDir);
+        p.onNext(true);
+        p.onComplete();
+    }
+}

@@ -1,0 +1,103 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ShareFilePresenter;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+import com.xiaojinzi.component.support.Action;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import logging.Logger;
+import app.model.ScanList;
+import app.util3.CommonUtils2;
+
+import java.util.ArrayList;
+
+/**
+ * Serves several callback roles for ScanCompleteActivity at once. Only run() looks at caseIndex.
+ */
+public final class ScanCompleteFileSaver implements Action, ObservableOnSubscribe, OperationListener {
+    public final ScanCompleteActivity activity;
+
+    @Override
+    public void onProgress(int current, int total) {
+        // Posted with runOnUiThread so the dialog is touched on the main thread whatever thread
+        // reports progress. Case 0 of UiUpdateRunnable updates this activity's progress dialog
+        // with current and total.
+        activity.runOnUiThread(new UiUpdateRunnable(current, total, 0, activity));
+    }
+
+    @Override
+    public void onFinish() {
+        // Finish and error post the same task type, told apart by 0 and 1.
+        activity.runOnUiThread(new ScanCompleteDialogTask(activity, 0));
+    }
+
+    @Override
+    public void onError() {
+        activity.runOnUiThread(new ScanCompleteDialogTask(activity, 1));
+    }
+
+    public final int caseIndex;
+
+    public ScanCompleteFileSaver(ScanCompleteActivity activity, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        switch (this.caseIndex) {
+            case 0:
+                activity.finish();
+                break;
+            default:
+                activity.finish();
+                break;
+        }
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter p) {
+        final int defaultValue = ScanCompleteActivity.DEFAULT_INT;
+        ShareFilePresenter presenter = (ShareFilePresenter) activity.presenter;
+        ScanList scanFiles = activity.scanFiles;
+        ArrayList list = null;
+        if (scanFiles == null) {
+            Logger.log(presenter.tag, "scanFiles is null !");
+        } else {
+            list = new ArrayList<>();
+            for (int i = 0; i < scanFiles.size2(); i++) {
+                ScanFile file = scanFiles.getScanFile(i);
+                // Files with card type 20 are left out of the list.
+                if (20 != file.getCardType()) {
+                    // .vsc files are copied into the external image dir as .jpg
+                    String fileName = file.getFileName();
+                    if (BitmapUtils.isVscFile(fileName)) {
+                        fileName = fileName.replace(".vsc", ".jpg");
+                    }
+                    String externalImageDir = CommonUtils2.getFileContentsManager().getExternalImageDir();
+                    AppUtils2.makeDirs(externalImageDir);
+                    // The millisecond timestamp before the file name keeps repeated exports of the
+                    // same name apart.
+                    String imagePath = androidx.collection.a_2.u(externalImageDir).append(System.currentTimeMillis())
+                            .append(fileName).toString();
+                    String filePath = kotlin.reflect.w_2.m(file);
+                    // Only .vsc sources are decoded and written out as a new image. Other files
+                    // are shared from their existing path and are not copied.
+                    if (BitmapUtils.isVscFile(filePath)) {
+                        BitmapUtils.saveFile(BitmapUtils.decodeFile(filePath, null), imagePath, true);
+                    } else {
+                        imagePath = filePath;
+                    }
+                    list.add(imagePath);
+                }
+            }
+        }
+        // Emits exactly one value, then completes.
+        p.onNext(list);
+        p.onComplete();
+    }
+}

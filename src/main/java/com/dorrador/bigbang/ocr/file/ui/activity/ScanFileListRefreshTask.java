@@ -1,0 +1,42 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
+import com.dorrador.bigbang.ocr.resource.R$string;
+
+/**
+ * Posted to the UI thread by the cloud callback. Mode 0 runs after all sync tasks complete; any
+ * other mode runs on a sync update.
+ */
+public final class ScanFileListRefreshTask implements Runnable {
+
+    public final int mode;
+    public final ScanFileListCloudCallback owner;
+
+    public ScanFileListRefreshTask(ScanFileListCloudCallback cloudCallback, int mode) {
+        this.mode = mode;
+        this.owner = cloudCallback;
+    }
+
+    @Override
+    public final void run() {
+        ScanFileListCloudCallback owner = this.owner;
+        switch (mode) {
+            case 0:
+                ScanFileListActivity currentActivity = owner.activity;
+                // A pending share download is started before the folder list is reloaded.
+                if (currentActivity.needDownloadBeforeShare) {
+                    currentActivity.downloadThen(3, false, true, null);
+                }
+                currentActivity.refreshLayout.j();
+                currentActivity.isFirstResume = false;
+                ((ScanFileListViewModel) currentActivity.viewModel).loadFolderFiles(currentActivity.currentFolder);
+                break;
+            default:
+                ScanFileListActivity scanFileListActivity = owner.activity;
+                // Non-zero modes only change the pull-to-refresh header text.
+                scanFileListActivity.refreshHeader.loading.setText(scanFileListActivity.refreshHeader.context.getString(R$string.header_refresh_6));
+                break;
+
+        }
+    }
+}

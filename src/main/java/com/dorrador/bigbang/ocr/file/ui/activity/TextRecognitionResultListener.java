@@ -1,0 +1,449 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
+import com.dorrador.bigbang.ocr.file.ui.callback.PageChangeListener;
+import com.dorrador.bigbang.ocr.file.ui.controller.BottomEditController;
+import com.dorrador.bigbang.ocr.file.ui.controller.ColorAdjustControllerListener;
+import com.dorrador.bigbang.ocr.file.ui.controller.CropCoordsHelper;
+import com.dorrador.bigbang.ocr.file.ui.controller.EditMenuListener;
+import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeAgainEditController;
+import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeController;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.ui.presenter.CropSyncRunnable;
+import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFileRemoveTask;
+import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
+import com.dorrador.bigbang.ocr.file.ui.view.RepairPanelListener;
+import com.dorrador.bigbang.ocr.resource.R$string;
+import com.xiaojinzi.component.impl.Router;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+import com.xiaojinzi.component.support.Action;
+
+import handler.MainHandler;
+import app.imaging2.ScanImageProcessor;
+import logging.Logger;
+import payment.ChangeCallback;
+import app.scanutil.ScanUtils;
+import app.settings.MultiTargetHandler;
+import app.resource.ThemeManager;
+import app.util.ListUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Routes callbacks from the repair panel, recognition, edit menu, paging, color and payment
+ * components to the edit activity. The same class also serves as an Action, whose run() closes the
+ * scan flow.
+ */
+public final class TextRecognitionResultListener implements RepairPanelListener, RecognizeController, EditMenuListener, Action, PageChangeListener, ColorAdjustControllerListener, AdjustPopupCallback, ChangeCallback {
+    public final int mode;
+
+    public final TextRecognitionResultEditActivity activity;
+
+    public TextRecognitionResultListener(final TextRecognitionResultEditActivity activity, final int n) {
+        this.mode = n;
+        this.activity = activity;
+    }
+
+    /**
+     * When "apply to all" is checked, every scan file gets the color. Otherwise only the page
+     * under the snap position is wrapped in a one-element list.
+     */
+    @Override
+    public void applyColor(int n) {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        if (activity.bottomEditController.applyAllCheckBox.isChecked()) {
+            ((RecognitionPresenter)activity.presenter).changeColor(n, activity.scanFiles);
+        }
+        else {
+            ArrayList list = new ArrayList<>();
+            list.add((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()));
+            ((RecognitionPresenter)activity.presenter).changeColor(n, list);
+        }
+    }
+
+    @Override
+    public void onContinueToAdd() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        // Twenty files is the cap: at exactly 20 the tip is shown and nothing is added.
+        if (activity.scanFiles.size() == 20) {
+            CommonUtils2.showToast(activity.getString(R$string.add_table_photo_max_num_tips));
+        }
+        else {
+            VCodeTracker.INSTANCE.reportPageWithExtras("continuea_adding", activity.getSelectionMap());
+            // currentPage is 1-based, so this is true only on the last page, and new files are
+            // appended at the end. From any other page the work goes through the deferred edit
+            // action instead.
+            if (activity.currentPage == activity.scanFiles.size()) {
+                activity.continueAdding(activity.scanFiles.size());
+            }
+            else {
+                kotlin.reflect.w_2.w(activity, new ResultEditAction(this, 16));
+            }
+        }
+    }
+
+    @Override
+    public void onRetake() {
+        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", this.activity.getSelectionMap());
+        this.activity.showRetakeDialog(this.activity);
+    }
+
+    @Override
+    public void onSort() {
+        VCodeTracker.INSTANCE.reportPageWithExtras("sort", this.activity.getSelectionMap());
+        ScanFileListTransManager.INSTANCE.putDataList("sort_activity", this.activity.scanFiles);
+        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing sort activity in the task is
+        // reused instead of stacked. The file list is handed over under the "sort_activity" key
+        // before navigating.
+        Router.with(this.activity).host("file").path("sort_activity").addIntentFlags(67108864).forward();
+    }
+
+    @Override
+    public void onDemoireSelected() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        // repairType matches the task code passed to startFileTask (1 here, 2 for deshadow).
+        // onSureClick reports it, and onCloseClick resets it to 0.
+        activity.repairType = 1;
+        VCodeTracker.INSTANCE.reportFileBtnSub("repair_moire");
+        ((RecognitionPresenter)activity.presenter).startFileTask(1, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+    }
+
+    @Override
+    public void postScrollTo(int position) {
+        this.activity.recognizeRecycler.post(new ActivityActionRunnable2(position, 6, this));
+    }
+
+    @Override
+    public void refreshPage() {
+        int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+        this.activity.showEditBottom();
+        this.activity.animateBottomIn();
+    }
+
+    @Override
+    public void startRecognition() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        activity.recognizeLoadingView.setVisibility(View.VISIBLE);
+        // This clears the table flag that startTableRecognition sets. That is the only difference
+        // between the two entry points.
+        activity.tableRequested = false;
+        ((RecognitionPresenter)activity.presenter)
+                .reRecognize((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+        // Recognize-again is dimmed and disabled here, and edit buttons are refreshed only when
+        // the controller exists. Otherwise a second request could be fired while this one runs.
+        activity.recognizeAgainButton.setAlpha(0.3f);
+        activity.recognizeAgainButton.setEnabled(false);
+        TextRecognitionResultEditActivity.dimToolbar(activity);
+        final RecognizeAgainEditController controller = activity.recognizeAgainController;
+        if (controller != null) {
+            controller.setEditable(false);
+            TextRecognitionResultEditActivity.refreshEditButtons(activity);
+        }
+    }
+
+    @Override
+    public void onChanged(final boolean b) {
+        // Mode 7 and every other mode take the same steps. The flag is stored whatever b is, but
+        // the slide fragment refreshes its paid state only when b is true.
+        switch (this.mode) {
+            default: {
+                this.activity.isRecognizing = true;
+                MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", b);
+                if (b) {
+                    MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", b);
+                    final TextSlideRecognitionResultFragment j = this.activity.slideFragment;
+                    if (j != null) {
+                        j.refreshPaidState();
+                    }
+                    break;
+                }
+                break;
+            }
+            case 7: {
+                this.activity.isRecognizing = true;
+                MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", b);
+                if (b) {
+                    MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", b);
+                    final TextSlideRecognitionResultFragment j2 = this.activity.slideFragment;
+                    if (j2 != null) {
+                        j2.refreshPaidState();
+                    }
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        ViewUtils2.setVisibility(View.GONE, new View[] { this.activity.recognizeRecycler });
+    }
+
+    @Override
+    public void onColorSelected(final ColorItemBean colorItemBean) {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        ViewUtils2.setVisibility(View.VISIBLE, new View[] { activity.topSelectorLayout });
+        activity.colorAdjusting = false;
+        activity.bottomMenuLayout.setVisibility(View.VISIBLE);
+        activity.topBar.setVisibility(View.VISIBLE);
+        BottomEditController bottomEditController = activity.bottomEditController;
+        if (bottomEditController != null) {
+            bottomEditController.exitEditMode(false);
+        }
+        activity.animateBottomIn();
+    }
+
+    @Override
+    public void reRecognizeCropped(final ArrayList list, final ArrayList list2, final int n) {
+        String tag = Logger.TAG;
+        final ArrayList list3 = new ArrayList<>();
+        for (ScanFile file : (ArrayList<ScanFile>) list) {
+            list3.add(CropCoordsHelper.toCoords(file.getTempCropCoords()));
+        }
+        int size = list2.size();
+        final TextRecognitionResultEditActivity activity = this.activity;
+        if (size > 0) {
+            activity.rerecognizeCount++;
+            int doneCount = activity.rerecognizeDoneCount;
+            activity.rerecognizeDoneCount = list.size() + doneCount;
+        }
+        int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+        final RecognitionPresenter presenter = (RecognitionPresenter)activity.presenter;
+        String recognizeTag = activity.recognizeTag;
+        boolean batchMode = activity.isBatchMode();
+        // The loading view is posted to the UI thread before the crop task is queued. If there are
+        // no files, only a log line is written. The bottom bar update and scroll below run in both
+        // cases.
+        if (!list.isEmpty() && !list3.isEmpty()) {
+            IBaseView view = presenter.view;
+            if (view != null) {
+                TextRecognitionResultEditActivity editActivity = (TextRecognitionResultEditActivity)view;
+                editActivity.runOnUiThread(new ResultEditRunnable(editActivity, 0));
+            }
+            // crop with the new coordinates and recognize again in the background
+            presenter.cropTask = new CropSyncRunnable(presenter, list, list2, recognizeTag, batchMode, 0);
+            MainHandler.getHandler().post(presenter.cropTask);
+        }
+        else {
+            Logger.log(presenter.tag, "<cropScanFileAndReRecognize> scanFiles is empty");
+        }
+
+        if (this.activity.cropController != null && this.activity.cropController.editMode) {
+            this.activity.showMultiBottom(false);
+        }
+        this.activity.recognizeRecycler.post(new ActivityRunnable(n, 2, this));
+    }
+
+    @Override
+    public void applyCurrentColor(final boolean b) {
+        if (b) {
+            int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+            final TextRecognitionResultEditActivity activity = this.activity;
+            ((RecognitionPresenter)activity.presenter).changeColor(((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())).getColor(), activity.scanFiles);
+        }
+    }
+
+    @Override
+    public void showBottomBar() {
+        if (this.activity.cropController != null && this.activity.cropController.editMode) {
+            this.activity.showMultiBottom(true);
+        }
+    }
+
+    @Override
+    public void hideBottomBar() {
+        ViewUtils2.setVisibility(View.VISIBLE, new View[] { this.activity.recognizeRecycler });
+    }
+
+    @Override
+    public void onPageSelected(final int n, final View view) {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        AppUtils2.hideKeyboard(activity);
+
+        // n is 0-based and currentPage is 1-based, so n=2 gives page 3. pageNumber tracks the
+        // furthest page reached and grows by at most one per call.
+        activity.currentPage = n + 1;
+        if (activity.pageNumber < activity.currentPage) {
+            ++activity.pageNumber;
+        }
+        // Left-arrow alpha and enablement come first, then the right arrow's. On the first page
+        // the left arrow is dimmed to 0.25, and on the last page the right arrow is.
+        if (activity.currentPage == 1 && activity.pageNumber == 1) {
+            activity.setArrowState(0.25f, false, 1.0f, true);
+        }
+        else if (activity.currentPage == 1 && activity.pageNumber != activity.currentPage) {
+            activity.setArrowState(0.25f, false, 1.0f, true);
+            activity.rightArrowLayout.setBackground(activity.getDrawable(R$drawable.bg_bottom_back));
+        }
+        else if (activity.currentPage == activity.scanFiles.size()) {
+            activity.setArrowState(1.0f, true, 0.25f, false);
+            activity.rightArrowLayout.setBackground(activity.getDrawable(R$drawable.bg_bottom_back));
+        }
+        else if (activity.pageNumber == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
+            activity.setArrowState(1.0f, true, 1.0f, true);
+            activity.rightArrowLayout.setBackground(ThemeManager.getInstance().getDrawable(R$drawable.bg_bottom_first_back));
+        }
+        else {
+            activity.setArrowState(1.0f, true, 1.0f, true);
+            activity.rightArrowLayout.setBackground(activity.getDrawable(R$drawable.bg_bottom_back));
+        }
+
+        final TextSlideRecognitionResultFragment j = activity.slideFragment;
+        // selectedIndex is 1-based. scrollToPage takes an offset from the fragment's current
+        // position, not an absolute index.
+        if (j != null && n >= 0 && n < j.files.size()) {
+            j.selectedIndex = n + 1;
+            j.scrollToPage(n - j.currentPosition, false);
+        }
+
+        int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+        final int n2 = activity.currentPage - 1;
+
+        // Checked against the list size so a page index past the end, for example after a delete,
+        // doesn't throw.
+        if (n2 < activity.scanFiles.size()) {
+            activity.currentScanFile = (ScanFile)activity.scanFiles.get(n2);
+        }
+
+        // A flip started by the activity itself sets flipOverTriggered, so it is not reported as a
+        // user swipe. The flag is reset after every page change.
+        if (!activity.flipOverTriggered) {
+            VCodeTracker.INSTANCE.reportPageWithExtras("slide_flipover", activity.getSelectionMap());
+        }
+        activity.flipOverTriggered = false;
+        // readStat is updated only for n > 0. With 5 files, n=4 gives "2" and n=2 gives "1". A
+        // single-file list also gives "2".
+        if (n > 0) {
+            final ArrayList list = activity.scanFiles;
+            // "0" first page, "1" middle page, "2" last page
+            String readStat = "0";
+            if (list != null) {
+                if (list.size() > 1) {
+                    if (n != 0) {
+                        if (n == list.size() - 1) {
+                            readStat = "2";
+                        }
+                        else {
+                            readStat = "1";
+                        }
+                    }
+                }
+                else {
+                    readStat = "2";
+                }
+            }
+            activity.readStat = readStat;
+        }
+        activity.adjustScrollHeight();
+        final int n3 = activity.currentPage - 1;
+        if (n3 < activity.scanFiles.size()) {
+            // The watermark button state follows whether the current page's file has a non-empty
+            // watermark.
+            activity.updateWatermarkButton(!TextUtils.isEmpty(((ScanFile)activity.scanFiles.get(n3)).getWatermark()));
+        }
+    }
+
+    @Override
+    public void onDelete() {
+        VCodeTracker.INSTANCE.reportPageWithExtras("delete", this.activity.getSelectionMap());
+        this.activity.showDeleteDialog(this.activity);
+    }
+
+    @Override
+    public void onReturnFromSort() {
+        int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+        this.activity.showEditBottom();
+        this.activity.animateBottomIn();
+    }
+
+    @Override
+    public void onPanelTitleClick() {
+        int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+        final TextRecognitionResultEditActivity activity = this.activity;
+        ((RecognitionPresenter)activity.presenter).startFileTask(0, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+    }
+
+    @Override
+    public void run() {
+        // Before finishing, this clears the shared list and closes the file list screen. If no
+        // ScanImageProcessor service is registered, it returns early and this activity stays open.
+        ListUtils.clear();
+        AppUtils2.finishActivities(ScanFileListActivity.class);
+        final ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
+        if (scanImageProcessor == null) {
+            String tag = Logger.TAG;
+            return;
+        }
+        scanImageProcessor.FinishScannerActivity();
+        this.activity.finish();
+    }
+
+    @Override
+    public void onDeshadowSelected() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        activity.repairType = 2;
+        VCodeTracker.INSTANCE.reportFileBtnSub("repair_shadow");
+        ((RecognitionPresenter)activity.presenter).startFileTask(2, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+    }
+
+    @Override
+    public void startTableRecognition() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        activity.tableLoadingView.setVisibility(View.VISIBLE);
+        activity.tableRequested = true;
+        ((RecognitionPresenter)activity.presenter)
+                .reRecognize((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+        activity.recognizeAgainButton.setAlpha(0.3f);
+        activity.recognizeAgainButton.setEnabled(false);
+        TextRecognitionResultEditActivity.dimToolbar(activity);
+        final RecognizeAgainEditController controller = activity.recognizeAgainController;
+        if (controller != null) {
+            controller.setEditable(false);
+            TextRecognitionResultEditActivity.refreshEditButtons(activity);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.activity.onBackPressed();
+    }
+
+    @Override
+    public void onCloseClick() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        // Cancelling a repair resets the type to none and clears progress. It then reloads the
+        // current page from its file, so the preview is refreshed.
+        activity.repairType = 0;
+        activity.showRepairBottom();
+        ((RecognitionPresenter)activity.presenter).progressMap.clear();
+        ((RecognitionPresenter)activity.presenter).startLoad((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()));
+    }
+
+    @Override
+    public void onSureClick() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        // Every file's image ids are reported together with the repair type. Removal of the
+        // current page's file is then posted with task code 3.
+        final String joinImageIds = ScanUtils.joinImageIds(activity.scanFiles);
+        joinImageIds.substring(0, joinImageIds.length() - 1);
+        VCodeTracker.INSTANCE.reportRepairFinish(String.valueOf(activity.repairType), joinImageIds);
+        activity.showRepairBottom();
+        ((RecognitionPresenter)activity.presenter).progressMap.clear();
+        final RecognitionPresenter presenter = (RecognitionPresenter)activity.presenter;
+        final ScanFile file = (ScanFile)activity.scanFiles.get(activity.getSnappedPosition());
+        MainHandler.getHandler().post(new ScanFileRemoveTask(presenter, file, 3));
+    }
+}

@@ -1,0 +1,49 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+/**
+ * Kind 0 shows the recognize dialog and 1 cancels it. Kind 2 re-enables recognize-again, 3 exits,
+ * and any other kind refreshes the snapped page.
+ */
+public final class TextResultRunnable implements Runnable {
+
+    public final int kind;
+
+    public final TextRecognitionResultEditActivity activity;
+
+    public TextResultRunnable(TextRecognitionResultEditActivity textRecognitionResultEditActivity, int i) {
+        this.kind = i;
+        this.activity = textRecognitionResultEditActivity;
+    }
+
+    @Override
+    public final void run() {
+        TextRecognitionResultEditActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                activity.recognizeDialog.show();
+                return;
+            }
+            case 1: {
+                activity.recognizeDialog.cancel();
+                return;
+            }
+            case 2: {
+                activity.recognizeAgainView.setEnabled(true);
+                return;
+            }
+            case 3: {
+                int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
+                // The exit is reported and the result put before finish, so the caller receives
+                // it.
+                activity.reportExit("3");
+                activity.putResult();
+                activity.finish();
+                return;
+            }
+            default: {
+                activity.cropController.refreshPage(activity.getSnappedPosition(), false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.dorrador.bigbang.ocr.file.ui.activity
+
+import cn.peldevo.commons.intent.CommonHelper
+import com.dorrador.bigbang.ocr.file.ui.presenter.WordExportPresenter
+import com.xiaojinzi.component.support.Action
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import log.Logger
+
+/**
+ * Emits one word-export path per scan file, <root>/<createTime>/word/<fileName>; run() finishes
+ * the activity.
+ */
+class WordPathsLoader(val activity: WordCompleteActivity) : Action,
+    ObservableOnSubscribe<ArrayList<String>> {
+    override fun subscribe(flowableEmitter: ObservableEmitter<ArrayList<String>>) {
+        val wordExportPresenter = activity.presenter as WordExportPresenter
+        val scanFiles = activity.scanFiles
+        val wordPaths: ArrayList<String>?
+        if (scanFiles == null) {
+            Logger.logError(wordExportPresenter.simpleName, "scanFiles is null !")
+            wordPaths = null
+        } else {
+            wordPaths = ArrayList()
+            // Paths keep index order, one per entry, taken from getFirstFile.
+            for (i2 in 0 until scanFiles.size2()) {
+                val scanFile = scanFiles.getFirstFile(i2)
+                val createTime = scanFile.createTime
+                val fileName = scanFile.fileName
+                val str1 = "${
+                    CommonHelper.getRootDirPath(
+                        "getRootDir(...)"
+                    )}/$createTime/word/$fileName"
+                wordPaths.add(str1)
+            }
+        }
+        flowableEmitter.onNext(wordPaths as ArrayList<String>)
+        flowableEmitter.onComplete()
+    }
+
+    override fun run() {
+        activity.finish()
+    }
+}

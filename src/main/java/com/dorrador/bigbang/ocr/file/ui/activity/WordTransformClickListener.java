@@ -1,0 +1,90 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import android.view.View;
+
+import com.vivo.wallet.pay.plugin.ui.adapter.FileTaskRunner;
+import com.dorrador.bigbang.ocr.common.ErrorConsumer;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.presenter.WordTransformPresenter;
+
+import ui.callback.ResultConsumer;
+import app.helpers.ScanFileHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Click handler chosen by mode: 0 confirms delete, 1 applies edits and reprocesses changed pages,
+ * 2 only reports a cancel event, any other value confirms a retake.
+ */
+public final class WordTransformClickListener implements View.OnClickListener {
+    public final int mode;
+    public final WordTransformActivity activity;
+
+    public WordTransformClickListener(WordTransformActivity wordTransformActivity, int i) {
+        this.mode = i;
+        this.activity = wordTransformActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final WordTransformActivity activity = this.activity;
+
+        switch (mode) {
+            case 0:
+                WordTransformActivity.confirmDelete(activity);
+                return;
+            case 1:
+                {
+                    activity.showLoading();
+                    WordTransformPresenter presenter = (WordTransformPresenter) activity.presenter;
+                    // Edit states are applied to the pages first, so the tasks built below start
+                    // from the edited files.
+                    ScanFileHelper.applyEditStates(activity.scanFiles, presenter.editStates);
+                    WordTransformPresenter transformPresenter = (WordTransformPresenter) activity.presenter;
+                    ArrayList files = activity.scanFiles;
+                    ArrayList originals = activity.originalFiles;
+                    HashSet changedIds = transformPresenter.changedFileIds;
+                    ObservableSource[] sources = new ObservableSource[changedIds.size()];
+                    ArrayList tasks = new ArrayList<>();
+                    // Build one task per page whose id is marked as changed
+                    for (int index = 0; index < files.size(); index++) {
+                        ScanFile file = (ScanFile) files.get(index);
+                        // Every page is renumbered to its list position, changed or not.
+                        file.setIndex(index);
+                        if (changedIds.contains(file.getFileId())) {
+                            // originalFiles is read at the same index, so it must stay parallel to
+                            // scanFiles.
+                            ScanFile original = (ScanFile) originals.get(index);
+                            tasks.add(Observable.create(new FileTaskRunner(transformPresenter, file, 7,
+                                    original)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4))));
+                        }
+                    }
+                    tasks.toArray(sources);
+                    // Clearing after the tasks exist consumes the marks; a later click only
+                    // reprocesses pages changed since then.
+                    changedIds.clear();
+                    BitmapUtils.releaseCache();
+                    // The tasks run concurrently, each on the ThreadUtils executor. Results arrive
+                    // on the main thread, and CompletionAction runs after all tasks complete.
+                    Observable.mergeArray(sources).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new ResultConsumer(7), new ErrorConsumer(2), new CompletionAction(activity, 1));
+                    return;
+                }
+            case 2:
+                VCodeTracker.instance.reportEvent("recpro_cancel", activity.getReportSource());
+                return;
+            default:
+                WordTransformActivity.confirmRephoto(activity);
+                return;
+        }
+    }
+}

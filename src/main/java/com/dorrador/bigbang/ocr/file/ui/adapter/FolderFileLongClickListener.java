@@ -1,0 +1,31 @@
+package com.dorrador.bigbang.ocr.file.ui.adapter;
+
+import android.view.View;
+
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
+
+public final class FolderFileLongClickListener implements View.OnLongClickListener {
+    public final ScanFolderFileAdapter adapter;
+    public final ScanFolderFile file;
+
+    public FolderFileLongClickListener(ScanFolderFileAdapter scanFolderFileAdapter, ScanFolderFile scanFolderFile) {
+        this.adapter = scanFolderFileAdapter;
+        this.file = scanFolderFile;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (adapter.classifyCallback != null) {
+            VCodeTracker.INSTANCE.reportEvent("select_file_press");
+            FolderClassifyFragment fragment = adapter.classifyCallback.fragment;
+            FolderClassifyFragment.enterSelectionMode(fragment);
+            FolderClassifyFragment.updateSelectionViews(fragment);
+            FolderClassifyFragment.toggleSelection(fragment, file);
+        }
+        // Returns true even without a callback, so the long press is always consumed and no click
+        // follows it.
+        return true;
+    }
+}

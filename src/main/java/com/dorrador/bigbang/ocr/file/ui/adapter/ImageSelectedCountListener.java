@@ -1,0 +1,8 @@
+package com.dorrador.bigbang.ocr.file.ui.adapter;
+
+public interface ImageSelectedCountListener {
+   /**
+    * Receives the adapter's checkedCount after each toggle.
+    */
+   void updateItemSelectedCount(int count);
+}

@@ -1,0 +1,308 @@
+package com.dorrador.bigbang.ocr.file.ui.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.text.TextUtils;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.file.ModuleApplication;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.holder.PictureDetailHolder;
+import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
+
+import app.scan.ocr.core.common.data.config.AppConfig;
+import app.scan.ocr.core.common.glide.ImageModel;
+import app.scan.ocr.core.common.util.CardSizeUtils;
+import app.scan.ocr.core.common.util.PathUtils;
+import app.scan.ocr.core.file.loader.ScanFileLoader;
+import app.scan.ocr.core.file.ui.activity.ItemClickHandler;
+import app.scan.ocr.core.file.ui.adapter.WatermarkClickListener;
+import app.scan.ocr.core.file.ui.presenter.ScanFilePresenter;
+import app.scan.ocr.core.file.util.ScanFileUtils;
+import app.scan.ocr.core.file.util.ScreenUtils;
+
+import h.f.c.i_2;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Deprecated adapter for scanned pages. View type 1 draws the page inside a fixed card frame with
+ * an optional tiled watermark. View type 2 shows a zoomable page. viewWidth and viewHeight are
+ * shared by all items: a type-1 bind writes them and a type-2 bind reads them.
+ */
+@Deprecated
+public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<ScanFile> scanFiles = new ArrayList<>();
+    public Context context;
+    public DetailListener detailListener;
+    public HashMap<Integer, Bitmap> bitmapCache;
+
+    public ScanFilePresenter presenter;
+
+    public int viewWidth;
+    public int viewHeight;
+
+    public PictureDetailAdapter(Context context) {
+        new i_2();
+        presenter = null;
+        this.context = context;
+        bitmapCache = new HashMap<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return scanFiles == null ? 0 : scanFiles.size();
+    }
+
+    public interface DetailListener {
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Document, recognition and table files, plus cardType 0 or -1, use type 2. Every other
+        // card uses type 1.
+        if ("doc_scan".equals(scanFiles.get(position).fileType) || "recognize".equals(scanFiles.get(position).fileType) || "table".equals(scanFiles.get(position).fileType)
+            || scanFiles.get(position).cardType == 0 || scanFiles.get(position).cardType == -1) {
+            return 2;
+        }else  {
+            return 1;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        PictureDetailHolder detailHolder = (PictureDetailHolder) holder;
+        if (holder.getItemViewType() == 1) {
+            int screenW = ScreenUtils.getScreenWidth();
+            ViewGroup.LayoutParams layoutParams = detailHolder.cardLayout.getLayoutParams();
+            layoutParams.width = screenW;
+            layoutParams.height = ScreenUtils.getCardHeight(screenW);
+            detailHolder.cardLayout.setLayoutParams(layoutParams);
+            detailHolder.cardLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PluginAgent.onClick(view);
+                    // itemClickListener must also be an ItemClickHandler, or the cast throws on
+                    // click.
+                    if (itemClickListener != null)
+                        ((ItemClickHandler) itemClickListener).onItemClick(position);
+                }
+            });
+            int screenH = layoutParams.height;
+            LogUtils.log(3, "update position =" + position);
+
+            String watermark = scanFiles.get(position).watermark;
+            if (TextUtils.isEmpty(watermark)) {
+                detailHolder.watermarkView.setVisibility(View.GONE);
+            } else {
+                // Watermark bitmaps are cached by adapter position and drawn once at screen width
+                // by card height. ARGB_8888 costs 4 bytes per pixel, so a 1080-wide card uses 4320
+                // bytes per row.
+                Bitmap waterImg = bitmapCache.get(position);
+                if (waterImg == null) {
+                    waterImg = Bitmap.createBitmap(screenW, screenH, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(waterImg);
+                    Paint paint = new Paint();
+                    // Scales the text to the screen against a 1080 px reference width. A 720 px
+                    // screen gives 0.667, so 12 becomes 8 before conversion.
+                    float ratio = screenW / 1080f;
+                    paint.setTextSize(h.a.a.a.M(12 * ratio));
+                    paint.setColor(ContextCompat.getColor(ModuleApplication.getApplication(), R.color.black));
+                    paint.setAlpha(64);
+                    paint.setStyle(Paint.Style.FILL);
+                    //设置抗锯齿效果
+                    paint.setAntiAlias(true);
+                    //防抖动
+                    paint.setDither(true);
+
+                    Paint bitmapPaint = new Paint();
+                    Rect rect = new Rect();
+                    paint.getTextBounds(watermark, 0, watermark.length(), rect);
+                    float watermarkWidth = rect.width() + 10;
+                    float watermarkHeight = rect.height() + 10;
+                    // The tile side is the diagonal of the padded text box plus 30, so the text
+                    // still fits once rotated. Text bounds of 200x30 pad to 210x40, giving
+                    // sqrt(45700) ≈ 213.8, plus 30, which truncates to 243.
+                    int lengthLength = (int) (Math.sqrt(Math.pow(watermarkHeight, 2) + Math.pow(watermarkWidth, 2)) + 30);
+                    Bitmap repeatWaterMarkBitmap = Bitmap.createBitmap(lengthLength, lengthLength, Bitmap.Config.ARGB_8888);
+                    Canvas repeatCanvas = new Canvas(repeatWaterMarkBitmap);
+                    //旋转画布
+                    repeatCanvas.rotate(315, (lengthLength >> 1), (lengthLength >> 1));
+                    // drawText takes a baseline, so y is half the text height below the tile
+                    // centre and x is half the width left of it, which centres the text box on the
+                    // rotation point.
+                    repeatCanvas.drawText(watermark, (lengthLength - watermarkWidth) / 2, (lengthLength + watermarkHeight) / 2, paint);
+
+                    //用repeatWaterMarkBitmap生成BitmapShader
+                    BitmapShader wate = new BitmapShader(repeatWaterMarkBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                    bitmapPaint.setShader(wate);
+                    canvas.drawRect(0, 0, waterImg.getWidth(), waterImg.getHeight(), bitmapPaint);
+                    bitmapCache.put(position, waterImg);
+                }
+                detailHolder.watermarkView.setVisibility(View.VISIBLE);
+                detailHolder.watermarkView.setImageBitmap(waterImg);
+                detailHolder.watermarkView.setOnClickListener(new WatermarkClickListener(this, position));
+            }
+        }
+        int baseRotate = scanFiles.get(position).rotation;
+        detailHolder.photoView.setRotation(baseRotate);
+        int correct = scanFiles.get(position).totalRotation - scanFiles.get(position).baseRotation;
+        // A viewWidth of 0 means no type-1 size has been stored yet. Posting to the view queue
+        // runs the sizing after the current bind instead of copying zero sizes into the layout.
+        if (viewWidth == 0) {
+            detailHolder.photoView.post(() -> updateViewSize(detailHolder, correct, position));
+        } else {
+            updateViewSize(detailHolder, correct, position);
+        }
+
+        detailHolder.photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PluginAgent.onClick(view);
+                if (itemClickListener != null)
+                    ((ItemClickHandler) itemClickListener).onItemClick(position);
+            }
+        });
+    }
+
+    public final void updateViewSize(PictureDetailHolder holder, int correct, int position) {
+        if (holder.getItemViewType() == 1) {
+            //是否为A4单页
+            int cardType = scanFiles.get(position).cardType;
+            LogUtils.log(3, "cardType = " + cardType);
+            Size size = CardSizeUtils.getCardSize(cardType);
+            int sizeW = size.getWidth();
+            int sizeH = size.getHeight();
+            // Integer division, so a correction of 270 gives 3 % 2 = 1 and swaps. A correction of
+            // -90 gives -1, which is also non-zero and swaps. A correction of 45 gives 0 and keeps
+            // the card orientation.
+            if ((correct / 90) % 2 == 0) {
+                ViewGroup.LayoutParams layoutParams = holder.photoView.getLayoutParams();
+                layoutParams.width = sizeW;
+                viewWidth = sizeW;
+                layoutParams.height = sizeH;
+                viewHeight = sizeH;
+                holder.photoView.setLayoutParams(layoutParams);
+                LogUtils.log(3, "setBitmapToPhoneView: set photo view width=" + layoutParams.width + ", height=" + layoutParams.height);
+            } else {
+                ViewGroup.LayoutParams layoutParams = holder.photoView.getLayoutParams();
+                layoutParams.width = sizeH;
+                viewWidth = sizeH;
+                layoutParams.height = sizeW;
+                viewHeight = sizeW;
+                holder.photoView.setLayoutParams(layoutParams);
+                LogUtils.log(3, "setBitmapToPhoneView: set photo view width=" + layoutParams.width + ", height=" + layoutParams.height);
+            }
+        } else {
+            ViewGroup.LayoutParams layoutParams = holder.photoView.getLayoutParams();
+            // Float arithmetic: only rotations that are whole multiples of 180 give exactly 0. A
+            // 90 rotation gives 1 and a 45 rotation gives 0.5, and both swap width and height. The
+            // integer check for type 1 instead treats 45 as unswapped.
+            if (((holder.photoView.getRotation() / 90) % 2) == 0) {
+                layoutParams.width = viewWidth;
+                layoutParams.height = viewHeight;
+            } else {
+                layoutParams.width = viewHeight;
+                layoutParams.height = viewWidth;
+            }
+            holder.photoView.setLayoutParams(layoutParams);
+            LogUtils.log(3, "setBitmapToPhoneView: set photo view width=" + layoutParams.width + ", height=" + layoutParams.height);
+        }
+        // Zoom is only allowed for type 2, so the card frame keeps its fixed size.
+        holder.photoView.setZoomable(holder.getItemViewType() != 1);
+        // Loads the preview off the main thread only when the ScanFile has none. The loader is
+        // registered in presenter.loaderMap by fileId, and the result is kept on the ScanFile so
+        // later binds skip loading. The emitter always signals, even without a presenter, so the
+        // image is still set.
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
+
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                ScanFile scanFile = scanFiles.get(position);
+                if (presenter != null && scanFile != null && scanFile.previewBitmap == null) {
+                    ScanFileLoader loader = ScanFileLoader.create(scanFile);
+                    presenter.loaderMap.put(scanFile.fileId, loader);
+                    scanFile.previewBitmap = loader.load(scanFile, true);
+                }
+                emitter.onNext(true);
+                emitter.onComplete();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<Boolean>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                    
+                }
+
+                @Override
+                public void onNext(Boolean result) {
+                    // Without a preview, the image loads from its path under a fixed cache
+                    // signature so Glide can reuse its cache. A loaded preview uses the current
+                    // time as signature, so every bind gets a fresh cache key.
+                    if (scanFiles.get(position).previewBitmap == null) {
+                        String path = ScanFileUtils.getImagePath(scanFiles.get(position));
+                        Glide.with(context)
+                            .load(PathUtils.needsImageModel(path) ? new ImageModel(path) : path)
+                            .signature(new ObjectKey(AppConfig.cacheKeyPrefix + "glide_cache_key"))
+                            .into(holder.photoView);
+                    } else {
+                        Glide.with(context).load(scanFiles.get(position).previewBitmap).signature(new ObjectKey(System.currentTimeMillis())).into(holder.photoView);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            });
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+        View view;
+        if (position == 1) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_color_adjust_a4_single, viewGroup, false);
+        } else {
+            view = LayoutInflater.from(context).inflate(R.layout.item_color_adjust, viewGroup, false);
+        }
+        PictureDetailHolder viewHolder = new PictureDetailHolder(view);
+        return viewHolder;
+    }
+
+    public OnItemClickListener itemClickListener;
+
+    public interface OnItemClickListener {
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.dorrador.bigbang.ocr.file.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.ui.holder.RecognizeResultHolder;
+import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
+
+public class RecognizeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        // Holders come only from onCreateViewHolder below, so every holder is a
+        // RecognizeResultHolder and the cast holds.
+        RecognizeResultHolder mHolder = (RecognizeResultHolder) holder;
+        throw null;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return 0;
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot must stay false; RecyclerView attaches item views itself and an already
+        // attached view cannot be added again.
+        View view = LayoutInflater.from(null).inflate(R$layout.item_recognize_result, parent, false);
+        RecognizeResultHolder mHolder = new RecognizeResultHolder(view);
+        // Each lookup returns null if the id is absent from item_recognize_result.
+        PhotoView original_pic = view.findViewById(R$id.original_pic);
+        RelativeLayout rl_edit_view = view.findViewById(R$id.rl_edit_view);
+        LinearLayout ll_edit_view = view.findViewById(R$id.ll_edit_view);
+        ImageView recognize_scale = view.findViewById(R$id.recognize_scale);
+        ProhibitHorizontalEditText recognize_result_content = view.findViewById(R$id.recognize_result_content);
+        TextView recognize_num = view.findViewById(R$id.recognize_num);
+        LinearLayout ll_excel = view.findViewById(R$id.ll_excel);
+        RecyclerView rv_excel = view.findViewById(R$id.rv_excel);
+        LinearLayout edit_tip_msg = view.findViewById(R$id.edit_tip_msg);
+        return mHolder;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.dorrador.bigbang.ocr.file.ui.adapter
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.dorrador.bigbang.ocr.file.bean.SignatureInfo
+
+/**
+ * Tints the loaded signature with its stored colour. Colour 0 shows the bitmap unchanged.
+ */
+class SignatureColorTarget(
+    private val signatureInfo: SignatureInfo,
+    private val viewHolder: SignatureInfoAdapter.ViewHolder
+) :
+    SimpleTarget<Bitmap>() {
+
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        val bitmap = resource
+        val color = signatureInfo.color
+        if (color != 0) {
+            val imageView = viewHolder.binding.image;
+            val canvas = Canvas(bitmap)
+            val paint = Paint()
+            val matrix = Matrix()
+            paint.isAntiAlias = true
+            // SRC_IN keeps each pixel's alpha and replaces its colour, so strokes take the colour
+            // while transparent areas stay transparent.
+            paint.colorFilter = PorterDuffColorFilter(
+                color,
+                PorterDuff.Mode.SRC_IN
+            )
+            // The bitmap is drawn onto itself, changing it in place. Canvas needs a mutable bitmap
+            // for this.
+            canvas.drawBitmap(bitmap, matrix, paint)
+            canvas.save()
+            imageView.setImageBitmap(bitmap)
+        } else {
+            viewHolder.binding.image.setImageBitmap(bitmap)
+        }
+    }
+}

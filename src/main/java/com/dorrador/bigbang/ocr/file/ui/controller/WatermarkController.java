@@ -1,0 +1,63 @@
+package com.dorrador.bigbang.ocr.file.ui.controller;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
+import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActionHandler;
+import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
+import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
+import com.dorrador.bigbang.ocr.resource.R$string;
+
+import java.util.HashMap;
+
+/**
+ * Holds the two watermark labels of the A4 adjust screen and keeps their text and icon in step.
+ */
+public final class WatermarkController extends AbstractDataHolder {
+    public final A4AdjustActionHandler actionHandler;
+    public FolderEditDialog editDialog;
+    public final Handler handler;
+    public boolean watermarkMode;
+    public final TextView watermarkBottomView;
+    public final TextView watermarkView;
+    public final HashMap cache = new HashMap<>();
+
+    public WatermarkController(A4AdjustActivity context, A4AdjustActionHandler actionHandler) {
+        super(context, 1);
+        this.actionHandler = actionHandler;
+        this.watermarkView = (TextView) context.findViewById(R$id.tv_watermark);
+        this.watermarkBottomView = (TextView) context.findViewById(R$id.tv_watermark_bottom);
+        // Bitmaps sent to this handler are recycled on the main thread, because GridCallbacks type
+        // 0 does only that.
+        this.handler = new Handler(Looper.getMainLooper(), new GridCallbacks(0));
+    }
+
+    /**
+     * true puts the clear-watermark text and icon on both labels, false the add-watermark ones.
+     * Both labels always end up in the same state.
+     */
+    public final void updateWatermarkText(boolean hasWatermark) {
+        TextView textView = this.watermarkBottomView;
+        TextView textView2 = this.watermarkView;
+        Context context = (FragmentActivity) this.data;
+        if (hasWatermark) {
+            textView2.setText(context.getString(R$string.clear_watermark));
+            textView2.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_clear_watermark), null, null);
+            textView.setText(context.getString(R$string.clear_watermark));
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_clear_watermark), null, null);
+            return;
+        }
+        textView2.setText(context.getString(R$string.watermark));
+        textView2.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_edit_watermark), null, null);
+        textView.setText(context.getString(R$string.watermark));
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_edit_watermark), null, null);
+    }
+}

@@ -1,0 +1,1 @@
+package com.dorrador.bigbang.ocr.file.ui.fragment

@@ -1,0 +1,53 @@
+package com.dorrador.bigbang.ocr.file.ui.fragment;
+
+import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
+import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
+import com.dorrador.bigbang.ocr.file.viewmodel.ShareAnimationRunnable;
+import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
+
+import java.util.ArrayList;
+
+import config.AppConfigHolder;
+
+/**
+ * Share callbacks for a single file. Index 0 exports the captured list through the view model with
+ * loading shown, and any other index builds a PDF from the same list.
+ */
+public final class ResultEditCallback implements CompletionListener {
+    public final int caseIndex;
+    public final TextSlideRecognitionResultFragment f;
+    public final ArrayList list;
+
+    public ResultEditCallback(TextSlideRecognitionResultFragment f, ArrayList list, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.f = f;
+        this.list = list;
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (caseIndex) {
+            case 0: {
+                TextSlideRecognitionResultFragment f0 = f;
+                BaseViewModel vm = (SlideRecognitionResultViewModel) f0.viewModel;
+                String uri = f0.exportTask.getDefaultFileName();
+                // LiveData.setValue must run on the main thread. Loading is turned on before the
+                // export is queued, so the indicator is up while it runs.
+                vm.loadingLiveData.setValue(Boolean.TRUE);
+                BaseViewModel.runOnMainThread(new ShareAnimationRunnable(vm, this.list, 0, uri));
+                break;
+            }
+            default: {
+                TextSlideRecognitionResultFragment f1 = this.f;
+                SlideRecognitionResultViewModel vm1 = (SlideRecognitionResultViewModel) f1.viewModel;
+                String uri1 = f1.exportTask.getDefaultFileName();
+                // The PDF name comes from the export task, so exportTask must already be set when
+                // this runs.
+                ShareHelper.getInstance().createPdf(this.list, uri1,
+                        new AppConfigHolder(vm1, 11), "TextRecognitionResultEditActivity");
+                break;
+            }
+        }
+    }
+}

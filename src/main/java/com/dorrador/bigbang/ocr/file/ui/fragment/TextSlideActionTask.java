@@ -1,0 +1,130 @@
+package com.dorrador.bigbang.ocr.file.ui.fragment;
+
+import android.text.TextUtils;
+
+import app.tasks.ShareDialogPresets;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
+import com.dorrador.bigbang.ocr.resource.R;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one UI action on the text-slide result fragment, chosen by action code. Code 4 and every
+ * unknown code finish the host activity.
+ */
+public final class TextSlideActionTask implements Runnable {
+    public final int action;
+    public final TextSlideRecognitionResultFragment fragment;
+
+    public TextSlideActionTask(TextSlideRecognitionResultFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.action) {
+            case 0:
+                TextSlideRecognitionResultFragment fragment = this.fragment;
+                // Disabled actions stay visible but are dimmed to a quarter of full opacity. The
+                // same flag is then passed to the callback, if one is set.
+                fragment.tvCopyAll.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
+                fragment.tvSava.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
+                fragment.tvExportFile.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
+                fragment.tvTranslate.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
+                TextResultActions actions = fragment.callback;
+                if (actions != null) {
+                    actions.setActionsEnabled(fragment.actionsEnabled);
+                }
+                break;
+            case 1:
+                TextSlideRecognitionResultFragment fragment1 = this.fragment;
+                // Marks the fragment dirty and saves the current edit before any copy path reads
+                // text.
+                fragment1.dirty = true;
+                fragment1.saveCurrentEdit();
+                if (fragment1.docScanMode) {
+                    ArrayList files = fragment1.files;
+                    // The copy dialog is shown only in doc-scan mode, with more than one file and
+                    // docType 9. Every other case falls through to the single-page copy below.
+                    if (files != null && files.size() > 1 && fragment1.docType == 9) {
+                        if (!TextSlideRecognitionResultFragment.hasRecognizedText(fragment1.files)) {
+                            CommonUtils2.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
+                            return;
+                        }
+                        String currText = fragment1.getCurrentText();
+                        // textEmpty is recomputed on each tap, so the dialog matches the current
+                        // page. Null and empty text are treated the same.
+                        if (currText == null || currText.length() == 0) {
+                            fragment1.textEmpty = true;
+                        } else {
+                            fragment1.textEmpty = false;
+                        }
+                        ShareDialogPresets.showCopyResultDialog(false, fragment1.textEmpty, fragment1.context, fragment1.getString(R.string.copy), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment1, 1), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment1, 2));
+                        return;
+                    }
+                }
+                // When outputType is not 1, this case does nothing beyond the save above.
+                if (fragment1.outputType == 1) {
+                    fragment1.saveCurrentEdit();
+                    String selected = fragment1.getSelectedText();
+                    // A null or empty selection shows the error toast instead of copying.
+                    if (TextUtils.isEmpty(selected)) {
+                        CommonUtils2.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
+                    } else {
+                        AppUtils2.copyToClipboard(fragment1.context, selected, AppUtils2.getStringRes(R.string.clip_success));
+                    }
+                    return;
+                }
+                break;
+            case 2:
+                TextSlideRecognitionResultFragment fragment2 = this.fragment;
+                if (fragment2.docScanMode) {
+                    ArrayList files = fragment2.files;
+                    if (files != null && files.size() > 1 && fragment2.docType == 9) {
+                        if (!TextSlideRecognitionResultFragment.hasRecognizedText(fragment2.files)) {
+                            CommonUtils2.showToast(fragment2.getString(R.string.recognize_copy_error_tip));
+                            return;
+                        }
+                        String text = fragment2.getCurrentText();
+                        if (text == null || text.length() == 0) {
+                            fragment2.textEmpty = true;
+                        } else {
+                            fragment2.textEmpty = false;
+                        }
+                        if (fragment2.files == null) {
+                            return;
+                        }
+                        ShareDialogPresets.showCopyResultDialog(false, fragment2.textEmpty, fragment2.context, fragment2.getString(R.string.translate), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment2, 5), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment2, 0));
+                        return;
+                    }
+                }
+                // Outside the multi-file dialog, translate sends a page event named by docType and
+                // then calls setTranslateEnabled(false).
+                if (fragment2.docType == 9) {
+                    VCodeTracker.INSTANCE.reportPageWithExtras("trans_text", fragment2.getReportExtras());
+                } else {
+                    VCodeTracker.INSTANCE.reportPageWithExtras("trans_words", fragment2.getReportExtras());
+                }
+                fragment2.setTranslateEnabled(false);
+                return;
+            case 3:
+                TextSlideRecognitionResultFragment fragment3 = this.fragment;
+                // The export is started before the report event is sent.
+                fragment3.exportFile(-1, true);
+                if (fragment3.docType == 9) {
+                    VCodeTracker.INSTANCE.reportPageWithExtras("export_text", fragment3.getReportExtras());
+                } else {
+                    VCodeTracker.INSTANCE.reportPageWithExtras("export_words", fragment3.getReportExtras());
+                }
+                break;
+            case 4:
+            default:
+                ((TextRecognitionResultEditActivity) this.fragment.getActivity()).onFinishClicked();
+                break;
+        }
+    }
+}

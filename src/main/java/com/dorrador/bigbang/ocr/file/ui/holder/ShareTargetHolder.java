@@ -1,0 +1,11 @@
+package com.dorrador.bigbang.ocr.file.ui.holder;
+
+import com.dorrador.bigbang.ocr.common.base.ui.adapter.BaseHolder;
+import com.dorrador.bigbang.ocr.file.bean.ShareBean;
+
+/**
+ * Adds nothing to BaseHolder beyond fixing its item type to ShareBean.
+ */
+public class ShareTargetHolder extends BaseHolder<ShareBean> {
+
+}

@@ -1,0 +1,12 @@
+package com.dorrador.bigbang.ocr.file.ui.presenter
+
+import functions.UnaryCallback
+
+/**
+ * Stateless singleton, so one instance can serve every backup call.
+ */
+object BackupPictureCallback : UnaryCallback {
+    // The backup result is ignored.
+    override fun invoke(result: Boolean?) {
+    }
+}

@@ -1,0 +1,400 @@
+package com.dorrador.bigbang.ocr.file.ui.presenter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
+import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
+import com.dorrador.bigbang.ocr.common.base.bean.ProgressBean;
+import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.LogicManagerPortal;
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.cloud.UserRspConsumer;
+import com.dorrador.bigbang.ocr.cloud.task.SyncCompleteAction;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActionRunnable;
+import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
+import com.dorrador.bigbang.ocr.file.ui.activity.UiUpdateRunnable2;
+import com.dorrador.bigbang.ocr.resource.R$string;
+import ui.callback.ResultConsumer;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import app.tasks.SwitchRunnable;
+import app.share.dialog.DispatchRunnable;
+import app.imaging2.ScanImageProcessor;
+import app.fileview.FolderView;
+import app.transform.TransformationModel;
+import app.settings.MultiTargetHandler;
+import app.log2.Logger;
+import presenter.BasePresenter;
+import threading.MainHandler;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Presenter for the color-adjust screen. Every view call casts through FolderView to
+ * ColorAdjustActivity, so it only works when attached to that activity. Per-file state in the maps
+ * and sets is keyed by file id.
+ */
+public final class ColorAdjustPresenter extends BasePresenter {
+    public final HashMap fileProcessors = new HashMap();
+    public final LogicManagerPortal logicManager = new LogicManagerPortal();
+
+    public final HashSet selectedFileIds = new HashSet();
+    public androidx.camera.camera2.internal.q loadTask;
+    public final HashSet pendingFileIds = new HashSet();
+    public final HashSet dirtyFileIds = new HashSet();
+    public final HashSet loadedFileIds = new HashSet();
+    public final ConcurrentHashMap cacheMap = new ConcurrentHashMap();
+    public final HashMap preloadCache = new HashMap();
+
+    public boolean isPending = false;
+    public final HashMap signatureCache = new HashMap();
+    public final HashMap signaturePreloadCache = new HashMap();
+    public final AtomicLong sequenceId = new AtomicLong(0);
+    public long startTimeMillis;
+    public SwitchRunnable translateTask;
+    public boolean recognizing = false;
+    public long saveStartTime;
+    public long translateStartTime;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+
+    public Context context;
+
+    public boolean isCaching = false;
+    public boolean applyingColor = false;
+    public DispatchRunnable cacheTask;
+
+
+    public Runnable progressTask;
+    public FolderSaveOrBadgeTask pendingTask;
+
+    public ColorAdjustPresenter() {
+        new Gson();
+        ScanImageProcessor service = ServiceManager.get(ScanImageProcessor.class);
+    }
+
+    /**
+     * Rotates by the file's temporary angle. When the rotate call returns a different bitmap, the
+     * input is recycled, so callers must use only the returned bitmap. A null bitmap or a zero
+     * angle returns the input unchanged.
+     */
+    public static Bitmap applyTempRotation(ColorAdjustPresenter presenter, Bitmap bitmap, ScanFile file) {
+        presenter.getClass();
+        if (bitmap != null && file.getTempAngle() != 0) {
+            Bitmap rotated = BitmapUtils.rotateBitmap(bitmap, file.getTempAngle());
+            if (bitmap != rotated) {
+                BitmapUtils.recycleBitmap(bitmap);
+            }
+            return rotated;
+        }
+        return bitmap;
+    }
+
+    /**
+     * Writes "current/total", e.g. current 3 and total 10 gives "3/10". It does this only while
+     * the progress dialog exists and is showing, so calls after it closes do nothing.
+     */
+    public static void updateProgressText(ColorAdjustPresenter presenter, int total, int current) {
+        IBaseView view = presenter.view;
+        if (view != null) {
+            ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) (FolderView) view;
+            Dialog dialog = colorAdjustActivity.progressDialog;
+            if (dialog == null || !dialog.isShowing()) {
+                return;
+            }
+            colorAdjustActivity.progressDialog.setProgressText(current + "/" + total);
+        }
+    }
+
+    /**
+     * Resets the temporary angle to 0 and records the change with code 4. An angle that is already
+     * 0 records nothing.
+     */
+    public static void clearTempAngle(ScanFile file, TransformationModel transformation) {
+        if (file.getTempAngle() != 0) {
+            file.setTempAngle(0);
+            transformation.applyChange(4, file);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Detaching first means runnables that still run see a null view, which the view checks in
+        // this class skip.
+        detachView();
+
+        if (mainHandler != null) {
+            // This handler holds only this presenter's posts, so all of them are cleared. The
+            // tasks below go to the shared MainHandler and are removed one by one, so only these
+            // tasks are dropped from it.
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (progressTask != null) {
+            MainHandler.getHandler().removeCallbacks(progressTask);
+        }
+        if (pendingTask != null) {
+            MainHandler.getHandler().removeCallbacks(pendingTask);
+        }
+        if (translateTask != null) {
+            MainHandler.getHandler().removeCallbacks(translateTask);
+        }
+        if (loadTask != null) {
+            MainHandler.getHandler().removeCallbacks(loadTask);
+        }
+        if (cacheTask != null) {
+            MainHandler.getHandler().removeCallbacks(cacheTask);
+        }
+
+        if (loadedFileIds != null) {
+            loadedFileIds.clear();
+        }
+        cacheMap.clear();
+        logicManager.releaseAll();
+    }
+
+    public final void preloadFile(ScanFile file) {
+        if (file == null) {
+            return;
+        }
+        // Files that already have a processing stack are skipped, so preloading twice does not
+        // queue a second load.
+        if (!logicManager.getFileStack(file).isEmpty()) {
+            return;
+        }
+        MainHandler.getHandler().post(new ScanFileRunnable(this, file, 0));
+    }
+
+    /**
+     * The bytes are stored on the file first. When the screen was not opened from the scan-file
+     * list, the file is written back to the cache only if its create time matches the stored
+     * "image_cache_create_time". A stored 0 means none was recorded, and nothing is written.
+     */
+    public final void cacheTempBytes( ScanFile file, byte[] tempBytes) {
+        if (file != null) {
+            file.setTempByte(tempBytes);
+        }
+
+        if (!((ColorAdjustActivity) (FolderView) view).isFromScanFileList()) {
+            long cachedCreateTime = ((MMKV) MultiTargetHandler.sInstance.target).decodeLong("image_cache_create_time", 0L);
+            if (cachedCreateTime != 0 && file.getCreateTime() == cachedCreateTime) {
+                BusinessFileManager.cacheManager().updateFile(file);
+            }
+        }
+    }
+
+    public final void removePreloadCache(ScanFile file) {
+        new StringBuilder("mPreloadSignatureImages has disablePreloadCache ").append(file.getFileId());
+        String tag = Logger.lineSeparator;
+        // Only the entry for this file id is removed. The message built above is not written
+        // anywhere.
+        preloadCache.remove(file.getFileId());
+    }
+
+
+    public final void removeSignaturePreload(ScanFile file) {
+        new StringBuilder("mPreloadSignatureImages has disablePreloadCache ").append(file.getFileId());
+        String tag = Logger.lineSeparator;
+        signaturePreloadCache.remove(file.getFileId());
+    }
+
+
+    //执行滤镜操作
+    public final void applyColorFilter(int filterType, ScanFile file, int position, List extra, boolean asStack, boolean usePreviousAsStack) {
+        if (file == null) {
+            return;
+        }
+        // startProgressUpload reads applyingColor to choose between the progress dialog and the
+        // plain loading view. Status 100 is set on the file and the view before the background
+        // task runs, so the UI shows it at once.
+        applyingColor = false;
+        String tag = Logger.lineSeparator;
+        file.setApplyColorStatus(100);
+        if (this.view != null) {
+            ((ColorAdjustActivity) (FolderView) view).updateApplyColorStatus(100, position);
+        }
+
+        ThreadUtils.execute(new ColorFilterTask2(this, filterType, file, asStack, extra, usePreviousAsStack, position));
+    }
+
+    /**
+     * Creates one TransformationModel per file id on first use and reuses it after that. Nothing
+     * here removes entries, so the map grows with each distinct file.
+     */
+    public final TransformationModel getFileProcessor(ScanFile file) {
+        TransformationModel processor;
+        if (!fileProcessors.containsKey(file.getFileId())) {
+            processor = TransformationModel.createWithoutCrop(file);
+            fileProcessors.put(file.getFileId(), processor);
+        } else {
+            processor = (TransformationModel) fileProcessors.get(file.getFileId());
+        }
+        return processor;
+    }
+
+    public final boolean hasSelectedFiles() {
+        return !selectedFileIds.isEmpty();
+    }
+
+    public final void addSelectedFile(ScanFile file) {
+        if (file != null) {
+            selectedFileIds.add(file.getFileId());
+        }
+    }
+
+    public final void startLoad(int taskType, ScanFile file) {
+        long startCon = System.currentTimeMillis();
+        if (file == null) {
+            return;
+        }
+        // Only task types 0, 1 and 2 are accepted. The network check comes before any UI change,
+        // so going offline shows the toast and resets the load state without leaving a loading
+        // view.
+        if (taskType != 0 && taskType != 1 && taskType != 2) {
+            return;
+        }
+
+        if (this.view != null) {
+            if (!AppUtils2.isNetworkConnected()) {
+                CommonUtils2.showToast(AppUtils2.getStringRes(R$string.sync_no_net_tip));
+                ((ColorAdjustActivity) (FolderView) this.view).updateLoadState(false);
+                return;
+            }
+            // Type 2 records saveStartTime and type 1 records translateStartTime. Type 0 only
+            // shows loading.
+            if (taskType == 2) {
+                saveStartTime = System.currentTimeMillis();
+
+                ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) (FolderView) this.view;
+                colorAdjustActivity.getClass();
+                colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 4));
+            } else if (taskType == 1) {
+                ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) (FolderView) this.view;
+                colorAdjustActivity.getClass();
+                colorAdjustActivity.runOnUiThread(new ColorAdjustActionRunnable(colorAdjustActivity, 3));
+                translateStartTime = System.currentTimeMillis();
+            } else {
+                ((FolderView) this.view).showLoading();
+            }
+        }
+        // Kept in loadTask so onDestroy can remove it if it has not run yet.
+        loadTask =  new androidx.camera.camera2.internal.q(this, file, taskType, 11);
+        MainHandler.getHandler().post(loadTask);
+    }
+
+    public final void preloadSelectedImages(List<ScanFile> fileList) {
+        if (fileList != null && !fileList.isEmpty()) {
+            ArrayList<ObservableSource> sources = new ArrayList();
+
+            for (ScanFile file : fileList) {
+                // Only files whose id is in selectedFileIds are loaded, each in its own observable
+                // on executor -4. When none is selected, nothing is shown or loaded.
+                if (!selectedFileIds.contains(file.getFileId())) {
+                    continue;
+                }
+                Observable observable = Observable.create(
+                        new androidx.camera.camera2.interop.f_2(this, file, 8)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)));
+                sources.add(observable);
+            }
+
+            if (!sources.isEmpty()) {
+                if (this.view != null) {
+                    ((FolderView) this.view).showLoading();
+                }
+
+                ObservableSource[] array = new ObservableSource[sources.size()];
+                sources.toArray(array);
+
+                // The Glide cache key is changed before loading, so earlier cached images are not
+                // reused.
+                BitmapUtils.updateGlideCacheKey();
+
+                // The merged stream reaches the completion action only once, after every file's
+                // observable has finished.
+                Observable.mergeArray(array).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                        subscribe(new ResultConsumer(8),
+                                new UserRspConsumer(this, 1),
+                                new SyncCompleteAction(this, 2));
+            }
+        }
+    }
+
+
+    public final void startProgressUpload(List<ScanFile> files, String eventSource, String eventType, boolean showProgress, int mode) {
+        this.isPending = false;
+
+        // Pending ids are merged into the selection before counting. The count is capped at the
+        // list size, e.g. 5 selected and 3 files gives 3.
+        if (this.pendingFileIds.size() > 0) {
+            this.selectedFileIds.addAll(this.pendingFileIds);
+        }
+        int size = this.selectedFileIds.size();
+        int count = size > files.size() ? files.size() : size;
+        if (this.view != null) {
+            if (showProgress && this.applyingColor) {
+                FolderView folderView = (FolderView) this.view;
+                ProgressBean bean = new ProgressBean(0, count, true);
+                ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) folderView;
+                colorAdjustActivity.runOnUiThread(new UiUpdateRunnable2(colorAdjustActivity, bean, 1));
+            } else {
+                ((FolderView) this.view).showLoading();
+            }
+        }
+        // Counter of finished files, shared with the progress runnable.
+        AtomicLong doneCount = new AtomicLong(0);
+        progressTask = new ColorFilterRunnable(this, showProgress, files, doneCount, count, eventSource, eventType, mode);
+        MainHandler.getHandler().post(this.progressTask);
+    }
+
+
+    public final void postTaskWithList(String sourceType, List<ScanFile> fileList) {
+        if (fileList != null && !fileList.isEmpty()) {
+            if (this.view != null) {
+                ((FolderView) this.view).showLoading();
+            }
+            MainHandler.getHandler().post(new SwitchRunnable(13, sourceType, this, fileList));
+        }
+    }
+
+    public final void postLoad(final int taskType, ArrayList<ScanFile> data) {
+        if (data.isEmpty()) {
+            return;
+        }
+        if (this.view != null) {
+            ((FolderView) this.view).showLoading();
+        }
+        MainHandler.getHandler().post(new androidx.camera.camera2.internal.q(this, data, taskType, 12));
+    }
+
+    public final void reportUsage(ArrayList<ScanFile> imageInfoBeans, String eventSource, String eventType, boolean isSuccess) {
+        // Both times are computed once, so every file in the batch reports the same values.
+        // imageSendEndTime subtracts the request start time and the client processing cost from
+        // now.
+        long ellapseMills = System.currentTimeMillis() - startTimeMillis;
+        long imageSendEndTime = System.currentTimeMillis() - RecognitionNetUtils.getInstance().requestStartTime - RecognitionNetUtils.getInstance().clientDealCostTime;
+
+        for (ScanFile scanFile : imageInfoBeans) {
+            VCodeTracker.reportRecognizeOutcome(isSuccess, eventSource, eventType, String.valueOf(1), String.valueOf(ellapseMills), String.valueOf(imageSendEndTime), scanFile.getImageId());
+        }
+    }
+}

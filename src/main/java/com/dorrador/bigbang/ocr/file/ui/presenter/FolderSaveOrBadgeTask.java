@@ -1,0 +1,336 @@
+package com.dorrador.bigbang.ocr.file.ui.presenter;
+
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.accessibility.FabAccessibilityDelegate;
+import app.fileview.FolderView;
+import app.log2.Logger;
+import app.net.FolderBusiness;
+import badge.BadgeAnimatorUpdateListener;
+import badge.BadgeDrawable;
+import badge.BadgeUtils;
+
+import com.torviria.widget.vbadgedrawable.R;
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.DateUtils2;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
+import app.transform.TransformationModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs one of two unrelated jobs picked by kind: saving scan files into a folder (0) or attaching
+ * a badge to a view (any other value). The Object fields hold different types per job, so each
+ * branch casts them back in its own way.
+ */
+public final class FolderSaveOrBadgeTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object items;
+    public final Object anchor;
+    public final Object badge;
+    public final int position;
+
+    /**
+     * Kind 0. namePrefix is only used as the start of a generated folder name. initSeq >= 0 places
+     * the new files after that seq; a negative value appends them after the folder's last file.
+     */
+    public FolderSaveOrBadgeTask(ColorAdjustPresenter presenter, List list, String folderName, String namePrefix, int initSeq) {
+        this.kind = 0;
+        this.owner = presenter;
+        this.items = list;
+        this.anchor = folderName;
+        this.badge = namePrefix;
+        this.position = initSeq;
+    }
+
+    /**
+     * Kind 1. items holds the badge to detach, badge holds the one to attach, and owner holds the
+     * ViewGroup.
+     */
+    public FolderSaveOrBadgeTask(BadgeDrawable badgeDrawable, View view, BadgeDrawable badgeDrawable2, ViewGroup viewGroup, int animationType) {
+        this.kind = 1;
+        this.items = badgeDrawable;
+        this.anchor = view;
+        this.badge = badgeDrawable2;
+        this.owner = viewGroup;
+        this.position = animationType;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+           case 0:
+        ColorAdjustPresenter colorAdjustPresenter = (ColorAdjustPresenter) this.owner;
+        List<ScanFile> scanFiles = (List<ScanFile>) this.items;
+        String folderName = (String) this.anchor;
+        String businessType = (String) this.badge;
+        int initSeq = this.position;
+        String simpleName = colorAdjustPresenter.simpleName;
+        // Returns before hideLoading and finishAndNavigate are reached.
+        if (scanFiles == null || scanFiles.size() == 0) {
+            Logger.logError(simpleName, "run: list == null || list.size() == 0");
+            return;
+        }
+        ArrayList<ScanFile> uniqueFiles = new ArrayList<>();
+        ArrayList<ScanFile> finalFiles = new ArrayList();
+        for (ScanFile sf : scanFiles) {
+            // Only files whose id is in selectedFileIds are rendered and updated here. All files
+            // in the list are still inserted further down.
+            if (!colorAdjustPresenter.selectedFileIds.contains(sf.getFileId())) {
+                continue;
+            }
+            TransformationModel model = colorAdjustPresenter.getFileProcessor(sf);
+            // A pending rotation is folded in with applyChange(4) and cleared, unless the erase
+            // flag is 1.
+            if (sf.getTempAngle() != 0 && sf.getHasErase() != 1) {
+                sf.setTempAngle(0);
+                model.applyChange(4, sf);
+            }
+            model.applyFinal(sf);
+
+            // Files not in dirtyFileIds go to finalFiles. Dirty ones go to uniqueFiles, which
+            // later get a retake operation.
+            if (colorAdjustPresenter.dirtyFileIds.isEmpty() || !colorAdjustPresenter.dirtyFileIds.contains(sf.getFileId())) {
+                finalFiles.add(sf);
+            } else {
+                uniqueFiles.add(sf);
+            }
+            ScanFile[] scanFileArr = new ScanFile[1];
+            scanFileArr[0] = sf;
+            BusinessFileManager.pictureManager().updatePictures(scanFileArr);
+        }
+        BitmapUtils.updateGlideCacheKey();
+        Folder folder = null;
+        ArrayList<ScanFile> queryScanFileByParentId = null;
+        // The first file's parent id picks the target folder. When it is empty or no folder
+        // matches, a new folder is created.
+        if (!TextUtils.isEmpty(scanFiles.get(0).getParentFileId())) {
+            folder = BusinessFileManager.folderManager().queryFoldersById(scanFiles.get(0).getParentFileId());
+        }
+            String operationType = "";
+        if (folder == null) {
+            Folder folder2 = new Folder();
+            folder2.setId(CommonUtils2.randomUuid());
+            if (TextUtils.isEmpty(folderName)) {
+                // The default name is the prefix plus the first file's create time as formatted by
+                // formatTimeAgo.
+                folderName = businessType + DateUtils2.formatTimeAgo(scanFiles.get(0).getCreateTime());
+            }
+            folder2.setName(folderName);
+            folder2.setCreateTime(scanFiles.get(0).getCreateTime());
+            folder2.setUpdateTime(scanFiles.get(0).getCreateTime());
+            folder2.setSyncStatus(0);
+            // The count is the full list size, not only the selected files.
+            folder2.setCount(scanFiles.size());
+            folder2.setType(scanFiles.get(0).getType());
+            folder2.setCardType(scanFiles.get(0).getCardType());
+            // The parent id is set before getFolderLocalStatus reads it.
+            folder2.setParentFileId();
+            folder2.setLocalStatus(FolderBusiness.getFolderLocalStatus(folder2.getParentFileId()));
+            BusinessFileManager.folderManager().insertFolder(folder2);
+            operationType = "add";
+            Iterator<ScanFile> it = scanFiles.iterator();
+            while (it.hasNext()) {
+                ScanFile next = it.next();
+                // Seq is the 1-based list position, e.g. three files get 1, 2, 3. indexOf returns
+                // the first equal element, so equal entries share a seq.
+                int beginSeq = scanFiles.indexOf(next) + 1;
+                next.setParentFileId(folder2.getId());
+                next.setTabType(folder2.getTabType());
+                next.setSeq(beginSeq);
+            }
+            folder = folder2;
+        } else {
+            if (!TextUtils.isEmpty(folderName)) {
+                folder.setName(folderName);
+            }
+            List<ScanFile> queryScanFileByParentId2 = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId());
+            operationType = "update";
+            // seq after which the new files are placed
+            int baseSeq = 0;
+            // With no initSeq and an empty or null folder, baseSeq stays 0 and the new files start
+            // at seq 1.
+            if (initSeq >= 0) {
+                baseSeq = initSeq;
+            } else if (queryScanFileByParentId2 != null && !queryScanFileByParentId2.isEmpty()) {
+                baseSeq = queryScanFileByParentId2.get(queryScanFileByParentId2.size() - 1).getSeq();
+            }
+            String str3 = Logger.lineSeparator;
+            if (initSeq >= 0) {
+                IBaseView iBaseView = colorAdjustPresenter.view;
+                // Existing files are only shifted when a view is attached and the screen was not
+                // opened from the scan file list.
+                if (iBaseView != null && !((ColorAdjustActivity) iBaseView).isFromScanFileList()) {
+                    int afterSeq = initSeq + 1;
+                    // Copies the existing files from list index initSeq + 1 onward. The copy
+                    // detaches them from the queried list, since subList is only a view. An
+                    // invalid index yields no files to shift.
+                    if (AppUtils2.isValidIndex(afterSeq, queryScanFileByParentId2)) {
+                        queryScanFileByParentId = new ArrayList<>(queryScanFileByParentId2.subList(afterSeq, queryScanFileByParentId2.size()));
+                    } else {
+                        queryScanFileByParentId = new ArrayList<>();
+                    }
+                    int addCount = scanFiles.size();
+                    Iterator<ScanFile> it2 = queryScanFileByParentId.iterator();
+                    while (it2.hasNext()) {
+                        ScanFile next2 = it2.next();
+                        // Shifts by the number of added files. E.g. initSeq 2 and 3 new files: the
+                        // new files take seq 3, 4, 5 and the first shifted file takes 2 + 3 + 1 =
+                        // 6.
+                        int seq = initSeq + addCount + (queryScanFileByParentId.indexOf(next2) + 1);
+                        next2.setSeq(seq);
+                        next2.getFileName();
+                        String str4 = Logger.lineSeparator;
+                    }
+                }
+            }
+            Iterator<ScanFile> it3 = scanFiles.iterator();
+            while (it3.hasNext()) {
+                ScanFile next3 = it3.next();
+                int beginSeq2 = scanFiles.indexOf(next3) + 1;
+                IBaseView iBaseView2 = colorAdjustPresenter.view;
+                // From the scan file list, the files keep their parent id and seq.
+                if (iBaseView2 != null && !((ColorAdjustActivity) iBaseView2).isFromScanFileList()) {
+                    next3.setParentFileId(folder.getId());
+                    next3.setSeq(baseSeq + beginSeq2);
+                    next3.getFileName();
+                    String str5 = Logger.lineSeparator;
+                }
+            }
+            IBaseView iBaseView3 = colorAdjustPresenter.view;
+            if (iBaseView3 != null && !((ColorAdjustActivity) iBaseView3).isFromScanFileList()) {
+                // The count is left unchanged when opened from the scan file list.
+                folder.setCount(folder.getCount() + scanFiles.size());
+            }
+            BusinessFileManager.folderManager().updateFolder(folder);
+        }
+        // Shifted files are written before the new batch.
+        if (queryScanFileByParentId != null && queryScanFileByParentId.size() > 0) {
+            BusinessFileManager.pictureManager().insertPictures((ScanFile[]) queryScanFileByParentId.toArray(new ScanFile[queryScanFileByParentId.size()]));
+        }
+        BusinessFileManager.pictureManager().insertPictures((ScanFile[]) scanFiles.toArray(new ScanFile[scanFiles.size()]));
+        ArrayList<Folder> folderList = new ArrayList<>();
+        // Sync operations are only recorded when a view is attached and the folder's local status
+        // is 0.
+        if (colorAdjustPresenter.view != null && folder.getLocalStatus() == 0) {
+            folderList.add(folder);
+            // Scan-list path: dirty files get a retake operation and the others an "update".
+            // Otherwise shifted files are recorded as "update" and the whole list as "add". That
+            // cast requires the list to be an ArrayList.
+            if (((ColorAdjustActivity) colorAdjustPresenter.view).isFromScanFileList()) {
+                if (uniqueFiles.size() > 0) {
+                    BusinessFileManager.fileSyncManager().batchCreateRetakeOperation(folderList, uniqueFiles, true);
+                }
+                BusinessFileManager.fileSyncManager().batchCreateOperation(folderList, operationType, finalFiles, "update");
+            } else {
+                if (initSeq >= 0) {
+                    if (queryScanFileByParentId != null && queryScanFileByParentId.size() > 0) {
+                        BusinessFileManager.fileSyncManager().batchCreateOperation(folderList, operationType, queryScanFileByParentId, "update");
+                    }
+                }
+                BusinessFileManager.fileSyncManager().batchCreateOperation(folderList, operationType, (ArrayList<ScanFile>) scanFiles, "add");
+            }
+            // A sort operation is queued after the batch operations.
+            BusinessFileManager.fileSyncManager().createSortOperation(folder);
+        }
+        IBaseView iBaseView4 = colorAdjustPresenter.view;
+        // The view must be both a FolderView and a ColorAdjustActivity.
+        if (iBaseView4 != null) {
+            ((FolderView) iBaseView4).hideLoading();
+            ((ColorAdjustActivity) colorAdjustPresenter.view).finishAndNavigate(folder);
+        }
+        break;
+    
+            default:
+                BadgeDrawable badgeDrawable = (BadgeDrawable) this.items;
+        View view = (View) this.anchor;
+        BadgeDrawable badgeDrawable2 = (BadgeDrawable) this.badge;
+        ViewGroup viewGroup = (ViewGroup) this.owner;
+        int animationType = this.position;
+        // The old badge is detached first, so its own gravity tag cannot block the new one.
+        BadgeUtils.detachFromAnchor(badgeDrawable, view);
+        Object tagObject = com.torviria.core.utils.x_2.p(view, BadgeUtils.getAnchorViewKey(badgeDrawable2.state.getGravity()), null);
+        // Only one badge per gravity on an anchor. A second one is only logged and never attached.
+        if ((tagObject instanceof BadgeDrawable ? (BadgeDrawable) tagObject : null) != null) {
+            com.torviria.core.utils.l.k("VBadgeUtils", "attachBadgeDrawable: forbidden add more than one at same gravity");
+        } else {
+            // Bounds come from the anchor's drawing rect before the coordinates are updated.
+            Rect rect = new Rect();
+            view.getDrawingRect(rect);
+            badgeDrawable2.setBounds(rect);
+            badgeDrawable2.updateBadgeCoordinates(view, viewGroup);
+            // The badge is drawn as its parent's foreground when it has one, else in the anchor's
+            // overlay.
+            if (badgeDrawable2.getBadgeParent() != null) {
+                badgeDrawable2.getBadgeParent().setForeground(badgeDrawable2);
+            } else {
+                view.getOverlay().add(badgeDrawable2);
+            }
+            Object tarObject = com.torviria.core.utils.x_2.p(view, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, null);
+            // Layout and window-focus listeners are registered once per anchor. Later attaches
+            // find the tag and leave the first badge as the listener.
+            if (!(( tarObject) instanceof View.OnLayoutChangeListener)) {
+                view.setTag(R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, badgeDrawable2);
+                view.addOnLayoutChangeListener(badgeDrawable2);
+                view.getViewTreeObserver().addOnWindowFocusChangeListener(badgeDrawable2);
+            }
+            // This tag is what makes a later attach at the same gravity get refused.
+            view.setTag(BadgeUtils.getAnchorViewKey(badgeDrawable2.state.getGravity()), badgeDrawable2);
+            ValueAnimator hideAnimator = badgeDrawable2.hideAnimator;
+            ValueAnimator valueAnimator = badgeDrawable2.showAnimator;
+            // The show animator is created once and reused on later attaches.
+            if (valueAnimator == null) {
+                valueAnimator = new ValueAnimator();
+                badgeDrawable2.showAnimator = valueAnimator;
+            }
+            badgeDrawable2.showing = true;
+            // Type 1 runs for 250 ms with the standard curve, type 2 for 200 ms with
+            // fast-out-slow-in, and any other type shows instantly.
+            if (animationType == 1) {
+                valueAnimator.setDuration(250);
+                valueAnimator.setInterpolator(BadgeUtils.standardInterpolator);
+            } else if (animationType == 2) {
+                valueAnimator.setDuration(200);
+                valueAnimator.setInterpolator(BadgeUtils.fastOutSlowInInterpolator);
+            } else {
+                valueAnimator.setDuration(0);
+                valueAnimator.setInterpolator(BadgeUtils.fastOutSlowInInterpolator);
+            }
+            // The animator is reused, so old listeners are removed before adding new ones.
+            // Otherwise each attach would add another set.
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.removeAllListeners();
+            valueAnimator.addUpdateListener(new BadgeAnimatorUpdateListener(animationType, badgeDrawable2, 0));
+            valueAnimator.addListener(new com.dorrador.bigbang.ocr.file.ui.activity.AnimatorListener(animationType, badgeDrawable2));
+            // A running hide animation is cancelled so it cannot fade the badge out during the
+            // show.
+            if (hideAnimator != null && hideAnimator.isRunning()) {
+                hideAnimator.cancel();
+            }
+            // Alpha and scale both go from 0 to 1.
+            valueAnimator.setValues(new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f}), PropertyValuesHolder.ofFloat("scale", new float[]{0.0f, 1.0f})});
+            valueAnimator.start();
+            // This replaces any accessibility delegate already set on the anchor.
+            if (badgeDrawable2.accessibilityEnabled) {
+                view.setAccessibilityDelegate(new FabAccessibilityDelegate(badgeDrawable2));
+            }
+        }
+        break;
+         
+        }
+    }
+}

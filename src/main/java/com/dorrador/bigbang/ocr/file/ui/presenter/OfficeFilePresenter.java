@@ -1,0 +1,196 @@
+package com.dorrador.bigbang.ocr.file.ui.presenter;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.ModuleApplication;
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
+import com.dorrador.bigbang.ocr.resource.R$string;
+
+import app.common.helpers.CompositeHelper;
+import app.card.ScanFileTask;
+import app.fileview.FileListView;
+import ffpm.report.FfpmReportFactory;
+import app.log2.Logger;
+import app.tasks.SwitchRunnable;
+import threading.MainHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the tasks it posts to the main handlers so that detaching can cancel them.
+ */
+public final class OfficeFilePresenter extends AbstractDataHolder {
+
+    public final String tag = OfficeFilePresenter.class.getSimpleName();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public Runnable pendingWork;
+    public ScanFileTask loadingTask;
+    public androidx.camera.camera2.internal.q pendingUpdate;
+    public SwitchRunnable progressTask;
+    public CheckDownloadTask resultHandler;
+    public OfficeFileTask pendingCallback;
+    public FolderDeleteTask openFolderTask;
+    public com.vivo.wallet.pay.plugin.ui.fragment.i_2 ioTask;
+    public FolderListLoader pendingTask;
+    public Runnable pendingRunnable;
+
+    public OfficeFilePresenter() {
+        super(3);
+    }
+
+    /**
+     * Logs under this presenter's tag, then posts a fixed task to its mainHandler.
+     */
+    public static void logError(OfficeFilePresenter exportFilePresenter, String str) {
+        Logger.logError(exportFilePresenter.tag, str);
+        exportFilePresenter.mainHandler.post(new androidx.camera.core.s_2(8));
+    }
+
+    /**
+     * i selects the file kind: 1 Word, 2 PDF, 3 Excel. Any other value returns before anything is
+     * logged or reported.
+     */
+    public static void reportFailure(OfficeFilePresenter exportFilePresenter, int i, int i2, String str) {
+        String string;
+        String str2;
+        if (i == 1) {
+            string = getAppString(R$string.toast_create_word_fail);
+            exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
+            str2 = "word";
+        } else if (i == 2) {
+            string = getAppString(R$string.toast_create_pdf_fail);
+            exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
+            str2 = "paf";
+        } else if (i != 3) {
+            return;
+        } else {
+            string = getAppString(R$string.toast_create_excel_fail);
+            exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
+            str2 = "excel";
+        }
+        String message = android.support.v4.media.a_2.l("generateOfficeFile(", str2, ") failed, ", str);
+        Logger.logErrorArgs(new Object[]{exportFilePresenter.tag, message});
+        // Excel failures are reported under 10094_8 and the others under 10094_7. Error codes
+        // outside 1001–1005 return without a report.
+        String str3 = i == 3 ? "10094_8" : "10094_7";
+        String str4 = "";
+        // Mapping (Excel/other): 1001 → _8_2/_7_6, 1002 → _8_3, 1003 → _8_4/_7_4, 1004 → _8_5,
+        // 1005 → _8_7/_7_2.
+        if (i2 != 1001) {
+            if (i2 != 1002) {
+                if (i2 != 1003) {
+                    if (i2 != 1004) {
+                        if (i2 != 1005) {
+                            return;
+                        }
+                        str4 = i == 3 ? "10094_8_7" : "10094_7_2";
+                    } else if (i == 3) {
+                        str4 = "10094_8_5";
+                    }
+                } else if (i == 3) {
+                    str4 = "10094_8_4";
+                } else {
+                    str4 = "10094_7_4";
+                }
+            } else if (i == 3) {
+                str4 = "10094_8_3";
+            }
+        } else if (i == 3) {
+            str4 = "10094_8_2";
+        } else {
+            str4 = "10094_7_6";
+        }
+        CompositeHelper report = FfpmReportFactory.create(str3, str4);
+        report.setData(1, message);
+        report.postReport();
+    }
+
+    public final void generateOfficeFile(int i, List list) {
+        // The work is kept in pendingUpdate and runs on the shared main handler.
+        this.pendingUpdate = new androidx.camera.camera2.internal.q(this, list, i, 15);
+        MainHandler.getHandler().post(this.pendingUpdate);
+    }
+
+    // Wraps each non-empty text in its own list and splits its lines into separate JSON strings.
+    public static String listToJson(List list) {
+        ArrayList arrayList = new ArrayList();
+        // A null or empty list gives "", and so does a list whose texts are all empty.
+        if (list == null || list.size() < 1) {
+            return "";
+        }
+        for (int i = 0; i < list.size(); i++) {
+            String str2 = (String) list.get(i);
+            if (!TextUtils.isEmpty(str2)) {
+                ArrayList arrayList2 = new ArrayList();
+                arrayList2.add(str2.substring(0, str2.length()));
+                arrayList.add(arrayList2);
+            }
+        }
+        if (arrayList.size() > 0) {
+            // Example: ["a\nb"] serialises to [["a\nb"]] with an escaped newline, and the replace
+            // turns it into [["a","b"]].
+            return new Gson().toJson(arrayList).replace("\\n", "\",\"");
+        }
+        return "";
+    }
+
+    public static ArrayList queryFolderList(String str) {
+        ArrayList<ScanFolderFile> arrayList = new ArrayList<>();
+        BusinessFileManager.folderManager().queryOpenScanFolderById(str, arrayList);
+        // A synthetic entry with an empty id and the all_file label is always placed first.
+        ScanFolderFile scanFolderFile = new ScanFolderFile();
+        scanFolderFile.setId("");
+        scanFolderFile.setName(getAppString(R$string.all_file));
+        arrayList.add(0, scanFolderFile);
+        return arrayList;
+    }
+
+    public static String getAppString(int i) {
+        return ModuleApplication.getApplication().getString(i);
+    }
+
+    @Override // com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
+    public final void onFragmentDetached() {
+        this.data = null;
+        Handler handler = this.mainHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (this.openFolderTask != null) {
+            MainHandler.getHandler().removeCallbacks(this.openFolderTask);
+        }
+        if (this.ioTask != null) {
+            MainHandler.getHandler().removeCallbacks(this.ioTask);
+        }
+        if (this.pendingWork != null) {
+            MainHandler.getHandler().removeCallbacks(this.pendingWork);
+        }
+        if (this.pendingTask != null) {
+            MainHandler.getHandler().removeCallbacks(this.pendingTask);
+        }
+        if (this.loadingTask != null) {
+            MainHandler.getHandler().removeCallbacks(this.loadingTask);
+        }
+        if (this.pendingRunnable != null) {
+            MainHandler.getHandler().removeCallbacks(this.pendingRunnable);
+        }
+    }
+
+    public final void loadFolderList(String str, int i, boolean z, boolean z2) {
+        String str2 = Logger.lineSeparator;
+        // The loading indicator is shown only when z is set.
+        if (z) {
+            ((FileListView) this.data).showLoading();
+        }
+        // Removing the previous loader before posting means only the latest request runs.
+        MainHandler.getHandler().removeCallbacks(this.pendingTask);
+        this.pendingTask = new FolderListLoader(this, str, i, z2);
+        MainHandler.getHandler().post(this.pendingTask);
+    }
+}

@@ -1,0 +1,153 @@
+package com.dorrador.bigbang.ocr.file.ui.presenter;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.dorrador.bigbang.ocr.TaskObserver;
+import com.dorrador.bigbang.ocr.common.ModuleApplication;
+import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.protocol.PicTranslationRequest;
+import com.dorrador.bigbang.ocr.file.ui.activity.ActionRunnable2;
+import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
+import com.dorrador.bigbang.ocr.resource.R$string;
+import app.device.DeviceUtils2;
+import app.fileview.UploadView;
+import app.log2.Logger;
+import network.OralCorrectionSource;
+import storage.ScanFilePaths;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+/**
+ * Runs one of three actions on an OfficeFilePresenter2 whose view is a PhotoTranslateActivity.
+ * Type 0 sends the current photo for translation, type 1 refreshes the current item in the color
+ * list, and any other value hides loading and runs activity action 9.
+ */
+public final class PhotoTranslateTask implements Runnable {
+    public final int taskType;
+    public final OfficeFilePresenter2 presenter;
+
+    public PhotoTranslateTask(OfficeFilePresenter2 officeFilePresenter2, int i) {
+        this.taskType = i;
+        this.presenter = officeFilePresenter2;
+    }
+
+    @Override
+    public final void run() {
+        OfficeFilePresenter2 officeFilePresenter2 = this.presenter;
+        switch (this.taskType) {
+            case 0:
+                if (officeFilePresenter2.view != null) {
+                    ScanFile file = ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile;
+                    // The image is decoded at a scale derived from the temp path with a 3000
+                    // limit, then encoded as JPEG at quality 65 to keep the upload small. An
+                    // invalid bitmap ends the task with no request and no message.
+                    Bitmap bitmapDecodeBitmapScaled = BitmapUtils.decodeBitmapScaled(ScanFilePaths.getTempPath(file), BitmapUtils.getScaledSizeFromPath(file.getTempPath(), 3000.0F));
+                    BitmapUtils.rotateBitmap(bitmapDecodeBitmapScaled, file.getAngle());
+                    if (BitmapUtils.isBitmapValid(bitmapDecodeBitmapScaled)) {
+                        byte[] jpegBytes = BitmapUtils.toJpegBytes(bitmapDecodeBitmapScaled, 65);
+                        PicTranslationRequest picTranslationRequest = new PicTranslationRequest();
+                        boolean zIsNetworkConnected = true;
+                        if (officeFilePresenter2.view != null) {
+                            zIsNetworkConnected = AppUtils2.isNetworkConnected();
+                        }
+                        // When offline, the activity is told translation finished with the
+                        // no-network message, and no request is sent.
+                        if (!zIsNetworkConnected) {
+                            ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).finishTranslation(null, true, AppUtils2.appContext.getString(R$string.sync_no_net_tip), false, false, file.getImageId());
+                        } else {
+                            // The callback is set on the shared MultiHandler before the request
+                            // starts, so the response is tied to this file and bitmap. It is a
+                            // single field, so a later request replaces it.
+                            MultiHandler.getInstance().secondary = new com.android.billingclient.api.u_2(officeFilePresenter2, file, 7, bitmapDecodeBitmapScaled);
+                            String strPhotoTranslateModel = VCodePrefs.getPhotoTranslateModel();
+                            // With no stored model, the defaults are zh-CHS to en.
+                            String str = "zh-CHS";
+                            String str2 = "en";
+                            // the stored model is "<from> <to>"
+                            if (!AppUtils2.isEmptySequence(strPhotoTranslateModel)) {
+                                String[] strArrSplit = strPhotoTranslateModel.split(" ");
+                                str = strArrSplit[0];
+                                str2 = strArrSplit[1];
+                            }
+                            // Records the request start time on the presenter.
+                            officeFilePresenter2.lastUpdateTime = System.currentTimeMillis();
+                            MultiHandler multiHandler = MultiHandler.getInstance();
+                            String url = picTranslationRequest.getUrl();
+                            HashMap map = new HashMap();
+                            String str3;
+                            // The device id is read only on API 29 and later. On older versions,
+                            // or when it comes back empty, the fixed value is used, so vaid and em
+                            // are never empty.
+                            if (Build.VERSION.SDK_INT >= 29) {
+                                ModuleApplication.getModuleApplication();
+                                str3 = DeviceUtils2.encodeId((String) DeviceUtils2.getIdProvider().vaid);
+                            } else {
+                                str3 = "";
+                            }
+                            if (TextUtils.isEmpty(str3)) {
+                                str3 = "123456";
+                            }
+                            String marketName = DeviceUtils2.getMarketName();
+                            String osVersion = DeviceUtils2.getOsVersion();
+                            DeviceUtils2.getVersionTag(ModuleApplication.getModuleApplication());
+                            String deviceModel = DeviceUtils2.getDeviceModel();
+                            String string = String.valueOf(Build.VERSION.PREVIEW_SDK_INT);
+                            String str4 = ModuleApplication.getModuleApplication().getPackageName();
+                            String string2 = String.valueOf(DeviceUtils2.getPackageInfo2(ModuleApplication.getModuleApplication()).versionCode);
+                            map.put("userId", AppUtils2.appContext.getPackageName());
+                            map.put("sysVer", osVersion);
+                            map.put("product", deviceModel);
+                            map.put("model", marketName);
+                            map.put("appVer", string2);
+                            map.put("app", AppUtils2.appContext.getPackageName());
+                            map.put("requestId", CommonUtils2.randomUuid());
+                            map.put("from", str);
+                            map.put("to", str2);
+                            map.put("service", "translateOcr");
+                            map.put("fr", AppUtils2.appContext.getPackageName());
+                            map.put("vaid", str3);
+                            map.put("token", "=");
+                            map.put("em", str3);
+                            String tempPhotoPath = ScanFilePaths.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile);
+                            multiHandler.getClass();
+                            // The request runs on the IO scheduler and its result is delivered on
+                            // the main thread.
+                            Observable.create(new OralCorrectionSource(multiHandler, map, jpegBytes, url, tempPhotoPath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskObserver(multiHandler, 1));
+                        }
+                    }
+                }
+                break;
+            case 1:
+                if (officeFilePresenter2.view != null) {
+                    PhotoTranslateActivity photoTranslateActivity = (PhotoTranslateActivity) (UploadView) officeFilePresenter2.view;
+                    String TAG = Logger.lineSeparator;
+                    int currentPosition = photoTranslateActivity.getCurrentPosition();
+                    // A position outside the list, or a missing list or adapter, is ignored
+                    // instead of refreshed.
+                    if (photoTranslateActivity.scanFiles != null && currentPosition >= 0 && currentPosition < photoTranslateActivity.scanFiles.size() && photoTranslateActivity.colorAdapter != null) {
+                        photoTranslateActivity.colorAdapter.notifyItemChanged(currentPosition);
+                    }
+                }
+                break;
+            default:
+                if (officeFilePresenter2.view != null) {
+                    ((UploadView) officeFilePresenter2.view).hideLoading();
+                    PhotoTranslateActivity photoTranslateActivity2 = (PhotoTranslateActivity) (UploadView) officeFilePresenter2.view;
+                    photoTranslateActivity2.getClass();
+                    photoTranslateActivity2.runOnUiThread(new ActionRunnable2(photoTranslateActivity2, 9));
+                }
+                break;
+        }
+    }
+}

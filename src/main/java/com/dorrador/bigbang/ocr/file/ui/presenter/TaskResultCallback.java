@@ -1,0 +1,77 @@
+package com.dorrador.bigbang.ocr.file.ui.presenter;
+
+import android.os.Handler;
+
+import app.card.PermissionUtils;
+import app.dao.WordConvertCallback;
+import app.fileview.SearchView;
+import handler.MainHandler;
+import app.common.helpers.CompositeHelper;
+import ffpm.report.FfpmReportFactory;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The type picks the caller. 0 treats target as a FolderPresenter and extra as an ArrayList; any
+ * other value treats target as a ShareFilePresenter and extra as a share type. A mismatched pair
+ * throws ClassCastException.
+ */
+public final class TaskResultCallback implements WordConvertCallback {
+    public final int type;
+    public final Object target;
+    public final String name;
+    public final Serializable extra;
+
+    public TaskResultCallback(Object target, String name, Serializable extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.name = name;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onFailed(int errorCode, String detailMsg) {
+        switch (this.type) {
+            case 0:
+                String message = PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", detailMsg);
+                FolderPresenter folderPresenter = (FolderPresenter) this.target;
+                FolderPresenter.logError(folderPresenter, message);
+                CompositeHelper compositeHelperNewReportWithReason = FfpmReportFactory.newReportWithReason("10094_8", "10094_8_7");
+                compositeHelperNewReportWithReason.setData(1, PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", detailMsg));
+                compositeHelperNewReportWithReason.postReport();
+                // The download check is posted on failure as well, so it runs whether or not the
+                // Excel file was generated.
+                folderPresenter.mainHandler.post(new CheckDownloadTask(folderPresenter, 0));
+                break;
+            default:
+                SearchView searchView = (SearchView) ((ShareFilePresenter) this.target).view;
+                PermissionUtils.buildMessage(errorCode, "code:", ", msg:", detailMsg);
+                searchView.getClass();
+                break;
+        }
+    }
+
+    @Override
+    public final void onSuccess(int errorCode, String detailMsg) {
+        Serializable payload = this.extra;
+        Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                FolderPresenter folderPresenter = (FolderPresenter) obj;
+                ArrayList list = (ArrayList) payload;
+                String fileName = this.name;
+                // The runnable is kept on the presenter as well as posted, so the presenter always
+                // holds the latest one.
+                folderPresenter.pendingCallback = new MultiTaskRunnable(this, detailMsg, fileName, list);
+                MainHandler.getInstance().post(folderPresenter.pendingCallback);
+                folderPresenter.mainHandler.post(new CheckDownloadTask(folderPresenter, 0));
+                break;
+            default:
+                Handler handler = ((ShareFilePresenter) obj).mainHandler;
+                ScanCompletePresenter$ShareType shareType = (ScanCompletePresenter$ShareType) payload;
+                handler.post(new MultiTaskRunnable(this, detailMsg, this.name, shareType, 6));
+                break;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.dorrador.bigbang.ocr.file.ui.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.dorrador.bigbang.ocr.file.ModuleApplication;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import ext.scan.app.base.common.base.mvp.presenter.impl.BasePresenter;
+import ext.scan.app.base.common.base.thread.HandlerHolder;
+import ext.scan.app.base.common.report.ErrorReporter;
+import ext.scan.app.base.common.utils.ResUtil;
+import ext.scan.app.base.file.ui.view.WordCompleteView;
+
+import java.io.File;
+import java.util.List;
+
+import report.event.model.ReportEvent;
+
+/**
+ * scan to word complete page presenter
+ */
+public class WordCompletePresenter extends BasePresenter<Object, WordCompleteView> {
+    public Runnable pendingTask;
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new Gson();
+
+    public enum ShareType {
+        /**
+         * word type.
+         */
+        WORD,
+        /**
+         * wechat type.
+         */
+        WECHAT,
+        /**
+         * qq type.
+         */
+        QQ,
+        /**
+         * more type.
+         */
+        MORE,
+        /**
+         * empty.
+         */
+        EMPTY
+    }
+
+    /**
+     * save as word
+     *
+     * @param selectedList selected files
+     * @param fileName     selected files name
+     * @param type         share type
+     */
+    public void saveAsWord(List<ScanFile> selectedList, String fileName, final ShareType type) {
+        // Uses the same event codes and message as the empty-list case in ScanCompletePresenter.
+        if (selectedList.size() == 0) {
+            ReportEvent failure = ErrorReporter.create(2,
+                1, "10094_6", "10094_6_1");
+            failure.addMessage(1, "ScanCompleteActivity_2");
+            failure.commit();
+            return;
+        }
+
+        if (view == null) {
+            return;
+        }
+
+        if (!TextUtils.isEmpty(fileName) && fileName.contains(":")) {
+            // Colons become dashes; for example, "Scan 12:30" gives "/ScanOfficer/word/Scan
+            // 12-30.docx".
+            fileName = fileName.replaceAll(":", "-");
+        }
+
+        String destinationPath = "/ScanOfficer/"
+            + "word/"
+            + fileName
+            + ".docx";
+
+        // Only the first selected file is copied; its source is the root directory, then its
+        // createTime folder, then word/, then its file name.
+        ScanFile scanFile = selectedList.get(0);
+        String sourcePath = TmsUtil.getRootDirPath()
+            + '/' + scanFile.getCreateTime()
+            + "/word/"
+            + scanFile.getFileName();
+        ResUtil.copyFile(sourcePath, destinationPath);
+        Uri fileUrl = Uri.fromFile(new File(destinationPath));
+        // 无论分享到哪里保存到系统相册
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUrl);
+        ModuleApplication.getApplication().sendBroadcast(mediaScanIntent);
+
+        // The view receives the destination path, not the source path.
+        view.onShareReady(type, destinationPath);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        // Removes the pending task from HandlerHolder's handler so it cannot run after destroy.
+        if (pendingTask != null) {
+            HandlerHolder.getHandler().removeCallbacks(pendingTask);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorrador.bigbang.ocr.file.ui.view;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface PanelStateListener {
+}

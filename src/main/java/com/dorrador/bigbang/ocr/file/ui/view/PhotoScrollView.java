@@ -1,0 +1,77 @@
+package com.dorrador.bigbang.ocr.file.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.ScrollView;
+
+public class PhotoScrollView extends ScrollView {
+    /**
+     * True from the moment a second pointer goes down until the last pointer goes up.
+     * ACTION_CANCEL does not clear it.
+     */
+    public boolean multiTouch;
+
+    public PhotoScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.multiTouch = false;
+    }
+
+    public PhotoScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.multiTouch = false;
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent ev) {
+        // 1 is ACTION_UP and 5 is ACTION_POINTER_DOWN. The same tracking is repeated in
+        // onInterceptTouchEvent.
+        switch (ev.getActionMasked()) {
+            case 0:
+                break;
+            case 1:
+                this.multiTouch = false;
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            case 4:
+                break;
+            case 5:
+                this.multiTouch = true;
+                break;
+            case 6:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case 0:
+                break;
+            case 1:
+                this.multiTouch = false;
+                break;
+            case 2:
+                break;
+            case 3:
+                break;
+            case 4:
+                break;
+            case 5:
+                this.multiTouch = true;
+                break;
+            case 6:
+                break;
+        }
+        // During a multi-finger gesture the scroll view never intercepts, so pinch events reach
+        // the child instead of scrolling.
+        if (this.multiTouch) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

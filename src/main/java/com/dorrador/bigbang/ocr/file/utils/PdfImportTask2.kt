@@ -1,0 +1,395 @@
+package com.dorrador.bigbang.ocr.file.utils
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.text.TextUtils
+import app.contents.CommonUtils2
+import app.contract.OldPicResultView
+import app.disklru.DiskCache
+import app.disklru.DiskCacheEntry
+import app.disklru.FaultHiddenOutputStream
+import app.log2.Logger
+import app.pay.web.WebPageView
+import app.picker.PhotoPickerPresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
+import app.repair.RepairCallback
+import com.huantansheng.easyphotos.ui.widget.DragSelectionProcessor
+import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.IFileContentsManager
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
+import com.dorrador.bigbang.ocr.file.ModuleApplication
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity
+import com.dorrador.bigbang.ocr.file.ui.presenter.OldPicResultPresenter
+import com.dorrador.bigbang.ocr.resource.R
+import com.dorrador.bigbang.pdfium.PdfDocument
+import com.dorrador.bigbang.pdfium.PdfiumCore
+import com.dorrador.bigbang.pdfium.util.Config
+import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
+import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.concurrent.Executors
+
+/**
+ * Each method here casts presenter, scanFile, bitmap and cancelled to the types its own
+ * constructor or caller stored. Calling a method on an instance set up for a different use throws
+ * ClassCastException.
+ */
+class PdfImportTask2 : RepairCallback {
+    fun importPdfFiles(
+        uris: ArrayList<Uri?>,
+        inputDirPath: String?,
+        outputDirPath: String?,
+        fullOutputDirPath: String?,
+        folderId: String?,
+        maxPageCount: Int,
+        callback: ImportCallback?,
+    ) {
+        // scanFile holds the import callback here. cancelled is reset so that a cancel left over
+        // from an earlier import does not stop this one at its first check.
+        scanFile = callback
+        cancelled = false
+        // The page limit is only checked when PDF_SUFFIX is non-empty. Otherwise every file goes
+        // straight to the background import.
+        if (!TextUtils.isEmpty(PDF_SUFFIX)) {
+            var allPage = 0
+            for (uri in uris) {
+                if (cancelled) {
+                    return
+                }
+                // An unreadable file counts as 0 pages, so it never trips the limit. With a limit
+                // of 100 and files of 60 and 50 pages, the total reaches 110 on the second file,
+                // the over-size notice is sent, and nothing is scheduled.
+                allPage += getPageCount(uri)
+                if (allPage > maxPageCount) {
+                    callback?.onFolderFinished(false, null, ModuleApplication.getApplication()
+                        .getString(R.string.import_pdf_over_size_notice, maxPageCount), folderId, uris.size)
+                    return
+                }
+            }
+            if (allPage > maxPageCount) {
+                return
+            }
+        }
+
+        val installTime = System.currentTimeMillis()
+
+        callback?.run {
+            cancelled = false
+            setLoading(uris.size > 1)
+        }
+        // Page counting runs on the calling thread, and only the import itself moves to the IO
+        // scheduler. This call differs from importPdfFilesWithoutSizeCheck only in its final
+        // argument, 1 instead of 0.
+        Schedulers.io().scheduleDirect(PdfImportTask(this, uris, inputDirPath, fullOutputDirPath, folderId, maxPageCount,
+            callback, outputDirPath, installTime, 1))
+    }
+
+    /**
+     * Unlike importPdfFiles, this always counts pages whatever PDF_SUFFIX holds, and it reports
+     * the over-limit case through onFinished rather than onFolderFinished.
+     */
+    fun importPdfFilesWithoutSizeCheck(
+        uris: ArrayList<Uri?>,
+        inputDirPath: String?,
+        outputDirPath: String?,
+        fullOutputDirPath: String?,
+        folderId: String?,
+        maxPageCount: Int,
+        callback: ImportCallback?,
+    ) {
+        scanFile = callback
+        cancelled = false
+        var allPage = 0
+        for (uri in uris) {
+            if (cancelled) {
+                return
+            }
+            allPage += getPageCount(uri)
+            if (allPage > maxPageCount) {
+                callback?.onFinished(false, null, ModuleApplication.getApplication()
+                    .getString(R.string.import_pdf_over_size_notice, maxPageCount), folderId, uris.size)
+                return
+            }
+        }
+        if (allPage > maxPageCount) {
+            return
+        }
+        val installTime = System.currentTimeMillis()
+
+        callback?.run {
+            cancelled = false
+            setLoading(uris.size > 1)
+        }
+        Schedulers.io().scheduleDirect(PdfImportTask(this, uris, inputDirPath, fullOutputDirPath, folderId, maxPageCount,
+            callback, outputDirPath, installTime, 0))
+    }
+
+    companion object {
+        @JvmField
+        var PDF_SUFFIX: String? = null
+
+        @Volatile
+        @JvmField
+        var instance: PdfImportTask2? = null
+
+        @JvmStatic
+        val instance2: PdfImportTask2
+            get() {
+                if (instance == null) {
+                    synchronized(PdfImportTask2::class.java) {
+                        if (instance == null) {
+                            val inst = PdfImportTask2()
+                            inst.presenter = Executors.newFixedThreadPool(4)
+                            instance = inst
+                        }
+                    }
+                }
+                return instance!!
+            }
+
+        /**
+         * Returns 0 on any failure, including a null uri, because the !! throws inside the try. A
+         * new PdfiumCore is created for every call.
+         */
+        @JvmStatic
+        fun getPageCount(uri: Uri?): Int {
+            var parcelFileDescriptor: ParcelFileDescriptor? = null
+            var pdfDocument: PdfDocument? = null
+            return try {
+                parcelFileDescriptor = ModuleApplication.getApplication().getContentResolver().openFileDescriptor(uri!!,
+                    "r")
+                val pdfiumCore = PdfiumCore(ModuleApplication.getApplication(), Config())
+                val document = pdfiumCore.newDocument(parcelFileDescriptor!!, null)
+                pdfDocument = document
+                document.getPageCount()
+            } catch (e: Exception) {
+                Logger.logErrorArgs("ImportPdfUtils", "无法获取 PDF 页数: $e")
+                0
+            } finally {
+                // The descriptor is closed before the document. An IOException from the descriptor
+                // is logged and does not skip closing the document, and any other failure is
+                // swallowed so it cannot replace the returned count.
+                try {
+                    try {
+                        if (parcelFileDescriptor != null) {
+                            parcelFileDescriptor.close()
+                        }
+                    } catch (t: IOException) {
+                        Logger.logError("ImportPdfUtils", t.toString())
+                    }
+                    pdfDocument?.close()
+                } catch (_: Exception) {
+                }
+            }
+        }
+    }
+
+    /**
+     * repairFlag -1 marks the repair as failed on the ScanFile. queryCacheState(false) is run
+     * through runOnUiThread.
+     */
+    override fun onError(errorMsg: String?) {
+        BitmapUtils.recycleBitmap(bitmap as Bitmap?)
+        (scanFile as ScanFile).repairFlag = -1
+        val resultPresenter = presenter as OldPicResultPresenter
+        if (resultPresenter.view != null) {
+            (resultPresenter.view as OldPicResultView).hideLoading()
+            val activity = resultPresenter.view as OldPicResultActivity
+            activity.runOnUiThread(Runnable {
+                activity.queryCacheState(false)
+            })
+        }
+    }
+
+    /**
+     * result must be non-null. The super-resolution bitmap is saved as JPEG under the file's
+     * createTime folder in cropPath, named by fileName.
+     */
+    override fun onResult(result: RepairPhotoResultBean?) {
+        val fileContentsManager: IFileContentsManager = CommonUtils2.getFileContentsManager()
+        val file = scanFile as ScanFile
+        val dirPath: String = fileContentsManager.getCropPhotoDir(file.createTime)
+        AppUtils2.createDirectory(dirPath)
+        val superResolutionBitmap = result!!.superResolutionBitmap
+        val cropThumbFilePath: String = androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/",
+            file.createTime, "/cropPath/").append(file.fileName).toString()
+        BitmapUtils.saveJpeg(superResolutionBitmap, cropThumbFilePath, true)
+
+        val resultPresenter = presenter as OldPicResultPresenter
+        if (resultPresenter.view != null) {
+            (resultPresenter.view as OldPicResultView).hideLoading()
+            val activity = resultPresenter.view as OldPicResultActivity
+            // cancelled is read now, so the posted runnable uses this value even if the field
+            // changes before it runs.
+            val cacheState = cancelled
+            activity.runOnUiThread(Runnable {
+                activity.queryCacheState(cacheState)
+            })
+        }
+    }
+
+    /**
+     * The result is cached in bitmap, and cancelled marks that a lookup has already started. The
+     * presenter is asked at most once, so if it returned null, later calls return null without
+     * asking again.
+     */
+    @Throws(IOException::class)
+    fun getParentEditor(): PdfImportTask2? {
+        val parentEditor = bitmap as PdfImportTask2?
+        if (parentEditor != null) {
+            return parentEditor
+        }
+        if (cancelled) {
+            return null
+        }
+        cancelled = true
+        val next = (presenter as CleanablePresenter).getParentEditor()
+        bitmap = next
+        return next
+    }
+
+    // These fields hold different objects depending on which feature created this instance.
+    @JvmField
+    var cancelled = false
+
+    @JvmField
+    var presenter: Any? = null
+
+    @JvmField
+    var scanFile: Any? = null
+
+    @JvmField
+    var bitmap: Any? = null
+
+    constructor()
+
+    constructor(presenter: CleanablePresenter?, data: ByteArray?) {
+        this.presenter = presenter
+        this.scanFile = data
+    }
+
+    /**
+     * Only an entry that is not yet readable gets a written-flag array, with one flag per cache
+     * value. A readable entry leaves bitmap null.
+     */
+    constructor(cache: DiskCache, entry: DiskCacheEntry) {
+        this.presenter = cache
+        this.scanFile = entry
+        this.bitmap = if (entry.readable) null else BooleanArray(cache.valueCount)
+    }
+
+    @Throws(IOException::class)
+    fun commitEdit() {
+        DiskCache.completeEdit(presenter as DiskCache?, this, false)
+    }
+
+    /**
+     * Throws IllegalStateException unless this instance is still the entry's editor. If the file
+     * cannot be opened even after the cache directory is recreated, NULL_OUTPUT is returned, so
+     * writes are dropped instead of throwing.
+     */
+    fun newOutputStream(): OutputStream {
+        val cache = presenter as DiskCache
+        // The editor check, the written flag and the file opening all happen under the cache
+        // object's lock.
+        synchronized(cache) {
+            val entry = scanFile as DiskCacheEntry
+            if (entry.editor !== this) {
+                throw IllegalStateException()
+            }
+            if (!entry.readable) {
+                (bitmap as BooleanArray)[0] = true
+            }
+            val dirtyFile: File = entry.getFile(0)
+            val outputStream: FileOutputStream = try {
+                FileOutputStream(dirtyFile)
+            } catch (e: FileNotFoundException) {
+                cache.directory.mkdirs()
+                try {
+                    FileOutputStream(dirtyFile)
+                } catch (e2: FileNotFoundException) {
+                    return DiskCache.NULL_OUTPUT
+                }
+            }
+            return FaultHiddenOutputStream(this, outputStream)
+        }
+    }
+
+    /**
+     * For this use, scanFile holds the drag mode, bitmap the picker presenter, presenter the set
+     * of selected ids, and cancelled whether the first item was selected.
+     */
+    fun applySelection(start: Int, end: Int, select: Boolean): Unit {
+        val mode = scanFile as DragSelectionProcessor.Mode
+        when (mode) {
+            DragSelectionProcessor.Mode.Simple -> (bitmap as PhotoPickerPresenter).selectPhotoRange(start, end, select)
+            DragSelectionProcessor.Mode.ToggleAndUndo -> {
+                // Walks from start toward end in either direction, so start 5 and end 2 visit 5,
+                // 4, 3, 2. When selecting, each item flips its current membership; otherwise it is
+                // set back to that membership.
+                val difference = if (start <= end) 1 else -1
+                var index = start
+                while (if (start <= end) index <= end else index >= end) {
+                    val selectedPhotoIds = presenter as HashSet<Int>
+                    val contains = selectedPhotoIds.contains(index)
+                    (bitmap as PhotoPickerPresenter).selectPhotoRange(index, index, if (select) !contains else contains)
+                    index += difference
+                }
+            }
+            DragSelectionProcessor.Mode.FirstItemDependent -> {
+                val firstPhotoSelected = cancelled
+                (bitmap as PhotoPickerPresenter).selectPhotoRange(start,
+                    end,
+                    if (select) !firstPhotoSelected else firstPhotoSelected)
+            }
+            // This loop only counts upward, so when start > end no item is visited.
+            DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo -> {
+                var index2 = start
+                while (index2 <= end) {
+                    val firstPhotoSelected = cancelled
+                    (bitmap as PhotoPickerPresenter).selectPhotoRange(index2,
+                        index2,
+                        if (select) !firstPhotoSelected else (presenter as HashSet<Int>).contains(index2))
+                    index2++
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * Runs at most once. cancelled is set only after a live view is found, so a call made after
+     * the view was collected returns without using up the single call.
+     */
+    fun callBackToAlipay(paramObj: JSONObject): Unit {
+        if (cancelled) {
+            return
+        }
+        val weakReference = scanFile as WeakReference<WebPageView>?
+        val webPageView: WebPageView? = weakReference?.get() ?: return
+        cancelled = true
+        // Single quotes are removed from both the callback id and the JSON so neither can close
+        // the quoted JavaScript string, so cb'1 becomes cb1.
+        val str: String? = presenter as String?
+        val replace = if (TextUtils.isEmpty(str)) {
+            ""
+        } else {
+            str!!.replace("'", "")
+        }
+        val s = paramObj.toString()
+        webPageView?.loadUrl("javascript:window.AlipayJSBridge.callBackFromNativeFunc(" + '\'' + replace + "','" + (if (TextUtils.isEmpty(
+                s
+            )
+        ) "" else s.replace("'", "")) + "');")
+    }
+}

@@ -1,0 +1,85 @@
+package com.dorrador.bigbang.ocr.file.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.camera.camera2.interop.f_2;
+import androidx.camera.core.impl.b_2;
+
+import callbacks.ControllerCallback;
+import app.tasks.DialogUtils;
+import saving.ScanFileSaver;
+import com.dorrador.bigbang.ocr.OnClickDispatcher;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.bean.ShareType;
+import com.dorrador.bigbang.ocr.file.views.CustomShareToDialog;
+import com.dorrador.bigbang.ocr.resource.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * One Runnable for four share steps chosen by action: 0 opens the share picker, 1 warns about the
+ * long-picture limit, 2 shares a generated long image, and any other value saves the files.
+ */
+public final class ShareActionRunnable implements Runnable {
+    public final int action;
+    public final ShareHandler owner;
+    public final ArrayList files;
+
+    public ShareActionRunnable(ShareHandler shareHandler, ArrayList arrayList, int i) {
+        this.action = i;
+        this.owner = shareHandler;
+        this.files = arrayList;
+    }
+
+    @Override
+    public void run() {
+        switch (this.action) {
+            case 0:
+                {
+                    ShareHandler shareHandler = this.owner;
+                    ArrayList list = this.files;
+                    String shareMimeType = ShareHandler.getMimeType(ShareType.IMG);
+                    Dialog dialog = shareHandler.customShareDialog;
+                    // A new picker is built only when none is showing, so repeated taps never
+                    // stack dialogs. The popup is reported only in that case.
+                    if (dialog == null || !dialog.isShowing()) {
+                        VCodeTracker.INSTANCE.reportRenamePopup("share_app", true);
+                        shareHandler.customShareDialog = new CustomShareToDialog(shareHandler.context, shareMimeType, null);
+                        shareHandler.customShareDialog.setOnItemClick(new f_2(shareHandler, list, 11));
+                        shareHandler.customShareDialog.show();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    int i3 = R.string.waring;
+                    ShareHandler shareHandler2 = this.owner;
+                    ArrayList list = this.files;
+                    Context context = shareHandler2.context;
+                    // Warning dialog with continue/cancel buttons. Continuing goes through
+                    // OnClickDispatcher mode 6.
+                    DialogUtils.buildDialog(context, context.getString(i3), context.getString(R.string.long_picture_num_limit), context.getString(R.string.continue_share), context.getString(R.string.cancel), null, -1, new OnClickDispatcher(shareHandler2, list, 6), new ControllerCallback(20), false);
+                    return;
+                }
+            case 2:
+                {
+                    ShareHandler shareHandler3 = this.owner;
+                    ArrayList list = this.files;
+                    // The long image is generated synchronously on this thread before the share
+                    // starts.
+                    shareHandler3.shareFileToTarget2(ShareType.IMG, shareHandler3.shareBean, shareHandler3.generateLongImage(list));
+                    return;
+                }
+            default:
+                {
+                    ShareHandler shareHandler4 = this.owner;
+                    ArrayList list = this.files;
+                    // The context is held weakly, so saving does not keep it alive.
+                    ScanFileSaver.saveScanFiles(list, new WeakReference<>(shareHandler4.context), new b_2(shareHandler4, 26));
+                    return;
+                }
+        }
+    }
+}

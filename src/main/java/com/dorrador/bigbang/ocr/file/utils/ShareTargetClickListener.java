@@ -1,0 +1,96 @@
+package com.dorrador.bigbang.ocr.file.utils;
+
+import android.content.Context;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.file.bean.ShareType;
+import com.dorrador.bigbang.ocr.file.views.CustomShareToDialog;
+
+/**
+ * Handles a pick in the custom share dialog. Action 0 and other values take the same branches but
+ * pass different modes on: local 4/5 versus 1/2, dispatch 1 versus 0, export 1 versus 0, and final
+ * step 2 versus 0.
+ */
+public final class ShareTargetClickListener implements CustomShareToDialog.CustomItemOnClickListener {
+    public final int action;
+    public final ShareHandler owner;
+    public final ShareType shareType;
+    public final String target;
+
+    public ShareTargetClickListener(ShareHandler shareHandler, ShareType shareType, String str, int i) {
+        this.action = i;
+        this.owner = shareHandler;
+        this.shareType = shareType;
+        this.target = str;
+    }
+
+    @Override
+    public void onItemClick(ResolveInfo resolveInfo, String str, String str2) {
+        switch (this.action) {
+            case 0:
+                ShareHandler shareHandler = this.owner;
+                Context context = shareHandler.context;
+                kotlin.reflect.w_2.u(context, resolveInfo);
+                // The "local_info" entry is not an installed app, so its label is read from
+                // nonLocalizedLabel. An "image/jpg" type, compared ignoring case, goes to the
+                // media scan; other types go to the save-success dialog.
+                if (resolveInfo.activityInfo.name.equals("local_info")) {
+                    shareHandler.setShareAppName(resolveInfo.nonLocalizedLabel.toString());
+                    if (str.equalsIgnoreCase("image/jpg")) {
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler, str2, 4));
+                    } else {
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler, str2, 5));
+                    }
+                } else if ((kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.r(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
+                    shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
+                    ThreadUtils.execute(new ShareDispatchRunnable(shareHandler, resolveInfo, str2, 1));
+                } else if (!kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.t(context, resolveInfo.activityInfo.packageName)) {
+                    shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
+                    // For this one package the export runnable is used only above API level 29. At
+                    // 29 and below, target is shared directly.
+                    if (!resolveInfo.activityInfo.packageName.equals("com.tencent.mm") || Build.VERSION.SDK_INT > 29) {
+                        ThreadUtils.execute(new ExportDispatchRunnable(shareHandler, str2, resolveInfo, str, 1));
+                    } else {
+                        shareHandler.shareDirectly(context, this.target, "");
+                    }
+                } else {
+                    // Targets that pass w_2.s but fail w_2.t are shared directly.
+                    shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
+                    shareHandler.shareDirectly(context, this.target, "");
+                }
+                // Runs after every branch, including the local ones.
+                ThreadUtils.execute(new ExportStepRunnable(shareHandler, 2));
+                return;
+            default:
+                ShareHandler shareHandler2 = this.owner;
+                Context context2 = shareHandler2.context;
+                kotlin.reflect.w_2.u(context2, resolveInfo);
+                // Same branches as case 0, with the mode numbers listed above.
+                if (resolveInfo.activityInfo.name.equals("local_info")) {
+                    shareHandler2.setShareAppName(resolveInfo.nonLocalizedLabel.toString());
+                    if (str.equalsIgnoreCase("image/jpg")) {
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler2, str2, 1));
+                    } else {
+                        ThreadUtils.execute(new ShareToastRunnable(shareHandler2, str2, 2));
+                    }
+                } else if ((kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.r(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
+                    shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
+                    ThreadUtils.execute(new ShareDispatchRunnable(shareHandler2, resolveInfo, str2, 0));
+                } else if (!kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.t(context2, resolveInfo.activityInfo.packageName)) {
+                    shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
+                    if (!resolveInfo.activityInfo.packageName.equals("com.tencent.mm") || Build.VERSION.SDK_INT > 29) {
+                        ThreadUtils.execute(new ExportDispatchRunnable(shareHandler2, str2, resolveInfo, str, 0));
+                    } else {
+                        shareHandler2.shareDirectly(context2, this.target, "");
+                    }
+                } else {
+                    shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
+                    shareHandler2.shareDirectly(context2, this.target, "");
+                }
+                ThreadUtils.execute(new ExportStepRunnable(shareHandler2, 0));
+                return;
+        }
+    }
+}

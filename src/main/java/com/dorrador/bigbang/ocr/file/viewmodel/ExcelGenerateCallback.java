@@ -1,0 +1,39 @@
+package com.dorrador.bigbang.ocr.file.viewmodel;
+
+import app.card.PermissionUtils;
+import app.dao.WordConvertCallback;
+import ffpm.report.FfpmReportFactory;
+import app.common.helpers.CompositeHelper;
+import app.tasks.SwitchRunnable;
+
+/**
+ * Handles the Excel conversion result. A failure is logged, reported under event 10094_8 with
+ * reason 10094_8_7, and clears loading. On success, the second argument is handed to
+ * SwitchRunnable and run under loading.
+ */
+public final class ExcelGenerateCallback implements WordConvertCallback {
+    public final ScanFileListViewModel viewModel;
+    public final String                 tag;
+
+    public ExcelGenerateCallback(ScanFileListViewModel viewModel, String str) {
+        this.viewModel = viewModel;
+        this.tag = str;
+    }
+
+    @Override
+    public final void onFailed(int errorCode, String errorMsg) {
+        String message = PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", errorMsg);
+        ScanFileListViewModel viewModel = this.viewModel;
+        ScanFileListViewModel.reportExcelFailure(viewModel, message);
+        CompositeHelper eventId = FfpmReportFactory.newReportWithReason("10094_8", "10094_8_7");
+        eventId.setData(1, PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", errorMsg));
+        eventId.postReport();
+        viewModel.loadingLiveData.postValue(false);
+    }
+
+    @Override
+    public final void onSuccess(int errorCode, String errorMsg) {
+        SwitchRunnable task = new SwitchRunnable(this, errorMsg, 28, this.tag);
+        viewModel.runWithLoading(task);
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorrador.bigbang.ocr.login.event
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * Adds nothing to BaseViewModel; it only gives event state a distinct type.
+ */
+class EventViewModel : BaseViewModel() {
+}

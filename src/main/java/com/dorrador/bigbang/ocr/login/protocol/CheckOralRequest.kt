@@ -1,0 +1,17 @@
+package com.dorrador.bigbang.ocr.login.protocol
+
+import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.protocol.BaseHttpLogicRequest
+import com.dorrador.bigbang.ocr.login.api.ILoginServiceApi
+
+class CheckOralRequest : BaseHttpLogicRequest() {
+    override fun getUrl(): String {
+        return ILoginServiceApi.Common.CHECK_ORAL
+    }
+
+    /**
+     * The method is fixed at construction, so every instance is sent as POST.
+     */
+    init {
+        setmRequestMethod("POST")
+    }
+}

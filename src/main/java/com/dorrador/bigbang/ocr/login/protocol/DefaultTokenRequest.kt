@@ -1,0 +1,17 @@
+package com.dorrador.bigbang.ocr.login.protocol
+
+import com.dorrador.bigbang.ocr.common.base.framework.basenetwork.http.BaseHttpRequest
+import h.m.a.a.q.b.PhoneNumberLogin
+
+class DefaultTokenRequest : BaseHttpRequest() {
+    override fun getUrl(): String {
+        return PhoneNumberLogin.GET_DEFAULT_TOKEN
+    }
+
+    /**
+     * Set during construction, so every instance of this request is sent as POST.
+     */
+    init {
+        setmRequestMethod("POST")
+    }
+}

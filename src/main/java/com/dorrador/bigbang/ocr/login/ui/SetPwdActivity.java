@@ -1,0 +1,129 @@
+package com.dorrador.bigbang.ocr.login.ui;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.login.R;
+import com.xiaojinzi.component.anno.RouterAnno;
+
+/**
+ * Opened through the router path "set_activity".
+ */
+@RouterAnno(
+        path = "set_activity",
+        desc = "设置密码界面"
+)
+public class SetPwdActivity extends BaseActivity implements View.OnClickListener {
+    private ImageView mBack;
+    private EditText mEditPwdFirst;
+    private EditText mEditPwdSecond;
+    /**
+     * Watcher-maintained copies of the two fields. Both are null until the matching field first
+     * changes.
+     */
+    private String mFirstInput;
+    private String mSecondInput;
+    private Button mOk;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_pwd);
+        initView();
+    }
+
+
+    private void clearInput() {
+        mEditPwdFirst.setText("");
+        mEditPwdSecond.setText("");
+    }
+
+    private void initView() {
+        mBack = findViewById(R.id.set_back);
+        mEditPwdFirst = findViewById(R.id.set_pwd);
+        mEditPwdSecond = findViewById(R.id.set_pwd_ok);
+        mOk = findViewById(R.id.set_ok);
+        mOk.setOnClickListener(this);
+        mBack.setOnClickListener(this);
+
+        mEditPwdFirst.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // OK is enabled only while both fields are non-empty. The other field is read from
+                // its cached string.
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(mSecondInput)) {
+                    mOk.setEnabled(true);
+                    mOk.setAlpha(1);
+                } else {
+                    mOk.setEnabled(false);
+                    // Half alpha marks OK as disabled.
+                    mOk.setAlpha(0.5f);
+                }
+                mFirstInput = s.toString();
+            }
+        });
+
+        mEditPwdSecond.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(mFirstInput)) {
+                    mOk.setEnabled(true);
+                    mOk.setAlpha(1);
+                } else {
+                    mOk.setEnabled(false);
+                    mOk.setAlpha(0.5f);
+                }
+                mSecondInput = s.toString();
+            }
+        });
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (R.id.set_ok == id) {
+            // Exact, case-sensitive comparison; any whitespace difference counts as a mismatch.
+            if (!mFirstInput.equals(mSecondInput)) {
+                CommonUtils2.showToastCharSequence("两次密码输入不一致，请重新输入", Toast.LENGTH_SHORT);
+                // setText("") triggers both watchers, which disables OK and resets both cached
+                // strings to "".
+                clearInput();
+            }
+        } else if (R.id.set_back == id) {
+            onBackPressed();
+        }
+
+    }
+}

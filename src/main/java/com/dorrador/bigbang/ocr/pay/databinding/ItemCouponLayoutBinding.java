@@ -1,0 +1,15 @@
+package com.dorrador.bigbang.ocr.pay.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding for this layout; it declares no view fields.
+ */
+public final class ItemCouponLayoutBinding implements ViewBinding {
+   @Override
+   public final View getRoot() {
+      return null;
+   }
+}

@@ -1,0 +1,355 @@
+package com.dorrador.bigbang.ocr.pay.ui.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.text.TextUtils
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.widget.Toast
+
+import androidx.core.app.ActivityCompat
+
+import com.tencent.mmkv.MMKV
+import com.vivo.webviewsdk.ui.activity.LifeCycleActivity
+import com.vivo.webviewsdk.ui.webview.SystemWebView
+import com.dorrador.bigbang.ocr.common.ModuleApplication
+import com.dorrador.bigbang.ocr.common.ui.R
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
+import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
+import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.EmptyRunnable
+import com.dorrador.bigbang.ocr.resource.R as ResourceR
+import com.xiaojinzi.component.impl.Router
+import com.xiaojinzi.component.impl.service.ServiceManager
+
+import album.EasyPhotosConfig
+import album.PhotoPickerHelper
+import app.card.PermissionUtils
+import app.device.DeviceUtils2
+import app.log2.Logger
+import app.settings.MultiTargetHandler
+import api.PermissionConstants
+import payment.PayService
+import jsbridge.CommonJsInterface
+import keys.FuzzyKeys
+import app.resource.ThemeManager
+import org.json.JSONException
+import org.json.JSONObject
+
+class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: View) :
+    CommonJsInterface(lifeCycleActivity, systemWebView) {
+    var h5PageOpened = false
+    var activity8: PaymentRecordWebActivity? = null
+    var webView6: SystemWebView? = null
+    @JvmField
+    var softKeyboardHeight = 0
+
+    @JavascriptInterface
+    fun toLogin() {
+        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        VCodePrefs.setLoginSource("4")
+        ServiceManager.get(ILoginModuleApi::class.java)!!.toLogin(
+            activity8, EmptyRunnable()
+        )
+    }
+
+    @JavascriptInterface
+    fun getVaid(): String {
+        ModuleApplication.getModuleApplication()
+        val vaId = DeviceUtils2.md5(DeviceUtils2.getWifiMacInfo().value as String?)
+        val phoneId = DeviceIdManager.phoneId
+        return if (vaId != null) vaId else phoneId
+    }
+
+    @JavascriptInterface
+    fun getUid(): String {
+        val uid = DeviceIdManager.uid
+        cn.peldevo.commons.b.b_2.s("getUid ", uid)
+        return uid
+    }
+
+    @JavascriptInterface
+    fun getUserName(): String {
+        return (ServiceManager.get(ILoginModuleApi::class.java)?.getUserInfo()?.nick) ?:""
+    }
+
+    @JavascriptInterface
+    fun getPhoneNumber(): String {
+        val phone = (MultiTargetHandler.instance.target as MMKV).decodeString("phone", "")
+        cn.peldevo.commons.b.b_2.s("getPhoneNumber ", phone)
+        return phone!!
+    }
+
+    @JavascriptInterface
+    fun getUserThumbnail(): String {
+        return (ServiceManager.get(ILoginModuleApi::class.java)?.getUserInfo()?.avatar) ?:""
+    }
+
+    @JavascriptInterface
+    fun getPhoneId(): String {
+        val phoneId = DeviceIdManager.phoneId
+        return phoneId
+    }
+
+    @JavascriptInterface
+    fun getFuzzyApiKey(): String {
+        return FuzzyKeys.getApiKey()
+    }
+
+    @JavascriptInterface
+    fun getFuzzyAppId(): String {
+        return "YOUR_FUZZY_APP_ID"
+    }
+
+    @JavascriptInterface
+    fun getSystemVersion(): String {
+        val version = Build.VERSION.RELEASE
+        return version
+    }
+
+    @JavascriptInterface
+    fun getSystemModel(): String {
+        val model = Build.MODEL
+        return model
+    }
+
+    @JavascriptInterface
+    fun getAppVersion(): String {
+        val version = DeviceUtils2.getPackageInfo2(ModuleApplication.getModuleApplication()).versionName ?:""
+        return version
+    }
+
+    @JavascriptInterface
+    fun getAppPlatform(): String {
+        val apiPlatform = "android"
+        return apiPlatform
+    }
+
+    @JavascriptInterface
+    fun getAppInfo(): String {
+        val map = LinkedHashMap<String, String>()
+        map["app_version"] = getAppVersion()
+        map["app_platform"] = getAppPlatform()
+        map["system_version"] = getSystemVersion()
+        map["system_model"] = getSystemModel()
+        val json = JSONObject(kotlin.collections.a0_2.u(map)).toString()
+        return json
+    }
+
+    @JavascriptInterface
+    fun getAccessToken(): String {
+        val accessToken = (MultiTargetHandler.instance.target as MMKV).decodeString("app_access_token", "")
+        cn.peldevo.commons.b.b_2.s("getAccessToken ", accessToken)
+        return accessToken!!
+    }
+
+    @JavascriptInterface
+    fun getTheme(): String {
+        val hexColor = AppUtils2.toHexColor(ThemeManager.getInstance().getColor(R.color.Brand_function))
+        cn.peldevo.commons.b.b_2.s("getTheme ", hexColor)
+        return hexColor!!
+    }
+
+    @JavascriptInterface
+    fun getSoftKeyboardHeight(): Int {
+        return softKeyboardHeight
+    }
+
+    @JavascriptInterface
+    fun getUserType(): String {
+        return (ServiceManager.get(ILoginModuleApi::class.java)?.getUserInfo()?.userType).toString()
+    }
+
+    @JavascriptInterface
+    fun getPicturePath(path: String) {
+    }
+
+    @JavascriptInterface
+    fun isLogin(): Boolean {
+        val z = ServiceManager.get(ILoginModuleApi::class.java)!!.hasLogin()
+        cn.peldevo.commons.b.b_2.v("isLogin ", z)
+        return z
+    }
+
+    @JavascriptInterface
+    fun copyText(text: String) {
+        if (!AppUtils2.isEmptySequence(text)) {
+            (activity8?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
+                ClipData.newPlainText(
+                    null, text
+                ))
+            CommonUtils2.showToastFormat(
+                Toast.LENGTH_SHORT, AppUtils2.getStringRes(ResourceR.string.topic_copy_success)
+            )
+        }
+    }
+
+    @JavascriptInterface
+    fun isNetworkConnected(): Boolean {
+        val connected = AppUtils2.isNetworkConnected()
+        cn.peldevo.commons.b.b_2.v("isNetworkConnected= ", connected)
+        return connected
+    }
+
+    @JavascriptInterface
+    fun jumpToAccount() {
+        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        val iPersonModuleApi = ServiceManager.get(IPersonModuleApi::class.java)
+        iPersonModuleApi?.toAccount(activity8!!)
+    }
+
+    @JavascriptInterface
+    fun jumpToAlbum() {
+        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        val albumBuilder = com.huantansheng.easyphotos.Builder.b_2.b(activity8, PhotoPickerHelper.getInstance())
+        EasyPhotosConfig.maxCount = 1
+        EasyPhotosConfig.showCamera = false
+        EasyPhotosConfig.showGif = false
+        EasyPhotosConfig.showVideo = false
+        EasyPhotosConfig.enableCrop = false
+        EasyPhotosConfig.appTag = "CynoDex"
+        EasyPhotosConfig.cleanMenu = true
+        EasyPhotosConfig.enablePreview = true
+        albumBuilder.f(23)
+    }
+
+    @JavascriptInterface
+    fun jumpToCamera() {
+    }
+
+    fun openScanner(i: Int, str: String?) {
+        val activity = activity8!!
+        if (PermissionUtils.hasPermission(activity, "android.permission.CAMERA")) {
+            VCodePrefs.saveVCodePathId()
+            Router.with(activity).hostAndPath("scan/main").putString("document_type", str)
+                .putInt("document_position", i).forward()
+        } else {
+            ActivityCompat.requestPermissions(
+                activity, PermissionConstants.permissions, 999
+            )
+        }
+    }
+
+    @JavascriptInterface
+    fun jumpToScan(i: Int) {
+        if (!ClickUtils2.isFastClick()) {
+            if (i != 5) {
+                when (i) {
+                    4 -> openScanner(-1, "table")
+                    3 -> {
+                        VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "textrec")
+                        openScanner(-1, "recognize")
+                    }
+                    2 -> {
+                        VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "cdscan")
+                        openScanner(2, "card_scan")
+                    }
+                    1 -> {
+                        VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "docscan")
+                        openScanner(-1, "doc_scan")
+                    }
+                }
+            } else if (activity8 != null) {
+                Router.with(this.activity8).host("person_host")
+                    .path("reward_points_center_activity").navigate()
+            }
+        }
+    }
+
+    @JavascriptInterface
+    fun jumpToH5Page(str: String?, str2: String?) {
+        VCodePrefs.setBannerId(str2)
+        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        h5PageOpened = true
+        val context: Context = activity8!!
+        val url = str ?: ""
+        val title = str2 ?: ""
+        val intent = Intent(context, BBKWebActivity::class.java)
+        if (!TextUtils.isEmpty(title)) {
+            intent.putExtra("title_name", title)
+        }
+        intent.putExtra("resUrl", url)
+        intent.putExtra("enable_swipe_refresh", 0)
+        intent.putExtra("javascript_name", "WeiwoJSBridge")
+        intent.putExtra("is_share", 0)
+        context.startActivity(intent)
+    }
+
+    @JavascriptInterface
+    fun jumpToWechat(str: String?) {
+    }
+
+    @JavascriptInterface
+    fun onTraceEvent(str: String?, json: String?) {
+        var hashMap: HashMap<String?, String?>? = null
+        if (!TextUtils.isEmpty(json)) {
+            val jSONObject: JSONObject
+            try {
+                jSONObject = JSONObject(json!!)
+                val keys = jSONObject.keys()
+                val eventParams = HashMap<String?, String?>()
+                while (keys.hasNext()) {
+                    val next = keys.next()
+                    eventParams[next] =
+                        if (jSONObject.get(next) is Int) jSONObject[next].toString() else if (jSONObject.get(
+                                next
+                            ) is Long
+                        ) jSONObject[next].toString() else if (jSONObject.get(next) is JSONObject) jSONObject[next].toString() else try {
+                            jSONObject[next] as String
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            jSONObject[next].toString()
+                        }
+                }
+                hashMap = eventParams
+            } catch (e2: JSONException) {
+                e2.printStackTrace()
+            }
+        }
+        VCodeTracker.sendEvent(str, hashMap)
+    }
+
+    @JavascriptInterface
+    fun share(type: String, data: String) {
+    }
+
+    @JavascriptInterface
+    fun backHome() {
+        val lineSeparator = Logger.lineSeparator
+        activity8?.finish()
+    }
+
+    // Location requests from the page are ignored here.
+    override fun invokeLocal(str: String?, str2: String?, str3: String?) {
+        if ("getLocation" == str) {
+            return
+        }
+        super.invokeLocal(str, str2, str3)
+    }
+
+    @JavascriptInterface
+    fun checkUpdate() {
+        val iLoginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
+        iLoginModuleApi?.checkUpdate(activity8!!, 2, PaymentRecordJsInterfaceTask(this, 2))
+    }
+
+    @JavascriptInterface
+    fun checkUpdateSwitch(): Boolean {
+        return (MultiTargetHandler.instance.target as MMKV).decodeInt("check_update_switch", 0) == 1
+    }
+
+    @JavascriptInterface
+    fun checkModule() {
+        val payService: PayService? = ServiceManager.get(PayService::class.java)
+        payService?.showPayDialog(activity8, 3, PaymentRecordJsInterfaceTask(this, 1))
+    }
+}

@@ -1,0 +1,65 @@
+package com.dorrador.bigbang.ocr.pay.ui.adapter;
+
+import app.tasks.ClickDispatcher;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.pay.R$id;
+import com.dorrador.bigbang.ocr.pay.R$layout;
+import com.dorrador.bigbang.ocr.pay.bean.QuestionBean;
+import com.dorrador.bigbang.ocr.pay.ui.activity.PrivilegeActivity;
+
+import app.bus.CallbackDispatcher;
+
+import java.util.ArrayList;
+
+/**
+ * The question list starts empty and this class never fills it, so the count stays zero until
+ * other code adds to it.
+ */
+public class QuestionAdapter extends RecyclerView.Adapter {
+   public final PrivilegeActivity activity;
+   public final CallbackDispatcher listener;
+   public final ArrayList questions;
+
+   public QuestionAdapter(PrivilegeActivity activity, CallbackDispatcher listener) {
+      this.activity = activity;
+      this.listener = listener;
+      this.questions = new ArrayList();
+   }
+
+   @Override
+   public final int getItemCount() {
+      return this.questions.size();
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      ViewHolder viewHolder = (ViewHolder) holder;
+      QuestionBean question = (QuestionBean) this.questions.get(position);
+      viewHolder.questionText.setText(question.question);
+      // The click goes to ClickDispatcher with this adapter and the bound question.
+      viewHolder.itemView.setOnClickListener(new ClickDispatcher(this, question, 14));
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      // Inflates with the activity as context and does not attach to parent.
+      View view = LayoutInflater.from(this.activity).inflate(R$layout.item_question_layout, parent, false);
+      return new ViewHolder(view);
+   }
+
+   public static class ViewHolder extends RecyclerView.ViewHolder {
+      public final TextView questionText;
+
+      public ViewHolder(View view) {
+         super(view);
+         this.questionText = (TextView) view.findViewById(R$id.question_tv);
+      }
+   }
+}

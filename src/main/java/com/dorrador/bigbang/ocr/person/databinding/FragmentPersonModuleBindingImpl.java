@@ -1,0 +1,50 @@
+package com.dorrador.bigbang.ocr.person.databinding;
+
+import android.view.View;
+
+public class FragmentPersonModuleBindingImpl extends FragmentPersonModuleBinding  {
+
+
+    /**
+     * Nonzero means a rebind is pending; invalidateAll sets it and executeBindings clears it.
+     */
+    public long mDirtyFlags;
+
+    public FragmentPersonModuleBindingImpl(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+            // Reports every variable id as accepted, although none is stored.
+            return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // No views to update, so binding only clears the pending flag.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

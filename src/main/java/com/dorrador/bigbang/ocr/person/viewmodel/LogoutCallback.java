@@ -1,0 +1,30 @@
+package com.dorrador.bigbang.ocr.person.viewmodel;
+
+import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
+
+public final class LogoutCallback implements ILoginModuleApi.ILogoutCallback {
+    public final PersonPresenter presenter;
+
+    public LogoutCallback(PersonPresenter personPresenter) {
+        this.presenter = personPresenter;
+    }
+
+    @Override
+    public final void onFailure(int i, String str) {
+        // presenter.view is null after the fragment detaches, so this needs an attached fragment.
+        this.presenter.view.hideLoading();
+        if (!AppUtils.isEmptySequence(str)) {
+            ToastUtils.showShortToast(str);
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        PersonPresenter personPresenter = this.presenter;
+        personPresenter.view.hideLoading();
+        // The login flag is cleared only on success; failure leaves it set.
+        personPresenter.loginApi.setLogin(false);
+    }
+}

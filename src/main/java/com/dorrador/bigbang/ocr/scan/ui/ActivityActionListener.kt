@@ -1,0 +1,31 @@
+package com.dorrador.bigbang.ocr.scan.ui
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
+import com.dorrador.bigbang.ocr.common.ui.views.ViewListener
+import app.imaging2.ScanListener
+
+/**
+ * Behaviour depends on the hosting activity. Mode 1 needs EasyShootActivity, any other mode needs
+ * InterviewShootActivity, and tabs need SpecificationActivity. A mismatched activity throws
+ * ClassCastException.
+ */
+class ActivityActionListener(val activity: BaseActivity, val mode: Int) : ViewListener, ScanListener, TabLayoutMediator.TabConfigurationStrategy {
+    override fun onResult() {
+        when (mode) {
+            1 -> {
+                (activity as EasyShootActivity).takePhoto()
+            }
+
+            else -> {
+                (activity as InterviewShootActivity).takePhoto()
+            }
+        }
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.setText((activity as SpecificationActivity).categories!![position] as CharSequence)
+    }
+
+}

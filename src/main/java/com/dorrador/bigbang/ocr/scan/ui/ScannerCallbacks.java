@@ -1,0 +1,226 @@
+package com.dorrador.bigbang.ocr.scan.ui;
+
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
+import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.utils.ImportCallback;
+import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
+import com.dorrador.bigbang.ocr.file.ui.fragment.ProgressRunnable;
+import com.dorrador.bigbang.ocr.scan.R;
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerTipsRunnable;
+import com.dorrador.bigbang.ocr.scan.ui.view.GridSurfaceView;
+import com.dorrador.bigbang.ocr.scan.ui.widget.ScanCallback;
+
+import app.callbacks.ShotModeListener;
+import app.detect.DocumentDetectState;
+import app.imaging2.ScanListener;
+import app.log2.Logger;
+import app.tasks.CancelCallback;
+import app.ui.view.PreviewView2;
+import app.settings.MultiTargetHandler;
+import presenter.BasePresenter;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+/**
+ * One object serves several listener interfaces. mode picks the branch in onTabSelected (3 is the
+ * office tabs) and in onCancel (5 is the analysis cancel).
+ */
+public final class ScannerCallbacks implements ScanCallback, ScanListener, ImportCallback, ShotModeListener, CancelCallback{
+
+    public final int mode;
+    public final ScannerActivity activity;
+
+    public ScannerCallbacks(ScannerActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTakePhoto() {
+        int i = ScannerActivity.FLAG_SCAN_MODE;
+        activity.takePhoto();
+    }
+
+    @Override
+    public void onGridLineClick() {
+        int i = ScannerActivity.FLAG_SCAN_MODE;
+        ScannerActivity activity = this.activity;
+        VCodeTracker.INSTANCE.reportPhotoOptional("gird", activity.buildReportParams(), false);
+        // A highlighted grid turns grid lines on; otherwise they turn off. Either way the value is
+        // stored under "grid_line".
+        boolean highlighted = activity.surfaceview.gridHighlighted;
+        String str = Logger.lineSeparator;
+        GridSurfaceView gridSurfaceView = activity.surfaceview;
+        if (highlighted) {
+            gridSurfaceView.setGridTranslucent();
+            DocumentDetectState.gridLine = true;
+            MultiTargetHandler.sInstance.putBoolean("grid_line", true);
+            // In append mode the card guide becomes INVISIBLE (4) and the tips group GONE (8)
+            // while the grid is shown.
+            if (activity.isAppendMode) {
+                ViewUtils2.setVisibility(4, activity.ivCardGuide);
+                ViewUtils2.setVisibility(8, activity.groupCardTips);
+            }
+        } else {
+            gridSurfaceView.setGridTransparent();
+            DocumentDetectState.gridLine = false;
+            MultiTargetHandler.sInstance.putBoolean("grid_line", false);
+        }
+    }
+
+    @Override
+    public void onDocumentDetectClick() {
+        VCodeTracker.INSTANCE.reportPhotoOptional("doc_dect", this.activity.buildReportParams(), false);
+        // Flips the shared flag and stores the new value. The icon and the presenter flag are then
+        // set to match it.
+        boolean enabled = DocumentDetectState.documentCheck = !DocumentDetectState.isDocumentCheckEnabled();
+        MultiTargetHandler.sInstance.putBoolean("check_document", enabled);
+        if (DocumentDetectState.isDocumentCheckEnabled()) {
+            this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_on);
+            ScannerPresenter scannerPresenter = (ScannerPresenter) this.activity.presenter;
+            String tag = Logger.lineSeparator;
+            scannerPresenter.checkDocument = true;
+        } else {
+            // 17 is Gravity.CENTER for the toast.
+            CommonUtils2.setToastParams(17, 0, 0);
+            this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_off);
+            ScannerPresenter scannerPresenter = (ScannerPresenter) this.activity.presenter;
+            String tag = Logger.lineSeparator;
+            scannerPresenter.checkDocument = false;
+        }
+    }
+
+    @Override
+    public void onImportStart(boolean z) {
+        // Id 1 is not 0, so the runnable hops once more onto the UI thread as action 0 with the
+        // activity as target.
+        ScannerCallbackRunnable runnable = new ScannerCallbackRunnable(this, 1, z);
+        this.activity.runOnUiThread(runnable);
+    }
+
+    @Override
+    public void onImportProgress(int i, int i2, int i3, int i4) {
+        String lineSeparator = Logger.lineSeparator;
+        ProgressRunnable runnable = new ProgressRunnable(this, i, i2, i3, i4, 3);
+        this.activity.runOnUiThread(runnable);
+    }
+
+    @Override
+    public void onAutoStraightenClick() {
+        VCodeTracker.INSTANCE.reportPhotoOptional("auto_straighten_pic", this.activity.buildReportParams(), false);
+        boolean imageCorrection = DocumentDetectState.imageCorrection;
+        // This always stores true; it does not toggle the current value.
+        MultiTargetHandler.sInstance.putBoolean("image_correction", true);
+    }
+
+    @Override
+    public void onImportComplete(boolean z, ArrayList arrayList, String source, String cancelCode, int time) {
+        androidx.fragment.app.c_2 task = new androidx.fragment.app.c_2(this, z, arrayList, source);
+        this.activity.runOnUiThread(task);
+    }
+
+    @Override
+    public void onTabSelected(int i) {
+        ScannerActivity activity = this.activity;
+        switch (mode) {
+            case 3:
+                int i2 = ScannerActivity.FLAG_SCAN_MODE;
+                activity.animateOfficeTab(i);
+                // In office mode, tab 1 picks word transform and every other index picks table
+                // mode.
+                if (i != 1) {
+                    VCodePrefs.setScanMode("table");
+                    activity.switchToExcelMode();
+                    return;
+                } else {
+                    VCodePrefs.setScanMode("word");
+                    activity.switchToTransformWordMode();
+                    return;
+                }
+            default:
+                // Tab 0 means single shot and any other index means continuous. Shot mode "1" is
+                // single and "2" is continuous. The stored key depends on whether docMode is
+                // recognize.
+                boolean z = i == 0;
+                if (activity.isBatchMode) {
+                    activity.isSinglePhotoMode = z;
+                    if ("recognize".equals(activity.docMode)) {
+                        MultiTargetHandler.sInstance.putBoolean("single_photo_recognize_select", activity.isSinglePhotoMode);
+                    } else {
+                        MultiTargetHandler.sInstance.putBoolean("single_photo_select", activity.isSinglePhotoMode);
+                    }
+                    if (activity.isSinglePhotoMode) {
+                        VCodePrefs.setShotMode("1");
+                        VCodeTracker.INSTANCE.reportPhotoOptional("single_shot", activity.buildReportParams(), false);
+                    } else {
+                        VCodePrefs.setShotMode("2");
+                        VCodeTracker.INSTANCE.reportPhotoOptional("continuous_shot", activity.buildReportParams(), false);
+                    }
+                    ScannerPresenter scannerPresenter = (ScannerPresenter) activity.presenter;
+                    String string = activity.getString(activity.isSinglePhotoMode ? com.dorrador.bigbang.ocr.resource.R.string.photo_single_apply : com.dorrador.bigbang.ocr.resource.R.string.photo_multi_apply);
+                    CommonUtils2.setToastParams(17, 0, 0);
+                    CommonUtils2.toastDuration = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg;
+                    CommonUtils2.showToast(string);
+                    return;
+                }
+                // Outside batch mode the tab choice is ignored and the tab layout is hidden.
+                activity.setTabLayoutVisible(false);
+                return;
+        }
+
+    }
+
+    @Override
+    public void onImportStopped() {
+        ViewLayoutTask task = new ViewLayoutTask(this, 1);
+        this.activity.runOnUiThread(task);
+    }
+
+    @Override
+    public void onFolderImportComplete(boolean z, Folder folder, String str, String str2, int i) {
+    }
+
+    @Override
+    public void onCancel() {
+        BaseMvpActivity m = this.activity;
+        switch (mode) {
+            // Marks the presenter as analyzing, disposes any running subscription and posts the
+            // tips runnable after 500 ms.
+            case 5: {
+                int i = ScannerActivity.FLAG_SCAN_MODE;
+                ScannerPresenter p = (ScannerPresenter) m.presenter;
+                p.analyzing = true;
+                Disposable disposable = p.subscription;
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+                ScannerTipsRunnable scannerTipsRunnable = new ScannerTipsRunnable(p, 0);
+                p.handler.postDelayed(scannerTipsRunnable, 500);
+                return;
+            }
+            default: {
+                int i2 = ScannerActivity.FLAG_SCAN_MODE;
+                BasePresenter p2 = (ScannerPresenter) m.presenter;
+                PdfImportTask2 pdfImportTask2 = PdfImportTask2.getInstance();
+                // Cancels the shared PDF import singleton and disposes its pending work if there
+                // is any.
+                pdfImportTask2.cancelled = true;
+                Disposable disposable2 = (Disposable) pdfImportTask2.bitmap;
+                if (disposable2 != null) {
+                    disposable2.dispose();
+                }
+                // Once the presenter has no view, no UI update is scheduled.
+                if (p2.view != null) {
+                    ((ScannerActivity) (PreviewView2) p2.view).delayUiUpdate();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.dorrador.bigbang.ocr.scan.ui;
+
+import android.app.Dialog;
+import android.view.animation.AnimationUtils;
+
+import app.log2.Logger;
+import com.dorrador.bigbang.ocr.scan.R$anim;
+
+/**
+ * Posted UI step whose target type depends on kind. Kind 0 is a SpecificationActivity whose
+ * loading dialog is shown, kind 1 dismisses that dialog, and any other kind is a FocusViewHider
+ * that places and animates the focus marker.
+ */
+public final class ScannerDialogRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public ScannerDialogRunnable(Object obj, int i10) {
+        this.kind = i10;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                SpecificationActivity specificationActivity = (SpecificationActivity) obj;
+                Dialog dialog = specificationActivity.loadingDialog;
+                // The dialog is shown only when hidden, and dismissed below only when showing, so
+                // repeated posts have no extra effect.
+                if (dialog != null && !dialog.isShowing()) {
+                    specificationActivity.loadingDialog.show();
+                }
+                return;
+            case 1:
+                SpecificationActivity specificationActivity2 = (SpecificationActivity) obj;
+                Dialog dialog2 = specificationActivity2.loadingDialog;
+                if (dialog2 != null && dialog2.isShowing()) {
+                    specificationActivity2.loadingDialog.dismiss();
+                }
+                return;
+            default:
+                FocusViewHider focusViewHider = (FocusViewHider) obj;
+                int i11 = focusViewHider.startX;
+                int i12 = focusViewHider.startY;
+                ScannerActivity scannerActivity = focusViewHider.activity;
+                scannerActivity.mFocusView.setVisibility(4);
+                int width = scannerActivity.mFocusView.getWidth() / 2;
+                int height = scannerActivity.mFocusView.getHeight() / 2;
+                // Width and height are 0 until the focus view has been laid out, and then nothing
+                // is moved or animated.
+                if (width != 0 && height != 0) {
+                    // X centres the view on the tap; Y puts its top half a height below the tap.
+                    // Example: a 100px view tapped at (300, 400) lands at (250, 450).
+                    scannerActivity.mFocusView.setX(i11 - width);
+                    scannerActivity.mFocusView.setY(i12 + height);
+                    String str = Logger.lineSeparator;
+                    // The enter animation is loaded once and reused, so its listener is attached
+                    // only once.
+                    if (scannerActivity.fadeAnimation == null) {
+                        scannerActivity.fadeAnimation = AnimationUtils.loadAnimation(scannerActivity, R$anim.focus_anim_enter);
+                        scannerActivity.fadeAnimation.setAnimationListener(new ShootAnimationListener(this, 0));
+                    }
+                    scannerActivity.mFocusView.startAnimation(scannerActivity.fadeAnimation);
+                    // The back handler runs on the camera controller 3000ms later.
+                    scannerActivity.cameraController.postDelayed(scannerActivity.backHandler, 3000L);
+                    return;
+                }
+                return;
+        }
+    }
+}

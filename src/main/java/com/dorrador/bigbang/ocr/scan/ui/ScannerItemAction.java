@@ -1,0 +1,188 @@
+package com.dorrador.bigbang.ocr.scan.ui;
+
+import android.os.Handler;
+import android.util.Rational;
+import android.util.Size;
+
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.LifecycleOwner;
+
+import camera.AspectRatioUtils;
+import app.log2.Logger;
+import model.SelectableItem;
+import prefs.MmkvStore;
+import app.resource.ThemeManager;
+
+import com.bumptech.glide.Glide;
+import com.tencent.mmkv.MMKV;
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.scan.R;
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerActionTask;
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerTouchListener;
+import com.dorrador.bigbang.ocr.scan.ui.widget.ItemClickListener;
+import com.xiaojinzi.component.support.Action;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+/**
+ * Type 0 handles countdown choices, and any other type handles capture size choices. run() decides
+ * whether the page finishes after a result and records the picture type.
+ */
+public final class ScannerItemAction implements ItemClickListener, Action {
+    public final int type;
+    public final ScannerActivity activity;
+    public final ArrayList items;
+
+    public ScannerItemAction(ScannerActivity activity, ArrayList arrayList, int i) {
+        this.type = i;
+        this.activity = activity;
+        this.items = arrayList;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        ArrayList items = this.items;
+        ScannerActivity activity = this.activity;
+        switch (this.type) {
+            case 0:
+                // 倒计时选项
+                activity.countdownSeconds = ((SelectableItem) items.get(i)).count;
+                ScannerActivity.selectOnlyItem(activity, items, i);
+                // Only 5 and 3 seconds have their own icons. Any other count shows the default
+                // icon.
+                if (5 == activity.countdownSeconds) {
+                    activity.ivCounter.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.ic_counter_selected));
+                } else if (3 == activity.countdownSeconds) {
+                    activity.ivCounter.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.ic_counter_selected_3));
+                } else {
+                    activity.ivCounter.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.ic_counter_default));
+                }
+                return;
+            default:
+                // 拍摄尺寸选项
+                if (activity.cardSize != i) {
+                    activity.cardSize = i;
+                    ScannerActivity.selectOnlyItem(activity, items, i);
+                    activity.previewSize = ((SelectableItem) items.get(i)).size;
+                    AppUtils2.saveToPreferences(activity, ((SelectableItem) items.get(i)).path);
+                    Size previewSize = activity.previewSize;
+                    ScannerPresenter presenter = (ScannerPresenter) activity.presenter;
+                    Size captureSize = presenter.captureSize;
+                    // This is a reference comparison, so an equal but distinct Size object still
+                    // goes through the rebinding path.
+                    if (captureSize != previewSize) {
+                        int oldRatio = AspectRatioUtils.aspectRatio(captureSize.getWidth(), presenter.captureSize.getHeight());
+                        int newRatio = AspectRatioUtils.aspectRatio(previewSize.getWidth(), previewSize.getHeight());
+                        boolean ratioChanged = oldRatio != newRatio;
+                        presenter.captureSize = previewSize;
+                        // Only a change in the aspect ratio value needs a full camera restart.
+                        if (ratioChanged) {
+                            // 宽高比变化时重新启动相机
+                            presenter.preview.setSurfaceProvider(null);
+                            presenter.releaseCamera();
+                            Handler handler = presenter.cameraHandler;
+                            handler.removeMessages(0);
+                            presenter.cachedFrame = null;
+                            presenter.cachedResult = null;
+                            handler.post(new ScannerActionTask(presenter, 1));
+                        } else {
+                            // 宽高比不变时只重新绑定拍照用例
+                            ProcessCameraProvider provider = presenter.cameraProvider;
+                            // The old ImageCapture is unbound before its replacement is bound to
+                            // the same lifecycle.
+                            if (provider != null) {
+                                ImageCapture imageCapture = presenter.imageCapture;
+                                if (imageCapture != null) {
+                                    provider.unbind(imageCapture);
+                                }
+                            }
+                            // 0, 2 and 1 are the CameraX constants for maximize-quality capture
+                            // mode, flash off and ROTATION_90.
+                            ImageCapture.Builder builder = new ImageCapture.Builder().setCaptureMode(0)
+                                    .setTargetAspectRatio(newRatio).setMaxResolution(presenter.captureSize).setFlashMode(2)
+                                    .setIoExecutor(presenter.ioExecutor).setTargetRotation(1);
+                            CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
+                            presenter.imageCapture = builder.setCameraSelector(selector).build();
+                            // The crop matches the chosen size; for example, 4000x3000 crops to
+                            // 4:3.
+                            presenter.imageCapture.setCropAspectRatio(
+                                    new Rational(presenter.captureSize.getWidth(), presenter.captureSize.getHeight()));
+                            IBaseView view = presenter.view;
+                            if (view != null) {
+                                ((ScannerActivity) view).getPreviewView()
+                                        .setOnTouchListener(new ScannerTouchListener(presenter));
+                            }
+                            IBaseView lifecycleView = presenter.view;
+                            if (lifecycleView != null) {
+                                // Any bind failure, including a null cameraProvider, is only
+                                // logged and leaves camera unassigned. The touch listener has been
+                                // set either way.
+                                try {
+                                    presenter.camera = presenter.cameraProvider.bindToLifecycle(
+                                            (LifecycleOwner) lifecycleView, selector, presenter.imageCapture);
+                                    presenter.camera.getCameraControl().setZoomRatio(1.0F);
+                                } catch (Exception e) {
+                                    Logger.e("ScannerPresenter", "setCameraSize: bind error", e);
+                                }
+                            }
+                        }
+                    }
+                    ((MMKV) MmkvStore.instance.mmkv).decodeBool("flashlight", false);
+                    ScannerPresenter currentPresenter = (ScannerPresenter) activity.presenter;
+                    // The flash state is reapplied only when a capture use case exists.
+                    if (currentPresenter.imageCapture != null) {
+                        currentPresenter.updateFlashlight();
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void run() {
+        ArrayList items = this.items;
+        ScannerActivity activity = this.activity;
+        // With more than one item, task 13 runs on a new single-thread executor and Glide's memory
+        // cache is cleared.
+        if (items.size() > 1) {
+            Executors.newSingleThreadExecutor().submit(new ScannerActionRunnable(activity, 13));
+            Glide.get(activity).clearMemory();
+        }
+        // These checks are independent, so finish() may be called more than once. The rest of the
+        // method still runs after it.
+        if (activity.isAppendType()) {
+            activity.finish();
+        } else {
+            if (activity.finishOnResult && items.size() > 1) {
+                activity.finish();
+            }
+        }
+        if ("signature".equalsIgnoreCase(activity.docMode) && activity.finishOnResult) {
+            activity.finish();
+        }
+        if (activity.isPhotoTranslateMode()) {
+            activity.finish();
+        }
+
+        ArrayList allPhotoList = activity.allPhotoList;
+        // The picture type is "1" when every photo is in cardList, "0" when cardList is empty, and
+        // "2" otherwise. When both lists are empty, the sizes match, so "1" wins.
+        if (allPhotoList != null && activity.cardList != null) {
+            if (allPhotoList.size() == activity.cardList.size()) {
+                MmkvStore.instance.putString("key_vcode_pic_type", "1");
+            } else {
+                if (activity.cardList.size() == 0) {
+                    MmkvStore.instance.putString("key_vcode_pic_type", "0");
+                } else {
+                    MmkvStore.instance.putString("key_vcode_pic_type", "2");
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorrador.bigbang.ocr.scan.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Posted step on the scanner screen. Kind 0 scrolls the specification menu to the position; any
+ * other kind animates the office tab to it.
+ */
+public final class ScannerPositionRunnable implements Runnable {
+    public final int kind;
+    public final ScannerActivity activity;
+    public final int position;
+
+    /**
+     * Argument order is position first and kind second, unlike the other runnables here.
+     */
+    public ScannerPositionRunnable(ScannerActivity scannerActivity, int i10, int i11) {
+        this.kind = i11;
+        this.activity = scannerActivity;
+        this.position = i10;
+    }
+
+    @Override
+    public final void run() {
+        int i10 = this.position;
+        ScannerActivity scannerActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                scannerActivity.specificationLayoutManager.smoothScrollToPosition(scannerActivity.rvSpecificationMenu, new RecyclerView.State(), i10);
+                return;
+            case 1:
+                int i11 = ScannerActivity.FLAG_SCAN_MODE;
+                scannerActivity.animateOfficeTab(i10);
+                return;
+            default:
+                int i12 = ScannerActivity.FLAG_SCAN_MODE;
+                scannerActivity.animateOfficeTab(i10);
+                return;
+        }
+    }
+}

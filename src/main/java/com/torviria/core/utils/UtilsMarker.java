@@ -1,0 +1,7 @@
+package com.torviria.core.utils;
+
+/**
+ * Declares no methods or constants and carries no behaviour itself.
+ */
+public interface UtilsMarker {
+}

@@ -1,0 +1,280 @@
+package com.torviria.widget.dividerline;
+
+import threading.FoldUtils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.torviria.core.utils.G2DebugUtils;
+import com.torviria.core.utils.TorviRiaLog;
+import com.torviria.core.utils.ThemeIconUtils;
+import com.torviria.core.utils.GlobalThemeUtils;
+
+import app.drawable.ThemeColorCallback;
+
+import breakpoint.BreakPointConfig;
+import breakpoint.GridContainerImpl;
+
+import grid.GridManager;
+
+import app.grid.GridRule;
+import app.grid.GridRuleBinder;
+
+import app.util2.AppUtils2;
+
+import app.card.DeviceUtils2;
+
+/**
+ * Divider whose length follows the parent's measure spec and whose thickness is mCurHeight.
+ * Defaults depend on OS family, ROM version and device type.
+ */
+public class VDivider extends View implements GridRuleBinder {
+
+   private static final int HORIZONTAL = 0;
+
+   private int mCurHeight;
+
+   private int mCurOrientation;
+
+   public final Context mContext;
+
+   private int mCurrentUiMode;
+
+   public int mCurColor;
+
+   public int mCusColor;
+
+   public int mDefColor;
+
+   private int mDefHeight;
+
+   private int mDefOrientation = 0;
+
+   private float mRomVersion;
+
+   private static final String tag = "VDivider";
+
+   public boolean mIsVOS = false;
+
+   public boolean mIsGlobalTheme = false;
+
+   private static final int VERTICAL = 1;
+
+   private boolean mIsSystemColor = true;
+
+   public int globalThemeDividerResId = 0;
+
+   public int cusColorId = 0;
+
+   public VDivider(Context paramContext, AttributeSet paramAttributeSet) {
+     this(paramContext, paramAttributeSet, 0);
+  }
+
+   /**
+    * Delegates to the primary grid container and always reports the breakpoint as handled.
+    */
+   @Override
+   public boolean filterBreakPoint(int paramInt, @androidx.annotation.NonNull Configuration paramConfiguration, @androidx.annotation.NonNull BreakPointConfig paramBreakPointConfig, Object paramObject) {
+    ((GridContainerImpl)GridManager.getInstance().primary).filterBreakPoint(paramInt, paramConfiguration, paramBreakPointConfig, paramObject);
+    return true;
+  }
+
+   /**
+    * Order matters here: defaults load first, XML attributes then override them, and the theme is
+    * applied after both.
+    */
+   public VDivider(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+    super(paramContext, paramAttributeSet, paramInt);
+    FoldUtils.setViewMode(0, this);
+    this.mContext = paramContext;
+    this.mIsVOS = FoldUtils.isVos();
+    this.mRomVersion = AppUtils2.getMergedRomVersion(this.mContext);
+    this.mCurrentUiMode = getResources().getConfiguration().uiMode;
+    this.mIsGlobalTheme = GlobalThemeUtils.isApplyGlobalTheme(this.mContext);
+    this.globalThemeDividerResId = GlobalThemeUtils.getResourceOrDefault(this.mContext, this.globalThemeDividerResId, this.mIsGlobalTheme, "vigour_linear_view_divider_light", "drawable", "vivo");
+    // Fills mDefColor and mDefHeight, which the attribute reads below use as fallbacks.
+    initDefaults();
+    this.mCurHeight = this.mDefHeight;
+    this.mCurOrientation = this.mDefOrientation;
+    TypedArray typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R$styleable.VDivider, paramInt, 0);
+    if (typedArray.hasValue(R$styleable.VDivider_dividerColor))
+      this.mDefColor = typedArray.getColor(R$styleable.VDivider_dividerColor, this.mDefColor); 
+    if (typedArray.hasValue(R$styleable.VDivider_dividerHeight))
+      this.mCurHeight = this.mDefHeight = typedArray.getDimensionPixelSize(R$styleable.VDivider_dividerHeight, this.mDefHeight); 
+    if (typedArray.hasValue(R$styleable.VDivider_android_orientation))
+      this.mCurOrientation = this.mDefOrientation = typedArray.getInt(R$styleable.VDivider_android_orientation, this.mDefOrientation); 
+    // The TypedArray must not be read after recycle.
+    typedArray.recycle();
+    applyTheme();
+    StringBuilder stringBuilder = new StringBuilder();
+    stringBuilder.append("6.0.0.2");
+    stringBuilder.append("mIsVOS=");
+    stringBuilder.append(this.mIsVOS);
+    stringBuilder.append(" mRomVersion=");
+    stringBuilder.append(this.mRomVersion);
+    TorviRiaLog.logDebugTagged("VDivider", stringBuilder.toString());
+    G2DebugUtils.postDebugOverlay((View)this, "6.0.0.2", true);
+    gridAttrParse(paramAttributeSet, paramInt, 0);
+  }
+
+   /**
+    * Overload that uses the view's current configuration and the primary container's breakpoint
+    * config.
+    */
+   public boolean filterBreakPoint(int paramInt) {
+    filterBreakPoint(paramInt, getView().getContext().getResources().getConfiguration(), ((GridContainerImpl)GridManager.getInstance().primary).breakPointConfig, null);
+    return true;
+  }
+
+   /**
+    * Non-VOS builds choose resources by ROM version: 15.0 and above uses rom15, and anything
+    * lower, such as 14.5, uses rom13. VOS builds choose by support level.
+    */
+   public final void initDefaults() {
+    if (!this.mIsVOS) {
+      if (this.mRomVersion >= 15.0F) {
+        this.mDefColor = this.mContext.getResources().getColor(R$color.torviria_divider_default_rom15_0);
+        this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_rom15_0);
+        // The device type is checked after the base height so that foldable or tablet sizes
+        // override it. When both match, foldable wins.
+        if (DeviceUtils2.isDeviceType("foldable")) {
+          this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_fold_rom15_0);
+        } else if (DeviceUtils2.isDeviceType("tablet")) {
+          this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_pad_rom15_0);
+        } 
+      } else {
+        this.mDefColor = this.mContext.getResources().getColor(R$color.torviria_divider_default_rom13_0);
+        this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_rom13_0);
+        if (DeviceUtils2.isDeviceType("foldable")) {
+          this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_fold_rom13_0);
+        } else if (DeviceUtils2.isDeviceType("tablet")) {
+          this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_vdividerline_height_pad_rom13_0);
+        } 
+      } 
+    } else if (AppUtils2.isVivoOsSupported(this.mContext)) {
+      // This branch reuses the rom15 color together with the vos7 height.
+      this.mDefColor = this.mContext.getResources().getColor(R$color.torviria_divider_default_rom15_0);
+      this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos7_0);
+    } else if (AppUtils2.isVosAbove((Context)this.mContext, 5.0F)) {
+      this.mDefColor = this.mContext.getResources().getColor(R$color.torviria_divider_default_vos6_0);
+      this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos6_0);
+    } else {
+      this.mDefColor = this.mContext.getResources().getColor(R$color.torviria_divider_default_vos5_0);
+      this.mDefHeight = this.mContext.getResources().getDimensionPixelSize(R$dimen.torviria_divider_default_height_vos5_0);
+    } 
+  }
+
+   /**
+    * mIsSystemColor decides whether system colors or app colors are followed.
+    */
+   public final void applyTheme() {
+    ThemeIconUtils.setSystemColorOrAppColor(this.mContext, this.mIsSystemColor, new ThemeColorCallback(this, 1), 0);
+  }
+
+   @Override
+   public void bindGridRule(GridRule paramGridRule) {
+    GridManager.getInstance().bindGridView(getView(), paramGridRule, true);
+  }
+
+   @Override
+   public GridRule getGridRule() {
+    return GridManager.getInstance().getRuleFor(getView());
+  }
+
+   public View getView() {
+    return (View)this;
+  }
+
+   public void gridAttrParse(AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
+    GridManager.getInstance().applyGridAttributes(getView(), paramAttributeSet, paramInt1, paramInt2);
+  }
+
+   @Override
+   public void onConfigurationChanged(Configuration paramConfiguration) {
+    super.onConfigurationChanged(paramConfiguration);
+    // Only a uiMode change reloads defaults and reapplies the theme. mCurHeight is left untouched,
+    // so a height from XML or setDividerHeight survives.
+    if (this.mCurrentUiMode != paramConfiguration.uiMode) {
+      this.mCurrentUiMode = paramConfiguration.uiMode;
+      initDefaults();
+      applyTheme();
+    } 
+  }
+
+   @Override
+   public void onMeasure(int paramInt1, int paramInt2) {
+    // The super result is overwritten. Example: orientation 0 in a 1080px-wide spec with
+    // mCurHeight 2 measures 1080x2. Any other orientation value measures as vertical.
+    super.onMeasure(paramInt1, paramInt2);
+    if (this.mCurOrientation == 0) {
+      paramInt1 = View.MeasureSpec.getSize(paramInt1);
+      paramInt2 = this.mCurHeight;
+    } else {
+      paramInt1 = this.mCurHeight;
+      paramInt2 = View.MeasureSpec.getSize(paramInt2);
+    } 
+    setMeasuredDimension(paramInt1, paramInt2);
+  }
+
+   @Override
+   public void onVisibilityChanged(View paramView, int paramInt) {
+    super.onVisibilityChanged(paramView, paramInt);
+    // 0 is View.VISIBLE, so the colors are re-applied each time the divider becomes visible.
+    if (paramInt == 0)
+      applyTheme(); 
+  }
+
+   @Deprecated
+  public void setDividerColor(int paramInt) {
+    // Setting the same color again skips re-theming.
+    if (this.mCusColor != paramInt) {
+      this.mCusColor = paramInt;
+      this.mCurColor = paramInt;
+      applyTheme();
+    } 
+  }
+
+  /**
+   * Only the first argument is used, as a color resource id. An empty call is ignored, and a
+   * repeated id skips the lookup.
+   */
+  public void setDividerColors(int... paramVarArgs) {
+    if (paramVarArgs.length < 1)
+      return; 
+    if (this.cusColorId != paramVarArgs[0]) {
+      this.cusColorId = paramVarArgs[0];
+      int i = this.mContext.getResources().getColor(paramVarArgs[0]);
+      this.mCurColor = i;
+      this.mCusColor = i;
+      applyTheme();
+    } 
+  }
+
+   /**
+    * A height change only needs a relayout because onMeasure reads mCurHeight.
+    */
+   public void setDividerHeight(int paramInt) {
+    if (this.mCurHeight != paramInt) {
+      this.mCurHeight = paramInt;
+      requestLayout();
+    } 
+  }
+
+   public void setFollowColor(boolean paramBoolean) {
+    this.mIsSystemColor = paramBoolean;
+    applyTheme();
+  }
+
+   /**
+    * Any value other than 0 is measured as vertical.
+    */
+   public void setOrientation(int paramInt) {
+    if (this.mCurOrientation != paramInt) {
+      this.mCurOrientation = paramInt;
+      requestLayout();
+    } 
+  }
+}

@@ -1,0 +1,37 @@
+package com.vivo.analytics.config;
+
+import com.vivo.analytics.Keep;
+
+/**
+ * 标识符掩码定义。
+ */
+@Keep
+public interface Identifier {
+
+    int MASK_NONE = 0b00000000000000000000000000000000;
+
+    @Deprecated
+    int MASK_IEMI = 0b00000000000000000000000000000001;
+    /**
+     * Alias of the deprecated MASK_IEMI, so both name bit 0.
+     */
+    int MASK_IMEI = MASK_IEMI;
+
+    int MASK_EMMC_ID = 0b00000000000000000000000000000010;
+
+    int MASK_USER_ID = 0b00000000000000000000000000000100;
+    int MASK_AAID = 0b00000000000000000000000000001000;
+    int MASK_OAID = 0b00000000000000000000000000010000;
+    int MASK_VAID = 0b00000000000000000000000000100000;
+    int MASK_GAID = 0b00000000000000000000000010000000;
+    int MASK_GUID = 0b00000000000000000000000100000000;
+    int MASK_UDID = 0b00000000000000000000000001000000;
+    int MASK_SN = 0b00000000000000000000001000000000;
+
+
+    /**
+     * Covers bits 0 through 9, value 0x3FF (1023). UDID is bit 6 and GAID bit 7.
+     */
+    int MAK_ALL_ID = MASK_IEMI | MASK_EMMC_ID | MASK_USER_ID | MASK_AAID | MASK_OAID | MASK_VAID
+                        | MASK_GAID | MASK_GUID | MASK_UDID | MASK_SN;
+}

@@ -1,0 +1,164 @@
+package com.vivo.wallet.pay.plugin.ui.activity
+
+import android.view.View
+import android.view.WindowInsets
+
+import com.tencent.mmkv.MMKV
+import com.vivo.wallet.pay.plugin.util.common.NavigationListener
+import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter
+import com.dorrador.bigbang.ocr.file.ui.adapter.PaperErasureAdapter
+import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileState
+import com.dorrador.bigbang.ocr.file.ui.adapter.ScanItem
+import com.dorrador.bigbang.ocr.resource.R
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+import java.io.IOException
+
+import app.log2.Logger
+
+import app.settings.MultiTargetHandler
+
+import zoom.OnScaleListener
+
+/**
+ * One object serves three callbacks: zoom reporting, navigation-raise handling and comment paging.
+ * Which fields matter, and what target must be, depends on the callback invoked.
+ */
+class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleListener {
+
+    @JvmField
+    val mode: Int
+    @JvmField
+    val target: Any?
+    @JvmField
+    val position: Int
+
+    constructor(position: Int, mode: Int, target: Any?) {
+        this.mode = mode
+        this.target = target
+        this.position = position
+    }
+
+    /**
+     * Fixes mode to 3, so onScale takes the PaperErasureAdapter branch, which handles every mode
+     * except 2.
+     */
+    constructor(position: Int, target: PaperErasureAdapter?) {
+        this.mode = 3
+        this.position = position
+        this.target = target
+    }
+
+    // Reports the first enlargement of each picture
+    override fun onScale(f: Float) {
+        when (mode) {
+            2 -> {
+                val adapter = target as ColorAdjustAdapter
+                val item = AppUtils2.getListItemOrDefault(adapter.items, position, null) as ScanItem?
+                if (item != null) {
+                    val scanFile = item.scanFile
+                    if (scanFile != null) {
+                        val fileId = scanFile.fileId
+                        val map = adapter.mapCache
+                        // Reports only when the view is zoomed past 1.0 and this fileId is not yet
+                        // marked true. If mapCache is null, nothing is reported.
+                        if (map != null && (map[fileId] == null || !(map[fileId] as Boolean)) && f > 1.0f) {
+                            val tracker = VCodeTracker.instance
+                            if (adapter.resultMap == null) {
+                                adapter.resultMap = HashMap()
+                            }
+                            // shot_mode is "1" when single_photo_select is true or unset, and "2"
+                            // when it is false.
+                            val decodeBool = (MultiTargetHandler.instance.target as MMKV)
+                                .decodeBool("single_photo_select", true)
+                            adapter.resultMap!!["shot_mode"] = if (decodeBool) "1" else "2"
+                            tracker.reportFileWithExtras("enlarge", adapter.resultMap!!)
+                            // Marked only after reporting, so each file reports "enlarge" at most
+                            // once while this cache lives.
+                            map[fileId] = true
+                        }
+                    }
+                }
+                return
+            }
+            else -> {
+                val adapter = target as PaperErasureAdapter
+                val state = AppUtils2.getListItemOrDefault(adapter.items, position, null) as ScanFileState?
+                if (state?.scanFile != null) {
+                    val scanFile = state.scanFile!!
+                    val fileId = scanFile.fileId
+                    val map = adapter.animatorCache
+                    if (map != null) {
+                        // A file already marked true returns here, before the scale factor is
+                        // checked.
+                        if (map[fileId] != null) {
+                            if (map[fileId]!! as Boolean) {
+                                return
+                            }
+                        }
+                        if (f > 1.0f) {
+                            val tracker = VCodeTracker.instance
+                            if (adapter.tagMap == null) {
+                                adapter.tagMap = HashMap()
+                            }
+                            val decodeBool = (MultiTargetHandler.instance.target as MMKV)
+                                .decodeBool("single_photo_select", true)
+                            adapter.tagMap!!["shot_mode"] = if (decodeBool) "1" else "2"
+                            tracker.reportFileWithExtras("enlarge", adapter.tagMap as HashMap<String, String>)
+                            map[fileId] = true
+                        }
+                    }
+                }
+                return
+            }
+        }
+    }
+
+    /**
+     * target must be a BaseActivity. position is passed through unchanged.
+     */
+    override fun isNavigationIsRaised(z: Boolean, view: View, windowInsets: WindowInsets) {
+        BaseActivity.handleNavigationRaised(
+            target as BaseActivity,
+            position,
+            z,
+            view,
+            windowInsets
+        )
+    }
+
+    @Throws(IOException::class)
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        // Here target must be the post id string. position is sent as the paging argument, with a
+        // page size of 20.
+        val pid = target as String
+        val sessionToken = CynoDexApi.getSessionToken()
+        val clientInfo = CynoDexApi.getClientInfo()
+        // execute() is synchronous and blocks the subscribing thread. An IOException propagates
+        // out of subscribe.
+        val response = CynoDexApi.service.getCommentList(sessionToken, pid, position, 20, clientInfo).execute()
+        if (response.isSuccessful && response.body() != null) {
+            emitter.onNext(response.body()!!.data)
+        } else {
+            response.code()
+            response.message()
+            val tag = Logger.TAG
+            // The error text depends on connectivity: a no-network tip when offline, otherwise a
+            // server-error tip.
+            val tip: String = if (!AppUtils2.isNetworkConnected()) {
+                AppUtils2.appContext.getString(R.string.sync_no_net_tip)
+            } else {
+                AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+            }
+            emitter.onError(Throwable(tip))
+        }
+        // Reached on both paths. After onError the stream has already terminated, so this
+        // completes the stream only on success.
+        emitter.onComplete()
+    }
+}

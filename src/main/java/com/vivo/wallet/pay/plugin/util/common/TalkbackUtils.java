@@ -1,0 +1,202 @@
+package com.vivo.wallet.pay.plugin.util.common;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import com.bumptech.glide.load.resource.drawable.a_2;
+
+public class TalkbackUtils {
+    private static final char STAR = '*';
+    private static final String TAG = "TalkbackUtils";
+
+    /**
+     * Sends event 128 after 100 ms; a null view is ignored. The posted runnable keeps a reference
+     * to the view until it runs.
+     */
+    public static void getHoverEnter(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                view.sendAccessibilityEvent(128);
+            }
+        }, 100L);
+    }
+
+    /**
+     * Interrupts current speech first, so the delayed event is not queued behind it.
+     */
+    public static void getHoverEnterInterrupt(View view) {
+        if (view == null) {
+            return;
+        }
+        talkbackInterrupt(view);
+        getHoverEnter(view);
+    }
+
+    /**
+     * Replaces every '*' with str2 and copies all other characters. Example: "12**" with "x" gives
+     * "12xx". A null str2 appends the text "null". Null or empty str gives "".
+     */
+    public static String getPrivacyAccessibilityContent(String str, String str2) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < str.length(); i++) {
+            if (str.charAt(i) == '*') {
+                sb.append(str2);
+            } else {
+                sb.append(str.charAt(i));
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * True only when accessibility is enabled and touch exploration is also on.
+     */
+    public static boolean isTalkbackOpen() {
+        AccessibilityManager accessibilityManager = (AccessibilityManager) BaseLib.getContext().getSystemService("accessibility");
+        return accessibilityManager.isEnabled() && accessibilityManager.isTouchExplorationEnabled();
+    }
+
+    /**
+     * Reports the node as a plain View. Like the other delegate setters here, this replaces any
+     * earlier delegate on the view, so the last call wins.
+     */
+    public static void removeTalkbackListBroadcast(View view) {
+        if (view == null) {
+            return;
+        }
+        ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+                if (accessibilityNodeInfoCompat != null) {
+                    accessibilityNodeInfoCompat.setClassName(View.class.getName());
+                }
+            }
+        });
+    }
+
+    /**
+     * After 100 ms, sends event 128 before moving focus to the view.
+     */
+    public static void requestFocus(final View view) {
+        if (view == null) {
+            return;
+        }
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (Build.VERSION.SDK_INT >= 28) {
+                    a_2.A(view);
+                }
+                view.sendAccessibilityEvent(128);
+                view.requestFocus();
+            }
+        }, 100L);
+    }
+
+    /**
+     * Replaces the label of action 16 with str. The replacement command does nothing and returns
+     * false.
+     */
+    public static void resetClickTalkbackHint(View view, String str) {
+        ViewCompat.replaceAccessibilityAction(view, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, ""), str, new AccessibilityViewCommand() {
+            @Override
+            public boolean perform(@NonNull View view2, @Nullable AccessibilityViewCommand.CommandArguments commandArguments) {
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Copies the current text as a snapshot, so later text changes are not spoken. This also
+     * replaces the view's accessibility delegate.
+     */
+    public static void setTalkBackTitle(TextView textView) {
+        if (textView != null && !TextUtils.isEmpty(textView.getText())) {
+            textView.setContentDescription(textView.getText());
+            setTalkbackNoExtraBroadcast(textView);
+        }
+    }
+
+    /**
+     * Empty text is not announced. Failures are logged together with the text.
+     */
+    public static void setTalkbackDoubleClickBroadcast(View view, String str) {
+        if (view != null && !TextUtils.isEmpty(str)) {
+            try {
+                view.announceForAccessibility(str);
+            } catch (Exception e) {
+                PLog.e(TAG, "setDoubleClickBroadcast failed " + str);
+            }
+        }
+    }
+
+    /**
+     * Only the accessibility node loses its click action and clickable state; the view's own click
+     * handling is unchanged.
+     */
+    public static void setTalkbackNoExtraBroadcast(View view) {
+        if (view == null) {
+            return;
+        }
+        ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+                if (accessibilityNodeInfoCompat != null) {
+                    accessibilityNodeInfoCompat.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                    accessibilityNodeInfoCompat.setClickable(false);
+                    accessibilityNodeInfoCompat.setClassName(View.class.getName());
+                }
+            }
+        });
+    }
+
+    /**
+     * The class name reported to accessibility is charSequence. This replaces any earlier
+     * delegate.
+     */
+    public static void setViewTypeName(View view, CharSequence charSequence) {
+        if (view == null) {
+            return;
+        }
+        ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View view2, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(view2, accessibilityNodeInfoCompat);
+                if (accessibilityNodeInfoCompat != null) {
+                    accessibilityNodeInfoCompat.setClassName(charSequence);
+                }
+            }
+        });
+    }
+
+    /**
+     * Interrupts only when isTalkbackOpen is true.
+     */
+    public static void talkbackInterrupt(View view) {
+        if (view == null) {
+            return;
+        }
+        if (isTalkbackOpen()) {
+            ((AccessibilityManager) view.getContext().getSystemService("accessibility")).interrupt();
+        }
+    }
+}

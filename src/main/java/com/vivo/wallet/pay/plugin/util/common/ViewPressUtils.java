@@ -1,0 +1,221 @@
+package com.vivo.wallet.pay.plugin.util.common;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.PathInterpolator;
+
+import com.vivo.wallet.pay.plugin.R;
+
+public class ViewPressUtils {
+    private static final float ALPHA_DEFAULT = 0.3f;
+    public static final int ANIM_ALPHA = 1;
+    public static final int ANIM_SCALE = 2;
+    private static final long DURATION_DOWN_CLICK_ANIM = 200;
+    private static final long DURATION_UP_CLICK_ANIM = 250;
+    private static final float SCALE_DEFAULT = 0.9f;
+    private static final String TAG = "ViewPressUtils";
+    private static final Interpolator INTERPOLATOR_CLICK_ANIM = new PathInterpolator(0.25f, 0.45f, 0.3f, 1.0f);
+    private static final int KEY_ANIM_ALPHA = R.id.os4_click_anim_alpha_value;
+    private static final int KEY_ANIM_SCALE = R.id.os4_click_anim_scale_value;
+    private static final int KEY_ANIM_TYPE = R.id.os4_click_anim_type;
+    private static final int KEY_ANIM_VIEW = R.id.os4_click_anim_view;
+    private static final int KEY_DOWN_ANIM = R.id.os4_click_anim_down;
+    private static final int KEY_UP_ANIM = R.id.os4_click_anim_up;
+    /**
+     * A single listener is shared by all views, and each view's settings live in its tags.
+     * Returning false leaves the touch unconsumed, so the view's own click handling still runs.
+     */
+    private static final View.OnTouchListener mTouchListenerWithClickAnim = new View.OnTouchListener() {
+        @Override
+        @SuppressLint({"ClickableViewAccessibility"})
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            View view2;
+            int action = motionEvent.getAction();
+            // KEY_ANIM_TYPE must already be set, which setClickAnimByTouchListener does; a null
+            // tag would throw on unboxing.
+            int intValue = ((Integer) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_TYPE)).intValue();
+            // Uses the tagged alpha only when bit 1 is set and the tag exists; otherwise 0.3.
+            float f = (intValue & 1) != 0 && ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA) != null ? ((Float) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA)).floatValue() : 0.3f;
+            float floatValue = (intValue & 2) != 0 && ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_ALPHA) != null ? ((Float) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_SCALE)).floatValue() : 0.9f;
+            // animate the linked view instead of the touched one if one was set
+            if (ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_VIEW) != null && (ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_VIEW) instanceof View)) {
+                view2 = (View) ViewPressUtils.getTag(view, ViewPressUtils.KEY_ANIM_VIEW);
+            } else {
+                view2 = view;
+            }
+            // Action 0 starts the press, and actions 1 and 3 release it. Moves are ignored, so
+            // sliding off the view keeps the pressed look until release.
+            if (action != 0) {
+                if (action == 1 || action == 3) {
+                    ViewPressUtils.handleUp(view2, intValue);
+                }
+            } else {
+                ViewPressUtils.handleDown(view2, intValue, f, floatValue);
+            }
+            return false;
+        }
+    };
+
+    private static boolean isTouchInTarget(View view, MotionEvent motionEvent) {
+        if (motionEvent == null) {
+            return false;
+        }
+        return isTouchInTarget(view, new float[]{motionEvent.getX(), motionEvent.getY()});
+    }
+
+    private static boolean isTouchInTarget(View view, float[] fArr) {
+        if (fArr != null && fArr.length >= 2) {
+            return new Rect(0, 0, view.getWidth(), view.getHeight()).contains(Math.round(fArr[0]), Math.round(fArr[1]));
+        }
+        return false;
+    }
+
+    /**
+     * Bit 1 animates alpha and bit 2 animates scale; 3 does both and 0 animates nothing. This
+     * replaces any existing touch listener on the view.
+     */
+    public static void setClickAnimByTouchListener(View view, int i) {
+        if (view != null) {
+            setTag(view, KEY_ANIM_TYPE, Integer.valueOf(i));
+            view.setOnTouchListener(mTouchListenerWithClickAnim);
+        }
+    }
+
+    /**
+     * view receives the touches while view2 is animated. Nothing is set unless both are non-null.
+     */
+    public static void setClickAnimByTouchListener(View view, View view2, int i) {
+        if (view != null && view2 != null) {
+            setTag(view, KEY_ANIM_TYPE, Integer.valueOf(i));
+            setTag(view, KEY_ANIM_VIEW, view2);
+            view.setOnTouchListener(mTouchListenerWithClickAnim);
+        }
+    }
+
+    /**
+     * Cancels running press and release animations first. It always starts from 1.0, so pressing
+     * during a release jumps back to full alpha and scale.
+     */
+    private static AnimatorSet createDownAnimator(View view, int i, float f, float f2) {
+        ObjectAnimator objectAnimator;
+        ObjectAnimator objectAnimator2;
+        ObjectAnimator objectAnimator3;
+        AnimatorSet animatorSet = new AnimatorSet();
+        resetAnim(view);
+        PLog.d(TAG, "createDownAnimator animType = " + i);
+        if ((i & 1) != 0) {
+            objectAnimator = ObjectAnimator.ofFloat(view, "alpha", 1.0f, f);
+        } else {
+            objectAnimator = null;
+        }
+        if ((i & 2) != 0) {
+            objectAnimator2 = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, f2);
+            objectAnimator3 = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, f2);
+        } else {
+            objectAnimator2 = null;
+            objectAnimator3 = null;
+        }
+        if (objectAnimator2 != null && objectAnimator3 != null) {
+            animatorSet.playTogether(objectAnimator2, objectAnimator3);
+        }
+        if (objectAnimator != null) {
+            animatorSet.playTogether(objectAnimator);
+        }
+        animatorSet.setDuration(DURATION_DOWN_CLICK_ANIM);
+        animatorSet.setInterpolator(INTERPOLATOR_CLICK_ANIM);
+        // Stored so the release animator can read how far the press has played.
+        setTag(view, KEY_DOWN_ANIM, animatorSet);
+        return animatorSet;
+    }
+
+    /**
+     * Starts from the current values, so the release continues from wherever the press stopped. It
+     * falls back to 250 ms only when no press animator is stored.
+     */
+    private static AnimatorSet createUpAnimator(View view, int i) {
+        ObjectAnimator objectAnimator;
+        ObjectAnimator objectAnimator2;
+        ObjectAnimator objectAnimator3;
+        AnimatorSet animatorSet = new AnimatorSet();
+        resetAnim(view);
+        PLog.d(TAG, "createUpAnimator animType = " + i);
+        if ((i & 1) != 0) {
+            objectAnimator = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), 1.0f);
+        } else {
+            objectAnimator = null;
+        }
+        if ((i & 2) != 0) {
+            objectAnimator2 = ObjectAnimator.ofFloat(view, "scaleX", view.getScaleX(), 1.0f);
+            objectAnimator3 = ObjectAnimator.ofFloat(view, "scaleY", view.getScaleY(), 1.0f);
+        } else {
+            objectAnimator2 = null;
+            objectAnimator3 = null;
+        }
+        if (objectAnimator2 != null && objectAnimator3 != null) {
+            animatorSet.playTogether(objectAnimator2, objectAnimator3);
+        }
+        if (objectAnimator != null) {
+            animatorSet.playTogether(objectAnimator);
+        }
+        // the release lasts as long as the press animation has played so far
+        int i2 = KEY_DOWN_ANIM;
+        animatorSet.setDuration(getTag(view, i2) instanceof AnimatorSet ? ((AnimatorSet) getTag(view, i2)).getCurrentPlayTime() : 250L);
+        animatorSet.setInterpolator(INTERPOLATOR_CLICK_ANIM);
+        setTag(view, KEY_UP_ANIM, animatorSet);
+        return animatorSet;
+    }
+
+    private static Object getTag(View view, int i) {
+        if (view == null) {
+            return null;
+        }
+        return view.getTag(i);
+    }
+
+    private static void handleDown(View view, int i, float f, float f2) {
+        createDownAnimator(view, i, f, f2).start();
+    }
+
+    private static void handleUp(View view, int i) {
+        createUpAnimator(view, i).start();
+    }
+
+    private static boolean isViewEnableClick(View view) {
+        if (view != null && view.isEnabled() && view.isClickable()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Cancelling leaves the animated properties at their current values instead of resetting them.
+     */
+    private static void resetAnim(View view) {
+        AnimatorSet animatorSet;
+        int i = KEY_DOWN_ANIM;
+        if (getTag(view, i) instanceof AnimatorSet) {
+            AnimatorSet animatorSet2 = (AnimatorSet) getTag(view, i);
+            if (animatorSet2 != null && animatorSet2.isRunning()) {
+                animatorSet2.cancel();
+            }
+        }
+        int i2 = KEY_UP_ANIM;
+        if ((getTag(view, i2) instanceof AnimatorSet) && (animatorSet = (AnimatorSet) getTag(view, i2)) != null && animatorSet.isRunning()) {
+            animatorSet.cancel();
+        }
+    }
+
+    /**
+     * Null views are ignored, matching getTag.
+     */
+    private static void setTag(View view, int i, Object obj) {
+        if (view != null) {
+            view.setTag(i, obj);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package cynodex.api;
+
+import com.google.gson.Gson;
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
+import com.dorrador.bigbang.ocr.common.utils.R;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.CommonHelper;
+import app.util2.AppUtils;
+import app.common.FileUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Response;
+
+public final class CommentSubmitter implements ObservableOnSubscribe {
+    public final Comment comment;
+
+    @Override
+    public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
+        Comment comment2 = comment;
+        HashMap hashMap = new HashMap();
+        String str = comment2.pid;
+        hashMap.put("pid", str);
+        String str2 = comment2.puid;
+        // The comment's puid field is sent under the JSON key uid.
+        hashMap.put("uid", str2);
+        String str3 = comment2.content;
+        hashMap.put("content", str3);
+        String json = new Gson().toJson(hashMap);
+        RequestBody.Companion companion = RequestBody.Companion;
+        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+        PostApi postApi = AppState.api;
+        String requestId = AppUtils.generateUuid();
+        // Each call sends a new UUID request id and the current time in milliseconds.
+        Response<RspMsg<ResultBean>> execute = postApi.addPostComment(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        // A non-2xx status or a missing body yields a connectivity-based localized message instead
+        // of the server's.
+        if (execute.isSuccessful() && execute.body() != null) {
+            CommonHelper.emitResponseBody(execute, observableEmitter);
+        } else {
+            Integer code = execute.code();
+            String message = execute.message();
+            Boolean bool = Boolean.TRUE;
+            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            if (!FileUtils.isNetworkConnected()) {
+                str = AppUtils.application.getString(R.string.sync_no_net_tip);
+            } else {
+                str = AppUtils.application.getString(R.string.sync_server_error_tip);
+            }
+            observableEmitter.onError(new Throwable(str));
+        }
+        // Completes only the success path, because RxJava ignores this call after onError.
+        observableEmitter.onComplete();
+    }
+
+    public CommentSubmitter(Comment comment2) {
+        comment = comment2;
+    }
+}

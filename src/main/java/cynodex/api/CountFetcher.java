@@ -1,0 +1,53 @@
+package cynodex.api;
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
+import com.dorrador.bigbang.ocr.common.utils.R$string;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.AppUtils;
+import app.common.net.NetworkUtils;
+import common.helper.RequestHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+
+// get remain paintCount
+public final class CountFetcher implements ObservableOnSubscribe<Object> {
+    public static final CountFetcher instance = new CountFetcher();
+    @Override
+    public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
+        Intrinsics.e(emmit, "emmit");
+        Response<RspMsg<ResultBean>> execute =
+                CynoDexRepository.service.getRemainPaintCount(AppUtils.getId(),System.currentTimeMillis()+"")
+                        .execute();
+        boolean suc = execute.isSuccessful() && execute.body() != null && execute.body()!=null && execute.body()!=null && (execute.body() !=null && execute.body().code==0);
+        if (suc) {
+            int i = 0;
+            Response<RspMsg<ResultBean>> response = execute;
+            if (response.body()!=null && response.body().data != null) {
+                i = response.body().data.count;
+            }
+            emmit.onNext(Integer.valueOf(i));
+            emmit.onComplete();
+        } else {
+            Integer code = execute.code();
+            String message = execute.message();
+            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+            String errorMsg;
+            if (!NetworkUtils.isConnected()) {
+                errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
+                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
+            } else {
+                errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
+                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
+            }
+            emmit.onError(new Throwable(errorMsg));
+            emmit.onComplete();
+        }
+    }
+}

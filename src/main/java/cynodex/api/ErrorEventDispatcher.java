@@ -1,0 +1,24 @@
+package cynodex.api;
+
+import app.bean.event.ToggleEvent;
+import io.reactivex.functions.Consumer;
+import m.b.a.EventBus;
+
+/**
+ * A single shared error consumer. It does not inspect the throwable, so every error is handled the
+ * same way.
+ */
+public final class ErrorEventDispatcher implements Consumer<Throwable> {
+    public static final ErrorEventDispatcher INSTANCE = new ErrorEventDispatcher();
+
+    public ErrorEventDispatcher() {
+    }
+
+    @Override
+    public final void accept(Throwable error) {
+        Throwable it = error;
+        CynoDexRepository repository = CynoDexRepository.instance;
+        // Always builds ToggleEvent(false), whatever the cause of the error.
+        EventBus.b().g(new ToggleEvent(false));
+    }
+}

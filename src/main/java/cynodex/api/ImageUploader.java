@@ -1,0 +1,86 @@
+package cynodex.api;
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.AntispamInfo;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
+import com.dorrador.bigbang.ocr.common.utils.R$string;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.AppUtils;
+import app.common.net.NetworkUtils;
+import common.helper.RequestHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+
+public final class ImageUploader implements ObservableOnSubscribe<Object> {
+    public final String filePath;
+
+    public ImageUploader(String str) {
+        this.filePath = str;
+    }
+
+    @Override
+    public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
+        Intrinsics.e(filePath, "$filePath");
+        Intrinsics.e(emmit, "emmit");
+        File file = new File(filePath);
+        if (!file.exists()) {
+            LogUtils.logWithTag(true, "CynoDex NetworkManager", "file is not exists");
+            RspMsg<Object> rspMsg = new RspMsg<>();
+            rspMsg.code = -1;
+            rspMsg.desc = "file is not exists";
+            emmit.onError(new Throwable("文件不存在"));
+            emmit.onComplete();
+            return;
+        }
+        MultipartBody.Builder builder = new MultipartBody.Builder(null, 1, null);
+        builder.setType(MultipartBody.FORM);
+        String id = AppUtils.getId();
+        Intrinsics.d(id, "getId()");
+        builder.addFormDataPart(id, file.getName(), RequestBody.Companion.create(MediaType.Companion.parse("image/jpeg"), file));
+        MultipartBody body = builder.build();
+        Response<RspMsg<ResultBean>> execute =
+                CynoDexRepository.service.uploadAvatar(body, AppUtils.getId(), System.currentTimeMillis() + "")
+                        .execute();
+        if (execute.isSuccessful() && execute.body() != null) {
+            if ((execute.body().code == 0) && ((execute.body().data != null) && execute.body().data.url != null)) {
+                emmit.onNext(execute.body().data.url);
+            } else if (execute.body() != null && execute.body().code == 1004) {
+                // 1004: the image was rejected by the anti-spam check
+                if (execute.body() != null && execute.body().antispam_info != null) {
+                    AntispamInfo antispamInfo = execute.body().antispam_info;
+                    String message = Intrinsics.stringPlus("导入图片违规，请修改:", antispamInfo.suspectType);
+                    emmit.onError(new Throwable(message));
+                } else {
+                    RequestHelper.emitError("导入图片违规，请修改", emmit);
+                }
+            } else {
+                RequestHelper.emitError(execute.body() != null && execute.body().desc != null ? execute.body().desc : "", emmit);
+            }
+        } else {
+            Integer code = execute.code();
+            String message = execute.message();
+            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+            String errorMsg;
+            if (!NetworkUtils.isConnected()) {
+                errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
+                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
+            } else {
+                errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
+                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
+            }
+            emmit.onError(new Throwable(errorMsg));
+        }
+        emmit.onComplete();
+    }
+}

@@ -1,0 +1,48 @@
+package cynodex.api;
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask;
+import com.dorrador.bigbang.ocr.common.utils.R$string;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.AppUtils;
+import app.common.net.NetworkUtils;
+import common.helper.RequestHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+
+public final class PaintTaskFetcher implements ObservableOnSubscribe<Object> {
+	public final String taskId;
+	public PaintTaskFetcher(String str) {
+		this.taskId = str;
+	}
+	@Override
+	public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
+		Intrinsics.e(emmit, "emmit");
+		Response<RspMsg<PaintTask>> execute;
+		execute = CynoDexRepository.service.queryPaintTask(taskId, AppUtils.getId(), System.currentTimeMillis() + "")
+				.execute();
+		if (execute.isSuccessful() && execute.body() != null) {
+			RequestHelper.emitResponseBody(execute, emmit);
+		} else {
+			Integer code = execute.code();
+			String message = execute.message();
+			LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+			String errorMsg;
+			if (!NetworkUtils.isConnected()) {
+				errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
+				Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
+			} else {
+				errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
+				Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
+			}
+			emmit.onError(new Throwable(errorMsg));
+		}
+		emmit.onComplete();
+	}
+}

@@ -1,0 +1,59 @@
+package cynodex.api;
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
+import com.dorrador.bigbang.ocr.common.utils.R$string;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.AppUtils;
+import app.common.net.NetworkUtils;
+import common.helper.RequestHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+
+// submit pid
+public final class PidSubmitter implements ObservableOnSubscribe<Object> {
+    public final String pid;
+    public PidSubmitter(String str) {
+        this.pid = str;
+    }
+    @Override
+    public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
+        Intrinsics.e(pid, "$pid");
+        Intrinsics.e(emmit, "emmit");
+        HashMap hashMap = new HashMap();
+        hashMap.put("pid", pid);
+        String json = RequestHelper.toJsonString(hashMap);
+        RequestBody.Companion companion = RequestBody.Companion;
+        RequestBody requestBody = RequestHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+        Response<RspMsg<ResultBean>> execute =
+                CynoDexRepository.service.deletePost(requestBody, AppUtils.getId(), System.currentTimeMillis() + "")
+                        .execute();
+        if (execute.isSuccessful() && execute.body() != null) {
+            RequestHelper.emitResponseBody(execute, emmit);
+        } else {
+            Integer code = execute.code();
+            String message = execute.message();
+            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+            String errorMsg;
+            if (!NetworkUtils.isConnected()) {
+                errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
+                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
+            } else {
+                errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
+                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
+            }
+            emmit.onError(new Throwable(errorMsg));
+        }
+        emmit.onComplete();
+    }
+}

@@ -1,0 +1,63 @@
+package cynodex.api;
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
+import com.dorrador.bigbang.ocr.common.utils.R;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.CommonHelper;
+import app.util2.AppUtils;
+import app.common.FileUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Response;
+
+/**
+ * Posts {"pid": pid} to getUserPost and hands a successful response to emitResponseBody.
+ */
+public final class TopicByPidFetcher implements ObservableOnSubscribe {
+    public final String pid;
+
+    @Override
+    public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
+        String str = pid;
+        HashMap hashMap = new HashMap();
+        // pid goes into the map as given, and it is not checked for null or empty here.
+        hashMap.put("pid", str);
+        String jsonString = CommonHelper.toJsonString(hashMap);
+        RequestBody.Companion companion = RequestBody.Companion;
+        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
+        PostApi postApi = AppState.api;
+        String requestId = AppUtils.generateUuid();
+        Response<RspMsg<Topic>> execute = postApi.getUserPost(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        if (execute.isSuccessful() && execute.body() != null) {
+            CommonHelper.emitResponseBody(execute, observableEmitter);
+        } else {
+            Integer code = execute.code();
+            String message = execute.message();
+            Boolean bool = Boolean.TRUE;
+            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            String str2;
+            // Connectivity alone picks the message, and the code and reason are only logged.
+            if (!FileUtils.isNetworkConnected()) {
+                str2 = AppUtils.application.getString(R.string.sync_no_net_tip);
+            } else {
+                str2 = AppUtils.application.getString(R.string.sync_server_error_tip);
+            }
+            observableEmitter.onError(new Throwable(str2));
+        }
+        observableEmitter.onComplete();
+    }
+
+    public TopicByPidFetcher(String str) {
+        pid = str;
+    }
+}

@@ -1,0 +1,62 @@
+package cynodex.api;
+
+import android.text.TextUtils;
+
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
+import com.dorrador.bigbang.ocr.common.utils.R;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.CommonHelper;
+import app.util2.AppUtils;
+import app.common.FileUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+
+import retrofit2.Response;
+
+public final class TopicFetcher implements ObservableOnSubscribe {
+    public final Topic topic;
+
+    @Override
+    public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
+        Topic topic2 = topic;
+        // A null topic or an empty pid or uid ends with an error before any network call.
+        if (TextUtils.isEmpty(topic2 == null ? null : topic2.pid) || TextUtils.isEmpty(topic2 == null ? null : topic2.uid)) {
+            // The stream is still completed below, and that completion is ignored after this
+            // error.
+            CommonHelper.emitError("参数异常", observableEmitter);
+        } else {
+            PostApi postApi = AppState.api;
+            String requestId = AppUtils.generateUuid();
+            // pid and uid are passed as call arguments, not in a JSON body.
+            Response<RspMsg<Topic>> execute = postApi.getPostDetail(requestId, topic2 == null ? null : topic2.pid, topic2 != null ? topic2.uid : null, String.valueOf(System.currentTimeMillis())).execute();
+            if (execute.isSuccessful() && execute.body() != null) {
+                RspMsg<Topic> body = execute.body();
+                // A null data field makes RxJava signal NullPointerException through onError
+                // instead of emitting an item.
+                observableEmitter.onNext(body.data);
+            } else {
+                Integer code = execute.code();
+                String message = execute.message();
+                Boolean bool = Boolean.TRUE;
+                LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+                String str;
+                if (!FileUtils.isNetworkConnected()) {
+                    str = AppUtils.application.getString(R.string.sync_no_net_tip);
+                } else {
+                    str = AppUtils.application.getString(R.string.sync_server_error_tip);
+                }
+                observableEmitter.onError(new Throwable(str));
+            }
+        }
+        observableEmitter.onComplete();
+    }
+
+    public TopicFetcher(Topic topic2) {
+        topic = topic2;
+    }
+}

@@ -1,0 +1,72 @@
+package cynodex.api;
+
+import com.google.gson.Gson;
+import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
+import com.dorrador.bigbang.ocr.common.utils.R;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+
+import app.common.CommonHelper;
+import app.util2.AppUtils;
+import app.common.FileUtils;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Response;
+
+public final class TopicLevelSubmitter implements ObservableOnSubscribe {
+    public final Topic topic;
+    public final int level;
+
+    @Override
+    public final void subscribe(ObservableEmitter observableEmitter) throws IOException {
+        Topic topic2 = topic;
+        int i = level;
+        HashMap hashMap = new HashMap();
+        String str = topic2.pid;
+        hashMap.put("pid", str);
+        String str2 = topic2.uid;
+        hashMap.put("uid", str2);
+        // level is boxed and serialized as a JSON number, and its range is not checked here.
+        hashMap.put("level", Integer.valueOf(i));
+        String json = new Gson().toJson(hashMap);
+        RequestBody.Companion companion = RequestBody.Companion;
+        RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+        PostApi postApi = AppState.api;
+        String requestId = AppUtils.generateUuid();
+        // Each evaluation carries a new UUID request id and the current millisecond timestamp.
+        Response<RspMsg<ResultBean>> execute = postApi.evaluate(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
+        if (execute.isSuccessful() && execute.body() != null) {
+            CommonHelper.emitResponseBody(execute, observableEmitter);
+        } else {
+            Integer code = execute.code();
+            String message = execute.message();
+            Boolean bool = Boolean.TRUE;
+            LogUtils.b("getNetworkErrMsg error:", bool, CommonHelper.concatIntegerCharString(code, ' ', message));
+            // Connectivity alone decides the message shown, and the code and reason reach only the
+            // log.
+            if (!FileUtils.isNetworkConnected()) {
+                str = AppUtils.application.getString(R.string.sync_no_net_tip);
+            } else {
+                str = AppUtils.application.getString(R.string.sync_server_error_tip);
+            }
+            observableEmitter.onError(new Throwable(str));
+        }
+        // Ignored after onError because the emitter is already terminated, so it completes only
+        // successful calls.
+        observableEmitter.onComplete();
+    }
+
+    public TopicLevelSubmitter(Topic topic2, int i) {
+        topic = topic2;
+        level = i;
+    }
+}

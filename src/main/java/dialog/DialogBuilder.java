@@ -1,0 +1,30 @@
+package dialog;
+
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.vivo.wallet.pay.plugin.ui.fragment.k_2;
+
+/**
+ * Holds the settings for a dialog themed by the given context. enabled starts true, and every
+ * other field starts null.
+ */
+public final class DialogBuilder {
+    public final ContextThemeWrapper context;
+    public String hint;
+    public View contentView;
+    public CharSequence text;
+    public String title;
+    public String message;
+    public k_2 adapter;
+    public DialogInterface.OnClickListener clickListener;
+    public boolean enabled;
+
+    public DialogBuilder(ContextThemeWrapper contextThemeWrapper) {
+        this.context = contextThemeWrapper;
+        this.enabled = true;
+        LayoutInflater inflater = (LayoutInflater) contextThemeWrapper.getSystemService("layout_inflater");
+    }
+}

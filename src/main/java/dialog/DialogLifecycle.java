@@ -1,0 +1,142 @@
+package dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Message;
+
+import com.torviria.core.utils.l;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Detaches a dialog's listeners and pending handler messages when it is released.
+ */
+public final class DialogLifecycle {
+    /**
+     * Keyed by Dialog field name. A failed lookup is cached as null, so a missing field is looked
+     * up only once.
+     */
+    public static final HashMap fieldCache = new HashMap();
+    public final ResourceIds dialog;
+    public final DialogLifecycleCallback listenerHolder = new DialogLifecycleCallback(this);
+
+    public DialogLifecycle(ResourceIds dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Walks the base-context chain to the first Activity. Returns null when the chain ends in a
+     * non-wrapper or revisits a wrapper. Keys are the class name plus the hex hash code, e.g.
+     * "Foo@1a2b".
+     */
+    public static Activity findActivity(ContextWrapper contextWrapper, HashSet hashSet) {
+        Context baseContext = contextWrapper.getBaseContext();
+        if (baseContext instanceof Activity) {
+            return (Activity) baseContext;
+        }
+        String name = contextWrapper.getClass().getName();
+        String hexString = Integer.toHexString(contextWrapper.hashCode());
+        StringBuilder sb = new StringBuilder();
+        sb.append(name);
+        sb.append("@");
+        sb.append(hexString);
+        // Visited wrappers are remembered to stop on cyclic base contexts.
+        if (hashSet.contains(sb.toString())) {
+            return null;
+        }
+        hashSet.add(name + "@" + hexString);
+        if (baseContext instanceof ContextWrapper) {
+            return findActivity((ContextWrapper) baseContext, hashSet);
+        }
+        return null;
+    }
+
+    /**
+     * getDeclaredField sees only fields declared on Dialog itself, not those of superclasses or
+     * subclasses.
+     */
+    public static Field getField(String str) {
+        HashMap cache = fieldCache;
+        Field field = (Field) cache.get(str);
+        if (field == null) {
+            try {
+                field = Dialog.class.getDeclaredField(str);
+                field.setAccessible(true);
+            } catch (NoSuchFieldException e) {
+                l.e("DialogLifecycle", "getField(), failed.", e);
+            }
+            cache.put(str, field);
+        }
+        return field;
+    }
+
+    /**
+     * Clears the listener only when the named Message holds a ListenerForwarder. A missing field
+     * or a null message is a no-op.
+     */
+    public static void releaseMsg(ResourceIds dialog, String str) {
+        String str2 = "DialogLifecycle";
+        Message message = null;
+        try {
+            Field field = getField(str);
+            if (field != null) {
+                message = (Message) field.get(dialog);
+            }
+        } catch (IllegalAccessException e2) {
+            l.e(str2, "getMessage(), failed.", e2);
+        }
+        if (message != null) {
+            if (message.obj instanceof ListenerForwarder) {
+                ((ListenerForwarder) message.obj).listener = null;
+                l.g(str2, "releaseMsg(), name:".concat(str));
+            }
+        }
+    }
+
+    /**
+     * Works whether or not the dialog is showing. The dialog is dismissed before any listener or
+     * message is detached.
+     */
+    public final void release() {
+        l.g("DialogLifecycle", "callDestroy(), for-release");
+        ResourceIds dialog = this.dialog;
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+            l.g("DialogLifecycle", "dismiss(), for-release");
+        }
+        // Null when no controller was attached, in which case only the dialog's own messages are
+        // released.
+        VDialogController k = dialog.controller;
+        if (k != null) {
+            VDialogController.releaseMessageTarget(k.positiveMessage);
+            VDialogController.releaseMessageTarget(k.negativeMessage);
+            VDialogController.releaseMessageTarget(k.neutralMessage);
+        }
+        boolean z = ActivityAction.enabled;
+        releaseMsg(dialog, "mDismissMessage");
+        releaseMsg(dialog, "mCancelMessage");
+        releaseMsg(dialog, "mShowMessage");
+        l.g("DialogLifecycle", "releaseMsg(), for-release");
+        try {
+            // Passing null to removeCallbacksAndMessages drops every pending callback and message
+            // on that handler.
+            Field field = getField("mListenersHandler");
+            if (field == null) {
+                return;
+            }
+            field.setAccessible(true);
+            Handler handler = (Handler) field.get(dialog);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        } catch (IllegalAccessException e2) {
+            l.e("DialogLifecycle", "getListenerHandler(), failed.", e2);
+        }
+        l.g("DialogLifecycle", "clearHandler(), for-release");
+    }
+}

@@ -1,0 +1,39 @@
+package dialog;
+
+import com.torviria.core.utils.h;
+
+public final class TimedRunnable implements Runnable {
+    public final int kind;
+    public final long delayMillis;
+
+    public TimedRunnable(long j, int i) {
+        this.kind = i;
+        this.delayMillis = j;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Every kind, including unknown ones, makes the same call with delayMillis, so kind does
+        // not change behaviour.
+        switch (this.kind) {
+            case 0:
+                h.b(this.delayMillis);
+                return;
+            case 1:
+                h.b(this.delayMillis);
+                return;
+            case 2:
+                h.b(this.delayMillis);
+                return;
+            case 3:
+                h.b(this.delayMillis);
+                return;
+            case 4:
+                h.b(this.delayMillis);
+                return;
+            default:
+                h.b(this.delayMillis);
+                return;
+        }
+    }
+}

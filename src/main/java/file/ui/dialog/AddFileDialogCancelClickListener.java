@@ -1,0 +1,34 @@
+package file.ui.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.report.EventReporter;
+import app.storage.KeyValueStore;
+
+public final class AddFileDialogCancelClickListener implements android.view.View.OnClickListener {
+
+    public final boolean addFlag;
+    public final AlertDialog dialog;
+
+    public AddFileDialogCancelClickListener(boolean addFlag, AlertDialog dialog) {
+        this.addFlag = addFlag;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean result = this.addFlag;
+        AlertDialog dialog = this.dialog;
+        // Time since DismissTimer.startTime. For example, 1000 and 4500 give "3500". startTime is
+        // then reset to 0.
+        String delta = String.valueOf(Long.valueOf(System.currentTimeMillis()).longValue() - DismissTimer.startTime.longValue());
+        DismissTimer.startTime = Long.valueOf(0L);
+        // The cancel path sets skipMarker to 0, and no delegate runs.
+        DismissTimer.skipMarker = 0L;
+        int count = KeyValueStore.INSTANCE.getInt("add_new_file_dialog_count", 0);
+        // The third argument "0" marks cancel, unlike "1" for confirm.
+        EventReporter.INSTANCE.reportExitPopup(result ? "2" : "1", String.valueOf(count), "0", delta);
+        dialog.dismiss();
+    }
+}

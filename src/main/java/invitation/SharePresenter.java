@@ -1,0 +1,71 @@
+package invitation;
+
+import app.docs.DocToolHolder;
+import app.settings.MultiTargetHandler;
+import app.share4.ShareDialogCallback;
+
+import com.tencent.mmkv.MMKV;
+import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
+import com.dorrador.bigbang.ocr.file.ui.activity.PosterResultObserver;
+import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
+import com.xiaojinzi.component.impl.service.ServiceManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ *
+ * @description 处理分享触发的回调接口
+ */
+public final class SharePresenter extends AbstractDataHolder<ShareDialogCallback> {
+
+    /**
+     * 检测邀请码并显示分享dialog
+     */
+    public void checkInvitationAndShare() {
+        ILoginModuleApi apiService = ServiceManager.get(ILoginModuleApi.class);
+        if (apiService != null && apiService.hasLogin()) {
+            //只请求一次，获取到邀请码即进行持久化
+            String invitationCode = ((MMKV) MultiTargetHandler.instance.store).decodeString("invitation_code", "");
+            if (!AppUtils2.isEmptySequence(invitationCode)) {
+                if (data != null) {
+                    data.showShareAppDialog();
+                }
+            } else {
+                String phone = ((MMKV) MultiTargetHandler.instance.store).decodeString("phone", "");
+                String openid = ((MMKV) MultiTargetHandler.instance.store).decodeString("openid", "");
+                String uid = ((MMKV) MultiTargetHandler.instance.store).decodeString("uid", "");
+                if (data != null) {
+                    data.showLoading();
+                }
+                apiService.getInvitationCode(phone, openid, new InvitationCodeCallback(this));
+            }
+        } else {
+            if (data != null) {
+                data.showShareAppDialog();
+            }
+        }
+    }
+
+
+
+    /**
+     * 图片下载接口调用
+     *
+     * @param isAutoRefresh 是否是自动刷新
+     */
+    public void loadPosters(boolean isAutoRefresh) {
+        if (!AppUtils2.isNetworkConnected()) {
+            return;
+        }
+        DocToolHolder.docTools.getPosters(isAutoRefresh).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-8)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PosterResultObserver(this, 1, isAutoRefresh));
+    }
+
+    public SharePresenter(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,6 @@
+package jsbridge;
+
+import com.bbk.account.base.OnAccountInfoResultListener;
+
+public final class AccountInfoListener implements OnAccountInfoResultListener {
+}

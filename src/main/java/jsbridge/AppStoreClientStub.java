@@ -1,0 +1,6 @@
+package jsbridge;
+
+import com.bbk.appstore.openinterface.IClientInterface;
+
+public final class AppStoreClientStub extends IClientInterface.Stub {
+}

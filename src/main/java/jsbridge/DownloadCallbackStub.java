@@ -1,0 +1,6 @@
+package jsbridge;
+
+import com.bbk.appstore.openinterface.IDownloadCallback;
+
+public final class DownloadCallbackStub extends IDownloadCallback.Stub {
+}

@@ -1,0 +1,24 @@
+package ui.observer;
+
+import androidx.lifecycle.Observer;
+
+import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2;
+
+public final class DialogLoadingObserver implements Observer<Boolean> {
+
+    public DialogLoadingObserver(BaseActivity2 baseActivity2) {
+        this.activity = baseActivity2;
+    }
+    public final BaseActivity2 activity;
+
+    @Override
+    public void onChanged(Boolean aBoolean) {
+        BaseActivity2 baseActivity = this.activity;
+        // null is treated like FALSE and dismisses the loading; only TRUE shows it.
+        if (aBoolean == null || !aBoolean) {
+            baseActivity.dismissLoading();
+            return;
+        }
+        baseActivity.showLoading(null);
+    }
+}

@@ -1,0 +1,8 @@
+package web.engine.api;
+
+/**
+ * Empty marker type; EngineBridge only stores and returns instances of it.
+ */
+public interface EngineMarker {
+
+}

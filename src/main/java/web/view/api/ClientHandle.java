@@ -1,0 +1,7 @@
+package web.view.api;
+
+/**
+ * Empty type that ClientDelegate implements while wrapping another ClientHandle.
+ */
+public interface ClientHandle {
+}
