@@ -11,7 +11,7 @@ import com.torviria.core.utils.l;
 
 import app.grid.GridRule;
 import app.util2.AndroidUtils;
-import responsive.GridContainerImpl;
+import container.GridContainerImpl;
 
 /**
  * Kind 0 refits a VDialogController's scroll views and returns the insets unchanged. Other kinds

@@ -51,7 +51,7 @@ import app.file.dao.FileSqlStatement;
 import app.file.dao.MultiEntityDeleteUpdateAdapter;
 import app.file.dao.MultiEntityInsertAdapter;
 import app.file.dao.ScanFileUpdateStatement;
-import app.file.dao.TaskHandler;
+import app.folder.TaskHandler;
 import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 
@@ -70,7 +70,7 @@ import dialog.DialogPair;
 import app.accessibility.FabButtonEffects;
 import app.accessibility.FabScaleAnimListener;
 import location.LocationHandler;
-import logging.Logger;
+import app.log2.Logger;
 import network.OralCorrectionSource;
 import app.openid.OpenIdClient;
 import app.grid.GridRule;

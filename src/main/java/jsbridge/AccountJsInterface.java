@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import account.AccountManagerHolder;
 import app.tasks2.BackgroundTask;
-import app.util.Logger;
+import app.log2.Logger;
 
 import com.bbk.account.base.BBKAccountManager;
 import com.vivo.webviewsdk.account.AccountActivityProxy;

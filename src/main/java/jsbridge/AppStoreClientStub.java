@@ -1,6 +1,6 @@
 package jsbridge;
 
-import com.bbk.appstore.openinterface.IClientInterface;
+import app.sdk.store.aidl.IClientInterface;
 
 public final class AppStoreClientStub extends IClientInterface.Stub {
 }

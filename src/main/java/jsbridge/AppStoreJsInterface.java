@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import app.download2.AppStoreDownloadController;
+import app.store.AppStoreDownloadController;
 import app.openid.OpenIdClient;
-import app.util.Logger;
-import v3.DownloadStatusCallback;
+import app.log2.Logger;
+import download.DownloadStatusCallback;
 
 import com.bbk.appstore.openinterface.PackageData;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import app.util.Logger;
+import app.log2.Logger;
 
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 

@@ -1,6 +1,6 @@
 package jsbridge;
 
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.DeviceInfo;
 import app.util.NetStateHelper;
 import app.download.PolygonPathIterator;

@@ -1,6 +1,6 @@
 package jsbridge;
 
-import com.bbk.appstore.openinterface.IDownloadCallback;
+import app.sdk.store.aidl.IDownloadCallback;
 
 public final class DownloadCallbackStub extends IDownloadCallback.Stub {
 }

@@ -3,9 +3,9 @@ package scroller;
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
-import sybenix.config.SpringConfig;
+import config.SpringConfig;
 
-import sybenix.scroller.SpringScroller;
+import flingestimate.SpringScroller;
 
 import sybenix.log.SybeNixLog;
 

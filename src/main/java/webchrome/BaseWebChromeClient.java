@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.hybrid.AppGlobals;
 import app.scroll.ToolbarController;
-import app.util.Logger;
+import app.log2.Logger;
 
 import com.vivo.v5.webkit.ConsoleMessage;
 import com.vivo.v5.webkit.GeolocationPermissions;

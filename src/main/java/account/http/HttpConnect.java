@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.util2.AppUtils;
 
 import com.vivo.md5.Wave;

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import com.vivo.utils.VALog;
 

@@ -60,7 +60,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import responsive.BreakPointConfig;
+import container.BreakPointConfig;
 import responsive.ResponsiveDialog;
 import responsive.ResponsiveHelper;
 

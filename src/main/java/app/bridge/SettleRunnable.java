@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat;
 import com.torviria.widget.sheet.VBottomSheetBehavior;
 import app.refresh.fling.DualAxisFlingScroller;
 import app.refresh.fling.ReboundOverScroller;
-import task.PendingUpdate;
+import app.update.PendingUpdate;
 
 /**
  * Performs one settle step per animation frame and posts itself again while the presenter's state

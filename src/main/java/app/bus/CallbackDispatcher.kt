@@ -21,7 +21,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.huantansheng.easyphotos.models.puzzle.piiic.LongPuzzleView
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.torviria.core.blur.VBlurRelativeLayout
-import com.torviria.core.utils.LogUtils
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.torviria.core.utils.MaterialUtils
 import com.torviria.resmap.bridge.ContextBridge
 import com.torviria.widget.button.R

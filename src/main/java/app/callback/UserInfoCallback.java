@@ -12,9 +12,9 @@ import com.dorrador.bigbang.ocr.person.model.AppData;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
-import event.AccountSwitchEvent;
+import events.AccountSwitchEvent;
 import app.log2.Logger;
 
 /**
@@ -41,10 +41,10 @@ public final class UserInfoCallback implements IPersonModuleApi.IUserInfoCallbac
             BusinessFileManager.folderManager().clearCurUserFolder();
             BusinessFileManager.pictureManager().clearCurUserScanFile();
             MultiTargetHandler.sInstance.putString("data_update_version_no_local", "0");
-            EventBus eventBus = EventBus.getInstance();
+            EventBus eventBus = EventBus.getDefault();
             EventMessage eventMessage = new EventMessage("update_folder_list", 1013);
             eventBus.post(eventMessage);
-            cn.peldevo.commons.b.b_2.r("update_classify_folder_list", 1010, EventBus.getInstance());
+            cn.peldevo.commons.b.b_2.r("update_classify_folder_list", 1010, EventBus.getDefault());
         }
         // Any code other than 40011, 50004 and 50011 leaves all state unchanged.
         if (code == 50004) {
@@ -76,6 +76,6 @@ public final class UserInfoCallback implements IPersonModuleApi.IUserInfoCallbac
         MultiTargetHandler.sInstance.putString("invitation_code", appData.getInvitationCode());
         // This is posted last, after the uid and the stored values are updated, so subscribers see
         // the new account data.
-        EventBus.getInstance().post(new AccountSwitchEvent(appData));
+        EventBus.getDefault().post(new AccountSwitchEvent(appData));
     }
 }

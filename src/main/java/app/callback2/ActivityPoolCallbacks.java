@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 
-import app.util.Logger;
+import app.log2.Logger;
 
 import java.util.ArrayList;
 

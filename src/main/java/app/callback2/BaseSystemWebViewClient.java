@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 
 import app.settings.MultiTargetHandler;
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.NetStateHelper;
 import jsbridge.CommonJsInterface;
 import kotlin.collections.a0_2;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vivo.v5.webkit.WebView;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 
-import app.util.Logger;
+import app.log2.Logger;
 
 /**
  * kind 0 acts on the v5 WebView and any other kind on the system WebView; errorType uses the

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 
 import app.daychange.DayChangeManager;
 import app.download.PolygonPathIterator;
-import app.pending.PendingUpdate;
+import app.update.PendingUpdate;
 import app.scanutil.CacheKeyProvider;
 import app.tasks2.BackgroundTask;
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.NetStateHelper;
 import jsbridge.CommonJsInterface;
 

@@ -2,7 +2,7 @@ package app.callback2;
 
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.NavBarManager;
 
 /**

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.MainActivity;
 
 import java.io.File;
 
-import app.callbacks.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.FileUtils;
 import app.common.StoragePaths;
 import me.hgj.jetpackmvvm.ext.download.DownloadResultState;

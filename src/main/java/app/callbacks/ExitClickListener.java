@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 
 /**

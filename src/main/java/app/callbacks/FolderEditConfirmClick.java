@@ -13,8 +13,8 @@ import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
 import app.api.ApiHolder;
 import app.callbacks.remote.InviteCodeObserver;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
-import app.scan.impl.util.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.storage.KeyValueStore;
 
 import com.dorrador.bigbang.ocr.MainActivity;

@@ -15,7 +15,7 @@ public final class GuideFinishRunnable implements Runnable {
     @Override public final void run() {
         Activity activity = this.activity;
         int defaultPage = GuideActivity.defaultPage;
-        k.q.b.g_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.MainActivity;
 
-import app.event.EventDispatcher;
+import bus.EventDispatcher;
 import app.report.EventReporter;
 import app.util2.AppUtils;
 

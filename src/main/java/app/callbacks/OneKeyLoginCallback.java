@@ -11,8 +11,8 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.DrawerMvvmActivity;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.launch.dialog.PrivacyPolicyDialog;
 import app.storage.KeyValueStore;
 

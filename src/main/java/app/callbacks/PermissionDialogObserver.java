@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.MainActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 public final class PermissionDialogObserver implements Observer {
     public final MainActivity activity;

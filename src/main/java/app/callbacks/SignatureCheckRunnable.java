@@ -6,7 +6,7 @@ import android.content.pm.Signature;
 
 import com.dorrador.bigbang.ocr.App;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.common.SignatureUtils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.skin.callback.SkinListener;
 
 /**

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.login.bean.User;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.login.api.LoginApi;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 import java.util.Objects;
 

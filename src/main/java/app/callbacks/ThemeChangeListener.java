@@ -3,11 +3,11 @@ package app.callbacks;
 import android.os.Build;
 
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.file.store.ScanFileStore;
-import app.scan.impl.util.PermissionUtils;
-import app.skin.inflate.ThemeManager;
+import app.permission.PermissionUtils;
+import app.resource.ThemeManager;
 import app.storage.KeyValueStore;
 
 import com.dorrador.bigbang.ocr.MainActivity;

@@ -1,5 +1,6 @@
 package app.card
 
+import app.permission.PermissionUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -13,7 +14,7 @@ import app.cache.ConfigLoader
 import app.cache.ContextLoader
 import app.concurrent.BackgroundExecutor
 import app.crypto.Rc4State
-import app.data.DataManager
+import data.DataManager
 import app.helpers.ScanFileHelper
 import app.openid.OpenIdClient
 import app.pay.PayOrder
@@ -22,7 +23,7 @@ import veldato.VeldaToViewParams
 import com.afollestad.materialdialogs.utils.a_2
 import com.google.gson.Gson
 import com.torviria.core.utils.l
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.FolderContent

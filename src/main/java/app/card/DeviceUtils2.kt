@@ -1,5 +1,6 @@
 package app.card
 
+import app.permission.PermissionUtils
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager

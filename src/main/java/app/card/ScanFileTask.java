@@ -1,5 +1,6 @@
 package app.card;
 
+import app.permission.PermissionUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -8,7 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.FileModule;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -37,8 +38,8 @@ import org.json.JSONObject;
 import app.helpers.ScanFileHelper;
 import app.imaging2.ScanImageProcessor;
 import app.pay.PayOrder;
-import app.plans.PlansListener;
-import app.scan.ScanFilePaths;
+import plans.PlansListener;
+import paths.ScanFilePaths;
 import app.util3.ScanPathManager;
 
 /**

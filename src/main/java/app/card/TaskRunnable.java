@@ -1,5 +1,6 @@
 package app.card;
 
+import app.permission.PermissionUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -50,7 +51,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.appinfo.AppIconCache;
 import app.bus.CallbackDispatcher;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.bus.PendingPost;
 import app.callback2.TaskCallback;
 import app.dao.OperationFlowDao;
@@ -65,18 +66,18 @@ import app.download.DownloadTask;
 import app.download.TaskMessageQueue;
 import app.download.TaskPool;
 import app.download.TaskPoolHolder;
-import app.handler.HandlerHolder;
+import ext.scan.app.base.common.base.thread.HandlerHolder;
 import app.helpers.CloseUtils;
 import app.helpers.ImageCache;
-import app.helpers.LogUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import app.helpers.ScanFileHelper;
 import app.holder.ObserverHolder;
 import app.message.MessageDispatcher;
 import app.message.MessageListener;
 import app.model.ScanList;
 import app.platform.JsResultCallback;
-import app.platform.NetworkListener;
-import app.prompt.DialogAction;
+import network.NetworkListener;
+import action.DialogAction;
 import app.report.Reporter;
 import app.resource.ThemeManager;
 import app.result.ResultCallback;

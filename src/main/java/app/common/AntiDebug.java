@@ -3,7 +3,7 @@ package app.common;
 import android.content.pm.ApplicationInfo;
 import android.os.Debug;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.thread.HeavyworkThreadHolder;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;

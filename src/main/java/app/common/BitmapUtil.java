@@ -12,12 +12,12 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.storage.KeyValueStore;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -456,7 +456,7 @@ public class BitmapUtil {
                 } else {
                     bitmap = BitmapFactory.decodeFile(imagePath);
                 }
-                Intrinsics.e(bitmap, "bitmap");
+                Intrinsics.checkNotNullParameter(bitmap, "bitmap");
                 int bmpWidth = bitmap.getWidth();
                 int bmpHeight = bitmap.getHeight();
                 if (bmpWidth > 10000 || bmpHeight > 10000) {
@@ -471,7 +471,7 @@ public class BitmapUtil {
                     // The full-size decode is recycled once the capped copy exists. Only the
                     // scaled bitmap is returned.
                     bitmap.recycle();
-                    Intrinsics.d(limitBitmap, "scaledBitmap");
+                    Intrinsics.checkNotNullExpressionValue(limitBitmap, "scaledBitmap");
                     bitmap = limitBitmap;
                 }
                 return bitmap;

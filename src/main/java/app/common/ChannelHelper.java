@@ -3,7 +3,7 @@ package app.common;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 

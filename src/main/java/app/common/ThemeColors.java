@@ -2,7 +2,7 @@ package app.common;
 
 import android.text.TextUtils;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.utils.R;

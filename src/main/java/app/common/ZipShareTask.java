@@ -79,7 +79,7 @@ public final class ZipShareTask implements Runnable {
                 fileBasePath = fileWholePath;
             }
             try {
-                app.glide.options.AppUtils.zipFile(fileBasePath, new File(fileWholePath), zos);
+                app.util2.AppUtils.zipFile(fileBasePath, new File(fileWholePath), zos);
             } catch (Exception e) {
                 e.printStackTrace();
             }

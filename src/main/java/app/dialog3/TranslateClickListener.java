@@ -3,7 +3,7 @@ package app.dialog3;
 import android.os.Build;
 import android.view.View;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.tasks.PermissionPurposeDialog;
 import api.PermissionConstants;
 

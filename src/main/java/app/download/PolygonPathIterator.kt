@@ -6,13 +6,13 @@ import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
 import app.awt.AwtMessages
 import app.card.AppUtils2
-import app.card.CardTypeHelper
+import app.common.util.card.data.type.CardTypeHelper
 import app.card.CryptoHelper
 import app.pay.PayOrder
 import app.security.SignatureUtils
 import app.thread.NamedThreadFactory
 import app.thread.ThreadPoolUtils
-import app.util.Logger
+import app.log2.Logger
 import com.liulishuo.filedownloader.download.e
 import com.dorrador.bigbang.ocr.common.utils.KeyboardListener
 import com.dorrador.bigbang.ocr.common.utils.LayoutChangeListener

@@ -1,7 +1,7 @@
 package app.drawable;
 
 import app.geom.RectArray;
-import app.nls.Messages;
+import messages.Messages;
 
 import java.awt.geom.AffineTransform;
 import java.util.NoSuchElementException;

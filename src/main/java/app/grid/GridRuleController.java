@@ -17,11 +17,11 @@ import breakpoint.GridTrack;
 import container.BreakPointConfig;
 import container.GridBreakPoint;
 import container.GridContainerImpl;
-import container.ScreenUtils;
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 import app.net.FolderBusiness;
 import operator.GridOperator;
 import operator.SpringGridOperator;
-import picker.PhotoPickerHelper;
+import photopicker.PhotoPickerHelper;
 import plans.PlansListener;
 
 /**

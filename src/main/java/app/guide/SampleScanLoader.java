@@ -23,7 +23,7 @@ import java.io.InputStream;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.raltevel.api.DocumentImageProcessor;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.storage.path.StoragePathProvider;
 import kotlin.jvm.internal.Intrinsics;
 

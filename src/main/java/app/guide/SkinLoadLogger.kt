@@ -1,6 +1,6 @@
 package app.guide
 
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.skin.callback.SkinListener
 import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils

@@ -9,10 +9,10 @@ import com.dorrador.bigbang.ocr.dialog.ThemeSettingDialog
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.common.FileUtils
 import app.file.store.ScanFileStore
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.report.EventReporter
-import app.scan.impl.permission.PermissionUtils
-import app.skin.inflate.ThemeManager
+import app.permission.PermissionUtils
+import app.resource.ThemeManager
 import app.storage.KeyValueStore
 
 class ThemeSelectListener(private val activity: SettingActivity) : ThemeSettingDialog.ThemeSelectListener {

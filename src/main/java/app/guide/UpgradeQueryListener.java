@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.utils.SpanUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

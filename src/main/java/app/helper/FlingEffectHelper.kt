@@ -17,7 +17,7 @@ import app.model.ScanList
 import app.resource.ThemeManager
 import app.scanutil.ScanUtils
 import app.tasks.ActionClickListener
-import callbacks.UnaryCallback
+import callback.UnaryCallback
 import cipher.CipherEntry
 import cipher.CipherEntryV1
 import cipher.CipherEntryV3

@@ -1,5 +1,6 @@
 package app.helpers;
 
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import cache.CacheEntry;
-import cache.DiskCache;
+import app.disk.DiskCache;
 
 /**
  * Static image helpers that share a fixed pool of two threads and an optional disk cache.

@@ -1,5 +1,6 @@
 package app.helpers;
 
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;

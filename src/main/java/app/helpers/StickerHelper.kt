@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.file.ui.view.sticker.StickerView
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.settings.MultiTargetHandler
-import identifier.PlansListener
+import plans.PlansListener
 import identifier.PlansObserver
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

@@ -14,7 +14,7 @@ import h.d.a.a.account.AccountInfoResultPresenter;
 import h.d.a.a.account.AccountsUpdatePresenter;
 import account.util.AccountUtils;
 import account.util.SecuritySdk;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.account.AccountController;
 import app.device.identity.Logger;
 import vivo.util.VLog;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import app.sdk.store.aidl.IClientInterface;
 import app.sdk.store.aidl.IDownloadCallback;
 import app.sdk.store.aidl.IPackageQueryCallback;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.store.AppStoreDownloadController;
 import app.device.identity.Logger;
 import vivo.util.VLog;

@@ -2,7 +2,7 @@ package app.jsbridge;
 
 import android.text.TextUtils;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import vivo.util.VLog;
 
 public class CallbackRunnable implements Runnable {

@@ -30,7 +30,7 @@ import vivo.util.VLog;
 import app.device.identity.DeviceInfo2;
 import app.device.identity.Logger;
 import app.device.identity.NetworkManager;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.util2.AppUtils;
 
 public class JsBridgeInterface implements PageHideListener, PageShowListener,

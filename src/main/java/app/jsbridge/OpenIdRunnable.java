@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import vivo.util.VLog;
 
 public class OpenIdRunnable implements Runnable {

@@ -3,7 +3,7 @@ package app.jsbridge;
 import android.text.TextUtils;
 
 import app.device.identity.Logger;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 public class PackageStatusCallback implements Runnable {
     public final PackageStatusHolder owner;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bbk.appstore.openinterface.DownloadPackageData;
 
 import app.device.identity.Logger;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 public class ProgressCallback implements Runnable {
     public final ProgressHolder owner;

@@ -1,6 +1,6 @@
 package app.jsbridge;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 public class ScriptCallback implements Runnable {
     public final ScriptCallbackHolder owner;

@@ -1,6 +1,6 @@
 package app.log;
 
-import app.bus.Logger;
+import app.log2.Logger;
 
 import java.util.logging.Level;
 

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.utils.ReflectUtils;
 import com.dorrador.bigbang.ocr.common.utils.Reflector;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.ui.ViewUtils;
 
 import java.text.SimpleDateFormat;

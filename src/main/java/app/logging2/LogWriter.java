@@ -21,7 +21,7 @@ import app.log3.LogPrinter;
 import app.timing.TimestampHolder;
 import app.log.format.Formatter;
 import filefilter.FileChecker;
-import options.DialogPair;
+import app.holder.DialogPair;
 
 /**
  * Queues lines from any thread; appendLog writes them to size-limited files under logDir.

@@ -39,9 +39,9 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cloud.api.CloudManager;
 import app.common.DateUtils2;
-import app.common.DeviceUtils;
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 import app.person.api.PersonService;
 import app.report.EventReporter;
@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 @ServiceAnno(value = {LoginApi.class}, singleTon = true)

@@ -4,8 +4,8 @@ import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.person.R$string;
 
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.util2.StringBuilderUtils;
 
 import io.reactivex.Observer;

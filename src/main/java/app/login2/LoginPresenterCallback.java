@@ -1,7 +1,7 @@
 package app.login2;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 
 public class LoginPresenterCallback implements LoginApi.SimpleCallback {

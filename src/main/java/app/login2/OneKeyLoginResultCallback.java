@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.login.bean.OneKeyLoginBean;
 import com.dorrador.bigbang.ocr.person.R$string;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 import app.report.EventReporter;
 import app.storage.KeyValueStore;

@@ -1,6 +1,6 @@
 package app.login2
 
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import person.data.api.UnbindCallback
 
 class UnbindResultCallback : UnbindCallback {

@@ -11,7 +11,7 @@ import com.vivo.vcode.tests.TestUtil;
 import com.vivo.vcodecommon.logcat.LogUtil;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.DateUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import filepath.ScanFilePaths;
+import paths.ScanFilePaths;
 
 import app.download.DecodedImage;
 
@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 import panel.size.PanelItemFiller;
 import panel.size.RotatableBounds;
 
-import text.TextHelper;
+import app.outline.text.util.TextHelper;
 
 /**
  * Shared folder and scan-file persistence helpers, unit conversions, and the page layout used by

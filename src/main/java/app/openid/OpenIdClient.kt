@@ -11,7 +11,7 @@ import app.filter.TypeFilter
 import app.helper.ApplicationLookup
 import app.helper.RomAdapter
 import app.log.LogPrinter
-import app.meizu.DialogPair
+import app.holder.DialogPair
 import app.meizu.OpenIdCache
 import app.refresh.RefreshHeaderCreator
 import app.refresh.listener.ExtendedRefreshHeader

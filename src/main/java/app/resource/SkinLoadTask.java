@@ -14,7 +14,7 @@ import java.util.Iterator;
 import app.card.CryptoHelper;
 import kotlin.collections.a0_2;
 import skin.callback.SkinLoadCallback;
-import skin.callback.ThemeListener;
+import theme.ThemeListener;
 
 /**
  * Loads a theme package in the background and builds a Resources object over it.

@@ -13,7 +13,7 @@ import app.settings.PreferenceStore;
 
 import com.dorrador.bigbang.ocr.scan.R;
 
-import pending.PendingUpdate;
+import app.update.PendingUpdate;
 
 /**
  * Notice popup that records its first-show key as false on every dismiss path, since they all end

@@ -13,11 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.view.LayoutInflaterCompat
-import app.common2.filepath.AppUtils2
+import app.common2.AppUtils2
 import app.resource.SkinInflaterFactory
 import app.select.PointerBinder
 import com.android.billingclient.api.u_2
-import com.dorrador.bigbang.ocr.common.utils.FileUtils
+import app.common.FileUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.doc.jni.DocPoint
 import java.lang.reflect.Field

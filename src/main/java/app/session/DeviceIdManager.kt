@@ -9,11 +9,11 @@ import android.os.Build
 import android.os.Looper
 import android.text.TextUtils
 import app.codec.hash.util.MD5Util
-import app.ocr.core.modules.common.AppUtils
+import app.util2.AppUtils
 import app.ocr.core.modules.common.framework.storage.kv.SafeSharedPreferences
-import app.common.DeviceUtils
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import app.common.FileUtils2
-import app.ocr.core.modules.permission.utils.PermissionUtils
+import app.permission.PermissionUtils
 import com.dorrador.bigbang.ocr.common.ModuleApplication
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils

@@ -2,10 +2,10 @@ package app.session;
 
 import android.content.Context;
 
-import app.core.shared.module.common.AppUtils;
+import app.util2.AppUtils;
 import app.storage.KeyValueStore;
 import app.common.FileUtils2;
-import app.core.shared.module.scanner.permission.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -29,8 +29,8 @@ public final class OralUnlockTask implements ObservableOnSubscribe<Boolean> {
   @Override
   public final void subscribe(ObservableEmitter observableEmitter) {
     Context context = this.context;
-    Intrinsics.e(context, "$context");
-    Intrinsics.e(observableEmitter, "emitter");
+    Intrinsics.checkNotNullParameter(context, "$context");
+    Intrinsics.checkNotNullParameter(observableEmitter, "emitter");
     // Both storage permissions are required; without them nothing is written.
     if (PermissionUtils.hasPermissions(context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
       boolean bl = false;

@@ -55,7 +55,7 @@ import billing.BillingBuilder
 import zalrinix.BlurCallback
 import api.PayConstants
 import api.PermissionConstants
-import device.DeviceUtils
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import app.share3.DismissListener
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -64,7 +64,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import app.immersive.PageSelectionListener
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import privilege.OnPrivilegeClickListener
 import privilege.PrivilegeItem
 import app.device2.ActionCallback
@@ -73,7 +73,7 @@ import results.ResultListener
 import app.task.TaskRunnable
 import scroll.ScrollDelegate
 import scroll.ScrollEvent
-import tabs.TabSelectListener
+import app.ocr.scan.core.scanner.handler.TabSelectListener
 import app.tasks.CancelCallback
 import theme.StyleSettingDialog
 import app.dialog.ThemeSelectListener

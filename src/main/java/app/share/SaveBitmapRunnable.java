@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

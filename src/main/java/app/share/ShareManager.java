@@ -22,7 +22,7 @@ import com.dorrador.bigbang.ocr.share.R;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.text.StringBuilderHelper;
+import support.text.builder.outline.StringBuilderHelper;
 import app.thread.HeavyworkThreadHolder;
 import app.util2.AppUtils;
 

@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog.ShareTargetAdapter
 import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog.SpaceItemDecoration
 import app.topic.tasks.DispatchTask
-import threading.MainHandler
+import handler.MainHandler
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 

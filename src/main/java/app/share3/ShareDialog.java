@@ -1,6 +1,6 @@
 package app.share3;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.share.ImageShare;
 import app.share2.ShareContent;
 import app.settings.MultiTargetHandler;

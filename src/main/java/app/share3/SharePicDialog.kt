@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.resource.R.string
 import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog.ShareTargetAdapter
 import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog.SpaceItemDecoration
 import app.topic.tasks.IndexedRunnable
-import p3.MainHandler
+import handler.MainHandler
 import java.io.File
 import java.lang.ref.WeakReference
 

@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.ui.R.dimen
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkChangedReceiver
 import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkType
 import com.dorrador.bigbang.ocr.common.utils.ThreadTask
@@ -57,12 +57,12 @@ import com.dorrador.bigbang.ocr.pay.PayDialogTask
 import com.dorrador.bigbang.ocr.resource.R.string
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import g3.DownloadJob
 import g3.DownloadListener
-import g3.DownloadManager
-import g3.DownloadServiceConnection
-import g3.DownloadServiceHolder
+import app.download.DownloadManager
+import app.download.DownloadServiceConnection
+import app.download.DownloadServiceHolder
 import g3.TaskListHolder
 import app.render.SurfaceCallback
 import app.log2.Logger
@@ -296,7 +296,7 @@ class TaskRunnable(val payload: Any?,
                     // A missing extra posts a null event. Cast or lookup failures are caught and
                     // logged instead of crashing.
                     val event = (payload as Intent).getSerializableExtra("ImportToAppEvent") as ImportToAppEvent?
-                    EventBus.b().f(event)
+                    EventBus.getDefault().post(event)
                 } catch (e: Exception) {
                     Logger.logErrorArgs("MainActivity", e.message)
                 }

@@ -31,8 +31,8 @@ import app.pay.web.WebPageView
 import dialog.VDialogController
 import app.dialog3.GuideSaveDialog
 import app.donate.CloudTypeClickListener
-import app.util.Logger
-import app.callback.UnaryCallback
+import app.log2.Logger
+import callback.UnaryCallback
 import app.click.ClickFlagResetter
 import app.ui.PendingUpdate
 

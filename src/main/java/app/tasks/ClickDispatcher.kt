@@ -9,7 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.Logger
-import bb.PrivilegeItem
+import privilege.PrivilegeItem
 import com.dorrador.bigbang.ocr.common.base.bean.MutableIntPair
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -50,7 +50,7 @@ import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
 import com.youth.banner.adapter.BannerAdapter
 import java.io.File
 import kotlin.jvm.internal.Ref
-import qd.UnaryCallback
+import callback.UnaryCallback
 import zalrinix.ZalriNixClickListener
 
 /**

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.bus.EventDispatcher;
+import bus.EventDispatcher;
 import app.settings.MultiTargetHandler;
 import app.task.TaskRunnable;
 import com.tencent.mmkv.MMKV;

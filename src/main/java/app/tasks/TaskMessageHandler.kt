@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter
 import com.dorrador.doc.jni.DocPoint
 import dialog.DialogWindowController
 import app.dialog3.InputDialog
-import app.thread.MainHandler
+import handler.MainHandler
 import java.lang.ref.WeakReference
 
 /**

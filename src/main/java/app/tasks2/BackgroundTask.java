@@ -26,7 +26,7 @@ import app.folder.TaskHandler;
 import app.log2.Logger;
 import app.scanutil.ActivityHolder;
 import app.scanutil.ScanResultCallback;
-import app.core.DataManager;
+import data.DataManager;
 import app.core.TaskRunnable;
 import jsbridge.AccountJsInterface;
 import app.pay.PayOrder;
@@ -189,7 +189,7 @@ public final class BackgroundTask implements Runnable {
                         a0_2.p(((AccountJsInterface) target).view, "javascript:" + str + "('')");
                     } catch (Exception e) {
                         String message = androidx.collection.a_2.h(e, new StringBuilder("getOpenId e "));
-                        boolean enabled = app.util.Logger.enabled;
+                        boolean enabled = app.log2.Logger.enabled;
                         VLog.i("AccountJsInterface", message);
                     }
                 }

@@ -3,7 +3,7 @@ package app.thread;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.text.builder.helper.StringUtil;
+import app.util.StringUtil;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.callback.DownloadStatusCallback;
+import download.DownloadStatusCallback;
 import app.log2.Logger;
 
 /**

@@ -2,7 +2,7 @@ package app.thread;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.callback.DownloadStatusCallback;
+import download.DownloadStatusCallback;
 
 public final class ThreadManager {
     public static final ConcurrentHashMap threads = new ConcurrentHashMap();

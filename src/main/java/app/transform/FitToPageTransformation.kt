@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
-import app.paths.ScanFilePaths
+import paths.ScanFilePaths
 import app.serialize.StickerJson
 import app.sticker.StickerItem
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2

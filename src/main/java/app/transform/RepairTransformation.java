@@ -6,11 +6,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.api.ImageApi;
-import app.bus.EventDispatcher;
+import bus.EventDispatcher;
 import app.events.ErrorEvent;
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.transform.Transformation;
 import com.dorrador.bigbang.ocr.resource.R;

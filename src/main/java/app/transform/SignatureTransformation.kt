@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import app.paths.ScanFilePaths
+import paths.ScanFilePaths
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.bean.ImageSignature

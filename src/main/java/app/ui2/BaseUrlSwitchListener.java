@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.settings.MultiTargetHandler;
 import com.dorrador.bigbang.ocr.common.R;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
-import com.dorrador.bigbang.ocr.common.utils.ActivityStack;
+import app.session.ActivityStack;
 
 import java.util.LinkedList;
 

@@ -14,8 +14,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.bus.AppEventBus
-import app.card.PermissionUtils
+import bus.AppEventBus
+import app.permission.PermissionUtils
 import app.log2.Logger
 import app.settings.MultiTargetHandler
 import app.share.ImageShare

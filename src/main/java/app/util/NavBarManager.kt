@@ -1,5 +1,6 @@
 package app.util
 
+import app.log2.Logger
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context

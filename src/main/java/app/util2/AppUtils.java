@@ -49,11 +49,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -84,7 +84,7 @@ public class AppUtils {
 
     public static void appendConfigEntry(String key, StringBuilder builder, char separator, long value, String suffix) {
         String config = AppEnvironment.getInstance().getBaseDir();
-        Intrinsics.d(config, key);
+        Intrinsics.checkNotNullExpressionValue(config, key);
         // The base dir is appended right after whatever the builder already holds, with no
         // separator before it.
         builder.append(config);
@@ -142,7 +142,7 @@ public class AppUtils {
     public static String buildConfigString(String key, StringBuilder builder, char separator, long value, String suffix) {
         String config = AppEnvironment.getInstance().getBaseDir();
         // The path string is fully assembled before it is passed to preparePath.
-        Intrinsics.d(config, key);
+        Intrinsics.checkNotNullExpressionValue(config, key);
         builder.append(config);
         builder.append(separator);
         builder.append(value);
@@ -221,13 +221,13 @@ public class AppUtils {
         // length 10, start 2 and trimEnd -1 the result covers indices 2 to 8. An end below start
         // or above the length throws.
         String result = builder.substring(start, builder.length() + trimEnd);
-        Intrinsics.d(result, name);
+        Intrinsics.checkNotNullExpressionValue(result, name);
         return result;
     }
 
     public static void emitResponseBody(Response response, ObservableEmitter emitter) {
         Object body = response.body();
-        Intrinsics.c(body);
+        Intrinsics.checkNotNull(body);
         emitter.onNext(body);
     }
 
@@ -238,7 +238,7 @@ public class AppUtils {
     }
 
     public static void logFormatted(boolean flag, String prefix, boolean enabled, String tag) {
-        LogUtils.log(enabled, tag, Intrinsics.l(prefix, flag));
+        LogUtils.log(enabled, tag, Intrinsics.stringPlus(prefix, flag));
     }
 
     public static String appendIntStringInt(StringBuilder builder, int first, String text, int second) {
@@ -250,8 +250,8 @@ public class AppUtils {
 
     public static boolean builderContains(StringBuilder builder, String key, String needle, boolean ignoreCase, int startIndex) {
         String text = builder.toString();
-        Intrinsics.d(text, key);
-        return StringsKt__IndentKt.c(text, needle, ignoreCase, startIndex);
+        Intrinsics.checkNotNullExpressionValue(text, key);
+        return StringsKt.contains(text, needle, ignoreCase);
     }
 
     public static String appendFlowInfo(StringBuilder builder, int count, String separator, OperationFlow flow, String suffix) {
@@ -265,7 +265,7 @@ public class AppUtils {
     }
 
     public static boolean requestUrlContains(Request request, String needle, boolean ignoreCase, int startIndex) {
-        return StringsKt__IndentKt.c(request.url().toString(), needle, ignoreCase, startIndex);
+        return StringsKt.contains(request.url().toString(), needle, ignoreCase);
     }
 
     public static String appendTimestamp(StringBuilder builder, String suffix) {
@@ -394,7 +394,7 @@ public class AppUtils {
 
     public static Observable observeOnMain(Observable observable, String tag) {
         Observable result = observable.observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.d(result, tag);
+        Intrinsics.checkNotNullExpressionValue(result, tag);
         return result;
     }
 
@@ -435,8 +435,8 @@ public class AppUtils {
     }
 
     public static HashMap validateUploadArgs(FileBean bean, String beanName, ObservableEmitter emitter, String emitterName) {
-        Intrinsics.e(bean, beanName);
-        Intrinsics.e(emitter, emitterName);
+        Intrinsics.checkNotNullParameter(bean, beanName);
+        Intrinsics.checkNotNullParameter(emitter, emitterName);
         // The returned map is always new and empty, whatever the arguments.
         return new HashMap<>();
     }
@@ -475,7 +475,7 @@ public class AppUtils {
         // parse yields null for a malformed type string, and the body is then created without a
         // media type. value is only checked, never sent.
         MediaType type = companion.parse(mediaType);
-        Intrinsics.d(value, name);
+        Intrinsics.checkNotNullExpressionValue(value, name);
         return companion1.create(type, content);
     }
 
@@ -521,9 +521,9 @@ public class AppUtils {
 
     public static void validateUploadTask(DataUpTask task, String taskName, OperationFlow flow, String flowName,
             ObservableEmitter emitter, String emitterName) {
-        Intrinsics.e(task, taskName);
-        Intrinsics.e(flow, flowName);
-        Intrinsics.e(emitter, emitterName);
+        Intrinsics.checkNotNullParameter(task, taskName);
+        Intrinsics.checkNotNullParameter(flow, flowName);
+        Intrinsics.checkNotNullParameter(emitter, emitterName);
     }
 
     public static String concatIntegerCharString(Integer value, char separator, String suffix) {
@@ -541,7 +541,7 @@ public class AppUtils {
     }
 
     public static void logFlowId(OperationFlow flow, String key, boolean enabled, String tag) {
-        LogUtils.log(enabled, tag, Intrinsics.l(key, flow.getFid()));
+        LogUtils.log(enabled, tag, Intrinsics.stringPlus(key, flow.getFid()));
     }
 
     public static String concatStringIntChar(String prefix, int value, char separator) {
@@ -576,8 +576,8 @@ public class AppUtils {
         return prefix + value + middle + second + suffix;
     }
 
-    public static void postEvent(String text, int value, c bus) {
-        bus.g(new EventMessage(text, value));
+    public static void postEvent(String text, int value, EventBus bus) {
+        bus.post(new EventMessage(text, value));
     }
 
     public static int computeIntRatio(int a, int b, int c, int d) {

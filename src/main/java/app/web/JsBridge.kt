@@ -22,7 +22,7 @@ import com.xiaojinzi.component.impl.Router
 import jsbridge.CommonJsInterface
 import org.json.JSONException
 import org.json.JSONObject
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.settings.MultiTargetHandler
 
 class JsBridge(

@@ -2,7 +2,7 @@ package cloud.welterex
 
 import app.image.ImageTextParser2
 import app.log2.Logger
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.sync.SyncSettings
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2

@@ -2,7 +2,7 @@ package cloud.welterex
 
 import android.app.Activity
 import android.text.TextUtils
-import app.settings.SettingsStore
+import settings.SettingsStore
 import app.tasks.DialogUtils
 import com.dorrador.bigbang.ocr.cloud_api.bean.CloudConfigConstant
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import androidx.appcompat.app.AlertDialog
 import app.dao.OperationFlowDao
-import app.factory.DayOfWeekUtils
+import utils.DayOfWeekUtils
 import app.guard.StateGuard
 import app.log2.Logger
 import com.torviria.widget.toolbar.g

@@ -11,7 +11,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.List;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**
@@ -33,17 +33,17 @@ public final class CommentListFetcher implements ObservableOnSubscribe<List<Comm
         String pid = this.pid;
         int page = this.page;
         int pageSize = this.pageSize;
-        Intrinsics.e(pid, "$pid");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(pid, "$pid");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         PostApi postApi = CynoDexRepository.service;
-        String id = app.glide.options.AppUtils.getId();
-        Intrinsics.d(id, "getId()");
+        String id = app.util2.AppUtils.getId();
+        Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // Blocking call. page and pageSize are forwarded exactly as given, with no range check
         // here.
         Response<RspMsg<List<Comment>>> response = postApi.getCommentList(id, pid, page, pageSize, String.valueOf(System.currentTimeMillis())).execute();
         if (response.isSuccessful() && response.body() != null) {
             RspMsg<List<Comment>> body = response.body();
-            Intrinsics.c(body);
+            Intrinsics.checkNotNull(body);
             // A null data list is refused by the RxJava 2 emitter and becomes an error. An empty
             // list passes through unchanged.
             emmit.onNext(body.data);
@@ -51,11 +51,11 @@ public final class CommentListFetcher implements ObservableOnSubscribe<List<Comm
             LogUtils.printLog("getNetworkErrMsg error:", Boolean.TRUE, response.code() + " " + response.message());
             String errorMessage;
             if (!app.common.FileUtils.isNetworkAvailable()) {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_no_net_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_no_net_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_server_error_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_server_error_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMessage));
         }

@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.HashMap;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -33,24 +33,24 @@ public final class CommentPostRequest implements ObservableOnSubscribe<ResultBea
     @Override
     public final void subscribe(ObservableEmitter<ResultBean> emmit) throws IOException {
         Comment comment = this.comment;
-        Intrinsics.e(comment, "$comment");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(comment, "$comment");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         HashMap hashMap = new HashMap();
         String pid = comment.pid;
-        Intrinsics.d(pid, "comment.pid");
+        Intrinsics.checkNotNullExpressionValue(pid, "comment.pid");
         hashMap.put("pid", pid);
         String cid = comment.cid;
-        Intrinsics.d(cid, "comment.cid");
+        Intrinsics.checkNotNullExpressionValue(cid, "comment.cid");
         hashMap.put("cid", cid);
         // The body's "uid" key is filled from the comment's puid.
         String puid = comment.puid;
-        Intrinsics.d(puid, "comment.puid");
+        Intrinsics.checkNotNullExpressionValue(puid, "comment.puid");
         hashMap.put("uid", puid);
         String json = new Gson().toJson(hashMap);
         RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
         PostApi postApi = CynoDexRepository.service;
-        String id = app.glide.options.AppUtils.getId();
-        Intrinsics.d(id, "getId()");
+        String id = app.util2.AppUtils.getId();
+        Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // Blocking call. The last argument is the current time in milliseconds as decimal text,
         // read fresh for each request.
         Response<RspMsg<ResultBean>> response = postApi.deletePostComment(body, id, String.valueOf(System.currentTimeMillis())).execute();
@@ -61,11 +61,11 @@ public final class CommentPostRequest implements ObservableOnSubscribe<ResultBea
             // The no-network message is shown only if the device is offline when the failure is
             // handled. Otherwise the server-error message is used.
             if (!app.common.FileUtils.isNetworkAvailable()) {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_no_net_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_no_net_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_server_error_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_server_error_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMessage));
         } else {

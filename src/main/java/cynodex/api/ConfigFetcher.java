@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.Map;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
@@ -23,7 +23,7 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 
 	@Override
 	public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
-		Intrinsics.e(emmit, "emmit");
+		Intrinsics.checkNotNullParameter(emmit, "emmit");
 		// reuse the cached config only when it was fetched for the current uid
 		if (CynoDexRepository.configCache.containsKey(Integer.valueOf(configType)) && CynoDexRepository.configCache.get(Integer.valueOf(configType)) != null) {
 			Map<Integer, ConfigBean> map = CynoDexRepository.configCache;
@@ -50,7 +50,7 @@ public final class ConfigFetcher implements ObservableOnSubscribe<Object> {
 			data.uid = DeviceIdManager.uid;
 			Map<Integer, ConfigBean> map3 = CynoDexRepository.configCache;
 			Integer key3 = Integer.valueOf(configType);
-			Intrinsics.d(data, "configBean");
+			Intrinsics.checkNotNullExpressionValue(data, "configBean");
 			map3.put(key3, data);
 			emmit.onNext(data);
 		}

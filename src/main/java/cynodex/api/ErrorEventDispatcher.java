@@ -2,7 +2,7 @@ package cynodex.api;
 
 import app.bean.event.ToggleEvent;
 import io.reactivex.functions.Consumer;
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A single shared error consumer. It does not inspect the throwable, so every error is handled the
@@ -19,6 +19,6 @@ public final class ErrorEventDispatcher implements Consumer<Throwable> {
         Throwable it = error;
         CynoDexRepository repository = CynoDexRepository.instance;
         // Always builds ToggleEvent(false), whatever the cause of the error.
-        EventBus.b().g(new ToggleEvent(false));
+        EventBus.getDefault().post(new ToggleEvent(false));
     }
 }

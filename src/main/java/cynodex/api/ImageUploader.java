@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
 import com.dorrador.bigbang.ocr.common.utils.R$string;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.net.NetworkUtils;
 import common.helper.RequestHelper;
 import io.reactivex.ObservableEmitter;
@@ -31,8 +31,8 @@ public final class ImageUploader implements ObservableOnSubscribe<Object> {
 
     @Override
     public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
-        Intrinsics.e(filePath, "$filePath");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         File file = new File(filePath);
         if (!file.exists()) {
             LogUtils.logWithTag(true, "CynoDex NetworkManager", "file is not exists");
@@ -46,7 +46,7 @@ public final class ImageUploader implements ObservableOnSubscribe<Object> {
         MultipartBody.Builder builder = new MultipartBody.Builder(null, 1, null);
         builder.setType(MultipartBody.FORM);
         String id = AppUtils.getId();
-        Intrinsics.d(id, "getId()");
+        Intrinsics.checkNotNullExpressionValue(id, "getId()");
         builder.addFormDataPart(id, file.getName(), RequestBody.Companion.create(MediaType.Companion.parse("image/jpeg"), file));
         MultipartBody body = builder.build();
         Response<RspMsg<ResultBean>> execute =
@@ -74,10 +74,10 @@ public final class ImageUploader implements ObservableOnSubscribe<Object> {
             String errorMsg;
             if (!NetworkUtils.isConnected()) {
                 errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
-                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
+                Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
                 errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
-                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
+                Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMsg));
         }

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask;
 import com.dorrador.bigbang.ocr.common.utils.R$string;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.net.NetworkUtils;
 import common.helper.RequestHelper;
 import io.reactivex.ObservableEmitter;
@@ -23,7 +23,7 @@ public final class PaintTaskFetcher implements ObservableOnSubscribe<Object> {
 	}
 	@Override
 	public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
-		Intrinsics.e(emmit, "emmit");
+		Intrinsics.checkNotNullParameter(emmit, "emmit");
 		Response<RspMsg<PaintTask>> execute;
 		execute = CynoDexRepository.service.queryPaintTask(taskId, AppUtils.getId(), System.currentTimeMillis() + "")
 				.execute();
@@ -36,10 +36,10 @@ public final class PaintTaskFetcher implements ObservableOnSubscribe<Object> {
 			String errorMsg;
 			if (!NetworkUtils.isConnected()) {
 				errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
-				Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
+				Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
 			} else {
 				errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
-				Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
+				Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
 			}
 			emmit.onError(new Throwable(errorMsg));
 		}

@@ -3,7 +3,7 @@ package cynodex.api;
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.PermissionConfigBean;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -16,7 +16,7 @@ public final class PermissionConfigFetcher implements ObservableOnSubscribe<Obje
     public static final PermissionConfigFetcher instance = new PermissionConfigFetcher();
     @Override
     public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         Response<RspMsg<PermissionConfigBean>> execute =
                 CynoDexRepository.service.getPaintPermissionsConfig(AppUtils.getId(), System.currentTimeMillis() + "").execute();
         if (!execute.isSuccessful() || execute.body() == null) {

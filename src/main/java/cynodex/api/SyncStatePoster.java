@@ -4,7 +4,7 @@ import app.bean.event.ToggleEvent;
 
 import io.reactivex.functions.Consumer;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SyncStatePoster implements Consumer {
     public static final SyncStatePoster instance = new SyncStatePoster();
@@ -13,8 +13,8 @@ public final class SyncStatePoster implements Consumer {
     public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
         AppState appState = AppState.instance;
-        c bus = c.b();
+        EventBus bus = EventBus.getDefault();
         // A null Boolean throws NullPointerException when it is unboxed for the ToggleEvent.
-        bus.g(new ToggleEvent(bool.booleanValue()));
+        bus.post(new ToggleEvent(bool.booleanValue()));
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.HashMap;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -34,24 +34,24 @@ public final class TopicContentPostRequest implements ObservableOnSubscribe<Resu
     @Override
     public final void subscribe(ObservableEmitter<ResultBean> emmit) throws IOException {
         Topic topic = this.topic;
-        Intrinsics.e(topic, "$topic");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         HashMap hashMap = new HashMap();
         String pid = topic.pid;
-        Intrinsics.d(pid, "topic.pid");
+        Intrinsics.checkNotNullExpressionValue(pid, "topic.pid");
         hashMap.put("pid", pid);
         String uid = topic.uid;
-        Intrinsics.d(uid, "topic.uid");
+        Intrinsics.checkNotNullExpressionValue(uid, "topic.uid");
         hashMap.put("uid", uid);
         String prompt = topic.prompt;
-        Intrinsics.d(prompt, "topic.prompt");
+        Intrinsics.checkNotNullExpressionValue(prompt, "topic.prompt");
         // The server's "content" key is filled from the topic's prompt.
         hashMap.put("content", prompt);
         String json = new Gson().toJson(hashMap);
         RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
         PostApi postApi = CynoDexRepository.service;
-        String id = app.glide.options.AppUtils.getId();
-        Intrinsics.d(id, "getId()");
+        String id = app.util2.AppUtils.getId();
+        Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // Blocking call. The last argument is the current time in milliseconds as text.
         Response<RspMsg<ResultBean>> response = postApi.submitContent(body, id, String.valueOf(System.currentTimeMillis())).execute();
         // Both a non-2xx status and an empty body lead to the error path.
@@ -61,11 +61,11 @@ public final class TopicContentPostRequest implements ObservableOnSubscribe<Resu
             // Connectivity is read only after the failure, to choose between the no-network and
             // server-error messages.
             if (!app.common.FileUtils.isNetworkAvailable()) {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_no_net_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_no_net_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_server_error_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_server_error_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMessage));
         } else {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**
@@ -36,12 +36,12 @@ public final class TopicNewListFetcher implements ObservableOnSubscribe<List<Top
         int type = this.type;
         int page = this.page;
         Topic topic = this.lastTopic;
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         // type 1 is answered from the cached list while it holds items
         if (type != 1 || CynoDexRepository.commentTopicList.size() <= 0) {
             PostApi postApi = CynoDexRepository.service;
-            String id = app.glide.options.AppUtils.getId();
-            Intrinsics.d(id, "getId()");
+            String id = app.util2.AppUtils.getId();
+            Intrinsics.checkNotNullExpressionValue(id, "getId()");
             // The cursor is the last topic's pid and new_create_time. When lastTopic is null, both
             // values are passed as null.
             Response<RspMsg<List<Topic>>> response = postApi.getNewPostList(id, type, page, String.valueOf(System.currentTimeMillis()), topic == null ? null : topic.pid, topic == null ? null : Integer.valueOf(topic.new_create_time)).execute();
@@ -55,7 +55,7 @@ public final class TopicNewListFetcher implements ObservableOnSubscribe<List<Top
                 }
                 ArrayList topics = new ArrayList();
                 RspMsg<List<Topic>> body = response.body();
-                Intrinsics.c(body);
+                Intrinsics.checkNotNull(body);
                 for (Topic item : body.data) {
                     // Filters duplicates both within a page and across pages. Example: the map
                     // holds B and the page returns A, B, A, C, so the emitted list is A, C.
@@ -64,9 +64,9 @@ public final class TopicNewListFetcher implements ObservableOnSubscribe<List<Top
                     } else {
                         Map<String, Boolean> checkedMap = CynoDexRepository.checkedMap;
                         String pid = item.pid;
-                        Intrinsics.d(pid, "item.pid");
+                        Intrinsics.checkNotNullExpressionValue(pid, "item.pid");
                         checkedMap.put(pid, Boolean.TRUE);
-                        Intrinsics.d(item, "item");
+                        Intrinsics.checkNotNullExpressionValue(item, "item");
                         topics.add(item);
                     }
                 }
@@ -76,11 +76,11 @@ public final class TopicNewListFetcher implements ObservableOnSubscribe<List<Top
                 LogUtils.printLog("getNetworkErrMsg error:", Boolean.TRUE, response.code() + " " + response.message());
                 String errorMessage;
                 if (!app.common.FileUtils.isNetworkAvailable()) {
-                    errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_no_net_tip);
-                    Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
+                    errorMessage = app.util2.AppUtils.application.getString(R.string.sync_no_net_tip);
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
                 } else {
-                    errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_server_error_tip);
-                    Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
+                    errorMessage = app.util2.AppUtils.application.getString(R.string.sync_server_error_tip);
+                    Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
                 }
                 emmit.onError(new Throwable(errorMessage));
             }

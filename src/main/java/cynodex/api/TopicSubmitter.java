@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 import com.dorrador.bigbang.ocr.common.utils.R$string;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.net.NetworkUtils;
 import common.helper.RequestHelper;
 import io.reactivex.ObservableEmitter;
@@ -31,14 +31,14 @@ public final class TopicSubmitter implements ObservableOnSubscribe<Object> {
 
     @Override
     public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
-        Intrinsics.e(topic, "$topic");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         HashMap hashMap = new HashMap();
         String str = topic.pid;
-        Intrinsics.d(str, "topic.pid");
+        Intrinsics.checkNotNullExpressionValue(str, "topic.pid");
         hashMap.put("pid", str);
         String str2 = topic.uid;
-        Intrinsics.d(str2, "topic.uid");
+        Intrinsics.checkNotNullExpressionValue(str2, "topic.uid");
         hashMap.put("uid", str2);
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
@@ -55,10 +55,10 @@ public final class TopicSubmitter implements ObservableOnSubscribe<Object> {
             String errorMsg;
             if (!NetworkUtils.isConnected()) {
                 errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
-                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
+                Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
                 errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
-                Intrinsics.d(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
+                Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMsg));
         }

@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.HashMap;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -34,20 +34,20 @@ public final class TopicUidRequest implements ObservableOnSubscribe<ResultBean> 
     @Override
     public final void subscribe(ObservableEmitter<ResultBean> emmit) throws IOException {
         Topic topic = this.topic;
-        Intrinsics.e(topic, "$topic");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         HashMap hashMap = new HashMap();
         String pid = topic.pid;
-        Intrinsics.d(pid, "topic.pid");
+        Intrinsics.checkNotNullExpressionValue(pid, "topic.pid");
         hashMap.put("pid", pid);
         String uid = topic.uid;
-        Intrinsics.d(uid, "topic.uid");
+        Intrinsics.checkNotNullExpressionValue(uid, "topic.uid");
         hashMap.put("uid", uid);
         String json = new Gson().toJson(hashMap);
         RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
         PostApi postApi = CynoDexRepository.service;
-        String id = app.glide.options.AppUtils.getId();
-        Intrinsics.d(id, "getId()");
+        String id = app.util2.AppUtils.getId();
+        Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // execute() blocks, so this must be subscribed on a background scheduler. An IOException
         // from it leaves subscribe and reaches the observer as an error, skipping the message
         // lookup below.
@@ -59,11 +59,11 @@ public final class TopicUidRequest implements ObservableOnSubscribe<ResultBean> 
             // Connectivity is checked only after a failure, and only to choose which message the
             // observer gets.
             if (!app.common.FileUtils.isNetworkAvailable()) {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_no_net_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_no_net_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
-                errorMessage = app.glide.options.AppUtils.application.getString(R.string.sync_server_error_tip);
-                Intrinsics.d(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
+                errorMessage = app.util2.AppUtils.application.getString(R.string.sync_server_error_tip);
+                Intrinsics.checkNotNullExpressionValue(errorMessage, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMessage));
         } else {

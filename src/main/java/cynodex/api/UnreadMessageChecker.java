@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.login.api.LoginApi;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -20,7 +20,7 @@ public final class UnreadMessageChecker implements ObservableOnSubscribe<Object>
     public static final UnreadMessageChecker instance = new UnreadMessageChecker();
     @Override
     public final void subscribe(ObservableEmitter<Object> emmit) throws IOException {
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         if (!((LoginApi) ServiceManager.get(LoginApi.class)).isLoggedIn()) {
             LogUtils.log("getMessageUnread return because hasLogin is false");
             emmit.onNext(Boolean.FALSE);

@@ -2,7 +2,7 @@ package file.selection;
 
 import android.util.SparseArray;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 

@@ -15,7 +15,7 @@ import com.vivo.v5.compat.IWebViewProxy;
 
 import app.loader.reflect.ReflectClass;
 import app.loader.reflect.ReflectMethod;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 /**
  * 自由滚动条的绘制、渐隐和拖动处理<br>

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.View
 import app.drawable.HorizontalProgressDrawable
-import app.function.ActionFunction
+import action.ActionFunction
 import app.indicator.ButtonClickListener
 import app.indicator.CycleAnimatorDelegate
 import app.refresh.RefreshContext

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.activity.NewGuideActivity;
 import com.dorrador.bigbang.ocr.activity.SettingActivity;
 import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinActivity;
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudActivity;
-import com.dorrador.bigbang.ocr.common.utils.ActivityStack;
+import app.session.ActivityStack;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import app.api.banner.RecognitionNetUtils;
 import app.stat.report.ReportFactory;
 import app.util2.AppUtils;
-import stat.event.ReportEvent;
+import report.event.model.ReportEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package util.cache;
 
 import java.util.HashMap;
 
-import picker.PhotoPickerHelper;
+import photopicker.PhotoPickerHelper;
 
 /** @noinspection rawtypes*/
 public abstract class SharedCache {

@@ -17,7 +17,7 @@ import vcode.net.HttpDispatcher;
 import vcode.net.HttpRequest;
 import vcode.net.RequestOptions;
 import vcode.url.UrlConfig;
-import vcode.util.FallbackUtils;
+import fallback.FallbackUtils;
 
 /**
  * Module configuration request. The body is JSON built from a RequestConfigDto.

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import vivo.util.VLog;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 public final class V5Manager {
 

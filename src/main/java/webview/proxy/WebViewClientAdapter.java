@@ -24,7 +24,7 @@ import com.vivo.v5.webkit.WebResourceResponse;
 import com.vivo.v5.webkit.WebViewClient;
 
 import webview.compat.settings.InputStreamWebResourceResponse;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.webview.adapter.AdapterLoader;
 
 import java.io.InputStream;

@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm on the account screen. It logs in again with the stored phone and openid, and
@@ -30,7 +30,7 @@ public final class AccountConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountActivity activity = this.activity;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         //发现服务
         LoginApi loginMgr = ServiceManager.get(LoginApi.class);
         // Skipped without feedback when the service is missing or no user is logged in.
@@ -41,11 +41,11 @@ public final class AccountConfirmListener implements View.OnClickListener {
             FileUtils.getString(R$string.loading);
             Dialog loadingDialog = activity.loadingDialog;
             if (loadingDialog != null) {
-                Intrinsics.c(loadingDialog);
+                Intrinsics.checkNotNull(loadingDialog);
                 // Checked so the loading dialog is not shown again while it is visible.
                 if (!loadingDialog.isShowing()) {
                     LoadingDialog loadingDialog2 = activity.loadingDialog;
-                    Intrinsics.c(loadingDialog2);
+                    Intrinsics.checkNotNull(loadingDialog2);
                     loadingDialog2.show();
                 }
             }

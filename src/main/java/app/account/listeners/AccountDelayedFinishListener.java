@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountDelayedFinishListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class AccountDelayedFinishListener implements View.OnClickListener 
     public final void onClick(View view) {
         AccountActivity activity = this.activity;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The Handler binds to this thread's looper. After 200 ms, AccountLogoutRunnable makes the
         // "login_out" call and closes the screen.
         AccountLogoutRunnable accountLogoutRunnable = new AccountLogoutRunnable(activity);

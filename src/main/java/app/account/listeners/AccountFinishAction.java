@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 import com.xiaojinzi.component.support.Action;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that closes the account screen when run, with no delay and no event.
@@ -20,7 +20,7 @@ public final class AccountFinishAction implements Action {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

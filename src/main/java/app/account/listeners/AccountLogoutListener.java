@@ -8,8 +8,8 @@ import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.base.bean.LogoutEvent;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
-import k.q.b.Intrinsics;
-import m.b.a.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 import app.report.EventReporter;
 
 /**
@@ -27,10 +27,10 @@ public final class AccountLogoutListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Both logout events and the report go out before finish(), so the screen closes last.
-        EventBus.b().g(new LogoutEvent());
-        AppUtils.postEvent("loginout_success", 1022, EventBus.b());
+        EventBus.getDefault().post(new LogoutEvent());
+        AppUtils.postEvent("loginout_success", 1022, EventBus.getDefault());
         EventReporter ins = EventReporter.instance;
         ins.reportBtnDefault("dialog_logout_define");
         activity.finish();

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
-import k.q.b.Intrinsics;
-import m.b.a.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs 200 ms after AccountDelayedFinishListener's click. It makes the "login_out" call, then
@@ -22,8 +22,8 @@ public final class AccountLogoutRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
-        EventBus.b().g("login_out");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        EventBus.getDefault().post("login_out");
         // The screen closes only after the "login_out" call returns.
         activity.finish();
     }

@@ -3,14 +3,14 @@ package app.account.listeners;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
 import io.reactivex.functions.Consumer;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error path of a profile change. It hides the loading dialog and the crop panel, then shows the
@@ -29,7 +29,7 @@ public final class AccountModifyErrorConsumer implements Consumer {
         // value must be a Throwable. Its message, possibly null, fills the modify_fail text.
         final Throwable it = (Throwable) value;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         LoadingDialog loadingDialog = activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();

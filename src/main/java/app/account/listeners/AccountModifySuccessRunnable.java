@@ -2,12 +2,12 @@ package app.account.listeners;
 
 import android.app.Activity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success path of a profile change. It shows the modify_success toast and leaves the screen open.
@@ -23,7 +23,7 @@ public final class AccountModifySuccessRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ToastUtils.showText(activity.getString(R$string.modify_success), 0);
     }
 }

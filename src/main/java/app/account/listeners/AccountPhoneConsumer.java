@@ -5,7 +5,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.login.api.LoginApi;
 import io.reactivex.functions.Consumer;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the received string to updateProfile. AvatarUpdateCallback handles the result.
@@ -23,7 +23,7 @@ public final class AccountPhoneConsumer implements Consumer {
         AccountActivity activity = this.activity;
         final String it = (String) value;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // With no LoginApi service registered, the value is dropped without feedback.
         final LoginApi loginMgr = ServiceManager.get(LoginApi.class);
         if (loginMgr  != null) {

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity
 
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.ui.dialogs.SuccessDialog
 

@@ -3,7 +3,7 @@ package app.account.listeners;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the activity's loading dialog when run. It does nothing while that dialog is null.
@@ -18,7 +18,7 @@ public final class AccountShowLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         AccountActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         LoadingDialog loadingDialog = activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.show();

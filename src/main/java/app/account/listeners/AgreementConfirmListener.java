@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.activity.AllUserAgreementActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm on the agreement screen. It logs in again with the stored phone and openid, and
@@ -28,7 +28,7 @@ final public class AgreementConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         AllUserAgreementActivity activity = this.activity;
         int defaultCode = AllUserAgreementActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         LoginApi loginMgr = ServiceManager.get(LoginApi.class);
         // Does nothing when the service is missing or nobody is logged in.
         if (loginMgr != null && loginMgr.isLoggedIn()) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.AllUserAgreementActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgreementDelayedLogoutListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class AgreementDelayedLogoutListener implements View.OnClickListene
     public final void onClick(View v) {
         AllUserAgreementActivity activity = this.activity;
         int defaultCode = AllUserAgreementActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The Handler needs a looper on this thread. AgreementLogoutRunnable runs 200 ms after the
         // click.
         new Handler().postDelayed(new AgreementLogoutRunnable(activity), 200L);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.AllUserAgreementActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the agreement screen on click, without the "login_out" step that AgreementLogoutRunnable
@@ -23,7 +23,7 @@ final public class AgreementFinishListener implements View.OnClickListener {
     public final void onClick(View v) {
         Activity activity = this.activity;
         int defaultCode = AllUserAgreementActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.AllUserAgreementActivity;
 
-import k.q.b.Intrinsics;
-import m.b.a.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 final public class AgreementLogoutRunnable implements Runnable {
     public final AllUserAgreementActivity activity;
@@ -18,10 +18,10 @@ final public class AgreementLogoutRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         int defaultCode = AllUserAgreementActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Here finish() comes before the "login_out" call, the reverse of the order in
         // AccountLogoutRunnable.
         activity.finish();
-        EventBus.b().g("login_out");
+        EventBus.getDefault().post("login_out");
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity
 
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.storage.KeyValueStore
 

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the nickname field on click. Save state is left unchanged, and nothing happens when the
@@ -22,7 +22,7 @@ public final class ClearNicknameListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditUserActivity activity = this.activity;
         int defaultCode = EditUserActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         EditText nickEditText = activity.nickEditText;
         if (nickEditText != null) {
             nickEditText.setText("");

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
 
 import app.common.FileUtils
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import kotlin.jvm.internal.Ref
 
 class CopyClickListener (

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.ui.views.CropImageView;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 import com.dorrador.bigbang.ocr.person.views.CropView;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the crop panel and loads the image at path into the activity's CropView.
@@ -30,8 +30,8 @@ public final class CropImageLoadTask implements Runnable {
         AccountActivity activity = this.activity;
         String path = this.path;
         int defaultCode = AccountActivity.RESULT_NONE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(path, "$path");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(path, "$path");
         final LinearLayout cropLayout = activity.cropLayout;
         // Any view here may be null. A missing view skips only its own step.
         if (cropLayout != null) {
@@ -39,7 +39,7 @@ public final class CropImageLoadTask implements Runnable {
         }
         CropView cropView = activity.cropView;
         if (cropView != null) {
-            Intrinsics.e(path, "imagePath");
+            Intrinsics.checkNotNullParameter(path, "imagePath");
             // 加载图片并重置缩放
             cropView.scale = 1.0F;
             cropView.imagePath = path;

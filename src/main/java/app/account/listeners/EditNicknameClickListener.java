@@ -11,7 +11,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Save button. The new nickname is checked on the io scheduler, and the result is handled on the
@@ -27,7 +27,7 @@ public final class EditNicknameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditUserActivity activity = this.activity;
         int defaultCode = EditUserActivity.defaultCode;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         EditText nickEditText = activity.nickEditText;
         // With no EditText, String.valueOf gives the text "null", and that string is checked as
         // the nickname.

@@ -3,7 +3,7 @@ package app.account.listeners;
 import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.person.R$color;
 import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 /**
  * Focused shows the brand transparency color, unfocused the primary border color, both from the

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent
 
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.report.EventReporter
 
 /**

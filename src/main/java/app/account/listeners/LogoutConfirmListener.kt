@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent
 
 import app.report.EventReporter
 import app.util2.AppUtils
-import m.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 //注销登录
 class LogoutConfirmListener (private val activity: AccountActivity)
@@ -19,8 +19,8 @@ class LogoutConfirmListener (private val activity: AccountActivity)
     override fun onClick(v: View?) {
         PluginAgent.onClick(v)
 
-        c.b().g(LogoutEvent())
-        AppUtils.postEvent("loginout_success", 1022, c.b())
+        EventBus.getDefault().post(LogoutEvent())
+        AppUtils.postEvent("loginout_success", 1022, EventBus.getDefault())
         EventReporter.instance.reportBtnDefault("dialog_logout_define")
 
         // 关闭当前界面

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity
 import com.xiaojinzi.component.impl.service.ServiceManager
 
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.storage.KeyValueStore
 

@@ -1,6 +1,6 @@
 package app.account.listeners;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 
 import com.dorrador.bigbang.ocr.person.R$string;
@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import io.reactivex.functions.Consumer;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the nickname check result. True starts the update, and false re-enables Save and shows a
@@ -30,9 +30,9 @@ public final class NicknameCheckConsumer implements Consumer {
         // value must be a Boolean. A null would throw when it is unboxed in the if.
         final Boolean it = (Boolean) value;
         int defaultCode = EditUserActivity.defaultCode;
-        Intrinsics.e(newNickName, "$newNickName");
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(newNickName, "$newNickName");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it) {
             //昵称校验true
             final LoginApi loginMgr = ServiceManager.get(LoginApi.class);

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
 
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 
 class PhoneTextWatcher (private val activity: FeedBackActivity): TextWatcher {
 

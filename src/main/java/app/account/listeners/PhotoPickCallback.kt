@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
 import com.dorrador.bigbang.ocr.person.ui.adapter.FeedbackAdapter
 
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.permission.PermissionUtils
 
 class PhotoPickCallback(private val activity: FeedBackActivity)

@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.activity.RemoveAccountActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the removal dialog. It logs in again with the stored phone and openid, and
@@ -30,7 +30,7 @@ public final class RemoveAccountConfirmListener implements View.OnClickListener 
     public final void onClick(View view) {
         RemoveAccountActivity activity = this.activity;
         int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         LoginApi loginMgr = ServiceManager.get(LoginApi.class);   // api接口的服务发现
         // Nothing happens when the LoginApi service is missing or no user is logged in.
         if (loginMgr != null && loginMgr.isLoggedIn()) {
@@ -40,12 +40,12 @@ public final class RemoveAccountConfirmListener implements View.OnClickListener 
             FileUtils.getString(R$string.loading);
             Dialog loadingDialog = activity.loadingDialog;
             if (loadingDialog != null) {
-                Intrinsics.c(loadingDialog);
+                Intrinsics.checkNotNull(loadingDialog);
                 // The dialog is shown only if it is not already showing, so repeated clicks do not
                 // show it twice.
                 if (!loadingDialog.isShowing()) {
                     LoadingDialog loadingDialog2 = activity.loadingDialog;
-                    Intrinsics.c(loadingDialog2);
+                    Intrinsics.checkNotNull(loadingDialog2);
                     loadingDialog2.show();
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.RemoveAccountActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveAccountDelayedClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public final class RemoveAccountDelayedClickListener implements View.OnClickList
     public final void onClick(View view) {
         RemoveAccountActivity activity = this.activity;
         int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // new Handler() binds to this thread's looper, so this must run on a looper thread. The
         // logout waits 200 ms.
         new Handler().postDelayed(new RemoveAccountLogoutRunnable(activity), 200L);

@@ -6,7 +6,7 @@ import app.ui.dialogs.AccountRemoveDialog;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.RemoveAccountActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the account-removal confirmation dialog for this activity.
@@ -23,7 +23,7 @@ public final class RemoveAccountDialogClickListener implements View.OnClickListe
     public final void onClick(View v) {
         RemoveAccountActivity activity = this.activity;
         int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AccountRemoveDialog.Builder builder = new AccountRemoveDialog.Builder(activity);
         // The confirm handler must be set before build() so the dialog carries it. Each click
         // builds a new dialog.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.RemoveAccountActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the remove-account screen on click, with no confirmation and no logout step.
@@ -21,7 +21,7 @@ final public class RemoveAccountFinishListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.RemoveAccountActivity;
 
-import k.q.b.Intrinsics;
-import m.b.a.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Scheduled by RemoveAccountDelayedClickListener. It makes the "login_out" call first, then closes
@@ -22,8 +22,8 @@ public final class RemoveAccountLogoutRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         int defaultCode = RemoveAccountActivity.REMOVE_DEFAULT;
-        Intrinsics.e(activity, "this$0");
-        EventBus.b().g("login_out");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        EventBus.getDefault().post("login_out");
         activity.finish();
     }
 }

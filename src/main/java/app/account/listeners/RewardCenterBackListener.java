@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.RewardCenterActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final public class RewardCenterBackListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ final public class RewardCenterBackListener implements View.OnClickListener {
     public final void onClick(View v) {
         RewardCenterActivity activity = this.activity;
         int defaultCode = RewardCenterActivity.DEFAULT_INT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         WebView webView = activity.webView;
         // 按返回退出 H5。
         if (webView != null && webView.canGoBack()) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.UserInfoListActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the user info list on click, with no result set and no event sent.
@@ -22,7 +22,7 @@ public final class UserInfoFinishListener implements View.OnClickListener {
     public final void onClick(View v) {
         Activity activity = this.activity;
         int defaultCode = UserInfoListActivity.INITIAL_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.person.ui.activity.UserInfoListActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the account screen through navigateToAccount, the same as UserInfoRefreshListener.
@@ -21,7 +21,7 @@ public final class UserInfoReloadListener implements View.OnClickListener {
     public final void onClick(View v) {
         UserInfoListActivity activity = this.activity;
         int defaultCode = UserInfoListActivity.INITIAL_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.navigateToAccount();
     }
 }

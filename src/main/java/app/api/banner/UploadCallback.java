@@ -18,7 +18,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.util2.AppUtils;
 
 /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.room.QueryInterceptorDatabase
 import app.bus.CallbackDispatcher
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.net.FolderBusiness
 import com.google.gson.Gson
 import com.skydoves.balloon.ArrowOrientation
@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.common.net.NetCallback
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
@@ -95,7 +95,7 @@ import listener.DialogClickDispatcher
 import app.log2.Logger
 import paths.FilePathUtils
 import ffpm.report.FfpmReportFactory
-import thread.MainHandler
+import handler.MainHandler
 import app.transform.SignatureRenderer
 import app.util2.AndroidUtils
 import java.io.File
@@ -597,7 +597,7 @@ class SwitchRunnable : Runnable {
                     val colorAdjustActivity = view as ColorAdjustActivity
                     colorAdjustActivity.hideLoading()
                     BitmapUtils.updateGlideCacheKey()
-                    EventBus.get().post(ImageUpdateEvent())
+                    EventBus.getDefault().post(ImageUpdateEvent())
                     colorAdjustActivity.saveAndExit(true)
                 }
             }
@@ -1071,10 +1071,10 @@ class SwitchRunnable : Runnable {
                     filesToDelete.addAll(deletedFiles!!)
                 }
                 BusinessFileManager.fileSyncManager().batchCreateDelOperation(deletedFolders, filesToDelete)
-                EventBus.get().post(EventMessage("update_folder_list", 1013))
+                EventBus.getDefault().post(EventMessage("update_folder_list", 1013))
                 cn.peldevo.commons.b.b_2.r(
                     "update_classify_folder_list", 1010,
-                    EventBus.get()
+                    EventBus.getDefault()
                 )
                 // renameLive receives the deleted files, not the remaining ones.
                 scanFileListViewModel.renameLive.postValue(deletedFiles)

@@ -7,8 +7,8 @@ import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
-import app.callbacks.common.AppUtils;
-import app.common.ToastUtils;
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.util2.StringBuilderUtils;
 
 import io.reactivex.Observer;

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 import app.storage.KeyValueStore;
 import app.report.EventReporter;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.callbacks.login.onekey.listener.OneKeyLoginListener;
 import app.util2.StringBuilderUtils;
 

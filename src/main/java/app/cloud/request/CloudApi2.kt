@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
 
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.common.HashUtils
 import app.session.DeviceIdManager
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 import app.util2.RequestUtils;
 import kotlin.jvm.internal.Intrinsics;

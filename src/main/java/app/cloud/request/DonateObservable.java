@@ -11,7 +11,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.bean.event.CancelEvent;
 import app.common.DateUtils2;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 import app.session.DeviceIdManager;
 import app.storage.KeyValueStore;

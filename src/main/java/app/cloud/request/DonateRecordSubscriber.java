@@ -54,7 +54,7 @@ public final class DonateRecordSubscriber implements ObservableOnSubscribe {
         }
         String phoneId = DeviceIdManager.INSTANCE.getPhoneId();
         String requestTime = String.valueOf(System.currentTimeMillis());
-        String requestId = app.glide.options.AppUtils.getId();
+        String requestId = app.util2.AppUtils.getId();
         Response<RspMsg<DonateBean>> response = CloudApi2.service.getDonateRecord(rtype, phoneId, requestId, requestTime).execute();
 
         if (response.isSuccessful() && response.body() != null) {

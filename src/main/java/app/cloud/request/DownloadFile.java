@@ -3,7 +3,7 @@ package app.cloud.request;
 import android.text.TextUtils;
 
 import app.common.JsonUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;

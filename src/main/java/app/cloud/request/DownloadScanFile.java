@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common.JsonUtils;
 import app.file.download.FileManager;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
@@ -20,7 +20,7 @@ import java.io.IOException;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.ResponseBody;
 
@@ -87,7 +87,7 @@ public final class DownloadScanFile implements ObservableOnSubscribe {
                     // A missing target gets its directory prefix created and an empty file made
                     // before writing, so FileOutputStream can open it.
                     if (!(new File(destFilePath)).exists()) {
-                        String parentDir = destFilePath.substring(0, StringsKt__IndentKt.s(destFilePath, "/", 0, false, 6));
+                        String parentDir = destFilePath.substring(0, StringsKt.lastIndexOf(destFilePath, "/", StringsKt.getLastIndex(destFilePath), false));
                         Intrinsics.checkNotNullExpressionValue(parentDir, "this as java.lang.String…ing(startIndex, endIndex)");
                         (new File(parentDir)).mkdirs();
                         (new File(destFilePath)).createNewFile();
@@ -101,7 +101,7 @@ public final class DownloadScanFile implements ObservableOnSubscribe {
                     stream.flush();
                     stream.close();
                     // Original images also get a temp directory and are processed locally
-                    if (StringsKt__IndentKt.e(fid, "-org", false, 2)) {
+                    if (StringsKt.endsWith(fid, "-org", false)) {
                         Intrinsics.checkNotNullParameter(scanFile, "scanFile");
                         long createTime = scanFile.getCreateTime();
                         String tempPath = scanFile.getFileName();
@@ -111,7 +111,7 @@ public final class DownloadScanFile implements ObservableOnSubscribe {
                         // prefix is created here, not the file.
                         tempPath = rootDir + '/' + createTime + "/tempPath/" + tempPath;
                         if (!(new File(tempPath)).exists()) {
-                            tempPath = tempPath.substring(0, StringsKt__IndentKt.s(tempPath, "/", 0, false, 6));
+                            tempPath = tempPath.substring(0, StringsKt.lastIndexOf(tempPath, "/", StringsKt.getLastIndex(tempPath), false));
                             Intrinsics.checkNotNullExpressionValue(tempPath, "this as java.lang.String…ing(startIndex, endIndex)");
                             (new File(tempPath)).mkdirs();
                         }

@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.List;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;

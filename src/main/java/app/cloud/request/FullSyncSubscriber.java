@@ -3,7 +3,7 @@ package app.cloud.request;
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -48,7 +48,7 @@ public final class RecycleBinRestoreObservable implements ObservableOnSubscribe<
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
 
         final Response<RspMsg<ResultBean>> response = CloudApi2.service.recoverFile(
-            body, DeviceIdManager.INSTANCE.getPhoneId(), app.glide.options.AppUtils.getId(),
+            body, DeviceIdManager.INSTANCE.getPhoneId(), app.util2.AppUtils.getId(),
              String.valueOf(System.currentTimeMillis())).execute();
 
         if (response.isSuccessful() && response.body() != null) {
@@ -56,8 +56,8 @@ public final class RecycleBinRestoreObservable implements ObservableOnSubscribe<
             if (response.body().code == 0) {
                 emit.onNext(response.body());
             } else if (response.body().code == 100409) {
-                String availSize = app.glide.options.AppUtils.formatSpaceSize(resultBean.remain_size);
-                String synSize = app.glide.options.AppUtils.formatSpaceSize(resultBean.scanfile_size);
+                String availSize = app.util2.AppUtils.formatSpaceSize(resultBean.remain_size);
+                String synSize = app.util2.AppUtils.formatSpaceSize(resultBean.scanfile_size);
 
                 String tip = ModuleApplication.getApplication().getString(R.string.cloud_space_not_enough_tip) + synSize +
                     "（" + ModuleApplication.getApplication().getString(R.string.cloud_space_not_enough_tip1) + availSize +
@@ -72,8 +72,8 @@ public final class RecycleBinRestoreObservable implements ObservableOnSubscribe<
             int errorCode = response.code();
             LogUtils.b("getNetworkErrMsg error:", true, AppUtils.concatIntegerCharString(response.code(), ' ', response.message()));
 
-            String errTip = !FileUtils.isNetworkConnected() ? app.glide.options.AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R.string.sync_no_net_tip) :
-                app.glide.options.AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R.string.sync_server_error_tip);
+            String errTip = !FileUtils.isNetworkConnected() ? app.util2.AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R.string.sync_no_net_tip) :
+                app.util2.AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R.string.sync_server_error_tip);
             emit.onError(new MyThrowable(errorCode, errTip));
         }
         // Only takes effect after onNext. After any onError above, the emitter ignores it.

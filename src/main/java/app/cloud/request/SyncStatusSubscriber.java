@@ -7,14 +7,14 @@ import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.cloud.bean.StatusBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.io.IOException;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.ResponseBody;
 
@@ -57,7 +57,7 @@ public final class SyncStatusSubscriber implements ObservableOnSubscribe {
             } else if (response.code() == 401) {
                 ResponseBody errorBody = response.errorBody();
                 // errorBody.string() consumes the body, so it can be read only once here.
-                boolean isClockExceeded = errorBody != null && StringsKt__IndentKt.a(errorBody.string(), "clock", true);
+                boolean isClockExceeded = errorBody != null && StringsKt.contains(errorBody.string(), "clock", true);
                 if (isClockExceeded) {
                     // 客户端时间与服务端偏差过大
                     RspMsg msg = new RspMsg();

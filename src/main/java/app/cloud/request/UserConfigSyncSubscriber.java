@@ -47,7 +47,7 @@ public final class UserConfigSyncSubscriber implements ObservableOnSubscribe {
             String phoneId = DeviceIdManager.INSTANCE.getPhoneId();
             // requestId comes from app.glide.options.AppUtils, not from the util2 AppUtils
             // imported above.
-            String requestId = app.glide.options.AppUtils.getId();
+            String requestId = app.util2.AppUtils.getId();
             // update_oss_user_config is exempt from cancellation in RequestCancelInterceptor's
             // test-environment check.
             Response<RspMsg<ResultBean>> response = service.updateOssUserConfig(body, phoneId, requestId, String.valueOf(System.currentTimeMillis())).execute();

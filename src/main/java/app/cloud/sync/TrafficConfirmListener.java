@@ -2,7 +2,7 @@ package app.cloud.sync;
 
 import android.view.View;
 
-import app.ocr.core.modules.cloud.download.FileManager;
+import app.file.download.FileManager;
 import app.report.EventReporter;
 import app.ui.dialog2.ToggleClickListener;
 

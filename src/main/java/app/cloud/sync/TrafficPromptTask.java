@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType;
 
 import app.cloud.api.CloudManager;
-import app.ocr.core.modules.common.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.ocr.core.modules.cloud.download.FileManager;
+import app.file.download.FileManager;
 import app.cloud.api.CloudManager;
 import app.report.EventReporter;
 import app.ui.dialog2.ToggleClickListener;

@@ -16,7 +16,7 @@ import h.s.a.a.k1.sync.OperationFlowConverter;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteFolderInfoSubscriber implements ObservableOnSubscribe<Boolean> {
 
@@ -32,9 +32,9 @@ public final class DeleteFolderInfoSubscriber implements ObservableOnSubscribe<B
     public final void subscribe(ObservableEmitter<Boolean> emmit) {
         DeleteDataUploadTask owner = this.owner;
         OperationFlow operationFlow = this.operationFlow;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         ScanFileStore operationFlowDao = owner.operationFlowDao; // 计算应该递增的版本号
         int fileVersion = operationFlowDao == null ? 0 : operationFlowDao.countSynced(operationFlow.getFid());
 
@@ -43,9 +43,9 @@ public final class DeleteFolderInfoSubscriber implements ObservableOnSubscribe<B
         fileBean.version = fileVersion + 1;
         // 是否私密文件夹
         String pid = fileBean.pid;
-        Intrinsics.d(pid, "fileBean.pid");
-        boolean isPrivate = !TextUtils.isEmpty(pid) && !Intrinsics.a("0", pid);
-        if (isPrivate && !Intrinsics.a("-10086", pid)) {
+        Intrinsics.checkNotNullExpressionValue(pid, "fileBean.pid");
+        boolean isPrivate = !TextUtils.isEmpty(pid) && !Intrinsics.areEqual("0", pid);
+        if (isPrivate && !Intrinsics.areEqual("-10086", pid)) {
             ScanFileStore flowDao = owner.operationFlowDao;
             Integer itemCount = flowDao == null ? null : flowDao.countFolderItems(pid);
             isPrivate = itemCount != null && itemCount == 1;

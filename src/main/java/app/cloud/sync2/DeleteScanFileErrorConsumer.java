@@ -37,7 +37,7 @@ public final class DeleteScanFileErrorConsumer implements Consumer {
         Throwable throwable = (Throwable) obj;
         AppUtils.checkNotNullParameters(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
         LogUtils.error(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadDeleteScanFileInfo> error, fid = ", operationFlow.getFid()));
-        Intrinsics.d(throwable, "th");
+        Intrinsics.checkNotNullExpressionValue(throwable, "th");
         // Subscribers see the result of convertError, not the original throwable.
         observableEmitter.onError(dataUpTask.convertError(throwable));
     }

@@ -7,7 +7,7 @@ import io.reactivex.Emitter;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteScanFileInfoErrorConsumer implements Consumer<Throwable> {
 
@@ -26,11 +26,11 @@ public final class DeleteScanFileInfoErrorConsumer implements Consumer<Throwable
         DeleteDataUploadTask owner = this.owner;
         OperationFlow operationFlow = this.operationFlow;
         Emitter emitter = this.emitter;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(emitter, "$emmit");
-        LogUtils.error(true, owner.tag, Intrinsics.l("<uploadDeleteScanFileInfo> error, fid = ", operationFlow.getFid()));
-        Intrinsics.d(th, "th");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(emitter, "$emmit");
+        LogUtils.error(true, owner.tag, Intrinsics.stringPlus("<uploadDeleteScanFileInfo> error, fid = ", operationFlow.getFid()));
+        Intrinsics.checkNotNullExpressionValue(th, "th");
         emitter.onError(owner.toMyThrowable(th));
     }
 }

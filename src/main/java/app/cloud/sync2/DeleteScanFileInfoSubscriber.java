@@ -13,7 +13,7 @@ import app.cloud.request.UpdateFileTimeObservable;
 import h.s.a.a.k1.sync.OperationFlowConverter;
 import app.file.store.ScanFileStore;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteScanFileInfoSubscriber implements ObservableOnSubscribe<Boolean> {
 
@@ -29,9 +29,9 @@ public final class DeleteScanFileInfoSubscriber implements ObservableOnSubscribe
     public final void subscribe(ObservableEmitter<Boolean> emmit) {
         DeleteDataUploadTask owner = this.owner;
         OperationFlow operationFlow = this.operationFlow;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
         int i = 0;
         ScanFileStore operationFlowDao = owner.operationFlowDao;
         if (operationFlowDao != null) {

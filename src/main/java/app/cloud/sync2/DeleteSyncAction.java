@@ -22,7 +22,7 @@ public final class DeleteSyncAction implements Action {
     @Override
     public final void run() throws RemoteException {
         DataUpTask dataUpTask = this.task;
-        Intrinsics.e(dataUpTask, "this$0");
+        Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
         dataUpTask.finishStep();
         dataUpTask.startNextStep();
     }

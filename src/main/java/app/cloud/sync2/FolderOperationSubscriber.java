@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.util2.AppUtils;
 import app.common.FileUtils;
@@ -322,7 +322,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                     // Empty sort content skips reconciliation only. The content update and the
                     // sort upload still run below.
                     if (!TextUtils.isEmpty(fileSort)) {
-                        List sortIndex = StringsKt__IndentKt.E(fileSort, new String[]{","}, false, 0, 6);
+                        List sortIndex = StringsKt.split(fileSort, new String[]{","}, false, 0);
                         int sortCount = sortIndex.size();
                         ArrayList<Folder> folders = new ArrayList<>();
                         ArrayList<ScanFile> scanList = new ArrayList<>();
@@ -371,7 +371,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
 
                                 String cnt = sortId.toString();
                                 String sortFolderId = folder.getId();
-                                Iterable sortIds = StringsKt__IndentKt.E(cnt, new String[]{","}, false, 0, 6);
+                                Iterable sortIds = StringsKt.split(cnt, new String[]{","}, false, 0);
                                 ArrayList<ScanFileSortBean> sortBeans = new ArrayList<>();
                                 int index = 0;
                                 Iterator<String> sortIdIterator = sortIds.iterator();

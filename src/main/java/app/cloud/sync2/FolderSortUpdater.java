@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the sort-order response for a folder to-do flow. On code 0 it stores the new file order,
@@ -63,7 +63,7 @@ public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
             int sortIndex = 0;
 
             // the response holds the file ids in their new order, comma separated
-            Iterable parts = StringsKt__IndentKt.E(data, new String[]{","}, false, 0, 6);
+            Iterable parts = StringsKt.split(data, new String[]{","}, false, 0);
             final ArrayList<ScanFileSortBean> sortBeans = new ArrayList<>();
             Iterator it = parts.iterator();
             while (it.hasNext()) {

@@ -36,9 +36,9 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter observableEmitter) {
         OperationFlow operationFlow = this.operationFlow;
         DataToDoTask dataToDoTask = this.task;
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(dataToDoTask, "this$0");
-        Intrinsics.e(observableEmitter, "emmit");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
+        Intrinsics.checkNotNullParameter(observableEmitter, "emmit");
         if ((operationFlow.getStatus() & 32) == 32) {
             // The syncKiller check runs before any folder change, so a kill leaves this flow and
             // its folder untouched.

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullSyncErrorConsumer implements Consumer<Throwable> {
 
@@ -17,8 +17,8 @@ public final class FullSyncErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) {
         CloudDataSyncTask owner = this.owner;
-        Intrinsics.e(owner, "this$0");
-        LogUtils.error(true, owner.tag, Intrinsics.l("<fullSync> error, message = ", throwable.getMessage()));
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        LogUtils.error(true, owner.tag, Intrinsics.stringPlus("<fullSync> error, message = ", throwable.getMessage()));
         if (owner.isNetworkError(throwable)) {
             SyncManager.SyncListener syncListener = owner.listener;
             if (syncListener != null) {

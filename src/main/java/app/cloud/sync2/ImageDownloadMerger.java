@@ -36,30 +36,30 @@ public final class ImageDownloadMerger implements BiFunction {
         long startTime = this.startTime;
         RspMsg resultBeanRspMsg = (RspMsg) obj;
         RspMsg resultBeanRspMsg2 = (RspMsg) obj2;
-        Intrinsics.e(dataToDoTask, "this$0");
-        Intrinsics.e(scanFile, "$scanFile");
-        Intrinsics.e(resultBeanRspMsg, "resultBeanRspMsg");
-        Intrinsics.e(resultBeanRspMsg2, "resultBeanRspMsg2");
+        Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
+        Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        Intrinsics.checkNotNullParameter(resultBeanRspMsg, "resultBeanRspMsg");
+        Intrinsics.checkNotNullParameter(resultBeanRspMsg2, "resultBeanRspMsg2");
         StringBuilder builder = AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download, fid = ").append(scanFile.getFileId()).append(", code = ").append(resultBeanRspMsg.code).append(", code2 = ");
         AppUtils.appendAndLog(builder, resultBeanRspMsg2.code, true, dataToDoTask.loadingDialog);
         if (resultBeanRspMsg.code == 0) {
             String ocrFileId = scanFile.getOcrFileId();
-            Intrinsics.d(ocrFileId, "scanFile.ocrFileId");
+            Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
             // Each report measures its elapsed time from the same startTime.
             dataToDoTask.reportDownload(ocrFileId, System.currentTimeMillis() - startTime, 2, true, null);
         } else {
             String ocrFileId = scanFile.getOcrFileId();
-            Intrinsics.d(ocrFileId, "scanFile.ocrFileId");
+            Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
             dataToDoTask.reportDownload(ocrFileId, System.currentTimeMillis() - startTime, 2, false, resultBeanRspMsg);
         }
         int code2 = resultBeanRspMsg2.code;
         if (code2 == 0) {
             String a4FileId = scanFile.getA4FileId();
-            Intrinsics.d(a4FileId, "scanFile.a4FileId");
+            Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
             dataToDoTask.reportDownload(a4FileId, System.currentTimeMillis() - startTime, 3, true, null);
         } else if ((200404 == code2) == false) {
             String a4FileId = scanFile.getA4FileId();
-            Intrinsics.d(a4FileId, "scanFile.a4FileId");
+            Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
             dataToDoTask.reportDownload(a4FileId, System.currentTimeMillis() - startTime, 3, false, resultBeanRspMsg2);
         }
         // Both ids leave downloadingIds on every path, whatever the two codes are.

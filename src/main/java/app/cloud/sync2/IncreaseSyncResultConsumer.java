@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 import h.s.a.a.k1.sync.SyncSettings;
 import app.util2.AppUtils;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class IncreaseSyncResultConsumer implements Consumer<RspMsg> {
     @Override
     public final void accept(RspMsg rspMsg) throws RemoteException {
         CloudDataSyncTask owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (rspMsg.code == 0) {
             SyncSettings syncSettings = SyncSettings.instance;
             SyncSettings.checked = false;
@@ -40,7 +40,7 @@ public final class IncreaseSyncResultConsumer implements Consumer<RspMsg> {
             SyncManager.SyncListener syncListener2 = owner.listener;
             if (syncListener2 != null) {
                 String str = rspMsg.desc;
-                Intrinsics.d(str, "it.desc");
+                Intrinsics.checkNotNullExpressionValue(str, "it.desc");
                 syncListener2.onProgress(rspMsg.code, str);
             }
         }

@@ -51,16 +51,16 @@ public final class OcrImageUploadConsumer implements Consumer {
         long fileSize = this.fileSize;
         ObservableEmitter observableEmitter = this.emitter;
         RspMsg rspMsg = (RspMsg) obj;
-        Intrinsics.e(dataUpTask, "this$0");
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(scanFile, "$scanFile");
-        Intrinsics.e(observableEmitter, "$emmit");
+        Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         if (rspMsg.code == 0) {
             LogUtils.info(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadOcrImage> upload ocr image success, fid = ", operationFlow.getFid()));
             // The flow status is set to 2 before the emitter is signalled.
             dataUpTask.updateFlowStatus(operationFlow, 2);
             String ocrFileId = scanFile.getOcrFileId();
-            Intrinsics.d(ocrFileId, "scanFile.ocrFileId");
+            Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
             dataUpTask.reportUpload(ocrFileId, System.currentTimeMillis() - startTime, 2, fileSize, true, null);
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
@@ -68,14 +68,14 @@ public final class OcrImageUploadConsumer implements Consumer {
         }
         LogUtils.error(true, dataUpTask.loadingDialog, AppUtils.newBuilderWith("<uploadOcrImage> upload ocr image fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = ").append(rspMsg.desc).toString());
         String ocrFileId = scanFile.getOcrFileId();
-        Intrinsics.d(ocrFileId, "scanFile.ocrFileId");
+        Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
         dataUpTask.reportUpload(ocrFileId, System.currentTimeMillis() - startTime, 2, fileSize, false, rspMsg);
         // Only this code also calls handleUploadError. The stream still ends with the same error
         // afterwards.
         if (rspMsg.code == 2147483644) {
             dataUpTask.handleUploadError();
         }
-        Intrinsics.d(rspMsg, "rspMsg");
+        Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         // Each response gives the emitter exactly one terminal signal, either onComplete or
         // onError.
         observableEmitter.onError(new MyThrowable(rspMsg));

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 import app.util2.AppUtils;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OcrImageUploadErrorConsumer implements Consumer<Throwable> {
 
@@ -40,19 +40,19 @@ public final class OcrImageUploadErrorConsumer implements Consumer<Throwable> {
         long startTime = this.startTime;
         long sizeBytes = this.sizeBytes;
         Emitter emitter = this.emitter;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(scanFile, "$scanFile");
-        Intrinsics.e(emitter, "$emmit");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        Intrinsics.checkNotNullParameter(emitter, "$emmit");
         MyThrowable myThrowable = th instanceof MyThrowable ? (MyThrowable) th : null;
         if (myThrowable == null) {
-            Intrinsics.d(th, "th");
+            Intrinsics.checkNotNullExpressionValue(th, "th");
             myThrowable = owner.toMyThrowable(th);
         }
         LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadOcrImage> upload ocr image fail, fid = ")
                 .append((Object) operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
         String ocrFileId = scanFile.getOcrFileId();
-        Intrinsics.d(ocrFileId, "scanFile.ocrFileId");
+        Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
         owner.reportUpload(ocrFileId, System.currentTimeMillis() - startTime, 2, sizeBytes, false, owner.toRspMsg(myThrowable));
         emitter.onError(myThrowable);
     }

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.cloud.request.CloudApi2;
 import app.util2.AppUtils;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OcrImageUploadSubscriber implements ObservableOnSubscribe<Boolean> {
 
@@ -36,10 +36,10 @@ public final class OcrImageUploadSubscriber implements ObservableOnSubscribe<Boo
         OperationFlow operationFlow = this.operationFlow;
         DataUpTask owner = this.owner;
         ScanFile scanFile = this.scanFile;
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(scanFile, "$scanFile");
-        Intrinsics.e(emmit, "emmit");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        Intrinsics.checkNotNullParameter(emmit, "emmit");
 
         // status bit 2: the OCR image is already uploaded
         if ((operationFlow.getStatus() & 2) == 2) {
@@ -54,7 +54,7 @@ public final class OcrImageUploadSubscriber implements ObservableOnSubscribe<Boo
                 emmit.onComplete();
             } else {
                 long startTime = System.currentTimeMillis();
-                Intrinsics.e(scanFile, "scanFile");
+                Intrinsics.checkNotNullParameter(scanFile, "scanFile");
                 long createTime = scanFile.getCreateTime();
                 String fileName = scanFile.getFileName();
                 StringBuilder sb = new StringBuilder();
@@ -66,12 +66,12 @@ public final class OcrImageUploadSubscriber implements ObservableOnSubscribe<Boo
                 if (!ModuleApplication.getInstance().isExceedServerThresHold()) {
                     LogUtils.info(true, owner.tag, "<uploadOcrImage> not exceed server thresHold");
                     scheduler = Schedulers.from(ThreadUtils.getThreadPool());
-                    Intrinsics.d(scheduler, "{\n                    Lo\u2026Pool())\n                }");
+                    Intrinsics.checkNotNullExpressionValue(scheduler, "{\n                    Lo\u2026Pool())\n                }");
                 } else {
                     int i = ModuleApplication.getInstance().getnThreads();
-                    LogUtils.info(true, owner.tag, Intrinsics.l("<uploadOcrImage> exceed server thresHold, nThreads = ", i));
+                    LogUtils.info(true, owner.tag, Intrinsics.stringPlus("<uploadOcrImage> exceed server thresHold, nThreads = ", i));
                     scheduler = Schedulers.from(owner.createExecutor(i));
-                    Intrinsics.d(scheduler, "{\n                    va\u2026reads))\n                }");
+                    Intrinsics.checkNotNullExpressionValue(scheduler, "{\n                    va\u2026reads))\n                }");
                 }
                 CloudApi2.uploadOcrFile(scanFile.getOcrFileId(), filePath)
                         .subscribeOn(scheduler)

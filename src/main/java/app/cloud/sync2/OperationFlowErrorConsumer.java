@@ -27,7 +27,7 @@ public final class OperationFlowErrorConsumer implements Consumer {
     public final void accept(Object obj) throws RemoteException {
         DataUpTask dataUpTask = this.task;
         Throwable throwable = (Throwable) obj;
-        Intrinsics.e(dataUpTask, "this$0");
+        Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
         if (throwable instanceof MyThrowable) {
             MyThrowable myThrowable = (MyThrowable) throwable;
             if (myThrowable.getCode() == Integer.MAX_VALUE) {

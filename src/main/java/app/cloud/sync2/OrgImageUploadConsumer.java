@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 
 import app.util2.AppUtils;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrgImageUploadConsumer implements Consumer<RspMsg> {
 
@@ -41,15 +41,15 @@ public final class OrgImageUploadConsumer implements Consumer<RspMsg> {
         long startTime = this.startTime;
         long sizeBytes = this.sizeBytes;
         Emitter emitter = this.emitter;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(scanFile, "$scanFile");
-        Intrinsics.e(emitter, "$emmit");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        Intrinsics.checkNotNullParameter(emitter, "$emmit");
         if (rspMsg.code == 0) {
-            LogUtils.info(true, owner.tag, Intrinsics.l("<uploadOrgImage> upload org image success, fid = ", operationFlow.getFid()));
+            LogUtils.info(true, owner.tag, Intrinsics.stringPlus("<uploadOrgImage> upload org image success, fid = ", operationFlow.getFid()));
             owner.updateFlowStatus(operationFlow, 8);
             String originFileId = scanFile.getOriginFileId();
-            Intrinsics.d(originFileId, "scanFile.originFileId");
+            Intrinsics.checkNotNullExpressionValue(originFileId, "scanFile.originFileId");
             owner.reportUpload(originFileId, System.currentTimeMillis() - startTime, 1, sizeBytes, true, null);
             emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
@@ -58,12 +58,12 @@ public final class OrgImageUploadConsumer implements Consumer<RspMsg> {
                     .append((Object) operationFlow.getFid()).append(", code = ")
                     .append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
             String originFileId2 = scanFile.getOriginFileId();
-            Intrinsics.d(originFileId2, "scanFile.originFileId");
+            Intrinsics.checkNotNullExpressionValue(originFileId2, "scanFile.originFileId");
             owner.reportUpload(originFileId2, System.currentTimeMillis() - startTime, 1, sizeBytes, false, rspMsg);
             if (rspMsg.code == 2147483644) {
                 owner.stopUpload();
             }
-            Intrinsics.d(rspMsg, "rspMsg");
+            Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emitter.onError(new MyThrowable(rspMsg));
         }
     }

@@ -42,10 +42,10 @@ public final class OrgImageUploadSubscriber implements ObservableOnSubscribe {
         OperationFlow operationFlow = this.operationFlow;
         DataUpTask dataUpTask = this.task;
         ScanFile scanFile = this.scanFile;
-        Intrinsics.e(operationFlow, "$operationFlow");
-        Intrinsics.e(dataUpTask, "this$0");
-        Intrinsics.e(scanFile, "$scanFile");
-        Intrinsics.e(observableEmitter, "emmit");
+        Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
+        Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
+        Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        Intrinsics.checkNotNullParameter(observableEmitter, "emmit");
         if ((operationFlow.getStatus() & 8) == 8) {
             AppUtils.logFlowId(operationFlow, "<uploadOrgImage> org image has been uploaded, fid = ", true, dataUpTask.loadingDialog);
             observableEmitter.onNext(Boolean.TRUE);
@@ -59,7 +59,7 @@ public final class OrgImageUploadSubscriber implements ObservableOnSubscribe {
             // The start time is taken before the file is prepared, so the reported durations
             // include preparation and the size lookup.
             long currentTimeMillis = System.currentTimeMillis();
-            Intrinsics.e(scanFile, "scanFile");
+            Intrinsics.checkNotNullParameter(scanFile, "scanFile");
             long createTime = scanFile.getCreateTime();
             String fileName = scanFile.getFileName();
             StringBuilder builder = new StringBuilder();
@@ -79,14 +79,14 @@ public final class OrgImageUploadSubscriber implements ObservableOnSubscribe {
                 int nThreads = ModuleApplication.getInstance().getnThreads();
                 LogUtils.info(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadOrgImage> exceed server thresHold, nThreads = ", nThreads));
                 uploadScheduler = Schedulers.from(dataUpTask.createExecutor(nThreads));
-                Intrinsics.d(uploadScheduler, "{\n                    va…reads))\n                }");
+                Intrinsics.checkNotNullExpressionValue(uploadScheduler, "{\n                    va…reads))\n                }");
             } else {
                 LogUtils.info(true, dataUpTask.loadingDialog, "<uploadOrgImage> not exceed server thresHold");
                 uploadScheduler = Schedulers.from(ThreadUtils.getExecutor());
-                Intrinsics.d(uploadScheduler, "{\n                    Lo…Pool())\n                }");
+                Intrinsics.checkNotNullExpressionValue(uploadScheduler, "{\n                    Lo…Pool())\n                }");
             }
             String originFileId = scanFile.getOriginFileId();
-            Intrinsics.d(originFileId, "scanFile.originFileId");
+            Intrinsics.checkNotNullExpressionValue(originFileId, "scanFile.originFileId");
             // The upload goes to the origin file id, not the ocr id. Both callbacks get the same
             // start time, size and emitter.
             CloudApi2.uploadOcrFile(originFileId, fileStr).subscribeOn(uploadScheduler).subscribe(new OrgImageUploadConsumer(dataUpTask, operationFlow, scanFile, currentTimeMillis, sizeBytes, observableEmitter), new OrgImageUploadErrorConsumer(dataUpTask, operationFlow, scanFile, currentTimeMillis, sizeBytes, observableEmitter));

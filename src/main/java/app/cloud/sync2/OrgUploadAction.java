@@ -33,14 +33,14 @@ public final class OrgUploadAction implements Action {
         DataUpTask dataUpTask = this.task;
         String parentId = this.parentId;
         ObservableEmitter observableEmitter = this.emitter;
-        Intrinsics.e(dataUpTask, "this$0");
-        Intrinsics.e(parentId, "$parentId");
-        Intrinsics.e(observableEmitter, "$emmit");
+        Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
+        Intrinsics.checkNotNullParameter(parentId, "$parentId");
+        Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         // finishStep runs before the inner sync is created, so the step is closed even if that
         // sync fails.
         dataUpTask.finishStep();
         Observable observable = Observable.create(new ParentSyncSubscriber(dataUpTask, parentId));
-        Intrinsics.d(observable, "create { emmit ->\n      …)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(observable, "create { emmit ->\n      …)\n            }\n        }");
         // Boolean items are dropped. Only the terminal signal reaches the outer emitter.
         observable.subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).subscribe(NoOpBooleanConsumer.INSTANCE, new EmitErrorConsumer(observableEmitter), new EmitSuccessAction(observableEmitter));
     }

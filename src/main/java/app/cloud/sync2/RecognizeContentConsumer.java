@@ -14,7 +14,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Stores downloaded recognition content on the scan file, saves the file, clears the to-do flow,
@@ -53,7 +53,7 @@ public final class RecognizeContentConsumer implements Consumer<RspMsg<Object>> 
             if (operationFlow.getScanFileContent().hasRecTable() || operationFlow.getScanFileContent().hasRecText()) {
                 ScanFile scanFile2 = scanFile;
                 String fid = downloadFid;
-                if (StringsKt__IndentKt.e(fid, "-excel", false, 2)) {
+                if (StringsKt.endsWith(fid, "-excel", false)) {
                     scanFile2.setExcelResult(rspMsg.data.toString());
                 } else {
                     scanFile2.setRecognize(rspMsg.data.toString());

@@ -27,10 +27,10 @@ public final class RecognizeErrorConsumer implements Consumer {
         DataToDoTask dataToDoTask = this.task;
         ObservableEmitter observableEmitter = this.emitter;
         Throwable throwable = (Throwable) obj;
-        Intrinsics.e(dataToDoTask, "this$0");
-        Intrinsics.e(observableEmitter, "$emmit");
+        Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
+        Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         LogUtils.error(true, dataToDoTask.loadingDialog, "<doScanFileForRecognize> download recognize content, error");
-        Intrinsics.d(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         // The emitter receives the result of convertError, not the raw throwable.
         observableEmitter.onError(dataToDoTask.convertError(throwable));
     }

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanFileListErrorConsumer implements Consumer<Throwable> {
 
@@ -21,7 +21,7 @@ public final class ScanFileListErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable throwable) throws RemoteException {
         DataUpTask owner = this.owner;
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (throwable instanceof MyThrowable) {
             MyThrowable myThrowable = (MyThrowable) throwable;
             if (myThrowable.getCode() == Integer.MAX_VALUE) {
@@ -45,7 +45,7 @@ public final class ScanFileListErrorConsumer implements Consumer<Throwable> {
                 }
             }
         }
-        LogUtils.error(true, owner.tag, Intrinsics.l("<doScanFileListOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
+        LogUtils.error(true, owner.tag, Intrinsics.stringPlus("<doScanFileListOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
         SyncManager.SyncListener syncListener4 = owner.cloudCallback;
         if (syncListener4 != null) {
             syncListener4.onResult(owner.taskType, owner.success);

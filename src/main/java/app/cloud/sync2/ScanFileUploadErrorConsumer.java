@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 
 import app.util2.AppUtils;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -28,11 +28,11 @@ public final class ScanFileUploadErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable th) {
         DataUpTask owner = this.owner;
         ObservableEmitter observableEmitter = this.emitter;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.e(observableEmitter, "$emmit");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         MyThrowable myThrowable = th instanceof MyThrowable ? (MyThrowable) th : null;
         if (myThrowable == null) {
-            Intrinsics.d(th, "th");
+            Intrinsics.checkNotNullExpressionValue(th, "th");
             myThrowable = owner.toMyThrowable(th);
         }
         if (th instanceof MyThrowable) {

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,8 +19,8 @@ public final class UploadCountConsumer implements Consumer<Boolean> {
     @Override
     public final void accept(Boolean ret) {
         DataUpTask owner = this.owner;
-        Intrinsics.e(owner, "this$0");
-        Intrinsics.d(ret, "ret");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullExpressionValue(ret, "ret");
         if (ret) {
             AtomicInteger atomicInteger = owner.pendingCount;
             if (atomicInteger != null) {

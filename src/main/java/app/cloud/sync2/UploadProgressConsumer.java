@@ -24,8 +24,8 @@ public final class UploadProgressConsumer implements Consumer {
     public final void accept(Object obj) {
         DataUpTask dataUpTask = this.task;
         Boolean ret = (Boolean) obj;
-        Intrinsics.e(dataUpTask, "this$0");
-        Intrinsics.d(ret, "ret");
+        Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
+        Intrinsics.checkNotNullExpressionValue(ret, "ret");
         if (ret.booleanValue()) {
             AtomicInteger atomicInteger = dataUpTask.recycleBinBeans;
             if (atomicInteger != null) {

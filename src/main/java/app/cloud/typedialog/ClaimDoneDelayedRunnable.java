@@ -1,6 +1,6 @@
 package app.cloud.typedialog;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * Posted 300 ms after a failed sign-in claim; shows the same toast as ClaimDoneRunnable.

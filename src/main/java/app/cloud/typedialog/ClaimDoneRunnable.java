@@ -1,6 +1,6 @@
 package app.cloud.typedialog;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * Posted 300 ms after a successful sign-in claim to show the done toast.

@@ -18,7 +18,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cloud.api.CloudManager;
 import app.cloud.sync.listener.SyncTypeChoiceListener;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Bottom sheet for choosing the cloud type. `listener` must also implement SyncTypeChoiceListener:

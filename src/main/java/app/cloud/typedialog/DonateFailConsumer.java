@@ -2,7 +2,7 @@ package app.cloud.typedialog;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

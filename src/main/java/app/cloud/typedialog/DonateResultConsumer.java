@@ -3,7 +3,7 @@ package app.cloud.typedialog;
 import com.dorrador.bigbang.ocr.cloud.bean.DonateBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -27,13 +27,13 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cloud.request.DonateRequest;
-import app.ocr.core.shared.common.AppUtils;
+import app.util2.AppUtils;
 import app.bean.event.ProgressEvent;
 import app.storage.KeyValueStore;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 
 import io.reactivex.Observable;

@@ -52,7 +52,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import mathutil.MathUtils
+import app.compat.outline.support.MathUtils
 import app.util.ReportHandler
 import vivo.util.VLog
 

@@ -14,7 +14,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cynodex.api.PaintService;
 import app.common.JsonUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.storage.KeyValueStore;
 
 import java.util.HashMap;

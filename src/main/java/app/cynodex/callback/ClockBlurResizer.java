@@ -7,7 +7,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import com.dorrador.bigbang.ocr.cynodex.R$id;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Stretches the clockBlur view so it covers the hidden part of the screen plus a 20 dp margin.

@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIErasureActivity;
 
 import app.common.BitmapUtil;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.PaintTaskActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,10 +18,10 @@ import app.login.api.LoginApi;
 import app.cynodex.api.PaintService;
 import app.report.EventReporter;
 import app.session.DeviceIdManager;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 import app.util.display.DurationFormat;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Refreshes the task screen from the activity's current paintTask: layout by module, then the
@@ -95,7 +95,7 @@ public final class PaintTaskStatusRunnable implements Runnable {
             String promptText = (textView3 == null || (text = textView3.getText()) == null) ? null : text.toString();
             // When the check against the empty string passes, both the prompt and its copy button
             // are hidden; otherwise both are shown.
-            if (StringsKt__IndentKt.g(promptText, "", false, 2)) {
+            if (StringsKt.equals(promptText, "", false)) {
                 TextView textView4 = this$0.textView;
                 if (textView4 != null) {
                     textView4.setVisibility(8);
@@ -250,7 +250,7 @@ public final class PaintTaskStatusRunnable implements Runnable {
             TextView textView27 = this$0.textView;
             CharSequence text2;
             String promptText2 = (textView27 == null || (text2 = textView27.getText()) == null) ? null : text2.toString();
-            if (StringsKt__IndentKt.g(promptText2, "", false, 2)) {
+            if (StringsKt.equals(promptText2, "", false)) {
                 TextView textView28 = this$0.copyView;
                 if (textView28 != null) {
                     textView28.setVisibility(8);
@@ -305,7 +305,7 @@ public final class PaintTaskStatusRunnable implements Runnable {
             TextView textView38 = this$0.textView;
             CharSequence text3;
             String promptText3 = (textView38 == null || (text3 = textView38.getText()) == null) ? null : text3.toString();
-            if (StringsKt__IndentKt.g(promptText3, "", false, 2)) {
+            if (StringsKt.equals(promptText3, "", false)) {
                 TextView textView15 = this$0.copyView;
                 if (textView15 != null) {
                     textView15.setVisibility(8);
@@ -348,7 +348,7 @@ public final class PaintTaskStatusRunnable implements Runnable {
             TextView textView39 = this$0.textView;
             CharSequence text4;
             String promptText4 = (textView39 == null || (text4 = textView39.getText()) == null) ? null : text4.toString();
-            if (StringsKt__IndentKt.g(promptText4, "", false, 2)) {
+            if (StringsKt.equals(promptText4, "", false)) {
                 TextView textView40 = this$0.copyView;
                 if (textView40 != null) {
                     textView40.setVisibility(8);

@@ -10,10 +10,10 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Decodes a Base64 JPEG string, saves it to the configured save directory, registers it with the
@@ -37,8 +37,8 @@ public final class SaveBase64ImageRunnable implements Runnable {
         try {
             String str = base64Str;
             // A data URL prefix is not Base64 text, so it has to be stripped before decoding.
-            if (StringsKt__IndentKt.c(str, "data:image/jpeg;base64,", false, 2)) {
-                str = StringsKt__IndentKt.A(str, "data:image/jpeg;base64,", "", false, 4);
+            if (StringsKt.contains(str, "data:image/jpeg;base64,", false)) {
+                str = StringsKt.replace(str, "data:image/jpeg;base64,", "", false);
             }
             // Any failure in this block, including bad Base64 or a failed decode, is only logged.
             // No toast is shown.

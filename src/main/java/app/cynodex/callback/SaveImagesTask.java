@@ -16,8 +16,8 @@ import org.json.JSONArray;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.util.display.WatermarkBitmap;
 
 /**

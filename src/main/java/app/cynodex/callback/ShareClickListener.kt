@@ -9,7 +9,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
 import kotlin.jvm.internal.Ref

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 
 /**

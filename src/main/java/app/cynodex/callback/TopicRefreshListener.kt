@@ -4,7 +4,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 
 /**
  * 下拉刷新对象回调

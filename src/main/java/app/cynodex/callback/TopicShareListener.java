@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog;
 
 import app.common.ClickThrottle;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 
 /**

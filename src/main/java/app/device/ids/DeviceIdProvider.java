@@ -204,7 +204,7 @@ public class DeviceIdProvider implements IIdentifierListener {
         // Only this code also posts DeviceIdInitFailedEvent, before the empty callback.
         if (res == 1008616) {
             // 发送初始化失败事件
-            m.b.a.c.b().g(new DeviceIdInitFailedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DeviceIdInitFailedEvent());
             onSupport(idSupplier);
         } else if (res == 1008612) {
             onSupport(idSupplier);

@@ -22,7 +22,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.xiaojinzi.component.anno.ServiceAnno;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.FileUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.file.dao2.ScanFileManager;

@@ -5,16 +5,16 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
-import app.util.StringBuilderUtils;
+import app.util2.StringBuilderUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Moves each unsynced folder's local directory under uid, then queues its "add" and sort operation
@@ -46,7 +46,7 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe {
             }
             String type = folder.getType();
             // Folders that are not of the "normal" type have a directory that moves to the user's directory
-            if (TextUtils.isEmpty(type) || !StringsKt__IndentKt.f("normal", type, true)) {
+            if (TextUtils.isEmpty(type) || !StringsKt.equals("normal", type, true)) {
                // The directory is named by createTime; e.g. createTime 12345 moves <root for "">
                // /12345 to <root for uid>/12345.
                boolean moved = fileSyncManager.moveFile(

@@ -8,9 +8,9 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.file.share.task.OperationFlowConverter;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
-import app.util.StringBuilderUtils;
+import app.util2.StringBuilderUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Reassigns each scan file to uid, renames its A4 image to the file name, makes one thumbnail per
@@ -61,7 +61,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe {
                if (!TextUtils.isEmpty(file.getA4ImgPath())) {
                   String a4ImgPath = file.getA4ImgPath();
                   String separator = File.separator;
-                  List parts = StringsKt__IndentKt.E(a4ImgPath, new String[]{separator}, false, 0, 6);
+                  List parts = StringsKt.split(a4ImgPath, new String[]{separator}, false, 0);
                   String fileName = (String) parts.get(parts.size() - 1);
                   // For example, createTime 12345 gives <scanRoot>/12345/a4Path/<last element of
                   // parts>.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 
-import app.scan.impl.util.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * 单个请求结果任务
@@ -55,11 +55,11 @@ public final class DownloadResultHandler implements Consumer<RspMsg> {
             String fid = fileDownloadBean.fid;
             // The first matching marker wins: -org gives 1, -ocr gives 2, -a4 keeps the default 3,
             // and anything else gives -1, which is not reported.
-            if (StringsKt__IndentKt.c(fid, "-org", false, 2)) {
+            if (StringsKt.contains(fid, "-org", false)) {
                 type = 1;
-            } else if (StringsKt__IndentKt.c(fid, "-ocr", false, 2)) {
+            } else if (StringsKt.contains(fid, "-ocr", false)) {
                 type = 2;
-            } else if (!StringsKt__IndentKt.c(fid, "-a4", false, 2)) {
+            } else if (!StringsKt.contains(fid, "-a4", false)) {
                 type = -1;
             }
             if (type != -1) {
@@ -85,11 +85,11 @@ public final class DownloadResultHandler implements Consumer<RspMsg> {
             String param = "code=" + rspMsg.code + ", message=" + rspMsg.desc;
             // 根据fid后缀区分图片类型，-1不上报
             int type = 3;
-            if (StringsKt__IndentKt.c(fid, "-org", false, 2)) {
+            if (StringsKt.contains(fid, "-org", false)) {
                 type = 1;
-            } else if (StringsKt__IndentKt.c(fid, "-ocr", false, 2)) {
+            } else if (StringsKt.contains(fid, "-ocr", false)) {
                 type = 2;
-            } else if (!StringsKt__IndentKt.c(fid, "-a4", false, 2)) {
+            } else if (!StringsKt.contains(fid, "-a4", false)) {
                 type = -1;
             }
             if (type != -1) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 
 public final class CurrentPicClickListener implements View.OnClickListener {

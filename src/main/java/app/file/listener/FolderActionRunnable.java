@@ -8,7 +8,7 @@ import com.xiaojinzi.component.impl.Router;
 import java.io.Serializable;
 import java.util.List;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 
 /**

@@ -2,7 +2,7 @@ package app.file.listener
 
 import android.view.View
 import app.common.TouchAreaExpander
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment
 
 class FolderClassifyOffsetTask(val fragment: FolderClassifyFragment) : Runnable {

@@ -12,7 +12,7 @@ import app.cloud.api.CloudManager;
 import app.common.DialogHolder;
 import app.common.FileUtils;
 import app.common.ShowNoSpaceDialogTask;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.session.ActivityStack;
 
 import io.reactivex.disposables.Disposable;

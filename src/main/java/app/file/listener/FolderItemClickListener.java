@@ -18,13 +18,13 @@ import java.util.List;
 
 import app.common.FileUtils;
 import app.file.share.task.FolderListUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
-import app.scan.impl.util.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.scan.task.CertificateFolderLoadRunnable;
 import app.scan.task.OfficeFilePresenter;
 import app.thread.HeavyworkThreadHolder;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import kotlin.text.StringsKt;
 

@@ -12,10 +12,10 @@ import com.dorrador.bigbang.ocr.file.R$string;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.AppUtils;
+import app.util2.AppUtils;
 import app.cloud.api.CloudManager;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 import app.storage.KeyValueStore;
 import app.ui.dialog2.ToggleClickListener;

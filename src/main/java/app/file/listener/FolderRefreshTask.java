@@ -1,6 +1,6 @@
 package app.file.listener;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 import java.util.Objects;

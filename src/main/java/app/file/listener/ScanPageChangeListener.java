@@ -12,7 +12,7 @@ import file.selection.ScanFileList;
 import app.report.EventReporter;
 import app.file.ui.listener.ScanReviewCallback;
 import app.file.ui.listener.ScanReviewCallback2;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 public class ScanPageChangeListener implements RvViewPageChangeListener.PageChangeCallback {
     public final ScanFileReviewFragment fragment;

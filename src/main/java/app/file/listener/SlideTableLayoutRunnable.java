@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTableResultItem;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 public final class SlideTableLayoutRunnable implements Runnable {
     public final SlideTableResultItem tableItem;

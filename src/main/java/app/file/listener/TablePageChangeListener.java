@@ -2,7 +2,7 @@ package app.file.listener;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;

@@ -2,7 +2,7 @@ package app.file.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 
 import java.util.Objects;

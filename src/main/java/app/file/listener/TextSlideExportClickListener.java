@@ -2,8 +2,8 @@ package app.file.listener;
 
 import android.view.View;
 
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;

@@ -2,7 +2,7 @@ package app.file.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 public final class TextSlideHeightRunnable implements Runnable {
     public final TextSlideRecognitionResultFragment fragment;

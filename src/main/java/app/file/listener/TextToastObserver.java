@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * Shows each message posted by the view model as a toast.

@@ -2,7 +2,7 @@ package app.file.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Sets the slide-up distance from the measured height of the top layout.

@@ -13,7 +13,7 @@ import app.common.FileUtils;
 import app.file.api.FilePaths;
 import file.selection.ScanFileList;
 import app.file.share.task.PdfUtil;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.scan.signature.TransformationModel;
 import ui.layout.PageCard;

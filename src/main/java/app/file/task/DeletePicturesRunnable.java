@@ -11,7 +11,7 @@ import app.scan.file.business.ScanFileUtils;
 
 import app.util2.EventUtils;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public final class DeletePicturesRunnable implements Runnable {
             removedFiles.addAll(files);
         }
         ScanFileUtils.getSyncDao().deleteItems(removedFolders, removedFiles);
-        EventBus.b().g(new EventMessage("update_folder_list", 1013));
-        EventUtils.postEvent("update_classify_folder_list", 1010, EventBus.b());
+        EventBus.getDefault().post(new EventMessage("update_folder_list", 1013));
+        EventUtils.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
         // The deleted files themselves are posted, not a position.
         scanFileListViewModel.cloudCallback.postValue(files);
     }

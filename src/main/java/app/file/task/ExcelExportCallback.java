@@ -6,7 +6,7 @@ import app.file.store.OralCorrectionService;
 import app.stat.report.ReportFactory;
 import app.util2.AppUtils;
 
-import track.report.event.ReportEvent;
+import report.event.model.ReportEvent;
 
 /**
  * On success the converted msg is passed to ExcelFileGenerateTask, which runs under the loading

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import app.common.FileUtils;
 import app.stat.report.ReportFactory;
 import app.util2.AppUtils;
-import report.core.ReportEvent;
+import report.event.model.ReportEvent;
 
 import java.util.Objects;
 
@@ -74,7 +74,7 @@ public final class ExcelFileGenerateTask implements Runnable {
             // is written.
             FileUtils.createDirectory(excelDir);
             String buildFilePath = AppUtils.buildFilePath("/", fileName, ".xls", excelDir);
-            app.glide.options.AppUtils.decodeBase64ToFile(docx_b64, buildFilePath, "10094_8", "10094_8_6");
+            app.util2.AppUtils.decodeBase64ToFile(docx_b64, buildFilePath, "10094_8", "10094_8_6");
             ScanFileListViewModel.onFileSaved(fileRenameManager.viewModel, buildFilePath);
             // The path is posted after the write and onFileSaved, so observers receive a finished
             // file.

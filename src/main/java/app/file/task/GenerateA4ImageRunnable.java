@@ -11,7 +11,7 @@ import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.file.api.FilePaths;
 import app.file.share.task.PdfUtil;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.scan.signature.TransformationModel;
 import file.selection.ScanFileList;

@@ -11,7 +11,7 @@ import app.common.FileUtils;
 import app.file.api.FilePaths;
 import file.selection.ScanFileList;
 import app.file.store.ScanFileStore;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import kotlin.jvm.internal.Intrinsics;
 

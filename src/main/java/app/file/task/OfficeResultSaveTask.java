@@ -63,7 +63,7 @@ public final class OfficeResultSaveTask implements Runnable {
             }
             // Excel passes the same identifier pair that ExcelFileGenerateTask reports with. Word
             // and PDF share the other pair.
-            app.glide.options.AppUtils.decodeBase64ToFile(docx_b64, str, saveType == 3 ? "10094_8" : "10094_7", saveType == 3 ? "10094_8_6" : "10094_7_5");
+            app.util2.AppUtils.decodeBase64ToFile(docx_b64, str, saveType == 3 ? "10094_8" : "10094_7", saveType == 3 ? "10094_8_6" : "10094_7_5");
             // exportFilePath is posted only after the decode call returns.
             ScanFileListViewModel.onFileSaved(recognizeManager.viewModel, str);
             recognizeManager.viewModel.exportFilePath.postValue(str);

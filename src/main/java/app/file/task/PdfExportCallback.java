@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.PdfUtil;
 
 /**

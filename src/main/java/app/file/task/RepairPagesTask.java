@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 import app.scan.signature.TransformationModel;
 import app.util2.AppUtils;

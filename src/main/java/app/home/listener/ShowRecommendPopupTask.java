@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.main.R;
 import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.ui.popup.BubblePopupWindow;
 
 /**

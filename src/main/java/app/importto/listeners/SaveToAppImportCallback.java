@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.support.Action;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.raltevel.api.ProcessCallback;
 import app.file.dao2.ScanFileTransfer;
 import app.report.EventReporter;

@@ -27,7 +27,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class LaunchPresenter extends BasePresenter<BannerView> {
 

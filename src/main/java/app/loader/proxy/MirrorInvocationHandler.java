@@ -21,7 +21,7 @@ import webv5.core.V5Manager;
 import app.loader.reflect.ReflectClass;
 import app.loader.reflect.ReflectDefaults;
 import app.loader.reflect.ReflectMethod;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import vivo.util.VLog;
 
 /**

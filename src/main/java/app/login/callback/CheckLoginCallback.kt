@@ -1,7 +1,7 @@
 package app.login.callback
 
 import android.widget.Toast
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.stat.report.ReportFactory
 import stat.event.BaseReport

@@ -2,7 +2,7 @@ package app.login.callback
 
 import android.widget.Toast
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.stat.report.ReportFactory
 import com.dorrador.bigbang.ocr.login.R

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.dorrador.bigbang.ocr.login.R;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * 登录成功提示

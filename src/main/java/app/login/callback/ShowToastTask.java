@@ -2,7 +2,7 @@ package app.login.callback;
 
 import android.widget.Toast;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * toast 提示

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.common.FileUtils;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 import app.storage.KeyValueStore;
 
 /**

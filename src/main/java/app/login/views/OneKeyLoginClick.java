@@ -8,7 +8,7 @@ import com.mob.MobSDK;
 import com.mob.secverify.ui.component.CommonProgressDialog;
 import com.dorrador.bigbang.ocr.R;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 
 /**

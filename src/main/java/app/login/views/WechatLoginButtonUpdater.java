@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.R;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 import app.storage.KeyValueStore;
 
 /**

@@ -10,8 +10,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dorrador.bigbang.ocr.R;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.storage.KeyValueStore;
 

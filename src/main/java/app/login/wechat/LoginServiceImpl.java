@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.login.protocol.WxLoginRequest;
 import com.dorrador.bigbang.ocr.person.model.AppData;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.http.HttpDispatcher;
 import app.launch.presenter.LaunchPresenter;
 import app.login.CheckUpdateHolder;
@@ -315,7 +315,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
     @Override
     public void postWechatLogin(String response) {
         WechatLoginInfo wechatLoginInfo = new WechatLoginInfo();
-        m.b.a.c.b().g(wechatLoginInfo);
+        org.greenrobot.eventbus.EventBus.getDefault().post(wechatLoginInfo);
     }
 
     @Override

@@ -11,7 +11,7 @@ import h.s.a.a.m1.net.callback.TypedResponseCallback;
 import app.session.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.person.api.PersonService;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,8 +4,8 @@ import android.os.Message;
 
 import com.dorrador.bigbang.ocr.login.bean.AccessTokenSuccessBean;
 
-import app.CommonUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import h.s.a.a.m1.net.callback.TypedResponseCallback;
 

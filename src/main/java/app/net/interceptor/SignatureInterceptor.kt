@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Base64
 import app.common.ChannelHelper
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.session.DeviceIdManager
 import app.storage.KeyValueStore
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils

@@ -8,7 +8,7 @@ import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 import com.vivo.webviewsdk.ui.widget.NetWorkErrorLayout;
 
 import app.bridge.RefreshListenerAdapter;
-import app.deferred.PendingUpdate;
+import app.update.PendingUpdate;
 
 public final class NetErrorClickListener implements View.OnClickListener {
     public final int mode;

@@ -1,6 +1,6 @@
 package app.network.task;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

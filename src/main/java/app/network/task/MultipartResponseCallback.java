@@ -8,11 +8,11 @@ import com.dorrador.bigbang.ocr.common.utils.MultipartStream;
 import com.dorrador.bigbang.ocr.common.utils.R$string;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.common.BitmapUtil;
 import app.common.JsonUtils;
 import app.common.KeyValueParser;
-import app.common.NetworkUtils;
+import app.common.net.NetworkUtils;
 import net.jalvovia.HeaderProvider;
 
 import io.reactivex.ObservableEmitter;

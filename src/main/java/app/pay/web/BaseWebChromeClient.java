@@ -8,10 +8,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.scroll.ScrollViewWrapper;
-import app.util.Logger;
+import app.log2.Logger;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 import com.vivo.webviewsdk.ui.webview.WebProgressBar;
-import pending.PendingUpdate;
+import app.update.PendingUpdate;
 import websdk.WebSdkState;
 
 public final class BaseWebChromeClient extends WebChromeClient {

@@ -19,7 +19,7 @@ import app.card.ErrorReporter;
 import app.helpers.ScanFileHelper;
 import app.share.dialog.DispatchRunnable;
 import com.alipay.sdk.app.H5PayActivity;
-import common.DayOfWeekUtils;
+import utils.DayOfWeekUtils;
 import localpay.LocalWebPayHolder;
 import localpay.LocalWebPayManager;
 import payment.PayOrder;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.huantansheng.easyphotos.ui.adapter.AlbumItemsAdapter;
 
-import config.EasyPhotosConfig;
+import album.EasyPhotosConfig;
 
 /**
  * Click handler for one album row; the row position is fixed when the listener is built.

@@ -8,7 +8,7 @@ import com.huantansheng.easyphotos.ui.adapter.PhotosAdapter;
 
 import java.lang.ref.WeakReference;
 
-import config.EasyPhotosConfig;
+import album.EasyPhotosConfig;
 
 public final class PhotoClickListener implements View.OnClickListener {
     public final PhotosAdapter adapter;

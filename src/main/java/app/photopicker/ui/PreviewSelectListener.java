@@ -8,7 +8,7 @@ import com.huantansheng.easyphotos.ui.PreviewActivity;
 import com.huantansheng.easyphotos.ui.adapter.PreviewPhotosFragmentAdapter;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-import result.PhotoList;
+import album.PhotoList;
 
 /**
  * Thumbnail tap handler. Mode 0 scrolls to the matching photo, and any other mode calls O on it.

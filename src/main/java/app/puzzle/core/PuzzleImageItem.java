@@ -25,8 +25,8 @@ import com.huantansheng.easyphotos.R;
 
 import app.common.BitmapUtil;
 import h.s.a.a.m1.paper.PaperSizes;
-import app.skin.inflate.ThemeManager;
-import app.util.DisplayUtils;
+import app.resource.ThemeManager;
+import app.common.DisplayUtils;
 import app.util2.AppUtils;
 
 /**

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import flingestimate.FlingEstimate;
 import flingestimate.SpringScroller;
 import sybenix.Spring;
-import sybenix.SpringConfig;
+import config.SpringConfig;
 import sybenix.SpringState;
 import sybenix.log.SybeNixLog;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.common.ClickThrottle
 import app.common.JsonUtils
 import app.scan.file.business.ScanFileUtils

@@ -9,9 +9,9 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.common.BitmapUtil
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.report.EventReporter
-import app.skin.inflate.ThemeManager
+import app.resource.ThemeManager
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.views.graffiti.GraffitiView

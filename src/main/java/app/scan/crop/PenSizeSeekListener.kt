@@ -3,7 +3,7 @@ package app.scan.crop
 import android.view.View
 import android.widget.SeekBar
 import app.storage.KeyValueStore
-import com.dorrador.bigbang.ocr.file.views.graffiti.SizeUtils
+import app.common.SizeUtils
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent
 
 class PenSizeSeekListener(val panel: GraffitiPanel): SeekBar.OnSeekBarChangeListener {

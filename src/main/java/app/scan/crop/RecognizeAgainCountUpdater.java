@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeAgainController;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 重新识别控制器下的计数器更新器。
@@ -25,7 +25,7 @@ public final class RecognizeAgainCountUpdater implements Runnable {
         // later.
         RecognizeAgainController controller = this.controller;
         int count = this.count;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
 
         // Hide the view related to this item
         View view = controller.countView;

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeAgainController;
 import java.util.Arrays;
 import java.util.Locale;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用于处理“再次识别”页面的进度更新操作。
@@ -26,7 +26,7 @@ public final class RecognizeAgainProgressUpdater implements Runnable {
         // this runs.
         RecognizeAgainController controller = this.controller;
         int total = this.total;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
 
         // 更新文本框显示进度信息
         TextView indexView = controller.pageIndexView;
@@ -35,7 +35,7 @@ public final class RecognizeAgainProgressUpdater implements Runnable {
             // currentIndex is zero-based, so index 0 of 5 reads " 1/5 ". Locale.US keeps ASCII
             // digits whatever the device locale.
             String text = String.format(locale, " %d/%d ", Arrays.copyOf(new Object[]{controller.currentIndex + 1, Integer.valueOf(total)}, 2));
-            Intrinsics.d(text, "format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
             indexView.setText(text);
         }
     }

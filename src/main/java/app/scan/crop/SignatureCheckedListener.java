@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureImageAdapter;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A custom {@link android.widget.CompoundButton.OnCheckedChangeListener} for handling the state changes in a UI component.
@@ -25,7 +25,7 @@ public final class SignatureCheckedListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SignatureController controller = this.controller;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         SignatureImageAdapter adapter = controller.imageAdapter;
         // Items are refreshed only on a real change. The payload lets RecyclerView bind a partial
         // update carrying the new editable flag instead of a full rebind.

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.bean.ImageSignature;
 
 import java.util.function.Predicate;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link Predicate} that tests whether the time ID of an {@link ImageSignature} matches the time ID of a target signature.
@@ -28,11 +28,11 @@ public final class SignatureIdPredicate implements Predicate {
         // Predicate is raw, so this cast throws ClassCastException for anything that is not an
         // ImageSignature.
         ImageSignature imageSignature = (ImageSignature) obj;
-        Intrinsics.e(imageSignature, "it");
+        Intrinsics.checkNotNullParameter(imageSignature, "it");
 
         // Compare the time ID of the given signature with the target signature's time ID.
         // Return true if they are equal, otherwise return false.
-        return Intrinsics.a(imageSignature.getTimeId(), target == null ? null : target.getTimeId());
+        return Intrinsics.areEqual(imageSignature.getTimeId(), target == null ? null : target.getTimeId());
     }
 
     /**

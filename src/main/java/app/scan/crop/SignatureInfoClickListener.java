@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 一个实现`View.OnClickListener`的监听器类，用于处理特定视图的单击事件。
@@ -23,8 +23,8 @@ public final class SignatureInfoClickListener implements View.OnClickListener {
         // signatureInfo is fixed at construction, so each item needs its own listener instance.
         SignatureController controller = this.controller;
         SignatureInfo signatureInfo = this.signatureInfo;
-        Intrinsics.e(controller, "this$0");
-        Intrinsics.e(signatureInfo, "$signatureInfo");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(signatureInfo, "$signatureInfo");
 
         // 如果回调存在，则调用其onSignatureInfoClicked方法
         A4AdjustSignCallback callback = controller.signCallback;

@@ -2,7 +2,7 @@ package app.scan.crop;
 
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 一个实现了Runnable接口、在插入新签名后处理列表滚动的类。
@@ -16,8 +16,8 @@ public final class SignatureInsertRunnable implements Runnable {
     public final void run() {
         String newInsertedInfo = this.newInsertedInfo;
         SignatureController controller = this.controller;
-        Intrinsics.e(newInsertedInfo, "$newInsertedInfo");
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(newInsertedInfo, "$newInsertedInfo");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
 
         // 如果新插入的信息非空，则投递滚动到顶部的任务
         if ((newInsertedInfo.length() > 0 ? 1 : 0) != 0) {

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
 import app.scan.file.business.ScanFileUtils;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A custom {@link RvViewPageChangeListener.PageChangeCallback} for handling changes in the signature page display and state.
@@ -26,7 +26,7 @@ public final class SignaturePageChangeListener implements RvViewPageChangeListen
     @Override
     public final void onPageSelected(View view, int i) {
         SignatureController controller = this.controller;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
 
         // 标记存在时只清除标记，跳过本次页面切换处理
         if (controller.skipPageChange) {
@@ -38,7 +38,7 @@ public final class SignaturePageChangeListener implements RvViewPageChangeListen
             int currentIndex = controller.currentIndex = controller.findCurrentIndex();
             // currentIndex is stored on the controller before the callback fires, so the callback
             // and the controller agree on the index.
-            LogUtils.logWithTag(controller.tag, Intrinsics.l("RvViewPageChangeListener: onIndexChange called with mCurrentIndex = ", Integer.valueOf(currentIndex)));
+            LogUtils.logWithTag(controller.tag, Intrinsics.stringPlus("RvViewPageChangeListener: onIndexChange called with mCurrentIndex = ", Integer.valueOf(currentIndex)));
 
             // 通知A4AdjustSignCallback索引已更改
             A4AdjustSignCallback callback = controller.signCallback;

@@ -2,7 +2,7 @@ package app.scan.crop;
 
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 使用Runnable接口实现，用于在签名列表中平滑滚动到顶部。
@@ -17,7 +17,7 @@ public final class SignatureScrollToTopRunnable implements Runnable {
         // SignatureInsertRunnable posts this to the list, so scrolling to position 0 happens after
         // work already queued there.
         SignatureController controller = this.controller;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         
         // 列表平滑滚动至第一个位置
         controller.signatureListBinding.recyclerView.smoothScrollToPosition(0);

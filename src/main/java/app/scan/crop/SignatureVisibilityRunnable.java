@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.bean.ImageSignature;
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 
 import app.scan.file.business.ScanFileUtils;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 一个实现了 `Runnable` 接口的类，用于在签名选中状态发生变化时切换显示的面板。
@@ -20,7 +20,7 @@ public final class SignatureVisibilityRunnable implements Runnable {
         // or none while it is visible. Every other state leaves both panels untouched.
         ImageSignature signature = this.imageSignature;
         SignatureController controller = this.controller;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
 
         // 如果图片签名存在且编辑面板不可见，则显示编辑面板并隐藏列表面板
         if (signature != null && controller.signatureEditBinding.getRoot().getVisibility() != 0) {

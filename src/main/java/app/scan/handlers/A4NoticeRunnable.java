@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 import com.dorrador.bigbang.ocr.scan.ui.view.HollowCardView;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.ui.popup2.NoticePopup;
 import app.ui.popup2.NoticePositioner;
 

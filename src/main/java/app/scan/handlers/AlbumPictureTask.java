@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import app.common.BitmapUtil;
 import app.model.path.StringPath;
-import app.util.StringBuilderUtils;
+import app.util2.StringBuilderUtils;
 
 import java.util.ArrayList;
 

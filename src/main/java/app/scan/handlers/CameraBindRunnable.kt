@@ -8,8 +8,8 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
-import app.common.AppUtils
-import app.common.ToastUtils
+import app.util2.AppUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.google.common.util.concurrent.ListenableFuture
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.scan.R

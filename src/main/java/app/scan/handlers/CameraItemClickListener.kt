@@ -4,7 +4,7 @@ import android.view.Surface
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
-import app.common.AppUtils
+import app.util2.AppUtils
 import app.storage.KeyValueStore
 import app.scanner.popup.FlashlightSelectPopup
 import app.scanner.params.model.ScanParams

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import java.util.List;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.scan.task2.CameraRebindTask;
 import app.scan.task2.PreviewTouchListener;
 import app.scan.task2.ScannerPresenter;

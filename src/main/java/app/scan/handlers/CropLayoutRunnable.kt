@@ -1,7 +1,7 @@
 package app.scan.handlers
 
 import android.view.ViewGroup
-import app.common.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.ui.views.SignatureCropImageView
 import com.dorrador.bigbang.ocr.scan.R
 import com.dorrador.bigbang.ocr.scan.ui.EasyCropActivity

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.api.banner.RecognitionNetUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.store.ScanFileService;
 import app.report.EventReporter;
 

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.scan.R$string;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.scan.task2.ScannerPresenter;
 import app.storage.KeyValueStore;
 

@@ -12,12 +12,12 @@ import com.dorrador.doc.jni.DocPoint;
 import com.xiaojinzi.component.anno.ServiceAnno;
 
 import app.common.BitmapUtil;
-import app.common.NetworkUtils;
+import app.common.net.NetworkUtils;
 import app.raltevel.api.DocumentImageProcessor;
 import app.raltevel.api.ProcessCallback;
 import app.scan.impl.engine.PermissionUtils;
 import app.session.ActivityStack;
-import app.text.StringHelper;
+import strings.StringHelper;
 import app.util2.AppUtils;
 import net.jalvovia.NetworkRepository;
 

@@ -10,9 +10,9 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.transform.Transformation;
 
 import app.common.BitmapUtil;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.bean.event.PlaceholderEvent;
-import app.core.AppUtils;
+import app.util2.AppUtils;
 import net.jalvovia.NetworkRepository;
 
 import org.greenrobot.eventbus.EventBus;

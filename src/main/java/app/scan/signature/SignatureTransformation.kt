@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.common.BitmapUtil
 import app.file.api.FilePaths
 import app.file.dao2.SignatureCache

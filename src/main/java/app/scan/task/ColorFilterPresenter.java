@@ -35,7 +35,7 @@ import app.api.banner.RecognitionNetUtils;
 import app.common.BitmapUtil;
 import app.common.DateUtils2;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.raltevel.api.DocumentImageProcessor;
 import app.file.share.task.PdfUtil;
 import app.file.share.task.UndoHistory;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.scan.callback.ScanFolderCallback;
 import app.scan.file.business.ScanFileUtils;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 import mvp.view.DialogView;
 
 /**
@@ -53,7 +53,7 @@ public final class CreateFolderTask implements Runnable {
         for (ScanFile scanFile : (ArrayList<ScanFile>) arrayList) {
             // A file that is not a certificate, has card type 20 or has a nonzero A4 image flag is
             // always kept.
-            if (StringsKt__IndentKt.g(scanFolderFile == null ? null : scanFolderFile.getType(), scanFile.getType(), false, 2) || !scanFile.getType().equals("certificate") || scanFile.getCardType() == 20 || scanFile.getHaveA4Image() != 0) {
+            if (StringsKt.equals(scanFolderFile == null ? null : scanFolderFile.getType(), scanFile.getType(), false) || !scanFile.getType().equals("certificate") || scanFile.getCardType() == 20 || scanFile.getHaveA4Image() != 0) {
                 this.presenter.prepareScanFile(scanFolderFile, scanFile);
                 arrayList2.add(scanFile);
             }

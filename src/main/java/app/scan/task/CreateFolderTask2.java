@@ -2,7 +2,7 @@ package app.scan.task;
 
 import app.file.share.task.FolderListUtils;
 import app.file.store.ScanFileService;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;

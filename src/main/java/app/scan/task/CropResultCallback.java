@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.photo.repair.facade.RepairPhotoListener;
 import helper.outline.StringBuilderOutline;
 

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.common.FileUtils;
-import app.core.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.Objects;
 

@@ -13,7 +13,7 @@ import app.common.FileUtils;
 import app.scan.callback.ScanFolderView;
 import app.stat.report.ReportFactory;
 import app.util2.AppUtils;
-import track.event.ReportEvent;
+import report.event.model.ReportEvent;
 
 /**
  * Parses the recognition JSON and, on success, writes its base64 payload to an .xls file and

@@ -2,7 +2,7 @@ package app.scan.task;
 
 import com.dorrador.bigbang.ocr.file.R;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * Stateless, so the shared INSTANCE can be posted wherever the Excel failure toast is needed.

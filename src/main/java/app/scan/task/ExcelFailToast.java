@@ -1,6 +1,6 @@
 package app.scan.task;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import com.dorrador.bigbang.ocr.file.R;
 

@@ -5,7 +5,7 @@ import app.stat.report.ReportFactory;
 import app.thread.HeavyworkThreadHolder;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import tracker.event.core.ReportEvent;
+import report.event.model.ReportEvent;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 
 import app.file.share.task.FolderListUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.callback.ScanFolderCallback;
 import app.scan.file.business.ScanFileUtils;
 

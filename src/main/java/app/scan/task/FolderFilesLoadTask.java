@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 // 文件夹文件加载任务
 public final class FolderFilesLoadTask implements Runnable {
@@ -51,10 +51,10 @@ public final class FolderFilesLoadTask implements Runnable {
                     } else {
                         String type = folder.getType();
                         boolean isDocument = false;
-                        if (!(TextUtils.isEmpty(type) || !StringsKt__IndentKt.f("word", type, true)
-                                && !StringsKt__IndentKt.f("excel", type, true)
-                                && !StringsKt__IndentKt.f("ppt", type, true)
-                                && !StringsKt__IndentKt.f("pdf", type, true))) {
+                        if (!(TextUtils.isEmpty(type) || !StringsKt.equals("word", type, true)
+                                && !StringsKt.equals("excel", type, true)
+                                && !StringsKt.equals("ppt", type, true)
+                                && !StringsKt.equals("pdf", type, true))) {
                             isDocument = true;
                         }
 
@@ -83,10 +83,10 @@ public final class FolderFilesLoadTask implements Runnable {
                     } else {
                         String type = folder.getType();
                         boolean isDocument = false;
-                        if (!(TextUtils.isEmpty(type) || !StringsKt__IndentKt.f("word", type, true)
-                                && !StringsKt__IndentKt.f("excel", type, true)
-                                && !StringsKt__IndentKt.f("ppt", type, true)
-                                && !StringsKt__IndentKt.f("pdf", type, true))) {
+                        if (!(TextUtils.isEmpty(type) || !StringsKt.equals("word", type, true)
+                                && !StringsKt.equals("excel", type, true)
+                                && !StringsKt.equals("ppt", type, true)
+                                && !StringsKt.equals("pdf", type, true))) {
                             isDocument = true;
                         }
 

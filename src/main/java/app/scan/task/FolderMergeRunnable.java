@@ -22,14 +22,14 @@ import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.raltevel.api.DocumentImageProcessor;
 import app.file.api.FilePaths;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.callback.FolderCallback;
 import app.scan.file.business.ScanFileUtils;
-import app.scan.impl.util.PermissionUtils;
+import app.permission.PermissionUtils;
 import mvp.presenter.BaseMvpPresenter;
 import mvp.view.DialogView;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Merges the scan files of several folders into one new folder. Each kept file gets a new id, the

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.common.BitmapUtil;
 import app.file.api.FilePaths;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.scan.callback.FileListView;
 import app.util2.StringBuilderUtils;

@@ -9,10 +9,10 @@ import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 
 import app.common.FileUtils;
-import app.core.AppUtils;
+import app.util2.AppUtils;
 import app.file.store.TextConvertCallback;
 import app.scan.file.business.ScanFileUtils;
-import app.stat.event.ReportEvent;
+import report.event.model.ReportEvent;
 import app.stat.report.ReportFactory;
 import app.thread.HeavyworkThreadHolder;
 import app.util.StringUtil;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * 加载文件夹列表
@@ -46,8 +46,8 @@ class LoadFolderTask implements Runnable {
                     listRecognise.add(file.getId());
                 } else {
                     String format = file.getType();
-                    boolean isProcessable = !TextUtils.isEmpty(format) && (StringsKt__IndentKt.f("word", format, true) || StringsKt__IndentKt.f("excel", format, true) ||
-                            StringsKt__IndentKt.f("ppt", format, true) || StringsKt__IndentKt.f("pdf", format, true));
+                    boolean isProcessable = !TextUtils.isEmpty(format) && (StringsKt.equals("word", format, true) || StringsKt.equals("excel", format, true) ||
+                            StringsKt.equals("ppt", format, true) || StringsKt.equals("pdf", format, true));
                     if (!isProcessable) {
                         listOther.add(file.getId());
                     }
@@ -73,8 +73,8 @@ class LoadFolderTask implements Runnable {
                     listRecognise.add(file.getId());
                 } else {
                     String format = file.getType();
-                    boolean isProcessable = !TextUtils.isEmpty(format) && (StringsKt__IndentKt.f("word", format, true) || StringsKt__IndentKt.f("excel", format, true) ||
-                            StringsKt__IndentKt.f("ppt", format, true) || StringsKt__IndentKt.f("pdf", format, true));
+                    boolean isProcessable = !TextUtils.isEmpty(format) && (StringsKt.equals("word", format, true) || StringsKt.equals("excel", format, true) ||
+                            StringsKt.equals("ppt", format, true) || StringsKt.equals("pdf", format, true));
                     if (!isProcessable) {
                         listOther.add(file.getId());
                     }

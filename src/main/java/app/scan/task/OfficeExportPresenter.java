@@ -20,11 +20,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.network.HttpRequestClient;
 import app.file.store.OralCorrectionService;
 import app.report.EventReporter;
-import app.report.ReportEvent;
+import report.event.model.ReportEvent;
 import app.scan.callback.TranslationView;
 import app.scan.signature.TransformationModel;
 import app.stat.report.ReportFactory;
@@ -233,7 +233,7 @@ public class OfficeExportPresenter extends BaseMvpPresenter<Object, TranslationV
                         // The output file is written, then a media-scan broadcast is sent for it.
                         // After that, progress is hidden and the file path is passed to showError.
                         // The view is not null-checked here.
-                        app.glide.options.AppUtils.decodeBase64ToFile(docxB64, officeFileName, "10094_7", "10094_7_5");
+                        app.util2.AppUtils.decodeBase64ToFile(docxB64, officeFileName, "10094_7", "10094_7_5");
                         File file = new File(officeFileName);
                         Uri contentUri = Uri.fromFile(file);
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);

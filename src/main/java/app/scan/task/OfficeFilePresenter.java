@@ -18,14 +18,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.PdfImporter;
 import app.scan.callback.ScanFolderView;
 import app.stat.report.ReportFactory;
 import app.storage.KeyValueStore;
 import app.thread.HeavyworkThreadHolder;
 import mvp.presenter.BasePresenter;
-import report.sdk.ReportEvent;
+import report.event.model.ReportEvent;
 
 /**
  * Presenter for the office-file screens. Database and file work is posted to the heavy-work

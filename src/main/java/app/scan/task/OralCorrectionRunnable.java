@@ -12,7 +12,7 @@ import app.scan.callback.CorrectionCallback;
 import app.scan.file.business.ScanFileUtils;
 import app.util2.AppUtils;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the scan's temp image, shrinks it, JPEG-encodes it and sends it as a single oral

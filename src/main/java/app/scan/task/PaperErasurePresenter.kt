@@ -391,7 +391,7 @@ class PaperErasurePresenter : BaseMvpPresenter<Any, ScanFileCallback>(), Corouti
         }
         mainHandler?.removeCallbacksAndMessages(null)
         selectedIds.clear()
-        val filePaths = app.glide.options.AppUtils.getServiceProvider()
+        val filePaths = app.util2.AppUtils.getServiceProvider()
             .paperErasureDir
         // Only entries directly inside the erasure directory are deleted; the directory itself is
         // kept, and a missing directory is skipped.

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import java.util.List;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.PdfUtil;
 
 /**

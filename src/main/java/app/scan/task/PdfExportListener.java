@@ -3,7 +3,7 @@ package app.scan.task;
 import com.dorrador.bigbang.ocr.file.R;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.PdfUtil;
 import app.scan.callback.ScanFolderView;
 

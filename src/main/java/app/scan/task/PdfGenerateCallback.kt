@@ -2,7 +2,7 @@ package app.scan.task
 
 import android.widget.Toast
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.file.share.task.PdfListener
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile

@@ -19,7 +19,7 @@ import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.device.DeviceInfo2;
 import app.file.api.FilePaths;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.network.task.HttpClientHolder;
 import app.network.task.ParamsUploadSubscriber;
 import app.network.task.TranslateObserver;

@@ -12,7 +12,7 @@ import java.util.List;
 import app.api.banner.RecognitionNetUtils;
 import app.scan.callback.BatchEditView;
 import app.stat.report.ReportFactory;
-import report.sdk.ReportEvent;
+import report.event.model.ReportEvent;
 
 /**
  * Handles the result of one recognition request for scanFile. The view is notified only while it

@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.file.api.FilePaths;
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Copies the temp image and the temp photo into backup directories chosen by createTime.

@@ -9,7 +9,7 @@ import app.common.BitmapUtil
 import app.common.FileUtils
 import app.raltevel.api.DocumentImageProcessor
 import app.file.api.FilePaths
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.scan.callback.ScanFolderCallback
 import app.thread.HeavyworkThreadHolder
 import com.dorrador.bigbang.ocr.file.bean.PointList

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.file.share.task.FolderListUtils;
 import app.scan.file.business.ScanFileUtils;
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Searches folders by keyword and posts the matches, minus nulls and the ignored folder, to the
@@ -33,7 +33,7 @@ public final class SearchFolderTask implements Runnable {
         String str = this.keyword;
         String str2 = this.ignoreFolderId;
         // escape the characters that are special in the search query, '/' being the escape character
-        List<ScanFolderFile> folders = FolderListUtils.folderTransformFolderFileBean(ScanFileUtils.folderManager().querySearchFolder(StringsKt__IndentKt.A(StringsKt__IndentKt.A(StringsKt__IndentKt.A(StringsKt__IndentKt.A(StringsKt__IndentKt.A(StringsKt__IndentKt.A(StringsKt__IndentKt.A(StringsKt__IndentKt.A(StringsKt__IndentKt.A(str, "/", "//", false, 4), "'", "''", false, 4), "[", "/[", false, 4), "]", "/]", false, 4), "%", "/%", false, 4), "&", "/&", false, 4), "_", "/_", false, 4), "(", "/(", false, 4), ")", "/)", false, 4)));
+        List<ScanFolderFile> folders = FolderListUtils.folderTransformFolderFileBean(ScanFileUtils.folderManager().querySearchFolder(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "/", "//", false), "'", "''", false), "[", "/[", false), "]", "/]", false), "%", "/%", false), "&", "/&", false), "_", "/_", false), "(", "/(", false), ")", "/)", false)));
         // The cast requires folderTransformFolderFileBean to return an ArrayList.
         ArrayList<ScanFolderFile> folderList = (ArrayList<ScanFolderFile>) folders;
         ArrayList arrayList = new ArrayList(folderList.size());

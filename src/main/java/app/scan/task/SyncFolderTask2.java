@@ -7,7 +7,7 @@ import app.scan.callback.ScanFolderView;
 import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 import mvp.view.LoadingView;
 
 /**
@@ -30,16 +30,16 @@ public class SyncFolderTask2 implements Runnable {
         // folders that are neither "normal" nor one of the feature types only get their name updated
         boolean renameOnly = false;
         // An empty type also leads to a name-only update.
-        if (TextUtils.isEmpty(folder.getType()) || !StringsKt__IndentKt.f("normal", folder.getType(), true)) {
+        if (TextUtils.isEmpty(folder.getType()) || !StringsKt.equals("normal", folder.getType(), true)) {
             String folderType = folder.getType();
-            renameOnly = TextUtils.isEmpty(folderType) || !(StringsKt__IndentKt.f("doc_scan", folderType, true)
-                    || StringsKt__IndentKt.f("table", folderType, true)
-                    || StringsKt__IndentKt.f("recognize", folderType, true)
-                    || StringsKt__IndentKt.f("certificate", folderType, true)
-                    || StringsKt__IndentKt.f("photo_repair_scan", folderType, true)
-                    || StringsKt__IndentKt.f("photo_translate", folderType, true)
-                    || StringsKt__IndentKt.f("photo_oral_correction", folderType, true)
-                    || StringsKt__IndentKt.f("paper_erasure", folderType, true));
+            renameOnly = TextUtils.isEmpty(folderType) || !(StringsKt.equals("doc_scan", folderType, true)
+                    || StringsKt.equals("table", folderType, true)
+                    || StringsKt.equals("recognize", folderType, true)
+                    || StringsKt.equals("certificate", folderType, true)
+                    || StringsKt.equals("photo_repair_scan", folderType, true)
+                    || StringsKt.equals("photo_translate", folderType, true)
+                    || StringsKt.equals("photo_oral_correction", folderType, true)
+                    || StringsKt.equals("paper_erasure", folderType, true));
         }
         if (renameOnly) {
             ScanFileUtils.getScanFileDao().updateFolderName(folder.getId(), folder.getName());

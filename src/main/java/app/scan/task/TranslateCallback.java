@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import app.common.FileUtils;
 import app.scan.callback.TranslationView;
 import app.network.task.RecognitionClient;
-import app.report.ReportEvent;
+import report.event.model.ReportEvent;
 import app.stat.report.ReportFactory;
 import app.util2.AppUtils;
 import mvp.view.DialogView;

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.protocol.TranslationRequest;
 
 import app.common.FileUtils;
-import app.core.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.network.task.RecognitionClient;
 

@@ -44,7 +44,7 @@ public final class WordExportTask implements Runnable {
                 if (docxBase64 != null) {
                     String path = AppUtils.concatWithPrefix("/", fileName, ".pdf",
                             AppUtils.appendAndBuild(new StringBuilder(), "/ScanOfficer/", "pdf/"));
-                    app.glide.options.AppUtils.saveBase64ToFile(docxBase64, path, "10094_7", "10094_7_5");
+                    app.util2.AppUtils.saveBase64ToFile(docxBase64, path, "10094_7", "10094_7_5");
                     // The file is registered before the view is told it is ready.
                     ScanCompletePresenter.onFileGenerated(owner.presenter, path);
                     owner.presenter.view.onShareFileReady(shareType, path);

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.UploadWordOfPdfResult;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.common.JsonUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.util2.StringBuilderUtils;
 
 /**

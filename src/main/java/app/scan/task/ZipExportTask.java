@@ -3,7 +3,7 @@ package app.scan.task;
 import app.ServiceProvider;
 import app.file.share.task.PdfUtil;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.scan.callback.ScanFolderView;
 import app.scan.file.business.ScanFileUtils;
 

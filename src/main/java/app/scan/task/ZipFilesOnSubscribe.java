@@ -1,8 +1,8 @@
 package app.scan.task;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.core.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.file.share.task.PdfUtil;
 import app.file.share.task.PdfUtil.PdfListener;
 import app.scan.callback.ScanFolderView;

@@ -3,8 +3,8 @@ package app.scan.task2;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.scan.R;
 
-import app.common.ToastUtils;
-import app.stat.report.ReportEvent;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import report.event.model.ReportEvent;
 import app.stat.report.ReportFactory;
 
 /**

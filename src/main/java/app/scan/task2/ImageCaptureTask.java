@@ -224,7 +224,7 @@ public final class ImageCaptureTask implements Runnable {
                 }
                 if (degree != 0) {
                     //旋转bitmap
-                    inputImgBitmap = app.glide.options.AppUtils.rotateBitmap(degree, inputImgBitmap);
+                    inputImgBitmap = app.util2.AppUtils.rotateBitmap(degree, inputImgBitmap);
                 }
                 //角点检测，不管什么图像都需要检测
                 docPoints = scannerPresenter.processor.detectDocumentPoints(inputImgBitmap, scannerPresenter.lastPoints);
@@ -246,7 +246,7 @@ public final class ImageCaptureTask implements Runnable {
             }
             if (degree != 0) {
                 //旋转bitmap
-                inputImgBitmap = app.glide.options.AppUtils.rotateBitmap(degree, inputImgBitmap);
+                inputImgBitmap = app.util2.AppUtils.rotateBitmap(degree, inputImgBitmap);
             }
             //角点检测，不管什么图像都需要检测
             docPoints = scannerPresenter.processor.detectDocumentPoints(inputImgBitmap, scannerPresenter.lastPoints);
@@ -447,11 +447,11 @@ public final class ImageCaptureTask implements Runnable {
         LogUtils.b(AppUtils.newBuilderWith("---crop rotation---cost time:").append(endTime - startTime).toString());
         scannerPresenter.currentScanFile.setCardType(scannerPresenter.rootView.getPhotoCount());
         scannerPresenter.currentScanFile.setType(scannerPresenter.rootView.getDocumentType());
-        String tempPath = app.glide.options.AppUtils.getServiceProvider().getTempDir(scannerPresenter.currentScanFile.getCreateTime());
+        String tempPath = app.util2.AppUtils.getServiceProvider().getTempDir(scannerPresenter.currentScanFile.getCreateTime());
         FileUtils.createDirs(tempPath);
         String tempImgPath = AppUtils.concatTwo(tempPath, fileName);
         scannerPresenter.currentScanFile.setTempPath(tempImgPath);
-        String ocrPicPath = app.glide.options.AppUtils.getServiceProvider().getOcrDir(scannerPresenter.currentScanFile.getCreateTime());
+        String ocrPicPath = app.util2.AppUtils.getServiceProvider().getOcrDir(scannerPresenter.currentScanFile.getCreateTime());
         FileUtils.createDirs(ocrPicPath);
         scannerPresenter.currentScanFile.setOcrFilePath(ocrPicPath + fileName);
         scannerPresenter.currentScanFile.setPath(outputFile.getAbsolutePath());

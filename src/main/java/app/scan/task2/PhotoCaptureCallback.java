@@ -7,7 +7,7 @@ import androidx.camera.core.ImageProxy;
 
 import mvp.view.DialogView;
 import app.scanner.view.ScannerView;
-import app.stat.report.ReportEvent;
+import report.event.model.ReportEvent;
 import app.stat.report.ReportFactory;
 import app.thread.ScannerThreadHolder;
 import app.util2.AppUtils;

@@ -10,11 +10,11 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.doc.jni.DocPoint;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.glide.options.AppUtils;
-import app.storage.PreferenceStore;
+import app.util2.AppUtils;
+import app.settings.PreferenceStore;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.file.share.task.PdfUtil;
 import app.raltevel.api.DocumentImageProcessor;

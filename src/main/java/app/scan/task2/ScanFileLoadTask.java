@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.scan.R;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.photo.repair.facade.RepairPhotoFacade;
 import app.scanner.view.ScannerView;
 import app.util2.AppUtils;

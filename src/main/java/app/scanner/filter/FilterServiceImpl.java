@@ -14,8 +14,8 @@ import app.api.banner.RecognitionNetUtils;
 import app.base.AbstractLogic;
 import app.common.BitmapUtil;
 import app.common.JsonUtils;
-import app.common.NetworkUtils;
-import app.text.StringHelper;
+import app.common.net.NetworkUtils;
+import strings.StringHelper;
 import app.util2.AppUtils;
 
 import java.io.IOException;

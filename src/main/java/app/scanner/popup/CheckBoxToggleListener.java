@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.widget.CommonGuideView;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.report.EventReporter
 import app.scan.handlers.ActivityHolderListener
-import app.skin.inflate.ThemeManager
+import app.resource.ThemeManager
 import com.dorrador.bigbang.ocr.file.R as FileR
 import com.dorrador.bigbang.ocr.scan.R
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity

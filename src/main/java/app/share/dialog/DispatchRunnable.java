@@ -76,7 +76,7 @@ import app.helpers.ImageCache;
 
 import app.helpers.IconFallbackHelper;
 
-import app.helpers.LogUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.helpers.ScanFileHelper;
 
@@ -110,13 +110,13 @@ import kotlin.collections.a0_2;
 
 import jsbridge.CommonJsInterface;
 
-import app.stats.DayOfWeekUtils;
+import utils.DayOfWeekUtils;
 
 import app.pay.PayOrder;
 
-import app.photoconfig.EasyPhotosConfig;
+import album.EasyPhotosConfig;
 
-import app.photoselect.PhotoList;
+import album.PhotoList;
 
 import app.photofolder.AlbumFolder;
 

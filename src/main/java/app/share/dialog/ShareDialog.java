@@ -21,9 +21,9 @@ import com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity;
 
 import java.util.ArrayList;
 
-import app.icons.AppIconCache;
+import app.appinfo.AppIconCache;
 import app.helpers.DialogSizer;
-import app.helpers.LogUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 /**
  * Bottom share sheet with a grid of targets in this order: ids 1 and 2 (only when isShareWechat),

@@ -2,7 +2,7 @@ package app.share.dialog2;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * Shows the not-installed toast. It is stateless, so one shared instance is posted to the UI

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.PosterBean;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.AppInstallChecker;
 import app.common.FileUtils;
 import app.share.ShareManager;

@@ -7,12 +7,12 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.stat.report.ReportFactory;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.share.model.ShareLink;
 
 /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.common.ClickThrottle
 import app.common.TouchAreaExpander
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.storage.KeyValueStore
 import app.thread.lite.LiteThreadManager
 import com.google.gson.Gson

@@ -10,13 +10,13 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.thread.HeavyworkThreadHolder;
 import app.common.AppInstallChecker;
 import app.common.ClickThrottle;
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.scan.permission.PermissionUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.permission.PermissionUtils;
 import app.share.InsertImageRunnable;
 import app.share.ShareManager;
 import app.share.model.ShareLink;

@@ -19,11 +19,11 @@ import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog;
 
 import app.common.AppInstallChecker;
 import app.common.BitmapUtil;
-import app.common.ClickUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
-import app.scan.impl.util.PermissionUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
+import app.permission.PermissionUtils;
 import app.share.ShareManager;
 
 /**

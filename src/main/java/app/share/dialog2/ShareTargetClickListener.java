@@ -22,16 +22,16 @@ import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment;
 import com.dorrador.bigbang.ocr.share.dialog.ShareAppDialog;
 
 import app.common.AppInstallChecker;
-import app.common.ClickUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import app.common.DisplayUtils;
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.home.listener.DismissShareDialogTask;
-import app.scan.impl.util.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.share.ShareManager;
 import app.share.model.ShareLink;
-import app.storage.PreferenceStore;
+import app.settings.PreferenceStore;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;

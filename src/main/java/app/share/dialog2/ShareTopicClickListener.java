@@ -6,13 +6,13 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.AppInstallChecker;
 import app.common.BitmapUtil;
 import app.common.ClickThrottle;
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.scan.permission.PermissionUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.permission.PermissionUtils;
 import app.share.ShareManager;
 import app.share.model.ShareLink;
 

@@ -2,12 +2,12 @@ package app.share.dialog2;
 
 import android.graphics.Bitmap;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.stat.report.ReportFactory;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.share.model.ShareLink;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;

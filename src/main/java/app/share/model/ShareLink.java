@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -3,7 +3,7 @@ package app.skin.attr;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 public class SkinBackground extends SkinAttr {
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 /**
  * The branch is chosen by attrName, not by value type. A drawable is fetched only for the six

@@ -4,8 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 
-import app.scan.impl.PermissionUtils;
-import app.skin.inflate.ThemeManager;
+import app.permission.PermissionUtils;
+import app.resource.ThemeManager;
 
 public class SkinEditText extends SkinAttr {
     @Override

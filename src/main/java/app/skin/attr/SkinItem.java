@@ -2,7 +2,7 @@ package app.skin.attr;
 
 import android.view.View;
 
-import app.scan.impl.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

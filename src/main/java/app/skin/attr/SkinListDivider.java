@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListView;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 public class SkinListDivider extends SkinAttr {
     @Override

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AbsListView;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 public class SkinListSelector extends SkinAttr {
     @Override

@@ -3,8 +3,8 @@ package app.skin.attr;
 import android.view.View;
 import android.widget.TextView;
 
-import app.scan.impl.PermissionUtils;
-import app.skin.inflate.ThemeManager;
+import app.permission.PermissionUtils;
+import app.resource.ThemeManager;
 
 public class SkinTextColor extends SkinAttr {
     @Override

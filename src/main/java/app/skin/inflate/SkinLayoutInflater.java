@@ -1,5 +1,6 @@
 package app.skin.inflate;
 
+import app.resource.ThemeManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -7,7 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.scan.impl.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.skin.attr.SkinAttr;
 import app.skin.attr.SkinItem;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
 
 import app.device.DeviceInfo2;
-import ffpm.ReportEvent;
+import report.event.model.ReportEvent;
 
 import vivo.util.VLog;
 

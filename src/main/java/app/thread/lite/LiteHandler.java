@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import util.StringHelper;
+import strings.StringHelper;
 
 /**
  * @Description Handler定时退出的处理。

@@ -1,6 +1,6 @@
 package app.thread.lite;
 
-import util.StringHelper;
+import strings.StringHelper;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;

@@ -2,7 +2,7 @@ package app.thread.lite;
 
 import android.os.HandlerThread;
 
-import util.StringHelper;
+import strings.StringHelper;
 
 /**
  * @Description 自定义名称。

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -26,8 +26,8 @@ public final class CommentPostConsumer
         Comment comment = this.comment;
         // The emitted value must be an RspMsg, or the cast throws.
         RspMsg rspMsg = (RspMsg) t;
-        g_2.e(presenter, "this$0");
-        g_2.e(comment, "$comment");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(comment, "$comment");
         if (presenter.view != null) {
             // The server's sid becomes the comment id only while a view is attached; otherwise cid
             // keeps its old value.

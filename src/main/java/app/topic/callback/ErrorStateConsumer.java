@@ -2,7 +2,7 @@ package app.topic.callback;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -25,7 +25,7 @@ public final class ErrorStateConsumer
     public final void accept(Object t) {
         TopicCommentPresenter presenter = this.presenter;
         int position = this.position;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Skipped without a view.
         if (presenter.view != null) {
             ((CommentView) presenter.view).showCommentResult(false, position, false);

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -27,8 +27,8 @@ public final class FavoriteErrorConsumer
     public final void accept(Object t) {
         TopicCommentPresenter presenter = this.presenter;
         Topic topic = this.topic;
-        g_2.e(presenter, "this$0");
-        g_2.e(topic, "$topic");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
         // Nothing happens when no view is attached.
         if (presenter.view != null) {
             ((CommentView) presenter.view).setLoadMoreState(false, topic.hasUp(), false);

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 
 import h.s.a.a.g1.i.view.TopicView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicListPresenter 中的回调。
@@ -29,8 +29,8 @@ public final class FavoriteStateConsumer implements Consumer {
         TopicListPresenter presenter = this.presenter;
         Topic topic = this.topic;
         int position = this.position;
-        g_2.e(presenter, "this$0");
-        g_2.e(topic, "$topic");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
         // Without an attached view the result is discarded.
         if (presenter.view != null) {
             ((TopicView) presenter.view).setTopicsRefreshResult(true, topic.hasFavorite(), position);

@@ -2,7 +2,7 @@ package app.topic.callback;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -23,11 +23,11 @@ public final class IntegerConsumer
         TopicCommentPresenter presenter = this.presenter;
         // The emitted value must be an Integer, or this cast throws ClassCastException.
         Integer it = (Integer) t;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // The count reaches the view only while one is attached.
         if (presenter.view != null) {
             CommentView view = (CommentView) presenter.view;
-            g_2.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             view.onCommentCountChanged(it);
         }
     }

@@ -2,7 +2,7 @@ package app.topic.callback;
 
 import h.s.a.a.g1.i.view.TopicView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicListPresenter 中的回调。
@@ -28,7 +28,7 @@ public final class ListErrorConsumer2
         TopicListPresenter presenter = this.presenter;
         int position = this.position;
         boolean flag = this.flag;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Skipped when no view is attached.
         if (presenter.view != null) {
             ((TopicView) presenter.view).showTopicList(null, position, flag);

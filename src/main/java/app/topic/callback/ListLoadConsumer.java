@@ -2,7 +2,7 @@ package app.topic.callback;
 
 import h.s.a.a.g1.i.view.TopicView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class ListLoadConsumer
         TopicListPresenter presenter = this.presenter;
         boolean flag = this.flag;
         List list = (List) t;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         /*
           传给视图的位置加一。
          */

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -28,7 +28,7 @@ public final class ReplyResultConsumer
         TopicCommentPresenter presenter = this.presenter;
         int position = this.position;
         RspMsg rspMsg = (RspMsg) t;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Nothing happens without a view.
         if (presenter.view != null) {
             ((CommentView) presenter.view).showReplyResult(true, position, rspMsg.code == 100401);

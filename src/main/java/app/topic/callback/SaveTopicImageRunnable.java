@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.session.DeviceIdManager;
 import app.util.display.WatermarkBitmap;
 

@@ -2,7 +2,7 @@ package app.topic.callback;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -21,7 +21,7 @@ public final class ShowErrorConsumer
     @Override
     public final void accept(Object t) {
         TopicCommentPresenter presenter = this.presenter;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         // Skipped when no view is attached.
         if (presenter.view != null) {
             ((CommentView) presenter.view).setRefreshResult(false, false);

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -28,7 +28,7 @@ public final class StateResultConsumer
         int position = this.position;
         // The value must be an RspMsg, or the cast throws ClassCastException.
         RspMsg rspMsg = (RspMsg) t;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.view != null) {
             ((CommentView) presenter.view).showTopicPage(true, position, presenter.isAuthError(rspMsg.code));
         }

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 出错时切换收藏状态。
@@ -26,8 +26,8 @@ public final class ToggleFavoriteConsumer
     public final void accept(Object t) {
         TopicCommentPresenter presenter = this.presenter;
         Topic topic = this.topic;
-        g_2.e(presenter, "this$0");
-        g_2.e(topic, "$topic");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(topic, "$topic");
         if (presenter.view != null) {
             // Flips the shared topic's favorite state before the view reads it back; with no view
             // attached the topic is left unchanged.

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 
 import h.s.a.a.g1.i.view.CommentView;
 import io.reactivex.functions.Consumer;
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TopicCommentPresenter 中的回调。
@@ -24,7 +24,7 @@ public final class TopicConsumer implements Consumer {
     public final void accept(Object t) {
         TopicCommentPresenter presenter = this.presenter;
         Topic it = (Topic) t;
-        g_2.e(presenter, "this$0");
+        Intrinsics.checkNotNullParameter(presenter, "this$0");
         if (presenter.view != null) {
             ((CommentView) presenter.view).showTopic(it);
         }

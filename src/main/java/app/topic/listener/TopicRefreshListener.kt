@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.common.ui.views.TopicClassicHeader
 import cynodex.api.CynoDexRepository
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.report.EventReporter
 
 class TopicRefreshListener(private val fragment: TopicListFragment) : OnRefreshLoadMoreListener {

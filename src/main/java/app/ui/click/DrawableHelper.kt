@@ -12,7 +12,7 @@ import androidx.annotation.CheckResult
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.util.CommonUtils2
+import app.util3.CommonUtils2
 
 /** Drawable and color helpers. */
 object DrawableHelper {

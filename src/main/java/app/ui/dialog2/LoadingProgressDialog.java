@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.common.FileUtils;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 

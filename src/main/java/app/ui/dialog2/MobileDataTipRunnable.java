@@ -2,7 +2,7 @@ package app.ui.dialog2;
 
 import android.content.Context;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.ui.R;
 
 /**

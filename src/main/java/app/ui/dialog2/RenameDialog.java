@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.helper.shared.DialogHelper;
-import app.glide.options.AppUtils;
-import app.skin.inflate.ThemeManager;
+import shared.display.util.DialogHelper;
+import app.util2.AppUtils;
+import app.resource.ThemeManager;
 import com.dorrador.bigbang.ocr.common.ui.R;
 
 public class TriButtonDialogFactory {

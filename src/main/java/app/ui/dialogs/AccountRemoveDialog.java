@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.common.ClickThrottle;
-import app.common.ViewUtils;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 
 /**
  * Confirmation dialog whose positive button is enabled only once the slider reaches its maximum.

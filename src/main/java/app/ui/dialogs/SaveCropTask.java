@@ -10,7 +10,7 @@ import com.dorrador.doc.jni.DocPoint;
 
 import app.common.BitmapUtil;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the crop result as a JPEG at a path derived from the source image path, then notifies the
@@ -50,14 +50,14 @@ public final class SaveCropTask implements Runnable {
             String sourceImagePath = cropView.sourceImagePath;
             String fileName = null;
             if (sourceImagePath != null) {
-                int slashIndex = StringsKt__IndentKt.s(sourceImagePath, "/", 0, false, 6);
+                int slashIndex = StringsKt.lastIndexOf(sourceImagePath, "/", StringsKt.getLastIndex(sourceImagePath), false);
                 fileName = cropView.getSourceImagePath().substring(slashIndex);
             }
             String cropPath = null;
             if (fileName != null) {
                 String sourceImagePath2 = cropView.getSourceImagePath();
                 if (sourceImagePath2 != null) {
-                    cropPath = StringsKt__IndentKt.z(sourceImagePath2, fileName, "crop.jpg", false);
+                    cropPath = StringsKt.replace(sourceImagePath2, fileName, "crop.jpg", false);
                 }
             }
             // Stored on the view before saving, so a null source path leaves cropImagePath null

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.common.ClickThrottle;
-import app.common.ViewUtils;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 
 /**
  * Single-button result dialog; the done button dismisses it and then forwards the click.

@@ -10,7 +10,7 @@ import com.dorrador.doc.jni.DocPoint;
 
 import app.common.BitmapUtil;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Produces the crop bitmap, bounds its size by maxSize, saves it to cropPath, then notifies the
@@ -51,14 +51,14 @@ public final class CropSaveTask implements Runnable {
         String imagePath = cropView.imagePath;
         String fileName = null;
         if (imagePath != null) {
-            int slashIndex = StringsKt__IndentKt.s(imagePath, "/", 0, false, 6);
+            int slashIndex = StringsKt.lastIndexOf(imagePath, "/", StringsKt.getLastIndex(imagePath), false);
             String sourceImagePath = cropView.getSourceImagePath();
             fileName = sourceImagePath.substring(slashIndex);
         }
         if (fileName != null) {
             String sourceImagePath = cropView.getSourceImagePath();
             if (sourceImagePath != null) {
-                cropPath = StringsKt__IndentKt.z(sourceImagePath, fileName, "/crop.jpg", false);
+                cropPath = StringsKt.replace(sourceImagePath, fileName, "/crop.jpg", false);
             }
         }
         // cropPath stays null when imagePath, fileName or the source path is null.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.cynodex.R;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Two-item popup menu whose background and offset depend on the anchor side.

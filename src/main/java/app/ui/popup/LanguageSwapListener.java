@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView;
 
 import app.common.ClickThrottle;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 public final class LanguageSwapListener implements View.OnClickListener {
     public final LanguageSelectView selectView;

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 
 import androidx.core.widget.PopupWindowCompat;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 

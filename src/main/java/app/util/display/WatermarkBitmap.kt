@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.common.BitmapUtil
-import app.common.ViewUtils
-import app.glide.options.AppUtils
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils
+import app.util2.AppUtils
 import app.scan.util.ConvertUtils
 import app.session.ActivityStack
 import com.dorrador.bigbang.ocr.cynodex.ModuleApplication

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.device.identity.Logger;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 /**
  * Logs chrome events of the system WebView, grants geolocation prompts of allowed domains and forwards load progress.

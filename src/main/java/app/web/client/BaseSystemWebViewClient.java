@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import app.device.identity.Logger;
 import app.device.identity.NetworkManager;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import vivo.util.VLog;
 

@@ -8,7 +8,7 @@ import com.vivo.v5.webkit.WebChromeClient;
 import com.vivo.v5.webkit.WebView;
 
 import app.device.identity.Logger;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 /**
  * Logs chrome events of the v5 WebView, grants geolocation prompts of allowed domains and forwards load progress.

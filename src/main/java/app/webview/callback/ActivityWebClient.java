@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import app.jsbridge.JsBridgeInterface;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.web.client.BaseSystemWebViewClient;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.device.identity.Logger;
 import app.jsbridge.JsBridgeInterface;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.web.client.BaseWebViewClient;
 import com.vivo.v5.webkit.WebView;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;

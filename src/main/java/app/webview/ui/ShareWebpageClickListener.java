@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.common.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.common.BitmapUtil;
 
 import java.io.ByteArrayOutputStream;

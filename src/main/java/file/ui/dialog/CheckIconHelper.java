@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.file.R;
 
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 public class CheckIconHelper {
 

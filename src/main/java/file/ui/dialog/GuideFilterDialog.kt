@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.dorrador.bigbang.ocr.app.common.ScreenUtils
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils
 import app.common.TouchAreaExpander
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.file.R
 
 /**

@@ -13,7 +13,7 @@ import android.os.Process;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import lib.text.builder.helper.StringUtil;
+import app.util.StringUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

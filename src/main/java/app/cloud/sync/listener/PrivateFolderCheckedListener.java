@@ -10,7 +10,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.util.List;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.file.store.ScanFileService;
 

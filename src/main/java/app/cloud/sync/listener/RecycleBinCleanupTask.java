@@ -2,7 +2,7 @@ package app.cloud.sync.listener;
 
 import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.common.FileUtils;
 import kotlin.jvm.internal.Intrinsics;
 

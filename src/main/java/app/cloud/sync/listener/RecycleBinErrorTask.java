@@ -3,7 +3,7 @@ package app.cloud.sync.listener;
 import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinActivity;
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudActivity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

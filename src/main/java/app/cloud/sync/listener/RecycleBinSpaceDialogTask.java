@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

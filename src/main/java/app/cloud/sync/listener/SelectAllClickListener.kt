@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.cloud.R
 import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinActivity
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 
 class SelectAllClickListener(
     private val activity: RecycleBinActivity

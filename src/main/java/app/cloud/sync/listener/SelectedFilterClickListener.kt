@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.cloud.bean.RecycleBinBean
 import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinActivity
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 
 class SelectedFilterClickListener(
     private val activity: RecycleBinActivity

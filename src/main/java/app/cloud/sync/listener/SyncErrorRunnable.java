@@ -2,7 +2,7 @@ package app.cloud.sync.listener;
 
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudActivity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * Shows the error message, then moves the button to ERROR with a full bar on the UI thread.

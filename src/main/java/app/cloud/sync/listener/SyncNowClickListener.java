@@ -10,10 +10,10 @@ import com.dorrador.bigbang.ocr.login.bean.User;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cloud.api.CloudManager;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 
 /**

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.login.bean.User;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.login.api.LoginApi;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 /**
  * Applies one sync status and progress value to the sync button. Other runnables hand it to

@@ -16,7 +16,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     Activity currentActivity = this.activity;
 
     // 发送退出登录事件
-    m.b.a.c.b().g("login_out");
+    org.greenrobot.eventbus.EventBus.getDefault().post("login_out");
     // Returns to the main activity. CLEAR_TOP drops the activities above it from the back stack.
     Router.with(currentActivity).
             host("Router").

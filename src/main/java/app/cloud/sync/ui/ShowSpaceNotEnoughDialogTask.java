@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.cloud_api.bean.CloudConfigConstant;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.storage.KeyValueStore;
 import kotlin.jvm.internal.Intrinsics;
 

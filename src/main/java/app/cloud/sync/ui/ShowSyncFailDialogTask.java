@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorrador.bigbang.ocr.cloud.R;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter.AdjustItem;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter.ColorAdjustTargetRef;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Glide target that shows a color-adjust image directly, or reloads it from the scan file's temp

@@ -6,9 +6,9 @@ import com.github.chrisbanes.photoview.OnScaleChangedListener;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
-import app.storage.PreferenceStore;
+import app.settings.PreferenceStore;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ public final class ErasureActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PaperErasureAdapter adapter = this.adapter;
-        k.q.b.g_2.e(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         PaperErasureAdapter.OnItemActionListener itemActionListener = adapter.itemListener;
         if (itemActionListener != null) {
             itemActionListener.onAddItem();

@@ -18,7 +18,7 @@ public final class ErasureItemSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         PaperErasureAdapter adapter = this.adapter;
         int position = this.position;
-        k.q.b.g_2.e(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         PaperErasureAdapter.OnItemActionListener itemActionListener = adapter.itemListener;
         if (itemActionListener != null) {
             // Position is fixed when the listener is created, and the tap does nothing while no

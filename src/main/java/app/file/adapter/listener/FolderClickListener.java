@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Handles a tap on a folder in the file chooser, by folder type.
@@ -54,7 +54,7 @@ public class FolderClickListener implements View.OnClickListener {
         String type = scanFile.getType();
         // An empty type skips this branch and matches none of the later ones, so the tap does
         // nothing.
-        if (TextUtils.isEmpty(type) ? false : StringsKt__IndentKt.f("normal", type, true)) {
+        if (TextUtils.isEmpty(type) ? false : StringsKt.equals("normal", type, true)) {
             // Opens the folder in place. It is pushed onto openedFolders only when that list
             // exists, then the list is refreshed.
             activity.selectedFolder = scanFile;

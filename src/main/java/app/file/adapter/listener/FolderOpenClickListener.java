@@ -16,11 +16,11 @@ import app.scan.task.FolderLoadTask;
 import app.scan.task.ScanFolderPresenter;
 import app.file.share.task.FolderListUtils;
 import app.thread.HeavyworkThreadHolder;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import java.io.File;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * 打开文件夹点击监听器
@@ -60,7 +60,7 @@ public class FolderOpenClickListener implements android.view.View.OnClickListene
         } else {
             String type = folder.getType();
             // A null or empty type is never treated as normal.
-            boolean isNormal = !TextUtils.isEmpty(type) && StringsKt__IndentKt.f("normal", type, true);
+            boolean isNormal = !TextUtils.isEmpty(type) && StringsKt.equals("normal", type, true);
             if (isNormal) {
                 Router.with(handler.this$0).host("file").path("file_detail_list_activity")
                         .putSerializable("folder", FolderListUtils.toScanFolderFile(folder))
@@ -68,10 +68,10 @@ public class FolderOpenClickListener implements android.view.View.OnClickListene
                         .forward();
             } else if (!"type_transform_office".equals(folder.getType())) {
                 String officeType = folder.getType();
-                boolean isOffice = !TextUtils.isEmpty(officeType) && (StringsKt__IndentKt.f("word", officeType, true)
-                        || StringsKt__IndentKt.f("excel", officeType, true)
-                        || StringsKt__IndentKt.f("ppt", officeType, true)
-                        || StringsKt__IndentKt.f("pdf", officeType, true));
+                boolean isOffice = !TextUtils.isEmpty(officeType) && (StringsKt.equals("word", officeType, true)
+                        || StringsKt.equals("excel", officeType, true)
+                        || StringsKt.equals("ppt", officeType, true)
+                        || StringsKt.equals("pdf", officeType, true));
                 if (isOffice) {
                     String fileDownloadUrl = folder.getFileDownloadUrl();
                     // Office entries without a download path are ignored; the path is opened as a

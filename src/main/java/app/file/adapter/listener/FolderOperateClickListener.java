@@ -27,7 +27,7 @@ import app.file.listener.FolderFileEntry;
 import app.file.listener.FolderItemClickListener;
 import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 import java.util.List;
 import java.util.Objects;

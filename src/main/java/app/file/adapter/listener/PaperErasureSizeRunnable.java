@@ -27,9 +27,9 @@ public final class PaperErasureSizeRunnable implements Runnable {
         PaperErasureAdapter.PaperErasureHolder editHolder = this.editHolder;
         ScanFile scanFile = this.scanFile;
         int position = this.position;
-        k.q.b.g_2.e(adapter, "this$0");
-        k.q.b.g_2.e(editHolder, "$editHolder");
-        k.q.b.g_2.e(scanFile, "$scanFile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editHolder, "$editHolder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         // A missing view gives 0. A view that has not been laid out yet also reports 0 width and
         // height.
         int size = editHolder.adjustView == null ? 0 : editHolder.adjustView.getWidth();

@@ -33,8 +33,8 @@ public final class PhotoViewRevealRunnable implements Runnable {
         int position = this.position;
         ImageView imageView = this.imageView;
         boolean visible = this.visible;
-        k.q.b.g_2.e(adapter, "this$0");
-        k.q.b.g_2.e(imageId, "$imageId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageId, "$imageId");
         // The overlays are hidden even when imageView is null.
         photoView.setMaskViewVisible(false);
         photoView.setRetryViewVisible(false);

@@ -18,11 +18,11 @@ public final class TempPathSubscriber implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         ScanFile scanFile = this.scanFile;
-        k.q.b.g_2.e(scanFile, "$scanFile");
-        k.q.b.g_2.e(emitter, "emitter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Origin-photo files use the "/tempPath/" folder. All others use "/tempPhoto/".
         if (scanFile.isShowOriginPhoto()) {
-            k.q.b.g_2.e(scanFile, "scanFile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanFile, "scanFile");
             long createTime = scanFile.getCreateTime();
             String fileName = scanFile.getFileName();
             StringBuilder stringBuilder = new StringBuilder();
@@ -35,7 +35,7 @@ public final class TempPathSubscriber implements ObservableOnSubscribe {
             // root key, createTime and folder.
             emitter.onNext(stringBuilder.append(fileName).toString());
         } else {
-            k.q.b.g_2.e(scanFile, "scanFile");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanFile, "scanFile");
             long createTime = scanFile.getCreateTime();
             String fileName = scanFile.getFileName();
             StringBuilder stringBuilder = new StringBuilder();

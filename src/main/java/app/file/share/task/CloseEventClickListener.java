@@ -17,6 +17,6 @@ public class CloseEventClickListener implements View.OnClickListener {
     public void onClick(View view) {
         PluginAgent.onClick(view);
         // Posts a FlagEvent with the value false.
-        m.b.a.c.b().g(new FlagEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FlagEvent(false));
     }
 }

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.storage.KeyValueStore;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Counts scans and decides when to request the evaluate dialog.
@@ -28,7 +28,7 @@ public class EvaluateControl {
         // the dialog is requested only on the 3rd, 9th and 15th scan
         if (newScanNumber.longValue() == 3 || newScanNumber.longValue() == 9 || newScanNumber.longValue() == 15) {
             LogUtils.a(true, "EvaluateControl", "EvaluateControl: need to show evaluate dialog");
-            EventBus.b().g(new EvaluateMessage());
+            EventBus.getDefault().post(new EvaluateMessage());
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * 文件夹列表相关的一些基础工具方法
@@ -452,7 +452,7 @@ public class FolderListUtils {
         // This branch recurses into child folders and gathers their pages; the other adds this
         // folder's own pages only when its type passes one of the listed scan type checks.
         if (!TextUtils.isEmpty(folderType)
-                && (StringsKt__IndentKt.f("normal", folderType, true))) {
+                && (StringsKt.equals("normal", folderType, true))) {
             List<Folder> childFolderList = ScanFileUtils.getFolderDao()
                     .getChildFolders(currentFolder.getId());
             for (Folder childFolder : childFolderList) {
@@ -462,14 +462,14 @@ public class FolderListUtils {
         } else {
             String scanType = currentFolder.getType();
             if (!TextUtils.isEmpty(scanType)
-                    && (StringsKt__IndentKt.f("doc_scan", scanType, true)
-                    || StringsKt__IndentKt.f("table", scanType, true)
-                    || StringsKt__IndentKt.f("recognize", scanType, true)
-                    || StringsKt__IndentKt.f("certificate", scanType, true)
-                    || StringsKt__IndentKt.f("photo_repair_scan", scanType, true)
-                    || StringsKt__IndentKt.f("photo_translate", scanType, true)
-                    || StringsKt__IndentKt.f("photo_oral_correction", scanType, true)
-                    || StringsKt__IndentKt.f("paper_erasure", scanType, true))) {
+                    && (StringsKt.equals("doc_scan", scanType, true)
+                    || StringsKt.equals("table", scanType, true)
+                    || StringsKt.equals("recognize", scanType, true)
+                    || StringsKt.equals("certificate", scanType, true)
+                    || StringsKt.equals("photo_repair_scan", scanType, true)
+                    || StringsKt.equals("photo_translate", scanType, true)
+                    || StringsKt.equals("photo_oral_correction", scanType, true)
+                    || StringsKt.equals("paper_erasure", scanType, true))) {
                 result.addAll(ScanFileUtils.getScanFileDao().listByFolderId(currentFolder.getId()));
             }
         }

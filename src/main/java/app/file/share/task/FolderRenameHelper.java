@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.dorrador.bigbang.ocr.vcodeless.VCodeLess;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 import app.thread.HeavyworkThreadHolder;
 

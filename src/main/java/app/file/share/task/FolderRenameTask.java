@@ -3,7 +3,7 @@ package app.file.share.task;
 import com.dorrador.bigbang.ocr.file.R$string;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.util2.AppUtils;
 
@@ -59,7 +59,7 @@ public final class FolderRenameTask implements Runnable {
             // status 0.
             ScanFileUtils.getFolderDao().updateFolder(folderRenameHelper.folder.getId(), folderRenameHelper.folder.getName(), folderRenameHelper.folder.getUpdateTime(), folderRenameHelper.folder.getSyncStatus());
             ScanFileUtils.getSyncDao().upsertFolder(folderRenameHelper.folder);
-            AppUtils.postEvent("update_folder_data", 1024, m.b.a.c.b());
+            AppUtils.postEvent("update_folder_data", 1024, org.greenrobot.eventbus.EventBus.getDefault());
         }
         // The callback is posted whether or not a folder was set.
         folderRenameHelper.handler.post(new FolderRenameCallbackTask(folderRenameHelper, newName));

@@ -2,7 +2,7 @@ package app.file.share.task;
 
 import android.content.Context;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import com.dorrador.bigbang.ocr.file.R$string;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
-import app.skin.inflate.ThemeManager
+import app.resource.ThemeManager
 
 object ImageRotationUtils {
     @JvmStatic

@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.scan.file.business.ScanFileUtils;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.file.R$string;

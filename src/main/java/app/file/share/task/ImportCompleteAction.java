@@ -11,7 +11,7 @@ import io.reactivex.functions.Action;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 
 /**

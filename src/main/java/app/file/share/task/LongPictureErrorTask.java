@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorrador.bigbang.ocr.file.R;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * This shows the long picture error message in a cancelable dialog with a single i_know button.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorrador.bigbang.ocr.file.R$string;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 

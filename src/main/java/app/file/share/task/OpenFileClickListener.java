@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.ToastUtils;
-import app.util.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util3.CommonUtils2;
 
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R$string;

@@ -3,7 +3,7 @@ package app.file.share.task
 import android.text.TextUtils
 import android.util.Base64
 import app.common.JsonUtils
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow

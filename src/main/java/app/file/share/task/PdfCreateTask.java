@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
-import app.stat.event.ReportEvent;
+import report.event.model.ReportEvent;
 import app.stat.report.ReportFactory;
 
 import com.lowagie.text.BadElementException;

@@ -68,7 +68,7 @@ public final class PdfImportFolderFunction implements Function {
                 folder = ScanFileUtils.getFolderDao().getFolder(PdfImporter.cachedPath);
                 if (folder == null) {
                     folder = new Folder();
-                    folder.setId(TextUtils.isEmpty(PdfImporter.cachedPath) ? app.glide.options.AppUtils.generateUuid() : PdfImporter.cachedPath);
+                    folder.setId(TextUtils.isEmpty(PdfImporter.cachedPath) ? app.util2.AppUtils.generateUuid() : PdfImporter.cachedPath);
                     boolean hasName = !TextUtils.isEmpty(folderName);
                     // A given name is made unique against matching existing names. Without one,
                     // the name is the first page's create time as yyyy-MM-dd HH:mm:ss.

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import app.file.dao2.ScanFileTransfer;
 import app.file.listener.FolderUiUpdateRunnable;
-import app.glide.options.AppUtils;
-import app.util.CommonUtils;
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;

@@ -3,7 +3,7 @@ package app.file.share.task;
 import com.dorrador.bigbang.ocr.file.R$string;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.thread.HeavyworkThreadHolder;
 import app.util2.AppUtils;

@@ -28,6 +28,6 @@ public final class RateAppNegativeListener implements View.OnClickListener {
         LogUtils.log(true, "EvaluateControl", "EvaluateControl: onClick negative btn");
         EventReporter.instance.reportBtnDefault("gossip");
         Router.with(context).host("person_host").path("feedback_activity").navigate();
-        m.b.a.c.b().g(new StartEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StartEvent());
     }
 }

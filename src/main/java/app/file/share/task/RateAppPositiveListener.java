@@ -11,7 +11,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 
 import java.util.ArrayList;

@@ -54,7 +54,7 @@ public final class RecognizeOnSubscribe implements ObservableOnSubscribe {
                     Objects.requireNonNull(obj);
                     builder.addFormDataPart(key, (java.lang.String) obj);
                 }
-                k.q.b.g_2.e(scanFile, "scanFile");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanFile, "scanFile");
                 final long createTime = scanFile.getCreateTime();
                 final java.lang.String fileName = scanFile.getFileName();
                 java.lang.StringBuilder sb = new java.lang.StringBuilder();

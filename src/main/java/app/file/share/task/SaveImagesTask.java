@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

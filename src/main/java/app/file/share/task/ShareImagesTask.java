@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import app.common.AppInstallChecker;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.stat.report.ReportFactory;
 

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 
 import java.io.File;

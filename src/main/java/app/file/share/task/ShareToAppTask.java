@@ -39,7 +39,7 @@ public final class ShareToAppTask implements Runnable {
             } else {
                 fileUri = android.net.Uri.parse(recognitionImagePath);
             }
-            app.glide.options.AppUtils.application.grantUriPermission(resolveInfo.activityInfo.packageName, fileUri, 1);
+            app.util2.AppUtils.application.grantUriPermission(resolveInfo.activityInfo.packageName, fileUri, 1);
             list.add(fileUri);
             if (progressListener != null) {
                 // Reports i before the increment, so the last report here is n-1 of n.

@@ -46,7 +46,7 @@ public final class ShareZipTask implements Runnable {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(path);
         if (compress) {
-            String parent = app.glide.options.AppUtils.getServiceProvider().getZipCacheDir();
+            String parent = app.util2.AppUtils.getServiceProvider().getZipCacheDir();
             // Any earlier zip with the same fixed name is deleted first.
             File existing = new File(AppUtils.concatTwo(parent, "布丁扫描"));
             if (existing.exists()) FileUtils.delete(existing);
@@ -78,7 +78,7 @@ public final class ShareZipTask implements Runnable {
                             new ShareZipAction2(handler, zipOut, checkedOut, parent, "布丁扫描", special, paths));
         } else {
             ArrayList uris = new ArrayList<>();
-            String parent = app.glide.options.AppUtils.getServiceProvider().getShareImageDir();
+            String parent = app.util2.AppUtils.getServiceProvider().getShareImageDir();
             File dir = new File(parent);
             // The share image directory is wiped and recreated on every share, so earlier copies
             // there are lost.

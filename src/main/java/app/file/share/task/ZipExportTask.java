@@ -43,7 +43,7 @@ public final class ZipExportTask implements Runnable {
                 // skipped.
                 int idx = ((Integer) iterator.next()).intValue();
                 List<ScanFile> sharePictures = handler.sharePictures;
-                if (sharePictures != null && !sharePictures.isEmpty() && app.glide.options.AppUtils.isIndexValid(idx, handler.sharePictures)) {
+                if (sharePictures != null && !sharePictures.isEmpty() && app.util2.AppUtils.isIndexValid(idx, handler.sharePictures)) {
                     targetList.add(handler.sharePictures.get(idx));
                 }
             }
@@ -55,7 +55,7 @@ public final class ZipExportTask implements Runnable {
                 handler.progressListener.onProgress(0, targetList.size());
             }
 
-            String zipCacheDir = app.glide.options.AppUtils.getServiceProvider().getZipCacheDir();
+            String zipCacheDir = app.util2.AppUtils.getServiceProvider().getZipCacheDir();
             FileUtils.prepareDir(zipCacheDir);
 
             // Spaces and colons become underscores, e.g. "a b:c" becomes "a_b_c".

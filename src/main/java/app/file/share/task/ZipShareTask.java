@@ -53,14 +53,14 @@ public final class ZipShareTask implements Runnable {
                 int intValue = ((Integer) it.next()).intValue();
                 // Indices not valid for folderFiles, and folders with a null file list, are
                 // skipped silently.
-                if (app.glide.options.AppUtils.isIndexValid(intValue, host.folderFiles) && host.folderFiles.get(intValue).getScanFileList() != null) {
+                if (app.util2.AppUtils.isIndexValid(intValue, host.folderFiles) && host.folderFiles.get(intValue).getScanFileList() != null) {
                     ArrayList arrayList = new ArrayList(host.folderFiles.get(intValue).getScanFileList());
                     // Keyed by folder name, so of two folders with one name only the later one's
                     // files are kept. Folder order is not kept.
                     hashMap.put(host.folderFiles.get(intValue).getName(), arrayList);
                 }
             }
-            String shareDirectory = app.glide.options.AppUtils.getServiceProvider().getShareDirectory();
+            String shareDirectory = app.util2.AppUtils.getServiceProvider().getShareDirectory();
             FileUtils.createDirectory(shareDirectory);
             // Spaces and colons become underscores, e.g. "Scan 10:30" becomes "Scan_10_30".
             String replaceAll = host.fileName.replaceAll(" ", "_").replaceAll(":", "_");

@@ -21,7 +21,7 @@ public final class A4AdjustFinishObserver implements Observer {
     public final void onChanged(Object it) {
         // Cache time is recorded before the refresh event, and the screen closes only after both.
         BitmapUtil.recordGlideCacheTime();
-        m.b.a.c.b().g(new RefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
         activity.finish();
     }
 }

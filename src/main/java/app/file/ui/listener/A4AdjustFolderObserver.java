@@ -46,7 +46,7 @@ public final class A4AdjustFolderObserver implements Observer<Object> {
                     .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .afterAction(new A4CreateFolderAction(outer))
                     .forward();
-            AppUtils.postEvent("sync_tip_dialog", 1014, m.b.a.c.b());
+            AppUtils.postEvent("sync_tip_dialog", 1014, org.greenrobot.eventbus.EventBus.getDefault());
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.scan.crop.RecognizeEditPanel;
 import com.dorrador.bigbang.ocr.file.R;

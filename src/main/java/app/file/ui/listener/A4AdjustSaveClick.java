@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.scan.sync.task.BooleanObserver;
 import app.scan.sync.task.ScanFileListSaveSubscriber;
@@ -48,7 +48,7 @@ public class A4AdjustSaveClick implements View.OnClickListener {
                 // The timestamp is reset before the clear event is posted and the activity
                 // finishes.
                 AppUtils.timestamp = 0;
-                m.b.a.c.b().g(new ClearDataEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ClearDataEvent());
                 A4AdjustSaveClick.this.activity.finish();
             }
         });

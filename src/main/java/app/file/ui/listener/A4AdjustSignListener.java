@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.thread.HeavyworkThreadHolder;
 import app.report.EventReporter;
 import app.common.BitmapUtil;

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.xiaojinzi.component.impl.Router;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.dao2.ScanFileTransfer;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits TRUE once the current scan file's bitmap has been written as a JPEG under the file's
@@ -30,13 +30,13 @@ public final class BitmapSaveSubscriber implements ObservableOnSubscribe<Boolean
         CorrectionActivity activity = this.activity;
         Bitmap bitmap = this.bitmap;
         int i2 = CorrectionActivity.resultPanelHeight;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(it, "emitter");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(it, "emitter");
         ScanFile scanFile = activity.scanFile;
         // When there is no scan file, the bitmap is null, or it is already recycled, nothing is
         // emitted and the stream does not complete.
         if (scanFile != null && bitmap != null && !bitmap.isRecycled()) {
-            Intrinsics.e(scanFile, "scanFile");
+            Intrinsics.checkNotNullParameter(scanFile, "scanFile");
             long createTime = scanFile.getCreateTime();
             String fileName = scanFile.getFileName();
             StringBuilder sb = new StringBuilder();

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.file.dao2.ScanFileTransfer;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;

@@ -7,7 +7,7 @@ import com.huantansheng.easyphotos.setting.Setting;
 
 import app.album.AlbumImageEngine;
 import app.report.EventReporter;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 public final class ColorAdjustImportClickListener implements View.OnClickListener {
     public final ColorAdjustSignListener host;

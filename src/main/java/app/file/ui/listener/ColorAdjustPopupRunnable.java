@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Shows the "more" popup, disabling select-all when every file is already selected.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.file.share.task.SignatureJsonUtils;
 import app.common.FileUtils;
 import app.common.JsonUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.scan.crop.A4AdjustSignCallback;
 import app.scan.crop.BitmapSaveCallback;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import app.common.BitmapUtil;
-import app.util.text.builder.StringBuilderUtils;
+import app.util2.StringBuilderUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R$id;
 import com.dorrador.bigbang.ocr.file.bean.CorrectionBean;

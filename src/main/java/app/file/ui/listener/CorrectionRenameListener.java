@@ -4,7 +4,7 @@ import app.file.share.task.ShareHandler;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CorrectionRenameListener implements ShareHandler.ShareFileCallback {
     public final CorrectionActivity activity;

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionScrollView;
 
 import app.common.DisplayUtils;
 import app.util2.AppUtils;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Computes the start and end offsets for the scan animation over the correction content.
@@ -27,7 +27,7 @@ public final class CorrectionScrollRunnable implements Runnable {
     public final void run() {
         CorrectionActivity activity = this.activity;
         int i = this.scrollDistance;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int top = ((CorrectionScrollView) activity._$_findCachedViewById(R$id.scrollView)).getTop();
         // Stored on the activity so the clamped branch below reads the same top.
         activity.scrollTopOffset = top;

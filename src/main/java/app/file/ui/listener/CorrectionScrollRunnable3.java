@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionImageView;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionScrollView;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionView;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Aligns the correction image with the top of its scroll view.
@@ -23,7 +23,7 @@ public final class CorrectionScrollRunnable3 implements Runnable {
     @Override
     public final void run() {
         CorrectionActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         CorrectionView correctionView = (CorrectionView) activity._$_findCachedViewById(R.id.correctionView);
         // If either the correction view or its image view is missing, nothing happens.
         if (correctionView != null) {

@@ -15,7 +15,7 @@ public final class CorrectionScrollTask implements Runnable {
     @Override
     public final void run() {
         CorrectionActivity correctionActivity = this.activity;
-        k.q.b.g_2.e(correctionActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(correctionActivity, "this$0");
         // getTop is 0 until layout has run, so the value is only meaningful after the view is laid
         // out. It is stored even when no image view exists.
         correctionActivity.scrollTopOffset = ((CorrectionScrollView) correctionActivity._$_findCachedViewById(R.id.scrollView)).getTop();

@@ -17,7 +17,7 @@ import app.file.api.FilePaths;
 import app.common.BitmapUtil;
 import app.common.FileCopyCallback;
 import app.common.FileUtils;
-import app.text.StringBuilderUtils;
+import app.util2.StringBuilderUtils;
 import app.util2.AppUtils;
 
 import java.io.File;

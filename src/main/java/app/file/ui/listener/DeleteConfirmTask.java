@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.login.api.LoginApi;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;

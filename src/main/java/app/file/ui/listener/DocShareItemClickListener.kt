@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.widget.Toast
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.scan.file.business.ScanFileUtils
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.ui.activity.DocReadingActivity

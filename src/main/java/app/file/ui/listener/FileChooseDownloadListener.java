@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.FileChooseActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cloud.api.CloudManager;
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.session.ActivityStack;
 import app.common.DialogHolder;
 import app.common.FileUtils;

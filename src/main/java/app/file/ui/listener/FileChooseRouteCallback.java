@@ -11,7 +11,7 @@ import com.xiaojinzi.component.bean.ActivityResult;
 import com.xiaojinzi.component.impl.BiCallback;
 import com.xiaojinzi.component.impl.RouterResult;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.FileUtils;
 
 public class FileChooseRouteCallback extends BiCallback.BiCallbackAdapter {

@@ -1,7 +1,7 @@
 package app.file.ui.listener
 
 import android.view.View
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.file.share.task.FolderListUtils
 import app.report.EventReporter
 import app.scan.callback.ScanFolderCallback

@@ -3,8 +3,8 @@ package app.file.ui.listener;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.common.ToastUtils;
-import app.util.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 
 import app.image.engine.AlbumImageEngine;
 import app.report.EventReporter;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 public final class ImportSignClickListener implements View.OnClickListener {
     public final A4AdjustSignListener owner;

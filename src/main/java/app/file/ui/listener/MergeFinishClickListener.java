@@ -6,8 +6,8 @@ import android.view.View;
 import app.bean.event.EventBusNotice;
 import com.dorrador.bigbang.ocr.file.ui.activity.MergeScanFilesActivity;
 
-import k.q.b.Intrinsics;
-import m.b.a.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends a notice through the event bus, then closes the merge screen.
@@ -23,10 +23,10 @@ public final class MergeFinishClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         int i2 = MergeScanFilesActivity.DEFAULT_INT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The notice is handed over before finish(), so it is sent while the activity is still
         // open.
-        EventBus.b().g(new EventBusNotice());
+        EventBus.getDefault().post(new EventBusNotice());
         activity.finish();
     }
 }

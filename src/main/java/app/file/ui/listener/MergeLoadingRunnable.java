@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.file.ui.activity.MergeScanFilesActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the merge activity's loading dialog, if one has been created.
@@ -19,7 +19,7 @@ public final class MergeLoadingRunnable implements Runnable {
     public final void run() {
         MergeScanFilesActivity activity = this.activity;
         int i2 = MergeScanFilesActivity.DEFAULT_INT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         LoadingDialog loadingDialog = activity.loadingDialog;
         // A dialog that was never created is skipped without error.
         if (loadingDialog != null) {

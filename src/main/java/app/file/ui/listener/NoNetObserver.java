@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.dorrador.bigbang.ocr.file.R$string;
 import com.dorrador.bigbang.ocr.file.ui.activity.OfficeTransformFolderActivity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 /**
  * 文件被删除

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.common.FileUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.dao2.ScanFileTransfer;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 
 /**

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import java.io.File;
 

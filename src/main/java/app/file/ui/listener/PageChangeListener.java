@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 
 import app.report.EventReporter;
 import app.common.ActivityUtils;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 import java.util.ArrayList;
 

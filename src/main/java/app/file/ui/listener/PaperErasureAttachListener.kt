@@ -1,7 +1,7 @@
 package app.file.ui.listener
 
 import android.view.View
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile

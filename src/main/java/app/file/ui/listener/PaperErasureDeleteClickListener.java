@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.thread.HeavyworkThreadHolder;
 import app.report.EventReporter;
 import app.scan.task.FileHideTask;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
-import helper.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Marks the page's image through markImageRequested with false, only when the file's request value

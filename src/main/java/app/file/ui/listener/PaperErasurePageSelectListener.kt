@@ -3,7 +3,7 @@ package app.file.ui.listener
 import android.view.View
 import android.widget.FrameLayout
 import app.common.ActivityUtils
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.report.EventReporter
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.R

@@ -3,13 +3,13 @@ package app.file.ui.listener;
 import android.widget.PopupWindow;
 
 import app.file.ui.popup.AdjustPopupWindow;
-import app.glide.options.DensityUtils;
+import density.DensityUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
 
 import java.util.ArrayList;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables or disables retake on the adjust popup, then shows the popup below the adjust button.
@@ -25,9 +25,9 @@ public final class PaperErasurePopupRunnable implements Runnable {
     public final void run() {
         PaperErasureActivity activity = this.activity;
         int i2 = PaperErasureActivity.INITIAL_INDEX;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ArrayList<ScanFile> arrayList = activity.pictures;
-        Intrinsics.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         int size = arrayList.size();
         // A position equal to the list size is one past the last picture, so retake is turned off
         // there.

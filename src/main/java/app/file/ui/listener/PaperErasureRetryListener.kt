@@ -1,6 +1,6 @@
 package app.file.ui.listener
 
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.report.EventReporter
 import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity
 import com.dorrador.bigbang.ocr.file.ui.adapter.PaperErasureAdapter

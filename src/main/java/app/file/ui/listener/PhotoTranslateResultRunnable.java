@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference;
 
 import app.common.FileUtils;
 import app.common.RotateTransformation;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.util2.StringConcat;
 
 /**

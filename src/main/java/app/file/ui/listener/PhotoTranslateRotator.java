@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.scan.crop.CropEditor;
 import app.scan.task.OfficeExportPresenter;

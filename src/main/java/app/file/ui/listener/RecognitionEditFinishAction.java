@@ -8,7 +8,7 @@ import com.xiaojinzi.component.support.Action;
 
 import app.raltevel.api.DocumentImageProcessor;
 import app.file.share.task.EvaluateControl;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Closes ScanFileListActivity after a possible evaluation prompt, releases the document processor,

@@ -1,6 +1,6 @@
 package app.file.ui.listener
 
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.thread.HeavyworkThreadHolder
 import app.scan.task.ResetCropTask
 import com.dorrador.bigbang.ocr.file.R

@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import android.view.View;
 
 import app.report.EventReporter;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.FolderListUtils;
 import app.report.EventReporter;
 import app.util2.AppUtils;
@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * Saves a rename from the dialog. The original extension is kept, and names with illegal
@@ -73,9 +73,9 @@ public class RenameSaveClickListener implements View.OnClickListener {
                     continue;
                 }
                 String type = bean.getType();
-                boolean isOfficeFile = !TextUtils.isEmpty(type) && (StringsKt__IndentKt.f("word", type, true)
-                        || StringsKt__IndentKt.f("excel", type, true) || StringsKt__IndentKt.f("ppt", type, true)
-                        || StringsKt__IndentKt.f("pdf", type, true));
+                boolean isOfficeFile = !TextUtils.isEmpty(type) && (StringsKt.equals("word", type, true)
+                        || StringsKt.equals("excel", type, true) || StringsKt.equals("ppt", type, true)
+                        || StringsKt.equals("pdf", type, true));
                 if (isOfficeFile && concatThree.equals(bean.getFileName())) {
                     nameExists = true;
                     break;

@@ -8,10 +8,10 @@ import com.xiaojinzi.component.impl.Navigator;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.dao2.ScanFileTransfer;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import android.graphics.Bitmap;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.common.BitmapUtil;
 import app.file.dao2.ScanFileTransfer;
 

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.common.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.raltevel.api.DocumentImageProcessor;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;

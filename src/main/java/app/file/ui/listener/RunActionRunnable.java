@@ -1,7 +1,7 @@
 package app.file.ui.listener;
 
-import k.q.a.Function0;
-import k.q.b.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 一个包装类，用于执行一个无参数的操作 {@link Function0}
@@ -20,7 +20,7 @@ public final class RunActionRunnable implements Runnable {
     public final void run() {
         // The action is invoked on every run call; nothing limits it to one call.
         Function0 action = this.action;
-        Intrinsics.e(action, "$action");
+        Intrinsics.checkNotNullParameter(action, "$action");
         action.invoke();
     }
 }

@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import app.common.AppInstallChecker;
 import app.common.ShareImagesTask;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.ShareHandler;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;

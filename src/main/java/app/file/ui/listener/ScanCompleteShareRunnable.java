@@ -3,9 +3,9 @@ package app.file.ui.listener;
 import android.text.TextUtils;
 
 import app.common.AppInstallChecker;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.ShareHandler;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.ui.R$string;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;

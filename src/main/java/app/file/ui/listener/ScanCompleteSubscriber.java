@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import app.common.FileUtils;
 import app.common.PathUtils;
 import file.selection.ScanFileList;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;

@@ -2,8 +2,8 @@ package app.file.ui.listener;
 
 import app.file.share.task.FolderRenameHelper;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
-import helper.AppUtils;
-import m.b.a.EventBus;
+import app.util2.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 标题修改完成的回调

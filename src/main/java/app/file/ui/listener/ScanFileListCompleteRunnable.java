@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.util.text.builder.StringBuilderUtils;
+import app.util2.StringBuilderUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 

@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.ocr.scan.base.common.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 /**

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.cloud.api.CloudManager;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.ui.dialog2.ToggleClickListener;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import com.dorrador.bigbang.ocr.file.R$drawable;
 import com.dorrador.bigbang.ocr.file.R$string;

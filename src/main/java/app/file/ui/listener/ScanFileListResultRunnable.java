@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R$string;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.common.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.report.EventReporter;
 import app.scan.file.business.ScanFileUtils;
 import file.ui.dialog.MoreOperationCallback;
@@ -8,7 +8,7 @@ import file.ui.dialog.SortOrderOption;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
-import helper.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

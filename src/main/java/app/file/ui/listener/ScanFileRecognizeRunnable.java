@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.R$string;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.thread.ScannerThreadHolder;
 import app.ui.dialog2.ConfirmDialog;
 

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.ui.activity.SplitScanFileActivity
 

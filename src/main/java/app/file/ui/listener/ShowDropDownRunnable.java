@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 public class ShowDropDownRunnable implements Runnable {
     public final A4AdjustActivity activity;

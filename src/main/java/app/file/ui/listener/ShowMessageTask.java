@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 public final class ShowMessageTask implements Runnable {
     public final ScanFileListCloudCallback host;

@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import android.view.View;
 
-import app.common.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.scan.file.business.ScanFileUtils;
 import file.selection.ScanFileList;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;

@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import android.view.View;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.SortActivity;

@@ -13,7 +13,7 @@ public final class SplitFinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SplitScanFileActivity activity = this.activity;
-        k.q.b.g_2.e(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 

@@ -17,8 +17,8 @@ public final class SplitListUpdater implements Runnable {
     public final void run() {
         SplitScanFileActivity activity = this.activity;
         List list = this.list;
-        k.q.b.g_2.e(activity, "this$0");
-        k.q.b.g_2.e(list, "$list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$list");
         // The list is stored before the adapter check, so the activity keeps it even when no
         // adapter exists yet.
         activity.folderFiles = list;

@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.file.ui.activity.SplitScanFileActivity;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplitScanLoadingRunnable implements Runnable {
     public final SplitScanFileActivity activity;
@@ -15,7 +15,7 @@ public final class SplitScanLoadingRunnable implements Runnable {
     @Override
     public final void run() {
         SplitScanFileActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // loadingDialog is read when this runs, not when posted; if it is null then, nothing is
         // shown.
         LoadingDialog loadingDialog = activity.loadingDialog;

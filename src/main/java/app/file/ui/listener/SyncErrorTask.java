@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import com.dorrador.bigbang.ocr.file.R$string;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 public final class SyncErrorTask implements Runnable {
     public final boolean success;

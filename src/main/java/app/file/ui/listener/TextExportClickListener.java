@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import android.view.View;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
 import app.util2.AppUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.EventReporter;
 import app.util2.AppUtils;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 
 import app.report.EventReporter;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 public final class ThisPicClick implements View.OnClickListener {
     public final TextRecognitionResultEditActivity activity;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 public final class ToastObserver implements Observer {
     public final ScanFileListActivity activity;

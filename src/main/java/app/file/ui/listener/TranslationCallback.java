@@ -8,8 +8,8 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 import com.dorrador.bigbang.ocr.file.ui.view.TextTranslationLayout;
 
 import app.common.FileUtils;
-import app.common.ToastUtils;
-import app.glide.options.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 
 /**

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.scan.file.business.ScanFileUtils;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 import app.ui.dialog2.NoticeDialog;
 
 /**

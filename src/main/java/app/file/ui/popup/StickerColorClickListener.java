@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.ui.view.StickerColorView;
 
 import app.common.ClickThrottle;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ColorView click listener
@@ -28,8 +28,8 @@ public final class StickerColorClickListener implements
     @Override public final void onClick(View view) {
         RecyclerView.ViewHolder this$0 = this.holder;
         StickerColorView.SignColorAdapter this$1 = this.adapter;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "this$1");
         // Clicks the throttle reports as within 100 ms are ignored.
         if (!ClickThrottle.isWithinInterval(100L)) {
             int position = this$0.getAdapterPosition();

@@ -2,7 +2,7 @@ package app.login.fragment.listener;
 
 import android.widget.CompoundButton;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment;
 import com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberFragment;

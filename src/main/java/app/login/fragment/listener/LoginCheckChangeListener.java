@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.dorrador.bigbang.ocr.login.ui.fragment.LoginOtherFragment;
 import com.dorrador.bigbang.ocr.login.viewmodel.LoginOtherViewModel;
 
-import app.common.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Recomputes login availability each time the agreement checkbox changes.

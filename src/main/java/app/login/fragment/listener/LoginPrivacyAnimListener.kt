@@ -2,7 +2,7 @@ package app.login.fragment.listener
 
 import android.view.animation.Animation
 import android.widget.CheckBox
-import app.skin.inflate.ThemeManager
+import app.resource.ThemeManager
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.ui.fragment.LoginOtherFragment
 

@@ -23,7 +23,7 @@ public final class LoginSuccessObserver implements Observer {
         Boolean success = (Boolean) value;
         // The event is sent before the page closes, and only on true. False keeps the page open.
         if (success) {
-            m.b.a.c.b().g(new LoginInfo(0));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginInfo(0));
             Activity activity = fragment.mActivity;
             if (activity != null) {
                 activity.finish();

@@ -3,11 +3,11 @@ package app.login.phone.bind
 import android.widget.Toast
 import app.bean.event.MessageEvent
 import app.stat.report.ReportFactory
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.PhoneLoginTokenCallback
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken
 import com.dorrador.bigbang.ocr.login.ui.activity.ChangePhoneActivity
-import m.b.a.c
+import org.greenrobot.eventbus.EventBus
 import stat.sdk.report.Report
 
 class ChangePhoneCallback(
@@ -22,7 +22,7 @@ class ChangePhoneCallback(
         )
         activity.finish()
         // The new number is passed on in a MessageEvent after this screen is closed.
-        c.b().g(MessageEvent(phone))
+        EventBus.getDefault().post(MessageEvent(phone))
     }
 
     override fun onFailure(code: Int, content: String) {

@@ -6,10 +6,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.common.AppUtils
+import app.util2.AppUtils
 import app.stat.report.ReportFactory
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.PhoneLoginTokenCallback
 import app.login.timer.AlphaTextCountDownTimer
 import com.dorrador.bigbang.ocr.login.R

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.stat.report.ReportFactory
 import app.report.EventReporter
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.PhoneLoginTokenCallback
 import app.login.timer.AlphaTextCountDownTimer
 import com.dorrador.bigbang.ocr.login.R

@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.stat.report.ReportFactory
 import app.report.EventReporter
 import app.common.FileUtils
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.PhoneLoginTokenCallback
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken

@@ -3,7 +3,7 @@ package app.login.phone.bind
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.common.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.protocol.PhoneNumberLoginRequest
 import com.dorrador.bigbang.ocr.login.ui.activity.BindPhoneActivity

@@ -1,6 +1,6 @@
 package app.person.ui.listener;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the "login_out" event on the default event bus.
@@ -13,6 +13,6 @@ public final class LogoutEventRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EventBus.b().g("login_out");
+        EventBus.getDefault().post("login_out");
     }
 }

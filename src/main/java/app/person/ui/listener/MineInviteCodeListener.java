@@ -8,9 +8,9 @@ import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
 
 import app.api.ApiHolder;
-import app.common.AppUtils;
+import app.util2.AppUtils;
 import app.ui.dialog2.RenameDialogBuilder;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login2.InvitationCodeObserver;
 import app.login2.UserPresenter;
 

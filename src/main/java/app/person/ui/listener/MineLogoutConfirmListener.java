@@ -7,8 +7,8 @@ import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
 import app.report.EventReporter;
 import app.login2.LoginPresenterCallback;
 import app.login2.UserPresenter;
-import helper.OutlineHelper;
-import m.b.a.EventBus;
+import app.outline.OutlineHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public final class MineLogoutConfirmListener implements View.OnClickListener {
     public MineLogoutConfirmListener(MineFragment fragment) {
@@ -26,7 +26,7 @@ public final class MineLogoutConfirmListener implements View.OnClickListener {
         presenter.model.logout(new LoginPresenterCallback(presenter));
         // The event and the report go out right after the logout request starts, not when
         // LoginPresenterCallback gets the result.
-        OutlineHelper.postEvent("loginout_success", 1022, EventBus.b());
+        OutlineHelper.postEvent("loginout_success", 1022, EventBus.getDefault());
         EventReporter.instance.reportMineEvent("dialog_logout_define");
     }
 }

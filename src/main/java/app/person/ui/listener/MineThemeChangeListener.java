@@ -11,8 +11,8 @@ import java.util.Objects;
 import app.report.EventReporter;
 import app.storage.KeyValueStore;
 import app.common.FileUtils;
-import app.scan.util.PermissionUtils;
-import app.skin.inflate.ThemeManager;
+import app.permission.PermissionUtils;
+import app.resource.ThemeManager;
 
 public final class MineThemeChangeListener implements ThemeSettingDialog.ThemeSelectListener {
     public MineThemeChangeListener(MineFragment fragment) {

@@ -1,6 +1,6 @@
 package app.person.ui.listener
 
-import app.common.DeviceUtils
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import app.person.presenter.OneKeyLoginCallback
 import app.login2.UserPresenter
 import com.mob.MobSDK

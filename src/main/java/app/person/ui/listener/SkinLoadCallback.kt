@@ -1,6 +1,6 @@
 package app.person.ui.listener
 
-import app.common.ToastUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.skin.callback.SkinListener
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.person.R

@@ -1,7 +1,7 @@
 package app.person.ui.listener
 
-import app.common.utils.StringUtils
-import app.common.ToastUtils
+import strings.StringUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.ui.dialogs.SuccessDialog
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData

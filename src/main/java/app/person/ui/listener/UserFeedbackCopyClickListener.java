@@ -3,7 +3,7 @@ package app.person.ui.listener;
 import android.view.View;
 
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.person.R$string;
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserFeedbackFragment;

@@ -4,7 +4,7 @@ import app.scan.task2.RepairResultSaver;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores each emitted flag unchanged as the repair result. ColorErrorConsumer stores true on the
@@ -21,8 +21,8 @@ public final class ColorBooleanConsumer implements Consumer<Boolean> {
     public final void accept(Boolean bool) {
         RepairResultSaver repairResultSaver = this.repairResultSaver;
         Boolean isColor = bool;
-        Intrinsics.e(repairResultSaver, "$onIsColorPhotoListener");
-        Intrinsics.d(isColor, "it");
+        Intrinsics.checkNotNullParameter(repairResultSaver, "$onIsColorPhotoListener");
+        Intrinsics.checkNotNullExpressionValue(isColor, "it");
         repairResultSaver.saveRepairResult(isColor);
     }
 }

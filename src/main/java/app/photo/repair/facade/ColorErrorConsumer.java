@@ -6,7 +6,7 @@ import app.scan.task2.RepairResultSaver;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure handler for the color check. The failure never reaches the caller. The result is saved
@@ -23,13 +23,13 @@ public final class ColorErrorConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         RepairResultSaver repairResultSaver = this.repairResultSaver;
         Throwable error = throwable;
-        Intrinsics.e(repairResultSaver, "$onIsColorPhotoListener");
+        Intrinsics.checkNotNullParameter(repairResultSaver, "$onIsColorPhotoListener");
         // On failure the photo is treated as a color photo
         repairResultSaver.saveRepairResult(true);
         Object[] logArgs = new Object[2];
         logArgs[0] = "RepairPhotoPresenterImpl";
-        Intrinsics.d(error, "it");
-        logArgs[1] = Intrinsics.l("detectIsColorPhoto ", error);
+        Intrinsics.checkNotNullExpressionValue(error, "it");
+        logArgs[1] = Intrinsics.stringPlus("detectIsColorPhoto ", error);
         LogUtils.e(logArgs);
     }
 }

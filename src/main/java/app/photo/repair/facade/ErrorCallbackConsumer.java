@@ -4,7 +4,7 @@ import app.photo.repair.facade.listener.RepairPhotoListener;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failure to the listener with code -1 and the throwable's toString, the same as
@@ -21,7 +21,7 @@ public final class ErrorCallbackConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         RepairPhotoListener repairPhotoListener = this.repairPhotoListener;
         Throwable error = throwable;
-        Intrinsics.e(repairPhotoListener, "$onRepairPhotoListener");
+        Intrinsics.checkNotNullParameter(repairPhotoListener, "$onRepairPhotoListener");
         repairPhotoListener.onRepairFailed(-1, error.toString());
     }
 }

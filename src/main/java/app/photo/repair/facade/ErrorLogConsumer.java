@@ -6,7 +6,7 @@ import app.photo.repair.facade.listener.RepairPhotoListener;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure handler for the super-resolution repair. It logs the throwable, then reports it to the
@@ -23,9 +23,9 @@ public final class ErrorLogConsumer implements Consumer<Throwable> {
     public final void accept(Throwable throwable) {
         RepairPhotoListener repairPhotoListener = this.repairPhotoListener;
         Throwable error = throwable;
-        Intrinsics.e(repairPhotoListener, "$onRepairPhotoListener");
+        Intrinsics.checkNotNullParameter(repairPhotoListener, "$onRepairPhotoListener");
         LogUtils.e("RepairPhotoPresenterImpl",
-            Intrinsics.l("convertToSuperResolution ", error));
+            Intrinsics.stringPlus("convertToSuperResolution ", error));
         repairPhotoListener.onRepairFailed(-1, error.toString());
     }
 }

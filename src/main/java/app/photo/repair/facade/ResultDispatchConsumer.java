@@ -6,7 +6,7 @@ import app.photo.repair.facade.listener.RepairPhotoListener;
 
 import io.reactivex.functions.Consumer;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success handler that passes each repair result unchanged to onRepairSuccess. It behaves the same
@@ -23,8 +23,8 @@ public final class ResultDispatchConsumer implements Consumer<RepairPhotoResultB
     public final void accept(RepairPhotoResultBean repairPhotoResultBean) {
         RepairPhotoListener repairPhotoListener = this.repairPhotoListener;
         RepairPhotoResultBean result = repairPhotoResultBean;
-        Intrinsics.e(repairPhotoListener, "$onRepairPhotoListener");
-        Intrinsics.d(result, "it");
+        Intrinsics.checkNotNullParameter(repairPhotoListener, "$onRepairPhotoListener");
+        Intrinsics.checkNotNullExpressionValue(result, "it");
         repairPhotoListener.onRepairSuccess(result);
     }
 }

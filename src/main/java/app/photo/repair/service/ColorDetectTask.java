@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import app.common.CommonHelper;
 import app.util2.AppUtils;
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits exactly one Boolean and then completes: true for a color photo, false when the classifier
@@ -33,9 +33,9 @@ public final class ColorDetectTask implements ObservableOnSubscribe<Boolean> {
     public final void subscribe(ObservableEmitter<Boolean> observableEmitter) throws IOException {
         Context context = this.context;
         Bitmap bitmap = this.bitmap;
-        Intrinsics.e(context, "$context");
-        Intrinsics.e(bitmap, "$bitmap");
-        Intrinsics.e(observableEmitter, "emitter");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(bitmap, "$bitmap");
+        Intrinsics.checkNotNullParameter(observableEmitter, "emitter");
         BwClassify bwClassify = new BwClassify(context);
         // The model is loaded from the app assets; the second path lies under the app's files
         // directory. A result of -1 is treated as a load failure.
@@ -49,7 +49,7 @@ public final class ColorDetectTask implements ObservableOnSubscribe<Boolean> {
         Object[] logArgs = new Object[2];
         logArgs[0] = "RepairPhotoModelImpl";
         String format = String.format("detect color net: %d, score: %d  ", Arrays.copyOf(new Object[]{Long.valueOf(initFromAssets), Integer.valueOf(label)}, 2));
-        Intrinsics.d(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         logArgs[1] = format;
         LogUtils.b(logArgs);
         // The handle is released before anything is emitted, so a downstream consumer that throws

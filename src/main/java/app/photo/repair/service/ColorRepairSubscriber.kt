@@ -2,7 +2,7 @@ package app.photo.repair.service
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.scan.impl.util.PermissionUtils
+import app.permission.PermissionUtils
 import app.util2.AppUtils
 import com.image.ai.vivo.coloriseutils.ColoriseUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils

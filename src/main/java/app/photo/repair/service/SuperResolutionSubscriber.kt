@@ -2,7 +2,7 @@ package app.photo.repair.service
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.scan.impl.util.PermissionUtils
+import app.permission.PermissionUtils
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean

@@ -123,7 +123,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import m.c.c.d_2;
 
@@ -1931,7 +1931,7 @@ public class ScanFileUtils {
             return;
         }
         String folderType = folderFile.getType();
-        if (!TextUtils.isEmpty(folderType) && StringsKt__IndentKt.f("normal", folderType, true)) {
+        if (!TextUtils.isEmpty(folderType) && StringsKt.equals("normal", folderType, true)) {
             return;
         }
         List<ScanFile> picturesCurrent = getScanFileDao().getChildFiles(folderFile.getId());

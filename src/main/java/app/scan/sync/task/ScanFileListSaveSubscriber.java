@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.util.List;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the given scan files and then emits TRUE once.
@@ -22,7 +22,7 @@ public final class ScanFileListSaveSubscriber implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         List scanFiles = this.scanFiles;
-        Intrinsics.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // A null or empty list skips the delete but still emits TRUE and completes.
         if (scanFiles != null) {
             if (!scanFiles.isEmpty()) {

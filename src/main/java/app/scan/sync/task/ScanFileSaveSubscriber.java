@@ -9,7 +9,7 @@ import app.util.PermissionUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the given scan file, if any, and then emits TRUE once.
@@ -24,7 +24,7 @@ public final class ScanFileSaveSubscriber implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         ScanFile scanFile = this.scanFile;
-        Intrinsics.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // A null file skips the delete but still emits TRUE and completes.
         if (scanFile != null) {
             ScanFileManager.getInstance().deleteScanFiles(PermissionUtils.wrapAsList(scanFile));

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 
 import app.common.FileUtils;
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 
 import io.reactivex.ObservableEmitter;
@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.q.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On subscribe, deletes timestamp-named directories under the scan root that no non-"normal"
@@ -25,7 +25,7 @@ public final class ScanFileSyncCheck implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        Intrinsics.e(emitter, "it");
+        Intrinsics.checkNotNullParameter(emitter, "it");
         File file = new File(AppUtils.getServiceProvider().getScanRootDir());
         if (file.exists()) {
             File[] listFiles = file.listFiles();
@@ -37,7 +37,7 @@ public final class ScanFileSyncCheck implements ObservableOnSubscribe {
                 for (Folder folder : allFolders) {
                     // Only folders whose type is not "normal" protect a directory, and they are
                     // matched by their create time as a string.
-                    if (!Intrinsics.a(folder.getType(), "normal")) {
+                    if (!Intrinsics.areEqual(folder.getType(), "normal")) {
                         folderTimes.add(String.valueOf(folder.getCreateTime()));
                     }
                 }
@@ -51,14 +51,14 @@ public final class ScanFileSyncCheck implements ObservableOnSubscribe {
                     index++;
                     try {
                         String name = child.getName();
-                        Intrinsics.d(name, "file.name");
+                        Intrinsics.checkNotNullExpressionValue(name, "file.name");
                         // A name that is not a number throws and is skipped by the catch. A name
                         // of zero or below is kept.
                         if (Long.parseLong(name) > 0) {
                             // The match is on exact text. For example, "0123" parses to 123 but
                             // does not match the time "123", so that directory is deleted.
                             if (!folderTimes.contains(child.getName())) {
-                                LogUtils.c(true, "ScanFileSyncDataManager", Intrinsics.l("checkDataAndSync find loss,delete it :", child.getName()));
+                                LogUtils.c(true, "ScanFileSyncDataManager", Intrinsics.stringPlus("checkDataAndSync find loss,delete it :", child.getName()));
                                 FileUtils.deleteFile(child);
                             }
                         }

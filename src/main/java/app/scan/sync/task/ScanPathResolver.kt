@@ -2,7 +2,7 @@ package app.scan.sync.task
 
 import android.text.TextUtils
 import app.common.FileUtils
-import app.file.PathUtils
+import app.common.PathUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.log2.Logger
-import app.util3.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.google.android.gms.internal.play_billing.zzep
 import com.huawei.hms.support.log.HMSLog
 import com.huawei.secure.android.common.ssl.util.e

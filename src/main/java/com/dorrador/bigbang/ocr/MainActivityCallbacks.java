@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.dao.OperationFlowDao;
 import app.dialog.ThemeSelectListener;
 import app.resource.ThemeManager;
@@ -8,7 +8,7 @@ import app.settings.MultiTargetHandler;
 import app.stats.FolderStats;
 import app.tasks.PermissionPurposeDialog;
 import download.DownloadStatusCallback;
-import picker.PhotoPickerHelper;
+import photopicker.PhotoPickerHelper;
 
 import android.os.Build;
 

@@ -15,7 +15,7 @@ import com.mob.pushsdk.MobPush;
 import com.tencent.mmkv.MMKV;
 
 import app.dialog4.DismissClickListener;
-import app.prompt.DialogPair;
+import app.holder.DialogPair;
 import app.settings.MultiTargetHandler;
 import app.tasks.CustomDialog;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.bridge.BottomSheetDialog2
 import app.tasks.DialogUtils
-import app.threading.MainHandler
+import handler.MainHandler
 import ui.callback.ViewActionListener
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager

@@ -10,7 +10,7 @@ import app.log2.Logger;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.KeyList;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import threading.MainHandler;
+import handler.MainHandler;
 import fallback.FallbackUtils;
 
 import java.security.MessageDigest;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import api.PermissionConstants;
 import app.tasks.PermissionPurposeDialog;
 import app.settings.MultiTargetHandler;

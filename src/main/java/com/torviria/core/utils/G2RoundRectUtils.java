@@ -10,7 +10,7 @@ import android.os.Build;
 import android.support.v4.media.LogHelper;
 import android.view.View;
 
-import app.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
 import threading.FoldUtils;
 

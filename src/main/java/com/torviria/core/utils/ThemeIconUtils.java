@@ -8,7 +8,7 @@ import com.vivo.framework.themeicon.ThemeIconManager;
 
 import threading.FoldUtils;
 import dimens.ButtonDimens;
-import reflect.ReflectionUtils;
+import app.util.ReflectionUtils;
 import app.util.ListUtils;
 import app.util2.AndroidUtils;
 import app.util2.AppUtils2;

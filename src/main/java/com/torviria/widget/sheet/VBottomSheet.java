@@ -25,7 +25,7 @@ import androidx.annotation.Px;
 import androidx.annotation.RestrictTo;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import common.DialogPair;
+import app.holder.DialogPair;
 
 import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
@@ -33,7 +33,7 @@ import com.torviria.core.utils.ViewUtils;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.widget.components.divider.VDivider;
 
-import display.DisplayUtils;
+import app.common.DisplayUtils;
 
 import app.scroll.ToolbarController;
 
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.a0_2;
 
-import responsive.BreakPointConfig;
+import container.BreakPointConfig;
 import responsive.ResponsiveDialog;
 import responsive.ResponsiveHelper;
 

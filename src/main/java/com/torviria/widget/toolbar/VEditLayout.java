@@ -26,7 +26,7 @@ import androidx.appcompat.widget.view.VEditButtonViewGroup;
 import androidx.appcompat.widget.view.VFontLimitedTextView;
 
 import app.card.DeviceUtils2;
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.scan2.CollapsingDebug;
 import app.util2.AndroidUtils;
 import app.util2.AppUtils2;

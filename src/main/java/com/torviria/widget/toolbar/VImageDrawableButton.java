@@ -24,7 +24,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
 import uikit.core.common.utils.MotionUtils;
-import uikit.core.common.utils.ReflectionUtils;
+import app.util.ReflectionUtils;
 import uikit.core.anim.fade.FadeAnimator;
 
 public class VImageDrawableButton extends TextView {

@@ -34,7 +34,7 @@ import androidx.appcompat.widget.view.VToolbarTitleView;
 
 import app.card.CryptoHelper;
 import app.card.DeviceUtils2;
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import cn.peldevo.commons.intent.CommonHelper;
 import collapsing.CollapsingItem;
 import com.afollestad.materialdialogs.utils.DialogUtils;
@@ -46,7 +46,7 @@ import com.torviria.core.utils.VThemeIconUtils.ISystemColorRom14;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.annotation.MenuViewUIMode;
 import app.net.FolderBusiness;
-import responsive.BreakPointConfig;
+import container.BreakPointConfig;
 import responsive.BreakPointUtils;
 import threading.FoldUtils;
 import app.util2.AndroidUtils;

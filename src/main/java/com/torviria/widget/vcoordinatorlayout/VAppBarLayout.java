@@ -56,13 +56,13 @@ import com.torviria.widget.vcoordinatorlayout.resources.InterpolatorUtils;
 import com.torviria.widget.vcoordinatorlayout.resources.ViewOffsetHelper;
 
 import app.util2.AndroidUtils;
-import base.DeviceUtils;
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
 import breakpoint.BreakPointConfig;
-import collapsing.CollapsingListener;
+import callback.CollapsingListener;
 import collapsing.CollapsingTextHelper;
 import collapsing.InsetsListener;
-import app.card.PermissionUtils;
-import debug.CollapsingDebug;
+import app.permission.PermissionUtils;
+import collapsing.CollapsingDebug;
 import download.DownloadStatusCallback;
 import grid.GridTrack;
 import responsive.ResponsiveUtils;

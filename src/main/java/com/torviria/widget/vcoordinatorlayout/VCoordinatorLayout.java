@@ -19,7 +19,7 @@ import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.VToolbar;
 import com.torviria.widget.toolbar.VToolbarUtils;
 import com.torviria.widget.vcoordinatorlayout.resources.AppBarOverscroll;
-import v3.DownloadStatusCallback;
+import download.DownloadStatusCallback;
 
 /**
  * CoordinatorLayout that finds its target views (top and bottom bars, scroll views, view pagers,

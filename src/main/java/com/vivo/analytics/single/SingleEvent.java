@@ -3,7 +3,7 @@ package com.vivo.analytics.single;
 import com.vivo.analytics.Keep;
 import com.vivo.analytics.core.event.BaseSingleEvent;
 
-import shared.analytics.core.util.StringUtil;
+import app.util.StringUtil;
 
 import java.util.Map;
 

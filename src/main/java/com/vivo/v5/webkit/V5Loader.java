@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import com.vivo.v5.common.controls.Requirements;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.webview.adapter.AdapterLoader;
 import app.webview.adapter.WebViewBridge;
 import app.loader.PluginClassLoader;

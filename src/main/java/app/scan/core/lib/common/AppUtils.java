@@ -101,13 +101,13 @@ import app.ui.dialog2.DismissClickListenerFour;
 import app.ui.dialog2.ToggleClickListener;
 import app.scan.core.lib.common.ui.shape.CornerShape;
 import app.scan.core.lib.common.ui.shape.NeumorphDrawable;
-import app.common.ActivityStack;
+import app.session.ActivityStack;
 import app.common.DisplayUtils;
 import app.common.FileUtils;
 import app.common.KeyValueParser;
-import app.common.ToastUtils;
-import app.skin.inflate.ThemeManager;
-import stat.report.event.ReportEvent;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import app.resource.ThemeManager;
+import report.event.model.ReportEvent;
 
 import java.io.BufferedInputStream;
 import java.io.File;

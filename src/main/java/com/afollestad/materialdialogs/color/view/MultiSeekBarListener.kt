@@ -8,7 +8,7 @@ import com.huantansheng.easyphotos.models.sticker.view.EditFragment
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity
 import com.dorrador.bigbang.ocr.file.ui.controller.GraffitiController
-import com.dorrador.bigbang.ocr.file.views.graffiti.SizeUtils
+import app.common.SizeUtils
 import com.dorrador.bigbang.ocr.resource.R
 
 /**

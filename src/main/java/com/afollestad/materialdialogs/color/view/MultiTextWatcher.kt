@@ -7,7 +7,7 @@ import android.view.View
 import com.huantansheng.easyphotos.models.sticker.view.EditFragment
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserFeedbackFragment
 import com.dorrador.bigbang.ocr.resource.R

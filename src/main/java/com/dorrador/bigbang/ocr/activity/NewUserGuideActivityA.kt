@@ -21,10 +21,10 @@ import lib.base.permission.PermissionTip
 import lib.base.utils.res.FileUtil
 import lib.main.core.module.common.data.store.kv.util.KvUtil
 import lib.main.core.module.common.event.StartFinishEvent
-import lib.main.core.module.common.toast.ToastUtil
+import d.o.a.a.d.f.ToastUtil
 import lib.main.core.module.common.track.EntranceTracker
 import lib.main.core.module.common.track.GuideReporter
-import lib.main.core.module.scan.permission.PermissionHelper
+import app.ocr.core.modules.common.ui.dialog.PermissionHelper
 
 import org.greenrobot.eventbus.EventBus
 

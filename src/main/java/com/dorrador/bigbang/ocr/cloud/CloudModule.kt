@@ -26,7 +26,7 @@ import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType
 import com.dorrador.bigbang.ocr.common.base.bean.WifiSyncEvent
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.FileModule
@@ -40,8 +40,8 @@ import com.xiaojinzi.component.anno.ServiceAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.dao.OperationFlowDao
 import app.donate.DonateSignInDialog
-import events.EventDispatcher
-import files.FileContentsUtils
+import bus.EventDispatcher
+import filecontents.FileContentsUtils
 import folder.FolderPathUtils
 import app.helpers.StickerHelper
 import io.reactivex.Observable

@@ -6,9 +6,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.util.Logger;
+import app.log2.Logger;
 
-import app.settings.MmkvStore;
+import prefs.MmkvStore;
 
 import ba.IoSchedulerHandler;
 import ba.MainThreadScheduler;

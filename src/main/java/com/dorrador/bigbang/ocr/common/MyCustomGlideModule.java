@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.InputStream;
 
-import y8.CoverModel;
+import cover.CoverModel;
 import y8.ImageStreamLoaderFactory;
 
 @GlideModule

@@ -19,10 +19,10 @@ import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.adapter.ThemeAdapter;
 import com.dorrador.bigbang.ocr.bean.ThemeBean;
 
-import ext.scan.app.base.common.utils.DimenUtil;
-import ext.scan.app.base.common.utils.ScreenUtil;
+import core.module.main.base.common.util.DimenUtil;
+import core.module.main.base.common.util.ScreenUtil;
 import ext.scan.app.base.main.ThemeItemClickListener;
-import ext.scan.app.base.skin.theme.manager.SkinManager;
+import base.shared.core.lib.skin.support.manager.SkinManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file;
 
-import app.card.CardTypeHelper;
+import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
 import app.dialog3.ClickStatListener;
 import app.dialog3.DismissStatListener;

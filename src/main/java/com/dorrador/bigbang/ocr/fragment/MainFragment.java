@@ -40,7 +40,7 @@ import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment;
 import com.dorrador.bigbang.ocr.viewModel.MainFragmentViewModel;
 import com.xiaojinzi.component.impl.Router;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import bus.EventDispatcher;
 import app.log2.Logger;
 import app.main.MainFragmentCheckListener;
@@ -57,7 +57,7 @@ import java.util.List;
 
 import events.GalleryScanTask;
 import events.ScannerPresenter;
-import events.SignatureEvent;
+import event.SignatureEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

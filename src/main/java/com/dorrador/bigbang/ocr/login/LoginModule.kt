@@ -22,7 +22,7 @@ import dialogs.DialogShowUtils
 import app.tasks.DialogUtils
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
-import util.CommonUtils2
+import app.util3.CommonUtils2
 import com.google.gson.Gson
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth

@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.pay.ui.activity.InvoiceWebActivity
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.anno.ServiceAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
-import config.AppUtils
+import app.util2.AppUtils
 import app.ui2.TipDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.downloader.DownloadLibraryViewModel;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.LoginInfo;
@@ -45,7 +45,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData;
 
 import events.LogoutEvent;
-import events.TaskResetEvent;
+import event.TaskResetEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -17,7 +17,7 @@ import bus.CallbackDispatcher;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
 
-import tasks.PendingUpdate;
+import app.update.PendingUpdate;
 
 import java.lang.reflect.Method;
 import java.util.AbstractCollection;

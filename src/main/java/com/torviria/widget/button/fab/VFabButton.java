@@ -11,7 +11,7 @@ import device.LightEffectUtils;
 import material.MaterialConfig;
 import material.MaterialLayer;
 import threading.FoldUtils;
-import rom.AppUtils2;
+import app.util2.AppUtils2;
 import shader.VibrancyShader;
 
 import android.animation.PropertyValuesHolder;

@@ -9,10 +9,10 @@ import android.view.View;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.widget.components.R;
 
-import shared.originui.core.util.DrawableUtils;
-import shared.originui.core.util.LogUtils;
+import app.drawable.DrawableUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import shared.originui.core.util.ThemeUtils;
-import shared.originui.core.util.ViewUtils;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -10,7 +10,7 @@ import com.vivo.wallet.pay.plugin.model.PayResultCodeInfo;
 import com.vivo.wallet.pay.plugin.model.PrePayRequest;
 import com.vivo.wallet.pay.plugin.util.ErrorPayPluginException;
 
-import external.pay.plugin.sdk.core.util.PayUtils;
+import pay.sdk.plugin.core.common.util.PayUtils;
 import external.pay.plugin.sdk.core.util.PayProcessor;
 
 import java.util.HashMap;

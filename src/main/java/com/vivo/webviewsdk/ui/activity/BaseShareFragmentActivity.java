@@ -1,6 +1,6 @@
 package com.vivo.webviewsdk.ui.activity;
 
-import app.card.CardTypeHelper;
+import app.common.util.card.data.type.CardTypeHelper;
 import app.card.TaskRunnable;
 import app.scroll.CallbackHolder;
 import app.share.AppIconCache;
@@ -9,10 +9,10 @@ import app.share.dialog.DispatchRunnable;
 import app.share.dialog.ShareDialog;
 import app.tasks.ActionClickListener;
 import app.util.ListUtils;
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.NetStateHelper;
 import app.helpers.ImageCache;
-import app.helpers.LogUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import app.hybrid.AppGlobals;
 import app.bridge.RefreshListenerAdapter;
 

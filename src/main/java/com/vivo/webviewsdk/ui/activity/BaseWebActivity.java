@@ -1,6 +1,6 @@
 package com.vivo.webviewsdk.ui.activity;
 
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.WebActivityCallback;
 
 import app.tasks.ActionClickListener;
@@ -41,7 +41,7 @@ import app.settings.MultiTargetHandler;
 import app.scroll.CallbackHolder;
 import app.scroll.ScrollViewWrapper;
 import app.scroll.ToolbarController;
-import app.download2.AppStoreDownloadController;
+import app.store.AppStoreDownloadController;
 import app.download2.AppStoreServiceConnection;
 import app.util.NavBarManager;
 import app.util.NetStateHelper;

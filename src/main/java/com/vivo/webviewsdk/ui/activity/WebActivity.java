@@ -1,6 +1,6 @@
 package com.vivo.webviewsdk.ui.activity;
 
-import app.util.Logger;
+import app.log2.Logger;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 package com.vivo.webviewsdk.ui.webview;
 
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.NightModeManager;
 
 import android.content.Context;

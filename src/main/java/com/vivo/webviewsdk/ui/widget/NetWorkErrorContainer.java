@@ -1,7 +1,7 @@
 package com.vivo.webviewsdk.ui.widget;
 
 import app.network.error.ErrorView;
-import app.util.Logger;
+import app.log2.Logger;
 import app.util.NetStateHelper;
 
 import android.content.Context;

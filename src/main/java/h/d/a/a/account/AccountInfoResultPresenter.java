@@ -16,7 +16,7 @@ import account.util.AccountUtils;
 import account.util.MainThreadHandler;
 import app.jsbridge.JsBridgeCallback;
 import app.jsbridge.OpenIdRunnable;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.util2.AppUtils;
 
 import java.util.HashMap;

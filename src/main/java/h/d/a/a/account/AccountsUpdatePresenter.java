@@ -7,7 +7,7 @@ import android.accounts.OnAccountsUpdateListener;
 import com.vivo.utils.VALog;
 
 import account.http.AccountsUpdateListener;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.folder.TaskHandler;
 import app.log2.Logger;
 import app.settings.MultiTargetHandler;
@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.R$layout;
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.resource.R$string;
 import com.dorrador.bigbang.ocr.scan.ai.AIManager;

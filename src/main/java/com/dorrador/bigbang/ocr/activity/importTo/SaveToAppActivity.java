@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.card.TaskRunnable;
 import app.folder.TaskHandler;
 import app.log2.Logger;
@@ -29,7 +29,7 @@ import com.dorrador.bigbang.ocr.R$layout;
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.resource.R$string;
 import com.dorrador.bigbang.ocr.scan.ai.AIManager;

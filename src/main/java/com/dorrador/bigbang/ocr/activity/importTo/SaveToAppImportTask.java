@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import app.importto.listeners.SaveToAppImportCallback;
 import app.importto.listeners.SaveToAppNavigateRunnable;
 import app.common.BitmapUtil;
-import app.shared.lib.core.scan.permission.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

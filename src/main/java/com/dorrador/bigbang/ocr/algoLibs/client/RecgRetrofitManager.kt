@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.algoLibs.client
 
 import android.util.Base64
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
-import lib.support.util.common.StringUtil
+import app.util.StringUtil
 import kotlin.LazyThreadSafetyMode
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor

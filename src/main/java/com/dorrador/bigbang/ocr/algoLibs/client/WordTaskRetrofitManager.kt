@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.algoLibs.client
 
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
-import lib.support.util.common.StringUtil
+import app.util.StringUtil
 import lib.scan.app.core.word.net.CommonInterceptors
 import lib.scan.app.core.common.net.interceptor.HeaderInterceptor
 import kotlin.LazyThreadSafetyMode

@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.common.net.interceptor.ConditionalInterceptor
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
 import com.dorrador.bigbang.ocr.common.net.interceptor.SignatureInterceptor
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.UuidUtils

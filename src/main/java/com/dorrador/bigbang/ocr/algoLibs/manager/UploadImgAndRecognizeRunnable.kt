@@ -2,11 +2,11 @@ package com.dorrador.bigbang.ocr.algoLibs.manager
 
 import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
-import log.LogUtils
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Request

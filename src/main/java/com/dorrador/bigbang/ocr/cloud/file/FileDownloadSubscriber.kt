@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.cloud.file
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.ScanFile

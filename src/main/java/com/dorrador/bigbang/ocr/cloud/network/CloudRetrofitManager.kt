@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.cloud.network
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 
-import app.util.core.base.StringUtil
+import app.util.StringUtil
 import app.shared.core.base.network.cloud.RequestInterceptor
 import app.shared.core.base.network.cloud.CloudApiConfig
 import app.shared.core.base.common.net.interceptor.CloudInterceptor

@@ -13,8 +13,8 @@ import com.dorrador.bigbang.ocr.cloud.utils.SyncSettingUtils
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.net.NetCallback
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.DateUtils
+import app.util2.AppUtils
+import app.common.DateUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.FileModule
@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
-import storage.FileContentsManager
+import app.filecontents.FileContentsManager
 
 /**
  * Syncs the current user's pending operation-flow rows with status 32, at most batchSize rows per

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
-import common.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.cloud.network.FileSyncSubscriber
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow

@@ -6,7 +6,7 @@ import paths.ScanFilePaths
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
 import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -23,7 +23,7 @@ import java.io.InputStreamReader
 import java.util.ArrayList
 import kotlin.reflect.w_2
 import app.log2.Logger
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * Uploads one operation flow record. MODE_FOLDER handles folder operations; any other mode value

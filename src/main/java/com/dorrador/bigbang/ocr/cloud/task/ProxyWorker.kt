@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.cloud.task
 
 import app.guard.StateGuard
 import app.log2.Logger
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.resource.R
 
 abstract class ProxyWorker {

@@ -13,10 +13,10 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.dorrador.bigbang.ocr.common.ui.R
 
-import base.tools.core.common.StringUtil
+import app.util.StringUtil
 import base.shared.core.lib.common.data.store.ConfigStore
-import base.shared.core.lib.common.util.ViewPostAction
-import base.shared.core.lib.common.track.Analytics
+import core.module.main.base.common.util.ViewPostAction
+import app.ocr.scanner.core.common.stats.Analytics
 import base.shared.core.lib.common.track.PageInfo
 import base.shared.core.lib.skin.support.manager.SkinManager
 

@@ -44,7 +44,7 @@ import app.immersive.ImmersivePageListener;
 import app.immersive.ImmersivePhotoAdapter;
 import app.immersive.PageSelectionListener;
 
-import model.CoverModel;
+import cover.CoverModel;
 
 public abstract class ImmersiveFragment<T> extends DialogFragment {
     public ValueAnimator animator;

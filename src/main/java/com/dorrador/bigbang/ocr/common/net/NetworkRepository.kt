@@ -35,7 +35,7 @@ import com.dorrador.bigbang.ocr.file.utils.ShareHelper
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
 import compress.CompressRunnable
-import config.CommonUtils2
+import app.common2.CommonUtils2
 import db.EventDbHelper
 import event.EventRecord
 import app.fileview.DeleteView
@@ -49,10 +49,10 @@ import app.repair.RepairCallback
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
-import strings.StringConcat
-import text.StringUtils
+import app.util2.StringConcat
+import strings.StringUtils
 import upload.SingleEventUploader
-import worker.ThreadHandler
+import com.dorrador.bigbang.ocr.common.base.thread.ThreadHandler
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileNotFoundException

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.RefreshErrorActionEventBus
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 
-import base.tools.core.common.StringUtil
+import app.util.StringUtil
 import base.shared.core.lib.common.data.remote.http.client.callback.HttpCallback
 import base.shared.core.lib.common.data.remote.http.client.core.HttpClient
 import base.shared.core.lib.common.data.store.ConfigStore

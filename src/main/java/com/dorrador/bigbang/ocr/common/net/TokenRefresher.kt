@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.cynodex.ui.activity.TokenRefreshCallback
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import app.openid.OpenIdClient
 import kotlinx.coroutines.sync.Mutex
-import storage.MmkvStore
+import prefs.MmkvStore
 import java.util.HashMap
 import kotlin.coroutines.suspendCoroutine
 

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.utils
 
+import app.session.ActivityStack
 import android.app.Activity
 import android.app.Application
 import android.content.ClipData

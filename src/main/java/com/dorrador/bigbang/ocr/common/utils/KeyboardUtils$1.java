@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
+import app.util2.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

@@ -19,9 +19,9 @@ import rom.RomUtils;
 import app.bridge.BottomSheetDialog2;
 import app.bridge.SheetSlideListener;
 import spring.BaseAnimation;
-import spring.SheetStateListener;
+import sheet.SheetStateListener;
 import spring.SpringForce;
-import update.PendingUpdate;
+import app.update.PendingUpdate;
 import app.util.ListUtils;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
+import app.util3.CommonUtils2;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -17,7 +18,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationManagerCompat;
 
 import ui.animation.AnimListener;
-import applog.LogUtil;
+import com.vivo.vcodetransfer.utils.LogUtil;
 import com.gplibs.magicsurfaceview.MagicSurfaceView;
 import com.torviria.widget.dialog.VCustomScrollView;
 import com.torviria.widget.scrollbar.VFastNestedScrollView;

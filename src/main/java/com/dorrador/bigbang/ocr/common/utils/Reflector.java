@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
+import app.util2.AppUtils;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;

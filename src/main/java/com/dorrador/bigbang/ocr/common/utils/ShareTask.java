@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
+import app.util3.CommonUtils2;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;

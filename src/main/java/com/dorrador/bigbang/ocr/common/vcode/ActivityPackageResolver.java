@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 
-import logging.Logger;
+import app.log2.Logger;
 
 import java.lang.reflect.Method;
 

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SimpleTaskCallback;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-import logging.Logger;
+import app.log2.Logger;
 
 import java.util.HashMap;
 import java.util.UUID;

@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
 import com.dorrador.bigbang.ocr.scan.ui.MultiActionClickListener
 import com.xiaojinzi.component.impl.Router
 
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import app.hybrid.AppGlobals

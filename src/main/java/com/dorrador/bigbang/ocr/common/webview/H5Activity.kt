@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.scan.ui.MultiActionClickListener
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.device.DeviceUtils2
 import app.log2.Logger
 import app.tasks.DialogUtils

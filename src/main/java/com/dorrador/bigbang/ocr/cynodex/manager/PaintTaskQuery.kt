@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.manager
 
 import android.text.TextUtils
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.log2.Logger
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi
@@ -72,7 +72,7 @@ class PaintTaskQuery : ObservableOnSubscribe<Boolean> {
                                 // the EventBus.
                                 2, 5 -> {
                                     continuePolling = false
-                                    EventBus.getInstance().post(PaintTaskHolder().apply {
+                                    EventBus.getDefault().post(PaintTaskHolder().apply {
                                         paintTask = PaintTaskState.currentTask
                                     })
                                 }

@@ -1,8 +1,8 @@
 package com.dorrador.bigbang.ocr.cynodex.network
 
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
-import lib.support.util.common.StringUtil
-import lib.scan.app.core.paint.net.ApiUrls
+import app.util.StringUtil
+import app.person.api.ApiUrls
 import lib.scan.app.core.paint.net.AuthInterceptors
 import lib.scan.app.core.common.net.interceptor.HeaderInterceptor
 import kotlin.LazyThreadSafetyMode

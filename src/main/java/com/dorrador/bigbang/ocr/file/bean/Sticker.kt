@@ -19,7 +19,7 @@ import android.view.View
 import android.view.WindowManager
 
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.ui.view.StickerPhotoView

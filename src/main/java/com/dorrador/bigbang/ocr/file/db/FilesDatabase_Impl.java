@@ -18,7 +18,7 @@ import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 import dao.ScannerPresenter;
 import app.file.dao.SignatureDao;
-import app.file.dao.TaskHandler;
+import app.folder.TaskHandler;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.manager
 import android.text.TextUtils
 
 import app.settings.MultiTargetHandler
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.CacheClearedEvent
 
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManager

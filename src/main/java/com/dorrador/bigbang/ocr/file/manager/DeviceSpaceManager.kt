@@ -13,11 +13,11 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.tasks.DialogUtils
 import app.util3.CommonUtils2
 
-import events.SignatureEvent
+import event.SignatureEvent
 
 object DeviceSpaceManager {
     private val TAG = "DeviceSpaceManager"

@@ -12,7 +12,7 @@ import app.helpers.ScanFileHelper
 import app.log2.Logger
 import app.main.MainSyncCallback
 import app.net.FolderBusiness
-import app.path.FileNameUtils
+import shared.scan.ocr.core.file.utils.FileNameUtils
 import app.settings.MultiTargetHandler
 import app.thread.ThreadManagerHolder
 import app.util3.CommonUtils2

@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.login.bean.User;
 import app.file.dao.FolderDao;
 import app.file.dao.FolderDaoImpl;
 import app.file.dao.ResultVisitor;
-import settings.config;
+import app.settings.config;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter
 import com.xiaojinzi.component.anno.ServiceAnno
 import correction.CorrectionView
-import mainthread.MainHandler
+import handler.MainHandler
 import shared.MultiRoleImpl
 import okhttp3.Call
 import okhttp3.Callback

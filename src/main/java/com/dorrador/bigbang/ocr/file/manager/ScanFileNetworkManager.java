@@ -15,7 +15,7 @@ import app.log2.Logger;
 
 import okhttp3.MediaType;
 
-import storage.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Deletes the files of scanned pictures from disk after their records are removed. One instance is

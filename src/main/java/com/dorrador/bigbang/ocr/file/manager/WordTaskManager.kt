@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.WordTaskBean
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.DateUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.file.error.WordThrowable
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
-import downloader.DownloadTask
+import app.download.DownloadTask
 import app.task2.TaskCallback
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -33,13 +33,13 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Locale
 import kv.KvStore
-import log.LogUtils
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import network.WordTaskApi
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 import status.FolderStatusUtils
-import storage.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 
 /**
  * Singleton that holds one current task bean, one poll timer and one callback list, so only one

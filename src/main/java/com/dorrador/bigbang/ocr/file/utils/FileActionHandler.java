@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.dorrador.bigbang.ocr.resource.R;
 
 import app.tasks.ActionClickListener;
-import handlers.MainHandler;
+import handler.MainHandler;
 
 /**
  * 文件夹重命名对话框处理类

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
-import app.contents.CommonUtils2
+import app.util3.CommonUtils2
 import app.contract.OldPicResultView
-import app.disklru.DiskCache
-import app.disklru.DiskCacheEntry
+import app.disk.DiskCache
+import app.disk.DiskCacheEntry
 import app.disklru.FaultHiddenOutputStream
 import app.log2.Logger
 import app.pay.web.WebPageView

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
 import com.dorrador.bigbang.pdfium.PdfDocument
 import com.dorrador.bigbang.pdfium.PdfiumCore
 import com.xiaojinzi.component.impl.service.ServiceManager
-import fileio.PathUtils
+import app.common.PathUtils
 import app.imaging2.ScanImageProcessor
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe

@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider
 import com.android.billingclient.api.u_2
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecg
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -52,16 +52,16 @@ import com.dorrador.bigbang.ocr.TaskObserver
 import app.tasks.DialogUtils
 import dialogs.EditFileNameAction
 import dialogs.ViewFileClickAction
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.FileSavedEvent
 import events.LoadingEvent
 import excel.ExcelUtils
 import handler.MainHandler
 import app.log2.Logger
 import ffpm.report.FfpmReportFactory
-import storage.FileContentsManager
+import app.filecontents.FileContentsManager
 import strings.StringUtils
-import zip.ZipUtils
+import fileutil.ZipUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

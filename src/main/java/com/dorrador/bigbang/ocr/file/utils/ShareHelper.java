@@ -32,7 +32,7 @@ import skin.SkinLoadCallback;
 import app.sticker.OnStickerColorListener;
 import app.sticker.StickerItem;
 import app.sticker.StickerTouchListener;
-import threading.MainHandler;
+import handler.MainHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.resource.R;
 import app.log2.Logger;
 import app.util2.AndroidUtils;
 import ffpm.report.FfpmReportFactory;
-import storage.CommonUtils2;
+import app.util3.CommonUtils2;
 import strings.StringUtils;
 
 import java.io.BufferedInputStream;

@@ -10,7 +10,7 @@ import fileutil.ZipUtils;
 import app.log2.Logger;
 import messages.MessageBuilder;
 import strings.StringUtils;
-import threading.MainHandler;
+import handler.MainHandler;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.scan.ocr.core.common.base.ui.mvvm.task.LoadingTask;
-import app.scan.ocr.core.common.track.Analytics;
+import app.ocr.scanner.core.common.stats.Analytics;
 import app.scan.ocr.core.file.finder.ScanFileFinder;
 import app.scan.ocr.core.file.task.FilterFilesTask;
 import app.scan.ocr.core.file.task.ProcessFilesTask;

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.viewmodel;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.dao.WordConvertCallback;
 import ffpm.report.FfpmReportFactory;
 import app.common.helpers.CompositeHelper;

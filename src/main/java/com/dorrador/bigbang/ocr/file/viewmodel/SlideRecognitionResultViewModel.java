@@ -25,7 +25,7 @@ import com.dorrador.bigbang.ocr.file.utils.FileRange;
 import com.dorrador.bigbang.ocr.resource.R;
 import ffpm.report.FfpmReportFactory;
 import app.log2.Logger;
-import parser.DayOfWeekUtils;
+import utils.DayOfWeekUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.folder.FolderUtils
+import app.support.base.kit.file.helper.FolderUtils
 import app.helpers.ScanFileHelper
 import app.model.ScanList
 import app.transform.CropTransformation

@@ -32,14 +32,14 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.support.Action;
 
-import appcore.activity.stack.ActivityNavigator;
+import app.common.nav.ActivityNavigator;
 import appcore.support.generated.outline.MessageSender;
-import appcore.ocr.module.impl.common.thread.executor.MainThreadExecutor;
-import appcore.ocr.module.impl.common.util.ToastUtils;
-import appcore.ocr.module.impl.common.util.DataManager;
-import appcore.ocr.module.impl.common.stats.StatisticsAgent;
-import appcore.ocr.module.impl.file.model.SelectedFile;
-import appcore.ocr.module.impl.file.util.FolderUtils;
+import app.support.base.kit.common.data.thread.MainThreadExecutor;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import data.DataManager;
+import app.support.base.kit.common.stats.StatisticsAgent;
+import app.support.base.kit.file.model.SelectedFile;
+import app.support.base.kit.file.helper.FolderUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

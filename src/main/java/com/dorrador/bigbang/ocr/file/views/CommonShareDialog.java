@@ -59,7 +59,7 @@ import app.settings.MultiTargetHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.CoverModel;
+import cover.CoverModel;
 
 /**
  * @Description 通用分享dialog

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ImportFilePopupAdapter;
 
-import util.ui.dialog.DialogHelper;
+import shared.display.util.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

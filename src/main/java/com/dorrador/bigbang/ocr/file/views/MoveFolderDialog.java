@@ -21,15 +21,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.ocr.core.common.AppUtils;
+import app.util2.AppUtils;
 import app.session.ActivityStack;
 import app.thread.HeavyworkThreadHolder;
 import app.report.EventReporter;
 import app.common.DialogHolder;
 import app.common.FileUtils;
 import app.common.ShowNoSpaceDialogTask;
-import app.common.ToastUtils;
-import app.common.ViewUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.file.api.FileTypeChecks;
 import app.scanfile.dialog.FileNameLevelListener;

@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.SharePdfAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ShareTargetAdapter;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-import app.shared.base.common.util.AppUtils;
+import app.util2.AppUtils;
 import app.common.DisplayUtils;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.base.common.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * 预览分享图片布局

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.base.util.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * 简单图片类

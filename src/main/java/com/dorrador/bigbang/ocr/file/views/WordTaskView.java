@@ -22,7 +22,7 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import app.resource.ThemeManager;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.TaskResetEvent;
 import app.log2.Logger;
 

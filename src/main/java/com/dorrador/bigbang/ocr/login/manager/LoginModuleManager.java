@@ -45,7 +45,7 @@ import com.dorrador.bigbang.ocr.person.model.AppData;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.log2.Logger;
 

@@ -24,7 +24,7 @@ import ffpm.report.FfpmReportFactory
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
-import prefs.AppUtils
+import app.util2.AppUtils
 
 /**
  * Binds a phone number to the account whose platform id is stored under "openid", then records the

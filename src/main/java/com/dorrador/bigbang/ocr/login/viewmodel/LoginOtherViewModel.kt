@@ -10,7 +10,7 @@ import bus.EventDispatcher
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.login.protocol.PhoneNumberLoginRequest
 import com.dorrador.bigbang.ocr.login.utils.GoogleLoginLogic
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
-import hashing.HashUtils
+import app.common.HashUtils
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField

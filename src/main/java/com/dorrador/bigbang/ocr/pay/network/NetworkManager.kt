@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.ui.view.PayResultHandler
 import com.dorrador.bigbang.ocr.resource.R
 import io.reactivex.Observable
-import v3.DownloadStatusCallback
+import download.DownloadStatusCallback
 
 object NetworkManager {
 

@@ -1,8 +1,8 @@
 package com.dorrador.bigbang.ocr.pay.network
 
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
-import base.net.http.client.StringUtil
-import base.ocr.app.core.common.request.interceptor.RequestInterceptor
+import app.util.StringUtil
+import com.dorrador.bigbang.ocr.common.net.interceptor.RequestInterceptor
 import base.ocr.app.core.pay.network.PayApiConfig
 import base.ocr.app.core.pay.network.PayInterceptors
 import java.util.concurrent.TimeUnit

@@ -23,8 +23,8 @@ import com.dorrador.bigbang.ocr.person.ui.adapter.FeedbackAdapter;
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserFeedbackFragment;
 import com.dorrador.bigbang.ocr.person.viewmodel.UserFeedbackViewModel;
 
-import app.ocr.lib.core.common.util.CommonUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login2.FeedbackUploadCallback;
 import app.ui.callback.PositionClickListener;
 
@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.q.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField;
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData;
@@ -302,7 +302,7 @@ public class FragmentUserFeedbackBindingImpl extends FragmentUserFeedbackBinding
             if (CommonUtils.isNetworkAvailable()) {
                 EventLiveData<String> showDialog = viewModel.getLoadingChange().getShowDialog();
                 String loadingText = CommonUtils.getString(R.string.person_feedback_loading);
-                g_2.d(loadingText, "getString(R.string.person_feedback_loading)");
+                Intrinsics.checkNotNullExpressionValue(loadingText, "getString(R.string.person_feedback_loading)");
                 // The loading dialog opens before compression starts; it is not closed here.
                 showDialog.setValue(loadingText);
                 ArrayList<File> files = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.core.text.builder.StringBuilderUtils;
+import app.util2.StringBuilderUtils;
 
 /**
  * Avatar and name only. Unlike AppData, the name here comes from the JSON key "user_name".

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.person.viewmodel;
 
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.person.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManagerPortal
 import com.dorrador.bigbang.ocr.person.manager.IPersonModuleManager
 import com.dorrador.bigbang.ocr.person.manager.PersonModuleManager

@@ -19,9 +19,9 @@ import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.ThemeBean;
 
 import lib.core.common.base.person.theme.ThemeSelectCallback;
-import lib.core.common.base.skin.loader.manager.SkinManager;
-import lib.core.common.base.utils.display.DimenUtil;
-import lib.core.common.base.utils.display.ScreenUtil;
+import base.shared.core.lib.skin.support.manager.SkinManager;
+import core.module.main.base.common.util.DimenUtil;
+import core.module.main.base.common.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

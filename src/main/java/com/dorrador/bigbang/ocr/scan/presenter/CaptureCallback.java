@@ -9,7 +9,7 @@ import app.common.helpers.CompositeHelper;
 import app.log2.Logger;
 import ffpm.report.FfpmReportFactory;
 import app.ui.view.PreviewView2;
-import tasks.DayOfWeekUtils;
+import utils.DayOfWeekUtils;
 
 import java.io.File;
 

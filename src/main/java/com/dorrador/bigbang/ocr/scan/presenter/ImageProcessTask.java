@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 import androidx.camera.core.ImageProxy;
 
-import card.DeviceUtils;
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
 import app.binding.DefaultPoints;
 import handler.MainHandler;
 import app.imaging2.ScanImageProcessor;
@@ -16,10 +16,10 @@ import app.log2.Logger;
 import app.scan2.ScanBitmapUtils;
 import app.scanutil.ScanUtils;
 import app.settings.MultiTargetHandler;
-import util.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.bean.DocumentPoint;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;

@@ -21,7 +21,7 @@ import io.reactivex.ObservableOnSubscribe
 import app.log2.Logger
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
-import util.CommonUtils2
+import app.util3.CommonUtils2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.RandomAccessFile

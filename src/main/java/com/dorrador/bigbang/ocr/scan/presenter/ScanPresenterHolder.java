@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
 
-import mainthread.MainHandler;
+import handler.MainHandler;
 import presenter.BasePresenter;
 
 import java.util.ArrayList;

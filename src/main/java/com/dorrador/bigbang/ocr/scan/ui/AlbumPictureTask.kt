@@ -3,13 +3,13 @@ package com.dorrador.bigbang.ocr.scan.ui
 import android.view.View
 import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter
-import model.CoverModel
+import cover.CoverModel
 import app.settings.MultiTargetHandler
 
 /**

@@ -13,12 +13,12 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
-import card.DeviceUtils
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.google.common.util.concurrent.ListenableFuture
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.DocumentPoint
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.resource.R

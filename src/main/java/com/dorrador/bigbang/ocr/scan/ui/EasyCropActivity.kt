@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.imaging2.ScanImageProcessor
 import app.log2.Logger
 import app.settings.MultiTargetHandler

@@ -43,7 +43,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2
 import com.dorrador.bigbang.ocr.common.ui.views.FrameView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.scan.ModuleApp
 import com.dorrador.bigbang.ocr.scan.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager
@@ -58,8 +58,8 @@ import events.SaveEvent
 import files.FileContentsProvider
 import app.ui2.LoadingDialogBuilder
 import app.log2.Logger
-import app.card.PermissionUtils
-import selection.SelectableItem
+import app.permission.PermissionUtils
+import option.SelectableItem
 import app.settings.MultiTargetHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

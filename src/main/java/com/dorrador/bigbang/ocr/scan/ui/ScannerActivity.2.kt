@@ -15,7 +15,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.StringResUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -37,13 +37,13 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.ScanConfigPopup
 import com.xiaojinzi.component.anno.RouterAnno
 import app.ui.view.PreviewView2
 import app.ui2.TipDialog
-import filepath.AppUtils2
+import app.common2.AppUtils2
 import guide.GuideView
 import app.helpers.StickerHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import model.CoverModel
+import cover.CoverModel
 import prefs.AppPrefs
 import pub.devrel.easypermissions.EasyPermissions
 import app.thread.ThreadManager

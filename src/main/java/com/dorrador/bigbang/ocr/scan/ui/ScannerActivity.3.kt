@@ -37,7 +37,7 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.CommonGuideView
 import com.xiaojinzi.component.anno.RouterAnno
 import app.tasks.PermissionPurposeDialog
 import app.ui2.TipDialog
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import helper.SubModeHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,10 +46,10 @@ import java.util.concurrent.LinkedBlockingQueue
 import app.log2.Logger
 import api.PermissionConstants
 import pub.devrel.easypermissions.EasyPermissions
-import scanstate.DocumentDetectState
-import scanstate.SelectableItem
+import detect.DocumentDetectState
+import option.SelectableItem
 import app.ui.view.PreviewView2
-import store.AppPrefs
+import prefs.AppPrefs
 
 @RouterAnno(path = "main")
 open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,

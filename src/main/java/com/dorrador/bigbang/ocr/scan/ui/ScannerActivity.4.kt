@@ -21,8 +21,8 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
-import com.dorrador.bigbang.ocr.common.utils.FileUtils
+import app.util3.CommonUtils2
+import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -43,11 +43,11 @@ import app.ui.view.PreviewView2
 import detect.DocumentDetectState
 import app.tasks.DialogUtils
 import app.animation.PulseAnimator
-import event.OralRedDotEvent
-import model.LocalImageModel
+import app.ocr.scan.core.common.event.OralRedDotEvent
+import app.ocr.scan.core.common.glide.LocalImageModel
 import pub.devrel.easypermissions.EasyPermissions
 import app.ui2.TipDialog
-import util.MapUtils
+import maps.MapUtils
 
 /**
  * Scanner screen that switches between capture modes, takes or imports photos and routes them to

@@ -49,18 +49,18 @@ import com.xiaojinzi.component.anno.RouterAnno
 import app.ui.view.PreviewView2
 import app.settings.MultiTargetHandler
 import app.log2.Logger
-import app.bus.EventHub
+import bus.EventHub
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.tasks.LoadingProgressDialog
 import presenter.BasePresenter
-import ob.DocumentDetectState
-import ob.SelectableItem
+import detect.DocumentDetectState
+import option.SelectableItem
 import ob.TabEntity
 import app.util3.CommonUtils2
-import y8.CoverModel
+import cover.CoverModel
 import app.animation.ScannerHelper
-import p1.PlansListener
+import plans.PlansListener
 import java.util.Arrays
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 

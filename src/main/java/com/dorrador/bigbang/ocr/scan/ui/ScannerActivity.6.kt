@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.CommonGuideView
 import com.xiaojinzi.component.anno.RouterAnno
 import app.animation.PulseAnimator
 import card.CardTypeUtils
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import detect.DocumentDetectState
 import app.ui2.TipDialog
 import app.ui.view.PreviewView2

@@ -50,11 +50,11 @@ import dialog.CommonDialog
 import java.util.concurrent.LinkedBlockingQueue
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import pub.devrel.easypermissions.EasyPermissions
 import app.tasks.OralCollectTipDialog
 import app.tasks.PermissionPurposeDialog
-import time.DayOfWeekUtils
+import utils.DayOfWeekUtils
 
 @RouterAnno(path = "main")
 class ScannerActivity : BaseMvpActivity<ScannerPresenter>()

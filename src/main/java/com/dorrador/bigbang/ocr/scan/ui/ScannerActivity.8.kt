@@ -29,7 +29,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.views.ReboundHScrollView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -52,7 +52,7 @@ import camera.CameraSession
 import app.settings.MultiTargetHandler
 import app.ui2.TipDialog
 import app.card.DeviceUtils2
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import listener.ClickDispatcher
 import logging.LogTag
 import option.SelectableItem

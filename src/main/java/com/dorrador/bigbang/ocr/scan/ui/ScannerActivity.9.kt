@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
-import com.dorrador.bigbang.ocr.common.utils.AnimUtils
+import anim.AnimUtils
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -33,7 +33,7 @@ import detect.DocumentDetectState
 import app.tasks.DialogUtils
 import app.tasks.LoadingProgressDialog
 import app.tasks.OralCollectTipDialog
-import model.CoverModel
+import cover.CoverModel
 import app.settings.MultiTargetHandler
 import pub.devrel.easypermissions.EasyPermissions
 import app.ui.view.PreviewView2

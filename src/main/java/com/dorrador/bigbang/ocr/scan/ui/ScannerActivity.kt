@@ -54,10 +54,10 @@ import popups.ScanGuidePopup
 import popups.ScanPopup
 import pub.devrel.easypermissions.EasyPermissions
 import scanmenu.ScanSettings
-import scanmenu.SelectableItem
+import option.SelectableItem
 import app.ui.view.PreviewView2
 import tasks.ScanTaskInfo
-import workthread.ThreadUtils
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 
 @RouterAnno(path = "main")
 open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2, EasyPermissions.PermissionCallbacks {

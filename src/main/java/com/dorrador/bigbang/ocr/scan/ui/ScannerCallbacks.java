@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.scan.ui.view.GridSurfaceView;
 import com.dorrador.bigbang.ocr.scan.ui.widget.ScanCallback;
 
 import app.callbacks.ShotModeListener;
-import app.detect.DocumentDetectState;
+import detect.DocumentDetectState;
 import app.imaging2.ScanListener;
 import app.log2.Logger;
 import app.tasks.CancelCallback;

@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable;
 import com.dorrador.bigbang.ocr.file.views.CropSingleView;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 import com.xiaojinzi.component.impl.service.ServiceManager;
-import worker.WorkerHandler;
+import threads.WorkerHandler;
 
 import java.util.ArrayList;
 

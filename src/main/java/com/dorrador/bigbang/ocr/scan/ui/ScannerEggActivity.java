@@ -77,26 +77,26 @@ import com.dorrador.bigbang.ocr.scan.ui.view.HollowCardView;
 import com.dorrador.bigbang.ocr.scan.ui.view.StringScrollPicker;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import app.helper.common.DialogHelper;
+import shared.display.util.DialogHelper;
 import app.scanner.core.base.common.dialog.LoadingDialog;
-import app.scanner.core.base.common.framework.data.local.prefs.PreferenceHelper;
-import app.scanner.core.base.common.framework.thread.MainThreadPoster;
-import app.scanner.core.base.common.report.Analytics;
+import app.module.base.core.common.data.store.pref.kv.PreferenceHelper;
+import app.module.base.core.common.data.thread.MainThreadPoster;
+import app.ocr.scanner.core.common.stats.Analytics;
 import app.scanner.core.base.common.report.ReportHelper;
 import app.scanner.core.base.common.utils.BitmapDecoder;
-import app.scanner.core.base.common.utils.CardSizeUtils;
-import app.scanner.core.base.common.utils.ClickUtils;
-import app.scanner.core.base.common.utils.StringUtils;
-import app.scanner.core.base.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
+import strings.StringUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.scanner.core.base.common.widget.dialog.DialogKeyListener;
 import app.scanner.core.base.common.widget.dialog.NegativeClickListener;
 import app.scanner.core.base.common.widget.dialog.PositiveClickListener;
 import app.scanner.core.base.common.widget.dialog.ScanDialogHelper;
 import app.scanner.core.base.common.widget.guide.GuideTip;
-import app.scanner.core.base.file.Constants;
+import app.ocr.core.base.file.config.Constants;
 import app.scanner.core.base.file.bean.CropInfo;
-import app.scanner.core.base.file.utils.PointUtils;
-import app.scanner.core.base.permission.PermissionHelper;
+import app.ocr.scan.core.file.util.PointUtils;
+import app.ocr.core.modules.common.ui.dialog.PermissionHelper;
 import app.scanner.core.base.scan.contract.ScanView;
 import app.scanner.core.base.scan.engine.AlbumEngine;
 import app.scanner.core.base.scan.model.ScanModel;
@@ -446,7 +446,7 @@ public class ScannerEggActivity
             intent.getBooleanExtra("is_single_photo_from_scan", false);
         }
 
-        n.b.a.c.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
         // The loading dialog cannot be dismissed by back or by outside taps.
@@ -1459,7 +1459,7 @@ public class ScannerEggActivity
             progressDialog = null;
         }
 
-        n.b.a.c.b().m(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         if (typeNames != null) {
             typeNames.clear();

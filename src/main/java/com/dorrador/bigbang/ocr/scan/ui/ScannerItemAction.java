@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import camera.AspectRatioUtils;
 import app.log2.Logger;
-import model.SelectableItem;
+import option.SelectableItem;
 import prefs.MmkvStore;
 import app.resource.ThemeManager;
 

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.scan.viewmodel.EasyShootViewModel
 import com.dorrador.bigbang.ocr.scan.viewmodel.InterviewViewModel
 import com.dorrador.bigbang.ocr.scan.ui.widget.ItemClickListener
 import app.log2.Logger
-import model.SelectableItem
+import option.SelectableItem
 import storage.MMKVHandler
 
 /**

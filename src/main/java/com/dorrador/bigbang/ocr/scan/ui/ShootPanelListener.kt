@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.scan.ui
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import app.detect.DocumentDetectState
+import detect.DocumentDetectState
 import app.log2.Logger
 import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity

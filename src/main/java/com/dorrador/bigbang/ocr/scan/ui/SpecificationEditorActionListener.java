@@ -8,12 +8,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import app.ui2.TipDialog;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
 import com.dorrador.bigbang.ocr.resource.R$string;
 import com.dorrador.bigbang.ocr.scan.presenter.ScanPresenterHolder;
-import mainthread.MainHandler;
+import handler.MainHandler;
 
 /**
  * Handles the keyboard action key on the specification search box.

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
 import com.dorrador.bigbang.ocr.scan.presenter.ScanPresenterHolder;
 import com.dorrador.bigbang.ocr.scan.ui.adapter.SpecificationDetailAdapter;
-import mainthread.MainHandler;
+import handler.MainHandler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

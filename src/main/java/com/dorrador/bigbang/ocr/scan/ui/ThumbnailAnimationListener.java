@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.scan.ui.FlightAnimationListener;
 import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 import com.dorrador.bigbang.ocr.scan.ui.view.HollowCardView;
-import model.DocumentDetectState;
+import detect.DocumentDetectState;
 
 /**
  * 封面飞行动画的监听器，在动画结束之后隐藏飞行视图、更新最新缩略图与数量角标动画。

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import eventhub.EventHub
+import bus.EventHub
 import app.settings.MultiTargetHandler
 import app.share3.ShareOption
 import app.share3.ShareOralDialog
@@ -34,12 +34,12 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment
 import com.xiaojinzi.component.impl.service.ServiceManager
 import dialog.DialogShowDispatcher
-import tasks.PendingUpdate
+import app.update.PendingUpdate
 import java.lang.ref.WeakReference
 import events.InvitationUpdateEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import threads.MainHandler
+import handler.MainHandler
 
 /**
  * Bottom sheet showing share targets, a QR code and the invitation code. It listens on EventHub

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.core.common.base.utils.display.DimenUtil;
+import core.module.main.base.common.util.DimenUtil;
 
 public class ShareImageView extends View {
 

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dorrador.bigbang.ocr.common.ui.R
 import core.app.context.AppContext
-import core.module.main.base.common.analytics.Analytics
+import app.ocr.scanner.core.common.stats.Analytics
 import core.module.main.base.common.request.RequestManager
 import core.module.main.base.common.thread.handler.MainThreadHandler
-import core.module.main.base.common.util.ClickThrottle
+import app.common.ClickThrottle
 import core.module.main.base.common.util.DimenUtil
 import core.module.main.base.common.util.ResUtil
 import core.module.main.base.common.util.ScreenUtil

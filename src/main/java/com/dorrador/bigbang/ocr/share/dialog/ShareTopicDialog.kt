@@ -23,10 +23,10 @@ import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.common.ui.R
 import com.dorrador.bigbang.ocr.login.bean.User
 import core.app.context.AppContext
-import core.module.main.base.common.analytics.Analytics
+import app.ocr.scanner.core.common.stats.Analytics
 import core.module.main.base.common.request.RequestManager
 import core.module.main.base.common.thread.handler.MainThreadHandler
-import core.module.main.base.common.util.ClickThrottle
+import app.common.ClickThrottle
 import core.module.main.base.common.util.DateUtil
 import core.module.main.base.common.util.DimenUtil
 import core.module.main.base.common.util.ResUtil

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.photo.repair.manager
 
 import android.util.Base64
-import common.Constants
+import app.ocr.core.base.file.config.Constants
 import app.log2.Logger
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor

@@ -16,7 +16,7 @@ import attach.ApiClient;
 import bus.CallbackDispatcher;
 import app.resource.ThemeManager;
 
-import tasks.PendingUpdate;
+import app.update.PendingUpdate;
 
 import java.util.ArrayList;
 

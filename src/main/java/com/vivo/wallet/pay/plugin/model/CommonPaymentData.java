@@ -3,7 +3,7 @@ package com.vivo.wallet.pay.plugin.model;
 import android.content.Context;
 import android.os.Build;
 
-import external.pay.plugin.sdk.core.util.PayUtils;
+import pay.sdk.plugin.core.common.util.PayUtils;
 
 import vivo.util.VLog;
 

@@ -36,7 +36,7 @@ import app.ui3.ContentView
 import app.tasks.DialogUtils
 import app.tasks.LoadingProgressDialog
 import handler.MainHandler
-import helper.CommonUtils2
+import app.util3.CommonUtils2
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import kotlin.coroutines.CoroutineContext

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.cloud.ui.activity
 
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import storage.FileContentsProvider
 import java.io.File
 

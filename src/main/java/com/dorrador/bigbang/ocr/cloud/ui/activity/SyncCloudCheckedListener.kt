@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.cloud.ui.activity
 
 import android.widget.CompoundButton
 import app.tasks.DialogUtils
-import util.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

@@ -7,7 +7,7 @@ import androidx.camera.core.impl.b_2
 import app.donate.CloudTypeDialog
 import app.log2.Logger
 import app.tasks.DialogUtils
-import util.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.annotation.Nullable;
 
-import event.EventDispatcher;
+import bus.EventDispatcher;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.common.base.constant;
 
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 
 import java.io.Serializable;
 

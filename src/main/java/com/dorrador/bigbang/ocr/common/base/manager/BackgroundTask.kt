@@ -26,7 +26,7 @@ import com.dorrador.bigbang.ocr.file.ui.controller.StickerTextController
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.imaging2.ScanImageProcessor
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.settings.MultiTargetHandler
 import app.transform.SignatureRenderer
 import java.io.File

@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import app.log2.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.settings.MultiTargetHandler
 
 object DeviceIdManager {

@@ -9,8 +9,8 @@ import skin.SkinAttr;
 import skin.SkinItem;
 import theme.SkinViewRegistrar;
 import theme.ThemeListener;
-import thread.MainHandler;
-import util.CollectionUtils;
+import handler.MainHandler;
+import collection.CollectionUtils;
 
 import android.content.res.Configuration;
 import android.os.Build;
@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import geometry.Bounds
 import panel.size.LayoutItem
 import panel.size.RotatableBounds
-import callback.ActionFunction
+import action.ActionFunction
 import callback.UnaryCallback
 import java.io.File
 import java.lang.reflect.Method

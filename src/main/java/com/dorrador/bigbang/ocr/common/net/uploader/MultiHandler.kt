@@ -29,7 +29,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.common.base.bean.PhotoTranslateTextBean
 import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
-import com.dorrador.bigbang.ocr.common.net.interceptor.HeaderInterceptor
+import lib.scan.app.core.common.net.interceptor.HeaderInterceptor
 import com.dorrador.bigbang.ocr.common.net.interceptor.ParamsInterceptor
 import com.dorrador.bigbang.ocr.common.net.interceptor.ResponseInterceptor
 import com.dorrador.bigbang.ocr.common.net.traslate.FileItemHeadersImpl
@@ -48,7 +48,7 @@ import com.xiaojinzi.component.support.Action
 import com.youth.banner.listener.OnPageChangeListener
 import dispatch.DispatchRunnable
 import listeners.RequestListener
-import logutil.LogUtils
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import messages.Messages
 import network.ResponseDispatcher
 import pickers.PickerHandler

@@ -42,7 +42,7 @@ import app.net.FolderBusiness
 import app.card.CryptoHelper
 import grid.GridSize
 import app.helpers.ScanFileHelper
-import stats.FolderStats
+import app.stats.FolderStats
 import app.util2.AppUtils2
 
 import java.io.BufferedOutputStream

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.bubble.StringPairCallback;
 
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R$string;

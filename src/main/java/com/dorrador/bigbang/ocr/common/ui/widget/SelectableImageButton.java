@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
 import app.common2.CommonUtils2;
-import shape.ShapeDrawable;
+import neumorph.ShapeDrawable;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
 

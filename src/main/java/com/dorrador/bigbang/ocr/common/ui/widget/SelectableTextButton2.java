@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
 import app.common2.CommonUtils2;
-import shape.ShapeDrawable;
+import neumorph.ShapeDrawable;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
 

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphButton;
 
-import filepath.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

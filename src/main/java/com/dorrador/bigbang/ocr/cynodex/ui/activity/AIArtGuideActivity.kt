@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.cynodex.databinding.ActivityAiArtGuideBinding
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.RouterAnno
 import app.resource.ThemeManager

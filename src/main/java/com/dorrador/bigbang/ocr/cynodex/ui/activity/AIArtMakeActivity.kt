@@ -36,7 +36,7 @@ import com.dorrador.bigbang.ocr.common.R as CommonR
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -56,8 +56,8 @@ import io.reactivex.schedulers.Schedulers
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.model.pair.LabelPair
-import app.card.PermissionUtils
-import photo.MainHandler
+import app.permission.PermissionUtils
+import handler.MainHandler
 import prefs.PaintPrefs
 import pub.devrel.easypermissions.EasyPermissions
 import text.LineSeparator

@@ -21,7 +21,7 @@ import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.bus.CallbackDispatcher
 import app.download.PolygonPathIterator
 import app.log2.Logger

@@ -64,9 +64,9 @@ import jsbridge.CommonJsInterface
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.log2.Logger
-import main.MainHandler
-import app.card.PermissionUtils
-import photopicker.EasyPhotosConfig
+import handler.MainHandler
+import app.permission.PermissionUtils
+import album.EasyPhotosConfig
 import photopicker.PhotoPickerHelper
 import app.settings.MultiTargetHandler
 import app.resource.ThemeManager

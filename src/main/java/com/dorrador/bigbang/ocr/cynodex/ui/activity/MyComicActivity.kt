@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import api.PermissionConstants
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.resource.ThemeManager
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
@@ -32,9 +32,9 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -46,9 +46,9 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import media.MainHandler
+import handler.MainHandler
 import pub.devrel.easypermissions.EasyPermissions
-import storage.KvStore
+import kv.KvStore
 
 @RouterAnno(
         host = "CynoDex",

@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.resource.ThemeManager
-import timeutil.DayOfWeekUtils
+import utils.DayOfWeekUtils
 
 class PaintTaskRunnable(
     val activity: PaintTaskActivity,

@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.ui.views.CommunityTitleView
 import com.dorrador.bigbang.ocr.common.ui.widget.MultiTouchLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThemeColors
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -71,7 +71,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.ui.listeners.BubblePopupWindow
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler

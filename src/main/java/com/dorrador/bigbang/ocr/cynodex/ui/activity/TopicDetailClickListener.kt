@@ -8,18 +8,18 @@ import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.cynodex.ui.fragment.PicImmersiveFragment
 import com.dorrador.bigbang.ocr.cynodex.ui.present.TopicDetailPresenter
 import com.dorrador.bigbang.ocr.common.R
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import api.PermissionConstants
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.settings.MultiTargetHandler
 import share.ShareAppDialog
 import app.tasks.DialogUtils
-import threading.MainHandler
+import handler.MainHandler
 import java.util.ArrayList
 
 /**

@@ -17,11 +17,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.makeramen.roundedimageview.RoundedImageView
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.TimeFormatUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import app.topic.tasks.TopicShareHelper
-import util.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 
 /**
  * Adapter for topic cards. Type 0 inflates item_topic_hot, with counts, collect and share. Any

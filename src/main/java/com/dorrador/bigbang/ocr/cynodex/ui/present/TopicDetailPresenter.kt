@@ -19,7 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import threads.MainHandler
+import handler.MainHandler
 
 import presenter.BasePresenter
 

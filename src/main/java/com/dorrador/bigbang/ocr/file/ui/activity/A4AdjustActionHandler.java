@@ -44,11 +44,11 @@ import com.xiaojinzi.component.support.Action;
 
 import app.card.CryptoHelper;
 import app.common2.AppUtils2;
-import app.handler.MainHandler;
+import handler.MainHandler;
 import app.imaging2.ScanImageProcessor;
 import app.log2.Logger;
 import app.model.ScanList;
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 import app.tasks.SelectDialogs;
 import app.tasks.SwitchRunnable;
 import app.util.ListUtils;

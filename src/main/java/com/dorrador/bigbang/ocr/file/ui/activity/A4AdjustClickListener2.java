@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
-import log.Logger;
+import app.log2.Logger;
 import app.ui2.CancelListener;
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;

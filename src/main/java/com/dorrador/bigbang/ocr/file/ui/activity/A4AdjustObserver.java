@@ -5,14 +5,14 @@ import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.event.ImageUpdatedEvent;
 import app.tasks.DialogUtils;
 import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
 import com.dorrador.bigbang.ocr.common.base.bean.ProgressBean;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.file.R$id;
 import com.dorrador.bigbang.ocr.file.bean.Folder;

@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.xiaojinzi.component.impl.Router;
 
 import app.dialog3.GuideDialog;
-import log.Logger;
+import app.log2.Logger;
 import settings.SettingsStore;
 
 import java.util.ArrayList;

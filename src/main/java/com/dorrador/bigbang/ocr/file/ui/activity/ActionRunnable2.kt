@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 import android.view.View
 import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask
 import com.dorrador.bigbang.ocr.common.base.manager.CallbackTask
-import com.dorrador.bigbang.ocr.common.utils.ResourceUtils
+import com.app.scanner.ocr.common.utils.ResourceUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
-import functions.ActionFunction
+import action.ActionFunction
 
 /**
  * Both kinds invoke the action the same way.

@@ -9,10 +9,10 @@ import android.graphics.Bitmap
 import app.card.ScanFileTask
 import app.dispatch.CallbackDispatcher
 import app.fileview.SearchView
-import app.handler.MainHandler
+import handler.MainHandler
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter

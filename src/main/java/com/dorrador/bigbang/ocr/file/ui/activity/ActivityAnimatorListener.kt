@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.motion.widget.a_2
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter
 import com.dorrador.bigbang.ocr.file.views.AdjustPhotoView
-import threads.MainHandler
+import handler.MainHandler
 
 /**
  * One listener serves several screens. kind picks the branch, and host and payload must be the

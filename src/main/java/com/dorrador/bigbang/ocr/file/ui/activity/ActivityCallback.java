@@ -15,7 +15,7 @@ import com.xiaojinzi.component.support.Action;
 import app.dialog3.ChoiceCallback;
 import app.tasks.CancelCallback;
 import flow.ScanSession;
-import log.Logger;
+import app.log2.Logger;
 import payment.ChangeCallback;
 import scanner.ScannerModuleApi;
 

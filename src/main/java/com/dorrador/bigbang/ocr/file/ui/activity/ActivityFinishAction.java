@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterPresenter;
 
 import io.reactivex.functions.Action;
-import logging.Logger;
+import app.log2.Logger;
 
 /**
  * Completion action for an Rx stream. Kind 0 requires a ColorAdjustActivity and any other kind a

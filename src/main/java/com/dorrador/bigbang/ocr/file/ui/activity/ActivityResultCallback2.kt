@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.bean.SignatureInfo
 import com.xiaojinzi.component.bean.ActivityResult
 import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.RouterResult
-import log.Logger
+import app.log2.Logger
 import app.tasks.SwitchRunnable
 
 class ActivityResultCallback2(val owner: Any, val kind: Int) : BiCallback.BiCallbackAdapter<ActivityResult>() {

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
 
 import app.tasks.CancelCallback;
-import logging.Logger;
+import app.log2.Logger;
 
 /**
  * Kind 0 cancels the session of the file at the snapped position, and kind 1 cancels the network

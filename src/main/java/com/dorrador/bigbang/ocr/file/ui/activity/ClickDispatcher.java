@@ -2,8 +2,8 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.view.View;
 
-import app.bus.MessageBus;
-import app.events.PayStatusEvent;
+import bus.MessageBus;
+import event.PayStatusEvent;
 import app.storage.AppPreferences;
 import app.tasks.PermissionPurposeDialog;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;

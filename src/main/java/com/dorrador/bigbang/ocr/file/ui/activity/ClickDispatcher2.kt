@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.OfficeTransformViewModel
 import com.dorrador.bigbang.ocr.file.viewmodel.ViewModelTask
 import com.xiaojinzi.component.impl.Navigator
 import com.xiaojinzi.component.impl.Router
-import dispatch.EventDispatcher
+import bus.EventDispatcher
 import event.MergeCloseEvent
 
 class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {

@@ -43,16 +43,16 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
 import anim.PanelAnimator;
-import dialogs.DialogUtils;
+import app.tasks.DialogUtils;
 import app.tasks.SelectDialogs;
-import handler.TaskHandler;
+import app.folder.TaskHandler;
 import ui.callback.ViewActionListener;
-import logging.Logger;
-import prefs.SettingsStore;
+import app.log2.Logger;
+import settings.SettingsStore;
 import processing.ImageProcessor;
 import app.scanutil.ScanUtils;
 import services.ScannerService;
-import session.ScanSession;
+import flow.ScanSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CollectionUtils
+import collection.CollectionUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -34,8 +34,8 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn
 import com.dorrador.bigbang.ocr.file.views.CropImageView
 import app.binding.DefaultPoints
-import dialog.DialogUtils
-import log.Logger
+import app.tasks.DialogUtils
+import app.log2.Logger
 import settings.SettingsStore
 import java.util.Arrays
 

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
-import app.callback.UnaryCallback
+import callback.UnaryCallback
 import io.reactivex.functions.Consumer
 
 /**

@@ -57,7 +57,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import pub.devrel.easypermissions.EasyPermissions
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.tasks.PermissionPurposeDialog
 import payment.PayService
 import api.PermissionConstants
@@ -66,7 +66,7 @@ import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.resource.ThemeManager
 import app.scanutil.ScanUtils
-import qd.ActionFunction
+import action.ActionFunction
 import com.dorrador.bigbang.ocr.common.R as CommonR
 import com.dorrador.bigbang.ocr.common.ui.R as UiR
 import com.dorrador.bigbang.ocr.resource.R as ResR

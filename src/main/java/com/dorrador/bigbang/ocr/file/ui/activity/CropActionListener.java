@@ -5,7 +5,7 @@ import app.model.ScanList;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropSingleView;
-import threading.MainHandler;
+import handler.MainHandler;
 
 import java.util.ArrayList;
 

@@ -25,11 +25,11 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import app.ocr.core.base.common.dialog.LoadingDialog;
-import app.ocr.core.base.common.support.config.CacheConfig;
+import app.modules.main.core.common.dialog.LoadingDialog;
+import shared.scan.ocr.core.common.data.cache.CacheConfig;
 import app.ocr.core.base.common.support.event.EventBus;
-import app.ocr.core.base.common.utils.BitmapDecoder;
-import app.ocr.core.base.common.utils.ClickUtils;
+import app.countdown.BitmapDecoder;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import app.ocr.core.base.file.config.Constants;
 import app.ocr.core.base.file.model.CropInfo;
 import app.ocr.core.base.file.ui.activity.CropImageTarget;

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.TimeRecorder
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.xiaojinzi.component.impl.service.ServiceManager
-import dispatch.EventDispatcher
+import bus.EventDispatcher
 import app.rx.SimpleObserver
 import app.imaging2.ScanImageProcessor
 

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.webkit.WebView
 import app.callback2.WebNotifier
-import app.bus.EventBus
-import app.card.PermissionUtils
+import org.greenrobot.eventbus.EventBus
+import app.permission.PermissionUtils
 import app.download.PolygonPathIterator
 import app.event.FileCloudEvent
 import app.hybrid.AppGlobals
@@ -16,7 +16,7 @@ import app.tasks.PermissionPurposeDialog
 import api.PermissionConstants
 import com.vivo.webviewsdk.ui.activity.WebActivity
 import com.dorrador.bigbang.ocr.common.R
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.KeyboardPopup
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

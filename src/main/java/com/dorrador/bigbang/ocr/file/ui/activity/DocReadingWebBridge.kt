@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.view.View
 import android.webkit.JavascriptInterface
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -18,7 +18,7 @@ import com.vivo.webviewsdk.ui.activity.LifeCycleActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.EmptyRunnable
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.common.ui.R
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -26,10 +26,10 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.impl.service.ServiceManager
-import events.FileCloudEvent
+import app.event.FileCloudEvent
 import jni.OcrNative
 import jsbridge.CommonJsInterface
-import logging.Logger
+import app.log2.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import app.settings.MultiTargetHandler

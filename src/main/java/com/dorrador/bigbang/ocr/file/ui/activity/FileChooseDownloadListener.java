@@ -15,7 +15,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import app.ui2.CancelListener;
 import dialog.ViewOperator;
 import app.tasks.CancelCallback;
-import util.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import io.reactivex.disposables.Disposable;
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R$drawable;
@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.file.views.AdjustPhotoView;
 import com.dorrador.bigbang.ocr.resource.R$plurals;
 
 import app.scanutil.CacheKeyProvider;
-import loader.CoverModel;
+import cover.CoverModel;
 import app.model.ScanList;
 import paths.ImagePaths;
 import settings.SettingsStore;

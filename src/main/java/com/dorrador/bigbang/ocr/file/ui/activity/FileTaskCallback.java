@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.FileUploadData;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationCallback;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -23,10 +23,10 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-import log.LogUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import settings.SettingsStore;
 import payment.ChangeCallback;
-import storage.CommonUtils2;
+import app.util3.CommonUtils2;
 
 import io.reactivex.disposables.Disposable;
 

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 import android.os.Bundle
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment

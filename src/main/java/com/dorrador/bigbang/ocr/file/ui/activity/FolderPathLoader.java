@@ -14,7 +14,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FolderPathLoader implements ObservableOnSubscribe, FolderRenameCallback, Action {
     public final int type;
@@ -35,7 +35,7 @@ public final class FolderPathLoader implements ObservableOnSubscribe, FolderRena
         if (shareHandler != null) {
             shareHandler.setFileName2(name);
         }
-        cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventBus.instance());
+        cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventBus.getDefault());
     }
 
     @Override // java.lang.Runnable

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.resource.R$string;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.Logger;
+import app.log2.Logger;
 
 /**
  * Save button of the rename dialog. It validates the typed name, then renames the file and keeps

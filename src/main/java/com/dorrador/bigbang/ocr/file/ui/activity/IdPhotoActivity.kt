@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.cloud.network.RecycleBinDeleteSubscriber
 import com.dorrador.bigbang.ocr.common.R as CommonR
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseMvvmActivity
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.R
@@ -44,7 +44,7 @@ import java.util.HashMap
 import kotlinx.coroutines.launch
 import payment.PayService
 import app.scanutil.ScanUtils
-import skin.SkinManager
+import base.shared.core.lib.skin.support.manager.SkinManager
 
 @RouterAnno(path = "id_photo_activity", desc = "证件拍照")
 class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBinding>(), View.OnClickListener {

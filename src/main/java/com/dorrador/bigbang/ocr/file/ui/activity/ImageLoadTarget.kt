@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.graphics.drawable.Drawable
-import logging.Logger
+import app.log2.Logger
 import app.scanutil.CacheKeyProvider
 import settings.SettingsStore
 import com.bumptech.glide.Glide

@@ -23,8 +23,8 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
 import app.ocr.scanner.core.common.stats.Analytics;
-import app.ocr.scanner.core.common.utils.ClickUtils;
-import app.ocr.scanner.core.common.utils.StringUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
+import strings.StringUtils;
 import app.ocr.scanner.core.file.ui.activity.TabFragmentAdapter;
 
 import java.util.ArrayList;

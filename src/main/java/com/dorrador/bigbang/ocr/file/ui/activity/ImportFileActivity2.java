@@ -30,11 +30,11 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.support.Action;
 
-import app.widget.tabs.DialogHelper;
-import app.ocr.scanner.core.common.utils.CardSizeUtils;
-import app.ocr.scanner.core.common.utils.ClickUtils;
-import app.ocr.scanner.core.common.utils.DateUtils;
-import app.ocr.scanner.core.common.utils.StringUtils;
+import shared.display.util.DialogHelper;
+import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
+import app.common.DateUtils;
+import strings.StringUtils;
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.ocr.scanner.core.file.ui.activity.FileTabPagerAdapter;
 import app.ocr.scanner.core.file.ui.activity.FileTabSelectedListener;
@@ -43,7 +43,7 @@ import app.ocr.scanner.core.file.ui.activity.FileTabTitleStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -242,13 +242,13 @@ public class ImportFileActivity2 extends BaseMvpActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         // k is called here and m in onDestroy, each with this activity, so the two calls come in
         // pairs.
-        c.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

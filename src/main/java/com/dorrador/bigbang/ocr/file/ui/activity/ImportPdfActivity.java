@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
@@ -32,7 +32,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import app.fileview.ShareView;
 import app.ui2.LoadingDialogBuilder;
 import app.ui2.TipDialog;
-import threads.MainHandler;
+import handler.MainHandler;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.shared.lib.core.common.AppUtils;
+import app.util2.AppUtils;
 import app.shared.lib.core.common.executor.ThreadExecutors;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
@@ -47,7 +47,7 @@ import app.ui.dialog2.LoadingProgressDialog;
 import app.common.BitmapUtil;
 import app.common.ClickThrottle;
 import app.common.FileUtils;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.file.api.FilePaths;
 import app.file.dao2.ScanFileTransfer;
@@ -68,8 +68,8 @@ import app.scan.task.SaveScanTask;
 import app.scan.task.ScanFilePresenter2;
 import app.scan.callback.ImagePreviewView;
 import app.raltevel.api.DocumentImageProcessor;
-import app.shared.lib.core.plugin.permission.PermissionUtils;
-import app.skin.inflate.ThemeManager;
+import app.permission.PermissionUtils;
+import app.resource.ThemeManager;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import api.PermissionConstants
 import app.helpers.ScanFileHelper
 import app.share3.ShareAppPicRepairDialog
 import app.share3.SharePicDialog
 import app.fileview.DeleteView
-import dialogs.DialogUtils
+import app.tasks.DialogUtils
 import app.tasks.LoadingProgressDialog
 import app.tasks.PermissionPurposeDialog
 import ui.callback.ViewActionListener
@@ -26,7 +26,7 @@ import app.ui2.TipDialog
 import app.resource.ThemeManager
 import settings.SettingsStore
 import app.imaging2.ScanImageProcessor
-import filepath.PathUtils
+import app.common.PathUtils
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.TextButton
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.R
@@ -51,7 +51,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import threads.MainHandler
+import handler.MainHandler
 import pub.devrel.easypermissions.EasyPermissions
 import payment.PayService
 

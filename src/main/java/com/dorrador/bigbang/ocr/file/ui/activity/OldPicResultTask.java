@@ -12,7 +12,7 @@ import com.xiaojinzi.component.support.Action;
 import app.ui2.CancelListener;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import logging.Logger;
+import app.log2.Logger;
 import app.imaging2.ScanImageProcessor;
 import app.util3.CommonUtils2;
 

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.dorrador.bigbang.ocr.file.views.HWSignatureView;
 import com.dorrador.bigbang.ocr.file.views.graffiti.PointerView;
 
-import logging.Logger;
+import app.log2.Logger;
 import settings.SettingsStore;
 
 /**

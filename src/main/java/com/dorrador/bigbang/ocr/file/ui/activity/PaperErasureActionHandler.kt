@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.content.Intent
 import android.view.View
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn
 import contract.LoadingView
 import app.dialog3.ChoiceCallback
-import threading.MainHandler
+import handler.MainHandler
 import com.xiaojinzi.component.impl.Router
 import kotlin.reflect.w_2
 

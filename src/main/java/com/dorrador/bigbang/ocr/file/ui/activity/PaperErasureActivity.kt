@@ -31,7 +31,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -50,13 +50,13 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasureRefreshTask
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoRecyclerView
 import com.dorrador.bigbang.ocr.file.views.graffiti.GraffitiView
-import com.dorrador.bigbang.ocr.file.views.graffiti.SizeUtils
+import app.common.SizeUtils
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
-import dialog.DialogUtils
-import event.SortChangedEvent
+import app.tasks.DialogUtils
+import app.event.SortChangedEvent
 import app.helpers.ScanFileHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,7 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
-import log.Logger
+import app.log2.Logger
 import app.fileview.DownloadView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +73,7 @@ import payment.PayService
 import app.imaging2.ScanImageProcessor
 import settings.SettingsStore
 import app.resource.ThemeManager
-import worker.MainHandler
+import handler.MainHandler
 import java.util.Vector
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext

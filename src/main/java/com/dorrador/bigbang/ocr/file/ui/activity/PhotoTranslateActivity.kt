@@ -34,10 +34,10 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.RotateTransformation
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -69,7 +69,7 @@ import app.helper.FlingEffectHelper
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import payment.PayService
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.scanutil.ScanUtils
 import app.tasks.ClickDispatcher
 import app.tasks.DismissClickListener

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.animation.Animator
 import android.view.View
-import callback.ActionFunction
+import action.ActionFunction
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
 import com.dorrador.bigbang.ocr.file.ui.presenter.PhotoTranslateTask
 import handler.MainHandler

@@ -4,7 +4,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorrador.bigbang.ocr.common.base.bean.PhotoTranslateTextBean
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.common.utils.RotateTransformation
 import com.dorrador.bigbang.ocr.resource.R

@@ -11,7 +11,7 @@ import com.xiaojinzi.component.impl.Router;
 import bus.MessageBus;
 import events.PosterConfigEvent;
 import invitation.SharePresenter;
-import log.Logger;
+import app.log2.Logger;
 import settings.SettingsStore;
 import app.share4.ShareDialogCallback;
 

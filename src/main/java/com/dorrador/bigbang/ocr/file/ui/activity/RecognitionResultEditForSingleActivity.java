@@ -73,18 +73,18 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.kit.base.AppUtils;
-import app.ocr.core.lib.common.dialog.LoadingDialog;
+import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.ocr.core.lib.common.glide.SecureImageModel;
 import app.ocr.core.lib.common.support.prefs.Prefs;
 import app.ocr.core.lib.common.support.worker.BackgroundHandler;
 import app.ocr.core.lib.common.track.EventTracker;
 import app.ocr.core.lib.common.util.ClickGuard;
 import app.ocr.core.lib.common.util.EncryptUtils;
-import app.ocr.core.lib.common.util.FileNameUtils;
-import app.ocr.core.lib.common.util.ResUtils;
-import app.ocr.core.lib.common.util.ScreenUtils;
-import app.ocr.core.lib.common.util.ToastUtils;
+import shared.scan.ocr.core.file.utils.FileNameUtils;
+import app.common.util.ResUtils;
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.ocr.core.lib.common.view.popup.SelectDialogHelper;
 import app.ocr.core.lib.file.CropDefaults;
 import app.ocr.core.lib.file.model.CropData;
@@ -158,7 +158,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1138,7 +1138,7 @@ public class RecognitionResultEditForSingleActivity
         // Each id is appended with a trailing "|"; dropping the last character turns "a|b|" into
         // "a|b".
         String picId =
-                StringsKt__IndentKt.b(picIdSb, "\\|", false, 2) ?
+                StringsKt.endsWith(picIdSb, "\\|", false) ?
                         picIdSb.substring(0, picIdSb.length() - 1) : picIdSb.toString();
         if (!TextUtils.isEmpty(picId)) {
             eventParams.put("pic_id", picId);
@@ -1362,7 +1362,7 @@ public class RecognitionResultEditForSingleActivity
                     }
                 }
                 String picIds =
-                        StringsKt__IndentKt.b(picIdSb, "\\|", false, 2) ?
+                        StringsKt.endsWith(picIdSb, "\\|", false) ?
                                 picIdSb.substring(0, picIdSb.length() - 1) : picIdSb.toString();
                 fragment.shareText(text, 1, picIds);
             }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import share.DispatchRunnable;
 import app.tasks.MobileDataTipHelper;
 import app.tasks.SwitchRunnable;
-import util.DayOfWeekUtils;
+import utils.DayOfWeekUtils;
 
 /**
  * Callback for the mobile-data tip. Kind decides the task's type: 0 is DispatchRunnable, 1 is

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import logging.Logger
+import app.log2.Logger
 import kotlin.jvm.internal.Ref
 
 class ScanAnimationStarter(

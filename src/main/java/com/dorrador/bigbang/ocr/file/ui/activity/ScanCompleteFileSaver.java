@@ -9,7 +9,7 @@ import com.xiaojinzi.component.support.Action;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import logging.Logger;
+import app.log2.Logger;
 import app.model.ScanList;
 import app.util3.CommonUtils2;
 

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import log.Logger;
+import app.log2.Logger;
 
 /**
  * Scan-list action run after a menu choice. Type 0 runs text recognition, type 1 runs table

@@ -14,7 +14,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
 import app.dispatch.CallbackDispatcher;
-import log.Logger;
+import app.log2.Logger;
 import app.ui2.CancelListener;
 import app.imaging2.ScanImageProcessor;
 

@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter;
 import com.xiaojinzi.component.impl.Router;
 
 import card.CardPositionHelper;
-import app.card.CardTypeHelper;
+import app.common.util.card.data.type.CardTypeHelper;
 
 import java.util.ArrayList;
 

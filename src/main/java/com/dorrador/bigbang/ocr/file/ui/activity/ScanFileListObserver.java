@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
-import app.card.CardTypeHelper;
+import app.common.util.card.data.type.CardTypeHelper;
 import app.log2.Logger;
 import app.model.ScanList;
 import app.prefs.PrefsStore;

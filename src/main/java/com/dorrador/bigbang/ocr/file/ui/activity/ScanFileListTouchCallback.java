@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.file.viewmodel.ViewModelTask;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
 
-import logging.Logger;
+import app.log2.Logger;
 import app.model.ScanList;
 
 import java.util.List;

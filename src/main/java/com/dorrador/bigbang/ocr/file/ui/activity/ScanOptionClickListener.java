@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.xiaojinzi.component.impl.Router;
 
 import photos.PhotoPickerConfig;
-import photos.PhotoPickerHelper;
+import photopicker.PhotoPickerHelper;
 
 /**
  * Case 0 opens the scan camera route and any other value opens the photo picker. Both report the

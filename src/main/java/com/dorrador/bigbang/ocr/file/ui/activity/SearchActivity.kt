@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import settings.SettingsStore
 import app.tasks.ConfirmClickListener
-import tasks.DialogUtils
+import app.tasks.DialogUtils
 import app.tasks.TaskMessageHandler
-import threads.MainHandler
+import handler.MainHandler
 import java.io.File
 import java.lang.ref.WeakReference
 

@@ -8,7 +8,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.util.ArrayList;
 
-import dialog.DialogUtils;
+import app.tasks.DialogUtils;
 import listener.DialogButtonListener;
 
 /**

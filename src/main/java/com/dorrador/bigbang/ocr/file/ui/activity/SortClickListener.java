@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-import dialog.DialogUtils;
+import app.tasks.DialogUtils;
 import ui.callback.ViewActionListener;
 
 public final class SortClickListener implements View.OnClickListener {

@@ -1,13 +1,13 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.log2.Logger;
-import app.settings.SettingsStore;
+import settings.SettingsStore;
 import app.tasks.SwitchRunnable;
-import app.photo.PhotoPickerHelper;
+import photopicker.PhotoPickerHelper;
 import payment.PayService;
 
 import java.util.ArrayList;

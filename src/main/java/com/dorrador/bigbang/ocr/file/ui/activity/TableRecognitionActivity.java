@@ -36,16 +36,16 @@ import com.dorrador.bigbang.ocr.file.viewmodel.TableRecognitionViewModel;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
-import shared.base.helper.DialogHelper;
+import shared.display.util.DialogHelper;
 import shared.main.app.core.common.dialog.LoadingDialog;
-import shared.main.app.core.common.track.Analytics;
-import shared.main.app.core.common.util.CardSizeUtils;
-import shared.main.app.core.common.util.ClickUtils;
-import shared.main.app.core.common.util.ScreenUtils;
-import shared.main.app.core.common.util.ToastUtils;
+import app.ocr.scanner.core.common.stats.Analytics;
+import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import shared.main.app.core.file.helper.KeyboardHelper;
 import shared.main.app.core.file.helper.KeyboardLayoutListener;
-import shared.main.app.core.file.helper.RenameHelper;
+import app.module.base.core.file.helper.RenameHelper;
 import shared.main.app.core.file.helper.ShareHelper;
 
 import java.util.ArrayList;

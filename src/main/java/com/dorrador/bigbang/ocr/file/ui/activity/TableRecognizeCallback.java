@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.TableRecognizeResult;
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecognizeV2Result;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
-import log.Logger;
+import app.log2.Logger;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R$drawable;
@@ -32,7 +32,7 @@ import com.xiaojinzi.component.support.Action;
 
 import handler.MainHandler;
 import app.imaging2.ScanImageProcessor;
-import logging.Logger;
+import app.log2.Logger;
 import payment.ChangeCallback;
 import app.scanutil.ScanUtils;
 import app.settings.MultiTargetHandler;

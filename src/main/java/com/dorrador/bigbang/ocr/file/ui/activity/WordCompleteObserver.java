@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder;
 import com.dorrador.bigbang.ocr.file.R$drawable;
@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-import log.Logger;
+import app.log2.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.WordExportPresenter
 import com.xiaojinzi.component.support.Action
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import log.Logger
+import app.log2.Logger
 
 /**
  * Emits one word-export path per scan file, <root>/<createTime>/word/<fileName>; run() finishes

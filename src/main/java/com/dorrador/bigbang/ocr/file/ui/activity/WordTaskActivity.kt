@@ -12,10 +12,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import bus.EventPoster
-import dialog.DialogUtils
+import app.tasks.DialogUtils
 import event.TaskResetEvent
 import app.fileview.PreviewView2
-import store.SettingsStore
+import settings.SettingsStore
 import task.WordTaskInfo
 import app.resource.ThemeManager
 import app.ui2.LoadingDialogBuilder

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.view.View
-import app.bus.EventDispatcher
+import bus.EventDispatcher
 import com.dorrador.bigbang.ocr.cloud.network.RecycleBinDeleteSubscriber
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

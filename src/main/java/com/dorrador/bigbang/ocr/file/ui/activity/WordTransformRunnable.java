@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.view.View;
 
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;

@@ -19,7 +19,7 @@ import shared.display.util.DialogHelper;
 import shared.scan.ocr.core.common.data.cache.CacheConfig;
 import shared.scan.ocr.core.common.glide.PathWrapper;
 import shared.scan.ocr.core.common.utils.BitmapDecoder;
-import shared.scan.ocr.core.common.utils.ScreenUtils;
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 import shared.scan.ocr.core.file.ui.adapter.ManyRotatePostTask;
 import shared.scan.ocr.core.file.utils.FileNameUtils;
 

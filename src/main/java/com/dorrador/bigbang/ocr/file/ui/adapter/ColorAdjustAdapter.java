@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.DefaultPoints;
 import app.callback2.TaskCallback;
 import app.common.helpers.CompositeHelper;
-import log.LogTags;
+import logging.LogTags;
 import app.settings.MultiTargetHandler;
 
 import com.airbnb.lottie.LottieAnimationView;

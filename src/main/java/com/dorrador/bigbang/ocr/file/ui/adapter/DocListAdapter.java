@@ -20,10 +20,10 @@ import com.dorrador.bigbang.ocr.file.ui.holder.DocListAddHolder;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
 
 import support.app.global.AppGlobals;
-import support.ocr.core.module.common.GlideRequests;
-import support.ocr.core.module.common.data.prefs.PreferenceHelper;
-import support.ocr.core.module.common.glide.LocalImageModel;
-import support.ocr.core.module.common.image.BitmapDecoder;
+import com.dorrador.bigbang.ocr.common.GlideRequests;
+import app.module.base.core.common.data.store.pref.kv.PreferenceHelper;
+import app.ocr.scan.core.common.glide.LocalImageModel;
+import shared.scan.ocr.core.common.utils.BitmapDecoder;
 import support.ocr.core.module.common.widget.ShowTipRunnable;
 import support.ocr.core.module.common.widget.TipPopup;
 import support.ocr.core.module.file.ui.adapter.AddClickListener;
@@ -33,7 +33,7 @@ import support.ocr.core.module.file.ui.adapter.RecognizeClickListener;
 import support.ocr.core.module.file.ui.adapter.SelectClickListener;
 import support.ocr.core.module.file.ui.adapter.TipDismissListener;
 import support.text.builder.outline.StringBuilderHelper;
-import support.ui.helper.DialogHelper;
+import shared.display.util.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.FileChooseDownloadListener;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 import com.dorrador.bigbang.ocr.resource.R$plurals;
 import com.dorrador.bigbang.ocr.resource.R$string;
-import app.card.CardTypeHelper;
+import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
 import cover.CoverModel;
 import filepath.ThumbPathUtils;

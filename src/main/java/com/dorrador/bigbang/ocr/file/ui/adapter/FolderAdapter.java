@@ -33,9 +33,9 @@ import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.net.FolderBusiness;
 import app.scanutil.CacheKeyProvider;
-import app.card.CardTypeHelper;
+import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
-import common.AppUtils2;
+import app.common2.AppUtils2;
 import cover.CoverModel;
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;

@@ -21,9 +21,9 @@ import support.ocr.core.module.common.stats.source.ImportTracker;
 import support.ocr.core.module.file.bean.FileGroup;
 import support.ocr.core.module.file.ui.fragment.FolderClickHandler;
 import support.ocr.core.module.file.util.EasyPhotosEngine;
-import support.ocr.core.module.file.util.FileNameUtils;
+import shared.scan.ocr.core.file.utils.FileNameUtils;
 import support.text.builder.outline.StringBuilderHelper;
-import support.ui.helper.DialogHelper;
+import shared.display.util.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -155,7 +155,7 @@ public class ImportLocalFileAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             ImportFileLocalFragment shownFragment = handler.fragment;
                             shownFragment.fileAdapter.setFiles(shownFragment.displayFiles);
                         }
-                        StringBuilderHelper.sendEvent("import_file_open_folder", 1018, n.b.a.c.b());
+                        StringBuilderHelper.sendEvent("import_file_open_folder", 1018, org.greenrobot.eventbus.EventBus.getDefault());
                     }
                 }
             }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.scanutil.CacheKeyProvider
-import app.card.CardTypeHelper
+import app.common.util.card.data.type.CardTypeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
@@ -32,7 +32,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import cover.CoverModel
 import app.net.FolderBusiness
 import app.settings.MultiTargetHandler
-import sync.MainHandler
+import handler.MainHandler
 import app.resource.ThemeManager
 import thumbnail.ThumbnailPaths
 

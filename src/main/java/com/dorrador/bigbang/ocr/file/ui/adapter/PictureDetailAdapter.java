@@ -29,14 +29,14 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.scan.ocr.core.common.data.config.AppConfig;
 import app.scan.ocr.core.common.glide.ImageModel;
-import app.scan.ocr.core.common.util.CardSizeUtils;
-import app.scan.ocr.core.common.util.PathUtils;
+import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
+import app.common.PathUtils;
 import app.scan.ocr.core.file.loader.ScanFileLoader;
 import app.scan.ocr.core.file.ui.activity.ItemClickHandler;
 import app.scan.ocr.core.file.ui.adapter.WatermarkClickListener;
 import app.scan.ocr.core.file.ui.presenter.ScanFilePresenter;
-import app.scan.ocr.core.file.util.ScanFileUtils;
-import app.scan.ocr.core.file.util.ScreenUtils;
+import app.ocr.core.lib.file.util.ScanFileUtils;
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 
 import h.f.c.i_2;
 

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile

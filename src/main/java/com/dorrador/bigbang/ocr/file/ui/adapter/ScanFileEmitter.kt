@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter
 
-import app.card.CardTypeHelper
+import app.common.util.card.data.type.CardTypeHelper
 import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.manager.ScanFileNetworkManager

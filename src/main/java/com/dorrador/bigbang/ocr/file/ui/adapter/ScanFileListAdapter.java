@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.DisplayUtils;
+import app.common.DisplayUtils;
 import app.storage.KeyValueStore;
 import app.common.ClickThrottle;
 import app.common.RotateTransformation;
@@ -42,7 +42,7 @@ import app.report.EventReporter;
 import app.model.path.StringPath;
 import app.util2.AppUtils;
 import app.cloud.api.CloudManager;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 import app.scan.sync.task.ScanPathResolver;
 import app.file.ui.listener.ScanFileListImmersiveListener;
 import app.file.adapter.listener.DocListShowRunnable;

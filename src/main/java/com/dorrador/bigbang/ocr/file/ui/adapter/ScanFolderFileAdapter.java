@@ -25,7 +25,7 @@ import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cloud.api.CloudManager;
-import app.scan.lib.core.common.AppUtils;
+import app.util2.AppUtils;
 import app.model.path.StringPath;
 import app.storage.KeyValueStore;
 import app.common.BitmapUtil;
@@ -39,7 +39,7 @@ import app.file.adapter.listener.ScanFileClickListener;
 import app.file.adapter.listener.ScanFileHolderClickListener;
 import app.file.adapter.listener.ScanFileItemClickListener;
 import app.file.adapter.listener.ScanFileLongClickListener;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.card.CardTypeHelper
+import app.common.util.card.data.type.CardTypeHelper
 import cover.CoverModel
 import app.resource.ThemeManager
 import app.scanutil.CacheKeyProvider

@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.scanutil.CacheKeyProvider;
 import app.helpers.ScanFileHelper;
-import model.CoverModel;
+import cover.CoverModel;
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
 

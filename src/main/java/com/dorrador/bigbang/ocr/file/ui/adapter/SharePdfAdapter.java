@@ -17,8 +17,8 @@ import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.scanutil.CacheKeyProvider;
-import model.CoverModel;
-import paths.ImagePathUtils;
+import cover.CoverModel;
+import fileutil.ImagePathUtils;
 import app.settings.MultiTargetHandler;
 
 import java.util.List;

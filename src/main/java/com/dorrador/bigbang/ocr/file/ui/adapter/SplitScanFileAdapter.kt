@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.card.CardTypeHelper
+import app.common.util.card.data.type.CardTypeHelper
 import app.card.DeviceUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -35,8 +35,8 @@ import app.net.FolderBusiness
 import app.resource.ThemeManager
 import app.scanutil.CacheKeyProvider
 import app.settings.MultiTargetHandler
-import sync.MainHandler
-import thumb.ThumbPathUtils
+import handler.MainHandler
+import filepath.ThumbPathUtils
 import java.util.Locale
 
 /**

@@ -22,7 +22,7 @@ import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorMenuAdapter;
 
-import filepath.AppUtils2;
+import app.common2.AppUtils2;
 import app.dialog3.FilterGuideDialog;
 
 import java.util.List;

@@ -8,9 +8,9 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.PointList;
 
-import ext.data.json.helper.StringUtil;
-import ext.scan.app.base.common.analytics.Analytics;
-import ext.scan.app.base.common.utils.ClickThrottle;
+import app.util.StringUtil;
+import app.ocr.scanner.core.common.stats.Analytics;
+import app.common.ClickThrottle;
 import ext.scan.app.base.file.ui.controller.BaseEditController;
 
 import java.lang.annotation.Retention;

@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.file.R$id;
 import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-import filepath.AppUtils2;
+import app.common2.AppUtils2;
 import app.log2.Logger;
 import app.tasks.MobileDataTipHelper;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import backup.DialogPair
+import app.holder.DialogPair
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudCheckedListener
 import com.dorrador.bigbang.ocr.common.base.bean.MutableIntPair
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.file.ui.view.StickerPhotoView
 import com.dorrador.bigbang.ocr.file.utils.ImageSignatureUtils
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.impl.service.ServiceManager
-import filepath.CommonUtils2
+import app.common2.CommonUtils2
 import payment.PayService
 import prefs.SharedPrefsUtils
 import app.model.ScanList

@@ -21,9 +21,9 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.view.TextTranslationLayout;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-import app.glide.options.AppUtils;
+import app.util2.AppUtils;
 import app.common.ClickThrottle;
-import app.scan.ocr.base.permission.util.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.dialog3.TranslateClickListener
 import app.tasks.PermissionPurposeDialog
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent

@@ -37,7 +37,7 @@ import events.InvitationUpdateEvent
 import events.KeepSelectEvent
 import events.ScanFileEvent
 import events.SelectEvent
-import events.TaskResetEvent
+import event.TaskResetEvent
 import io.reactivex.disposables.Disposable
 import loading.LoadingDialog
 import app.log2.Logger

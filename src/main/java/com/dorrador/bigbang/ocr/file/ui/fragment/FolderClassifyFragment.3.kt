@@ -22,7 +22,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.EventMessage
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader
-import com.dorrador.bigbang.ocr.common.utils.DisplayUtils
+import app.common.DisplayUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.file.R

@@ -39,7 +39,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -62,10 +62,10 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 import cn.peldevo.commons.intent.b_2
 import api.PermissionConstants
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.dialog3.FolderActionListener
 import app.fileview.FileListView
-import app.handler.MainHandler
+import handler.MainHandler
 import app.resource.ThemeManager
 import app.settings.Setting
 import app.tasks.DialogUtils

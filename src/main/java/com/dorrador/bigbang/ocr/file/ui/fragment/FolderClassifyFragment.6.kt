@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.EventMessage
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.ui.R.style
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.R
@@ -53,7 +53,7 @@ import dialog.DialogShowDispatcher
 import event.TopMenuEvent
 import app.fileview.FileListView
 import handler.MainHandler
-import log.LogUtils
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import pub.devrel.easypermissions.EasyPermissions
 import app.dialog3.SortDialog
 import app.settings.MultiTargetHandler

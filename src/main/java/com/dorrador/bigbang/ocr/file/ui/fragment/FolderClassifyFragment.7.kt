@@ -54,7 +54,7 @@ import app.tasks.ImageSourceDialog
 import app.tasks.PermissionPurposeDialog
 import event.PayStatusEvent
 import helper.ActivityHelper
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.dialog3.GridStyleDialog
 import app.dialog3.SortDialog2
 import app.dialog3.SortItemClickListener

@@ -44,7 +44,7 @@ import com.xiaojinzi.component.anno.FragmentAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.bubble.BubbleTipWindow
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.tasks.LoadingProgressDialog
 import app.tasks.PermissionPurposeDialog
 import app.fileview.FileListView
@@ -54,7 +54,7 @@ import loading.LoadingDialog
 import app.ui2.LoadingDialogBuilder
 import app.log2.Logger
 import payment.PayService
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import prefs.PrefsHelper
 import app.dialog3.SortDialog2
 import app.dialog3.SortItemClickListener
@@ -232,7 +232,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 return
             }
             VCodeTracker.instance.reportClick("sidebar")
-            EventBus.getInstance().post(DrawerLayoutEventBus(DrawerLayoutEventBus.Action.OPEN))
+            EventBus.getDefault().post(DrawerLayoutEventBus(DrawerLayoutEventBus.Action.OPEN))
         } else if (id == R.id.start_login) {
             VCodeTracker.instance.reportClick("login")
             login()
@@ -283,8 +283,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         super.onCreate(savedInstanceState)
         mContext = activity
         // The check stops a second registration of the same instance.
-        if (!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         isStart = true
         Log.e(TAG, "onCreate: FolderClassifyFragment:$isStart")
@@ -292,7 +292,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         if (scanFolderFiles != null) {
             scanFolderFiles!!.clear()
             scanFolderFiles = null
@@ -504,7 +504,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         VCodePrefs.pendingUpload = false
         if ((PrefsHelper.instance.mmkv as MMKV).decodeBool("add_new_file", false)) {
             PrefsHelper.instance.putBoolean("add_new_file", false)
-            EventBus.getInstance().post(AddNewFileEvent())
+            EventBus.getDefault().post(AddNewFileEvent())
         }
         Log.e(TAG, "onResume: FolderClassifyFragment:$isStart")
 

@@ -42,7 +42,7 @@ import app.card.DeviceUtils2
 import config.AppConfigHolder
 import app.tasks.DialogUtils
 import app.fileview.FileListView
-import log.LogTags
+import logging.LogTags
 import app.resource.ThemeManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

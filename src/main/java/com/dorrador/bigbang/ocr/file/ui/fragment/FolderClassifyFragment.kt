@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -66,7 +66,7 @@ import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.bubble.BubbleTipWindow
 import bus.AppEventBus
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.dialog3.GridStyleDialog
 import app.dialog3.SortDialog
 import app.dialog3.SortDialog2
@@ -75,7 +75,7 @@ import download.DownloadStatusCallback
 import event.SignatureEvent
 import app.fileview.FileListView
 import handler.WorkHandler
-import prefs.AppConfigHolder
+import config.AppConfigHolder
 import app.imaging2.ScanImageProcessor
 import app.openid.OpenIdClient
 import app.tasks.LoadingProgressDialog

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bridges move-dialog callbacks to the folder fragment. It holds the fragment for as long as the

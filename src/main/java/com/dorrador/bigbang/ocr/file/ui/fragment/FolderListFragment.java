@@ -35,11 +35,11 @@ import d.c.a.a.t;
 import d.m.a.b.b.a.f_2;
 import d.m.a.b.b.c.e_2;
 import d.o.a.a.d.e.a.ConfirmDialog;
-import d.o.a.a.d.e.a.LoadingDialog;
+import app.modules.main.core.common.dialog.LoadingDialog;
 import d.o.a.a.d.f.ToastUtil;
 import d.o.a.a.e.h.d.FolderListView;
 import d.o.a.a.e.h.e.BottomTabListener;
-import d.o.a.a.e.h.e.FolderUpdateListener;
+import com.scan.ocr.core.file.ui.listener.FolderUpdateListener;
 import d.o.a.a.e.h.f.FolderPresenter;
 import d.o.a.a.e.i.FolderNameUtil;
 

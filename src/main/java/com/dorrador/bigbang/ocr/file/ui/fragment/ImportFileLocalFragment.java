@@ -25,15 +25,15 @@ import com.dorrador.bigbang.ocr.file.views.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.FragmentAnno;
 
-import app.scan.ocr.core.common.track.Analytics;
-import app.scan.ocr.core.common.utils.ClickUtils;
+import app.ocr.scanner.core.common.stats.Analytics;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import app.scan.ocr.core.file.model.FileItem;
 import app.scan.ocr.core.file.ui.listener.FolderClickListener;
 import app.scan.ocr.core.file.ui.listener.ImportCancelListener;
 import app.scan.ocr.core.file.ui.listener.ImportConfirmListener;
 import app.scan.ocr.core.file.ui.presenter.ImportFilePresenter;
 import app.scan.ocr.core.file.ui.view.ImportFileView;
-import app.scan.ocr.core.file.utils.FileNameUtils;
+import shared.scan.ocr.core.file.utils.FileNameUtils;
 import h.a.a.a;
 
 import java.util.ArrayList;
@@ -256,7 +256,7 @@ public class ImportFileLocalFragment extends BaseMvpFragment<ImportFilePresenter
         titleLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
         onSelectCleared();
-        h.c.a.a.a.V("import_file_close_folder", 1019, n.b.a.c.b());
+        h.c.a.a.a.V("import_file_close_folder", 1019, org.greenrobot.eventbus.EventBus.getDefault());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.ImportPdfResultEvent;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.SignatureEvent;
 import app.imaging2.ScanImageProcessor;
 import com.xiaojinzi.component.bean.ActivityResult;

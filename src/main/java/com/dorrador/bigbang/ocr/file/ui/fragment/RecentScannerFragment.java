@@ -37,32 +37,32 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.FragmentAnno;
 import com.xiaojinzi.component.impl.Router;
 
-import base.dialog.helper.ActivityNavigator;
-import base.outline.code.helper.MessageSender;
-import base.project.main.module.common.data.storage.prefs.PreferenceStore;
-import base.project.main.module.common.data.threads.MainThreadExecutor;
-import base.project.main.module.common.tracking.StatisticsAgent;
+import app.common.nav.ActivityNavigator;
+import appcore.support.generated.outline.MessageSender;
+import app.settings.PreferenceStore;
+import app.support.base.kit.common.data.thread.MainThreadExecutor;
+import app.support.base.kit.common.stats.StatisticsAgent;
 import base.project.main.module.common.tracking.TrackParams;
-import base.project.main.module.common.utils.ClickUtils;
-import base.project.main.module.common.utils.ColorUtils;
-import base.project.main.module.common.utils.DataManager;
-import base.project.main.module.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
+import app.support.base.kit.common.utils.ColorUtils;
+import data.DataManager;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import base.project.main.module.file.ui.contract.FileListView;
-import base.project.main.module.file.ui.fragment.ClassifyTipCancelListener;
-import base.project.main.module.file.ui.fragment.ClassifyTipConfirmListener;
-import base.project.main.module.file.ui.fragment.DeleteCancelListener;
-import base.project.main.module.file.ui.fragment.DeleteConfirmListener;
+import app.module.base.core.file.ui.listener.ClassifyTipCancelListener;
+import app.module.base.core.file.ui.listener.ClassifyTipConfirmListener;
+import app.module.base.core.file.ui.listener.DeleteCancelListener;
+import app.module.base.core.file.ui.listener.DeleteConfirmListener;
 import base.project.main.module.file.ui.fragment.RenameCancelListener;
 import base.project.main.module.file.ui.fragment.RenameConfirmListener;
 import base.project.main.module.file.ui.fragment.SelectModeListener;
 import base.project.main.module.file.ui.presenter.FileListPresenter;
 import base.project.main.module.file.ui.presenter.LoadFilesTask;
-import base.project.main.module.file.utils.FolderUtils;
+import app.support.base.kit.file.helper.FolderUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -197,7 +197,7 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
         fragment.allSelectTv.setVisibility(View.VISIBLE);
         fragment.cancelAllSelectTv.setVisibility(View.GONE);
 
-        MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, c.b()));
+        MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, EventBus.getDefault()));
     }
 
     /**
@@ -377,7 +377,7 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
                             allSelectTv.setVisibility(View.VISIBLE);
                             cancelAllSelectTv.setVisibility(View.GONE);
                             setAllSelected(false);
-                            MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, c.b()));
+                            MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, EventBus.getDefault()));
                         }
                 );
         builder.createDialog(context).show();
@@ -395,7 +395,7 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
         folderAdapter.clearSelection();
         allSelectTv.setVisibility(View.VISIBLE);
         cancelAllSelectTv.setVisibility(View.GONE);
-        MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, c.b()));
+        MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, EventBus.getDefault()));
     }
 
     /**
@@ -420,7 +420,7 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
             items.add(file);
         }
         folderAdapter.setSelectedFiles(items);
-        MessageSender.post("select_MODE", 1004, MessageSender.postChained("main_hide_bottom_tab", 1007, c.b()));
+        MessageSender.post("select_MODE", 1004, MessageSender.postChained("main_hide_bottom_tab", 1007, EventBus.getDefault()));
     }
 
     @Override
@@ -550,7 +550,7 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
             noFileTv.setVisibility(View.VISIBLE);
             fileRecycler.setVisibility(View.GONE);
         }
-        MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, c.b()));
+        MessageSender.post("cancel_select", 1003, MessageSender.postChained("main_show_bottom_tab", 1006, EventBus.getDefault()));
     }
 
 
@@ -734,8 +734,8 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
         super.onCreate(savedInstanceState);
         // Cached here because createView and the dialogs use it.
         context = getContext();
-        if (!c.b().f(this)) {
-            c.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         isActive = true;
         Log.e(TAG, "onResume: RecentScannerFragment:" + isActive);
@@ -825,7 +825,7 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
 
     @Override
     public void onDestroy() {
-        c.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (deleteDialog != null) {
             deleteDialog.dismiss();

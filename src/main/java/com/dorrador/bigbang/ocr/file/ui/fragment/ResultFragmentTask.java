@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 

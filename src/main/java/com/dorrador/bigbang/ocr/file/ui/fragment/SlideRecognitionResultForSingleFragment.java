@@ -42,20 +42,20 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 import com.dorrador.bigbang.ocr.file.views.TextShareDialog;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-import ext.core.base.ResultUtils;
-import ext.library.core.base.common.utils.ScreenUtils;
-import ext.library.core.base.common.utils.ToastUtils;
-import ext.library.core.base.common.utils.FileNameUtils;
-import ext.library.core.base.common.utils.StringUtils;
-import ext.library.core.base.common.stats.EventTracker;
+import app.util.tools.ResultUtils;
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import shared.scan.ocr.core.file.utils.FileNameUtils;
+import strings.StringUtils;
+import app.ocr.core.lib.common.track.EventTracker;
 import ext.library.core.base.file.ui.fragment.ExportFinishCallback;
 import ext.library.core.base.file.ui.fragment.ExportStartCallback;
 import ext.library.core.base.file.ui.fragment.ResultsObserver;
 import ext.library.core.base.file.ui.fragment.StatusObserver;
 import ext.library.core.base.file.ui.fragment.PagesObserver;
-import ext.library.core.base.file.ui.fragment.ErrorObserver;
+import app.ocr.lib.core.file.ui.helper.ErrorObserver;
 import ext.library.core.base.file.ui.fragment.TaskObserver;
-import ext.library.core.base.file.ui.fragment.TableSaveCallback;
+import app.ocr.lib.core.file.ui.helper.TableSaveCallback;
 import ext.library.core.base.file.ui.fragment.TableUpdateCallback;
 import ext.library.core.base.file.ui.fragment.CopyCallback;
 import ext.library.core.base.file.ui.fragment.SlideHeightRunnable;
@@ -65,11 +65,11 @@ import ext.library.core.base.file.ui.fragment.TranslationCallBack;
 import ext.library.core.base.file.ui.fragment.ShareStatusListener;
 import ext.library.core.base.file.ui.fragment.ShareDialogCallback;
 import ext.library.core.base.file.ui.fragment.ResultLoadCallback;
-import ext.library.core.base.file.ui.fragment.RecognitionEditCallback;
+import app.ocr.core.lib.file.ui.callback.RecognitionEditCallback;
 import ext.library.core.base.file.task.RecognizeTask;
 import ext.library.core.base.file.task.ShareTask;
 import ext.library.core.base.file.task.ShareDialogTask;
-import ext.library.core.base.file.viewmodel.SaveAndRunTask;
+import app.ocr.lib.core.file.work.SaveAndRunTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 /**
  * 功能描述：识别
@@ -292,10 +292,10 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
             }
         }
         String picIdString;
-        // When StringsKt__IndentKt.b reports true for the builder, the last character is dropped.
+        // When StringsKt.endsWith reports true for the builder, the last character is dropped.
         // That character is the '|' appended after every id. Example: ids "a" and "b" build
         // "a|b|", which becomes "a|b".
-        if (StringsKt__IndentKt.b(picIdSb, "\\|", false, 2)) {
+        if (StringsKt.endsWith(picIdSb, "\\|", false)) {
             picIdString = picIdSb.substring(0, picIdSb.length() - 1);
 
         } else {
@@ -1134,7 +1134,7 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
                     }
                 }
                 String picIdString;
-                if (StringsKt__IndentKt.b(picIdSb, "\\|", false, 2)) {
+                if (StringsKt.endsWith(picIdSb, "\\|", false)) {
                     picIdString = picIdSb.substring(0, picIdSb.length() - 1);
 
                 } else {
@@ -1282,7 +1282,7 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
             }
         }
         String picIdString;
-        if (StringsKt__IndentKt.b(picIdSb, "\\|", false, 2)) {
+        if (StringsKt.endsWith(picIdSb, "\\|", false)) {
             picIdString = picIdSb.substring(0, picIdSb.length() - 1);
 
         } else {

@@ -37,10 +37,10 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.util.tools.ResultUtils;
-import app.ocr.lib.core.common.utils.ScreenUtils;
-import app.ocr.lib.core.common.utils.ResUtils;
-import app.ocr.lib.core.common.utils.FileNameUtils;
-import app.ocr.lib.core.common.stats.EventTracker;
+import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
+import app.common.util.ResUtils;
+import shared.scan.ocr.core.file.utils.FileNameUtils;
+import app.ocr.core.lib.common.track.EventTracker;
 import app.ocr.lib.core.file.ui.helper.ShareTaskListener;
 import app.ocr.lib.core.file.ui.helper.ResultObserver;
 import app.ocr.lib.core.file.ui.helper.ErrorObserver;

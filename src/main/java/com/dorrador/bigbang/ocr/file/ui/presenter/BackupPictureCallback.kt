@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
-import functions.UnaryCallback
+import callback.UnaryCallback
 
 /**
  * Stateless singleton, so one instance can serve every backup call.

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import contract.ColorAdjustView;
+import com.app.scanner.ocr.file.ui.contract.ColorAdjustView;
 import app.transform.TransformationModel;
 import presenter.BasePresenter;
 

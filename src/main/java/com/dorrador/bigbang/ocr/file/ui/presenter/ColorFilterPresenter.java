@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.imaging2.ScanImageProcessor;
-import app.thread.MainHandler;
+import handler.MainHandler;
 import app.transform.TransformationModel;
 import presenter.BasePresenter;
 

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.UiUpdateRunnable2;
 import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.fileview.FolderView;
 import app.log2.Logger;
 import app.transform.TransformationModel;

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.presenter;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.dao.WordConvertCallback;
 import handler.MainHandler;
 import app.log2.Logger;

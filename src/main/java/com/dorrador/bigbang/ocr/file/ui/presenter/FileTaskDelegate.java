@@ -35,7 +35,7 @@ import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.fileview.FileListView;
 import app.util.NavBarManager;
-import filepath.CommonUtils2;
+import app.common2.CommonUtils2;
 import app.log2.Logger;
 
 import io.reactivex.ObservableEmitter;

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.presenter;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 
-import fileview.IScanCompleteView;
+import contract.IScanCompleteView;
 
 /**
  * Both types do the same thing: hide loading on the share presenter's view if it is still

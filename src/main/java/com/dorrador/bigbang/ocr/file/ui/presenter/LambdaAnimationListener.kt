@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
 import android.view.animation.Animation
-import functions.ActionFunction
+import action.ActionFunction
 
 class LambdaAnimationListener constructor(val mode: Int, val action: ActionFunction) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {

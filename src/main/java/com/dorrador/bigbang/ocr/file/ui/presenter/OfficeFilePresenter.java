@@ -17,7 +17,7 @@ import app.fileview.FileListView;
 import ffpm.report.FfpmReportFactory;
 import app.log2.Logger;
 import app.tasks.SwitchRunnable;
-import threading.MainHandler;
+import handler.MainHandler;
 
 import java.util.ArrayList;
 import java.util.List;

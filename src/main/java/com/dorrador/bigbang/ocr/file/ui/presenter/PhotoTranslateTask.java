@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.protocol.PicTranslationRequest;
@@ -20,7 +20,7 @@ import app.device.DeviceUtils2;
 import app.fileview.UploadView;
 import app.log2.Logger;
 import network.OralCorrectionSource;
-import storage.ScanFilePaths;
+import paths.ScanFilePaths;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

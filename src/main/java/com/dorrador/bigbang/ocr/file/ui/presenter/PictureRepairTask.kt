@@ -17,7 +17,7 @@ import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.imaging2.ScanImageProcessor
 import app.log2.Logger
-import storage.ScanFilePaths
+import paths.ScanFilePaths
 
 /**
  * Type 0 rectifies the photo before repairing it; any other type colors the old photo.

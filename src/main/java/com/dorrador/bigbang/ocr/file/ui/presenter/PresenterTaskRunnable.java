@@ -36,7 +36,7 @@ import app.card.ScanFileTask;
 import app.fileview.FileListView;
 import ffpm.report.FfpmReportFactory;
 import app.tasks.SwitchRunnable;
-import threading.MainHandler;
+import handler.MainHandler;
 
 /**
  * One Runnable whose action is picked by type. Target and value are cast differently in each case,

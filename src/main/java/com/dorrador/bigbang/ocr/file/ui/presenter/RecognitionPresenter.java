@@ -19,7 +19,7 @@ import app.fileview.ExportView;
 import app.imaging2.ScanImageProcessor;
 import app.log2.Logger;
 import presenter.BasePresenter;
-import threading.MainHandler;
+import handler.MainHandler;
 import app.transform.TransformationModel;
 import app.task.TaskRunnable;
 

@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest;
 import ext.scan.app.base.common.base.mvp.presenter.impl.BasePresenter;
 import ext.scan.app.base.common.base.thread.HandlerHolder;
 import ext.scan.app.base.common.report.ErrorReporter;
-import ext.scan.app.base.common.utils.DimenUtil;
+import core.module.main.base.common.util.DimenUtil;
 import ext.scan.app.base.file.export.PdfExporter;
 import ext.scan.app.base.file.ui.task.ConvertWordCallback;
 import ext.scan.app.base.file.ui.task.ExportPdfCallback;

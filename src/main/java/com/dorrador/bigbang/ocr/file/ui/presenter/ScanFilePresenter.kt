@@ -8,12 +8,12 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.xiaojinzi.component.impl.service.ServiceManager
-import filepath.AppUtils
+import app.util2.AppUtils
 import handler.MainHandler
 import app.imaging2.ScanImageProcessor
 import java.io.ByteArrayOutputStream

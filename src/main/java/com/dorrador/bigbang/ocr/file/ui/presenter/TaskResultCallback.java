@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.presenter;
 
 import android.os.Handler;
 
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.dao.WordConvertCallback;
 import app.fileview.SearchView;
 import handler.MainHandler;

@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.ui.widget.MultiTouchLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -55,10 +55,10 @@ import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.person.crop.PersonCropRunnable
 import app.helpers.ScanFileHelper
-import imageload.CoverModel
+import cover.CoverModel
 import app.model.ScanList
 import paths.ScanFilePaths
-import ratio.AspectRatioUtils
+import camera.AspectRatioUtils
 import app.scanutil.CacheKeyProvider
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler

@@ -13,8 +13,8 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import ext.scan.app.base.common.base.mvp.presenter.impl.BasePresenter;
 import ext.scan.app.base.common.base.thread.HandlerHolder;
 import ext.scan.app.base.common.report.ErrorReporter;
-import ext.scan.app.base.common.utils.ResUtil;
-import ext.scan.app.base.file.ui.view.WordCompleteView;
+import core.module.main.base.common.util.ResUtil;
+import contract.WordCompleteView;
 
 import java.io.File;
 import java.util.List;

@@ -12,9 +12,9 @@ import com.dorrador.bigbang.ocr.file.ui.activity.WordCompleteActivity
 import contract.WordCompleteView
 import presenter.BasePresenter
 import ffpm.report.FfpmReportFactory
-import storage.ScanFilePaths
+import paths.ScanFilePaths
 import app.tasks.SwitchRunnable
-import threads.MainHandler
+import handler.MainHandler
 import java.io.File
 
 class WordExportPresenter : BasePresenter<WordCompleteView>() {

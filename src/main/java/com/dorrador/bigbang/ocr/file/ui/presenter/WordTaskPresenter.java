@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.file.manager.WordTaskManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.ActivityCallback;
 import com.dorrador.bigbang.ocr.file.ui.activity.WordTaskActivity;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.fileview.PreviewView2;
 import app.log2.Logger;
 import app.settings.MultiTargetHandler;

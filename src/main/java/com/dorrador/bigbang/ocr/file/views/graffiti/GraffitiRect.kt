@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.views.graffiti
 
+import app.common.SizeUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,7 +18,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import app.resource.ThemeManager
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.R
 import kotlin.math.abs

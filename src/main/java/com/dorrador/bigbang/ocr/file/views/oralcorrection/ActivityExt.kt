@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.views.oralcorrection
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import app.log2.Logger
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.InvocationKind
 import kotlin.contracts.contract

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.util.Size
 import app.log2.Logger
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 
 object CommonUtils {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.ScrollView
-import qd.ActionFunction
+import action.ActionFunction
 
 class CorrectionScrollView constructor(context: Context, attributeSet: AttributeSet)
     : ScrollView(context, attributeSet) {

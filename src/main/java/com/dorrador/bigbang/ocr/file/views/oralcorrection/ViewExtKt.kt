@@ -9,7 +9,7 @@ import android.widget.ImageView
 
 import androidx.annotation.ColorRes
 
-import callbacks.UnaryCallback
+import callback.UnaryCallback
 
 // 设置渐变背景圆角
 fun View.setGradientBgRadius(value: Float) {

@@ -38,7 +38,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
 
 import api.ApiClient
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import ffpm.report.FfpmReportFactory

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.ui.R as CommonR
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.R
@@ -29,12 +29,12 @@ import com.dorrador.bigbang.ocr.login.viewmodel.EmailCodeVerifyViewModel
 import com.dorrador.bigbang.ocr.login.views.MNPasswordEditText
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.impl.Router
-import device.DeviceUtils
+import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import app.tasks.DialogUtils
 import app.log2.Logger
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import pub.devrel.easypermissions.EasyPermissions
 import app.resource.ThemeManager
 

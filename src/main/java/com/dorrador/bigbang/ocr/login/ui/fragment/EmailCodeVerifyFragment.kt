@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import cn.peldevo.commons.intent.CommonHelper
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
@@ -35,7 +35,7 @@ import app.device.DeviceUtils2
 import app.log2.Logger
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import pub.devrel.easypermissions.EasyPermissions
 import app.resource.ThemeManager
 import app.tasks.DialogUtils
@@ -119,7 +119,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
 
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { flag ->
             if (flag) {
-                EventBus.getInstance().post(LoginInfo(0))
+                EventBus.getDefault().post(LoginInfo(0))
                 mActivity?.finish()
             }
         }
@@ -227,7 +227,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         }
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false)
 
-        EventBus.getInstance().post(DialogStatus(true))
+        EventBus.getDefault().post(DialogStatus(true))
     }
 
     inner class ProxyClick {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.Observable
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import cn.peldevo.commons.intent.CommonHelper
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment

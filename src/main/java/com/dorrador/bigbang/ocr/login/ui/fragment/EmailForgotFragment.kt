@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import androidx.databinding.Observable
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import cn.peldevo.commons.intent.CommonHelper
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.Observable
 import bus.EventDispatcher
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.device.DeviceUtils2
 import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus

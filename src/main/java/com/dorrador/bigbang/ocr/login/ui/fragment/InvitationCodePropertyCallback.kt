@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.login.ui.fragment
 
 import androidx.databinding.Observable
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import io.reactivex.ObservableEmitter
 
 class InvitationCodePropertyCallback(

@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.Observable
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import bus.EventDispatcher
 import app.settings.MultiTargetHandler
 import app.tasks.DialogUtils
@@ -19,7 +19,7 @@ import api.PermissionConstants
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.bean.LoginInfo

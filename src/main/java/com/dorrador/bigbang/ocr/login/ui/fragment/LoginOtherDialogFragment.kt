@@ -31,7 +31,7 @@ import com.skydoves.balloon.BalloonAnimation
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.common.utils.KeyboardOffsetHelper
@@ -58,7 +58,7 @@ import app.ui2.ChangeNetDialog
 import events.AccountSwitchEvent
 import events.CloseLoginPageEvent
 import java.util.Locale
-import math.MathUtils
+import app.compat.outline.support.MathUtils
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.navigation.NavHostFragment

@@ -51,10 +51,10 @@ import com.dorrador.bigbang.ocr.login.views.countryregionpicker.CountryOrRegion
 import com.dorrador.bigbang.ocr.login.views.countryregionpicker.PickActivity
 import com.dorrador.bigbang.ocr.resource.R.string
 import com.xiaojinzi.component.impl.Router
-import app.bus.EventBus
-import app.card.PermissionUtils
+import org.greenrobot.eventbus.EventBus
+import app.permission.PermissionUtils
 import app.settings.MultiTargetHandler
-import dialogs.DialogUtils
+import app.tasks.DialogUtils
 import app.ui2.ChangeNetDialog
 import app.resource.ThemeManager
 import api.ScannerUrls

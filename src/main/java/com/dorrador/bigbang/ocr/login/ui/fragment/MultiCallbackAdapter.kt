@@ -24,7 +24,7 @@ import com.xiaojinzi.component.support.Action
 import com.youth.banner.listener.OnBannerListener
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import plan.PlanSelectListener
+import listener.PlanSelectListener
 
 /**
  * Forwards the callbacks of several components to [target]; [callbackType] picks the

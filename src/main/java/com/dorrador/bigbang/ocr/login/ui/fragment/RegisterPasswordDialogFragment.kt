@@ -14,7 +14,7 @@ import androidx.databinding.Observable
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.KeyboardOffsetHelper
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.login.R
@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.login.utils.LoginCheck
 import com.dorrador.bigbang.ocr.login.viewmodel.RegisterPasswordDialogModel
 import com.dorrador.bigbang.ocr.resource.R.string
 import app.device.DeviceUtils2
-import events.EventDispatcher
+import bus.EventDispatcher
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import app.settings.MultiTargetHandler

@@ -53,7 +53,7 @@ import app.cynodex.api.PaintService
 import app.api.ApiHolder
 import app.api.banner.BannerLoader
 import app.cloud.api.CloudManager
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import app.storage.KeyValueStore
 import app.bean.event.CancelEvent
 import app.bean.event.CloseEvent
@@ -70,7 +70,7 @@ import app.common.FileUtils
 import app.common.JsonUtils
 import app.common.ThemeColors
 import app.common.TouchAreaExpander
-import app.common.ViewUtils
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import app.file.dao2.ScanFileTransfer
 import app.home.listener.DonateSignConsumer
 import app.home.listener.DonateSignErrorConsumer
@@ -84,10 +84,10 @@ import app.launch.presenter.BannerObserver
 import app.launch.presenter.LaunchPresenter
 import app.home.banner.view.BannerView
 import app.login.api.LoginApi
-import app.shared.core.kit.scan.permission.PermissionUtils
+import app.permission.PermissionUtils
 import app.share.dialog2.ShareDialog
 import app.skin.callback.SkinRefresher
-import app.skin.inflate.ThemeManager
+import app.resource.ThemeManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.download.PolygonPathIterator
 import app.hybrid.AppGlobals
 import app.resource.ThemeManager
@@ -32,8 +32,8 @@ import app.device.DeviceUtils2
 import api.PermissionConstants
 import payment.PayService
 import album.EasyPhotosConfig
-import album.PhotoPickerHelper
-import config.MainHandler
+import photopicker.PhotoPickerHelper
+import handler.MainHandler
 import jsbridge.CommonJsInterface
 
 import com.tencent.mmkv.MMKV

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.callback2.WebNotifier
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.download.PolygonPathIterator
 import app.hybrid.AppGlobals
 import app.settings.MultiTargetHandler

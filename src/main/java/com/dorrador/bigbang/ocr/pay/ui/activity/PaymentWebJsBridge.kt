@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.common.ModuleApplication
 import com.dorrador.bigbang.ocr.common.ui.R
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
@@ -32,8 +32,8 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 
 import album.EasyPhotosConfig
-import album.PhotoPickerHelper
-import app.card.PermissionUtils
+import photopicker.PhotoPickerHelper
+import app.permission.PermissionUtils
 import app.device.DeviceUtils2
 import app.log2.Logger
 import app.settings.MultiTargetHandler

@@ -51,7 +51,7 @@ import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 
 import api.PayConstants
-import dialog.DialogUtils
+import app.tasks.DialogUtils
 import dispatch.ListenerDispatcher
 import events.AccountSwitchEvent
 import helper.CallbackDispatcher

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.pay.ui.activity
 
 import android.view.View
 import com.xiaojinzi.component.impl.Router
-import config.Constants
+import app.ocr.core.base.file.config.Constants
 
 /**
  * clickAction 0 and 2 cancel renewal. Values 1 and 3 check the switch again. Value 5 flips it

@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -35,13 +35,13 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import events.AccountSwitchEvent
-import events.PayStatusEvent
+import event.PayStatusEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.settings.MultiTargetHandler

@@ -21,7 +21,7 @@ import com.vivo.wallet.pay.plugin.model.PrePayRequest
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudCheckedListener
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.ui.R as CommonR
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.showToastById
 import com.dorrador.bigbang.ocr.common.utils.showToastFormat

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.pay.ui.view
 
 import android.text.TextUtils
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.android.billingclient.api.BillingResult
 import com.vivo.wallet.pay.plugin.VivoPayTask
 import com.vivo.wallet.pay.plugin.model.PayResultCodeInfo

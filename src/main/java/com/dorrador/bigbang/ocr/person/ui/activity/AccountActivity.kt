@@ -63,8 +63,8 @@ import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import cn.peldevo.commons.intent.CommonHelper
 import payment.PayService
-import picker.EasyPhotosConfig
-import picker.PhotoPickerHelper
+import album.EasyPhotosConfig
+import photopicker.PhotoPickerHelper
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.xiaojinzi.component.impl.service.ServiceManager
 import event.TaskResetEvent
 import app.dao.OperationFlowDao
-import storage.MmkvStore
+import prefs.MmkvStore
 
 /**
  * Description: 个人信息页面点击事件的类设置

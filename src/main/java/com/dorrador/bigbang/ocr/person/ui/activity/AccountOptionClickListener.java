@@ -11,8 +11,8 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.tasks.DialogUtils;
-import events.EventDispatcher;
-import task.TaskResetEvent;
+import bus.EventDispatcher;
+import event.TaskResetEvent;
 import zalrinix.ZalriNixListener;
 
 /**

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 
 /**
@@ -14,7 +14,7 @@ class ActivityFinishRunnable(val activity: BaseActivity, val type: Int) : Runnab
                 (activity as AllUserAgreementActivity).finish()
                 // Here "login_out" is posted after finish. In the last branch it is posted before
                 // finish.
-                EventBus.getInstance().post("login_out")
+                EventBus.getDefault().post("login_out")
             }
 
             1 -> {
@@ -23,7 +23,7 @@ class ActivityFinishRunnable(val activity: BaseActivity, val type: Int) : Runnab
 
             else -> {
                 (activity as RemoveAccountActivity).apply {
-                    EventBus.getInstance().post("login_out")
+                    EventBus.getDefault().post("login_out")
                     finish()
                 }
             }

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.person.ui.activity
 import android.os.Handler
 import android.view.View
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager

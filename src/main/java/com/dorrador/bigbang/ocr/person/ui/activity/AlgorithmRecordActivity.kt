@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.RouterAnno

@@ -10,7 +10,7 @@ import crop.CropCallback
 import app.tasks.PermissionPurposeDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 
 /**
  * One object serves three screens, and each override casts activity to the screen it expects. Pass

@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttp
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.person.R
@@ -25,9 +25,9 @@ import com.dorrador.bigbang.ocr.person.protocol.DeviceListRequest
 import com.dorrador.bigbang.ocr.person.ui.adapter.DeviceListAdapter
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.RouterAnno
-import event.AccountSwitchEvent
+import events.AccountSwitchEvent
 import event.BackEvent
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

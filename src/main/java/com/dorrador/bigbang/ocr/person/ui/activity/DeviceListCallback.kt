@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.gson.reflect.TypeToken
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.common.ui.R
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.person.bean.DeviceItem
 import com.dorrador.bigbang.ocr.person.manager.RequestCallback
 import com.xiaojinzi.component.impl.service.ServiceManager
-import dialogs.DialogHelper
+import shared.display.util.DialogHelper
 import app.tasks.DismissClickListener
 import app.log2.Logger
 import settings.AppSettings

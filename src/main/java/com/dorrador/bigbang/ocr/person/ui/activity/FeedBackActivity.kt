@@ -15,12 +15,12 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.callback2.TaskCallback
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import app.common.AppServices
 import app.device.SystemPropertiesReader
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
-import photos.EasyPhotosConfig
+import album.EasyPhotosConfig
 import app.settings.MultiTargetHandler
 import tasks.ClickDispatcher
 import app.tasks.DialogUtils
@@ -36,7 +36,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

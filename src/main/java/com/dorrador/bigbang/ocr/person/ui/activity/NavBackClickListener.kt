@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.person.ui.activity
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import event.DeviceListEvent
 
 /**
@@ -21,7 +21,7 @@ class NavBackClickListener(val activity: FragmentActivity, val clickType: Int) :
                 // A DeviceListEvent is posted before closing only when the screen was reached from
                 // login.
                 if (li.fromLogin) {
-                    EventBus.getInstance().post(DeviceListEvent())
+                    EventBus.getDefault().post(DeviceListEvent())
                 }
                 li.finish()
             }

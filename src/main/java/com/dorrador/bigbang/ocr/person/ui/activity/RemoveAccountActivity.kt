@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.bus.EventDispatcher
+import bus.EventDispatcher
 import app.common.CountDownButtonTimer
-import app.event.AccountSwitchEvent
+import events.AccountSwitchEvent
 import app.person.crop.AccountRemoveDialog
 import app.resource.ThemeManager
 import app.ui2.LoadingDialogBuilder

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.person.ui.activity;
 
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 

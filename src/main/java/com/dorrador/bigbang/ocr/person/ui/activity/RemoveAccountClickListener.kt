@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
-import storage.MmkvStore
+import prefs.MmkvStore
 
 class RemoveAccountClickListener(val activity: RemoveAccountActivity, val mode: Int): View.OnClickListener {
 

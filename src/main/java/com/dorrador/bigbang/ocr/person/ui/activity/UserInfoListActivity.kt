@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.person.R
@@ -20,7 +20,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import app.device.SystemPropertiesReader
 import device.WifiInfoHelper
 import app.person.crop.UserInfoItemModel
-import storage.MmkvStore
+import prefs.MmkvStore
 import java.util.Locale
 
 @RouterAnno(

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import com.tencent.mmkv.MMKV
 import com.vivo.webviewsdk.ui.activity.LifeCycleActivity
 import jsbridge.CommonJsInterface
-import storage.MmkvStore
+import prefs.MmkvStore
 
 class WebJsBridge(activity: LifeCycleActivity?, view: View?) :
     CommonJsInterface(activity, view) {

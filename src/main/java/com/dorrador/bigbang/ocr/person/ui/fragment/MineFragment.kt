@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.RefreshThemeRedDotEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.utils.SpaceInputFilter
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -54,8 +54,8 @@ import events.RecommendFriendEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import network.ApiClient
-import app.card.PermissionUtils
+import app.ocr.core.main.remote.ApiClient
+import app.permission.PermissionUtils
 import plans.PlansListener
 import network.RequestObserver
 import app.resource.ThemeManager

@@ -26,7 +26,7 @@ import app.dialog2.BindWxDialog
 import app.dialog2.SignInDialog
 
 import app.tasks.DialogUtils
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import cn.peldevo.commons.intent.CommonHelper
 import person.settings.PersonMainHolder
 

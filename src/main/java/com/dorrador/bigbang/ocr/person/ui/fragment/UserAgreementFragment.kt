@@ -10,7 +10,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.bean.PrivacyPolicyEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
@@ -26,7 +26,7 @@ import api.PermissionConstants
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import events.WebResumeEvent
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.Arrays
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR

@@ -29,7 +29,7 @@ import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import app.common.AppServices
 import app.settings.MultiTargetHandler
-import app.card.PermissionUtils
+import app.permission.PermissionUtils
 import person.settings.UserFeedbackHolder
 import pub.devrel.easypermissions.EasyPermissions
 import com.dorrador.bigbang.ocr.common.R as CommonR

@@ -20,8 +20,8 @@ import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.widget.CertificateGuideView;
 
 import shared.platform.app.core.scan.guide.listener.CertificateGuidePlayListener;
-import shared.platform.app.core.util.display.DisplayUtils;
-import shared.platform.app.core.util.view.ViewUtils;
+import app.common.DisplayUtils;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 
 import java.math.BigDecimal;
 import java.util.Objects;

@@ -16,10 +16,10 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import app.compat.outline.support.MathUtils;
-import app.shared.base.core.module.AppUtils;
+import app.util2.AppUtils;
 import app.shared.base.core.module.neumorph.drawable.NeumorphDrawable;
 import app.common.FileUtils;
-import app.skin.inflate.ThemeManager;
+import app.resource.ThemeManager;
 
 import com.dorrador.bigbang.ocr.scan.R$color;
 import com.dorrador.bigbang.ocr.scan.R$styleable;

@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.impl.service.ServiceManager
 import account.AccountSwitchEvent
 import app.bus.CallbackDispatcher
-import app.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.settings.MultiTargetHandler
 import app.resource.ThemeManager
 import org.greenrobot.eventbus.Subscribe

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.scan.R
-import raltevel.DocumentDetectState
+import detect.DocumentDetectState
 import theme.ThemeResources
 
 /**

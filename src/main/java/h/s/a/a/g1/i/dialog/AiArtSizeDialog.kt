@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import h.s.a.a.g1.i.model.SizeItem
-import app.glide.options.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.AiArtSizeListAdapter
 import com.dorrador.bigbang.ocr.common.ui.widget.GridSpacingItemDecoration

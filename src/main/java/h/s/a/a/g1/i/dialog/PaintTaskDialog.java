@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import cynodex.api.CynoDexRepository;
 import cynodex.api.CountFetcher;
 import app.cynodex.callback.CynoDexChoiceListener;
-import app.common.ToastUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.Abstra
 import java.io.File;
 
 import handler.MainHandler;
-import storage.KeyValueStore;
+import app.storage.KeyValueStore;
 import app.tasks2.BackgroundTask;
 
 /**

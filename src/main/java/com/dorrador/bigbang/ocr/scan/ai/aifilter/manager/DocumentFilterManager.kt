@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.Abstra
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.doc.jni.DocFiltersApi
 import com.dorrador.doc.jni.DocToolsApi
-import threading.MainHandler
+import handler.MainHandler
 
 /**
  * The synchronous filters work on a copy and leave the input untouched. If a native call throws,

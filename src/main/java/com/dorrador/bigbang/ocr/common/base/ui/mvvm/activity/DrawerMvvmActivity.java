@@ -13,8 +13,8 @@ import androidx.navigation.Navigation;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
-import com.dorrador.bigbang.ocr.common.utils.ActivityStack;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.session.ActivityStack;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.resource.R;
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
-import tasks.AppendRunnable;
+import app.runnable.AppendRunnable;
 
 import kotlin.reflect.w_2;
 

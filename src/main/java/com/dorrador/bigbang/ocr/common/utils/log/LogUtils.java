@@ -1,4 +1,4 @@
-package app.helpers;
+package com.dorrador.bigbang.ocr.common.utils.log;
 
 import android.os.Build;
 import android.text.TextUtils;
