@@ -16,3 +16,29 @@ for aar in "$target"/aars/*.aar; do
     done
   fi
 done
+# Resources: the libraries' res/ (rewritten for aapt v1 by libres.py) and src/main/res in one aapt run, app first;
+# then the R classes for every package the code takes one from (rclasses.py, build/r-packages.txt).
+# While the application class App is not in the build yet, the resource package gets the manifest less its
+# android:name (Robolectric reads it from there and would not start without the class).
+manifest=$top/src/main/AndroidManifest.xml
+if ! ls "$target"/staged/java/com/dorrador/bigbang/ocr/App.* >/dev/null 2>&1; then
+  mkdir -p "$target/manifest-without-app"
+  sed 's/android:name="\.App"//' "$manifest" > "$target/manifest-without-app/AndroidManifest.xml"
+  manifest=$target/manifest-without-app/AndroidManifest.xml
+fi
+libres=$(python3 "$top/build/libres.py" "$top" | sed 's/^/-S\n/')
+mkdir -p "$target/aapt-gen"
+aapt package -f -m --auto-add-overlay --non-constant-id \
+  -M "$manifest" -I /usr/share/android-framework-res/framework-res.apk \
+  -S "$top/src/main/res" $libres -J "$target/aapt-gen" --output-text-symbols "$target" \
+  -F "$target/app.ap_" 2>&1 | { grep -v 'nothing matches overlay' || true; }
+test -s "$target/R.txt"
+python3 "$top/build/rclasses.py" "$top"
+rm -rf "$target/generated-sources/r"; cp -r "$target/generated-sources/r-classes" "$target/generated-sources/r"
+# Robolectric finds the manifest and resources through this file on the test class path.
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$manifest
+android_resource_apk=$target/app.ap_
+android_custom_package=com.dorrador.bigbang.ocr
+EOF
