@@ -1,0 +1,10 @@
+// Stand-in for vivo's app store interface (com.bbk.appstore.openinterface): the client the app store tells of
+// package status. No app store runs here, so it is never called.
+package com.bbk.appstore.openinterface;
+
+import android.os.Binder;
+
+public interface IClientInterface {
+    abstract class Stub extends Binder implements IClientInterface {
+    }
+}
