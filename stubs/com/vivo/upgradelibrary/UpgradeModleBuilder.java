@@ -1,0 +1,23 @@
+// Stand-in for vivo's upgrade library (com.vivo.upgradelibrary): the settings of the upgrade dialogs.
+package com.vivo.upgradelibrary;
+
+import com.vivo.upgradelibrary.common.interfaces.NightMode;
+
+public class UpgradeModleBuilder {
+    private static int nightMode = NightMode.SYSTEM_AUTO_REVERSE_NIGHT_MODE;
+    private static boolean supportBigFont = true;
+
+    public static int getNightMode() {
+        return nightMode;
+    }
+
+    public UpgradeModleBuilder setNightMode(int mode) {
+        nightMode = mode;
+        return this;
+    }
+
+    public UpgradeModleBuilder setIsSupportBigFont(boolean support) {
+        supportBigFont = support;
+        return this;
+    }
+}

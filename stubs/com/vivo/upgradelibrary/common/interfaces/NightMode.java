@@ -1,0 +1,8 @@
+// Stand-in for vivo's upgrade library (com.vivo.upgradelibrary.common.interfaces): how the upgrade dialogs follow
+// the system night mode.
+package com.vivo.upgradelibrary.common.interfaces;
+
+public interface NightMode {
+    int NOT_SUPPORT_NIGHT_MODE = 0;
+    int SYSTEM_AUTO_REVERSE_NIGHT_MODE = 1;
+}
