@@ -1,0 +1,8 @@
+// Stand-in for the xiaojinzi Component router library (component-impl, not served here): an error the router reports.
+package com.xiaojinzi.component.error;
+
+public class RxJavaException extends RuntimeException {
+    public RxJavaException(Throwable cause) {
+        super(cause);
+    }
+}
