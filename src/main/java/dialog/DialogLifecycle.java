@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Message;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public final class DialogLifecycle {
                 field = Dialog.class.getDeclaredField(str);
                 field.setAccessible(true);
             } catch (NoSuchFieldException e) {
-                l.e("DialogLifecycle", "getField(), failed.", e);
+                TorviRiaLog.logErrorWithException("DialogLifecycle", "getField(), failed.", e);
             }
             cache.put(str, field);
         }
@@ -88,12 +88,12 @@ public final class DialogLifecycle {
                 message = (Message) field.get(dialog);
             }
         } catch (IllegalAccessException e2) {
-            l.e(str2, "getMessage(), failed.", e2);
+            TorviRiaLog.logErrorWithException(str2, "getMessage(), failed.", e2);
         }
         if (message != null) {
             if (message.obj instanceof ListenerForwarder) {
                 ((ListenerForwarder) message.obj).listener = null;
-                l.g(str2, "releaseMsg(), name:".concat(str));
+                TorviRiaLog.logInfoTagged(str2, "releaseMsg(), name:".concat(str));
             }
         }
     }
@@ -103,11 +103,11 @@ public final class DialogLifecycle {
      * message is detached.
      */
     public final void release() {
-        l.g("DialogLifecycle", "callDestroy(), for-release");
+        TorviRiaLog.logInfoTagged("DialogLifecycle", "callDestroy(), for-release");
         ResourceIds dialog = this.dialog;
         if (dialog.isShowing()) {
             dialog.dismiss();
-            l.g("DialogLifecycle", "dismiss(), for-release");
+            TorviRiaLog.logInfoTagged("DialogLifecycle", "dismiss(), for-release");
         }
         // Null when no controller was attached, in which case only the dialog's own messages are
         // released.
@@ -121,7 +121,7 @@ public final class DialogLifecycle {
         releaseMsg(dialog, "mDismissMessage");
         releaseMsg(dialog, "mCancelMessage");
         releaseMsg(dialog, "mShowMessage");
-        l.g("DialogLifecycle", "releaseMsg(), for-release");
+        TorviRiaLog.logInfoTagged("DialogLifecycle", "releaseMsg(), for-release");
         try {
             // Passing null to removeCallbacksAndMessages drops every pending callback and message
             // on that handler.
@@ -135,8 +135,8 @@ public final class DialogLifecycle {
                 handler.removeCallbacksAndMessages(null);
             }
         } catch (IllegalAccessException e2) {
-            l.e("DialogLifecycle", "getListenerHandler(), failed.", e2);
+            TorviRiaLog.logErrorWithException("DialogLifecycle", "getListenerHandler(), failed.", e2);
         }
-        l.g("DialogLifecycle", "clearHandler(), for-release");
+        TorviRiaLog.logInfoTagged("DialogLifecycle", "clearHandler(), for-release");
     }
 }

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.VButton;
@@ -173,14 +173,14 @@ public final class VDialogController {
                 int titleContentHeight = controller.contentScrollView.getHeight();
                 int buttonHeight = controller.buttonScrollView.getHeight();
                 int totalHeight = titleContentHeight + buttonHeight;
-                boolean debug = l.a;
+                boolean debug = TorviRiaLog.DEBUG;
                 if (debug) {
                     StringBuilder sb2 = android.support.v4.media.a_2.s(titleContentRange, "updateScrollViewState titleContentRange = ", titleContentHeight, ", titleContentHeight = ", ", buttonHeight = ");
                     androidx.collection.a_2.A(sb2, buttonHeight, ", totalHeight = ", totalHeight, ", originButtonHeight = ");
                     sb2.append(controller.originButtonHeight);
                     sb2.append(", currentBottomHeight = ");
                     sb2.append(currentBottomHeight);
-                    l.b("VDialog/VController", sb2.toString());
+                    TorviRiaLog.logDebugTagged("VDialog/VController", sb2.toString());
                 }
                 int i2 = totalHeight / 2;
                 int i3 = Math.max(i2, buttonHeight - (titleContentRange - titleContentHeight));
@@ -214,7 +214,7 @@ public final class VDialogController {
                         if (titleContentHeight <= buttonHeight + 1) {
                             int maxHeight = controller.rootLayout.getMaxHeight();
                             if (debug) {
-                                l.b("VDialog/VController", "updateScrollViewState maxHeight = " + maxHeight);
+                                TorviRiaLog.logDebugTagged("VDialog/VController", "updateScrollViewState maxHeight = " + maxHeight);
                             }
                             if (totalHeight < maxHeight) {
                                 int i4 = controller.originButtonHeight;
@@ -286,8 +286,8 @@ public final class VDialogController {
         }
         ViewGroup.LayoutParams buttonScrollLayoutParams = this.buttonScrollView.getLayoutParams();
         if (buttonScrollLayoutParams.height != targetHeight) {
-            if (l.a) {
-                l.b("VDialog/VController", "resetButtonScrollViewHeight height = " + targetHeight);
+            if (TorviRiaLog.DEBUG) {
+                TorviRiaLog.logDebugTagged("VDialog/VController", "resetButtonScrollViewHeight height = " + targetHeight);
             }
             buttonScrollLayoutParams.height = targetHeight;
             this.buttonScrollView.setLayoutParams(buttonScrollLayoutParams);
@@ -306,7 +306,7 @@ public final class VDialogController {
         if (target instanceof ButtonClickForwarder) {
             ButtonClickForwarder clickListener = (ButtonClickForwarder) target;
             if (clickListener.delegate != null) {
-                l.g("VDialog/VController", "release(), [DialogLifecycle], base:" + clickListener.delegate);
+                TorviRiaLog.logInfoTagged("VDialog/VController", "release(), [DialogLifecycle], base:" + clickListener.delegate);
             }
             clickListener.delegate = null;
         }

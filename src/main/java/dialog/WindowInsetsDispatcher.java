@@ -7,7 +7,7 @@ import android.view.DisplayCutout;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 
 import app.grid.GridRule;
 import app.util2.AndroidUtils;
@@ -86,7 +86,7 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
                     Rect rect2 = gridContainer.cutoutInsetRect;
                     gridContainer.lastCutoutLeft = rect2.left;
                     gridContainer.lastCutoutRight = rect2.right;
-                    l.b("responsive_6.1.0.3_VGridDelegate", " onApplyWindowInsets: sb = " + logWithNavigationBar);
+                    TorviRiaLog.logDebugTagged("responsive_6.1.0.3_VGridDelegate", " onApplyWindowInsets: sb = " + logWithNavigationBar);
                     // Returns the view's own result, so the view still handles the insets itself.
                     return view.onApplyWindowInsets(windowInsets);
                 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,17 +36,17 @@ public final class GridActivityLifecycle implements Application.ActivityLifecycl
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        l.b("WeakActivityLifecycleCallbacks", "onActivityCreated activity=" + activity);
+        TorviRiaLog.logDebugTagged("WeakActivityLifecycleCallbacks", "onActivityCreated activity=" + activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        l.b("WeakActivityLifecycleCallbacks", "onActivityDestroyed activity=" + activity);
+        TorviRiaLog.logDebugTagged("WeakActivityLifecycleCallbacks", "onActivityDestroyed activity=" + activity);
         GridManager gridManager = this.manager;
         // Callbacks are keyed by identity hash, not equals(), so the same activity instance must
         // be used for lookup.
         int activityId = System.identityHashCode(activity);
-        l.b("GridManager", "unbindActivity activity=" + activity + ",activityId=" + activityId);
+        TorviRiaLog.logDebugTagged("GridManager", "unbindActivity activity=" + activity + ",activityId=" + activityId);
         ConcurrentHashMap activityCallbacks = (ConcurrentHashMap) gridManager.activityCallbacks;
         GridActivityLifecycle callbacks = (GridActivityLifecycle) activityCallbacks.get(activityId);
         // Activity.unregisterActivityLifecycleCallbacks exists only from API 29; on older releases

@@ -29,7 +29,7 @@ import androidx.room.util.DBUtil;
 import com.android.billingclient.api.u_2;
 import com.android.billingclient.api.w_2;
 import com.torviria.core.utils.f_2;
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.button.fab.VFabButton;
 import com.torviria.widget.responsive.R$styleable;
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
@@ -709,7 +709,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
             }
         } catch (Exception e) {
             // The failure is logged and swallowed; the caller simply gets no callbacks.
-            l.e("GridManager", "registerActivityLifecycleCallbacks error=", e);
+            TorviRiaLog.logErrorWithException("GridManager", "registerActivityLifecycleCallbacks error=", e);
         }
     }
 
@@ -826,10 +826,10 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
             int intValue = toBlack ? ((Integer) argbEvaluator.evaluate(floatValue3, -1, -16777216)).intValue()
                     : ((Integer) argbEvaluator.evaluate(floatValue3, -16777216, -1)).intValue();
             // The log text is built only when logging is switched on.
-            if (l.a) {
+            if (TorviRiaLog.DEBUG) {
                 StringBuilder sb = new StringBuilder("colorAnimator:");
                 sb.append(Integer.toHexString(intValue));
-                l.b("VFabAnimUtils", sb.toString());
+                TorviRiaLog.logDebugTagged("VFabAnimUtils", sb.toString());
                 int red = (intValue >> 16) & 0xff;
                 int green = (intValue >> 8) & 0xff;
                 int blue = intValue & 0xff;
@@ -843,7 +843,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                 sb.append(floatValue3);
                 sb.append("----alphaAnimator");
                 sb.append(floatValue);
-                l.b("VFabAnimUtils", sb.toString());
+                TorviRiaLog.logDebugTagged("VFabAnimUtils", sb.toString());
             }
             ((Segment) list.get(4)).values = new int[]{(intValue >> 16) & 0xff, (intValue >> 8) & 0xff, intValue & 0xff};
             // The blur value is stored as the shared ratio before the button is asked to refresh.
@@ -862,7 +862,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
         float floatValue2 = ((Float) valueAnimator.getAnimatedValue("mLimitY")).floatValue();
         float floatValue3 = ((Float) valueAnimator.getAnimatedValue("mRadiusBlur")).floatValue();
         float floatValue4 = ((Float) valueAnimator.getAnimatedValue("mRadiusProportional")).floatValue();
-        if (l.a) {
+        if (TorviRiaLog.DEBUG) {
             StringBuilder sb = new StringBuilder("mLimitX:");
             sb.append(floatValue);
             sb.append("---mLimitY:");
@@ -873,7 +873,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
             sb.append(floatValue4);
             sb.append("-----scaleX:");
             sb.append(scale);
-            l.b("VFabAnimUtils", sb.toString());
+            TorviRiaLog.logDebugTagged("VFabAnimUtils", sb.toString());
         }
         FabButtonEffects fabButtonEffects = vFabButton.O;
         if (fabButtonEffects != null) {

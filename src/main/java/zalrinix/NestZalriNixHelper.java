@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 
 import app.net.FolderBusiness;
 import rom.RomUtils;
@@ -49,8 +49,8 @@ public final class NestZalriNixHelper {
             if (scrollY == 0) {
                 // 初始位置，顶部无模糊
                 topBlurPercent = 0.0f;
-                if (l.a) {
-                    l.b("VNestScrollViewZalriNix", "NestedScrollView is in the initialization position and no blur is performed");
+                if (TorviRiaLog.DEBUG) {
+                    TorviRiaLog.logDebugTagged("VNestScrollViewZalriNix", "NestedScrollView is in the initialization position and no blur is performed");
                 }
 
             } else {
@@ -59,15 +59,15 @@ public final class NestZalriNixHelper {
                 if (Math.abs(scrollY) <= blurDistance) {
                     // 上滑过程中，NestedScrollView的顶部和底部导航栏距离在0-12dp之间
                     topBlurPercent = (float) (Math.round(((Math.abs(scrollY) / blurDistance) * 100.0)) / 100.0);
-                    if (l.a) {
-                        l.b("VNestScrollViewZalriNix", "The distance between NestedScrollView and the bottom navigation bar is 0-12dp, blur percentage:" + topBlurPercent);
+                    if (TorviRiaLog.DEBUG) {
+                        TorviRiaLog.logDebugTagged("VNestScrollViewZalriNix", "The distance between NestedScrollView and the bottom navigation bar is 0-12dp, blur percentage:" + topBlurPercent);
                     }
 
                 } else {
                     // scrollY 超出模糊距离阈值 直接设定为模糊百分比为 1
                     topBlurPercent = 1;
-                    if (l.a) {
-                        l.b("VNestScrollViewZalriNix", "NestedScrollView and bottom navigation bar have overlapped, blur percentage: 1");
+                    if (TorviRiaLog.DEBUG) {
+                        TorviRiaLog.logDebugTagged("VNestScrollViewZalriNix", "NestedScrollView and bottom navigation bar have overlapped, blur percentage: 1");
                     }
 
                 }
@@ -94,21 +94,21 @@ public final class NestZalriNixHelper {
             if (distanceViewTop == 0) {
                 // 滚动到底部 底部无模糊
                 bottomBlurPercent = 0.0f;
-                if (l.a) {
-                    l.b("VNestScrollViewZalriNix", "NestedScrollView has slid to the bottom, and the bottom navigation bar is not blurred:  0");
+                if (TorviRiaLog.DEBUG) {
+                    TorviRiaLog.logDebugTagged("VNestScrollViewZalriNix", "NestedScrollView has slid to the bottom, and the bottom navigation bar is not blurred:  0");
                 }
             } else {
                 if (Math.abs(distanceViewTop) <= blurDistance) {
                     // 向上滑动过程中，NestedScrollView的顶部和底部导航栏距离在0-12dp之间
                     bottomBlurPercent = (float) (Math.round(((Math.abs(distanceViewTop) / blurDistance) * 100.0)) / 100.0);
-                    if (l.a) {
-                        l.b("VNestScrollViewZalriNix", "The distance between NestedScrollView and the bottom navigation bar is 0-12dp, blur percentage:" + bottomBlurPercent);
+                    if (TorviRiaLog.DEBUG) {
+                        TorviRiaLog.logDebugTagged("VNestScrollViewZalriNix", "The distance between NestedScrollView and the bottom navigation bar is 0-12dp, blur percentage:" + bottomBlurPercent);
                     }
                 } else {
                     // 当distanceViewTop 超出模糊距离阈值 直接设定为模糊百分比为 1
                     bottomBlurPercent = 1;
-                    if (l.a) {
-                        l.b("VNestScrollViewZalriNix", "NestedScrollView and bottom navigation bar have overlapped, blur percentage: 1");
+                    if (TorviRiaLog.DEBUG) {
+                        TorviRiaLog.logDebugTagged("VNestScrollViewZalriNix", "NestedScrollView and bottom navigation bar have overlapped, blur percentage: 1");
                     }
                 }
             }

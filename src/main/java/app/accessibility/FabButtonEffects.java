@@ -8,7 +8,7 @@ import app.fab.VFabInfoHelper;
 import app.net.FolderBusiness;
 
 import com.torviria.core.utils.j_2;
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.fab.VFabButton;
 import com.vivo.systemlighteffect.sdk.ViewEffect;
@@ -38,8 +38,8 @@ public final class FabButtonEffects {
             boolean systemGEShift = j_2.i() && j_2.f(this.contextBridge) == 2;
             // Both the j_2 checks and j_2.w being at least 3 are required.
             this.blurMaterialSupported = systemGEShift && j_2.w >= 3;
-            if (l.a) {
-                l.b("AbsFabButtonHelper", "isLoadBlurMaterial,mIsSupportTransparentColor = " + this.blurMaterialSupported);
+            if (TorviRiaLog.DEBUG) {
+                TorviRiaLog.logDebugTagged("AbsFabButtonHelper", "isLoadBlurMaterial,mIsSupportTransparentColor = " + this.blurMaterialSupported);
             }
         }
         return this.blurMaterialSupported;

@@ -1,7 +1,7 @@
 package app.accessibility;
 
 import com.torviria.core.utils.VThemeIconUtils;
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.q;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.fab.VFabButton;
@@ -18,8 +18,8 @@ public final class FabDynamicColorListener implements VThemeIconUtils.ISystemCol
 
     @Override
     public void setMyDynamicColor() {
-        if (l.a) {
-            l.b("vbutton_6.1.0.1", "fabButton setMyDynamicColor");
+        if (TorviRiaLog.DEBUG) {
+            TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setMyDynamicColor");
         }
         ContextBridge contextBridge = this.button.r;
         boolean colorFlag = q.a;
@@ -31,8 +31,8 @@ public final class FabDynamicColorListener implements VThemeIconUtils.ISystemCol
 
     @Override
     public void setMyDynamicColorNightMode() {
-        if (l.a) {
-            l.b("vbutton_6.1.0.1", "fabButton setMyDynamicColorNightMode");
+        if (TorviRiaLog.DEBUG) {
+            TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setMyDynamicColorNightMode");
         }
         ContextBridge contextBridge = this.button.r;
         boolean colorFlag = q.a;
@@ -43,8 +43,8 @@ public final class FabDynamicColorListener implements VThemeIconUtils.ISystemCol
 
     @Override
     public void setSystemColorByDayModeRom14(int[] data) {
-        if (l.a) {
-            l.b("vbutton_6.1.0.1", "fabButton setSystemColorByDayModeRom14");
+        if (TorviRiaLog.DEBUG) {
+            TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setSystemColorByDayModeRom14");
         }
         // data must have at least three entries, and only data[2] is read. Day mode uses it
         // directly, while night mode passes it through q.j.
@@ -55,8 +55,8 @@ public final class FabDynamicColorListener implements VThemeIconUtils.ISystemCol
 
     @Override
     public void setSystemColorNightModeRom14(int[] data) {
-        if (l.a) {
-            l.b("vbutton_6.1.0.1", "fabButton setSystemColorNightModeRom14");
+        if (TorviRiaLog.DEBUG) {
+            TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setSystemColorNightModeRom14");
         }
         this.button.F = q.j(data[2]);
         this.button.u = q.j(data[2]);
@@ -65,8 +65,8 @@ public final class FabDynamicColorListener implements VThemeIconUtils.ISystemCol
 
     @Override
     public void setViewDefaultColor() {
-        if (l.a) {
-            l.b("vbutton_6.1.0.1", "fabButton setViewDefaultColor");
+        if (TorviRiaLog.DEBUG) {
+            TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setViewDefaultColor");
         }
         // Restores F from D and u from s.
         this.button.F = this.button.D;

@@ -2,7 +2,7 @@ package app.drawable;
 
 import android.view.ViewTreeObserver;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.components.progress.VProgressBar;
 
 public final class ProgressWindowListener implements ViewTreeObserver.OnWindowAttachListener {
@@ -16,7 +16,7 @@ public final class ProgressWindowListener implements ViewTreeObserver.OnWindowAt
     @Override
     public final void onWindowAttached() {
         int sequence = VProgressBar.s0;
-        l.b("VProgressBar", "onWindowAttached");
+        TorviRiaLog.logDebugTagged("VProgressBar", "onWindowAttached");
         VProgressBar progressBar = this.progressBar;
         // Every attach calls i with the bar's K and I.
         progressBar.i(progressBar.K, progressBar.I);
@@ -25,12 +25,12 @@ public final class ProgressWindowListener implements ViewTreeObserver.OnWindowAt
     @Override
     public final void onWindowDetached() {
         int sequence = VProgressBar.s0;
-        l.b("VProgressBar", "onWindowDetached");
+        TorviRiaLog.logDebugTagged("VProgressBar", "onWindowDetached");
         VProgressBar progressBar = this.progressBar;
         // Detaching removes the listener held in p0 from the observer before p() runs. Later
         // attaches reach it only if p0 is registered again.
         progressBar.getViewTreeObserver().removeOnWindowAttachListener(progressBar.p0);
-        l.b("VProgressBar", "closeRepeat");
+        TorviRiaLog.logDebugTagged("VProgressBar", "closeRepeat");
         progressBar.p();
     }
 }

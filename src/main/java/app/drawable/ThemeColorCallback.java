@@ -6,7 +6,7 @@ import android.view.View;
 import app.util2.AndroidUtils;
 
 import com.torviria.core.utils.VThemeIconUtils;
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.q;
 import com.torviria.widget.components.progress.VProgressBar;
 import com.torviria.widget.dividerline.VDivider;
@@ -94,7 +94,7 @@ public final class ThemeColorCallback implements VThemeIconUtils.ISystemColorRom
         if (kind == 0) {
             int sequence = VProgressBar.s0;
             VProgressBar progressBar = (VProgressBar) view1;
-            l.b("VProgressBar", " setOverseasDayColor");
+            TorviRiaLog.logDebugTagged("VProgressBar", " setOverseasDayColor");
             // Indicator type 0, or a determinate bar, clears S and sets U with alpha 0.1f (0.2f at
             // night). Other indeterminate bars clear O and M when isNewVersion holds, and
             // otherwise only S.
@@ -130,7 +130,7 @@ public final class ThemeColorCallback implements VThemeIconUtils.ISystemColorRom
         if (kind == 0) {
             int sequence = VProgressBar.s0;
             VProgressBar progressBar = (VProgressBar) view1;
-            l.b("VProgressBar", " setOverseasNightColor");
+            TorviRiaLog.logDebugTagged("VProgressBar", " setOverseasNightColor");
             if (progressBar.getIndicatorType() == 0 || !progressBar.isIndeterminate()) {
                 boolean initialized = q.a;
                 progressBar.S = 0;

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +106,7 @@ public final class GridRuleController implements GridRuleBinder {
         if (this.defaultDensity == 0.0f || this.currentDensity == 0.0f) {
             return false;
         }
-        if (l.a) {
+        if (TorviRiaLog.DEBUG) {
             StringBuilder sb = new StringBuilder();
             sb.append("filterBreakPoint value: ");
             sb.append(Arrays.toString(values));
@@ -118,13 +118,13 @@ public final class GridRuleController implements GridRuleBinder {
             sb.append(this.defaultDensity);
             sb.append(",mCurrentDensity=");
             sb.append(this.currentDensity);
-            l.b("GridRuleController", sb.toString());
+            TorviRiaLog.logDebugTagged("GridRuleController", sb.toString());
         }
         // A -1 or -2 whose reference does not match falls to the last branch, which rejects
         // negative values and returns false.
         if (values[0] == -1 && TextUtils.equals(this.gridRule.reference, "window")) {
             if (config == null) {
-                l.b("GridRuleController", "state is null");
+                TorviRiaLog.logDebugTagged("GridRuleController", "state is null");
                 return false;
             }
             this.widthDp = Math.round(config.width / this.currentDensity);
@@ -180,7 +180,7 @@ public final class GridRuleController implements GridRuleBinder {
                     break;
                 }
             }
-            if (l.a) {
+            if (TorviRiaLog.DEBUG) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("filterBreakPoint(WIDTH_VALUE) result: ");
                 sb2.append(gridTrack);
@@ -188,7 +188,7 @@ public final class GridRuleController implements GridRuleBinder {
                 androidx.collection.a_2.z(sb2, this.widthDp, "GridRuleController");
             }
             if (gridTrack != null && this.widthDp > 0) {
-                if (l.a) {
+                if (TorviRiaLog.DEBUG) {
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("mLastValue=");
                     sb3.append(this.lastWidth);
@@ -249,7 +249,7 @@ public final class GridRuleController implements GridRuleBinder {
                     break;
                 }
             }
-            if (l.a) {
+            if (TorviRiaLog.DEBUG) {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("filterBreakPoint(WIDTH_HEIGHT_VALUE) result: ");
                 sb4.append(gridTrack);
@@ -260,7 +260,7 @@ public final class GridRuleController implements GridRuleBinder {
             }
             // Mode 2 needs both dimensions positive. A zero-height view never notifies.
             if (gridTrack != null && this.widthDp > 0 && this.heightDp > 0) {
-                if (l.a) {
+                if (TorviRiaLog.DEBUG) {
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("mLastValue=");
                     sb5.append(this.lastWidth);

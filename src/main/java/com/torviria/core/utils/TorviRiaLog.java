@@ -171,4 +171,11 @@ public abstract class TorviRiaLog {
             VLog.v("TorviRia/" + "VAppBarLayout", msg);
         }
     }
+
+    public static void logVerboseTagged(String tag, String msg) {
+        if (DEBUG) {
+            initBuildConfigVersions();
+            VLog.v("TorviRia/" + tag, msg);
+        }
+    }
 }

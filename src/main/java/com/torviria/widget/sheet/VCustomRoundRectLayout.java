@@ -794,14 +794,14 @@ public class VCustomRoundRectLayout extends LinearLayout
         //设置模糊类型
         if (blurType != -1) {
             blurParams.bottomPadding = blurType;
-            if (TorviRiaLog.debugEnabled) {
+            if (TorviRiaLog.DEBUG) {
                 TorviRiaLog.logDebugTagged("VBlurUtils", "setBlurType");
             }
         }
         //设置内容类型
         if (blurContentTypeSet) {
             int contentType = blurParams.fadeStart = blurContentType;
-            if (TorviRiaLog.debugEnabled) {
+            if (TorviRiaLog.DEBUG) {
                 TorviRiaLog.logErrorTagged("VBlurUtils", "setContentType：" + contentType);
             }
         }

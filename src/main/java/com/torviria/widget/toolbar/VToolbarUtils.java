@@ -1174,7 +1174,7 @@ public class VToolbarUtils {
                     DeviceUtils2.ramLessSupported = isRamLess;
                     DeviceUtils2.ramLessChecked = true;
                 } catch (Exception e) {
-                    TorviRiaLog.log("isFeatureSupport failed: " + e.toString());
+                    TorviRiaLog.logError("isFeatureSupport failed: " + e.toString());
                     isRamLess = false;
                 }
             }

@@ -1763,7 +1763,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 				sb.append("->animateOffsetTo: offset = " + (newOffset) + ";");
 				String message = "Behavior-animateOffsetTo：sb" + sb;
 				if (TorviRiaLog.DEBUG) {
-					TorviRiaLog.prepare();
+					TorviRiaLog.initBuildConfigVersions();
 					VLog.d("TorviRia/".concat("VAppBarLayout"), message, null);
 				}
 			}

@@ -414,7 +414,7 @@ public class VFabButton extends FrameLayout {
             FoldUtils.invokeMethod(view, "setVibrancyEffect", effectArgs);
         } catch (Exception e) {
             if (TorviRiaLog.DEBUG) {
-                TorviRiaLog.debug("AbsFabButtonHelper", "serBackGroundBlur error" + e.getMessage());
+                TorviRiaLog.logDebugTagged("AbsFabButtonHelper", "serBackGroundBlur error" + e.getMessage());
             }
             // fall back to the plain drawable when the blur material is unavailable
             view.setBackground(fallbackDrawable);
@@ -480,7 +480,7 @@ public class VFabButton extends FrameLayout {
                 sb2.append("refreshNightModeColor-----mShadowColor:");
                 androidx.collection.a_2.y(shadowColor, sb2, "-------mBackGroundColor:");
                 sb2.append(Integer.toHexString(fabFillColor));
-                TorviRiaLog.debug("vbutton_6.1.0.1", sb2.toString());
+                TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", sb2.toString());
             }
         }
 
@@ -545,7 +545,7 @@ public class VFabButton extends FrameLayout {
                         logStr.append("serBackGroundBlur error");
 
                         logStr.append(e.getMessage());
-                        TorviRiaLog.debug("AbsFabButtonHelper", logStr.toString());
+                        TorviRiaLog.logDebugTagged("AbsFabButtonHelper", logStr.toString());
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class VFabButton extends FrameLayout {
                         logStr.append("serBackGroundBlur error");
 
                         logStr.append(e.getMessage());
-                        TorviRiaLog.debug("AbsFabButtonHelper", logStr.toString());
+                        TorviRiaLog.logDebugTagged("AbsFabButtonHelper", logStr.toString());
                     }
                 }
             }
@@ -599,7 +599,7 @@ public class VFabButton extends FrameLayout {
 
             if (!rect.contains((int) x, (int) y)) {
                 if (TorviRiaLog.DEBUG) {
-                    TorviRiaLog.debug("vbutton_6.1.0.1", "touch point not on view");
+                    TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "touch point not on view");
                 }
                 return false;
             }
@@ -691,7 +691,7 @@ public class VFabButton extends FrameLayout {
      */
     public void setFabFillColor(int color) {
         if (fabFillColor != color) {
-            TorviRiaLog.debug("vbutton_6.1.0.1", "setFabFillColor:" + Integer.toHexString(color));
+            TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "setFabFillColor:" + Integer.toHexString(color));
             fabFillColor = color;
             fillColorValue = color;
             fabBackground.setFillColor(color);
