@@ -10,7 +10,6 @@ import android.util.Xml;
 import app.util2.AndroidUtils;
 import app.util2.AppUtils2;
 
-import com.afollestad.materialdialogs.utils.a_2;
 import com.torviria.widget.vbadgedrawable.R$color;
 import com.torviria.widget.vbadgedrawable.R$dimen;
 import com.torviria.widget.vbadgedrawable.R$styleable;
@@ -36,7 +35,7 @@ public final class BadgeStateLoader {
      * C is set to "-2" when no number was given, and that value means the badge shows no number.
      */
     public final boolean hasNumber() {
-        return !a_2.i(this.badgeState.C, "-2");
+        return !android.text.TextUtils.equals(this.badgeState.C, "-2");
     }
 
     /**
@@ -53,7 +52,7 @@ public final class BadgeStateLoader {
     }
 
     public final int getGravity() {
-        return a_2.v(8388661, this.badgeState.G);
+        return (this.badgeState.G instanceof Integer ? (Integer) this.badgeState.G : 8388661);
     }
 
     /**
@@ -174,7 +173,7 @@ public final class BadgeStateLoader {
         vBadgeState$State3.D = Integer.valueOf(i4);
         // The number comes from the input first, then from vbadgeNumber stored as a string such as
         // "12", and otherwise is "-2" for no number.
-        if (!a_2.i(vBadgeState$State.C, String.valueOf(-2))) {
+        if (!android.text.TextUtils.equals(vBadgeState$State.C, String.valueOf(-2))) {
             this.badgeState.C = vBadgeState$State.C;
         } else if (obtainStyledAttributes2.hasValue(R$styleable.VBadge_vbadgeNumber)) {
             this.badgeState.C = String.valueOf(obtainStyledAttributes2.getInt(R$styleable.VBadge_vbadgeNumber, 0));

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
-import com.torviria.core.utils.x_2;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.vbadgedrawable.R$dimen;
 import com.torviria.widget.vbadgedrawable.R$id;
 
@@ -67,14 +67,14 @@ public abstract class BadgeUtils {
         if (badgeDrawable != null) {
             if (view != null) {
                 view.getViewTreeObserver().removeOnWindowFocusChangeListener(badgeDrawable);
-                Object tag = x_2.o(view, R$id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14);
+                Object tag = ViewUtils.getTag(view, R$id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14);
                 if (tag instanceof View.OnLayoutChangeListener) {
                     // The tag is cleared before the listener is removed so that no stale reference
                     // remains.
-                    x_2.W(view, R$id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, null);
+                    ViewUtils.setViewTag(view, R$id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, null);
                     view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) tag);
                 }
-                x_2.W(view, BadgeUtils.getAnchorViewKey(badgeDrawable.state.getGravity()), null);
+                ViewUtils.setViewTag(view, BadgeUtils.getAnchorViewKey(badgeDrawable.state.getGravity()), null);
                 // A badge hosted by a custom parent is drawn as that parent's foreground;
                 // otherwise it lives in the anchor's overlay.
                 if (badgeDrawable.getCustomBadgeParent() != null) {

@@ -37,7 +37,7 @@ public final class WindowInsetsDispatcher implements View.OnApplyWindowInsetsLis
                 // Type-based getInsets needs API 30. Below that, the insets are returned untouched
                 // and nothing is recorded.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    StringBuffer log = new StringBuffer().append("view = " + com.afollestad.materialdialogs.utils.a_2.l(view) + "-" + AndroidUtils.getViewResourceName(view) + "@" + view.hashCode() + ";");
+                    StringBuffer log = new StringBuffer().append("view = " + view.getClass().getSimpleName() + "-" + AndroidUtils.getViewResourceName(view) + "@" + view.hashCode() + ";");
                     DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                     gridContainer = (GridContainerImpl) this.target;
                     // Without a cutout the rect is cleared, so values from an earlier pass don't

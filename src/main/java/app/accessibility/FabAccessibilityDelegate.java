@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import badge.BadgeDrawable;
 
-import com.afollestad.materialdialogs.utils.a_2;
 import com.torviria.widget.button.fab.VFabButton;
 
 import java.lang.ref.Reference;
@@ -67,7 +66,7 @@ public final class FabAccessibilityDelegate extends View.AccessibilityDelegate {
                             info.setHintText(null);
                             info.setContentDescription(info.getContentDescription());
                         } else {
-                            info.setContentDescription(info.getContentDescription() + (!a_2.p("") ? "," : ""));
+                            info.setContentDescription(info.getContentDescription() + (!android.text.TextUtils.isEmpty("") ? "," : ""));
                         }
                     }
                 }

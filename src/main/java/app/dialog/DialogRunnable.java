@@ -32,8 +32,8 @@ public final class DialogRunnable implements Runnable {
                 // 0 is View.VISIBLE. show() hid this view before posting this step.
                 owner.lottieView.setVisibility(0);
                 owner.lottieView.setAnimation("yes_anim_small.json");
-                owner.lottieView.v.s.setRepeatCount(0);
-                owner.lottieView.d();
+                owner.lottieView.setRepeatCount(0);
+                owner.lottieView.playAnimation();
             }
         }
 

@@ -54,7 +54,7 @@ public final class DonateDayDialog2 extends Dialog {
         View view = contentView;
         // Applied only from API 28 onward.
         if (Build.VERSION.SDK_INT >= 28) {
-            com.bumptech.glide.load.resource.drawable.a_2.i(ContextCompat.getColor(AppUtils2.app, R$color.transparent), view);
+            view.setOutlineSpotShadowColor(ContextCompat.getColor(AppUtils2.app, R$color.transparent));
         }
         // Content is clipped to the outline from the provider.
         view.setClipToOutline(true);
@@ -87,7 +87,7 @@ public final class DonateDayDialog2 extends Dialog {
 
         // Kept hidden until the runnable posted at 600 ms shows it.
         lottieView.setVisibility(View.GONE);
-        lottieView.a();
+        lottieView.cancelAnimation();
 
         lottieView.postDelayed((Runnable) (new DialogRunnable(this, 1)), (long) 600);
 

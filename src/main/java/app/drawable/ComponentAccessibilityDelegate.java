@@ -44,7 +44,7 @@ public final class ComponentAccessibilityDelegate extends AccessibilityDelegateC
                         info.setClassName("");
                         // h0[0] is used unless a_2.p rejects it. Then the formatted default
                         // indeterminate text is the state description.
-                        if (!a_2.p(progressBar.h0[0])) {
+                        if (!android.text.TextUtils.isEmpty(progressBar.h0[0])) {
                             info.setStateDescription(progressBar.h0[0]);
                         } else {
                             info.setStateDescription(String.format(AndroidUtils.getStringSafe(progressBar.I, R.string.indeterminate_acc_desc), AndroidUtils.getStringSafe(progressBar.I, R.string.indeterminate_acc_def_desc)));
@@ -54,11 +54,11 @@ public final class ComponentAccessibilityDelegate extends AccessibilityDelegateC
                         // Below max, h0[0] becomes the content description, and at or above max,
                         // h0[1] does. A rejected string leaves the default description.
                         if (progressBar.getProgress() < progressBar.getMax()) {
-                            if (!a_2.p(progressBar.h0[0])) {
+                            if (!android.text.TextUtils.isEmpty(progressBar.h0[0])) {
                                 info.setContentDescription(progressBar.h0[0]);
                             }
                         } else {
-                            if (!a_2.p(progressBar.h0[1])) {
+                            if (!android.text.TextUtils.isEmpty(progressBar.h0[1])) {
                                 info.setContentDescription(progressBar.h0[1]);
                             }
                         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.torviria.core.utils.x_2;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.vcoordinatorbase.R$id;
 
 public final class MenuItemTagState {
@@ -20,7 +20,7 @@ public final class MenuItemTagState {
      */
     public final void bindMenuItem(View emptyAnchor, View menuItemView) {
         // Runs on the previously bound view before the fields below are reset.
-        x_2.W(this.menuItemView, R$id.torviria_vcoordinatorbase_tag_menuitemview_rom16_0, null);
+        ViewUtils.setViewTag(this.menuItemView, R$id.torviria_vcoordinatorbase_tag_menuitemview_rom16_0, null);
         this.menuItemView = null;
         this.parentView = null;
         this.layoutParams = null;

@@ -3,7 +3,7 @@ package app.switchbutton;
 import android.animation.Animator;
 import android.view.animation.PathInterpolator;
 
-import com.torviria.core.utils.x_2;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.components.R;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 
@@ -43,7 +43,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 androidx.collection.a_2.z(sb, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
                 int i = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 // The tag under this id is cleared on both cancel and end, so no value remains
                 // after either one.
                 vMoveBoolButton.setTag(i, null);
@@ -58,7 +58,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 androidx.collection.a_2.z(sb2, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
                 int i2 = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 vMoveBoolButton.setTag(i2, null);
                 return;
             }
@@ -85,7 +85,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 }
                 int i = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 vMoveBoolButton.setTag(i, null);
                 return;
             }
@@ -103,7 +103,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 }
                 int i2 = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 vMoveBoolButton.setTag(i2, null);
                 return;
             }

@@ -23,7 +23,7 @@ import com.dorrador.bigbang.ocr.common.utils.MultiTaskRunnable
  * its mode expects, so a target of the wrong type for its mode throws ClassCastException.
  */
 class AnimListener(val target: Any?, val mode: Int) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         when (mode) {
             // Mode 7 does not call the adapter's own end handler.
             7 -> {
@@ -138,7 +138,7 @@ class AnimListener(val target: Any?, val mode: Int) : AnimatorListenerAdapter() 
         }
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
         when (mode) {
             5 -> {
                 super.onAnimationRepeat(animation)
@@ -159,7 +159,7 @@ class AnimListener(val target: Any?, val mode: Int) : AnimatorListenerAdapter() 
         }
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         when (mode) {
             // Mode 1 passes the start event to o_2 without calling the adapter's handler.
             1 -> {

@@ -103,7 +103,7 @@ public class VActionMenuViewInternal extends LinearLayout implements View.OnClic
         vMenuItem.setGravity(Gravity.CENTER);
         vMenuItem.setMenuViewUIMode(uiMode);
         String menuItemContentDessTemp = VToolbarUtils.getMenuItemDefaultContentDees(mContext, itemId);
-        if (com.afollestad.materialdialogs.utils.a_2.r(menuItemContentDessTemp)) {
+        if (!android.text.TextUtils.isEmpty(menuItemContentDessTemp)) {
             ViewUtils.setContentDesc(vMenuItem.getVMenuView(), menuItemContentDessTemp);
         }
         vMenuItem.setOnClickListener(this);
@@ -1301,8 +1301,8 @@ public class VActionMenuViewInternal extends LinearLayout implements View.OnClic
                     continue;
                 }
                 int mode = menuItemImpl.getShowAsAction();
-                if (com.afollestad.materialdialogs.utils.a_2.o(mode, MenuItem.SHOW_AS_ACTION_IF_ROOM)
-                        && com.afollestad.materialdialogs.utils.a_2.o(mode, 32)) {
+                if (((mode & MenuItem.SHOW_AS_ACTION_IF_ROOM) == MenuItem.SHOW_AS_ACTION_IF_ROOM)
+                        && ((mode & 32) == 32)) {
                     showItem = menuItemImpl;
                     break;
                 }
@@ -1332,10 +1332,10 @@ public class VActionMenuViewInternal extends LinearLayout implements View.OnClic
             return;
         }
         int mode = getMenuPresenter().getMenuGroupActionViewShowAsFlags();
-        if (!com.afollestad.materialdialogs.utils.a_2.o(mode, MenuItem.SHOW_AS_ACTION_IF_ROOM)) {
+        if (!((mode & MenuItem.SHOW_AS_ACTION_IF_ROOM) == MenuItem.SHOW_AS_ACTION_IF_ROOM)) {
             return;
         }
-        if (!com.afollestad.materialdialogs.utils.a_2.o(mode, 32)) {
+        if (!((mode & 32) == 32)) {
             return;
         }
         if (level < 4) {

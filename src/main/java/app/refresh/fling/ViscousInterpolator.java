@@ -14,7 +14,7 @@ public final class ViscousInterpolator implements Interpolator {
         // Input is stretched by 8, so only inputs below 0.125 take the first branch.
         float scaled = input * 8.0f;
         return scaled < 1.0f ? scaled - (1.0f - (float) Math.exp(-scaled))
-                : android.support.v4.media.a_2.b(1.0f, (float) Math.exp(1.0f - scaled), 0.63212055f, 0.36787945f);
+                : (1.0f - (float) Math.exp(1.0f - scaled)) * 0.63212055f + 0.36787945f;
     }
 
     @Override

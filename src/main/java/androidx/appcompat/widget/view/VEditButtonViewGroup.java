@@ -183,7 +183,7 @@ public class VEditButtonViewGroup extends VToolbarFrameLayoutMergVCheckBox<VEdit
     public void setButtonText(CharSequence buttonText, boolean needChangeTextSize) {
         // String.valueOf turns a null text into the string "null", so the check always receives a
         // non-null string.
-        ViewUtils.setViewVisibility(com.afollestad.materialdialogs.utils.a_2.p(String.valueOf(buttonText)) ? GONE : VISIBLE, mChildView);
+        ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(String.valueOf(buttonText)) ? GONE : VISIBLE, mChildView);
         mChildView.setButtonText(buttonText, needChangeTextSize);
 
     }

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.VActionMenuViewInternal;
 import androidx.appcompat.widget.VToolbarInternal;
 
 import app.util2.AndroidUtils;
-import com.afollestad.materialdialogs.utils.a_2;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.R;
 import com.torviria.widget.toolbar.VToolBarLottieDrawableUtils;
@@ -207,7 +206,7 @@ public class VMenuItemImpl implements MenuItem {
         this.canUseLandStyle = canUseLandStyle;
         // The mode switch comes before the icon fields are written, because text mode resets
         // mIconResId and the lottie name.
-        refreshSetMenuUIModeIcon(!a_2.p(lottieDrawableFileName));
+        refreshSetMenuUIModeIcon(!android.text.TextUtils.isEmpty(lottieDrawableFileName));
         // A lottie icon replaces any resource icon, so the resource id is dropped.
         this.mIconResId = -1;
         this.mLottieDrawableFileName = lottieDrawableFileName;
@@ -545,7 +544,7 @@ public class VMenuItemImpl implements MenuItem {
     public MenuItem setActionView(View view) {
         mActionView = view;
         // Unless the check passes, 0x21 is ORed into the flags; the bits already set are kept.
-        if (!a_2.o(mShowAsAction, SHOW_AS_ACTION_IF_ROOM)) {
+        if (!((mShowAsAction & SHOW_AS_ACTION_IF_ROOM) == SHOW_AS_ACTION_IF_ROOM)) {
             mShowAsAction = mShowAsAction | 0x21;
         }
         mMenu.onItemActionRequestChanged(this);
@@ -806,7 +805,7 @@ public class VMenuItemImpl implements MenuItem {
         }
         // String.valueOf turns a null title into the text "null", so the check receives that
         // rather than null.
-        if (a_2.p(String.valueOf(title))) {
+        if (android.text.TextUtils.isEmpty(String.valueOf(title))) {
             return;
         }
         setMenuViewUIMode(4);
@@ -825,11 +824,11 @@ public class VMenuItemImpl implements MenuItem {
         if (data == null) {
             return;
         }
-        if (data instanceof String && a_2.p(String.valueOf(data))) {
+        if (data instanceof String && android.text.TextUtils.isEmpty(String.valueOf(data))) {
             return;
         }
 
-        if (data instanceof Integer && !AndroidUtils.isValidResourceId(a_2.v(-1, data))) {
+        if (data instanceof Integer && !AndroidUtils.isValidResourceId((data instanceof Integer ? (Integer) data : -1))) {
             return;
         }
         setMenuViewUIMode(0);
@@ -846,7 +845,7 @@ public class VMenuItemImpl implements MenuItem {
             // icon is updated for the new land-style flag.
             if (AndroidUtils.isValidResourceId(getIconResId())) {
                 mVMenuView.setIcon(mVMenuView.getIcon());
-            } else if (!a_2.p(mLottieDrawableFileName)) {
+            } else if (!android.text.TextUtils.isEmpty(mLottieDrawableFileName)) {
                 VToolBarLottieDrawableUtils.updateLottieDrawableLandstyle(mVMenuView, getLottieDrawableFileName(), isCanUseLandStyle());
             }
         }

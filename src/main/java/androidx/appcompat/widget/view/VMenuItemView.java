@@ -640,8 +640,8 @@ public class VMenuItemView extends VFontLimitedTextView implements VThemeIconUti
         if(CollapsingDebug.DEBUG){
             StringBuffer sb = new StringBuffer();
             sb.append("collapseState  = "+collapseState+";");
-            sb.append("view  = "+ com.afollestad.materialdialogs.utils.a_2.l(this)+"@"+hashCode()+";");
-            String asString = com.afollestad.materialdialogs.utils.a_2.l(this.getIcon());
+            sb.append("view  = "+ this.getClass().getSimpleName()+"@"+hashCode()+";");
+            String asString = this.getIcon().getClass().getSimpleName();
             sb.append("curIcon.hashCode  = "+asString+"@id="+AndroidUtils.getResourceNameSafe(this.mItemData.getIconResId(),mContext)+";");
             sb.append("percentF0  = "+f+";");
             sb.append("getLerpIconWidthHeight  = "+Arrays.toString(mCollapsingItem.getLerpIconWidthHeight(mCollapsingItem.iconWidthHeight,mCollapsingItem.collapsedIconWidthHeight))+";");

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import app.card.DeviceUtils2;
 import app.net.FolderBusiness;
 import app.util.ListUtils;
-import com.afollestad.materialdialogs.utils.a_2;
 import com.torviria.core.R;
 import zalrinix.BlurCallback;
 import zalrinix.CornerRadii;
@@ -196,7 +195,7 @@ public abstract class BlurUtils {
             TorviRiaLog.logDebugTagged("VBlurUtils", "view:" + blurView + ",globalBlurEnabled:" + globalBlurEnabled +
                     ",sGlobalWindowBlurEnabled:" + sGlobalWindowBlurEnabled + ",sGlobalViewBlurEnabled:" + sGlobalViewBlurEnabled +
                     ",isVivoPhone:" + DeviceUtils2.isVivoDevice() + ",isViewBlurEnabled:" + xBlurGlobalSwitch + ",isApplyGlobalTheme:" + isPrivateOptions +
-                    ",hasCustomBackground:" + isCornerBg + ",clearMaterialTag:" + a_2.t(ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null), false) + ",materialTag:" + ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null) +
+                    ",hasCustomBackground:" + isCornerBg + ",clearMaterialTag:" + (ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null) instanceof Boolean ? (Boolean) ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null) : false) + ",materialTag:" + ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null) +
                     ",materialNightMode:" + materialNightMode);
         }
 
@@ -213,7 +212,7 @@ public abstract class BlurUtils {
         }
 
         // A true clear-material tag on the view blocks blur even when every switch allows it.
-        if (a_2.t(ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null), false)) {
+        if ((ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null) instanceof Boolean ? (Boolean) ViewUtils.getTagOrDefault(blurView, R.id.tag_child_view_clear_material, null) : false)) {
             TorviRiaLog.logDebugTagged("VBlurUtils", "can not setBlurEffect");
             clearBlur(blurView);
             blurCallback.isBlurSuccess(false);

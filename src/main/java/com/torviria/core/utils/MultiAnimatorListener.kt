@@ -9,7 +9,7 @@ import android.animation.AnimatorListenerAdapter
  */
 class MultiAnimatorListener(val kind: Int) : AnimatorListenerAdapter() {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         when (kind) {
             0 -> {
             }
@@ -19,7 +19,7 @@ class MultiAnimatorListener(val kind: Int) : AnimatorListenerAdapter() {
         }
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             1 -> {
                 super.onAnimationEnd(animation)

@@ -42,7 +42,7 @@ import com.torviria.core.R;
                 Object checkEnableTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_checkviewenable_animator_rom14);
                 // The press animation is skipped only when the check-enable tag test holds and
                 // isClickableEnabled is false.
-                if (!com.afollestad.materialdialogs.utils.a_2.t(checkEnableTag, true) || ViewUtils.isClickableEnabled(view)) {
+                if (!(checkEnableTag instanceof Boolean ? (Boolean) checkEnableTag : true) || ViewUtils.isClickableEnabled(view)) {
                     Object downAnimatorTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_down_animator_rom14);
                     Object upAnimatorTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_up_animator_rom14);
                     Object animTypeTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_animType_rom14);

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.core.widget.AutoSizeableTextView;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import com.afollestad.materialdialogs.utils.a_2;
 import com.torviria.core.R;
 
 import app.util2.AndroidUtils;
@@ -807,12 +806,12 @@ public abstract class ViewUtils {
             return null;
         }
         CharSequence text = view.getContentDescription();
-        if (!a_2.p(text + "")) {
+        if (!android.text.TextUtils.isEmpty(text + "")) {
             return text;
         }
         if (view instanceof TextView) {
             CharSequence viewText = ((TextView) view).getText();
-            if (!a_2.p(viewText + "")) {
+            if (!android.text.TextUtils.isEmpty(viewText + "")) {
                 return viewText;
             }
         }
@@ -851,8 +850,8 @@ public abstract class ViewUtils {
     public static void animateTouchUp(View view) {
         // When isClickableEnabled is false the duration is 0, so the view snaps back to rest at
         // once.
-        long duration = a_2.t(getTag(view, R.id.torviria_vcore_viewtouchlistener_checkviewenable_animator_rom14), true) && isClickableEnabled(view)
-                ? a_2.v(250, getTag(view, R.id.torviria_vcore_viewtouchlistener_up_animator_duration_time_rom14)) : 0L;
+        long duration = (getTag(view, R.id.torviria_vcore_viewtouchlistener_checkviewenable_animator_rom14) instanceof Boolean ? (Boolean) getTag(view, R.id.torviria_vcore_viewtouchlistener_checkviewenable_animator_rom14) : true) && isClickableEnabled(view)
+                ? (getTag(view, R.id.torviria_vcore_viewtouchlistener_up_animator_duration_time_rom14) instanceof Integer ? (Integer) getTag(view, R.id.torviria_vcore_viewtouchlistener_up_animator_duration_time_rom14) : 250) : 0L;
         Object downAnimatorTag = getTag(view, R.id.torviria_vcore_viewtouchlistener_down_animator_rom14);
         Object upAnimatorTag = getTag(view, R.id.torviria_vcore_viewtouchlistener_up_animator_rom14);
         Object animTypeTag = getTag(view, R.id.torviria_vcore_viewtouchlistener_animType_rom14);

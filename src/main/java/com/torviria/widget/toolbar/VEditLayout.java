@@ -492,8 +492,8 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
             View ignoreView = (View) PermissionUtils.getListItem(i, ignoreViews);
             if (shouldLayout(ignoreView)) {
                 CharSequence ignoreText = ViewUtils.getAccessibleText(ignoreView);
-                if (!a_2.p(ignoreText + "")) {
-                    if (a_2.p(description + "")) {
+                if (!android.text.TextUtils.isEmpty(ignoreText + "")) {
+                    if (android.text.TextUtils.isEmpty(description + "")) {
                         description = ignoreText;
                     } else {
                         description = description + ",";
@@ -621,7 +621,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         boolean changed = super.drawChild(canvas, child, drawingTime);
         if (CollapsingDebug.debugEnabled) {
             TorviRiaLog.logDebugTagged(TAG, "drawChild: sb = " + (new StringBuffer()).append(" drawChild = " + changed + ";")
-                    .append(" canvas = " + a_2.l(canvas) + "@" + canvas.hashCode() + ";")
+                    .append(" canvas = " + canvas.getClass().getSimpleName() + "@" + canvas.hashCode() + ";")
                     .append(" child = " + AndroidUtils.getViewIdName(child) + ";")
                     .append(" drawingTime = " + drawingTime + ";"));
         }
@@ -716,7 +716,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         mLastTitleContent = text;
         // Visibility is set first: ensureCenterTitle_initStep1 does nothing for a view that is not
         // visible, so the one-time weight setup happens only once there is text.
-        ViewUtils.setViewVisibility(a_2.p(String.valueOf(text)) ? View.GONE : View.VISIBLE, mTitleTextView);
+        ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(String.valueOf(text)) ? View.GONE : View.VISIBLE, mTitleTextView);
         ensureCenterTitle_initStep1(mTitleTextView);
         mTitleTextView.setText(text);
         // In number-only mode the ellipsize rule is not re-applied here.
@@ -733,7 +733,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         }
         // A view tag records that the text weight was merged, so this setup runs at most once per
         // title view.
-        boolean mITitle = a_2.t(ViewUtils.getTag(titleTextView, R.id.torviria_vtoolbar_tagkey_optimize_viewcomsume_isinit_rom14_0), false);
+        boolean mITitle = (ViewUtils.getTag(titleTextView, R.id.torviria_vtoolbar_tagkey_optimize_viewcomsume_isinit_rom14_0) instanceof Boolean ? (Boolean) ViewUtils.getTag(titleTextView, R.id.torviria_vtoolbar_tagkey_optimize_viewcomsume_isinit_rom14_0) : false);
         if (!mITitle) {
             ViewUtils.setViewTag(titleTextView, R.id.torviria_vtoolbar_tagkey_optimize_viewcomsume_isinit_rom14_0, Boolean.TRUE);
             VToolbarUtils.romMergeTextWeight_title_Edit(titleTextView, mVToolbar);
@@ -1067,7 +1067,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         // Only in button UI mode does the text decide visibility: the group is hidden for the
         // empty text case and shown otherwise.
         if (VToolbarUtils.isViewGropUIModeBtn(vEditButtonViewGroup.getViewGroupUIMode())) {
-            ViewUtils.setViewVisibility(a_2.p(String.valueOf(text)) ? View.GONE : View.VISIBLE, vEditButtonViewGroup);
+            ViewUtils.setViewVisibility(android.text.TextUtils.isEmpty(String.valueOf(text)) ? View.GONE : View.VISIBLE, vEditButtonViewGroup);
         }
         vEditButtonViewGroup.setButtonText(text, true);
     }

@@ -46,7 +46,7 @@ public abstract class CollapsingLayoutUtils {
                 View view2 = collapsingTargetContext.view;
                 StringBuffer stringBuffer = new StringBuffer();
                 if (CollapsingDebug.DEBUG) {
-                    stringBuffer.append("view  = " + com.afollestad.materialdialogs.utils.a_2.l(view2) + "@" + view2.hashCode() + ",id=" + AndroidUtils.getViewResourceName(view2) + ";");
+                    stringBuffer.append("view  = " + view2.getClass().getSimpleName() + "@" + view2.hashCode() + ",id=" + AndroidUtils.getViewResourceName(view2) + ";");
                     stringBuffer.append("percentF  = " + f + ";");
                     stringBuffer.append(android.support.v4.media.a_2.y(new StringBuilder("【isCollapseViewWidthHeightEnable  = "),
                             collapsingTargetContext.collapseViewWidthHeightEnable, ";", stringBuffer, "lerpViewWidthHeight  = ")

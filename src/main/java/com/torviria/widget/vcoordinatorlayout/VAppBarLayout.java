@@ -66,7 +66,6 @@ import debug.CollapsingDebug;
 import download.DownloadStatusCallback;
 import grid.GridTrack;
 import responsive.ResponsiveUtils;
-import com.afollestad.materialdialogs.utils.a_2;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils;
 
@@ -372,7 +371,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			final LayoutParams lp = (LayoutParams) child.getLayoutParams();
 			final int childHeight = child.getMeasuredHeight();
 			int flags = lp.scrollFlags;
-			if (a_2.o(flags, 5)) {
+			if (((flags & 5) == 5)) {
 				int margins = lp.topMargin + lp.bottomMargin;
 				int childRange;
 				// Bit 8 contributes only the minimum height. Without bit 2 the full height counts,
@@ -1013,7 +1012,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 
 	public final void handleMessage(Message message) {
 		if (message.what == 101) {
-			setKeepStateAppbarExpandedCollapsedInternal(a_2.t(message.obj, false));
+			setKeepStateAppbarExpandedCollapsedInternal((message.obj instanceof Boolean ? (Boolean) message.obj : false));
 		}
 	}
 
@@ -1753,7 +1752,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			if (CollapsingDebug.enabled) {
 				StringBuffer sb = new StringBuffer();
 				sb.append("-animateOffsetTo-" + (new Exception().getStackTrace()[1].getMethodName()) + ";");
-				sb.append(";child  = " + (a_2.l(child)) + ";");
+				sb.append(";child  = " + (child.getClass().getSimpleName()) + ";");
 				sb.append("upDragByTwiceExpanded  = " + (upDragByTwiceExpanded) + ";");
 				sb.append("dragExpanded  = " + (dragExpanded) + ";");
 				sb.append("isActiveFlingByTwiceExpanded  = " + (activeFlingByTwiceExpanded) + ";");
@@ -1908,8 +1907,8 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			}
 			if (CollapsingDebug.enabled) {
 				StringBuffer sb = new StringBuffer();
-				sb.append("child  = " + (a_2.l(child)) + ";");
-				sb.append("target  = " + (a_2.l(target)) + "-" + (getViewTag(target)) + ";");
+				sb.append("child  = " + (child.getClass().getSimpleName()) + ";");
+				sb.append("target  = " + (target.getClass().getSimpleName()) + "-" + (getViewTag(target)) + ";");
 				sb.append("consumed  = " + (consumed) + ";");
 				sb.append("dragExpanded  = " + (dragExpanded) + ";");
 				sb.append("velocityY  = " + (velocityY) + ";");
@@ -1929,8 +1928,8 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			}
 			if (CollapsingDebug.enabled) {
 				StringBuffer sb = new StringBuffer();
-				sb.append("child  = " + (a_2.l(child)) + ";");
-				sb.append("target  = " + (a_2.l(target)) + "-" + (getViewTag(target)) + ";");
+				sb.append("child  = " + (child.getClass().getSimpleName()) + ";");
+				sb.append("target  = " + (target.getClass().getSimpleName()) + "-" + (getViewTag(target)) + ";");
 				sb.append("dragExpanded  = " + (dragExpanded) + ";");
 				sb.append("velocityY  = " + (velocityY) + ";");
 				sb.append(";【isExpanded = " + getTopAndBottomOffset() + "," + (child.getTotalScrollRange()) + ";】");
@@ -1952,8 +1951,8 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			StringBuffer sb = new StringBuffer();
 			if (CollapsingDebug.enabled) {
 				sb.append("type " + (type) + ";");
-				sb.append("child  = " + (a_2.l(child)) + ";");
-				sb.append("target  = " + (a_2.l(target)) + "-" + (getViewTag(target)) + ";");
+				sb.append("child  = " + (child.getClass().getSimpleName()) + ";");
+				sb.append("target  = " + (target.getClass().getSimpleName()) + "-" + (getViewTag(target)) + ";");
 				sb.append("dragExpanded  = " + (dragExpanded) + ";");
 				sb.append(";【isExpanded-pre = " + (getTopAndBottomOffset()) + "," + (child.getTotalScrollRange()) + ";】");
 				sb.append(";【consumed-pre：dy = " + (dy) + ",consumed = " + (Arrays.toString(consumed)) + "）;】");
@@ -2039,8 +2038,8 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			StringBuffer sb = new StringBuffer();
 			if (CollapsingDebug.enabled) {
 				sb.append("type = " + (type) + ";");
-				sb.append("child  = " + (a_2.l(abl)) + ";");
-				sb.append("target  = " + (a_2.l(target)) + "-" + (getViewTag(target)) + ";");
+				sb.append("child  = " + (abl.getClass().getSimpleName()) + ";");
+				sb.append("target  = " + (target.getClass().getSimpleName()) + "-" + (getViewTag(target)) + ";");
 				sb.append("dragExpanded  = " + (dragExpanded) + ";");
 				sb.append("upDragByTwiceExpanded  = " + (upDragByTwiceExpanded) + ";");
 				sb.append("【consumed-pre = （dyConsumed，dyUnconsumed，consumed）  = (" + (dyConsumed) + ", " + (dyUnconsumed) + ", " + (Arrays.toString(consumed)) + ");");
@@ -2082,7 +2081,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 		@Override
 		public boolean onStartNestedScroll(CoordinatorLayout parent, T child, View directTargetChild, View target, int nestedScrollAxes, int type) {
 			boolean started;
-			if (a_2.o(nestedScrollAxes, ViewCompat.SCROLL_AXIS_VERTICAL)) {
+			if (((nestedScrollAxes & ViewCompat.SCROLL_AXIS_VERTICAL) == ViewCompat.SCROLL_AXIS_VERTICAL)) {
 				boolean canScroll = true;
 				if (!child.liftOnScroll) {
 					boolean hasScrollRange = child.getTotalScrollRange() != 0;
@@ -2106,9 +2105,9 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 				StringBuffer sb = new StringBuffer();
 				sb.append("nestedScrollAxes " + (nestedScrollAxes) + ";");
 				sb.append("type " + (type) + ";");
-				sb.append("child  = " + (a_2.l(child)) + "-" + (AndroidUtils.getViewIdName(child)) + ";");
+				sb.append("child  = " + (child.getClass().getSimpleName()) + "-" + (AndroidUtils.getViewIdName(child)) + ";");
 				sb.append(TextResultUtils.appendViewEntry(directTargetChild, new StringBuilder("directTargetChild  = "), ";", sb, "target  = ")
-						.append(a_2.l(target)).append("-").append(AndroidUtils.getViewIdName(target))
+						.append(target.getClass().getSimpleName()).append("-").append(AndroidUtils.getViewIdName(target))
 						.append("-").append(getViewTag(target)).append(";").toString());
 				sb.append("started  = " + (started) + ";");
 				sb.append("dragExpandedByTwiceExpanded  = " + (dragExpanded) + ";");
@@ -2156,7 +2155,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 		public final void onFlingFinished(CoordinatorLayout parent, T child) {
 			if (CollapsingDebug.enabled) {
 				StringBuffer sb = new StringBuffer();
-				sb.append("child  = " + (a_2.l(child)) + ";");
+				sb.append("child  = " + (child.getClass().getSimpleName()) + ";");
 				sb.append("dragExpanded  = " + (dragExpanded) + ";");
 				sb.append("isActiveFlingByTwiceExpanded  = " + (activeFlingByTwiceExpanded) + ";");
 				sb.append(";【isExpanded = " + getTopAndBottomOffset() + "," + (child.getTotalScrollRange()) + ";currentOffset = " + (child.getCurrentOffset()) + ";】");
@@ -2178,7 +2177,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			final int pendingAction = abl.getPendingAction();
 			// Restored state wins unless setExpandedState set the force bit (8). A forced request
 			// replaces the saved position.
-			if (savedState != null && !a_2.o(pendingAction, 8)) {
+			if (savedState != null && !((pendingAction & 8) == 8)) {
 				// If we have some pending state, and the force flag isn't set, we can
 				// use absolute offset and finish
 				if (savedState.fullyScrolled) {
@@ -2202,20 +2201,20 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 				// A kept state is restored as kept. Any other state releases the keep.
 				finishPendingAction(savedState.keepState ? 1 : 0, abl);
 			} else if (pendingAction != 0) {
-				final boolean animate = a_2.o(pendingAction, 4);
+				final boolean animate = ((pendingAction & 4) == 4);
 				final int direction;
 				// Direction bits come from setExpandedState. 16 becomes 1, 32 becomes 0, and
 				// anything else becomes -1, which only dispatches the end callbacks.
-				if (a_2.o(pendingAction, 16)) {
+				if (((pendingAction & 16) == 16)) {
 					direction = 1;
-				} else if (a_2.o(pendingAction, 32)) {
+				} else if (((pendingAction & 32) == 32)) {
 					direction = 0;
 				} else {
 					direction = -1;
 				}
 				// The collapse bit is checked before the expand bit. setExpandedState never sets
 				// both.
-				if (a_2.o(pendingAction, 2)) {
+				if (((pendingAction & 2) == 2)) {
 					final int offset = -abl.getUpNestedPreScrollRange();
 					if (animate) {
 						animateOffsetTo(parent, abl, offset, direction);
@@ -2223,7 +2222,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 						setHeaderTopBottomOffset(parent, abl, offset, Integer.MIN_VALUE, Integer.MAX_VALUE);
 						finishPendingAction(direction, abl);
 					}
-				} else if (a_2.o(pendingAction, 1)) {
+				} else if (((pendingAction & 1) == 1)) {
 					if (animate) {
 						animateOffsetTo(parent, abl, 0, direction);
 					} else {
@@ -2267,9 +2266,9 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			if (CollapsingDebug.enabled) {
 				StringBuffer sb = new StringBuffer();
 				sb.append("type " + (type) + ";");
-				sb.append("child  = " + (a_2.l(child)) + "-" + (AndroidUtils.getViewIdName(child)) + ";");
+				sb.append("child  = " + (child.getClass().getSimpleName()) + "-" + (AndroidUtils.getViewIdName(child)) + ";");
 				sb.append(TextResultUtils.appendViewEntry(directTargetChild, new StringBuilder("directTargetChild  = "), ";", sb, "target  = ")
-						.append(a_2.l(target)).append("-").append(AndroidUtils.getViewIdName(target))
+						.append(target.getClass().getSimpleName()).append("-").append(AndroidUtils.getViewIdName(target))
 						.append("-").append(getViewTag(target)).append(";").toString());
 				sb.append("dragExpandedByTwiceExpanded  = " + (dragExpanded) + ";");
 				sb.append(";【isExpanded = " + (getTopAndBottomOffset()) + "," + (child.getTotalScrollRange()) + ";currentOffset = " + (child.getCurrentOffset()) + ";】");
@@ -2319,8 +2318,8 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			VCoordinatorLayout coordinatorLayout2 = (VCoordinatorLayout) coordinatorLayout;
 			if (CollapsingDebug.enabled) {
 				StringBuffer sb = new StringBuffer();
-				sb.append("child  = " + (a_2.l(child)) + ";");
-				sb.append("target  = " + (a_2.l(target)) + "-" + (getViewTag(target)) + ";");
+				sb.append("child  = " + (child.getClass().getSimpleName()) + ";");
+				sb.append("target  = " + (target.getClass().getSimpleName()) + "-" + (getViewTag(target)) + ";");
 				sb.append("type " + (type) + ";");
 				sb.append("dragExpanded  = " + (dragExpanded) + ";");
 				sb.append("isActiveFlingByTwiceExpanded  = " + (activeFlingByTwiceExpanded) + ";");
@@ -2507,7 +2506,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 				int top = c.getTop() - child.getStatusBarInsetTop();
 				int bottom = c.getBottom() - child.getStatusBarInsetTop();
 				LayoutParams lp = (LayoutParams) c.getLayoutParams();
-				if (a_2.o(lp.scrollFlags, 32)) {
+				if (((lp.scrollFlags & 32) == 32)) {
 					top -= lp.topMargin;
 					bottom += lp.bottomMargin;
 				}
@@ -2534,7 +2533,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			View c = child.getChildAt(offsetChildIndex);
 			LayoutParams lp = (LayoutParams) c.getLayoutParams();
 			int flags = lp.scrollFlags;
-			if (!a_2.o(flags, 17)) {
+			if (!((flags & 17) == 17)) {
 				// We only snap a child if it has the scroll and snap flags
 				return;
 			}
@@ -2543,9 +2542,9 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			if (offsetChildIndex == child.getChildCount() - 1) {
 				snapBottom += child.getPaddingTop();
 			}
-			if (a_2.o(flags, 2)) {
+			if (((flags & 2) == 2)) {
 				snapBottom += ViewCompat.getMinimumHeight(c);
-			} else if (a_2.o(flags, 5)) {
+			} else if (((flags & 5) == 5)) {
 				// The seam lies one minimum height above the collapsed edge. Example: snapBottom
 				// -300 and minimum height 56 give a seam of -244. An offset of -260 snaps within
 				// [-300, -244]. An offset of -200 snaps within [-244, snapTop].
@@ -2556,7 +2555,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 					snapBottom = seam;
 				}
 			}
-			if (a_2.o(flags, 32)) {
+			if (((flags & 32) == 32)) {
 				snapTop += lp.topMargin;
 				snapBottom -= lp.bottomMargin;
 			}
@@ -2588,7 +2587,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 			if (targetScrollView != null) {
 				if (CollapsingDebug.enabled) {
 					StringBuffer sb = new StringBuffer();
-					sb.append("child  = " + (a_2.l(targetScrollView)) + "-" + (getViewTag(targetScrollView)) + ";");
+					sb.append("child  = " + (targetScrollView.getClass().getSimpleName()) + "-" + (getViewTag(targetScrollView)) + ";");
 					sb.append("offset  = " + (offset) + ";");
 					sb.append("snapBottom  = " + (snapBottom) + ";");
 					sb.append("snapTop  = " + (snapTop) + ";");
