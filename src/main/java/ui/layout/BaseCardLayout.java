@@ -43,14 +43,14 @@ public abstract class BaseCardLayout implements CardLayout {
     public static class FirstSizeLayout extends BaseCardLayout {
         @Override
         public SizeF getPageSize() {
-            return PaperSizes.sizeC;
+            return PaperSizes.size147x109;
         }
     }
 
     public static class SecondSizeLayout extends BaseCardLayout {
         @Override
         public SizeF getPageSize() {
-            return PaperSizes.sizeB;
+            return PaperSizes.size90x57;
         }
     }
 }

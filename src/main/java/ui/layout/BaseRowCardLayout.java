@@ -13,7 +13,7 @@ public abstract class BaseRowCardLayout implements CardLayout {
     @Override
     public void layout(SizeF frameSize, int frameWidth, int frameHeight, List<PageCard.CardFrame> cardFrames) {
         //根据纸张比例计算卡片的宽高
-        SizeF pageSize = PaperSizes.sizeF;
+        SizeF pageSize = PaperSizes.size63x185;
         int width = (int) (pageSize.getWidth() / frameSize.getWidth() * frameWidth);
         int height = (int) (pageSize.getHeight() / pageSize.getWidth() * width);
 

@@ -44,28 +44,28 @@ public abstract class BaseSingleCardLayout implements CardLayout {
 
         @Override
         public SizeF getPageSize() {
-            return PaperSizes.sizeF;
+            return PaperSizes.size63x185;
         }
     }
 
     public static class PageLayoutC extends BaseSingleCardLayout {
         @Override
         public SizeF getPageSize() {
-            return PaperSizes.sizeD;
+            return PaperSizes.size147x219;
         }
     }
 
     public static class PageLayoutD extends BaseSingleCardLayout {
         @Override
         public SizeF getPageSize() {
-            return PaperSizes.sizeB;
+            return PaperSizes.size90x57;
         }
     }
 
     public static class PageLayoutE extends BaseSingleCardLayout {
         @Override
         public SizeF getPageSize() {
-            return PaperSizes.sizeE;
+            return PaperSizes.size132x185;
         }
     }
 }
