@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.Build;
-import android.support.v4.media.LogHelper;
 import android.view.View;
 
 import app.AppUtils;
@@ -372,9 +371,9 @@ public abstract class G2RoundRectUtils {
             supported = false;
         }
         if (TorviRiaLog.DEBUG) {
-            LogHelper.logWithBoolean("isAlgorithmG2Support",
-                    LogHelper.newBuilder(width, "width=", height, " height=", " radius=").append(radius)
-                    .append(" isGreaterThanOs6_0=").append(greaterThanOs6).append(" isG2Support\uff1a"), supported);
+            TorviRiaLog.logDebugTagged("isAlgorithmG2Support",
+                    new StringBuilder("width=").append(width).append(" height=").append(height).append(" radius=").append(radius)
+                    .append(" isGreaterThanOs6_0=").append(greaterThanOs6).append(" isG2Support\uff1a").append(supported).toString());
         }
         return supported;
     }

@@ -28,7 +28,7 @@ import com.torviria.core.R;
             if (action != 0) {
                 if (action != 1) {
                     if (action == 3) {
-                        ViewUtils.startTouchAnimation(view);
+                        ViewUtils.animateTouchUp(view);
                     }
                 } else {
                     // A click is performed only when the touch ends inside the view and clickable
@@ -36,7 +36,7 @@ import com.torviria.core.R;
                     if (ViewUtils.isTouchInView(view, event, false) && this.clickable) {
                         view.performClick();
                     }
-                    ViewUtils.startTouchAnimation(view);
+                    ViewUtils.animateTouchUp(view);
                 }
             } else {
                 Object checkEnableTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_checkviewenable_animator_rom14);

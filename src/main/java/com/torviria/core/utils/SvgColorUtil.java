@@ -106,17 +106,16 @@ public abstract class SvgColorUtil {
     public static void fillVectorDrawableColors(Drawable drawable, HashMap<String, Integer> colors, int type) {
         if (!(drawable instanceof VectorDrawable)) {
             // Checks once whether AnimatedVectorDrawableCompat is available and caches the result
-            if (ViewUtils.avdCompatSupport == -1) {
+            if (ViewUtils.avdCompatState == -1) {
                 Class<AnimatedVectorDrawableCompat> compatClass;
                 try {
                     compatClass = AnimatedVectorDrawableCompat.class;
-                    int compatMarker = AnimatedVectorDrawableCompat.r;
                 } catch (Exception e) {
                     compatClass = null;
                 }
-                ViewUtils.avdCompatSupport = compatClass == null ? 0 : 1;
+                ViewUtils.avdCompatState = compatClass == null ? 0 : 1;
             }
-            if (ViewUtils.avdCompatSupport == 0 || !(drawable instanceof VectorDrawableCompat)) {
+            if (ViewUtils.avdCompatState == 0 || !(drawable instanceof VectorDrawableCompat)) {
                 TorviRiaLog.logErrorTagged(TAG_SVG_COLOR_UTIL, "not VctorDrawable");
                 return;
             }

@@ -135,8 +135,8 @@ public abstract class TextWeightUtils {
         // capped at 900.
         if (weight > 0) {
             int w = weight * 10;
-            variationSettings = android.support.v4.media.a_2.e(
-                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && w > 900 ? 900 : w, "'wght' ");
+            variationSettings = "'wght' "
+                    + (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && w > 900 ? 900 : w);
         } else {
             variationSettings = "";
         }

@@ -917,7 +917,6 @@ public abstract class ViewUtils {
             Class<AnimatedVectorDrawableCompat> clazz;
             try {
                 clazz = AnimatedVectorDrawableCompat.class;
-                int r = AnimatedVectorDrawableCompat.r;
             } catch (Exception e) {
                 clazz = null;
             }
