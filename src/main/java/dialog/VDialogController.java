@@ -165,7 +165,7 @@ public final class VDialogController {
                 controller.originButtonHeight = controller.buttonScrollView.getMeasuredHeight();
                 StringBuilder sb = new StringBuilder();
                 sb.append("originButtonHeight = ");
-                androidx.collection.a_2.z(sb, controller.originButtonHeight, "VDialog/VController");
+                TorviRiaLog.logDebugTagged("VDialog/VController", sb.append(controller.originButtonHeight).toString());
             }
             if (controller.originButtonHeight >= controller.minButtonHeight && (controller.hasTopOverflow || controller.hasBottomOverflow)) {
                 int currentBottomHeight = controller.buttonScrollView.getVerticalScrollRange();
@@ -175,8 +175,8 @@ public final class VDialogController {
                 int totalHeight = titleContentHeight + buttonHeight;
                 boolean debug = TorviRiaLog.DEBUG;
                 if (debug) {
-                    StringBuilder sb2 = android.support.v4.media.a_2.s(titleContentRange, "updateScrollViewState titleContentRange = ", titleContentHeight, ", titleContentHeight = ", ", buttonHeight = ");
-                    androidx.collection.a_2.A(sb2, buttonHeight, ", totalHeight = ", totalHeight, ", originButtonHeight = ");
+                    StringBuilder sb2 = new StringBuilder("updateScrollViewState titleContentRange = ").append(titleContentRange).append(", titleContentHeight = ").append(titleContentHeight).append(", buttonHeight = ");
+                    sb2.append(buttonHeight).append(", totalHeight = ").append(totalHeight).append(", originButtonHeight = ");
                     sb2.append(controller.originButtonHeight);
                     sb2.append(", currentBottomHeight = ");
                     sb2.append(currentBottomHeight);

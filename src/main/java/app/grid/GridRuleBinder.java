@@ -2,7 +2,7 @@ package app.grid;
 
 import android.content.res.Configuration;
 
-import container.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 
 /**
  * 将设定的GridRule绑定到该 GridContainer

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import breakpoint.BreakPointChangeListener;
 import breakpoint.GridSpec;
 import breakpoint.GridTrack;
-import container.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 import container.GridBreakPoint;
 import container.GridContainerImpl;
 import container.ScreenUtils;
@@ -185,7 +185,7 @@ public final class GridRuleController implements GridRuleBinder {
                 sb2.append("filterBreakPoint(WIDTH_VALUE) result: ");
                 sb2.append(gridTrack);
                 sb2.append(",mWidth=");
-                androidx.collection.a_2.z(sb2, this.widthDp, "GridRuleController");
+                TorviRiaLog.logDebugTagged("GridRuleController", sb2.append(this.widthDp).toString());
             }
             if (gridTrack != null && this.widthDp > 0) {
                 if (TorviRiaLog.DEBUG) {
@@ -197,7 +197,7 @@ public final class GridRuleController implements GridRuleBinder {
                     sb3.append(",mWidth=");
                     sb3.append(this.widthDp);
                     sb3.append(",mWidthFilterOp=");
-                    androidx.collection.a_2.z(sb3, this.widthInDefaultDensity, "GridRuleController");
+                    TorviRiaLog.logDebugTagged("GridRuleController", sb3.append(this.widthInDefaultDensity).toString());
                 }
                 // Only width is compared in mode 1. A height-only change does not notify.
                 if (this.lastWidth != this.widthDp || refresh) {
@@ -256,7 +256,7 @@ public final class GridRuleController implements GridRuleBinder {
                 sb4.append(",mWidth=");
                 sb4.append(this.widthDp);
                 sb4.append(",mHeight=");
-                androidx.collection.a_2.z(sb4, this.heightDp, "GridRuleController");
+                TorviRiaLog.logDebugTagged("GridRuleController", sb4.append(this.heightDp).toString());
             }
             // Mode 2 needs both dimensions positive. A zero-height view never notifies.
             if (gridTrack != null && this.widthDp > 0 && this.heightDp > 0) {
@@ -269,7 +269,7 @@ public final class GridRuleController implements GridRuleBinder {
                     sb5.append(",mLastHeightValue=");
                     sb5.append(this.lastHeight);
                     sb5.append(",mHeightFilterOp=");
-                    androidx.collection.a_2.z(sb5, this.heightInDefaultDensity, "GridRuleController");
+                    TorviRiaLog.logDebugTagged("GridRuleController", sb5.append(this.heightInDefaultDensity).toString());
                 }
                 // A change in either dimension, or refresh, triggers the update.
                 if (this.lastWidth != this.widthDp || this.lastHeight != this.heightDp || refresh) {

@@ -1,5 +1,7 @@
 package app.switchbutton;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.animation.Animator;
 import android.view.animation.PathInterpolator;
 
@@ -40,7 +42,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb.append(" needCallback=");
                 sb.append(vMoveBoolButton.X0);
                 sb.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb.append(vMoveBoolButton.D1).toString());
                 int i = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
                 PathInterpolator interpolator = ViewUtils.standardInterpolator;
@@ -55,7 +57,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb2.append(" needCallback=");
                 sb2.append(vMoveBoolButton.X0);
                 sb2.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb2, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb2.append(vMoveBoolButton.D1).toString());
                 int i2 = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
                 PathInterpolator interpolator = ViewUtils.standardInterpolator;
@@ -78,7 +80,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb.append(" needCallback=");
                 sb.append(vMoveBoolButton.X0);
                 sb.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb.append(vMoveBoolButton.D1).toString());
                 // i() runs only when X0 is set and either touch exploration is on or D1 equals 1.
                 if ((AppUtils2.isTouchExplorationEnabled(vMoveBoolButton.r) && vMoveBoolButton.X0) || (vMoveBoolButton.X0 && vMoveBoolButton.D1 == 1)) {
                     vMoveBoolButton.i();
@@ -96,7 +98,7 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb2.append(" needCallback=");
                 sb2.append(vMoveBoolButton.X0);
                 sb2.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb2, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb2.append(vMoveBoolButton.D1).toString());
                 // This follows the same callback rule as the off-to-on branch.
                 if ((AppUtils2.isTouchExplorationEnabled(vMoveBoolButton.r) && vMoveBoolButton.X0) || (vMoveBoolButton.X0 && vMoveBoolButton.D1 == 1)) {
                     vMoveBoolButton.i();

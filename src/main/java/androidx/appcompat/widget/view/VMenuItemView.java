@@ -383,7 +383,7 @@ public class VMenuItemView extends VFontLimitedTextView implements VThemeIconUti
 
     private boolean invokeSuperIsFocusHighlightNeeded(Drawable background, Drawable parentBackground, boolean visible, boolean stateful) {
         boolean isFocusHighlightNeeded = (boolean)FoldUtils.invokeMethod(this,"isDefaultFocusHighlightNeeded",new Class[]{Drawable.class,Drawable.class},new Object[]{background,parentBackground},true);
-        android.support.v4.media.a_2.B(TAG,new StringBuilder("invokeSuperIsFocusHighlightNeeded() isFocusHighlightNeeded: ").append(isFocusHighlightNeeded).append(" lackFocusStateIcon: ").append(visible).append(" lackFocusStateUIModeBg: "),stateful);
+        TorviRiaLog.logDebugTagged(TAG, new StringBuilder("invokeSuperIsFocusHighlightNeeded() isFocusHighlightNeeded: ").append(isFocusHighlightNeeded).append(" lackFocusStateIcon: ").append(visible).append(" lackFocusStateUIModeBg: ").append(stateful).toString());
         return isFocusHighlightNeeded;
     }
 

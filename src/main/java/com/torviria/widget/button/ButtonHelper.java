@@ -103,7 +103,7 @@ public class ButtonHelper extends ApiClient {
             this.setMinHeight(AndroidUtils.getDimensionSizeSafe(minHeightResId, this.mContext));
             // The message is built only when debug logging is on.
             if (TorviRiaLog.DEBUG) {
-                TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", android.support.v4.media.a_2.t(minHeightResId, "minHeightResId:", " minHeight:").append(FolderBusiness.pxToDp(this.mContext, this.mView.getMinimumHeight())).append(" text:").append(a.getString(R$styleable.VButton_android_text)).toString());
+                TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", new StringBuilder("minHeightResId:").append(minHeightResId).append(" minHeight:").append(FolderBusiness.pxToDp(this.mContext, this.mView.getMinimumHeight())).append(" text:").append(a.getString(R$styleable.VButton_android_text)).toString());
             }
         }
 

@@ -70,8 +70,7 @@ public class VDialogButtonDivider extends View implements VThemeIconUtils$ISyste
 
     @Override
     public final void setViewDefaultColor() {
-        androidx.collection.a_2.z(new StringBuilder("setViewDefaultColor uiMode = ").append(lastUiMode).append(", newUiMode = "),
-                uiMode, "VDialogButtonDivider");
+        TorviRiaLog.logDebugTagged("VDialogButtonDivider", new StringBuilder("setViewDefaultColor uiMode = ").append(lastUiMode).append(", newUiMode = ").append(uiMode).toString());
         boolean value = ActivityAction.sEnabled;
     }
 }

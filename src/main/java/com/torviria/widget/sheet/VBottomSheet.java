@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import kotlin.collections.a0_2;
 
-import responsive.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 import responsive.ResponsiveDialog;
 import responsive.ResponsiveHelper;
 

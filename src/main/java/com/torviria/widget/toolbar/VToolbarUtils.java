@@ -46,7 +46,7 @@ import com.torviria.core.utils.VThemeIconUtils.ISystemColorRom14;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.annotation.MenuViewUIMode;
 import app.net.FolderBusiness;
-import responsive.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 import responsive.BreakPointUtils;
 import threading.FoldUtils;
 import app.util2.AndroidUtils;

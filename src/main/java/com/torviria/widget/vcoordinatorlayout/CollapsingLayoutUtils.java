@@ -48,12 +48,12 @@ public abstract class CollapsingLayoutUtils {
                 if (CollapsingDebug.DEBUG) {
                     stringBuffer.append("view  = " + view2.getClass().getSimpleName() + "@" + view2.hashCode() + ",id=" + AndroidUtils.getViewResourceName(view2) + ";");
                     stringBuffer.append("percentF  = " + f + ";");
-                    stringBuffer.append(android.support.v4.media.a_2.y(new StringBuilder("【isCollapseViewWidthHeightEnable  = "),
-                            collapsingTargetContext.collapseViewWidthHeightEnable, ";", stringBuffer, "lerpViewWidthHeight  = ")
+                    stringBuffer.append(new StringBuilder("【isCollapseViewWidthHeightEnable  = ")
+                            .append(collapsingTargetContext.collapseViewWidthHeightEnable).append(";")).append(new StringBuilder("lerpViewWidthHeight  = ")
                             .append(Arrays.toString(collapsingTargetContext.getLerpViewWidthHeight())).append("】;").toString());
                     TorviRiaLog.logDebugTagged("VCoordinatorLayoutUtils", "collapsingChildViewInternal: sb = "
-                            + stringBuffer.append(android.support.v4.media.a_2.y(new StringBuilder("【isCollapseTextSizeEnable  = "),
-                            collapsingTargetContext.collapseViewWidthHeightEnable && collapsingTargetContext.collapseTextSizeEnable, ";", stringBuffer, "getLerpTextSizeScaleRadio  = ")
+                            + stringBuffer.append(new StringBuilder("【isCollapseTextSizeEnable  = ")
+                            .append(collapsingTargetContext.collapseViewWidthHeightEnable && collapsingTargetContext.collapseTextSizeEnable).append(";")).append(new StringBuilder("getLerpTextSizeScaleRadio  = ")
                             .append(collapsingTargetContext.getLerpTextSizeScaleRadio()).append(";").toString())
                             .append("getCloseTextSize  = " + collapsingTargetContext.getCloseTextSize() + ";")
                             .append("getExpandedTextSize  = " + collapsingTargetContext.expandedTextSize + ";")

@@ -446,7 +446,7 @@ public class VFabButton extends FrameLayout {
         sb.append("---mShouldAutoRefreshFollowColor:");
         // z decides below whether follow-color is reapplied.
         boolean z = shouldAutoRefreshFollowColor;
-        android.support.v4.media.a_2.B("vbutton_6.1.0.1", sb, z);
+        TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", sb.append(z).toString());
 
         // Handle Night Mode / Color Changes
         if (shouldAutoRefreshModeColor) {
@@ -478,7 +478,7 @@ public class VFabButton extends FrameLayout {
             if (TorviRiaLog.DEBUG) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("refreshNightModeColor-----mShadowColor:");
-                androidx.collection.a_2.y(shadowColor, sb2, "-------mBackGroundColor:");
+                sb2.append(Integer.toHexString(shadowColor)).append("-------mBackGroundColor:");
                 sb2.append(Integer.toHexString(fabFillColor));
                 TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", sb2.toString());
             }

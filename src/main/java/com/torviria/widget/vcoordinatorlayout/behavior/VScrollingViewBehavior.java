@@ -2,7 +2,6 @@ package com.torviria.widget.vcoordinatorlayout.behavior;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v4.media.a_2;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,8 +102,9 @@ public class VScrollingViewBehavior extends HeaderScrollingViewBehavior {
                 stringBuffer.append("\ndependency.getBottom()  = " + view2.getBottom() + ";");
                 stringBuffer.append("\nchild.getTop()  = " + view.getTop() + ";");
                 TorviRiaLog.logDebugTagged("VScrollingViewBehavior", "offsetChildAsNeeded: sb = "
-                        + stringBuffer.append(a_2.x(a_2.x(new StringBuilder("\ngetOffsetDelta()  = "), behavior2.offsetDelta, ";",
-                        stringBuffer, "\ngetVerticalLayoutGap()  = "), verticalLayoutGap, ";", stringBuffer, "\ngetOverlapPixelsForOffset()  = ")
+                        + stringBuffer.append(new StringBuilder("\ngetOffsetDelta()  = ").append(behavior2.offsetDelta).append(";"))
+                        .append(new StringBuilder("\ngetVerticalLayoutGap()  = ").append(verticalLayoutGap).append(";"))
+                        .append(new StringBuilder("\ngetOverlapPixelsForOffset()  = ")
                         .append(getOverlapPixelsForOffset(view2)).append(";").toString()) + " ; "
                         + new Exception().getStackTrace()[1]);
             }
