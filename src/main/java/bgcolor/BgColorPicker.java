@@ -5,11 +5,11 @@ import com.dorrador.bigbang.ocr.cynodex.R;
 import java.util.List;
 import java.util.Random;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BgColorPicker {
 
-    public static final List<Integer> bgColors = n_2.q(new Integer[]{
+    public static final List<Integer> bgColors = CollectionsKt.listOf(new Integer[]{
             Integer.valueOf(R.color.bg_1),
             Integer.valueOf(R.color.bg_2),
             Integer.valueOf(R.color.bg_3),
