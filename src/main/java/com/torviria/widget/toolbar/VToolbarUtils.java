@@ -46,7 +46,7 @@ import com.torviria.core.utils.VThemeIconUtils.ISystemColorRom14;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.annotation.MenuViewUIMode;
 import app.net.FolderBusiness;
-import responsive.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 import responsive.BreakPointUtils;
 import threading.FoldUtils;
 import app.util2.AndroidUtils;
@@ -1174,7 +1174,7 @@ public class VToolbarUtils {
                     DeviceUtils2.ramLessSupported = isRamLess;
                     DeviceUtils2.ramLessChecked = true;
                 } catch (Exception e) {
-                    TorviRiaLog.log("isFeatureSupport failed: " + e.toString());
+                    TorviRiaLog.logError("isFeatureSupport failed: " + e.toString());
                     isRamLess = false;
                 }
             }
