@@ -19,6 +19,17 @@ import app.file.dao.PictureDaoImpl
 import app.file.dao.ResultVisitor
 import userdao.UserDaoImpl
 import java.lang.reflect.InvocationTargetException
+import android.database.Cursor
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import app.net.FolderBusiness
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
+import com.dorrador.bigbang.ocr.common.utils.DateUtils2
+import com.dorrador.bigbang.ocr.file.bean.Folder
+import com.dorrador.bigbang.ocr.file.bean.ScanFileSortBean
+import com.dorrador.bigbang.ocr.resource.R
 
 class PictureManager @Throws(
     NoSuchMethodException::class,
@@ -226,6 +237,499 @@ class PictureManager @Throws(
     }
 
     override fun init() {}
+
+    override fun queryScanFileByFileId(fileId: String?): ScanFile? {
+        // The cast always succeeds because the database only hands out a PictureDaoImpl. The query
+        // needs that concrete type to reach its __db field, so swapping in another PictureDao
+        // implementation would throw ClassCastException here.
+        val mPictureDao = mPictureDao as PictureDaoImpl
+        val sql = "SELECT * FROM scanFile where fileId=?"
+        var scanFile: ScanFile? = null
+        // Room hands out pooled statements from acquire. The argument count of 1 must match the
+        // single "?" placeholder in sql. The statement has to be released in the finally block so
+        // it returns to the pool.
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, 1)
+        val _argIndex = 1
+        // Passing null binds SQL NULL. Under SQL rules, "fileId = NULL" is never true, so a null
+        // fileId matches no row and the method returns null.
+        if (fileId == null) {
+            _statement.bindNull(_argIndex)
+        } else {
+            _statement.bindString(_argIndex, fileId)
+        }
+        val db: RoomDatabase = mPictureDao.__db as FilesDatabase_Impl
+        // This blocking query must not run inside a suspending (coroutine) transaction. Room's
+        // check throws IllegalStateException in that case rather than letting the query run
+        // outside the transaction's connection.
+        db.assertNotSuspendingTransaction()
+        // The false argument asks DBUtil not to copy the cursor into memory, so rows are read
+        // straight from the live database cursor. The null means the query cannot be cancelled.
+        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        try {
+            // All column indices are looked up before checking for a row. A renamed or dropped
+            // column therefore throws IllegalArgumentException even when no row matches fileId.
+            // Because the query is SELECT *, mapping goes by column name, not position.
+            val _cursorIndexOfFileId: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "fileId")
+            val _cursorIndexOfOrgCardType: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "orgCardType")
+            val _cursorIndexOfFileName: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "fileName")
+            val _cursorIndexOfUser: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user")
+            val _cursorIndexOfSyncStatus: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
+            val _cursorIndexOfSeq: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "seq")
+            val _cursorIndexOfSyncTime: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime")
+            val _cursorIndexOfCreateTime: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+            val _cursorIndexOfUpdateTime: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
+            val _cursorIndexOfFileSize: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize")
+            val _cursorIndexOfCoverURL: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "coverURL")
+            val _cursorIndexOfFileDownloadUrl: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "fileDownloadUrl")
+            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfLabel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
+            val _cursorIndexOfCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "count")
+            val _cursorIndexOfTabType: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "tabType")
+            val _cursorIndexOfParentFileId: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "parentFileId")
+            val _cursorIndexOfOriginPictureUrl: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "originPictureUrl")
+            val _cursorIndexOfOcrPictureUrl: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "ocrPictureUrl")
+            val _cursorIndexOfCropPhotoPath: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cropPhotoPath")
+            val _cursorIndexOfOcrResult: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "ocrResult")
+            val _cursorIndexOfFormatOcrResult: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "formatOcrResult")
+            val _cursorIndexOfExcelResult: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "excelResult")
+            val _cursorIndexOfExcelUrl: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "excelUrl")
+            val _cursorIndexOfCoords: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "coords")
+            val _cursorIndexOfCropCoords: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cropCoords")
+            val _cursorIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "color")
+            val _cursorIndexOfApplyColorStatus: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "applyColorStatus")
+            val _cursorIndexOfFilterColorFailMsg: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "filterColorFailMsg")
+            val _cursorIndexOfAngle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "angle")
+            val _cursorIndexOfInitAngle: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "initAngle")
+            val _cursorIndexOfWatermark: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "watermark")
+            val _cursorIndexOfVersion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "version")
+            val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
+            val _cursorIndexOfTempPath: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "tempPath")
+            val _cursorIndexOfImageId: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "imageId")
+            val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "path")
+            val _cursorIndexOfOcrFilePath: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "ocrFilePath")
+            val _cursorIndexOfRecognize: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "recognize")
+            val _cursorIndexOfWords: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "words")
+            val _cursorIndexOfExcelPath: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "excelPath")
+            val _cursorIndexOfTempAngle: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "tempAngle")
+            val _cursorIndexOfRequest: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "request")
+            val _cursorIndexOfErrorMsg: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "errorMsg")
+            val _cursorIndexOfLocalStatus: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "localStatus")
+            val _cursorIndexOfShareImgSize: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "shareImgSize")
+            val _cursorIndexOfShareCompressImgSize: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "shareCompressImgSize")
+            val _cursorIndexOfIsCropEdit: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "isCropEdit")
+            val _cursorIndexOfOperatingType: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "operatingType")
+            val _cursorIndexOfCardType: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cardType")
+            val _cursorIndexOfA4ImgPath: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "a4ImgPath")
+            val _cursorIndexOfGroupId: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "groupId")
+            val _cursorIndexOfHaveA4Image: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "haveA4Image")
+            val _cursorIndexOfRepairFlag: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "repairFlag")
+            val _cursorIndexOfSignatures: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "signatures")
+            val _cursorIndexOfWordPath: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "wordPath")
+            val _cursorIndexOfRelateWordFlag: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "relateWordFlag")
+            val _cursorIndexOfHasErase: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "hasErase")
+            val _cursorIndexOfHasCutWater: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "hasCutWater")
+            val _cursorIndexOfCutWaterStatus: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cutWaterStatus")
+            val _cursorIndexOfCutWaterFailMsg: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "cutWaterFailMsg")
+            val _cursorIndexOfInsertText: Int =
+                CursorUtil.getColumnIndexOrThrow(_cursor, "insertText")
+            // Only the first row is mapped. If several rows share the same fileId, the rest are
+            // ignored, and which one comes first is not fixed since the query has no ORDER BY. An
+            // empty result leaves scanFile null.
+            if (_cursor.moveToFirst()) {
+                val _tmpScanFile: ScanFile = ScanFile()
+                // Text columns are checked with isNull so SQL NULL becomes a Kotlin null and not
+                // an empty string. Numeric columns below skip this check, so a NULL there is read
+                // by getInt or getLong as 0.
+                if (_cursor.isNull(_cursorIndexOfFileId)) {
+                    _tmpScanFile.fileId = null
+                } else {
+                    _tmpScanFile.fileId = _cursor.getString(_cursorIndexOfFileId)
+                }
+                // orgCardType has no null check, so a NULL value arrives as 0 and cannot be told
+                // apart from a stored 0.
+                _tmpScanFile.orgCardType = _cursor.getInt(_cursorIndexOfOrgCardType)
+                if (_cursor.isNull(_cursorIndexOfFileName)) {
+                    _tmpScanFile.fileName = null
+                } else {
+                    _tmpScanFile.fileName = _cursor.getString(_cursorIndexOfFileName)
+                }
+                if (_cursor.isNull(_cursorIndexOfUser)) {
+                    _tmpScanFile.user = null
+                } else {
+                    _tmpScanFile.user = _cursor.getString(_cursorIndexOfUser)
+                }
+                _tmpScanFile.syncStatus = _cursor.getInt(_cursorIndexOfSyncStatus)
+                _tmpScanFile.seq = _cursor.getInt(_cursorIndexOfSeq)
+                // syncTime, createTime, updateTime and fileSize are read with getLong. Reading
+                // them with getInt would truncate any value above Int.MAX_VALUE (2147483647).
+                _tmpScanFile.syncTime = _cursor.getLong(_cursorIndexOfSyncTime)
+                _tmpScanFile.createTime = _cursor.getLong(_cursorIndexOfCreateTime)
+                _tmpScanFile.updateTime = _cursor.getLong(_cursorIndexOfUpdateTime)
+                _tmpScanFile.fileSize = _cursor.getLong(_cursorIndexOfFileSize)
+                if (_cursor.isNull(_cursorIndexOfCoverURL)) {
+                    _tmpScanFile.coverURL = null
+                } else {
+                    _tmpScanFile.coverURL = _cursor.getString(_cursorIndexOfCoverURL)
+                }
+                if (_cursor.isNull(_cursorIndexOfFileDownloadUrl)) {
+                    _tmpScanFile.fileDownloadUrl = null
+                } else {
+                    _tmpScanFile.fileDownloadUrl = _cursor.getString(_cursorIndexOfFileDownloadUrl)
+                }
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _tmpScanFile.type = null
+                } else {
+                    _tmpScanFile.type = _cursor.getString(_cursorIndexOfType)
+                }
+                if (_cursor.isNull(_cursorIndexOfLabel)) {
+                    _tmpScanFile.label = null
+                } else {
+                    _tmpScanFile.label = _cursor.getString(_cursorIndexOfLabel)
+                }
+                _tmpScanFile.count = _cursor.getInt(_cursorIndexOfCount)
+                _tmpScanFile.tabType = _cursor.getInt(_cursorIndexOfTabType)
+                if (_cursor.isNull(_cursorIndexOfParentFileId)) {
+                    _tmpScanFile.parentFileId = null
+                } else {
+                    _tmpScanFile.parentFileId = _cursor.getString(_cursorIndexOfParentFileId)
+                }
+                if (_cursor.isNull(_cursorIndexOfOriginPictureUrl)) {
+                    _tmpScanFile.originPictureUrl = null
+                } else {
+                    _tmpScanFile.originPictureUrl = _cursor.getString(_cursorIndexOfOriginPictureUrl)
+                }
+                if (_cursor.isNull(_cursorIndexOfOcrPictureUrl)) {
+                    _tmpScanFile.ocrPictureUrl = null
+                } else {
+                    _tmpScanFile.ocrPictureUrl = _cursor.getString(_cursorIndexOfOcrPictureUrl)
+                }
+                if (_cursor.isNull(_cursorIndexOfCropPhotoPath)) {
+                    _tmpScanFile.cropPhotoPath = null
+                } else {
+                    _tmpScanFile.cropPhotoPath = _cursor.getString(_cursorIndexOfCropPhotoPath)
+                }
+                if (_cursor.isNull(_cursorIndexOfOcrResult)) {
+                    _tmpScanFile.ocrResult = null
+                } else {
+                    _tmpScanFile.ocrResult = _cursor.getString(_cursorIndexOfOcrResult)
+                }
+                if (_cursor.isNull(_cursorIndexOfFormatOcrResult)) {
+                    _tmpScanFile.formatOcrResult = null
+                } else {
+                    _tmpScanFile.formatOcrResult = _cursor.getString(_cursorIndexOfFormatOcrResult)
+                }
+                if (_cursor.isNull(_cursorIndexOfExcelResult)) {
+                    _tmpScanFile.excelResult = null
+                } else {
+                    _tmpScanFile.excelResult = _cursor.getString(_cursorIndexOfExcelResult)
+                }
+                if (_cursor.isNull(_cursorIndexOfExcelUrl)) {
+                    _tmpScanFile.excelUrl = null
+                } else {
+                    _tmpScanFile.excelUrl = _cursor.getString(_cursorIndexOfExcelUrl)
+                }
+                if (_cursor.isNull(_cursorIndexOfCoords)) {
+                    _tmpScanFile.coords = null
+                } else {
+                    _tmpScanFile.coords = _cursor.getString(_cursorIndexOfCoords)
+                }
+                if (_cursor.isNull(_cursorIndexOfCropCoords)) {
+                    _tmpScanFile.cropCoords = null
+                } else {
+                    _tmpScanFile.cropCoords = _cursor.getString(_cursorIndexOfCropCoords)
+                }
+                _tmpScanFile.color = _cursor.getInt(_cursorIndexOfColor)
+                _tmpScanFile.applyColorStatus = _cursor.getInt(_cursorIndexOfApplyColorStatus)
+                if (_cursor.isNull(_cursorIndexOfFilterColorFailMsg)) {
+                    _tmpScanFile.filterColorFailMsg = null
+                } else {
+                    _tmpScanFile.filterColorFailMsg = _cursor.getString(_cursorIndexOfFilterColorFailMsg)
+                }
+                _tmpScanFile.angle = _cursor.getInt(_cursorIndexOfAngle)
+                _tmpScanFile.initAngle = _cursor.getInt(_cursorIndexOfInitAngle)
+                if (_cursor.isNull(_cursorIndexOfWatermark)) {
+                    _tmpScanFile.watermark = null
+                } else {
+                    _tmpScanFile.watermark = _cursor.getString(_cursorIndexOfWatermark)
+                }
+                // version is an Int column, while ver is a separate nullable text column. They are
+                // mapped independently and neither is derived from the other.
+                _tmpScanFile.version = _cursor.getInt(_cursorIndexOfVersion)
+                if (_cursor.isNull(_cursorIndexOfVer)) {
+                    _tmpScanFile.ver = null
+                } else {
+                    _tmpScanFile.ver = _cursor.getString(_cursorIndexOfVer)
+                }
+                if (_cursor.isNull(_cursorIndexOfTempPath)) {
+                    _tmpScanFile.tempPath = null
+                } else {
+                    _tmpScanFile.tempPath = _cursor.getString(_cursorIndexOfTempPath)
+                }
+                if (_cursor.isNull(_cursorIndexOfImageId)) {
+                    _tmpScanFile.imageId = null
+                } else {
+                    _tmpScanFile.imageId = _cursor.getString(_cursorIndexOfImageId)
+                }
+                if (_cursor.isNull(_cursorIndexOfPath)) {
+                    _tmpScanFile.path = null
+                } else {
+                    _tmpScanFile.path = _cursor.getString(_cursorIndexOfPath)
+                }
+                if (_cursor.isNull(_cursorIndexOfOcrFilePath)) {
+                    _tmpScanFile.ocrFilePath = null
+                } else {
+                    _tmpScanFile.ocrFilePath = _cursor.getString(_cursorIndexOfOcrFilePath)
+                }
+                if (_cursor.isNull(_cursorIndexOfRecognize)) {
+                    _tmpScanFile.recognize = null
+                } else {
+                    _tmpScanFile.recognize = _cursor.getString(_cursorIndexOfRecognize)
+                }
+                if (_cursor.isNull(_cursorIndexOfWords)) {
+                    _tmpScanFile.words = null
+                } else {
+                    _tmpScanFile.words = _cursor.getString(_cursorIndexOfWords)
+                }
+                if (_cursor.isNull(_cursorIndexOfExcelPath)) {
+                    _tmpScanFile.excelPath = null
+                } else {
+                    _tmpScanFile.excelPath = _cursor.getString(_cursorIndexOfExcelPath)
+                }
+                _tmpScanFile.tempAngle = _cursor.getInt(_cursorIndexOfTempAngle)
+                _tmpScanFile.request = _cursor.getInt(_cursorIndexOfRequest)
+                if (_cursor.isNull(_cursorIndexOfErrorMsg)) {
+                    _tmpScanFile.errorMsg = null
+                } else {
+                    _tmpScanFile.errorMsg = _cursor.getString(_cursorIndexOfErrorMsg)
+                }
+                _tmpScanFile.localStatus = _cursor.getInt(_cursorIndexOfLocalStatus)
+                // Both share sizes are read as Long, and a NULL in either comes back as 0.
+                _tmpScanFile.shareImgSize = _cursor.getLong(_cursorIndexOfShareImgSize)
+                _tmpScanFile.shareCompressImgSize = _cursor.getLong(_cursorIndexOfShareCompressImgSize)
+                // isCropEdit, haveA4Image, repairFlag, relateWordFlag, hasErase and hasCutWater
+                // are stored and returned as Int, not Boolean. Callers compare the raw numbers.
+                _tmpScanFile.isCropEdit = _cursor.getInt(_cursorIndexOfIsCropEdit)
+                _tmpScanFile.operatingType = _cursor.getInt(_cursorIndexOfOperatingType)
+                _tmpScanFile.cardType = _cursor.getInt(_cursorIndexOfCardType)
+                if (_cursor.isNull(_cursorIndexOfA4ImgPath)) {
+                    _tmpScanFile.a4ImgPath = null
+                } else {
+                    _tmpScanFile.a4ImgPath = _cursor.getString(_cursorIndexOfA4ImgPath)
+                }
+                if (_cursor.isNull(_cursorIndexOfGroupId)) {
+                    _tmpScanFile.groupId = null
+                } else {
+                    _tmpScanFile.groupId = _cursor.getString(_cursorIndexOfGroupId)
+                }
+                _tmpScanFile.haveA4Image = _cursor.getInt(_cursorIndexOfHaveA4Image)
+                _tmpScanFile.repairFlag = _cursor.getInt(_cursorIndexOfRepairFlag)
+                if (_cursor.isNull(_cursorIndexOfSignatures)) {
+                    _tmpScanFile.signatures = null
+                } else {
+                    _tmpScanFile.signatures = _cursor.getString(_cursorIndexOfSignatures)
+                }
+                if (_cursor.isNull(_cursorIndexOfWordPath)) {
+                    _tmpScanFile.wordPath = null
+                } else {
+                    _tmpScanFile.wordPath = _cursor.getString(_cursorIndexOfWordPath)
+                }
+                _tmpScanFile.relateWordFlag = _cursor.getInt(_cursorIndexOfRelateWordFlag)
+                _tmpScanFile.hasErase = _cursor.getInt(_cursorIndexOfHasErase)
+                _tmpScanFile.hasCutWater = _cursor.getInt(_cursorIndexOfHasCutWater)
+                _tmpScanFile.cutWaterStatus = _cursor.getInt(_cursorIndexOfCutWaterStatus)
+                if (_cursor.isNull(_cursorIndexOfCutWaterFailMsg)) {
+                    _tmpScanFile.cutWaterFailMsg = null
+                } else {
+                    _tmpScanFile.cutWaterFailMsg = _cursor.getString(_cursorIndexOfCutWaterFailMsg)
+                }
+                if (_cursor.isNull(_cursorIndexOfInsertText)) {
+                    _tmpScanFile.insertText = null
+                } else {
+                    _tmpScanFile.insertText = _cursor.getString(_cursorIndexOfInsertText)
+                }
+                // scanFile is only set here, after every column has been read, so a failure
+                // partway through mapping never returns a half-filled ScanFile.
+                scanFile = _tmpScanFile
+            } else {
+                scanFile = null
+            }
+        } finally {
+            // The cursor is closed and the statement released even when a column lookup or getter
+            // throws. Skipping either step would leak the cursor or keep the pooled statement out
+            // of the pool.
+            _cursor.close()
+            _statement.release()
+        }
+        return scanFile
+    }
+
+    override fun unInit() {}
+
+    override fun removePictureObserver(observer: IPictureObserver?) {
+        removeObserver(KEY_PICTURE_OBSERVER, observer)
+    }
+
+    override fun querySyncCompleteByParentId(folderId: String?): Int {
+        return mPictureDao.querySyncCompleteByParentId(folderId, 2)
+    }
+
+    /**
+     * Stamps the current time and resets syncStatus to 0, so any local edit is treated as changed
+     * again. A null file is passed to the DAO unchanged.
+     */
+    override fun updateFile(scanFile: ScanFile?): Int {
+        if (scanFile != null) {
+            scanFile.updateTime = System.currentTimeMillis()
+            scanFile.syncStatus = 0
+        }
+        return mPictureDao.update(scanFile)
+    }
+
+    /**
+     * Writes the file as given, so sync code can store its own time and status without this method
+     * overwriting them.
+     */
+    override fun updateFileForSync(scanFile: ScanFile?): Int {
+        return mPictureDao.update(scanFile)
+    }
+
+    override fun updateScanFile(fid: String?, newName: String?) {
+        mPictureDao.updateScanFile(fid, newName, System.currentTimeMillis().toString());
+    }
+
+    override fun updateScanFileSize(fid: String?, size: Long, compressSize: Long) {
+        mPictureDao.updateScanFileSize(fid, size.toString(), compressSize.toString())
+    }
+
+    /**
+     * Returns the same timestamp that was written, so the caller can reuse it.
+     */
+    override fun updateFileParentIdById(fid: String?, targetFolderId: String?): Long {
+        val time = System.currentTimeMillis()
+        mPictureDao.updateFileParentIdById(fid, targetFolderId, time.toString(), 0)
+        return time
+    }
+
+    override fun updateScanFileSyncStatus(fid: String?, syncStatus: Int): Int {
+        return mPictureDao.updateScanFileSyncStatus(syncStatus, fid)
+    }
+
+    override fun updateScanFileVersion(fid: String?, version: Int): Int {
+        return mPictureDao.updateVersion(version, fid)
+    }
+
+    /**
+     * Works as an upsert: when no row matches the fid, a bare ScanFile with only id, parent and
+     * seq is inserted. Null items are skipped.
+     */
+    override fun updateSort(data: List<ScanFileSortBean>?) {
+        if (data.isNullOrEmpty()) {
+            return
+        }
+        for (item in data) {
+            if (null == item) {
+                continue
+            }
+            val count = mPictureDao.updateSort(item.fid, item.sort)
+            if (count == 0) {
+                val newFile = ScanFile()
+                newFile.fileId = item.fid
+                newFile.parentFileId = item.pid
+                newFile.seq = item.sort
+                mPictureDao.insert(newFile)
+            }
+        }
+    }
+
+    override fun querySort(id: String?): Int {
+        return mPictureDao.querySort(id)
+    }
+
+    /**
+     * indexArray must not be empty, because the folder name takes the first photo's createTime.
+     * Each value becomes a photo's createTime, updateTime and file name.
+     */
+    override fun saveFolderAndFinish(indexArray: List<Long>): Folder? {
+        // 把所有选中的照片合成一个folder
+        val folder = {
+            val fileList: MutableList<ScanFile> = ArrayList()
+            for (index in indexArray) {
+                index.let {
+                    val photo = ScanFile.createTempDefault("")
+                    photo.type = "doc_scan"
+                    photo.createTime = it
+                    photo.updateTime  = it
+                    photo.fileName = it.toString() + ".jpg"
+                    photo.color = 0
+                    photo.applyColorStatus = 1
+                    photo.repairFlag = -1
+                    photo.user = uid
+                    photo.angle = 0
+                    photo.haveA4Image = false
+                    //  图片id生成
+                    val tempPhotoPath = "${cn.peldevo.commons.b.b_2.f("getRootDir(...)")}/${photo.createTime}/tempPhoto/${photo.fileName}"
+                    val data = BitmapUtils.readFileBytes(tempPhotoPath)
+                    // An unreadable temp file leaves imageId as an empty string instead of
+                    // failing.
+                    val imageId = data?.hashCode()?.toString() ?: ""
+                    photo.imageId = imageId
+
+                    fileList.add(photo)
+                }
+            }
+            val folderName = AppUtils2.getStringRes(R.string.puzzle) + DateUtils2.formatDate(fileList[0].createTime)
+            FolderBusiness.createOrUpdateFolder(fileList, folderName, null, false, -1)
+        }.invoke()
+        return folder
+    }
 
     companion object {
         private const val KEY_PICTURE_OBSERVER = "KEY_PICTURE_OBSERVER"
