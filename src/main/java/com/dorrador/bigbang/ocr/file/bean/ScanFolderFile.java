@@ -157,6 +157,10 @@ public class ScanFolderFile implements Serializable, Comparable<ScanFolderFile> 
         this.id = id;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public int getSyncStatus() {
         return syncStatus;
     }
