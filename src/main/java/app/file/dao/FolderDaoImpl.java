@@ -35,6 +35,8 @@ public final class FolderDaoImpl implements FolderDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteByUid;
     public final SharedSQLiteStatement __preparedStmtOfUpdateVersion;
     public final SharedSQLiteStatement __preparedStmtOfAddSyncStatus;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateFolder;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateNameAndLabel;
 
     /**
      * All adapters and statements are built once per database instance. Their SQL is compiled on
@@ -231,7 +233,7 @@ public final class FolderDaoImpl implements FolderDao {
                 return "UPDATE OR ABORT `folder` SET `folderId` = ?,`uid` = ?,`syncStatus` = ?,`syncTime` = ?,`localStatus` = ?,`size` = ?,`coverURL` = ?,`createTime` = ?,`updateTime` = ?,`name` = ?,`type` = ?,`label` = ?,`count` = ?,`parentFileId` = ?,`tabType` = ?,`fileDownloadUrl` = ?,`ver` = ?,`version` = ?,`coverPath` = ?,`operatingType` = ?,`priority` = ?,`cardType` = ?,`oldParentFileId` = ? WHERE `folderId` = ?";
             }
         };
-        new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateFolder = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE folder SET name= ?,updateTime=? WHERE folderId = ?";
@@ -253,7 +255,7 @@ public final class FolderDaoImpl implements FolderDao {
                 return "UPDATE folder SET name= ?, updateTime =?, syncStatus =? WHERE folderId = ?";
             }
         };
-        new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfUpdateNameAndLabel = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE folder SET name= ?,label = ?,updateTime=? WHERE folderId = ?";
@@ -923,7 +925,7 @@ public final class FolderDaoImpl implements FolderDao {
     int _total = 0;
     __db.beginTransaction();
     try {
-      _total +=__deletionAdapterOfFolder.handle(folder);
+      _total +=__updateAdapterOfFolder.handle(folder);
       // Must be reached before endTransaction. If handle throws, this line is skipped and
       // endTransaction rolls the work back.
       __db.setTransactionSuccessful();
@@ -4137,4 +4139,117 @@ else
       _statement.release();
     }
   }
+
+    public long insertFolder(Folder folder) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            long _result = __insertionAdapterOfFolder.insertAndReturnId(folder);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    // Word folders have type 'transform_word'; the name checks look among them, or among all others.
+    public List<String> searchFolderNames(String keyword, String parentFileId, String uid) {
+        return queryNames("SELECT name FROM folder where name like '%' || ? || '%' and parentFileId =? and type != 'transform_word' and (uid = ?  or uid = '')", keyword, parentFileId, uid);
+    }
+
+    public List<String> searchTransformWordNames(String keyword, String parentFileId, String uid) {
+        return queryNames("SELECT name FROM folder where name like '%' || ? || '%' and parentFileId =? and type = 'transform_word' and (uid = ?  or uid = '')", keyword, parentFileId, uid);
+    }
+
+    public List<String> searchFolderNamesExcluding(String keyword, String parentFileId, String folderId, String uid) {
+        return queryNames("SELECT name FROM folder where name like '%' || ? || '%' and parentFileId =? and folderId != ? and type != 'transform_word' and (uid = ?  or uid = '')", keyword, parentFileId, folderId, uid);
+    }
+
+    public List<String> searchTransformWordNamesExcluding(String keyword, String parentFileId, String folderId, String uid) {
+        return queryNames("SELECT name FROM folder where name like '%' || ? || '%' and parentFileId =? and folderId != ? and type = 'transform_word' and (uid = ?  or uid = '')", keyword, parentFileId, folderId, uid);
+    }
+
+    public Folder findFolderByCreateTime(long createTime, String uid) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM folder where createTime = ? and (uid = ?  or uid = '')", 2);
+        _statement.bindLong(1, createTime);
+        bindStringOrNull(_statement, 2, uid);
+        final List<Folder> _result = queryFolders(_statement);
+        return _result.isEmpty() ? null : _result.get(0);
+    }
+
+    // One page of the uid's folders with the given localStatus, newest first.
+    public List<Folder> getFolderPage(int localStatus, int limit, int offset, String uid) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM folder WHERE (uid = ?  or uid = '') and localStatus = ? ORDER BY createTime desc LIMIT ? OFFSET ?", 4);
+        bindStringOrNull(_statement, 1, uid);
+        _statement.bindLong(2, localStatus);
+        _statement.bindLong(3, limit);
+        _statement.bindLong(4, offset);
+        return queryFolders(_statement);
+    }
+
+    private static void bindStringOrNull(RoomSQLiteQuery statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    private List<String> queryNames(String sql, String... args) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, args.length);
+        for (int i = 0; i < args.length; i++) {
+            bindStringOrNull(_statement, i + 1, args[i]);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final List<String> _result = new ArrayList<String>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(_cursor.getString(0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    // Maps every row of the query the same way findFolder maps its row, then releases the query.
+    private List<Folder> queryFolders(RoomSQLiteQuery _statement) {
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final List<Folder> _result = new ArrayList<Folder>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final Folder _item = new Folder(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "coverURL")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "label")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "type")),
+                        _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name")),
+                        _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")),
+                        _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "count")),
+                        _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "cardType")));
+                _item.setId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "folderId")));
+                _item.setUid(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "uid")));
+                _item.setSyncStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")));
+                _item.setSyncTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime")));
+                _item.setLocalStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "localStatus")));
+                _item.setSize(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "size")));
+                _item.setParentFileId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "parentFileId")));
+                _item.setTabType(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "tabType")));
+                _item.setFileDownloadUrl(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "fileDownloadUrl")));
+                _item.setVer(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "ver")));
+                _item.setVersion(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "version")));
+                _item.setCoverPath(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "coverPath")));
+                _item.setOperatingType(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "operatingType")));
+                _item.setPriority(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "priority")));
+                _item.setOldParentFileId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "oldParentFileId")));
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
 }

@@ -139,7 +139,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).searchFolderNames2(s_name, parentId, uid);
+            return ((FolderDaoImpl) dao).getFolderNamesByKeyword(s_name, parentId, uid);
         }
     }
 
@@ -173,7 +173,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
 
     @Override
     public void rename(Folder folder) {
-        ((FolderDaoImpl) mFolderDao).deleteFolder(folder);
+        ((FolderDaoImpl) mFolderDao).updateFolder(folder);
     }
 
 
@@ -187,7 +187,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
             folder.setUpdateTime(System.currentTimeMillis());
             folder.setSyncStatus(0);
         }
-        ((FolderDaoImpl) mFolderDao).deleteFolder(folder);
+        ((FolderDaoImpl) mFolderDao).updateFolder(folder);
     }
 
     /**
@@ -199,7 +199,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) mFolderDao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfRename;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateName;
         androidx.sqlite.db.SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         if (name == null) {
             stmt.bindNull(1);
@@ -234,7 +234,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).searchFolderNamesExcludingId(s_name, parentId, fileId, uid);
+            return ((FolderDaoImpl) dao).getFolderNamesByKeywordExcludingId(s_name, parentId, fileId, uid);
         }
     }
 
@@ -342,7 +342,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) mFolderDao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfDeleteFolder;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfDeleteById;
         SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         if (pid == null) {
             stmt.bindNull(1);
@@ -374,7 +374,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) mFolderDao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfRenameWithSyncStatus;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateNameAndSyncStatus;
         SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         if (name == null) {
             stmt.bindNull(1);
@@ -416,7 +416,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) dao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfDelete;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateNameAndLabel;
         SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         if (s_name == null) {
             stmt.bindNull(1);
@@ -468,7 +468,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) dao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateFolderV2;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateParentFileId;
         SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         if (s_parentId == null) {
             stmt.bindNull(1);
@@ -550,7 +550,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) dao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfClear;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfDeleteByUid;
         SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         if (uid == null) {
             stmt.bindNull(1);
@@ -582,7 +582,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) mFolderDao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfDeleteAllByGroupId;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfDeleteByParentId;
         SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         if (folderId == null) {
             stmt.bindNull(1);
@@ -690,23 +690,23 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
             if (!"name".equals(sortBy)) {
                 if ("create_time".equals(sortBy)) {
                     if (ascending) {
-                        su = ((FolderDaoImpl) mFolderDao).getFoldersByUidOrderByCreateTime(getUid());
+                        su = ((FolderDaoImpl) mFolderDao).queryScanFolders(getUid());
                     } else {
-                        su = ((FolderDaoImpl) mFolderDao).getFoldersByUidOrderByCreateTimeDesc(getUid());
+                        su = ((FolderDaoImpl) mFolderDao).queryFoldersByUidSortedByCreateTimeDesc(getUid());
                     }
                 } else {
                     if (ascending) {
-                        su = ((FolderDaoImpl) mFolderDao).queryFoldersByUidSortedByUpdateTime(getUid());
+                        su = ((FolderDaoImpl) mFolderDao).queryNonEmptyFolders(getUid());
                     } else {
-                        su = ((FolderDaoImpl) mFolderDao).queryFoldersByUidSortedByUpdateTimeDesc(getUid());
+                        su = ((FolderDaoImpl) mFolderDao).queryNonEmptyFoldersDesc(getUid());
                     }
                 }
                 return su;
             } else {
                 if (!ascending) {
-                    su = ((FolderDaoImpl) mFolderDao).queryFoldersByUidSortedByName(getUid());
+                    su = ((FolderDaoImpl) mFolderDao).queryFoldersByUidSortedByNameDesc(getUid());
                 } else {
-                    su = ((FolderDaoImpl) mFolderDao).getFoldersByUidOrderByName(getUid());
+                    su = ((FolderDaoImpl) mFolderDao).queryFoldersByUserSortedByName(getUid());
                 }
             }
             return su;
@@ -719,7 +719,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).queryFolderList(folderId, uid);
+            return ((FolderDaoImpl) dao).queryFoldersByParent(folderId, uid);
         }
 
     }
@@ -729,7 +729,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).countChildren(pid, uid);
+            return ((FolderDaoImpl) dao).countChildFolders(pid, uid);
         }
 
     }
@@ -739,7 +739,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).searchFoldersByName2(s_name, uid);
+            return ((FolderDaoImpl) dao).searchFolders2(s_name, uid);
         }
     }
 
@@ -751,7 +751,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).getLocalFolders(localStatus, parentId, uid);
+            return ((FolderDaoImpl) dao).getFoldersByLocalStatusAndParent(parentId, localStatus, uid);
         }
     }
 
@@ -953,7 +953,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).getFoldersByUid2(uid);
+            return ((FolderDaoImpl) dao).getFoldersByUid(uid);
         }
     }
 
@@ -962,7 +962,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).queryFolder(folderId, uid);
+            return ((FolderDaoImpl) dao).findFolder(folderId, uid);
         }
     }
 
@@ -971,7 +971,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).queryFolderChildren(parentId, uid);
+            return ((FolderDaoImpl) dao).listFoldersByParent(parentId, uid);
         }
     }
 
@@ -990,42 +990,42 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
                 if ("create_time".equals(sortBy)) {
                     if (ascending) {
                         if (gid) {
-                            su = ((FolderDaoImpl) this.mFolderDao).getScanFolderFilesAsc(localStatus, parentId, getUid());
+                            su = ((FolderDaoImpl) this.mFolderDao).getScanFolderFilesByParent(parentId, getUid(), localStatus);
                         } else {
-                            su = ((FolderDaoImpl) this.mFolderDao).queryFoldersByCreateTime(localStatus, parentId, this.getUid());
+                            su = ((FolderDaoImpl) this.mFolderDao).listScanFolderFiles(parentId, this.getUid(), localStatus);
                         }
                     } else if (gid) {
-                        su = ((FolderDaoImpl) this.mFolderDao).getScanFolderFilesDesc(localStatus, parentId, this.getUid());
+                        su = ((FolderDaoImpl) this.mFolderDao).queryByParentOrderByCreateTimeDesc(parentId, this.getUid(), localStatus);
                     } else {
-                        su = ((FolderDaoImpl) this.mFolderDao).queryFoldersByCreateTimeDesc(localStatus, parentId, this.getUid());
+                        su = ((FolderDaoImpl) this.mFolderDao).queryFoldersByCreateTime(parentId, this.getUid(), localStatus);
                     }
                 } else if (ascending) {
                     if (gid) {
-                        su = ((FolderDaoImpl) this.mFolderDao).queryFoldersSortedByUpdateTime(localStatus, parentId, this.getUid());
+                        su = ((FolderDaoImpl) this.mFolderDao).listSubFoldersAsc(parentId, this.getUid(), localStatus);
                     } else {
-                        su = ((FolderDaoImpl) this.mFolderDao).queryFoldersOrderedByUpdateTime(localStatus, parentId, this.getUid());
+                        su = ((FolderDaoImpl) this.mFolderDao).loadScanFoldersAsc(parentId, this.getUid(), localStatus);
                     }
                 } else if (gid) {
-                    su = ((FolderDaoImpl) this.mFolderDao).getSubFolderSummaries(localStatus, parentId, this.getUid());
+                    su = ((FolderDaoImpl) this.mFolderDao).listSubFoldersDesc(parentId, this.getUid(), localStatus);
                 } else {
-                    su = ((FolderDaoImpl) this.mFolderDao).queryFoldersOrderedByUpdateTimeDesc(localStatus, parentId, this.getUid());
+                    su = ((FolderDaoImpl) this.mFolderDao).loadScanFoldersDesc(parentId, this.getUid(), localStatus);
                 }
             } else if (ascending) {
                 if (gid) {
-                    su = ((FolderDaoImpl) this.mFolderDao).getScanFolderFilesByName(localStatus, parentId, this.getUid());
+                    su = ((FolderDaoImpl) this.mFolderDao).queryByParentOrderByNameAsc(parentId, this.getUid(), localStatus);
                 } else {
-                    su = ((FolderDaoImpl) this.mFolderDao).queryFoldersByName(localStatus, parentId, this.getUid());
+                    su = ((FolderDaoImpl) this.mFolderDao).queryFoldersByNameAsc(parentId, this.getUid(), localStatus);
                 }
                 // Only the name orders get this extra in-memory sort of the query result. The time
                 // orders are returned exactly as the DAO ordered them.
-                Collections.sort(su, new androidx.constraintlayout.core.utils.a_2(1));
+                Collections.sort(su, FolderManager::compareNamesAscending);
             } else {
                 if (gid) {
-                    su = ((FolderDaoImpl) this.mFolderDao).queryFoldersSortedByNameAsc(localStatus, parentId, this.getUid());
+                    su = ((FolderDaoImpl) this.mFolderDao).queryByParentOrderByNameDesc(parentId, this.getUid(), localStatus);
                 } else {
-                    su = ((FolderDaoImpl) this.mFolderDao).queryFoldersOrderedByName(localStatus, parentId, this.getUid());
+                    su = ((FolderDaoImpl) this.mFolderDao).queryFoldersByNameDesc(parentId, this.getUid(), localStatus);
                 }
-                Collections.sort(su, new androidx.constraintlayout.core.utils.a_2(2));
+                Collections.sort(su, FolderManager::compareNamesDescending);
             }
             return su;
         }
@@ -1036,7 +1036,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).searchFoldersByName(s_name, uid);
+            return ((FolderDaoImpl) dao).searchFolders(s_name, uid);
         }
     }
 
@@ -1047,7 +1047,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
     @Override
     public int queryFoldersByUidCount(String uid, int type) {
         synchronized (lock) {
-            return ((FolderDaoImpl) mFolderDao).countFoldersByStatus(type, uid);
+            return ((FolderDaoImpl) mFolderDao).countByUidAndLocalStatus(uid, type);
         }
     }
 
@@ -1297,7 +1297,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         synchronized (FolderManager.class) {
             FolderDao dao = mFolderDao;
             String uid = getUid();
-            return ((FolderDaoImpl) dao).getFolder(folderId, uid);
+            return ((FolderDaoImpl) dao).findFolder(folderId, uid);
         }
     }
 
@@ -1307,7 +1307,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
     @Override
     public List<Folder> queryVisitorFolderByLocalStatus(String parentId, int localStatus) {
         synchronized (FolderManager.class) {
-            return ((FolderDaoImpl) mFolderDao).getFoldersByLocalStatusAndParent(localStatus, parentId);
+            return ((FolderDaoImpl) mFolderDao).findByLocalStatusAndParent(parentId, localStatus);
         }
     }
 
@@ -1323,7 +1323,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) mFolderDao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateSyncStatusSyncStatusOrNewStatus;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfAddSyncStatus;
         androidx.sqlite.db.SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         stmt.bindLong(1, newSyncStatus);
         if (folderId == null) {
@@ -1358,7 +1358,7 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
         FolderDaoImpl folderDao = (FolderDaoImpl) mFolderDao;
         RoomDatabase roomDatabase = folderDao.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateFolderVersion;
+        SharedSQLiteStatement sharedSQLiteStatement = folderDao.__preparedStmtOfUpdateVersion;
         androidx.sqlite.db.SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
         stmt.bindLong(1, version);
         if (fileId == null) {
