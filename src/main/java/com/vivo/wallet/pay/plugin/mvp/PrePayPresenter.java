@@ -17,7 +17,7 @@ import com.vivo.wallet.pay.plugin.network.ResponseCallback;
 import com.vivo.wallet.pay.plugin.service.PayResultQueryServiceImpl;
 import com.vivo.wallet.pay.plugin.service.SignResultQueryServiceImpl;
 import com.vivo.wallet.pay.plugin.ui.activity.CashierPrePayActivity;
-import com.vivo.wallet.pay.plugin.util.common.NetUtil;
+import com.vivo.wallet.pay.plugin.util.NetUtil;
 import com.vivo.wallet.pay.plugin.util.common.PLog;
 import com.vivo.wallet.pay.plugin.util.common.ThreadPool;
 

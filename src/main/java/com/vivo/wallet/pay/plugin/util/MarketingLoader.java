@@ -10,7 +10,6 @@ import com.vivo.wallet.pay.plugin.network.PostRequestBuilder;
 import com.vivo.wallet.pay.plugin.network.RequestManager2;
 import com.vivo.wallet.pay.plugin.network.ResponseCallback;
 import com.vivo.wallet.pay.plugin.util.common.CollectionUtils;
-import com.vivo.wallet.pay.plugin.util.common.NetUtil;
 import com.vivo.wallet.pay.plugin.util.common.PLog;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils;
 

@@ -20,6 +20,10 @@ public class PLog {
         Log.i(PREFIX + tag, String.valueOf(msg));
     }
 
+    public static void i(String tag, String msg, Throwable tr) {
+        Log.i(PREFIX + tag, String.valueOf(msg), tr);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(PREFIX + tag, String.valueOf(msg));
     }

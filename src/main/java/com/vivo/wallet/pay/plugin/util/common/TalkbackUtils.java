@@ -13,8 +13,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import com.bumptech.glide.load.resource.drawable.a_2;
-
 public class TalkbackUtils {
     private static final char STAR = '*';
     private static final String TAG = "TalkbackUtils";
@@ -103,7 +101,7 @@ public class TalkbackUtils {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= 28) {
-                    a_2.A(view);
+                    view.setScreenReaderFocusable(true);
                 }
                 view.sendAccessibilityEvent(128);
                 view.requestFocus();
