@@ -1,6 +1,6 @@
 package jsbridge;
 
-import app.sdk.store.aidl.IClientInterface;
+import com.bbk.appstore.openinterface.IClientInterface;
 
 public final class AppStoreClientStub extends IClientInterface.Stub {
 }

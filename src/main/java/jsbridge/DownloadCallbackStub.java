@@ -1,6 +1,6 @@
 package jsbridge;
 
-import app.sdk.store.aidl.IDownloadCallback;
+import com.bbk.appstore.openinterface.IDownloadCallback;
 
 public final class DownloadCallbackStub extends IDownloadCallback.Stub {
 }

@@ -9,7 +9,7 @@ import app.bridge.ButtonClickListener;
 import app.imaging2.ScanListener;
 import app.log3.LogPrinter;
 import listener.OnScrollChangeListener;
-import spec.GridTrack;
+import app.sheet.GridTrack;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.torviria.widget.sheet.VBottomSheet;
 import com.vivo.webviewsdk.R;
