@@ -37,7 +37,7 @@ public final class UtilsThreadPoolExecutor extends ThreadPoolExecutor {
             case -1:
                 return new UtilsThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new ThreadUtils$LinkedBlockingQueue4Util(), new ThreadUtils$UtilsThreadFactory("single", Thread.NORM_PRIORITY));
             default:
-                return new UtilsThreadPoolExecutor(size, size, 0, TimeUnit.MILLISECONDS, new ThreadUtils$LinkedBlockingQueue4Util(), new ThreadUtils$UtilsThreadFactory(android.support.v4.media.a_2.g(size, "fixed(", ")"), Thread.NORM_PRIORITY));
+                return new UtilsThreadPoolExecutor(size, size, 0, TimeUnit.MILLISECONDS, new ThreadUtils$LinkedBlockingQueue4Util(), new ThreadUtils$UtilsThreadFactory("fixed(" + size + ")", Thread.NORM_PRIORITY));
         }
     }
 
