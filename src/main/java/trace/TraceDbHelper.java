@@ -26,7 +26,7 @@ public final class TraceDbHelper extends DbHelperBase {
 
     @Override // storage.DbHelperBase
     public final String getTableName(String suffix) {
-        return android.support.v4.media.a_2.j("trace_event_", suffix);
+        return new StringBuilder().append("trace_event_").append(suffix).toString();
     }
 
     /**
@@ -115,7 +115,7 @@ public final class TraceDbHelper extends DbHelperBase {
 
     @Override // android.database.sqlite.SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        LogUtil.i(TAG, StringUtil.concat("onUpgrade oldVersion :", oldVersion, android.support.v4.media.a_2.e(newVersion, ", newVersion: ")));
+        LogUtil.i(TAG, StringUtil.concat("onUpgrade oldVersion :", oldVersion, new StringBuilder().append(", newVersion: ").append(newVersion).toString()));
         String tag = TAG;
         // The cases fall through on purpose, so each step runs every later step too. For example,
         // oldVersion 4 adds versionInfo and delay_time, then st, then te. New steps must join the

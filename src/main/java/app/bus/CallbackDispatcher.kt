@@ -771,7 +771,7 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
                 isServiceUseOk = true
                 val title = context.getString(
                     AppR.string.vip_month_count_title,
-                    android.support.v4.media.a_2.g(pageCategory, "<font color=\"#F84141\">", "</font>")
+                    StringBuilder().append("<font color=\"#F84141\">").append(pageCategory).append("</font>").toString()
                 )
                 // Flag 0 parses the HTML in legacy mode.
                 val text: Spanned = HtmlCompat.fromHtml(title, 0)

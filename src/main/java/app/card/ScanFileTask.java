@@ -187,7 +187,7 @@ public final class ScanFileTask implements Runnable {
 							BitmapUtils.saveBitmap(bitmap2, cropPath, true);
 							final String tempPath2Dir = ScanPathManager.getInstance().getTempPath2Dir(scanFile.getCreateTime());
 							AppUtils2.createDir(tempPath2Dir);
-							final String tempPath2 = androidx.collection.a_2.u(tempPath2Dir)
+							final String tempPath2 = new StringBuilder().append(tempPath2Dir)
 									.append(scanFile.getFileName()).toString();
 							final PlansListener objCopyListener = new PlansListener(3);
 							final File sourceFile = AppUtils2.getFileByPath(cropPath);

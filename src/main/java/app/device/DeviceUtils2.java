@@ -28,7 +28,7 @@ public abstract class DeviceUtils2 {
     /**
      * Evaluated once when the class loads; the exception log file goes under this directory.
      */
-    public static final String IME_TEST_DIR = androidx.collection.a_2.k(Environment.getExternalStorageDirectory().getAbsolutePath(), "/ImeAutoTest");
+    public static final String IME_TEST_DIR = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/ImeAutoTest").toString();
 
     /** 把字符串转成MD5 */
     public static String md5(String str) {

@@ -498,7 +498,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                 // The percentage is rsp / state * 100, truncated toward zero. For example, rsp 30
                 // and state 120 gives 25. With state 0 the float division gives NaN (shown as 0)
                 // or Infinity (shown as Int.MAX_VALUE).
-                formatArgs[0] = androidx.collection.a_2.f((rsp * 1.0f / state * 100.0f).toInt(), "%")
+                formatArgs[0] = StringBuilder().append((rsp * 1.0f / state * 100.0f).toInt()).append("%").toString()
                 progressDialog.updateText(AppUtils2.formatString(downloadDsp, *formatArgs))
             }
         }
@@ -586,11 +586,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
     override fun toString(): String {
         // Kind 17 renders primary and secondary as a "<Letter envelop=... body=...>" string.
         return when (kind) {
-            17 -> android.support.v4.media.a_2.q(
-                StringBuilder("<Letter envelop=").append(primary as String?).append(" body="),
-                secondary as String?,
-                ">"
-            )
+            17 -> StringBuilder("<Letter envelop=").append(primary as String?).append(" body=").append(secondary as String?).append(">").toString()
 
             else -> super.toString()
         }

@@ -30,7 +30,7 @@ public abstract class PointMath {
     }
 
     public static float lerpFloat(float start, float end, float fraction) {
-        return android.support.v4.media.a_2.b(end, start, fraction, start);
+        return ((end - start) * fraction + start);
     }
 
     public static void addIfMatches(NamePath namePath, int i, ArrayList arrayList, NamePath parentPath, ClickCallback clickCallback) {

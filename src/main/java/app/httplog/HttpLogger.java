@@ -8,7 +8,7 @@ public final class HttpLogger {
      * Platform line separator, so log text breaks lines the way the running system expects.
      */
     public static final String lineSeparator = System.getProperty("line.separator");
-    public static final String doubleLineSeparator = androidx.collection.a_2.k(lineSeparator, lineSeparator);
+    public static final String doubleLineSeparator = new StringBuilder().append(lineSeparator).append(lineSeparator).toString();
     public static final String[] omittedResponseBody = new String[]{lineSeparator, "Omitted response body"};
     public static final String[] omittedRequestBody = new String[]{lineSeparator, "Omitted request body"};
 

@@ -245,7 +245,7 @@ public abstract class Logger
 			{
 				className = className.substring(0, dollarIndex);
 			}
-			fileName = androidx.collection.a_2.k(className, ".java");
+			fileName = new StringBuilder().append(className).append(".java").toString();
 		}
 		return fileName;
 	}
@@ -322,7 +322,7 @@ public abstract class Logger
 				source = source.substring(0, i);
 			}
 		}
-		String tag = android.support.v4.media.a_2.j("Bigbang_V_", source);
+		String tag = new StringBuilder().append("Bigbang_V_").append(source).toString();
 
 		// Splits into 1100-char pieces: 2500 chars give two full pieces and a 300-char rest, and
 		// exactly 2200 gives two with no rest. A piece may end mid-line.
@@ -405,7 +405,7 @@ public abstract class Logger
 						}
 						stringBuilder.append(levelDesc);
 					}
-					String printMsg = android.support.v4.media.a_2.q(stringBuilder, "|", line);
+					String printMsg = stringBuilder.append("|").append(line).toString();
 					if (PermissionUtils.hasPermissions(AppUtils2.app, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 							Manifest.permission.READ_EXTERNAL_STORAGE) && !TextUtils.isEmpty(printMsg))
 					{

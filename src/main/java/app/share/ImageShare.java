@@ -82,7 +82,7 @@ public final class ImageShare {
         String dirDocument = CommonUtils2.getFileContentsManager().getExternalImageDir();
         AppUtils2.createDirectory(dirDocument);
         // The millisecond prefix keeps paths apart even when imageName repeats.
-        return androidx.collection.a_2.u(dirDocument).append(System.currentTimeMillis()).append(imageName).toString();
+        return new StringBuilder().append(dirDocument).append(System.currentTimeMillis()).append(imageName).toString();
     }
 
     public static ImageShare getInstance() {

@@ -51,7 +51,7 @@ public final class TraceDbHelper extends com.vivo.vcodeimpl.db.sqlcipher.interf.
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         LogUtil.i(TAG, StringUtil.concat("onUpgrade oldVersion :", Integer.valueOf(oldVersion),
-                android.support.v4.media.a_2.e(newVersion, ", newVersion: ")));
+                new StringBuilder().append(", newVersion: ").append(newVersion).toString()));
         // Cases fall through so every later upgrade step runs as well
         switch (oldVersion) {
             // A version 1 database goes through dropDb and then still runs every step from version
@@ -103,7 +103,7 @@ public final class TraceDbHelper extends com.vivo.vcodeimpl.db.sqlcipher.interf.
 
     @Override
     public String getTableName(String name) {
-        return android.support.v4.media.a_2.j("trace_event_", name);
+        return new StringBuilder().append("trace_event_").append(name).toString();
     }
 
     @Override

@@ -373,7 +373,7 @@ public final class FileEventManager implements NetworkListener {
             fileIdLength++;
             String fileName = fileIdLength < fileId.length() ? fileId.substring(fileIdLength) : "temp_get_name_error";
 
-            String fileNameMessage = android.support.v4.media.a_2.j("getFileName = ", fileName);
+            String fileNameMessage = new StringBuilder().append("getFileName = ").append(fileName).toString();
             LogUtil.d(FileStore.TAG, fileNameMessage);
             ScanFileHelper.uploadFile(moduleId, eventId2, fileData, fileName, taskCallback);
 
@@ -406,7 +406,7 @@ public final class FileEventManager implements NetworkListener {
         String fileId = fileEntity.fileId;
         String filePath = FileStore.getFileDir() + "/" + fileId;
 
-        String message = android.support.v4.media.a_2.j("deleteFile filePath = ", filePath);
+        String message = new StringBuilder().append("deleteFile filePath = ").append(filePath).toString();
         LogUtil.d(TAG, message);
         FileUtil.deleteFile(new File(filePath));
 

@@ -116,7 +116,7 @@ public abstract class AndroidUtils {
     }
 
     public static String getResourceEntryName(int i, Context context) {
-        String str = android.support.v4.media.a_2.e(i, "");
+        String str = new StringBuilder().append("").append(i).toString();
         try {
             str = context.getResources().getResourceEntryName(i);
         } catch (Exception unused) {
@@ -324,10 +324,10 @@ public abstract class AndroidUtils {
         float endRed = srgbToLinear((((endColor >> 16) & 255) / 255.0f));
         float endGreen = srgbToLinear((((endColor >> 8) & 255) / 255.0f));
         float endBlue = srgbToLinear(((endColor & 255) / 255.0f));
-        float alpha = android.support.v4.media.a_2.b(((endColor >> 24) & 255) / 255.0f, startAlpha, f, startAlpha);
-        float red = android.support.v4.media.a_2.b(endRed, startRed, f, startRed);
-        float green = android.support.v4.media.a_2.b(endGreen, startGreen, f, startGreen);
-        float blue = android.support.v4.media.a_2.b(endBlue, startBlue, f, startBlue);
+        float alpha = ((((endColor >> 24) & 255) / 255.0f - startAlpha) * f + startAlpha);
+        float red = ((endRed - startRed) * f + startRed);
+        float green = ((endGreen - startGreen) * f + startGreen);
+        float blue = ((endBlue - startBlue) * f + startBlue);
         float redValue = linearToSrgb(red) * 255.0f;
         float greenValue = linearToSrgb(green) * 255.0f;
         float blueValue = linearToSrgb(blue) * 255.0f;

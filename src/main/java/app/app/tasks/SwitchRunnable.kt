@@ -582,10 +582,7 @@ class SwitchRunnable : Runnable {
                         val fileName = scanFile.fileName
                         BitmapUtils.saveJpeg(
                             bitmap,
-                            androidx.collection.a_2.w(
-                                cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/",
-                                createTime, "/signaturePath/"
-                            ).append(fileName).toString(),
+                            StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/signaturePath/").append(fileName).toString(),
                             true
                         )
                     }

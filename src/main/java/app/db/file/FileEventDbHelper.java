@@ -38,7 +38,7 @@ public final class FileEventDbHelper extends DbHelperBase {
 
     @Override
     public String getTableName(String tab) {
-        return android.support.v4.media.a_2.j("file_event_", tab);
+        return new StringBuilder().append("file_event_").append(tab).toString();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class FileEventDbHelper extends DbHelperBase {
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         LogUtil.d(TAG, StringUtil.concat("onUpgrade oldVersion :", oldVersion,
-                android.support.v4.media.a_2.e(newVersion, ", newVersion: ")));
+                new StringBuilder().append(", newVersion: ").append(newVersion).toString()));
         // 逐级升级,各分支有意不 break
         switch (oldVersion) {
             // Branches fall through, so each step runs after the earlier ones. For example,

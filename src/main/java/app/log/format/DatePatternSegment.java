@@ -20,7 +20,7 @@ public final class DatePatternSegment extends Segment {
         try {
             ((SimpleDateFormat) this.formatterHolder.get()).format(new Date());
         } catch (Exception e) {
-            throw new IllegalArgumentException(android.support.v4.media.a_2.j("Bad date pattern: ", pattern), e);
+            throw new IllegalArgumentException(new StringBuilder().append("Bad date pattern: ").append(pattern).toString(), e);
         }
     }
 

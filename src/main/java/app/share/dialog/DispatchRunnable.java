@@ -471,7 +471,7 @@ public final class DispatchRunnable implements Runnable {
                     file.mkdir();
                     String url = ((DownloadInfo) firstArg).url;
                     // For example, a dirPath of /data/x/dl gives /data/x/dl/downloading.zip.
-                    String zipPath = android.support.v4.media.a_2.q(new StringBuilder(), ((DownloadState) thirdArg).dirPath, "/downloading.zip");
+                    String zipPath = new StringBuilder().append(((DownloadState) thirdArg).dirPath).append("/downloading.zip").toString();
                     TaskCallback callback = (TaskCallback) secondArg;
                     InputStream inputStream;
                     Throwable firstError;

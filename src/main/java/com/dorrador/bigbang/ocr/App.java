@@ -450,7 +450,7 @@ public class App extends Application {
             LogConfiguration logConfiguration = new LogConfiguration(configBuilder);
             StringBuilder builder = new StringBuilder().append(getExternalFilesDir(null).getPath());
             String separator = File.separator;
-            String defaultLogDir = android.support.v4.media.a_2.q(builder, separator, "log/");
+            String defaultLogDir = builder.append(separator).append("log/").toString();
             // Test and pre-release channels log to a public ScanOfficer folder. All other channels
             // log under the app's external files directory in "log/".
             String logDir = AppUtils.getChannel().equals("forTest") || AppUtils.getChannel().equals("preRelease")
@@ -479,7 +479,7 @@ public class App extends Application {
             int size = parameters.size();
             ArrayList<Segment> segments = new ArrayList<>(size);
             for (String parameter : parameters) {
-                String placeholder = android.support.v4.media.a_2.k("{", parameter, "}");
+                String placeholder = new StringBuilder().append("{").append(parameter).append("}").toString();
                 String trimmed = parameter.trim();
                 Segment segment;
                 // A parameter such as "d HH:mm" uses everything after "d " as its date pattern,

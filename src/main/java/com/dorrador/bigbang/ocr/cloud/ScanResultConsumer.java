@@ -95,7 +95,7 @@ public final class ScanResultConsumer implements Consumer {
                         System.currentTimeMillis();
                         String tag = Logger.DEFAULT_TAG;
 
-                        ScanFile scanFile = (ScanFile) androidx.collection.a_2.b(1, resultFiles);
+                        ScanFile scanFile = (ScanFile) resultFiles.get(resultFiles.size() - 1);
                         String coords = scanFile.getCoords();
                         // coords is stored as JSON and parsed into a PointList with the shared
                         // Gson instance.
@@ -107,8 +107,7 @@ public final class ScanResultConsumer implements Consumer {
                         // The path is built from the root dir, "/", the create time, "/photo/" and
                         // the file name. For example, root "/r", time 5 and "a.jpg" give
                         // "/r/5/photo/a.jpg".
-                        String imagePath = androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/",
-                                folderTime, "/photo/").append(fileName).toString();
+                        String imagePath = new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(folderTime).append("/photo/").append(fileName).toString();
                         ((ScannerActivity) resultView).onCardResult(resultFiles, imagePath, pointList, "dealPhoto_2");
                         // Task 3 is posted only after onCardResult has received the path and
                         // points.

@@ -331,10 +331,7 @@ class DataToDoTask : CloudSyncTask() {
                 val queue = CloudFileSync.downloadQueue
                 if (!queue.contains(scanFile.wordFileId)) {
                     val path =
-                        androidx.collection.a_2.w(
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", scanFile.createTime,
-                            "/word/"
-                        ).append(scanFile.fileName).toString()
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/word/").append(scanFile.fileName).toString()
                     queue.add(scanFile.wordFileId)
                     val observable = NetworkManager.downloadScanFile(
                         scanFile,
@@ -358,10 +355,7 @@ class DataToDoTask : CloudSyncTask() {
                 val queue = CloudFileSync.downloadQueue
                 if (!queue.contains(scanFile.ocrFileId)) {
                     val path =
-                        androidx.collection.a_2.w(
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", scanFile.createTime,
-                            "/tempPhoto/"
-                        ).append(scanFile.fileName).toString()
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/tempPhoto/").append(scanFile.fileName).toString()
                     queue.add(scanFile.ocrFileId)
                     val observable = NetworkManager.downloadScanFile(
                         scanFile, scanFile.ocrFileId, path,

@@ -71,7 +71,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
             if (flow.opType != "delete" && flow.opType != "move") {
                 if (flow.opType == "update") { // 删除原文件.
                     AppUtils.deleteFileByPath(
-                        androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", file.createTime, "/tempPhoto/")
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/tempPhoto/")
                             .append(file.fileName).toString()
                     )
                 } else if (flow.opType == "retake") { // 删除原文件.
@@ -144,7 +144,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
             "update" -> {
                 AppUtils.deleteFileByPath(
-                    androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", file.createTime, "/tempPhoto/")
+                    StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/tempPhoto/")
                         .append(file.fileName).toString()
                 )
 

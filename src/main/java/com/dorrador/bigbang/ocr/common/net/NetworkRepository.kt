@@ -173,12 +173,7 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
             // any recycling, because a recycled bitmap cannot be written.
             BitmapUtils.saveJpeg(
                 resultBean.colorBitmap,
-                androidx.collection.a_2.w(
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"),
-                    "/",
-                    scanFile.createTime,
-                    "/tempPhoto/"
-                ).append(scanFile.fileName).toString(),
+                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/tempPhoto/").append(scanFile.fileName).toString(),
                 true
             )
             if (presenter.view != null) {

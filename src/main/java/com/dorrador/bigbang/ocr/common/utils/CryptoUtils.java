@@ -50,7 +50,7 @@ public abstract class CryptoUtils {
     // pads with '0' or truncates to 16 characters
     public static byte[] buildIv(String value) {
         int length = value.length();
-        String str = length < 16 ? androidx.collection.a_2.u(value).toString() : value.substring(0, 16);
+        String str = length < 16 ? new StringBuilder().append(value).toString() : value.substring(0, 16);
         while (length < 16) {
             str = str + "0";
             length++;
@@ -61,7 +61,7 @@ public abstract class CryptoUtils {
     // pads with '0' or truncates to 32 characters
     public static SecretKeySpec buildKey(String value) {
         int length = value.length();
-        String strD = length < 32 ? androidx.collection.a_2.u(value).toString() : value.substring(0, 32);
+        String strD = length < 32 ? new StringBuilder().append(value).toString() : value.substring(0, 32);
         while (length < 32) {
             strD = strD + "0";
             length++;

@@ -93,9 +93,9 @@ public final class ShareTask implements Runnable {
                     return;
                 }
             default:
-                String zipDir = androidx.collection.a_2.k(this.context.getExternalFilesDir(null).getAbsolutePath(), "/zip/");
+                String zipDir = new StringBuilder().append(this.context.getExternalFilesDir(null).getAbsolutePath()).append("/zip/").toString();
                 String shareName = this.context.getString(R.string.share_app_name);
-                File oldFile = new File(androidx.collection.a_2.k(zipDir, shareName));
+                File oldFile = new File(new StringBuilder().append(zipDir).append(shareName).toString());
                 // An archive left from an earlier run under this name is removed first.
                 if (oldFile.exists()) {
                     AppUtils2.deleteFile(oldFile);
@@ -145,8 +145,8 @@ public final class ShareTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                String archivePath = androidx.collection.a_2.k(zipDir, shareName);
-                String zipFilePath = androidx.collection.a_2.k(archivePath, ".zip");
+                String archivePath = new StringBuilder().append(zipDir).append(shareName).toString();
+                String zipFilePath = new StringBuilder().append(archivePath).append(".zip").toString();
                 // The archive is written without an extension and only gets ".zip" here.
                 new File(archivePath).renameTo(new File(zipFilePath));
                 Intent intent2 = new Intent();

@@ -93,7 +93,7 @@ public abstract class VCodePrefs {
             str = "zh-CHS";
         }
         MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
-        String defaultModel = android.support.v4.media.a_2.C(str, " ", str2);
+        String defaultModel = new StringBuilder().append(str).append(" ").append(str2).toString();
         return ((MMKV) multiTargetHandler.target).decodeString("photo_translate_model", defaultModel);
     }
 

@@ -158,7 +158,7 @@ public final class VCodeTracker{
         type = channelType;
         HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("type", "" + type);
-        eventMap.put("duration", android.support.v4.media.a_2.o(new StringBuilder(), duration, ""));
+        eventMap.put("duration", new StringBuilder().append(duration).append("").toString());
         boolean sent = sendEventDeferred("A553|1|1|7", eventMap);
         if (sent) {
             MultiTargetHandler.sInstance.putBoolean("_cold_start", false);

@@ -132,7 +132,7 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                     } else {
                         // New pages continue one past the seq of the picture read from the
                         // existing list. For example, seq 7 gives new pages 8, 9 and so on.
-                        startSeq = ((ScanFile) android.support.v4.media.a_2.d(1, albumScanFileList)).getSeq() + 1;
+                        startSeq = ((ScanFile) albumScanFileList.get(albumScanFileList.size() - 1)).getSeq() + 1;
                         albumCapacity = albumScanFileList.size();
                     }
                     buildFolder = folderById;

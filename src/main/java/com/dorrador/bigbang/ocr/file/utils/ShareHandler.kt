@@ -247,7 +247,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             val createTime = scanFile.createTime
             val scanFileName = scanFile.fileName
             AppUtils.copyFile(
-                androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTime, "/word/")
+                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/word/")
                     .append(scanFileName).toString(),
                 wordPath
             )
@@ -684,7 +684,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         val localImagePath = FileContentsManager.getInstance().externalImageDir
         AppUtils.createDirectory(localImagePath)
         val baseName = getDefaultFileName()
-        var generatedFilePath = android.support.v4.media.a_2.C(localImagePath, baseName, ".jpg")
+        var generatedFilePath = StringBuilder().append(localImagePath).append(baseName).append(".jpg").toString()
         // uniqueImagePath tries baseName_1.jpg, baseName_2.jpg, and so on, recursing while the
         // same check used here holds for the candidate.
         if (cn.peldevo.commons.b.b_2.A(generatedFilePath)) {
@@ -1233,7 +1233,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             AppUtils.createDirectory(tempDir)
             // A millisecond timestamp prefix keeps repeated decryptions of the same file from
             // sharing one output name.
-            var outputPath = androidx.collection.a_2.u(tempDir).append(System.currentTimeMillis()).append(displayName).toString()
+            var outputPath = StringBuilder().append(tempDir).append(System.currentTimeMillis()).append(displayName).toString()
             val source = kotlin.reflect.w_2.m(scanFile)
             // Only .vsc sources are decrypted and written as JPEG. Other files return their own
             // source path without a copy.
@@ -1293,7 +1293,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         @JvmStatic
         fun uniqueImagePath(seed: Int, parent: String?, baseName: String?): String {
             val candidateName = baseName + "_" + seed + ".jpg"
-            val candidatePath = android.support.v4.media.a_2.q(androidx.collection.a_2.u(parent), File.separator, candidateName)
+            val candidatePath = StringBuilder().append(parent).append(File.separator).append(candidateName).toString()
             // Each rejected candidate adds one recursion level, with seed increasing by 1.
             return if (cn.peldevo.commons.b.b_2.A(candidatePath)) {
                 uniqueImagePath(seed + 1, parent, baseName)

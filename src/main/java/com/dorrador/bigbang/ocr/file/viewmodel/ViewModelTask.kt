@@ -65,8 +65,7 @@ class ViewModelTask : Runnable {
                 val idPhotoViewModel = view as IdPhotoViewModel
                 val createTime = scanFile.createTime
                 val fileName = scanFile.fileName
-                val filePath = androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTime,
-                    "/tempPhoto/").append(fileName).toString()
+                val filePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
                 val bitmap2 = BitmapUtils.decodeBitmapFile(filePath)
                 if (bitmap2 == null || bitmap2.isRecycled) {
                     idPhotoViewModel.viewModelScope.launch {

@@ -297,7 +297,7 @@ public final class ImageProcessTask implements Runnable {
         p.mScanFile.setType(((ScannerActivity) p.view).docMode);
         String tempPath = CommonUtils.getInstance().getTempPathDir(p.mScanFile.getCreateTime());
         AppUtils.createDir(tempPath);
-        String tempPath2 = androidx.collection.a_2.u(tempPath).append(fileName).toString();
+        String tempPath2 = new StringBuilder().append(tempPath).append(fileName).toString();
         p.mScanFile.setTempPath(tempPath2);
         String ocrImagePath = CommonUtils.getInstance().getOcrImageDir(p.mScanFile.getCreateTime());
         AppUtils.createDir(ocrImagePath);
@@ -356,7 +356,7 @@ public final class ImageProcessTask implements Runnable {
             MultiTaskRunnable multiTask = new MultiTaskRunnable(p, pointList, documentPoints, documentPointsNew, 10);
             p.uiHandler.post(multiTask);
         }
-        String saveJpegPath = androidx.collection.a_2.k(ocrImagePath, fileName);
+        String saveJpegPath = new StringBuilder().append(ocrImagePath).append(fileName).toString();
         String absolutePath = file.getAbsolutePath();
         if (!AppUtils.isEmptySequence(saveJpegPath) && imageProcessor != null) {
             if (temp_bitmap_1 != null) {

@@ -88,9 +88,7 @@ class AlbumPictureTask(
             val totalPhotoCount = mutablePhotoList.size
             // The thumbnail shows the last picked file.
             val scanFile = scanFiles[scanFiles.size - 1]
-            val imgFilePath = androidx.collection.a_2.w(
-                cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", scanFile.createTime, "/photo/"
-            ).append(scanFile.fileName).toString()
+            val imgFilePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
             // Paths that isVscFile accepts are wrapped in CoverModel. All other paths load as
             // plain strings.
             Glide.with(activity).load(if (BitmapUtils.isVscFile(imgFilePath)) CoverModel(imgFilePath) else imgFilePath)

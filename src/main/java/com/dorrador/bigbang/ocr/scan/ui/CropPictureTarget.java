@@ -69,7 +69,7 @@ public final class CropPictureTarget extends CustomTarget {
             PointList t = this.points;
             // Without points the crop view is shown but no picture is set.
             if (t != null) {
-                scannerActivity.cropSingleView.setCropPicture(drawable, d, JsonUtils.gson.toJson(t), (ScanFile) androidx.collection.a_2.b(1, scannerActivity.cachedBitmapList));
+                scannerActivity.cropSingleView.setCropPicture(drawable, d, JsonUtils.gson.toJson(t), (ScanFile) scannerActivity.cachedBitmapList.get(scannerActivity.cachedBitmapList.size() - 1));
             }
         }
     }

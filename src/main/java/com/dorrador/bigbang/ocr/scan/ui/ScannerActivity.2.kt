@@ -645,7 +645,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter>(), PreviewView2,
         // the list is empty.
         if (photoList != null && photoList.size > 0) {
             reportPhotoPageView()
-            val scanFile = androidx.collection.a_2.b(1, cachedBitmapList) as ScanFile
+            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
             val observable = Observable.create(ScanFileEmitter(1, scanFile))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(ScannerRemoveFileTask(this, scanFile))
@@ -675,12 +675,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter>(), PreviewView2,
             ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
             tvPicCount.text = photoList.size.toString()
             // 加载缩略图预览
-            val scanFile = androidx.collection.a_2.b(1, cachedBitmapList) as ScanFile
+            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
             val createTimestamp = scanFile.createTime
             val fileName = scanFile.fileName
-            val photoPath: String = androidx.collection.a_2.w(
-                cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTimestamp, "/photo/"
-            ).append(fileName).toString()
+            val photoPath: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTimestamp).append("/photo/").append(fileName).toString()
             val targetPicModel: Any = photoPath
             // A valid in-memory bitmap is preferred. Otherwise the image loads from the stored
             // path, and .vsc files are wrapped in CoverModel. resetThumbnail passes null, so it

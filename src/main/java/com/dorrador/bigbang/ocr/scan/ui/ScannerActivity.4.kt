@@ -631,16 +631,13 @@ open class ScannerActivity :
             // thumbnail afterwards.
             ViewUtils2.setVisibility(if (list.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
             if (list.size > 0) {
-                val file = androidx.collection.a_2.b(1, list) as ScanFile
+                val file = list.get(list.size - 1) as ScanFile
                 ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
                 setThumbnailCountVisible(getThumbnailCountVisibility(), "showThumbnail_scanfile")
                 val createTime = file.createTime
                 val fileName = file.fileName
                 // Thumbnail path is root dir + "/" + createTime + "/tempPath/" + fileName.
-                val path = androidx.collection.a_2.w(
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTime,
-                    "/tempPath/"
-                ).append(fileName).toString()
+                val path = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                 // The signature uses the current time, so Glide's cache key differs on every call
                 // and the thumbnail always reloads even if the file at the same path was replaced.
                 Glide.with(this)

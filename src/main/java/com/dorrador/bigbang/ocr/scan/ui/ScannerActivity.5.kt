@@ -525,7 +525,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter>(), PreviewView2,
             val append = appendFiles
             if (append != null && append.size >= 1) {
                 allPhotoList?.addAll(append)
-                val ivShowFile = androidx.collection.a_2.b(1, append) as ScanFile
+                val ivShowFile = append.get(append.size - 1) as ScanFile
                 // Glide rejects a finishing or destroyed activity, so loading is skipped then.
                 // Certificate documents never get a thumbnail here.
                 if (!this.isFinishing() && !this.isDestroyed() && !"certificate".equals(
@@ -542,9 +542,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter>(), PreviewView2,
                     this.setPicCount(this.getFinalCardCount(), "showThumbnail_scanfile")
                     val createTime = ivShowFile.createTime
                     val fileName = ivShowFile.fileName
-                    val path = androidx.collection.a_2.w(
-                        cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTime, "/tempPath/"
-                    ).append(fileName).toString()
+                    val path = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                     // Encrypted images are wrapped in CoverModel for loading. Plain images are
                     // passed to Glide as a path string.
                     val model: Any = if (ImageFileUtils.isEncryptedImage(path)) CoverModel(path) else path

@@ -416,14 +416,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter>(), PreviewView2, 
             } else {
                 resultList.addAll(targetList)
                 if (scannerPresenter.view != null) {
-                    val scanFile = androidx.collection.a_2.b(1, resultList) as ScanFile
+                    val scanFile = resultList.get(resultList.size - 1) as ScanFile
                     val pointList: PointList? = JsonUtils.gson.fromJson(scanFile.coords, PointList::class.java)
                     val baseView = scannerPresenter.view
                     // The path is built from the file's createTime under a photo folder and ends
                     // with its fileName.
-                    val path: String = androidx.collection.a_2.w(
-                        cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", scanFile.createTime, "/photo/"
-                    ).append(scanFile.fileName).toString()
+                    val path: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
                     (baseView as ScannerActivity).onCardResult(resultList, path, pointList, "dealPdfPhoto_2")
                 }
             }

@@ -193,7 +193,7 @@ public final class BatchTranslator {
             JsonObject body = bodies.get(i);
             // The tag ends with index i, which the response callback parses back to restore chunk
             // order.
-            String tag = android.support.v4.media.a_2.e(i, "translation_calling_");
+            String tag = new StringBuilder().append("translation_calling_").append(i).toString();
             ThreadManager.execute(
                     new TranslationRequestTask(this, body, tag, url, results, counter, total)
             );

@@ -210,7 +210,7 @@ object DrawUtils {
                 BitmapFactory.decodeByteArray(temp, 0, temp.size)
             } else {
                 //读取文件
-                val imgPath = androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", c.createTime, "/tempPath/").append(c.fileName).toString()
+                val imgPath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(c.createTime).append("/tempPath/").append(c.fileName).toString()
                 BitmapUtils.decodeBitmapFile(imgPath)
             }
 
@@ -308,7 +308,7 @@ object DrawUtils {
                 // size + 1 gives a factor of 2.
                 factor = index
             } else {
-                base = android.support.v4.media.a_2.d(1, list) as Bounds
+                base = list.get(list.size - 1) as Bounds
                 factor = index - list.size + 1
             }
 

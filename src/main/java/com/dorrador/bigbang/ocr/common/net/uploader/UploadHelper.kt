@@ -761,12 +761,7 @@ abstract class UploadHelper {
             scanFilesCopy.forEach { scanFile ->
                 val pageId = scanFile.createTime
                 val fileName = scanFile.fileName
-                val fullPath = androidx.collection.a_2.w(
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"),
-                    "/",
-                    pageId,
-                    "/tempPath/"
-                ).append(fileName).toString()
+                val fullPath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(pageId).append("/tempPath/").append(fileName).toString()
 
                 val originBitmap = BitmapUtils.decodeBitmapFile(fullPath)
                 if (originBitmap == null) {

@@ -824,10 +824,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                                     // 将暂存的位图写回原图片路径
                                     BitmapUtils.saveJpeg(
                                         bitmap,
-                                        androidx.collection.a_2.w(
-                                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/",
-                                            scanTime, "/photo/"
-                                        ).append(image).toString(),
+                                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanTime).append("/photo/").append(image).toString(),
                                         true
                                     )
                                     bitmap.recycle()
@@ -1303,7 +1300,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val colorTimes = "$colorEdits-$colorChanges"
         val watermarkTimes = "$watermarkCount-$watermarkChanges"
         val rotateTimes = "$rotateCount-$angleChanged"
-        val modifyTimes = android.support.v4.media.a_2.C(editCount, "-", editCount)
+        val modifyTimes = StringBuilder().append(editCount).append("-").append(editCount).toString()
         val batchInfo = "$cardCountBase-$cardCountDelta"
         val picType = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("key_vcode_pic_type", "2")
         val repairTimes = "$repairCount-$repairCount"
@@ -1345,7 +1342,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             stickerTimes,
             signatureEditTimes,
             isDefault,
-            android.support.v4.media.a_2.h(signatureCount, StringBuilder(), ""),
+            StringBuilder().append(signatureCount).append("").toString(),
             color5Times,
             color6Times,
             null

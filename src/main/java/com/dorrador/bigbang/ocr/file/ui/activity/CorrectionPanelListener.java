@@ -23,7 +23,7 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
         // the height is capped at extraOffset.
         if (this.panelOffset == 1.0f) {
             CorrectionActivity correctionActivity = activity;
-            int height = (int) android.support.v4.media.a_2.b(1, f, CorrectionActivity.PANEL_HEIGHT, correctionActivity.panelTopOffset);
+            int height = (int) ((1 - f) * CorrectionActivity.PANEL_HEIGHT + correctionActivity.panelTopOffset);
             if (height <= activity.extraOffset) {
                 CorrectionActivity.setPanelHeight(activity, height);
             } else {

@@ -106,7 +106,7 @@ public final class FileChooseDownloadListener implements DownloadListener, Cance
     public void progress(int total, int current) {
         // The percent is truncated, so 3 of 7 shows "42%". A total of 0 does not throw: the float
         // result is Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
-        this.activity.downloadDialog.showTip(AppUtils2.getStringFormatted(R$string.download_dsp, androidx.collection.a_2.f((int) (current * 1.0f / total * 100.0f), "%")));
+        this.activity.downloadDialog.showTip(AppUtils2.getStringFormatted(R$string.download_dsp, new StringBuilder().append((int) (current * 1.0f / total * 100.0f)).append("%").toString()));
     }
 
     @Override

@@ -149,11 +149,11 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 SearchActivity currentActivity = (SearchActivity) activity;
                 // The percent uses float division and is then truncated. For example, downIndex 3
                 // of totalNum 8 gives 37.5, which is shown as 37 with a "%" suffix.
-                currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R$string.download_dsp, new Object[]{androidx.collection.a_2.f((int) (((downIndex * 1.0f) / totalNum) * 100f), "%")}));
+                currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R$string.download_dsp, new Object[]{new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()}));
                 break;
             case 2:
                 ScanFileListActivity currentActivity2 = (ScanFileListActivity) activity;
-                currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R$string.download_dsp, androidx.collection.a_2.f((int) (((downIndex * 1.0f) / totalNum) * 100f), "%")));
+                currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R$string.download_dsp, new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()));
                 break;
 
         }

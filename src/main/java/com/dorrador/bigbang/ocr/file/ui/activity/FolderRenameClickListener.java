@@ -48,7 +48,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
         String extension = AppUtils2.getFileExtension(fileInfoBean.getFilePath());
         // Leading and trailing spaces are dropped before any check or rename.
         String inputName = this.builder.getEditView().getText().toString().trim();
-        String newFileName = android.support.v4.media.a_2.C(inputName, ".", extension);
+        String newFileName = new StringBuilder().append(inputName).append(".").append(extension).toString();
         // An unchanged name closes the dialog without touching the file.
         if (fileInfoBean.getFileName().equals(newFileName)) {
             this.builder.cancelDialog();

@@ -1121,10 +1121,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                     val fileName = file.fileName
                     // 读取临时目录中的原图
                     val bitmap = BitmapUtils.decodeBitmap(
-                        androidx.collection.a_2.w(
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"),
-                            "/", createTime, "/tempPhoto/"
-                        ).append(fileName).toString()
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
                     )
                     controller.bitmap = bitmap
                     val context: Context = controller.activity as FragmentActivity

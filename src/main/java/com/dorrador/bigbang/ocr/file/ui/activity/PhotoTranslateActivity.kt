@@ -585,9 +585,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         mErrorTipBtn!!.setOnClickListener(PhotoTranslateClickListener(this, 0))
         Glide.with(this)
             .load(
-                androidx.collection.a_2.w(
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", this.currentFile!!.createTime, "/tempPath/"
-                ).append(this.currentFile!!.fileName).toString()
+                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
             )
             .skipMemoryCache(true).transform(
                 RotateTransformation(
@@ -625,9 +623,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         mResize!!.visibility = View.VISIBLE
         Glide.with(this)
             .load(
-                androidx.collection.a_2.w(
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", this.currentFile!!.createTime, "/tempPath/"
-                ).append(this.currentFile!!.fileName).toString()
+                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
             )
             .skipMemoryCache(true).transform(
                 RotateTransformation(
@@ -723,9 +719,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         // skipped so the current bytes are always loaded.
         Glide.with(this)
             .load(
-                androidx.collection.a_2.w(
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", this.currentFile!!.createTime, "/tempPath/"
-                ).append(this.currentFile!!.fileName).toString()
+                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
             )
             .skipMemoryCache(true).transform(
                 RotateTransformation(
@@ -980,18 +974,14 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
             if (this.originalBitmap == null) {
                 this.originalBitmap = BitmapUtils.rotateBitmapAroundCenter(
                     BitmapUtils.decodeBitmapFile(
-                        androidx.collection.a_2.w(
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", currentFileCopy.createTime, "/tempPhoto/"
-                        ).append(currentFileCopy.fileName).toString()
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString()
                     ), this.currentFile!!.angle
                 )
             }
             if (this.resultBitmap == null) {
                 this.resultBitmap = BitmapUtils.rotateBitmapAroundCenter(
                     BitmapUtils.decodeBitmapFile(
-                        androidx.collection.a_2.w(
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", currentFileCopy.createTime, "/tempPath/"
-                        ).append(currentFileCopy.fileName).toString()
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPath/").append(currentFileCopy.fileName).toString()
                     ), this.currentFile!!.angle
                 )
             }
@@ -1000,9 +990,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
                 if (result != null) {
                     BitmapUtils.saveJpeg(
                         result,
-                        androidx.collection.a_2.w(
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", currentFileCopy.createTime, "/tempPhoto/"
-                        ).append(currentFileCopy.fileName).toString(),
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString(),
                         true
                     )
                 }
@@ -1011,9 +999,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
                 if (original != null) {
                     BitmapUtils.saveJpeg(
                         original,
-                        androidx.collection.a_2.w(
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", currentFileCopy.createTime, "/tempPhoto/"
-                        ).append(currentFileCopy.fileName).toString(),
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString(),
                         true
                     )
                 }

@@ -27,7 +27,7 @@ public final class PhotoTranslateListener implements StringPairCallback, EditCon
 
     @Override
     public void accept(String str, String str2) {
-        String model = android.support.v4.media.a_2.C(str, " ", str2);
+        String model = new StringBuilder().append(str).append(" ").append(str2).toString();
         boolean enabled = VCodePrefs.enabled;
         // The model is saved before the refresh and the forced retranslation that follow.
         SettingsStore.INSTANCE.putString("photo_translate_model", model);

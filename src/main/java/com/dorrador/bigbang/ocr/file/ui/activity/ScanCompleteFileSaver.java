@@ -82,7 +82,7 @@ public final class ScanCompleteFileSaver implements Action, ObservableOnSubscrib
                     AppUtils2.makeDirs(externalImageDir);
                     // The millisecond timestamp before the file name keeps repeated exports of the
                     // same name apart.
-                    String imagePath = androidx.collection.a_2.u(externalImageDir).append(System.currentTimeMillis())
+                    String imagePath = new StringBuilder().append(externalImageDir).append(System.currentTimeMillis())
                             .append(fileName).toString();
                     String filePath = kotlin.reflect.w_2.m(file);
                     // Only .vsc sources are decoded and written out as a new image. Other files

@@ -1695,7 +1695,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             for (String permission : perms) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     boolean currentPermissionDenied = ((MMKV) SettingsStore.instance.mmkv)
-                            .decodeBool(android.support.v4.media.a_2.j("PermanentlyDenied", permission), false);
+                            .decodeBool(new StringBuilder().append("PermanentlyDenied").append(permission).toString(), false);
                     if (currentPermissionDenied) {
                         continue;
                     }

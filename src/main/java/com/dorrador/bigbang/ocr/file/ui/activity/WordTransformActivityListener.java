@@ -162,7 +162,7 @@ public final class WordTransformActivityListener implements PageChangeListener, 
         WordTransformActivity activity = this.activity;
         // Clicks from any page but the current one are logged and ignored.
         if (i != activity.getCurrentPosition()) {
-            Logger.log(android.support.v4.media.a_2.t(i, "Ignore delete click: pos = ", ", current = ")
+            Logger.log(new StringBuilder().append("Ignore delete click: pos = ").append(i).append(", current = ").toString()
                     .append(activity.getCurrentPosition()).toString());
             return;
         }

@@ -244,7 +244,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter?>, View.OnCli
                 openedFolders.clear()
                 openedFolders.addAll(OfficeFilePresenter.loadFolderOptions(folderId))
                 if (openedFolders.size > 0) {
-                    openedFolder = android.support.v4.media.a_2.d(1, openedFolders) as ScanFolderFile
+                    openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
                 }
                 getData()
             } else {
@@ -254,7 +254,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter?>, View.OnCli
                 openedFolders.clear()
                 openedFolders.addAll(OfficeFilePresenter.loadFolderOptions(folderId))
                 if (openedFolders.size > 0) {
-                    openedFolder = android.support.v4.media.a_2.d(1, openedFolders) as ScanFolderFile
+                    openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
                 }
                 getData()
             }

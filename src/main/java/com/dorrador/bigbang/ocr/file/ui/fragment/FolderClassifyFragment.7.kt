@@ -248,9 +248,7 @@ open class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View
         // Only the first file of the folder builds the path; a null or empty list does nothing.
         if (fileList != null && fileList.size > 0) {
             val wordFile = fileList[0]
-            val filePath = androidx.collection.a_2.w(
-                cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", wordFile.createTime, "/word/"
-            ).append(wordFile.fileName).toString()
+            val filePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
             // Unless reminders were turned off, a confirmation dialog gets the path through its
             // confirm listener; a visible earlier alert is dismissed first so only one exists.
             if (!(MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("close_word_remind_dialog", false)) {
@@ -583,7 +581,7 @@ open class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View
         if (openedFolders != null
             && AppUtils2.isValidIndex(openedFolders!!.size - 1, openedFolders)
         ) {
-            openedFolder = android.support.v4.media.a_2.d(1, openedFolders) as ScanFolderFile
+            openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
             getData1()
             return true
         }

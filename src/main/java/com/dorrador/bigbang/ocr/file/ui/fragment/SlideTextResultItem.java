@@ -268,7 +268,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
                     String separator = spaceMatcher.group();
                     // A separator is dropped while the list is still empty.
                     if (!TextUtils.isEmpty(separator) && list.size() > 0) {
-                        SplitTextBean bean = (SplitTextBean) androidx.collection.a_2.b(1, list);
+                        SplitTextBean bean = (SplitTextBean) list.get(list.size() - 1);
                         if (bean != null) {
                             bean.setShareText(bean.getShowString() + separator);
                         }

@@ -482,9 +482,7 @@ class MultiTaskRunnable private constructor(
                             val path = file.fileName
                             BitmapUtils.saveJpeg(
                                 correctedImage,
-                                androidx.collection.a_2.w(
-                                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", dirName, "/tempPath/"
-                                ).append(path).toString(),
+                                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(dirName).append("/tempPath/").append(path).toString(),
                                 true
                             )
                         }

@@ -74,7 +74,7 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
             exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
             str2 = "excel";
         }
-        String message = android.support.v4.media.a_2.l("generateOfficeFile(", str2, ") failed, ", str);
+        String message = new StringBuilder().append("generateOfficeFile(").append(str2).append(") failed, ").append(str).toString();
         Logger.logErrorArgs(new Object[]{exportFilePresenter.tag, message});
         // Excel failures are reported under 10094_8 and the others under 10094_7. Error codes
         // outside 1001–1005 return without a report.

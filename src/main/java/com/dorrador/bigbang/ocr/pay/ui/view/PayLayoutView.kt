@@ -170,10 +170,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
                     val curPlan = plan
                     // This value is the key used to look up the cached offer in
                     // NetworkManager.products.
-                    val googleTradeId: String = androidx.collection.a_2.k(
-                        curPlan?.google_plan_id,
-                        curPlan?.google_discount_id
-                    )
+                    val googleTradeId: String = StringBuilder().append(curPlan?.google_plan_id).append(curPlan?.google_discount_id).toString()
                     val pruductId = java.lang.String.valueOf(googlePlanId)
                     val productDetailRecord =
                         NetworkManager.products.get(googleTradeId) as ProductDetails.SubscriptionOfferDetails?
