@@ -16,7 +16,7 @@ import app.download.DecodedImage;
 import app.image.read.ImageFormat2;
 import app.image.read.ImageFormat3;
 import media.yuv.MetadataCollector;
-import handler.MainHandler;
+import streams.MainHandler;
 
 /**
  * Reads JPEG files by scanning marker segments up to the start of scan or the end of image.

@@ -7,7 +7,7 @@ import app.download.RasterLayout;
 import app.image.read.ImageFormat;
 import app.image.read.ImageParser;
 import app.raster.ImageTransform;
-import handler.MainHandler;
+import app.util.MainHandler;
 
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
 

@@ -57,7 +57,7 @@ import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.model.pair.LabelPair
 import app.permission.PermissionUtils
-import handler.MainHandler
+import photo.MainHandler
 import prefs.PaintPrefs
 import pub.devrel.easypermissions.EasyPermissions
 import text.LineSeparator

@@ -64,7 +64,7 @@ import jsbridge.CommonJsInterface
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.log2.Logger
-import handler.MainHandler
+import main.MainHandler
 import app.permission.PermissionUtils
 import album.EasyPhotosConfig
 import photopicker.PhotoPickerHelper

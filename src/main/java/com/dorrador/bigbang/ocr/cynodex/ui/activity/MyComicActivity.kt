@@ -46,7 +46,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
-import handler.MainHandler
+import media.MainHandler
 import pub.devrel.easypermissions.EasyPermissions
 import kv.KvStore
 

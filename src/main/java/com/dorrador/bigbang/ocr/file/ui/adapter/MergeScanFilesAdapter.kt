@@ -32,7 +32,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import cover.CoverModel
 import app.net.FolderBusiness
 import app.settings.MultiTargetHandler
-import handler.MainHandler
+import sync.MainHandler
 import app.resource.ThemeManager
 import thumbnail.ThumbnailPaths
 

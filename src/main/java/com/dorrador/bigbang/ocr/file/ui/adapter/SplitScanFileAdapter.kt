@@ -35,7 +35,7 @@ import app.net.FolderBusiness
 import app.resource.ThemeManager
 import app.scanutil.CacheKeyProvider
 import app.settings.MultiTargetHandler
-import handler.MainHandler
+import sync.MainHandler
 import filepath.ThumbPathUtils
 import java.util.Locale
 

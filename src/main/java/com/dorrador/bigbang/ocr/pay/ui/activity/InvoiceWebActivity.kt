@@ -33,7 +33,7 @@ import api.PermissionConstants
 import payment.PayService
 import album.EasyPhotosConfig
 import photopicker.PhotoPickerHelper
-import handler.MainHandler
+import config.MainHandler
 import jsbridge.CommonJsInterface
 
 import com.tencent.mmkv.MMKV

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.pay.ui.view
 import androidx.core.content.ContextCompat
 import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
 import com.dorrador.bigbang.ocr.pay.R
-import handler.MainHandler
+import dialog.MainHandler
 
 /**
  * Runs one UI action on payView chosen by the action code; any code outside 0 to 6 runs

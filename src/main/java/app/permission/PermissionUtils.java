@@ -1,0 +1,61 @@
+package app.permission;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Runtime permission checks and the hand-over of permission results to the caller's
+ * EasyPermissions callbacks (onPermissionsGranted / onPermissionsDenied).
+ */
+public final class PermissionUtils {
+    private PermissionUtils() {
+    }
+
+    public static boolean hasPermissions(Context context, @NonNull String... permissions) {
+        return context != null && EasyPermissions.hasPermissions(context, permissions);
+    }
+
+    public static boolean hasPermission(Context context, @NonNull String... permissions) {
+        return hasPermissions(context, permissions);
+    }
+
+    public static boolean checkPermissions(Context context, @NonNull String... permissions) {
+        return hasPermissions(context, permissions);
+    }
+
+    public static boolean isPermissionGranted(Context context, @NonNull String... permissions) {
+        return hasPermissions(context, permissions);
+    }
+
+    public static boolean isGranted(Context context, @NonNull String... permissions) {
+        return hasPermissions(context, permissions);
+    }
+
+    public static void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults, Object... receivers) {
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+
+    public static void handlePermissionResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults, Object... receivers) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+
+    public static void handleRequestResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults, Object... receivers) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+
+    public static void handleRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults, Object... receivers) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+
+    public static void onPermissionsResult(int requestCode, @NonNull String[] permissions,
+            @NonNull int[] grantResults, Object... receivers) {
+        onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+}
