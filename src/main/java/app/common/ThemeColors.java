@@ -43,7 +43,7 @@ public class ThemeColors {
      * yields theme_0.
      */
     public static int getThemeColor() {
-        String currentTheme = ThemeManager.getInstance().getCurrentTheme();
+        String currentTheme = ThemeManager.getInstance().getSkinName();
         if (TextUtils.isEmpty(currentTheme)) {
             return themeColors.get("default");
         }
@@ -59,7 +59,7 @@ public class ThemeColors {
      * Same fallback rules as getThemeColor, read from the disabled-color map.
      */
     public static int getDisabledThemeColor() {
-        String currentTheme = ThemeManager.getInstance().getCurrentTheme();
+        String currentTheme = ThemeManager.getInstance().getSkinName();
         if (TextUtils.isEmpty(currentTheme)) {
             return disabledThemeColors.get("default");
         }

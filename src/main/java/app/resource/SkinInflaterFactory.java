@@ -161,7 +161,7 @@ public final class SkinInflaterFactory implements LayoutInflater.Factory {
             ThemeManager skinPackagesObtainer = ThemeManager.getInstance();
             // A view inflated after a theme has loaded would otherwise keep the default look until
             // the next refresh.
-            if (!skinPackagesObtainer.usingDefault && skinPackagesObtainer.resources != null) {
+            if (!skinPackagesObtainer.defaultSkin && skinPackagesObtainer.resources != null) {
                 skinItem.applySkin();
             }
         }

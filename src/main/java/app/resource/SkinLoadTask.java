@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.card.CryptoHelper;
-import kotlin.collections.a0_2;
-import skin.callback.SkinLoadCallback;
+import app.skin.callback.SkinListener;
 import theme.ThemeListener;
 
 /**
@@ -21,9 +20,9 @@ import theme.ThemeListener;
  */
 public final class SkinLoadTask extends AsyncTask  {
     public final ThemeManager host;
-    public final SkinLoadCallback callback;
+    public final SkinListener callback;
 
-    public SkinLoadTask(ThemeManager host, SkinLoadCallback listener) {
+    public SkinLoadTask(ThemeManager host, SkinListener listener) {
         super();
         this.host = host;
         this.callback = listener;
@@ -46,7 +45,7 @@ public final class SkinLoadTask extends AsyncTask  {
                     String mThemePackage;
                     if (packageArchiveInfo != null) {
                         mThemePackage = packageArchiveInfo.packageName;
-                        mgr.themePackage = mThemePackage;
+                        mgr.packageName = mThemePackage;
                     }
 
                     // The AssetManager is created by reflection and pointed at the package file,
@@ -58,15 +57,15 @@ public final class SkinLoadTask extends AsyncTask  {
                     // The app's display metrics and configuration are reused so qualifiers resolve
                     // as they do for the app.
                     resources = new Resources(assetManager, mResources.getDisplayMetrics(), mResources.getConfiguration());
-                    a0_2.s(mgr.context, themePath);
+                    ThemeManager.saveSkinPath(mgr.context, themePath);
                     // Only the last path segment is kept as the name, for example skins/dark.skin
                     // becomes dark.skin.
                     if (mThemeName.contains("/")) {
                         mThemeName = mThemeName.substring(mThemeName.lastIndexOf("/") + 1);
                     }
 
-                    mgr.themeName = mThemeName;
-                    mgr.usingDefault = false;
+                    mgr.skinName = mThemeName;
+                    mgr.defaultSkin = false;
                 }
             }
 
@@ -84,7 +83,7 @@ public final class SkinLoadTask extends AsyncTask  {
         mgr.loading = false;
         // Resources are stored before callbacks run, so listeners read the new theme.
         mgr.resources = mResources;
-        SkinLoadCallback listener = this.callback;
+        SkinListener listener = this.callback;
         if (mResources != null) {
             listener.onSuccess();
             Iterator iterator;
@@ -98,7 +97,7 @@ public final class SkinLoadTask extends AsyncTask  {
             }
         } else {
             // On failure the manager falls back to the default theme.
-            mgr.usingDefault = true;
+            mgr.defaultSkin = true;
             listener.onFailed();
         }
     }
