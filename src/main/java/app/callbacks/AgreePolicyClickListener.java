@@ -3,7 +3,7 @@ package app.callbacks;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.device.ids.DeviceIdProvider;
 import app.report.EventReporter;
 import app.report.StringMapTypeToken;

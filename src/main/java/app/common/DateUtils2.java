@@ -70,4 +70,67 @@ public final class DateUtils2 {
         long date = c.getTimeInMillis();
         return when >= date && when < date + 86400000L;
     }
+
+    public static SimpleDateFormat getDateFormat(String pattern) {
+        return getFormatter(pattern);
+    }
+
+    /** The day, as yyyy-MM-dd. */
+    public static String formatDate(long dateMs) {
+        return formatDate(dateMs, getFormatter("yyyy-MM-dd"));
+    }
+
+    /** Day and minute, as yyyy-MM-dd HH:mm. */
+    public static String formatTime(long dateMs) {
+        return formatDate(dateMs, getFormatter("yyyy-MM-dd HH:mm"));
+    }
+
+    public static String millis2String(long dateMs) {
+        return formatDateTime(dateMs);
+    }
+
+    public static String millis2String(long dateMs, @NonNull String pattern) {
+        return formatWithPattern(dateMs, pattern);
+    }
+
+    public static Date toDate(long dateMs) {
+        return new Date(dateMs);
+    }
+
+    /**
+     * Whole days from now until the given time (a millisecond count, or a date written
+     * yyyy-MM-dd HH:mm:ss or yyyy-MM-dd), rounded up; 0 once it has passed or cannot be read.
+     */
+    public static int getDaysFromNow(String endTime) {
+        long end = parseTime(endTime);
+        long left = end - System.currentTimeMillis();
+        if (end <= 0 || left <= 0) {
+            return 0;
+        }
+        return (int) ((left + 86400000L - 1) / 86400000L);
+    }
+
+    public static int getDayDiff(String endTime) {
+        return getDaysFromNow(endTime);
+    }
+
+    private static long parseTime(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return 0L;
+        }
+        String value = text.trim();
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException ignored) {
+            // a written date below
+        }
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+            try {
+                return getFormatter(pattern).parse(value).getTime();
+            } catch (java.text.ParseException ignored) {
+                // the next pattern
+            }
+        }
+        return 0L;
+    }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2;
+import app.common.DateUtils2;
 
 import app.settings.ThreadLocalProvider;
 

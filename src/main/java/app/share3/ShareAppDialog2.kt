@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.ui.R
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2
+import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.dorrador.bigbang.ocr.resource.R as ResourceR

@@ -8,7 +8,7 @@ import app.network.api.BannerApi
 import app.network.api.InviteApi
 import app.network.api.PosterApi
 import app.network.api.ReservedApi
-import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.BannerBean
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.BannersBean
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.InviteCodeBean

@@ -2,7 +2,7 @@ package app.cloud.request;
 
 import android.text.TextUtils;
 
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.file.download.FileManager;
 import app.util2.AppUtils;
 import app.session.DeviceIdManager;

@@ -2,7 +2,7 @@ package app.cloud.sync2
 
 import android.text.TextUtils
 import app.cloud.request.CloudApi2
-import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.cynodex.api.PaintService;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.storage.KeyValueStore;
 

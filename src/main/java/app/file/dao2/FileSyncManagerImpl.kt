@@ -6,7 +6,7 @@ import android.util.Base64
 import app.cloud.api.CloudManager
 import app.common.BitmapUtil
 import app.common.FileUtils
-import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import app.file.api.FilePaths
 import app.file.api.FileTypeChecks
 import app.file.share.task.FolderListUtils

@@ -3,7 +3,7 @@ package app.file.task;
 import com.dorrador.bigbang.ocr.common.base.bean.UploadWordOfPdfResult;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.util2.AppUtils;
 
 import java.util.Objects;

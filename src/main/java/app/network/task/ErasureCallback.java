@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.PaperErasureBean;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.common.BitmapUtil;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.util2.StringBuilderUtils;
 
 import io.reactivex.ObservableEmitter;

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
 import app.common.BitmapUtil;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.common.KeyValueParser;
 import app.common.net.NetworkUtils;
 import net.jalvovia.HeaderProvider;

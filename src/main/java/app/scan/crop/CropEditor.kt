@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.util2.AppUtils
 import app.common.ClickThrottle
-import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import app.scan.file.business.ScanFileUtils
 import app.storage.KeyValueStore
 import app.file.api.PresetPoints

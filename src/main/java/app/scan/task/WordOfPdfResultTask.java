@@ -3,7 +3,7 @@ package app.scan.task;
 import com.dorrador.bigbang.ocr.common.base.bean.UploadWordOfPdfResult;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.util2.AppUtils;
 import app.util2.StringBuilderUtils;
 

@@ -13,7 +13,7 @@ import com.dorrador.doc.jni.DocToolsApi;
 import app.api.banner.RecognitionNetUtils;
 import app.base.AbstractLogic;
 import app.common.BitmapUtil;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.common.net.NetworkUtils;
 import strings.StringHelper;
 import app.util2.AppUtils;

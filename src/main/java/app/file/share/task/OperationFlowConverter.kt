@@ -2,7 +2,7 @@ package app.file.share.task
 
 import android.text.TextUtils
 import android.util.Base64
-import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder

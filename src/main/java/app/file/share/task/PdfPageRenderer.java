@@ -8,7 +8,7 @@ import android.graphics.pdf.PdfRenderer;
 import app.api.banner.RecognitionNetUtils;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.raltevel.api.DocumentImageProcessor;
 import app.file.api.FilePaths;
 import app.scan.file.business.ScanFileUtils;

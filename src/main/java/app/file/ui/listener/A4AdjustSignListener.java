@@ -23,7 +23,7 @@ import app.thread.HeavyworkThreadHolder;
 import app.report.EventReporter;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.file.share.task.SignatureJsonUtils;
 import app.file.task.CropBitmapTask;
 import app.file.task.RefreshA4ImagesTask;

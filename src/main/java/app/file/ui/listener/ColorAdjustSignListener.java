@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.file.share.task.SignatureJsonUtils;
 import app.common.FileUtils;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.scan.crop.A4AdjustSignCallback;

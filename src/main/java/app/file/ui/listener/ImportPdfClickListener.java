@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.file.ui.activity.ImportPdfActivity;
 import com.xiaojinzi.component.impl.Router;
 
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 
 /**
  * 没有选中的文件时，重新打开导入页并等待返回结果。

@@ -173,7 +173,7 @@ import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
 import app.common.DisplayUtils;
 import app.common.FileUtils;
 import app.ocr.core.main.common.util.FontUtils;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.common.ListenerNotifier;
 import app.ocr.core.main.common.util.StartupTrace;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.cloud_api.bean.CloudConfigConstant
 import com.dorrador.bigbang.ocr.cloud_api.bean.DonateType
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2
+import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R

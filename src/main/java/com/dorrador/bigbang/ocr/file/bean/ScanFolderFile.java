@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2;
+import app.common.DateUtils2;
 
 import java.io.Serializable;
 import java.util.List;

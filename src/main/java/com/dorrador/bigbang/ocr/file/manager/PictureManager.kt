@@ -26,7 +26,7 @@ import androidx.room.util.DBUtil
 import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2
+import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.ScanFileSortBean
 import com.dorrador.bigbang.ocr.resource.R

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import app.util3.CommonUtils2
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2
+import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.Folder

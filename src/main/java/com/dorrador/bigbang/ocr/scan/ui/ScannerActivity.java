@@ -98,7 +98,7 @@ import app.ocr.scan.core.common.report.ReportConfig;
 import app.common.BitmapUtil;
 import app.common.ClickThrottle;
 import app.common.DisplayUtils;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.common.util.ResUtils;
 import app.common.ShowNoSpaceDialogTask;
 import app.ocr.scan.core.common.util.StorageDialog;

@@ -57,7 +57,7 @@ import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import app.support.base.kit.common.utils.ColorUtils;
 import data.DataManager;
 import app.common.DateUtils;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import app.support.base.kit.file.helper.FolderUtils;

@@ -64,7 +64,7 @@ import app.scanner.ocr.internal.common.report.ScanModeState;
 import app.support.base.kit.common.stats.StatisticsAgent;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import data.DataManager;
-import app.common.JsonUtils;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.app.scanner.ocr.file.FileConstants;
 import app.scanner.ocr.internal.file.bean.CropData;
 import app.scanner.ocr.internal.file.data.store.ScanFileStore;

@@ -19,7 +19,7 @@ import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.OnClickDispatcher;
 import com.dorrador.bigbang.ocr.common.GlideRequests;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2;
+import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R$drawable;
 import com.dorrador.bigbang.ocr.file.R$id;

@@ -18,7 +18,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.dorrador.bigbang.ocr.OnClickDispatcher;
 import com.dorrador.bigbang.ocr.common.ui.R$color;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2;
+import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.UriUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.R$drawable;

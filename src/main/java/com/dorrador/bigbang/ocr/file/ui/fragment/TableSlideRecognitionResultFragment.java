@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseFragment2;
 import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator;
 import com.dorrador.bigbang.ocr.common.ui.widget.SelectableTextButton;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2;
+import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;

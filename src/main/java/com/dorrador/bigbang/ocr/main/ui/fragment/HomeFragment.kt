@@ -67,7 +67,7 @@ import app.ui.popup.BubblePopupWindow
 import app.common.ClickThrottle
 import app.common.DisplayUtils
 import app.common.FileUtils
-import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import app.common.ThemeColors
 import app.common.TouchAreaExpander
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils

@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.common.ui.R
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2
+import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
