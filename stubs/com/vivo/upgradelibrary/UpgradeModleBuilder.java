@@ -4,14 +4,14 @@ package com.vivo.upgradelibrary;
 import com.vivo.upgradelibrary.common.interfaces.NightMode;
 
 public class UpgradeModleBuilder {
-    private static int nightMode = NightMode.SYSTEM_AUTO_REVERSE_NIGHT_MODE;
+    private static NightMode nightMode = NightMode.SYSTEM_AUTO_REVERSE_NIGHT_MODE;
     private static boolean supportBigFont = true;
 
-    public static int getNightMode() {
+    public static NightMode getNightMode() {
         return nightMode;
     }
 
-    public UpgradeModleBuilder setNightMode(int mode) {
+    public UpgradeModleBuilder setNightMode(NightMode mode) {
         nightMode = mode;
         return this;
     }

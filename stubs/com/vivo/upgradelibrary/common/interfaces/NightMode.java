@@ -2,7 +2,7 @@
 // the system night mode.
 package com.vivo.upgradelibrary.common.interfaces;
 
-public interface NightMode {
-    int NOT_SUPPORT_NIGHT_MODE = 0;
-    int SYSTEM_AUTO_REVERSE_NIGHT_MODE = 1;
+public enum NightMode {
+    NOT_SUPPORT_NIGHT_MODE,
+    SYSTEM_AUTO_REVERSE_NIGHT_MODE
 }
