@@ -12,29 +12,33 @@ public final class ModuleConfigJson {
     private ModuleConfigJson() {
     }
 
-    public static JSONObject toJson(ModuleConfig config) throws JSONException {
+    public static JSONObject toJson(ModuleConfig config) {
         JSONObject json = new JSONObject();
         if (config == null) {
             return json;
         }
-        json.put("enabled", config.enabled);
-        JSONObject events = new JSONObject();
-        for (Map.Entry<String, ModuleConfig.EventConfig> entry : config.eventConfigs.entrySet()) {
-            ModuleConfig.EventConfig event = entry.getValue();
-            JSONObject e = new JSONObject();
-            e.put("enabled", event.enabled);
-            e.put("regularReportHours", event.regularReportHours);
-            e.put("autoFlag", event.autoFlag);
-            JSONArray pages = new JSONArray();
-            for (ModuleConfig.PageConfig page : event.pageConfigs) {
-                pages.put(new JSONObject().put("pageName", page.pageName).put("exposureType", page.exposureType));
+        try {
+            json.put("enabled", config.enabled);
+            JSONObject events = new JSONObject();
+            for (Map.Entry<String, ModuleConfig.EventConfig> entry : config.eventConfigs.entrySet()) {
+                ModuleConfig.EventConfig event = entry.getValue();
+                JSONObject e = new JSONObject();
+                e.put("enabled", event.enabled);
+                e.put("regularReportHours", event.regularReportHours);
+                e.put("autoFlag", event.autoFlag);
+                JSONArray pages = new JSONArray();
+                for (ModuleConfig.PageConfig page : event.pageConfigs) {
+                    pages.put(new JSONObject().put("pageName", page.pageName).put("exposureType", page.exposureType));
+                }
+                e.put("pages", pages);
+                events.put(entry.getKey(), e);
             }
-            e.put("pages", pages);
-            events.put(entry.getKey(), e);
+            json.put("events", events);
+            json.put("triggerSize", config.uploadConfig.triggerSize);
+            json.put("maxRetries", config.uploadConfig.maxRetries);
+        } catch (JSONException e) {
+            // Only non-finite numbers make put throw; none are stored.
         }
-        json.put("events", events);
-        json.put("triggerSize", config.uploadConfig.triggerSize);
-        json.put("maxRetries", config.uploadConfig.maxRetries);
         return json;
     }
 
