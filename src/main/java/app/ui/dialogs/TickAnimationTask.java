@@ -29,7 +29,7 @@ public final class TickAnimationTask implements Runnable {
         LottieAnimationView lottieView = this.animationView;
         TextView slideFinishTv = this.slideFinishTip;
         lottieView.setAnimation("tick_anim.json");
-        lottieView.g();
+        lottieView.playAnimation();
         // The fade animation is loaded with the builder's context.
         slideFinishTv.startAnimation(AnimationUtils.loadAnimation(builder.mContext, R.anim.alpha_slide_finish));
     }

@@ -77,7 +77,7 @@ public class LoadingAnimDialog extends Dialog {
         super.show();
         // The Lottie view stays hidden until LoadingAnimStartTask reveals it 600 ms later.
         this.animationView.setVisibility(8);
-        this.animationView.a();
+        this.animationView.cancelAnimation();
         this.animationView.postDelayed(new LoadingAnimStartTask(this), 600);
         ImageView imageView = this.rotateView;
         // One full turn every 5000 ms. The linear interpolator keeps the speed constant across

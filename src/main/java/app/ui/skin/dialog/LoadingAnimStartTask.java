@@ -17,7 +17,7 @@ public class LoadingAnimStartTask implements Runnable {
         loadingAnimDialog.animationView.setVisibility(0);
         loadingAnimDialog.animationView.setAnimation("yes_anim_small.json");
         // A repeat count of 0 plays the animation once.
-        loadingAnimDialog.animationView.e.c_3.setRepeatCount(0);
-        loadingAnimDialog.animationView.g();
+        loadingAnimDialog.animationView.setRepeatCount(0);
+        loadingAnimDialog.animationView.playAnimation();
     }
 }

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.huawei.hms.framework.common.a_2;
 import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
@@ -33,7 +32,7 @@ public class VDialogButtonDivider extends View implements VThemeIconUtils$ISyste
         FoldUtils.setViewMode(0, this);
         int currentapiVersion = Build.VERSION.SDK_INT;
         if (currentapiVersion >= 29) {
-            a_2.p(this);
+            setForceDarkAllowed(false);
         }
     }
 

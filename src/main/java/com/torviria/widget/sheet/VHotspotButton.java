@@ -56,7 +56,7 @@ public class VHotspotButton extends RelativeLayout {
 
         // Runs only on Android Q and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            com.huawei.hms.framework.common.a_2.n(buttonIcon);
+            buttonIcon.setForceDarkAllowed(false);
         }
 
     }
