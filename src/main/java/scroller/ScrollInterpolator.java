@@ -3,7 +3,7 @@ package scroller;
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
-import sybenix.config.SpringConfig;
+import sybenix.SpringConfig;
 
 import sybenix.scroller.SpringScroller;
 

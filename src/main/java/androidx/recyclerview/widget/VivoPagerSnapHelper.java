@@ -11,7 +11,7 @@ import com.vivo.springkit.snap.ReboundSmoothScroller;
 import scroller.ScrollEndListener;
 import scroller.ScrollInterpolator;
 
-import config.SpringConfig;
+import sybenix.SpringConfig;
 
 import sybenix.log.SybeNixLog;
 

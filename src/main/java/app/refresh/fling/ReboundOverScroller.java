@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import java.lang.ref.WeakReference;
 
 import flingestimate.FlingEstimate;
-import flingestimate.SpringScroller;
+import sybenix.scroller.SpringScroller;
 import sybenix.Spring;
 import sybenix.SpringConfig;
 import sybenix.SpringState;
@@ -362,7 +362,7 @@ public final class ReboundOverScroller {
             springScroller.configure((float) start, (float) end, scaledVelocity, springConfig, tensionThreshold, frictionThreshold);
             // duration is only the flingEstimator's estimate. In mode 1, update ends motion when
             // the spring comes to rest.
-            this.duration = (int) springScroller.getEstimatedDuration();
+            this.duration = (int) springScroller.getDuration();
         } else if (mode == 1) {
             startBounce(start, end, velocity);
         } else if (mode == 2) {
@@ -395,7 +395,7 @@ public final class ReboundOverScroller {
             float tensionThreshold = this.customTension > 0 ? this.customTension : FLING_DEFAULT_TENSION;
             float frictionThreshold = this.customFriction > 0 ? this.customFriction : FLING_DEFAULT_FRICTION;
             springScroller.configure((float) start, (float) end, scaledVelocity, springConfig, tensionThreshold, frictionThreshold);
-            this.duration = (int) springScroller.getEstimatedDuration();
+            this.duration = (int) springScroller.getDuration();
         } else if (mode == 3) {
             boolean logEnabled = SybeNixLog.enabled;
             this.isFinished = false;
@@ -418,7 +418,7 @@ public final class ReboundOverScroller {
             float tensionThreshold = this.customTension > 0 ? (float) this.customTension : 5;
             float frictionThreshold = this.customFriction > 0 ? (float) this.customFriction : 25;
             springScroller.configure((float) start, (float) end, scaledVelocity, springConfig, tensionThreshold, frictionThreshold);
-            this.duration = (int) springScroller.getEstimatedDuration();
+            this.duration = (int) springScroller.getDuration();
         }
         return !this.isFinished;
     }
@@ -456,7 +456,7 @@ public final class ReboundOverScroller {
         float tensionThreshold = this.customTension > 0 ? this.customTension : FLING_DEFAULT_TENSION;
         float frictionThreshold = this.customFriction > 0 ? this.customFriction : FLING_DEFAULT_FRICTION;
         this.flingEstimator.configure((float) startPosition, (float) endPosition, scaledVelocity, springConfig, tensionThreshold, frictionThreshold);
-        this.duration = (int) this.flingEstimator.getEstimatedDuration();
+        this.duration = (int) this.flingEstimator.getDuration();
     }
 
     /**
