@@ -1,6 +1,6 @@
 package app.accessibility;
 
-import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.q;
 import com.torviria.resmap.bridge.ContextBridge;
@@ -9,7 +9,7 @@ import com.torviria.widget.button.fab.VFabButton;
 /**
  * Each callback writes F and u and then calls VFabButton.a(button) so the new values take effect.
  */
-public final class FabDynamicColorListener implements VThemeIconUtils.ISystemColorRom14 {
+public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColorRom14 {
     public final VFabButton button;  // fabButton view
 
     public FabDynamicColorListener(VFabButton fabButton) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.util2.AndroidUtils;
 
-import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.q;
 import com.torviria.widget.components.progress.VProgressBar;
@@ -14,7 +14,7 @@ import com.torviria.widget.dividerline.VDivider;
 /**
  * Kind 0 drives a VProgressBar and any other value a VDivider, with `view` cast to match.
  */
-public final class ThemeColorCallback implements VThemeIconUtils.ISystemColorRom14 {
+public final class ThemeColorCallback implements ThemeIconUtils.ISystemColorRom14 {
 
     public final View view;
     public final int kind;

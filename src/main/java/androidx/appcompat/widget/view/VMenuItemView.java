@@ -41,7 +41,7 @@ import com.torviria.core.utils.G2DebugUtils;
 import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
-import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.R;
 import com.torviria.widget.toolbar.VToolBarDefaultIcon;
@@ -63,7 +63,7 @@ import threading.FoldUtils;
  * toolbar collapses.
  */
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP_PREFIX})
-public class VMenuItemView extends VFontLimitedTextView implements VThemeIconUtils.ISystemColorRom14, CollapsingTarget {
+public class VMenuItemView extends VFontLimitedTextView implements ThemeIconUtils.ISystemColorRom14, CollapsingTarget {
     private static final String TAG = "VMenuItemView";
     private final Context mContext;
     private final float mRomversion;

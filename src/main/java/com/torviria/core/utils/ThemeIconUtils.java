@@ -227,7 +227,7 @@ public abstract class ThemeIconUtils {
      */
     public static void setDividerThemeColor(Context context, VDialogDivider view) { applyThemeColor(context, true, view, 0); }
 
-    public static void applyThemeColor(Context context, boolean enableColor, VThemeIconUtils$ISystemColorRom14 iSystemColorRom14, int specifyMode) {
+    public static void applyThemeColor(Context context, boolean enableColor, ISystemColorRom14 iSystemColorRom14, int specifyMode) {
         initThemeIcons();
         if (iSystemColorRom14 == null) return;
         try {
@@ -267,4 +267,27 @@ public abstract class ThemeIconUtils {
         }
     }
 
+    /**
+     * A view's colour for each system colour state. Each call does nothing unless the view
+     * overrides it.
+     */
+    public interface ISystemColorRom14 {
+        default void setMyDynamicColor() {
+        }
+
+        default void setMyDynamicColorNightMode() {
+        }
+
+        default void setSystemColorByDayModeRom14(int[] colors) {
+        }
+
+        default void setSystemColorNightModeRom14(int[] colors) {
+        }
+
+        default void setSystemColorRom13AndLess(float grade) {
+        }
+
+        default void setViewDefaultColor() {
+        }
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
 
@@ -18,7 +18,7 @@ import dialog.ActivityAction;
  * Dialog button divider whose background the theme color callbacks below switch between fully
  * transparent and translucent black.
  */
-public class VDialogButtonDivider extends View implements VThemeIconUtils$ISystemColorRom14 {
+public class VDialogButtonDivider extends View implements ThemeIconUtils.ISystemColorRom14 {
 
     public int lastUiMode;
     public int uiMode;

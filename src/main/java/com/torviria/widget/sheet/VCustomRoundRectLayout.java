@@ -37,7 +37,7 @@ import com.torviria.core.utils.G2DebugUtils;
 import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
-import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.ThemeIconUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import kotlin.collections.a0_2;
  * and is its own breakpoint listener for the grid rule, forwarding changes to gridRuleListener.
  */
 public class VCustomRoundRectLayout extends LinearLayout
-        implements VThemeIconUtils.ISystemColorRom14, GridRuleHolder, BreakPointListener {
+        implements ThemeIconUtils.ISystemColorRom14, GridRuleHolder, BreakPointListener {
 
     public boolean showBeforeShadow = false;
     public boolean shadowEffect = true;

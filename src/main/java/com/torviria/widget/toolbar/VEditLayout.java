@@ -32,7 +32,7 @@ import app.util2.AndroidUtils;
 import app.util2.AppUtils2;
 import com.afollestad.materialdialogs.utils.a_2;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.annotation.MenuViewUIMode;
 import com.torviria.widget.toolbar.annotation.VCheckboxSelectType;
@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
  * 编辑模式专用父布局，主要存放编辑模式专用的标题、副标题及左右按钮
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemColorRom14 {
+public class VEditLayout extends ViewGroup implements ThemeIconUtils.ISystemColorRom14 {
     private static final String TAG = "VEditLayout";
     private final Context mContext;
     private int mTitleTextColorResId;

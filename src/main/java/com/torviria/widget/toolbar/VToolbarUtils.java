@@ -42,7 +42,7 @@ import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.TextWeightUtils;
 import com.torviria.core.utils.ThemeIconUtils;
-import com.torviria.core.utils.VThemeIconUtils.ISystemColorRom14;
+import com.torviria.core.utils.ThemeIconUtils.ISystemColorRom14;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.annotation.MenuViewUIMode;
 import app.net.FolderBusiness;

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.widget.components.R;
 
 import shared.originui.core.util.DrawableUtils;
@@ -77,7 +77,7 @@ public class VDivider extends View {
             setBackgroundColor(defaultColor);
             return;
         }
-        VThemeIconUtils.applySystemColor(getContext(), followColor, new VThemeIconUtils.SystemColorCallback() {
+        ThemeIconUtils.applyThemeColor(getContext(), followColor, new ThemeIconUtils.ISystemColorRom14() {
             @Override
             public void setViewDefaultColor() {
                 setBackgroundColor(defaultColor);
@@ -97,7 +97,7 @@ public class VDivider extends View {
             public void setSystemColorRom13AndLess(float grade) {
                setViewDefaultColor();
             }
-        });
+        }, 0);
     }
 
     @Override
