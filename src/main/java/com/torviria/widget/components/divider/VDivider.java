@@ -9,10 +9,10 @@ import android.view.View;
 import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.widget.components.R;
 
-import shared.originui.core.util.DrawableUtils;
-import shared.originui.core.util.LogUtils;
-import shared.originui.core.util.ThemeUtils;
-import shared.originui.core.util.ViewUtils;
+import app.util2.AndroidUtils;
+import com.torviria.core.utils.GlobalThemeUtils;
+import com.torviria.core.utils.TorviRiaLog;
+import threading.FoldUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -39,8 +39,8 @@ public class VDivider extends View {
 
     public VDivider(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LogUtils.printInfo("vcomponents_4.1.0.6", "new instance");
-        ViewUtils.setNightMode(this, 0);
+        TorviRiaLog.logInfoTagged("vcomponents_4.1.0.6", "new instance");
+        FoldUtils.setViewMode(0, this);
         // Remembered so onConfigurationChanged reloads defaultColor only when uiMode actually
         // changes.
         lastUiMode = getResources().getConfiguration().uiMode;
@@ -54,9 +54,9 @@ public class VDivider extends View {
         //获取方向
         orientation = a.getInt(R.styleable.VDivider_android_orientation, 0);
         a.recycle();
-        darkMode = ThemeUtils.isDarkMode(context);
+        darkMode = GlobalThemeUtils.isApplyGlobalTheme(context);
         // A nonzero result makes updateBackground use this drawable ahead of any color.
-        backgroundResId = ThemeUtils.getResIdByTheme(context, backgroundResId, darkMode, "vigour_linear_view_divider_light", "drawable", "vivo");
+        backgroundResId = GlobalThemeUtils.getResourceOrDefault(context, backgroundResId, darkMode, "vigour_linear_view_divider_light", "drawable", "vivo");
         updateBackground();
 
     }
@@ -64,7 +64,7 @@ public class VDivider extends View {
     private void updateBackground() {
         //优先设置背景资源
         if (backgroundResId != 0) {
-            setBackground(DrawableUtils.getDrawable(getContext(), backgroundResId));
+            setBackground(AndroidUtils.getDrawable(getContext(), backgroundResId));
             return;
         }
         //其次设置自定义颜色
