@@ -3,9 +3,9 @@ package scroller;
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
-import config.SpringConfig;
+import sybenix.SpringConfig;
 
-import flingestimate.SpringScroller;
+import sybenix.scroller.SpringScroller;
 
 import sybenix.log.SybeNixLog;
 
