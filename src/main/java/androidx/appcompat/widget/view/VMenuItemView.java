@@ -383,7 +383,7 @@ public class VMenuItemView extends VFontLimitedTextView implements VThemeIconUti
 
     private boolean invokeSuperIsFocusHighlightNeeded(Drawable background, Drawable parentBackground, boolean visible, boolean stateful) {
         boolean isFocusHighlightNeeded = (boolean)FoldUtils.invokeMethod(this,"isDefaultFocusHighlightNeeded",new Class[]{Drawable.class,Drawable.class},new Object[]{background,parentBackground},true);
-        android.support.v4.media.a_2.B(TAG,new StringBuilder("invokeSuperIsFocusHighlightNeeded() isFocusHighlightNeeded: ").append(isFocusHighlightNeeded).append(" lackFocusStateIcon: ").append(visible).append(" lackFocusStateUIModeBg: "),stateful);
+        TorviRiaLog.logDebugTagged(TAG, new StringBuilder("invokeSuperIsFocusHighlightNeeded() isFocusHighlightNeeded: ").append(isFocusHighlightNeeded).append(" lackFocusStateIcon: ").append(visible).append(" lackFocusStateUIModeBg: ").append(stateful).toString());
         return isFocusHighlightNeeded;
     }
 
@@ -640,8 +640,8 @@ public class VMenuItemView extends VFontLimitedTextView implements VThemeIconUti
         if(CollapsingDebug.DEBUG){
             StringBuffer sb = new StringBuffer();
             sb.append("collapseState  = "+collapseState+";");
-            sb.append("view  = "+ com.afollestad.materialdialogs.utils.a_2.l(this)+"@"+hashCode()+";");
-            String asString = com.afollestad.materialdialogs.utils.a_2.l(this.getIcon());
+            sb.append("view  = "+ this.getClass().getSimpleName()+"@"+hashCode()+";");
+            String asString = this.getIcon().getClass().getSimpleName();
             sb.append("curIcon.hashCode  = "+asString+"@id="+AndroidUtils.getResourceNameSafe(this.mItemData.getIconResId(),mContext)+";");
             sb.append("percentF0  = "+f+";");
             sb.append("getLerpIconWidthHeight  = "+Arrays.toString(mCollapsingItem.getLerpIconWidthHeight(mCollapsingItem.iconWidthHeight,mCollapsingItem.collapsedIconWidthHeight))+";");
