@@ -1,0 +1,11 @@
+package dao;
+
+import androidx.room.Dao;
+
+/**
+ * DAO that FilesDatabase.getOperationFlowDao() returns, cast by its users to the class that implements
+ * it.
+ */
+@Dao
+public interface ScannerPresenter {
+}
