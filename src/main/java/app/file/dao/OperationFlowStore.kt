@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.bean.OperationFlow
  * Data access for OperationFlow records, with batch callbacks from BatchListener. Most queries
  * take a user id; clearAll, resetAll, updateName, removeFlow and countByPath do not.
  */
-interface OperationFlowDao : BatchListener<OperationFlow> {
+interface OperationFlowStore : BatchListener<OperationFlow> {
     fun clearAll()
 
     fun updateName(newName: String, oldName: String)
