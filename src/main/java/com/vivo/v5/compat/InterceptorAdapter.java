@@ -27,37 +27,37 @@ public class InterceptorAdapter implements Interceptor {
 
     @Override
     public void computeScroll() {
-        // Every forward goes to the Compat variant on superView, never to the plain View method of
-        // the same name.
+        // Every forward goes to the core interceptor, which calls WebView's Compat variant, never
+        // the plain View method of the same name.
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.computeScrollCompat();
+            mCoreInterceptor.computeScroll();
         }
     }
 
     @Override
     public void dispatchDraw(Canvas canvas) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.dispatchDrawCompat(canvas);
+            mCoreInterceptor.dispatchDraw(canvas);
         }
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Short-circuits, so with no core interceptor the key event is reported as unhandled.
-        return mCoreInterceptor != null && mCoreInterceptor.superView.dispatchKeyEventCompat(event);
+        return mCoreInterceptor != null && mCoreInterceptor.dispatchKeyEvent(event);
     }
 
     @Override
     public void onAttachedToWindow() {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onAttachedToWindowCompat();
+            mCoreInterceptor.onAttachedToWindow();
         }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onConfigurationChangedCompat(newConfig);
+            mCoreInterceptor.onConfigurationChanged(newConfig);
         }
     }
 
@@ -65,111 +65,111 @@ public class InterceptorAdapter implements Interceptor {
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         // With no core interceptor the view exposes no input connection, so no text input reaches
         // it through here.
-        return mCoreInterceptor != null ? mCoreInterceptor.superView.onCreateInputConnectionCompat(outAttrs) : null;
+        return mCoreInterceptor != null ? mCoreInterceptor.onCreateInputConnection(outAttrs) : null;
     }
 
     @Override
     public void onDetachedFromWindow() {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onDetachedFromWindowCompat();
+            mCoreInterceptor.onDetachedFromWindow();
         }
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onDrawCompat(canvas);
+            mCoreInterceptor.onDraw(canvas);
         }
     }
 
     @Override
     public void onFinishTemporaryDetach() {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onFinishTemporaryDetachCompat();
+            mCoreInterceptor.onFinishTemporaryDetach();
         }
     }
 
     @Override
     public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onFocusChangedCompat(focused, direction, previouslyFocusedRect);
+            mCoreInterceptor.onFocusChanged(focused, direction, previouslyFocusedRect);
         }
     }
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        return mCoreInterceptor != null && mCoreInterceptor.superView.onGenericMotionEventCompat(event);
+        return mCoreInterceptor != null && mCoreInterceptor.onGenericMotionEvent(event);
     }
 
     @Override
     public boolean onHoverEvent(MotionEvent event) {
-        return mCoreInterceptor != null && mCoreInterceptor.superView.onHoverEventCompat(event);
+        return mCoreInterceptor != null && mCoreInterceptor.onHoverEvent(event);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return mCoreInterceptor != null && mCoreInterceptor.superView.onKeyDownCompat(keyCode, event);
+        return mCoreInterceptor != null && mCoreInterceptor.onKeyDown(keyCode, event);
     }
 
     @Override
     public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) {
-        return mCoreInterceptor != null && mCoreInterceptor.superView.onKeyMultipleCompat(keyCode, repeatCount, event);
+        return mCoreInterceptor != null && mCoreInterceptor.onKeyMultiple(keyCode, repeatCount, event);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        return mCoreInterceptor != null && mCoreInterceptor.superView.onKeyUpCompat(keyCode, event);
+        return mCoreInterceptor != null && mCoreInterceptor.onKeyUp(keyCode, event);
     }
 
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onScrollChangedCompat(l, t, oldl, oldt);
+            mCoreInterceptor.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
     @Override
     public void onSizeChanged(int w, int h, int ow, int oh) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onSizeChangedCompat(w, h, ow, oh);
+            mCoreInterceptor.onSizeChanged(w, h, ow, oh);
         }
     }
 
     @Override
     public void onStartTemporaryDetach() {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onStartTemporaryDetachCompat();
+            mCoreInterceptor.onStartTemporaryDetach();
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return mCoreInterceptor != null && mCoreInterceptor.superView.onTouchEventCompat(event);
+        return mCoreInterceptor != null && mCoreInterceptor.onTouchEvent(event);
     }
 
     @Override
     public boolean onTrackballEvent(MotionEvent event) {
-        return mCoreInterceptor != null && mCoreInterceptor.superView.onTrackballEventCompat(event);
+        return mCoreInterceptor != null && mCoreInterceptor.onTrackballEvent(event);
     }
 
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onVisibilityChangedCompat(changedView, visibility);
+            mCoreInterceptor.onVisibilityChanged(changedView, visibility);
         }
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onWindowFocusChangedCompat(hasWindowFocus);
+            mCoreInterceptor.onWindowFocusChanged(hasWindowFocus);
         }
     }
 
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         if (mCoreInterceptor != null) {
-            mCoreInterceptor.superView.onWindowVisibilityChangedCompat(visibility);
+            mCoreInterceptor.onWindowVisibilityChanged(visibility);
         }
     }
 

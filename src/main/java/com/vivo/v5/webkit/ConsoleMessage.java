@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.vivo.v5.interfaces.IConsoleMessage;
 
-import internal.runtime.factory.core.ObjectFactory;
+import app.webview.adapter.WebViewBridge;
 
 /**
  * Wraps an IConsoleMessage. Every getter falls back to a default ("", 0 or TIP) when no wrapped
@@ -67,7 +67,7 @@ public class ConsoleMessage {
             }
         }
         // A null factory result leaves the getters on their defaults.
-        mVivoConsoleMessage = (IConsoleMessage) ObjectFactory.create(10001, message, sourceId, lineNumber, vivoMessageLevel);
+        mVivoConsoleMessage = (IConsoleMessage) WebViewBridge.invokeByCode(10001, message, sourceId, lineNumber, vivoMessageLevel);
     }
 
     /**

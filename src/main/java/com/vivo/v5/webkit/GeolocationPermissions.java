@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.vivo.v5.interfaces.IGeolocationPermissions;
 
-import internal.runtime.factory.core.ObjectFactory;
+import app.webview.adapter.WebViewBridge;
 
 import java.util.Set;
 
@@ -23,7 +23,7 @@ public class GeolocationPermissions {
     }
 
     private GeolocationPermissions() {
-        sVivoGeolocationPermissions = (IGeolocationPermissions) ObjectFactory.create(10401);
+        sVivoGeolocationPermissions = (IGeolocationPermissions) WebViewBridge.invokeByCode(10401);
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.vivo.v5.interfaces.IMimeTypeMap;
 
-import internal.runtime.factory.core.ObjectFactory;
+import app.webview.adapter.WebViewBridge;
 
 /**
  * Single shared instance that forwards to an IMimeTypeMap in a static field. Lookups return "" or
@@ -20,11 +20,11 @@ public class MimeTypeMap {
      * result to String.
      */
     public static String getFileExtensionFromUrl(String url) {
-        return (String) ObjectFactory.create(10502, url);
+        return (String) WebViewBridge.invokeByCode(10502, url);
     }
 
     private MimeTypeMap() {
-        sVivoMimeTypeMap = (IMimeTypeMap) ObjectFactory.create(10501);
+        sVivoMimeTypeMap = (IMimeTypeMap) WebViewBridge.invokeByCode(10501);
     }
 
     /**

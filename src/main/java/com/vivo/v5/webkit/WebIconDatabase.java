@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.vivo.v5.interfaces.IWebIconDatabase;
 
-import internal.runtime.factory.core.ObjectFactory;
+import app.webview.adapter.WebViewBridge;
 
 /**
  * Forwards to an IWebIconDatabase kept in a static field and shared by all instances.
@@ -27,7 +27,7 @@ public class WebIconDatabase {
      * newest delegate.
      */
     public WebIconDatabase() {
-        sVivoWebIconDatabase = (IWebIconDatabase) ObjectFactory.create(12201);
+        sVivoWebIconDatabase = (IWebIconDatabase) WebViewBridge.invokeByCode(12201);
     }
 
     /**

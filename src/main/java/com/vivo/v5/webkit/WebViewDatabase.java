@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.vivo.v5.interfaces.IWebViewDatabase;
 
-import internal.runtime.factory.core.ObjectFactory;
+import app.webview.adapter.WebViewBridge;
 
 /**
  * Single shared instance that forwards to an IWebViewDatabase in a static field.
@@ -17,7 +17,7 @@ public class WebViewDatabase {
     private static IWebViewDatabase sVivoWebViewDatabase = null;
 
     private WebViewDatabase(Context context) {
-        sVivoWebViewDatabase = (IWebViewDatabase) ObjectFactory.create(11201, context);
+        sVivoWebViewDatabase = (IWebViewDatabase) WebViewBridge.invokeByCode(11201, context);
     }
 
     /**

@@ -1,0 +1,14 @@
+// Stand-in for the vivo V5 web kernel SDK (no registry serves it): the minimum core version and packages a method needs.
+package com.vivo.v5.common.compat.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface WebAccess {
+    long a() default -1L;
+
+    String[] b() default {};
+
+    long value() default -1L;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the vivo V5 web kernel SDK (no registry serves it): the interface a proxied class stands for.
+package com.vivo.v5.common.proxy.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ProxyInterface {
+    Class<?> value();
+}

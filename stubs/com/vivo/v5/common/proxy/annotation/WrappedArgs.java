@@ -1,0 +1,9 @@
+// Stand-in for the vivo V5 web kernel SDK (no registry serves it): a method whose arguments are wrapped.
+package com.vivo.v5.common.proxy.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface WrappedArgs {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the vivo V5 web kernel SDK (no registry serves it): the interface the app's system-WebView adapters implement.
+package com.vivo.v5.interfaces;
+
+public interface IJsPromptResult extends IJsResult {
+    void confirm(String result);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the vivo V5 web kernel SDK (no registry serves it): the interface the app's system-WebView adapters implement.
+package com.vivo.v5.interfaces;
+
+import android.graphics.Bitmap;
+
+public interface IWebHistoryItem {
+    Bitmap getFavicon();
+    int getId();
+    String getOriginalUrl();
+    String getTitle();
+    String getUrl();
+}
