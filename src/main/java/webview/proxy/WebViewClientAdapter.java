@@ -25,7 +25,7 @@ import com.vivo.v5.webkit.WebViewClient;
 
 import webview.compat.settings.InputStreamWebResourceResponse;
 import app.util.CommonUtils2;
-import app.webview.adapter.AdapterLoader;
+import app.webview.adapter.WebViewBridge;
 
 import java.io.InputStream;
 import java.security.Principal;
@@ -330,17 +330,17 @@ public final class WebViewClientAdapter implements IWebViewClient {
                 // Without the V5 core, a plain stream-backed response is returned.
                 if (!V5Loader.useV5()) {
                     retResp = new InputStreamWebResourceResponse(mimeType, encoding, data);
-                } else if (CommonUtils2.reflectLoader != null) {
+                } else if (WebViewBridge.factory != null) {
                     // Build the core's response adapter by reflection; the constructor is cached
-                    if (AdapterLoader.webResourceResponseConstructor == null) {
+                    if (WebViewBridge.webResourceResponseAdapter == null) {
                         // The constructor sits in a static field shared by every adapter, so the
                         // class lookup runs once. The class needs a (String, String, InputStream)
                         // constructor.
-                        AdapterLoader.webResourceResponseConstructor = CommonUtils2.reflectLoader
-                                .forName("WebResourceResponseAdapter")
+                        WebViewBridge.webResourceResponseAdapter = WebViewBridge.factory
+                                .findReflectClass("WebResourceResponseAdapter")
                                 .getConstructor(String.class, String.class, InputStream.class);
                     }
-                    retResp = (IWebResourceResponse) AdapterLoader.webResourceResponseConstructor
+                    retResp = (IWebResourceResponse) WebViewBridge.webResourceResponseAdapter
                             .newInstance(mimeType, encoding, data);
                 }
             }

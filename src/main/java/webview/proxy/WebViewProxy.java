@@ -100,7 +100,7 @@ public class WebViewProxy implements IWebViewProxy {
      * Default interceptor supplied through setInterceptorCore(). It is restored whenever the app
      * clears its own interceptor.
      */
-    public WebView.c coreInterceptor;
+    public WebView.CompatInterceptor coreInterceptor;
 
     /**
      * Receives the view callbacks below (draw, input, focus, attach, scroll). It holds either
@@ -185,14 +185,14 @@ public class WebViewProxy implements IWebViewProxy {
         FreeScrollProperties prop = new FreeScrollProperties();
         MirrorInvocationHandler clsMirrorHandler = new MirrorInvocationHandler();
         clsMirrorHandler.target = prop;
-        clsMirrorHandler.targetMirror = null;
+        clsMirrorHandler.reflectClass = null;
         sdkProperties = (IWebViewSdkProperties) Proxy.newProxyInstance(WebViewProxy.class.getClassLoader(),
                 new Class[] {IWebViewSdkProperties.class}, clsMirrorHandler);
 
         // Registered so the registry can find this view. destroy() removes the same object from
         // both webViewUsers and clientMap.
         IExtensionWebViewUser user = getExtension().getWebViewEx();
-        ExtensionRegistry.webViewUsers.add(user);
+        ExtensionRegistry.clients.add(user);
     }
 
 
@@ -375,7 +375,7 @@ public class WebViewProxy implements IWebViewProxy {
         IExtensionUser user = getExtension();
         if (user != null && user.getWebViewEx() != null) {
             IExtensionWebViewUser clientUser = user.getWebViewEx();
-            ExtensionRegistry.webViewUsers.remove(clientUser);
+            ExtensionRegistry.clients.remove(clientUser);
             ExtensionRegistry.clientMap.remove(clientUser);
         }
 
@@ -1393,7 +1393,7 @@ public class WebViewProxy implements IWebViewProxy {
      * app adapter set earlier.
      */
     @Override
-    public void setInterceptorCore(WebView.c coreInterceptor) {
+    public void setInterceptorCore(WebView.CompatInterceptor coreInterceptor) {
         if (coreInterceptor == null) {
             return;
         }

@@ -8,7 +8,6 @@ import java.util.Map;
 public interface IWebResourceRequest {
     Uri getUrl();
     boolean isForMainFrame();
-    boolean isRedirect();
     boolean hasGesture();
     String getMethod();
     Map<String, String> getRequestHeaders();

@@ -2,6 +2,7 @@ package app.webview.adapter;
 
 import android.text.TextUtils;
 
+import app.loader.reflect.ReflectClass;
 import app.loader.reflect.ReflectClassFinder;
 
 /**
@@ -39,5 +40,13 @@ public final class AdapterLoader {
                 }
             }
         }
+    }
+
+    /**
+     * An adapter class of the V5 core, by its name under the adapter package. initialize must have
+     * run.
+     */
+    public static ReflectClass loadClass(String className) {
+        return adapterFactory.findReflectClass(className);
     }
 }

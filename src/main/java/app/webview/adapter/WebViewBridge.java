@@ -162,7 +162,7 @@ public final class WebViewBridge {
             case API_COOKIEMANAGER_GETINSTANCE: {
                 if (V5Loader.useV5()) {
                     ret = (ICookieManager) cookieManagerAdapter
-                            .getMethod("getInstance").call();
+                            .getMethod("getInstance").callStatic();
                 } else {
                     // Created on first request; later calls return the same object.
                     if (CookieManagerImpl.instance == null) {
@@ -177,7 +177,7 @@ public final class WebViewBridge {
                     // The result is unboxed, so a null return from the core throws
                     // NullPointerException.
                     ret = (boolean) cookieManagerAdapter
-                            .getMethod("allowFileSchemeCookies").call();
+                            .getMethod("allowFileSchemeCookies").callStatic();
                 } else {
                     ret = CookieManager.allowFileSchemeCookies();
                 }
@@ -186,7 +186,7 @@ public final class WebViewBridge {
             case API_COOKIESYNCMANAGER_GETINSTANCE: {
                 if (V5Loader.useV5()) {
                     ret = (ICookieSyncManager) cookieSyncManagerAdapter
-                            .getMethod("getInstance").call();
+                            .getMethod("getInstance").callStatic();
                 } else {
                     // Built without a context. If this runs first, a later CREATEINSTANCE returns
                     // this same object and its context is never used.
@@ -220,7 +220,7 @@ public final class WebViewBridge {
             case API_GEOLOCATIONPERMISSIONS_GETINSTANCE: {
                 if (V5Loader.useV5()) {
                     ret = (IGeolocationPermissions) geolocationPermissionsAdapter
-                            .getMethod("getInstance").call();
+                            .getMethod("getInstance").callStatic();
                 } else {
                     if (GeolocationPermissionsImpl.instance == null) {
                         GeolocationPermissionsImpl.instance = new GeolocationPermissionsImpl();
@@ -232,7 +232,7 @@ public final class WebViewBridge {
             case API_MIMETYPEMAP_GETSINGLETON: {
                 if (V5Loader.useV5()) {
                     ret = (IMimeTypeMap) mimeTypeMapAdapter
-                            .getMethod("getSingleton").call();
+                            .getMethod("getSingleton").callStatic();
                 } else {
                     if (MimeTypeMapImpl.instance == null) {
                         MimeTypeMapImpl.instance = new MimeTypeMapImpl();
@@ -412,7 +412,7 @@ public final class WebViewBridge {
             case API_WEBICONDATABASE_GETINSTANCE: {
                 if (V5Loader.useV5()) {
                     ret = (IWebIconDatabase) webIconDatabaseAdapter
-                            .getMethod("getInstance").call();
+                            .getMethod("getInstance").callStatic();
                 } else {
                     if (WebIconDatabaseSystem.instance == null) {
                         WebIconDatabaseSystem.instance = new WebIconDatabaseSystem();
@@ -446,7 +446,7 @@ public final class WebViewBridge {
             }
             case API_WEBSTATRAGE_GETINSTANCE: {
                 if (V5Loader.useV5()) {
-                    ret = (IWebStorage) webStorageAdapter.getMethod("getInstance").call();
+                    ret = (IWebStorage) webStorageAdapter.getMethod("getInstance").callStatic();
                 } else {
                     if (WebStorageImpl.instance == null) {
                         WebStorageImpl.instance = new WebStorageImpl();
@@ -479,7 +479,7 @@ public final class WebViewBridge {
                             (Map<String, Object>) arguments[3], (Boolean) arguments[4],
                             (Integer) arguments[5]);
                     // falls back to the system WebView when the V5 core was not created
-                    if (src.coreWebView != null) {
+                    if (src.webView != null) {
                         ret = src;
                         // Leaves the switch so the system fallback below is skipped.
                         break;
@@ -497,7 +497,7 @@ public final class WebViewBridge {
             // Nothing is called on the system path, so this code is a no-op there.
             case API_WEBVIEW_ENABLEPLATFORMNOTIFICATIONS: {
                 if (V5Loader.useV5()) {
-                    webViewAdapter.getMethod("enablePlatformNotifications").call();
+                    webViewAdapter.getMethod("enablePlatformNotifications").callStatic();
                 }
                 break;
             }
@@ -505,7 +505,7 @@ public final class WebViewBridge {
             case API_WEBVIEW_DISABLEPLATFORMNOTIFICATIONS: {
                 if (V5Loader.useV5()) {
                     webViewAdapter.getMethod("disablePlatformNotifications")
-                            .call();
+                            .callStatic();
                 }
                 break;
             }
@@ -531,7 +531,7 @@ public final class WebViewBridge {
             }
             case API_WEBVIEW_ENABLESLOWWHOLEDOCUMENTDRAW: {
                 if (V5Loader.useV5()) {
-                    webViewAdapter.getMethod("enableSlowWholeDocumentDraw").call();
+                    webViewAdapter.getMethod("enableSlowWholeDocumentDraw").callStatic();
                 } else {
                     WebView.enableSlowWholeDocumentDraw();
                 }

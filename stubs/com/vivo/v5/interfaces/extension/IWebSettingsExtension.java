@@ -5,4 +5,6 @@ public interface IWebSettingsExtension {
     int getPageThemeType();
 
     void setPageThemeType(int type);
+
+    void setBlockAdvertiseEnable(boolean enable);
 }

@@ -435,7 +435,7 @@ public final class WebViewAdapter implements IWebView {
             if (WebViewReflectCache.debugDumpMethod == null) {
                 // The null check is unlocked, so two threads may each build a lookup. Both target
                 // the same method, and the later write is the one kept.
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 method.setMethod("debugDump");
                 WebViewReflectCache.debugDumpMethod = method;
             }
@@ -491,7 +491,7 @@ public final class WebViewAdapter implements IWebView {
     public final void emulateShiftHeld() {
         if (webView != null) {
             if (WebViewReflectCache.emulateShiftHeldMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 method.setMethod("emulateShiftHeld");
                 WebViewReflectCache.emulateShiftHeldMethod = method;
             }
@@ -561,7 +561,7 @@ public final class WebViewAdapter implements IWebView {
         int width = 0;
         if (webView != null) {
             if (WebViewReflectCache.contentWidthMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 method.setMethod("getContentWidth");
                 WebViewReflectCache.contentWidthMethod = method;
             }
@@ -631,7 +631,7 @@ public final class WebViewAdapter implements IWebView {
         String url = "";
         if (webView != null) {
             if (WebViewReflectCache.touchIconUrlMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 method.setMethod("getTouchIconUrl");
                 WebViewReflectCache.touchIconUrlMethod = method;
             }
@@ -659,7 +659,7 @@ public final class WebViewAdapter implements IWebView {
         int height = 0;
         if (webView != null) {
             if (WebViewReflectCache.visibleTitleHeightMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 method.setMethod("getVisibleTitleHeight");
                 WebViewReflectCache.visibleTitleHeightMethod = method;
             }
@@ -681,7 +681,7 @@ public final class WebViewAdapter implements IWebView {
         View view;
         if (webView != null) {
             if (WebViewReflectCache.zoomControlsMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 method.setMethod("getZoomControls");
                 WebViewReflectCache.zoomControlsMethod = method;
             }
@@ -728,7 +728,7 @@ public final class WebViewAdapter implements IWebView {
         boolean paused = false;
         if (webView != null) {
             if (WebViewReflectCache.isPausedMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 method.setMethod("isPaused");
                 WebViewReflectCache.isPausedMethod = method;
             }
@@ -1023,7 +1023,7 @@ public final class WebViewAdapter implements IWebView {
         boolean restored = false;
         if (webView != null) {
             if (WebViewReflectCache.restorePictureMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 // The lookup is by name plus the exact parameter types (Bundle, File), so both
                 // must match the hidden signature.
                 method.setMethod("restorePicture", Bundle.class, File.class);
@@ -1068,7 +1068,7 @@ public final class WebViewAdapter implements IWebView {
         boolean saved = false;
         if (webView != null) {
             if (WebViewReflectCache.savePictureMethod == null) {
-                ReflectMethod method = ReflectMethod.of(WebViewReflectCache.webViewClass);
+                ReflectMethod method = ReflectMethod.wrap(WebViewReflectCache.webViewClass);
                 // Looked up with the same (Bundle, File) signature as restorePicture.
                 method.setMethod("savePicture", Bundle.class, File.class);
                 WebViewReflectCache.savePictureMethod = method;
@@ -1568,13 +1568,8 @@ public final class WebViewAdapter implements IWebView {
     @Override
     public final void setWebViewProxy(IWebViewProxy proxy) {
         if (webView != null) {
-            // The proxy is stored before the controller that takes it is built, and the theme is
-            // attached only once that controller exists. Each call replaces any earlier controller
-            // and theme.
-            webView.webViewProxy = proxy;
-            webView.scrollBarController = new ScrollBarController(webView, proxy);
-            ResourceScrollTheme scrollTheme = new ResourceScrollTheme(proxy, webView.getContext());
-            ((ScrollBarController) webView.scrollBarController).scrollTheme = scrollTheme;
+            // The view stores the proxy and builds its scroll bar controller and theme.
+            webView.setWebViewProxy(proxy);
         }
     }
 

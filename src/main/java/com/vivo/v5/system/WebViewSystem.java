@@ -128,7 +128,7 @@ public final class WebViewSystem extends WebView implements IView {
             // lands on top of it. WebView's own dispatchDraw runs only if the proxy calls
             // super_dispatchDraw.
             if (proxy.isFreeScrollEnabled()) {
-                ((ScrollBarController) freeScrollHelper).drawThumb(canvas);
+                ((ScrollBarController) freeScrollHelper).draw(canvas);
             }
             proxy.dispatchDraw(canvas);
         } else {

@@ -244,7 +244,7 @@ public class V5Loader {
                         // The host app id is reported only when the core switch preference is on.
                         // Otherwise -1 is sent.
                         boolean mCoreSwitch=false;
-                        SharedPreferences pref = V5Manager.configStore.preferences;
+                        SharedPreferences pref = V5Manager.configStore.prefs;
                         if(pref!=null){
                             mCoreSwitch=pref.getBoolean("v5_core_switch",false);
                         }
@@ -258,12 +258,12 @@ public class V5Loader {
                         // the process.
                         if (CommonUtils2.secondaryConfig == null) {
                             CommonUtils2.secondaryConfig = AdapterLoader.adapterFactory
-                                    .createAdapter("adapters.ReportManagerAdapter")
-                                    .findMethod("setSDKReportInfo", long.class, String.class, String.class, int.class);
+                                    .findReflectClass("adapters.ReportManagerAdapter")
+                                    .getMethod("setSDKReportInfo", long.class, String.class, String.class, int.class);
                         }
-                        if (CommonUtils2.secondaryConfig.isAvailable()) {
+                        if (CommonUtils2.secondaryConfig.isValid()) {
                             CommonUtils2.secondaryConfig
-                                    .invoke(21400L, "2.14.0.1", "85", mReportType);
+                                    .invokeStatic(21400L, "2.14.0.1", "85", mReportType);
                         }
                         CommonUtils2.debugLog(TAG, "use v5 success!");
                         sErrorCode = 0;

@@ -43,14 +43,14 @@ import webv5.core.V5Manager;
 import app.loader.proxy.ExtensionRegistry;
 import app.loader.reflect.ReflectClass;
 import webview.proxy.WebViewProxy;
-import webview.proxy.WebViewProxy.CustomViewForwarder;
-import webview.proxy.WebViewProxy.PictureListenerAdapter;
-import webview.proxy.WebViewProxy.JavascriptValueCallback;
-import webview.proxy.WebViewProxy.WebArchiveValueCallback;
-import webview.proxy.WebViewProxy.FindListenerAdapter;
-import webview.proxy.WebViewProxy.WebViewClientAdapter;
-import webview.proxy.WebViewProxy.DownloadListenerAdapter;
-import webview.proxy.WebViewProxy.WebChromeClientAdapter;
+import webview.proxy.CustomViewForwarder;
+import webview.proxy.PictureListenerAdapter;
+import webview.proxy.JavascriptValueCallback;
+import webview.proxy.WebArchiveValueCallback;
+import webview.proxy.FindListenerAdapter;
+import webview.proxy.WebViewClientAdapter;
+import webview.proxy.DownloadListenerAdapter;
+import webview.proxy.WebChromeClientAdapter;
 
 import java.io.File;
 import java.util.Map;
@@ -128,12 +128,10 @@ public class WebView extends FrameLayout {
         mWebView.setWebViewProxy(mWebViewProxy);
 
         // adapter is set by its field initializer and cleared only by destroy(), so during
-        // construction the interceptor is always installed for both the drawing and the input
-        // hooks.
+        // construction the interceptor is always installed for the drawing and input hooks.
         adapter.superView = mWebView.getViewSuperCaller();
         if (adapter != null) {
             mWebViewProxy.interceptor = adapter;
-            mWebViewProxy.eventInterceptor = adapter;
         }
 
         // 添加品牌面板
@@ -902,7 +900,7 @@ public class WebView extends FrameLayout {
                 IExtensionWebViewUser webViewEx = mWebViewProxy.getExtension().getWebViewEx();
                 // An extension client is installed only when none is registered yet, so one
                 // already set is kept. A null chrome client skips this step.
-                if ((IExtensionClient) ExtensionRegistry.extensionClient.get(webViewEx) == null) {
+                if ((IExtensionClient) ExtensionRegistry.clientMap.get(webViewEx) == null) {
                     mWebViewProxy.getExtension().getWebViewEx().setExtensionClient(new CustomViewForwarder(mWebViewProxy));
                 }
             }

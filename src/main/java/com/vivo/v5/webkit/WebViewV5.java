@@ -601,7 +601,7 @@ public class WebViewV5 extends FrameLayout implements
     public void dispatchDraw(Canvas canvas) {
         if (webViewProxy != null) {
             if (webViewProxy.isFreeScrollEnabled()) {
-                ((ScrollBarController) freeScrollHelper).drawThumb(canvas);
+                ((ScrollBarController) freeScrollHelper).draw(canvas);
             }
             webViewProxy.dispatchDraw(canvas);
         } else {

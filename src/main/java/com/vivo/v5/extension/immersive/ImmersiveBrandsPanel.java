@@ -86,12 +86,12 @@ public class ImmersiveBrandsPanel extends ImmersivePanel {
         Object obj = null;
         if (V5Loader.useV5() && V5Manager.getCoreVersionCode() >= 21100L) {
             if (mCoreResourceAdapter == null) {
-                mCoreResourceAdapter = AdapterLoader.create("extension.WebCoreResourceAdapter");
+                mCoreResourceAdapter = AdapterLoader.adapterFactory.findReflectClass("extension.WebCoreResourceAdapter");
             }
 
             mCoreResourceAdapter.getMethod("getCoreResources");
 
-            obj = mCoreResourceAdapter.getMethod("getCoreResources").invoke();
+            obj = mCoreResourceAdapter.getMethod("getCoreResources").invokeStatic();
         }
 
         MirrorInvocationHandler invocationHandler = new MirrorInvocationHandler();
@@ -194,11 +194,11 @@ public class ImmersiveBrandsPanel extends ImmersivePanel {
                             // The report method is looked up once and kept in a shared static
                             // field; isAvailable covers cores that lack it.
                             if (null == CommonUtils2.primaryConfig) {
-                                CommonUtils2.primaryConfig = AdapterLoader.create("adapters.ReportManagerAdapter")
+                                CommonUtils2.primaryConfig = AdapterLoader.adapterFactory.findReflectClass("adapters.ReportManagerAdapter")
                                         .getMethod("reportBrandsShown", String.class);
                             }
-                            if (CommonUtils2.primaryConfig.isAvailable()) {
-                                CommonUtils2.primaryConfig.call(url);
+                            if (CommonUtils2.primaryConfig.isValid()) {
+                                CommonUtils2.primaryConfig.invokeStatic(url);
                             }
                         }
                         // Set even when nothing was reported, so an empty URL is not retried

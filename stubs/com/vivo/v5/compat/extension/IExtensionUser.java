@@ -1,0 +1,6 @@
+// Stand-in for the vivo V5 web kernel SDK (no registry serves it): the extension object a V5 web view offers the app.
+package com.vivo.v5.compat.extension;
+
+public interface IExtensionUser {
+    IExtensionWebViewUser getWebViewEx();
+}
