@@ -28,7 +28,7 @@ import com.torviria.core.R;
             if (action != 0) {
                 if (action != 1) {
                     if (action == 3) {
-                        ViewUtils.startTouchAnimation(view);
+                        ViewUtils.animateTouchUp(view);
                     }
                 } else {
                     // A click is performed only when the touch ends inside the view and clickable
@@ -36,13 +36,13 @@ import com.torviria.core.R;
                     if (ViewUtils.isTouchInView(view, event, false) && this.clickable) {
                         view.performClick();
                     }
-                    ViewUtils.startTouchAnimation(view);
+                    ViewUtils.animateTouchUp(view);
                 }
             } else {
                 Object checkEnableTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_checkviewenable_animator_rom14);
                 // The press animation is skipped only when the check-enable tag test holds and
                 // isClickableEnabled is false.
-                if (!com.afollestad.materialdialogs.utils.a_2.t(checkEnableTag, true) || ViewUtils.isClickableEnabled(view)) {
+                if (!(checkEnableTag instanceof Boolean ? (Boolean) checkEnableTag : true) || ViewUtils.isClickableEnabled(view)) {
                     Object downAnimatorTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_down_animator_rom14);
                     Object upAnimatorTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_up_animator_rom14);
                     Object animTypeTag = ViewUtils.getTag(view, R.id.torviria_vcore_viewtouchlistener_animType_rom14);
