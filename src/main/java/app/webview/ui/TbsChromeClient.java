@@ -2,7 +2,7 @@ package app.webview.ui;
 
 import com.tencent.smtt.sdk.WebView;
 
-import app.platform.browser.client.TbsWebChromeClient;
+import com.tencent.smtt.sdk.WebChromeClient;
 
 /**
  * TBS WebView 的进度与标题变更监听。
@@ -11,7 +11,7 @@ import app.platform.browser.client.TbsWebChromeClient;
  * - onProgressChanged：进度透传，>95 标记加载接近完成。
  * - onReceivedTitle：异常标题转错误回调；正常标题透传到上层。
  */
-public class TbsChromeClient extends TbsWebChromeClient {
+public class TbsChromeClient extends WebChromeClient {
 
     public WebLoadListener listener;
 

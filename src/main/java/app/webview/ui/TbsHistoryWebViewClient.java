@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.smtt.sdk.WebView;
 
-import app.platform.browser.client.TbsWebViewClient;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.Stack;
 
@@ -15,7 +15,7 @@ import java.util.Stack;
  * - onReceivedError：回调超时/网络等错误类型。
  * - reloadThrottled：3 秒节流重新加载。
  */
-public class TbsHistoryWebViewClient extends TbsWebViewClient {
+public class TbsHistoryWebViewClient extends WebViewClient {
 
     public WebLoadListener listener;
     /**
@@ -68,12 +68,7 @@ public class TbsHistoryWebViewClient extends TbsWebViewClient {
         // reloads.
         if (System.currentTimeMillis() - lastReloadTime > 3000L) {
             this.lastReloadTime = System.currentTimeMillis();
-
-            if (!view.a_4) {
-                view.c_3.reload();
-            } else {
-                view.b_3.reload();
-            }
+            view.reload();
         }
     }
 }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 
+import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebView;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.webview.ui.TbsChromeClient;
 import app.webview.ui.TbsHistoryWebViewClient;
-import app.webview.client.c;
-import h.p.b.c.f_2;
 
 /**
  * X5 counterpart of SystemWebView, with the same settings, client wiring and debugging switch.
@@ -35,14 +34,9 @@ public class X5Webview extends WebView {
         // This is a static call and applies process-wide, not only to this view.
         WebView.setWebContentsDebuggingEnabled(false);
         //不采集imei
-        c.r = false;
-        // Each flag assignment is followed by a log line naming it. Keep each write and its log
-        // together.
-        f_2.f("QbSdk", "", "canGetDeviceId is false");
-        c.s = false;
-        f_2.f("QbSdk", "", "CanGetAndroidID is false");
-        c.t = false;
-        f_2.f("QbSdk", "", "canGetSubscriberId is false");
+        QbSdk.canGetDeviceId(false);
+        QbSdk.canGetAndroidId(false);
+        QbSdk.canGetSubscriberId(false);
 
     }
 
