@@ -21,7 +21,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.huantansheng.easyphotos.models.puzzle.piiic.LongPuzzleView
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.torviria.core.blur.VBlurRelativeLayout
-import com.torviria.core.utils.LogUtils
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.torviria.core.utils.MaterialUtils
 import com.torviria.resmap.bridge.ContextBridge
 import com.torviria.widget.button.R
@@ -771,7 +771,7 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
                 isServiceUseOk = true
                 val title = context.getString(
                     AppR.string.vip_month_count_title,
-                    android.support.v4.media.a_2.g(pageCategory, "<font color=\"#F84141\">", "</font>")
+                    StringBuilder().append("<font color=\"#F84141\">").append(pageCategory).append("</font>").toString()
                 )
                 // Flag 0 parses the HTML in legacy mode.
                 val text: Spanned = HtmlCompat.fromHtml(title, 0)

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
 
-import app.sdk.store.aidl.IClientInterface;
-import app.sdk.store.aidl.IDownloadCallback;
+import com.bbk.appstore.openinterface.IClientInterface;
+import com.bbk.appstore.openinterface.IDownloadCallback;
 import app.sdk.store.aidl.IPackageQueryCallback;
 import app.sdk.store.aidl.IServiceInterfaceV2;
 import app.jsbridge.PackageStatusHolder;

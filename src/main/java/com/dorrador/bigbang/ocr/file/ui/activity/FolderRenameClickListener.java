@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.resource.R$string;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import logging.Logger;
+import app.log2.Logger;
 
 /**
  * Save button of the rename dialog. It validates the typed name, then renames the file and keeps
@@ -48,7 +48,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
         String extension = AppUtils2.getFileExtension(fileInfoBean.getFilePath());
         // Leading and trailing spaces are dropped before any check or rename.
         String inputName = this.builder.getEditView().getText().toString().trim();
-        String newFileName = android.support.v4.media.a_2.C(inputName, ".", extension);
+        String newFileName = new StringBuilder().append(inputName).append(".").append(extension).toString();
         // An unchanged name closes the dialog without touching the file.
         if (fileInfoBean.getFileName().equals(newFileName)) {
             this.builder.cancelDialog();

@@ -85,20 +85,20 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import bus.EventHub;
 import ui.callback.ViewActionListener;
 import device.DeviceLimitCallback2;
-import dialogs.DialogUtils;
+import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
 import dialogs.PageRangeDialog;
 import app.tasks.PermissionPurposeDialog;
 import events.ExitSelectEvent;
 import events.FolderRefreshEvent;
 import export.ScanFileExporter;
-import app.card.CardTypeHelper;
+import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
 import helpers.PendingTask;
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import app.ui2.LoadingDialogBuilder;
 import app.ui2.TipDialog;
-import log.Logger;
+import app.log2.Logger;
 import app.model.ScanList;
 import module.IModuleCheckApi;
 import more.MoreDialogHelper;
@@ -108,7 +108,7 @@ import recognize.DispatchRunnable;
 import selection.MultiSelection;
 import settings.SettingsStore;
 import storage.StorageInfo;
-import threads.MainHandler;
+import handler.MainHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1695,7 +1695,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             for (String permission : perms) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     boolean currentPermissionDenied = ((MMKV) SettingsStore.instance.mmkv)
-                            .decodeBool(android.support.v4.media.a_2.j("PermanentlyDenied", permission), false);
+                            .decodeBool(new StringBuilder().append("PermanentlyDenied").append(permission).toString(), false);
                     if (currentPermissionDenied) {
                         continue;
                     }
