@@ -20,7 +20,7 @@ public class CouponInfo implements Parcelable {
     @SerializedName("couponType")
     public int mCouponType;
     @SerializedName("couponAmount")
-    public long mCouponAmount;
+    public int mCouponAmount;
     @SerializedName("discount")
     public String mDiscount;
     @SerializedName("status")
@@ -45,7 +45,7 @@ public class CouponInfo implements Parcelable {
         mCouponName = in.readString();
         mCouponIntro = in.readString();
         mCouponType = in.readInt();
-        mCouponAmount = in.readLong();
+        mCouponAmount = in.readInt();
         mDiscount = in.readString();
         mStatus = in.readInt();
         mAppName = in.readString();
@@ -74,7 +74,7 @@ public class CouponInfo implements Parcelable {
         dest.writeString(mCouponName);
         dest.writeString(mCouponIntro);
         dest.writeInt(mCouponType);
-        dest.writeLong(mCouponAmount);
+        dest.writeInt(mCouponAmount);
         dest.writeString(mDiscount);
         dest.writeInt(mStatus);
         dest.writeString(mAppName);

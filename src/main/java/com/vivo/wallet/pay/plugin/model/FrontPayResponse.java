@@ -73,6 +73,12 @@ public class FrontPayResponse extends NetworkResult implements Parcelable {
     private String mTradeType;
 
     /**
+     * "2" when the agreement is signed before paying. Not written to the parcel.
+     */
+    @SerializedName("signModel")
+    private String mSignModel;
+
+    /**
      * Reads must follow the exact order and types of writeToParcel, 16 values in all. Adding,
      * removing or reordering a field on one side only shifts every later value.
      */
@@ -344,5 +350,9 @@ public class FrontPayResponse extends NetworkResult implements Parcelable {
             dest.writeString(mPaymentWayCode);
             dest.writeString(mUserCouponNo);
         }
+    }
+
+    public String getSignModel() {
+        return mSignModel;
     }
 }

@@ -28,6 +28,8 @@ public class PaymentBusinessData extends CommonPaymentData {
 
     private long mPayInitRequestTime;
 
+    private long mPaySubmitRequestTime;
+
     public String getAgreementNo() {
         return mAgreementNo;
     }
@@ -90,5 +92,13 @@ public class PaymentBusinessData extends CommonPaymentData {
 
     public void setPayWay(String mPayWay) {
         this.mPayWay = mPayWay;
+    }
+
+    public long getPaySubmitRequestTime() {
+        return mPaySubmitRequestTime;
+    }
+
+    public void setPaySubmitRequestTime(long mPaySubmitRequestTime) {
+        this.mPaySubmitRequestTime = mPaySubmitRequestTime;
     }
 }

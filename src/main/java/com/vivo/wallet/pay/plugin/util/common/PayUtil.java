@@ -3,7 +3,13 @@ package com.vivo.wallet.pay.plugin.util.common;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.vivo.wallet.pay.plugin.model.OpenPlatformResponse;
 
 import java.math.BigDecimal;
 
@@ -68,5 +74,42 @@ public class PayUtil {
     public static void toastShow(int resId) {
         Context context = BaseLib.getContext();
         toastShow(context.getString(resId));
+    }
+
+    /**
+     * Large-font layouts are used once the system font scale is above 1.3.
+     */
+    public static boolean isShowLargeFont() {
+        return BaseLib.getContext().getResources().getConfiguration().fontScale > 1.3f;
+    }
+
+    /**
+     * Whether the content, less the bottom placeholder, is taller than the scroll view.
+     */
+    public static boolean canScroll(NestedScrollView scrollView, int placeHolderHeight) {
+        if (scrollView == null || scrollView.getChildCount() == 0) {
+            return false;
+        }
+        View child = scrollView.getChildAt(0);
+        return child.getHeight() - placeHolderHeight > scrollView.getHeight();
+    }
+
+    /**
+     * Talkback reads the price as an amount in yuan instead of the currency sign.
+     */
+    public static void handlePriceTvTalkBack(TextView priceView) {
+        if (priceView == null || priceView.getText() == null) {
+            return;
+        }
+        String price = priceView.getText().toString().replace("¥", "").replace("￥", "").trim();
+        priceView.setContentDescription(price + "元");
+    }
+
+    /**
+     * A pre-pay that got no answer, or only the network-error answer the security interceptor
+     * builds ("99999999"), may be retried.
+     */
+    public static boolean needRetryOrderRequest(OpenPlatformResponse response) {
+        return response == null || "99999999".equals(response.getCode());
     }
 }
