@@ -7,7 +7,7 @@ import com.vivo.analytics.VivoTracker
 import com.vivo.analytics.config.GlobalConfig
 import com.vivo.wallet.pay.plugin.VivoPayManager
 import com.vivo.wallet.pay.plugin.init.InitConfig
-import com.vivo.wallet.pay.plugin.util.common.SdkUtils
+import com.vivo.wallet.pay.plugin.util.SdkUtils
 import com.dorrador.bigbang.ocr.SecurityCheckTask
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils

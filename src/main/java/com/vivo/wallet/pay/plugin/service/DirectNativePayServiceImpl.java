@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.alipay.sdk.app.H5OpenAuthActivity;
-import com.alipay.sdk.app.OpenAuthTask$BizType;
+import com.alipay.sdk.app.OpenAuthTask;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -136,7 +136,7 @@ public class DirectNativePayServiceImpl implements PayService {
             AmountFormatter.postLaunchOnlySignWetChat(activity);
             OpenAuthResultCallback authCallback = new OpenAuthResultCallback(payHandler);
             String packageName = BaseLib.getContext().getPackageName();
-            OpenAuthTask$BizType bizType = OpenAuthTask$BizType.Deduct;
+            OpenAuthTask.BizType bizType = OpenAuthTask.BizType.Deduct;
             String bizParams = String.valueOf(params);
             String bizName = "oa-" + bizType;
             FragmentActivity launchActivity = authLauncher.activity;

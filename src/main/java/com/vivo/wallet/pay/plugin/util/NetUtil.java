@@ -26,6 +26,11 @@ public class NetUtil {
     private static final String HTTPS_OPEN_PAY_IP = "https://openpay.vivo.com.cn";
 
     /**
+     * Marketing (channel discount) query of the cashier; always on the HTTPS host.
+     */
+    public static final String MARKET_QUERY_INFO_URL = HTTPS_IP + "/api/marketing/channel/discount/query";
+
+    /**
      * Both hosts default to HTTPS; only setServerApiDome in debug mode switches them to HTTP.
      */
     private static String IP = HTTPS_IP;
