@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 import breakpoint.BreakPointChangeListener;
 import breakpoint.GridSpec;
 import breakpoint.GridTrack;
-import container.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 import container.GridBreakPoint;
 import container.GridContainerImpl;
 import container.ScreenUtils;
@@ -106,7 +106,7 @@ public final class GridRuleController implements GridRuleBinder {
         if (this.defaultDensity == 0.0f || this.currentDensity == 0.0f) {
             return false;
         }
-        if (l.a) {
+        if (TorviRiaLog.DEBUG) {
             StringBuilder sb = new StringBuilder();
             sb.append("filterBreakPoint value: ");
             sb.append(Arrays.toString(values));
@@ -118,13 +118,13 @@ public final class GridRuleController implements GridRuleBinder {
             sb.append(this.defaultDensity);
             sb.append(",mCurrentDensity=");
             sb.append(this.currentDensity);
-            l.b("GridRuleController", sb.toString());
+            TorviRiaLog.logDebugTagged("GridRuleController", sb.toString());
         }
         // A -1 or -2 whose reference does not match falls to the last branch, which rejects
         // negative values and returns false.
         if (values[0] == -1 && TextUtils.equals(this.gridRule.reference, "window")) {
             if (config == null) {
-                l.b("GridRuleController", "state is null");
+                TorviRiaLog.logDebugTagged("GridRuleController", "state is null");
                 return false;
             }
             this.widthDp = Math.round(config.width / this.currentDensity);
@@ -180,15 +180,15 @@ public final class GridRuleController implements GridRuleBinder {
                     break;
                 }
             }
-            if (l.a) {
+            if (TorviRiaLog.DEBUG) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("filterBreakPoint(WIDTH_VALUE) result: ");
                 sb2.append(gridTrack);
                 sb2.append(",mWidth=");
-                androidx.collection.a_2.z(sb2, this.widthDp, "GridRuleController");
+                TorviRiaLog.logDebugTagged("GridRuleController", sb2.append(this.widthDp).toString());
             }
             if (gridTrack != null && this.widthDp > 0) {
-                if (l.a) {
+                if (TorviRiaLog.DEBUG) {
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("mLastValue=");
                     sb3.append(this.lastWidth);
@@ -197,7 +197,7 @@ public final class GridRuleController implements GridRuleBinder {
                     sb3.append(",mWidth=");
                     sb3.append(this.widthDp);
                     sb3.append(",mWidthFilterOp=");
-                    androidx.collection.a_2.z(sb3, this.widthInDefaultDensity, "GridRuleController");
+                    TorviRiaLog.logDebugTagged("GridRuleController", sb3.append(this.widthInDefaultDensity).toString());
                 }
                 // Only width is compared in mode 1. A height-only change does not notify.
                 if (this.lastWidth != this.widthDp || refresh) {
@@ -249,18 +249,18 @@ public final class GridRuleController implements GridRuleBinder {
                     break;
                 }
             }
-            if (l.a) {
+            if (TorviRiaLog.DEBUG) {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("filterBreakPoint(WIDTH_HEIGHT_VALUE) result: ");
                 sb4.append(gridTrack);
                 sb4.append(",mWidth=");
                 sb4.append(this.widthDp);
                 sb4.append(",mHeight=");
-                androidx.collection.a_2.z(sb4, this.heightDp, "GridRuleController");
+                TorviRiaLog.logDebugTagged("GridRuleController", sb4.append(this.heightDp).toString());
             }
             // Mode 2 needs both dimensions positive. A zero-height view never notifies.
             if (gridTrack != null && this.widthDp > 0 && this.heightDp > 0) {
-                if (l.a) {
+                if (TorviRiaLog.DEBUG) {
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("mLastValue=");
                     sb5.append(this.lastWidth);
@@ -269,7 +269,7 @@ public final class GridRuleController implements GridRuleBinder {
                     sb5.append(",mLastHeightValue=");
                     sb5.append(this.lastHeight);
                     sb5.append(",mHeightFilterOp=");
-                    androidx.collection.a_2.z(sb5, this.heightInDefaultDensity, "GridRuleController");
+                    TorviRiaLog.logDebugTagged("GridRuleController", sb5.append(this.heightInDefaultDensity).toString());
                 }
                 // A change in either dimension, or refresh, triggers the update.
                 if (this.lastWidth != this.widthDp || this.lastHeight != this.heightDp || refresh) {
