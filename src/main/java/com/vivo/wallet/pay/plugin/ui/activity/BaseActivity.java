@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -340,7 +339,7 @@ public class BaseActivity extends FragmentActivity {
 			}
 		} else {
 			if (!isStater && getWindow() != null) {
-				o_2.q(getWindow());
+				getWindow().setDecorFitsSystemWindows(true);
 			} else if (isStater) {
 				// navigationColor is a colour resource id, resolved here.
 				DeviceUtils.setNavigationBarColor(this, getColor(navigationColor));

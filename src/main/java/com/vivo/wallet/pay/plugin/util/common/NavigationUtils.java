@@ -15,9 +15,7 @@ import android.view.WindowInsets;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.o_2;
 
-import com.huawei.hms.framework.common.a_2;
 import com.vivo.wallet.pay.plugin.R;
 
 import java.lang.reflect.Method;
@@ -148,9 +146,9 @@ public class NavigationUtils {
         if (Build.VERSION.SDK_INT >= 31) {
             try {
                 window.getAttributes().setFitInsetsTypes(window.getAttributes().getFitInsetsTypes() & (~WindowInsets.Type.navigationBars()));
-                o_2.D(window);
+                window.setDecorFitsSystemWindows(false);
                 window.setNavigationBarColor(0);
-                a_2.A(window);
+                window.setNavigationBarContrastEnforced(false);
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
             } catch (Exception e) {
@@ -409,8 +407,8 @@ public class NavigationUtils {
         if (Build.VERSION.SDK_INT < 30 || window == null) {
             return;
         }
-        o_2.q(window);
-        a_2.l(window);
+        window.setDecorFitsSystemWindows(true);
+        window.setNavigationBarContrastEnforced(true);
         View decorView = activity.getWindow().getDecorView();
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
     }
@@ -428,7 +426,7 @@ public class NavigationUtils {
         }
     }
 
-    // Only acts from API 35. It calls o_2.q where adapterNavigationBar calls o_2.D, and it does
+    // Only acts from API 35. It keeps the decor fitting the system windows where adapterNavigationBar lets it draw behind them, and it does
     // not change the indicator state.
     public static void resetNavigationBar(Activity activity, int color) {
         if (Build.VERSION.SDK_INT < 35) {
@@ -437,9 +435,9 @@ public class NavigationUtils {
         try {
             Window window = activity.getWindow();
             window.getAttributes().setFitInsetsTypes(window.getAttributes().getFitInsetsTypes() & (~WindowInsets.Type.navigationBars()));
-            o_2.q(window);
+            window.setDecorFitsSystemWindows(true);
             window.setNavigationBarColor(color);
-            a_2.A(window);
+            window.setNavigationBarContrastEnforced(false);
         } catch (Exception e) {
             PLog.e(TAG, "resetNavigationbar" + e);
         }
@@ -450,9 +448,9 @@ public class NavigationUtils {
             try {
                 Window window = activity.getWindow();
                 window.getAttributes().setFitInsetsTypes(window.getAttributes().getFitInsetsTypes() & (~WindowInsets.Type.navigationBars()));
-                o_2.D(window);
+                window.setDecorFitsSystemWindows(false);
                 window.setNavigationBarColor(color);
-                a_2.A(window);
+                window.setNavigationBarContrastEnforced(false);
                 // type 0 passes showBar true, which sends indicator state 0. Any other type sends
                 // 1.
                 setNavigationBarIndicatorColor(window, type == 0);
@@ -471,8 +469,8 @@ public class NavigationUtils {
         if (Build.VERSION.SDK_INT >= 31) {
             try {
                 window.getAttributes().setFitInsetsTypes(window.getAttributes().getFitInsetsTypes() | WindowInsets.Type.navigationBars());
-                o_2.q(window);
-                a_2.l(window);
+                window.setDecorFitsSystemWindows(true);
+                window.setNavigationBarContrastEnforced(true);
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
             } catch (Exception e) {
@@ -492,7 +490,7 @@ public class NavigationUtils {
             // Adds bits 16 and 512 on top of the existing flags.
             window.getDecorView().setSystemUiVisibility(visibility | 16 | 512);
             window.setNavigationBarColor(0);
-            a_2.A(window);
+            window.setNavigationBarContrastEnforced(false);
         } catch (Exception e) {
             PLog.e(TAG, "setNavigationBarImmersiveMode " + e);
         }
@@ -521,7 +519,7 @@ public class NavigationUtils {
         }
         try {
             Window window = activity.getWindow();
-            a_2.A(window);
+            window.setNavigationBarContrastEnforced(false);
             int visibility = window.getDecorView().getSystemUiVisibility();
             window.getDecorView().setSystemUiVisibility((-513) & visibility);
             // Changes the attributes object directly instead of going through addFlags.

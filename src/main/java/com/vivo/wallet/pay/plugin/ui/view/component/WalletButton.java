@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.torviria.widget.button.VButton;
 import com.vivo.wallet.pay.plugin.util.ViewUtils;
 
-import grid.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 
 /**
  * Breakpoint filtering is off for this button; filterBreakPoint reads none of its arguments.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.torviria.widget.components.divider.VDivider;
 import com.vivo.wallet.pay.plugin.R;
 
-import grid.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 
 /**
  * No constructor applies the card height. setCardAdapt has to be called explicitly.
