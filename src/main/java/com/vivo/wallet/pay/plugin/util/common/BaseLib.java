@@ -24,6 +24,10 @@ public class BaseLib {
         return sContext;
     }
 
+    public static void setContext(Context context) {
+        sContext = context;
+    }
+
     public static String getWechatAppId() {
         return sWechatAppId;
     }
