@@ -51,7 +51,7 @@ import app.file.dao.FileSqlStatement;
 import app.file.dao.MultiEntityDeleteUpdateAdapter;
 import app.file.dao.MultiEntityInsertAdapter;
 import app.file.dao.ScanFileUpdateStatement;
-import app.folder.TaskHandler;
+import app.file.dao.TaskHandler;
 import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import flingestimate.FlingEstimate;
 import sybenix.scroller.SpringScroller;
 import sybenix.Spring;
-import config.SpringConfig;
+import sybenix.SpringConfig;
 import sybenix.SpringState;
 import sybenix.log.SybeNixLog;
 

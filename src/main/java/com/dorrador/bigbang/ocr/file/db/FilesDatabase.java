@@ -16,7 +16,7 @@ import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 import dao.ScannerPresenter;
 import app.file.dao.SignatureDao;
-import app.folder.TaskHandler;
+import app.file.dao.TaskHandler;
 
 import com.dorrador.bigbang.ocr.file.bean.Document;
 import com.dorrador.bigbang.ocr.file.bean.Folder;

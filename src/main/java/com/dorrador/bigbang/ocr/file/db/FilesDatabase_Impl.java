@@ -18,7 +18,7 @@ import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 import dao.ScannerPresenter;
 import app.file.dao.SignatureDao;
-import app.folder.TaskHandler;
+import app.file.dao.TaskHandler;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;

@@ -13,7 +13,7 @@ import app.file.dao.FileSqlStatement;
 import app.file.dao.MultiEntityDeleteUpdateAdapter;
 import app.file.dao.MultiEntityInsertAdapter;
 import app.file.dao.OperationFlowDaoBase;
-import app.folder.TaskHandler;
+import app.file.dao.TaskHandler;
 
 import grid.GridManager;
 
