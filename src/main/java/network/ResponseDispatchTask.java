@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData;
 import com.dorrador.bigbang.ocr.common.base.bean.LoginEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.log2.Logger;
 import app.result.ResultCallback;
 
@@ -75,7 +75,7 @@ public final class ResponseDispatchTask implements Runnable {
                 // empty body is caught, and onSuccess still runs.
                 int code = ((BaseData) new Gson().fromJson(body, BaseData.class)).getCode();
                 if (code == 8906 || code == 8905) {
-                    EventDispatcher.getInstance().dispatch(new LoginEvent(code));
+                    EventBus.getDefault().post(new LoginEvent(code));
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.MainActivity;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.report.EventReporter;
 import app.util2.AppUtils;
 
@@ -22,7 +22,7 @@ public final class LogoutClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         activity.viewModel.logout();
-        AppUtils.postEvent("loginout_success", 1022, EventDispatcher.getDefault());
+        AppUtils.postEvent("loginout_success", 1022, EventBus.getDefault());
         EventReporter.instance.reportBtnDefault("dialog_logout_define");
     }
 }

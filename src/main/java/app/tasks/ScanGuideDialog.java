@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
 import app.task.TaskRunnable;
 import com.tencent.mmkv.MMKV;
@@ -61,7 +61,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             VCodeTracker vCodeTracker2 = VCodeTracker.INSTANCE;
             vCodeTracker2.reportPopupBtnSimple("skip");
             vCodeTracker2.reportGuidFunc("7", "skip", ((MMKV) MultiTargetHandler.sInstance.store).decodeString("new_user_guide_type", ""));
-            EventDispatcher.getDefault().post(new StartCaptureEvent());
+            EventBus.getDefault().post(new StartCaptureEvent());
             NewGuideActivity newGuideActivity2 = (NewGuideActivity) activityDismissCallback2.host;
             newGuideActivity2.runOnUiThread(new TaskRunnable(newGuideActivity2, 13));
             newGuideActivity2.finish();

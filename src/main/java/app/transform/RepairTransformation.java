@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.api.ImageApi;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ErrorEvent;
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
@@ -181,7 +181,7 @@ public final class RepairTransformation extends ImageTransformation {
         } catch (Exception e) {
             Log.e("NetworkRepository", "RepairTransformation deMoire exception: " + e.toString());
             CommonUtils2.showToastById(R.string.tips_demoire_failed, Toast.LENGTH_SHORT);
-            EventDispatcher.getDefault().post(new ErrorEvent());
+            EventBus.getDefault().post(new ErrorEvent());
         } finally {
             repository.unregisterCall("RepairTransformation");
         }
@@ -216,7 +216,7 @@ public final class RepairTransformation extends ImageTransformation {
             // toast.
             if (e.getMessage() == null || !e.getMessage().contains("cancel")) {
                 CommonUtils2.showToastById(R.string.tips_deshadow_failed, Toast.LENGTH_SHORT);
-                EventDispatcher.getDefault().post(new ErrorEvent());
+                EventBus.getDefault().post(new ErrorEvent());
             }
         } finally {
             repository.unregisterCall("RepairTransformation");

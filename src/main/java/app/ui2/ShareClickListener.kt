@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionUtils
 import app.log2.Logger
 import app.settings.MultiTargetHandler
@@ -236,7 +236,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         // this cast throws.
                         if (!(MultiTargetHandler.instance.store as MMKV).decodeBool("poster_ready", false)) {
                             dialog.loadingDialog.show()
-                            AppEventBus.getDefault().post(GetPosterEventBus(true))
+                            EventBus.getDefault().post(GetPosterEventBus(true))
                         } else {
                             dialog.showShareAppDialog()
                         }

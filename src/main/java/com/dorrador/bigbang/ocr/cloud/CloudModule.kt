@@ -40,7 +40,7 @@ import com.xiaojinzi.component.anno.ServiceAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.dao.OperationFlowDao
 import app.donate.DonateSignInDialog
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import filecontents.FileContentsUtils
 import folder.FolderPathUtils
 import app.helpers.StickerHelper
@@ -312,7 +312,7 @@ class CloudModule : ICloudApi {
             userInfo.onlyWifiSync = setOnlyWifiSync
             // The event and the local save happen before the server request. A failed request
             // leaves the local value in place, because the error handler does not restore it.
-            EventDispatcher.getDefault().post(WifiSyncEvent(setOnlyWifiSync))
+            EventBus.getDefault().post(WifiSyncEvent(setOnlyWifiSync))
             ServiceManager.get(ILoginModuleApi::class.java).setUserInfo(userInfo)
             Observable.create(TopicSyncSubscriber(userInfo.syncType, 3))
                 .subscribeOn(Schedulers.io())

@@ -41,7 +41,7 @@ import com.dorrador.bigbang.ocr.viewModel.MainFragmentViewModel;
 import com.xiaojinzi.component.impl.Router;
 
 import app.permission.PermissionUtils;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.log2.Logger;
 import app.main.MainFragmentCheckListener;
 import app.main.MainFragmentTask;
@@ -179,7 +179,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
             // Tapping the mine tab while it is already selected and in top mode posts a
             // GalleryScanTask instead of switching pages.
             if (!homeTab.isChecked() && mineTab.isChecked() && isTopFragment) {
-                EventDispatcher.getDefault().post(new GalleryScanTask());
+                EventBus.getDefault().post(new GalleryScanTask());
             } else {
                 homeTab.setChecked(false);
                 mineTab.setChecked(true);
@@ -252,15 +252,15 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The guard avoids registering twice if onCreate runs again for the same instance.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onDestroy() {
         // Unregistering comes first so no bus event reaches the fragment once teardown has begun.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The dialog holds the activity, so it is dismissed and dropped here together with the
         // fragment.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.NonNull
 import androidx.appcompat.app.AlertDialog
 import app.countdown.CountDownTextTimer
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.log2.Logger
 import app.result.ResultCallback
 import app.resource.ThemeManager
@@ -575,7 +575,7 @@ open class LoginModule : ILoginModuleApi {
                     val br = Logger.lineSeparator
                     // 50004: account error, 50011: login lost on this device
                     if (code == 50004) {
-                        EventDispatcher.getDefault().post(LogoutWithInfoEvent(
+                        EventBus.getDefault().post(LogoutWithInfoEvent(
                                 AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.person_account_error)))
                     } else if (code == 50011) {
                         showLoginLimitDialog(context, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.person_login_lost))
@@ -606,9 +606,9 @@ open class LoginModule : ILoginModuleApi {
                     // These steps run after checkLogin has set mUser and stored the user, so
                     // listeners of "login", the config callback and AccountSwitchEvent all see the
                     // updated local user. AccountSwitchEvent is posted last.
-                    EventDispatcher.getDefault().post("login")
+                    EventBus.getDefault().post("login")
                     mUserConfigCallback?.onResult(data)
-                    EventDispatcher.getDefault().post(AccountSwitchEvent(data))
+                    EventBus.getDefault().post(AccountSwitchEvent(data))
                 }
 
             })

@@ -23,8 +23,7 @@ import com.dorrador.bigbang.ocr.person.model.AppData;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import bus.EventDispatcher;
-
+import org.greenrobot.eventbus.EventBus;
 import app.log2.Logger;
 
 import cn.peldevo.commons.intent.CommonHelper;
@@ -74,8 +73,8 @@ public class MainViewModel extends BaseViewModel {
         this.donateLiveData = new MutableLiveData<>();
         this.guideLiveData = new MutableLiveData<>();
         // The guard stops the same instance from being registered twice.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         String string = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("_login_data", "");
         String separator = Logger.lineSeparator;
@@ -111,7 +110,7 @@ public class MainViewModel extends BaseViewModel {
         this.loggedOutLiveData.postValue(true);
         clearLoginData(str);
         ServiceManager.get(ICynoDexApi.class).getMessageUnread();
-        CommonHelper.postEvent("loginout_success", 1022, EventDispatcher.getDefault());
+        CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault());
     }
 
     /**
@@ -184,8 +183,8 @@ public class MainViewModel extends BaseViewModel {
         // setValue is synchronous, so observers see the empty AppData before the reset and logout
         // events are posted.
         this.appDataLiveData.setValue(this.appData);
-        EventDispatcher.getDefault().post(new TaskResetEvent("", ""));
-        EventDispatcher.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new TaskResetEvent("", ""));
+        EventBus.getDefault().post(new LogoutEvent());
         // The toast is shown only for a non-empty message; the onLogout path passes "" so no toast
         // appears.
         if (!TextUtils.isEmpty(str)) {
@@ -203,7 +202,7 @@ public class MainViewModel extends BaseViewModel {
     public final void onCleared() {
         super.onCleared();
         // Balances the registration made in the constructor.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import maps.MapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
@@ -82,7 +82,7 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
         mToMemberTv.setOnClickListener(this);
         findViewById(R$id.free_close).setOnClickListener(this);
         // Registered for account-switch events here. onDestroy() must be called to unregister.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     //module ：功能ModuleType
@@ -218,7 +218,7 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
     }
 
     public void onDestroy() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.login.viewmodel
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.login.BusinessLoginManager
@@ -46,8 +46,8 @@ class EmailRegisterViewModel : BaseViewModel() {
 
     init {
         // 登录相关事件回调类
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         loginManager = BusinessLoginManager.loginManager()
@@ -62,7 +62,7 @@ class EmailRegisterViewModel : BaseViewModel() {
         super.onCleared()
         // Unregistering here stops the bus from holding this ViewModel and delivering events to it
         // after it is cleared.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

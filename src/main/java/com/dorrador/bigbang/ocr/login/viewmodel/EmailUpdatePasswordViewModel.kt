@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.login.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
@@ -48,9 +48,9 @@ class EmailUpdatePasswordViewModel : BaseViewModel() {
 
     init {
         // 登录相关事件回调类
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // The guard keeps register from being called twice for the same instance.
-            EventDispatcher.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
 
         loginManager = BusinessLoginManager.loginManager()
@@ -64,7 +64,7 @@ class EmailUpdatePasswordViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Unregistering stops the bus from delivering events to this ViewModel once it is cleared.
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.device.DeviceUtils2
 import app.settings.MultiTargetHandler
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -84,8 +84,8 @@ class LoginOtherDialogModel : BaseViewModel() {
     var locale = "CN"
 
     init {
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -374,7 +374,7 @@ class LoginOtherDialogModel : BaseViewModel() {
 
     public override fun onCleared() {
         super.onCleared()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

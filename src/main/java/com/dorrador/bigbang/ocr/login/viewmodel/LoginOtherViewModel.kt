@@ -6,7 +6,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -78,8 +78,8 @@ class LoginOtherViewModel : BaseViewModel() {
     var loginManager: ILoginModuleManager
 
     init {
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         loginManager = BusinessLoginManager.loginManager()
     }
@@ -329,7 +329,7 @@ class LoginOtherViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun checkLogin() {

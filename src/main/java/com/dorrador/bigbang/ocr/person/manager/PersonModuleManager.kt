@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.person.manager
 
 import androidx.annotation.Keep
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManager
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi
@@ -32,7 +32,7 @@ class PersonModuleManager : BaseHttpLogicManager(), IPersonModuleManager {
      * WxBindInfo(false) is dispatched whatever type is.
      */
     override fun cancelOrDeniedAuth(type: String?) {
-        EventDispatcher.getInstance().dispatch(WxBindInfo(false))
+        EventBus.getDefault().post(WxBindInfo(false))
     }
 
     override fun dealWithWxAuth(wxBindRequest: WxBindRequest) {

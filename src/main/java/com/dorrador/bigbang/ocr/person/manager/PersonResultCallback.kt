@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.person.manager
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.reflect.TypeToken
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
@@ -20,7 +20,7 @@ class PersonResultCallback(val manager: PersonModuleManager, val type: Int) : Ht
                 throw NullPointerException()
             }
             1 -> {
-                EventDispatcher.getInstance().dispatch(WxBindInfo(false))
+                EventBus.getDefault().post(WxBindInfo(false))
                 ToastUtils.showToastFormat(0, content)
             }
         }
@@ -44,9 +44,9 @@ class PersonResultCallback(val manager: PersonModuleManager, val type: Int) : Ht
                 if (jsonResult.code != 0) {
                     // The server's msg is shown before listeners hear of the failure.
                     ToastUtils.showToastFormat(0, jsonResult.msg)
-                    EventDispatcher.getInstance().dispatch(WxBindInfo(false))
+                    EventBus.getDefault().post(WxBindInfo(false))
                 } else {
-                    EventDispatcher.getInstance().dispatch(WxBindInfo(true))
+                    EventBus.getDefault().post(WxBindInfo(true))
                 }
             }
             else -> {

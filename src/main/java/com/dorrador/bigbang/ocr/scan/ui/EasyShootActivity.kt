@@ -51,7 +51,7 @@ import com.dorrador.bigbang.ocr.scan.viewmodel.EasyShootViewModel
 import com.dorrador.bigbang.ocr.scan.ui.widget.FlashlightSelectPopup
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import events.SaveEvent
@@ -413,7 +413,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         ivHd?.setOnClickListener(this)
         ivFlashlight?.setOnClickListener(this)
         // Registered here and unregistered in onDestroy, pairing with onSignCropFinishEvent.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         rootView?.post(EasyShootRunnable(this, 2))
         // COMPATIBLE makes PreviewView use a TextureView.
         viewFinder?.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
@@ -433,7 +433,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         super.onDestroy()
         // Each opening starts with the flashlight off.
         MultiTargetHandler.sInstance.putBoolean("flashlight", false)
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         if (loadingDialog.isShowing) {
             loadingDialog.dismiss()
         }

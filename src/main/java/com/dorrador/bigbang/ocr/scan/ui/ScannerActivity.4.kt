@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.view.PreviewView
 import butterknife.BindView
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import camera.CameraHelper
 import card.CardTypeUtils
 import com.bumptech.glide.Glide
@@ -324,7 +324,7 @@ open class ScannerActivity :
         // afterwards the stored true skips both.
         if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("should_show_oral_red_dot", false)) {
             MultiTargetHandler.sInstance.putBoolean("should_show_oral_red_dot", true)
-            EventDispatcher.getDefault().post(OralRedDotEvent())
+            EventBus.getDefault().post(OralRedDotEvent())
         }
         isSinglePhotoMode = false
         isSingleModeSupported = false

@@ -49,7 +49,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import app.ui.view.PreviewView2
 import app.settings.MultiTargetHandler
 import app.log2.Logger
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.tasks.LoadingProgressDialog
@@ -458,9 +458,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter>(), PreviewView2,
         }
 
         // The guard stops a second registration if initView runs again for this instance.
-        if (!EventHub.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
 
-            EventHub.getDefault().register(
+            EventBus.getDefault().register(
                 this
             )
         }

@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.DefaultPopupWindow
 import com.dorrador.bigbang.ocr.scan.ui.widget.ResolutionSelectPopup
 import com.dorrador.bigbang.ocr.scan.ui.widget.ScanConfigPopup
 import com.xiaojinzi.component.anno.RouterAnno
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import camera.CameraSession
 import app.settings.MultiTargetHandler
 import app.ui2.TipDialog
@@ -464,7 +464,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter>(), PreviewView2,
 
             // Reached only when storage access is already granted. The event carries the page
             // budget and whether this is an append.
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 ImportPdfEvent(this.docMode, count, isTypeAddMode())
             )
         } else if (R.id.rl_completed_pic == id || R.id.iv_thumbnail == id) {

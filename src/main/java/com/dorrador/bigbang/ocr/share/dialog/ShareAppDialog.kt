@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.settings.MultiTargetHandler
 import app.share3.ShareOption
 import app.share3.ShareOralDialog
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import handler.MainHandler
 
 /**
- * Bottom sheet showing share targets, a QR code and the invitation code. It listens on EventHub
+ * Bottom sheet showing share targets, a QR code and the invitation code. It listens on EventBus
  * from onActivityCreated until onDestroyView.
  */
 class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
@@ -165,7 +165,7 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
             parentView.touchDelegate = TouchDelegate(hitRect, clickView)
         }
         // Paired with unregister in onDestroyView. onEvent gets nothing without it.
-        EventHub.instance().register(this)
+        EventBus.getDefault().register(this)
         pendingItems.clear()
         val pendingUpdate2 = PendingUpdate(this, 22)
         val handler = MainHandler.getHandler()
@@ -294,7 +294,7 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
             this.dismiss()
         } else if (viewId == R.id.tv_login_to_get_invitation_code) {
             val loginActionEventBus = LoginActionEventBus()
-            EventHub.instance().post(loginActionEventBus)
+            EventBus.getDefault().post(loginActionEventBus)
         } else if (viewId == R.id.iv_copy_invitation_code) {
             // Copies the code as currently displayed.
             val text = invitationCodeText.text.toString()
@@ -317,7 +317,7 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventHub.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -4,8 +4,7 @@ import android.Manifest;
 
 import androidx.annotation.Nullable;
 
-import bus.EventDispatcher;
-
+import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 public class PermissionGrantedEvent extends BaseEventBus {
@@ -21,6 +20,6 @@ public class PermissionGrantedEvent extends BaseEventBus {
     }
 
     public static void send(List<String> perms) {
-        EventDispatcher.getDefault().post(new PermissionGrantedEvent(perms));
+        EventBus.getDefault().post(new PermissionGrantedEvent(perms));
     }
 }

@@ -6,7 +6,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Looper
 import android.text.TextUtils
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.tencent.mmkv.MMKV
 import com.tencent.smtt.utils.Md5Utils
 import com.dorrador.bigbang.ocr.common.ModuleApplication
@@ -41,8 +41,8 @@ object DeviceIdManager {
     }
 
     fun init(context: ContextWrapper) {
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         ThreadUtils.execute(DeviceTask(context, 0))
     }

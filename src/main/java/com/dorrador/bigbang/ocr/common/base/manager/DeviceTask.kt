@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.text.TextUtils
 import android.util.Log
 import api.DeviceApi
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.MainActivity
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.net.bean.GetDeviceIdResult
@@ -36,7 +36,7 @@ class DeviceTask : SimpleTaskCallback {
         when (taskType) {
             1 -> {
                 val context = context as EasyCropActivity
-                EventDispatcher.getDefault().post(SaveEvent(context.easyCropPath, context.fromSource))
+                EventBus.getDefault().post(SaveEvent(context.easyCropPath, context.fromSource))
                 context.finish()
             }
             0 -> {

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.common.net.interceptor
 
 import android.text.TextUtils
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
@@ -75,7 +75,7 @@ class RefreshInterceptor : Interceptor {
         when(responseCode){
             40013, 50004, 101404 -> {
                 if (responseCode == 40013) {
-                    EventDispatcher.getDefault().post(RefreshErrorActionEventBus())
+                    EventBus.getDefault().post(RefreshErrorActionEventBus())
                 }
                 MultiTargetHandler.instance.putString("app_access_token", "")
                 MultiTargetHandler.instance.putString("app_refresh_token", "")
@@ -92,13 +92,13 @@ class RefreshInterceptor : Interceptor {
                         true -> {
                             val bindInfo = response.headers()[BIND_INFO].toString()
                             if (!TextUtils.isEmpty(bindInfo) && UNBIND == bindInfo) {
-                                EventDispatcher.getDefault().post(RefreshErrorActionEventBus(40012, phone))
+                                EventBus.getDefault().post(RefreshErrorActionEventBus(40012, phone))
                             } else {
-                                EventDispatcher.getDefault().post(RefreshErrorActionEventBus())
+                                EventBus.getDefault().post(RefreshErrorActionEventBus())
                             }
                         }
                         else -> {
-                            EventDispatcher.getDefault().post(RefreshErrorActionEventBus())
+                            EventBus.getDefault().post(RefreshErrorActionEventBus())
                         }
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.activity
 
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Status
@@ -30,7 +30,7 @@ class CancelTaskResultCallback(private val activity: PaintTaskActivity) : Functi
                 userInfo?.setPrompt("")
                 ServiceManager.get(ILoginModuleApi::class.java)?.setUserInfo(userInfo)
                 if ((PreferenceStore.instance.mmkv as MMKV).decodeString("current_fragment_id", "") == AppUtils2.getStringRes(R.string.page_mypaint)) {
-                    EventHub.getInstance().post(ShowFragment(1, 0, true))
+                    EventBus.getDefault().post(ShowFragment(1, 0, true))
                 }
                 activity.finish()
             }

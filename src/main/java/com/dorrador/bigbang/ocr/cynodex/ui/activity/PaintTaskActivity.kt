@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.github.mmin18.widget.RealtimeBlurView
 import com.makeramen.roundedimageview.RoundedImageView
@@ -266,7 +266,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
         pollTimer?.cancel()
         cancelTimer?.cancel()
         if (needRefreshFragment) {
-            EventHub.getInstance().post(ShowFragment(1, 0, true))
+            EventBus.getDefault().post(ShowFragment(1, 0, true))
             PaintTaskState.checkPaintTask()
         }
     }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bgcolor.BgColorPicker
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.github.mmin18.widget.RealtimeBlurView
@@ -214,7 +214,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             return true
         }
         // 发送登录事件
-        EventDispatcher.getDefault().post("login")
+        EventBus.getDefault().post("login")
         return false
     }
 
@@ -350,11 +350,11 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         if (finishToMine && !isDeleted) {
-            EventDispatcher.getDefault().post(ShowFragment(1, 0, true))
+            EventBus.getDefault().post(ShowFragment(1, 0, true))
         }
     }
 
@@ -367,7 +367,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             val event = LabelHolder()
             event.position = topicPosition
             event.pid = if (topic != null) topic!!.pid else null
-            EventDispatcher.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
         finish()
         super.onBackPressed()
@@ -411,7 +411,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         }
         // The list screen is told about the changed topic using the position it came from, which
         // is -1 when the extra was absent.
-        EventDispatcher.getDefault().post(IndexedTopic(topicPosition, topic))
+        EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
     }
 
     fun handleCommentResult(
@@ -524,7 +524,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 val event = PosCheck()
                 event.position = topicPosition
                 event.pid = if (topic != null) topic!!.pid else null
-                EventDispatcher.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
         }
 
@@ -643,7 +643,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 )
             )
             if (topic != null) topic!!.status = 1
-            EventDispatcher.getDefault().post(IndexedTopic(topicPosition, topic))
+            EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
             refreshUi()
             createTime?.text = CommonUtils2.formatTime(System.currentTimeMillis())
         } else {
@@ -759,8 +759,8 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         val decorView = window.decorView
         val contentView = findViewById<View>(android.R.id.content)
         decorView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardLayoutListener(this, decorView, contentView!!))
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         validView = findViewById(R.id.validView)
         violationView = findViewById(R.id.violationView)
@@ -1300,7 +1300,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                         )
                     }
                     updateFavoriteIcon(hasFavorite)
-                    EventDispatcher.getDefault().post(IndexedTopic(topicPosition, topic))
+                    EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
                 }
             }
         } else if (id == R.id.commentContent || id == R.id.comment || id == R.id.commentBigNum ||
@@ -1358,7 +1358,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 topicCommentInput?.text?.clear() // 清空输入框
                 AppUtils2.hideKeyboard(this)
                 resetCommentInput()
-                EventDispatcher.getDefault().post(IndexedTopic(topicPosition, topic))
+                EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
             }
         } else if (id == R.id.piant_same_tv) {
             // The same-style task copies style_id, prompt and scale, which are all null without a

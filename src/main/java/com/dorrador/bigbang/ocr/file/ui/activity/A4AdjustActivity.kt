@@ -91,7 +91,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 
 import ui.callback.ViewActionListener
 import anim.BarAnimUtils
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import buttons.DismissListener
 import app.common.util.card.data.type.CardTypeHelper
 import app.card.DeviceUtils2
@@ -367,7 +367,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
         // If sorting left no pages, a ClearDataEvent is posted and the screen closes.
         if (scanFiles!!.size == 0) {
-            EventDispatcher.getDefault().post(ClearDataEvent())
+            EventBus.getDefault().post(ClearDataEvent())
             finish()
         } else {
             pagerAdapter?.updatePages(fileList)
@@ -1484,8 +1484,8 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             savedInstanceState.remove("android:support:fragments")
         }
         super.onCreate(savedInstanceState)
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         val list = fileList
         // initIntent may already have called finish for an empty list. Returning here skips all
@@ -1743,7 +1743,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
 
         val model = mViewModel
         BaseViewModel.runAsync(ViewModelTask(model, fileList, 2))

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.OfficeTransformViewModel
 import com.dorrador.bigbang.ocr.file.viewmodel.ViewModelTask
 import com.xiaojinzi.component.impl.Navigator
 import com.xiaojinzi.component.impl.Router
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import event.MergeCloseEvent
 
 class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
@@ -45,7 +45,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                         .forwardForResult(ImportPdfResultCallback(activity, 0))
                 } }
         3 -> { val this_0 = target as MergeScanFilesActivity
-                EventDispatcher.getInstance().post(MergeCloseEvent())
+                EventBus.getDefault().post(MergeCloseEvent())
         this_0.finish() }
         4 -> { val this_0 = target as OfficeTransformFolderActivity
         // The click is reported before the selection is checked, so it counts even when nothing is

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.view.View
 import androidx.camera.camera2.internal.q
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -39,7 +39,7 @@ class DeleteImageClickListener(val activity: PaperErasureActivity, val position:
         // Otherwise clear the scan data and close the screen
         val event = ClearDataEvent()
         event.clearData = true
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
         activity.finish()
     }
 }

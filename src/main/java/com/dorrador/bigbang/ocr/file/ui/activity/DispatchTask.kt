@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.TimeRecorder
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.xiaojinzi.component.impl.service.ServiceManager
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.rx.SimpleObserver
 import app.imaging2.ScanImageProcessor
 
@@ -42,27 +42,27 @@ class DispatchTask(val target: Any, val kind: Int) : SimpleObserver() {
         // The start time is reset after reporting, so the next save falls back to enterTime unless
         // a new start is recorded.
         TimeRecorder.startTime = 0L
-        EventDispatcher.getInstance().post(ClearDataEvent())
+        EventBus.getDefault().post(ClearDataEvent())
         activity.finish() }
         2 -> { val listener = target as ColorAdjustClickListener
         // Processing is cancelled before the cached pictures are deleted.
         listener.activity.cancelProcessing()
         BusinessFileManager.cacheManager().deleteAllPictures()
-        EventDispatcher.getInstance().post(ClearDataEvent())
+        EventBus.getDefault().post(ClearDataEvent())
         listener.activity.finish() }
         3 -> { (target as () -> Unit).invoke() }
-        4 -> { EventDispatcher.getInstance().post(ClearDataEvent())
+        4 -> { EventBus.getDefault().post(ClearDataEvent())
         val activity = target as IdPhotoActivity
         IdPhotoActivity.releaseResources(activity)
         activity.finish() }
         5 -> { (target as () -> Unit).invoke() }
         6 -> { val listener = target as TextResultClickListener2
         listener.activity.reportExit("3")
-        EventDispatcher.getInstance().post(ClearDataEvent())
+        EventBus.getDefault().post(ClearDataEvent())
         listener.activity.finish() }
         else -> { val listener = target as WordTransformClickListener
         listener.activity.clearTempFiles()
-        EventDispatcher.getInstance().post(ClearDataEvent())
+        EventBus.getDefault().post(ClearDataEvent())
         listener.activity.finish() }
     } }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.PagerSnapHelper
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import ui.callback.ViewActionListener
 import cleanup.ScanFileCleaner
 import com.bumptech.glide.Glide
@@ -1006,7 +1006,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         }
         if (isFromScanList()) {
             EventBusPost@ run {
-                AppEventBus.getDefault().post(ClearDataEvent())
+                EventBus.getDefault().post(ClearDataEvent())
             }
             finish()
             return
@@ -1188,8 +1188,8 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This guard avoids registering twice. onDestroy unregisters.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         if (presenter != null) {
             presenter?.startTime = System.currentTimeMillis()
@@ -1217,7 +1217,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             loadingDialog?.dismiss()
         }
         loadingDialog = null
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         MainHandler.getInstance()
             .post(PaperErasureRefreshTask(presenter!!, 0))
         if (cropController != null) {
@@ -1263,7 +1263,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         updateArrowsAndIndex(targetPosition)
         // A sort that leaves no images clears the data and closes the page.
         if (imageList != null && imageList!!.size == 0) {
-            AppEventBus.getDefault().post(ClearDataEvent())
+            EventBus.getDefault().post(ClearDataEvent())
             finish()
         }
     }

@@ -82,7 +82,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import ui.callback.ViewActionListener;
 import device.DeviceLimitCallback2;
 import app.tasks.DialogUtils;
@@ -1431,8 +1431,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         // Registration is guarded so that a re-created instance never registers twice. onDestroy
         // unregisters unconditionally.
         super.onCreate(savedInstanceState);
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Everything below assumes mFolder is non-null. initIntent must have filled it from the
@@ -1603,7 +1603,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public final void onDestroy() {
         super.onDestroy();
         freeCountView.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         SettingsStore.instance.putString("scan_file_id", "");//Bi上报   当前扫描文件的主键
 
@@ -2211,7 +2211,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         if (exportHelper != null) {
             exportHelper.setFileName(folderName);
         }
-        cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventHub.getDefault());
+        cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventBus.getDefault());
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import ui.callback.ViewActionListener
 import cn.peldevo.commons.intent.CommonHelper
 import com.tencent.mmkv.MMKV
@@ -139,8 +139,8 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
         downloadDialog = downloadBuilder.build()
         // The check keeps a repeated call from registering twice. onDestroy unregisters without a
         // check.
-        if (!EventDispatcher.getDefault().isRegistered(this)) {
-            EventDispatcher.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // load the saved search history in the background
         val searchPresenter = presenter!!
@@ -178,7 +178,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
      */
     final override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         handler?.removeCallbacksAndMessages(null)
         handler = null
         historyList?.clear()

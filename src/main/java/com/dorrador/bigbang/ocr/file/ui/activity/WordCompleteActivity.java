@@ -44,7 +44,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import api.PermissionConstants;
 import app.tasks.ConfirmClickListener;
 import app.tasks.DialogUtils;
@@ -179,7 +179,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                 user.setLastTaskId("");
                 user.setPrompt("");
                 ServiceManager.get(ILoginModuleApi.class).setUserInfo(user);
-                EventDispatcher.getDefault().post(new TaskResetEvent(null,null));
+                EventBus.getDefault().post(new TaskResetEvent(null,null));
             }
         }
     }
@@ -280,7 +280,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
         scanCompleteEvent.setMainFragmentId(type);
         scanCompleteEvent.setScanFolderId(openFolder);
         scanCompleteEvent.setNeedOpenFolder(isOpenFolder);
-        EventDispatcher.getDefault().post(scanCompleteEvent);
+        EventBus.getDefault().post(scanCompleteEvent);
     }
 
 

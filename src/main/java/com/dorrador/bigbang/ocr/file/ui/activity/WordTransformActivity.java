@@ -59,7 +59,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import anim.SlideAnimUtils;
 import app.animation.PulseAnimator;
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
 import app.fileview.SelectView;
 import app.filecontents.FileContentsManager;
@@ -168,7 +168,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         } else {
             ClearDataEvent clearDataEvent = new ClearDataEvent();
             clearDataEvent.setClearData(true);
-            AppEventBus.getDefault().post(clearDataEvent);
+            EventBus.getDefault().post(clearDataEvent);
             activity.superFinish();
         }
     }
@@ -942,7 +942,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         } else if (isSingleEdit()) {
             // 单张模式返回
             reportLeaveEvent();
-            AppEventBus.getDefault().post(new ClearDataEvent());
+            EventBus.getDefault().post(new ClearDataEvent());
             super.finish();
         } else if (isFromScanList()) {
             // Leaving the scan-list flow asks for confirmation only when some file has been marked
@@ -959,7 +959,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             }
         } else if (isFromScanList()) {
             reportLeaveEvent();
-            AppEventBus.getDefault().post(new ClearDataEvent());
+            EventBus.getDefault().post(new ClearDataEvent());
             if (isSingleEdit()) {
                 setResult(200);
             }
@@ -1066,15 +1066,15 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         super.onCreate(savedInstanceState);
         // Registration is guarded because registering the same subscriber twice is an error in
         // EventBus.
-        if (!AppEventBus.getDefault().isRegistered(this)) {
-            AppEventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
         MainHandler.getInstance().post(new PresenterTask(filterPresenter, 0));
         Dialog dialog = loadingDialog;
@@ -1130,7 +1130,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         updateArrows(currentPosition <= scanFiles.size() ? currentPosition : 0);
         // A sort that leaves no files closes the page and clears the shared data.
         if (scanFiles.size() == 0) {
-            AppEventBus.getDefault().post(new ClearDataEvent());
+            EventBus.getDefault().post(new ClearDataEvent());
             super.finish();
         }
     }

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.view.View
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.cloud.network.RecycleBinDeleteSubscriber
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -29,7 +29,7 @@ class WordTransformClickListener2(
                         .subscribe(DispatchTask(this, 7))
                 } else {
                     t.reportLeaveEvent()
-                    EventDispatcher.getDefault().post(ClearDataEvent())
+                    EventBus.getDefault().post(ClearDataEvent())
                     t.finish()
                 }
             }

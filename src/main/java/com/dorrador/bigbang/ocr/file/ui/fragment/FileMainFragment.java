@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
 
 /**
@@ -98,15 +98,15 @@ public class FileMainFragment extends BaseMvpFragment<OfficeFilePresenter> imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Guarded so that a repeated onCreate on the same instance does not register twice.
-        if(!AppEventBus.getDefault().isRegistered(this)){
-            AppEventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

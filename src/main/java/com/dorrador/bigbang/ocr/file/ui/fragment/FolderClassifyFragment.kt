@@ -65,7 +65,7 @@ import java.util.ArrayList
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.bubble.BubbleTipWindow
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionUtils
 import app.dialog3.GridStyleDialog
 import app.dialog3.SortDialog
@@ -431,7 +431,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     fun rename(name: String?) {
         // When mShareHandler is null, only the update_folder_data notification is sent.
         mShareHandler?.setFileName2(name)
-        b_2.r("update_folder_data", 1024, AppEventBus.getDefault())
+        b_2.r("update_folder_data", 1024, EventBus.getDefault())
     }
 
     fun showInputLoading(cancelable: Boolean, usePercent: Boolean, showPercent: Boolean) {
@@ -457,7 +457,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(it: ImportToAppEvent) {
         //清空粘性事件
-        val eventBus = AppEventBus.getDefault()
+        val eventBus = EventBus.getDefault()
         // Every sticky event on the bus is cleared, not only this one, so no earlier sticky post
         // is replayed to later subscribers. This runs before the model check below, so an event
         // rejected there is not redelivered from the sticky cache.
@@ -489,7 +489,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                         // scheme.
                         uri.add(Uri.parse(path))
                     }
-                    AppEventBus.getDefault().post(SignatureEvent(false))
+                    EventBus.getDefault().post(SignatureEvent(false))
                     // Uses the maxSize field, which holds the default 300 until startImportPdf has
                     // passed its permission checks at least once.
                     PdfImportTask2.getInstance(

@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.FormatWebViewClient;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SlideRecognitionResultPagerAdapter;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.download.PolygonPathIterator;
 import app.log2.Logger;
 import threading.FoldUtils;
@@ -245,7 +245,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
     @JavascriptInterface
     public void notifyOnfocus() {
         OpenSlideViewEvent event = new OpenSlideViewEvent();
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
         hasFocus = true;
         pendingBlur = true;
         postFocusChange(false);

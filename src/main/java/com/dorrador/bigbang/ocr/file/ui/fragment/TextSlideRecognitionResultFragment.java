@@ -74,7 +74,7 @@ import config.AppConfigHolder;
 import app.tasks.PermissionPurposeDialog;
 import app.tasks.ShareDialogPresets;
 import app.tasks.SwitchRunnable;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.permission.PermissionUtils;
 import app.card.ScanFileTask;
 import app.card.TaskRunnable;
@@ -1322,7 +1322,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         }
 
         // Paired with the unregister in onDetach.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1356,7 +1356,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     @Override
     public final void onDetach() {
         super.onDetach();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
@@ -158,7 +158,7 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
 
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { oneLoginSuccess ->
             if (oneLoginSuccess) {
-                EventDispatcher.getDefault().post(LoginInfo(0))
+                EventBus.getDefault().post(LoginInfo(0))
                 mActivity?.finish()
             }
         }
@@ -205,7 +205,7 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
             isForgotPassword = true
         }
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false)
-        EventDispatcher.getDefault().post(DialogStatus(true))
+        EventBus.getDefault().post(DialogStatus(true))
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {

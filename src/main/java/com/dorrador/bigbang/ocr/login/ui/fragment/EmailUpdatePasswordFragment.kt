@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.Observable
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.permission.PermissionUtils
 import app.device.DeviceUtils2
 import app.settings.MultiTargetHandler
@@ -127,7 +127,7 @@ class EmailUpdatePasswordFragment :
 
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false);
 
-        EventDispatcher.getInstance().post(DialogStatus(true))
+        EventBus.getDefault().post(DialogStatus(true))
     }
 
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.log2.Logger
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
@@ -88,7 +88,7 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
         // own activity. This is the same teardown that skip performs.
         mViewModel.submitInvitationCodeLiveData.observe(mActivity) {
             if (it) {
-                EventDispatcher.getInstance().post(FinishPageEvent())
+                EventBus.getDefault().post(FinishPageEvent())
                 ActivityStackManager.getInstance()
                     .finishByClass(LoginModuleMainActivity::class.java)
                 ActivityStackManager.getInstance()
@@ -131,7 +131,7 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
         fun skip() {
             // Skip leaves through the same teardown as a successful submit and reports "pass" to
             // the tracker.
-            EventDispatcher.getInstance().post(FinishPageEvent())
+            EventBus.getDefault().post(FinishPageEvent())
             ActivityStackManager.getInstance()
                 .finishByClass(LoginModuleMainActivity::class.java)
             ActivityStackManager.getInstance()

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.Observable
 import app.permission.PermissionUtils
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.settings.MultiTargetHandler
 import app.tasks.DialogUtils
 import app.ui2.ChangeNetDialog
@@ -79,7 +79,7 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
                     .afterEventAction {
                         // These steps run after navigation: notify listeners with LoginInfo(0),
                         // stop the code countdown, then close the login activity.
-                        EventDispatcher.getInstance().post(LoginInfo(0))
+                        EventBus.getDefault().post(LoginInfo(0))
                         codeCountDownTimer?.cancel()
                         mActivity?.finish()
                     }.navigate()

@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.Observer
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
@@ -125,8 +125,8 @@ class LoginOtherDialogFragment :
         MultiTargetHandler.instance.getBoolean("new_user_guide_completed", false)
         // Registration is paired with the unregister call in onDestroyView. DialogStatus(true) is
         // posted once for each time this fragment is created.
-        EventDispatcher.getDefault().register(this)
-        EventDispatcher.getDefault().post(DialogStatus(true))
+        EventBus.getDefault().register(this)
+        EventBus.getDefault().post(DialogStatus(true))
         vCodeSend()
     }
 
@@ -398,7 +398,7 @@ class LoginOtherDialogFragment :
 
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity, Observer {
             if (it) {
-                EventDispatcher.getDefault().post(LoginInfo(0, activity))
+                EventBus.getDefault().post(LoginInfo(0, activity))
                 mActivity?.finish()
             }
         }
@@ -557,7 +557,7 @@ class LoginOtherDialogFragment :
         activity?.let { fragmentActivity ->
             Router.with(fragmentActivity).host("Router").path("invitation_code_activity")
                 .afterAction {
-                    EventDispatcher.getDefault().post(LoginInfo(0))
+                    EventBus.getDefault().post(LoginInfo(0))
                     fragmentActivity.finish()
                 }
                 .navigate()
@@ -581,7 +581,7 @@ class LoginOtherDialogFragment :
             }
         }
         balloon?.g()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -937,7 +937,7 @@ class LoginOtherDialogFragment :
             VCodeTracker.instance.reportPopupBtn("login_phone_back")
             if (!mIsFromOneLogin) {
                 MultiTargetHandler.instance.putInt("login_with_open_cloud", -1)
-                EventDispatcher.getDefault().post(PreVerifyEvent())
+                EventBus.getDefault().post(PreVerifyEvent())
             }
             activity?.onBackPressed()
         }

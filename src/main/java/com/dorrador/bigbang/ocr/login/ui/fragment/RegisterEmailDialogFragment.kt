@@ -31,7 +31,7 @@ import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 import api.ScannerUrls
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import me.hgj.jetpackmvvm.ext.nav
@@ -150,7 +150,7 @@ class RegisterEmailDialogFragment : BaseMvvmFragment<RegisterEmailDialogModel, F
         mActivity.intent.getBooleanExtra("is_from_main_to_login", false)
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false)
         MultiTargetHandler.sInstance.decodeBool("new_user_guide_completed", false)
-        AppEventBus.getDefault().post(DialogStatus(true))
+        EventBus.getDefault().post(DialogStatus(true))
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -253,7 +253,7 @@ class RegisterEmailDialogFragment : BaseMvvmFragment<RegisterEmailDialogModel, F
             // From one-login neither the flag nor the event is sent.
             if (!mIsFromOneLogin) {
                 MultiTargetHandler.sInstance.putInt("login_with_open_cloud", -1)
-                AppEventBus.getDefault().post(PreVerifyEvent())
+                EventBus.getDefault().post(PreVerifyEvent())
             }
             // This goes through the dispatcher, so the callback registered above finishes the
             // activity.

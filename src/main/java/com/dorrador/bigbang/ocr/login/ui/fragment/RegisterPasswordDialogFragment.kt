@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.login.utils.LoginCheck
 import com.dorrador.bigbang.ocr.login.viewmodel.RegisterPasswordDialogModel
 import com.dorrador.bigbang.ocr.resource.R.string
 import app.device.DeviceUtils2
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import app.settings.MultiTargetHandler
@@ -94,7 +94,7 @@ class RegisterPasswordDialogFragment :
 
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false)
         MultiTargetHandler.sInstance.readBoolean("new_user_guide_completed", false)
-        EventDispatcher.getInstance().post(DialogStatus(true))
+        EventBus.getDefault().post(DialogStatus(true))
     }
 
     override fun createObserver() {

@@ -49,7 +49,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 import action.DialogAction
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import config.RuntimeConfig
 import app.dao.OperationFlowDao
 import app.dao.OralCorrectionService
@@ -629,7 +629,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         AppUtils2.setLightStatusBar(this)
         setContentView(PersonR.layout.account_activity)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         val titleView = findViewById<TitleView>(PersonR.id.title_view)
         titleView.setTitleText(getString(ResourceR.string.account))
         titleView.setLeftIconClickListener(AccountClickListener(this, 0))
@@ -773,7 +773,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         // This matches the register call in onCreate so the bus drops its reference to a destroyed
         // activity.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

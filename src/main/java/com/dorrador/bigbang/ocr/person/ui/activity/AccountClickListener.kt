@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
 import android.view.View
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import cn.peldevo.commons.intent.CommonHelper
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.LogoutEvent
@@ -49,12 +49,12 @@ class AccountClickListener(activity: AccountActivity, clickItem: Int) :
                     )
                     // The task state is reset before LogoutEvent is posted, so listeners see no
                     // leftover task during logout.
-                    AppEventBus.getDefault().post(TaskResetEvent("", ""))
-                    AppEventBus.getDefault().post(LogoutEvent())
+                    EventBus.getDefault().post(TaskResetEvent("", ""))
+                    EventBus.getDefault().post(LogoutEvent())
                     CommonHelper.postEvent(
                         "loginout_success",
                         1022,
-                        AppEventBus.getDefault()
+                        EventBus.getDefault()
                     )
                     VCodeTracker.reportPopupBtnSimple("dialog_logout_define")
                     activity?.finish()
@@ -68,11 +68,11 @@ class AccountClickListener(activity: AccountActivity, clickItem: Int) :
                 if (loginType == "google") {
                     activity?.loginModuleApi?.cancelGoogleLogin(activity)
                 }
-                AppEventBus.getDefault().post(LogoutEvent())
+                EventBus.getDefault().post(LogoutEvent())
                 CommonHelper.postEvent(
                     "loginout_success",
                     1022,
-                    AppEventBus.getDefault()
+                    EventBus.getDefault()
                 )
                 VCodeTracker.reportPopupBtnSimple("dialog_logout_define")
                 activity?.finish()

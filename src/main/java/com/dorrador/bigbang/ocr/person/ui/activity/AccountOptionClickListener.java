@@ -11,7 +11,7 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.tasks.DialogUtils;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import event.TaskResetEvent;
 import zalrinix.ZalriNixListener;
 
@@ -63,9 +63,9 @@ public final class AccountOptionClickListener implements View.OnClickListener {
                 }
                 // Order: cancel the pending task, reset task state, post logout, report, then
                 // finish, so the screen is closed only after every event is out.
-                EventDispatcher.getDefault().post(new TaskResetEvent("", ""));
-                EventDispatcher.getDefault().post(new LogoutEvent());
-                cn.peldevo.commons.b.b_2.r("loginout_success", 1022, EventDispatcher.getDefault());
+                EventBus.getDefault().post(new TaskResetEvent("", ""));
+                EventBus.getDefault().post(new LogoutEvent());
+                cn.peldevo.commons.b.b_2.r("loginout_success", 1022, EventBus.getDefault());
                 VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_logout_define");
                 accountActivity.finish();
                 return;

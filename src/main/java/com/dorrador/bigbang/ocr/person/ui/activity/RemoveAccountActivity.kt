@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.common.CountDownButtonTimer
 import events.AccountSwitchEvent
 import app.person.crop.AccountRemoveDialog
@@ -66,7 +66,7 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
         // This registration is paired with the unregister in onDestroy. Without it, onEvent never
         // receives account switches.
-        EventDispatcher.getInstance().register(this)
+        EventBus.getDefault().register(this)
         //弹窗
         val dialogBuilder = LoadingDialogBuilder(this)
         // Back and outside touches cannot close the loading dialog. Only dismissLoading does.
@@ -181,7 +181,7 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         // The countdown is cancelled so it stops updating the button after the page is gone.
         countDownTimer?.cancel()
     }

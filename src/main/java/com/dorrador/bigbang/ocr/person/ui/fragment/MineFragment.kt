@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import api.PermissionConstants
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import cn.peldevo.commons.intent.CommonHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -270,7 +270,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                     val presenter = mPresenter
                     presenter.mView.showLoading()
                     presenter.loginModuleApi.logout(LogoutCallback(presenter))
-                    CommonHelper.postEvent("loginout_success", 1022, AppEventBus.getDefault())
+                    CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
                     VCodeTracker.reportPopupBtnSimple("dialog_logout_define")
                 }, View.OnClickListener {
                     VCodeTracker.reportPopupBtnSimple("dialog_logout_cancel")
@@ -355,7 +355,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.nav_main_login_btn) {
             VCodeTracker.reportToolBtn("person_user_logout")
             logout()
-            CommonHelper.postEvent("loginout_success", 1022, AppEventBus.getDefault())
+            CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.all_user_agreement_fragment) {
             VCodeTracker.reportToolBtn("person_user_protocol")
             routerTo("person_host", "all_agreement_activity")
@@ -363,7 +363,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             VCodeTracker.reportToolBtn("person_user_feedback")
             routerTo("person_host", "feedback_activity")
         } else if(id == R.id.recommend_friend){
-            AppEventBus.getDefault().post(RecommendFriendEvent())
+            EventBus.getDefault().post(RecommendFriendEvent())
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.theme_switch) {
             showThemeSettingDialog()
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.setting) {
@@ -386,7 +386,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             // MARK 我的AI作画
             MultiTargetHandler.sInstance.putBoolean("should_show_my_ai_paint_red_dot", false)
             // Other screens showing this red dot are told to refresh.
-            AppEventBus.getDefault().post(RefreshThemeRedDotEvent())
+            EventBus.getDefault().post(RefreshThemeRedDotEvent())
             val loginApi = ServiceManager.get(ILoginModuleApi::class.java)
             if (null != loginApi && !loginApi.hasLogin()) {
                 login()
