@@ -18,10 +18,10 @@ public class KeyValueStore {
     }
 
     public boolean getBoolean(String key, @Nullable boolean defValue) {
-        return store.b(key, defValue);
+        return store.decodeBool(key, defValue);
     }
 
     public Long getLong(String key, @Nullable Long defValue) {
-        return store.e(key, defValue);
+        return store.decodeLong(key, defValue);
     }
 }
