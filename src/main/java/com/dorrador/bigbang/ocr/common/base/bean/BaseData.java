@@ -1,0 +1,32 @@
+package com.dorrador.bigbang.ocr.common.base.bean;
+
+/** A server answer: code 0 for success, msg, and the data it carries. */
+public class BaseData<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
