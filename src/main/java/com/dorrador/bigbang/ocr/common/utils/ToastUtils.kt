@@ -102,16 +102,16 @@ object ToastUtils {
             if (fileName.all { Character.isWhitespace(it) }) {
                 fileName = "spUtils"
             }
-            val cacheMap = PreferenceCache.cacheMap
-            var cache = cacheMap[fileName]
+            val cacheMap = PreferenceCache.cache
+            var cache = cacheMap[fileName] as PreferenceCache?
             if (cache == null) {
                 // Double-checked: the map is re-read under the lock so only one PreferenceCache is
                 // created per file. Mode 0 is MODE_PRIVATE.
                 synchronized(PreferenceCache::class.java) {
-                    cache = cacheMap[fileName]
+                    cache = cacheMap[fileName] as PreferenceCache?
                     if (cache == null) {
                         val created = PreferenceCache()
-                        created.sharedPreferences = ViewUtils2.app.getSharedPreferences(fileName, 0)
+                        created.prefs = ModuleApplication.getModuleApplication().getSharedPreferences(fileName, 0)
                         cacheMap[fileName] = created
                         cache = created
                     }
@@ -283,7 +283,7 @@ object ToastUtils {
     @JvmStatic
     fun showToastByIdFormat(resId: Int, duration: Int, vararg formatArgs: Any?) {
         try {
-            val resString = ViewUtils2.app.resources.getText(resId)
+            val resString = ModuleApplication.getModuleApplication().resources.getText(resId)
             val tempString = if (formatArgs.isEmpty()) {
                 resString
             } else {
@@ -358,4 +358,97 @@ object ToastUtils {
             }
         }
     }
+
+    // The same toast under the names its callers use; duration 0 is short, 1 long.
+
+    @JvmStatic
+    fun show(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun show(text: CharSequence?, duration: Int) = showToastCharSequence(text, duration)
+
+    @JvmStatic
+    fun show(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun show(resId: Int, duration: Int) = showToastById(resId, duration)
+
+    @JvmStatic
+    fun showText(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showText(text: CharSequence?, duration: Int) = showToastCharSequence(text, duration)
+
+    @JvmStatic
+    fun showText(duration: Int, text: CharSequence?) = showToastCharSequence(text, duration)
+
+    @JvmStatic
+    fun showRes(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showToastRes(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showToastRes(resId: Int, duration: Int) = showToastById(resId, duration)
+
+    @JvmStatic
+    fun showTextRes(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showTextRes(resId: Int, duration: Int) = showToastById(resId, duration)
+
+    @JvmStatic
+    fun showShort(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showShort(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showShortToast(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showShortToast(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showShortText(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showLongToast(text: CharSequence?) = showToastCharSequence(text, 1)
+
+    @JvmStatic
+    fun showResToast(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showMessageRes(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showToastResId(resId: Int) = showToastById(resId, 0)
+
+    @JvmStatic
+    fun showMessage(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showToastMessage(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showToastText(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showErrorToast(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showLengthWarning(text: CharSequence?) = showToastCharSequence(text, 0)
+
+    @JvmStatic
+    fun showToastByString(text: CharSequence?, duration: Int) = showToastCharSequence(text, duration)
+
+    /** Centred on the screen. */
+    @JvmStatic
+    fun showCenterToast(text: CharSequence?) {
+        setToastParams(android.view.Gravity.CENTER, 0, 0)
+        showToastCharSequence(text, 0)
+    }
+
+    @JvmStatic
+    fun setGravity(gravity: Int, xOffset: Int, yOffset: Int) = setToastParams(gravity, xOffset, yOffset)
 }
