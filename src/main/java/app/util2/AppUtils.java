@@ -64,6 +64,7 @@ import org.json.JSONException;
 import retrofit2.Response;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -178,6 +179,7 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.json.JSONObject;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 public class AppUtils {
     public static String joinWithFragment(String prefix, Fragment fragment, String suffix) {
@@ -2690,5 +2692,146 @@ public class AppUtils {
                 activity.overridePendingTransition(0, 0);
             }
         }
+    }
+
+    // Members the callers of this name call that com.dorrador.bigbang.ocr.common.utils.AppUtils2 holds.
+    public static String getStringRes(int i) {
+        return AppUtils2.getStringRes(i);
+    }
+
+    public static boolean isUriAccessible(String path) {
+        return AppUtils2.isUriAccessible(path);
+    }
+
+    public static boolean isNetworkConnected() {
+        return AppUtils2.isNetworkConnected();
+    }
+
+    public static boolean isTestChannel() {
+        return AppUtils2.isTestChannel();
+    }
+
+    public static boolean isEmptySequence(CharSequence charSequence) {
+        return AppUtils2.isEmptySequence(charSequence);
+    }
+
+    public static boolean isValidIndex(int i, List<?> list) {
+        return AppUtils2.isValidIndex(i, list);
+    }
+
+    public static void deleteFileByPath(String str) {
+        AppUtils2.deleteFileByPath(str);
+    }
+
+    public static boolean deleteFile(File file) {
+        return AppUtils2.deleteFile(file);
+    }
+
+    public static void createDirectory(String str) {
+        AppUtils2.createDirectory(str);
+    }
+
+    public static String getChannel() {
+        return AppUtils2.getChannel();
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        AppUtils2.hideKeyboard(activity);
+    }
+
+    public static int getScreenRealWidth() {
+        return AppUtils2.getScreenRealWidth();
+    }
+
+    public static int getScreenRealHeight() {
+        return AppUtils2.getScreenRealHeight();
+    }
+
+    public static void copyFileOrDir(String sourcePath, String destPath) {
+        AppUtils2.copyFileOrDir(sourcePath, destPath);
+    }
+
+    public static boolean isPackageEnabled(String str) {
+        return AppUtils2.isPackageEnabled(str);
+    }
+
+    public static int getTextLength2(String str) {
+        return AppUtils2.getTextLength2(str);
+    }
+
+    public static int getImageRotation(String str) {
+        return AppUtils2.getImageRotation(str);
+    }
+
+    public static boolean isWifiEnabled() {
+        return AppUtils2.isWifiEnabled();
+    }
+
+    public static String getUniqueFileName(String dir, String name, String suffix) {
+        return AppUtils2.getUniqueFileName(dir, name, suffix);
+    }
+
+    public static String getStringFormatted(int i, Object... args) {
+        return AppUtils2.getStringFormatted(i, args);
+    }
+
+    public static int getNavigationBarHeight() {
+        return AppUtils2.getNavigationBarHeight();
+    }
+
+    public static <T> T getListItemOrDefault(List<T> list, int index, T defaultValue) {
+        return AppUtils2.getListItemOrDefault(list, index, defaultValue);
+    }
+
+    public static void finishActivities(Class<?> cls) {
+        AppUtils2.finishActivities(cls);
+    }
+
+    public static boolean equalsIgnoreCaseNullable(String charSequence, String charSequence2) {
+        return AppUtils2.equalsIgnoreCaseNullable(charSequence, charSequence2);
+    }
+
+    public static boolean ensureFile(File file) {
+        return AppUtils2.ensureFile(file);
+    }
+
+    public static String toHexColor(int i) {
+        return AppUtils2.toHexColor(i);
+    }
+
+    public static File newFileOrNull(String str) {
+        return AppUtils2.newFileOrNull(str);
+    }
+
+    public static boolean isFileValid(File file) {
+        return AppUtils2.isFileValid(file);
+    }
+
+    public static boolean isChineseLocale() {
+        return AppUtils2.isChineseLocale();
+    }
+
+    public static int getStatusBarHeight() {
+        return AppUtils2.getStatusBarHeight();
+    }
+
+    public static long getFileLength(String str) {
+        return AppUtils2.getFileLength(str);
+    }
+
+    public static long getDirSize(File file) {
+        return AppUtils2.getDirSize(file);
+    }
+
+    public static String getCurrentTime() {
+        return AppUtils2.getCurrentTime();
+    }
+
+    public static int getBottomBarHeight(FragmentActivity fragmentActivity) {
+        return AppUtils2.getBottomBarHeight(fragmentActivity);
+    }
+
+    public static int exifToDegrees(ExifInterface exifInterface) {
+        return AppUtils2.exifToDegrees(exifInterface);
     }
 }
