@@ -1,5 +1,6 @@
 package app.card;
 
+import app.permission.PermissionUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -8,7 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.FileModule;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -37,8 +38,8 @@ import org.json.JSONObject;
 import app.helpers.ScanFileHelper;
 import app.imaging2.ScanImageProcessor;
 import app.pay.PayOrder;
-import app.plans.PlansListener;
-import app.scan.ScanFilePaths;
+import plans.PlansListener;
+import paths.ScanFilePaths;
 import app.util3.ScanPathManager;
 
 /**
@@ -186,7 +187,7 @@ public final class ScanFileTask implements Runnable {
 							BitmapUtils.saveBitmap(bitmap2, cropPath, true);
 							final String tempPath2Dir = ScanPathManager.getInstance().getTempPath2Dir(scanFile.getCreateTime());
 							AppUtils2.createDir(tempPath2Dir);
-							final String tempPath2 = androidx.collection.a_2.u(tempPath2Dir)
+							final String tempPath2 = new StringBuilder().append(tempPath2Dir)
 									.append(scanFile.getFileName()).toString();
 							final PlansListener objCopyListener = new PlansListener(3);
 							final File sourceFile = AppUtils2.getFileByPath(cropPath);

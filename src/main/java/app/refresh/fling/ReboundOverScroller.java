@@ -8,9 +8,9 @@ import android.view.animation.DecelerateInterpolator;
 import java.lang.ref.WeakReference;
 
 import flingestimate.FlingEstimate;
-import sybenix.scroller.SpringScroller;
+import flingestimate.SpringScroller;
 import sybenix.Spring;
-import sybenix.SpringConfig;
+import config.SpringConfig;
 import sybenix.SpringState;
 import sybenix.log.SybeNixLog;
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.view.View;
 
-import app.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
 import threading.FoldUtils;
 

@@ -34,7 +34,7 @@ import androidx.appcompat.widget.view.VToolbarTitleView;
 
 import app.card.CryptoHelper;
 import app.card.DeviceUtils2;
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import cn.peldevo.commons.intent.CommonHelper;
 import collapsing.CollapsingItem;
 import com.afollestad.materialdialogs.utils.DialogUtils;

@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.ButtonLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -93,15 +93,15 @@ import ui.callback.ViewActionListener
 import anim.BarAnimUtils
 import bus.EventDispatcher
 import buttons.DismissListener
-import app.card.CardTypeHelper
+import app.common.util.card.data.type.CardTypeHelper
 import app.card.DeviceUtils2
 import app.card.TaskRunnable
 import errors.ErrorEvent
 import app.helpers.ScanFileHelper
-import fileutil.ScanFilePaths
+import paths.ScanFilePaths
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
-import logging.Logger
+import app.log2.Logger
 import payment.PayService
 import app.settings.MultiTargetHandler
 import app.dialog3.GuideDialog
@@ -109,8 +109,8 @@ import app.dialog3.PrinterDialog
 import api.PaperSizes
 import app.model.ScanList
 import app.imaging2.ScanImageProcessor
-import sorting.SortChangedEvent
-import tasks.DialogUtils
+import app.event.SortChangedEvent
+import app.tasks.DialogUtils
 import app.tasks.SwitchRunnable
 import app.resource.ThemeManager
 import app.thread.ThreadManager
@@ -824,10 +824,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                                     // 将暂存的位图写回原图片路径
                                     BitmapUtils.saveJpeg(
                                         bitmap,
-                                        androidx.collection.a_2.w(
-                                            cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/",
-                                            scanTime, "/photo/"
-                                        ).append(image).toString(),
+                                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanTime).append("/photo/").append(image).toString(),
                                         true
                                     )
                                     bitmap.recycle()
@@ -1303,7 +1300,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val colorTimes = "$colorEdits-$colorChanges"
         val watermarkTimes = "$watermarkCount-$watermarkChanges"
         val rotateTimes = "$rotateCount-$angleChanged"
-        val modifyTimes = android.support.v4.media.a_2.C(editCount, "-", editCount)
+        val modifyTimes = StringBuilder().append(editCount).append("-").append(editCount).toString()
         val batchInfo = "$cardCountBase-$cardCountDelta"
         val picType = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("key_vcode_pic_type", "2")
         val repairTimes = "$repairCount-$repairCount"
@@ -1345,7 +1342,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             stickerTimes,
             signatureEditTimes,
             isDefault,
-            android.support.v4.media.a_2.h(signatureCount, StringBuilder(), ""),
+            StringBuilder().append(signatureCount).append("").toString(),
             color5Times,
             color6Times,
             null

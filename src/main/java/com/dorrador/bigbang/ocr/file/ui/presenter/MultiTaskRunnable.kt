@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel
 import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import app.util3.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.PointList
@@ -482,9 +482,7 @@ class MultiTaskRunnable private constructor(
                             val path = file.fileName
                             BitmapUtils.saveJpeg(
                                 correctedImage,
-                                androidx.collection.a_2.w(
-                                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", dirName, "/tempPath/"
-                                ).append(path).toString(),
+                                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(dirName).append("/tempPath/").append(path).toString(),
                                 true
                             )
                         }
