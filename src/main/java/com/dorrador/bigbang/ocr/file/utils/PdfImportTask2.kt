@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
-import app.contents.CommonUtils2
+import app.util3.CommonUtils2
 import app.contract.OldPicResultView
-import app.disklru.DiskCache
-import app.disklru.DiskCacheEntry
+import app.disk.DiskCache
+import app.disk.DiskCacheEntry
 import app.disklru.FaultHiddenOutputStream
 import app.log2.Logger
 import app.pay.web.WebPageView
@@ -221,8 +221,7 @@ class PdfImportTask2 : RepairCallback {
         val dirPath: String = fileContentsManager.getCropPhotoDir(file.createTime)
         AppUtils2.createDirectory(dirPath)
         val superResolutionBitmap = result!!.superResolutionBitmap
-        val cropThumbFilePath: String = androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/",
-            file.createTime, "/cropPath/").append(file.fileName).toString()
+        val cropThumbFilePath: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/cropPath/").append(file.fileName).toString()
         BitmapUtils.saveJpeg(superResolutionBitmap, cropThumbFilePath, true)
 
         val resultPresenter = presenter as OldPicResultPresenter
