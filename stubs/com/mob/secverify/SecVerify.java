@@ -1,6 +1,10 @@
 // Stand-in for MobTech's SecVerify one-key sign-in (com.mob.secverify), which no registry serves. There is no
 // carrier gateway here: pre-verify and verify fail, so the app is not signed in and falls back to its login page.
+// As with the SDK, the answer comes later, on the main thread.
 package com.mob.secverify;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mob.secverify.common.exception.VerifyException;
 import com.mob.secverify.ui.component.LoginAdapter;
@@ -10,6 +14,7 @@ public class SecVerify {
     public static final int CODE_UNAVAILABLE = -1;
     private static Class<? extends LoginAdapter> adapterClass;
     private static boolean autoFinishOAuthPage = true;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static void setAdapterClass(Class<? extends LoginAdapter> clazz) {
         adapterClass = clazz;
@@ -21,13 +26,15 @@ public class SecVerify {
 
     public static void preVerify(PreVerifyCallback callback) {
         if (callback != null) {
-            callback.onFailure(new VerifyException(CODE_UNAVAILABLE, "one-key sign-in is not available"));
+            mainHandler.post(() -> callback.onFailure(
+                    new VerifyException(CODE_UNAVAILABLE, "one-key sign-in is not available")));
         }
     }
 
     public static void verify(VerifyCallback callback) {
         if (callback != null) {
-            callback.onFailure(new VerifyException(CODE_UNAVAILABLE, "one-key sign-in is not available"));
+            mainHandler.post(() -> callback.onFailure(
+                    new VerifyException(CODE_UNAVAILABLE, "one-key sign-in is not available")));
         }
     }
 
