@@ -6,6 +6,8 @@
   names it that way;
 - R2 (every field final, for ButterKnife annotations) where "R2" is named;
 - top-level R$<type> classes where code names only those ("R$" lines), unless the tree's copy is in the build;
+- a nested class under a second name where the tree's own R names it so ("alias" lines: login's R.java calls its id
+  class ViewIds, and the login code reads R.ViewIds);
 - each AAR library's R (only the names in its own R.txt) for its package (the libraries' code reads them at run time).
 Skips a package whose R.java is in the build already."""
 import os, re, sys, collections
@@ -35,6 +37,11 @@ def write(pkg, cls, text):
     d = os.path.join(out, *pkg.split('.'))
     os.makedirs(d, exist_ok=True)
     open(os.path.join(d, cls + '.java'), 'w').write(f'package {pkg};\n\n{text}')
+aliases = collections.defaultdict(list)
+for line in open(os.path.join(top, 'build', 'r-packages.txt')):
+    p = line.split()
+    if p and p[0] == 'alias':
+        aliases[p[1]].append((p[2], p[3]))
 def nested(pkg, cls, final, only=None):
     parts = []
     for t, names in types.items():
@@ -45,6 +52,9 @@ def nested(pkg, cls, final, only=None):
             if not names:
                 continue
         parts.append(f'    public static final class {t} {{\n        private {t}() {{}}\n{body(t, names, final)}\n    }}')
+        for a, of in aliases[pkg] if only is None else ():
+            if of == t:
+                parts.append(f'    public static final class {a} {{\n        private {a}() {{}}\n{body(t, names, final)}\n    }}')
     write(pkg, cls, f'public final class {cls} {{\n    private {cls}() {{}}\n' + '\n'.join(parts) + '\n}\n')
 def built(pkg, cls):
     return os.path.exists(os.path.join(staged, *pkg.split('.'), cls + '.java'))
@@ -56,6 +66,8 @@ for line in open(os.path.join(top, 'build', 'r-packages.txt')):
     if not p or p[0].startswith('#'):
         continue
     kind, pkg = p[0], p[1]
+    if kind == 'alias':
+        continue
     if kind in ('R', 'R2') and not built(pkg, kind):
         nested(pkg, kind, kind == 'R2')
         done.add(pkg)
