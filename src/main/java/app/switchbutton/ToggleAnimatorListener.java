@@ -1,9 +1,11 @@
 package app.switchbutton;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.animation.Animator;
 import android.view.animation.PathInterpolator;
 
-import com.torviria.core.utils.x_2;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.components.R;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 
@@ -40,10 +42,10 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb.append(" needCallback=");
                 sb.append(vMoveBoolButton.X0);
                 sb.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb.append(vMoveBoolButton.D1).toString());
                 int i = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 // The tag under this id is cleared on both cancel and end, so no value remains
                 // after either one.
                 vMoveBoolButton.setTag(i, null);
@@ -55,10 +57,10 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb2.append(" needCallback=");
                 sb2.append(vMoveBoolButton.X0);
                 sb2.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb2, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb2.append(vMoveBoolButton.D1).toString());
                 int i2 = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 vMoveBoolButton.setTag(i2, null);
                 return;
             }
@@ -78,14 +80,14 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb.append(" needCallback=");
                 sb.append(vMoveBoolButton.X0);
                 sb.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb.append(vMoveBoolButton.D1).toString());
                 // i() runs only when X0 is set and either touch exploration is on or D1 equals 1.
                 if ((AppUtils2.isTouchExplorationEnabled(vMoveBoolButton.r) && vMoveBoolButton.X0) || (vMoveBoolButton.X0 && vMoveBoolButton.D1 == 1)) {
                     vMoveBoolButton.i();
                 }
                 int i = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 vMoveBoolButton.setTag(i, null);
                 return;
             }
@@ -96,14 +98,14 @@ public final class ToggleAnimatorListener implements Animator.AnimatorListener {
                 sb2.append(" needCallback=");
                 sb2.append(vMoveBoolButton.X0);
                 sb2.append(" mCallBackType=");
-                androidx.collection.a_2.z(sb2, vMoveBoolButton.D1, "vcomponents_6.0.1.4");
+                TorviRiaLog.logDebugTagged("vcomponents_6.0.1.4", sb2.append(vMoveBoolButton.D1).toString());
                 // This follows the same callback rule as the off-to-on branch.
                 if ((AppUtils2.isTouchExplorationEnabled(vMoveBoolButton.r) && vMoveBoolButton.X0) || (vMoveBoolButton.X0 && vMoveBoolButton.D1 == 1)) {
                     vMoveBoolButton.i();
                 }
                 int i2 = R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0;
                 // Reads the shared interpolator so its holder class is initialized.
-                PathInterpolator interpolator = x_2.a;
+                PathInterpolator interpolator = ViewUtils.standardInterpolator;
                 vMoveBoolButton.setTag(i2, null);
                 return;
             }

@@ -76,7 +76,7 @@ import app.helpers.ImageCache;
 
 import app.helpers.IconFallbackHelper;
 
-import app.helpers.LogUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.helpers.ScanFileHelper;
 
@@ -110,13 +110,13 @@ import kotlin.collections.a0_2;
 
 import jsbridge.CommonJsInterface;
 
-import app.stats.DayOfWeekUtils;
+import utils.DayOfWeekUtils;
 
 import app.pay.PayOrder;
 
-import app.photoconfig.EasyPhotosConfig;
+import album.EasyPhotosConfig;
 
-import app.photoselect.PhotoList;
+import album.PhotoList;
 
 import app.photofolder.AlbumFolder;
 
@@ -471,7 +471,7 @@ public final class DispatchRunnable implements Runnable {
                     file.mkdir();
                     String url = ((DownloadInfo) firstArg).url;
                     // For example, a dirPath of /data/x/dl gives /data/x/dl/downloading.zip.
-                    String zipPath = android.support.v4.media.a_2.q(new StringBuilder(), ((DownloadState) thirdArg).dirPath, "/downloading.zip");
+                    String zipPath = new StringBuilder().append(((DownloadState) thirdArg).dirPath).append("/downloading.zip").toString();
                     TaskCallback callback = (TaskCallback) secondArg;
                     InputStream inputStream;
                     Throwable firstError;

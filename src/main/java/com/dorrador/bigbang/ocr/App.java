@@ -23,8 +23,8 @@ import com.vivo.vcode.TrackerConfig;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
-import com.dorrador.bigbang.ocr.common.utils.ActivityStack;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.session.ActivityStack;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
 import com.dorrador.bigbang.ocr.common.utils.PerfLog;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -39,7 +39,7 @@ import com.xiaojinzi.component.impl.application.ModuleManager;
 import com.xiaojinzi.component.support.RxErrorIgnoreUtil;
 
 import backup.SizeBackupStrategy;
-import files.FileNameUtils;
+import shared.scan.ocr.core.file.utils.FileNameUtils;
 import files.TrieCallback;
 import fileprinter.FilePrinter;
 import handler.MainHandler;
@@ -55,7 +55,7 @@ import app.log.format.LogFormatter;
 import app.log.format.Segment;
 import logformat.TextSegment;
 import logging.LogManager;
-import loghandle.AppLogger;
+import applog.AppLogger;
 import logprinter.Printer;
 import output.SimpleWriter;
 import platform.Platform;
@@ -450,7 +450,7 @@ public class App extends Application {
             LogConfiguration logConfiguration = new LogConfiguration(configBuilder);
             StringBuilder builder = new StringBuilder().append(getExternalFilesDir(null).getPath());
             String separator = File.separator;
-            String defaultLogDir = android.support.v4.media.a_2.q(builder, separator, "log/");
+            String defaultLogDir = builder.append(separator).append("log/").toString();
             // Test and pre-release channels log to a public ScanOfficer folder. All other channels
             // log under the app's external files directory in "log/".
             String logDir = AppUtils.getChannel().equals("forTest") || AppUtils.getChannel().equals("preRelease")
@@ -479,7 +479,7 @@ public class App extends Application {
             int size = parameters.size();
             ArrayList<Segment> segments = new ArrayList<>(size);
             for (String parameter : parameters) {
-                String placeholder = android.support.v4.media.a_2.k("{", parameter, "}");
+                String placeholder = new StringBuilder().append("{").append(parameter).append("}").toString();
                 String trimmed = parameter.trim();
                 Segment segment;
                 // A parameter such as "d HH:mm" uses everything after "d " as its date pattern,

@@ -37,7 +37,7 @@ import com.torviria.core.utils.G2DebugUtils;
 import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
-import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.ThemeIconUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import kotlin.collections.a0_2;
  * and is its own breakpoint listener for the grid rule, forwarding changes to gridRuleListener.
  */
 public class VCustomRoundRectLayout extends LinearLayout
-        implements VThemeIconUtils.ISystemColorRom14, GridRuleHolder, BreakPointListener {
+        implements ThemeIconUtils.ISystemColorRom14, GridRuleHolder, BreakPointListener {
 
     public boolean showBeforeShadow = false;
     public boolean shadowEffect = true;
@@ -404,19 +404,23 @@ public class VCustomRoundRectLayout extends LinearLayout
             op1.cellSpec = cellSpec1;
             op1.callback = callback1;
             ArrayList tracks = gridRule.tracks;
-            GridTrack op2 = android.support.v4.media.a_2.z(tracks, op1);
+            tracks.add(op1);
+            GridTrack op2 = new GridTrack();
             op2.spec = spec2;
             op2.cellSpec = cellSpec2;
             op2.callback = callback2;
-            GridTrack op4 = android.support.v4.media.a_2.z(tracks, op2);
+            tracks.add(op2);
+            GridTrack op4 = new GridTrack();
             op4.spec = spec4;
             op4.cellSpec = cellSpec4;
             op4.callback = callback4;
-            GridTrack op8 = android.support.v4.media.a_2.z(tracks, op4);
+            tracks.add(op4);
+            GridTrack op8 = new GridTrack();
             op8.spec = spec8;
             op8.cellSpec = cellSpec8;
             op8.callback = callback8;
-            GridTrack op16 = android.support.v4.media.a_2.z(tracks, op8);
+            tracks.add(op8);
+            GridTrack op16 = new GridTrack();
             op16.spec = spec16;
             op16.cellSpec = cellSpec16;
             op16.callback = callback16;
@@ -794,14 +798,14 @@ public class VCustomRoundRectLayout extends LinearLayout
         //设置模糊类型
         if (blurType != -1) {
             blurParams.bottomPadding = blurType;
-            if (TorviRiaLog.debugEnabled) {
+            if (TorviRiaLog.DEBUG) {
                 TorviRiaLog.logDebugTagged("VBlurUtils", "setBlurType");
             }
         }
         //设置内容类型
         if (blurContentTypeSet) {
             int contentType = blurParams.fadeStart = blurContentType;
-            if (TorviRiaLog.debugEnabled) {
+            if (TorviRiaLog.DEBUG) {
                 TorviRiaLog.logErrorTagged("VBlurUtils", "setContentType：" + contentType);
             }
         }

@@ -34,7 +34,7 @@ import androidx.appcompat.widget.view.VToolbarTitleView;
 
 import app.card.CryptoHelper;
 import app.card.DeviceUtils2;
-import app.card.PermissionUtils;
+import app.permission.PermissionUtils;
 import cn.peldevo.commons.intent.CommonHelper;
 import collapsing.CollapsingItem;
 import com.afollestad.materialdialogs.utils.DialogUtils;
@@ -42,11 +42,11 @@ import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.TextWeightUtils;
 import com.torviria.core.utils.ThemeIconUtils;
-import com.torviria.core.utils.VThemeIconUtils.ISystemColorRom14;
+import com.torviria.core.utils.ThemeIconUtils.ISystemColorRom14;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.annotation.MenuViewUIMode;
 import app.net.FolderBusiness;
-import responsive.BreakPointConfig;
+import breakpoint.BreakPointConfig;
 import responsive.BreakPointUtils;
 import threading.FoldUtils;
 import app.util2.AndroidUtils;
@@ -1174,7 +1174,7 @@ public class VToolbarUtils {
                     DeviceUtils2.ramLessSupported = isRamLess;
                     DeviceUtils2.ramLessChecked = true;
                 } catch (Exception e) {
-                    TorviRiaLog.log("isFeatureSupport failed: " + e.toString());
+                    TorviRiaLog.logError("isFeatureSupport failed: " + e.toString());
                     isRamLess = false;
                 }
             }
