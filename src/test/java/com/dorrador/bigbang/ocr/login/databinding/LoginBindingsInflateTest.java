@@ -42,5 +42,31 @@ public class LoginBindingsInflateTest {
         DialogPickerBinding picker = DialogPickerBinding.inflate(inflater);
         assertNotNull(picker.etSearch);
         assertNotNull(picker.rvCountryOrRegion);
+
+        ActivitySetPwdBinding set = ActivitySetPwdBinding.inflate(inflater);
+        assertNotNull(set.setBack);
+        assertNotNull(set.setOk);
+        assertNotNull(set.setPwd);
+        assertNotNull(set.setPwdIntroTv);
+        assertNotNull(set.setPwdOk);
+
+        DialogWechatDirectLoginBinding wechat = DialogWechatDirectLoginBinding.inflate(inflater);
+        assertNotNull(wechat.ivClose);
+        assertNotNull(wechat.tvSubmit);
+        assertNotNull(wechat.tvTip);
+        assertNotNull(wechat.tvTitle);
+
+        IncludePrivacyPolicyBinding privacy = IncludePrivacyPolicyBinding.inflate(inflater);
+        assertNotNull(privacy.ckPrivacyPolicy);
+        assertNotNull(privacy.tvPrivacyPolicy);
+
+        ItemCountryRegionBinding region = ItemCountryRegionBinding.inflate(inflater);
+        assertNotNull(region.tvCode);
+        assertNotNull(region.tvName);
+        ItemCountryRegionLargePaddingBinding regionLarge = ItemCountryRegionLargePaddingBinding.inflate(inflater);
+        assertNotNull(regionLarge.tvCode);
+        assertNotNull(regionLarge.tvName);
+
+        assertNotNull(ItemLetterBinding.inflate(inflater).getRoot());
     }
 }
