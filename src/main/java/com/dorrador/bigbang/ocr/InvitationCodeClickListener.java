@@ -43,9 +43,9 @@ public final class InvitationCodeClickListener implements View.OnClickListener {
         // A code already stored in icode blocks any new one. The user's own invitation code is
         // rejected regardless of case.
         if (!TextUtils.isEmpty(mainViewModel.appData.getIcode())) {
-            CommonUtils2.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R$string.invitation_code_has_inputed));
+            CommonUtils2.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed));
         } else if (trim.equalsIgnoreCase(mainViewModel.appData.getInvitationCode())) {
-            CommonUtils2.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R$string.invitation_code_has_inputed_same));
+            CommonUtils2.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed_same));
         } else {
             // The request runs on the io scheduler, and its result is handled on the main thread
             // by RequestObserver type 3.

@@ -39,12 +39,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 3:
                 Bundle bundle = new Bundle();
                 bundle.putString("user_agreement_url", ScannerUrls.scannerPageUrl);
-                bundle.putString("title", mainActivity.getString(com.dorrador.bigbang.ocr.resource.R$string.person_user_service_agreement));
+                bundle.putString("title", mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.person_user_service_agreement));
                 NavController navController = mainActivity.navController;
                 if (navController != null) {
                     // A null navController skips navigation, but the empty view is still hidden
                     // and the click still reported.
-                    navController.navigate(R$id.user_agreement_fragment, bundle);
+                    navController.navigate(R.id.user_agreement_fragment, bundle);
                 }
                 mainActivity.emptyView.setVisibility(8);
                 VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_usragr_note_service_protocol");
@@ -52,10 +52,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 4:
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("user_agreement_url", ScannerUrls.scannerPageUrlAlt);
-                bundle2.putString("title", mainActivity.getString(com.dorrador.bigbang.ocr.resource.R$string.person_policy_agreement));
+                bundle2.putString("title", mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.person_policy_agreement));
                 NavController navController2 = mainActivity.navController;
                 if (navController2 != null) {
-                    navController2.navigate(R$id.user_agreement_fragment, bundle2);
+                    navController2.navigate(R.id.user_agreement_fragment, bundle2);
                 }
                 mainActivity.emptyView.setVisibility(8);
                 VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_usragr_note_privacy_protocol");

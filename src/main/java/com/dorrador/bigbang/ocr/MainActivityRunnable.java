@@ -68,15 +68,15 @@ public final class MainActivityRunnable implements Runnable {
                 // Second privacy prompt. Its positive button leads to MainActivityClickListener
                 // type 6, which after 200 ms accepts the protocol through type 5.
                 DialogPair dialogPair = new DialogPair((Context) mainActivity);
-                String string = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R$string.dialog_second_privacy_policy_content);
+                String string = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_second_privacy_policy_content);
                 TextView textView = (TextView) dialogPair.contentView;
                 textView.setText(string);
-                String string2 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R$string.check_policy);
+                String string2 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.check_policy);
                 MainActivityClickListener mainActivityClickListener = new MainActivityClickListener(mainActivity, 6);
                 Button button = (Button) dialogPair.positiveButton;
                 button.setText(string2);
                 dialogPair.positiveListener = mainActivityClickListener;
-                String string3 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R$string.exit_app);
+                String string3 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.exit_app);
                 ViewActionListener viewActionListener = new ViewActionListener(3);
                 Button button2 = (Button) dialogPair.negativeButton;
                 button2.setText(string3);
@@ -94,7 +94,7 @@ public final class MainActivityRunnable implements Runnable {
                     window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 }
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                int i = com.dorrador.bigbang.ocr.common.ui.R$dimen.common_dialog_width;
+                int i = com.dorrador.bigbang.ocr.common.ui.R.dimen.common_dialog_width;
                 Resources resources = mainActivity.getResources();
                 // Width comes from common_dialog_width. -2 is WRAP_CONTENT and 17 is
                 // Gravity.CENTER.

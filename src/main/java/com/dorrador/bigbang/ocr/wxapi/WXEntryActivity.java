@@ -14,13 +14,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.vivo.wallet.pay.plugin.ui.activity.BaseWxEntryActivity;
-import com.dorrador.bigbang.ocr.R$layout;
+import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdHelper;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.util.HashMap;
@@ -49,7 +48,7 @@ public class WXEntryActivity extends BaseWxEntryActivity implements IWXAPIEventH
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.activity_wxentry);
+        setContentView(R.layout.activity_wxentry);
         IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         this.wxapi = createWXAPI;
         createWXAPI.registerApp("YOUR_WECHAT_APP_ID");
@@ -91,14 +90,14 @@ public class WXEntryActivity extends BaseWxEntryActivity implements IWXAPIEventH
                     int i = baseResp.errCode;
                     if (i == 0) {
                         MultiTargetHandler.sInstance.putBoolean("is_unlock_oral", true);
-                        CommonUtils2.showToast(getString(R$string.unlock_success));
+                        CommonUtils2.showToast(getString(R.string.unlock_success));
                         DeviceIdHelper.refreshUnlockState(this);
                         VCodeTracker tracker = VCodeTracker.INSTANCE;
                         HashMap hashMap = new HashMap();
                         hashMap.put("is_unlock", "1");
                         tracker.sendEvent("A553|6|1|7", hashMap);
                     } else {
-                        CommonUtils2.showToast(getString(R$string.share_fail));
+                        CommonUtils2.showToast(getString(R.string.share_fail));
                     }
                 }
             } else if (baseResp.getType() == 1) {

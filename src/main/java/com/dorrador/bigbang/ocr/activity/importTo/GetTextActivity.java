@@ -20,13 +20,12 @@ import app.tasks.DialogUtils;
 import app.tasks.PermissionPurposeDialog;
 
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.R$layout;
+import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.dorrador.bigbang.ocr.scan.ai.AIManager;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
@@ -50,12 +49,12 @@ public class GetTextActivity extends BaseActivity implements EasyPermissions.Per
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils2.setLightStatusBar(this);
-        setContentView(R$layout.save_to_app_activity);
+        setContentView(R.layout.save_to_app_activity);
 
         // 是否是安装应用第一次进入的APP
         boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.instance.storage).decodeBool("is_first_entry_app", true);
         if (isFirstEnterApp) {
-            CommonUtils2.showToastById(R$string.first_app_share_file_tips, 1);
+            CommonUtils2.showToastById(R.string.first_app_share_file_tips, 1);
             Router.with(this)
                     .host("Router")
                     .path("main_activity")
@@ -151,8 +150,8 @@ public class GetTextActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public final void onPermissionsDenied(int requestCode, List<String> perms) {
         PermissionPurposeDialog.dismissPermissionDialog();
-        showPermissionDialog(getString(R$string.permission_import), getString(R$string.permission_go_open),
-                getString(R$string.permission_cancel));
+        showPermissionDialog(getString(R.string.permission_import), getString(R.string.permission_go_open),
+                getString(R.string.permission_cancel));
     }
 
     public final void showPermissionDialog(String tittle, String topButtonText,
@@ -175,8 +174,8 @@ public class GetTextActivity extends BaseActivity implements EasyPermissions.Per
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 //没有存储权限
-                showPermissionDialog(getString(R$string.permission_import), getString(R$string.permission_cancel),
-                        getString(R$string.permission_go_open));
+                showPermissionDialog(getString(R.string.permission_import), getString(R.string.permission_cancel),
+                        getString(R.string.permission_go_open));
             } else {
                 handleIncomingIntent(getIntent());
             }
