@@ -10,8 +10,8 @@ public abstract class LayoutIdMap {
    public static final HashMap layoutIds = new HashMap(3);
 
    static {
-      layoutIds.put("layout/activity_main_0", R.layout.activity_main);
-      layoutIds.put("layout/activity_setting_0", R.layout.activity_setting);
-      layoutIds.put("layout/fragment_main_0", R.layout.fragment_main);
+      layoutIds.put("layout/activity_main_0", R$layout.activity_main);
+      layoutIds.put("layout/activity_setting_0", R$layout.activity_setting);
+      layoutIds.put("layout/fragment_main_0", R$layout.fragment_main);
    }
 }
