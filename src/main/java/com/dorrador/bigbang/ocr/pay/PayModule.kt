@@ -7,7 +7,7 @@ import com.vivo.analytics.VivoTracker
 import com.vivo.analytics.config.GlobalConfig
 import com.vivo.wallet.pay.plugin.VivoPayManager
 import com.vivo.wallet.pay.plugin.init.InitConfig
-import com.vivo.wallet.pay.plugin.util.common.SdkUtils
+import com.vivo.wallet.pay.plugin.util.SdkUtils
 import com.dorrador.bigbang.ocr.SecurityCheckTask
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.pay.ui.activity.InvoiceWebActivity
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.anno.ServiceAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
-import config.AppUtils
+import app.util2.AppUtils
 import app.ui2.TipDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -3,13 +3,13 @@ package com.dorrador.bigbang.ocr.scan.ui
 import android.view.View
 import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter
-import model.CoverModel
+import cover.CoverModel
 import app.settings.MultiTargetHandler
 
 /**
@@ -88,9 +88,7 @@ class AlbumPictureTask(
             val totalPhotoCount = mutablePhotoList.size
             // The thumbnail shows the last picked file.
             val scanFile = scanFiles[scanFiles.size - 1]
-            val imgFilePath = androidx.collection.a_2.w(
-                cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", scanFile.createTime, "/photo/"
-            ).append(scanFile.fileName).toString()
+            val imgFilePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
             // Paths that isVscFile accepts are wrapped in CoverModel. All other paths load as
             // plain strings.
             Glide.with(activity).load(if (BitmapUtils.isVscFile(imgFilePath)) CoverModel(imgFilePath) else imgFilePath)
