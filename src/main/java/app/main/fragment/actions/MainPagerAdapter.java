@@ -17,9 +17,9 @@ public class MainPagerAdapter extends FragmentStateAdapter {
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     @NonNull
     public Fragment createFragment(int i) {
-        // Position 1 gives fileFragment and every other position gives homeFragment, always the
+        // Position 1 gives fileMainFragment and every other position gives homeFragment, always the
         // same instances held by the owner.
-        return i != 1 ? this.owner.homeFragment : this.owner.fileFragment;
+        return i != 1 ? this.owner.homeFragment : this.owner.fileMainFragment;
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
