@@ -28,7 +28,7 @@ public final class CloudCloseTipListener implements CheckIconHelper.CheckIconLis
     @Override
     public final void onSyncTypeSelected(int syncType) {
         CloudSettingActivity cloudSettingActivity = this.activity;
-        int defaultType = CloudSettingActivity.defaultSyncType;
+        int defaultType = CloudSettingActivity.DEFAULT_SYNC_TYPE;
         Intrinsics.checkNotNullParameter(cloudSettingActivity, "this$0");
         if (syncType == -1) {
             // -1 shows the close tip dialog at the bottom of the screen

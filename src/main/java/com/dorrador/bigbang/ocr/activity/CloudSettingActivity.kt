@@ -38,7 +38,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
     private var settingFinishView: TextView? = null
 
     private var clickedSyncType = false
-    private var closePopupShown = false
+    var closePopupShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppTheme)
@@ -83,7 +83,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
      * Maps 1, 0 and -1 to their labels and any other value to the type-0 label; -1 alone uses the
      * error color.
      */
-    private fun updateSyncType(type: Int, isInit: Boolean) {
+    fun updateSyncType(type: Int, isInit: Boolean) {
         syncType = type
         syncTypeText?.text = when (type) {
             1 -> AppUtils2.getStringRes(ResR.string.cloud_type_1)
