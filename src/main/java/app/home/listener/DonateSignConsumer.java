@@ -26,9 +26,9 @@ public final class DonateSignConsumer implements Consumer {
         Boolean show = (Boolean) t;
         LogUtils.log("checkDonateSign == " + show);
         if (show) {
-            fragment.donateView.setVisibility(View.VISIBLE);
+            fragment.giftView.setVisibility(View.VISIBLE);
         } else {
-            fragment.donateView.setVisibility(View.GONE);
+            fragment.giftView.setVisibility(View.GONE);
         }
         // The callback runs after visibility is set, for both true and false.
         onComplete.run();

@@ -23,6 +23,6 @@ public final class DonateSignErrorConsumer implements Consumer {
         Throwable error = (Throwable) t;
         LogUtils.log("checkDonateSign == error =" + error);
         // On failure the entry is shown rather than hidden. The error is only logged.
-        fragment.donateView.setVisibility(View.VISIBLE);
+        fragment.giftView.setVisibility(View.VISIBLE);
     }
 }

@@ -24,7 +24,7 @@ public final class DonateSignErrorWithCallbackConsumer implements Consumer {
     public final void accept(Object t) {
         Throwable error = (Throwable) t;
         LogUtils.log("checkDonateSign == error =" + error);
-        fragment.donateView.setVisibility(View.VISIBLE);
+        fragment.giftView.setVisibility(View.VISIBLE);
         // Runs the same callback as the success path, so the caller continues whichever outcome
         // arrives.
         onComplete.run();

@@ -24,9 +24,9 @@ public final class DonateSignVisibilityConsumer implements Consumer {
         Boolean show = (Boolean) t;
         LogUtils.log("checkDonateSign == " + show);
         if (show) {
-            fragment.donateView.setVisibility(View.VISIBLE);
+            fragment.giftView.setVisibility(View.VISIBLE);
         } else {
-            fragment.donateView.setVisibility(View.GONE);
+            fragment.giftView.setVisibility(View.GONE);
         }
     }
 }

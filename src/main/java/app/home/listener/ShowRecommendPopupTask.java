@@ -24,20 +24,20 @@ public final class ShowRecommendPopupTask implements Runnable {
     public final void run() {
         // Example: a 1080x2000 view clipped to 1080x1500 counts as partly visible, so no popup is
         // shown.
-        View view = fragment.contentLayout;
+        View view = fragment.scrollView;
         Rect rect = new Rect();
         // 1：完全可见，2：部分可见，0：不可见；仅在完全可见且页面可用时展示
         if (1 == (view.getLocalVisibleRect(rect)
                 ? rect.width() == view.getMeasuredWidth() && rect.height() == view.getMeasuredHeight() ? 1 : 2 : 0)
                 && fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.getActivity().isDestroyed()
-                && fragment.isVisible() && AppUtils.isViewVisible(fragment.shareEntry)) {
-            (fragment.sharePopup = new BubblePopupWindow(fragment.getActivity(), R.string.pop_recommand_friend)).setOutsideTouchable(true);
-            fragment.sharePopup.setFocusable(true);
+                && fragment.isVisible() && AppUtils.isViewVisible(fragment.shareView)) {
+            (fragment.bubblePopup = new BubblePopupWindow(fragment.getActivity(), R.string.pop_recommand_friend)).setOutsideTouchable(true);
+            fragment.bubblePopup.setFocusable(true);
             // Any dismissal, including an outside touch, records that the tip was shown.
-            fragment.sharePopup.setOnDismissListener(ShareTipDismissListener.instance);
-            if (!fragment.sharePopup.isShowing()) {
+            fragment.bubblePopup.setOnDismissListener(ShareTipDismissListener.instance);
+            if (!fragment.bubblePopup.isShowing()) {
                 // Shifts the bubble 12 dp up from its default position below the share entry.
-                fragment.sharePopup.showAsDropDown(fragment.shareEntry, 0, -AppUtils.dp2px(12.0F));
+                fragment.bubblePopup.showAsDropDown(fragment.shareView, 0, -AppUtils.dp2px(12.0F));
             }
         }
     }

@@ -144,10 +144,12 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
     lateinit var scrollView: View
     lateinit var noticeCynoDex: ImageView
     var isHomeAlbumImport: Boolean = false
+    @JvmField
     var shareAppDialog: ShareAppDialog? = null
     lateinit var rootView: FrameLayout
     var shareDialog: ShareDialog? = null
     lateinit var giftMark: View
+    @JvmField
     var bubblePopup: BubblePopupWindow? = null
 
     var pendingItems: MutableList<Any>? = ArrayList<Any>()
