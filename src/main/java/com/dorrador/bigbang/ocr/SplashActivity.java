@@ -18,7 +18,7 @@ public class SplashActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String tag = Logger.tag;
-        setContentView(R$layout.activity_splash);
+        setContentView(R.layout.activity_splash);
 
         // The default 5 is kept only when the caller package is non-empty and matches none of the
         // checks below.

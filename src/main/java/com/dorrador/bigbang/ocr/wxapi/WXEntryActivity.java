@@ -15,7 +15,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 import com.vivo.wallet.pay.plugin.ui.activity.BaseWxEntryActivity;
 import com.dorrador.bigbang.ocr.R;
-import com.dorrador.bigbang.ocr.R$layout;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdHelper;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -49,7 +48,7 @@ public class WXEntryActivity extends BaseWxEntryActivity implements IWXAPIEventH
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.activity_wxentry);
+        setContentView(R.layout.activity_wxentry);
         IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         this.wxapi = createWXAPI;
         createWXAPI.registerApp("YOUR_WECHAT_APP_ID");

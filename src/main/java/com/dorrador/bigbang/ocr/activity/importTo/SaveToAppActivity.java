@@ -26,7 +26,6 @@ import app.tasks.PermissionPurposeDialog;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.R;
-import com.dorrador.bigbang.ocr.R$layout;
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -60,7 +59,7 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils2.setLightStatusBar(this);
-        setContentView(R$layout.save_to_app_activity);
+        setContentView(R.layout.save_to_app_activity);
         // 是否是安装应用第一次进入的APP
         boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.instance.storage).decodeBool("is_first_entry_app", true);
         if (isFirstEnterApp) {
