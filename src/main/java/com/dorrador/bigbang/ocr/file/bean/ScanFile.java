@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
-import app.binding.DefaultPoints;
+import app.file.api.PresetPoints;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -1389,8 +1389,8 @@ public class ScanFile implements Parcelable, Cloneable, Serializable {
         if (editPointList != null && editPointList.getPoints() != null
                 && initPointList != null && initPointList.getPoints() != null) {
             // True only when the edited points equal the detected ones exactly (Point equality on
-            // x and y) and those points are not DefaultPoints.POINTS.
-            return !Arrays.equals(DefaultPoints.POINTS, editPointList.getPoints())
+            // x and y) and those points are not PresetPoints.DEFAULT_POINTS.
+            return !Arrays.equals(PresetPoints.DEFAULT_POINTS, editPointList.getPoints())
                     && Arrays.equals(editPointList.getPoints(), initPointList.getPoints());
         } else {
             // Any side missing or without points gives false.
