@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.login.db.IUserManager;
 import service.FileSyncService;
 import app.dao.OralCorrectionService;
 
-import dao.OperationFlowDao;
+import app.file.dao.OperationFlowDao;
 import app.file.dao.OperationFlowDaoBase;
 
 @Keep
