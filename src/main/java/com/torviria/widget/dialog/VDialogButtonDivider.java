@@ -8,8 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.huawei.hms.framework.common.a_2;
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
 
@@ -19,7 +18,7 @@ import dialog.ActivityAction;
  * Dialog button divider whose background the theme color callbacks below switch between fully
  * transparent and translucent black.
  */
-public class VDialogButtonDivider extends View implements VThemeIconUtils$ISystemColorRom14 {
+public class VDialogButtonDivider extends View implements ThemeIconUtils.ISystemColorRom14 {
 
     public int lastUiMode;
     public int uiMode;
@@ -33,7 +32,7 @@ public class VDialogButtonDivider extends View implements VThemeIconUtils$ISyste
         FoldUtils.setViewMode(0, this);
         int currentapiVersion = Build.VERSION.SDK_INT;
         if (currentapiVersion >= 29) {
-            a_2.p(this);
+            setForceDarkAllowed(false);
         }
     }
 

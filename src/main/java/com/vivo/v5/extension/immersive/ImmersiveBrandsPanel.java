@@ -17,7 +17,7 @@ import com.vivo.v5.interfaces.extension.ICoreResources;
 import com.vivo.v5.webkit.V5Loader;
 import com.vivo.v5.webkit.WebView;
 
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.loader.proxy.MirrorInvocationHandler;
 import app.loader.reflect.ReflectClass;
 import webv5.core.V5Manager;
@@ -86,12 +86,12 @@ public class ImmersiveBrandsPanel extends ImmersivePanel {
         Object obj = null;
         if (V5Loader.useV5() && V5Manager.getCoreVersionCode() >= 21100L) {
             if (mCoreResourceAdapter == null) {
-                mCoreResourceAdapter = AdapterLoader.create("extension.WebCoreResourceAdapter");
+                mCoreResourceAdapter = AdapterLoader.adapterFactory.findReflectClass("extension.WebCoreResourceAdapter");
             }
 
             mCoreResourceAdapter.getMethod("getCoreResources");
 
-            obj = mCoreResourceAdapter.getMethod("getCoreResources").invoke();
+            obj = mCoreResourceAdapter.getMethod("getCoreResources").invokeStatic();
         }
 
         MirrorInvocationHandler invocationHandler = new MirrorInvocationHandler();
@@ -194,11 +194,11 @@ public class ImmersiveBrandsPanel extends ImmersivePanel {
                             // The report method is looked up once and kept in a shared static
                             // field; isAvailable covers cores that lack it.
                             if (null == CommonUtils2.primaryConfig) {
-                                CommonUtils2.primaryConfig = AdapterLoader.create("adapters.ReportManagerAdapter")
+                                CommonUtils2.primaryConfig = AdapterLoader.adapterFactory.findReflectClass("adapters.ReportManagerAdapter")
                                         .getMethod("reportBrandsShown", String.class);
                             }
-                            if (CommonUtils2.primaryConfig.isAvailable()) {
-                                CommonUtils2.primaryConfig.call(url);
+                            if (CommonUtils2.primaryConfig.isValid()) {
+                                CommonUtils2.primaryConfig.invokeStatic(url);
                             }
                         }
                         // Set even when nothing was reported, so an empty URL is not retried

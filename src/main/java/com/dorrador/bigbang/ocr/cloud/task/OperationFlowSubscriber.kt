@@ -6,7 +6,7 @@ import paths.ScanFilePaths
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
 import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
-import com.dorrador.bigbang.ocr.common.utils.AppUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -71,7 +71,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
             if (flow.opType != "delete" && flow.opType != "move") {
                 if (flow.opType == "update") { // 删除原文件.
                     AppUtils.deleteFileByPath(
-                        androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", file.createTime, "/tempPhoto/")
+                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/tempPhoto/")
                             .append(file.fileName).toString()
                     )
                 } else if (flow.opType == "retake") { // 删除原文件.
@@ -144,7 +144,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
             "update" -> {
                 AppUtils.deleteFileByPath(
-                    androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", file.createTime, "/tempPhoto/")
+                    StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/tempPhoto/")
                         .append(file.fileName).toString()
                 )
 

@@ -21,8 +21,8 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
-import com.dorrador.bigbang.ocr.common.utils.FileUtils
+import app.util3.CommonUtils2
+import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -43,11 +43,11 @@ import app.ui.view.PreviewView2
 import detect.DocumentDetectState
 import app.tasks.DialogUtils
 import app.animation.PulseAnimator
-import event.OralRedDotEvent
-import model.LocalImageModel
+import app.ocr.scan.core.common.event.OralRedDotEvent
+import app.ocr.scan.core.common.glide.LocalImageModel
 import pub.devrel.easypermissions.EasyPermissions
 import app.ui2.TipDialog
-import util.MapUtils
+import maps.MapUtils
 
 /**
  * Scanner screen that switches between capture modes, takes or imports photos and routes them to
@@ -631,16 +631,13 @@ open class ScannerActivity :
             // thumbnail afterwards.
             ViewUtils2.setVisibility(if (list.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
             if (list.size > 0) {
-                val file = androidx.collection.a_2.b(1, list) as ScanFile
+                val file = list.get(list.size - 1) as ScanFile
                 ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
                 setThumbnailCountVisible(getThumbnailCountVisibility(), "showThumbnail_scanfile")
                 val createTime = file.createTime
                 val fileName = file.fileName
                 // Thumbnail path is root dir + "/" + createTime + "/tempPath/" + fileName.
-                val path = androidx.collection.a_2.w(
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTime,
-                    "/tempPath/"
-                ).append(fileName).toString()
+                val path = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                 // The signature uses the current time, so Glide's cache key differs on every call
                 // and the thumbnail always reloads even if the file at the same path was replaced.
                 Glide.with(this)
