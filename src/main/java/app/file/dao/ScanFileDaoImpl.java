@@ -1,9 +1,13 @@
 package app.file.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -24,6 +28,8 @@ public final class ScanFileDaoImpl implements ScanFileDao {
     public final SharedSQLiteStatement updateVersionStatement;
     public final SharedSQLiteStatement updateSyncStatusStatement;
     public final SharedSQLiteStatement updateSeqStatement;
+    public final SharedSQLiteStatement moveStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
     /**
      * Each SharedSQLiteStatement compiles on first acquire() and then hands out one reused
@@ -457,7 +463,7 @@ public final class ScanFileDaoImpl implements ScanFileDao {
                 return "UPDATE scanFile SET parentFileId = ?,updateTime=? WHERE fileId = ?";
             }
         };
-        new SharedSQLiteStatement(roomDatabase) { 
+        this.moveStatement = new SharedSQLiteStatement(roomDatabase) { 
             @Override 
             public String createQuery() {
                 return "UPDATE scanFile SET parentFileId =?, updateTime =?, syncStatus =?  WHERE fileId = ?";
@@ -470,7 +476,7 @@ public final class ScanFileDaoImpl implements ScanFileDao {
                 return "UPDATE scanFile SET shareImgSize= ?,shareCompressImgSize=? WHERE fileId = ?";
             }
         };
-        new SharedSQLiteStatement(roomDatabase) { 
+        this.deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) { 
             @Override 
             public String createQuery() {
                 return "DELETE FROM scanFile where fileId=?";
@@ -553,6 +559,106 @@ public final class ScanFileDaoImpl implements ScanFileDao {
             return affectedRows;
         } finally {
             this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public long insert(ScanFile file) {
+        return insertAndReturnId(file);
+    }
+
+    @Override
+    public int update(ScanFile file) {
+        return updateFile(file);
+    }
+
+    @Override
+    public void updateScanFile(String fileId, String fileName, String updateTime) {
+        execute(updateNameStatement, fileName, updateTime, fileId);
+    }
+
+    @Override
+    public void updateScanFileSize(String fileId, String shareImgSize, String shareCompressImgSize) {
+        execute(updateShareStatement, shareImgSize, shareCompressImgSize, fileId);
+    }
+
+    @Override
+    public void updateFileParentIdById(String fileId, String parentFileId, String updateTime, int syncStatus) {
+        execute(moveStatement, parentFileId, updateTime, syncStatus, fileId);
+    }
+
+    @Override
+    public int updateScanFileSyncStatus(int syncStatus, String fileId) {
+        return execute(updateSyncStatusStatement, syncStatus, fileId);
+    }
+
+    @Override
+    public int updateVersion(int version, String fileId) {
+        return execute(updateVersionStatement, version, fileId);
+    }
+
+    @Override
+    public int updateSort(String fileId, int seq) {
+        return execute(updateSeqStatement, seq, fileId);
+    }
+
+    @Override
+    public int querySort(String fileId) {
+        return queryInt("SELECT seq FROM scanFile WHERE fileId = ?", fileId);
+    }
+
+    // Counts the folder's files whose syncStatus lacks the given bit, so 0 means every file has it.
+    @Override
+    public int querySyncCompleteByParentId(String parentFileId, int syncStatus) {
+        return queryInt("SELECT count(*) FROM scanFile WHERE parentFileId = ? AND (syncStatus & ?) != ?", parentFileId, syncStatus, syncStatus);
+    }
+
+    // Binds each value to its ? in order (numbers as longs, null as NULL) and runs the statement
+    // in its own transaction; returns the number of rows changed.
+    private int execute(SharedSQLiteStatement shared, Object... args) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = shared.acquire();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] == null) {
+                statement.bindNull(i + 1);
+            } else if (args[i] instanceof Integer) {
+                statement.bindLong(i + 1, (Integer) args[i]);
+            } else {
+                statement.bindString(i + 1, (String) args[i]);
+            }
+        }
+        try {
+            this.database.beginTransaction();
+            try {
+                int rows = statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+                return rows;
+            } finally {
+                this.database.endTransaction();
+            }
+        } finally {
+            shared.release(statement);
+        }
+    }
+
+    private int queryInt(String sql, Object... args) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, args.length);
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] == null) {
+                query.bindNull(i + 1);
+            } else if (args[i] instanceof Integer) {
+                query.bindLong(i + 1, (Integer) args[i]);
+            } else {
+                query.bindString(i + 1, (String) args[i]);
+            }
+        }
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 }

@@ -10,14 +10,11 @@ import com.dorrador.bigbang.ocr.file.db.FilesDatabase
 import com.dorrador.bigbang.ocr.file.db.FilesDatabase_Impl
 import com.dorrador.bigbang.ocr.file.manager.observer.IPictureObserver
 import com.dorrador.bigbang.ocr.login.bean.User
-import filedao.DeleteByIdStatement
-import filedao.DeleteByKeyStatement
-import app.file.dao.MultiEntityDeleteUpdateAdapter
-import app.file.dao.MultiEntityInsertAdapter
-import app.file.dao.PictureDao
-import app.file.dao.PictureDaoImpl
+import app.file.dao.ScanFileDao
+import app.file.dao.ScanFileDaoImpl
 import app.file.dao.ResultVisitor
-import userdao.UserDaoImpl
+import grid.GridManager
+import app.file.api.FilePaths
 import java.lang.reflect.InvocationTargetException
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
@@ -39,14 +36,14 @@ class PictureManager @Throws(
     /**
      * Both DAOs are resolved once, at construction, from the shared database instance.
      */
-    private val mPictureDao: PictureDao =
-        FilesDatabase.getDatabase(ModuleApplication.getApplication()).scanFileDao()
+    private val mPictureDao: ScanFileDao =
+        FilesDatabase.getDatabase(ModuleApplication.getApplication()).scanFileDao
     private val mUserDao: ResultVisitor =
-        FilesDatabase.getDatabase(ModuleApplication.getApplication()).signatureInfoDao()
+        FilesDatabase.getDatabase(ModuleApplication.getApplication()).signatureInfoDao
 
     override fun insertPicture(file: ScanFile): Long {
         file.user = uid
-        return (mPictureDao as PictureDaoImpl).insertSingle(file)
+        return (mPictureDao as ScanFileDaoImpl).insertAndReturnId(file)
     }
 
     override fun insertPictures(vararg files: ScanFile) {
@@ -54,14 +51,14 @@ class PictureManager @Throws(
             // The uid getter queries the user table on every access, once per file here.
             file.user = uid
         }
-        val pictureDao = mPictureDao as PictureDaoImpl
+        val pictureDao = mPictureDao as ScanFileDaoImpl
         val database: RoomDatabase = pictureDao.database as FilesDatabase_Impl
         // Room throws here if a suspending transaction is active; checking before beginTransaction
         // means no transaction is left open when it fails.
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (pictureDao.insertionAdapter as MultiEntityInsertAdapter).insert(files)
+            pictureDao.insertAdapter.insert(files)
             database.setTransactionSuccessful()
         } finally {
             // Runs even if the insert throws; without setTransactionSuccessful the batch is rolled
@@ -71,12 +68,12 @@ class PictureManager @Throws(
     }
 
     override fun deletePicture(file: ScanFile) {
-        val pictureDao = mPictureDao as PictureDaoImpl
+        val pictureDao = mPictureDao as ScanFileDaoImpl
         val database: RoomDatabase = pictureDao.database as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (pictureDao.deletionAdapter as MultiEntityDeleteUpdateAdapter).handle(file)
+            pictureDao.deleteAdapter.handle(file)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -105,12 +102,12 @@ class PictureManager @Throws(
                 }
             }
         }
-        val pictureDao = mPictureDao as PictureDaoImpl
+        val pictureDao = mPictureDao as ScanFileDaoImpl
         val database: RoomDatabase = pictureDao.database as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (pictureDao.updateAdapter as MultiEntityDeleteUpdateAdapter).handleMultiple(files)
+            pictureDao.updateAdapter.handleMultiple(files)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -118,11 +115,11 @@ class PictureManager @Throws(
     }
 
     override fun deletePicture(fileMd5: String?) {
-        val pictureDao = mPictureDao as PictureDaoImpl
+        val pictureDao = mPictureDao as ScanFileDaoImpl
         val database: RoomDatabase = pictureDao.database as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         val deleteStatement: SharedSQLiteStatement =
-            pictureDao.deleteByIdStatement as DeleteByIdStatement
+            pictureDao.deleteByIdStatement
         val statement: SupportSQLiteStatement = deleteStatement.acquire()
         // The argument is bound before the transaction opens; a null key is bound as SQL NULL
         // rather than as a string.
@@ -147,12 +144,12 @@ class PictureManager @Throws(
     }
 
     override fun deletePictures(vararg files: ScanFile) {
-        val pictureDao = mPictureDao as PictureDaoImpl
+        val pictureDao = mPictureDao as ScanFileDaoImpl
         val database: RoomDatabase = pictureDao.database as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (pictureDao.deletionAdapter as MultiEntityDeleteUpdateAdapter).handleMultiple(files)
+            pictureDao.deleteAdapter.handleMultiple(files)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -162,7 +159,7 @@ class PictureManager @Throws(
     // Uid of the first stored user, or an empty string when no user is stored.
     private val uid: String?
         private get() {
-            val userList = (mUserDao as UserDaoImpl).queryLoggedInUsers()
+            val userList = (mUserDao as GridManager).queryLoggedInUsers()
             return if (userList.isEmpty()) "" else (userList[0] as User).uid
         }
 
@@ -187,11 +184,11 @@ class PictureManager @Throws(
         // Read once, before the statement is acquired, so the user query does not run while the
         // statement is held.
         val userId = uid
-        val pictureDao = mPictureDao as PictureDaoImpl
+        val pictureDao = mPictureDao as ScanFileDaoImpl
         val database: RoomDatabase = pictureDao.database as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         val clearStatement: SharedSQLiteStatement =
-            pictureDao.deleteByUserStatement as DeleteByKeyStatement
+            pictureDao.deleteByUserStatement
         val statement: SupportSQLiteStatement = clearStatement.acquire()
         if (userId == null) {
             statement.bindNull(1)
@@ -212,11 +209,11 @@ class PictureManager @Throws(
     }
 
     override fun deletePictureByPid(pid: String?) {
-        val pictureDao = mPictureDao as PictureDaoImpl
+        val pictureDao = mPictureDao as ScanFileDaoImpl
         val database: RoomDatabase = pictureDao.database as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         val deleteStatement: SharedSQLiteStatement =
-            pictureDao.deleteByPidStatement as DeleteByKeyStatement
+            pictureDao.deleteByParentStatement
         val statement: SupportSQLiteStatement = deleteStatement.acquire()
         if (pid == null) {
             statement.bindNull(1)
@@ -239,10 +236,10 @@ class PictureManager @Throws(
     override fun init() {}
 
     override fun queryScanFileByFileId(fileId: String?): ScanFile? {
-        // The cast always succeeds because the database only hands out a PictureDaoImpl. The query
-        // needs that concrete type to reach its __db field, so swapping in another PictureDao
+        // The cast always succeeds because the database only hands out a ScanFileDaoImpl. The query
+        // needs that concrete type to reach its database field, so swapping in another ScanFileDao
         // implementation would throw ClassCastException here.
-        val mPictureDao = mPictureDao as PictureDaoImpl
+        val mPictureDao = mPictureDao as ScanFileDaoImpl
         val sql = "SELECT * FROM scanFile where fileId=?"
         var scanFile: ScanFile? = null
         // Room hands out pooled statements from acquire. The argument count of 1 must match the
@@ -257,7 +254,7 @@ class PictureManager @Throws(
         } else {
             _statement.bindString(_argIndex, fileId)
         }
-        val db: RoomDatabase = mPictureDao.__db as FilesDatabase_Impl
+        val db: RoomDatabase = mPictureDao.database as FilesDatabase_Impl
         // This blocking query must not run inside a suspending (coroutine) transaction. Room's
         // check throws IllegalStateException in that case rather than letting the query run
         // outside the transaction's connection.
@@ -713,9 +710,9 @@ class PictureManager @Throws(
                     photo.repairFlag = -1
                     photo.user = uid
                     photo.angle = 0
-                    photo.haveA4Image = false
+                    photo.setHaveA4Image(false)
                     //  图片id生成
-                    val tempPhotoPath = "${cn.peldevo.commons.b.b_2.f("getRootDir(...)")}/${photo.createTime}/tempPhoto/${photo.fileName}"
+                    val tempPhotoPath = "${FilePaths.rootDir}/${photo.createTime}/tempPhoto/${photo.fileName}"
                     val data = BitmapUtils.readFileBytes(tempPhotoPath)
                     // An unreadable temp file leaves imageId as an empty string instead of
                     // failing.
