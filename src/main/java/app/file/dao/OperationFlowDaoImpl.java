@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * blocking query on the calling thread, and maps rows into new OperationFlow objects or plain
  * numbers. It never returns null: an empty match gives an empty list or 0.
  */
-public final class OperationFlowDaoImpl implements OperationFlow2 {
+public final class OperationFlowDaoImpl implements OperationFlowDao2 {
 
     /**
      * All queries go through this one database instance; nothing here opens its own connection.
