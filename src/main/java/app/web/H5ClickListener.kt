@@ -23,7 +23,7 @@ class H5ClickListener(
                     netErrorView?.run {
                         if (View.VISIBLE == visibility) {
                             visibility = View.GONE
-                            needsReset = true
+                            mNeedResetWebView = true
                         }
                     }
                     loadingDialog?.run {
@@ -40,13 +40,13 @@ class H5ClickListener(
                         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                         data = Uri.fromParts(
                             "package",
-                            activityRef?.packageName,
+                            activity?.packageName,
                             null,
                         )
                     }
                     startActivityForResult(
                         intent,
-                        settingsRequestCode,
+                        REQUEST_CODE_PERMISSION_SETTING,
                     )
 
                 }

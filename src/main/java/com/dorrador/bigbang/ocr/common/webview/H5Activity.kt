@@ -31,7 +31,9 @@ import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
+import app.web.H5ChromeClient
 import app.web.H5ClickListener
+import app.web.H5WebViewClient
 import app.web.LongClickHandler
 import api.PermissionConstants
 import api.ScannerUrls
@@ -48,15 +50,16 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     private var titleView: TitleView? = null
-    private var webView: X5Webview? = null
-    private var netErrorView: View? = null
-    private var loadingDialog: TipDialog? = null
-    private var mNeedResetWebView = true
+    var webView: X5Webview? = null
+    var netErrorView: View? = null
+    @JvmField
+    var loadingDialog: TipDialog? = null
+    var mNeedResetWebView = true
     private var documentPosition = 0
     private var documentType: String? = null
-    private var url: String? = ""
+    var url: String? = ""
     private var permissionDialog: AlertDialog? = null
-    private var activity: H5Activity? = null
+    var activity: H5Activity? = null
      val PERMISSIONS_REQUEST_CODE = 999
      val REQUEST_CODE_PERMISSION_SETTING = 995
 
@@ -216,8 +219,8 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             .setCanceledOnTouchOutside(true)
             .build()
         titleView?.setLeftIconClickListener(H5ClickListener(this,0))
-        webView?.getX5WebChromeClient()?.setActivity(this)
-        webView?.getX5WebViewClient()?.setActivity(this)
+        webView?.webChromeClient = H5ChromeClient().also { it.activity = this }
+        webView?.webViewClient = H5WebViewClient(webView).also { it.activity = this }
         webView?.addJavascriptInterface(this, "SMGJSSDK")
         webView?.setBackgroundColor(
             ContextCompat.getColor(
