@@ -51,11 +51,11 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
     private var titleBar: View? = null
     private var backButton: ImageView? = null
     private var rightButton: TextView? = null
-    private var titleText: TextView? = null
+    var titleText: TextView? = null
     private var startTime: Long = 0
-    private var shareTitle3: String? = null
-    private var shareUrl2: String? = null
-    private var shareSubTitle: String? = null
+    var shareTitle3: String? = null
+    var shareUrl2: String? = null
+    var shareSubTitle: String? = null
     private var javascriptName: String? = null
     private var keyboardHelper: KeyboardOffsetHelper? = null
     private var fileChooserClient: AgreementChromeClient? = null
@@ -131,7 +131,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
     private val scanClickListener: WebPageClickListener =
         WebPageClickListener(this, 2)
 
-    private fun reportQaStat() {
+    fun reportQaStat() {
         jsBridge?.reportParams?.let {
             val qaStat = it.getString("qa") ?: ""
             val eventMap = HashMap<String, String>()
@@ -209,9 +209,9 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
             }
         }
         i0 = this
-        AppGlobals.instance.isWebEnabled = true
-        AppGlobals.instance.isJsEnabled = true
-        AppGlobals.instance.isStatEnabled = true
+        AppGlobals.instance.enabled = true
+        AppGlobals.instance.paused = true
+        AppGlobals.instance.initialized = true
         AppUtils2.setLightStatusBar(this)
         Q = true
         super.onCreate(savedInstanceState)
