@@ -1,5 +1,6 @@
 package com.vivo.webviewsdk.ui.activity;
 
+import com.vivo.webviewsdk.R;
 import app.callback2.SystemEventReceiver;
 import app.tasks.ActionClickListener;
 
@@ -10,9 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.torviria.widget.toolbar.VToolbar;
-import com.vivo.webviewsdk.R$id;
-import com.vivo.webviewsdk.R$layout;
-import com.vivo.webviewsdk.R$style;
 
 /**
  * The close-dialogs receiver is registered in onCreate and unregistered in onDestroy, so the two
@@ -34,7 +32,7 @@ public abstract class BaseActivity extends Activity {
 
     @Override // android.app.Activity
     public void onCreate(Bundle bundle) {
-        setTheme(R$style.Theme_vivo_hasTitlebar);
+        setTheme(R.style.Theme_vivo_hasTitlebar);
         // Requested before super.onCreate and before initView sets content. The custom title
         // layout is applied only if this request succeeds.
         boolean requestWindowFeature = requestWindowFeature(7);
@@ -42,14 +40,14 @@ public abstract class BaseActivity extends Activity {
         getWindow().setBackgroundDrawableResource(50462727);
         initView();
         if (requestWindowFeature) {
-            getWindow().setFeatureInt(7, R$layout.webview_sdk_set_titlebar);
+            getWindow().setFeatureInt(7, R.layout.webview_sdk_set_titlebar);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         registerReceiver(this.closeReceiver, intentFilter);
         // Depends on the title layout applied above. Without it the lookup returns null and the
         // next call throws.
-        VToolbar vToolbar = (VToolbar) findViewById(R$id.set_titlebar);
+        VToolbar vToolbar = (VToolbar) findViewById(R.id.set_titlebar);
         this.toolbar = vToolbar;
         vToolbar.setNavigationIcon(3859);
         this.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 16));

@@ -1,5 +1,6 @@
 package com.vivo.webviewsdk.ui.activity;
 
+import com.vivo.webviewsdk.R;
 import app.callback2.SystemEventReceiver;
 import app.tasks.ActionClickListener;
 
@@ -10,9 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.torviria.widget.toolbar.VToolbar;
-import com.vivo.webviewsdk.R$id;
-import com.vivo.webviewsdk.R$layout;
-import com.vivo.webviewsdk.R$style;
 
 public abstract class BaseFragmentActivity extends LifeCycleActivity {
     public final SystemEventReceiver closeReceiver;
@@ -37,9 +35,9 @@ public abstract class BaseFragmentActivity extends LifeCycleActivity {
     public void onCreate(Bundle bundle) {
         boolean requestWindowFeature;
         if (!this.noTitlebar) {
-            setTheme(R$style.Theme_vivo_hasTitlebar);
+            setTheme(R.style.Theme_vivo_hasTitlebar);
         } else {
-            setTheme(R$style.Theme_vivo_noTitlebar);
+            setTheme(R.style.Theme_vivo_noTitlebar);
         }
         if (this.noTitlebar) {
             requestWindowFeature = false;
@@ -62,7 +60,7 @@ public abstract class BaseFragmentActivity extends LifeCycleActivity {
                 getWindow().setFlags(512, 512);
             }
         } else if (requestWindowFeature) {
-            getWindow().setFeatureInt(7, R$layout.webview_sdk_set_titlebar);
+            getWindow().setFeatureInt(7, R.layout.webview_sdk_set_titlebar);
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
@@ -74,7 +72,7 @@ public abstract class BaseFragmentActivity extends LifeCycleActivity {
             registerReceiver(this.closeReceiver, intentFilter);
         }
         if (!this.noTitlebar) {
-            VToolbar vToolbar = (VToolbar) findViewById(R$id.set_titlebar);
+            VToolbar vToolbar = (VToolbar) findViewById(R.id.set_titlebar);
             this.toolbar = vToolbar;
             vToolbar.setNavigationIcon(3859);
             this.toolbar.setNavigationOnClickListener(new ActionClickListener(this, 17));

@@ -1,5 +1,6 @@
 package com.vivo.webviewsdk.ui.activity;
 
+import com.vivo.webviewsdk.R;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.card.TaskRunnable;
 import app.scroll.CallbackHolder;
@@ -30,7 +31,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.vivo.webviewsdk.R$string;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +93,7 @@ public abstract class BaseShareFragmentActivity extends FragmentActivity {
         NetStateHelper.getInstance().getClass();
         if (!NetStateHelper.isNetworkAvailable()) {
             Logger.info("BaseShareActivity", "isNetworkAvailable false");
-            Toast.makeText(this, getString(R$string.webview_sdk_not_connected_to_network_to_try), 0).show();
+            Toast.makeText(this, getString(R.string.webview_sdk_not_connected_to_network_to_try), 0).show();
             return;
         }
         if (getShareType() == 1) {
@@ -185,7 +185,7 @@ public abstract class BaseShareFragmentActivity extends FragmentActivity {
         } else {
             try {
                 AppIconCache.shareDialog = new ShareDialog(this, z11);
-                String string = applicationContext.getString(com.vivo.mirafen.share.R$string.share_sdk_share);
+                String string = applicationContext.getString(com.vivo.mirafen.share.R.string.share_sdk_share);
                 ShareDialog shareDialog = AppIconCache.shareDialog;
                 View view = shareDialog.panelView;
                 // The panel and title are set only when both views exist.

@@ -1,5 +1,6 @@
 package com.vivo.webviewsdk.ui.widget;
 
+import com.vivo.webviewsdk.R;
 import app.network.error.CloseListener;
 import app.tasks.ActionClickListener;
 
@@ -9,7 +10,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.webviewsdk.R$id;
 
 public class InvalidUrlErrorLayout extends RelativeLayout {
     public static final int DEFAULT_VALUE = 0;
@@ -28,8 +28,8 @@ public class InvalidUrlErrorLayout extends RelativeLayout {
         super.onFinishInflate();
         // Views exist only after inflation finishes, so urlTextView stays null until then and
         // setUrl skips the text.
-        this.urlTextView = (TextView) findViewById(R$id.invalid_url_tv);
-        TextView close = (TextView) findViewById(R$id.close_button);
+        this.urlTextView = (TextView) findViewById(R.id.invalid_url_tv);
+        TextView close = (TextView) findViewById(R.id.close_button);
         close.setOnClickListener(new ActionClickListener(this, 25));
     }
 

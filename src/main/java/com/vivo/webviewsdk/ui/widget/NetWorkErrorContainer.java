@@ -1,5 +1,6 @@
 package com.vivo.webviewsdk.ui.widget;
 
+import com.vivo.webviewsdk.R;
 import app.network.error.ErrorView;
 import app.log2.Logger;
 import app.util.NetStateHelper;
@@ -11,8 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.vivo.webviewsdk.R$drawable;
-import com.vivo.webviewsdk.R$string;
 
 import java.lang.reflect.Method;
 
@@ -50,10 +49,10 @@ public class NetWorkErrorContainer extends FrameLayout {
             netWorkErrorLayout.setVisibility(0);
             netWorkErrorLayout.refreshButton.setVisibility(0);
             netWorkErrorLayout.settingButton.setVisibility(0);
-            netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_error_svg, null));
+            netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_error_svg, null));
             TextView textView = netWorkErrorLayout.settingButton;
             Context context = netWorkErrorLayout.context;
-            textView.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_check_setting));
+            textView.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_check_setting));
             NetStateHelper.getInstance();
             // Stays 0 when the reflective call throws, which leads to the generic
             // refresh-or-settings tip.
@@ -93,30 +92,30 @@ public class NetWorkErrorContainer extends FrameLayout {
             // 0 = View.VISIBLE and 8 = View.GONE. Only the slow-network states (2 and 4) hide the
             // refresh button.
             if (netStatus == 2) {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_status_bg_download_text));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_bg_download_text));
                 netWorkErrorLayout.refreshButton.setVisibility(8);
-                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_abnormal_status_slow_image, null));
+                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_slow_image, null));
             } else if (netStatus == 4) {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_status_limit_speed_text));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_limit_speed_text));
                 netWorkErrorLayout.refreshButton.setVisibility(8);
-                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_abnormal_status_slow_image, null));
+                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_slow_image, null));
             } else if (netStatus == 8) {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_status_unstable_text));
-                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_abnormal_status_error_image, null));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_unstable_text));
+                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_error_image, null));
             } else if (netStatus == 16) {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_status_signal_strength_text));
-                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_abnormal_status_error_image, null));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_signal_strength_text));
+                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_error_image, null));
             } else if (netStatus == 32) {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_status_not_confirm_text));
-                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_abnormal_status_wlan_not_confirm_image, null));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_not_confirm_text));
+                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_wlan_not_confirm_image, null));
             } else if (netStatus == 64) {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_status_wlan_weak_text));
-                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_abnormal_status_wlan_signal_weak_image, null));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_wlan_weak_text));
+                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_wlan_signal_weak_image, null));
             } else if (netStatus != 128) {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_try_refresh_or_check_setting));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_try_refresh_or_check_setting));
             } else {
-                netWorkErrorLayout.tipText.setText(context.getResources().getString(R$string.webview_sdk_network_abnormal_status_wlan_not_work_text));
-                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_abnormal_status_wlan_not_work_image, null));
+                netWorkErrorLayout.tipText.setText(context.getResources().getString(R.string.webview_sdk_network_abnormal_status_wlan_not_work_text));
+                netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_abnormal_status_wlan_not_work_image, null));
             }
             // The container itself is shown last, after the inner layout has its content.
             setVisibility(0);
@@ -134,9 +133,9 @@ public class NetWorkErrorContainer extends FrameLayout {
             netWorkErrorLayout.setVisibility(0);
             netWorkErrorLayout.refreshButton.setVisibility(0);
             netWorkErrorLayout.settingButton.setVisibility(0);
-            netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_error_svg, null));
-            netWorkErrorLayout.tipText.setText(netWorkErrorLayout.context.getResources().getString(R$string.webview_sdk_network_abnormal_try_refresh_or_check_setting));
-            netWorkErrorLayout.settingButton.setText(netWorkErrorLayout.context.getResources().getString(R$string.webview_sdk_network_abnormal_check_setting));
+            netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_error_svg, null));
+            netWorkErrorLayout.tipText.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_network_abnormal_try_refresh_or_check_setting));
+            netWorkErrorLayout.settingButton.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_network_abnormal_check_setting));
             setVisibility(0);
         }
     }
@@ -150,9 +149,9 @@ public class NetWorkErrorContainer extends FrameLayout {
             // connect.
             netWorkErrorLayout.refreshButton.setVisibility(8);
             netWorkErrorLayout.settingButton.setVisibility(0);
-            netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R$drawable.webview_sdk_network_error_svg, null));
-            netWorkErrorLayout.tipText.setText(netWorkErrorLayout.context.getResources().getString(R$string.webview_sdk_not_connected_to_network));
-            netWorkErrorLayout.settingButton.setText(netWorkErrorLayout.context.getResources().getString(R$string.webview_sdk_network_abnormal_connect_network));
+            netWorkErrorLayout.errorImage.setImageDrawable(netWorkErrorLayout.getResources().getDrawable(R.drawable.webview_sdk_network_error_svg, null));
+            netWorkErrorLayout.tipText.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_not_connected_to_network));
+            netWorkErrorLayout.settingButton.setText(netWorkErrorLayout.context.getResources().getString(R.string.webview_sdk_network_abnormal_connect_network));
             setVisibility(0);
         }
     }

@@ -1,5 +1,6 @@
 package com.vivo.webviewsdk.ui.widget;
 
+import com.vivo.webviewsdk.R;
 import app.network.error.ErrorView;
 import app.network.error.NetErrorClickListener;
 import app.network.error.RefreshListener;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.webviewsdk.R$id;
 
 public class NetWorkErrorLayout extends RelativeLayout implements ErrorView {
 
@@ -47,10 +47,10 @@ public class NetWorkErrorLayout extends RelativeLayout implements ErrorView {
     @Override // android.view.ViewGroup, android.view.View
     public final void onFinishInflate() {
         super.onFinishInflate();
-        this.tipText = (TextView) findViewById(R$id.network_error_layout_tip);
-        this.refreshButton = (TextView) findViewById(R$id.network_error_layout_refresh);
-        this.settingButton = (TextView) findViewById(R$id.network_error_layout_setting);
-        this.errorImage = (ImageView) findViewById(R$id.network_error_img);
+        this.tipText = (TextView) findViewById(R.id.network_error_layout_tip);
+        this.refreshButton = (TextView) findViewById(R.id.network_error_layout_refresh);
+        this.settingButton = (TextView) findViewById(R.id.network_error_layout_setting);
+        this.errorImage = (ImageView) findViewById(R.id.network_error_img);
         // The layout must contain all four ids, or this throws NullPointerException.
         this.refreshButton.setOnClickListener(this.refreshClickListener);
         this.settingButton.setOnClickListener(new NetErrorClickListener(this, 0));
