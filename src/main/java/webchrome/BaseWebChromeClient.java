@@ -41,13 +41,13 @@ public final class BaseWebChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView webView, int newProgress) {
         ToolbarController host = this.host;
-        if (host != null && !AppGlobals.state.appResLoaded) {
+        if (host != null && !AppGlobals.instance.initialized) {
             // 进度变化时才刷新进度条
             BaseWebActivity activity = (BaseWebActivity) host.activity;
-            WebProgressBar bar = activity.W;
-            if (bar != null && activity.f0 != newProgress) {
-                activity.f0 = newProgress;
-                bar.a(newProgress);
+            WebProgressBar bar = activity.progressBar;
+            if (bar != null && activity.loadState != newProgress) {
+                activity.loadState = newProgress;
+                bar.setProgress(newProgress);
             }
         }
         super.onProgressChanged(webView, newProgress);

@@ -17,6 +17,14 @@ public final class AppGlobals {
     public boolean enabled;
     public boolean paused;
     public boolean initialized;
+    /**
+     * Web activities build the platform WebView instead of the V5 one when set.
+     */
+    public boolean useSystemWebView;
+    /**
+     * Web activities pad their content above a shown navigation bar when set.
+     */
+    public boolean navBarFlag;
 
     public static AppGlobals getInstance() {
         return instance;

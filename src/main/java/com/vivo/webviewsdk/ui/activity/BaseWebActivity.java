@@ -225,7 +225,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             ((WebNotifier) webActivity).notifyUpdate();
         }
         // Each entry goes into whichever web view exists. With neither, the loop only logs.
-        for (Object item : AppGlobals.instance.jsInterfaces.entrySet()) {
+        for (Object item : AppGlobals.instance.cache.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             Logger.d("BaseWebActivity", "js object " + entry.getValue() + " name " + (String) entry.getKey());
             if (v5WebView != null) {
@@ -451,7 +451,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         }
         // The map is global, so clearing it affects any web activity that later calls
         // injectJsInterfaces.
-        AppGlobals.instance.jsInterfaces.clear();
+        AppGlobals.instance.cache.clear();
     }
 
     public abstract void loadUrl();
