@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 
 import com.torviria.widget.toolbar.VToolbar;
@@ -53,6 +54,17 @@ public class WebActivity extends BaseWebActivity {
             } else if (systemWebView != null) {
                 systemWebView.loadUrl(sourceUrl);
             }
+        }
+    }
+
+    /**
+     * A click on the toolbar title scrolls the page back to its top.
+     */
+    public final void scrollTop(View view) {
+        if (v5WebView != null) {
+            v5WebView.scrollTo(0, 0);
+        } else if (systemWebView != null) {
+            systemWebView.scrollTo(0, 0);
         }
     }
 
