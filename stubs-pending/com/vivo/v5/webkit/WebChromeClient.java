@@ -111,10 +111,6 @@ public class WebChromeClient {
     }
 
     public static abstract class FileChooserParams {
-        public static final int MODE_OPEN = 0;
-        public static final int MODE_OPEN_MULTIPLE = 1;
-        public static final int MODE_SAVE = 3;
-
         public abstract int getMode();
 
         public abstract String[] getAcceptTypes();

@@ -1,9 +1,5 @@
-// Stand-in for the vivo V5 web kernel SDK (no registry serves it): the interface the app's system-WebView adapters implement.
+// Stand-in for the vivo V5 web kernel SDK (no registry serves it): the cookie sync manager the bridge hands out; the app calls none of its members.
 package com.vivo.v5.interfaces;
 
 public interface ICookieSyncManager {
-    void sync();
-    void resetSync();
-    void startSync();
-    void stopSync();
 }

@@ -2,7 +2,6 @@
 package com.vivo.v5.interfaces;
 
 import java.io.InputStream;
-import java.util.Map;
 
 public interface IWebResourceResponse {
     InputStream getData();
@@ -11,9 +10,4 @@ public interface IWebResourceResponse {
     void setData(InputStream data);
     void setEncoding(String encoding);
     void setMimeType(String mimeType);
-    int getStatusCode();
-    String getReasonPhrase();
-    void setStatusCodeAndReasonPhrase(int statusCode, String reasonPhrase);
-    Map<String, String> getResponseHeaders();
-    void setResponseHeaders(Map<String, String> headers);
 }

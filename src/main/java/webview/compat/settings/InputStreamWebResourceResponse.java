@@ -3,7 +3,6 @@ package webview.compat.settings;
 import com.vivo.v5.interfaces.IWebResourceResponse;
 
 import java.io.InputStream;
-import java.util.Map;
 
 /**
  * A resource response held in memory for the system web view.
@@ -12,9 +11,6 @@ public final class InputStreamWebResourceResponse implements IWebResourceRespons
     private String mimeType;
     private String encoding;
     private InputStream data;
-    private int statusCode = 200;
-    private String reasonPhrase = "OK";
-    private Map<String, String> responseHeaders;
 
     public InputStreamWebResourceResponse(String mimeType, String encoding, InputStream data) {
         this.mimeType = mimeType;
@@ -50,31 +46,5 @@ public final class InputStreamWebResourceResponse implements IWebResourceRespons
     @Override
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
-    }
-
-    @Override
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    @Override
-    public String getReasonPhrase() {
-        return reasonPhrase;
-    }
-
-    @Override
-    public void setStatusCodeAndReasonPhrase(int statusCode, String reasonPhrase) {
-        this.statusCode = statusCode;
-        this.reasonPhrase = reasonPhrase;
-    }
-
-    @Override
-    public Map<String, String> getResponseHeaders() {
-        return responseHeaders;
-    }
-
-    @Override
-    public void setResponseHeaders(Map<String, String> headers) {
-        this.responseHeaders = headers;
     }
 }

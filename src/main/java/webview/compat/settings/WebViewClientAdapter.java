@@ -188,8 +188,6 @@ public final class WebViewClientAdapter extends WebViewClient {
             if (errorResponse != null) {
                 response = new InputStreamWebResourceResponse(errorResponse.getMimeType(),
                         errorResponse.getEncoding(), errorResponse.getData());
-                response.setStatusCodeAndReasonPhrase(errorResponse.getStatusCode(), errorResponse.getReasonPhrase());
-                response.setResponseHeaders(errorResponse.getResponseHeaders());
             }
             client.onReceivedHttpError(webView, wrap(request), response);
         }
@@ -260,12 +258,7 @@ public final class WebViewClientAdapter extends WebViewClient {
         if (response == null) {
             return null;
         }
-        WebResourceResponse result = new WebResourceResponse(response.getMimeType(), response.getEncoding(),
-                response.getData());
-        if (response.getResponseHeaders() != null) {
-            result.setResponseHeaders(response.getResponseHeaders());
-        }
-        return result;
+        return new WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
     }
 
     @Override

@@ -1,12 +1,11 @@
 package app.webview.core.compat;
 
 import android.content.Context;
-import android.webkit.CookieManager;
 
 import com.vivo.v5.interfaces.ICookieSyncManager;
 
 /**
- * Cookie syncing for the system web view: the platform keeps cookies itself, so a sync is a flush.
+ * The cookie sync manager of the system web view path; the platform keeps cookies itself.
  */
 public final class CookieSyncManagerImpl implements ICookieSyncManager {
     public static CookieSyncManagerImpl instance;
@@ -15,22 +14,5 @@ public final class CookieSyncManagerImpl implements ICookieSyncManager {
     }
 
     public CookieSyncManagerImpl(Context context) {
-    }
-
-    @Override
-    public void sync() {
-        CookieManager.getInstance().flush();
-    }
-
-    @Override
-    public void resetSync() {
-    }
-
-    @Override
-    public void startSync() {
-    }
-
-    @Override
-    public void stopSync() {
     }
 }
