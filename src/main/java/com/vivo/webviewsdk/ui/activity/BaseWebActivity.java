@@ -356,7 +356,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             webViewClient.onErrorCallback = new CallbackHolder(this, 4);
             v5WebView.setWebViewClient(webViewClient);
             BaseWebChromeClient webChromeClient = new BaseWebChromeClient();
-            webChromeClient.webActivity = new ToolbarController(this);
+            webChromeClient.host = new ToolbarController(this);
             v5WebView.setWebChromeClient(webChromeClient);
             // Interfaces are registered before loadWebView so they are in place for the first page
             // load.
@@ -443,9 +443,9 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             if (locationManager != null) {
                 // The listener and pending callback are static on LocationCallback, so they are
                 // released here after updates are removed.
-                locationManager.removeUpdates(LocationCallback.locationListener);
+                locationManager.removeUpdates(LocationCallback.instance);
                 LocationCallback.pendingCallback = null;
-                LocationCallback.locationListener = null;
+                LocationCallback.instance = null;
                 hybridHandler.locationManager = null;
             }
         }
