@@ -33,7 +33,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Map;
 
-import kotlin.collections.a0_2;
+import app.util3.CommonUtils2;
 
 import app.hybrid.AppGlobals;
 import app.bridge.RefreshListenerAdapter;
@@ -217,8 +217,8 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
 
     /**
      * Globally registered interfaces are added first. The hybrid bridges are added only when
-     * a0_2.f(sourceUrl) passes. Each name, including the spelling "vivoHybird", is the name the
-     * page's JavaScript sees, so renaming it changes the page-side API.
+     * sourceUrl is on an allowed domain. Each name, including the spelling "vivoHybird", is the
+     * name the page's JavaScript sees, so renaming it changes the page-side API.
      */
     public final void injectJsInterfaces() {
         if (webActivity != null) {
@@ -237,7 +237,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
 
         String inputUrl = sourceUrl;
         Logger.d("BaseWebActivity", "inputUrl " + inputUrl);
-        if (a0_2.f(inputUrl)) {
+        if (CommonUtils2.isAllowedDomain(inputUrl)) {
             if (v5WebView != null) {
                 // Kept in a field because onDestroy reads its locationManager to stop location
                 // updates.

@@ -11,7 +11,7 @@ import android.view.Window;
 
 import com.torviria.widget.toolbar.VToolbar;
 
-import kotlin.collections.a0_2;
+import app.util3.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class WebActivity extends BaseWebActivity {
     public final void loadUrl() {
         String inputUrl = sourceUrl;
         Logger.log("BaseWebActivity", "inputUrl " + inputUrl);
-        if (a0_2.f(inputUrl)) {
+        if (CommonUtils2.isAllowedDomain(inputUrl)) {
             if (v5WebView != null) {
                 v5WebView.loadUrl(sourceUrl);
             } else if (systemWebView != null) {
