@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 
 import com.torviria.widget.toolbar.VToolbar;
 
-import kotlin.collections.a0_2;
+import app.util3.CommonUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,12 +48,23 @@ public class WebActivity extends BaseWebActivity {
     public final void loadUrl() {
         String inputUrl = sourceUrl;
         Logger.log("BaseWebActivity", "inputUrl " + inputUrl);
-        if (a0_2.f(inputUrl)) {
+        if (CommonUtils2.isAllowedDomain(inputUrl)) {
             if (v5WebView != null) {
                 v5WebView.loadUrl(sourceUrl);
             } else if (systemWebView != null) {
                 systemWebView.loadUrl(sourceUrl);
             }
+        }
+    }
+
+    /**
+     * A click on the toolbar title scrolls the page back to its top.
+     */
+    public final void scrollTop(View view) {
+        if (v5WebView != null) {
+            v5WebView.scrollTo(0, 0);
+        } else if (systemWebView != null) {
+            systemWebView.scrollTo(0, 0);
         }
     }
 
