@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 /**
  * Both types run the same check and branch, so type does not change what happens.
@@ -33,14 +33,14 @@ public final class ShowPayDialogRunnable implements Runnable {
                 // getUserInfo() must not return null here. Any user type other than -1 gets the
                 // limit toast, and only -1 opens the pay dialog.
                 if (this.loginApi.getUserInfo().getUserType() != -1) {
-                    ToastUtils.showToastById(R$string.limit_count_tips, 0);
+                    ToastUtils.showToastById(R.string.limit_count_tips, 0);
                 } else {
                     this.payModule.showPayDialog(this.context, this.module, this.callback);
                 }
                 return;
             default:
                 if (this.loginApi.getUserInfo().getUserType() != -1) {
-                    ToastUtils.showToastById(R$string.limit_count_tips, 0);
+                    ToastUtils.showToastById(R.string.limit_count_tips, 0);
                 } else {
                     this.payModule.showPayDialog(this.context, this.module, this.callback);
                 }

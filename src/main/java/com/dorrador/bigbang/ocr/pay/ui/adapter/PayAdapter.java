@@ -19,9 +19,7 @@ import app.resource.ThemeManager;
 import com.dorrador.bigbang.ocr.common.ui.R$drawable;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.login.ui.fragment.MultiCallbackAdapter;
-import com.dorrador.bigbang.ocr.pay.R$color;
-import com.dorrador.bigbang.ocr.pay.R$id;
-import com.dorrador.bigbang.ocr.pay.R$layout;
+import com.dorrador.bigbang.ocr.pay.R;
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean;
 
 import java.util.ArrayList;
@@ -119,16 +117,16 @@ public class PayAdapter extends RecyclerView.Adapter {
       // shows the previous plan's selection state.
       if (selected != null && selected.equals(plan)) {
          bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.svg_pay_select_bg));
-         titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R$color.color_744435));
-         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R$color.color_B87E37));
-         priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R$color.color_6D4219));
-         unitText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R$color.color_744435));
+         titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_744435));
+         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_B87E37));
+         priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_6D4219));
+         unitText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_744435));
       } else {
          bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.svg_pay_normal_bg));
-         titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R$color.Tertiary_info));
-         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R$color.color_696969));
-         priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R$color.color_3A3736));
-         unitText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R$color.color_696969));
+         titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.Tertiary_info));
+         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_696969));
+         priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.color_3A3736));
+         unitText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_696969));
       }
    }
 
@@ -136,7 +134,7 @@ public class PayAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflating against parent without attaching gives the root MarginLayoutParams, which the
       // cast in onBindViewHolder relies on.
-      View view = LayoutInflater.from(this.context).inflate(R$layout.item_pay_price_layout, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_pay_price_layout, parent, false);
       return new ViewHolder(view);
    }
 
@@ -153,13 +151,13 @@ public class PayAdapter extends RecyclerView.Adapter {
 
       public ViewHolder(View view) {
          super(view);
-         this.bgImage = (ImageView) view.findViewById(R$id.bg_iv);
-         this.titleText = (TextView) view.findViewById(R$id.title_tv);
-         this.newUserText = (TextView) view.findViewById(R$id.new_user_tv);
-         this.unitText = (TextView) view.findViewById(R$id.unit_tv);
-         this.priceText = (TextView) view.findViewById(R$id.price_tv);
-         this.discountPriceText = (TextView) view.findViewById(R$id.discount_price_tv);
-         TextView latePriceText = (TextView) view.findViewById(R$id.late_price_tv);
+         this.bgImage = (ImageView) view.findViewById(R.id.bg_iv);
+         this.titleText = (TextView) view.findViewById(R.id.title_tv);
+         this.newUserText = (TextView) view.findViewById(R.id.new_user_tv);
+         this.unitText = (TextView) view.findViewById(R.id.unit_tv);
+         this.priceText = (TextView) view.findViewById(R.id.price_tv);
+         this.discountPriceText = (TextView) view.findViewById(R.id.discount_price_tv);
+         TextView latePriceText = (TextView) view.findViewById(R.id.late_price_tv);
       }
    }
 }

@@ -15,10 +15,7 @@ import privilege.OnPrivilegeClickListener;
 import privilege.PrivilegeItem;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.pay.R$drawable;
-import com.dorrador.bigbang.ocr.pay.R$id;
-import com.dorrador.bigbang.ocr.pay.R$layout;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.pay.R;
 
 import java.util.ArrayList;
 
@@ -52,18 +49,18 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
     */
    public static ArrayList getPrivilegeItems() {
       ArrayList list = new ArrayList();
-      list.add(createItem(R$drawable.ic_pay_scan, AppUtils2.getString(R$string.doc_scan)));
-      list.add(createItem(R$drawable.ic_pay_recognize, AppUtils2.getString(R$string.recognition)));
-      list.add(createItem(R$drawable.ic_pay_card_scan, AppUtils2.getString(R$string.card_scan)));
+      list.add(createItem(R.drawable.ic_pay_scan, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.doc_scan)));
+      list.add(createItem(R.drawable.ic_pay_recognize, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.recognition)));
+      list.add(createItem(R.drawable.ic_pay_card_scan, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.card_scan)));
       if (AppUtils2.isOverseas()) {
-         list.add(createItem(R$drawable.ic_pay_pic_translate, AppUtils2.getString(R$string.pic_translate)));
+         list.add(createItem(R.drawable.ic_pay_pic_translate, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.pic_translate)));
       } else {
-         list.add(createItem(R$drawable.ic_pay_clod_2gb, AppUtils2.formatString(R$string.cloud_space_2g, Integer.valueOf(20))));
+         list.add(createItem(R.drawable.ic_pay_clod_2gb, AppUtils2.formatString(com.dorrador.bigbang.ocr.resource.R.string.cloud_space_2g, Integer.valueOf(20))));
       }
-      list.add(createItem(R$drawable.ic_pay_id_photo, AppUtils2.getString(R$string.id_photo)));
-      list.add(createItem(R$drawable.ic_pay_page_erasure, AppUtils2.getString(R$string.paper_erasure)));
-      list.add(createItem(R$drawable.ic_pay_table, AppUtils2.getString(R$string.table_recognize)));
-      list.add(createItem(R$drawable.ic_pay_ocr_correct, AppUtils2.getString(R$string.pic_oral_correction)));
+      list.add(createItem(R.drawable.ic_pay_id_photo, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.id_photo)));
+      list.add(createItem(R.drawable.ic_pay_page_erasure, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.paper_erasure)));
+      list.add(createItem(R.drawable.ic_pay_table, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.table_recognize)));
+      list.add(createItem(R.drawable.ic_pay_ocr_correct, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.pic_oral_correction)));
       return list;
    }
 
@@ -84,7 +81,7 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = LayoutInflater.from(this.context).inflate(R$layout.item_privilege_layout, parent, false);
+      View view = LayoutInflater.from(this.context).inflate(R.layout.item_privilege_layout, parent, false);
       return new ViewHolder(view);
    }
 
@@ -94,8 +91,8 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
 
       public ViewHolder(View view) {
          super(view);
-         this.iconImage = (ImageView) view.findViewById(R$id.iv_logo);
-         this.nameText = (TextView) view.findViewById(R$id.tv_name);
+         this.iconImage = (ImageView) view.findViewById(R.id.iv_logo);
+         this.nameText = (TextView) view.findViewById(R.id.tv_name);
       }
    }
 }

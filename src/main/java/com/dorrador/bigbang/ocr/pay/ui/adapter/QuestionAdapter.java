@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.pay.R$id;
-import com.dorrador.bigbang.ocr.pay.R$layout;
+import com.dorrador.bigbang.ocr.pay.R;
 import com.dorrador.bigbang.ocr.pay.bean.QuestionBean;
 import com.dorrador.bigbang.ocr.pay.ui.activity.PrivilegeActivity;
 
@@ -50,7 +49,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflates with the activity as context and does not attach to parent.
-      View view = LayoutInflater.from(this.activity).inflate(R$layout.item_question_layout, parent, false);
+      View view = LayoutInflater.from(this.activity).inflate(R.layout.item_question_layout, parent, false);
       return new ViewHolder(view);
    }
 
@@ -59,7 +58,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
 
       public ViewHolder(View view) {
          super(view);
-         this.questionText = (TextView) view.findViewById(R$id.question_tv);
+         this.questionText = (TextView) view.findViewById(R.id.question_tv);
       }
    }
 }

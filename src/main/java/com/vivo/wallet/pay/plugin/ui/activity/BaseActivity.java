@@ -23,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
-import com.torviria.widget.dialog.R$style;
 import com.vivo.wallet.pay.plugin.R;
 import com.vivo.wallet.pay.plugin.VivoPayTask;
 import com.vivo.wallet.pay.plugin.model.BaseActivityConfig;
@@ -417,7 +416,7 @@ public class BaseActivity extends FragmentActivity {
 			return;
 		}
 
-		AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(BaseActivity.this, R$style.Vigour_VDialog_Alert);
+		AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(BaseActivity.this, com.torviria.widget.dialog.R.style.Vigour_VDialog_Alert);
 
 		String message = msg;
 		if (TextUtils.isEmpty(msg)) {
