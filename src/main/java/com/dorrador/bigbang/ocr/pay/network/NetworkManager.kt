@@ -7,7 +7,8 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.android.billingclient.api.m_2
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.pay.ModuleApplication
@@ -15,7 +16,6 @@ import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.ui.view.PayResultHandler
 import com.dorrador.bigbang.ocr.resource.R
 import io.reactivex.Observable
-import v3.DownloadStatusCallback
 
 object NetworkManager {
 
@@ -26,7 +26,7 @@ object NetworkManager {
     val syncErrorTip: String = AppUtils2.getString(R.string.sync_server_error_tip)
 
     val billingClient: BillingClient?
-    var billingUpdate: m_2? = null
+    var billingUpdate: PurchasesUpdatedListener? = null
     var paymentDialog: PayResultHandler? = null
     var purchase: Purchase? = null
 
@@ -36,8 +36,10 @@ object NetworkManager {
         )
         billingClient = if (AppUtils2.isTestChannel()) {
             BillingClient.newBuilder(ModuleApplication.getApplication())
-                .setListener(PayRequestSubscriber(0))
-                .enablePendingPurchases(DownloadStatusCallback(0))
+                .setListener { billingResult, purchases ->
+                    PayRequestSubscriber.handlePurchaseUpdate(billingResult, purchases)
+                }
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .build()
         } else {
             null
