@@ -95,5 +95,31 @@ public class NetUtil {
 
     }
 
+    /**
+     * 收银台预下单地址
+     */
+    public static String getCashierPrepayUrl() {
+        return IP + "/api/trade/prepay";
+    }
 
+    /**
+     * 收银台提交支付地址（券或余额全额抵扣）
+     */
+    public static String getCashierSubmitUrl() {
+        return IP + "/api/trade/submit";
+    }
+
+    /**
+     * 收银台渠道支付下单地址
+     */
+    public static String getCashierNetPayUrl() {
+        return IP + "/api/trade/netpay";
+    }
+
+    /**
+     * 收银台优惠券列表地址
+     */
+    public static String getCouponListUrl() {
+        return IP + "/api/coupon/list";
+    }
 }

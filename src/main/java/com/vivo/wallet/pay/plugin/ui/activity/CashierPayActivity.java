@@ -650,7 +650,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
     public void onPayFinished(String payTypeID, String payResult,
                               String payChannelOrderNo, boolean success,
                               int payType) {
-        returnPayResult(success ? 20000 : 20001,
+        returnPayResponse(success ? 20000 : 20001,
                 getString(success ? R.string.pay_plugin_zfcgstr : R.string.pay_plugin_zfjkdysb),
                 viewModel.getQueryPayResult());
         PayReporter.reportPayResult(
