@@ -13,10 +13,10 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.store.aidl.IClientInterface;
-import app.sdk.store.aidl.IDownloadCallback;
+import com.bbk.appstore.openinterface.IClientInterface;
+import com.bbk.appstore.openinterface.IDownloadCallback;
 import app.sdk.store.aidl.IPackageQueryCallback;
-import app.util.CommonUtils2;
+import app.util3.CommonUtils2;
 import app.store.AppStoreDownloadController;
 import app.device.identity.Logger;
 import vivo.util.VLog;

@@ -8,7 +8,7 @@ import android.view.Window;
 import app.bridge.ButtonClickListener;
 import app.imaging2.ScanListener;
 import app.log3.LogPrinter;
-import app.scrolling.OnScrollChangeListener;
+import listener.OnScrollChangeListener;
 import app.sheet.GridTrack;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.torviria.widget.sheet.VBottomSheet;

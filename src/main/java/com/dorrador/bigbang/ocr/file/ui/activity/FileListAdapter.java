@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.utils.AppUtils;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R$drawable;
@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.file.views.AdjustPhotoView;
 import com.dorrador.bigbang.ocr.resource.R$plurals;
 
 import app.scanutil.CacheKeyProvider;
-import loader.CoverModel;
+import cover.CoverModel;
 import app.model.ScanList;
 import paths.ImagePaths;
 import settings.SettingsStore;
@@ -229,15 +229,13 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         } else {
                             long createTime = scanFile.getCreateTime();
                             String fileName = scanFile.getFileName();
-                            str4 = androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTime,
-                                    "/signaturePath/").append(fileName).toString();
+                            str4 = new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/signaturePath/").append(fileName).toString();
                             model = str4;
                         }
                         if (!AppUtils.isUriAccessible(str4)) {
                             long createTime = scanFile.getCreateTime();
                             String fileName = scanFile.getFileName();
-                            str4 = androidx.collection.a_2.w(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/", createTime,
-                                    "/tempPhoto/").append(fileName).toString();
+                            str4 = new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString();
                             model = str4;
                         }
                         // VSC files are loaded through CoverModel. The signature key from
