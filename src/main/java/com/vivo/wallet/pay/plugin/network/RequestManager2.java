@@ -1,12 +1,15 @@
 package com.vivo.wallet.pay.plugin.network;
 
+import com.vivo.wallet.pay.plugin.network.interceptor.SecurityInterceptor;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 /**
- * The plug-in's HTTP client: starts form POSTs and cancels running requests by tag.
+ * The plug-in's HTTP client: starts form POSTs, encrypted by the security interceptor, and cancels
+ * running requests by tag.
  */
 public class RequestManager2 {
     private static final RequestManager2 INSTANCE = new RequestManager2();
@@ -14,6 +17,7 @@ public class RequestManager2 {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(new SecurityInterceptor())
             .build();
 
     public static RequestManager2 getInstance() {
