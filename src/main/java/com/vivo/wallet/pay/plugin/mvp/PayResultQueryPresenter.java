@@ -108,6 +108,13 @@ public class PayResultQueryPresenter extends BasePresenter<PayResultQueryView> {
         } else {
             ThreadPool.executeOnMain(mQueryRunnable, QUERY_INTERVAL_MS);
         }
+        if (response == null) {
+            response = new PayResponse();
+        }
+        if (response.getData() == null) {
+            // Readers of a finished query take its data as present.
+            response.setData(new TransResult());
+        }
         if (last || mRetainEveryTime) {
             getView().notifyResult(success, response);
         }
