@@ -282,7 +282,7 @@ class PayModule : PayService {
                         // -1 stands for an unlimited count
                         if (totalCount != -1 && (totalCount <= 0 || result.remain_count <= 0) && result.remain_count != -1) {
                             ThreadUtils.runOnUiThread(
-                                ModuleLimitTask(this, loginServiceModule, context, module, onSuccess, 1)
+                                ShowPayDialogRunnable(this, loginServiceModule, context, module, onSuccess, 1)
                             )
                         } else {
                             ThreadUtils.runOnUiThread(onSuccess)
@@ -328,12 +328,12 @@ class PayModule : PayService {
         NetworkManager.fetchModuleUsage(module).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ msg ->
-                ThreadUtils.runOnUiThread(UsageResultTask(msg, callBack, 1))
+                ThreadUtils.runOnUiThread(UsageResultRunnable(msg, callBack, 1))
             }, { e ->
                 e.printStackTrace()
-                // Error flag 0 here and 1 in checkModuleVipFreeCount; UsageResultTask likewise
+                // Error flag 0 here and 1 in checkModuleVipFreeCount; UsageResultRunnable likewise
                 // gets 1 here and 0 there.
-                ThreadUtils.runOnUiThread(UsageErrorTask(0, callBack))
+                ThreadUtils.runOnUiThread(ModuleResultRunnable(0, callBack))
             })
     }
 
@@ -369,7 +369,7 @@ class PayModule : PayService {
                         // -1 stands for an unlimited count
                         if (totalCount != -1 && (totalCount <= 0 || result.remain_count <= 0) && result.remain_count != -1) {
                             ThreadUtils.runOnUiThread(
-                                ModuleLimitTask(this, loginServiceModule, context, module, onSuccess, 0)
+                                ShowPayDialogRunnable(this, loginServiceModule, context, module, onSuccess, 0)
                             )
                         } else {
                             ThreadUtils.runOnUiThread(onSuccess)
@@ -408,10 +408,10 @@ class PayModule : PayService {
         NetworkManager.fetchModuleUsage(module).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ msg ->
-                ThreadUtils.runOnUiThread(UsageResultTask(msg, callBack, 0))
+                ThreadUtils.runOnUiThread(UsageResultRunnable(msg, callBack, 0))
             }, { e ->
                 e.printStackTrace()
-                ThreadUtils.runOnUiThread(UsageErrorTask(1, callBack))
+                ThreadUtils.runOnUiThread(ModuleResultRunnable(1, callBack))
             })
     }
 
@@ -426,10 +426,10 @@ class PayModule : PayService {
                 Objects.toString(msg)
                 val tag = LogConfig.tag
                 // 0 is passed for success and 1 for failure.
-                ThreadUtils.runOnUiThread(UsageChangeTask(0, callback))
+                ThreadUtils.runOnUiThread(CallbackResultRunnable(0, callback))
             }, { e ->
                 e.printStackTrace()
-                ThreadUtils.runOnUiThread(UsageChangeTask(1, callback))
+                ThreadUtils.runOnUiThread(CallbackResultRunnable(1, callback))
             })
     }
 
