@@ -10,7 +10,8 @@ import androidx.viewbinding.ViewBinding;
 import com.dorrador.bigbang.ocr.pay.R;
 
 /**
- * ViewBinding for activity_storage_detail: the storage amounts of the four rows.
+ * ViewBinding for activity_storage_detail: the four storage rows' titles and their amounts (VIP,
+ * registration, clock-in and activity storage).
  */
 public final class ActivityStorageDetailBinding implements ViewBinding {
    private final View rootView;
@@ -18,13 +19,21 @@ public final class ActivityStorageDetailBinding implements ViewBinding {
    public final TextView root2StorageTv;
    public final TextView root3StorageTv;
    public final TextView root4StorageTv;
+   public final TextView vipStorageView;
+   public final TextView registerStorageView;
+   public final TextView clockInStorageView;
+   public final TextView activeStorageView;
 
-   private ActivityStorageDetailBinding(View rootView, TextView root1StorageTv, TextView root2StorageTv, TextView root3StorageTv, TextView root4StorageTv) {
+   private ActivityStorageDetailBinding(View rootView, TextView root1StorageTv, TextView root2StorageTv, TextView root3StorageTv, TextView root4StorageTv, TextView vipStorageView, TextView registerStorageView, TextView clockInStorageView, TextView activeStorageView) {
       this.rootView = rootView;
       this.root1StorageTv = root1StorageTv;
       this.root2StorageTv = root2StorageTv;
       this.root3StorageTv = root3StorageTv;
       this.root4StorageTv = root4StorageTv;
+      this.vipStorageView = vipStorageView;
+      this.registerStorageView = registerStorageView;
+      this.clockInStorageView = clockInStorageView;
+      this.activeStorageView = activeStorageView;
    }
 
    @Override
@@ -49,6 +58,10 @@ public final class ActivityStorageDetailBinding implements ViewBinding {
             rootView.findViewById(R.id.root1_storage_tv),
             rootView.findViewById(R.id.root2_storage_tv),
             rootView.findViewById(R.id.root3_storage_tv),
-            rootView.findViewById(R.id.root4_storage_tv));
+            rootView.findViewById(R.id.root4_storage_tv),
+            rootView.findViewById(R.id.vip_storage_view),
+            rootView.findViewById(R.id.register_storage_view),
+            rootView.findViewById(R.id.clock_in_storage_view),
+            rootView.findViewById(R.id.active_storage_view));
    }
 }

@@ -73,7 +73,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
 
     val schemeParams = LinkedHashMap<Any, Any?>()
 
-    val backClickListener = PayActivityListener(this, 1)
+    val backClickListener = PaymentRecordClickListener(this, 1)
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun notifyUpdate() {
@@ -130,7 +130,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             schemeParams.putAll(uri)
             // This runs only when scheme_data was supplied, and is deferred 300 ms on the
             // WebView's queue.
-            systemWebview.postDelayed(PayActivityRunnable(this, 2), 300L)
+            systemWebview.postDelayed(WebActivityTask(this, 2), 300L)
         }
     }
 
@@ -143,7 +143,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             permissionDialog = DialogUtils.showSimpleDialog(
                     this, getString(ResourceR.string.permission_setting),
                     getString(ResourceR.string.permission_go_open), getString(ResourceR.string.permission_cancel),
-                    PayActivityListener(this, 0), ClickDispatcher(18)
+                    PaymentRecordClickListener(this, 0), ClickDispatcher(18)
             )
         }
         // Showing a dialog on a finishing activity can fail with a bad window token, so it is

@@ -91,7 +91,7 @@ class StorageDetailActivity : BaseActivity() {
                 detailBean = result.result
                 // View updates are posted to the main thread because this callback runs on an io
                 // thread.
-                runOnUiThread(PayActivityRunnable(this, 5))
+                runOnUiThread(WebActivityTask(this, 5))
             }, { error_: Throwable ->
                 if (loadingDialog != null && loadingDialog!!.isShowing) {
                     loadingDialog?.dismiss()

@@ -99,15 +99,15 @@ class PayResultHandler(val view: PayLayoutView, val what: Int) : VivoPayTask.Pay
     }
 
     /**
-     * Both loading calls hand a PayLayoutUiTask to the current activity's UI thread; the int
+     * Both loading calls hand a PayViewRunnable to the current activity's UI thread; the int
      * selects the task's action.
      */
     override fun showClearLoading() {
-        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayLayoutUiTask(view, 0))
+        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayViewRunnable(view, 0))
     }
 
     override fun hideClearLoading() {
-        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayLayoutUiTask(view, 4))
+        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayViewRunnable(view, 4))
     }
 
     override fun payError() {
@@ -117,7 +117,7 @@ class PayResultHandler(val view: PayLayoutView, val what: Int) : VivoPayTask.Pay
     override fun onConsumeSus(message: String?) {
         EventBus.getDefault().post(PayStatusEvent())
         view.postRefresh(R.string.pay_success)
-        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayLayoutUiTask(view, 7))
+        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayViewRunnable(view, 7))
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult) {
