@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import java.lang.ref.WeakReference;
 
 import flingestimate.FlingEstimate;
-import sybenix.scroller.SpringScroller;
+import flingestimate.SpringScroller;
 import sybenix.Spring;
 import sybenix.SpringConfig;
 import sybenix.SpringState;

@@ -1,9 +1,9 @@
-package sybenix.scroller;
+package flingestimate;
 
 import android.content.Context;
 import android.os.SystemClock;
 
-import sybenix.SpringConfig;
+import config.SpringConfig;
 
 /**
  * Solves a unit-mass damped spring in closed form: configure it with a start, an end, a start
