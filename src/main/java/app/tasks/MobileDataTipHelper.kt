@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.app.tasks.SwitchRunnable
 import android.content.Context
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager

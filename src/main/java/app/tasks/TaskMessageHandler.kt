@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.app.tasks.SwitchRunnable
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.resource.R$string;
 import app.log2.Logger;
 import ffpm.report.FfpmReportFactory;
 import app.util3.CommonUtils2;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -4,7 +4,7 @@ import app.permission.PermissionUtils;
 import app.dao.WordConvertCallback;
 import ffpm.report.FfpmReportFactory;
 import app.common.helpers.CompositeHelper;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 
 /**
  * Handles the Excel conversion result. A failure is logged, reported under event 10094_8 with

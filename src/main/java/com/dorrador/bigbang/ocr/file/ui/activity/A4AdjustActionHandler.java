@@ -50,7 +50,7 @@ import app.log2.Logger;
 import app.model.ScanList;
 import settings.SettingsStore;
 import app.tasks.SelectDialogs;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import app.util.ListUtils;
 
 import java.util.ArrayList;

@@ -111,7 +111,7 @@ import app.model.ScanList
 import app.imaging2.ScanImageProcessor
 import app.event.SortChangedEvent
 import app.tasks.DialogUtils
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 import app.resource.ThemeManager
 import app.thread.ThreadManager
 

@@ -10,7 +10,7 @@ import com.xiaojinzi.component.bean.ActivityResult
 import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.RouterResult
 import app.log2.Logger
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 
 class ActivityResultCallback2(val owner: Any, val kind: Int) : BiCallback.BiCallbackAdapter<ActivityResult>() {
     override fun onSuccess(result: RouterResult, value: ActivityResult) {

@@ -74,7 +74,7 @@ import app.scanutil.ScanUtils
 import app.tasks.ClickDispatcher
 import app.tasks.DismissClickListener
 import app.tasks.PermissionPurposeDialog
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 import app.resource.ThemeManager
 import java.lang.ref.WeakReference
 import java.util.Timer

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import share.DispatchRunnable;
 import app.tasks.MobileDataTipHelper;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import utils.DayOfWeekUtils;
 
 /**

@@ -6,7 +6,7 @@ import app.card.TaskRunnable;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 
 import java.util.ArrayList;
 

@@ -73,7 +73,7 @@ import app.scanutil.ScanUtils;
 import sign.SignCropFinishEvent;
 import app.event.SortChangedEvent;
 import app.tasks.DialogUtils;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import app.resource.ThemeManager;
 import app.thread.ThreadManager;
 import app.thread.ThreadManagerHolder;

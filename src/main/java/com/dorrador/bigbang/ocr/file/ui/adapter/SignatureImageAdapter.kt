@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.file.databinding.ItemSignatureImageBinding
 import com.dorrador.bigbang.ocr.file.ui.controller.BitmapLoadListener
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController
 import app.model.ScanList
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 
 /**
  * Sticker pages come from `controller.stickersByFileId`, but each bound `stickerPhoto` is given

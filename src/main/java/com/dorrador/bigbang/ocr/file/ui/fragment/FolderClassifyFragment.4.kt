@@ -19,7 +19,7 @@ import logging.LogConfig
 import app.settings.MultiTargetHandler
 import app.tasks.LoadingProgressDialog
 import app.tasks.PermissionPurposeDialog
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 import app.ui2.TipDialog
 import com.dorrador.bigbang.ocr.SecurityCheckTask
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment

@@ -73,7 +73,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import config.AppConfigHolder;
 import app.tasks.PermissionPurposeDialog;
 import app.tasks.ShareDialogPresets;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import org.greenrobot.eventbus.EventBus;
 import app.permission.PermissionUtils;
 import app.card.ScanFileTask;

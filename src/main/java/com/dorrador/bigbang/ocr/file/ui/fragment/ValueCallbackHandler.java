@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import android.webkit.ValueCallback;
 
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseFragment2;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;

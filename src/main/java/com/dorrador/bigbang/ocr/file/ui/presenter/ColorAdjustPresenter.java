@@ -28,7 +28,7 @@ import com.dorrador.bigbang.ocr.resource.R$string;
 import ui.callback.ResultConsumer;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import app.share.dialog.DispatchRunnable;
 import app.imaging2.ScanImageProcessor;
 import app.fileview.FolderView;

@@ -60,7 +60,7 @@ import paths.FilePaths
 import ffpm.report.FfpmReportFactory
 import app.settings.MultiTargetHandler
 import app.share.ImageShare
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 import java.io.File
 import java.io.Serializable
 import java.util.ArrayList

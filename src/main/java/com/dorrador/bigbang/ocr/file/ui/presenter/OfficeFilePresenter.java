@@ -16,7 +16,7 @@ import app.card.ScanFileTask;
 import app.fileview.FileListView;
 import ffpm.report.FfpmReportFactory;
 import app.log2.Logger;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import handler.MainHandler;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import app.card.DeviceUtils2;
 import app.card.ScanFileTask;
 import app.fileview.FileListView;
 import ffpm.report.FfpmReportFactory;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import handler.MainHandler;
 
 /**

@@ -25,7 +25,7 @@ import app.fileview.FileListView;
 import app.log2.Logger;
 import app.common.helpers.CompositeHelper;
 import ffpm.report.FfpmReportFactory;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 
 import java.io.Serializable;
 import java.util.ArrayList;

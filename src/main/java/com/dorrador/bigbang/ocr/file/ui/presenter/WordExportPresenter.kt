@@ -13,7 +13,7 @@ import contract.WordCompleteView
 import presenter.BasePresenter
 import ffpm.report.FfpmReportFactory
 import paths.ScanFilePaths
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 import handler.MainHandler
 import java.io.File
 
