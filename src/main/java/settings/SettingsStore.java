@@ -2,9 +2,11 @@ package settings;
 
 import com.tencent.mmkv.MMKV;
 
+import app.settings.PreferenceStore;
+
 /**
- * The app's settings, kept in the default MMKV store. instance, sInstance, INSTANCE and store are
- * the one object; mmkv, storage and target are its MMKV, which callers read directly.
+ * The app's settings: the MMKV store App opened for PreferenceStore. instance, sInstance, INSTANCE
+ * and store are the one object; mmkv, storage and target are its MMKV, which callers read directly.
  */
 public final class SettingsStore {
     public static final SettingsStore instance = new SettingsStore();
@@ -17,7 +19,7 @@ public final class SettingsStore {
     public final Object target;
 
     private SettingsStore() {
-        MMKV kv = MMKV.defaultMMKV();
+        MMKV kv = (MMKV) PreferenceStore.instance.delegate;
         mmkv = kv;
         storage = kv;
         target = kv;
