@@ -9,7 +9,7 @@
 - a nested class under a second name where the tree's own R names it so ("alias" lines: login's R.java calls its id
   class ViewIds, and the login code reads R.ViewIds);
 - each AAR library's R (only the names in its own R.txt) for its package (the libraries' code reads them at run time).
-Skips a package whose R.java is in the build already."""
+Skips a class whose copy is in the build already (target/staged/java or stubs/)."""
 import os, re, sys, collections
 top = sys.argv[1]
 target = os.path.join(top, 'target')
@@ -45,7 +45,7 @@ for line in open(os.path.join(top, 'build', 'r-packages.txt')):
 def nested(pkg, cls, final, only=None):
     parts = []
     for t, names in types.items():
-        if os.path.exists(os.path.join(staged, *pkg.split('.'), f'R${t}.java')):
+        if built(pkg, f'R${t}'):
             continue
         if only is not None:
             names = collections.OrderedDict((n, v) for n, v in names.items() if (t, n) in only or (t == 'styleable' and v is not None and (t, n) in only))
@@ -57,7 +57,7 @@ def nested(pkg, cls, final, only=None):
                 parts.append(f'    public static final class {a} {{\n        private {a}() {{}}\n{body(t, names, final)}\n    }}')
     write(pkg, cls, f'public final class {cls} {{\n    private {cls}() {{}}\n' + '\n'.join(parts) + '\n}\n')
 def built(pkg, cls):
-    return os.path.exists(os.path.join(staged, *pkg.split('.'), cls + '.java'))
+    return any(os.path.exists(os.path.join(d, *pkg.split('.'), cls + '.java')) for d in (staged, os.path.join(top, 'stubs')))
 import shutil
 shutil.rmtree(out, ignore_errors=True)
 done = set()
