@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.OnClickDispatcher
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.DateUtils2
+import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -35,7 +35,7 @@ import app.net.FolderBusiness
 import app.resource.ThemeManager
 import app.scanutil.CacheKeyProvider
 import app.settings.MultiTargetHandler
-import handler.MainHandler
+import sync.MainHandler
 import filepath.ThumbPathUtils
 import java.util.Locale
 

@@ -67,7 +67,7 @@ import app.ui.popup.BubblePopupWindow
 import app.common.ClickThrottle
 import app.common.DisplayUtils
 import app.common.FileUtils
-import app.common.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import app.common.ThemeColors
 import app.common.TouchAreaExpander
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
@@ -144,10 +144,12 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
     lateinit var scrollView: View
     lateinit var noticeCynoDex: ImageView
     var isHomeAlbumImport: Boolean = false
+    @JvmField
     var shareAppDialog: ShareAppDialog? = null
     lateinit var rootView: FrameLayout
     var shareDialog: ShareDialog? = null
     lateinit var giftMark: View
+    @JvmField
     var bubblePopup: BubblePopupWindow? = null
 
     var pendingItems: MutableList<Any>? = ArrayList<Any>()
