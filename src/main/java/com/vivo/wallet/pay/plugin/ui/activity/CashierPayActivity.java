@@ -164,7 +164,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
                 }
                 PayReporter.reportChannelPayResult(businessData, payChannel, channelPayOrderNo, success, channelPayOrderNo,
                         String.valueOf(System.currentTimeMillis() - businessData.getPayChannelPullTime()));
-                resultHelper.handleWeChatResult(new WetChatRespResult(payChannel, channelPayOrderNo, success));
+                resultHelper.sendWechatResult(new WetChatRespResult(payChannel, channelPayOrderNo, success));
             }
         });
         handler = new CashierPayHandler(this);
@@ -287,7 +287,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
         if (cashierPayFragment != null) {
             // The coupon load state is set before the response is checked, so it changes whether
             // the request succeeded or not. An empty list is treated the same as a failure.
-            cashierPayFragment.setCouponLoadState(1);
+            cashierPayFragment.hideDiscountProgress(1);
         }
         if (response != null && response.mData != null &&
                 response.mData.mList != null &&
@@ -438,7 +438,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
 
     @Override
     public void showPayDialog() {
-        lifecycleHelper.post(new Runnable() {
+        lifecycleHelper.runWhenResumed(new Runnable() {
             @Override
             public void run() {
                 PLog.i(TAG3, "real showPayCashierDialog");
@@ -449,7 +449,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
 
     @Override
     public void showCouponDialog(final List<CouponInfo> coupons) {
-        lifecycleHelper.post(new Runnable() {
+        lifecycleHelper.runWhenResumed(new Runnable() {
             @Override
             public void run() {
                 Bundle bundle = new Bundle();
@@ -484,7 +484,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
         // when no transaction was committed.
         if ("CashierOrderProcessFragment".equals(tag)) {
             if (cashierPayFragment != null) {
-                cashierPayFragment.onOrderProcessShown();
+                cashierPayFragment.hideFromAccessibility();
             }
         }
     }
@@ -530,7 +530,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
                 break;
             case "selectCoupon":
                 if (data.getObject() instanceof CouponInfoNotifyData) {
-                    cashierPayFragment.selectCoupon((CouponInfoNotifyData) data.getObject());
+                    cashierPayFragment.onCouponChanged((CouponInfoNotifyData) data.getObject());
                 }
                 break;
             case "returnFromOrderProcess":
@@ -541,7 +541,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
                     // value is failure (20001, reported as 2).
                     boolean isSuccess = (cashierResult == 0);
                     String msg = orderProcessNotifyData.mResultMsg;
-                    returnPayResult(isSuccess ? 20000 : 20001,
+                    returnPayResponse(isSuccess ? 20000 : 20001,
                             msg, viewModel.getQueryPayResult());
                     PayReporter.reportPayResult(
                             businessData, String.valueOf(isSuccess ? 1 : 2), msg,
@@ -561,7 +561,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
                     showPayDialog();
                 }
                 // Runs whether the process page was hidden or removed.
-                cashierPayFragment.onProcessFragmentHidden();
+                cashierPayFragment.showToAccessibility();
                 break;
             default:
                 break;
@@ -571,7 +571,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
     @Override
     public void toOrderProcessFragment() {
         PLog.i(TAG3, "toOrderProcessFragment", new Throwable());
-        lifecycleHelper.post(new Runnable() {
+        lifecycleHelper.runWhenResumed(new Runnable() {
             @Override
             public void run() {
                 Bundle bundle = orderProcessFragment.getArguments();
@@ -600,7 +600,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
     }
 
     public void refreshPayFragment() {
-        cashierPayFragment.refresh();
+        cashierPayFragment.refreshPayWays();
     }
 
     /**
