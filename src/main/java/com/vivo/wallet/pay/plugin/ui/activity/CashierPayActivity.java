@@ -197,15 +197,15 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
 
     @Override
     public void dismissLoading() {
-        loadingHelper.dismiss();
+        loadingHelper.cancelLoading();
     }
 
     @Override
     public void showLoading(int messageId, boolean show) {
         if (show) {
-            loadingHelper.show(getString(messageId));
+            loadingHelper.updateLoadingText(getString(messageId));
         } else {
-            loadingHelper.hide();
+            loadingHelper.cancelLoading();
         }
     }
 
