@@ -207,6 +207,14 @@ public class CashierPayResultHelper implements PayQueryListener {
                 || payStatus == 2;
     }
 
+    /**
+     * A submit the discounts paid in full opens no channel; its result is queried at once.
+     */
+    public void onSubmitSuccess() {
+        payStatus = 4;
+        handler.sendEmptyMessage(5);
+    }
+
     public void queryPayResult() {
         if (!ContextUtils.isContextValid(activity)) {
             return;

@@ -307,7 +307,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
             viewModel.setPrePayData(response);
             PayReporter.reportPrepayResult(businessData, true, "", "",
                     String.valueOf((System.currentTimeMillis() - businessData.getPayInitRequestTime())));
-            MarketingLoader.getInstance().updateTradeOrderNo(requestId, viewModel.getTradeOrderNo());
+            MarketingLoader.getInstance().recordRequest(requestId, viewModel.getTradeOrderNo());
             showPayDialog();
         } else {
             // Code A with a non-empty app id and user token is routed to account recovery instead
@@ -662,8 +662,8 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
     public void onBackPressed() {
         // The order-process page can block back presses completely. On the cashier page, back asks
         // whether to give up instead of closing.
-        if (!orderProcessFragment.isCanBackPressed()) {
-            PLog.i(TAG3, "onBackPressed isCanBackPressed return");
+        if (!orderProcessFragment.handleBackPressed()) {
+            PLog.i(TAG3, "onBackPressed handleBackPressed return");
             return;
         }
         if (isTopFragment("CashierPayFragment")) {
@@ -684,7 +684,7 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
         NetPayManager.getInstance().removePayResultCallBack(hashCode());
         VivoPayManager.getInstance().handleAccountExpiredCancel(this);
         MarketingLoader.getInstance().removeListener(payEventListener);
-        MarketingLoader.getInstance().clear(requestId);
+        MarketingLoader.getInstance().cancelRequest(requestId);
         if (viewModel != null) {
             viewModel.clearData();
         }
