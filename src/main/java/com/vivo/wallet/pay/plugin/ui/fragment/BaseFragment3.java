@@ -329,7 +329,7 @@ public abstract class BaseFragment3 extends Fragment {
         };
     }
 
-    private static void setAlphaFromAnimator(View view, ValueAnimator animation) {
+    static void setAlphaFromAnimator(View view, ValueAnimator animation) {
         float alpha = (float) animation.getAnimatedValue("alpha");
         view.setAlpha(alpha);
     }

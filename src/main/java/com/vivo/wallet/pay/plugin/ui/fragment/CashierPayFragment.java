@@ -187,7 +187,7 @@ public class CashierPayFragment extends BaseFragment3 implements View.OnClickLis
         ImageView imageView = (ImageView) rootView.findViewById(R.id.pay_btn_close);
         this.payBtnClose = imageView;
         imageView.setOnClickListener(this);
-        this.payBtnClose.setOnTouchListener(this.touchDispatchAnimListener);
+        this.payBtnClose.setOnTouchListener(this.touchListener);
         this.dividerTop = (VDivider) rootView.findViewById(R.id.pay_title_divider);
         this.bottomGradientBg = rootView.findViewById(R.id.cashier_bottom_gradient_bg);
         this.dividerBottom = (WalletDivider) rootView.findViewById(R.id.pay_bottom_divider);

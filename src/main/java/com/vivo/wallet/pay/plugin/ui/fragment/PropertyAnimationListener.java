@@ -27,7 +27,7 @@ public final class PropertyAnimationListener implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (type) {
             case 0:
-                BaseFragment3.applyAnimatedAlpha(target, animation);
+                BaseFragment3.setAlphaFromAnimator(target, animation);
                 break;
             case 1:
                 AnimatorUtil.applyAlphaAnimation(target, animation);

@@ -173,6 +173,19 @@ public class AccessibilityUtils {
     /**
      * @return 是否判断Talkback 开启
      */
+    /**
+     * Stops what talkback is saying, so the announcement of a new selection is not queued behind it.
+     */
+    public static void interruptAccessibility(Context context) {
+        if (context == null) {
+            return;
+        }
+        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (manager != null && manager.isEnabled()) {
+            manager.interrupt();
+        }
+    }
+
     public static boolean isTalkbackTurnOn(Context context) {
         // Either check is enough: a spoken-feedback service in the enabled list, or the TalkBack
         // component itself.
