@@ -26,7 +26,7 @@ import com.vivo.wallet.pay.plugin.ui.fragment.PropertyAnimationListener
 import com.dorrador.bigbang.ocr.cynodex.ModuleApplication
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
-import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2 as CommonAppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.UuidUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
@@ -45,6 +45,9 @@ import java.security.AccessController
 import java.security.PrivilegedAction
 import java.util.Locale
 
+/** The app's view animations, file paths and small helpers, called as AppUtils2.x(...). */
+object AppUtils2 {
+@JvmStatic
 fun hasButtonsOrPrompt(dialogActionButtonLayout: DialogActionButtonLayout?): Boolean {
     // A null layout counts as having neither buttons nor prompt.
     return if (dialogActionButtonLayout == null) {
@@ -54,6 +57,7 @@ fun hasButtonsOrPrompt(dialogActionButtonLayout: DialogActionButtonLayout?): Boo
     )
 }
 
+@JvmStatic
 fun slideOutDown(view: View) {
     // 创建一个平移动画，从当前位置向下移动
     val translateAnimation: Animation = TranslateAnimation(
@@ -66,6 +70,7 @@ fun slideOutDown(view: View) {
 }
 
 
+@JvmStatic
 fun slideOutPair(view: View, view2: View) {
     // 创建第一个ViewTranslateAnimation，从当前位置滑出
     val translateAnimation1: Animation = TranslateAnimation(0f, 0f, 0f, -view.height.toFloat())
@@ -81,6 +86,7 @@ fun slideOutPair(view: View, view2: View) {
     view2.startAnimation(translateAnimation2)
 }
 
+@JvmStatic
 fun slideInFromTop(v: View?) {
     if (v == null) return
     val viewHeight = getMeasuredViewHeight(v)
@@ -91,6 +97,7 @@ fun slideInFromTop(v: View?) {
 }
 
 
+@JvmStatic
 fun showPopupAnimations(view1: View?, view2: View?, view3: View?) {
     if (view2 != null) {
         val v2EndX: Float
@@ -113,8 +120,8 @@ fun showPopupAnimations(view1: View?, view2: View?, view3: View?) {
         }
         // This is the x that centres view2 on screen; with a screen width of 1080 and a width of
         // 200 the view moves from 440 to 848, 32 px from the right edge.
-        v2EndX = (AppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (v2Width * 1.0f / 2) - 0
-        val v2StartX: Float = AppUtils2.getScreenRealWidth() - v2Width - 32f
+        v2EndX = (CommonAppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (v2Width * 1.0f / 2) - 0
+        val v2StartX: Float = CommonAppUtils2.getScreenRealWidth() - v2Width - 32f
 
         val xAnim: ValueAnimator = ValueAnimator.ofFloat(v2EndX, v2StartX)
         val alphaAnim: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
@@ -127,7 +134,7 @@ fun showPopupAnimations(view1: View?, view2: View?, view3: View?) {
     }
     if (view3 != null) {
         // view3 moves from screen centre to x = 32, mirroring view2 on the left side.
-        val view3EndX: Float = (AppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (view3.width * 1.0f / 2)
+        val view3EndX: Float = (CommonAppUtils2.getScreenRealWidth() * 1.0f / 2) + 0f - (view3.width * 1.0f / 2)
         val view3StartX: Float = 32f
         val view3XAnim: ValueAnimator = ValueAnimator.ofFloat(view3EndX, view3StartX)
         view3XAnim.addUpdateListener(PropertyAnimationListener(view3, 5))
@@ -148,6 +155,7 @@ fun showPopupAnimations(view1: View?, view2: View?, view3: View?) {
  * Returns null only when the file does not exist; lines are joined without separators, and a read
  * error returns whatever was read before it.
  */
+@JvmStatic
 fun readTextFile(dir: String?, fileName: String?): String? {
     var bufferedReader: BufferedReader? = null
     val stringBuilder = StringBuilder()
@@ -176,6 +184,7 @@ fun readTextFile(dir: String?, fileName: String?): String? {
 /**
  * 取出字符串中方括号内的部分
  */
+@JvmStatic
 fun extractCharsetName(charset: Charset?): String {
     // A null charset becomes the text "null". Otherwise the text after the first "[" is kept
     // without its last character, so "abc[UTF-8]" gives "UTF-8".
@@ -187,10 +196,14 @@ fun extractCharsetName(charset: Charset?): String {
     return tempCharset
 }
 
+@JvmField
 var serverUrl = "https://www.appserver.example/server/"
+@JvmField
 var invoiceUrl = "https://www.appserver.example/app/#/invoice/"
+@JvmField
 var paymentRecordUrl = "https://www.appserver.example/app/#/paymentRecord/"
 
+@JvmStatic
 fun getA4ImagePath(scanFile: ScanFile): String? {
     var path = ""
     // Files with a non-empty user get a path derived from the root dir; otherwise the stored A4
@@ -203,58 +216,68 @@ fun getA4ImagePath(scanFile: ScanFile): String? {
     return path
 }
 
+@JvmStatic
 fun getThumbFilePath(createTime: Long, id: String): String? {
     // Unlike the other path helpers, this one creates the directory as a side effect.
     val dir = "${getRootDir2()}/${createTime}/thumb/"
-    AppUtils2.createDirectory(dir)
+    CommonAppUtils2.createDirectory(dir)
     return "$dir$id.jpg"
 }
 
+@JvmStatic
 fun getFolderThumbPath(folder: Folder): String? {
     return getThumbFilePath(folder.getCreateTime(), folder.getId())
 }
 
 
+@JvmStatic
 fun getCropPath(scanFile: ScanFile): String {
     return "${getRootDir2()}/${scanFile.getCreateTime()}/cropPath/${scanFile.getFileName()}"
 }
 
+@JvmStatic
 fun getRootDir2(): String? {
     return CommonHelper.requireRootDir("getRootDir(...)")
 }
 
+@JvmStatic
 fun getTempPhotoPath(scanFile: ScanFile): String {
     return "${getRootDir2()}/${scanFile.getCreateTime()}/tempPhoto/${scanFile.getFileName()}"
 }
 
 
+@JvmStatic
 fun getPhotoPath(scanFile: ScanFile): String {
     return "${getRootDir2()}/${scanFile.getCreateTime()}/photo/${scanFile.getFileName()}"
 }
 
+@JvmStatic
 fun getScanSettingsJson(): String? {
     val map = hashMapOf<String, String?>(
         Pair("fls", if ((SettingsManager.instance.store as MMKV).decodeBool("flashlight", false)) "1" else "0"),
         Pair("doc_dect", if ((SettingsManager.instance.store as MMKV).decodeBool("check_document", true)) "1" else "0"),
         Pair("grid", if ((SettingsManager.instance.store as MMKV).decodeBool("grid_line", true)) "1" else "0"),
-        Pair("hd", AppUtils2.getPreference(AppUtils2.hdKey, "") as String?)
+        Pair("hd", CommonAppUtils2.getPreference(CommonAppUtils2.hdKey, "") as String?)
     )
     // Gson leaves out map entries whose value is null by default, so "hd" is absent from the JSON
     // when that preference is null.
     return Gson().toJson(map)
 }
 
+@JvmStatic
 fun getSignaturePath(scanFile: ScanFile): String {
     return "${getRootDir2()}/${scanFile.getCreateTime()}/signaturePath/${scanFile.getFileName()}"
 }
 
+@JvmStatic
 fun getSortFilePath(folder: Folder): String {
     val dir = "${getRootDir2()}/${folder.getCreateTime()}/sort/"
-    AppUtils2.createDirectory(dir)
+    CommonAppUtils2.createDirectory(dir)
     return "$dir${folder.getId()}.txt"
 }
 
 
+@JvmStatic
 fun getSystemProperty(property: String?): String? {
     return AccessController.doPrivileged(PrivilegedAction<String?> {
         try {
@@ -270,27 +293,32 @@ fun getSystemProperty(property: String?): String? {
     })
 }
 
+@JvmStatic
 fun getTempPath(scanFile: ScanFile): String {
     return "${getRootDir2()}/${scanFile.getCreateTime()}/tempPath/${scanFile.getFileName()}"
 }
 
+@JvmStatic
 fun getScanThumbPath(scanFile: ScanFile): String {
     return "${getRootDir2()}/${scanFile.getCreateTime()}/thumb/${scanFile.getFileName()}"
 }
 
+@JvmStatic
 fun getResultTextPath(scanFile: ScanFile): String {
     val dir = "${getRootDir2()}/${scanFile.getCreateTime()}/result/"
-    AppUtils2.createDirectory(dir)
+    CommonAppUtils2.createDirectory(dir)
     UuidUtils.randomUuid()
     return "$dir${UuidUtils.randomUuid()}.txt"
 }
 
+@JvmStatic
 fun getRootDirPath(buildConfigName: String?): String {
     // The result always ends with "/", unlike getRootDir2, whose callers add the separator
     // themselves.
     return FileContentsManager.getInstance().getRootDir(buildConfigName) + "/"
 }
 
+@JvmStatic
 fun hideSlideDown(view: View?) {
     if (view == null) return
     // The view is set to GONE before the slide starts, and no listener is attached, so nothing
@@ -309,6 +337,7 @@ fun hideSlideDown(view: View?) {
 /**
  * 转为水印
  */
+@JvmStatic
 fun String.createWatermarkBitmap(ratio: Float): Bitmap? {
     return try {
         val layoutInflater =
@@ -327,7 +356,7 @@ fun String.createWatermarkBitmap(ratio: Float): Bitmap? {
         nameView.textSize = (ratio.toRoundedInt() * 6f)
         textView.textSize = (ratio.toRoundedInt() * 5f)
         ViewUtils.fitTexts(40, *textViewArray)
-        textView.setPadding(AppUtils2.dpToPx(padding), 0, AppUtils2.dpToPx(padding), 0)
+        textView.setPadding(CommonAppUtils2.dpToPx(padding), 0, CommonAppUtils2.dpToPx(padding), 0)
         val windowManager =
             ActivityStackManager.getInstance().getStackTopActivity()?.windowManager
         val displayMetrics = DisplayMetrics()
@@ -376,10 +405,12 @@ fun String.createWatermarkBitmap(ratio: Float): Bitmap? {
     }
 }
 
+@JvmStatic
 fun getWordPath(scanFile: ScanFile): String? {
     return "${getRootDir2()}/${scanFile.getCreateTime()}/word/${scanFile.getFileName()}"
 }
 
+@JvmStatic
 fun slideInPair(
     view: View?, view2: View?
 ) {
@@ -399,12 +430,14 @@ fun slideInPair(
     view2.startAnimation(translateAnimation2)
 }
 
+@JvmStatic
 fun isJsonMediaType(mediaType: MediaType?): Boolean {
     return if (mediaType?.subtype() != null) {
         mediaType.subtype().lowercase(Locale.getDefault()).contains("json")
     } else false
 }
 
+@JvmStatic
 fun isTextMediaType(mediaType: MediaType?): Boolean {
     return if (mediaType?.type() != null) {
         "text".equals(mediaType.type()) || mediaType.subtype().lowercase(Locale.getDefault())
@@ -415,6 +448,7 @@ fun isTextMediaType(mediaType: MediaType?): Boolean {
     } else false
 }
 
+@JvmStatic
 fun isXmlMediaType(mediaType: MediaType?): Boolean {
     return if (mediaType?.subtype() != null) {
         mediaType.subtype().lowercase(Locale.getDefault()).contains("xml")
@@ -424,6 +458,7 @@ fun isXmlMediaType(mediaType: MediaType?): Boolean {
 /**
  * Returns 0 for null; an unlaid view is measured without constraints to get its natural height.
  */
+@JvmStatic
 fun getMeasuredViewHeight(view: View?): Int {
     if (view == null) return 0
     return if (view.height == 0) {
@@ -442,6 +477,7 @@ fun getMeasuredViewHeight(view: View?): Int {
     }
 }
 
+@JvmStatic
 fun setViewPagerTouchSlop(viewPager: ViewPager2) {
     try {
         // The pager's inner RecyclerView and its touch slop are private fields, so both are
@@ -457,4 +493,5 @@ fun setViewPagerTouchSlop(viewPager: ViewPager2) {
         touchSlopField.set(recyclerView, touchSlop * 6);
     } catch (e: Exception) {
     }
+}
 }
