@@ -23,7 +23,7 @@ import veldato.VeldaToViewParams
 import com.afollestad.materialdialogs.utils.a_2
 import com.google.gson.Gson
 import com.torviria.core.utils.l
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.FolderContent

@@ -26,7 +26,7 @@ import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener

@@ -11,7 +11,7 @@ import com.vivo.vcode.tests.TestUtil;
 import com.vivo.vcodecommon.logcat.LogUtil;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;

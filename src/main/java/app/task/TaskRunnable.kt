@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.ui.R.dimen
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkChangedReceiver
 import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkType
 import com.dorrador.bigbang.ocr.common.utils.ThreadTask

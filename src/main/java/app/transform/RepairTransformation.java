@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.events.ErrorEvent;
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.transform.Transformation;
 import com.dorrador.bigbang.ocr.resource.R;

@@ -28,7 +28,7 @@ import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.activity;
 import app.log2.Logger;
 import app.skin.SkinLoadCallback;
 
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
 public final class ThemeSwitchCallback implements SkinLoadCallback {

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManagerPortal
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi
 import com.dorrador.bigbang.ocr.person.manager.IPersonModuleManager
 import com.dorrador.bigbang.ocr.person.manager.PersonModuleManager

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager
 import com.dorrador.bigbang.ocr.scan.ai.aifilter.manager.IDocumentFilterManager

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.downloader.DownloadLibraryViewModel;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.LoginInfo;

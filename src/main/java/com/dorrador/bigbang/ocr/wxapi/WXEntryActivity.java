@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import com.vivo.wallet.pay.plugin.ui.activity.BaseWxEntryActivity;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdHelper;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi;

@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.scan.ai.AIManager;
 import com.xiaojinzi.component.anno.RouterAnno;

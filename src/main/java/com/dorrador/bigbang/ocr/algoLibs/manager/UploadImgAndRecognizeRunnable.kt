@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.algoLibs.manager
 
 import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest

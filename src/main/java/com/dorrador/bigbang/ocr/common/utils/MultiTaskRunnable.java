@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
-import app.util3.CommonUtils2;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -68,60 +67,60 @@ public final class MultiTaskRunnable implements Runnable {
                 int duration = this.value;
                 // Only one toast is held at a time. An existing one goes through initialize() and
                 // is dropped before a new one is built.
-                if (CommonUtils2.toast != null) {
-                    CommonUtils2.toast.initialize();
-                    CommonUtils2.toast = null;
+                if (ToastUtils.toast != null) {
+                    ToastUtils.toast.initialize();
+                    ToastUtils.toast = null;
                 }
                 // A SystemToast is used only when notifications are enabled and overlays cannot be
                 // drawn. Every other combination gets a WindowToast with fresh LayoutParams.
                 if (NotificationManagerCompat.from(AppUtils2.app).areNotificationsEnabled() && !Settings.canDrawOverlays(AppUtils2.app)) {
                     Toast toast = Toast.makeText(AppUtils2.app, "", duration);
                     toast.setText(charSequence);
-                    CommonUtils2.toast = new SystemToast(toast, 0);
+                    ToastUtils.toast = new SystemToast(toast, 0);
                 } else {
                     Toast toast = Toast.makeText(AppUtils2.app, "", duration);
                     toast.setText(charSequence);
                     WindowToast windowToast = new WindowToast(toast, 0);
                     windowToast.params = new WindowManager.LayoutParams();
-                    CommonUtils2.toast = windowToast;
+                    ToastUtils.toast = windowToast;
                 }
                 int layoutId = R$layout.custom_toast_layout;
                 Context context = AppUtils2.app;
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(layoutId, (ViewGroup) null);
                 // If inflation returns null, the toast keeps its own default view.
                 if (inflate != null) {
-                    ((Toast) CommonUtils2.toast.rawToast).setView(inflate);
+                    ((Toast) ToastUtils.toast.rawToast).setView(inflate);
                 }
-                View view = ((Toast) CommonUtils2.toast.rawToast).getView();
+                View view = ((Toast) ToastUtils.toast.rawToast).getView();
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R$id.toast_message);
                     // Falls back to a second id when the custom layout has no toast_message view.
                     if (textView == null) {
                         textView = (TextView) view.findViewById(16908299);
                     }
-                    int textColor = CommonUtils2.toastColor;
+                    int textColor = ToastUtils.toastColor;
                     // -16777217 marks an unset text colour
                     if (textColor != -16777217) {
                         textView.setTextColor(textColor);
                     }
                     textView.setText(charSequence);
-                    int gravity = CommonUtils2.toastGravity;
+                    int gravity = ToastUtils.toastGravity;
                     // When gravity and both offsets are all -1, nothing was configured, so the
                     // toast is centred (17) with no offset.
-                    if (gravity == -1 && CommonUtils2.toastXOffset == -1 && CommonUtils2.toastYOffset == -1) {
-                        ((Toast) CommonUtils2.toast.rawToast).setGravity(17, 0, 0);
+                    if (gravity == -1 && ToastUtils.toastXOffset == -1 && ToastUtils.toastYOffset == -1) {
+                        ((Toast) ToastUtils.toast.rawToast).setGravity(17, 0, 0);
                     } else {
-                        ((Toast) CommonUtils2.toast.rawToast).setGravity(gravity, CommonUtils2.toastXOffset, CommonUtils2.toastYOffset);
+                        ((Toast) ToastUtils.toast.rawToast).setGravity(gravity, ToastUtils.toastXOffset, ToastUtils.toastYOffset);
                     }
                     // toastDuration is used as a background resource id here, with -1 meaning
                     // none. The text view's background is cleared so only that resource shows.
-                    if (CommonUtils2.toastDuration != -1) {
-                        ((Toast) CommonUtils2.toast.rawToast).getView().setBackgroundResource(CommonUtils2.toastDuration);
+                    if (ToastUtils.toastDuration != -1) {
+                        ((Toast) ToastUtils.toast.rawToast).getView().setBackgroundResource(ToastUtils.toastDuration);
                         textView.setBackgroundColor(0);
                     }
-                    CommonUtils2.toast.release();
+                    ToastUtils.toast.release();
                     // Runs after release(). It uses -1, the same unset marker checked above.
-                    CommonUtils2.setToastParams(-1, -1, -1);
+                    ToastUtils.setToastParams(-1, -1, -1);
                     return;
                 }
                 // When the toast has no view, no styling is applied, and neither release() nor

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
-import app.util3.CommonUtils2;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +40,7 @@ public final class ShareTask implements Runnable {
         switch (this.mode) {
             case 0:
                 if (this.files == null) {
-                    CommonUtils2.showToastCharSequence("找不到您要分享的图片文件", 0);
+                    ToastUtils.showToastCharSequence("找不到您要分享的图片文件", 0);
                     return;
                 }
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -66,7 +65,7 @@ public final class ShareTask implements Runnable {
                             sb.append("第");
                             sb.append(i + 1);
                             sb.append("张图片不存在，请检查后重试");
-                            CommonUtils2.showToast(sb.toString());
+                            ToastUtils.showToast(sb.toString());
                             return;
                         }
                         // Above API 29, each share inserts a new MediaStore image. A null result
@@ -89,7 +88,7 @@ public final class ShareTask implements Runnable {
                     this.context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    CommonUtils2.showToastCharSequence("导出失败，未知错误", 0);
+                    ToastUtils.showToastCharSequence("导出失败，未知错误", 0);
                     return;
                 }
             default:
@@ -123,13 +122,13 @@ public final class ShareTask implements Runnable {
                             path = path.substring(0, lastIndexOf);
                         }
                         try {
-                            CommonUtils2.addFileToZip(path, file, zipOutputStream);
+                            ToastUtils.addFileToZip(path, file, zipOutputStream);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            CommonUtils2.addFileToZip(path, file, zipOutputStream);
+                            ToastUtils.addFileToZip(path, file, zipOutputStream);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.WordTaskBean
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.Folder

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.utils;
 
 import android.content.Context;
 
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.resource.R;
 
 import java.lang.ref.WeakReference;

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.ModuleApplication

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.login.R;
 import com.xiaojinzi.component.anno.RouterAnno;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
 import com.dorrador.bigbang.ocr.login.BusinessLoginManager
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi

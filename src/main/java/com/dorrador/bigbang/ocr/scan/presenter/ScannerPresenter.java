@@ -43,7 +43,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.DocumentPoint;
 import com.dorrador.bigbang.ocr.common.base.bean.PaperErasureBean;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphImageView;
 import com.dorrador.bigbang.ocr.common.utils.R$drawable;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;

@@ -43,7 +43,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2
 import com.dorrador.bigbang.ocr.common.ui.views.FrameView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.scan.ModuleApp
 import com.dorrador.bigbang.ocr.scan.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager

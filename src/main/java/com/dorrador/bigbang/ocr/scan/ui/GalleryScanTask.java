@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.scan.ui;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.FileModule;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;

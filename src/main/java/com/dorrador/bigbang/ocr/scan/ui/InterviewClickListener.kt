@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.scan.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager
 import s2.a_2

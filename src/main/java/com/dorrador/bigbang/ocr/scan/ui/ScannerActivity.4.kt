@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.ui.activity
 
 import ui.callback.ViewActionListener
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager

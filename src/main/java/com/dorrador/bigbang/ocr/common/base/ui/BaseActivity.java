@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.activity
 
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 
 /**
  * Shows the throwable's message as a toast. The page stays open.

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Status
 import com.dorrador.bigbang.ocr.cynodex_api.events.ShowFragment
 import com.dorrador.bigbang.ocr.common.R
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.xiaojinzi.component.impl.service.ServiceManager

@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.ui.views.CommunityTitleView
 import com.dorrador.bigbang.ocr.common.ui.widget.MultiTouchLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThemeColors
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.cynodex.ui.activity.BannerImageClickHandler;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment;
 import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import bgcolor.BgColorPicker;
 

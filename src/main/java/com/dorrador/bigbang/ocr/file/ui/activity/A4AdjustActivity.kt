@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.ButtonLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

@@ -12,7 +12,7 @@ import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
 import com.dorrador.bigbang.ocr.common.base.bean.ProgressBean;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.file.R$id;
 import com.dorrador.bigbang.ocr.file.bean.Folder;

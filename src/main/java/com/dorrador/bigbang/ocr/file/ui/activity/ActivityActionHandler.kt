@@ -12,7 +12,7 @@ import app.fileview.SearchView
 import handler.MainHandler
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

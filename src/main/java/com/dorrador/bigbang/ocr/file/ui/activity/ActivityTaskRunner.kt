@@ -4,7 +4,7 @@ import cn.peldevo.commons.intent.CommonHelper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.ScanFilesTask
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
 import com.dorrador.bigbang.ocr.resource.R

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dorrador.bigbang.ocr.common.ui.R$color;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;

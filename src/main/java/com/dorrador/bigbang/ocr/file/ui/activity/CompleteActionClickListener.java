@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.resource.R$string;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import app.model.ScanList;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 import android.view.View
 import app.fileview.MoveView
 import handler.MainHandler
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable2

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;

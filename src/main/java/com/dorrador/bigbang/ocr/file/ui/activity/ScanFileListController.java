@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.GridCallbacks;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.StatusListener;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;

@@ -14,7 +14,7 @@ import java.util.List;
 import app.log2.Logger;
 import app.model.ScanList;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ShareTask;
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;

@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.Folder

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R$drawable;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;

@@ -12,7 +12,7 @@ import anim.VisibilityAnimator
 import com.github.chrisbanes.photoview.PhotoView
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile

@@ -24,7 +24,7 @@ import app.ui2.TipDialog
 import com.dorrador.bigbang.ocr.SecurityCheckTask
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker

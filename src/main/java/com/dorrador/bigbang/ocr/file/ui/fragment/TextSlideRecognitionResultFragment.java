@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator;
 import com.dorrador.bigbang.ocr.common.ui.widget.SelectableTextButton2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;

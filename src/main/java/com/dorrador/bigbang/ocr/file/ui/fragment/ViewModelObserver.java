@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SlideRecognitionResultPagerAdapter;
 

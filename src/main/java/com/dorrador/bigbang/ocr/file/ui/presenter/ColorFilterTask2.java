@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
 import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;

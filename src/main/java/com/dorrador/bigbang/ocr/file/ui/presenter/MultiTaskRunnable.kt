@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel
 import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.PointList

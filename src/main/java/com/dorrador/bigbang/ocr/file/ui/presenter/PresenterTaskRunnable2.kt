@@ -16,7 +16,7 @@ import app.share.ImageShare
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.Folder

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult;
 import com.dorrador.bigbang.ocr.common.base.bean.UploadImageRecognizeResult;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationResultListener;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.WordTaskManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;

@@ -13,7 +13,7 @@ import androidx.navigation.NavDestination
 import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.DrawerMvvmActivity
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.databinding.ActivityLoginModuleMainBinding
 import com.dorrador.bigbang.ocr.login.viewmodel.LoginMainActivityViewModel

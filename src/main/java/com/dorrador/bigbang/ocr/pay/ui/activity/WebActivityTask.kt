@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.pay.ui.activity
 
 import android.content.Intent
 import android.text.TextUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
 
 // One task class shared by several screens; [kind] selects which target and action.

@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.RefreshThemeRedDotEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.utils.SpaceInputFilter
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils

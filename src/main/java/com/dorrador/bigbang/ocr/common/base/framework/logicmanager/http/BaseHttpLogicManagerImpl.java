@@ -11,7 +11,7 @@ import network.RequestObserver;
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.base.framework.basenetwork.http.BaseHttpRequest;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import io.reactivex.Observable;

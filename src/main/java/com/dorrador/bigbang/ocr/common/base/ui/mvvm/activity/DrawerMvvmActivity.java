@@ -14,7 +14,7 @@ import androidx.navigation.Navigation;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import app.session.ActivityStack;
-import app.util3.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.resource.R;
 
