@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ImageLoadTarget;
 import com.dorrador.bigbang.ocr.file.views.SimplePhotoView;
 import com.dorrador.bigbang.ocr.person.model.AppData;
 import com.dorrador.bigbang.ocr.person.viewmodel.PersonPresenter;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
 import app.folder.TaskHandler;
@@ -65,10 +65,10 @@ public final class RequestObserver implements Observer {
         }
         if (i != 2) {
             Logger.logErrorArgs(android.support.v4.media.a_2.r(th, new StringBuilder("postInvitationCode ")));
-            ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_input_failed));
+            ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_failed));
         } else {
             Logger.logErrorArgs(android.support.v4.media.a_2.r(th, new StringBuilder("postInvitationCode ")));
-            ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_input_failed));
+            ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_failed));
         }
     }
 
@@ -108,14 +108,14 @@ public final class RequestObserver implements Observer {
             // Code 0 stores the submitted code on the user info. 50005 gets the not-exist toast,
             // and any other code gets the generic failure toast.
             if (code == 0) {
-                ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_input_success));
+                ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_success));
                 ((PersonPresenter) this.target).loginApi.getUserInfo().setIcode((String) this.payload);
                 return;
             } else if (code == 50005) {
-                ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_not_exist));
+                ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_not_exist));
                 return;
             } else {
-                ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_input_failed));
+                ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_failed));
                 return;
             }
         }
@@ -128,7 +128,7 @@ public final class RequestObserver implements Observer {
             // donateLiveData in place of the toast.
             if (TextUtils.isEmpty(inviteCodeBean.pop_up_url)) {
                 mainViewModel = (MainViewModel) this.target;
-                ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_input_success));
+                ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_success));
             } else {
                 mainViewModel = (MainViewModel) this.target;
                 mainViewModel.donateLiveData.setValue(inviteCodeBean.pop_up_url);
@@ -143,10 +143,10 @@ public final class RequestObserver implements Observer {
             mainViewModel.appDataLiveData.setValue(appData2);
         }
         else if (code == 50005) {
-            ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_not_exist));
+            ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_not_exist));
             return;
         } else {
-            ToastUtils.showToast(AppUtils2.app.getString(R$string.invitation_code_input_failed));
+            ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_failed));
             return;
         }
     }

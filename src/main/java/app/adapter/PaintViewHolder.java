@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.cynodex.R$id;
+import com.dorrador.bigbang.ocr.cynodex.R;
 
 public final class PaintViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
@@ -15,11 +15,11 @@ public final class PaintViewHolder extends RecyclerView.ViewHolder {
 
     public PaintViewHolder(View itemView) {
         super(itemView);
-        image = itemView.findViewById(R$id.image);
+        image = itemView.findViewById(R.id.image);
         // Crops the image to fill its bounds.
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        sameLayout = (LinearLayout) itemView.findViewById(R$id.piant_same_layout);
-        sameTextView = itemView.findViewById(R$id.piant_same_tv);
+        sameLayout = (LinearLayout) itemView.findViewById(R.id.piant_same_layout);
+        sameTextView = itemView.findViewById(R.id.piant_same_tv);
         // The "same" row starts hidden, so whatever shows it must set visibility again.
         sameLayout.setVisibility(View.GONE);
     }

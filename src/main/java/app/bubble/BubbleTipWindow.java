@@ -7,8 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vivo.wallet.pay.plugin.ui.fragment.ClickDispatchListener;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 public final class BubbleTipWindow extends PopupWindow {
 
@@ -18,9 +17,9 @@ public final class BubbleTipWindow extends PopupWindow {
   public final int height;
 
   public BubbleTipWindow(Context context, int tips) {
-    bubbleView = LayoutInflater.from(context).inflate(R$layout.bubble_popup_window_layout, null);
-    textView = bubbleView.findViewById(R$id.text);
-    TextView agreeTV = bubbleView.findViewById(R$id.bubble_i_know);
+    bubbleView = LayoutInflater.from(context).inflate(R.layout.bubble_popup_window_layout, null);
+    textView = bubbleView.findViewById(R.id.text);
+    TextView agreeTV = bubbleView.findViewById(R.id.bubble_i_know);
     textView.setText(tips);
     // Measured with size 0 and mode 0 (unspecified), so height holds the bubble's natural height
     // before the window is shown.

@@ -13,7 +13,7 @@ import app.ui.dialog2.TriButtonDialogFactory;
 
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import java.util.Objects;
@@ -43,11 +43,11 @@ public final class EvaluateDialogObserver implements Observer {
             // The content string is passed before the title; listeners follow in positive,
             // negative, neutral order.
             TriButtonDialogFactory.createTriButtonDialog(activity,
-                    resources.getString(R$string.evaluate_dialog_content),
-                    resources.getString(R$string.evaluate_dialog_title),
-                    resources.getString(R$string.evaluate_dialog_positive_btn),
-                    resources.getString(R$string.evaluate_dialog_negative_btn),
-                    resources.getString(R$string.evaluate_dialog_neutral_btn),
+                    resources.getString(R.string.evaluate_dialog_content),
+                    resources.getString(R.string.evaluate_dialog_title),
+                    resources.getString(R.string.evaluate_dialog_positive_btn),
+                    resources.getString(R.string.evaluate_dialog_negative_btn),
+                    resources.getString(R.string.evaluate_dialog_neutral_btn),
                     new RateAppPositiveListener(activity),
                     new RateAppNegativeListener(activity),
                     new EvaluateNeutralClickListener(),

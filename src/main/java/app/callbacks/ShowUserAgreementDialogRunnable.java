@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.dorrador.bigbang.ocr.MainActivity;
-import com.dorrador.bigbang.ocr.main.R$dimen;
+import com.dorrador.bigbang.ocr.main.R;
 
 import app.launch.dialog.NegativeButtonClick;
 import app.launch.dialog.PositiveButtonClick;
@@ -50,7 +50,7 @@ public final class ShowUserAgreementDialogRunnable implements Runnable {
             window.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = activity.getResources().getDimensionPixelSize(R$dimen.common_dialog_width);
+        attributes.width = activity.getResources().getDimensionPixelSize(R.dimen.common_dialog_width);
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER: a fixed dialog width, a height that fits
         // the content, and the dialog centred.
         attributes.height = -2;

@@ -31,7 +31,7 @@ import com.dorrador.bigbang.ocr.activity.importTo.SaveToAppActivity;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIPhotoCameraActivity;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.ThreadTask;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -45,7 +45,6 @@ import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.pay.PayModule;
 import com.dorrador.bigbang.ocr.pay.network.PayRequestSubscriber;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -474,9 +473,9 @@ public final class TaskRunnable implements Runnable {
                     ((MainActivity) this.target).noticeView.setVisibility(8);
                 } else {
                     ((MainActivity) this.target).noticeView.setVisibility(0);
-                    ((MainActivity) this.target).seeTextView.setTextColor(ThemeManager.getInstance().getColor(R$color.Brand_function));
-                    ((MainActivity) this.target).seeTextView.setText(((MainActivity) this.target).getString(R$string.continue_edit));
-                    ((MainActivity) this.target).noticeTextView.setText(((MainActivity) this.target).getString(R$string.scan_cache_tips));
+                    ((MainActivity) this.target).seeTextView.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
+                    ((MainActivity) this.target).seeTextView.setText(((MainActivity) this.target).getString(R.string.continue_edit));
+                    ((MainActivity) this.target).noticeTextView.setText(((MainActivity) this.target).getString(R.string.scan_cache_tips));
                 }
                 return;
             case 9: {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.vivo.wallet.pay.plugin.ui.fragment.j_2;
 import com.dorrador.bigbang.ocr.person.R;
-import com.dorrador.bigbang.ocr.person.R$id;
 
 /**
  * Tip dialog built from bind_wx_dialog, with its width set to 85% of the screen width.
@@ -50,7 +49,7 @@ public final class BindWxDialog extends Dialog {
             // here.
             window4.setAttributes(layoutParams);
         }
-        TextView textView = (TextView) findViewById(R$id.tv_confirm);
+        TextView textView = (TextView) findViewById(R.id.tv_confirm);
         if (textView != null) {
             // SignInDialog uses the same j_2 listener class with 22 instead of 21.
             textView.setOnClickListener(new j_2(this, 21));

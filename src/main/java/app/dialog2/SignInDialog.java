@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.vivo.wallet.pay.plugin.ui.fragment.j_2;
 import com.dorrador.bigbang.ocr.person.R;
-import com.dorrador.bigbang.ocr.person.R$id;
 
 /**
  * Tip dialog built from sign_in_dialog, with its width set to 85% of the screen width.
@@ -50,7 +49,7 @@ public final class SignInDialog extends Dialog {
             // here.
             window4.setAttributes(layoutParams);
         }
-        TextView textView = (TextView) findViewById(R$id.tv_sign_know);
+        TextView textView = (TextView) findViewById(R.id.tv_sign_know);
         if (textView != null) {
             // BindWxDialog uses the same j_2 listener class with 21 instead of 22.
             textView.setOnClickListener(new j_2(this, 22));

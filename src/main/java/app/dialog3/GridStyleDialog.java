@@ -9,7 +9,7 @@ import app.settings.MultiTargetHandler;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyCallback;
 
 /**
@@ -48,10 +48,10 @@ public final class GridStyleDialog extends Dialog implements View.OnClickListene
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R$id.radio_1) {
+        if (checkedId == R.id.radio_1) {
             MultiTargetHandler.instance.putBoolean("is_grid_style", false);
             this.gridGroup.check(this.gridIds[0]);
-        } else if (checkedId == R$id.radio_2) {
+        } else if (checkedId == R.id.radio_2) {
             MultiTargetHandler.instance.putBoolean("is_grid_style", true);
             this.gridGroup.check(this.gridIds[1]);
         }
@@ -67,7 +67,7 @@ public final class GridStyleDialog extends Dialog implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R$id.close) {
+        if (view.getId() == R.id.close) {
             this.cancel();
         }
 

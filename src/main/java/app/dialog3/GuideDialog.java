@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.dorrador.bigbang.ocr.common.ui.R$style;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.ClickDispatcher3;
 
@@ -27,16 +25,16 @@ public final class GuideDialog extends Dialog {
      * Builds the printer guide dialog, full screen width at the top of the window.
      */
     public GuideDialog(A4AdjustActivity activity) {
-        super(activity, R$style.dialog_style);
+        super(activity, R.style.dialog_style);
 
-        View dialogView = LayoutInflater.from(activity).inflate(R$layout.new_guide_printer_dialog, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.new_guide_printer_dialog, null);
         setContentView(dialogView);
         // rootView is found through the dialog and guideView through the inflated layout. Both
         // come from the same content view.
-        this.rootView = findViewById(R$id.root);
-        this.guideView = dialogView.findViewById(R$id.guide);
+        this.rootView = findViewById(R.id.root);
+        this.guideView = dialogView.findViewById(R.id.guide);
         this.guideView.setOnClickListener(new GuideDialogClickListener(this, 0));
-        dialogView.findViewById(R$id.close).setOnClickListener(new GuideDialogClickListener(this, 1));
+        dialogView.findViewById(R.id.close).setOnClickListener(new GuideDialogClickListener(this, 1));
         // Back presses and outside taps also close the dialog, without going through listener.
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -3,7 +3,7 @@ package app.dialog3;
 import android.content.res.Resources;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 
@@ -29,7 +29,7 @@ public final class PopupPositionTask implements Runnable {
         Resources resources = owner.context.getResources();
         // For example, screen 2400, popup 600, status bar 80 and offsetY 1000 leave 720.
         int availableOffset = screenHeight - popupHeight - AppUtils2.getStatusBarHeight() - this.offsetY;
-        int margin = resources.getDimensionPixelSize(R$dimen.dp_12);
+        int margin = resources.getDimensionPixelSize(R.dimen.dp_12);
         int widthSpec = View.MeasureSpec.makeMeasureSpec(screenWidth - margin * 2, View.MeasureSpec.AT_MOST);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 

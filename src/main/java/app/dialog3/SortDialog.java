@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import app.bubble.BubbleTipWindow;
 import app.settings.MultiTargetHandler;
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$id;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyCallback;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
@@ -55,9 +54,9 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         gridButton.setSelected(isGrid);
         // Only the selected layout button gets the concave background. Resource 0 clears the other
         // button's background.
-        gridButton.setBackgroundResource(isGrid ? R$drawable.concave_bg : 0);
+        gridButton.setBackgroundResource(isGrid ? R.drawable.concave_bg : 0);
         listButton.setSelected(!isGrid);
-        listButton.setBackgroundResource(!isGrid ? R$drawable.concave_bg : 0);
+        listButton.setBackgroundResource(!isGrid ? R.drawable.concave_bg : 0);
         // sortType caches the stored key so onClick can tell whether a tap switches to a different
         // sort key.
         String sortTypeValue = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "create_time");
@@ -130,25 +129,25 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         // Cancel does not return. The later checks only match other ids, so nothing else runs for
         // close.
-        if (view.getId() == R$id.close) {
+        if (view.getId() == R.id.close) {
             cancel();
         }
         // isAsc starts true and is set to false below when the stored order is ascending, which
         // toggles the order.
         boolean isAsc = true;
-        if (view.getId() == R$id.grid) {
+        if (view.getId() == R.id.grid) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("thumb");
             MultiTargetHandler.sInstance.putBoolean("is_grid_style", true);
             refreshSortState();
             // Layout changes only restyle the list, while sort changes reload it through
             // refreshAfterSync.
             this.folderFragment.fragment.setRecyclerViewStyle();
-        } else if (view.getId() == R$id.list) {
+        } else if (view.getId() == R.id.list) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("list");
             MultiTargetHandler.sInstance.putBoolean("is_grid_style", false);
             refreshSortState();
             this.folderFragment.fragment.setRecyclerViewStyle();
-        } else if (view.getId() == R$id.name_layout) {
+        } else if (view.getId() == R.id.name_layout) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("file_name");
             MultiTargetHandler.sInstance.putString("file_sort_type", "name");
             // Switching to a different key resets the order to ascending. Tapping the current
@@ -158,7 +157,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             }
             refreshSortState();
             this.folderFragment.refreshAfterSync();
-        } else if (view.getId() == R$id.name) {
+        } else if (view.getId() == R.id.name) {
             // Tapping the key itself toggles the order. With no stored value, the default true
             // makes the first tap store false, the same descending order refreshSortState shows by
             // default.
@@ -168,7 +167,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             MultiTargetHandler.sInstance.putBoolean("file_sort_asc", isAsc);
             refreshSortState();
             this.folderFragment.refreshAfterSync();
-        } else if (view.getId() == R$id.create_time_layout) {
+        } else if (view.getId() == R.id.create_time_layout) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("create_time");
             MultiTargetHandler.sInstance.putString("file_sort_type", "create_time");
             if (!this.sortType.equals("create_time")) {
@@ -176,14 +175,14 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             }
             refreshSortState();
             this.folderFragment.refreshAfterSync();
-        } else if (view.getId() == R$id.create_time) {
+        } else if (view.getId() == R.id.create_time) {
             if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true)) {
                 isAsc = false;
             }
             MultiTargetHandler.sInstance.putBoolean("file_sort_asc", isAsc);
             refreshSortState();
             this.folderFragment.refreshAfterSync();
-        } else if (view.getId() == R$id.modify_time_layout) {
+        } else if (view.getId() == R.id.modify_time_layout) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("modify_time");
             MultiTargetHandler.sInstance.putString("file_sort_type", "modify_time");
             if (!this.sortType.equals("modify_time")) {
@@ -191,19 +190,19 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             }
             refreshSortState();
             this.folderFragment.refreshAfterSync();
-        } else if (view.getId() == R$id.modify_time) {
+        } else if (view.getId() == R.id.modify_time) {
             if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true)) {
                 isAsc = false;
             }
             MultiTargetHandler.sInstance.putBoolean("file_sort_asc", isAsc);
             refreshSortState();
             this.folderFragment.refreshAfterSync();
-        } else if (view.getId() == R$id.select_file_layout) {
+        } else if (view.getId() == R.id.select_file_layout) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("select_file");
             // Select and import both start their action and then close this dialog.
             FolderClassifyFragment.invokeSelectFile(this.folderFragment.fragment, null);
             dismiss();
-        } else if (view.getId() == R$id.import_file_layout) {
+        } else if (view.getId() == R.id.import_file_layout) {
             FolderClassifyCallback callback = this.folderFragment;
             PdfImportTask2.getInstance();
             // reset the shared import state before starting a new import

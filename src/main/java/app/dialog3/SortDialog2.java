@@ -14,8 +14,7 @@ import app.settings.MultiTargetHandler;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyCallback;
 
 /**
@@ -25,8 +24,8 @@ import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyCallback;
  */
 public final class SortDialog2 extends Dialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     public final RadioGroup radioGroupBtn;
-    public final int[] radioIds = {R$id.radio_1, R$id.radio_2, R$id.radio_3, R$id.radio_4, R$id.radio_5, R$id.radio_6};
-    public final int[] radioBtnIds = {R$id.radio_1_btn, R$id.radio_2_btn, R$id.radio_3_btn, R$id.radio_4_btn, R$id.radio_5_btn, R$id.radio_6_btn};
+    public final int[] radioIds = {R.id.radio_1, R.id.radio_2, R.id.radio_3, R.id.radio_4, R.id.radio_5, R.id.radio_6};
+    public final int[] radioBtnIds = {R.id.radio_1_btn, R.id.radio_2_btn, R.id.radio_3_btn, R.id.radio_4_btn, R.id.radio_5_btn, R.id.radio_6_btn};
 
     public final RadioGroup radioGroup;
     public final SortItemClickListener listener;
@@ -103,35 +102,35 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (checkedId == R$id.radio_1) {
+        if (checkedId == R.id.radio_1) {
             VCodeTracker.instance.reportFmFolderBtn("create_time");
             this.sortType = "create_time";
             this.sortAscending = false;
             this.checkRadioBtn(1);
         } else {
-            if (checkedId == R$id.radio_2) {
+            if (checkedId == R.id.radio_2) {
                 VCodeTracker.instance.reportFmFolderBtn("create_time");
                 this.sortType = "create_time";
                 this.sortAscending = true;
                 this.checkRadioBtn(2);
-            } else if (checkedId == R$id.radio_3) {
+            } else if (checkedId == R.id.radio_3) {
                 VCodeTracker.instance.reportFmFolderBtn("modify_time");
                 this.sortType = "modify_time";
                 this.sortAscending = false;
                 this.checkRadioBtn(3);
-            } else if (checkedId == R$id.radio_4) {
+            } else if (checkedId == R.id.radio_4) {
                 VCodeTracker.instance.reportFmFolderBtn("modify_time");
                 this.sortType = "modify_time";
                 this.sortAscending = true;
                 this.checkRadioBtn(4);
-            } else if (checkedId == R$id.radio_5) {
+            } else if (checkedId == R.id.radio_5) {
                 // The tracker event is "file_name" while the stored type is "name"; the two use
                 // separate vocabularies.
                 VCodeTracker.instance.reportFmFolderBtn("file_name");
                 this.sortType = "name";
                 this.sortAscending = true;
                 this.checkRadioBtn(5);
-            } else if (checkedId == R$id.radio_6) {
+            } else if (checkedId == R.id.radio_6) {
                 VCodeTracker.instance.reportFmFolderBtn("file_name");
                 this.sortType = "name";
                 this.sortAscending = false;
@@ -150,13 +149,13 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
 
     @Override
     public final void onClick(View view) {
-       if (view.getId() == R$id.close) {
+       if (view.getId() == R.id.close) {
             this.cancel();
        } else {
             int clickedId = view.getId();
 
             SortItemClickListener listener = this.listener;
-            if (clickedId == R$id.name_layout) {
+            if (clickedId == R.id.name_layout) {
                 VCodeTracker.instance.reportFmFolderBtn("file_name");
                 MultiTargetHandler.instance.putString("file_sort_type", "name");
                 // Compares against the field loaded earlier, before loadSortState reads it again.
@@ -167,7 +166,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 }
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
-            } else if (view.getId() == R$id.name) {
+            } else if (view.getId() == R.id.name) {
                 // Toggles the stored direction without touching the stored type. The fallback here
                 // is true, while loadSortState falls back to false, so with nothing stored the
                 // first toggle writes false.
@@ -175,7 +174,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 MultiTargetHandler.instance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
-            } else if (view.getId() == R$id.create_time_layout) {
+            } else if (view.getId() == R.id.create_time_layout) {
                 VCodeTracker.instance.reportFmFolderBtn("create_time");
                 MultiTargetHandler.instance.putString("file_sort_type", "create_time");
                 if (!this.sortType.equals("create_time")) {
@@ -183,12 +182,12 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 }
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
-            } else if (view.getId() == R$id.create_time) {
+            } else if (view.getId() == R.id.create_time) {
                 boolean sortAscending = ((MMKV) MultiTargetHandler.instance.target).decodeBool("file_sort_asc", true);
                 MultiTargetHandler.instance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
-            } else if (view.getId() == R$id.modify_time_layout) {
+            } else if (view.getId() == R.id.modify_time_layout) {
                 VCodeTracker.instance.reportFmFolderBtn("modify_time");
                 MultiTargetHandler.instance.putString("file_sort_type", "modify_time");
                 if (!this.sortType.equals("modify_time")) {
@@ -196,7 +195,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 }
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
-            } else if (view.getId() == R$id.modify_time) {
+            } else if (view.getId() == R.id.modify_time) {
                 boolean sortAscending = ((MMKV) MultiTargetHandler.instance.target).decodeBool("file_sort_asc", true);
                 MultiTargetHandler.instance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
@@ -212,11 +211,11 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
     public SortDialog2(Context context, SortItemClickListener listener) {
         super(context, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style);
         this.listener = listener;
-        View dialogView = LayoutInflater.from(context).inflate(R$layout.dialog_sort_select_layout, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_sort_select_layout, null);
         this.setContentView(dialogView);
-        this.radioGroup = dialogView.findViewById(R$id.radio_group);
-        this.radioGroupBtn = dialogView.findViewById(R$id.radio_group_btn_bg);
-        this.radioGroup.findViewById(R$id.close).setOnClickListener(this);
+        this.radioGroup = dialogView.findViewById(R.id.radio_group);
+        this.radioGroupBtn = dialogView.findViewById(R.id.radio_group_btn_bg);
+        this.radioGroup.findViewById(R.id.close).setOnClickListener(this);
         this.radioGroup.setOnCheckedChangeListener(this);
         this.setCanceledOnTouchOutside(true);
         Window window = this.getWindow();

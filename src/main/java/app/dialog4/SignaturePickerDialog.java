@@ -12,9 +12,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
-import com.dorrador.bigbang.ocr.main.R$id;
-import com.dorrador.bigbang.ocr.main.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 /**
  * Bottom sheet for choosing a source: scan, album or file. The choice is reported through the
@@ -25,18 +23,18 @@ public final class SignaturePickerDialog extends Dialog implements View.OnClickL
 
     public SignaturePickerDialog(FragmentActivity context, NetCallback listener) {
         super(context);
-        View contentView = LayoutInflater.from(context).inflate(R$layout.dialog_signature_layout, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_signature_layout, null);
         setContentView(contentView);
         
-        contentView.findViewById(R$id.close).setOnClickListener(this);
-        contentView.findViewById(R$id.item_scan).setOnClickListener(this);
-        contentView.findViewById(R$id.item_album).setOnClickListener(this);
-        contentView.findViewById(R$id.item_file).setOnClickListener(this);
+        contentView.findViewById(R.id.close).setOnClickListener(this);
+        contentView.findViewById(R.id.item_scan).setOnClickListener(this);
+        contentView.findViewById(R.id.item_album).setOnClickListener(this);
+        contentView.findViewById(R.id.item_file).setOnClickListener(this);
         
         setCanceledOnTouchOutside(true);
         
         Window window = getWindow();
-        window.setWindowAnimations(R$style.AppTipDialog);
+        window.setWindowAnimations(R.style.AppTipDialog);
         // The transparent window background lets the layout's own background show without the
         // default dialog frame.
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -60,22 +58,22 @@ public final class SignaturePickerDialog extends Dialog implements View.OnClickL
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.close) {
+        if (id == R.id.close) {
             // cancel rather than dismiss, so a cancel listener also runs.
             this.cancel();
-        } else if (id == R$id.item_scan) {
+        } else if (id == R.id.item_scan) {
             // Codes passed on are 0 for scan, 1 for album and 2 for file. Without a callback, the
             // item taps do nothing and the dialog stays open.
             if (this.callback != null) {
                 this.callback.onHomeAction(0);
                 this.cancel();
             }
-        } else if (id == R$id.item_album) {
+        } else if (id == R.id.item_album) {
             if (this.callback != null) {
                 this.callback.onHomeAction(1);
                 this.cancel();
             }
-        } else if (id == R$id.item_file) {
+        } else if (id == R.id.item_file) {
             if (this.callback != null) {
                 this.callback.onHomeAction(2);
                 this.cancel();

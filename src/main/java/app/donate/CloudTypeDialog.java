@@ -12,10 +12,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.dorrador.bigbang.ocr.cloud.R$id;
-import com.dorrador.bigbang.ocr.cloud.R$layout;
+import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 /**
@@ -35,18 +33,18 @@ public final class CloudTypeDialog extends Dialog implements View.OnClickListene
      * outside touch or back.
      */
     public CloudTypeDialog(Context context) {
-        super(context, R$style.dialog_style);
+        super(context, R.style.dialog_style);
         this.context = context;
-        final View view = LayoutInflater.from(context).inflate(R$layout.select_type_dialog, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.select_type_dialog, null);
         setContentView(view);
-        view.findViewById(R$id.cancel).setOnClickListener(this);
-        radioFirst = view.findViewById(R$id.radio_0);
-        radioSecond = view.findViewById(R$id.radio_1);
-        radioThird = view.findViewById(R$id.radio_2);
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        radioFirst = view.findViewById(R.id.radio_0);
+        radioSecond = view.findViewById(R.id.radio_1);
+        radioThird = view.findViewById(R.id.radio_2);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Window win = getWindow();
-        win.setWindowAnimations(R$style.AppTipDialog);
+        win.setWindowAnimations(R.style.AppTipDialog);
         win.setBackgroundDrawableResource(android.R.color.transparent);
         final DisplayMetrics dm = new DisplayMetrics();
         WindowManager manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
@@ -90,7 +88,7 @@ public final class CloudTypeDialog extends Dialog implements View.OnClickListene
     public final void onClick(View v){
         // Only the cancel button is routed here; the radio buttons get their own listeners in
         // show.
-        if (v.getId() == R$id.cancel) {
+        if (v.getId() == R.id.cancel) {
             dismiss();
         }
     }

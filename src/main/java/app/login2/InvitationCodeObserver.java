@@ -2,7 +2,7 @@ package app.login2;
 
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.util2.AppUtils;
@@ -31,7 +31,7 @@ public class InvitationCodeObserver implements Observer {
     public void onError(Throwable throwable) {
         LogUtils.e(StringBuilderUtils.appendErrorMessage(throwable, StringBuilderUtils.newBuilderWith("postInvitationCode ")));
         // Transport errors show the same failure message as an unrecognised response code.
-        ToastUtils.showToast(AppUtils.application.getString(R$string.invitation_code_input_failed));
+        ToastUtils.showToast(AppUtils.application.getString(R.string.invitation_code_input_failed));
     }
 
     @Override // io.reactivex.Observer
@@ -41,12 +41,12 @@ public class InvitationCodeObserver implements Observer {
         int code = rspMsg.code;
         // Code 0 is success, and only then is the invitation code recorded on the current user.
         if (code == 0) {
-            ToastUtils.showToast(AppUtils.application.getString(R$string.invitation_code_input_success));
+            ToastUtils.showToast(AppUtils.application.getString(R.string.invitation_code_input_success));
             this.presenter.getUser().setIcode(this.invitationCode);
         } else if (code == 50005) {
-            ToastUtils.showToast(AppUtils.application.getString(R$string.invitation_code_not_exist));
+            ToastUtils.showToast(AppUtils.application.getString(R.string.invitation_code_not_exist));
         } else {
-            ToastUtils.showToast(AppUtils.application.getString(R$string.invitation_code_input_failed));
+            ToastUtils.showToast(AppUtils.application.getString(R.string.invitation_code_input_failed));
         }
     }
 

@@ -4,7 +4,7 @@ import com.mob.secverify.SecVerify;
 import com.mob.secverify.ui.component.CommonProgressDialog;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.login.bean.OneKeyLoginBean;
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -34,7 +34,7 @@ public class OneKeyLoginResultCallback implements LoginApi.OneKeyLoginCallback {
     @Override // app.login.api.LoginApi.OneKeyLoginCallback
     public void onSuccess(OneKeyLoginBean oneKeyLoginBean) {
         CommonProgressDialog.dismissProgressDialog();
-        ToastUtils.showToastRes(R$string.login_success);
+        ToastUtils.showToastRes(R.string.login_success);
         this.presenter.loginService.setLoggedIn(true);
         KeyValueStore.instance.store.putString("phone", oneKeyLoginBean.getPhone());
         KeyValueStore.instance.store.putString("uid", oneKeyLoginBean.getUid());

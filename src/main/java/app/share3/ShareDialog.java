@@ -25,12 +25,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorrador.bigbang.ocr.common.ui.R$id;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -128,8 +127,8 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                 // Rapid repeat clicks are filtered per view id.
                 if (!ClickUtils2.isFastClick(String.valueOf(viewId))) {
                     // Both close icons only dismiss.
-                    if (viewId != R$id.iv_share_type_msg_cancle && viewId != R$id.iv_share_type_friend_cancle) {
-                        if (viewId == R$id.share_type_msg_click_view) {
+                    if (viewId != R.id.iv_share_type_msg_cancle && viewId != R.id.iv_share_type_friend_cancle) {
+                        if (viewId == R.id.share_type_msg_click_view) {
                             // shareType picks the target. QQ sends item 2's text; anything else
                             // sends item 3's text through the system chooser.
                             boolean isQqShare = TextUtils.equals(shareType, "share_type_qq");
@@ -137,7 +136,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                                 // If QQ is not installed, a toast is shown and the dialog stays
                                 // open.
                                 if (!AppUtils2.hasShareTarget((Context) activityRef.get(), "com.tencent.mobileqq")) {
-                                    ToastUtils.showToastById(R$string.share_app_msg_not_install_qq, 0);
+                                    ToastUtils.showToastById(R.string.share_app_msg_not_install_qq, 0);
                                 } else {
                                     ShareContent qqContent = (ShareContent) shareItems.get(2);
                                     String qqText = qqContent.buildShareUrl();
@@ -159,7 +158,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                                             intent.setComponent(componentName);
                                             context.startActivity(Intent.createChooser(intent, "Share"));
                                         } catch (ActivityNotFoundException ex) {
-                                            ToastUtils.showToast(AppUtils2.getStringRes(R$string.share_app_msg_share_error));
+                                            ToastUtils.showToast(AppUtils2.getStringRes(R.string.share_app_msg_share_error));
                                         }
                                     }
 
@@ -180,16 +179,16 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                                         Intent intent = new Intent("android.intent.action.SEND");
                                         intent.putExtra("android.intent.extra.TEXT", appText);
                                         intent.setType("text/plain");
-                                        context.startActivity(Intent.createChooser(intent, AppUtils2.getStringRes(R$string.export)));
+                                        context.startActivity(Intent.createChooser(intent, AppUtils2.getStringRes(R.string.export)));
                                     } catch (ActivityNotFoundException ex) {
-                                        ToastUtils.showToast(AppUtils2.getStringRes(R$string.share_app_msg_share_error));
+                                        ToastUtils.showToast(AppUtils2.getStringRes(R.string.share_app_msg_share_error));
                                     }
                                 }
 
                                 dismiss();
                                 VCodeTracker.INSTANCE.reportRecPopup("paste_in_app");
                             }
-                        } else if (viewId == R$id.tv_share_friend_change) {
+                        } else if (viewId == R.id.tv_share_friend_change) {
                             // Pre-increment then wrap. With three backgrounds the index goes 0, 1,
                             // 2, 0. An empty list makes the modulo throw ArithmeticException.
                             this.friendBgIndex = (++friendBgIndex) % friendBackgrounds.size();
@@ -201,7 +200,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                             // every change.
                             MultiTargetHandler.sInstance.putInt("share_type_friend_bg_position", friendBgIndex);
                             VCodeTracker.INSTANCE.reportRecPopup("change");
-                        } else if (viewId == R$id.share_type_friend_click_view) {
+                        } else if (viewId == R.id.share_type_friend_click_view) {
                             // Android 11 and later needs all-files access. Older versions check
                             // READ_EXTERNAL_STORAGE; if it is missing, the purpose dialog is
                             // shown, the request goes out with code 110, and this click ends.
@@ -221,7 +220,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
                             // layout exists; the event is reported either way.
                             if (posterLayout != null) {
                                 ImageShare imageShare = ImageShare.getInstance();
-                                imageShare.captureAndShare((FragmentActivity) activityRef.get(), posterLayout, AppUtils2.getStringRes(R$string.share_app_save_album_success), true);
+                                imageShare.captureAndShare((FragmentActivity) activityRef.get(), posterLayout, AppUtils2.getStringRes(R.string.share_app_save_album_success), true);
                                 dismiss();
                             }
                             VCodeTracker.INSTANCE.reportRecPopup("share_pyq");

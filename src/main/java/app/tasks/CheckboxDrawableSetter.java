@@ -2,7 +2,7 @@ package app.tasks;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import app.resource.ThemeManager;
 
 /**
@@ -23,11 +23,11 @@ public final class CheckboxDrawableSetter implements Runnable {
         switch (this.mode) {
             case 0:
                 AppCompatCheckBox appCompatCheckBox = this.checkBox;
-                int drawableRes = R$drawable.ic_check2_unselect_red;
+                int drawableRes = R.drawable.ic_check2_unselect_red;
                 appCompatCheckBox.setButtonDrawable(drawableRes);
                 return;
             default:
-                this.checkBox.setButtonDrawable(ThemeManager.getInstance().getDrawable(R$drawable.checkbox_select_selector3));
+                this.checkBox.setButtonDrawable(ThemeManager.getInstance().getDrawable(R.drawable.checkbox_select_selector3));
                 return;
         }
     }

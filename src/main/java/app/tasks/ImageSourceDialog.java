@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.resource.ThemeManager;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 /**
  * Bottom sheet offering camera or photo as the image source, with a cancel button.
@@ -24,15 +21,15 @@ public abstract class ImageSourceDialog {
      * The first listener is wired to the camera button, the second to the photo button.
      */
     public static void showSelectDialog(Context context, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
-        View inflate = LayoutInflater.from(context).inflate(R$layout.dialog_move_select, null);
-        AlertDialog dialog = cn.peldevo.commons.b.b_2.c(new AlertDialog.Builder(context, R$style.dialog_style), true, inflate);
-        inflate.findViewById(R$id.camera_btn).setOnClickListener(new DialogActionListener(onClickListener, dialog, 5));
-        inflate.findViewById(R$id.photo_btn).setOnClickListener(new DialogActionListener(onClickListener2, dialog, 6));
-        TextView textView = (TextView) inflate.findViewById(R$id.cancel_btn);
-        textView.setTextColor(ThemeManager.getInstance().getColor(R$color.Brand_function));
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_move_select, null);
+        AlertDialog dialog = cn.peldevo.commons.b.b_2.c(new AlertDialog.Builder(context, R.style.dialog_style), true, inflate);
+        inflate.findViewById(R.id.camera_btn).setOnClickListener(new DialogActionListener(onClickListener, dialog, 5));
+        inflate.findViewById(R.id.photo_btn).setOnClickListener(new DialogActionListener(onClickListener2, dialog, 6));
+        TextView textView = (TextView) inflate.findViewById(R.id.cancel_btn);
+        textView.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
         textView.setOnClickListener(new DismissClickListener(dialog, 3));
         Window window = dialog.getWindow();
-        window.setWindowAnimations(R$style.AppTipDialog);
+        window.setWindowAnimations(R.style.AppTipDialog);
         // A transparent window background lets the inflated layout supply its own shape.
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // Stretch the dialog over the full screen width and pin it to the bottom

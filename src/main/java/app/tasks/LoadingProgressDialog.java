@@ -12,11 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import app.resource.ThemeManager;
 
 import java.text.DecimalFormat;
@@ -144,19 +141,19 @@ public final class LoadingProgressDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_photos_input_loading);
-        progressBar = (ProgressBar) findViewById(R$id.loading_progress);
-        progressBar.setProgressDrawable(ThemeManager.getInstance().getDrawable(R$drawable.custom_progress));
-        percentView = (TextView) findViewById(R$id.tv_progress);
+        setContentView(R.layout.dialog_photos_input_loading);
+        progressBar = (ProgressBar) findViewById(R.id.loading_progress);
+        progressBar.setProgressDrawable(ThemeManager.getInstance().getDrawable(R.drawable.custom_progress));
+        percentView = (TextView) findViewById(R.id.tv_progress);
         percentView.setVisibility(View.GONE);
-        countView = (TextView) findViewById(R$id.tv_progress_count);
-        titleView = (TextView) findViewById(R$id.title);
+        countView = (TextView) findViewById(R.id.tv_progress_count);
+        titleView = (TextView) findViewById(R.id.title);
         // A null or empty message falls back to the "processing" string.
         if (message != null && !message.isEmpty())
             titleView.setText(message);
         else
-            titleView.setText(AppUtils2.getStringRes(R$string.processing));
-        cancelView = findViewById(R$id.cancel);
+            titleView.setText(AppUtils2.getStringRes(R.string.processing));
+        cancelView = findViewById(R.id.cancel);
         // INVISIBLE keeps the cancel button's space in the layout, unlike GONE in showWithOptions.
         cancelView.setVisibility(cancelable ? View.VISIBLE : View.INVISIBLE);
         percentView.setVisibility(showPercent ? View.VISIBLE : View.GONE);

@@ -10,24 +10,20 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 /**
  * Centered tip dialog showing one image and a done button.
  */
 public final class OralCollectTipDialog extends Dialog implements View.OnClickListener {
     public OralCollectTipDialog(Context context) {
-        super(context, R$style.dialog_style);
-        View inflate = LayoutInflater.from(context).inflate(R$layout.dialog_oral_collect_tip, null);
+        super(context, R.style.dialog_style);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_oral_collect_tip, null);
         setContentView(inflate);
-        inflate.findViewById(R$id.done).setOnClickListener(this);
-        ImageView imageView = (ImageView) inflate.findViewById(R$id.image);
+        inflate.findViewById(R.id.done).setOnClickListener(this);
+        ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
         // The drawable id is boxed so Glide treats it as a resource id.
-        Glide.with(imageView).load(Integer.valueOf(R$drawable.oral_collect_im)).into(imageView);
+        Glide.with(imageView).load(Integer.valueOf(R.drawable.oral_collect_im)).into(imageView);
         // It can be closed by tapping outside, by the back key or by done.
         setCanceledOnTouchOutside(true);
         setCancelable(true);
@@ -42,8 +38,8 @@ public final class OralCollectTipDialog extends Dialog implements View.OnClickLi
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // For example, if dp_56 resolves to 168 px on a 1080 px wide screen, the width is 912 px.
         // The height subtracts dp_100 the same way.
-        attributes.width = widthPixels - context.getResources().getDimensionPixelOffset(R$dimen.dp_56);
-        attributes.height = heightPixels - context.getResources().getDimensionPixelOffset(R$dimen.dp_100);
+        attributes.width = widthPixels - context.getResources().getDimensionPixelOffset(R.dimen.dp_56);
+        attributes.height = heightPixels - context.getResources().getDimensionPixelOffset(R.dimen.dp_100);
         getWindow().setAttributes(attributes);
         // 17 is Gravity.CENTER.
         window.setGravity(17);
@@ -51,7 +47,7 @@ public final class OralCollectTipDialog extends Dialog implements View.OnClickLi
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (view.getId() == R$id.done) {
+        if (view.getId() == R.id.done) {
             dismiss();
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 /**
  * Kind 0, 2 and any unlisted value all clip to the same dp_12 rounded rectangle; only kind 1
@@ -22,7 +22,7 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
         int dimensionPixelSize;
         switch (this.kind) {
             case 0:
-                dimensionPixelSize = view.getResources().getDimensionPixelSize(R$dimen.dp_12);
+                dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.dp_12);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), dimensionPixelSize);
                 return;
             case 1:
@@ -32,11 +32,11 @@ public final class RoundOutlineProvider extends ViewOutlineProvider {
                 outline.setAlpha(0.3f);
                 return;
             case 2:
-                dimensionPixelSize = view.getResources().getDimensionPixelSize(R$dimen.dp_12);
+                dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.dp_12);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), dimensionPixelSize);
                 return;
             default:
-                dimensionPixelSize = view.getResources().getDimensionPixelSize(R$dimen.dp_12);
+                dimensionPixelSize = view.getResources().getDimensionPixelSize(R.dimen.dp_12);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), dimensionPixelSize);
                 return;
         }

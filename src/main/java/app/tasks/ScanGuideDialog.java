@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.activity.NewGuideActivity;
 import com.dorrador.bigbang.ocr.common.base.bean.StartCaptureEvent;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.views.NoticeAnimView;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -30,7 +30,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
     public final void onClick(View view) {
         // "Use example": sets source "4", closes the activity's guide dialog, shows the shoot
         // notice, then closes this dialog.
-        if (view.getId() == R$id.scan_sample) {
+        if (view.getId() == R.id.scan_sample) {
             ActivityDismissCallback activityDismissCallback = this.manager;
             // Throws NullPointerException here if manager was never set.
             activityDismissCallback.getClass();
@@ -46,7 +46,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             }
             // Clearing the field stops the guide dialog from being dismissed a second time.
             newGuideActivity.guideDialog = null;
-            NoticeAnimView noticeAnimView = (NoticeAnimView) newGuideActivity.findViewById(com.dorrador.bigbang.ocr.R$id.shoot_notice);
+            NoticeAnimView noticeAnimView = (NoticeAnimView) newGuideActivity.findViewById(com.dorrador.bigbang.ocr.R.id.shoot_notice);
             if (noticeAnimView != null) {
                 // 0 is View.VISIBLE.
                 noticeAnimView.setVisibility(0);
@@ -54,7 +54,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             newGuideActivity.runOnUiThread(new TaskRunnable(newGuideActivity, 13));
             vCodeTracker.reportGuidUserType("8", ((MMKV) MultiTargetHandler.sInstance.store).decodeString("new_user_guide_type", ""));
             dismiss();
-        } else if (view.getId() == R$id.scan_normal) {
+        } else if (view.getId() == R.id.scan_normal) {
             ActivityDismissCallback activityDismissCallback2 = this.manager;
             activityDismissCallback2.getClass();
             VCodePrefs.setVCodeSource("3");

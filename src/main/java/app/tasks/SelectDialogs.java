@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.peldevo.commons.intent.b_2;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 /**
@@ -28,13 +26,13 @@ public abstract class SelectDialogs {
      * button listeners are allowed.
      */
     public static AlertDialog createCameraPhotoDialog(Context context, View.OnClickListener onCameraListener, View.OnClickListener onPhotoListener) {
-        View view = LayoutInflater.from(context).inflate(R$layout.dialog_scanner_select, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R$style.dialog_style),true, view);
-        view.findViewById(R$id.camera_btn).setOnClickListener(new DialogActionListener(onCameraListener, dialog, 11));
-        view.findViewById(R$id.photo_btn).setOnClickListener(new DialogActionListener(onPhotoListener, dialog, 12));
-        view.findViewById(R$id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 7));
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_scanner_select, null);
+        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R.style.dialog_style),true, view);
+        view.findViewById(R.id.camera_btn).setOnClickListener(new DialogActionListener(onCameraListener, dialog, 11));
+        view.findViewById(R.id.photo_btn).setOnClickListener(new DialogActionListener(onPhotoListener, dialog, 12));
+        view.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 7));
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setWindowAnimations(R$style.AppTipDialog);
+        dialogWindow.setWindowAnimations(R.style.AppTipDialog);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager m = (WindowManager) dialogWindow.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -56,20 +54,20 @@ public abstract class SelectDialogs {
      * Same sheet with custom button labels.
      */
     public static void showTextSelectDialog(Context context, String cameraText, String photoText, int cancelBtnPadding, View.OnClickListener onCameraListener, View.OnClickListener onPhotoListener) {
-        View view = LayoutInflater.from(context).inflate(R$layout.dialog_scanner_select, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R$style.dialog_style),true, view);
-        TextView cameraBtn = (TextView) view.findViewById(R$id.camera_btn);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_scanner_select, null);
+        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R.style.dialog_style),true, view);
+        TextView cameraBtn = (TextView) view.findViewById(R.id.camera_btn);
         // DIP units ignore the user's font scale, so labels stay 16 dp regardless of system text
         // size.
         cameraBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         cameraBtn.setText(cameraText);
         cameraBtn.setOnClickListener(new DialogActionListener(onCameraListener, dialog, 13));
 
-        TextView photoBtn = (TextView) view.findViewById(R$id.photo_btn);
+        TextView photoBtn = (TextView) view.findViewById(R.id.photo_btn);
         photoBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
         photoBtn.setText(photoText);
         photoBtn.setOnClickListener(new DialogActionListener(onPhotoListener, dialog, 14));
-        TextView cancelBtn = (TextView) view.findViewById(R$id.cancel_btn);
+        TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
 
         // The top padding is 14 dp converted to pixels. cancelBtnPadding is used as raw pixels for
         // the bottom.
@@ -78,7 +76,7 @@ public abstract class SelectDialogs {
         cancelBtn.setOnClickListener(new DismissClickListener(dialog, 8));
 
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setWindowAnimations(R$style.AppTipDialog);
+        dialogWindow.setWindowAnimations(R.style.AppTipDialog);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager m = (WindowManager) dialogWindow.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

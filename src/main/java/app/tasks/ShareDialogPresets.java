@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.peldevo.commons.intent.b_2;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 /**
@@ -28,13 +26,13 @@ public abstract class ShareDialogPresets {
      * current-page listeners are forwarded, and either may be null.
      */
     public static void showShareSelectDialog(ScanFileListActivity activity, View.OnClickListener onWholeListener, View.OnClickListener onCurrentListener) {
-        View view = LayoutInflater.from(activity).inflate(R$layout.dialog_share_select_for_big_mode, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(activity, R$style.dialog_style),true, view);
-        view.findViewById(R$id.tv_share_whole_page).setOnClickListener(new DialogActionListener(onWholeListener, dialog, 7));
-        view.findViewById(R$id.tv_share_current_page).setOnClickListener(new DialogActionListener(onCurrentListener, dialog, 8));
-        view.findViewById(R$id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 4));
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share_select_for_big_mode, null);
+        AlertDialog dialog = b_2.c(new AlertDialog.Builder(activity, R.style.dialog_style),true, view);
+        view.findViewById(R.id.tv_share_whole_page).setOnClickListener(new DialogActionListener(onWholeListener, dialog, 7));
+        view.findViewById(R.id.tv_share_current_page).setOnClickListener(new DialogActionListener(onCurrentListener, dialog, 8));
+        view.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 4));
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setWindowAnimations(R$style.AppTipDialog);
+        dialogWindow.setWindowAnimations(R.style.AppTipDialog);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         // If no WindowManager is returned, dm keeps widthPixels 0, so the window width is then set
         // to 0.
@@ -57,10 +55,10 @@ public abstract class ShareDialogPresets {
      * clickable either way.
      */
     public static void showCopyResultDialog(boolean isCameraEnable, boolean isPhotoEnable, Context context, String title, View.OnClickListener onCameraListener, View.OnClickListener onPhotoListener) {
-        View view = LayoutInflater.from(context).inflate(R$layout.dialog_copy_result, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R$style.dialog_style),true, view);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_copy_result, null);
+        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R.style.dialog_style),true, view);
         Window dialogWindow = dialog.getWindow();
-        dialogWindow.setWindowAnimations(R$style.AppTipDialog);
+        dialogWindow.setWindowAnimations(R.style.AppTipDialog);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager m = (WindowManager) dialogWindow.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -73,14 +71,14 @@ public abstract class ShareDialogPresets {
         // bound.
         lp.width = widthPixels;
 
-        View cameraBtn = view.findViewById(R$id.camera_btn);
+        View cameraBtn = view.findViewById(R.id.camera_btn);
         cameraBtn.setAlpha(isCameraEnable ? 0.25f : 1.0f);
         cameraBtn.setOnClickListener(new DialogActionListener(onCameraListener, dialog, 9));
-        View photoBtn = view.findViewById(R$id.photo_btn);
+        View photoBtn = view.findViewById(R.id.photo_btn);
         photoBtn.setAlpha(isPhotoEnable ? 0.25f : 1.0f);
         photoBtn.setOnClickListener(new DialogActionListener(onPhotoListener, dialog, 10));
-        view.findViewById(R$id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 6));
-        TextView titleTv = (TextView) view.findViewById(R$id.title);
+        view.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 6));
+        TextView titleTv = (TextView) view.findViewById(R.id.title);
         titleTv.setText(title);
 
         dialogWindow.setAttributes(lp);

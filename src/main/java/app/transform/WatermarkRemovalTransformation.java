@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.IdUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -84,7 +84,7 @@ public final class WatermarkRemovalTransformation extends Transformation {
         } else if (!AppUtils2.isNetworkAvailable()) {
           // -1000 marks a missing network, distinct from -1 used for other failures.
           colorFilterBean.setCode(-1000);
-          colorFilterBean.setMsg(AppUtils2.appContext.getString(R$string.sync_no_net_tip));
+          colorFilterBean.setMsg(AppUtils2.appContext.getString(R.string.sync_no_net_tip));
         } else {
           // Failure is the default. Only a decoded cache hit or a successful response sets code 0.
           colorFilterBean.setCode(-1);

@@ -15,10 +15,6 @@ import app.tasks.DismissListener
 import com.airbnb.lottie.LottieAnimationView
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog.Type
 import com.dorrador.bigbang.ocr.common.ui.R
-import com.dorrador.bigbang.ocr.common.ui.`R$style`
-import com.dorrador.bigbang.ocr.common.ui.`R$layout`
-import com.dorrador.bigbang.ocr.common.ui.`R$id`
-import com.dorrador.bigbang.ocr.common.ui.`R$drawable`
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.resource.R.string
 
@@ -88,20 +84,20 @@ class LoadingDialogBuilder(val context: Context) {
         // Each listed type has its own layout; Normal and any other type fall back to
         // dialog_loading.
         val layoutId = when (type) {
-            Type.Full_screen -> `R$layout`.dialog_loading_full_screen
-            Type.DownLoad -> `R$layout`.dialog_loading_download
-            Type.Progress -> `R$layout`.dialog_progress_loading
-            else -> `R$layout`.dialog_loading
+            Type.Full_screen -> R.layout.dialog_loading_full_screen
+            Type.DownLoad -> R.layout.dialog_loading_download
+            Type.Progress -> R.layout.dialog_progress_loading
+            else -> R.layout.dialog_loading
         }
         val view = inflater.inflate(layoutId, null)
 
-        val dialog = TipDialog(context, `R$style`.MyDialogStyle)
+        val dialog = TipDialog(context, R.style.MyDialogStyle)
         dialog.setOnDismissListener(DismissListener(dialog))
-        animationView = view.findViewById(`R$id`.animation_view)
+        animationView = view.findViewById(R.id.animation_view)
         animationView?.setAnimation(animationFile)
         animationView?.d()
         // 初始化TipText
-        tipTextView = view.findViewById(`R$id`.tipTextView)
+        tipTextView = view.findViewById(R.id.tipTextView)
         if (showTip) {
             tipTextView?.text = text
             tipTextView?.tag = text
@@ -111,7 +107,7 @@ class LoadingDialogBuilder(val context: Context) {
         if (showCancel) {
             // Every layout chosen above must contain close_to_cancel, because it is used without a
             // null check here and in the else branch.
-            val mCloseToCancle = view.findViewById<Button>(`R$id`.close_to_cancel)
+            val mCloseToCancle = view.findViewById<Button>(R.id.close_to_cancel)
 
             mCloseToCancle.visibility = View.VISIBLE
 
@@ -120,19 +116,19 @@ class LoadingDialogBuilder(val context: Context) {
                 mCloseToCancle.setText(string.dialog_cancel)
                 mCloseToCancle.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function))
                 mCloseToCancle.setBackground(
-                    ThemeManager.getInstance().getDrawable(`R$drawable`.btn_shape_brand_r14)
+                    ThemeManager.getInstance().getDrawable(R.drawable.btn_shape_brand_r14)
                 )
             } else if (type == Type.Full_screen) {
                 mCloseToCancle.setText(string.dialog_cancel)
                 mCloseToCancle.setTextColor(ThemeManager.getInstance().getColor(R.color.white))
                 mCloseToCancle.setBackground(
-                    ThemeManager.getInstance().getDrawable(`R$drawable`.btn_shape_r15)
+                    ThemeManager.getInstance().getDrawable(R.drawable.btn_shape_r15)
                 )
             } else {
                 // Other types show an icon-only close button, with no text and a drawable
                 // background.
                 mCloseToCancle.text = ""
-                mCloseToCancle.setBackgroundResource(`R$drawable`.close_to_cancle)
+                mCloseToCancle.setBackgroundResource(R.drawable.close_to_cancle)
                 // 在父视图上投递对取消按钮的处理
                 val parentView = mCloseToCancle.parent as View
                 // Deferred with post because the view is not yet set as the dialog's content.
@@ -147,15 +143,15 @@ class LoadingDialogBuilder(val context: Context) {
             }
             mCloseToCancle.setOnClickListener(listener)
         } else {
-            view.findViewById<View>(`R$id`.close_to_cancel).visibility = View.GONE
+            view.findViewById<View>(R.id.close_to_cancel).visibility = View.GONE
         }
 
         if (fixedWidth) {
             // With a fixed width, the root is transparent and 100 dp wide, and the animation is
             // 100 × 100 dp. The layout must then contain animation_view, which is dereferenced
             // with !!.
-            view.findViewById<View>(`R$id`.ll_root).setBackgroundColor(0)
-            view.findViewById<View>(`R$id`.ll_root).layoutParams = LinearLayout.LayoutParams(
+            view.findViewById<View>(R.id.ll_root).setBackgroundColor(0)
+            view.findViewById<View>(R.id.ll_root).layoutParams = LinearLayout.LayoutParams(
                 AppUtils2.dpToPx(100f), ViewGroup.LayoutParams.WRAP_CONTENT
             )
             animationView!!.layoutParams = LinearLayout.LayoutParams(

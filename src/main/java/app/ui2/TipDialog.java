@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dorrador.bigbang.ocr.common.ui.R$id;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 public final class TipDialog extends Dialog {
     public static boolean autoShow = true;
@@ -17,14 +17,14 @@ public final class TipDialog extends Dialog {
     }
 
     public final void hideTip() {
-        TextView tv = findViewById(R$id.tipTextView);
+        TextView tv = findViewById(R.id.tipTextView);
         if (tv != null && tv.getVisibility() == View.VISIBLE) {
             tv.setVisibility(View.GONE);
         }
     }
 
     public final void showTip(String s) {
-        TextView tv = findViewById(R$id.tipTextView);
+        TextView tv = findViewById(R.id.tipTextView);
         if (tv != null) {
             tv.setVisibility(View.VISIBLE);
             tv.setText(s);
@@ -36,7 +36,7 @@ public final class TipDialog extends Dialog {
         super.show();
         // Records when the dialog appeared, set after super.show() returns.
         shownAtMillis = System.currentTimeMillis();
-        TextView tv = findViewById(R$id.tipTextView);
+        TextView tv = findViewById(R.id.tipTextView);
         // A tag on the tip view is restored as its text on every show; a non-String tag throws
         // ClassCastException.
         if (tv != null && tv.getTag() != null) {

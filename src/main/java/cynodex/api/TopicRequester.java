@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
-import com.dorrador.bigbang.ocr.common.utils.R$string;
+import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
@@ -55,10 +55,10 @@ public final class TopicRequester implements ObservableOnSubscribe<Object> {
             LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
             String errorMsg;
             if (!NetworkUtils.isConnected()) {
-                errorMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
+                errorMsg = AppUtils.app.getString(R.string.sync_no_net_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
-                errorMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
+                errorMsg = AppUtils.app.getString(R.string.sync_server_error_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMsg));

@@ -8,7 +8,7 @@ import app.common.FileUtils;
 import app.login.api.LoginApi;
 
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -38,7 +38,7 @@ public final class AccountConfirmListener implements View.OnClickListener {
             // Keys absent from the store yield empty strings.
             String phone = KeyValueStore.getString("phone", "");
             String openId = KeyValueStore.getString("openid", "");
-            FileUtils.getString(R$string.loading);
+            FileUtils.getString(R.string.loading);
             Dialog loadingDialog = activity.loadingDialog;
             if (loadingDialog != null) {
                 Intrinsics.checkNotNull(loadingDialog);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
 import io.reactivex.functions.Consumer;
@@ -38,6 +38,6 @@ public final class AccountModifyErrorConsumer implements Consumer {
         if (cropLayout != null) {
             cropLayout.setVisibility(View.GONE);
         }
-        ToastUtils.showText(activity.getString(R$string.modify_fail, new Object[]{it.getMessage()}), 0);
+        ToastUtils.showText(activity.getString(R.string.modify_fail, new Object[]{it.getMessage()}), 0);
     }
 }

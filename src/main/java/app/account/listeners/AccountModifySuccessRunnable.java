@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,6 +24,6 @@ public final class AccountModifySuccessRunnable implements Runnable {
         Activity activity = this.activity;
         int defaultCode = AccountActivity.RESULT_NONE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ToastUtils.showText(activity.getString(R$string.modify_success), 0);
+        ToastUtils.showText(activity.getString(R.string.modify_success), 0);
     }
 }

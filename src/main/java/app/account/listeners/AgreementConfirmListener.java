@@ -6,7 +6,7 @@ import app.storage.KeyValueStore;
 import app.common.FileUtils;
 import app.login.api.LoginApi;
 
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.AllUserAgreementActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -34,7 +34,7 @@ final public class AgreementConfirmListener implements View.OnClickListener {
         if (loginMgr != null && loginMgr.isLoggedIn()) {
             String phone = KeyValueStore.getString("phone", "");
             String openId = KeyValueStore.getString("openid", "");
-            FileUtils.getString(R$string.loading);
+            FileUtils.getString(R.string.loading);
             // The loading dialog is shown before the request starts.
             activity.showLoadingDialog();
             AgreementRequestCallback callback = new AgreementRequestCallback(activity, loginMgr);

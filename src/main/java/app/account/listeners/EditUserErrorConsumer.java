@@ -1,6 +1,6 @@
 package app.account.listeners;
 
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -20,6 +20,6 @@ public final class EditUserErrorConsumer implements Consumer {
 		// Editing is turned back on so the form stays usable after a failure; the toast includes
 		// the error message.
 		activity.setEditEnabled(true);
-		ToastUtils.show(activity.getString(R$string.modify_fail, error.getMessage()), 1);
+		ToastUtils.show(activity.getString(R.string.modify_fail, error.getMessage()), 1);
 	}
 }

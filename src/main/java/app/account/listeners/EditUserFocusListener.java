@@ -2,7 +2,7 @@ package app.account.listeners;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.person.R$color;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
 
 import app.resource.ThemeManager;
@@ -24,12 +24,12 @@ public final class EditUserFocusListener implements View.OnFocusChangeListener {
 		if (hasFocus) {
 			View underline = activity.underlineView;
 			if (underline != null) {
-				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R$color.Brand_transparency_function));
+				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.Brand_transparency_function));
 			}
 		} else {
 			View underline = activity.underlineView;
 			if (underline != null) {
-				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R$color.Primary_Border));
+				underline.setBackgroundColor(ThemeManager.getInstance().getColor(R.color.Primary_Border));
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package app.account.listeners;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
 
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.activity.EditUserActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -44,7 +44,7 @@ public final class NicknameCheckConsumer implements Consumer {
             }
         } else {
             activity.setSaveEnabled(true);
-            ToastUtils.showTextRes(R$string.check_nick_name_fail);
+            ToastUtils.showTextRes(R.string.check_nick_name_fail);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.cynodex.callback;
 import android.view.View;
 import android.widget.EditText;
 
-import com.dorrador.bigbang.ocr.cynodex.R$id;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity;
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.KeywordListAdapter;
 
@@ -25,7 +25,7 @@ public final class AIArtClearKeywordListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AIArtMakeActivity activity = this.activity;
-        ((EditText) activity._$_findCachedViewById(R$id.etKeyword)).getText().clear();
+        ((EditText) activity._$_findCachedViewById(R.id.etKeyword)).getText().clear();
         KeywordListAdapter adapter = activity.keywordAdapter;
         if (adapter != null) {
             Iterator<KeywordItem> iterator = adapter.keywords.iterator();

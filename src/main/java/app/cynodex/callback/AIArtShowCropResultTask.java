@@ -7,7 +7,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.dorrador.bigbang.ocr.cynodex.R$id;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity;
 import com.dorrador.bigbang.ocr.cynodex.ui.view.CropView;
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
@@ -37,27 +37,27 @@ public final class AIArtShowCropResultTask implements Runnable {
         String cropImagePath = this.cropImagePath;
         // The crop path becomes the image path for the art request.
         activity.artParams.imagePath = cropImagePath;
-        RelativeLayout cropView = (CropView) activity._$_findCachedViewById(R$id.cropView);
+        RelativeLayout cropView = (CropView) activity._$_findCachedViewById(R.id.cropView);
         if (cropView != null) {
             cropView.setVisibility(8);
         }
-        RelativeLayout titleView = (TitleView) activity._$_findCachedViewById(R$id.titleView);
+        RelativeLayout titleView = (TitleView) activity._$_findCachedViewById(R.id.titleView);
         if (titleView != null) {
             titleView.setVisibility(0);
         }
         // Visibility 8 is GONE and 0 is VISIBLE: the "before" group hides and the "after" group
         // shows.
-        Group beforeGroup = (Group) activity._$_findCachedViewById(R$id.gAiArtWithPhotoBefore);
+        Group beforeGroup = (Group) activity._$_findCachedViewById(R.id.gAiArtWithPhotoBefore);
         if (beforeGroup != null) {
             beforeGroup.setVisibility(8);
         }
-        Group afterGroup = (Group) activity._$_findCachedViewById(R$id.gAiArtWithPhotoAfter);
+        Group afterGroup = (Group) activity._$_findCachedViewById(R.id.gAiArtWithPhotoAfter);
         if (afterGroup != null) {
             afterGroup.setVisibility(0);
         }
         ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(cropImagePath)
                 .signature(new ObjectKey(AppUtils.getString(KeyValueStore.defaultStore, "glide_cache_key"))))
                 .diskCacheStrategy(DiskCacheStrategy.NONE))
-                .into((RoundedImageView) activity._$_findCachedViewById(R$id.ivAiArtWithPhoto));
+                .into((RoundedImageView) activity._$_findCachedViewById(R.id.ivAiArtWithPhoto));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.mmin18.widget.RealtimeBlurView;
-import com.dorrador.bigbang.ocr.cynodex.R$id;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 
 import app.util2.AppUtils;
@@ -28,7 +28,7 @@ public final class ClockBlurResizer implements Runnable {
         TopicDetailActivity activity = this.activity;
         int totalHeight = this.totalHeight;
         int visibleHeight = this.visibleHeight;
-        int clockBlur = R$id.clockBlur;
+        int clockBlur = R.id.clockBlur;
         View view = (RealtimeBlurView) activity._$_findCachedViewById(clockBlur);
         ViewGroup.LayoutParams params;
         if (view == null) {

@@ -2,7 +2,7 @@ package app.cynodex.callback;
 
 import android.widget.TextView;
 
-import com.dorrador.bigbang.ocr.cynodex.R$string;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.CynoDexActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class CynoDexTimerTask implements Runnable {
         TextView extraTimeView = activity.extraTimeView;
         if (extraTimeView != null) {
             // Shows the duration as a whole count of its largest unit (seconds, minutes, hours or days)
-            extraTimeView.setText(activity.getString(R$string.extra_time,
+            extraTimeView.setText(activity.getString(R.string.extra_time,
                     millis < 1000L ? "0"
                     : millis < 60000L ? String.valueOf(millis / 1000)
                     : millis < 3600000L ? String.valueOf(millis / 60000)

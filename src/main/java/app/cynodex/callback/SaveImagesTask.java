@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
 import com.dorrador.bigbang.ocr.cynodex.ModuleApplication;
-import com.dorrador.bigbang.ocr.cynodex.R$string;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIPhotoWebActivity;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -87,7 +87,7 @@ public final class SaveImagesTask implements Runnable {
             if (doneListener != null) {
                 doneListener.showLoading(false);
             }
-            ToastUtils.show(FileUtils.getString(R$string.share_app_save_album_success), 0);
+            ToastUtils.show(FileUtils.getString(R.string.share_app_save_album_success), 0);
         } catch (Exception e) {
             AIPhotoWebActivity.LoadingListener listener = bridge.loadingListener;
             if (listener != null) {

@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.dorrador.bigbang.ocr.cynodex.R$string;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 
@@ -35,7 +35,7 @@ public final class TopicDeleteCommentListener implements View.OnClickListener {
         TopicDetailActivity activity = this.activity;
         int position = this.position;
         EventReporter reporter = EventReporter.INSTANCE;
-        String page = FileUtils.getString(R$string.page_post_detail);
+        String page = FileUtils.getString(R.string.page_post_detail);
         String source = activity.reportSource;
         int index = activity.reportIndex;
         Topic topic = activity.topic;
@@ -51,8 +51,8 @@ public final class TopicDeleteCommentListener implements View.OnClickListener {
                 shownDialog.dismiss();
             }
         }
-        (activity.confirmDialog = AppUtils.createConfirmDialog(activity, activity.getString(R$string.dialog_delete_comment_tip),
-                activity.getString(R$string.dialog_cancel), activity.getString(R$string.dialog_to_confirm), 1,
+        (activity.confirmDialog = AppUtils.createConfirmDialog(activity, activity.getString(R.string.dialog_delete_comment_tip),
+                activity.getString(R.string.dialog_cancel), activity.getString(R.string.dialog_to_confirm), 1,
                 TopicDeleteCancelListener.INSTANCE, new TopicDeleteConfirmListener(activity, position))).show();
         // The popup closes after the confirm dialog is shown.
         PopupWindow popupWindow = activity.popupWindow;

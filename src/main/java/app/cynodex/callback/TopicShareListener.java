@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.dorrador.bigbang.ocr.cynodex.R$id;
-import com.dorrador.bigbang.ocr.cynodex.R$string;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 import com.dorrador.bigbang.ocr.login.bean.User;
@@ -37,19 +36,19 @@ public final class TopicShareListener implements View.OnClickListener {
         // Taps within 500 ms of the previous one are ignored entirely, including the report.
         if (!ClickThrottle.isFastClick(500L)) {
             EventReporter reporter = EventReporter.INSTANCE;
-            String page = FileUtils.getString(R$string.page_post_detail);
+            String page = FileUtils.getString(R.string.page_post_detail);
             String source = activity.reportSource;
             int index = activity.reportIndex;
             Topic topic = activity.topic;
             reporter.reportClick(page, "share", source, index, topic == null ? null : topic.pid);
             // When offline, only a toast is shown and the dialog is not opened.
             if (!FileUtils.isNetworkAvailable()) {
-                ToastUtils.show(FileUtils.getString(R$string.network_error), 0);
+                ToastUtils.show(FileUtils.getString(R.string.network_error), 0);
             } else {
                 RequestManager manager = Glide.with(activity);
                 Topic currentTopic = activity.topic;
                 RequestBuilder<Drawable> builder = manager.load(currentTopic == null ? null : currentTopic.ret_image_url);
-                int shareBg = R$id.shareBg;
+                int shareBg = R.id.shareBg;
                 builder.into((ImageView) activity._$_findCachedViewById(shareBg));
                 // The dialog is created once and reused. The callback is reassigned on every tap.
                 if (activity.shareDialog == null) {

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
-import com.dorrador.bigbang.ocr.file.R$string;
-import com.dorrador.bigbang.ocr.file.R$style;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
@@ -105,27 +102,27 @@ public class FileModuleImpl implements ScanFileService {
      */
     @Override
     public void showFolderDialog(Context context, @Nullable View.OnClickListener clickListener, boolean z) {
-        View inflate = LayoutInflater.from(context).inflate(R$layout.dialog_start_cloud, (ViewGroup) null);
-        AlertDialog create = new AlertDialog.Builder(context, R$style.dialog_style).create();
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_start_cloud, (ViewGroup) null);
+        AlertDialog create = new AlertDialog.Builder(context, R.style.dialog_style).create();
         // The dialog is shown before setContentView because AlertDialog installs its own layout on
         // first show, which would replace an earlier custom view.
         create.show();
         create.setCancelable(true);
         create.setCanceledOnTouchOutside(true);
         create.setContentView(inflate);
-        TextView textView = (TextView) inflate.findViewById(R$id.open_cloud_tv);
+        TextView textView = (TextView) inflate.findViewById(R.id.open_cloud_tv);
         // The open time is stored in a static field, so opening another dialog overwrites this
         // timestamp.
         DismissTimer.startTime = System.currentTimeMillis();
         if (z) {
-            textView.setText(R$string.start_sync1);
+            textView.setText(R.string.start_sync1);
         } else {
-            textView.setText(R$string.login_and_start_sync);
+            textView.setText(R.string.login_and_start_sync);
         }
         textView.setOnClickListener(new AddFileDialogConfirmClickListener(clickListener, z, create));
-        inflate.findViewById(R$id.close).setOnClickListener(new AddFileDialogCancelClickListener(z, create));
+        inflate.findViewById(R.id.close).setOnClickListener(new AddFileDialogCancelClickListener(z, create));
         Window window = create.getWindow();
-        WindowManager windowManager = (WindowManager) util2.AppUtils.applyWindowStyle(window, R$style.AppTipDialog, android.R.color.transparent, "window");
+        WindowManager windowManager = (WindowManager) util2.AppUtils.applyWindowStyle(window, R.style.AppTipDialog, android.R.color.transparent, "window");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // If no WindowManager comes back, the metrics keep their zero defaults and the width set
         // below becomes 0.

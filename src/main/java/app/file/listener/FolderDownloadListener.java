@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -37,7 +37,7 @@ public class FolderDownloadListener implements DownloadListener {
     @Override
     public void progress(int downloaded, int remaining) {
         fragment.downloadDialog.setMessage(
-                FileUtils.getStringFormat(R$string.download_dsp,
+                FileUtils.getStringFormat(R.string.download_dsp,
                         app.util2.AppUtils.concatIntString((int) ((((float) remaining) * 1.0f / ((float) downloaded)) * 100.0f), "%"))
         );
     }
@@ -71,7 +71,7 @@ public class FolderDownloadListener implements DownloadListener {
         // 200404.
         if (AppUtils.getServiceProvider().getFreeSpace() >= 10485760 || fragment.hasShownSpaceDialog) {
             if (errorCode != 200404) {
-                fragment.downloadDialog.setMessage(FileUtils.getString(R$string.download_error));
+                fragment.downloadDialog.setMessage(FileUtils.getString(R.string.download_error));
             }
             return;
         }

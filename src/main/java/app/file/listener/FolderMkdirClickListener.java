@@ -8,7 +8,7 @@ import app.report.EventReporter;
 import app.scan.task.CreateFolderTask2;
 import app.scan.task.OfficeFilePresenter;
 import app.thread.HeavyworkThreadHolder;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 /**
@@ -31,9 +31,9 @@ public final class FolderMkdirClickListener implements View.OnClickListener {
         // Illegal characters are checked before duplicates; each failure shows a toast and keeps
         // the dialog open.
         if (FolderListUtils.hasIllegalChars(name)) {
-            ToastUtils.showToast(fm.context.getString(R$string.special_char));
+            ToastUtils.showToast(fm.context.getString(R.string.special_char));
         } else if (FolderListUtils.hasNormalFolderNamed(name, fm.existingFolders)) {
-            ToastUtils.showToast(fm.context.getString(R$string.folder1_name_already_exists));
+            ToastUtils.showToast(fm.context.getString(R.string.folder1_name_already_exists));
         } else {
             fm.hideInput();
             fm.refreshFolders();

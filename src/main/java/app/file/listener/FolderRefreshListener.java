@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -37,7 +36,7 @@ public class FolderRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (!FileUtils.isNetworkConnected()) {
-            ToastUtils.show(R$string.sync_no_net_tip);
+            ToastUtils.show(R.string.sync_no_net_tip);
             // refreshCanceled is set before finishRefresh, so the header sees it when the refresh
             // ends.
             fragment.refreshHeader.refreshCanceled = true;
@@ -54,15 +53,15 @@ public class FolderRefreshListener implements OnRefreshListener {
         // dialog. Any other case syncs at once.
         if (p == -1) {
             FolderClassifyFragment folderClassifyFragment2 = fragment;
-            AppUtils.showConfirmDialog(folderClassifyFragment2.hostActivity, folderClassifyFragment2.getString(R$string.sync_close_title), fragment.getString(R$string.sync_close_dsp),
-                    fragment.getString(R$string.start_syncs), fragment.getString(R$string.cancel),
+            AppUtils.showConfirmDialog(folderClassifyFragment2.hostActivity, folderClassifyFragment2.getString(R.string.sync_close_title), fragment.getString(R.string.sync_close_dsp),
+                    fragment.getString(R.string.start_syncs), fragment.getString(R.string.cancel),
                     0, new SyncByUserClickListener(this), new FolderPopupClickListener(this), false,
-                    fragment.getResources().getDrawable(R$drawable.cloud_method));
+                    fragment.getResources().getDrawable(R.drawable.cloud_method));
         } else if (p == 0 && !FileUtils.isWifiConnected()) {
             FolderClassifyFragment folderClassifyFragment3 = fragment;
-            AppUtils.showCheckboxDialog(folderClassifyFragment3.hostActivity, folderClassifyFragment3.getString(R$string.sync_file),
-                    fragment.getString(R$string.sync_file_notice), fragment.getString(R$string.syncs),
-                    fragment.getString(R$string.cancel), fragment.getString(R$string.use_traffic_always), false,
+            AppUtils.showCheckboxDialog(folderClassifyFragment3.hostActivity, folderClassifyFragment3.getString(R.string.sync_file),
+                    fragment.getString(R.string.sync_file_notice), fragment.getString(R.string.syncs),
+                    fragment.getString(R.string.cancel), fragment.getString(R.string.use_traffic_always), false,
                     0, new ToggleClickListener() {
                         @Override
                         public void onToggled(View view, boolean checked) {

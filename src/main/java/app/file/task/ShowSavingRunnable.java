@@ -1,7 +1,7 @@
 package app.file.task;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
 /**
@@ -18,6 +18,6 @@ public class ShowSavingRunnable implements Runnable {
     public void run() {
         BaseViewModel baseViewModel = this.viewModel;
         int tag = A4AdjustViewModel.TAG;
-        baseViewModel.errorMessage.setValue(baseViewModel.appContext.getString(R$string.saving));
+        baseViewModel.errorMessage.setValue(baseViewModel.appContext.getString(R.string.saving));
     }
 }

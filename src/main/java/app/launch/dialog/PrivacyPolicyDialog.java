@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.main.ModuleApplication;
 import com.dorrador.bigbang.ocr.main.R;
-import com.dorrador.bigbang.ocr.main.R$id;
 
 import app.common.FileUtils;
 
@@ -55,9 +54,9 @@ public class PrivacyPolicyDialog extends Dialog {
 			this.dialog = new app.launch.dialog.PrivacyPolicyDialog(activity, R.style.dialog_style);
 			this.view = LayoutInflater.from(activity).inflate(R.layout.dialog_privacy_policy_tips, null);
 			this.dialog.setContentView(this.view);
-			this.agreeButton = (Button) this.view.findViewById(R$id.agree_btn);
-			this.disagreeButton = (Button) this.view.findViewById(R$id.disagree_btn);
-			this.contentTextView = (TextView) this.view.findViewById(R$id.content_tip_tv);
+			this.agreeButton = (Button) this.view.findViewById(R.id.agree_btn);
+			this.disagreeButton = (Button) this.view.findViewById(R.id.disagree_btn);
+			this.contentTextView = (TextView) this.view.findViewById(R.id.content_tip_tv);
 			SpannableStringBuilder spannable = new SpannableStringBuilder();
 			String content = ModuleApplication.getApplication().getString(R.string.dialog_privacy_policy_content);
 			spannable.append(content);

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.main.R;
-import com.dorrador.bigbang.ocr.main.R$id;
 
 /**
  * Second privacy dialog. It cannot be closed by an outside touch, and back presses are consumed by
@@ -46,9 +45,9 @@ public class SecondPrivacyPolicyDialog extends Dialog {
 			this.dialog = new SecondPrivacyPolicyDialog(context, R.style.dialog_style);
 			View view = LayoutInflater.from(context).inflate(R.layout.dialog_second_privacy_policy, null);
 			this.dialog.setContentView(view);
-			this.agreeButton = (Button) view.findViewById(R$id.agree_btn);
-			this.disagreeButton = (Button) view.findViewById(R$id.disagree_btn);
-			this.contentTextView = (TextView) view.findViewById(R$id.content_tip_tv);
+			this.agreeButton = (Button) view.findViewById(R.id.agree_btn);
+			this.disagreeButton = (Button) view.findViewById(R.id.disagree_btn);
+			this.contentTextView = (TextView) view.findViewById(R.id.content_tip_tv);
 		}
 
 	}

@@ -3,7 +3,7 @@ package app.net.dialog;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.dorrador.bigbang.ocr.common.R$id;
+import com.dorrador.bigbang.ocr.common.R;
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 
 import app.AppManager;
@@ -19,9 +19,9 @@ import app.storage.KeyValueStore;
    @Override
    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
      // Any other id keeps the current BASE_URL, which is still saved, and the app still exits.
-     if (i == R$id.rb_debug) {
+     if (i == R.id.rb_debug) {
        ModuleConfig.BASE_URL = "http://172.25.69.180:5666";
-     } else if (i == R$id.rb_release) {
+     } else if (i == R.id.rb_release) {
        ModuleConfig.BASE_URL = "http://release-server.example";
      }
      if (tipView != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.common.base.bean.PhotoTranslateTextBean;
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.MultipartStream;
-import com.dorrador.bigbang.ocr.common.utils.R$string;
+import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
@@ -144,9 +144,9 @@ public class MultipartResponseCallback implements Callback {
                     // The server's code and msg are only logged. The message the user sees depends
                     // on connectivity alone.
                     if (!NetworkUtils.isNetworkAvailable()) {
-                        errMsg = AppUtils.app.getString(R$string.sync_no_net_tip);
+                        errMsg = AppUtils.app.getString(R.string.sync_no_net_tip);
                     } else {
-                        errMsg = AppUtils.app.getString(R$string.sync_server_error_tip);
+                        errMsg = AppUtils.app.getString(R.string.sync_server_error_tip);
                     }
                     emitter.onError(new Throwable(errMsg));
                 }

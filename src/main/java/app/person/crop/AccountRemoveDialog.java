@@ -20,9 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dorrador.bigbang.ocr.common.utils.ActivityAction;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
-import com.dorrador.bigbang.ocr.person.R$id;
-import com.dorrador.bigbang.ocr.person.R$layout;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import ui.callback.CancelAction;
 
 /**
@@ -52,18 +50,18 @@ public final class AccountRemoveDialog implements View.OnClickListener {
         Dialog dialog = new CustomDialog(ctx);
         dialog.setCanceledOnTouchOutside(true);
         this.dialog = dialog;
-        View layout = LayoutInflater.from(ctx).inflate(R$layout.dialog_account_remove, null);
+        View layout = LayoutInflater.from(ctx).inflate(R.layout.dialog_account_remove, null);
         dialog.setContentView(layout);
-        SeekBar seek = layout.findViewById(R$id.sb_progress);
-        TextView slideTips = layout.findViewById(R$id.tv_slide_tips);
-        View confirmBtn = layout.findViewById(R$id.positive);
-        layout.findViewById(R$id.negative).setOnClickListener(this);
+        SeekBar seek = layout.findViewById(R.id.sb_progress);
+        TextView slideTips = layout.findViewById(R.id.tv_slide_tips);
+        View confirmBtn = layout.findViewById(R.id.positive);
+        layout.findViewById(R.id.negative).setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
-        TextView view = layout.findViewById(R$id.title);
+        TextView view = layout.findViewById(R.id.title);
         ViewUtils.applyTextWeight(70, new TextView[]{view});
-        LinearLayout slideFinish = layout.findViewById(R$id.ll_slide_finish);
-        LottieAnimationView animView = layout.findViewById(R$id.animation_view);
-        TextView tvSlideFinish = layout.findViewById(R$id.tv_slide_finish);
+        LinearLayout slideFinish = layout.findViewById(R.id.ll_slide_finish);
+        LottieAnimationView animView = layout.findViewById(R.id.animation_view);
+        TextView tvSlideFinish = layout.findViewById(R.id.tv_slide_finish);
         seek.setOnSeekBarChangeListener(new SlideToFinishListener(this, slideTips, confirmBtn, slideFinish, animView, tvSlideFinish));
     }
 
@@ -77,7 +75,7 @@ public final class AccountRemoveDialog implements View.OnClickListener {
                 if (ActivityAction.isFastClick(500L)) {
                     return;
                 }
-                if (viewId == R$id.done) {
+                if (viewId == R.id.done) {
                     ((CustomDialog) this.dialog).dismiss();
                     View.OnClickListener callback = this.callback;
                     if (callback != null) {
@@ -91,10 +89,10 @@ public final class AccountRemoveDialog implements View.OnClickListener {
                     return;
                 }
                 CustomDialog dialog = (CustomDialog) this.dialog;
-                if (id == R$id.negative) {
+                if (id == R.id.negative) {
                     dialog.dismiss();
                     return;
-                } else if (id == R$id.positive) {
+                } else if (id == R.id.positive) {
                     dialog.dismiss();
                     View.OnClickListener callback = this.callback;
                     if (callback != null) {
@@ -118,13 +116,13 @@ public final class AccountRemoveDialog implements View.OnClickListener {
         CustomDialog dialog = new CustomDialog(ctx);
         dialog.setCanceledOnTouchOutside(true);
         this.dialog = dialog;
-        View layout = LayoutInflater.from(ctx).inflate(R$layout.dialog_remoce_account_success, null);
-        ViewUtils.applyTextWeight(70, new TextView[]{layout.findViewById(R$id.title), layout.findViewById(R$id.done)});
+        View layout = LayoutInflater.from(ctx).inflate(R.layout.dialog_remoce_account_success, null);
+        ViewUtils.applyTextWeight(70, new TextView[]{layout.findViewById(R.id.title), layout.findViewById(R.id.done)});
         dialog.setContentView(layout);
         dialog.setOnCancelListener(new CancelAction(this, 2));
-        layout.findViewById(R$id.done).setOnClickListener(this);
-        TextView tvContent = layout.findViewById(R$id.content);
-        String content = ctx.getString(R$string.account_remove_success_content);
+        layout.findViewById(R.id.done).setOnClickListener(this);
+        TextView tvContent = layout.findViewById(R.id.content);
+        String content = ctx.getString(R.string.account_remove_success_content);
         // On test channels the cloud-data clause is removed from the success text. If a
         // translation words the clause differently, replace leaves the text unchanged.
         if (AppUtils2.isTestChannel()) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dorrador.bigbang.ocr.person.R$id;
+import com.dorrador.bigbang.ocr.person.R;
 
 /**
  * Holds the background, confirm mark, name label and Lottie view of one theme item.
@@ -20,10 +20,10 @@ public final class ThemeColorViewHolder extends RecyclerView.ViewHolder {
 
     public ThemeColorViewHolder(View view) {
         super(view);
-        this.backgroundView = view.findViewById(R$id.bg);
-        this.confirmView = view.findViewById(R$id.confirm);
-        this.colorNameView = view.findViewById(R$id.color_name);
-        this.animationView = view.findViewById(R$id.anim);
+        this.backgroundView = view.findViewById(R.id.bg);
+        this.confirmView = view.findViewById(R.id.confirm);
+        this.colorNameView = view.findViewById(R.id.color_name);
+        this.animationView = view.findViewById(R.id.anim);
         // Every new holder starts with the animation hidden. Holders are recycled, so any code
         // that shows it must also reset it on rebind.
         this.animationView.setVisibility(View.GONE);

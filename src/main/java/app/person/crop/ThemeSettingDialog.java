@@ -14,18 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.R$color;
-import com.dorrador.bigbang.ocr.common.utils.R$drawable;
 import com.dorrador.bigbang.ocr.login.ui.fragment.MultiCallbackAdapter;
-import com.dorrador.bigbang.ocr.person.R$id;
-import com.dorrador.bigbang.ocr.person.R$layout;
 import com.dorrador.bigbang.ocr.person.ui.ThemeBean;
 import com.dorrador.bigbang.ocr.person.views.ThemeAdapter;
 import com.dorrador.bigbang.ocr.person.views.ThemeSettingDialog$SpaceItemDecoration;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.resource.ThemeManager;
 
@@ -43,16 +37,16 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
     public final ThemeAdapter adapter;
 
     public ThemeSettingDialog(Context ctx) {
-        super(ctx, R$style.dialog_style);
+        super(ctx, R.style.dialog_style);
         this.themes = new ArrayList<>();
         this.context = ctx;
-        View layout = LayoutInflater.from(ctx).inflate(R$layout.dialog_theme_setting, null);
+        View layout = LayoutInflater.from(ctx).inflate(R.layout.dialog_theme_setting, null);
         this.setContentView(layout);
-        layout.findViewById(R$id.close).setOnClickListener(this);
-        this.recyclerView = layout.findViewById(R$id.recycler_view);
+        layout.findViewById(R.id.close).setOnClickListener(this);
+        this.recyclerView = layout.findViewById(R.id.recycler_view);
         super.setCanceledOnTouchOutside(true);
         Window window = super.getWindow();
-        window.setWindowAnimations(R$style.AppTipDialog);
+        window.setWindowAnimations(R.style.AppTipDialog);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager windowService = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -67,10 +61,10 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
         // Keep "default" first: when no theme path is set, index 0 is the entry that gets
         // selected.
         this.themes.clear();
-        this.themes.add(new ThemeBean("default", R$color.theme_0, R$drawable.theme_0, R$string.theme_default));
-        this.themes.add(new ThemeBean("theme1.skin", R$color.theme_1, R$drawable.theme_1, R$string.theme_1));
-        this.themes.add(new ThemeBean("theme2.skin", R$color.theme_2, R$drawable.theme_2, R$string.theme_2));
-        this.themes.add(new ThemeBean("theme3.skin", R$color.theme_3, R$drawable.theme_3, R$string.theme_3));
+        this.themes.add(new ThemeBean("default", R.color.theme_0, R.drawable.theme_0, R.string.theme_default));
+        this.themes.add(new ThemeBean("theme1.skin", R.color.theme_1, R.drawable.theme_1, R.string.theme_1));
+        this.themes.add(new ThemeBean("theme2.skin", R.color.theme_2, R.drawable.theme_2, R.string.theme_2));
+        this.themes.add(new ThemeBean("theme3.skin", R.color.theme_3, R.drawable.theme_3, R.string.theme_3));
         for (ThemeBean theme : themes) theme.select = false;
         String path = ThemeManager.getInstance().getThemePath();
         if (!TextUtils.isEmpty(path)) {
@@ -89,7 +83,7 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
             themes.get(0).select = true;
         }
         AppUtils2.getScreenHeight();
-        ctx.getResources().getDimensionPixelOffset(R$dimen.dp_80);
+        ctx.getResources().getDimensionPixelOffset(R.dimen.dp_80);
         int p = AppUtils2.dpToPx(0F);
         int drawablePadding = p;
         int spanCount = this.themes.size();
@@ -112,7 +106,7 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R$id.close) this.cancel();
+        if (view.getId() == R.id.close) this.cancel();
     }
 
     @Override

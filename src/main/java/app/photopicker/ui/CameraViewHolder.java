@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huantansheng.easyphotos.R$id;
+import com.huantansheng.easyphotos.R;
 
 /**
  * cameraLayout is looked up once here and is null if the item view has no fl_camera child.
@@ -15,6 +15,6 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
 
     public CameraViewHolder(View itemView) {
         super(itemView);
-        cameraLayout = itemView.findViewById(R$id.fl_camera);
+        cameraLayout = itemView.findViewById(R.id.fl_camera);
     }
 }

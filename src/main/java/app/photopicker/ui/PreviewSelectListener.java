@@ -6,7 +6,7 @@ import android.view.View;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.PreviewActivity;
 import com.huantansheng.easyphotos.ui.adapter.PreviewPhotosFragmentAdapter;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import album.PhotoList;
 
@@ -46,7 +46,7 @@ public final class PreviewSelectListener implements View.OnClickListener {
                         activity.W = i;
                         // The counter shown is one-based, so a match at i = 0 reads as 1 of
                         // U.size().
-                        activity.M.setText(activity.getString(R$string.preview_current_number_easy_photos, Integer.valueOf(i + 1), Integer.valueOf(activity.U.size())));
+                        activity.M.setText(activity.getString(R.string.preview_current_number_easy_photos, Integer.valueOf(i + 1), Integer.valueOf(activity.U.size())));
                         activity.a0.f(index, true);
                         activity.N(true);
                         return;

@@ -3,7 +3,7 @@ package app.scan.handlers;
 import android.animation.Animator;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.scan.R$string;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import app.ui.popup2.NoticePopup;
@@ -32,7 +32,7 @@ public class CountdownAnimatorListener implements Animator.AnimatorListener {
             // Counter and label both start at 5 so they agree. The first tick is due after 1000
             // ms.
             guide.countdown = 5;
-            guide.timeText.setText(guide.context.getString(R$string.time_to_close, 5));
+            guide.timeText.setText(guide.context.getString(R.string.time_to_close, 5));
             guide.handler.postDelayed(guide.closeTask, 1000);
         }
     }

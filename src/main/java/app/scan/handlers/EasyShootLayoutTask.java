@@ -6,7 +6,7 @@ import androidx.camera.view.PreviewView;
 
 import com.dorrador.bigbang.ocr.common.ui.views.FrameView;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.scan.R$id;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.EasyShootActivity;
 
 import app.common.DisplayUtils;
@@ -26,7 +26,7 @@ public final class EasyShootLayoutTask implements Runnable {
     @Override
     public final void run() {
         EasyShootActivity activity = this.activity;
-        int frameViewId = R$id.fiv;
+        int frameViewId = R.id.fiv;
         ((FrameView) activity._$_findCachedViewById(frameViewId)).requestLayout();
         // The frame takes three fifths of the screen width and is half as tall; e.g. 1080 px wide
         // gives width 648 and height 324.
@@ -39,7 +39,7 @@ public final class EasyShootLayoutTask implements Runnable {
         int left = DisplayUtils.getScreenWidth() / 2 - height;
         int[] location = new int[2];
         LogUtils.d(activity.tag, "left = " + left);
-        int viewFinderId = R$id.view_finder;
+        int viewFinderId = R.id.view_finder;
         ((PreviewView) activity._$_findCachedViewById(viewFinderId)).getLocationOnScreen(location);
         int y = location[1];
         LogUtils.d(activity.tag, "y = " + y);

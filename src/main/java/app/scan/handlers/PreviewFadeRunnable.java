@@ -4,7 +4,7 @@ import android.view.animation.AlphaAnimation;
 
 import androidx.core.content.ContextCompat;
 
-import com.dorrador.bigbang.ocr.scan.R$color;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 /**
@@ -21,7 +21,7 @@ public final class PreviewFadeRunnable implements Runnable {
     public final void run() {
         // Clicks are disabled before the flash starts. This class never re-enables them.
         activity.setDisableAllClick(true);
-        ((activity).ivPreview).setImageDrawable(ContextCompat.getDrawable(activity, R$color.black_flash));
+        ((activity).ivPreview).setImageDrawable(ContextCompat.getDrawable(activity, R.color.black_flash));
         // Fades from opaque to transparent in 100 ms.
         AlphaAnimation animation = new AlphaAnimation(1f, 0f);
         animation.setDuration(100);

@@ -1,6 +1,6 @@
 package app.scan.handlers;
 
-import com.dorrador.bigbang.ocr.scan.R$string;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import app.common.FileUtils;
@@ -47,7 +47,7 @@ public final class ScanModeRunnable implements Runnable {
                 // Recognition needs the network. Offline, the result screen is shown with all
                 // flags false and nothing is recognized.
                 if (!FileUtils.isNetworkAvailable()) {
-                    ToastUtils.show(activity.getString(R$string.sync_no_net_tip));
+                    ToastUtils.show(activity.getString(R.string.sync_no_net_tip));
                     activity.showScanResult(false, false, false, "", fileList, source);
                     return;
                 }

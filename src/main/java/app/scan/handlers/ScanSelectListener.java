@@ -1,6 +1,6 @@
 package app.scan.handlers;
 
-import com.dorrador.bigbang.ocr.scan.R$string;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import app.report.EventReporter;
@@ -36,7 +36,7 @@ public class ScanSelectListener implements h.f.a.d.b {
                 EventReporter.instance.reportPhotoModeBtn("continuous_shot", false, activity.buildStatsParams());
             }
             activity.presenter.showTip(activity.getString(
-                    activity.isSinglePhoto ? R$string.photo_single_apply : R$string.photo_multi_apply
+                    activity.isSinglePhoto ? R.string.photo_single_apply : R.string.photo_multi_apply
             ));
         } else {
             activity.setTabLayoutVisible(false);

@@ -37,7 +37,7 @@ import com.android.billingclient.api.x_2;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.torviria.widget.vcoordinatorlayout.resources.HeaderBehavior;
-import com.vivo.webviewsdk.R$drawable;
+import com.vivo.webviewsdk.R;
 import com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity;
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
@@ -58,7 +58,6 @@ import com.dorrador.bigbang.ocr.file.ui.callback.TableRecognizeListener;
 import com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeListener;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.bus.CallbackDispatcher;
 
@@ -352,12 +351,12 @@ public final class DispatchRunnable implements Runnable {
                     if (!connected) {
                         int defaultValue = ScanFileListActivity.defaultValue;
                         activity.setLoadingVisible(false);
-                        ToastUtils.showToast(activity.getString(R$string.sync_no_net_tip));
+                        ToastUtils.showToast(activity.getString(R.string.sync_no_net_tip));
                     } else {
                         // firstArg must not be null, because equals is called on it. Only
                         // "recognize" picks the recognize label; any other value gets the table
                         // label.
-                        MobileDataTipHelper.showMobileDataTip(activity, activity.getString(((String) firstArg).equals("recognize") ? R$string.take_recognize : R$string.table_recognize), new SafeBackgroundTask(this, 0));
+                        MobileDataTipHelper.showMobileDataTip(activity, activity.getString(((String) firstArg).equals("recognize") ? R.string.take_recognize : R.string.table_recognize), new SafeBackgroundTask(this, 0));
                     }
                     return;
                 }
@@ -640,13 +639,13 @@ public final class DispatchRunnable implements Runnable {
                         if (cursor != null) {
                             try {
                                 if (cursor.moveToFirst()) {
-                                    String allFolderName = context.getString(R$string.selector_folder_all_video_photo_easy_photos);
+                                    String allFolderName = context.getString(R.string.selector_folder_all_video_photo_easy_photos);
                                     if (EasyPhotosConfig.onlyVideo()) {
-                                        allFolderName = context.getString(R$string.selector_folder_video_easy_photos);
+                                        allFolderName = context.getString(R.string.selector_folder_video_easy_photos);
                                     } else if (!EasyPhotosConfig.showVideo) {
-                                        allFolderName = context.getString(R$string.selector_folder_all_easy_photos);
+                                        allFolderName = context.getString(R.string.selector_folder_all_easy_photos);
                                     }
-                                    String videoFolderName = context.getString(R$string.selector_folder_video_easy_photos);
+                                    String videoFolderName = context.getString(R.string.selector_folder_video_easy_photos);
                                     int idColumn = cursor.getColumnIndex("_id");
                                     int dataColumn = cursor.getColumnIndex("_data");
                                     int nameColumn = cursor.getColumnIndex("_display_name");
@@ -775,7 +774,7 @@ public final class DispatchRunnable implements Runnable {
                     Bitmap bitmap = (Bitmap) firstArg;
                     // A null or recycled bitmap is replaced by the default icon, so saveNewsImage
                     // always receives a bitmap.
-                    BaseShareFragmentActivity.saveNewsImage(activity, bitmap != null && !bitmap.isRecycled() ? Bitmap.createBitmap(bitmap) : BitmapFactory.decodeResource(activity.getResources(), R$drawable.webview_sdk_default_icon));
+                    BaseShareFragmentActivity.saveNewsImage(activity, bitmap != null && !bitmap.isRecycled() ? Bitmap.createBitmap(bitmap) : BitmapFactory.decodeResource(activity.getResources(), R.drawable.webview_sdk_default_icon));
                     ((BaseShareFragmentActivity) ((RefreshListenerAdapter) secondArg).activity).getClass();
                     return;
                 }

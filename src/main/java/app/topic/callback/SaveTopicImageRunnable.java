@@ -12,7 +12,7 @@ import app.util.display.WatermarkBitmap;
 
 import com.bumptech.glide.Glide;
 import com.dorrador.bigbang.ocr.cynodex.ModuleApplication;
-import com.dorrador.bigbang.ocr.cynodex.R$string;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -94,7 +94,7 @@ public final class SaveTopicImageRunnable implements Runnable {
             // Scanning makes the file show up in the gallery. The success toast appears only if
             // every earlier step succeeded.
             BitmapUtil.scanMediaFile(filePath, ModuleApplication.getContext());
-            ToastUtils.show(FileUtils.getString(R$string.share_app_save_album_success), 0);
+            ToastUtils.show(FileUtils.getString(R.string.share_app_save_album_success), 0);
         } catch (Exception e) {
             // Any failure, including a failed or interrupted download, is only logged. The user
             // sees no toast.

@@ -17,15 +17,13 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
 import com.dorrador.bigbang.ocr.common.base.bean.LogoutWithInfoEvent;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.fragment.ImmersiveFragment;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SortLongClickListener;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ui.fragment.PopupDismissListener;
 import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.Router;
 
 import java.util.ArrayList;
@@ -127,7 +125,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                fg.d_2.b().f(new LogoutWithInfoEvent(AppUtils2.getStringRes(R$string.person_account_error)));
+                fg.d_2.b().f(new LogoutWithInfoEvent(AppUtils2.getStringRes(R.string.person_account_error)));
                 // CLEAR_TOP returns to an existing main activity and finishes the activities above
                 // it. SyncFileCleaner runs after the navigation.
                 Router.with((Activity) target).host("Router").path("main_activity").addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).afterAction(new SyncFileCleaner()).forward();
@@ -138,7 +136,7 @@ public final class DispatchTask implements Runnable {
                 // The bubble is shown only while the dialog is visible and the options container
                 // is still valid, since this task runs later.
                 if (sortDialog.isShowing() && SortLongClickListener.isViewValid(sortDialog.sortOptionsContainer)) {
-                    BubbleTipWindow bubbleTipWindow = new BubbleTipWindow(sortDialog.getContext(), R$string.import_pdf_feature_description);
+                    BubbleTipWindow bubbleTipWindow = new BubbleTipWindow(sortDialog.getContext(), R.string.import_pdf_feature_description);
                     // A new bubble replaces whatever sortAdapter held before.
                     sortDialog.sortAdapter = bubbleTipWindow;
                     bubbleTipWindow.setOutsideTouchable(true);
@@ -154,9 +152,9 @@ public final class DispatchTask implements Runnable {
                     if (bubbleTipWindow2.isShowing()) {
                         return;
                     }
-                    final Drawable drawable = ThemeManager.getInstance().getDrawable(R$drawable.pop_primary_down_left);
+                    final Drawable drawable = ThemeManager.getInstance().getDrawable(R.drawable.pop_primary_down_left);
                     bubbleTipWindow2.bubbleView.setBackground(drawable);
-                    final int textColor = ThemeManager.getInstance().getColor(R$color.text_main_color);
+                    final int textColor = ThemeManager.getInstance().getColor(R.color.text_main_color);
                     bubbleTipWindow2.textView.setTextColor(textColor);
                     // The negative y places the bubble above the first option by the child's
                     // height plus the bubble's height.
@@ -203,7 +201,7 @@ public final class DispatchTask implements Runnable {
                 }
                 else {
                     FfpmReportFactory.newReportWithReason("10094_14", "10094_14_2").send();
-                    ToastUtils.showToast(AppUtils2.getStringRes(R$string.network_error));
+                    ToastUtils.showToast(AppUtils2.getStringRes(R.string.network_error));
                 }
                 return;
             }
@@ -261,7 +259,7 @@ public final class DispatchTask implements Runnable {
                 }
                 else {
                     FfpmReportFactory.newReportWithReason("10094_14", "10094_14_2").send();
-                    ToastUtils.showToast(AppUtils2.getStringRes(R$string.network_error));
+                    ToastUtils.showToast(AppUtils2.getStringRes(R.string.network_error));
                 }
                 return;
             }

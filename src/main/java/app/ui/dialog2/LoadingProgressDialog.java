@@ -15,9 +15,6 @@ import androidx.annotation.NonNull;
 import app.common.FileUtils;
 import app.resource.ThemeManager;
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import java.text.DecimalFormat;
@@ -155,22 +152,22 @@ public class LoadingProgressDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // This runs once, during the first show(). Later shows reuse these views.
-        setContentView(R$layout.dialog_photos_input_loading);
-        ProgressBar progressBar = (ProgressBar) findViewById(R$id.loading_progress);
+        setContentView(R.layout.dialog_photos_input_loading);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.loading_progress);
         this.progressBar = progressBar;
-        progressBar.setProgressDrawable(ThemeManager.getInstance().getDrawable(R$drawable.custom_progress));
-        TextView textView = (TextView) findViewById(R$id.tv_progress);
+        progressBar.setProgressDrawable(ThemeManager.getInstance().getDrawable(R.drawable.custom_progress));
+        TextView textView = (TextView) findViewById(R.id.tv_progress);
         this.percentText = textView;
         textView.setVisibility(8);
-        this.countText = (TextView) findViewById(R$id.tv_progress_count);
-        this.titleView = (TextView) findViewById(R$id.title);
+        this.countText = (TextView) findViewById(R.id.tv_progress_count);
+        this.titleView = (TextView) findViewById(R.id.title);
         String str = this.title;
         if (str == null || str.isEmpty()) {
             this.titleView.setText(FileUtils.getString(R.string.processing));
         } else {
             this.titleView.setText(this.title);
         }
-        View viewFindViewById = findViewById(R$id.cancel);
+        View viewFindViewById = findViewById(R.id.cancel);
         this.cancelView = viewFindViewById;
         // When not cancelable, INVISIBLE (4) hides the button but keeps its space in the layout.
         viewFindViewById.setVisibility(this.cancelable ? 0 : 4);

@@ -15,10 +15,6 @@ import androidx.annotation.NonNull;
 import app.common.FileUtils;
 import com.bumptech.glide.Glide;
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 /**
@@ -39,16 +35,16 @@ public class NewUserGuideDialog extends Dialog implements View.OnClickListener {
     }
 
     public NewUserGuideDialog(@NonNull Context context) {
-        super(context, R$style.dialog_style);
+        super(context, R.style.dialog_style);
         this.context = context;
-        View viewInflate = LayoutInflater.from(context).inflate(R$layout.dialog_new_user_guide, null);
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_new_user_guide, null);
         setContentView(viewInflate);
-        viewInflate.findViewById(R$id.scan_sample).setOnClickListener(this);
-        viewInflate.findViewById(R$id.scan_normal).setOnClickListener(this);
+        viewInflate.findViewById(R.id.scan_sample).setOnClickListener(this);
+        viewInflate.findViewById(R.id.scan_normal).setOnClickListener(this);
         Glide.with(getContext())
                 .asGif()
                 .load("file:///android_asset/sample_scan.gif")
-                .into((ImageView) viewInflate.findViewById(R$id.gif));
+                .into((ImageView) viewInflate.findViewById(R.id.gif));
         // setOutlineSpotShadowColor exists only from API 28 onward.
         if (Build.VERSION.SDK_INT >= 28) {
             viewInflate.setOutlineSpotShadowColor(FileUtils.getColor(R.color.transparent));
@@ -59,7 +55,7 @@ public class NewUserGuideDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         Window window = getWindow();
-        window.setWindowAnimations(R$style.AppTipDialog);
+        window.setWindowAnimations(R.style.AppTipDialog);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager windowManager = (WindowManager) context.getSystemService("window");
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -68,7 +64,7 @@ public class NewUserGuideDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // Screen width less dp_48. For example, with a 1080 px screen and dp_48 resolving to 144
         // px, this gives 936 px.
-        attributes.width = i - context.getResources().getDimensionPixelOffset(R$dimen.dp_48);
+        attributes.width = i - context.getResources().getDimensionPixelOffset(R.dimen.dp_48);
         getWindow().setAttributes(attributes);
         // 80 is Gravity.BOTTOM.
         window.setGravity(80);
@@ -79,10 +75,10 @@ public class NewUserGuideDialog extends Dialog implements View.OnClickListener {
         PluginAgent.onClick(view);
         // Only the sample choice dismisses here. After a normal choice the dialog stays open
         // unless the listener closes it.
-        if (view.getId() == R$id.scan_sample) {
+        if (view.getId() == R.id.scan_sample) {
             this.listener.onSampleScan();
             dismiss();
-        } else if (view.getId() == R$id.scan_normal) {
+        } else if (view.getId() == R.id.scan_normal) {
             this.listener.onNormalScan();
         }
     }

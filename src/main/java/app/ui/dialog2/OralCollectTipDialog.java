@@ -12,11 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 /**
@@ -26,15 +22,15 @@ public class OralCollectTipDialog extends Dialog implements View.OnClickListener
     public final Context context;
 
     public OralCollectTipDialog(@NonNull Context context) {
-        super(context, R$style.dialog_style);
+        super(context, R.style.dialog_style);
         this.context = context;
-        View viewInflate = LayoutInflater.from(context).inflate(R$layout.dialog_oral_collect_tip, null);
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_oral_collect_tip, null);
         setContentView(viewInflate);
-        viewInflate.findViewById(R$id.done).setOnClickListener(this);
-        ImageView imageView = (ImageView) viewInflate.findViewById(R$id.image);
+        viewInflate.findViewById(R.id.done).setOnClickListener(this);
+        ImageView imageView = (ImageView) viewInflate.findViewById(R.id.image);
         // The drawable's resource id is passed boxed as an Integer so Glide loads it as a
         // resource.
-        Glide.with(imageView).load(Integer.valueOf(R$drawable.oral_collect_im)).into(imageView);
+        Glide.with(imageView).load(Integer.valueOf(R.drawable.oral_collect_im)).into(imageView);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Window window = getWindow();
@@ -47,8 +43,8 @@ public class OralCollectTipDialog extends Dialog implements View.OnClickListener
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         // The dialog is the screen size less fixed margins. For example, 1080x2340 with the two
         // dimensions at 168 and 300 px gives 912x2040.
-        attributes.width = i - context.getResources().getDimensionPixelOffset(R$dimen.dp_56);
-        attributes.height = i2 - context.getResources().getDimensionPixelOffset(R$dimen.dp_100);
+        attributes.width = i - context.getResources().getDimensionPixelOffset(R.dimen.dp_56);
+        attributes.height = i2 - context.getResources().getDimensionPixelOffset(R.dimen.dp_100);
         getWindow().setAttributes(attributes);
         // 17 is Gravity.CENTER.
         window.setGravity(17);
@@ -57,7 +53,7 @@ public class OralCollectTipDialog extends Dialog implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         PluginAgent.onClick(view);
-        if (view.getId() == R$id.done) {
+        if (view.getId() == R.id.done) {
             dismiss();
         }
     }

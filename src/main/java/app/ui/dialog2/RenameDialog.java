@@ -21,9 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
@@ -35,7 +32,7 @@ public class RenameDialog extends Dialog {
      * The listener argument is not stored.
      */
     public RenameDialog(Context context, RenameDialogListener listener) {
-        super(context, R$style.dialog_style_input_always_visible);
+        super(context, R.style.dialog_style_input_always_visible);
 
         // RenameDialogBuilder later sets this back to false for the dialogs it creates.
         setCanceledOnTouchOutside(true);
@@ -100,16 +97,16 @@ public class RenameDialog extends Dialog {
             this.context = context;
             this.dialog = new RenameDialog(context, null);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            contentView = inflater.inflate(R$layout.dialog_intput_edit, null, false);
+            contentView = inflater.inflate(R.layout.dialog_intput_edit, null, false);
 
             dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            titleView = contentView.findViewById(R$id.dialog_title);
-            messageView = contentView.findViewById(R$id.dialog_message);
-            TextView tvFilePath = contentView.findViewById(R$id.tv_file_path);
-            editText = contentView.findViewById(R$id.edit_rename);
-            cancelButton = contentView.findViewById(R$id.edit_dialog_cancel);
-            confirmButton = contentView.findViewById(R$id.edit_dialog_conform);
-            TextView tvFolderType = contentView.findViewById(R$id.tv_folder_type);
+            titleView = contentView.findViewById(R.id.dialog_title);
+            messageView = contentView.findViewById(R.id.dialog_message);
+            TextView tvFilePath = contentView.findViewById(R.id.tv_file_path);
+            editText = contentView.findViewById(R.id.edit_rename);
+            cancelButton = contentView.findViewById(R.id.edit_dialog_cancel);
+            confirmButton = contentView.findViewById(R.id.edit_dialog_conform);
+            TextView tvFolderType = contentView.findViewById(R.id.tv_folder_type);
 
             // Overrides the true set in the RenameDialog constructor, so a touch outside does not
             // close the rename dialog.

@@ -13,10 +13,6 @@ import shared.display.util.DialogHelper;
 import app.util2.AppUtils;
 import app.resource.ThemeManager;
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 
 public class TriButtonDialogFactory {
     /**
@@ -30,8 +26,8 @@ public class TriButtonDialogFactory {
                                                     @Nullable View.OnClickListener onSecondClickListener,
                                                     @Nullable View.OnClickListener onThirdClickListener,
                                                     boolean z) {
-        View viewInflate = LayoutInflater.from(context).inflate(R$layout.dialog_tri_button, null);
-        TextView textView = (TextView) viewInflate.findViewById(R$id.title);
+        View viewInflate = LayoutInflater.from(context).inflate(R.layout.dialog_tri_button, null);
+        TextView textView = (TextView) viewInflate.findViewById(R.id.title);
         // TextUtils.isEmpty treats null and "" alike, so either one hides the title.
         if (!TextUtils.isEmpty(str)) {
             textView.setVisibility(0);
@@ -39,7 +35,7 @@ public class TriButtonDialogFactory {
         } else {
             textView.setVisibility(8);
         }
-        TextView textView2 = (TextView) viewInflate.findViewById(R$id.content);
+        TextView textView2 = (TextView) viewInflate.findViewById(R.id.content);
         if (!TextUtils.isEmpty(str2)) {
             textView2.setVisibility(0);
             textView2.setText(str2);
@@ -48,10 +44,10 @@ public class TriButtonDialogFactory {
         }
         // This is created before any button is wired, because each button's click wrapper takes
         // the dialog. z is only passed through to DialogHelper.
-        AlertDialog alertDialogShowConfiguredDialog = DialogHelper.showConfiguredDialog(new AlertDialog.Builder(context, R$style.dialog_style), z, viewInflate);
-        TextView textView3 = (TextView) viewInflate.findViewById(R$id.first_btn);
+        AlertDialog alertDialogShowConfiguredDialog = DialogHelper.showConfiguredDialog(new AlertDialog.Builder(context, R.style.dialog_style), z, viewInflate);
+        TextView textView3 = (TextView) viewInflate.findViewById(R.id.first_btn);
         // The background is set even when the first button ends up hidden.
-        textView3.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R$drawable.priamary_btn_bg));
+        textView3.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.priamary_btn_bg));
         if (!TextUtils.isEmpty(str3)) {
             textView3.setVisibility(0);
             textView3.setText(str3);
@@ -62,7 +58,7 @@ public class TriButtonDialogFactory {
         } else {
             textView3.setVisibility(8);
         }
-        TextView textView4 = (TextView) viewInflate.findViewById(R$id.second_btn);
+        TextView textView4 = (TextView) viewInflate.findViewById(R.id.second_btn);
         if (!TextUtils.isEmpty(str4)) {
             textView4.setVisibility(0);
             textView4.setText(str4);
@@ -70,7 +66,7 @@ public class TriButtonDialogFactory {
         } else {
             textView4.setVisibility(8);
         }
-        TextView textView5 = (TextView) viewInflate.findViewById(R$id.third_btn);
+        TextView textView5 = (TextView) viewInflate.findViewById(R.id.third_btn);
         if (!TextUtils.isEmpty(str5)) {
             textView5.setVisibility(0);
             textView5.setText(str5);

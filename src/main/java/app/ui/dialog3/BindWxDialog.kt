@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.widget.TextView
 
 import com.dorrador.bigbang.ocr.person.R
-import com.dorrador.bigbang.ocr.person.`R$id`
 
 class BindWxDialog(context: Context) : Dialog(context) {
 
@@ -31,7 +30,7 @@ class BindWxDialog(context: Context) : Dialog(context) {
         // window.
         window?.attributes = params
 
-        findViewById<TextView>(`R$id`.tv_confirm)?.setOnClickListener(
+        findViewById<TextView>(R.id.tv_confirm)?.setOnClickListener(
             DismissDialogListener(this)
         )
     }

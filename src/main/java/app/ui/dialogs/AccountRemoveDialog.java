@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorrador.bigbang.ocr.person.R;
-import com.dorrador.bigbang.ocr.person.R$id;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.common.ClickThrottle;
@@ -34,16 +33,16 @@ public class AccountRemoveDialog extends Dialog {
             this.dialog = new AccountRemoveDialog(context, null);
             View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_account_remove, null);
             this.dialog.setContentView(inflate);
-            final SeekBar seekBar = (SeekBar) inflate.findViewById(R$id.sb_progress);
-            final TextView tipView = (TextView) inflate.findViewById(R$id.tv_slide_tips);
-            final View positive = inflate.findViewById(R$id.positive);
-            View negative = inflate.findViewById(R$id.negative);
-            final LinearLayout slideFinishLayout = (LinearLayout) inflate.findViewById(R$id.ll_slide_finish);
-            final LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(R$id.animation_view);
-            final TextView slideFinishTip = (TextView) inflate.findViewById(R$id.tv_slide_finish);
+            final SeekBar seekBar = (SeekBar) inflate.findViewById(R.id.sb_progress);
+            final TextView tipView = (TextView) inflate.findViewById(R.id.tv_slide_tips);
+            final View positive = inflate.findViewById(R.id.positive);
+            View negative = inflate.findViewById(R.id.negative);
+            final LinearLayout slideFinishLayout = (LinearLayout) inflate.findViewById(R.id.ll_slide_finish);
+            final LottieAnimationView animationView = (LottieAnimationView) inflate.findViewById(R.id.animation_view);
+            final TextView slideFinishTip = (TextView) inflate.findViewById(R.id.tv_slide_finish);
             negative.setOnClickListener(this);
             positive.setOnClickListener(this);
-            ViewUtils.setTextWeight(70, (TextView) inflate.findViewById(R$id.title));
+            ViewUtils.setTextWeight(70, (TextView) inflate.findViewById(R.id.title));
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -108,9 +107,9 @@ public class AccountRemoveDialog extends Dialog {
             int id = view.getId();
             // Clicks for which ClickThrottle.isWithinInterval(500L) reports true are dropped.
             if (!ClickThrottle.isWithinInterval(500L)) {
-                if (id == R$id.negative) {
+                if (id == R.id.negative) {
                     this.dialog.dismiss();
-                } else if (id == R$id.positive) {
+                } else if (id == R.id.positive) {
                     // The dialog is dismissed before the caller's listener runs.
                     this.dialog.dismiss();
                     View.OnClickListener onClickListener = this.clickListener;

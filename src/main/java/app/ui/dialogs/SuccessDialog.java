@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.person.R;
-import com.dorrador.bigbang.ocr.person.R$id;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.common.ClickThrottle;
@@ -34,9 +33,9 @@ public class SuccessDialog extends Dialog {
             this.context = context;
             this.dialog = new SuccessDialog(context);
             View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_remoce_account_success, null);
-            ViewUtils.setTextWeight(70, (TextView) inflate.findViewById(R$id.title), (TextView) inflate.findViewById(R$id.done));
+            ViewUtils.setTextWeight(70, (TextView) inflate.findViewById(R.id.title), (TextView) inflate.findViewById(R.id.done));
             this.dialog.setContentView(inflate);
-            inflate.findViewById(R$id.done).setOnClickListener(this);
+            inflate.findViewById(R.id.done).setOnClickListener(this);
         }
 
         /**
@@ -64,7 +63,7 @@ public class SuccessDialog extends Dialog {
             int id = view.getId();
             // Clicks for which ClickThrottle.isWithinInterval(500L) reports true are dropped, and
             // only the done button is handled.
-            if (!ClickThrottle.isWithinInterval(500L) && id == R$id.done) {
+            if (!ClickThrottle.isWithinInterval(500L) && id == R.id.done) {
                 this.dialog.dismiss();
                 View.OnClickListener onClickListener = this.clickListener;
                 if (onClickListener != null) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.main.R$id;
+import com.dorrador.bigbang.ocr.main.R;
 
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
@@ -14,7 +14,7 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageViewHolder(View itemView) {
         super(itemView);
         // 从布局文件中获取 ImageView 控件
-        imageView = (ImageView) itemView.findViewById(R$id.image);
+        imageView = (ImageView) itemView.findViewById(R.id.image);
         // Center crop fills the view and trims overflow, so any aspect ratio shows without
         // distortion.
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

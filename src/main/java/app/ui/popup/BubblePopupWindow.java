@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 /**
  * A simple {@link PopupWindow} used as tooltips
@@ -27,10 +26,10 @@ public class BubblePopupWindow extends PopupWindow {
         this.context = context;
         // With a null parent, the root's layout_ attributes are ignored, so the WRAP_CONTENT size
         // below applies.
-        contentView = LayoutInflater.from(context).inflate(R$layout.bubble_popup_window_layout, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.bubble_popup_window_layout, null);
 
-        messageView = (TextView) contentView.findViewById(R$id.text);
-        TextView bubbleIKnowTv = (TextView) contentView.findViewById(R$id.bubble_i_know);
+        messageView = (TextView) contentView.findViewById(R.id.text);
+        TextView bubbleIKnowTv = (TextView) contentView.findViewById(R.id.bubble_i_know);
 
         messageView.setText(messageRes);
         // UNSPECIFIED specs let the content report its natural width and height, unconstrained by

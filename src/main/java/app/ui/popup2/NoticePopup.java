@@ -13,8 +13,6 @@ import android.widget.TextView;
 import app.storage.KeyValueStore;
 
 import com.dorrador.bigbang.ocr.scan.R;
-import com.dorrador.bigbang.ocr.scan.R$id;
-import com.dorrador.bigbang.ocr.scan.R$layout;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 /**
@@ -57,11 +55,11 @@ public class NoticePopup extends PopupWindow implements View.OnClickListener, Po
         this.context = context;
         this.anchor = view;
         this.dismissKey = str;
-        View inflate = LayoutInflater.from(context).inflate(R$layout.pop_notice_layout, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R$id.tv_i_know);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.pop_notice_layout, (ViewGroup) null);
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_i_know);
         this.knowButton = textView;
-        this.knowLayout = (LinearLayout) inflate.findViewById(R$id.i_know_layout);
-        this.timeText = (TextView) inflate.findViewById(R$id.time_to_close);
+        this.knowLayout = (LinearLayout) inflate.findViewById(R.id.i_know_layout);
+        this.timeText = (TextView) inflate.findViewById(R.id.time_to_close);
         setContentView(inflate);
         setWidth(-2);
         setHeight(-2);

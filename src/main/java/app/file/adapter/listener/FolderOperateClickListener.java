@@ -11,10 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
@@ -52,31 +49,31 @@ public final class FolderOperateClickListener implements android.view.View.OnCli
                 FolderClassifyFragment fragment = ((FolderFileEntry) callback).fragment;
                 FragmentActivity activity = fragment.getActivity();
                 FolderItemClickListener operateListener = new FolderItemClickListener(fragment, file);
-                View dialogView = LayoutInflater.from(activity).inflate(R$layout.dialog_folder_operate, null);
-                AlertDialog dialog = AppUtils.showDialog(new AlertDialog.Builder(activity, R$style.dialog_style), true, dialogView);
-                dialogView.findViewById(R$id.close).setOnClickListener(new DialogDismissClickListener(dialog));
-                ImageView coverView = (ImageView) dialogView.findViewById(R$id.normal_folder_cover);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_folder_operate, null);
+                AlertDialog dialog = AppUtils.showDialog(new AlertDialog.Builder(activity, R.style.dialog_style), true, dialogView);
+                dialogView.findViewById(R.id.close).setOnClickListener(new DialogDismissClickListener(dialog));
+                ImageView coverView = (ImageView) dialogView.findViewById(R.id.normal_folder_cover);
                 // Local status 1 selects the private-folder cover; every other value gets the
                 // normal cover.
                 if (file.getLocalStatus() == 1) {
-                    coverView.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.private_folder));
+                    coverView.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.private_folder));
                 } else {
-                    coverView.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.folder_logo));
+                    coverView.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.folder_logo));
                 }
-                TextView nameView = (TextView) dialogView.findViewById(R$id.folder_name);
-                TextView countView = (TextView) dialogView.findViewById(R$id.folder_count);
+                TextView nameView = (TextView) dialogView.findViewById(R.id.folder_name);
+                TextView countView = (TextView) dialogView.findViewById(R.id.folder_count);
                 nameView.setText(file.getName());
                 // Both DAO lookups run on the click thread.
                 List fileList = ScanFileUtils.getScanFileDao().getFilesInFolder(file.getId());
                 List folderList = ScanFileUtils.getFolderDao().getSubFolders(file.getId());
                 countView.setText((fileList != null ? fileList.size() : 0) + (folderList != null ? folderList.size() : 0) + "\u9879");
-                View renameView = dialogView.findViewById(R$id.rename);
+                View renameView = dialogView.findViewById(R.id.rename);
                 renameView.setOnClickListener(new RenameFolderClickListener(operateListener, file, dialog));
-                View removeView = dialogView.findViewById(R$id.remove);
+                View removeView = dialogView.findViewById(R.id.remove);
                 removeView.setOnClickListener(new MoveFolderClickListener(operateListener, file, dialog));
-                dialogView.findViewById(R$id.delete).setOnClickListener(new DeleteFolderClickListener(operateListener, file, dialog));
-                View line1 = dialogView.findViewById(R$id.line1);
-                View line3 = dialogView.findViewById(R$id.line3);
+                dialogView.findViewById(R.id.delete).setOnClickListener(new DeleteFolderClickListener(operateListener, file, dialog));
+                View line1 = dialogView.findViewById(R.id.line1);
+                View line3 = dialogView.findViewById(R.id.line3);
                 // 根目录下的私密文件夹不可重命名或移动
                 if (file.getLocalStatus() == 1 && Objects.equals(file.getParentFileId(), "")) {
                     // 8 is View.GONE; the separator lines are hidden together with the rename and
@@ -93,7 +90,7 @@ public final class FolderOperateClickListener implements android.view.View.OnCli
                     line3.setVisibility(0);
                 }
                 Window window = dialog.getWindow();
-                WindowManager manager = (WindowManager) AppUtils.applyWindowStyle(window, R$style.AppTipDialog,
+                WindowManager manager = (WindowManager) AppUtils.applyWindowStyle(window, R.style.AppTipDialog,
                         android.R.color.transparent, "window");
                 DisplayMetrics metrics = new DisplayMetrics();
                 if (manager != null) {

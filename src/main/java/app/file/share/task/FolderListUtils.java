@@ -16,7 +16,7 @@ import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -118,7 +118,7 @@ public class FolderListUtils {
         scanFolderFile.setUpdateTime(0L);
         scanFolderFile.setCoverURL("");
         scanFolderFile.setName(ModuleApplication.getApplication()
-                .getString(R$string.all_office_transform_documents));
+                .getString(R.string.all_office_transform_documents));
         scanFolderFile.setParentFileId("");
         scanFolderFile.setTabType(1);
         scanFolderFile.setCoverPath("");

@@ -1,6 +1,6 @@
 package app.file.share.task;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -42,7 +42,7 @@ public final class FolderRenameTask implements Runnable {
         // On a clash only a toast is posted. Nothing is written, and the dismissal and callback
         // never run.
         if (exists) {
-            final String string = folderRenameHelper.context.getString(R$string.folder_name_already_exists);
+            final String string = folderRenameHelper.context.getString(R.string.folder_name_already_exists);
             folderRenameHelper.handler.post(() -> ToastUtils.showToast(string));
             return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import java.lang.ref.WeakReference;
 
@@ -17,6 +17,6 @@ public final class GallerySaveNotice implements Runnable {
     public final void run() {
         // Same toast as GallerySaveSuccessToast; the weakly held context must still exist when
         // this runs.
-        ToastUtils.showToast(((Context) contextRef.get()).getString(R$string.save_to_gallery_success));
+        ToastUtils.showToast(((Context) contextRef.get()).getString(R.string.save_to_gallery_success));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import java.lang.ref.WeakReference;
 
@@ -20,6 +20,6 @@ public final class GallerySaveSuccessToast implements Runnable {
     public final void run() {
         // Runs on the main thread after a gallery save, using the context behind the weak
         // reference.
-        ToastUtils.showToast(((Context) contextRef.get()).getString(R$string.save_to_gallery_success));
+        ToastUtils.showToast(((Context) contextRef.get()).getString(R.string.save_to_gallery_success));
     }
 }

@@ -12,7 +12,7 @@ import app.scan.file.business.ScanFileUtils;
 import app.util3.CommonUtils2;
 import app.util2.AppUtils;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ public class ImageSaveUtils {
     public static String buildTempName(String append) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA);
         String dateString = format.format(new Date());
-        String strFileTemporaryName = FileUtils.getStringById(R$string.file_temporary_name);
+        String strFileTemporaryName = FileUtils.getStringById(R.string.file_temporary_name);
         return strFileTemporaryName + dateString + append + ".jpg";
     }
 

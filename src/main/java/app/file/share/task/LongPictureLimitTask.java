@@ -2,7 +2,7 @@ package app.file.share.task;
 
 import android.content.Context;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import app.util2.AppUtils;
 
@@ -24,7 +24,7 @@ public final class LongPictureLimitTask implements Runnable {
         ArrayList images = this.images;
         Context context = host.context;
         // All dialog strings come from the host's context at run time.
-        AppUtils.showCommonDialogCancelable(context, context.getString(R$string.waring), host.context.getString(R$string.long_picture_num_limit), host.context.getString(R$string.continue_share), host.context.getString(R$string.cancel), -1, new ShareItemClickListener2(host, images), new CloseEventClickListener(host), false);
+        AppUtils.showCommonDialogCancelable(context, context.getString(R.string.waring), host.context.getString(R.string.long_picture_num_limit), host.context.getString(R.string.continue_share), host.context.getString(R.string.cancel), -1, new ShareItemClickListener2(host, images), new CloseEventClickListener(host), false);
     }
 
     public LongPictureLimitTask(ShareHandler host, ArrayList images) {

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.util3.CommonUtils2;
 
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import java.io.File;
 
@@ -35,12 +35,12 @@ public final class OpenFileClickListener implements View.OnClickListener {
             // Checking resolveActivity first avoids ActivityNotFoundException when no app can open
             // the file type; a toast is shown instead.
             if (intent.resolveActivity(handler.context.getPackageManager()) == null) {
-                ToastUtils.showToast(handler.context.getString(R$string.no_intent_select));
+                ToastUtils.showToast(handler.context.getString(R.string.no_intent_select));
             } else {
                 handler.context.startActivity(intent);
             }
         } else {
-            ToastUtils.showToast(handler.context.getString(R$string.no_file));
+            ToastUtils.showToast(handler.context.getString(R.string.no_file));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.file.share.task;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -48,7 +48,7 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
 
     @Override
     public void onError(String message) {
-        ToastUtils.showToast(FileUtils.formatString(R$string.pdf_generate_fail, message));
+        ToastUtils.showToast(FileUtils.formatString(R.string.pdf_generate_fail, message));
         if (this.shareManager.progressListener != null) {
             this.shareManager.progressListener.onFinish();
         }

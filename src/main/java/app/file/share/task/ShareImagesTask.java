@@ -14,7 +14,7 @@ import app.stat.report.ReportFactory;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.bean.ShareBean;
@@ -112,10 +112,10 @@ public final class ShareImagesTask implements Runnable {
                     }
                     // Custom entries are told apart by comparing their display name with localized
                     // strings. Renaming those strings changes which branch runs.
-                    if (handler.context.getString(R$string.share_more).equals(shareBean.getAppName())) {
+                    if (handler.context.getString(R.string.share_more).equals(shareBean.getAppName())) {
                         ThreadUtils.execute(new ShareMoreTask(handler, list));
                         LogUtils.info(true, "ShareHandler", "share images to more app");
-                    } else if (handler.context.getString(R$string.save_to_album).equals(shareBean.getAppName())) {
+                    } else if (handler.context.getString(R.string.save_to_album).equals(shareBean.getAppName())) {
                         handler.reportShare("share_album");
                         AlbumSaver.save(list, new WeakReference<>(handler.context), new SaveAlbumCallback(handler));
                         handler.onShareFinished();

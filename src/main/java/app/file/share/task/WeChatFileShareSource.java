@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import app.common.FileUtils;
 import app.util2.AppUtils;
@@ -62,7 +62,7 @@ public final class WeChatFileShareSource implements ObservableOnSubscribe {
         // description always equals the title.
         if (FileUtils.isEmptyString(title)) {
             if (FileUtils.isEmptyString(host.fileName)) {
-                int i = R$string.share_wx_app;
+                int i = R.string.share_wx_app;
                 wXMediaMessage.title = context.getString(i) + extension;
                 wXMediaMessage.description = context.getString(i) + extension;
             } else {

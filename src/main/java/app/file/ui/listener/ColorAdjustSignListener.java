@@ -19,7 +19,7 @@ import app.scan.task.UpdateSignatureTask;
 import app.thread.HeavyworkThreadHolder;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ImageSignature;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.BottomViewVisibilityTask;
@@ -180,8 +180,8 @@ public class ColorAdjustSignListener implements A4AdjustSignCallback {
         // ColorAdjustImportClickListener; keep this order when changing arguments.
         AppUtils.showScannerSelectDialog(
                 mActivity,
-                mActivity.getString(R$string.sign_scan_hand_write),
-                mActivity.getString(R$string.sign_scan_from_album),
+                mActivity.getString(R.string.sign_scan_hand_write),
+                mActivity.getString(R.string.sign_scan_from_album),
                 true,
                 AppUtils.dpToPx(22f),
                 16f,

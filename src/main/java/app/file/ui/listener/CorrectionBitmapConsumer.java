@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.common.BitmapUtil;
 import app.util2.StringBuilderUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.CorrectionBean;
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity$recognizeSuccess$1$2$2$1;
@@ -161,21 +161,21 @@ public final class CorrectionBitmapConsumer implements Consumer {
                 }
             }
             ArrayList<CorrectionImageView.QuestionInfo> arrayList3 = correctionActivity.questionInfoList;
-            CorrectionView correctionView = (CorrectionView) correctionActivity._$_findCachedViewById(R$id.correctionView);
+            CorrectionView correctionView = (CorrectionView) correctionActivity._$_findCachedViewById(R.id.correctionView);
             if (correctionView != null) {
                 CorrectionImageView correctionImageView = correctionView.getCorrectionImageView();
                 if (correctionImageView != null) {
                     correctionImageView.setQuestionsRects(arrayList3);
                 }
             }
-            CorrectionView correctionView2 = (CorrectionView) correctionActivity._$_findCachedViewById(R$id.correctionView);
+            CorrectionView correctionView2 = (CorrectionView) correctionActivity._$_findCachedViewById(R.id.correctionView);
             if (correctionView2 != null) {
                 CorrectionImageView correctionImageView2 = correctionView2.getCorrectionImageView();
                 if (correctionImageView2 != null) {
                     correctionImageView2.setBorderRectF(correctionActivity.cropRect);
                 }
             }
-            CorrectionView correctionView3 = (CorrectionView) correctionActivity._$_findCachedViewById(R$id.correctionView);
+            CorrectionView correctionView3 = (CorrectionView) correctionActivity._$_findCachedViewById(R.id.correctionView);
             if (correctionView3 != null) {
                 CorrectionImageView correctionImageView3 = correctionView3.getCorrectionImageView();
                 if (correctionImageView3 != null) {
@@ -196,7 +196,7 @@ public final class CorrectionBitmapConsumer implements Consumer {
             int width6 = bitmap2.getWidth() + width5 <= currentScreenWidth ? bitmap2.getWidth() + width5 : currentScreenWidth;
             int height6 = bitmap2.getHeight() + height5 <= currentScreenHeight ? bitmap2.getHeight() + height5 : currentScreenHeight;
             RectF rectF2 = new RectF(width5, height5, width6, height6);
-            CorrectionView correctionView4 = (CorrectionView) correctionActivity._$_findCachedViewById(R$id.correctionView);
+            CorrectionView correctionView4 = (CorrectionView) correctionActivity._$_findCachedViewById(R.id.correctionView);
             ViewGroup.LayoutParams layoutParams = null;
             if (correctionView4 != null) {
                 CorrectionImageView correctionImageView4 = correctionView4.getCorrectionImageView();
@@ -229,7 +229,7 @@ public final class CorrectionBitmapConsumer implements Consumer {
             float f2 = rectF2.top;
             new RectF(width7, height7, width8, height8);
             new RectF(f + width7, f2 + height7, f + width8, f2 + height8);
-            CorrectionView correctionView5 = (CorrectionView) correctionActivity._$_findCachedViewById(R$id.correctionView);
+            CorrectionView correctionView5 = (CorrectionView) correctionActivity._$_findCachedViewById(R.id.correctionView);
             if (correctionView5 != null) {
                 CorrectionImageView correctionImageView5 = correctionView5.getCorrectionImageView();
                 if (correctionImageView5 != null) {

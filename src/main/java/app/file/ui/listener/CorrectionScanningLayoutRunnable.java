@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 
 /**
@@ -25,7 +25,7 @@ public final class CorrectionScanningLayoutRunnable implements Runnable {
         CorrectionActivity activity = this.activity;
         int width = this.width;
         int height = this.height;
-        ImageView imageView = (ImageView) activity._$_findCachedViewById(R$id.ivScanning);
+        ImageView imageView = (ImageView) activity._$_findCachedViewById(R.id.ivScanning);
         // If the view is not found, nothing is shown and no listener is added.
         if (imageView == null) {
             return;

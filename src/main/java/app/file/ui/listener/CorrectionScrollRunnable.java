@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import android.widget.LinearLayout;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionScrollView;
 
@@ -28,7 +28,7 @@ public final class CorrectionScrollRunnable implements Runnable {
         CorrectionActivity activity = this.activity;
         int i = this.scrollDistance;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        int top = ((CorrectionScrollView) activity._$_findCachedViewById(R$id.scrollView)).getTop();
+        int top = ((CorrectionScrollView) activity._$_findCachedViewById(R.id.scrollView)).getTop();
         // Stored on the activity so the clamped branch below reads the same top.
         activity.scrollTopOffset = top;
         // End offset = status bar + scroll view top + distance, e.g. 60 + 200 + 500 = 760.
@@ -36,8 +36,8 @@ public final class CorrectionScrollRunnable implements Runnable {
         int i4;
         // Past the content height the end is clamped to it and the start becomes status bar + top;
         // otherwise start = end - distance, e.g. 760 - 500 = 260.
-        if (i2 >= ((LinearLayout) activity._$_findCachedViewById(R$id.contentLayout)).getHeight()) {
-            i2 = ((LinearLayout) activity._$_findCachedViewById(R$id.contentLayout)).getHeight();
+        if (i2 >= ((LinearLayout) activity._$_findCachedViewById(R.id.contentLayout)).getHeight()) {
+            i2 = ((LinearLayout) activity._$_findCachedViewById(R.id.contentLayout)).getHeight();
             int i3 = activity.scrollTopOffset;
             i4 = DisplayUtils.getStatusBarHeight() + i3;
         } else {

@@ -3,8 +3,7 @@ package app.file.ui.listener;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.common.utils.SpanUtils;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
 
@@ -26,13 +25,13 @@ public final class FolderPathSpanRunnable implements Runnable {
             utils.verticalAlign = 2;
             // The home label always comes first, followed by one separator-and-name group per
             // opened folder in list order.
-            utils.append(this.host.activity.getString(R$string.file_home));
+            utils.append(this.host.activity.getString(R.string.file_home));
             // Path segments: " " + arrow icon + " " + folder name
             for (Folder folder : this.builder.getOpenedFolders()) {
                 utils.applyLast();
                 utils.type = 0;
                 utils.text = " ";
-                utils.appendImage(R$drawable.ic_next_folder, 2);
+                utils.appendImage(R.drawable.ic_next_folder, 2);
                 utils.applyLast();
                 utils.type = 0;
                 utils.text = " ";

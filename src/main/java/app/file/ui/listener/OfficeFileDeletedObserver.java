@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import androidx.lifecycle.Observer;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.OfficeTransformFolderActivity;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -22,7 +22,7 @@ public final class OfficeFileDeletedObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        ToastUtils.show(activity.getString(R$string.file_deleted_tip));
+        ToastUtils.show(activity.getString(R.string.file_deleted_tip));
         activity.exitSelectMode();
         activity.viewModel.loadData();
     }

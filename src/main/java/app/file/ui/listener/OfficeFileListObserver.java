@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import androidx.lifecycle.Observer;
 
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.ui.activity.OfficeTransformFolderActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.OfficeTransformAdapter;
@@ -56,10 +56,10 @@ public final class OfficeFileListObserver implements Observer {
         if (hasFiles) {
             activity.updateStyleIcon();
         } else {
-            activity.changeStyleIv.setImageResource(R$drawable.svg_grid_sort_unable);
+            activity.changeStyleIv.setImageResource(R.drawable.svg_grid_sort_unable);
         }
         activity.chooseFileIv.setEnabled(hasFiles);
-        activity.chooseFileIv.setImageResource(hasFiles ? R$drawable.ic_file_choice_tab : R$drawable.ic_file_choice_tab_unable);
+        activity.chooseFileIv.setImageResource(hasFiles ? R.drawable.ic_file_choice_tab : R.drawable.ic_file_choice_tab_unable);
     }
 
     public OfficeFileListObserver(OfficeTransformFolderActivity officeTransformFolderActivity) {

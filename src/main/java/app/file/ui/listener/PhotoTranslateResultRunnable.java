@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrador.bigbang.ocr.common.base.bean.PhotoTranslateTextBean;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 
@@ -75,13 +75,13 @@ public final class PhotoTranslateResultRunnable implements Runnable {
                 activity.mRecyclerView.setVisibility(View.GONE);
                 activity.mErrorTip.setVisibility(View.VISIBLE);
                 // 根据 networkError 选择错误提示文案
-                int resId = R$string.sync_no_net_tip;
+                int resId = R.string.sync_no_net_tip;
                 // A true networkError selects sync_error_tip; false keeps sync_no_net_tip.
                 if (networkError) {
-                    resId = R$string.sync_error_tip;
+                    resId = R.string.sync_error_tip;
                 }
                 activity.mErrorTipText.setText(FileUtils.getString(resId));
-                activity.mRetake.setText(activity.getString(R$string.re_try));
+                activity.mRetake.setText(activity.getString(R.string.re_try));
                 // The error button gets a new listener each time this branch runs, replacing the
                 // previous one.
                 activity.mErrorTipBtn.setOnClickListener(new PhotoTranslateClickListener2(activity));
@@ -138,9 +138,9 @@ public final class PhotoTranslateResultRunnable implements Runnable {
             String msg;
             // The message depends on network availability at this moment, not on networkError.
             if (!FileUtils.isNetworkAvailable()) {
-                msg = AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R$string.sync_no_net_tip);
+                msg = AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R.string.sync_no_net_tip);
             } else {
-                msg = AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R$string.sync_server_error_tip);
+                msg = AppUtils.application.getString(com.dorrador.bigbang.ocr.common.utils.R.string.sync_server_error_tip);
             }
             ToastUtils.showErrorToast(msg);
         }

@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import app.ui.dialog2.LoadingProgressDialog;
 
 import com.dorrador.bigbang.ocr.common.base.bean.ProgressBean;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 
 /**
@@ -44,7 +44,7 @@ public class ProgressDialogUpdater implements Runnable {
             A4AdjustActivity a4AdjustActivity = this.activity;
             // The dialog is created once and kept. Later updates reuse it, even after a dismiss.
             // If the first bean has show false, a dialog is created only to be dismissed.
-            a4AdjustActivity.progressDialog = new LoadingProgressDialog(a4AdjustActivity, false, a4AdjustActivity.getString(R$string.filter_loading));
+            a4AdjustActivity.progressDialog = new LoadingProgressDialog(a4AdjustActivity, false, a4AdjustActivity.getString(R.string.filter_loading));
         }
         // 根据bean的显示标志更新进度对话框的可见性或关闭对话框
         if (this.bean.show) {

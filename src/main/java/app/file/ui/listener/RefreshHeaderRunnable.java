@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import com.dorrador.bigbang.ocr.common.ui.R$string;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 public final class RefreshHeaderRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ public final class RefreshHeaderRunnable implements Runnable {
     public final void run() {
         // Header and context are read through the holder when this runs, not when it was posted.
         holder.activity.refreshHeader.titleText.setText(
-                holder.activity.refreshHeader.context.getString(R$string.header_refresh_6));
+                holder.activity.refreshHeader.context.getString(R.string.header_refresh_6));
     }
 }

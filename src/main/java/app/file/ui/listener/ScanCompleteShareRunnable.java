@@ -6,7 +6,7 @@ import app.common.AppInstallChecker;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.file.share.task.ShareHandler;
 import app.util2.AppUtils;
-import com.dorrador.bigbang.ocr.common.ui.R$string;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 
@@ -31,7 +31,7 @@ public final class ScanCompleteShareRunnable implements Runnable {
         if (ScanCompletePresenter.ShareType.WECHAT == shareType) {
             // When no app of the WeChat package can take image/jpg, only a toast is shown.
             if (!AppInstallChecker.isShareTargetInstalled(activity, "image/jpg", "com.tencent.mm")) {
-                ToastUtils.showShort(R$string.share_app_msg_not_install_wechat);
+                ToastUtils.showShort(R.string.share_app_msg_not_install_wechat);
             } else {
                 // The share title is the current text of the file name view.
                 new ShareHandler(activity).shareImageToWechat(activity, filePath, activity.fileNameView.getText().toString());
@@ -44,10 +44,10 @@ public final class ScanCompleteShareRunnable implements Runnable {
             // path unchanged.
             String displayPath = !TextUtils.isEmpty(rootPath) ? filePath.replace(rootPath, "Sdcard") : filePath;
             // The view button's listener gets the raw filePath, not the shortened display path.
-            AppUtils.createConfirmDialog(activity, activity.getString(com.dorrador.bigbang.ocr.file.R$string.save_success),
-                    activity.getString(com.dorrador.bigbang.ocr.file.R$string.pdf_save_path, displayPath),
-                    activity.getString(com.dorrador.bigbang.ocr.file.R$string.finish),
-                    activity.getString(com.dorrador.bigbang.ocr.file.R$string.dialog_btn_view), 0,
+            AppUtils.createConfirmDialog(activity, activity.getString(com.dorrador.bigbang.ocr.file.R.string.save_success),
+                    activity.getString(com.dorrador.bigbang.ocr.file.R.string.pdf_save_path, displayPath),
+                    activity.getString(com.dorrador.bigbang.ocr.file.R.string.finish),
+                    activity.getString(com.dorrador.bigbang.ocr.file.R.string.dialog_btn_view), 0,
                     PdfSaveFinishClickListener.INSTANCE, new PdfViewClickListener(activity, filePath)).show();
         } else {
             // The share is skipped when the activity has no ShareHandler.

@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import android.app.Dialog;
 
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 /**
@@ -28,7 +28,7 @@ public final class ScanFileListLoadingRunnable2 implements Runnable {
                 LoadingDialog.Builder loadingDialogBuilder =
                         new LoadingDialog.Builder(listActivity);
                 loadingDialogBuilder.showMessage = true;
-                loadingDialogBuilder.message = listActivity.getString(R$string.recognizing);
+                loadingDialogBuilder.message = listActivity.getString(R.string.recognizing);
                 loadingDialogBuilder.setCancelable(true);
                 // Cancelling the dialog marks the request as cancelled and cancels the server
                 // requests through ScanFileListCancelListener.

@@ -11,8 +11,7 @@ import app.ui.dialog2.ToggleClickListener;
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -37,7 +36,7 @@ public class ScanFileListRefreshListener implements h.o.a.b.b.c.e_2 {
         if (!FileUtils.isNetworkAvailable()) {
             // Without network the pull ends here: the refresh is marked finished, loading stops,
             // and no sync starts.
-            ToastUtils.showToast(R$string.sync_no_net_tip);
+            ToastUtils.showToast(R.string.sync_no_net_tip);
             this.activity.refreshState.finished = true;
             this.activity.loadingHelper.stop();
             return;
@@ -59,25 +58,25 @@ public class ScanFileListRefreshListener implements h.o.a.b.b.c.e_2 {
             ScanFileListActivity activity = this.activity;
             // Nothing in this branch stops loadingHelper or sets refreshState.finished.
             AppUtils.showDialogWithImage(activity,
-                    activity.getString(R$string.sync_close_title),
-                    this.activity.getString(R$string.sync_close_dsp),
-                    this.activity.getString(R$string.start_syncs),
-                    this.activity.getString(R$string.cancel),
+                    activity.getString(R.string.sync_close_title),
+                    this.activity.getString(R.string.sync_close_dsp),
+                    this.activity.getString(R.string.start_syncs),
+                    this.activity.getString(R.string.cancel),
                     0,
                     new ScanShootClickListener(this),
                     new ScanFileListRefreshClickListener(this),
                     false,
-                    this.activity.getDrawable(R$drawable.cloud_method));
+                    this.activity.getDrawable(R.drawable.cloud_method));
         } else if (cloudType == 0) {
             // 如果不允许使用流量同步，显示提示对话框
             if (!FileUtils.isTrafficAllowed()) {
                 ScanFileListActivity activity = this.activity;
                 AppUtils.buildCommonDialog(activity,
-                        activity.getString(R$string.sync_file),
-                        this.activity.getString(R$string.sync_file_notice),
-                        this.activity.getString(R$string.syncs),
-                        this.activity.getString(R$string.cancel),
-                        this.activity.getString(R$string.use_traffic_always),
+                        activity.getString(R.string.sync_file),
+                        this.activity.getString(R.string.sync_file_notice),
+                        this.activity.getString(R.string.syncs),
+                        this.activity.getString(R.string.cancel),
+                        this.activity.getString(R.string.use_traffic_always),
                         false,
                         0,
                         new ToggleClickListener() {

@@ -1,7 +1,7 @@
 package app.file.ui.listener;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -55,9 +55,9 @@ final public class ScanFileListResultRunnable implements Runnable {
                     outer.cancelRequested = false;
                 } else if (hasError) {
                     LogUtils.error(true, outer.logTag, "server error", errorMessage);
-                    ToastUtils.show(outer.getString(R$string.sync_server_error_tip));
+                    ToastUtils.show(outer.getString(R.string.sync_server_error_tip));
                 } else {
-                    ToastUtils.show(outer.getString(R$string.sync_error_tip));
+                    ToastUtils.show(outer.getString(R.string.sync_error_tip));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 import app.common.FileUtils;
@@ -33,7 +33,7 @@ public class ScanFileRecognizeRunnable implements Runnable {
             // the dialog.
             if (!FileUtils.isNetworkConnected()) {
                 outer.runOnUiThread(new ScanFileListLoadingRunnable2(outer, false));
-                ToastUtils.show(outer.getString(R$string.sync_no_net_tip));
+                ToastUtils.show(outer.getString(R.string.sync_no_net_tip));
                 return;
             }
             String string, title;
@@ -41,9 +41,9 @@ public class ScanFileRecognizeRunnable implements Runnable {
             // Only the exact value "recognize" picks the text title. Any other type gets the table
             // title, and a null type throws here.
             if (type.equals("recognize")) {
-                string = outer.getString(R$string.take_recognize);
+                string = outer.getString(R.string.take_recognize);
             } else {
-                string = outer.getString(R$string.table_recognize);
+                string = outer.getString(R.string.table_recognize);
 
             }
             title = string;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.file.R$dimen;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
@@ -37,7 +37,7 @@ public class ShowAiFilterGuideTask implements Runnable {
         int i2 = iArr[1];
         int relativeBottom = DisplayUtils.getScreenHeight();
         // x is the item's left edge plus 12dp, e.g. left 100 px and dp_12 of 36 px gives 136.
-        int width = (i + this.this$0.getResources().getDimensionPixelSize(R$dimen.dp_12)) - 0;
+        int width = (i + this.this$0.getResources().getDimensionPixelSize(R.dimen.dp_12)) - 0;
         // y is the gap from the item's bottom edge to the screen bottom, e.g. screen 2400, top
         // 2000, height 150 gives 250.
         int relativeBottom2 = ((relativeBottom - i2) - view.getHeight()) - 0;

@@ -1,7 +1,7 @@
 package app.file.ui.listener;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.dorrador.bigbang.ocr.file.R$color;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 
 import app.common.FileUtils;
@@ -15,7 +15,7 @@ public final class ShowCropBackgroundTask implements Runnable {
         // The background is only attached when a current image view exists. It stays hidden while
         // compare mode is on.
         if (photoView != null) {
-            activity.backgroundHelper.attach(photoView, activity.previewImage, FileUtils.getColor(R$color.Primary_background));
+            activity.backgroundHelper.attach(photoView, activity.previewImage, FileUtils.getColor(R.color.Primary_background));
             activity.backgroundHelper.setVisible(!activity.compareMode);
         }
     }

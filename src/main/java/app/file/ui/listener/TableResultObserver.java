@@ -4,8 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.Observer;
 
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 
@@ -56,9 +55,9 @@ public final class TableResultObserver implements Observer {
 
                // A "table" recognizeType gets mode 2, and any other type gets 1.
                if ("table".equals(adjustActivity.recognizeType)) {
-                  adjustActivity.tableFragment = TableSlideRecognitionResultFragment.newInstance(adjustActivity.getSupportFragmentManager(), R$id.fragment_container, results, null, startIndex,2,true);
+                  adjustActivity.tableFragment = TableSlideRecognitionResultFragment.newInstance(adjustActivity.getSupportFragmentManager(), R.id.fragment_container, results, null, startIndex,2,true);
                } else {
-                  adjustActivity.tableFragment = TableSlideRecognitionResultFragment.newInstance(adjustActivity.getSupportFragmentManager(), R$id.fragment_container, results, null, startIndex,1,true);
+                  adjustActivity.tableFragment = TableSlideRecognitionResultFragment.newInstance(adjustActivity.getSupportFragmentManager(), R.id.fragment_container, results, null, startIndex,1,true);
                }
 
                adjustActivity.tableResults = results;
@@ -74,12 +73,12 @@ public final class TableResultObserver implements Observer {
          Object second = pair.second;
          // second true shows the server error tip. false or null shows the general tip.
          if (second != null && (Boolean) second) {
-            ToastUtils.showToastMessage(adjustActivity.getString(R$string.sync_server_error_tip));
+            ToastUtils.showToastMessage(adjustActivity.getString(R.string.sync_server_error_tip));
          } else {
-            ToastUtils.showToastMessage(adjustActivity.getString(R$string.sync_error_tip));
+            ToastUtils.showToastMessage(adjustActivity.getString(R.string.sync_error_tip));
          }
       } else {
-         ToastUtils.showToastMessage(adjustActivity.getString(R$string.sync_error_tip));
+         ToastUtils.showToastMessage(adjustActivity.getString(R.string.sync_error_tip));
       }
 
       // After any failure the result panel slides down, if a fragment exists.

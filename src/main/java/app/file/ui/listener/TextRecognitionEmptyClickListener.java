@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -29,7 +29,7 @@ public final class TextRecognitionEmptyClickListener implements View.OnClickList
         // True means the current page is empty: only the toast is shown and nothing is exported.
         // False exports the current page with false.
         if (enabled) {
-            ToastUtils.showToast(activity.getString(R$string.recognition_excel_empty_current_page));
+            ToastUtils.showToast(activity.getString(R.string.recognition_excel_empty_current_page));
         } else {
             activity.exportCurrentPage(false);
         }

@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult;
-import com.dorrador.bigbang.ocr.file.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 import com.dorrador.bigbang.ocr.file.ui.view.TextTranslationLayout;
 
@@ -40,7 +40,7 @@ public class TranslationCallback implements TextTranslationLayout.TranslationCal
 
     @Override
     public void onLanguageSwitch(String dst, String src) {
-        activity.showLoadingDialog(FileUtils.getString(R$string.translating));
+        activity.showLoadingDialog(FileUtils.getString(R.string.translating));
         activity.presenter.translate(result.getContent(), dst, src, 1);
         // Stored after the request starts, so a later onSelect compares against the newly chosen
         // src.
@@ -53,9 +53,9 @@ public class TranslationCallback implements TextTranslationLayout.TranslationCal
         // Null or empty text shows an error toast and copies nothing. The report above is still
         // sent.
         if (TextUtils.isEmpty(text)) {
-            ToastUtils.showToast(activity.getString(R$string.recognize_copy_error_tip));
+            ToastUtils.showToast(activity.getString(R.string.recognize_copy_error_tip));
             return;
         }
-        AppUtils.copyToClipboard(activity, text, FileUtils.getString(R$string.clip_success));
+        AppUtils.copyToClipboard(activity, text, FileUtils.getString(R.string.clip_success));
     }
 }

@@ -2,7 +2,7 @@ package app.person.ui.listener;
 
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.fragment.AllUserAgreementFragment;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -22,7 +22,7 @@ public final class AgreementLoginClickListener implements View.OnClickListener {
 			// Missing phone or openid values are sent as empty strings.
 			String phone = KeyValueStore.getString("phone", "");
 			String openId = KeyValueStore.getString("openid", "");
-			FileUtils.showLoading(R$string.loading);
+			FileUtils.showLoading(R.string.loading);
 			// The loading view and the fragment's start hook come before the request;
 			// AccountCancelCallback receives the result.
 			fragment.onRequestStart();

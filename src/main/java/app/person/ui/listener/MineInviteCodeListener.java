@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
 
 import app.api.ApiHolder;
@@ -40,7 +40,7 @@ public final class MineInviteCodeListener implements View.OnClickListener {
         if (presenter.getUser() != null && !TextUtils.isEmpty(presenter.getUser().getUid())) {
             // A user who already has an invitation code only gets a toast, and no request is sent.
             if (!TextUtils.isEmpty(presenter.getUser().getIcode())) {
-                ToastUtils.showShort(AppUtils.context.getString(R$string.invitation_code_has_inputed));
+                ToastUtils.showShort(AppUtils.context.getString(R.string.invitation_code_has_inputed));
             } else {
                 // The bind call runs on the io scheduler and delivers its result on the main
                 // thread to InvitationCodeObserver.

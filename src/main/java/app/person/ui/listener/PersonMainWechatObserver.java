@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import app.ui.dialog3.BindWxDialog;
 
-import com.dorrador.bigbang.ocr.person.R$id;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.fragment.PersonMainFragment;
 import com.dorrador.bigbang.ocr.person.views.PersonMainItemLayout;
 
@@ -38,15 +38,15 @@ public final class PersonMainWechatObserver implements Observer<Boolean> {
             }
         }
         // The label updates for both values, but only a true value opens the dialog.
-        PersonMainItemLayout personMainItemLayout = (PersonMainItemLayout) personMainFragment._$_findCachedViewById(R$id.pil_wx);
+        PersonMainItemLayout personMainItemLayout = (PersonMainItemLayout) personMainFragment._$_findCachedViewById(R.id.pil_wx);
         String rightText = isBound.booleanValue() ? "已绑定" : "未绑定";
         // Both labels are non-empty, so this always runs: the text is shown (0 = VISIBLE) and the
         // tip icon hidden (8 = GONE).
         if (!TextUtils.isEmpty(rightText)) {
-            TextView textView = (TextView) personMainItemLayout.findViewById(R$id.right_text);
+            TextView textView = (TextView) personMainItemLayout.findViewById(R.id.right_text);
             textView.setText(rightText);
             textView.setVisibility(0);
-            ((ImageView) personMainItemLayout.findViewById(R$id.iv_tip)).setVisibility(8);
+            ((ImageView) personMainItemLayout.findViewById(R.id.iv_tip)).setVisibility(8);
         }
     }
 }

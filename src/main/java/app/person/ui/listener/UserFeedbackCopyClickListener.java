@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.FileUtils;
 import app.util2.AppUtils;
 
-import com.dorrador.bigbang.ocr.person.R$string;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserFeedbackFragment;
 
 public final class UserFeedbackCopyClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class UserFeedbackCopyClickListener implements View.OnClickListener
         int defaultValue = UserFeedbackFragment.defaultValue;
         // Copies the feedback_number text and passes share_app_copy_success as the success
         // message; the context is read from the fragment at click time.
-        AppUtils.copyToClipboard(userFeedbackFragment.getContext(), FileUtils.getString(R$string.feedback_number),
-                FileUtils.getString(R$string.share_app_copy_success));
+        AppUtils.copyToClipboard(userFeedbackFragment.getContext(), FileUtils.getString(R.string.feedback_number),
+                FileUtils.getString(R.string.share_app_copy_success));
     }
 }

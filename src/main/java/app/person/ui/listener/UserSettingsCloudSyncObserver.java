@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import com.dorrador.bigbang.ocr.person.R$color;
-import com.dorrador.bigbang.ocr.person.R$id;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserSettingsFragment;
 
 import app.common.FileUtils;
@@ -19,17 +18,17 @@ public final class UserSettingsCloudSyncObserver implements Observer {
 	public final void onChanged(Object t) {
 		// Unboxing means a null value throws NullPointerException.
 		Boolean enabled = (Boolean) t;
-		CheckBox box = (CheckBox) fragment._$_findCachedViewById(R$id.user_settings_cloud_sync_checkbox);
+		CheckBox box = (CheckBox) fragment._$_findCachedViewById(R.id.user_settings_cloud_sync_checkbox);
 		box.setChecked(enabled);
 		// Turning cloud sync off also unchecks any-network sync and dims its label; turning it on
 		// leaves that box as is and restores the label color.
 		if (enabled) {
-			((TextView) fragment._$_findCachedViewById(R$id.user_settings_any_net_sync_tv))
-					.setTextColor(FileUtils.getColor(R$color.Secondary_info));
+			((TextView) fragment._$_findCachedViewById(R.id.user_settings_any_net_sync_tv))
+					.setTextColor(FileUtils.getColor(R.color.Secondary_info));
 		} else {
-			((CheckBox) fragment._$_findCachedViewById(R$id.user_settings_any_net_sync_checkbox)).setChecked(enabled);
-			((TextView) fragment._$_findCachedViewById(R$id.user_settings_any_net_sync_tv))
-					.setTextColor(FileUtils.getColor(R$color.Quaternary_info));
+			((CheckBox) fragment._$_findCachedViewById(R.id.user_settings_any_net_sync_checkbox)).setChecked(enabled);
+			((TextView) fragment._$_findCachedViewById(R.id.user_settings_any_net_sync_tv))
+					.setTextColor(FileUtils.getColor(R.color.Quaternary_info));
 		}
 	}
 

@@ -86,24 +86,24 @@ public class ButtonHelper extends ApiClient {
             if (this.mView.getMinimumHeight() > this.dp2Px(this.mContext, 40.0F) || this.mView.getMinimumHeight() == 0) {
                 this.setMinHeight(this.dp2Px(this.mContext, 40.0F));
             }
-        } else if (this.mButtonSize == 4 && a.getResourceId(R$styleable.VButton_android_minHeight, 0) == 0) {
+        } else if (this.mButtonSize == 4 && a.getResourceId(R.styleable.VButton_android_minHeight, 0) == 0) {
             int minHeightResId;
             if (this.mIsPad) {
                 if (AppUtils2.isRomAtLeast16(this.mContext) && this.mDrawType == 1) {
-                    minHeightResId = R$dimen.torviria_button_xl_min_height_4_pad_text;
+                    minHeightResId = R.dimen.torviria_button_xl_min_height_4_pad_text;
                 } else {
-                    minHeightResId = R$dimen.torviria_button_xl_min_height_4_pad;
+                    minHeightResId = R.dimen.torviria_button_xl_min_height_4_pad;
                 }
             } else if (this.mDrawType == 1) {
-                minHeightResId = R$dimen.torviria_button_xl_min_height_text_rom13_0;
+                minHeightResId = R.dimen.torviria_button_xl_min_height_text_rom13_0;
             } else {
-                minHeightResId = R$dimen.torviria_button_xl_min_height_rom13_0;
+                minHeightResId = R.dimen.torviria_button_xl_min_height_rom13_0;
             }
 
             this.setMinHeight(AndroidUtils.getDimensionSizeSafe(minHeightResId, this.mContext));
             // The message is built only when debug logging is on.
             if (TorviRiaLog.DEBUG) {
-                TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", new StringBuilder("minHeightResId:").append(minHeightResId).append(" minHeight:").append(FolderBusiness.pxToDp(this.mContext, this.mView.getMinimumHeight())).append(" text:").append(a.getString(R$styleable.VButton_android_text)).toString());
+                TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", new StringBuilder("minHeightResId:").append(minHeightResId).append(" minHeight:").append(FolderBusiness.pxToDp(this.mContext, this.mView.getMinimumHeight())).append(" text:").append(a.getString(R.styleable.VButton_android_text)).toString());
             }
         }
 
@@ -130,17 +130,17 @@ public class ButtonHelper extends ApiClient {
     }
 
     static {
-        STYLE_ID_VBUTTON = R$style.VButton;
-        STYLE_ID_VBUTTON_S = R$style.VButton_S;
-        STYLE_ID_VBUTTON_L = R$style.VButton_L;
-        STYLE_ID_VBUTTON_M = R$style.VButton_M;
-        STYLE_ID_VBUTTON_XL = R$style.VButton_XL;
-        STYLE_ID_AnimLayout_Small = R$style.AnimLayout_Small;
-        STYLE_ID_AnimLayout_Scale_Small = R$style.AnimLayout_Scale_Small;
-        STYLE_ID_AnimLayout_Alpha = R$style.AnimLayout_Alpha;
-        STYLE_ID_AnimLayout_Shadow = R$style.AnimLayout_Shadow;
-        STYLE_ID_AnimLayout_Scale_Shadow = R$style.AnimLayout_Scale_Shadow;
-        STYLE_ID_AnimLayout_Scale_Stroke = R$style.AnimLayout_Scale_Stroke;
-        STYLE_ID_AnimLayout_Alpha_Stroke = R$style.AnimLayout_Alpha_Stroke;
+        STYLE_ID_VBUTTON = R.style.VButton;
+        STYLE_ID_VBUTTON_S = R.style.VButton_S;
+        STYLE_ID_VBUTTON_L = R.style.VButton_L;
+        STYLE_ID_VBUTTON_M = R.style.VButton_M;
+        STYLE_ID_VBUTTON_XL = R.style.VButton_XL;
+        STYLE_ID_AnimLayout_Small = R.style.AnimLayout_Small;
+        STYLE_ID_AnimLayout_Scale_Small = R.style.AnimLayout_Scale_Small;
+        STYLE_ID_AnimLayout_Alpha = R.style.AnimLayout_Alpha;
+        STYLE_ID_AnimLayout_Shadow = R.style.AnimLayout_Shadow;
+        STYLE_ID_AnimLayout_Scale_Shadow = R.style.AnimLayout_Scale_Shadow;
+        STYLE_ID_AnimLayout_Scale_Stroke = R.style.AnimLayout_Scale_Stroke;
+        STYLE_ID_AnimLayout_Alpha_Stroke = R.style.AnimLayout_Alpha_Stroke;
     }
 }

@@ -119,7 +119,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveDialog {
         // this.context.
         if (GlobalThemeUtils.isApplyGlobalTheme(context)) {
             this.context = context;
-            ResMapManager.byRomVer(this.context).loadIsolateResourceXml(R$xml.resmap_isolate_sheet);
+            ResMapManager.byRomVer(this.context).loadIsolateResourceXml(R.xml.resmap_isolate_sheet);
         } else {
             this.context = ResMapManager.byRomVer(context);
         }
@@ -160,13 +160,13 @@ public class VBottomSheet extends FrameLayout implements ResponsiveDialog {
      */
     public final void inflateContainer() {
         if (container == null) {
-            container = (FrameLayout) inflate(getContext(), R$layout.torviria_sheet_container_rom14_0, this);
-            coordinatorLayout = container.findViewById(R$id.coordinator);
-            bottomSheet = container.findViewById(R$id.design_bottom_sheet);
+            container = (FrameLayout) inflate(getContext(), R.layout.torviria_sheet_container_rom14_0, this);
+            coordinatorLayout = container.findViewById(R.id.coordinator);
+            bottomSheet = container.findViewById(R.id.design_bottom_sheet);
             bottomSheet.setClipToOutline(true);
             // setOutlineSpotShadowColor exists only from API 28.
             if (Build.VERSION.SDK_INT >= 28) {
-                bottomSheet.setOutlineSpotShadowColor(context.getResources().getColor(R$color.torviria_sheet_shadow_color_rom14_0));
+                bottomSheet.setOutlineSpotShadowColor(context.getResources().getColor(R.color.torviria_sheet_shadow_color_rom14_0));
             }
             behavior = VBottomSheetBehavior.from(bottomSheet);
             ArrayList callbacks = behavior.callbacks;

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.activity.SafeBackgroundTask;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 import com.dorrador.bigbang.ocr.scan.presenter.SyncResultTask;
 
@@ -75,23 +75,23 @@ public final class CloudDialogTask implements Runnable {
             case 0: {
                 CloudModule.setHasShowNoticeDialog((CloudModule) this.owner, true);
                 Context context = (Activity) this.source;
-                String titleText = context.getString(R$string.sync_close_title);
-                String descText = context.getString(R$string.sync_close_dsp);
-                String confirmText = context.getString(R$string.start_syncs);
-                String cancelStr = context.getString(R$string.dialog_cancel);
+                String titleText = context.getString(R.string.sync_close_title);
+                String descText = context.getString(R.string.sync_close_dsp);
+                String confirmText = context.getString(R.string.start_syncs);
+                String cancelStr = context.getString(R.string.dialog_cancel);
                 DownloadType type = (DownloadType) this.kind;
                 DownloadListener listener = (DownloadListener) this.extra;
                 int i6 = this.position;
                 List list = (List) this.payload;
                 CloudDownloadClickListener2 clickListener = new CloudDownloadClickListener2(this, i6, list, type, listener);
                 ClickDispatchListener cancelListener = new ClickDispatchListener(this, 4);
-                DialogUtils.showIconDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R$drawable.cloud_method), clickListener, cancelListener, titleText, descText, confirmText, cancelStr);
+                DialogUtils.showIconDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method), clickListener, cancelListener, titleText, descText, confirmText, cancelStr);
                 return;
             }
             case 1: {
                 CloudModule.setHasShowNoticeDialog((CloudModule) this.owner, true);
                 Context act = (Activity) this.source;
-                DialogUtils.buildDialog(act, "", act.getString(R$string.sync_file_notice), act.getString(R$string.syncs), act.getString(R$string.dialog_cancel), act.getString(R$string.use_traffic_always), 0, new CloudWifiChoiceListener(this, 0), new CloudWifiChoiceListener(this, 1), false);
+                DialogUtils.buildDialog(act, "", act.getString(R.string.sync_file_notice), act.getString(R.string.syncs), act.getString(R.string.dialog_cancel), act.getString(R.string.use_traffic_always), 0, new CloudWifiChoiceListener(this, 0), new CloudWifiChoiceListener(this, 1), false);
                 return;
             }
             default: {
@@ -119,10 +119,10 @@ public final class CloudDialogTask implements Runnable {
                         // "recognize" picks table_recognize.
                         if (((String) this.kind).equals("recognize")) {
                             context = pre.activity;
-                            textId = R$string.take_recognize;
+                            textId = R.string.take_recognize;
                         } else {
                             context = pre.activity;
-                            textId = R$string.table_recognize;
+                            textId = R.string.table_recognize;
                         }
                         String confirmText = context.getString(textId);
                         ConfirmDialogs.show(pre.activity, confirmText, new SafeBackgroundTask(this, 2));

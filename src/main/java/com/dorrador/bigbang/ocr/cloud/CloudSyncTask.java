@@ -7,7 +7,7 @@ import com.vivo.wallet.pay.plugin.ui.fragment.ClickDispatchListener;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.List;
 
@@ -55,15 +55,15 @@ public final class CloudSyncTask implements Runnable {
                 // dialog is open.
                 CloudModule.setHasShowNoticeDialog(module, true);
                 Context context = this.activity;
-                String titleStr = context.getString(R$string.sync_close_title);
-                String descStr = context.getString(R$string.sync_close_dsp);
-                String confirmStr = context.getString(R$string.start_syncs);
-                String cancelStr = context.getString(R$string.dialog_cancel);
+                String titleStr = context.getString(R.string.sync_close_title);
+                String descStr = context.getString(R.string.sync_close_dsp);
+                String confirmStr = context.getString(R.string.start_syncs);
+                String cancelStr = context.getString(R.string.dialog_cancel);
                 // The confirm listener gets the same position, files, type and listener, so the
                 // download can start from the dialog.
                 CloudDownloadClickListener confirmListener = new CloudDownloadClickListener(this, cloudApi, position, files, downloadType, listener);
                 ClickDispatchListener cancelListener = new ClickDispatchListener(this, 3);
-                DialogUtils.showIconDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R$drawable.cloud_method), confirmListener, cancelListener, titleStr, descStr, confirmStr, cancelStr);
+                DialogUtils.showIconDialog(context, context.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.cloud_method), confirmListener, cancelListener, titleStr, descStr, confirmStr, cancelStr);
                 return;
             }
             default: {
@@ -71,7 +71,7 @@ public final class CloudSyncTask implements Runnable {
                 Context context = this.activity;
                 // WifiChoiceListener action 0 starts the download and clears the flag. Action 1
                 // only clears the flag.
-                DialogUtils.buildDialog(context, "", context.getString(R$string.sync_file_notice), context.getString(R$string.syncs), context.getString(R$string.dialog_cancel), context.getString(R$string.use_traffic_always), 0, new WifiChoiceListener(this, 0), new WifiChoiceListener(this, 1), false);
+                DialogUtils.buildDialog(context, "", context.getString(R.string.sync_file_notice), context.getString(R.string.syncs), context.getString(R.string.dialog_cancel), context.getString(R.string.use_traffic_always), 0, new WifiChoiceListener(this, 0), new WifiChoiceListener(this, 1), false);
                 return;
             }
         }

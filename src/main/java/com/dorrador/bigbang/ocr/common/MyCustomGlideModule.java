@@ -23,7 +23,7 @@ public class MyCustomGlideModule extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // Glide keeps its request under this tag id, leaving the view's default tag free; it must
         // be set before any ViewTarget is created.
-        ViewTarget.setTagId(R$id.glide_tag_id);
+        ViewTarget.setTagId(R.id.glide_tag_id);
         // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, but drops alpha.
         builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
         super.applyOptions(context, builder);

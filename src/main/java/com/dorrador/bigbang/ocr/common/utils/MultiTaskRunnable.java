@@ -85,7 +85,7 @@ public final class MultiTaskRunnable implements Runnable {
                     windowToast.params = new WindowManager.LayoutParams();
                     CommonUtils2.toast = windowToast;
                 }
-                int layoutId = R$layout.custom_toast_layout;
+                int layoutId = R.layout.custom_toast_layout;
                 Context context = AppUtils2.app;
                 View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(layoutId, (ViewGroup) null);
                 // If inflation returns null, the toast keeps its own default view.
@@ -94,7 +94,7 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 View view = ((Toast) CommonUtils2.toast.rawToast).getView();
                 if (view != null) {
-                    TextView textView = (TextView) view.findViewById(R$id.toast_message);
+                    TextView textView = (TextView) view.findViewById(R.id.toast_message);
                     // Falls back to a second id when the custom layout has no toast_message view.
                     if (textView == null) {
                         textView = (TextView) view.findViewById(16908299);

@@ -9,7 +9,7 @@ import com.vivo.vcode.bean.TraceEvent;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SimpleTaskCallback;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import app.log2.Logger;
 
@@ -59,7 +59,7 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 DeviceIdManager deviceIdManager = DeviceIdManager.instance;
                 hashMap2.put("phone_id", DeviceIdManager.getPhoneId());
                 this.params.put("device_id", DeviceIdManager.deviceId);
-                Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R$string.module_id), this.eventId, this.params));
+                Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);
                 String str = Logger.lineSeparator;
                 return null;
@@ -73,7 +73,7 @@ public final class TraceEventTask extends SimpleTaskCallback {
                 DeviceIdManager deviceIdManager2 = DeviceIdManager.instance;
                 hashMap4.put("phone_id", DeviceIdManager.getPhoneId());
                 this.params.put("device_id", DeviceIdManager.deviceId);
-                Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R$string.module_id), this.eventId, this.params));
+                Tracker.onTraceEvent(new TraceEvent(AppUtils2.getStringRes(R.string.module_id), this.eventId, this.params));
                 new Gson().toJson(this.params);
                 String str2 = Logger.lineSeparator;
                 return null;

@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$color;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +38,7 @@ public class ColorItemBean {
      * This is evaluated once per instance from AppUtils2.app, so that context must already be set
      * before any bean is built.
      */
-    private int textColor = ContextCompat.getColor(AppUtils2.app, R$color.black);
+    private int textColor = ContextCompat.getColor(AppUtils2.app, R.color.black);
 
     private boolean isSelect;
 
@@ -111,23 +109,23 @@ public class ColorItemBean {
      */
     public static List<ColorItemBean> createColorItemList(@NonNull Context context, boolean isNoAiMode) {
         List<ColorItemBean> colorItemList = new ArrayList<>();
-        ColorItemBean originItem = new ColorItemBean(context.getString(R$string.color_original), context.getDrawable(R$drawable.ic_color_original), 0);
+        ColorItemBean originItem = new ColorItemBean(context.getString(R.string.color_original), context.getDrawable(R.drawable.ic_color_original), 0);
         // Only the original entry starts selected, and it is always at index 0.
         originItem.setSelect(true);
         colorItemList.add(originItem);
         // List order and filter values differ. For example, the second entry carries 2 and the
         // last carries 3.
-        colorItemList.add(new ColorItemBean(context.getString(R$string.color_heighten), context.getDrawable(R$drawable.ic_color_heighten), 2));
+        colorItemList.add(new ColorItemBean(context.getString(R.string.color_heighten), context.getDrawable(R.drawable.ic_color_heighten), 2));
         // In no-AI mode the AI entry is left out, so every entry after index 1 sits one position
         // earlier than in the full list.
         if (!isNoAiMode) {
-            colorItemList.add(new ColorItemBean(context.getString(R$string.color_ai), context.getDrawable(R$drawable.ic_color_ai), 6));
+            colorItemList.add(new ColorItemBean(context.getString(R.string.color_ai), context.getDrawable(R.drawable.ic_color_ai), 6));
         }
-        colorItemList.add(new ColorItemBean(context.getString(R$string.color_rise_light), context.getDrawable(R$drawable.ic_color_rise_light), 1));
-        colorItemList.add(new ColorItemBean(context.getString(R$string.color_de_moire), context.getDrawable(R$drawable.color_demoire), 7));
-        colorItemList.add(new ColorItemBean(context.getString(R$string.color_soft), context.getDrawable(R$drawable.ic_color_soft), 4));
-        colorItemList.add(new ColorItemBean(context.getString(R$string.color_black_white), context.getDrawable(R$drawable.ic_color_black_white), 5));
-        colorItemList.add(new ColorItemBean(context.getString(R$string.color_gray), context.getDrawable(R$drawable.ic_color_gray), 3));
+        colorItemList.add(new ColorItemBean(context.getString(R.string.color_rise_light), context.getDrawable(R.drawable.ic_color_rise_light), 1));
+        colorItemList.add(new ColorItemBean(context.getString(R.string.color_de_moire), context.getDrawable(R.drawable.color_demoire), 7));
+        colorItemList.add(new ColorItemBean(context.getString(R.string.color_soft), context.getDrawable(R.drawable.ic_color_soft), 4));
+        colorItemList.add(new ColorItemBean(context.getString(R.string.color_black_white), context.getDrawable(R.drawable.ic_color_black_white), 5));
+        colorItemList.add(new ColorItemBean(context.getString(R.string.color_gray), context.getDrawable(R.drawable.ic_color_gray), 3));
         return colorItemList;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 
 public class ItemSignatureBindingImpl extends ItemSignatureBinding {
 
@@ -23,9 +23,9 @@ public class ItemSignatureBindingImpl extends ItemSignatureBinding {
     static {
         // Gives each view id a slot index in the order wrapper 1, image 2, delete 3.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.ivSignatureWrapper, 1);
-        viewIdMap.put(R$id.ivSignature, 2);
-        viewIdMap.put(R$id.ivDelete, 3);
+        viewIdMap.put(R.id.ivSignatureWrapper, 1);
+        viewIdMap.put(R.id.ivSignature, 2);
+        viewIdMap.put(R.id.ivDelete, 3);
     }
 
     public ItemSignatureBindingImpl(DataBindingComponent bindingComponent, View root, ImageView deleteButton, RoundedImageView signatureImage, FrameLayout signatureWrapper) {

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.utils;
 import listener.DialogListener;
 import app.tasks.DialogUtils;
 
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 /**
  * Runs one export step chosen by mode. Modes 0, 2 and 3 reset the handler and mode 1 shows the
@@ -27,9 +27,9 @@ public final class ExportStepRunnable implements Runnable {
                 return;
             case 1: {
                 ShareHandler shareHandler = this.mInstance;
-                String buttonText = shareHandler.context.getString(R$string.i_know);
+                String buttonText = shareHandler.context.getString(R.string.i_know);
                 // The dialog has no title and a single confirm button.
-                DialogUtils.buildDialog(shareHandler.context, null, shareHandler.context.getString(R$string.long_picture_error), buttonText, null, null, -1, new DialogListener(21), null, false);
+                DialogUtils.buildDialog(shareHandler.context, null, shareHandler.context.getString(R.string.long_picture_error), buttonText, null, null, -1, new DialogListener(21), null, false);
                 return;
             }
             case 2:

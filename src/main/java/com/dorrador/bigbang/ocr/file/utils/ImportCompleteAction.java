@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import io.reactivex.functions.Action;
 
@@ -69,7 +69,7 @@ public final class ImportCompleteAction implements Action {
             importCallback.dismissProgress();
         }
         if (allImported) {
-            ToastUtils.showToast(ModuleApplication.getApplication().getString(R$string.dialog_import_success));
+            ToastUtils.showToast(ModuleApplication.getApplication().getString(R.string.dialog_import_success));
         }
         long currentTimeMillis = System.currentTimeMillis();
         String lineSeparator = Logger.lineSeparator;

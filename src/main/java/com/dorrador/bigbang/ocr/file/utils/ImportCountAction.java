@@ -4,7 +4,7 @@ import app.log2.Logger;
 
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import io.reactivex.functions.Action;
 
@@ -54,7 +54,7 @@ public final class ImportCountAction implements Action {
             importCallback.dismissProgress();
         }
         if (allImported) {
-            String message = ModuleApplication.getApplication().getString(R$string.dialog_import_success);
+            String message = ModuleApplication.getApplication().getString(R.string.dialog_import_success);
             String separator = Logger.lineSeparator;
         }
         long currentTimeMillis = System.currentTimeMillis();

@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import app.log2.Logger;
 import ffpm.report.FfpmReportFactory;
 import app.util3.CommonUtils2;
@@ -180,7 +180,7 @@ public final class PdfCreateTask implements Runnable {
                 // size follows after closing.
                 pdfCallback.onProgress2(index, files.size());
             } else if (index == size - 1) {
-                pdfCallback.onError(AppUtils2.getStringFormatted(R$string.pdf_generate_lost, sb));
+                pdfCallback.onError(AppUtils2.getStringFormatted(R.string.pdf_generate_lost, sb));
                 return;
             } else
                 pdfCallback.onProgress2(index, files.size());

@@ -22,7 +22,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.StatusItemBean;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -235,7 +235,7 @@ public class A4AdjustViewModel extends BaseViewModel {
         if (isFileExists && requesting) {
             progressLive.setValue(new ProgressBean(0, totalCount, true));
         } else {
-            successLiveData.setValue(appContext.getString(R$string.saving));
+            successLiveData.setValue(appContext.getString(R.string.saving));
         }
         // A fresh local counter for this run. It hides the field of the same name.
         AtomicLong counter = new AtomicLong(0);

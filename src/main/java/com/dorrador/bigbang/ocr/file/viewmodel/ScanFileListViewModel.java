@@ -14,7 +14,7 @@ import ffpm.report.FfpmReportFactory;
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class ScanFileListViewModel extends BaseViewModel {
 
     public static void reportExcelFailure(ScanFileListViewModel scanFileListViewModel, String message) {
         Log.e("ScanFileListViewModel", message);
-        scanFileListViewModel.toastLive.postValue(scanFileListViewModel.appContext.getString(R$string.toast_create_excel_fail));
+        scanFileListViewModel.toastLive.postValue(scanFileListViewModel.appContext.getString(R.string.toast_create_excel_fail));
     }
 
     /**
@@ -64,14 +64,14 @@ public class ScanFileListViewModel extends BaseViewModel {
         MutableLiveData scanFileListViewModelToastLive = scanFileListViewModel.toastLive;
         switch (mimeType) {
             case 1:
-                scanFileListViewModelToastLive.postValue(context.getString(R$string.toast_create_word_fail));
+                scanFileListViewModelToastLive.postValue(context.getString(R.string.toast_create_word_fail));
                 pdf = "word";
                 break;
             case 2:
-                scanFileListViewModelToastLive.postValue(context.getString(R$string.toast_create_pdf_fail));
+                scanFileListViewModelToastLive.postValue(context.getString(R.string.toast_create_pdf_fail));
                 break;
             case 3:
-                scanFileListViewModelToastLive.postValue(context.getString(R$string.toast_create_excel_fail));
+                scanFileListViewModelToastLive.postValue(context.getString(R.string.toast_create_excel_fail));
                 pdf = "excel";
                 break;
             default:

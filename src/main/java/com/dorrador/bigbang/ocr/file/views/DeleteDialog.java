@@ -14,8 +14,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 
 /**
  * Confirmation dialog with a message and two buttons, built through Builder.
@@ -47,11 +45,11 @@ public class DeleteDialog extends Dialog {
         public Builder(Context context) {
             this.mDialog = new DeleteDialog(context, R.style.Theme_AppCompat_Dialog, 0);
             LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            this.mLayout = mInflater.inflate(R$layout.dialog_delete_layout,null,false);
+            this.mLayout = mInflater.inflate(R.layout.dialog_delete_layout,null,false);
             //左右按钮和提示文字
-            this.mMessage = mLayout.findViewById(R$id.delete_dialog_msg);
-            this.mCancel = mLayout.findViewById(R$id.delete_dialog_cancel);
-            this.mSure = mLayout.findViewById(R$id.delete_dialog_conform);
+            this.mMessage = mLayout.findViewById(R.id.delete_dialog_msg);
+            this.mCancel = mLayout.findViewById(R.id.delete_dialog_cancel);
+            this.mSure = mLayout.findViewById(R.id.delete_dialog_conform);
 
             mDialog.addContentView(mLayout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         }

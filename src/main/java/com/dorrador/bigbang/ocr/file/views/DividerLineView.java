@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$styleable;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Draws a horizontal line across the vertical centre with a stroked rounded rectangle centred on
@@ -60,11 +60,11 @@ public class DividerLineView extends View {
         super(context, attrs, defStyleAttr);
         // Attributes come from the layout XML only. defStyleAttr is passed to super but not used
         // here.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.DividerLineView);
-        mRectangleWidth = typedArray.getDimension(R$styleable.DividerLineView_rectangle_width, DEFAULT_RECTANGLE_WIDTH);
-        mRectangleHeight = typedArray.getDimension(R$styleable.DividerLineView_rectangle_height, DEFAULT_RECTANGLE_HEIGHT);
-        mRectangleRadius = typedArray.getDimension(R$styleable.DividerLineView_rectangle_radius, DEFAULT_RECTANGLE_RADIUS);
-        mColor = typedArray.getColor(R$styleable.DividerLineView_view_color, DEFAULT_COLOR);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DividerLineView);
+        mRectangleWidth = typedArray.getDimension(R.styleable.DividerLineView_rectangle_width, DEFAULT_RECTANGLE_WIDTH);
+        mRectangleHeight = typedArray.getDimension(R.styleable.DividerLineView_rectangle_height, DEFAULT_RECTANGLE_HEIGHT);
+        mRectangleRadius = typedArray.getDimension(R.styleable.DividerLineView_rectangle_radius, DEFAULT_RECTANGLE_RADIUS);
+        mColor = typedArray.getColor(R.styleable.DividerLineView_view_color, DEFAULT_COLOR);
         typedArray.recycle();
         initPaint();
     }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.dorrador.bigbang.ocr.common.ui.R$style;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 public class ExportDialog {
 
@@ -22,16 +20,16 @@ public class ExportDialog {
      * is allowed; that line's tap then only dismisses the dialog.
      */
     public static AlertDialog showTipDialog(Context context, String content1, String content2, String content3, @Nullable View.OnClickListener listener1,@Nullable View.OnClickListener listener2,@Nullable View.OnClickListener listener3) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, R$style.dialog_style);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_style);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R$layout.dialog_export_picture, null);
-        TextView textView1 = view.findViewById(R$id.content_tv1);
+        View view = inflater.inflate(R.layout.dialog_export_picture, null);
+        TextView textView1 = view.findViewById(R.id.content_tv1);
         textView1.setText(content1);
 
-        TextView textView2 = view.findViewById(R$id.content_tv2);
+        TextView textView2 = view.findViewById(R.id.content_tv2);
         textView2.setText(content2);
 
-        TextView textView3 = view.findViewById(R$id.content_tv3);
+        TextView textView3 = view.findViewById(R.id.content_tv3);
         textView3.setText(content3);
 
         final AlertDialog alertDialog = builder.create();
@@ -45,7 +43,7 @@ public class ExportDialog {
         textView3.setOnClickListener(v -> tip3Click(listener3, alertDialog, v));
 
         Window window = alertDialog.getWindow();
-        window.setWindowAnimations(R$style.AppTipDialog);
+        window.setWindowAnimations(R.style.AppTipDialog);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams wl = window.getAttributes();
         float screenWidth = 0.9f;

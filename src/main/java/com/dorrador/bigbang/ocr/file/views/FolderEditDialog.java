@@ -27,14 +27,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -109,18 +106,18 @@ public class FolderEditDialog extends Dialog {
             mContext = context;
             mDialog = new FolderEditDialog(mContext);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            mLayout = inflater.inflate(R$layout.folder_edit_style_dialog_layout, null, false);
+            mLayout = inflater.inflate(R.layout.folder_edit_style_dialog_layout, null, false);
             // create() later calls setContentView on the same layout, which replaces this
             // attachment.
             mDialog.addContentView(mLayout, new ViewGroup.LayoutParams(-1, -2));
-            mTitle = mLayout.findViewById(R$id.dialog_title);
-            mMessage = mLayout.findViewById(R$id.dialog_message);
-            tvFilePath = mLayout.findViewById(R$id.tv_file_path);
-            mEdit = mLayout.findViewById(R$id.edit_rename);
-            mCancel = mLayout.findViewById(R$id.edit_dialog_cancel);
-            mConform = mLayout.findViewById(R$id.edit_dialog_conform);
-            mTvFolderType = mLayout.findViewById(R$id.tv_folder_type);
-            editClearView = mLayout.findViewById(R$id.clear);
+            mTitle = mLayout.findViewById(R.id.dialog_title);
+            mMessage = mLayout.findViewById(R.id.dialog_message);
+            tvFilePath = mLayout.findViewById(R.id.tv_file_path);
+            mEdit = mLayout.findViewById(R.id.edit_rename);
+            mCancel = mLayout.findViewById(R.id.edit_dialog_cancel);
+            mConform = mLayout.findViewById(R.id.edit_dialog_conform);
+            mTvFolderType = mLayout.findViewById(R.id.tv_folder_type);
+            editClearView = mLayout.findViewById(R.id.clear);
             editClearView.setVisibility(View.INVISIBLE);
 
             //初始大字体处理
@@ -196,7 +193,7 @@ public class FolderEditDialog extends Dialog {
         @Override
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s) && s.toString().trim().length() > 70) {
-                String reTip = mContext.getString(R$string.rename_content_length);
+                String reTip = mContext.getString(R.string.rename_content_length);
                 CommonUtils2.showToastCharSequence(reTip == null ? "null" : reTip, 1);
             }
         }
@@ -255,7 +252,7 @@ public class FolderEditDialog extends Dialog {
             mHandler.sendMessageDelayed(message, 300);
 
             Window dialogWindow = mDialog.getWindow();
-            dialogWindow.setWindowAnimations(R$style.NullAnimationDialog);
+            dialogWindow.setWindowAnimations(R.style.NullAnimationDialog);
             DisplayMetrics display = new DisplayMetrics();
             dialogWindow.getWindowManager().getDefaultDisplay().getMetrics(display);
             int widthPixels = display.widthPixels;
@@ -313,7 +310,7 @@ public class FolderEditDialog extends Dialog {
         }
 
         public Builder setDefaultFileNameInEdit() {
-            String defaultName = mContext.getString(R$string.default_new_file_name);
+            String defaultName = mContext.getString(R.string.default_new_file_name);
             // Existing folders are looked up with an empty folder id here. uniqueName builds a
             // name from the default that is not in that list.
             List<String> lastFileNameList = BusinessFileManager.folderManager().queryFoldersByName(defaultName, "");
@@ -325,7 +322,7 @@ public class FolderEditDialog extends Dialog {
         }
 
         public Builder setDefaultFileNameInEdit(String folderId) {
-            String defaultName = mContext.getString(R$string.default_new_file_name);
+            String defaultName = mContext.getString(R.string.default_new_file_name);
             List<String> lastFileNameList = BusinessFileManager.folderManager().queryFoldersByName(defaultName, folderId);
             String uniqName = ScanFileUtils.uniqueName(defaultName, lastFileNameList);
             mEdit.setText(uniqName);
@@ -424,13 +421,13 @@ public class FolderEditDialog extends Dialog {
      * Private: instances come only from Builder.
      */
     private FolderEditDialog(@NonNull Context context) {
-        super(context, R$style.dialog_style_input_always_visible);
+        super(context, R.style.dialog_style_input_always_visible);
         setCanceledOnTouchOutside(true);
     }
 
     public void setDefaultContent(String result) {
         // Returns null until the layout has been attached, and the text is then not set.
-        View editText = findViewById(R$id.edit_rename);
+        View editText = findViewById(R.id.edit_rename);
         if (editText != null) {
             ((EditText) editText).setText(result);
         }
@@ -489,7 +486,7 @@ public class FolderEditDialog extends Dialog {
             int keep = mMaxLength - (dest.length() - (dend - dstart));
             int resultLength = end - start;
             if (keep < resultLength) {
-                CommonUtils2.showToast(mContext.getString(R$string.rename_content_length, mMaxLength));
+                CommonUtils2.showToast(mContext.getString(R.string.rename_content_length, mMaxLength));
             }
             if (keep <= 0) {
                 // An empty string rejects the insertion, while null below accepts the source

@@ -15,11 +15,9 @@ import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import events.AccountSwitchEvent;
 import payment.PayCheckCallback;
@@ -73,14 +71,14 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
     }
 
     public void initView() {
-        LayoutInflater.from(getContext()).inflate(R$layout.include_free_count_view, this);
-        mFreeCountTitleTv = findViewById(R$id.count_title_tv);
-        mFreeCountTv = findViewById(R$id.count_tv);
-        mToMemberTv = findViewById(R$id.start_pay_tv);
-        mSubtitle = findViewById(R$id.tv_subtitle);
-        mUpdate = findViewById(R$id.tv_update_day);
+        LayoutInflater.from(getContext()).inflate(R.layout.include_free_count_view, this);
+        mFreeCountTitleTv = findViewById(R.id.count_title_tv);
+        mFreeCountTv = findViewById(R.id.count_tv);
+        mToMemberTv = findViewById(R.id.start_pay_tv);
+        mSubtitle = findViewById(R.id.tv_subtitle);
+        mUpdate = findViewById(R.id.tv_update_day);
         mToMemberTv.setOnClickListener(this);
-        findViewById(R$id.free_close).setOnClickListener(this);
+        findViewById(R.id.free_close).setOnClickListener(this);
         // Registered for account-switch events here. onDestroy() must be called to unregister.
         EventBus.getDefault().register(this);
     }
@@ -101,22 +99,22 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
 
                         if (remainCountKey == 1) {
 
-                            mFreeCountTitleTv.setText(AppUtils2.getStringRes(R$string.count_title_2));
+                            mFreeCountTitleTv.setText(AppUtils2.getStringRes(R.string.count_title_2));
 
                         } else {
 
                             // Module 18 gets its own title and hides the upgrade button. In a
                             // Chinese locale the subtitle is replaced by the update-day line.
                             if (module != 18) {
-                                mFreeCountTitleTv.setText(AppUtils2.getStringRes(R$string.count_title_1));
+                                mFreeCountTitleTv.setText(AppUtils2.getStringRes(R.string.count_title_1));
 
                             } else {
-                                mFreeCountTitleTv.setText(AppUtils2.getStringRes(R$string.count_title_1_id_photo));
+                                mFreeCountTitleTv.setText(AppUtils2.getStringRes(R.string.count_title_1_id_photo));
                                 if (AppUtils2.isChineseLocale()) {
                                     mSubtitle.setVisibility(GONE);
                                     mUpdate.setVisibility(VISIBLE);
                                 } else {
-                                    mSubtitle.setText(AppUtils2.getStringRes(R$string.fresh_tips));
+                                    mSubtitle.setText(AppUtils2.getStringRes(R.string.fresh_tips));
                                 }
 
                                 mToMemberTv.setVisibility(GONE);
@@ -186,7 +184,7 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
         if (ClickUtils2.isFastClick()) {
             return;
         }
-        if (view.getId() == R$id.start_pay_tv) {
+        if (view.getId() == R.id.start_pay_tv) {
             // Without a page id, the tracking event falls back to the stored dialog page id. The
             // event is sent before the network check, so it is sent offline too.
             if (TextUtils.isEmpty(pageId)) {
@@ -198,7 +196,7 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
                 VCodeTracker.INSTANCE.sendEvent("A553|13|2|10", MapUtils.of("page_id", pageId, "btn", "upgrade"));
             }
             if (!AppUtils2.isNetworkConnected()) {
-                CommonUtils2.showToastById(R$string.sync_no_net_tip, 0);
+                CommonUtils2.showToastById(R.string.sync_no_net_tip, 0);
                 return;
             }
             ServiceManager.get(PayService.class).showPayDialog(getContext(), mModule, new Runnable() {
@@ -208,7 +206,7 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
                     setVisibility(GONE);
                 }
             });
-        } else if (view.getId() == R$id.free_close) {
+        } else if (view.getId() == R.id.free_close) {
             // INVISIBLE keeps the panel's space in the layout, unlike the GONE used elsewhere.
             this.setVisibility(View.INVISIBLE);
             if (mCloseRunnable != null) {

@@ -18,9 +18,7 @@ import androidx.annotation.NonNull;
 import app.settings.config;
 
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Tip dialog whose content view, buttons and "no remind" toggle are set up by Builder.
@@ -61,13 +59,13 @@ public class SyncTipDialog extends Dialog {
         public Builder(Context context) {
             this.context = context;
             dialog = new SyncTipDialog(context);
-            convertView = LayoutInflater.from(context).inflate(R$layout.dialog_sync_tip, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.dialog_sync_tip, null);
 
-            agreeBtn = convertView.findViewById(R$id.agree_btn);
-            disagreeBtn = convertView.findViewById(R$id.disagree_btn);
-            contentTipTv = convertView.findViewById(R$id.content_tip_tv);
-            noRemindIv = convertView.findViewById(R$id.no_remind_iv);
-            noRemindLayout = convertView.findViewById(R$id.no_remind_layout);
+            agreeBtn = convertView.findViewById(R.id.agree_btn);
+            disagreeBtn = convertView.findViewById(R.id.disagree_btn);
+            contentTipTv = convertView.findViewById(R.id.content_tip_tv);
+            noRemindIv = convertView.findViewById(R.id.no_remind_iv);
+            noRemindLayout = convertView.findViewById(R.id.no_remind_layout);
 
             dialog.setContentView(convertView);
         }
@@ -85,10 +83,10 @@ public class SyncTipDialog extends Dialog {
                     // stored flag when the dialog opens.
                     if (((MMKV) config.mmkv).decodeBool("is_no_remind_sync", false)) {
                         config.putBoolean("is_no_remind_sync", false);
-                        noRemindIv.setImageDrawable(context.getDrawable(R$drawable.sync_remind_select_no));
+                        noRemindIv.setImageDrawable(context.getDrawable(R.drawable.sync_remind_select_no));
                     } else {
                         config.putBoolean("is_no_remind_sync", true);
-                        noRemindIv.setImageDrawable(context.getDrawable(R$drawable.sync_remind_select));
+                        noRemindIv.setImageDrawable(context.getDrawable(R.drawable.sync_remind_select));
                     }
                 }
             });

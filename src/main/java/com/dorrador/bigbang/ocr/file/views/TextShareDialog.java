@@ -21,14 +21,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ShareBean;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +61,7 @@ public class TextShareDialog extends Dialog {
                             View.OnClickListener editFileNameListener, OnShareItemClickListener listener,
                             List<String> shareTextList, String shareText, List<ScanFile> sharePictures,
                             int shareDataTypeOnPreview) {
-        super(context, R$style.dialog_style);
+        super(context, R.style.dialog_style);
         mContext = context;
         mShareTypeList = shareTypeList;
         mOnShareItemClickListener = listener;
@@ -141,21 +137,21 @@ public class TextShareDialog extends Dialog {
                 bean.setAppName(temp.loadLabel(pm).toString());
                 bean.setPackageName(temp.packageName);
                 bean.setClassName(temp.name);
-                bean.setIcon(mContext.getDrawable(R$drawable.ic_text_share_qq));
+                bean.setIcon(mContext.getDrawable(R.drawable.ic_text_share_qq));
                 mShareTargetList.add(bean);
             } else if (WECHAT_CLASS.equalsIgnoreCase(temp.name)) {
                 ShareBean bean = new ShareBean();
                 bean.setAppName(temp.loadLabel(pm).toString());
                 bean.setPackageName(temp.packageName);
                 bean.setClassName(temp.name);
-                bean.setIcon(mContext.getDrawable(R$drawable.ic_text_share_wx));
+                bean.setIcon(mContext.getDrawable(R.drawable.ic_text_share_wx));
                 // The WECHAT_CLASS entry always goes to the front. The timeline entry is appended
                 // at the current end, so its position relative to the QQ_CLASS entry follows the
                 // query order.
                 mShareTargetList.add(0, bean);
 
-                ShareBean friendBean = new ShareBean(AppUtils2.getStringRes(R$string.share_app_target_friends),
-                        AppUtils2.app.getDrawable(R$drawable.ic_text_share_wx_friend), true);
+                ShareBean friendBean = new ShareBean(AppUtils2.getStringRes(R.string.share_app_target_friends),
+                        AppUtils2.app.getDrawable(R.drawable.ic_text_share_wx_friend), true);
                 friendBean.setPackageName(temp.packageName);
                 friendBean.setClassName("com.tencent.mm.ui.tools.ShareToTimeLineUI");
 
@@ -166,8 +162,8 @@ public class TextShareDialog extends Dialog {
         // The "more" entry is always last, so the grid is never empty even when no matching app is
         // found.
         mShareTargetList.add(new ShareBean(
-                mContext.getString(R$string.share_more),
-                mContext.getDrawable(R$drawable.ic_text_share_more),
+                mContext.getString(R.string.share_more),
+                mContext.getDrawable(R.drawable.ic_text_share_more),
                 true));
         return mShareTargetList;
     }
@@ -176,12 +172,12 @@ public class TextShareDialog extends Dialog {
      * 初始化Dialog布局
      */
     private void initView() {
-        View view = LayoutInflater.from(mContext).inflate(R$layout.dialog_text_share, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_text_share, null);
         setContentView(view);
 
-        GridView gridView = view.findViewById(R$id.gv_share_target);
+        GridView gridView = view.findViewById(R.id.gv_share_target);
         // Dialog.findViewById works here only because setContentView ran above.
-        closeButton = findViewById(R$id.close_button);
+        closeButton = findViewById(R.id.close_button);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -260,10 +256,10 @@ public class TextShareDialog extends Dialog {
             ViewHolder viewHolder;
             // Recycled rows reuse the ViewHolder stored in the view's tag.
             if (cacheView == null) {
-                cacheView = inflater.inflate(R$layout.item_text_share_target, viewGroup, false);
+                cacheView = inflater.inflate(R.layout.item_text_share_target, viewGroup, false);
                 viewHolder = new ViewHolder();
-                viewHolder.ivPic = cacheView.findViewById(R$id.iv_pic);
-                viewHolder.tvAppName = cacheView.findViewById(R$id.tv_app_name);
+                viewHolder.ivPic = cacheView.findViewById(R.id.iv_pic);
+                viewHolder.tvAppName = cacheView.findViewById(R.id.tv_app_name);
                 cacheView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) cacheView.getTag();

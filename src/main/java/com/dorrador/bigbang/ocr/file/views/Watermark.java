@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Shared instance that overlays tiled, rotated text. The style setters change this instance and
@@ -41,7 +41,7 @@ public class Watermark {
         drawable.mTextSize = mTextSize;
         drawable.mRotation = mRotation;
 
-        ViewGroup group = activity.findViewById(R$id.rl_card);
+        ViewGroup group = activity.findViewById(R.id.rl_card);
         layout = new FrameLayout(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -160,7 +160,7 @@ public class Watermark {
      * Removes only the overlay from the most recent show call.
      */
     public void clearWatermark(Activity activity) {
-        ViewGroup group = activity.findViewById(R$id.rl_card);
+        ViewGroup group = activity.findViewById(R.id.rl_card);
         group.removeView(layout);
     }
 

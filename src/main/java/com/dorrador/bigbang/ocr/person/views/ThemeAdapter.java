@@ -11,8 +11,7 @@ import app.ocr.theme.ItemClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
-import com.dorrador.bigbang.ocr.person.R$drawable;
-import com.dorrador.bigbang.ocr.person.R$layout;
+import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.ThemeBean;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                 // animation because holders are reused.
                 animationView.setVisibility(0);
                 animationView.d();
-                confirmView.setBackgroundResource(R$drawable.circle_theme_item_selector);
+                confirmView.setBackgroundResource(R.drawable.circle_theme_item_selector);
             } else {
                 confirmView.setBackgroundResource(0);
                 animationView.setVisibility(8);
@@ -67,7 +66,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R$layout.theme_item_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.theme_item_layout, viewGroup, false);
         return new ThemeColorViewHolder(inflate);
     }
 }

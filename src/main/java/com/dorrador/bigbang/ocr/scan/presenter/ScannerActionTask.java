@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import app.log2.Logger;
@@ -36,7 +36,7 @@ public final class ScannerActionTask implements Runnable {
                     p.bindCamera();
                 } catch (Exception e2) {
                     Logger.logErrorArgs("ScannerPresenter", "bind preview error", e2);
-                    ToastUtils.showToastById(R$string.camera_exception, 0);
+                    ToastUtils.showToastById(R.string.camera_exception, 0);
                     FfpmReportFactory.newReport("").submit();
                 }
                 return;

@@ -42,7 +42,7 @@ import com.dorrador.bigbang.ocr.common.ThrowableConsumer;
 import com.dorrador.bigbang.ocr.common.base.bean.DocumentPoint;
 import com.dorrador.bigbang.ocr.common.base.bean.PaperErasureBean;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphImageView;
-import com.dorrador.bigbang.ocr.common.utils.R$drawable;
+import com.dorrador.bigbang.ocr.common.utils.R;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
@@ -57,9 +57,7 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
 import com.dorrador.bigbang.ocr.login.ui.fragment.MultiCallbackAdapter;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.dorrador.bigbang.ocr.scan.ModuleApp;
-import com.dorrador.bigbang.ocr.scan.R$color;
 import com.dorrador.bigbang.ocr.scan.ai.AIManager;
 import com.dorrador.bigbang.ocr.scan.ai.airegion.manager.IDocumentRegionManager;
 import com.dorrador.bigbang.ocr.scan.ai.utils.YuvUtils;
@@ -396,8 +394,8 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
 
     public static void showToast(String message) {
         CommonUtils2.setToastParams(17, 0, 0);
-        CommonUtils2.toastBgResId = R$drawable.custom_toast_bg;
-        CommonUtils2.toastTextColor = ContextCompat.getColor(AppUtils2.appContext, R$color.white);
+        CommonUtils2.toastBgResId = R.drawable.custom_toast_bg;
+        CommonUtils2.toastTextColor = ContextCompat.getColor(AppUtils2.appContext, R.color.white);
         CommonUtils2.showToast(message);
     }
 
@@ -491,7 +489,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
                 final View thumbnailView = ((ScannerActivity) view).getThumbnailView();
                 if (thumbnailView instanceof NeumorphImageView) {
                     final ColorStateList brandFunction2 = ModuleApp.getApplication()
-                            .getResources().getColorStateList(com.dorrador.bigbang.ocr.common.utils.R$color.transparent);
+                            .getResources().getColorStateList(com.dorrador.bigbang.ocr.common.utils.R.color.transparent);
                     thumbnailView.post(new StrokeColorTask((NeumorphImageView) thumbnailView, brandFunction2, 1));
                 }
             }
@@ -524,7 +522,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
             final View thumbnailView = ((ScannerActivity) view).getThumbnailView();
             if (thumbnailView instanceof NeumorphImageView) {
                 final ColorStateList brandFunction = ModuleApp.getApplication()
-                        .getResources().getColorStateList(com.dorrador.bigbang.ocr.common.utils.R$color.transparent);
+                        .getResources().getColorStateList(com.dorrador.bigbang.ocr.common.utils.R.color.transparent);
                 thumbnailView.post(new StrokeColorTask(((NeumorphImageView) thumbnailView), brandFunction, 2));
             }
         }
@@ -585,7 +583,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
                 previewSize = findPreviewSize(context, 12000000, true);
             }
             if (previewSize == null) {
-                CommonUtils2.showToast(context.getString(R$string.camera_exception));
+                CommonUtils2.showToast(context.getString(R.string.camera_exception));
                 AppUtils2.finishActivities(ScannerActivity.class);
                 return;
             }
@@ -866,7 +864,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
             paint = new Paint();
         }
 
-        paint.setColor(ThemeManager.getInstance().getColor(com.dorrador.bigbang.ocr.common.ui.R$color.Brand_function));
+        paint.setColor(ThemeManager.getInstance().getColor(com.dorrador.bigbang.ocr.common.ui.R.color.Brand_function));
         final int circleRadius = AppUtils2.dpToPx(1.0F);
         // Lines are two dot radii wide, with 1 dp as the radius.
         final float lineWidth = circleRadius * 2;
@@ -1121,7 +1119,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     public final boolean checkNetAndLogin() {
         boolean networkConnected = AppUtils2.isNetworkConnected();
         if (!networkConnected) {
-            CommonUtils2.showToast(AppUtils2.getStringRes(R$string.sync_no_net_tip));
+            CommonUtils2.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
             return false;
         } else {
             ILoginModuleApi api = loginApi;

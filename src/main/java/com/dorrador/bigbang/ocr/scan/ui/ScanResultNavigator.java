@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.scan.ui;
 import android.os.Parcelable;
 
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -72,7 +72,7 @@ public final class ScanResultNavigator implements Runnable {
             }
             // The flashlight preference and icon are reset to off before leaving.
             VCodePrefs.store.putBoolean("flashlight", false);
-            scannerActivity.ivFlashlight.setImageResource(R$drawable.svg_flashlight_off);
+            scannerActivity.ivFlashlight.setImageResource(R.drawable.svg_flashlight_off);
             // The list is handed over through ScanFileListTransManager, keyed by path, not through
             // extras.
             ScanFileListTransManager.INSTANCE.putDataList(this.path, arrayList);

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 import com.dorrador.bigbang.ocr.scan.ui.widget.ScanMarker;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import app.ui2.CancelListener;
 import detect.DocumentDetectState;
@@ -55,10 +55,10 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
                 // The dialog is built once and reused. Reuse works because both listeners read
                 // cropIndex and captureCount at click time.
                 if (self.alertDialog2 == null) {
-                    String title = self.getString(R$string.hint);
-                    String msg = self.getString(R$string.switch_single_dialog_msg);
-                    String msgO = self.getString(R$string.cancel);
-                    String msgT = self.getString(R$string.sure);
+                    String title = self.getString(R.string.hint);
+                    String msg = self.getString(R.string.switch_single_dialog_msg);
+                    String msgO = self.getString(R.string.cancel);
+                    String msgT = self.getString(R.string.sure);
                     // 使用 ScannerClickListener 处理确认和取消按钮点击事件
                     ScannerClickListener detectCb = new ScannerClickListener(self, 0);
                     self.alertDialog2 = DialogUtils.buildDialog(self, title, msg,
@@ -114,7 +114,7 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
             self.applyCardType(self.cardType, "startMakeCard");
             // The menu is rebuilt with a single card entry.
             self.menuNames.clear();
-            self.menuNames.add(self.getString(R$string.menu_card));
+            self.menuNames.add(self.getString(R.string.menu_card));
             self.updateMenu("startMakeCard", self.menuNames, false);
             ViewUtils2.setVisibility(8, self.mCommonGuideView);
             ViewUtils2.setVisibility(8, self.mOralCorrectTipView);

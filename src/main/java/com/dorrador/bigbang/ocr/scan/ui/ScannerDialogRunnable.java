@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.animation.AnimationUtils;
 
 import app.log2.Logger;
-import com.dorrador.bigbang.ocr.scan.R$anim;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Posted UI step whose target type depends on kind. Kind 0 is a SpecificationActivity whose
@@ -60,7 +60,7 @@ public final class ScannerDialogRunnable implements Runnable {
                     // The enter animation is loaded once and reused, so its listener is attached
                     // only once.
                     if (scannerActivity.fadeAnimation == null) {
-                        scannerActivity.fadeAnimation = AnimationUtils.loadAnimation(scannerActivity, R$anim.focus_anim_enter);
+                        scannerActivity.fadeAnimation = AnimationUtils.loadAnimation(scannerActivity, R.anim.focus_anim_enter);
                         scannerActivity.fadeAnimation.setAnimationListener(new ShootAnimationListener(this, 0));
                     }
                     scannerActivity.mFocusView.startAnimation(scannerActivity.fadeAnimation);

@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider;
 import com.torviria.widget.dialog.VCustomRoundRectLayout;
 import com.torviria.widget.sheet.VBottomSheetBehavior;
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.PiantBannerAdapter;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 /**
@@ -42,7 +42,7 @@ public final class ScannerOutlineProvider extends ViewOutlineProvider {
             case 1: {
                 // Corners use the dp_16 dimension.
                 int dimensionPixelSize = ((PiantBannerAdapter) obj).context.getResources()
-                        .getDimensionPixelSize(R$dimen.dp_16);
+                        .getDimensionPixelSize(R.dimen.dp_16);
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), dimensionPixelSize);
                 return;
             }

@@ -5,10 +5,9 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
-import com.dorrador.bigbang.ocr.scan.R$anim;
 
 /**
  * Posted scanner UI steps, one per kind. Kinds 5 and above reach the default branch.
@@ -42,14 +41,14 @@ public final class ScannerUiRunnable implements Runnable {
                 // The exit animation is loaded once and reused, so its listener is attached only
                 // once.
                 if (scannerActivity.hideAnim == null) {
-                    scannerActivity.hideAnim = AnimationUtils.loadAnimation(scannerActivity, R$anim.focus_anim_exit);
+                    scannerActivity.hideAnim = AnimationUtils.loadAnimation(scannerActivity, R.anim.focus_anim_exit);
                     scannerActivity.hideAnim.setAnimationListener(new ShootAnimationListener(this, 1));
                 }
                 scannerActivity.mFocusView.startAnimation(scannerActivity.hideAnim);
                 return;
             case 2:
                 scannerActivity.tvIKnow.setEnabled(true);
-                scannerActivity.tvIKnow.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R$color.Brand_function));
+                scannerActivity.tvIKnow.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.Brand_function));
                 return;
             case 3:
                 // Card tips are updated only while capture is enabled.

@@ -11,7 +11,7 @@ import app.ui2.TipDialog;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.scan.presenter.ScanPresenterHolder;
 import handler.MainHandler;
 
@@ -34,7 +34,7 @@ public final class SpecificationEditorActionListener implements TextView.OnEdito
         String str = specificationActivity.tag;
         if (isEmpty) {
             Log.e(str, "onEditorAction: empty");
-            CommonUtils2.showToastById(R$string.search_empty_tips, 0);
+            CommonUtils2.showToastById(R.string.search_empty_tips, 0);
             Dialog dialog = specificationActivity.loadingDialog;
             if (dialog != null) {
                 dialog.hide();

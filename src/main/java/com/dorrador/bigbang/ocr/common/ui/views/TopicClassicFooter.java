@@ -17,10 +17,7 @@ import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import app.log2.Logger;
 import app.refresh.listener.ExtendedRefreshHeader;
 import app.refresh.listener.LayoutProvider;
@@ -58,14 +55,14 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
     public TopicClassicFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        View.inflate(context, R$layout.topic_classic_footer, this);
+        View.inflate(context, R.layout.topic_classic_footer, this);
 
-        ImageView arrowView = (ImageView) findViewById(R$id.srl_classics_arrow);
+        ImageView arrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
         v = arrowView;
-        updateTextView = (TextView) findViewById(R$id.srl_classics_update);
-        ImageView progressView = (ImageView) findViewById(R$id.srl_classics_progress);
+        updateTextView = (TextView) findViewById(R.id.srl_classics_update);
+        ImageView progressView = (ImageView) findViewById(R.id.srl_classics_progress);
         w = progressView;
-        u = (TextView) findViewById(R$id.srl_classics_title);
+        u = (TextView) findViewById(R.id.srl_classics_title);
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
@@ -73,13 +70,13 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
         lpArrow.rightMargin = lpProgress.rightMargin;
 
 
-        loadingText = context.getString(R$string.footer_loading);
-        finishText = context.getString(R$string.footer_loading);
-        pullText = context.getString(R$string.header_refresh_2);
-        String refreshText = context.getString(R$string.footer_loading_finish);
-        errorText = context.getString(R$string.footer_loading_error);
+        loadingText = context.getString(R.string.footer_loading);
+        finishText = context.getString(R.string.footer_loading);
+        pullText = context.getString(R.string.header_refresh_2);
+        String refreshText = context.getString(R.string.footer_loading_finish);
+        errorText = context.getString(R.string.footer_loading_error);
         secondaryText = context.getString(com.scwang.smart.refresh.header.classics.R.string.srl_header_secondary);
-        idleText = context.getString(R$string.footer_loading);
+        idleText = context.getString(R.string.footer_loading);
         String lastText = context.getString(com.scwang.smart.refresh.header.classics.R.string.srl_header_update);
         dateFormat = new SimpleDateFormat(lastText, Locale.getDefault());
 
@@ -127,7 +124,7 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
                 updateTextView.setVisibility(GONE);
             case 1:
                 u.setText(loadingText);
-                v.setImageResource(R$drawable.ic_gray_sync_ing);
+                v.setImageResource(R.drawable.ic_gray_sync_ing);
                 v.setVisibility(VISIBLE);
                 v.animate().rotation(0);
                 break;
@@ -201,7 +198,7 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
 
     public void setProgress(String progress) {
         // Passes progress as the format argument of header_refresh_3.
-        u.setText(context.getString(R$string.header_refresh_3, progress));
+        u.setText(context.getString(R.string.header_refresh_3, progress));
     }
 
     public void setUpdateText(String text) {

@@ -15,11 +15,8 @@ import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import app.refresh.listener.LayoutProvider;
 import app.refresh.listener.RefreshHeader2;
 import app.resource.ThemeManager;
@@ -51,28 +48,28 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
     public TopicClassicHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        View.inflate(context, R$layout.topic_classic_header, this);
+        View.inflate(context, R.layout.topic_classic_header, this);
 
-        updateTextView = (TextView) findViewById(R$id.srl_classics_update);
-        v = (ImageView) findViewById(R$id.srl_classics_arrow);
+        updateTextView = (TextView) findViewById(R.id.srl_classics_update);
+        v = (ImageView) findViewById(R.id.srl_classics_arrow);
         v.setVisibility(GONE);
-        w = (ImageView) findViewById(R$id.srl_classics_progress);
+        w = (ImageView) findViewById(R.id.srl_classics_progress);
         w.setVisibility(GONE);
-        animationView = (LottieAnimationView) findViewById(R$id.animation_view);
+        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         // The animation is loaded from this asset file. It starts hidden until a refresh state
         // shows it.
         animationView.setAnimation("topic_loading.json"); // 设置Lotti动画资源文件
         animationView.setVisibility(GONE);
-        u = (TextView) findViewById(R$id.srl_classics_title);
-        u.setTextColor(ThemeManager.getInstance().getColor(R$color.Brand_function));
+        u = (TextView) findViewById(R.id.srl_classics_title);
+        u.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
 
-        String refreshText = context.getString(R$string.footer_loading_to_load);
-        String pullReleaseText = context.getString(R$string.footer_loading_to_load);
-        pullReleaseText = context.getString(R$string.footer_loading_2);
-        successText = context.getString(R$string.header_refresh_success);
-        errorText = context.getString(R$string.footer_loading_error);
+        String refreshText = context.getString(R.string.footer_loading_to_load);
+        String pullReleaseText = context.getString(R.string.footer_loading_to_load);
+        pullReleaseText = context.getString(R.string.footer_loading_2);
+        successText = context.getString(R.string.header_refresh_success);
+        errorText = context.getString(R.string.footer_loading_error);
         String refreshReleaseText = context.getString(com.scwang.smart.refresh.header.classics.R.string.srl_header_secondary);
-        String refreshingText = context.getString(R$string.header_refresh_ing);
+        String refreshingText = context.getString(R.string.header_refresh_ing);
         String lastText = context.getString(com.scwang.smart.refresh.header.classics.R.string.srl_header_update);
         dateFormat = new SimpleDateFormat(lastText, Locale.getDefault());
 
@@ -195,7 +192,7 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
     }
 
     public void setProgress(String progress) {
-        u.setText(context.getString(R$string.header_refresh_3, progress));
+        u.setText(context.getString(R.string.header_refresh_3, progress));
     }
 
     public void setUpdateText(String text) {

@@ -8,7 +8,7 @@ import app.bubble.StringPairCallback;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import bubble.AnimatorEndListener;
 
@@ -25,7 +25,7 @@ public final class LanguageSwapListener implements View.OnClickListener {
         }
         boolean needCheckNet = languageSelectView.needCheckNet;
         if (needCheckNet && !AppUtils.isNetworkConnected()) {
-            ToastUtils.showToast(AppUtils.getStringRes(R$string.sync_no_net_tip));
+            ToastUtils.showToast(AppUtils.getStringRes(R.string.sync_no_net_tip));
         } else {
             ObjectAnimator objectAnimator;
             View textView = languageSelectView.mFromLanguageTv;

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphButton;
 
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
@@ -14,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class TextIcon extends NeumorphButton {
-    public static final int DEF_STYLE_RES = R$style.ImgButtonDefault;
+    public static final int DEF_STYLE_RES = R.style.ImgButtonDefault;
 
     public TextIcon(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -22,7 +21,7 @@ public class TextIcon extends NeumorphButton {
 
     public TextIcon(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr, DEF_STYLE_RES);
-        int effect = context.getResources().getDimensionPixelSize(R$dimen.Secondary_raised_effect);
+        int effect = context.getResources().getDimensionPixelSize(R.dimen.Secondary_raised_effect);
         setPadding(getPaddingLeft() + effect, getPaddingTop() + effect,
                 getPaddingRight() + effect, getPaddingBottom() + effect);
         setShapeAppearanceModel(CommonUtils.createCornerModel(Integer.MAX_VALUE));

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.dorrador.bigbang.ocr.cynodex.R$id;
-import com.dorrador.bigbang.ocr.cynodex.R$layout;
+import com.dorrador.bigbang.ocr.cynodex.R;
 
 /**
  * Banner page adapter whose items are image strings handed straight to Glide.
@@ -18,7 +17,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<String
 
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.banner_item_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_item_layout, parent, false);
         return new BannerViewHolder(view);
     }
 
@@ -39,7 +38,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<String
 
         public BannerViewHolder(View view) {
             super(view);
-            imageView = view.findViewById(R$id.image);
+            imageView = view.findViewById(R.id.image);
             // Set once per holder so every banner page crops to fill its cell.
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }

@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.dorrador.bigbang.ocr.cynodex.R$id;
-import com.dorrador.bigbang.ocr.cynodex.R$layout;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.BannerImageClickHandler;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import bgcolor.BgColorPicker;
@@ -39,7 +37,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(activity).inflate(R$layout.item_comment, parent, false));
+        return new Holder(LayoutInflater.from(activity).inflate(R.layout.item_comment, parent, false));
     }
 
     @Override
@@ -54,7 +52,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         h.content.setText(comment.content);
         // Each bind picks a new random placeholder colour. A failed avatar load falls back to the
         // default avatar.
-        Glide.with((Context) activity).load(comment.avatar).placeholder(BgColorPicker.pickRandomBgColor()).error(R$drawable.default_avatar).into(h.avatar);
+        Glide.with((Context) activity).load(comment.avatar).placeholder(BgColorPicker.pickRandomBgColor()).error(R.drawable.default_avatar).into(h.avatar);
 
         // The listener keeps the position from bind time, so the list must be rebound after
         // inserts or removals.
@@ -86,11 +84,11 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            avatar=itemView.findViewById(R$id.avatar);
-            nick=itemView.findViewById(R$id.nick);
-            createTime=itemView.findViewById(R$id.create_time);
-            content=itemView.findViewById(R$id.content);
-            menu=itemView.findViewById(R$id.menu);
+            avatar=itemView.findViewById(R.id.avatar);
+            nick=itemView.findViewById(R.id.nick);
+            createTime=itemView.findViewById(R.id.create_time);
+            content=itemView.findViewById(R.id.content);
+            menu=itemView.findViewById(R.id.menu);
         }
     }
 }

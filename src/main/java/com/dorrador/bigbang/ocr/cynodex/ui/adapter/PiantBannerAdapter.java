@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.dorrador.bigbang.ocr.cynodex.R$id;
-import com.dorrador.bigbang.ocr.cynodex.R$layout;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.BannerBean;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerOutlineProvider;
 
@@ -31,7 +30,7 @@ public class PiantBannerAdapter extends com.youth.banner.adapter.BannerAdapter<B
 
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.banner_item_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_item_layout, parent, false);
         return new BannerViewHolder(view);
     }
 
@@ -58,7 +57,7 @@ public class PiantBannerAdapter extends com.youth.banner.adapter.BannerAdapter<B
 
         public BannerViewHolder(View view) {
             super(view);
-            imageView = view.findViewById(R$id.image);
+            imageView = view.findViewById(R.id.image);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
     }

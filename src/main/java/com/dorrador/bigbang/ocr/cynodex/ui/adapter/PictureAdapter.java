@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.dorrador.bigbang.ocr.cynodex.R$layout;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 import app.adapter.PaintViewHolder;
 import bgcolor.BgColorPicker;
@@ -25,7 +25,7 @@ public class PictureAdapter extends com.youth.banner.adapter.BannerAdapter<Strin
 
     @Override
     public PaintViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.picture_item_layout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.picture_item_layout, parent, false);
         return new PaintViewHolder(view);
     }
 

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.dialog;
 
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,13 +23,13 @@ public final class LeftTimesConsumer implements Consumer {
                 // Submit stays enabled only for a positive count, so 0 or a negative value
                 // disables it.
                 dialog.submitEnabled = leftTimes > 0;
-                dialog.noticeView.setText(dialog.context.getString(R$string.left_times, leftTimes));
+                dialog.noticeView.setText(dialog.context.getString(R.string.left_times, leftTimes));
                 return;
             default:
                 Throwable throwable = (Throwable) t;
                 // An error is treated like no uses left: submit is off and the notice shows 0.
                 owner.submitEnabled = false;
-                owner.noticeView.setText(owner.context.getString(R$string.left_times, 0));
+                owner.noticeView.setText(owner.context.getString(R.string.left_times, 0));
                 return;
         }
     }

@@ -12,11 +12,9 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.cynodex.R$id;
-import com.dorrador.bigbang.ocr.cynodex.R$layout;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.dorrador.bigbang.ocr.common.ui.widget.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
@@ -45,7 +43,7 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
     public int selectedPosition = 0;
 
     public PaintStyleDialog(AIArtMakeActivity activity, List styles, CallbackDispatcher listener) {
-        super(activity, R$style.dialog_style);
+        super(activity, R.style.dialog_style);
         this.listener = listener;
 
         // The dialog keeps its own copy so later changes to the caller's list do not reach the
@@ -54,13 +52,13 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
         this.styles.addAll(styles);
 
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R$layout.dialog_paint_style, null);
+        View view = inflater.inflate(R.layout.dialog_paint_style, null);
         setContentView(view);
 
-        View cancel = view.findViewById(R$id.cancel);
+        View cancel = view.findViewById(R.id.cancel);
         cancel.setOnClickListener(this);
         // Dialog.findViewById only finds views after setContentView, so this must come after it.
-        recyclerView = (RecyclerView) findViewById(R$id.recyclerview);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         // The spacing decoration's span count has to match the grid's 3 columns, or gaps are
@@ -82,7 +80,7 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
         setCanceledOnTouchOutside(true);
 
         Window window = getWindow();
-        window.setWindowAnimations(R$style.AppTipDialog);
+        window.setWindowAnimations(R.style.AppTipDialog);
         // A transparent window lets the layout's own background shape show.
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
@@ -104,7 +102,7 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R$id.cancel) {
+        if (view.getId() == R.id.cancel) {
             dismiss();
         }
     }

@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ImageSignature;
@@ -38,7 +38,6 @@ import com.dorrador.bigbang.ocr.file.viewmodel.A4OperationTask;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileBatchRunnable;
 import com.dorrador.bigbang.ocr.file.viewmodel.ViewModelTask;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
@@ -223,7 +222,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     public void onClearWatermark(String folderId) {
         A4AdjustActivity a4AdjustActivity = this.activity;
         a4AdjustActivity.clearWatermarkCount++;
-        a4AdjustActivity.mTvWatermarkBottom.setText(R$string.clear_watermark);
+        a4AdjustActivity.mTvWatermarkBottom.setText(R.string.clear_watermark);
         BaseViewModel viewModel = (A4AdjustViewModel) a4AdjustActivity.viewModel;
         ArrayList files = a4AdjustActivity.fileList.getAllFiles();
         ActivityAdjustCallable callable = new ActivityAdjustCallable(a4AdjustActivity);
@@ -308,9 +307,9 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
 
     @Override
     public void onAddSign() {
-        int sign_scan_hand_write = R$string.sign_scan_hand_write;
+        int sign_scan_hand_write = R.string.sign_scan_hand_write;
         A4AdjustActivity activityCast = this.activity;
-        SelectDialogs.showTextSelectDialog(activityCast, activityCast.getString(sign_scan_hand_write), activityCast.getString(R$string.sign_scan_from_album),
+        SelectDialogs.showTextSelectDialog(activityCast, activityCast.getString(sign_scan_hand_write), activityCast.getString(R.string.sign_scan_from_album),
                 CommonUtils.dpToPx(22.0F), new CallbackAdapter(this, 0), new CallbackAdapter(this, 1));
 
         VCodeTracker tracker = VCodeTracker.INSTANCE;
@@ -454,7 +453,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         ViewUtils2.setVisibility(View.VISIBLE, a4AdjustActivity.mFragmentContainer);
 
         // The result fragment opens with an empty list before the recognition task runs.
-        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R$id.fragment_container,
+        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R.id.fragment_container,
                 new ArrayList<>(), 0, 6);
         a4AdjustActivity.showTopBottomBars();
         a4AdjustActivity.cancelRecognizeEdit();
@@ -499,7 +498,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         boolean isBatch = mBatchRecog != null ? mBatchRecog.isChecked() : false;
         a4AdjustActivity.pendingTag = "recognize";
         ViewUtils2.setVisibility(View.VISIBLE, a4AdjustActivity.mFragmentContainer);
-        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R$id.fragment_container,
+        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R.id.fragment_container,
                 new ArrayList<>(), 0, 5);
         a4AdjustActivity.showTopBottomBars();
         a4AdjustActivity.cancelRecognizeEdit();

@@ -14,14 +14,13 @@ import com.dorrador.bigbang.ocr.common.base.bean.ProgressBean;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.StatusItemBean;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.A4PagerAdapter;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.Router;
 
 import java.util.ArrayList;
@@ -101,9 +100,9 @@ public final class A4AdjustObserver implements Observer {
                     String str = a4AdjustActivity.pendingTag;
                     // "table" shows the fragment with type 2; every other tag uses type 1.
                     if ("table".equals(str)) {
-                        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R$id.fragment_container, results, i, 2);
+                        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R.id.fragment_container, results, i, 2);
                     } else {
-                        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R$id.fragment_container, results, i, 1);
+                        a4AdjustActivity.tableFragment = TableSlideRecognitionResultFragment.show(a4AdjustActivity.getSupportFragmentManager(), R.id.fragment_container, results, i, 1);
                     }
                     a4AdjustActivity.appendedFiles = results;
                     return;
@@ -114,9 +113,9 @@ public final class A4AdjustObserver implements Observer {
                 if (a4AdjustActivity.suppressSyncError) {
                     a4AdjustActivity.suppressSyncError = false;
                 } else if (pair == null || pair.second == null || !((Boolean) pair.second).booleanValue()) {
-                    CommonUtils2.showToast(a4AdjustActivity.getString(R$string.sync_error_tip));
+                    CommonUtils2.showToast(a4AdjustActivity.getString(R.string.sync_error_tip));
                 } else {
-                    CommonUtils2.showToast(a4AdjustActivity.getString(R$string.sync_server_error_tip));
+                    CommonUtils2.showToast(a4AdjustActivity.getString(R.string.sync_server_error_tip));
                 }
                 if (a4AdjustActivity.tableFragment != null) {
                     a4AdjustActivity.tableFragment.showPanel();
@@ -149,7 +148,7 @@ public final class A4AdjustObserver implements Observer {
             case 3: {
                 int flag = A4AdjustActivity.DEFAULT_FLAG;
                 a4AdjustActivity.recognizeDialog.cancel();
-                CommonUtils2.showToast(a4AdjustActivity.getString(R$string.sync_no_net_tip));
+                CommonUtils2.showToast(a4AdjustActivity.getString(R.string.sync_no_net_tip));
                 return;
             }
             case 4: {
@@ -251,7 +250,7 @@ public final class A4AdjustObserver implements Observer {
                 String errorMsg = (String) obj;
                 int flag = A4AdjustActivity.DEFAULT_FLAG;
                 // A retry or jump dialog with an empty title and the error message as its body.
-                DialogUtils.buildDialog(a4AdjustActivity, "", errorMsg, a4AdjustActivity.getString(R$string.re_try), a4AdjustActivity.getString(R$string.jump), null, 0, new A4AdjustClickListener3(a4AdjustActivity, 0), new A4AdjustClickListener3(a4AdjustActivity, 2), false);
+                DialogUtils.buildDialog(a4AdjustActivity, "", errorMsg, a4AdjustActivity.getString(R.string.re_try), a4AdjustActivity.getString(R.string.jump), null, 0, new A4AdjustClickListener3(a4AdjustActivity, 0), new A4AdjustClickListener3(a4AdjustActivity, 2), false);
                 return;
             }
             case 14: {

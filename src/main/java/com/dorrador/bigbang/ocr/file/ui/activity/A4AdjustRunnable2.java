@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -158,7 +158,7 @@ public final class A4AdjustRunnable2 implements Runnable {
                 this.activity.bottomBarSecondLine.setVisibility(0);
                 int measuredHeight2 = this.activity.rootView.getMeasuredHeight();
                 A4AdjustActivity a4AdjustActivity5 = this.activity;
-                int targetHeight = measuredHeight2 - a4AdjustActivity5.getResources().getDimensionPixelOffset(R$dimen.dp_1) * 2;
+                int targetHeight = measuredHeight2 - a4AdjustActivity5.getResources().getDimensionPixelOffset(R.dimen.dp_1) * 2;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) a4AdjustActivity5.rootView.getLayoutParams();
                 ValueAnimator ofInt2 = ValueAnimator.ofInt(0, targetHeight);
                 ofInt2.setInterpolator(new LinearInterpolator());

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import app.settings.MultiTargetHandler;
 
@@ -90,7 +90,7 @@ public final class ActivityActionRunnable implements Runnable {
                 ScanFileListActivity scanFileListActivity = (ScanFileListActivity) ((FileTaskCallback) obj).activity;
                 // The message is set even on a destroyed activity, but show is skipped, so no
                 // dialog is shown for a destroyed window.
-                scanFileListActivity.downloadDialog.setMessage(scanFileListActivity.getString(R$string.download_ing));
+                scanFileListActivity.downloadDialog.setMessage(scanFileListActivity.getString(R.string.download_ing));
                 if (((ScanFileListActivity) ((FileTaskCallback) obj).activity).isDestroyed()) {
                     return;
                 }
@@ -99,7 +99,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 10:
                 // Same as case 9, with the activity held in field t of the target.
                 ScanFileListActivity resultActivity = (ScanFileListActivity) ((com.android.billingclient.api.h) obj).t;
-                resultActivity.downloadDialog.setMessage(resultActivity.getString(R$string.download_ing));
+                resultActivity.downloadDialog.setMessage(resultActivity.getString(R.string.download_ing));
                 if (((ScanFileListActivity) ((com.android.billingclient.api.h) obj).t).isDestroyed()) {
                     return;
                 }

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import io.reactivex.Observable;
@@ -81,9 +81,9 @@ public final class ActivityResultRunnable implements Runnable {
                         colorAdjustActivity.isMultiAgain = false;
                     } else if (list != null && list.size() != 0) {
                         if (serverError) {
-                            CommonUtils.showToast(colorAdjustActivity.getString(R$string.sync_server_error_tip));
+                            CommonUtils.showToast(colorAdjustActivity.getString(R.string.sync_server_error_tip));
                         } else {
-                            CommonUtils.showToast(colorAdjustActivity.getString(R$string.sync_error_tip));
+                            CommonUtils.showToast(colorAdjustActivity.getString(R.string.sync_error_tip));
                         }
                     }
                     return;

@@ -13,7 +13,7 @@ import anim.ViewSwitchHelper;
 import app.log2.Logger;
 import app.tasks.ShareDialogPresets;
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -22,7 +22,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.settings.MultiTargetHandler;
 
@@ -131,23 +130,23 @@ public final class ColorAdjustActionRunnable implements Runnable {
                         if (colorAdjustActivity.watermarkDialogBuilder == null) {
                             FolderEditDialog.Builder builder = new FolderEditDialog.Builder(colorAdjustActivity);
                             colorAdjustActivity.watermarkDialogBuilder = builder;
-                            builder.setTitle(colorAdjustActivity.getString(R$string.watermark_dialog_title)).setMessageVisibility(8).setLeftButton(colorAdjustActivity.getString(R$string.cancel), new ColorAdjustClickListener5(colorAdjustActivity, 2)).create();
+                            builder.setTitle(colorAdjustActivity.getString(R.string.watermark_dialog_title)).setMessageVisibility(8).setLeftButton(colorAdjustActivity.getString(R.string.cancel), new ColorAdjustClickListener5(colorAdjustActivity, 2)).create();
                         }
                         EditText editView = colorAdjustActivity.watermarkDialogBuilder.getEditView();
                         editView.setSingleLine();
-                        editView.setHint(colorAdjustActivity.getString(R$string.watermark_hint, 30));
+                        editView.setHint(colorAdjustActivity.getString(R.string.watermark_hint, 30));
                         editView.setFilters(new InputFilter[]{new FolderEditDialog.MaxTextLengthFilter(editView.getContext(), 31)});
                         // The prefilled text comes from the first file, not the current one. If it
                         // is empty, the default text is used. If not, that watermark is filled in
                         // with the cursor at its end.
                         if (TextUtils.isEmpty(((ScanFile) colorAdjustActivity.scanFiles.get(0)).getWatermark())) {
-                            colorAdjustActivity.watermarkDialogBuilder.setEditInfo(colorAdjustActivity.getString(R$string.default_watermark_text));
+                            colorAdjustActivity.watermarkDialogBuilder.setEditInfo(colorAdjustActivity.getString(R.string.default_watermark_text));
                         } else {
                             colorAdjustActivity.watermarkDialogBuilder.setSelectLocation(((ScanFile) colorAdjustActivity.scanFiles.get(0)).getWatermark(), ((ScanFile) colorAdjustActivity.scanFiles.get(0)).getWatermark().length());
                         }
                         // The add button is bound again on every show, so its listener holds this
                         // run's edit view.
-                        colorAdjustActivity.watermarkDialogBuilder.setRightButton(colorAdjustActivity.getString(R$string.add), new CompleteActionClickListener(colorAdjustActivity, editView, 0)).show();
+                        colorAdjustActivity.watermarkDialogBuilder.setRightButton(colorAdjustActivity.getString(R.string.add), new CompleteActionClickListener(colorAdjustActivity, editView, 0)).show();
                         VCodeTracker.INSTANCE.reportRenamePopup("add_watermk", false);
                     } else {
                         colorAdjustActivity.watermarkCount++;
@@ -184,7 +183,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                     ArrayList scanFiles = targetActivity.scanFiles;
                     if (scanFiles == null || scanFiles.size() != 1) {
                         VCodeTracker.INSTANCE.reportRenamePopup("textrec_content", false);
-                        ShareDialogPresets.showChoiceDialog(false, false, targetActivity, targetActivity.getString(R$string.recognition), new ColorAdjustClickListener2(this, 0), new ColorAdjustClickListener2(this, 1));
+                        ShareDialogPresets.showChoiceDialog(false, false, targetActivity, targetActivity.getString(R.string.recognition), new ColorAdjustClickListener2(this, 0), new ColorAdjustClickListener2(this, 1));
                         break;
                     }
                 }
@@ -224,7 +223,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                     String separator = Logger.lineSeparator;
                     // The vertical offset is measured up from the screen bottom. Screen 2400, item
                     // top 2000, height 150 gives 250 px. x is moved 8 dp right.
-                    colorAdjustActivity.guidePopup.showAt(colorAdjustActivity.getResources().getDimensionPixelSize(R$dimen.dp_8) + x, screenHeight - y - childAt.getHeight(), new ClickDispatcher3(this, 1));
+                    colorAdjustActivity.guidePopup.showAt(colorAdjustActivity.getResources().getDimensionPixelSize(R.dimen.dp_8) + x, screenHeight - y - childAt.getHeight(), new ClickDispatcher3(this, 1));
                     colorAdjustActivity.guidePopup.setOnDismissListener(new FirstGuideDismissListener(this));
                     break;
                 } else {
@@ -241,7 +240,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 int[] heights = {0, 0};
                 // Expands from 0 to the measured height minus two dp_1. Measured 300 with dp_1 = 3
                 // gives 294.
-                heights[1] = colorAdjustActivity.completeRoot.getMeasuredHeight() - (colorAdjustActivity.getResources().getDimensionPixelOffset(R$dimen.dp_1) * 2);
+                heights[1] = colorAdjustActivity.completeRoot.getMeasuredHeight() - (colorAdjustActivity.getResources().getDimensionPixelOffset(R.dimen.dp_1) * 2);
                 ValueAnimator expandAnimator = ValueAnimator.ofInt(heights);
                 expandAnimator.setInterpolator(new LinearInterpolator());
                 expandAnimator.addUpdateListener(new AnimatorUpdateDispatcher(this, (LinearLayout.LayoutParams) colorAdjustActivity.completeRoot.getLayoutParams(), 0));

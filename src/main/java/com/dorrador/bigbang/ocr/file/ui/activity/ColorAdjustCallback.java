@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.OnItemClickListener;
 import com.dorrador.bigbang.ocr.file.ui.callback.QuadDetectListener;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.support.Action;
 
 /**
@@ -44,7 +44,7 @@ public final class ColorAdjustCallback implements Action, CancelListener, OnItem
             return;
         }
         // The filter runs through the erase check, which is labelled with the filter string.
-        colorAdjustActivity.runWithEraseCheck(colorAdjustActivity.getString(R$string.filter), new ColorAdjustRunnable2(colorAdjustActivity, position, 1));
+        colorAdjustActivity.runWithEraseCheck(colorAdjustActivity.getString(R.string.filter), new ColorAdjustRunnable2(colorAdjustActivity, position, 1));
     }
 
     @Override // com.xiaojinzi.component.support.Action

@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.manager.TaskCallback;
 import com.dorrador.bigbang.ocr.common.base.manager.TaskRunnable;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
@@ -37,7 +37,6 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.SignatureBatchTask;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairPanelListener;
 import com.dorrador.bigbang.ocr.file.utils.ImageSignatureUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
@@ -172,8 +171,8 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
 
     @Override
     public void onAddSign() {
-        int itemHandWrite = R$string.sign_scan_hand_write_hw;
-        int itemAlbum = R$string.sign_scan_album;
+        int itemHandWrite = R.string.sign_scan_hand_write_hw;
+        int itemAlbum = R.string.sign_scan_album;
 
         SelectDialogs.showTextSelectDialog(activity,
                 activity.getString(itemHandWrite),
@@ -421,7 +420,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             activity.photoZoomController.attach(
                     (PhotoView) activity.getCurrentPhotoView(),
                     activity.zoomLayout,
-                    ContextCompat.getColor(AppUtils2.app, R$color.Primary_background));
+                    ContextCompat.getColor(AppUtils2.app, R.color.Primary_background));
             activity.photoZoomController.setActive(!activity.zoomLocked);
         }
 
@@ -494,10 +493,10 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             activity.dialog.dismiss();
         }
         // The message differs when the file being deleted is the only one left.
-        int resContentId = activity.scanFiles.size() > 1 ? R$string.color_delete_dialog_msg : R$string.color_delete_last_one_dialog_msg;
+        int resContentId = activity.scanFiles.size() > 1 ? R.string.color_delete_dialog_msg : R.string.color_delete_last_one_dialog_msg;
         String content = activity.getString(resContentId);
-        String cancelBtn = activity.getString(R$string.cancel);
-        String confirmBtn = activity.getString(R$string.sure);
+        String cancelBtn = activity.getString(R.string.cancel);
+        String confirmBtn = activity.getString(R.string.sure);
         ViewActionListener cancelListener = new ViewActionListener(13);
         activity.dialog = DialogUtils.buildDialog(activity, "", content, confirmBtn, cancelBtn,
                 null, 1, new ColorAdjustClickListener(activity, 3), cancelListener, true);

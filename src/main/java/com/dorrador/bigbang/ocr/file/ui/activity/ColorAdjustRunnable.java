@@ -3,14 +3,13 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import androidx.core.content.ContextCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
 import com.dorrador.bigbang.ocr.file.utils.PhotoZoomController;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import anim.ViewAnimUtils;
 
@@ -42,7 +41,7 @@ public final class ColorAdjustRunnable implements Runnable {
                 return;
             case 2:
                 i = ColorAdjustActivity.requestCode;
-                CommonUtils2.showToast(colorAdjustActivity.getString(R$string.sync_no_net_tip));
+                CommonUtils2.showToast(colorAdjustActivity.getString(R.string.sync_no_net_tip));
                 return;
             case 3:
                 i = ColorAdjustActivity.requestCode;
@@ -51,7 +50,7 @@ public final class ColorAdjustRunnable implements Runnable {
                 // while zoom is disabled, and takes its background color from the app context.
                 if (photoView != null) {
                     PhotoviewZoomFrameLayout photoviewZoomFrameLayout = colorAdjustActivity.zoomLayout;
-                    int color = ContextCompat.getColor(com.dorrador.bigbang.ocr.common.utils.AppUtils2.app, R$color.Primary_background);
+                    int color = ContextCompat.getColor(com.dorrador.bigbang.ocr.common.utils.AppUtils2.app, R.color.Primary_background);
                     PhotoZoomController photoZoomController = colorAdjustActivity.zoomController;
                     photoZoomController.attach(photoView, photoviewZoomFrameLayout, color);
                     photoZoomController.setActive(!colorAdjustActivity.zoomDisabled);

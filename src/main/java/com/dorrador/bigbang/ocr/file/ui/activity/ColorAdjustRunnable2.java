@@ -7,14 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.dorrador.bigbang.ocr.common.ui.R$color;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
-import com.dorrador.bigbang.ocr.resource.R$plurals;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.tasks.ClickDispatcher;
 import app.tasks.MobileDataTipHelper;
@@ -46,23 +40,23 @@ public final class ColorAdjustRunnable2 implements Runnable {
                 int i = this.index;
                 // index is used twice: it picks the plural form and it is the number formatted
                 // into the message. With 3 it reads as the plural form showing 3.
-                String quantityString = activity.getResources().getQuantityString(R$plurals.filter_error, i, Integer.valueOf(i));
-                String string = activity.getString(R$string.re_try);
-                String string2 = activity.getString(R$string.jump);
-                String string3 = activity.getString(R$string.cancel);
+                String quantityString = activity.getResources().getQuantityString(R.plurals.filter_error, i, Integer.valueOf(i));
+                String string = activity.getString(R.string.re_try);
+                String string2 = activity.getString(R.string.jump);
+                String string3 = activity.getString(R.string.cancel);
                 ColorAdjustClickListener3 colorAdjustClickListener3 = new ColorAdjustClickListener3(this, 0);
                 ColorAdjustClickListener3 colorAdjustClickListener32 = new ColorAdjustClickListener3(this, 1);
                 ColorAdjustClickListener3 colorAdjustClickListener33 = new ColorAdjustClickListener3(this, 2);
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R$style.dialog_style);
-                View inflate = LayoutInflater.from(activity).inflate(R$layout.dialog_tri_button, null);
-                TextView textView = (TextView) inflate.findViewById(R$id.title);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.dialog_style);
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_tri_button, null);
+                TextView textView = (TextView) inflate.findViewById(R.id.title);
                 if (!TextUtils.isEmpty("")) {
                     textView.setVisibility(View.VISIBLE);
                     textView.setText("");
                 } else {
                     textView.setVisibility(View.GONE);
                 }
-                TextView textView2 = (TextView) inflate.findViewById(R$id.content);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.content);
                 if (!TextUtils.isEmpty(quantityString)) {
                     textView2.setVisibility(View.VISIBLE);
                     textView2.setText(quantityString);
@@ -72,18 +66,18 @@ public final class ColorAdjustRunnable2 implements Runnable {
                 // The dialog is built before the buttons are wired, because each ClickDispatcher
                 // below needs the dialog instance.
                 AlertDialog showDialog = cn.peldevo.commons.b.b_2.c(builder, false, inflate);
-                TextView textView3 = (TextView) inflate.findViewById(R$id.first_btn);
-                textView3.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R$drawable.priamary_btn_bg));
+                TextView textView3 = (TextView) inflate.findViewById(R.id.first_btn);
+                textView3.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.priamary_btn_bg));
                 // Any button whose label is empty is hidden and gets no click listener.
                 if (!TextUtils.isEmpty(string)) {
                     textView3.setVisibility(View.VISIBLE);
                     textView3.setText(string);
-                    textView3.setTextColor(ThemeManager.getInstance().getColor(R$color.text_main_color));
+                    textView3.setTextColor(ThemeManager.getInstance().getColor(R.color.text_main_color));
                     textView3.setOnClickListener(new ClickDispatcher(colorAdjustClickListener3, showDialog, 9));
                 } else {
                     textView3.setVisibility(View.GONE);
                 }
-                TextView textView4 = (TextView) inflate.findViewById(R$id.second_btn);
+                TextView textView4 = (TextView) inflate.findViewById(R.id.second_btn);
                 if (!TextUtils.isEmpty(string2)) {
                     textView4.setVisibility(View.VISIBLE);
                     textView4.setText(string2);
@@ -91,7 +85,7 @@ public final class ColorAdjustRunnable2 implements Runnable {
                 } else {
                     textView4.setVisibility(View.GONE);
                 }
-                TextView textView5 = (TextView) inflate.findViewById(R$id.third_btn);
+                TextView textView5 = (TextView) inflate.findViewById(R.id.third_btn);
                 if (!TextUtils.isEmpty(string3)) {
                     textView5.setVisibility(View.VISIBLE);
                     textView5.setText(string3);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
@@ -67,7 +67,7 @@ public final class CompleteActionClickListener implements View.OnClickListener {
                     fileIntent.setAction("android.intent.action.VIEW");
                     context.startActivity(fileIntent);
                 } else {
-                    CommonUtils2.showToast(context.getString(R$string.no_file));
+                    CommonUtils2.showToast(context.getString(R.string.no_file));
                 }
                 break;
             }
@@ -101,7 +101,7 @@ public final class CompleteActionClickListener implements View.OnClickListener {
                 Context context = (WordCompleteActivity) baseMvpActivity;
                 String str = (String)obj;
                 if (TextUtils.isEmpty(str)) {
-                    CommonUtils2.showToast(context.getString(R$string.no_file));
+                    CommonUtils2.showToast(context.getString(R.string.no_file));
                 }
                 else {
                     Intent fileIntent = UploadHelper.createOpenFileIntent(ModuleApplication.getApplication(), new File(str));

@@ -12,7 +12,7 @@ import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryTask;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import handler.MainHandler;
 import app.ui2.TipDialog;
@@ -35,7 +35,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 SearchActivity searchActivity = (SearchActivity) activity;
                 if (TextUtils.isEmpty(searchActivity.keyword)) {
                     Log.e(searchActivity.TAG, "onEditorAction: empty");
-                    CommonUtils2.showToastById(R$string.search_empty_tips, 0);
+                    CommonUtils2.showToastById(R.string.search_empty_tips, 0);
                     Dialog dialog = searchActivity.loadingDialog;
                     if (dialog != null) {
                         dialog.hide();
@@ -64,7 +64,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 SplitScanFileActivity splitScanFileActivity = (SplitScanFileActivity) activity;
                 if (TextUtils.isEmpty(splitScanFileActivity.fileId)) {
                     Log.e("SplitScanFileActivity", "onEditorAction: empty");
-                    CommonUtils2.showToastById(R$string.search_empty_tips, 0);
+                    CommonUtils2.showToastById(R.string.search_empty_tips, 0);
                     splitScanFileActivity.hideLoading();
                 } else if (actionId == 3) {
                     Log.e("SplitScanFileActivity", "onEditorAction: EditorInfo.IME_ACTION_SEARCH");

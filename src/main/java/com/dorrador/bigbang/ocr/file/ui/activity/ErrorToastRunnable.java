@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import app.util3.CommonUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 /**
  * Shows a short sync error toast, with a separate message for server errors.
@@ -17,9 +17,9 @@ public final class ErrorToastRunnable implements Runnable {
     public final void run() {
         int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         if (isServerError) {
-            CommonUtils2.showToastById(R$string.sync_server_error_tip, 0);
+            CommonUtils2.showToastById(R.string.sync_server_error_tip, 0);
         } else {
-            CommonUtils2.showToastById(R$string.sync_error_tip, 0);
+            CommonUtils2.showToastById(R.string.sync_error_tip, 0);
         }
     }
 }

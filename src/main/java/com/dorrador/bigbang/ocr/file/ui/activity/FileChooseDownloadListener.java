@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterState;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.ui2.CancelListener;
@@ -68,7 +68,7 @@ public final class FileChooseDownloadListener implements DownloadListener, Cance
                 return;
             }
             ViewOperator viewOperator = fileChooseActivity.downloadDialog;
-            viewOperator.showTip(AppUtils2.getStringRes(R$string.download_error));
+            viewOperator.showTip(AppUtils2.getStringRes(R.string.download_error));
         }
     }
 
@@ -106,7 +106,7 @@ public final class FileChooseDownloadListener implements DownloadListener, Cance
     public void progress(int total, int current) {
         // The percent is truncated, so 3 of 7 shows "42%". A total of 0 does not throw: the float
         // result is Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
-        this.activity.downloadDialog.showTip(AppUtils2.getStringFormatted(R$string.download_dsp, new StringBuilder().append((int) (current * 1.0f / total * 100.0f)).append("%").toString()));
+        this.activity.downloadDialog.showTip(AppUtils2.getStringFormatted(R.string.download_dsp, new StringBuilder().append((int) (current * 1.0f / total * 100.0f)).append("%").toString()));
     }
 
     @Override

@@ -16,20 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.bean.PdfFolderbean;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.fragment.AdjustPhotoViewHolder;
 import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileReviewFragment;
 import com.dorrador.bigbang.ocr.file.views.AdjustPhotoView;
-import com.dorrador.bigbang.ocr.resource.R$plurals;
 
 import app.scanutil.CacheKeyProvider;
 import cover.CoverModel;
@@ -183,12 +179,12 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         TextView dateView = importPdfViewHolder.dateView;
                         ImageView iconView = importPdfViewHolder.iconView;
                         if (equals) {
-                            iconView.setImageResource(R$drawable.type_word);
+                            iconView.setImageResource(R.drawable.type_word);
                             dateView.setText(fileInfoBean.getTime() + "  " + fileInfoBean.getFileSize());
                         } else {
-                            iconView.setImageResource(R$drawable.type_pdf);
+                            iconView.setImageResource(R.drawable.type_pdf);
                             String pdfPage = importPdfViewHolder.activity.getApplicationContext().getResources()
-                                    .getQuantityString(R$plurals.pages_num, fileInfoBean.getPdfPage(),
+                                    .getQuantityString(R.plurals.pages_num, fileInfoBean.getPdfPage(),
                                     Integer.valueOf(fileInfoBean.getPdfPage()));
                             dateView.setText(fileInfoBean.getTime() + "  " + fileInfoBean.getFileSize() + "  " + pdfPage);
                         }
@@ -199,7 +195,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         int total = activity.folderList.size() + n13;
                         // The row always exists when headers do. Its button is GONE when four or
                         // fewer folders and apps exist, because all of them already fit above it.
-                        holder.itemView.findViewById(R$id.show_more).setVisibility(total <= 4 ? 8 : resolveActivity);
+                        holder.itemView.findViewById(R.id.show_more).setVisibility(total <= 4 ? 8 : resolveActivity);
                     }
                     return;
                 }
@@ -267,17 +263,17 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     // Folder rows reuse the app row layout. Any type other than 0, 3 or 1 becomes
                     // the show-more row.
                     if (viewType == 0) {
-                        View view = LayoutInflater.from(activity).inflate(R$layout.item_import_app, parent, false);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.item_import_app, parent, false);
                         holder = new ImportAppViewHolder(activity, view);
                     } else if (viewType == 3) {
-                        View view = LayoutInflater.from(activity).inflate(R$layout.item_import_app, parent, false);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.item_import_app, parent, false);
                         holder = new PdfFolderClickListener(activity, view);
                     } else if (viewType == 1) {
-                        View view = LayoutInflater.from(activity).inflate(R$layout.item_import_pdf, parent, false);
+                        View view = LayoutInflater.from(activity).inflate(R.layout.item_import_pdf, parent, false);
                         holder = new ImportPdfViewHolder(activity, view);
                     } else {
-                        View view = LayoutInflater.from(activity).inflate(R$layout.item_import_show_more, parent, false);
-                        view.findViewById(R$id.show_more).setOnClickListener(new ClickDispatcher2(this, 2));
+                        View view = LayoutInflater.from(activity).inflate(R.layout.item_import_show_more, parent, false);
+                        view.findViewById(R.id.show_more).setOnClickListener(new ClickDispatcher2(this, 2));
                         holder = new FileViewHolder(view);
                     }
                     return holder;
@@ -285,11 +281,11 @@ public final class FileListAdapter extends RecyclerView.Adapter {
 
             default:
                 ScanFileReviewFragment fragment = (ScanFileReviewFragment) object;
-                final View itemView = LayoutInflater.from(fragment.context).inflate(R$layout.layout_immersice_item_2, parent, false);
+                final View itemView = LayoutInflater.from(fragment.context).inflate(R.layout.layout_immersice_item_2, parent, false);
                 final AdjustPhotoViewHolder adjustPhotoViewHolder = new AdjustPhotoViewHolder(itemView);
-                final View viewById = itemView.findViewById(R$id.root_view);
+                final View viewById = itemView.findViewById(R.id.root_view);
                 adjustPhotoViewHolder.container = viewById;
-                AdjustPhotoView image = (AdjustPhotoView) itemView.findViewById(R$id.image);
+                AdjustPhotoView image = (AdjustPhotoView) itemView.findViewById(R.id.image);
                 adjustPhotoViewHolder.image = image;
                 // Pages can be zoomed up to 20 times.
                 image.setMaximumScale(20.0f);
@@ -314,7 +310,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 final ViewGroup.LayoutParams layoutParams = viewById.getLayoutParams();
                 // Row width is statusBarHeight less a dp_40 margin on each side; a height of -1 is
                 // MATCH_PARENT.
-                layoutParams.width = fragment.statusBarHeight - 2 * fragment.getResources().getDimensionPixelOffset(R$dimen.dp_40);
+                layoutParams.width = fragment.statusBarHeight - 2 * fragment.getResources().getDimensionPixelOffset(R.dimen.dp_40);
                 layoutParams.height = -1;
                 return (RecyclerView.ViewHolder) adjustPhotoViewHolder;
         }

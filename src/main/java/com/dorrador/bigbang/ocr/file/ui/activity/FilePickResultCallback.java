@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.bean.ActivityResult;
 import com.xiaojinzi.component.impl.BiCallback;
 import com.xiaojinzi.component.impl.RouterResult;
@@ -137,7 +137,7 @@ public final class FilePickResultCallback extends BiCallback.BiCallbackAdapter {
                         FileChooseActivity activity = this.activity;
                         activity.handleSelectedFile(filePath, activity.selectType);
                     } else {
-                        ToastUtils.show(AppUtils2.getStringRes(R$string.support_file_warning1));
+                        ToastUtils.show(AppUtils2.getStringRes(R.string.support_file_warning1));
                     }
                 }
                 return;

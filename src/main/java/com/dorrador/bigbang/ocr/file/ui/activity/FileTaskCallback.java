@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import settings.SettingsStore;
@@ -72,7 +72,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
         // The dialog work goes through runOnUiThread, so it runs on the main thread whichever
         // thread reports the failure.
         currentActivity.runOnUiThread(new DialogRunnable(currentActivity, 3));
-        CommonUtils.showToast(AppUtils.getStringRes(R$string.uploud_fail));
+        CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
     }
 
     @Override
@@ -149,11 +149,11 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 SearchActivity currentActivity = (SearchActivity) activity;
                 // The percent uses float division and is then truncated. For example, downIndex 3
                 // of totalNum 8 gives 37.5, which is shown as 37 with a "%" suffix.
-                currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R$string.download_dsp, new Object[]{new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()}));
+                currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R.string.download_dsp, new Object[]{new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()}));
                 break;
             case 2:
                 ScanFileListActivity currentActivity2 = (ScanFileListActivity) activity;
-                currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R$string.download_dsp, new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()));
+                currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R.string.download_dsp, new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()));
                 break;
 
         }
@@ -200,7 +200,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 // less than 10 MB left
                 if (rootDirAvailableSpace >= 10485760L || currentActivity.searchPending) {
                     if (status != 200404) {
-                        currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R$string.download_error));
+                        currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R.string.download_error));
                     }
                 } else {
                     // The flag is set before the prompt is posted, so later errors skip the
@@ -229,7 +229,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                     LogUtils.log(currentActivity2.TAG, "space unavailable");
                 } else {
                     if (status != 200404) {
-                        currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R$string.download_error));
+                        currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R.string.download_error));
                     }
                 }
                 break;
@@ -279,13 +279,13 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 currentActivity.finish();
             } else {
                 if (!TextUtils.isEmpty(data.getMsg())) {
-                    CommonUtils.showToast(AppUtils.getStringRes(R$string.uploud_fail));
+                    CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
                 } else {
-                    CommonUtils.showToast(AppUtils.getStringRes(R$string.uploud_fail));
+                    CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
                 }
             }
         } else {
-            CommonUtils.showToast(AppUtils.getStringRes(R$string.uploud_fail));
+            CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
         }
     }
 

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
 import com.dorrador.bigbang.ocr.file.viewmodel.OfficeTransformViewModel;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
         if (fileInfoBean.getFileName().equals(newFileName)) {
             this.builder.cancelDialog();
         } else if (ScanFileUtils.hasInvalidChars(inputName)) {
-            CommonUtils2.showToast(this.activity.getString(R$string.special_char));
+            CommonUtils2.showToast(this.activity.getString(R.string.special_char));
         } else {
             // A null or empty list skips the duplicate check.
             if (this.fileList != null && this.fileList.size() != 0) {
@@ -67,7 +67,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
                         // matched case-insensitively. The name itself is compared
                         // case-sensitively, so differing case passes.
                         if (!TextUtils.isEmpty(type) && (("word".equalsIgnoreCase(type) || "excel".equalsIgnoreCase(type) || "ppt".equalsIgnoreCase(type) || "pdf".equalsIgnoreCase(type)) && newFileName.equals(next.getFileName()))) {
-                            CommonUtils2.showToast(AppUtils2.getStringRes(R$string.file_name_already_exists));
+                            CommonUtils2.showToast(AppUtils2.getStringRes(R.string.file_name_already_exists));
                             return;
                         }
                     }

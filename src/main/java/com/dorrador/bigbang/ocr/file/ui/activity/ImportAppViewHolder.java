@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * One row in the list of apps that can supply a PDF. resolveInfo must be set before the row can be
@@ -24,8 +24,8 @@ public class ImportAppViewHolder extends RecyclerView.ViewHolder implements View
     public ImportAppViewHolder(ImportPdfActivity context, View itemView) {
         super(itemView);
         this.activity = context;
-        this.appIcon = itemView.findViewById(R$id.app_icon);
-        this.appName = itemView.findViewById(R$id.app_name);
+        this.appIcon = itemView.findViewById(R.id.app_icon);
+        this.appName = itemView.findViewById(R.id.app_name);
         itemView.setOnClickListener(this);
     }
 

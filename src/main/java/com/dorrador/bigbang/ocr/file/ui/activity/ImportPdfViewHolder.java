@@ -7,11 +7,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$id;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.util.ArrayList;
 
@@ -33,11 +31,11 @@ public final class ImportPdfViewHolder extends RecyclerView.ViewHolder implement
     public ImportPdfViewHolder(ImportPdfActivity activity, View view) {
         super(view);
         this.activity = activity;
-        nameView = view.findViewById(R$id.name);
-        iconView = view.findViewById(R$id.icon);
-        dateView = view.findViewById(R$id.date);
-        checkBox = view.findViewById(R$id.checkbox);
-        checkBox.setButtonDrawable(ThemeManager.getInstance().getDrawable(R$drawable.checkbox_select_selector3));
+        nameView = view.findViewById(R.id.name);
+        iconView = view.findViewById(R.id.icon);
+        dateView = view.findViewById(R.id.date);
+        checkBox = view.findViewById(R.id.checkbox);
+        checkBox.setButtonDrawable(ThemeManager.getInstance().getDrawable(R.drawable.checkbox_select_selector3));
         view.setOnClickListener(this);
     }
 
@@ -68,10 +66,10 @@ public final class ImportPdfViewHolder extends RecyclerView.ViewHolder implement
         // With nothing selected the button is dimmed to 0.3 alpha and shows the plain label.
         if (selectedFiles.isEmpty()) {
             activity.mTvImport.setAlpha(0.3f);
-            activity.mTvImport.setText(R$string.text_import);
+            activity.mTvImport.setText(R.string.text_import);
         } else {
             activity.mTvImport.setAlpha(1f);
-            String text = activity.getString(R$string.import_file_count_format);
+            String text = activity.getString(R.string.import_file_count_format);
             String count2;
             int countAll = 0;
             if (AppUtils2.isEmpty(selectedFiles)) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 public final class MoveFolderCallback implements MoveFolderDialog.CopyCallBack {
     public final ScanCompleteActivity activity;
@@ -24,11 +24,11 @@ public final class MoveFolderCallback implements MoveFolderDialog.CopyCallBack {
         MoveFolderDialog.Builder builder = this.builder;
         folder.setParentFileId(builder.getOpenedFolder() == null ? "" : builder.getOpenedFolder().getId());
         if (builder.getOpenedFolder() == null) {
-            scanCompleteActivity.getString(R$string.file_home);
+            scanCompleteActivity.getString(R.string.file_home);
         } else {
             builder.getOpenedFolder().getName();
         }
-        CommonUtils2.showToast(scanCompleteActivity.getString(R$string.save_success));
+        CommonUtils2.showToast(scanCompleteActivity.getString(R.string.save_success));
         scanCompleteActivity.runOnUiThread(new ActivityActionRunnable3(this, builder, 9));
     }
 

@@ -25,15 +25,12 @@ import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.OfficeTransformAdapter;
 import com.dorrador.bigbang.ocr.file.viewmodel.OfficeTransformViewModel;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.dorrador.bigbang.ocr.file.views.GridSpacingItemDecoration;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.anno.RouterAnno;
 
 import ui.callback.ViewActionListener;
@@ -100,9 +97,9 @@ public class OfficeTransformFolderActivity extends
     if (ClickUtils2.isFastClick(500L)) {
       return;
     }
-    if (id == R$id.iv_back) {
+    if (id == R.id.iv_back) {
       onBackPressed();
-    } else if (id == R$id.change_style_iv) {
+    } else if (id == R.id.change_style_iv) {
       // The layout-change event is reported before the empty-list check, so a tap is counted even
       // when nothing is shown.
       VCodeTracker.INSTANCE.reportFileAction(-1, "folder_page_change_layout", "", "");
@@ -120,7 +117,7 @@ public class OfficeTransformFolderActivity extends
       }
       // updateListStyle reads the flag back from storage, so it has to run after the write above.
       updateListStyle();
-    } else if (id == R$id.all_select_tv) {
+    } else if (id == R.id.all_select_tv) {
       cancelAllSelectTv.setVisibility(View.VISIBLE);
       allSelectTv.setVisibility(View.GONE);
       ArrayList<FileInfoBean> selectedFiles = adapter.selectedFiles;
@@ -134,8 +131,8 @@ public class OfficeTransformFolderActivity extends
       adapter.onSelectionChanged(selectedFiles);
       adapter.notifyDataSetChanged();
       selectedNumTv
-              .setText(getString(R$string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
-    } else if (id == R$id.cancel_all_select_tv) {
+              .setText(getString(R.string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
+    } else if (id == R.id.cancel_all_select_tv) {
       allSelectTv.setVisibility(View.VISIBLE);
       cancelAllSelectTv.setVisibility(View.GONE);
       ArrayList<FileInfoBean> selectedFiles2 = adapter.selectedFiles;
@@ -149,14 +146,14 @@ public class OfficeTransformFolderActivity extends
       }
       adapter.onSelectionChanged(selectedFiles2);
       adapter.notifyDataSetChanged();
-    } else if (id == R$id.cancel_select_tv) {
+    } else if (id == R.id.cancel_select_tv) {
       initTopBarLayout.setVisibility(View.VISIBLE);
       selectedTopBarLayout.setVisibility(View.GONE);
       bottomLayout.setVisibility(View.GONE);
       adapter.setSelectMode(false);
       allSelectTv.setVisibility(View.VISIBLE);
       cancelAllSelectTv.setVisibility(View.GONE);
-    } else if (id == R$id.rename_file_tv) {
+    } else if (id == R.id.rename_file_tv) {
       ArrayList<FileInfoBean> selectedFiles3 = adapter.selectedFiles;
       // Rename needs at least one selected file and only ever acts on the first one.
       if (selectedFiles3 == null || selectedFiles3.size() == 0) {
@@ -165,10 +162,10 @@ public class OfficeTransformFolderActivity extends
       FileInfoBean fileInfoBean = selectedFiles3.get(0);
       ArrayList arrayList = fileList;
       FolderEditDialog.Builder builder = new FolderEditDialog.Builder(this);
-      builder.setTitle(getString(R$string.folder_rename_dialog_title))
-              .setMessage(getString(R$string.file_rename_dialog_message))
-              .setLeftButton(getString(R$string.cancel), new RenameCancelClickListener(builder))
-              .setRightButton(getString(R$string.conform), new FolderRenameClickListener(this, fileInfoBean, builder, arrayList)).create()
+      builder.setTitle(getString(R.string.folder_rename_dialog_title))
+              .setMessage(getString(R.string.file_rename_dialog_message))
+              .setLeftButton(getString(R.string.cancel), new RenameCancelClickListener(builder))
+              .setRightButton(getString(R.string.conform), new FolderRenameClickListener(this, fileInfoBean, builder, arrayList)).create()
               .show();
       VCodeTracker.INSTANCE.reportRenameSelf("rename", "other");
       if (fileInfoBean != null) {
@@ -180,22 +177,22 @@ public class OfficeTransformFolderActivity extends
         }
         builder.setEditInfo(fileInfoBean.getFileName().substring(0, lastIndexOf));
       }
-    } else if (id == R$id.delete_tv) {
+    } else if (id == R.id.delete_tv) {
       ArrayList<FileInfoBean> selectedFiles4 = adapter.selectedFiles;
       // With nothing selected, deleting only shows a toast and opens no dialog.
       if (selectedFiles4 == null || selectedFiles4.size() == 0) {
-        CommonUtils2.showToast(getString(R$string.no_delete_folder));
+        CommonUtils2.showToast(getString(R.string.no_delete_folder));
         return;
       }
-      Dialog dialog = DialogUtils.showSimpleDialog(this, getString(R$string.dialog_delete_file),
-              getString(R$string.sure_delete), getString(R$string.cancel),
+      Dialog dialog = DialogUtils.showSimpleDialog(this, getString(R.string.dialog_delete_file),
+              getString(R.string.sure_delete), getString(R.string.cancel),
               new ActivityClickListener(this, 4), new ViewActionListener(16));
       // Calls show() only when the dialog is not already visible, so it is never shown twice.
       if (!dialog.isShowing()) {
         dialog.show();
       }
       VCodeTracker.INSTANCE.reportRenamePopup("delete", false);
-    } else if (id == R$id.choose_file_iv) {
+    } else if (id == R.id.choose_file_iv) {
       VCodeTracker.INSTANCE.reportFileAction(-1, "select_file", "", "");
       adapter.setSelectMode(true);
       allSelectTv.setVisibility(View.VISIBLE);
@@ -213,7 +210,7 @@ public class OfficeTransformFolderActivity extends
 
   @Override
   public final int getLayoutId() {
-    return R$layout.activity_office_transform_folder;
+    return R.layout.activity_office_transform_folder;
   }
 
 
@@ -265,7 +262,7 @@ public class OfficeTransformFolderActivity extends
     setEnabledWithAlpha(renameFileTv, false);
     setEnabledWithAlpha(deleteTv, true);
     selectedNumTv
-            .setText(getString(R$string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
+            .setText(getString(R.string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
     // Cancel-all appears only when the selection size equals totalFileCount. Any other count shows
     // select-all.
     if (totalFileCount != adapter.selectedFiles.size()) {
@@ -284,7 +281,7 @@ public class OfficeTransformFolderActivity extends
     setEnabledWithAlpha(renameFileTv, true);
     setEnabledWithAlpha(deleteTv, true);
     selectedNumTv
-            .setText(getString(R$string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
+            .setText(getString(R.string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
     if (totalFileCount != adapter.selectedFiles.size()) {
       allSelectTv.setVisibility(View.VISIBLE);
       cancelAllSelectTv.setVisibility(View.GONE);
@@ -305,13 +302,13 @@ public class OfficeTransformFolderActivity extends
                 new GridSpacingItemDecoration(this, 1, 1,
                         AppUtils2.dpToPx(0.0f), false));
         layoutManager.setSpanCount(1);
-        changeStyleIv.setImageDrawable(ContextCompat.getDrawable(this, R$drawable.svg_grid_sort));
+        changeStyleIv.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_grid_sort));
       } else {
         fileListRecycler.addItemDecoration(
                 new GridSpacingItemDecoration(this, 1, 3,
                         AppUtils2.dpToPx(0.0f), false));
         layoutManager.setSpanCount(3);
-        changeStyleIv.setImageDrawable(ContextCompat.getDrawable(this, R$drawable.svg_list_sort));
+        changeStyleIv.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_list_sort));
       }
     }
   }
@@ -336,7 +333,7 @@ public class OfficeTransformFolderActivity extends
     cancelAllSelectTv.setVisibility(View.GONE);
     setEnabledWithAlpha(renameFileTv, false);
     setEnabledWithAlpha(deleteTv, false);
-    selectedNumTv.setText(getString(R$string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
+    selectedNumTv.setText(getString(R.string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
     allSelectTv.setVisibility(View.VISIBLE);
     cancelAllSelectTv.setVisibility(View.GONE);
   }

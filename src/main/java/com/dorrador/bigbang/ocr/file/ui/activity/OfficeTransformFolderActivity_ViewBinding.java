@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Binds each view by id onto the activity and wires the click targets. Each click listener gets
@@ -43,53 +43,53 @@ public class OfficeTransformFolderActivity_ViewBinding implements Unbinder {
 
     // findRequiredView fails at once if the layout lacks this id. The text names the field and
     // method in that error.
-    View viewFindRequiredView = Utils.findRequiredView(view, R$id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    View viewFindRequiredView = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     // castView checks that the found view is of the declared type before assigning it.
-    officeTransformFolderActivity.ivBack = Utils.castView(viewFindRequiredView, R$id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+    officeTransformFolderActivity.ivBack = Utils.castView(viewFindRequiredView, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
     this.ivBackView = viewFindRequiredView;
     viewFindRequiredView.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 0));
-    View viewFindRequiredView2 = Utils.findRequiredView(view, R$id.tv_file_folder_name, "field 'tvFileFolderName' and method 'onViewClicked'");
-    officeTransformFolderActivity.tvFileFolderName = Utils.castView(viewFindRequiredView2, R$id.tv_file_folder_name, "field 'tvFileFolderName'", TextView.class);
+    View viewFindRequiredView2 = Utils.findRequiredView(view, R.id.tv_file_folder_name, "field 'tvFileFolderName' and method 'onViewClicked'");
+    officeTransformFolderActivity.tvFileFolderName = Utils.castView(viewFindRequiredView2, R.id.tv_file_folder_name, "field 'tvFileFolderName'", TextView.class);
     this.tvFileFolderNameView = viewFindRequiredView2;
     viewFindRequiredView2.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 1));
-    View viewFindRequiredView3 = Utils.findRequiredView(view, R$id.change_style_iv, "field 'changeStyleIv' and method 'onViewClicked'");
-    officeTransformFolderActivity.changeStyleIv = Utils.castView(viewFindRequiredView3, R$id.change_style_iv, "field 'changeStyleIv'", ImageView.class);
+    View viewFindRequiredView3 = Utils.findRequiredView(view, R.id.change_style_iv, "field 'changeStyleIv' and method 'onViewClicked'");
+    officeTransformFolderActivity.changeStyleIv = Utils.castView(viewFindRequiredView3, R.id.change_style_iv, "field 'changeStyleIv'", ImageView.class);
     this.changeStyleIvView = viewFindRequiredView3;
     viewFindRequiredView3.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 2));
     // Views with no click handler are looked up and cast in a single call and are not kept here.
-    officeTransformFolderActivity.initTopBarLayout = Utils.findRequiredViewAsType(view, R$id.init_top_bar_layout, "field 'initTopBarLayout'", RelativeLayout.class);
-    View viewFindRequiredView4 = Utils.findRequiredView(view, R$id.all_select_tv, "field 'allSelectTv' and method 'onViewClicked'");
-    officeTransformFolderActivity.allSelectTv = Utils.castView(viewFindRequiredView4, R$id.all_select_tv, "field 'allSelectTv'", TextView.class);
+    officeTransformFolderActivity.initTopBarLayout = Utils.findRequiredViewAsType(view, R.id.init_top_bar_layout, "field 'initTopBarLayout'", RelativeLayout.class);
+    View viewFindRequiredView4 = Utils.findRequiredView(view, R.id.all_select_tv, "field 'allSelectTv' and method 'onViewClicked'");
+    officeTransformFolderActivity.allSelectTv = Utils.castView(viewFindRequiredView4, R.id.all_select_tv, "field 'allSelectTv'", TextView.class);
     this.allSelectTvView = viewFindRequiredView4;
     viewFindRequiredView4.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 3));
-    View viewFindRequiredView5 = Utils.findRequiredView(view, R$id.cancel_all_select_tv, "field 'cancelAllSelectTv' and method 'onViewClicked'");
-    officeTransformFolderActivity.cancelAllSelectTv = Utils.castView(viewFindRequiredView5, R$id.cancel_all_select_tv, "field 'cancelAllSelectTv'", TextView.class);
+    View viewFindRequiredView5 = Utils.findRequiredView(view, R.id.cancel_all_select_tv, "field 'cancelAllSelectTv' and method 'onViewClicked'");
+    officeTransformFolderActivity.cancelAllSelectTv = Utils.castView(viewFindRequiredView5, R.id.cancel_all_select_tv, "field 'cancelAllSelectTv'", TextView.class);
     this.cancelAllSelectTvView = viewFindRequiredView5;
     viewFindRequiredView5.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 4));
-    officeTransformFolderActivity.allOrCancelSelectLayout = Utils.findRequiredViewAsType(view, R$id.all_or_cancel_select_layout, "field 'allOrCancelSelectLayout'", LinearLayout.class);
-    officeTransformFolderActivity.selectedNumTv = Utils.findRequiredViewAsType(view, R$id.selected_num_tv, "field 'selectedNumTv'", TextView.class);
-    View viewFindRequiredView6 = Utils.findRequiredView(view, R$id.cancel_select_tv, "field 'cancelSelectTv' and method 'onViewClicked'");
-    officeTransformFolderActivity.cancelSelectTv = Utils.castView(viewFindRequiredView6, R$id.cancel_select_tv, "field 'cancelSelectTv'", TextView.class);
+    officeTransformFolderActivity.allOrCancelSelectLayout = Utils.findRequiredViewAsType(view, R.id.all_or_cancel_select_layout, "field 'allOrCancelSelectLayout'", LinearLayout.class);
+    officeTransformFolderActivity.selectedNumTv = Utils.findRequiredViewAsType(view, R.id.selected_num_tv, "field 'selectedNumTv'", TextView.class);
+    View viewFindRequiredView6 = Utils.findRequiredView(view, R.id.cancel_select_tv, "field 'cancelSelectTv' and method 'onViewClicked'");
+    officeTransformFolderActivity.cancelSelectTv = Utils.castView(viewFindRequiredView6, R.id.cancel_select_tv, "field 'cancelSelectTv'", TextView.class);
     this.cancelSelectTvView = viewFindRequiredView6;
     viewFindRequiredView6.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 5));
-    officeTransformFolderActivity.selectedTopBarLayout = Utils.findRequiredViewAsType(view, R$id.selected_top_bar_layout, "field 'selectedTopBarLayout'", RelativeLayout.class);
-    officeTransformFolderActivity.divider = Utils.findRequiredView(view, R$id.divider, "field 'divider'");
-    officeTransformFolderActivity.noFile = Utils.findRequiredViewAsType(view, R$id.no_file, "field 'noFile'", TextView.class);
-    officeTransformFolderActivity.fileListRecycler = Utils.findRequiredViewAsType(view, R$id.file_list_recycler, "field 'fileListRecycler'", RecyclerView.class);
-    View viewFindRequiredView7 = Utils.findRequiredView(view, R$id.rename_file_tv, "field 'renameFileTv' and method 'onViewClicked'");
-    officeTransformFolderActivity.renameFileTv = Utils.castView(viewFindRequiredView7, R$id.rename_file_tv, "field 'renameFileTv'", TextView.class);
+    officeTransformFolderActivity.selectedTopBarLayout = Utils.findRequiredViewAsType(view, R.id.selected_top_bar_layout, "field 'selectedTopBarLayout'", RelativeLayout.class);
+    officeTransformFolderActivity.divider = Utils.findRequiredView(view, R.id.divider, "field 'divider'");
+    officeTransformFolderActivity.noFile = Utils.findRequiredViewAsType(view, R.id.no_file, "field 'noFile'", TextView.class);
+    officeTransformFolderActivity.fileListRecycler = Utils.findRequiredViewAsType(view, R.id.file_list_recycler, "field 'fileListRecycler'", RecyclerView.class);
+    View viewFindRequiredView7 = Utils.findRequiredView(view, R.id.rename_file_tv, "field 'renameFileTv' and method 'onViewClicked'");
+    officeTransformFolderActivity.renameFileTv = Utils.castView(viewFindRequiredView7, R.id.rename_file_tv, "field 'renameFileTv'", TextView.class);
     this.renameFileTvView = viewFindRequiredView7;
     viewFindRequiredView7.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 6));
-    View viewFindRequiredView8 = Utils.findRequiredView(view, R$id.delete_tv, "field 'deleteTv' and method 'onViewClicked'");
-    officeTransformFolderActivity.deleteTv = Utils.castView(viewFindRequiredView8, R$id.delete_tv, "field 'deleteTv'", TextView.class);
+    View viewFindRequiredView8 = Utils.findRequiredView(view, R.id.delete_tv, "field 'deleteTv' and method 'onViewClicked'");
+    officeTransformFolderActivity.deleteTv = Utils.castView(viewFindRequiredView8, R.id.delete_tv, "field 'deleteTv'", TextView.class);
     this.deleteTvView = viewFindRequiredView8;
     viewFindRequiredView8.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 7));
-    officeTransformFolderActivity.bottomLayout = Utils.findRequiredViewAsType(view, R$id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
-    View viewFindRequiredView9 = Utils.findRequiredView(view, R$id.choose_file_iv, "field 'chooseFileIv' and method 'onViewClicked'");
-    officeTransformFolderActivity.chooseFileIv = Utils.castView(viewFindRequiredView9, R$id.choose_file_iv, "field 'chooseFileIv'", ImageView.class);
+    officeTransformFolderActivity.bottomLayout = Utils.findRequiredViewAsType(view, R.id.bottom_layout, "field 'bottomLayout'", LinearLayout.class);
+    View viewFindRequiredView9 = Utils.findRequiredView(view, R.id.choose_file_iv, "field 'chooseFileIv' and method 'onViewClicked'");
+    officeTransformFolderActivity.chooseFileIv = Utils.castView(viewFindRequiredView9, R.id.choose_file_iv, "field 'chooseFileIv'", ImageView.class);
     this.chooseFileIvView = viewFindRequiredView9;
     viewFindRequiredView9.setOnClickListener(new OfficeTransformFolderClickListener(officeTransformFolderActivity, 8));
-    officeTransformFolderActivity.styleAndFolderButtonLayout = Utils.findRequiredViewAsType(view, R$id.style_and_folder_button_layout, "field 'styleAndFolderButtonLayout'", LinearLayout.class);
+    officeTransformFolderActivity.styleAndFolderButtonLayout = Utils.findRequiredViewAsType(view, R.id.style_and_folder_button_layout, "field 'styleAndFolderButtonLayout'", LinearLayout.class);
   }
 
   @Override // butterknife.Unbinder

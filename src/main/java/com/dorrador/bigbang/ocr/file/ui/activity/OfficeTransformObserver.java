@@ -6,10 +6,9 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.adapter.OfficeTransformAdapter;
 import com.dorrador.bigbang.ocr.file.viewmodel.OfficeTransformViewModel;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,15 +65,15 @@ public final class OfficeTransformObserver implements Observer {
                 if (b) {
                     currentActivity.updateListStyle();
                 } else {
-                    currentActivity.changeStyleIv.setImageResource(R$drawable.svg_grid_sort_unable);
+                    currentActivity.changeStyleIv.setImageResource(R.drawable.svg_grid_sort_unable);
                 }
                 currentActivity.chooseFileIv.setEnabled(b);
-                currentActivity.chooseFileIv.setImageResource(b ? R$drawable.ic_file_choice_tab : R$drawable.ic_file_choice_tab_unable);
+                currentActivity.chooseFileIv.setImageResource(b ? R.drawable.ic_file_choice_tab : R.drawable.ic_file_choice_tab_unable);
                 break;
             default:
                 // After a delete, the tip is shown and selection mode is left before the view
                 // model runs its follow-up task.
-                CommonUtils.showToast(currentActivity.getString(R$string.file_deleted_tip));
+                CommonUtils.showToast(currentActivity.getString(R.string.file_deleted_tip));
                 currentActivity.exitSelectMode();
                 BaseViewModel model = (OfficeTransformViewModel) currentActivity.viewModel;
                 model.execute(new androidx.camera.core.impl.c_2(model, 19));

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 /**
  * `type` picks the action. 0 shows the original photo and needs the network, 1 exports the
@@ -30,7 +30,7 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 photoTranslateActivity.getClass();
                 // When offline, only the toast is shown and the original photo is not requested.
                 if (!AppUtils2.isNetworkConnected()) {
-                    CommonUtils2.showToast(AppUtils2.getStringRes(R$string.sync_no_net_tip));
+                    CommonUtils2.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
                     return;
                 }
                 photoTranslateActivity.showOriginPhoto();

@@ -29,8 +29,7 @@ import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
@@ -43,7 +42,6 @@ import com.dorrador.bigbang.ocr.file.utils.FileActionHandler;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.views.FreeCountView;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
@@ -159,7 +157,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_scan_complete;
+        return R.layout.activity_scan_complete;
     }
 
     @Override
@@ -289,9 +287,9 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
     public final void showPermissionSettingDialog() {
         // The dialog is built once and reused, and it is shown only if it is not already visible.
         if (permissionDialog == null) {
-            String title = getString(R$string.permission_setting);
-            String negative = getString(R$string.permission_cancel);
-            String positive = getString(R$string.permission_go_open);
+            String title = getString(R.string.permission_setting);
+            String negative = getString(R.string.permission_cancel);
+            String positive = getString(R.string.permission_go_open);
             permissionDialog = DialogUtils.showSimpleDialog(this, title, positive, negative,
                     new ScanCompleteClickListener(this, 1), new ViewActionListener(23));
         }
@@ -314,7 +312,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             map.put("sub_mode_type", CardTypeHelper.getSubModeType(cardType));
         }
         VCodeTracker.INSTANCE.reportPageEnterWithExtras(
-                AppUtils2.getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_sfinish), map);
+                AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_sfinish), map);
         map.clear();
     }
 
@@ -335,27 +333,27 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
     @Override
     public final void initView() {
         progressHelper = new LoadingProgressDialog(this, true);
-        returnHomeView = findViewById(R$id.return_home);
-        completeView = findViewById(R$id.complete);
-        saveToView = findViewById(R$id.save_to);
-        viewButton = findViewById(R$id.view);
-        arrowView = findViewById(R$id.iv_arrow);
-        savePathView = (TextView) findViewById(R$id.save_path);
-        resultCoverView = (ImageView) findViewById(R$id.iv_result_cover);
-        picNumView = (TextView) findViewById(R$id.tv_pic_num);
-        folderNameView = (TextView) findViewById(R$id.tv_folder_name);
-        folderEditView = findViewById(R$id.folder_edit);
-        continueAddLayout = (FrameLayout) findViewById(R$id.fl_continue_add);
+        returnHomeView = findViewById(R.id.return_home);
+        completeView = findViewById(R.id.complete);
+        saveToView = findViewById(R.id.save_to);
+        viewButton = findViewById(R.id.view);
+        arrowView = findViewById(R.id.iv_arrow);
+        savePathView = (TextView) findViewById(R.id.save_path);
+        resultCoverView = (ImageView) findViewById(R.id.iv_result_cover);
+        picNumView = (TextView) findViewById(R.id.tv_pic_num);
+        folderNameView = (TextView) findViewById(R.id.tv_folder_name);
+        folderEditView = findViewById(R.id.folder_edit);
+        continueAddLayout = (FrameLayout) findViewById(R.id.fl_continue_add);
 
-        docLayout = (LinearLayout) findViewById(R$id.scan_complete_doc_layout);
-        cardLayout = (LinearLayout) findViewById(R$id.scan_complete_card_layout);
-        textLayout = (LinearLayout) findViewById(R$id.scan_complete_text_layout);
-        tableLayout = (LinearLayout) findViewById(R$id.scan_complete_table_layout);
-        pictureLayout = (LinearLayout) findViewById(R$id.scan_complete_picture_layout);
-        weixinLayout = (LinearLayout) findViewById(R$id.scan_complete_weinxin_layout);
-        photoLayout = (LinearLayout) findViewById(R$id.scan_complete_photo_layout);
-        moreLayout = (LinearLayout) findViewById(R$id.scan_complete_more_layout);
-        freeCountView = (FreeCountView) findViewById(R$id.free_layout);
+        docLayout = (LinearLayout) findViewById(R.id.scan_complete_doc_layout);
+        cardLayout = (LinearLayout) findViewById(R.id.scan_complete_card_layout);
+        textLayout = (LinearLayout) findViewById(R.id.scan_complete_text_layout);
+        tableLayout = (LinearLayout) findViewById(R.id.scan_complete_table_layout);
+        pictureLayout = (LinearLayout) findViewById(R.id.scan_complete_picture_layout);
+        weixinLayout = (LinearLayout) findViewById(R.id.scan_complete_weinxin_layout);
+        photoLayout = (LinearLayout) findViewById(R.id.scan_complete_photo_layout);
+        moreLayout = (LinearLayout) findViewById(R.id.scan_complete_more_layout);
+        freeCountView = (FreeCountView) findViewById(R.id.free_layout);
 
         resultCoverView.setOnClickListener(this);
         returnHomeView.setOnClickListener(this);
@@ -385,10 +383,10 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         if (((MMKV) MmkvUtils.INSTANCE.mmkv).decodeBool("is_first_scan_complete", true)) {
             MmkvUtils.INSTANCE.putBoolean("is_first_scan_complete", false);
             if (((MMKV) MmkvUtils.INSTANCE.mmkv).decodeInt("user_guide_share", -1) != 1) {
-                View root = findViewById(R$id.recommend_feature);
+                View root = findViewById(R.id.recommend_feature);
                 root.setVisibility(View.VISIBLE);
-                LottieAnimationView iconView = root.findViewById(R$id.recommend_icon);
-                View iknow = root.findViewById(R$id.recommend_btn);
+                LottieAnimationView iconView = root.findViewById(R.id.recommend_icon);
+                View iknow = root.findViewById(R.id.recommend_btn);
                 iknow.setOnClickListener(new ClickDispatcher3(this, 4));
             }
         }
@@ -436,11 +434,11 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         }
 
         // Any tap except return home is reported as user action in reportPageStat.
-        if (v.getId() != R$id.return_home) {
+        if (v.getId() != R.id.return_home) {
             hasUserAction = true;
         }
 
-        if (v.getId() == R$id.return_home) {
+        if (v.getId() == R.id.return_home) {
             // 返回首页
             reportPageStat();
             VCodeTracker.INSTANCE.reportFileBatch("finish", getCommonParams());
@@ -454,7 +452,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                     .putSerializable("folder", folder)
                     .afterAction(new ScanCompleteCallback(this, 3))
                     .forward();
-        } else if (v.getId() == R$id.complete) {
+        } else if (v.getId() == R.id.complete) {
             // 点击完成，跳转到列表页
             VCodePrefs.clearVCodePathId();
             // Complete posts the parent folder id and asks for the folder to be opened.
@@ -463,14 +461,14 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             MmkvUtils.INSTANCE.putBoolean("add_new_file", true);
             Router.with(this)
                     .host("file")
-                    .putString("page_id", getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_farch_fview_textrec))
+                    .putString("page_id", getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec))
                     .path("scan_file_list_activity")
                     .putInt("from_activity", 1)
                     .putSerializable("folder", folder)
                     .afterAction(new ScanCompleteFileSaver(ScanCompleteActivity.this, 3))
                     .forward();
-        } else if (v.getId() == R$id.save_to || v.getId() == R$id.view || v.getId() == R$id.save_path
-                || v.getId() == R$id.iv_arrow) {
+        } else if (v.getId() == R.id.save_to || v.getId() == R.id.view || v.getId() == R.id.save_path
+                || v.getId() == R.id.iv_arrow) {
             // 查看，修改保存位置
             VCodeTracker.INSTANCE.reportFileBatch("modify_dir", getCommonParams());
             MoveFolderDialog.Builder builder = new MoveFolderDialog.Builder(ScanCompleteActivity.this);
@@ -487,7 +485,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                     .setConfirmButton(new ScanCompleteClickListener(ScanCompleteActivity.this, 0))
                     .setCopyListener(new MoveFolderCallback(ScanCompleteActivity.this, builder));
             builder.createDialog(ScanCompleteActivity.this).show();
-        } else if (v.getId() == R$id.tv_folder_name || v.getId() == R$id.folder_edit) {
+        } else if (v.getId() == R.id.tv_folder_name || v.getId() == R.id.folder_edit) {
             // 文件夹更名
             if (ClickUtils2.isFastDoubleClick()) {
                 return;
@@ -497,7 +495,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 renameDialogHelper = new FileActionHandler(ScanCompleteActivity.this, folder, new ScanCompleteCallback(this, 2));
             }
             renameDialogHelper.showRenameDialog();
-        } else if (v.getId() == R$id.fl_continue_add) {
+        } else if (v.getId() == R.id.fl_continue_add) {
             if (ClickUtils2.isFastDoubleClick()) {
                 return;
             }
@@ -515,33 +513,33 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                     if (photoCount < 100) {
                         forwardToAddPhotos(100 - photoCount);
                     } else {
-                        CommonUtils2.showToast(getString(R$string.card_photo_max_num_tips, 100));
+                        CommonUtils2.showToast(getString(R.string.card_photo_max_num_tips, 100));
                     }
                 } else {
                     if (photoCount < 300) {
                         forwardToAddPhotos(300 - photoCount);
                     } else {
-                        CommonUtils2.showToast(getString(R$string.max_num_tips, 300));
+                        CommonUtils2.showToast(getString(R.string.max_num_tips, 300));
                     }
                 }
             }
-        } else if (v.getId() == R$id.scan_complete_doc_layout) {
+        } else if (v.getId() == R.id.scan_complete_doc_layout) {
             VCodeTracker.INSTANCE.reportFileBatch("docscan", getCommonParams());
             reportPageStat();
             runOnUiThread(new ActivityActionRunnable3(this, "doc_scan", 8));
-        } else if (v.getId() == R$id.scan_complete_card_layout) {
+        } else if (v.getId() == R.id.scan_complete_card_layout) {
             reportPageStat();
             VCodeTracker.INSTANCE.reportFileBatch("cdscan", getCommonParams());
             runOnUiThread(new ActivityActionRunnable3(this, "card_scan", 8));
-        } else if (v.getId() == R$id.scan_complete_text_layout) {
+        } else if (v.getId() == R.id.scan_complete_text_layout) {
             reportPageStat();
             VCodeTracker.INSTANCE.reportFileBatch("textrec", getCommonParams());
             runOnUiThread(new ActivityActionRunnable3(this, "recognize", 8));
-        } else if (v.getId() == R$id.scan_complete_table_layout) {
+        } else if (v.getId() == R.id.scan_complete_table_layout) {
             reportPageStat();
             VCodeTracker.INSTANCE.reportFileBatch("tbscan", getCommonParams());
             runOnUiThread(new ActivityActionRunnable3(this, "table", 8));
-        } else if (v.getId() == R$id.scan_complete_picture_layout) {
+        } else if (v.getId() == R.id.scan_complete_picture_layout) {
             // 图片微信
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 boolean b = AppUtils2.checkStoragePermission(this);
@@ -569,7 +567,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ScanResultObserver(ScanCompleteActivity.this, 1));
-        } else if (v.getId() == R$id.scan_complete_weinxin_layout) {
+        } else if (v.getId() == R.id.scan_complete_weinxin_layout) {
             // 文档微信
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 boolean b = AppUtils2.checkStoragePermission(this);
@@ -587,11 +585,11 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             }
             VCodeTracker.INSTANCE.reportFileBatch("share_pdf_wx", getCommonParams());
             if (!AppUtils2.isAppInstalled(this, "com.tencent.mm")) {
-                CommonUtils2.showToastById(R$string.share_app_msg_not_install_wechat, 0);
+                CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0);
             } else {
                 presenter.shareFiles(collectPictureList(), folder == null ? "" : folder.getName(), ScanCompletePresenter$ShareType.WECHAT);
             }
-        } else if (v.getId() == R$id.scan_complete_photo_layout) {
+        } else if (v.getId() == R.id.scan_complete_photo_layout) {
             // 相册
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 boolean b = AppUtils2.checkStoragePermission(this);
@@ -621,7 +619,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 activity.runOnUiThread(new ScanCompleteUiAction(activity, 0));
             }
             MainHandler.getInstance().post(new SaveAlbumTask(presenter, scanFiles, 20, this));
-        } else if (v.getId() == R$id.scan_complete_more_layout) {
+        } else if (v.getId() == R.id.scan_complete_more_layout) {
             // 更多
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 boolean b = AppUtils2.checkStoragePermission(this);
@@ -683,7 +681,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             moreShareDialog.showShareDialog();
             // The progress callback is attached after the dialog has been shown.
             moreShareDialog.progressCallback = new ScanCompleteFileSaver(ScanCompleteActivity.this, 2);
-        } else if (v.getId() == R$id.iv_result_cover) {
+        } else if (v.getId() == R.id.iv_result_cover) {
             // 图片预览
             VCodeTracker.INSTANCE.reportFileBatch("click_pic", getCommonParams());
             // A tap opens the preview only when none exists and there is at least one entry. Once

@@ -40,7 +40,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog$Type;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
@@ -51,9 +51,6 @@ import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
@@ -76,8 +73,6 @@ import com.dorrador.bigbang.ocr.file.views.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
-import com.dorrador.bigbang.ocr.resource.R$plurals;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -377,7 +372,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             PuzzleActivity.M(activity,
                     scanPictures
                     , Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-                            + activity.getString(R$string.app_name), activity.isCertificateFolder());
+                            + activity.getString(R.string.app_name), activity.isCertificateFolder());
         } else {
             VCodePrefs.setVCodeSource("2");
             ArrayList<ScanFile> allFiles = activity.scanFileList.getAllFiles();
@@ -441,7 +436,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         ScanFileListTransManager.INSTANCE.putDataList("split_scan_files_activity", scanFiles);
         Router.with(this)
                 .host("file")
-                .putString("page_id", getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_farch_fview_textrec))
+                .putString("page_id", getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec))
                 .path("split_scan_files_activity")
                 .putInt("from_activity", 1)
                 .putBoolean("split_to_copy", split)
@@ -490,9 +485,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void showPermissionSettingDialog() {
         if (null == permissionDialog) {
-            String title = getString(R$string.permission_setting);
-            String negativeText = getString(R$string.permission_cancel);
-            String positiveText = getString(R$string.permission_go_open);
+            String title = getString(R.string.permission_setting);
+            String negativeText = getString(R.string.permission_cancel);
+            String positiveText = getString(R.string.permission_go_open);
             permissionDialog = DialogUtils.showSimpleDialog
                     (this, title, positiveText, negativeText, new ScanFileListClickListener2(this, 5),
                      new ViewActionListener(24));
@@ -574,7 +569,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_scan_file_list;
+        return R.layout.activity_scan_file_list;
     }
 
     /**
@@ -589,13 +584,13 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 if (numberOfImages < 100) {
                     openScanCamera(100 - numberOfImages, pageCount);
                 } else {
-                    ToastUtils.showToast(getString(R$string.card_photo_max_num_tips, 100));
+                    ToastUtils.showToast(getString(R.string.card_photo_max_num_tips, 100));
                 }
             } else {
                 if (scanFileList.size2() < 300) {
                     openScanCamera(300 - scanFileList.size2(), pageCount);
                 } else {
-                    ToastUtils.showToast(getString(R$string.max_num_tips, 300));
+                    ToastUtils.showToast(getString(R.string.max_num_tips, 300));
                 }
             }
         }
@@ -667,7 +662,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 ("scan_file_list_activity", scanFileList.getAllFiles());
         Router.with(this)
                 .host("file")
-                .putString("page_id", getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_farch_fview_textrec))
+                .putString("page_id", getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec))
                 .path("scan_file_list_activity")
                 .putInt("from_activity", 1)
                 .putSerializable("folder", mFolder)
@@ -783,7 +778,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         ArrayList<ScanFile> vWords = selectedMode ? getSelectedScanFiles() : getCurrentFileList();
 
         if (vWords.size() > 100) {
-            ToastUtils.showToast(getResources().getQuantityString(R$plurals.transform_word_max_limit, 100, 100));
+            ToastUtils.showToast(getResources().getQuantityString(R.plurals.transform_word_max_limit, 100, 100));
             return;
         }
 
@@ -822,7 +817,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void updateSelectedNum() {
         mSelectedNum.setText(
-                getString(R$string.folder_selected_num, adapter.selection.selectedCount));
+                getString(R.string.folder_selected_num, adapter.selection.selectedCount));
     }
 
     public final void hideCropView(boolean b) {
@@ -887,17 +882,17 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             if (null != file) {
                 String type = file.getType();
                 if ("recognize".equals(type)) {
-                    editTv.setText(R$string.take_recognize);
+                    editTv.setText(R.string.take_recognize);
                     editTv.setCompoundDrawablesWithIntrinsicBounds(null,
-                            ContextCompat.getDrawable(this, R$drawable.svg_text_recognize), null, null);
+                            ContextCompat.getDrawable(this, R.drawable.svg_text_recognize), null, null);
                 } else if ("table".equals(type)) {
-                    editTv.setText(R$string.table_recognize);
+                    editTv.setText(R.string.table_recognize);
                     editTv.setCompoundDrawablesWithIntrinsicBounds(null,
-                            ContextCompat.getDrawable(this, R$drawable.svg_excel_recognize), null, null);
+                            ContextCompat.getDrawable(this, R.drawable.svg_excel_recognize), null, null);
                 } else {
-                    editTv.setText(R$string.edit);
+                    editTv.setText(R.string.edit);
                     editTv.setCompoundDrawablesWithIntrinsicBounds(null,
-                            ContextCompat.getDrawable(this, R$drawable.svg_edit), null, null);
+                            ContextCompat.getDrawable(this, R.drawable.svg_edit), null, null);
                 }
             }
         }
@@ -984,7 +979,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             selection.lastSelected = null;
         }
         adapter.updateActionBar();
-        mShareTv.setText(R$string.share);
+        mShareTv.setText(R.string.share);
     }
 
     /**
@@ -1193,22 +1188,22 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
             if (TextUtils.isEmpty(pageId)) {
                 if ("recognize".equals(folderType)) {
-                    from = getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_scanres_textrec);
+                    from = getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_scanres_textrec);
                 } else if ("excel".equals(folderType)) {
-                    from = getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_scanres_tablerec);
+                    from = getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_scanres_tablerec);
                 }
             } else {
-                if (pageId.equals(getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_fscan_fview_textrec))) {
+                if (pageId.equals(getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_fscan_fview_textrec))) {
                     from = "recognize".equals(folderType) ?
-                            getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_fscan_fview_textrec) :
+                            getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_fscan_fview_textrec) :
                             "table".equals(folderType) ?
-                                    getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_fscan_fview_tablerec)
+                                    getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_fscan_fview_tablerec)
                                     : pageId;
-                } else if (pageId.equals(getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_farch_fview_textrec))) {
+                } else if (pageId.equals(getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec))) {
                     from = "recognize".equals(folderType) ?
-                            getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_farch_fview_textrec) :
+                            getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec) :
                             "excel".equals(folderType) ?
-                                    getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_farch_fview_tablerec)
+                                    getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_tablerec)
                                     : pageId;
                 }
             }
@@ -1458,10 +1453,10 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         loadingBuilder.cancelable = false;
         loadingBuilder.canceledOnTouchOutside = false;
         loadingDialog2 = loadingBuilder.build();
-        backView = findViewById(R$id.iv_back);
-        selectAllLayout = findViewById(R$id.all_select_layout);
-        refreshLayout = (SmartRefreshLayout) findViewById(R$id.refresh_layout);
-        refreshHeader = (MyClassicHeader) findViewById(R$id.refresh_header);
+        backView = findViewById(R.id.iv_back);
+        selectAllLayout = findViewById(R.id.all_select_layout);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshHeader = (MyClassicHeader) findViewById(R.id.refresh_header);
 
         gridSpacingDecoration = new GridSpacingItemDecoration(this, 1
                 , 2, 12, false);
@@ -1475,7 +1470,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             dragTip.setVisibility(View.GONE);
         }
 
-        mRecyclerView = (RecyclerView) findViewById(R$id.recycler_view);
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         adapter = new ScanFileListAdapter(this);
         adapter.dragActivity = this;
@@ -1521,8 +1516,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             mRecyclerView.addItemDecoration(gridSpacingDecoration);
             pagerSnapHelper.attachToRecyclerView(null);
             mRecyclerView.removeOnScrollListener(scaleChangeListener);
-            mRecyclerView.setPadding(getResources().getDimensionPixelOffset(R$dimen.dp_12), 0,
-                    getResources().getDimensionPixelOffset(R$dimen.dp_12), 0);
+            mRecyclerView.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp_12), 0,
+                    getResources().getDimensionPixelOffset(R.dimen.dp_12), 0);
         }
 
         updatePuzzleAndShareButtons();
@@ -1809,7 +1804,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                         // The count argument is 1 for "doc_scan" and 6 for "paper_erasure". Counts
                         // refresh only in grid mode and only once per trace flag.
                         freeCountView.refreshCount(!"doc_scan".equals(folderType) ? 6 : 1);
-                        freeCountView.setPageId(getString(com.dorrador.bigbang.ocr.common.R$string.vcode_page_farch_detail));
+                        freeCountView.setPageId(getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_detail));
                     }
                 }
             }
@@ -1830,25 +1825,25 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         }
         // Each branch handles one bound view. All of them are throttled together by the 500 ms
         // fast-click check above.
-        if (viewId == R$id.iv_back) {
+        if (viewId == R.id.iv_back) {
             onBackPressed();
-        } else if (R$id.select_ib == viewId) {      //选择图标
+        } else if (R.id.select_ib == viewId) {      //选择图标
             //Bi上报  进入选择列表
             VCodeTracker.INSTANCE.reportFmDetail("select_pic", pageType, bigPicMode);
             enterSelectMode();
             refreshAdapter();
-        } else if (R$id.cancel_select_tv == viewId) {  //取消选择
+        } else if (R.id.cancel_select_tv == viewId) {  //取消选择
             exitSelectMode();
-        } else if (R$id.delete_tv == viewId) {   // 删除
+        } else if (R.id.delete_tv == viewId) {   // 删除
             if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
-                ToastUtils.showToastById(R$string.need_select_image, 0);
+                ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
             //Bi上报  进入删除弹窗
             VCodeTracker.INSTANCE.reportFmDetail("delete", pageType, bigPicMode);
             VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_define");
             new ScanFileSelectionTask(this, false, 1).run();
-        } else if (R$id.all_select_tv == viewId) {  // 全选和取消全选
+        } else if (R.id.all_select_tv == viewId) {  // 全选和取消全选
             if (allSelected) {
                 setAllSelectText(false);
                 // A true allSelected means the button currently offers "select all". Pressing it
@@ -1878,7 +1873,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 refreshAdapter();
             }
             updateSelectedNum();
-        } else if (R$id.tv_doc_name == viewId) {     //文件点击重命名
+        } else if (R.id.tv_doc_name == viewId) {     //文件点击重命名
             if (ClickUtils2.isFastDoubleClick()) {
                 return;
             }
@@ -1886,7 +1881,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodeTracker.INSTANCE.reportFmDetail("rename", pageType, bigPicMode);
             initRenameHelper();
             renameHelper.showRenameDialog();
-        } else if (R$id.edit_tv == viewId) { // 编辑按钮事件
+        } else if (R.id.edit_tv == viewId) { // 编辑按钮事件
             //Bi上报   编辑 EDIT
             VCodeTracker.INSTANCE.reportFmDetail("edit", pageType, bigPicMode);
             // Editing a non-recognize, non-table folder first downloads the originals if either
@@ -1907,7 +1902,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 kotlin.collections.a0_2.e(this, "recognize".equals(getFolderType()) ? 1 : 7,
                         new ScanFileListRunnable(this, 0));
             }
-        } else if (R$id.add_tv == viewId) { //添加图片按钮
+        } else if (R.id.add_tv == viewId) { //添加图片按钮
             String[] perms = PermissionConstants.CAMERA_PERMISSIONS;
             if (PermissionUtils.hasPermission(this, perms)) {
                 VCodeTracker.INSTANCE.reportFmDetail("add", pageType, bigPicMode);
@@ -1917,9 +1912,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 PermissionPurposeDialog.showPermissionPurposeDialog(this);
                 requestPermissions(perms, 1000);
             }
-        } else if (R$id.share_tv == viewId) { // 分享事件
+        } else if (R.id.share_tv == viewId) { // 分享事件
             if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
-                ToastUtils.showToastById(R$string.need_select_image, 0);
+                ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
 
@@ -1941,24 +1936,24 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 }
             }
             onShareClick();
-        } else if (R$id.puzzle == viewId) {//拼图按钮
+        } else if (R.id.puzzle == viewId) {//拼图按钮
             if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
-                ToastUtils.showToastById(R$string.need_select_image, 0);
+                ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
 
             // The puzzle accepts at most 9 selected pages; for example, 10 selected shows the
             // limit toast and nothing opens.
             if (adapter.isInSelectMode() && adapter.selection.selectedCount > 9) {
-                ToastUtils.showToast(getResources().getQuantityString(R$plurals.selector_reach_max_image_hint_puzzle, 9, 9));
+                ToastUtils.showToast(getResources().getQuantityString(R.plurals.selector_reach_max_image_hint_puzzle, 9, 9));
                 return;
             }
 
             VCodePrefs.setScanMode("puzzle");
             kotlin.collections.a0_2.e(this, 11, new ScanFileListRunnable(this, 1));
-        } else if (R$id.more_tv == viewId) {
+        } else if (R.id.more_tv == viewId) {
             if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
-                ToastUtils.showToastById(R$string.need_select_image, 0);
+                ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
             VCodeTracker.INSTANCE.reportFmDetail("more", pageType, bigPicMode);
@@ -1975,14 +1970,14 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 moreDialog = MoreDialogHelper.showMoreDialog(this, new ImmersiveDismissListener(this), bigPicMode ? 3 : 2
                         , type, true, adapter.isInSelectMode(), false);
             }
-        } else if (R$id.retake_tv == viewId) {
+        } else if (R.id.retake_tv == viewId) {
             VCodeTracker.INSTANCE.reportFmDetail("recpro_retry", pageType, bigPicMode);
             // Built once and reused. The retake popup is reported on every press, even while the
             // dialog is already showing.
             if (null == retakeDialog) {
-                String title = getString(R$string.edit_retake_dialog_msg);
-                String negativeText = getString(R$string.cancel);
-                String positiveText = getString(R$string.conform);
+                String title = getString(R.string.edit_retake_dialog_msg);
+                String negativeText = getString(R.string.cancel);
+                String positiveText = getString(R.string.conform);
                 retakeDialog = DialogUtils.showSimpleDialog(this, title, positiveText, negativeText,
                         new ScanFileListClickListener2(this, 6), new ViewActionListener(25));
             }
@@ -2006,9 +2001,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
             VCodeTracker.INSTANCE.reportPopupWithExtras("retake", extras, true);
 
-        } else if (R$id.transform_word_tv == viewId) {
+        } else if (R.id.transform_word_tv == viewId) {
             if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
-                ToastUtils.showToastById(R$string.need_select_image, 0);
+                ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
             ILoginModuleApi vLoginModuleApi = ServiceManager.get(ILoginModuleApi.class);
@@ -2017,7 +2012,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 // Conversion is blocked while the logged-in user still has an unfinished last task
                 // id.
                 if (userInfo != null && !TextUtils.isEmpty(userInfo.getLastTaskId())) {
-                    ToastUtils.showToastById(R$string.last_task_need_finish, 0);
+                    ToastUtils.showToastById(R.string.last_task_need_finish, 0);
                     return;
                 }
             }
@@ -2050,10 +2045,10 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         if (!adapter.isInSelectMode()) {
             if (bigPicMode) {
                 // 大图模式，无勾选，分享图片
-                mShareTv.setText(R$string.share);
+                mShareTv.setText(R.string.share);
             } else {
                 // 列表模式，无勾选，分享所有图片
-                mShareTv.setText(R$string.share_all);
+                mShareTv.setText(R.string.share_all);
             }
             if (scanFileList != null && scanFileList.size2() > 1) {
                 puzzleView.setClickable(true);
@@ -2066,10 +2061,10 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         }
         if (bigPicMode || adapter.selection.selectedCount <= 1) {
             // 大图模式，或勾选小于等于1，分享当前图片
-            mShareTv.setText(R$string.share);
+            mShareTv.setText(R.string.share);
         } else {
             // 列表模式，勾选大于1，分享所有勾选图片
-            mShareTv.setText(R$string.share_all);
+            mShareTv.setText(R.string.share_all);
         }
     }
 
@@ -2137,8 +2132,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     //选中和非选中的文字状态切换
     public final void setAllSelectText(boolean allSelected) {
         this.allSelected = allSelected;
-        mAllSelectTv.setText(allSelected ? getString(R$string.all_select) :
-                getString(R$string.cancel_all_select));
+        mAllSelectTv.setText(allSelected ? getString(R.string.all_select) :
+                getString(R.string.cancel_all_select));
     }
 
     /**

@@ -7,14 +7,13 @@ import androidx.fragment.app.DialogFragment;
 import com.dorrador.bigbang.ocr.GridCallbacks;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.StatusListener;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.utils.OperationListener;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.dialog3.FileSortLabel;
@@ -55,15 +54,15 @@ public final class ScanFileListController implements PageSelectionListener, Comp
             int onlyWifiSync = ((ICloudApi) ServiceManager.get(ICloudApi.class)).isOnlyWifiSync();
             if (onlyWifiSync == -1) {
                 ScanFileListActivity scanFileListActivity = this.activity;
-                String string = scanFileListActivity.getString(R$string.sync_close_title);
-                String string2 = this.activity.getString(R$string.sync_close_dsp);
-                String string3 = this.activity.getString(R$string.start_syncs);
-                String string4 = this.activity.getString(R$string.cancel);
+                String string = scanFileListActivity.getString(R.string.sync_close_title);
+                String string2 = this.activity.getString(R.string.sync_close_dsp);
+                String string3 = this.activity.getString(R.string.start_syncs);
+                String string4 = this.activity.getString(R.string.cancel);
                 // Variants 0 and 1 are passed in the same order as the start-sync and cancel
                 // labels below.
                 CloudSyncClickListener cloudItemClickLister = new CloudSyncClickListener(this, 0);
                 CloudSyncClickListener cloudItemClickLister2 = new CloudSyncClickListener(this, 1);
-                Drawable drawable = this.activity.getDrawable(R$drawable.cloud_method);
+                Drawable drawable = this.activity.getDrawable(R.drawable.cloud_method);
                 DialogUtils.showImageDialog(scanFileListActivity, drawable, cloudItemClickLister, cloudItemClickLister2, string, string2, string3, string4);
                 return;
             } else if (onlyWifiSync != 0 || com.dorrador.bigbang.ocr.common.utils.AppUtils2.isWifiEnabled()) {
@@ -81,12 +80,12 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                 this.activity.refreshLayout.finishRefresh();
                 return;
             } else {
-                DialogUtils.buildDialog(this.activity, this.activity.getString(R$string.sync_file), this.activity.getString(R$string.sync_file_notice), this.activity.getString(R$string.syncs), this.activity.getString(R$string.cancel), this.activity.getString(R$string.use_traffic_always), 0, new CloudSyncToggleListener(this, 0), new CloudSyncToggleListener(this, 1), false);
+                DialogUtils.buildDialog(this.activity, this.activity.getString(R.string.sync_file), this.activity.getString(R.string.sync_file_notice), this.activity.getString(R.string.syncs), this.activity.getString(R.string.cancel), this.activity.getString(R.string.use_traffic_always), 0, new CloudSyncToggleListener(this, 0), new CloudSyncToggleListener(this, 1), false);
                 return;
             }
         }
         // Offline path: flag the header's no-network state and end the refresh.
-        CommonUtils2.showToastById(R$string.sync_no_net_tip, 0);
+        CommonUtils2.showToastById(R.string.sync_no_net_tip, 0);
         this.activity.syncHeader.noNetwork = true;
         this.activity.refreshLayout.finishRefresh();
     }

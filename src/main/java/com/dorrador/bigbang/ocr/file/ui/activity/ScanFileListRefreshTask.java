@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 /**
  * Posted to the UI thread by the cloud callback. Mode 0 runs after all sync tasks complete; any
@@ -34,7 +34,7 @@ public final class ScanFileListRefreshTask implements Runnable {
             default:
                 ScanFileListActivity scanFileListActivity = owner.activity;
                 // Non-zero modes only change the pull-to-refresh header text.
-                scanFileListActivity.refreshHeader.loading.setText(scanFileListActivity.refreshHeader.context.getString(R$string.header_refresh_6));
+                scanFileListActivity.refreshHeader.loading.setText(scanFileListActivity.refreshHeader.context.getString(R.string.header_refresh_6));
                 break;
 
         }

@@ -1,10 +1,9 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -70,11 +69,11 @@ public final class ScanResultObserver implements Observer {
                 ScanCompleteActivity scanCompleteActivity = (ScanCompleteActivity) baseActivity;
                 SpanBuilder spanBuilderCreate = SpanBuilder.create(scanCompleteActivity.folderPathView);
                 spanBuilderCreate.centeredFlag = 2;
-                spanBuilderCreate.append2(scanCompleteActivity.getString(R$string.file_home));
+                spanBuilderCreate.append2(scanCompleteActivity.getString(R.string.file_home));
                 for (Folder folder : list) {
                     if ("normal".equals(folder.getType())) {
                         spanBuilderCreate.append2(" ");
-                        int i = R$drawable.ic_next_folder;
+                        int i = R.drawable.ic_next_folder;
                         spanBuilderCreate.applyPending();
                         spanBuilderCreate.lastSpanType = 1;
                         spanBuilderCreate.imageWidth = i;
@@ -127,11 +126,11 @@ public final class ScanResultObserver implements Observer {
                 if (list == null) {
                     scanCompleteActivity2.hideLoading();
                     Logger.logError(scanCompleteActivity2.TAG, "shareImagePaths is null !");
-                    CommonUtils2.showToastById(R$string.file_does_not_exist, 0);
+                    CommonUtils2.showToastById(R.string.file_does_not_exist, 0);
                     return;
                 }
                 if (!AppUtils2.hasShareTarget(scanCompleteActivity2, "com.tencent.mm")) {
-                    CommonUtils2.showToastById(R$string.share_app_msg_not_install_wechat, 0);
+                    CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0);
                     scanCompleteActivity2.hideLoading();
                     return;
                 }
@@ -143,7 +142,7 @@ public final class ScanResultObserver implements Observer {
                     return;
                 }
                 if (!AppUtils2.hasShareTarget(scanCompleteActivity2, "com.tencent.mm")) {
-                    CommonUtils2.showToast(scanCompleteActivity2.getString(R$string.wechat_not_install));
+                    CommonUtils2.showToast(scanCompleteActivity2.getString(R.string.wechat_not_install));
                     return;
                 }
                 ShareTask shareTask = new ShareTask(scanCompleteActivity2, 0, list);

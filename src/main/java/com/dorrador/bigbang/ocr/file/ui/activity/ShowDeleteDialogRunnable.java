@@ -2,8 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
-import com.dorrador.bigbang.ocr.resource.R$plurals;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import java.util.ArrayList;
@@ -44,30 +43,30 @@ public final class ShowDeleteDialogRunnable implements Runnable {
         // are ignored there.
         if (AppUtils2.isTestChannel()) {
             if (noLogin) {
-                delMessage = activity.getString(R$string.delete_file_no_login);
+                delMessage = activity.getString(R.string.delete_file_no_login);
             } else {
-                delMessage = activity.bigPicMode ? activity.getString(R$string.dialog_delete_this_image) : activity.getString(R$string.dialog_delete_image);
+                delMessage = activity.bigPicMode ? activity.getString(R.string.dialog_delete_this_image) : activity.getString(R.string.dialog_delete_image);
             }
         } else if (noLogin) {
-            delMessage = activity.getString(R$string.delete_file_no_login);
+            delMessage = activity.getString(R.string.delete_file_no_login);
         } else if (isLogin) {
             if (!synced) {
                 // 10 is both the plural quantity that picks the form and the value formatted into
                 // the text.
-                delMessage = activity.getResources().getQuantityString(R$plurals.delete_is_sync_notice_5, 10, 10);
+                delMessage = activity.getResources().getQuantityString(R.plurals.delete_is_sync_notice_5, 10, 10);
             } else if (scanFiles.size() <= 1) {
-                delMessage = activity.getString(R$string.delete_is_sync_notice_1);
+                delMessage = activity.getString(R.string.delete_is_sync_notice_1);
             } else {
-                delMessage = activity.getString(R$string.delete_is_sync_notice_2);
+                delMessage = activity.getString(R.string.delete_is_sync_notice_2);
             }
         } else if (selectMode) {
-            delMessage = activity.getString(R$string.delete_is_sync_notice_6, new Object[]{10});
+            delMessage = activity.getString(R.string.delete_is_sync_notice_6, new Object[]{10});
         } else if (scanFiles.size() <= 1) {
-            delMessage = activity.getString(R$string.delete_is_sync_notice_1);
+            delMessage = activity.getString(R.string.delete_is_sync_notice_1);
         } else {
-            delMessage = activity.getString(R$string.delete_is_sync_notice_2);
+            delMessage = activity.getString(R.string.delete_is_sync_notice_2);
         }
         // The title is empty. The confirm listener gets selectMode so it can act on the selection.
-        DialogUtils.buildDialog(activity, "", delMessage, activity.getString(R$string.conform), activity.getString(R$string.cancel), null, 0, new ScanFileListClickListener(activity, selectMode), new DialogButtonListener(13), false);
+        DialogUtils.buildDialog(activity, "", delMessage, activity.getString(R.string.conform), activity.getString(R.string.cancel), null, 0, new ScanFileListClickListener(activity, selectMode), new DialogButtonListener(13), false);
     }
 }

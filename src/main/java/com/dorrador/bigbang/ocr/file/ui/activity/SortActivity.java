@@ -16,14 +16,13 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SortAdapter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.CoroutineScopePresenter2;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelper;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.anno.RouterAnno;
 
 import app.event.SortChangedEvent;
@@ -82,7 +81,7 @@ public class SortActivity extends BaseMvpActivity<CoroutineScopePresenter2> impl
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_sort;
+        return R.layout.activity_sort;
     }
 
     @Override
@@ -122,7 +121,7 @@ public class SortActivity extends BaseMvpActivity<CoroutineScopePresenter2> impl
         // The bind must come before the uses of mTitleView and mComplete below, which stay null
         // until then.
         ButterKnife.bind(this);
-        this.mTitleView.setTitleText(getString(R$string.adjust_title));
+        this.mTitleView.setTitleText(getString(R.string.adjust_title));
         // The back icon finishes without saveAndExit, so neither the new order nor the deletions
         // are applied.
         this.mTitleView.setLeftIconClickListener(view -> finish());

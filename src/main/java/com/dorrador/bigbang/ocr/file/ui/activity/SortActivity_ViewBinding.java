@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Binds title_view, recycler_view and complete into SortActivity with type checks. A missing or
@@ -22,9 +22,9 @@ public class SortActivity_ViewBinding implements Unbinder {
     @UiThread
     public SortActivity_ViewBinding(SortActivity sortActivity, View view) {
         this.target = sortActivity;
-        sortActivity.mTitleView = Utils.findRequiredViewAsType(view, R$id.title_view, "field 'mTitleView'", TitleView.class);
-        sortActivity.mRecycler = Utils.findRequiredViewAsType(view, R$id.recycler_view, "field 'mRecycler'", RecyclerView.class);
-        sortActivity.mComplete = Utils.findRequiredViewAsType(view, R$id.complete, "field 'mComplete'", TextView.class);
+        sortActivity.mTitleView = Utils.findRequiredViewAsType(view, R.id.title_view, "field 'mTitleView'", TitleView.class);
+        sortActivity.mRecycler = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
+        sortActivity.mComplete = Utils.findRequiredViewAsType(view, R.id.complete, "field 'mComplete'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import app.tasks.DialogUtils;
 import ui.callback.ViewActionListener;
@@ -31,7 +31,7 @@ public final class SortClickListener implements View.OnClickListener {
                     sortActivity2.finish();
                     return;
                 } else {
-                    DialogUtils.buildDialog(sortActivity2, "", sortActivity2.getString(R$string.sort_cancel_dialog_msg), sortActivity2.getString(R$string.confirm), sortActivity2.getString(R$string.cancel), null, 0, new SortClickListener(sortActivity2, 2), new ViewActionListener(28), true);
+                    DialogUtils.buildDialog(sortActivity2, "", sortActivity2.getString(R.string.sort_cancel_dialog_msg), sortActivity2.getString(R.string.confirm), sortActivity2.getString(R.string.cancel), null, 0, new SortClickListener(sortActivity2, 2), new ViewActionListener(28), true);
                     return;
                 }
             case 1:

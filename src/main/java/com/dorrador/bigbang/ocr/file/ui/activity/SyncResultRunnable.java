@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import app.util3.CommonUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.log2.Logger;
@@ -44,9 +44,9 @@ public final class SyncResultRunnable implements Runnable {
         } else {
             if (this.serverError) {
                 String separator = Logger.lineSeparator;
-                CommonUtils2.showToast(this.activity.getString(R$string.sync_server_error_tip));
+                CommonUtils2.showToast(this.activity.getString(R.string.sync_server_error_tip));
             } else {
-                CommonUtils2.showToast(this.activity.getString(R$string.sync_error_tip));
+                CommonUtils2.showToast(this.activity.getString(R.string.sync_error_tip));
             }
         }
     }

@@ -10,7 +10,7 @@ import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.Iterator;
 
@@ -90,14 +90,14 @@ public final class TextRecognitionActionRunnable implements Runnable {
                     // empty. More than one page always opens the page choice dialog.
                     if (textRecognitionResultEditActivity3.scanFiles.size() == 1) {
                         if (isEmpty) {
-                            CommonUtils2.showToast(textRecognitionResultEditActivity3.getString(R$string.recognition_excel_empty));
+                            CommonUtils2.showToast(textRecognitionResultEditActivity3.getString(R.string.recognition_excel_empty));
                             return;
                         } else {
                             textRecognitionResultEditActivity3.copySelectedText(false);
                             return;
                         }
                     }
-                    PageChoiceDialogHelper.show(z, isEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R$string.copy), new ExportDialogClickListener(textRecognitionResultEditActivity3, z, 0), new ExportDialogClickListener(textRecognitionResultEditActivity3, isEmpty, 1));
+                    PageChoiceDialogHelper.show(z, isEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new ExportDialogClickListener(textRecognitionResultEditActivity3, z, 0), new ExportDialogClickListener(textRecognitionResultEditActivity3, isEmpty, 1));
                     return;
                 } else if (textRecognitionResultEditActivity3.hasCopyableResult || textRecognitionResultEditActivity3.isTextMode) {
                     // Text mode with several pages asks which pages to use. If slideFragment is
@@ -112,7 +112,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                             } else {
                                 textRecognitionResultEditActivity3.textEmpty = false;
                             }
-                            PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity3.textEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R$string.copy), new TextResultClickListener(textRecognitionResultEditActivity3, 4), new TextResultClickListener(textRecognitionResultEditActivity3, 6));
+                            PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity3.textEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new TextResultClickListener(textRecognitionResultEditActivity3, 4), new TextResultClickListener(textRecognitionResultEditActivity3, 6));
                             return;
                         }
                         return;
@@ -120,7 +120,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                     textRecognitionResultEditActivity3.copySelectedText(false);
                     return;
                 } else {
-                    CommonUtils2.showToast(textRecognitionResultEditActivity3.getString(R$string.recognize_copy_error_tip));
+                    CommonUtils2.showToast(textRecognitionResultEditActivity3.getString(R.string.recognize_copy_error_tip));
                     return;
                 }
             case 4:
@@ -135,7 +135,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 if (textRecognitionResultEditActivity5.isTextMode) {
                     VCodeTracker.reportPageWithExtras("trans_text", textRecognitionResultEditActivity5.getSelectionMap());
                     if (!textRecognitionResultEditActivity5.hasCopyableResult) {
-                        CommonUtils2.showToast(textRecognitionResultEditActivity5.getString(R$string.recognize_copy_error_tip));
+                        CommonUtils2.showToast(textRecognitionResultEditActivity5.getString(R.string.recognize_copy_error_tip));
                         return;
                     } else if (textRecognitionResultEditActivity5.slideFragment == null) {
                         return;
@@ -151,7 +151,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                         } else {
                             textRecognitionResultEditActivity5.textEmpty = false;
                         }
-                        PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity5.textEmpty, textRecognitionResultEditActivity5, textRecognitionResultEditActivity5.getString(R$string.translate), new TextResultClickListener(textRecognitionResultEditActivity5, 7), new TextResultClickListener(textRecognitionResultEditActivity5, 8));
+                        PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity5.textEmpty, textRecognitionResultEditActivity5, textRecognitionResultEditActivity5.getString(R.string.translate), new TextResultClickListener(textRecognitionResultEditActivity5, 7), new TextResultClickListener(textRecognitionResultEditActivity5, 8));
                         return;
                     }
                 } else {

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -25,7 +25,6 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFileRemoveTask;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairPanelListener;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
@@ -78,7 +77,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         final TextRecognitionResultEditActivity activity = this.activity;
         // Twenty files is the cap: at exactly 20 the tip is shown and nothing is added.
         if (activity.scanFiles.size() == 20) {
-            CommonUtils2.showToast(activity.getString(R$string.add_table_photo_max_num_tips));
+            CommonUtils2.showToast(activity.getString(R.string.add_table_photo_max_num_tips));
         }
         else {
             VCodeTracker.INSTANCE.reportPageWithExtras("continuea_adding", activity.getSelectionMap());
@@ -286,19 +285,19 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         }
         else if (activity.currentPage == 1 && activity.pageNumber != activity.currentPage) {
             activity.setArrowState(0.25f, false, 1.0f, true);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R$drawable.bg_bottom_back));
+            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.currentPage == activity.scanFiles.size()) {
             activity.setArrowState(1.0f, true, 0.25f, false);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R$drawable.bg_bottom_back));
+            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.pageNumber == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
             activity.setArrowState(1.0f, true, 1.0f, true);
-            activity.rightArrowLayout.setBackground(ThemeManager.getInstance().getDrawable(R$drawable.bg_bottom_first_back));
+            activity.rightArrowLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
         }
         else {
             activity.setArrowState(1.0f, true, 1.0f, true);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R$drawable.bg_bottom_back));
+            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
 
         final TextSlideRecognitionResultFragment j = activity.slideFragment;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.common.base.bean.ProgressBean;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class UiUpdateRunnable2 implements Runnable {
             case 0: {
                 A4AdjustActivity a4AdjustActivity = (A4AdjustActivity) baseActivity;
                 if (a4AdjustActivity.viewModelHolder == null) {
-                    String str = a4AdjustActivity.getString(R$string.filter_loading);
+                    String str = a4AdjustActivity.getString(R.string.filter_loading);
                     LoadingProgressDialog loadingProgressDialog = new LoadingProgressDialog(a4AdjustActivity);
                     loadingProgressDialog.cancelable = false;
                     loadingProgressDialog.usePercent = false;
@@ -50,7 +50,7 @@ public final class UiUpdateRunnable2 implements Runnable {
                 ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) baseActivity;
                 if (colorAdjustActivity.loadingDialog == null) {
                     DialogCallback callback = new DialogCallback(this, 2);
-                    String str2 = colorAdjustActivity.getString(R$string.filter_loading);
+                    String str2 = colorAdjustActivity.getString(R.string.filter_loading);
                     LoadingProgressDialog loadingProgressDialog2 = new LoadingProgressDialog(colorAdjustActivity);
                     loadingProgressDialog2.usePercent = false;
                     loadingProgressDialog2.cancelable = true;

@@ -25,8 +25,7 @@ import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
@@ -39,7 +38,6 @@ import com.dorrador.bigbang.ocr.file.views.FreeCountView;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -133,7 +131,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_word_complete;
+        return R.layout.activity_word_complete;
     }
 
     @Override
@@ -298,28 +296,28 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
     @Override
     public final void initView() {
         titleBar = new LoadingProgressDialog(this, true);
-        returnHomeView = findViewById(R$id.return_home);
-        completeView = findViewById(R$id.complete);
-        saveToView = findViewById(R$id.save_to);
-        viewButton = findViewById(R$id.view);
-        arrowView = findViewById(R$id.iv_arrow);
+        returnHomeView = findViewById(R.id.return_home);
+        completeView = findViewById(R.id.complete);
+        saveToView = findViewById(R.id.save_to);
+        viewButton = findViewById(R.id.view);
+        arrowView = findViewById(R.id.iv_arrow);
 
-        savePathText = findViewById(R$id.save_path);
-        resultCoverImage = findViewById(R$id.iv_result_cover);
-        openWordView = findViewById(R$id.open_word);
-        folderNameText = findViewById(R$id.tv_folder_name);
-        folderEditView = findViewById(R$id.folder_edit);
-        docLayout = findViewById(R$id.scan_complete_doc_layout);
-        cardLayout = findViewById(R$id.scan_complete_card_layout);
-        textLayout = findViewById(R$id.scan_complete_text_layout);
-        tableLayout = findViewById(R$id.scan_complete_table_layout);
-        localLayout = findViewById(R$id.scan_complete_local_layout);
-        weixinLayout = findViewById(R$id.scan_complete_weinxin_layout);
-        moreLayout = findViewById(R$id.scan_complete_more_layout);
-        freeCountView = findViewById(R$id.free_layout);
-        maxSizeWarningLayout = findViewById(R$id.max_size_waring_layout);
-        maxSizeWarningText = findViewById(R$id.max_size_waring_tv);
-        fileSizeLabel = findViewById(R$id.file_size_label);
+        savePathText = findViewById(R.id.save_path);
+        resultCoverImage = findViewById(R.id.iv_result_cover);
+        openWordView = findViewById(R.id.open_word);
+        folderNameText = findViewById(R.id.tv_folder_name);
+        folderEditView = findViewById(R.id.folder_edit);
+        docLayout = findViewById(R.id.scan_complete_doc_layout);
+        cardLayout = findViewById(R.id.scan_complete_card_layout);
+        textLayout = findViewById(R.id.scan_complete_text_layout);
+        tableLayout = findViewById(R.id.scan_complete_table_layout);
+        localLayout = findViewById(R.id.scan_complete_local_layout);
+        weixinLayout = findViewById(R.id.scan_complete_weinxin_layout);
+        moreLayout = findViewById(R.id.scan_complete_more_layout);
+        freeCountView = findViewById(R.id.free_layout);
+        maxSizeWarningLayout = findViewById(R.id.max_size_waring_layout);
+        maxSizeWarningText = findViewById(R.id.max_size_waring_tv);
+        fileSizeLabel = findViewById(R.id.file_size_label);
         returnHomeView.setOnClickListener(this);
         completeView.setOnClickListener(this);
         saveToView.setOnClickListener(this);
@@ -347,10 +345,10 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             // A value of -1 means the key was never written, and 1 is what onCreate stores. The
             // guide view is shown for any value other than 1.
             if (((MMKV) SettingsStore.instance.storage).decodeInt("user_guide_share", -1) != 1) {
-                final View recommendFeatureView = findViewById(R$id.recommend_feature);
+                final View recommendFeatureView = findViewById(R.id.recommend_feature);
                 recommendFeatureView.setVisibility(View.VISIBLE);
-                LottieAnimationView lottieView = recommendFeatureView.findViewById(R$id.recommend_icon);
-                recommendFeatureView.findViewById(R$id.recommend_btn).setOnClickListener(new ClickDispatcher(this, 5));
+                LottieAnimationView lottieView = recommendFeatureView.findViewById(R.id.recommend_icon);
+                recommendFeatureView.findViewById(R.id.recommend_btn).setOnClickListener(new ClickDispatcher(this, 5));
             }
         }
     }
@@ -386,11 +384,11 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
         }
         // Every accepted click except return-home marks the page as modified. This includes taps
         // that then stop at a permission check. reportStatistics sends the flag as "1".
-        if (id != R$id.return_home) {
+        if (id != R.id.return_home) {
             modified = true;
         }
         String defaultName = "";
-        if (id == R$id.return_home) {
+        if (id == R.id.return_home) {
             reportStatistics();
             VCodeTracker.INSTANCE.reportFileBatch("finish",buildShareParams());
             VCodePrefs.clearVCodePathId();
@@ -405,7 +403,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                     .putSerializable("folder", folder)// 返回
                     .afterAction(new FolderPathLoader(this, 3))
                     .forward();
-        } else if (id == R$id.complete) {
+        } else if (id == R.id.complete) {
             VCodePrefs.clearVCodePathId();
             VCodeTracker.INSTANCE.reportFileBatch("view_file",buildShareParams());
             SettingsStore.instance.putString("key_word_task_id", "");
@@ -424,7 +422,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                     .putSerializable("folder", folder)// 返回
                     .afterAction(new FolderPathLoader(this, 4))
                     .forward();
-        } else if (id == R$id.save_to || id == R$id.view || id == R$id.save_path || id == R$id.iv_arrow) {
+        } else if (id == R.id.save_to || id == R.id.view || id == R.id.save_path || id == R.id.iv_arrow) {
             VCodeTracker.INSTANCE.reportFileBatch("modify_dir",buildShareParams());
             //修改文件夹位置
             MoveFolderDialog.Builder builder = new MoveFolderDialog.Builder(this);
@@ -437,7 +435,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                     .setConfirmButton(new MoveConfirmListener(this, 6))
                     .setCopyListener(new WordCompleteCopyCallback(this, builder));
             builder.createDialog(this).show();
-        } else if (id == R$id.folder_edit || id == R$id.tv_folder_name) {
+        } else if (id == R.id.folder_edit || id == R.id.tv_folder_name) {
             // A second, separate double-click guard applies to renaming only.
             if (ClickUtils2.isFastDoubleClick()) {
                 return;
@@ -450,23 +448,23 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                         new FolderPathLoader(this, 1));
             }
             renameDialog.showRenameDialog();
-        } else if (id == R$id.scan_complete_doc_layout) {
+        } else if (id == R.id.scan_complete_doc_layout) {
             VCodeTracker.INSTANCE.reportFileBatch("docscan",buildShareParams());
             reportStatistics();
             this.runOnUiThread(new ActivityActionRunnable3(this, "doc_scan", 13));
-        } else if (id == R$id.scan_complete_card_layout) {
+        } else if (id == R.id.scan_complete_card_layout) {
             reportStatistics();
             VCodeTracker.INSTANCE.reportFileBatch("cdscan",buildShareParams());
             this.runOnUiThread(new ActivityActionRunnable3(this, "card_scan", 13));
-        } else if (id == R$id.scan_complete_text_layout) {
+        } else if (id == R.id.scan_complete_text_layout) {
             reportStatistics();
             VCodeTracker.INSTANCE.reportFileBatch("textrec",buildShareParams());
             this.runOnUiThread(new ActivityActionRunnable3(this, "recognize", 13));
-        } else if (id == R$id.scan_complete_table_layout) {
+        } else if (id == R.id.scan_complete_table_layout) {
             reportStatistics();
             VCodeTracker.INSTANCE.reportFileBatch("tbscan",buildShareParams());
             this.runOnUiThread(new ActivityActionRunnable3(this, "table", 13));
-        } else if (id == R$id.scan_complete_weinxin_layout) {
+        } else if (id == R.id.scan_complete_weinxin_layout) {
             // 微信分享
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!AppUtils2.requestAllFilesAccess(this)) {
@@ -494,7 +492,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new WordCompleteObserver(this, 1));
             }
-        } else if (id == R$id.scan_complete_local_layout) {
+        } else if (id == R.id.scan_complete_local_layout) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!AppUtils2.requestAllFilesAccess(this)) {
                     return;
@@ -510,7 +508,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             VCodeTracker.INSTANCE.reportFileBatch("share_word_local",buildShareParams());
             presenter.exportWord(getNonCardFiles(), folder != null ? folder.getName() : defaultName,
                     WordCompletePresenter$ShareType.WORD);
-        } else if (id == R$id.scan_complete_more_layout) {
+        } else if (id == R.id.scan_complete_more_layout) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!AppUtils2.requestAllFilesAccess(this)) {
                     return;
@@ -526,7 +524,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             VCodeTracker.INSTANCE.reportFileBatch("share_more",buildShareParams());
             presenter.exportWord(getNonCardFiles(), folder != null ? folder.getName() : defaultName,
                     WordCompletePresenter$ShareType.MORE);
-        } else if (id == R$id.open_word || id == R$id.iv_result_cover) {
+        } else if (id == R.id.open_word || id == R.id.iv_result_cover) {
             //打开文件
             VCodeTracker.INSTANCE.reportFileBatch("open_word",buildShareParams());
             // Only the first file is used. The document path is built from its creation time and
@@ -542,10 +540,10 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                     // opens directly.
                     if (!isRemind) {
                         DialogUtils.showCloseDialog(this,
-                                getString(R$string.common_title),
-                                getString(R$string.open_word_tips),
-                                getString(R$string.open_word_continue),
-                                getString(R$string.no_remind_1),
+                                getString(R.string.common_title),
+                                getString(R.string.open_word_tips),
+                                getString(R.string.open_word_continue),
+                                getString(R.string.no_remind_1),
                                 new ConfirmClickListener(2, path, this),
                                 new DismissClickListener(3));
                     } else {
@@ -636,7 +634,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
         // default of -1 gives "1".
         tempHashMap.put("pic_num", String.valueOf(scanCount > 0 ? scanCount : 1));
         tempHashMap.put("shot_mode", VCodePrefs.getPhotoSourceString());
-        VCodeTracker.INSTANCE.reportPageEnterWithExtras(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R$string.vcode_page_sfinish), tempHashMap);
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_sfinish), tempHashMap);
         // The map is built fresh on every resume and emptied after sending.
         tempHashMap.clear();
     }

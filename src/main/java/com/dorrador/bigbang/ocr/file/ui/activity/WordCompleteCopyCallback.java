@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 public final class WordCompleteCopyCallback implements MoveFolderDialog.CopyCallBack {
     public final WordCompleteActivity activity;
@@ -26,8 +26,8 @@ public final class WordCompleteCopyCallback implements MoveFolderDialog.CopyCall
         // getOpenedFolder() is null when the target is the home level; then the parent id becomes
         // an empty string.
         folder.setParentFileId(builder2.getOpenedFolder() == null ? "" : builder2.getOpenedFolder().getId());
-        String string = builder2.getOpenedFolder() == null ? wordCompleteActivity.getString(R$string.file_home) : builder2.getOpenedFolder().getName();
-        CommonUtils2.showToast(wordCompleteActivity.getString(R$string.save_success));
+        String string = builder2.getOpenedFolder() == null ? wordCompleteActivity.getString(R.string.file_home) : builder2.getOpenedFolder().getName();
+        CommonUtils2.showToast(wordCompleteActivity.getString(R.string.save_success));
         wordCompleteActivity.runOnUiThread(new ActivityActionRunnable3(this, builder2, 14));
     }
 

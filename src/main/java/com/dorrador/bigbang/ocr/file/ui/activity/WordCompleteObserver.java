@@ -3,10 +3,9 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder;
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.log2.Logger;
 
@@ -71,14 +70,14 @@ public final class WordCompleteObserver implements Observer {
                 // Builds the folder path: home first, then an arrow icon before each normal folder
                 SpanBuilder spanBuilder = SpanBuilder.with(wordCompleteActivity.folderPathText);
                 spanBuilder.verticalAlign = 2;
-                spanBuilder.append(wordCompleteActivity.getString(R$string.file_home));
+                spanBuilder.append(wordCompleteActivity.getString(R.string.file_home));
                 // Folders whose type is not "normal" are skipped. For [A normal, B other, C
                 // normal] the label shows home, A, C, each folder after home led by the arrow
                 // icon.
                 for (Folder folder : (List<Folder>) list) {
                     if ("normal".equals(folder.getType())) {
                         spanBuilder.append(" ");
-                        int icNextFolder = R$drawable.ic_next_folder;
+                        int icNextFolder = R.drawable.ic_next_folder;
                         // Flushed before type and imageResId change, so text already appended does
                         // not pick up the image settings.
                         spanBuilder.flushSpan();
@@ -100,10 +99,10 @@ public final class WordCompleteObserver implements Observer {
                 if (list == null) {
                     wordCompleteActivity.hideLoading();
                     Logger.logError(wordCompleteActivity.logTag, "shareImagePaths is null !");
-                    CommonUtils2.showToastById(R$string.file_does_not_exist, 0);
+                    CommonUtils2.showToastById(R.string.file_does_not_exist, 0);
                     return;
                 } else if (!AppUtils2.hasShareTarget(wordCompleteActivity, "com.tencent.mm")) {
-                    CommonUtils2.showToastById(R$string.share_app_msg_not_install_wechat, 0);
+                    CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0);
                     wordCompleteActivity.hideLoading();
                     return;
                 } else {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import app.log2.Logger;
 import app.tasks.DialogUtils;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -22,7 +22,6 @@ import com.dorrador.bigbang.ocr.file.ui.controller.EditController;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
 import com.dorrador.bigbang.ocr.file.utils.PhotoZoomController;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.Router;
 
 import java.util.ArrayList;
@@ -62,9 +61,9 @@ public final class WordTransformActivityListener implements PageChangeListener, 
         // The retake dialog is built once and then reused. Repeated taps only show it when it is
         // hidden, so dialogs never stack.
         if (activity.retakeDialog == null) {
-            String message = activity.getString(R$string.edit_retake_dialog_msg);
-            String cancelText = activity.getString(R$string.cancel);
-            String confirmText = activity.getString(R$string.conform);
+            String message = activity.getString(R.string.edit_retake_dialog_msg);
+            String cancelText = activity.getString(R.string.cancel);
+            String confirmText = activity.getString(R.string.conform);
             // On cancel, type 6 records "dialog_confirm_rephoto_cancel".
             ClickDispatcher cancelListener = new ClickDispatcher(6);
             activity.retakeDialog = DialogUtils.createConfirmDialog(activity, message, confirmText, cancelText,
@@ -142,7 +141,7 @@ public final class WordTransformActivityListener implements PageChangeListener, 
         if (activity.getCurrentPhotoView() != null) {
             PhotoView photoView = (PhotoView) activity.getCurrentPhotoView();
             PhotoviewZoomFrameLayout layout = activity.zoomFrameLayout;
-            int colorRes = R$color.Primary_background;
+            int colorRes = R.color.Primary_background;
             int backgroundColor = ContextCompat.getColor(AppUtils2.appContext, colorRes);
             PhotoZoomController zoomController = activity.zoomController;
             zoomController.bind(photoView, layout, backgroundColor);
@@ -176,10 +175,10 @@ public final class WordTransformActivityListener implements PageChangeListener, 
             activity.deleteDialog.dismiss();
         }
         // A different message is used when this is the only remaining image (size of 1 or less).
-        String message = activity.getString(activity.imageList.size() > 1 ? R$string.color_delete_dialog_msg
-                : R$string.color_delete_last_one_dialog_msg);
-        String cancelText = activity.getString(R$string.cancel);
-        String confirmText = activity.getString(R$string.sure);
+        String message = activity.getString(activity.imageList.size() > 1 ? R.string.color_delete_dialog_msg
+                : R.string.color_delete_last_one_dialog_msg);
+        String cancelText = activity.getString(R.string.cancel);
+        String confirmText = activity.getString(R.string.sure);
         // On cancel, type 5 records "dialog_del_cancel".
         ClickDispatcher cancelListener = new ClickDispatcher(5);
         (activity.deleteDialog = DialogUtils.createDialog(activity, "", message, confirmText, cancelText, null, 1,

@@ -7,7 +7,7 @@ import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.Router;
 
 import settings.SettingsStore;
@@ -49,7 +49,7 @@ public final class WordTransformRunnable implements Runnable {
                     return;
                 }
                 if (!AppUtils.isNetworkConnected()) {
-                    CommonUtils.showToastById(R$string.sync_no_net_tip, 0);
+                    CommonUtils.showToastById(R.string.sync_no_net_tip, 0);
                     return;
                 }
                 activity.scanFiles.size();

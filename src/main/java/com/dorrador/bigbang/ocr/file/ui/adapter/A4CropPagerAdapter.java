@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
@@ -72,7 +71,7 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     public Holder createHolder(@NonNull ViewGroup parent) {
-        View rootView = LayoutInflater.from(context).inflate(R$layout.item_photo_pager, parent, false);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.item_photo_pager, parent, false);
         return new Holder(rootView);
     }
 
@@ -178,7 +177,7 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R$id.iv_photoview);
+            imageView = itemView.findViewById(R.id.iv_photoview);
         }
     }
 }

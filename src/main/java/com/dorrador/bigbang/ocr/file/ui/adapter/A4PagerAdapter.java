@@ -13,15 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorEditSwitcher;
 import com.dorrador.bigbang.ocr.file.ui.controller.WatermarkController;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 import com.dorrador.bigbang.ocr.file.views.SimplePhotoView;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import api.PaperSizes;
 import app.helpers.StickerHelper;
@@ -274,7 +272,7 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         h.loadingView.setVisibility(View.GONE);
         h.loadingRoot.setVisibility(View.GONE);
         h.failMsgView.setVisibility(View.VISIBLE);
-        h.failMsgView.setText(activity.getString(R$string.fail_color_filter));
+        h.failMsgView.setText(activity.getString(R.string.fail_color_filter));
         h.failMsgView.setOnClickListener(new AdjustRefreshClickListener(this, position));
     }
 
@@ -323,15 +321,15 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         if (viewType == 2) {
-            view = LayoutInflater.from(activity).inflate(R$layout.item_a4_pager_multi, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_a4_pager_multi, parent, false);
         } else if (viewType == 1) {
-            view = LayoutInflater.from(activity).inflate(R$layout.item_a4_pager, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_a4_pager, parent, false);
         } else {
             // The plain-photo content is a square of the frame width, so pageFrameSize must be set
             // before the first holder is created.
             View content;
-            view = LayoutInflater.from(activity).inflate(R$layout.item_photo_content, parent, false);
-            content = view.findViewById(R$id.iv_content);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_photo_content, parent, false);
+            content = view.findViewById(R.id.iv_content);
             int width = pageFrameSize.getWidth();
             ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
             layoutParams.width = width;
@@ -341,14 +339,14 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         Holder h = new Holder(view);
         // Views missing from a layout leave their field null. Binding checks photoView and
         // photoView2 before use.
-        h.photoView = (SimplePhotoView) view.findViewById(R$id.iv_content);
-        h.photoView2 = (SimplePhotoView) view.findViewById(R$id.iv_content_2);
-        h.cardBackground = (ViewGroup) view.findViewById(R$id.rl_card_background);
-        h.watermarkView = (ImageView) view.findViewById(R$id.img_watermark);
-        h.deleteView = (ImageView) view.findViewById(R$id.iv_delete);
-        h.loadingView = (LottieAnimationView) view.findViewById(R$id.loading);
-        h.loadingRoot = view.findViewById(R$id.loading_root);
-        h.failMsgView = (TextView) view.findViewById(R$id.fail_msg);
+        h.photoView = (SimplePhotoView) view.findViewById(R.id.iv_content);
+        h.photoView2 = (SimplePhotoView) view.findViewById(R.id.iv_content_2);
+        h.cardBackground = (ViewGroup) view.findViewById(R.id.rl_card_background);
+        h.watermarkView = (ImageView) view.findViewById(R.id.img_watermark);
+        h.deleteView = (ImageView) view.findViewById(R.id.iv_delete);
+        h.loadingView = (LottieAnimationView) view.findViewById(R.id.loading);
+        h.loadingRoot = view.findViewById(R.id.loading_root);
+        h.failMsgView = (TextView) view.findViewById(R.id.fail_msg);
         return h;
     }
 

@@ -25,10 +25,9 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
 import com.vivo.wallet.pay.plugin.ui.activity.CommentLoader;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.callback.QuadDetectListener;
@@ -37,7 +36,6 @@ import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterPresenter;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -310,7 +308,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     loadingView.setVisibility(View.GONE);
                     rl.setVisibility(View.GONE);
                     failMsg.setVisibility(View.VISIBLE);
-                    failMsg.setText(context.getString(R$string.fail_color_filter));
+                    failMsg.setText(context.getString(R.string.fail_color_filter));
                     failMsg.setOnClickListener(new ColorAdjustItemClickListener(this,
                             position, 0));
                 }
@@ -324,7 +322,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         waterFailMsg.setVisibility(View.GONE);
                     } else {
                         waterFailMsg.setVisibility(View.VISIBLE);
-                        waterFailMsg.setText(context.getString(R$string.fail_watermark_removal));
+                        waterFailMsg.setText(context.getString(R.string.fail_watermark_removal));
                         waterFailMsg.setOnClickListener(new ColorAdjustToggleListener(this,
                                 position));
                     }
@@ -403,7 +401,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Glide.with(context)
                     .asDrawable()
                     .load(((ScanItem) items.get(position)).scanFile.getTempByte())
-                    .placeholder(R$color.Primary_background)
+                    .placeholder(R.color.Primary_background)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .signature(new ObjectKey(System.currentTimeMillis()))//缓存失效
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -427,12 +425,12 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View type 1 is the add-button layout.
         if (viewType == 1) {
-            View view = LayoutInflater.from(context).inflate(R$layout.item_color_adjust_add,
+            View view = LayoutInflater.from(context).inflate(R.layout.item_color_adjust_add,
                     parent, false);
             return new ColorAdjustAddHolder(view);
         } else {
             return new ColorAdjustHolder(LayoutInflater.from(context).inflate(
-                    R$layout.item_color_adjust_2, parent, false));
+                    R.layout.item_color_adjust_2, parent, false));
         }
     }
 

@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ThemeManager;
 
-import com.dorrador.bigbang.ocr.common.ui.R$color;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 
 import java.util.List;
@@ -60,18 +57,18 @@ public class ColorMenuAdapter extends RecyclerView.Adapter implements View.OnCli
         }
 
         Drawable drawableBottom = ThemeManager.getInstance()
-                .getDrawable(R$drawable.bg_repair_btn_bottom);
+                .getDrawable(R.drawable.bg_repair_btn_bottom);
         viewHolder.nameText.setBackgroundDrawable(drawableBottom);
 
         // The selected filter gets bold Text_black text and the others get regular Secondary_info
         // text.
         if (((ColorItemBean) items.get(position)).isSelect()) {
             viewHolder.nameText.setTextColor(ThemeManager.getInstance()
-                    .getColor(R$color.Text_black));
+                    .getColor(R.color.Text_black));
             viewHolder.nameText.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             viewHolder.nameText.setTextColor(ThemeManager.getInstance()
-                    .getColor(R$color.Secondary_info));
+                    .getColor(R.color.Secondary_info));
             viewHolder.nameText.setTypeface(Typeface.DEFAULT);
         }
         viewHolder.nameText.setText(((ColorItemBean) items.get(position)).getName());
@@ -96,7 +93,7 @@ public class ColorMenuAdapter extends RecyclerView.Adapter implements View.OnCli
     public final RecyclerView.ViewHolder onCreateViewHolder(
             @NonNull ViewGroup parent, int viewType) {
         // Inflates with the activity given to the three-argument constructor.
-        View view = LayoutInflater.from(activity).inflate(R$layout.item_color_edit, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_color_edit, parent, false);
         view.setOnClickListener(this);
         return new ViewHolder(view);
     }
@@ -108,9 +105,9 @@ public class ColorMenuAdapter extends RecyclerView.Adapter implements View.OnCli
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R$id.tv_color_name);
-            filterButton = itemView.findViewById(R$id.filter_original_btn);
-            thumbnail = itemView.findViewById(R$id.filter_original);
+            nameText = itemView.findViewById(R.id.tv_color_name);
+            filterButton = itemView.findViewById(R.id.filter_original_btn);
+            thumbnail = itemView.findViewById(R.id.filter_original);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.CustomPopupMenuBean;
 import com.dorrador.bigbang.ocr.file.ui.holder.CustomPopupHolder;
 
@@ -52,7 +52,7 @@ public class CustomPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_custom_popup, parent,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_custom_popup, parent,
                 false);
         return new CustomPopupHolder(view);
     }

@@ -21,17 +21,13 @@ import com.dorrador.bigbang.ocr.common.GlideRequests;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.FileChooseActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.FileChooseDownloadListener;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
-import com.dorrador.bigbang.ocr.resource.R$plurals;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
 import cover.CoverModel;
@@ -105,9 +101,9 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Zero uses the plain items_num string. Other counts use the items_num plurals with
             // count as the format argument. The count is also stored on the item.
             if (count == 0) {
-                itemCount = activity.getResources().getString(R$string.items_num);
+                itemCount = activity.getResources().getString(R.string.items_num);
             } else {
-                itemCount = activity.getResources().getQuantityString(R$plurals.items_num, count, count);
+                itemCount = activity.getResources().getQuantityString(R.plurals.items_num, count, count);
             }
             fileHolder.folderCount.setText(itemCount);
             file.setCount(count);
@@ -119,9 +115,9 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 int count = DeviceUtils2.countGroups(scanFiles);
                 String itemCount = "";
                 if (count == 0) {
-                    itemCount = activity.getResources().getString(R$string.items_num);
+                    itemCount = activity.getResources().getString(R.string.items_num);
                 } else {
-                    itemCount = activity.getResources().getQuantityString(R$plurals.items_num, count, count);
+                    itemCount = activity.getResources().getQuantityString(R.plurals.items_num, count, count);
                 }
                 fileHolder.folderCount.setText(itemCount);
                 file.setCount(count);
@@ -132,9 +128,9 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     int count = scanFiles.size();
                     String itemCount = "";
                     if (count == 0) {
-                        itemCount = activity.getResources().getString(R$string.items_num);
+                        itemCount = activity.getResources().getString(R.string.items_num);
                     } else {
-                        itemCount = activity.getResources().getQuantityString(R$plurals.items_num, count, count);
+                        itemCount = activity.getResources().getQuantityString(R.plurals.items_num, count, count);
                     }
                     fileHolder.folderCount.setText(itemCount);
                     file.setCount(count);
@@ -161,41 +157,41 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (normal) {
             normalCover.setVisibility(View.VISIBLE);
             folderCover.setVisibility(View.GONE);
-            Drawable folderDrawable = ThemeManager.getInstance().getDrawable(R$drawable.folder_logo);
+            Drawable folderDrawable = ThemeManager.getInstance().getDrawable(R.drawable.folder_logo);
             normalCover.setImageDrawable(folderDrawable);
             countTv.setVisibility(View.VISIBLE);
             dateTextView.setVisibility(View.GONE);
             checkBox.setVisibility(View.GONE);
             menu.setVisibility(View.GONE);
-            Drawable bg = ThemeManager.getInstance().getDrawable(R$drawable.bg_folder_icon);
+            Drawable bg = ThemeManager.getInstance().getDrawable(R.drawable.bg_folder_icon);
             fileHolder.imageLayout.setBackgroundDrawable(bg);
         } else if ("word".equalsIgnoreCase(file.getType())) {
             normalCover.setVisibility(View.VISIBLE);
             folderCover.setVisibility(View.GONE);
             countTv.setVisibility(View.GONE);
             dateTextView.setVisibility(View.VISIBLE);
-            Drawable wordDrawable = activity.getResources().getDrawable(R$drawable.type_word);
+            Drawable wordDrawable = activity.getResources().getDrawable(R.drawable.type_word);
             normalCover.setImageDrawable(wordDrawable);
         } else if ("excel".equalsIgnoreCase(file.getType())) {
             normalCover.setVisibility(View.VISIBLE);
             folderCover.setVisibility(View.GONE);
             countTv.setVisibility(View.GONE);
             dateTextView.setVisibility(View.VISIBLE);
-            Drawable excelDrawable = activity.getResources().getDrawable(R$drawable.type_excel);
+            Drawable excelDrawable = activity.getResources().getDrawable(R.drawable.type_excel);
             normalCover.setImageDrawable(excelDrawable);
         } else if ("ppt".equalsIgnoreCase(file.getType())) {
             normalCover.setVisibility(View.VISIBLE);
             folderCover.setVisibility(View.GONE);
             countTv.setVisibility(View.GONE);
             dateTextView.setVisibility(View.VISIBLE);
-            Drawable pptDrawable = activity.getResources().getDrawable(R$drawable.type_ppt);
+            Drawable pptDrawable = activity.getResources().getDrawable(R.drawable.type_ppt);
             normalCover.setImageDrawable(pptDrawable);
         }  else if ("pdf".equalsIgnoreCase(file.getType())) {
             normalCover.setVisibility(View.VISIBLE);
             folderCover.setVisibility(View.GONE);
             countTv.setVisibility(View.GONE);
             dateTextView.setVisibility(View.VISIBLE);
-            Drawable pdfDrawable = activity.getResources().getDrawable(R$drawable.type_pdf);
+            Drawable pdfDrawable = activity.getResources().getDrawable(R.drawable.type_pdf);
             normalCover.setImageDrawable(pdfDrawable);
         } else if ("type_transform_office".equalsIgnoreCase(file.getType())) {
             normalCover.setVisibility(View.VISIBLE);
@@ -205,12 +201,12 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             checkBox.setVisibility(View.GONE);
             View fileImageLayout = fileHolder.topImageLayout;
             if (null != fileImageLayout) {
-                Drawable bg = ThemeManager.getInstance().getDrawable(R$drawable.bg_item_foldr_top_gray);
+                Drawable bg = ThemeManager.getInstance().getDrawable(R.drawable.bg_item_foldr_top_gray);
                 fileImageLayout.setBackground(bg);
             }
 
-            if (null != activity && null != activity.getResources().getDrawable(R$drawable.type_all_office_icon)) {
-                Drawable typeOfficeDrawable = ThemeManager.getInstance().getDrawable(R$drawable.type_all_office_icon);
+            if (null != activity && null != activity.getResources().getDrawable(R.drawable.type_all_office_icon)) {
+                Drawable typeOfficeDrawable = ThemeManager.getInstance().getDrawable(R.drawable.type_all_office_icon);
                 normalCover.setImageDrawable(typeOfficeDrawable);
             }
             menu.setVisibility(View.GONE);
@@ -230,7 +226,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // load. If the key is absent, decodeLong returns the current time, so the formatted
             // value can differ between binds.
             if (BitmapUtils.isVscFile(path)) {
-                Object folderCoverTag = folderCover.getTag(R$id.folder_cover);
+                Object folderCoverTag = folderCover.getTag(R.id.folder_cover);
                 long cacheTime = System.currentTimeMillis();
                 String newKey = DateUtils2.formatDate(((MMKV) MultiTargetHandler.instance.store).decodeLong("glide_cache_key", cacheTime));
                 String oldKey = "";
@@ -244,10 +240,10 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!canLoadImage) {
                     // The tag is cleared before loading and set only after into() is called. It
                     // therefore always describes the request most recently issued into this view.
-                    folderCover.setTag(R$id.folder_cover, null);
+                    folderCover.setTag(R.id.folder_cover, null);
                     GlideRequests with = (GlideRequests) Glide.with((Context) activity);
                     with.load(new CoverModel(path)).applyOptions().signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(folderCover);
-                    folderCover.setTag(R$id.folder_cover, path + newKey);
+                    folderCover.setTag(R.id.folder_cover, path + newKey);
                 }
 
             } else {
@@ -271,25 +267,25 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // otherwise.
             if ("doc_scan".equals(file.getType())) {
                 if (TextUtils.isEmpty(file.getLabel())) {
-                    fileHolder.folderType.setText(activity.getString(R$string.doc_scan));
+                    fileHolder.folderType.setText(activity.getString(R.string.doc_scan));
                 } else {
                     fileHolder.folderType.setText(file.getLabel());
                 }
             } else if ("recognize".equalsIgnoreCase(file.getType())) {
-                fileHolder.folderType.setText(activity.getString(R$string.recognition_text));
+                fileHolder.folderType.setText(activity.getString(R.string.recognition_text));
             } else if ("table".equalsIgnoreCase(file.getType())) {
-                fileHolder.folderType.setText(activity.getString(R$string.recognition_excel));
+                fileHolder.folderType.setText(activity.getString(R.string.recognition_excel));
             } else if ("certificate".equalsIgnoreCase(file.getType())) {
                 // Falls back to the generic card_scan name when no card type name is found.
                 String cardTypeName = CardTypeHelper.getCardTypeName(activity, file.getCardType());
                 if (TextUtils.isEmpty(cardTypeName)) {
-                    cardTypeName = activity.getString(R$string.card_scan);
+                    cardTypeName = activity.getString(R.string.card_scan);
                 }
                 fileHolder.folderType.setText(cardTypeName);
             } else if ("photo_repair_scan".equalsIgnoreCase(file.getType())) {
-                fileHolder.folderType.setText(activity.getString(R$string.photo_repair));
+                fileHolder.folderType.setText(activity.getString(R.string.photo_repair));
             } else if ("paper_erasure".equalsIgnoreCase(file.getType())) {
-                fileHolder.folderType.setText(activity.getString(R$string.paper_erasure));
+                fileHolder.folderType.setText(activity.getString(R.string.paper_erasure));
 
             } else {
                 fileHolder.folderType.setVisibility(View.GONE);
@@ -327,11 +323,11 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // uses item_folder_line.
         if (viewType == gridViewType) {
             // 平铺
-            view = LayoutInflater.from(activity).inflate(R$layout.item_file_gride, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_file_gride, parent, false);
         } else if (viewType == folderViewType) {
-            view = LayoutInflater.from(activity).inflate(R$layout.item_file_line, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_file_line, parent, false);
         } else {
-            view = LayoutInflater.from(activity).inflate(R$layout.item_folder_line, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_folder_line, parent, false);
         }
         FolderHolder holder = new FolderHolder(view);
         return holder;

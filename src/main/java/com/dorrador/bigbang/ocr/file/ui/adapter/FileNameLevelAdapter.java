@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.holder.FileNameLevelHolder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialogBuilderHolder;
@@ -33,7 +32,7 @@ public class FileNameLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
         FileNameLevelHolder fileNameHolder = (FileNameLevelHolder) holder;
         Folder folder = (Folder) folders.get(position);
         fileNameHolder.folderNameText.setText(folder.getName());
-        fileNameHolder.folderPathIcon.setImageResource(R$drawable.ic_next_folder);
+        fileNameHolder.folderPathIcon.setImageResource(R.drawable.ic_next_folder);
         // The click listener captures the position at bind time. After the list changes, rows must
         // be rebound for clicks to report the right index.
         fileNameHolder.folderNameText.setOnClickListener(new ListItemClickListener(this, position, 1));
@@ -41,7 +40,7 @@ public class FileNameLevelAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_file_name_level, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_file_name_level, parent, false);
         FileNameLevelHolder holder = new FileNameLevelHolder(view);
         return holder;
     }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.ActionClickListener;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Adapter for item_filter_list rows.
@@ -25,10 +24,10 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        View view = LayoutInflater.from(null).inflate(R$layout.item_filter_list, parent, false);
+        View view = LayoutInflater.from(null).inflate(R.layout.item_filter_list, parent, false);
         FilterHolder holder = new FilterHolder(view);
-        ImageView ivPic = (ImageView) view.findViewById(R$id.iv_pic);
-        TextView tvName = (TextView) view.findViewById(R$id.tv_name);
+        ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
+        TextView tvName = (TextView) view.findViewById(R.id.tv_name);
         return holder;
     }
 

@@ -13,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseFragment2;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.SplitTextBean;
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTextResultItem;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextPageChangeListener;
@@ -137,14 +134,14 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
             // Background and text color are set on both paths so a recycled holder never keeps
             // another row's selection look.
             if (selectedPositions.contains(position)) {
-                Drawable bg = ThemeManager.getInstance().getDrawable(R$drawable.bg_item_flow_layout_text_select);
+                Drawable bg = ThemeManager.getInstance().getDrawable(R.drawable.bg_item_flow_layout_text_select);
                 viewHolder.textView.setBackground(bg);
-                int colorTex = ContextCompat.getColor(AppUtils2.appContext, R$color.share_app_title_color);
+                int colorTex = ContextCompat.getColor(AppUtils2.appContext, R.color.share_app_title_color);
                 viewHolder.textView.setTextColor(colorTex);
             } else {
-                Drawable bg = context.getDrawable(R$drawable.bg_item_flow_layout_text_unselect);
+                Drawable bg = context.getDrawable(R.drawable.bg_item_flow_layout_text_unselect);
                 viewHolder.textView.setBackground(bg);
-                int colorTex = ContextCompat.getColor(AppUtils2.appContext, R$color.Tertiary_info);
+                int colorTex = ContextCompat.getColor(AppUtils2.appContext, R.color.Tertiary_info);
                 viewHolder.textView.setTextColor(colorTex);
             }
         }
@@ -157,16 +154,16 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
             case 0:
             // Unknown view types share the plain word layout.
             default:
-                view = LayoutInflater.from(context).inflate(R$layout.item_split_word, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_split_word, parent, false);
                 break;
             case 1:
-                view = LayoutInflater.from(context).inflate(R$layout.item_split_word_with_space, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_split_word_with_space, parent, false);
                 break;
             case 2:
-                view = LayoutInflater.from(context).inflate(R$layout.item_split_sentence, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_split_sentence, parent, false);
                 break;
             case 3:
-                view = LayoutInflater.from(context).inflate(R$layout.item_split_sentence_with_space, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_split_sentence_with_space, parent, false);
                 break;
         }
         return new ViewHolder(view);
@@ -178,8 +175,8 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textView = itemView.findViewById(R$id.tvText);
-            listItemLayout = itemView.findViewById(R$id.listItemLayout);
+            textView = itemView.findViewById(R.id.tvText);
+            listItemLayout = itemView.findViewById(R.id.listItemLayout);
             // Each holder registers as its own click listener once, at creation.
             itemView.setOnClickListener(this);
         }

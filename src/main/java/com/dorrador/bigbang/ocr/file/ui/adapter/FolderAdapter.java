@@ -16,20 +16,16 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.dorrador.bigbang.ocr.OnClickDispatcher;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.UriUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.SearchActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.SearchCancelListener;
 import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
-import com.dorrador.bigbang.ocr.resource.R$plurals;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.net.FolderBusiness;
 import app.scanutil.CacheKeyProvider;
@@ -99,9 +95,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Zero uses the plain string resource. Any positive count goes through the plurals
             // resource with the count as its format argument.
             if (itemCount == 0) {
-                countText = this.activity.getResources().getString(R$string.items_num);
+                countText = this.activity.getResources().getString(R.string.items_num);
             } else {
-                countText = this.activity.getResources().getQuantityString(R$plurals.items_num, itemCount, Integer.valueOf(itemCount));
+                countText = this.activity.getResources().getQuantityString(R.plurals.items_num, itemCount, Integer.valueOf(itemCount));
             }
             folderHolder.folderCount.setText(countText);
             folder.setCount(itemCount);
@@ -111,12 +107,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // show the number of groups from countGroups rather than the number of files.
             if ("certificate".equals(folder.getType())) {
                 int groupCount = DeviceUtils2.countGroups(scanFiles);
-                String groupText = groupCount == 0 ? this.activity.getResources().getString(R$string.items_num) : this.activity.getResources().getQuantityString(R$plurals.items_num, groupCount, Integer.valueOf(groupCount));
+                String groupText = groupCount == 0 ? this.activity.getResources().getString(R.string.items_num) : this.activity.getResources().getQuantityString(R.plurals.items_num, groupCount, Integer.valueOf(groupCount));
                 folderHolder.folderCount.setText(groupText);
                 folder.setCount(groupCount);
             } else if (scanFiles != null) {
                 int fileCount = scanFiles.size();
-                String fileText = fileCount == 0 ? this.activity.getResources().getString(R$string.items_num) : this.activity.getResources().getQuantityString(R$plurals.items_num, fileCount, Integer.valueOf(fileCount));
+                String fileText = fileCount == 0 ? this.activity.getResources().getString(R.string.items_num) : this.activity.getResources().getQuantityString(R.plurals.items_num, fileCount, Integer.valueOf(fileCount));
                 folderHolder.folderCount.setText(fileText);
                 folder.setCount(fileCount);
             }
@@ -127,42 +123,42 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if ("normal".equalsIgnoreCase(folder.getType())) {
             folderHolder.normalFolderCover.setVisibility(0);
             folderHolder.folderCover.setVisibility(8);
-            folderHolder.normalFolderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(R$drawable.folder_logo));
+            folderHolder.normalFolderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(R.drawable.folder_logo));
             folderHolder.folderCount.setVisibility(0);
             folderHolder.folderDate.setVisibility(8);
             folderHolder.checkBox.setVisibility(8);
             folderHolder.folderMenu.setVisibility(8);
-            folderHolder.imageLayout.setBackgroundDrawable(ThemeManager.getTheme().getDrawable(R$drawable.bg_folder_icon));
+            folderHolder.imageLayout.setBackgroundDrawable(ThemeManager.getTheme().getDrawable(R.drawable.bg_folder_icon));
         } else if ("word".equalsIgnoreCase(folder.getType())) {
             folderHolder.normalFolderCover.setVisibility(0);
             folderHolder.folderCover.setVisibility(8);
             folderHolder.folderCount.setVisibility(8);
             folderHolder.folderDate.setVisibility(0);
-            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_word));
+            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_word));
         } else if ("excel".equalsIgnoreCase(folder.getType())) {
             folderHolder.normalFolderCover.setVisibility(0);
             folderHolder.folderCover.setVisibility(8);
             folderHolder.folderCount.setVisibility(8);
             folderHolder.folderDate.setVisibility(0);
-            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_excel));
+            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_excel));
         } else if ("ppt".equalsIgnoreCase(folder.getType())) {
             folderHolder.normalFolderCover.setVisibility(0);
             folderHolder.folderCover.setVisibility(8);
             folderHolder.folderCount.setVisibility(8);
             folderHolder.folderDate.setVisibility(0);
-            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_ppt));
+            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_ppt));
         } else if ("pdf".equalsIgnoreCase(folder.getType())) {
             folderHolder.normalFolderCover.setVisibility(0);
             folderHolder.folderCover.setVisibility(8);
             folderHolder.folderCount.setVisibility(8);
             folderHolder.folderDate.setVisibility(0);
-            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_pdf));
+            folderHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_pdf));
         } else if ("transform_word".equalsIgnoreCase(folder.getType())) {
             folderHolder.normalFolderCover.setVisibility(8);
             folderHolder.folderCover.setVisibility(0);
             folderHolder.folderCount.setVisibility(8);
             folderHolder.folderDate.setVisibility(0);
-            folderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R$drawable.file_word_logo));
+            folderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.file_word_logo));
         } else {
             // Every remaining type gets a thumbnail. If the current thumbnail path cannot be
             // accessed, the cover is refreshed from the folder's cover scan file first.
@@ -187,28 +183,28 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // A non-empty label replaces the default doc-scan text.
             if ("doc_scan".equals(folder.getType())) {
                 if (TextUtils.isEmpty(folder.getLabel())) {
-                    folderHolder.folderType.setText(this.activity.getString(R$string.doc_scan));
+                    folderHolder.folderType.setText(this.activity.getString(R.string.doc_scan));
                 } else {
                     folderHolder.folderType.setText(folder.getLabel());
                 }
             } else if ("recognize".equalsIgnoreCase(folder.getType())) {
-                folderHolder.folderType.setText(this.activity.getString(R$string.recognition_text));
+                folderHolder.folderType.setText(this.activity.getString(R.string.recognition_text));
             } else if ("table".equalsIgnoreCase(folder.getType())) {
-                folderHolder.folderType.setText(this.activity.getString(R$string.recognition_excel));
+                folderHolder.folderType.setText(this.activity.getString(R.string.recognition_excel));
             } else if ("certificate".equalsIgnoreCase(folder.getType())) {
                 String cardTypeName = CardTypeHelper.getCardTypeName(this.activity, folder.getCardType());
                 TextView textView = folderHolder.folderType;
                 // Card types without a name fall back to the generic card-scan string.
                 if (TextUtils.isEmpty(cardTypeName)) {
-                    cardTypeName = this.activity.getString(R$string.card_scan);
+                    cardTypeName = this.activity.getString(R.string.card_scan);
                 }
                 textView.setText(cardTypeName);
             } else if ("photo_repair_scan".equalsIgnoreCase(folder.getType())) {
-                folderHolder.folderType.setText(this.activity.getString(R$string.photo_repair));
+                folderHolder.folderType.setText(this.activity.getString(R.string.photo_repair));
             } else if ("paper_erasure".equalsIgnoreCase(folder.getType())) {
-                folderHolder.folderType.setText(this.activity.getString(R$string.paper_erasure));
+                folderHolder.folderType.setText(this.activity.getString(R.string.paper_erasure));
             } else if ("transform_word".equalsIgnoreCase(folder.getType())) {
-                folderHolder.folderType.setText(this.activity.getString(R$string.word));
+                folderHolder.folderType.setText(this.activity.getString(R.string.word));
             } else {
                 folderHolder.folderType.setVisibility(8);
             }
@@ -225,7 +221,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (matchIndex >= 0) {
                 // Highlight the part of the name that matches the search keyword
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(name);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ThemeManager.getTheme().getColor(R$color.Brand_function)), matchIndex, this.searchKeyword.length() + matchIndex, 33);
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ThemeManager.getTheme().getColor(R.color.Brand_function)), matchIndex, this.searchKeyword.length() + matchIndex, 33);
                 folderHolder.folderName.setText(spannableStringBuilder);
             } else {
                 folderHolder.nameLayout.setVisibility(0);
@@ -253,11 +249,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewInflate;
         if (viewType == this.gridViewType) {
-            viewInflate = LayoutInflater.from(this.activity).inflate(R$layout.item_file_gride, parent, false);
+            viewInflate = LayoutInflater.from(this.activity).inflate(R.layout.item_file_gride, parent, false);
         } else if (viewType == this.lineViewType) {
-            viewInflate = LayoutInflater.from(this.activity).inflate(R$layout.item_file_line, parent, false);
+            viewInflate = LayoutInflater.from(this.activity).inflate(R.layout.item_file_line, parent, false);
         } else {
-            viewInflate = LayoutInflater.from(this.activity).inflate(R$layout.item_folder_line, parent, false);
+            viewInflate = LayoutInflater.from(this.activity).inflate(R.layout.item_folder_line, parent, false);
         }
         return new FolderHolder(viewInflate);
     }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyCallback;
 import com.dorrador.bigbang.ocr.file.ui.holder.FileNameLevelHolder;
@@ -24,7 +23,7 @@ public class FolderNameLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FileNameLevelHolder(LayoutInflater.from(this.context).inflate(R$layout.item_folder_name_level, parent, false));
+        return new FileNameLevelHolder(LayoutInflater.from(this.context).inflate(R.layout.item_folder_name_level, parent, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -40,7 +39,7 @@ public class FolderNameLevelAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileNameLevelHolder fileNameLevelHolder = (FileNameLevelHolder) holder;
         fileNameLevelHolder.folderNameText.setText(((ScanFolderFile) this.levelList.get(position)).getName());
-        fileNameLevelHolder.folderPathIcon.setImageResource(R$drawable.ic_next_folder);
+        fileNameLevelHolder.folderPathIcon.setImageResource(R.drawable.ic_next_folder);
         // The separator icon is hidden only on the first entry, so arrows appear between names, as
         // in "A > B > C".
         fileNameLevelHolder.folderPathIcon.setVisibility(position == 0 ? 8 : 0);

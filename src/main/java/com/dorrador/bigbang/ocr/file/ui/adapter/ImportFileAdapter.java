@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.holder.ImportFileHolder;
 
 /**
@@ -16,7 +16,7 @@ public class ImportFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImportFileHolder(LayoutInflater.from(null).inflate(R$layout.item_import_file, (ViewGroup) null));
+        return new ImportFileHolder(LayoutInflater.from(null).inflate(R.layout.item_import_file, (ViewGroup) null));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

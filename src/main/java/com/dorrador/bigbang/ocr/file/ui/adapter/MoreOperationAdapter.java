@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.activity.AdapterClickListener;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.utils.FileMenuMaps;
 import app.dialog3.FileSortLabel;
 
@@ -35,9 +34,9 @@ public class MoreOperationAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View inflate) {
             super(inflate);
-            this.title = (TextView) inflate.findViewById(R$id.title);
-            this.dsp = (TextView) inflate.findViewById(R$id.dsp);
-            this.icon = (ImageView) inflate.findViewById(R$id.icon);
+            this.title = (TextView) inflate.findViewById(R.id.title);
+            this.dsp = (TextView) inflate.findViewById(R.id.dsp);
+            this.icon = (ImageView) inflate.findViewById(R.id.icon);
         }
     }
 
@@ -89,8 +88,8 @@ public class MoreOperationAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.layoutType == 0) {
-            return new ViewHolder(LayoutInflater.from(this.context).inflate(R$layout.more_opration_item, parent, false));
+            return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.more_opration_item, parent, false));
         }
-        return new ViewHolder(LayoutInflater.from(this.context).inflate(R$layout.more_opration_item_2, parent, false));
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.more_opration_item_2, parent, false));
     }
 }

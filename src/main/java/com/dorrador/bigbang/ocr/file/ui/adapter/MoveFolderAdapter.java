@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.holder.MoveFolderHolder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialogBuilderHolder;
@@ -27,7 +26,7 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MoveFolderHolder(LayoutInflater.from(this.activity).inflate(R$layout.item_move_folder, parent, false));
+        return new MoveFolderHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_move_folder, parent, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -46,9 +45,9 @@ public class MoveFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // localStatus 1 shows the private-folder icon. Any other value shows the regular
             // folder icon.
             if (((Folder) this.folders.get(position)).getLocalStatus() == 1) {
-                moveFolderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(R$drawable.private_folder));
+                moveFolderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(R.drawable.private_folder));
             } else {
-                moveFolderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.file.R$drawable.folder_logo));
+                moveFolderHolder.folderCover.setImageDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.file.R.drawable.folder_logo));
             }
         }
         moveFolderHolder.folderName.setText(((Folder) this.folders.get(position)).getName());

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.ui.activity.ActivityCallback;
 import com.dorrador.bigbang.ocr.file.ui.activity.OfficeTransformFolderActivity;
@@ -106,13 +105,13 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         importFileHolder.folderDate.setText(fileInfoBean.getTime());
         // A type outside pdf, word, excel and ppt leaves the cover drawable unchanged.
         if ("pdf".equalsIgnoreCase(fileInfoBean.getType())) {
-            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_pdf));
+            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_pdf));
         } else if ("word".equalsIgnoreCase(fileInfoBean.getType())) {
-            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_word));
+            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_word));
         } else if ("excel".equalsIgnoreCase(fileInfoBean.getType())) {
-            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_excel));
+            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_excel));
         } else if ("ppt".equalsIgnoreCase(fileInfoBean.getType())) {
-            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R$drawable.type_ppt));
+            importFileHolder.normalFolderCover.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.type_ppt));
         }
         // INVISIBLE rather than GONE keeps the selection area's space reserved, so rows keep their
         // layout when select mode toggles.
@@ -122,9 +121,9 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // The checkbox style follows the grid preference: the on-picture selector for grid,
             // the small selector for line.
             if (((MMKV) MultiTargetHandler.instance.mmkv).decodeBool("is_grid_style", false)) {
-                importFileHolder.checkBox.setButtonDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R$drawable.checkbox_select_selector_on_pic));
+                importFileHolder.checkBox.setButtonDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.checkbox_select_selector_on_pic));
             } else {
-                importFileHolder.checkBox.setButtonDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R$drawable.checkbox_select_selector_small));
+                importFileHolder.checkBox.setButtonDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.checkbox_select_selector_small));
             }
             importFileHolder.checkBox.setVisibility(0);
             // Checked state comes from equals-based membership of this row's file in
@@ -141,6 +140,6 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImportFileHolder(viewType == this.gridViewType ? LayoutInflater.from(this.activity).inflate(R$layout.item_file_gride, parent, false) : LayoutInflater.from(this.activity).inflate(R$layout.item_import_file, (ViewGroup) null));
+        return new ImportFileHolder(viewType == this.gridViewType ? LayoutInflater.from(this.activity).inflate(R.layout.item_file_gride, parent, false) : LayoutInflater.from(this.activity).inflate(R.layout.item_import_file, (ViewGroup) null));
     }
 }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
 
 /**
@@ -45,24 +44,24 @@ public class RecognitionResultRecyclerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         // With attachToRoot false the inflated page is not yet added to the container.
-        View view = LayoutInflater.from(null).inflate(R$layout.item_recognition_result, container, false);
+        View view = LayoutInflater.from(null).inflate(R.layout.item_recognition_result, container, false);
         // 原文
-        RelativeLayout rl_edit_view = view.findViewById(R$id.rl_edit_view);
-        ProhibitHorizontalEditText recognize_result_content = view.findViewById(R$id.recognize_result_content);
-        LinearLayout view_linear_layout = view.findViewById(R$id.view_linear_layout);
-        TextView tv_translation_content = view.findViewById(R$id.tv_translation_content);
-        TextView tv_lan_switch_left = view.findViewById(R$id.tv_lan_switch_left);
-        TextView tv_lan_switch_right = view.findViewById(R$id.tv_lan_switch_right);
-        ImageView iv_switch = view.findViewById(R$id.iv_switch);
+        RelativeLayout rl_edit_view = view.findViewById(R.id.rl_edit_view);
+        ProhibitHorizontalEditText recognize_result_content = view.findViewById(R.id.recognize_result_content);
+        LinearLayout view_linear_layout = view.findViewById(R.id.view_linear_layout);
+        TextView tv_translation_content = view.findViewById(R.id.tv_translation_content);
+        TextView tv_lan_switch_left = view.findViewById(R.id.tv_lan_switch_left);
+        TextView tv_lan_switch_right = view.findViewById(R.id.tv_lan_switch_right);
+        ImageView iv_switch = view.findViewById(R.id.iv_switch);
         // 原文
-        LinearLayout top_linear_layout = view.findViewById(R$id.top_linear_layout);
-        TextView tv_src_content = view.findViewById(R$id.tv_src_content);
-        LinearLayout ll_src_part = view.findViewById(R$id.ll_src_part);
+        LinearLayout top_linear_layout = view.findViewById(R.id.top_linear_layout);
+        TextView tv_src_content = view.findViewById(R.id.tv_src_content);
+        LinearLayout ll_src_part = view.findViewById(R.id.ll_src_part);
         // 译文
-        LinearLayout translation_switch_linearLayout = view.findViewById(R$id.translation_switch_linearLayout);
-        LinearLayout ll_translation_part = view.findViewById(R$id.ll_translation_part);
+        LinearLayout translation_switch_linearLayout = view.findViewById(R.id.translation_switch_linearLayout);
+        LinearLayout ll_translation_part = view.findViewById(R.id.ll_translation_part);
         // 无文字提示语
-        TextView tv_no_text_notice = view.findViewById(R$id.tv_no_text_notice);
+        TextView tv_no_text_notice = view.findViewById(R.id.tv_no_text_notice);
         throw null;
     }
 

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.holder.RecognizeResultHolder;
 import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
 
@@ -38,18 +37,18 @@ public class RecognizeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot must stay false; RecyclerView attaches item views itself and an already
         // attached view cannot be added again.
-        View view = LayoutInflater.from(null).inflate(R$layout.item_recognize_result, parent, false);
+        View view = LayoutInflater.from(null).inflate(R.layout.item_recognize_result, parent, false);
         RecognizeResultHolder mHolder = new RecognizeResultHolder(view);
         // Each lookup returns null if the id is absent from item_recognize_result.
-        PhotoView original_pic = view.findViewById(R$id.original_pic);
-        RelativeLayout rl_edit_view = view.findViewById(R$id.rl_edit_view);
-        LinearLayout ll_edit_view = view.findViewById(R$id.ll_edit_view);
-        ImageView recognize_scale = view.findViewById(R$id.recognize_scale);
-        ProhibitHorizontalEditText recognize_result_content = view.findViewById(R$id.recognize_result_content);
-        TextView recognize_num = view.findViewById(R$id.recognize_num);
-        LinearLayout ll_excel = view.findViewById(R$id.ll_excel);
-        RecyclerView rv_excel = view.findViewById(R$id.rv_excel);
-        LinearLayout edit_tip_msg = view.findViewById(R$id.edit_tip_msg);
+        PhotoView original_pic = view.findViewById(R.id.original_pic);
+        RelativeLayout rl_edit_view = view.findViewById(R.id.rl_edit_view);
+        LinearLayout ll_edit_view = view.findViewById(R.id.ll_edit_view);
+        ImageView recognize_scale = view.findViewById(R.id.recognize_scale);
+        ProhibitHorizontalEditText recognize_result_content = view.findViewById(R.id.recognize_result_content);
+        TextView recognize_num = view.findViewById(R.id.recognize_num);
+        LinearLayout ll_excel = view.findViewById(R.id.ll_excel);
+        RecyclerView rv_excel = view.findViewById(R.id.rv_excel);
+        LinearLayout edit_tip_msg = view.findViewById(R.id.edit_tip_msg);
         return mHolder;
     }
 

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Menu strip adapter; the adapter itself is the single click listener for every item view.
@@ -43,9 +42,9 @@ public class ScrollMenuAdapter extends RecyclerView.Adapter implements View.OnCl
         // viewType 1 inflates the color item layout; every other value falls back to the
         // other-edit layout.
         if (viewType == 1) {
-            view = LayoutInflater.from(null).inflate(R$layout.item_color_edit, parent, false);
+            view = LayoutInflater.from(null).inflate(R.layout.item_color_edit, parent, false);
         } else {
-            view = LayoutInflater.from(null).inflate(R$layout.item_other_edit, parent, false);
+            view = LayoutInflater.from(null).inflate(R.layout.item_other_edit, parent, false);
         }
         // One listener instance is shared across all items, relying on the position tag set at
         // bind time.
@@ -68,13 +67,13 @@ public class ScrollMenuAdapter extends RecyclerView.Adapter implements View.OnCl
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            TextView other_menu = itemView.findViewById(R$id.tv_other_menu);
-            ImageView menu_image = itemView.findViewById(R$id.iv_other_menu);
-            ImageView filteroriginal = itemView.findViewById(R$id.filter_original);
-            TextView colorNametv = itemView.findViewById(R$id.tv_color_name);
-            FrameLayout filterFrameLayout = itemView.findViewById(R$id.filter_original_btn);
-            emptyView = itemView.findViewById(R$id.view_empty);
-            divider = itemView.findViewById(R$id.view_divider);
+            TextView other_menu = itemView.findViewById(R.id.tv_other_menu);
+            ImageView menu_image = itemView.findViewById(R.id.iv_other_menu);
+            ImageView filteroriginal = itemView.findViewById(R.id.filter_original);
+            TextView colorNametv = itemView.findViewById(R.id.tv_color_name);
+            FrameLayout filterFrameLayout = itemView.findViewById(R.id.filter_original_btn);
+            emptyView = itemView.findViewById(R.id.view_empty);
+            divider = itemView.findViewById(R.id.view_divider);
         }
     }
 }

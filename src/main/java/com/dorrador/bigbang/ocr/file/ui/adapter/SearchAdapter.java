@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.SearchHistory;
 import com.dorrador.bigbang.ocr.file.ui.activity.SearchActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.SearchCancelListener;
@@ -29,7 +29,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_search_history, parent,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_search_history, parent,
             false);
         return new SearchHolder(view);
     }

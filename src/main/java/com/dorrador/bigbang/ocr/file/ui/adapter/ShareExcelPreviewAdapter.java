@@ -10,8 +10,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import java.util.List;
@@ -30,9 +29,9 @@ public class ShareExcelPreviewAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(R$layout.item_page_share_excel_preview, parent, false);
+        View itemView = inflater.inflate(R.layout.item_page_share_excel_preview, parent, false);
         WebViewHolder webViewHolder = new WebViewHolder(itemView);
-        WebView webView = itemView.findViewById(R$id.web_view);
+        WebView webView = itemView.findViewById(R.id.web_view);
         webViewHolder.webView = webView;
         WebSettings settings = webView.getSettings();
         // Wide viewport with overview mode fits the page width to the view.

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 
 public class ShareFileImgAdapter extends RecyclerView.Adapter {
 
@@ -19,14 +18,14 @@ public class ShareFileImgAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(R$layout.item_share_file_img, parent, false);
+        View itemView = inflater.inflate(R.layout.item_share_file_img, parent, false);
 
         AppUtils2.getScreenRealWidth();
         // Density comes from the system display metrics, not from the parent's context.
         float density = Resources.getSystem().getDisplayMetrics().density;
 
         ViewHolder viewHolder = new ViewHolder(itemView);
-        ImageView mIvCover = itemView.findViewById(R$id.iv_cover);
+        ImageView mIvCover = itemView.findViewById(R.id.iv_cover);
         return viewHolder;
     }
 

@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 
@@ -45,7 +44,7 @@ public class ShareFolderPreviewAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View itemView = inflater.inflate(R$layout.item_share_folder, parent, false);
+        View itemView = inflater.inflate(R.layout.item_share_folder, parent, false);
         return new ScanItemViewHolder(itemView);
     }
 
@@ -70,7 +69,7 @@ public class ShareFolderPreviewAdapter extends RecyclerView.Adapter {
             // Dropping the old listener first keeps setChecked on a recycled holder from firing
             // the previous row's callback.
             scanItemViewHolder.selectCheckBox.setOnCheckedChangeListener(null);
-            Drawable selectIcon = ThemeManager.getInstance().getDrawable(R$drawable.checkbox_select_selector_on_pic);
+            Drawable selectIcon = ThemeManager.getInstance().getDrawable(R.drawable.checkbox_select_selector_on_pic);
             scanItemViewHolder.selectCheckBox.setButtonDrawable(selectIcon);
             boolean isChecked;
             if (checked == null || position < 0 || position >= checked.length)

@@ -12,10 +12,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.scanutil.CacheKeyProvider;
@@ -69,7 +68,7 @@ public class ShareImagePreviewAdapter<T> extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View itemView = inflater.inflate(R$layout.item_share_preview_picture, parent, false);
+        View itemView = inflater.inflate(R.layout.item_share_preview_picture, parent, false);
         return new SharePhotoHolder(itemView);
     }
 
@@ -95,7 +94,7 @@ public class ShareImagePreviewAdapter<T> extends RecyclerView.Adapter {
                         .skipMemoryCache(false);
         builder.diskCacheStrategy(DiskCacheStrategy.NONE).into(photoHolder.cover);
 
-        Drawable icon = ThemeManager.getInstance().getDrawable(R$drawable.checkbox_select_selector_on_pic);
+        Drawable icon = ThemeManager.getInstance().getDrawable(R.drawable.checkbox_select_selector_on_pic);
         photoHolder.checkbox.setButtonDrawable(icon);
         // Clearing the listener before setChecked stops the recycled holder's previous callback
         // from firing.

@@ -12,8 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.ObjectKey;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.scanutil.CacheKeyProvider;
@@ -38,7 +37,7 @@ public class SharePdfAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View itemView = inflater.inflate(R$layout.item_share_pdf, parent, false);
+        View itemView = inflater.inflate(R.layout.item_share_pdf, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -70,7 +69,7 @@ public class SharePdfAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            pdfImage = itemView.findViewById(R$id.iv_pdf);
+            pdfImage = itemView.findViewById(R.id.iv_pdf);
             // Inflating against the parent supplies layout params, so this is not null when
             // created from onCreateViewHolder.
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Share photo cell with a cover image and a selection checkbox. Both are looked up once per
@@ -18,7 +18,7 @@ public final class SharePhotoHolder extends RecyclerView.ViewHolder {
 
     public SharePhotoHolder(View itemView) {
         super(itemView);
-        cover = itemView.findViewById(R$id.share_img_cover);
-        checkbox = itemView.findViewById(R$id.select_checkbox);
+        cover = itemView.findViewById(R.id.share_img_cover);
+        checkbox = itemView.findViewById(R.id.select_checkbox);
     }
 }

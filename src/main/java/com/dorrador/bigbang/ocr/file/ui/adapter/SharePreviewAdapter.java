@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ShareType;
 import app.helpers.ScanFileHelper;
@@ -95,10 +95,10 @@ public class SharePreviewAdapter<T> extends RecyclerView.Adapter {
             default:
             case 2:
             case 3:
-                view = LayoutInflater.from(context).inflate(R$layout.item_share_preview_pdf_or_word, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_share_preview_pdf_or_word, parent, false);
                 break;
             case 0:
-                view = LayoutInflater.from(context).inflate(R$layout.item_share_preview_picture, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.item_share_preview_picture, parent, false);
                 break;
         }
         return new SharePreviewHolder(view);

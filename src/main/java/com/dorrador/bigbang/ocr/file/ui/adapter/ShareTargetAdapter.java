@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ShareBean;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class ShareTargetAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_share_target, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_share_target, parent, false);
         return new ViewHolder(view, itemWidth);
     }
 
@@ -91,8 +90,8 @@ public class ShareTargetAdapter extends RecyclerView.Adapter {
 
             // The layout params exist because the view was inflated against its parent.
             itemView.getLayoutParams().width = width;
-            icon = itemView.findViewById(R$id.iv_pic);
-            name = itemView.findViewById(R$id.tv_app_name);
+            icon = itemView.findViewById(R.id.iv_pic);
+            name = itemView.findViewById(R.id.tv_app_name);
         }
     }
 }

@@ -12,12 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.views.CustomShareToDialogHolder;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.util.ArrayList;
 
@@ -59,10 +56,10 @@ public class ShareToAdapter extends RecyclerView.Adapter {
         if (resolveInfo.activityInfo.name.equals("local_info")) {
             viewHolder.label.setText(resolveInfo.nonLocalizedLabel);
             // 判断是复制链接还是转为文件
-            if (resolveInfo.nonLocalizedLabel.equals(AppUtils2.getStringRes(R$string.copy_link))) {
-                viewHolder.icon.setImageDrawable(context.getDrawable(R$drawable.ic_share_item_link));
+            if (resolveInfo.nonLocalizedLabel.equals(AppUtils2.getStringRes(R.string.copy_link))) {
+                viewHolder.icon.setImageDrawable(context.getDrawable(R.drawable.ic_share_item_link));
             } else {
-                viewHolder.icon.setImageDrawable(context.getDrawable(com.dorrador.bigbang.ocr.file.R$drawable.ic_share_file));
+                viewHolder.icon.setImageDrawable(context.getDrawable(com.dorrador.bigbang.ocr.file.R.drawable.ic_share_file));
             }
         } else {
             // App labels and icons are loaded from PackageManager again on every bind.
@@ -79,7 +76,7 @@ public class ShareToAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_share_to, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_share_to, parent, false);
         return new ViewHolder(view, itemWidth);
     }
 
@@ -93,10 +90,10 @@ public class ShareToAdapter extends RecyclerView.Adapter {
             // The layout params exist because the view was inflated against its parent.
             itemView.getLayoutParams().width = width;
 
-            icon = itemView.findViewById(R$id.iv_pic);
+            icon = itemView.findViewById(R.id.iv_pic);
             // Keeps the icon's aspect ratio when it is scaled to the cell.
             icon.setAdjustViewBounds(true);
-            label = itemView.findViewById(R$id.tv_app_name);
+            label = itemView.findViewById(R.id.tv_app_name);
         }
     }
 }

@@ -16,8 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.SortActivity;
 import com.dorrador.bigbang.ocr.OnClickDispatcher;
@@ -115,7 +114,7 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View item = LayoutInflater.from(this.activity).inflate(R$layout.sort_item, parent, false);
+        View item = LayoutInflater.from(this.activity).inflate(R.layout.sort_item, parent, false);
         return new SortAdapter.Holder(item);
     }
 
@@ -127,10 +126,10 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public Holder(View itemView) {
             super(itemView);
-            root = itemView.findViewById(R$id.root);
-            image = itemView.findViewById(R$id.image);
-            delete = itemView.findViewById(R$id.delete);
-            index = itemView.findViewById(R$id.index);
+            root = itemView.findViewById(R.id.root);
+            image = itemView.findViewById(R.id.image);
+            delete = itemView.findViewById(R.id.delete);
+            index = itemView.findViewById(R.id.index);
         }
     }
 }

@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.activity.AdapterClickListener;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.file.ui.fragment.IdPhotoSpecificationFragment;
 
@@ -63,9 +61,9 @@ public class SpecificationDetailAdapter extends RecyclerView.Adapter {
         // selected must be non-null. Objects.equals treats two null sids as a match.
         boolean equals = Objects.equals(selected.sid, specificationBean.sid);
         if (equals) {
-            viewHolder.itemRoot.setBackgroundResource(R$drawable.bg_specification_check);
+            viewHolder.itemRoot.setBackgroundResource(R.drawable.bg_specification_check);
         } else {
-            viewHolder.itemRoot.setBackgroundResource(R$drawable.bg_specification_d);
+            viewHolder.itemRoot.setBackgroundResource(R.drawable.bg_specification_d);
         }
         viewHolder.dimension.setText(specificationBean.dimension);
 
@@ -77,13 +75,13 @@ public class SpecificationDetailAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
-                .inflate(R$layout.photo_item_specification, parent, false);
+                .inflate(R.layout.photo_item_specification, parent, false);
         // Child views are looked up once per inflated view and kept in the holder.
         ViewHolder itemHolder = new ViewHolder(view);
-        itemHolder.title = view.findViewById(R$id.title);
-        itemHolder.dimension = view.findViewById(R$id.dimension);
-        itemHolder.itemRoot = view.findViewById(R$id.item_root);
-        itemHolder.flRoot = view.findViewById(R$id.fl_root);
+        itemHolder.title = view.findViewById(R.id.title);
+        itemHolder.dimension = view.findViewById(R.id.dimension);
+        itemHolder.itemRoot = view.findViewById(R.id.item_root);
+        itemHolder.flRoot = view.findViewById(R.id.fl_root);
         return itemHolder;
     }
 

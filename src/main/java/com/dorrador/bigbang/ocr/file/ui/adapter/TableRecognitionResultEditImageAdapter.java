@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.holder.RecognitionResultImageHolder;
 
 /**
@@ -30,7 +30,7 @@ public class TableRecognitionResultEditImageAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(null).inflate(R$layout.item_recognition_image, parent, false);
+        View view = LayoutInflater.from(null).inflate(R.layout.item_recognition_image, parent, false);
         // Each holder wraps an inflated item_recognition_image view.
         RecognitionResultImageHolder recognitionResultImageHolder = new RecognitionResultImageHolder(view);
         return recognitionResultImageHolder;

@@ -12,13 +12,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorMenuAdapter;
 
@@ -53,15 +51,15 @@ public final class BottomEditController extends AbstractDataHolder implements Vi
         this.isNewMode = isNewMode;
         // Inflated without a parent. It is attached only when a container is given, otherwise
         // rootView stays detached.
-        this.rootView = LayoutInflater.from(activity).inflate(R$layout.include_edit_color_view, null);
+        this.rootView = LayoutInflater.from(activity).inflate(R.layout.include_edit_color_view, null);
         if (container != null) {
             container.addView(this.rootView);
         }
         ViewUtils2.setVisibility(8, this.rootView);
-        this.sureButton = (ImageView) this.rootView.findViewById(R$id.iv_color_sure);
-        this.closeButton = (ImageView) this.rootView.findViewById(R$id.iv_edit_color_close);
-        this.colorRecycler = (RecyclerView) this.rootView.findViewById(R$id.rv_color);
-        this.batchCheckBox = (CheckBox) this.rootView.findViewById(R$id.ck_color_batch);
+        this.sureButton = (ImageView) this.rootView.findViewById(R.id.iv_color_sure);
+        this.closeButton = (ImageView) this.rootView.findViewById(R.id.iv_edit_color_close);
+        this.colorRecycler = (RecyclerView) this.rootView.findViewById(R.id.rv_color);
+        this.batchCheckBox = (CheckBox) this.rootView.findViewById(R.id.ck_color_batch);
         this.batchCheckBox.setOnCheckedChangeListener(this);
         this.sureButton.setOnClickListener(this);
         ImageView imageView = this.closeButton;
@@ -70,7 +68,7 @@ public final class BottomEditController extends AbstractDataHolder implements Vi
             imageView.setOnClickListener(this);
         }
         this.colorItems = ColorItemBean.createColorItemList(activity.getApplicationContext(), isNewMode);
-        this.adapter = new ColorMenuAdapter(activity, this.colorItems, activity.getResources().getDimensionPixelSize(R$dimen.dp_8));
+        this.adapter = new ColorMenuAdapter(activity, this.colorItems, activity.getResources().getDimensionPixelSize(R.dimen.dp_8));
         this.colorRecycler.setAdapter(this.adapter);
         this.adapter.listener = new androidx.camera.core.impl.b_2(this, 23);
         // visible already starts false, so this call returns at once. The panel stays hidden only
@@ -100,10 +98,10 @@ public final class BottomEditController extends AbstractDataHolder implements Vi
             return;
         }
         ColorAdjustControllerListener colorAdjustControllerListener = this.listener;
-        if (R$id.iv_color_sure == id) {
+        if (R.id.iv_color_sure == id) {
             // selectedItem stays null until an item has been picked, and it is passed on as it is.
             colorAdjustControllerListener.onColorFilterChanged(this.selectedItem);
-        } else if (R$id.iv_edit_color_close == id) {
+        } else if (R.id.iv_edit_color_close == id) {
             colorAdjustControllerListener.onExit();
         }
     }

@@ -10,9 +10,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.file.R;
 
 import app.common2.AppUtils2;
 import app.log2.Logger;
@@ -31,19 +29,19 @@ public final class RecognizeController extends AbstractDataHolder implements Vie
         super(context, 1);
         this.callback = callback;
         // Inflated without a parent. It is attached only when a container is given.
-        this.rootView = LayoutInflater.from(context).inflate(R$layout.include_edit_recognition_view, null);
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.include_edit_recognition_view, null);
         if (container != null) {
             container.addView(this.rootView);
         }
         ViewUtils2.setVisibility(8, this.rootView);
 
-        this.sureButton = (ImageView) this.rootView.findViewById(R$id.iv_edit_recognize_sure);
+        this.sureButton = (ImageView) this.rootView.findViewById(R.id.iv_edit_recognize_sure);
         this.sureButton.setOnClickListener(this);
         ViewUtils2.setVisibility(8, this.sureButton);
 
-        this.rootView.findViewById(R$id.iv_edit_recognize_close).setOnClickListener(this);
-        this.rootView.findViewById(R$id.tv_text_recognize).setOnClickListener(this);
-        this.rootView.findViewById(R$id.tv_excel_recognize).setOnClickListener(this);
+        this.rootView.findViewById(R.id.iv_edit_recognize_close).setOnClickListener(this);
+        this.rootView.findViewById(R.id.tv_text_recognize).setOnClickListener(this);
+        this.rootView.findViewById(R.id.tv_excel_recognize).setOnClickListener(this);
         // visible already starts false, so this returns at once. The panel stays hidden only
         // because of the setVisibility call above.
         setVisible(false);
@@ -55,17 +53,17 @@ public final class RecognizeController extends AbstractDataHolder implements Vie
         int viewId = v.getId();
         Context context = v.getContext();
         if (!ClickUtils2.isFastClick(500L)) {
-            if (R$id.iv_edit_recognize_sure == viewId) {
+            if (R.id.iv_edit_recognize_sure == viewId) {
                 this.callback.onSureClick();
-            } else if (R$id.iv_edit_recognize_close == viewId) {
+            } else if (R.id.iv_edit_recognize_close == viewId) {
                 this.callback.onCloseClick();
-            } else if (R$id.tv_text_recognize == viewId) {
-                hint = context.getString(R$string.take_recognize);
+            } else if (R.id.tv_text_recognize == viewId) {
+                hint = context.getString(R.string.take_recognize);
                 // Recognition starts only through the mobile data tip. FileData type 0 calls
                 // onTextRecognize when the user proceeds.
                 MobileDataTipHelper.showMobileDataTip(context, hint, new FileData(this, 0));
-            } else if (R$id.tv_excel_recognize == viewId) {
-                hint = context.getString(R$string.excel_recognize);
+            } else if (R.id.tv_excel_recognize == viewId) {
+                hint = context.getString(R.string.excel_recognize);
                 // FileData type 1 calls onTableRecognize.
                 MobileDataTipHelper.showMobileDataTip(context, hint, new FileData(this, 1));
             } else {

@@ -9,12 +9,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActionHandler;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.util.HashMap;
 
@@ -33,8 +31,8 @@ public final class WatermarkController extends AbstractDataHolder {
     public WatermarkController(A4AdjustActivity context, A4AdjustActionHandler actionHandler) {
         super(context, 1);
         this.actionHandler = actionHandler;
-        this.watermarkView = (TextView) context.findViewById(R$id.tv_watermark);
-        this.watermarkBottomView = (TextView) context.findViewById(R$id.tv_watermark_bottom);
+        this.watermarkView = (TextView) context.findViewById(R.id.tv_watermark);
+        this.watermarkBottomView = (TextView) context.findViewById(R.id.tv_watermark_bottom);
         // Bitmaps sent to this handler are recycled on the main thread, because GridCallbacks type
         // 0 does only that.
         this.handler = new Handler(Looper.getMainLooper(), new GridCallbacks(0));
@@ -49,15 +47,15 @@ public final class WatermarkController extends AbstractDataHolder {
         TextView textView2 = this.watermarkView;
         Context context = (FragmentActivity) this.data;
         if (hasWatermark) {
-            textView2.setText(context.getString(R$string.clear_watermark));
-            textView2.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_clear_watermark), null, null);
-            textView.setText(context.getString(R$string.clear_watermark));
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_clear_watermark), null, null);
+            textView2.setText(context.getString(R.string.clear_watermark));
+            textView2.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.svg_clear_watermark), null, null);
+            textView.setText(context.getString(R.string.clear_watermark));
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.svg_clear_watermark), null, null);
             return;
         }
-        textView2.setText(context.getString(R$string.watermark));
-        textView2.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_edit_watermark), null, null);
-        textView.setText(context.getString(R$string.watermark));
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R$drawable.svg_edit_watermark), null, null);
+        textView2.setText(context.getString(R.string.watermark));
+        textView2.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.svg_edit_watermark), null, null);
+        textView.setText(context.getString(R.string.watermark));
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.svg_edit_watermark), null, null);
     }
 }

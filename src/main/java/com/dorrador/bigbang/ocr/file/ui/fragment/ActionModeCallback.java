@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.Objects;
 
@@ -27,8 +27,8 @@ public final class ActionModeCallback implements ActionMode.Callback {
         String separator = Logger.lineSeparator;
         SlideTextResultItem slideTextResultItem = this.item;
         // Copy is matched by comparing the item title with the localized copy string. A menu title
-        // that differs from R$string.copy is not reported.
-        if (slideTextResultItem.resultHost != null && slideTextResultItem.getString(R$string.copy).contentEquals(menuItem.getTitle())) {
+        // that differs from R.string.copy is not reported.
+        if (slideTextResultItem.resultHost != null && slideTextResultItem.getString(R.string.copy).contentEquals(menuItem.getTitle())) {
             VCodeTracker.INSTANCE.reportPageWithExtras("lp_copy", slideTextResultItem.resultHost.getSelectionMap());
         }
         // Returning false leaves the item to default handling, so the copy itself still happens.

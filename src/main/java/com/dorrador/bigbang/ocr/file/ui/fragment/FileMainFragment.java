@@ -16,8 +16,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.BaseEventBus;
 import com.dorrador.bigbang.ocr.common.base.bean.LoginUserInfoEventBus;
 import com.dorrador.bigbang.ocr.common.base.bean.ScanCompleteEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import com.xiaojinzi.component.anno.FragmentAnno;
 import com.xiaojinzi.component.impl.Router;
@@ -48,9 +47,9 @@ public class FileMainFragment extends BaseMvpFragment<OfficeFilePresenter> imple
         // The start page comes from a stored preference. A missing value defaults to
         // "file_list_fragment", so the first launch opens page 0.
         String firstShouldPage = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeString("first_in_should_fragment_to_go", "file_list_fragment");
-        View view = inflater.inflate(R$layout.fragment_file_main, null);
+        View view = inflater.inflate(R.layout.fragment_file_main, null);
         view.setPadding(0, 0, 0, 0);
-        viewPager = view.findViewById(R$id.mainViewpager);
+        viewPager = view.findViewById(R.id.mainViewpager);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
         initListener();
         initViewPager();

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.common.utils.StatusListener;
@@ -17,7 +17,6 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import com.dorrador.bigbang.ocr.file.utils.ImportCallback;
 import com.dorrador.bigbang.ocr.file.utils.OperationListener;
 import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.fileview.FileListView;
@@ -52,7 +51,7 @@ public final class FolderClassifyCallback implements CancelListener, ScrollListe
         // When offline, a toast is shown and the pull-to-refresh is closed at once, so the spinner
         // does not stay open.
         if (!AppUtils2.isNetworkConnected()) {
-            CommonUtils2.showToastById(R$string.sync_no_net_tip, 0);
+            CommonUtils2.showToastById(R.string.sync_no_net_tip, 0);
             FolderClassifyFragment.getClassicsHeader(fragment).U = true;
             FolderClassifyFragment.getRefreshLayout(fragment).j();
         } else {
@@ -64,14 +63,14 @@ public final class FolderClassifyCallback implements CancelListener, ScrollListe
             // A value of -1 shows the image dialog instead of syncing. ButtonClickListener ids 0
             // and 1 tell its two buttons apart.
             if (onlyWifiSync == -1) {
-                DialogUtils.showImageDialog(FolderClassifyFragment.getHostContext(fragment), fragment.getResources().getDrawable(R$drawable.cloud_method), new ButtonClickListener(this, 0), new ButtonClickListener(this, 1), fragment.getString(R$string.sync_close_title), fragment.getString(R$string.sync_close_dsp),
-                        fragment.getString(R$string.start_syncs), fragment.getString(R$string.cancel));
+                DialogUtils.showImageDialog(FolderClassifyFragment.getHostContext(fragment), fragment.getResources().getDrawable(R.drawable.cloud_method), new ButtonClickListener(this, 0), new ButtonClickListener(this, 1), fragment.getString(R.string.sync_close_title), fragment.getString(R.string.sync_close_dsp),
+                        fragment.getString(R.string.start_syncs), fragment.getString(R.string.cancel));
             } else {
                 // A value of 0 while Wi-Fi is not connected asks before syncing. The
                 // ToggleSyncListener ids 0 and 1 tell the dialog's buttons apart.
                 if (onlyWifiSync == 0 && !AppUtils2.isWifiConnected()) {
-                    DialogUtils.buildDialog(FolderClassifyFragment.getHostContext(fragment), fragment.getString(R$string.sync_file),
-                            fragment.getString(R$string.sync_file_notice), fragment.getString(R$string.syncs), fragment.getString(R$string.cancel), fragment.getString(R$string.use_traffic_always),
+                    DialogUtils.buildDialog(FolderClassifyFragment.getHostContext(fragment), fragment.getString(R.string.sync_file),
+                            fragment.getString(R.string.sync_file_notice), fragment.getString(R.string.syncs), fragment.getString(R.string.cancel), fragment.getString(R.string.use_traffic_always),
                             0, new ToggleSyncListener(this, 0), new ToggleSyncListener(this, 1), false);
                 } else if (FolderClassifyFragment.getCloudAgent(fragment) != null) {
                     // The flag is written before startCloudBackup, so it is already set when the

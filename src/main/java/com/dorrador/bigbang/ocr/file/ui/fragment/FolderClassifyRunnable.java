@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FolderNameLevelAdapter;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public final class FolderClassifyRunnable implements Runnable {
                     // only dereferenced when the status is 1.
                     if (FolderClassifyFragment.getOpenedFolder(folderClassifyFragment).getLocalStatus() != 1 || !FolderClassifyFragment.getOpenedFolder(folderClassifyFragment).getParentFileId().equals("")) {
                         FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setClickable(true);
-                        FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setBackgroundResource(R$drawable.bg_text_underline);
+                        FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setBackgroundResource(R.drawable.bg_text_underline);
                     } else {
                         FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setClickable(false);
                         FolderClassifyFragment.getFolderTitleTv(folderClassifyFragment).setBackground(null);

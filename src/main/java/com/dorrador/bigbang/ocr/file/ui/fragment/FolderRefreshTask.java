@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 public final class FolderRefreshTask implements Runnable {
     public final int caseIndex;
@@ -25,7 +25,7 @@ public final class FolderRefreshTask implements Runnable {
             }
             case 1: {
                 MyClassicHeader header = FolderClassifyFragment.getClassicsHeader(owner.fragment);
-                header.statusText.setText(header.context.getString(R$string.header_refresh_6));
+                header.statusText.setText(header.context.getString(R.string.header_refresh_6));
                 break;
             }
             default: {

@@ -17,15 +17,12 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
-import com.dorrador.bigbang.ocr.file.R$style;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.FileListAdapter;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteFileSaver;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
 import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoRecyclerView;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.model.ScanList;
 
@@ -69,23 +66,23 @@ public class ScanFileReviewFragment extends DialogFragment implements View.OnCli
         super.onCreate(savedInstanceState);
         context = getContext();
         statusBarHeight = AppUtils2.getScreenRealWidth();
-        setStyle(DialogFragment.STYLE_NORMAL, R$style.ImmersiveTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.ImmersiveTheme);
     }
 
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.layout_immersive_scanfile_layout_2, null);
-        rootView = view.findViewById(R$id.root_view);
+        View view = inflater.inflate(R.layout.layout_immersive_scanfile_layout_2, null);
+        rootView = view.findViewById(R.id.root_view);
         // Tapping the background closes the dialog.
         rootView.setOnClickListener(v -> dismiss());
-        recyclerView = view.findViewById(R$id.recycler_view);
-        indexContainer = view.findViewById(R$id.include_index);
-        leftArrow = view.findViewById(R$id.iv_left_arrow);
-        rightArrow = view.findViewById(R$id.iv_right_arrow);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        indexContainer = view.findViewById(R.id.include_index);
+        leftArrow = view.findViewById(R.id.iv_left_arrow);
+        rightArrow = view.findViewById(R.id.iv_right_arrow);
         leftArrow.setOnClickListener(this);
         rightArrow.setOnClickListener(this);
-        indexText = view.findViewById(R$id.tv_index);
+        indexText = view.findViewById(R.id.tv_index);
         indexContainer.setOnClickListener(this);
         // The snap helper makes each fling settle on a single item. The arrow handlers read the
         // current page back from it.
@@ -111,7 +108,7 @@ public class ScanFileReviewFragment extends DialogFragment implements View.OnCli
             // An arrow dims to 0.3 at its end, and with a single item both arrows dim.
             @Override
             public void onPageSelected(int pos) {
-                indexText.setText(String.format(context.getString(R$string.a_common_page_desc), (pos + 1) + "", photoAdapter.getItemCount() + ""));
+                indexText.setText(String.format(context.getString(R.string.a_common_page_desc), (pos + 1) + "", photoAdapter.getItemCount() + ""));
                 if (pos == 0) {
                     leftArrow.setAlpha(0.3f);
                 } else {
@@ -164,7 +161,7 @@ public class ScanFileReviewFragment extends DialogFragment implements View.OnCli
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R$id.iv_left_arrow) {
+        if (v.getId() == R.id.iv_left_arrow) {
             // Falls back to 0 when no snapped view is found. The left arrow then does nothing, and
             // the right arrow moves to item 1.
             int curPos = 0;
@@ -182,7 +179,7 @@ public class ScanFileReviewFragment extends DialogFragment implements View.OnCli
                 rightArrow.setAlpha(1.0f);
                 recyclerView.smoothScrollToPosition(curPos);
             }
-        } else if (v.getId() == R$id.iv_right_arrow) {
+        } else if (v.getId() == R.id.iv_right_arrow) {
             int curPos = 0;
             CustomHorizontalLayoutManager lm = (CustomHorizontalLayoutManager) recyclerView.getLayoutManager();
             if (lm != null) {

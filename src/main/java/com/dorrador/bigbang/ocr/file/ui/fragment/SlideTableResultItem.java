@@ -12,14 +12,12 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecognizeResult;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.OpenSlideViewEvent;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FormatWebViewClient;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SlideRecognitionResultPagerAdapter;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import org.greenrobot.eventbus.EventBus;
 import app.download.PolygonPathIterator;
@@ -59,7 +57,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.item_slide_table_result;
+        return R.layout.item_slide_table_result;
     }
 
     @Override
@@ -108,13 +106,13 @@ public class SlideTableResultItem extends ScanFileItemFragment {
                 // error message without the button. Other codes leave the texts unchanged.
                 if (scanFile.getTblErrorCode() == 3) {
                     updateDataText.setVisibility(View.VISIBLE);
-                    errorHintText.setText(getString(R$string.sync_server_tip));
+                    errorHintText.setText(getString(R.string.sync_server_tip));
                 } else if (scanFile.getTblErrorCode() == 20028) {
                     updateDataText.setVisibility(View.GONE);
                     errorHintText.setText(scanFile.getErrorMsg());
                 }
             } else {
-                emptyText.setText(getString(R$string.no_table_notice));
+                emptyText.setText(getString(R.string.no_table_notice));
                 emptyView.setVisibility(View.VISIBLE);
             }
             webView.setVisibility(View.GONE);
@@ -137,7 +135,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
 
     @Override
     public final void initViews(ViewGroup container) {
-        webView = container.findViewById(R$id.web_view);
+        webView = container.findViewById(R.id.web_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
@@ -153,14 +151,14 @@ public class SlideTableResultItem extends ScanFileItemFragment {
         // @JavascriptInterface are callable.
         webView.addJavascriptInterface(this, "jsBridge");
         webView.requestFocus();
-        emptyView = container.findViewById(R$id.empty_view);
-        errorView = container.findViewById(R$id.error_view);
-        errorHintText = container.findViewById(R$id.tv_error_hint);
-        emptyText = container.findViewById(R$id.tv_empty);
-        loadingView = container.findViewById(R$id.loading_view);
-        animationView = container.findViewById(R$id.animation_view);
-        updateDataText = container.findViewById(R$id.tv_update_data);
-        TextView init_updateData = container.findViewById(R$id.tv_update_data);
+        emptyView = container.findViewById(R.id.empty_view);
+        errorView = container.findViewById(R.id.error_view);
+        errorHintText = container.findViewById(R.id.tv_error_hint);
+        emptyText = container.findViewById(R.id.tv_empty);
+        loadingView = container.findViewById(R.id.loading_view);
+        animationView = container.findViewById(R.id.animation_view);
+        updateDataText = container.findViewById(R.id.tv_update_data);
+        TextView init_updateData = container.findViewById(R.id.tv_update_data);
         init_updateData.setOnClickListener(view -> {
             if (scanFile == null) {
                 return;

@@ -17,10 +17,7 @@ import app.resource.ThemeManager;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseFragment2;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SplitTextBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FlexboxAdapter;
@@ -31,7 +28,6 @@ import logging.LogTags;
 import com.dorrador.bigbang.ocr.file.views.DragSelectTouchListener;
 import com.dorrador.bigbang.ocr.file.views.DragSelectionProcessor;
 import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
@@ -75,7 +71,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.item_slide_text_result;
+        return R.layout.item_slide_text_result;
     }
 
     @Override
@@ -108,9 +104,9 @@ public class SlideTextResultItem extends ScanFileItemFragment {
         // algorithm failed, zero means no text was found.
         if (TextUtils.isEmpty(recognizedText)) {
             if (scanFile.getRecErrorCode() != 0) {
-                noTextNoticeView.setText(context.getString(R$string.no_rec_algorithm));
+                noTextNoticeView.setText(context.getString(R.string.no_rec_algorithm));
             } else {
-                noTextNoticeView.setText(context.getString(R$string.no_text_notice));
+                noTextNoticeView.setText(context.getString(R.string.no_text_notice));
             }
             emptyView.setVisibility(View.VISIBLE);
             textScroller.setVisibility(View.GONE);
@@ -312,17 +308,17 @@ public class SlideTextResultItem extends ScanFileItemFragment {
 
     @Override
     public final void initViews(ViewGroup rootView) {
-        textEditView = rootView.findViewById(R$id.text_result_edit_text);
-        textScroller = rootView.findViewById(R$id.text_scroller);
-        sentenceRecyclerView = rootView.findViewById(R$id.split_sentence_recyclerView);
-        wordRecyclerView = rootView.findViewById(R$id.split_word_recyclerView);
-        popTipsView = rootView.findViewById(R$id.pop_tips);
+        textEditView = rootView.findViewById(R.id.text_result_edit_text);
+        textScroller = rootView.findViewById(R.id.text_scroller);
+        sentenceRecyclerView = rootView.findViewById(R.id.split_sentence_recyclerView);
+        wordRecyclerView = rootView.findViewById(R.id.split_word_recyclerView);
+        popTipsView = rootView.findViewById(R.id.pop_tips);
         // The tip shows by default when the key has never been stored.
         boolean isShow = ((MMKV) AppConfigHolder.instance.mmkv).decodeBool("edit_pop_tip_show", true);
         if (isShow) {
-            int brand_function = ThemeManager.getInstance().getColor(R$color.Brand_function);
+            int brand_function = ThemeManager.getInstance().getColor(R.color.Brand_function);
             popTipsView.setTextColor(brand_function);
-            Drawable iconDrawable = ThemeManager.getInstance().getDrawable(R$drawable.ic_tip_light);
+            Drawable iconDrawable = ThemeManager.getInstance().getDrawable(R.drawable.ic_tip_light);
             popTipsView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
             popTipsView.setVisibility(View.VISIBLE);
         } else {
@@ -333,8 +329,8 @@ public class SlideTextResultItem extends ScanFileItemFragment {
             resultHost = (TextResultActions) getActivity();
         }
 
-        emptyView = rootView.findViewById(R$id.empty_view_layout);
-        noTextNoticeView = rootView.findViewById(R$id.tv_no_text_notice);
+        emptyView = rootView.findViewById(R.id.empty_view_layout);
+        noTextNoticeView = rootView.findViewById(R.id.tv_no_text_notice);
 
         textEditView.setOnFocusChangeListener(new TextFocusChangeListener(this));
         textEditView.setCustomSelectionActionModeCallback(new ActionModeCallback(this));

@@ -10,16 +10,13 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FormatWebViewClient;
 import logging.LogTags;
 import com.dorrador.bigbang.ocr.file.views.DividerLineView;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 public class TableRecognitionItem extends ScanFileItemFragment implements DividerLineView.OnDividerViewMOveListener {
 
@@ -38,7 +35,7 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
 
     @Override
     public final int getLayoutId() {
-        return R$layout.item_table_recognition;
+        return R.layout.item_table_recognition;
     }
 
     @Override
@@ -51,9 +48,9 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
         // the message as it was.
         if (TextUtils.isEmpty(excelResult) || "\"\"".equals(excelResult)) {
             if (code == 1) {
-                emptyText.setText(getString(R$string.no_table_notice));
+                emptyText.setText(getString(R.string.no_table_notice));
             } else if (code != 0) {
-                emptyText.setText(getString(R$string.no_table_algorithm));
+                emptyText.setText(getString(R.string.no_table_algorithm));
             }
             emptyView.setVisibility(View.VISIBLE);
             tableWebView.setVisibility(View.GONE);
@@ -74,7 +71,7 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
 
     @Override
     public final void initViews(ViewGroup rootView) {
-        tableWebView = rootView.findViewById(R$id.web_view);
+        tableWebView = rootView.findViewById(R.id.web_view);
         tableWebView.getSettings().setJavaScriptEnabled(true); // 启用 JavaScript
         tableWebView.getSettings().setUseWideViewPort(true);
         tableWebView.getSettings().setLoadWithOverviewMode(true); // 内容自适应屏幕
@@ -86,18 +83,18 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
         // 绑定 JSBridge 的 notifyOnfocus 方法到 JavaScript
         tableWebView.addJavascriptInterface(this, "jsBridge");
 
-        emptyView = rootView.findViewById(R$id.empty_view);
-        emptyText = rootView.findViewById(R$id.tv_empty);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        emptyText = rootView.findViewById(R.id.tv_empty);
 
-        DividerLineView dividerLineView = rootView.findViewById(R$id.divider_line);
+        DividerLineView dividerLineView = rootView.findViewById(R.id.divider_line);
         dividerLineView.setOnDividerViewMOveListener(this);
-        picScrollView = rootView.findViewById(R$id.nested_scrollView_pic);
-        checkAreaView = rootView.findViewById(R$id.check_area);
+        picScrollView = rootView.findViewById(R.id.nested_scrollView_pic);
+        checkAreaView = rootView.findViewById(R.id.check_area);
         // 监听父布局变化
         checkAreaView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new TableLayoutListener(this));
-        ImageView originalPicView = rootView.findViewById(R$id.original_pic);
-        int spacing = context.getResources().getDimensionPixelSize(R$dimen.dp_16);
+        ImageView originalPicView = rootView.findViewById(R.id.original_pic);
+        int spacing = context.getResources().getDimensionPixelSize(R.dimen.dp_16);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActionRunnable;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.UiUpdateRunnable2;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import ui.callback.ResultConsumer;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -276,7 +276,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
         if (this.view != null) {
             if (!AppUtils2.isNetworkConnected()) {
-                CommonUtils2.showToast(AppUtils2.getStringRes(R$string.sync_no_net_tip));
+                CommonUtils2.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
                 ((ColorAdjustActivity) (FolderView) this.view).updateLoadState(false);
                 return;
             }

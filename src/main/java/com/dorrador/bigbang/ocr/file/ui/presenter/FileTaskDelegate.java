@@ -23,15 +23,12 @@ import app.scanutil.ScanUtils;
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.db.FilesDatabase_Impl;
 import com.dorrador.bigbang.ocr.file.utils.FileGenerateListener;
 import com.dorrador.bigbang.ocr.main.ModuleApplication;
-import com.dorrador.bigbang.ocr.main.R$id;
-import com.dorrador.bigbang.ocr.main.R$layout;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.fileview.FileListView;
 import app.util.NavBarManager;
@@ -113,21 +110,21 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
         this.mode = 3;
 
         // 隐私弹窗
-        ExitConfirmDialog dialog = new ExitConfirmDialog(activity, R$style.dialog_style);
+        ExitConfirmDialog dialog = new ExitConfirmDialog(activity, R.style.dialog_style);
         BackPressListener listener = new BackPressListener(dialog);
         dialog.activity = activity;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(listener);
 
         this.target = dialog;
-        this.source = LayoutInflater.from(activity).inflate(R$layout.dialog_privacy_policy_tips, null);
+        this.source = LayoutInflater.from(activity).inflate(R.layout.dialog_privacy_policy_tips, null);
         ((Dialog) this.target).setContentView(((View) this.source));
-        Button agreeView = ((View) this.source).findViewById(R$id.agree_btn);
+        Button agreeView = ((View) this.source).findViewById(R.id.agree_btn);
         this.suffix = agreeView;
-        this.receiver = ((View) this.source).findViewById(R$id.disagree_btn);
-        TextView contentView = ((View) this.source).findViewById(R$id.content_tip_tv);
+        this.receiver = ((View) this.source).findViewById(R.id.disagree_btn);
+        TextView contentView = ((View) this.source).findViewById(R.id.content_tip_tv);
         SpannableStringBuilder styledContent = new SpannableStringBuilder();
-        String content = ModuleApplication.getApplication().getString(R$string.dialog_privacy_policy_content);
+        String content = ModuleApplication.getApplication().getString(R.string.dialog_privacy_policy_content);
         // The text is removed before any span offsets are taken, so the offsets match the text
         // actually shown.
         if (AppUtils2.hideAiDrawing()) {
@@ -138,14 +135,14 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
             }
         }
         styledContent.append(content);
-        String agreementText = ModuleApplication.getApplication().getString(R$string.person_user_service_agreement_1);
+        String agreementText = ModuleApplication.getApplication().getString(R.string.person_user_service_agreement_1);
         // The agreement string must occur in content. Otherwise indexOf gives -1 and setSpan
         // rejects the range.
         int startIndex = content.indexOf(agreementText);
         // Span id 0 marks the agreement link and 1 marks the privacy link.
         DialogLinkSpan agreementSpan = new DialogLinkSpan(this, 0);
         styledContent.setSpan(agreementSpan, startIndex, startIndex + agreementText.length(), 0);
-        String privacyText = ModuleApplication.getApplication().getString(R$string.privacy_policy_1);
+        String privacyText = ModuleApplication.getApplication().getString(R.string.privacy_policy_1);
         int privacyIndex = content.indexOf(privacyText);
         DialogLinkSpan privacySpan = new DialogLinkSpan(this, 1);
         styledContent.setSpan(privacySpan, privacyIndex, privacyIndex + privacyText.length(), 0);
@@ -167,7 +164,7 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
         // how the FolderPresenter is reached from source.
         switch (this.mode) {
             default:
-                ToastUtils.showToast(AppUtils2.getStringFormatted(R$string.pdf_generate_fail, msg));
+                ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, msg));
                 // 关闭进度条
                 BaseMvpFragment view = (BaseMvpFragment) ((FolderPresenter) ((NavBarManager) this.source).owner).data;
                 if (view != null) {
@@ -175,7 +172,7 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
                 }
                 break;
             case 0:
-                ToastUtils.showToast(AppUtils2.getStringFormatted(R$string.pdf_generate_fail, msg));
+                ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, msg));
                 // 关闭进度条
                 BaseMvpFragment presenter = (BaseMvpFragment) ((FolderPresenter) ((NetworkRepository) source).context).data;
                 if (presenter != null) {

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import app.common.helpers.CompositeHelper;
 import app.card.ScanFileTask;
@@ -60,17 +60,17 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         String string;
         String str2;
         if (i == 1) {
-            string = getAppString(R$string.toast_create_word_fail);
+            string = getAppString(R.string.toast_create_word_fail);
             exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
             str2 = "word";
         } else if (i == 2) {
-            string = getAppString(R$string.toast_create_pdf_fail);
+            string = getAppString(R.string.toast_create_pdf_fail);
             exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
             str2 = "paf";
         } else if (i != 3) {
             return;
         } else {
-            string = getAppString(R$string.toast_create_excel_fail);
+            string = getAppString(R.string.toast_create_excel_fail);
             exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
             str2 = "excel";
         }
@@ -146,7 +146,7 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         // A synthetic entry with an empty id and the all_file label is always placed first.
         ScanFolderFile scanFolderFile = new ScanFolderFile();
         scanFolderFile.setId("");
-        scanFolderFile.setName(getAppString(R$string.all_file));
+        scanFolderFile.setName(getAppString(R.string.all_file));
         arrayList.add(0, scanFolderFile);
         return arrayList;
     }

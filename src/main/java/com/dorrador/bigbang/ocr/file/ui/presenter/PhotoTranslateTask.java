@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.protocol.PicTranslationRequest;
 import com.dorrador.bigbang.ocr.file.ui.activity.ActionRunnable2;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import app.device.DeviceUtils2;
 import app.fileview.UploadView;
 import app.log2.Logger;
@@ -64,7 +64,7 @@ public final class PhotoTranslateTask implements Runnable {
                         // When offline, the activity is told translation finished with the
                         // no-network message, and no request is sent.
                         if (!zIsNetworkConnected) {
-                            ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).finishTranslation(null, true, AppUtils2.appContext.getString(R$string.sync_no_net_tip), false, false, file.getImageId());
+                            ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).finishTranslation(null, true, AppUtils2.appContext.getString(R.string.sync_no_net_tip), false, false, file.getImageId());
                         } else {
                             // The callback is set on the shared MultiHandler before the request
                             // starts, so the response is tied to this file and bitmap. It is a

@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.MultiTaskRunnable;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.PdfFolderbean;
@@ -23,7 +23,6 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ImportPdfActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.SearchActivity;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
 import com.xiaojinzi.component.impl.Router;
 
 import java.io.File;
@@ -88,14 +87,14 @@ public final class PresenterTaskRunnable implements Runnable {
                                 "com.tencent.mm", "/Download/WeiXin");
                         if (weixinFiles.size() != 0) {
                             folderList.add(new PdfFolderbean("weixin_file",
-                                    importPdfActivity.getString(R$string.import_weixin_file), R$drawable.ic_import_wechat,
+                                    importPdfActivity.getString(R.string.import_weixin_file), R.drawable.ic_import_wechat,
                                     weixinFiles));
                         }
                         ArrayList qqFiles = ScanFileUtils.filterFilesByPath(fileList, "/Tencent/QQfile_recv",
                                 "com.tencent.mobileqq", "QQ");
                         if (qqFiles.size() != 0) {
-                            folderList.add(new PdfFolderbean("qq_file", importPdfActivity.getString(R$string.import_qq_file),
-                                    R$drawable.ic_import_qq, qqFiles));
+                            folderList.add(new PdfFolderbean("qq_file", importPdfActivity.getString(R.string.import_qq_file),
+                                    R.drawable.ic_import_qq, qqFiles));
                         }
                         // The CamScanner group uses a plain substring match on the file path.
                         ArrayList<FileInfoBean> camScannerFiles = new ArrayList<>();
@@ -108,8 +107,8 @@ public final class PresenterTaskRunnable implements Runnable {
                         }
                         if (camScannerFiles.size() != 0) {
                             folderList.add(new PdfFolderbean("camscanner_file",
-                                    importPdfActivity.getString(R$string.import_camscanner_file),
-                                    R$drawable.ic_import_camscanner, camScannerFiles));
+                                    importPdfActivity.getString(R.string.import_camscanner_file),
+                                    R.drawable.ic_import_camscanner, camScannerFiles));
                         }
                     }
                     // Runs even when no files were found, so loading is always hidden while the

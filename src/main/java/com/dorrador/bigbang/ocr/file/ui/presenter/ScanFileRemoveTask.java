@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$drawable;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.TextRecognitionResultEditImageAdapter;
@@ -76,7 +76,7 @@ public final class ScanFileRemoveTask implements Runnable {
                     // arrows are set for that.
                     if (activity.scanFiles.size() == activity.currentPage) {
                         activity.setArrowState(1f, true, 0.25f, false);
-                        activity.rightArrowLayout.setBackground(activity.getDrawable(R$drawable.bg_bottom_back));
+                        activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
                     }
                     if (activity.slideFragment != null) {
                         activity.slideFragment.removeScanFile(file);

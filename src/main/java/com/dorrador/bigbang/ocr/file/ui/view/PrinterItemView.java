@@ -12,10 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.resource.ThemeManager;
 
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
-import com.dorrador.bigbang.ocr.file.R$layout;
-import com.dorrador.bigbang.ocr.file.R$styleable;
+import com.dorrador.bigbang.ocr.file.R;
 
 /**
  * Inflates item_printer into itself. The label comes from printerName and the icon from
@@ -31,17 +28,17 @@ public class PrinterItemView extends LinearLayout {
 
     public PrinterItemView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle, 0);
-        LayoutInflater.from(context).inflate(R$layout.item_printer, this);
-        this.imageView = (ImageView) findViewById(R$id.iv_pic);
-        this.nameView = (TextView) findViewById(R$id.tv_name);
+        LayoutInflater.from(context).inflate(R.layout.item_printer, this);
+        this.imageView = (ImageView) findViewById(R.id.iv_pic);
+        this.nameView = (TextView) findViewById(R.id.tv_name);
         // The label background comes from ThemeManager, so it follows the current theme rather
         // than the layout file.
-        this.nameView.setBackground(ThemeManager.getInstance().getDrawable(R$drawable.bg_repair_btn_bottom));
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, R$styleable.PrinterItemView);
-        String string = typedArrayObtainStyledAttributes.getString(R$styleable.PrinterItemView_printerName);
+        this.nameView.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_repair_btn_bottom));
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.PrinterItemView);
+        String string = typedArrayObtainStyledAttributes.getString(R.styleable.PrinterItemView_printerName);
         // Without printerImage the printer_small drawable is used. Without printerName the label
         // text is null, so the label shows nothing.
-        int resourceId = typedArrayObtainStyledAttributes.getResourceId(R$styleable.PrinterItemView_printerImage, R$drawable.printer_small);
+        int resourceId = typedArrayObtainStyledAttributes.getResourceId(R.styleable.PrinterItemView_printerImage, R.drawable.printer_small);
         this.nameView.setText(string);
         this.imageView.setImageResource(resourceId);
     }
@@ -53,10 +50,10 @@ public class PrinterItemView extends LinearLayout {
     @Override
     public void setSelected(boolean selected) {
         if (selected) {
-            setBackground(ThemeManager.getInstance().getDrawable(R$drawable.bg_printer_selected));
+            setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_printer_selected));
             this.nameView.setSelected(true);
         } else {
-            setBackground(ThemeManager.getInstance().getDrawable(R$drawable.bg_printer_normal));
+            setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_printer_normal));
             this.nameView.setSelected(false);
         }
     }

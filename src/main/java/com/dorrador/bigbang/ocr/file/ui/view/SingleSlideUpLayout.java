@@ -12,12 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.file.R$dimen;
-import com.dorrador.bigbang.ocr.file.R$drawable;
-import com.dorrador.bigbang.ocr.file.R$id;
+import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextResultActions;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 /**
  * A panel whose top margin moves between getFinallyMinHeigh() when shown and maxHeight when
@@ -62,12 +59,12 @@ public class SingleSlideUpLayout extends RelativeLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        this.topLayout = findViewById(R$id.text_result_top_layout);
-        ImageView shrinkIcon = (ImageView) this.topLayout.findViewById(R$id.iv_shrink);
-        this.shrinkText = (TextView) this.topLayout.findViewById(R$id.tv_shrink);
+        this.topLayout = findViewById(R.id.text_result_top_layout);
+        ImageView shrinkIcon = (ImageView) this.topLayout.findViewById(R.id.iv_shrink);
+        this.shrinkText = (TextView) this.topLayout.findViewById(R.id.tv_shrink);
         this.screenHeight = getScreenHeigh();
         this.viewHeight = this.screenHeight;
-        this.titleBarHeight = getResources().getDimensionPixelSize(R$dimen.recognize_result_single_title_bar_height);
+        this.titleBarHeight = getResources().getDimensionPixelSize(R.dimen.recognize_result_single_title_bar_height);
         // A measure pass with both specs UNSPECIFIED runs onMeasure during inflation. That fills
         // the cached heights before the first real layout.
         measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -125,8 +122,8 @@ public class SingleSlideUpLayout extends RelativeLayout {
     public final void showLayout() {
         this.layoutIsShow = true;
         setTopLocation(getFinallyMinHeigh());
-        this.shrinkText.setText(getResources().getString(R$string.recognize_hide_image));
-        Drawable drawable = getResources().getDrawable(R$drawable.svg_arrow_up);
+        this.shrinkText.setText(getResources().getString(R.string.recognize_hide_image));
+        Drawable drawable = getResources().getDrawable(R.drawable.svg_arrow_up);
         // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
         // drawable's minimum size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -141,8 +138,8 @@ public class SingleSlideUpLayout extends RelativeLayout {
         // Hiding moves the top to maxHeight and clears the text selection through the fragment's
         // callback, if one is set.
         setTopLocation(this.maxHeight);
-        this.shrinkText.setText(getResources().getString(R$string.recognize_check_image));
-        Drawable drawable = getResources().getDrawable(R$drawable.svg_arrow_down);
+        this.shrinkText.setText(getResources().getString(R.string.recognize_check_image));
+        Drawable drawable = getResources().getDrawable(R.drawable.svg_arrow_down);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         this.shrinkText.setCompoundDrawables(null, null, drawable, null);
         if (this.slideUpListener != null) {

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.main.R;
-import com.dorrador.bigbang.ocr.main.R$id;
 import com.dorrador.bigbang.ocr.main.ui.holder.HomeEntranceHolder;
 
 /**
@@ -24,10 +23,10 @@ public class HomeEntranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(null).inflate(R.layout.item_entrance_layout, parent, false);
         HomeEntranceHolder holder = new HomeEntranceHolder(view);
-        LinearLayout itemLayout = (LinearLayout) view.findViewById(R$id.item_layout);
-        ImageView funIcon = (ImageView) view.findViewById(R$id.fun_iv);
-        TextView funTitle = (TextView) view.findViewById(R$id.fun_title);
-        TextView newTag = (TextView) view.findViewById(R$id.new_tv);
+        LinearLayout itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
+        ImageView funIcon = (ImageView) view.findViewById(R.id.fun_iv);
+        TextView funTitle = (TextView) view.findViewById(R.id.fun_title);
+        TextView newTag = (TextView) view.findViewById(R.id.new_tv);
         return holder;
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ThemeManager;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.login.ui.fragment.MultiCallbackAdapter;
 import com.dorrador.bigbang.ocr.pay.R;
@@ -116,13 +115,13 @@ public class PayAdapter extends RecyclerView.Adapter {
       // Both branches set the background and all four text colors, so a recycled holder never
       // shows the previous plan's selection state.
       if (selected != null && selected.equals(plan)) {
-         bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.svg_pay_select_bg));
+         bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.svg_pay_select_bg));
          titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_744435));
          discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_B87E37));
          priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_6D4219));
          unitText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_744435));
       } else {
-         bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.svg_pay_normal_bg));
+         bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.svg_pay_normal_bg));
          titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.Tertiary_info));
          discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_696969));
          priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.color_3A3736));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.common.base.bean.LogoutEvent;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.FileModule;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -39,11 +39,11 @@ public final class AccountOptionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AccountActivity accountActivity = this.activity;
-                int string = R$string.person_login_out_warn;
+                int string = R.string.person_login_out_warn;
                 String string2 = accountActivity.getString(string);
-                String string3 = accountActivity.getString(R$string.person_login_out_tip2);
-                String string4 = accountActivity.getString(R$string.person_login_out_cancel);
-                string = R$string.person_login_out_force;
+                String string3 = accountActivity.getString(R.string.person_login_out_tip2);
+                String string4 = accountActivity.getString(R.string.person_login_out_cancel);
+                string = R.string.person_login_out_force;
                 String string5 = accountActivity.getString(string);
                 // The confirm button gets a listener with option 2, which falls into the default
                 // branch, so logout runs only after the user confirms. The force label is passed

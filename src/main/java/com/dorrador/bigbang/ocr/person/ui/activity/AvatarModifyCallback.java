@@ -8,7 +8,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import settings.SettingsStore;
 
@@ -37,7 +37,7 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
         if (view != null) {
             view.setVisibility(8);
         }
-        int string = R$string.modify_fail;
+        int string = R.string.modify_fail;
         ToastUtils.showToast(0, accountActivity.getString(string, new Object[]{str}));
     }
 
@@ -72,6 +72,6 @@ public final class AvatarModifyCallback implements ILoginModuleApi.IModifyCallba
         }
         // Marks the profile as changed; set only on success.
         SettingsStore.INSTANCE.putBoolean("change_user_info", true);
-        ToastUtils.showToastRes(R$string.modify_success, 0);
+        ToastUtils.showToastRes(R.string.modify_success, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.person.ui.activity;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.User;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import settings.SettingsStore;
@@ -21,7 +21,7 @@ public final class NickModifyCallback implements ILoginModuleApi.IModifyCallback
     public final void onFailure(int i, String str) {
         // Re-enables save so the user can retry. The screen stays open on failure.
         this.activity.setSaveButtonEnabled(true);
-        int string = R$string.modify_fail;
+        int string = R.string.modify_fail;
         ToastUtils.showToast(1, this.activity.getString(string, new Object[]{str}));
     }
 
@@ -38,7 +38,7 @@ public final class NickModifyCallback implements ILoginModuleApi.IModifyCallback
         if (iLoginModuleApi != null) {
             iLoginModuleApi.setUserInfo(userInfo);
         }
-        ToastUtils.showToastRes(R$string.modify_success, 0);
+        ToastUtils.showToastRes(R.string.modify_success, 0);
         SettingsStore.INSTANCE.putBoolean("change_user_info", true);
         // The edit screen closes only after a successful change.
         this.activity.finish();

@@ -15,9 +15,7 @@ import butterknife.ButterKnife;
 
 import com.dorrador.bigbang.ocr.activity.AdapterClickListener;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
-import com.dorrador.bigbang.ocr.scan.R$drawable;
-import com.dorrador.bigbang.ocr.scan.R$layout;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import java.util.ArrayList;
@@ -55,16 +53,16 @@ public class CameraCountdownAdapter extends RecyclerView.Adapter {
         // The selected mark comes from ThemeManager, so it follows the current theme. The
         // unselected mark is a fixed resource.
         if (((SelectableItem) items.get(position)).selected) {
-            viewHolder.ivSelected.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.ic_photograph_theme_select));
+            viewHolder.ivSelected.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.ic_photograph_theme_select));
         } else {
-            viewHolder.ivSelected.setImageResource(R$drawable.ic_photograph_no_select);
+            viewHolder.ivSelected.setImageResource(R.drawable.ic_photograph_no_select);
         }
         int delayTime = ((SelectableItem) items.get(position)).delay;
         // A delay above zero is formatted into the delay text, for example 3 gives the text with
         // 3. A zero or negative delay shows the no-delay text.
         viewHolder.tvTitle.setText(delayTime > 0 ?
-                AppUtils2.getStringFormatted(R$string.delay_desc_text, delayTime)
-                : AppUtils2.getStringRes(R$string.no_delay_text));
+                AppUtils2.getStringFormatted(R.string.delay_desc_text, delayTime)
+                : AppUtils2.getStringRes(R.string.no_delay_text));
         viewHolder.ivMemberLogo.setVisibility(View.GONE);
         // The listener captures position when the row is bound. After items move, rows must be
         // rebound, or clicks report the old position.
@@ -79,7 +77,7 @@ public class CameraCountdownAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent means the item root's layout_ attributes are ignored.
-        View view = LayoutInflater.from(activity).inflate(R$layout.item_carema_pixel_select, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_carema_pixel_select, null, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // Fills the @BindView fields through the generated ViewHolder_ViewBinding class. A missing
         // view throws here.

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorrador.bigbang.ocr.scan.R$id;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Binds the resolution row's views. The constructor throws if any required view is missing or has
@@ -24,10 +24,10 @@ public class CameraPixelSelectAdatapter$ViewHolder_ViewBinding implements Unbind
     public CameraPixelSelectAdatapter$ViewHolder_ViewBinding(CameraPixelSelectAdatapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivSelected = Utils.findRequiredViewAsType(source, R$id.iv_selected, "field 'ivSelected'", ImageView.class);
-        target.item = Utils.findRequiredViewAsType(source, R$id.item, "field 'item'", RelativeLayout.class);
-        target.ivMemberLogo = Utils.findRequiredViewAsType(source, R$id.iv_member_logo, "field 'ivMemberLogo'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+        target.item = Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", RelativeLayout.class);
+        target.ivMemberLogo = Utils.findRequiredViewAsType(source, R.id.iv_member_logo, "field 'ivMemberLogo'", ImageView.class);
     }
 
     @Override

@@ -17,8 +17,7 @@ import butterknife.ButterKnife;
 import com.dorrador.bigbang.ocr.activity.AdapterClickListener;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
-import com.dorrador.bigbang.ocr.scan.R$drawable;
-import com.dorrador.bigbang.ocr.scan.R$layout;
+import com.dorrador.bigbang.ocr.scan.R;
 
 import java.util.List;
 
@@ -49,9 +48,9 @@ public class CameraPixelSelectAdatapter extends RecyclerView.Adapter {
         if (((SelectableItem) items.get(position)).selected) {
             // Unlike the countdown list, the selected mark here is a fixed drawable and does not
             // follow the theme.
-            viewHolder.ivSelected.setImageResource(R$drawable.ic_photograph_select);
+            viewHolder.ivSelected.setImageResource(R.drawable.ic_photograph_select);
         } else {
-            viewHolder.ivSelected.setImageResource(R$drawable.ic_photograph_no_select);
+            viewHolder.ivSelected.setImageResource(R.drawable.ic_photograph_no_select);
         }
         SelectableItem item = (SelectableItem) items.get(position);
         String title = item.title;
@@ -74,7 +73,7 @@ public class CameraPixelSelectAdatapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the root layout_ attributes of the item layout are dropped.
-        View view = LayoutInflater.from(activity).inflate(R$layout.item_carema_pixel_select, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_carema_pixel_select, null, false);
         ViewHolder viewHolder = new ViewHolder(view);
         ButterKnife.bind(viewHolder, view);
         return viewHolder;

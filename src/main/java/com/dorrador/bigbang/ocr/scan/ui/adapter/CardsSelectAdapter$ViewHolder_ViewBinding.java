@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorrador.bigbang.ocr.scan.R$id;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Binds the card row's cover, title and background container. The constructor throws if any of
@@ -24,9 +24,9 @@ public class CardsSelectAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CardsSelectAdapter$ViewHolder_ViewBinding(CardsSelectAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivCardCover = Utils.findRequiredViewAsType(source, R$id.iv_card_cover, "field 'ivCardCover'", ImageView.class);
-        target.tvDescribe = Utils.findRequiredViewAsType(source, R$id.tv_describe, "field 'tvDescribe'", TextView.class);
-        target.llBgSelect = Utils.findRequiredViewAsType(source, R$id.ll_bg_select, "field 'llBgSelect'", LinearLayout.class);
+        target.ivCardCover = Utils.findRequiredViewAsType(source, R.id.iv_card_cover, "field 'ivCardCover'", ImageView.class);
+        target.tvDescribe = Utils.findRequiredViewAsType(source, R.id.tv_describe, "field 'tvDescribe'", TextView.class);
+        target.llBgSelect = Utils.findRequiredViewAsType(source, R.id.ll_bg_select, "field 'llBgSelect'", LinearLayout.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrador.bigbang.ocr.activity.AdapterClickListener;
-import com.dorrador.bigbang.ocr.scan.R$drawable;
-import com.dorrador.bigbang.ocr.scan.R$layout;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerCallback;
 
@@ -55,7 +54,7 @@ public class CardsSelectAdapter extends RecyclerView.Adapter {
         viewHolder.ivCardCover.setImageResource(((SelectableItem) items.get(position)).iconRes);
         // The selector drawable is fetched from ThemeManager on every bind. Its selected state is
         // what highlights the chosen card.
-        Drawable bgState = ThemeManager.getInstance().getDrawable(R$drawable.card_menu_selector);
+        Drawable bgState = ThemeManager.getInstance().getDrawable(R.drawable.card_menu_selector);
         viewHolder.llBgSelect.setBackgroundDrawable(bgState);
         viewHolder.llBgSelect.setSelected(((SelectableItem) items.get(position)).selected);
         // Only the cover image reacts to clicks, not the whole row. The listener keeps the
@@ -68,7 +67,7 @@ public class CardsSelectAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A null parent means the item root's layout_ attributes are not applied.
-        View view = LayoutInflater.from(activity).inflate(R$layout.item_cards_select, null, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_cards_select, null, false);
         ViewHolder viewHolder = new ViewHolder(view);
         ButterKnife.bind(viewHolder, view);
         return viewHolder;

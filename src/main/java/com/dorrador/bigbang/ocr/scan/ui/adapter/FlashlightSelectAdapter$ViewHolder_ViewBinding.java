@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorrador.bigbang.ocr.scan.R$id;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Binds the flashlight row's views. The constructor throws when a required view is missing or has
@@ -24,9 +24,9 @@ public class FlashlightSelectAdapter$ViewHolder_ViewBinding implements Unbinder 
     public FlashlightSelectAdapter$ViewHolder_ViewBinding(FlashlightSelectAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivSelected = Utils.findRequiredViewAsType(source, R$id.iv_selected, "field 'ivSelected'", ImageView.class);
-        target.item = Utils.findRequiredViewAsType(source, R$id.item, "field 'item'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+        target.item = Utils.findRequiredViewAsType(source, R.id.item, "field 'item'", LinearLayout.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.scan.R$layout;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Reports no rows, so RecyclerView never asks it to create or bind a holder.
@@ -42,7 +42,7 @@ public class FlashlightSelectAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(null).inflate(R$layout.item_flashlight_select, null, false);
+        View view = LayoutInflater.from(null).inflate(R.layout.item_flashlight_select, null, false);
         ViewHolder viewHolder = new ViewHolder(view);
         ButterKnife.bind(viewHolder, view);
         return viewHolder;

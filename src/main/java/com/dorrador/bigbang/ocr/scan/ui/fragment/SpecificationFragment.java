@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
-import com.dorrador.bigbang.ocr.scan.R$id;
-import com.dorrador.bigbang.ocr.scan.R$layout;
+import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.adapter.SpecificationDetailAdapter;
 import com.xiaojinzi.component.anno.FragmentAnno;
 
@@ -98,8 +97,8 @@ public class SpecificationFragment extends Fragment implements ItemClickListener
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View view = inflater.inflate(R$layout.fragment_specification, container, false);
-        final RecyclerView recyclerView = view.findViewById(R$id.recycler_view);
+        final View view = inflater.inflate(R.layout.fragment_specification, container, false);
+        final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter gets the same list instance, so selection changes made here show after
         // notifyDataSetChanged.

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.dorrador.bigbang.ocr.scan.R$drawable;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Full-view translucent black overlay with a card image drawn over its centre.
@@ -53,7 +53,7 @@ public class CardMaskView extends View {
         // draw the card image in the center
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
         final Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
-                R$drawable.ic_vehicle_licence1);
+                R.drawable.ic_vehicle_licence1);
         final int bWidth = bitmap.getWidth();
         final int bHeight = bitmap.getHeight();
 

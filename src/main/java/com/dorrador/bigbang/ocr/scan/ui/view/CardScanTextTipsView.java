@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.dorrador.bigbang.ocr.scan.R$id;
-import com.dorrador.bigbang.ocr.scan.R$layout;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Tip line plus an optional two-step counter.
@@ -24,9 +23,9 @@ public class CardScanTextTipsView extends LinearLayout {
         /**
          * 识别多种类型证件
          **/
-        LayoutInflater.from(context).inflate(R$layout.card_scan_text_tips, this);
-        tipsText = (TextView) findViewById(R$id.tv_tips_text);
-        stepText = (TextView) findViewById(R$id.tv_step);
+        LayoutInflater.from(context).inflate(R.layout.card_scan_text_tips, this);
+        tipsText = (TextView) findViewById(R.id.tv_tips_text);
+        stepText = (TextView) findViewById(R.id.tv_step);
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.Scroller;
 
 import androidx.core.content.ContextCompat;
 
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerCallback;
 
@@ -72,7 +72,7 @@ public class CustomMenuBar extends View {
     //点击的position
     public int pressPosition;
     //未选中时字体的颜色
-    public final int unselectedColor = ContextCompat.getColor(AppUtils2.application, R$color.Tertiary_White);
+    public final int unselectedColor = ContextCompat.getColor(AppUtils2.application, R.color.Tertiary_White);
     //对齐方式
     public final Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
     //View的宽 真实的
@@ -303,7 +303,7 @@ public class CustomMenuBar extends View {
         float startX = initX + AppUtils2.dpToPx(12.0f);
         float startY = (float) ((this.viewHeight - itemSize.getHeight()) / 2);
         if (position == selectedPosition) {
-            textPaint.setColor(ThemeManager.getInstance().getColor(R$color.Brand_function));
+            textPaint.setColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
         } else {
             textPaint.setColor(unselectedColor);
         }
@@ -551,7 +551,7 @@ public class CustomMenuBar extends View {
 
     public CustomMenuBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ContextCompat.getColor(AppUtils2.application, R$color.Brand_function);
+        ContextCompat.getColor(AppUtils2.application, R.color.Brand_function);
         gestureDetector = new GestureDetector(getContext(), new ScrollGestureListener(this, 0));
         scroller = new Scroller(getContext());
         snapAnimator = ValueAnimator.ofInt(0, 0);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.scan.ModuleApp;
-import com.dorrador.bigbang.ocr.scan.R$color;
+import com.dorrador.bigbang.ocr.scan.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -36,7 +36,7 @@ public class FrameImageView extends AppCompatImageView {
         //边框画笔
         framePaint = new Paint();
         framePaint.setStyle(Paint.Style.STROKE);
-        framePaint.setColor(ContextCompat.getColor((ModuleApp.getApplication()), R$color.scanner_circle_txt_bg));
+        framePaint.setColor(ContextCompat.getColor((ModuleApp.getApplication()), R.color.scanner_circle_txt_bg));
         framePaint.setStrokeWidth(AppUtils2.dpToPx(2.0f));
     }
 

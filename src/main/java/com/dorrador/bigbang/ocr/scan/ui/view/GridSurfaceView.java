@@ -17,8 +17,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.scan.R$color;
-import com.dorrador.bigbang.ocr.scan.R$drawable;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Camera preview surface that draws a 2 x 2 grid. When a guide resource is set, it also draws a
@@ -50,9 +49,9 @@ public class GridSurfaceView extends SurfaceView {
         rows = 2;
         // Only the bank card guide's height is decoded here. onDraw compares this one height
         // against the view height for every guide type to decide whether to scale.
-        guideHeight = BitmapFactory.decodeResource(getContext().getResources(), R$drawable.ic_bank_card_guide).getHeight();
+        guideHeight = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_bank_card_guide).getHeight();
         gridPaint = new Paint();
-        gridPaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R$color.translucence));
+        gridPaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R.color.translucence));
         gridPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         gridPaint.setStrokeWidth(2.0F);
         paint = new Paint();
@@ -82,36 +81,36 @@ public class GridSurfaceView extends SurfaceView {
         int guideRes;
         switch (cardType) {
             case 0:
-                guideRes = R$drawable.ic_guide_only_card;
+                guideRes = R.drawable.ic_guide_only_card;
                 break;
             case 3:
-                guideRes = R$drawable.ic_guide_household_multi;
+                guideRes = R.drawable.ic_guide_household_multi;
                 break;
             case 4:
-                guideRes = R$drawable.ic_guide_passport;
+                guideRes = R.drawable.ic_guide_passport;
                 break;
             case 5:
-                guideRes = version == 1 ? R$drawable.ic_vehicle_licence1
-                        : R$drawable.ic_vehicle_licence2;
+                guideRes = version == 1 ? R.drawable.ic_vehicle_licence1
+                        : R.drawable.ic_vehicle_licence2;
                 break;
             case 6:
-                guideRes = R$drawable.ic_guide_driving_licence;
+                guideRes = R.drawable.ic_guide_driving_licence;
                 break;
             case 7:
-                guideRes = R$drawable.ic_guide_household;
+                guideRes = R.drawable.ic_guide_household;
                 break;
             case 8:
-                guideRes = R$drawable.ic_bank_card_guide;
+                guideRes = R.drawable.ic_bank_card_guide;
                 break;
             case 9:
-                guideRes = version == 1 ? R$drawable.ic_id_card_guide1
-                        : R$drawable.ic_id_card_guide2;
+                guideRes = version == 1 ? R.drawable.ic_id_card_guide1
+                        : R.drawable.ic_id_card_guide2;
                 break;
             case 10:
-                guideRes = R$drawable.ic_guide_business;
+                guideRes = R.drawable.ic_guide_business;
                 break;
             default:
-                guideRes = R$drawable.ic_guide_only_card;
+                guideRes = R.drawable.ic_guide_only_card;
         }
         guideResId = guideRes;
         invalidate();
@@ -122,13 +121,13 @@ public class GridSurfaceView extends SurfaceView {
      */
     public final void setGridTransparent() {
         gridPaint.setColor(ContextCompat.getColor(AppUtils2.appContext,
-                com.dorrador.bigbang.ocr.common.ui.R$color.transparent));
+                com.dorrador.bigbang.ocr.common.ui.R.color.transparent));
         invalidate();
         gridHighlighted = true;
     }
 
     public final void setGridTranslucent() {
-        gridPaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R$color.translucence));
+        gridPaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R.color.translucence));
         invalidate();
         gridHighlighted = false;
     }

@@ -22,12 +22,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
-import com.dorrador.bigbang.ocr.scan.R$id;
-import com.dorrador.bigbang.ocr.scan.R$layout;
-import com.dorrador.bigbang.ocr.scan.R$styleable;
 
 import api.PaperSizes;
 
@@ -109,18 +105,18 @@ public class HollowCardView extends View {
 
     public HollowCardView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.HollowCardView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HollowCardView);
         // Defaults to type 1, a single centered slot, when the attribute is absent.
-        cardType = typedArray.getInt(R$styleable.HollowCardView_card_type, 1);
+        cardType = typedArray.getInt(R.styleable.HollowCardView_card_type, 1);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokePaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R$color.Brand_function));
+        strokePaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R.color.Brand_function));
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(5);
         Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        textPaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R$color.Tertiary_info));
+        textPaint.setColor(ContextCompat.getColor(AppUtils2.appContext, R.color.Tertiary_info));
         textPaint.setTextSize(AppUtils2.dpToPx(12f));
     }
 
@@ -149,7 +145,7 @@ public class HollowCardView extends View {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(4.0F);
-        paint.setColor(ContextCompat.getColor(AppUtils2.appContext, R$color.Brand_function));
+        paint.setColor(ContextCompat.getColor(AppUtils2.appContext, R.color.Brand_function));
         // Dashes of 5 px on and 5 px off, started 1 px into the pattern.
         paint.setPathEffect(new DashPathEffect(new float[]{5.0F, 5.0F, 5.0F, 5.0F}, 1.0F));
         return paint;
@@ -173,24 +169,24 @@ public class HollowCardView extends View {
         if (tipsView == null) {
             Context context = getContext();
             CardScanTextTipsView view = new CardScanTextTipsView(context);
-            LayoutInflater.from(context).inflate(R$layout.card_scan_text_tips, view);
-            view.tipsTextView = (TextView) view.findViewById(R$id.tv_tips_text);
-            view.stepTextView = (TextView) view.findViewById(R$id.tv_step);
+            LayoutInflater.from(context).inflate(R.layout.card_scan_text_tips, view);
+            view.tipsTextView = (TextView) view.findViewById(R.id.tv_tips_text);
+            view.stepTextView = (TextView) view.findViewById(R.id.tv_step);
             tipsView = view;
         }
         if (cardType == 5) {
             tipsView.setRotation(90);
-            tipsView.setTipsText(getContext().getString(R$string.please_frame_your_id_card_and_divide_two_pages));
+            tipsView.setTipsText(getContext().getString(R.string.please_frame_your_id_card_and_divide_two_pages));
             tipsView.setStepCount(2);
             tipsView.setCurrentStep(0);
         } else if (cardType == 7) {
             tipsView.setRotation(0);
-            tipsView.setTipsText(getContext().getString(R$string.please_frame_your_id_card_personage));
+            tipsView.setTipsText(getContext().getString(R.string.please_frame_your_id_card_personage));
             tipsView.setStepCount(2);
             tipsView.setCurrentStep(0);
         } else {
             tipsView.setRotation(0);
-            tipsView.setTipsText(getContext().getString(R$string.please_frame_your_id_card));
+            tipsView.setTipsText(getContext().getString(R.string.please_frame_your_id_card));
             tipsView.setStepCount(2);
             tipsView.setCurrentStep(0);
         }
@@ -455,7 +451,7 @@ public class HollowCardView extends View {
             canvas.drawColor(cardBackgroundColor);
         }
         // The label sits textMargin from the left, with its baseline 7 dp above the bottom edge.
-        canvas.drawText(getContext().getString(R$string.a4_paper), textMargin, viewHeight - AppUtils2.dpToPx(7f),
+        canvas.drawText(getContext().getString(R.string.a4_paper), textMargin, viewHeight - AppUtils2.dpToPx(7f),
                 textPaint);
         // 绘制内容区域
         int rectLeft = cardRect.left;

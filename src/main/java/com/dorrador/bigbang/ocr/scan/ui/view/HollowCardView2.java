@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.dorrador.bigbang.ocr.scan.R$layout;
+import com.dorrador.bigbang.ocr.scan.R;
 
 /**
  * Container whose children all come from layout_hollo_card_view_2, inflated and attached to this
@@ -16,6 +16,6 @@ public class HollowCardView2 extends LinearLayout {
     public HollowCardView2(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R$layout.layout_hollo_card_view_2, this);
+        inflater.inflate(R.layout.layout_hollo_card_view_2, this);
     }
 }

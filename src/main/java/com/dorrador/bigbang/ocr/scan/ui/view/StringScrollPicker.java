@@ -21,8 +21,7 @@ import app.shared.base.core.module.neumorph.drawable.NeumorphDrawable;
 import app.common.FileUtils;
 import app.resource.ThemeManager;
 
-import com.dorrador.bigbang.ocr.scan.R$color;
-import com.dorrador.bigbang.ocr.scan.R$styleable;
+import com.dorrador.bigbang.ocr.scan.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,8 +36,8 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
     public int maxTextSize = 32;
     public int startColor = Color.WHITE;
     public int endColor = Color.GRAY;
-    public int selectedFontColor = FileUtils.getColor(R$color.Brand_function);
-    public int unselectedFontColor = FileUtils.getColor(R$color.Tertiary_White);
+    public int selectedFontColor = FileUtils.getColor(R.color.Brand_function);
+    public int unselectedFontColor = FileUtils.getColor(R.color.Tertiary_White);
     /**
      * -1 means unset. onSizeChanged replaces any negative value with the item width, and an XML
      * value or setMaxLineWidth keeps its own value.
@@ -57,21 +56,21 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(Color.BLACK);
         NeumorphDrawable neumorphDrawable = AppUtils.applyConcaveStyle(context, this);
-        neumorphDrawable.setShadowColor(ContextCompat.getColor(context, com.dorrador.bigbang.ocr.common.ui.R$color.Primary_concave_Shadow_Deep));
+        neumorphDrawable.setShadowColor(ContextCompat.getColor(context, com.dorrador.bigbang.ocr.common.ui.R.color.Primary_concave_Shadow_Deep));
         AppUtils.applyCornerRadius(neumorphDrawable, 0);
-        setBackgroundColor(FileUtils.getColor(R$color.black_transparent));
+        setBackgroundColor(FileUtils.getColor(R.color.black_transparent));
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.StringScrollPicker);
-            minTextSize = typedArray.getDimensionPixelSize(R$styleable.StringScrollPicker_spv_min_text_size, minTextSize);
-            maxTextSize = typedArray.getDimensionPixelSize(R$styleable.StringScrollPicker_spv_max_text_size, maxTextSize);
-            startColor = typedArray.getColor(R$styleable.StringScrollPicker_spv_start_color, startColor);
-            endColor = typedArray.getColor(R$styleable.StringScrollPicker_spv_end_color, endColor);
-            selectedFontColor = typedArray.getColor(R$styleable.StringScrollPicker_spv_selected_font_color, selectedFontColor);
-            unselectedFontColor = typedArray.getColor(R$styleable.StringScrollPicker_spv_unselected_font_color, unselectedFontColor);
-            maxLineWidth = typedArray.getDimensionPixelSize(R$styleable.StringScrollPicker_spv_max_line_width, maxLineWidth);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StringScrollPicker);
+            minTextSize = typedArray.getDimensionPixelSize(R.styleable.StringScrollPicker_spv_min_text_size, minTextSize);
+            maxTextSize = typedArray.getDimensionPixelSize(R.styleable.StringScrollPicker_spv_max_text_size, maxTextSize);
+            startColor = typedArray.getColor(R.styleable.StringScrollPicker_spv_start_color, startColor);
+            endColor = typedArray.getColor(R.styleable.StringScrollPicker_spv_end_color, endColor);
+            selectedFontColor = typedArray.getColor(R.styleable.StringScrollPicker_spv_selected_font_color, selectedFontColor);
+            unselectedFontColor = typedArray.getColor(R.styleable.StringScrollPicker_spv_unselected_font_color, unselectedFontColor);
+            maxLineWidth = typedArray.getDimensionPixelSize(R.styleable.StringScrollPicker_spv_max_line_width, maxLineWidth);
             // Alignment codes: 2 is ALIGN_NORMAL and 3 is ALIGN_OPPOSITE. Any other value,
             // including the default 1, gives ALIGN_CENTER.
-            int alignmentInt = typedArray.getInt(R$styleable.StringScrollPicker_spv_alignment, 1);
+            int alignmentInt = typedArray.getInt(R.styleable.StringScrollPicker_spv_alignment, 1);
             if (alignmentInt == 2) {
                 alignment = Layout.Alignment.ALIGN_NORMAL;
             } else if (alignmentInt == 3) {
@@ -143,7 +142,7 @@ public class StringScrollPicker extends ScrollPickerView<CharSequence> {
         // The selected colour is read from the current theme on every draw, so skin changes apply
         // without re-creating the view.
         if (item == selectedPosition) {
-            textPaint.setColor(ThemeManager.getInstance().getColor(R$color.Brand_function));
+            textPaint.setColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
         } else {
             textPaint.setColor(unselectedFontColor);
         }
