@@ -1,12 +1,12 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.log2.Logger;
 import settings.SettingsStore;
-import app.app.tasks.SwitchRunnable;
+import app.tasks.SwitchRunnable;
 import photopicker.PhotoPickerHelper;
 import payment.PayService;
 
@@ -44,9 +44,9 @@ public final class SyncResultRunnable implements Runnable {
         } else {
             if (this.serverError) {
                 String separator = Logger.lineSeparator;
-                CommonUtils2.showToast(this.activity.getString(R$string.sync_server_error_tip));
+                CommonUtils2.showToast(this.activity.getString(R.string.sync_server_error_tip));
             } else {
-                CommonUtils2.showToast(this.activity.getString(R$string.sync_error_tip));
+                CommonUtils2.showToast(this.activity.getString(R.string.sync_error_tip));
             }
         }
     }
