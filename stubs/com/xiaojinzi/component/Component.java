@@ -3,6 +3,11 @@ package com.xiaojinzi.component;
 
 import android.app.Application;
 
+import com.xiaojinzi.component.impl.RouterCenter;
+import com.xiaojinzi.component.impl.application.ModuleManager;
+import com.xiaojinzi.component.impl.fragment.FragmentCenter;
+import com.xiaojinzi.component.impl.service.ServiceCenter;
+
 public class Component {
     private static Config config;
     private static boolean debug;
@@ -10,7 +15,17 @@ public class Component {
     private Component() {
     }
 
+    /**
+     * A second init in one process (each Robolectric test starts App anew) forgets what the first start
+     * registered, so modules, routes, services and fragments are set up for the new Application.
+     */
     public static void init(boolean isDebug, Config config) {
+        if (Component.config != null) {
+            ModuleManager.getInstance().clear();
+            RouterCenter.getInstance().clear();
+            ServiceCenter.getInstance().clear();
+            FragmentCenter.getInstance().clear();
+        }
         Component.debug = isDebug;
         Component.config = config;
     }

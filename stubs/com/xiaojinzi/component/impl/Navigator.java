@@ -33,6 +33,8 @@ public class Navigator {
     private static final AtomicInteger RESULT_KEYS = new AtomicInteger();
     private static String lastRoute;
     private static long lastRouteTime;
+    /** The config the last route ran under: a new Component.init (a new start) begins a new history. */
+    private static Config lastRouteConfig;
 
     private final Context context;
     private final Fragment fragment;
@@ -206,13 +208,14 @@ public class Navigator {
         String route = host + "/" + path;
         long now = SystemClock.uptimeMillis();
         synchronized (Navigator.class) {
-            if (config.isUseRouteRepeatCheckInterceptor() && useRouteRepeatCheck
+            if (config.isUseRouteRepeatCheckInterceptor() && useRouteRepeatCheck && config == lastRouteConfig
                     && route.equals(lastRoute) && now - lastRouteTime < config.getRouteRepeatCheckDuration()) {
                 Log.w(TAG, "route " + route + " repeated within " + config.getRouteRepeatCheckDuration() + " ms, dropped");
                 return null;
             }
             lastRoute = route;
             lastRouteTime = now;
+            lastRouteConfig = config;
         }
         Context from = fragment != null ? fragment.requireContext() : context;
         Intent intent = new Intent(from, target);

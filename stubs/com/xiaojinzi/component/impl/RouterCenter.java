@@ -50,6 +50,11 @@ public class RouterCenter {
         }
     }
 
+    public synchronized void clear() {
+        routes.clear();
+        keysOfHost.clear();
+    }
+
     private void put(List<String> keys, String key, Class<?> target) {
         routes.put(key, target);
         keys.add(key);

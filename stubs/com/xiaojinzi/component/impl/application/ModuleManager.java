@@ -30,6 +30,11 @@ public class ModuleManager {
         return INSTANCE;
     }
 
+    public synchronized void clear() {
+        hosts.clear();
+        modules.clear();
+    }
+
     /** Every host named to registerArr so far. */
     public synchronized List<String> getHosts() {
         return new ArrayList<>(hosts);

@@ -67,6 +67,12 @@ public class FragmentCenter {
         }
     }
 
+    public synchronized void clear() {
+        generatedOfHost.clear();
+        annotatedOfHost.clear();
+        FragmentManager.clear();
+    }
+
     public synchronized void unregister(String host) {
         ModuleFragmentImpl generated = generatedOfHost.remove(host);
         if (generated != null) {

@@ -28,6 +28,10 @@ public class FragmentManager {
         return true;
     }
 
+    static synchronized void clear() {
+        FACTORIES.clear();
+    }
+
     public static synchronized void unregister(String flag) {
         FACTORIES.remove(flag);
     }

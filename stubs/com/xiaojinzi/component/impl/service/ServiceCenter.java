@@ -65,6 +65,12 @@ public class ServiceCenter {
         }
     }
 
+    public synchronized void clear() {
+        generatedOfHost.clear();
+        annotatedOfHost.clear();
+        ServiceManager.clear();
+    }
+
     private static Object newInstance(Class<?> cls) {
         try {
             return cls.getDeclaredConstructor().newInstance();

@@ -24,6 +24,10 @@ public class ServiceManager {
         return true;
     }
 
+    static synchronized void clear() {
+        SERVICES.clear();
+    }
+
     public static synchronized void unregister(Class<?> tClass) {
         SERVICES.remove(tClass);
     }
