@@ -2,6 +2,8 @@ package sybenix;
 
 import android.content.Context;
 
+import config.SpringConfig;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArraySet;
 

@@ -11,7 +11,7 @@ import com.vivo.springkit.snap.ReboundSmoothScroller;
 import scroller.ScrollEndListener;
 import scroller.ScrollInterpolator;
 
-import sybenix.SpringConfig;
+import config.SpringConfig;
 
 import sybenix.log.SybeNixLog;
 
@@ -139,7 +139,7 @@ public class VivoPagerSnapHelper extends PagerSnapHelper implements IVivoHelper 
         mVPInterpolator2.scroller.configure(0.0f, displacement, velocity, interpolatorConfig, 1.0f, 10.0f);
         // Pads the spring's estimated settle time by 20 ms. This becomes the duration passed to
         // action.update.
-        mVPInterpolator2.duration = mVPInterpolator2.scroller.getEstimatedDuration() + 20.0f;
+        mVPInterpolator2.duration = mVPInterpolator2.scroller.getDuration() + 20.0f;
     }
 
     private void setupCallbacks() throws IllegalStateException {

@@ -1,4 +1,4 @@
-package sybenix;
+package config;
 
 /**
  * A spring's tension (stiffness) and friction (damping), for a unit mass.
