@@ -6,16 +6,16 @@ import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 
 /**
- * applySkin shows the skin tip toast and logs a failure; resetSkin logs success.
+ * onFailed shows the skin tip toast and logs the failure; onSuccess logs success.
  */
 class SkinLoadLogger : SkinListener {
 
-    override fun applySkin() {
+    override fun onFailed() {
         ToastUtils.showToast(R.string.skin_manage_tip)
         LogUtils.b("loadSkin onFailed")
     }
 
-    override fun resetSkin() {
+    override fun onSuccess() {
         LogUtils.b("loadSkin onSuccess")
     }
 

@@ -11,12 +11,12 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
  */
 class SkinLoadLoggerAlt : SkinListener {
 
-    override fun applySkin() {
+    override fun onFailed() {
         ToastUtils.showToast(R.string.skin_manage_tip)
         LogUtils.b("loadSkin onFailed")
     }
 
-    override fun resetSkin() {
+    override fun onSuccess() {
         LogUtils.b("loadSkin onSuccess")
     }
 

@@ -7,14 +7,14 @@ package app.skin.callback;
 public interface SkinListener {
 
     /**
-     * 皮肤加载完成消息
+     * 皮肤加载失败消息
      */
-    void applySkin();
+    void onFailed();
 
     /**
-     * 还原默认的皮肤主题
+     * 皮肤加载完成消息
      */
-    void resetSkin();
+    void onSuccess();
 
     /**
      * 皮肤备好消息

@@ -1,12 +1,12 @@
 package com.dorrador.bigbang.ocr.activity;
 
 import app.log2.Logger;
-import app.skin.SkinLoadCallback;
+import app.skin.callback.SkinListener;
 
 import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.resource.R$string;
 
-public final class ThemeSwitchCallback implements SkinLoadCallback {
+public final class ThemeSwitchCallback implements SkinListener {
     public final int mode;
 
     public final SettingActivity activity;
@@ -16,7 +16,7 @@ public final class ThemeSwitchCallback implements SkinLoadCallback {
         this.activity = activity;
     }
 
-    @Override // app.skin.SkinLoadCallback
+    @Override // app.skin.callback.SkinListener
     public final void onFailed() {
         switch (this.mode) {
             case 0:
@@ -31,7 +31,7 @@ public final class ThemeSwitchCallback implements SkinLoadCallback {
         }
     }
 
-    @Override // app.skin.SkinLoadCallback
+    @Override // app.skin.callback.SkinListener
     public final void onStart() {
         switch (this.mode) {
             case 0:
@@ -44,7 +44,7 @@ public final class ThemeSwitchCallback implements SkinLoadCallback {
         }
     }
 
-    @Override // app.skin.SkinLoadCallback
+    @Override // app.skin.callback.SkinListener
     public final void onSuccess() {
         SettingActivity activity = this.activity;
         switch (this.mode) {
