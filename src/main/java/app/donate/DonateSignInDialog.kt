@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.dorrador.bigbang.ocr.common.ui.R as UiR
+import com.dorrador.bigbang.ocr.R as UiR
 import com.dorrador.bigbang.ocr.resource.R as ResR
 
 class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AlertDialog;
 
 import com.dorrador.bigbang.ocr.activity.CloudSettingActivity;
-import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.R;
 
 import app.report.EventReporter;
 import app.util2.AppUtils;

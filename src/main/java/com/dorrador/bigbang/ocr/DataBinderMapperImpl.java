@@ -82,11 +82,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // id is reported.
               noticeChecked: {
                 noticeMissing: {
-                  id = com.dorrador.bigbang.ocr.common.ui.R.id.notice_close;
+                  id = com.dorrador.bigbang.ocr.R.id.notice_close;
                   if((ImageView) ViewBindings.findChildViewById(noticeView, id) == null) break noticeMissing;
-                  id = com.dorrador.bigbang.ocr.common.ui.R.id.notice_dsp;
+                  id = com.dorrador.bigbang.ocr.R.id.notice_dsp;
                   if((TextView) ViewBindings.findChildViewById(noticeView, id) == null) break noticeMissing;
-                  id = com.dorrador.bigbang.ocr.common.ui.R.id.see;
+                  id = com.dorrador.bigbang.ocr.R.id.see;
                   if((TextView) ViewBindings.findChildViewById(noticeView, id) == null) break noticeMissing;
                   // This cast runs only after every child check passes. If the included root is
                   // not a LinearLayout, a ClassCastException is raised instead of the missing-view

@@ -1498,17 +1498,17 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     };
                     // Bottom dialog offering to open cloud sync.
                     View view = LayoutInflater.from(this)
-                            .inflate(com.dorrador.bigbang.ocr.common.ui.R.layout.dialog_common_alert, null);
+                            .inflate(com.dorrador.bigbang.ocr.R.layout.dialog_common_alert, null);
                     view.setBackground(ThemeManager.getInstance()
-                            .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.bg_common_primary_r12));
-                    TextView titleView = view.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.title);
+                            .getDrawable(com.dorrador.bigbang.ocr.R.drawable.bg_common_primary_r12));
+                    TextView titleView = view.findViewById(com.dorrador.bigbang.ocr.R.id.title);
                     if (!TextUtils.isEmpty(title)) {
                         titleView.setVisibility(View.VISIBLE);
                         titleView.setText(title);
                     } else {
                         titleView.setVisibility(View.GONE);
                     }
-                    TextView contentView = view.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.content);
+                    TextView contentView = view.findViewById(com.dorrador.bigbang.ocr.R.id.content);
                     if (!TextUtils.isEmpty(content)) {
                         if (content.length() > 13) {
                             contentView.setGravity(Gravity.LEFT);
@@ -1520,12 +1520,12 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     } else {
                         contentView.setVisibility(View.GONE);
                     }
-                    LinearLayout checkLayout = view.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.checkbox_layout);
+                    LinearLayout checkLayout = view.findViewById(com.dorrador.bigbang.ocr.R.id.checkbox_layout);
                     if (!TextUtils.isEmpty(checkText)) {
-                        AppCompatCheckBox checkBox = view.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.checkbox_iv);
+                        AppCompatCheckBox checkBox = view.findViewById(com.dorrador.bigbang.ocr.R.id.checkbox_iv);
                         checkBox.setButtonDrawable(ThemeManager.getInstance()
-                                .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.checkbox_select_selector3));
-                        TextView checkTextView = view.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.checkbox_tv);
+                                .getDrawable(com.dorrador.bigbang.ocr.R.drawable.checkbox_select_selector3));
+                        TextView checkTextView = view.findViewById(com.dorrador.bigbang.ocr.R.id.checkbox_tv);
                         checkLayout.setVisibility(View.VISIBLE);
                         checkTextView.setText(checkText);
                         checkLayout.setOnClickListener(new CheckToggleClickListener(checkLayout, checkBox));
@@ -1535,16 +1535,16 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         checkLayout.setVisibility(View.GONE);
                     }
                     AlertDialog dialog = new AlertDialog.Builder(this,
-                            com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style)
+                            com.dorrador.bigbang.ocr.R.style.dialog_style)
                             .setCancelable(false)
                             .setView(view)
                             .create();
-                    TextView positiveView = view.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.positive);
-                    TextView negativeView = view.findViewById(com.dorrador.bigbang.ocr.common.ui.R.id.negative);
+                    TextView positiveView = view.findViewById(com.dorrador.bigbang.ocr.R.id.positive);
+                    TextView negativeView = view.findViewById(com.dorrador.bigbang.ocr.R.id.negative);
                     if (!TextUtils.isEmpty(positiveText)) {
                         positiveView.setVisibility(View.VISIBLE);
                         positiveView.setBackground(ThemeManager.getInstance()
-                                .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.priamary_btn_bg));
+                                .getDrawable(com.dorrador.bigbang.ocr.R.drawable.priamary_btn_bg));
                         positiveView.setTextColor(ThemeManager.getInstance()
                                 .getColor(com.dorrador.bigbang.ocr.common.ui.R.color.text_main_color));
                         positiveView.setText(positiveText);
@@ -1554,7 +1554,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         ((LinearLayout.LayoutParams) negativeView.getLayoutParams()).weight = 0.0F;
                         AppUtils.setViewSize(-2,
                                 getResources()
-                                        .getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R.dimen.common_dialog_width) / 2,
+                                        .getDimensionPixelSize(com.dorrador.bigbang.ocr.R.dimen.common_dialog_width) / 2,
                                 negativeView);
                     }
                     if (!TextUtils.isEmpty("")) {
@@ -1566,7 +1566,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         ((LinearLayout.LayoutParams) positiveView.getLayoutParams()).weight = 0.0F;
                         AppUtils.setViewSize(-2,
                                 getResources()
-                                        .getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R.dimen.common_dialog_width) / 2,
+                                        .getDimensionPixelSize(com.dorrador.bigbang.ocr.R.dimen.common_dialog_width) / 2,
                                 positiveView);
                     }
                     AppUtils.showDialogSafely(this, dialog);

@@ -94,7 +94,7 @@ public final class MainActivityRunnable implements Runnable {
                     window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 }
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                int i = com.dorrador.bigbang.ocr.common.ui.R.dimen.common_dialog_width;
+                int i = com.dorrador.bigbang.ocr.R.dimen.common_dialog_width;
                 Resources resources = mainActivity.getResources();
                 // Width comes from common_dialog_width. -2 is WRAP_CONTENT and 17 is
                 // Gravity.CENTER.

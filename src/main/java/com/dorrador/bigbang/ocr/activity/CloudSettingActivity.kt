@@ -20,8 +20,8 @@ import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
-import com.dorrador.bigbang.ocr.common.ui.R as UiR
-import com.dorrador.bigbang.ocr.file.R as FileR
+import com.dorrador.bigbang.ocr.R as UiR
+import com.dorrador.bigbang.ocr.R as FileR
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.service.ServiceManager

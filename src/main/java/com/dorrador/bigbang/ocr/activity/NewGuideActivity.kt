@@ -80,7 +80,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         cropView?.setListener(cropListener)
         sampleImage = findViewById(R.id.image)
         sampleImage?.visibility = View.GONE
-        findViewById<View>(com.dorrador.bigbang.ocr.common.ui.R.id.iv_back).setOnClickListener(this)
+        findViewById<View>(com.dorrador.bigbang.ocr.R.id.iv_back).setOnClickListener(this)
         shootButton?.setOnClickListener(this)
         cropView?.setOnClickListener(TaskRunnable(4))
 
@@ -89,7 +89,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         // The ratio is height over width. For example, 2400/1080 ≈ 2.22 keeps the layout, while
         // 2048/1536 ≈ 1.33 resizes the capture area with dp_100.
         if (densityDpi < 1.5) {
-            val size = resources.getDimensionPixelOffset(com.dorrador.bigbang.ocr.common.ui.R.dimen.dp_100)
+            val size = resources.getDimensionPixelOffset(com.dorrador.bigbang.ocr.R.dimen.dp_100)
             ViewUtils2.setViewSize(size, -1, captureRoot)
         }
 
@@ -107,16 +107,16 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             "7", MultiTargetHandler.getDefault().mMMKV
                 .decodeString("new_user_guide_type", "")
         )
-        guideDialog = ScanGuideDialog(this, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style)
+        guideDialog = ScanGuideDialog(this, com.dorrador.bigbang.ocr.R.style.dialog_style)
         AppUtils2.isChineseLocale
         AppUtils2.isChineseLocale
-        val view = LayoutInflater.from(this).inflate(com.dorrador.bigbang.ocr.common.ui.R.layout.dialog_new_user_guide, null)
+        val view = LayoutInflater.from(this).inflate(com.dorrador.bigbang.ocr.R.layout.dialog_new_user_guide, null)
         guideDialog?.setContentView(view)
         // Both choices use the dialog itself as click listener. Cancel and outside-touch are
         // disabled below, so picking one of them is the only way to close it.
-        view.findViewById<View>(com.dorrador.bigbang.ocr.common.ui.R.id.scan_sample).setOnClickListener(guideDialog)
-        view.findViewById<View>(com.dorrador.bigbang.ocr.common.ui.R.id.scan_normal).setOnClickListener(guideDialog)
-        val gif = view.findViewById<ImageView>(com.dorrador.bigbang.ocr.common.ui.R.id.gif)
+        view.findViewById<View>(com.dorrador.bigbang.ocr.R.id.scan_sample).setOnClickListener(guideDialog)
+        view.findViewById<View>(com.dorrador.bigbang.ocr.R.id.scan_normal).setOnClickListener(guideDialog)
+        val gif = view.findViewById<ImageView>(com.dorrador.bigbang.ocr.R.id.gif)
         Glide.with(guideDialog!!.context).asGif().load("file:///android_asset/sample_scan.gif").into(gif)
         // These shadow color setters exist only from API 28. Below that, the default shadow stays.
         if (Build.VERSION.SDK_INT >= 28)  {
@@ -128,7 +128,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         guideDialog?.setCanceledOnTouchOutside(false)
         guideDialog?.setCancelable(false)
         guideDialog?.window?.let { window ->
-            window.setWindowAnimations(com.dorrador.bigbang.ocr.common.ui.R.style.AppTipDialog)
+            window.setWindowAnimations(com.dorrador.bigbang.ocr.R.style.AppTipDialog)
             window.setBackgroundDrawableResource(android.R.color.transparent)
             val windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
             val outMetrics = DisplayMetrics()
@@ -137,7 +137,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             val layoutParams = guideDialog!!.window!!.attributes
             // The dialog spans the screen width minus dp_48 and sits at the bottom. For example,
             // 1080 px minus 144 px at 3x density gives 936 px.
-            layoutParams.width = width - resources.getDimensionPixelOffset(com.dorrador.bigbang.ocr.common.ui.R.dimen.dp_48)
+            layoutParams.width = width - resources.getDimensionPixelOffset(com.dorrador.bigbang.ocr.R.dimen.dp_48)
             guideDialog!!.window!!.attributes = layoutParams
             window.setGravity(Gravity.BOTTOM)
         }
@@ -280,7 +280,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
     override fun onClick(view: View?) {
         val i = view?.id
         // The path id is cleared before finishing.
-        if (i == com.dorrador.bigbang.ocr.common.ui.R.id.iv_back) {
+        if (i == com.dorrador.bigbang.ocr.R.id.iv_back) {
             VCodeTracker.reportPhotoOptional("back", getShotParams(), false)
             VCodePrefs.clearVCodePathId()
             finish()

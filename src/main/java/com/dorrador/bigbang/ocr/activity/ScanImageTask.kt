@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
-import com.dorrador.bigbang.ocr.file.R
+import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -34,7 +34,7 @@ import app.util3.CommonUtils2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import com.dorrador.bigbang.ocr.common.ui.R as UiR
+import com.dorrador.bigbang.ocr.R as UiR
 import com.dorrador.bigbang.ocr.resource.R as ResR
 
 /**

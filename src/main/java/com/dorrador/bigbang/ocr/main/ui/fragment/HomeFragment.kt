@@ -36,7 +36,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
-import com.dorrador.bigbang.ocr.main.R
+import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.main.ui.adapter.HomeBannerAdapter
 import com.dorrador.bigbang.ocr.share.dialog.ShareAppDialog
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent
