@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.tasks.ActionClickListener;
 import app.tasks.DialogUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 /**
  * One listener per radio button. Actions 0 and 1 report that index to the dialog listener and
@@ -48,7 +48,7 @@ public final class CloudTypeClickListener implements View.OnClickListener {
                 dialog.radioThird.setChecked(true);
                 dialog.radioFirst.setChecked(false);
                 dialog.radioSecond.setChecked(false);
-                DialogUtils.buildDialog(dialog.context,dialog.context.getString(R$string.cloud_type_2), dialog.context.getString(R$string.cloud_close_dsp), dialog.context.getString(R$string.cloud_type_2), dialog.context.getString(R$string.dialog_cancel), null, 3, new ActionClickListener(this, 15), null, false);
+                DialogUtils.buildDialog(dialog.context,dialog.context.getString(R.string.cloud_type_2), dialog.context.getString(R.string.cloud_close_dsp), dialog.context.getString(R.string.cloud_type_2), dialog.context.getString(R.string.dialog_cancel), null, 3, new ActionClickListener(this, 15), null, false);
                 break;
         }
     }

@@ -12,8 +12,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.dorrador.bigbang.ocr.cloud.R$id;
-import com.dorrador.bigbang.ocr.cloud.R$layout;
+import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.xiaojinzi.component.impl.service.ServiceManager;
@@ -37,12 +36,12 @@ public final class CloudTypeDialog extends Dialog implements View.OnClickListene
     public CloudTypeDialog(Context context) {
         super(context, R$style.dialog_style);
         this.context = context;
-        final View view = LayoutInflater.from(context).inflate(R$layout.select_type_dialog, null);
+        final View view = LayoutInflater.from(context).inflate(R.layout.select_type_dialog, null);
         setContentView(view);
-        view.findViewById(R$id.cancel).setOnClickListener(this);
-        radioFirst = view.findViewById(R$id.radio_0);
-        radioSecond = view.findViewById(R$id.radio_1);
-        radioThird = view.findViewById(R$id.radio_2);
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        radioFirst = view.findViewById(R.id.radio_0);
+        radioSecond = view.findViewById(R.id.radio_1);
+        radioThird = view.findViewById(R.id.radio_2);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Window win = getWindow();
@@ -90,7 +89,7 @@ public final class CloudTypeDialog extends Dialog implements View.OnClickListene
     public final void onClick(View v){
         // Only the cancel button is routed here; the radio buttons get their own listeners in
         // show.
-        if (v.getId() == R$id.cancel) {
+        if (v.getId() == R.id.cancel) {
             dismiss();
         }
     }

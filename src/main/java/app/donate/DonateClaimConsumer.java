@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.cloud.bean.DonateBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import app.log2.Logger;
 
@@ -55,7 +55,7 @@ public final class DonateClaimConsumer implements Consumer {
                         dialog.dismissCallback.run();
                     }
                     dialog.dismiss();
-                    ToastUtils.showToast(dialog.activity.getString(R$string.claimed));
+                    ToastUtils.showToast(dialog.activity.getString(R.string.claimed));
                     return;
                 }
                 ToastUtils.showToastCharSequence("领取失败", 0);

@@ -3,7 +3,7 @@ package app.main;
 import android.widget.CompoundButton;
 
 import com.dorrador.bigbang.ocr.fragment.MainFragment;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 public final class MainFragmentCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final MainFragment fragment;
@@ -19,12 +19,12 @@ public final class MainFragmentCheckListener implements CompoundButton.OnChecked
         MainFragment mainFragment = fragment;
         if (mainFragment.isTopFragment) {
             if (z) {
-                mainFragment.mineTab.setText(R$string.top_fragment);
+                mainFragment.mineTab.setText(R.string.top_fragment);
             } else {
-                mainFragment.mineTab.setText(R$string.person_fragment);
+                mainFragment.mineTab.setText(R.string.person_fragment);
             }
         } else {
-            mainFragment.mineTab.setText(R$string.person_fragment);
+            mainFragment.mineTab.setText(R.string.person_fragment);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.log2.Logger;
 import app.skin.callback.SkinListener;
 
 import app.util3.CommonUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 public final class ThemeSwitchCallback implements SkinListener {
     public final int mode;
@@ -21,11 +21,11 @@ public final class ThemeSwitchCallback implements SkinListener {
         switch (this.mode) {
             case 0:
             default:
-                CommonUtils2.showToastById(R$string.theme_fail, 0);
+                CommonUtils2.showToastById(R.string.theme_fail, 0);
                 String str = Logger.lineSeparator;
                 return;
             case 1:
-                CommonUtils2.showToastById(R$string.theme_fail, 0);
+                CommonUtils2.showToastById(R.string.theme_fail, 0);
                 String str2 = Logger.lineSeparator;
                 return;
         }
