@@ -38,6 +38,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
     private var settingFinishView: TextView? = null
 
     private var clickedSyncType = false
+    @JvmField
     var closePopupShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,15 +53,21 @@ import io.reactivex.schedulers.Schedulers
  */
 class NewGuideActivity : BaseActivity() ,View.OnClickListener{
 
+    @JvmField
     var captureRoot: View? = null
+    @JvmField
     var guideStepRoot1: View? = null
+    @JvmField
     var cropView: CropSingleView? = null
     private var sampleImage: ImageView? = null
     private var shootButton: ImageView? = null
+    @JvmField
     var scanFile: ScanFile? = null
     private var previewView: PreviewView? = null
-    private var cameraProvider: ProcessCameraProvider? = null
-    private var guideDialog: ScanGuideDialog? = null
+    @JvmField
+    var cameraProvider: ProcessCameraProvider? = null
+    @JvmField
+    var guideDialog: ScanGuideDialog? = null
     /**
      * Created with the activity itself, so it lives exactly as long as this screen.
      */

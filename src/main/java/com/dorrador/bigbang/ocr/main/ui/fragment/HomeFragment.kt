@@ -124,6 +124,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
     lateinit var passportScanLayout: View
     lateinit var docScanLayout: View
     lateinit var textScanLayout: View
+    @JvmField
     var loadingDialog: LoadingDialog? = null
     lateinit var shareView: View
     lateinit var aiRepairTv: View
