@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 /**
@@ -34,7 +33,7 @@ public final class CloudTypeDialog extends Dialog implements View.OnClickListene
      * outside touch or back.
      */
     public CloudTypeDialog(Context context) {
-        super(context, R$style.dialog_style);
+        super(context, R.style.dialog_style);
         this.context = context;
         final View view = LayoutInflater.from(context).inflate(R.layout.select_type_dialog, null);
         setContentView(view);
@@ -45,7 +44,7 @@ public final class CloudTypeDialog extends Dialog implements View.OnClickListene
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         Window win = getWindow();
-        win.setWindowAnimations(R$style.AppTipDialog);
+        win.setWindowAnimations(R.style.AppTipDialog);
         win.setBackgroundDrawableResource(android.R.color.transparent);
         final DisplayMetrics dm = new DisplayMetrics();
         WindowManager manager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
