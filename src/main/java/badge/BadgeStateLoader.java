@@ -10,9 +10,7 @@ import android.util.Xml;
 import app.util2.AndroidUtils;
 import app.util2.AppUtils2;
 
-import com.torviria.widget.vbadgedrawable.R$color;
-import com.torviria.widget.vbadgedrawable.R$dimen;
-import com.torviria.widget.vbadgedrawable.R$styleable;
+import com.torviria.widget.vbadgedrawable.R;
 import com.torviria.widget.vbadgedrawable.VBadgeState$State;
 
 import java.io.IOException;
@@ -94,7 +92,7 @@ public final class BadgeStateLoader {
                             // A style set on the <VBadge> root replaces DEFAULT_STYLE_RES as the
                             // default style.
                             i3 = asAttributeSet.getStyleAttribute();
-                            iArr = R$styleable.VBadge;
+                            iArr = R.styleable.VBadge;
                             break;
                         } else {
                             throw new XmlPullParserException("Must have a <VBadge> start tag");
@@ -111,7 +109,7 @@ public final class BadgeStateLoader {
         } else {
             attributeSet = null;
             i3 = 0;
-            iArr = R$styleable.VBadge;
+            iArr = R.styleable.VBadge;
         }
         if (i3 != 0) {
             i6 = i3;
@@ -120,11 +118,11 @@ public final class BadgeStateLoader {
         AttributeSet attributeSet2 = attributeSet;
         // When venforceTextAppearance is true, android:textAppearance must resolve. The array is
         // recycled before the throw.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.VThemeEnforcement, i5, i6);
-        if (!obtainStyledAttributes.getBoolean(R$styleable.VThemeEnforcement_venforceTextAppearance, false)) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.VThemeEnforcement, i5, i6);
+        if (!obtainStyledAttributes.getBoolean(R.styleable.VThemeEnforcement_venforceTextAppearance, false)) {
             obtainStyledAttributes.recycle();
         } else {
-            if (obtainStyledAttributes.getResourceId(R$styleable.VThemeEnforcement_android_textAppearance, -1) != -1) {
+            if (obtainStyledAttributes.getResourceId(R.styleable.VThemeEnforcement_android_textAppearance, -1) != -1) {
                 z = true;
             } else {
                 z = false;
@@ -136,14 +134,14 @@ public final class BadgeStateLoader {
         }
         TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attributeSet2, iArr2, i5, i6);
         Resources resources = context.getResources();
-        this.badgeState.w = obtainStyledAttributes2.getDimensionPixelSize(R$styleable.VBadge_vbadgeRadius, resources.getDimensionPixelSize(R$dimen.torviria_vbadge_radius_default_rom13_5));
-        this.badgeState.y = obtainStyledAttributes2.getDimensionPixelSize(R$styleable.VBadge_vbadgeWidePadding, resources.getDimensionPixelSize(R$dimen.torviria_vbadge_long_text_horizontal_padding_default_rom13_5));
-        this.badgeState.x = obtainStyledAttributes2.getDimensionPixelSize(R$styleable.VBadge_vbadgeWithTextRadius, resources.getDimensionPixelSize(R$dimen.torviria_vbadge_with_text_radius_default_rom13_5));
-        this.badgeState.z = obtainStyledAttributes2.getDimensionPixelSize(R$styleable.VBadge_vbadgeInset, resources.getDimensionPixelSize(R$dimen.torviria_vbadge_edge_horizontal_offset_default_rom13_5));
-        this.badgeState.A = obtainStyledAttributes2.getDimensionPixelSize(R$styleable.VBadge_vbadgeTextInset, resources.getDimensionPixelSize(R$dimen.torviria_vbadge_edge_horizontal_offset_default_text_rom13_5));
+        this.badgeState.w = obtainStyledAttributes2.getDimensionPixelSize(R.styleable.VBadge_vbadgeRadius, resources.getDimensionPixelSize(R.dimen.torviria_vbadge_radius_default_rom13_5));
+        this.badgeState.y = obtainStyledAttributes2.getDimensionPixelSize(R.styleable.VBadge_vbadgeWidePadding, resources.getDimensionPixelSize(R.dimen.torviria_vbadge_long_text_horizontal_padding_default_rom13_5));
+        this.badgeState.x = obtainStyledAttributes2.getDimensionPixelSize(R.styleable.VBadge_vbadgeWithTextRadius, resources.getDimensionPixelSize(R.dimen.torviria_vbadge_with_text_radius_default_rom13_5));
+        this.badgeState.z = obtainStyledAttributes2.getDimensionPixelSize(R.styleable.VBadge_vbadgeInset, resources.getDimensionPixelSize(R.dimen.torviria_vbadge_edge_horizontal_offset_default_rom13_5));
+        this.badgeState.A = obtainStyledAttributes2.getDimensionPixelSize(R.styleable.VBadge_vbadgeTextInset, resources.getDimensionPixelSize(R.dimen.torviria_vbadge_edge_horizontal_offset_default_text_rom13_5));
         // Only the value 1 places the badge outside the anchor; any other value, including a
         // missing one, places it inside.
-        this.badgeState.B = obtainStyledAttributes2.getInt(R$styleable.VBadge_vbadgeOuterAnchorView, 0) == 1;
+        this.badgeState.B = obtainStyledAttributes2.getInt(R.styleable.VBadge_vbadgeOuterAnchorView, 0) == 1;
         VBadgeState$State vBadgeState$State2 = this.badgeState;
         // -2 marks a value that was not set on the input state
         Integer num = vBadgeState$State.v;
@@ -168,15 +166,15 @@ public final class BadgeStateLoader {
         } else {
             // The XML attribute is used only when no input value exists, and it defaults to 4
             // characters.
-            i4 = obtainStyledAttributes2.getInt(R$styleable.VBadge_vbadgeMaxCharacterCount, 4);
+            i4 = obtainStyledAttributes2.getInt(R.styleable.VBadge_vbadgeMaxCharacterCount, 4);
         }
         vBadgeState$State3.D = Integer.valueOf(i4);
         // The number comes from the input first, then from vbadgeNumber stored as a string such as
         // "12", and otherwise is "-2" for no number.
         if (!android.text.TextUtils.equals(vBadgeState$State.C, String.valueOf(-2))) {
             this.badgeState.C = vBadgeState$State.C;
-        } else if (obtainStyledAttributes2.hasValue(R$styleable.VBadge_vbadgeNumber)) {
-            this.badgeState.C = String.valueOf(obtainStyledAttributes2.getInt(R$styleable.VBadge_vbadgeNumber, 0));
+        } else if (obtainStyledAttributes2.hasValue(R.styleable.VBadge_vbadgeNumber)) {
+            this.badgeState.C = String.valueOf(obtainStyledAttributes2.getInt(R.styleable.VBadge_vbadgeNumber, 0));
         } else {
             this.badgeState.C = "-2";
         }
@@ -186,22 +184,22 @@ public final class BadgeStateLoader {
         Integer num3 = vBadgeState$State.s;
         if (num3 != null) {
             this.badgeState.s = num3;
-        } else if (obtainStyledAttributes2.hasValue(R$styleable.VBadge_vbadgeBackgroundColor)) {
-            this.badgeState.s = Integer.valueOf(obtainStyledAttributes2.getColor(R$styleable.VBadge_vbadgeBackgroundColor, AndroidUtils.getColorSafe(context, R$color.torviria_badgedrawable_colortype_red_rom13_5)));
+        } else if (obtainStyledAttributes2.hasValue(R.styleable.VBadge_vbadgeBackgroundColor)) {
+            this.badgeState.s = Integer.valueOf(obtainStyledAttributes2.getColor(R.styleable.VBadge_vbadgeBackgroundColor, AndroidUtils.getColorSafe(context, R.color.torviria_badgedrawable_colortype_red_rom13_5)));
         } else if (keyText != null) {
             this.badgeState.s = Integer.valueOf(keyText[0]);
         } else {
-            this.badgeState.s = Integer.valueOf(AndroidUtils.getColorSafe(context, R$color.torviria_badgedrawable_colortype_red_rom13_5));
+            this.badgeState.s = Integer.valueOf(AndroidUtils.getColorSafe(context, R.color.torviria_badgedrawable_colortype_red_rom13_5));
         }
         Integer num4 = vBadgeState$State.t;
         if (num4 != null) {
             this.badgeState.t = num4;
-        } else if (obtainStyledAttributes2.hasValue(R$styleable.VBadge_vbadgeTextColor)) {
-            this.badgeState.t = Integer.valueOf(obtainStyledAttributes2.getColor(R$styleable.VBadge_vbadgeTextColor, AndroidUtils.getColorSafe(context, R$color.torviria_badgedrawable_textcolor_rom13_5)));
+        } else if (obtainStyledAttributes2.hasValue(R.styleable.VBadge_vbadgeTextColor)) {
+            this.badgeState.t = Integer.valueOf(obtainStyledAttributes2.getColor(R.styleable.VBadge_vbadgeTextColor, AndroidUtils.getColorSafe(context, R.color.torviria_badgedrawable_textcolor_rom13_5)));
         } else if (keyText != null) {
             this.badgeState.t = Integer.valueOf(keyText[1]);
         } else {
-            this.badgeState.t = Integer.valueOf(AndroidUtils.getColorSafe(context, R$color.torviria_badgedrawable_textcolor_rom13_5));
+            this.badgeState.t = Integer.valueOf(AndroidUtils.getColorSafe(context, R.color.torviria_badgedrawable_textcolor_rom13_5));
         }
         VBadgeState$State vBadgeState$State4 = this.badgeState;
         Integer num5 = vBadgeState$State.G;
@@ -210,7 +208,7 @@ public final class BadgeStateLoader {
         } else {
             // i5 can be reused here because the style attribute is no longer needed after both
             // obtainStyledAttributes calls. 8388661 is Gravity.TOP | Gravity.END.
-            i5 = obtainStyledAttributes2.getInt(R$styleable.VBadge_vbadgeGravity, 8388661);
+            i5 = obtainStyledAttributes2.getInt(R.styleable.VBadge_vbadgeGravity, 8388661);
         }
         num5 = Integer.valueOf(i5);
     
@@ -220,12 +218,12 @@ public final class BadgeStateLoader {
         if (num6 != null) {
             i5 = num6.intValue();
         } else {
-            i5 = obtainStyledAttributes2.getDimensionPixelOffset(R$styleable.VBadge_vbadgeHorizontalOffset, 0);
+            i5 = obtainStyledAttributes2.getDimensionPixelOffset(R.styleable.VBadge_vbadgeHorizontalOffset, 0);
         }
         vBadgeState$State5.I = Integer.valueOf(i5);
-        this.badgeState.J = vBadgeState$State.J != null ? vBadgeState$State.J : Integer.valueOf(obtainStyledAttributes2.getDimensionPixelOffset(R$styleable.VBadge_vbadgeVerticalOffset, 0));
-        this.badgeState.K = vBadgeState$State.K != null ? vBadgeState$State.K : Integer.valueOf(obtainStyledAttributes2.getDimensionPixelOffset(R$styleable.VBadge_vbadgeHorizontalOffsetWithText, this.badgeState.I));
-        this.badgeState.L = vBadgeState$State.L != null ? vBadgeState$State.L : Integer.valueOf(obtainStyledAttributes2.getDimensionPixelOffset(R$styleable.VBadge_vbadgeVerticalOffsetWithText, this.badgeState.J));
+        this.badgeState.J = vBadgeState$State.J != null ? vBadgeState$State.J : Integer.valueOf(obtainStyledAttributes2.getDimensionPixelOffset(R.styleable.VBadge_vbadgeVerticalOffset, 0));
+        this.badgeState.K = vBadgeState$State.K != null ? vBadgeState$State.K : Integer.valueOf(obtainStyledAttributes2.getDimensionPixelOffset(R.styleable.VBadge_vbadgeHorizontalOffsetWithText, this.badgeState.I));
+        this.badgeState.L = vBadgeState$State.L != null ? vBadgeState$State.L : Integer.valueOf(obtainStyledAttributes2.getDimensionPixelOffset(R.styleable.VBadge_vbadgeVerticalOffsetWithText, this.badgeState.J));
         // M and N never come from XML; they default to 0.
         this.badgeState.M = vBadgeState$State.M != null ? vBadgeState$State.M : Integer.valueOf(0);
         this.badgeState.N = vBadgeState$State.N != null ? vBadgeState$State.N : Integer.valueOf(0);

@@ -5,8 +5,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import com.torviria.core.utils.ViewUtils;
-import com.torviria.widget.vbadgedrawable.R$dimen;
-import com.torviria.widget.vbadgedrawable.R$id;
+import com.torviria.widget.vbadgedrawable.R;
 
 public abstract class BadgeUtils {
     /**
@@ -21,7 +20,7 @@ public abstract class BadgeUtils {
      */
     public static void updateMenuItemOffsets(BadgeDrawable badgeDrawable, Resources resources) {
         int gravity = badgeDrawable.state.getGravity();
-        int dimensionPixelOffset = -resources.getDimensionPixelOffset(R$dimen.torviria_vbadge_toolbar_action_menu_item_horizontal_offset_rom13_5);
+        int dimensionPixelOffset = -resources.getDimensionPixelOffset(R.dimen.torviria_vbadge_toolbar_action_menu_item_horizontal_offset_rom13_5);
         BadgeStateLoader state = badgeDrawable.state;
         state.inputState.M = Integer.valueOf(dimensionPixelOffset);
         state.badgeState.M = Integer.valueOf(dimensionPixelOffset);
@@ -31,32 +30,32 @@ public abstract class BadgeUtils {
         if (gravity == 8388629 || gravity == 8388627) {
             badgeDrawable.setActionMenuVerticalOffset(0);
         } else {
-            badgeDrawable.setActionMenuVerticalOffset(resources.getDimensionPixelOffset(R$dimen.torviria_vbadge_toolbar_action_menu_item_vertical_offset_rom13_5));
+            badgeDrawable.setActionMenuVerticalOffset(resources.getDimensionPixelOffset(R.dimen.torviria_vbadge_toolbar_action_menu_item_vertical_offset_rom13_5));
         }
     }
 
     // Maps the badge gravity to the view tag key under which the attached badge is stored
     public static int getAnchorViewKey(int i) {
         if (i == 8388661) {
-            return R$id.torviria_vbadgedrawable_attach_anchorview_gravity_top_end_key_rom14;
+            return R.id.torviria_vbadgedrawable_attach_anchorview_gravity_top_end_key_rom14;
         }
         if (i == 8388659) {
-            return R$id.torviria_vbadgedrawable_attach_anchorview_gravity_top_start_key_rom14;
+            return R.id.torviria_vbadgedrawable_attach_anchorview_gravity_top_start_key_rom14;
         }
         if (i == 8388629) {
-            return R$id.torviria_vbadgedrawable_attach_anchorview_gravity_center_vertical_end_key_rom14;
+            return R.id.torviria_vbadgedrawable_attach_anchorview_gravity_center_vertical_end_key_rom14;
         }
         if (i == 8388627) {
-            return R$id.torviria_vbadgedrawable_attach_anchorview_gravity_center_vertical_start__key_rom14;
+            return R.id.torviria_vbadgedrawable_attach_anchorview_gravity_center_vertical_start__key_rom14;
         }
         if (i == 8388693) {
-            return R$id.torviria_vbadgedrawable_attach_anchorview_gravity_bottom_end_key_rom14;
+            return R.id.torviria_vbadgedrawable_attach_anchorview_gravity_bottom_end_key_rom14;
         }
         if (i == 8388691) {
-            return R$id.torviria_vbadgedrawable_attach_anchorview_gravity_bottom_start_key_rom14;
+            return R.id.torviria_vbadgedrawable_attach_anchorview_gravity_bottom_start_key_rom14;
         }
         // Every other gravity shares this single fallback key.
-        return R$id.torviria_vbadgedrawable_attach_anchorview_gravity_noavaliable_key_rom14;
+        return R.id.torviria_vbadgedrawable_attach_anchorview_gravity_noavaliable_key_rom14;
     }
 
     /**
@@ -67,11 +66,11 @@ public abstract class BadgeUtils {
         if (badgeDrawable != null) {
             if (view != null) {
                 view.getViewTreeObserver().removeOnWindowFocusChangeListener(badgeDrawable);
-                Object tag = ViewUtils.getTag(view, R$id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14);
+                Object tag = ViewUtils.getTag(view, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14);
                 if (tag instanceof View.OnLayoutChangeListener) {
                     // The tag is cleared before the listener is removed so that no stale reference
                     // remains.
-                    ViewUtils.setViewTag(view, R$id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, null);
+                    ViewUtils.setViewTag(view, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, null);
                     view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) tag);
                 }
                 ViewUtils.setViewTag(view, BadgeUtils.getAnchorViewKey(badgeDrawable.state.getGravity()), null);

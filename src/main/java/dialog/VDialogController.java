@@ -19,7 +19,7 @@ import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.dialog.R;
 import com.torviria.widget.dialog.VBoundsCoverView;
-import com.torviria.widget.dialog.VCustomRoundRectLayout;
+import com.torviria.widget.sheet.VCustomRoundRectLayout;
 import com.torviria.widget.dialog.VCustomScrollView;
 import com.torviria.widget.dialog.VDialogButtonPanel;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;

@@ -41,7 +41,7 @@ import com.dorrador.bigbang.ocr.file.bean.ImageRecord;
 import com.dorrador.bigbang.ocr.file.bean.SearchHistory;
 import com.dorrador.bigbang.ocr.file.db.FilesDatabase_Impl;
 import com.dorrador.bigbang.ocr.login.bean.User;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -182,9 +182,9 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
             case 2:
                 {
                     this.cache = new HashSet<>();
-                    ModuleApplication.getModuleApplication().getString(R$string.sync_no_net_tip);
-                    this.secondary = ModuleApplication.getModuleApplication().getString(R$string.sync_error_tip);
-                    this.extra = ModuleApplication.getModuleApplication().getString(R$string.sync_server_error_tip);
+                    ModuleApplication.getModuleApplication().getString(R.string.sync_no_net_tip);
+                    this.secondary = ModuleApplication.getModuleApplication().getString(R.string.sync_error_tip);
+                    this.extra = ModuleApplication.getModuleApplication().getString(R.string.sync_server_error_tip);
                     String host = NetConfig.host;
                     // Application interceptors run in the order they are added. The signature
                     // interceptor, added last, therefore sees the request after the conditional

@@ -21,13 +21,9 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.dorrador.bigbang.ocr.cloud.R$id;
-import com.dorrador.bigbang.ocr.cloud.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
 import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 /**
  * Fixed-size, non-cancelable dialog. After show(), the animation starts at 600 ms and the dialog
@@ -42,19 +38,19 @@ public final class DonateDayDialog2 extends Dialog {
     public DonateDayDialog2(Context context, String picUrl) {
         super(context, R$style.AppTipDialog2);
         this.context = context;
-        contentView = LayoutInflater.from(context).inflate(R$layout.donate_day_dialog, null);
+        contentView = LayoutInflater.from(context).inflate(com.dorrador.bigbang.ocr.cloud.R.layout.donate_day_dialog, null);
         setContentView(contentView);
-        ((TextView) contentView.findViewById(R$id.title)).setText(R$string.invite_present);
+        ((TextView) contentView.findViewById(com.dorrador.bigbang.ocr.cloud.R.id.title)).setText(com.dorrador.bigbang.ocr.resource.R.string.invite_present);
         // load image with glide
-        ImageView image = contentView.findViewById(R$id.image);
+        ImageView image = contentView.findViewById(com.dorrador.bigbang.ocr.cloud.R.id.image);
         Glide.with(contentView).load(picUrl).into(image);
-        lottieView = (LottieAnimationView) contentView.findViewById(R$id.lottie);
-        lightBackground = (ImageView) contentView.findViewById(R$id.light_bg);
+        lottieView = (LottieAnimationView) contentView.findViewById(com.dorrador.bigbang.ocr.cloud.R.id.lottie);
+        lightBackground = (ImageView) contentView.findViewById(com.dorrador.bigbang.ocr.cloud.R.id.light_bg);
 
         View view = contentView;
         // Applied only from API 28 onward.
         if (Build.VERSION.SDK_INT >= 28) {
-            view.setOutlineSpotShadowColor(ContextCompat.getColor(AppUtils2.app, R$color.transparent));
+            view.setOutlineSpotShadowColor(ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.ui.R.color.transparent));
         }
         // Content is clipped to the outline from the provider.
         view.setClipToOutline(true);

@@ -12,18 +12,13 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorrador.bigbang.ocr.R$id;
-import com.dorrador.bigbang.ocr.R$layout;
 import com.dorrador.bigbang.ocr.adapter.ThemeAdapter;
 import com.dorrador.bigbang.ocr.bean.ThemeBean;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 import com.dorrador.bigbang.ocr.common.ui.R$style;
-import com.dorrador.bigbang.ocr.common.utils.R$color;
-import com.dorrador.bigbang.ocr.common.utils.R$drawable;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.dialog.ThemeSettingDialog$SpaceItemDecoration;
-import com.dorrador.bigbang.ocr.resource.R$string;
 
 import app.settings.MultiTargetHandler;
 import app.resource.ThemeManager;
@@ -46,7 +41,7 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R$id.close) {
+        if (v.getId() == com.dorrador.bigbang.ocr.R.id.close) {
             cancel();
         }
     }
@@ -56,10 +51,10 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
 
         ThemeAdapter adapter;
         activity = baseActivity;
-        View contentView = LayoutInflater.from(baseActivity).inflate(R$layout.dialog_theme_setting, null);
+        View contentView = LayoutInflater.from(baseActivity).inflate(com.dorrador.bigbang.ocr.R.layout.dialog_theme_setting, null);
         setContentView(contentView);
-        contentView.findViewById(R$id.close).setOnClickListener(this);
-        recyclerView = (RecyclerView) contentView.findViewById(R$id.recycler_view);
+        contentView.findViewById(com.dorrador.bigbang.ocr.R.id.close).setOnClickListener(this);
+        recyclerView = (RecyclerView) contentView.findViewById(com.dorrador.bigbang.ocr.R.id.recycler_view);
         setCanceledOnTouchOutside(true);
         Window window = this.getWindow();
 
@@ -79,10 +74,10 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
         window.setGravity(Gravity.BOTTOM);
         this.themeBeans.clear();
         // Keep the default entry first, because the empty-path branch marks index 0.
-        this.themeBeans.add(new ThemeBean("default", R$color.theme_0, R$drawable.theme_0, R$string.theme_default));
-        this.themeBeans.add(new ThemeBean("theme1.skin", R$color.theme_1, R$drawable.theme_1, R$string.theme_1));
-        this.themeBeans.add(new ThemeBean("theme2.skin", R$color.theme_2, R$drawable.theme_2, R$string.theme_2));
-        this.themeBeans.add(new ThemeBean("theme3.skin", R$color.theme_3, R$drawable.theme_3, R$string.theme_3));
+        this.themeBeans.add(new ThemeBean("default", com.dorrador.bigbang.ocr.common.utils.R.color.theme_0, com.dorrador.bigbang.ocr.common.utils.R.drawable.theme_0, com.dorrador.bigbang.ocr.resource.R.string.theme_default));
+        this.themeBeans.add(new ThemeBean("theme1.skin", com.dorrador.bigbang.ocr.common.utils.R.color.theme_1, com.dorrador.bigbang.ocr.common.utils.R.drawable.theme_1, com.dorrador.bigbang.ocr.resource.R.string.theme_1));
+        this.themeBeans.add(new ThemeBean("theme2.skin", com.dorrador.bigbang.ocr.common.utils.R.color.theme_2, com.dorrador.bigbang.ocr.common.utils.R.drawable.theme_2, com.dorrador.bigbang.ocr.resource.R.string.theme_2));
+        this.themeBeans.add(new ThemeBean("theme3.skin", com.dorrador.bigbang.ocr.common.utils.R.color.theme_3, com.dorrador.bigbang.ocr.common.utils.R.drawable.theme_3, com.dorrador.bigbang.ocr.resource.R.string.theme_3));
         Iterator iterator = this.themeBeans.iterator();
 
         // Clears every selection so that at most one is marked below.

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.dorrador.bigbang.ocr.MainActivityClickListener;
-import com.dorrador.bigbang.ocr.common.ui.R$color;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.presenter.FileTaskDelegate;
 
@@ -59,14 +59,14 @@ public final class DialogLinkSpan extends ClickableSpan {
                 // it.
                 super.updateDrawState(textPaint);
                 // The colour is resolved from the application context, not the widget's context.
-                int color = ContextCompat.getColor(AppUtils2.app, R$color.Brand_function);
+                int color = ContextCompat.getColor(AppUtils2.app, R.color.Brand_function);
                 textPaint.setColor(color);
                 textPaint.setUnderlineText(true);
                 break;
             }
             default: {
                 super.updateDrawState(textPaint);
-                int color = ContextCompat.getColor(AppUtils2.app, R$color.Brand_function);
+                int color = ContextCompat.getColor(AppUtils2.app, R.color.Brand_function);
                 textPaint.setColor(color);
                 textPaint.setUnderlineText(true);
                 break;

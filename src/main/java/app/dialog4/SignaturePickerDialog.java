@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.dorrador.bigbang.ocr.main.R$id;
-import com.dorrador.bigbang.ocr.main.R$layout;
+import com.dorrador.bigbang.ocr.main.R;
 
 /**
  * Bottom sheet for choosing a source: scan, album or file. The choice is reported through the
@@ -25,7 +25,7 @@ public final class SignaturePickerDialog extends Dialog implements View.OnClickL
 
     public SignaturePickerDialog(FragmentActivity context, NetCallback listener) {
         super(context);
-        View contentView = LayoutInflater.from(context).inflate(R$layout.dialog_signature_layout, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_signature_layout, null);
         setContentView(contentView);
         
         contentView.findViewById(R$id.close).setOnClickListener(this);

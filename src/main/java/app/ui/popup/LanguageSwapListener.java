@@ -3,7 +3,7 @@ package app.ui.popup;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.common.ui.R$string;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView;
 
 import app.common.ClickThrottle;
@@ -26,7 +26,7 @@ public final class LanguageSwapListener implements View.OnClickListener {
         }
         // Offline with needCheckNet set, the toast is shown and the languages stay unchanged.
         if (selectView.needCheckNet && !FileUtils.isNetworkConnected()) {
-            ToastUtils.show(FileUtils.getString(R$string.sync_no_net_tip));
+            ToastUtils.show(FileUtils.getString(R.string.sync_no_net_tip));
             return;
         }
 
