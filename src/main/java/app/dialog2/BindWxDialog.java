@@ -24,7 +24,7 @@ public final class BindWxDialog extends Dialog {
         setContentView(R.layout.bind_wx_dialog);
         Window window = getWindow();
         if (window != null) {
-            window.setWindowAnimations(com.dorrador.bigbang.ocr.common.ui.R$style.AppTipDialog);
+            window.setWindowAnimations(com.dorrador.bigbang.ocr.common.ui.R.style.AppTipDialog);
         }
         int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
         WindowManager.LayoutParams layoutParams = null;

@@ -11,14 +11,12 @@ import android.widget.ImageView
 import androidx.camera.camera2.internal.q
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.file.R
-import com.dorrador.bigbang.ocr.file.`R$layout`
-import com.dorrador.bigbang.ocr.file.`R$id`
 import com.dorrador.bigbang.ocr.file.ui.activity.UiUpdateRunnable
 
 /**
  * 滤镜引导弹窗
  */
-class FilterGuideDialog(@JvmField val context: Context) : Dialog(context, com.dorrador.bigbang.ocr.common.ui.`R$style`.dialog_style) {
+class FilterGuideDialog(@JvmField val context: Context) : Dialog(context, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style) {
 
     val rootView: View
     val guideView: View
@@ -27,16 +25,16 @@ class FilterGuideDialog(@JvmField val context: Context) : Dialog(context, com.do
     var clickListener: View.OnClickListener? = null
 
     init {
-        val rootLayoutView = LayoutInflater.from(context).inflate(`R$layout`.new_guide_filter_dialog, null)
+        val rootLayoutView = LayoutInflater.from(context).inflate(R.layout.new_guide_filter_dialog, null)
         setContentView(rootLayoutView)
-        rootView = findViewById(`R$id`.root)
-        guideView = rootLayoutView.findViewById(`R$id`.guide)
-        gifImage =rootLayoutView.findViewById(`R$id`.gif_image)
+        rootView = findViewById(R.id.root)
+        guideView = rootLayoutView.findViewById(R.id.guide)
+        gifImage =rootLayoutView.findViewById(R.id.gif_image)
         // Tapping the guide area only dismisses; clickListener is not called.
         guideView.setOnClickListener {
             dismiss()
         }
-        val textViewKnow = rootLayoutView.findViewById<View>(`R$id`.filter_text)
+        val textViewKnow = rootLayoutView.findViewById<View>(R.id.filter_text)
         val llKnow = textViewKnow.parent as View
         llKnow.post(q(textViewKnow, 100, llKnow, 6))
         // The listener runs before dismiss. With no listener set, a tap still closes the dialog.
@@ -45,7 +43,7 @@ class FilterGuideDialog(@JvmField val context: Context) : Dialog(context, com.do
             dismiss()
         }
         // 关闭弹窗按钮
-        rootLayoutView.findViewById<View>(`R$id`.close).setOnClickListener {
+        rootLayoutView.findViewById<View>(R.id.close).setOnClickListener {
             dismiss()
         }
         // showGuide loads the same GIF again before each show.

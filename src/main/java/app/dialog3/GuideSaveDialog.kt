@@ -17,7 +17,7 @@ import zalrinix.GuideClickListener
 /**
  * 保存引导弹窗
  */
-class GuideSaveDialog(@JvmField val context: Context) : Dialog(context, com.dorrador.bigbang.ocr.common.ui.`R$style`.dialog_style) {
+class GuideSaveDialog(@JvmField val context: Context) : Dialog(context, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style) {
     /**
      * 引导弹窗根布局
      */
@@ -52,8 +52,8 @@ class GuideSaveDialog(@JvmField val context: Context) : Dialog(context, com.dorr
 
         // The cast requires bg_common_white to be a shape drawable; any other drawable type throws
         // ClassCastException here.
-        val drawable = context.resources.getDrawable(com.dorrador.bigbang.ocr.common.ui.`R$drawable`.bg_common_white, null) as GradientDrawable
-        drawable.cornerRadius = context.resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.`R$dimen`.dp_10).toFloat()
+        val drawable = context.resources.getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.bg_common_white, null) as GradientDrawable
+        drawable.cornerRadius = context.resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R.dimen.dp_10).toFloat()
         tipsLayout.background = drawable
 
         guideView.setOnClickListener(GuideClickListener(24))

@@ -32,7 +32,7 @@ public final class PrinterDialog extends Dialog implements View.OnClickListener 
     public final PrinterItemView smallItem;
 
     public PrinterDialog(A4AdjustActivity activity) {
-        super(activity, com.dorrador.bigbang.ocr.common.ui.R$style.dialog_style);
+        super(activity, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_printer_layout, null);
         setContentView(dialogView);
         this.closeButton = (ImageView)this.findViewById(R.id.close_button);
@@ -46,7 +46,7 @@ public final class PrinterDialog extends Dialog implements View.OnClickListener 
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
         Window window = this.getWindow();
-        window.setWindowAnimations(com.dorrador.bigbang.ocr.common.ui.R$style.MyDialogStyle);
+        window.setWindowAnimations(com.dorrador.bigbang.ocr.common.ui.R.style.MyDialogStyle);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager windowManager = (WindowManager)activity.getSystemService("window");
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -209,7 +209,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
      * the last step.
      */
     public SortDialog2(Context context, SortItemClickListener listener) {
-        super(context, com.dorrador.bigbang.ocr.common.ui.R$style.dialog_style);
+        super(context, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style);
         this.listener = listener;
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_sort_select_layout, null);
         this.setContentView(dialogView);
@@ -219,7 +219,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
         this.radioGroup.setOnCheckedChangeListener(this);
         this.setCanceledOnTouchOutside(true);
         Window window = this.getWindow();
-        window.setWindowAnimations(com.dorrador.bigbang.ocr.common.ui.R$style.AppTipDialog);
+        window.setWindowAnimations(com.dorrador.bigbang.ocr.common.ui.R.style.AppTipDialog);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager windowManager = (WindowManager) context.getSystemService("window");
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -62,13 +62,13 @@ public final class TipsPopupWindow extends PopupWindow implements View.OnClickLi
         // 计算三角形x坐标
         Resources resources = this.context.getResources();
         // 左右边距
-        final int margin = resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R$dimen.dp_12);
+        final int margin = resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R.dimen.dp_12);
         // 三角形左边距
-        final int triangleMargin = resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R$dimen.dp_8);
+        final int triangleMargin = resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R.dimen.dp_8);
         // 三角形左边距最小值
         final int triangleMinMargin = margin + triangleMargin;
         // 三角形宽度
-        int trianglePoleWidth = resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R$dimen.dp_12);
+        int trianglePoleWidth = resources.getDimensionPixelSize(com.dorrador.bigbang.ocr.common.ui.R.dimen.dp_12);
         // 三角形x坐标
         int triangleX = anchorX + anchorWidth / 2 - trianglePoleWidth / 2;
         if (triangleX < triangleMinMargin) {
