@@ -6,13 +6,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.widget.components.R;
 
-import app.util2.AndroidUtils;
-import com.torviria.core.utils.GlobalThemeUtils;
-import com.torviria.core.utils.TorviRiaLog;
-import threading.FoldUtils;
+import app.drawable.DrawableUtils;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
+import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -39,8 +39,8 @@ public class VDivider extends View {
 
     public VDivider(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TorviRiaLog.logInfoTagged("vcomponents_4.1.0.6", "new instance");
-        FoldUtils.setViewMode(0, this);
+        LogUtils.printInfo("vcomponents_4.1.0.6", "new instance");
+        ViewUtils.setNightMode(this, 0);
         // Remembered so onConfigurationChanged reloads defaultColor only when uiMode actually
         // changes.
         lastUiMode = getResources().getConfiguration().uiMode;
@@ -64,7 +64,7 @@ public class VDivider extends View {
     private void updateBackground() {
         //优先设置背景资源
         if (backgroundResId != 0) {
-            setBackground(AndroidUtils.getDrawable(getContext(), backgroundResId));
+            setBackground(DrawableUtils.getDrawable(getContext(), backgroundResId));
             return;
         }
         //其次设置自定义颜色

@@ -33,7 +33,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Map;
 
-import kotlin.collections.a0_2;
+import app.util3.CommonUtils2;
 
 import app.hybrid.AppGlobals;
 import app.bridge.RefreshListenerAdapter;
@@ -217,15 +217,15 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
 
     /**
      * Globally registered interfaces are added first. The hybrid bridges are added only when
-     * a0_2.f(sourceUrl) passes. Each name, including the spelling "vivoHybird", is the name the
-     * page's JavaScript sees, so renaming it changes the page-side API.
+     * sourceUrl is on an allowed domain. Each name, including the spelling "vivoHybird", is the
+     * name the page's JavaScript sees, so renaming it changes the page-side API.
      */
     public final void injectJsInterfaces() {
         if (webActivity != null) {
             ((WebNotifier) webActivity).notifyUpdate();
         }
         // Each entry goes into whichever web view exists. With neither, the loop only logs.
-        for (Object item : AppGlobals.instance.jsInterfaces.entrySet()) {
+        for (Object item : AppGlobals.instance.cache.entrySet()) {
             Map.Entry entry = (Map.Entry) item;
             Logger.d("BaseWebActivity", "js object " + entry.getValue() + " name " + (String) entry.getKey());
             if (v5WebView != null) {
@@ -237,7 +237,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
 
         String inputUrl = sourceUrl;
         Logger.d("BaseWebActivity", "inputUrl " + inputUrl);
-        if (a0_2.f(inputUrl)) {
+        if (CommonUtils2.isAllowedDomain(inputUrl)) {
             if (v5WebView != null) {
                 // Kept in a field because onDestroy reads its locationManager to stop location
                 // updates.
@@ -356,7 +356,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             webViewClient.onErrorCallback = new CallbackHolder(this, 4);
             v5WebView.setWebViewClient(webViewClient);
             BaseWebChromeClient webChromeClient = new BaseWebChromeClient();
-            webChromeClient.webActivity = new ToolbarController(this);
+            webChromeClient.host = new ToolbarController(this);
             v5WebView.setWebChromeClient(webChromeClient);
             // Interfaces are registered before loadWebView so they are in place for the first page
             // load.
@@ -443,15 +443,15 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             if (locationManager != null) {
                 // The listener and pending callback are static on LocationCallback, so they are
                 // released here after updates are removed.
-                locationManager.removeUpdates(LocationCallback.locationListener);
+                locationManager.removeUpdates(LocationCallback.instance);
                 LocationCallback.pendingCallback = null;
-                LocationCallback.locationListener = null;
+                LocationCallback.instance = null;
                 hybridHandler.locationManager = null;
             }
         }
         // The map is global, so clearing it affects any web activity that later calls
         // injectJsInterfaces.
-        AppGlobals.instance.jsInterfaces.clear();
+        AppGlobals.instance.cache.clear();
     }
 
     public abstract void loadUrl();
