@@ -6,7 +6,8 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.dorrador.bigbang.ocr.common.ui.R;
+import com.dorrador.bigbang.ocr.common.ui.R$dimen;
+import com.dorrador.bigbang.ocr.common.ui.R$drawable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +26,7 @@ public class SelectableTextButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER);
 
-        context.getResources().getDimensionPixelSize(R.dimen.Primary_concave_effect_selectable_text);
+        context.getResources().getDimensionPixelSize(R$dimen.Primary_concave_effect_selectable_text);
 
         // Starts unselected, which clears any background from XML or the style.
         setSelected(false);
@@ -36,7 +37,7 @@ public class SelectableTextButton extends AppCompatButton {
         super.setSelected(selected);
         if (selected) {
             // Set from the resource on each selection.
-            setBackgroundResource(R.drawable.select_btn_bg);
+            setBackgroundResource(R$drawable.select_btn_bg);
         } else {
             setBackgroundDrawable(null);
         }
