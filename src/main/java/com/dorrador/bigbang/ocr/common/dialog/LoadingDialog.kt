@@ -12,10 +12,6 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.dorrador.bigbang.ocr.common.ui.R
-import com.dorrador.bigbang.ocr.common.ui.`R$id`
-import com.dorrador.bigbang.ocr.common.ui.`R$layout`
-import com.dorrador.bigbang.ocr.common.ui.`R$drawable`
-import com.dorrador.bigbang.ocr.common.ui.`R$style`
 
 import app.util.StringUtil
 import base.shared.core.lib.common.data.store.ConfigStore
@@ -38,7 +34,7 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
 
     //关闭Dialog 不会清楚tag
     fun hideTip() {
-        val tipTv = findViewById<TextView?>(`R$id`.tipTextView)
+        val tipTv = findViewById<TextView?>(R.id.tipTextView)
         if (tipTv != null && tipTv.visibility == View.VISIBLE) {
             tipTv.visibility = View.GONE
             return
@@ -46,7 +42,7 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
     }
 
     fun showTip(tip: String) {
-        val tipTv = findViewById<TextView?>(`R$id`.tipTextView)
+        val tipTv = findViewById<TextView?>(R.id.tipTextView)
         if (tipTv != null) {
             tipTv.visibility = View.VISIBLE
             tipTv.text = tip
@@ -62,7 +58,7 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         // Taken after super.show(), so the reported duration starts when the dialog is actually
         // showing.
         showTime = System.currentTimeMillis()
-        val tipTv = findViewById<TextView?>(`R$id`.tipTextView)
+        val tipTv = findViewById<TextView?>(R.id.tipTextView)
         // The tag holds the builder's original tip, so each show() puts back that text and
         // replaces anything set by showTip(). Visibility is left as it was.
         if (tipTv != null && tipTv.tag != null) {
@@ -131,17 +127,17 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             val layout: View = when (type) {
                 // Normal uses the else branch. Every layout must contain close_to_cancel, because
                 // it is dereferenced without a null check.
-                Type.Full_screen -> inflater.inflate(`R$layout`.dialog_loading_full_screen, null)
-                Type.DownLoad -> inflater.inflate(`R$layout`.dialog_loading_download, null)
-                Type.Progress -> inflater.inflate(`R$layout`.dialog_progress_loading, null)
-                else -> inflater.inflate(`R$layout`.dialog_loading, null)
+                Type.Full_screen -> inflater.inflate(R.layout.dialog_loading_full_screen, null)
+                Type.DownLoad -> inflater.inflate(R.layout.dialog_loading_download, null)
+                Type.Progress -> inflater.inflate(R.layout.dialog_progress_loading, null)
+                else -> inflater.inflate(R.layout.dialog_loading, null)
             }
-            val dialog = LoadingDialog(context, `R$style`.MyDialogStyle)
-            animationView = layout.findViewById(`R$id`.animation_view);
+            val dialog = LoadingDialog(context, R.style.MyDialogStyle)
+            animationView = layout.findViewById(R.id.animation_view);
             animationView?.setAnimation(animationFile);
             animationView?.g();
 
-            tipView = layout.findViewById(`R$id`.tipTextView)
+            tipView = layout.findViewById(R.id.tipTextView)
             if (showTip) {
                 tipView?.text = tipText
                 // Kept in the tag so show() can restore the tip after showTip() changes it.
@@ -151,20 +147,20 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             }
 
             if (showCloseButton) {
-                val closeToCancel = layout.findViewById<Button>(`R$id`.close_to_cancel)
+                val closeToCancel = layout.findViewById<Button>(R.id.close_to_cancel)
                 closeToCancel.visibility = View.VISIBLE
                 if (type == Type.DownLoad) {
                     closeToCancel.setText(R.string.dialog_cancel)
                     closeToCancel.setTextColor(SkinManager.getInstance().getColor(R.color.Brand_function))
                     closeToCancel.background =
-                        SkinManager.getInstance().getDrawable(`R$drawable`.btn_shape_brand_r14)
+                        SkinManager.getInstance().getDrawable(R.drawable.btn_shape_brand_r14)
                 } else if (type == Type.Full_screen) {
                     closeToCancel.setText(R.string.dialog_cancel)
                     closeToCancel.setTextColor(SkinManager.getInstance().getColor(R.color.white))
-                    closeToCancel.background = SkinManager.getInstance().getDrawable(`R$drawable`.btn_shape_r15)
+                    closeToCancel.background = SkinManager.getInstance().getDrawable(R.drawable.btn_shape_r15)
                 } else {
                     closeToCancel.text = ""
-                    closeToCancel.setBackgroundResource(`R$drawable`.close_to_cancle)
+                    closeToCancel.setBackgroundResource(R.drawable.close_to_cancle)
 
                     // Posting defers the action until the parent is attached and the current pass
                     // has finished. 100 is handed to ViewPostAction as the slop.
@@ -180,7 +176,7 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                     dialog.dismiss()
                 }
             } else {
-                val closeToCancel = layout.findViewById<Button>(`R$id`.close_to_cancel)
+                val closeToCancel = layout.findViewById<Button>(R.id.close_to_cancel)
                 closeToCancel.visibility = View.GONE
             }
             dialog.setContentView(layout)

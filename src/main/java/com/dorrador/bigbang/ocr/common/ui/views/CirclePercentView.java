@@ -15,7 +15,6 @@ import android.view.View;
 import app.tasks.ActionClickListener;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 
 /**
  * 圆形占比图
@@ -89,13 +88,13 @@ public class CirclePercentView extends View {
         titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         titlePaint.setStyle(Paint.Style.FILL);
         titlePaint.setColor(getResources().getColor(R.color.Quaternary_info));
-        titlePaint.setTextSize(getResources().getDimension(R$dimen.dp_12));
+        titlePaint.setTextSize(getResources().getDimension(R.dimen.dp_12));
 
 
         percentPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         percentPaint.setStyle(Paint.Style.FILL);
         percentPaint.setColor(getResources().getColor(R.color.Tertiary_Black));
-        percentPaint.setTextSize(getResources().getDimension(R$dimen.dp_22));
+        percentPaint.setTextSize(getResources().getDimension(R.dimen.dp_22));
         percentPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         arcRect = new RectF();

@@ -10,9 +10,6 @@ import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.common.ui.R
-import com.dorrador.bigbang.ocr.common.ui.`R$id`
-import com.dorrador.bigbang.ocr.common.ui.`R$layout`
-import com.dorrador.bigbang.ocr.common.ui.`R$drawable`
 
 /**
  * Title bar whose back, avatar, nick, menu, save and share controls come from
@@ -33,13 +30,13 @@ class CommunityTitleView @JvmOverloads constructor(
         typedArray.recycle()
         // Inflating with this as root attaches the children directly, which is what lets the
         // findViewById calls below and in every setter find them.
-        LayoutInflater.from(context).inflate(`R$layout`.community_title_layout,this)
-        val divider = findViewById<View>(`R$id`.divider)
+        LayoutInflater.from(context).inflate(R.layout.community_title_layout,this)
+        val divider = findViewById<View>(R.id.divider)
         divider.visibility = if (dividerShow) View.VISIBLE else View.GONE
     }
 
     fun getAvatarView(): View {
-        return findViewById(`R$id`.iv_avatar)
+        return findViewById(R.id.iv_avatar)
     }
 
     /**
@@ -49,30 +46,30 @@ class CommunityTitleView @JvmOverloads constructor(
     fun setAvatar(avatar: String) {
         setAvatarVis(View.VISIBLE)
         Glide.with(this).load(avatar)
-            .error(`R$drawable`.default_avatar).into(findViewById<ImageView>(`R$id`.iv_avatar))
+            .error(R.drawable.default_avatar).into(findViewById<ImageView>(R.id.iv_avatar))
     }
 
     fun setAvatarClickListener(listener: View.OnClickListener) {
-        val imageView = findViewById<ImageView>(`R$id`.iv_avatar)
+        val imageView = findViewById<ImageView>(R.id.iv_avatar)
         imageView.setOnClickListener(listener)
     }
 
     fun setAvatarVis(vis: Int) {
-        findViewById<ImageView>(`R$id`.iv_avatar).visibility = vis
+        findViewById<ImageView>(R.id.iv_avatar).visibility = vis
     }
 
     fun setLeftIconClickListener(listener: View.OnClickListener) {
-        val imageView = findViewById<ImageView>(`R$id`.iv_back)
+        val imageView = findViewById<ImageView>(R.id.iv_back)
         imageView.setOnClickListener(listener)
     }
 
     fun setMenuClickListener(listener: View.OnClickListener) {
-        val imageView = findViewById<ImageView>(`R$id`.iv_menu)
+        val imageView = findViewById<ImageView>(R.id.iv_menu)
         imageView.setOnClickListener(listener)
     }
 
     fun setMenuVis(vis: Int) {
-        findViewById<ImageView>(`R$id`.iv_menu).visibility = vis
+        findViewById<ImageView>(R.id.iv_menu).visibility = vis
     }
 
     /**
@@ -80,29 +77,29 @@ class CommunityTitleView @JvmOverloads constructor(
      */
     fun setNick(nick: String) {
         setNickVis(View.VISIBLE)
-        val textView = findViewById<TextView>(`R$id`.tv_nick)
+        val textView = findViewById<TextView>(R.id.tv_nick)
         textView.text = nick
     }
 
     fun setNickVis(vis: Int) {
-        findViewById<TextView>(`R$id`.tv_nick).visibility = vis
+        findViewById<TextView>(R.id.tv_nick).visibility = vis
     }
 
     fun setSaveClickListener(listener: View.OnClickListener) {
-        val imageView = findViewById<ImageView>(`R$id`.iv_save)
+        val imageView = findViewById<ImageView>(R.id.iv_save)
         imageView.setOnClickListener(listener)
     }
 
     fun setSaveVis(vis: Int) {
-        findViewById<ImageView>(`R$id`.iv_save).visibility = vis
+        findViewById<ImageView>(R.id.iv_save).visibility = vis
     }
 
     fun setShareClickListener(listener: View.OnClickListener) {
-        val imageView = findViewById<ImageView>(`R$id`.iv_share)
+        val imageView = findViewById<ImageView>(R.id.iv_share)
         imageView.setOnClickListener(listener)
     }
 
     fun setShareVis(vis: Int) {
-        findViewById<ImageView>(`R$id`.iv_share).visibility = vis
+        findViewById<ImageView>(R.id.iv_share).visibility = vis
     }
 }

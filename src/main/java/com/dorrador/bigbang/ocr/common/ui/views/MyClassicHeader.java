@@ -22,9 +22,7 @@ import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,11 +77,11 @@ public class MyClassicHeader extends ClassicsAbstract<ClassicsHeader> implements
     public MyClassicHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        View.inflate(context, R$layout.my_classic_header, this);
-        mArrowView = findViewById(R$id.srl_classics_arrow);
-        updateText = findViewById(R$id.srl_classics_update);
-        mProgressView = findViewById(R$id.srl_classics_progress);
-        mTitleText = findViewById(R$id.srl_classics_title);
+        View.inflate(context, R.layout.my_classic_header, this);
+        mArrowView = findViewById(R.id.srl_classics_arrow);
+        updateText = findViewById(R.id.srl_classics_update);
+        mProgressView = findViewById(R.id.srl_classics_progress);
+        mTitleText = findViewById(R.id.srl_classics_title);
 
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();
@@ -154,7 +152,7 @@ public class MyClassicHeader extends ClassicsAbstract<ClassicsHeader> implements
             case PullDownToRefresh:
 
                 mTitleText.setText(pullDownText);
-                mArrowView.setImageResource(R$drawable.ic_sync_ing);
+                mArrowView.setImageResource(R.drawable.ic_sync_ing);
                 mArrowView.setVisibility(VISIBLE);
 
 
@@ -208,13 +206,13 @@ public class MyClassicHeader extends ClassicsAbstract<ClassicsHeader> implements
         if (loading) {
             mArrowView.setVisibility(VISIBLE);
             mArrowView.setRotation(0);
-            mArrowView.setImageResource(R$drawable.ic_sync_ing);
+            mArrowView.setImageResource(R.drawable.ic_sync_ing);
         } else {
             if (success) {
                 mTitleText.setText(successText);
                 mArrowView.setVisibility(VISIBLE);
                 mArrowView.setRotation(0);
-                mArrowView.setImageResource(R$drawable.ic_sync_success);
+                mArrowView.setImageResource(R.drawable.ic_sync_success);
                 if (lastUpdateDate != null) {
                     saveLastUpdate(new Date());
                 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resource.ThemeManager;
 
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 /**
  * A ring that grows from nothing to full size while fading out, repeating every second while
@@ -25,12 +25,12 @@ public class NoticeAnimView extends AppCompatImageView {
 
     public NoticeAnimView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.colo_notice_circle));
+        setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.colo_notice_circle));
     }
 
     public NoticeAnimView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.colo_notice_circle));
+        setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.colo_notice_circle));
     }
 
     @Override

@@ -9,8 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.dorrador.bigbang.ocr.common.ui.R
-import com.dorrador.bigbang.ocr.common.ui.`R$id`
-import com.dorrador.bigbang.ocr.common.ui.`R$layout`
 
 class TitleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
@@ -27,15 +25,15 @@ class TitleView @JvmOverloads constructor(
         typedArray.recycle()
         // This must come before the lookups, because titleTextView is non-null only once tv_title
         // has been inflated here.
-        LayoutInflater.from(context).inflate(`R$layout`.title_layout,this)
-        titleTextView = findViewById<TextView>(`R$id`.tv_title)
-        val divider = findViewById<View>(`R$id`.divider)
+        LayoutInflater.from(context).inflate(R.layout.title_layout,this)
+        titleTextView = findViewById<TextView>(R.id.tv_title)
+        val divider = findViewById<View>(R.id.divider)
         divider.visibility = if (dividerShow) View.VISIBLE else View.GONE
         titleTextView.text = titleText
     }
 
     fun setLeftIconClickListener(listener: View.OnClickListener) {
-        val imageView = findViewById<ImageView>(`R$id`.iv_back)
+        val imageView = findViewById<ImageView>(R.id.iv_back)
         imageView.setOnClickListener(listener)
     }
 

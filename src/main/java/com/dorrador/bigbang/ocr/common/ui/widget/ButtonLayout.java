@@ -14,7 +14,6 @@ import app.common2.CommonUtils2;
 import neumorph.ShapeDrawable;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 
 /**
  * A horizontal row with a raised neumorphic background and fully rounded corners.
@@ -33,14 +32,14 @@ public class ButtonLayout extends LinearLayout {
         ShapeDrawable drawable = new ShapeDrawable(context, attrs, defStyleAttr, styleResId);
         drawable.setStyle(0);
         drawable.setDirection(0);
-        drawable.setOffset(resources.getDimensionPixelSize(R$dimen.Secondary_raised_offset));
+        drawable.setOffset(resources.getDimensionPixelSize(R.dimen.Secondary_raised_offset));
         drawable.setHighlightColor(ContextCompat.getColor(context, R.color.Secondary_raised_highlight));
         drawable.setShadowColor(ContextCompat.getColor(context, R.color.Secondary_raised_Shadow));
         drawable.setBackgroundTint(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Secondary_raised_background)));
         // Lets the drawable know it is rendering inside the layout editor.
         drawable.state.inEditMode = isInEditMode();
         drawable.setElevation(getTranslationZ());
-        int radius = resources.getDimensionPixelSize(R$dimen.Secondary_raised_effect);
+        int radius = resources.getDimensionPixelSize(R.dimen.Secondary_raised_effect);
         drawable.setEffectPadding(radius, radius, radius, radius);
         setBackgroundDrawable(drawable);
 
@@ -51,7 +50,7 @@ public class ButtonLayout extends LinearLayout {
         // The same radius used for the effect padding is passed here, so content stays clear of
         // the shadow.
         CommonUtils2.addPadding(this, radius, context.getResources().getDimensionPixelSize(
-                R$dimen.TextButton_padding_zero), context.getResources().getDimensionPixelSize(R$dimen.TextButton_padding_zero));
+                R.dimen.TextButton_padding_zero), context.getResources().getDimensionPixelSize(R.dimen.TextButton_padding_zero));
         // Integer.MAX_VALUE requests the largest corner size.
         CommonUtils2.setCornerSize(drawable, Integer.MAX_VALUE);
         setOrientation(LinearLayout.HORIZONTAL);

@@ -15,8 +15,6 @@ import app.common2.CommonUtils2;
 import neumorph.ShapeDrawable;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 
 /**
  * A horizontal container with a concave neumorphic background, such as an input field.
@@ -31,12 +29,12 @@ public class EditLayout extends LinearLayout {
         super(context, attrs, defStyleAttr, 0);
         Resources resources = context.getResources();
         // EditLayoutDefault fills in shape attributes that neither the XML nor the theme provides.
-        int styleResId = R$style.EditLayoutDefault;
+        int styleResId = R.style.EditLayoutDefault;
         ShapeDrawable drawable = new ShapeDrawable(context, attrs, defStyleAttr, styleResId);
         drawable.setStyle(0);
         // Direction 1 here, where ButtonLayout's raised style uses 0.
         drawable.setDirection(1);
-        drawable.setOffset(resources.getDimensionPixelSize(R$dimen.Primary_concave_offset));
+        drawable.setOffset(resources.getDimensionPixelSize(R.dimen.Primary_concave_offset));
         drawable.setHighlightColor(ContextCompat.getColor(context, R.color.Primary_concave_highlight));
         drawable.setShadowColor(ContextCompat.getColor(context, R.color.Primary_concave_Shadow));
         drawable.setBackgroundTint(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Primary_concave_background)));
@@ -44,7 +42,7 @@ public class EditLayout extends LinearLayout {
         drawable.setElevation(getTranslationZ());
         setBackgroundDrawable(drawable);
 
-        int radius = resources.getDimensionPixelSize(R$dimen.Primary_concave_effect);
+        int radius = resources.getDimensionPixelSize(R.dimen.Primary_concave_effect);
         // This overwrites any padding from XML, so children always sit one effect radius inside
         // the inset shadow.
         setPadding(radius, radius, radius, radius);
@@ -55,7 +53,7 @@ public class EditLayout extends LinearLayout {
         // custom_conner_style 0 (the default) uses the rect corner dimension, and 1 uses the
         // largest size. Any other value leaves the drawable's own corners unchanged.
         if (conner_style == 0) {
-            CommonUtils2.setCornerSize(drawable, resources.getDimensionPixelSize(R$dimen.neumorph_shape_rect_conner_size));
+            CommonUtils2.setCornerSize(drawable, resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size));
         } else if (conner_style == 1) {
             CommonUtils2.setCornerSize(drawable, Integer.MAX_VALUE);
         }

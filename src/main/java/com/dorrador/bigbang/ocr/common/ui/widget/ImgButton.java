@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 
 import app.common2.CommonUtils2;
 
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphImageView;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class ImgButton extends NeumorphImageView {
 
-    public static final int defaultStyleRes = R$style.ImgButtonDefault;
+    public static final int defaultStyleRes = R.style.ImgButtonDefault;
 
     public ImgButton(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -23,7 +22,7 @@ public class ImgButton extends NeumorphImageView {
     public ImgButton(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, defaultStyleRes);
 
-        int radius = context.getResources().getDimensionPixelSize(R$dimen.Secondary_raised_effect);
+        int radius = context.getResources().getDimensionPixelSize(R.dimen.Secondary_raised_effect);
         // Adds the effect radius on top of any XML padding so the image clears the raised shadow.
         setPadding(getPaddingLeft() + radius,
                 getPaddingTop() + radius,

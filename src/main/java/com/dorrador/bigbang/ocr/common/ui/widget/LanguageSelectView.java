@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 import app.bubble.StringPairCallback;
 import app.resource.ThemeManager;
 
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.R2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
@@ -35,12 +34,12 @@ public class LanguageSelectView extends FrameLayout {
 
     public LanguageSelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_language_select, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_language_select, this);
     }
 
     public LanguageSelectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_language_select, this);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_language_select, this);
     }
 
     /**
@@ -67,7 +66,7 @@ public class LanguageSelectView extends FrameLayout {
         // labels start with the Chinese name.
         mFromLanguageTv.setText(getLanguageName(fromLanguage));
         mToLanguageTv.setText(getLanguageName(toLanguage));
-        mExchangeIv.setImageDrawable(ThemeManager.getInstance().getDrawable(R$drawable.ic_exchanage));
+        mExchangeIv.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.ic_exchanage));
         // Tapping the exchange icon is handled by LanguageSwapListener, which receives this view.
         mExchangeIv.setOnClickListener(new LanguageSwapListener(this));
     }

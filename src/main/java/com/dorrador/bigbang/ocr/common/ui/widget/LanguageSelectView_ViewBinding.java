@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorrador.bigbang.ocr.common.ui.R$id;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 public class LanguageSelectView_ViewBinding implements Unbinder {
     public LanguageSelectView target;
@@ -20,9 +20,9 @@ public class LanguageSelectView_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or has the wrong type, so the layout must
         // contain all three ids.
-        target.mExchangeIv = Utils.findRequiredViewAsType(source, R$id.exchange_iv, "field 'mExchangeIv'", ImageView.class);
-        target.mFromLanguageTv = Utils.findRequiredViewAsType(source, R$id.from_language_tv, "field 'mFromLanguageTv'", TextView.class);
-        target.mToLanguageTv = Utils.findRequiredViewAsType(source, R$id.to_language_tv, "field 'mToLanguageTv'", TextView.class);
+        target.mExchangeIv = Utils.findRequiredViewAsType(source, R.id.exchange_iv, "field 'mExchangeIv'", ImageView.class);
+        target.mFromLanguageTv = Utils.findRequiredViewAsType(source, R.id.from_language_tv, "field 'mFromLanguageTv'", TextView.class);
+        target.mToLanguageTv = Utils.findRequiredViewAsType(source, R.id.to_language_tv, "field 'mToLanguageTv'", TextView.class);
     }
 
     @Override

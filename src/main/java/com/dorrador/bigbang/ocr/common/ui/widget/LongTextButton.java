@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 import app.common2.CommonUtils2;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphButton;
 
 import org.jetbrains.annotations.NotNull;
@@ -27,7 +25,7 @@ public class LongTextButton extends NeumorphButton {
      * Passed as defStyleRes, so any attribute not set in XML or by defStyleAttr falls back to
      * TextButtonDefault.
      */
-    public static final int DEFAULT_STYLE = R$style.TextButtonDefault;
+    public static final int DEFAULT_STYLE = R.style.TextButtonDefault;
 
     public LongTextButton(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -38,9 +36,9 @@ public class LongTextButton extends NeumorphButton {
         super(context, attrs, defStyleAttr, DEFAULT_STYLE);
         Resources resources = context.getResources();
         CommonUtils2.addPadding(this,
-                resources.getDimensionPixelSize(R$dimen.Secondary_raised_effect),
-                resources.getDimensionPixelSize(R$dimen.TextButton_padding_horizontal),
-                resources.getDimensionPixelSize(R$dimen.TextButton_padding_vertical));
+                resources.getDimensionPixelSize(R.dimen.Secondary_raised_effect),
+                resources.getDimensionPixelSize(R.dimen.TextButton_padding_horizontal),
+                resources.getDimensionPixelSize(R.dimen.TextButton_padding_vertical));
         setGravity(Gravity.CENTER);
         // custom_buttonStyle defaults to 0. 0 gives the brand background with highlight text, 1
         // keeps the style background and only changes the text color, and any other value uses
@@ -68,11 +66,11 @@ public class LongTextButton extends NeumorphButton {
         if (cornerStyle == 0) {
             setShapeAppearanceModel(
                     CommonUtils2.createCornerModel(
-                            resources.getDimensionPixelSize(R$dimen.neumorph_shape_rect_conner_size)));
+                            resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size)));
         } else if (cornerStyle == 1) {
             setShapeAppearanceModel(
                     CommonUtils2.createCornerModel(
-                            resources.getDimensionPixelSize(R$dimen.neumorph_shape_rect_conner_size_small)));
+                            resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size_small)));
         }
 
         // Recycled only after every attribute has been read, since a recycled TypedArray must not

@@ -12,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resource.ThemeManager;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$id;
-import com.dorrador.bigbang.ocr.common.ui.R$layout;
 
 public class ProgressBarView extends ConstraintLayout {
     public TextView titleView;
@@ -32,9 +30,9 @@ public class ProgressBarView extends ConstraintLayout {
     public final void initViews(Context context) {
         // Attaches to this layout, so progress_bar must contain the title and progress ids. The
         // calls below need both views.
-        LayoutInflater.from(context).inflate(R$layout.progress_bar, this, true);
-        titleView = findViewById(R$id.title);
-        progressBar = findViewById(R$id.progress);
+        LayoutInflater.from(context).inflate(R.layout.progress_bar, this, true);
+        titleView = findViewById(R.id.title);
+        progressBar = findViewById(R.id.progress);
         // Colors are read from ThemeManager once, at construction.
         progressBar.setProgressTintList(ColorStateList.valueOf(
                 ThemeManager.getInstance().getColor(R.color.Brand_function)));

@@ -12,7 +12,6 @@ import app.common2.CommonUtils2;
 import neumorph.ShapeDrawable;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,7 +39,7 @@ public class SelectableImageButton extends AppCompatImageButton {
         background = new ShapeDrawable(this.context, attrs, defStyleAttr, 0);
         background.setShape(0);
         background.setMode(1);
-        background.setOffset(resources.getDimensionPixelSize(R$dimen.Primary_concave_offset_selectable_text));
+        background.setOffset(resources.getDimensionPixelSize(R.dimen.Primary_concave_offset_selectable_text));
         int fgstyle = R.color.Primary_concave_highlight;
         int shstyle = R.color.Primary_concave_Shadow;
         int bgstyle = R.color.Primary_concave_background;
@@ -56,9 +55,9 @@ public class SelectableImageButton extends AppCompatImageButton {
 
         // Reserves padding for the concave effect so content does not overlap it.
         CommonUtils2.addPadding(this,
-                resources.getDimensionPixelSize(R$dimen.Primary_concave_effect_selectable_text), 0, 0);
+                resources.getDimensionPixelSize(R.dimen.Primary_concave_effect_selectable_text), 0, 0);
         CommonUtils2.setCornerSize(background,
-                resources.getDimensionPixelSize(R$dimen.neumorph_shape_rect_conner_size_small));
+                resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size_small));
 
         // Runs last, so the button starts unselected and any background from XML or the style is
         // cleared.

@@ -6,8 +6,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$drawable;
+import com.dorrador.bigbang.ocr.common.ui.R;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,7 +25,7 @@ public class SelectableTextButton extends AppCompatButton {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER);
 
-        context.getResources().getDimensionPixelSize(R$dimen.Primary_concave_effect_selectable_text);
+        context.getResources().getDimensionPixelSize(R.dimen.Primary_concave_effect_selectable_text);
 
         // Starts unselected, which clears any background from XML or the style.
         setSelected(false);
@@ -37,7 +36,7 @@ public class SelectableTextButton extends AppCompatButton {
         super.setSelected(selected);
         if (selected) {
             // Set from the resource on each selection.
-            setBackgroundResource(R$drawable.select_btn_bg);
+            setBackgroundResource(R.drawable.select_btn_bg);
         } else {
             setBackgroundDrawable(null);
         }

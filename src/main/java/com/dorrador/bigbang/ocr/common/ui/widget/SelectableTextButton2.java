@@ -13,7 +13,6 @@ import app.common2.CommonUtils2;
 import neumorph.ShapeDrawable;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +40,7 @@ public class SelectableTextButton2 extends AppCompatButton {
         background = new ShapeDrawable(this.context, attrs, defStyleAttr, 0);
         background.setShape(0);
         background.setMode(1);
-        background.setOffset(resources.getDimensionPixelSize(R$dimen.Primary_concave_offset_selectable_text));
+        background.setOffset(resources.getDimensionPixelSize(R.dimen.Primary_concave_offset_selectable_text));
         // Must run after background is assigned, because applyColors writes to it.
         applyColors(R.color.Primary_concave_highlight, R.color.Primary_concave_Shadow, R.color.Primary_concave_background);
         boolean isInEditMode = isInEditMode();
@@ -51,7 +50,7 @@ public class SelectableTextButton2 extends AppCompatButton {
         // Adds no padding for the effect, so the content can reach the drawable's edge.
         CommonUtils2.addPadding(this, 0, 0, 0);
         CommonUtils2.setCornerSize(background,
-                resources.getDimensionPixelSize(R$dimen.neumorph_shape_rect_conner_size_small));
+                resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size_small));
 
         // Runs last, so the button starts unselected and any background from XML or the style is
         // cleared.

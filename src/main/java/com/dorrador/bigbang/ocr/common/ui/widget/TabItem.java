@@ -15,7 +15,6 @@ import app.common2.CommonUtils2;
 import neumorph.ShapeDrawable;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -44,19 +43,19 @@ public class TabItem extends AppCompatButton {
         Resources resources = context.getResources();
         // getDimensionPixelSize already returns pixels, so COMPLEX_UNIT_PX keeps the size from
         // being scaled a second time.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R$dimen.txt_size_14));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.txt_size_14));
 
         // The drawable ignores the view's XML attributes, so its look comes only from the calls
         // below.
         background = new ShapeDrawable(context, null, 0, 0);
         background.setShape(0);
         background.setMode(0);
-        background.setOffset(resources.getDimensionPixelSize(R$dimen.Secondary_raised_offset_in_tab));
+        background.setOffset(resources.getDimensionPixelSize(R.dimen.Secondary_raised_offset_in_tab));
         background.setHighlightColor(ContextCompat.getColor(context, R.color.Secondary_raised_highlight));
         background.setShadowColor(ContextCompat.getColor(context, R.color.Secondary_raised_Shadow));
         background.setBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Brand_function)));
 
-        int shadowSize = resources.getDimensionPixelSize(R$dimen.Secondary_raised_effect_in_tab);
+        int shadowSize = resources.getDimensionPixelSize(R.dimen.Secondary_raised_effect_in_tab);
         // Insets by the effect size on every side, the same dimension used for the padding below.
         background.setInsets(shadowSize, shadowSize, shadowSize, shadowSize);
         // Integer.MAX_VALUE asks for fully rounded ends. Corner style 0 or 1 below overwrites
@@ -64,9 +63,9 @@ public class TabItem extends AppCompatButton {
         CommonUtils2.setCornerSize(background, Integer.MAX_VALUE);
 
         CommonUtils2.addPadding(this,
-                resources.getDimensionPixelSize(R$dimen.Secondary_raised_effect_in_tab),
-                resources.getDimensionPixelSize(R$dimen.TextButton_padding_horizontal),
-                resources.getDimensionPixelSize(R$dimen.TextButton_padding_vertical));
+                resources.getDimensionPixelSize(R.dimen.Secondary_raised_effect_in_tab),
+                resources.getDimensionPixelSize(R.dimen.TextButton_padding_horizontal),
+                resources.getDimensionPixelSize(R.dimen.TextButton_padding_vertical));
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabItem);
         int cornerStyle = typedArray.getInt(R.styleable.TabItem_custom_conner_style, 0);
@@ -74,7 +73,7 @@ public class TabItem extends AppCompatButton {
         typedArray.recycle();
         // Style 0 (the default) uses the small radius and 1 uses fully rounded ends.
         if (cornerStyle == 0) {
-            CommonUtils2.setCornerSize(background, resources.getDimensionPixelSize(R$dimen.neumorph_shape_rect_conner_size_small));
+            CommonUtils2.setCornerSize(background, resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size_small));
         } else if (cornerStyle == 1) {
             CommonUtils2.setCornerSize(background, Integer.MAX_VALUE);
         }

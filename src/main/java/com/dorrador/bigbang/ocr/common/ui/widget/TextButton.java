@@ -11,8 +11,6 @@ import androidx.core.content.ContextCompat;
 import app.common2.CommonUtils2;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.ui.R$dimen;
-import com.dorrador.bigbang.ocr.common.ui.R$style;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphButton;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
  * switches it to a brand background with highlight text.
  */
 public class TextButton extends NeumorphButton {
-    public static final int DEFAULT_STYLE = R$style.TextButtonDefault;
+    public static final int DEFAULT_STYLE = R.style.TextButtonDefault;
 
     public TextButton(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -33,15 +31,15 @@ public class TextButton extends NeumorphButton {
                       int defStyleAttr) {
         super(context, attrs, defStyleAttr, DEFAULT_STYLE);
         CommonUtils2.addPadding(this,
-                context.getResources().getDimensionPixelSize(R$dimen.Secondary_raised_effect),
-                context.getResources().getDimensionPixelSize(R$dimen.TextButton_padding_horizontal),
-                context.getResources().getDimensionPixelSize(R$dimen.TextButton_padding_vertical));
+                context.getResources().getDimensionPixelSize(R.dimen.Secondary_raised_effect),
+                context.getResources().getDimensionPixelSize(R.dimen.TextButton_padding_horizontal),
+                context.getResources().getDimensionPixelSize(R.dimen.TextButton_padding_vertical));
         // Integer.MAX_VALUE gives fully rounded ends whatever the height.
         setShapeAppearanceModel(CommonUtils2.createCornerModel(Integer.MAX_VALUE));
         setGravity(Gravity.CENTER);
 
         // The size is already in pixels, so COMPLEX_UNIT_PX avoids scaling it twice.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R$dimen.TextButton_text_size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.TextButton_text_size));
         setTextColor(ContextCompat.getColor(context, R.color.Secondary_info));
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextButton);
