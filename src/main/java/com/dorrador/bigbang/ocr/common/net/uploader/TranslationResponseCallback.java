@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.constraintlayout.motion.widget.a_2;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -83,7 +82,7 @@ public final class TranslationResponseCallback implements Callback {
                 tmp.setTranslation(resultBuilder.toString());
                 // The merged result is handed to ThreadUtils.post instead of being delivered on
                 // this OkHttp thread.
-                ThreadUtils.post(new a_2(this, tmp, 14));
+                ThreadUtils.post(() -> client.listener.onResult(tmp));
             }
 
             call.cancel();
