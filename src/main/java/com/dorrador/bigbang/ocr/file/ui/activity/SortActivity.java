@@ -30,6 +30,7 @@ import app.model.ScanList;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -75,7 +76,7 @@ public class SortActivity extends BaseMvpActivity<CoroutineScopePresenter2> impl
             BusinessFileManager.pictureManager().deletePictures((ScanFile[]) this.selectedFiles.toArray(new ScanFile[this.selectedFiles.size()]));
         }
         ScanFileListTransManager.INSTANCE.putDataList("sort_activity", this.sortData.getAllFiles());
-        fg.d_2.b().f(new SortChangedEvent());
+        EventBus.getDefault().post(new SortChangedEvent());
         finish();
     }
 
@@ -137,15 +138,15 @@ public class SortActivity extends BaseMvpActivity<CoroutineScopePresenter2> impl
         super.onCreate(bundle);
         // Registration happens only if this activity is not already registered, so it is never
         // registered twice. onDestroy undoes it.
-        if (!fg.d_2.b().e(this)) {
-            fg.d_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        fg.d_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
