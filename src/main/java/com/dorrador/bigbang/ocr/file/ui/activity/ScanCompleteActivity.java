@@ -36,7 +36,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileReviewFragment;
 import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTask;
-import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter$ShareType;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ShareFilePresenter;
 import com.dorrador.bigbang.ocr.file.utils.FileActionHandler;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pub.devrel.easypermissions.EasyPermissions$PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import api.PermissionConstants;
 import ui.callback.ViewActionListener;
@@ -81,7 +81,7 @@ import tasks.SaveAlbumTask;
  */
 @RouterAnno(desc = "扫描完成页", path = "scan_file_complete_activity")
 public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
-        implements IScanCompleteView, View.OnClickListener, EasyPermissions$PermissionCallbacks {
+        implements IScanCompleteView, View.OnClickListener, EasyPermissions.PermissionCallbacks {
     // 返回首页
     public View returnHomeView;
     // 完成
@@ -587,7 +587,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             if (!AppUtils2.isAppInstalled(this, "com.tencent.mm")) {
                 CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0);
             } else {
-                presenter.shareFiles(collectPictureList(), folder == null ? "" : folder.getName(), ScanCompletePresenter$ShareType.WECHAT);
+                presenter.shareFiles(collectPictureList(), folder == null ? "" : folder.getName(), ScanCompletePresenter.ShareType.WECHAT);
             }
         } else if (v.getId() == R.id.scan_complete_photo_layout) {
             // 相册
@@ -636,7 +636,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 }
             }
             VCodeTracker.INSTANCE.reportFileBatch("share_more", getCommonParams());
-            ScanCompletePresenter$ShareType shareType = ScanCompletePresenter$ShareType.MORE;
+            ScanCompletePresenter.ShareType shareType = ScanCompletePresenter.ShareType.MORE;
             ArrayList<ScanFile> scanFiles = collectPictureList();
             moreShareDialog = new ShareHandler(this);
             moreShareDialog.setPdfShare(new ScanCompleteCallback(ScanCompleteActivity.this, 4));

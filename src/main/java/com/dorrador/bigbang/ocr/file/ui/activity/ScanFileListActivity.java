@@ -39,7 +39,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
-import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog$Type;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -120,14 +120,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import pub.devrel.easypermissions.EasyPermissions$PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions;
 
 @RouterAnno(
         path = "scan_file_list_activity",
         desc = "\u56fe\u7247\u5217\u8868\u9875"
 )
 public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
-        implements EasyPermissions$PermissionCallbacks {
+        implements EasyPermissions.PermissionCallbacks {
 
     public static final int defaultValue;
 
@@ -1446,7 +1446,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         downloadBuilder.animationFile = "download.json";
         downloadBuilder.showCancel = true;
         downloadBuilder.showTipText = true;
-        downloadBuilder.type = LoadingDialog$Type.DownLoad;
+        downloadBuilder.type = LoadingDialog.Type.DownLoad;
         downloadBuilder.dismissListener = new ImmersiveDismissListener(this);
         downloadDialog = downloadBuilder.build();
         LoadingDialogBuilder loadingBuilder = new LoadingDialogBuilder(this);

@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
-import com.dorrador.bigbang.ocr.file.ui.presenter.WordCompletePresenter$ShareType;
+import com.dorrador.bigbang.ocr.file.ui.presenter.WordCompletePresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.WordExportPresenter;
 import com.dorrador.bigbang.ocr.file.utils.FileActionHandler;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
@@ -67,11 +67,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pub.devrel.easypermissions.EasyPermissions$PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions;
 
 @RouterAnno(desc = "转word扫描完成页", path = "word_file_complete_activity")
 public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> implements
-        ImportView, View.OnClickListener, EasyPermissions$PermissionCallbacks
+        ImportView, View.OnClickListener, EasyPermissions.PermissionCallbacks
 {
     public static final int DEFAULT_INDEX = 0;
 
@@ -507,7 +507,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             //保存到本地
             VCodeTracker.INSTANCE.reportFileBatch("share_word_local",buildShareParams());
             presenter.exportWord(getNonCardFiles(), folder != null ? folder.getName() : defaultName,
-                    WordCompletePresenter$ShareType.WORD);
+                    WordCompletePresenter.ShareType.WORD);
         } else if (id == R.id.scan_complete_more_layout) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (!AppUtils2.requestAllFilesAccess(this)) {
@@ -523,7 +523,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             //更多分享
             VCodeTracker.INSTANCE.reportFileBatch("share_more",buildShareParams());
             presenter.exportWord(getNonCardFiles(), folder != null ? folder.getName() : defaultName,
-                    WordCompletePresenter$ShareType.MORE);
+                    WordCompletePresenter.ShareType.MORE);
         } else if (id == R.id.open_word || id == R.id.iv_result_cover) {
             //打开文件
             VCodeTracker.INSTANCE.reportFileBatch("open_word",buildShareParams());
