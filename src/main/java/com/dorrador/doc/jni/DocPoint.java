@@ -2,27 +2,36 @@ package com.dorrador.doc.jni;
 
 /** A corner of a detected document, in pixels of the image it was found in. */
 public class DocPoint {
-    public int x;
-    public int y;
+    private float x;
+    private float y;
 
-    public DocPoint(int x, int y) {
+    public DocPoint(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
-    public int getX() {
+    public DocPoint(int x, int y) {
+        this((float) x, (float) y);
+    }
+
+    public float getX() {
         return x;
     }
 
-    public void setX(int x) {
+    public void setX(float x) {
         this.x = x;
     }
 
-    public int getY() {
+    public float getY() {
         return y;
     }
 
-    public void setY(int y) {
+    public void setY(float y) {
         this.y = y;
+    }
+
+    @Override
+    public String toString() {
+        return "DocPoint(" + x + ", " + y + ")";
     }
 }
