@@ -22,6 +22,9 @@ public abstract class Logger
 
 	public static final String lineSeparator = System.getProperty("line.separator");
 
+	/** The prefix of every tag Logger writes under. */
+	public static final String TAG = "Bigbang_V_";
+
 	public static final LogConfig config;
 
 	// 静态初始化

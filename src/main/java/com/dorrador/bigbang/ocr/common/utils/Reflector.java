@@ -46,7 +46,7 @@ public final class Reflector {
             Object invoke = method.invoke(obj, objArr);
             return new Reflector(invoke != null ? invoke.getClass() : Object.class, invoke);
         } catch (Exception e) {
-            throw new ReflectUtils$ReflectException(e);
+            throw new ReflectUtils.ReflectException(e);
         }
     }
 
@@ -94,7 +94,7 @@ public final class Reflector {
             try {
                 return invoke(findMethod(clsArr), obj, objArr);
             } catch (NoSuchMethodException e) {
-                throw new ReflectUtils$ReflectException(e);
+                throw new ReflectUtils.ReflectException(e);
             }
         }
     }
