@@ -3,7 +3,7 @@ package app.callback;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
@@ -24,7 +24,7 @@ public final class LogoutCallback implements ILoginModuleApi.ILogoutCallback {
         mainViewModel.loggedOutLiveData.postValue(Boolean.FALSE);
         // No toast is shown when the message is empty.
         if (!AppUtils2.isEmptySequence(message)) {
-            CommonUtils2.showToast(message);
+            ToastUtils.showToast(message);
         }
     }
 

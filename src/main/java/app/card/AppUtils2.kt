@@ -23,7 +23,7 @@ import veldato.VeldaToViewParams
 import com.afollestad.materialdialogs.utils.a_2
 import com.google.gson.Gson
 import com.torviria.core.utils.l
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.FolderContent
@@ -508,7 +508,7 @@ fun flowToFolder(flow: OperationFlow?, folder: Folder?): Folder? {
 
 fun scanFileToFlow(file: ScanFile, opType: String, uid: String?): OperationFlow {
     val flow = OperationFlow()
-    flow.setId(CommonUtils2.randomUuid())
+    flow.setId(ToastUtils.randomUuid())
     flow.setFid(file.getFileId())
     flow.setUid(uid)
     flow.setType(toScanTypeCode(file.getType()))

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.FileModule;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -246,7 +246,7 @@ public final class ScanFileTask implements Runnable {
 			case 3:
 				final long currentTimeMillis = System.currentTimeMillis();
 				final Folder folder = new Folder();
-				folder.setId(CommonUtils2.generateId());
+				folder.setId(ToastUtils.generateId());
 				folder.setName((String) value);
 				folder.setCoverURL("");
 				// Creation and update share one timestamp, so a new folder reads as never

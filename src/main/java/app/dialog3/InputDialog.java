@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.tasks.TaskMessageHandler;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ui.controller.GraffitiActionCallback;
 
 /**
@@ -65,7 +65,7 @@ public final class InputDialog extends Dialog implements TextWatcher {
         this.inputEdit.setText(text);
         this.inputEdit.setSelection(this.maxLength);
         if (this.toastText != null) {
-            CommonUtils2.showToastCharSequence(this.toastText, 0);
+            ToastUtils.showToastCharSequence(this.toastText, 0);
         }
     }
 
@@ -74,7 +74,7 @@ public final class InputDialog extends Dialog implements TextWatcher {
         // Uses the trimmed length, so leading and trailing spaces do not count towards reaching
         // the limit.
         if (this.maxLength > 0 && !TextUtils.isEmpty(s) && s.toString().trim().length() >= this.maxLength && this.toastText != null) {
-            CommonUtils2.showToastCharSequence(this.toastText, 0);
+            ToastUtils.showToastCharSequence(this.toastText, 0);
         }
         // textController gets the full, untrimmed text on every change.
         if (this.textController != null) {

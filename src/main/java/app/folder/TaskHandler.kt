@@ -26,7 +26,7 @@ import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
@@ -240,7 +240,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
 
     override fun onResult(text: String) {
         if (!AppUtils2.isEmptyText(text)) {
-            CommonUtils2.showToast(0, text)
+            ToastUtils.showToast(0, text)
         }
     }
 
@@ -448,7 +448,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                     }
                 }
 
-                50012 -> CommonUtils2.showToastRes(R.string.unable_unbind_cur, 0)
+                50012 -> ToastUtils.showToastRes(R.string.unable_unbind_cur, 0)
             }
         } else {
             val dataBean: DeviceItem = secondary as DeviceItem

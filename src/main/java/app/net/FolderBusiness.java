@@ -11,7 +11,7 @@ import com.vivo.vcode.tests.TestUtil;
 import com.vivo.vcodecommon.logcat.LogUtil;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -122,7 +122,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
         String operateType = "add";
         if (folder == null) {
             folder = new Folder();
-            folder.setId(CommonUtils2.randomUuid());
+            folder.setId(ToastUtils.randomUuid());
             // An empty name becomes the temporary-name string followed by the first file's
             // formatted creation time.
             folder.setName(TextUtils.isEmpty(folderName) ? TextHelper.concat(AppUtils2.getStringRes(R.string.file_temporary_name), DateUtils2.formatDate(scanFileList.get(0).getCreateTime())) : folderName);

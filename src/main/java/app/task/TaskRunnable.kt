@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.ui.R.dimen
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkChangedReceiver
 import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkType
 import com.dorrador.bigbang.ocr.common.utils.ThreadTask
@@ -130,7 +130,7 @@ class TaskRunnable(val payload: Any?,
                     // More than 20 photos shows a toast and closes the import screen. Exactly 20
                     // still proceeds.
                     if (photoList.size > 20) {
-                        CommonUtils2.showToastById(string.add_recognize_photo_max_num_tips, 0)
+                        ToastUtils.showToastById(string.add_recognize_photo_max_num_tips, 0)
                         (loadTask.activity as GetTextActivity).finish()
                     } else {
                         VCodePrefs.saveVCodePathId()
@@ -173,7 +173,7 @@ class TaskRunnable(val payload: Any?,
                     // The limit here is 200. Anything above it shows the limit in a toast and
                     // closes the screen.
                     if (photoList.size > 200) {
-                        CommonUtils2.showToast((loadTask.activity as SaveToAppActivity).getString(string.add_photo_max_num_tips, 200))
+                        ToastUtils.showToast((loadTask.activity as SaveToAppActivity).getString(string.add_photo_max_num_tips, 200))
                         (loadTask.activity as SaveToAppActivity).finish()
                     } else {
                         VCodePrefs.saveVCodePathId()

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.events.ErrorEvent;
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.transform.Transformation;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -161,7 +161,7 @@ public final class RepairTransformation extends ImageTransformation {
         byte[] resultBytes = imageBytes;
         HashMap<String, String> headerMap = new HashMap<>();
         // The same id goes into the request_id header and into the call argument.
-        String seq = CommonUtils2.randomUuid();
+        String seq = ToastUtils.randomUuid();
         String timestamp = String.valueOf(System.currentTimeMillis());
         headerMap.put("request_id", seq);
         headerMap.put("request_time", timestamp);
@@ -180,7 +180,7 @@ public final class RepairTransformation extends ImageTransformation {
             Log.e("NetworkRepository", "RepairTransformation deMoire exception: " + e.toString());
         } catch (Exception e) {
             Log.e("NetworkRepository", "RepairTransformation deMoire exception: " + e.toString());
-            CommonUtils2.showToastById(R.string.tips_demoire_failed, Toast.LENGTH_SHORT);
+            ToastUtils.showToastById(R.string.tips_demoire_failed, Toast.LENGTH_SHORT);
             EventBus.getDefault().post(new ErrorEvent());
         } finally {
             repository.unregisterCall("RepairTransformation");
@@ -194,7 +194,7 @@ public final class RepairTransformation extends ImageTransformation {
         repository.registerCall("RepairTransformation");
         byte[] resultBytes = imageBytes;
         HashMap<String, String> headerMap = new HashMap<>();
-        String seq = CommonUtils2.randomUuid();
+        String seq = ToastUtils.randomUuid();
         String timestamp = String.valueOf(System.currentTimeMillis());
         headerMap.put("request_id", seq);
         headerMap.put("request_time", timestamp);
@@ -215,7 +215,7 @@ public final class RepairTransformation extends ImageTransformation {
             // Failures whose message mentions cancel stay silent, so a cancelled request shows no
             // toast.
             if (e.getMessage() == null || !e.getMessage().contains("cancel")) {
-                CommonUtils2.showToastById(R.string.tips_deshadow_failed, Toast.LENGTH_SHORT);
+                ToastUtils.showToastById(R.string.tips_deshadow_failed, Toast.LENGTH_SHORT);
                 EventBus.getDefault().post(new ErrorEvent());
             }
         } finally {

@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.common.net.NetCallback
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
@@ -302,7 +302,7 @@ class SwitchRunnable : Runnable {
                         }
                     }
                 } else if (!AppUtils2.hasShareTarget(target, "com.tencent.mm")) {
-                    CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0)
+                    ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0)
                 } else {
                     ShareHandler(target).shareToWeChat(
                         target, value, target.titleView.text.toString()
@@ -466,7 +466,7 @@ class SwitchRunnable : Runnable {
                         }
                     }
                 } else if (!AppUtils2.hasShareTarget(target100, "com.tencent.mm")) {
-                    CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0)
+                    ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0)
                 } else {
                     ShareHandler(target100).shareToWeChat(
                         target100, value100, target100.titleView.text.toString()

@@ -23,7 +23,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -118,7 +118,7 @@ public final class CallbackAdapter implements Observer {
                 return;
             }
             case 2:
-                CommonUtils2.showToastById(com.dorrador.bigbang.ocr.resource.R.string.send_fail, 0);
+                ToastUtils.showToastById(com.dorrador.bigbang.ocr.resource.R.string.send_fail, 0);
                 ((boolean[]) target)[0] = false;
                 return;
             case 3: {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.docs.DocToolHolder;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.dorrador.bigbang.ocr.person.model.AppData;
@@ -43,9 +43,9 @@ public final class InvitationCodeClickListener implements View.OnClickListener {
         // A code already stored in icode blocks any new one. The user's own invitation code is
         // rejected regardless of case.
         if (!TextUtils.isEmpty(mainViewModel.appData.getIcode())) {
-            CommonUtils2.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed));
+            ToastUtils.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed));
         } else if (trim.equalsIgnoreCase(mainViewModel.appData.getInvitationCode())) {
-            CommonUtils2.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed_same));
+            ToastUtils.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed_same));
         } else {
             // The request runs on the io scheduler, and its result is handled on the main thread
             // by RequestObserver type 3.

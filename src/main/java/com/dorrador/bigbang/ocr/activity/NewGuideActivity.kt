@@ -28,7 +28,7 @@ import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -302,7 +302,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             // No photo is taken until the document region model is loaded. Instead, a toast is
             // shown and a ScanImageTask is handed to AIManager.
             if (!AIManager.documentRegionManager().isLoaded()) {
-                CommonUtils2.showToastById(com.dorrador.bigbang.ocr.resource.R.string.model_loading, 0)
+                ToastUtils.showToastById(com.dorrador.bigbang.ocr.resource.R.string.model_loading, 0)
                 AIManager.checkListener(
                     ScanImageTask(
                         this,

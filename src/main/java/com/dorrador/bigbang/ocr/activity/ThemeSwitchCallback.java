@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.activity;
 import app.log2.Logger;
 import app.skin.callback.SkinListener;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 
 public final class ThemeSwitchCallback implements SkinListener {
@@ -21,11 +21,11 @@ public final class ThemeSwitchCallback implements SkinListener {
         switch (this.mode) {
             case 0:
             default:
-                CommonUtils2.showToastById(R.string.theme_fail, 0);
+                ToastUtils.showToastById(R.string.theme_fail, 0);
                 String str = Logger.lineSeparator;
                 return;
             case 1:
-                CommonUtils2.showToastById(R.string.theme_fail, 0);
+                ToastUtils.showToastById(R.string.theme_fail, 0);
                 String str2 = Logger.lineSeparator;
                 return;
         }

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManagerPortal
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi
 import com.dorrador.bigbang.ocr.person.manager.IPersonModuleManager
 import com.dorrador.bigbang.ocr.person.manager.PersonModuleManager
@@ -80,7 +80,7 @@ class PersonModule : IPersonModuleApi {
         // string, e.g. a 13-digit value.
         val params = HashMap<String, String>()
         //requestId
-        val requestId = CommonUtils2.getId()
+        val requestId = ToastUtils.getId()
         params["request_id"] = requestId
         //RequestTime
         params["request_time"] = System.currentTimeMillis().toString()

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager
 import com.dorrador.bigbang.ocr.scan.ai.aifilter.manager.IDocumentFilterManager
@@ -195,7 +195,7 @@ class ScannerServiceImpl : ScanImageProcessor {
             repository.registerCall("ColorTransformation")
 
             val params: HashMap<String, String> = HashMap()
-            var requestId: String = CommonUtils2.randomUuid()
+            var requestId: String = ToastUtils.randomUuid()
             var requestTime: String = System.currentTimeMillis().toString()
             params["request_id"] = requestId
             params["request_time"] = requestTime

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.downloader.DownloadLibraryViewModel;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.LoginInfo;
@@ -188,7 +188,7 @@ public class MainViewModel extends BaseViewModel {
         // The toast is shown only for a non-empty message; the onLogout path passes "" so no toast
         // appears.
         if (!TextUtils.isEmpty(str)) {
-            CommonUtils2.showToastCharSequence(str == null ? "null" : str, 1);
+            ToastUtils.showToastCharSequence(str == null ? "null" : str, 1);
         }
     }
 

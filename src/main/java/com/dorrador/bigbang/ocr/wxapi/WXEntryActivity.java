@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import com.vivo.wallet.pay.plugin.ui.activity.BaseWxEntryActivity;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdHelper;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi;
@@ -90,14 +90,14 @@ public class WXEntryActivity extends BaseWxEntryActivity implements IWXAPIEventH
                     int i = baseResp.errCode;
                     if (i == 0) {
                         MultiTargetHandler.sInstance.putBoolean("is_unlock_oral", true);
-                        CommonUtils2.showToast(getString(R.string.unlock_success));
+                        ToastUtils.showToast(getString(R.string.unlock_success));
                         DeviceIdHelper.refreshUnlockState(this);
                         VCodeTracker tracker = VCodeTracker.INSTANCE;
                         HashMap hashMap = new HashMap();
                         hashMap.put("is_unlock", "1");
                         tracker.sendEvent("A553|6|1|7", hashMap);
                     } else {
-                        CommonUtils2.showToast(getString(R.string.share_fail));
+                        ToastUtils.showToast(getString(R.string.share_fail));
                     }
                 }
             } else if (baseResp.getType() == 1) {

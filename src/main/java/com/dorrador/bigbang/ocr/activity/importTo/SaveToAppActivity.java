@@ -29,7 +29,7 @@ import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.scan.ai.AIManager;
 import com.xiaojinzi.component.anno.RouterAnno;
@@ -63,7 +63,7 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
         // 是否是安装应用第一次进入的APP
         boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.instance.storage).decodeBool("is_first_entry_app", true);
         if (isFirstEnterApp) {
-            CommonUtils2.showToastById(R.string.first_app_share_file_tips, 1);
+            ToastUtils.showToastById(R.string.first_app_share_file_tips, 1);
             Router.with(this)
                     .host("Router")
                     .path("main_activity")

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecognizeV2Result
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
@@ -43,7 +43,7 @@ class TableV2UploadRunnable(
         multipartBuilder.setType(MultipartBody.FORM)
         val request = UploadImgAndRecognizeRequest(true)
         request.setUploadImgAndRecognizeRequestV2(true)
-        multipartBuilder.addFormDataPart("request_id", CommonUtils2.randomUuid())
+        multipartBuilder.addFormDataPart("request_id", ToastUtils.randomUuid())
         multipartBuilder.addFormDataPart("request_time", System.currentTimeMillis().toString() + "")
         for (parameter in values.keys) {
             multipartBuilder.addFormDataPart(parameter, values[parameter]!!)

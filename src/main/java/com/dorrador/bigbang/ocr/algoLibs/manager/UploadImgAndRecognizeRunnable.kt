@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.algoLibs.manager
 
 import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
@@ -60,7 +60,7 @@ internal class UploadImgAndRecognizeRunnable(
         } else if ("tablev2" == recognizeType) {
             api = UploadImgAndRecognizeRequest(true)
             api.setUploadImgAndRecognizeRequestV2(true)
-            builder.addFormDataPart("request_id", CommonUtils2.randomUuid())
+            builder.addFormDataPart("request_id", ToastUtils.randomUuid())
             // request_time is epoch milliseconds, sent as text.
             builder.addFormDataPart("request_time", "" + System.currentTimeMillis())
         } else {

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.protocol.WordTransformRequest
@@ -59,7 +59,7 @@ internal class WordTransformUploadRunnable(
 
         val builder = okhttp3.MultipartBody.Builder()//创建MultipartBody.Builder对象
         builder.setType(okhttp3.MultipartBody.FORM)//表单类型
-        builder.addFormDataPart("request_id", CommonUtils2.randomUuid())
+        builder.addFormDataPart("request_id", ToastUtils.randomUuid())
             .addFormDataPart("wid", taskId)
             .addFormDataPart("image_num", (finalI + 1).toString())
         for (key in map.keys) {

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.dorrador.bigbang.ocr.cynodex.network.CynoDexRequestOnSubscribe
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.CryptoUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.resource.R
@@ -130,7 +130,7 @@ object NetworkManager {
 
     @JvmStatic
     fun newId(): String {
-        return CommonUtils2.getId()
+        return ToastUtils.getId()
     }
 
     // 获取当前时间戳,以毫秒为单位

@@ -11,6 +11,9 @@ import com.dorrador.bigbang.ocr.common.ModuleApplication
 import com.dorrador.bigbang.ocr.common.base.bean.TableCell
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecg
 import com.dorrador.bigbang.ocr.resource.R
+import com.xiaojinzi.component.impl.service.ServiceManager
+
+import app.cloud.api.CloudManager
 
 import java.io.BufferedInputStream
 import java.io.File
@@ -451,4 +454,55 @@ object ToastUtils {
 
     @JvmStatic
     fun setGravity(gravity: Int, xOffset: Int, yOffset: Int) = setToastParams(gravity, xOffset, yOffset)
+
+    @JvmStatic
+    fun showToast(duration: Int, text: CharSequence?) = showToastCharSequence(text ?: "null", duration)
+
+    @JvmStatic
+    fun showToast(text: CharSequence?, duration: Int) = showToastCharSequence(text ?: "null", duration)
+
+    @JvmStatic
+    fun showToast(resId: Int, duration: Int) = showToastById(resId, duration)
+
+    @JvmStatic
+    fun showToastWithDuration(text: CharSequence?, duration: Int) = showToastCharSequence(text, duration)
+
+    /** toastDuration holds the toast background's drawable id (-1: none); this name sets the same field. */
+    @JvmStatic
+    var toastBackgroundRes: Int
+        get() = toastDuration
+        set(value) {
+            toastDuration = value
+        }
+
+    /** The toast's text colour, kept in toastColor. */
+    @JvmStatic
+    var toastTextColor: Int
+        get() = toastColor
+        set(value) {
+            toastColor = value
+        }
+
+    /** A new random id (UUID) for a folder or a request. */
+    @JvmStatic
+    fun getId(): String = randomUuid()
+
+    @JvmStatic
+    fun generateId(): String = randomUuid()
+
+    @JvmStatic
+    fun getRequestId(): String = randomUuid()
+
+    @JvmStatic
+    fun formatPixels(x: Int, y: Int): String? = formatPixelNum(x, y)
+
+    /** Time of a post in seconds, shown as "just now", hours ago or a date. */
+    @JvmStatic
+    fun formatTime(timeSeconds: Long): String? = formatTimeAgo(timeSeconds)
+
+    /** Stores the cloud sync type for the signed-in user. */
+    @JvmStatic
+    fun updateSyncSetting(syncType: Int) {
+        ServiceManager.get(CloudManager::class.java)?.setCloudType(syncType)
+    }
 }

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.WordTaskBean
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -208,7 +208,7 @@ object WordTaskManager {
         // The list must not be empty, because name, times, type and status are all copied from its
         // first item.
         val folder = Folder()
-        folder.id = CommonUtils2.getId()
+        folder.id = ToastUtils.getId()
         var folderName = name
         if (TextUtils.isEmpty(folderName)) {
             // An empty name becomes the temporary-name prefix followed by the formatted create
@@ -325,7 +325,7 @@ object WordTaskManager {
     }
 
     private fun getRequestId(): String {
-        val requestId = CommonUtils2.getId()
+        val requestId = ToastUtils.getId()
         return requestId
     }
 

@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -81,7 +81,7 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                     folderById = new Folder();
                     // pdfDirectory is reused as the folder id when set; otherwise a random UUID is
                     // used.
-                    folderById.setId(TextUtils.isEmpty(PdfImportTask2.pdfDirectory) ? CommonUtils2.randomUuid() : PdfImportTask2.pdfDirectory);
+                    folderById.setId(TextUtils.isEmpty(PdfImportTask2.pdfDirectory) ? ToastUtils.randomUuid() : PdfImportTask2.pdfDirectory);
                     String insertFolderName = folderName;
                     if (!TextUtils.isEmpty(insertFolderName)) {
                         List<Folder> folderByName = BusinessFileManager.folderManager().queryFoldersByName(insertFolderName, "");

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.utils;
 
 import android.content.Context;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 
 import java.lang.ref.WeakReference;
@@ -41,14 +41,14 @@ public final class SaveToGalleryTask implements Runnable {
             case 0:
                 Context c = contextRef.get();
                 if (c != null) {
-                    CommonUtils2.showToast(c.getString(R.string.save_to_gallery_success));
+                    ToastUtils.showToast(c.getString(R.string.save_to_gallery_success));
                 }
                 break;
             
             default:
                 Context ctx = contextRef.get();
                 if (ctx != null) {
-                    CommonUtils2.showToast(ctx.getString(R.string.save_to_gallery_success));
+                    ToastUtils.showToast(ctx.getString(R.string.save_to_gallery_success));
                 }
                 break;
         }

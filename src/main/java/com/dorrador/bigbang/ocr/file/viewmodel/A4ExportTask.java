@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -114,7 +114,7 @@ public final class A4ExportTask implements Runnable {
                         // then gets the same setup below.
                         cloneFile = ScanFile.createTempDefault(sourceFile.getParentFileId());
                     }
-                    cloneFile.setFileId(CommonUtils2.randomUuid());    // 生成新的fileId
+                    cloneFile.setFileId(ToastUtils.randomUuid());    // 生成新的fileId
                     // The parts are added numerically before ".jpg". With millis 1000, i 1 and j
                     // 2, the name is 1003.jpg, shared by the photo, temp and OCR copies.
                     String name = System.currentTimeMillis() + i + j + ".jpg";

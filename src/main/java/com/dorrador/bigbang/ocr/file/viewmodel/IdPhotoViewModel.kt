@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.ModuleApplication
@@ -180,7 +180,7 @@ class IdPhotoViewModel : BaseViewModel() {
             // Each call replaces urlParams with a new request id and the current time in
             // milliseconds.
             val urlParams = HashMap<String, String>()
-            val requestId: String = CommonUtils2.getId()
+            val requestId: String = ToastUtils.getId()
             urlParams["request_id"] = requestId
             val requestTime: String = System.currentTimeMillis().toString()
             urlParams["request_time"] = requestTime

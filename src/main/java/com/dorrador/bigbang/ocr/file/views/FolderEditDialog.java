@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
@@ -194,7 +194,7 @@ public class FolderEditDialog extends Dialog {
         public void afterTextChanged(Editable s) {
             if (TextUtils.isEmpty(s) && s.toString().trim().length() > 70) {
                 String reTip = mContext.getString(R.string.rename_content_length);
-                CommonUtils2.showToastCharSequence(reTip == null ? "null" : reTip, 1);
+                ToastUtils.showToastCharSequence(reTip == null ? "null" : reTip, 1);
             }
         }
 
@@ -486,7 +486,7 @@ public class FolderEditDialog extends Dialog {
             int keep = mMaxLength - (dest.length() - (dend - dstart));
             int resultLength = end - start;
             if (keep < resultLength) {
-                CommonUtils2.showToast(mContext.getString(R.string.rename_content_length, mMaxLength));
+                ToastUtils.showToast(mContext.getString(R.string.rename_content_length, mMaxLength));
             }
             if (keep <= 0) {
                 // An empty string rejects the insertion, while null below accepts the source

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import maps.MapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
@@ -196,7 +196,7 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
                 VCodeTracker.INSTANCE.sendEvent("A553|13|2|10", MapUtils.of("page_id", pageId, "btn", "upgrade"));
             }
             if (!AppUtils2.isNetworkConnected()) {
-                CommonUtils2.showToastById(R.string.sync_no_net_tip, 0);
+                ToastUtils.showToastById(R.string.sync_no_net_tip, 0);
                 return;
             }
             ServiceManager.get(PayService.class).showPayDialog(getContext(), mModule, new Runnable() {

@@ -21,7 +21,7 @@ import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.ui.R as UiR
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
@@ -443,7 +443,7 @@ class MoveFolderDialog : Dialog {
                 // finishCopyCallBack can already have been sent by moveFolders, so listeners may
                 // get it twice.
                 FILE_CONTENT_MOVE_FOLDER_HANDLE_TYPE_CHANGE_LOCAL -> {
-                    CommonUtils2.showToast(AppUtils.getStringRes(if (isCopy) R.string.copy_success else R.string.move_success))
+                    ToastUtils.showToast(AppUtils.getStringRes(if (isCopy) R.string.copy_success else R.string.move_success))
                     mCopyCallBack?.finishCopyCallBack()
                     dialog.dismiss()
                     removeRunnable()
@@ -462,7 +462,7 @@ class MoveFolderDialog : Dialog {
             newFolderRunnable = Runnable {
                 val time = System.currentTimeMillis()
                 val newFolder = Folder()
-                newFolder.setId(CommonUtils2.randomUuid())
+                newFolder.setId(ToastUtils.randomUuid())
                 newFolder.setName(name)
                 newFolder.setCoverURL("")
                 newFolder.setCreateTime(time)
@@ -692,14 +692,14 @@ class MoveFolderDialog : Dialog {
                         VCodeTracker.instance.reportPopupBtnSimple("dialog_mkdir_define")
                         val newFolderName = builder.editView.text.toString().trim()
                         if (ScanFileUtils.hasInvalidChars(newFolderName)) {
-                            CommonUtils2.showToast(context.getString(R.string.special_char))
+                            ToastUtils.showToast(context.getString(R.string.special_char))
                         } else {
                             val reName = mFolders.any {
                                 "normal".equals(it.type, ignoreCase = true)
                                         && newFolderName == it.name
                             }
                             if (reName) {
-                                CommonUtils2.showToast(context.getString(R.string.folder1_name_already_exists))
+                                ToastUtils.showToast(context.getString(R.string.folder1_name_already_exists))
                             } else {
                                 newCreateFolder(
                                     newFolderName, source, parentId,
@@ -825,7 +825,7 @@ class MoveFolderDialog : Dialog {
                         if (openedFolder == null) {
                             if (!isCopy) {
                                 if(repair.parentFileId.isNullOrEmpty()) {
-                                    CommonUtils2.showToastWithDuration("文件已存在该文件夹内", 0)
+                                    ToastUtils.showToastWithDuration("文件已存在该文件夹内", 0)
                                     if (null != mCopyCallBack) {
                                         mCopyCallBack!!.finishCopyCallBack()
                                     }
@@ -838,7 +838,7 @@ class MoveFolderDialog : Dialog {
                         } else {
                             if (!isCopy) {
                                 if(repair.parentFileId == getFolderId(openedFolder)) {
-                                    CommonUtils2.showToastWithDuration("文件已存在该文件夹内", 0)
+                                    ToastUtils.showToastWithDuration("文件已存在该文件夹内", 0)
                                     if (null != mCopyCallBack) {
                                         mCopyCallBack!!.finishCopyCallBack()
                                     }
@@ -879,7 +879,7 @@ class MoveFolderDialog : Dialog {
                             // copy is synced.
                             if (isCopy) {
                                 val oldFileId = repair.id
-                                val newFileId = CommonUtils2.randomUuid()
+                                val newFileId = ToastUtils.randomUuid()
                                 val time = System.currentTimeMillis()
 
                                 //复制文件夹 查询旧的文件夹下所有图 复制图 并复制文件
@@ -913,7 +913,7 @@ class MoveFolderDialog : Dialog {
                                 // with new ids: the old row is deleted and a new one inserted.
                                 if (isPrivateToPublic) { // 私有到公共文件夹
                                     val oldId = repair.id
-                                    val newId: String = CommonUtils2.randomUuid()
+                                    val newId: String = ToastUtils.randomUuid()
                                     val newTime = System.currentTimeMillis()
                                     folder.id = newId
                                     folder.parentFileId = if (openedFolder != null) openedFolder!!.id else ""
@@ -935,7 +935,7 @@ class MoveFolderDialog : Dialog {
                                                 .queryScanFileByParentId(oldId)
                                         for (file in list) {
                                             file.parentFileId = (newId)
-                                            file.fileId = (CommonUtils2.randomUuid())
+                                            file.fileId = (ToastUtils.randomUuid())
                                             file.updateTime = (newTime)
                                             if (file.syncStatus != 8) {
                                                 file.syncStatus = 0
@@ -1137,7 +1137,7 @@ class MoveFolderDialog : Dialog {
                 if (TextUtils.isEmpty(picture.fileName)) {
                     continue
                 }
-                picture.fileId = CommonUtils2.randomUuid()
+                picture.fileId = ToastUtils.randomUuid()
                 picture.parentFileId = newFileId
                 picture.setCreateTime(newTime)
                 picture.setUpdateTime(newTime)
@@ -1151,7 +1151,7 @@ class MoveFolderDialog : Dialog {
                         picture.groupId = map[picture.groupId]
                         continue
                     }
-                    val tmp = CommonUtils2.randomUuid()
+                    val tmp = ToastUtils.randomUuid()
                     map[picture.groupId] = tmp
                     picture.groupId = tmp
                 }
@@ -1177,7 +1177,7 @@ class MoveFolderDialog : Dialog {
                 val type = folder.type
                 if (!TextUtils.isEmpty(type) && "normal".equals(type, ignoreCase = true)) {//文件夹处理
                     val oldId = folder.id
-                    val newSubId = CommonUtils2.randomUuid()
+                    val newSubId = ToastUtils.randomUuid()
                     folder.id = newSubId
                     folder.parentFileId = newId
                     folder.localStatus = (targetLocalStatus)
@@ -1199,7 +1199,7 @@ class MoveFolderDialog : Dialog {
                     )
                 } else { // 非文件夹处理
                     val oldId = folder.id
-                    val newSubId = CommonUtils2.randomUuid()
+                    val newSubId = ToastUtils.randomUuid()
                     folder.id = (newSubId)
                     folder.parentFileId = (newId)
                     folder.localStatus = (targetLocalStatus)
@@ -1215,7 +1215,7 @@ class MoveFolderDialog : Dialog {
                         BusinessFileManager.pictureManager().queryScanFileByParentId(oldId)
                     for (file in picList) {
                         file.parentFileId = (newSubId)
-                        file.fileId = (CommonUtils2.randomUuid())
+                        file.fileId = (ToastUtils.randomUuid())
                         file.updateTime = (newTime)
                         if (file.syncStatus != 8) {
                             file.syncStatus = (0)

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.R;
 import com.xiaojinzi.component.anno.RouterAnno;
 
@@ -115,7 +115,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         if (R.id.reset_ok == id) {
             // Comparison is exact, so "abc" and "abc " do not match.
             if (!mFirstInput.equals(mSecondInput)) {
-                CommonUtils2.showToastCharSequence("两次密码输入不一致，请重新输入", Toast.LENGTH_SHORT);
+                ToastUtils.showToastCharSequence("两次密码输入不一致，请重新输入", Toast.LENGTH_SHORT);
                 // Clearing fires both watchers, which disables OK and sets both cached strings to
                 // "".
                 clearInput();

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.login.R;
 import com.xiaojinzi.component.anno.RouterAnno;
 
@@ -116,7 +116,7 @@ public class SetPwdActivity extends BaseActivity implements View.OnClickListener
         if (R.id.set_ok == id) {
             // Exact, case-sensitive comparison; any whitespace difference counts as a mismatch.
             if (!mFirstInput.equals(mSecondInput)) {
-                CommonUtils2.showToastCharSequence("两次密码输入不一致，请重新输入", Toast.LENGTH_SHORT);
+                ToastUtils.showToastCharSequence("两次密码输入不一致，请重新输入", Toast.LENGTH_SHORT);
                 // setText("") triggers both watchers, which disables OK and resets both cached
                 // strings to "".
                 clearInput();

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
@@ -85,7 +85,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
                 if ("50011" == code.toString()) {
                     closeUserLoginByNumberFlag.value = true
                 } else {
-                    CommonUtils2.showToastFormat(Toast.LENGTH_SHORT, content)
+                    ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
                 }
                 TextResultUtils.reportFailure(
                     "login failure and code=",
@@ -152,7 +152,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
         request.addParamStringValue("phone", phoneNumber.get())
         loginManager.checkLogin(request, object : ILoginModuleApi.ICheckLoginCallback {
             override fun onFailure(code: Int, content: String?) {
-                CommonUtils2.showToastFormat(Toast.LENGTH_SHORT, content)
+                ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
                 TextResultUtils.reportFailure(
                     "check login failure and code=",
                     code,
@@ -187,7 +187,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
             object : ILoginModuleApi.IVerificationCodeLoginCallback {
                 override fun onSuccess(phoneNumberLoginToken: PhoneNumberLoginToken) {
                     failListener.onSuccess()
-                    CommonUtils2.showToastFormat(
+                    ToastUtils.showToastFormat(
                         Toast.LENGTH_SHORT,
                         AppUtils2.getStringRes(R.string.login_verification_code_success)
                     )
@@ -195,7 +195,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
 
                 override fun onFailure(code: Int, content: String) {
                     failListener.onFail()
-                    CommonUtils2.showToastFormat(Toast.LENGTH_SHORT, content)
+                    ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
                     TextResultUtils.reportFailure(
                         "get verification failure and code=",
                         code,

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.BusinessLoginManager
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.EMailLoginToken
@@ -76,7 +76,7 @@ class EmailRegisterViewModel : BaseViewModel() {
         // is dismissed either way.
         if (loginInfo.code != 0) {
             val msg = AppUtils2.getStringRes(R.string.login_failure)
-            CommonUtils2.showToastFormat(0, msg)
+            ToastUtils.showToastFormat(0, msg)
         }
     }
     fun registerEmail(context: Context) {
@@ -90,7 +90,7 @@ class EmailRegisterViewModel : BaseViewModel() {
             eMailLoginRequest,
             object : ILoginModuleApi.IEMailVerificationCodeLoginCallback {
                 override fun onSuccess(phoneNumberLoginToken: EMailLoginToken) {
-                    CommonUtils2.showToastFormat(
+                    ToastUtils.showToastFormat(
                         0,
                         AppUtils2.getStringRes(R.string.login_verification_code_success)
                     )
@@ -101,7 +101,7 @@ class EmailRegisterViewModel : BaseViewModel() {
 
                 override fun onFailure(code: Int, content: String) {
                     // The server's message is shown directly. The success flag is left untouched.
-                    CommonUtils2.showToastFormat(0, content)
+                    ToastUtils.showToastFormat(0, content)
                 }
             })
     }

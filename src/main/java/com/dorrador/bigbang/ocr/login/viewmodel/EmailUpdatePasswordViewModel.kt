@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
 import com.dorrador.bigbang.ocr.login.BusinessLoginManager
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -77,7 +77,7 @@ class EmailUpdatePasswordViewModel : BaseViewModel() {
         // Only a non-zero code shows the failure toast. The dialog is dismissed regardless.
         if (loginInfo.code != 0) {
             val msg = AppUtils2.getStringRes(R.string.login_failure)
-            CommonUtils2.showToastFormat(0, msg)
+            ToastUtils.showToastFormat(0, msg)
         }
     }
     /**
@@ -102,7 +102,7 @@ class EmailUpdatePasswordViewModel : BaseViewModel() {
                 override fun onFailure(code: Int, content: String) {
                     // On failure the server message is shown, and the numeric code is also passed
                     // to notifyProgress with a fixed report reason.
-                    CommonUtils2.showToastFormat(0, content)
+                    ToastUtils.showToastFormat(0, content)
                     TextResultUtils.notifyProgress("get verification failure and code=",
                         code,
                         FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV
 import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
@@ -63,7 +63,7 @@ class InvitationCodeViewModel : BaseViewModel() {
 
                 override fun onFailure(code: Int, content: String?) {
                     loadingChange.dismissDialog.value = false
-                    CommonUtils2.showToastFormat(0, content)
+                    ToastUtils.showToastFormat(0, content)
                     TextResultUtils.notifyProgress("submit invitation code failure and code=",
                         code,
                         FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),

@@ -43,7 +43,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.DocumentPoint;
 import com.dorrador.bigbang.ocr.common.base.bean.PaperErasureBean;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphImageView;
 import com.dorrador.bigbang.ocr.common.utils.R;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -393,10 +393,10 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
 
 
     public static void showToast(String message) {
-        CommonUtils2.setToastParams(17, 0, 0);
-        CommonUtils2.toastBgResId = R.drawable.custom_toast_bg;
-        CommonUtils2.toastTextColor = ContextCompat.getColor(AppUtils2.appContext, R.color.white);
-        CommonUtils2.showToast(message);
+        ToastUtils.setToastParams(17, 0, 0);
+        ToastUtils.toastDuration = R.drawable.custom_toast_bg;
+        ToastUtils.toastColor = ContextCompat.getColor(AppUtils2.appContext, R.color.white);
+        ToastUtils.showToast(message);
     }
 
 
@@ -583,7 +583,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
                 previewSize = findPreviewSize(context, 12000000, true);
             }
             if (previewSize == null) {
-                CommonUtils2.showToast(context.getString(R.string.camera_exception));
+                ToastUtils.showToast(context.getString(R.string.camera_exception));
                 AppUtils2.finishActivities(ScannerActivity.class);
                 return;
             }
@@ -1119,7 +1119,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     public final boolean checkNetAndLogin() {
         boolean networkConnected = AppUtils2.isNetworkConnected();
         if (!networkConnected) {
-            CommonUtils2.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
+            ToastUtils.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
             return false;
         } else {
             ILoginModuleApi api = loginApi;

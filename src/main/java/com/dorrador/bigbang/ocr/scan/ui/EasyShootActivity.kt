@@ -43,7 +43,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2
 import com.dorrador.bigbang.ocr.common.ui.views.FrameView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.scan.ModuleApp
 import com.dorrador.bigbang.ocr.scan.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager
@@ -142,7 +142,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 val item = SelectableItem(viewModel.photoPath, -1)
                 item.title = context.getString(com.dorrador.bigbang.ocr.resource.R.string.super_clear_pixels) +
                     context.getString(com.dorrador.bigbang.ocr.resource.R.string.pre_space_en) +
-                    CommonUtils2.formatPixelNum(superClearSize.height, superClearSize.width)
+                    ToastUtils.formatPixelNum(superClearSize.height, superClearSize.width)
                 item.size = superClearSize
                 item.selected = if (viewModel.photoPath.contains(storageSize)) {
                     true
@@ -705,7 +705,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 override fun onError(exception: ImageCaptureException) {
                     super.onError(exception)
                     hideLoading()
-                    CommonUtils2.showToastFormat(0, exception.toString())
+                    ToastUtils.showToastFormat(0, exception.toString())
                     Logger.log(tag, exception.toString())
                 }
 
@@ -790,17 +790,17 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         const val defaultValue = 0
         fun showToast(msg: String) {
             // The shared toast style is set before every show, so later toasts use it too.
-            CommonUtils2.setToastParams(
+            ToastUtils.setToastParams(
                 Gravity.TOP, 0,
                 AppUtils2.dpToPx(80f)
             )
-            CommonUtils2.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
-            CommonUtils2.toastTextColor =
+            ToastUtils.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
+            ToastUtils.toastTextColor =
                 ContextCompat.getColor(
                     AppUtils2.app,
                     R.color.white
                 )
-            CommonUtils2.showToastFormat(0, msg)
+            ToastUtils.showToastFormat(0, msg)
         }
     }
 }

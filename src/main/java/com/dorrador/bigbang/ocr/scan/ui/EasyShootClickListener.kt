@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.scan.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager
@@ -26,7 +26,7 @@ class EasyShootClickListener(private val activity: EasyShootActivity, private va
                 // 检查模型是否加载完成
                 if (!AIManager.documentRegionManager().isLoaded) {
                     // 显示加载中Toast提示
-                    CommonUtils2.showToastById(R.string.model_loading, 0)
+                    ToastUtils.showToastById(R.string.model_loading, 0)
                     // 注册模型加载监听
                     AIManager.checkListener(
                         ActivityActionListener(

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.scan.ui;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.FileModule;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -104,7 +104,7 @@ public final class GalleryScanTask implements Runnable{
                 // From here on resultTag holds the tip text itself, so the reports below carry
                 // that text instead of the incoming tag.
                 resultTag = activity.getString(R.string.sync_error_tip);
-                CommonUtils2.showToast(activity.getString(R.string.sync_error_tip));
+                ToastUtils.showToast(activity.getString(R.string.sync_error_tip));
             }
 
             if (!syncFailed) {

@@ -60,7 +60,6 @@ import tasks.ScanTaskInfo
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.StringResUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.PointList
@@ -991,7 +990,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     fun showNoNetTip() {
-        CommonUtils2.showToast(getString(R.string.sync_no_net_tip))
+        ToastUtils.showToast(getString(R.string.sync_no_net_tip))
     }
     //上报重拍统计，未拦截时进入编辑页
     fun reportRepicStats(path: String?, result: Boolean, msg: String?, result2: Boolean) {
@@ -1027,7 +1026,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (!isSingleCardMode()) {
                 updateCardFrame(cardFrameType, "unCheckCardPoint_1")
             }
-            CommonUtils2.showToast(getString(R.string.uncheck_card_tips))
+            ToastUtils.showToast(getString(R.string.uncheck_card_tips))
             captureIndex--
             if (photoList != null) {
                 photoList.removeAt(photoList.size - 1)
@@ -2380,7 +2379,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         VCodeTracker.reportPhotoOptional("album", buildReportParams(), true)
 
         if (presenter!!.hasPendingTask()) {
-            CommonUtils2.showToastById(R.string.last_task_need_finish, Toast.LENGTH_SHORT)
+            ToastUtils.showToastById(R.string.last_task_need_finish, Toast.LENGTH_SHORT)
             return
         }
         // 10 MB
@@ -2566,7 +2565,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Snapshot of root-directory free blocks; every later storage check compares against this
         // value.
         this.lastCheckTime =
-            CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks()
+            app.util3.CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks()
 
         // Text size is 20dp in a Chinese locale and 16dp otherwise.
         this.mOralCorrectNoticeView!!.setTextSize(
@@ -4038,7 +4037,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ///1.判断如果Presenter有未完成的任务，则禁止
             if (presenter.hasPendingTask()) {
                 // A new PDF import is refused while the presenter still has a task running.
-                CommonUtils2.showToastById(ResourceR.string.last_task_need_finish, 0)
+                ToastUtils.showToastById(ResourceR.string.last_task_need_finish, 0)
                 return
             }
             if ("transform_word" != docMode) {
@@ -4103,7 +4102,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 }
             } else {
                 // 生成PDF存储目录ID
-                val pdfDirectoryId: String = CommonUtils2.randomUuid()
+                val pdfDirectoryId: String = ToastUtils.randomUuid()
                 // Outside add mode, each import gets a fresh random directory id.
                 PdfImportTask2.getInstance()
                 PdfImportTask2.pdfDirectoryId = pdfDirectoryId
@@ -4185,17 +4184,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     getString(ResourceR.string.flashlight_close)
 
                 // 2. 设置显示参数 (显示在屏幕中间)
-                CommonUtils2.setToastParams(
+                ToastUtils.setToastParams(
                     Gravity.CENTER,  // 显示在中间
                     0,                           // X轴偏移
                     0                            // Y轴偏移
                 )
 
                 // 3. 设置自定义背景
-                CommonUtils2.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
+                ToastUtils.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
 
                 // 4. 显示吐司
-                CommonUtils2.showToast(info2)
+                ToastUtils.showToast(info2)
             } else {
                 // 未开启 -> 打开
                 MultiTargetHandler.sInstance.putBoolean(
@@ -4210,17 +4209,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     getString(ResourceR.string.flashlight_open)
 
                 // 2. 设置显示参数 (显示在屏幕中间)
-                CommonUtils2.setToastParams(
+                ToastUtils.setToastParams(
                     Gravity.CENTER,  // 显示在中间
                     0,                           // X轴偏移
                     0                            // Y轴偏移
                 )
 
                 // 3. 设置自定义背景
-                CommonUtils2.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
+                ToastUtils.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
 
                 // 4. 显示吐司
-                CommonUtils2.showToast(info2)
+                ToastUtils.showToast(info2)
             }
         } else if (R.id.iv_hd == id) {
             VCodeTracker.sInstance.reportPhotoOptional("hd", buildReportParams(), false)
@@ -4251,7 +4250,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     scannerPresenter.superResolution = resolution
                     val item = SelectableItem(resolution, -1)
                     item.title = getString(ResourceR.string.super_clear_pixels) + getString(ResourceR.string.pre_space_en) +
-                        CommonUtils2.formatPixels(superSize.height, superSize.width)
+                        ToastUtils.formatPixels(superSize.height, superSize.width)
                     item.size = superSize
                     // Selection matches by substring of the saved resolution.
                     item.isSelected = resolution.contains(saved!!)
@@ -4262,7 +4261,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     scannerPresenter.hdResolution = resolution
                     val item = SelectableItem(resolution, -1)
                     item.title = getString(ResourceR.string.hd_clear_pixels) + getString(ResourceR.string.pre_space_en) +
-                        CommonUtils2.formatPixels(hdSize.height, hdSize.width)
+                        ToastUtils.formatPixels(hdSize.height, hdSize.width)
                     item.size = hdSize
                     // HD is also selected when nothing is saved, so it is the default choice.
                     item.isSelected = TextUtils.isEmpty(saved) || resolution.contains(saved!!)
@@ -4277,7 +4276,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     scannerPresenter.sdResolution = resolution
                     val item = SelectableItem(resolution, -1)
                     item.title = getString(ResourceR.string.sd_clear_pixels) + getString(ResourceR.string.pre_space_en) +
-                        CommonUtils2.formatPixels(sdSize.height, sdSize.width)
+                        ToastUtils.formatPixels(sdSize.height, sdSize.width)
                     item.size = sdSize
                     item.isSelected = resolution.contains(saved!!)
                     if (!scannerPresenter.hdResolution!!.equals(scannerPresenter.sdResolution, ignoreCase = true)) {

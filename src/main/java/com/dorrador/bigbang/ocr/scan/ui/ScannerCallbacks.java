@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -89,7 +89,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
             scannerPresenter.checkDocument = true;
         } else {
             // 17 is Gravity.CENTER for the toast.
-            CommonUtils2.setToastParams(17, 0, 0);
+            ToastUtils.setToastParams(17, 0, 0);
             this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_off);
             ScannerPresenter scannerPresenter = (ScannerPresenter) this.activity.presenter;
             String tag = Logger.lineSeparator;
@@ -165,9 +165,9 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                     }
                     ScannerPresenter scannerPresenter = (ScannerPresenter) activity.presenter;
                     String string = activity.getString(activity.isSinglePhotoMode ? com.dorrador.bigbang.ocr.resource.R.string.photo_single_apply : com.dorrador.bigbang.ocr.resource.R.string.photo_multi_apply);
-                    CommonUtils2.setToastParams(17, 0, 0);
-                    CommonUtils2.toastDuration = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg;
-                    CommonUtils2.showToast(string);
+                    ToastUtils.setToastParams(17, 0, 0);
+                    ToastUtils.toastDuration = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg;
+                    ToastUtils.showToast(string);
                     return;
                 }
                 // Outside batch mode the tab choice is ignored and the tab layout is hidden.

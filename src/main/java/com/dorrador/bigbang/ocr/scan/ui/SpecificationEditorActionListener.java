@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import app.ui2.TipDialog;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -34,7 +34,7 @@ public final class SpecificationEditorActionListener implements TextView.OnEdito
         String str = specificationActivity.tag;
         if (isEmpty) {
             Log.e(str, "onEditorAction: empty");
-            CommonUtils2.showToastById(R.string.search_empty_tips, 0);
+            ToastUtils.showToastById(R.string.search_empty_tips, 0);
             Dialog dialog = specificationActivity.loadingDialog;
             if (dialog != null) {
                 dialog.hide();

@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.common.ui.views.CirclePercentView
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import com.dorrador.bigbang.ocr.common.ui.widget.ProgressBarView
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.FileModule
@@ -262,7 +262,7 @@ class SyncCloudActivity : BaseActivity() {
                     ResR.string.modify_sync_settings,
                     ActivityDismissCallback(this@SyncCloudActivity),
                     {
-                        CommonUtils2.updateSyncSetting(AppConstantValue.SyncType.LOCAL_ONLY)
+                        ToastUtils.updateSyncSetting(AppConstantValue.SyncType.LOCAL_ONLY)
                         syncPrivateFolder()
                     },
                     {}
@@ -276,7 +276,7 @@ class SyncCloudActivity : BaseActivity() {
                     ResR.string.modify_sync_settings,
                     ActivityDismissCallback(this@SyncCloudActivity),
                     {
-                        CommonUtils2.updateSyncSetting(AppConstantValue.SyncType.LOCAL_ONLY)
+                        ToastUtils.updateSyncSetting(AppConstantValue.SyncType.LOCAL_ONLY)
                         syncPrivateFolder()
                     },
                     {}
@@ -430,9 +430,9 @@ class SyncCloudActivity : BaseActivity() {
 
 
             // 设置用户云空间总容量
-            totalSpaceView?.text = CommonUtils2.formatFileSize(currentLoginedUser.totalUserCloudSpace)
+            totalSpaceView?.text = ToastUtils.formatFileSize(currentLoginedUser.totalUserCloudSpace)
             // 设置用户云空间已用
-            usedSpaceView?.text = CommonUtils2.formatFileSize(currentLoginedUser.usedCloudSpace)
+            usedSpaceView?.text = ToastUtils.formatFileSize(currentLoginedUser.usedCloudSpace)
             // userType 为 -1 表示非会员
             if (currentLoginedUser.userType == -1
                 && currentLoginedUser.usedCloudSpace > currentLoginedUser.totalUserCloudSpace

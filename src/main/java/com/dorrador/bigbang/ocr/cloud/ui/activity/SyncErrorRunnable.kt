@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.ui.activity
 
 import ui.callback.ViewActionListener
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -62,7 +62,7 @@ class SyncErrorRunnable(
                 }
             }
             else -> {
-                CommonUtils2.showToastFormat(0, msg)
+                ToastUtils.showToastFormat(0, msg)
                 activity.updateSyncStatus(SyncCloudActivity.SyncStatus.ERROR, 100)
             }
         }

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Status
 import com.dorrador.bigbang.ocr.cynodex_api.events.ShowFragment
 import com.dorrador.bigbang.ocr.common.R
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -37,13 +37,13 @@ class CancelTaskResultCallback(private val activity: PaintTaskActivity) : Functi
             2002 -> {
                 // For 2002, a data status other than 2 shows nothing.
                 if (p1.data.status == 2) {
-                    CommonUtils2.showToastFormat(
+                    ToastUtils.showToastFormat(
                         0,
                         AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.cancel_task_error_by_finish)
                     )
                 }
             }
-            else -> CommonUtils2.showToastFormat(0, "取消任务失败：${p1.code}")
+            else -> ToastUtils.showToastFormat(0, "取消任务失败：${p1.code}")
         }
     }
 }

@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -177,7 +177,7 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
                 selectStyle(index)
             }
         }, {
-            CommonUtils2.showToastById(ResourceR.string.network_error, 0)
+            ToastUtils.showToastById(ResourceR.string.network_error, 0)
             finish()
         })
     }

@@ -29,7 +29,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.cynodex_api.events.ShowFragment
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -216,7 +216,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
             // A null prompt copies an empty string.
             val clipData: ClipData = ClipData.newPlainText(null, task?.prompt ?: "")
             cm.setPrimaryClip(clipData)
-            CommonUtils2.showToastFormat(0, AppUtils2.getStringRes(ResourceR.string.topic_copy_success))
+            ToastUtils.showToastFormat(0, AppUtils2.getStringRes(ResourceR.string.topic_copy_success))
         }
     }
 

@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.ui.views.CommunityTitleView
 import com.dorrador.bigbang.ocr.common.ui.widget.MultiTouchLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThemeColors
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -426,7 +426,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
 
             needLogin -> showCustomerServiceDialog(this)
 
-            inappropriate -> CommonUtils2.showToast(
+            inappropriate -> ToastUtils.showToast(
                 0, AppUtils2.getStringRes(
                     ResR.string.comment_input_error
                 )
@@ -488,14 +488,14 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             if (!isOwner()) {
                 showTopicDeleted()
             }
-            CommonUtils2.showToast(
+            ToastUtils.showToast(
                 0, AppUtils2.getStringRes(
                     ResR.string.topic_detail_ban_success
                 )
             )
             onBackPressed() // 禁用成功后退出详情页
         } else {
-            CommonUtils2.showToast(0, AppUtils2.getStringRes(ResR.string.topic_detail_ban_fail))
+            ToastUtils.showToast(0, AppUtils2.getStringRes(ResR.string.topic_detail_ban_fail))
         }
     }
 
@@ -574,14 +574,14 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                         }
                     }
                 }
-                CommonUtils2.showToast(
+                ToastUtils.showToast(
                     0, AppUtils2.getStringRes(
                         ResR.string.topic_detail_delete_success
                     )
                 )
             }
 
-            else -> CommonUtils2.showToast(
+            else -> ToastUtils.showToast(
                 0, AppUtils2.getStringRes(
                     ResR.string.topic_detail_delete_fail
                 )
@@ -599,13 +599,13 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             notFound -> showTopicDeleted()
 
             success -> {
-                CommonUtils2.showToast(0, AppUtils2.getStringRes(ResR.string.piant_mark_tip))
+                ToastUtils.showToast(0, AppUtils2.getStringRes(ResR.string.piant_mark_tip))
                 piant_mark_layout?.visibility = View.GONE
                 piant_mark_layout_release?.visibility = View.GONE
                 if (topic != null) topic!!.evaluation_level = score
             }
 
-            else -> CommonUtils2.showToast(0, AppUtils2.getStringRes(ResR.string.piant_mark_fail))
+            else -> ToastUtils.showToast(0, AppUtils2.getStringRes(ResR.string.piant_mark_fail))
         }
 
     }
@@ -637,7 +637,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
      */
     fun onReleaseResult(success: Boolean) {
         if (success) {
-            CommonUtils2.showToast(
+            ToastUtils.showToast(
                 0, AppUtils2.getStringRes(
                     ResR.string.topic_detail_release_success
                 )
@@ -645,9 +645,9 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             if (topic != null) topic!!.status = 1
             EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
             refreshUi()
-            createTime?.text = CommonUtils2.formatTime(System.currentTimeMillis())
+            createTime?.text = ToastUtils.formatTime(System.currentTimeMillis())
         } else {
-            CommonUtils2.showToast(0, AppUtils2.getStringRes(ResR.string.topic_detail_release_fail))
+            ToastUtils.showToast(0, AppUtils2.getStringRes(ResR.string.topic_detail_release_fail))
         }
     }
 
@@ -659,7 +659,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
      * be called on a looper thread.
      */
     fun showTopicDeleted() {
-        CommonUtils2.showToast(
+        ToastUtils.showToast(
             1, AppUtils2.getStringRes(
                 ResR.string.topic_has_deleted
             )
@@ -1172,7 +1172,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                             value
                         }
                     }
-                    createTime?.text = CommonUtils2.formatTime(loaded.create_time)
+                    createTime?.text = ToastUtils.formatTime(loaded.create_time)
                     updateLikeIcon(loaded.hasUp())
                     updateFavoriteIcon(loaded.hasFavorite())
                 }

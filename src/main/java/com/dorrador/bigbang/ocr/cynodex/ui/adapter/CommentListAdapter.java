@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.BannerImageClickHandler;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import bgcolor.BgColorPicker;
 
@@ -48,7 +48,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // ClassCastException.
         Comment comment = (Comment) comments.get(position);
         h.nick.setText(comment.nickname);
-        h.createTime.setText(CommonUtils2.formatTimeAgo(comment.create_time));
+        h.createTime.setText(ToastUtils.formatTimeAgo(comment.create_time));
         h.content.setText(comment.content);
         // Each bind picks a new random placeholder colour. A failed avatar load falls back to the
         // default avatar.

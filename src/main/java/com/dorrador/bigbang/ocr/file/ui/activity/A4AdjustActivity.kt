@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.ButtonLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -454,7 +454,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     .putBoolean("card_append_all_type", activity.isFromScanList())
                     .forward()
             } else {
-                CommonUtils2.showToast(
+                ToastUtils.showToast(
                     activity.getString(
                         com.dorrador.bigbang.ocr.resource.R.string.card_photo_max_num_tips,
                         100
@@ -962,7 +962,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             }
             if (batchApply) {
                 batchApply = false
-                CommonUtils2.showToastById(
+                ToastUtils.showToastById(
                     com.dorrador.bigbang.ocr.resource.R.string.de_moire_all_apply_tips,
                     0
                 )

@@ -12,7 +12,7 @@ import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
 import com.dorrador.bigbang.ocr.common.base.bean.ProgressBean;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -113,9 +113,9 @@ public final class A4AdjustObserver implements Observer {
                 if (a4AdjustActivity.suppressSyncError) {
                     a4AdjustActivity.suppressSyncError = false;
                 } else if (pair == null || pair.second == null || !((Boolean) pair.second).booleanValue()) {
-                    CommonUtils2.showToast(a4AdjustActivity.getString(R.string.sync_error_tip));
+                    ToastUtils.showToast(a4AdjustActivity.getString(R.string.sync_error_tip));
                 } else {
-                    CommonUtils2.showToast(a4AdjustActivity.getString(R.string.sync_server_error_tip));
+                    ToastUtils.showToast(a4AdjustActivity.getString(R.string.sync_server_error_tip));
                 }
                 if (a4AdjustActivity.tableFragment != null) {
                     a4AdjustActivity.tableFragment.showPanel();
@@ -148,7 +148,7 @@ public final class A4AdjustObserver implements Observer {
             case 3: {
                 int flag = A4AdjustActivity.DEFAULT_FLAG;
                 a4AdjustActivity.recognizeDialog.cancel();
-                CommonUtils2.showToast(a4AdjustActivity.getString(R.string.sync_no_net_tip));
+                ToastUtils.showToast(a4AdjustActivity.getString(R.string.sync_no_net_tip));
                 return;
             }
             case 4: {

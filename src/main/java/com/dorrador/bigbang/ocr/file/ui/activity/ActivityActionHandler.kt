@@ -12,7 +12,7 @@ import app.fileview.SearchView
 import handler.MainHandler
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter
@@ -104,7 +104,7 @@ class ActivityActionHandler(
                 if (!AppUtils2.isEmptySequence(s2)) {
                     val clipboard = d?.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, s2))
-                    CommonUtils2.showToastFormat(0, "复制成功")
+                    ToastUtils.showToastFormat(0, "复制成功")
                 }
             } else {
                 val s3 = AppUtils2.getString(R.string.doc_reading_share_content) + s2

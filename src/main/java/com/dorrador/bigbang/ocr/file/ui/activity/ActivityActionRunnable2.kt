@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.view.View
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.resource.R
@@ -69,7 +69,7 @@ class ActivityActionRunnable2(val position: Int, val kind: Int, val owner: Any) 
                             .forward()
                     } else {
                         // The count in the message is the fixed 200, not photoLimit.
-                        CommonUtils2.showToast(colorAdjustActivity.getString(R.string.add_photo_max_num_tips, 200))
+                        ToastUtils.showToast(colorAdjustActivity.getString(R.string.add_photo_max_num_tips, 200))
                     }
                 }
             }
@@ -121,7 +121,7 @@ class ActivityActionRunnable2(val position: Int, val kind: Int, val owner: Any) 
                             .putBoolean("card_append_all_type", wordTransformActivity.isFromScanFileList())
                             .forward()
                     } else {
-                        CommonUtils2.showToast(wordTransformActivity.getString(R.string.scan_file_max_tips_5, 100))
+                        ToastUtils.showToast(wordTransformActivity.getString(R.string.scan_file_max_tips_5, 100))
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -211,7 +211,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
             }
             11 -> {
                 val cb = owner as ScanFileListCloudCallback
-                CommonUtils2.showToastCharSequence(payload as String, 0)
+                ToastUtils.showToastCharSequence(payload as String, 0)
                 cb.activity.refreshLayout.j()
             }
             12 -> {

@@ -4,7 +4,7 @@ import cn.peldevo.commons.intent.CommonHelper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.ScanFilesTask
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
 import com.dorrador.bigbang.ocr.resource.R
@@ -33,7 +33,7 @@ class ActivityTaskRunner(
             1 -> {
                 // Without a network connection only a toast appears; no dialog is built or shown.
                 if (!AppUtils2.isNetworkConnected()) {
-                    CommonUtils2.showToast(
+                    ToastUtils.showToast(
                         AppUtils2.getStringRes(
                             R.string.network_error
                         )
@@ -88,7 +88,7 @@ class ActivityTaskRunner(
                     "rec_to_friend"
                 )
                 if (!AppUtils2.isNetworkConnected()) {
-                    CommonUtils2.showToast(
+                    ToastUtils.showToast(
                         AppUtils2.getStringRes(
                             R.string.network_error
                         )

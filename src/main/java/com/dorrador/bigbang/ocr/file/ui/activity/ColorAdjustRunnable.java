@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
@@ -41,7 +41,7 @@ public final class ColorAdjustRunnable implements Runnable {
                 return;
             case 2:
                 i = ColorAdjustActivity.requestCode;
-                CommonUtils2.showToast(colorAdjustActivity.getString(R.string.sync_no_net_tip));
+                ToastUtils.showToast(colorAdjustActivity.getString(R.string.sync_no_net_tip));
                 return;
             case 3:
                 i = ColorAdjustActivity.requestCode;

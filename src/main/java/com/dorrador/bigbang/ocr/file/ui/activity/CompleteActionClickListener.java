@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.resource.R;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.model.ScanList;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public final class CompleteActionClickListener implements View.OnClickListener {
                     fileIntent.setAction("android.intent.action.VIEW");
                     context.startActivity(fileIntent);
                 } else {
-                    CommonUtils2.showToast(context.getString(R.string.no_file));
+                    ToastUtils.showToast(context.getString(R.string.no_file));
                 }
                 break;
             }
@@ -101,7 +101,7 @@ public final class CompleteActionClickListener implements View.OnClickListener {
                 Context context = (WordCompleteActivity) baseMvpActivity;
                 String str = (String)obj;
                 if (TextUtils.isEmpty(str)) {
-                    CommonUtils2.showToast(context.getString(R.string.no_file));
+                    ToastUtils.showToast(context.getString(R.string.no_file));
                 }
                 else {
                     Intent fileIntent = UploadHelper.createOpenFileIntent(ModuleApplication.getApplication(), new File(str));

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryPresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryTask;
@@ -35,7 +35,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 SearchActivity searchActivity = (SearchActivity) activity;
                 if (TextUtils.isEmpty(searchActivity.keyword)) {
                     Log.e(searchActivity.TAG, "onEditorAction: empty");
-                    CommonUtils2.showToastById(R.string.search_empty_tips, 0);
+                    ToastUtils.showToastById(R.string.search_empty_tips, 0);
                     Dialog dialog = searchActivity.loadingDialog;
                     if (dialog != null) {
                         dialog.hide();
@@ -64,7 +64,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 SplitScanFileActivity splitScanFileActivity = (SplitScanFileActivity) activity;
                 if (TextUtils.isEmpty(splitScanFileActivity.fileId)) {
                     Log.e("SplitScanFileActivity", "onEditorAction: empty");
-                    CommonUtils2.showToastById(R.string.search_empty_tips, 0);
+                    ToastUtils.showToastById(R.string.search_empty_tips, 0);
                     splitScanFileActivity.hideLoading();
                 } else if (actionId == 3) {
                     Log.e("SplitScanFileActivity", "onEditorAction: EditorInfo.IME_ACTION_SEARCH");

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 
 /**
@@ -17,9 +17,9 @@ public final class ErrorToastRunnable implements Runnable {
     public final void run() {
         int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         if (isServerError) {
-            CommonUtils2.showToastById(R.string.sync_server_error_tip, 0);
+            ToastUtils.showToastById(R.string.sync_server_error_tip, 0);
         } else {
-            CommonUtils2.showToastById(R.string.sync_error_tip, 0);
+            ToastUtils.showToastById(R.string.sync_error_tip, 0);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.helpers.ScanFileHelper;
 import com.tencent.mmkv.MMKV;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
@@ -51,7 +51,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = (TextRecognitionResultEditActivity) obj;
                 // Copies every page. The event is reported only when the copy happens.
                 if (z) {
-                    CommonUtils2.showToast(textRecognitionResultEditActivity.getString(R.string.table_recognition_all_hint));
+                    ToastUtils.showToast(textRecognitionResultEditActivity.getString(R.string.table_recognition_all_hint));
                 } else {
                     textRecognitionResultEditActivity.copySelectedText(true);
                     VCodeTracker.INSTANCE.reportPopupBtnSimple("all_pic");
@@ -63,7 +63,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 // Reported before the check, so it is counted even when only the toast is shown.
                 VCodeTracker.INSTANCE.reportPopupBtnSimple("this_pic");
                 if (z) {
-                    CommonUtils2.showToast(textRecognitionResultEditActivity2.getString(R.string.recognition_excel_empty_current_page));
+                    ToastUtils.showToast(textRecognitionResultEditActivity2.getString(R.string.recognition_excel_empty_current_page));
                 } else {
                     textRecognitionResultEditActivity2.copySelectedText(false);
                 }
@@ -72,7 +72,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity3 = (TextRecognitionResultEditActivity) obj;
                 if (z) {
                     int i3 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
-                    CommonUtils2.showToast(textRecognitionResultEditActivity3.getString(R.string.table_recognition_all_hint));
+                    ToastUtils.showToast(textRecognitionResultEditActivity3.getString(R.string.table_recognition_all_hint));
                 } else {
                     // shareTotal grows by the file count, and a null list counts as 0. With 5
                     // files, shareCount rises by 1 and shareTotal by 5.
@@ -100,7 +100,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 createSingleEntryMap.put("popup_type", "export_text_content");
                 VCodeTracker.INSTANCE.reportPageBtnMerged("this_pic", createSingleEntryMap);
                 if (z) {
-                    CommonUtils2.showToast(textRecognitionResultEditActivity4.getString(R.string.recognition_excel_empty_current_page));
+                    ToastUtils.showToast(textRecognitionResultEditActivity4.getString(R.string.recognition_excel_empty_current_page));
                 } else {
                     textRecognitionResultEditActivity4.slideFragment.exportResult(1, false);
                 }

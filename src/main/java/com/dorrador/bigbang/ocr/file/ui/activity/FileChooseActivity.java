@@ -25,7 +25,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationObserver;
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
@@ -351,7 +351,7 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
             }
         }
         if (!isSupport) {
-            CommonUtils2.showToast(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.support_file_warning));
+            ToastUtils.showToast(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.support_file_warning));
             return;
         }
         runOnUiThread(new RunDialogShow(this, 2));
@@ -359,7 +359,7 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         TranslationClient tc = TranslationClient.getInstance();
         HashMap<String, String> data = new HashMap<>();
         data.put("type", AppUtils2.getFileExtension(filePath));
-        data.put("file_id", CommonUtils2.randomUuid());
+        data.put("file_id", ToastUtils.randomUuid());
         int index = filePath.lastIndexOf("/");
         // Takes the text after the last '/', e.g. "/sdcard/a.pdf" gives "a.pdf". It is null when
         // the path has no slash.

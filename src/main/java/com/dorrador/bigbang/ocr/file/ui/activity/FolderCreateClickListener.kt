@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 import android.view.View
 import app.fileview.MoveView
 import handler.MainHandler
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable2
@@ -27,7 +27,7 @@ class FolderCreateClickListener(
 
         // An invalid name returns early and leaves the dialog open.
         if (ScanFileUtils.hasInvalidChars(name)) {
-            CommonUtils2.showToastFormat(0, activity.getString(R.string.special_char))
+            ToastUtils.showToastFormat(0, activity.getString(R.string.special_char))
             return
         }
 
@@ -40,7 +40,7 @@ class FolderCreateClickListener(
         list.add(file)
 
         if (ScanFileUtils.hasFolderNamed(name, list)) {
-            CommonUtils2.showToastFormat(0, activity.getString(R.string.folder_name_already_exists))
+            ToastUtils.showToastFormat(0, activity.getString(R.string.folder_name_already_exists))
             return
         }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
@@ -53,7 +53,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
         if (fileInfoBean.getFileName().equals(newFileName)) {
             this.builder.cancelDialog();
         } else if (ScanFileUtils.hasInvalidChars(inputName)) {
-            CommonUtils2.showToast(this.activity.getString(R.string.special_char));
+            ToastUtils.showToast(this.activity.getString(R.string.special_char));
         } else {
             // A null or empty list skips the duplicate check.
             if (this.fileList != null && this.fileList.size() != 0) {
@@ -67,7 +67,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
                         // matched case-insensitively. The name itself is compared
                         // case-sensitively, so differing case passes.
                         if (!TextUtils.isEmpty(type) && (("word".equalsIgnoreCase(type) || "excel".equalsIgnoreCase(type) || "ppt".equalsIgnoreCase(type) || "pdf".equalsIgnoreCase(type)) && newFileName.equals(next.getFileName()))) {
-                            CommonUtils2.showToast(AppUtils2.getStringRes(R.string.file_name_already_exists));
+                            ToastUtils.showToast(AppUtils2.getStringRes(R.string.file_name_already_exists));
                             return;
                         }
                     }

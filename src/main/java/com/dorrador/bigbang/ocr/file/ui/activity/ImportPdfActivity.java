@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
@@ -236,13 +236,13 @@ public class ImportPdfActivity extends BaseMvpActivity<HandlerPresenter> impleme
         } else if (id == R.id.tv_import) {
             // At least one file must be selected before a result is returned.
             if (selectedFiles.isEmpty()) {
-                CommonUtils2.showToastById(com.dorrador.bigbang.ocr.resource.R.string.need_select_one_pdf_file, Toast.LENGTH_SHORT);
+                ToastUtils.showToastById(com.dorrador.bigbang.ocr.resource.R.string.need_select_one_pdf_file, Toast.LENGTH_SHORT);
                 return;
             }
 
             if (limitEnabled) {
                 if (limitCount < inputLimit) {
-                    CommonUtils2.showToast(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.pdf_import_input_max));
+                    ToastUtils.showToast(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.pdf_import_input_max));
                     return;
                 }
             }

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.app.Activity;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -28,7 +28,7 @@ public final class MoveFolderCallback implements MoveFolderDialog.CopyCallBack {
         } else {
             builder.getOpenedFolder().getName();
         }
-        CommonUtils2.showToast(scanCompleteActivity.getString(R.string.save_success));
+        ToastUtils.showToast(scanCompleteActivity.getString(R.string.save_success));
         scanCompleteActivity.runOnUiThread(new ActivityActionRunnable3(this, builder, 9));
     }
 

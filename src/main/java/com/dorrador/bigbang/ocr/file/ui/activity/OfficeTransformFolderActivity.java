@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -181,7 +181,7 @@ public class OfficeTransformFolderActivity extends
       ArrayList<FileInfoBean> selectedFiles4 = adapter.selectedFiles;
       // With nothing selected, deleting only shows a toast and opens no dialog.
       if (selectedFiles4 == null || selectedFiles4.size() == 0) {
-        CommonUtils2.showToast(getString(R.string.no_delete_folder));
+        ToastUtils.showToast(getString(R.string.no_delete_folder));
         return;
       }
       Dialog dialog = DialogUtils.showSimpleDialog(this, getString(R.string.dialog_delete_file),

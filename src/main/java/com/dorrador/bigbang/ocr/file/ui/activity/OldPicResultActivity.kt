@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.TextButton
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.R
@@ -165,9 +165,9 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
                 // flag shows success.
                 val flag = scanFile?.repairFlag ?: -1
                 if (flag == -1) {
-                    CommonUtils2.showToast(AppUtils2.getStringRes(string.repair_noting))
+                    ToastUtils.showToast(AppUtils2.getStringRes(string.repair_noting))
                 }else{
-                    CommonUtils2.showToast(AppUtils2.getStringRes(string.repair_success))
+                    ToastUtils.showToast(AppUtils2.getStringRes(string.repair_success))
                 }
                 progressDialog = ShareAppPicRepairDialog(this, scanFileList!![currentPosition].fileId, picType.toString())
                 // Uses the same module number 8 that runWithModuleCheck passes to checkModule.
@@ -691,9 +691,9 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
 
             val flag = scanFile?.repairFlag ?: -1
             if (flag == -1) {
-                CommonUtils2.showToast(AppUtils2.getStringRes(string.repair_noting))
+                ToastUtils.showToast(AppUtils2.getStringRes(string.repair_noting))
             }else{
-                CommonUtils2.showToast(AppUtils2.getStringRes(string.repair_success))
+                ToastUtils.showToast(AppUtils2.getStringRes(string.repair_success))
             }
             progressDialog = ShareAppPicRepairDialog(this, scanFile!!.fileId, picType.toString())
             updateFinishButtons()
@@ -709,7 +709,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
         if (flag) {
             showColorBitmap()
             updatePushColorBackground()
-            CommonUtils2.showToast(AppUtils2.getStringRes(string.repair_color_success))
+            ToastUtils.showToast(AppUtils2.getStringRes(string.repair_color_success))
         }
     }
 
@@ -718,7 +718,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
         // When offline, the failure is reported with a presenter time of "0" and no repair task is
         // posted.
         if (!AppUtils2.isNetworkConnected()) {
-            CommonUtils2.showToast(AppUtils2.getStringRes(string.sync_no_net_tip))
+            ToastUtils.showToast(AppUtils2.getStringRes(string.sync_no_net_tip))
             val time = System.currentTimeMillis() - colorStartTime
             VCodeTracker.reportRecognizeOutcome(false, AppUtils2.getStringRes(string.new_error),
                 "color_pic", "1", time.toString(),

@@ -31,7 +31,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -1393,7 +1393,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             }
             // 20 is the hard limit on images in this flow.
             if (activity.imageList!!.size >= 20) {
-                CommonUtils2.showToastFormat(NO_FLAG, activity.getString(ResR.string.paper_erasure_max_num_tips, 20))
+                ToastUtils.showToastFormat(NO_FLAG, activity.getString(ResR.string.paper_erasure_max_num_tips, 20))
                 return
             }
             val effectiveIndex =

@@ -37,7 +37,7 @@ import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.RotateTransformation
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -927,7 +927,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
             loadingDialog?.cancel()
         }
         if (!success) {
-            CommonUtils2.showToast(errorMessage)
+            ToastUtils.showToast(errorMessage)
             return
         }
         if (translateResult != null) {

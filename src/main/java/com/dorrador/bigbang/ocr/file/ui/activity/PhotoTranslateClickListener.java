@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.resource.R;
 
@@ -30,7 +30,7 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 photoTranslateActivity.getClass();
                 // When offline, only the toast is shown and the original photo is not requested.
                 if (!AppUtils2.isNetworkConnected()) {
-                    CommonUtils2.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
+                    ToastUtils.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
                     return;
                 }
                 photoTranslateActivity.showOriginPhoto();

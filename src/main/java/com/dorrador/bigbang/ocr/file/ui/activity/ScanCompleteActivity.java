@@ -26,7 +26,7 @@ import com.dorrador.bigbang.ocr.common.global.GlobalVcodeExtra$ScanType;
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
@@ -513,13 +513,13 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                     if (photoCount < 100) {
                         forwardToAddPhotos(100 - photoCount);
                     } else {
-                        CommonUtils2.showToast(getString(R.string.card_photo_max_num_tips, 100));
+                        ToastUtils.showToast(getString(R.string.card_photo_max_num_tips, 100));
                     }
                 } else {
                     if (photoCount < 300) {
                         forwardToAddPhotos(300 - photoCount);
                     } else {
-                        CommonUtils2.showToast(getString(R.string.max_num_tips, 300));
+                        ToastUtils.showToast(getString(R.string.max_num_tips, 300));
                     }
                 }
             }
@@ -585,7 +585,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             }
             VCodeTracker.INSTANCE.reportFileBatch("share_pdf_wx", getCommonParams());
             if (!AppUtils2.isAppInstalled(this, "com.tencent.mm")) {
-                CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0);
+                ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0);
             } else {
                 presenter.shareFiles(collectPictureList(), folder == null ? "" : folder.getName(), ScanCompletePresenter.ShareType.WECHAT);
             }

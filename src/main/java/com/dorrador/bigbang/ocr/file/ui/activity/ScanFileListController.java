@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.GridCallbacks;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.common.ui.R;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.StatusListener;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -85,7 +85,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
             }
         }
         // Offline path: flag the header's no-network state and end the refresh.
-        CommonUtils2.showToastById(R.string.sync_no_net_tip, 0);
+        ToastUtils.showToastById(R.string.sync_no_net_tip, 0);
         this.activity.syncHeader.noNetwork = true;
         this.activity.refreshLayout.finishRefresh();
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -77,7 +77,7 @@ public final class ScanFileListObserver implements Observer {
                 }
                 break;
             case 3:
-                CommonUtils2.showToast((String) object);
+                ToastUtils.showToast((String) object);
                 break;
             case 4:
                 if ((Boolean) object) {

@@ -13,7 +13,7 @@ import java.util.List;
 import app.log2.Logger;
 import app.model.ScanList;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ShareTask;
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
@@ -126,11 +126,11 @@ public final class ScanResultObserver implements Observer {
                 if (list == null) {
                     scanCompleteActivity2.hideLoading();
                     Logger.logError(scanCompleteActivity2.TAG, "shareImagePaths is null !");
-                    CommonUtils2.showToastById(R.string.file_does_not_exist, 0);
+                    ToastUtils.showToastById(R.string.file_does_not_exist, 0);
                     return;
                 }
                 if (!AppUtils2.hasShareTarget(scanCompleteActivity2, "com.tencent.mm")) {
-                    CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0);
+                    ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0);
                     scanCompleteActivity2.hideLoading();
                     return;
                 }
@@ -142,7 +142,7 @@ public final class ScanResultObserver implements Observer {
                     return;
                 }
                 if (!AppUtils2.hasShareTarget(scanCompleteActivity2, "com.tencent.mm")) {
-                    CommonUtils2.showToast(scanCompleteActivity2.getString(R.string.wechat_not_install));
+                    ToastUtils.showToast(scanCompleteActivity2.getString(R.string.wechat_not_install));
                     return;
                 }
                 ShareTask shareTask = new ShareTask(scanCompleteActivity2, 0, list);

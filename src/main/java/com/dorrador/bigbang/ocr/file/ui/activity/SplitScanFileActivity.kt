@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.common.DateUtils2
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -194,7 +194,7 @@ class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, C
         if (v.id == R.id.confirm_tv) {
             val selectedFolder: ScanFolderFile? = splitAdapter?.selectedFolder
             if (selectedFolder == null) {
-                CommonUtils2.showToastFormat(
+                ToastUtils.showToastFormat(
                     Toast.LENGTH_SHORT, getString(
                         com.dorrador.bigbang.ocr.resource.R.string.need_select_file
                     )

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
@@ -44,9 +44,9 @@ public final class SyncResultRunnable implements Runnable {
         } else {
             if (this.serverError) {
                 String separator = Logger.lineSeparator;
-                CommonUtils2.showToast(this.activity.getString(R.string.sync_server_error_tip));
+                ToastUtils.showToast(this.activity.getString(R.string.sync_server_error_tip));
             } else {
-                CommonUtils2.showToast(this.activity.getString(R.string.sync_error_tip));
+                ToastUtils.showToast(this.activity.getString(R.string.sync_error_tip));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
@@ -90,7 +90,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                     // empty. More than one page always opens the page choice dialog.
                     if (textRecognitionResultEditActivity3.scanFiles.size() == 1) {
                         if (isEmpty) {
-                            CommonUtils2.showToast(textRecognitionResultEditActivity3.getString(R.string.recognition_excel_empty));
+                            ToastUtils.showToast(textRecognitionResultEditActivity3.getString(R.string.recognition_excel_empty));
                             return;
                         } else {
                             textRecognitionResultEditActivity3.copySelectedText(false);
@@ -120,7 +120,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                     textRecognitionResultEditActivity3.copySelectedText(false);
                     return;
                 } else {
-                    CommonUtils2.showToast(textRecognitionResultEditActivity3.getString(R.string.recognize_copy_error_tip));
+                    ToastUtils.showToast(textRecognitionResultEditActivity3.getString(R.string.recognize_copy_error_tip));
                     return;
                 }
             case 4:
@@ -135,7 +135,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 if (textRecognitionResultEditActivity5.isTextMode) {
                     VCodeTracker.reportPageWithExtras("trans_text", textRecognitionResultEditActivity5.getSelectionMap());
                     if (!textRecognitionResultEditActivity5.hasCopyableResult) {
-                        CommonUtils2.showToast(textRecognitionResultEditActivity5.getString(R.string.recognize_copy_error_tip));
+                        ToastUtils.showToast(textRecognitionResultEditActivity5.getString(R.string.recognize_copy_error_tip));
                         return;
                     } else if (textRecognitionResultEditActivity5.slideFragment == null) {
                         return;

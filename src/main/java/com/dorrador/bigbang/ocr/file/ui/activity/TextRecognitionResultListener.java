@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
@@ -77,7 +77,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         final TextRecognitionResultEditActivity activity = this.activity;
         // Twenty files is the cap: at exactly 20 the tip is shown and nothing is added.
         if (activity.scanFiles.size() == 20) {
-            CommonUtils2.showToast(activity.getString(R.string.add_table_photo_max_num_tips));
+            ToastUtils.showToast(activity.getString(R.string.add_table_photo_max_num_tips));
         }
         else {
             VCodeTracker.INSTANCE.reportPageWithExtras("continuea_adding", activity.getSelectionMap());

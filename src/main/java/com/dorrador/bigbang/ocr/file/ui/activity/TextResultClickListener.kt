@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.dorrador.bigbang.ocr.cloud.network.RecycleBinDeleteSubscriber
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter
@@ -76,7 +76,7 @@ class TextResultClickListener(
                 VCodeTracker.reportPopupBtnSimple("this_pic")
                 // An empty current page shows a toast instead of exporting.
                 if (activity.textEmpty) {
-                    CommonUtils2.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
+                    ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
                     activity.slideFragment.exportText(
                         1,
@@ -109,7 +109,7 @@ class TextResultClickListener(
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
                 VCodeTracker.reportPopupBtnSimple("this_pic")
                 if (activity.textEmpty) {
-                    CommonUtils2.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
+                    ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
                     activity.copySelectedText(false)
                 }
@@ -122,7 +122,7 @@ class TextResultClickListener(
             }
             8 -> {
                 if (activity.textEmpty) {
-                    CommonUtils2.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
+                    ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
                     VCodeTracker.reportPopupBtnSimple("this_pic")
                     activity.slideFragment.selectAll(false)
@@ -149,7 +149,7 @@ class TextResultClickListener(
                 // only the toast appears.
                 VCodeTracker.reportPageBtnMerged("this_pic", map)
                 if (activity.textEmpty) {
-                    CommonUtils2.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
+                    ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
                     activity.slideFragment.shareText(1, false)
                 }

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -27,7 +27,7 @@ public final class WordCompleteCopyCallback implements MoveFolderDialog.CopyCall
         // an empty string.
         folder.setParentFileId(builder2.getOpenedFolder() == null ? "" : builder2.getOpenedFolder().getId());
         String string = builder2.getOpenedFolder() == null ? wordCompleteActivity.getString(R.string.file_home) : builder2.getOpenedFolder().getName();
-        CommonUtils2.showToast(wordCompleteActivity.getString(R.string.save_success));
+        ToastUtils.showToast(wordCompleteActivity.getString(R.string.save_success));
         wordCompleteActivity.runOnUiThread(new ActivityActionRunnable3(this, builder2, 14));
     }
 

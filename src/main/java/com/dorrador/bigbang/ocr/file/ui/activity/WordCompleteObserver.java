@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder;
 import com.dorrador.bigbang.ocr.file.R;
@@ -99,10 +99,10 @@ public final class WordCompleteObserver implements Observer {
                 if (list == null) {
                     wordCompleteActivity.hideLoading();
                     Logger.logError(wordCompleteActivity.logTag, "shareImagePaths is null !");
-                    CommonUtils2.showToastById(R.string.file_does_not_exist, 0);
+                    ToastUtils.showToastById(R.string.file_does_not_exist, 0);
                     return;
                 } else if (!AppUtils2.hasShareTarget(wordCompleteActivity, "com.tencent.mm")) {
-                    CommonUtils2.showToastById(R.string.share_app_msg_not_install_wechat, 0);
+                    ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0);
                     wordCompleteActivity.hideLoading();
                     return;
                 } else {

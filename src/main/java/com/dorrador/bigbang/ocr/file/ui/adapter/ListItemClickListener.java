@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -124,7 +124,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             // The listener's target must be the OfficeTransformFolderActivity.
             OfficeTransformFolderActivity activity = (OfficeTransformFolderActivity) transformAdapter.listener.target;
             if (empty) {
-               CommonUtils2.showToast(activity.getString(R.string.no_file));
+               ToastUtils.showToast(activity.getString(R.string.no_file));
             } else {
                // In import mode the path goes back to the caller with result code -1 (RESULT_OK)
                // instead of opening the file.
@@ -139,7 +139,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                   // A null result means no installed app handles the intent. A toast is shown
                   // instead, since startActivity would throw ActivityNotFoundException.
                   if (intent.resolveActivity(activity.getPackageManager()) == null) {
-                     CommonUtils2.showToast(activity.getString(R.string.activity_no_found));
+                     ToastUtils.showToast(activity.getString(R.string.activity_no_found));
                   } else {
                      activity.startActivity(intent);
                   }

@@ -12,7 +12,7 @@ import anim.VisibilityAnimator
 import com.github.chrisbanes.photoview.PhotoView
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -161,7 +161,7 @@ class StickerTextController(
         if (isEdit) {
             // The limit counts this controller's list, not the view's own sticker list.
             if (stickers.size >= 20) {
-                CommonUtils2.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
+                ToastUtils.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
             } else {
                 val target = TextSticker(activity)
                 if (sticker != null) {
@@ -243,7 +243,7 @@ class StickerTextController(
                 val tag = Logger.TAG
             }
         } else if (stickers.size >= 20) {
-            CommonUtils2.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
+            ToastUtils.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
         } else {
             val target = TextSticker(activity)
             target.text = "\u8bf7\u8f93\u5165\u6587\u5b57"

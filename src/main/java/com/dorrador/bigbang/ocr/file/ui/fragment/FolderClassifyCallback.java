@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.StatusListener;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -80,7 +80,7 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
         // When offline, a toast is shown and the pull-to-refresh is closed at once, so the spinner
         // does not stay open.
         if (!AppUtils2.isNetworkConnected()) {
-            CommonUtils2.showToastById(R.string.sync_no_net_tip, 0);
+            ToastUtils.showToastById(R.string.sync_no_net_tip, 0);
             FolderClassifyFragment.getClassicsHeader(fragment).U = true;
             FolderClassifyFragment.getRefreshLayout(fragment).j();
         } else {

@@ -33,7 +33,6 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -635,7 +634,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
         val scanImageProcessor = ServiceManager.get(ScanImageProcessor::class.java)
         if (scanImageProcessor != null && !scanImageProcessor.isModelLoaded) {
-            CommonUtils2.showToastById(ResourceR.string.model_loading, Toast.LENGTH_SHORT)
+            ToastUtils.showToastById(ResourceR.string.model_loading, Toast.LENGTH_SHORT)
             return
         }
         // Ignores a repeat delivery of the same version. oldVersion starts at 0, so an event whose
@@ -1023,7 +1022,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // The threshold is 10 * 1024 * 1024 = 10,485,760, compared against whatever
         // getRootDirAvailableBlocks returns.
         val isHasRootSpace =
-            CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
+            app.util3.CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
         if (!isHasRootSpace) {
             // Nothing here clears hasShowNoticeDialog, so the cancel and the notice happen at most
             // once per fragment instance.
@@ -1777,11 +1776,11 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // The name is trimmed before validation. Both failure paths return before cancelDialog, so
         // the dialog stays open for correction.
         if (ScanFileUtils.hasInvalidChars(etFolderName)) {
-            CommonUtils2.showToast(mContext.getString(R.string.special_char))
+            ToastUtils.showToast(mContext.getString(R.string.special_char))
             return
         }
         if (ScanFileUtils.hasNormalFolderNamed(etFolderName, scanFolderFiles)) {
-            CommonUtils2.showToast(mContext.getString(R.string.folder1_name_already_exists))
+            ToastUtils.showToast(mContext.getString(R.string.folder1_name_already_exists))
             return
         }
         // The saved scroll offset is zeroed along with the jump to the top, so a later restore
@@ -2333,8 +2332,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                     ThemeManager.getInstance().getColor(CommonUiR.color.Brand_function)
                 )
             }
-            mTvUsedSpace.text = CommonUtils2.formatFileSize(mUser!!.usedCloudSpace)
-            mTvAllSpace.text = CommonUtils2.formatFileSize(mUser!!.totalUserCloudSpace)
+            mTvUsedSpace.text = ToastUtils.formatFileSize(mUser!!.usedCloudSpace)
+            mTvAllSpace.text = ToastUtils.formatFileSize(mUser!!.totalUserCloudSpace)
             // Percentage of cloud space used, rounded. For example, 512 used of 2048 total gives
             // round(25.0) = 25.
             val progress =
@@ -2988,7 +2987,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     private fun showMergeScanFiles(list: List<ScanFolderFile>) {
         if (mergeScanFilesCount(list) > 300) {
-            CommonUtils2.showToastCharSequence("已选文档内图片总计不可超过300张", 0)
+            ToastUtils.showToastCharSequence("已选文档内图片总计不可超过300张", 0)
             return
         }
         VCodeTracker.instance.reportFmFolderBtn("merge_file")
@@ -4016,7 +4015,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
         // This replaces the field's starting value on every resume with the free space currently
         // reported for the root directory.
-        availableLocalSize = CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
+        availableLocalSize = app.util3.CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
         val payService = ServiceManager.get(PayService::class.java)
         payService?.getUserTestType()
     }

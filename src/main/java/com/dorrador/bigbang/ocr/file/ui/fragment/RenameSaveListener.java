@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.presenter.FolderPresenter;
@@ -61,14 +61,14 @@ public final class RenameSaveListener implements View.OnClickListener {
             return;
         }
         if (ScanFileUtils.hasInvalidChars(name)) { // 判断是否包含非法字符
-            CommonUtils2.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.special_char));
+            ToastUtils.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.special_char));
             return;
         }
         // 是否存在相同的文件名
         if (!TextUtils.isEmpty(file.getType()) && "normal".equalsIgnoreCase(file.getType())) {// 自由扫描文件夹名判断
             // When the label changes, a normal folder may keep a name already in use.
             if (ScanFileUtils.hasNormalFolderNamed(name, FolderClassifyFragment.getScanFolderFiles(fragment)) && !modifyLabel) { // 当修改Label的时候文件夹明可以重名
-                CommonUtils2.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.folder1_name_already_exists));
+                ToastUtils.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.folder1_name_already_exists));
                 return;
             }
         } else if (!"doc_scan".equalsIgnoreCase(file.getType()) && !"certificate".equalsIgnoreCase(file.getType()) && !"recognize".equalsIgnoreCase(file.getType()) && !"table".equalsIgnoreCase(file.getType())) { // 转Word们文件夹判断
@@ -82,7 +82,7 @@ public final class RenameSaveListener implements View.OnClickListener {
                         if (!TextUtils.isEmpty(folderFile.getType()) && ("word".equalsIgnoreCase(folderFile.getType()) || "excel".equalsIgnoreCase(folderFile.getType()) || "ppt".equalsIgnoreCase(folderFile.getType()) || "pdf".equalsIgnoreCase(folderFile.getType()))) {
                             // Exact, case-sensitive match on the trimmed name.
                             if (name.equals(folderFile.getName())) {
-                                CommonUtils2.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.folder_name_already_exists));
+                                ToastUtils.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.folder_name_already_exists));
                                 return;
                             }
                         }
@@ -91,7 +91,7 @@ public final class RenameSaveListener implements View.OnClickListener {
             }
         } else {
             if (ScanFileUtils.hasFolderNamed(name, FolderClassifyFragment.getScanFolderFiles(fragment))) {
-                CommonUtils2.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.folder_name_already_exists));
+                ToastUtils.showToast(FolderClassifyFragment.getHostContext(fragment).getString(R.string.folder_name_already_exists));
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.tasks.ShareDialogPresets;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -52,7 +52,7 @@ public final class TextSlideActionTask implements Runnable {
                     // docType 9. Every other case falls through to the single-page copy below.
                     if (files != null && files.size() > 1 && fragment1.docType == 9) {
                         if (!TextSlideRecognitionResultFragment.hasRecognizedText(fragment1.files)) {
-                            CommonUtils2.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
+                            ToastUtils.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
                             return;
                         }
                         String currText = fragment1.getCurrentText();
@@ -73,7 +73,7 @@ public final class TextSlideActionTask implements Runnable {
                     String selected = fragment1.getSelectedText();
                     // A null or empty selection shows the error toast instead of copying.
                     if (TextUtils.isEmpty(selected)) {
-                        CommonUtils2.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
+                        ToastUtils.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
                     } else {
                         AppUtils2.copyToClipboard(fragment1.context, selected, AppUtils2.getStringRes(R.string.clip_success));
                     }
@@ -86,7 +86,7 @@ public final class TextSlideActionTask implements Runnable {
                     ArrayList files = fragment2.files;
                     if (files != null && files.size() > 1 && fragment2.docType == 9) {
                         if (!TextSlideRecognitionResultFragment.hasRecognizedText(fragment2.files)) {
-                            CommonUtils2.showToast(fragment2.getString(R.string.recognize_copy_error_tip));
+                            ToastUtils.showToast(fragment2.getString(R.string.recognize_copy_error_tip));
                             return;
                         }
                         String text = fragment2.getCurrentText();

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils;
@@ -32,7 +32,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                 // The current-page actions 0, 2 and 4 show a toast instead of acting when
                 // noTextFound is set.
                 if (fragment.noTextFound) {
-                    CommonUtils2.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
+                    ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
                     VCodeTracker.INSTANCE.reportExportScope("this_pic");
                     fragment.shareText(false);
@@ -48,7 +48,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                 // instead.
                 VCodeTracker.INSTANCE.reportExportScope("this_pic");
                 if (fragment.noTextFound) {
-                    CommonUtils2.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
+                    ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
                     fragment.copyText(false);
                 }
@@ -66,7 +66,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                 }
             case 4:
                 if (fragment.noTextFound) {
-                    CommonUtils2.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
+                    ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
                     HashMap map = TextResultUtils.createParams("text_type", "1");
                     map.put("sub_mode", VCodePrefs.getSubMode());

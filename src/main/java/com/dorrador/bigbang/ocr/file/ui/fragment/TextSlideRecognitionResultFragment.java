@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator;
 import com.dorrador.bigbang.ocr.common.ui.widget.SelectableTextButton2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -713,7 +713,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         }
         // Empty content stops here, before exportTask is replaced.
         if (TextUtils.isEmpty(contentToShare)) {
-            CommonUtils2.showToast(getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
+            ToastUtils.showToast(getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
             return;
         }
         // Kept in a field so onDestroyView can reset it.
@@ -1014,7 +1014,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                     // check sees them.
                     this.saveCurrentEdit();
                     if (!hasRecognizedText(this.files)) {
-                        CommonUtils2.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
+                        ToastUtils.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
                         return;
                     }
 
@@ -1062,7 +1062,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         String translateText = shareAll ? this.getShareAllText() : this.getCurrentText();
         // Empty text shows a toast and no request is made.
         if (TextUtils.isEmpty(translateText)) {
-            CommonUtils2.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
+            ToastUtils.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
             return;
         }
 
@@ -1470,7 +1470,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             this.saveCurrentEdit();
             String shareContent = getShareText();
             if (TextUtils.isEmpty(shareContent)) {
-                CommonUtils2.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
+                ToastUtils.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
             } else {
                 this.exportShareContent(0, shareContent, ScanFileUtils.joinImageIds(this.files));
             }

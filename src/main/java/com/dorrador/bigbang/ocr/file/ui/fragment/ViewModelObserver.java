@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.fragment;
 import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SlideRecognitionResultPagerAdapter;
 
@@ -122,7 +122,7 @@ public final class ViewModelObserver implements Observer {
 
             case 3: {
                 String errorMsg = (String) value;
-                CommonUtils2.showToast(errorMsg);
+                ToastUtils.showToast(errorMsg);
                 break;
             }
 

@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.LogicM
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.cloud.UserRspConsumer;
@@ -276,7 +276,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
         if (this.view != null) {
             if (!AppUtils2.isNetworkConnected()) {
-                CommonUtils2.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
+                ToastUtils.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
                 ((ColorAdjustActivity) (FolderView) this.view).updateLoadState(false);
                 return;
             }

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
 import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -117,7 +117,7 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
 
             // 显示提示消息
             if (this.showMessage && (this.colorType == 6 || this.colorType == 7) && model.colorFilter.getCode() != 0) {
-                CommonUtils2.showToast(model.colorFilter.getMsg());
+                ToastUtils.showToast(model.colorFilter.getMsg());
             }
 
            // 上报埋点

@@ -19,7 +19,7 @@ import com.torviria.widget.vbadgedrawable.R;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -124,7 +124,7 @@ public final class FolderSaveOrBadgeTask implements Runnable {
             String operationType = "";
         if (folder == null) {
             Folder folder2 = new Folder();
-            folder2.setId(CommonUtils2.randomUuid());
+            folder2.setId(ToastUtils.randomUuid());
             if (TextUtils.isEmpty(folderName)) {
                 // The default name is the prefix plus the first file's create time as formatted by
                 // formatTimeAgo.

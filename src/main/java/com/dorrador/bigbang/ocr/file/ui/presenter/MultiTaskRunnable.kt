@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel
 import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.PointList
@@ -341,7 +341,7 @@ class MultiTaskRunnable private constructor(
                         try {
                             mgr.getPackageInfo("com.eg.android.AlipayGphone", PackageManager.GET_ACTIVITIES)
                         } catch (err: PackageManager.NameNotFoundException) {
-                            CommonUtils2.showToastById(R.string.not_install_aplipay_tip_v1, Toast.LENGTH_LONG)
+                            ToastUtils.showToastById(R.string.not_install_aplipay_tip_v1, Toast.LENGTH_LONG)
                             return
                         }
                     }

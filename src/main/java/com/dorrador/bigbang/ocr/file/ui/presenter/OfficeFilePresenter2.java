@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
@@ -135,7 +135,7 @@ public final class OfficeFilePresenter2 extends BasePresenter {
      * posting a report.
      */
     public static void reportError(OfficeFilePresenter2 presenter, int errorCode, String detail) {
-        CommonUtils2.showToast(AppUtils2.getStringRes(R.string.toast_create_pdf_fail));
+        ToastUtils.showToast(AppUtils2.getStringRes(R.string.toast_create_pdf_fail));
         String msg = "generateOfficeFile(paf) failed, " + detail;
         Logger.logErrorArgs(presenter.simpleName, msg);
         String eventCode = "";

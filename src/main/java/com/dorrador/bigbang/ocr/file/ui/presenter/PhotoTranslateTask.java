@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.protocol.PicTranslationRequest;
@@ -111,7 +111,7 @@ public final class PhotoTranslateTask implements Runnable {
                             map.put("model", marketName);
                             map.put("appVer", string2);
                             map.put("app", AppUtils2.appContext.getPackageName());
-                            map.put("requestId", CommonUtils2.randomUuid());
+                            map.put("requestId", ToastUtils.randomUuid());
                             map.put("from", str);
                             map.put("to", str2);
                             map.put("service", "translateOcr");

@@ -16,7 +16,7 @@ import app.share.ImageShare
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -107,7 +107,7 @@ class PresenterTaskRunnable2 : Runnable {
                     copies
                 }
                 val scanFolderFile = ScanFileUtils.folderTransformFolderFileBean(folder)
-                scanFolderFile.id = CommonUtils2.randomUuid()
+                scanFolderFile.id = ToastUtils.randomUuid()
                 scanFolderFile.createTime = System.currentTimeMillis()
                 // target must be non-null here; the null check above only covers the clone list.
                 for (scanFile in comments!!) {
@@ -200,7 +200,7 @@ class PresenterTaskRunnable2 : Runnable {
                     }
                 }
                 if (bitmap == null) {
-                    CommonUtils2.showToast(AppUtils2.getStringRes(R.string.share_app_save_album_fail))
+                    ToastUtils.showToast(AppUtils2.getStringRes(R.string.share_app_save_album_fail))
                 } else {
                     var fileOutputStream: FileOutputStream? = null
                     try {
@@ -241,7 +241,7 @@ class PresenterTaskRunnable2 : Runnable {
                 // Type 4: the toast is shown only for non-empty text, and sharing happens only
                 // when flag is set.
                 if (!TextUtils.isEmpty(str)) {
-                    CommonUtils2.showToast(str)
+                    ToastUtils.showToast(str)
                 }
                 if (z) {
                     ImageShare.shareImageToWx(context as FragmentActivity, extra as String, z)

@@ -8,7 +8,7 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
@@ -78,7 +78,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
             val tempPath = AppUtils.getTempPath(scanFile)
             val cropPath = AppUtils.getCropPath(scanFile)
             val signaturePath = AppUtils.getSignaturePath(scanFile)
-            scanFile.fileId = CommonUtils2.randomUuid()
+            scanFile.fileId = ToastUtils.randomUuid()
             scanFile.parentFileId = toFolder?.id
             scanFile.fileName = System.currentTimeMillis().toString() + ".jpg"
             scanFile.syncStatus = 0

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult;
 import com.dorrador.bigbang.ocr.common.base.bean.UploadImageRecognizeResult;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationResultListener;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.WordTaskManager;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
@@ -103,12 +103,12 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
             case 1:
                 FolderPresenter presenter = (FolderPresenter) this.target;
                 if (presenter.data != null) {
-                    CommonUtils2.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, errorMsg));
+                    ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, errorMsg));
                     ((FileListView) presenter.data).hideInputLoading();
                 }
                 break;
             default:
-                CommonUtils2.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, errorMsg));
+                ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, errorMsg));
                 ScanCompleteActivity activity = (ScanCompleteActivity) ((BackgroundTask) this.target).view;
                 activity.runOnUiThread(new ScanCompleteDialogTask(activity, 1));
         }
@@ -299,7 +299,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
             // The label is followed by "(current/total)...", with both values formatted by
             // formatFileSize.
             String progressText = activity.getString(R.string.download_file_ing) + "("
-                    + CommonUtils2.formatFileSize(current) + "/" + CommonUtils2.formatFileSize(total)
+                    + ToastUtils.formatFileSize(current) + "/" + ToastUtils.formatFileSize(total)
                     + ")...";
             activity.downloadProgressText.setText(progressText);
         }

@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.ui.widget.MultiTouchLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -356,7 +356,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             // The size label reads the file under the folder's "/word/" directory,
                             // keyed by createTime.
                             activity.fileSizeLabel.text =
-                                activity.getString(R.string.file_size_tip, CommonUtils2.formatFileSize(fileLength))
+                                activity.getString(R.string.file_size_tip, ToastUtils.formatFileSize(fileLength))
                             // The stored limit is in megabytes: the default "50" gives 50 *
                             // 1048576 = 52,428,800 bytes. A stored value that is not a number
                             // makes Long.valueOf throw NumberFormatException.

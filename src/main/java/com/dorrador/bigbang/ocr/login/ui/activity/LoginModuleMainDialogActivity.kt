@@ -13,7 +13,7 @@ import androidx.navigation.NavDestination
 import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.DrawerMvvmActivity
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.databinding.ActivityLoginModuleMainBinding
 import com.dorrador.bigbang.ocr.login.viewmodel.LoginMainActivityViewModel
@@ -54,7 +54,7 @@ class LoginModuleMainDialogActivity : DrawerMvvmActivity<LoginMainActivityViewMo
         // the dialog opens.
         refreshHint = intent.getBooleanExtra("refresh_hint", false)
         if (refreshHint) {
-            CommonUtils2.showToastById(com.dorrador.bigbang.ocr.resource.R.string.login_fail_again, 1)
+            ToastUtils.showToastById(com.dorrador.bigbang.ocr.resource.R.string.login_fail_again, 1)
         }
     }
 

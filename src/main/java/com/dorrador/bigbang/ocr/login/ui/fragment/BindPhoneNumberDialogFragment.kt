@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.KeyboardOffsetHelper
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
@@ -417,7 +417,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
         fun getCode() {
             VCodeTracker.reportPopupBtn("login_phone_get_code")
             if (!ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)) {
-                CommonUtils2.showToastById(string.invalite_phone, 0)
+                ToastUtils.showToastById(string.invalite_phone, 0)
                 return
             }
             if (!mViewModel.privacyPolicyAgreement.get()) {
@@ -460,7 +460,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                     }
                 })
             } else {
-                CommonUtils2.showToastById(string.network_error, 0)
+                ToastUtils.showToastById(string.network_error, 0)
             }
         }
 

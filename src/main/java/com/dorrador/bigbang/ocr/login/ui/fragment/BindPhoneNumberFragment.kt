@@ -28,7 +28,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -206,7 +206,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
             // Validation comes before the network check, so an invalid number shows a toast and
             // never starts the countdown.
             if (!ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)) {
-                CommonUtils2.showToastById(string.invalite_phone, 0)
+                ToastUtils.showToastById(string.invalite_phone, 0)
                 return
             }
             if (AppUtils2.isNetworkConnected()) {
@@ -218,7 +218,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
                 mViewModel.getCode()
                 codeCountDownTimer?.start()
             } else {
-                CommonUtils2.showToastById(string.network_error, 0)
+                ToastUtils.showToastById(string.network_error, 0)
             }
         }
 
@@ -352,7 +352,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
     }
 
     private fun showLoginSuccessAndFinish(activity: FragmentActivity) {
-        CommonUtils2.showToastById(string.login_success, 0)
+        ToastUtils.showToastById(string.login_success, 0)
         activity.finish()
     }
 }

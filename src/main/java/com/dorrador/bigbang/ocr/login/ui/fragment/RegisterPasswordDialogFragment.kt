@@ -14,7 +14,7 @@ import androidx.databinding.Observable
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.KeyboardOffsetHelper
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.login.R
@@ -112,7 +112,7 @@ class RegisterPasswordDialogFragment :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (mViewModel.eMailPassword.get().length == 16) {
-                    CommonUtils2.showToastFormat(
+                    ToastUtils.showToastFormat(
                         Toast.LENGTH_SHORT,
                         getString(string.login_email_input_tips, 16)
                     )
@@ -128,7 +128,7 @@ class RegisterPasswordDialogFragment :
         mViewModel.getCodeSuccessFlag.observe(mActivity) {
             if (it) {
                 verifyNumber?.postDelayed({
-                    CommonUtils2.showToastFormat(
+                    ToastUtils.showToastFormat(
                         Toast.LENGTH_SHORT,
                         getString(string.update_password_success)
                     )
@@ -172,11 +172,11 @@ class RegisterPasswordDialogFragment :
         fun getCode() {
             val password = mViewModel.eMailPassword.get()
             if (password.isEmpty()) {
-                CommonUtils2.showToastById(string.login_pwd_input_hint, Toast.LENGTH_SHORT)
+                ToastUtils.showToastById(string.login_pwd_input_hint, Toast.LENGTH_SHORT)
                 return
             }
             if (!ValidationUtils.isMoreThanSevenChars(password)) {
-                CommonUtils2.showToastById(string.login_email_password_tips, Toast.LENGTH_SHORT)
+                ToastUtils.showToastById(string.login_email_password_tips, Toast.LENGTH_SHORT)
                 return
             }
             if (!mViewModel.getCodeEnable.get()) {
@@ -187,7 +187,7 @@ class RegisterPasswordDialogFragment :
                     "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$"
                 )
             ) {
-                CommonUtils2.showToastById(string.login_email_password_tips_v1, Toast.LENGTH_SHORT)
+                ToastUtils.showToastById(string.login_email_password_tips_v1, Toast.LENGTH_SHORT)
                 return
             }
             if (fromType == "forgotPassword_login") {

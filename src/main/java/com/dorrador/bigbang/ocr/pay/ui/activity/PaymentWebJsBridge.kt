@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.common.ModuleApplication
 import com.dorrador.bigbang.ocr.common.ui.R
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
@@ -187,7 +187,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
                 ClipData.newPlainText(
                     null, text
                 ))
-            CommonUtils2.showToastFormat(
+            ToastUtils.showToastFormat(
                 Toast.LENGTH_SHORT, AppUtils2.getStringRes(ResourceR.string.topic_copy_success)
             )
         }

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.pay.ui.activity
 
 import android.content.Intent
 import android.text.TextUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
 
 // One task class shared by several screens; [kind] selects which target and action.
@@ -91,13 +91,13 @@ class WebActivityTask(
                 // Nothing is updated until detailBean is set; a null binding skips every view.
                 if (bean != null) {
                     activity.binding?.vipStorageView?.text =
-                        CommonUtils2.formatFileSize(bean.vip_storage).toString()
+                        ToastUtils.formatFileSize(bean.vip_storage).toString()
                     activity.binding?.registerStorageView?.text =
-                        CommonUtils2.formatFileSize(bean.register_storage).toString()
+                        ToastUtils.formatFileSize(bean.register_storage).toString()
                     activity.binding?.clockInStorageView?.text =
-                        CommonUtils2.formatFileSize(bean.clock_in_storage).toString()
+                        ToastUtils.formatFileSize(bean.clock_in_storage).toString()
                     activity.binding?.activeStorageView?.text =
-                        CommonUtils2.formatFileSize(bean.active_storage).toString()
+                        ToastUtils.formatFileSize(bean.active_storage).toString()
                 }
             }
         }

@@ -34,7 +34,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.RefreshThemeRedDotEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.utils.SpaceInputFilter
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -411,7 +411,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                     // 输入邀请码弹框
                     showInputInvitationCodeDlg()
                 } else {
-                    CommonUtils2.showToastFormat(Toast.LENGTH_SHORT, getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
+                    ToastUtils.showToastFormat(Toast.LENGTH_SHORT, getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
                 }
             }
         }
@@ -494,7 +494,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                 // The stored user info is checked again because a code may have been set while the
                 // dialog was open.
                 if (!TextUtils.isEmpty(loginApi.userInfo.icode)) {
-                    CommonUtils2.showToast(AppUtils2.context.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
+                    ToastUtils.showToast(AppUtils2.context.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
                 } else {
                     // The request runs on the IO scheduler, and its result is delivered on the
                     // main thread to the presenter's observer.
