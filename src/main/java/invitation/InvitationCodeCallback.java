@@ -23,7 +23,7 @@ public final class InvitationCodeCallback implements ILoginModuleApi.IGetInvitat
     @Override
     public void onSuccess(InvitationCodeBean invitationCodeBean) {
         if (invitationCodeBean != null && !AppUtils2.isEmptySequence(invitationCodeBean.getInvitation_code())) {
-            MultiTargetHandler.instance.putString("invitation_code", invitationCodeBean.getInvitation_code());
+            MultiTargetHandler.sInstance.putString("invitation_code", invitationCodeBean.getInvitation_code());
         }
         if (owner.data != null) {
             owner.data.hideLoading();

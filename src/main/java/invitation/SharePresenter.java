@@ -28,15 +28,15 @@ public final class SharePresenter extends AbstractDataHolder<ShareDialogCallback
         ILoginModuleApi apiService = ServiceManager.get(ILoginModuleApi.class);
         if (apiService != null && apiService.hasLogin()) {
             //只请求一次，获取到邀请码即进行持久化
-            String invitationCode = ((MMKV) MultiTargetHandler.instance.store).decodeString("invitation_code", "");
+            String invitationCode = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("invitation_code", "");
             if (!AppUtils2.isEmptySequence(invitationCode)) {
                 if (data != null) {
                     data.showShareAppDialog();
                 }
             } else {
-                String phone = ((MMKV) MultiTargetHandler.instance.store).decodeString("phone", "");
-                String openid = ((MMKV) MultiTargetHandler.instance.store).decodeString("openid", "");
-                String uid = ((MMKV) MultiTargetHandler.instance.store).decodeString("uid", "");
+                String phone = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("phone", "");
+                String openid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
+                String uid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("uid", "");
                 if (data != null) {
                     data.showLoading();
                 }

@@ -29,7 +29,7 @@ public final class GridStyleDialog extends Dialog implements View.OnClickListene
      */
     @Override
     public final void show() {
-        MMKV mmkv = (MMKV) MultiTargetHandler.instance.target;
+        MMKV mmkv = (MMKV) MultiTargetHandler.sInstance.target;
         boolean isGridStyle = mmkv.decodeBool("is_grid_style", false);
         if (isGridStyle) {
             this.listGroup.check(this.listIds[1]);
@@ -49,17 +49,17 @@ public final class GridStyleDialog extends Dialog implements View.OnClickListene
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.radio_1) {
-            MultiTargetHandler.instance.putBoolean("is_grid_style", false);
+            MultiTargetHandler.sInstance.putBoolean("is_grid_style", false);
             this.gridGroup.check(this.gridIds[0]);
         } else if (checkedId == R.id.radio_2) {
-            MultiTargetHandler.instance.putBoolean("is_grid_style", true);
+            MultiTargetHandler.sInstance.putBoolean("is_grid_style", true);
             this.gridGroup.check(this.gridIds[1]);
         }
 
         // Reads the style back from storage, so an unmatched checkedId reports and applies the
         // style stored earlier.
         FolderClassifyCallback fragment = this.fragment;
-        boolean isGridStyle = ((MMKV) MultiTargetHandler.instance.target).decodeBool("is_grid_style", false);
+        boolean isGridStyle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false);
         VCodeTracker.instance.reportFmFolderBtn(isGridStyle ? "thumb" : "list");
         fragment.fileListView.setRecyclerViewStyle();
         this.dismiss();

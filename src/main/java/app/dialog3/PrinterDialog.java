@@ -88,7 +88,7 @@ public final class PrinterDialog extends Dialog implements View.OnClickListener 
                     A4AdjustActivity activity = host.activity;
                     A4AdjustActivity.restoreChromeVisibility(activity);
                     // Stored under "select_printer_type" before the title and pager are refreshed.
-                    MultiTargetHandler.instance.putInt("select_printer_type", selectedType);
+                    MultiTargetHandler.sInstance.putInt("select_printer_type", selectedType);
                     activity.updatePrinterTitle();
                     activity.pagerAdapter.setData(activity.fileList);
 

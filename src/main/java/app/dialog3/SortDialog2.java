@@ -49,7 +49,7 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
      */
     public final void loadSortState() {
         int index;
-        MMKV mmkv = (MMKV) MultiTargetHandler.instance.target;
+        MMKV mmkv = (MMKV) MultiTargetHandler.sInstance.target;
         this.sortType = mmkv.decodeString("file_sort_type", "create_time");
         this.sortAscending = mmkv.decodeBool("file_sort_asc", false);
         String savedType = this.sortType;
@@ -140,8 +140,8 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
 
         // This also runs when checkedId matches none of the six, and then it persists the current
         // fields unchanged. After that the listener refreshes and the dialog closes.
-        MultiTargetHandler.instance.putString("file_sort_type", this.sortType);
-        MultiTargetHandler.instance.putBoolean("file_sort_asc", this.sortAscending);
+        MultiTargetHandler.sInstance.putString("file_sort_type", this.sortType);
+        MultiTargetHandler.sInstance.putBoolean("file_sort_asc", this.sortAscending);
         FolderClassifyCallback callback = (FolderClassifyCallback) this.listener;
         callback.refreshAfterSync();
         this.dismiss();
@@ -157,12 +157,12 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
             SortItemClickListener listener = this.listener;
             if (clickedId == R.id.name_layout) {
                 VCodeTracker.instance.reportFmFolderBtn("file_name");
-                MultiTargetHandler.instance.putString("file_sort_type", "name");
+                MultiTargetHandler.sInstance.putString("file_sort_type", "name");
                 // Compares against the field loaded earlier, before loadSortState reads it again.
                 // Switching to a new key resets the direction to ascending; picking the same key
                 // again keeps its direction.
                 if (!this.sortType.equals("name")) {
-                    MultiTargetHandler.instance.putBoolean("file_sort_asc", true);
+                    MultiTargetHandler.sInstance.putBoolean("file_sort_asc", true);
                 }
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
@@ -170,34 +170,34 @@ public final class SortDialog2 extends Dialog implements View.OnClickListener, R
                 // Toggles the stored direction without touching the stored type. The fallback here
                 // is true, while loadSortState falls back to false, so with nothing stored the
                 // first toggle writes false.
-                boolean sortAscending = ((MMKV) MultiTargetHandler.instance.target).decodeBool("file_sort_asc", true);
-                MultiTargetHandler.instance.putBoolean("file_sort_asc", !sortAscending);
+                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+                MultiTargetHandler.sInstance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             } else if (view.getId() == R.id.create_time_layout) {
                 VCodeTracker.instance.reportFmFolderBtn("create_time");
-                MultiTargetHandler.instance.putString("file_sort_type", "create_time");
+                MultiTargetHandler.sInstance.putString("file_sort_type", "create_time");
                 if (!this.sortType.equals("create_time")) {
-                    MultiTargetHandler.instance.putBoolean("file_sort_asc", true);
+                    MultiTargetHandler.sInstance.putBoolean("file_sort_asc", true);
                 }
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             } else if (view.getId() == R.id.create_time) {
-                boolean sortAscending = ((MMKV) MultiTargetHandler.instance.target).decodeBool("file_sort_asc", true);
-                MultiTargetHandler.instance.putBoolean("file_sort_asc", !sortAscending);
+                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+                MultiTargetHandler.sInstance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             } else if (view.getId() == R.id.modify_time_layout) {
                 VCodeTracker.instance.reportFmFolderBtn("modify_time");
-                MultiTargetHandler.instance.putString("file_sort_type", "modify_time");
+                MultiTargetHandler.sInstance.putString("file_sort_type", "modify_time");
                 if (!this.sortType.equals("modify_time")) {
-                    MultiTargetHandler.instance.putBoolean("file_sort_asc", true);
+                    MultiTargetHandler.sInstance.putBoolean("file_sort_asc", true);
                 }
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             } else if (view.getId() == R.id.modify_time) {
-                boolean sortAscending = ((MMKV) MultiTargetHandler.instance.target).decodeBool("file_sort_asc", true);
-                MultiTargetHandler.instance.putBoolean("file_sort_asc", !sortAscending);
+                boolean sortAscending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+                MultiTargetHandler.sInstance.putBoolean("file_sort_asc", !sortAscending);
                 this.loadSortState();
                 ((FolderClassifyCallback) listener).refreshAfterSync();
             }

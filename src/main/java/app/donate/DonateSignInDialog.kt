@@ -135,7 +135,7 @@ class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :
             } else {
                 // Not logged in: the flag and login source "4" are stored before opening login, so
                 // the claim can follow the LoginEvent.
-                MultiTargetHandler.INSTANCE
+                MultiTargetHandler.sInstance
                     .putBoolean("login_with_sign_in_donate", true)
                 VCodePrefs.setLoginSource("4")
                 val api = ServiceManager.get(ILoginModuleApi::class.java)

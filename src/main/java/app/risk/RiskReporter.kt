@@ -193,7 +193,7 @@ class RiskReporter : Transformer<Any, Any>, TypeFilter, RomAdapter, StickerTouch
             // The value is written only while is_first_entry_app is true, which is also the
             // default when the key is absent. A null or empty str leaves the stored value
             // unchanged.
-            if (!(MultiTargetHandler.sInstance.my_shared_preferences as MMKV).decodeBool("is_first_entry_app", true)) {
+            if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_first_entry_app", true)) {
                 return
             }
             if (!TextUtils.isEmpty(str)) {

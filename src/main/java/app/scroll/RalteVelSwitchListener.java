@@ -11,7 +11,7 @@ public final class RalteVelSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The choice is saved on every toggle, and the toast text follows the new state.
-        MultiTargetHandler.instance.putBoolean("check_document", isChecked);
+        MultiTargetHandler.sInstance.putBoolean("check_document", isChecked);
         ToastUtils.showToastById(isChecked ? R.string.doc_detect_open : R.string.doc_detect_close, 0);
     }
 }

@@ -206,6 +206,10 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         (this.target as MMKV).encode(key, value)
     }
 
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean {
+        return (this.target as MMKV).decodeBool(key, defaultValue)
+    }
+
     fun removeKey(key: String) {
         (this.target as MMKV).removeValueForKey(key)
     }
@@ -642,8 +646,8 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     companion object {
-        @JvmField
-        var instance: MultiTargetHandler? = null
+        /** The app's settings store: target is its MMKV, kind 18. Set when the app opens the store. */
+        lateinit var sInstance: MultiTargetHandler
 
         /**
          * Picks the compat drawable implementation when available, else the platform AnimatedVectorDrawable one.

@@ -115,7 +115,7 @@ class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListene
 
         // The stored value is a JSON object mapping each poster URL to its create time. A missing
         // entry yields "", which Gson parses to null, and the check below skips it.
-        val configString = (MultiTargetHandler.instance.target as MMKV).decodeString("poster", "")
+        val configString = (MultiTargetHandler.sInstance.target as MMKV).decodeString("poster", "")
         posters = arrayListOf<PosterBean>()
         val config = Gson().fromJson(configString, JsonObject::class.java)
         if (!TextUtils.isEmpty(configString) && config != null) {

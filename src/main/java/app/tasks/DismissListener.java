@@ -71,7 +71,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                         String subMode = VCodePrefs.getScanMode();
 
                         String btnId =
-                                ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeString("caused_button_id", "");
+                                ((MMKV) MultiTargetHandler.sInstance.target).decodeString("caused_button_id", "");
                         HashMap objectObjectMap = CommonUtils2.mapOfPairs(
                                 "page_id", pageId,
                                 "sub_mode", subMode);

@@ -37,7 +37,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             VCodePrefs.setVCodeSource("4");
             VCodeTracker vCodeTracker = VCodeTracker.INSTANCE;
             vCodeTracker.reportPopupBtnSimple("use_example");
-            vCodeTracker.reportGuidFunc("7", "next", ((MMKV) MultiTargetHandler.sInstance.store).decodeString("new_user_guide_type", ""));
+            vCodeTracker.reportGuidFunc("7", "next", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
             // The host must be a NewGuideActivity, or this cast throws.
             NewGuideActivity newGuideActivity = (NewGuideActivity) activityDismissCallback.host;
             Dialog dialog = newGuideActivity.guideDialog;
@@ -52,7 +52,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
                 noticeAnimView.setVisibility(0);
             }
             newGuideActivity.runOnUiThread(new TaskRunnable(newGuideActivity, 13));
-            vCodeTracker.reportGuidUserType("8", ((MMKV) MultiTargetHandler.sInstance.store).decodeString("new_user_guide_type", ""));
+            vCodeTracker.reportGuidUserType("8", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
             dismiss();
         } else if (view.getId() == R.id.scan_normal) {
             ActivityDismissCallback activityDismissCallback2 = this.manager;
@@ -60,7 +60,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             VCodePrefs.setVCodeSource("3");
             VCodeTracker vCodeTracker2 = VCodeTracker.INSTANCE;
             vCodeTracker2.reportPopupBtnSimple("skip");
-            vCodeTracker2.reportGuidFunc("7", "skip", ((MMKV) MultiTargetHandler.sInstance.store).decodeString("new_user_guide_type", ""));
+            vCodeTracker2.reportGuidFunc("7", "skip", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
             EventBus.getDefault().post(new StartCaptureEvent());
             NewGuideActivity newGuideActivity2 = (NewGuideActivity) activityDismissCallback2.host;
             newGuideActivity2.runOnUiThread(new TaskRunnable(newGuideActivity2, 13));

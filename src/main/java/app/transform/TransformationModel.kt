@@ -46,13 +46,13 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         this.chain.add(origin)
         val crop = CropTransformation()
         // Throws ClassCastException if the settings target is not an MMKV instance.
-        val store = MultiTargetHandler.instance.target as MMKV
+        val store = MultiTargetHandler.sInstance.target as MMKV
         val checkDoc = store.decodeBool("check_document", true)
         // Corners from the file are used when the document check setting is on. They are never
         // used in recognize mode unless the file was auto-selected, and always used in certificate
         // mode.
-        val checkUnlessRecognize = if ((MultiTargetHandler.instance.target as MMKV).decodeString("currentDocMode", "") == "recognize") false else checkDoc
-        val detectCorners = if ((MultiTargetHandler.instance.target as MMKV).decodeString("currentDocMode", "") == "certificate") true else checkUnlessRecognize
+        val checkUnlessRecognize = if ((MultiTargetHandler.sInstance.target as MMKV).decodeString("currentDocMode", "") == "recognize") false else checkDoc
+        val detectCorners = if ((MultiTargetHandler.sInstance.target as MMKV).decodeString("currentDocMode", "") == "certificate") true else checkUnlessRecognize
         if (detectCorners || file.isAutoSelected) {
             val coords = file.getCropCoords()
             // An empty coordinate string leaves corners null.

@@ -44,7 +44,7 @@ class ChangeNetDialog(context: Context) : Dialog(context){
         rbRelease.isChecked = isRelease
         rbDebug.isChecked = !isRelease
 
-        val handler = MultiTargetHandler.INSTANCE
+        val handler = MultiTargetHandler.sInstance
         val listener = BaseUrlSwitchListener(tvAddress, tip, handler)
         rg.setOnCheckedChangeListener(listener)
 

@@ -234,7 +234,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                         // dialog is shown and a GetPosterEventBus(true) event is posted. With one,
                         // the share dialog opens directly. The store must be an MMKV instance, or
                         // this cast throws.
-                        if (!(MultiTargetHandler.instance.store as MMKV).decodeBool("poster_ready", false)) {
+                        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("poster_ready", false)) {
                             dialog.loadingDialog.show()
                             EventBus.getDefault().post(GetPosterEventBus(true))
                         } else {

@@ -176,7 +176,7 @@ class JsBridge(
      */
     @JavascriptInterface
     fun getPhoneNumber(): String {
-        val phoneNumber = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("phone", "")
+        val phoneNumber = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
         return phoneNumber!!
     }
 

@@ -50,7 +50,7 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
     public void startBackup(int type, boolean fromUser, int trigger) throws RemoteException {
         // When this flag is set and the user has no used cloud space, no backup starts. Instead,
         // every non-null registered callback gets onSyncError(-101, "").
-        boolean firstShowCloud = ((MMKV) MultiTargetHandler.instance.storage).decodeBool("first_show_cloud", false);
+        boolean firstShowCloud = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("first_show_cloud", false);
         if (firstShowCloud) {
             ILoginModuleApi iLoginModuleApi = ServiceManager.get(ILoginModuleApi.class);
             // Starts at 1 so a missing login service or user never blocks the backup.
@@ -79,10 +79,10 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
         AgentService agentService3 = this.agentService;
         String str2 = Logger.lineSeparator;
         synchronized (agentService3.lock) {
-            MultiTargetHandler multiTargetHandler = MultiTargetHandler.instance;
+            MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
             // The trigger is stored before any early return, so it persists even if no handler
             // exists.
-            multiTargetHandler.encodeInt("sync_trigger_type", trigger);
+            multiTargetHandler.putInt("sync_trigger_type", trigger);
             Handler handler = agentService3.serviceHandler;
             if (handler == null) {
                 return;

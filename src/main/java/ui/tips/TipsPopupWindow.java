@@ -124,7 +124,7 @@ public final class TipsPopupWindow extends PopupWindow implements View.OnClickLi
         // A null or empty key skips the MultiTargetHandler reset, but the caller's listener still
         // runs.
         if (!TextUtils.isEmpty(key)) {
-            MultiTargetHandler.INSTANCE.put(key, false);
+            MultiTargetHandler.sInstance.putBoolean(key, false);
         }
 
         OnDismissListener dismissListener = this.dismissListener;

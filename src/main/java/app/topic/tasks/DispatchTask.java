@@ -167,7 +167,7 @@ public final class DispatchTask implements Runnable {
                 // Cases 6, 7 and default each build nine share entries numbered "1" to "9", all
                 // carrying this phone id.
                 final String phoneId2 = DeviceIdManager.getPhoneId();
-                ((MMKV) MultiTargetHandler.instance.kv).decodeString("invitation_code", "");
+                ((MMKV) MultiTargetHandler.sInstance.target).decodeString("invitation_code", "");
                 int j = 0;
                 ArrayList shareItems;
                 while (true) {
@@ -210,7 +210,7 @@ public final class DispatchTask implements Runnable {
                 // and no toast on a wrong count.
                 SharePicDialog sharePicDialog = (SharePicDialog) target;
                 final String phoneId = DeviceIdManager.getPhoneId();
-                ((MMKV) MultiTargetHandler.instance.kv).decodeString("invitation_code", "");
+                ((MMKV) MultiTargetHandler.sInstance.target).decodeString("invitation_code", "");
                 int i = 0;
                 ArrayList arrayList;
                 while (true) {
@@ -229,7 +229,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 ShareAppDialog2 shareAppDialog2 = (ShareAppDialog2) target;
                 final String phoneId3 = DeviceIdManager.getPhoneId();
-                ((MMKV) MultiTargetHandler.instance.kv).decodeString("invitation_code", "");
+                ((MMKV) MultiTargetHandler.sInstance.target).decodeString("invitation_code", "");
                 int k = 0;
                 ArrayList shareItems3;
                 while (true) {

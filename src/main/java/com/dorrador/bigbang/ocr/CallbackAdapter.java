@@ -161,8 +161,8 @@ public final class CallbackAdapter implements Observer {
             case 0: {
                 String result2 = (String) result;
                 // With nothing stored, sorting is by create_time, descending.
-                String sortType = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeString("file_sort_type", "create_time");
-                boolean value = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("file_sort_asc", false);
+                String sortType = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "create_time");
+                boolean value = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
                 // An unknown stored value leaves idx at -1, which gives an empty sort code.
                 switch (sortType) {
                     case "modify_time":
@@ -184,7 +184,7 @@ public final class CallbackAdapter implements Observer {
                     case 2: sortCode = value ? "az" : "za"; break;
                     default: sortCode = ""; break;
                 }
-                String displayType = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("is_grid_style", false) ? "thumb" : "list";
+                String displayType = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false) ? "thumb" : "list";
                 int recordSize = BusinessFileManager.pictureManager().queryAllPicturesSize();
                 MainActivity activity = (MainActivity) host;
                 HashMap map = MapUtils.mapOf("sort_type", sortCode, "display_type", displayType);

@@ -109,7 +109,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         // The guide-type report is sent only for new users. A missing type decodes as "".
         if (!isOldUser) {
             VCodeTracker.sInstance.reportGuidUserType(
-                "4", (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("new_user_guide_type", "")
+                "4", (MultiTargetHandler.sInstance.target as MMKV).decodeString("new_user_guide_type", "")
             )
         }
     }
@@ -128,12 +128,12 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         MultiTargetHandler.sInstance.putString("A553|15|1|7", JsonUtils.gson.toJson(params))
         VCodeTracker.sInstance.reportGuidFunc(
             "4", "start_use",
-            (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("new_user_guide_type", "")
+            (MultiTargetHandler.sInstance.target as MMKV).decodeString("new_user_guide_type", "")
         )
         MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true)
         // every_present is set unless the guide type equals "A" ignoring case. An empty type also
         // sets it.
-        if (!"A".equals((MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("new_user_guide_type", ""), true)) {
+        if (!"A".equals((MultiTargetHandler.sInstance.target as MMKV).decodeString("new_user_guide_type", ""), true)) {
             MultiTargetHandler.sInstance.putBoolean("new_user_guide_every_present", true)
         }
         val intent = Intent(this, MainActivity::class.java)

@@ -28,11 +28,11 @@ public final class UserGuideClickListener implements View.OnClickListener {
         MainActivity activity = (MainActivity) this.host.target;
         switch (this.kind) {
             case 0:
-                VCodeTracker.INSTANCE.reportGuidFunc("5", "photo", ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeString("new_user_guide_type", ""));
+                VCodeTracker.INSTANCE.reportGuidFunc("5", "photo", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
                 // Without the permissions, the purpose dialog is shown and the request is made
                 // together. The guide continues only when the permissions are already held.
                 if (!PermissionUtils.hasPermissions(activity, PermissionConstants.permissions)) {
-                    VCodeTracker.INSTANCE.reportGuidUserType("6", ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeString("new_user_guide_type", ""));
+                    VCodeTracker.INSTANCE.reportGuidUserType("6", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
                     PermissionPurposeDialog.showPermissionPurposeDialog(activity);
                     // Request code 1004 identifies this request in the permission result callback.
                     activity.requestPermissions(PermissionConstants.permissions, 1004);
@@ -42,7 +42,7 @@ public final class UserGuideClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                VCodeTracker.INSTANCE.reportGuidFunc("5", "close", ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeString("new_user_guide_type", ""));
+                VCodeTracker.INSTANCE.reportGuidFunc("5", "close", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
                 ((ViewGroup) activity.focusLayout.getParent()).removeView(activity.focusLayout);
                 MultiTargetHandler.sInstance.putBoolean("first_enter_scanner", false);
                 return;

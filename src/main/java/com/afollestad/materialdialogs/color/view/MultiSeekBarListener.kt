@@ -93,7 +93,7 @@ class MultiSeekBarListener(
                 // The width is saved under pointer_size_graffiti once, when the drag ends, not on
                 // every step.
                 val strokeWidth: Float = controller.strokeWidth!!
-                (MultiTargetHandler.target.mmkv as MMKV).encode("pointer_size_graffiti", strokeWidth)
+                (MultiTargetHandler.sInstance.target as MMKV).encode("pointer_size_graffiti", strokeWidth)
                 controller.pointerView?.setVisibility(View.GONE)
             }
         }

@@ -110,7 +110,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         VCodePrefs.setVCodeSource("4")
         VCodeTracker.reportRenamePopup("sample_pic", false)
         VCodeTracker.reportGuidUserType(
-            "7", MultiTargetHandler.getDefault().mMMKV
+            "7", MultiTargetHandler.sInstance.target
                 .decodeString("new_user_guide_type", "")
         )
         guideDialog = ScanGuideDialog(this, com.dorrador.bigbang.ocr.R.style.dialog_style)
@@ -154,7 +154,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             guideDialog?.show()
         }
         // Written false every time this screen opens, after the dialog is shown.
-        MultiTargetHandler.getDefault().putBoolean("first_enter_scanner", false)
+        MultiTargetHandler.sInstance.putBoolean("first_enter_scanner", false)
     }
 
     fun setCaptureRoot(view: View?) {
@@ -250,7 +250,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             .subscribe({
                 if (it) {
                     VCodeTracker.reportGuidUserType(
-                        "9", MultiTargetHandler.getDefault().mMMKV
+                        "9", MultiTargetHandler.sInstance.target
                             .decodeString(
                                 "new_user_guide_type",
                                 ""
@@ -293,7 +293,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         } else if (i == R.id.iv_shoot) {
             VCodeTracker.reportGuidFunc(
                 "8",
-                "photo", MultiTargetHandler.getDefault().mMMKV
+                "photo", MultiTargetHandler.sInstance.target
                     .decodeString(
                         "new_user_guide_type",
                         ""

@@ -95,16 +95,16 @@ class CloudModule : ICloudApi {
 
     override fun startSync() {
         // A sync started this way is always recorded as not user-initiated.
-        MultiTargetHandler.instance.putBoolean("get_sync_by_user", false)
+        MultiTargetHandler.sInstance.putBoolean("get_sync_by_user", false)
         ModuleApplication.getInstance().startCloudBackup(1)
     }
 
     override fun startSync(showProgress: Boolean, syncSource: Int) {
         // Only syncSource 0 counts as not user-initiated. Every other value sets the flag to true.
         if (syncSource == 0) {
-            MultiTargetHandler.instance.putBoolean("get_sync_by_user", false)
+            MultiTargetHandler.sInstance.putBoolean("get_sync_by_user", false)
         } else {
-            MultiTargetHandler.instance.putBoolean("get_sync_by_user", true)
+            MultiTargetHandler.sInstance.putBoolean("get_sync_by_user", true)
         }
         ModuleApplication.getInstance().startCloudBackup(1, showProgress, syncSource)
     }

@@ -75,7 +75,7 @@ public class ModuleApplication implements IComponentApplication {
                     break;
             }
         }
-        MultiTargetHandler.instance.readBoolean("is_first_entry_app", true);
+        MultiTargetHandler.sInstance.getBoolean("is_first_entry_app", true);
     }
 
     @Override

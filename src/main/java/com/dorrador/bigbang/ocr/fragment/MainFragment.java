@@ -87,9 +87,9 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
      */
     public static void savePermanentlyDenied(String permission, boolean isGranted) {
         if (isGranted) {
-            MultiTargetHandler.instance.putBoolean("PermanentlyDenied" + permission, true);
+            MultiTargetHandler.sInstance.putBoolean("PermanentlyDenied" + permission, true);
         } else {
-            MultiTargetHandler.instance.removeKey("PermanentlyDenied" + permission);
+            MultiTargetHandler.sInstance.removeKey("PermanentlyDenied" + permission);
         }
     }
 
@@ -103,7 +103,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
         // The stored page key decides the start page. "file_list_fragment" or "folder_fragment"
         // opens page 1 with the mine tab checked. Any other value, including the default, opens
         // page 0.
-        String firstInViewPage = ((MMKV) MultiTargetHandler.instance.mmkv).decodeString("first_in_should_fragment_to_go", "file_main_fragment");
+        String firstInViewPage = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("first_in_should_fragment_to_go", "file_main_fragment");
         homeTab = view.findViewById(R.id.tv_home);
         mineTab = view.findViewById(R.id.tv_mine);
         mineTab.setOnClickListener(this);
@@ -203,7 +203,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
                 return;
             }
             boolean enabled = VCodePrefs.enabled;
-            MultiTargetHandler.instance.putInt("_vcode_recent_doc", 3);
+            MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 3);
             VCodeTracker.INSTANCE.reportFileBtn("page_fm_folder".equalsIgnoreCase(VCodePrefs.getDialogPageId()) ? "photo" : "home_take_phone_icon");
             Fragment currentFragment = AppUtils2.findVisibleFragment(this.getChildFragmentManager(), null, false);
             // The photo type is only recorded when both fragments are known. It is "1" when the
@@ -298,9 +298,9 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
     public static void updateGuideState(boolean isShow) {
         if (isShow) {
             // Accepting the policy stores 1 under "user_guide_scan".
-            MultiTargetHandler.instance.putInt("user_guide_scan", 1);
+            MultiTargetHandler.sInstance.putInt("user_guide_scan", 1);
         } else {
-            ((MMKV) MultiTargetHandler.instance.mmkv).decodeBool("is_first_entry_app", true);
+            ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_first_entry_app", true);
         }
     }
 
@@ -389,7 +389,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
             boolean allPermissionDeniedPermanently = true;
             for (String permission : perms) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permission)) {
-                    if (((MMKV) MultiTargetHandler.instance.mmkv).decodeBool("PermanentlyDenied" + permission, false)) {
+                    if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("PermanentlyDenied" + permission, false)) {
                         continue;
                     }
                     savePermanentlyDenied(permission, true);

@@ -77,7 +77,7 @@ open class LoginModule : ILoginModuleApi {
      * through setLogin. checkLogin(Any?) gates on this cached copy, while hasLogin() reads storage
      * on every call, so the two can differ if "user_login_status" is written elsewhere.
      */
-    private var hasLogin: Boolean = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool(
+    private var hasLogin: Boolean = (MultiTargetHandler.sInstance.target as MMKV).decodeBool(
            "user_login_status",
            false
     )
@@ -248,7 +248,7 @@ open class LoginModule : ILoginModuleApi {
         val request = CheckLoginRequest()
         request.addParamStringValue("phone", phone)
         // 86 is used when no nation code has been stored yet.
-        val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+        val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
         request.addParamIntValue("nationCode", nationCode)
         BusinessLoginManager.loginManager().checkLogin(request, callback)
     }
@@ -291,7 +291,7 @@ open class LoginModule : ILoginModuleApi {
         request.urlType = 3
         if (!AppUtils2.isEmptySequence(phone))  {
             request.addParamStringValue("phone", phone)
-            val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+            val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
             request.addParamIntValue("nationCode", nationCode)
         }
 
@@ -322,7 +322,7 @@ open class LoginModule : ILoginModuleApi {
         // Each of phone and platform id is optional, and nationCode accompanies the phone only.
         if (!AppUtils2.isEmptySequence(phone))  {
             request.addParamStringValue("phone", phone)
-            val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+            val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
             request.addParamIntValue("nationCode", nationCode)
         }
         if (!AppUtils2.isEmptySequence(platformId)) {
@@ -335,7 +335,7 @@ open class LoginModule : ILoginModuleApi {
         val request = CheckSkinRequest()
         if (!AppUtils2.isEmptySequence(phone))  {
             request.addParamStringValue("phone", phone)
-            val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+            val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
             request.addParamIntValue("nationCode", nationCode)
         }
         if (!AppUtils2.isEmptySequence(platformId)) {
@@ -374,7 +374,7 @@ open class LoginModule : ILoginModuleApi {
         // A fresh random device id is stored on every logout, so the next account never reuses the
         // previous session's id.
         MultiTargetHandler.sInstance.putString("device_id", UUID.randomUUID().toString())
-        (MultiTargetHandler.sInstance.mmkv as MMKV).encode(
+        (MultiTargetHandler.sInstance.target as MMKV).encode(
             "settings_cloud_sync",
             true
         )
@@ -429,7 +429,7 @@ open class LoginModule : ILoginModuleApi {
         MultiTargetHandler.sInstance.removeKey("is_from_home_page_verify")
         MultiTargetHandler.sInstance.removeKey("is_oral_correction_share")
         MultiTargetHandler.sInstance.removeKey("has_renewal")
-        (MultiTargetHandler.sInstance.mmkv as MMKV).encode(
+        (MultiTargetHandler.sInstance.target as MMKV).encode(
             "settings_cloud_sync",
             true
         )
@@ -495,8 +495,8 @@ open class LoginModule : ILoginModuleApi {
     }
 
     override fun getCheckUpdateSwitch(): Boolean {
-        val is_ready = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("poster_ready", false)
-        val check_update_switch = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt(
+        val is_ready = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("poster_ready", false)
+        val check_update_switch = (MultiTargetHandler.sInstance.target as MMKV).decodeInt(
             "check_update_switch",
             0
         )
@@ -536,7 +536,7 @@ open class LoginModule : ILoginModuleApi {
 		val request = PhoneNumberLoginRequest()
 		request.urlType = 0
 		request.addParamStringValue("phone", phone)
-		val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+		val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
 		request.addParamIntValue("nationCode", nationCode)
 		BusinessLoginManager.loginManager().getCodeWithPhoneNumberLogin(request, callback)
     }
@@ -550,7 +550,7 @@ open class LoginModule : ILoginModuleApi {
 		// nationCode is sent only together with a non-empty phone.
 		if (!AppUtils2.isEmptySequence(phone)) {
 			request.addParamStringValue("phone", phone)
-			val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+			val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
 			request.addParamIntValue("nationCode", nationCode)
 		}
 		if (!AppUtils2.isEmptySequence(platformId)) {
@@ -564,9 +564,9 @@ open class LoginModule : ILoginModuleApi {
         // while the stored login flag is true.
         MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "getUserInfo_time")
         if (hasLogin()) {
-            val phone = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("phone", "")
-            val openId = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("openid", "")
-            val uid = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("uid", "")
+            val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
+            val openId = (MultiTargetHandler.sInstance.target as MMKV).decodeString("openid", "")
+            val uid = (MultiTargetHandler.sInstance.target as MMKV).decodeString("uid", "")
             // iPersonModuleApi comes from ServiceManager at construction. The `!!` throws here if
             // it was not resolved.
             iPersonModuleApi!!.getUserInfo(phone, openId, object : IPersonModuleApi.IUserInfoCallback {
@@ -631,7 +631,7 @@ open class LoginModule : ILoginModuleApi {
 
     override fun hasLogin(): Boolean {
        // This reads storage on every call and does not use the cached hasLogin field.
-       return (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("user_login_status", false)
+       return (MultiTargetHandler.sInstance.target as MMKV).decodeBool("user_login_status", false)
     }
 
     override fun invite(icode: String?) {
@@ -708,7 +708,7 @@ open class LoginModule : ILoginModuleApi {
 		// The invitation code is sent even when it is empty.
 		request.addParamStringValue("invitation_code", invitationCode)
 		request.addParamStringValue("nation", if (AppUtils2.isTestChannel()) "Overseas" else "China")
-		val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+		val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
 		request.addParamIntValue("nationCode", nationCode)
 		BusinessLoginManager.loginManager().phoneNumberLogin(request, callback)
     }
@@ -744,7 +744,7 @@ open class LoginModule : ILoginModuleApi {
         // This follows the same optional-parameter rule as checkOral and checkSkin.
         if (!AppUtils2.isEmptySequence(phone))  {
             request.addParamStringValue("phone", phone)
-            val nationCode = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("nationCode", 86)
+            val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", 86)
             request.addParamIntValue("nationCode", nationCode)
         }
         if (!AppUtils2.isEmptySequence(platformId)) {
@@ -763,7 +763,7 @@ open class LoginModule : ILoginModuleApi {
 
         // "is_first_login" defaults to true, so the first call ever stores whether the locale
         // country is "CN". Later calls never recompute it, even if the locale changes.
-        if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("is_first_login", true)) {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_first_login", true)) {
             MultiTargetHandler.sInstance.putBoolean("is_first_login", false)
             MultiTargetHandler.sInstance.putBoolean(
                 "is_china_version",

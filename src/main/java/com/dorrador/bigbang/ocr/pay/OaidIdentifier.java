@@ -13,7 +13,7 @@ public final class OaidIdentifier extends ExternalIdentifier {
         if (parameter != 32) {
             return "";
         }
-        MultiTargetHandler instance = MultiTargetHandler.INSTANCE;
+        MultiTargetHandler instance = MultiTargetHandler.sInstance;
         // The stored msa_oaid_for_share value wins, and the phone id is used only when none is
         // stored.
         return ((MMKV) instance.target).decodeString("msa_oaid_for_share", DeviceIdManager.getPhoneId());

@@ -218,12 +218,12 @@ class PayModule : PayService {
                 Objects.toString(msg)
                 val tag = LogConfig.tag
                 mPlanBeans = msg.result as List<PlanBean>?
-                MultiTargetHandler.instance.putInt("has_renewal", -1)
+                MultiTargetHandler.sInstance.putInt("has_renewal", -1)
                 val planBeans = mPlanBeans
                 if (planBeans != null && planBeans.size != 0) {
                     for (bean in planBeans) {
                         if (bean.plan_renewal_status == 1) {
-                            MultiTargetHandler.instance.putInt("has_renewal", 1)
+                            MultiTargetHandler.sInstance.putInt("has_renewal", 1)
                         }
                     }
                 }
@@ -300,7 +300,7 @@ class PayModule : PayService {
             } else {
                 // The flag is written before leaving for the login page. Nothing retries this
                 // check after login.
-                MultiTargetHandler.instance.putBoolean("Pay_join_login_page", true)
+                MultiTargetHandler.sInstance.putBoolean("Pay_join_login_page", true)
                 loginServiceModule.toLogin(context, SecurityCheckTask(17))
             }
         }
@@ -351,7 +351,7 @@ class PayModule : PayService {
             return
         }
         if (!loginServiceModule.hasLogin()) {
-            MultiTargetHandler.instance.putBoolean("Pay_join_login_page", true)
+            MultiTargetHandler.sInstance.putBoolean("Pay_join_login_page", true)
             loginServiceModule.toLogin(context, SecurityCheckTask(16))
             return
         }

@@ -76,7 +76,7 @@ public class MainViewModel extends BaseViewModel {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        String string = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("_login_data", "");
+        String string = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("_login_data", "");
         String separator = Logger.lineSeparator;
         // An empty "_login_data" means nothing is cached, so appDataLiveData is left without a
         // value.
@@ -99,7 +99,7 @@ public class MainViewModel extends BaseViewModel {
      * full activity.
      */
     public static void navigateToLogin(MainActivity mainActivity) {
-        boolean completed = ((MMKV) MultiTargetHandler.sInstance.storage).decodeBool("new_user_guide_completed", false);
+        boolean completed = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("new_user_guide_completed", false);
         Router.with(mainActivity).host("Router").path(completed ? "bind_dialog_activity" : "bind_activity").putBoolean("is_from_main_to_login", true).putBoolean("visibility_third_login", true).afterAction(new AppServices()).forward();
     }
 
@@ -122,9 +122,9 @@ public class MainViewModel extends BaseViewModel {
         MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
         multiTargetHandler.putLong(currentTimeMillis, "getUserInfo_time");
         if (this.loginModuleApi.hasLogin()) {
-            String decodeString = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("phone", "");
-            String decodeString2 = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("openid", "");
-            String decodeString3 = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("uid", "");
+            String decodeString = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("phone", "");
+            String decodeString2 = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
+            String decodeString3 = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("uid", "");
             // Offline, the cached user for the stored uid is used; with no uid or no cached user,
             // nothing is posted.
             if (!AppUtils2.isNetworkConnected()) {
@@ -176,7 +176,7 @@ public class MainViewModel extends BaseViewModel {
         sharedPreference.putBoolean("first_show_donate_cloud", true);
         this.loginModuleApi.setLogin(false);
         sharedPreference.putString("device_id", UUID.randomUUID().toString());
-        ((MMKV) sharedPreference.storage).encode("settings_cloud_sync", true);
+        ((MMKV) sharedPreference.target).encode("settings_cloud_sync", true);
         sharedPreference.putBoolean("settings_wifi_auto_upload", false);
         this.appData = new AppData();
         this.loggedOutLiveData.postValue(true);

@@ -81,11 +81,11 @@ public class WXEntryActivity extends BaseWxEntryActivity implements IWXAPIEventH
         if (!isDuplicateResponse(baseResp)) {
             // wx_type 0 routes auth results to the login module; any other value routes them to
             // the person module.
-            int decodeInt = ((MMKV) MultiTargetHandler.sInstance.storage).decodeInt("wx_type", 0);
+            int decodeInt = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("wx_type", 0);
             // Type 2 is a message-share result, acted on only while is_oral_correction_share is
             // set.
             if (baseResp.getType() == 2) {
-                boolean decodeBool = ((MMKV) MultiTargetHandler.sInstance.storage).decodeBool("is_oral_correction_share", false);
+                boolean decodeBool = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_oral_correction_share", false);
                 if (decodeBool) {
                     int i = baseResp.errCode;
                     if (i == 0) {

@@ -52,7 +52,7 @@ public class GetTextActivity extends BaseActivity implements EasyPermissions.Per
         setContentView(R.layout.save_to_app_activity);
 
         // 是否是安装应用第一次进入的APP
-        boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.instance.storage).decodeBool("is_first_entry_app", true);
+        boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_first_entry_app", true);
         if (isFirstEnterApp) {
             ToastUtils.showToastById(R.string.first_app_share_file_tips, 1);
             Router.with(this)
@@ -91,7 +91,7 @@ public class GetTextActivity extends BaseActivity implements EasyPermissions.Per
         if (intent != null) {
             String type = intent.getType();
             String tag = Logger.lineSeparator;
-            MultiTargetHandler.instance.set("scheme_key", "text");
+            MultiTargetHandler.sInstance.putString("scheme_key", "text");
             if (Intent.ACTION_SEND.equals(intent.getAction()) || Intent.ACTION_VIEW.equals(intent.getAction())) {
 
                 Uri file = intent.getParcelableExtra(Intent.EXTRA_STREAM);

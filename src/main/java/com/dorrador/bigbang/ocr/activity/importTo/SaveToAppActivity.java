@@ -61,7 +61,7 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
         AppUtils2.setLightStatusBar(this);
         setContentView(R.layout.save_to_app_activity);
         // 是否是安装应用第一次进入的APP
-        boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.instance.storage).decodeBool("is_first_entry_app", true);
+        boolean isFirstEnterApp = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_first_entry_app", true);
         if (isFirstEnterApp) {
             ToastUtils.showToastById(R.string.first_app_share_file_tips, 1);
             Router.with(this)
@@ -106,7 +106,7 @@ public class SaveToAppActivity extends BaseActivity implements EasyPermissions.P
         String action = intent.getAction();
         String tag = Logger.lineSeparator;
 
-        MultiTargetHandler.instance.set("scheme_key", "doc");
+        MultiTargetHandler.sInstance.putString("scheme_key", "doc");
 
         action = intent.getAction();
         // A missing action is handled like a single shared file

@@ -1010,7 +1010,7 @@ class RecognitionNetUtils private constructor() {
             var isRemoveSizeLimit = false
             // The MMKV string "table_recg_switch" equal to "large_model" lifts the size limit; a
             // missing value falls back to "".
-            val key = (MultiTargetHandler.instance.store as MMKV).decodeString(
+            val key = (MultiTargetHandler.sInstance.target as MMKV).decodeString(
                 "table_recg_switch", ""
             )
             if (!TextUtils.isEmpty(key) && "large_model" == key) {

@@ -146,7 +146,7 @@ object BitmapUtils {
      * save that passes updateGlideKey = true.
      */
     fun updateGlideCacheKey() {
-        MultiTargetHandler.instance.putLong(System.currentTimeMillis(), "glide_cache_key")
+        MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "glide_cache_key")
     }
 
     /**

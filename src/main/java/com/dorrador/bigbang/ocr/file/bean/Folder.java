@@ -144,7 +144,7 @@ public class Folder implements Serializable,Cloneable {
      * key is absent. Unlike the String overload, a stored "0" is kept as it is.
      */
     public void setParentFileId() {
-        this.parentFileId = ((MMKV) MultiTargetHandler.instance.storage).decodeString("current_open_id", "");
+        this.parentFileId = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("current_open_id", "");
     }
 
     @Override

@@ -425,7 +425,7 @@ class Sticker constructor(
 
         // The tip is shown on every focused frame until its dismiss listener writes false under
         // TIPS_KEY.
-        if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool(TIPS_KEY, true)) {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool(TIPS_KEY, true)) {
             showMenuPopupWindow()
         }
 

@@ -96,7 +96,7 @@ class CacheManager : BaseHttpLogicManager(), ICacheManager {
      * CacheClearedEvent. Always returns 0.
      */
     override fun deleteAllPictures(): Int {
-        MultiTargetHandler.instance.putInt("image_cache_create_time", 0)
+        MultiTargetHandler.sInstance.putInt("image_cache_create_time", 0)
         mCacheDao.deleteRecordAll("")
 
 

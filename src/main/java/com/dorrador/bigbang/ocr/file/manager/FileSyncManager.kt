@@ -90,7 +90,7 @@ class FileSyncManager : OperationFlowDao {
         var progress = 0
         // This is cleared before the run starts, so a run that is interrupted or fails leaves
         // false behind for isSyncSuccess.
-        MultiTargetHandler.instance.putBoolean("is_sync_success", false)
+        MultiTargetHandler.sInstance.putBoolean("is_sync_success", false)
 
         Observable.concatArray(*tasks.toTypedArray())
                 .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)))
@@ -113,25 +113,25 @@ class FileSyncManager : OperationFlowDao {
                     if (progress == total) {
                         mIsInSync = false
                         (syncCallback as MainSyncCallback).syncCloudData()
-                        MultiTargetHandler.instance.putBoolean("is_sync_success", true)
+                        MultiTargetHandler.sInstance.putBoolean("is_sync_success", true)
                     }
                 }, Consumer<Throwable> {
                     // After an error concatArray stops, so the remaining pages are not migrated.
                     // Cloud sync is still started, and the run is recorded as unsuccessful.
                     Logger.logError(TAG, "<startSyncLocalData> error, progress =$progress, total =$total")
                     (syncCallback as MainSyncCallback).syncCloudData()
-                    MultiTargetHandler.instance.putBoolean("is_sync_success", false)
+                    MultiTargetHandler.sInstance.putBoolean("is_sync_success", false)
                     mIsInSync = false
                 }, Action {
                     (syncCallback as MainSyncCallback).syncCloudData()
-                    MultiTargetHandler.instance.putBoolean("is_sync_success", true)
+                    MultiTargetHandler.sInstance.putBoolean("is_sync_success", true)
                     mIsInSync = false
                 })
     }
 
     override fun isSyncSuccess(): Boolean {
         // The key defaults to true, so a device that has never run the migration reports success.
-        return (MultiTargetHandler.instance.kv as MMKV).decodeBool("is_sync_success", true)
+        return (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_sync_success", true)
     }
 
     override fun getLimitUserFolderOperationByStatus(uid: String?, status: Int, limitSize: Int): List<OperationFlow>? {

@@ -147,7 +147,7 @@ public final class ShareHelper implements TimeFormatter, SkinLoadCallback, Perso
 
   public void createPdf(final List<ScanFile> files, final String outFile, final PdfCallback listener, final String scene) {
     // Defaults to true when the preference was never set.
-    boolean isFilterShadow = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("is_share_compress_checked", true);
+    boolean isFilterShadow = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_share_compress_checked", true);
     // Invalid input is only logged, and the listener is never called.
     if (files == null) {
       Logger.logError("PdfUtil", "error: createPdfByItext() scanFiles is null !");

@@ -141,15 +141,15 @@ public class ClassifyTipDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     // Toggles the persisted "don't remind again" flag and its checkbox icon
-                    boolean decodeBool = ((MMKV) MultiTargetHandler.instance.target).decodeBool("is_no_remind_classify", false);
+                    boolean decodeBool = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_no_remind_classify", false);
                     if (decodeBool) {
-                        MultiTargetHandler.instance.putBoolean("is_no_remind_classify", false);
+                        MultiTargetHandler.sInstance.putBoolean("is_no_remind_classify", false);
                         noRemindIv.setImageDrawable(context.getDrawable(R.drawable.sync_remind_select_no));
                         // The unchecked icon has its tint cleared so it shows its own colors; the
                         // checked icon is tinted with Brand_function.
                         noRemindIv.setImageTintList(null);
                     } else {
-                        MultiTargetHandler.instance.putBoolean("is_no_remind_classify", true);
+                        MultiTargetHandler.sInstance.putBoolean("is_no_remind_classify", true);
                         noRemindIv.setImageDrawable(context.getDrawable(R.drawable.sync_remind_select));
                         noRemindIv.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.dorrador.bigbang.ocr.common.ui.R.color.Brand_function)));
                     }

@@ -177,7 +177,7 @@ public class CommonShareFolderDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        MultiTargetHandler.instance.putBoolean("is_share_compress_checked", true);
+        MultiTargetHandler.sInstance.putBoolean("is_share_compress_checked", true);
     }
 
     private CommonShareFolderDialog(@NonNull Context context, String fileName, View.OnClickListener listener,
@@ -372,7 +372,7 @@ public class CommonShareFolderDialog extends Dialog {
         if (scanFolderFileList != null && !scanFolderFileList.isEmpty()) {
             switchCompress.setOnCheckedChangeListener(
                     (buttonView, isChecked) -> {
-                        MultiTargetHandler.instance.putBoolean("is_share_compress_checked", isChecked);
+                        MultiTargetHandler.sInstance.putBoolean("is_share_compress_checked", isChecked);
                         updatePdfSize(isChecked);
                     });
             // switchCompress must be assigned before this call, because both branches of

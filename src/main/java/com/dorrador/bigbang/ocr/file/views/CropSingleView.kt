@@ -372,7 +372,7 @@ open class CropSingleView : RelativeLayout {
 
     private fun showGuideNextPageAnim() {
         // Runs only when the stored value is exactly 1, and a missing key reads as -1.
-        if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("user_guide_to_edit", -1) == 1) {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeInt("user_guide_to_edit", -1) == 1) {
             if (mGuideNextPageAnim == null) {
                 mGuideNextPageAnim = PulseAnimator()
             }

@@ -126,7 +126,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
                     EMailLoginBean eMailLoginBean = baseData.getResult();
                     // openid is "" when none is stored; getUserInfo then receives an empty phone
                     // and an empty openid.
-                    String openid = ((MMKV) MultiTargetHandler.sInstance.store).decodeString("openid", "");
+                    String openid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
                     // The tokens are written before getUserInfo. If that call fails, the callback
                     // gets its error, but the new tokens stay stored.
                     MultiTargetHandler.sInstance.putString("app_access_token", eMailLoginBean.getAccess_token());
@@ -178,7 +178,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
                     eMailCallback.onFailure(baseData.getCode(), baseData.getMsg());
                 } else {
                     EMailLoginBean eMailLoginBean = baseData.getResult();
-                    String openid = ((MMKV) MultiTargetHandler.sInstance.store).decodeString("openid", "");
+                    String openid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
                     MultiTargetHandler.sInstance.putString("app_access_token", eMailLoginBean.getAccess_token());
                     MultiTargetHandler.sInstance.putString("app_refresh_token", eMailLoginBean.getRefresh_token());
                     MultiTargetHandler.sInstance.putBoolean("app_refresh_token_hint", false);
@@ -245,7 +245,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
                     eMailCallback.onFailure(baseData.getCode(), baseData.getMsg());
                 } else {
                     EMailLoginBean eMailLoginBean = baseData.getResult();
-                    String openid = ((MMKV) MultiTargetHandler.sInstance.store).decodeString("openid", "");
+                    String openid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
                     MultiTargetHandler.sInstance.putString("app_access_token", eMailLoginBean.getAccess_token());
                     MultiTargetHandler.sInstance.putString("app_refresh_token", eMailLoginBean.getRefresh_token());
                     MultiTargetHandler.sInstance.putBoolean("app_refresh_token_hint", false);
@@ -295,7 +295,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
                     PhoneNumberLoginBean phoneNumberLoginBean = baseData.getResult();
                     String phoneNumber = phoneNumberLoginBean.getPhone();
                     // openid comes from storage, while the phone comes from the response.
-                    final String openid = ((MMKV) MultiTargetHandler.sInstance.store).decodeString("openid", "");
+                    final String openid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
                     phoneNumberLoginBean.getUid();
                     MultiTargetHandler.sInstance.putString("app_access_token", phoneNumberLoginBean.getAccess_token());
                     MultiTargetHandler.sInstance.putString("app_refresh_token", phoneNumberLoginBean.getRefresh_token());
@@ -1081,7 +1081,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
         request.setUrlType(7);
         // Sends the stored refresh token, or "" when none has been stored.
         request.addParamStringValue("refresh_token",
-                ((MMKV) MultiTargetHandler.sInstance.store).decodeString("app_refresh_token", ""));
+                ((MMKV) MultiTargetHandler.sInstance.target).decodeString("app_refresh_token", ""));
         sendRequest(request, new HttpResponseCallback() {
             @Override
             public void onFailed(int errorCode, String errorContent) {

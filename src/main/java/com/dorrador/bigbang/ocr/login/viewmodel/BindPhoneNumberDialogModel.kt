@@ -63,7 +63,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
         // platform_id is the stored openid, falling back to "" when none is stored.
         request.addParamStringValue(
             "platform_id",
-            (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString(
+            (MultiTargetHandler.sInstance.target as MMKV).decodeString(
                 "openid", ""
             )
         )

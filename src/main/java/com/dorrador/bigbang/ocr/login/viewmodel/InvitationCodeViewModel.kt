@@ -46,7 +46,7 @@ class InvitationCodeViewModel : BaseViewModel() {
         loadingChange.showDialog.value = AppUtils2.getStringRes(R.string.loading)
         // The cast throws if the target is not an MMKV instance. A missing "phone" entry yields an
         // empty string.
-        val key = MultiTargetHandler.instances.target as MMKV
+        val key = MultiTargetHandler.sInstance.target as MMKV
         val phone = key.decodeString("phone", "")
 
         // When iLoginModuleApi is null, no request is sent and no callback runs.

@@ -51,7 +51,7 @@ class LoginMainViewModel : BaseViewModel() {
         // This dialog stays up until onLoginEvent receives a LoginInfo, which dismisses it on
         // success and on failure.
         loadingChange.showDialog.value = AppUtils2.getString(R.string.login_loading)
-        MultiTargetHandler.instance.putInt("wx_type", 0)
+        MultiTargetHandler.sInstance.putInt("wx_type", 0)
         val msgApi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false)
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"

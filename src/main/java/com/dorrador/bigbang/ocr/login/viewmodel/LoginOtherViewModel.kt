@@ -105,7 +105,7 @@ class LoginOtherViewModel : BaseViewModel() {
 
     fun loginWx(context: Context) {
         loadingChange.showDialog.value = AppUtils.getStringRes(R.string.login_loading)
-        MultiTargetHandler.instance.putInt("wx_type", 0)
+        MultiTargetHandler.sInstance.putInt("wx_type", 0)
         val wxapi: IWXAPI = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false)
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
@@ -152,7 +152,7 @@ class LoginOtherViewModel : BaseViewModel() {
             }
 
             override fun onSuccess(loginBean: EMailLoginBean) {
-                MultiTargetHandler.instance.putString("last_login_type", "google")
+                MultiTargetHandler.sInstance.putString("last_login_type", "google")
                 iLoginModuleApi?.setLogin(true)
                 Handler(Looper.getMainLooper()).post {
                     CommonUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
@@ -160,9 +160,9 @@ class LoginOtherViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.value = false
                 if (loginBean.isNewUser == 1) {
                     //New user
-                    MultiTargetHandler.instance.putBoolean("new_user", true)
+                    MultiTargetHandler.sInstance.putBoolean("new_user", true)
                 } else {
-                    MultiTargetHandler.instance.putBoolean("new_user", false)
+                    MultiTargetHandler.sInstance.putBoolean("new_user", false)
                 }
                 oldUserLoginByNumberSuccessFlag.value = true
             }
@@ -183,7 +183,7 @@ class LoginOtherViewModel : BaseViewModel() {
                         50011 -> LoginModule.showLoginLimitDialog(context)
                         // 需要验证码
                         90003 -> {
-                            MultiTargetHandler.instance.putBoolean("is_captcha", true)
+                            MultiTargetHandler.sInstance.putBoolean("is_captcha", true)
                             CommonUtils.showToastFormat(0, content)
                         }
                         else -> CommonUtils.showToastFormat(0, content)
@@ -198,7 +198,7 @@ class LoginOtherViewModel : BaseViewModel() {
             }
 
             override fun onSuccess(loginBean: EMailLoginBean) {
-                MultiTargetHandler.instance.putString("last_login_type", "email")
+                MultiTargetHandler.sInstance.putString("last_login_type", "email")
                 iLoginModuleApi?.setLogin(true)
                 Handler(Looper.getMainLooper()).post {
                     CommonUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
@@ -206,11 +206,11 @@ class LoginOtherViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.value = false
                 if (loginBean.isNewUser == 1) {
                     //New user
-                    MultiTargetHandler.instance.putBoolean("new_user", true)
+                    MultiTargetHandler.sInstance.putBoolean("new_user", true)
                 } else {
-                    MultiTargetHandler.instance.putBoolean("new_user", false)
+                    MultiTargetHandler.sInstance.putBoolean("new_user", false)
                 }
-                MultiTargetHandler.instance.putBoolean("is_captcha", false)
+                MultiTargetHandler.sInstance.putBoolean("is_captcha", false)
                 oldUserLoginByNumberSuccessFlag.value = true
             }
         })
@@ -259,19 +259,19 @@ class LoginOtherViewModel : BaseViewModel() {
                 }
 
                 override fun onSuccess(loginBean: PhoneNumberLoginBean) {
-                    MultiTargetHandler.instance.putString(
+                    MultiTargetHandler.sInstance.putString(
                         "phone",
                         phoneNumber.get()
                     )
-                    MultiTargetHandler.instance.putInt(
+                    MultiTargetHandler.sInstance.putInt(
                         "nationCode",
                         phoneAreaNum
                     )
-                    MultiTargetHandler.instance.putString(
+                    MultiTargetHandler.sInstance.putString(
                         "uid",
                         loginBean.uid
                     )
-                    MultiTargetHandler.instance.putString("last_login_type", "phone")
+                    MultiTargetHandler.sInstance.putString("last_login_type", "phone")
                     iLoginModuleApi?.setLogin(true)
                     Handler(Looper.getMainLooper()).post {
                         CommonUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
@@ -280,10 +280,10 @@ class LoginOtherViewModel : BaseViewModel() {
                     if (loginBean.isNewUser == 1) {
                         //New user
                         VCodeTracker.reportLogin("1", true)
-                        MultiTargetHandler.instance.putBoolean("new_user", true)
+                        MultiTargetHandler.sInstance.putBoolean("new_user", true)
                     } else {
                         VCodeTracker.reportLogin("1", false)
-                        MultiTargetHandler.instance.putBoolean("new_user", false)
+                        MultiTargetHandler.sInstance.putBoolean("new_user", false)
                     }
                     oldUserLoginByNumberSuccessFlag.value = true
                 }

@@ -162,7 +162,7 @@ class FragmentPersonMainBindingImpl private constructor(
                             showDialog.setValue(loadingText)
                             // The type is stored before sendReq, so it is already set when the
                             // authorization response comes back.
-                            MultiTargetHandler.instance.putInt("wx_type", 1)
+                            MultiTargetHandler.sInstance.putInt("wx_type", 1)
                             val iwxapi: IWXAPI =
                                 WXAPIFactory.createWXAPI(applicationContext, "YOUR_WX_APP_ID", false)
                             val req = SendAuth.Req()

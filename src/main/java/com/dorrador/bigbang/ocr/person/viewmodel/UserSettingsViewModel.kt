@@ -18,7 +18,7 @@ internal class UserSettingsViewModel : BaseViewModel() {
      * cloud sync.
      */
     init {
-        (MultiTargetHandler.getInstance().target as MMKV).decodeBool("settings_wifi_auto_upload", false)
-        (MultiTargetHandler.getInstance().target as MMKV).decodeBool("settings_cloud_sync", true)
+        (MultiTargetHandler.sInstance.target as MMKV).decodeBool("settings_wifi_auto_upload", false)
+        (MultiTargetHandler.sInstance.target as MMKV).decodeBool("settings_cloud_sync", true)
     }
 }

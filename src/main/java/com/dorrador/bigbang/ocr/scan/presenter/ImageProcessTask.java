@@ -309,8 +309,8 @@ public final class ImageProcessTask implements Runnable {
             p.mScanFile.setColor(1);
         } else if ("doc_scan".equals(((ScannerActivity) p.view).docMode)) {
             if (((ScannerActivity) p.view).isDocScanMode() && !"type_retake".equals(((ScannerActivity) p.view).retakeType) && !"type_append".equals(((ScannerActivity) p.view).retakeType)) {
-                if (((MMKV) MultiTargetHandler.INSTANCE.mmkv).decodeInt("user_single_photo_doc_filter_type", -1) != -1) {
-                    p.mScanFile.setColor(((MMKV) MultiTargetHandler.INSTANCE.mmkv).decodeInt("user_single_photo_doc_filter_type", -1));
+                if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_single_photo_doc_filter_type", -1) != -1) {
+                    p.mScanFile.setColor(((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_single_photo_doc_filter_type", -1));
                 } else {
                     p.mScanFile.setColor(6);
                 }

@@ -152,7 +152,7 @@ class ScanFileCreator(
             file.applyColorStatus = 0
             // Document checking defaults to true when no value is stored. Table mode always turns
             // it off.
-            presenter.checkDocument = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("check_document", true)
+            presenter.checkDocument = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
             if ("table" == (presenter.view as ScannerActivity).docMode) {
                 presenter.checkDocument = false
             }
@@ -285,10 +285,10 @@ class ScanFileCreator(
                             "type_append" == (presenter.view as ScannerActivity).retakeType) {
                             file.color = 2
                         } else {
-                            val savedFilter = (MultiTargetHandler.instance.mmkv as MMKV)
+                            val savedFilter = (MultiTargetHandler.sInstance.target as MMKV)
                                 .decodeInt("user_single_photo_doc_filter_type", -1)
                             if (savedFilter != -1) {
-                                file.color = (MultiTargetHandler.instance.mmkv as MMKV)
+                                file.color = (MultiTargetHandler.sInstance.target as MMKV)
                                     .decodeInt("user_single_photo_doc_filter_type", -1)
                             } else {
                                 file.color = 6
@@ -319,14 +319,14 @@ class ScanFileCreator(
             ShareHelper.getInstance().computeShareSizes(file)
             if ("doc_scan" == (presenter.view as ScannerActivity).docMode &&
                 !(presenter.view as ScannerActivity).isRetakeType()) {
-                val cacheCreateTime = (MultiTargetHandler.instance.mmkv as MMKV).decodeLong("image_cache_create_time", 0L)
+                val cacheCreateTime = (MultiTargetHandler.sInstance.target as MMKV).decodeLong("image_cache_create_time", 0L)
                 // The cache holds one folder at a time. A stored createTime that is non-zero and
                 // different from this file's clears the cache before insertion. 0 means nothing is
                 // stored.
                 if (cacheCreateTime != 0L && cacheCreateTime != file.createTime) {
                     ServiceManager.get(FileModule::class.java).clearScanFileCaches()
                 }
-                MultiTargetHandler.instance.putLong(file.createTime, "image_cache_create_time")
+                MultiTargetHandler.sInstance.putLong(file.createTime, "image_cache_create_time")
                 // baseTime plus index keeps cached files in album order within one batch.
                 file.updateTime = baseTime + index
                 ServiceManager.get(FileModule::class.java).insertScanFileCache(file)

@@ -48,7 +48,7 @@ class ScannerTipsRunnable(
             }
             1 -> {
                 // The tip logic runs only while IS_SHOW_NEXT_TIPS is unset or false.
-                if (!(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("IS_SHOW_NEXT_TIPS", false)) {
+                if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("IS_SHOW_NEXT_TIPS", false)) {
                     if (presenter.view != null) {
                         val thumbnailView = (presenter.view as ScannerActivity).getThumbnailView()
                         val sourceList = (presenter.view as ScannerActivity).allPhotoList
@@ -76,7 +76,7 @@ class ScannerTipsRunnable(
                 }
             }
             else -> {
-                if (!(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("IS_SHOW_NEXT_TIPS", false)) {
+                if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("IS_SHOW_NEXT_TIPS", false)) {
                     // Dismissing also resets the thumbnail stroke to transparent. hideTipRunnable
                     // runs 3 seconds later whether or not a window existed.
                     if (presenter.tipWindow != null && presenter.view != null) {

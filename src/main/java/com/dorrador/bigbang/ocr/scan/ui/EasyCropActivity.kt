@@ -185,7 +185,7 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
                     // The tips dialog appears until "show_signation_tips" is stored as false, and
                     // never on the test channel. While it shows, this tap does not start the
                     // DeviceTask.
-                    if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("show_signation_tips", true) && !AppUtils2.isTestChannel()) {
+                    if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("show_signation_tips", true) && !AppUtils2.isTestChannel()) {
                         showSignatureTips()
                         return
                     }
@@ -226,7 +226,7 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
                 // This request comes from the next button, so its tips check is repeated before
                 // the task starts.
                 20 -> {
-                    if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("show_signation_tips", true) && !AppUtils2.isTestChannel()) {
+                    if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("show_signation_tips", true) && !AppUtils2.isTestChannel()) {
                         showSignatureTips()
                         return
                     }

@@ -335,11 +335,11 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         } else if (v == ivFlashlight) {
             // The preference is written first and then read back, so the torch always follows the
             // stored value. The torch is touched only once a capture use case exists.
-            if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)) {
+            if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)) {
                 MultiTargetHandler.sInstance.putBoolean("flashlight", false)
                 ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 if (imageCapture != null) {
-                    val flash = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+                    val flash = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
                     camera?.cameraControl?.enableTorch(flash)
                 }
                 showToast(getString(com.dorrador.bigbang.ocr.resource.R.string.flashlight_close))
@@ -347,7 +347,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 MultiTargetHandler.sInstance.putBoolean("flashlight", true)
                 ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
                 if (imageCapture != null) {
-                    val flash = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+                    val flash = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
                     camera?.cameraControl?.enableTorch(flash)
                 }
                 showToast(getString(com.dorrador.bigbang.ocr.resource.R.string.flashlight_open))
@@ -396,7 +396,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
             ivShoot.setOnTouchListener(EasyShootFocusListener(this, 0))
             ivAlbum.setOnClickListener(EasyShootClickListener(this, 3))
         }
-        val flash = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+        val flash = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
         if (flash) {
             ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
         } else {
@@ -471,7 +471,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 // dialog is held back. The dialog appears from the next denial on.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, p)) {
                     // 已记录为永久拒绝的权限，继续判断下一个
-                    if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool(
+                    if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool(
                             PERMANENTLY_DENIED_KEY_PREFIX + p, false
                         )
                     ) {
@@ -563,7 +563,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     this, cameraSelector, preview, imageCapture
                 )
                 preview?.setSurfaceProvider(viewFinder?.surfaceProvider)
-                val flash = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+                val flash = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
                 // The stored flashlight preference is applied to the newly bound camera.
                 camera?.cameraControl?.enableTorch(flash)
                 viewFinder?.setOnTouchListener { view, event ->
@@ -689,13 +689,13 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     intent.putExtra("temp_photo_path", fullSaveFilePath.absolutePath)
                     startActivity(intent)
                     // 拍照后关闭闪光灯
-                    val isOpen = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+                    val isOpen = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
                     if (isOpen) {
                         MultiTargetHandler.sInstance.putBoolean("flashlight", false)
                         ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                         if (this@EasyShootActivity.imageCapture != null) {
                             val flash =
-                                (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+                                (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
                             camera?.cameraControl?.enableTorch(flash)
                         }
                     }
@@ -717,7 +717,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         // Re-applies the stored preference on return, which a capture or onDestroy may have
         // cleared.
         if (imageCapture != null) {
-            val flash = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+            val flash = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
             camera?.cameraControl?.enableTorch(flash)
         }
     }

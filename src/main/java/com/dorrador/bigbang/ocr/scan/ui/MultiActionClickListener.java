@@ -43,12 +43,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 5:
                 // putLong takes the time first and the key second, while putString below takes the
                 // key first.
-                MultiTargetHandler.instance.putLong(System.currentTimeMillis(), "show_dialog_cloud_space_no_enough");
-                MultiTargetHandler.instance.putString("toast_sync_by_Class", "");
+                MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "show_dialog_cloud_space_no_enough");
+                MultiTargetHandler.sInstance.putString("toast_sync_by_Class", "");
                 return;
             default:
-                MultiTargetHandler.instance.putLong(System.currentTimeMillis(), "show_dialog_cloud_space_no_enough");
-                MultiTargetHandler.instance.putString("toast_sync_by_Class", "");
+                MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "show_dialog_cloud_space_no_enough");
+                MultiTargetHandler.sInstance.putString("toast_sync_by_Class", "");
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.scan.ui;
 
 import android.view.View;
 
-import prefs.MmkvStore;
+import app.settings.MultiTargetHandler;
 
 public final class RepairModelClickListener implements View.OnClickListener {
     public final ScannerActivity activity;
@@ -16,7 +16,7 @@ public final class RepairModelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ScannerActivity activity = this.activity;
-        MmkvStore.instance.putBoolean("isRepairPhotoModelHint", true);
+        MultiTargetHandler.sInstance.putBoolean("isRepairPhotoModelHint", true);
         // The hint flag is stored before either path. isRepairMode is a Boolean, so a null value
         // throws on unboxing.
         if (isRepairMode) {

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.scan.ui;
 
 import android.view.View;
 
-import prefs.MmkvStore;
+import app.settings.MultiTargetHandler;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
@@ -33,7 +33,7 @@ public final class RetakeClickListener implements View.OnClickListener {
             if (activity.isPhotoRepairMode()) {
                 // The repair guide shows while its flag is unset or true. The bottom menu and
                 // other tips are hidden so only the guide is visible, and landscape is turned off.
-                if (((MMKV) MmkvStore.instance.mmkv).decodeBool("show_repair_pic_guide", true)) {
+                if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("show_repair_pic_guide", true)) {
                     ViewUtils2.setVisibility(View.GONE, activity.llBottomMenu);
                     ViewUtils2.setVisibility(View.VISIBLE, activity.mCommonGuideView);
                     ViewUtils2.setVisibility(View.GONE, activity.mOralCorrectTipView);

@@ -2542,7 +2542,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // whole card retake.
         DocumentDetectState.detectionPaused = false
         DocumentDetectState.detectionEnabled = false
-        MultiTargetHandler.instance.encodeBool("image_correction", false)
+        MultiTargetHandler.sInstance.putBoolean("image_correction", false)
         mScannerConfig!!.setVisibility(View.GONE)
         ivCounter!!.setVisibility(View.GONE)
         cameraPxIv!!.setVisibility(View.VISIBLE)
@@ -2627,7 +2627,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     this.cameraMode = intExtra
                 }
             } else {
-                this.cameraMode = (MultiTargetHandler.instance.mmkv as MMKV).decodeInt("card_type", 1)
+                this.cameraMode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("card_type", 1)
                 val documentPosition = intent2.getIntExtra("document_position", -1)
                 if (documentPosition >= 0) {
                     this.cameraMode = documentPosition
@@ -2751,10 +2751,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             if ("recognize" == this.docMode) {
                 isSinglePhotoMode =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("single_photo_recognize_select", true)
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_recognize_select", true)
             } else {
                 isSinglePhotoMode =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("single_photo_select", true)
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
             }
         }
 
@@ -2831,7 +2831,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
 
         // The flashlight icon reflects the persisted state and defaults to off.
-        val boolean = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("flashlight", false)
+        val boolean = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
         if (boolean) {
             ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
         } else {
@@ -3308,7 +3308,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
             // single_photo_select defaults to true when the key has never been stored.
             val singlePhoto =
-                (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("single_photo_select", true)
+                (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
             this.isSinglePhotoMode = singlePhoto
             this.isBatchMode = true
             this.selectSingleTab(singlePhoto)
@@ -3328,7 +3328,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.GONE, groupCardTips)
             presenter.checkDocument = DocumentDetectState.isAutoScanAvailable()
             this.docMode = "signature"
-            MultiTargetHandler.instance.putString("currentDocMode", "signature")
+            MultiTargetHandler.sInstance.putString("currentDocMode", "signature")
             updateGridStyle()
             this.applyModeUi("selectedSignatureScanMode", false)
             this.setGuideMode("selectedSignatureScanMode", false)
@@ -3406,8 +3406,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // check_document is read with a default of true and written straight back, so the
                 // key is always stored after a picker result.
                 DocumentDetectState.isCheckDocumentEnabled =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("check_document", true)
-                MultiTargetHandler.instance.putBoolean(
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
+                MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
                     DocumentDetectState.isCheckDocumentEnabled
                 )
@@ -3512,8 +3512,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (finishOnResult && requestCode == 23) {
                 val autoCutEnabled: Boolean = DocumentDetectState.isDetectEnabled
                 DocumentDetectState.isCheckDocumentEnabled =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("check_document", true)
-                MultiTargetHandler.instance.putBoolean(
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
+                MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
                     DocumentDetectState.isCheckDocumentEnabled
                 )
@@ -3586,8 +3586,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         // An unset key reads as -1, so the first launch also writes the flag. Later launches skip
         // the write once it already holds the value.
-        if ((MultiTargetHandler.instance.store as MMKV).decodeInt("user_guide_scan", -1) != FLAG_SCAN_MODE) {
-            MultiTargetHandler.instance.putInt("user_guide_scan", FLAG_SCAN_MODE)
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeInt("user_guide_scan", -1) != FLAG_SCAN_MODE) {
+            MultiTargetHandler.sInstance.putInt("user_guide_scan", FLAG_SCAN_MODE)
         }
         AIManager.init(0)
         ScanFileListTransManager.putDataList("import_pdf_activity", null)
@@ -3633,7 +3633,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         // The pulse hint runs only while the stored guide value is exactly 1, and an unset key
         // reads as -1. The animator is created once and reused across resumes.
-        if ((MultiTargetHandler.instance.store as MMKV).decodeInt("user_guide_take_photo", -1) == 1) {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeInt("user_guide_take_photo", -1) == 1) {
             if (null == cameraController2) {
                 cameraController2 = PulseAnimator()
             }
@@ -3643,11 +3643,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (!isPhotoRepairMode() && !isOralCorrectionType() && !isPaperErasureMode() && !isPhotoTranslateMode()
             && "table" != docMode && !isIdPhotoType() && !isCertificateType()) {
             if (DocumentDetectState.isDetectEnabled()) {
-                MultiTargetHandler.instance.putBoolean("check_document", true)
+                MultiTargetHandler.sInstance.putBoolean("check_document", true)
                 ivFileDetection.setImageResource(R.drawable.svg_scan_on)
                 presenter.checkDocument = true
             } else {
-                MultiTargetHandler.instance.putBoolean("check_document", false)
+                MultiTargetHandler.sInstance.putBoolean("check_document", false)
                 ivFileDetection.setImageResource(R.drawable.svg_scan_off)
                 presenter.checkDocument = false
             }
@@ -3672,13 +3672,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     override fun onDestroy() {
         super.onDestroy()
-        MultiTargetHandler.instance.putBoolean("flashlight", false)
+        MultiTargetHandler.sInstance.putBoolean("flashlight", false)
         // The chosen card mode is persisted only when leaving in certificate mode. The other modes
         // keep the earlier stored value.
         if (isCertificateType()) {
-            MultiTargetHandler.instance.putInt("card_type", cameraMode)
+            MultiTargetHandler.sInstance.putInt("card_type", cameraMode)
         }
-        MultiTargetHandler.instance.putBoolean("first_scanner", false)
+        MultiTargetHandler.sInstance.putBoolean("first_scanner", false)
         loadingDialog2?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -3746,10 +3746,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             for (perm in perms) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
                     // 已记录为永久拒绝的权限不影响结果
-                    if ((MultiTargetHandler.instance.store as MMKV).decodeBool("PermanentlyDenied$perm", false)) {
+                    if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("PermanentlyDenied$perm", false)) {
                         continue
                     }
-                    MultiTargetHandler.instance.putBoolean("PermanentlyDenied$perm", true)
+                    MultiTargetHandler.sInstance.putBoolean("PermanentlyDenied$perm", true)
                 }
                 isAllPermPermanentDenied = false
             }
@@ -4441,12 +4441,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Nothing is loaded or reset once the activity is finishing or destroyed, because Glide
         // and the bound views must not be used after that point.
         if (!isFinishing && !isDestroyed()) {
-            val dataSp = MultiTargetHandler.instance.target as MMKV
+            val dataSp = MultiTargetHandler.sInstance.target as MMKV
             val openFlash = dataSp.decodeBool("flashlight", false)
             // The flash is switched off before cropping and the stored "flashlight" value is set
             // to false. The camera is only updated when the presenter holds an imageCapture.
             if (openFlash) {
-                MultiTargetHandler.instance.putBoolean("flashlight", false)
+                MultiTargetHandler.sInstance.putBoolean("flashlight", false)
                 ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 presenter?.imageCapture?.let { presenter?.updateFlashlight() }
             }

@@ -33,7 +33,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
     public final void onBackClicked() {
         boolean z3 = VCodePrefs.enabled;
         // Back resets the stored photo source to 0.
-        MultiTargetHandler.instance.putInt("key_vcode_photo_source", 0);
+        MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0);
         ScannerActivity scannerActivity = this.activity;
         // The preview bitmap is recycled before leaving crop, so it must not be drawn afterwards.
         BitmapUtils.recycleBitmap(scannerActivity.previewBitmap);

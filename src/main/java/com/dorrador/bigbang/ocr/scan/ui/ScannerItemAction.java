@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import camera.AspectRatioUtils;
 import app.log2.Logger;
 import option.SelectableItem;
-import prefs.MmkvStore;
+import app.settings.MultiTargetHandler;
 import app.resource.ThemeManager;
 
 import com.bumptech.glide.Glide;
@@ -132,7 +132,7 @@ public final class ScannerItemAction implements ItemClickListener, Action {
                             }
                         }
                     }
-                    ((MMKV) MmkvStore.instance.mmkv).decodeBool("flashlight", false);
+                    ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("flashlight", false);
                     ScannerPresenter currentPresenter = (ScannerPresenter) activity.presenter;
                     // The flash state is reapplied only when a capture use case exists.
                     if (currentPresenter.imageCapture != null) {
@@ -174,12 +174,12 @@ public final class ScannerItemAction implements ItemClickListener, Action {
         // "2" otherwise. When both lists are empty, the sizes match, so "1" wins.
         if (allPhotoList != null && activity.cardList != null) {
             if (allPhotoList.size() == activity.cardList.size()) {
-                MmkvStore.instance.putString("key_vcode_pic_type", "1");
+                MultiTargetHandler.sInstance.putString("key_vcode_pic_type", "1");
             } else {
                 if (activity.cardList.size() == 0) {
-                    MmkvStore.instance.putString("key_vcode_pic_type", "0");
+                    MultiTargetHandler.sInstance.putString("key_vcode_pic_type", "0");
                 } else {
-                    MmkvStore.instance.putString("key_vcode_pic_type", "2");
+                    MultiTargetHandler.sInstance.putString("key_vcode_pic_type", "2");
                 }
             }
         }

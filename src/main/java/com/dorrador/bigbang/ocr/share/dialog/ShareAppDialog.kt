@@ -176,7 +176,7 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
         // Logged in without one hides all three views. Logged out shows only the login prompt.
         if (iLoginModuleService != null && iLoginModuleService.hasLogin()) {
             // Storage must be an MMKV instance, or the cast throws.
-            val invitationCode = (MultiTargetHandler.instance.storage as MMKV)
+            val invitationCode = (MultiTargetHandler.sInstance.target as MMKV)
                 .decodeString("invitation_code", "")
             if (!AppUtils2.isEmptySequence(invitationCode)) {
                 invitationCodeText.text = invitationCode
@@ -325,7 +325,7 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(invitationUpdateEvent: InvitationUpdateEvent) {
-        val decodeString = (MultiTargetHandler.instance.storage as MMKV)
+        val decodeString = (MultiTargetHandler.sInstance.target as MMKV)
             .decodeString("invitation_code", "")
         // An empty stored code leaves the current views unchanged.
         if (!AppUtils2.isEmptySequence(decodeString)) {

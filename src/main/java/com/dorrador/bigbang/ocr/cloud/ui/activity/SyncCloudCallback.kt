@@ -25,7 +25,7 @@ class SyncCloudCallback(val activity: SyncCloudActivity) : ICloudCallback {
     override fun onAllTaskComplete(i: Int) {
         activity.runOnUiThread(SyncCloudRunnable(activity, 1))
         val syncByUser: Boolean =
-            (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("get_sync_by_user", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("get_sync_by_user", false)
 
         //云同步完成 自动触发一次下载
         if (syncByUser) {

@@ -134,8 +134,8 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         noTitlebar = true
         // Both flags are reset on each launch; onPause and onResume read jump_local_page, and
         // onResume reads change_user_info.
-        MultiTargetHandler.getInstance().putBoolean("change_user_info", false)
-        MultiTargetHandler.getInstance().putBoolean("jump_local_page", false)
+        MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         super.onCreate(savedInstanceState)
         window.navigationBarColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
 
@@ -314,7 +314,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         super.onDestroy()
         val vcodeEnabled = VCodePrefs.enabled
         // Clears the stored H5 path id when the page closes.
-        MultiTargetHandler.getInstance().putString("_vcode_h5_path_id", "")
+        MultiTargetHandler.sInstance.putString("_vcode_h5_path_id", "")
         PolygonPathIterator.removeLayoutListener(this)
         orientationHelper?.release()
     }
@@ -324,7 +324,7 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
         val sep = Logger.lineSeparator
         // When jump_local_page is set, the page is not told it went to the background; onResume
         // clears the flag.
-        if (!MultiTargetHandler.getInstance().getBoolean("jump_local_page", false)) {
+        if (!MultiTargetHandler.sInstance.getBoolean("jump_local_page", false)) {
             systemWebview.loadUrl("javascript:enterBackground()")
         }
     }
@@ -337,10 +337,10 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
             var isPermissionsDenied = true
             perms.forEach {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, it)) {
-                    if (!MultiTargetHandler.getInstance()
+                    if (!MultiTargetHandler.sInstance
                             .getBoolean("$permanentlyDeniedKeyPrefix$it", false)
                     ) {
-                        MultiTargetHandler.getInstance().putBoolean("$permanentlyDeniedKeyPrefix$it", true)
+                        MultiTargetHandler.sInstance.putBoolean("$permanentlyDeniedKeyPrefix$it", true)
                         isPermissionsDenied = false
                     }
                 } else {
@@ -420,14 +420,14 @@ class AIInterviewWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permi
     override fun onResume() {
         super.onResume()
         val sep = Logger.lineSeparator
-        if (!MultiTargetHandler.getInstance().getBoolean("jump_local_page", false)) {
+        if (!MultiTargetHandler.sInstance.getBoolean("jump_local_page", false)) {
             systemWebview.loadUrl("javascript:enterForeground()")
         } else {
-            MultiTargetHandler.getInstance().putBoolean("jump_local_page", false)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         }
         // The flag is cleared at once so the user info is pushed once per change.
-        if (MultiTargetHandler.getInstance().getBoolean("change_user_info", false)) {
-            MultiTargetHandler.getInstance().putBoolean("change_user_info", false)
+        if (MultiTargetHandler.sInstance.getBoolean("change_user_info", false)) {
+            MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
             val localInfoService =
                 ServiceManager.get<ILoginModuleApi>(
                     ILoginModuleApi::class.java

@@ -302,8 +302,8 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         }
         AppUtils2.setLightStatusBar(this)
         noTitlebar = true
-        MultiTargetHandler.instance.putBoolean("change_user_info", false)
-        MultiTargetHandler.instance.putBoolean("jump_local_page", false)
+        MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         super.onCreate(savedInstanceState)
         window.navigationBarColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
         loadingDialog = LoadingDialogBuilder(this).run {
@@ -323,14 +323,14 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
     override fun onDestroy() {
         super.onDestroy()
-        MultiTargetHandler.instance.putString("_vcode_h5_path_id", "")
+        MultiTargetHandler.sInstance.putString("_vcode_h5_path_id", "")
         PolygonPathIterator.removeLayoutListener(this)
         systemUiHelper?.release()
     }
 
     override fun onPause() {
         super.onPause()
-        if (!(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("jump_local_page", false)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)) {
             webView.loadUrl("javascript:enterBackground()")
         }
     }
@@ -341,10 +341,10 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             for (permission in perms) {
                 val isPermanentlyDenied = !ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
                 if (isPermanentlyDenied) {
-                    if ((MultiTargetHandler.instance.mmkv as MMKV).decodeBool("$permanentDeniedKey$permission", false)) {
+                    if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("$permanentDeniedKey$permission", false)) {
                         continue
                     }
-                    MultiTargetHandler.instance.putBoolean("$permanentDeniedKey$permission", true)
+                    MultiTargetHandler.sInstance.putBoolean("$permanentDeniedKey$permission", true)
                 }
                 hasDrawnPermissions = false
             }
@@ -399,13 +399,13 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                 awaitingStorageSettings = false
             }
         }
-        if (!(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("jump_local_page", false)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)) {
             webView.loadUrl("javascript:enterForeground()")
         } else {
-            MultiTargetHandler.instance.putBoolean("jump_local_page", false)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         }
-        if ((MultiTargetHandler.instance.mmkv as MMKV).decodeBool("change_user_info", false)) {
-            MultiTargetHandler.instance.putBoolean("change_user_info", false)
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("change_user_info", false)) {
+            MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
             val loginService = ServiceManager.get(ILoginModuleApi::class.java)
             // 转义后再拼进 JS 字符串字面量
             val nick = (loginService?.userInfo?.nick ?: "").replace("\\", "\\\\").replace("'", "\\'")
@@ -435,7 +435,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         @JavascriptInterface
         fun backHome() {
-            MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
             activity?.finish()
         }
 
@@ -488,7 +488,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         @JavascriptInterface
         fun jumpToAlbum() {
             multiSelect = false
-            MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
             val albumBuilder = com.huantansheng.easyphotos.Builder.b_2.b(activity, PhotoPickerHelper.getPickerOptions())
             EasyPhotosConfig.count = 1
             EasyPhotosConfig.showCamera = false
@@ -504,7 +504,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         @JavascriptInterface
         fun jumpToMultiAlbum(count: Int) {
             multiSelect = true
-            MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
             val albumBuilder = com.huantansheng.easyphotos.Builder.b_2.b(activity, PhotoPickerHelper.getPickerOptions())
             EasyPhotosConfig.count = count
             EasyPhotosConfig.showCamera = false
@@ -519,13 +519,13 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         @JavascriptInterface
         fun jumpToAccount() {
-            MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
             ServiceManager.get(IPersonModuleApi::class.java)?.toAccount(activity!!)
         }
 
         @JavascriptInterface
         fun jumpToCamera() {
-            MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
             if (!PermissionUtils.hasPermissions(activity!!, *PermissionConstants.cameraPermissions.copyOf(1))) {
                 ThreadUtils.runOnMain(JsInterfaceRunnable(this, 1))
                 return
@@ -542,7 +542,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             VCodePrefs.setBannerId(title)
             val resUrlValue = resUrl ?: ""
             val titleValue = title ?: ""
-            MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
             this.activity!!.also {
                 val intent = Intent(it, BBKWebActivity::class.java)
                 if (!TextUtils.isEmpty(titleValue)) {
@@ -558,7 +558,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         @JavascriptInterface
         fun getAccessToken(): String {
             //先从mmkv中读accessToken
-            val accessToken = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("app_access_token", "")
+            val accessToken = (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_access_token", "")
             return accessToken!!
         }
 
@@ -589,7 +589,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         @JavascriptInterface
         fun getPhoneNumber(): String {
-            val phone = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("phone", "")
+            val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
             return phone!!
         }
 
@@ -715,7 +715,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         @JavascriptInterface
         fun toLogin() {
-            MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
             VCodePrefs.setLoginSource("4")
 
             val loginService = ServiceManager.get(ILoginModuleApi::class.java) as ILoginModuleApi
@@ -745,7 +745,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         @JavascriptInterface
         fun setH5PathId(pathId: String) {
-            MultiTargetHandler.instance.putString("_vcode_h5_path_id", pathId.takeIf { it.isNotEmpty() } ?: "")
+            MultiTargetHandler.sInstance.putString("_vcode_h5_path_id", pathId.takeIf { it.isNotEmpty() } ?: "")
         }
 
         @JavascriptInterface

@@ -738,7 +738,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     override fun onResume() {
         super.onResume()
         // Records this page_id as the current one each time the fragment resumes.
-        MultiTargetHandler.instance.putString("current_fragment_id", page_id)
+        MultiTargetHandler.sInstance.putString("current_fragment_id", page_id)
     }
 
     override fun onPause() {

@@ -1023,7 +1023,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (commonParams == null) {
             commonParams = HashMap()
         }
-        val single = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("single_photo_select", true)
+        val single = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
         commonParams!!["shot_mode"] = if (single) "1" else "2"
         val picIds = ScanFilePaths.joinImageIds(fileList!!.getFiles(currentIndex))
         if (!TextUtils.isEmpty(picIds)) {
@@ -1302,7 +1302,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val rotateTimes = "$rotateCount-$angleChanged"
         val modifyTimes = StringBuilder().append(editCount).append("-").append(editCount).toString()
         val batchInfo = "$cardCountBase-$cardCountDelta"
-        val picType = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("key_vcode_pic_type", "2")
+        val picType = (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_vcode_pic_type", "2")
         val repairTimes = "$repairCount-$repairCount"
         val singleTimes = "$singleCount-$singleCount"
         val color0Times = "$colorCount0-$colorCount0"
@@ -1732,7 +1732,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         // 底部打印按钮可见且引导未显示过时，显示打印引导
         if (!signatureMode && !isFinishing && !isDestroyed &&
             mTvPrinter.visibility == View.VISIBLE &&
-            !(MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("show_first_time_printer_guide", false)
+            !(MultiTargetHandler.sInstance.target as MMKV).decodeBool("show_first_time_printer_guide", false)
         ) {
             if (printerGuide == null) {
                 printerGuide = GuideDialog(this)
@@ -2205,7 +2205,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             dialog.host = A4AdjustActionHandler(this, 10)
         }
         // The printer type defaults to 1 when nothing is stored.
-        val current = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("select_printer_type", 1)
+        val current = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("select_printer_type", 1)
         // Only views that are VISIBLE become INVISIBLE, so restoreChromeVisibility can tell which
         // ones to bring back.
         setVisibilityAll(View.INVISIBLE, colorPanel)
@@ -2437,7 +2437,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      * Type 1 shows the large title with ratio 0.95. Any other type shows the small title with 0.9.
      */
     fun updatePrinterTitle() {
-        val type = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("select_printer_type", 1)
+        val type = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("select_printer_type", 1)
         if (type == 1) {
             tvTitle.text = getString(com.dorrador.bigbang.ocr.resource.R.string.for_printer_big)
         } else {

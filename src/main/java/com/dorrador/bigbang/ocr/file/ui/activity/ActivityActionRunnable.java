@@ -67,7 +67,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 6:
                 // The flag is cleared before imageList is moved, and finishAndSave runs whether or
                 // not the flag was set.
-                if (((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("Pay_join_login_page", false)) {
+                if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("Pay_join_login_page", false)) {
                     MultiTargetHandler.sInstance.putBoolean("Pay_join_login_page", false);
                     BusinessFileManager.fileSyncManager().moveScanFileToUserFolder(((PaperErasureActivity) obj).imageList);
                 }

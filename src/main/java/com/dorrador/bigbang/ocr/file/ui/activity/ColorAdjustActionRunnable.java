@@ -87,7 +87,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
             case 5:
                 // The login-page flag is cleared before the files are moved, so the move happens
                 // once for each time the flag is set.
-                if (((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("Pay_join_login_page", false)) {
+                if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("Pay_join_login_page", false)) {
                     MultiTargetHandler.sInstance.putBoolean("Pay_join_login_page", false);
                     BusinessFileManager.fileSyncManager().moveScanFileToUserFolder(colorAdjustActivity.scanFiles);
                 }
@@ -170,7 +170,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 break;
             case 9:
                 // Same login-page flag handling as case 5, done before recognition starts.
-                boolean decodeBool = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("Pay_join_login_page", false);
+                boolean decodeBool = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("Pay_join_login_page", false);
                 ColorAdjustActivity targetActivity = this.activity;
                 if (decodeBool) {
                     MultiTargetHandler.sInstance.putBoolean("Pay_join_login_page", false);

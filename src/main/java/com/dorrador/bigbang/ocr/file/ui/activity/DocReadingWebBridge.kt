@@ -134,7 +134,7 @@ class DocReadingWebBridge(
 
     @JavascriptInterface
     fun getPhoneNumber(): String {
-        val mmkv = MultiTargetHandler.instance.target as MMKV
+        val mmkv = MultiTargetHandler.sInstance.target as MMKV
         val phone = mmkv.decodeString("phone", "")
         return phone!!
     }

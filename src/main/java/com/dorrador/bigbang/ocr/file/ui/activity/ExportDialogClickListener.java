@@ -111,7 +111,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 String valueOf = String.valueOf(System.currentTimeMillis() - ScanFileHelper.showStartTime);
                 ScanFileHelper.showStartTime = new Long(0L);
                 ScanFileHelper.showDuration = 0L;
-                int decodeInt = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeInt("add_new_file_dialog_count", 0);
+                int decodeInt = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("add_new_file_dialog_count", 0);
                 VCodeTracker vCodeTracker = VCodeTracker.INSTANCE;
                 // The exit type is "2" when limitReached is set and "1" otherwise.
                 if (z) {

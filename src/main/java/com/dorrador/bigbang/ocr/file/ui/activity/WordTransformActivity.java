@@ -1251,7 +1251,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
     public final void onResume() {
         super.onResume();
         startTime = System.currentTimeMillis();
-        MultiTargetHandler.INSTANCE.readBoolean("single_photo_select", true);
+        MultiTargetHandler.sInstance.getBoolean("single_photo_select", true);
         HashMap extras = new HashMap<>();
         extras.put("sub_mode", VCodePrefs.getScanMode());
         extras.put("pic_num", String.valueOf(scanFiles != null ? scanFiles.size() : 0));
@@ -1260,7 +1260,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         extras.clear();
         // The edit button pulses only when the stored guide flag equals 1; onPause stops the
         // pulse.
-        int decodeInt = ((MMKV) MultiTargetHandler.INSTANCE.mmkv).decodeInt("user_guide_edit_done", -1);
+        int decodeInt = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_edit_done", -1);
         if (decodeInt == 1) {
             if (guideOverlay == null) {
                 guideOverlay = new PulseAnimator();
@@ -1298,7 +1298,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         if (reportParams == null) {
             reportParams = new HashMap<>();
         }
-        MultiTargetHandler.INSTANCE.readBoolean("single_photo_select", true);
+        MultiTargetHandler.sInstance.getBoolean("single_photo_select", true);
 
         reportParams.put("shot_mode", VCodePrefs.getPhotoSourceString());
         String imageIds = ScanUtils.joinImageIds(scanFiles);

@@ -86,7 +86,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ColorAdjustAdapter(Context context, QuadDetectListener callback) {
         this.context = context;
         this.callback = callback;
-        MultiTargetHandler.sInstance.readBoolean("check_document", true);
+        MultiTargetHandler.sInstance.getBoolean("check_document", true);
     }
 
     /**

@@ -228,13 +228,13 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (BitmapUtils.isVscFile(path)) {
                 Object folderCoverTag = folderCover.getTag(R.id.folder_cover);
                 long cacheTime = System.currentTimeMillis();
-                String newKey = DateUtils2.formatDate(((MMKV) MultiTargetHandler.instance.store).decodeLong("glide_cache_key", cacheTime));
+                String newKey = DateUtils2.formatDate(((MMKV) MultiTargetHandler.sInstance.target).decodeLong("glide_cache_key", cacheTime));
                 String oldKey = "";
                 boolean canLoadImage = false;
                 if (folderCoverTag instanceof String) {
                     oldKey = (String) folderCoverTag;
                     long checkTime = System.currentTimeMillis();
-                    String path2 = path + DateUtils2.formatDate(((MMKV) MultiTargetHandler.instance.store).decodeLong("glide_cache_key", checkTime));
+                    String path2 = path + DateUtils2.formatDate(((MMKV) MultiTargetHandler.sInstance.target).decodeLong("glide_cache_key", checkTime));
                     canLoadImage = TextUtils.equals(path2, oldKey);
                 }
                 if (!canLoadImage) {
@@ -242,7 +242,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // therefore always describes the request most recently issued into this view.
                     folderCover.setTag(R.id.folder_cover, null);
                     GlideRequests with = (GlideRequests) Glide.with((Context) activity);
-                    with.load(new CoverModel(path)).applyOptions().signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(folderCover);
+                    with.load(new CoverModel(path)).applyOptions().signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(folderCover);
                     folderCover.setTag(R.id.folder_cover, path + newKey);
                 }
 
@@ -252,7 +252,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Glide.with((Context) activity)
                         .load(path)
                         .skipMemoryCache(false)
-                        .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))
+                        .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(folderCover);
             }

@@ -173,7 +173,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The path is fetched again after the possible refresh, so a cover set by the refresh
             // is the one that gets loaded.
             String folderThumbPath = AppUtils2.getFolderThumbPath(folder);
-            ((RequestBuilder) ((RequestBuilder) Glide.with((Context) this.activity).load(BitmapUtils.isVscFile(folderThumbPath) ? (Object) new CoverModel(folderThumbPath) : (Object) folderThumbPath).signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(folderHolder.folderCover);
+            ((RequestBuilder) ((RequestBuilder) Glide.with((Context) this.activity).load(BitmapUtils.isVscFile(folderThumbPath) ? (Object) new CoverModel(folderThumbPath) : (Object) folderThumbPath).signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))).diskCacheStrategy(DiskCacheStrategy.ALL)).into(folderHolder.folderCover);
         }
         // The date text is set for every type, including rows where the date view is hidden.
         folderHolder.folderDate.setText(DateUtils2.formatTime(folder.getUpdateTime()));

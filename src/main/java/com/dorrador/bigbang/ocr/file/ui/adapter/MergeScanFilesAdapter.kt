@@ -269,7 +269,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (BitmapUtils.isVscFile(localThumbnail)) {
                         // Only reload the cover when its tag does not already match this thumbnail and cache key
                         val tag = folderCoverIcon.getTag(R.id.folder_cover)
-                        val handler = MultiTargetHandler.instance
+                        val handler = MultiTargetHandler.sInstance
                         val key = DateUtils2.millis2String(
                             (handler.target as MMKV).decodeLong(
                                 "glide_cache_key",
@@ -277,7 +277,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             )
                         )
                         val isSameImage = if (tag is String) {
-                            val target = MultiTargetHandler.instance
+                            val target = MultiTargetHandler.sInstance
                             val keyCache = DateUtils2.millis2String(
                                 (target.target as MMKV).decodeLong(
                                     "glide_cache_key",
@@ -299,7 +299,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             Glide.with(activity as Context)
                                 .load(CoverModel(localThumbnail))
                                 .skipMemoryCache(false)
-                                .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))
+                                .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(folderCoverIcon)
                             folderCoverIcon.setTag(R.id.folder_cover, localThumbnail + key)
@@ -310,7 +310,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         Glide.with(activity as Context)
                             .load(localThumbnail)
                             .skipMemoryCache(false)
-                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))
+                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(folderCoverIcon)
                     }

@@ -76,7 +76,7 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int getItemViewType(int position) {
         // Reads MMKV key "is_grid_style" with default false, so the same value applies to every
         // position.
-        if (((MMKV) MultiTargetHandler.instance.mmkv).decodeBool("is_grid_style", false)) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false)) {
             return this.gridViewType;
         }
         return this.lineViewType;
@@ -120,7 +120,7 @@ public class OfficeTransformAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             importFileHolder.folderItem.setOnLongClickListener(null);
             // The checkbox style follows the grid preference: the on-picture selector for grid,
             // the small selector for line.
-            if (((MMKV) MultiTargetHandler.instance.mmkv).decodeBool("is_grid_style", false)) {
+            if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false)) {
                 importFileHolder.checkBox.setButtonDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.checkbox_select_selector_on_pic));
             } else {
                 importFileHolder.checkBox.setButtonDrawable(ThemeManager.getTheme().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.checkbox_select_selector_small));

@@ -71,7 +71,7 @@ class PaperErasureAdapter(@JvmField val context: Context) : RecyclerView.Adapter
     init {
         Gson()
         animatorCache = ArrayMap()
-        MultiTargetHandler.sInstance.readBoolean("check_document", true)
+        MultiTargetHandler.sInstance.getBoolean("check_document", true)
         runningAnimators = Vector()
         holderTags = Hashtable()
     }

@@ -29,7 +29,7 @@ class PaperErasureImageObserver(
         Glide.with(adapter.context).asDrawable()
             .load(if (BitmapUtils.needsCoverModel(path)) CoverModel(path) else path)
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            .signature(ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.instance)))
+            .signature(ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.sInstance)))
             .into(
                 PaperErasureImageTarget(
                     position, scanFile, holder,

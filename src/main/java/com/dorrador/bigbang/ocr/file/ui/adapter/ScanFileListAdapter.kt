@@ -470,6 +470,6 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
             "file_list_table_recognition_icon_tips",
             true
         )
-        MultiTargetHandler.sInstance.readBoolean("is_grid_style", false)
+        MultiTargetHandler.sInstance.getBoolean("is_grid_style", false)
     }
 }

@@ -192,7 +192,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!this::items.isInitialized || items.size == 0) {
             return 0
         } else if (showBottomItem) {
-            val mmkv = MultiTargetHandler.instance.mmkv as MMKV
+            val mmkv = MultiTargetHandler.sInstance.target as MMKV
             return if (mmkv.decodeBool("is_grid_style", false))
                 items.size + 2
             else
@@ -226,7 +226,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             val file = items[position]
             // In grid style every item, folder or file, gets the same grid layout; the folder and
             // file split applies only to the list layouts.
-            if ((MultiTargetHandler.instance.mmkv as MMKV).decodeBool("is_grid_style", false)) {
+            if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
                 gridViewType
             } else {
                 if (file == null) fileItemViewType
@@ -271,7 +271,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     fun setFiles(list: List<ScanFolderFile>) {
         cloudEnabled = ServiceManager.get(ICloudApi::class.java).isCloudEnable()
         onlyWifiSync = ServiceManager.get(ICloudApi::class.java).isOnlyWifiSync()
-        gridStyle = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("is_grid_style", false)
+        gridStyle = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()
@@ -498,14 +498,14 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         val imagePath = filepath.FilePathUtils.getThumbFilePath(item.createTime, item.id)
                         if (BitmapUtils.isVscFile(imagePath)) {
                             val cacheKey = System.currentTimeMillis()
-                            val cacheTag = (MultiTargetHandler.instance.mmkv as MMKV).decodeLong("glide_cache_key", cacheKey)
+                            val cacheTag = (MultiTargetHandler.sInstance.target as MMKV).decodeLong("glide_cache_key", cacheKey)
                             val target = DateUtils2.formatTime(cacheTag) //缓存key
 
                             // 封面路径和缓存key都没变时不重新加载
                             val oldTag = folderCover.getTag(R.id.folder_cover)
                             val isNeedReloadImage = !(oldTag is String && TextUtils.equals(
                                 imagePath + DateUtils2.formatTime(
-                                    (MultiTargetHandler.instance.mmkv as MMKV).decodeLong("glide_cache_key", System.currentTimeMillis())
+                                    (MultiTargetHandler.sInstance.target as MMKV).decodeLong("glide_cache_key", System.currentTimeMillis())
                                 ), oldTag
                             ))
 
@@ -517,7 +517,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 (Glide.with(activity as Context) as GlideRequests)
                                     .load(CoverModel(imagePath))
                                     .g()
-                                    .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))
+                                    .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                     .b()
                                     .e(CommonUiR.drawable.bg_common_dialog_gray)
@@ -529,7 +529,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                             Glide.with(activity as Context)
                                 .load(imagePath)
                                 .skipMemoryCache(false)
-                                .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))
+                                .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .into(folderCover)
                         }
@@ -633,7 +633,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     //绑定静态属性
                     if (highlightEnabled && highlightPosition == position) {
                         rootLayout.background =
-                            if((MultiTargetHandler.instance.mmkv as MMKV).decodeBool("is_grid_style", false)){
+                            if((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)){
                                 activity.getDrawable(R.drawable.bg_item_foldr_top_gray_highlight)
                             }else {
                                 activity.getDrawable(R.drawable.bg_item_foldr_top_white_highlight)

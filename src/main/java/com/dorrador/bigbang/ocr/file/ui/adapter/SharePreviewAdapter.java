@@ -76,7 +76,7 @@ public class SharePreviewAdapter<T> extends RecyclerView.Adapter {
             // memory cache is used but the disk cache is not. Images are sized to 288 x 407 dp in
             // pixels.
             RequestBuilder<Drawable> error = Glide.with(context).load(model)
-                    .signature(new ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.instance))).override(AppUtils2.dpToPx(288f), AppUtils2.dpToPx(407f)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    .signature(new ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.sInstance))).override(AppUtils2.dpToPx(288f), AppUtils2.dpToPx(407f)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE);
             error.into(itemHolder.imageView);
         } else {
             itemHolder.imageView.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Loading is tied to the application context, not the activity. Thumbnails are 160 x 230
         // dp in pixels, with no disk cache, and the signature comes from CacheKeyProvider.
         Glide.with(activity.getApplicationContext()).load(model)
-                .signature(new ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.instance)))
+                .signature(new ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.sInstance)))
                 .override(AppUtils2.dpToPx(160.0F), AppUtils2.dpToPx(230.0F))
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

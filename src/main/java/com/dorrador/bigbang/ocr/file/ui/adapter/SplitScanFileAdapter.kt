@@ -285,7 +285,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val tag: Any? = folderThumb.getTag(R.id.folder_cover)
 
                 val cacheSuffix = DateUtils2.millis2String(
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeLong(
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeLong(
                         "glide_cache_key",
                         System.currentTimeMillis()
                     )
@@ -293,7 +293,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val sameTag = tag is String &&
                         TextUtils.equals(
                             thumbPath + DateUtils2.millis2String(
-                                (MultiTargetHandler.instance.mmkv as MMKV).decodeLong(
+                                (MultiTargetHandler.sInstance.target as MMKV).decodeLong(
                                     "glide_cache_key",
                                     System.currentTimeMillis()
                                 )
@@ -310,7 +310,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .signature(
                             ObjectKey(
                                 CacheKeyProvider.getCacheKey(
-                                    MultiTargetHandler.instance
+                                    MultiTargetHandler.sInstance
                                 )
                             )
                         )
@@ -325,7 +325,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .signature(
                         ObjectKey(
                             CacheKeyProvider.getCacheKey(
-                                MultiTargetHandler.instance
+                                MultiTargetHandler.sInstance
                             )
                         )
                     )

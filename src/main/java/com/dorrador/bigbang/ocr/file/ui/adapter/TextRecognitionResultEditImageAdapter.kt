@@ -63,7 +63,7 @@ class TextRecognitionResultEditImageAdapter(
         // skipped, and the CacheKeyProvider key separates cache entries.
         Glide.with(activity.applicationContext)
             .load(if (BitmapUtils.needsCoverModel(path)) CoverModel(path) else path)
-            .signature(ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.instance)))
+            .signature(ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.sInstance)))
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             .skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.NONE)

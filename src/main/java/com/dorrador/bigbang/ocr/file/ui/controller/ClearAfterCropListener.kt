@@ -18,14 +18,14 @@ internal class ClearAfterCropListener(
 			0 -> {
 				//印章
 				if (isChecked) {
-					MultiTargetHandler.instance.putBoolean("clear_signs_after_crop", true)
+					MultiTargetHandler.sInstance.putBoolean("clear_signs_after_crop", true)
 				}
 				activity.editController.clear()
 			}
 			else -> {
 				//贴纸
 				if (isChecked) {
-					MultiTargetHandler.instance.putBoolean("clear_sticker_after_crop", true)
+					MultiTargetHandler.sInstance.putBoolean("clear_sticker_after_crop", true)
 				}
 				activity.editController.clear()
 			}

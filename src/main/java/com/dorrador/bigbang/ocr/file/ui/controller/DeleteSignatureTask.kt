@@ -18,7 +18,7 @@ class DeleteSignatureTask(
 ) : SimpleTaskCallback() {
 
     override fun doInBackground(): Any {
-        val currentIds = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("key_signature", "")
+        val currentIds = (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_signature", "")
         
         // Removes the character only when signatureIndex is not the last position. With "abc",
         // index 1 gives "ac", while index 2 leaves it unchanged.

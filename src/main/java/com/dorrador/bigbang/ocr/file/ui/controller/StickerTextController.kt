@@ -250,7 +250,7 @@ class StickerTextController(
             target.updateLayout()
             // This default applies only when no color has been saved yet. The layout is rebuilt
             // after the color is set.
-            val color = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("sticker_color", Color.parseColor("#FF010000"))
+            val color = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("sticker_color", Color.parseColor("#FF010000"))
             target.lineCount = color
             target.paint.color = color
             target.updateLayout()

@@ -46,7 +46,7 @@ public class FileMainFragment extends BaseMvpFragment<OfficeFilePresenter> imple
     public View initView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The start page comes from a stored preference. A missing value defaults to
         // "file_list_fragment", so the first launch opens page 0.
-        String firstShouldPage = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeString("first_in_should_fragment_to_go", "file_list_fragment");
+        String firstShouldPage = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("first_in_should_fragment_to_go", "file_list_fragment");
         View view = inflater.inflate(R.layout.fragment_file_main, null);
         view.setPadding(0, 0, 0, 0);
         viewPager = view.findViewById(R.id.mainViewpager);

@@ -1624,7 +1624,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
 
     private fun saveImportPdfFeatureTipShown() {
-        MultiTargetHandler.instance.putBoolean("should_show_add_import_pdf_feature_tips", false)
+        MultiTargetHandler.sInstance.putBoolean("should_show_add_import_pdf_feature_tips", false)
     }
 
     private fun showImportPdfFeatureBubble() {
@@ -2596,7 +2596,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (mUser != null) {
             if ((openedFolders != null && openedFolders!!.size <= 1 && mUser!!.usedCloudSpace > 0L
                         || openedFolders == null && mUser!!.usedCloudSpace > 0L)
-                && !(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("overseas_cloud_show", false)
+                && !(MultiTargetHandler.sInstance.target as MMKV).decodeBool("overseas_cloud_show", false)
             ) {
                 if (overseasCloudView!!.visibility != View.VISIBLE) {
                     overseasCloudView!!.visibility = View.VISIBLE
@@ -2662,9 +2662,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     private fun setPermissionPermanentlyDenied(permission: String, flag: Boolean) {
         if (flag) {
-            MultiTargetHandler.instance.putBoolean("PermanentlyDenied$permission", true)
+            MultiTargetHandler.sInstance.putBoolean("PermanentlyDenied$permission", true)
         } else {
-            MultiTargetHandler.instance.removeKey("PermanentlyDenied$permission")
+            MultiTargetHandler.sInstance.removeKey("PermanentlyDenied$permission")
         }
     }
 
@@ -2675,7 +2675,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     private fun setRedDotVisible() {
         val isNeedUpdateVersion =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("is_need_update_version", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_need_update_version", false)
         if (isNeedUpdateVersion) {
             if (ivRedDot!!.visibility != View.VISIBLE) {
                 ivRedDot!!.visibility = View.VISIBLE
@@ -2685,9 +2685,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (ivRedDot!!.visibility != View.GONE) {
             ivRedDot!!.visibility = View.GONE
         }
-        val agreementUpdateFlag = (MultiTargetHandler.instance.mmkv as MMKV).decodeInt("agreement_update_flag", 0)
+        val agreementUpdateFlag = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("agreement_update_flag", 0)
         val locationAgreementUpdateFlag =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeInt("location_agreement_update_flag", 0)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeInt("location_agreement_update_flag", 0)
         val showDot = agreementUpdateFlag > 0 && agreementUpdateFlag != locationAgreementUpdateFlag
         if (showDot) {
             ivRedDot!!.visibility = View.VISIBLE
@@ -2795,7 +2795,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      * behind pending layout.
      */
     private fun showAddImportPdfFeatureTipsIfNeed() {
-        if (!(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("should_show_add_import_pdf_feature_tips", true)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("should_show_add_import_pdf_feature_tips", true)) {
             return
         }
         mMoreIv!!.post(DelayedTask(this, 1))
@@ -2865,7 +2865,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     private fun showFolderDetail(folder: Folder) {
         val pageId = folder.id
         val vcodeEnabled = VCodePrefs.enabled
-        MultiTargetHandler.instance.putInt("_vcode_recent_doc", 2)
+        MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 2)
         val builder = Router.with(mContext).host("file").putString(
             "page_id",
             getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec)
@@ -3186,7 +3186,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             styleDialog.window!!.attributes = attributes
             window.setGravity(Gravity.BOTTOM)
             // Pre-check the entry of the saved list style
-            if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("is_grid_style", false)) {
+            if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
                 // Index 1 is the grid entry and index 0 the list entry; both groups are checked so
                 // the background row matches the selected button.
                 styleDialog.radioGroup.check(styleDialog.radioIds[1])
@@ -3212,7 +3212,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             val filePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
             // Unless reminders were turned off, a confirmation dialog gets the path through its
             // confirm listener; a visible earlier alert is dismissed first so only one exists.
-            if (!(MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("close_word_remind_dialog", false)) {
+            if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("close_word_remind_dialog", false)) {
                 if (wordAlert != null && wordAlert!!.isShowing) {
                     wordAlert!!.dismiss()
                 }
@@ -3366,7 +3366,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     private fun vCodeSend() {
-        if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("current_open_id", "") == "") {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeString("current_open_id", "") == "") {
             VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
             VCodeTracker.instance.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
         } else {
@@ -3498,7 +3498,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (success) {
             // Cached pictures are cleared after a successful import only when the stored cache
             // time is positive.
-            if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeLong(
+            if ((MultiTargetHandler.sInstance.target as MMKV).decodeLong(
                     "image_cache_create_time",
                     0L
                 ) > 0L

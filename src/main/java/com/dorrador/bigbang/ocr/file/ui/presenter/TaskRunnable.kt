@@ -167,7 +167,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         // CacheKeyProvider forces a fresh load instead of a cached cover.
                         Glide.with(activity)
                             .load(if (BitmapUtils.needsCoverModel(path)) CoverModel(path) else model)
-                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))
+                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .into(activity.coverImage)
                     } else {
                         activity.pageCount = 0
@@ -340,7 +340,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         }
                     }
                     // "50" is used when the key has never been written.
-                    val storageLimit = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("key_upload_storage_limit", "50")
+                    val storageLimit = (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_upload_storage_limit", "50")
                     activity.maxSizeWarningText.text =
                         activity.getString(R.string.word_max_size_waring, storageLimit)
                     val pictureList = activity.pictureList
@@ -367,10 +367,10 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             // cleared; otherwise it records this folder's id.
                             if (remindSize < fileLength && onlyWifiSync != -1) {
                                 activity.maxSizeWarningLayout.visibility = View.VISIBLE
-                                MultiTargetHandler.instance.putString("key_large_word_remind", "")
+                                MultiTargetHandler.sInstance.putString("key_large_word_remind", "")
                             } else {
                                 activity.maxSizeWarningLayout.visibility = View.GONE
-                                MultiTargetHandler.instance.putString(
+                                MultiTargetHandler.sInstance.putString(
                                     "key_large_word_remind",
                                     activity.folder.id
                                 )

@@ -197,7 +197,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
         // shot_mode is the stored shot mode when that is not "1". Otherwise it is "1" while
         // single_photo_select is true (the default) and "2" when it is false.
         var pickType = "1"
-        val photoMultiSelect: Boolean = (MultiTargetHandler.sInstance.kvStore as MMKV).decodeBool(
+        val photoMultiSelect: Boolean = (MultiTargetHandler.sInstance.target as MMKV).decodeBool(
             "single_photo_select", true
         )
         if (VCodePrefs.getShotMode() != "1") {

@@ -154,7 +154,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         request.addParamStringValue("msm_code", code)
         // The country code comes from the MMKV-backed settings target and defaults to 86 when none
         // is stored.
-        request.addParamIntValue("nationCode", (MultiTargetHandler.instance.target as MMKV).decodeInt("nationCode",86))
+        request.addParamIntValue("nationCode", (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode",86))
         loginManager?.getCodeWithPhoneNumberLogin(
             request,
             object : ILoginModuleApi.IVerificationCodeLoginCallback {
@@ -199,7 +199,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         request.setmRequestMethod("POST")
         request.setUrlType(0)
         request.addParamStringValue("phone", phone)
-        request.addParamIntValue("nationCode", (MultiTargetHandler.instance.target as MMKV).decodeInt("nationCode",86))
+        request.addParamIntValue("nationCode", (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode",86))
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         // The extra "is_phone_validate" flag is added only in the account-removal flow.
         if(toRemoveAccount){

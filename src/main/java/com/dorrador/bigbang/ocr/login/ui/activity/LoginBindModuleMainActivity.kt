@@ -65,7 +65,7 @@ class LoginBindModuleMainActivity :
      * in settings.
      */
     override fun onBackPressed() {
-        MultiTargetHandler.instance.removeKey("openid")
+        MultiTargetHandler.sInstance.removeKey("openid")
         super.onBackPressed()
     }
 

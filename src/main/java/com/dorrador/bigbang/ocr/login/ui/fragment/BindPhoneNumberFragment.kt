@@ -226,7 +226,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
          * The "openid" key is removed before leaving, so it does not outlive this screen.
          */
         fun onBack() {
-            MultiTargetHandler.instance.removeKey("openid")
+            MultiTargetHandler.sInstance.removeKey("openid")
             activity?.finish()
         }
 

@@ -68,9 +68,9 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
                 // write an empty string, because "" is the default when the key is missing.
                 settings.putString(
                     "server_token",
-                    (settings.mmkv as MMKV).decodeString("temp_server_token", "")
+                    (settings.target as MMKV).decodeString("temp_server_token", "")
                 )
-                settings.remove("temp_server_token")
+                settings.removeKey("temp_server_token")
                 //登录成功，跳转Main，销毁当前页面
                 Router.with(this)
                     .host("Router")

@@ -122,7 +122,7 @@ class LoginOtherDialogFragment :
         mActivity.intent.getBooleanExtra("is_from_main_to_login", false)
         mIsFromOneLogin =
             mActivity.intent.getBooleanExtra("is_from_one_login", false)
-        MultiTargetHandler.instance.getBoolean("new_user_guide_completed", false)
+        MultiTargetHandler.sInstance.getBoolean("new_user_guide_completed", false)
         // Registration is paired with the unregister call in onDestroyView. DialogStatus(true) is
         // posted once for each time this fragment is created.
         EventBus.getDefault().register(this)
@@ -409,7 +409,7 @@ class LoginOtherDialogFragment :
             if (it.needBindPhone == 1) {
                 toOtherBindPage()
             } else {
-                MultiTargetHandler.instance.putBoolean("new_user", false)
+                MultiTargetHandler.sInstance.putBoolean("new_user", false)
                 mActivity?.finish()
             }
         }
@@ -704,7 +704,7 @@ class LoginOtherDialogFragment :
 
                 // The is_captcha flag in MMKV, default false, decides whether the captcha dialog
                 // must pass before the email login request is sent.
-                val isCaptcha = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool(
+                val isCaptcha = (MultiTargetHandler.sInstance.target as MMKV).decodeBool(
                     "is_captcha",
                     false
                 )
@@ -895,7 +895,7 @@ class LoginOtherDialogFragment :
                 CommonUtils.showToastFormat(0, AppUtils.getStringRes(ResourceR.string.not_install_wx))
                 return
             }
-            MultiTargetHandler.instance.putBoolean(
+            MultiTargetHandler.sInstance.putBoolean(
                 "is_from_one_key_wechat_login",
                 false
             )
@@ -936,7 +936,7 @@ class LoginOtherDialogFragment :
         fun onBack() {
             VCodeTracker.instance.reportPopupBtn("login_phone_back")
             if (!mIsFromOneLogin) {
-                MultiTargetHandler.instance.putInt("login_with_open_cloud", -1)
+                MultiTargetHandler.sInstance.putInt("login_with_open_cloud", -1)
                 EventBus.getDefault().post(PreVerifyEvent())
             }
             activity?.onBackPressed()
@@ -944,13 +944,13 @@ class LoginOtherDialogFragment :
     }
 
     private fun vCodeSend() {
-        if (!(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("guide_B_from_login", false)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("guide_B_from_login", false)) {
             VCodeTracker.instance.reportPageEnter(AppUtils.getStringRes(CommonR.string.vcode_page_login_phnum))
         }
         val currentTimestamp = System.currentTimeMillis()
         val pendingUpload = VCodePrefs.pendingUpload
         //每次进入开启计时
-        MultiTargetHandler.instance.putLong(currentTimestamp, "key_login_duration")
+        MultiTargetHandler.sInstance.putLong(currentTimestamp, "key_login_duration")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1083,7 +1083,7 @@ class LoginOtherDialogFragment :
     private fun showLastLoginPopupWindow() {
         lateinit var tipView: View
         val lastIsWechatLogin =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeString(
+            (MultiTargetHandler.sInstance.target as MMKV).decodeString(
                 "last_login_type",
                 ""
             )

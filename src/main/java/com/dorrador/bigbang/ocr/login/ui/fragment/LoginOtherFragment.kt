@@ -301,7 +301,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                     } else {
                     // The "is_captcha" flag in MMKV decides whether a captcha comes before email
                     // login. A missing key counts as false.
-                    val isCaptcha = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("is_captcha", false)
+                    val isCaptcha = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_captcha", false)
                         if(isCaptcha){
                             showCaptchaDialog()
                         }else{
@@ -461,7 +461,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         )
         // The back button is hidden only when the user arrived from the main screen and the
         // new-user guide is not completed. INVISIBLE keeps its layout space.
-        if (!(MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("new_user_guide_completed", false) && isFromMainToLogin) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("new_user_guide_completed", false) && isFromMainToLogin) {
             backView?.visibility = View.INVISIBLE
         } else {
             backView?.visibility = View.VISIBLE
@@ -810,7 +810,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
     }
 
     private fun vCodeSend(){
-        val guideFrom = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("guide_B_from_login", false)
+        val guideFrom = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("guide_B_from_login", false)
         // The page-enter event is skipped when "guide_B_from_login" is set.
         if(!guideFrom){
             VCodeTracker.sInstance.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
@@ -898,7 +898,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
     }
 
     private fun showLastLoginPopupWindow() {
-        val isWechatLogin = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("last_is_wechat_login", false)
+        val isWechatLogin = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("last_is_wechat_login", false)
         if (isWechatLogin) {
             tvLastLogin?.visibility = View.VISIBLE
             tvLastLogin?.background = ThemeManager.getInstance().getDrawable(drawable.pop_primary_down_center)

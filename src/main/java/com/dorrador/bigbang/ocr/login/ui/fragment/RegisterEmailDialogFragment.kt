@@ -149,7 +149,7 @@ class RegisterEmailDialogFragment : BaseMvvmFragment<RegisterEmailDialogModel, F
         super.initData()
         mActivity.intent.getBooleanExtra("is_from_main_to_login", false)
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false)
-        MultiTargetHandler.sInstance.decodeBool("new_user_guide_completed", false)
+        MultiTargetHandler.sInstance.getBoolean("new_user_guide_completed", false)
         EventBus.getDefault().post(DialogStatus(true))
     }
 

@@ -93,7 +93,7 @@ class RegisterPasswordDialogFragment :
         }
 
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false)
-        MultiTargetHandler.sInstance.readBoolean("new_user_guide_completed", false)
+        MultiTargetHandler.sInstance.getBoolean("new_user_guide_completed", false)
         EventBus.getDefault().post(DialogStatus(true))
     }
 

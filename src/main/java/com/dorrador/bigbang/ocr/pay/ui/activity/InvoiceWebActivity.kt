@@ -195,8 +195,8 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         state.paused = true
         AppUtils2.setLightStatusBar(this)
         noTitlebar = true
-        MultiTargetHandler.instance.putBoolean("change_user_info", false)
-        MultiTargetHandler.instance.putBoolean("jump_local_page", false)
+        MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         super.onCreate(savedInstanceState)
         val navigationColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
         window.navigationBarColor = navigationColor
@@ -221,7 +221,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     override fun onPause() {
         super.onPause()
         val isJumpPage =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("jump_local_page", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)
         if (!isJumpPage) {
             systemWebview.loadUrl("javascript:enterBackground()")
         }
@@ -238,12 +238,12 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                     )
                 ) {
                     //为true说明当前选择了不在提示，并保存下来，
-                    val isEverDeny = (MultiTargetHandler.instance.mmkv as MMKV)
+                    val isEverDeny = (MultiTargetHandler.sInstance.target as MMKV)
                         .decodeBool(permanentlyDeniedKey + permission, false)
                     if (!isEverDeny) {
                         //首次点击拒绝询问不勾选
                         isDeny = false
-                        MultiTargetHandler.instance
+                        MultiTargetHandler.sInstance
                             .putBoolean(permanentlyDeniedKey + permission, true)
                     }
                 } else {
@@ -298,17 +298,17 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     override fun onResume() {
         super.onResume()
         val isJumpPage =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("jump_local_page", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)
         if (!isJumpPage) {
             systemWebview.loadUrl("javascript:enterForeground()")
         } else {
-            MultiTargetHandler.instance.putBoolean("jump_local_page", false)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         }
 
         val isChangeUserInfo =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("change_user_info", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("change_user_info", false)
         if (isChangeUserInfo) {
-            MultiTargetHandler.instance
+            MultiTargetHandler.sInstance
                 .putBoolean("change_user_info", false)
             val service = ServiceManager.get(ILoginModuleApi::class.java)
             systemWebview.loadUrl(
@@ -384,7 +384,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         /** 检查更新开关 */
         @JavascriptInterface
         fun checkUpdateSwitch(): Boolean {
-            return (MultiTargetHandler.instance.mmkv as MMKV)
+            return (MultiTargetHandler.sInstance.target as MMKV)
                 .decodeInt("check_update_switch", 0) == 1
         }
 
@@ -409,7 +409,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         /** 获取 AccessToken */
         @JavascriptInterface
         fun getAccessToken(): String {
-            val accessToken = (MultiTargetHandler.instance.mmkv as MMKV)
+            val accessToken = (MultiTargetHandler.sInstance.target as MMKV)
                 .decodeString("app_access_token", "")
             return accessToken!!
         }
@@ -514,7 +514,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
          */
         @JavascriptInterface
         fun getPhoneNumber(): String {
-            val phone = (MultiTargetHandler.instance.mmkv as MMKV)
+            val phone = (MultiTargetHandler.sInstance.target as MMKV)
                 .decodeString("phone", "")
             return phone!!
         }
@@ -558,14 +558,14 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         @JavascriptInterface
         fun jumpToAccount() {
-            MultiTargetHandler.instance
+            MultiTargetHandler.sInstance
                 .putBoolean("jump_local_page", true)
             ServiceManager.get(IPersonModuleApi::class.java)?.toAccount(invoiceActivity!!)
         }
 
         @JavascriptInterface
         fun jumpToAlbum() {
-            MultiTargetHandler.instance
+            MultiTargetHandler.sInstance
                 .putBoolean("jump_local_page", true)
             val builder = com.huantansheng.easyphotos.Builder.b_2.b(
                 invoiceActivity,
@@ -593,7 +593,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         @JavascriptInterface
         fun jumpToH5Page(url: String?, title: String?) {
             VCodePrefs.setBannerId(title)
-            MultiTargetHandler.instance
+            MultiTargetHandler.sInstance
                 .putBoolean("jump_local_page", true)
             needRefresh = true
             val context: Context = invoiceActivity!!
@@ -695,7 +695,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         /** 跳转登录 */
         @JavascriptInterface
         fun toLogin() {
-            MultiTargetHandler.instance
+            MultiTargetHandler.sInstance
                 .putBoolean("jump_local_page", true)
             VCodePrefs.setLoginSource(
                 "4"

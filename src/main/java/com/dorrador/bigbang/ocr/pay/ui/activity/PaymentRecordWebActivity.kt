@@ -195,8 +195,8 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
         immersiveEnabled = true
         // Both flags are cleared on each creation so values left by an earlier instance cannot
         // affect onResume or onPause.
-        MultiTargetHandler.instance.putBoolean("change_user_info", false)
-        MultiTargetHandler.instance.putBoolean("jump_local_page", false)
+        MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         super.onCreate(savedInstanceState)
         val navColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
         window.navigationBarColor = navColor
@@ -229,7 +229,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
         super.onPause()
         // While jump_local_page is set, enterBackground is skipped; onResume skips enterForeground
         // and then clears the flag.
-        if (!(MultiTargetHandler.instance.store as MMKV).decodeBool("jump_local_page", false)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)) {
             systemWebview.loadUrl("javascript:enterBackground()")
         }
     }
@@ -247,10 +247,10 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             var neverAsk = true
             for (perm in perms) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
-                    if ((MultiTargetHandler.instance.store as MMKV).decodeBool(PERMISSION_DENIED_DIALOG + perm, false)) {
+                    if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool(PERMISSION_DENIED_DIALOG + perm, false)) {
                         continue
                     }
-                    MultiTargetHandler.instance.putBoolean(PERMISSION_DENIED_DIALOG + perm, true)
+                    MultiTargetHandler.sInstance.putBoolean(PERMISSION_DENIED_DIALOG + perm, true)
                 }
                 neverAsk = false
             }
@@ -323,14 +323,14 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
      */
     override fun onResume() {
         super.onResume()
-        if (!(MultiTargetHandler.instance.store as MMKV).decodeBool("jump_local_page", false)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)) {
             systemWebview.loadUrl("javascript:enterForeground()")
         } else {
-            MultiTargetHandler.instance.putBoolean("jump_local_page", false)
+            MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         }
         // The flag is consumed here, so name and avatar are pushed to the page once per change.
-        if ((MultiTargetHandler.instance.store as MMKV).decodeBool("change_user_info", false)) {
-            MultiTargetHandler.instance.putBoolean("change_user_info", false)
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("change_user_info", false)) {
+            MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
             val loginModuleApi = ServiceManager.get(
                     ILoginModuleApi::class.java
             )

@@ -55,7 +55,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
 
     @JavascriptInterface
     fun toLogin() {
-        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
         VCodePrefs.setLoginSource("4")
         ServiceManager.get(ILoginModuleApi::class.java)!!.toLogin(
             activity8, EmptyRunnable()
@@ -84,7 +84,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
 
     @JavascriptInterface
     fun getPhoneNumber(): String {
-        val phone = (MultiTargetHandler.instance.target as MMKV).decodeString("phone", "")
+        val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
         cn.peldevo.commons.b.b_2.s("getPhoneNumber ", phone)
         return phone!!
     }
@@ -147,7 +147,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
 
     @JavascriptInterface
     fun getAccessToken(): String {
-        val accessToken = (MultiTargetHandler.instance.target as MMKV).decodeString("app_access_token", "")
+        val accessToken = (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_access_token", "")
         cn.peldevo.commons.b.b_2.s("getAccessToken ", accessToken)
         return accessToken!!
     }
@@ -202,14 +202,14 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
 
     @JavascriptInterface
     fun jumpToAccount() {
-        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
         val iPersonModuleApi = ServiceManager.get(IPersonModuleApi::class.java)
         iPersonModuleApi?.toAccount(activity8!!)
     }
 
     @JavascriptInterface
     fun jumpToAlbum() {
-        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
         val albumBuilder = com.huantansheng.easyphotos.Builder.b_2.b(activity8, PhotoPickerHelper.getInstance())
         EasyPhotosConfig.maxCount = 1
         EasyPhotosConfig.showCamera = false
@@ -268,7 +268,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun jumpToH5Page(str: String?, str2: String?) {
         VCodePrefs.setBannerId(str2)
-        MultiTargetHandler.instance.putBoolean("jump_local_page", true)
+        MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
         h5PageOpened = true
         val context: Context = activity8!!
         val url = str ?: ""
@@ -344,7 +344,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
 
     @JavascriptInterface
     fun checkUpdateSwitch(): Boolean {
-        return (MultiTargetHandler.instance.target as MMKV).decodeInt("check_update_switch", 0) == 1
+        return (MultiTargetHandler.sInstance.target as MMKV).decodeInt("check_update_switch", 0) == 1
     }
 
     @JavascriptInterface

@@ -107,7 +107,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         // The flag is cleared before updateUserInfo runs below, so the first render never shows
         // the renewal toast; only a later account switch can show it, and only if the flag is set
         // again in the meantime.
-        MultiTargetHandler.instance.putBoolean("check_renewal_status", false)
+        MultiTargetHandler.sInstance.putBoolean("check_renewal_status", false)
 
         findViewById<TextView>(R.id.tv_title).text = getString(ResourceR.string.privilege)
         findViewById<ImageView>(CommonUiR.id.iv_back).setOnClickListener(FinishClickListener(this, 0))
@@ -307,11 +307,11 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         }
         //检测是否可以取消了
         val needCheckRenewalStatus =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("check_renewal_status", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_renewal_status", false)
         if (needCheckRenewalStatus) {
             // The flag is cleared before the toast is shown, so each set flag yields at most one
             // toast.
-            MultiTargetHandler.instance.putBoolean("check_renewal_status", false)
+            MultiTargetHandler.sInstance.putBoolean("check_renewal_status", false)
             if (user.renewalStatus == 1) {
                 ToastUtils.showToastById(ResourceR.string.subscrbe_can_not_cancel, 0)
             } else {
@@ -413,7 +413,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
             questions: ArrayList<QuestionBean>
         ) {
             var questionList = questions
-            val has_renewal = (MultiTargetHandler.instance.mmkv as MMKV).decodeInt("has_renewal", 0)
+            val has_renewal = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("has_renewal", 0)
 
             // 未续订且非订阅会员时，隐藏续订相关问题
             if (has_renewal != 1

@@ -268,12 +268,12 @@ class SubscribeMangeActivity : BaseActivity() {
         }
         // "check_renewal_status" is a one-shot flag. It is cleared as soon as it is read, so the
         // toast below appears at most once per time the flag is set.
-        val hasRenewal = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool(
+        val hasRenewal = (MultiTargetHandler.sInstance.target as MMKV).decodeBool(
             "check_renewal_status",
             false
         )
         if (hasRenewal) {
-            MultiTargetHandler.instance.putBoolean(
+            MultiTargetHandler.sInstance.putBoolean(
                 "check_renewal_status", false
             )
             if (it.renewalStatus == 1) {
@@ -300,7 +300,7 @@ class SubscribeMangeActivity : BaseActivity() {
                 // (null or empty). In that case "has_renewal" is stored as -1 and the switch is
                 // greyed out for the rest of this screen's life.
                 if (autoPaySwitch?.isChecked != true && planList.isNullOrEmpty()) {
-                    MultiTargetHandler.instance.putInt("has_renewal", -1)
+                    MultiTargetHandler.sInstance.putInt("has_renewal", -1)
                     runOnUiThread { applyRenewalLockStyle() }
                 }
             },

@@ -138,7 +138,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         // The edited userInfo is written back so later getUserInfo calls see the new name. The
         // "phone" preference is kept in step with it.
         ServiceManager.get(ILoginModuleApi::class.java)!!.setUserInfo(userInfo2)
-        MultiTargetHandler.PreferenceStore.putString("phone", userName)
+        MultiTargetHandler.sInstance.putString("phone", userName)
         val runnable =
             AccountActivityTask(this, 2)
         // Handler() binds to the current looper, which is the main one here because of
@@ -241,7 +241,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         // This check reads "last_login_type", while isEmailLogin comes from "Login_Type" in
         // onCreate. Because it runs after the branch above, a Google login always hides the edit
         // entry and prefers a non-empty email.
-        val mmkv = MultiTargetHandler.PreferenceStore.target as MMKV
+        val mmkv = MultiTargetHandler.sInstance.target as MMKV
         val mmkvLoginType = mmkv.decodeString("last_login_type", "")
 
         if ("google" == mmkvLoginType) {
@@ -496,7 +496,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             } else  {
-                val mmkv = MultiTargetHandler.PreferenceStore.target as MMKV
+                val mmkv = MultiTargetHandler.sInstance.target as MMKV
                 val mmkvLoginType = mmkv.decodeString("last_login_type", "")
 
                 if ("google" == mmkvLoginType) {
@@ -633,7 +633,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         val titleView = findViewById<TitleView>(PersonR.id.title_view)
         titleView.setTitleText(getString(ResourceR.string.account))
         titleView.setLeftIconClickListener(AccountClickListener(this, 0))
-        val mmkv = MultiTargetHandler.PreferenceStore.target as MMKV
+        val mmkv = MultiTargetHandler.sInstance.target as MMKV
         // isEmailLogin is decided once per activity instance; switching accounts via
         // AccountSwitchEvent does not recompute it.
         val mmkvLoginType = mmkv.decodeString("Login_Type", "")

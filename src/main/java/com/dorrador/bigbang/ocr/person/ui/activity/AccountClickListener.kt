@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.xiaojinzi.component.impl.service.ServiceManager
 import event.TaskResetEvent
 import app.dao.OperationFlowDao
-import prefs.MmkvStore
+import app.settings.MultiTargetHandler
 
 /**
  * Description: 个人信息页面点击事件的类设置
@@ -61,7 +61,7 @@ class AccountClickListener(activity: AccountActivity, clickItem: Int) :
                 }
             }
             else -> {
-                val mmkv = MmkvStore.instance.mmkv as MMKV
+                val mmkv = MultiTargetHandler.sInstance.target as MMKV
                 val loginType = mmkv.decodeString("last_login_type", "")
                 // Google sign-out happens only when the stored login type is "google". A missing
                 // key gives "" and skips it.

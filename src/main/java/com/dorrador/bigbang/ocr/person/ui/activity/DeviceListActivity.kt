@@ -196,7 +196,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: AccountSwitchEvent) {
         hideLoading()
-        MultiTargetHandler.instance.putBoolean("show_device_limit_dialog" ,false)
+        MultiTargetHandler.sInstance.putBoolean("show_device_limit_dialog" ,false)
         finish()
     }
 

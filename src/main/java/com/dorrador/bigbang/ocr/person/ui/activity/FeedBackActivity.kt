@@ -325,9 +325,9 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         feedbackDspLayout?.visibility = View.GONE
         // The contact tip shows "name:value" only when both stored entries are non-empty;
         // otherwise the default text is used.
-        if (!TextUtils.isEmpty((MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("customer_service_name", ""))
-            && !TextUtils.isEmpty((MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("customer_service_val", ""))){
-            val concatTip = "${(MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("customer_service_name", "")}:${(MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("customer_service_val", "")}"
+        if (!TextUtils.isEmpty((MultiTargetHandler.sInstance.target as MMKV).decodeString("customer_service_name", ""))
+            && !TextUtils.isEmpty((MultiTargetHandler.sInstance.target as MMKV).decodeString("customer_service_val", ""))){
+            val concatTip = "${(MultiTargetHandler.sInstance.target as MMKV).decodeString("customer_service_name", "")}:${(MultiTargetHandler.sInstance.target as MMKV).decodeString("customer_service_val", "")}"
             contactTipView?.text = getString(string.contacts_tips,concatTip)
         } else{
             contactTipView?.setText(string.contact_default)
@@ -340,8 +340,8 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         // value is stored.
         val qqString = Ref.ObjectRef<String>()
         qqString.element = ""
-        if (!TextUtils.isEmpty((MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("customer_service_val", ""))){
-            qqString.element = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("customer_service_val", "")!!
+        if (!TextUtils.isEmpty((MultiTargetHandler.sInstance.target as MMKV).decodeString("customer_service_val", ""))){
+            qqString.element = (MultiTargetHandler.sInstance.target as MMKV).decodeString("customer_service_val", "")!!
         }
         qqCopyView?.setOnClickListener(  ClickDispatcher(this,qqString,28))
         feedbackInput?.addTextChangedListener(MultiTextWatcher(this,0))
@@ -373,7 +373,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
                 var permissionPermanentlyDenied: Boolean =
                     ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
                 if (!permissionPermanentlyDenied) {
-                    var permissionDenied = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool(permanentlyDeniedPrefix + permission,false
+                    var permissionDenied = (MultiTargetHandler.sInstance.target as MMKV).decodeBool(permanentlyDeniedPrefix + permission,false
                     )
                     if (permissionDenied) continue
                     MultiTargetHandler.sInstance.putBoolean(permanentlyDeniedPrefix + permission, true)

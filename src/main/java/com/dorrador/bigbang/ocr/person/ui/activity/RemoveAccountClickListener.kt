@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
-import prefs.MmkvStore
+import app.settings.MultiTargetHandler
 
 class RemoveAccountClickListener(val activity: RemoveAccountActivity, val mode: Int): View.OnClickListener {
 
@@ -21,8 +21,8 @@ class RemoveAccountClickListener(val activity: RemoveAccountActivity, val mode: 
                         loginApi.eMailAccountRemove(activity.msmCode, RemoveAccountCallbackOne(activity, loginApi))
                         return
                     }
-                    val phone = (MmkvStore.instance.mmkv as MMKV).decodeString("phone", "")
-                    val openId = (MmkvStore.instance.mmkv as MMKV).decodeString("openid", "")
+                    val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
+                    val openId = (MultiTargetHandler.sInstance.target as MMKV).decodeString("openid", "")
                     AppUtils2.getStringRes(R.string.loading)
                     with(activity) {
                         val dialog = loadingDialog

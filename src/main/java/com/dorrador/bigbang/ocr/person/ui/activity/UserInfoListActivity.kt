@@ -20,7 +20,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import app.device.SystemPropertiesReader
 import device.WifiInfoHelper
 import app.person.crop.UserInfoItemModel
-import prefs.MmkvStore
+import app.settings.MultiTargetHandler
 import java.util.Locale
 
 @RouterAnno(
@@ -63,7 +63,7 @@ class UserInfoListActivity : BaseActivity(), View.OnClickListener {
         binding?.titleView?.setLeftIconClickListener(UserInfoClickListener(this, 0))
         // A missing login service counts as not logged in.
         val isLogin = ServiceManager.get(ILoginModuleApi::class.java)?.hasLogin() ?: false
-        val mmkv = MmkvStore.instance.mmkv as MMKV
+        val mmkv = MultiTargetHandler.sInstance.target as MMKV
         val lastPhone = mmkv.decodeString("phone", "")
         // With no saved phone, the row shows a placeholder text instead of a number.
         val savedPhone = if (TextUtils.isEmpty(lastPhone)) {
@@ -100,7 +100,7 @@ class UserInfoListActivity : BaseActivity(), View.OnClickListener {
             info = getString(string.user_content_3)
         )
         binding?.wechatImgPhoneLayout?.setModel(item)
-        var isWechatLogin: Boolean = (MmkvStore.instance.mmkv as MMKV)
+        var isWechatLogin: Boolean = (MultiTargetHandler.sInstance.target as MMKV)
             .decodeBool("last_is_wechat_login", false)
         //有账号并微信登录
         val isWechatLoginAccount = isLogin && isWechatLogin
@@ -190,7 +190,7 @@ class UserInfoListActivity : BaseActivity(), View.OnClickListener {
      */
     private fun getLoginSituation(): String {
         val isLogin = ServiceManager.get(ILoginModuleApi::class.java)?.hasLogin() ?: false
-        val isWechatLogin: Boolean = (MmkvStore.instance.mmkv as MMKV)
+        val isWechatLogin: Boolean = (MultiTargetHandler.sInstance.target as MMKV)
             .decodeBool("last_is_wechat_login", false)
         return if (isLogin) {
             if (isWechatLogin) {

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import com.tencent.mmkv.MMKV
 import com.vivo.webviewsdk.ui.activity.LifeCycleActivity
 import jsbridge.CommonJsInterface
-import prefs.MmkvStore
+import app.settings.MultiTargetHandler
 
 class WebJsBridge(activity: LifeCycleActivity?, view: View?) :
     CommonJsInterface(activity, view) {
@@ -16,7 +16,7 @@ class WebJsBridge(activity: LifeCycleActivity?, view: View?) :
 
     @JavascriptInterface
     fun getPhoneNumber(): String {
-        val phoneNumber = (MmkvStore.instance.mmkv as MMKV).decodeString("phone", "")
+        val phoneNumber = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
         return phoneNumber!!
     }
 

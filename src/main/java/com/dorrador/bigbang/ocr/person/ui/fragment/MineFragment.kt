@@ -150,7 +150,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         view.findViewById<View>(com.dorrador.bigbang.ocr.person.R.id.invitation_code_layout).setOnClickListener(this)
 
         // 展示我的AI作画红点
-        val shouldShowMyCynoDexRedDot = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("should_show_my_ai_paint_red_dot", true)
+        val shouldShowMyCynoDexRedDot = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("should_show_my_ai_paint_red_dot", true)
         this.ivRedDot?.visibility = if (shouldShowMyCynoDexRedDot) View.VISIBLE else View.GONE
     }
 

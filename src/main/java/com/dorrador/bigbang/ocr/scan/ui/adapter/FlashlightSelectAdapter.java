@@ -33,7 +33,7 @@ public class FlashlightSelectAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // The stored flashlight choice is read from MMKV under "flashlight", with 2 used when
         // nothing is stored.
-        if (position == ((MMKV) MultiTargetHandler.instance.store).decodeInt("flashlight", 2)) {
+        if (position == ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("flashlight", 2)) {
             throw null;
         }
         throw null;

@@ -46,7 +46,7 @@ class CommonGuideView : LinearLayout {
         if (TextUtils.isEmpty(guideKey)) {
             return
         }
-        MultiTargetHandler.instance.putBoolean(guideKey, isShow)
+        MultiTargetHandler.sInstance.putBoolean(guideKey, isShow)
     }
 
     var checkContentLayout: LinearLayout? = null
@@ -208,7 +208,7 @@ class CommonGuideView : LinearLayout {
                 startText = AppUtils2.getStringRes(ResR.string.begin_take_photo)
                 // Taken from the stored "check_document" flag, which defaults to true when nothing
                 // has been written yet.
-                clickFlag = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("check_document", true)
+                clickFlag = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
                 checkModuleFree()
             }
             "photo_repair_scan" -> {
@@ -407,7 +407,7 @@ class CommonGuideView : LinearLayout {
         }
         // When nothing is stored yet the default is true, so a guide shows until its key is
         // written false.
-        return (MultiTargetHandler.instance.mmkv as MMKV).decodeBool(guideKey, true)
+        return (MultiTargetHandler.sInstance.target as MMKV).decodeBool(guideKey, true)
     }
 
     fun applyGuideShow(guideShow: Boolean) {

@@ -74,7 +74,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                             }
                             // shot_mode is "1" when single_photo_select is true or unset, and "2"
                             // when it is false.
-                            val decodeBool = (MultiTargetHandler.instance.target as MMKV)
+                            val decodeBool = (MultiTargetHandler.sInstance.target as MMKV)
                                 .decodeBool("single_photo_select", true)
                             adapter.resultMap!!["shot_mode"] = if (decodeBool) "1" else "2"
                             tracker.reportFileWithExtras("enlarge", adapter.resultMap!!)
@@ -106,7 +106,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                             if (adapter.tagMap == null) {
                                 adapter.tagMap = HashMap()
                             }
-                            val decodeBool = (MultiTargetHandler.instance.target as MMKV)
+                            val decodeBool = (MultiTargetHandler.sInstance.target as MMKV)
                                 .decodeBool("single_photo_select", true)
                             adapter.tagMap!!["shot_mode"] = if (decodeBool) "1" else "2"
                             tracker.reportFileWithExtras("enlarge", adapter.tagMap as HashMap<String, String>)
