@@ -693,7 +693,7 @@ public class VToolbarUtils {
         }
         // On rom 16 this is 4 on fold devices and 5 otherwise. On older roms it is 5 on flip inner
         // screens and 6 otherwise.
-        return !CryptoHelper.isFlipInnerScreen(context) ? 6 : 5;
+        return !DeviceUtils2.Companion.isFlipInnerScreen(context) ? 6 : 5;
     }
 
     public static void romMergeFontScaleLevel_edit(VToolbar vToolbar, VEditLayout vEditLayout) {
@@ -714,7 +714,7 @@ public class VToolbarUtils {
             return;
         }
         vToolbar.getRomVersion();
-        int i10 = CryptoHelper.isFlipInnerScreen(vToolbar.getContext()) ? 5 : 6;
+        int i10 = DeviceUtils2.Companion.isFlipInnerScreen(vToolbar.getContext()) ? 5 : 6;
         vEditLayout.setFontScaleLevel_CenterTitle(i10);
         vEditLayout.setFontScaleLevel_LeftButton(i10);
         vEditLayout.setFontScaleLevel_RightButton(i10);
@@ -748,7 +748,7 @@ public class VToolbarUtils {
         // versus 6.
         vToolbar.getRomVersion();
         int headingLevel = vToolbar.getHeadingLevel();
-        if (CryptoHelper.isFlipInnerScreen(vToolbar.getContext())) {
+        if (DeviceUtils2.Companion.isFlipInnerScreen(vToolbar.getContext())) {
             if (headingLevel == 1) {
                 if (z9) {
                     vToolbar.setFontScaleLevel(0, 5);
