@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.Stack;
 
 /**
@@ -67,6 +68,27 @@ public class ActivityStack {
 
             this.activities.add(activity);
         }
+    }
+
+    /**
+     * The tracked activities still alive, bottom of the stack first, as a copy: finishing them
+     * while iterating does not touch the stack.
+     */
+    public LinkedList<Activity> getActivities() {
+        LinkedList<Activity> list = new LinkedList<>();
+        if (useWeakRefs) {
+            if (holder.activities != null) {
+                for (WeakReference<Activity> ref : holder.activities) {
+                    Activity activity = ref.get();
+                    if (activity != null) {
+                        list.add(activity);
+                    }
+                }
+            }
+        } else if (activities != null) {
+            list.addAll(activities);
+        }
+        return list;
     }
 
     /**
