@@ -1,9 +1,9 @@
 package com.dorrador.bigbang.ocr.common.base.bean;
 
-/** A corner of a detected document, in image pixels. */
+/** A corner point of a document page. */
 public class DocumentPoint {
-    private final float x;
-    private final float y;
+    private float x;
+    private float y;
 
     public DocumentPoint(float x, float y) {
         this.x = x;
@@ -14,7 +14,15 @@ public class DocumentPoint {
         return x;
     }
 
+    public void setX(float x) {
+        this.x = x;
+    }
+
     public float getY() {
         return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
     }
 }
