@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.common.ui.views;
 
+import com.dorrador.bigbang.ocr.file.views.CropImageView;
+
 /**
  * CropImageView.DragPointType 的 switch 映射表
  */
