@@ -39,7 +39,7 @@ import app.ocr.core.base.file.ui.activity.ShowLoadingRunnable;
 import app.ocr.core.base.file.ui.contract.ICropSingleView;
 import app.ocr.core.base.file.ui.presenter.CropBitmapsTask;
 import app.ocr.core.base.file.ui.presenter.CropSinglePresenter;
-import h.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 
@@ -60,7 +60,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
     /**
      * Used to read cropPointsJson and initialCropPointsJson as CropInfo.
      */
-    public i_2 gson = new i_2();
+    public Gson gson = new Gson();
     public ScanFile scanFile;
     public LoadingDialog dialog;
 
@@ -78,7 +78,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
             scanFile = intent.getParcelableExtra("path_data");
             // The crop info is parsed before the load starts so CropImageTarget can apply it once
             // the image arrives.
-            final CropInfo crop = gson.b(scanFile.cropPointsJson, CropInfo.class);
+            final CropInfo crop = gson.fromJson(scanFile.cropPointsJson, CropInfo.class);
             Bitmap bitmap = BitmapDecoder.decode(scanFile.imagePath);
             // Loaded at original size so it is not scaled down to the view. The signature is one
             // fixed string, the same for every image.
@@ -113,7 +113,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
         Point[] cropPointArr = cropView.getFullImgCropPoints();
         CropInfo info = new CropInfo();
         info.points = cropPointArr;
-        String json = new i_2().g(info);
+        String json = new Gson().toJson(info);
         scanFile.cropPointsJson = json;
     }
 
@@ -153,7 +153,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
                     // Initial points are restored only if they exist and differ from
                     // DEFAULT_POINTS. In every other case the full image is selected.
                     if (scanFile.initialCropPointsJson != null) {
-                        Point[] cropPoints = gson.b(scanFile.initialCropPointsJson, CropInfo.class).points;
+                        Point[] cropPoints = gson.fromJson(scanFile.initialCropPointsJson, CropInfo.class).points;
 
                         if (cropPoints != null && !Arrays.equals(Constants.DEFAULT_POINTS, cropPoints)) {
                             //获取到JSON数据，并且该图片并非全图裁剪，进行配置

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.base.bean.EventMessage;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.ui.widget.ButtonLayout;
@@ -177,7 +178,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
     public String requestType;
 
     public PictureDetailActivity() {
-        new h.f.c.i_2();
+        new Gson();
         isFullscreen = false;
     }
 

@@ -42,7 +42,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
-import h.f.c.i_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class RecognitionResultActivity extends BaseMvpActivity<RecognitionResult
     public RenameHelper folderInfo;
 
     public RecognitionResultActivity() {
-        new i_2();
+        new Gson();
     }
 
     /**
