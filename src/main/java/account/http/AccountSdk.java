@@ -20,8 +20,8 @@ public class AccountSdk {
             throw new RuntimeException("BaseLib init failed because context null !!!");
         }
         // An appContext that is already set is left unchanged.
-        if (AppUtils.appContext == null) {
-            AppUtils.appContext = this.context.getApplicationContext();
+        if (AppUtils.application == null) {
+            AppUtils.application = this.context.getApplicationContext();
         }
         DeviceInfo.initInfo(this.context);
         SdkConfig.getInstance().init(this.context);

@@ -47,9 +47,9 @@ public class FolderEditConfirmClick implements View.OnClickListener {
         if (appData != null && !TextUtils.isEmpty(appData.uid)) {
             // A user who already has an icode cannot bind another one.
             if (!TextUtils.isEmpty(mainViewModel.appData.icode)) {
-                ToastUtils.show(AppUtils.appContext.getString(R.string.exist_has_invite_code));
+                ToastUtils.show(AppUtils.application.getString(R.string.exist_has_invite_code));
             } else if (trim.equalsIgnoreCase(mainViewModel.appData.invitationCode)) {
-                ToastUtils.show(AppUtils.appContext.getString(R.string.cannot_fill_self_invite_code));
+                ToastUtils.show(AppUtils.application.getString(R.string.cannot_fill_self_invite_code));
             } else {
                 ApiHolder apiHolder = ApiHolder.instance;
                 // The request runs on the io scheduler, and InviteCodeObserver gets the result on

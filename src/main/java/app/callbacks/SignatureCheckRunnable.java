@@ -20,8 +20,8 @@ public class SignatureCheckRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        String packageName = AppUtils.appContext.getPackageName();
-        Context application = AppUtils.appContext;
+        String packageName = AppUtils.application.getPackageName();
+        Context application = AppUtils.application;
         ArrayList<String> arrayList = SignatureUtils.allowedSignatures;
         Signature[] signatureArr;
         try {

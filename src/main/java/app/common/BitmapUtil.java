@@ -547,7 +547,7 @@ public class BitmapUtil {
 
     public static Bitmap decodeBitmapFromUri(Uri uri) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor =
-                AppUtils.appContext.getContentResolver().openFileDescriptor(uri, "r");
+                AppUtils.application.getContentResolver().openFileDescriptor(uri, "r");
         // Decodes the descriptor's bytes as-is, so .vsc header stripping does not apply here.
         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
         Bitmap image = BitmapFactory.decodeFileDescriptor(fileDescriptor);

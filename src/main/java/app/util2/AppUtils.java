@@ -745,6 +745,35 @@ public class AppUtils {
     @SuppressLint("StaticFieldLeak")
     public static Application application;
 
+    /** A new random id (UUID) for a file, folder or request. */
+    public static String generateUuid() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static String getId() {
+        return generateUuid();
+    }
+
+    public static String generateId() {
+        return generateUuid();
+    }
+
+    public static Context getAppContext() {
+        return application;
+    }
+
+    public static com.dorrador.bigbang.ocr.common.logic.filecontents.manager.IFileContentsManager fileContentsManager() {
+        return app.util3.CommonUtils2.INSTANCE.getFileContentsManager();
+    }
+
+    /**
+     * Appends the root directory, separator, creation time and suffix to builder; rootDirName only
+     * names where the root directory comes from.
+     */
+    public static void appendRootDirPath(String rootDirName, StringBuilder builder, char separator, long createTime, String suffix) {
+        builder.append(fileContentsManager().getRootDir()).append(separator).append(createTime).append(suffix);
+    }
+
 
 
     /**

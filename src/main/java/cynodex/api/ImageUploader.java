@@ -73,10 +73,10 @@ public final class ImageUploader implements ObservableOnSubscribe<Object> {
             LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
             String errorMsg;
             if (!NetworkUtils.isConnected()) {
-                errorMsg = AppUtils.app.getString(R.string.sync_no_net_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
-                errorMsg = AppUtils.app.getString(R.string.sync_server_error_tip);
+                errorMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_server_error_tip)");
             }
             emmit.onError(new Throwable(errorMsg));

@@ -144,9 +144,9 @@ public class MultipartResponseCallback implements Callback {
                     // The server's code and msg are only logged. The message the user sees depends
                     // on connectivity alone.
                     if (!NetworkUtils.isNetworkAvailable()) {
-                        errMsg = AppUtils.app.getString(R.string.sync_no_net_tip);
+                        errMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                     } else {
-                        errMsg = AppUtils.app.getString(R.string.sync_server_error_tip);
+                        errMsg = AppUtils.application.getString(R.string.sync_server_error_tip);
                     }
                     emitter.onError(new Throwable(errMsg));
                 }

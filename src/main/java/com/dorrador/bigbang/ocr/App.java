@@ -129,17 +129,17 @@ public class App extends Application {
         // If another App instance is already registered, its activity list is cleared and the
         // shared ActivityStack is moved to this instance. This keeps lifecycle callbacks from
         // firing twice.
-        App existing = AppUtils.appContext;
+        App existing = AppUtils.application;
         if (existing == null) {
-            AppUtils.appContext = this;
+            AppUtils.application = this;
             ActivityStack stack = ActivityStack.instance;
             registerActivityLifecycleCallbacks(stack);
         } else if (!existing.equals(this)) {
-            Application application = AppUtils.appContext;
+            Application application = AppUtils.application;
             ActivityStack stack = ActivityStack.instance;
             stack.activities.clear();
             application.unregisterActivityLifecycleCallbacks(stack);
-            AppUtils.appContext = this;
+            AppUtils.application = this;
             registerActivityLifecycleCallbacks(stack);
         }
 

@@ -1339,7 +1339,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         } else if (id == 2131297634) {  //回收站
             EventReporter.INSTANCE.reportSideMenuClick("recycle_bin");
             if (!FileUtils.isNetworkConnected()) {
-                ToastUtils.showToast(AppUtils.appContext.getString(2131887624));
+                ToastUtils.showToast(AppUtils.application.getString(2131887624));
                 return;
             }
             LoginApi loginApi = ServiceManager.get(LoginApi.class);

@@ -529,7 +529,7 @@ class CloudModule : ICloudApi {
             if (listener != null) {
                 // Integer.MAX_VALUE marks a local exception, which keeps it apart from the codes
                 // in rspMsg.
-                listener.error(Integer.MAX_VALUE, AppUtils.appContext.getString(R.string.sync_error_tip))
+                listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip))
             }
             Logger.log(TAG, "<getThumbnail> thumbnail image download fail, error message = " + throwable.message)
         }
@@ -564,7 +564,7 @@ class CloudModule : ICloudApi {
         @JvmStatic
         fun onThumbnailDownloadError(listener: DownloadListener?, throwable: Throwable) {
             if (listener != null) {
-                listener.error(Integer.MAX_VALUE, AppUtils.appContext.getString(R.string.sync_error_tip))
+                listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip))
             }
             Logger.log(TAG, "<getThumbnail> thumbnail image download fail, error message = " + throwable.message)
         }

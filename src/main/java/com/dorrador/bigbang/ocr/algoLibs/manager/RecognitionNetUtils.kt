@@ -364,7 +364,7 @@ class RecognitionNetUtils private constructor() {
         }
         if (!AppUtils.isNetworkConnected()) {
             result.code = -1000
-            result.msg = AppUtils.app.getString(R.string.sync_no_net_tip)
+            result.msg = AppUtils.application.getString(R.string.sync_no_net_tip)
             return result
         }
         result.code = -1
@@ -441,7 +441,7 @@ class RecognitionNetUtils private constructor() {
             e.printStackTrace()
             result.code = -100
             LogUtil.ce("失败原因：" + e.message)
-            var msg: String = AppUtils.app.getString(R.string.sync_server_error_tip)
+            var msg: String = AppUtils.application.getString(R.string.sync_server_error_tip)
             // These four exception types, and any other IOException whose message contains
             // "timeout" in any case, show the no-network text; everything else shows the
             // server-error text.
@@ -450,7 +450,7 @@ class RecognitionNetUtils private constructor() {
                 , is ConnectException
                 , is SocketTimeoutException
                 , is SSLPeerUnverifiedException -> {
-                    msg = AppUtils.app.getString(R.string.sync_no_net_tip)
+                    msg = AppUtils.application.getString(R.string.sync_no_net_tip)
                     //网络错误
                 }
                 else -> {
@@ -458,9 +458,9 @@ class RecognitionNetUtils private constructor() {
                             Locale.getDefault()
                         ).contains("timeout")
                     ) {
-                        AppUtils.app.getString(R.string.sync_no_net_tip) //超时当作无网络
+                        AppUtils.application.getString(R.string.sync_no_net_tip) //超时当作无网络
                     } else {
-                        AppUtils.app.getString(R.string.sync_server_error_tip)
+                        AppUtils.application.getString(R.string.sync_server_error_tip)
                     }
                 }
             }

@@ -190,9 +190,9 @@ class OperationUploader(
                             emitter.onComplete()
                             return
                         }
-                        val filePath = AppUtils.getSortFilePath(folder)
+                        val filePath = app.common2.getSortFilePath(folder)
                         //                该文件夹是否进行过排序
-                        val sortPath = AppUtils.getSortFilePath(folder)
+                        val sortPath = app.common2.getSortFilePath(folder)
                         val contentBuilder = StringBuilder()
                         // Only a non-directory path ending in ".txt" is read; otherwise the
                         // content stays empty and reconciliation is skipped.
@@ -257,7 +257,7 @@ class OperationUploader(
                                 // the database is updated from it.
                                 AppUtils2.appendToFile(
                                     builder.toString(),
-                                    AppUtils.getSortFilePath(folder)
+                                    app.common2.getSortFilePath(folder)
                                 )
                                 val rs = builder.toString()
                                 val folderId = folder.id
@@ -276,7 +276,7 @@ class OperationUploader(
                                 // temp photo exists on disk.
                                 if (sortList.isNotEmpty()) {
                                     val firstFile = task.operationFlowDao?.queryScanFileById(sortList[0].fid)
-                                    if (firstFile != null && AppUtils2.isFileExists(AppUtils.getTempPhotoPath(firstFile))) {
+                                    if (firstFile != null && AppUtils2.isFileExists(app.common2.getTempPhotoPath(firstFile))) {
                                         val coverList = ArrayList<ScanFile>()
                                         coverList.add(firstFile)
                                         task.operationFlowDao?.updateFolderCoverPath(folder, coverList)
@@ -341,8 +341,8 @@ class OperationUploader(
 
                             // Validity needs both the temp photo and the photo, or the word file
                             // alone, because && binds tighter than ||.
-                            val wPathExists = File(AppUtils.getTempPhotoPath(file)).exists()
-                            val aPathExists = File(AppUtils.getPhotoPath(file)).exists()
+                            val wPathExists = File(app.common2.getTempPhotoPath(file)).exists()
+                            val aPathExists = File(app.common2.getPhotoPath(file)).exists()
                             val dPathExists = File(AppUtils.getWordPath(file)).exists()
 
                             task.operationFlowDao?.isExistsFolder(

@@ -15,7 +15,7 @@ class KeyboardRegisterUtils$1 extends ResultReceiver {
                 resultCode == InputMethodManager.RESULT_HIDDEN) {
 
             InputMethodManager imm = (InputMethodManager)
-                    AppUtils.app.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    AppUtils.application.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.toggleSoftInput(0, 0);
             }

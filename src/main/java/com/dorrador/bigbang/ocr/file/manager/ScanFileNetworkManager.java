@@ -90,7 +90,7 @@ public class ScanFileNetworkManager {
     }
 
     public void deletePicture(ScanFile picture) {
-        File file = new File(AppUtils.getPhotoPath(picture));
+        File file = new File(app.common2.AppUtils2Kt.getPhotoPath(picture));
         File dir = file.getParentFile();
         // The grandparent directory is deleted as a whole only when the photo path is itself a
         // directory and its parent holds at most one entry. Otherwise each derived path is deleted
@@ -104,16 +104,16 @@ public class ScanFileNetworkManager {
                 AppUtils2.deleteFile(deleteFile);
             }
         } else {
-            AppUtils2.deleteFileByPath(AppUtils.getTempPhotoPath(picture));
-            AppUtils2.deleteFileByPath(AppUtils.getPhotoPath(picture));
-            AppUtils2.deleteFileByPath(AppUtils.getTempPath(picture));
-            AppUtils2.deleteFileByPath(AppUtils.getScanThumbPath(picture));
-            AppUtils2.deleteFileByPath(AppUtils.getCropPath(picture));
-            AppUtils2.deleteFileByPath(AppUtils.getA4ImagePath(picture));
-            AppUtils2.deleteFileByPath(AppUtils.getSignaturePath(picture));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getPhotoPath(picture));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPath(picture));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getScanThumbPath(picture));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getCropPath(picture));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getA4ImagePath(picture));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getSignaturePath(picture));
         }
         // This runs after the deletes, so the scan sees the temp photo path already gone.
-        ScanFileUtils.scanMediaFile(AppUtils.getTempPhotoPath(picture));
+        ScanFileUtils.scanMediaFile(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
     }
 
     /**
@@ -122,11 +122,11 @@ public class ScanFileNetworkManager {
      */
     public void deletePictureForSync(ScanFile picture) {
         AppUtils2.deleteFileByPath(AppUtils.getThumbFilePath(picture.getCreateTime(), picture.getParentFileId()));
-        AppUtils2.deleteFileByPath(AppUtils.getTempPhotoPath(picture));
-        AppUtils2.deleteFileByPath(AppUtils.getPhotoPath(picture));
-        AppUtils2.deleteFileByPath(AppUtils.getTempPath(picture));
-        AppUtils2.deleteFileByPath(AppUtils.getScanThumbPath(picture));
-        AppUtils2.deleteFileByPath(AppUtils.getSignaturePath(picture));
-        ScanFileUtils.scanMediaFile(AppUtils.getTempPhotoPath(picture));
+        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
+        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getPhotoPath(picture));
+        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPath(picture));
+        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getScanThumbPath(picture));
+        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getSignaturePath(picture));
+        ScanFileUtils.scanMediaFile(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
     }
 }

@@ -209,13 +209,13 @@ open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.collectCount.text = CommonUtils.formatCount(topicStatus.favorite_count)
 
             collectView.setImageDrawable(
-                AppUtils.app.getDrawable(
+                AppUtils.application.getDrawable(
                     if (topicStatus.hasFavorite()) R.drawable.ic_topic_collected else R.drawable.ic_topic_collect
                 )
             )
             likeCountView.text = CommonUtils.formatCount(topicStatus.up_count)
             likeIconView.setImageDrawable(
-                AppUtils.app.getDrawable(
+                AppUtils.application.getDrawable(
                     if (topicStatus.hasUp()) R.drawable.ic_heart_full else R.drawable.ic_heart
                 )
             )
@@ -283,7 +283,7 @@ open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             likeCountView.text = umStr
             likeIconView.setImageDrawable(
-                AppUtils.app.getDrawable(
+                AppUtils.application.getDrawable(
                     if (topicStatus.hasUp()) R.drawable.ic_heart_full_small else R.drawable.ic_heart_small
                 )
             )

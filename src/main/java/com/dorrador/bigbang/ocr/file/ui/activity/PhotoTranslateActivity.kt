@@ -283,7 +283,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         )
         photoEditor.attach(
             mTranslateResultImage, mContainer, ContextCompat.getColor(
-                AppUtils.appContext, CommonUiR.color.Primary_background
+                AppUtils.application, CommonUiR.color.Primary_background
             )
         )
         mErrorTipBtn!!.background = ThemeManager.getInstance().getDrawable(
@@ -294,7 +294,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         if (ThemeManager.getInstance().isNightMode) {
             mRetake!!.setTextColor(
                 ContextCompat.getColor(
-                    AppUtils.appContext,
+                    AppUtils.application,
                     CommonUiR.color.Secondary_info
                 )
             )

@@ -71,13 +71,13 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
         ) {
             // These source paths must be read before fileId and the other fields below change; the
             // same getters called afterwards name the copy destinations.
-            val originPath: String = AppUtils.getPhotoPath(scanFile)
-            val ocrPath: String = AppUtils.getTempPhotoPath(scanFile)
-            val scanThumbPath = AppUtils.getScanThumbPath(scanFile)
-            val originA4ImgPath = AppUtils.getA4ImagePath(scanFile)
-            val tempPath = AppUtils.getTempPath(scanFile)
-            val cropPath = AppUtils.getCropPath(scanFile)
-            val signaturePath = AppUtils.getSignaturePath(scanFile)
+            val originPath: String = app.common2.getPhotoPath(scanFile)
+            val ocrPath: String = app.common2.getTempPhotoPath(scanFile)
+            val scanThumbPath = app.common2.getScanThumbPath(scanFile)
+            val originA4ImgPath = app.common2.getA4ImagePath(scanFile)
+            val tempPath = app.common2.getTempPath(scanFile)
+            val cropPath = app.common2.getCropPath(scanFile)
+            val signaturePath = app.common2.getSignaturePath(scanFile)
             scanFile.fileId = ToastUtils.randomUuid()
             scanFile.parentFileId = toFolder?.id
             scanFile.fileName = System.currentTimeMillis().toString() + ".jpg"
@@ -92,43 +92,43 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
             if (toFolder.type.equals(scanFile.type)) {
                 AppUtils2.copyFileOrDir(
                     originPath,
-                    AppUtils.getPhotoPath(scanFile)
+                    app.common2.getPhotoPath(scanFile)
                 )
-                scanFile.path = AppUtils.getPhotoPath(scanFile)
+                scanFile.path = app.common2.getPhotoPath(scanFile)
                 AppUtils2.copyFileOrDir(
                     ocrPath,
-                    AppUtils.getTempPhotoPath(scanFile)
+                    app.common2.getTempPhotoPath(scanFile)
                 )
-                scanFile.ocrFilePath = AppUtils.getTempPhotoPath(scanFile)
+                scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
                 AppUtils2.copyFileOrDir(
                     scanThumbPath,
-                    AppUtils.getScanThumbPath(scanFile)
+                    app.common2.getScanThumbPath(scanFile)
                 )
                 AppUtils2.copyFileOrDir(
                     originA4ImgPath,
-                    AppUtils.getA4ImagePath(scanFile)
+                    app.common2.getA4ImagePath(scanFile)
                 )
                 // Checks the source A4 image, so a4ImgPath is set only when there was one to copy.
                 if (AppUtils2.isUriAccessible(originA4ImgPath)) {
-                    scanFile.a4ImgPath = AppUtils.getA4ImagePath(scanFile)
+                    scanFile.a4ImgPath = app.common2.getA4ImagePath(scanFile)
                 }
                 AppUtils2.copyFileOrDir(
                     tempPath,
-                    AppUtils.getTempPath(scanFile)
+                    app.common2.getTempPath(scanFile)
                 )
-                scanFile.tempPath = AppUtils.getTempPath(scanFile)
+                scanFile.tempPath = app.common2.getTempPath(scanFile)
                 AppUtils2.copyFileOrDir(
                     signaturePath,
-                    AppUtils.getSignaturePath(scanFile)
+                    app.common2.getSignaturePath(scanFile)
                 )
                 AppUtils2.copyFileOrDir(
                     cropPath,
-                    AppUtils.getCropPath(scanFile)
+                    app.common2.getCropPath(scanFile)
                 )
             } else { //类型不同时按目标文件夹类型转换
                 AppUtils2.copyFileOrDir(
                     scanThumbPath,
-                    AppUtils.getScanThumbPath(scanFile)
+                    app.common2.getScanThumbPath(scanFile)
                 )
                 // Into a certificate folder: cardType becomes 20, and the signature, crop and A4
                 // images are not carried over.
@@ -136,39 +136,39 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                     scanFile.cardType = 20
                     AppUtils2.copyFileOrDir(
                         originPath,
-                        AppUtils.getPhotoPath(scanFile)
+                        app.common2.getPhotoPath(scanFile)
                     )
-                    scanFile.path = AppUtils.getPhotoPath(scanFile)
+                    scanFile.path = app.common2.getPhotoPath(scanFile)
                     AppUtils2.copyFileOrDir(
                         ocrPath,
-                        AppUtils.getTempPhotoPath(scanFile)
+                        app.common2.getTempPhotoPath(scanFile)
                     )
-                    scanFile.ocrFilePath = AppUtils.getTempPhotoPath(scanFile)
+                    scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
                     AppUtils2.copyFileOrDir(
                         tempPath,
-                        AppUtils.getTempPath(scanFile)
+                        app.common2.getTempPath(scanFile)
                     )
-                    scanFile.tempPath = AppUtils.getTempPath(scanFile)
+                    scanFile.tempPath = app.common2.getTempPath(scanFile)
                 } else {
                     // A certificate with an A4 image: that A4 image becomes both the photo and the
                     // OCR image, and edit state is reset so it is handled as a fresh scan.
                     if (scanFile.type.equals("certificate") && scanFile.haveA4Image == 1){
                         AppUtils2.copyFileOrDir(
                             originA4ImgPath,
-                            AppUtils.getPhotoPath(scanFile)
+                            app.common2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = AppUtils.getPhotoPath(scanFile)
+                        scanFile.path = app.common2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             originA4ImgPath,
-                            AppUtils.getTempPhotoPath(scanFile)
+                            app.common2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = AppUtils.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
                         scanFile.angle = 0
                         scanFile.isCropEdit = 0
                         scanFile.color = 0
                         scanFile.watermark = ""
                         // 重新编码为JPEG后再解码，作为编辑图像
-                        var bitmap1 = BitmapUtils.decodeSampledBitmapFromPath(AppUtils.getPhotoPath(scanFile))
+                        var bitmap1 = BitmapUtils.decodeSampledBitmapFromPath(app.common2.getPhotoPath(scanFile))
                         try {
                             ByteArrayOutputStream().use { stream ->
                                 bitmap1.compress(
@@ -217,43 +217,43 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                     }else if (scanFile.type.equals("photo_repair_scan")){
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            AppUtils.getPhotoPath(scanFile)
+                            app.common2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = AppUtils.getPhotoPath(scanFile)
+                        scanFile.path = app.common2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             cropPath,
-                            AppUtils.getTempPhotoPath(scanFile)
+                            app.common2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = AppUtils.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
                     } else if (scanFile.type.equals("paper_erasure")) {
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            AppUtils.getPhotoPath(scanFile)
+                            app.common2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = AppUtils.getPhotoPath(scanFile)
+                        scanFile.path = app.common2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            AppUtils.getTempPhotoPath(scanFile)
+                            app.common2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = AppUtils.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
                         scanFile.angle = 0
                         scanFile.isCropEdit = 0
                     } else{
                         AppUtils2.copyFileOrDir(
                             originPath,
-                            AppUtils.getPhotoPath(scanFile)
+                            app.common2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = AppUtils.getPhotoPath(scanFile)
+                        scanFile.path = app.common2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            AppUtils.getTempPhotoPath(scanFile)
+                            app.common2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = AppUtils.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             tempPath,
-                            AppUtils.getTempPath(scanFile)
+                            app.common2.getTempPath(scanFile)
                         )
-                        scanFile.tempPath = AppUtils.getTempPath(scanFile)
+                        scanFile.tempPath = app.common2.getTempPath(scanFile)
                     }
                     // Set last, because every branch above tests the source type.
                     scanFile.type = toFolder.type
