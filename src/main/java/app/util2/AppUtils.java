@@ -774,6 +774,75 @@ public class AppUtils {
         builder.append(fileContentsManager().getRootDir()).append(separator).append(createTime).append(suffix);
     }
 
+    public static void appendPathParts(String rootDirName, StringBuilder builder, char separator, long createTime, String suffix) {
+        appendRootDirPath(rootDirName, builder, separator, createTime, suffix);
+    }
+
+    /** As appendRootDirPath, returning the path built. */
+    public static String buildContentPath(String rootDirName, StringBuilder builder, char separator, long createTime, String suffix) {
+        appendRootDirPath(rootDirName, builder, separator, createTime, suffix);
+        return builder.toString();
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * application.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder builderWithLong(String text, long value, String after) {
+        return new StringBuilder(text).append(value).append(after);
+    }
+
+    /** Logs message followed by the result. */
+    public static void logBooleanResult(boolean result, String message, boolean flag, String tag) {
+        LogUtils.a(flag, tag, message + result);
+    }
+
+    public static String getString(int resId) {
+        return application.getString(resId);
+    }
+
+    /** True when the whole text matches regex; null text never matches. */
+    public static boolean isMatch(String regex, CharSequence text) {
+        return text != null && Pattern.matches(regex, text);
+    }
+
+    public static boolean matchesRegex(String regex, CharSequence text) {
+        return isMatch(regex, text);
+    }
+
+    /** Settings kept in the app's settings store. */
+    public static void saveBooleanData(String key, boolean value) {
+        app.settings.MultiTargetHandler.sInstance.putBoolean(key, value);
+    }
+
+    public static void saveStringData(String key, String value) {
+        app.settings.MultiTargetHandler.sInstance.putString(key, value);
+    }
+
+    public static void saveIntData(String key, int value) {
+        app.settings.MultiTargetHandler.sInstance.putInt(key, value);
+    }
+
+    public static String formatPixels(int x, int y) {
+        return ToastUtils.formatPixelNum(x, y);
+    }
+
+    public static boolean createDir(String path) {
+        return new File(path).mkdirs();
+    }
+
 
 
     /**

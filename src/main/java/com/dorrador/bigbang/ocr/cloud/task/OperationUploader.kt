@@ -343,7 +343,7 @@ class OperationUploader(
                             // alone, because && binds tighter than ||.
                             val wPathExists = File(app.common2.getTempPhotoPath(file)).exists()
                             val aPathExists = File(app.common2.getPhotoPath(file)).exists()
-                            val dPathExists = File(AppUtils.getWordPath(file)).exists()
+                            val dPathExists = File(app.common2.getWordPath(file)).exists()
 
                             task.operationFlowDao?.isExistsFolder(
                                 file.parentFileId

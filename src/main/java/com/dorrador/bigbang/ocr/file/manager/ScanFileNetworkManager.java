@@ -121,7 +121,7 @@ public class ScanFileNetworkManager {
      * path is derived from the create time and the parent file id.
      */
     public void deletePictureForSync(ScanFile picture) {
-        AppUtils2.deleteFileByPath(AppUtils.getThumbFilePath(picture.getCreateTime(), picture.getParentFileId()));
+        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getThumbFilePath(picture.getCreateTime(), picture.getParentFileId()));
         AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
         AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getPhotoPath(picture));
         AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPath(picture));
