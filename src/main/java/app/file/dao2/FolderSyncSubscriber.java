@@ -50,12 +50,12 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe {
                // The directory is named by createTime; e.g. createTime 12345 moves <root for "">
                // /12345 to <root for uid>/12345.
                boolean moved = fileSyncManager.moveFile(
-                     AppUtils.getInstance().getFolderRootDir("") + "/" + folder.getCreateTime(),
-                     AppUtils.getInstance().getFolderRootDir(uid) + "/" + folder.getCreateTime());
+                     AppUtils.fileContentsManager().getRootDir("") + "/" + folder.getCreateTime(),
+                     AppUtils.fileContentsManager().getRootDir(uid) + "/" + folder.getCreateTime());
                LogUtils.debug(true, "FileSyncManager",
                      StringBuilderUtils.builderOf("<syncFolder> moveFile, src = ")
-                     .append(AppUtils.getInstance().getFolderRootDir("") + "/").append(folder.getCreateTime())
-                     .append(", dest = ").append(AppUtils.getInstance().getFolderRootDir(uid) + "/")
+                     .append(AppUtils.fileContentsManager().getRootDir("") + "/").append(folder.getCreateTime())
+                     .append(", dest = ").append(AppUtils.fileContentsManager().getRootDir(uid) + "/")
                      .append(folder.getCreateTime()).append(", result = ").append(moved).toString());
                // A failed move ends the whole pass, so later folders stay unprocessed.
                if (!moved) {

@@ -65,7 +65,7 @@ public final class ScanFileSyncSubscriber implements ObservableOnSubscribe {
                   String fileName = (String) parts.get(parts.size() - 1);
                   // For example, createTime 12345 gives <scanRoot>/12345/a4Path/<last element of
                   // parts>.
-                  orgA4Path = AppUtils.getInstance().getScanRootDir() + separator + file.getCreateTime() + separator + "a4Path"
+                  orgA4Path = AppUtils.fileContentsManager().getRootDir() + separator + file.getCreateTime() + separator + "a4Path"
                         + separator + fileName;
                } else {
                   orgA4Path = "";

@@ -85,7 +85,7 @@ public final class A4SaveTask implements Runnable {
               // An existing A4 image is overwritten in place; otherwise a new one is saved under
               // the creation-time directory and the returned path is used.
               if (!FileUtils.exists(path)) {
-                path = viewModel.saveA4Bitmap(bitmap, AppUtils.getInstance().getA4Dir(group.get(0).getCreateTime()),
+                path = viewModel.saveA4Bitmap(bitmap, AppUtils.fileContentsManager().getA4ImageDir(group.get(0).getCreateTime()),
                     group.get(0).getFileName());
               } else {
                 BitmapUtil.writeToFile(bitmap, path);

@@ -35,12 +35,12 @@ public final class LoadFolderFilesTask implements Runnable {
     User user = ScanFileUtils.getLoginService().getUser();
     if (user != null && !TextUtils.isEmpty(user.getUid())) {
       // Move the folder's directory from the empty-uid location to the signed-in user's one
-      String guestDir = Intrinsics.stringPlus(AppUtils.getInstance().getUserDir(""), "/") + folder.getCreateTime();
+      String guestDir = Intrinsics.stringPlus(AppUtils.fileContentsManager().getRootDir(""), "/") + folder.getCreateTime();
       // The move runs only if the source directory exists, so later loads skip it.
       if (FileUtils.exists(guestDir)) {
         ScanFileStore store = ScanFileUtils.getStore();
         String uid = user.getUid();
-        store.moveDir(guestDir, Intrinsics.stringPlus(AppUtils.getInstance().getUserDir(uid), "/") + folder.getCreateTime());
+        store.moveDir(guestDir, Intrinsics.stringPlus(AppUtils.fileContentsManager().getRootDir(uid), "/") + folder.getCreateTime());
       }
     }
     String id = folder.getId();
