@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
  */
 open class WordThrowable : Throwable {
 
-    override var message: String
+    final override var message: String
     private val causeValue: Throwable?
 
     var code: Int = -1

@@ -7,6 +7,7 @@ import callback.UnaryCallback
  */
 object BackupPictureCallback : UnaryCallback {
     // The backup result is ignored.
-    override fun invoke(result: Boolean?) {
+    override fun invoke(result: Any?): Any? {
+        return null
     }
 }

@@ -35,7 +35,7 @@ class CorrectionCardDialog : BottomSheetDialogFragment() {
 
     fun initCorrectionCardView() {
         view!!.findViewById<CorrectionCardView>(R.id.correctionCardView)
-            ?.updateCard(mCorrectionBean)
+            ?.updateCard(requireContext(), mCorrectionBean)
         // The lambda reads mItemChangeCallback when an event fires, so setItemChangeCallback may
         // be called before or after this.
         view!!.findViewById<CorrectionCardView>(R.id.correctionCardView)

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorRes
+import callback.UnaryCallback
 
 /**
  * 防抖控件
@@ -26,6 +27,23 @@ fun View.onClick(clickAction: (view: View) -> Unit) {
             }
         }
         // Updated even for dropped clicks, so rapid tapping keeps extending the blocked window.
+        ViewClickDelay.lastClickTime = System.currentTimeMillis()
+    }
+}
+
+// 点击防抖
+fun View.onClick(clickAction: UnaryCallback) {
+    // One shared state covers all views. A click on a different view always fires. A repeat on the
+    // same view fires only after SPACE_TIME.
+    setOnClickListener { v ->
+        if (this.hashCode() != ViewClickDelay.hash) {
+            ViewClickDelay.hash = this.hashCode()
+            clickAction.invoke(v)
+        } else if (System.currentTimeMillis() - ViewClickDelay.lastClickTime > ViewClickDelay.SPACE_TIME) {
+            clickAction.invoke(v)
+        }
+        // Updated on every click, including suppressed ones, so rapid repeated taps keep extending
+        // the suppression.
         ViewClickDelay.lastClickTime = System.currentTimeMillis()
     }
 }
