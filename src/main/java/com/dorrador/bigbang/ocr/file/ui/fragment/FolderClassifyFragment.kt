@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -125,7 +125,7 @@ import handler.MainHandler
 import folder.AddFolderTask
 import logging.LogConfig
 import app.settings.MultiTargetHandler
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 import com.dorrador.bigbang.ocr.SecurityCheckTask
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.file.manager.WordTaskManager

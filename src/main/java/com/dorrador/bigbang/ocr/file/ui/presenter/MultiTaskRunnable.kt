@@ -27,7 +27,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel
 import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.util3.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.PointList
@@ -60,7 +60,7 @@ import paths.FilePaths
 import ffpm.report.FfpmReportFactory
 import app.settings.MultiTargetHandler
 import app.share.ImageShare
-import app.tasks.SwitchRunnable
+import app.app.tasks.SwitchRunnable
 import java.io.File
 import java.io.Serializable
 import java.util.ArrayList
