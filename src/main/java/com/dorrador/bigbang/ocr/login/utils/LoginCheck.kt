@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.login.utils
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.Spanned
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.inputmethod.InputMethodManager
@@ -47,6 +48,22 @@ object LoginCheck {
         // on each edit.
         filters.add(newFilter)
         editText.filters = filters.toTypedArray()
+    }
+
+    /**
+     * The email field's filter (LoginCheckFilter): null keeps the typed text when every character
+     * is in [digits], otherwise only the allowed characters of source[start, end) are inserted.
+     */
+    @JvmStatic
+    fun filterDigitsOnly(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
+        val filtered = StringBuilder()
+        for (i in start until end) {
+            val c = source[i]
+            if (digits.contains(c)) {
+                filtered.append(c)
+            }
+        }
+        return if (filtered.length == end - start) null else filtered
     }
 
     /**
