@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.login.bean.LoginInfo
 import com.dorrador.bigbang.ocr.login.manager.ILoginModuleManager
 import com.dorrador.bigbang.ocr.login.protocol.EMailLoginRequest
 import com.xiaojinzi.component.impl.service.ServiceManager
-import app.bus.d_2
+import org.greenrobot.eventbus.EventBus
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import org.greenrobot.eventbus.Subscribe
@@ -35,8 +35,8 @@ class EmailCodeVerifyViewModel : BaseViewModel() {
         iLoginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
         // k(this) runs only when e(this) returns false, so building this model twice never calls k
         // twice for it; onCleared passes this to m.
-        if (!d_2.b().e(this)) {
-            d_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         loginManager = BusinessLoginManager.loginManager()
     }
@@ -105,7 +105,7 @@ class EmailCodeVerifyViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.login.bean.EMailLoginToken
 import com.dorrador.bigbang.ocr.login.manager.ILoginModuleManager
 import com.dorrador.bigbang.ocr.login.protocol.EMailLoginRequest
 import com.xiaojinzi.component.impl.service.ServiceManager
-import app.bus.d_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.text.l
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
@@ -101,7 +101,7 @@ class EmailForgotViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
     companion object{
         const val TAG = "EmailForgotViewModel"

@@ -39,7 +39,7 @@ import com.dorrador.bigbang.ocr.resource.R.string
 import app.resource.ThemeManager
 import com.xiaojinzi.component.impl.Router
 import api.ScannerUrls
-import app.bus.d_2
+import org.greenrobot.eventbus.EventBus
 import app.log2.Logger
 import app.settings.MultiTargetHandler
 import io.reactivex.Observable
@@ -71,7 +71,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
 
     override fun initData() {
         super.initData()
-        d_2.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initView(view: View, bundle: Bundle?) {
@@ -174,7 +174,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                 val wechatLoginInfo = WechatLoginInfo(0)
                 wechatLoginInfo.setNeedBindPhone(0)
                 wechatLoginInfo.setNeedDealEvent(false)
-                d_2.b().f(wechatLoginInfo)
+                EventBus.getDefault().post(wechatLoginInfo)
                 ActivityStackManager.getInstance().finishByClass(LoginModuleMainActivity::class.java)
                 activity?.finish()
             }
@@ -294,7 +294,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                     .viewTreeObserver.removeOnGlobalLayoutListener(androidBug5497Workaround!!.listener)
             }
         }
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
