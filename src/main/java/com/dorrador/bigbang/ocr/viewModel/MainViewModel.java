@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.downloader.DownloadLibraryViewModel;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
 import com.dorrador.bigbang.ocr.login.bean.LoginInfo;
@@ -76,7 +76,7 @@ public class MainViewModel extends BaseViewModel {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        String string = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("_login_data", "");
+        String string = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("_login_data", "");
         String separator = Logger.lineSeparator;
         // An empty "_login_data" means nothing is cached, so appDataLiveData is left without a
         // value.
@@ -99,7 +99,7 @@ public class MainViewModel extends BaseViewModel {
      * full activity.
      */
     public static void navigateToLogin(MainActivity mainActivity) {
-        boolean completed = ((MMKV) MultiTargetHandler.sInstance.storage).decodeBool("new_user_guide_completed", false);
+        boolean completed = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("new_user_guide_completed", false);
         Router.with(mainActivity).host("Router").path(completed ? "bind_dialog_activity" : "bind_activity").putBoolean("is_from_main_to_login", true).putBoolean("visibility_third_login", true).afterAction(new AppServices()).forward();
     }
 
@@ -122,9 +122,9 @@ public class MainViewModel extends BaseViewModel {
         MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
         multiTargetHandler.putLong(currentTimeMillis, "getUserInfo_time");
         if (this.loginModuleApi.hasLogin()) {
-            String decodeString = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("phone", "");
-            String decodeString2 = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("openid", "");
-            String decodeString3 = ((MMKV) MultiTargetHandler.sInstance.storage).decodeString("uid", "");
+            String decodeString = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("phone", "");
+            String decodeString2 = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
+            String decodeString3 = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("uid", "");
             // Offline, the cached user for the stored uid is used; with no uid or no cached user,
             // nothing is posted.
             if (!AppUtils2.isNetworkConnected()) {
@@ -176,7 +176,7 @@ public class MainViewModel extends BaseViewModel {
         sharedPreference.putBoolean("first_show_donate_cloud", true);
         this.loginModuleApi.setLogin(false);
         sharedPreference.putString("device_id", UUID.randomUUID().toString());
-        ((MMKV) sharedPreference.storage).encode("settings_cloud_sync", true);
+        ((MMKV) sharedPreference.target).encode("settings_cloud_sync", true);
         sharedPreference.putBoolean("settings_wifi_auto_upload", false);
         this.appData = new AppData();
         this.loggedOutLiveData.postValue(true);
@@ -188,7 +188,7 @@ public class MainViewModel extends BaseViewModel {
         // The toast is shown only for a non-empty message; the onLogout path passes "" so no toast
         // appears.
         if (!TextUtils.isEmpty(str)) {
-            CommonUtils2.showToastCharSequence(str == null ? "null" : str, 1);
+            ToastUtils.showToastCharSequence(str == null ? "null" : str, 1);
         }
     }
 

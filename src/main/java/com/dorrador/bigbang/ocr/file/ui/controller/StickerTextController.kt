@@ -12,7 +12,7 @@ import anim.VisibilityAnimator
 import com.github.chrisbanes.photoview.PhotoView
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -161,7 +161,7 @@ class StickerTextController(
         if (isEdit) {
             // The limit counts this controller's list, not the view's own sticker list.
             if (stickers.size >= 20) {
-                CommonUtils2.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
+                ToastUtils.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
             } else {
                 val target = TextSticker(activity)
                 if (sticker != null) {
@@ -243,14 +243,14 @@ class StickerTextController(
                 val tag = Logger.TAG
             }
         } else if (stickers.size >= 20) {
-            CommonUtils2.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
+            ToastUtils.showToastFormat(0, "\u6700\u591a\u6dfb\u52a020\u6587\u672c")
         } else {
             val target = TextSticker(activity)
             target.text = "\u8bf7\u8f93\u5165\u6587\u5b57"
             target.updateLayout()
             // This default applies only when no color has been saved yet. The layout is rebuilt
             // after the color is set.
-            val color = (MultiTargetHandler.sInstance.mmkv as MMKV).decodeInt("sticker_color", Color.parseColor("#FF010000"))
+            val color = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("sticker_color", Color.parseColor("#FF010000"))
             target.lineCount = color
             target.paint.color = color
             target.updateLayout()

@@ -33,7 +33,6 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog
 import com.dorrador.bigbang.ocr.common.ui.views.MyClassicHeader
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -635,7 +634,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
         val scanImageProcessor = ServiceManager.get(ScanImageProcessor::class.java)
         if (scanImageProcessor != null && !scanImageProcessor.isModelLoaded) {
-            CommonUtils2.showToastById(ResourceR.string.model_loading, Toast.LENGTH_SHORT)
+            ToastUtils.showToastById(ResourceR.string.model_loading, Toast.LENGTH_SHORT)
             return
         }
         // Ignores a repeat delivery of the same version. oldVersion starts at 0, so an event whose
@@ -1023,7 +1022,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // The threshold is 10 * 1024 * 1024 = 10,485,760, compared against whatever
         // getRootDirAvailableBlocks returns.
         val isHasRootSpace =
-            CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
+            app.util3.CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
         if (!isHasRootSpace) {
             // Nothing here clears hasShowNoticeDialog, so the cancel and the notice happen at most
             // once per fragment instance.
@@ -1625,7 +1624,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
 
     private fun saveImportPdfFeatureTipShown() {
-        MultiTargetHandler.instance.putBoolean("should_show_add_import_pdf_feature_tips", false)
+        MultiTargetHandler.sInstance.putBoolean("should_show_add_import_pdf_feature_tips", false)
     }
 
     private fun showImportPdfFeatureBubble() {
@@ -1777,11 +1776,11 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // The name is trimmed before validation. Both failure paths return before cancelDialog, so
         // the dialog stays open for correction.
         if (ScanFileUtils.hasInvalidChars(etFolderName)) {
-            CommonUtils2.showToast(mContext.getString(R.string.special_char))
+            ToastUtils.showToast(mContext.getString(R.string.special_char))
             return
         }
         if (ScanFileUtils.hasNormalFolderNamed(etFolderName, scanFolderFiles)) {
-            CommonUtils2.showToast(mContext.getString(R.string.folder1_name_already_exists))
+            ToastUtils.showToast(mContext.getString(R.string.folder1_name_already_exists))
             return
         }
         // The saved scroll offset is zeroed along with the jump to the top, so a later restore
@@ -2333,8 +2332,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                     ThemeManager.getInstance().getColor(CommonUiR.color.Brand_function)
                 )
             }
-            mTvUsedSpace.text = CommonUtils2.formatFileSize(mUser!!.usedCloudSpace)
-            mTvAllSpace.text = CommonUtils2.formatFileSize(mUser!!.totalUserCloudSpace)
+            mTvUsedSpace.text = ToastUtils.formatFileSize(mUser!!.usedCloudSpace)
+            mTvAllSpace.text = ToastUtils.formatFileSize(mUser!!.totalUserCloudSpace)
             // Percentage of cloud space used, rounded. For example, 512 used of 2048 total gives
             // round(25.0) = 25.
             val progress =
@@ -2597,7 +2596,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (mUser != null) {
             if ((openedFolders != null && openedFolders!!.size <= 1 && mUser!!.usedCloudSpace > 0L
                         || openedFolders == null && mUser!!.usedCloudSpace > 0L)
-                && !(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("overseas_cloud_show", false)
+                && !(MultiTargetHandler.sInstance.target as MMKV).decodeBool("overseas_cloud_show", false)
             ) {
                 if (overseasCloudView!!.visibility != View.VISIBLE) {
                     overseasCloudView!!.visibility = View.VISIBLE
@@ -2663,9 +2662,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     private fun setPermissionPermanentlyDenied(permission: String, flag: Boolean) {
         if (flag) {
-            MultiTargetHandler.instance.putBoolean("PermanentlyDenied$permission", true)
+            MultiTargetHandler.sInstance.putBoolean("PermanentlyDenied$permission", true)
         } else {
-            MultiTargetHandler.instance.removeKey("PermanentlyDenied$permission")
+            MultiTargetHandler.sInstance.removeKey("PermanentlyDenied$permission")
         }
     }
 
@@ -2676,7 +2675,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     private fun setRedDotVisible() {
         val isNeedUpdateVersion =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("is_need_update_version", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_need_update_version", false)
         if (isNeedUpdateVersion) {
             if (ivRedDot!!.visibility != View.VISIBLE) {
                 ivRedDot!!.visibility = View.VISIBLE
@@ -2686,9 +2685,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (ivRedDot!!.visibility != View.GONE) {
             ivRedDot!!.visibility = View.GONE
         }
-        val agreementUpdateFlag = (MultiTargetHandler.instance.mmkv as MMKV).decodeInt("agreement_update_flag", 0)
+        val agreementUpdateFlag = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("agreement_update_flag", 0)
         val locationAgreementUpdateFlag =
-            (MultiTargetHandler.instance.mmkv as MMKV).decodeInt("location_agreement_update_flag", 0)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeInt("location_agreement_update_flag", 0)
         val showDot = agreementUpdateFlag > 0 && agreementUpdateFlag != locationAgreementUpdateFlag
         if (showDot) {
             ivRedDot!!.visibility = View.VISIBLE
@@ -2796,7 +2795,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      * behind pending layout.
      */
     private fun showAddImportPdfFeatureTipsIfNeed() {
-        if (!(MultiTargetHandler.instance.mmkv as MMKV).decodeBool("should_show_add_import_pdf_feature_tips", true)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("should_show_add_import_pdf_feature_tips", true)) {
             return
         }
         mMoreIv!!.post(DelayedTask(this, 1))
@@ -2866,7 +2865,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     private fun showFolderDetail(folder: Folder) {
         val pageId = folder.id
         val vcodeEnabled = VCodePrefs.enabled
-        MultiTargetHandler.instance.putInt("_vcode_recent_doc", 2)
+        MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 2)
         val builder = Router.with(mContext).host("file").putString(
             "page_id",
             getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec)
@@ -2988,7 +2987,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     private fun showMergeScanFiles(list: List<ScanFolderFile>) {
         if (mergeScanFilesCount(list) > 300) {
-            CommonUtils2.showToastCharSequence("已选文档内图片总计不可超过300张", 0)
+            ToastUtils.showToastCharSequence("已选文档内图片总计不可超过300张", 0)
             return
         }
         VCodeTracker.instance.reportFmFolderBtn("merge_file")
@@ -3187,7 +3186,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             styleDialog.window!!.attributes = attributes
             window.setGravity(Gravity.BOTTOM)
             // Pre-check the entry of the saved list style
-            if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("is_grid_style", false)) {
+            if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
                 // Index 1 is the grid entry and index 0 the list entry; both groups are checked so
                 // the background row matches the selected button.
                 styleDialog.radioGroup.check(styleDialog.radioIds[1])
@@ -3213,7 +3212,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             val filePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
             // Unless reminders were turned off, a confirmation dialog gets the path through its
             // confirm listener; a visible earlier alert is dismissed first so only one exists.
-            if (!(MultiTargetHandler.sInstance.mmkv as MMKV).decodeBool("close_word_remind_dialog", false)) {
+            if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("close_word_remind_dialog", false)) {
                 if (wordAlert != null && wordAlert!!.isShowing) {
                     wordAlert!!.dismiss()
                 }
@@ -3367,7 +3366,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     private fun vCodeSend() {
-        if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeString("current_open_id", "") == "") {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeString("current_open_id", "") == "") {
             VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
             VCodeTracker.instance.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
         } else {
@@ -3499,7 +3498,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (success) {
             // Cached pictures are cleared after a successful import only when the stored cache
             // time is positive.
-            if ((MultiTargetHandler.sInstance.mmkv as MMKV).decodeLong(
+            if ((MultiTargetHandler.sInstance.target as MMKV).decodeLong(
                     "image_cache_create_time",
                     0L
                 ) > 0L
@@ -4016,7 +4015,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
         // This replaces the field's starting value on every resume with the free space currently
         // reported for the root directory.
-        availableLocalSize = CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
+        availableLocalSize = app.util3.CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
         val payService = ServiceManager.get(PayService::class.java)
         payService?.getUserTestType()
     }
