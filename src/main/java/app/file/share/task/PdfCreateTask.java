@@ -15,7 +15,12 @@ import report.event.model.ReportEvent;
 import app.stat.report.ReportFactory;
 
 import com.lowagie.text.BadElementException;
+import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -55,11 +60,11 @@ public final class PdfCreateTask implements Runnable {
         List list = this.scanFiles;
         String tag = this.tag;
         boolean compress = this.compress;
-        h.l.a.y pageSize = h.l.a.x.a;
-        float pageWidth = pageSize.o();
-        float pageHeight = pageSize.i();
-        h.l.a.f_2 document = new h.l.a.f_2(pageSize);
-        document.d(0.0f, 0.0f, 0.0f, 0.0f);
+        Rectangle pageSize = PageSize.A4;
+        float pageWidth = pageSize.getWidth();
+        float pageHeight = pageSize.getHeight();
+        Document document = new Document(pageSize);
+        document.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
         LogUtils.info(true, "PdfUtil", "getPdfFilePath() :name = " + name);
         String pdfDir = AppUtils.getServiceProvider().getPdfDir();
         FileUtils.createDirectory(pdfDir);
@@ -70,11 +75,11 @@ public final class PdfCreateTask implements Runnable {
         String pdfFilePath = app.util2.AppUtils.concatThree(pdfDir, name, ".pdf");
         LogUtils.info(true, "PdfUtil", "createPdfByItext() :pdfFilePath = " + pdfFilePath);
         File file = new File(pdfFilePath);
-        h.l.a.h0.o2 writer = null;
+        PdfWriter writer = null;
         // Failures in opening the writer or document are reported to the listener, and the page
         // loop still runs afterwards.
         try {
-            writer = h.l.a.h0.o2.y(document, new FileOutputStream(file));
+            writer = PdfWriter.getInstance(document, new FileOutputStream(file));
             document.open();
             pdfListener.onStart();
             pdfListener.onPageProgress(0, list.size());
@@ -135,15 +140,15 @@ public final class PdfCreateTask implements Runnable {
                     if (compress) {
                         quality = 70;
                     }
-                    h.l.a.l_2 image = h.l.a.l_2.A(BitmapUtil.compressToBytes(bitmap, compressFormat, quality));
-                    image.x = 5;
-                    image.D(scaledWidth, scaledHeight);
+                    Image image = Image.getInstance(BitmapUtil.compressToBytes(bitmap, compressFormat, quality));
+                    image.setAlignment(Image.MIDDLE | Image.TEXTWRAP);
+                    image.scaleAbsolute(scaledWidth, scaledHeight);
                     // The page size is set before the page is started, so each page takes its own
                     // image's orientation.
-                    document.b(landscape ? new h.l.a.y(pageSize.s()) : new h.l.a.y(pageSize));
-                    document.d(0.0f, 0.0f, margin, margin);
-                    document.c();
-                    document.a(image);
+                    document.setPageSize(landscape ? new Rectangle(pageSize.rotate()) : new Rectangle(pageSize));
+                    document.setMargins(0.0f, 0.0f, margin, margin);
+                    document.newPage();
+                    document.add(image);
                 } catch (BadElementException | IOException exception3) {
                     LogUtils.error(true, "PdfUtil", app.util2.AppUtils.newBuilderWith("error: ").append(exception3.toString()).toString());
                 } catch (DocumentException exception4) {
