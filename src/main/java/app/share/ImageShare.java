@@ -60,7 +60,7 @@ public final class ImageShare {
             // successful call.
             BitmapUtils.recycleBitmap(bitmap);
         } catch (Exception e) {
-            Logger.logErrorArgs(androidx.collection.a_2.h(e, new StringBuilder("Exception:")));
+            Logger.logErrorArgs("Exception:" + e.getMessage());
         }
         return result;
     }

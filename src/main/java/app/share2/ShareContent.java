@@ -8,8 +8,6 @@ import app.common.DateUtils2;
 
 import app.settings.ThreadLocalProvider;
 
-import com.afollestad.materialdialogs.utils.a_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -49,7 +47,7 @@ public final class ShareContent {
 
         final String shareUrl = resolveShareUrl(sharePath);
 
-        return a_2.g(shareUrl);
+        return app.util2.AppUtils.createQrCode(shareUrl, 800, 800);
     }
 
     public final String buildShareUrl()

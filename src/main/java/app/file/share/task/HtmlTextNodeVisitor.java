@@ -1,13 +1,18 @@
 package app.file.share.task;
 
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.CDataNode;
 import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
+import org.jsoup.select.NodeVisitor;
 
 import app.scan.file.business.ScanFileUtils;
 
 /**
  * Appends the text under a node tree to builder, adding spaces and newlines between elements.
  */
-public final class HtmlTextNodeVisitor implements m.c.d.d_2 {
+public final class HtmlTextNodeVisitor implements NodeVisitor {
 
     public final StringBuilder builder;
 
@@ -16,13 +21,13 @@ public final class HtmlTextNodeVisitor implements m.c.d.d_2 {
     }
 
     @Override
-    public void a(m.c.b.k_2 node, int depth) {
-        if (node instanceof m.c.b.m_2) {
-            m.c.b.m_2 textNode = (m.c.b.m_2) node;
+    public void head(Node node, int depth) {
+        if (node instanceof TextNode) {
+            TextNode textNode = (TextNode) node;
 
             StringBuilder builder = this.builder;
-            String text = textNode.G();
-            m.c.b.k_2 node2 = textNode.a_4;
+            String text = textNode.getWholeText();
+            Node node2 = textNode.parentNode();
 
             boolean preserve = false;
             // Look at up to six ancestors for a tag that keeps its whitespace.
@@ -30,38 +35,38 @@ public final class HtmlTextNodeVisitor implements m.c.d.d_2 {
                 Element parent = (Element) node2;
                 int i = 0;
                 do {
-                    if (parent.c.g) {
+                    if (parent.tag().preserveWhitespace()) {
                         preserve = true;
                         break;
                     }
-                    parent = (Element) parent.a_4;
+                    parent = (Element) parent.parentNode();
                 } while (++i < 6 && parent != null);
             }
-            // Otherwise, unless the node is an m.c.b.d_2, the text goes through m.c.a.a.a with
+            // Otherwise, unless the node is a CDataNode, the text goes through appendNormalisedWhitespace with
             // whether builder already ends in a space.
-            if (!preserve && !(textNode instanceof m.c.b.d_2)) {
-                m.c.a.a.a(builder, text, ScanFileUtils.endsWithSpace(builder));
+            if (!preserve && !(textNode instanceof CDataNode)) {
+                StringUtil.appendNormalisedWhitespace(builder, text, ScanFileUtils.endsWithSpace(builder));
             } else {
                 builder.append(text);
             }
         } else if (node instanceof Element) {
             Element element3 = (Element) node;
-            // "br" gives a newline. Other elements with c.b set add one space, never at the start
+            // "br" gives a newline. Other block elements add one space, never at the start
             // or after a space.
-            if (element3.c.a_4.equals("br")) {
+            if (element3.tag().getName().equals("br")) {
                 this.builder.append('\n');
-            } else if (this.builder.length() > 0 && !ScanFileUtils.endsWithSpace(this.builder) && element3.c.b) {
+            } else if (this.builder.length() > 0 && !ScanFileUtils.endsWithSpace(this.builder) && element3.tag().isBlock()) {
                 this.builder.append(' ');
             }
         }
     }
 
     @Override
-    public void b(m.c.b.k_2 node, int depth) {
-        // After such an element, a following m_2 sibling gets one separating space.
-        if ((node instanceof Element) && ((Element) node).c.b) {
-            m.c.b.k_2 nextSibling = node.t();
-            if ((nextSibling instanceof m.c.b.m_2) && !ScanFileUtils.endsWithSpace(this.builder)) {
+    public void tail(Node node, int depth) {
+        // After a block element, a following TextNode sibling gets one separating space.
+        if ((node instanceof Element) && ((Element) node).tag().isBlock()) {
+            Node nextSibling = node.nextSibling();
+            if ((nextSibling instanceof TextNode) && !ScanFileUtils.endsWithSpace(this.builder)) {
                 this.builder.append(' ');
             }
         }
