@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class PdfUtil {
     public static volatile PdfUtil instance = null;
     public long sizeBytes;
+    public long endTime;
 
     public interface PdfListener {
         void onStart();
