@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
-import app.util2.AppUtils;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public final class Reflector {
             return false;
         }
         for (int i = 0; i < clsArr.length; i++) {
-            if (clsArr[i] != AppUtils.class && !toWrapperType(parameterTypes[i]).isAssignableFrom(toWrapperType(clsArr[i]))) {
+            if (clsArr[i] != Void.class && !toWrapperType(parameterTypes[i]).isAssignableFrom(toWrapperType(clsArr[i]))) {
                 return false;
             }
         }
@@ -86,7 +85,7 @@ public final class Reflector {
         Class[] clsArr = new Class[objArr.length];
         for (int i = 0; i < objArr.length; i++) {
             // null arguments get a placeholder type that matches any parameter
-            clsArr[i] = objArr[i] == null ? AppUtils.class : objArr[i].getClass();
+            clsArr[i] = objArr[i] == null ? Void.class : objArr[i].getClass();
         }
         try {
             return invoke(findPublicGetMethod(clsArr), obj, objArr);
