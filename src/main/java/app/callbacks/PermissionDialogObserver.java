@@ -21,7 +21,7 @@ public final class PermissionDialogObserver implements Observer {
     public final void onChanged(Object obj) {
         boolean show = (Boolean) obj;
         if (show) {
-            AppUtils.showDialog(activity, activity.getString(2131886124), activity.getString(2131886120),
+            AppUtils.showCommonDialog(activity, activity.getString(2131886124), activity.getString(2131886120),
                     activity.getString(2131886633), null, 0, new PermissionSettingsClick(activity), null, false);
         }
     }

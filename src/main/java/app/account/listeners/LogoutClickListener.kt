@@ -24,7 +24,7 @@ class LogoutClickListener (private val activity: AccountActivity)
         val force = activity.getString(R.string.person_login_out_force)
         val cancelClickListener = DialogCancelListener()
 
-        val commonDialog = AppUtils.buildCommonDialog(
+        val commonDialog = AppUtils.createCommonDialog(
             activity,
             title,
             msg,

@@ -36,7 +36,7 @@ public class TrafficPromptServiceTask implements Runnable {
         // Set before the dialog is built. Only TrafficServiceConfirmListener and
         // TrafficServiceCancelListener clear it.
         cloudSync.syncPromptShown=true;
-        AppUtils.buildCommonDialog(hostActivity, "",
+        AppUtils.createCommonDialog(hostActivity, "",
                 hostActivity.getString(R.string.sync_file_notice), hostActivity.getString(R.string.syncs),
                 hostActivity.getString(R.string.dialog_cancel), hostActivity.getString(R.string.use_traffic_always), false, 0,
                 new TrafficServiceConfirmListener(this),

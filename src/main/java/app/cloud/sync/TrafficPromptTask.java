@@ -40,7 +40,7 @@ public class TrafficPromptTask implements Runnable {
         // the two listeners clear it.
         cloudSync.syncPromptShown=true;
         // The use_traffic_always choice arrives as the checked flag in TrafficConfirmListener.
-        AppUtils.buildCommonDialog(hostActivity, "",
+        AppUtils.createCommonDialog(hostActivity, "",
                 hostActivity.getString(R.string.sync_file_notice), hostActivity.getString(R.string.syncs),
                 hostActivity.getString(R.string.dialog_cancel), hostActivity.getString(R.string.use_traffic_always), false, 0,
                 new TrafficConfirmListener(this),

@@ -177,7 +177,7 @@ open class CropEditor(activity: AppCompatActivity?, val parentview: ViewGroup?, 
                         }else{
                             // Confirm goes through EditorFocusListener, which also stores the
                             // no-more-reminders choice. Cancel does nothing.
-                            AppUtils.buildCommonDialog(mActivity, null,
+                            AppUtils.createCommonDialog(mActivity, null,
                                     getString(R.string.tips_signature_lose),
                                     getString(R.string.sure), getString(R.string.dialog_cancel),
                                     getString(R.string.no_more_reminders), false, 0,

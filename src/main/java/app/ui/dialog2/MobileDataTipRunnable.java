@@ -27,7 +27,7 @@ public final class MobileDataTipRunnable implements Runnable {
         MobileDataTipHelper.Listener listener = this.listener;
         // The scenes text fills the content string's placeholder. Both the continue and cancel
         // actions get the listener; the continue action also gets the context.
-        AppUtils.buildCommonDialog(context, context.getString(R.string.mobile_data_tip_tittle),
+        AppUtils.createCommonDialog(context, context.getString(R.string.mobile_data_tip_tittle),
                 context.getString(R.string.mobile_data_tip_content, scenes), context.getString(R.string.dialog_continue),
                 context.getString(R.string.dialog_cancel), context.getString(R.string.no_more_reminders), false, 0,
                 new MobileDataContinueAction(context, listener), new MobileDataCancelAction(listener), false);

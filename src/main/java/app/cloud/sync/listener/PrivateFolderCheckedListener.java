@@ -90,7 +90,7 @@ public final class PrivateFolderCheckedListener implements CompoundButton.OnChec
             // The 200 ms delay re-checks the switch after this callback returns. If this listener
             // is still attached, that runs the checked branch again.
             ThreadUtils.mainHandler.postDelayed(checkSwitchRunnable, 200L);
-            AppUtils.showCommonDialogCancelable(activity, activity.getString(R.string.notice), activity.getString(R.string.private_folder_delete_msg), activity.getString(R.string.know), "", 0, NoOpClickListener.INSTANCE, null, false);
+            AppUtils.showCommonDialog(activity, activity.getString(R.string.notice), activity.getString(R.string.private_folder_delete_msg), activity.getString(R.string.know), "", 0, NoOpClickListener.INSTANCE, null, false);
         }
     }
 }

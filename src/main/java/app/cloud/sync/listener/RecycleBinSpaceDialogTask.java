@@ -25,7 +25,7 @@ public final class RecycleBinSpaceDialogTask implements Runnable {
         Intrinsics.checkNotNullParameter(str, "$msg");
         // The caller supplies the message. Only the "know" button label is given; the other label
         // is empty.
-        AppUtils.showCommonDialogCancelable(activity, activity.getString(R.string.cloud_space_not_enough), str, activity.getString(R.string.know), "", 0, new PluginClickListener(), null, false);
+        AppUtils.showCommonDialog(activity, activity.getString(R.string.cloud_space_not_enough), str, activity.getString(R.string.know), "", 0, new PluginClickListener(), null, false);
     }
 
     public RecycleBinSpaceDialogTask(RecycleBinActivity activity, String message) {

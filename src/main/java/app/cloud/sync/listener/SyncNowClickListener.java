@@ -65,7 +65,7 @@ public final class SyncNowClickListener implements View.OnClickListener {
                 cloudManager.configureSync(true, 1);
             }
         } else if (user != null && user.getOnlyWifiSync() == 0) {
-            AppUtils.buildCommonDialog(syncCloudActivity, syncCloudActivity.getString(R.string.sync_file), syncCloudActivity.getString(R.string.sync_file_notice), syncCloudActivity.getString(R.string.syncs), syncCloudActivity.getString(R.string.dialog_cancel), syncCloudActivity.getString(R.string.use_traffic_always), false, 0, new SyncModeCheckedListener(syncCloudActivity), new NoOpCheckedListener(), false);
+            AppUtils.createCommonDialog(syncCloudActivity, syncCloudActivity.getString(R.string.sync_file), syncCloudActivity.getString(R.string.sync_file_notice), syncCloudActivity.getString(R.string.syncs), syncCloudActivity.getString(R.string.dialog_cancel), syncCloudActivity.getString(R.string.use_traffic_always), false, 0, new SyncModeCheckedListener(syncCloudActivity), new NoOpCheckedListener(), false);
         }
     }
 }

@@ -11,7 +11,7 @@ public final class ShowAccountRemovedDialogTask implements Runnable {
   public final void run() {
     Activity activity = this.activity;
 
-    AppUtils.showCommonDialogCancelable(activity,
+    AppUtils.showCommonDialog(activity,
       activity.getString(R.string.account_remove_title),
       activity.getString(R.string.account_remove_message),
       // "我知道"

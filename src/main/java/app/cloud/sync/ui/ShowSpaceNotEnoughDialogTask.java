@@ -44,7 +44,7 @@ public final class ShowSpaceNotEnoughDialogTask implements Runnable {
     }
 
     // 空间不够了
-    owner.myDialog = AppUtils.showCommonDialogCancelable(theActivity,
+    owner.myDialog = AppUtils.showCommonDialog(theActivity,
             // 云空间不足
             currentActivity.getString(R.string.sync_space_no_enough_title),
             // 空间说明

@@ -20,7 +20,7 @@ public final class ShowSyncFailDialogTask implements Runnable {
     // The only listener given opens the system date settings. The other button slot gets null.
     Intrinsics.checkNotNullParameter(owner, "this$0");
     // 时间的确认和取消
-    owner.spaceDialog = AppUtils.showCommonDialogCancelable(activity,
+    owner.spaceDialog = AppUtils.showCommonDialog(activity,
             // 同步失败
             activity.getString(R.string.sync_fail),
             activity.getString(R.string.sync_clock_skew_exceeded),

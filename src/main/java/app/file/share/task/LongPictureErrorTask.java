@@ -18,7 +18,7 @@ public final class LongPictureErrorTask implements Runnable {
         Context context = handler.context;
         String msg = context.getString(R.string.long_picture_error);
         String okText = handler.context.getString(R.string.i_know);
-        AppUtils.showCommonDialogCancelable(context, null, msg, okText, null, -1, new NoOpClickListener2(handler), null, false);
+        AppUtils.showCommonDialog(context, null, msg, okText, null, -1, new NoOpClickListener2(handler), null, false);
     }
 
     public LongPictureErrorTask(ShareHandler handler) {

@@ -24,7 +24,7 @@ public final class LongPictureLimitTask implements Runnable {
         ArrayList images = this.images;
         Context context = host.context;
         // All dialog strings come from the host's context at run time.
-        AppUtils.showCommonDialogCancelable(context, context.getString(R.string.waring), host.context.getString(R.string.long_picture_num_limit), host.context.getString(R.string.continue_share), host.context.getString(R.string.cancel), -1, new ShareItemClickListener2(host, images), new CloseEventClickListener(host), false);
+        AppUtils.showCommonDialog(context, context.getString(R.string.waring), host.context.getString(R.string.long_picture_num_limit), host.context.getString(R.string.continue_share), host.context.getString(R.string.cancel), -1, new ShareItemClickListener2(host, images), new CloseEventClickListener(host), false);
     }
 
     public LongPictureLimitTask(ShareHandler host, ArrayList images) {

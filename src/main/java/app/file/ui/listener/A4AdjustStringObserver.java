@@ -18,6 +18,6 @@ public final class A4AdjustStringObserver implements Observer {
         A4AdjustActivity activity = this.activity;
         String str = (String) o;
         // Offers retry and jump actions for the emitted message. The title is empty.
-        AppUtils.showCommonDialogCancelable(activity, "", str, activity.getString(R.string.re_try), activity.getString(R.string.jump), 0, new A4AdjustClickListener(activity), new AdjustClickListener(activity), false);
+        AppUtils.showCommonDialog(activity, "", str, activity.getString(R.string.re_try), activity.getString(R.string.jump), 0, new A4AdjustClickListener(activity), new AdjustClickListener(activity), false);
     }
 }

@@ -61,7 +61,7 @@ public final class DeleteConfirmTask implements Runnable {
 
         // The title is empty. Confirm goes to ScanFileSaveClickListener with isShared, and cancel
         // goes to ScanFileListTrackClickListener.
-        AppUtils.showCommonDialogCancelable(activity, "",
+        AppUtils.showCommonDialog(activity, "",
                 message,
                 activity.getString(R.string.conform), activity.getString(R.string.cancel), 0,
                 new ScanFileSaveClickListener(activity, isShared), new ScanFileListTrackClickListener(activity), false);

@@ -71,7 +71,7 @@ public class ScanFileListRefreshListener implements h.o.a.b.b.c.e_2 {
             // 如果不允许使用流量同步，显示提示对话框
             if (!FileUtils.isTrafficAllowed()) {
                 ScanFileListActivity activity = this.activity;
-                AppUtils.buildCommonDialog(activity,
+                AppUtils.createCommonDialog(activity,
                         activity.getString(R.string.sync_file),
                         this.activity.getString(R.string.sync_file_notice),
                         this.activity.getString(R.string.syncs),

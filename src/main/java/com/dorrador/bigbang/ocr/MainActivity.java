@@ -1349,7 +1349,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 CloudManager cloudManager = ServiceManager.get(CloudManager.class);
                 if (cloudManager != null) {
                     if (cloudManager.getCloudType() == -1) {
-                        AppUtils.showDialogWithImageNotCancelable(this,
+                        AppUtils.showDialogWithImage(this,
                                 getString(2131886272),
                                 getString(2131886271),
                                 getString(2131886277),
