@@ -33,7 +33,7 @@ class DeviceUnbindCallback(val manager: PersonModuleManager, val callback: Any, 
             }
             else -> {
                 val jsonResult: BaseData<Any> = manager.gson.fromJson(content, object : TypeToken<BaseData<Any?>>() {}.type)
-                val unbindCallback = callback as UnBindPhoneCallback
+                val unbindCallback = callback as PersonManagerMarkerThree
                 if (jsonResult.code != 0) {
                     ToastUtils.showToastFormat(0, jsonResult.msg)
                 } else {

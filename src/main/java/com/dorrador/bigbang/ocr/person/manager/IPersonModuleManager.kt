@@ -25,11 +25,11 @@ interface IPersonModuleManager : IBaseManager {
 
     fun dealWithWxAuth(wxBindRequest: WxBindRequest)
 
-    fun commitFeedback(feedbackRequest: UserFeedbackRequest, feedbackCallback: FeedbackCallback)
+    fun commitFeedback(feedbackRequest: UserFeedbackRequest, feedbackCallback: PersonManagerMarkerOne)
 
-    fun loginOut(loginOutRequest: LoginOutRequest, loginOutCallback: LoginOutCallback)
+    fun loginOut(loginOutRequest: LoginOutRequest, loginOutCallback: PersonManagerMarkerTwo)
 
     fun device(deviceListRequest: DeviceListRequest, deviceListCallback: RequestCallback)
 
-    fun unBindPhone(unBindPhoneRequest: UnBindPhoneRequest, unBindPhoneCallback: UnBindPhoneCallback)
+    fun unBindPhone(unBindPhoneRequest: UnBindPhoneRequest, unBindPhoneCallback: PersonManagerMarkerThree)
 }

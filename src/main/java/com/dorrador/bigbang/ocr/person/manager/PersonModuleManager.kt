@@ -41,11 +41,11 @@ class PersonModuleManager : BaseHttpLogicManager(), IPersonModuleManager {
         sendRequest(wxBindRequest, PersonResultCallback(this, 1))
     }
 
-    override fun commitFeedback(feedbackRequest: UserFeedbackRequest, feedbackCallback: FeedbackCallback) {
+    override fun commitFeedback(feedbackRequest: UserFeedbackRequest, feedbackCallback: PersonManagerMarkerOne) {
         sendRequest(feedbackRequest, PersonResultCallback(this, 0))
     }
 
-    override fun loginOut(loginOutRequest: LoginOutRequest, loginOutCallback: LoginOutCallback) {
+    override fun loginOut(loginOutRequest: LoginOutRequest, loginOutCallback: PersonManagerMarkerTwo) {
         sendRequest(loginOutRequest, PersonResultCallback(this, 2))
     }
 
@@ -55,7 +55,7 @@ class PersonModuleManager : BaseHttpLogicManager(), IPersonModuleManager {
         sendRequestForJson(deviceListRequest, DeviceUnbindCallback(this, deviceListCallback, 0))
     }
 
-    override fun unBindPhone(unBindPhoneRequest: UnBindPhoneRequest, unBindPhoneCallback: UnBindPhoneCallback) {
+    override fun unBindPhone(unBindPhoneRequest: UnBindPhoneRequest, unBindPhoneCallback: PersonManagerMarkerThree) {
         sendRequest(unBindPhoneRequest, DeviceUnbindCallback(this, unBindPhoneCallback, 1))
     }
 
