@@ -33,9 +33,9 @@ class UserInfoItemLayout @JvmOverloads constructor(
             binding.apply {
                 userTitle.text = model?.title
                 userPurpose.text = model?.purpose
-                userScene.text = model?.scene
-                userSituation.text = model?.situation
-                userContent.text = model?.content
+                userScene.text = model?.situation
+                userSituation.text = model?.condition
+                userContent.text = model?.info
             }
         }
     }
