@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.collection.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -78,17 +77,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for activity_person_module is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_person_module is invalid. Received: " + tag);
                 case 2:
                     if ("layout/fragment_all_user_agreement_0".equals(tag)) {
                         return new FragmentAllUserAgreementBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_all_user_agreement is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_all_user_agreement is invalid. Received: " + tag);
                 case 3:
                     if ("layout/fragment_person_main_0".equals(tag)) {
                         return new FragmentPersonMainBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_person_main is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_person_main is invalid. Received: " + tag);
                 case 4:
                     if ("layout/fragment_person_module_0".equals(tag)) {
                         Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null);
@@ -99,12 +98,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_person_module is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_person_module is invalid. Received: " + tag);
                 case 5:
                     if ("layout/fragment_test_data_0".equals(tag)) {
                         return new FragmentTestDataBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_test_data is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_test_data is invalid. Received: " + tag);
                 case 6:
                     if ("layout/fragment_user_agreement_0".equals(tag)) {
                         Object viewsWithIds = FragmentUserAgreementBindingImpl.sViewsWithIds;
@@ -126,17 +125,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_user_agreement is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_user_agreement is invalid. Received: " + tag);
                 case 7:
                     if ("layout/fragment_user_feedback_0".equals(tag)) {
                         return new FragmentUserFeedbackBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_user_feedback is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_user_feedback is invalid. Received: " + tag);
                 case 8:
                     if ("layout/fragment_user_settings_0".equals(tag)) {
                         return new FragmentUserSettingsBindingImpl(dataBindingComponent, view);
                     }
-                    throw new IllegalArgumentException(a_2.i(tag, "The tag for fragment_user_settings is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_user_settings is invalid. Received: " + tag);
                 // Not reached while layoutIds holds only 1..8.
                 default:
                     return null;

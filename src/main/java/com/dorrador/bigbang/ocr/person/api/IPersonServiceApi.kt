@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.person.api
 
-import androidx.collection.a_2
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 
 /**
@@ -11,29 +10,29 @@ object IPersonServiceApi {
      * Every address here is computed once, when this object is first used, from
      * ModuleConfig.BASE_URL and a path. A later change to BASE_URL does not reach these values.
      */
-    val GET_USER_INFO: String = a_2.k(ModuleConfig.BASE_URL, "/v2/get_user_config") //用户信息查询
-    val BIND_WX: String = a_2.k(ModuleConfig.BASE_URL, "/bind_wx") // 绑定微信
-    val LOGIN_OUT: String = a_2.k(ModuleConfig.BASE_URL, "/unlogin") // 登出
+    val GET_USER_INFO: String = ModuleConfig.BASE_URL + "/v2/get_user_config" //用户信息查询
+    val BIND_WX: String = ModuleConfig.BASE_URL + "/bind_wx" // 绑定微信
+    val LOGIN_OUT: String = ModuleConfig.BASE_URL + "/unlogin" // 登出
 
     //设备管理
     object Device {
         //获取设备列表
-        val GET_DEVICE_LIST: String = a_2.k(ModuleConfig.BASE_URL, "/login_device_list")
+        val GET_DEVICE_LIST: String = ModuleConfig.BASE_URL + "/login_device_list"
 
         //获取最近解绑的设备
-        val GET_LAST_UNBIND_DEVICE: String = a_2.k(ModuleConfig.BASE_URL, "/last_unbind_device")
+        val GET_LAST_UNBIND_DEVICE: String = ModuleConfig.BASE_URL + "/last_unbind_device"
 
         //解绑设备
-        val UNBIND_DEVICE: String = a_2.k(ModuleConfig.BASE_URL, "/unbind_device")
+        val UNBIND_DEVICE: String = ModuleConfig.BASE_URL + "/unbind_device"
 
         //检查设备是否已被解绑
-        val CHECK_DEVICE_UNBIND: String = a_2.k(ModuleConfig.BASE_URL, "/check_unbind")
+        val CHECK_DEVICE_UNBIND: String = ModuleConfig.BASE_URL + "/check_unbind"
     }
 
     //意见反馈
     object Feedback {
         //提交反馈内容
-        val COMMIT_CONTENT: String = a_2.k(ModuleConfig.BASE_URL, "/feedback")
+        val COMMIT_CONTENT: String = ModuleConfig.BASE_URL + "/feedback"
 
         //上传图片
         val UPLOAD_PICTURE = ""
@@ -47,6 +46,6 @@ object IPersonServiceApi {
 
     //app 内测的接口
     object Test {
-        val UNBIND_PHONE: String = a_2.k(ModuleConfig.BASE_URL, "/unbind") // 解绑手机号
+        val UNBIND_PHONE: String = ModuleConfig.BASE_URL + "/unbind" // 解绑手机号
     }
 }
