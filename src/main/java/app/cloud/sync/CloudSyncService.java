@@ -201,19 +201,7 @@ public class CloudSyncService implements CloudManager {
                         // 同步设置
                         Activity activity = ActivityStack.getInstance().getTopActivity();
                         if (activity != null && !activity.isDestroyed() && !syncPromptShown) {
-                            activity.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    syncPromptShown = true;
-                                    String title = activity.getString(R.string.sync_close_title);
-                                    String dsp = activity.getString(R.string.sync_close_dsp);
-                                    String ok = activity.getString(R.string.start_syncs);
-                                    String cancel = activity.getString(R.string.dialog_cancel);
-                                    AppUtils.showDialogWithImage(activity, title, dsp, ok, cancel, 0,
-                                            new DownloadConfirmListener(this, cloudManager, sortType, folders, downloadType, downloadListener),
-                                            new DialogCancelListener(this), false, activity.getDrawable(R.drawable.cloud_method));
-                                }
-                            });
+                            activity.runOnUiThread(new SyncPromptAction(activity, cloudManager, sortType, folders, downloadType, downloadListener));
                         }
                     } else if (networkType == 0 && !FileUtils.isWifiConnected()) {
                         // 流量提醒
@@ -268,18 +256,7 @@ public class CloudSyncService implements CloudManager {
                     // 同步设置
                     Activity activity = ActivityStack.getInstance().getTopActivity();
                     if (activity != null && !activity.isDestroyed() && !syncPromptShown) {
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                syncPromptShown = true;
-                                String title = activity.getString(R.string.sync_close_title);
-                                String dsp = activity.getString(R.string.sync_close_dsp);
-                                String ok = activity.getString(R.string.start_syncs);
-                                String cancel = activity.getString(R.string.dialog_cancel);
-                                AppUtils.showDialogWithImage(activity, title, dsp, ok, cancel, 0, new ScanDownloadConfirmListener(this, sortType, scanFolders, downloadType, downloadListener),
-                                        new ScanDialogCancelListener(this), false, activity.getDrawable(R.drawable.cloud_method));
-                            }
-                        });
+                        activity.runOnUiThread(new SyncRetryAction(activity, sortType, scanFolders, downloadType, downloadListener));
                     }
                 } else if (cloudType == 0 && !FileUtils.isWifiConnected()) {
                     // 流量提醒
@@ -404,4 +381,70 @@ public class CloudSyncService implements CloudManager {
         syncDialog.show();
     }
 
+    /**
+     * Sync prompt for plain folders: confirming turns sync on and downloads, dismissing only clears
+     * the prompt flag.
+     */
+    public final class SyncPromptAction implements Runnable {
+        public final CloudSyncService this$0 = CloudSyncService.this;
+        private final Activity activity;
+        private final CloudManager cloudManager;
+        private final int sortType;
+        private final List<Folder> folders;
+        private final DownloadType downloadType;
+        private final DownloadListener downloadListener;
+
+        SyncPromptAction(Activity activity, CloudManager cloudManager, int sortType, List<Folder> folders, DownloadType downloadType, DownloadListener downloadListener) {
+            this.activity = activity;
+            this.cloudManager = cloudManager;
+            this.sortType = sortType;
+            this.folders = folders;
+            this.downloadType = downloadType;
+            this.downloadListener = downloadListener;
+        }
+
+        @Override
+        public void run() {
+            syncPromptShown = true;
+            String title = activity.getString(R.string.sync_close_title);
+            String dsp = activity.getString(R.string.sync_close_dsp);
+            String ok = activity.getString(R.string.start_syncs);
+            String cancel = activity.getString(R.string.dialog_cancel);
+            AppUtils.showDialogWithImage(activity, title, dsp, ok, cancel, 0,
+                    new DownloadClickListener(this, cloudManager, sortType, folders, downloadType, downloadListener),
+                    new DialogDismissListener(this), false, activity.getDrawable(R.drawable.cloud_method));
+        }
+    }
+
+    /**
+     * Same prompt for scan folders: confirming downloads scan folders, dismissing only clears the
+     * prompt flag.
+     */
+    public final class SyncRetryAction implements Runnable {
+        public final CloudSyncService this$0 = CloudSyncService.this;
+        private final Activity activity;
+        private final int sortType;
+        private final List<ScanFolderFile> scanFolders;
+        private final DownloadType downloadType;
+        private final DownloadListener downloadListener;
+
+        SyncRetryAction(Activity activity, int sortType, List<ScanFolderFile> scanFolders, DownloadType downloadType, DownloadListener downloadListener) {
+            this.activity = activity;
+            this.sortType = sortType;
+            this.scanFolders = scanFolders;
+            this.downloadType = downloadType;
+            this.downloadListener = downloadListener;
+        }
+
+        @Override
+        public void run() {
+            syncPromptShown = true;
+            String title = activity.getString(R.string.sync_close_title);
+            String dsp = activity.getString(R.string.sync_close_dsp);
+            String ok = activity.getString(R.string.start_syncs);
+            String cancel = activity.getString(R.string.dialog_cancel);
+            AppUtils.showDialogWithImage(activity, title, dsp, ok, cancel, 0, new DownloadConfirmListener(this, sortType, scanFolders, downloadType, downloadListener),
+                    new DialogCancelListener(this), false, activity.getDrawable(R.drawable.cloud_method));
+        }
+    }
 }

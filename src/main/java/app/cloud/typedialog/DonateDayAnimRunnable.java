@@ -17,7 +17,7 @@ public class DonateDayAnimRunnable implements Runnable {
     public void run() {
         dialog.lottieView.setVisibility(View.VISIBLE);
         dialog.lottieView.setAnimation("yes_anim_small.json");
-        dialog.lottieView.e.c_3.setRepeatCount(0);
-        dialog.lottieView.g();
+        dialog.lottieView.setRepeatCount(0);
+        dialog.lottieView.playAnimation();
     }
 }

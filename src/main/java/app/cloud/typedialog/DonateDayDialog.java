@@ -77,7 +77,7 @@ public class DonateDayDialog extends Dialog {
         super.show();
         // The lottie view starts hidden; DonateDayAnimRunnable shows it 600 ms after show.
         lottieView.setVisibility(View.GONE);
-        lottieView.a();
+        lottieView.cancelAnimation();
         lottieView.postDelayed(new DonateDayAnimRunnable(this), 600);
         RotateAnimation rotateAnimation = new RotateAnimation(0,//0代表的是开始的角度
                 360,

@@ -8,7 +8,6 @@ import android.content.ServiceConnection;
 import android.os.Process;
 import android.os.RemoteException;
 
-import com.android.billingclient.api.w_2;
 import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitHolder;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudAgent;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudCallback;
@@ -111,7 +110,7 @@ public class ModuleApplication implements IComponentApplication {
     }
 
 
-    private ServiceConnection mCloudServiceConnection = new w_2(this, 1);
+    private ServiceConnection mCloudServiceConnection = new CloudAgentConnection(this);
 
     public static Application getApplication() {
         return app;

@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import v7.DeleteAccountCallback;
+import account.DeleteAccountCallback;
 
 @Keep
 @MainThread

@@ -12,11 +12,20 @@ public final class CloudRetrofitHolder
     /**
      * SYNCHRONIZED lazy: the initializer runs once, even when threads race on first access.
      */
-    public static final Object instanceLock = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, CloudRetrofitManager$Companion$instance$2.INSTANCE);
+    public static final Object instanceLock = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, CloudRetrofitManager::new);
 
     public static boolean isReady = false;
 
     public static boolean isCreating = false;
 
     public static Retrofit retrofit;
+
+    /**
+     * Set by cancelSync, cleared when a backup starts.
+     */
+    public static boolean cancelled = false;
+
+    public static boolean requestCancelStatus = false;
+
+    public static boolean downloadCancelled = false;
 }
