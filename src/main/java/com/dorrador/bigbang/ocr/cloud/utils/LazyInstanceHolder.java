@@ -8,6 +8,6 @@ import kotlin.LazyThreadSafetyMode;
  */
 public final class LazyInstanceHolder {
     static {
-        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, TemperatureManager$Companion$mInstance$2.INSTANCE);
+        LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, TemperatureManager::new);
     }
 }
