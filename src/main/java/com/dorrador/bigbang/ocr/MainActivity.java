@@ -1339,7 +1339,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         } else if (id == 2131297634) {  //回收站
             EventReporter.INSTANCE.reportSideMenuClick("recycle_bin");
             if (!FileUtils.isNetworkConnected()) {
-                ToastUtils.showToast(AppUtils.appContext.getString(2131887624));
+                ToastUtils.showToast(AppUtils.application.getString(2131887624));
                 return;
             }
             LoginApi loginApi = ServiceManager.get(LoginApi.class);
@@ -1349,7 +1349,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 CloudManager cloudManager = ServiceManager.get(CloudManager.class);
                 if (cloudManager != null) {
                     if (cloudManager.getCloudType() == -1) {
-                        AppUtils.showDialogWithImageNotCancelable(this,
+                        AppUtils.showDialogWithImage(this,
                                 getString(2131886272),
                                 getString(2131886271),
                                 getString(2131886277),

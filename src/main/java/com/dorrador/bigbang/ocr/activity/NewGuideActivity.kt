@@ -28,7 +28,7 @@ import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -110,7 +110,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         VCodePrefs.setVCodeSource("4")
         VCodeTracker.reportRenamePopup("sample_pic", false)
         VCodeTracker.reportGuidUserType(
-            "7", MultiTargetHandler.getDefault().mMMKV
+            "7", MultiTargetHandler.sInstance.target
                 .decodeString("new_user_guide_type", "")
         )
         guideDialog = ScanGuideDialog(this, com.dorrador.bigbang.ocr.R.style.dialog_style)
@@ -154,7 +154,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             guideDialog?.show()
         }
         // Written false every time this screen opens, after the dialog is shown.
-        MultiTargetHandler.getDefault().putBoolean("first_enter_scanner", false)
+        MultiTargetHandler.sInstance.putBoolean("first_enter_scanner", false)
     }
 
     fun setCaptureRoot(view: View?) {
@@ -250,7 +250,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             .subscribe({
                 if (it) {
                     VCodeTracker.reportGuidUserType(
-                        "9", MultiTargetHandler.getDefault().mMMKV
+                        "9", MultiTargetHandler.sInstance.target
                             .decodeString(
                                 "new_user_guide_type",
                                 ""
@@ -293,7 +293,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         } else if (i == R.id.iv_shoot) {
             VCodeTracker.reportGuidFunc(
                 "8",
-                "photo", MultiTargetHandler.getDefault().mMMKV
+                "photo", MultiTargetHandler.sInstance.target
                     .decodeString(
                         "new_user_guide_type",
                         ""
@@ -302,7 +302,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             // No photo is taken until the document region model is loaded. Instead, a toast is
             // shown and a ScanImageTask is handed to AIManager.
             if (!AIManager.documentRegionManager().isLoaded()) {
-                CommonUtils2.showToastById(com.dorrador.bigbang.ocr.resource.R.string.model_loading, 0)
+                ToastUtils.showToastById(com.dorrador.bigbang.ocr.resource.R.string.model_loading, 0)
                 AIManager.checkListener(
                     ScanImageTask(
                         this,

@@ -95,16 +95,16 @@ class CloudModule : ICloudApi {
 
     override fun startSync() {
         // A sync started this way is always recorded as not user-initiated.
-        MultiTargetHandler.instance.putBoolean("get_sync_by_user", false)
+        MultiTargetHandler.sInstance.putBoolean("get_sync_by_user", false)
         ModuleApplication.getInstance().startCloudBackup(1)
     }
 
     override fun startSync(showProgress: Boolean, syncSource: Int) {
         // Only syncSource 0 counts as not user-initiated. Every other value sets the flag to true.
         if (syncSource == 0) {
-            MultiTargetHandler.instance.putBoolean("get_sync_by_user", false)
+            MultiTargetHandler.sInstance.putBoolean("get_sync_by_user", false)
         } else {
-            MultiTargetHandler.instance.putBoolean("get_sync_by_user", true)
+            MultiTargetHandler.sInstance.putBoolean("get_sync_by_user", true)
         }
         ModuleApplication.getInstance().startCloudBackup(1, showProgress, syncSource)
     }
@@ -529,7 +529,7 @@ class CloudModule : ICloudApi {
             if (listener != null) {
                 // Integer.MAX_VALUE marks a local exception, which keeps it apart from the codes
                 // in rspMsg.
-                listener.error(Integer.MAX_VALUE, AppUtils.appContext.getString(R.string.sync_error_tip))
+                listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip))
             }
             Logger.log(TAG, "<getThumbnail> thumbnail image download fail, error message = " + throwable.message)
         }
@@ -564,7 +564,7 @@ class CloudModule : ICloudApi {
         @JvmStatic
         fun onThumbnailDownloadError(listener: DownloadListener?, throwable: Throwable) {
             if (listener != null) {
-                listener.error(Integer.MAX_VALUE, AppUtils.appContext.getString(R.string.sync_error_tip))
+                listener.error(Integer.MAX_VALUE, AppUtils.application.getString(R.string.sync_error_tip))
             }
             Logger.log(TAG, "<getThumbnail> thumbnail image download fail, error message = " + throwable.message)
         }

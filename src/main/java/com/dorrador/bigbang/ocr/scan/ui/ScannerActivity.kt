@@ -60,7 +60,6 @@ import tasks.ScanTaskInfo
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
 import com.dorrador.bigbang.ocr.common.utils.StringResUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.PointList
@@ -991,7 +990,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     fun showNoNetTip() {
-        CommonUtils2.showToast(getString(R.string.sync_no_net_tip))
+        ToastUtils.showToast(getString(R.string.sync_no_net_tip))
     }
     //上报重拍统计，未拦截时进入编辑页
     fun reportRepicStats(path: String?, result: Boolean, msg: String?, result2: Boolean) {
@@ -1027,7 +1026,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (!isSingleCardMode()) {
                 updateCardFrame(cardFrameType, "unCheckCardPoint_1")
             }
-            CommonUtils2.showToast(getString(R.string.uncheck_card_tips))
+            ToastUtils.showToast(getString(R.string.uncheck_card_tips))
             captureIndex--
             if (photoList != null) {
                 photoList.removeAt(photoList.size - 1)
@@ -2380,7 +2379,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         VCodeTracker.reportPhotoOptional("album", buildReportParams(), true)
 
         if (presenter!!.hasPendingTask()) {
-            CommonUtils2.showToastById(R.string.last_task_need_finish, Toast.LENGTH_SHORT)
+            ToastUtils.showToastById(R.string.last_task_need_finish, Toast.LENGTH_SHORT)
             return
         }
         // 10 MB
@@ -2543,7 +2542,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // whole card retake.
         DocumentDetectState.detectionPaused = false
         DocumentDetectState.detectionEnabled = false
-        MultiTargetHandler.instance.encodeBool("image_correction", false)
+        MultiTargetHandler.sInstance.putBoolean("image_correction", false)
         mScannerConfig!!.setVisibility(View.GONE)
         ivCounter!!.setVisibility(View.GONE)
         cameraPxIv!!.setVisibility(View.VISIBLE)
@@ -2566,7 +2565,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Snapshot of root-directory free blocks; every later storage check compares against this
         // value.
         this.lastCheckTime =
-            CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks()
+            app.util3.CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks()
 
         // Text size is 20dp in a Chinese locale and 16dp otherwise.
         this.mOralCorrectNoticeView!!.setTextSize(
@@ -2628,7 +2627,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     this.cameraMode = intExtra
                 }
             } else {
-                this.cameraMode = (MultiTargetHandler.instance.mmkv as MMKV).decodeInt("card_type", 1)
+                this.cameraMode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("card_type", 1)
                 val documentPosition = intent2.getIntExtra("document_position", -1)
                 if (documentPosition >= 0) {
                     this.cameraMode = documentPosition
@@ -2752,10 +2751,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             if ("recognize" == this.docMode) {
                 isSinglePhotoMode =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("single_photo_recognize_select", true)
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_recognize_select", true)
             } else {
                 isSinglePhotoMode =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("single_photo_select", true)
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
             }
         }
 
@@ -2832,7 +2831,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
 
         // The flashlight icon reflects the persisted state and defaults to off.
-        val boolean = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("flashlight", false)
+        val boolean = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
         if (boolean) {
             ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
         } else {
@@ -3309,7 +3308,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
             // single_photo_select defaults to true when the key has never been stored.
             val singlePhoto =
-                (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("single_photo_select", true)
+                (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
             this.isSinglePhotoMode = singlePhoto
             this.isBatchMode = true
             this.selectSingleTab(singlePhoto)
@@ -3329,7 +3328,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.GONE, groupCardTips)
             presenter.checkDocument = DocumentDetectState.isAutoScanAvailable()
             this.docMode = "signature"
-            MultiTargetHandler.instance.putString("currentDocMode", "signature")
+            MultiTargetHandler.sInstance.putString("currentDocMode", "signature")
             updateGridStyle()
             this.applyModeUi("selectedSignatureScanMode", false)
             this.setGuideMode("selectedSignatureScanMode", false)
@@ -3407,8 +3406,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // check_document is read with a default of true and written straight back, so the
                 // key is always stored after a picker result.
                 DocumentDetectState.isCheckDocumentEnabled =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("check_document", true)
-                MultiTargetHandler.instance.putBoolean(
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
+                MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
                     DocumentDetectState.isCheckDocumentEnabled
                 )
@@ -3513,8 +3512,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (finishOnResult && requestCode == 23) {
                 val autoCutEnabled: Boolean = DocumentDetectState.isDetectEnabled
                 DocumentDetectState.isCheckDocumentEnabled =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("check_document", true)
-                MultiTargetHandler.instance.putBoolean(
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
+                MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
                     DocumentDetectState.isCheckDocumentEnabled
                 )
@@ -3587,8 +3586,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         // An unset key reads as -1, so the first launch also writes the flag. Later launches skip
         // the write once it already holds the value.
-        if ((MultiTargetHandler.instance.store as MMKV).decodeInt("user_guide_scan", -1) != FLAG_SCAN_MODE) {
-            MultiTargetHandler.instance.putInt("user_guide_scan", FLAG_SCAN_MODE)
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeInt("user_guide_scan", -1) != FLAG_SCAN_MODE) {
+            MultiTargetHandler.sInstance.putInt("user_guide_scan", FLAG_SCAN_MODE)
         }
         AIManager.init(0)
         ScanFileListTransManager.putDataList("import_pdf_activity", null)
@@ -3634,7 +3633,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         // The pulse hint runs only while the stored guide value is exactly 1, and an unset key
         // reads as -1. The animator is created once and reused across resumes.
-        if ((MultiTargetHandler.instance.store as MMKV).decodeInt("user_guide_take_photo", -1) == 1) {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeInt("user_guide_take_photo", -1) == 1) {
             if (null == cameraController2) {
                 cameraController2 = PulseAnimator()
             }
@@ -3644,11 +3643,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (!isPhotoRepairMode() && !isOralCorrectionType() && !isPaperErasureMode() && !isPhotoTranslateMode()
             && "table" != docMode && !isIdPhotoType() && !isCertificateType()) {
             if (DocumentDetectState.isDetectEnabled()) {
-                MultiTargetHandler.instance.putBoolean("check_document", true)
+                MultiTargetHandler.sInstance.putBoolean("check_document", true)
                 ivFileDetection.setImageResource(R.drawable.svg_scan_on)
                 presenter.checkDocument = true
             } else {
-                MultiTargetHandler.instance.putBoolean("check_document", false)
+                MultiTargetHandler.sInstance.putBoolean("check_document", false)
                 ivFileDetection.setImageResource(R.drawable.svg_scan_off)
                 presenter.checkDocument = false
             }
@@ -3673,13 +3672,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     override fun onDestroy() {
         super.onDestroy()
-        MultiTargetHandler.instance.putBoolean("flashlight", false)
+        MultiTargetHandler.sInstance.putBoolean("flashlight", false)
         // The chosen card mode is persisted only when leaving in certificate mode. The other modes
         // keep the earlier stored value.
         if (isCertificateType()) {
-            MultiTargetHandler.instance.putInt("card_type", cameraMode)
+            MultiTargetHandler.sInstance.putInt("card_type", cameraMode)
         }
-        MultiTargetHandler.instance.putBoolean("first_scanner", false)
+        MultiTargetHandler.sInstance.putBoolean("first_scanner", false)
         loadingDialog2?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -3747,10 +3746,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             for (perm in perms) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, perm)) {
                     // 已记录为永久拒绝的权限不影响结果
-                    if ((MultiTargetHandler.instance.store as MMKV).decodeBool("PermanentlyDenied$perm", false)) {
+                    if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("PermanentlyDenied$perm", false)) {
                         continue
                     }
-                    MultiTargetHandler.instance.putBoolean("PermanentlyDenied$perm", true)
+                    MultiTargetHandler.sInstance.putBoolean("PermanentlyDenied$perm", true)
                 }
                 isAllPermPermanentDenied = false
             }
@@ -4038,7 +4037,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ///1.判断如果Presenter有未完成的任务，则禁止
             if (presenter.hasPendingTask()) {
                 // A new PDF import is refused while the presenter still has a task running.
-                CommonUtils2.showToastById(ResourceR.string.last_task_need_finish, 0)
+                ToastUtils.showToastById(ResourceR.string.last_task_need_finish, 0)
                 return
             }
             if ("transform_word" != docMode) {
@@ -4103,7 +4102,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 }
             } else {
                 // 生成PDF存储目录ID
-                val pdfDirectoryId: String = CommonUtils2.randomUuid()
+                val pdfDirectoryId: String = ToastUtils.randomUuid()
                 // Outside add mode, each import gets a fresh random directory id.
                 PdfImportTask2.getInstance()
                 PdfImportTask2.pdfDirectoryId = pdfDirectoryId
@@ -4185,17 +4184,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     getString(ResourceR.string.flashlight_close)
 
                 // 2. 设置显示参数 (显示在屏幕中间)
-                CommonUtils2.setToastParams(
+                ToastUtils.setToastParams(
                     Gravity.CENTER,  // 显示在中间
                     0,                           // X轴偏移
                     0                            // Y轴偏移
                 )
 
                 // 3. 设置自定义背景
-                CommonUtils2.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
+                ToastUtils.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
 
                 // 4. 显示吐司
-                CommonUtils2.showToast(info2)
+                ToastUtils.showToast(info2)
             } else {
                 // 未开启 -> 打开
                 MultiTargetHandler.sInstance.putBoolean(
@@ -4210,17 +4209,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     getString(ResourceR.string.flashlight_open)
 
                 // 2. 设置显示参数 (显示在屏幕中间)
-                CommonUtils2.setToastParams(
+                ToastUtils.setToastParams(
                     Gravity.CENTER,  // 显示在中间
                     0,                           // X轴偏移
                     0                            // Y轴偏移
                 )
 
                 // 3. 设置自定义背景
-                CommonUtils2.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
+                ToastUtils.toastBackgroundRes = com.dorrador.bigbang.ocr.common.utils.R.drawable.custom_toast_bg
 
                 // 4. 显示吐司
-                CommonUtils2.showToast(info2)
+                ToastUtils.showToast(info2)
             }
         } else if (R.id.iv_hd == id) {
             VCodeTracker.sInstance.reportPhotoOptional("hd", buildReportParams(), false)
@@ -4251,7 +4250,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     scannerPresenter.superResolution = resolution
                     val item = SelectableItem(resolution, -1)
                     item.title = getString(ResourceR.string.super_clear_pixels) + getString(ResourceR.string.pre_space_en) +
-                        CommonUtils2.formatPixels(superSize.height, superSize.width)
+                        ToastUtils.formatPixels(superSize.height, superSize.width)
                     item.size = superSize
                     // Selection matches by substring of the saved resolution.
                     item.isSelected = resolution.contains(saved!!)
@@ -4262,7 +4261,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     scannerPresenter.hdResolution = resolution
                     val item = SelectableItem(resolution, -1)
                     item.title = getString(ResourceR.string.hd_clear_pixels) + getString(ResourceR.string.pre_space_en) +
-                        CommonUtils2.formatPixels(hdSize.height, hdSize.width)
+                        ToastUtils.formatPixels(hdSize.height, hdSize.width)
                     item.size = hdSize
                     // HD is also selected when nothing is saved, so it is the default choice.
                     item.isSelected = TextUtils.isEmpty(saved) || resolution.contains(saved!!)
@@ -4277,7 +4276,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     scannerPresenter.sdResolution = resolution
                     val item = SelectableItem(resolution, -1)
                     item.title = getString(ResourceR.string.sd_clear_pixels) + getString(ResourceR.string.pre_space_en) +
-                        CommonUtils2.formatPixels(sdSize.height, sdSize.width)
+                        ToastUtils.formatPixels(sdSize.height, sdSize.width)
                     item.size = sdSize
                     item.isSelected = resolution.contains(saved!!)
                     if (!scannerPresenter.hdResolution!!.equals(scannerPresenter.sdResolution, ignoreCase = true)) {
@@ -4442,12 +4441,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Nothing is loaded or reset once the activity is finishing or destroyed, because Glide
         // and the bound views must not be used after that point.
         if (!isFinishing && !isDestroyed()) {
-            val dataSp = MultiTargetHandler.instance.target as MMKV
+            val dataSp = MultiTargetHandler.sInstance.target as MMKV
             val openFlash = dataSp.decodeBool("flashlight", false)
             // The flash is switched off before cropping and the stored "flashlight" value is set
             // to false. The camera is only updated when the presenter holds an imageCapture.
             if (openFlash) {
-                MultiTargetHandler.instance.putBoolean("flashlight", false)
+                MultiTargetHandler.sInstance.putBoolean("flashlight", false)
                 ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 presenter?.imageCapture?.let { presenter?.updateFlashlight() }
             }

@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.ui.widget.MultiTouchLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -167,7 +167,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         // CacheKeyProvider forces a fresh load instead of a cached cover.
                         Glide.with(activity)
                             .load(if (BitmapUtils.needsCoverModel(path)) CoverModel(path) else model)
-                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.instance)))
+                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .into(activity.coverImage)
                     } else {
                         activity.pageCount = 0
@@ -340,7 +340,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         }
                     }
                     // "50" is used when the key has never been written.
-                    val storageLimit = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("key_upload_storage_limit", "50")
+                    val storageLimit = (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_upload_storage_limit", "50")
                     activity.maxSizeWarningText.text =
                         activity.getString(R.string.word_max_size_waring, storageLimit)
                     val pictureList = activity.pictureList
@@ -356,7 +356,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             // The size label reads the file under the folder's "/word/" directory,
                             // keyed by createTime.
                             activity.fileSizeLabel.text =
-                                activity.getString(R.string.file_size_tip, CommonUtils2.formatFileSize(fileLength))
+                                activity.getString(R.string.file_size_tip, ToastUtils.formatFileSize(fileLength))
                             // The stored limit is in megabytes: the default "50" gives 50 *
                             // 1048576 = 52,428,800 bytes. A stored value that is not a number
                             // makes Long.valueOf throw NumberFormatException.
@@ -367,10 +367,10 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             // cleared; otherwise it records this folder's id.
                             if (remindSize < fileLength && onlyWifiSync != -1) {
                                 activity.maxSizeWarningLayout.visibility = View.VISIBLE
-                                MultiTargetHandler.instance.putString("key_large_word_remind", "")
+                                MultiTargetHandler.sInstance.putString("key_large_word_remind", "")
                             } else {
                                 activity.maxSizeWarningLayout.visibility = View.GONE
-                                MultiTargetHandler.instance.putString(
+                                MultiTargetHandler.sInstance.putString(
                                     "key_large_word_remind",
                                     activity.folder.id
                                 )

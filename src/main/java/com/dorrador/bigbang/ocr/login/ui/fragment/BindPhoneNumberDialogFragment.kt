@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.KeyboardOffsetHelper
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
@@ -39,7 +39,7 @@ import com.dorrador.bigbang.ocr.resource.R.string
 import app.resource.ThemeManager
 import com.xiaojinzi.component.impl.Router
 import api.ScannerUrls
-import app.bus.d_2
+import org.greenrobot.eventbus.EventBus
 import app.log2.Logger
 import app.settings.MultiTargetHandler
 import io.reactivex.Observable
@@ -71,7 +71,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
 
     override fun initData() {
         super.initData()
-        d_2.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initView(view: View, bundle: Bundle?) {
@@ -174,7 +174,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                 val wechatLoginInfo = WechatLoginInfo(0)
                 wechatLoginInfo.setNeedBindPhone(0)
                 wechatLoginInfo.setNeedDealEvent(false)
-                d_2.b().f(wechatLoginInfo)
+                EventBus.getDefault().post(wechatLoginInfo)
                 ActivityStackManager.getInstance().finishByClass(LoginModuleMainActivity::class.java)
                 activity?.finish()
             }
@@ -294,7 +294,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                     .viewTreeObserver.removeOnGlobalLayoutListener(androidBug5497Workaround!!.listener)
             }
         }
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -417,7 +417,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
         fun getCode() {
             VCodeTracker.reportPopupBtn("login_phone_get_code")
             if (!ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)) {
-                CommonUtils2.showToastById(string.invalite_phone, 0)
+                ToastUtils.showToastById(string.invalite_phone, 0)
                 return
             }
             if (!mViewModel.privacyPolicyAgreement.get()) {
@@ -460,7 +460,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                     }
                 })
             } else {
-                CommonUtils2.showToastById(string.network_error, 0)
+                ToastUtils.showToastById(string.network_error, 0)
             }
         }
 
