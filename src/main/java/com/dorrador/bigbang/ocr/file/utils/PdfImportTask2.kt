@@ -14,7 +14,7 @@ import app.pay.web.WebPageView
 import app.picker.PhotoPickerPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
 import app.repair.RepairCallback
-import com.huantansheng.easyphotos.ui.widget.DragSelectionProcessor
+import com.dorrador.bigbang.ocr.file.views.DragSelectionProcessor
 import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.IFileContentsManager
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
