@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
         ThemeManager.getInstance().register(this);
 
         //判断平板适配
-        if (CommonUtils2.isTablet(this)) {
+        if (ToastUtils.isTablet(this)) {
             // Tablets scale by height and phones by width.
             AutoSizeConfig.getInstance().setBaseOnWidth(false);
         } else {

@@ -11,7 +11,7 @@ import network.RequestObserver;
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.base.framework.basenetwork.http.BaseHttpRequest;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import io.reactivex.Observable;
@@ -146,7 +146,7 @@ public abstract class BaseHttpLogicManagerImpl {
                 HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
                 // Every POST gets these two query parameters on top of the caller's. request_time
                 // is epoch milliseconds.
-                urlBuilder.addQueryParameter("request_id", CommonUtils2.getRequestId());
+                urlBuilder.addQueryParameter("request_id", ToastUtils.getRequestId());
                 urlBuilder.addQueryParameter("request_time", "" + System.currentTimeMillis());
                 builder.url(urlBuilder.build().toString());
                 // addHeader appends rather than replaces. A same-named entry in headParams is sent

@@ -14,7 +14,7 @@ import androidx.navigation.Navigation;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import app.session.ActivityStack;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.resource.R;
 
@@ -77,7 +77,7 @@ public abstract class DrawerMvvmActivity<VM extends BaseViewModel, DB extends Vi
         if (!isFirstEntryAPP && isFromMain) {
             long second = System.currentTimeMillis();
             if (second - firstTime > 2000) {
-                CommonUtils2.showToast(getString(R.string.swipe_again_exit_app));
+                ToastUtils.showToast(getString(R.string.swipe_again_exit_app));
                 firstTime = second;
             } else {
                 // Finishes every tracked activity with no transition animation.
