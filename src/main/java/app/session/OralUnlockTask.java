@@ -41,7 +41,7 @@ public final class OralUnlockTask implements ObservableOnSubscribe<Boolean> {
         // bl stays false if any statement in this block throws, including the store call after the
         // write.
         boolean bl2 = FileUtils2.writeString(file, content, StandardCharsets.UTF_8);
-        KeyValueStore.instance.store.k("is_unlock_oral", true);
+        KeyValueStore.instance.store.encode("is_unlock_oral", true);
         bl = bl2;
       }
       catch (Exception exception) {}
