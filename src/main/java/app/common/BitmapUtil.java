@@ -44,6 +44,10 @@ public class BitmapUtil {
      * @param ration  角度
      * @return 旋转后的结果
      */
+    public static Bitmap decodeFile(String path) {
+        return BitmapFactory.decodeFile(path);
+    }
+
     public static Bitmap rotateBitmap(Bitmap origin, int ration ) {
         Matrix matrix = new Matrix();
         matrix.reset();

@@ -86,7 +86,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
             }
 
-            Logger.logErrorArgs("CrashHandler", android.support.v4.media.a_2.r(throwable, new StringBuilder("------1")));
+            Logger.logErrorArgs("CrashHandler", new StringBuilder("------1").append(throwable.getMessage()).toString());
             StringBuffer sb = new StringBuffer();
             sb.append("\r\n" + "\r\n" + "\r\n");
             Calendar calendar = Calendar.getInstance();

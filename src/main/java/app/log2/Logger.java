@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.common.utils.Reflector;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import app.permission.PermissionUtils;
-import app.ui.ViewUtils;
+import logging.LogManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public abstract class Logger
             throw new ReflectUtils.ReflectException(ex);
         }
         // Enabled only when the property read equals "yes", case-sensitive.
-        logConfig.sysLogEnabled = "yes".equals((String) new Reflector(systemProperties, systemProperties).invokeGet("persist.sys.log.ctrl", "no").result);
+        logConfig.sysLogEnabled = "yes".equals((String) new Reflector(systemProperties, systemProperties).callGet("persist.sys.log.ctrl", "no").receiver);
         String channel = AppUtils2.getChannel();
         // Test channels always enable release logging. Other channels read bigbang_release_log_on,
         // compared ignoring case.
@@ -66,7 +66,7 @@ public abstract class Logger
             {
                 throw new ReflectUtils.ReflectException(ex);
             }
-            logConfig.releaseLogEnabled = "yes".equalsIgnoreCase((String) new Reflector(releaseProperties, releaseProperties).invokeGet("bigbang_release_log_on", "no").result);
+            logConfig.releaseLogEnabled = "yes".equalsIgnoreCase((String) new Reflector(releaseProperties, releaseProperties).callGet("bigbang_release_log_on", "no").receiver);
         }
             config = logConfig;
 	}
@@ -364,9 +364,9 @@ public abstract class Logger
 			}
 			if (isStd || !shouldNotLog)
 			{
-				// File output needs the app set, ViewUtils initialized, a non-empty line and both
-				// storage permissions. A new formatter is built for every line.
-				if (AppUtils2.app != null && ViewUtils.initialized && !TextUtils.isEmpty(line))
+				// File output needs the app set, the log file set up (LogManager), a non-empty line and
+				// both storage permissions. A new formatter is built for every line.
+				if (AppUtils2.app != null && LogManager.initialized && LogManager.logger != null && !TextUtils.isEmpty(line))
 				{
 					SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 					StringBuilder stringBuilder = new StringBuilder();
@@ -412,7 +412,7 @@ public abstract class Logger
 					if (PermissionUtils.hasPermissions(AppUtils2.app, Manifest.permission.WRITE_EXTERNAL_STORAGE,
 							Manifest.permission.READ_EXTERNAL_STORAGE) && !TextUtils.isEmpty(printMsg))
 					{
-						ViewUtils.writeXLog(printMsg);
+						LogManager.logger.print(printMsg);
 					}
 				}
 			}

@@ -70,7 +70,7 @@ public final class LogWriter implements LogPrinter {
             QueueConsumer task = this.writeTask;
             synchronized (task) {
                 if (!task.running) {
-                    ThreadPoolExecutor executor = (ThreadPoolExecutor) ExecutorHolder.instance.executor;
+                    ThreadPoolExecutor executor = (ThreadPoolExecutor) ExecutorHolder.threadManager.executor;
                     if (executor != null) {
                         executor.execute(task);
                     }

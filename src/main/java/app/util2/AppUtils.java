@@ -30,10 +30,8 @@ import com.xiaojinzi.component.bean.RouterBean;
 import app.puzzle.core.layout.LayoutNode;
 import app.parser.Symbol;
 import app.parser.Token;
-import app.log.TraceLogger;
 import app.device.identity.Logger;
 import app.file.download.FileDownloadBean;
-import app.common.AppEnvironment;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.storage.KeyValueStore;
@@ -155,6 +153,7 @@ import app.session.ActivityStack;
 import app.common.DisplayUtils;
 import app.common.KeyValueParser;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.common.GlideRequests;
 import app.resource.ThemeManager;
 import report.event.model.ReportEvent;
 import java.io.BufferedInputStream;
@@ -201,7 +200,7 @@ public class AppUtils {
     }
 
     public static void appendConfigEntry(String key, StringBuilder builder, char separator, long value, String suffix) {
-        String config = AppEnvironment.getInstance().getBaseDir();
+        String config = fileContentsManager().getRootDir();
         Intrinsics.checkNotNullExpressionValue(config, key);
         // The base dir is appended right after whatever the builder already holds, with no
         // separator before it.
@@ -216,7 +215,7 @@ public class AppUtils {
     }
 
     public static void logFlaggedMessage(String prefix, boolean flag, String tag, String message) {
-        TraceLogger.error(tag, message, prefix + flag);
+        LogUtils.error(tag, message, prefix + flag);
     }
 
     public static String concatThree(String first, String second, String third) {
@@ -248,7 +247,7 @@ public class AppUtils {
     }
 
     public static String buildFilePath(String first, String second, String third, String parent) {
-        return AppEnvironment.resolveFile(parent, first + second + third).getPath();
+        return new java.io.File(parent, first + second + third).getPath();
     }
 
     public static void appendSeparated(StringBuilder builder, String text, char separator, String suffix) {
@@ -258,7 +257,7 @@ public class AppUtils {
     }
 
     public static String buildConfigString(String key, StringBuilder builder, char separator, long value, String suffix) {
-        String config = AppEnvironment.getInstance().getBaseDir();
+        String config = fileContentsManager().getRootDir();
         // The path string is fully assembled before it is passed to preparePath.
         Intrinsics.checkNotNullExpressionValue(config, key);
         builder.append(config);
@@ -298,7 +297,7 @@ public class AppUtils {
         // getStackTraceString returns an empty string for a null throwable, so only the message
         // part is logged then.
         builder.append(Log.getStackTraceString(e));
-        TraceLogger.log(tag, message, builder.toString());
+        LogUtils.log(tag, message, builder.toString());
     }
 
     public static String concatList(String prefix, ArrayList list) {
@@ -309,7 +308,7 @@ public class AppUtils {
     public static void logStackTraceError(Throwable e, StringBuilder builder, String tag, String message) {
         // The same empty-string rule applies to a null throwable here.
         builder.append(Log.getStackTraceString(e));
-        TraceLogger.error(tag, message, builder.toString());
+        LogUtils.error(tag, message, builder.toString());
     }
 
     public static String concatArray(String prefix, Object[] values) {
@@ -609,7 +608,7 @@ public class AppUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 
@@ -687,7 +686,7 @@ public class AppUtils {
     }
 
     public static void logWithCount(String prefix, int value, String tag, String message) {
-        TraceLogger.error(tag, message, prefix + value);
+        LogUtils.error(tag, message, prefix + value);
     }
 
     public static String concatMixedFive(String prefix, int value, String middle, int second, String suffix) {
@@ -1481,7 +1480,7 @@ public class AppUtils {
             e.printStackTrace();
             ReportEvent event = ReportFactory.createReportWithReason(
                     2, 1, "10094_7", "10094_7_3");
-            event.put(1, e.getMessage());
+            event.putParam(1, e.getMessage());
             event.send();
             LogUtils.e("makeFilePath: makeFilePath" + e.getMessage());
         }
@@ -2408,7 +2407,7 @@ public class AppUtils {
             if (!TextUtils.isEmpty(eventId) && !TextUtils.isEmpty(resultCode)) {
                 ReportEvent event = ReportFactory.createReportWithReason(
                         2, 1, eventId, resultCode);
-                event.put(1, "decoderBase64File failed and exception is " + e.getMessage());
+                event.putParam(1, "decoderBase64File failed and exception is " + e.getMessage());
                 event.send();
             }
             out = null;
