@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.huantansheng.easyphotos.ui.widget.PressedImageView;
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.xiaojinzi.component.support.Action;
@@ -110,7 +110,7 @@ public final class AppServices implements OaidProvider, OnPrivilegeClickListener
     }
 
     @Override
-    public void checkPermission(PrivilegeItem privilegeConfig) {
+    public void onPrivilegeClick(PrivilegeItem privilegeConfig) {
         if (w_2.a != null && w_2.a.get() != null) {
             VCodeTracker.INSTANCE.reportPaymentBtn("permission_comparison");
             w_2.p((Context) w_2.a.get(), PayConstants.permissionComparison, "");
@@ -146,7 +146,7 @@ public final class AppServices implements OaidProvider, OnPrivilegeClickListener
 
     @Override
     public void isBlurSuccess(boolean onBlurSuccess) {
-        if (l.a) l.b("vbutton_6.1.0.1", "BlurResult:" + onBlurSuccess);
+        if (TorviRiaLog.DEBUG) TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "BlurResult:" + onBlurSuccess);
     }
 
     @Override

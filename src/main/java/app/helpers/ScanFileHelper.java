@@ -9,7 +9,7 @@ import android.os.UserHandle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.torviria.core.utils.l;
+import com.torviria.core.utils.TorviRiaLog;
 import com.vivo.vcodecommon.RuleUtil;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -439,19 +439,19 @@ public abstract class ScanFileHelper {
                 currentUserId = (Integer) result;
             }
         } catch (Exception e) {
-            l.e("VVXSpaceUtils", "getUserId error = ", e);
+            TorviRiaLog.logErrorWithException("VVXSpaceUtils", "getUserId error = ", e);
         }
-        l.b("VVXSpaceUtils", "getCurrentUserId:" + currentUserId);
+        TorviRiaLog.logDebugTagged("VVXSpaceUtils", "getCurrentUserId:" + currentUserId);
         int userId;
         // The fallback divides the app uid by the per-user uid range of 100000: uid 1010123 gives
         // user 10, and uid 10123 gives user 0. Negative results clamp to 0.
         if (currentUserId == null || currentUserId == -1) {
             userId = Math.max(context.getApplicationInfo().uid / 100000, 0);
-            l.g("VVXSpaceUtils",
+            TorviRiaLog.logInfoTagged("VVXSpaceUtils",
                     "==isPrivacyFileManager==currentUserId:" + userId);
         } else {
             userId = currentUserId;
-            l.g("VVXSpaceUtils",
+            TorviRiaLog.logInfoTagged("VVXSpaceUtils",
                     "==isPrivacyFileManager==currentUserId:" + userId);
         }
         int xspaceId;
@@ -485,7 +485,7 @@ public abstract class ScanFileHelper {
                     xspaceId = (Integer) field.get(null);
                 }
             } catch (Exception e) {
-                l.d("VVXSpaceUtils", "getXSpaceUserId error:" + e.getMessage());
+                TorviRiaLog.logErrorTagged("VVXSpaceUtils", "getXSpaceUserId error:" + e.getMessage());
             }
             if (xspaceId != -1) {
                 xSpaceIdLoaded = true;

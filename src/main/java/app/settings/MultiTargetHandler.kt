@@ -18,7 +18,7 @@ import com.alipay.sdk.app.PayTask
 import com.google.android.gms.internal.play_billing.zzbt
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.torviria.core.utils.q
 import com.torviria.widget.dialog.VCustomRoundRectLayout
 import com.torviria.widget.scrollbar.VFastListView
@@ -72,10 +72,10 @@ import app.tasks.PermissionPurposeDialog
 import results.ResultListener
 import app.task.TaskRunnable
 import scroll.ScrollDelegate
-import scroll.ScrollEvent
+import com.dorrador.bigbang.ocr.common.base.bean.ScrollEvent
 import app.ocr.scan.core.scanner.handler.TabSelectListener
 import app.tasks.CancelCallback
-import theme.StyleSettingDialog
+import app.log.format.DateFormatThreadLocal
 import app.dialog.ThemeSelectListener
 import java.io.IOException
 import java.text.DateFormat
@@ -123,7 +123,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     override fun onThemeSelected(theme: String) {
-        (this.target as StyleSettingDialog).listener.onThemeSelected(theme)
+        (this.target as app.dialog.ThemeSettingDialog).listener.onThemeSelected(theme)
     }
 
     override fun onResult() {
@@ -215,7 +215,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     open fun setAnimationCallback(drawable: Drawable?) {
-        l.b("CustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=$drawable")
+        TorviRiaLog.logDebugTagged("CustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=$drawable")
         if (drawable is AnimatedVectorDrawable) {
             // Old callbacks are cleared before registering, so repeated calls do not stack several
             // restarters on one drawable.
@@ -347,7 +347,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
 
     override fun isBlurSuccess(isSucceed: Boolean) {
         val vCustomRoundRectLayout = this.target as VCustomRoundRectLayout
-        l.g("VDialog/VCustomRoundRectLayout", "isBlurSuccess:$isSucceed,mBlurEnabled:${vCustomRoundRectLayout.N},setNightModeBlur:false")
+        TorviRiaLog.logInfoTagged("VDialog/VCustomRoundRectLayout", "isBlurSuccess:$isSucceed,mBlurEnabled:${vCustomRoundRectLayout.N},setNightModeBlur:false")
         if (!isSucceed) {
             // When blur fails, the layout falls back to the plain drawable A as its background.
             vCustomRoundRectLayout.setBackground(vCustomRoundRectLayout.getContext().getDrawable(vCustomRoundRectLayout.A))
@@ -483,7 +483,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onResponse(call: Call, response: Response) {
         // onResponse also receives non-2xx HTTP responses, so an error body is emitted as data. A
         // null body throws here. string() reads the whole body and closes it.
-        val str = response.body()!!.string()
+        val str = response.body!!.string()
         val emitter = this.target as ObservableEmitter<String>
         emitter.onNext(str)
         emitter.onComplete()
@@ -562,16 +562,16 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         // Photos with an unknown width or height are measured first. Width and height are then
         // swapped when the image is rotated 90 degrees.
         for (photo in PhotoList.photos as ArrayList<Photo>) {
-            val width = photo.v
+            val width = photo.width
             val easyPhotosActivity = this.target as EasyPhotosActivity
             try {
-                if (width == 0 || photo.w == 0) {
+                if (width == 0 || photo.height == 0) {
                     DeviceUtils.fillPhotoSize(easyPhotosActivity, photo)
                 }
                 if (DeviceUtils.isRotated90(easyPhotosActivity, photo)) {
-                    val v = photo.v
-                    photo.v = photo.w
-                    photo.w = v
+                    val v = photo.width
+                    photo.width = photo.height
+                    photo.height = v
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -598,7 +598,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onScrollEvent(event: ScrollEvent) {
     }
 
-    override fun onProgress(uploadedBytes: Int, totalBytes: Int) {
+    override fun onProgress2(uploadedBytes: Int, totalBytes: Int) {
         // Only kind 10 reports progress, and every other kind ignores it.
         when (this.kind) {
             10 -> {
@@ -663,13 +663,13 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
                     animatable = CompatVectorDrawable(context, theme, resId)
                 }
             } catch (e2: Exception) {
-                l.c("VCustomAnimatedVectorDrawableCompat createCustomAnimatable2Compat error:$e2")
+                TorviRiaLog.logError("VCustomAnimatedVectorDrawableCompat createCustomAnimatable2Compat error:$e2")
                 try {
                     if (!TextUtils.isEmpty(Class.forName("android.graphics.drawable.AnimatedVectorDrawable").name)) {
                         animatable = MultiTargetHandler(context, theme, resId)
                     }
                 } catch (e3: Exception) {
-                    l.c("CustomAnimatable2Compat createCustomAnimatable2Compat error:$e2")
+                    TorviRiaLog.logError("CustomAnimatable2Compat createCustomAnimatable2Compat error:$e2")
                 }
             }
             return animatable

@@ -10,7 +10,7 @@ import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.SlidingTabLayout
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.torviria.widget.toolbar.VToolbar
 import com.torviria.widget.toolbar.VToolbarCheckBox
 import com.dorrador.bigbang.ocr.common.ui.views.CirclePercentView
@@ -181,7 +181,7 @@ class ActionClickListener : View.OnClickListener {
                 return
             }
             11 -> {
-                l.g("VDialog/VController", "click button id:" + view.getId())
+                TorviRiaLog.logInfoTagged("VDialog/VController", "click button id:" + view.getId())
                 val s4 = this.target as VDialogController
                 val j1 = s4.positiveMessage
                 val m = s4.negativeMessage

@@ -148,7 +148,7 @@ class ClickDispatcher(
 
             13 -> {
                 val adapter = target as PrivilegeAdapter
-                adapter.listener.onItemClick(payload as PrivilegeItem)
+                adapter.listener.onPrivilegeClick(payload as PrivilegeItem)
             }
 
             14 -> run {

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.view.View
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.dorrador.bigbang.ocr.file.ui.activity.SearchActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.SplitScanFileActivity
 import com.dorrador.bigbang.ocr.file.ui.presenter.ExportTask
@@ -141,7 +141,7 @@ class TaskMessageHandler : Handler {
             }
             4 -> {
                 message?.let {
-                    l.g("VDialog/VController", "handleMessage msg = " + it.what)
+                    TorviRiaLog.logInfoTagged("VDialog/VController", "handleMessage msg = " + it.what)
                     // 1 dismisses. -1, -2 and -3 are the DialogInterface button codes, and obj
                     // must then be an OnClickListener. Other codes are ignored.
                     when (it.what) {

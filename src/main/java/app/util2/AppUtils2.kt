@@ -18,7 +18,7 @@ import app.sticker.StickerItem
 import sticker.TextSticker
 import app.util.ListUtils
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.torviria.resmap.bridge.ContextBridge
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
@@ -221,7 +221,7 @@ object AppUtils2 {
             FoldUtils.sRomVersion = FoldUtils.sRomVersionMethod!!.invoke(null) as Float
             return FoldUtils.sRomVersion
         } catch (e: Exception) {
-            l.d("ReflectionUtils", "getRomVersion failed: ")
+            TorviRiaLog.logErrorTagged("ReflectionUtils", "getRomVersion failed: ")
             var verStr =
                 DrawUtils.getSystemPropertyString("ro.vivo.os.version", "")
             // The second property is read only when a_2.p rejects the first one.
@@ -281,9 +281,9 @@ object AppUtils2 {
     var sMergedRomVersion = -1f
 
     fun logDebug(tag: String, msg: String) {
-        // Output is written only when l.a is true.
-        if (l.a) {
-            l.b(tag, msg)
+        // Output is written only when TorviRiaLog.DEBUG is true.
+        if (TorviRiaLog.DEBUG) {
+            TorviRiaLog.logDebugTagged(tag, msg)
         }
     }
 
@@ -323,7 +323,7 @@ object AppUtils2 {
                                 )
                             ) {
                                 // 海外版非vos进行拦截
-                                l.f("overseas is not vos")
+                                TorviRiaLog.logInfo("overseas is not vos")
                                 sMergedRomVersion = 1.0f
                             } else {
                                 // For example, a limit of 13 on ROM version 12.5 gives 13, and the
@@ -332,7 +332,7 @@ object AppUtils2 {
                                     max(versionLimit.toFloat(), getRomVersion())
                             }
                         }
-                        l.f(
+                        TorviRiaLog.logInfo(
                             "getMergedRomVersion sMergedRomVersion : "
                                     + sMergedRomVersion + " , vcore_6.1.0.1"
                         )
@@ -341,7 +341,7 @@ object AppUtils2 {
                 }
             }
         } catch (e: Exception) {
-            l.e(
+            TorviRiaLog.logErrorWithException(
                 "VRomVersionUtils",
                 "getMergedRomVersion error = ",
                 e
