@@ -173,7 +173,7 @@ object BitmapDecoder {
                 // Only the first chunk drops the header. If that first read is shorter than the
                 // header, write throws and the catch returns null.
                 if (index == 0) {
-                    bos.write(buf, mEncryptHeader.length, len - mEncryptHeader.length)
+                    bos.write(buf, mEncryptHeader!!.length, len - mEncryptHeader.length)
                 } else {
                     bos.write(buf, 0, len)
                 }

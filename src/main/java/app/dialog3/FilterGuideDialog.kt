@@ -8,7 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.camera.camera2.internal.q
+import android.graphics.Rect
+import android.view.TouchDelegate
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.ui.activity.UiUpdateRunnable
@@ -36,7 +37,16 @@ class FilterGuideDialog(@JvmField val context: Context) : Dialog(context, com.do
         }
         val textViewKnow = rootLayoutView.findViewById<View>(R.id.filter_text)
         val llKnow = textViewKnow.parent as View
-        llKnow.post(q(textViewKnow, 100, llKnow, 6))
+        llKnow.post {
+            // Grows the tap area of textViewKnow by 100 pixels on each side.
+            val hitRect = Rect()
+            textViewKnow.getHitRect(hitRect)
+            hitRect.left -= 100
+            hitRect.top -= 100
+            hitRect.right += 100
+            hitRect.bottom += 100
+            llKnow.touchDelegate = TouchDelegate(hitRect, textViewKnow)
+        }
         // The listener runs before dismiss. With no listener set, a tap still closes the dialog.
         textViewKnow.setOnClickListener {
             clickListener?.onClick(it)

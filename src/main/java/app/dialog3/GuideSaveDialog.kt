@@ -8,7 +8,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.camera.camera2.internal.q
+import android.graphics.Rect
+import android.view.TouchDelegate
 import app.tasks.ActionClickListener
 import com.vivo.wallet.pay.plugin.ui.fragment.ClickDispatchListener
 import com.dorrador.bigbang.ocr.file.R
@@ -63,7 +64,16 @@ class GuideSaveDialog(@JvmField val context: Context) : Dialog(context, com.dorr
         val llKnow = textViewKnow.parent as View
         // Posted so it runs later on the UI thread, once the container is attached, rather than
         // during construction.
-        llKnow.post(q(textViewKnow, 100, llKnow, 6))
+        llKnow.post {
+            // Grows the tap area of textViewKnow by 100 pixels on each side.
+            val hitRect = Rect()
+            textViewKnow.getHitRect(hitRect)
+            hitRect.left -= 100
+            hitRect.top -= 100
+            hitRect.right += 100
+            hitRect.bottom += 100
+            llKnow.touchDelegate = TouchDelegate(hitRect, textViewKnow)
+        }
         textViewKnow.setOnClickListener(ActionClickListener(this, 13))
         // Neither the back key nor an outside touch dismisses this dialog.
         setCancelable(false)

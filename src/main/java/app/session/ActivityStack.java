@@ -1,6 +1,8 @@
 package app.session;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -10,9 +12,10 @@ import java.util.Stack;
 
 /**
  * Tracks open activities in one of two stacks: weak references in the shared ActivityStackHolder
- * when useWeakRefs is true, otherwise strong references in activities.
+ * when useWeakRefs is true, otherwise strong references in activities. Registered with the
+ * application, it pushes each activity as it is created and removes it as it is destroyed.
  */
-public class ActivityStack {
+public class ActivityStack implements Application.ActivityLifecycleCallbacks {
 
     public boolean useWeakRefs = false;
 
@@ -218,4 +221,33 @@ public class ActivityStack {
         }
     }
 
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        pushActivity(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        removeActivity(activity);
+    }
 }

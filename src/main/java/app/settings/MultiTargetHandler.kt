@@ -277,7 +277,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         // list.
         if (!PermissionUtils.hasPermissions(UserFeedbackFragment.getHostActivity(userFeedbackFragment).applicationContext,
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionPurposeDialog.show(userFeedbackFragment.activity)
+            PermissionPurposeDialog.showPermissionPurposeDialog(userFeedbackFragment.activity)
             userFeedbackFragment.requestPermissions(PermissionConstants.storagePermissions, 996)
         } else {
             val feedbackAdapter = userFeedbackFragment.feedbackAdapter

@@ -588,9 +588,9 @@ abstract class ViewUtils : LoggerInterface {
                 android.R.attr.state_selected
             )
             val primaryTextColor =
-                UploadHelper.resolveColor(android.R.attr.textColorPrimaryDisableOnly, context)
+                app.util3.CommonUtils2.resolveColor(context, android.R.attr.textColorPrimaryDisableOnly)
             val current =
-                UploadHelper.resolveColor(android.R.attr.textColorPrimary, context)
+                app.util3.CommonUtils2.resolveColor(context, android.R.attr.textColorPrimary)
             var selectedColor = primaryColor
             if (autoContrast) {
                 if (selectedColor != Color.TRANSPARENT) {

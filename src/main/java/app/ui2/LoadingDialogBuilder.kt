@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.camera.camera2.internal.q
+import android.graphics.Rect
+import android.view.TouchDelegate
 import app.device2.DeviceClickListener
 import app.pay.web.BackKeyListener
 import app.resource.ThemeManager
@@ -95,7 +96,7 @@ class LoadingDialogBuilder(val context: Context) {
         dialog.setOnDismissListener(DismissListener(dialog))
         animationView = view.findViewById(R.id.animation_view)
         animationView?.setAnimation(animationFile)
-        animationView?.d()
+        animationView?.playAnimation()
         // 初始化TipText
         tipTextView = view.findViewById(R.id.tipTextView)
         if (showTip) {
@@ -132,14 +133,16 @@ class LoadingDialogBuilder(val context: Context) {
                 // 在父视图上投递对取消按钮的处理
                 val parentView = mCloseToCancle.parent as View
                 // Deferred with post because the view is not yet set as the dialog's content.
-                parentView.post(
-                    q(
-                        mCloseToCancle,
-                        100,
-                        parentView,
-                        6
-                    )
-                )
+                parentView.post {
+            // Grows the tap area of mCloseToCancle by 100 pixels on each side.
+            val hitRect = Rect()
+            mCloseToCancle.getHitRect(hitRect)
+            hitRect.left -= 100
+            hitRect.top -= 100
+            hitRect.right += 100
+            hitRect.bottom += 100
+            parentView.touchDelegate = TouchDelegate(hitRect, mCloseToCancle)
+        }
             }
             mCloseToCancle.setOnClickListener(listener)
         } else {

@@ -30,6 +30,20 @@ import java.nio.ByteOrder
 object CommonUtils2 {
 
     /**
+     * The colour a theme attribute of the context resolves to (a colour list gives its default
+     * colour); 0 when the theme does not set it.
+     */
+    @JvmStatic
+    fun resolveColor(context: Context, attr: Int): Int {
+        val array = context.obtainStyledAttributes(intArrayOf(attr))
+        try {
+            return array.getColor(0, 0)
+        } finally {
+            array.recycle()
+        }
+    }
+
+    /**
      * 用两组键值创建 HashMap。
      */
     fun mapOfPairs(

@@ -70,7 +70,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_usragr_second_note_exit");
                 // Finishes every activity held by ActivityStack with transitions disabled (0, 0)
                 // before the process ends.
-                LinkedList destroy = ActivityStack.INSTANCE.getActivities();
+                LinkedList destroy = ActivityStack.getInstance().getActivities();
                 Iterator begin = destroy.iterator();
                 while(begin.hasNext()) {
                     Activity obj = (Activity) begin.next();

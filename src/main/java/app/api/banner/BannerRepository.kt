@@ -86,7 +86,7 @@ class BannerRepository {
     fun getInviteCode(code: String, uid: String): Observable<RspMsg<InviteCodeBean>> {
         // Nothing runs until subscription; InviteCodeLoader receives this repository with both
         // arguments.
-        return Observable.create(InviteCodeLoader(this, code, uid))
+        return Observable.create<RspMsg<InviteCodeBean>>(InviteCodeLoader(this, code, uid))
     }
 
     /**

@@ -12,9 +12,9 @@ class RetrofitServiceHolder {
     val service: EmptyServiceApi
 
     init {
-        // Throws NullPointerException when the manager's value is unset, before any service is
+        // Reading the manager builds it (and its retrofit) on first use, before any service is
         // created.
-        Objects.requireNonNull(RecgRetrofitManager.instance.value)
+        Objects.requireNonNull(RecgRetrofitManager.instance)
         LogUtils.b("RetrofitManager", "createService")
         service = RecgRetrofitManager.retrofit.create(EmptyServiceApi::class.java)
     }

@@ -1,4 +1,10 @@
-package app.tasks
+package app.app.tasks
+
+import app.tasks.ActionClickListener2
+import app.tasks.ClickDispatcher
+import app.tasks.ConfirmClickListener
+import app.tasks.DialogUtils
+import app.tasks.MobileDataTipHelper
 
 import android.content.Context
 import android.content.Intent

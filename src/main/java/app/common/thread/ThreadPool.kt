@@ -1,5 +1,6 @@
 package app.common.thread
 
+import app.log2.LogRejectedExecutionHandler
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
@@ -25,7 +26,7 @@ class ThreadPool private constructor() {
             TimeUnit.SECONDS,
             ArrayBlockingQueue<Runnable?>(queueCapacity),
             Executors.defaultThreadFactory(),
-            RejectedHandler
+            LogRejectedExecutionHandler()
         )
         // Core threads also stop after 3 idle seconds, so an unused pool keeps no threads.
         executor?.allowCoreThreadTimeOut(true)
