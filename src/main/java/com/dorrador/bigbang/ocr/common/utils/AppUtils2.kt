@@ -619,7 +619,7 @@ object AppUtils2 {
             exception.printStackTrace()
             val report = FfpmReportFactory.newReportWithReason("10094_7", "10094_7_3")
             report.setData(1, exception.message)
-            report.postReport()
+            report.report()
             Logger.logErrorArgs("makeFilePath: makeFilePath${exception.message}")
         }
         return resultFile
@@ -916,7 +916,7 @@ object AppUtils2 {
         }
         val window = currentActivity.getWindow()
         if (window != null) {
-            androidx.activity.f_2.g(window)
+            androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
         }
         ViewCompat.setOnApplyWindowInsetsListener(
             currentActivity.findViewById<View>(android.R.id.content)
@@ -1189,7 +1189,7 @@ object AppUtils2 {
     @JvmStatic
     fun getUniqueFileName(dir: String?, name: String?, suffix: String?): String {
 
-        if (!cn.peldevo.commons.b.b_2.A(dir + name + suffix)) {
+        if (!File(dir + name + suffix).exists()) {
             return dir + name + suffix
         }
         // 已存在时在文件名后追加 (序号)
@@ -1870,7 +1870,7 @@ object AppUtils2 {
             if (!TextUtils.isEmpty(reportId) && !TextUtils.isEmpty(reasonId)) {
                 val report = FfpmReportFactory.newReportWithReason(reportId, reasonId)
                 report.setData(1, "decoderBase64File failed and exception is " + e.message)
-                report.postReport()
+                report.report()
             }
             outputStream = null
         }

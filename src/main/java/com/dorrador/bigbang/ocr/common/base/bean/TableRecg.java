@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.common.helpers.CompositeHelper;
 import app.log2.Logger;
-import report.ReportFactory;
+import ffpm.report.FfpmReportFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,10 +102,10 @@ public class TableRecg {
             // Any failure, such as malformed JSON, a bad cell key or a non-integer array entry, is
             // logged and reported, and the method returns null. Callers must handle null.
             Logger.logErrorArgs("parse TableRecg exception: " + e);
-            CompositeHelper reportBuilder = ReportFactory.newReportWithReason(
+            CompositeHelper reportBuilder = FfpmReportFactory.newReportWithReason(
                     "10094_8", "10094_8_1");
             reportBuilder.setData(1,"parse TableRecg exception: " + e);
-            reportBuilder.postReport();
+            reportBuilder.report();
             return null;
         }
     }
