@@ -7,8 +7,9 @@ public final class TrieNode {
     public final HashMap<Character, TrieNode> children = new HashMap();
     public final TrieNode root;
     public final int depth;
-    public TrieNode suffix = null;
-    public TreeSet<Character> sortedKeys = null;
+    public TrieNode failure = null;
+    /** The keywords that end at this node, or at a node its failure links reach. */
+    public TreeSet<String> outputs = null;
 
     public TrieNode(int depth) {
         this.depth = depth;
@@ -16,7 +17,7 @@ public final class TrieNode {
         this.root = depth == 0 ? this : null;
     }
 
-    public TrieNode getChild(Character key, boolean creating) {
+    public TrieNode nextState(Character key, boolean creating) {
         TrieNode child = children.get(key);
         // A miss with creating false returns the root from the root node and null from any other
         // node.

@@ -56,15 +56,17 @@ import app.log.format.Segment;
 import logformat.TextSegment;
 import logging.LogManager;
 import applog.AppLogger;
-import logprinter.Printer;
+import app.log3.LogPrinter;
 import output.SimpleWriter;
 import platform.Platform;
 import printer.FilePrinterBuilder;
 import printerset.PrinterSet;
 import app.resource.ThemeManager;
+import app.settings.MultiTargetHandler;
 import app.settings.PreferenceStore;
 import app.settings.ThreadLocalProvider;
 import app.card.CryptoHelper;
+import app.common.FileUtils;
 import stacktrace.StackTraceFormatter;
 import strategy.DefaultStrategy;
 import throwable.ThrowableFormatter;
@@ -83,8 +85,6 @@ import java.util.TreeSet;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
-
-import kotlin.collections.a0_2;
 
 import me.jessyan.autosize.AutoSizeConfig;
 
@@ -129,14 +129,14 @@ public class App extends Application {
         // If another App instance is already registered, its activity list is cleared and the
         // shared ActivityStack is moved to this instance. This keeps lifecycle callbacks from
         // firing twice.
-        App existing = AppUtils.application;
+        Application existing = AppUtils.application;
         if (existing == null) {
             AppUtils.application = this;
-            ActivityStack stack = ActivityStack.instance;
+            ActivityStack stack = ActivityStack.getInstance();
             registerActivityLifecycleCallbacks(stack);
         } else if (!existing.equals(this)) {
             Application application = AppUtils.application;
-            ActivityStack stack = ActivityStack.instance;
+            ActivityStack stack = ActivityStack.getInstance();
             stack.activities.clear();
             application.unregisterActivityLifecycleCallbacks(stack);
             AppUtils.application = this;
@@ -287,6 +287,7 @@ public class App extends Application {
         MMKV.initialize(this);
         MMKV mmkv = MMKV.mmkvWithID("__big_bang_ocr_", MMKV.MULTI_PROCESS_MODE);
         PreferenceStore.instance = new PreferenceStore(mmkv, 18);
+        MultiTargetHandler.sInstance = new MultiTargetHandler(mmkv, 18);
 
         if (isMainProcess) {
             // RxJava 2 reads this property when its schedulers first load, so it has to be set
@@ -351,7 +352,7 @@ public class App extends Application {
             if (skinContext != null) {
                 String skinPath = skinContext.getSharedPreferences("cn_feng_skin_pref", 0)
                         .getString("cn_feng_skin_custom_path", "cn_feng_skin_default");
-                if (cn.peldevo.commons.b.b_2.A(skinPath)) {
+                if (FileUtils.isFileExists(skinPath)) {
                     try {
                         PackageInfo packageArchiveInfo = skinManager.context.getPackageManager().getPackageArchiveInfo(skinPath, 1);
                         if (packageArchiveInfo != null) {
@@ -366,7 +367,7 @@ public class App extends Application {
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                         Configuration configuration = resources.getConfiguration();
                         Resources skinResources = new Resources(assetManager, displayMetrics, configuration);
-                        a0_2.s(skinManager.context, skinPath);
+                        ThemeManager.saveSkinPath(skinManager.context, skinPath);
                         // The skin name is the last path segment, for example
                         // "/sdcard/skins/dark.skin" gives "dark.skin".
                         if (skinPath.contains("/")) {
@@ -384,7 +385,7 @@ public class App extends Application {
             }
 
             PerfLog.mark("app initComponent");
-            String tag = Logger.tag;
+            String tag = Logger.TAG;
             // A repeat of the same route within 1000 ms is filtered by the repeat-check
             // interceptor.
             Component.init(false, Config.with(this)
@@ -423,7 +424,7 @@ public class App extends Application {
             PreferenceStore.instance.putBoolean("_cold_start", true);
 
             //设置log
-            com.liulishuo.filedownloader.download.d_2 configBuilder = new com.liulishuo.filedownloader.download.d_2(0);
+            LogConfiguration.Builder configBuilder = new LogConfiguration.Builder(0);
             // Only fields still null get a default, so values set earlier on the builder are kept.
             if (configBuilder.r == null) {
                 configBuilder.r = new DefaultStrategy(0);
@@ -459,9 +460,7 @@ public class App extends Application {
             FilePrinterBuilder printerBuilder = new FilePrinterBuilder(6, false);
             printerBuilder.folderPath = logDir;
             // file name generator
-            PreferenceStore nameGenerator = new PreferenceStore(0);
-            nameGenerator.delegate = new ThreadLocalProvider(0);
-            printerBuilder.fileNameGenerator = nameGenerator;
+            printerBuilder.fileNameGenerator = new ThreadLocalProvider(0);
             // 104857600 is 100 × 1024 × 1024 bytes, so a file is backed up once it reaches 100
             // MiB.
             printerBuilder.backupStrategy = new SizeBackupStrategy(104857600L);
@@ -472,7 +471,7 @@ public class App extends Application {
             ArrayList<String> parameters = new ArrayList<>(4);
             // The pattern "{m}" yields the single parameter "m", which becomes one message
             // TextSegment.
-            Matcher matcher = LogFormatter.paramPattern.matcher("{m}");
+            Matcher matcher = LogFormatter.placeholderPattern.matcher("{m}");
             while (matcher.find()) {
                 parameters.add(matcher.group(1));
             }
@@ -542,7 +541,7 @@ public class App extends Application {
             if (printerBuilder.cleanStrategy == null) {
                 printerBuilder.cleanStrategy = new StackTraceFormatter(0);
             }
-            Printer[] printers = {new FilePrinter(printerBuilder)};
+            LogPrinter[] printers = {new FilePrinter(printerBuilder)};
             // A second initialization first notifies the platform before the logger is replaced.
             if (LogManager.initialized) {
                 Platform.current.onReinitialize();

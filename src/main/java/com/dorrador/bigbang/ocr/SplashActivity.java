@@ -10,14 +10,14 @@ import com.dorrador.bigbang.ocr.common.vcode.ActivityPackageResolver;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
 import app.log2.Logger;
-import storage.MMKVUtil;
+import app.settings.MultiTargetHandler;
 
 public class SplashActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String tag = Logger.tag;
+        String tag = Logger.TAG;
         setContentView(R.layout.activity_splash);
 
         // The default 5 is kept only when the caller package is non-empty and matches none of the
@@ -41,11 +41,11 @@ public class SplashActivity extends BaseActivity {
         }
         // The default is true when the key is absent, so a fresh install never reports a cold
         // start here.
-        boolean isFirst = ((MMKV) MMKVUtil.instance.mmkv).decodeBool("is_first_entry_app", true);
+        boolean isFirst = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_first_entry_app", true);
         if (!isFirst) {
             VCodeTracker.INSTANCE.reportColdStart(channelType, 0L);
         }
-        MMKVUtil.instance.putString("first_in_should_fragment_to_go", "home_fragment");
+        MultiTargetHandler.sInstance.putString("first_in_should_fragment_to_go", "home_fragment");
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
