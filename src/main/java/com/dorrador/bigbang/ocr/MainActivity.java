@@ -113,7 +113,7 @@ import app.callbacks.BooleanStateObserver;
 import app.callbacks.BooleanTriggerObserver;
 import app.callbacks.CertConsumer;
 import app.callbacks.CertErrorConsumer;
-import app.common.CropFinishTask;
+import app.ocr.core.main.CropFinishTask;
 import app.callbacks.DialogCancelClick;
 import app.callbacks.DialogShowRunnable;
 import app.callbacks.DismissDialogRunnable;
@@ -124,7 +124,7 @@ import app.callbacks.FolderScanSubscriber;
 import app.callbacks.FolderTraceObserver;
 import app.callbacks.GuideStartRunnable;
 import app.callbacks.LoadingObserver;
-import app.ocr.core.main.LoginStatusListener;
+import app.callbacks.ActivityCallbackHolder;
 import app.callbacks.LogoutCancelClickListener;
 import app.callbacks.LogoutClickListener2;
 import app.callbacks.OneKeyLoginCallback;
@@ -133,7 +133,7 @@ import app.callbacks.PluginClickListener;
 import app.callbacks.PolicyGrantCallback;
 import app.callbacks.ProgressDialogRunnable;
 import app.callbacks.PushRegistrationCallback;
-import app.ocr.core.main.PushRidRunnable;
+import app.callbacks.PushRegisterRunnable;
 import app.callbacks.RecycleBinClick;
 import app.callbacks.ShowNegativeDialogClick;
 import app.callbacks.TaskBadgeRunnable;
@@ -145,7 +145,7 @@ import app.callbacks.UserDataObserver;
 import app.callbacks.ViewModelRefreshObserver;
 import app.login.api.LoginApi;
 import cynodex.api.ApiUrls;
-import app.ocr.core.main.bean.FolderCount;
+import app.folder.FolderCount;
 import app.cloud.api.CloudManager;
 import app.util2.AppUtils;
 import app.session.ActivityStack;
@@ -172,10 +172,10 @@ import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
 import app.common.DisplayUtils;
 import app.common.FileUtils;
-import app.ocr.core.main.common.util.FontUtils;
+import com.torviria.core.utils.TextWeightUtils;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.common.ListenerNotifier;
-import app.ocr.core.main.common.util.StartupTrace;
+import com.dorrador.bigbang.ocr.common.utils.PerfLog;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.log2.CrashHandler;
 import app.scan.file.business.ScanFileUtils;
@@ -193,9 +193,9 @@ import app.cynodex.api.PaintService;
 import paint.service.model.PaintTaskHolder;
 import app.permission.PermissionUtils;
 import app.person.api.PersonService;
-import app.ocr.core.main.remote.ApiClient;
-import app.ocr.core.main.remote.api.GuideApi;
-import app.ocr.core.main.remote.api.UserGuideOnSubscribe;
+import app.api.ApiHolder;
+import app.api.banner.BannerRepository;
+import app.api.banner.GuideLoader;
 import app.skin.callback.SkinListener;
 import app.resource.ThemeManager;
 import app.cert.CertDownloader;
@@ -358,7 +358,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         SecVerify.setAdapterClass(FastLoginAdapter.class);
         LoginApi loginApi = ServiceManager.get(LoginApi.class);
         if (loginApi != null) {
-            loginApi.addLoginListener(new LoginStatusListener(this));
+            loginApi.addLoginListener(new ActivityCallbackHolder(this));
         }
         CrashHandler crashHandler = CrashHandler.INSTANCE;
         LogUtils.error("CrashHandler", "...........................2");
@@ -371,7 +371,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 ((ViewGroup) guideDialogView.getParent()).removeView(guideDialogView);
                 guideDialogView = null;
             }
-            StartupTrace.begin("MainActivity onCreate ");
+            PerfLog.mark("MainActivity onCreate ");
             DisplayUtils.setFullScreen(getWindow(), false);
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(9216);
@@ -380,30 +380,30 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     com.dorrador.bigbang.ocr.common.utils.R.color.Primary_background));
             UpgrageModleHelper.getInstance().getBuilder().setNightMode(NightMode.NOT_SUPPORT_NIGHT_MODE)
                     .setIsSupportBigFont(false);
-            if (KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
+            if (KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
                 showNewUserGuide();
             } else {
                 oaidManager = new DeviceIdProvider(this);
-                oaidManager.startInit(App.instance, KeyValueStore.INSTANCE.store.f("oaid_cert_path", ""));
+                oaidManager.startInit(App.instance, KeyValueStore.instance.store.decodeString("oaid_cert_path", ""));
                 MobSDK.submitPolicyGrantResult(true, new PolicyGrantCallback(this));
                 checkAppUpdate();
                 emptyView.setVisibility(View.GONE);
             }
-            if (!KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
+            if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
                 MobPush.addPushReceiver(this);
                 MobPush.getRegistrationId(PushRegistrationCallback.INSTANCE);
             }
 
             boolean current = NotificationManagerCompat.from(this).areNotificationsEnabled();
-            boolean has = KeyValueStore.INSTANCE.store.a("is_last_notifycation_enable");
-            if (!has || current != KeyValueStore.INSTANCE.store.b("is_last_notifycation_enable", false)) {
-                KeyValueStore.INSTANCE.store.k("is_last_notifycation_enable", current);
+            boolean has = KeyValueStore.instance.store.containsKey("is_last_notifycation_enable");
+            if (!has || current != KeyValueStore.instance.store.decodeBool("is_last_notifycation_enable", false)) {
+                KeyValueStore.instance.store.encode("is_last_notifycation_enable", current);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("push_message_stat", current ? "1" : "0");
                 EventReporter.INSTANCE.report("A553|14|1|142", params);
             }
 
-            DeviceIdManager.INSTANCE.setUid(KeyValueStore.INSTANCE.store.f("uid", ""));
+            DeviceIdManager.INSTANCE.setUid(KeyValueStore.instance.store.decodeString("uid", ""));
 
             //应用版本是否变化
             PackageManager packageManager = getPackageManager();
@@ -416,18 +416,18 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 hasVersion = false;
             }
             if (hasVersion) {
-                long lastVersion = KeyValueStore.INSTANCE.store.d("app_version", 0);
+                long lastVersion = KeyValueStore.instance.store.decodeInt("app_version", 0);
                 if (version > lastVersion) {
-                    KeyValueStore.INSTANCE.store.h("app_version", version);
-                    KeyValueStore.INSTANCE.store.h("scan_number", 0);
-                    KeyValueStore.INSTANCE.store.h("last_evaluate_dialog_shown_time", 0);
+                    KeyValueStore.instance.store.encode("app_version", version);
+                    KeyValueStore.instance.store.encode("scan_number", 0);
+                    KeyValueStore.instance.store.encode("last_evaluate_dialog_shown_time", 0);
                     LogUtils.debug("initVersionData get version upgrade from " + lastVersion + " to " + version);
                 }
             }
             handleIncomingIntent();
-            StartupTrace.end("MainActivity onCreate ", 10L);
+            PerfLog.end(10L, "MainActivity onCreate ");
 
-            KeyValueStore.INSTANCE.store.j("first_in_should_fragment_to_go", "home_fragment");
+            KeyValueStore.instance.store.encode("first_in_should_fragment_to_go", "home_fragment");
 
             String callPack = CallingPackageResolver.getCallingPackage(this);
             LogUtils.debug("vCodeEvent: callPack = " + callPack);
@@ -448,7 +448,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 }
             }
             LogUtils.debug("vCodeEvent: type = " + type);
-            if (!KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
+            if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
                 long startTime = App.instance.startTime;
                 long dur = System.currentTimeMillis() - startTime;
                 LogUtils.debug("vCodeEvent: dur = " + dur);
@@ -461,8 +461,8 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             loadingBuilder.cancelOnTouchOutside = false;
             loadingDialog2 = loadingBuilder.build();
             SecVerify.autoFinishOAuthPage(false);
-            if (!KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
-                long lastTime = KeyValueStore.INSTANCE.getLong("last_trace_folder_content", 0L);
+            if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
+                long lastTime = KeyValueStore.instance.getLong("last_trace_folder_content", 0L);
                 String lastDate = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(lastTime));
 
                 long currentTime = System.currentTimeMillis();
@@ -480,9 +480,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                             syncSwitch = 2;
                         }
                     }
-                    boolean checkDocument = KeyValueStore.INSTANCE.store.b("check_document", true);
-                    boolean imageCorrection = KeyValueStore.INSTANCE.store.b("image_correction", true);
-                    boolean gridLine = KeyValueStore.INSTANCE.store.b("grid_line", true);
+                    boolean checkDocument = KeyValueStore.instance.store.decodeBool("check_document", true);
+                    boolean imageCorrection = KeyValueStore.instance.store.decodeBool("image_correction", true);
+                    boolean gridLine = KeyValueStore.instance.store.decodeBool("grid_line", true);
                     HashMap<String, String> params = new HashMap<>();
                     params.put("cloud_sync_switch", "" + syncSwitch);
                     params.put("auto_straighten_pic_stat", imageCorrection ? "1" : "0");
@@ -532,7 +532,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             }
         } else if (intent != null) {
             boolean checkboxChecked = intent.getBooleanExtra("test_check_on", false);
-            KeyValueStore.INSTANCE.store.k("test_check_on", checkboxChecked);
+            KeyValueStore.instance.store.encode("test_check_on", checkboxChecked);
         }
         // 导入推送带回应用内处理
         if (intent != null && intent.getSerializableExtra("ImportToAppEvent") != null) {
@@ -550,7 +550,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void updateInvitationCode() {
-        String invitationCodeText = KeyValueStore.INSTANCE.store.f("invitation_code_text",
+        String invitationCodeText = KeyValueStore.instance.store.decodeString("invitation_code_text",
                 "赠送云空间");
         int visibility = inviteCodeText.getVisibility();
         int tipVisibility = visibility == View.VISIBLE ? View.GONE : View.VISIBLE;
@@ -577,18 +577,18 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     public final boolean initGuide() {
         guideDialogView = findViewById(2131297901);
-        guideType = KeyValueStore.INSTANCE.store.f("new_user_guide_type", "");
+        guideType = KeyValueStore.instance.store.decodeString("new_user_guide_type", "");
         Intent intent = getIntent();
         boolean isFromGuide = intent.getBooleanExtra("from_guide", false);
-        String type = KeyValueStore.INSTANCE.store.f("new_user_guide_type", "");
-        boolean isComplete = KeyValueStore.INSTANCE.store.b("new_user_guide_completed", false);
-        boolean isFirstEnter = KeyValueStore.INSTANCE.store.b("is_first_entry_app", true);
-        boolean hasShowAnim = KeyValueStore.INSTANCE.store.b("guide_has_show_animi", false);
+        String type = KeyValueStore.instance.store.decodeString("new_user_guide_type", "");
+        boolean isComplete = KeyValueStore.instance.store.decodeBool("new_user_guide_completed", false);
+        boolean isFirstEnter = KeyValueStore.instance.store.decodeBool("is_first_entry_app", true);
+        boolean hasShowAnim = KeyValueStore.instance.store.decodeBool("guide_has_show_animi", false);
         LogUtils.debug(" initGuide fromGuide =" + isFromGuide + ",type =" + type + ", isComplete =" + isComplete + ",isFirstEnter=" + isFirstEnter + ",hasShowAnim=" + hasShowAnim);
         if (!isFromGuide) {
-            boolean isTest = KeyValueStore.INSTANCE.store.b("new_user_guide_every_present", false);
+            boolean isTest = KeyValueStore.instance.store.decodeBool("new_user_guide_every_present", false);
             if (isTest) {
-                KeyValueStore.INSTANCE.store.k("new_user_guide_every_present", false);
+                KeyValueStore.instance.store.encode("new_user_guide_every_present", false);
             }
         }
         if (isFirstEnter || hasShowAnim) {
@@ -600,7 +600,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             viewModel.requestUserGuide();
             return false;
         } else {
-            boolean isLogin = KeyValueStore.INSTANCE.store.b("guide_B_from_login", false);
+            boolean isLogin = KeyValueStore.instance.store.decodeBool("guide_B_from_login", false);
             if (isComplete || (!isLogin && !"A".equalsIgnoreCase(type))) {
                 needGuideRefresh = false;
                 if (isFromGuide) { // 新手引导的逻辑
@@ -611,7 +611,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     }
                 } else {
                     if (!isComplete) {
-                        KeyValueStore.INSTANCE.store.k("new_user_guide_completed", true);
+                        KeyValueStore.instance.store.encode("new_user_guide_completed", true);
                     }
                 }
                 return true;
@@ -624,12 +624,12 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     public final void showGuideAnimation(long time) {
         try {
-            KeyValueStore.INSTANCE.store.k("guide_has_show_animi", true);
+            KeyValueStore.instance.store.encode("guide_has_show_animi", true);
             PermissionUtils.updateGuideStep(0);
             emptyView.postDelayed(new GuideStartRunnable(this), time);
         } catch (Exception e) {
             e.printStackTrace();
-            KeyValueStore.INSTANCE.store.k("new_user_guide_every_present", false);
+            KeyValueStore.instance.store.encode("new_user_guide_every_present", false);
         }
     }
 
@@ -637,7 +637,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         LogUtils.debug("打印 type =" + type);
         guideType = type;
         needGuideRefresh = true;
-        KeyValueStore.INSTANCE.store.j("new_user_guide_type", type);
+        KeyValueStore.instance.store.encode("new_user_guide_type", type);
         if ("A".equalsIgnoreCase(guideType)) {
             Intent intent1 = new Intent(this, GuideActivity.class);
             intent1.putExtra("guide_is_need_login", false);
@@ -654,15 +654,15 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                boolean isConfigCloud = KeyValueStore.INSTANCE.store.b("key_guide_config_cloud", false);
+                boolean isConfigCloud = KeyValueStore.instance.store.decodeBool("key_guide_config_cloud", false);
                 User user = viewModel.loginApi.getCurrentUser();
                 long usedStorage = user != null ? user.getUsedCloudSpace() : 0L;
 
-                boolean isNewUser = KeyValueStore.INSTANCE.store.b("new_user", true);
+                boolean isNewUser = KeyValueStore.instance.store.decodeBool("new_user", true);
                 if (!isNewUser) { // 历史用户支持直接进入首页
-                    KeyValueStore.INSTANCE.store.k("new_user_guide_completed", true);
-                    KeyValueStore.INSTANCE.store.k("key_guide_config_cloud", true);
-                    KeyValueStore.INSTANCE.store.k("guide_has_show_animi", true);
+                    KeyValueStore.instance.store.encode("new_user_guide_completed", true);
+                    KeyValueStore.instance.store.encode("key_guide_config_cloud", true);
+                    KeyValueStore.instance.store.encode("guide_has_show_animi", true);
                     Intent intent2 = new Intent(this, GuideActivity.class);
                     intent2.putExtra("guide_is_old_user", true);
                     startActivity(intent2);
@@ -685,11 +685,11 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     finish();
                 }
             } else {
-                KeyValueStore.INSTANCE.store.k("key_guide_config_cloud", false);
-                KeyValueStore.INSTANCE.store.k("key_source_to_login", true);
-                KeyValueStore.INSTANCE.store.k("guide_B_from_login", true);
+                KeyValueStore.instance.store.encode("key_guide_config_cloud", false);
+                KeyValueStore.instance.store.encode("key_source_to_login", true);
+                KeyValueStore.instance.store.encode("guide_B_from_login", true);
                 EventReporter.INSTANCE.reportLoginGuide("2",
-                        KeyValueStore.INSTANCE.store.f("new_user_guide_type", ""));
+                        KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
                 VcodePrefs.setLoginSource("2");
                 cloudSettingShown = false;
                 startLogin();
@@ -699,23 +699,23 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     public final void showNewUserGuide() {
         EventReporter.INSTANCE.dialogSource = "usragr_note";
-        boolean isEmpty = TextUtils.isEmpty(KeyValueStore.INSTANCE.store.f("new_user_guide_type", ""));
+        boolean isEmpty = TextUtils.isEmpty(KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
         if (isEmpty) {
             MainViewModel model = viewModel;
             MainViewModel.MainViewModelMarker callback = new MainViewModel.MainViewModelMarker() {
                 @Override
                 public void onResponse(String type) {
-                    if (!KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
+                    if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
                         return;
                     }
                     LogUtils.debug("requestUserGuide onResponce " + type);
                     if (!TextUtils.isEmpty(type)) {
-                        KeyValueStore.INSTANCE.store.j("new_user_guide_type", type);
+                        KeyValueStore.instance.store.encode("new_user_guide_type", type);
                     }
                 }
             };
-            GuideApi guideApi = ApiClient.guideApi;
-            Observable observable = Observable.create(new UserGuideOnSubscribe(guideApi));
+            BannerRepository guideApi = ApiHolder.repository;
+            Observable observable = Observable.create(new GuideLoader(guideApi));
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserGuideObserver(model, callback));
         }
@@ -756,9 +756,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     @Override
     public void onStart() {
         super.onStart();
-        StartupTrace.begin("MainActivity onStart");
+        PerfLog.mark("MainActivity onStart");
         dispatchFragmentIntent(getIntent());
-        StartupTrace.end("MainActivity onStart", 10L);
+        PerfLog.end(10L, "MainActivity onStart");
     }
 
     public void showLoadingDialog() {
@@ -875,8 +875,8 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
         navController = Navigation.findNavController(this, 2131296971);
         loadingDialog = new LoadingDialog.Builder(this).build();
-        KeyValueStore.INSTANCE.store.k("should_show_my_ai_paint_red_dot", false);
-        boolean shouldShowRedDot = KeyValueStore.INSTANCE.store.b("should_show_my_ai_paint_red_dot", true);
+        KeyValueStore.instance.store.encode("should_show_my_ai_paint_red_dot", false);
+        boolean shouldShowRedDot = KeyValueStore.instance.store.decodeBool("should_show_my_ai_paint_red_dot", true);
         themeRedDotView.setVisibility(shouldShowRedDot ? View.VISIBLE : View.GONE);
 
         guideContainerView = findViewById(2131296871);
@@ -884,7 +884,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         photoEntryView = findViewById(2131296869);
         badgeTextView = findViewById(2131296874);
         if (badgeTextView != null) {
-            badgeTextView.setTypeface(FontUtils.getTypeface(60));
+            badgeTextView.setTypeface(TextWeightUtils.getTypefaceByWeight(60));
         }
         bottomCardView = findViewById(2131296873);
         bottomSecondView = findViewById(2131296870);
@@ -902,9 +902,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     @Override
     public void lazyLoadData() {
-        StartupTrace.begin("MainActivity lazyLoadData ");
+        PerfLog.mark("MainActivity lazyLoadData ");
         loadUserData(false);
-        StartupTrace.end("MainActivity lazyLoadData ", 10L);
+        PerfLog.end(10L, "MainActivity lazyLoadData ");
     }
 
     public final void checkAddNewFile() {
@@ -914,17 +914,17 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         } else if (ServiceManager.get(CloudManager.class).getCloudType() == -1) {
             showAddNewFileDialog(true);
         } else {
-            KeyValueStore.INSTANCE.store.h("add_new_file_cound", 0);
-            KeyValueStore.INSTANCE.store.h("add_new_file_timestamp", 0);
+            KeyValueStore.instance.store.encode("add_new_file_cound", 0);
+            KeyValueStore.instance.store.encode("add_new_file_timestamp", 0);
         }
     }
 
     public final void showAddNewFileDialog(boolean isSyncDialog) {
-        int addCountLast = KeyValueStore.INSTANCE.store.d("add_new_file_cound", 0);
-        int dialogCount = KeyValueStore.INSTANCE.store.d("add_new_file_dialog_count", 0);
-        int dialogCountAll = KeyValueStore.INSTANCE.store.d("add_new_file_dialog_count_all", 0);
-        long addTimeLast = KeyValueStore.INSTANCE.getLong("add_new_file_timestamp", System.currentTimeMillis());
-        int addNum = KeyValueStore.INSTANCE.store.d("add_new_file_num", 0);
+        int addCountLast = KeyValueStore.instance.store.decodeInt("add_new_file_cound", 0);
+        int dialogCount = KeyValueStore.instance.store.decodeInt("add_new_file_dialog_count", 0);
+        int dialogCountAll = KeyValueStore.instance.store.decodeInt("add_new_file_dialog_count_all", 0);
+        long addTimeLast = KeyValueStore.instance.getLong("add_new_file_timestamp", System.currentTimeMillis());
+        int addNum = KeyValueStore.instance.store.decodeInt("add_new_file_num", 0);
         if (addNum < 1) {
             addNum = 1;
         }
@@ -938,11 +938,11 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             }
             //每天弹窗只弹一次
             dialogCount = 0;
-            KeyValueStore.INSTANCE.store.h("add_new_file_dialog_count", dialogCount);
+            KeyValueStore.instance.store.encode("add_new_file_dialog_count", dialogCount);
         }
-        KeyValueStore.INSTANCE.store.h("add_new_file_num", 0);
-        KeyValueStore.INSTANCE.store.h("add_new_file_cound", addCountLast);
-        KeyValueStore.INSTANCE.store.i("add_new_file_timestamp", System.currentTimeMillis());
+        KeyValueStore.instance.store.encode("add_new_file_num", 0);
+        KeyValueStore.instance.store.encode("add_new_file_cound", addCountLast);
+        KeyValueStore.instance.store.encode("add_new_file_timestamp", System.currentTimeMillis());
 
         LogUtils.debug("打印 addCountLast：" + addCountLast + " dialogCount:" + dialogCount
                 + " addTimeLast:" + addTimeLast + " addSize:" + addNum + " dialogAllCount =" + dialogCountAll);
@@ -958,19 +958,19 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 || dialogCountAll == 2 && addCountLast == 21
         ) {
             ScanFileService scanFileService = ServiceManager.get(ScanFileService.class);
-            KeyValueStore.INSTANCE.store.h("add_new_file_dialog_count", ++dialogCount);
-            KeyValueStore.INSTANCE.store.h("add_new_file_dialog_count_all", ++dialogCountAll);
-            KeyValueStore.INSTANCE.store.h("add_new_file_cound", 0);
+            KeyValueStore.instance.store.encode("add_new_file_dialog_count", ++dialogCount);
+            KeyValueStore.instance.store.encode("add_new_file_dialog_count_all", ++dialogCountAll);
+            KeyValueStore.instance.store.encode("add_new_file_cound", 0);
             scanFileService.showFolderDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PluginAgent.onClick(v);
                     if (isSyncDialog) {
-                        KeyValueStore.INSTANCE.store.k("get_sync_by_user", true);
+                        KeyValueStore.instance.store.encode("get_sync_by_user", true);
                         ServiceManager.get(CloudManager.class).setCloudType(0);
                         EventReporter.INSTANCE.reportCloudOpen(1, 2);
                     } else {
-                        KeyValueStore.INSTANCE.store.h("login_with_open_cloud", 1);
+                        KeyValueStore.instance.store.encode("login_with_open_cloud", 1);
                         VcodePrefs.setLoginSource("1");
                         ServiceManager.get(LoginApi.class).runLoginOrElse(
                                 ActivityStack.getInstance().getTopActivity(),
@@ -991,20 +991,20 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     public final void saveSinglePhotoOption(String deeplink, boolean isCheck) {
         if (deeplink.equals("doc_scan")) {
-            KeyValueStore.INSTANCE.store.k("single_photo_select", isCheck);
+            KeyValueStore.instance.store.encode("single_photo_select", isCheck);
         } else if (deeplink.equals("recognize")) {
-            KeyValueStore.INSTANCE.store.k("single_photo_recognize_select", isCheck);
+            KeyValueStore.instance.store.encode("single_photo_recognize_select", isCheck);
         }
     }
 
     public final void checkAppUpdate() {
-        KeyValueStore.INSTANCE.store.k("is_need_update_version", false);
+        KeyValueStore.instance.store.encode("is_need_update_version", false);
         UpgrageModleHelper.getInstance().doQueryProgress(
                 null, new OnUpgradeQueryListener() {
                     @Override
                     public void onUpgradeQueryResult(AppUpdateInfo updateInfo) {
                         if (updateInfo.stat == 210) {
-                            KeyValueStore.INSTANCE.store.k("is_need_update_version", true);
+                            KeyValueStore.instance.store.encode("is_need_update_version", true);
                             UpgrageModleHelper.getInstance().doDownloadProgress(updateInfo);
                         }
                     }
@@ -1055,7 +1055,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     @Override
     public void onBackPressed() {
-        MMKV store = KeyValueStore.INSTANCE.store;
+        MMKV store = KeyValueStore.instance.store;
         boolean shouldReturn = false;
         if (!store.b("new_user_guide_completed", false)) {
             boolean b = navController.popBackStack();
@@ -1121,7 +1121,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         } else if (requestCode == 1004
                 && perms.contains(Manifest.permission.CAMERA)) {
             AppUtils.dismissDialog();
-            EventReporter.INSTANCE.reportGuideAction("6", "allow_use_app", KeyValueStore.INSTANCE.store.f("new_user_guide_type", ""));
+            EventReporter.INSTANCE.reportGuideAction("6", "allow_use_app", KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
             navigateToGuideScanner();
         } else if (requestCode == 997
                 && (perms.contains(Manifest.permission.CAMERA))
@@ -1135,7 +1135,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             if (oaidManager == null) {
                 oaidManager = new DeviceIdProvider(this);
             }
-            oaidManager.startInit(App.instance, KeyValueStore.INSTANCE.store.f("oaid_cert_path", ""));
+            oaidManager.startInit(App.instance, KeyValueStore.instance.store.decodeString("oaid_cert_path", ""));
         } else if (requestCode == 1001) {
             AppUtils.dismissDialog();
             AppCompatDialog dialog = permissionDialog;
@@ -1273,9 +1273,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 return;
             }
             if (loginApi != null && !loginApi.isLoggedIn()) {
-                KeyValueStore.INSTANCE.store.q("openid");
+                KeyValueStore.instance.store.removeValueForKey("openid");
                 showLoadingDialog();
-                KeyValueStore.INSTANCE.store.k("is_from_home_page_verify", true);
+                KeyValueStore.instance.store.encode("is_from_home_page_verify", true);
                 SecVerify.verify(new OneKeyLoginCallback(this));
             } else {
                 if (TextUtils.isEmpty(viewModel.appData.icode)) {
@@ -1301,7 +1301,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             }
         } else if (id == 2131297404) {
             EventReporter.INSTANCE.reportClick("my_gallery");
-            KeyValueStore.INSTANCE.store.k("should_show_my_ai_paint_red_dot", false);
+            KeyValueStore.instance.store.encode("should_show_my_ai_paint_red_dot", false);
             EventBus.getDefault().post(new RefreshThemeRedDotEvent());
             LoginApi loginApi = ServiceManager.get(LoginApi.class);
             if (loginApi != null && !loginApi.isLoggedIn()) {
@@ -1371,9 +1371,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         LogUtils.debug("打印 login");
         LoginApi loginApi = ServiceManager.get(LoginApi.class);
         if (loginApi != null && !loginApi.isLoggedIn()) {
-            KeyValueStore.INSTANCE.store.q("openid");
+            KeyValueStore.instance.store.removeValueForKey("openid");
             showLoadingDialog();
-            KeyValueStore.INSTANCE.store.k("is_from_home_page_verify", true);
+            KeyValueStore.instance.store.encode("is_from_home_page_verify", true);
             SecVerify.verify(new OneKeyLoginCallback(this));
         }
     }
@@ -1417,39 +1417,39 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public final void initLoginAppData(AppData data) {
         EventBus.getDefault().post(new AppDataLoadedEvent());
         if (viewModel.isLoggedIn()) {
-            if (!TextUtils.isEmpty(data.icode)) {
+            if (!TextUtils.isEmpty(data.getIcode())) {
                 inviteCodeText.setVisibility(View.VISIBLE);
             } else {
                 inviteCodeText.setVisibility(View.GONE);
             }
-            boolean isComplete = KeyValueStore.INSTANCE.store.b("new_user_guide_completed", false);
-            String type = KeyValueStore.INSTANCE.store.f("new_user_guide_type", "");
+            boolean isComplete = KeyValueStore.instance.store.decodeBool("new_user_guide_completed", false);
+            String type = KeyValueStore.instance.store.decodeString("new_user_guide_type", "");
             if (!isComplete) {
                 handleGuideType(type);
             }
             updateInvitationCode();
-            String userName = data.userName;
+            String userName = data.getUserName();
             if (!TextUtils.isEmpty(userName) && AppUtils.isPhoneNumber(userName)
-                    && (userName.equals(data.nick) || TextUtils.isEmpty(data.nick))) {
+                    && (userName.equals(data.getUserPhone()) || TextUtils.isEmpty(data.getUserPhone()))) {
                 userName.substring(0, 3);
                 userName.substring(7, 11);
             }
-            LogUtils.debug("   initLoginAppData = " + syncManager.isInSync() + ", uid =" + data.uid);
-            String uid = data.uid;
+            LogUtils.debug("   initLoginAppData = " + syncManager.isInSync() + ", uid =" + data.getUid());
+            String uid = data.getUid();
             if (uid != null && !uid.isEmpty()) {
-                KeyValueStore.INSTANCE.store.j("uid", data.uid);
-                DeviceIdManager.INSTANCE.setUid(data.uid);
+                KeyValueStore.instance.store.encode("uid", data.getUid());
+                DeviceIdManager.INSTANCE.setUid(data.getUid());
                 LoginApi loginApi = ServiceManager.get(LoginApi.class);
                 if (loginApi != null) {
                     loginApi.setAppData(data);
                 }
-                LogUtils.debug("   syncLocal = " + syncManager.isInSync() + ", uid =" + data.uid);
+                LogUtils.debug("   syncLocal = " + syncManager.isInSync() + ", uid =" + data.getUid());
                 if (syncManager.hasUnSyncData()) {
                     LogUtils.record(true, "MainActivity", "<checkLocalData> start syncLocal");
-                    syncLocal(data.uid);
+                    syncLocal(data.getUid());
                 } else if (!syncManager.isLocalSynced()) {
                     LogUtils.record(true, "MainActivity", "<checkLocalData> start syncLocal2");
-                    syncLocal(data.uid);
+                    syncLocal(data.getUid());
                 } else if (isFirstSync) {
                     CloudManager cloudManager = ServiceManager.get(CloudManager.class);
                     if (cloudManager != null) {
@@ -1460,15 +1460,15 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 }
             }
             MobPush.setAlias(DeviceUtils.getDeviceId());
-            int openCloud = KeyValueStore.INSTANCE.store.d("login_with_open_cloud", -1);
-            if (KeyValueStore.INSTANCE.store.b("first_login_to_show_cloud", false) || openCloud > 0) {
-                KeyValueStore.INSTANCE.store.k("first_login_to_show_cloud", false);
-                if (data.cloudSpace <= 0L || openCloud > 0) {
+            int openCloud = KeyValueStore.instance.store.decodeInt("login_with_open_cloud", -1);
+            if (KeyValueStore.instance.store.decodeBool("first_login_to_show_cloud", false) || openCloud > 0) {
+                KeyValueStore.instance.store.encode("first_login_to_show_cloud", false);
+                if (data.getTotalSpace() <= 0L || openCloud > 0) {
                     EventReporter.INSTANCE.reportCloudOpen(1, openCloud);
                     ServiceManager.get(CloudManager.class).setCloudType(0);
                 }
-                KeyValueStore.INSTANCE.store.k("first_show_cloud_click", true);
-                if (!KeyValueStore.INSTANCE.store.b("no_show_open_cloud_dialog", false)) {
+                KeyValueStore.instance.store.encode("first_show_cloud_click", true);
+                if (!KeyValueStore.instance.store.decodeBool("no_show_open_cloud_dialog", false)) {
                     if (cloudDialogShowing) {
                         return;
                     }
@@ -1482,9 +1482,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         public void onClick(View view, boolean checked) {
                             MainActivity.this.cloudDialogShowing = false;
                             if (checked) {
-                                KeyValueStore.INSTANCE.store.k("no_show_open_cloud_dialog", true);
+                                KeyValueStore.instance.store.encode("no_show_open_cloud_dialog", true);
                             }
-                            KeyValueStore.INSTANCE.store.h("login_with_open_cloud", -1);
+                            KeyValueStore.instance.store.encode("login_with_open_cloud", -1);
                             MainActivity activity = MainActivity.this;
                             activity.openDonate(DonateType.ALL, activity);
                         }
@@ -1493,7 +1493,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         @Override
                         public void onClick(View view, boolean checked) {
                             MainActivity.this.cloudDialogShowing = false;
-                            KeyValueStore.INSTANCE.store.h("login_with_open_cloud", -1);
+                            KeyValueStore.instance.store.encode("login_with_open_cloud", -1);
                         }
                     };
                     // Bottom dialog offering to open cloud sync.
@@ -1577,17 +1577,17 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     attributes.width = defaultDisplay.getWidth();
                     dialog.getWindow().setAttributes(attributes);
                 } else {
-                    KeyValueStore.INSTANCE.store.h("login_with_open_cloud", -1);
+                    KeyValueStore.instance.store.encode("login_with_open_cloud", -1);
                 }
             }
-            if (KeyValueStore.INSTANCE.store.b("cloud_close", false)) {
-                if (data.cloudSpace <= 0L || KeyValueStore.INSTANCE.store.b("show_cloud_login_is", false)) {
+            if (KeyValueStore.instance.store.decodeBool("cloud_close", false)) {
+                if (data.getTotalSpace() <= 0L || KeyValueStore.instance.store.decodeBool("show_cloud_login_is", false)) {
                     ServiceManager.get(CloudManager.class).setCloudType(-1);
                 }
-                KeyValueStore.INSTANCE.store.k("cloud_close", false);
+                KeyValueStore.instance.store.encode("cloud_close", false);
             }
-            if (KeyValueStore.INSTANCE.store.b("login_with_sign_in_donate", false)) {
-                KeyValueStore.INSTANCE.store.k("login_with_sign_in_donate", false);
+            if (KeyValueStore.instance.store.decodeBool("login_with_sign_in_donate", false)) {
+                KeyValueStore.instance.store.encode("login_with_sign_in_donate", false);
                 EventBus.getDefault().post(new SignInDonateEvent());
             }
             if (!hasLoggedIn) {
@@ -1602,7 +1602,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             EventBus.getDefault().postSticky(new LoginUserInfoEventBus());
         }
         logoutView.setVisibility(View.GONE);
-        if (KeyValueStore.INSTANCE.store.d("login_with_open_cloud", -1) <= 0) {
+        if (KeyValueStore.instance.store.decodeInt("login_with_open_cloud", -1) <= 0) {
             EventBus.getDefault().post(new EventBusMessage());
         }
     }
@@ -1619,8 +1619,8 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void openDonate(DonateType donateType, Activity activity) {
-        if (!KeyValueStore.INSTANCE.store.b("first_enter_scanner", true)
-                || KeyValueStore.INSTANCE.store.b("new_user_guide_completed", false)) {
+        if (!KeyValueStore.instance.store.decodeBool("first_enter_scanner", true)
+                || KeyValueStore.instance.store.decodeBool("new_user_guide_completed", false)) {
             ServiceManager.get(CloudManager.class).donate(donateType, activity);
         }
     }
@@ -1836,7 +1836,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     .path("new_guide_activity")
                     .navigate();
         } else if (requestCode == 1004) {
-            EventReporter.INSTANCE.reportGuideAction("6", "forbidden", KeyValueStore.INSTANCE.store.f("new_user_guide_type", ""));
+            EventReporter.INSTANCE.reportGuideAction("6", "forbidden", KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
         }
     }
 
@@ -1863,7 +1863,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         super.onResume();
         isResumed = true;
         boolean isOpenSideBar = drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.RIGHT);  //记录当前页面是首页还是侧边栏界面
-        if (!KeyValueStore.INSTANCE.store.b("erasure_import", false)) {
+        if (!KeyValueStore.instance.store.decodeBool("erasure_import", false)) {
             VcodePrefs.setVcodeDialogPageId(FileUtils.getString(
                     isOpenSideBar ? 2131887851 : 2131887847));
         }
@@ -1903,13 +1903,13 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         if (needGuideRefresh) {
             initGuide();
         }
-        if (!DateUtils2.isToday(KeyValueStore.INSTANCE.getLong("getUserInfo_time", 0L))) {
+        if (!DateUtils2.isToday(KeyValueStore.instance.getLong("getUserInfo_time", 0L))) {
             viewModel.loadUserInfo();
         }
         // 推送注册id为空时延时重新获取
-        if (KeyValueStore.INSTANCE.store.f("push_rid", "").isEmpty()) {
+        if (KeyValueStore.instance.store.decodeString("push_rid", "").isEmpty()) {
             LiteThreadManager threadManager = LiteThreadManager.Holder.INSTANCE;
-            PushRidRunnable task = new PushRidRunnable(this);
+            PushRegisterRunnable task = new PushRegisterRunnable(this);
             Handler handler = threadManager.getHandler("get_rid");
             handler.removeMessages(10010);
             Message message = Message.obtain(handler, task);
@@ -1917,14 +1917,14 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             handler.sendMessageDelayed(message, 10000L);
         }
 
-        if (KeyValueStore.INSTANCE.store.b("add_new_file", false)) {
-            KeyValueStore.INSTANCE.store.k("add_new_file", false);
+        if (KeyValueStore.instance.store.decodeBool("add_new_file", false)) {
+            KeyValueStore.instance.store.encode("add_new_file", false);
             checkAddNewFile();
         }
     }
 
     public void loadUserData(boolean is_update_login_data) {
-        if (!is_update_login_data && KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
+        if (!is_update_login_data && KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
             return;
         }
         MainViewModel model = viewModel;
@@ -1970,10 +1970,10 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     clearDrawerState();
                 }
                 updateInvitationCode();
-                if (!TextUtils.isEmpty(KeyValueStore.INSTANCE.store.f("customer_service_name", ""))
-                        && !TextUtils.isEmpty(KeyValueStore.INSTANCE.store.f("customer_service_val", ""))) {
-                    String customer = KeyValueStore.INSTANCE.store.f("customer_service_name", "") + ":" +
-                            KeyValueStore.INSTANCE.store.f("customer_service_val", "");
+                if (!TextUtils.isEmpty(KeyValueStore.instance.store.decodeString("customer_service_name", ""))
+                        && !TextUtils.isEmpty(KeyValueStore.instance.store.decodeString("customer_service_val", ""))) {
+                    String customer = KeyValueStore.instance.store.decodeString("customer_service_name", "") + ":" +
+                            KeyValueStore.instance.store.decodeString("customer_service_val", "");
                     customerServiceText.setText(customer);
                 }
             } else {
@@ -2013,7 +2013,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     @Subscribe
     public void onOpenPolicyDialog(PrivacyPolicyEvent event) {
         LogUtils.debug("onOpenPolicyDialog11");
-        if (KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
+        if (KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
             showNewUserGuide();
             LogUtils.debug("onOpenPolicyDialog22");
         }
@@ -2039,8 +2039,8 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         if (wxLoginInfo.getCode() == 0) {
             // 此时处于正常登录流程
             if (wxLoginInfo.getNeedBindPhone() == 0) {
-                KeyValueStore.INSTANCE.store.k("new_user", false);
-                KeyValueStore.INSTANCE.store.k("last_is_wechat_login", true);
+                KeyValueStore.instance.store.encode("new_user", false);
+                KeyValueStore.instance.store.encode("last_is_wechat_login", true);
                 ToastUtils.showResToast(2131886744);
                 viewModel.loginApi.setLoggedIn(true);
                 SecVerify.finishOAuthPage();
@@ -2066,7 +2066,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshThemeRedDot(BaseEventBus event) {
         if (event instanceof RefreshThemeRedDotEvent) {
-            boolean shouldShowRedDot = KeyValueStore.INSTANCE.store.b("should_show_my_ai_paint_red_dot", true);
+            boolean shouldShowRedDot = KeyValueStore.instance.store.decodeBool("should_show_my_ai_paint_red_dot", true);
             themeRedDotView.setVisibility(shouldShowRedDot ? View.VISIBLE : View.GONE);
         }
     }
@@ -2074,12 +2074,12 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyValueStore.INSTANCE.store.j("current_open_id", "");
+        KeyValueStore.instance.store.encode("current_open_id", "");
         VcodePrefs.clearTempVcodePathId();
         EventBus.getDefault().unregister(this);
         //在mainActivity销毁的时候需要把loginTip状态恢复
-        KeyValueStore.INSTANCE.store.k("_login_tip", true);
-        if (!KeyValueStore.INSTANCE.store.b("is_first_entry_app", true)) {
+        KeyValueStore.instance.store.encode("_login_tip", true);
+        if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
             MobPush.removePushReceiver(this);
         }
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
