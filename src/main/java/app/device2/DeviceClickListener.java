@@ -70,7 +70,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         if (builder.dialog != null) {
           // autoShow is cleared before dismissing and cancelling.
           TipDialog.autoShow = false;
-          if (builder.showTipText) {
+          if (builder.showTip) {
             ((TipDialog) this.extra).dismiss();
           }
           builder.dialog.onCancel();

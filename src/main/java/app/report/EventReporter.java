@@ -929,6 +929,60 @@ public class EventReporter {
         return trackEvent("A553|13|1|3407", eventParams);
     }
 
+    /** Sends eventId with params as given. */
+    public boolean report(String eventId, HashMap<String, String> params) {
+        return trackEvent(eventId, params);
+    }
+
+    /** The cold-start event (see reportColdStart). */
+    public boolean reportLaunch(int type, long duration) {
+        return reportColdStart(type, duration);
+    }
+
+    public boolean reportClick(String btn) {
+        return reportBtnSimple(btn);
+    }
+
+    public boolean reportButtonClick(String btn) {
+        return reportBtnSimple(btn);
+    }
+
+    public boolean reportSettingsEvent(String btn) {
+        return reportBtnSimple(btn);
+    }
+
+    /** A button of the person page ("me"), in the side panel or the mine tab. */
+    public boolean reportSideMenuClick(String btn) {
+        return reportMeBtn(btn);
+    }
+
+    public boolean reportMineEvent(String btn) {
+        return reportMeBtn(btn);
+    }
+
+    public boolean reportPageExposure(String page) {
+        return reportPageViewStat(page);
+    }
+
+    /** The popup popType was shown; it becomes the popup later button events name. The flag is not sent. */
+    public boolean reportDialogExposure(String popType, boolean share) {
+        return reportPopupEvent("", popType, "", "");
+    }
+
+    /** The guide step (guid_func) reached through sign-in, with the user's guide type. */
+    public boolean reportLoginGuide(String guideFunc, String guideType) {
+        return reportGuideUser(guideFunc, guideType);
+    }
+
+    /** A sign-in that sent a verification code (see reportLoginEvent). */
+    public boolean reportLoginVcode(String loginType, boolean isNewUser) {
+        return reportLoginEvent(loginType, isNewUser);
+    }
+
+    public boolean reportGuideAction(String guideFunc, String btn, String userType) {
+        return reportGuideBtn(guideFunc, btn, userType);
+    }
+
     public boolean reportBtnSimpleTwo(String btn) {
         return reportBtnDetail(btn, "", "", "", -1, "", "");
     }

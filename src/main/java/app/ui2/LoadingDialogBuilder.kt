@@ -27,14 +27,26 @@ class LoadingDialogBuilder(val context: Context) {
      * Set these fields before build(), which reads them. Each build() makes a new dialog and
      * replaces animationView and tipTextView with that dialog's views.
      */
+    @JvmField
     var cancelListener: CancelListener? = null
     var animationView: LottieAnimationView? = null
     var tipTextView: TextView? = null
     var loadingFlag = false
+    @JvmField
     var text: String? = null
+    @JvmField
     var showTip = false
+    /** Another name for showTip. */
+    var showTipText: Boolean
+        get() = showTip
+        set(value) {
+            showTip = value
+        }
+    @JvmField
     var cancelable = false
+    @JvmField
     var canceledOnTouchOutside = false
+    @JvmField
     var showCancel = false
     var type = Type.Normal
     var animationFile = "loading.json"

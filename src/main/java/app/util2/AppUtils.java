@@ -185,6 +185,13 @@ public class AppUtils {
         return prefix + fragment + suffix;
     }
 
+    /** Shows the dialog unless the activity is finishing or gone. */
+    public static void showDialogSafely(Activity activity, android.app.Dialog dialog) {
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+            dialog.show();
+        }
+    }
+
     public static AlertDialog showConfiguredDialog(AlertDialog.Builder builder, boolean cancelable, View view) {
         // The view is set after show(), once the dialog has built its own layout. Set any earlier,
         // it would be replaced by that layout.

@@ -18,6 +18,11 @@ public final class Setting {
     public static final ArrayList<Photo> selectedPhotos = new ArrayList<>();
     public static boolean selectedOriginal = false;
     public static ImageLoader imageEngine;
+    /** The scanner's album options, set before it opens the album. */
+    public static boolean isCardDoubleSide = false;
+    public static boolean isRetake = false;
+    public static String docMode;
+    public static boolean keepOriginal = false;
 
     private Setting() {
     }
@@ -29,5 +34,9 @@ public final class Setting {
         showVideo = false;
         selectedPhotos.clear();
         selectedOriginal = false;
+        isCardDoubleSide = false;
+        isRetake = false;
+        docMode = null;
+        keepOriginal = false;
     }
 }

@@ -25,7 +25,7 @@ public final class GuideLoader implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) throws IOException {
-        Response<RspMsg<GuideBean>> response = owner.accountApi.getGuide().execute();
+        Response<RspMsg<GuideBean>> response = owner.settingService.getUserGuide().execute();
         if (response.isSuccessful()) {
             RspMsg<GuideBean> msg = response.body();
             String guideType = msg != null && msg.result != null ? msg.result.guide_type : null;

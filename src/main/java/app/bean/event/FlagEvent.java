@@ -2,13 +2,13 @@ package app.bean.event;
 
 public class FlagEvent {
 
-  public FlagEvent(boolean isGrantAllFiles){
-    this.isGrantAllFiles = isGrantAllFiles;
+  public FlagEvent(boolean open){
+    this.open = open;
   }
 
   /**
-   * Field initializers run before the constructor body, so the passed value always replaces false.
+   * Whether the loading dialog the event is for opens (true) or closes (false).
    */
-  public boolean isGrantAllFiles = false;
+  public boolean open = false;
 
 }
