@@ -11,13 +11,13 @@ import app.log2.Logger;
 import java.util.ArrayList;
 
 /**
- * Tracks live BaseWebActivity instances in pool.payload in creation order; other activity types
+ * Tracks live BaseWebActivity instances in pool.activities in creation order; other activity types
  * are ignored.
  */
 public final class ActivityPoolCallbacks implements Application.ActivityLifecycleCallbacks {
-    public final TaskCallback pool;
+    public final WebViewActivityPools pool;
 
-    public ActivityPoolCallbacks(TaskCallback pool) {
+    public ActivityPoolCallbacks(WebViewActivityPools pool) {
         this.pool = pool;
     }
 
@@ -26,14 +26,14 @@ public final class ActivityPoolCallbacks implements Application.ActivityLifecycl
         // The oldest entry is only asked to finish here and leaves the list in its destroy
         // callback, so the size can briefly exceed three.
         if (activity instanceof BaseWebActivity) {
-            TaskCallback taskCallback = this.pool;
-            ((ArrayList) taskCallback.payload).add((BaseWebActivity) activity);
+            WebViewActivityPools taskCallback = this.pool;
+            ((ArrayList) taskCallback.activities).add((BaseWebActivity) activity);
             StringBuilder sb = new StringBuilder("activity add  ");
             sb.append(activity.toString());
             Logger.debug("WebViewActivityPools", sb.toString());
             // Keep at most three web activities alive, finishing the oldest
-            if (((ArrayList) taskCallback.payload).size() > 3) {
-                ((BaseWebActivity) ((ArrayList) taskCallback.payload).get(0)).finish();
+            if (((ArrayList) taskCallback.activities).size() > 3) {
+                ((BaseWebActivity) ((ArrayList) taskCallback.activities).get(0)).finish();
             }
         }
     }
@@ -44,7 +44,7 @@ public final class ActivityPoolCallbacks implements Application.ActivityLifecycl
             StringBuilder sb = new StringBuilder("onActivityDestroyed  activity ");
             sb.append(activity);
             Logger.debug("WebViewActivityPools", sb.toString());
-            ((ArrayList) this.pool.payload).remove(activity);
+            ((ArrayList) this.pool.activities).remove(activity);
             // Removal happens first; finish is requested only if the activity is not yet marked
             // destroyed.
             if (!activity.isDestroyed()) {

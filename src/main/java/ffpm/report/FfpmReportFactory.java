@@ -22,6 +22,11 @@ public abstract class FfpmReportFactory {
         return compositeHelper;
     }
 
+    /** Another name for newReportWithReason. */
+    public static CompositeHelper create(String subtype, String reason) {
+        return newReportWithReason(subtype, reason);
+    }
+
     /**
      * The reason is stored only if it is "<subtype>_" plus at least one more character. With
      * subtype "a", "a_b" is stored, while "a_" and "b_x" only log an error. The report is returned

@@ -459,6 +459,13 @@ class CompositeHelper : zzr, ObservableOnSubscribe<String>, UiCallback, Download
 
     }
 
+    /** Other names callers give report(). */
+    fun postReport() = report()
+
+    fun send() = report()
+
+    fun submit() = report()
+
     // Sends the collected FFPM fields to the shared report handler thread
     fun report() {
         // The constructor always sets level and trouble. version is present only if a non-empty
