@@ -107,7 +107,7 @@ public final class ZipShareTask implements Runnable {
             intent.setComponent(new ComponentName(packageName, className));
         }
         intent.setAction(Intent.ACTION_SEND);
-        Uri uri = AppInstallChecker.getFileUri(context, AppUtils.concatTwo(newZipFileName, ".zip"));
+        Uri uri = com.dorrador.bigbang.ocr.common.utils.AppUtils2.getFileUri(context, AppUtils.concatTwo(newZipFileName, ".zip"));
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("zip/*");
         context.startActivity(intent);
