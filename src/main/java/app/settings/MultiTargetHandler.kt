@@ -39,7 +39,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.activity.DialogRunnable
 import com.dorrador.bigbang.ocr.file.ui.activity.FileChooseActivity
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileChoosePresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterState
 import com.dorrador.bigbang.ocr.file.utils.PdfCallback
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel
 import com.dorrador.bigbang.ocr.pay.ui.activity.InvoiceWebActivity
@@ -94,7 +94,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
 
     constructor(builder: BillingBuilder) : this(builder.service as zzbt, 2)
 
-    constructor(presenter: FileChoosePresenter, list: ArrayList<*>?) : this(presenter, 10)
+    constructor(presenter: PresenterState, list: ArrayList<*>?) : this(presenter, 10)
 
     /**
      * The primary constructor runs with a null target first. target is filled in afterwards from
@@ -233,13 +233,13 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     /**
-     * Kind 10 targets FileChoosePresenter, and every other kind targets
+     * Kind 10 targets PresenterState, and every other kind targets
      * SlideRecognitionResultViewModel.
      */
     override fun onError(errorMsg: String) {
         when (this.kind) {
             10 -> {
-                val presenter = this.target as FileChoosePresenter
+                val presenter = this.target as PresenterState
                 // With no attached view, the failure is dropped without a toast. The dialog work
                 // is posted with runOnUiThread because this callback may arrive off the main
                 // thread.
@@ -358,7 +358,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onStart() {
         when (this.kind) {
             10 -> {
-                val view = (this.target as FileChoosePresenter).view
+                val view = (this.target as PresenterState).view
                 if (view != null) {
                     val fileChooseActivity = view as FileChooseActivity
                     fileChooseActivity.runOnUiThread(DialogRunnable(fileChooseActivity, 5))
@@ -388,7 +388,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onComplete(filePath: String) {
         when (this.kind) {
             10 -> {
-                val presenter = this.target as FileChoosePresenter
+                val presenter = this.target as PresenterState
                 val view = presenter.view
                 // The dialog is dismissed before the upload starts. Both steps are skipped when
                 // the presenter has no view.
@@ -602,7 +602,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         // Only kind 10 reports progress, and every other kind ignores it.
         when (this.kind) {
             10 -> {
-                val view = (this.target as FileChoosePresenter).view
+                val view = (this.target as PresenterState).view
                 if (view != null) {
                     val activity: Activity = view as FileChooseActivity
                     activity.runOnUiThread(UiActionRunnable(uploadedBytes, totalBytes, 4, activity))

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.util.TypedValue
 import app.log2.Logger
 import app.net2.ConnectivityReceiver
-import binary.BinarySignature
+import org.apache.commons.imaging.common.BinaryConstant
 import com.afollestad.materialdialogs.internal.main.DialogLayout
 import com.vivo.vcodeimpl.TrackerConfigImpl
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.LogicManagerPortal
@@ -17,7 +17,6 @@ import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsMa
 import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.IFileContentsManager
 import network.NetworkListener
 import org.apache.commons.imaging.ImageReadException
-import text.TextChecks
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileWriter
@@ -28,6 +27,34 @@ import java.io.StringWriter
 import java.nio.ByteOrder
 
 object CommonUtils2 {
+
+    @JvmStatic
+    fun debugLog(tag: String, msg: String) {
+        android.util.Log.d(tag, msg)
+    }
+
+    /** The system property key, read through android.os.SystemProperties; def when it can't be read. */
+    @JvmStatic
+    fun getSystemPropertyOr(key: String, def: String): String {
+        return try {
+            val get = Class.forName("android.os.SystemProperties").getMethod("get", String::class.java, String::class.java)
+            get.invoke(null, key, def) as String
+        } catch (e: Exception) {
+            def
+        }
+    }
+
+    /**
+     * Where a scroll bar thumb of thumbSize sits on a track of size, for a content offset in a
+     * scroll range of which extent is visible: round((size - thumbSize) * offset / (range - extent)),
+     * at most size - thumbSize.
+     */
+    @JvmStatic
+    fun scaleOffset(size: Int, thumbSize: Int, extent: Int, range: Int, offset: Int): Int {
+        val track = size - thumbSize
+        val thumbOffset = Math.round(track.toFloat() * offset / (range - extent))
+        return if (thumbOffset > track) track else thumbOffset
+    }
 
     /**
      * The colour a theme attribute of the context resolves to (a colour list gives its default
@@ -95,7 +122,7 @@ object CommonUtils2 {
     fun writeLog(
         value: ArrayList<String>,
     ) {
-        if (TextChecks.isBlank(logFileName) || TextChecks.isBlank(logPrefix)) {
+        if (logFileName.isBlank() || logPrefix.isBlank()) {
             return;
         }
         val sb = StringBuffer()
@@ -150,7 +177,7 @@ object CommonUtils2 {
      * @param listener 实现 NetworkListener 接口的网络状态监听器
      */
     fun registerNetworkCallback(listener: NetworkListener) {
-        ConnectivityReceiver.run {
+        ConnectivityReceiver.INSTANCE.run {
             // Locking the listener set also guards the registered flag, so the receiver is
             // registered at most once per process.
             synchronized(this.listeners) {
@@ -365,18 +392,18 @@ object CommonUtils2 {
     }
 
     fun InputStream.checkSignature(
-        binarySignature: BinarySignature,
+        binarySignature: BinaryConstant,
         argumentExceptionString: String,
     ) {
         // EOF is checked before comparing because read and 0xff turns -1 into 0xFF, which would
         // otherwise match a 0xFF signature byte.
-        for (i in binarySignature.bytes.indices) {
+        for (i in 0 until binarySignature.size()) {
             val read: Int = this.read()
             val byte: Byte = (read and 0xff).toByte()
             if (read < 0) {
                 throw ImageReadException("Unexpected EOF.")
             }
-            if (byte != binarySignature.bytes[i]) {
+            if (byte != binarySignature.get(i)) {
                 throw ImageReadException(
                     argumentExceptionString,
                 )
