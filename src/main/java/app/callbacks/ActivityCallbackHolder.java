@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import app.login.api.LoginStateCallback;
+import app.login.api.LoginApi;
 
 import com.dorrador.bigbang.ocr.MainActivity;
 
 // 持有 MainActivity 的登录状态回调
-public final class ActivityCallbackHolder implements LoginStateCallback {
+public final class ActivityCallbackHolder implements LoginApi.LoginStateCallback {
 
     /**
      * Activity reference held for as long as this callback object lives.

@@ -19,7 +19,7 @@ public final class LoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         Boolean loaded = (Boolean) obj;
         if (loaded) {
-            activity.viewModel.loadUserInfo();
+            activity.viewModel.fetchUserInfo(activity);
         }
         activity.loadingView.setVisibility(8);
     }

@@ -19,6 +19,6 @@ public final class TitleObserver implements Observer {
     public final void onChanged(Object obj) {
         String title = (String) obj;
         activity.runOnUiThread(new TitleUpdateRunnable(activity, title));
-        activity.viewModel.loadUserInfo();
+        activity.viewModel.fetchUserInfo(activity);
     }
 }

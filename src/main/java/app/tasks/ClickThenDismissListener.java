@@ -10,10 +10,10 @@ import androidx.appcompat.app.AlertDialog;
  */
 public final class ClickThenDismissListener implements View.OnClickListener {
     public final int mode;
-    public final ClickCallback callback;
+    public final View.OnClickListener callback;
     public final AlertDialog dialog;
 
-    public ClickThenDismissListener(ClickCallback onClickListener, AlertDialog alertDialog, int mode) {
+    public ClickThenDismissListener(View.OnClickListener onClickListener, AlertDialog alertDialog, int mode) {
         this.mode = mode;
         this.callback = onClickListener;
         this.dialog = alertDialog;

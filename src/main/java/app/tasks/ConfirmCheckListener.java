@@ -2,25 +2,26 @@ package app.tasks;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.afollestad.materialdialogs.utils.a_2;
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.EmptyRunnable;
 
 /**
  * Confirm button handler for a dialog that can require a check box to be ticked before it closes.
  */
 public final class ConfirmCheckListener implements View.OnClickListener {
-    public final ClickCallback confirmCallback;
+    public final View.OnClickListener confirmCallback;
     public final String str;
     public final AppCompatCheckBox checkBox;
     public final AlertDialog dialog;
     public final LinearLayout layout;
 
-    public ConfirmCheckListener(ClickCallback onClickListener, String str, AppCompatCheckBox appCompatCheckBox, AlertDialog alertDialog, LinearLayout linearLayout) {
+    public ConfirmCheckListener(View.OnClickListener onClickListener, String str, AppCompatCheckBox appCompatCheckBox, AlertDialog alertDialog, LinearLayout linearLayout) {
         this.confirmCallback = onClickListener;
         this.str = str;
         this.checkBox = appCompatCheckBox;
@@ -43,9 +44,30 @@ public final class ConfirmCheckListener implements View.OnClickListener {
                 this.dialog.dismiss();
             }
             else {
-                // Unticked: the dialog stays open and a_2.b gets runnables that switch the box to
-                // the red unselected drawable and back to the themed selector.
-                a_2.b(this.layout, new CheckboxDrawableSetter(checkBox, 0), new CheckboxDrawableSetter(checkBox, 1), new EmptyRunnable());
+                // Unticked: the dialog stays open and the check box row shakes; the box shows the
+                // red unselected drawable while it shakes and the themed selector after.
+                final Runnable onStart = new CheckboxDrawableSetter(checkBox, 0);
+                final Runnable onEnd = new CheckboxDrawableSetter(checkBox, 1);
+                Animation shake = new TranslateAnimation(0f, 25f, 0f, 0f);
+                shake.setInterpolator(new CycleInterpolator(2f));
+                shake.setRepeatCount(1);
+                shake.setDuration(500);
+                shake.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        onStart.run();
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        onEnd.run();
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+                this.layout.startAnimation(shake);
             }
         }
     }

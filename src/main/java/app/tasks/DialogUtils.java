@@ -119,7 +119,11 @@ public abstract class DialogUtils {
         }
         // The dialog is created before the buttons are wired because each button listener is given
         // this dialog instance.
-        AlertDialog dialog = cn.peldevo.commons.b.b_2.c(new AlertDialog.Builder(context, R.style.dialog_style), cancelable, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(cancelable);
+        dialog.setContentView(view);
 
         TextView tvConfirm = view.findViewById(R.id.positive);
         TextView tvCancel = view.findViewById(R.id.negative);
@@ -235,7 +239,11 @@ public abstract class DialogUtils {
             //如果不需要勾选框，则隐藏
             checkboxLayout.setVisibility(View.GONE);
         }
-        AlertDialog dialog = cn.peldevo.commons.b.b_2.c(new AlertDialog.Builder(context, R.style.dialog_style), false, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(false);
+        dialog.setContentView(view);
 
         ImageView imageView = view.findViewById(R.id.close);
         imageView.setVisibility(View.VISIBLE);
@@ -362,7 +370,11 @@ public abstract class DialogUtils {
         }
 
         // Created before the buttons because each click listener is given this dialog to act on.
-        AlertDialog dialog = cn.peldevo.commons.b.b_2.c(new AlertDialog.Builder(context, R.style.dialog_style), false, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(false);
+        dialog.setContentView(view);
 
         TextView tvConfirm = view.findViewById(R.id.positive);
         TextView tvCancel = view.findViewById(R.id.negative);

@@ -22,7 +22,11 @@ public abstract class ImageSourceDialog {
      */
     public static void showSelectDialog(Context context, View.OnClickListener onClickListener, View.OnClickListener onClickListener2) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_move_select, null);
-        AlertDialog dialog = cn.peldevo.commons.b.b_2.c(new AlertDialog.Builder(context, R.style.dialog_style), true, inflate);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(true);
+        dialog.setContentView(inflate);
         inflate.findViewById(R.id.camera_btn).setOnClickListener(new DialogActionListener(onClickListener, dialog, 5));
         inflate.findViewById(R.id.photo_btn).setOnClickListener(new DialogActionListener(onClickListener2, dialog, 6));
         TextView textView = (TextView) inflate.findViewById(R.id.cancel_btn);

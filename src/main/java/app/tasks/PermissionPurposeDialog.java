@@ -11,7 +11,6 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cn.peldevo.commons.intent.b_2;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import app.log2.Logger;
@@ -40,7 +39,11 @@ public abstract class PermissionPurposeDialog {
     public static void showPermissionPurposeDialog(Context context) {
         dismissPermissionDialog();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_permission_purpose, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R.style.dialog_style),true, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(true);
+        dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cn.peldevo.commons.intent.b_2;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
@@ -27,7 +26,11 @@ public abstract class SelectDialogs {
      */
     public static AlertDialog createCameraPhotoDialog(Context context, View.OnClickListener onCameraListener, View.OnClickListener onPhotoListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_scanner_select, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R.style.dialog_style),true, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(true);
+        dialog.setContentView(view);
         view.findViewById(R.id.camera_btn).setOnClickListener(new DialogActionListener(onCameraListener, dialog, 11));
         view.findViewById(R.id.photo_btn).setOnClickListener(new DialogActionListener(onPhotoListener, dialog, 12));
         view.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 7));
@@ -55,7 +58,11 @@ public abstract class SelectDialogs {
      */
     public static void showTextSelectDialog(Context context, String cameraText, String photoText, int cancelBtnPadding, View.OnClickListener onCameraListener, View.OnClickListener onPhotoListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_scanner_select, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R.style.dialog_style),true, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(true);
+        dialog.setContentView(view);
         TextView cameraBtn = (TextView) view.findViewById(R.id.camera_btn);
         // DIP units ignore the user's font scale, so labels stay 16 dp regardless of system text
         // size.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cn.peldevo.commons.intent.b_2;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
@@ -27,7 +26,11 @@ public abstract class ShareDialogPresets {
      */
     public static void showShareSelectDialog(ScanFileListActivity activity, View.OnClickListener onWholeListener, View.OnClickListener onCurrentListener) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_share_select_for_big_mode, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(activity, R.style.dialog_style),true, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(true);
+        dialog.setContentView(view);
         view.findViewById(R.id.tv_share_whole_page).setOnClickListener(new DialogActionListener(onWholeListener, dialog, 7));
         view.findViewById(R.id.tv_share_current_page).setOnClickListener(new DialogActionListener(onCurrentListener, dialog, 8));
         view.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener(dialog, 4));
@@ -56,7 +59,11 @@ public abstract class ShareDialogPresets {
      */
     public static void showCopyResultDialog(boolean isCameraEnable, boolean isPhotoEnable, Context context, String title, View.OnClickListener onCameraListener, View.OnClickListener onPhotoListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_copy_result, null);
-        AlertDialog dialog = b_2.c(new AlertDialog.Builder(context, R.style.dialog_style),true, view);
+        // Content and cancelable are set after show(), once the dialog has built its own layout.
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.dialog_style).create();
+        dialog.show();
+        dialog.setCancelable(true);
+        dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.AppTipDialog);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -1,6 +1,5 @@
 package app.callbacks.remote;
 
-import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
@@ -14,8 +13,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class UserGuideObserver implements Observer {
     /**
-     * Stored as the marker type but cast to MainActivity.UserGuideCallback on every result. Any
-     * other implementation throws ClassCastException.
+     * Told the guide type (an empty string on error).
      */
     public final MainViewModel.MainViewModelMarker callback;
 
@@ -30,7 +28,7 @@ public class UserGuideObserver implements Observer {
     @Override
     public final void onNext(Object response) {
         String str = (String) response;
-        ((MainActivity.UserGuideCallback) callback).onResult(str);
+        callback.onResponse(str);
         LogUtils.b(StringBuilderUtils.concatTwo("requestUserGuide type ", str));
     }
 
@@ -42,7 +40,6 @@ public class UserGuideObserver implements Observer {
     public final void onError(Throwable e) {
         // On error, the callback still receives an empty string as its result.
         LogUtils.e(StringBuilderUtils.appendErrorMessage(e, StringBuilderUtils.newBuilderWith("requestUserGuide ")));
-        MainActivity.UserGuideCallback callback = (MainActivity.UserGuideCallback) this.callback;
-        callback.onResult("");
+        callback.onResponse("");
     }
 }
