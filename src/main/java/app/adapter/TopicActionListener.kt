@@ -64,7 +64,7 @@ class TopicActionListener(
                                     // back, neither happens, though the row has already been
                                     // updated.
                                     val t =
-                                        AppUtils2.getOrDefault(mList, position, null) as Topic?
+                                        AppUtils2.getListItemOrDefault(mList, position, null) as Topic?
                                     t?.let {
                                         (mPresenter as TopicListPresenter).collect(position, t)
                                         // Module 1 maps to "tow_dim"; every other value maps to
@@ -77,7 +77,7 @@ class TopicActionListener(
                                         // The event name follows t's favorite state as it is now:
                                         // "collect" when set, "cancel_collect" otherwise.
                                         if (t.hasFavorite()) {
-                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.instance.reportSourcedClick(
+                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.INSTANCE.reportPostBtn(
                                                 -1,
                                                 page_id,
                                                 "collect",
@@ -85,7 +85,7 @@ class TopicActionListener(
                                                 t.pid
                                             )
                                         } else {
-                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.instance.reportSourcedClick(
+                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.INSTANCE.reportPostBtn(
                                                 -1,
                                                 page_id,
                                                 "cancel_collect",
@@ -148,7 +148,7 @@ class TopicActionListener(
                                         )
                                     }
                                     val t =
-                                        AppUtils2.getOrDefault(mList, position, null) as Topic?
+                                        AppUtils2.getListItemOrDefault(mList, position, null) as Topic?
                                     t?.let {
                                         (mPresenter as TopicListPresenter).like(position, t)
                                         var module = if (t.module == 1) {
@@ -159,7 +159,7 @@ class TopicActionListener(
                                         // The event name follows t's like state as it is now:
                                         // "like" when set, "cancel_like" otherwise.
                                         if (t.hasUp()) {
-                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.instance.reportSourcedClick(
+                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.INSTANCE.reportPostBtn(
                                                 -1,
                                                 page_id,
                                                 "like",
@@ -167,7 +167,7 @@ class TopicActionListener(
                                                 t.pid
                                             )
                                         } else {
-                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.instance.reportSourcedClick(
+                                            com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.INSTANCE.reportPostBtn(
                                                 -1,
                                                 page_id,
                                                 "cancel_like",

@@ -8,7 +8,7 @@ import app.device.ids.DeviceIdProvider;
 import app.report.EventReporter;
 import app.report.StringMapTypeToken;
 import app.report.VcodePrefs;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.storage.KeyValueStore;
 
 import com.mob.MobSDK;

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Stateless and shared through INSTANCE. Logs the cert error with the throwable appended by
- * AppUtils.appendMessage.
+ * AppUtils.appendErrorMessage.
  */
 public final class CertErrorConsumer implements Consumer {
     public static final CertErrorConsumer INSTANCE = new CertErrorConsumer();
@@ -16,6 +16,6 @@ public final class CertErrorConsumer implements Consumer {
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         Throwable e = (Throwable) obj;
-        LogUtils.e(AppUtils.appendMessage(e, AppUtils.newBuilder("getCert error ")));
+        LogUtils.e(AppUtils.appendErrorMessage(e, AppUtils.newBuilder("getCert error ")));
     }
 }

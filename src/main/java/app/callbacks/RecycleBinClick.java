@@ -25,7 +25,7 @@ public class RecycleBinClick implements View.OnClickListener {
     public void onClick(View view) {
         // PluginAgent sees the click before reporting and navigation happen.
         PluginAgent.onClick(view);
-        EventReporter.instance.reportEntryClick(1, 5);
+        EventReporter.instance.reportCloudOpen(1, 5);
         // Set before navigating, so the cloud type is already 0 when the page starts.
         this.cloudManager.setCloudType(0);
         MainActivity mainActivity = this.activity;

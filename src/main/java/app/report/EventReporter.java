@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import app.common.ChannelHelper;
 import app.common.FileUtils;
 import app.scan.file.business.ScanFileUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.util2.AppUtils;
 
@@ -738,7 +738,7 @@ public class EventReporter {
                 // channelName was read once at construction. If it was empty then, the channel is
                 // looked up again for each event.
                 params.put("channel", TextUtils.isEmpty(channelName) ? ChannelHelper.getChannel() : channelName);
-                params.put("phone_id", DeviceIdManager.instance.getPhoneId());
+                params.put("phone_id", DeviceIdManager.getPhoneId());
                 params.put("device_id", DeviceIdManager.deviceId);
                 // The module id comes from a string resource. All events are sent under it with
                 // the eventId given.
@@ -795,7 +795,7 @@ public class EventReporter {
                 params.put("uuid", UUID.randomUUID().toString());
                 params.put("brand", Build.BRAND);
                 params.put("channel", TextUtils.isEmpty(channelName) ? ChannelHelper.getChannel() : channelName);
-                params.put("phone_id", DeviceIdManager.instance.getPhoneId());
+                params.put("phone_id", DeviceIdManager.getPhoneId());
                 params.put("device_id", DeviceIdManager.deviceId);
                 TraceEvent traceEvent = new TraceEvent(FileUtils.getString(R.string.module_id), eventId, params);
                 Tracker.onTraceEvent(traceEvent);
@@ -867,8 +867,8 @@ public class EventReporter {
      */
     public boolean reportImageTrigger(String uid, int type, long duration, int transType, int deleteStat, String failRes) {
         HashMap<String, String> eventParams = AppUtils.singletonMap("image_id", uid);
-        DeviceIdManager deviceIdManager = DeviceIdManager.instance;
-        eventParams.put("uid", DeviceIdManager.uid);
+        DeviceIdManager deviceIdManager = DeviceIdManager.INSTANCE;
+        eventParams.put("uid", DeviceIdManager.getUid());
         eventParams.put("trigger_type", String.valueOf(type));
         eventParams.put("duration", String.valueOf(duration));
         eventParams.put("trans_type", String.valueOf(transType));
@@ -911,8 +911,8 @@ public class EventReporter {
          */
 
         HashMap<String, String> eventParams = AppUtils.singletonMap("image_id", uid);
-        DeviceIdManager deviceIdManager = DeviceIdManager.instance;
-        eventParams.put("uid", DeviceIdManager.uid);
+        DeviceIdManager deviceIdManager = DeviceIdManager.INSTANCE;
+        eventParams.put("uid", DeviceIdManager.getUid());
         eventParams.put("trigger_type", String.valueOf(imgType));
         eventParams.put("duration", String.valueOf(duration));
         eventParams.put("trans_type", String.valueOf(transType));

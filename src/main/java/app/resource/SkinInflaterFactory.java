@@ -101,7 +101,7 @@ public final class SkinInflaterFactory implements LayoutInflater.Factory {
         }
 
 
-        List<SkinAttr> viewAttrs = new ArrayList<>();
+        ArrayList<SkinAttr> viewAttrs = new ArrayList<>();
 
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             String attributeName = attrs.getAttributeName(i);

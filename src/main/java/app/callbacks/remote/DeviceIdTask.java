@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
 import java.io.IOException;
 
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import net.jalvovia.NetworkRepository;
 
 import retrofit2.Call;

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Base64
 import app.common.ChannelHelper
 import app.util2.AppUtils
-import app.session.DeviceIdManager
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import app.storage.KeyValueStore
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import java.io.UnsupportedEncodingException
@@ -180,17 +180,17 @@ class SignatureInterceptor() : Interceptor {
             val keyValueStore = KeyValueStore.instance.mmkv
             // Device and user headers are added only once the first-entry flag is false; a missing
             // flag counts as true.
-            if (!keyValueStore.b("is_first_entry_app", true)) {
+            if (!keyValueStore.decodeBool("is_first_entry_app", true)) {
                 requestBuilder.addHeader("X-device-id", DeviceIdManager.deviceId ?: AppUtils.generateUuid())
                 requestBuilder.addHeader("X-phone-id", DeviceIdManager.getPhoneId())
                 //uid: 用户ID
-                val userId = keyValueStore.f("uid","")
+                val userId = keyValueStore.decodeString("uid","")
                 requestBuilder.addHeader("X-uid", userId)
                 LogUtils.b("addCommonHeader x-uid = $userId")
             }
             requestBuilder.addHeader("X-phone-os", "android")
             //X-ver: APP版本号
-            requestBuilder.addHeader("X-ver", NetworkPublicParams.sAppVersion)
+            requestBuilder.addHeader("X-ver", AppUtils.getVersionName() ?: "")
             //X-phone-name: 手机型号
             requestBuilder.addHeader("X-phone-name", Build.MODEL)
             //X-brand: 品牌

@@ -261,4 +261,9 @@ public class StoragePathManager extends AbstractLogic implements StoragePathProv
         // "full" from "unknown".
         return 0;
     }
+
+    /** Holds nothing but paths, so there is nothing to release. */
+    @Override
+    public void release() {
+    }
 }

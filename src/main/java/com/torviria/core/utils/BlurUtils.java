@@ -572,7 +572,6 @@ public abstract class BlurUtils {
         boolean isNightMode = false;
         try {
             TorviRiaLog.logDebugTagged("VBlurUtils", "isNightMode-mJudgeNightModeBySettings=false");
-            boolean judgeNightModeBySettings = EditCallback.judgeNightModeBySettings;
             isNightMode = ListUtils.isNightModeEnabled(context);
         } catch (Exception e) {
             TorviRiaLog.logErrorWithException("VBlurUtils", "isNightMode error", e);

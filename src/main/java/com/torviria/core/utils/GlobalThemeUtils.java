@@ -153,7 +153,6 @@ public abstract class GlobalThemeUtils {
         if(FoldUtils.isFoldDevice() ) {
             return false;
         }
-        boolean judgeNightModeBySettings = EditCallback.judgeNightModeBySettings;
         // Night mode always turns off the global theme and bypasses the cache.
         if (ListUtils.isNightModeEnabled(context)) {
             return false;
