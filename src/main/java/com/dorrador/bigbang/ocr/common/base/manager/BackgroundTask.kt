@@ -103,10 +103,10 @@ class BackgroundTask : SimpleTaskCallback {
                 try {
                     // Blank ids are skipped, so a value already stored survives.
                     if (!phoneId.isBlank()) {
-                        MultiTargetHandler.instance.putString("KEY_PHONE_ID", phoneId)
+                        MultiTargetHandler.sInstance.putString("KEY_PHONE_ID", phoneId)
                     }
                     if (!deviceId.isBlank()) {
-                        MultiTargetHandler.instance.putString("KEY_DEVICE_ID", deviceId)
+                        MultiTargetHandler.sInstance.putString("KEY_DEVICE_ID", deviceId)
                     }
                 } catch (e: Exception) {
                 }
@@ -170,11 +170,11 @@ class BackgroundTask : SimpleTaskCallback {
                 (thirdArg as SignatureController).pendingUuid = uuid
                 // The value grows by one "1" per saved signature, for example "11" becomes "111".
                 val string: String =
-                    (MultiTargetHandler.instance.mmkv as MMKV).decodeString("key_signature", "")!!
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_signature", "")!!
                 if (string.isEmpty()) {
-                    MultiTargetHandler.instance.putString("key_signature", "1")
+                    MultiTargetHandler.sInstance.putString("key_signature", "1")
                 } else {
-                    MultiTargetHandler.instance.putString("key_signature", string + "1")
+                    MultiTargetHandler.sInstance.putString("key_signature", string + "1")
                 }
                 BusinessFileManager.signatureInfoManager().insert(
                     SignatureInfo(

@@ -9,7 +9,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import storage.StorageManager
+import app.util3.CommonUtils2
 import java.io.File
 import java.nio.charset.StandardCharsets
 
@@ -21,8 +21,8 @@ object DeviceIdHelper {
     @JvmStatic
     fun loadIds(context: Context): Array<String>? {
         return try {
-            val file = File(StorageManager.getFileContentsManager().configDir + ".id")
-            val content = AppUtils2.readFileAsString(
+            val file = File(CommonUtils2.getFileContentsManager().configDir + ".id")
+            val content = AppUtils2.readFileToString(
                 file,
                 StandardCharsets.UTF_8.name()
             )
@@ -47,7 +47,7 @@ object DeviceIdHelper {
 
             val hash = DeviceIdManager.computeDeviceHash(finalPhone, finalDevice)
 
-            val file = File(StorageManager.getFileContentsManager().configDir + ".id")
+            val file = File(CommonUtils2.getFileContentsManager().configDir + ".id")
             val obj = JSONObject()
             obj.put("p", finalPhone).put("d", finalDevice).put("c", hash)
 

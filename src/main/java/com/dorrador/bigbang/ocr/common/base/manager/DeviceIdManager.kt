@@ -20,13 +20,15 @@ import app.permission.PermissionUtils
 import app.settings.MultiTargetHandler
 
 object DeviceIdManager {
+    /** The manager itself, for Java callers that write DeviceIdManager.instance. */
+    @JvmField val instance: DeviceIdManager = this
     @JvmField val lock: Any = Any()
     @Volatile @JvmField var phoneId: String? = null
     @JvmStatic var uid: String
     @Volatile @JvmField var deviceId: String? = null
 
     init {
-        uid = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("uid", "")!!
+        uid = (MultiTargetHandler.sInstance.target as MMKV).decodeString("uid", "")!!
     }
 
     @JvmStatic
@@ -70,8 +72,8 @@ object DeviceIdManager {
         // Read id from persistent storage
         val arr1: Array<String>? = try {
             val arr = arrayOf("", "")
-            arr[0] = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("KEY_PHONE_ID", "")!!
-            arr[1] = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("KEY_DEVICE_ID", "")!!
+            arr[0] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("KEY_PHONE_ID", "")!!
+            arr[1] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("KEY_DEVICE_ID", "")!!
             arr
         } catch (e: Exception) {
             null
@@ -98,7 +100,7 @@ object DeviceIdManager {
         }
         // Read id from external storage
         if (PermissionUtils.hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            val arr3 = IdFileStore.read(context)
+            val arr3 = DeviceIdHelper.loadIds(context)
             if (arr3 != null && arr3.isNotEmpty() && !arr3[0].isBlank()) {
                 return arr3
             }
@@ -128,7 +130,7 @@ object DeviceIdManager {
         if (!TextUtils.isEmpty(deviceId)) {
             this.deviceId = deviceId
         }
-        ThreadUtils.execute(SaveIdsTask(phoneId, deviceId, context))
+        ThreadUtils.execute(BackgroundTask(phoneId, deviceId, context))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -137,7 +139,7 @@ object DeviceIdManager {
             val context = ModuleApplication.getModuleApplication()
             val phoneId = this.phoneId ?: return
             val deviceId = this@DeviceIdManager.deviceId ?: ""
-            ThreadUtils.execute(SaveIdsTask(context, phoneId, 0, deviceId))
+            ThreadUtils.execute(BackgroundTask(context, phoneId, 0, deviceId))
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.dorrador.bigbang.ocr.common.base.ui;
 
-import inflater.LayoutInflaterHelper;
-import log.LoggerConfig;
+import app.log2.Logger;
 import app.resource.SkinInflaterFactory;
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
@@ -10,7 +9,7 @@ import skin.SkinItem;
 import theme.SkinViewRegistrar;
 import theme.ThemeListener;
 import handler.MainHandler;
-import collection.CollectionUtils;
+import app.util.ListUtils;
 
 import android.content.res.Configuration;
 import android.os.Build;
@@ -56,14 +55,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
     public void onCreate(Bundle savedInstanceState) {
         isPause = false;
         if (Build.VERSION.SDK_INT >= 29) {
-            com.huawei.hms.framework.common.a_2.k(getWindow().getDecorView());
+            getWindow().getDecorView().setForceDarkAllowed(false);
         }
         // The skin factory goes onto the inflater before super.onCreate, because a LayoutInflater
         // accepts only one factory and AppCompatActivity installs its own in onCreate. Any failure
         // here is swallowed and mSkinInflaterFactory may stay null.
         try {
             mSkinInflaterFactory = new SkinInflaterFactory();
-            LayoutInflaterHelper.setFactory(getLayoutInflater(), mSkinInflaterFactory);
+            getLayoutInflater().setFactory(mSkinInflaterFactory);
         } catch (Exception e) {
         }
         // Balanced by unregister in onDestroy.
@@ -87,10 +86,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
         super.onDestroy();
         ThemeManager.getInstance().unregister(this);
 
-        ArrayList<SkinItem> skinnedViews = mSkinInflaterFactory.skinItems;
-        if (!CollectionUtils.isEmpty(skinnedViews)) {
+        ArrayList<SkinItem> skinnedViews = mSkinInflaterFactory.skinnedViews;
+        if (!ListUtils.isEmpty(skinnedViews)) {
             for (SkinItem skinItem : skinnedViews) {
-                if (skinItem.view == null || CollectionUtils.isEmpty(skinItem.attrs)) {
+                if (skinItem.view == null || ListUtils.isEmpty(skinItem.attrs)) {
                     continue;
                 }
                 for (SkinAttr attr : (ArrayList<SkinAttr>) skinItem.attrs) {
@@ -109,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
     public void dynamicAddSkinEnableView(View view, String resName, int attrValueRefId) {
         SkinInflaterFactory factory = mSkinInflaterFactory;
         if (attrValueRefId != 0) {
-            SkinAttr attr = CollectionUtils.createSkinAttr(attrValueRefId, resName,
+            SkinAttr attr = ListUtils.createAttr(attrValueRefId, resName,
                     getResources().getResourceEntryName(attrValueRefId),
                     getResources().getResourceTypeName(attrValueRefId));
             SkinItem skinItem = new SkinItem();
@@ -117,12 +116,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
             ArrayList<SkinAttr> attrs = new ArrayList<>();
             attrs.add(attr);
             skinItem.attrs = attrs;
-            factory.skinItems.add(skinItem);
+            factory.skinnedViews.add(skinItem);
         }
     }
 
     public void dynamicAddSkinEnableView(View view, List<Object> pDAttrs) {
-        mSkinInflaterFactory.dynamicAddSkinView(view, pDAttrs);
+        mSkinInflaterFactory.registerView(view, pDAttrs);
     }
 
     @Override
@@ -135,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
 
     @Override
     public void dynamicAddView(View view, List<Object> pDAttrs) {
-        mSkinInflaterFactory.dynamicAddSkinView(view, pDAttrs);
+        mSkinInflaterFactory.registerView(view, pDAttrs);
     }
 
     public final void enableResponseOnSkinChanging(boolean enable) {
@@ -161,7 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
         // resumed at 1000, paused at 6000 stores 65000. A zero or negative interval, such as after
         // the clock is set back, adds nothing.
         long current = System.currentTimeMillis();
-        long oldUse = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeLong("app_consume_time", 0L);
+        long oldUse = ((MMKV) MultiTargetHandler.sInstance.target).decodeLong("app_consume_time", 0L);
         long nowCurrentUse = current - onResumeTime;
         if (nowCurrentUse > 0) {
             MultiTargetHandler.sInstance.putLong(oldUse + nowCurrentUse, "app_consume_time");
@@ -174,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeLis
         isPause = false;
         // Only after the first entry and with logging off. The pending post is removed first so
         // repeated resumes restart the 3123 ms delay instead of stacking callbacks.
-        if (!((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("is_first_entry_app", true) && !LoggerConfig.instance.enabled) {
+        if (!((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_first_entry_app", true) && !Logger.config.releaseLogEnabled) {
             AppUtils2.debugFlag = true;
             MainHandler.getHandler().removeCallbacks(AppUtils2.cache);
             MainHandler.getHandler().postDelayed(AppUtils2.cache, 3123L);

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.common.base.ui;
 
-import inflater.LayoutInflaterHelper;
 import app.resource.SkinInflaterFactory;
 import app.resource.ThemeManager;
 import theme.SkinViewRegistrar;
@@ -35,7 +34,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeListe
     public final void onCreate(Bundle savedInstanceState) {
         try {
             mSkinInflaterFactory = new SkinInflaterFactory();
-            LayoutInflaterHelper.setFactory(getLayoutInflater(), mSkinInflaterFactory);
+            getLayoutInflater().setFactory(mSkinInflaterFactory);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -51,7 +50,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeListe
 
     @Override
     public final void dynamicAddView(View view, List<Object> pDAttrs) {
-        mSkinInflaterFactory.dynamicAddSkinView(view, pDAttrs);
+        mSkinInflaterFactory.registerView(view, pDAttrs);
     }
 
     @Override

@@ -77,15 +77,15 @@ class RefreshInterceptor : Interceptor {
                 if (responseCode == 40013) {
                     EventBus.getDefault().post(RefreshErrorActionEventBus())
                 }
-                MultiTargetHandler.instance.putString("app_access_token", "")
-                MultiTargetHandler.instance.putString("app_refresh_token", "")
+                MultiTargetHandler.sInstance.putString("app_access_token", "")
+                MultiTargetHandler.sInstance.putString("app_refresh_token", "")
             }
             40012 -> {
                 //token过期
                 if (oldRequest.url().encodedPath().contains("/v2/refresh_token")) {
-                    val phone = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("phone", "")
-                    MultiTargetHandler.instance.putString("app_access_token", "")
-                    MultiTargetHandler.instance.putString("app_refresh_token", "")
+                    val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
+                    MultiTargetHandler.sInstance.putString("app_access_token", "")
+                    MultiTargetHandler.sInstance.putString("app_refresh_token", "")
                     // An "unbind" X-bind-info header sends the stored phone with code 40012. Any
                     // other value, or no header, sends the plain event.
                     when(response.headers().get(BIND_INFO) != null){
@@ -102,7 +102,7 @@ class RefreshInterceptor : Interceptor {
                         }
                     }
                 } else {
-                    val isLogin: Boolean = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("user_login_status", false)
+                    val isLogin: Boolean = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("user_login_status", false)
                     return if (isLogin) {
                         TokenRefresher.refreshToken()
                     } else {

@@ -179,7 +179,7 @@ class SignatureInterceptor : Interceptor {
         try {
             // The default is true, so until the flag is stored as false, no device, phone, uid or
             // Authorization headers are sent.
-            val isFirstEntryApp = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("is_first_entry_app", true)
+            val isFirstEntryApp = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_first_entry_app", true)
             //补充authorization deviceId
             if (!isFirstEntryApp) {
                 var deviceId = DeviceIdManager.deviceId
@@ -188,14 +188,14 @@ class SignatureInterceptor : Interceptor {
                 }
                 newRequestBuilder.addHeader("X-device-id", deviceId)
                 newRequestBuilder.addHeader("X-phone-id", DeviceIdManager.getPhoneId())
-                val accessToken = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("app_access_token", "")
+                val accessToken = (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_access_token", "")
 
                 // Calls to the refresh-token path never carry Authorization. They send X-uid
                 // instead.
                 if (accessToken.isNotEmpty() && !isRefreshToken) {
                     newRequestBuilder.addHeader("Authorization", "Bearer $accessToken")
                 } else {
-                    val uid = (MultiTargetHandler.instance.mmkv as MMKV).decodeString("uid", "")
+                    val uid = (MultiTargetHandler.sInstance.target as MMKV).decodeString("uid", "")
                     newRequestBuilder.addHeader("X-uid", uid)
                 }
             }
@@ -222,7 +222,7 @@ class SignatureInterceptor : Interceptor {
 
         // This runs after every header is added, so it removes an Authorization header added
         // above.
-        val loginStatus = (MultiTargetHandler.instance.mmkv as MMKV).decodeBool("user_login_status", false)
+        val loginStatus = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("user_login_status", false)
         //未登录时，登录相关接口不携带Authorization
         if ((originRequest.url().encodedPath().contains("/send_msg") ||
                     originRequest.url().encodedPath().contains("/ph_login") ||

@@ -73,7 +73,7 @@ public abstract class DrawerMvvmActivity<VM extends BaseViewModel, DB extends Vi
         // Double-back-to-exit applies only when "new_user_guide_completed" is false and the
         // activity came from main. Example: presses at t and t+1500 ms close everything. A second
         // press at t+2500 shows the toast again and restarts the window.
-        boolean isFirstEntryAPP = ((MMKV) MultiTargetHandler.sInstance.mmkv).decodeBool("new_user_guide_completed", false);
+        boolean isFirstEntryAPP = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("new_user_guide_completed", false);
         if (!isFirstEntryAPP && isFromMain) {
             long second = System.currentTimeMillis();
             if (second - firstTime > 2000) {

@@ -8,7 +8,7 @@ import app.log2.Logger;
  * Default callbacks: a result is ignored, while failure and cancellation are logged. onCancel
  * cannot be overridden.
  */
-public abstract class BackgroundTask extends ThreadTask {
+public abstract class SimpleTaskCallback extends ThreadTask {
 
     @Override
     public void onSuccess(Object result) {
