@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.log2.Logger;
 
-import prefs.MmkvStore;
+import app.settings.MultiTargetHandler;
 
 import ba.IoSchedulerHandler;
 import ba.MainThreadScheduler;
@@ -16,7 +16,6 @@ import ba.MainThreadScheduler;
 import com.tencent.mmkv.MMKV;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 import com.dorrador.bigbang.ocr.common.utils.ActivityStackState;
-import com.dorrador.bigbang.ocr.common.utils.AppState;
 import com.dorrador.bigbang.ocr.common.utils.AppStateHolder;
 import com.xiaojinzi.component.anno.ModuleAppAnno;
 import com.xiaojinzi.component.application.IComponentApplication;
@@ -117,7 +116,7 @@ public class ModuleApplication implements IComponentApplication {
         // MMKV must be initialized before mmkvWithID is called.
         MMKV.initialize(application);
         // MULTI_PROCESS_MODE lets other processes of this app share the same store.
-        MmkvStore.EXTRA_MMKV = new MmkvStore(MMKV.mmkvWithID("__big_bang_ocr_", MMKV.MULTI_PROCESS_MODE), 18);
+        MultiTargetHandler.sInstance = new MultiTargetHandler(MMKV.mmkvWithID("__big_bang_ocr_", MMKV.MULTI_PROCESS_MODE), 18);
     }
 
     private void initRxJavaConfig() {
@@ -132,7 +131,7 @@ public class ModuleApplication implements IComponentApplication {
     }
 
     private void initTempCache() {
-        AppState appState = AppStateHolder.INSTANCE;
+        AppStateHolder appState = AppStateHolder.INSTANCE;
         Context context = moduleApplication;
         // Guard so the lifecycle callbacks are registered only once per process.
         if (!appState.initialized) {
