@@ -103,7 +103,7 @@ public class ModuleApplication implements IComponentApplication {
         sdkManager.context = application;
         WebViewActivityPools pools = WebViewActivityPools.getInstance();
         Application applicationContext = (Application) application.getApplicationContext();
-        Logger.d("WebViewActivityPools", "registerActivityLifecycleCallbacks");
+        Logger.logInfo("WebViewActivityPools", "registerActivityLifecycleCallbacks");
         // Registered on the application context so every activity in the process is reported to
         // the pool.
         applicationContext.registerActivityLifecycleCallbacks((ActivityPoolCallbacks) pools.lifecycleCallbacks);

@@ -104,7 +104,7 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
 
     /**
      * Chains the next task: 2 -> 3 -> 4 -> 6 -> 5, and 5 (or -1, no task) ends the sync. A task's
-     * own result does not stop the chain; a killer that blocks the sync does.
+     * own result does not stop the chain; each task checks the worker's killer itself.
      */
     open fun onTaskComplete(taskType: Int, success: Boolean) {
         val worker = target as SyncProxyWorker
@@ -114,10 +114,6 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
             return
         }
         try {
-            if (worker.killer?.checkState() == true) {
-                worker.notifyAllComplete()
-                return
-            }
             when (taskType) {
                 2 -> worker.postTask(3, 1)
                 3 -> worker.postTask(4, 1)

@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.common.vcode;
 
 import android.text.TextUtils;
 
-import common.ScanSettingsUtils;
 import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import app.util3.CommonUtils2;
@@ -99,7 +98,7 @@ public final class VCodeTracker{
         HashMap<String, Object> payload = eventValuesMap;
         // The event is handed to a worker thread, so true means queued, not delivered. The last
         // argument is 0 here and 1 in sendEventDeferred.
-        ThreadUtils.execute(new VCodeEventTask(this, payload, eventName, 0));
+        ThreadUtils.execute(new TraceEventTask(this, payload, eventName, 0));
         return true;
     }
 
@@ -119,7 +118,7 @@ public final class VCodeTracker{
 
         HashMap<String, Object> payload = (null == eventValuesMap) ? new HashMap<>() : eventValuesMap;
 
-        ThreadUtils.execute(new VCodeEventTask(this, payload, eventName, 1));
+        ThreadUtils.execute(new TraceEventTask(this, payload, eventName, 1));
         return true;
     }
 
@@ -572,10 +571,10 @@ public final class VCodeTracker{
         // either way.
         if (flag) {
             String subMode = VCodePrefs.getScanMode();
-            reportPhotoAction(str, isSinglePhotoMode() ? "1" : "2", subMode, ScanSettingsUtils.getScanSettingsJson(), data);
+            reportPhotoAction(str, isSinglePhotoMode() ? "1" : "2", subMode, app.common2.AppUtils2.getScanSettingsJson(), data);
             return;
         }
-        reportPhotoAction(str, "", "", ScanSettingsUtils.getScanSettingsJson(), data);
+        reportPhotoAction(str, "", "", app.common2.AppUtils2.getScanSettingsJson(), data);
     }
 
     public final void reportPhotoWithExtras(String btn, String photoParam, HashMap<String, Object> data) {

@@ -173,7 +173,7 @@ public abstract class BaseActivity2<VM extends BaseViewModel> extends BaseActivi
             builder.showTip = true;
             builder.showCancel = true;
             builder.showTipText = true;
-            builder.listener = v -> BaseActivity2.this.finish();
+            builder.cancelListener = () -> BaseActivity2.this.finish();
             messageDialog = builder.build();
         }
         if (null != messageDialog) {

@@ -160,7 +160,7 @@ public abstract class BaseFragment2<VM extends BaseViewModel> extends Fragment {
             loadingDialogBuilder.showTip = true;
             loadingDialogBuilder.showCancel = true;
             loadingDialogBuilder.showTipText = true;
-            loadingDialogBuilder.onCancelListener = new androidx.camera.core.impl.b_2(this, 21);
+            loadingDialogBuilder.cancelListener = () -> requireActivity().finish();
             progressDialog = loadingDialogBuilder.build();
         }
         if (progressDialog != null && !progressDialog.isShowing()) {

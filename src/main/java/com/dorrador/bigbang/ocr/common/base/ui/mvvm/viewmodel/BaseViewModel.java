@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
 import app.runnable.AppendRunnable;
 
-import kotlin.reflect.w_2;
+import handler.MainHandler;
 
 public class BaseViewModel extends AndroidViewModel {
     public static final Object sCallbackLock = new Object();
@@ -36,16 +36,16 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public static void runOnMainThread(Runnable runnable) {
-        w_2.l().post(runnable);
+        MainHandler.getHandler().post(runnable);
     }
 
     public void clearPendingCallbacks() {
-        w_2.l().removeCallbacksAndMessages(null);
+        MainHandler.getHandler().removeCallbacksAndMessages(null);
     }
 
     public final void runWithLoading(Runnable runnable) {
         this.loadingLiveData.setValue(Boolean.TRUE);
-        w_2.l().post(new AppendRunnable(this, runnable, 2));
+        MainHandler.getHandler().post(new AppendRunnable(this, runnable, 2));
     }
 
     public final void runOnUiThread(Runnable runnable) {
