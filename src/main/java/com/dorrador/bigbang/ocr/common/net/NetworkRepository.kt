@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.common.net
 
-import dao.GridCallbacks
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -72,7 +71,7 @@ import java.util.zip.ZipOutputStream
  * fields to the types they expect, so calling a method on an instance built for another role
  * throws ClassCastException.
  */
-class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, RepairCallback, ResponseListener, UploadCallback, GridCallbacks {
+class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, RepairCallback, ResponseListener, UploadCallback {
 
     var primary: Any? = null
     var secondary: Any? = null

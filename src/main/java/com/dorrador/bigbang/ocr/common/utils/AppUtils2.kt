@@ -884,6 +884,24 @@ object AppUtils2 {
         }
     }
 
+    /** True when an app with this package name is installed. */
+    @JvmStatic
+    fun isAppInstalled(packageName: String): Boolean {
+        return try {
+            app.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    /** Logs whether the file exists and its size in bytes. */
+    @JvmStatic
+    fun logFileInfo(tag: String?, filePath: String) {
+        val file = File(filePath)
+        Logger.logInfo(tag, "file: " + filePath + ", exists: " + file.exists() + ", length: " + file.length())
+    }
+
     @JvmStatic
     fun getCurrentTime(): String {
         return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis())

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.common.base.bean;
 
 /** An EventBus message: what happened (type, e.g. "update_folder_list") and its number. */
-public class EventMessage {
+public class EventMessage extends BaseEventBus {
     public final String type;
     public final int what;
 

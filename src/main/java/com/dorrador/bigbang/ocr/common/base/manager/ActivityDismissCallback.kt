@@ -16,6 +16,10 @@ open class ActivityDismissCallback(@JvmField var target: Any?, @JvmField val mod
     @JvmField
     var stack: Any? = null
 
+    /** The thread pool this object carries (ExecutorHolder's log pool, mode 25). */
+    @JvmField
+    var executor: java.util.concurrent.Executor? = null
+
     /** The newest activity still alive, or null. Cleared references on top are dropped. */
     fun top(): Activity? {
         val activities = stack as Stack<WeakReference<Activity>>? ?: return null

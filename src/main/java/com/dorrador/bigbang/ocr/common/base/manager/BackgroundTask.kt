@@ -178,8 +178,8 @@ class BackgroundTask : SimpleTaskCallback {
                 }
                 BusinessFileManager.signatureInfoManager().insert(
                     SignatureInfo(
-                        0L, uuid, signPath, false, System.currentTimeMillis(), 100, 100, null,
-                        Color.parseColor("#FF010000"), "scan", 128, null)
+                        0L, uuid, signPath, false, System.currentTimeMillis(), 100, 100,
+                        color = Color.parseColor("#FF010000"), type = "scan")
                 )
                 // Completion is notified after the database insert.
                 ActivityActionRunnable.notifyCompletion(action)

@@ -31,6 +31,28 @@ object DeviceIdManager {
         uid = (MultiTargetHandler.sInstance.target as MMKV).decodeString("uid", "")!!
     }
 
+    /** The signed-in user's id under the name login code uses; the same value as uid. */
+    var currentUid: String
+        get() = uid
+        set(value) {
+            uid = value
+        }
+
+    fun updateUid(uid: String) {
+        this.uid = uid
+    }
+
+    /** The access token the login stored, or "" when signed out. */
+    @JvmStatic
+    fun getToken(): String {
+        return (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_access_token", "") ?: ""
+    }
+
+    @JvmStatic
+    fun getDeviceId(): String {
+        return deviceId ?: ""
+    }
+
     @JvmStatic
     fun computeDeviceHash(phoneId: String, deviceId: String): String {
         val hash: String

@@ -9,11 +9,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import net.jalvovia.HeaderProvider;
+
 /**
  * Stores headers that can have several values, keyed by lower-cased name, and keeps names in the
  * order they were first added.
  */
-public class FileItemHeadersImpl implements Serializable {
+public class FileItemHeadersImpl implements Serializable, HeaderProvider {
 
     private static final long serialVersionUID = -4455695752627032559L;
 
