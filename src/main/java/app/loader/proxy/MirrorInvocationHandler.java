@@ -69,7 +69,7 @@ public class MirrorInvocationHandler implements InvocationHandler {
             requires = new RequiresCheck(method.getDeclaringClass());
         }
 
-        final com.vivo.v5.common.b.a.d_2 annotation = method.getAnnotation(com.vivo.v5.common.b.a.d_2.class);
+        final com.vivo.v5.common.compat.annotation.WebAccess annotation = method.getAnnotation(com.vivo.v5.common.compat.annotation.WebAccess.class);
         if (annotation != null) {
             // A value of -1 skips these checks. Any other value requires useV5() and a core
             // version code at least that value.
@@ -111,14 +111,14 @@ public class MirrorInvocationHandler implements InvocationHandler {
         // overload is found.
         final Class[] params = method.getParameterTypes();
 
-        if (method.getAnnotation(com.vivo.v5.common.b.a.c.class) != null) {
+        if (method.getAnnotation(com.vivo.v5.common.compat.annotation.Proxied.class) != null) {
             Annotation[][] anns = method.getParameterAnnotations();
             // Only parameters annotated with e_2 are converted. An a annotation on a null argument
             // skips the whole call.
             for (int i = 0; i < args.length; i++) {
                 for (int j = 0; j < anns[i].length; j++) {
-                    if (!com.vivo.v5.common.b.a.e_2.class.equals(anns[i][j].annotationType())) {
-                        if (com.vivo.v5.common.b.a.a.class.equals(anns[i][j].annotationType())) {
+                    if (!com.vivo.v5.common.compat.annotation.CallbackType.class.equals(anns[i][j].annotationType())) {
+                        if (com.vivo.v5.common.compat.annotation.NotNull.class.equals(anns[i][j].annotationType())) {
                             if (args[i] == null) {
                                 VLog.w("WebV5", "method " + method.getDeclaringClass().getSimpleName() + "." + method.getName() + " ignore cause of null param");
                                 return ReflectDefaults.defaultValue(method.getReturnType());
@@ -126,7 +126,7 @@ public class MirrorInvocationHandler implements InvocationHandler {
                         }
                         continue;
                     }
-                    final com.vivo.v5.common.b.a.e_2 typeAnnotation = (com.vivo.v5.common.b.a.e_2) anns[i][j];
+                    final com.vivo.v5.common.compat.annotation.CallbackType typeAnnotation = (com.vivo.v5.common.compat.annotation.CallbackType) anns[i][j];
                     Object value = args[i];
                     // The declared type is replaced by a() so the lookup matches the target's
                     // signature.

@@ -13,7 +13,7 @@ public final class RequiresCheck {
      * that way is then not allowed.
      */
     public RequiresCheck(Class clazz) {
-        final com.vivo.v5.common.b.a.b mirror = (com.vivo.v5.common.b.a.b) clazz.getAnnotation(com.vivo.v5.common.b.a.b.class);
+        final com.vivo.v5.common.compat.annotation.ExtensionFor mirror = (com.vivo.v5.common.compat.annotation.ExtensionFor) clazz.getAnnotation(com.vivo.v5.common.compat.annotation.ExtensionFor.class);
         if (mirror != null) {
             if (mirror.a() != null) {
                 mirrorSources.add(mirror.a());
