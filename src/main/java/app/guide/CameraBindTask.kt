@@ -13,7 +13,7 @@ class CameraBindTask(private val activity: NewGuideActivity, private val future:
             if (activity.cameraProvider == null) {
                 activity.cameraProvider = future.get()
             }
-            NewGuideActivity.bindCamera(activity, activity.cameraProvider)
+            NewGuideActivity.bindPreview(activity, activity.cameraProvider)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 class SkinLoadLogger : SkinListener {
 
     override fun onFailed() {
-        ToastUtils.showToast(R.string.skin_manage_tip)
+        ToastUtils.show(R.string.skin_manage_tip)
         LogUtils.b("loadSkin onFailed")
     }
 

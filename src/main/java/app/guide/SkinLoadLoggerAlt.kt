@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 class SkinLoadLoggerAlt : SkinListener {
 
     override fun onFailed() {
-        ToastUtils.showToast(R.string.skin_manage_tip)
+        ToastUtils.show(R.string.skin_manage_tip)
         LogUtils.b("loadSkin onFailed")
     }
 

@@ -64,7 +64,6 @@ import printerset.PrinterSet;
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
 import app.settings.PreferenceStore;
-import app.storage.KeyValueStore;
 import app.settings.ThreadLocalProvider;
 import app.card.CryptoHelper;
 import app.common.FileUtils;
@@ -289,7 +288,6 @@ public class App extends Application {
         MMKV mmkv = MMKV.mmkvWithID("__big_bang_ocr_", MMKV.MULTI_PROCESS_MODE);
         PreferenceStore.instance = new PreferenceStore(mmkv, 18);
         MultiTargetHandler.sInstance = new MultiTargetHandler(mmkv, 18);
-        KeyValueStore.instance = new KeyValueStore(mmkv);
 
         if (isMainProcess) {
             // RxJava 2 reads this property when its schedulers first load, so it has to be set

@@ -6,4 +6,4 @@ import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 /**
  * It captures the same type as BaseDataTypeToken24, as a separate class.
  */
-internal class BaseDataTypeToken25 : TypeToken<BaseData?>()
+internal class BaseDataTypeToken25 : TypeToken<BaseData<Any>?>()

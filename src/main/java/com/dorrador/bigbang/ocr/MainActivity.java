@@ -400,7 +400,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 KeyValueStore.instance.store.encode("is_last_notifycation_enable", current);
                 HashMap<String, String> params = new HashMap<>();
                 params.put("push_message_stat", current ? "1" : "0");
-                EventReporter.INSTANCE.report("A553|14|1|142", params);
+                EventReporter.instance.report("A553|14|1|142", params);
             }
 
             DeviceIdManager.INSTANCE.setUid(KeyValueStore.instance.store.decodeString("uid", ""));
@@ -453,13 +453,13 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 long dur = System.currentTimeMillis() - startTime;
                 LogUtils.debug("vCodeEvent: dur = " + dur);
                 if (dur <= 3000L) {
-                    EventReporter.INSTANCE.reportLaunch(type, dur);
+                    EventReporter.instance.reportLaunch(type, dur);
                 }
             }
             LoadingDialog.Builder loadingBuilder = new LoadingDialog.Builder(this);
-            loadingBuilder.cancelable = false;
-            loadingBuilder.cancelOnTouchOutside = false;
-            loadingDialog2 = loadingBuilder.build();
+            loadingBuilder.setCancelable(false);
+            loadingBuilder.setCanceledOnTouchOutside(false);
+            loadingDialog2 = loadingBuilder.create();
             SecVerify.autoFinishOAuthPage(false);
             if (!KeyValueStore.instance.store.decodeBool("is_first_entry_app", true)) {
                 long lastTime = KeyValueStore.instance.getLong("last_trace_folder_content", 0L);
@@ -488,7 +488,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     params.put("auto_straighten_pic_stat", imageCorrection ? "1" : "0");
                     params.put("doc_dect_stat", checkDocument ? "1" : "0");
                     params.put("grid_stat", !gridLine ? "0" : "1");
-                    EventReporter.INSTANCE.report("A553|1|1|154", params);
+                    EventReporter.instance.report("A553|1|1|154", params);
 
                     Observable.create(new FolderScanSubscriber(this))
                             .subscribeOn(Schedulers.io())
@@ -649,7 +649,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             }
             finish();
         } else {
-            if (viewModel.isLoggedIn()) {
+            if (viewModel.loginApi.isLoggedIn()) {
                 PrivacyPolicyDialog.PrivacyPolicyBuilder dialog = guideDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -688,7 +688,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 KeyValueStore.instance.store.encode("key_guide_config_cloud", false);
                 KeyValueStore.instance.store.encode("key_source_to_login", true);
                 KeyValueStore.instance.store.encode("guide_B_from_login", true);
-                EventReporter.INSTANCE.reportLoginGuide("2",
+                EventReporter.instance.reportLoginGuide("2",
                         KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
                 VcodePrefs.setLoginSource("2");
                 cloudSettingShown = false;
@@ -698,7 +698,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void showNewUserGuide() {
-        EventReporter.INSTANCE.dialogSource = "usragr_note";
+        EventReporter.instance.dialogSource = "usragr_note";
         boolean isEmpty = TextUtils.isEmpty(KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
         if (isEmpty) {
             MainViewModel model = viewModel;
@@ -768,16 +768,14 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     @Override
-    public void refresh() {
-        if (skinEnabled) {
-            skinFactory.apply();
-        }
+    public void onThemeUpdate() {
+        super.onThemeUpdate();
         LoadingDialog dialog = loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
             loadingDialog = null;
         }
-        loadingDialog = new LoadingDialog.Builder(this).build();
+        loadingDialog = new LoadingDialog.Builder(this).create();
         if (drawerLayout != null) {
             drawerLayout.isDrawerOpen(Gravity.RIGHT);
         }
@@ -785,16 +783,16 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     @Override
     public void createObserver() {
-        viewModel.userLiveData.observe(this, new UserDataObserver(this));
+        viewModel.appDataLiveData.observe(this, new UserDataObserver(this));
         viewModel.syncCompleted.observe(this, new PermissionDialogObserver(this));
-        viewModel.loginStatus.observe(this, new LoadingObserver(this));
+        viewModel.loggedOutLiveData.observe(this, new LoadingObserver(this));
         viewModel.downloadLibraryViewModel.installLiveData.observe(this, new ApkInstallObserver(this));
         viewModel.cloudSyncStatus.observe(this, new EvaluateDialogObserver(this));
         viewModel.loginFailed.observe(this, new BooleanTriggerObserver(this));
         viewModel.verifyStatus.observe(this, new ViewModelRefreshObserver(this));
         viewModel.preVerifyStatus.observe(this, BooleanStateObserver.INSTANCE);
-        viewModel.userGuideType.observe(this, this::handleGuideType);
-        viewModel.toastMessage.observe(this, new TitleObserver(this));
+        viewModel.storageLiveData.observe(this, this::handleGuideType);
+        viewModel.donateLiveData.observe(this, new TitleObserver(this));
     }
 
     @Override
@@ -832,7 +830,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
             @Override
             public void onDrawerOpened(@NonNull View drawerView) {
-                EventReporter.INSTANCE.reportPageExposure(FileUtils.getString(2131887851));
+                EventReporter.instance.reportPageExposure(FileUtils.getString(2131887851));
                 VcodePrefs.setVcodeDialogPageId(FileUtils.getString(2131887851));
                 EventBus.getDefault().post(new DrawerLayoutStatusEventBus(DrawerLayoutStatusEventBus.Status.OPENED));
                 drawerView.setClickable(true);
@@ -874,7 +872,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         logoutView.setOnClickListener(this);
 
         navController = Navigation.findNavController(this, 2131296971);
-        loadingDialog = new LoadingDialog.Builder(this).build();
+        loadingDialog = new LoadingDialog.Builder(this).create();
         KeyValueStore.instance.store.encode("should_show_my_ai_paint_red_dot", false);
         boolean shouldShowRedDot = KeyValueStore.instance.store.decodeBool("should_show_my_ai_paint_red_dot", true);
         themeRedDotView.setVisibility(shouldShowRedDot ? View.VISIBLE : View.GONE);
@@ -968,7 +966,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     if (isSyncDialog) {
                         KeyValueStore.instance.store.encode("get_sync_by_user", true);
                         ServiceManager.get(CloudManager.class).setCloudType(0);
-                        EventReporter.INSTANCE.reportCloudOpen(1, 2);
+                        EventReporter.instance.reportCloudOpen(1, 2);
                     } else {
                         KeyValueStore.instance.store.encode("login_with_open_cloud", 1);
                         VcodePrefs.setLoginSource("1");
@@ -1057,7 +1055,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public void onBackPressed() {
         MMKV store = KeyValueStore.instance.store;
         boolean shouldReturn = false;
-        if (!store.b("new_user_guide_completed", false)) {
+        if (!store.decodeBool("new_user_guide_completed", false)) {
             boolean b = navController.popBackStack();
             if (!b) {
                 LogUtils.debug("popBackStack");
@@ -1121,7 +1119,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         } else if (requestCode == 1004
                 && perms.contains(Manifest.permission.CAMERA)) {
             AppUtils.dismissDialog();
-            EventReporter.INSTANCE.reportGuideAction("6", "allow_use_app", KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
+            EventReporter.instance.reportGuideAction("6", "allow_use_app", KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
             navigateToGuideScanner();
         } else if (requestCode == 997
                 && (perms.contains(Manifest.permission.CAMERA))
@@ -1181,7 +1179,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         }
 
         if (id == 2131296979 || id == 2131297412) {
-            EventReporter.INSTANCE.reportClick("home_head_icon");
+            EventReporter.instance.reportClick("home_head_icon");
             LoginApi loginApi = ServiceManager.get(LoginApi.class);
             if (loginApi != null && !loginApi.isLoggedIn()) {
                 startLogin();
@@ -1192,7 +1190,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         .navigate();
             }
         } else if (id == 2131297419) {
-            EventReporter.INSTANCE.reportClick("person_user_logout");
+            EventReporter.instance.reportClick("person_user_logout");
             Dialog dialog = logoutDialog;
             if (dialog == null) {
                 logoutDialog = AppUtils.showConfirmDialog(this,
@@ -1201,26 +1199,26 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         getString(2131887100),
                         LogoutCancelClickListener.INSTANCE,
                         new LogoutClickListener2(this));
-                EventReporter.INSTANCE.reportDialogExposure("logout", false);
+                EventReporter.instance.reportDialogExposure("logout", false);
             } else if (!dialog.isShowing()) {
                 logoutDialog.show();
-                EventReporter.INSTANCE.reportDialogExposure("logout", false);
+                EventReporter.instance.reportDialogExposure("logout", false);
             }
             EventBus.getDefault().post(new EventMessage("loginout_success", 1022));
         } else if (id == 2131296380) {
-            EventReporter.INSTANCE.reportClick("person_user_protocol");
+            EventReporter.instance.reportClick("person_user_protocol");
             Router.with(this)
                     .host("person_host")
                     .path("all_agreement_activity")
                     .navigate();
         } else if (id == 2131298330) {
-            EventReporter.INSTANCE.reportSideMenuClick("person_user_feedback");
+            EventReporter.instance.reportSideMenuClick("person_user_feedback");
             Router.with(this)
                     .host("person_host")
                     .path("feedback_activity")
                     .navigate();
         } else if (id == 2131297621) {    //推荐给好友
-            EventReporter.INSTANCE.reportSideMenuClick("rec_to_friend");
+            EventReporter.instance.reportSideMenuClick("rec_to_friend");
             EventBus.getDefault().post(new CloseEvent());
         } else if (id == 2131298038) {
             PluginAgent.aop("dialog_exposure", "showThemeSettingDialog", null, this, new Object[0]);
@@ -1237,7 +1235,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     .path("setting_activity")
                     .navigate();
         } else if (id == 2131297959) {    //云空间
-            EventReporter.INSTANCE.reportSideMenuClick("cloud_sync");
+            EventReporter.instance.reportSideMenuClick("cloud_sync");
             LoginApi loginApi = ServiceManager.get(LoginApi.class);
             if (loginApi != null && !loginApi.isLoggedIn()) {
                 startLogin();
@@ -1266,7 +1264,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 personService.openRewardCenter(this);
             }
         } else if (id == 2131297028) {    //邀请好友加云
-            EventReporter.INSTANCE.reportSideMenuClick("invite_code");
+            EventReporter.instance.reportSideMenuClick("invite_code");
             LoginApi loginApi = ServiceManager.get(LoginApi.class);
             if (inviteCodeText.getVisibility() == View.VISIBLE) {
                 ToastUtils.showToast(getString(2131886674));
@@ -1278,9 +1276,9 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 KeyValueStore.instance.store.encode("is_from_home_page_verify", true);
                 SecVerify.verify(new OneKeyLoginCallback(this));
             } else {
-                if (TextUtils.isEmpty(viewModel.appData.icode)) {
-                    EventReporter.INSTANCE.reportDialogExposure("fill_in_invcode", false);
-                    EventReporter.INSTANCE.dialogSource = "fill_in_invcode";
+                if (TextUtils.isEmpty(viewModel.appData.getIcode())) {
+                    EventReporter.instance.reportDialogExposure("fill_in_invcode", false);
+                    EventReporter.instance.dialogSource = "fill_in_invcode";
                     FolderEditDialog.Builder builder = new FolderEditDialog.Builder(this);
                     builder.setTitle(getString(2131886669))
                             .setMessageVisibility(View.GONE)
@@ -1300,7 +1298,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 }
             }
         } else if (id == 2131297404) {
-            EventReporter.INSTANCE.reportClick("my_gallery");
+            EventReporter.instance.reportClick("my_gallery");
             KeyValueStore.instance.store.encode("should_show_my_ai_paint_red_dot", false);
             EventBus.getDefault().post(new RefreshThemeRedDotEvent());
             LoginApi loginApi = ServiceManager.get(LoginApi.class);
@@ -1337,7 +1335,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             }
             noticeView.setVisibility(View.GONE);
         } else if (id == 2131297634) {  //回收站
-            EventReporter.INSTANCE.reportSideMenuClick("recycle_bin");
+            EventReporter.instance.reportSideMenuClick("recycle_bin");
             if (!FileUtils.isNetworkConnected()) {
                 ToastUtils.showToast(AppUtils.application.getString(2131887624));
                 return;
@@ -1416,7 +1414,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
 
     public final void initLoginAppData(AppData data) {
         EventBus.getDefault().post(new AppDataLoadedEvent());
-        if (viewModel.isLoggedIn()) {
+        if (viewModel.loginApi.isLoggedIn()) {
             if (!TextUtils.isEmpty(data.getIcode())) {
                 inviteCodeText.setVisibility(View.VISIBLE);
             } else {
@@ -1464,7 +1462,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             if (KeyValueStore.instance.store.decodeBool("first_login_to_show_cloud", false) || openCloud > 0) {
                 KeyValueStore.instance.store.encode("first_login_to_show_cloud", false);
                 if (data.getTotalSpace() <= 0L || openCloud > 0) {
-                    EventReporter.INSTANCE.reportCloudOpen(1, openCloud);
+                    EventReporter.instance.reportCloudOpen(1, openCloud);
                     ServiceManager.get(CloudManager.class).setCloudType(0);
                 }
                 KeyValueStore.instance.store.encode("first_show_cloud_click", true);
@@ -1801,8 +1799,8 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 JSONObject result = new JSONObject(res);
                 if (code == 0) {
                     String device_id = result.optString("device_id");
-                    if (DeviceUtils.getDeviceId().equals(device_id) && !viewModel.isLoggedIn()) {
-                        viewModel.clearLoginState(FileUtils.getString(2131887106));
+                    if (DeviceUtils.getDeviceId().equals(device_id) && !viewModel.loginApi.isLoggedIn()) {
+                        viewModel.clearLoginData(FileUtils.getString(2131887106));
                     }
                 }
             }
@@ -1836,7 +1834,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     .path("new_guide_activity")
                     .navigate();
         } else if (requestCode == 1004) {
-            EventReporter.INSTANCE.reportGuideAction("6", "forbidden", KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
+            EventReporter.instance.reportGuideAction("6", "forbidden", KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
         }
     }
 
@@ -1868,7 +1866,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                     isOpenSideBar ? 2131887851 : 2131887847));
         }
         if (isOpenSideBar) {
-            EventReporter.INSTANCE.reportPageExposure(FileUtils.getString(2131887851));
+            EventReporter.instance.reportPageExposure(FileUtils.getString(2131887851));
         }
         User user = ServiceManager.get(LoginApi.class).getCurrentUser();
         if (user != null) {
@@ -1904,7 +1902,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             initGuide();
         }
         if (!DateUtils2.isToday(KeyValueStore.instance.getLong("getUserInfo_time", 0L))) {
-            viewModel.loadUserInfo();
+            viewModel.fetchUserInfo(this);
         }
         // 推送注册id为空时延时重新获取
         if (KeyValueStore.instance.store.decodeString("push_rid", "").isEmpty()) {
@@ -1931,12 +1929,12 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         if (TextUtils.isEmpty(DeviceIdManager.deviceId)) {
             ThreadUtils.runOnBackground(new DeviceIdTask(model, this));
         }
-        viewModel.loadUserInfo();
+        viewModel.fetchUserInfo(this);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(SyncEvent event) {
-        viewModel.loadUserInfo();
+        viewModel.fetchUserInfo(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2047,7 +2045,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 viewModel.loginApi.refreshToken();
 
                 if (wxLoginInfo.isSendVcode()) {
-                    EventReporter.INSTANCE.reportLoginVcode("2", false);
+                    EventReporter.instance.reportLoginVcode("2", false);
                 }
             } else { // 当前流程需要绑定手机号
                 viewModel.openBindPage(this, true);
@@ -2132,21 +2130,21 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     @Override
-    public void onDestinationChanged(NavDestination destination) {
+    public void destinationChanged(NavDestination destination) {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getCurrentActivity() {
         return this;
     }
 
     @Override
-    public int getDrawerMenuId() {
+    public int getMainDestinationId() {
         return 2131297300;
     }
 
     @Override
-    public int getNavHostId() {
+    public int getNavDestinationId() {
         return 2131296971;
     }
 

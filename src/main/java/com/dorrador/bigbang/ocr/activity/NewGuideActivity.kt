@@ -59,11 +59,13 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
     var guideStepRoot1: View? = null
     @JvmField
     var cropView: CropSingleView? = null
-    private var sampleImage: ImageView? = null
+    @JvmField
+    var sampleImage: ImageView? = null
     private var shootButton: ImageView? = null
     @JvmField
     var scanFile: ScanFile? = null
-    private var previewView: PreviewView? = null
+    @JvmField
+    var previewView: PreviewView? = null
     @JvmField
     var cameraProvider: ProcessCameraProvider? = null
     @JvmField

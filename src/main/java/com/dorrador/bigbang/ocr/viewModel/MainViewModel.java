@@ -16,6 +16,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.downloader.DownloadLibraryViewModel;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
+import app.login.api.LoginApi;
 import com.dorrador.bigbang.ocr.login.bean.LoginInfo;
 import com.dorrador.bigbang.ocr.login.bean.User;
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi;
@@ -28,6 +29,7 @@ import app.log2.Logger;
 
 import cn.peldevo.commons.intent.CommonHelper;
 
+import app.callback.LogoutCallback;
 import app.callback.UserInfoCallback;
 
 import app.docs.DocToolHolder;
@@ -55,23 +57,31 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainViewModel extends BaseViewModel {
     public final UnPeekLiveData<AppData> appDataLiveData;
-    public final MutableLiveData<Boolean> donateLiveData;
-    public final MutableLiveData<Boolean> guideLiveData;
+    /** The pop-up url an accepted invitation code brings. */
+    public final MutableLiveData<String> donateLiveData;
+    /** true asks for the storage permission dialog. */
+    public final MutableLiveData<Boolean> syncCompleted;
     public final DownloadLibraryViewModel downloadLibraryViewModel = new DownloadLibraryViewModel();
     public final IPersonModuleApi personModuleApi = ServiceManager.get(IPersonModuleApi.class);
     public final ILoginModuleApi loginModuleApi = ServiceManager.get(ILoginModuleApi.class);
-    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> unreadLiveData = new MutableLiveData<>();
+    public final LoginApi loginApi = ServiceManager.get(LoginApi.class);
+    /** true asks for the evaluate dialog. */
+    public final MutableLiveData<Boolean> cloudSyncStatus = new MutableLiveData<>();
+    /** true when a sign-in failed. */
+    public final MutableLiveData<Boolean> loginFailed = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loggedOutLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> vipLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> syncLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> storageLiveData = new MutableLiveData<>();
+    /** One-key sign-in verified: the bind page opens. */
+    public final MutableLiveData<Boolean> verifyStatus = new MutableLiveData<>();
+    /** One-key sign-in pre-verification finished. */
+    public final MutableLiveData<Boolean> preVerifyStatus = new MutableLiveData<>();
+    /** The user guide type the server answered, "" when the request failed. */
+    public final MutableLiveData<String> storageLiveData = new MutableLiveData<>();
     public AppData appData = new AppData();
 
     public MainViewModel() {
         this.appDataLiveData = new UnPeekLiveData<>();
         this.donateLiveData = new MutableLiveData<>();
-        this.guideLiveData = new MutableLiveData<>();
+        this.syncCompleted = new MutableLiveData<>();
         // The guard stops the same instance from being registered twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -98,9 +108,9 @@ public class MainViewModel extends BaseViewModel {
      * Users who finished the new-user guide get the dialog form of the bind screen, others the
      * full activity.
      */
-    public static void navigateToLogin(MainActivity mainActivity) {
+    public final void openBindPage(MainActivity mainActivity, boolean fromMain) {
         boolean completed = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("new_user_guide_completed", false);
-        Router.with(mainActivity).host("Router").path(completed ? "bind_dialog_activity" : "bind_activity").putBoolean("is_from_main_to_login", true).putBoolean("visibility_third_login", true).afterAction(new AppServices()).forward();
+        Router.with(mainActivity).host("Router").path(completed ? "bind_dialog_activity" : "bind_activity").putBoolean("is_from_main_to_login", fromMain).putBoolean("visibility_third_login", true).afterAction(new AppServices()).forward();
     }
 
     /**
@@ -192,7 +202,15 @@ public class MainViewModel extends BaseViewModel {
         }
     }
 
-    public final void fetchUserGuide() {
+    /**
+     * Logs out on the server; LogoutCallback then clears the login data and reports the result.
+     */
+    public final void logout() {
+        getLoadingChange().getShowDialog().postValue("");
+        this.loginModuleApi.logout(new LogoutCallback(this));
+    }
+
+    public final void requestUserGuide() {
         String separator = Logger.lineSeparator;
         // The guide is loaded on the IO scheduler and delivered on the main thread.
         DocToolHolder.docTools.getUserGuide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(this, 4));
@@ -225,5 +243,10 @@ public class MainViewModel extends BaseViewModel {
         if ("login_out".equals(str)) {
             clearLoginData("");
         }
+    }
+
+    /** Receives the user guide type a guide request answers. */
+    public interface MainViewModelMarker {
+        void onResponse(String type);
     }
 }
