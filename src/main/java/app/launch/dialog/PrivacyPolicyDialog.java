@@ -105,7 +105,7 @@ public class PrivacyPolicyDialog extends Dialog {
 		/**
 		 * Safe to call whether or not the dialog is showing.
 		 */
-		public void dismissIfShowing() {
+		public void dismiss() {
 			if (this.dialog != null && this.dialog.isShowing()) {
 				this.dialog.dismiss();
 			}
