@@ -1,6 +1,6 @@
 package app.file.api
 
-import app.ServiceProvider
+import app.util2.AppUtils
 import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -12,21 +12,21 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
  * 负责管理所有与扫描文件(`ScanFile`)相关的存储路径。它遵循一套严格的目录结构，
  * 确保不同类型的文件（如照片、裁剪图、临时文件等）能够有序地存放在指定位置。
  *
- * 所有路径最初都由 [ServiceProvider.getRootDir] 提供一个根目录，
+ * 所有路径最初都由 [AppUtils.fileContentsManager] 的 getRootDir 提供一个根目录，
  * 并在此基础上构建特定于文件的子路径。
  */
 object FilePaths {
     /**
-     * Read from ServiceProvider on every access and never cached here.
+     * Read from the file contents manager on every access and never cached here.
      */
     @JvmStatic
     val rootDir: String
-        get() = ServiceProvider.getInstance().getRootDir()
+        get() = AppUtils.fileContentsManager().getRootDir()
 
     @JvmStatic
     fun resolveDir(dir: String?): String {
         // Always appends a trailing slash, so callers can append a file name directly.
-        return ServiceProvider.getInstance().resolveDirPath(dir) + "/"
+        return AppUtils.getServiceProvider().getSubPath(dir) + "/"
     }
 
     @JvmStatic

@@ -1,10 +1,10 @@
 package app.file.dao2
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.file.dao.SignatureDao
 import app.file.dao.SignatureInfoDaoImpl
@@ -12,6 +12,7 @@ import app.file.dao.SignatureInfoQuery
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo
 import com.dorrador.bigbang.ocr.file.db.FilesDatabase
+import java.util.concurrent.Callable
 
 /**
  * Works directly on the Room-generated SignatureInfoDaoImpl, so signatureDao must be that class or
@@ -25,7 +26,8 @@ class SignatureRepositoryImpl : SignatureRepository {
         val _statement = RoomSQLiteQuery.acquire("SELECT * FROM signature_info ORDER BY id DESC", 0)
         // Room re-runs the query whenever signature_info changes. false means the query is not
         // wrapped in a transaction.
-        return _tmp_this.__db.invalidationTracker.createLiveData(arrayOf("signature_info"), false, SignatureInfoQuery(_tmp_this, _statement))
+        val _query = SignatureInfoQuery(_tmp_this, _statement)
+        return _tmp_this.__db.invalidationTracker.createLiveData(arrayOf("signature_info"), false, Callable<List<SignatureInfo>?> { _query.call() })
     }
 
     override fun insert(signatureInfo: SignatureInfo?): Long {
@@ -51,15 +53,15 @@ class SignatureRepositoryImpl : SignatureRepository {
         _tmp_this.__db.assertNotSuspendingTransaction()
         // false means the cursor is not copied into memory, so it must stay open while rows are
         // read.
-        val _cursor: Cursor = DBUtil.query(_tmp_this.__db, _statement, false, null)
+        val _cursor: Cursor = query(_tmp_this.__db, _statement, false, null)
         return try {
-            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-            val _cursorIndexOfUuid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid")
-            val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "path")
-            val _cursorIndexOfDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted")
-            val _cursorIndexOfDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "date")
-            val _cursorIndexOfWidth: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "width")
-            val _cursorIndexOfHeight: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "height")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfUuid: Int = getColumnIndexOrThrow(_cursor, "uuid")
+            val _cursorIndexOfPath: Int = getColumnIndexOrThrow(_cursor, "path")
+            val _cursorIndexOfDeleted: Int = getColumnIndexOrThrow(_cursor, "deleted")
+            val _cursorIndexOfDate: Int = getColumnIndexOrThrow(_cursor, "date")
+            val _cursorIndexOfWidth: Int = getColumnIndexOrThrow(_cursor, "width")
+            val _cursorIndexOfHeight: Int = getColumnIndexOrThrow(_cursor, "height")
             // Presized from the row count.
             val _result: MutableList<SignatureInfo> = ArrayList(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -113,9 +115,13 @@ class SignatureRepositoryImpl : SignatureRepository {
         }
     }
 
+    override fun release() {
+        // Holds no resources of its own; the database outlives it.
+    }
+
     init {
         // Uses the application object, so the repository does not hold an activity.
         val db = FilesDatabase.getDatabase(ModuleApplication.getApplication())
-        signatureDao = db.getSignatureDao()
+        signatureDao = db.getImageRecordDao()
     }
 }

@@ -11,7 +11,7 @@ import app.file.dao.FilesDatabaseMigration;
 import app.file.dao.FolderDao;
 import dao.GridCallbacks;
 import app.file.dao.OperationFlowDao2;
-import app.file.dao.PictureDao;
+import app.file.dao.ScanFileDao;
 import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 import dao.ScannerPresenter;
@@ -90,7 +90,7 @@ public abstract class FilesDatabase extends RoomDatabase {
 
     public abstract FolderDao getFolderDao();
 
-    public abstract PictureDao getScanFileDao();
+    public abstract ScanFileDao getScanFileDao();
 
     public abstract ResultCallback getUserDao();
 

@@ -1,8 +1,8 @@
 package com.dorrador.bigbang.ocr.file.db;
 
-import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.file.ui.presenter.FileTaskDelegate;
 
+import app.file.dao.DocumentDaoImpl;
 import app.file.dao.FileSqlStatement;
 import app.file.dao.FilesSchemaHelper;
 import app.file.dao.FolderDao;
@@ -12,8 +12,9 @@ import app.file.dao.MultiEntityDeleteUpdateAdapter;
 import app.file.dao.MultiEntityInsertAdapter;
 import app.file.dao.OperationFlowDao2;
 import app.file.dao.OperationFlowDaoImpl;
-import app.file.dao.PictureDao;
-import app.file.dao.PictureDaoImpl;
+import app.file.dao.ScanFileDao;
+import app.file.dao.ScanFileDaoImpl;
+import app.file.dao.SignatureInfoDaoImpl;
 import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 import dao.ScannerPresenter;
@@ -28,9 +29,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import signature.SignatureDaoImpl;
-
-import storage.SharedDao;
+import grid.GridManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,23 +49,23 @@ public final class FilesDatabase_Impl extends FilesDatabase {
   // constructed object.
   public volatile FolderDaoImpl folderDao;
 
-  public volatile PictureDaoImpl scanFileDao;
+  public volatile ScanFileDaoImpl scanFileDao;
 
   // One class backs the user, search-history and signature-info getters. Only the constructor int
   // differs (6, 5, 7), so each getter must keep its own value.
-  public volatile SharedDao userDao;
+  public volatile GridManager userDao;
 
-  public volatile NetworkRepository cacheDao;
+  public volatile DocumentDaoImpl cacheDao;
 
   public volatile OperationFlowDaoImpl documentDao;
 
   public volatile FileTaskDelegate operationFlowDao;
 
-  public volatile SharedDao searchHistoryDao;
+  public volatile GridManager searchHistoryDao;
 
-  public volatile SignatureDaoImpl imageRecordDao;
+  public volatile SignatureInfoDaoImpl imageRecordDao;
 
-  public volatile SharedDao signatureInfoDao;
+  public volatile GridManager signatureInfoDao;
 
   // Accessors for the protected RoomDatabase state, used by the schema helper
   public static List getCallbacksForDestructiveMigration(FilesDatabase_Impl impl) {
@@ -144,7 +143,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(FolderDao.class, Collections.emptyList());
     _typeConvertersMap.put(GridCallbacks.class, Collections.emptyList());
-    _typeConvertersMap.put(PictureDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ScanFileDao.class, Collections.emptyList());
     _typeConvertersMap.put(ResultCallback.class, Collections.emptyList());
     _typeConvertersMap.put(OperationFlowDao2.class, Collections.emptyList());
     _typeConvertersMap.put(ResultVisitor.class, Collections.emptyList());
@@ -183,13 +182,13 @@ public final class FilesDatabase_Impl extends FilesDatabase {
   }
 
   @Override
-  public final PictureDao getScanFileDao() {
+  public final ScanFileDao getScanFileDao() {
     if (scanFileDao != null) {
       return scanFileDao;
     } else {
       synchronized(this) {
         if(scanFileDao == null) {
-          scanFileDao = new PictureDaoImpl(this);
+          scanFileDao = new ScanFileDaoImpl(this);
         }
         return scanFileDao;
       }
@@ -203,7 +202,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     } else {
       synchronized(this) {
         if(userDao == null) {
-          userDao = new SharedDao(this, 6);
+          userDao = new GridManager(this, 6);
         }
         return userDao;
       }
@@ -218,8 +217,8 @@ public final class FilesDatabase_Impl extends FilesDatabase {
       synchronized(this) {
         if(cacheDao == null) {
           // Every field is filled before the object is assigned to the volatile cacheDao.
-          // Publishing it earlier could let another thread see a repository with null adapters.
-          NetworkRepository repository = new NetworkRepository(0);
+          // Publishing it earlier could let another thread see a DAO with null adapters.
+          DocumentDaoImpl repository = new DocumentDaoImpl();
           repository.database = this;
           repository.insertAdapter = new MultiEntityInsertAdapter(this, 0);
           repository.deleteAdapter = new MultiEntityDeleteUpdateAdapter(this, 0);
@@ -268,7 +267,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     } else {
       synchronized(this) {
         if(searchHistoryDao == null) {
-          searchHistoryDao = new SharedDao(this, 5);
+          searchHistoryDao = new GridManager(this, 5);
         }
         return searchHistoryDao;
       }
@@ -282,7 +281,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     } else {
       synchronized(this) {
         if(imageRecordDao == null) {
-          imageRecordDao = new SignatureDaoImpl(this);
+          imageRecordDao = new SignatureInfoDaoImpl(this);
         }
         return imageRecordDao;
       }
@@ -296,7 +295,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     } else {
       synchronized(this) {
         if(signatureInfoDao == null) {
-          signatureInfoDao = new SharedDao(this, 7);
+          signatureInfoDao = new GridManager(this, 7);
         }
         return signatureInfoDao;
       }

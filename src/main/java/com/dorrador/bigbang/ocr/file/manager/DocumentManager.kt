@@ -1,23 +1,23 @@
 package com.dorrador.bigbang.ocr.file.manager
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import handler.MainHandler
-import database.IDocumentDao
+import dao.GridCallbacks
 import app.file.dao.MultiEntityDeleteUpdateAdapter
 import app.file.dao.MultiEntityInsertAdapter
 import app.util3.CommonUtils2
 import com.lowagie.text.DocumentException
-import com.lowagie.text.d_2
-import com.lowagie.text.j_2
-import com.lowagie.text.pdf.m2_2
-import com.lowagie.text.r_2
-import com.lowagie.text.s_2
+import com.lowagie.text.Document as PdfDoc
+import com.lowagie.text.Image
+import com.lowagie.text.PageSize
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.PdfWriter
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManager
-import com.dorrador.bigbang.ocr.common.net.NetworkRepository
+import app.file.dao.DocumentDaoImpl
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.Document
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -34,7 +34,7 @@ import java.lang.reflect.InvocationTargetException
  */
 class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetException::class) constructor() :
     BaseHttpLogicManager(), IDocumentManager {
-    private val mDocumentDao: IDocumentDao
+    private val mDocumentDao: GridCallbacks
 
     companion object {
         private const val KEY_DOCUMENT_OBSERVER = "KEY_DOCUMENT_OBSERVER"
@@ -56,9 +56,9 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
     }
 
     override fun queryAllDocuments(): List<Document> {
-        // The Dao is cast to NetworkRepository to reach its database and adapters directly; a Dao
+        // The Dao is cast to DocumentDaoImpl to reach its database and adapters directly; a Dao
         // of another type throws ClassCastException here.
-        val dao = mDocumentDao as NetworkRepository
+        val dao = mDocumentDao as DocumentDaoImpl
         // The query has no placeholders, hence zero bind arguments; acquired queries are pooled
         // and must be released in the finally block.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM document", 0)
@@ -67,19 +67,19 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
         // thread.
         db.assertNotSuspendingTransaction()
         // false leaves the cursor uncopied and null gives no cancellation signal.
-        val cursor: Cursor = DBUtil.query(db, query, false, null)
+        val cursor: Cursor = query(db, query, false, null)
         try {
             // Indices are resolved once before the loop; a missing or renamed column throws here,
             // so schema changes must be mirrored in these names.
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_id")
-            val inTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "in_time_stamp")
-            val outTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "out_time_stamp")
-            val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name")
-            val fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_type")
-            val pageNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page_number")
-            val fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size")
-            val filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path")
-            val coverUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverURL")
+            val idIndex = getColumnIndexOrThrow(cursor, "file_id")
+            val inTimeStampIndex = getColumnIndexOrThrow(cursor, "in_time_stamp")
+            val outTimeStampIndex = getColumnIndexOrThrow(cursor, "out_time_stamp")
+            val fileNameIndex = getColumnIndexOrThrow(cursor, "file_name")
+            val fileTypeIndex = getColumnIndexOrThrow(cursor, "file_type")
+            val pageNumberIndex = getColumnIndexOrThrow(cursor, "page_number")
+            val fileSizeIndex = getColumnIndexOrThrow(cursor, "file_size")
+            val filePathIndex = getColumnIndexOrThrow(cursor, "file_path")
+            val coverUrlIndex = getColumnIndexOrThrow(cursor, "coverURL")
             // Sized from the row count; an empty table yields an empty list, never null.
             val list = ArrayList<Document>(cursor.count)
             while (cursor.moveToNext()) {
@@ -111,7 +111,7 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
     }
 
     override fun insertDocument(document: Document) {
-        val dao = mDocumentDao as NetworkRepository
+        val dao = mDocumentDao as DocumentDaoImpl
         val db: RoomDatabase = dao.database as FilesDatabase_Impl
         db.assertNotSuspendingTransaction()
         // The transaction commits only if setTransactionSuccessful is reached; if the insert
@@ -126,7 +126,7 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
     }
 
     override fun updateDocument(document: Document) {
-        val dao = mDocumentDao as NetworkRepository
+        val dao = mDocumentDao as DocumentDaoImpl
         val db: RoomDatabase = dao.database as FilesDatabase_Impl
         db.assertNotSuspendingTransaction()
         // Same commit-or-roll-back pattern as insert, through the update adapter.
@@ -140,7 +140,7 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
     }
 
     override fun deleteDocument(document: Document) {
-        val dao = mDocumentDao as NetworkRepository
+        val dao = mDocumentDao as DocumentDaoImpl
         val db: RoomDatabase = dao.database as FilesDatabase_Impl
         db.assertNotSuspendingTransaction()
         // Same commit-or-roll-back pattern, through the delete adapter.
@@ -156,7 +156,7 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
     override fun deleteDocumentList(documents: List<Document?>?) {
         // A null or empty list is a no-op and opens no transaction.
         if (documents != null && documents.size != 0) {
-            val dao = mDocumentDao as NetworkRepository
+            val dao = mDocumentDao as DocumentDaoImpl
             // The whole batch is deleted in one transaction, so a failure on any element rolls
             // back every delete in it.
             val documentArray = documents.toTypedArray()
@@ -176,7 +176,7 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
         timeStamp: Long,
         fileType: String?
     ): List<Document> {
-        val dao = mDocumentDao as NetworkRepository
+        val dao = mDocumentDao as DocumentDaoImpl
         // Two placeholders, bound by 1-based position: timestamp first, then type.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM document where in_time_stamp=? and file_type=?", 2)
         query.bindLong(1, timeStamp)
@@ -188,17 +188,17 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
         }
         val db: RoomDatabase = dao.database as FilesDatabase_Impl
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, query, false, null)
+        val cursor: Cursor = query(db, query, false, null)
         try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_id")
-            val inTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "in_time_stamp")
-            val outTimeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "out_time_stamp")
-            val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name")
-            val fileTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_type")
-            val pageNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page_number")
-            val fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_size")
-            val filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path")
-            val coverUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "coverURL")
+            val idIndex = getColumnIndexOrThrow(cursor, "file_id")
+            val inTimeStampIndex = getColumnIndexOrThrow(cursor, "in_time_stamp")
+            val outTimeStampIndex = getColumnIndexOrThrow(cursor, "out_time_stamp")
+            val fileNameIndex = getColumnIndexOrThrow(cursor, "file_name")
+            val fileTypeIndex = getColumnIndexOrThrow(cursor, "file_type")
+            val pageNumberIndex = getColumnIndexOrThrow(cursor, "page_number")
+            val fileSizeIndex = getColumnIndexOrThrow(cursor, "file_size")
+            val filePathIndex = getColumnIndexOrThrow(cursor, "file_path")
+            val coverUrlIndex = getColumnIndexOrThrow(cursor, "coverURL")
             val list = ArrayList<Document>(cursor.count)
             while (cursor.moveToNext()) {
                 val inTimeStamp = cursor.getLong(inTimeStampIndex)
@@ -233,21 +233,21 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
         MainHandler.getInstance().post(object : Runnable {
             override fun run() {
                 try {
-                    val document = d_2(0)
-                    val writer = m2_2.q(
+                    val document = PdfDoc()
+                    val writer = PdfWriter.getInstance(
                         document, FileOutputStream(
                             pdfPath
                         )
                     )
-                    writer.t()
-                    writer.s(WhiteCellEvent())
+                    writer.setFullCompression()
+                    writer.setPageEvent(WhiteCellEvent())
                     document.open()
 
                     // An empty list skips the loop, and the document is still closed and success
                     // reported.
                     for (i in imagePathList.indices) {
                         // 新建一页
-                        document.b()
+                        document.newPage()
                         val scanFile = imagePathList[i]
                         val time = scanFile.getCreateTime()
                         val filename = scanFile.getFileName()
@@ -256,20 +256,19 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
                         val folder =
                             CommonUtils2.getFileContentsManager().getRootDir()
                         // 添加图片
-                        val image = j_2.o(
+                        val image = Image.getInstance(
                             "$folder/$time/tempPhoto/$filename"
                         )
                         // Every page uses the same page size, whatever the source image.
-                        val pageSize: s_2 = r_2.a
+                        val pageSize: Rectangle = PageSize.A4
 
-                        image.t(pageSize.e(), pageSize.b())
+                        image.scaleToFit(pageSize.getWidth(), pageSize.getHeight())
                         // Offsets are half the leftover space, e.g. a page value of 600 and image
                         // value of 400 give 100.
-                        val offsetX = (pageSize.e() - image.O) / 2.0f
-                        val offsetY = (pageSize.b() - image.P) / 2.0f
-                        image.K = offsetX
-                        image.L = offsetY
-                        document.c(image)
+                        val offsetX = (pageSize.getWidth() - image.getScaledWidth()) / 2.0f
+                        val offsetY = (pageSize.getHeight() - image.getScaledHeight()) / 2.0f
+                        image.setAbsolutePosition(offsetX, offsetY)
+                        document.add(image)
                     }
                     document.close()
                     // Success is reported only after close; DocumentException or IOException
@@ -295,32 +294,31 @@ class DocumentManager @Throws(NoSuchMethodException::class, InvocationTargetExce
             override fun run() {
                 try {
                     // 创建一个文档对象
-                    val document = d_2(0)
+                    val document = PdfDoc()
 
                     // 创建PDF写入器
-                    val writer = m2_2.q(
+                    val writer = PdfWriter.getInstance(
                         document, FileOutputStream(
                             pdfPath
                         )
                     )
-                    writer.t()
-                    writer.s(WhiteCellEvent())
+                    writer.setFullCompression()
+                    writer.setPageEvent(WhiteCellEvent())
 
                     // 打开文档
                     document.open()
 
                     // 添加一页
-                    document.b()
+                    document.newPage()
 
                     // 添加图片
-                    val image = j_2.o(path)
-                    val pageSize: s_2 = r_2.a
-                    image.t(pageSize.e(), pageSize.b())
-                    val offsetX = (pageSize.e() - image.O) / 2.0f
-                    val offsetY = (pageSize.b() - image.P) / 2.0f
-                    image.K = offsetX
-                    image.L = offsetY
-                    document.c(image)
+                    val image = Image.getInstance(path)
+                    val pageSize: Rectangle = PageSize.A4
+                    image.scaleToFit(pageSize.getWidth(), pageSize.getHeight())
+                    val offsetX = (pageSize.getWidth() - image.getScaledWidth()) / 2.0f
+                    val offsetY = (pageSize.getHeight() - image.getScaledHeight()) / 2.0f
+                    image.setAbsolutePosition(offsetX, offsetY)
+                    document.add(image)
 
                     // 关闭文档
                     document.close()

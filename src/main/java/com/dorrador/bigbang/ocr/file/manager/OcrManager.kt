@@ -32,7 +32,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter
 import com.xiaojinzi.component.anno.ServiceAnno
 import correction.CorrectionView
 import handler.MainHandler
-import shared.MultiRoleImpl
+import app.util.NavBarManager
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Dispatcher
@@ -333,25 +333,25 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                             }
                         }
                     } catch (e: JSONException) {
-                        (oralCorrectionCallback as MultiRoleImpl).onCorrectionResult(500, "json parse error")
+                        (oralCorrectionCallback as NavBarManager).onCorrectionResult(500, "json parse error")
                     }
                     val correctionBean = CorrectionBean(json, 0, 0, 0, 0, "")
                     // An empty exam list is reported with code 0 rather than as an error.
                     if (correctionBean.examArray == null || correctionBean.examArray.size == 0) {
-                        (oralCorrectionCallback as MultiRoleImpl).onCorrectionResult(0, "no recognize result")
+                        (oralCorrectionCallback as NavBarManager).onCorrectionResult(0, "no recognize result")
                     } else {
                         // 记录结果时间，填入位图尺寸后交给页面显示，再回收位图
-                        val callback = oralCorrectionCallback as MultiRoleImpl
+                        val callback = oralCorrectionCallback as NavBarManager
                         val currentTimeMillis = System.currentTimeMillis()
-                        // The callback must be a MultiRoleImpl whose owner is an
-                        // OralCheckPresenter and whose first and second are Bitmaps. Anything else
+                        // The callback must be a NavBarManager whose target is an
+                        // OralCheckPresenter and whose items and extra are Bitmaps. Anything else
                         // throws ClassCastException.
-                        val presenter = callback.owner as OralCheckPresenter
+                        val presenter = callback.target as OralCheckPresenter
                         presenter.resultTime = currentTimeMillis
-                        val bitmap = callback.first as Bitmap
+                        val bitmap = callback.items as Bitmap
                         correctionBean.bitmapWidth = bitmap.width
                         correctionBean.bitmapHeight = bitmap.height
-                        val originBitmap = callback.second as Bitmap
+                        val originBitmap = callback.extra as Bitmap
                         correctionBean.originBmpWidth = originBitmap.width
                         correctionBean.originBmpHeight = originBitmap.height
                         val view = presenter.view as CorrectionView?
@@ -364,7 +364,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                         bitmap.recycle()
                     }
                 } else {
-                    (oralCorrectionCallback as MultiRoleImpl).onCorrectionResult(500, baseData.msg)
+                    (oralCorrectionCallback as NavBarManager).onCorrectionResult(500, baseData.msg)
                 }
             }
 
@@ -372,9 +372,9 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                 // A message containing "timeout" or HTTP 504 is reported as 500 "timeout". Every
                 // other failure is passed on with -1.
                 if (msg.contains("timeout") || code == 504) {
-                    (oralCorrectionCallback as MultiRoleImpl).onCorrectionResult(500, "timeout")
+                    (oralCorrectionCallback as NavBarManager).onCorrectionResult(500, "timeout")
                 } else {
-                    (oralCorrectionCallback as MultiRoleImpl).onCorrectionResult(
+                    (oralCorrectionCallback as NavBarManager).onCorrectionResult(
                         -1,
                         msg
                     )

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.manager
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteStatement
@@ -18,8 +20,6 @@ import app.file.api.FilePaths
 import java.lang.reflect.InvocationTargetException
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
@@ -261,122 +261,122 @@ class PictureManager @Throws(
         db.assertNotSuspendingTransaction()
         // The false argument asks DBUtil not to copy the cursor into memory, so rows are read
         // straight from the live database cursor. The null means the query cannot be cancelled.
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
             // All column indices are looked up before checking for a row. A renamed or dropped
             // column therefore throws IllegalArgumentException even when no row matches fileId.
             // Because the query is SELECT *, mapping goes by column name, not position.
             val _cursorIndexOfFileId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "fileId")
+                getColumnIndexOrThrow(_cursor, "fileId")
             val _cursorIndexOfOrgCardType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "orgCardType")
+                getColumnIndexOrThrow(_cursor, "orgCardType")
             val _cursorIndexOfFileName: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "fileName")
-            val _cursorIndexOfUser: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "user")
+                getColumnIndexOrThrow(_cursor, "fileName")
+            val _cursorIndexOfUser: Int = getColumnIndexOrThrow(_cursor, "user")
             val _cursorIndexOfSyncStatus: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus")
-            val _cursorIndexOfSeq: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "seq")
+                getColumnIndexOrThrow(_cursor, "syncStatus")
+            val _cursorIndexOfSeq: Int = getColumnIndexOrThrow(_cursor, "seq")
             val _cursorIndexOfSyncTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime")
+                getColumnIndexOrThrow(_cursor, "syncTime")
             val _cursorIndexOfCreateTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+                getColumnIndexOrThrow(_cursor, "createTime")
             val _cursorIndexOfUpdateTime: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
+                getColumnIndexOrThrow(_cursor, "updateTime")
             val _cursorIndexOfFileSize: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize")
+                getColumnIndexOrThrow(_cursor, "fileSize")
             val _cursorIndexOfCoverURL: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "coverURL")
+                getColumnIndexOrThrow(_cursor, "coverURL")
             val _cursorIndexOfFileDownloadUrl: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "fileDownloadUrl")
-            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-            val _cursorIndexOfLabel: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
-            val _cursorIndexOfCount: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "count")
+                getColumnIndexOrThrow(_cursor, "fileDownloadUrl")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+            val _cursorIndexOfLabel: Int = getColumnIndexOrThrow(_cursor, "label")
+            val _cursorIndexOfCount: Int = getColumnIndexOrThrow(_cursor, "count")
             val _cursorIndexOfTabType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "tabType")
+                getColumnIndexOrThrow(_cursor, "tabType")
             val _cursorIndexOfParentFileId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "parentFileId")
+                getColumnIndexOrThrow(_cursor, "parentFileId")
             val _cursorIndexOfOriginPictureUrl: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "originPictureUrl")
+                getColumnIndexOrThrow(_cursor, "originPictureUrl")
             val _cursorIndexOfOcrPictureUrl: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "ocrPictureUrl")
+                getColumnIndexOrThrow(_cursor, "ocrPictureUrl")
             val _cursorIndexOfCropPhotoPath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "cropPhotoPath")
+                getColumnIndexOrThrow(_cursor, "cropPhotoPath")
             val _cursorIndexOfOcrResult: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "ocrResult")
+                getColumnIndexOrThrow(_cursor, "ocrResult")
             val _cursorIndexOfFormatOcrResult: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "formatOcrResult")
+                getColumnIndexOrThrow(_cursor, "formatOcrResult")
             val _cursorIndexOfExcelResult: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "excelResult")
+                getColumnIndexOrThrow(_cursor, "excelResult")
             val _cursorIndexOfExcelUrl: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "excelUrl")
-            val _cursorIndexOfCoords: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "coords")
+                getColumnIndexOrThrow(_cursor, "excelUrl")
+            val _cursorIndexOfCoords: Int = getColumnIndexOrThrow(_cursor, "coords")
             val _cursorIndexOfCropCoords: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "cropCoords")
-            val _cursorIndexOfColor: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "color")
+                getColumnIndexOrThrow(_cursor, "cropCoords")
+            val _cursorIndexOfColor: Int = getColumnIndexOrThrow(_cursor, "color")
             val _cursorIndexOfApplyColorStatus: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "applyColorStatus")
+                getColumnIndexOrThrow(_cursor, "applyColorStatus")
             val _cursorIndexOfFilterColorFailMsg: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "filterColorFailMsg")
-            val _cursorIndexOfAngle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "angle")
+                getColumnIndexOrThrow(_cursor, "filterColorFailMsg")
+            val _cursorIndexOfAngle: Int = getColumnIndexOrThrow(_cursor, "angle")
             val _cursorIndexOfInitAngle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "initAngle")
+                getColumnIndexOrThrow(_cursor, "initAngle")
             val _cursorIndexOfWatermark: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "watermark")
-            val _cursorIndexOfVersion: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "version")
-            val _cursorIndexOfVer: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "ver")
+                getColumnIndexOrThrow(_cursor, "watermark")
+            val _cursorIndexOfVersion: Int = getColumnIndexOrThrow(_cursor, "version")
+            val _cursorIndexOfVer: Int = getColumnIndexOrThrow(_cursor, "ver")
             val _cursorIndexOfTempPath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "tempPath")
+                getColumnIndexOrThrow(_cursor, "tempPath")
             val _cursorIndexOfImageId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "imageId")
-            val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "path")
+                getColumnIndexOrThrow(_cursor, "imageId")
+            val _cursorIndexOfPath: Int = getColumnIndexOrThrow(_cursor, "path")
             val _cursorIndexOfOcrFilePath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "ocrFilePath")
+                getColumnIndexOrThrow(_cursor, "ocrFilePath")
             val _cursorIndexOfRecognize: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "recognize")
-            val _cursorIndexOfWords: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "words")
+                getColumnIndexOrThrow(_cursor, "recognize")
+            val _cursorIndexOfWords: Int = getColumnIndexOrThrow(_cursor, "words")
             val _cursorIndexOfExcelPath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "excelPath")
+                getColumnIndexOrThrow(_cursor, "excelPath")
             val _cursorIndexOfTempAngle: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "tempAngle")
-            val _cursorIndexOfRequest: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "request")
+                getColumnIndexOrThrow(_cursor, "tempAngle")
+            val _cursorIndexOfRequest: Int = getColumnIndexOrThrow(_cursor, "request")
             val _cursorIndexOfErrorMsg: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "errorMsg")
+                getColumnIndexOrThrow(_cursor, "errorMsg")
             val _cursorIndexOfLocalStatus: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "localStatus")
+                getColumnIndexOrThrow(_cursor, "localStatus")
             val _cursorIndexOfShareImgSize: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "shareImgSize")
+                getColumnIndexOrThrow(_cursor, "shareImgSize")
             val _cursorIndexOfShareCompressImgSize: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "shareCompressImgSize")
+                getColumnIndexOrThrow(_cursor, "shareCompressImgSize")
             val _cursorIndexOfIsCropEdit: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "isCropEdit")
+                getColumnIndexOrThrow(_cursor, "isCropEdit")
             val _cursorIndexOfOperatingType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "operatingType")
+                getColumnIndexOrThrow(_cursor, "operatingType")
             val _cursorIndexOfCardType: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "cardType")
+                getColumnIndexOrThrow(_cursor, "cardType")
             val _cursorIndexOfA4ImgPath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "a4ImgPath")
+                getColumnIndexOrThrow(_cursor, "a4ImgPath")
             val _cursorIndexOfGroupId: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "groupId")
+                getColumnIndexOrThrow(_cursor, "groupId")
             val _cursorIndexOfHaveA4Image: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "haveA4Image")
+                getColumnIndexOrThrow(_cursor, "haveA4Image")
             val _cursorIndexOfRepairFlag: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "repairFlag")
+                getColumnIndexOrThrow(_cursor, "repairFlag")
             val _cursorIndexOfSignatures: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "signatures")
+                getColumnIndexOrThrow(_cursor, "signatures")
             val _cursorIndexOfWordPath: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "wordPath")
+                getColumnIndexOrThrow(_cursor, "wordPath")
             val _cursorIndexOfRelateWordFlag: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "relateWordFlag")
+                getColumnIndexOrThrow(_cursor, "relateWordFlag")
             val _cursorIndexOfHasErase: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "hasErase")
+                getColumnIndexOrThrow(_cursor, "hasErase")
             val _cursorIndexOfHasCutWater: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "hasCutWater")
+                getColumnIndexOrThrow(_cursor, "hasCutWater")
             val _cursorIndexOfCutWaterStatus: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "cutWaterStatus")
+                getColumnIndexOrThrow(_cursor, "cutWaterStatus")
             val _cursorIndexOfCutWaterFailMsg: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "cutWaterFailMsg")
+                getColumnIndexOrThrow(_cursor, "cutWaterFailMsg")
             val _cursorIndexOfInsertText: Int =
-                CursorUtil.getColumnIndexOrThrow(_cursor, "insertText")
+                getColumnIndexOrThrow(_cursor, "insertText")
             // Only the first row is mapped. If several rows share the same fileId, the rest are
             // ignored, and which one comes first is not fixed since the query has no ORDER BY. An
             // empty result leaves scanFile null.

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.file.dao.MultiEntityDeleteUpdateAdapter
 import app.file.dao.MultiEntityInsertAdapter
@@ -16,8 +16,8 @@ import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo
 import com.dorrador.bigbang.ocr.file.db.FilesDatabase
 import com.dorrador.bigbang.ocr.file.db.FilesDatabase_Impl
-import roomquery.SignatureQueryCallable
-import shared.MultiRoleImpl
+import app.file.dao.SignatureInfoDaoImpl
+import app.file.dao.SignatureInfoQuery
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -27,15 +27,14 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
 
     ISignatureInfoDbManager {
     /**
-     * Used as a MultiRoleImpl: owner is the FilesDatabase_Impl, first the insert adapter, second
-     * the delete/update adapter and third the shared update statement.
+     * Used as a SignatureInfoDaoImpl: its database, insert adapter, update adapter and mark-deleted statement.
      */
     private val mSignatureDao: SignatureDao
 
     init {
         val filesDatabase: FilesDatabase =
             FilesDatabase.getDatabase(ModuleApplication.getApplication())
-        mSignatureDao = filesDatabase.imageRecordDao()
+        mSignatureDao = filesDatabase.getImageRecordDao()
     }
 
     override fun unInit() {
@@ -51,8 +50,8 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
         if (goods == null) {
             return -1
         }
-        val signatureDao = mSignatureDao as MultiRoleImpl
-        val database: RoomDatabase = signatureDao.owner as FilesDatabase_Impl
+        val signatureDao = mSignatureDao as SignatureInfoDaoImpl
+        val database: RoomDatabase = signatureDao.__db as FilesDatabase_Impl
         // Room throws here if a suspending transaction is active. These blocking calls must not
         // run inside one.
         database.assertNotSuspendingTransaction()
@@ -60,7 +59,7 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
         // insert back.
         database.beginTransaction()
         try {
-            val insertAndReturnId = (signatureDao.first as MultiEntityInsertAdapter).insertAndReturnId(goods)
+            val insertAndReturnId = (signatureDao.__insertionAdapterOfSignatureInfo as MultiEntityInsertAdapter).insertAndReturnId(goods)
             database.setTransactionSuccessful()
             return insertAndReturnId
         } finally {
@@ -72,13 +71,13 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
         if (good == null) {
             return -1
         }
-        val signatureDao = mSignatureDao as MultiRoleImpl
-        val database: RoomDatabase = signatureDao.owner as FilesDatabase_Impl
+        val signatureDao = mSignatureDao as SignatureInfoDaoImpl
+        val database: RoomDatabase = signatureDao.__db as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
             // Returns the number of rows changed.
-            val handle = (signatureDao.second as MultiEntityDeleteUpdateAdapter).handle(good)
+            val handle = (signatureDao.__updateAdapterOfSignatureInfo as MultiEntityDeleteUpdateAdapter).handle(good)
             database.setTransactionSuccessful()
             return handle
         } finally {
@@ -91,10 +90,10 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
             return -1
         }
         val id = good.id
-        val signatureDao = mSignatureDao as MultiRoleImpl
-        val database: RoomDatabase = signatureDao.owner as FilesDatabase_Impl
+        val signatureDao = mSignatureDao as SignatureInfoDaoImpl
+        val database: RoomDatabase = signatureDao.__db as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
-        val deleteStatement: SharedSQLiteStatement = signatureDao.third as ScanFileUpdateStatement
+        val deleteStatement: SharedSQLiteStatement = signatureDao.__preparedStmtOfMarkDeleted as ScanFileUpdateStatement
         // Acquire and release wrap the transaction, so the shared statement goes back even if
         // beginTransaction throws.
         val statement: SupportSQLiteStatement = deleteStatement.acquire()
@@ -114,25 +113,25 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
         }
     }
 
-    override fun queryAll(): List<SignatureInfo> {
-        val signatureDao = mSignatureDao as MultiRoleImpl
+    override fun queryAll(): MutableList<SignatureInfo> {
+        val signatureDao = mSignatureDao as SignatureInfoDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM signature_info ORDER BY id DESC", 0)
-        val database: RoomDatabase = signatureDao.owner as FilesDatabase_Impl
+        val database: RoomDatabase = signatureDao.__db as FilesDatabase_Impl
         database.assertNotSuspendingTransaction()
         // No cursor copy and no cancellation signal.
-        val cursor: Cursor = DBUtil.query(database, query, false, null)
+        val cursor: Cursor = query(database, query, false, null)
         try {
             // Indexes are looked up by name once. A missing column throws before any row is read.
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid")
-            val pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path")
-            val deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted")
-            val dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date")
-            val widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width")
-            val heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height")
-            val stickerInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stickerInfo")
-            val colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val uuidIndex = getColumnIndexOrThrow(cursor, "uuid")
+            val pathIndex = getColumnIndexOrThrow(cursor, "path")
+            val deletedIndex = getColumnIndexOrThrow(cursor, "deleted")
+            val dateIndex = getColumnIndexOrThrow(cursor, "date")
+            val widthIndex = getColumnIndexOrThrow(cursor, "width")
+            val heightIndex = getColumnIndexOrThrow(cursor, "height")
+            val stickerInfoIndex = getColumnIndexOrThrow(cursor, "stickerInfo")
+            val colorIndex = getColumnIndexOrThrow(cursor, "color")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
             val list = ArrayList<SignatureInfo>(cursor.count)
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idIndex)
@@ -146,7 +145,7 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
                 val stickerInfo = if (cursor.isNull(stickerInfoIndex)) null else cursor.getString(stickerInfoIndex)
                 val color = cursor.getInt(colorIndex)
                 val type = if (cursor.isNull(typeIndex)) null else cursor.getString(typeIndex)
-                list.add(SignatureInfo(id, uuid, path, deleted, date, width, height, stickerInfo, color, type))
+                list.add(SignatureInfo(id, uuid ?: "", path ?: "", deleted, date, width, height, stickerInfo ?: "", color, type ?: "scan"))
             }
             return list
         } finally {
@@ -157,13 +156,13 @@ class SignatureInfoDbManager @Throws(NoSuchMethodException::class, InvocationTar
         }
     }
 
-    override fun observeAll(): LiveData<List<SignatureInfo>> {
-        val signatureDao = mSignatureDao as MultiRoleImpl
+    override fun observeAll(): LiveData<MutableList<SignatureInfo>> {
+        val signatureDao = mSignatureDao as SignatureInfoDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM signature_info ORDER BY id DESC", 0)
         // The LiveData re-runs the query whenever signature_info changes. The acquired query is
         // passed on rather than released here.
-        return (signatureDao.owner as FilesDatabase_Impl).invalidationTracker
-            .createLiveData(arrayOf("signature_info"), false, SignatureQueryCallable(signatureDao, query))
+        return (signatureDao.__db as FilesDatabase_Impl).invalidationTracker
+            .createLiveData(arrayOf("signature_info"), false, SignatureInfoQuery(signatureDao, query))
     }
 
 }

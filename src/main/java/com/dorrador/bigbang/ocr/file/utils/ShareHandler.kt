@@ -59,7 +59,7 @@ import excel.ExcelUtils
 import handler.MainHandler
 import app.log2.Logger
 import ffpm.report.FfpmReportFactory
-import app.filecontents.FileContentsManager
+import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager
 import strings.StringUtils
 import fileutil.ZipUtils
 

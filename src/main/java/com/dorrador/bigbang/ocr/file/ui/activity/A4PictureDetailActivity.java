@@ -51,7 +51,7 @@ import app.scan.ocr.module.common.utils.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import strings.StringUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.scan.ocr.module.common.widget.LoadingDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.ocr.core.base.file.config.Constants;
 import app.scan.ocr.module.file.model.ColorItem;
 import app.scan.ocr.module.file.model.CropInfo;

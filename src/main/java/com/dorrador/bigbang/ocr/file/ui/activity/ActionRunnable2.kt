@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.resource.R
 import data.PictureList
 import dispatch.TaskCallback
 import helper.ImageSaver
-import helper.StickerHelper
+import app.helpers.StickerHelper
 import tasks.TaskUtils
 import java.lang.ref.WeakReference
 

@@ -25,14 +25,14 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.xiaojinzi.component.anno.RouterAnno;
 
-import app.modules.main.core.common.dialog.LoadingDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import shared.scan.ocr.core.common.data.cache.CacheConfig;
 import app.ocr.core.base.common.support.event.EventBus;
 import app.countdown.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import app.ocr.core.base.file.config.Constants;
 import app.ocr.core.base.file.model.CropInfo;
-import app.ocr.core.base.file.ui.activity.CropImageTarget;
+import com.dorrador.bigbang.ocr.file.ui.adapter.CropImageTarget;
 import app.ocr.core.base.file.ui.activity.CropMoveListener;
 import app.ocr.core.base.file.ui.activity.HideLoadingRunnable;
 import app.ocr.core.base.file.ui.activity.ShowLoadingRunnable;

@@ -43,7 +43,7 @@ import com.xiaojinzi.component.impl.RouterResult;
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.ocr.core.modules.common.base.executor.TaskExecutor;
 import app.session.ActivityStack;
-import app.modules.main.core.common.dialog.LoadingDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.ocr.core.modules.common.ui.dialog.PermissionHelper;
 import app.countdown.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;

@@ -92,7 +92,7 @@ import app.scan.task.OfficeExportPresenter;
 import app.scan.task.DeleteImageFolderTask;
 import app.scan.task.RotateCropSyncTask;
 import app.file.share.task.PhotoviewZoomHelper;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.permission.PermissionUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.resource.ThemeManager;

@@ -45,7 +45,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.RouterAnno;
 
 import shared.display.util.DialogHelper;
-import app.modules.main.core.common.dialog.LoadingDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.BaseView;
 import app.ocr.core.lib.common.support.worker.BackgroundHandler;
 import app.ocr.core.impl.common.net.request.RecognizeManager;
@@ -71,7 +71,7 @@ import app.ocr.module.core.file.ui.action.RecognizePanelListener;
 import app.ocr.module.core.file.ui.action.RecognizeResultTask;
 import app.ocr.module.core.file.ui.action.RepairListener;
 import app.ocr.module.core.file.ui.action.ResultCloseCallback;
-import app.ocr.module.core.file.ui.action.RotateAnimatorListener;
+import app.file.ui.listener.RotateAnimatorListener;
 import app.ocr.core.impl.file.ui.panel.RotateUpdateListener;
 import app.ocr.module.core.file.ui.action.WatermarkAddListener;
 import app.ocr.module.core.file.ui.action.WatermarkCancelListener;

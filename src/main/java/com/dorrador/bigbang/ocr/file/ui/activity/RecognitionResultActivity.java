@@ -31,7 +31,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import app.module.base.core.file.helper.RenameHelper;
-import com.dorrador.bigbang.ocr.file.helper.ShareHelper;
+import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
 import com.dorrador.bigbang.ocr.file.ui.adapter.RecognitionResultRecyclerAdapter;
 import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.contract.RecognitionResultView;

@@ -93,7 +93,7 @@ import app.ocr.core.lib.file.ui.helper.ColorEditHelper;
 import app.ocr.core.lib.file.ui.helper.RecognizeBatchHelper;
 import app.ocr.core.lib.file.ui.panel.EditSnapHelper;
 import app.ocr.core.lib.file.ui.presenter.RecognitionResultPresenter;
-import app.ocr.core.lib.file.util.ScanFileUtils;
+import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
 import app.ocr.core.lib.file.util.rx.BooleanObserver;
 import app.ocr.core.lib.service.scan.ScanService;
 

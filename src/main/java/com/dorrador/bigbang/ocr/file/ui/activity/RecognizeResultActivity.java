@@ -29,7 +29,7 @@ import com.xiaojinzi.component.support.Action;
 import shared.display.util.DialogHelper;
 import app.session.ActivityStack;
 import app.modules.main.core.common.base.event.EventBus;
-import app.modules.main.core.common.dialog.LoadingDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.countdown.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;

@@ -42,11 +42,8 @@ class SaveSignatureCallable(val activity: HWSignatureActivity) : Callable<Any?> 
                 System.currentTimeMillis(),
                 100,
                 100,
-                null,
-                0,
-                "handwrite",
-                128,
-                null
+                color = 0,
+                type = "handwrite"
             )
         )
     }

@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 import com.dorrador.bigbang.ocr.common.utils.ShareUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.common.widget.loading.LoadingDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.R2;

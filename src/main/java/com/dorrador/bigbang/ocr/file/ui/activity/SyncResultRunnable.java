@@ -6,7 +6,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.log2.Logger;
 import settings.SettingsStore;
-import app.tasks.SwitchRunnable;
+import app.app.tasks.SwitchRunnable;
 import photopicker.PhotoPickerHelper;
 import payment.PayService;
 

@@ -37,7 +37,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
 import shared.display.util.DialogHelper;
-import shared.main.app.core.common.dialog.LoadingDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.ocr.scanner.core.common.stats.Analytics;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
@@ -46,7 +46,7 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import shared.main.app.core.file.helper.KeyboardHelper;
 import shared.main.app.core.file.helper.KeyboardLayoutListener;
 import app.module.base.core.file.helper.RenameHelper;
-import shared.main.app.core.file.helper.ShareHelper;
+import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
