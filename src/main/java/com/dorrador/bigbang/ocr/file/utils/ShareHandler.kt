@@ -21,7 +21,6 @@ import android.util.Log
 
 import androidx.core.content.FileProvider
 
-import com.android.billingclient.api.u_2
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecg
 import app.util2.AppUtils
@@ -38,7 +37,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.file.bean.ShareBean
 import com.dorrador.bigbang.ocr.file.bean.ShareType
 import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest
-import com.dorrador.bigbang.ocr.file.ui.activity.FinishClickAction
 import com.dorrador.bigbang.ocr.file.ui.fragment.FragmentPosition
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideResultCallback
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
@@ -47,21 +45,21 @@ import com.dorrador.bigbang.ocr.file.views.CommonShareFolderDialog
 import com.dorrador.bigbang.ocr.file.views.CustomShareToDialog
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog
 import com.dorrador.bigbang.ocr.resource.R
-import com.dorrador.bigbang.ocr.TaskObserver
 
 import app.tasks.DialogUtils
 import dialogs.EditFileNameAction
-import dialogs.ViewFileClickAction
+import app.file.share.task.NoOpClickListener
+import app.file.share.task.OpenFileClickListener
+import app.file.share.task.WeChatFileShareSource
 import org.greenrobot.eventbus.EventBus
 import events.FileSavedEvent
 import events.LoadingEvent
-import excel.ExcelUtils
 import handler.MainHandler
 import app.log2.Logger
 import ffpm.report.FfpmReportFactory
 import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager
 import strings.StringUtils
-import fileutil.ZipUtils
+import app.common2.CommonUtils2
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -115,7 +113,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
     var sharePictures: List<ScanFile>? = null
     var shareExcelFiles: List<ScanFile>? = null
     var pdfCallback: CompletionListener? = null
-    var pdfHelper: u_2? = null
+    var pdfHelper: PdfHandler? = null
     var wordCallback: CompletionListener? = null
     var excelCallback: CompletionListener? = null
 
@@ -169,7 +167,6 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
     var shareFolderDialog: CommonShareFolderDialog? = null
     var customShareDialog: CustomShareToDialog? = null
     var folderEditDialog: FolderEditDialog? = null
-    var shareResultListener: ShareResultListener? = null
 
     fun reset() {
         statusCode = "0"
@@ -246,8 +243,8 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             val scanFile = pictures[0]
             val createTime = scanFile.createTime
             val scanFileName = scanFile.fileName
-            AppUtils.copyFile(
-                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/word/")
+            AppUtils.copyFileOrDir(
+                StringBuilder().append(app.common2.AppUtils2.getRootDir2()).append("/").append(createTime).append("/word/")
                     .append(scanFileName).toString(),
                 wordPath
             )
@@ -372,7 +369,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 // PDF and PDF_S pass the same selection to pdfHelper and differ only in the second
                 // argument.
                 if (true == needZip && pdfHelper != null) {
-                    pdfHelper!!.k(selectedPosList, false)
+                    pdfHelper!!.applySelection(selectedPosList, false)
                     shareKind = "pdf"
                 } else if (pdfCallback != null) {
                     selectedFiles = collectSelectedFiles(selectedPosList)
@@ -389,7 +386,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 this.shareType = ShareType.PDF
                 this.shareBean = shareBean
                 if (true == needZip && pdfHelper != null) {
-                    pdfHelper!!.k(selectedPosList, true)
+                    pdfHelper!!.applySelection(selectedPosList, true)
                     shareKind = "pdf"
                 } else if (pdfCallback != null) {
                     MainHandler.getHandler().post(TaskRunnable(this, selectedPosList, 15))
@@ -499,7 +496,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                             var text = last[4].toString()
                             // 去掉单元格末尾的换行
                             if (text.endsWith("\n")) {
-                                text = androidx.collection.a_2.c(1, 0, text)
+                                text = text.dropLast(1)
                             }
                             // A cell whose trimmed text is empty loses its last entry. Otherwise
                             // the text is stored back, with its length in element 5, so "A1\n"
@@ -569,7 +566,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         for ((i, scanFile) in selectedFiles.withIndex()) {
             // Only the first 30 files are stitched, and the rest are ignored.
             if (i < 30) {
-                imagePaths.add(kotlin.reflect.w_2.m(scanFile))
+                imagePaths.add(app.util2.AppUtils2.getImagePath(scanFile))
             }
         }
         // Progress runs onFinish, then onProgress(0, n), one step per drawn image, onProgress(n,
@@ -687,7 +684,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         var generatedFilePath = StringBuilder().append(localImagePath).append(baseName).append(".jpg").toString()
         // uniqueImagePath tries baseName_1.jpg, baseName_2.jpg, and so on, recursing while the
         // same check used here holds for the candidate.
-        if (cn.peldevo.commons.b.b_2.A(generatedFilePath)) {
+        if (File(generatedFilePath).exists()) {
             generatedFilePath = uniqueImagePath(1, localImagePath, baseName)
         }
         BitmapUtils.saveJpeg(longImage, generatedFilePath, true)
@@ -742,9 +739,9 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ZipProgressConsumer(this, current, files, 1),
+                    ProgressCountConsumer(this, current, files, 1),
                     ZipErrorConsumer(this, zos, outputStream, 1),
-                    ZipCompleteAction(this, zos, outputStream, zipDir, zipName, needZip, files, 1)
+                    ZipShareAction(this, zos, outputStream, zipDir, zipName, needZip, files, 1)
                 )
         } else {
             val imageUris = ArrayList<String>()
@@ -755,13 +752,13 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             AppUtils.deleteFile(shareFolder)
             shareFolder.mkdirs()
             Observable.fromIterable(files)
-                .map(SingleImageMapper(this, directCopy))
+                .map(UriFromPathFunction(this, directCopy))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ImageUriConsumer(this, imageUris, files, 1),
-                    ShareErrorConsumer(this, 1),
-                    ShareCompleteAction(this, imageUris, needZip, files, 1)
+                    UriCollector(this, imageUris, files, 1),
+                    ErrorNotifier(this, 1),
+                    ShareAction(this, imageUris, needZip, files, 1)
                 )
         }
     }
@@ -805,9 +802,9 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ZipProgressConsumer(this, current, filePaths, 0),
+                    ProgressCountConsumer(this, current, filePaths, 0),
                     ZipErrorConsumer(this, zos, outputStream, 0),
-                    ZipCompleteAction(this, zos, outputStream, zipDir, zipName, needZip, filePaths, 0)
+                    ZipShareAction(this, zos, outputStream, zipDir, zipName, needZip, filePaths, 0)
                 )
         } else {
             val imageUris = ArrayList<String>()
@@ -816,13 +813,13 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             AppUtils.deleteFile(shareFolder)
             shareFolder.mkdirs()
             Observable.fromIterable(filePaths)
-                .map(ShareImageMapper(this, shareFolder, directCopy))
+                .map(SaveImageFunction(this, shareFolder, directCopy))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    ImageUriConsumer(this, imageUris, filePaths, 0),
-                    ShareErrorConsumer(this, 0),
-                    ShareCompleteAction(this, imageUris, needZip, filePaths, 0)
+                    UriCollector(this, imageUris, filePaths, 0),
+                    ErrorNotifier(this, 0),
+                    ShareAction(this, imageUris, needZip, filePaths, 0)
                 )
         }
     }
@@ -883,7 +880,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                     try {
                         // For raw excel results the request switches URL type to 1 and passes the
                         // data as excel_data, not input_list.
-                        if (ExcelUtils.isExcelResult(scanFile)) {
+                        if (!TextUtils.isEmpty(scanFile.excelResult)) {
                             isExcelData = true
                             val array = JSONArray()
                             array.put(JSONObject(scanFile.excelResult))
@@ -934,7 +931,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 }
                 BusinessFileManager.ocrManager().textConvertWord(
                     request,
-                    TextConvertCallback(this, type, baseName, zos, current, files, outputStream, zipDir, zipName)
+                    WordUploadCallback(this, type, baseName, zos, current, files, outputStream, zipDir, zipName)
                 )
             } else {
                 // With no content, no request is made. The path from buildOfficeFilePath is
@@ -952,7 +949,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 }
                 if (zos != null) {
                     try {
-                        ZipUtils.zipFile(parentPath, File(officePath), zos)
+                        CommonUtils2.addFileToZip(parentPath, File(officePath), zos)
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
@@ -1002,10 +999,10 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
 
     fun launchWeChatShare(context: Context, uri: String, text: String?): Boolean {
         val result = booleanArrayOf(false)
-        Observable.create(androidx.credentials.playservices.c_2(this, uri, context, text, 4))
+        Observable.create(WeChatFileShareSource(this, uri, context, text))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TaskObserver(result, 2))
+            .subscribe { result[0] = it == true }
         return result[0]
     }
 
@@ -1017,7 +1014,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         intent.addCategory("android.intent.category.DEFAULT")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setComponent(ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"))
-        if (kotlin.reflect.w_2.t(context, "com.tencent.mobileqq")) {
+        if (context.packageManager.getLaunchIntentForPackage("com.tencent.mobileqq") != null) {
             context.startActivity(Intent.createChooser(intent, "Share"))
         } else {
             context.startActivity(Intent.createChooser(intent, "Share"))
@@ -1049,7 +1046,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             val array = paths.toTypedArray()
             MediaScannerConnection.scanFile(ctx!!.applicationContext, array, null, null)
             // The runnable holds the context only through a WeakReference.
-            Handler(Looper.getMainLooper()).post(MediaScanRunnable(reference, 1))
+            Handler(Looper.getMainLooper()).post(SaveToGalleryTask(reference, 1))
         }
     }
 
@@ -1167,7 +1164,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         val subTitle: String = this.context.getString(R.string.pdf_save_path, s)
         val finishText: String = this.context.getString(R.string.finish)
         val viewTxt: String = this.context.getString(R.string.dialog_btn_view)
-        val dialog: Dialog = DialogUtils.createDialog(
+        val dialog: Dialog = DialogUtils.buildDialog(
             context,
             title,
             subTitle,
@@ -1175,8 +1172,8 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             viewTxt,
             null,
             0,
-            FinishClickAction(9),
-            ViewFileClickAction(this, filePath, 24),
+            NoOpClickListener.INSTANCE,
+            OpenFileClickListener(this, filePath),
             true
         )
         // FileSavedEvent is posted before the dialog shows.
@@ -1215,6 +1212,13 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         )
     }
 
+    /**
+     * Builds the zipped PDF share of the selected positions; merge asks for one merged file.
+     */
+    interface PdfHandler {
+        fun applySelection(selectedIds: List<Int>?, merge: Boolean)
+    }
+
     companion object {
 
         @JvmStatic
@@ -1234,7 +1238,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             // A millisecond timestamp prefix keeps repeated decryptions of the same file from
             // sharing one output name.
             var outputPath = StringBuilder().append(tempDir).append(System.currentTimeMillis()).append(displayName).toString()
-            val source = kotlin.reflect.w_2.m(scanFile)
+            val source = app.util2.AppUtils2.getImagePath(scanFile)
             // Only .vsc sources are decrypted and written as JPEG. Other files return their own
             // source path without a copy.
             if (BitmapUtils.isVscFile(source)) {
@@ -1295,7 +1299,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             val candidateName = baseName + "_" + seed + ".jpg"
             val candidatePath = StringBuilder().append(parent).append(File.separator).append(candidateName).toString()
             // Each rejected candidate adds one recursion level, with seed increasing by 1.
-            return if (cn.peldevo.commons.b.b_2.A(candidatePath)) {
+            return if (File(candidatePath).exists()) {
                 uniqueImagePath(seed + 1, parent, baseName)
             } else {
                 candidatePath
