@@ -3,6 +3,7 @@ package app.dao;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.bean.ScanFileSortBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,12 +193,12 @@ public interface OperationFlowDao {
     void moveScanFileToUserFolder(List<ScanFile> scanFiles);
 
     /**
-     * 查询文件夹直接和间接的子类的id,包括文件夹和扫描文件
+     * 查询文件夹直接和间接的子类,包括文件夹和扫描文件
      * @param folder
-     * @param folderIdList
-     * @param disableScanFileIdList
+     * @param folders
+     * @param scanFiles
      */
-    void queryChildFolderAndScanFile(Folder folder, ArrayList<String> folderIdList, ArrayList<String> disableScanFileIdList);
+    void queryChildFolderAndScanFile(Folder folder, ArrayList<Folder> folders, ArrayList<ScanFile> scanFiles);
 
     /**
      * 批量创建同步操作
@@ -343,9 +344,9 @@ public interface OperationFlowDao {
     /**
      * 更新排序
      *
-     * @param folders
+     * @param sortList
      */
-    void updateSort(List<Folder> folders);
+    void updateSort(List<ScanFileSortBean> sortList);
 
     /**
      * 将同步操作转换为扫描文件

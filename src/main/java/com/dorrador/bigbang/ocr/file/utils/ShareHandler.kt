@@ -300,16 +300,16 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             val count = pageCount
             when (index) {
                 0 -> {
-                    fragment.pageSharePageNum += count
-                    fragment.pageShareCount++
+                    textSlideRecognitionResultFragment.pageSharePageNum += count
+                    textSlideRecognitionResultFragment.pageShareCount++
                 }
                 1 -> {
-                    fragment.pageSharePageNum += count
-                    fragment.pageShareCount++
+                    textSlideRecognitionResultFragment.pageSharePageNum += count
+                    textSlideRecognitionResultFragment.pageShareCount++
                 }
                 else -> {
-                    fragment.pageSharePageNum += count
-                    fragment.pageShareCount++
+                    textSlideRecognitionResultFragment.pageSharePageNum += count
+                    textSlideRecognitionResultFragment.pageShareCount++
                 }
             }
         }
@@ -626,7 +626,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
                 drawnCount++
                 progressCallback?.onProgress(drawnCount, imagePaths.size)
                 // 获取该图片bitmap
-                val decodeImageBitmap: Bitmap? = BitmapUtils.decodeBitmapFile(info["path"])
+                val decodeImageBitmap: Bitmap? = BitmapUtils.decodeBitmapFile(info["path"]!!)
                 // Each bitmap is scaled to the canvas width and stacked at currentHeight, then
                 // recycled before the next decode to limit memory.
                 if (screenWidth != decodeImageBitmap!!.width) {

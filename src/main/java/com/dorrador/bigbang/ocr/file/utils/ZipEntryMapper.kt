@@ -13,7 +13,7 @@ import java.util.zip.ZipOutputStream
  * and any other mode delegates to a UnaryCallback.
  */
 class ZipEntryMapper(
-    val target: Any,
+    val target: Any?,
     val mode: Int,
 ) : Function<Any, Any?> {
     override fun apply(it: Any) = when (mode) {
