@@ -96,7 +96,7 @@ import buttons.DismissListener
 import app.common.util.card.data.type.CardTypeHelper
 import app.card.DeviceUtils2
 import app.card.TaskRunnable
-import errors.ErrorEvent
+import app.bean.event.ErrorEvent
 import app.helpers.ScanFileHelper
 import paths.ScanFilePaths
 import app.ui2.LoadingDialogBuilder

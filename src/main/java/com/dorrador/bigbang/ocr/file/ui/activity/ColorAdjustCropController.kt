@@ -46,7 +46,7 @@ class ColorAdjustCropController(
     private val hostActivity: BaseActivity,
     context: BaseActivity,
     parent: ViewGroup?,
-    private val editController: EditController,
+    val editController: EditController,
     private val editType: Int
 ) : AbstractDataHolder(context, 1),
     View.OnClickListener {
@@ -63,7 +63,7 @@ class ColorAdjustCropController(
     /**
      * 裁剪界面View
      */
-    private val cropView: View?
+    val cropView: View?
 
     /**
      * 裁剪界面确定按钮
@@ -73,12 +73,12 @@ class ColorAdjustCropController(
     /**
      * 重拍按钮
      */
-    private val retakeButton: View?
+    val retakeButton: View?
 
     /**
      * 文件列表
      */
-    private var scanFiles: List<ScanFile>? = null
+    var scanFiles: List<ScanFile>? = null
 
     /**
      * 当前Page位置
@@ -88,7 +88,7 @@ class ColorAdjustCropController(
     /**
      * 是否展示中
      */
-    private var isShowing = false
+    var isShowing = false
 
     // endregion
     // region INITIALIZATION

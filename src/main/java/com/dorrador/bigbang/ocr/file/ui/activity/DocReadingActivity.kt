@@ -31,7 +31,7 @@ import pub.devrel.easypermissions.EasyPermissions
         desc = "文档阅读"
 )
 class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCallbacks {
-    private var jsBridge: DocReadingWebBridge? = null
+    var jsBridge: DocReadingWebBridge? = null
     private var permissionHelper: KeyboardPopup? = null
     override fun notifyUpdate() {
         // The bridge is rebuilt each time this runs; page script reaches it under the name

@@ -36,11 +36,11 @@ class MergeScanFilesActivity :
         RenameView {
     var itemTouchHelper: DefaultItemTouchHelper? = null
     private var titleView: TitleView? = null
-    private var recyclerView: RecyclerView? = null
-    private var mergeAdapter: MergeScanFilesAdapter? = null
-    private var folderList: List<ScanFolderFile>? = null
+    var recyclerView: RecyclerView? = null
+    var mergeAdapter: MergeScanFilesAdapter? = null
+    var folderList: List<ScanFolderFile>? = null
     private var mergeInProgress = false //是否正在合并中
-    private var loadingDialog: TipDialog? = null
+    var loadingDialog: TipDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_merge_scan_files

@@ -105,10 +105,10 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     private var retakeLayout: FrameLayout? = null
 
     private var indexText: TextView? = null
-    private var recyclerView: PhotoRecyclerView? = null
+    var recyclerView: PhotoRecyclerView? = null
 
     // 底部操作区域：卷面擦除
-    private var erasureLayout: FrameLayout? = null
+    var erasureLayout: FrameLayout? = null
 
     // 裁剪控制器容器
     private var cropControllerContainer: FrameLayout? = null
@@ -132,20 +132,20 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     private var indexLayout: FrameLayout? = null
 
     // 处理中加载框
-    private var loadingDialog: TipDialog? = null
+    var loadingDialog: TipDialog? = null
 
     // 图片集合（页面展示的最新一份）
-    private var imageList: ArrayList<ScanFile>? = null
+    var imageList: ArrayList<ScanFile>? = null
     private var cloneList: ArrayList<ScanFile>? = null
     private var paramMap: HashMap<String, String>? = null
-    private var adapter: PaperErasureAdapter? = null
-    private var snapHelper: PagerSnapHelper? = null
-    private var layoutManager: CustomHorizontalLayoutManager? = null
+    var adapter: PaperErasureAdapter? = null
+    var snapHelper: PagerSnapHelper? = null
+    var layoutManager: CustomHorizontalLayoutManager? = null
     private var deleteCount = 0
-    private var pendingPosition = -1
-    private var currentPosition = 0
+    var pendingPosition = -1
+    var currentPosition = 0
     private var maxReachedPosition = currentPosition
-    private var arrowClicked = false
+    var arrowClicked = false
     /**
      * This is true while crop or graffiti editing covers the pager. Back and the add page both
      * leave it.
@@ -155,7 +155,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
 
     // 从Intent传入的type
     private var type: String? = null
-    private var documentType: String? = null
+    var documentType: String? = null
 
     // 初始重新拍图位置
     private var retakePosition = 0
@@ -173,23 +173,23 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     private var fromActivityPath: String? = null
 
     // 是否来自相册
-    private var isFromAlbum = false
+    var isFromAlbum = false
 
-    private var confirmBackDialog: AlertDialog? = null
+    var confirmBackDialog: AlertDialog? = null
     private var retakeDialog: AlertDialog? = null
     private var backDialog: AlertDialog? = null
-    private var cropController: RecognizeAgainEditController? = null
+    var cropController: RecognizeAgainEditController? = null
     private var graffitiController: GraffitiController? = null
     private var lastActionTime: Long = 0
     /**
      * This holds the ids of images whose processing preview is bound. Vector synchronizes each
      * access.
      */
-    private var processingIds: Vector<String>? = null
-    private var handler: Handler? = null
+    var processingIds: Vector<String>? = null
+    var handler: Handler? = null
 
     // 弹窗
-    private var adjustPopup: AdjustPopupWindow? = null
+    var adjustPopup: AdjustPopupWindow? = null
     /**
      * Coroutines launched from this activity use MainScope's context.
      */
@@ -361,7 +361,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         }
     }
 
-    private fun setActionButtonsEnabled(isEnable: Boolean) {
+    fun setActionButtonsEnabled(isEnable: Boolean) {
         setViewEnabled(retakeLayout, isEnable)
         setViewEnabled(cropRotateLayout, isEnable)
         setViewEnabled(erasureLayout, isEnable)
@@ -370,7 +370,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     /**
      * The text loses its click listener when disabled. The icon is only dimmed.
      */
-    private fun setFinishEnabled(isEnable: Boolean) {
+    fun setFinishEnabled(isEnable: Boolean) {
         setViewEnabled(finishText, isEnable)
         if (isEnable) {
             finishIcon?.alpha = 1f
@@ -391,7 +391,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         }
     }
 
-    private fun toggleOriginPhoto() {
+    fun toggleOriginPhoto() {
         if (!AppUtils2.isValidIndex(currentPosition, imageList) || imageList == null) {
             return
         }
@@ -483,7 +483,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     }
 
     // 画笔
-    private fun exitGraffiti() {
+    fun exitGraffiti() {
         if (presenter != null) {
             // 执行恢复动画
             PaperErasurePresenter.slideInFromTop(
@@ -746,7 +746,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         }
     }
 
-    private fun setViewEnabled(view: View?, isEnable: Boolean) {
+    fun setViewEnabled(view: View?, isEnable: Boolean) {
         // A disabled view stays visible at 25% alpha, but its click listener is removed, so taps
         // do nothing. Enabling it makes this activity the listener again, and onClick dispatches
         // by view id.
@@ -754,7 +754,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         view?.setOnClickListener(if (isEnable) this else null)
     }
 
-    private fun setResultFolder() {
+    fun setResultFolder() {
         val intent = Intent()
         intent.putExtra("folder", folder)
         if (folder != null) {
@@ -802,7 +802,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     }
 
     // 显示重新拍图
-    private fun showRetakeDialog(activity: Activity) {
+    fun showRetakeDialog(activity: Activity) {
         if (retakeDialog == null) {
             val tips = getString(ResR.string.edit_retake_dialog_msg)
             val cancel = getString(ResR.string.cancel)
@@ -824,7 +824,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     }
 
     // 标记正在处理的图片
-    private fun markProcessing(position: Int, imageId: String) {
+    fun markProcessing(position: Int, imageId: String) {
         // An image already in processingIds is not bound again. The id stays there until
         // removeProcessingImage drops it.
         if (processingIds != null && !processingIds!!.contains(imageId)) {
@@ -837,7 +837,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         }
     }
 
-    private fun markProcessingView(view: View?, imageId: String, isPaperErasure: Boolean) {
+    fun markProcessingView(view: View?, imageId: String, isPaperErasure: Boolean) {
         if (processingIds == null) {
             return
         }
@@ -1367,7 +1367,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         params.clear()
     }
 
-    private val reportParams: HashMap<String, String>
+    val reportParams: HashMap<String, String>
         get() {
             // The map is created once and reused. pic_id is refreshed on each read, but an empty
             // id string leaves the previous pic_id in place.
@@ -1382,7 +1382,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         }
 
     companion object {
-        private const val NO_FLAG = 0
+        const val NO_FLAG = 0
 
         @JvmStatic
         fun forwardToAppendScan(activity: PaperErasureActivity, index: Int) {

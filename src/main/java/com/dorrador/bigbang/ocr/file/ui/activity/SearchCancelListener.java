@@ -16,7 +16,7 @@ public final class SearchCancelListener implements CancelListener {
         // A search may not have started, so a null disposable only skips the dispose. The dialog
         // is dismissed either way.
         SearchActivity searchActivity = this.activity;
-        Disposable disposable = searchActivity.searchDisposable;
+        Disposable disposable = searchActivity.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
