@@ -70,17 +70,13 @@ import app.dialog3.GridStyleDialog
 import app.dialog3.SortDialog
 import app.dialog3.SortDialog2
 import app.dialog3.SortItemClickListener
-import download.DownloadStatusCallback
 import event.SignatureEvent
 import app.fileview.FileListView
-import handler.WorkHandler
-import config.AppConfigHolder
 import app.imaging2.ScanImageProcessor
 import app.openid.OpenIdClient
 import app.tasks.LoadingProgressDialog
 import app.tasks.PermissionPurposeDialog
 import api.PermissionConstants
-import cn.peldevo.commons.intent.b_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.EasyPermissions
@@ -111,10 +107,8 @@ import app.common.DisplayUtils
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.file.ui.view.AutoLineFeedLayoutManager
 import com.xiaojinzi.component.impl.Router
-import bus.MessageBus
 import download.DownloadPicturesCallback
 import imagedir.ImageDirManager
-import prefs.SharedPrefs
 import rootdir.RootDirFileOnSubscribe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -141,7 +135,6 @@ import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
-import androidx.constraintlayout.motion.widget.a_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
@@ -153,7 +146,6 @@ import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.ui.presenter.RenameFileRunnable
 import app.dialog3.FolderActionListener
 import app.resource.ThemeManager
-import app.settings.Setting
 import app.tasks.DialogUtils
 import app.tasks.DismissClickListener
 import zalrinix.BlurClickListener
@@ -192,14 +184,11 @@ import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.bean.RefreshErrorActionEventBus
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
 import app.helpers.ScanFileHelper
-import kotlin.collections.StoragePermissionChecker
 import payment.PayService
-import prefs.PrefsHelper
 import java.util.HashMap
 import com.dorrador.bigbang.ocr.file.R as FileR
 import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.OnClickDispatcher
-import bus.EventBusHolder
 import callback.DialogCallback
 import app.card.DeviceUtils2
 import logging.LogTags
@@ -239,17 +228,17 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
          * fragment.
          */
         init {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator(DownloadStatusCallback(0))
-            SmartRefreshLayout.setDefaultRefreshFooterCreator(OpenIdClient(0))
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> com.scwang.smart.refresh.header.ClassicsHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> com.scwang.smart.refresh.footer.ClassicsFooter(context) }
         }
 
         @JvmStatic
-        fun getCloudAgent(fragment: FolderClassifyFragment): ICloudAgent {
+        fun getCloudAgent(fragment: FolderClassifyFragment): ICloudAgent? {
             return fragment.mICloudAgent
         }
 
         @JvmStatic
-        fun getCloudApi(fragment: FolderClassifyFragment): ICloudApi {
+        fun getCloudApi(fragment: FolderClassifyFragment): ICloudApi? {
             return fragment.mICloudApi
         }
 
@@ -418,8 +407,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      * The sort key and direction are read from MMKV when the fragment is created, with defaults
      * "create_time" and descending.
      */
-    private var mSortKey: String? = (AppConfigHolder.instance.mmkv as MMKV).decodeString("file_sort_type", "create_time")
-    private var mSortAsc: Boolean = (AppConfigHolder.instance.mmkv as MMKV).decodeBool("file_sort_asc", false)
+    private var mSortKey: String? = (MultiTargetHandler.sInstance.target as MMKV).decodeString("file_sort_type", "create_time")
+    private var mSortAsc: Boolean = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("file_sort_asc", false)
     private var isFirstShow = false
     private var mUser: User? = null
     private var mIsKeepSelectStatus = false
@@ -509,7 +498,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // The task is kept on the presenter as pendingTask and then posted to the worker thread,
         // so the share work runs off the UI thread.
         presenter.pendingTask = FolderSyncTask(presenter, list, 1)
-        WorkHandler.get().post(presenter.pendingTask)
+        MainHandler.get().post(presenter.pendingTask)
     }
 
     private fun startImportPdf(importType: String, maxSize: Int) {
@@ -539,7 +528,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (it.isAdd) {
             // With isAdd set, any open ScanFileListActivity is closed before the import starts
             // from this screen.
-            ActivityStackManager.getInstance().finishByClass(ScanFileListActivity::class.java)
+            ActivityStackManager.getInstance()!!.finishByClass(ScanFileListActivity::class.java)
         }
         startImportPdf(it.importType, it.maxSize, it.fromType)
     }
@@ -553,7 +542,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     override fun updateInputLoadProgress(current: Int, total: Int) {
-        activity!!.runOnUiThread(ProgressUpdateTask(current, total, 1, this))
+        activity!!.runOnUiThread { updateInputProgress(current, total) }
     }
 
     /**
@@ -563,7 +552,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     private fun startImportPdf(importType: String, maxSize: Int, importFromType: String?) {
         VCodePrefs.setShotMode("4")
-        VCodeTracker.instance.reportFmFolderBtn("import_pdf")
+        VCodeTracker.INSTANCE.reportFmFolderBtn("import_pdf")
         this.importType = importType
         this.importFromType = importFromType
         //android11进行文件存储权限判断
@@ -599,14 +588,14 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     fun rename(name: String?) {
         // When mShareHandler is null, only the update_folder_data notification is sent.
         mShareHandler?.setFileName2(name)
-        b_2.r("update_folder_data", 1024, EventBus.getDefault())
+        EventBus.getDefault().post(EventMessage("update_folder_data", 1024))
     }
 
     fun showInputLoading(cancelable: Boolean, usePercent: Boolean, showPercent: Boolean) {
         // Any caller thread may use this; the dialog work always runs on the UI thread. activity!!
         // throws when detached.
         activity!!.runOnUiThread {
-            showInputLoadingLambda(cancelable, usePercent, showPercent)
+            showInputLoadingWithOptions(cancelable, usePercent, showPercent)
         }
     }
 
@@ -629,9 +618,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // Every sticky event on the bus is cleared, not only this one, so no earlier sticky post
         // is replayed to later subscribers. This runs before the model check below, so an event
         // rejected there is not redelivered from the sticky cache.
-        synchronized(eventBus.stickyEvents) {
-            eventBus.stickyEvents.clear()
-        }
+        eventBus.removeAllStickyEvents()
         val scanImageProcessor = ServiceManager.get(ScanImageProcessor::class.java)
         if (scanImageProcessor != null && !scanImageProcessor.isModelLoaded) {
             ToastUtils.showToastById(ResourceR.string.model_loading, Toast.LENGTH_SHORT)
@@ -901,7 +888,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     fun onEvent(syncEvent: TaskResetEvent) {
         // This handler runs on a background thread, so UI work is posted to the activity. The !!
         // throws if the fragment has no activity.
-        activity!!.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(this, syncEvent, 18))
+        activity!!.runOnUiThread { handleTaskReset(syncEvent) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1039,10 +1026,10 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 // Show the no-space notice on the top activity unless a dialog is already showing
                 val shownDialog: Dialog? = AppUtils2.tipDialog
                 if (shownDialog == null || !shownDialog.isShowing) {
-                    val topActivity: Activity? = ActivityStackManager.getInstance().getCurrentActivity()
+                    val topActivity: Activity? = ActivityStackManager.getInstance()!!.top()
                     if (topActivity != null) {
                         topActivity.runOnUiThread(
-                            androidx.constraintlayout.motion.widget.a_2(topActivity, noSpaceCallback, 15)
+                            app.common.NoSpaceNoticeTask(topActivity, noSpaceCallback)
                         )
                     }
                 }
@@ -1202,7 +1189,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // isShown is true only when the view and all its ancestors are visible. The preference is
         // cleared so the tip stays hidden on later visits.
         if (takePictureTipView!!.isShown) {
-            SharedPrefs.instance.putBoolean("is_show_sub_folder_take_pic_tips", false)
+            MultiTargetHandler.sInstance.putBoolean("is_show_sub_folder_take_pic_tips", false)
             takePictureTipView!!.visibility = View.GONE
         }
     }
@@ -1357,7 +1344,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         overseas_known_tv!!.setOnClickListener(this)
         mIvAddCloud!!.setOnClickListener(this)
         wordTaskView!!.setOnClickListener(WordTaskClickListener(this))
-        kotlin.collections.a0_2.d = activity!!.applicationContext
+        PermissionUtils.appContext = activity!!.applicationContext
     }
 
     private fun initStatus() {
@@ -1369,8 +1356,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         allSelect!!.visibility = View.VISIBLE
         cancelAllSelect!!.visibility = View.GONE
         // Reverses the events posted by enterSelectFileMode.
-        MessageBus.getDefault().post(EventMessage("main_show_bottom_tab", 1006))
-        cn.peldevo.commons.b.b_2.r("cancel_select", 1003, MessageBus.getDefault())
+        EventBus.getDefault().post(EventMessage("main_show_bottom_tab", 1006))
+        EventBus.getDefault().post(EventMessage("cancel_select", 1003))
     }
 
     private fun initTopBarView(view: View) {
@@ -1385,11 +1372,11 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     private fun isPermissionPermanentlyDenied(permission: String?): Boolean {
-        val prefs = SharedPrefs.instance
+        val prefs = MultiTargetHandler.sInstance
         val key = "PermanentlyDenied" + permission
         // The key is the prefix plus the permission, so a null permission yields
         // "PermanentlyDeniednull". A missing key reads as not denied.
-        return (prefs.mmkv as MMKV).decodeBool(key, false)
+        return (prefs.target as MMKV).decodeBool(key, false)
     }
 
     private fun isPrivateFolder(): Boolean {
@@ -1430,7 +1417,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         val allowOverLimit = "recognize" != documentType && "table" != documentType
         // Routes from the top activity on the stack. The result comes back through
         // ImportResultCallback, which carries the same type and limit.
-        Router.with(ActivityStackManager.getInstance().top()).host("file").path("import_pdf_activity")
+        Router.with(ActivityStackManager.getInstance()!!.top()).host("file").path("import_pdf_activity")
             .putString("document_type", documentType).putBoolean("pdf_import_limit_key", mIsLimitInputMax)
             .putBoolean("pdf_import_allow_over_limit_key", allowOverLimit).putInt("pdf_import_INPUT_limit_key", limit)
             .requestCodeRandom().forwardForResult(ImportResultCallback(this, documentType, limit))
@@ -1483,9 +1470,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         mAdapter!!.setSelectedFiles(currScanFiles)
 
         // Pairs with the main_show_bottom_tab event posted by initStatus when select mode ends.
-        MessageBus.getDefault()
+        EventBus.getDefault()
             .post(EventMessage("main_hide_bottom_tab", 1007))
-        cn.peldevo.commons.b.b_2.r("select_MODE", 1004, MessageBus.getDefault())
+        EventBus.getDefault().post(EventMessage("select_MODE", 1004))
     }
 
     private fun jumpToScan(documentType: String, position: Int, isHomeAlbumImport: Boolean) {
@@ -1676,22 +1663,22 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     private fun handleMoreOperation(label: FileSortLabel) {
         when (label.type) {
             0 -> {
-                VCodeTracker.instance.reportFmFolderBtn("mkdir")
+                VCodeTracker.INSTANCE.reportFmFolderBtn("mkdir")
                 showAddFolderDlg()
             }
             1 -> {
-                kotlin.collections.a0_2.e(activity, 10, FolderClassifyRunnable(this, 6))
+                PermissionUtils.requestThenRun(activity, 10, FolderClassifyRunnable(this, 6))
             }
             2 -> {
-                VCodeTracker.instance.reportFmFolderBtn("import_album")
-                kotlin.collections.a0_2.e(activity, 10, FolderClassifyRunnable(this, 7))
+                VCodeTracker.INSTANCE.reportFmFolderBtn("import_album")
+                PermissionUtils.requestThenRun(activity, 10, FolderClassifyRunnable(this, 7))
             }
             3 -> {
-                VCodeTracker.instance.reportFmFolderBtn("docview")
+                VCodeTracker.INSTANCE.reportFmFolderBtn("docview")
                 showStyleSelectDialog()
             }
             4 -> {
-                VCodeTracker.instance.reportFmFolderBtn("sort_by")
+                VCodeTracker.INSTANCE.reportFmFolderBtn("sort_by")
                 // The highlight is cleared before sorting so no stale highlight carries into the
                 // new order.
                 highlightPosition = -1
@@ -1699,14 +1686,14 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 showSortDlg()
             }
             5 -> {
-                VCodeTracker.instance.reportFmFolderBtn("rndir")
+                VCodeTracker.INSTANCE.reportFmFolderBtn("rndir")
                 // Rename, delete and move act on the opened folder and are ignored at the root.
                 if (!isRootFolder()) {
                     showReNameDialog(openedFolder, true)
                 }
             }
             -1 -> {
-                VCodeTracker.instance.reportFmFolderBtn("deletedir")
+                VCodeTracker.INSTANCE.reportFmFolderBtn("deletedir")
                 if (!isRootFolder()) {
                     // The opened folder is wrapped in a one-item list because the dialog takes a
                     // list.
@@ -1716,7 +1703,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 }
             }
             6 -> {
-                VCodeTracker.instance.reportFmFolderBtn("movedir")
+                VCodeTracker.INSTANCE.reportFmFolderBtn("movedir")
                 if (!isRootFolder()) {
                     val list = ArrayList<ScanFolderFile>(1)
                     list.add(openedFolder)
@@ -1766,13 +1753,13 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     private fun onNewFolderCancel(view: View) {
-        VCodeTracker.instance.reportPopupBtnSimple("dialog_mkdir_cancel")
+        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_mkdir_cancel")
         builder.cancelDialog()
     }
 
     private fun onNewFolderConfirm(v: View) {
         val etFolderName = builder.getEditView().text.toString().trim()
-        VCodeTracker.instance.reportPopupButton("dialog_mkdir_define", "", etFolderName, false)
+        VCodeTracker.INSTANCE.reportPopupButton("dialog_mkdir_define", "", etFolderName, false)
         // The name is trimmed before validation. Both failure paths return before cancelDialog, so
         // the dialog stays open for correction.
         if (ScanFileUtils.hasInvalidChars(etFolderName)) {
@@ -1799,12 +1786,12 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     private fun onCopyDefine(list: MutableList<ScanFolderFile>, view: View) {
-        VCodeTracker.instance.reportFmFolderBtn("copy_define")
+        VCodeTracker.INSTANCE.reportFmFolderBtn("copy_define")
         showMoveFolderDialog(list, true)
     }
 
     private fun onMoveDefine(list: MutableList<ScanFolderFile>, view: View) {
-        VCodeTracker.instance.reportFmFolderBtn("move_define")
+        VCodeTracker.INSTANCE.reportFmFolderBtn("move_define")
         showMoveFolderDialog(list, false)
     }
 
@@ -1867,7 +1854,15 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // The update is posted to the parent so it runs after the current layout pass. 10dp is
         // passed as the right spacing.
         val parent = takePictureTipCloseView.parent as View
-        parent.post(androidx.camera.camera2.internal.q(takePictureTipCloseView, right, parent, 6))
+        parent.post {
+            val rect = Rect()
+            takePictureTipCloseView.getHitRect(rect)
+            rect.left -= right
+            rect.top -= right
+            rect.right += right
+            rect.bottom += right
+            parent.touchDelegate = TouchDelegate(rect, takePictureTipCloseView)
+        }
     }
 
     private fun login() {
@@ -1910,7 +1905,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
     @SuppressLint("SetTextI18n")
     override fun setupUserVisibleView(view: View, savedInstanceState: Bundle?) {
-        mHandler = MainHandler.getInstance().tHandler
+        mHandler = MainHandler.getInstance()
         // isUserRefresh makes resetScrollerPosition keep the position after a manual refresh.
         mRefresh.setOnRefreshListener { refreshLayout ->
             isUserRefresh = true
@@ -1955,7 +1950,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             if (abs(System.currentTimeMillis() - folderClickTime) > 200 ) {
                 // Reports the page only when the stack holds a single folder before this push.
                 if (openedFolders.size == 1) {
-                    VCodeTracker.instance.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
+                    VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
                 }
                 // Push onto the folder stack before getData, so the load targets the new folder.
                 openedFolder = scanFolderFile
@@ -2028,7 +2023,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     private fun onHeadIconClick() {
-        VCodeTracker.instance.reportFmFolderBtn("head_icon")
+        VCodeTracker.INSTANCE.reportFmFolderBtn("head_icon")
         val loginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
         // With no login module available, the account page is opened.
         if (loginModuleApi != null && !loginModuleApi.hasLogin()) {
@@ -2098,7 +2093,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     private fun openPermissionSettings() {
         // Opens this package's details page in system settings, so the result returns as 995.
         val appDetailIntent =
-            b_2.b(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         appDetailIntent.data =
             Uri.fromParts("package", requireActivity().packageName, null)
         startActivityForResult(appDetailIntent, 995)
@@ -2125,10 +2120,10 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (availableLocalSize < 10 * 1024 * 1024) {
             val dialog = AppUtils2.dialog
             if (dialog != null && dialog.isShowing) return
-            val app = ActivityStackManager.getInstance().top()
+            val app = ActivityStackManager.getInstance()!!.top()
             if (app != null) {
                 val ad: Activity = app
-                ad.runOnUiThread(a_2(app, null, 15))
+                ad.runOnUiThread(app.common.NoSpaceNoticeTask(app, null))
             }
         } else {
             PdfImportTask2.getInstance()
@@ -2165,7 +2160,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         val activity = requireActivity()
         val dialogListener = MultiHandler(this, scanFolderFile, 9)
         val view = LayoutInflater.from(activity).inflate(CommonUiR.layout.dialog_folder_operate, null)
-        val dialog = b_2.c(
+        val dialog = app.util2.AppUtils.showConfiguredDialog(
             AlertDialog.Builder(activity, CommonUiR.style.dialog_style), true, view
         )
         val closeView = view.findViewById<View>(CommonUiR.id.close)
@@ -2388,7 +2383,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             )
         } else {
             VCodePrefs.setLoginSource("3")
-            Setting.instance.putInt("login_with_open_cloud", 4)
+            MultiTargetHandler.sInstance.putInt("login_with_open_cloud", 4)
             loginModuleApi.toLogin(activity, SecurityCheckTask(13), SecurityCheckTask(14))
         }
     }
@@ -2537,8 +2532,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         mAdapter!!.setFiles(scanFolderFiles)
         allSelect!!.visibility = View.VISIBLE
         cancelAllSelect!!.visibility = View.GONE
-        fg.d_2.b().f(EventMessage("main_show_bottom_tab", 1006))
-        cn.peldevo.commons.b.b_2.r("cancel_select", 1003, fg.d_2.b())
+        EventBus.getDefault().post(EventMessage("main_show_bottom_tab", 1006))
+        EventBus.getDefault().post(EventMessage("cancel_select", 1003))
     }
 
     @Throws(RemoteException::class)
@@ -2749,10 +2744,10 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     private fun setTopMenuShow(isShowed: Boolean) {
         if (isShowed && !isShowTopMenu) {
             isShowTopMenu = true
-            fg.d_2.b().f(TopMenuEvent(true))
+            EventBus.getDefault().post(TopMenuEvent(true))
         } else if (!isShowed && isShowTopMenu) {
             isShowTopMenu = false
-            fg.d_2.b().f(TopMenuEvent(false))
+            EventBus.getDefault().post(TopMenuEvent(false))
         }
     }
 
@@ -2778,7 +2773,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         if (activity == null) {
             return
         }
-        activity!!.runOnUiThread(androidx.camera.camera2.internal.q(this, type, list, 10))
+        activity!!.runOnUiThread { shareOrCopyAction(type, list) }
     }
 
     /**
@@ -2990,7 +2985,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             ToastUtils.showToastCharSequence("已选文档内图片总计不可超过300张", 0)
             return
         }
-        VCodeTracker.instance.reportFmFolderBtn("merge_file")
+        VCodeTracker.INSTANCE.reportFmFolderBtn("merge_file")
         val builder = Router.with(mContext).host("file")
             .putString(
                 "page_id",
@@ -3209,7 +3204,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // Only the first file of the folder builds the path; a null or empty list does nothing.
         if (fileList != null && fileList.size > 0) {
             val wordFile = fileList[0]
-            val filePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
+            val filePath = StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().rootDir).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
             // Unless reminders were turned off, a confirmation dialog gets the path through its
             // confirm listener; a visible earlier alert is dismissed first so only one exists.
             if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("close_word_remind_dialog", false)) {
@@ -3368,10 +3363,10 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     private fun vCodeSend() {
         if ((MultiTargetHandler.sInstance.target as MMKV).decodeString("current_open_id", "") == "") {
             VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
-            VCodeTracker.instance.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
+            VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
         } else {
             VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
-            VCodeTracker.instance.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
+            VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
         }
     }
 
@@ -3410,8 +3405,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         setFoldListStatus(false)
         mAdapter.mode = ""
         updateBottomTopView()
-        MessageBus.getDefault().post(EventMessage("main_show_bottom_tab", 1006))
-        MessageBus.getDefault().post(EventMessage("cancel_select", 1003))
+        EventBus.getDefault().post(EventMessage("main_show_bottom_tab", 1006))
+        EventBus.getDefault().post(EventMessage("cancel_select", 1003))
         // If the first deleted entry is the folder now open, the view steps back out of it.
         if (ids.size > 0 && openedFolder != null && ids[0].id == openedFolder?.id) {
             onBackPress()
@@ -3517,7 +3512,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         } else {
             // The export is reported only on failure; without a message the list just reloads,
             // with one the error dialog shows.
-            VCodeTracker.instance.reportSchemeExport(count, "pdf")
+            VCodeTracker.INSTANCE.reportSchemeExport(count, "pdf")
             if (err == null) {
                 getData()
             } else {
@@ -3551,7 +3546,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     fun needFreshUserInfo() {
-        MessageBus.getDefault().post(PayStatusEvent())
+        EventBus.getDefault().post(PayStatusEvent())
     }
 
     override fun newFolderSuccess(success: ScanFolderFile) {
@@ -3569,7 +3564,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // A stack of exactly two is about to drop to one, so the page enter is reported with the
         // same page name vCodeSend uses when no folder is open.
         if (openedFolders != null && openedFolders!!.size == 2) {
-            VCodeTracker.instance.reportPageEnter(
+            VCodeTracker.INSTANCE.reportPageEnter(
                 AppUtils2.getStringRes(
                     CommonR.string.vcode_page_farch
                 )
@@ -3602,18 +3597,18 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             return
         }
         if (id == R.id.search_iv || id == R.id.search_iv_1) {
-            VCodeTracker.instance.reportClick("search")
+            VCodeTracker.INSTANCE.reportClick("search")
             // Search, more and sort clear any pending folder highlight before leaving the list.
             highlightPosition = -1
             highlightFolderId = null
             Router.with(this).host("file").path("search_activity")
                 .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward()
         } else if (id == R.id.more_iv) {
-            VCodeTracker.instance.reportClick("more")
+            VCodeTracker.INSTANCE.reportClick("more")
             highlightPosition = -1
             highlightFolderId = null
             showMoreOperationDialog()
-            PrefsHelper.instance.putBoolean("should_show_add_import_pdf_feature_tips", false)
+            MultiTargetHandler.sInstance.putBoolean("should_show_add_import_pdf_feature_tips", false)
         } else if (id == R.id.sort_iv || id == R.id.sort_iv_1) {
             highlightPosition = -1
             highlightFolderId = null
@@ -3628,18 +3623,18 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             }
             // The stored grid flag is flipped, and the recycler view is then re-laid out from the
             // new value.
-            if ((PrefsHelper.instance.mmkv as MMKV).decodeBool("is_grid_style", false)) {
-                PrefsHelper.instance.putBoolean("is_grid_style", false)
-                VCodeTracker.instance.reportClick("list")
+            if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
+                MultiTargetHandler.sInstance.putBoolean("is_grid_style", false)
+                VCodeTracker.INSTANCE.reportClick("list")
             } else {
-                PrefsHelper.instance.putBoolean("is_grid_style", true)
-                VCodeTracker.instance.reportClick("thumb")
+                MultiTargetHandler.sInstance.putBoolean("is_grid_style", true)
+                VCodeTracker.INSTANCE.reportClick("thumb")
             }
             setRecyclerViewStyle()
         } else if (id == R.id.cancel_select_tv) {
             setCancelStatus()
         } else if (id == R.id.rename_tv) {
-            VCodeTracker.instance.reportClick("rename")
+            VCodeTracker.INSTANCE.reportClick("rename")
             // Rename acts only on the first selected folder. It does nothing when nothing is
             // selected.
             val list = mAdapter.selectedFolders
@@ -3648,10 +3643,10 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             }
             showReNameDialog(list[0], false)
         } else if (id == R.id.share_tv) {
-            VCodeTracker.instance.reportClick("share")
+            VCodeTracker.INSTANCE.reportClick("share")
             mPresenter.queryShareFiles(0, ScanFileUtils.collectFolders(mAdapter.selectedFolders))
         } else if (id == R.id.delete_tv) {
-            VCodeTracker.instance.reportClick("delete")
+            VCodeTracker.INSTANCE.reportClick("delete")
             showDeleteDialog(activity, mAdapter.selectedFolders, false)
         } else if (id == R.id.all_select_tv) {
             allSelect.visibility = View.GONE
@@ -3666,7 +3661,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             cancelAllSelect.visibility = View.GONE
             cancelAllSelect()
         } else if (id == R.id.modify_tv) {
-            VCodeTracker.instance.reportClick("move")
+            VCodeTracker.INSTANCE.reportClick("move")
             showSelectMoveDialog(mAdapter.selectedFolders)
         } else if (id == R.id.choose_file_iv) {
             highlightPosition = -1
@@ -3683,15 +3678,15 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         } else if (id == R.id.merge_tv) {
             mPresenter.queryShareFiles(2, ScanFileUtils.collectFolders(mAdapter.selectedFolders))
         } else if (id == R.id.cloud_close_view) {
-            VCodeTracker.instance.reportCloudClick("sync_now")
+            VCodeTracker.INSTANCE.reportCloudClick("sync_now")
             openCloudAction()
         } else if (id == R.id.album_import) {
-            VCodeTracker.instance.reportClick("import_album")
-            StoragePermissionChecker.requestPermission(activity, 10, FolderActionCallback(this, 2))
+            VCodeTracker.INSTANCE.reportClick("import_album")
+            PermissionUtils.requestThenRun(activity, 10, FolderActionCallback(this, 2))
         } else if (id == R.id.pdf_import) {
-            StoragePermissionChecker.requestPermission(activity, 10, FolderActionCallback(this, 3))
+            PermissionUtils.requestThenRun(activity, 10, FolderActionCallback(this, 3))
         } else if (id == R.id.new_folder) {
-            VCodeTracker.instance.reportClick("mkdir")
+            VCodeTracker.INSTANCE.reportClick("mkdir")
             showAddFolderDlg()
         } else if (id == R.id.iv_menu) {
             // Without the sidebar the menu button opens the settings page directly
@@ -3699,10 +3694,10 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 Router.with(activity).host("Router").path("setting_activity").navigate()
                 return
             }
-            VCodeTracker.instance.reportClick("sidebar")
+            VCodeTracker.INSTANCE.reportClick("sidebar")
             EventBus.getDefault().post(DrawerLayoutEventBus(DrawerLayoutEventBus.Action.OPEN))
         } else if (id == R.id.start_login) {
-            VCodeTracker.instance.reportClick("login")
+            VCodeTracker.INSTANCE.reportClick("login")
             login()
         } else if (id == R.id.icon_layout || id == R.id.nav_title_name) {
             onHeadIconClick()
@@ -3718,7 +3713,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 val map = HashMap<String, String>()
                 map["page_id"] = VCodePrefs.getPageId()
                 map["btn"] = "upgrade"
-                VCodeTracker.instance.report("A553|13|2|10", map)
+                VCodeTracker.INSTANCE.report("A553|13|2|10", map)
             }
             val payService = ServiceManager.get(PayService::class.java)
             if (payService != null) {
@@ -3739,7 +3734,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             overseasCloudView.visibility = View.GONE
             // Persisting the flag records that the notice was acknowledged. The member description
             // is shown only to users whose userType is -1.
-            PrefsHelper.instance.putBoolean("overseas_cloud_show", true)
+            MultiTargetHandler.sInstance.putBoolean("overseas_cloud_show", true)
             val user = mUser
             if (user != null && user.userType == -1) {
                 mMemderDescLayout.visibility = View.VISIBLE
@@ -3819,14 +3814,14 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // viewStyle is 1 for grid and 2 for list. sortStyle is 1 for "name", 2 for "create_time"
         // (the default), and 3 for any other stored value.
         var viewStyle = 0
-        viewStyle = if ((PrefsHelper.instance.mmkv as MMKV).decodeBool("is_grid_style", false)) {
+        viewStyle = if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
             1
         } else {
             2
         }
 
         var sortStyle = 0
-        var sortType = (PrefsHelper.instance.mmkv as MMKV).decodeString("file_sort_type", "create_time")
+        var sortType = (MultiTargetHandler.sInstance.target as MMKV).decodeString("file_sort_type", "create_time")
         if ("name" == sortType) {
             sortStyle = 1
         } else if ("create_time" == sortType) {
@@ -3840,17 +3835,17 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // so later file-count changes only update the title.
         if (mIsResume) {
             mIsResume = false
-            val currentDir = (PrefsHelper.instance.mmkv as MMKV).decodeString("current_open_id", "")
+            val currentDir = (MultiTargetHandler.sInstance.target as MMKV).decodeString("current_open_id", "")
 
             // An absent or empty current_open_id reports the root archive page name. Any other
             // stored id reports the folder page name.
             if (currentDir == "") {
-                VCodeTracker.instance.reportFolderPage(
+                VCodeTracker.INSTANCE.reportFolderPage(
                     AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
             } else {
-                VCodeTracker.instance.reportFolderPage(
+                VCodeTracker.INSTANCE.reportFolderPage(
                     AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_folder),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
@@ -3970,8 +3965,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         isFragmentVisible = true
         VCodePrefs.sendingTrace = false
         VCodePrefs.pendingUpload = false
-        if ((PrefsHelper.instance.mmkv as MMKV).decodeBool("add_new_file", false)) {
-            PrefsHelper.instance.putBoolean("add_new_file", false)
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("add_new_file", false)) {
+            MultiTargetHandler.sInstance.putBoolean("add_new_file", false)
             EventBus.getDefault().post(AddNewFileEvent())
         }
         Log.e(TAG, "onResume: FolderClassifyFragment:$isStart")
@@ -4190,7 +4185,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
     override fun setPictures(folder: Folder, pictures: List<ScanFile>?) {
         val needLogin: Boolean = VCodePrefs.isPendingUpload
-        AppConfigHolder.sInstance.putInt("_vcode_recent_doc", 2)
+        MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 2)
 
         // A null or empty picture list opens nothing; only the "_vcode_recent_doc" value is
         // written.
@@ -4233,7 +4228,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     fun setRecyclerViewStyle() {
         if (::mAdapter.isInitialized && ::mRecyclerView.isInitialized) {
-            val grid: Boolean = (AppConfigHolder.sInstance.target as MMKV).decodeBool("is_grid_style", false)
+            val grid: Boolean = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)
             if (!grid) {
                 mRecyclerView.addItemDecoration(
                     GridSpacingItemDecoration(
@@ -4252,7 +4247,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 params.setMargins(0, 0, 0, 0)
                 mRecyclerView.setLayoutParams(params)
 
-                mAdapter.gridStyle = (AppConfigHolder.sInstance.target as MMKV).decodeBool("is_grid_style", false)
+                mAdapter.gridStyle = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)
                 mAdapter.notifyDataSetChanged()
             } else {
                 mRecyclerView.addItemDecoration(
@@ -4271,7 +4266,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                     mRecyclerView.getLayoutParams() as LinearLayout.LayoutParams
                 params.setMargins(AppUtils2.dpToPx(8f), 0, AppUtils2.dpToPx(5f), 0)
                 mRecyclerView.setLayoutParams(params)
-                mAdapter.gridStyle = (AppConfigHolder.sInstance.target as MMKV).decodeBool("is_grid_style", false)
+                mAdapter.gridStyle = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)
                 mAdapter.notifyDataSetChanged()
             }
             // mStartSyntv must already be set when the views are initialized, or this throws.
@@ -4292,11 +4287,11 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
         mShowCloudRemind = false
         val closeRemind: Boolean =
-            (AppConfigHolder.sInstance.target as MMKV).decodeBool("close_cloud_remind_dialog", false)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("close_cloud_remind_dialog", false)
         val num: Int =
             BusinessFileManager.folderManager().queryLargeWordFolderCount()
         val remindContent: String? =
-            (AppConfigHolder.sInstance.target as MMKV).decodeString("key_large_word_remind", "")
+            (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_large_word_remind", "")
         val defaultTag: String? = LogTags.defaultTag
         // No dialog when the user turned reminders off, no large Word folder exists, or the stored
         // remind text is empty.
@@ -4308,7 +4303,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             getString(R.string.cloud_reminds),
             getString(
                 R.string.cloud_word_reminds,
-                (AppConfigHolder.sInstance.target as MMKV).decodeString("key_upload_storage_limit", "50")
+                (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_upload_storage_limit", "50")
             ),
             getString(R.string.i_know),
             getString(R.string.no_remind),
@@ -4490,12 +4485,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                 mAdapter.clearSelection()
                 allSelect.visibility = View.VISIBLE
                 cancelAllSelect.visibility = View.GONE
-                EventBusHolder.getInstance().post(EventMessage("main_show_bottom_tab", 1006))
-                cn.peldevo.commons.b.b_2.r(
-                    "cancel_select",
-                    1003,
-                    EventBusHolder.getInstance()
-                )
+                EventBus.getDefault().post(EventMessage("main_show_bottom_tab", 1006))
+                EventBus.getDefault().post(EventMessage("cancel_select", 1003))
             }
         } else if ("update_classify_folder_list".equals(message.type, ignoreCase = true)) {
         } else if ("EVENT_SYNCHRONOUS_DATA".equals(message.type, ignoreCase = true)) {
@@ -4514,7 +4505,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      */
     fun updateTakePictureTipView(show: Boolean) {
         val showTips: Boolean =
-            (AppConfigHolder.sInstance.target as MMKV).decodeBool("is_show_sub_folder_take_pic_tips", true)
+            (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_show_sub_folder_take_pic_tips", true)
         if (showTips) {
             takePictureTipView.visibility = if (show) View.VISIBLE else View.GONE
             if (show) takePictureTipView.postDelayed(

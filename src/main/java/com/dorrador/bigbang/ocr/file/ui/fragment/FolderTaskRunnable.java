@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ui.presenter.CheckDownloadTask;
-import com.dorrador.bigbang.ocr.file.ui.presenter.FolderPresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import com.xiaojinzi.component.impl.Router;
 
 import config.AppConfigHolder;
@@ -50,7 +50,7 @@ public final class FolderTaskRunnable implements Runnable {
                 if (!hasSynced && FolderClassifyFragment.canExpandApp(fragment)) {
                     FolderClassifyFragment.getFolderAdapter(fragment).setAppExpand(FolderClassifyFragment.getAppExpandState(fragment) == 0);
                 }
-                FolderPresenter presenter = (FolderPresenter) fragment.mPresenter;
+                OfficeFilePresenter presenter = (OfficeFilePresenter) fragment.mPresenter;
                 presenter.scheduleLoad(fragment.getOpenFolderId(), fragment.getOpenLocalStatus(), false, hasSynced);
                 // The check task is stored on the presenter and posted after the load is
                 // scheduled.

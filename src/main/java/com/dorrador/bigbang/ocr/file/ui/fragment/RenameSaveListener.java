@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
-import com.dorrador.bigbang.ocr.file.ui.presenter.FolderPresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.RenameFileRunnable;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
@@ -101,14 +101,14 @@ public final class RenameSaveListener implements View.OnClickListener {
             // A removed label is stored as an empty string, not null.
             file.setLabel(labelNext == null ? "" : labelNext);
             // 同时修改了Label
-            FolderPresenter presenter = (FolderPresenter) fragment.mPresenter;
+            OfficeFilePresenter presenter = (OfficeFilePresenter) fragment.mPresenter;
             // Mode 1 carries the label change and mode 0 the name only. The task is kept on
             // presenter.renameTask as well as posted.
             presenter.renameTask = new RenameFileRunnable(presenter, file, 1);
             MainHandler.get().post(presenter.renameTask);
         } else {
             // 只是修改了名称
-            FolderPresenter presenter = (FolderPresenter) fragment.mPresenter;
+            OfficeFilePresenter presenter = (OfficeFilePresenter) fragment.mPresenter;
             presenter.renameTask = new RenameFileRunnable(presenter, file, 0);
             MainHandler.get().post(presenter.renameTask);
         }

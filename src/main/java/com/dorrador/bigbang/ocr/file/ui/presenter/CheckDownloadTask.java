@@ -14,8 +14,8 @@ import java.util.ArrayList;
  */
 public final class CheckDownloadTask implements Runnable {
     public final int taskType;
-    public final FolderPresenter presenter;
-    public CheckDownloadTask(FolderPresenter presenter, int type) {
+    public final OfficeFilePresenter presenter;
+    public CheckDownloadTask(OfficeFilePresenter presenter, int type) {
         this.taskType = type;
         this.presenter = presenter;
     }
@@ -30,7 +30,7 @@ public final class CheckDownloadTask implements Runnable {
                 break;
             }
             default: {
-                FolderPresenter p = presenter;
+                OfficeFilePresenter p = presenter;
                 ArrayList<ScanFolderFile> files = new ArrayList<>();
                 // This query runs on whatever thread runs the task.
                 for (ScanFolderFile scanFolderFile : BusinessFileManager.folderManager().queryAllFilesSort()) {

@@ -17,9 +17,9 @@ public final class DeleteNoticeTask implements Runnable {
     public final List deleteList;
     public final boolean hasImages;
     public final boolean hasPdfs;
-    public final FolderPresenter presenter;
+    public final OfficeFilePresenter presenter;
 
-    public DeleteNoticeTask(FolderPresenter presenter, List list,
+    public DeleteNoticeTask(OfficeFilePresenter presenter, List list,
                      boolean canDelete, boolean canShare, boolean hasImages, boolean hasPdfs) {
         this.presenter = presenter;
         this.deleteList = list;

@@ -9,7 +9,7 @@ import handler.MainHandler;
 import app.log2.Logger;
 
 /**
- * mode decides the type of target: 0 is FolderPresenter, 1 is ScanFileListViewModel, any other
+ * mode decides the type of target: 0 is OfficeFilePresenter, 1 is ScanFileListViewModel, any other
  * value is SlideRecognitionResultViewModel. A mismatch fails at the cast.
  */
 public final class FileOperationCallback implements WordConvertCallback {
@@ -47,12 +47,12 @@ public final class FileOperationCallback implements WordConvertCallback {
                 break;
             case 0:
                 String msg = PermissionUtils.join(code, "code:", ", msg:", str);
-                final FolderPresenter folderPresenter = (FolderPresenter) this.target;
+                final OfficeFilePresenter folderPresenter = (OfficeFilePresenter) this.target;
                 // The loading state is cleared through the presenter's main handler, since this
                 // callback may not run on the main thread.
                 folderPresenter.mainHandler.post(
                         new CallbackAdapter(folderPresenter, 0));
-                FolderPresenter.reportFailure(folderPresenter, this.errorCode, 1005, msg);
+                OfficeFilePresenter.reportFailure(folderPresenter, this.errorCode, 1005, msg);
                 break;
         }
     }
@@ -65,7 +65,7 @@ public final class FileOperationCallback implements WordConvertCallback {
         // model's background runner. The trailing number selects the follow-up's behaviour.
         switch (this.mode) {
             case 0:
-                final FolderPresenter folderPresenter = (FolderPresenter) this.target;
+                final OfficeFilePresenter folderPresenter = (OfficeFilePresenter) this.target;
                 String TAG = folderPresenter.tag;
                 String logTag = Logger.TAG;
                 folderPresenter.mainHandler.post(new CallbackAdapter(folderPresenter, 0));

@@ -48,7 +48,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * file任务代理
  */
-public final class FileTaskDelegate implements FileGenerateListener, FileDao {
+public final class FileTaskDelegate implements FileGenerateListener, FileDao, dao.ScannerPresenter {
 
     /**
      * Behaviour depends on the constructor. The first takes mode from the caller for zip export,
@@ -161,12 +161,12 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
     @Override
     public void onGenerateFailed(String msg) {
         // Both branches show the same toast and hide the loading indicator. They differ only in
-        // how the FolderPresenter is reached from source.
+        // how the OfficeFilePresenter is reached from source.
         switch (this.mode) {
             default:
                 ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, msg));
                 // 关闭进度条
-                BaseMvpFragment view = (BaseMvpFragment) ((FolderPresenter) ((NavBarManager) this.source).owner).data;
+                BaseMvpFragment view = (BaseMvpFragment) ((OfficeFilePresenter) ((NavBarManager) this.source).owner).data;
                 if (view != null) {
                     ((FileListView) view).hideInputLoading();
                 }
@@ -174,7 +174,7 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
             case 0:
                 ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, msg));
                 // 关闭进度条
-                BaseMvpFragment presenter = (BaseMvpFragment) ((FolderPresenter) ((NetworkRepository) source).context).data;
+                BaseMvpFragment presenter = (BaseMvpFragment) ((OfficeFilePresenter) ((NetworkRepository) source).context).data;
                 if (presenter != null) {
                     ((FileListView) presenter).hideInputLoading();
                 }
@@ -215,7 +215,7 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
                 }
                 ((AtomicInteger) counter).addAndGet(1);
 
-                BaseMvpFragment view = (BaseMvpFragment) ((FolderPresenter) ((NavBarManager) source).owner).data;
+                BaseMvpFragment view = (BaseMvpFragment) ((OfficeFilePresenter) ((NavBarManager) source).owner).data;
                 ArrayList files = (ArrayList) items;
                 if (view != null) {
                     ((FileListView) view).updateInputLoadProgress(((AtomicInteger)
@@ -264,7 +264,7 @@ public final class FileTaskDelegate implements FileGenerateListener, FileDao {
                 }
                 ((AtomicInteger) counter).addAndGet(1);
 
-                BaseMvpFragment presenter = (BaseMvpFragment) ((FolderPresenter) ((NetworkRepository) source).context).data;
+                BaseMvpFragment presenter = (BaseMvpFragment) ((OfficeFilePresenter) ((NetworkRepository) source).context).data;
                 ArrayList fileList = (ArrayList) items;
                 if (presenter != null) {
                     ((FileListView) presenter).updateInputLoadProgress(((AtomicInteger) counter).get(),

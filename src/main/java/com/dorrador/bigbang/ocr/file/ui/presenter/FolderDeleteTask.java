@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class FolderDeleteTask implements Runnable {
     public final int taskType;
-    public final FolderPresenter presenter;
+    public final OfficeFilePresenter presenter;
     public final List<ScanFolderFile> folderFiles;
-    public FolderDeleteTask(FolderPresenter presenter, List<ScanFolderFile> folderFiles, int type) {
+    public FolderDeleteTask(OfficeFilePresenter presenter, List<ScanFolderFile> folderFiles, int type) {
         this.taskType = type;
         this.presenter = presenter;
         this.folderFiles = folderFiles;

@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * mainHandler.
  */
 public final class FolderListLoader implements Runnable {
-    public final FolderPresenter presenter;
+    public final OfficeFilePresenter presenter;
     public final String parentId;
     public final int sortMode;
     public final boolean forceRefresh;
 
-    public FolderListLoader(FolderPresenter presenter, String parentId, int sortMode, boolean forceRefresh) {
+    public FolderListLoader(OfficeFilePresenter presenter, String parentId, int sortMode, boolean forceRefresh) {
         this.presenter = presenter;
         this.parentId = parentId;
         this.sortMode = sortMode;
@@ -25,7 +25,7 @@ public final class FolderListLoader implements Runnable {
     }
     @Override
     public final void run() {
-        FolderPresenter p = presenter;
+        OfficeFilePresenter p = presenter;
         ArrayList<ScanFolderFile> folderFiles = new ArrayList<>();
         // Private folders are only added at the root level, where parentId is null or empty.
         if (parentId == null || parentId.isEmpty()) {

@@ -19,9 +19,9 @@ import java.util.List;
  */
 public final class FolderSyncTask implements Runnable {
     public final int taskType;
-    public final FolderPresenter presenter;
+    public final OfficeFilePresenter presenter;
     public final ArrayList<ScanFolderFile> files;
-    public FolderSyncTask(FolderPresenter presenter, ArrayList<ScanFolderFile> files, int type) {
+    public FolderSyncTask(OfficeFilePresenter presenter, ArrayList<ScanFolderFile> files, int type) {
         this.taskType = type;
         this.presenter = presenter;
         this.files = files;
@@ -66,7 +66,7 @@ public final class FolderSyncTask implements Runnable {
                 }
                 break;
             case 1:
-                FolderPresenter p = presenter;
+                OfficeFilePresenter p = presenter;
                 if (files != null) {
                     // With zero or one folder, the two groups are queried and sorted separately
                     // and posted as a MultiTaskRunnable of type 3.

@@ -16,9 +16,9 @@ public final class PdfCreateObserver implements Observer {
      * Only onNext acts. Subscription, errors and completion are ignored.
      */
     public final int mode;
-    public final FolderPresenter presenter;
+    public final OfficeFilePresenter presenter;
 
-    public PdfCreateObserver(FolderPresenter presenter, int mode) {
+    public PdfCreateObserver(OfficeFilePresenter presenter, int mode) {
         this.mode = mode;
         this.presenter = presenter;
     }

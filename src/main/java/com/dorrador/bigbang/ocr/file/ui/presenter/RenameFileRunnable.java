@@ -18,10 +18,10 @@ import java.util.List;
  */
 public final class RenameFileRunnable implements Runnable {
     public final int type;
-    public final FolderPresenter presenter;
+    public final OfficeFilePresenter presenter;
     public final ScanFolderFile folder;
 
-    public RenameFileRunnable(FolderPresenter presenter, ScanFolderFile folder, int type) {
+    public RenameFileRunnable(OfficeFilePresenter presenter, ScanFolderFile folder, int type) {
         this.type = type;
         this.presenter = presenter;
         this.folder = folder;
@@ -31,7 +31,7 @@ public final class RenameFileRunnable implements Runnable {
     public final void run() {
         int i = this.type;
         ScanFolderFile scanFolderFile = this.folder;
-        FolderPresenter folderPresenter = this.presenter;
+        OfficeFilePresenter folderPresenter = this.presenter;
         switch (i) {
             case 0:
                 // Items that are neither normal nor scan type are renamed as scan files. They get

@@ -45,7 +45,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
 
     /**
      * mode is read only by the PDF callbacks (onStart, onError(String), onComplete, onProgress2).
-     * 1 selects a FolderPresenter target and any other value a BackgroundTask target.
+     * 1 selects a OfficeFilePresenter target and any other value a BackgroundTask target.
      */
     public TaskCallback(Object target, Serializable extra, int mode) {
         this.mode = mode;
@@ -101,7 +101,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
         // the UI thread with argument 1, the same value onComplete uses.
         switch (this.mode) {
             case 1:
-                FolderPresenter presenter = (FolderPresenter) this.target;
+                OfficeFilePresenter presenter = (OfficeFilePresenter) this.target;
                 if (presenter.data != null) {
                     ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, errorMsg));
                     ((FileListView) presenter.data).hideInputLoading();
@@ -148,7 +148,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
     public void onStart() {
         switch (this.mode) {
             case 1:
-                FolderPresenter presenter = (FolderPresenter) this.target;
+                OfficeFilePresenter presenter = (OfficeFilePresenter) this.target;
                 if (presenter.data != null) {
                     ((FileListView) presenter.data).showInputLoading();
                 }
@@ -166,7 +166,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
         // extra is an ArrayList in mode 1 and a ShareType otherwise.
         switch (this.mode) {
             case 1:
-                FolderPresenter presenter = (FolderPresenter) this.target;
+                OfficeFilePresenter presenter = (OfficeFilePresenter) this.target;
                 FileListView data = (FileListView) presenter.data;
                 if (data != null) {
                     data.hideInputLoading();
@@ -321,7 +321,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
         // UiUpdateRunnable to the UI thread, and only while a view is attached.
         switch (this.mode) {
             case 1:
-                FolderPresenter presenter = (FolderPresenter) this.target;
+                OfficeFilePresenter presenter = (OfficeFilePresenter) this.target;
                 if (presenter.data != null) {
                     ((FileListView) presenter.data).updateInputLoadProgress(bytesUploaded, contentLength);
                 }

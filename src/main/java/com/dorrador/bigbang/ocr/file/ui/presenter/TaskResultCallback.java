@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The type picks the caller. 0 treats target as a FolderPresenter and extra as an ArrayList; any
+ * The type picks the caller. 0 treats target as a OfficeFilePresenter and extra as an ArrayList; any
  * other value treats target as a ShareFilePresenter and extra as a share type. A mismatched pair
  * throws ClassCastException.
  */
@@ -35,8 +35,8 @@ public final class TaskResultCallback implements WordConvertCallback {
         switch (this.type) {
             case 0:
                 String message = PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", detailMsg);
-                FolderPresenter folderPresenter = (FolderPresenter) this.target;
-                FolderPresenter.logError(folderPresenter, message);
+                OfficeFilePresenter folderPresenter = (OfficeFilePresenter) this.target;
+                OfficeFilePresenter.logError(folderPresenter, message);
                 CompositeHelper compositeHelperNewReportWithReason = FfpmReportFactory.newReportWithReason("10094_8", "10094_8_7");
                 compositeHelperNewReportWithReason.setData(1, PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", detailMsg));
                 compositeHelperNewReportWithReason.postReport();
@@ -58,7 +58,7 @@ public final class TaskResultCallback implements WordConvertCallback {
         Object obj = this.target;
         switch (this.type) {
             case 0:
-                FolderPresenter folderPresenter = (FolderPresenter) obj;
+                OfficeFilePresenter folderPresenter = (OfficeFilePresenter) obj;
                 ArrayList list = (ArrayList) payload;
                 String fileName = this.name;
                 // The runnable is kept on the presenter as well as posted, so the presenter always
