@@ -16,10 +16,9 @@ import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
-import app.generated.outline.support.OutlineSupport;
 import app.common.BitmapUtil;
 import app.file.adapter.listener.CropPointsTarget;
-import app.shared.core.base.file.adapter.listener.CropCSizeRunnable;
+import app.util3.CommonUtils2;
 import app.file.adapter.listener.CropMoveListener;
 
 import io.reactivex.Observable;
@@ -91,13 +90,13 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
         StringBuilder builder = new StringBuilder();
-        OutlineSupport.appendSegments("fileContentsManager().rootDir", builder, '/', createTime, "/photo/");
+        builder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/photo/");
         String path = builder.append(fileName).toString();
         int cropRotateAngle = scanFile.getCropRotateAngle();
         mHolder.imageView.setRotation(cropRotateAngle);
         // With no page size yet, the load is posted to run after layout instead of running now.
         if (pageWidth == 0) {
-            mHolder.imageView.post(new CropCSizeRunnable(this, mHolder, cropRotateAngle, position, path));
+            mHolder.imageView.post(new CropRunnable(this, mHolder, cropRotateAngle, position, path));
         } else {
             loadPhoto(mHolder, cropRotateAngle, position, path);
         }
@@ -127,41 +126,56 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Observable.create(new ObservableOnSubscribe<byte[]>() {
             @Override
             public void subscribe(ObservableEmitter<byte[]> e) throws Exception {
-                byte[] bytes = BitmapUtil.readFileBytes(path);
+                byte[] bytes = BitmapUtil.readFileBytes(new java.io.File(path));
                 e.onNext(bytes);
                 e.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<byte[]>() {
+                .subscribe(new CropCallback(this, holder, position));
+    }
 
-                    @Override
-                    public void onSubscribe(Disposable d) {
+    /**
+     * Receives the bytes of one page and loads them into that page's crop view; the crop target and
+     * move listener read the adapter, holder and position from it.
+     */
+    public class CropCallback implements Observer<byte[]> {
+        public final A4CropPagerAdapter adapter;
+        public final Holder holder;
+        public final int position;
 
-                    }
+        public CropCallback(A4CropPagerAdapter adapter, Holder holder, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
 
-                    @Override
-                    public void onNext(byte[] data) {
-                        // The image is decoded at its original size, not scaled to the view.
-                        Glide.with(context)
-                                .asDrawable()
-                                .load(data)
-                                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                .into(new CropPointsTarget(this));
-                        // The move listener is attached only after the bytes arrive, so a page
-                        // whose read fails never gets one.
-                        holder.imageView.setMoveListener(new CropMoveListener(this));
-                    }
+        @Override
+        public void onSubscribe(Disposable d) {
 
-                    @Override
-                    public void onError(Throwable e) {
-                    }
+        }
 
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        @Override
+        public void onNext(byte[] data) {
+            // The image is decoded at its original size, not scaled to the view.
+            Glide.with(context)
+                    .asDrawable()
+                    .load(data)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .into(new CropPointsTarget(this));
+            // The move listener is attached only after the bytes arrive, so a page
+            // whose read fails never gets one.
+            holder.imageView.setMoveListener(new CropMoveListener(this));
+        }
+
+        @Override
+        public void onError(Throwable e) {
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 
     @NonNull

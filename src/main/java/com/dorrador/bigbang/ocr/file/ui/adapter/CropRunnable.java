@@ -3,15 +3,15 @@ package com.dorrador.bigbang.ocr.file.ui.adapter;
 public final class CropRunnable implements Runnable {
     public final String path;
     public final A4CropPagerAdapter adapter;
+    public final int rotation;
     public final int position;
-    public final int width;
     public final A4CropPagerAdapter.Holder holder;
 
-    public CropRunnable(A4CropPagerAdapter adapter, A4CropPagerAdapter.Holder holder, int position, int width, String path) {
+    public CropRunnable(A4CropPagerAdapter adapter, A4CropPagerAdapter.Holder holder, int rotation, int position, String path) {
         this.adapter = adapter;
         this.holder = holder;
+        this.rotation = rotation;
         this.position = position;
-        this.width = width;
         this.path = path;
     }
 
@@ -21,8 +21,8 @@ public final class CropRunnable implements Runnable {
         A4CropPagerAdapter.Holder cropHolder = this.holder;
         // Reads the crop view's size when it runs, so it must run after layout; before layout both
         // values are 0. The page size is stored on the adapter before loadImage is called.
-        cropAdapter.pageWidth = cropHolder.cropView.getWidth();
-        cropAdapter.pageHeight = cropHolder.cropView.getHeight();
-        cropAdapter.loadImage(cropHolder, this.position, this.width, this.path);
+        cropAdapter.pageWidth = cropHolder.imageView.getWidth();
+        cropAdapter.pageHeight = cropHolder.imageView.getHeight();
+        cropAdapter.loadPhoto(cropHolder, this.rotation, this.position, this.path);
     }
 }

@@ -30,6 +30,7 @@ import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import app.storage.KeyValueStore;
 import app.common.BitmapUtil;
 import app.common.DisplayUtils;
+import app.util3.CommonUtils2;
 import app.scan.file.business.ScanFileUtils;
 import ui.recognize.PointsCallback;
 
@@ -111,13 +112,13 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (photoWidth == 0) {
             // 计算可显示区域的宽高
             photoWidth = DisplayUtils.getScreenWidth() - sidePadding;
-            photoHeight = DisplayUtils.getScreenHeight() - ScanFileUtils.dp2px(context, 60) - ScanFileUtils.dp2px(context, 122) -
-                    ScanFileUtils.dp2px(context, 48) - DisplayUtils.getStatusBarHeight() - DisplayUtils.getNavigationBarHeight();
+            photoHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(context, 60) - DisplayUtils.dp2px(context, 122) -
+                    DisplayUtils.dp2px(context, 48) - DisplayUtils.getStatusBarHeight() - DisplayUtils.getNavigationBarHeight();
         }
 
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
-        String path = ScanFileUtils.getPhotoFilePath(createTime, fileName);
+        String path = CommonUtils2.getFileContentsManager().getRootDir() + "/" + createTime + "/photo/" + fileName;
 
         // The file is decrypted up front, so Glide loads raw bytes instead of a path.
         byte[] data = BitmapUtil.readDecryptedBytes(path);

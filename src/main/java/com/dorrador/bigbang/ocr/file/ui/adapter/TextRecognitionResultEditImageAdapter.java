@@ -19,7 +19,9 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.holder.RecognitionResultImageHolder;
 
 import app.model.path.StringPath;
-import app.storage.KeyValueStore;
+import app.settings.MultiTargetHandler;
+import app.util3.CommonUtils2;
+import com.tencent.mmkv.MMKV;
 import app.common.BitmapUtil;
 
 import java.util.ArrayList;
@@ -81,7 +83,7 @@ public class TextRecognitionResultEditImageAdapter extends RecyclerView.Adapter<
 
     public final void loadImage(RecognitionResultImageHolder holder1, int position) {
         ScanFile scanFile = scanFiles.get(position);
-        String path = "fileContentsManager().rootDir" + '/' + scanFile.getCreateTime() + "/tempPhoto/" + scanFile.getFileName();
+        String path = CommonUtils2.getFileContentsManager().getRootDir() + '/' + scanFile.getCreateTime() + "/tempPhoto/" + scanFile.getFileName();
         int contentWidth = displayMode;
         // Height is the aspect ratio times the width, truncated. For example, 1.5 × 1080 gives
         // 1620.
@@ -94,7 +96,7 @@ public class TextRecognitionResultEditImageAdapter extends RecyclerView.Adapter<
         // when that key changes.
         Glide.with(context.getApplicationContext())
                 .load(BitmapUtil.isVscFile(path) ? new StringPath(path) : path)
-                .signature(new ObjectKey(KeyValueStore.instance.getString("glide_cache_key")))
+                .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).decodeString("glide_cache_key")))
                 .override(Target.SIZE_ORIGINAL).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder1.contentImage);
     }
 

@@ -25,25 +25,29 @@ class TranslateDialog : BaseBottomDialogFragment(), EasyPermissions.PermissionCa
      * These are read only in onActivityCreated, so set them before the dialog is shown; later
      * changes never reach the layout.
      */
-    var mSourceText: String? = null
-    var mTranslationResult: SingleTranslationResult? = null
-    var mTranslationCallback: LanguageSelectListener? = null
-    var mTextTranslationLayout: TextTranslationLayout? = null
+    @JvmField
+    var sourceText: String? = null
+    @JvmField
+    var translationResult: SingleTranslationResult? = null
+    @JvmField
+    var translationCallback: LanguageSelectListener? = null
+    @JvmField
+    var textTranslationLayout: TextTranslationLayout? = null
 
     /**
      * Kept equal to peekHeight; both use a zero offset.
      */
-    override val dialogHeight: Int
+    override val peekHeight: Int
         get() = AppUtils2.calcFooterOffset(0, ModuleApplication.getApplication())
 
     // The passed application is ignored; the module application is used instead.
-    override fun peekHeight(application: Application): Int {
+    override fun getDialogHeight(application: Application): Int {
         return AppUtils2.calcFooterOffset(0, ModuleApplication.getApplication())
     }
 
     /** Return current translation result,return empty if not init dialog. */
     fun getTranslationText(): String {
-        val text = mTextTranslationLayout?.translationText ?: ""
+        val text = textTranslationLayout?.getTranslationText() ?: ""
         return if(TextUtils.isEmpty(text)) "" else text
     }
 
@@ -55,10 +59,10 @@ class TranslateDialog : BaseBottomDialogFragment(), EasyPermissions.PermissionCa
         super.onActivityCreated(savedInstanceState)
         val rootView = requireView()
 
-        mTextTranslationLayout = rootView.findViewById(R.id.text_translation_layout)
-        mTextTranslationLayout!!.apply {
-            setTranslationCallBack(mTranslationCallback)
-            bindResult(mSourceText, mTranslationResult)
+        textTranslationLayout = rootView.findViewById(R.id.text_translation_layout)
+        textTranslationLayout!!.apply {
+            setTranslationCallBack(translationCallback)
+            bindTranslation(sourceText, translationResult)
         }
 
         // Each action view gets its own index, 0 to 2, on the shared listener type.
@@ -90,7 +94,7 @@ class TranslateDialog : BaseBottomDialogFragment(), EasyPermissions.PermissionCa
                 PermissionPurposeDialog.dismissPermissionDialog()
                 // Resends the current translation text, or an empty string if the layout is not
                 // set up yet.
-                mTranslationCallback?.onSourceChanged(getTranslationText())
+                translationCallback?.onSourceChanged(getTranslationText())
             }
             else -> {}
         }

@@ -108,7 +108,6 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.file.ui.view.AutoLineFeedLayoutManager
 import com.xiaojinzi.component.impl.Router
 import download.DownloadPicturesCallback
-import imagedir.ImageDirManager
 import rootdir.RootDirFileOnSubscribe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -116,7 +115,6 @@ import io.reactivex.schedulers.Schedulers
 import app.dialog3.FileSortLabel
 import handler.MainHandler
 import folder.AddFolderTask
-import logging.LogConfig
 import app.settings.MultiTargetHandler
 import app.app.tasks.SwitchRunnable
 import com.dorrador.bigbang.ocr.SecurityCheckTask
@@ -191,7 +189,6 @@ import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.OnClickDispatcher
 import callback.DialogCallback
 import app.card.DeviceUtils2
-import logging.LogTags
 
 @FragmentAnno("folder_fragment")
 class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnClickListener, FileListView,
@@ -1304,7 +1301,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
         openedFolders!!.add(0, openedFolder!!)
         getRootDirFileAndSyncToDatabase()
-        ImageDirManager.getInstance().modifyExternalImageDir(context)
+        app.util3.CommonUtils2.getFileContentsManager().modifyExternalImageDir(requireContext())
         initCloudCallback()
         mICloudApi = ServiceManager.get(ICloudApi::class.java)
         setRefresh()
@@ -1567,7 +1564,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
             notifyItemChanged(refreshSyncIndex)
         }
-        val logTag = LogConfig.TAG
+        val logTag = TAG
     }
 
 
@@ -2136,8 +2133,8 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // verticalOffset is 0 when expanded and falls to -totalScrollRange when fully collapsed.
         appBarVerticalOffset = verticalOffset
         appBarLayoutHeight = appBarLayout.totalScrollRange
-        LogTracker.i("onProgress", "verticalOffset: $verticalOffset")
-        LogTracker.i(
+        LogUtils.i("onProgress", "verticalOffset: $verticalOffset")
+        LogUtils.i(
             "onProgress", "totalScrollRange: " + appBarLayout.totalScrollRange
         )
         val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
@@ -3303,7 +3300,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             // The import needs both a non-empty root path and a path list.
             if (!TextUtils.isEmpty(destRootPath) && importedPath != null) {
                 pathList.addAll(importedPath)
-                Logcat.d("lly220", pathList.toString())
+                LogUtils.d("lly220", pathList.toString())
                 mPresenter.scheduleImport(0, pathList)
                 // The zero-delay post runs first, so DelayedTask 1 executes before DelayedTask 0
                 // even though it is posted second; task 0 waits 100 ms.
@@ -4292,7 +4289,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             BusinessFileManager.folderManager().queryLargeWordFolderCount()
         val remindContent: String? =
             (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_large_word_remind", "")
-        val defaultTag: String? = LogTags.defaultTag
+        val defaultTag: String? = TAG
         // No dialog when the user turned reminders off, no large Word folder exists, or the stored
         // remind text is empty.
         if (closeRemind || num <= 0 || TextUtils.isEmpty(remindContent)) {
@@ -4405,7 +4402,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
             }
             mICloudAgent!!.startBackup(taskType, needSaveVisitor, 2)
         } catch (e: RemoteException) {
-            LogTags.logError(TAG, "<startCloudBackup> RemoteException e = $e")
+            LogUtils.e(TAG, "<startCloudBackup> RemoteException e = $e")
             e.printStackTrace()
         }
     }
