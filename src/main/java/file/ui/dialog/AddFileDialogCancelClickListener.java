@@ -1,10 +1,11 @@
 package file.ui.dialog;
 
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import android.app.AlertDialog;
 import android.view.View;
 
 import app.report.EventReporter;
-import app.storage.KeyValueStore;
 
 public final class AddFileDialogCancelClickListener implements android.view.View.OnClickListener {
 
@@ -26,7 +27,7 @@ public final class AddFileDialogCancelClickListener implements android.view.View
         DismissTimer.startTime = Long.valueOf(0L);
         // The cancel path sets skipMarker to 0, and no delegate runs.
         DismissTimer.skipMarker = 0L;
-        int count = KeyValueStore.INSTANCE.getInt("add_new_file_dialog_count", 0);
+        int count = ((MMKV) MultiTargetHandler.sInstance.target).getInt("add_new_file_dialog_count", 0);
         // The third argument "0" marks cancel, unlike "1" for confirm.
         EventReporter.INSTANCE.reportExitPopup(result ? "2" : "1", String.valueOf(count), "0", delta);
         dialog.dismiss();

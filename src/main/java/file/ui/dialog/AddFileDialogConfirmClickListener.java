@@ -1,10 +1,11 @@
 package file.ui.dialog;
 
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import android.app.AlertDialog;
 import android.view.View;
 
 import app.report.EventReporter;
-import app.storage.KeyValueStore;
 
 public final class AddFileDialogConfirmClickListener implements android.view.View.OnClickListener {
 
@@ -31,7 +32,7 @@ public final class AddFileDialogConfirmClickListener implements android.view.Vie
         DismissTimer.startTime = Long.valueOf(0L);
         // The confirm path sets skipMarker to 1. The cancel path sets it to 0.
         DismissTimer.skipMarker = 1L;
-        int count = KeyValueStore.INSTANCE.getInt("add_new_file_dialog_count", 0);
+        int count = ((MMKV) MultiTargetHandler.sInstance.target).getInt("add_new_file_dialog_count", 0);
         // Reports "2" when addFlag is set, otherwise "1". The third argument "1" marks confirm.
         EventReporter.INSTANCE.reportExitPopup((result) ? "2" : "1", String.valueOf(count), "1", delta);
         dialog.dismiss();

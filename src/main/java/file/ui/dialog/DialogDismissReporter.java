@@ -1,11 +1,12 @@
 package file.ui.dialog;
 
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import android.content.DialogInterface;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.report.EventReporter;
-import app.storage.KeyValueStore;
 
 public final class DialogDismissReporter implements DialogInterface.OnDismissListener {
     public final boolean newFileFlag;
@@ -23,7 +24,7 @@ public final class DialogDismissReporter implements DialogInterface.OnDismissLis
             String time = String.valueOf(now - DismissTimer.startTime);
             // startTime is reset so the next timing starts from zero.
             DismissTimer.startTime = new Long(0);
-            int fileCount = KeyValueStore.instance.mmkv.decodeInt("add_new_file_dialog_count", 0);
+            int fileCount = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("add_new_file_dialog_count", 0);
             // "2" when the new-file flag is set, otherwise "1".
             String exitType = newFileFlag ? "2" : "1";
             String exitFunc = "2";

@@ -1,6 +1,7 @@
 package file.ui.dialog;
 
-import app.storage.KeyValueStore;
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import app.file.share.task.MenuResourceMap;
 import com.dorrador.bigbang.ocr.file.R;
 
@@ -26,8 +27,8 @@ public class SortOrderOption {
         int title = 0;
         if (type == 4) {
             MenuResourceMap instance = MenuResourceMap.INSTANCE;
-            String sortType = KeyValueStore.INSTANCE.getString("file_sort_type", "create_time");
-            boolean asc = KeyValueStore.INSTANCE.getBoolean("file_sort_asc", false);
+            String sortType = ((MMKV) MultiTargetHandler.sInstance.target).getString("file_sort_type", "create_time");
+            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("file_sort_asc", false);
             // Any stored sort type other than these three leaves the title as 0.
             if (Intrinsics.areEqual(sortType, "create_time") && !asc) {
                 title = R.string.sort_item_1;
@@ -44,7 +45,7 @@ public class SortOrderOption {
             }
         } else if (type == 3) {
             // With no stored value, this falls back to list_style.
-            title = KeyValueStore.INSTANCE.getBoolean("is_grid_style", false)
+            title = ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("is_grid_style", false)
                     ? R.string.grid_style : R.string.list_style;
         }
         return title;

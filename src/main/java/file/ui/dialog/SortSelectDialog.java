@@ -1,5 +1,7 @@
 package file.ui.dialog;
 
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -19,7 +21,6 @@ import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.report.EventReporter;
-import app.storage.KeyValueStore;
 
 /**
  *
@@ -90,8 +91,8 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
 
     public final void loadSortState() {
         // With nothing stored, the dialog shows create_time descending, which is option 1.
-        sortType = KeyValueStore.instance.mmkv.decodeString("file_sort_type", "create_time");
-        sortAsc = KeyValueStore.instance.mmkv.decodeBool("file_sort_asc", false);
+        sortType = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "create_time");
+        sortAsc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
         // A stored type outside these three cases leaves both groups unchecked.
         switch (sortType) {
             case "create_time":
@@ -158,8 +159,8 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
         }
         // Both values are persisted before the callback, so loadSortState shows the same choice
         // the next time the dialog opens.
-        KeyValueStore.instance.mmkv.encode("file_sort_type", sortType);
-        KeyValueStore.instance.mmkv.encode("file_sort_asc", sortAsc);
+        ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_type", sortType);
+        ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", sortAsc);
         ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         dismiss();
     }
@@ -171,44 +172,44 @@ public class SortSelectDialog extends Dialog implements RadioGroup.OnCheckedChan
             cancel();
         } else if (v.getId() == R.id.name_layout) {
             EventReporter.instance.reportFmBtn("file_name");
-            KeyValueStore.instance.mmkv.encode("file_sort_type", "name");
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_type", "name");
             if (!sortType.equals("name")) {
-                KeyValueStore.instance.mmkv.encode("file_sort_asc", true);
+                ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", true);
             }
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         } else if (v.getId() == R.id.name) {
             // Flips the stored direction. loadSortState then reloads sortAsc, so the callback gets
             // the flipped value.
-            boolean asc = KeyValueStore.instance.mmkv.decodeBool("file_sort_asc", true);
-            KeyValueStore.instance.mmkv.encode("file_sort_asc", !asc);
+            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", !asc);
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         } else if (v.getId() == R.id.create_time_layout) {
             EventReporter.instance.reportFmBtn("create_time");
-            KeyValueStore.instance.mmkv.encode("file_sort_type", "create_time");
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_type", "create_time");
             if (!sortType.equals("create_time")) {
-                KeyValueStore.instance.mmkv.encode("file_sort_asc", true);
+                ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", true);
             }
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         } else if (v.getId() == R.id.create_time) {
-            boolean asc = KeyValueStore.instance.mmkv.decodeBool("file_sort_asc", true);
-            KeyValueStore.instance.mmkv.encode("file_sort_asc", !asc);
+            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", !asc);
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         } else if (v.getId() == R.id.modify_time_layout) {
             EventReporter.instance.reportFmBtn("modify_time");
-            KeyValueStore.instance.mmkv.encode("file_sort_type", "modify_time");
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_type", "modify_time");
             if (!sortType.equals("modify_time")) {
-                KeyValueStore.instance.mmkv.encode("file_sort_asc", true);
+                ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", true);
             }
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, sortAsc);
         } else if (v.getId() == R.id.modify_time) {
             // After the reload, !asc equals sortAsc.
-            boolean asc = KeyValueStore.instance.mmkv.decodeBool("file_sort_asc", true);
-            KeyValueStore.instance.mmkv.encode("file_sort_asc", !asc);
+            boolean asc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", true);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("file_sort_asc", !asc);
             loadSortState();
             ((FolderClassifyFragment.SortListener) listener).sort(sortType, !asc);
         }

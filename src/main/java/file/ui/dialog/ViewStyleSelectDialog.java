@@ -1,5 +1,7 @@
 package file.ui.dialog;
 
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import android.app.Dialog;
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -18,7 +20,6 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import app.report.EventReporter;
-import app.storage.KeyValueStore;
 import file.ui.listener.FolderViewStyleListener;
 
 /**
@@ -63,7 +64,7 @@ public class ViewStyleSelectDialog extends Dialog implements RadioGroup.OnChecke
         getWindow().setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM);
         // 默认false
-        boolean isGridStyle = KeyValueStore.instance.mmkv.decodeBool("is_grid_style", false);
+        boolean isGridStyle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false);
         if (isGridStyle) {
             radioGroup.check(radioIds[1]);
             radioBtnGroup.check(radioBtnIds[1]);
@@ -77,10 +78,10 @@ public class ViewStyleSelectDialog extends Dialog implements RadioGroup.OnChecke
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         PluginAgent.onCheckedChanged(this, group, checkedId);
         if (checkedId == R.id.radio_1) {
-            KeyValueStore.instance.mmkv.encode("is_grid_style", false);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("is_grid_style", false);
             radioBtnGroup.check(radioBtnIds[0]);
         } else if (checkedId == R.id.radio_2) {
-            KeyValueStore.instance.mmkv.encode("is_grid_style", true);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("is_grid_style", true);
             radioBtnGroup.check(radioBtnIds[1]);
         }
         // listener must be a FolderViewStyleListener, otherwise this cast throws
@@ -88,7 +89,7 @@ public class ViewStyleSelectDialog extends Dialog implements RadioGroup.OnChecke
         FolderViewStyleListener styleListener = (FolderViewStyleListener) listener;
         // The report reads the persisted value back. An unknown checkedId still reports the stored
         // style, refreshes the view and dismisses.
-        boolean isGridStyle = KeyValueStore.instance.mmkv.decodeBool("is_grid_style", false);
+        boolean isGridStyle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false);
         EventReporter.instance.reportFmBtn(isGridStyle ? "thumb" : "list");
         styleListener.fragment.refreshViewStyle();
         dismiss();

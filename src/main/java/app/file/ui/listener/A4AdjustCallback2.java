@@ -1,9 +1,9 @@
 package app.file.ui.listener;
 
+import app.settings.MultiTargetHandler;
 import app.report.EventReporter;
 import app.scan.crop.ColorEditPanel;
 import app.scan.file.business.ScanFileUtils;
-import app.storage.KeyValueStore;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
@@ -51,11 +51,10 @@ public class A4AdjustCallback2 implements ColorEditPanel.ColorEditListener {
     public void onColorSure(ColorItemBean colorItemBean) {
         // A null item skips saving the preference, but the tools and bars are still shown again.
         if (colorItemBean != null) {
-            KeyValueStore keyValueStore = KeyValueStore.instance;
             int color = colorItemBean.getColor();
             // Stored under "user_card_filter_type". This is the colour value, not the index passed
             // to onColorPicked.
-            keyValueStore.store.putInt("user_card_filter_type", color);
+            MultiTargetHandler.sInstance.putInt("user_card_filter_type", color);
         }
         int i2 = A4AdjustActivity.DEFAULT_INT_VALUE;
         this.activity.setToolsVisible(true);

@@ -1,6 +1,7 @@
 package app.file.ui.listener;
 
-import app.storage.KeyValueStore;
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import app.scan.file.business.ScanFileUtils;
 import app.scan.crop.ColorEditListener;
 
@@ -30,7 +31,7 @@ public class ColorAdjustCallback implements ColorEditListener {
             // The chosen filter is remembered only for single photos from scan; a null bean skips
             // saving but still refreshes.
             if (activity.isSinglePhotoFromScan()) {
-                KeyValueStore.instance.store.putInt("user_single_photo_doc_filter_type", colorItemBean.getColor());
+                ((MMKV) MultiTargetHandler.sInstance.target).putInt("user_single_photo_doc_filter_type", colorItemBean.getColor());
             }
         }
         activity.refreshPreview(true);

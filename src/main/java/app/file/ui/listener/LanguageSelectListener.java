@@ -1,6 +1,7 @@
 package app.file.ui.listener;
 
-import app.storage.KeyValueStore;
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
@@ -17,7 +18,7 @@ public class LanguageSelectListener implements LanguageSelectView.LanguageSelect
         // Stored as source and target joined by one space; for example, "en" and "fr" give "en
         // fr".
         String modelValue = AppUtils.concatThree(fromLang, " ", toLang);
-        KeyValueStore.instance.store.putString("photo_translate_model", modelValue);
+        ((MMKV) MultiTargetHandler.sInstance.target).putString("photo_translate_model", modelValue);
         // The original photo is loaded first, then the image helper reloads.
         this.activity.loadOriginalPhoto();
         this.activity.imageHelper.reload(true);

@@ -1,12 +1,16 @@
 package com.dorrador.bigbang.ocr.file.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorrador.bigbang.ocr.file.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class ItemSignatureBinding extends ViewDataBinding {
@@ -32,5 +36,10 @@ public abstract class ItemSignatureBinding extends ViewDataBinding {
         this.deleteButton = deleteButton;
         this.signatureImage = signatureImage;
         this.signatureWrapper = signatureWrapper;
+    }
+
+    /** Inflates item_signature through the module's binding mapper, as the generated binding does. */
+    public static ItemSignatureBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_signature, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -31,7 +31,7 @@ import com.dorrador.bigbang.ocr.file.R2
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import app.animation.PulseAnimator
-import app.binding.DefaultPoints
+import app.file.api.PresetPoints
 import app.log2.Logger
 import app.settings.MultiTargetHandler
 import app.tasks.DialogUtils
@@ -206,7 +206,7 @@ open class CropSingleView : RelativeLayout {
     @OnClick(R2.id.tv_rotate_left, R2.id.tv_rotate_right, R2.id.iv_next_page, R2.id.btn_back, R2.id.tv_crop_mode_select)
     open fun onViewClicked(v: View) {
         // Clicks within 500 ms of the previous one are ignored.
-        if (ClickUtils2.isFastClick(500L)) {
+        if (app.common.ClickThrottle.isFastClick(500L)) {
             return
         }
         val id = v.id
@@ -250,7 +250,7 @@ open class CropSingleView : RelativeLayout {
         if (!TextUtils.isEmpty(cropPicState)) map["crop_pic_stat"] = cropPicState
         if (!TextUtils.isEmpty(duration)) map["duration"] = duration!!
         if (!TextUtils.isEmpty(cropPicT)) map["crop_pic_t"] = cropPicT!!
-        VCodeTracker.instance.reportPageBtnMerged(btnType, map)
+        VCodeTracker.INSTANCE.reportPageBtnMerged(btnType, map)
         map.clear()
     }
 
@@ -502,7 +502,7 @@ open class CropSingleView : RelativeLayout {
         // the full-image points rather than rawDataJson.
         pointList = gson.fromJson(rawDataJson, PointList::class.java)
         //解析不到点或点为默认值时，强制设置全图裁切。
-        if (pointList == null || pointList.points == null || Arrays.equals(DefaultPoints.DEFAULT, pointList.points)) {
+        if (pointList == null || pointList.points == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, pointList.points)) {
             val imageView = this.cropOriginPhotoView
             if (imageView != null) {
                 imageView.setFullImgCrop()
@@ -531,7 +531,7 @@ open class CropSingleView : RelativeLayout {
                 // instead.
                 mScanFile?.setAutoSelected(true)
                 val arr = pointList?.points
-                if (arr == null || Arrays.equals(DefaultPoints.DEFAULT, arr)) {
+                if (arr == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, arr)) {
                     val imageView = this.cropOriginPhotoView
                     if (imageView != null) {
                         imageView.setFullImgCrop()

@@ -73,7 +73,7 @@ class MoveFolderDialog : Dialog {
         private var mIsShowCloudTip = true
         private val mFolders: MutableList<Folder> = ArrayList()
 
-        private val selectedFolders: MutableList<ScanFolderFile> = ArrayList() //存选中的项
+        val selectedFolders: MutableList<ScanFolderFile> = ArrayList() //存选中的项
         val openedFolders = ArrayList<Folder>()
         private fun getFolderId(folder: Folder?) : String{
             return folder?.id?:""
@@ -377,7 +377,7 @@ class MoveFolderDialog : Dialog {
                 ids.append(file.id)
                 ids.append("|")
             }
-            VCodeTracker.instance.reportPopupButton(
+            VCodeTracker.INSTANCE.reportPopupButton(
                 if (isCopy) "copy_define" else "move_define",
                 ids.toString(),
                 "",
@@ -684,12 +684,12 @@ class MoveFolderDialog : Dialog {
                 .setFolderTypeSelectVisibility(View.GONE, "")
                 .setLeftButton(context.getString(R.string.cancel),
                     { v ->
-                        VCodeTracker.instance.reportPopupBtnSimple("dialog_mkdir_cancel")
+                        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_mkdir_cancel")
                         builder.cancelDialog()
                     })
                 .setRightButton(context.getString(R.string.conform),
                     { v ->
-                        VCodeTracker.instance.reportPopupBtnSimple("dialog_mkdir_define")
+                        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_mkdir_define")
                         val newFolderName = builder.editView.text.toString().trim()
                         if (ScanFileUtils.hasInvalidChars(newFolderName)) {
                             ToastUtils.showToast(context.getString(R.string.special_char))
@@ -713,7 +713,7 @@ class MoveFolderDialog : Dialog {
 
             dialog.show()
 
-            VCodeTracker.instance.reportRenamePopup("mkdir", false)
+            VCodeTracker.INSTANCE.reportRenamePopup("mkdir", false)
         }
 
         //根据是否有文件夹切换列表与空视图

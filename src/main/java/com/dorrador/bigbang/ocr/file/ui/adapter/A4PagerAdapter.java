@@ -297,7 +297,7 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (file.getCardType() == 9 || file.getCardType() == 2 || file.getCardType() == 1) {
                 long fileModelId = file.getCreateTime();
                 String fileName = file.getFileName();
-                Bitmap bitmap = BitmapUtils.decodeBitmapFile(new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(fileModelId).append("/tempPath/").append(fileName).toString());
+                Bitmap bitmap = BitmapUtils.decodeBitmapFile(new StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(fileModelId).append("/tempPath/").append(fileName).toString());
                 if (bitmap == null || bitmap.getWidth() >= bitmap.getHeight()) {
                     bounds.rotate(file.getCropRotateAngle() - file.getInitAngle());
                 } else {

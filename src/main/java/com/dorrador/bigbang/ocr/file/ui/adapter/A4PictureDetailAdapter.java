@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
+import app.settings.MultiTargetHandler;
+import app.scanutil.CacheKeyProvider;
+import com.tencent.mmkv.MMKV;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -26,7 +29,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
-import app.storage.KeyValueStore;
 import com.dorrador.bigbang.ocr.common.image.DecodeHelper;
 import app.countdown.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
@@ -315,12 +317,12 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 DecodeHelper helper = new DecodeHelper(path);
                 Glide.with(context)
                         .load(helper)
-                        .signature(new ObjectKey(h.c.a.a.a.e0(KeyValueStore.instance, "glide_cache_key")))
+                        .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                         .into(holder.contentView);
             } else {
                 Glide.with(context)
                         .load(path)
-                        .signature(new ObjectKey(h.c.a.a.a.e0(KeyValueStore.instance, "glide_cache_key")))
+                        .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                         .into(holder.contentView);
             }
         } else {
@@ -339,7 +341,7 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .asDrawable()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .load(bitmap)
-                .signature(new ObjectKey(h.c.a.a.a.e0(KeyValueStore.instance, "glide_cache_key")))
+                .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,

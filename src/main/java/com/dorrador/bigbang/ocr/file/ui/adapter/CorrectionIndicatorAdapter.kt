@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ItemClickCallback
 import app.resource.ThemeManager
 import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -25,7 +24,7 @@ class CorrectionIndicatorAdapter(context: Context, val count: Int) :
      * positions.
      */
     var selectedPosition = -1
-    var callback: ItemClickCallback? = null
+    var callback: ((View, Int) -> Unit)? = null
 
     class CorrectionIndicatorViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
@@ -53,7 +52,7 @@ class CorrectionIndicatorAdapter(context: Context, val count: Int) :
         } else {
             holder.indicatorText.setTextColor(
                 ContextCompat.getColor(
-                    AppUtils2.appContext,
+                    holder.itemView.context,
                     R.color.black
                 )
             )
@@ -64,7 +63,7 @@ class CorrectionIndicatorAdapter(context: Context, val count: Int) :
         holder.indicatorText.text = (position + 1).toString()
         holder.indicatorText.isSelected = selectedPosition == position
         // The listener keeps the position from bind time.
-        holder.itemView.setOnClickListener(AdapterClickListener(position, 1, this))
+        holder.itemView.setOnClickListener { v -> callback?.invoke(v, position) }
     }
 
     override fun getItemCount(): Int {

@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
+import app.settings.MultiTargetHandler;
+import app.scanutil.CacheKeyProvider;
+import com.tencent.mmkv.MMKV;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -18,7 +21,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.signature.ObjectKey;
-import app.storage.KeyValueStore;
 import app.countdown.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import app.ocr.core.base.file.config.Constants;
@@ -137,7 +139,7 @@ public class DocEditAdapter extends PagerAdapter {
                 .asDrawable()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .load(sourceBitmap)
-                .signature(new ObjectKey(h.c.a.a.a.e0(KeyValueStore.instance, "glide_cache_key")))
+                .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,

@@ -25,6 +25,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActionHandler
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustAddHolder
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn
 import com.dorrador.bigbang.ocr.file.views.AdjustPhotoView
+import com.github.chrisbanes.photoview.PhotoView
 import com.dorrador.bigbang.ocr.file.views.CropImageView
 import com.dorrador.bigbang.ocr.resource.R.string
 import io.reactivex.Observable
@@ -48,7 +49,7 @@ class PaperErasureAdapter(@JvmField val context: Context) : RecyclerView.Adapter
     @JvmField
     var eraseListener: PaperErasureActionHandler? = null
     @JvmField
-    val holderTags: Hashtable<Int, PaperErasureHolder>
+    val holderTags: Hashtable<String, ValueAnimator>
     @JvmField
     var imageHeight = 0
     @JvmField
@@ -64,9 +65,16 @@ class PaperErasureAdapter(@JvmField val context: Context) : RecyclerView.Adapter
     @JvmField
     var scanAnimator: ValueAnimator? = null
     @JvmField
+    var scaleListener: OnPhotoScaleListener? = null
+    @JvmField
     var showDeleteButton = false
     @JvmField
     var tagMap: HashMap<Int, Int>? = null
+
+    /** Told when a page's photo view has its image or changes its scale. */
+    interface OnPhotoScaleListener {
+        fun onPhotoScaled(position: Int, photoView: PhotoView?)
+    }
 
     init {
         Gson()
@@ -166,7 +174,7 @@ class PaperErasureAdapter(@JvmField val context: Context) : RecyclerView.Adapter
             .subscribe(PaperErasureImageObserver(position, scanFile, holder, this))
         val photoView3 = holder.photoView
         if (photoView3 != null) {
-            photoView3.setOnScaleChangeListener(com.vivo.wallet.pay.plugin.ui.activity.b_2(position, this))
+            photoView3.setOnScaleChangeListener { _, _, _ -> scaleListener?.onPhotoScaled(position, photoView3) }
         }
     }
 
@@ -370,11 +378,12 @@ class PaperErasureAdapter(@JvmField val context: Context) : RecyclerView.Adapter
             if (imageWidth != 0) {
                 bindHolderContent(paperErasureHolder, scanFile, position)
             } else {
-                paperErasureHolder.photoView?.post(
-                    com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(
-                        this, paperErasureHolder, scanFile, position, 1
-                    )
-                )
+                paperErasureHolder.photoView?.post {
+                    // The page size is read after layout, then the row is bound with it.
+                    imageWidth = paperErasureHolder.photoView.width
+                    imageHeight = paperErasureHolder.photoView.height
+                    bindHolderContent(paperErasureHolder, scanFile, position)
+                }
             }
             paperErasureHolder.deleteButton?.setOnClickListener(
                 AdapterClickListener(position, 3, this)

@@ -23,11 +23,11 @@ class PaperErasureImageObserver(
     override fun onSubscribe(d: Disposable) {}
     override fun onNext(o: Any) {
         val path = o as String
-        // The image loads at its original size. Paths flagged by needsCoverModel are wrapped in
+        // The image loads at its original size. Paths flagged by isVscFile are wrapped in
         // CoverModel, and the cache key comes from CacheKeyProvider. Errors and completion are
         // ignored.
         Glide.with(adapter.context).asDrawable()
-            .load(if (BitmapUtils.needsCoverModel(path)) CoverModel(path) else path)
+            .load(if (BitmapUtils.isVscFile(path)) CoverModel(path) else path)
             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
             .signature(ObjectKey(CacheKeyProvider.getKey(MultiTargetHandler.sInstance)))
             .into(

@@ -3,6 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import com.dorrador.bigbang.ocr.file.bean.Folder
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyCallback
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn
 
@@ -84,7 +85,8 @@ class PaperErasureRunnable : Runnable {
                 val fragment = (owner as FolderClassifyCallback).fragment
                 // Mode 1 carries an ArrayList in payload. The default branch carries a Folder, and
                 // both pass extra as a String.
-                fragment.importPdfToScansCompleted(flag, payload as ArrayList<*>?, text, extra as String?, index)
+                @Suppress("UNCHECKED_CAST")
+                fragment.importPdfToScansCompleted(flag, payload as ArrayList<ScanFile>?, text, extra as String?, index)
             }
             else -> {
                 val fragment = (owner as FolderClassifyCallback).fragment

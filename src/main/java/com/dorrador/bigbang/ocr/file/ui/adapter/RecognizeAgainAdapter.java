@@ -27,7 +27,8 @@ import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
-import app.storage.KeyValueStore;
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import app.common.BitmapUtil;
 import app.common.DisplayUtils;
 import app.util3.CommonUtils2;
@@ -65,7 +66,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.sidePadding = padding;
         this.cropCallback = cropCallback;
 
-        KeyValueStore.instance.store.getBoolean("check_document", true);
+        ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("check_document", true);
     }
 
     @NonNull
@@ -90,7 +91,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setScanFiles(List<ScanFile> files) {
         scanFiles = files;
-        KeyValueStore.instance.store.getBoolean("check_document", true);
+        ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("check_document", true);
         notifyDataSetChanged();
     }
 
@@ -130,7 +131,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 .asDrawable()
                 .load(data)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .signature(new ObjectKey(KeyValueStore.instance.store.getLong("glide_cache_key", 0L)))
+                .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).decodeLong("glide_cache_key", 0L)))
                 .skipMemoryCache(true).// 禁用掉Glide的内存缓存功能
                 diskCacheStrategy(DiskCacheStrategy.NONE).
                 into(new SimpleTarget<Drawable>() {

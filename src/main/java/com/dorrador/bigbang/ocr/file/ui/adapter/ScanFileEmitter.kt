@@ -1,7 +1,5 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter
 
-import app.common.util.card.data.type.CardTypeHelper
-import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.manager.ScanFileNetworkManager
 import io.reactivex.ObservableEmitter
@@ -21,12 +19,12 @@ class ScanFileEmitter(private val mode: Int, private val scanFile: ScanFile?) : 
                 // tempPhoto.
                 if (scanFile!!.isShowOriginPhoto) {
                     emitter.onNext(
-                        b_2.f("getRootDir(...)") +
+                        app.util3.CommonUtils2.getFileContentsManager().getRootDir() +
                                 "/" + scanFile.createTime + "/tempPath/" + scanFile.fileName
                     )
                 } else {
                     emitter.onNext(
-                        b_2.f("getRootDir(...)") +
+                        app.util3.CommonUtils2.getFileContentsManager().getRootDir() +
                                 "/" + scanFile.createTime + "/tempPhoto/" + scanFile.fileName
                     )
                 }
@@ -34,7 +32,7 @@ class ScanFileEmitter(private val mode: Int, private val scanFile: ScanFile?) : 
             }
             else -> {
                 if (scanFile != null) {
-                    ScanFileNetworkManager.getInstance().deleteLocalScanFile(CardTypeHelper.toList(scanFile))
+                    ScanFileNetworkManager.getInstance().deleteLocalScanFile(listOf(scanFile))
                 }
                 emitter.onNext(true)
                 emitter.onComplete()

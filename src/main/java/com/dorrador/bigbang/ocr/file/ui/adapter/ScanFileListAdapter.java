@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
+import app.settings.MultiTargetHandler;
+import app.scanutil.CacheKeyProvider;
+import com.tencent.mmkv.MMKV;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -33,7 +36,6 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.common.DisplayUtils;
-import app.storage.KeyValueStore;
 import app.common.ClickThrottle;
 import app.common.RotateTransformation;
 import app.common.FileUtils;
@@ -160,9 +162,9 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ScanFileListAdapter(Context context) {
         this.context = context;
-        showRecognizeTip = KeyValueStore.instance.preferences.getBoolean("file_list_text_recognition_icon_tips", true);
-        showTableTip = KeyValueStore.instance.preferences.getBoolean("file_list_table_recognition_icon_tips", true);
-        KeyValueStore.instance.preferences.getBoolean("is_grid_style", false);
+        showRecognizeTip = ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("file_list_text_recognition_icon_tips", true);
+        showTableTip = ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("file_list_table_recognition_icon_tips", true);
+        ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("is_grid_style", false);
     }
 
     /**
@@ -371,7 +373,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 RequestBuilder<Drawable> builder = Glide
                         .with(context.getApplicationContext())
                         .load(BitmapUtil.isVscFile(showPath) ? new StringPath(showPath) : showPath)
-                        .signature(new ObjectKey(AppUtils.getTimestampValue(KeyValueStore.instance, "glide_cache_key")))
+                        .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.NONE);
                 builder.into(docHolder.cover);
@@ -391,7 +393,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     Glide.with(context.getApplicationContext())
                             .load(BitmapUtil.isVscFile(showPath) ? new StringPath(showPath) : showPath)
-                            .signature(new ObjectKey(AppUtils.getTimestampValue(KeyValueStore.instance, "glide_cache_key")))
+                            .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .transform(new RotateTransformation(file.getShowRotateAngleOffset()))
                             .override(DisplayUtils.dpToPx(160f), DisplayUtils.dpToPx(230f))
                             .skipMemoryCache(false)
@@ -402,7 +404,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     Glide.with(context.getApplicationContext())
                             .load(BitmapUtil.isVscFile(showPath) ? new StringPath(showPath) : showPath)
-                            .signature(new ObjectKey(AppUtils.getTimestampValue(KeyValueStore.instance, "glide_cache_key")))
+                            .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .override(DisplayUtils.dpToPx(160f), DisplayUtils.dpToPx(230f))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,7 +29,6 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import app.cloud.api.CloudManager;
 import app.util2.AppUtils;
 import app.model.path.StringPath;
-import app.storage.KeyValueStore;
 import app.common.BitmapUtil;
 import app.common.DateUtils2;
 import app.common.FileUtils;
@@ -80,7 +81,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Binding uses these copies, so call updateFiles after any of them change.
         syncEnabled = ServiceManager.get(CloudManager.class).isLoggedIn();
         syncUserId = ServiceManager.get(CloudManager.class).getCloudType();
-        gridStyle = KeyValueStore.INSTANCE.store.getBoolean("is_grid_style", false);
+        gridStyle = ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("is_grid_style", false);
         // The list is copied, not kept. Passing this adapter's own files list empties it, because
         // clear runs before addAll.
         files.clear();
@@ -323,9 +324,9 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The cover tag is the path plus the formatted "glide_cache_key" time. When it
                     // matches the stored tag the load is skipped, so a recycled holder already
                     // showing this cover is not reloaded.
-                    String timeMill = DateUtils2.formatDateTime(KeyValueStore.INSTANCE.getLong("glide_cache_key", System.currentTimeMillis()));
+                    String timeMill = DateUtils2.formatDateTime(((MMKV) MultiTargetHandler.sInstance.target).getLong("glide_cache_key", System.currentTimeMillis()));
                     boolean singTag = tag instanceof String
-                            && TextUtils.equals(folderCoverPath + DateUtils2.formatDateTime(KeyValueStore.INSTANCE.getLong("glide_cache_key", System.currentTimeMillis())), (String) tag);
+                            && TextUtils.equals(folderCoverPath + DateUtils2.formatDateTime(((MMKV) MultiTargetHandler.sInstance.target).getLong("glide_cache_key", System.currentTimeMillis())), (String) tag);
                     if(!singTag){
                         imageView.setTag(coverId, null);
                         // The signature is the raw "glide_cache_key" value, so changing that
@@ -335,7 +336,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         AppUtils.getGlideRequests(context)
                                 .load(new StringPath(folderCoverPath))
                                 .skipMemoryCache(false)
-                                .signature(new ObjectKey(KeyValueStore.INSTANCE.getLong("glide_cache_key", System.currentTimeMillis())))
+                                .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).getLong("glide_cache_key", System.currentTimeMillis())))
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                                 .d()
                                 .placeholder(R.drawable.bg_common_dialog_gray)
@@ -346,12 +347,12 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }else{
                     LogUtils.d("gride == " + folderCoverPath);
-                    LogUtils.d("gride == " + KeyValueStore.INSTANCE.getLong("glide_cache_key", System.currentTimeMillis()));
+                    LogUtils.d("gride == " + ((MMKV) MultiTargetHandler.sInstance.target).getLong("glide_cache_key", System.currentTimeMillis()));
                     // This path keeps no tag, so every bind starts a new load with the same cache
                     // signature.
                     Glide.with(context).load(folderCoverPath)
                             .skipMemoryCache(false)
-                            .signature(new ObjectKey(KeyValueStore.INSTANCE.getLong("glide_cache_key", System.currentTimeMillis())))
+                            .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).getLong("glide_cache_key", System.currentTimeMillis())))
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(folderHolder.folderCover);
                 }
@@ -404,7 +405,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The highlight compares the adapter position, so it moves when entries are
                     // inserted before it. The drawable follows the stored grid preference, not the
                     // cached field.
-                    int bg = KeyValueStore.INSTANCE.store.getBoolean("is_grid_style", false) ? R.drawable.bg_item_foldr_top_gray_highlight : R.drawable.bg_item_foldr_top_white_highlight;
+                    int bg = ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("is_grid_style", false) ? R.drawable.bg_item_foldr_top_gray_highlight : R.drawable.bg_item_foldr_top_white_highlight;
                     folderHolder.itemRoot.setBackground(context.getDrawable(bg));
                 }else{
                     folderHolder.itemRoot.setBackground(null);
@@ -561,7 +562,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // An empty files list gives 0 rows even when showBottom is set. With showBottom, grid
         // style adds two bottom rows and list style adds one. For example, 4 files give 6 rows in
         // grid style and 5 in list style.
-        return files == null || files.size() == 0 ? 0 : showBottom ? KeyValueStore.INSTANCE.store.getBoolean("is_grid_style", false) ? files.size() + 2 : files.size() + 1 : files.size();
+        return files == null || files.size() == 0 ? 0 : showBottom ? ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("is_grid_style", false) ? files.size() + 2 : files.size() + 1 : files.size();
     }
 
     /**
@@ -579,7 +580,7 @@ public class ScanFolderFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Grid style is read from the store on each call, while the checkbox and selection
                 // drawables use the cached gridStyle. Calling updateFiles brings them back in
                 // step.
-                boolean flag = KeyValueStore.INSTANCE.store.getBoolean("is_grid_style", false);
+                boolean flag = ((MMKV) MultiTargetHandler.sInstance.target).getBoolean("is_grid_style", false);
                 // In grid style every entry uses the grid layout, whatever its type.
                 if(flag){
                     return viewTypeGrid;

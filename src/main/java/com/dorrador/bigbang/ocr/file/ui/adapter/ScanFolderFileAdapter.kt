@@ -46,21 +46,22 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     var mode: String? = null //如果传入是空就  长按 弹出 弹框 ，如果传入 选择 ，就不显示弹框
 
-    private var showBottomItem = false
+    var showBottomItem = false
 
-    private var longClickEnabled = false
+    var longClickEnabled = false
 
-    private var selectedFiles: ArrayList<ScanFolderFile> = arrayListOf()
+    var selectedFiles: ArrayList<ScanFolderFile> = arrayListOf()
+        private set
 
-    private var highlightEnabled = false//是否需要高亮
+    var highlightEnabled = false//是否需要高亮
 
-    private var highlightPosition: Int = 0//需要高亮显示的位置
+    var highlightPosition: Int = 0//需要高亮显示的位置
 
     private var cloudEnabled = false
 
     private var onlyWifiSync = 0
 
-    private var gridStyle = false
+    var gridStyle = false
 
     var listener : FolderClassifyCallback? = null
 

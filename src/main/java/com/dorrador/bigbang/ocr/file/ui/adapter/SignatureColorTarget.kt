@@ -23,7 +23,7 @@ class SignatureColorTarget(
         val bitmap = resource
         val color = signatureInfo.color
         if (color != 0) {
-            val imageView = viewHolder.binding.image;
+            val imageView = viewHolder.binding.signatureImage;
             val canvas = Canvas(bitmap)
             val paint = Paint()
             val matrix = Matrix()
@@ -40,7 +40,7 @@ class SignatureColorTarget(
             canvas.save()
             imageView.setImageBitmap(bitmap)
         } else {
-            viewHolder.binding.image.setImageBitmap(bitmap)
+            viewHolder.binding.signatureImage.setImageBitmap(bitmap)
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
-import com.dorrador.bigbang.ocr.common.GlideRequests
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo
 import com.dorrador.bigbang.ocr.file.databinding.ItemSignatureBinding
@@ -21,7 +20,8 @@ import app.tasks.ItemClickListener
  */
 class SignatureInfoAdapter :  ListAdapter<SignatureInfo, RecyclerView.ViewHolder>(SignatureDiffCallback()) {
 
-    private var selectionMode: Boolean = false
+    var selectionMode: Boolean = false
+        private set
 
     // 添加一个属性来持有控制器的引用
     var controller: SignatureController? = null
@@ -71,7 +71,7 @@ class SignatureInfoAdapter :  ListAdapter<SignatureInfo, RecyclerView.ViewHolder
         val item: SignatureInfo = getItem(position)
         // The image below is decoded at a 50dp square thumbnail size, not at full size.
         val binding = viewHolder.binding
-        (Glide.with(binding.root.context) as GlideRequests)
+        Glide.with(binding.root.context)
             .asBitmap()
             .load(item.path)
             // 使用 signature 来确保id和uuid唯一

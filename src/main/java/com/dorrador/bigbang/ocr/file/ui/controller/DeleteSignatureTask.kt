@@ -22,7 +22,7 @@ class DeleteSignatureTask(
         
         // Removes the character only when signatureIndex is not the last position. With "abc",
         // index 1 gives "ac", while index 2 leaves it unchanged.
-        if (signatureIndex + 1 < currentIds.length) {
+        if (signatureIndex + 1 < currentIds!!.length) {
             val sb = StringBuilder(currentIds)
             sb.deleteCharAt(signatureIndex)
             val cleanedIds = sb.toString()
@@ -36,9 +36,9 @@ class DeleteSignatureTask(
         val remaining = SignatureInfoManager.get().getNotDeletedSignaturesCount() - 1
         // sign_num is one less than the not-deleted count read after markDelete.
         val scanMode = VCodePrefs.getScanMode()
-        VCodeTracker.reportEvent(
+        VCodeTracker.INSTANCE.sendEvent(
             "A553|8|1|106",
-            HashMap<String, String?>().apply {
+            HashMap<String, Any>().apply {
                 this["page_id"] = VCodePrefs.getDialogPageId()
                 this["sub_mode"] = scanMode
                 this["sign_num"] = remaining.toString()

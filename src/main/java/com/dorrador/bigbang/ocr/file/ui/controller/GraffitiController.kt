@@ -72,7 +72,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.iv_graffiti_sure -> {
                 val reportParams = buildReportParams()
-                VCodeTracker.instance.reportWithExtras(F_SMEAR_FINISH, reportParams)
+                VCodeTracker.INSTANCE.reportWithExtras(F_SMEAR_FINISH, reportParams)
                 // The view saves before the page is marked and the adapter item is refreshed, so
                 // the refreshed item reflects the drawing.
                 graffitiView?.save()
@@ -119,7 +119,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_eraser -> {
                 val params = buildReportParams()
-                VCodeTracker.instance.reportWithExtras(F_ERASER, params)
+                VCodeTracker.INSTANCE.reportWithExtras(F_ERASER, params)
                 // Eraser mode is the hand pen with free-hand shape. updateToolState recognises
                 // exactly this pair.
                 graffitiView?.setPen(GraffitiView.Pen.HAND)
@@ -129,7 +129,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_rect -> {
                 val reportParams2 = buildReportParams()
-                VCodeTracker.instance.reportWithExtras(F_RECTANGLE, reportParams2)
+                VCodeTracker.INSTANCE.reportWithExtras(F_RECTANGLE, reportParams2)
                 graffitiView?.setPen(GraffitiView.Pen.HAND)
                 graffitiView?.setShape(GraffitiView.Shape.FILL_RECT)
                 updateToolState()
@@ -137,7 +137,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_redo -> {
                 val reportParams3 = buildReportParams()
-                VCodeTracker.instance.reportWithExtras(F_REDO, reportParams3)
+                VCodeTracker.INSTANCE.reportWithExtras(F_REDO, reportParams3)
                 graffitiView?.redo()
                 if (graffitiView != null) {
                     // Undo and redo availability both change after a redo, so both controls are
@@ -148,7 +148,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_undo -> {
                 val reportParams4 = buildReportParams()
-                VCodeTracker.instance.reportWithExtras(F_BACKOUT, reportParams4)
+                VCodeTracker.INSTANCE.reportWithExtras(F_BACKOUT, reportParams4)
                 graffitiView?.undo()
                 if (graffitiView != null) {
                     updateUndoRedo(graffitiView!!.checkUndo(), graffitiView?.checkRedo()!!)

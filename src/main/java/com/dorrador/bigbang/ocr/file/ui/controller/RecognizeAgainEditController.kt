@@ -45,16 +45,17 @@ class RecognizeAgainEditController(
     private var recyclerView: RecyclerView?
     private val indexItemLayout: ViewGroup?
     private val leftArrow: ImageView?
-    private val indexText: TextView?
+    val indexText: TextView?
     private val rightArrow: ImageView?
     private val cropModeText: TextView?
-    private val changeCountText: TextView?
-    private val bottomBar: LinearLayout?
-    private val recognizeMultiAgainText: TextView?
+    val changeCountText: TextView?
+    val bottomBar: LinearLayout?
+    val recognizeMultiAgainText: TextView?
 
     private val callback: EditCallback
 
-    private var files: MutableList<ScanFile>? = null
+    var files: MutableList<ScanFile>? = null
+        private set
     private var adapter: RecognizeAgainAdapter? = null
     private var snapHelper: PagerSnapHelper? = null
 
@@ -63,16 +64,17 @@ class RecognizeAgainEditController(
      */
     private var originalCropCoords: SparseArray<String>? = null
     private var cropEdits: SparseArray<String>? = null
-    private var rotationAngles: SparseArray<Int>? = null
-    private var editFlags: SparseArray<Int>? = null
+    var rotationAngles: SparseArray<Int>? = null
+    var editFlags: SparseArray<Int>? = null
 
-    private var currentIndex = 0
-    private var editingActive = false
-    private var editMode = false
-    private var lastIndex = 0
+    var currentIndex = 0
+    var editingActive = false
+    var editMode = false
+        private set
+    var lastIndex = 0
 
     private var rotateAnimator: ValueAnimator? = null
-    private val gson: Gson = Gson()
+    val gson: Gson = Gson()
 
     private var statParams: HashMap<String, String>? = null
 

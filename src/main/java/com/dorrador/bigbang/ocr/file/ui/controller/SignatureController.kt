@@ -46,16 +46,17 @@ import java.util.function.Predicate
  * 签名功能工具类
  */
 class SignatureController(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     bottomBarContainer: ViewGroup,
     group: ViewGroup?,
-    private val callback: PageChangeController?
+    val callback: PageChangeController?
 ) : AbstractDataHolder(activity, 1), View.OnClickListener, SignatureInfoManager.Callback {
 
     /**
      * 获取pictures
      */
-    private var pictures: ScanList? = null
+    var pictures: ScanList? = null
+        private set
 
     /**
      * 是否显示了签名界面
@@ -65,7 +66,7 @@ class SignatureController(
     /**
      * 签名信息数据是否有变动
      */
-    private var dirty = false
+    var dirty = false
 
     /**
      * 当前选择的图片下标
@@ -75,7 +76,7 @@ class SignatureController(
     /**
      * 选择激活的签名id
      */
-    private var pendingUuid: String = ""
+    var pendingUuid: String = ""
 
     /**
      * 签名信息更新回调开关
@@ -85,7 +86,7 @@ class SignatureController(
     /**
      * 签名列表 备份数据
      */
-    private val signatureSnapshot = DialogPair(1)
+    val signatureSnapshot = DialogPair(1)
 
     private var ready = true
 
@@ -97,7 +98,7 @@ class SignatureController(
     /**
      * 图片列表适配器
      */
-    private val imageAdapter = SignatureImageAdapter(this, this)
+    val imageAdapter = SignatureImageAdapter(this, this)
 
     /**
      * 本次编辑新增的签名timeId集合
@@ -107,12 +108,12 @@ class SignatureController(
     /**
      * 签名数据 备份数据
      */
-    private val fileInfoById = LinkedHashMap<String, MutableList<ImageSignature>>()
+    val fileInfoById = LinkedHashMap<String, MutableList<ImageSignature>>()
 
     /**
      * 签名数据 真实数据
      */
-    private val fileListById = LinkedHashMap<String, MutableList<ImageSignature>>()
+    val fileListById = LinkedHashMap<String, MutableList<ImageSignature>>()
 
     /**
      * 图片触摸监听
@@ -143,7 +144,7 @@ class SignatureController(
     /**
      * 签名功能底部布局
      */
-    private val bottomBarBinding: IncludeSignatureBottomBarViewBinding
+    val bottomBarBinding: IncludeSignatureBottomBarViewBinding
 
     /**
      * 签名功能颜色选择布局

@@ -61,8 +61,8 @@ class TranslateDialog : BaseBottomDialogFragment(), EasyPermissions.PermissionCa
 
         textTranslationLayout = rootView.findViewById(R.id.text_translation_layout)
         textTranslationLayout!!.apply {
-            setTranslationCallBack(translationCallback)
-            bindTranslation(sourceText, translationResult)
+            setTranslationCallBack(this@TranslateDialog.translationCallback)
+            bindTranslation(this@TranslateDialog.sourceText, this@TranslateDialog.translationResult)
         }
 
         // Each action view gets its own index, 0 to 2, on the shared listener type.

@@ -191,7 +191,7 @@ import callback.DialogCallback
 import app.card.DeviceUtils2
 
 @FragmentAnno("folder_fragment")
-class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnClickListener, FileListView,
+class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.OnClickListener, FileListView,
     SelectionListener, EasyPermissions.PermissionCallbacks {
     /**
      * javaClass gives the runtime class, so a subclass logs under its own name.
@@ -1851,15 +1851,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         // The update is posted to the parent so it runs after the current layout pass. 10dp is
         // passed as the right spacing.
         val parent = takePictureTipCloseView.parent as View
-        parent.post {
-            val rect = Rect()
-            takePictureTipCloseView.getHitRect(rect)
-            rect.left -= right
-            rect.top -= right
-            rect.right += right
-            rect.bottom += right
-            parent.touchDelegate = TouchDelegate(rect, takePictureTipCloseView)
-        }
+        parent.post(app.common.TouchAreaExpander(takePictureTipCloseView, right, parent))
     }
 
     private fun login() {
@@ -3367,7 +3359,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
     }
 
-    override fun allSelected(list: List<ScanFolderFile>) {
+    override fun allSelected(list: List<*>?) {
         allSelect.visibility = View.GONE
         cancelAllSelect.visibility = View.VISIBLE
     }
@@ -3382,7 +3374,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
     fun deleteFolder(ids: List<Folder>) {}
 
-    override fun deleteFolderFileBean(ids: List<ScanFolderFile>) {
+    override fun deleteFolderFileBean(rawIds: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val ids = rawIds as List<ScanFolderFile>
         ToastUtils.showToast(getString(ResourceR.string.file_deleted_tip))
         initTopBarLayout.visibility = View.VISIBLE
         selectedTopBarLayout.visibility = View.GONE
@@ -3410,7 +3404,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
     }
 
-    override fun downLoadFolders(folders: List<Folder>?, type: Int) {
+    override fun downLoadFolders(rawFolders: List<*>?, type: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val folders = rawFolders as List<Folder>?
         // A non-empty list is downloaded first with a helper carrying fragment, type and list; a
         // null or empty list goes straight to shareOrCopy.
         if (folders != null && folders.isNotEmpty()) {
@@ -3425,13 +3421,14 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
     }
 
-    override fun checkDownloadFile(list: ArrayList<ScanFolderFile>) {
-        downloadOcrFile(list, 2, false)
+    override fun checkDownloadFile(list: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        downloadOcrFile(list as List<ScanFolderFile>?, 2, false)
     }
 
     fun filterSingleSuccess(files: ScanFile?) {}
 
-    override fun createPdfSuccess(pdfPath: String, list: List<ScanFile>) {
+    override fun createPdfSuccess(pdfPath: String, list: List<*>?) {
         onGeneratePdfSuccess(pdfPath)
     }
 
@@ -3480,7 +3477,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         success: Boolean,
         folder: Folder?,
         err: String?,
-        source: String,
+        source: String?,
         count: Int
     ) {
         // Signature imports are handled only by importPdfToScansCompleted.
@@ -3520,7 +3517,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
 
     fun importPdfToScansCompleted(
         success: Boolean, files: ArrayList<ScanFile>?,
-        err: String?, source: String, count: Int
+        err: String?, source: String?, count: Int
     ) {
         // Only the signature source is handled here; the files travel through the transfer manager
         // under a fixed key before the edit screen opens.
@@ -3531,7 +3528,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
                         "import_pdf_activity_result",
                         files
                     )
-                jumpToScanEdit(source, -1)
+                jumpToScanEdit(source!!, -1)
             } else if (err != null) {
                 showImportErrorDlg(err)
             }
@@ -4031,8 +4028,14 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
     }
 
     override fun queryShareFileSuccess(
-        imgList: MutableList<ScanFile>?, pdfList: List<ScanFile>?, folderList: List<ScanFolderFile>?
+        rawImgList: List<*>?, rawPdfList: List<*>?, rawFolderList: List<*>?
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val imgList = rawImgList as MutableList<ScanFile>?
+        @Suppress("UNCHECKED_CAST")
+        val pdfList = rawPdfList as List<ScanFile>?
+        @Suppress("UNCHECKED_CAST")
+        val folderList = rawFolderList as List<ScanFolderFile>?
         // PDFs are appended to imgList in place. If either list is null nothing is merged and
         // imgList is passed on as it is, possibly null.
         if (imgList != null && pdfList != null) {
@@ -4058,7 +4061,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      * More than one item is selected, so rename is hidden and merge is shown. Any "transform_word"
      * item, compared case-insensitively, disables merge and share and returns early.
      */
-    override fun selectedMultiple(selected: List<ScanFolderFile>) {
+    override fun selectedMultiple(selected: List<*>?) {
         setTextView(renameTv, false)
         setTextView(modify_tv, true)
         setTextView(modify_tv, true)
@@ -4090,7 +4093,7 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      * Exactly one item is selected: rename is shown and merge is hidden, and share stays enabled
      * whatever the type.
      */
-    override fun selectedSingle(selected: List<ScanFolderFile>) {
+    override fun selectedSingle(selected: List<*>?) {
         setTextView(renameTv, true)
         setTextView(modify_tv, true)
         setTextView(shareTv, true)
@@ -4125,11 +4128,17 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      * through setOfficeTransformFileNum is therefore applied here.
      */
     override fun setFolderFileBean(
-        folderFiles: MutableList<ScanFolderFile>?,
-        folders: List<Folder>?,
-        scanFiles: List<ScanFile>,
+        rawFolderFiles: List<*>?,
+        rawFolders: List<*>?,
+        rawScanFiles: List<*>?,
         needDownload: Boolean
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val folderFiles = rawFolderFiles as MutableList<ScanFolderFile>?
+        @Suppress("UNCHECKED_CAST")
+        val folders = rawFolders as List<Folder>?
+        @Suppress("UNCHECKED_CAST")
+        val scanFiles = rawScanFiles as List<ScanFile>
         // The adapter is handed this same list instance. Later in-place edits, such as the count
         // at index 0, show up after a notifyItemChanged.
         scanFolderFiles.clear()
@@ -4180,7 +4189,9 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
         }
     }
 
-    override fun setPictures(folder: Folder, pictures: List<ScanFile>?) {
+    override fun setPictures(folder: Folder, rawPictures: List<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val pictures = rawPictures as List<ScanFile>?
         val needLogin: Boolean = VCodePrefs.isPendingUpload
         MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 2)
 
@@ -4316,12 +4327,14 @@ class FolderClassifyFragment : BaseMvpFragment<OfficeFilePresenter>(), View.OnCl
      * plural, as the quantity.
      */
     override fun showDeleteNoticeDialog(
-        files: List<ScanFolderFile>,
+        rawFiles: List<*>?,
         isRootFolder: Boolean,
         isSelectedFolderSync: Boolean,
         isSelectedFilesSync: Boolean,
         isLogout: Boolean
     ) {
+        @Suppress("UNCHECKED_CAST")
+        val files = rawFiles as List<ScanFolderFile>
         val isLogin = ServiceManager.get(ILoginModuleApi::class.java).hasLogin()
         var content = if (AppUtils2.isTestChannel()) {
             if (isLogout) {

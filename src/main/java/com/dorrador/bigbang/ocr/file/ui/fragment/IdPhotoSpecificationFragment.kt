@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.motion.widget.a_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // 定义一个Fragment用于显示和选择规格
-class IdPhotoSpecificationFragment : Fragment() {
+class IdPhotoSpecificationFragment() : Fragment() {
 
     /**
      * specificationList and selectedSpecification must be set before onCreateView, where the
@@ -65,7 +64,7 @@ class IdPhotoSpecificationFragment : Fragment() {
 
         // 初始化适配器
         specificationAdapter = SpecificationDetailAdapter(context, specificationList, selectedSpecification)
-        specificationAdapter?.fragment = this
+        specificationAdapter?.idPhotoSpecificationFragment = this
         recyclerView.setAdapter(specificationAdapter)
         // Collection runs only while STARTED and restarts on each return to it; with no view model
         // or results flow, nothing is collected.
@@ -80,7 +79,13 @@ class IdPhotoSpecificationFragment : Fragment() {
             }
         }
         // Runs 10 ms later rather than during view creation.
-        recyclerView.postDelayed(a_2(this,recyclerView, 20), 10)
+        recyclerView.postDelayed({
+            // Brings the selected specification into view once the list has been laid out.
+            val index = specificationList?.indexOf(selectedSpecification) ?: -1
+            if (index >= 0) {
+                recyclerView.scrollToPosition(index)
+            }
+        }, 10)
 
         return rootView
     }

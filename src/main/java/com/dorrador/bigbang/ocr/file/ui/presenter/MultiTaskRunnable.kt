@@ -482,7 +482,7 @@ class MultiTaskRunnable private constructor(
                             val path = file.fileName
                             BitmapUtils.saveJpeg(
                                 correctedImage,
-                                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(dirName).append("/tempPath/").append(path).toString(),
+                                StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(dirName).append("/tempPath/").append(path).toString(),
                                 true
                             )
                         }

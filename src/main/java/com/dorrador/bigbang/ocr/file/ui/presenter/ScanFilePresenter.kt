@@ -28,7 +28,7 @@ import app.scanutil.ScanUtils
  * its coroutine scope.
  */
 class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private var pendingLoadTask: TaskRunnable? = null
     private var pendingFolderTask: Runnable? = null
 

@@ -9,7 +9,6 @@ import androidx.camera.core.impl.c_2
 import androidx.collection.a_2
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import cn.peldevo.commons.intent.b_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.liulishuo.filedownloader.download.d_2
@@ -166,7 +165,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         // The ObjectKey signature is part of Glide's cache key, so a new key from
                         // CacheKeyProvider forces a fresh load instead of a cached cover.
                         Glide.with(activity)
-                            .load(if (BitmapUtils.needsCoverModel(path)) CoverModel(path) else model)
+                            .load(if (BitmapUtils.isVscFile(path)) CoverModel(path) else model)
                             .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .into(activity.coverImage)
                     } else {
@@ -350,7 +349,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             val createTime = firstFile.createTime
                             val fileName = firstFile.fileName
                             val fileLength = AppUtils2.getFileLength(
-                                a_2.w(b_2.f("getRootDir(...)"), "/", createTime, "/word/")
+                                a_2.w(app.util3.CommonUtils2.getFileContentsManager().getRootDir(), "/", createTime, "/word/")
                                     .append(fileName).toString()
                             )
                             // The size label reads the file under the folder's "/word/" directory,

@@ -34,7 +34,7 @@ private const val TOUCH_ALL = 3
 open class StickerPhotoView : PhotoView, Sticker.StickerListener {
     open val stickers: ArrayList<Sticker> = ArrayList()
     private var focusedSticker: Sticker? = null
-    private var showFrame: Boolean = false
+    var showFrame: Boolean = false
     private var touchMode: Int = TOUCH_NO
     var controller: SignatureController? = null
     var scanFileId: String = ""

@@ -13,7 +13,7 @@ import kotlin.contracts.contract
  * and so does getCurrentScreenWidth.
  */
 fun getCurrentScreenHeight(orientation: Int): Int {
-    if (orientation == Configuration.ORIENTATION_UNSPECIFIED) {
+    if (orientation == Configuration.ORIENTATION_UNDEFINED) {
         return 0
     }
     return if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -24,7 +24,7 @@ fun getCurrentScreenHeight(orientation: Int): Int {
 }
 
 fun getCurrentScreenWidth(orientation: Int): Int {
-    if (orientation == Configuration.ORIENTATION_UNSPECIFIED) {
+    if (orientation == Configuration.ORIENTATION_UNDEFINED) {
         return 0
     }
     return if (orientation == Configuration.ORIENTATION_PORTRAIT) {

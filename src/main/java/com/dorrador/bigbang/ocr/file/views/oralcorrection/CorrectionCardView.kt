@@ -287,8 +287,9 @@ class CorrectionCardView @JvmOverloads constructor(context: Context, attrs: Attr
     fun updateCard(context: Context, correctionBean: CorrectionBean?) {
         mContext = context
         mCorrectionBean = correctionBean
-        if (null != correctionBean && null != correctionBean.examArray && correctionBean.examArray.isNotEmpty()) {
-            for (examExpInfo in correctionBean.examArray) {
+        val examArray = correctionBean?.examArray
+        if (null != examArray && examArray.isNotEmpty()) {
+            for (examExpInfo in examArray) {
                 if (examExpInfo.expType == 2) {
                     mWrongQuestionNum++
                     if(!TextUtils.isEmpty(examExpInfo.rightAnswer))  mRightAnswerNum++

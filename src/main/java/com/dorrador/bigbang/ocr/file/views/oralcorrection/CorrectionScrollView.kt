@@ -4,16 +4,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.ScrollView
-import action.ActionFunction
 
 class CorrectionScrollView constructor(context: Context, attributeSet: AttributeSet)
     : ScrollView(context, attributeSet) {
 
     private var isLockScrollView = false
 
-    private var mUserTouchMoveListener: ActionFunction? = null
+    private var mUserTouchMoveListener: (() -> Unit)? = null
 
-    fun setUserTouchMoveListener(listener: ActionFunction?) {
+    fun setUserTouchMoveListener(listener: (() -> Unit)?) {
         mUserTouchMoveListener = listener
     }
 

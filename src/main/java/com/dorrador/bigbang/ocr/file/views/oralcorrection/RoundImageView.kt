@@ -20,7 +20,6 @@ import android.util.TypedValue
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.afollestad.materialdialogs.utils.a_2
 import com.dorrador.bigbang.ocr.file.R
 
 /**
@@ -261,7 +260,7 @@ class RoundImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVie
 
     fun setStrokeWidth(dip: Float) {
         mEdgePaint.strokeWidth =
-            a_2.h(getContext(), dip).toFloat()
+            app.common.DisplayUtils.dp2px(getContext(), dip).toFloat()
     }
 
     fun setIfIsAppIcon(ifIsAppIcon: Boolean) {
