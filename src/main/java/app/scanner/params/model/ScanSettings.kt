@@ -1,6 +1,6 @@
 package app.scanner.params.model
 
-import app.storage.KeyValueStore
+import app.settings.MultiTargetHandler
 
 object ScanSettings {
     // auto crop, default is true
@@ -8,16 +8,16 @@ object ScanSettings {
     // auto save, default is false
     var autoSave = false
     // grid line, default is true
-    var gridLine = KeyValueStore.db.getBoolean("grid_line", true)
+    var gridLine = MultiTargetHandler.sInstance.getBoolean("grid_line", true)
 
     var checkDocumentSwitch = true
     /**
      * Only this setter writes back to storage; other fields change in memory only.
      */
-    var checkDocument = KeyValueStore.db.getBoolean("check_document", true)
+    var checkDocument = MultiTargetHandler.sInstance.getBoolean("check_document", true)
         set(value) {
             field = value
-            KeyValueStore.db.putBoolean("check_document", value)
+            MultiTargetHandler.sInstance.putBoolean("check_document", value)
         }
 
     /**
@@ -26,5 +26,13 @@ object ScanSettings {
     val isCheckDocumentEnabled: Boolean
         get() =  checkDocumentSwitch && checkDocument
 
-    var imageCorrection = KeyValueStore.db.getBoolean("image_correction", true)
+    var imageCorrection = MultiTargetHandler.sInstance.getBoolean("image_correction", true)
+
+    // whether the scanner config popup is offered in the current mode
+    var configVisible = true
+
+    // document detection switched on by the current scan mode
+    var detectEnabled = false
+
+    fun isDetectEnabled(): Boolean = detectEnabled && isCheckDocumentEnabled
 }

@@ -24,7 +24,6 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView
 import com.dorrador.bigbang.ocr.common.ui.views.ReboundHScrollView
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView
-import com.dorrador.bigbang.ocr.common.utils.DirUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -42,25 +41,18 @@ import com.dorrador.bigbang.ocr.scan.ui.view.GridSurfaceView
 import com.dorrador.bigbang.ocr.scan.ui.view.HollowCardView
 import com.dorrador.bigbang.ocr.scan.ui.view.layoutManager.ScanCenterLayoutManager
 import com.dorrador.bigbang.ocr.scan.ui.widget.CommonGuideView
-import com.dorrador.bigbang.ocr.scan.ui.widget.ScanTipsPopup
 import com.xiaojinzi.component.anno.RouterAnno
 import app.ui2.TipDialog
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
-import kvstore.MMKVManager
-import logging.EasyLog
-import paths.PathProvider
-import popups.ScanGuidePopup
-import popups.ScanPopup
 import pub.devrel.easypermissions.EasyPermissions
-import scanmenu.ScanSettings
+import app.scanner.params.model.ScanSettings
+import handler.MainHandler
 import option.SelectableItem
 import app.ui.view.PreviewView2
-import tasks.ScanTaskInfo
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.StringResUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean
@@ -72,17 +64,15 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import cover.CoverModel
-import prefs.AppPrefs
 import app.thread.ThreadManager
 import java.lang.ref.WeakReference
 import java.util.Arrays
 import java.util.Collections
-import album.AlbumSettings
+import com.huantansheng.easyphotos.setting.Setting
 import album.ImageEngineProvider
 import android.graphics.Canvas
 import app.animation.PulseAnimator
-import camera.CameraController
-import com.huantansheng.easyphotos.Builder.b_2
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
 import com.dorrador.bigbang.ocr.cloud.network.RecycleBinDeleteSubscriber
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.scan.R as ScanR
@@ -95,11 +85,11 @@ import detect.DocumentDetectState
 import android.view.MotionEvent
 import android.widget.Toast
 import org.greenrobot.eventbus.EventBus
-import camera.CameraHelper
 import card.CardTypeUtils
 import com.bumptech.glide.signature.ObjectKey
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import app.common.FileUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
 import app.settings.MultiTargetHandler
 import app.tasks.DialogUtils
@@ -120,7 +110,6 @@ import app.ui2.LoadingDialogBuilder
 import app.tasks.LoadingProgressDialog
 import presenter.BasePresenter
 import ob.TabEntity
-import app.animation.ScannerHelper
 import plans.PlansListener
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 import android.app.Activity
@@ -137,7 +126,6 @@ import java.util.Objects
 import android.Manifest
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import bus.EventBusManager
 import com.dorrador.bigbang.ocr.common.base.bean.BaseEventBus
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
@@ -145,11 +133,8 @@ import com.dorrador.bigbang.ocr.common.base.bean.ImportPdfEvent
 import com.dorrador.bigbang.ocr.common.base.bean.ImportPdfResultEvent
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2
-import contract.ScannerView
-import dialog.CommonDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.DayOfWeekUtils
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.util.DisplayMetrics
@@ -166,9 +151,7 @@ import com.dorrador.bigbang.ocr.scan.ui.adapter.CameraCountdownAdapter
 import com.dorrador.bigbang.ocr.scan.ui.widget.CountdownSelectPopup
 import com.dorrador.bigbang.ocr.scan.ui.widget.DefaultPopupWindow
 import com.dorrador.bigbang.ocr.scan.ui.widget.ResolutionSelectPopup
-import camera.CameraSession
 import app.card.DeviceUtils2
-import logging.LogTag
 import android.graphics.BitmapFactory
 import android.view.animation.ScaleAnimation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -181,8 +164,6 @@ import com.dorrador.bigbang.ocr.scan.R2
 open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2, EasyPermissions.PermissionCallbacks {
     @JvmField
     var cardsSelectAdapter: CardsSelectAdapter? = null
-    @JvmField
-    var tipsPopup: ScanTipsPopup? = null
     @JvmField
     var cardMenuList: ArrayList<Any?>? = null
     @JvmField
@@ -223,8 +204,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var processQueue: LinkedBlockingQueue<Any?>? = null
     @JvmField
     var currentFolderName: String? = null
-    @JvmField
-    var scanWorker: ScannerWorker? = null
     @JvmField
     var linearLayoutManager: LinearLayoutManager? = null
     @JvmField
@@ -316,8 +295,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var isCapturing2: Boolean = false
     @JvmField
-    var configPopup: ScanPopup? = null
-    @JvmField
     @BindView(278)
     var llBottomMenu: LinearLayout? = null
     @JvmField
@@ -326,8 +303,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     @BindView(341)
     var llScanPdf: View? = null
-    @JvmField
-    var languagePopup: ScanPopup? = null
     @JvmField
     @BindView(291)
     var mCommonGuideView: CommonGuideView? = null
@@ -388,8 +363,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @BindView(312)
     var rvSpecificationMenu: RecyclerView? = null
     @JvmField
-    var scannerController: ScannerController? = null
-    @JvmField
     var lastShootTime: Long = 0
     @JvmField
     @BindView(321)
@@ -429,8 +402,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var captureStartTime: Long = 0
     @JvmField
     var fromPage: String? = null
-    @JvmField
-    var guidePopup: ScanGuidePopup? = null
     @JvmField
     var menuList: ArrayList<Any?>? = null
     @JvmField
@@ -493,18 +464,18 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var isRecognizing: Boolean = false
     init {
-        MMKVManager.instance.getBoolean("first_show_single_a4_guide__tips", true)
+        MultiTargetHandler.sInstance.getBoolean("first_show_single_a4_guide__tips", true)
     }
     /**
      * Reads true when the key has never been stored.
      */
     @JvmField
     var firstShowMultiA4Guide: Boolean =
-        (MMKVManager.instance.mmkv as MMKV).decodeBool("first_show_multi_a4_guide__tips", true)
+        (MultiTargetHandler.sInstance.target as MMKV).decodeBool("first_show_multi_a4_guide__tips", true)
     init {
-        MMKVManager.instance.getBoolean("user_guide_change_auto_crop", true)
-        MMKVManager.instance.getBoolean("first_enter_scanner", true)
-        MMKVManager.instance.getBoolean("first_scanner", true)
+        MultiTargetHandler.sInstance.getBoolean("user_guide_change_auto_crop", true)
+        MultiTargetHandler.sInstance.getBoolean("first_enter_scanner", true)
+        MultiTargetHandler.sInstance.getBoolean("first_scanner", true)
     }
     @JvmField
     var isBatchMode: Boolean = true
@@ -519,8 +490,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      */
     @JvmField
     var maxFileSize: Long = 10485760L
-    @JvmField
-    var pendingTask: ScanTaskInfo? = null
     @JvmField
     var isProcessing: Boolean = false
     @JvmField
@@ -584,7 +553,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         showPreviewImage(ivPreview, null, filePath)
     }
     fun processImages(source: kotlin.String?, extra: kotlin.String?, list: ArrayList<*>?) {
-        val lineSeparator = EasyLog.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         // The runnable is posted to run one second later on the preview view, while the scan task
         // runs on the work handler thread rather than the main thread.
         viewFinder.postDelayed(ScannerRunnable(this, 4), 1000L)
@@ -597,10 +566,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * no mode, but the camera check at the end still runs.
      */
     fun switchScanMode(scanMode: Int) {
-        val lineSeparator = EasyLog.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         isCapturing2 = false
         val vcodeEnabled = VCodePrefs.enabled
-        MMKVManager.instance.putInt("key_vcode_photo_source", 0)
+        MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0)
         showOfficeTabLayout(false)
         // Each branch sets the VCode scan mode before entering the mode, so the enter methods see
         // the new value.
@@ -633,7 +602,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 VCodePrefs.setScanMode("doc")
                 ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
                 isSinglePhotoMode =
-                    (MMKVManager.instance.mmkv as MMKV).decodeBool("single_photo_select", true)
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
                 isBatchMode = true
                 selectSingleTab(isSinglePhotoMode)
                 // 8 is the value of View.GONE.
@@ -655,7 +624,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // docMode is set and stored under "currentDocMode" before refreshModeViews and the
                 // guide and tips calls, which follow the mode.
                 docMode = "doc_scan"
-                MMKVManager.instance.putString("currentDocMode", docMode)
+                MultiTargetHandler.sInstance.putString("currentDocMode", docMode)
                 refreshModeViews()
                 showModeGuide("selectedDocumentScanMode", false)
                 showModeTips("selectedDocumentScanMode", false)
@@ -666,7 +635,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 VCodePrefs.setScanMode("text")
                 ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
                 isSinglePhotoMode =
-                    (MMKVManager.instance.mmkv as MMKV).decodeBool(
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool(
                         "single_photo_recognize_select",
                         true
                     )
@@ -686,7 +655,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ViewUtils2.setVisibility(View.GONE, groupCardTips)
                 presenter!!.checkDocument = ScanSettings.isDetectEnabled()
                 docMode = "recognize"
-                MMKVManager.instance.putString("currentDocMode", docMode)
+                MultiTargetHandler.sInstance.putString("currentDocMode", docMode)
                 refreshModeViews()
                 showModeGuide("selectedTextRecognitionMode", false)
                 showModeTips("selectedTextRecognitionMode", false)
@@ -756,7 +725,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCapturing2 = false
         showShootGuide(true)
         captureStartTime = System.currentTimeMillis()
-        val lineSeparator = EasyLog.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         setShootEnabled(false)
         mHorizontalSelectedView!!.setDisallowTouch(true)
         // The mode menu is still busy, so the capture is dropped and the controls are given back.
@@ -849,12 +818,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val photoDir: String?
             if (folderId == 0L) {
                 val newFolderId = scannerPresenter.createFolderId()
-                photoDir = PathProvider.getInstance().getPhotoDir(newFolderId)
+                photoDir = AppUtils.fileContentsManager().getPhotoDir(newFolderId)
             } else {
-                photoDir = PathProvider.getInstance().getPhotoDir(folderId)
+                photoDir = AppUtils.fileContentsManager().getPhotoDir(folderId)
             }
             // The directory must exist before the file below is handed to the capture callback.
-            DirUtils.ensureDir(photoDir)
+            FileUtils.ensureDir(photoDir)
             // The file name depends on whether photos are added or retaken
             val view: IBaseView? = scannerPresenter.view
             val fileName: String
@@ -913,7 +882,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var bitmapQueue: LinkedBlockingQueue<Any>? = null
     var resultQueue: LinkedBlockingQueue<Any>? = null
     var currentFilePath: String? = null
-    var cameraHelper: ScannerHelper? = null
+    var cameraHelper: OrientationListener? = null
     var pagerImageLoader: TipDialog? = null
     var isAlbumHidden = false
     var finishOnResult = false
@@ -1383,7 +1352,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // The guide flag is written only when the caller asks, and a null guide writes
             // nothing.
             if (markGuideShown) {
-                AppPrefs.instance.putInt("user_guide_take_photo", 0)
+                MultiTargetHandler.sInstance.putInt("user_guide_take_photo", 0)
             }
         }
     }
@@ -1438,7 +1407,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
             val createTimestamp = scanFile.createTime
             val fileName = scanFile.fileName
-            val photoPath: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTimestamp).append("/photo/").append(fileName).toString()
+            val photoPath: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTimestamp).append("/photo/").append(fileName).toString()
             val targetPicModel: Any = photoPath
             // A valid in-memory bitmap is preferred. Otherwise the image loads from the stored
             // path, and .vsc files are wrapped in CoverModel. resetThumbnail passes null, so it
@@ -1493,18 +1462,18 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         val map = HashMap<String, String?>()
         // exp_type falls back to "1" when the key has never been stored.
-        map["exp_type"] = (AppPrefs.instance.mmkv as MMKV).decodeString("_vcode_exp_photo_type", "1")
+        map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
         map["shot_mode"] = VCodePrefs.getShotMode()
         map["sub_mode"] = VCodePrefs.getSubMode()
         VCodeTracker.instance.reportPageView(
-            StringResUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
+            FileUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             map
         )
         map.clear()
     }
     var alertDialog: AlertDialog? = null
     var cardTipsHandler: ScannerHandler? = null
-    var cameraController: CameraController? = null
+    var cameraController: SpecificationSearchHandler? = null
     var cacheMap: HashMap<String, String>? = null
     var currentScanFile: ScanFile? = null
     var albumOptionEnabled = false
@@ -1826,7 +1795,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         switchToCardMenu(0, "selectCardScanMode")
         // The tips show only while the stored flag is true, which it is by default. The handler is
         // created once, so the delayed tips are posted at most once per activity.
-        if ((AppPrefs.instance.mmkv as MMKV).decodeBool("first_show_a4_card_scan_tips", true)) {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("first_show_a4_card_scan_tips", true)) {
             ViewUtils2.setVisibility(8, rlCardTips)
             if (cardTipsHandler == null) {
                 val handler = ScannerHandler(this)
@@ -1835,7 +1804,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         }
         DocumentDetectState.autoShoot = false
-        DocumentDetectState.documentDetect = false
+        ScanSettings.checkDocument = false
         mScannerConfig.setVisibility(8)
         ivCounter.setVisibility(8)
         cameraPxIv.setVisibility(0)
@@ -1843,7 +1812,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isAppendMode = true
         // docMode is set before selectScanMode, which binds the guide with the current docMode.
         docMode = "certificate"
-        AppPrefs.instance.putString("currentDocMode", "certificate")
+        MultiTargetHandler.sInstance.putString("currentDocMode", "certificate")
         surfaceview.hideGridLines()
         ivGridLine.setImageResource(ScanR.drawable.svg_grid_black_off)
         selectScanMode(cameraMode, "selectCardScanMode", false)
@@ -1877,16 +1846,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         return list.size
     }
     fun openAlbum() {
-        val builder = b_2.c(this, ImageEngineProvider.getInstance())
+        val builder = AlbumBuilder.createAlbum(this, false, true, ImageEngineProvider.getInstance())
         val retake = isRetakeType()
         val disabled = false
         val doubleSideCount = 2
         // A retake picks one photo, or two when both sides of a captured card are retaken.
         if (retake) {
             if (isAppendMode && hasCaptured && isCardRetakeMore) {
-                AlbumSettings.maxCount = 2
+                Setting.count = 2
             } else {
-                AlbumSettings.maxCount = 1
+                Setting.count = 1
             }
         } else {
             updateMaxPicCount()
@@ -1941,7 +1910,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // A single-sided example: maxPicCount 50 and 10 cards allow 40 more picks. The
                 // value never drops below 0.
                 val max = Math.max(limit - cardCount, 0)
-                AlbumSettings.maxCount = if (!hasCaptured) max else doubleSideCount
+                Setting.count = if (!hasCaptured) max else doubleSideCount
             } else {
                 val appendType = isAppendType()
                 val list = allPhotoList
@@ -1966,17 +1935,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     }
                     return
                 }
-                AlbumSettings.maxCount = max
+                Setting.count = max
             }
         }
-        AlbumSettings.showCamera = false
-        AlbumSettings.showVideo = false
-        AlbumSettings.isCardDoubleSide = if ("certificate" == docMode) hasCaptured else false
-        AlbumSettings.isRetake = isRetakeType()
-        AlbumSettings.docMode = docMode
+        Setting.showCamera = false
+        Setting.showVideo = false
+        Setting.isCardDoubleSide = if ("certificate" == docMode) hasCaptured else false
+        Setting.isRetake = isRetakeType()
+        Setting.docMode = docMode
         // Keeping the original is offered only while the option is not locked.
-        AlbumSettings.keepOriginal = if (!albumOptionLocked) albumOptionEnabled else disabled
-        builder.f(23)
+        Setting.keepOriginal = if (!albumOptionLocked) albumOptionEnabled else disabled
+        builder.start(23)
     }
     fun getFinalCardNum(): Int {
         val builder = StringBuilder("console : getFinalCardNum =").append(cardPairCount).append(",mAllPhotoList = ")
@@ -2015,7 +1984,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(8, rlCardTips)
         DocumentDetectState.autoShoot = false
         setTabLayoutVisible(false)
-        DocumentDetectState.documentDetect = true
+        ScanSettings.checkDocument = true
         // Visibility values follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
         mScannerConfig.setVisibility(0)
         ivCounter.setVisibility(8)
@@ -2030,7 +1999,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         presenter.autoDetect = detectOn
         docMode = "table"
         // The mode is stored so the next launch opens in the same mode.
-        AppPrefs.instance.putString("currentDocMode", "table")
+        MultiTargetHandler.sInstance.putString("currentDocMode", "table")
         refreshSurfaceView()
         applyModeUi("selectedExcelRecognitionMode", false)
         setGuideMode("selectedExcelRecognitionMode", false)
@@ -2470,7 +2439,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var cardPageCount = 0
     var retakePos: Int = 0
     var cardAppendAllType: Boolean = false
-    var scannerHelper: ScannerHelper? = null
     var additionalPhotoCapture: Boolean = false
     var scanAnimation: Animation? = null
     /**
@@ -2800,7 +2768,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     this.setPicCount(this.getFinalCardCount(), "showThumbnail_scanfile")
                     val createTime = ivShowFile.createTime
                     val fileName = ivShowFile.fileName
-                    val path = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
+                    val path = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                     // Encrypted images are wrapped in CoverModel for loading. Plain images are
                     // passed to Glide as a path string.
                     val model: Any = if (ImageFileUtils.isEncryptedImage(path)) CoverModel(path) else path
@@ -3198,7 +3166,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     val baseView = scannerPresenter.view
                     // The path is built from the file's createTime under a photo folder and ends
                     // with its fileName.
-                    val path: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
+                    val path: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
                     (baseView as ScannerActivity).onCardResult(resultList, path, pointList, "dealPdfPhoto_2")
                 }
             }
@@ -3224,7 +3192,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun updateGridStyle() {
         // The grid turns translucent only when detection is enabled and a document is currently
         // detected.
-        if (DocumentDetectState.isDetectEnabled && DocumentDetectState.isDetected) {
+        if (DocumentDetectState.detectionEnabled && DocumentDetectState.isDetected) {
             surfaceview!!.setGridTranslucent()
         } else {
             surfaceview!!.setGridTransparent()
@@ -3322,7 +3290,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.setTabLayoutVisible(true)
             // Signature mode forces detection on and persists "signature" as currentDocMode before
             // the UI is applied.
-            DocumentDetectState.isDetectEnabled = true
+            DocumentDetectState.detectionEnabled = true
             this.isAppendMode = false
             ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
             ViewUtils2.setVisibility(View.GONE, groupCardTips)
@@ -3378,7 +3346,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                         mCommonGuideView,
                         tabLayout
                     )
-                    DocumentDetectState.isDetectEnabled = false
+                    DocumentDetectState.detectionEnabled = false
                     DocumentDetectState.isSignatureMode = false
                     ViewUtils2.setVisibilities(View.VISIBLE, rightAlbum, ivShoot)
                 }
@@ -3402,14 +3370,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 23) {
-                val autoCutEnabled: Boolean = DocumentDetectState.isDetectEnabled
+                val autoCutEnabled: Boolean = DocumentDetectState.detectionEnabled
                 // check_document is read with a default of true and written straight back, so the
                 // key is always stored after a picker result.
-                DocumentDetectState.isCheckDocumentEnabled =
+                ScanSettings.checkDocument =
                     (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
                 MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
-                    DocumentDetectState.isCheckDocumentEnabled
+                    ScanSettings.checkDocument
                 )
                 val imageList: ArrayList<Parcelable>? =
                     data!!.getParcelableArrayListExtra<Parcelable>("keyOfEasyPhotosResult")
@@ -3510,12 +3478,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // When the activity was opened only for the picker, cancelling it stores
             // check_document and closes the scanner.
             if (finishOnResult && requestCode == 23) {
-                val autoCutEnabled: Boolean = DocumentDetectState.isDetectEnabled
-                DocumentDetectState.isCheckDocumentEnabled =
+                val autoCutEnabled: Boolean = DocumentDetectState.detectionEnabled
+                ScanSettings.checkDocument =
                     (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
                 MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
-                    DocumentDetectState.isCheckDocumentEnabled
+                    ScanSettings.checkDocument
                 )
                 this.finish()
             }
@@ -3565,7 +3533,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             super.onBackPressed()
         }
     }
-    var cardSizeSpec: CommonDialog? = null
+    var cardSizeSpec: Dialog? = null
     var scanCenterLayoutManager: ScanCenterLayoutManager? = null
     var isFocusing = false
     var isSwitching = false
@@ -3581,7 +3549,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtils2.setStatusBarBlack(this)
-        cameraHelper = ScannerOrientationListener(this, this)
+        cameraHelper = OrientationListener(this, this)
         cameraHelper?.enable()
         viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         // An unset key reads as -1, so the first launch also writes the flag. Later launches skip
@@ -3688,9 +3656,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // The guide view is subscribed on its own, so it must be unregistered along with the
         // activity to drop the bus's references.
         mCommonGuideView?.let {
-            EventBusManager.getDefault().unregister(it)
+            EventBus.getDefault().unregister(it)
         }
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         mediaList?.clear()
         cardList?.let {
             it.clear()
@@ -3703,7 +3671,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Removing the pending hide task stops it from running on the main handler after the
         // activity is gone.
         delayedHideTask?.let {
-            DayOfWeekUtils.getMainHandler().removeCallbacks(it)
+            MainHandler.getHandler().removeCallbacks(it)
         }
         cardSizeSpec?.let {
             it.dismiss()
@@ -3778,7 +3746,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ) && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             PermissionPurposeDialog.dismissPermissionDialog()
-            EventBusManager.getDefault().post(ImportPdfEvent(docMode, cropState, isTypeAddMode()))
+            EventBus.getDefault().post(ImportPdfEvent(docMode, cropState, isTypeAddMode()))
         }
     }
     @Subscribe
@@ -3892,7 +3860,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var countdownSeconds: Int = 0
     // 倒数状态标志：true表示正在倒数
     var isCountingDown: Boolean = false
-    var cameraSession: CameraSession? = null
     fun isCertificateType(): Boolean {
         return "certificate" == docMode
     }
@@ -3903,7 +3870,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchToSpecificationMenu(
         specificationIndex: Int, slogan: String?
     ) {
-        val tag = LogTag.TAG
+        val tag = Logger.lineSeparator
         // Index 0 shows the specification menu and hides the card menu. Any other index hides both
         // menus.
         if (specificationIndex == 0) {
@@ -3924,7 +3891,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchToCardMenu(
         cardMenuIndex: Int, slogan: String?
     ) {
-        val tag = LogTag.TAG
+        val tag = Logger.lineSeparator
         // Index 0 shows the card menu and hides the specification menu. Any other index hides both
         // menus.
         if (cardMenuIndex == 0) {
@@ -3943,7 +3910,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun refreshCertificateView(certificateMode: String?, visible: Boolean) {
         isCertificateType()
-        val tag = LogTag.TAG
+        val tag = Logger.lineSeparator
         // The refresh is posted to the UI thread, so this may be called from any thread.
         runOnUiThread(ScannerViewRefresher(this, visible, 0))
     }
@@ -4009,7 +3976,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 showShootGuide(true)
                 setShootEnabled(false)
                 this.mHorizontalSelectedView.setDisallowTouch(true)
-                val tag = LogTag.TAG
+                val tag = Logger.lineSeparator
                 isCountingDown = true
                 ShootCountDownTimer(this, countdownSeconds * 1000).start()
             } else {
@@ -4597,7 +4564,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val createTime = file.createTime
                 val fileName = file.fileName
                 // Thumbnail path is root dir + "/" + createTime + "/tempPath/" + fileName.
-                val path = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
+                val path = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                 // The signature uses the current time, so Glide's cache key differs on every call
                 // and the thumbnail always reloads even if the file at the same path was replaced.
                 Glide.with(this)

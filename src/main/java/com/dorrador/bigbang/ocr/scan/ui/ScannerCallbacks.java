@@ -17,6 +17,7 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.ScanCallback;
 
 import app.callbacks.ShotModeListener;
 import detect.DocumentDetectState;
+import app.scanner.params.model.ScanSettings;
 import app.imaging2.ScanListener;
 import app.log2.Logger;
 import app.tasks.CancelCallback;
@@ -60,7 +61,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
         GridSurfaceView gridSurfaceView = activity.surfaceview;
         if (highlighted) {
             gridSurfaceView.setGridTranslucent();
-            DocumentDetectState.gridLine = true;
+            ScanSettings.INSTANCE.setGridLine(true);
             MultiTargetHandler.sInstance.putBoolean("grid_line", true);
             // In append mode the card guide becomes INVISIBLE (4) and the tips group GONE (8)
             // while the grid is shown.
@@ -70,7 +71,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
             }
         } else {
             gridSurfaceView.setGridTransparent();
-            DocumentDetectState.gridLine = false;
+            ScanSettings.INSTANCE.setGridLine(false);
             MultiTargetHandler.sInstance.putBoolean("grid_line", false);
         }
     }
@@ -80,7 +81,8 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
         VCodeTracker.INSTANCE.reportPhotoOptional("doc_dect", this.activity.buildReportParams(), false);
         // Flips the shared flag and stores the new value. The icon and the presenter flag are then
         // set to match it.
-        boolean enabled = DocumentDetectState.documentCheck = !DocumentDetectState.isDocumentCheckEnabled();
+        boolean enabled = !DocumentDetectState.isDocumentCheckEnabled();
+        ScanSettings.INSTANCE.setCheckDocument(enabled);
         MultiTargetHandler.sInstance.putBoolean("check_document", enabled);
         if (DocumentDetectState.isDocumentCheckEnabled()) {
             this.activity.ivFileDetection.setImageResource(R.drawable.svg_scan_on);
@@ -115,7 +117,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     @Override
     public void onAutoStraightenClick() {
         VCodeTracker.INSTANCE.reportPhotoOptional("auto_straighten_pic", this.activity.buildReportParams(), false);
-        boolean imageCorrection = DocumentDetectState.imageCorrection;
+        boolean imageCorrection = ScanSettings.INSTANCE.getImageCorrection();
         // This always stores true; it does not toggle the current value.
         MultiTargetHandler.sInstance.putBoolean("image_correction", true);
     }

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.scan.ui
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import detect.DocumentDetectState
+import app.scanner.params.model.ScanSettings
 import app.log2.Logger
 import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
@@ -32,11 +32,11 @@ class ShootPanelListener(activity: BaseActivity) : RefreshCallback, ScanCallback
         // "grid_line".
         if ((activity as InterviewShootActivity).gridSurfaceView!!.gridHighlighted) {
             (activity as InterviewShootActivity).gridSurfaceView?.gridTranslucent()
-            DocumentDetectState.gridLineVisible = true
+            ScanSettings.gridLine = true
             MultiTargetHandler.sInstance.putBoolean("grid_line", true)
         } else {
             (activity as InterviewShootActivity).gridSurfaceView?.gridTransparent()
-            DocumentDetectState.gridLineVisible = false
+            ScanSettings.gridLine = false
             MultiTargetHandler.sInstance.putBoolean("grid_line", false)
         }
     }

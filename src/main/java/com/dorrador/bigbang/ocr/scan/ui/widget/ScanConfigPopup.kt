@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.scan.R
 import detect.DocumentDetectState
+import app.scanner.params.model.ScanSettings
 import theme.ThemeResources
 
 /**
@@ -87,7 +88,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
     fun refreshSwitches() {
         // The document check row needs both the feature flag and configVisible. Changing
         // configVisible has no effect until refreshSwitches runs again.
-        if (DocumentDetectState.docCheckEnabled && configVisible) {
+        if (ScanSettings.checkDocumentSwitch && configVisible) {
             docCheckOpenView?.visibility = View.VISIBLE
             docCheckOpenSwitch?.isChecked = DocumentDetectState.isDocCheckOpen()
         } else {
@@ -101,7 +102,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
             gridLineOpenView?.visibility = View.VISIBLE
             // Inside this branch gridLineEnabled is already true, so the switch follows
             // gridLineOpen alone.
-            gridLineOpenSwitch?.isChecked = DocumentDetectState.gridLineEnabled && DocumentDetectState.gridLineOpen
+            gridLineOpenSwitch?.isChecked = DocumentDetectState.gridLineEnabled && ScanSettings.gridLine
         } else {
             gridLineOpenView?.visibility = View.GONE
         }
