@@ -78,30 +78,26 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.scan.R as ScanR
 import app.tasks.PermissionPurposeDialog
 import app.permission.PermissionUtils
-import helper.SubModeHelper
 import app.log2.Logger
 import api.PermissionConstants
 import detect.DocumentDetectState
 import android.view.MotionEvent
 import android.widget.Toast
 import org.greenrobot.eventbus.EventBus
-import card.CardTypeUtils
 import com.bumptech.glide.signature.ObjectKey
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import app.common.FileUtils
+import app.scan.file.business.ScanFileUtils
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
 import app.settings.MultiTargetHandler
 import app.tasks.DialogUtils
 import app.ocr.scan.core.common.event.OralRedDotEvent
-import app.ocr.scan.core.common.glide.LocalImageModel
-import maps.MapUtils
 import android.app.Dialog
 import android.graphics.PixelFormat
 import android.util.TypedValue
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask
-import com.dorrador.bigbang.ocr.common.utils.ImageFileUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -148,9 +144,8 @@ import androidx.core.widget.PopupWindowCompat
 import butterknife.OnClick
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.dorrador.bigbang.ocr.scan.ui.adapter.CameraCountdownAdapter
-import com.dorrador.bigbang.ocr.scan.ui.widget.CountdownSelectPopup
 import com.dorrador.bigbang.ocr.scan.ui.widget.DefaultPopupWindow
-import com.dorrador.bigbang.ocr.scan.ui.widget.ResolutionSelectPopup
+import com.dorrador.bigbang.ocr.scan.ui.widget.FlashlightSelectPopup
 import app.card.DeviceUtils2
 import android.graphics.BitmapFactory
 import android.view.animation.ScaleAnimation
@@ -967,7 +962,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // repair flow starts.
         val photoCost = System.currentTimeMillis() - countdownStartTime
         val scannerPresenter = presenter as ScannerPresenter
-        VCodeTracker.instance.reportRecognizeOutcome(
+        VCodeTracker.INSTANCE.reportAiCost(
             result, path, "repic", "1", photoCost.toString(),
             (scannerPresenter.mPageLoadTime - scannerPresenter.mCaptureAfterEnabled).toString(), msg
         )
@@ -1286,12 +1281,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Math.abs keeps the reported duration non-negative even if the clock moved backwards
         // after captureStartTime was set.
         val number = Math.abs(System.currentTimeMillis() - captureStartTime)
-        val photoParams = buildReportParams()
+        val photoParams = getTrackParams()
         photoParams["photo_dur"] = "" + number
         if ("type_retake" == retakeType) {
-            VCodeTracker.instance.reportPhotoWithExtras("rephoto", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
+            VCodeTracker.INSTANCE.reportPhotoWithExtras("rephoto", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
         } else {
-            VCodeTracker.instance.reportPhotoWithExtras("photo", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
+            VCodeTracker.INSTANCE.reportPhotoWithExtras("photo", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
         }
         cachedBitmapList = bitmap
         currentFilePath = key
@@ -1465,7 +1460,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
         map["shot_mode"] = VCodePrefs.getShotMode()
         map["sub_mode"] = VCodePrefs.getSubMode()
-        VCodeTracker.instance.reportPageView(
+        VCodeTracker.INSTANCE.reportPageView(
             FileUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             map
         )
@@ -1474,7 +1469,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var alertDialog: AlertDialog? = null
     var cardTipsHandler: ScannerHandler? = null
     var cameraController: SpecificationSearchHandler? = null
-    var cacheMap: HashMap<String, String>? = null
+    var cacheMap: HashMap<String, Any>? = null
     var currentScanFile: ScanFile? = null
     var albumOptionEnabled = false
     var isGuideShowing = false
@@ -1764,14 +1759,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             runOnUiThread(ScanResultNavigator(this, mLists, bean, file))
         }
     }
-    fun getTrackParams(): HashMap<String, String> {
+    fun getTrackParams(): HashMap<String, Any> {
         // The map is reused across calls, so a key set earlier, such as id_photo_template, stays
         // after a mode change until it is overwritten.
         if (cacheMap == null) {
             cacheMap = HashMap()
         }
         if (isCertificateType()) {
-            cacheMap!!["sub_mode_type"] = SubModeHelper.getSubModeName(cardType)
+            cacheMap!!["sub_mode_type"] = ScanFileUtils.getCardTypeKey(cardType)
         }
         if (isIdPhotoType()) {
             val params = cacheMap
@@ -2029,7 +2024,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun updateCardStepMode(type: Int) {
         // Multi-side cards go through numbered capture steps; updateThumbnail uses this flag to
         // choose step handling over the thumbnail.
-        isCardStepMode = CardTypeUtils.isMultiSideCard(type)
+        isCardStepMode = ScanFileUtils.isDoubleSidedCard(type)
     }
     fun switchToIdPhotoMode() {
         presenter!!.checkDocument = false
@@ -2259,9 +2254,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun reportExit(exitType: String) {
         val duration = (System.currentTimeMillis() - this.currentFolderId).toString()
         val picNum = allPhotoList.size.toString()
-        val params = MapUtils.of("pic_num", picNum, "duration", duration)
+        val params = hashMapOf<String, Any>("pic_num" to picNum, "duration" to duration)
         params["exit_type"] = exitType
-        VCodeTracker.report("A553|6|1|14", params)
+        VCodeTracker.INSTANCE.sendEvent("A553|6|1|14", params)
     }
     fun goNext(action: String) {
         MultiTargetHandler.sInstance.putBoolean("IS_SHOW_NEXT_TIPS", true)
@@ -2284,13 +2279,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     7 -> "rsdcbkt_two"
                     else -> "oneside"
                 }
-                VCodeTracker.reportPhotoNext(picNum, selectedCount, cardTypeName, buildReportParams())
+                VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, cardTypeName, getTrackParams())
             }
         } else if (!isSinglePhotoMode) {
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
                 val picNum = list.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
-                VCodeTracker.reportPhotoNext(picNum, selectedCount, "", buildReportParams())
+                VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, "", getTrackParams())
             }
         }
         // A table click does nothing when the presenter refuses recognition; no edit screen is
@@ -2345,7 +2340,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         VCodePrefs.shotMode = "3"
 
-        VCodeTracker.reportPhotoOptional("album", buildReportParams(), true)
+        VCodeTracker.INSTANCE.reportPhotoOptional("album", getTrackParams(), true)
 
         if (presenter!!.hasPendingTask()) {
             ToastUtils.showToastById(R.string.last_task_need_finish, Toast.LENGTH_SHORT)
@@ -2771,7 +2766,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     val path = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                     // Encrypted images are wrapped in CoverModel for loading. Plain images are
                     // passed to Glide as a path string.
-                    val model: Any = if (ImageFileUtils.isEncryptedImage(path)) CoverModel(path) else path
+                    val model: Any = if (BitmapUtils.isVscFile(path)) CoverModel(path) else path
                     Glide.with(this)
                         .load(model)
                         .signature(ObjectKey(System.currentTimeMillis()))
@@ -2944,7 +2939,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // if space was sufficient.
         if (this.finishOnResult) {
             VCodePrefs.setShotMode("3")
-            VCodeTracker.instance.reportPhotoOptional("album", this.buildReportParams(), true)
+            VCodeTracker.INSTANCE.reportPhotoOptional("album", this.getTrackParams(), true)
             if (!this.mHorizontalSelectedView!!.isBusy() && this.lastCheckTime >= 10485760L) {
                 this.launchPhotoPicker()
             } else {
@@ -3073,7 +3068,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // hidden here.
                 setBottomBarVisible(if (isRetakeType()) View.GONE else View.VISIBLE, "onTakePicResultInCardModel")
                 showCropImage(pointList, "onTakePicResultInCardModel")
-            } else if (CardTypeUtils.isDoubleSided(cardType).also { isDoubleSidedCard = it }) {
+            } else if (ScanFileUtils.isDoubleSidedCard(cardType).also { isDoubleSidedCard = it }) {
                 // An even captureIndex sends the double-sided card to the editor. An odd one keeps
                 // the camera open and moves the guide and tips to the step from getCurrentStep.
                 if (captureIndex % 2 == 0) {
@@ -3522,9 +3517,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.showCloseDialog(true)
         } else {
             if ("type_retake" == this.retakeType) {
-                VCodeTracker.instance.reportPhotoOptional(
+                VCodeTracker.INSTANCE.reportPhotoOptional(
                     "cancel_rephoto",
-                    this.buildReportParams(), true
+                    this.getTrackParams(), true
                 )
             }
             // The exit is reported with "3" only when nothing is pending. A cancelled retake is
@@ -3573,7 +3568,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (presenter.processing) {
                 val hashMap: HashMap<String, String> = HashMap<String, String>()
                 hashMap["shot_mode"] = VCodePrefs.getShotMode()
-                VCodeTracker.reportPopupWithExtras("crop_pic", hashMap, true)
+                VCodeTracker.INSTANCE.reportPopupShow("crop_pic", hashMap, true)
                 hashMap.clear()
             } else {
                 reportPhotoPageView()
@@ -3965,7 +3960,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
 
         if (R.id.iv_back == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("back", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("back", getTrackParams(), false)
             this.onBackPressed()
         }
 
@@ -4131,7 +4126,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 goToEdit("click")
             }
         } else if (R.id.iv_flashlight == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("fls", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("fls", getTrackParams(), false)
                 //1.闪光灯
             if ((MultiTargetHandler.sInstance.target as MMKV)
                     .decodeBool("flashlight", false)
@@ -4189,7 +4184,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ToastUtils.showToast(info2)
             }
         } else if (R.id.iv_hd == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("hd", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("hd", getTrackParams(), false)
             //  1.拿到相机支持的所有尺寸
             val sizes: Array<Size>? =
                 AppUtils2.getCameraOutputSizes(this)
@@ -4274,13 +4269,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
             val items = this.resolutionItems
             val anchor: FrameLayout = this.topBar
-            val resolutionPopup = ResolutionSelectPopup()
+            val resolutionPopup = FlashlightSelectPopup()
             resolutionPopup.activity = this
             resolutionPopup.items = items
-            resolutionPopup.listener = PopupItemSelectListener(this, items, 1)
+            resolutionPopup.listener = ScannerItemAction(this, items, 1)
             resolutionPopup.show(this, anchor)
         } else if (R.id.right_flip_camera == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("reverse_shot", buildReportParams(), true)
+            VCodeTracker.INSTANCE.reportPhotoOptional("reverse_shot", getTrackParams(), true)
             val scannerPresenter = presenter
             // The camera is unbound before the facing flips, and startCamera then binds with the
             // new facing.
@@ -4310,7 +4305,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // The A4 card tip stays dismissed after this tap.
             MultiTargetHandler.sInstance.putBoolean("first_show_a4_card_scan_tips", false)
         } else if (R.id.scannerConfig == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("more", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("more", getTrackParams(), false)
             // The config popup is created once and reused. Width and switch states are refreshed
             // on every show.
             if (bottomWidget == null) {
@@ -4325,7 +4320,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else if (R.id.iv_file_detection == id) {
             // 此处不处理
         } else if (R.id.iv_counter == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("countdown", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("countdown", getTrackParams(), false)
             val currentSeconds = this.countdownSeconds
             val items = ArrayList<SelectableItem>()
             // Choices are 0, 3 and 5 seconds. Only the one equal to the current countdownSeconds
@@ -4334,11 +4329,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             items.add(SelectableItem(3, currentSeconds == 3))
             items.add(SelectableItem(5, currentSeconds == 5))
             val anchor: View = this.topBar
-            val countdownPopup = CountdownSelectPopup()
+            val countdownPopup = FlashlightSelectPopup()
             countdownPopup.popupWindow = DefaultPopupWindow()
             countdownPopup.activity = this
             countdownPopup.items = items
-            countdownPopup.listener = PopupItemSelectListener(this, items, 0)
+            countdownPopup.listener = ScannerItemAction(this, items, 0)
             // The popup is only built and shown while the activity is not finishing.
             if (!isFinishing) {
                 val contentView = LayoutInflater.from(anchor.context)
@@ -4422,7 +4417,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             presenter!!.checkDocument = false
             val map: HashMap<String , String?>? = HashMap<String , String?>()
             map?.put("shot_mode", VCodePrefs.getShotMode())
-            VCodeTracker.instance.reportPopupWithExtras("crop_pic", map, true)
+            VCodeTracker.INSTANCE.reportPopupShow("crop_pic", map, true)
             map?.clear()
 
             cropSingleView!!.hidePic()
@@ -4568,7 +4563,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // The signature uses the current time, so Glide's cache key differs on every call
                 // and the thumbnail always reloads even if the file at the same path was replaced.
                 Glide.with(this)
-                    .load(if (FileUtils.isSpecialFile(path)) LocalImageModel(path) else path)
+                    .load(if (BitmapUtils.isVscFile(path)) CoverModel(path) else path)
                     .signature(ObjectKey(System.currentTimeMillis()))
                     .into(ivThumbnail!!)
             }

@@ -53,7 +53,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     public void onGridLineClick() {
         int i = ScannerActivity.FLAG_SCAN_MODE;
         ScannerActivity activity = this.activity;
-        VCodeTracker.INSTANCE.reportPhotoOptional("gird", activity.buildReportParams(), false);
+        VCodeTracker.INSTANCE.reportPhotoOptional("gird", activity.getTrackParams(), false);
         // A highlighted grid turns grid lines on; otherwise they turn off. Either way the value is
         // stored under "grid_line".
         boolean highlighted = activity.surfaceview.gridHighlighted;
@@ -78,7 +78,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
 
     @Override
     public void onDocumentDetectClick() {
-        VCodeTracker.INSTANCE.reportPhotoOptional("doc_dect", this.activity.buildReportParams(), false);
+        VCodeTracker.INSTANCE.reportPhotoOptional("doc_dect", this.activity.getTrackParams(), false);
         // Flips the shared flag and stores the new value. The icon and the presenter flag are then
         // set to match it.
         boolean enabled = !DocumentDetectState.isDocumentCheckEnabled();
@@ -116,7 +116,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
 
     @Override
     public void onAutoStraightenClick() {
-        VCodeTracker.INSTANCE.reportPhotoOptional("auto_straighten_pic", this.activity.buildReportParams(), false);
+        VCodeTracker.INSTANCE.reportPhotoOptional("auto_straighten_pic", this.activity.getTrackParams(), false);
         boolean imageCorrection = ScanSettings.INSTANCE.getImageCorrection();
         // This always stores true; it does not toggle the current value.
         MultiTargetHandler.sInstance.putBoolean("image_correction", true);
@@ -160,10 +160,10 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                     }
                     if (activity.isSinglePhotoMode) {
                         VCodePrefs.setShotMode("1");
-                        VCodeTracker.INSTANCE.reportPhotoOptional("single_shot", activity.buildReportParams(), false);
+                        VCodeTracker.INSTANCE.reportPhotoOptional("single_shot", activity.getTrackParams(), false);
                     } else {
                         VCodePrefs.setShotMode("2");
-                        VCodeTracker.INSTANCE.reportPhotoOptional("continuous_shot", activity.buildReportParams(), false);
+                        VCodeTracker.INSTANCE.reportPhotoOptional("continuous_shot", activity.getTrackParams(), false);
                     }
                     ScannerPresenter scannerPresenter = (ScannerPresenter) activity.presenter;
                     String string = activity.getString(activity.isSinglePhotoMode ? com.dorrador.bigbang.ocr.resource.R.string.photo_single_apply : com.dorrador.bigbang.ocr.resource.R.string.photo_multi_apply);
