@@ -615,7 +615,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 isAppendMode = false
                 ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
                 ViewUtils2.setVisibility(View.GONE, groupCardTips)
-                presenter!!.checkDocument = ScanSettings.isDetectEnabled()
+                (presenter as ScannerPresenter).checkDocument = ScanSettings.isDetectEnabled()
                 // docMode is set and stored under "currentDocMode" before refreshModeViews and the
                 // guide and tips calls, which follow the mode.
                 docMode = "doc_scan"
@@ -648,7 +648,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 selectSingleTab(isSinglePhotoMode)
                 ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
                 ViewUtils2.setVisibility(View.GONE, groupCardTips)
-                presenter!!.checkDocument = ScanSettings.isDetectEnabled()
+                (presenter as ScannerPresenter).checkDocument = ScanSettings.isDetectEnabled()
                 docMode = "recognize"
                 MultiTargetHandler.sInstance.putString("currentDocMode", docMode)
                 refreshModeViews()
@@ -661,7 +661,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 enterCardMode("switchMode")
                 // Card mode uses cardType (2 by default) as its capture type; document and text
                 // modes use 1.
-                presenter!!.scheduleReset()
+                (presenter as ScannerPresenter).scheduleReset()
                 updateCaptureType(cardType)
             }
             6 -> {
@@ -1522,7 +1522,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (listPray != null) {
             // Next tips are shown only once at least one photo has been taken.
             if (listPray.size > 0) {
-                (mPresenter as ScannerPresenter).showNextTips()
+                (presenter as ScannerPresenter).showNextTips()
             }
         }
         setThumbnailMode(cardType)
@@ -1780,12 +1780,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun selectCardScanMode(tag: String?) {
         val logTag = Logger.TAG
-        val presenter = mPresenter as ScannerPresenter
+        val presenter = presenter as ScannerPresenter
         // Auto detection is turned off and pending detection messages are dropped before the mode
         // switches, so no queued shot fires in card mode.
         presenter.autoDetect = false
-        (mPresenter as ScannerPresenter).handler.removeCallbacksAndMessages(null)
-        (mPresenter as ScannerPresenter).stopDetection()
+        (presenter as ScannerPresenter).handler.removeCallbacksAndMessages(null)
+        (presenter as ScannerPresenter).stopDetection()
         switchToSpecificationMenu(8, "selectCardScanMode")
         switchToCardMenu(0, "selectCardScanMode")
         // The tips show only while the stored flag is true, which it is by default. The handler is
@@ -1988,7 +1988,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(4, ivCardGuide)
         ViewUtils2.setVisibility(8, groupCardTips)
         val detectOn = DocumentDetectState.isDocumentDetectOn()
-        val presenter = mPresenter as ScannerPresenter
+        val presenter = presenter as ScannerPresenter
         // In table mode, auto detection follows the stored document-detect setting, while auto
         // shoot stays off.
         presenter.autoDetect = detectOn
@@ -2027,11 +2027,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCardStepMode = ScanFileUtils.isDoubleSidedCard(type)
     }
     fun switchToIdPhotoMode() {
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         // Pending presenter messages are dropped and detection stopped first, so a queued
         // detection result cannot update the UI after switching to ID photo mode.
-        presenter!!.handler.removeCallbacksAndMessages(null)
-        presenter!!.stopDetect()
+        (presenter as ScannerPresenter).handler.removeCallbacksAndMessages(null)
+        (presenter as ScannerPresenter).stopDetect()
         ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
         // Single-photo mode defaults to true when the preference was never stored.
         isSinglePhotoMode =
@@ -2083,7 +2083,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isAppendMode = false
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         docMode = "photo_repair_scan"
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_repair_scan")
         refreshModeView()
@@ -2092,7 +2092,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         applyModeUi("selectedOldPicScanMode", false)
         setGuideMode("selectedOldPicScanMode", guideShow)
         // Detection stays off while the guide is showing and is allowed once it is not.
-        presenter!!.canDetect = !guideShow
+        (presenter as ScannerPresenter).canDetect = !guideShow
         surfaceview!!.clearGuide()
     }
     fun getScanTipsView(): TextView? {
@@ -2123,15 +2123,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             guideShow = false
         }
         // Document checking runs only when no guide is shown.
-        presenter!!.checkDocument = !guideShow
+        (presenter as ScannerPresenter).checkDocument = !guideShow
         applyModeUi("selectedPaperErasureMode", false)
         setGuideMode("selectedPaperErasureMode", guideShow)
         MultiTargetHandler.sInstance.putString("currentDocMode", "paper_erasure")
         refreshModeView()
         // canDetect is cleared before startDetect so detection starts from a blocked state.
-        presenter!!.canDetect = false
+        (presenter as ScannerPresenter).canDetect = false
         surfaceview!!.clearGuide()
-        presenter!!.startDetect()
+        (presenter as ScannerPresenter).startDetect()
     }
     fun getScanTipsView2(): TextView? {
         return tvScanTips2
@@ -2162,14 +2162,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "photo_oral_correction"
         mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView)
         mCommonGuideView!!.getGuideShow()
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         applyModeUi("selectedPicOralCorrectionMode", false)
         setGuideMode("selectedPicOralCorrectionMode", true)
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_oral_correction")
         refreshModeView()
-        presenter!!.canDetect = false
+        (presenter as ScannerPresenter).canDetect = false
         surfaceview!!.clearGuide()
-        presenter!!.startDetect()
+        (presenter as ScannerPresenter).startDetect()
     }
     fun isShootEnabled(): Boolean {
         // An unbound shutter view counts as disabled.
@@ -2195,13 +2195,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "photo_translate"
         mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView)
         mCommonGuideView!!.getGuideShow()
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_translate")
         refreshModeView()
         applyModeUi("selectedPicTranslateScanMode", false)
         setGuideMode("selectedPicTranslateScanMode", true)
-        presenter!!.canDetect = false
+        (presenter as ScannerPresenter).canDetect = false
         surfaceview!!.clearGuide()
     }
     fun getGLSurfaceView(): GridSurfaceView? {
@@ -2228,7 +2228,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Document checking in this mode follows the global check setting rather than the guide
         // state.
         val checkEnabled = DocumentDetectState.isCheckEnabled()
-        presenter!!.checkDocument = checkEnabled
+        (presenter as ScannerPresenter).checkDocument = checkEnabled
         docMode = "transform_word"
         MultiTargetHandler.sInstance.putString("currentDocMode", "transform_word")
         refreshModeView()
@@ -2260,7 +2260,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun goNext(action: String) {
         MultiTargetHandler.sInstance.putBoolean("IS_SHOW_NEXT_TIPS", true)
-        presenter!!.prepareNext()
+        (presenter as ScannerPresenter).prepareNext()
         val isCard = isCardMode()
         val list = allPhotoList
         if (isCard) {
@@ -2291,9 +2291,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // A table click does nothing when the presenter refuses recognition; no edit screen is
         // opened in that case.
         if (action == "click" && "table" == docMode) {
-            if (presenter!!.canRecognizeTable()) {
+            if ((presenter as ScannerPresenter).canRecognizeTable()) {
                 fromPage = "scan/main"
-                presenter!!.recognizeTable(list, docMode, docTitle, openType, openPosition)
+                (presenter as ScannerPresenter).recognizeTable(list, docMode, docTitle, openType, openPosition)
             }
         } else if ("type_retake" == openType) {
             // Retake in any of these listed modes edits only retakeFileList under "type_retake";
@@ -2329,7 +2329,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     override fun finish() {
         // Scan files are cleared before the activity finishes, so every close path, including the
         // dialogs, drops them.
-        presenter!!.clearScanFiles()
+        (presenter as ScannerPresenter).clearScanFiles()
         super.finish()
     }
     fun onAlbumClick() {
@@ -2342,7 +2342,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         VCodeTracker.INSTANCE.reportPhotoOptional("album", getTrackParams(), true)
 
-        if (presenter!!.hasPendingTask()) {
+        if ((presenter as ScannerPresenter).hasPendingTask()) {
             ToastUtils.showToastById(R.string.last_task_need_finish, Toast.LENGTH_SHORT)
             return
         }
@@ -2491,7 +2491,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * cards.
      */
     fun showCardRetakeView() {
-        val scannerPresenter = presenter
+        val scannerPresenter = presenter as ScannerPresenter
         scannerPresenter.pendingCapture = false
         cardCount = 0
         cardPageCount = 0
@@ -2514,7 +2514,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         setScanAlbumVisibility(View.INVISIBLE)
         ViewUtils2.setViewVisibility(View.GONE, this.rlCompletedPic)
         refreshCertificateView("setCardRetakeView", true)
-        val retakePresenter = presenter
+        val retakePresenter = presenter as ScannerPresenter
         // The presenter's view is this activity, so the flag is set only when certificate append
         // mode is active.
         if ((retakePresenter.view as ScannerActivity).isAppendMode) {
@@ -2972,7 +2972,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // anything else -1. Without a login module the import runs at once; otherwise it runs as
         // the checkUpdate callback.
         if (this.isCameraReady) {
-            val basePresenter: BasePresenter? = presenter
+            val basePresenter: BasePresenter? = presenter as ScannerPresenter
             if (basePresenter != null) {
                 val scannerPresenter = basePresenter as ScannerPresenter
                 if ("doc_scan" == (scannerPresenter.view as ScannerActivity).docMode) {
@@ -3144,7 +3144,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // isCapturing2 marks a batch in progress. onBackPressed clears it, and so does a
             // cancelled result when the crop view is not showing.
             isCapturing2 = true
-            val scannerPresenter = presenter
+            val scannerPresenter = presenter as ScannerPresenter
             val resultList = scannerPresenter.resultFiles
             // resultFiles is cleared and refilled, so it holds only this call's targets.
             resultList.clear()
@@ -4189,7 +4189,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val sizes: Array<Size>? =
                 AppUtils2.getCameraOutputSizes(this)
 
-            val scannerPresenter = presenter
+            val scannerPresenter = presenter as ScannerPresenter
             val supportedResolution = ArrayList<SelectableItem>()
             if (sizes != null && sizes.size != 0) {
                 val saved = AppUtils2.getPictureResolution(this, "") as String?
@@ -4276,7 +4276,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             resolutionPopup.show(this, anchor)
         } else if (R.id.right_flip_camera == id) {
             VCodeTracker.INSTANCE.reportPhotoOptional("reverse_shot", getTrackParams(), true)
-            val scannerPresenter = presenter
+            val scannerPresenter = presenter as ScannerPresenter
             // The camera is unbound before the facing flips, and startCamera then binds with the
             // new facing.
             scannerPresenter.unbindCamera()
@@ -4412,9 +4412,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 presenter?.imageCapture?.let { presenter?.updateFlashlight() }
             }
-            presenter!!.clearOverlay()
+            (presenter as ScannerPresenter).clearOverlay()
             // Document detection stays off while the crop view is on screen.
-            presenter!!.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
             val map: HashMap<String , String?>? = HashMap<String , String?>()
             map?.put("shot_mode", VCodePrefs.getShotMode())
             VCodeTracker.INSTANCE.reportPopupShow("crop_pic", map, true)
@@ -4457,7 +4457,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         AnimUtils.whiteToTransparent(0, ivPreview)
 
         //表格类型不检测文档
-        presenter!!.checkDocument = if ("table" == docMode) false else isDocCheck
+        (presenter as ScannerPresenter).checkDocument = if ("table" == docMode) false else isDocCheck
         showPreview("showPreviewFrameAnim")
     }
     //图片是来自重拍
