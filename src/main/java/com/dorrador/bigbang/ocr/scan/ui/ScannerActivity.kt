@@ -496,7 +496,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var hideAnimation: Animation? = null
     @JvmField
-    val hideTipsRunnable = ScannerRunnable(this, 1)
+    val hideTipsRunnable = ScannerUiRunnable(this, 1)
     @JvmField
     var storageDialog: AlertDialog? = null
     @JvmField
@@ -551,7 +551,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val lineSeparator = Logger.lineSeparator
         // The runnable is posted to run one second later on the preview view, while the scan task
         // runs on the work handler thread rather than the main thread.
-        viewFinder.postDelayed(ScannerRunnable(this, 4), 1000L)
+        viewFinder.postDelayed(ScannerUiRunnable(this, 4), 1000L)
         scanTask = ScanTask(this, list, source, 1)
         ThreadUtils.workHandler().post(scanTask!!)
     }
@@ -565,25 +565,25 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCapturing2 = false
         val vcodeEnabled = VCodePrefs.enabled
         MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0)
-        showOfficeTabLayout(false)
+        setOfficeTabLayoutVisible(false)
         // Each branch sets the VCode scan mode before entering the mode, so the enter methods see
         // the new value.
         when (scanMode) {
             0 -> {
                 VCodePrefs.setScanMode("oral_check")
-                enterOralCheckMode()
+                switchToOralCorrectionMode()
             }
             1 -> {
                 VCodePrefs.setScanMode("paper_erasure")
-                enterPaperErasureMode()
+                switchToPaperErasureMode()
             }
             2 -> {
-                showOfficeTabLayout(true)
+                setOfficeTabLayoutVisible(true)
                 VCodePrefs.setScanMode("table")
                 if ("transform_word" == docMode) {
-                    enterTransformWordMode()
+                    switchToTransformWordMode()
                 } else {
-                    enterTableMode()
+                    selectedExcelRecognitionMode("switchMode")
                 }
                 // Tab 1 is selected for transform_word and tab 0 otherwise. The position runnable
                 // is posted so it runs after the tab layout has been laid out.
@@ -608,7 +608,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 mScannerConfig!!.visibility = View.VISIBLE
                 ivCounter!!.visibility = View.GONE
                 cameraPxIv!!.visibility = View.VISIBLE
-                showTabLayout(true)
+                setTabLayoutVisible(true)
                 // detectEnabled is set to true before checkDocument reads
                 // ScanSettings.isDetectEnabled() a few lines below.
                 ScanSettings.detectEnabled = true
@@ -620,8 +620,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // guide and tips calls, which follow the mode.
                 docMode = "doc_scan"
                 MultiTargetHandler.sInstance.putString("currentDocMode", docMode)
-                refreshModeViews()
-                showModeGuide("selectedDocumentScanMode", false)
+                refreshModeView()
+                setGuideMode("selectedDocumentScanMode", false)
                 showModeTips("selectedDocumentScanMode", false)
                 surfaceview!!.clearGuide()
                 updateCaptureType(1)
@@ -638,7 +638,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 setModeGuideVisibility(8, "selectedTextRecognitionMode")
                 ViewUtils2.setVisibility(View.GONE, rlCardTips)
                 ScanSettings.configVisible = true
-                showTabLayout(true)
+                setTabLayoutVisible(true)
                 ScanSettings.detectEnabled = true
                 mScannerConfig!!.visibility = View.VISIBLE
                 ivCounter!!.visibility = View.GONE
@@ -651,14 +651,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 (presenter as ScannerPresenter).checkDocument = ScanSettings.isDetectEnabled()
                 docMode = "recognize"
                 MultiTargetHandler.sInstance.putString("currentDocMode", docMode)
-                refreshModeViews()
-                showModeGuide("selectedTextRecognitionMode", false)
+                refreshModeView()
+                setGuideMode("selectedTextRecognitionMode", false)
                 showModeTips("selectedTextRecognitionMode", false)
                 updateCaptureType(1)
             }
             5 -> {
                 VCodePrefs.setScanMode("card")
-                enterCardMode("switchMode")
+                selectCardScanMode("switchMode")
                 // Card mode uses cardType (2 by default) as its capture type; document and text
                 // modes use 1.
                 (presenter as ScannerPresenter).scheduleReset()
@@ -666,15 +666,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
             6 -> {
                 VCodePrefs.setScanMode("photo_translate")
-                enterPhotoTranslateMode()
+                switchToTranslateScanMode()
             }
             7 -> {
                 VCodePrefs.setScanMode("id_photo")
-                enterIdPhotoMode()
+                switchToIdPhotoMode()
             }
             8 -> {
                 VCodePrefs.setScanMode("repic")
-                enterRepicMode()
+                switchToOldPicScanMode()
             }
         }
         // The ID photo mode uses the front camera, every other mode the back camera
@@ -682,7 +682,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // For ID photo mode the camera is rebound only once the preview is ready and the back
         // camera is bound. Other modes rebind whenever the front camera is bound. The camera is
         // unbound before initCamera binds it again.
-        if ((scannerPresenter.view as ScannerActivity).isIdPhotoMode() && scannerPresenter.isCameraPreviewReady) {
+        if ((scannerPresenter.view as ScannerActivity).isIdPhotoType() && scannerPresenter.isCameraPreviewReady) {
             if (scannerPresenter.cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) {
                 scannerPresenter.unbindCamera()
                 scannerPresenter.initCamera(this)
@@ -695,7 +695,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     fun jumpToNextAfterCrop() {
-        jumpToNextActivity("jumpToNextActivityFromCropPicture")
+        goToEdit("jumpToNextActivityFromCropPicture")
     }
     /**
      * Slides the office tabs by half their width. For example, a width of 600 moves tab 1 to
@@ -731,8 +731,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Refreshes maxPicCount before the per-mode limits below compare against it.
         updateMaxPicCount()
-        val photoCount = displayPhotoCount()
-        val cardCount = finalCardCount()
+        val photoCount = getCurrentPhotoCount()
+        val cardCount = getFinalCardNum()
         // Records source 2 when photos already exist in this session and 1 for the first photo.
         VCodePrefs.addPhotoSource(if (photoCount >= 1) 2 else 1)
         // Document scan is checked against addPhotoLimit (200 by default) before the mode-specific
@@ -947,7 +947,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if ((scannerPresenter.view as ScannerActivity).isAppendMode) {
                 scannerPresenter.isBackSide = false
             }
-            switchToCertificateMode("onBottomLeftBack")
+            selectCardScanMode("onBottomLeftBack")
             // The capture counters are zeroed after the mode switch, together with appendCount.
             captureIndex = 0
             appendCount = 0
@@ -996,19 +996,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 photoList.removeAt(photoList.size - 1)
             }
         } else if (isPhotoRepairMode()) {
-            applyCardPoints(points, "unCheckCardPoint")
+            showCropImage(points!!, "unCheckCardPoint")
         } else if (isPhotoTranslateMode()) {
-            openEditPage("type_default", "", photoList)
+            processImages("type_default", "", photoList)
         } else if (isOralCorrectionType()) {
             finishWithDefaultType()
         } else if (isIdPhotoType()) {
             finishWithRetakeType()
         } else if ("type_retake" == retakeType) {
             if ("doc_scan" != docMode && "recognize" != docMode && "table" != docMode && !isPaperErasureMode() && !isTransformWordMode()) {
-                resumeCapture("unCheckCardPoint")
+                refreshScanModeState()
             } else {
                 (presenter as ScannerPresenter).isCardChecking = false
-                applyCardPoints(points, "unCheckCardPoint")
+                showCropImage(points!!, "unCheckCardPoint")
             }
         } else {
             // When the activity finishes with a result, points are applied directly and capture is
@@ -1016,29 +1016,29 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (finishOnResult) {
                 (presenter as ScannerPresenter).isCardChecking = false
                 if (!isCardFrameChecked) {
-                    applyCardPoints(points, "unCheckCardPoint2")
+                    showCropImage(points!!, "unCheckCardPoint2")
                 }
                 return
             }
             if ("doc_scan" != docMode && "recognize" != docMode && "transform_word" != docMode
                 && "signature" != docMode) {
                 if (isPaperErasureMode()) {
-                    resumeCapture("isPaperErasureModel")
+                    refreshScanModeState()
                 } else {
-                    resumeCapture("unCheckCardPoint_3")
+                    refreshScanModeState()
                 }
             } else if (isSingleShotMode) {
                 // In single-shot mode, points are applied only when exactly one photo exists. Any
                 // other count does nothing.
                 if (photoList!!.size == 1) {
                     (presenter as ScannerPresenter).isCardChecking = false
-                    applyCardPoints(points, "unCheckCardPoint3")
+                    showCropImage(points!!, "unCheckCardPoint3")
                 }
             } else if (isSinglePhotoMode) {
                 (presenter as ScannerPresenter).isCardChecking = false
-                applyCardPoints(points, "unCheckCardPoint4")
+                showCropImage(points!!, "unCheckCardPoint4")
             } else {
-                resumeCapture("unCheckCardPoint_2")
+                refreshScanModeState()
             }
         }
     }
@@ -1225,15 +1225,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // only for table or transform_word with no photos taken.
         if ("type_retake" == retakeType || isAppendType() || hasPendingPhotos || isTypeAddMode()) {
             //重拍照片和补拍模式，不显示底部按钮栏
-            setOfficeTabVisible(false)
+            setOfficeTabLayoutVisible(false)
         } else {
             val photoList = allPhotoList
             if (photoList != null && photoList.size > 0) {
-                setOfficeTabVisible(false)
+                setOfficeTabLayoutVisible(false)
             } else if (docMode!! == "table" || docMode == "transform_word") { // 拍照转表格或Word
-                setOfficeTabVisible(true)
+                setOfficeTabLayoutVisible(true)
             } else {
-                setOfficeTabVisible(false)
+                setOfficeTabLayoutVisible(false)
             }
         }
     }
@@ -1305,7 +1305,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 photoList.addAll(bitmap)
             }
         }
-        if (isRetakeMode() && ("table" == docMode || "recognize" == docMode ||
+        if (isRetakeType() && ("table" == docMode || "recognize" == docMode ||
                     "doc_scan" == docMode ||
                     isAppendMode || isPaperErasureMode() || isTransformWordMode())) {
             replaceRetakenPhoto("onTakePictureResult")
@@ -1338,7 +1338,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun finishWithRetakeType() {
         (presenter as ScannerPresenter).stopCapture()
         val photoList = allPhotoList
-        openEditPage(retakeType, "", photoList)
+        processImages(retakeType, "", photoList)
     }
     fun dismissShootGuide(markGuideShown: Boolean) {
         val guide = shootGuide
@@ -1353,7 +1353,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun finishWithDefaultType() {
         (presenter as ScannerPresenter).stopCapture()
-        openEditPage("type_default", "", allPhotoList)
+        processImages("type_default", "", allPhotoList)
     }
     /**
      * 有已拍图片时删除最后一张对应文件，否则直接结束或刷新拍摄模式
@@ -1667,7 +1667,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             view.setWillNotCacheDrawing(notCache)
             view.setDrawingCacheEnabled(enabled)
             // Only a captured bitmap is registered. A null or non-visible view returns null.
-            addBitmapRef(bitmap)
+            trackBitmap(bitmap)
         }
         return bitmap
     }
@@ -1995,7 +1995,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "table"
         // The mode is stored so the next launch opens in the same mode.
         MultiTargetHandler.sInstance.putString("currentDocMode", "table")
-        refreshSurfaceView()
+        refreshModeView()
         applyModeUi("selectedExcelRecognitionMode", false)
         setGuideMode("selectedExcelRecognitionMode", false)
         surfaceview.updateGridLines()
@@ -2299,9 +2299,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // Retake in any of these listed modes edits only retakeFileList under "type_retake";
             // other modes hand the whole photo list to edit as "type_default".
             if ("table" != docMode && "recognize" != docMode && "doc_scan" != docMode && !isAppendMode
-                && !isOralCorrectionMode() && !isPaperErasureMode() && !isIdPhotoMode()
+                && !isOralCorrectionType() && !isPaperErasureMode() && !isIdPhotoType()
             ) {
-                goToEdit("type_default", "goToEdit2_retake_$openType", list)
+                processImages("type_default", "goToEdit2_retake_$openType", list)
             } else {
                 goToEdit("type_retake", "goToEdit4_retake_$openType", retakeFileList)
             }
@@ -2348,7 +2348,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // 10 MB
         if (!mHorizontalSelectedView!!.isBusy() && lastCheckTime >= 10L * 1024 * 1024) {
-            launchPhotoPicker()
+            openAlbum()
         } else {
             val dialog = MemoryAlertHelper.alertDialog
             if (dialog == null || !dialog.isShowing) {
@@ -2622,7 +2622,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if ("recognize" == this.docMode || "table" == this.docMode) {
                 this.maxPhotoCount = Math.min(this.allowedPhotoCount, this.countDownSeconds)
             } else if ("certificate" == this.docMode) {
-                this.maxPhotoCount = if (this.isCaptureEnabled()) Math.min(
+                this.maxPhotoCount = if (this.isShootEnabled()) Math.min(
                     this.allowedPhotoCount, 2
                 ) else Math.min(
                     this.allowedPhotoCount, this.batchLimit
@@ -2759,8 +2759,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     } else {
                         ViewUtils2.setViewVisibility(View.VISIBLE, this.rlCompletedPic)
                     }
-                    this.getFinalCardCount()
-                    this.setPicCount(this.getFinalCardCount(), "showThumbnail_scanfile")
+                    this.getFinalCardNum()
+                    this.setPicCount(this.getFinalCardNum(), "showThumbnail_scanfile")
                     val createTime = ivShowFile.createTime
                     val fileName = ivShowFile.fileName
                     val path = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
@@ -2941,7 +2941,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             VCodePrefs.setShotMode("3")
             VCodeTracker.INSTANCE.reportPhotoOptional("album", this.getTrackParams(), true)
             if (!this.mHorizontalSelectedView!!.isBusy() && this.lastCheckTime >= 10485760L) {
-                this.launchPhotoPicker()
+                this.openAlbum()
             } else {
                 val dialog: Dialog? = AppUtils2.dialog
                 if (dialog == null || !dialog.isShowing) {
@@ -3055,7 +3055,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     fun postUiRefreshAndWait() {
-        runOnUiThread(ScannerRunnable(this, 9))
+        runOnUiThread(ScannerUiRunnable(this, 9))
         ClickUtils2.delay(300L)
     }
     fun setDocumentPoints(points: Array<DocumentPoint>?, pointList: PointList?) {
@@ -3090,7 +3090,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // An empty or null points array releases the capture lock at once, because there
                 // is nothing to post for drawing.
                 if (points != null && points.isNotEmpty()) {
-                    ViewUtils2.setVisibility(if (isCaptureEnabled()) View.GONE else View.VISIBLE, ivPreviewWhite)
+                    ViewUtils2.setVisibility(if (isShootEnabled()) View.GONE else View.VISIBLE, ivPreviewWhite)
                     if (isAppendType() && !hasPendingPhotos) {
                         // The album entry is hidden only when it is VISIBLE or INVISIBLE, so a
                         // view that is already GONE is left alone.
@@ -3114,7 +3114,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             presenter.checkDocument = false
             if ("type_retake" == retakeType) {
                 if (isIdPhotoType()) {
-                    submitCurrentType()
+                    finishWithRetakeType()
                 } else if ("doc_scan" != docMode && "recognize" != docMode && !isPaperErasureMode() && !isTransformWordMode()) {
                     showPreviewImage()
                 } else {
@@ -3124,13 +3124,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if (isPhotoRepairMode()) {
                     showCropImage(pointList, "isOldPhotoModel = true")
                 } else if (isPhotoTranslateMode()) {
-                    startPhotoTask("type_default", "", photoList)
+                    processImages("type_default", "", photoList)
                 } else if (isOralCorrectionType()) {
-                    submitDefaultType()
+                    finishWithDefaultType()
                 } else if (isPaperErasureMode()) {
                     showPreviewImage()
                 } else if (isIdPhotoType()) {
-                    submitCurrentType()
+                    finishWithRetakeType()
                 } else {
                     showPreviewImage()
                 }
@@ -3232,7 +3232,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (isPaperErasureMode()) {
                 this.switchToPaperErasureMode()
             } else if ("table" == this.docMode) {
-                this.switchToExcelMode()
+                this.selectedExcelRecognitionMode("switchToExcelMode")
             }
         } else if ("doc_scan" == this.docMode) {
             this.mHorizontalSelectedView!!.setSelectedPosition(3)
@@ -3241,7 +3241,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.mHorizontalSelectedView!!.setSelectedPosition(2)
             if (this.officeTabLayout != null && this.officeTabLayout!!.getTabCount() > 0) {
                 this.officeTabLayout!!.setCurrentTab(1)
-                this.officeTabLayout!!.post(ScannerRunnable(this, 10))
+                this.officeTabLayout!!.post(ScannerUiRunnable(this, 10))
             }
 
             this.switchToTransformWordMode()
@@ -3250,7 +3250,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             updateGridStyle()
         } else if ("table" == this.docMode) {
             this.mHorizontalSelectedView!!.setSelectedPosition(2)
-            this.switchToExcelMode()
+            this.selectedExcelRecognitionMode("switchToExcelMode")
         } else if (isPhotoRepairMode()) {
             if (this.isTypeAddMode) {
                 this.switchToOldPicScanMode()
@@ -3310,7 +3310,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // presenter has already cropped.
                 if (this.hasPendingPhotos || this.isTypeAddMode) {
                     if (!presenter.cropped) {
-                        this.switchToCertificateMode("initTabView")
+                        this.selectCardScanMode("initTabView")
                     }
                 } else {
                     // A fresh append resets the capture and append counters before the card layout
@@ -3982,7 +3982,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ) {
                     showRepairDialog(false)
                 } else {
-                    checkAndStartScan()
+                    checkAndTakePhoto()
                 }
 
             }
@@ -4399,7 +4399,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun isPaperErasureMode(): Boolean = "paper_erasure".equals(docMode, true)
     fun showCropImage(rect: PointList, type: String) {
-        delayUiUpdate()
+        postUiRefreshAndWait()
         // Nothing is loaded or reset once the activity is finishing or destroyed, because Glide
         // and the bound views must not be used after that point.
         if (!isFinishing && !isDestroyed()) {
@@ -4410,7 +4410,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (openFlash) {
                 MultiTargetHandler.sInstance.putBoolean("flashlight", false)
                 ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
-                presenter?.imageCapture?.let { presenter?.updateFlashlight() }
+                (presenter as ScannerPresenter?)?.imageCapture?.let { (presenter as ScannerPresenter?)?.updateFlashlight() }
             }
             (presenter as ScannerPresenter).clearOverlay()
             // Document detection stays off while the crop view is on screen.
@@ -4570,6 +4570,73 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             // In multi-side card mode the certificate view is hidden only on step 2.
             setCardCertificateViewShow("setCardModeStep", step != 2)
+        }
+    }
+
+    // Mode and view helpers the merged pieces call.
+    fun isTypeAddMode(): Boolean = "type_add" == retakeType
+
+    fun isCardMode(): Boolean = isCertificateType()
+
+    fun isRetakeCardMode(): Boolean = isRetakeType() && isCertificateType()
+
+    fun isSingleCardMode(): Boolean = !ScanFileUtils.isDoubleSidedCard(cardType)
+
+    fun setTipsViewVisible(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, tvScanTips)
+    }
+
+    fun setIdPhotoViewVisible(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, specificationView)
+    }
+
+    fun setModeTipsVisibility(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, tvScanTips2)
+    }
+
+    fun setModeGuideVisibility(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, mCommonGuideView)
+    }
+
+    fun showModeTips(reason: String?, show: Boolean) {
+        setModeTipsVisibility(if (show) View.VISIBLE else View.GONE, reason)
+    }
+
+    fun setSideButtonsVisible(visibility: Int) {
+        ViewUtils2.setVisibility(visibility, rightAlbum)
+        ViewUtils2.setVisibility(visibility, rightFlipCamera)
+    }
+
+    fun getThumbnailCountVisibility(): Int = if (isSinglePhotoMode) View.GONE else View.VISIBLE
+
+    fun setThumbnailCountVisible(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, tvPicCount)
+    }
+
+    /** The surface's grid and guide for the current mode. */
+    fun refreshModeView() {
+        surfaceview!!.updateGridLines()
+        if (!surfaceview!!.isShowGuide) {
+            surfaceview!!.clearGuide()
+        }
+    }
+
+    /** Shows the card guide and album entry, or the shutter, while the certificate guide is (not) shown. */
+    fun setCardCertificateViewShow(reason: String?, show: Boolean) {
+        viewFinder.isEnabled = !show
+        ViewUtils2.setVisibility(if (show) View.VISIBLE else View.GONE, mCommonGuideView)
+        ViewUtils2.setVisibility(View.GONE, mOralCorrectTipView)
+        ViewUtils2.setVisibility(if (show) View.GONE else View.VISIBLE, ivShoot)
+        setScanAlbumVisibility(if (show) View.GONE else View.VISIBLE)
+        ViewUtils2.setVisibility(if (isCertificateType()) View.GONE else View.INVISIBLE, rlCompletedPic)
+    }
+
+    fun goToEdit(reason: String?) {
+        MultiTargetHandler.sInstance.putBoolean("IS_SHOW_NEXT_TIPS", true)
+        if ("type_retake" == retakeType) {
+            processImages("type_retake", "goToEdit_retake_$reason", allPhotoList)
+        } else {
+            processImages(retakeType, "goToEdit_$reason", allPhotoList)
         }
     }
 }

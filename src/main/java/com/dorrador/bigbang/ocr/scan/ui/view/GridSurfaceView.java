@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui.view;
 
+import app.scanner.params.model.ScanSettings;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -248,5 +249,33 @@ public class GridSurfaceView extends SurfaceView {
 
         layoutWidth = measuredWidth;
         layoutHeight = measuredHeight;
+    }
+
+    /** Whether the scanner's current mode shows its guide over the preview. */
+    public boolean isShowGuide;
+
+    public final void showGuide() {
+        isShowGuide = true;
+        invalidate();
+    }
+
+    /** Grid lines off: they are drawn transparent. */
+    public final void hideGridLines() {
+        setGridTransparent();
+    }
+
+    /** Grid lines as the stored grid setting says. */
+    public final void updateGridLines() {
+        if (ScanSettings.INSTANCE.getGridLine()) {
+            setGridTranslucent();
+        } else {
+            setGridTransparent();
+        }
+    }
+
+    /** Back to the plain grid, with no guide. */
+    public final void resetGrid() {
+        isShowGuide = false;
+        clearGuide();
     }
 }
