@@ -1073,79 +1073,79 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // degrees.
         when (type) {
             0, 1, 10 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             2 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
                 // For type 2, page 1 shows "1/2" and every other page value shows "2/2".
-                tipsView.setTipText(if (page == 1) "1/2" else "2/2")
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(if (page == 1) "1/2" else "2/2")
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
             }
             3 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             4 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             5 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(90f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             6 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(90f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             7 -> {
                 val tipText = if (page == 1) getString(R.string.please_frame_your_id_card_protagonist)
                 else getString(R.string.please_frame_your_id_card_personage)
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(tipText)
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(tipText)
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
             }
             8 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(90f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             // Type 9 sets no tip text, so whatever text was last set stays in the view, which is
             // then hidden.
             9 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             else -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
         }
@@ -1783,7 +1783,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val presenter = presenter as ScannerPresenter
         // Auto detection is turned off and pending detection messages are dropped before the mode
         // switches, so no queued shot fires in card mode.
-        presenter.autoDetect = false
+        (presenter as ScannerPresenter).autoDetect = false
         (presenter as ScannerPresenter).handler.removeCallbacksAndMessages(null)
         (presenter as ScannerPresenter).stopDetection()
         switchToSpecificationMenu(8, "selectCardScanMode")
@@ -1991,7 +1991,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val presenter = presenter as ScannerPresenter
         // In table mode, auto detection follows the stored document-detect setting, while auto
         // shoot stays off.
-        presenter.autoDetect = detectOn
+        (presenter as ScannerPresenter).autoDetect = detectOn
         docMode = "table"
         // The mode is stored so the next launch opens in the same mode.
         MultiTargetHandler.sInstance.putString("currentDocMode", "table")
@@ -2450,7 +2450,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Shot modes: "1" single, "2" multi. initView uses "3" for album import.
         VCodePrefs.setShotMode(if (isSinglePhotoMode) "1" else "2")
         // A running task blocks capture before the storage and model checks.
-        if (presenter.hasRunningTask()) {
+        if ((presenter as ScannerPresenter).hasRunningTask()) {
             ToastUtils.showToast(R.string.last_task_need_finish, 0)
             return
         }
@@ -2469,7 +2469,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else if ("table" == docMode) {
             // In table mode nothing happens, not even a toast, when the presenter refuses a table
             // photo.
-            if (presenter.canTakeTablePhoto()) {
+            if ((presenter as ScannerPresenter).canTakeTablePhoto()) {
                 // If the detection model is still loading, capture is deferred: a listener is
                 // registered instead of taking the photo now.
                 if (!AIManager.documentRegionManager().isLoaded()) {
@@ -2568,7 +2568,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
             // tablev2 is read only in table mode and defaults to true.
             if (docMode == "table") {
-                presenter.tableV2 = intent2.getBooleanExtra("tablev2", true)
+                (presenter as ScannerPresenter).tableV2 = intent2.getBooleanExtra("tablev2", true)
             }
 
             this.cardType = intent2.getIntExtra("card_type", this.cardType)
@@ -3020,25 +3020,25 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     val actionList: ArrayList<Int?> = ArrayList<Int?>()
     fun refreshScanModeState() {
         if (isPaperErasureMode()) {
-            presenter.checkDocument = true
+            (presenter as ScannerPresenter).checkDocument = true
         } else if (isPhotoRepairMode()) {
-            presenter.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
         } else if ("table" == this.docMode) {
-            presenter.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
         } else {
             // Outside paper erasure, photo repair and table mode, the automatic document check
             // follows whether auto scan is available.
-            presenter.checkDocument = !isPhotoRepairMode() && DocumentDetectState.isAutoScanAvailable()
+            (presenter as ScannerPresenter).checkDocument = !isPhotoRepairMode() && DocumentDetectState.isAutoScanAvailable()
         }
         // The crop view is hidden and processing is cleared so the next capture starts from a
         // clean camera state.
         cropSingleView!!.hide()
         AppUtils2.setStatusBarBlack(this)
-        presenter.processing = false
+        (presenter as ScannerPresenter).processing = false
         this.isNeedRefresh = false
     }
     fun setGuideMode(source: String?, show: Boolean) {
-        presenter.isGuideShowing = show
+        (presenter as ScannerPresenter).isGuideShowing = show
         // The guide and the bottom menu are mutually exclusive.
         ViewUtils2.setVisibility(if (show) View.VISIBLE else View.GONE, mCommonGuideView)
         ViewUtils2.setVisibility(if (show) View.GONE else View.VISIBLE, llBottomMenu)
@@ -3111,7 +3111,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             // Automatic document checking is turned off for every mode except certificate before
             // routing the result.
-            presenter.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
             if ("type_retake" == retakeType) {
                 if (isIdPhotoType()) {
                     finishWithRetakeType()
@@ -3289,7 +3289,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.isAppendMode = false
             ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
             ViewUtils2.setVisibility(View.GONE, groupCardTips)
-            presenter.checkDocument = DocumentDetectState.isAutoScanAvailable()
+            (presenter as ScannerPresenter).checkDocument = DocumentDetectState.isAutoScanAvailable()
             this.docMode = "signature"
             MultiTargetHandler.sInstance.putString("currentDocMode", "signature")
             updateGridStyle()
@@ -3309,7 +3309,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // With pending photos or in type_add, the certificate mode is restored unless the
                 // presenter has already cropped.
                 if (this.hasPendingPhotos || this.isTypeAddMode) {
-                    if (!presenter.cropped) {
+                    if (!(presenter as ScannerPresenter).cropped) {
                         this.selectCardScanMode("initTabView")
                     }
                 } else {
@@ -3325,7 +3325,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                         hollowCardView!!.setHoleDrawable(R.drawable.svg_yellow_car)
                     }
                     surfaceview!!.setGridTransparent()
-                    presenter.checkDocument = false
+                    (presenter as ScannerPresenter).checkDocument = false
                     // The viewfinder is disabled and detection is turned off, so no automatic
                     // capture fires while the card frame is shown.
                     viewFinder!!.setEnabled(false)
@@ -3346,7 +3346,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     ViewUtils2.setVisibilities(View.VISIBLE, rightAlbum, ivShoot)
                 }
                 // A reset is scheduled for both append branches.
-                presenter.scheduleReset()
+                (presenter as ScannerPresenter).scheduleReset()
             }
         }
     }
@@ -3389,10 +3389,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     // processing is set only for a non-empty selection, but dealPhoto is called
                     // even when the list is empty.
                     if (imageList.size > 0) {
-                        presenter.processing = true
+                        (presenter as ScannerPresenter).processing = true
                     }
                     VCodePrefs.addPhotoSource(3)
-                    presenter.dealPhoto(imageList, this.appendFiles)
+                    (presenter as ScannerPresenter).dealPhoto(imageList, this.appendFiles)
                     // The preview bitmap is recycled after the picked images are handed to the
                     // presenter.
                     BitmapUtils.recycleBitmap(previewBitmap)
@@ -3564,8 +3564,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // The processing flag follows the crop view's visibility, and a missing view means not
         // processing. The crop popup is reported in place of the page view when processing.
         cropSingleView?.let {
-            presenter.processing = it.visibility == View.VISIBLE
-            if (presenter.processing) {
+            (presenter as ScannerPresenter).processing = it.visibility == View.VISIBLE
+            if ((presenter as ScannerPresenter).processing) {
                 val hashMap: HashMap<String, String> = HashMap<String, String>()
                 hashMap["shot_mode"] = VCodePrefs.getShotMode()
                 VCodeTracker.INSTANCE.reportPopupShow("crop_pic", hashMap, true)
@@ -3574,23 +3574,23 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 reportPhotoPageView()
             }
         } ?: run {
-            presenter.processing = false
+            (presenter as ScannerPresenter).processing = false
             reportPhotoPageView()
         }
-        presenter.singleShot = false
-        presenter.analyzing = false
+        (presenter as ScannerPresenter).singleShot = false
+        (presenter as ScannerPresenter).analyzing = false
         //启用角度监听功能
         cameraHelper?.enable()
 
         // This pairs with onPause, which sets the flag to true. Photo handling is marked idle only
         // while the screen is in the foreground.
-        presenter.dealingPhotos = false
+        (presenter as ScannerPresenter).dealingPhotos = false
         setShootEnabled(true)
         mHorizontalSelectedView.setDisallowTouch(false)
 
         allPhotoList?.let {
             if (it.size > 0) {
-                presenter.showNextTips()
+                (presenter as ScannerPresenter).showNextTips()
             }
         }
 
@@ -3608,17 +3608,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (DocumentDetectState.isDetectEnabled()) {
                 MultiTargetHandler.sInstance.putBoolean("check_document", true)
                 ivFileDetection.setImageResource(R.drawable.svg_scan_on)
-                presenter.checkDocument = true
+                (presenter as ScannerPresenter).checkDocument = true
             } else {
                 MultiTargetHandler.sInstance.putBoolean("check_document", false)
                 ivFileDetection.setImageResource(R.drawable.svg_scan_off)
-                presenter.checkDocument = false
+                (presenter as ScannerPresenter).checkDocument = false
             }
         }
         // The flashlight is updated only once an image capture use case exists. Before the camera
         // is bound there is nothing to apply it to.
-        if (presenter.imageCapture != null) {
-            presenter.updateFlashlight()
+        if ((presenter as ScannerPresenter).imageCapture != null) {
+            (presenter as ScannerPresenter).updateFlashlight()
         }
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -3628,7 +3628,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     override fun onPause() {
         super.onPause()
-        presenter.dealingPhotos = true
+        (presenter as ScannerPresenter).dealingPhotos = true
         // 在页面隐藏时把页面方向监听禁用
         cameraHelper?.disable()
         showShootGuide(false)
@@ -3774,9 +3774,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 }
             }
         }
-        presenter.clearScanFiles()
+        (presenter as ScannerPresenter).clearScanFiles()
         requestCameraPermission()
-        presenter.scheduleReset()
+        (presenter as ScannerPresenter).scheduleReset()
         hollowCardView.recycleBitmaps()
         ViewUtils2.setViewVisibility(View.GONE, hollowCardView)
         if (isCertificateType()) {
@@ -3997,7 +3997,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         } else if (R.id.tv_pdf == id) {
             ///1.判断如果Presenter有未完成的任务，则禁止
-            if (presenter.hasPendingTask()) {
+            if ((presenter as ScannerPresenter).hasPendingTask()) {
                 // A new PDF import is refused while the presenter still has a task running.
                 ToastUtils.showToastById(ResourceR.string.last_task_need_finish, 0)
                 return
@@ -4138,8 +4138,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 // The camera flash is updated only when the presenter already has an image
                 // capture.
-                if (presenter.imageCapture != null) {
-                    presenter.updateFlashlight()
+                if ((presenter as ScannerPresenter).imageCapture != null) {
+                    (presenter as ScannerPresenter).updateFlashlight()
                 }
                 // 1. 构造提示信息
                 val info2 =
@@ -4163,8 +4163,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     "flashlight", true
                 )
                 ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
-                if (presenter.imageCapture != null) {
-                    presenter.updateFlashlight()
+                if ((presenter as ScannerPresenter).imageCapture != null) {
+                    (presenter as ScannerPresenter).updateFlashlight()
                 }
                 // 1. 构造提示信息
                 val info2 =
