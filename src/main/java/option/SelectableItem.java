@@ -12,6 +12,7 @@ public class SelectableItem {
     public boolean selected;
     /** A resolution entry's value ("WxH"), also its key and stored form. */
     public String key;
+    public String content;
     public String path;
     public Size size;
     /** A countdown entry's seconds. */
@@ -21,6 +22,7 @@ public class SelectableItem {
     public SelectableItem(String value, int iconRes) {
         this.title = value;
         this.key = value;
+        this.content = value;
         this.path = value;
         this.iconRes = iconRes;
     }

@@ -19,6 +19,7 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.DocumentPoint
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import app.util2.AppUtils
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.resource.R
@@ -134,7 +135,7 @@ class CameraSetupTask(
                 }
                 // An empty saved ratio picks a size by pixel budget, first 8,000,000 then
                 // 5,000,000. When neither fits, a toast shows and the activity is finished.
-                val photoRatio = AppUtils.getStringPref(activity, "") as String
+                val photoRatio = AppUtils2.getFromPreferences(activity, "") as String
                 val tag = activity.tag
                 var imageSize: Size? = null
                 if (TextUtils.isEmpty(photoRatio)) {
@@ -205,7 +206,7 @@ class CameraSetupTask(
                 if (activity.cameraProvider == null) {
                     activity.cameraProvider = (listenableFuture!!.get() as ProcessCameraProvider)
                 }
-                val photoRatio = AppUtils.getStringPref(activity, "") as String
+                val photoRatio = AppUtils2.getFromPreferences(activity, "") as String
                 val tag = activity.tag
                 var photoSize: Size? = null
                 if (TextUtils.isEmpty(photoRatio)) {

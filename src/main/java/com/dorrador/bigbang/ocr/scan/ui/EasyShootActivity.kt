@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import events.SaveEvent
-import files.FileContentsProvider
+import app.util2.AppUtils
 import app.ui2.LoadingDialogBuilder
 import app.log2.Logger
 import app.permission.PermissionUtils
@@ -131,9 +131,9 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 return@observe
             }
 
-            val context = viewModel.context
+            val context = viewModel.appContext
             // 获取已存储的分辨率
-            val storageSize = AppUtils2.getStringValue(context, "") as String
+            val storageSize = AppUtils2.getFromPreferences(context, "") as String
 
             // 超清像素 1200万像素（4:3）
             val superClearSize = EasyShootViewModel.findClosestFourThreeSize(12000000)
@@ -241,10 +241,10 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 // 表明是初始化后回调的结果，读取已存储的分辨率，找到对应的item，拿到其index,作为初始值传递给弹窗，不展示弹窗
                 resolutionItems = items
                 // 获取已存储的分辨率
-                val context = viewModel.context
+                val context = viewModel.appContext
                 // This is the first list after setup, because selectedIndex is still -1. The list
                 // is kept before the index is posted, so the status observer finds it.
-                val storageRes = AppUtils2.getStringValue(context, "") as String
+                val storageRes = AppUtils2.getFromPreferences(context, "") as String
                 if (TextUtils.isEmpty(storageRes) || items == null || items.isEmpty()) {
                     viewModel.statusLiveData.postValue(0)
                 } else {
@@ -280,7 +280,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
             )
                 ?.getOutputSizes(ImageFormat.JPEG)
         } catch (e: CameraAccessException) {
-            Logger.log(tag, e.toString())
+            Logger.logInfo(tag, e.toString())
         }
 
         if (outputSizes == null) return null
@@ -536,7 +536,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                 .also { mPreview -> mPreview.setSurfaceProvider(it.surfaceProvider) }
 
             // The target resolution falls back to 1920x1440 (4:3) when no 4:3 size is found.
-            val photoSize: Size? = findPhotoSize(12000000, viewModel.context)
+            val photoSize: Size? = findPhotoSize(12000000, viewModel.appContext)
 
             photoSize?.run {
                 preview?.targetRotation = windowManager.defaultDisplay.rotation
@@ -595,7 +595,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         if (!loadingDialog.isShowing) {
             runOnUiThread(EasyShootRunnable(this, 3))
         }
-        val defaultSimpleDir = FileContentsProvider.getFileContentsManager().tempSimpleDir
+        val defaultSimpleDir = AppUtils.fileContentsManager().tempSimpleDir
         AppUtils2.createDirectory(defaultSimpleDir)
         // The same temp file is overwritten by every capture.
         val fullSaveFilePath = File(defaultSimpleDir, "easy_shoot_temp.jpg")
@@ -628,7 +628,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                             }
                         }
                     } catch (e: Throwable) {
-                        Logger.log(
+                        Logger.logErrorThrowable(
                             tag, e.message, e
                         )
                         rawBitmap = null
@@ -706,7 +706,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     super.onError(exception)
                     hideLoading()
                     ToastUtils.showToastFormat(0, exception.toString())
-                    Logger.log(tag, exception.toString())
+                    Logger.logInfo(tag, exception.toString())
                 }
 
             })
@@ -758,7 +758,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     }
                     val path: String = it[0].path
                     BitmapUtils.decodeSampledBitmapFromPath(path)?.run {
-                        val defaultSimpleDir = FileContentsProvider.getFileContentsManager().tempSimpleDir
+                        val defaultSimpleDir = AppUtils.fileContentsManager().tempSimpleDir
                         AppUtils2.createDirectory(defaultSimpleDir)
                         BitmapUtils.saveJpeg(this, "$defaultSimpleDir/temp_org.jpg", true)
                         BitmapUtils.recycleBitmap(this)

@@ -4187,12 +4187,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             VCodeTracker.INSTANCE.reportPhotoOptional("hd", getTrackParams(), false)
             //  1.拿到相机支持的所有尺寸
             val sizes: Array<Size>? =
-                AppUtils2.getCameraOutputSizes(this)
+                AppUtils2.getCameraSizes(this)
 
             val scannerPresenter = presenter as ScannerPresenter
             val supportedResolution = ArrayList<SelectableItem>()
             if (sizes != null && sizes.size != 0) {
-                val saved = AppUtils2.getPictureResolution(this, "") as String?
+                val saved = AppUtils2.getFromPreferences(this, "") as String?
                 val activity = scannerPresenter.activity
                 // Targets are 12, 8 and 5 megapixels. The lookup passes true first, and false only
                 // as the fallback.
@@ -4252,7 +4252,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // resolution among the listed items: a match on the second item gives 1, and no match
             // or nothing saved gives 0.
             if (cardSize == -1) {
-                val current = AppUtils2.getPictureResolution(
+                val current = AppUtils2.getFromPreferences(
                     this, ""
                 ) as String?
                 var selectedIndex = 0

@@ -6,16 +6,17 @@ import androidx.lifecycle.MutableLiveData
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.scan.ModuleApp
+import option.SelectableItem
 
 class EasyShootViewModel(application: Application) :
 	BaseViewModel(application) {
 	val logTag = "EasyShootViewModel"
 
-	val sizeLiveData = MutableLiveData<Size>()
+	val sizeLiveData = MutableLiveData<Array<Size>>()
 
-	val captureLiveData = MutableLiveData<Any>()
+	val captureLiveData = MutableLiveData<List<SelectableItem>>()
 
-	val statusLiveData = MutableLiveData<Any>()
+	val statusLiveData = MutableLiveData<Int>()
 
 	var photoPath = ""
 
@@ -30,7 +31,7 @@ class EasyShootViewModel(application: Application) :
 		@JvmStatic
 		fun findClosestFourThreeSize(targetArea: Int): Size? {
 			// The array must hold at least one size, or indexing the first entry throws.
-			val sizes = AppUtils2.getCameraSizeArray(ModuleApp.getApplication())
+			val sizes = AppUtils2.getCameraSizes(ModuleApp.getApplication())!!
 			// The starting bound is the first size's distance even if it is not 4:3. A 4:3 size
 			// must be strictly closer than that, or null is returned.
 			var minArea = Math.abs(sizes[0].height * sizes[0].width - targetArea)
