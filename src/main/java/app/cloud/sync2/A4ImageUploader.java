@@ -47,11 +47,11 @@ public final class A4ImageUploader implements ObservableOnSubscribe {
         // When status bit 4 is set, the log treats the image as already uploaded, and the upload
         // is skipped without error.
         if ((operationFlow.getStatus() & 4) == 4) {
-            AppUtils.logFlowId(operationFlow, "<uploadA4Image> a4 image has been uploaded, fid = ", true, dataUpTask.loadingDialog);
+            AppUtils.logFlowId(operationFlow, "<uploadA4Image> a4 image has been uploaded, fid = ", true, dataUpTask.getTag());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else if (TextUtils.isEmpty(scanFile.getFileId()) || TextUtils.isEmpty(scanFile.getFileName())) {
-            LogUtils.a(true, dataUpTask.loadingDialog, AppUtils.newBuilderWith("<uploadA4Image> a4 image error, fid = ").append((Object) scanFile.getFileId()).append(", file name = ").append((Object) scanFile.getFileName()).toString());
+            LogUtils.a(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadA4Image> a4 image error, fid = ").append((Object) scanFile.getFileId()).append(", file name = ").append((Object) scanFile.getFileName()).toString());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else {
@@ -61,19 +61,19 @@ public final class A4ImageUploader implements ObservableOnSubscribe {
             String resolveA4Path = FilePaths.resolveA4Path(scanFile);
             // prepareUploadFile runs before getFileSize, so the size is read from the prepared
             // file path.
-            dataUpTask.prepareUploadFile(resolveA4Path);
-            long r = dataUpTask.getFileSize(resolveA4Path);
+            dataUpTask.compressImage(resolveA4Path);
+            long r = dataUpTask.fileLength(resolveA4Path);
             Scheduler scheduler = null;
             // Above the server threshold, the upload runs on a new executor with getnThreads()
             // threads. Otherwise it runs on a scheduler built from ThreadUtils.e().
             if (ModuleApplication.getInstance().isExceedServerThresHold()) {
                 int nThreads = ModuleApplication.getInstance().getnThreads();
-                LogUtils.a(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadA4Image> exceed server thresHold, nThreads = ", Integer.valueOf(nThreads)));
-                Scheduler from = Schedulers.from(dataUpTask.createUploadExecutor(nThreads));
+                LogUtils.a(true, dataUpTask.getTag(), Intrinsics.stringPlus("<uploadA4Image> exceed server thresHold, nThreads = ", Integer.valueOf(nThreads)));
+                Scheduler from = Schedulers.from(dataUpTask.obtainExecutor(nThreads));
                 Intrinsics.checkNotNullExpressionValue(from, "{\n                    va…reads))\n                }");
                 scheduler = from;
             } else {
-                LogUtils.a(true, dataUpTask.loadingDialog, "<uploadA4Image> not exceed server thresHold");
+                LogUtils.a(true, dataUpTask.getTag(), "<uploadA4Image> not exceed server thresHold");
                 Scheduler from2 = Schedulers.from(ThreadUtils.e());
                 Intrinsics.checkNotNullExpressionValue(from2, "{\n                    Lo…Pool())\n                }");
                 scheduler = from2;

@@ -2,6 +2,7 @@ package app.cloud.sync2;
 
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -42,12 +43,12 @@ public final class A4UploadErrorConsumer implements Consumer {
         MyThrowable myThrowable = th instanceof MyThrowable ? (MyThrowable) th : dataUploadTask.toMyThrowable(th);
         StringBuilder sb = new StringBuilder("<uploadA4Image> upload a4 image fail, fid = ");
         sb.append((Object) operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append((Object) myThrowable.getMessage());
-        LogUtils.c(true, dataUploadTask.logTag, sb.toString());
+        LogUtils.c(true, dataUploadTask.getTag(), sb.toString());
         String a4FileId = scanFile.getA4FileId();
         Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
         // The failure is recorded with a converted RspMsg and the elapsed time since startTime.
         // Unlike the response path, no code here calls onSessionInvalid.
-        dataUploadTask.recordUploadResult(a4FileId, System.currentTimeMillis() - j, 3, j2, false, dataUploadTask.toRspMsg(myThrowable));
+        dataUploadTask.reportFlowResult(a4FileId, System.currentTimeMillis() - j, 3, j2, false, CloudSyncTask.toRspMsg(myThrowable));
         emitter.onError(myThrowable);
     }
 

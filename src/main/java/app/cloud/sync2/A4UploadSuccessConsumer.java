@@ -43,26 +43,26 @@ public final class A4UploadSuccessConsumer implements Consumer {
         // Only code 0 moves the flow to status 4 and records a success. The duration is now minus
         // startTime, so a start of 1000 and a finish at 1350 record 350 ms.
         if (code == 0) {
-            LogUtils.a(true, dataUploadTask.logTag, Intrinsics.stringPlus("<uploadA4Image> upload a4 image success, fid = ", operationFlow.getFid()));
+            LogUtils.a(true, dataUploadTask.getTag(), Intrinsics.stringPlus("<uploadA4Image> upload a4 image success, fid = ", operationFlow.getFid()));
             dataUploadTask.updateFlowStatus(operationFlow, 4);
             String a4FileId = scanFile.getA4FileId();
             Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
-            dataUploadTask.recordUploadResult(a4FileId, System.currentTimeMillis() - j, 3, j2, true, null);
+            dataUploadTask.reportFlowResult(a4FileId, System.currentTimeMillis() - j, 3, j2, true, null);
             emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
         } else if (code == -9999) {
-            AppUtils.logFlowId(operationFlow, "<uploadA4Image> skip upload a4 image, file is not found, fid = ", true, dataUploadTask.logTag);
+            AppUtils.logFlowId(operationFlow, "<uploadA4Image> skip upload a4 image, file is not found, fid = ", true, dataUploadTask.getTag());
             emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
         } else {
-            LogUtils.c(true, dataUploadTask.logTag, "<uploadA4Image> upload a4 image fail, fid = " + operationFlow.getFid() + ", code = " + rspMsg.code + ", message = " + ((Object) rspMsg.desc));
+            LogUtils.c(true, dataUploadTask.getTag(), "<uploadA4Image> upload a4 image fail, fid = " + operationFlow.getFid() + ", code = " + rspMsg.code + ", message = " + ((Object) rspMsg.desc));
             String a4FileId2 = scanFile.getA4FileId();
             Intrinsics.checkNotNullExpressionValue(a4FileId2, "scanFile.a4FileId");
-            dataUploadTask.recordUploadResult(a4FileId2, System.currentTimeMillis() - j, 3, j2, false, rspMsg);
+            dataUploadTask.reportFlowResult(a4FileId2, System.currentTimeMillis() - j, 3, j2, false, rspMsg);
             // Code 2147483644 calls onSessionInvalid before the error goes out. Every other
             // failure code just ends in MyThrowable.
             if (rspMsg.code == 2147483644) {
-                dataUploadTask.onSessionInvalid();
+                dataUploadTask.markExceedThreshold();
             }
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emitter.onError(new MyThrowable(rspMsg));

@@ -24,7 +24,7 @@ public final class CreateFolderErrorConsumer2 implements Consumer {
       ObservableEmitter emitter = this.emitter;
       Throwable th = (Throwable) o;
       AppUtils.validateUploadTask(task, "this$0", operationFlow, "$operationFlow", emitter, "$emmit");
-      LogUtils.c(true, task.tag, AppUtils.newStringBuilder("<uploadCreateFolderInfo> error, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).toString());
+      LogUtils.c(true, task.getTag(), AppUtils.newStringBuilder("<uploadCreateFolderInfo> error, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).toString());
       emitter.onError(task.toMyThrowable(th));
    }
 

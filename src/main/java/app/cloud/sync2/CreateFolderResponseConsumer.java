@@ -8,6 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 
 import app.util2.AppUtils;
+import app.dao.OperationFlowDao;
 import app.file.store.ScanFileStore;
 
 import io.reactivex.ObservableEmitter;
@@ -43,43 +44,43 @@ public final class CreateFolderResponseConsumer implements Consumer {
             // Order on success: set created, store the server version, set the folder sync status
             // to 1, then delete the flow. The flow is removed only after the folder record has
             // been updated.
-            dataUpTask.created = true;
-            ScanFileStore scanFileStore = dataUpTask.autoRefresh;
+            dataUpTask.uploadTagPending = true;
+            OperationFlowDao scanFileStore = dataUpTask.operationDao;
             if (scanFileStore != null) {
                 // data is read as a ResultBean only on code 0. Store calls are skipped whenever
                 // autoRefresh is null.
-                scanFileStore.countBySyncStatus(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
+                scanFileStore.updateFolderVersion(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
             }
             String fid = operationFlow.getFid();
             Intrinsics.checkNotNullExpressionValue(fid, "operationFlow.fid");
-            dataUpTask.updateFolderSyncStatus(fid, 1);
-            ScanFileStore scanFileStore2 = dataUpTask.autoRefresh;
+            dataUpTask.syncFolderStatus(1, fid);
+            OperationFlowDao scanFileStore2 = dataUpTask.operationDao;
             if (scanFileStore2 != null) {
-                scanFileStore2.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, dataUpTask.loadingDialog, AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder success, operationFlow id = ").append(operationFlow.getId()).append(", folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).append(", ftype = ").append(operationFlow.getFType()).append(", opType = ").append((Object) operationFlow.getOpType()).append(", type = ").append(operationFlow.getType()).append(", status = ").append(operationFlow.getStatus()).toString());
+            LogUtils.a(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder success, operationFlow id = ").append(operationFlow.getId()).append(", folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).append(", ftype = ").append(operationFlow.getFType()).append(", opType = ").append((Object) operationFlow.getOpType()).append(", type = ").append(operationFlow.getType()).append(", status = ").append(operationFlow.getStatus()).toString());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
-        } else if (dataUpTask.isParentNotExist(i)) {
-            ScanFileStore scanFileStore3 = dataUpTask.autoRefresh;
+        } else if (dataUpTask.isFileNotFoundCode(i)) {
+            OperationFlowDao scanFileStore3 = dataUpTask.operationDao;
             if (scanFileStore3 != null) {
-                scanFileStore3.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore3.delOperation(operationFlow.getId());
             }
             // Unlike the success branch, this leaves created and the folder sync status unchanged.
             // Only the flow is removed.
-            LogUtils.a(true, dataUpTask.loadingDialog, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, pid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            LogUtils.a(true, dataUpTask.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, pid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
-        } else if (dataUpTask.isAlreadyUploaded(rspMsg.code)) {
-            ScanFileStore scanFileStore4 = dataUpTask.autoRefresh;
+        } else if (dataUpTask.isFolderConflictCode(rspMsg.code)) {
+            OperationFlowDao scanFileStore4 = dataUpTask.operationDao;
             if (scanFileStore4 != null) {
-                scanFileStore4.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore4.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, dataUpTask.loadingDialog, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, has uploaded, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            LogUtils.a(true, dataUpTask.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, has uploaded, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else {
-            LogUtils.c(true, dataUpTask.loadingDialog, AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).append(", code = ").append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
+            LogUtils.c(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create folder fail, folderId = ").append((Object) operationFlow.getFid()).append(", folderName = ").append((Object) operationFlow.getTitle()).append(", code = ").append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             observableEmitter.onError(new MyThrowable(rspMsg));
         }

@@ -1,5 +1,6 @@
 package app.cloud.sync2;
 
+import app.dao.OperationFlowDao;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
 
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the create-folder upload response. Success, a missing pid and an already-uploaded result
  * all delete the flow and emit TRUE. Any other code fails the emitter.
  */
-public final class CreateFolderResponseConsumer2 implements Consumer<RspMsg<ResultBean>> {
+public final class CreateFolderResponseConsumer2 implements Consumer {
     public final DataUpTask task;
     public final OperationFlow operationFlow;
     public final ObservableEmitter emitter;
@@ -29,7 +30,8 @@ public final class CreateFolderResponseConsumer2 implements Consumer<RspMsg<Resu
     }
 
     @Override
-    public final void accept(RspMsg<ResultBean> rspMsg) {
+    public final void accept(Object obj) {
+        RspMsg<ResultBean> rspMsg = (RspMsg<ResultBean>) obj;
         final DataUpTask task = this.task;
         final OperationFlow operationFlow = this.operationFlow;
         final ObservableEmitter emmit = this.emitter;
@@ -37,41 +39,41 @@ public final class CreateFolderResponseConsumer2 implements Consumer<RspMsg<Resu
         Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
         Intrinsics.checkNotNullParameter(emmit, "$emmit");
         int code = rspMsg.code;
-        String tag = task.loadingDialog;
+        String tag = task.getTag();
         if (code == 0) {
             // This is set only on code 0. The other branches that emit TRUE leave uploaded as it
             // was.
-            task.uploaded = true;
-            ScanFileStore mStatus2 = task.autoRefresh;
+            task.uploadTagPending = true;
+            OperationFlowDao mStatus2 = task.operationDao;
             if (mStatus2 != null) {
                 // rspMsg.data must be non-null on code 0, because its version is read here.
-                mStatus2.countBySyncStatus(operationFlow.getFid(), rspMsg.data.version);
+                mStatus2.updateFolderVersion(operationFlow.getFid(), rspMsg.data.version);
             }
             String operationFlowfid = operationFlow.getFid();
             Intrinsics.checkNotNullExpressionValue(operationFlowfid, "operationFlow.fid");
             // The folder status is set after the version write and before the flow is deleted.
-            task.updateFolderStatus(operationFlowfid, 1);
-            ScanFileStore mStatus3 = task.autoRefresh;
+            task.syncFolderStatus(1, operationFlowfid);
+            OperationFlowDao mStatus3 = task.operationDao;
             if (mStatus3 != null) {
-                mStatus3.deleteFlowsByFile(operationFlow.getId());
+                mStatus3.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, "<uploadCreateFolderInfo> upload create file success, operationFlow id = " + operationFlow.getId() + ", folderId = " + ((Object) operationFlow.getFid()) + ", folderName = " + ((Object) operationFlow.getTitle()) + ", ftype = " + operationFlow.getFType() + ", opType = " + ((Object) operationFlow.getOpType()) + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
-        } else if (task.isPidNotExists(code)) {
-            ScanFileStore mStatus4 = task.autoRefresh;
+        } else if (task.isFileNotFoundCode(code)) {
+            OperationFlowDao mStatus4 = task.operationDao;
             if (mStatus4 != null) {
-                mStatus4.deleteFlowsByFile(operationFlow.getId());
+                mStatus4.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create file fail, pid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
-        } else if (task.isAlreadyUploaded(rspMsg.code)) {
-            ScanFileStore mStatus5 = task.autoRefresh;
+        } else if (task.isFolderConflictCode(rspMsg.code)) {
+            OperationFlowDao mStatus5 = task.operationDao;
             if (mStatus5 != null) {
-                mStatus5.deleteFlowsByFile(operationFlow.getId());
+                mStatus5.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadCreateFolderInfo> upload create file fail, has uploaded, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);

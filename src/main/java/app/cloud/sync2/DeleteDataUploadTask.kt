@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class DeleteDataUploadTask(context: Context?) : CommonTask(context) {
     val tag = "DeleteDataUpTask"
-    var listener: TaskCallback? = null
+    var listener: NetCallback? = null
     var userService: LoginApi? = ServiceManager.get(LoginApi::class.java)
     var scanFileDao: ScanFileService? = ServiceManager.get(ScanFileService::class.java)
     var operationFlowDao: ScanFileStore? = ServiceManager.get(ScanFileStore::class.java)
@@ -46,7 +46,7 @@ class DeleteDataUploadTask(context: Context?) : CommonTask(context) {
             }
         } else {
             LogUtils.i(true, tag, "<init> not allow upload sync")
-            listener?.onResult(taskType, false)
+            listener?.onTaskComplete(taskType, false)
         }
     }
 
@@ -57,7 +57,7 @@ class DeleteDataUploadTask(context: Context?) : CommonTask(context) {
         // run ends here.
         if (TextUtils.isEmpty(uid)) {
             LogUtils.i(true, tag, "<run> uid is null")
-            listener?.onResult(taskType, false)
+            listener?.onTaskComplete(taskType, false)
             return
         }
         if (canSync()) {
@@ -87,11 +87,11 @@ class DeleteDataUploadTask(context: Context?) : CommonTask(context) {
                     .subscribe(SyncProgressConsumer(this), SyncStopErrorConsumer(this), DeleteCompleteAction(this))
             } else {
                 LogUtils.i(true, tag, "<doOperationFlow> ==========all delete operation is upload complete==========")
-                listener?.onResult(taskType, false)
+                listener?.onTaskComplete(taskType, false)
             }
         } else {
             LogUtils.i(true, tag, "<run> not allow upload sync")
-            listener?.onResult(taskType, false)
+            listener?.onTaskComplete(taskType, false)
         }
     }
 
@@ -100,7 +100,7 @@ class DeleteDataUploadTask(context: Context?) : CommonTask(context) {
         super.start()
     }
 
-    override fun setListener(callback: TaskCallback?) {
+    override fun setListener(callback: NetCallback?) {
         this.listener = callback
     }
 }

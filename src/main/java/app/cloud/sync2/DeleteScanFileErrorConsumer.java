@@ -36,9 +36,9 @@ public final class DeleteScanFileErrorConsumer implements Consumer {
         ObservableEmitter observableEmitter = this.emitter;
         Throwable throwable = (Throwable) obj;
         AppUtils.checkNotNullParameters(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
-        LogUtils.error(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadDeleteScanFileInfo> error, fid = ", operationFlow.getFid()));
+        LogUtils.error(true, dataUpTask.getTag(), Intrinsics.stringPlus("<uploadDeleteScanFileInfo> error, fid = ", operationFlow.getFid()));
         Intrinsics.checkNotNullExpressionValue(throwable, "th");
         // Subscribers see the result of convertError, not the original throwable.
-        observableEmitter.onError(dataUpTask.convertError(throwable));
+        observableEmitter.onError(dataUpTask.toMyThrowable(throwable));
     }
 }

@@ -23,7 +23,7 @@ public final class DeleteSyncAction implements Action {
     public final void run() throws RemoteException {
         DataUpTask dataUpTask = this.task;
         Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
-        dataUpTask.finishStep();
-        dataUpTask.startNextStep();
+        dataUpTask.updateUploadTag();
+        dataUpTask.doOperationFlow();
     }
 }

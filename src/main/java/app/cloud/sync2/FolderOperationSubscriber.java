@@ -35,6 +35,7 @@ import kotlin.text.StringsKt;
 
 import app.util2.AppUtils;
 import app.common.FileUtils;
+import app.dao.OperationFlowDao;
 import app.file.store.ScanFileStore;
 import app.cloud.request.CloudApi2;
 import app.cloud.request.FileVersionUpdate;
@@ -83,7 +84,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
         // Checked before any request is built, so a killed sync starts no upload for this flow;
         // the task is marked killed and the stream ends with an error instead of a value.
         if (killer != null && killer.killSync()) {
-            LogUtils.info(true, task.tag, "<doFolder>==========killSync==========");
+            LogUtils.info(true, task.getTag(), "<doFolder>==========killSync==========");
             task.killed = true;
             emitter.onError(new MyThrowable(2147483646, null, 2, null));
             return;
@@ -107,16 +108,16 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                 String fid = flow.getFid();
                 // An invalid folder has its flows deleted and is reported as success, so the
                 // caller moves on instead of retrying it.
-                if (!task.isFolderValid(fid)) {
-                    ScanFileStore scanFileStore1 = task.fileStore;
+                if (!task.isFolderExists(fid)) {
+                    OperationFlowDao scanFileStore1 = task.operationDao;
                     if (scanFileStore1 != null) {
-                        scanFileStore1.deleteFlowsByFile(flow.getId());
+                        scanFileStore1.delOperation(flow.getId());
                     }
-                    LogUtils.warning(true, task.tag, AppUtils.newBuilderWith("<uploadUpdateFolderInfo> folder is not valid, delete operation flow, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
+                    LogUtils.warning(true, task.getTag(), AppUtils.newBuilderWith("<uploadUpdateFolderInfo> folder is not valid, delete operation flow, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
                     emitter.onNext(Boolean.TRUE);
                     emitter.onComplete();
                 } else {
-                    FileBean fileBean = task.buildFileBean(flow);
+                    FileBean fileBean = task.buildFolderBean(flow);
                     Observable source1 = null;
                     String operationType = flow.getOpType();
                     if (operationType != null) {
@@ -173,16 +174,16 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                 String folderId = flow.getFid();
                 // Same handling as for rename, update and move: the flows are dropped and the flow
                 // counts as done.
-                if (!task.isFolderValid(folderId)) {
-                    ScanFileStore scanFileStore1 = task.fileStore;
+                if (!task.isFolderExists(folderId)) {
+                    OperationFlowDao scanFileStore1 = task.operationDao;
                     if (scanFileStore1 != null) {
-                        scanFileStore1.deleteFlowsByFile(flow.getId());
+                        scanFileStore1.delOperation(flow.getId());
                     }
-                    LogUtils.info(true, task.tag, AppUtils.newBuilderWith("<uploadCreateFolderInfo> folder is not valid, delete operation flow, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
+                    LogUtils.info(true, task.getTag(), AppUtils.newBuilderWith("<uploadCreateFolderInfo> folder is not valid, delete operation flow, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
                     emitter.onNext(Boolean.TRUE);
                     emitter.onComplete();
                 } else {
-                    FileBean fileBean = task.buildFileBean(flow);
+                    FileBean fileBean = task.buildFolderBean(flow);
                     // Type -1 is sent with UpdateFileObservable and its own consumers; every other
                     // type uses UpdateFileMetaTask.
                     if (flow.getType() == -1) {
@@ -200,7 +201,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
             }
 
             case "delete": {
-                FileBean fileBean = task.buildFileBean(flow);
+                FileBean fileBean = task.buildFolderBean(flow);
                 String pid = fileBean.pid;
                 boolean isPrivateFolder = false;
                 // Rule for private_folder: an empty pid or "0" gives false, "-10086" gives true,
@@ -209,7 +210,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                 if (!TextUtils.isEmpty(pid)) {
                     if (!"0".equals(pid)) {
                         if (!"-10086".equals(pid)) {
-                            Integer folderCount = task.fileStore == null ? null : task.fileStore.countFolderItems(pid);
+                            Integer folderCount = task.operationDao == null ? null : task.operationDao.countFolderItems(pid);
                             if (folderCount != null && folderCount.intValue() == 1) {
                                 isPrivateFolder = true;
                             }
@@ -222,7 +223,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                 // The flag is set before the request is built from fileBean, so it is part of what
                 // is sent.
                 fileBean.private_folder = isPrivateFolder;
-                LogUtils.info(true, task.tag, AppUtils.newBuilderWith("<uploadDeleteFolderInfo> private_folder = ").append(fileBean.private_folder).append(" pid = ").append(flow.getPid()).append(", folderName = ").append(flow.getTitle()).toString());
+                LogUtils.info(true, task.getTag(), AppUtils.newBuilderWith("<uploadDeleteFolderInfo> private_folder = ").append(fileBean.private_folder).append(" pid = ").append(flow.getPid()).append(", folderName = ").append(flow.getTitle()).toString());
                 Observable swithId;
                 // Type -1 is sent with FileVersionUpdate; every other type uses FileInfoUpdate.
                 // Both share the same consumers.
@@ -243,30 +244,30 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                 String fid = flow.getFid();
                 // Same handling as for the other types: the flows are dropped and the flow counts
                 // as done.
-                if (!task.isFolderValid(fid)) {
-                    ScanFileStore scanFileStore1 = task.fileStore;
+                if (!task.isFolderExists(fid)) {
+                    OperationFlowDao scanFileStore1 = task.operationDao;
                     if (scanFileStore1 != null) {
-                        scanFileStore1.deleteFlowsByFile(flow.getId());
+                        scanFileStore1.delOperation(flow.getId());
                     }
-                    LogUtils.info(true, task.tag, AppUtils.newBuilderWith("<uploadSortFolderInfo> folder is not valid, delete operation flow, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
+                    LogUtils.info(true, task.getTag(), AppUtils.newBuilderWith("<uploadSortFolderInfo> folder is not valid, delete operation flow, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
                     emitter.onNext(Boolean.TRUE);
                     emitter.onComplete();
 
                 } else {
-                    FileBean fileBean = task.buildFileBean(flow);
+                    FileBean fileBean = task.buildFolderBean(flow);
                     CloudApi2 cloudApi2 = CloudApi2.INSTANCE;
                     Observable create = Observable.create(new UpdateFileContentTask(fileBean));
                     // Only built and scheduled here; it is subscribed later through zip. If the
                     // local folder is missing, it is never subscribed.
                     Observable source1 = AppUtils.subscribeOnIo(create);
-                    Folder folder = task.fileStore == null ? null : task.fileStore.getFolderById(flow.getFid());
+                    Folder folder = task.operationDao == null ? null : task.operationDao.getFolderById(flow.getFid());
                     // Without local folder data there is nothing to sort, so the flows are removed
                     // and the flow counts as done.
                     if (folder == null) {
-                        LogUtils.warning(true, task.tag, AppUtils.newBuilderWith("<uploadSortFolderInfo> local folder info is not exists, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
-                        ScanFileStore scanFileStore1 = task.fileStore;
+                        LogUtils.warning(true, task.getTag(), AppUtils.newBuilderWith("<uploadSortFolderInfo> local folder info is not exists, folderId = ").append(flow.getFid()).append(", folderName = ").append(flow.getTitle()).toString());
+                        OperationFlowDao scanFileStore1 = task.operationDao;
                         if (scanFileStore1 != null) {
-                            scanFileStore1.deleteFlowsByFile(flow.getId());
+                            scanFileStore1.delOperation(flow.getId());
                         }
                         // 本地文件夹信息不存在时直接返回true
                         emitter.onNext(Boolean.TRUE);
@@ -326,7 +327,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                         int sortCount = sortIndex.size();
                         ArrayList<Folder> folders = new ArrayList<>();
                         ArrayList<ScanFile> scanList = new ArrayList<>();
-                        ScanFileStore store = task.fileStore;
+                        OperationFlowDao store = task.operationDao;
                         if (store != null) {
                             // Both lists start empty and are read only after this call, so
                             // scanList holds whatever the store put there. With no store it stays
@@ -338,7 +339,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                         // An empty folder or an empty sort list leaves the file untouched.
                         if (sortCount != scanList.size()) {
                             if (sortCount > 0 && scanList.size() > 0) {
-                                LogUtils.info(true, task.tag, AppUtils.newBuilderIntString("<uploadSortFolderInfo> not equal to local scanFile Count，sort = ", sortCount, ",local= ").append(scanList.size()).toString());
+                                LogUtils.info(true, task.getTag(), AppUtils.newBuilderIntString("<uploadSortFolderInfo> not equal to local scanFile Count，sort = ", sortCount, ",local= ").append(scanList.size()).toString());
                                 List scanFileId = new ArrayList();
                                 for (ScanFile file : scanList) {
                                     if (file != null && !TextUtils.isEmpty(file.getFileId())) {
@@ -383,14 +384,14 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                                         sortBeans.add(new ScanFileSortBean(sortId2, sortFolderId, ++index));
                                     }
                                 }
-                                ScanFileStore mI = task.fileStore;
+                                OperationFlowDao mI = task.operationDao;
                                 if (mI != null) {
                                     mI.updateSortOrder(sortBeans);
                                 }
 
                                 if (!sortBeans.isEmpty()) {
-                                    LogUtils.info(true, task.tag, "<doFileSortUpdate> to update folder thumb");
-                                    ScanFileStore mI2 = task.fileStore;
+                                    LogUtils.info(true, task.getTag(), "<doFileSortUpdate> to update folder thumb");
+                                    OperationFlowDao mI2 = task.operationDao;
                                     // The first entry in the new order becomes the folder thumb,
                                     // but only when its temp photo exists locally. Otherwise only
                                     // a log line is written.
@@ -403,19 +404,19 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                                         String thumbFilePath = thumbFile.append((Object) fileName).toString();
                                         if (FileUtils.fileExists(thumbFilePath)) {
                                             List scanFileP = AppUtils.singletonScanList(scanFile);
-                                            ScanFileStore mI3 = task.fileStore;
+                                            OperationFlowDao mI3 = task.operationDao;
                                             if (mI3 != null) {
                                                 mI3.addFilesToFolder(folder, scanFileP);
                                             }
                                         } else {
                                             StringBuilder stringBuilder = new StringBuilder();
                                             stringBuilder.append("<doFileSortUpdate> to update folder thumb,fid no exist,no download ");
-                                            LogUtils.info(true, task.tag, stringBuilder.toString());
+                                            LogUtils.info(true, task.getTag(), stringBuilder.toString());
                                         }
                                     } else {
                                         StringBuilder stringBuilder = new StringBuilder();
                                         stringBuilder.append("<doFileSortUpdate> to update folder thumb,fid no exist,no download ");
-                                        LogUtils.info(true, task.tag, stringBuilder.toString());
+                                        LogUtils.info(true, task.getTag(), stringBuilder.toString());
                                     }
                                 }
                             }
@@ -425,10 +426,10 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
                     // nThreads. Otherwise it uses the shared IO pool.
                     if (ModuleApplication.getInstance().isExceedServerThresHold()) {
                         int nThreads = ModuleApplication.getInstance().getnThreads();
-                        LogUtils.info(true, task.tag, Intrinsics.stringPlus("<uploadSortFolderInfo> exceed server thresHold, nThreads = ", nThreads));
-                        scheduler = Schedulers.from(task.createExecutor(nThreads));
+                        LogUtils.info(true, task.getTag(), Intrinsics.stringPlus("<uploadSortFolderInfo> exceed server thresHold, nThreads = ", nThreads));
+                        scheduler = Schedulers.from(task.obtainExecutor(nThreads));
                     } else {
-                        LogUtils.info(true, task.tag, "<uploadSortFolderInfo> not exceed server thresHold");
+                        LogUtils.info(true, task.getTag(), "<uploadSortFolderInfo> not exceed server thresHold");
                         scheduler = Schedulers.from(ThreadUtils.getIoPool());
                     }
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Ignore the next Boolean emitted from subscribed upstream.
  */
-public final class IgnoreBooleanConsumer implements Consumer<Boolean> {
+public final class IgnoreBooleanConsumer implements Consumer {
     public static final IgnoreBooleanConsumer INSTANCE = new IgnoreBooleanConsumer();
 
     public IgnoreBooleanConsumer() {
@@ -15,6 +15,6 @@ public final class IgnoreBooleanConsumer implements Consumer<Boolean> {
      * Does nothing, so the single shared INSTANCE can serve every subscriber.
      */
     @Override
-    public final void accept(Boolean bo) {
+    public final void accept(Object bo) {
     }
 }

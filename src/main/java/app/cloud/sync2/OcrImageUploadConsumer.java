@@ -56,24 +56,24 @@ public final class OcrImageUploadConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         if (rspMsg.code == 0) {
-            LogUtils.info(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadOcrImage> upload ocr image success, fid = ", operationFlow.getFid()));
+            LogUtils.info(true, dataUpTask.getTag(), Intrinsics.stringPlus("<uploadOcrImage> upload ocr image success, fid = ", operationFlow.getFid()));
             // The flow status is set to 2 before the emitter is signalled.
             dataUpTask.updateFlowStatus(operationFlow, 2);
             String ocrFileId = scanFile.getOcrFileId();
             Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
-            dataUpTask.reportUpload(ocrFileId, System.currentTimeMillis() - startTime, 2, fileSize, true, null);
+            dataUpTask.reportFlowResult(ocrFileId, System.currentTimeMillis() - startTime, 2, fileSize, true, null);
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
             return;
         }
-        LogUtils.error(true, dataUpTask.loadingDialog, AppUtils.newBuilderWith("<uploadOcrImage> upload ocr image fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = ").append(rspMsg.desc).toString());
+        LogUtils.error(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadOcrImage> upload ocr image fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = ").append(rspMsg.desc).toString());
         String ocrFileId = scanFile.getOcrFileId();
         Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
-        dataUpTask.reportUpload(ocrFileId, System.currentTimeMillis() - startTime, 2, fileSize, false, rspMsg);
+        dataUpTask.reportFlowResult(ocrFileId, System.currentTimeMillis() - startTime, 2, fileSize, false, rspMsg);
         // Only this code also calls handleUploadError. The stream still ends with the same error
         // afterwards.
         if (rspMsg.code == 2147483644) {
-            dataUpTask.handleUploadError();
+            dataUpTask.markExceedThreshold();
         }
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         // Each response gives the emitter exactly one terminal signal, either onComplete or

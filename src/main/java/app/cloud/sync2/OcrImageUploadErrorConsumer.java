@@ -2,6 +2,7 @@ package app.cloud.sync2;
 
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -21,9 +22,9 @@ public final class OcrImageUploadErrorConsumer implements Consumer<Throwable> {
     public final ScanFile scanFile;
     public final long startTime;
     public final long sizeBytes;
-    public final ObservableEmitter<Boolean> emitter;
+    public final ObservableEmitter emitter;
 
-    public OcrImageUploadErrorConsumer(DataUpTask owner, OperationFlow operationFlow, ScanFile scanFile, long startTime, long sizeBytes, ObservableEmitter<Boolean> emitter) {
+    public OcrImageUploadErrorConsumer(DataUpTask owner, OperationFlow operationFlow, ScanFile scanFile, long startTime, long sizeBytes, ObservableEmitter emitter) {
         this.owner = owner;
         this.operationFlow = operationFlow;
         this.scanFile = scanFile;
@@ -49,11 +50,11 @@ public final class OcrImageUploadErrorConsumer implements Consumer<Throwable> {
             Intrinsics.checkNotNullExpressionValue(th, "th");
             myThrowable = owner.toMyThrowable(th);
         }
-        LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadOcrImage> upload ocr image fail, fid = ")
+        LogUtils.error(true, owner.getTag(), AppUtils.newBuilderWith("<uploadOcrImage> upload ocr image fail, fid = ")
                 .append((Object) operationFlow.getFid()).append(", code = ").append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
         String ocrFileId = scanFile.getOcrFileId();
         Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
-        owner.reportUpload(ocrFileId, System.currentTimeMillis() - startTime, 2, sizeBytes, false, owner.toRspMsg(myThrowable));
+        owner.reportFlowResult(ocrFileId, System.currentTimeMillis() - startTime, 2, sizeBytes, false, CloudSyncTask.toRspMsg(myThrowable));
         emitter.onError(myThrowable);
     }
 }

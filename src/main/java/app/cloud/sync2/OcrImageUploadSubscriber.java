@@ -43,12 +43,12 @@ public final class OcrImageUploadSubscriber implements ObservableOnSubscribe<Boo
 
         // status bit 2: the OCR image is already uploaded
         if ((operationFlow.getStatus() & 2) == 2) {
-            AppUtils.logFlowFid(operationFlow, "<uploadOcrImage> ocr image has been uploaded, fid = ", true, owner.tag);
+            AppUtils.logFlowFid(operationFlow, "<uploadOcrImage> ocr image has been uploaded, fid = ", true, owner.getTag());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
         } else {
             if (TextUtils.isEmpty(scanFile.getFileId()) || TextUtils.isEmpty(scanFile.getFileName())) {
-                LogUtils.info(true, owner.tag, AppUtils.newBuilderWith("<uploadOcrImage> ocr image error, fid = ")
+                LogUtils.info(true, owner.getTag(), AppUtils.newBuilderWith("<uploadOcrImage> ocr image error, fid = ")
                         .append((Object) scanFile.getFileId()).append(", file name = ").append((Object) scanFile.getFileName()).toString());
                 emmit.onNext(Boolean.TRUE);
                 emmit.onComplete();
@@ -60,17 +60,17 @@ public final class OcrImageUploadSubscriber implements ObservableOnSubscribe<Boo
                 StringBuilder sb = new StringBuilder();
                 AppUtils.appendConfigEntry("fileContentsManager().rootDir", sb, '/', createTime, "/tempPhoto/");
                 String filePath = sb.append((Object) fileName).toString();
-                owner.prepareFile(filePath);
-                long fileSize = owner.calculateFileSize(filePath);
+                owner.compressImage(filePath);
+                long fileSize = owner.fileLength(filePath);
                 Scheduler scheduler;
                 if (!ModuleApplication.getInstance().isExceedServerThresHold()) {
-                    LogUtils.info(true, owner.tag, "<uploadOcrImage> not exceed server thresHold");
+                    LogUtils.info(true, owner.getTag(), "<uploadOcrImage> not exceed server thresHold");
                     scheduler = Schedulers.from(ThreadUtils.getThreadPool());
                     Intrinsics.checkNotNullExpressionValue(scheduler, "{\n                    Lo\u2026Pool())\n                }");
                 } else {
                     int i = ModuleApplication.getInstance().getnThreads();
-                    LogUtils.info(true, owner.tag, Intrinsics.stringPlus("<uploadOcrImage> exceed server thresHold, nThreads = ", i));
-                    scheduler = Schedulers.from(owner.createExecutor(i));
+                    LogUtils.info(true, owner.getTag(), Intrinsics.stringPlus("<uploadOcrImage> exceed server thresHold, nThreads = ", i));
+                    scheduler = Schedulers.from(owner.obtainExecutor(i));
                     Intrinsics.checkNotNullExpressionValue(scheduler, "{\n                    va\u2026reads))\n                }");
                 }
                 CloudApi2.uploadOcrFile(scanFile.getOcrFileId(), filePath)

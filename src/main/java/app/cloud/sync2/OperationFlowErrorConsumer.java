@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import io.reactivex.functions.Consumer;
@@ -31,25 +32,25 @@ public final class OperationFlowErrorConsumer implements Consumer {
         if (throwable instanceof MyThrowable) {
             MyThrowable myThrowable = (MyThrowable) throwable;
             if (myThrowable.getCode() == Integer.MAX_VALUE) {
-                TaskCallback callback = dataUpTask.cloudCallback;
+                NetCallback callback = dataUpTask.netCallback;
                 if (callback != null) {
                     // Only for Integer.MAX_VALUE is the throwable's own message passed. Other
                     // codes get the task's errorMessage.
-                    callback.onProgress(Integer.MAX_VALUE, myThrowable.getMessage());
+                    callback.onTaskError(Integer.MAX_VALUE, myThrowable.getMessage());
                 }
             } else if (myThrowable.getCode() == 2147483646) {
-                LogUtils.info(true, dataUpTask.loadingDialog, "<doOperationFlow> ==========sync task is canceled==========");
+                LogUtils.info(true, dataUpTask.getTag(), "<doOperationFlow> ==========sync task is canceled==========");
             } else {
-                TaskCallback callback = dataUpTask.cloudCallback;
+                NetCallback callback = dataUpTask.netCallback;
                 if (callback != null) {
-                    callback.onProgress(myThrowable.getCode(), dataUpTask.errorMessage);
+                    callback.onTaskError(myThrowable.getCode(), dataUpTask.getServerErrorTip());
                 }
             }
         }
-        LogUtils.error(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<doOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
-        TaskCallback callback = dataUpTask.cloudCallback;
+        LogUtils.error(true, dataUpTask.getTag(), Intrinsics.stringPlus("<doOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
+        NetCallback callback = dataUpTask.netCallback;
         if (callback != null) {
-            callback.onResult(dataUpTask.resultCode, dataUpTask.cancelled);
+            callback.onTaskComplete(dataUpTask.getTaskType(), dataUpTask.success);
         }
     }
 }

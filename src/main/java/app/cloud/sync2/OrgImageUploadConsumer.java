@@ -15,16 +15,16 @@ import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class OrgImageUploadConsumer implements Consumer<RspMsg> {
+public final class OrgImageUploadConsumer implements Consumer {
 
     public final DataUpTask owner;
     public final OperationFlow operationFlow;
     public final ScanFile scanFile;
     public final long startTime;
     public final long sizeBytes;
-    public final ObservableEmitter<Boolean> emitter;
+    public final ObservableEmitter emitter;
 
-    public OrgImageUploadConsumer(DataUpTask owner, OperationFlow operationFlow, ScanFile scanFile, long startTime, long sizeBytes, ObservableEmitter<Boolean> emitter) {
+    public OrgImageUploadConsumer(DataUpTask owner, OperationFlow operationFlow, ScanFile scanFile, long startTime, long sizeBytes, ObservableEmitter emitter) {
         this.owner = owner;
         this.operationFlow = operationFlow;
         this.scanFile = scanFile;
@@ -34,7 +34,8 @@ public final class OrgImageUploadConsumer implements Consumer<RspMsg> {
     }
 
     @Override
-    public final void accept(RspMsg rspMsg) {
+    public final void accept(Object obj) {
+        RspMsg rspMsg = (RspMsg) obj;
         DataUpTask owner = this.owner;
         OperationFlow operationFlow = this.operationFlow;
         ScanFile scanFile = this.scanFile;
@@ -46,22 +47,22 @@ public final class OrgImageUploadConsumer implements Consumer<RspMsg> {
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         Intrinsics.checkNotNullParameter(emitter, "$emmit");
         if (rspMsg.code == 0) {
-            LogUtils.info(true, owner.tag, Intrinsics.stringPlus("<uploadOrgImage> upload org image success, fid = ", operationFlow.getFid()));
+            LogUtils.info(true, owner.getTag(), Intrinsics.stringPlus("<uploadOrgImage> upload org image success, fid = ", operationFlow.getFid()));
             owner.updateFlowStatus(operationFlow, 8);
             String originFileId = scanFile.getOriginFileId();
             Intrinsics.checkNotNullExpressionValue(originFileId, "scanFile.originFileId");
-            owner.reportUpload(originFileId, System.currentTimeMillis() - startTime, 1, sizeBytes, true, null);
+            owner.reportFlowResult(originFileId, System.currentTimeMillis() - startTime, 1, sizeBytes, true, null);
             emitter.onNext(Boolean.TRUE);
             emitter.onComplete();
         } else {
-            LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadOrgImage> upload org image fail, fid = ")
+            LogUtils.error(true, owner.getTag(), AppUtils.newBuilderWith("<uploadOrgImage> upload org image fail, fid = ")
                     .append((Object) operationFlow.getFid()).append(", code = ")
                     .append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
             String originFileId2 = scanFile.getOriginFileId();
             Intrinsics.checkNotNullExpressionValue(originFileId2, "scanFile.originFileId");
-            owner.reportUpload(originFileId2, System.currentTimeMillis() - startTime, 1, sizeBytes, false, rspMsg);
+            owner.reportFlowResult(originFileId2, System.currentTimeMillis() - startTime, 1, sizeBytes, false, rspMsg);
             if (rspMsg.code == 2147483644) {
-                owner.stopUpload();
+                owner.markExceedThreshold();
             }
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emitter.onError(new MyThrowable(rspMsg));

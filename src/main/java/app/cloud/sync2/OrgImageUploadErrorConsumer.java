@@ -2,6 +2,7 @@ package app.cloud.sync2;
 
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -51,12 +52,12 @@ public final class OrgImageUploadErrorConsumer implements Consumer<Throwable> {
             myError = task.toMyThrowable(th);
         }
 
-        LogUtils.c(true, task.loadingDialog, "<uploadOrgImage> upload org image fail, fid = " + ((Object) operationFlow.getFid()) + ", code = " + myError.getCode() + ", message = " + ((Object) myError.getMessage()));
+        LogUtils.c(true, task.getTag(), "<uploadOrgImage> upload org image fail, fid = " + ((Object) operationFlow.getFid()) + ", code = " + myError.getCode() + ", message = " + ((Object) myError.getMessage()));
         String originFileId = scanFile.getOriginFileId();
         Intrinsics.checkNotNullExpressionValue(originFileId, "scanFile.originFileId");
         // Elapsed time is now minus startTime. For example, a start at 1000 and a failure at 3500
         // records 2500. The result is keyed by originFileId, not by the flow fid.
-        task.recordUploadResult(originFileId, System.currentTimeMillis() - startTime, 1, sizeBytes, false, task.buildErrorInfo(myError));
+        task.reportFlowResult(originFileId, System.currentTimeMillis() - startTime, 1, sizeBytes, false, CloudSyncTask.toRspMsg(myError));
         // The failure is recorded before onError, so it is stored before the stream terminates.
         emmit.onError(myError);
     }

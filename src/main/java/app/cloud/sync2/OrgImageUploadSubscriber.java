@@ -47,12 +47,12 @@ public final class OrgImageUploadSubscriber implements ObservableOnSubscribe {
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         Intrinsics.checkNotNullParameter(observableEmitter, "emmit");
         if ((operationFlow.getStatus() & 8) == 8) {
-            AppUtils.logFlowId(operationFlow, "<uploadOrgImage> org image has been uploaded, fid = ", true, dataUpTask.loadingDialog);
+            AppUtils.logFlowId(operationFlow, "<uploadOrgImage> org image has been uploaded, fid = ", true, dataUpTask.getTag());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else if (TextUtils.isEmpty(scanFile.getFileId()) || TextUtils.isEmpty(scanFile.getFileName())) {
             // A missing id or name is logged at info level and treated as done, not as an error.
-            LogUtils.info(true, dataUpTask.loadingDialog, AppUtils.newBuilderWith("<uploadOrgImage> org image error, fid = ").append(scanFile.getFileId()).append(", file name = ").append(scanFile.getFileName()).toString());
+            LogUtils.info(true, dataUpTask.getTag(), AppUtils.newBuilderWith("<uploadOrgImage> org image error, fid = ").append(scanFile.getFileId()).append(", file name = ").append(scanFile.getFileName()).toString());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else {
@@ -68,20 +68,20 @@ public final class OrgImageUploadSubscriber implements ObservableOnSubscribe {
             AppUtils.appendConfigEntry("fileContentsManager().rootDir", builder, '/', createTime, "/photo/");
             builder.append(fileName);
             String fileStr = builder.toString();
-            dataUpTask.prepareFile(fileStr);
+            dataUpTask.compressImage(fileStr);
             // The size is read after prepareFile on the same path, and both callbacks report this
             // value.
-            long sizeBytes = dataUpTask.getFileSize(fileStr);
+            long sizeBytes = dataUpTask.fileLength(fileStr);
             Scheduler uploadScheduler;
             // Above the server threshold, the upload runs on an executor from
             // createExecutor(nThreads). Otherwise it uses the shared executor.
             if (ModuleApplication.getInstance().isExceedServerThresHold()) {
                 int nThreads = ModuleApplication.getInstance().getnThreads();
-                LogUtils.info(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadOrgImage> exceed server thresHold, nThreads = ", nThreads));
-                uploadScheduler = Schedulers.from(dataUpTask.createExecutor(nThreads));
+                LogUtils.info(true, dataUpTask.getTag(), Intrinsics.stringPlus("<uploadOrgImage> exceed server thresHold, nThreads = ", nThreads));
+                uploadScheduler = Schedulers.from(dataUpTask.obtainExecutor(nThreads));
                 Intrinsics.checkNotNullExpressionValue(uploadScheduler, "{\n                    va…reads))\n                }");
             } else {
-                LogUtils.info(true, dataUpTask.loadingDialog, "<uploadOrgImage> not exceed server thresHold");
+                LogUtils.info(true, dataUpTask.getTag(), "<uploadOrgImage> not exceed server thresHold");
                 uploadScheduler = Schedulers.from(ThreadUtils.getExecutor());
                 Intrinsics.checkNotNullExpressionValue(uploadScheduler, "{\n                    Lo…Pool())\n                }");
             }

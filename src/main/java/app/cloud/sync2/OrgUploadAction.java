@@ -38,7 +38,7 @@ public final class OrgUploadAction implements Action {
         Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         // finishStep runs before the inner sync is created, so the step is closed even if that
         // sync fails.
-        dataUpTask.finishStep();
+        dataUpTask.updateUploadTag();
         Observable observable = Observable.create(new ParentSyncSubscriber(dataUpTask, parentId));
         Intrinsics.checkNotNullExpressionValue(observable, "create { emmit ->\n      …)\n            }\n        }");
         // Boolean items are dropped. Only the terminal signal reaches the outer emitter.

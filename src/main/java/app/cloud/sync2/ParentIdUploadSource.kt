@@ -22,15 +22,15 @@ class ParentIdUploadSource(
         // 0. 标记是否出现了重复执行的操作流水
         var repeatTask = false
         val tasks = ArrayList<Observable<*>>()
-        val store = task.scanFileStore
+        val store = task.operationDao
         // 1. 查询parentId相同的待执行操作流水
-        val newFormatOps = store?.getFlowsFiltered(task.userId,
+        val newFormatOps = store?.getFlowsFiltered(task.uid,
                 parentId, 32, 20, "add")
         // Falls back to the range query only on an empty list. A null result from a missing store
         // is kept, and it ends in completion with true.
         val waitingOps = if (newFormatOps?.isEmpty() == true) {
             // 1.1 获取不到时，换用另一种条件查询
-            store?.getFlowsInRange(task.userId, parentId, 32, 20)
+            store?.getFlowsInRange(task.uid, parentId, 32, 20)
         } else {
             newFormatOps
         }
@@ -39,11 +39,11 @@ class ParentIdUploadSource(
                 .append(waitingOps?.size ?: 0)
                 .append(", parentId = ").append(parentId)
                 .append("==========").toString()
-        LogUtils.info(true, task.logTag, countMessage)
+        LogUtils.info(true, task.tag, countMessage)
         waitingOps?.forEach {
             // 1.3 检查是否存在相同flowId的任务需要执行
-            if (task.flowIds != null && !task.flowIds!!.contains(it.id)) {
-                task.flowIds?.add(it.id)
+            if (task.runningFlowIds != null && !task.runningFlowIds!!.contains(it.id)) {
+                task.runningFlowIds?.add(it.id)
                 val subscription = Observable.create(ScanFileUploadSource(task, it))
                         .subscribeOn(Schedulers.from(ThreadUtils.getIoPool()))
                 tasks.add(subscription)
@@ -54,7 +54,7 @@ class ParentIdUploadSource(
         // Any single repeat aborts the whole parent batch before any upload is subscribed.
         if (repeatTask) {
             emitter.onError(MyThrowable(2147483646, ""))
-            LogUtils.error(true, task.logTag, "<doScanFileOperationFlowBySameParentId> " +
+            LogUtils.error(true, task.tag, "<doScanFileOperationFlowBySameParentId> " +
                     "scanFile operation flow is repeat, " +
                     "the query was executed last time with an error, stop sync")
             return
@@ -70,7 +70,7 @@ class ParentIdUploadSource(
                             ErrorForwardConsumer(emitter),
                             OrgUploadAction(task, parentId, emitter))
         } else {
-            LogUtils.info(true, task.logTag, "<doScanFileOperationFlowBySameParentId> " +
+            LogUtils.info(true, task.tag, "<doScanFileOperationFlowBySameParentId> " +
                     "no same parentId scanFile operation flow to upload, parentId = $parentId")
             emitter.onNext(true)
             emitter.onComplete()

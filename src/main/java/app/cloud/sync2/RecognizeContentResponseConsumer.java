@@ -37,23 +37,23 @@ public final class RecognizeContentResponseConsumer implements Consumer {
         AppUtils.validateUploadTask(dataUpTask, "this$0", operationFlow, "$operationFlow", observableEmitter, "$emmit");
         int i = rspMsg.code;
         if (i == 0) {
-            LogUtils.a(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadRecognizeContent> upload text recognize content success, fid = ", operationFlow.getFid()));
+            LogUtils.a(true, dataUpTask.getTag(), Intrinsics.stringPlus("<uploadRecognizeContent> upload text recognize content success, fid = ", operationFlow.getFid()));
             // Only a real success records status 16 on the flow. The -9999 branch, which is logged
             // as file not found, skips this update but still lets the chain continue.
             dataUpTask.updateFlowStatus(operationFlow, 16);
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else if (i == -9999) {
-            AppUtils.logFlowId(operationFlow, "<uploadRecognizeContent> skip upload text recognize content, file is not found, fid = ", true, dataUpTask.loadingDialog);
+            AppUtils.logFlowId(operationFlow, "<uploadRecognizeContent> skip upload text recognize content, file is not found, fid = ", true, dataUpTask.getTag());
             observableEmitter.onNext(Boolean.TRUE);
             observableEmitter.onComplete();
         } else {
-            String str = dataUpTask.loadingDialog;
+            String str = dataUpTask.getTag();
             AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload text recognize content fail, fid = ").append((Object) operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, str);
             // This one code also triggers handleSpecialErrorCode, after the failure is logged and
             // before the stream fails.
             if (rspMsg.code == 2147483644) {
-                dataUpTask.handleSpecialErrorCode();
+                dataUpTask.markExceedThreshold();
             }
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             myThrowable = new MyThrowable(rspMsg);

@@ -38,7 +38,7 @@ class RecognizeContentUploader(
         val uploadScheduler = if (ModuleApplication.getInstance().isExceedServerThresHold) {
             val nThreads = ModuleApplication.getInstance().getnThreads()
             LogUtils.i(true, task.tag, "<uploadRecognizeContent> exceed server thresHold, nThreads = $nThreads")
-            Schedulers.from(task.createThreadPool(nThreads))
+            Schedulers.from(task.obtainExecutor(nThreads))
         } else {
             LogUtils.i(true, task.tag, "<uploadRecognizeContent> not exceed server thresHold")
             Schedulers.from(ThreadUtils.getIoPool())

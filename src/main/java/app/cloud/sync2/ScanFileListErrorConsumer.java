@@ -4,6 +4,7 @@ import android.os.RemoteException;
 
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import io.reactivex.functions.Consumer;
@@ -25,30 +26,30 @@ public final class ScanFileListErrorConsumer implements Consumer<Throwable> {
         if (throwable instanceof MyThrowable) {
             MyThrowable myThrowable = (MyThrowable) throwable;
             if (myThrowable.getCode() == Integer.MAX_VALUE) {
-                SyncManager.SyncListener syncListener = owner.cloudCallback;
+                NetCallback syncListener = owner.netCallback;
                 if (syncListener != null) {
-                    syncListener.onProgress(Integer.MAX_VALUE, myThrowable.getMessage());
+                    syncListener.onTaskError(Integer.MAX_VALUE, myThrowable.getMessage());
                 }
             } else if (myThrowable.getCode() != 100407 && myThrowable.getCode() != 100408) {
                 if (myThrowable.getCode() == 2147483646) {
-                    LogUtils.info(true, owner.tag, "<doScanFileListOperationFlow> ==========sync task is canceled==========");
+                    LogUtils.info(true, owner.getTag(), "<doScanFileListOperationFlow> ==========sync task is canceled==========");
                 } else {
-                    SyncManager.SyncListener syncListener2 = owner.cloudCallback;
+                    NetCallback syncListener2 = owner.netCallback;
                     if (syncListener2 != null) {
-                        syncListener2.onProgress(myThrowable.getCode(), owner.errorTip);
+                        syncListener2.onTaskError(myThrowable.getCode(), owner.getServerErrorTip());
                     }
                 }
             } else {
-                SyncManager.SyncListener syncListener3 = owner.cloudCallback;
+                NetCallback syncListener3 = owner.netCallback;
                 if (syncListener3 != null) {
-                    syncListener3.onProgress(myThrowable.getCode(), myThrowable.getMessage());
+                    syncListener3.onTaskError(myThrowable.getCode(), myThrowable.getMessage());
                 }
             }
         }
-        LogUtils.error(true, owner.tag, Intrinsics.stringPlus("<doScanFileListOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
-        SyncManager.SyncListener syncListener4 = owner.cloudCallback;
+        LogUtils.error(true, owner.getTag(), Intrinsics.stringPlus("<doScanFileListOperationFlow> ==========stop sync==========, message = ", throwable.getMessage()));
+        NetCallback syncListener4 = owner.netCallback;
         if (syncListener4 != null) {
-            syncListener4.onResult(owner.taskType, owner.success);
+            syncListener4.onTaskComplete(owner.getTaskType(), owner.success);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ScanFileUploadAction implements Action {
         Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
         Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
-        LogUtils.a(true, dataUpTask.loadingDialog, Intrinsics.stringPlus("<uploadScanFileImageAndInfo> all image or recognize content is uploaded, prepare upload scanFile info, fid = ", operationFlow.getFid()));
+        LogUtils.a(true, dataUpTask.getTag(), Intrinsics.stringPlus("<uploadScanFileImageAndInfo> all image or recognize content is uploaded, prepare upload scanFile info, fid = ", operationFlow.getFid()));
         // The emitter is not terminated here. It is passed on with the flow and scan file to
         // uploadScanFileInfo.
         dataUpTask.uploadScanFileInfo(observableEmitter, operationFlow, scanFile);

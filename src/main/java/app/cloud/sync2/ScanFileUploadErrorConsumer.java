@@ -1,7 +1,6 @@
 package app.cloud.sync2;
 
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
-import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -12,14 +11,13 @@ import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
 
 public final class ScanFileUploadErrorConsumer implements Consumer<Throwable> {
 
     public final DataUpTask owner;
-    public final ObservableEmitter<Boolean> emitter;
+    public final ObservableEmitter emitter;
 
-    public ScanFileUploadErrorConsumer(DataUpTask owner, ObservableEmitter<Boolean> emitter) {
+    public ScanFileUploadErrorConsumer(DataUpTask owner, ObservableEmitter emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }
@@ -38,18 +36,16 @@ public final class ScanFileUploadErrorConsumer implements Consumer<Throwable> {
         if (th instanceof MyThrowable) {
             MyThrowable myThrowable2 = (MyThrowable) th;
             if (myThrowable2.getCode() == 100407) {
-                CloudRetrofitManager cloudRetrofitManager = CloudRetrofitManager.instance;
-                Objects.requireNonNull(CloudRetrofitManager.getInstance());
-                CloudRetrofitManager.spaceNotEnough = true;
-                LogUtils.error(true, owner.tag, "<uploadScanFileImageAndInfo> upload image or recognize content, space not enough");
+                owner.markExceedThreshold();
+                LogUtils.error(true, owner.getTag(), "<uploadScanFileImageAndInfo> upload image or recognize content, space not enough");
             } else {
-                LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadScanFileImageAndInfo> upload image or recognize content, code = ")
+                LogUtils.error(true, owner.getTag(), AppUtils.newBuilderWith("<uploadScanFileImageAndInfo> upload image or recognize content, code = ")
                         .append(myThrowable2.getCode()).append(", message = ").append(myThrowable2.getMessage()).toString());
             }
             observableEmitter.onError(th);
             return;
         }
-        LogUtils.error(true, owner.tag, AppUtils.newBuilderWith("<uploadScanFileImageAndInfo> upload image or recognize content, code = ")
+        LogUtils.error(true, owner.getTag(), AppUtils.newBuilderWith("<uploadScanFileImageAndInfo> upload image or recognize content, code = ")
                 .append(myThrowable.getCode()).append(", message = ").append(myThrowable.getMessage()).toString());
         observableEmitter.onError(myThrowable);
     }

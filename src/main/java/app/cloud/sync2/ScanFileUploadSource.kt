@@ -26,7 +26,7 @@ class ScanFileUploadSource(
         // 1. 检查同步是否已被终止
         val syncKiller = task.controller
         if (syncKiller != null && syncKiller.isKilled()) {
-            LogUtils.info(true, task.logTag, "<doScanFile>==========killSync==========")
+            LogUtils.info(true, task.tag, "<doScanFile>==========killSync==========")
             task.killed = true
             // Code 2147483646 is the same code that toMyThrowable gives a canceled request.
             // ParentIdUploadSource also uses it to stop on a repeated flow.
@@ -34,7 +34,7 @@ class ScanFileUploadSource(
             return
         }
         // 2. 查询本地的scanFile信息
-        val store = task.scanFileStore
+        val store = task.operationDao
         val file = store?.findFileByFlow(flow)
         // Returns without emitting anything, so this emitter is never terminated on this path.
         if (file == null || flow.status == 32) {
@@ -50,7 +50,7 @@ class ScanFileUploadSource(
             "retake" -> {
             }
             "delete" -> {
-                val deleteFile = task.buildFileBean(flow, null)
+                val deleteFile = task.buildFolderBean(flow, null)
                 Observable.create(UpdateFileTimeObservable(deleteFile))
                         .subscribeOnIo()
                         .subscribe(UploadDeleteScanFileConsumer(task, flow, emitter),
@@ -77,7 +77,7 @@ class ScanFileUploadSource(
         if (!isValid) {
             // 无效数据认为同步完成，删除操作流水
             store?.deleteFlowsByFile(flow.id)
-            LogUtils.error(true, task.logTag, "<uploadScanFileImageAndInfo> " +
+            LogUtils.error(true, task.tag, "<uploadScanFileImageAndInfo> " +
                     "scanFile is not valid, " +
                     "delete operation flow, fid = ${flow.fid}, pid = ${flow.pid}")
             emitter.onNext(true)
@@ -118,7 +118,7 @@ class ScanFileUploadSource(
                             ScanFileUploadErrorConsumer(task, emitter),
                             ScanFileUploadAction(task, flow, emitter, file))
         } else {
-            LogUtils.info(true, uploadTask.logTag,
+            LogUtils.info(true, uploadTask.tag,
                     "<uploadScanFileImageAndInfo> no image or recognize content to upload," +
                             " fid = ${flow.fid}")
             task.finishUpload(emitter, flow, file)

@@ -1,5 +1,6 @@
 package app.cloud.sync2
 
+import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
@@ -17,13 +18,13 @@ class ScanInfoErrorConsumer(
 ) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        LogUtils.error(true, task.logTag, "<uploadScanFileInfo> error, fid = ${operationFlow.fid}")
+        LogUtils.error(true, task.tag, "<uploadScanFileInfo> error, fid = ${operationFlow.fid}")
         val realE = task.toMyThrowable(throwable)
         // The emitter fails first, and the result is still reported as unsuccessful. Elapsed time
         // runs from startTime.element; a start 1500 ms earlier reports 1500.
         emitter.onError(realE)
-        val rspMsg = task.toRspMsg(realE)
-        task.reportResult(scanFile.fileId,
+        val rspMsg = CloudSyncTask.toRspMsg(realE)
+        task.reportScanFileResult(scanFile.fileId,
                 System.currentTimeMillis() - startTime.element, false, false, rspMsg)
     }
 }

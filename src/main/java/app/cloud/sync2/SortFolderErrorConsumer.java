@@ -25,7 +25,7 @@ public final class SortFolderErrorConsumer implements Consumer {
       ObservableEmitter emitter = this.emitter;
       Throwable th = (Throwable) o;
       AppUtils.validateUploadTask(task, "this$0", operationFlow, "$operationFlow", emitter, "$emmit");
-      LogUtils.c(true, task.tag, Intrinsics.stringPlus("<uploadSortFolderInfo> error, fid = ", operationFlow.getFid()));
+      LogUtils.c(true, task.getTag(), Intrinsics.stringPlus("<uploadSortFolderInfo> error, fid = ", operationFlow.getFid()));
       emitter.onError(task.toMyThrowable(th));
    }
 

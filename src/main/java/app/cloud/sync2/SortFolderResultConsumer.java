@@ -7,6 +7,7 @@ import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 
+import app.dao.OperationFlowDao;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
 import io.reactivex.ObservableEmitter;
@@ -30,35 +31,35 @@ public final class SortFolderResultConsumer implements Consumer {
       AppUtils.validateUploadTask(task, "this$0", operationFlow, "$operationFlow", emitter, "$emmit");
       int code = msg.code;
       if (code == 0) {
-         task.uploaded = true;
-         ScanFileStore store = task.autoRefresh;
+         task.uploadTagPending = true;
+         OperationFlowDao store = task.operationDao;
          if (store != null) {
             // msg.data is cast to ResultBean only on success, and its version is stored for the
             // folder.
-            store.countBySyncStatus(operationFlow.getFid(), ((ResultBean) msg.data).version);
+            store.updateFolderVersion(operationFlow.getFid(), ((ResultBean) msg.data).version);
          }
 
          String fid = operationFlow.getFid();
          String title = operationFlow.getTitle();
-         task.updateFolderName(fid, title);
+         task.updateFolderSyncComplete(fid, title);
          // Both store steps are skipped when autoRefresh is null; the folder name is updated
          // either way.
-         ScanFileStore flowStore = task.autoRefresh;
+         OperationFlowDao flowStore = task.operationDao;
          if (flowStore != null) {
-            flowStore.deleteFlowsByFile(operationFlow.getId());
+            flowStore.delOperation(operationFlow.getId());
          }
 
-         LogUtils.a(true, task.tag, AppUtils.newStringBuilder("<uploadSortFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info success, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).toString());
+         LogUtils.a(true, task.getTag(), AppUtils.newStringBuilder("<uploadSortFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info success, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).toString());
          // onNext must come before onComplete; nothing may be emitted after completion.
          emitter.onNext(Boolean.TRUE);
          emitter.onComplete();
-      } else if (task.isFolderNotExists(code)) {
-         ScanFileStore store = task.autoRefresh;
+      } else if (task.isFileNotFoundCode(code)) {
+         OperationFlowDao store = task.operationDao;
          if (store != null) {
-            store.deleteFlowsByFile(operationFlow.getId());
+            store.delOperation(operationFlow.getId());
          }
 
-         LogUtils.a(true, task.tag, AppUtils.appendFlowInfo(AppUtils.newStringBuilder("<uploadSortFolderInfo> upload ")
+         LogUtils.a(true, task.getTag(), AppUtils.appendFlowInfo(AppUtils.newStringBuilder("<uploadSortFolderInfo> upload ")
             .append(operationFlow.getOpType())
             .append(" folder info fail, fid is not exists, code = "), msg.code, ", folderId = ", operationFlow, ", folderName = "));
          emitter.onNext(Boolean.TRUE);
@@ -66,7 +67,7 @@ public final class SortFolderResultConsumer implements Consumer {
       } else {
          // On any other code the flow stays in the store, and the reply goes to onError as a
          // MyThrowable.
-         LogUtils.c(true, task.tag, AppUtils.newStringBuilder("<uploadSortFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).append(", code = ").append(msg.code).append(", message = ").append(msg.desc).toString());
+         LogUtils.c(true, task.getTag(), AppUtils.newStringBuilder("<uploadSortFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, folderId = ").append(operationFlow.getFid()).append(", folderName = ").append(operationFlow.getTitle()).append(", code = ").append(msg.code).append(", message = ").append(msg.desc).toString());
          emitter.onError(new MyThrowable(msg));
       }
    }

@@ -23,20 +23,20 @@ public final class SortInfoResultMerger implements BiFunction {
         Intrinsics.checkNotNullParameter(dataUploadTask, "this$0");
         Intrinsics.checkNotNullParameter(rspMsg, "resultBeanRspMsg");
         Intrinsics.checkNotNullParameter(rspMsg2, "resultBeanRspMsg2");
-        AppUtils.appendAndLog(AppUtils.newBuilderWith("<uploadSortFolderInfo> source code = ").append(rspMsg.code).append(", source2 code = "), rspMsg2.code, true, dataUploadTask.logTag);
+        AppUtils.appendAndLog(AppUtils.newBuilderWith("<uploadSortFolderInfo> source code = ").append(rspMsg.code).append(", source2 code = "), rspMsg2.code, true, dataUploadTask.getTag());
         int i = rspMsg.code;
         // Failure needs a non-zero code, a first code that is not ignorable, and a second code
         // other than -9999. For example, (0, 5) gives -1 and (0, -9999) returns the first.
-        if ((i != 0 || rspMsg2.code != 0) && !dataUploadTask.isIgnorableError(i) && rspMsg2.code != -9999) {
+        if ((i != 0 || rspMsg2.code != 0) && !dataUploadTask.isFolderConflictCode(i) && rspMsg2.code != -9999) {
             RspMsg<Object> rspMsg3 = new RspMsg<>();
             rspMsg3.code = -1;
             // Only the second response's session code is kept and triggers onSessionInvalid. The
             // first response's code is never copied.
             if (rspMsg2.code == 2147483644) {
-                dataUploadTask.onSessionInvalid();
+                dataUploadTask.markExceedThreshold();
                 rspMsg3.code = rspMsg2.code;
             }
-            rspMsg3.desc = dataUploadTask.serverErrorTip;
+            rspMsg3.desc = dataUploadTask.getServerErrorTip();
             return rspMsg3;
         }
         return rspMsg;

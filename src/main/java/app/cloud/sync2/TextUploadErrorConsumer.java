@@ -36,7 +36,7 @@ public final class TextUploadErrorConsumer implements Consumer {
             Intrinsics.checkNotNullExpressionValue(th, "th");
             myThrowable = dataUploadTask.toMyThrowable(th);
         }
-        LogUtils.c(true, dataUploadTask.logTag, "<uploadRecognizeContent> upload text recognize content fail, fid = " + operationFlow.getFid() + ", code = " + myThrowable.getCode() + ", message = " + myThrowable.getMessage());
+        LogUtils.c(true, dataUploadTask.getTag(), "<uploadRecognizeContent> upload text recognize content fail, fid = " + operationFlow.getFid() + ", code = " + myThrowable.getCode() + ", message = " + myThrowable.getMessage());
         observableEmitter.onError(myThrowable);
     }
 

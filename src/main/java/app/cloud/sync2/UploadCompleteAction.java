@@ -2,8 +2,9 @@ package app.cloud.sync2;
 
 import android.os.RemoteException;
 
-import callback.ICloudCallback;
+import callback.NetCallback;
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import io.reactivex.functions.Action;
@@ -21,10 +22,10 @@ public final class UploadCompleteAction implements Action {
     public final void run() throws RemoteException {
         DataUpTask dataUploadTask = this.task;
         Intrinsics.checkNotNullParameter(dataUploadTask, "this$0");
-        LogUtils.a(true, dataUploadTask.logTag, "<doScanFileListOperationFlow> ==========all scanFile operation is upload complete==========");
-        ICloudCallback iCloudCallback = dataUploadTask.cloudCallback;
+        LogUtils.a(true, dataUploadTask.getTag(), "<doScanFileListOperationFlow> ==========all scanFile operation is upload complete==========");
+        NetCallback iCloudCallback = dataUploadTask.netCallback;
         if (iCloudCallback != null) {
-            iCloudCallback.onResult(dataUploadTask.resultCode, dataUploadTask.canceled);
+            iCloudCallback.onTaskComplete(dataUploadTask.getTaskType(), dataUploadTask.success);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.cloud.sync2;
 
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,12 +23,12 @@ public final class UploadCountConsumer implements Consumer<Boolean> {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(ret, "ret");
         if (ret) {
-            AtomicInteger atomicInteger = owner.pendingCount;
+            AtomicInteger atomicInteger = owner.getSuccessCount();
             if (atomicInteger != null) {
                 atomicInteger.addAndGet(1);
-                SyncManager.SyncListener syncListener = owner.cloudCallback;
+                NetCallback syncListener = owner.netCallback;
                 if (syncListener != null) {
-                    syncListener.onCount(atomicInteger.get(), owner.retryCount);
+                    syncListener.onTaskUpload(atomicInteger.get(), owner.getTotalCount());
                 }
             }
         }

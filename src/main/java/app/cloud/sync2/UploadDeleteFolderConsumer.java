@@ -1,5 +1,6 @@
 package app.cloud.sync2;
 
+import app.dao.OperationFlowDao;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
@@ -32,29 +33,29 @@ public final class UploadDeleteFolderConsumer implements Consumer {
         int code = rspMsg.code;
         if (code == 0) {
             // Only code 0 sets uploaded. The missing-fid branch completes without setting it.
-            this$0.uploaded = true;
-            ScanFileStore scanFileStore = this$0.scanFileStore;
+            this$0.uploadTagPending = true;
+            OperationFlowDao scanFileStore = this$0.operationDao;
             if (scanFileStore != null) {
-                scanFileStore.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.tag, "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
+            LogUtils.a(true, this$0.getTag(), "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
         // The folder is already gone on the server, so the flow is dropped as done rather than
         // kept.
-        if (this$0.isFileNotExist(code)) {
-            ScanFileStore scanFileStore2 = this$0.scanFileStore;
+        if (this$0.isFileNotFoundCode(code)) {
+            OperationFlowDao scanFileStore2 = this$0.operationDao;
             if (scanFileStore2 != null) {
-                scanFileStore2.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadDeleteFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            LogUtils.a(true, this$0.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadDeleteFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        LogUtils.c(true, this$0.tag, "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + ((Object) rspMsg.desc));
+        LogUtils.c(true, this$0.getTag(), "<uploadDeleteFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + ((Object) rspMsg.desc));
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         // The error wraps the whole reply so the subscriber can read its code and desc. The stored
         // flows are kept.

@@ -1,5 +1,6 @@
 package app.cloud.sync2;
 
+import app.dao.OperationFlowDao;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
@@ -32,29 +33,29 @@ public final class UploadDeleteScanFileConsumer implements Consumer {
         AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
         int code = rspMsg.code;
         if (code == 0) {
-            this$0.uploaded = true;
-            ScanFileStore scanFileStore = this$0.scanFileStore;
+            this$0.uploadTagPending = true;
+            OperationFlowDao scanFileStore = this$0.operationDao;
             if (scanFileStore != null) {
-                scanFileStore.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.tag, AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info success, fid = ").append(operationFlow.getFid()).toString());
+            LogUtils.a(true, this$0.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info success, fid = ").append(operationFlow.getFid()).toString());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
         // isFileNotExist decides which codes count as missing. The J2 variant checks 100404 and
         // 100405 directly instead.
-        if (this$0.isFileNotExist(code)) {
-            ScanFileStore scanFileStore2 = this$0.scanFileStore;
+        if (this$0.isFileNotFoundCode(code)) {
+            OperationFlowDao scanFileStore2 = this$0.operationDao;
             if (scanFileStore2 != null) {
-                scanFileStore2.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.tag, AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid is not exists, fid = ").append(operationFlow.getFid()).toString());
+            LogUtils.a(true, this$0.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid is not exists, fid = ").append(operationFlow.getFid()).toString());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        LogUtils.c(true, this$0.tag, AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
+        LogUtils.c(true, this$0.getTag(), AppUtils.newBuilderWith("<uploadDeleteScanFileInfo> upload ").append(operationFlow.getOpType()).append(" scanFile info fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = ").append((Object) rspMsg.desc).toString());
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         // The flow stays in the store on this path. The error carries the reply so the subscriber
         // can read its code.

@@ -1,6 +1,7 @@
 package app.cloud.sync2;
 
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask;
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,13 +28,13 @@ public final class UploadProgressConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(dataUpTask, "this$0");
         Intrinsics.checkNotNullExpressionValue(ret, "ret");
         if (ret.booleanValue()) {
-            AtomicInteger atomicInteger = dataUpTask.recycleBinBeans;
+            AtomicInteger atomicInteger = dataUpTask.getSuccessCount();
             if (atomicInteger != null) {
                 // Nothing is counted or reported while recycleBinBeans is null.
                 atomicInteger.addAndGet(1);
-                TaskCallback taskCallback = dataUpTask.cloudCallback;
+                NetCallback taskCallback = dataUpTask.netCallback;
                 if (taskCallback != null) {
-                    taskCallback.onCount(atomicInteger.get(), dataUpTask.totalCount);
+                    taskCallback.onTaskUpload(atomicInteger.get(), dataUpTask.getTotalCount());
                 }
             }
         }

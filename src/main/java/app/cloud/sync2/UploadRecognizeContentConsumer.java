@@ -31,7 +31,7 @@ public final class UploadRecognizeContentConsumer implements Consumer {
         AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
         int code = rspMsg.code;
         if (code == 0) {
-            LogUtils.a(true, this$0.tag, Intrinsics.stringPlus("<uploadRecognizeContent> upload table recognize content success, fid = ", operationFlow.getFid()));
+            LogUtils.a(true, this$0.getTag(), Intrinsics.stringPlus("<uploadRecognizeContent> upload table recognize content success, fid = ", operationFlow.getFid()));
             // The status changes only on success. The skip branch below leaves it as it was.
             this$0.updateFlowStatus(operationFlow, 16);
             emmit.onNext(Boolean.TRUE);
@@ -40,12 +40,12 @@ public final class UploadRecognizeContentConsumer implements Consumer {
         }
         // -9999: the local file is missing, nothing to upload
         if (code == -9999) {
-            AppUtils.logFlowId(operationFlow, "<uploadRecognizeContent> skip upload table recognize content, file is not found, fid = ", true, this$0.tag);
+            AppUtils.logFlowId(operationFlow, "<uploadRecognizeContent> skip upload table recognize content, file is not found, fid = ", true, this$0.getTag());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload table recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, this$0.tag);
+        AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<uploadRecognizeContent> upload table recognize content fail, fid = ").append(operationFlow.getFid()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, this$0.getTag());
         int errorCode = rspMsg.code;
         // For this code alone, recognize state is reset before the error is emitted.
         if (errorCode == 2147483644) {

@@ -2,7 +2,6 @@ package app.cloud.sync2
 
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
-import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.cloud.task.DataUpTask
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
@@ -21,7 +20,7 @@ class UploadScanFileInfoConsumer(
     private val startTime: Ref.LongRef,
     private val scanFile: ScanFile,
     private val operationFlow: OperationFlow,
-    private val emitter: ObservableEmitter<Boolean>
+    private val emitter: ObservableEmitter<Any>
 ) : Consumer<Any> {
     override fun accept(o: Any) {
         // Any value that is not an RspMsg throws ClassCastException here.
@@ -29,33 +28,33 @@ class UploadScanFileInfoConsumer(
         if (rspMsg.code == 0) {
             // Duration is recorded only when a start time was set, that is, non-zero.
             if (startTime.element != 0L) {
-                task.recordUploadTime(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, true, null)
+                task.reportScanFileResult(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, true, null)
             }
             LogUtils.i(
                 true,
                 task.tag,
                 "<uploadScanFileInfo> upload ${operationFlow.opType} scanFile info success, operationFlow id = ${operationFlow.id}, fid = ${operationFlow.fid}," + " ftype = ${operationFlow.fType}, opType = ${operationFlow.opType}, type = ${operationFlow.type}, status = ${operationFlow.status}"
             )
-            task.hasUploaded = true
-            task.scanFileStore?.countByOcrStatus(scanFile.fileId, rspMsg.data.version);
+            task.uploadTagPending = true
+            task.operationDao?.updateScanFileVersion(scanFile.fileId, rspMsg.data.version)
             // A delete operation ends here with its flows removed; other operations go on to
             // upload the image.
             if (operationFlow.opType == "delete") {
-                task.scanFileStore?.deleteFlowsByFile(operationFlow.id)
+                task.operationDao?.delOperation(operationFlow.id)
             } else {
-                // 上传影像信息
-                task.uploadScanFileImage(operationFlow, scanFile)
+                // 影像已先上传，标记完成
+                task.finishScanFileFlow(operationFlow, scanFile)
             }
-            task.cloudCallback?.onFileUploaded(scanFile.parentFileId, scanFile.fileId)
+            task.netCallback?.onTaskScanFileUpdateSuccess(scanFile.fileId)
             emitter.onNext(true)
             emitter.onComplete()
-        } else if (task.isFileNotExists(rspMsg.code)) {
+        } else if (task.isFileNotFoundCode(rspMsg.code)) {
             // file 在服务端不存在，删除 flow
             if (startTime.element != 0L) {
-                task.recordUploadTime(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
+                task.reportScanFileResult(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
             }
             // Treated as done rather than as an error, so the merged stream keeps going.
-            task.scanFileStore?.deleteFlowsByFile(operationFlow.id)
+            task.operationDao?.delOperation(operationFlow.id)
             LogUtils.i(
                 true,
                 task.tag,
@@ -63,12 +62,12 @@ class UploadScanFileInfoConsumer(
             )
             emitter.onNext(true)
             emitter.onComplete()
-        } else if (task.isParentNotExists(rspMsg.code)) {
+        } else if (task.isFileNotFoundCode(rspMsg.code)) {
             // parentFileId 在服务端不存在，删除 flow
             if (startTime.element != 0L) {
-                task.recordUploadTime(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
+                task.reportScanFileResult(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
             }
-            task.scanFileStore?.deleteFlowsByFile(operationFlow.id)
+            task.operationDao?.delOperation(operationFlow.id)
             LogUtils.i(
                 true,
                 task.tag,
@@ -76,13 +75,13 @@ class UploadScanFileInfoConsumer(
             )
             emitter.onNext(true)
             emitter.onComplete()
-        } else if (task.isAlreadyUploaded(rspMsg.code)) {
+        } else if (task.isFolderConflictCode(rspMsg.code)) {
             if (startTime.element != 0L) {
-                task.recordUploadTime(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
+                task.reportScanFileResult(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
             }
             // Already uploaded: the flow is dropped and reported as success, like the two cases
             // above.
-            task.scanFileStore?.deleteFlowsByFile(operationFlow.id)
+            task.operationDao?.delOperation(operationFlow.id)
             LogUtils.i(
                 true,
                 task.tag,
@@ -95,13 +94,13 @@ class UploadScanFileInfoConsumer(
             // For code 100408 the duration is recorded with the third flag true; every other
             // failure passes false.
             if (rspMsg.code == 100408) {
-                CloudRetrofitManager.getInstance().setTestEnvironment(true)
+                task.markExceedThreshold()
                 LogUtils.e(true, task.tag, "<uploadScanFileImageAndInfo> upload image or recognize content, space not enough")
                 if (startTime.element != 0L) {
-                    task.recordUploadTime(scanFile.fileId, System.currentTimeMillis() - startTime.element, true, false, rspMsg)
+                    task.reportScanFileResult(scanFile.fileId, System.currentTimeMillis() - startTime.element, true, false, rspMsg)
                 }
             } else if (startTime.element != 0L) {
-                task.recordUploadTime(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
+                task.reportScanFileResult(scanFile.fileId, System.currentTimeMillis() - startTime.element, false, false, rspMsg)
             }
             // Only unrecognised codes reach onError, and their flow is not deleted here.
             emitter.onError(MyThrowable(rspMsg))

@@ -1,5 +1,6 @@
 package app.cloud.sync2;
 
+import app.dao.OperationFlowDao;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean;
@@ -33,40 +34,40 @@ public final class UploadUpdateFolderConsumer implements Consumer {
         AppUtils.validateUploadTask(this$0, "this$0", operationFlow, "$operationFlow", emmit, "$emmit");
         int code = rspMsg.code;
         if (code == 0) {
-            this$0.uploaded = true;
-            ScanFileStore scanFileStore = this$0.scanFileStore;
+            this$0.uploadTagPending = true;
+            OperationFlowDao scanFileStore = this$0.operationDao;
             if (scanFileStore != null) {
                 // A success reply must carry a ResultBean in data, or this cast throws. Its
                 // version is passed along with the fid.
-                scanFileStore.countBySyncStatus(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
+                scanFileStore.updateFolderVersion(operationFlow.getFid(), ((ResultBean) rspMsg.data).version);
             }
             String fid = operationFlow.getFid();
             Intrinsics.checkNotNullExpressionValue(fid, "operationFlow.fid");
             String title = operationFlow.getTitle();
             Intrinsics.checkNotNullExpressionValue(title, "operationFlow.title");
             // Fid and title must be non-null. The checks above throw before the cache is touched.
-            this$0.updateFolderCache(fid, title);
-            ScanFileStore scanFileStore2 = this$0.scanFileStore;
+            this$0.updateFolderSyncComplete(fid, title);
+            OperationFlowDao scanFileStore2 = this$0.operationDao;
             // The flow is deleted only after the cache update, so a throw above leaves it stored.
             if (scanFileStore2 != null) {
-                scanFileStore2.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore2.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.tag, "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
+            LogUtils.a(true, this$0.getTag(), "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info success, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle());
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        if (this$0.isFileNotExist(code)) {
-            ScanFileStore scanFileStore3 = this$0.scanFileStore;
+        if (this$0.isFileNotFoundCode(code)) {
+            OperationFlowDao scanFileStore3 = this$0.operationDao;
             if (scanFileStore3 != null) {
-                scanFileStore3.deleteFlowsByFile(operationFlow.getId());
+                scanFileStore3.delOperation(operationFlow.getId());
             }
-            LogUtils.a(true, this$0.tag, AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadUpdateFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
+            LogUtils.a(true, this$0.getTag(), AppUtils.appendFlowInfo(AppUtils.newBuilderWith("<uploadUpdateFolderInfo> upload ").append(operationFlow.getOpType()).append(" folder info fail, fid is not exists, code = "), rspMsg.code, ", folderId = ", operationFlow, ", folderName = "));
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         }
-        LogUtils.c(true, this$0.tag, "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + ((Object) rspMsg.desc));
+        LogUtils.c(true, this$0.getTag(), "<uploadUpdateFolderInfo> upload " + operationFlow.getOpType() + " folder info fail, folderId = " + operationFlow.getFid() + ", folderName = " + operationFlow.getTitle() + ", code = " + code + ", message = " + ((Object) rspMsg.desc));
         Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
         emmit.onError(new MyThrowable(rspMsg));
     }

@@ -14,12 +14,13 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
 import events.CloudSpaceChangedEvent
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.settings.PreferenceStore
+import app.settings.MultiTargetHandler
 import java.io.IOException
 import java.util.HashMap
 
@@ -153,7 +154,7 @@ class DonateSubscriber(
                         rspMsg.data = dataBean
                         emitter.onNext(rspMsg)
                     } else {
-                        cn.peldevo.commons.b.b_2.z(response, emitter)
+                        emitter.onNext(response.body()!!)
                     }
                 } else {
                     val rspMsg: RspMsg<DonateBean> = RspMsg<DonateBean>()
@@ -260,7 +261,7 @@ class DonateSubscriber(
                             // Only a successful everyday donation raises CloudSpaceChangedEvent.
                             if (reponseEvery.isSuccessful && reponseEvery.body() != null && reponseEvery.body()!!.code == 0) {
                                 //通知云空间已变化
-                                fg.d_2.b().f(CloudSpaceChangedEvent())
+                                EventBus.getDefault().post(CloudSpaceChangedEvent())
                                 dataBean.donateEveryDay = true
                                 val iLoginModuleApi =
                                     ServiceManager.get<ILoginModuleApi>(ILoginModuleApi::class.java)
@@ -277,9 +278,9 @@ class DonateSubscriber(
                                 val size5 = size / (1024 * 1024)
                                 // The timestamp is written only when the toast is shown, so a
                                 // missing key (0) means it has not been shown yet.
-                                var  userStealSpaceTime  = (PreferenceStore.sInstance.mmkv as MMKV).decodeLong("show_user_steal_space_notice", 0L)
+                                var  userStealSpaceTime  = (MultiTargetHandler.sInstance.target as MMKV).decodeLong("show_user_steal_space_notice", 0L)
                                 if (!DateUtils2.isToday(userStealSpaceTime) && size5 > 0) {
-                                    PreferenceStore.sInstance.putLong( System.currentTimeMillis(), "show_user_steal_space_notice")
+                                    MultiTargetHandler.sInstance.putLong( System.currentTimeMillis(), "show_user_steal_space_notice")
                                     ToastUtils.showToastByIdFormat(R.string.user_steal_space_notice, Toast.LENGTH_LONG, size5.toString())
                                 }
                             }
@@ -291,7 +292,7 @@ class DonateSubscriber(
                         rspMsg.data = dataBean
                         emitter.onNext(rspMsg)
                     } else {
-                        cn.peldevo.commons.b.b_2.z(response, emitter)
+                        emitter.onNext(response.body()!!)
                     }
                 } else {
                     val rspMsg: RspMsg<DonateBean> = RspMsg<DonateBean>()

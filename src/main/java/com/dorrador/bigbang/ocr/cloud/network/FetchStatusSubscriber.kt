@@ -26,7 +26,7 @@ class FetchStatusSubscriber(val fileId: Long, val type: Int) : ObservableOnSubsc
             emmit.onNext(msg)
         } else {
             val response = NetworkManager.api
-                .fullSync(
+                .getSync(
                     DeviceIdManager.getPhoneId(),
                     fileId,
                     NetworkManager.newId(),

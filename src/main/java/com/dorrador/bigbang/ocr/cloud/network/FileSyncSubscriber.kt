@@ -1,6 +1,8 @@
 package com.dorrador.bigbang.ocr.cloud.network
 
 import android.text.TextUtils
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
@@ -32,7 +34,7 @@ class FileSyncSubscriber(
         // falls through to updateScanFile.
         when (opCode) {
             0 -> {
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 param["utime"] = fileBean.utime
                 param["version"] = fileBean.version
@@ -42,13 +44,7 @@ class FileSyncSubscriber(
                     param["private_folder"] = 1
                 }
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
 
                 // The timestamp is taken fresh for every call, so a retried request never reuses
                 // an earlier value.
@@ -61,7 +57,7 @@ class FileSyncSubscriber(
                 // Success needs both a 2xx status and a non-null body. A 2xx reply with no body,
                 // such as 204, goes to the else branch and is reported with code 204.
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     // code and desc here come from the HTTP status line, not from the server
                     // payload. For example, a 500 reply yields code 500 and its reason phrase.
@@ -79,7 +75,7 @@ class FileSyncSubscriber(
             }
             1 -> {
 
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 param["utime"] = fileBean.utime
                 param["version"] = fileBean.version
@@ -87,13 +83,7 @@ class FileSyncSubscriber(
                     param["private_folder"] = 1
                 }
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.rmDir(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -101,7 +91,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -113,7 +103,7 @@ class FileSyncSubscriber(
                 return
             }
             2 -> {
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 // Unlike createFile, content and optype are put in unconditionally. With Gson's
                 // default settings a null value is dropped from the JSON, but an empty string is
@@ -123,13 +113,7 @@ class FileSyncSubscriber(
                 param["utime"] = fileBean.utime
                 param["version"] = fileBean.version
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.updateFile(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -137,7 +121,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -150,20 +134,14 @@ class FileSyncSubscriber(
             }
             3 -> {
 
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 // moveDir sends pid together with fid. The delete and update branches send no pid.
                 param["pid"] = fileBean.pid
                 param["utime"] = fileBean.utime
                 param["version"] = fileBean.version
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.moveDir(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -171,7 +149,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -184,18 +162,12 @@ class FileSyncSubscriber(
             }
             4 -> {
 
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 param["utime"] = fileBean.utime
                 param["version"] = fileBean.version
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.rmScanFile(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -203,7 +175,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -216,7 +188,7 @@ class FileSyncSubscriber(
             }
             5 -> {
 
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 param["pid"] = fileBean.pid
                 param["title"] = fileBean.title
@@ -224,21 +196,15 @@ class FileSyncSubscriber(
                 param["mtime"] = fileBean.mtime
                 param["version"] = fileBean.version
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
-                val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.createDir(
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
+                val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.mkdir(
                     body,
                     DeviceIdManager.getPhoneId(),
                     fileBean.id,
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -251,7 +217,7 @@ class FileSyncSubscriber(
             }
             6 -> {
 
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 param["pid"] = fileBean.pid
                 param["title"] = fileBean.title
@@ -265,13 +231,7 @@ class FileSyncSubscriber(
                     param["content"] = fileBean.content
                 }
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.createFile(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -279,7 +239,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -292,19 +252,13 @@ class FileSyncSubscriber(
             }
             7 -> {
 
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 param["title"] = fileBean.title
                 param["utime"] = fileBean.utime
                 param["version"] = fileBean.version
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.rename(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -312,7 +266,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -325,19 +279,13 @@ class FileSyncSubscriber(
             }
             8 -> {
 
-                val param = cn.peldevo.commons.b.b_2.j(emitTitle, emitter)
+                val param = HashMap<String, Any?>()
                 param["fid"] = fileBean.fid
                 param["pid"] = fileBean.pid
                 param["utime"] = fileBean.utime
                 param["version"] = fileBean.version
                 val requestContent = Gson().toJson(param)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp: retrofit2.Response<RspMsg<ResultBean>> = NetworkManager.api.moveFile(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -345,7 +293,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()
@@ -362,13 +310,7 @@ class FileSyncSubscriber(
                 val map = NetworkManager.buildParams(fileBean)
 
                 val requestContent = Gson().toJson(map)
-                val body = cn.peldevo.commons.b.b_2.k(
-                    MediaType.Companion,
-                    "application/json;charset=UTF8",
-                    requestContent,
-                    RequestBody.Companion,
-                    requestContent
-                )
+                val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
                 val rsp = NetworkManager.api.updateScanFile(
                     body,
                     DeviceIdManager.getPhoneId(),
@@ -376,7 +318,7 @@ class FileSyncSubscriber(
                     NetworkManager.currentTimestamp()
                 ).execute()
                 if (rsp.isSuccessful && rsp.body() != null) {
-                    cn.peldevo.commons.b.b_2.z(rsp, emitter)
+                    emitter.onNext(rsp.body()!!)
                 } else {
                     val defaultBean: RspMsg<ResultBean> = RspMsg()
                     defaultBean.code = rsp.code()

@@ -4,6 +4,13 @@ import android.text.TextUtils
 import com.dorrador.bigbang.ocr.cynodex.network.CynoDexRequestOnSubscribe
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
+import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
+import com.dorrador.bigbang.ocr.cloud_api.bean.ProgressListener
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.CryptoUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -102,6 +109,30 @@ object NetworkManager {
         map["synctime"] = bean.synctime
         map["utime"] = bean.utime
         return map
+    }
+
+    /**
+     * 文档卡片添加：把 bean 的参数以 JSON 发到 scanfile，发出服务器的 RspMsg（HTTP 失败时为带状态码的 RspMsg）。
+     * listener 在请求发出前收到一次请求体长度。
+     */
+    @JvmStatic
+    fun uploadScanFileInfo(bean: FileBean, listener: ProgressListener?): Observable<Any> {
+        return Observable.create { emitter ->
+            val requestContent = Gson().toJson(buildParams(bean))
+            val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
+            val length = body.contentLength().toInt()
+            listener?.progress(length, length)
+            val rsp = api.scanFile(body, DeviceIdManager.getPhoneId(), bean.id, currentTimestamp()).execute()
+            if (rsp.isSuccessful && rsp.body() != null) {
+                emitter.onNext(rsp.body()!!)
+            } else {
+                val defaultBean: RspMsg<ResultBean> = RspMsg()
+                defaultBean.code = rsp.code()
+                defaultBean.desc = rsp.message()
+                emitter.onNext(defaultBean)
+            }
+            emitter.onComplete()
+        }
     }
 
     @JvmStatic

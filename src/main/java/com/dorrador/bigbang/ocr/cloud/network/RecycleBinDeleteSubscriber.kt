@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.cloud.bean.RecycleBinBean
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
+import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.file.manager.ScanFileNetworkManager
 import io.reactivex.ObservableEmitter
@@ -55,14 +56,14 @@ class RecycleBinDeleteSubscriber(
                     msg.desc = response.message()
                     emitter.onNext(msg)
                 } else {
-                    cn.peldevo.commons.b.b_2.z(response, emitter)
+                    emitter.onNext(response.body()!!)
                 }
                 emitter.onComplete()
             }
             else -> {
                 // A null or empty list skips deletion but still emits true.
                 if (beans != null && beans.isNotEmpty()) {
-                    ScanFileNetworkManager.getInstance().deleteLocalScanFile(beans)
+                    ScanFileNetworkManager.getInstance().deleteLocalScanFile(beans as List<ScanFile>)
                 }
                 emitter.onNext(true)
                 emitter.onComplete()

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 abstract class CloudSyncTask : ProxyWorker() {
 
-    val tag = "CommonTask"
+    open val tag = "CommonTask"
     var successCount: AtomicInteger? = null
     var totalCount: Int = 0
     var stopped = false
@@ -77,7 +77,7 @@ abstract class CloudSyncTask : ProxyWorker() {
         }
     }
 
-    abstract fun startTask(callback: NetCallback)
+    abstract fun startTask(callback: NetCallback?)
 
     /**
      * A setting of -1 blocks sync even when forceSync is true. A setting of 0 with no Wi-Fi blocks

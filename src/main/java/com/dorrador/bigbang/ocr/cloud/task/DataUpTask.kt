@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.compress.CompressUtils
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
-import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
+import com.dorrador.bigbang.ocr.cloud.network.FileSyncSubscriber
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.net.NetCallback
@@ -30,34 +30,48 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import app.log2.Logger
-import storage.MmkvHelper
+import app.cloud.sync2.NoOpBooleanConsumer
+import app.cloud.sync2.OperationFlowErrorConsumer
+import app.cloud.sync2.ScanFileListErrorConsumer
+import app.cloud.sync2.ScanInfoErrorConsumer
+import app.cloud.sync2.UploadProgressConsumer
+import app.cloud.sync2.UploadScanFileInfoConsumer
+import app.settings.MultiTargetHandler
 import app.common2.AppUtils2
-import util.toFileBean
+import app.common2.CommonUtils2
 
 class DataUpTask : CloudSyncTask() {
-    val tag = "DataUpTask"
+    override val tag = "DataUpTask"
     /**
      * Two MiB, so 2,097,152 bytes; compressImage only recompresses files strictly larger than
      * this.
      */
     val compressThreshold = 2 * 1024 * 1024
 
+    @JvmField
     val loginApi: ILoginModuleApi?
+    @JvmField
     val operationDao: OperationFlowDao?
 
+    @JvmField
     var netCallback: NetCallback? = null
 
+    @JvmField
     var user: User? = null
+    @JvmField
     var uid: String? = null
+    @JvmField
     var success = false
 
     //为true时将用户的uploadTag更新为1
+    @JvmField
     var uploadTagPending = false
 
     /**
      * Holds the ids of flows already queued in this run. A query that returns one of them again
      * counts as a repeat and ends the sync.
      */
+    @JvmField
     var runningFlowIds: ArrayList<String>? = null
 
     var executor: ExecutorService? = null
@@ -79,7 +93,7 @@ class DataUpTask : CloudSyncTask() {
         success = false
         user = loginApi?.getUserInfo()
         uid = user?.uid
-        if (isSyncAllowed) {
+        if (isSyncAllowed()) {
             user?.let {
                 val totalOperationNotStatusCount: Int? =
                     operationDao?.getTotalUserOperationNotStatusCount(
@@ -102,7 +116,7 @@ class DataUpTask : CloudSyncTask() {
             return
         }
 
-        if (isSyncAllowed) {
+        if (isSyncAllowed()) {
             taskStatus?.statusCode = taskType
             doOperationFlow()
         } else {
@@ -164,14 +178,8 @@ class DataUpTask : CloudSyncTask() {
             Observable.concatArray(*array)
                 .applySchedulers()
                 .subscribe(
-                    FunctionConsumer(
-                        8,
-                        OperationFlowNextHandler(this)
-                    ),
-                    FunctionConsumer(
-                        9,
-                        OperationFlowErrorHandler(this)
-                    ),
+                    UploadProgressConsumer(this),
+                    OperationFlowErrorConsumer(this),
                     TaskCompleteAction(this, 0)
                 )
 
@@ -198,14 +206,8 @@ class DataUpTask : CloudSyncTask() {
                 Observable.concatArray(*array)
                     .applySchedulers()
                     .subscribe(
-                        FunctionConsumer(
-                            10,
-                            ScanFileListNextHandler
-                        ),
-                        FunctionConsumer(
-                            11,
-                            ScanFileListErrorHandler(this)
-                        ),
+                        NoOpBooleanConsumer.INSTANCE,
+                        ScanFileListErrorConsumer(this),
                         TaskCompleteAction(this, 1)
                     )
 
@@ -243,7 +245,7 @@ class DataUpTask : CloudSyncTask() {
         // 1.
         val folderVersion: Int = operationDao?.queryFolderVersion(operationFlow.fid) ?: 0
         // 同步文件夹
-        val fileBean = operationFlow.toFileBean()
+        val fileBean = CommonUtils2.toFileBean(operationFlow)
         fileBean.version = folderVersion + 1
         return fileBean
     }
@@ -371,12 +373,12 @@ class DataUpTask : CloudSyncTask() {
         errorCode: Int,
         syncBytes: Long,
         isSuccess: Boolean,
-        rspMsg: RspMsg?
+        rspMsg: RspMsg<*>?
     ) {
-        val mmkv = MmkvHelper.instance.mmkv as MMKV
+        val mmkv = MultiTargetHandler.sInstance.target as MMKV
         // A missing key reads as trigger type 0.
         val syncTriggerType = mmkv.decodeInt("sync_trigger_type", 0)
-        VCodeTracker.instance.reportImageTransfer(
+        VCodeTracker.INSTANCE.reportImageTransfer(
             fileId, syncTriggerType,
             startTime, errorCode, "", syncBytes.toString(), if (isSuccess) 1 else 0,
             rspMsg?.let { "code=" + rspMsg.code + ", message=" + rspMsg.desc } ?: ""
@@ -388,12 +390,12 @@ class DataUpTask : CloudSyncTask() {
         startTime: Long,
         isUpdateSuccess: Boolean,
         isSuccess: Boolean,
-        rspMsg: RspMsg?
+        rspMsg: RspMsg<*>?
     ) {
-        val mmkv = MmkvHelper.instance.mmkv as MMKV
+        val mmkv = MultiTargetHandler.sInstance.target as MMKV
         val syncTriggerType = mmkv.decodeInt("sync_trigger_type", 0)
         val isUpdateSuccessTmp = if (isUpdateSuccess) "1" else "0"
-        VCodeTracker.instance.reportImageTransfer(
+        VCodeTracker.INSTANCE.reportImageTransfer(
             fileId, syncTriggerType,
             startTime, 0, isUpdateSuccessTmp, "", if (isSuccess) 1 else 0,
             rspMsg?.let { "code=" + rspMsg.code + ", message=" + rspMsg.desc } ?: ""
@@ -424,7 +426,7 @@ class DataUpTask : CloudSyncTask() {
     }
 
     fun uploadScanFileInfo(
-        emitter: ObservableEmitter<Boolean?>,
+        emitter: ObservableEmitter<Any>,
         newFlow: OperationFlow,
         scanFile: ScanFile
     ) {
@@ -440,29 +442,23 @@ class DataUpTask : CloudSyncTask() {
             // sent.
             val syncBytes = Ref.LongRef()
             val fileBean: FileBean = buildScanFileBean(newFlow, scanFile)
-            (if (newFlow.opType != "add" && newFlow.opType != "retake") NetworkManager.api.updateScan(
-                fileBean
-            ) else NetworkManager.api.uploadScanFile(fileBean, UploadProgressHandler(syncBytes))).applySchedulers()
+            (if (newFlow.opType != "add" && newFlow.opType != "retake") Observable.create(FileSyncSubscriber(
+                fileBean, -1
+            )) else NetworkManager.uploadScanFileInfo(fileBean, UploadProgressHandler(syncBytes))).applySchedulers()
                 .subscribe(
-                    FunctionConsumer(
-                        28,
-                        UploadScanFileNextHandler(
-                            this,
-                            syncBytes,
-                            scanFile,
-                            newFlow,
-                            emitter
-                        )
+                    UploadScanFileInfoConsumer(
+                        this,
+                        syncBytes,
+                        scanFile,
+                        newFlow,
+                        emitter
                     ),
-                    CallbackConsumer(
-                        24,
-                        UploadScanFileErrorHandler(
-                            this,
-                            newFlow,
-                            emitter,
-                            scanFile,
-                            syncBytes
-                        )
+                    ScanInfoErrorConsumer(
+                        this,
+                        newFlow,
+                        emitter,
+                        scanFile,
+                        syncBytes
                     )
                 )
         } else {
@@ -488,7 +484,7 @@ class DataUpTask : CloudSyncTask() {
 
     fun buildScanFileBean(newFlow: OperationFlow, scanFile: ScanFile?): FileBean {
         val fileVersion: Int = operationDao?.queryScanFileVersion(newFlow.fid) ?: 0
-        val fileBean: FileBean = newFlow.toFileBean()
+        val fileBean: FileBean = CommonUtils2.toFileBean(newFlow)
         fileBean.version = fileVersion + 1
         if (scanFile != null) {
             // Each missing file adds -1. A 500,000-byte photo with a missing A4 image gives a size

@@ -1,6 +1,16 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
+import app.cloud.sync2.A4UploadErrorConsumer
+import app.cloud.sync2.A4UploadSuccessConsumer
+import app.cloud.sync2.OcrImageUploadConsumer
+import app.cloud.sync2.OcrImageUploadErrorConsumer
+import app.cloud.sync2.OrgImageUploadConsumer
+import app.cloud.sync2.OrgImageUploadErrorConsumer
+import app.cloud.sync2.RecognizeContentResponseConsumer
+import app.cloud.sync2.TextUploadErrorConsumer
+import app.cloud.sync2.UploadRecognizeContentConsumer
+import app.cloud.sync2.UploadRecognizeErrorConsumer
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
 import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
@@ -48,22 +58,22 @@ class DataUploadSubscribe(
                 // and error callbacks.
                 val createTime = System.currentTimeMillis()
                 // Example: createTime 123 and fileName "a.jpg" give "<root>/123/photo/a.jpg".
-                val orgImagePath = "${AppUtils2.getRootDir()}/${scanFile.createTime}/photo/${scanFile.fileName}"
-                task.ensureDir(orgImagePath)
-                val fileSize = DataUpTask.getFileSize(orgImagePath)
+                val orgImagePath = "${AppUtils2.getRootDir2()}/${scanFile.createTime}/photo/${scanFile.fileName}"
+                task.compressImage(orgImagePath)
+                val fileSize = task.fileLength(orgImagePath).toLong()
                 // Over the server threshold, uploads run on the task's executor sized by
                 // getnThreads(); otherwise they use the shared pool.
                 val exporterThreshold =
                     if (ModuleApplication.getInstance().isExceedServerThresHold)
-                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                        Schedulers.from(task.obtainExecutor(ModuleApplication.getInstance().getnThreads()))
                     else Schedulers.from(ThreadUtils.getPool(-4))
                 // Uploads under originFileId; fileId is only checked for emptiness above.
                 NetworkManager.uploadFile(scanFile.originFileId, orgImagePath)
                     .subscribeOn(exporterThreshold)
-                    .subscribe(CallbackConsumer(27, UploadOrgImageSuccess(task, operationFlow, scanFile, createTime,
-                            fileSize, emitter)),
-                        CallbackConsumer(28, UploadOrgImageError(task, operationFlow, scanFile, createTime, fileSize,
-                        emitter)))
+                    .subscribe(OrgImageUploadConsumer(task, operationFlow, scanFile, createTime,
+                            fileSize, emitter),
+                        OrgImageUploadErrorConsumer(task, operationFlow, scanFile, createTime, fileSize,
+                        emitter))
             }
             // 文档
             1 -> {
@@ -79,11 +89,11 @@ class DataUploadSubscribe(
                     return
                 }
                 val createTime = System.currentTimeMillis()
-                val wordImagePath = "${AppUtils2.getRootDir()}/${scanFile.createTime}/word/${scanFile.fileName}"
-                val fileSize = DataUpTask.getFileSize(wordImagePath)
+                val wordImagePath = "${AppUtils2.getRootDir2()}/${scanFile.createTime}/word/${scanFile.fileName}"
+                val fileSize = task.fileLength(wordImagePath).toLong()
                 val exporterThreshold =
                     if (ModuleApplication.getInstance().isExceedServerThresHold)
-                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                        Schedulers.from(task.obtainExecutor(ModuleApplication.getInstance().getnThreads()))
                     else Schedulers.from(ThreadUtils.getPool(-4))
                 NetworkManager.uploadFile(scanFile.wordFileId, wordImagePath)
                     .subscribeOn(exporterThreshold)
@@ -104,18 +114,18 @@ class DataUploadSubscribe(
                     return
                 }
                 val createTime = System.currentTimeMillis()
-                val a4ImagePath = AppUtils2.getA4ImagePath(scanFile)
-                task.ensureDir(a4ImagePath)
-                val fileSize = DataUpTask.getFileSize(a4ImagePath)
+                val a4ImagePath = AppUtils2.getA4ImagePath(scanFile) ?: ""
+                task.compressImage(a4ImagePath)
+                val fileSize = task.fileLength(a4ImagePath).toLong()
                 val exporterThreshold =
                     if (ModuleApplication.getInstance().isExceedServerThresHold)
-                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                        Schedulers.from(task.obtainExecutor(ModuleApplication.getInstance().getnThreads()))
                     else Schedulers.from(ThreadUtils.getPool(-4))
                 NetworkManager.uploadFile(scanFile.a4FileId, a4ImagePath)
                     .subscribeOn(exporterThreshold)
-                    .subscribe(FunctionConsumer(1, UploadA4ImageSuccess(task,operationFlow, scanFile, createTime,
-                        fileSize, emitter)), FunctionConsumer(2, UploadA4ImageError(task,operationFlow, scanFile, createTime,
-                        fileSize,emitter)))
+                    .subscribe(A4UploadSuccessConsumer(task,operationFlow, scanFile, createTime,
+                        fileSize, emitter), A4UploadErrorConsumer(task,operationFlow, scanFile, createTime,
+                        fileSize,emitter))
             }
             // 表格和文本
             0 -> {
@@ -131,7 +141,7 @@ class DataUploadSubscribe(
                 }
                 val exporterThreshold =
                     if (ModuleApplication.getInstance().isExceedServerThresHold)
-                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                        Schedulers.from(task.obtainExecutor(ModuleApplication.getInstance().getnThreads()))
                     else Schedulers.from(ThreadUtils.getPool(-4))
                 // No recognition result means nothing to upload, so this counts as success.
                 if (TextUtils.isEmpty(operationFlow.recognizeContent)) {
@@ -154,15 +164,15 @@ class DataUploadSubscribe(
                         NetworkManager.uploadImage(
                             scanFile.recognizeFileId, recognizeContent, AppUtils2.getResultTextPath(scanFile)
                         ).subscribeOn(exporterThreshold).subscribe(
-                            FunctionConsumer(4, UploadRecognizeContentSuccess(task, operationFlow, emitter)),
-                            FunctionConsumer(5, UploadRecognizeContentError(task, operationFlow, emitter))
+                            RecognizeContentResponseConsumer(task, operationFlow, emitter),
+                            TextUploadErrorConsumer(task, operationFlow, emitter)
                         )
                     }
                     if (!TextUtils.isEmpty(tableContent)) {
                         NetworkManager.uploadImage(scanFile.tableFileId, tableContent, AppUtils2.getResultTextPath(scanFile))
                             .subscribeOn(exporterThreshold)
-                            .subscribe(FunctionConsumer(6, UploadTableContentSuccess(task,operationFlow, emitter)),
-                                FunctionConsumer(7, UploadTableContentError(task,operationFlow, emitter)))
+                            .subscribe(UploadRecognizeContentConsumer(task,operationFlow, emitter),
+                                UploadRecognizeErrorConsumer(task,operationFlow, emitter))
                     }
                     // The emitter is finished here only when neither upload was started.
                     if (TextUtils.isEmpty(tableContent) && TextUtils.isEmpty(recognizeContent)) {
@@ -188,17 +198,17 @@ class DataUploadSubscribe(
                 }
 
                 val createTime = System.currentTimeMillis()
-                val ocrImagePath = "${AppUtils2.getRootDir()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}"
-                task.ensureDir(ocrImagePath)
-                val fileSize = DataUpTask.getFileSize(ocrImagePath)
+                val ocrImagePath = "${AppUtils2.getRootDir2()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}"
+                task.compressImage(ocrImagePath)
+                val fileSize = task.fileLength(ocrImagePath).toLong()
                 val exporterThreshold =
                     if (ModuleApplication.getInstance().isExceedServerThresHold)
-                        Schedulers.from(task.getExecutor(ModuleApplication.getInstance().getnThreads()))
+                        Schedulers.from(task.obtainExecutor(ModuleApplication.getInstance().getnThreads()))
                     else Schedulers.from(ThreadUtils.getPool(-4))
                 NetworkManager.uploadFile(scanFile.ocrFileId, ocrImagePath)
                     .subscribeOn(exporterThreshold)
-                    .subscribe(CallbackConsumer(25, UploadOcrImageSuccess(task, operationFlow, scanFile, createTime, fileSize, emitter)), CallbackConsumer(26, UploadOcrImageError(task, operationFlow, scanFile, createTime, fileSize,
-                        emitter)))
+                    .subscribe(OcrImageUploadConsumer(task, operationFlow, scanFile, createTime, fileSize, emitter), OcrImageUploadErrorConsumer(task, operationFlow, scanFile, createTime, fileSize,
+                        emitter))
             }
         }
     }

@@ -1,11 +1,27 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
+import app.cloud.sync2.CreateFolderErrorConsumer
+import app.cloud.sync2.CreateFolderErrorConsumer2
+import app.cloud.sync2.CreateFolderResponseConsumer
+import app.cloud.sync2.CreateFolderResponseConsumer2
+import app.cloud.sync2.DeleteFolderErrorConsumer
+import app.cloud.sync2.DeleteScanFileErrorConsumer
+import app.cloud.sync2.IgnoreBooleanConsumer
+import app.cloud.sync2.ScanFileUploadErrorConsumer
+import app.cloud.sync2.SortFolderErrorConsumer
+import app.cloud.sync2.SortFolderResultConsumer
+import app.cloud.sync2.SortInfoResultMerger
+import app.cloud.sync2.UpdateFolderErrorConsumer
+import app.cloud.sync2.UploadDeleteFolderConsumer
+import app.cloud.sync2.UploadDeleteScanFileConsumer
+import app.cloud.sync2.UploadUpdateFolderConsumer
+import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
 import com.dorrador.bigbang.ocr.cloud.network.FileSyncSubscriber
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.RefreshHeaderCreator
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -21,7 +37,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.ArrayList
-import kotlin.reflect.w_2
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import app.log2.Logger
 import app.util2.AppUtils
 
@@ -45,8 +61,8 @@ class OperationUploader(
             MODE_FOLDER -> {
                 // The stop check runs before any database or network work. A stopped task marks
                 // itself stopped and fails with MyThrowable instead of uploading.
-                if (task.stateGuard?.checkState() == true) {
-                    task.isStopped = true
+                if (task.taskStatus?.check() == true) {
+                    task.stopped = true
                     return emitter.onError(MyThrowable(2147483646))
                 }
                 // 状态为32的操作不再上传
@@ -56,44 +72,40 @@ class OperationUploader(
                     "add" -> {
                         // A flow whose folder is no longer valid is removed and counted as done,
                         // so the upload chain moves on instead of failing.
-                        if (!task.isFolderValid(flow.fid)) {
-                            task.operationFlowDao?.delOperation(flow.id)
+                        if (!task.isFolderExists(flow.fid)) {
+                            task.operationDao?.delOperation(flow.id)
                             emitter.onNext(true)
                             emitter.onComplete()
                             return
                         }
 
-                        val fileBean = task.buildFileBean(flow)
+                        val fileBean = task.buildFolderBean(flow)
 
                         // Type -1 takes the plain create callbacks; every other type uses the
                         // retry pair.
                         if (flow.type == -1) {
-                            w_2.b(
-                                Observable.create(FileSyncSubscriber(fileBean, 5))
-                            )
+                            (Observable.create(FileSyncSubscriber(fileBean, 5))).applySchedulers()
                                 .subscribe(
-                                    CreateFolderSuccess(task, flow, emitter),
-                                    CreateFolderFail(task, flow, emitter)
+                                    CreateFolderResponseConsumer(task, flow, emitter),
+                                    CreateFolderErrorConsumer(task, flow, emitter)
                                 )
                         } else {
-                            w_2.b(
-                                Observable.create(FileSyncSubscriber(fileBean, 6))
-                            )
+                            (Observable.create(FileSyncSubscriber(fileBean, 6))).applySchedulers()
                                 .subscribe(
-                                    CreateFolderRetrySuccess(task, flow, emitter),
-                                    CreateFolderRetryFail(task, flow, emitter)
+                                    CreateFolderResponseConsumer2(task, flow, emitter),
+                                    CreateFolderErrorConsumer2(task, flow, emitter)
                                 )
                         }
                     }
                     "delete" -> {
-                        val fileBean = task.buildFileBean(flow)
+                        val fileBean = task.buildFolderBean(flow)
                         val pid = fileBean.pid
                         // Empty or "0" pid gives false, and "-10086" gives true. Any other pid is
                         // true only when its local status is 1; with a null dao the comparison is
                         // null == 1, which is false.
                         fileBean.private_folder = if (!TextUtils.isEmpty(pid) && "0" != pid) {
                             if ("-10086" != pid) {
-                                task.operationFlowDao?.queryFolderLocalStatus(pid) == 1
+                                task.operationDao?.queryFolderLocalStatus(pid) == 1
                             } else {
                                 true
                             }
@@ -101,20 +113,16 @@ class OperationUploader(
                         // Both delete requests share the same callbacks; only the sync mode chosen
                         // by type differs.
                         if (flow.type == -1) {
-                            w_2.b(
-                                Observable.create(FileSyncSubscriber(fileBean, 1))
-                            )
+                            (Observable.create(FileSyncSubscriber(fileBean, 1))).applySchedulers()
                                 .subscribe(
-                                    DeleteFolderSuccess(task, flow, emitter),
-                                    DeleteFolderFail(task, flow, emitter)
+                                    UploadDeleteFolderConsumer(task, flow, emitter),
+                                    DeleteFolderErrorConsumer(task, flow, emitter)
                                 )
                         } else {
-                            w_2.b(
-                                Observable.create(FileSyncSubscriber(fileBean, 0))
-                            )
+                            (Observable.create(FileSyncSubscriber(fileBean, 0))).applySchedulers()
                                 .subscribe(
-                                    DeleteFolderSuccess(task, flow, emitter),
-                                    DeleteFolderFail(task, flow, emitter)
+                                    UploadDeleteFolderConsumer(task, flow, emitter),
+                                    DeleteFolderErrorConsumer(task, flow, emitter)
                                 )
                         }
                     }
@@ -122,9 +130,9 @@ class OperationUploader(
                     "update",
                     "move",
                     "rename" -> {
-                        if (!task.isFolderValid(flow.fid)) {
-                            task.operationFlowDao?.delOperation(flow.id)
-                            Logger.log(
+                        if (!task.isFolderExists(flow.fid)) {
+                            task.operationDao?.delOperation(flow.id)
+                            Logger.logInfo(
                                 task.tag,
                                 "<uploadUpdateFolderInfo> folder is not valid, delete operation flow, folderId = ${flow.fid}, folderName = ${flow.title}"
                             )
@@ -133,7 +141,7 @@ class OperationUploader(
                             return
                         }
 
-                        val fileBean = task.buildFileBean(flow)
+                        val fileBean = task.buildFolderBean(flow)
 
                         // The enclosing branch only admits "update", "move" and "rename", so the
                         // null case is not reached from here.
@@ -156,43 +164,43 @@ class OperationUploader(
                             else -> null
                         }
 
-                        if (observable != null) w_2.b(observable)
+                        if (observable != null) (observable).applySchedulers()
                             .subscribe(
-                                UpdateFolderSuccess(task, flow, emitter),
-                                UpdateFolderFail(task, flow, emitter)
+                                UploadUpdateFolderConsumer(task, flow, emitter),
+                                UpdateFolderErrorConsumer(task, flow, emitter)
                             )
 
 
                     }
                     /** 扫描件排序*/
                     "sort" -> {
-                        if (!task.isFolderValid(flow.fid)) {
-                            task.operationFlowDao?.delOperation(flow.id)
+                        if (!task.isFolderExists(flow.fid)) {
+                            task.operationDao?.delOperation(flow.id)
                             emitter.onNext(true)
                             emitter.onComplete()
                             return
                         }
-                        val fileBean = task.buildFileBean(flow)
+                        val fileBean = task.buildFolderBean(flow)
                         // This is the first source of the zip below. It is only combined once the
                         // local sort file has been reconciled.
                         val queryFolderSFlowable =
-                            w_2.b(Observable.create(FileSyncSubscriber(fileBean, 2)))
+                            (Observable.create(FileSyncSubscriber(fileBean, 2))).applySchedulers()
                         // The local folder row is needed to locate the sort file, so a missing row
                         // drops the flow as done.
-                        val folder = task.operationFlowDao?.queryFolderById(flow.fid)
+                        val folder = task.operationDao?.queryFolderById(flow.fid)
                         if (folder == null) {
-                            Logger.log(
+                            Logger.logInfo(
                                 task.tag,
                                 "<uploadSortFolderInfo> local folder info is not exists, folderId = ${flow.fid}, folderName = ${flow.title}"
                             )
-                            task.operationFlowDao?.delOperation(flow.id)
+                            task.operationDao?.delOperation(flow.id)
                             emitter.onNext(true)
                             emitter.onComplete()
                             return
                         }
-                        val filePath = app.common2.getSortFilePath(folder)
+                        val filePath = app.common2.AppUtils2.getSortFilePath(folder)
                         //                该文件夹是否进行过排序
-                        val sortPath = app.common2.getSortFilePath(folder)
+                        val sortPath = app.common2.AppUtils2.getSortFilePath(folder)
                         val contentBuilder = StringBuilder()
                         // Only a non-directory path ending in ".txt" is read; otherwise the
                         // content stays empty and reconciliation is skipped.
@@ -230,7 +238,7 @@ class OperationUploader(
                             val folderList = ArrayList<Folder>()
                             //数据库有效扫描件数量
                             val scanFiles = ArrayList<ScanFile>()
-                            task.operationFlowDao?.queryChildFolderAndScanFile(
+                            task.operationDao?.queryChildFolderAndScanFile(
                                 folder,
                                 folderList,
                                 scanFiles
@@ -257,7 +265,7 @@ class OperationUploader(
                                 // the database is updated from it.
                                 AppUtils2.appendToFile(
                                     builder.toString(),
-                                    app.common2.getSortFilePath(folder)
+                                    app.common2.AppUtils2.getSortFilePath(folder)
                                 )
                                 val rs = builder.toString()
                                 val folderId = folder.id
@@ -271,15 +279,15 @@ class OperationUploader(
                                         sortList.add(ScanFileSortBean(orderFile, folderId, sort))
                                     }
                                 }
-                                task.operationFlowDao?.updateSort(sortList)
+                                task.operationDao?.updateSort(sortList)
                                 // The cover is switched to the first ordered file only when its
                                 // temp photo exists on disk.
                                 if (sortList.isNotEmpty()) {
-                                    val firstFile = task.operationFlowDao?.queryScanFileById(sortList[0].fid)
-                                    if (firstFile != null && AppUtils2.isFileExists(app.common2.getTempPhotoPath(firstFile))) {
+                                    val firstFile = task.operationDao?.queryScanFileById(sortList[0].fid)
+                                    if (firstFile != null && AppUtils2.isFileExists(app.common2.AppUtils2.getTempPhotoPath(firstFile))) {
                                         val coverList = ArrayList<ScanFile>()
                                         coverList.add(firstFile)
-                                        task.operationFlowDao?.updateFolderCoverPath(folder, coverList)
+                                        task.operationDao?.updateFolderCoverPath(folder, coverList)
                                     }
                                 }
                             }
@@ -290,34 +298,24 @@ class OperationUploader(
                         val scheduler: Scheduler =
                             if (ModuleApplication.getInstance().isExceedServerThresHold()) {
                                 val nThreads = ModuleApplication.getInstance().getnThreads()
-                                Schedulers.from(task.getThreadPool(nThreads))
+                                Schedulers.from(task.obtainExecutor(nThreads))
                             } else {
                                 Schedulers.from(
-                                    RefreshHeaderCreator.createExecutor(-4)
+                                    ThreadUtils.getExecutor(-4)
                                 )
                             }
                         // The source is keyed by "<fid>-sort" and carries the two sort actions.
-                        val queryFolderDFlowable = Observable.create(
-                            androidx.credentials.playservices.c_2(
-                                filePath,
-                                SortSourceFailAction,
-                                "${flow.fid}-sort",
-                                SortSourceSuccessAction,
-                                3
-                            )
-                        )
+                        val queryFolderDFlowable = NetworkManager.uploadFile("${flow.fid}-sort", filePath)
                         // The zip emits only after both the folder sync and the sort-file source
                         // have emitted. An error from either goes to SortFail.
-                        w_2.b(
-                            Observable.zip(
+                        (Observable.zip(
                                 queryFolderSFlowable,
                                 queryFolderDFlowable.subscribeOn(scheduler),
-                                androidx.camera.core.impl.b_2(task, 17)
-                            )
-                        )
+                                SortInfoResultMerger(task)
+                            )).applySchedulers()
                             .subscribe(
-                                SortSuccess(task, flow, emitter),
-                                SortFail(task, flow, emitter)
+                                SortFolderResultConsumer(task, flow, emitter),
+                                SortFolderErrorConsumer(task, flow, emitter)
                             )
 
                     }
@@ -326,11 +324,11 @@ class OperationUploader(
             else -> {
                 // This is the same stop check as the folder branch, done before the scan file
                 // lookup.
-                if (task.stateGuard?.checkState() == true) {
-                    task.isStopped = true
+                if (task.taskStatus?.check() == true) {
+                    task.stopped = true
                     return emitter.onError(MyThrowable(2147483646))
                 }
-                val file = task.operationFlowDao?.operationToScanFile(flow)
+                val file = task.operationDao?.operationToScanFile(flow)
                 // With no matching scan file, or a flow in status 32, no upload runs.
                 if (file != null && flow.status != 32) {
                     when (flow.opType) {
@@ -341,16 +339,16 @@ class OperationUploader(
 
                             // Validity needs both the temp photo and the photo, or the word file
                             // alone, because && binds tighter than ||.
-                            val wPathExists = File(app.common2.getTempPhotoPath(file)).exists()
-                            val aPathExists = File(app.common2.getPhotoPath(file)).exists()
-                            val dPathExists = File(app.common2.getWordPath(file)).exists()
+                            val wPathExists = File(app.common2.AppUtils2.getTempPhotoPath(file)).exists()
+                            val aPathExists = File(app.common2.AppUtils2.getPhotoPath(file)).exists()
+                            val dPathExists = File(app.common2.AppUtils2.getWordPath(file)).exists()
 
-                            task.operationFlowDao?.isExistsFolder(
+                            task.operationDao?.isExistsFolder(
                                 file.parentFileId
                             )
                             // 文件存在时还需父文件夹存在（查询不到时视为有效）
                             val isValid = if (wPathExists && aPathExists || dPathExists) {
-                                task.operationFlowDao?.isExistsFolder(file.parentFileId) ?: true
+                                task.operationDao?.isExistsFolder(file.parentFileId) ?: true
                             } else {
                                 false
                             }
@@ -358,8 +356,8 @@ class OperationUploader(
                             // An invalid scan file drops its flow and reports it as handled rather
                             // than as an error.
                             if (!isValid) {
-                                task.operationFlowDao?.delOperation(flow.id)
-                                Logger.log(
+                                task.operationDao?.delOperation(flow.id)
+                                Logger.logInfo(
                                     task.tag,
                                     "<uploadScanFileImageAndInfo> scanFile is not valid, delete operation flow, fid = ${flow.fid}, pid = ${flow.pid}"
                                 )
@@ -374,7 +372,7 @@ class OperationUploader(
 
                             // Word-type files upload with mode 1; all others use mode 4. Either
                             // way the list has at least one entry.
-                            if (task.operationFlowDao?.isWordType(file) == true) {
+                            if (task.operationDao?.isWordType(file) == true) {
                                 observableList.add(
                                     Observable.create(
                                         DataUploadSubscribe(
@@ -398,7 +396,7 @@ class OperationUploader(
                                 )
                             }
 
-                            val isA4CardType = task.operationFlowDao?.isA4CardType(file)
+                            val isA4CardType = task.operationDao?.isA4CardType(file)
                             // A null result from the dao counts as not A4 card type.
                             if (isA4CardType != null && isA4CardType) {
                                 observableList.add(
@@ -446,11 +444,11 @@ class OperationUploader(
 
                             if (observableList.isNotEmpty()) {
                                 // mergeArray runs the uploads concurrently. The first error goes
-                                // to ScanFileImageFail, and SaveFlowAction runs only after all of
+                                // to ScanFileUploadErrorConsumer, and SaveFlowAction runs only after all of
                                 // them complete.
-                                w_2.b(Observable.mergeArray<Any?>(*(observableList.toTypedArray()))).subscribe(
-                                    ScanFileImageAction,
-                                    ScanFileImageFail(task, emitter),
+                                (Observable.mergeArray<Any?>(*(observableList.toTypedArray()))).applySchedulers().subscribe(
+                                    IgnoreBooleanConsumer.INSTANCE,
+                                    ScanFileUploadErrorConsumer(task, emitter),
                                     SaveFlowAction(task, flow, emitter, file)
                                 )
                             } else {
@@ -461,14 +459,12 @@ class OperationUploader(
                             // A delete skips the existence checks and builds its bean from the
                             // flow with no content.
                             val fileBean = task.buildScanFileBean(flow, null)
-                            w_2.b(
-                                Observable.create(FileSyncSubscriber(fileBean, 4))
-                            )
+                            (Observable.create(FileSyncSubscriber(fileBean, 4))).applySchedulers()
                                 .subscribe(
                                     /** onNext*/
-                                    DeleteScanFileSuccess(task, flow, emitter),
+                                    UploadDeleteScanFileConsumer(task, flow, emitter),
                                     /** onError*/
-                                    DeleteScanFileFail(task, flow, emitter)
+                                    DeleteScanFileErrorConsumer(task, flow, emitter)
                                 )
                         }
                     }

@@ -12,7 +12,7 @@ class SameParentSyncAction(
 ) : Action {
     override fun run() {
         // The finished batch is reported before the parent is queried again.
-        task.onBatchComplete()
+        task.updateUploadTag()
 
         // Each pass that finds flows schedules another pass, and the outer emitter gets TRUE only
         // after a pass finds none.

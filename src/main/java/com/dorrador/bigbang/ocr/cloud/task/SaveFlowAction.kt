@@ -16,7 +16,7 @@ class SaveFlowAction(
 ) : Action {
     @Throws(Exception::class)
     override fun run() {
-        task.saveFlow(emitter, operationFlow, scanFile)
+        task.uploadScanFileInfo(emitter, operationFlow, scanFile)
     }
 
 }

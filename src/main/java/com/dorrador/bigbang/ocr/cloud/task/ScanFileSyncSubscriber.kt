@@ -22,13 +22,13 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 val task = outer as DataUpTask
                 val parentId = param as String
                 val sources = ArrayList<Observable<Any>>()
-                val dao = task.dao
+                val dao = task.operationDao
                 // Prioriza as operações "add"; se não houver nenhuma, busca as demais
-                val addFlows = dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.userId, parentId, 32, 20, "add")
+                val addFlows = dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.uid, parentId, 32, 20, "add")
                 // The broader query runs only when the "add" query returned an empty list; a null
                 // result from a missing dao is passed through as null.
                 val flows = if (addFlows != null && addFlows.isEmpty()) {
-                    dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.userId, parentId, 32, 20)
+                    dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.uid, parentId, 32, 20)
                 } else {
                     addFlows
                 }
@@ -37,12 +37,12 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 var repeated = false
                 if (flows != null) {
                     for (flow: OperationFlow in flows) {
-                        val processedIds = task.processedFlowIds
+                        val processedIds = task.runningFlowIds
                         // Ids persist on the task across batches, so a flow that comes back from a
                         // later query is detected here. A null id set marks every flow as
                         // repeated.
                         if (processedIds != null && !processedIds.contains(flow.id)) {
-                            task.processedFlowIds?.add(flow.id)
+                            task.runningFlowIds?.add(flow.id)
                             val observable = Observable.create(OperationFlowSubscriber(task, flow, 1))
                             sources.add(observable.subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4))))
                             continue
@@ -55,7 +55,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 // are never subscribed.
                 if (repeated) {
                     e.onError(MyThrowable(2147483646, ""))
-                    Logger.log(
+                    Logger.logInfo(
                         task.tag,
                         "<doScanFileOperationFlowBySameParentId> scanFile operation flow is repeat, the query was executed last time with an error, stop sync"
                     )
@@ -86,7 +86,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 Logger.lineSeparator
                 // The in-memory status is set even if the database update below changes nothing.
                 file.syncStatus = 2
-                val dao = task.dao
+                val dao = task.operationDao
                 val updated = dao?.updateScanFileSyncStatus(file.fileId, 2)
                 // The callback is skipped only when the update touched zero rows. A missing dao
                 // still fires it.

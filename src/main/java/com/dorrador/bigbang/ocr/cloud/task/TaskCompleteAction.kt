@@ -12,11 +12,11 @@ class TaskCompleteAction(
         // nothing happens if netCallback is null.
         when (kind) {
             0 -> {
-                task.clearPending()
-                task.releaseResources()
+                task.updateUploadTag()
+                task.doOperationFlow()
             }
             else -> {
-                task.netCallback?.onTaskComplete(task.taskType, task.taskStatus)
+                task.netCallback?.onTaskComplete(task.taskType, task.success)
             }
         }
     }
