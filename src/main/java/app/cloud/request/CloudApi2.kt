@@ -5,13 +5,13 @@ import android.util.Base64
 import android.util.Log
 
 import app.util2.AppUtils
-import app.common.HashUtils
+import com.dorrador.bigbang.ocr.common.utils.CryptoUtils
 import app.session.DeviceIdManager
 
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
-import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitManager
+import com.dorrador.bigbang.ocr.cloud.network.CloudRetrofitHolder
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.R
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
@@ -24,12 +24,15 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 object CloudApi2 {
-    private val service: CloudApiService =
-        CloudRetrofitManager.getInstance().createService(CloudApiService::class.java)
+    @JvmField
+    val service: CloudApi =
+        CloudRetrofitHolder.retrofit.create(CloudApi::class.java)
 
-    private var uidEmptyMsg = "uid 为空"
+    @JvmField
+    var uidEmptyMsg = "uid 为空"
 
-    private var syncServerErrorTip =
+    @JvmField
+    var syncServerErrorTip =
         ModuleApplication.getApplication().getString(R.string.sync_server_error_tip)
 
 
@@ -48,7 +51,7 @@ object CloudApi2 {
         successAction: () -> Unit,
         failAction: () -> Unit,
     ): Observable<RspMsg<*>> {
-        CloudRetrofitManager.getInstance().isCloudEnabled = false
+        CloudRetrofitHolder.isReady = false
         return Observable.create(
             DownloadScanFile(
                 failAction,
@@ -57,21 +60,22 @@ object CloudApi2 {
                 scanFile,
                 successAction
             )
-        )
+        ) as Observable<RspMsg<*>>
     }
 
     /**
      * 删除文件
      */
     fun deleteFile(fid: String): Observable<RspMsg<*>> {
-        CloudRetrofitManager.getInstance().isCloudEnabled = false
-        return Observable.create(FetchContent(fid))
+        CloudRetrofitHolder.isReady = false
+        return Observable.create(FetchContent(fid)) as Observable<RspMsg<*>>
     }
 
     /**
      * FileBean实体赋值map
      */
-    private fun fileBeanToMap(fileBean: FileBean): HashMap<String, Any> {
+    @JvmStatic
+    fun fileBeanToMap(fileBean: FileBean): HashMap<String, Any> {
         val map = HashMap<String, Any>()
         if (!TextUtils.isEmpty(fileBean.fid)) {
             map["fid"] = fileBean.fid
@@ -102,12 +106,13 @@ object CloudApi2 {
     /**
      * AES加密
      */
+    @JvmStatic
     fun aesEncrypt(requestId: String, content: String): String {
         var encryptedBase64: String? = null
         try {
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
 
-            val keySha256 = HashUtils.sha256(requestId)
+            val keySha256 = CryptoUtils.sha256Hex(requestId)
 
             val SECRET_KEY = if (keySha256.length < 32) {
                 val sb = StringBuilder(keySha256)
@@ -145,12 +150,13 @@ object CloudApi2 {
             encryptedBase64 = Base64.encodeToString(encrypted, Base64.NO_WRAP)
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e(HashUtils.TAG, HashUtils.TAG + e)
+            Log.e(CryptoUtils.TAG, CryptoUtils.TAG + e)
         }
         return encryptedBase64 ?: ""
     }
 
-    private fun getFileType(fid: String): String {
+    @JvmStatic
+    fun getFileType(fid: String): String {
         val fileType: String
         if (fid.endsWith("-org", ignoreCase = true)) {
             fileType = "org"
@@ -172,16 +178,19 @@ object CloudApi2 {
         return fileType
     }
 
+    @JvmStatic
     fun getDeviceId(): String {
         return DeviceIdManager.getPhoneId()
     }
 
+    @JvmStatic
     fun getUserId(): String {
         val uid: String = AppUtils.getId()
         return uid
     }
 
-    private val timestamp: String
+    @JvmStatic
+    val timestamp: String
         /** 当前时间戳（毫秒） */
         get() {
             val timestampTemp = System.currentTimeMillis().toString()
@@ -194,8 +203,8 @@ object CloudApi2 {
      * @param destFilePath
      */
     fun downloadFile(fid: String, destFilePath: String): Observable<RspMsg<*>> {
-        CloudRetrofitManager.getInstance().isCloudEnabled = false
-        return Observable.create(DownloadFile(fid, destFilePath))
+        CloudRetrofitHolder.isReady = false
+        return Observable.create(DownloadFile(fid, destFilePath)) as Observable<RspMsg<*>>
     }
 
     /**
@@ -204,7 +213,7 @@ object CloudApi2 {
      * @param filePath
      */
     fun uploadOcrFile(fid: String, filePath: String): Observable<RspMsg<ResultBean>> {
-        return Observable.create(UploadFileObservable(filePath, fid))
+        return Observable.create(UploadFileObservable(filePath, fid)) as Observable<RspMsg<ResultBean>>
     }
 
     /**
@@ -218,6 +227,6 @@ object CloudApi2 {
         content: String,
         filePath: String
     ): Observable<RspMsg<ResultBean>> {
-        return Observable.create(FileUploadSubscriber(content, filePath, fid))
+        return Observable.create(FileUploadSubscriber(content, filePath, fid)) as Observable<RspMsg<ResultBean>>
     }
 }

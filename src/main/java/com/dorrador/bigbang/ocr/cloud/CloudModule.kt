@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud
 
 import account.DeleteAccountCallback
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
@@ -50,7 +51,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
-import kotlin.reflect.w_2
 import app.log2.Logger
 import net.NetClient
 import app.settings.MultiTargetHandler
@@ -258,15 +258,13 @@ class CloudModule : ICloudApi {
         AppUtils.ensureFile(File(fileThumbPath))
         val fileId = scanFile.ocrFileId
         val operationFlowDao = ServiceManager.get(OperationFlowDao::class.java)
-        w_2.b(
-            NetworkManager.downloadFile(
+        (NetworkManager.downloadFile(
                 if (operationFlowDao != null && operationFlowDao.isA4CardType(scanFile)) {
                     scanFile.a4FileId
                 } else {
                     fileId
                 }, fileThumbPath
-            )
-        ).observeOn(AndroidSchedulers.mainThread())
+            )).applySchedulers().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { rspMsg -> onThumbnailDownloadResult(scanFile, fileThumbPath, caller, rspMsg) },
                 { throwable -> onThumbnailDownloadError(caller, throwable) }
@@ -275,7 +273,7 @@ class CloudModule : ICloudApi {
 
     override fun getThumbnail(fileId: String?, thumbPath: String?, caller: DownloadListener?) {
         AppUtils.ensureFile(File(thumbPath))
-        w_2.b(NetworkManager.downloadFile(fileId, thumbPath)).observeOn(AndroidSchedulers.mainThread())
+        (NetworkManager.downloadFile(fileId, thumbPath)).applySchedulers().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { rspMsg -> onThumbnailResult(fileId, caller, rspMsg) },
                 { throwable -> onThumbnailError(caller, throwable) }
@@ -286,7 +284,7 @@ class CloudModule : ICloudApi {
         // The "-sort" file is queried first, so fileId "abc" queries "abc-sort". Every fallback
         // path downloads ocrId, not fileId, because ocrId is passed on as the callbacks' fileId
         // argument.
-        w_2.b(NetworkManager.queryFile("$fileId-sort"))
+        (NetworkManager.queryFile("$fileId-sort")).applySchedulers()
             .subscribe(
                 { rspMsg -> onRecycleBinSortResult(this, thumbPath, caller, ocrId, rspMsg) },
                 { throwable -> onRecycleBinThumbnailError(this, ocrId, thumbPath, caller, throwable) }

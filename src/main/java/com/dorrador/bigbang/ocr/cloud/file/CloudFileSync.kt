@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
 import android.text.TextUtils
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
@@ -26,7 +27,6 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Locale
-import kotlin.reflect.w_2
 import app.util3.CommonUtils2
 
 object CloudFileSync {
@@ -148,8 +148,7 @@ object CloudFileSync {
         downloading = false
         // Same deferred lookup as the other download path. Here `wrapped` is false and no
         // `subscribeOn` executor is set.
-        subscription = w_2.b(
-            Observable.create(
+        subscription = (Observable.create(
                 FileDownloadSubscriber(
                     folders,
                     type,
@@ -158,8 +157,7 @@ object CloudFileSync {
                     wrapped = false,
                     type = source
                 )
-            )
-        )
+            )).applySchedulers()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 downloadImageFile1OnNext(listener),

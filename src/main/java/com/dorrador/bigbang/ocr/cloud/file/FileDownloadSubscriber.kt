@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType
 import app.util2.AppUtils
@@ -15,7 +16,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.w_2
 import scanfile.getA4ImagePath
 import scanfile.getPhotoPath
 import scanfile.getTempPhotoPath
@@ -206,15 +206,13 @@ class FileDownloadSubscriber(
                         downloadQueue.add(it.fid)
                         // observeOn makes the next and error callbacks, and so the emitter and
                         // listener calls, run on the Android main thread.
-                        w_2.b(
-                            NetworkManager.downloadScanFile(
+                        (NetworkManager.downloadScanFile(
                                 it.scanFile,
                                 it.fid,
                                 it.path,
                                 imageFileProgress(it, listener),
                                 imageFileNoop
-                            )
-                        )
+                            )).applySchedulers()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 CallbackConsumer(

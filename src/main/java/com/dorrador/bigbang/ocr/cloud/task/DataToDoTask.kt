@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.app.Activity
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import android.text.TextUtils
 import app.bus.CallbackDispatcher
 import app.callback2.TaskCallback
@@ -159,7 +160,7 @@ class DataToDoTask : CloudSyncTask() {
                 Observable.concatArray(*allPage.toTypedArray())
             }
 
-            kotlin.reflect.w_2.b(observable)
+            (observable).applySchedulers()
                 ?.subscribe(
                     GuideAnimationListener(this, 1),
                     CallbackConsumer(10, DoScanFileOperationFlow3(this)),
@@ -200,7 +201,7 @@ class DataToDoTask : CloudSyncTask() {
                 Observable.concatArray(*allPage.toTypedArray())
             }
 
-            kotlin.reflect.w_2.b(observable)
+            (observable).applySchedulers()
                 ?.subscribe(
                     GuideAnimationListener(this, 0),
                     CallbackConsumer(11, DoFolderOperationFlow3(this)),
@@ -307,16 +308,14 @@ class DataToDoTask : CloudSyncTask() {
                     queue.add(scanFile.a4FileId)
                     // zip waits for both files. The combined result goes to DownloadImage2, and an
                     // error from either download goes to DownloadImage3.
-                    kotlin.reflect.w_2.b(
-                        Observable.zip(
+                    (Observable.zip(
                             ocrFileObservable, a4FileObservable,
                             com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(
                                 this,
                                 scanFile,
                                 startTimeStamp
                             )
-                        )
-                    ).subscribe(
+                        )).applySchedulers().subscribe(
                         CallbackConsumer(
                             17,
                             DownloadImage2(this, scanFile, a4Path)
@@ -394,15 +393,13 @@ class DataToDoTask : CloudSyncTask() {
     companion object {
         @JvmStatic
         fun doAfterDownload(t: DataToDoTask, scanFile: ScanFile?) {
-            kotlin.reflect.w_2.b(
-                Observable.create(
+            (Observable.create(
                     ScanFileSyncSubscriber(
                         t,
                         scanFile,
                         1
                     )
-                )
-            ).subscribe(
+                )).applySchedulers().subscribe(
                 CallbackConsumer(15, DoAfterDownload2)
             )
         }

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import app.dao.OperationFlowDao
 import com.dorrador.bigbang.ocr.common.net.NetCallback
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -104,7 +105,7 @@ class DeleteDataUpTask : CloudSyncTask() {
             // Each inner observable emits true or false and never errors, so successCount rises
             // once per finished operation. The completion callback reports true after all of them
             // finish.
-            kotlin.reflect.w_2.b(Observable.mergeArray(*observables.toTypedArray()))
+            (Observable.mergeArray(*observables.toTypedArray())).applySchedulers()
                 .subscribe(
                     { successCount?.incrementAndGet() },
                     { throwable ->

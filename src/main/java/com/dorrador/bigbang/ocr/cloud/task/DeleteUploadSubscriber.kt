@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.cloud.network.FileSyncSubscriber
@@ -43,7 +44,7 @@ class DeleteUploadSubscriber(
             } else {
                 Observable.create(FileSyncSubscriber(fileBean, 0))
             }
-            kotlin.reflect.w_2.b(delCloudFolder).subscribe(
+            (delCloudFolder).applySchedulers().subscribe(
                 { `any` ->
                     emitter.onNext(true)
                     emitter.onComplete()
@@ -60,7 +61,7 @@ class DeleteUploadSubscriber(
         val localVersion2 = owner2.operationDao?.queryScanFileVersion(flow2.fid) ?: 0
         val fileBean2: FileBean = CommonUtils.toFileBean(flow2)
         fileBean2.version = localVersion2 + 1
-        kotlin.reflect.w_2.b(Observable.create(FileSyncSubscriber(fileBean2, 4)))
+        (Observable.create(FileSyncSubscriber(fileBean2, 4))).applySchedulers()
             .subscribe(
                 { `any` ->
                     emitter.onNext(true)

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import app.log2.Logger
 import paths.ScanFilePaths
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
@@ -99,7 +100,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
                     for (tId in fileTidList) {
                         // One fetch runs per id, and every fetch shares this emitter. The
                         // callbacks, not this method, end the stream.
-                        kotlin.reflect.w_2.b(NetworkManager.fetchById(tId!!))
+                        (NetworkManager.fetchById(tId!!)).applySchedulers()
                             .subscribe(
                                 CallbackConsumer(
                                     12,
@@ -259,7 +260,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
         // Sort data is fetched under fid plus "-sort", so "a1" becomes "a1-sort". This method does
         // not delete the operation record.
-        kotlin.reflect.w_2.b(NetworkManager.fetchById(flow.fid + "-sort"))
+        (NetworkManager.fetchById(flow.fid + "-sort")).applySchedulers()
             .subscribe(CallbackConsumer(14, DoFileSortUpdate2(owner, folder, flow, emitter)),
                 CallbackConsumer(16, DoFileSortUpdate3(owner, emitter)))
     }

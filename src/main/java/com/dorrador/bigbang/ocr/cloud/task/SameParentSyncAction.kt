@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import io.reactivex.Observable
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Action
 
@@ -16,11 +17,9 @@ class SameParentSyncAction(
 
         // Each pass that finds flows schedules another pass, and the outer emitter gets TRUE only
         // after a pass finds none.
-        kotlin.reflect.w_2.b(
-            Observable.create(
+        (Observable.create(
                 ScanFileSyncSubscriber(task, parentFileId, 0)
-            )
-        )
+            )).applySchedulers()
             .subscribe(
                 io.reactivex.functions.Consumer<Any> { },
                 io.reactivex.functions.Consumer<Throwable> { throwable ->

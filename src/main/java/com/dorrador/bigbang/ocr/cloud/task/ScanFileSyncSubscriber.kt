@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import app.log2.Logger
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -62,7 +63,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 } else if (sources.isNotEmpty()) {
                     // All flows of the batch run concurrently. The first error goes to e, and
                     // after every flow completes the same parent is queried again.
-                    kotlin.reflect.w_2.b(Observable.mergeArray(*sources.toTypedArray()))
+                    (Observable.mergeArray(*sources.toTypedArray())).applySchedulers()
                         .subscribe(
                             io.reactivex.functions.Consumer<Any> { },
                             io.reactivex.functions.Consumer<Throwable> { throwable ->
