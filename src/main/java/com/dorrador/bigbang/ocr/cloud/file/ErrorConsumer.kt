@@ -6,8 +6,8 @@ internal class ErrorConsumer(private val listener: DownloadListener) :
     (Throwable) -> Unit {
     override operator fun invoke(throwable: Throwable) {
         // Set first so that ProgressConsumer stops reporting progress after this error.
-        downloading = true
-        val msg = errorToRspMsg(throwable)
+        CloudFileSync.downloading = true
+        val msg = CloudFileSync.errorToRspMsg(throwable)
         listener.error(msg.code, msg.desc)
     }
 }

@@ -130,7 +130,7 @@ class DataToDoTask : CloudSyncTask() {
     /**
      * 文档图片操作流水同步
      */
-    private fun doScanFileOperationFlow() {
+    fun doScanFileOperationFlow() {
         val allPage: MutableList<ObservableSource<*>> = ArrayList()
         val scanFileFlows = operationRepo?.getLimitUserScanFileOperationByStatus(
             uid,
@@ -175,7 +175,7 @@ class DataToDoTask : CloudSyncTask() {
     /**
      * 文档目录操作流水同步
      */
-    private fun doFolderOperationFlow() {
+    fun doFolderOperationFlow() {
         val allPage: MutableList<ObservableSource<*>> = ArrayList()
         val folderFlows = operationRepo?.getLimitUserFolderOperationByStatus(
             uid,

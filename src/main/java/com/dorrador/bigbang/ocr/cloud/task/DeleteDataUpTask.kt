@@ -120,6 +120,14 @@ class DeleteDataUpTask : CloudSyncTask() {
         }
     }
 
+    /**
+     * Server codes meaning the file or folder is already gone there (100404, 100405, as in
+     * DataUpTask): the delete counts as done and its queued operation is dropped.
+     */
+    fun canCancelErrorMsg(code: Int): Boolean {
+        return code == 100404 || code == 100405
+    }
+
     override fun startTask(networkStrategy: NetCallback?) {
         this.listener = networkStrategy
     }

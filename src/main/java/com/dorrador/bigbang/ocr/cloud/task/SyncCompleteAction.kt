@@ -22,7 +22,7 @@ class SyncCompleteAction(private val target: Any, private val action: Int) : Act
             1 -> {
                 val deleteDataUpTask: DeleteDataUpTask = target as DeleteDataUpTask
                 Logger.lineSeparator
-                deleteDataUpTask.callback?.onTaskComplete(deleteDataUpTask.taskId, false)
+                deleteDataUpTask.listener?.onTaskComplete(deleteDataUpTask.taskType, false)
             }
 
             else -> {

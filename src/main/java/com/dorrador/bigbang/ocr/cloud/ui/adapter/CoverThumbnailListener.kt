@@ -11,7 +11,7 @@ class CoverThumbnailListener(
     private val position: Int
 ) :
     DownloadListener {
-    override fun start(disposable: Disposable) {
+    override fun start(disposable: Disposable?) {
     }
 
     override fun progress(done: Int, total: Int) {

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  */
 class ThumbnailListener(private val adapter: RecycleBinAdapter, private val position: Int) :
     DownloadListener {
-    override fun start(disposable: Disposable) {
+    override fun start(disposable: Disposable?) {
     }
 
     override fun progress(done: Int, total: Int) {
