@@ -1,12 +1,13 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 /**
  * Mirrors share progress onto the folder fragment's progress UI.
  */
-public class FolderClassifyProgressListener implements ShareHandler.ShareProgressListener {
+public class FolderClassifyProgressListener implements OperationListener {
     public final FolderClassifyFragment fragment;
 
     public FolderClassifyProgressListener(FolderClassifyFragment fragment) {

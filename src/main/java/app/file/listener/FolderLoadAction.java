@@ -1,6 +1,7 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.scan.task.GenerateWordOrPdfTask;
 import app.scan.task.OfficeFilePresenter;
 import app.thread.HeavyworkThreadHolder;
@@ -12,7 +13,7 @@ import java.util.List;
  * Share-task starter that turns the folder fragment's selected paths into a Word/PDF document
  * under the name chosen in the share handler.
  */
-public final class FolderLoadAction implements ShareHandler.ShareTaskStarter {
+public final class FolderLoadAction implements CompletionListener {
     public final FolderClassifyFragment fragment;
     public final ShareHandler presenter;
 
@@ -22,7 +23,7 @@ public final class FolderLoadAction implements ShareHandler.ShareTaskStarter {
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         FolderClassifyFragment fm = this.fragment;
         ShareHandler p = this.presenter;
         OfficeFilePresenter officePresenter = fm.presenter;

@@ -1,6 +1,6 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 /**
@@ -23,7 +23,7 @@ public final class FolderNameUpdateTask implements Runnable {
         String name = this.name;
         ShareHandler shareHandler = fragment.shareHandler;
         if (shareHandler != null) {
-            shareHandler.shareFileToTarget2(shareHandler.shareType, shareHandler.shareBean, name);
+            shareHandler.shareFileToTarget2(shareHandler.getShareType(), shareHandler.getShareBean(), name);
         }
     }
 }

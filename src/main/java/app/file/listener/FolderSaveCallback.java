@@ -6,14 +6,15 @@ import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import java.util.List;
 
 import app.file.share.task.PdfUtil;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.scan.task.OfficeFilePresenter;
 import app.scan.task.PdfExportListener;
 
 /**
  * Starts the PDF export of the folder's shared files once the share handler is ready.
  */
-public class FolderSaveCallback implements ShareHandler.ShareTaskStarter {
+public class FolderSaveCallback implements CompletionListener {
     public final ShareHandler presenter;
     public final FolderClassifyFragment folderFragment;
 
@@ -23,7 +24,7 @@ public class FolderSaveCallback implements ShareHandler.ShareTaskStarter {
     }
 
     @Override
-    public void start() {
+    public void onComplete() {
         OfficeFilePresenter officePresenter = folderFragment.presenter;
         // The files come from the fragment's share handler, while the file name comes from the
         // handler passed in.

@@ -3,7 +3,7 @@ package app.file.listener;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.scan.task.ExportObserver;
 import app.scan.task.OfficeFilePresenter;
 import app.scan.task.ShareResultObserver;

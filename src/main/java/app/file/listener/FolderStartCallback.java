@@ -5,7 +5,8 @@ import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 import java.util.List;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.scan.task.ExcelExportTask2;
 import app.scan.task.OfficeFilePresenter;
 import app.thread.HeavyworkThreadHolder;
@@ -13,7 +14,7 @@ import app.thread.HeavyworkThreadHolder;
 /**
  * Hides the view and runs the Excel export of the shared files on the heavy-work thread.
  */
-public class FolderStartCallback implements ShareHandler.ShareTaskStarter {
+public class FolderStartCallback implements CompletionListener {
     public final ShareHandler presenter;
     public final FolderClassifyFragment fragment;
 
@@ -23,7 +24,7 @@ public class FolderStartCallback implements ShareHandler.ShareTaskStarter {
     }
 
     @Override
-    public void start() {
+    public void onComplete() {
         final ShareHandler share = presenter;
         List<ScanFile> files = fragment.shareHandler.sharedFiles;
         String name = share.getFileName();

@@ -6,10 +6,11 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 import java.util.ArrayList;
 
 import app.file.share.task.PdfUtil;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.task.SlideExportCallback;
 
-public final class RecognitionSaveCallback implements ShareHandler.ShareTaskStarter {
+public final class RecognitionSaveCallback implements CompletionListener {
     public final TextSlideRecognitionResultFragment f;
     public final ArrayList<String> p;
     public RecognitionSaveCallback(TextSlideRecognitionResultFragment fragment, ArrayList<String> arrayList) {
@@ -17,7 +18,7 @@ public final class RecognitionSaveCallback implements ShareHandler.ShareTaskStar
         this.p = arrayList;
     }
     @Override
-    public final void start() {
+    public final void onComplete() {
         TextSlideRecognitionResultFragment fragment = this.f;
         ArrayList<String> paths = this.p;
         SlideRecognitionResultViewModel viewModel = fragment.viewModel;

@@ -3,10 +3,11 @@ package app.file.listener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.task.GenerateSingleWordPdfTask;
 
-public final class SlideOcrTaskCallback implements ShareHandler.ShareTaskStarter {
+public final class SlideOcrTaskCallback implements CompletionListener {
     public final TextSlideRecognitionResultFragment f;
     public final String t;
     public SlideOcrTaskCallback(TextSlideRecognitionResultFragment fragment, String str) {
@@ -14,7 +15,7 @@ public final class SlideOcrTaskCallback implements ShareHandler.ShareTaskStarter
         this.t = str;
     }
     @Override
-    public final void start() {
+    public final void onComplete() {
         TextSlideRecognitionResultFragment fragment = this.f;
         String resultStr = this.t;
         SlideRecognitionResultViewModel viewModel = fragment.viewModel;

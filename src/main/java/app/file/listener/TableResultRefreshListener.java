@@ -1,6 +1,7 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
@@ -8,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
  * Starts sharing the table texts under the export dialog's file name. The false last flag is the
  * only difference from DocxExportHost.
  */
-public final class TableResultRefreshListener implements ShareHandler.ShareTaskStarter {
+public final class TableResultRefreshListener implements CompletionListener {
 
     public final TableSlideRecognitionResultFragment fragment;
 
@@ -17,7 +18,7 @@ public final class TableResultRefreshListener implements ShareHandler.ShareTaskS
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         TableSlideRecognitionResultFragment fragment = this.fragment;
         ((SlideRecognitionResultViewModel) fragment.viewModel).shareContent(fragment.getShareTexts(), fragment.exportDialog.getFileName(), false);
     }

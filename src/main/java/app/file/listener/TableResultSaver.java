@@ -4,12 +4,13 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.task.GenerateExcelTask;
 
 import java.util.ArrayList;
 
-public final class TableResultSaver implements ShareHandler.ShareTaskStarter {
+public final class TableResultSaver implements CompletionListener {
     public final TableSlideRecognitionResultFragment fragment;
 
     public TableResultSaver(TableSlideRecognitionResultFragment tableSlideRecognitionResultFragment) {
@@ -19,7 +20,7 @@ public final class TableResultSaver implements ShareHandler.ShareTaskStarter {
     /**
      * Builds an Excel file from the view model's files, named from the export dialog.
      */
-    public final void start() {
+    public final void onComplete() {
         TableSlideRecognitionResultFragment tableSlideRecognitionResultFragment = this.fragment;
         SlideRecognitionResultViewModel folderClassifyViewModel = tableSlideRecognitionResultFragment.viewModel;
         String fileName = tableSlideRecognitionResultFragment.exportDialog.getFileName();

@@ -1,7 +1,7 @@
 package app.file.listener;
 
 import app.file.share.task.FolderRenameHelper;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 
 /**

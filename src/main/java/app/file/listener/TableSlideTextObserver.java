@@ -2,7 +2,7 @@ package app.file.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 
 /**
@@ -22,7 +22,7 @@ public final class TableSlideTextObserver implements Observer {
         ShareHandler p = this.fragment.exportDialog;
         // Nothing is shared while exportDialog is null.
         if (p != null) {
-            p.shareFileToTarget2(p.shareType, p.shareBean, s);
+            p.shareFileToTarget2(p.getShareType(), p.getShareBean(), s);
         }
     }
 }

@@ -3,12 +3,13 @@ package app.file.listener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 
 /**
  * Shares the recognized text under the share request's file name.
  */
-public class TextCallback implements ShareHandler.ShareTaskStarter {
+public class TextCallback implements CompletionListener {
     public final TextSlideRecognitionResultFragment fragment;
     public final boolean useSelection;
 
@@ -18,7 +19,7 @@ public class TextCallback implements ShareHandler.ShareTaskStarter {
     }
 
     @Override
-    public void start() {
+    public void onComplete() {
         SlideRecognitionResultViewModel vm = fragment.viewModel;
         // useSelection picks between the selected content and the current page's content only.
         vm.shareContent(useSelection

@@ -3,7 +3,7 @@ package app.file.listener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
 import app.file.share.task.FolderRenameHelper;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 public final class TextEditorBinding implements FolderRenameHelper.RenameCallback {
     public final TextSlideRecognitionResultFragment fragment;

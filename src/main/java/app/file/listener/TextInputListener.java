@@ -3,7 +3,7 @@ package app.file.listener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
 import app.file.share.task.FolderRenameHelper;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 /**
  * Receives the prepared file name and hands it to the fragment's rename helper.

@@ -2,7 +2,7 @@ package app.file.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 /**
  * Holds the fragment for share preview callbacks and adds no methods.

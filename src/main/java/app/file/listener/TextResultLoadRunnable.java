@@ -2,7 +2,7 @@ package app.file.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -24,15 +24,15 @@ public final class TextResultLoadRunnable implements Runnable {
         // The new handler is stored in the fragment first, because the calls below and
         // TextEditorBinding read it from there.
         textSlideRecognitionResultFragment.shareRequest = createExportTask;
-        createExportTask.addExcelShare(arrayList, new TextSaveCallback(textSlideRecognitionResultFragment, arrayList));
-        textSlideRecognitionResultFragment.shareRequest.addPdfShare(new RecognitionSaveCallback(textSlideRecognitionResultFragment, arrayList));
-        textSlideRecognitionResultFragment.shareRequest.addImageShare(arrayList);
+        createExportTask.setExcelShare(arrayList, new TextSaveCallback(textSlideRecognitionResultFragment, arrayList));
+        textSlideRecognitionResultFragment.shareRequest.setPdfShare(new RecognitionSaveCallback(textSlideRecognitionResultFragment, arrayList));
+        textSlideRecognitionResultFragment.shareRequest.setImageShare(arrayList);
         ShareHandler shareHandler = textSlideRecognitionResultFragment.shareRequest;
         // Preview type 2, Excel type "1" and source page "4" are set before openShareDialog.
-        shareHandler.previewType = 2;
-        shareHandler.excelType = "1";
-        shareHandler.sourcePage = "4";
-        shareHandler.openShareDialog();
+        shareHandler.setPreviewDataType(2);
+        shareHandler.setExcelType("1");
+        shareHandler.setSourceType("4");
+        shareHandler.showShareDialog();
         // The count listener is attached only after the dialog is opened.
         textSlideRecognitionResultFragment.shareRequest.countListener = new TextSlideOffsetListener(textSlideRecognitionResultFragment);
     }

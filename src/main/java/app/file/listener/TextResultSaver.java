@@ -5,13 +5,14 @@ import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragm
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
 import app.file.share.task.PdfUtil;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.task.SlideExportCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class TextResultSaver implements ShareHandler.ShareTaskStarter {
+public final class TextResultSaver implements CompletionListener {
     public final TextSlideRecognitionResultFragment fragment;
 
     public TextResultSaver(TextSlideRecognitionResultFragment textSlideRecognitionResultFragment) {
@@ -22,7 +23,7 @@ public final class TextResultSaver implements ShareHandler.ShareTaskStarter {
      * Exports all of the fragment's files as one PDF, named from the share request. The view model
      * receives the result through SlideExportCallback.
      */
-    public final void start() {
+    public final void onComplete() {
         TextSlideRecognitionResultFragment textSlideRecognitionResultFragment = this.fragment;
         SlideRecognitionResultViewModel textViewModel = textSlideRecognitionResultFragment.viewModel;
         ArrayList<ScanFile> arrayList = textSlideRecognitionResultFragment.files;

@@ -5,13 +5,14 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
 import java.util.ArrayList;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.task.GenerateExcelTask;
 
 /**
  * Builds an Excel file from the given list in the background once sharing starts.
  */
-public class TextSaveCallback implements ShareHandler.ShareTaskStarter {
+public class TextSaveCallback implements CompletionListener {
     public final TextSlideRecognitionResultFragment fragment;
     public final ArrayList list;
 
@@ -21,7 +22,7 @@ public class TextSaveCallback implements ShareHandler.ShareTaskStarter {
     }
 
     @Override
-    public void start() {
+    public void onComplete() {
         SlideRecognitionResultViewModel vm = fragment.viewModel;
         String name = fragment.shareRequest.getFileName();
         // The loading flag is set before the work is queued. LiveData.setValue has to be called on

@@ -1,6 +1,7 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
@@ -8,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
  * Shares under the shareRequest file name. useShareList picks getShareList() over
  * getSingleShareList(), and the last flag is always true.
  */
-public final class TextShareStarter implements ShareHandler.ShareTaskStarter {
+public final class TextShareStarter implements CompletionListener {
 
     public final TextSlideRecognitionResultFragment fragment;
     public final boolean useShareList;
@@ -19,7 +20,7 @@ public final class TextShareStarter implements ShareHandler.ShareTaskStarter {
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         TextSlideRecognitionResultFragment fragment = this.fragment;
         boolean useList = this.useShareList;
         ((SlideRecognitionResultViewModel) fragment.viewModel).shareContent(useList ? fragment.getShareList() : fragment.getSingleShareList(), fragment.shareRequest.getFileName(), true);

@@ -1,6 +1,6 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
 /**
@@ -21,14 +21,14 @@ public final class TextSlideInitRunnable implements Runnable {
         fm.shareRequest = fm.createExportTask();
         ShareHandler presenter = fm.shareRequest;
         // Options must be added before openShareDialog so they are in place when it opens.
-        presenter.addExcelShare(fm.files, new TextSlideSaveAction(fm));
-        fm.shareRequest.addPdfShare(new TextResultSaver(fm));
-        fm.shareRequest.addImageShare(fm.files);
+        presenter.setExcelShare(fm.files, new TextSlideSaveAction(fm));
+        fm.shareRequest.setPdfShare(new TextResultSaver(fm));
+        fm.shareRequest.setImageShare(fm.files);
         ShareHandler p = fm.shareRequest;
-        p.previewType = 2;
-        p.excelType = "2";
-        p.sourcePage = "4";
-        p.openShareDialog();
+        p.setPreviewDataType(2);
+        p.setExcelType("2");
+        p.setSourceType("4");
+        p.showShareDialog();
         // Set only after openShareDialog returns.
         fm.shareRequest.countListener = new TextSlidePageListener(fm);
     }

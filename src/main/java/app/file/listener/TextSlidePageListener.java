@@ -1,6 +1,6 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
 /**

@@ -1,6 +1,7 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.task.GenerateExcelTask;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Share-task starter that builds an Excel file from the view model's files under the share
  * request's file name.
  */
-public final class TextSlideSaveAction implements ShareHandler.ShareTaskStarter {
+public final class TextSlideSaveAction implements CompletionListener {
     public final TextSlideRecognitionResultFragment fragment;
 
     public TextSlideSaveAction(TextSlideRecognitionResultFragment p_fm) {
@@ -20,7 +21,7 @@ public final class TextSlideSaveAction implements ShareHandler.ShareTaskStarter 
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         TextSlideRecognitionResultFragment fm = fragment;
         SlideRecognitionResultViewModel vm = fm.viewModel;
         String fileName = fm.shareRequest.getFileName();

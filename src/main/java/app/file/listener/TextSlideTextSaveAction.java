@@ -1,6 +1,7 @@
 package app.file.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.task.GenerateSingleWordPdfTask;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
@@ -8,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 /**
  * Share-task starter that builds a single Word/PDF document from the given text.
  */
-public final class TextSlideTextSaveAction implements ShareHandler.ShareTaskStarter {
+public final class TextSlideTextSaveAction implements CompletionListener {
     public final TextSlideRecognitionResultFragment fragment;
     public final String text;
 
@@ -18,7 +19,7 @@ public final class TextSlideTextSaveAction implements ShareHandler.ShareTaskStar
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         TextSlideRecognitionResultFragment fm = fragment;
         String s = text;
         SlideRecognitionResultViewModel vm = fm.viewModel;

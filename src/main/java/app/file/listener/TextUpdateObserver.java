@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 /**
  * Sends the produced text to the pending share target.
@@ -23,7 +23,7 @@ public class TextUpdateObserver implements Observer {
         ShareHandler sh = f.shareRequest;
         // Without a pending share request, the text is dropped.
         if (sh != null) {
-            sh.shareFileToTarget2(sh.shareType, sh.shareBean, str);
+            sh.shareFileToTarget2(sh.getShareType(), sh.getShareBean(), str);
         }
     }
 }

@@ -623,8 +623,8 @@ public final class DispatchRunnable implements Runnable {
                     ArrayList defaultSelected = EasyPhotosConfig.defaultSelected;
                     // When more defaults are preset than may be selected, no query runs. The UI
                     // update below is still posted, with empty albums.
-                    if (defaultSelected.size() > EasyPhotosConfig.selectCount) {
-                        Logger.logErrorArgs("AlbumBuilder: 默认勾选的图片张数不能大于设置的选择数！|默认勾选张数：" + defaultSelected.size() + "|设置的选择数：" + EasyPhotosConfig.selectCount);
+                    if (defaultSelected.size() > EasyPhotosConfig.count) {
+                        Logger.logErrorArgs("AlbumBuilder: 默认勾选的图片张数不能大于设置的选择数！|默认勾选张数：" + defaultSelected.size() + "|设置的选择数：" + EasyPhotosConfig.count);
                     } else {
                         Uri uri = EasyPhotosConfig.imagesOnly ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Files.getContentUri("external");
                         String[] imageMimes = {"image/jpeg", "image/JPG", "image/jpg", "image/png", "image/bmp", "image/BMP", "image/webp", "image/heic", "image/HEIC", "image/heif", "image/HEIF"};
@@ -685,7 +685,7 @@ public final class DispatchRunnable implements Runnable {
                                                     // selection twice.
                                                     for (Photo selected : (ArrayList<Photo>) defaults) {
                                                         if (path.equals(selected.t)) {
-                                                            photo.B = EasyPhotosConfig.markIndex;
+                                                            photo.selectedOriginal = EasyPhotosConfig.keepOriginal;
                                                             PhotoList.addSelected(photo);
                                                         }
                                                     }

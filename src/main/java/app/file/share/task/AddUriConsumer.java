@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import android.net.Uri;
 
 import io.reactivex.functions.Consumer;
@@ -31,7 +34,7 @@ public final class AddUriConsumer implements Consumer {
         // A null handler throws here, before the URI is added.
         Objects.requireNonNull(shareHandler);
         uris.add(uri);
-        ShareHandler.ShareProgressListener shareProgressListener = shareHandler.progressListener;
+        OperationListener shareProgressListener = shareHandler.getProgressCallback();
         if (shareProgressListener != null) {
             // Reports done-so-far against the total. For example, the third URI of ten sources
             // reports (3, 10).

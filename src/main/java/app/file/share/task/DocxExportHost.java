@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.app.Dialog;
 
 import app.report.EventReporter;
@@ -28,12 +30,12 @@ public final class DocxExportHost implements Runnable {
         ShareHandler handler = this.handler;
         List files = this.files;
         String content = handler.getShareContent(ShareType.IMG);
-        Dialog dialog = handler.shareDialog;
+        Dialog dialog = handler.getShareDialog();
         // Only open the share dialog when it is not already showing
         if (dialog == null || !dialog.isShowing()) {
             EventReporter.INSTANCE.reportShareApp("share_app", true);
-            (handler.shareDialog = new CustomShareToDialog(handler.context, content, null)).setOnItemClick(new ShareItemClickListener(handler, files));
-            handler.shareDialog.show();
+            (handler.setShareDialog(new CustomShareToDialog(handler.getContext(), content, null)).setOnItemClick(new ShareItemClickListener(handler, files)));
+            handler.getShareDialog().show();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import io.reactivex.functions.Consumer;
 
 public final class ErrorCallbackConsumer implements Consumer {
@@ -9,7 +12,7 @@ public final class ErrorCallbackConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         ShareHandler host = this.host;
-        ShareHandler.ShareProgressListener shareProgressListener = host.progressListener;
+        OperationListener shareProgressListener = host.getProgressCallback();
         if (shareProgressListener != null) {
             shareProgressListener.onFinish();
         }

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import androidx.core.content.FileProvider;
 
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
@@ -31,6 +33,6 @@ public final class FileUriMapper implements Function {
         // declared for this app. FileProvider rejects files outside its configured paths.
         return useFileProvider ? FileProvider.getUriForFile(ModuleApplication.getApplication(),
                 ModuleApplication.getApplication().getPackageName() + ".fileProvider", file)
-                : shareHandler.getFileUri(shareHandler.context, file);
+                : shareHandler.getFileUri(shareHandler.getContext(), file);
     }
 }

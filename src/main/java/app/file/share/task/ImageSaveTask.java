@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
@@ -22,7 +24,7 @@ public final class ImageSaveTask implements Runnable {
         final ShareHandler p = presenter; final List f = files;
         // The context is held only weakly so a long save cannot keep it alive; progress goes back
         // to the handler.
-        ImageSaveUtils.saveScanFiles(f, new WeakReference<Context>(p.context),
+        ImageSaveUtils.saveScanFiles(f, new WeakReference<Context>(p.getContext()),
                 new ProgressForwarder(p));
     }
 }

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.Context;
 
 import com.dorrador.bigbang.ocr.file.R;
@@ -15,9 +17,9 @@ public final class LongPictureErrorTask implements Runnable {
     @Override
     public final void run() {
         ShareHandler handler = this.host;
-        Context context = handler.context;
+        Context context = handler.getContext();
         String msg = context.getString(R.string.long_picture_error);
-        String okText = handler.context.getString(R.string.i_know);
+        String okText = handler.getContext().getString(R.string.i_know);
         AppUtils.showCommonDialog(context, null, msg, okText, null, -1, new NoOpClickListener2(handler), null, false);
     }
 

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.Context;
 
 import com.dorrador.bigbang.ocr.file.R;
@@ -22,9 +24,9 @@ public final class LongPictureLimitTask implements Runnable {
     public final void run() {
         ShareHandler host = this.host;
         ArrayList images = this.images;
-        Context context = host.context;
+        Context context = host.getContext();
         // All dialog strings come from the host's context at run time.
-        AppUtils.showCommonDialog(context, context.getString(R.string.waring), host.context.getString(R.string.long_picture_num_limit), host.context.getString(R.string.continue_share), host.context.getString(R.string.cancel), -1, new ShareItemClickListener2(host, images), new CloseEventClickListener(host), false);
+        AppUtils.showCommonDialog(context, context.getString(R.string.waring), host.getContext().getString(R.string.long_picture_num_limit), host.getContext().getString(R.string.continue_share), host.getContext().getString(R.string.cancel), -1, new ShareItemClickListener2(host, images), new CloseEventClickListener(host), false);
     }
 
     public LongPictureLimitTask(ShareHandler host, ArrayList images) {

@@ -1,5 +1,6 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,13 +35,13 @@ public final class OpenFileClickListener implements View.OnClickListener {
             intent.setAction("android.intent.action.VIEW");
             // Checking resolveActivity first avoids ActivityNotFoundException when no app can open
             // the file type; a toast is shown instead.
-            if (intent.resolveActivity(handler.context.getPackageManager()) == null) {
-                ToastUtils.showToast(handler.context.getString(R.string.no_intent_select));
+            if (intent.resolveActivity(handler.getContext().getPackageManager()) == null) {
+                ToastUtils.showToast(handler.getContext().getString(R.string.no_intent_select));
             } else {
-                handler.context.startActivity(intent);
+                handler.getContext().startActivity(intent);
             }
         } else {
-            ToastUtils.showToast(handler.context.getString(R.string.no_file));
+            ToastUtils.showToast(handler.getContext().getString(R.string.no_file));
         }
     }
 }

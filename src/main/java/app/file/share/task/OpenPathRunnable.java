@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 /**
  * Holds a handler and a path so that showing the save-success dialog can be run later as a
  * Runnable.
@@ -17,6 +19,6 @@ public final class OpenPathRunnable implements Runnable {
     public final void run() {
         ShareHandler shareHandler = this.target;
         // The handler's own context is read when this runs, not when the task is built.
-        shareHandler.showSaveSuccessDialog(shareHandler.context, this.path);
+        shareHandler.showSaveSuccessDialog(shareHandler.getContext(), this.path);
     }
 }

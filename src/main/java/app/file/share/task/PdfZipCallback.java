@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import com.dorrador.bigbang.ocr.file.R;
 
 import app.common.FileUtils;
@@ -49,8 +51,8 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
     @Override
     public void onError(String message) {
         ToastUtils.showToast(FileUtils.formatString(R.string.pdf_generate_fail, message));
-        if (this.shareManager.progressListener != null) {
-            this.shareManager.progressListener.onFinish();
+        if (this.shareManager.getProgressCallback() != null) {
+            this.shareManager.getProgressCallback().onFinish();
         }
     }
 
@@ -78,8 +80,8 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
             e.printStackTrace();
         }
         this.counter.addAndGet(1);
-        if (this.shareManager.progressListener != null) {
-            this.shareManager.progressListener.onProgress(this.counter.get(), this.pictures.size());
+        if (this.shareManager.getProgressCallback() != null) {
+            this.shareManager.getProgressCallback().onProgress(this.counter.get(), this.pictures.size());
         }
         System.out.println("计数==" + this.counter.get() + " pictures.size = " + this.pictures.size());
         // Uses >= so finalization still happens if the counter overshoots the picture count.
@@ -100,8 +102,8 @@ public class PdfZipCallback implements PdfUtil.PdfListener {
             String zipFilePath = AppUtils.concatTwo(zipPath, ".zip");
             // The rename result is not checked, so the refresh runs even if the rename failed.
             new File(zipPath).renameTo(new File(zipFilePath));
-            if (this.shareManager.progressListener != null) {
-                this.shareManager.progressListener.onFinish();
+            if (this.shareManager.getProgressCallback() != null) {
+                this.shareManager.getProgressCallback().onFinish();
             }
             HeavyworkThreadHolder.getHandler().post(new RefreshPathRunnable(this, zipFilePath));
         }

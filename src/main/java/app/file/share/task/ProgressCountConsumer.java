@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -23,6 +25,6 @@ public final class ProgressCountConsumer implements Consumer {
         // Counts each emitted item; the shared atomic counter is reported against the full list
         // size.
         count.addAndGet(1);
-        if (p.progressListener != null) { p.progressListener.onProgress(count.get(), l.size()); }
+        if (p.getProgressCallback() != null) { p.getProgressCallback().onProgress(count.get(), l.size()); }
     }
 }

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
@@ -10,11 +13,11 @@ import java.util.Objects;
  */
 public final class ProgressCountConsumer2 implements Consumer {
 
-    public final app.file.share.task.ShareHandler handler;
+    public final ShareHandler handler;
     public final java.util.concurrent.atomic.AtomicInteger counter;
     public final java.util.List files;
 
-    public ProgressCountConsumer2(final app.file.share.task.ShareHandler handler, final java.util.concurrent.atomic.AtomicInteger counter, final java.util.List files) {
+    public ProgressCountConsumer2(final ShareHandler handler, final java.util.concurrent.atomic.AtomicInteger counter, final java.util.List files) {
         this.handler = handler;
         this.counter = counter;
         this.files = files;
@@ -22,14 +25,14 @@ public final class ProgressCountConsumer2 implements Consumer {
 
     @Override
     public final void accept(final Object obj) {
-        final app.file.share.task.ShareHandler handler = this.handler;
+        final ShareHandler handler = this.handler;
         final java.util.concurrent.atomic.AtomicInteger counter = this.counter;
         final java.util.List files = this.files;
         java.lang.String it = (java.lang.String) obj;
         Objects.requireNonNull(handler);
         // The counter is incremented before reporting, so the first report is 1 of n.
         counter.addAndGet(1);
-        final app.file.share.task.ShareHandler.ShareProgressListener progressListener = handler.progressListener;
+        final OperationListener progressListener = handler.getProgressCallback();
         if (progressListener != null) {
             progressListener.onProgress(counter.get(), files.size());
         }

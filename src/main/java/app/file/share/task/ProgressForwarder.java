@@ -1,11 +1,14 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 public final class ProgressForwarder implements ProgressReporter.ProgressCallback {
     public final ShareHandler host;
 
     @Override
     public final void onProgress(int current, int total) {
-        ShareHandler.ShareProgressListener listener = host.progressListener;
+        OperationListener listener = host.getProgressCallback();
         if (listener != null) {
             // Reaching the total, e.g. 5 of 5, sends onFinish instead of a final onProgress.
             if (current == total) {

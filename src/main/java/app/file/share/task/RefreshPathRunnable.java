@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 /**
  * Re-runs the share to the target with a new path.
  */
@@ -19,6 +21,6 @@ public final class RefreshPathRunnable implements Runnable {
         ShareHandler shareHandler = pdfZipCallback.shareManager;
         // The share type and bean are read when this runs, so changes made after construction are
         // used.
-        shareHandler.shareFileToTarget2(shareHandler.shareType, shareHandler.shareBean, path);
+        shareHandler.shareFileToTarget2(shareHandler.getShareType(), shareHandler.getShareBean(), path);
     }
 }

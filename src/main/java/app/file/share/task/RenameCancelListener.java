@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.view.View;
 
 import app.report.EventReporter;
@@ -14,9 +16,9 @@ public final class RenameCancelListener implements View.OnClickListener {
         ShareHandler p = presenter;
         // Marks the rename as cancelled ("0"), the counterpart of "1" on save, before reporting
         // and closing.
-        p.shareState = "0";
+        p.setStatusCode("0");
         EventReporter.instance.reportShareDetail("dialog_rename_cancel", true,
-                p.shareKind, p.pictureCount, p.fileType);
-        p.dismissRenameDialog();
+                p.getShareKind(), p.getPictureCount(), p.fileType);
+        p.dismissFolderEditDialog();
     }
 }

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.view.View;
 
 import app.report.EventReporter;
@@ -20,9 +22,9 @@ public final class RenameConfirmListener implements View.OnClickListener {
         ShareHandler p = presenter;
         FolderEditDialog.Builder b = dialog;
         // Marks the rename as saved ("1"); the cancel listener sets "0" instead.
-        p.shareState = "1";
+        p.setStatusCode("1");
         EventReporter.instance.reportShareDetail("dialog_rename_save", true,
-                p.shareKind, p.pictureCount, p.fileType);
+                p.getShareKind(), p.getPictureCount(), p.fileType);
         // Any null along the chain gives an empty name; otherwise the typed text is trimmed.
         String name = (b.getEditView() == null
                 || b.getEditView().getText() == null

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Handler;
@@ -31,7 +33,7 @@ public final class SaveImagesTask implements Runnable {
         list.add(path);
         // A weak reference, so a pending save does not keep the context alive. If the context is
         // gone, nothing is saved.
-        WeakReference reference = new WeakReference<>(handler.context);
+        WeakReference reference = new WeakReference<>(handler.getContext());
         if (!list.isEmpty() && reference.get() != null) {
             ContentValues[] valuesArray = new ContentValues[list.size()];
             for (int i = 0; i < list.size(); i++) {
@@ -39,11 +41,11 @@ public final class SaveImagesTask implements Runnable {
                 // The list holds exactly one path, so last is 0 and only onFinish is called, never
                 // onProgress.
                 int last = list.size() - 1;
-                if (handler.progressListener != null) {
+                if (handler.getProgressCallback() != null) {
                     if (i == last) {
-                        handler.progressListener.onFinish();
+                        handler.getProgressCallback().onFinish();
                     } else {
-                        handler.progressListener.onProgress(i, last);
+                        handler.getProgressCallback().onProgress(i, last);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import androidx.core.content.FileProvider;
 
 import app.common.FileUtils;
@@ -43,6 +45,6 @@ public final class ScanFileToJpegMapper implements Function {
         // ".fileProvider".
         return useFileProvider ? FileProvider.getUriForFile(ModuleApplication.getApplication(),
                 ModuleApplication.getApplication().getPackageName() + ".fileProvider", targetFile)
-                : handler.getFileUri(handler.context, targetFile);
+                : handler.getFileUri(handler.getContext(), targetFile);
     }
 }

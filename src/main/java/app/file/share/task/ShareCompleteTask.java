@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import android.content.pm.ResolveInfo;
 
 import app.scan.file.business.ScanFileUtils;
@@ -23,10 +26,10 @@ public final class ShareCompleteTask implements Runnable {
         ResolveInfo resolveInfo = this.resolveInfo;
         List files = this.files;
         boolean isWeChatShareActivity = ScanFileUtils.isWeChatShareActivity(resolveInfo);
-        ShareHandler.ShareProgressListener shareProgressListener = host.progressListener;
+        OperationListener shareProgressListener = host.getProgressCallback();
         if (shareProgressListener != null) {
             shareProgressListener.onStart();
-            host.progressListener.onProgress(0, files.size());
+            host.getProgressCallback().onProgress(0, files.size());
         }
         // Packing runs whether or not a progress listener is set.
         host.packZipFiles(isWeChatShareActivity, files);

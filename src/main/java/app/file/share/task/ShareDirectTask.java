@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 public final class ShareDirectTask implements Runnable {
 
     public final ShareHandler host;
@@ -11,7 +13,7 @@ public final class ShareDirectTask implements Runnable {
         ShareHandler host = this.host;
         String path = this.path;
         // Uses the handler's own context, not a caller's, for the save-success dialog.
-        host.showSaveSuccessDialog(host.context, path);
+        host.showSaveSuccessDialog(host.getContext(), path);
     }
 
     public ShareDirectTask(ShareHandler host, String path) {

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import io.reactivex.functions.Consumer;
 
 /**
@@ -15,8 +17,8 @@ public final class ShareErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         ShareHandler handler = this.handler;
-        if (handler.progressListener != null) {
-            handler.progressListener.onFinish();
+        if (handler.getProgressCallback() != null) {
+            handler.getProgressCallback().onFinish();
         }
     }
 }

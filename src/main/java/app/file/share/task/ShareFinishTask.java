@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 public final class ShareFinishTask implements Runnable {
     public final ShareHandler handler;
     public final String path;
@@ -18,6 +20,6 @@ public final class ShareFinishTask implements Runnable {
     public final void run() {
         ShareHandler handler = this.handler;
         String path = this.path;
-        handler.shareByType(handler.shareType, handler.shareBean, path);
+        handler.shareByType(handler.getShareType(), handler.getShareBean(), path);
     }
 }

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -49,19 +52,19 @@ public final class ShareImagesAction implements Action {
             intent.setType("image/*");
             intent.addFlags(268435456);
             intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-            shareHandler.context.startActivity(intent);
+            shareHandler.getContext().startActivity(intent);
             LogUtils.a(true, "ShareHandler", "share multi image to wechat");
         } else {
             intent.setType("image/*");
             shareHandler.launchQqShare(intent);
             LogUtils.a(true, "ShareHandler", "share images to qq");
         }
-        ShareHandler.ShareProgressListener shareProgressListener = shareHandler.progressListener;
+        OperationListener shareProgressListener = shareHandler.getProgressCallback();
         // Progress is reported as complete (items.size() of items.size()), and onFinish is called
         // only when a listener is set.
         if (shareProgressListener != null) {
             shareProgressListener.onProgress(items.size(), items.size());
-            shareHandler.progressListener.onFinish();
+            shareHandler.getProgressCallback().onFinish();
         }
     }
 }

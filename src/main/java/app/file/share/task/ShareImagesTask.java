@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -78,7 +80,7 @@ public final class ShareImagesTask implements Runnable {
             // A single image for the chat target takes its own path, which allows the large-file
             // branch below.
             if (isWeChat && list.size() == 1) {
-                Context context = handler.context;
+                Context context = handler.getContext();
                 ScanFile scanFile = (ScanFile) list.get(0);
                 Context applicationContext = context.getApplicationContext();
                 String path = ShareHandler.getSharePath(scanFile);
@@ -106,33 +108,33 @@ public final class ShareImagesTask implements Runnable {
                 }
             } else if (!isWeChat && !"com.tencent.mobileqq.activity.JumpActivity".equals(shareBean.getClassName())) {
                 if (shareBean.isCustom()) {
-                    if (handler.progressListener != null) {
-                        handler.progressListener.onStart();
-                        handler.progressListener.onProgress(0, list.size());
+                    if (handler.getProgressCallback() != null) {
+                        handler.getProgressCallback().onStart();
+                        handler.getProgressCallback().onProgress(0, list.size());
                     }
                     // Custom entries are told apart by comparing their display name with localized
                     // strings. Renaming those strings changes which branch runs.
-                    if (handler.context.getString(R.string.share_more).equals(shareBean.getAppName())) {
+                    if (handler.getContext().getString(R.string.share_more).equals(shareBean.getAppName())) {
                         ThreadUtils.execute(new ShareMoreTask(handler, list));
                         LogUtils.info(true, "ShareHandler", "share images to more app");
-                    } else if (handler.context.getString(R.string.save_to_album).equals(shareBean.getAppName())) {
-                        handler.reportShare("share_album");
-                        AlbumSaver.save(list, new WeakReference<>(handler.context), new SaveAlbumCallback(handler));
+                    } else if (handler.getContext().getString(R.string.save_to_album).equals(shareBean.getAppName())) {
+                        handler.logShareEvent("share_album");
+                        AlbumSaver.save(list, new WeakReference<>(handler.getContext()), new SaveAlbumCallback(handler));
                         handler.onShareFinished();
                     }
                     // onFinish fires right after the work is handed off. ShareMoreTask runs on
                     // another thread and may still be working.
-                    if (handler.progressListener != null) {
-                        handler.progressListener.onFinish();
+                    if (handler.getProgressCallback() != null) {
+                        handler.getProgressCallback().onFinish();
                     }
                 } else {
                     LogUtils.error(true, "ShareHandler", "share images to invalid target:" + shareBean);
                 }
             } else {
                 // Reached for the chat target with several images, or for the JumpActivity target.
-                if (handler.progressListener != null) {
-                    handler.progressListener.onStart();
-                    handler.progressListener.onProgress(0, list.size());
+                if (handler.getProgressCallback() != null) {
+                    handler.getProgressCallback().onStart();
+                    handler.getProgressCallback().onProgress(0, list.size());
                 }
                 handler.shareImages(isWeChat, list);
             }

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -44,7 +46,7 @@ public final class ShareIntentAction implements Action {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ComponentName component = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
             intent.setComponent(component);
-            p.context.startActivity(intent);
+            p.getContext().startActivity(intent);
             LogUtils.a(true, "ShareHandler", "share multi image to wechat");
         } else {
             intent.setType("image/*");
@@ -52,9 +54,9 @@ public final class ShareIntentAction implements Action {
             LogUtils.a(true, "ShareHandler", "share images to qq");
         }
         // Progress is reported as complete once the intent is sent, then the listener is finished.
-        if (p.progressListener != null) {
-            p.progressListener.onProgress(paths.size(), paths.size());
-            p.progressListener.onFinish();
+        if (p.getProgressCallback() != null) {
+            p.getProgressCallback().onProgress(paths.size(), paths.size());
+            p.getProgressCallback().onFinish();
         }
     }
 }

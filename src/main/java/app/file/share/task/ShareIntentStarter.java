@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +36,7 @@ public final class ShareIntentStarter implements Runnable {
         String filePath = this.filePath;
         ResolveInfo resolveInfo = this.resolveInfo;
         String mimeType = this.mimeType;
-        Context context = host.context;
+        Context context = host.getContext();
         Intent intent = new Intent("android.intent.action.SEND");
         Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, app.util2.AppUtils.appendPackageName(context, new StringBuilder(), ".fileProvider"), new File(filePath)) : Uri.parse(filePath);
         // Mode 1 grants the target package read access to the URI.

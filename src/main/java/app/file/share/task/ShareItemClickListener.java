@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.pm.ResolveInfo;
 
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
@@ -20,15 +22,15 @@ public final class ShareItemClickListener implements CustomShareToDialog.CustomI
     public final void onItemClick(ResolveInfo resolveInfo, String one, String two) {
         ShareHandler handler = this.host;
         List files = this.files;
-        ScanFileUtils.saveRecentShareTarget(handler.context, resolveInfo, "last_share");
+        ScanFileUtils.saveRecentShareTarget(handler.getContext(), resolveInfo, "last_share");
         // The entry named local_info saves the images locally, and its label comes from
         // nonLocalizedLabel, not the package manager.
         if (resolveInfo.activityInfo.name.equals("local_info")) {
-            handler.reportShareAppEvent(resolveInfo.nonLocalizedLabel.toString());
+            handler.logShareAppEvent(resolveInfo.nonLocalizedLabel.toString());
             ThreadUtils.execute(new ImageSaveTask(handler, files));
         } else {
-            String label = resolveInfo.loadLabel(handler.context.getPackageManager()).toString();
-            handler.reportShareAppEvent(label);
+            String label = resolveInfo.loadLabel(handler.getContext().getPackageManager()).toString();
+            handler.logShareAppEvent(label);
             // Targets matched by isSpecialShareTarget or isQqShareActivity use ShareCompleteTask;
             // all others use ShareToAppTask.
             if (ScanFileUtils.isSpecialShareTarget(resolveInfo) || ScanFileUtils.isQqShareActivity(resolveInfo)) {
@@ -39,7 +41,7 @@ public final class ShareItemClickListener implements CustomShareToDialog.CustomI
         }
 
         // resetShare is submitted as a separate task after the share task.
-        ThreadUtils.execute(() -> handler.resetShare());
+        ThreadUtils.execute(() -> handler.reset());
     }
     public ShareItemClickListener(ShareHandler host, List files) {
         this.host = host;

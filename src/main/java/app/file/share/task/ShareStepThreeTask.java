@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 public final class ShareStepThreeTask implements Runnable {
 
     public final ShareHandler host;
@@ -8,7 +10,7 @@ public final class ShareStepThreeTask implements Runnable {
     public final void run() {
         ShareHandler host = this.host;
         // Passes sharePictures as they are when this runs, not when built.
-        host.generateOfficeFiles(3, host.sharePictures);
+        host.generateOfficeFiles(3, host.getSharePictures());
     }
 
     public ShareStepThreeTask(ShareHandler host) {

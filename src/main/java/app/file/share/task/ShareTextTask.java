@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.text.TextUtils;
 
 import app.AppConfig;
@@ -37,7 +39,7 @@ public final class ShareTextTask implements Runnable {
                 // Text types "1" and "2" use recognizeText as is. Otherwise each file's text is
                 // appended with no separator, and blank ones are skipped. With no current file,
                 // recognizeText is used.
-                if (!TextUtils.isEmpty(handler.textType) && (handler.textType.equals("1") || handler.textType.equals("2"))) {
+                if (!TextUtils.isEmpty(handler.getTextType()) && (handler.getTextType().equals("1") || handler.getTextType().equals("2"))) {
                     text = handler.recognizeText;
                 } else {
                     // Join the recognized text of every scan file
@@ -60,7 +62,7 @@ public final class ShareTextTask implements Runnable {
             String dir = AppConfig.getInstance().getShareDir();
             FileUtils.createDir(dir);
             // Spaces and colons become underscores, e.g. "Scan 10:30" gives "Scan_10_30.txt".
-            path = dir + handler.fileName.replaceAll(" ", "_").replaceAll(":", "_") + ".txt";
+            path = dir + handler.getFileName().replaceAll(" ", "_").replaceAll(":", "_") + ".txt";
             FileUtils.writeString(content, path, true);
         }
         handler.shareByType(type, shareBean, path);

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import androidx.core.content.FileProvider;
 
 import app.scan.file.business.ScanFileUtils;
@@ -11,11 +14,11 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
  */
 public final class ShareToAppTask implements Runnable {
 
-    public final app.file.share.task.ShareHandler handler;
+    public final ShareHandler handler;
     public final android.content.pm.ResolveInfo resolveInfo;
     public final java.util.List files;
 
-    public ShareToAppTask(final app.file.share.task.ShareHandler handler, final android.content.pm.ResolveInfo resolveInfo, final java.util.List files) {
+    public ShareToAppTask(final ShareHandler handler, final android.content.pm.ResolveInfo resolveInfo, final java.util.List files) {
         this.handler = handler;
         this.resolveInfo = resolveInfo;
         this.files = files;
@@ -23,11 +26,11 @@ public final class ShareToAppTask implements Runnable {
 
     @Override
     public final void run() {
-        final app.file.share.task.ShareHandler handler = this.handler;
+        final ShareHandler handler = this.handler;
         final android.content.pm.ResolveInfo resolveInfo = this.resolveInfo;
         final java.util.List files = this.files;
-        final android.content.Context readableContextOrApp = handler.context;
-        final app.file.share.task.ShareHandler.ShareProgressListener progressListener = handler.progressListener;
+        final android.content.Context readableContextOrApp = handler.getContext();
+        final OperationListener progressListener = handler.getProgressCallback();
         final java.util.ArrayList list = new java.util.ArrayList();
         for (int i = 0; i < files.size(); i++) {
             final java.lang.String recognitionImagePath = ScanFileUtils.getRecognitionImagePath((ScanFile) files.get(i));

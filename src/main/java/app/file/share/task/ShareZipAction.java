@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -64,8 +66,8 @@ public final class ShareZipAction implements Action {
         String zipPath = AppUtils.concatTwo(path, ".zip");
         AppUtils.logIfEnabled("rename ", new File(path).renameTo(new File(zipPath)), true, "ShareHandler");
         if (fromWechat) {
-            EventReporter.INSTANCE.reportShareBtn("dialog_share_wx", shareHandler.shareState, shareHandler.shareKind, shareHandler.pictureCount, shareHandler.textType, shareHandler.moduleName);
-            shareHandler.shareFile(shareHandler.context, zipPath, "");
+            EventReporter.INSTANCE.reportShareBtn("dialog_share_wx", shareHandler.getStatusCode(), shareHandler.getShareKind(), shareHandler.getPictureCount(), shareHandler.getTextType(), shareHandler.moduleName);
+            shareHandler.shareFile(shareHandler.getContext(), zipPath, "");
         } else {
             Uri shareUri = shareHandler.getShareUri(zipPath);
             Intent intent = new Intent("android.intent.action.SEND");
@@ -74,10 +76,10 @@ public final class ShareZipAction implements Action {
             shareHandler.launchQqShare(intent);
             LogUtils.info(true, "ShareHandler", "share file(" + zipPath + ") to qq");
         }
-        if (shareHandler.progressListener != null) {
+        if (shareHandler.getProgressCallback() != null) {
             // Progress is set to done from the list size just before onFinish.
-            shareHandler.progressListener.onProgress(list.size(), list.size());
-            shareHandler.progressListener.onFinish();
+            shareHandler.getProgressCallback().onProgress(list.size(), list.size());
+            shareHandler.getProgressCallback().onFinish();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import app.util2.AppUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -14,7 +17,7 @@ import java.util.Objects;
  */
 public final class ShareZipAction2 implements Action {
 
-    public final app.file.share.task.ShareHandler handler;
+    public final ShareHandler handler;
     public final java.util.zip.ZipOutputStream zipStream;
     public final java.util.zip.CheckedOutputStream checkedStream;
     public final java.lang.String folderPath;
@@ -22,7 +25,7 @@ public final class ShareZipAction2 implements Action {
     public final boolean shareToWeChat;
     public final java.util.List files;
 
-    public ShareZipAction2(final app.file.share.task.ShareHandler handler, final java.util.zip.ZipOutputStream zipStream, final java.util.zip.CheckedOutputStream checkedStream, final java.lang.String folderPath, final java.lang.String zipName, final boolean shareToWeChat, final java.util.List files) {
+    public ShareZipAction2(final ShareHandler handler, final java.util.zip.ZipOutputStream zipStream, final java.util.zip.CheckedOutputStream checkedStream, final java.lang.String folderPath, final java.lang.String zipName, final boolean shareToWeChat, final java.util.List files) {
         this.handler = handler;
         this.zipStream = zipStream;
         this.checkedStream = checkedStream;
@@ -34,7 +37,7 @@ public final class ShareZipAction2 implements Action {
 
     @Override
     public final void run() {
-        final app.file.share.task.ShareHandler handler = this.handler;
+        final ShareHandler handler = this.handler;
         final java.util.zip.ZipOutputStream zipStream = this.zipStream;
         final java.util.zip.CheckedOutputStream checkedStream = this.checkedStream;
         final java.lang.String folderPath = this.folderPath;
@@ -61,8 +64,8 @@ public final class ShareZipAction2 implements Action {
         java.lang.String str = "ShareHandler";
         AppUtils.logIfEnabled("rename ", renameTo, true, str);
         if (shareToWeChat) {
-            app.report.EventReporter.instance.reportShareEvent("dialog_share_wx", handler.shareState, handler.shareKind, handler.pictureCount, handler.textType, handler.moduleName);
-            handler.shareFile(handler.context, zipPath, "");
+            app.report.EventReporter.instance.reportShareEvent("dialog_share_wx", handler.getStatusCode(), handler.getShareKind(), handler.getPictureCount(), handler.getTextType(), handler.moduleName);
+            handler.shareFile(handler.getContext(), zipPath, "");
         } else {
             // The QQ branch sends a SEND intent typed application/zip with the file's share URI.
             final android.net.Uri shareUri = handler.getShareUri(zipPath);
@@ -76,12 +79,12 @@ public final class ShareZipAction2 implements Action {
             sb4.append(") to qq");
             LogUtils.a(true, str, sb4.toString());
         }
-        final app.file.share.task.ShareHandler.ShareProgressListener progressListener = handler.progressListener;
+        final OperationListener progressListener = handler.getProgressCallback();
         if (progressListener != null) {
             // Progress is reported as files.size() of files.size() so the UI reaches 100% before
             // onFinish.
             progressListener.onProgress(files.size(), files.size());
-            handler.progressListener.onFinish();
+            handler.getProgressCallback().onFinish();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import android.net.Uri;
 
 import io.reactivex.functions.Consumer;
@@ -30,7 +33,7 @@ public final class UriCollector implements Consumer {
         List allItems = this.allItems;
         Uri uri = (Uri) obj;
         uris.add(uri);
-        ShareHandler.ProgressListener listener = handler.progressListener;
+        OperationListener listener = handler.getProgressCallback();
         if (listener != null) {
             listener.onProgress(uris.size(), allItems.size());
         }

@@ -1,5 +1,6 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -61,13 +62,13 @@ public final class WeChatFileShareSource implements ObservableOnSubscribe {
         // Title order is the explicit title, then the host file name, then the app string. The
         // description always equals the title.
         if (FileUtils.isEmptyString(title)) {
-            if (FileUtils.isEmptyString(host.fileName)) {
+            if (FileUtils.isEmptyString(host.getFileName())) {
                 int i = R.string.share_wx_app;
                 wXMediaMessage.title = context.getString(i) + extension;
                 wXMediaMessage.description = context.getString(i) + extension;
             } else {
-                wXMediaMessage.title = AppUtils.appendTwo(new StringBuilder(), host.fileName, extension);
-                wXMediaMessage.description = AppUtils.appendTwo(new StringBuilder(), host.fileName, extension);
+                wXMediaMessage.title = AppUtils.appendTwo(new StringBuilder(), host.getFileName(), extension);
+                wXMediaMessage.description = AppUtils.appendTwo(new StringBuilder(), host.getFileName(), extension);
             }
         } else {
             wXMediaMessage.title = AppUtils.concatTwo(title, extension);

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
@@ -10,11 +13,11 @@ import java.util.Objects;
  */
 public final class ZipErrorConsumer implements Consumer {
 
-    public final app.file.share.task.ShareHandler handler;
+    public final ShareHandler handler;
     public final java.util.zip.ZipOutputStream zipStream;
     public final java.util.zip.CheckedOutputStream checkedStream;
 
-    public ZipErrorConsumer(final app.file.share.task.ShareHandler handler, final java.util.zip.ZipOutputStream zipStream, final java.util.zip.CheckedOutputStream checkedStream) {
+    public ZipErrorConsumer(final ShareHandler handler, final java.util.zip.ZipOutputStream zipStream, final java.util.zip.CheckedOutputStream checkedStream) {
         this.handler = handler;
         this.zipStream = zipStream;
         this.checkedStream = checkedStream;
@@ -22,7 +25,7 @@ public final class ZipErrorConsumer implements Consumer {
 
     @Override
     public final void accept(final Object obj) {
-        final app.file.share.task.ShareHandler handler = this.handler;
+        final ShareHandler handler = this.handler;
         final java.util.zip.ZipOutputStream zipStream = this.zipStream;
         final java.util.zip.CheckedOutputStream checkedStream = this.checkedStream;
         final java.lang.Throwable throwable = (java.lang.Throwable) obj;
@@ -37,7 +40,7 @@ public final class ZipErrorConsumer implements Consumer {
                 e.printStackTrace();
             }
         }
-        final app.file.share.task.ShareHandler.ShareProgressListener progressListener = handler.progressListener;
+        final OperationListener progressListener = handler.getProgressCallback();
         if (progressListener != null) {
             progressListener.onFinish();
         }

@@ -1,5 +1,8 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
+
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import io.reactivex.functions.Consumer;
@@ -39,7 +42,7 @@ public final class ZipErrorHandler implements Consumer {
                 e.printStackTrace();
             }
         }
-        ShareHandler.ProgressListener listener = handler.progressListener;
+        OperationListener listener = handler.getProgressCallback();
         if (listener != null) {
             // Called whether or not closing the streams succeeded.
             listener.onFinish();

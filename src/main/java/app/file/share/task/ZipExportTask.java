@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import java.io.File;
@@ -32,8 +34,8 @@ public final class ZipExportTask implements Runnable {
         // A null or empty selection does nothing, not even onStart.
         if (indices != null && indices.size() >= 1) {
             int index = 1;
-            if (handler.progressListener != null) {
-                handler.progressListener.onStart();
+            if (handler.getProgressCallback() != null) {
+                handler.getProgressCallback().onStart();
             }
 
             ArrayList<ScanFile> targetList = new ArrayList<>();
@@ -42,24 +44,24 @@ public final class ZipExportTask implements Runnable {
                 // Entries in files are positions in sharePictures, and out-of-range positions are
                 // skipped.
                 int idx = ((Integer) iterator.next()).intValue();
-                List<ScanFile> sharePictures = handler.sharePictures;
-                if (sharePictures != null && !sharePictures.isEmpty() && app.util2.AppUtils.isIndexValid(idx, handler.sharePictures)) {
-                    targetList.add(handler.sharePictures.get(idx));
+                List<ScanFile> sharePictures = handler.getSharePictures();
+                if (sharePictures != null && !sharePictures.isEmpty() && app.util2.AppUtils.isIndexValid(idx, handler.getSharePictures())) {
+                    targetList.add(handler.getSharePictures().get(idx));
                 }
             }
 
-            if (handler.progressListener != null) {
-                handler.progressListener.onStart();
+            if (handler.getProgressCallback() != null) {
+                handler.getProgressCallback().onStart();
                 // Progress starts at 0 of the valid pictures, which can be fewer than the
                 // selection.
-                handler.progressListener.onProgress(0, targetList.size());
+                handler.getProgressCallback().onProgress(0, targetList.size());
             }
 
             String zipCacheDir = app.util2.AppUtils.getServiceProvider().getZipCacheDir();
             FileUtils.prepareDir(zipCacheDir);
 
             // Spaces and colons become underscores, e.g. "a b:c" becomes "a_b_c".
-            String zipFileName = handler.fileName.replaceAll(" ", "_").replaceAll(":", "_");
+            String zipFileName = handler.getFileName().replaceAll(" ", "_").replaceAll(":", "_");
             File fTarget = new File(AppUtils.concatTwo(zipCacheDir, zipFileName));
             // An earlier zip with the same name is deleted before a new one is written.
             if (fTarget.exists()) {

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import io.reactivex.functions.Function;

@@ -1,5 +1,7 @@
 package app.file.share.task;
 
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
+
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ShareBean;
 import com.dorrador.bigbang.ocr.file.bean.ShareType;
@@ -53,17 +55,17 @@ public final class ZipShareTask implements Runnable {
                 int intValue = ((Integer) it.next()).intValue();
                 // Indices not valid for folderFiles, and folders with a null file list, are
                 // skipped silently.
-                if (app.util2.AppUtils.isIndexValid(intValue, host.folderFiles) && host.folderFiles.get(intValue).getScanFileList() != null) {
-                    ArrayList arrayList = new ArrayList(host.folderFiles.get(intValue).getScanFileList());
+                if (app.util2.AppUtils.isIndexValid(intValue, host.getFolderFiles()) && host.getFolderFiles().get(intValue).getScanFileList() != null) {
+                    ArrayList arrayList = new ArrayList(host.getFolderFiles().get(intValue).getScanFileList());
                     // Keyed by folder name, so of two folders with one name only the later one's
                     // files are kept. Folder order is not kept.
-                    hashMap.put(host.folderFiles.get(intValue).getName(), arrayList);
+                    hashMap.put(host.getFolderFiles().get(intValue).getName(), arrayList);
                 }
             }
             String shareDirectory = app.util2.AppUtils.getServiceProvider().getShareDirectory();
             FileUtils.createDirectory(shareDirectory);
             // Spaces and colons become underscores, e.g. "Scan 10:30" becomes "Scan_10_30".
-            String replaceAll = host.fileName.replaceAll(" ", "_").replaceAll(":", "_");
+            String replaceAll = host.getFileName().replaceAll(" ", "_").replaceAll(":", "_");
             File file = new File(AppUtils.concatTwo(shareDirectory, replaceAll));
             // A leftover file at the extensionless name is removed before writing.
             if (file.exists()) {

@@ -355,7 +355,7 @@ internal class DataDownTask : CloudSyncTask() {
                     // evaluate to false, so it falls through to dealCloudData.
                     if (fetchEvent.data?.isEmpty() == true) {
                         Logger.logDebug(owner.logTag, "<onSyncResult> cloud todo data is null. stoped data down task${Logger.lineSeparator}")
-                        owner.netRequest?.onTaskComplete(data)
+                        owner.netRequest?.onTaskComplete(owner.taskType, true)
                     } else {
                         owner.run {
                             // A batch of at most BATCH_SIZE_TODO records is handled as a full
@@ -369,7 +369,7 @@ internal class DataDownTask : CloudSyncTask() {
                                 currentSyncTime = fetchEvent.stm
                             )
 
-                            this.netRequest?.onTaskComplete(data)
+                            this.netRequest?.onTaskComplete(taskType, true)
                         }
                     }
                 }

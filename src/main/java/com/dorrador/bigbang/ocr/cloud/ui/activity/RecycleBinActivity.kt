@@ -71,7 +71,8 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
     private var isFirstLoad = true
 
     private var titleView: TitleView? = null
-    private var recyclerView: RecyclerView? = null
+    @JvmField
+    var recyclerView: RecyclerView? = null
     private var retryView: TextView? = null
     private var recoverView: TextView? = null
     private var deleteView: TextView? = null

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.ui.activity
 
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType
-import com.dorrador.bigbang.ocr.common.net.NetCallback
+import app.cloud.sync.listener.SyncDownloadListener
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import app.log2.Logger
 
@@ -24,7 +24,7 @@ class ToDownloadImageCallback(val activity: SyncCloudActivity) :
             false,
             allImages,
             DownloadType.OCR,
-            NetCallback(activity)
+            SyncDownloadListener(activity)
         )
     }
 }

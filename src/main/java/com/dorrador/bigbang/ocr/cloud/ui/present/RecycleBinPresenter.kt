@@ -44,7 +44,8 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 
-    private var disposable: Disposable? = null
+    @JvmField
+    var disposable: Disposable? = null
 
     /**
      * 加载回收站列表
