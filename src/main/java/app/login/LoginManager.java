@@ -70,14 +70,14 @@ public class LoginManager implements LoginApi {
 
     public LoginManager() {
         userService = ServiceManager.get(PersonService.class);
-        loggedIn = KeyValueStore.getInstance().getStore().getBoolean("user_login_status", false);
+        loggedIn = KeyValueStore.instance.store.getBoolean("user_login_status", false);
     }
 
     // 查询升级信息，有新版本时开始下载
     public static void queryUpgradeProgress(LoginManager manager) {
         // This is reset before the query, so it becomes true only when UpgradeQueryListener sees a
         // downloadable result.
-        KeyValueStore.getInstance().getStore().putBoolean("is_need_update_version", false);
+        KeyValueStore.instance.store.putBoolean("is_need_update_version", false);
         UpgradeConfigure configure = UpgradeConfigure.getConfigure(67108864);
         UpgrageModleHelper.getInstance().doQueryProgress(configure, new UpgradeQueryListener(manager), null);
     }
@@ -162,7 +162,7 @@ public class LoginManager implements LoginApi {
     public void clearLoginData() {
         // Only the persisted flag is cleared. The loggedIn field keeps its value until
         // setLoggedIn(false) runs.
-        KeyValueStore.getInstance().getStore().putBoolean("user_login_status", false);
+        KeyValueStore.instance.store.putBoolean("user_login_status", false);
         // Precondition: currentUser must already be set. Unlike getCurrentUser, this does not load
         // the stored user first.
         User user = currentUser;
@@ -176,16 +176,16 @@ public class LoginManager implements LoginApi {
         ScanFileUtils.getCloudService().clearCloudCache();
         DeviceIdManager.INSTANCE.setUid("");
         currentUser = null;
-        KeyValueStore.getInstance().getStore().remove("phone");
-        KeyValueStore.getInstance().getStore().remove("uid");
-        KeyValueStore.getInstance().getStore().remove("openid");
-        KeyValueStore.getInstance().getStore().remove("invitation_code");
-        KeyValueStore.getInstance().getStore().remove("is_from_home_page_verify");
-        KeyValueStore.getInstance().getStore().remove("is_oral_correction_share");
+        KeyValueStore.instance.store.remove("phone");
+        KeyValueStore.instance.store.remove("uid");
+        KeyValueStore.instance.store.remove("openid");
+        KeyValueStore.instance.store.remove("invitation_code");
+        KeyValueStore.instance.store.remove("is_from_home_page_verify");
+        KeyValueStore.instance.store.remove("is_oral_correction_share");
         // Sync settings go back to their defaults for the next account.
-        KeyValueStore.getInstance().getStore().putBoolean("settings_cloud_sync", true);
-        KeyValueStore.getInstance().getStore().putBoolean("settings_wifi_auto_upload", false);
-        KeyValueStore.getInstance().getStore().putBoolean("first_show_donate_cloud", true);
+        KeyValueStore.instance.store.putBoolean("settings_cloud_sync", true);
+        KeyValueStore.instance.store.putBoolean("settings_wifi_auto_upload", false);
+        KeyValueStore.instance.store.putBoolean("first_show_donate_cloud", true);
 
     }
 
@@ -210,7 +210,7 @@ public class LoginManager implements LoginApi {
                 // Code 91500 only records -1 under "login_with_open_cloud" and opens no page. Any
                 // other failure falls back to the login page with third-party login shown.
                 if (e.getCode() == 91500) {
-                    KeyValueStore.getInstance().getStore().putInt("login_with_open_cloud", -1);
+                    KeyValueStore.instance.store.putInt("login_with_open_cloud", -1);
                 } else {
 
                     openLoginPage(true, context);
@@ -330,7 +330,7 @@ public class LoginManager implements LoginApi {
                 onFinish.run();
                 LogUtils.b("打印 <mob onFailure> code = " + e.getCode() + "   msg = " + e.getMessage());
                 if (e.getCode() == 91500) {
-                    KeyValueStore.getInstance().getStore().putInt("login_with_open_cloud", -1);
+                    KeyValueStore.instance.store.putInt("login_with_open_cloud", -1);
                 } else {
                     openLoginPage(true, context);
                 }
@@ -370,29 +370,29 @@ public class LoginManager implements LoginApi {
     @Override
     public void setLoggedIn(boolean value) {
         // The stored flag is written first. The in-memory field follows only at the end.
-        KeyValueStore.getInstance().getStore().putBoolean("user_login_status", value);
+        KeyValueStore.instance.store.putBoolean("user_login_status", value);
         if (!value) {
             DeviceIdManager.INSTANCE.setUid("");
-            KeyValueStore.getInstance().getStore().remove("phone");
-            KeyValueStore.getInstance().getStore().remove("uid");
-            KeyValueStore.getInstance().getStore().remove("openid");
-            KeyValueStore.getInstance().getStore().remove("invitation_code");
-            KeyValueStore.getInstance().getStore().remove("is_from_home_page_verify");
-            KeyValueStore.getInstance().getStore().remove("is_oral_correction_share");
-            KeyValueStore.getInstance().getStore().putBoolean("first_show_donate_cloud", true);
+            KeyValueStore.instance.store.remove("phone");
+            KeyValueStore.instance.store.remove("uid");
+            KeyValueStore.instance.store.remove("openid");
+            KeyValueStore.instance.store.remove("invitation_code");
+            KeyValueStore.instance.store.remove("is_from_home_page_verify");
+            KeyValueStore.instance.store.remove("is_oral_correction_share");
+            KeyValueStore.instance.store.putBoolean("first_show_donate_cloud", true);
 
             // A new random device_id is issued on logout, so the next session does not reuse the
             // previous one.
             String deviceId = UUID.randomUUID().toString();
-            KeyValueStore.getInstance().getStore().putString("device_id", deviceId);
-            KeyValueStore.getInstance().getStore().putBoolean("settings_cloud_sync", true);
-            KeyValueStore.getInstance().getStore().putBoolean("settings_wifi_auto_upload", false);
+            KeyValueStore.instance.store.putString("device_id", deviceId);
+            KeyValueStore.instance.store.putBoolean("settings_cloud_sync", true);
+            KeyValueStore.instance.store.putBoolean("settings_wifi_auto_upload", false);
             // The stored user is read before currentUser is cleared. Its status is set to 0 so
             // that the next onLoginEvent stamps a fresh login time.
             User user = ScanFileUtils.getCloudService().loadCurrentUser();
             // uid was removed above and is now written as "", so readers using any default get the
             // same value.
-            KeyValueStore.getInstance().getStore().putString("uid", "");
+            KeyValueStore.instance.store.putString("uid", "");
             currentUser = null;
             if (user != null) {
                 user.setLoginStatus(0);
@@ -445,7 +445,7 @@ public class LoginManager implements LoginApi {
     @Override
     public boolean isLoggedIn() {
         // This reads the persisted flag, not the loggedIn field.
-        return KeyValueStore.getInstance().getStore().getBoolean("user_login_status", false);
+        return KeyValueStore.instance.store.getBoolean("user_login_status", false);
     }
 
     @Override
@@ -457,11 +457,11 @@ public class LoginManager implements LoginApi {
     @Override
     public void refreshToken() {
         // The timestamp is recorded on every call, even when not logged in and nothing is fetched.
-        KeyValueStore.getInstance().getStore().putLong("getUserInfo_time", System.currentTimeMillis());
+        KeyValueStore.instance.store.putLong("getUserInfo_time", System.currentTimeMillis());
         if (isLoggedIn()) {
-            String phone = KeyValueStore.getInstance().getStore().getString("phone", "");
-            String openid = KeyValueStore.getInstance().getStore().getString("openid", "");
-            String uid = KeyValueStore.getInstance().getStore().getString("uid", "");
+            String phone = KeyValueStore.instance.store.getString("phone", "");
+            String openid = KeyValueStore.instance.store.getString("openid", "");
+            String uid = KeyValueStore.instance.store.getString("uid", "");
             userService.getUserInfo(phone, openid, new PersonService.Callback2() {
                 @Override
                 public void onError(int code, @NotNull String msg) {
@@ -479,10 +479,10 @@ public class LoginManager implements LoginApi {
                     // are stored, then onLoginEvent updates currentUser before "login" is posted
                     // and the listener runs, so both of those see the updated user.
                     String json = new Gson().toJson(data);
-                    KeyValueStore.getInstance().getStore().putString("_login_data", json);
+                    KeyValueStore.instance.store.putString("_login_data", json);
                     DeviceIdManager.INSTANCE.setUid(data.getUid());
                     String invitationCode = data.getInvitationCode();
-                    KeyValueStore.getInstance().getStore().putString("invitation_code", invitationCode);
+                    KeyValueStore.instance.store.putString("invitation_code", invitationCode);
                     LoginManager.this.onLoginEvent(data);
                     EventBus.getDefault().post("login");
                     if (listener != null) {
@@ -497,7 +497,7 @@ public class LoginManager implements LoginApi {
     public void runIfLoggedIn(Context context, int type, Runnable onDone) {
         // If the poster is not ready, this requests it, fetches the update config if it is not
         // loaded, and proceeds without any dialog.
-        boolean posterReady = KeyValueStore.getInstance().getStore().getBoolean("poster_ready", false);
+        boolean posterReady = KeyValueStore.instance.store.getBoolean("poster_ready", false);
         if (!posterReady) {
             EventBus.getDefault().post(new GetPosterEventBus(true));
             if (updateList == null) {
@@ -509,7 +509,7 @@ public class LoginManager implements LoginApi {
             return;
         }
         // A switch value of 0 turns off update prompts entirely.
-        int switchValue = KeyValueStore.getInstance().getStore().getInt("check_update_switch", 0);
+        int switchValue = KeyValueStore.instance.store.getInt("check_update_switch", 0);
         if (switchValue == 0) {
             if (onDone != null) {
                 onDone.run();
@@ -577,7 +577,7 @@ public class LoginManager implements LoginApi {
             final String timeStampKey = "CheckUpdate_" + type + "_timeStamp";
             // The key is per type, for example type 9 gives "CheckUpdate_9_timeStamp". A cancel
             // stored today suppresses the manual prompt for the rest of that day.
-            long timeStamp = KeyValueStore.getInstance().getLong(timeStampKey, 0L);
+            long timeStamp = KeyValueStore.instance.getLong(timeStampKey, 0L);
             if (DateUtils2.isToday(timeStamp)) {
                 if (onDone != null) {
                     onDone.run();
@@ -608,7 +608,7 @@ public class LoginManager implements LoginApi {
                                 public void onClick(View v) {
                                     // Only cancelling records the timestamp and runs onDone.
                                     // Confirming starts the upgrade query and leaves onDone unrun.
-                                    KeyValueStore.getInstance().getStore().putLong(timeStampKey, System.currentTimeMillis());
+                                    KeyValueStore.instance.store.putLong(timeStampKey, System.currentTimeMillis());
                                     if (onDone != null) {
                                         onDone.run();
                                     }
@@ -645,8 +645,8 @@ public class LoginManager implements LoginApi {
 
     @Override
     public boolean isPhoneBound() {
-        boolean posterReady = KeyValueStore.getInstance().getStore().getBoolean("poster_ready", false);
-        int switchValue = KeyValueStore.getInstance().getStore().getInt("check_update_switch", 0);
+        boolean posterReady = KeyValueStore.instance.store.getBoolean("poster_ready", false);
+        int switchValue = KeyValueStore.instance.store.getInt("check_update_switch", 0);
         // This is true only when the poster is ready and the switch is exactly 1.
         return posterReady && switchValue == 1;
     }
@@ -669,19 +669,19 @@ public class LoginManager implements LoginApi {
                 // stored flag is set, and which then feeds onLoginEvent, which drops data unless
                 // the loggedIn field is true.
                 setLoggedIn(true);
-                KeyValueStore.getInstance().getStore().putString("phone", bean.getPhone());
-                KeyValueStore.getInstance().getStore().putString("uid", bean.getUid());
-                KeyValueStore.getInstance().getStore().putBoolean("last_is_wechat_login", false);
+                KeyValueStore.instance.store.putString("phone", bean.getPhone());
+                KeyValueStore.instance.store.putString("uid", bean.getUid());
+                KeyValueStore.instance.store.putBoolean("last_is_wechat_login", false);
                 // isNewUser equal to 1 marks a new user. Any other value is treated as an existing
                 // user.
                 if (bean.getIsNewUser() == 1) {
                     //新用户
                     EventReporter.getInstance().reportLoginEvent("1", true);
-                    KeyValueStore.getInstance().getStore().putBoolean("new_user", true);
+                    KeyValueStore.instance.store.putBoolean("new_user", true);
                 } else {
                     //老用户
                     EventReporter.getInstance().reportLoginEvent("1", false);
-                    KeyValueStore.getInstance().getStore().putBoolean("new_user", false);
+                    KeyValueStore.instance.store.putBoolean("new_user", false);
                 }
                 // The authorization page closes only on success. On failure it stays open behind
                 // the toast.

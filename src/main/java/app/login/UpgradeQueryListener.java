@@ -15,7 +15,7 @@ public class UpgradeQueryListener implements OnUpgradeQueryListener {
         // Only stat 210 flags an update and starts the download. Any other stat leaves the flag
         // false.
         if (info.stat == 210) {
-            KeyValueStore.getInstance().getStore().putBoolean("is_need_update_version", true);
+            KeyValueStore.instance.store.putBoolean("is_need_update_version", true);
             UpgrageModleHelper.getInstance().doDownloadProgress(info);
         }
     }

@@ -45,7 +45,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                     // If "current_open_id" is empty or unset, page_id is page_fm.
                                     // Any other value gives page_fm_folder. The same rule repeats
                                     // in each FolderClassifyFragment action below.
-                                    if (KeyValueStore.getInstance().store.getString("current_open_id", "").equals("")) {
+                                    if (KeyValueStore.instance.store.getString("current_open_id", "").equals("")) {
                                         params["page_id"] = "page_fm"
                                     } else {
                                         params["page_id"] = "page_fm_folder"
@@ -131,7 +131,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                             when (view) {
                                 "rename" -> {
                                     val params = HashMap<String, String>()
-                                    if (KeyValueStore.getInstance().store.getString("current_open_id", "").equals("")) {
+                                    if (KeyValueStore.instance.store.getString("current_open_id", "").equals("")) {
                                         params["page_id"] = "page_fm"
                                     } else {
                                         params["page_id"] = "page_fm_folder"
@@ -141,7 +141,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                 }
                                 "copy" -> {
                                     val params = HashMap<String, String>()
-                                    if (KeyValueStore.getInstance().store.getString("current_open_id", "").equals("")) {
+                                    if (KeyValueStore.instance.store.getString("current_open_id", "").equals("")) {
                                         params["page_id"] = "page_fm"
                                     } else {
                                         params["page_id"] = "page_fm_folder"
@@ -150,7 +150,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                 }
                                 "move" -> {
                                     val params = HashMap<String, String>()
-                                    if (KeyValueStore.getInstance().store.getString("current_open_id", "").equals("")) {
+                                    if (KeyValueStore.instance.store.getString("current_open_id", "").equals("")) {
                                         params["page_id"] = "page_fm"
                                     } else {
                                         params["page_id"] = "page_fm_folder"
@@ -159,7 +159,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                 }
                                 "mkdir" -> {
                                     val params = HashMap<String, String>()
-                                    if (KeyValueStore.getInstance().store.getString("current_open_id", "").equals("")) {
+                                    if (KeyValueStore.instance.store.getString("current_open_id", "").equals("")) {
                                         params["page_id"] = "page_fm"
                                     } else {
                                         params["page_id"] = "page_fm_folder"
@@ -168,7 +168,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                 }
                                 "delete" -> {
                                     val params = HashMap<String, String>()
-                                    if (KeyValueStore.getInstance().store.getString("current_open_id", "").equals("")) {
+                                    if (KeyValueStore.instance.store.getString("current_open_id", "").equals("")) {
                                         params["page_id"] = "page_fm"
                                     } else {
                                         params["page_id"] = "page_fm_folder"

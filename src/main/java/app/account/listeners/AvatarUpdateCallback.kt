@@ -32,7 +32,7 @@ class AvatarUpdateCallback(private val activity: AccountActivity, private val av
         }
 
         // This is the same flag NickUpdateCallback sets after a nickname change.
-        KeyValueStore.instance.putBoolean("change_user_info", true)
+        KeyValueStore.instance.store.putBoolean("change_user_info", true)
 
         ToastUtils.showToastRes(R.string.modify_success)
     }

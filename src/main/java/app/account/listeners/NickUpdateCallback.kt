@@ -19,7 +19,7 @@ class NickUpdateCallback(private val nickName: String, private val activity: Edi
 
         ToastUtils.showToastRes(R.string.modify_success)
 
-        KeyValueStore.instance.putBoolean("change_user_info", true)
+        KeyValueStore.instance.store.putBoolean("change_user_info", true)
 
         activity.finish()
     }

@@ -199,7 +199,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                     String phone = bean.getPhone();
                     // openid comes from stored preferences and is an empty string when none was
                     // saved.
-                    String openid = KeyValueStore.instance.preferences.getString("openid", "");
+                    String openid = KeyValueStore.instance.store.getString("openid", "");
                     String uid = bean.getUid();
                     // Success is reported only after the follow-up user info lookup succeeds. A
                     // lookup failure becomes this call's failure, with the lookup's code and
@@ -209,7 +209,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                         public void onUserInfo(@NotNull AppData userInfo) {
                             // Saved, and uid set, before onSuccess, so the callback already sees
                             // the logged-in user.
-                            KeyValueStore.instance.preferences.putString("_login_data", new Gson().toJson(userInfo));
+                            KeyValueStore.instance.store.putString("_login_data", new Gson().toJson(userInfo));
                             DeviceIdManager.INSTANCE.setUid(userInfo.uid);
                             callback.onSuccess(baseObject.getResult());
                         }
@@ -249,7 +249,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                     userService.getUserInfo(phone,  openid, new PersonService.UserInfoCallback() {
                         @Override
                         public void onUserInfo(@NotNull AppData userInfo) {
-                            KeyValueStore.instance.preferences.putString("_login_data", new Gson().toJson(userInfo));
+                            KeyValueStore.instance.store.putString("_login_data", new Gson().toJson(userInfo));
                             DeviceIdManager.INSTANCE.setUid(userInfo.uid);
                             callback.onSuccess(baseObject.getResult());
                         }
@@ -410,7 +410,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                         userService.getUserInfo(phone, "", new PersonService.UserInfoCallback() {
                             @Override
                             public void onUserInfo(@NotNull AppData userInfo) {
-                                KeyValueStore.instance.preferences.putString("_login_data", new Gson().toJson(userInfo));
+                                KeyValueStore.instance.store.putString("_login_data", new Gson().toJson(userInfo));
                                 DeviceIdManager.INSTANCE.setUid(userInfo.uid);
                                 callback.onSuccess(baseObject.getResult());
                             }

@@ -28,9 +28,9 @@ public final class MainTokenObserver implements Observer {
             KeyValueStore store = KeyValueStore.instance;
             // The temporary token is read before it is removed. If none is stored, an empty string
             // becomes the saved server token.
-            String token = store.prefs.getString("temp_server_token", "");
-            store.prefs.putString("server_token", token);
-            store.prefs.remove("temp_server_token");
+            String token = store.store.getString("temp_server_token", "");
+            store.store.putString("server_token", token);
+            store.store.remove("temp_server_token");
             Router.with(fragment).host("Router").path("main_activity").addIntentFlags(67108864)
                     .afterEventAction(new AfterMainNavigateAction(fragment)).navigate();
         }

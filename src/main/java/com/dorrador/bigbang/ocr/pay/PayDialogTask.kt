@@ -73,7 +73,7 @@ class PayDialogTask(
                 .create()
         // Read before the page-enter report and handed to the dismiss listener.
         val mVCodePageId = VCodePrefs.getDialogPageId()
-        VCodeTracker.instance.reportPageEnter(
+        VCodeTracker.INSTANCE.reportPageEnter(
             AppUtils2.getStringRes(CommonR.string.vcode_page_payment)
         )
         // show() comes before setContentView because AlertDialog installs its own content when it

@@ -118,12 +118,12 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
                 // Only getIsNewUser() == 1 counts as new. Any other value is stored and reported
                 // as an existing user.
                 if (bindPhoneNumberBean.getIsNewUser() == 1) {
-                    VCodeTracker.instance.reportLogin("2", true)
+                    VCodeTracker.INSTANCE.reportLogin("2", true)
                     MultiTargetHandler.sInstance.putBoolean(
                         "new_user", true
                     )
                 } else {
-                    VCodeTracker.instance.reportLogin("2", false)
+                    VCodeTracker.INSTANCE.reportLogin("2", false)
                     MultiTargetHandler.sInstance.putBoolean(
                         "new_user", false
                     )

@@ -100,10 +100,10 @@ class BindPhoneNumberViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.value = false
                 // Only 1 counts as new; any other value is treated as an existing user.
                 if (bindPhoneNumberBean.isNewUser == 1){
-                    VCodeTracker.reportLogin("2", true)
+                    VCodeTracker.INSTANCE.reportLogin("2", true)
                     AppUtils.saveBooleanData("new_user", true)
                 }else{
-                    VCodeTracker.reportLogin("2", false)
+                    VCodeTracker.INSTANCE.reportLogin("2", false)
                     AppUtils.saveBooleanData("new_user", false)
                 }
                 // Posted in both branches; the saved "new_user" flag is the only distinction.

@@ -328,10 +328,10 @@ class LoginOtherDialogModel : BaseViewModel() {
                 loadingChange.dismissDialog.value = false
 
                 if (1.toString() == loginBean.isNewUser.toString()) {
-                    VCodeTracker.instance.reportLogin("1", true)
+                    VCodeTracker.INSTANCE.reportLogin("1", true)
                     MultiTargetHandler.sInstance.putBoolean("new_user", true)
                 } else {
-                    VCodeTracker.instance.reportLogin("1", false)
+                    VCodeTracker.INSTANCE.reportLogin("1", false)
                     MultiTargetHandler.sInstance.putBoolean("new_user", false)
                 }
                 oldUserLoginByNumberSuccessFlag.value = true

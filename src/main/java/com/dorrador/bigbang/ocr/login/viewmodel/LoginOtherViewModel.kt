@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
@@ -99,7 +99,7 @@ class LoginOtherViewModel : BaseViewModel() {
         Log.e(TAG, "onEventBus: LoginOtherViewModel")
         loadingChange.dismissDialog.value = false
         if (loginInfo.code != 0) {
-            CommonUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_failure))
+            ToastUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_failure))
         }
     }
 
@@ -146,7 +146,7 @@ class LoginOtherViewModel : BaseViewModel() {
                     when (code) {
                         // 登录受限
                         50011 -> LoginModule.showLoginLimitDialog(context)
-                        else -> CommonUtils.showToastFormat(0, content)
+                        else -> ToastUtils.showToastFormat(0, content)
                     }
                 }
             }
@@ -155,7 +155,7 @@ class LoginOtherViewModel : BaseViewModel() {
                 MultiTargetHandler.sInstance.putString("last_login_type", "google")
                 iLoginModuleApi?.setLogin(true)
                 Handler(Looper.getMainLooper()).post {
-                    CommonUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
+                    ToastUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
                 }
                 loadingChange.dismissDialog.value = false
                 if (loginBean.isNewUser == 1) {
@@ -184,9 +184,9 @@ class LoginOtherViewModel : BaseViewModel() {
                         // 需要验证码
                         90003 -> {
                             MultiTargetHandler.sInstance.putBoolean("is_captcha", true)
-                            CommonUtils.showToastFormat(0, content)
+                            ToastUtils.showToastFormat(0, content)
                         }
-                        else -> CommonUtils.showToastFormat(0, content)
+                        else -> ToastUtils.showToastFormat(0, content)
                     }
                 }
                 TextResultUtils.reportFailure(
@@ -201,7 +201,7 @@ class LoginOtherViewModel : BaseViewModel() {
                 MultiTargetHandler.sInstance.putString("last_login_type", "email")
                 iLoginModuleApi?.setLogin(true)
                 Handler(Looper.getMainLooper()).post {
-                    CommonUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
+                    ToastUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
                 }
                 loadingChange.dismissDialog.value = false
                 if (loginBean.isNewUser == 1) {
@@ -247,7 +247,7 @@ class LoginOtherViewModel : BaseViewModel() {
                         when (code) {
                             // 登录受限
                             50011 -> LoginModule.showLoginLimitDialog(context)
-                            else -> CommonUtils.showToastFormat(0, content)
+                            else -> ToastUtils.showToastFormat(0, content)
                         }
                     }
                     TextResultUtils.reportFailure(
@@ -274,15 +274,15 @@ class LoginOtherViewModel : BaseViewModel() {
                     MultiTargetHandler.sInstance.putString("last_login_type", "phone")
                     iLoginModuleApi?.setLogin(true)
                     Handler(Looper.getMainLooper()).post {
-                        CommonUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
+                        ToastUtils.showToastFormat(0, AppUtils.getStringRes(R.string.login_success))
                     }
                     loadingChange.dismissDialog.value = false
                     if (loginBean.isNewUser == 1) {
                         //New user
-                        VCodeTracker.reportLogin("1", true)
+                        VCodeTracker.INSTANCE.reportLogin("1", true)
                         MultiTargetHandler.sInstance.putBoolean("new_user", true)
                     } else {
-                        VCodeTracker.reportLogin("1", false)
+                        VCodeTracker.INSTANCE.reportLogin("1", false)
                         MultiTargetHandler.sInstance.putBoolean("new_user", false)
                     }
                     oldUserLoginByNumberSuccessFlag.value = true
@@ -307,7 +307,7 @@ class LoginOtherViewModel : BaseViewModel() {
             object : ILoginModuleApi.IVerificationCodeLoginCallback {
                 override fun onFailure(code: Int, content: String) {
                     failListener.onFail()
-                    CommonUtils.showToastFormat(0, content)
+                    ToastUtils.showToastFormat(0, content)
                     TextResultUtils.reportFailure(
                         "get verification failure and code=",
                         code,
@@ -317,7 +317,7 @@ class LoginOtherViewModel : BaseViewModel() {
                 }
 
                 override fun onSuccess(phoneNumberLoginToken: PhoneNumberLoginToken) {
-                    CommonUtils.showToastFormat(
+                    ToastUtils.showToastFormat(
                         0,
                         AppUtils.getStringRes(
                             R.string.login_verification_code_success
@@ -337,7 +337,7 @@ class LoginOtherViewModel : BaseViewModel() {
         checkLoginRequest.addParamStringValue("phone", phoneNumber.get())
         loginManager.checkLogin(checkLoginRequest, object : ILoginModuleApi.ICheckLoginCallback {
             override fun onFailure(code: Int, content: String?) {
-                CommonUtils.showToastFormat(0, content)
+                ToastUtils.showToastFormat(0, content)
                 TextResultUtils.reportFailure(
                     "check login failure and code=",
                     code,

@@ -271,7 +271,7 @@ public class FragmentUserSettingsBindingImpl extends FragmentUserSettingsBinding
                 // localize variables for thread safety
                 UserSettingsObservers presenter = mPresenter;
                 if (presenter != null) {
-                    VCodeTracker.INSTANCE.reportEvent(-1, "user_settings_colud", "", "");
+                    VCodeTracker.INSTANCE.reportFileAction(-1, "user_settings_colud", "", "");
                     UserSettingsFragment fragment = presenter.fragment;
                     // toggle the cloud sync check box
                     ((FragmentUserSettingsBinding) UserSettingsFragment.accessBinding(fragment)).privacyCheckBox

@@ -23,7 +23,7 @@ import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.ui.R.drawable
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -85,7 +85,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         // than account removal.
         toRemoveAccount = intent.getBooleanExtra("to_remove_account", false)
         freshUI()
-        VCodeTracker.instance.reportPageEnter(
+        VCodeTracker.INSTANCE.reportPageEnter(
             AppUtils.getStringRes(
                 com.dorrador.bigbang.ocr.common.R.string.vcode_page_change_phone_number))
     }
@@ -159,8 +159,8 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
             request,
             object : ILoginModuleApi.IVerificationCodeLoginCallback {
                 override fun onSuccess(phoneNumberLoginToken: PhoneNumberLoginToken) {
-                    VCodeTracker.instance.reportPageBtn("verification_success_old_phone")
-                    CommonUtils.showToastFormat(
+                    VCodeTracker.INSTANCE.reportPageBtn("verification_success_old_phone")
+                    ToastUtils.showToastFormat(
                         Toast.LENGTH_SHORT,
                         AppUtils.getStringRes(string.check_success)
                     )
@@ -186,7 +186,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                 override fun onFailure(code: Int, content: String) {
                     // The server's message is shown as it is, and the entered code is left in
                     // place for the user to correct.
-                    CommonUtils.showToastFormat(Toast.LENGTH_SHORT, content)
+                    ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
                     TextResultUtils.logError("check phone failure and code=", code,
                         FfpmReportFactory.create("10094_1", "10094_1_1"), 1)
                 }
@@ -213,7 +213,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                     // The countdown starts only once the server accepts the request; on failure it
                     // is cancelled so the button can be used again.
                     codeCountDownTimer?.start()
-                    CommonUtils.showToastFormat(
+                    ToastUtils.showToastFormat(
                         Toast.LENGTH_SHORT,
                         AppUtils.getStringRes(string.login_verification_code_success)
                     )
@@ -236,7 +236,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
 
                 override fun onFailure(code: Int, content: String) {
                     codeCountDownTimer?.cancel()
-                    CommonUtils.showToastFormat(Toast.LENGTH_SHORT, content)
+                    ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
                     TextResultUtils.logError("get verification failure and code=", code,
                         FfpmReportFactory.create("10094_1", "10094_1_1"), 1)
                 }
@@ -246,7 +246,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_get_code -> {
-                VCodeTracker.instance.reportPageBtn("get_verification_code_old_phone")
+                VCodeTracker.INSTANCE.reportPageBtn("get_verification_code_old_phone")
                 // Without a network, only a toast is shown: no request is made and the countdown
                 // does not start.
                 if (AppUtils.isNetworkConnected()) {
@@ -263,7 +263,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                     }
                     getCode()
                 } else {
-                    CommonUtils.showToastById(string.sync_no_net_tip, Toast.LENGTH_SHORT)
+                    ToastUtils.showToastById(string.sync_no_net_tip, Toast.LENGTH_SHORT)
                 }
             }
         }

@@ -154,7 +154,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
             object :
                 ILoginModuleApi.IVerificationCodeLoginCallback {
                 override fun onSuccess(phoneNumberLoginToken: PhoneNumberLoginToken) {
-                    VCodeTracker.instance.reportPageBtn("verification_success_new_phone")
+                    VCodeTracker.INSTANCE.reportPageBtn("verification_success_new_phone")
                     // Stops the countdown and runs its finish step now, instead of waiting out the
                     // rest of the 60 seconds.
                     codeCountDownTimer?.cancel()
@@ -263,7 +263,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
         userInfo =
             ServiceManager.get<ILoginModuleApi>(ILoginModuleApi::class.java)?.userInfo
         initWithView()
-        VCodeTracker.instance.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_bind_new_phone))
+        VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_bind_new_phone))
         // This runs after initWithView, so until here phoneAreaNum and locale keep their defaults
         // of 86 and "CN".
         locale = Locale.getDefault().country.uppercase(Locale.getDefault())
@@ -354,7 +354,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_get_code -> {
-                VCodeTracker.instance.reportPageBtn("get_verification_code_new_phone")
+                VCodeTracker.INSTANCE.reportPageBtn("get_verification_code_new_phone")
                 val phone: String = et_phone?.text?.toString() ?: ""
                 if (!ValidationUtils.isValidPhone(phone, locale)) {
                     ToastUtils.showToastById(com.dorrador.bigbang.ocr.resource.R.string.invalite_phone, Toast.LENGTH_SHORT)
@@ -382,7 +382,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.tv_done -> {
-                VCodeTracker.instance.reportPageBtn("confirm_bind")
+                VCodeTracker.INSTANCE.reportPageBtn("confirm_bind")
                 if (AppUtils2.isNetworkConnected()) {
                     // This is the number the code was sent to; its field is hidden after sending,
                     // so it cannot change before done is tapped.

@@ -415,7 +415,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
          * network. The first check that fails stops the request.
          */
         fun getCode() {
-            VCodeTracker.reportPopupBtn("login_phone_get_code")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_get_code")
             if (!ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)) {
                 ToastUtils.showToastById(string.invalite_phone, 0)
                 return

@@ -202,7 +202,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
          * 获取验证码
          */
         fun getCode() {
-            VCodeTracker.instance.vCodeReportBtn("login_phone_get_code")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_get_code")
             // Validation comes before the network check, so an invalid number shows a toast and
             // never starts the countdown.
             if (!ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)) {

@@ -231,7 +231,7 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
 
     inner class ProxyClick {
         fun registerEmail() {
-            VCodeTracker.reportPopupBtn("login_phone_login")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
             if ((mViewModel).phoneNumberLoginEnable.get()) {
                 if (isForgotPassword) {
                     mViewModel.emailCodeVerify(

@@ -242,7 +242,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         }
 
         fun registerEmail() {
-            VCodeTracker.reportPopupBtn("login_phone_login")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
             if (mViewModel.phoneNumberLoginEnable.get()) {
                 if (isForgotPassword) {
                     mViewModel.emailCodeVerify(

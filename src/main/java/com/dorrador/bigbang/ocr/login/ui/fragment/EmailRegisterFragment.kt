@@ -166,7 +166,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
         }
 
         fun registerEmail() {
-            VCodeTracker.instance.reportPopupBtn("login_phone_login")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
             // With the button enabled, the input is checked against the full email and password
             // patterns, and the captcha is shown only if both pass. Otherwise the checks run in a
             // fixed order (empty email, empty password, email under 3, password under 8, policy
@@ -417,7 +417,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
      */
     private fun vCodeSend() {
         if (!(KvStore.instance.mmkv as MMKV).decodeBool("guide_B_from_login", false)) {
-            VCodeTracker.instance.reportPageEnter(AppUtils.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
+            VCodeTracker.INSTANCE.reportPageEnter(AppUtils.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
         }
         val currentTime = System.currentTimeMillis()
         val enabled = VCodePrefs.enabled

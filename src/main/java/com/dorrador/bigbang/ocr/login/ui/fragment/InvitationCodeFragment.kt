@@ -100,7 +100,7 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
 
     override fun initData() {
         super.initData()
-        VCodeTracker.reportPageEnter(
+        VCodeTracker.INSTANCE.reportPageEnter(
             AppUtils.getStringRes(CommonR.string.vcode_page_invcode)
         )
     }
@@ -137,7 +137,7 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
             ActivityStackManager.getInstance()
                 .finishByClass(LoginBindModuleMainActivity::class.java)
 
-            VCodeTracker.reportToolBtn(
+            VCodeTracker.INSTANCE.reportToolBtn(
                 "pass"
             )
             mActivity?.finish()
@@ -150,7 +150,7 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
             // Clicks while the button is disabled are ignored and not reported, because the click
             // handler checks the same flag that greys the button.
             if (mViewModel.completeBtnEnable.get()) {
-                VCodeTracker.reportToolBtn(
+                VCodeTracker.INSTANCE.reportToolBtn(
                     "finish"
                 )
                 mViewModel.submitInvitationCode()

@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.KeyboardOffsetHelper
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
@@ -486,7 +486,7 @@ class LoginOtherDialogFragment :
                 // The toast fires only when the length equals exactly 64, so it appears each time
                 // the text reaches that length, not on every later change.
                 if (mViewModel.eMailNumber.get().length == 64) {
-                    CommonUtils.showToastFormat(0, getString(ResourceR.string.login_email_input_tips, 64))
+                    ToastUtils.showToastFormat(0, getString(ResourceR.string.login_email_input_tips, 64))
                 }
                 mViewModel.phoneNumberLoginEnable.set(
                     ValidationUtils.isMoreThanTwoChars(
@@ -516,7 +516,7 @@ class LoginOtherDialogFragment :
                 // Same as the email field: the toast shows only when the password length is
                 // exactly 16.
                 if (mViewModel.eMailPassword.get().length == 16) {
-                    CommonUtils.showToastFormat(0, getString(ResourceR.string.login_email_input_tips, 16))
+                    ToastUtils.showToastFormat(0, getString(ResourceR.string.login_email_input_tips, 16))
                 }
                 mViewModel.phoneNumberLoginEnable.set(
                     ValidationUtils.isMoreThanTwoChars(
@@ -612,14 +612,14 @@ class LoginOtherDialogFragment :
                 return
             }
             if (loginType == "login_phone") {
-                VCodeTracker.instance.reportPopupBtn("login_phone_get_code")
+                VCodeTracker.INSTANCE.reportPopupBtn("login_phone_get_code")
                 if (isChinaNum()) {
                     if (!ValidationUtils.matchesPattern(
                             mViewModel.phoneNumber.get(),
                             "^(1(3|4|5|6|7|8|9))\\d{9}$"
                         )
                     ) {
-                        CommonUtils.showToastById(ResourceR.string.invalite_phone, 0)
+                        ToastUtils.showToastById(ResourceR.string.invalite_phone, 0)
                         return
                     }
                 } else {
@@ -628,7 +628,7 @@ class LoginOtherDialogFragment :
                             mViewModel.locale
                         )
                     ) {
-                        CommonUtils.showToastById(ResourceR.string.invalite_phone, 0)
+                        ToastUtils.showToastById(ResourceR.string.invalite_phone, 0)
                         return
                     }
                 }
@@ -650,28 +650,28 @@ class LoginOtherDialogFragment :
                         this@LoginOtherDialogFragment.codeCountDownTimer?.start()
                     }
                 } else {
-                    CommonUtils.showToastById(ResourceR.string.network_error, 0)
+                    ToastUtils.showToastById(ResourceR.string.network_error, 0)
                 }
             } else {
                 // Email checks run in this order, and the first failure shows its toast and stops:
                 // empty email, empty password, email under 3 characters, password under 8, email
                 // pattern, password pattern.
                 if (mViewModel.eMailNumber.get().isEmpty() && loginType != "login_phone") {
-                    CommonUtils.showToastById(ResourceR.string.login_phone_email_hint, 0)
+                    ToastUtils.showToastById(ResourceR.string.login_phone_email_hint, 0)
                     return
                 }
                 if (mViewModel.eMailPassword.get().isEmpty() &&
                     loginType != "login_phone"
                 ) {
-                    CommonUtils.showToastById(ResourceR.string.login_phone_email_password_hint, 0)
+                    ToastUtils.showToastById(ResourceR.string.login_phone_email_password_hint, 0)
                     return
                 }
                 if (mViewModel.eMailNumber.get().length < 3 && loginType != "login_phone") {
-                    CommonUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
+                    ToastUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
                     return
                 }
                 if (mViewModel.eMailPassword.get().length < 8 && loginType != "login_phone") {
-                    CommonUtils.showToastById(ResourceR.string.login_email_password_tips, 0)
+                    ToastUtils.showToastById(ResourceR.string.login_email_password_tips, 0)
                     return
                 }
                 if (!ValidationUtils.matchesPattern(
@@ -679,7 +679,7 @@ class LoginOtherDialogFragment :
                         "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$"
                     )
                 ) {
-                    CommonUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
+                    ToastUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
                     return
                 }
                 // The password must be 8 to 16 characters, with at least one letter and one digit,
@@ -690,7 +690,7 @@ class LoginOtherDialogFragment :
                         "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$"
                     )
                 ) {
-                    CommonUtils.showToastById(ResourceR.string.login_email_password_tips_v1, 0)
+                    ToastUtils.showToastById(ResourceR.string.login_email_password_tips_v1, 0)
                     return
                 }
                 if (ValidationUtils.matchesPattern(
@@ -698,7 +698,7 @@ class LoginOtherDialogFragment :
                         "[._-]"
                     )
                 ) {
-                    CommonUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
+                    ToastUtils.showToastById(ResourceR.string.login_email_name_tips, 0)
                     return
                 }
 
@@ -748,7 +748,7 @@ class LoginOtherDialogFragment :
             if (ClickUtils.isFastClick()) {
                 return
             }
-            VCodeTracker.instance.reportPopupBtn("login_phone_login")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
             if (mViewModel.phoneNumberLoginEnable.get()) {
                 mViewModel.loginByPhoneNumber(context)
                 return
@@ -775,13 +775,13 @@ class LoginOtherDialogFragment :
         fun loginGoogle() {
             if (mViewModel.privacyPolicyAgreement.get()) {
                 if (!GoogleLoginLogic.isGooglePlayInstalled(requireActivity())) {
-                    CommonUtils.showToastFormat(0, AppUtils.getStringRes(ResourceR.string.not_install_gp))
+                    ToastUtils.showToastFormat(0, AppUtils.getStringRes(ResourceR.string.not_install_gp))
                     return
                 }
                 if (AppUtils.isNetworkConnected()) {
                     mViewModel.googleLogin(requireActivity())
                 } else {
-                    CommonUtils.showToastById(ResourceR.string.sync_no_net_tip, 0)
+                    ToastUtils.showToastById(ResourceR.string.sync_no_net_tip, 0)
                 }
             } else {
                 startCheckboxAnimation()
@@ -877,7 +877,7 @@ class LoginOtherDialogFragment :
 
         fun loginWx() {
             tvLastLogin?.visibility
-            VCodeTracker.instance.reportPopupBtn("login_phone_wx_login")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_wx_login")
             if (mViewModel.privacyPolicyAgreement.get()) {
                 wxLoginAction()
             } else {
@@ -892,7 +892,7 @@ class LoginOtherDialogFragment :
          */
         private fun wxLoginAction() {
             if (!AppUtils.isPackageEnabled("com.tencent.mm")) {
-                CommonUtils.showToastFormat(0, AppUtils.getStringRes(ResourceR.string.not_install_wx))
+                ToastUtils.showToastFormat(0, AppUtils.getStringRes(ResourceR.string.not_install_wx))
                 return
             }
             MultiTargetHandler.sInstance.putBoolean(
@@ -934,7 +934,7 @@ class LoginOtherDialogFragment :
          * and PreVerifyEvent is posted before going back.
          */
         fun onBack() {
-            VCodeTracker.instance.reportPopupBtn("login_phone_back")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_back")
             if (!mIsFromOneLogin) {
                 MultiTargetHandler.sInstance.putInt("login_with_open_cloud", -1)
                 EventBus.getDefault().post(PreVerifyEvent())
@@ -945,7 +945,7 @@ class LoginOtherDialogFragment :
 
     private fun vCodeSend() {
         if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("guide_B_from_login", false)) {
-            VCodeTracker.instance.reportPageEnter(AppUtils.getStringRes(CommonR.string.vcode_page_login_phnum))
+            VCodeTracker.INSTANCE.reportPageEnter(AppUtils.getStringRes(CommonR.string.vcode_page_login_phnum))
         }
         val currentTimestamp = System.currentTimeMillis()
         val pendingUpload = VCodePrefs.pendingUpload

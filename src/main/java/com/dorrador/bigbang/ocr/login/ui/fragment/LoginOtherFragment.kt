@@ -263,7 +263,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
          * 返回键
          */
         fun onBack() {
-            VCodeTracker.sInstance.sendBtnClick("login_phone_back")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_back")
             // The cloud flag is reset to -1 and PreVerifyEvent is posted only when this screen was
             // not opened from one-key login.
             if(!mIsFromOneLogin){
@@ -283,7 +283,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
          * 必须同意隐私和服务协议
          */
         fun loginPhoneNumber() {
-            VCodeTracker.sInstance.sendBtnClick("login_phone_login")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_login")
             // phoneNumberLoginEnable gates both modes. In phone mode it already means a valid
             // number, a 6-digit code and an accepted agreement, so phone login runs directly.
             if(mViewModel.phoneNumberLoginEnable.get() == true){
@@ -347,7 +347,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             if (!isRight) {
                 ToastUtils.showToastById(string.invalite_phone, Toast.LENGTH_SHORT)
             } else {
-                VCodeTracker.sInstance.sendBtnClick("login_phone_get_code")
+                VCodeTracker.INSTANCE.reportPageBtn("login_phone_get_code")
                 if (AppUtils2.isNetworkConnected()) {
                     // The timer is created once and reused. 60_000 ms with 1000 ms ticks gives 60
                     // ticks of countdown on the button.
@@ -407,7 +407,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         fun loginWx() {
             tvLastLogin?.visibility
 
-            VCodeTracker.sInstance.sendBtnClick("login_phone_wx_login")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_wx_login")
             if (mViewModel.privacyPolicyAgreement.get()){
                 wxLoginAction()
             } else {
@@ -813,7 +813,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         val guideFrom = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("guide_B_from_login", false)
         // The page-enter event is skipped when "guide_B_from_login" is set.
         if(!guideFrom){
-            VCodeTracker.sInstance.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
+            VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
         }
         val loginTimeL = System.currentTimeMillis()
         val hasPendingUpload = VCodePrefs.hasPendingUpload

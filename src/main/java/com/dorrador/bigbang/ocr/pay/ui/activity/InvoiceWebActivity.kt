@@ -625,15 +625,15 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             }
             when (type) {
                 1 -> {
-                    VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "docscan")
+                    VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "docscan")
                     openScanner(-1, "doc_scan")
                 }
                 2 -> {
-                    VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "cdscan")
+                    VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "cdscan")
                     openScanner(2, "card_scan")
                 }
                 3 -> {
-                    VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "textrec")
+                    VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "textrec")
                     openScanner(-1, "recognize")
                 }
                 4 -> {
@@ -689,7 +689,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                     null
                 }
             }
-            VCodeTracker.sendEvent(eventId, map)
+            VCodeTracker.INSTANCE.sendEvent(eventId, map)
         }
 
         /** 跳转登录 */

@@ -246,15 +246,15 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
                 when (i) {
                     4 -> openScanner(-1, "table")
                     3 -> {
-                        VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "textrec")
+                        VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "textrec")
                         openScanner(-1, "recognize")
                     }
                     2 -> {
-                        VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "cdscan")
+                        VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "cdscan")
                         openScanner(2, "card_scan")
                     }
                     1 -> {
-                        VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "docscan")
+                        VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "docscan")
                         openScanner(-1, "doc_scan")
                     }
                 }
@@ -315,7 +315,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
                 e2.printStackTrace()
             }
         }
-        VCodeTracker.sendEvent(str, hashMap)
+        VCodeTracker.INSTANCE.sendEvent(str, hashMap)
     }
 
     @JavascriptInterface

@@ -192,7 +192,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        VCodeTracker.instance.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_payment))
+        VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_payment))
     }
 
 
@@ -323,7 +323,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.more_layout -> {
-                VCodeTracker.instance.reportPaymentBtn("permission_comparison")
+                VCodeTracker.INSTANCE.reportPaymentBtn("permission_comparison")
                 openWebPage(this, PayConstants.Pay_PRIVILEGE_URL, "")
             }
 

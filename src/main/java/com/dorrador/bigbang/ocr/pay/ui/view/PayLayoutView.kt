@@ -518,7 +518,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
                 }
             }
             R.id.pay_btn_layout -> {
-                VCodeTracker.reportPaymentBtn("agree_pay")
+                VCodeTracker.INSTANCE.reportPaymentBtn("agree_pay")
                 // An unchecked privacy box stops here and no order is placed.
                 if (null != privacyCheckBox && !privacyCheckBox!!.isChecked) {
                     com.afollestad.materialdialogs.utils.a_2.b(

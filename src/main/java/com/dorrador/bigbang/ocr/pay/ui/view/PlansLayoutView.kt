@@ -49,7 +49,7 @@ class PlansLayoutView(context: Context, attributeSet: AttributeSet) :
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (isScrolling && hasScrolled) {
-                        VCodeTracker.reportPaymentBtn("slide_product_list")
+                        VCodeTracker.INSTANCE.reportPaymentBtn("slide_product_list")
                     }
                 }
                 isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE

@@ -450,7 +450,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
             // only for a non-Google phone account with a user name.
             if (accountEditView != null && accountEditView!!.visibility == VISIBLE){
                 // 账号(手机号或者邮箱登录)
-                VCodeTracker.EventLogger.reportPageBtn("my_account")
+                VCodeTracker.INSTANCE.reportPageBtn("my_account")
                 Router.with(this).host("Router").path("bind_phone_activity")
                     .navigate()
             }
@@ -517,7 +517,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                 sendEmailVerifyCode(email, 2)
             }
         } else if (id == PersonR.id.account_edit) { // 账号(手机号或者邮箱登录)
-            VCodeTracker.EventLogger.reportPageBtn("my_account")
+            VCodeTracker.INSTANCE.reportPageBtn("my_account")
             // 跳转到绑定手机号界面
             Router.with(this).host("Router")
                 .path("bind_phone_activity").navigate()
@@ -541,7 +541,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                     AccountClickListener(this, 1),
                     clickListener
                 )
-                VCodeTracker.EventLogger.reportRenamePopup("logout", false)
+                VCodeTracker.INSTANCE.reportRenamePopup("logout", false)
             } else {
                 // 检查用户是否有操作记录
                 val loginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
@@ -569,13 +569,13 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                             AccountClickListener(this, 2),
                             clickListener
                         )
-                        VCodeTracker.EventLogger.reportRenamePopup("logout", false)
+                        VCodeTracker.INSTANCE.reportRenamePopup("logout", false)
                     } else {
                         // The reused dialog is shown, and the popup reported, only when it is not
                         // already on screen. This avoids double reports on repeated taps.
                         if (!logoutDialog!!.isShowing) {
                             logoutDialog!!.show()
-                            VCodeTracker.EventLogger.reportRenamePopup("logout", false)
+                            VCodeTracker.INSTANCE.reportRenamePopup("logout", false)
                         }
                     }
                 }
@@ -784,7 +784,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        VCodeTracker.EventLogger.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_account))
+        VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_account))
         // Refreshing on every resume picks up changes made on the edit, bind and purchase pages
         // opened from here.
         refreshAccountInfo()

@@ -56,7 +56,7 @@ class AccountClickListener(activity: AccountActivity, clickItem: Int) :
                         1022,
                         EventBus.getDefault()
                     )
-                    VCodeTracker.reportPopupBtnSimple("dialog_logout_define")
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define")
                     activity?.finish()
                 }
             }
@@ -74,7 +74,7 @@ class AccountClickListener(activity: AccountActivity, clickItem: Int) :
                     1022,
                     EventBus.getDefault()
                 )
-                VCodeTracker.reportPopupBtnSimple("dialog_logout_define")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define")
                 activity?.finish()
             }
         }

@@ -66,7 +66,7 @@ public final class AccountOptionClickListener implements View.OnClickListener {
                 EventBus.getDefault().post(new TaskResetEvent("", ""));
                 EventBus.getDefault().post(new LogoutEvent());
                 cn.peldevo.commons.b.b_2.r("loginout_success", 1022, EventBus.getDefault());
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_logout_define");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define");
                 accountActivity.finish();
                 return;
             }

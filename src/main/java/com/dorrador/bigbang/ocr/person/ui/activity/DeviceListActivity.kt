@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.manager.IPersonModuleManager
@@ -154,7 +154,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
      */
     fun addCommonUrlParams(request: DeviceListRequest) {
         val urlParams: HashMap<String, String> = HashMap()
-        val requestId: String = CommonUtils.getId()
+        val requestId: String = ToastUtils.getId()
         urlParams["request_id"] = requestId
         urlParams["request_time"] = System.currentTimeMillis().toString()
         request.urlParams = urlParams

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -25,7 +25,7 @@ class EditUserActivitySaveNickName1(
         } else {
             // Re-enables save so the user can retry after a failed check.
             activity?.setSaveButtonEnabled(true)
-            CommonUtils.showToastById(ResourceR.string.check_nick_name_fail, 0)
+            ToastUtils.showToastById(ResourceR.string.check_nick_name_fail, 0)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 
 class EditUserActivitySaveNickName2(private val activity: EditUserActivity?) : (Throwable) -> Unit {
@@ -11,7 +11,7 @@ class EditUserActivitySaveNickName2(private val activity: EditUserActivity?) : (
          */
         override fun invoke(t: Throwable) {
             activity?.setSaveButtonEnabled(true)
-            CommonUtils.showToastFormat(
+            ToastUtils.showToastFormat(
                 1,
                 activity?.getString(ResourceR.string.modify_fail, t.message)
             )

@@ -37,7 +37,7 @@ import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
@@ -146,7 +146,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
      */
     fun openPhotoPicker(selectImages: ArrayList<Photo>) {
 
-        VCodeTracker.sInstance.reportPageEnter(
+        VCodeTracker.INSTANCE.reportPageEnter(
             AppUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic_chopic)
         )
         val toGalleryBuilder: b_2 =
@@ -225,7 +225,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
              * 是否获取的联网状态
              */
             if (AppUtils.isNetworkConnected().not()) {
-                CommonUtils.showToastById(string.network_error, 0)
+                ToastUtils.showToastById(string.network_error, 0)
                 return
             }
             AppUtils.getStringRes(string.person_feedback_loading)
@@ -267,7 +267,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
             if (titleClickCount == 7) {
                 // Stores the current time under "release_log_on_time", then confirms with a toast.
                 MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "release_log_on_time")
-                CommonUtils.showToastById(string.release_log_on, 0)
+                ToastUtils.showToastById(string.release_log_on, 0)
             }
 
         }

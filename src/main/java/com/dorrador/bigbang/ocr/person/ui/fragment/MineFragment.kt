@@ -271,16 +271,16 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                     presenter.mView.showLoading()
                     presenter.loginModuleApi.logout(LogoutCallback(presenter))
                     CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
-                    VCodeTracker.reportPopupBtnSimple("dialog_logout_define")
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define")
                 }, View.OnClickListener {
-                    VCodeTracker.reportPopupBtnSimple("dialog_logout_cancel")
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_cancel")
                 })
-            VCodeTracker.reportRenamePopup("logout", false)
+            VCodeTracker.INSTANCE.reportRenamePopup("logout", false)
         } else {
             if (loginOutTipDialog!!.isShowing) {
             } else {
                 loginOutTipDialog!!.show()
-                VCodeTracker.reportRenamePopup("logout", false)
+                VCodeTracker.INSTANCE.reportRenamePopup("logout", false)
             }
         }
     }
@@ -328,16 +328,16 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         }
         when (theme) {
             "theme1.skin" -> {
-                VCodeTracker.reportPopupBtnSimple("hermes_orange")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("hermes_orange")
             }
             "theme2.skin" -> {
-                VCodeTracker.reportPopupBtnSimple("fbl_green")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("fbl_green")
             }
             "theme3.skin" -> {
-                VCodeTracker.reportPopupBtnSimple("vivo_blue")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("vivo_blue")
             }
             else -> {
-                VCodeTracker.reportPopupBtnSimple("basic_color")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("basic_color")
             }
         }
     }
@@ -350,17 +350,17 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             return
         }
         if (id == com.dorrador.bigbang.ocr.person.R.id.nav_head_layout) {
-            VCodeTracker.reportToolBtn("home_head_icon")
+            VCodeTracker.INSTANCE.reportToolBtn("home_head_icon")
             login()
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.nav_main_login_btn) {
-            VCodeTracker.reportToolBtn("person_user_logout")
+            VCodeTracker.INSTANCE.reportToolBtn("person_user_logout")
             logout()
             CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.all_user_agreement_fragment) {
-            VCodeTracker.reportToolBtn("person_user_protocol")
+            VCodeTracker.INSTANCE.reportToolBtn("person_user_protocol")
             routerTo("person_host", "all_agreement_activity")
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.user_feedback_fragment) {
-            VCodeTracker.reportToolBtn("person_user_feedback")
+            VCodeTracker.INSTANCE.reportToolBtn("person_user_feedback")
             routerTo("person_host", "feedback_activity")
         } else if(id == R.id.recommend_friend){
             EventBus.getDefault().post(RecommendFriendEvent())

@@ -146,15 +146,15 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
         }
         when (type) {
             1 -> {
-                VCodeTracker.reportBanner(VCodePrefs.bannerId, "docscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "docscan")
                 openScan(-1, "doc_scan")
             }
             2 -> {
-                VCodeTracker.reportBanner(VCodePrefs.bannerId, "cdscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "cdscan")
                 openScan(2, "card_scan")
             }
             3 -> {
-                VCodeTracker.reportBanner(VCodePrefs.bannerId, "textrec")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "textrec")
                 openScan(-1, "recognize")
             }
             4 -> {

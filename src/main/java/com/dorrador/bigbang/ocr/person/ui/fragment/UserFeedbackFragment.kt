@@ -93,7 +93,7 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
      * with them already chosen. An empty list leaves selectedOriginal as it was.
      */
     fun openPhotoPicker(alreadyPhotos: ArrayList<Photo>) {
-        VCodeTracker.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_pic_chopic))
+        VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_pic_chopic))
         AlbumBuilder.d(this, AppServices.getInstance()).apply {
             // This 9 matches the count shown in the picture tip text.
             EasyPhotosConfig.maxCount = 9

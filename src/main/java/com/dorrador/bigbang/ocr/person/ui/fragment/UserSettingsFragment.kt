@@ -66,7 +66,7 @@ class UserSettingsFragment : BaseMvvmFragment<UserSettingsViewModel, FragmentUse
         // This colour holds until the wifiAutoUpload observer delivers a value.
         mDataBind.cacheText.setTextColor(ContextCompat.getColor(AppUtils2.app, CommonUiR.color.Quaternary_info))
 
-        VCodeTracker.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_set))
+        VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_set))
     }
 
 

@@ -68,7 +68,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                         // Reports only when the view is zoomed past 1.0 and this fileId is not yet
                         // marked true. If mapCache is null, nothing is reported.
                         if (map != null && (map[fileId] == null || !(map[fileId] as Boolean)) && f > 1.0f) {
-                            val tracker = VCodeTracker.instance
+                            val tracker = VCodeTracker.INSTANCE
                             if (adapter.resultMap == null) {
                                 adapter.resultMap = HashMap()
                             }
@@ -102,7 +102,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                             }
                         }
                         if (f > 1.0f) {
-                            val tracker = VCodeTracker.instance
+                            val tracker = VCodeTracker.INSTANCE
                             if (adapter.tagMap == null) {
                                 adapter.tagMap = HashMap()
                             }

@@ -95,7 +95,7 @@ class ClickDispatchListener(private val target: Any?, private val action: Int) :
                 // The status is set and the click reported before the dialog is dismissed. The
                 // report reads its fields from the same ShareHandler.
                 sh.statusCode = "0"
-                VCodeTracker.sInstance.reportShareClick(
+                VCodeTracker.INSTANCE.reportShareClick(
                     "dialog_rename_cancel", sh.shareKind, sh.pictureCount, sh.sourceType
                 )
                 sh.dismissFolderEditDialog()
@@ -136,7 +136,7 @@ class ClickDispatchListener(private val target: Any?, private val action: Int) :
             27 -> MineFragment.onLogoutConfirmClick(target as MineFragment, view)
             28 -> (target as TestDataFragment).nav().navigateUp()
             else -> (target as UserSettingsFragment).let { fragment ->
-                VCodeTracker.sInstance.reportFileAction(-1, "user_settings_back", "", "")
+                VCodeTracker.INSTANCE.reportFileAction(-1, "user_settings_back", "", "")
                 fragment.nav().navigateUp()
             }
         }
