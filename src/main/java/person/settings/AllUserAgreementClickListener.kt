@@ -32,7 +32,7 @@ class AllUserAgreementClickListener(
                     // empty strings rather than null.
                     val phone = (MmkvHolder.instance.mmkv as MMKV).decodeString("phone", "")
                     val openId = (MmkvHolder.instance.mmkv as MMKV).decodeString("openid", "")
-                    fragment.showLoading(AppUtils2.getString(R.string.loading))
+                    fragment.showLoading(AppUtils2.getStringRes(R.string.loading))
                     api.accountRemove(phone, openId, "", AccountRemoveCallback(fragment, api))
                 }
             }

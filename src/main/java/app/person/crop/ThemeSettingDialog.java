@@ -82,7 +82,7 @@ public final class ThemeSettingDialog extends Dialog implements View.OnClickList
             // 未设置主题时默认选中第一个
             themes.get(0).select = true;
         }
-        AppUtils2.getScreenHeight();
+        AppUtils2.getScreenRealHeight();
         ctx.getResources().getDimensionPixelOffset(R.dimen.dp_80);
         int p = AppUtils2.dpToPx(0F);
         int drawablePadding = p;

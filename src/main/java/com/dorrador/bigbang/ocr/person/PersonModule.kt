@@ -52,7 +52,7 @@ class PersonModule : IPersonModuleApi {
         val request = UserInfoRequest()
         // nationCode is sent only together with a phone number and falls back to 86 when nothing
         // is stored.
-        if (!AppUtils2.isEmpty(phone)) {
+        if (!AppUtils2.isEmptySequence(phone)) {
             request.addParamStringValue("phone", phone)
             // The cast assumes the shared target is an MMKV instance; anything else throws.
             val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt(
@@ -61,7 +61,7 @@ class PersonModule : IPersonModuleApi {
             request.addParamIntValue("nationCode", nationCode)
         }
         // platform_id is omitted when null or empty, so both parameters are optional.
-        if (!AppUtils2.isEmpty(platformId)) {
+        if (!AppUtils2.isEmptySequence(platformId)) {
             request.addParamStringValue("platform_id", platformId)
         }
         val manager = BaseHttpLogicManagerPortal.getInstance()

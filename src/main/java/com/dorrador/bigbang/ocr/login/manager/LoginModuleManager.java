@@ -389,7 +389,7 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
-                        callback.onFailure(-1, AppUtils2.appContext.getString(R.string.sync_server_error_tip));
+                        callback.onFailure(-1, AppUtils2.app.getString(R.string.sync_server_error_tip));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.viewmodel
 
+import threading.FoldUtils
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
@@ -70,7 +71,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
         request.addParamStringValue("msm_code", verificationCode.get())
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         request.addParamStringValue(
-            "nation", if (AppUtils2.isOverseas()) "Overseas" else "China"
+            "nation", if (FoldUtils.isOverseas()) "Overseas" else "China"
         )
         // The same phoneAreaNum is persisted as nationCode when the bind succeeds.
         request.addParamIntValue("nationCode", phoneAreaNum)

@@ -50,7 +50,7 @@ class LoginMainViewModel : BaseViewModel() {
     fun loginWx(context: Context) {
         // This dialog stays up until onLoginEvent receives a LoginInfo, which dismisses it on
         // success and on failure.
-        loadingChange.showDialog.value = AppUtils2.getString(R.string.login_loading)
+        loadingChange.showDialog.value = AppUtils2.getStringRes(R.string.login_loading)
         MultiTargetHandler.sInstance.putInt("wx_type", 0)
         val msgApi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false)
         val req = SendAuth.Req()
@@ -76,7 +76,7 @@ class LoginMainViewModel : BaseViewModel() {
         } else {
             ToastUtils.showToastFormat(
                 Toast.LENGTH_SHORT,
-                AppUtils2.getString(R.string.login_failure)
+                AppUtils2.getStringRes(R.string.login_failure)
             )
         }
     }

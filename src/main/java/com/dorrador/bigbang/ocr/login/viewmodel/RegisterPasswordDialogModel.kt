@@ -51,7 +51,7 @@ class RegisterPasswordDialogModel : BaseViewModel() {
             override fun onSuccess(phoneNumberLoginToken: EMailLoginToken) {
                 ToastUtils.showToastFormat(
                     Toast.LENGTH_SHORT,
-                    AppUtils2.getString(R.string.login_verification_code_success)
+                    AppUtils2.getStringRes(R.string.login_verification_code_success)
                 )
                 getCodeWithEMailLoginSuccessFlag.value = true
             }

@@ -23,7 +23,7 @@ object NetworkManager {
 
     val products = HashMap<String, Any>()
 
-    val syncErrorTip: String = AppUtils2.getString(R.string.sync_server_error_tip)
+    val syncErrorTip: String = AppUtils2.getStringRes(R.string.sync_server_error_tip)
 
     val billingClient: BillingClient?
     var billingUpdate: PurchasesUpdatedListener? = null

@@ -158,7 +158,7 @@ class FragmentPersonMainBindingImpl private constructor(
                             val model = fragment.mViewModel
                             val applicationContext = fragment.mActivity.applicationContext
                             val showDialog = model.loadingChange.showDialog
-                            val loadingText = AppUtils2.getString(ResourceR.string.person_bind_wx_loading)
+                            val loadingText = AppUtils2.getStringRes(ResourceR.string.person_bind_wx_loading)
                             showDialog.setValue(loadingText)
                             // The type is stored before sendReq, so it is already set when the
                             // authorization response comes back.
@@ -172,7 +172,7 @@ class FragmentPersonMainBindingImpl private constructor(
                             req.state = "none"
                             iwxapi.sendReq(req)
                         } else {
-                            ToastUtils.showToast(0, AppUtils2.getString(ResourceR.string.not_install_wx))
+                            ToastUtils.showToast(0, AppUtils2.getStringRes(ResourceR.string.not_install_wx))
                         }
                     }
                 }

@@ -236,7 +236,7 @@ class FragmentUserFeedbackBindingImpl private constructor(
             // When offline, a toast is shown and nothing is sent.
             if (AppUtils2.isNetworkConnected()) {
                 val showDialog: EventLiveData<String> = userFeedbackViewModel.loadingChange.showDialog
-                val loadingText = AppUtils2.getString(ResR.string.person_feedback_loading)
+                val loadingText = AppUtils2.getStringRes(ResR.string.person_feedback_loading)
                 showDialog.value = loadingText
                 val files = ArrayList<File>()
                 val compressedFiles = ArrayList<File>()

@@ -44,7 +44,7 @@ class UserFeedbackViewModel : BaseViewModel() {
         params["ph_model"] = phoneModel
         var osVersion = SystemPropertiesReader.get()
         params["sys_ver"] = osVersion
-        val apkVersion = AppUtils2.getAppVersionName()
+        val apkVersion = AppUtils2.getVersionName()
         params["apk_ver"] = apkVersion
         // The client is shared, so the callback is set before translate. This routes this
         // request's result to this ViewModel and replaces any earlier callback.

@@ -56,8 +56,8 @@ class LoginBindModuleMainDialogActivity :
     override fun onBackPressed() {
         // The dimmed status bar and backdrop are made transparent before the back navigation
         // begins.
-        window.statusBarColor = ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.utils.R.color.transparent)
-        content_layout?.setBackgroundColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.utils.R.color.transparent))
+        window.statusBarColor = ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.utils.R.color.transparent)
+        content_layout?.setBackgroundColor(ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.utils.R.color.transparent))
         // The stored openid is dropped only on back. Closing through finish() elsewhere leaves it
         // in MultiTargetHandler.
         MultiTargetHandler.sInstance.removeKey("openid")
@@ -70,7 +70,7 @@ class LoginBindModuleMainDialogActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // The translucent black status bar is set here while the dialog shows, and onBackPressed
         // turns it transparent again.
-        window.statusBarColor = ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.utils.R.color.black_alpha_20)
+        window.statusBarColor = ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.utils.R.color.black_alpha_20)
         window.decorView.systemUiVisibility = 0
         // Android 8.0 (API 26) throws when a translucent activity requests a fixed orientation, so
         // the portrait lock is skipped on that level alone.

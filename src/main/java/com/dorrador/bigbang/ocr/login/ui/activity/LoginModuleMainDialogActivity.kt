@@ -43,7 +43,7 @@ class LoginModuleMainDialogActivity : DrawerMvvmActivity<LoginMainActivityViewMo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        window.statusBarColor = ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.utils.R.color.black_alpha_20)
+        window.statusBarColor = ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.utils.R.color.black_alpha_20)
         window.decorView.systemUiVisibility = 0
         // Android 8.0 (API 26) throws when a translucent activity requests a fixed orientation, so
         // the portrait lock is skipped on that level only.
@@ -64,8 +64,8 @@ class LoginModuleMainDialogActivity : DrawerMvvmActivity<LoginMainActivityViewMo
     override fun onBackPressed() {
         // The dimmed status bar and backdrop are made transparent before the default back
         // handling.
-        window.statusBarColor = ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.transparent)
-        content_layout?.setBackgroundColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.transparent))
+        window.statusBarColor = ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.ui.R.color.transparent)
+        content_layout?.setBackgroundColor(ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.ui.R.color.transparent))
         super.onBackPressed()
         // This runs after super, so every back press resets login_with_open_cloud to -1. The bind
         // dialog instead clears openid.

@@ -126,7 +126,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
 
         mViewModel.codeVerifySuccessFlag.observe(mActivity) { flag ->
             if (flag) {
-                AppUtils2.hideSoftInput(requireActivity())
+                AppUtils2.hideKeyboard(requireActivity())
                 if (verifyType == "remove_account") {
                     activity?.let {
                         Router.with(it)

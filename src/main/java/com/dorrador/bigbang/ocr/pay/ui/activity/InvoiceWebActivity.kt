@@ -400,7 +400,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                     mClipboardManager.setPrimaryClip(mClipData)
                     ToastUtils.showToastFormat(
                         0,
-                        AppUtils2.getString(ResR.string.topic_copy_success)
+                        AppUtils2.getStringRes(ResR.string.topic_copy_success)
                     )
                 }
             }

@@ -58,14 +58,14 @@ class PlanDialogRunnable(private val activity: SubscribeMangeActivity,
             plansView.setListener(PlansListener(1))
             PayLayoutHolder.payLayoutView.setRunnable(TaskRunnable(dialogAction, alertDialog, 8))
             if (plans.size != 0) {
-                AppUtils2.getScreenWidth()
+                AppUtils2.getScreenRealWidth()
                 plans.size
-                AppUtils2.dp2px(138.0f)
+                AppUtils2.dpToPx(138.0f)
                 plans.size
-                AppUtils2.dp2px(14.0f)
+                AppUtils2.dpToPx(14.0f)
                 val recyclerView = plansView.recyclerView
                 recyclerView?.addItemDecoration(
-                    PlansLayoutView.PlanItemDecoration(AppUtils2.dp2px(12.0f), AppUtils2.dp2px(0.0f)))
+                    PlansLayoutView.PlanItemDecoration(AppUtils2.dpToPx(12.0f), AppUtils2.dpToPx(0.0f)))
                 plansView.adapter?.setData(plans)
             } else {
                 // With no plans, status 2 is shown instead of the list.

@@ -246,7 +246,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         //设置会员到期时间
         binding.timeTv.setTextColor(
             ContextCompat.getColor(
-                AppUtils2.appContext, CommonUiR.color.Quaternary_info
+                AppUtils2.app, CommonUiR.color.Quaternary_info
             )
         )
         binding.timeTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
@@ -274,7 +274,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
                 val days = DateUtils2.getDayDiff(user.endTime)
                 binding.timeTv.setTextColor(
                     ContextCompat.getColor(
-                        AppUtils2.appContext, CommonUiR.color.Tertiary_info
+                        AppUtils2.app, CommonUiR.color.Tertiary_info
                     )
                 )
                 binding.timeTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.pay.ui.adapter;
 
+import threading.FoldUtils;
 import app.tasks.ClickDispatcher;
 
 import android.content.Context;
@@ -71,7 +72,7 @@ public class PayAdapter extends RecyclerView.Adapter {
       // Extra right margin after the last plan card
       if (position == plans.size() - 1) {
          ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.itemView.getLayoutParams();
-         layoutParams.rightMargin = AppUtils2.dp2px(12.0F);
+         layoutParams.rightMargin = AppUtils2.dpToPx(12.0F);
          viewHolder.itemView.setLayoutParams(layoutParams);
       }
 
@@ -104,7 +105,7 @@ public class PayAdapter extends RecyclerView.Adapter {
       TextView priceText = viewHolder.priceText;
       priceText.setText(plan.price);
       // The unit is "$" when isOverseas is true and the escaped symbol otherwise.
-      String unit = AppUtils2.isOverseas().booleanValue() ? "$" : "\u00a5";
+      String unit = FoldUtils.isOverseas() ? "$" : "\u00a5";
       TextView unitText = viewHolder.unitText;
       unitText.setText(unit);
       // The click goes to ClickDispatcher with this adapter and the bound plan.
@@ -116,16 +117,16 @@ public class PayAdapter extends RecyclerView.Adapter {
       // shows the previous plan's selection state.
       if (selected != null && selected.equals(plan)) {
          bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.svg_pay_select_bg));
-         titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_744435));
-         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_B87E37));
-         priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_6D4219));
-         unitText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_744435));
+         titleText.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.color_744435));
+         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.color_B87E37));
+         priceText.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.color_6D4219));
+         unitText.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.color_744435));
       } else {
          bgImage.setImageDrawable(ThemeManager.getInstance().getDrawable(R.drawable.svg_pay_normal_bg));
-         titleText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.Tertiary_info));
-         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_696969));
-         priceText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, com.dorrador.bigbang.ocr.common.ui.R.color.color_3A3736));
-         unitText.setTextColor(ContextCompat.getColor(AppUtils2.appContext, R.color.color_696969));
+         titleText.setTextColor(ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.ui.R.color.Tertiary_info));
+         discountPriceText.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.color_696969));
+         priceText.setTextColor(ContextCompat.getColor(AppUtils2.app, com.dorrador.bigbang.ocr.common.ui.R.color.color_3A3736));
+         unitText.setTextColor(ContextCompat.getColor(AppUtils2.app, R.color.color_696969));
       }
    }
 

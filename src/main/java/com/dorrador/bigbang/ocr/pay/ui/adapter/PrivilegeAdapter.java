@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.pay.ui.adapter;
 
+import threading.FoldUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,18 +50,18 @@ public class PrivilegeAdapter extends RecyclerView.Adapter {
     */
    public static ArrayList getPrivilegeItems() {
       ArrayList list = new ArrayList();
-      list.add(createItem(R.drawable.ic_pay_scan, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.doc_scan)));
-      list.add(createItem(R.drawable.ic_pay_recognize, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.recognition)));
-      list.add(createItem(R.drawable.ic_pay_card_scan, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.card_scan)));
-      if (AppUtils2.isOverseas()) {
-         list.add(createItem(R.drawable.ic_pay_pic_translate, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.pic_translate)));
+      list.add(createItem(R.drawable.ic_pay_scan, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.doc_scan)));
+      list.add(createItem(R.drawable.ic_pay_recognize, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.recognition)));
+      list.add(createItem(R.drawable.ic_pay_card_scan, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.card_scan)));
+      if (FoldUtils.isOverseas()) {
+         list.add(createItem(R.drawable.ic_pay_pic_translate, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.pic_translate)));
       } else {
-         list.add(createItem(R.drawable.ic_pay_clod_2gb, AppUtils2.formatString(com.dorrador.bigbang.ocr.resource.R.string.cloud_space_2g, Integer.valueOf(20))));
+         list.add(createItem(R.drawable.ic_pay_clod_2gb, AppUtils2.getStringFormatted(com.dorrador.bigbang.ocr.resource.R.string.cloud_space_2g, Integer.valueOf(20))));
       }
-      list.add(createItem(R.drawable.ic_pay_id_photo, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.id_photo)));
-      list.add(createItem(R.drawable.ic_pay_page_erasure, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.paper_erasure)));
-      list.add(createItem(R.drawable.ic_pay_table, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.table_recognize)));
-      list.add(createItem(R.drawable.ic_pay_ocr_correct, AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.pic_oral_correction)));
+      list.add(createItem(R.drawable.ic_pay_id_photo, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.id_photo)));
+      list.add(createItem(R.drawable.ic_pay_page_erasure, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.paper_erasure)));
+      list.add(createItem(R.drawable.ic_pay_table, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.table_recognize)));
+      list.add(createItem(R.drawable.ic_pay_ocr_correct, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.pic_oral_correction)));
       return list;
    }
 

@@ -50,28 +50,28 @@ class PayErrorDialogTask(
             if (userInfo.getUserType() == 2) {
                 content.text = AppUtils2.getStringFormatted(
                     R.string.google_dialog_pay_error_content,
-                    AppUtils2.getString(R.string.unit_year),
-                    if (periodPage == 1) AppUtils2.getString(R.string.unit_month) else AppUtils2.getString(R.string.unit_year)
+                    AppUtils2.getStringRes(R.string.unit_year),
+                    if (periodPage == 1) AppUtils2.getStringRes(R.string.unit_month) else AppUtils2.getStringRes(R.string.unit_year)
                 )
             } else if (userInfo.getUserType() == 1) {
                 content.text = AppUtils2.getStringFormatted(
                     R.string.google_dialog_pay_error_content,
-                    AppUtils2.getString(R.string.unit_month),
-                    if (periodPage == 1) AppUtils2.getString(R.string.unit_month) else AppUtils2.getString(R.string.unit_year)
+                    AppUtils2.getStringRes(R.string.unit_month),
+                    if (periodPage == 1) AppUtils2.getStringRes(R.string.unit_month) else AppUtils2.getStringRes(R.string.unit_year)
                 )
             }
         } else {
             if (userInfo.getUserType() == 2) {
                 content.text = AppUtils2.getStringFormatted(
                     R.string.ios_dialog_pay_error_content,
-                    AppUtils2.getString(R.string.unit_year),
-                    if (periodPage == 1) AppUtils2.getString(R.string.unit_month) else AppUtils2.getString(R.string.unit_year)
+                    AppUtils2.getStringRes(R.string.unit_year),
+                    if (periodPage == 1) AppUtils2.getStringRes(R.string.unit_month) else AppUtils2.getStringRes(R.string.unit_year)
                 )
             } else if (userInfo.getUserType() == 1) {
                 content.text = AppUtils2.getStringFormatted(
                     R.string.ios_dialog_pay_error_content,
-                    AppUtils2.getString(R.string.unit_month),
-                    if (periodPage == 1) AppUtils2.getString(R.string.unit_month) else AppUtils2.getString(R.string.unit_year)
+                    AppUtils2.getStringRes(R.string.unit_month),
+                    if (periodPage == 1) AppUtils2.getStringRes(R.string.unit_month) else AppUtils2.getStringRes(R.string.unit_year)
                 )
             }
         }

@@ -18,10 +18,10 @@ class PayLayoutClickListener(
         when (what) {
             0 -> view.handlerPay()
             1 -> PayLayoutView.openWebPage(view.context, PayConstants.Pay_AGREEMENT_URL,
-                AppUtils2.getString(R.string.member_agreement))
+                AppUtils2.getStringRes(R.string.member_agreement))
 
             2 -> PayLayoutView.openWebPage(view.context, PayConstants.Pay_RENEWAL_AGREEMENT_URL,
-                AppUtils2.getString(R.string.renewal_agreemet))
+                AppUtils2.getStringRes(R.string.renewal_agreemet))
 
             3 -> view.handlerPay()
             4 -> view.privacyCheckBox?.setChecked(true)

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
+import threading.FoldUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -90,7 +91,7 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
         activityFrom=intent.getStringExtra("activity_from")
 
         val rootWaring = findViewById<TextView>(R.id.root_waring_tv)
-        if (AppUtils2.isOverseaVersion()) {
+        if (FoldUtils.isOverseas()) {
             rootWaring.setText(ResourceR.string.account_tip_1_5_oversea)
         } else {
             rootWaring.setText(ResourceR.string.account_tip_1_5)

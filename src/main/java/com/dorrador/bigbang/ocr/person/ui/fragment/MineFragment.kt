@@ -323,7 +323,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
      * unlisted name, including "default", reports as basic_color.
      */
     private fun vCodeSendDialogClickForTheme(theme: String) {
-        if (AppUtils2.isEmpty(theme)) {
+        if (AppUtils2.isEmptySequence(theme)) {
             return
         }
         when (theme) {
@@ -494,7 +494,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                 // The stored user info is checked again because a code may have been set while the
                 // dialog was open.
                 if (!TextUtils.isEmpty(loginApi.userInfo.icode)) {
-                    ToastUtils.showToast(AppUtils2.context.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
+                    ToastUtils.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
                 } else {
                     // The request runs on the IO scheduler, and its result is delivered on the
                     // main thread to the presenter's observer.

@@ -151,9 +151,9 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
             // The error text depends on connectivity: a no-network tip when offline, otherwise a
             // server-error tip.
             val tip: String = if (!AppUtils2.isNetworkConnected()) {
-                AppUtils2.appContext.getString(R.string.sync_no_net_tip)
+                AppUtils2.app.getString(R.string.sync_no_net_tip)
             } else {
-                AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                AppUtils2.app.getString(R.string.sync_server_error_tip)
             }
             emitter.onError(Throwable(tip))
         }
