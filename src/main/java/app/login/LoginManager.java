@@ -676,11 +676,11 @@ public class LoginManager implements LoginApi {
                 // user.
                 if (bean.getIsNewUser() == 1) {
                     //新用户
-                    EventReporter.getInstance().reportLoginEvent("1", true);
+                    EventReporter.instance.reportLoginEvent("1", true);
                     KeyValueStore.instance.store.putBoolean("new_user", true);
                 } else {
                     //老用户
-                    EventReporter.getInstance().reportLoginEvent("1", false);
+                    EventReporter.instance.reportLoginEvent("1", false);
                     KeyValueStore.instance.store.putBoolean("new_user", false);
                 }
                 // The authorization page closes only on success. On failure it stays open behind

@@ -50,20 +50,20 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                     } else {
                                         params["page_id"] = "page_fm_folder"
                                     }
-                                    EventReporter.getInstance().reportPopupWithMap("share", false, params)
+                                    EventReporter.instance.reportPopupWithMap("share", false, params)
                                 }
                                 "ScanFileListActivity" -> {
                                     val params = AppUtils.singletonMap("page_id", "page_fm_detail")
                                     // This is assigned before reportPopupWithMap, so the type is
                                     // already set when the share popup is reported.
-                                    EventReporter.getInstance().sharePopupType = "2"
-                                    EventReporter.getInstance().reportPopupWithMap("share", true, params)
+                                    EventReporter.instance.sharePopupType = "2"
+                                    EventReporter.instance.reportPopupWithMap("share", true, params)
                                 }
                                 else -> {}
                             }
                         }
                         "showEvaluateDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("invite_comment", false)
+                            EventReporter.instance.reportPopupSubMode("invite_comment", false)
                         }
                         "rename" -> {
                             // Unlike "share", a null params array or a null first argument still
@@ -75,11 +75,11 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                             "page_id", "page_fm_detail",
                                             "rename_type", "other"
                                     )
-                                    EventReporter.getInstance().reportPopupWithMap("rename", true, params)
+                                    EventReporter.instance.reportPopupWithMap("rename", true, params)
                                 }
                                 else -> {
                                     val params = AppUtils.singletonMap("rename_type", "other")
-                                    EventReporter.getInstance().reportPopupWithMap("rename", true, params)
+                                    EventReporter.instance.reportPopupWithMap("rename", true, params)
                                 }
                             }
                         }
@@ -89,14 +89,14 @@ class VCodeEventTracker : BaseVCodeHandler() {
                             when (view) {
                                 "delete" -> {
                                     val params = AppUtils.singletonMap("page_id", "page_fm_detail")
-                                    EventReporter.getInstance().reportPopupWithMap("delete", false, params)
+                                    EventReporter.instance.reportPopupWithMap("delete", false, params)
 
                                 }
                                 else -> {}
                             }
                         }
                         "share_text" -> {
-                            EventReporter.getInstance().reportPopupSubMode("share_text", false)
+                            EventReporter.instance.reportPopupSubMode("share_text", false)
                         }
                         "home_fragment" -> {
                             if (params == null) {
@@ -107,20 +107,20 @@ class VCodeEventTracker : BaseVCodeHandler() {
                             val home_fragment = if (params[0] == null) "" else params[0]
                             when (home_fragment) {
                                 "doc_scan" -> {
-                                    EventReporter.getInstance().reportPopupSubMode("docscan", false)
+                                    EventReporter.instance.reportPopupSubMode("docscan", false)
                                 }
                                 "recognize" -> {
-                                    EventReporter.getInstance().reportPopupSubMode("textrec", false)
+                                    EventReporter.instance.reportPopupSubMode("textrec", false)
                                 }
                                 else -> {}
                             }
                         }
 
                         "showThemeSettingDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("subj_color", false)
+                            EventReporter.instance.reportPopupSubMode("subj_color", false)
                         }
                         "showFirstUnlockSkinDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("unlocked", false)
+                            EventReporter.instance.reportPopupSubMode("unlocked", false)
                         }
                         "FolderClassifyFragment" -> {
                             // A null view ends the call. Each matched action sends its own name as
@@ -137,7 +137,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                         params["page_id"] = "page_fm_folder"
                                     }
                                     params["rename_type"] = "other"
-                                    EventReporter.getInstance().reportPopupWithMap("rename", true, params)
+                                    EventReporter.instance.reportPopupWithMap("rename", true, params)
                                 }
                                 "copy" -> {
                                     val params = HashMap<String, String>()
@@ -146,7 +146,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                     } else {
                                         params["page_id"] = "page_fm_folder"
                                     }
-                                    EventReporter.getInstance().reportPopupWithMap("copy", false, params)
+                                    EventReporter.instance.reportPopupWithMap("copy", false, params)
                                 }
                                 "move" -> {
                                     val params = HashMap<String, String>()
@@ -155,7 +155,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                     } else {
                                         params["page_id"] = "page_fm_folder"
                                     }
-                                    EventReporter.getInstance().reportPopupWithMap("move", false, params)
+                                    EventReporter.instance.reportPopupWithMap("move", false, params)
                                 }
                                 "mkdir" -> {
                                     val params = HashMap<String, String>()
@@ -164,7 +164,7 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                     } else {
                                         params["page_id"] = "page_fm_folder"
                                     }
-                                    EventReporter.getInstance().reportPopupWithMap("mkdir", false, params)
+                                    EventReporter.instance.reportPopupWithMap("mkdir", false, params)
                                 }
                                 "delete" -> {
                                     val params = HashMap<String, String>()
@@ -173,31 +173,31 @@ class VCodeEventTracker : BaseVCodeHandler() {
                                     } else {
                                         params["page_id"] = "page_fm_folder"
                                     }
-                                    EventReporter.getInstance().reportPopupWithMap("delete", false, params)
+                                    EventReporter.instance.reportPopupWithMap("delete", false, params)
                                 }
                                 else -> {}
                             }
                         }
                         "showExportSelectDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("export_text_content", true)
+                            EventReporter.instance.reportPopupSubMode("export_text_content", true)
                         }
                         "showOldPicDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("share", false)
+                            EventReporter.instance.reportPopupSubMode("share", false)
                         }
                         "showShareAppDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("rec_friend", false)
+                            EventReporter.instance.reportPopupSubMode("rec_friend", false)
                         }
                         "showTranslateSelectDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("translate_text_content", true)
+                            EventReporter.instance.reportPopupSubMode("translate_text_content", true)
                         }
                         "showCopySelectDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("copy_text_content", true)
+                            EventReporter.instance.reportPopupSubMode("copy_text_content", true)
                         }
                         "showCopyShareDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("share_text_content", false)
+                            EventReporter.instance.reportPopupSubMode("share_text_content", false)
                         }
                         "showUnlockSkinDialog" -> {
-                            EventReporter.getInstance().reportPopupSubMode("parti_activity", false)
+                            EventReporter.instance.reportPopupSubMode("parti_activity", false)
                         }
                         else -> {}
                     }
@@ -217,9 +217,9 @@ class VCodeEventTracker : BaseVCodeHandler() {
                     // the two home tags. Anything else is ignored.
                     if (view is View) {
                         if (view.tag == "fragment_home_share") {
-                            EventReporter.getInstance().reportButtonClick("rec_to_friend")
+                            EventReporter.instance.reportButtonClick("rec_to_friend")
                         } else if (view.tag == "fragment_home_login_head") {
-                            EventReporter.getInstance().reportButtonClick("home_head_icon")
+                            EventReporter.instance.reportButtonClick("home_head_icon")
                         }
                     }
                 }

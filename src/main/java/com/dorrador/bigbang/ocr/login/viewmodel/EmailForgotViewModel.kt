@@ -14,7 +14,6 @@ import com.dorrador.bigbang.ocr.login.manager.ILoginModuleManager
 import com.dorrador.bigbang.ocr.login.protocol.EMailLoginRequest
 import com.xiaojinzi.component.impl.service.ServiceManager
 import org.greenrobot.eventbus.EventBus
-import kotlin.text.l
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
@@ -39,7 +38,7 @@ class EmailForgotViewModel : BaseViewModel() {
      */
     fun emailVerifyOnly(eMailNumber:String) {
         // If this match succeeds, the tip toast is shown and no request is sent.
-        if (ValidationUtils.match(l.V('@',eMailNumber), "[._-]")) {
+        if (ValidationUtils.matchesPattern(eMailNumber.substringBefore('@'), "[._-]")) {
             ToastUtils.showToastById(com.dorrador.bigbang.ocr.resource.R.string.login_email_name_tips, Toast.LENGTH_SHORT)
             return
         }

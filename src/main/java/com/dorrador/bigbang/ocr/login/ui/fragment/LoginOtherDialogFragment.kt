@@ -694,7 +694,7 @@ class LoginOtherDialogFragment :
                     return
                 }
                 if (ValidationUtils.matchesPattern(
-                        kotlin.text.l.V('@', mViewModel.eMailPassword.get()),
+                        mViewModel.eMailPassword.get()!!.substringBefore('@'),
                         "[._-]"
                     )
                 ) {

@@ -290,13 +290,13 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 if(loginType == "login_phone"){
                     mViewModel.loginByPhoneNumber(mDataBind.privacyPolicy.tvPrivacyPolicy.context)
             }else{
-                    if (!ValidationUtils.matches(mViewModel.eMailNumber.get(), "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
+                    if (!ValidationUtils.matchesPattern(mViewModel.eMailNumber.get(), "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
                     ) {
                         ToastUtils.showToastById(string.login_email_name_tips, Toast.LENGTH_SHORT)
-                    } else if (!ValidationUtils.matches(mViewModel.eMailPassword.get(), "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$")
+                    } else if (!ValidationUtils.matchesPattern(mViewModel.eMailPassword.get(), "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$")
                     ) {
                         ToastUtils.showToastById(string.login_email_password_tips_v1, Toast.LENGTH_SHORT)
-                    } else if(ValidationUtils.matches(mViewModel.eMailPassword.get()!!.substringBefore('@'), "[._-]")){
+                    } else if(ValidationUtils.matchesPattern(mViewModel.eMailPassword.get()!!.substringBefore('@'), "[._-]")){
                         ToastUtils.showToastById(string.login_email_name_tips, Toast.LENGTH_SHORT)
                     } else {
                     // The "is_captcha" flag in MMKV decides whether a captcha comes before email
@@ -339,9 +339,9 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             // For area code 86 the number must be 11 digits starting with 1 and then 3 to 9, e.g.
             // "13812345678". Other areas are checked against the current locale.
             val isRight = if (isChinaNum()) {
-                ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
             } else {
-                ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
+                ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
             }
 
             if (!isRight) {
@@ -554,10 +554,10 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
 
                 mViewModel.phoneNumberLoginEnable.set(
                     (if (isChinaNum()) {
-                        ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                        ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
                     } else {
-                        ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
-                    } && ValidationUtils.matches(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
+                        ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
+                    } && ValidationUtils.matchesPattern(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
                 )
 
                 mViewModel.loginBtnAlpha.value =
@@ -587,10 +587,10 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 // copies must change together.
                 mViewModel.phoneNumberLoginEnable.set(
                     (if (isChinaNum()) {
-                        ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                        ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
                     } else {
-                        ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
-                    } && ValidationUtils.matches(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
+                        ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
+                    } && ValidationUtils.matchesPattern(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
                 )
 
                 mViewModel.loginBtnAlpha.value =
@@ -630,15 +630,15 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 if (loginType == "login_phone") {
                     mViewModel.phoneNumberLoginEnable.set(
                         (if (isChinaNum()) {
-                            ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                            ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
                         } else {
-                            ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
-                        } && ValidationUtils.matches(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
+                            ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
+                        } && ValidationUtils.matchesPattern(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
                     )
                 } else if (loginType == "login_email") {
                     mViewModel.phoneNumberLoginEnable.set(
-                        (ValidationUtils.isValidEmail(mViewModel.eMailNumber.get()) &&
-                                ValidationUtils.isValidPassword(mViewModel.eMailPassword.get()) &&
+                        (ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) &&
+                                ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get()) &&
                                 mViewModel.privacyPolicyAgreement.get())
                     )
                 }
@@ -658,8 +658,8 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                     )
                 }
                 mViewModel.phoneNumberLoginEnable.set(
-                    (ValidationUtils.isValidEmail(mViewModel.eMailNumber.get()) &&
-                            ValidationUtils.isValidPassword(mViewModel.eMailPassword.get()) &&
+                    (ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) &&
+                            ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get()) &&
                             mViewModel.privacyPolicyAgreement.get())
                 )
                 mViewModel.loginBtnAlpha.value =
@@ -677,8 +677,8 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                     )
                 }
                 mViewModel.phoneNumberLoginEnable.set(
-                    (ValidationUtils.isValidEmail(mViewModel.eMailNumber.get()) &&
-                            ValidationUtils.isValidPassword(mViewModel.eMailPassword.get()) &&
+                    (ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) &&
+                            ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get()) &&
                             mViewModel.privacyPolicyAgreement.get())
                 )
                 mViewModel.loginBtnAlpha.value =

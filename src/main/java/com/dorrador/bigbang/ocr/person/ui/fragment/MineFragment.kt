@@ -178,7 +178,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             // The phone pattern accepts exactly 11 digits starting with 1 and then 3 to 9, so the
             // substrings at 0..3 and 7..11 are always in range when it matches.
             if (!TextUtils.isEmpty(userName)) {
-                if (ValidationUtils.matches(
+                if (ValidationUtils.matchesPattern(
                         userName,
                         "^(1(3|4|5|6|7|8|9))\\d{9}$"
                     ) && (userName == member.userName || TextUtils.isEmpty(member.userName))
