@@ -8,7 +8,7 @@ import app.stat.report.ReportFactory
 import app.storage.KeyValueStore
 import com.dorrador.bigbang.ocr.login.bean.BindPhoneNumberBean
 import com.dorrador.bigbang.ocr.login.viewmodel.BindPhoneNumberViewModel
-import stat.event.BaseReport
+import report.event.model.ReportEvent
 
 /**
  * Finishes phone binding after a WeChat login. Success stores the bound number, marks the session
@@ -38,13 +38,13 @@ class BindPhoneNumberCallback(private val viewModel: BindPhoneNumberViewModel) :
         viewModel.loadingChange.dismissDialog.value = false
         ToastUtils.show(content, Toast.LENGTH_SHORT)
 
-        val reportEvent: BaseReport = ReportFactory.createReportWithReason(
+        val reportEvent: ReportEvent = ReportFactory.createReportWithReason(
             2,
             1,
             "10094_1",
             "10094_1_1"
         )
         reportEvent.addParam(1, "login failure and code=$code")
-        reportEvent.commit()
+        reportEvent.send()
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.login.api.LoginApi
 import app.stat.report.ReportFactory
-import stat.event.BaseReport
+import report.event.model.ReportEvent
 
 class CheckLoginCallback : LoginApi.CheckLoginCallback {
     /**
@@ -16,13 +16,13 @@ class CheckLoginCallback : LoginApi.CheckLoginCallback {
     override fun onFailure(code: Int, content: String?) {
         ToastUtils.show(content, Toast.LENGTH_SHORT)
 
-        val reportEvent: BaseReport = ReportFactory.createReportWithReason(
+        val reportEvent: ReportEvent = ReportFactory.createReportWithReason(
             2,
             1,
             "10094_1",
             "10094_1_1"
         )
         reportEvent.addParam(1, "check login failure and code=$code")
-        reportEvent.commit()
+        reportEvent.send()
     }
 }

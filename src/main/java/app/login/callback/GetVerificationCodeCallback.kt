@@ -7,7 +7,7 @@ import app.login.api.LoginApi
 import app.stat.report.ReportFactory
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken
-import stat.event.BaseReport
+import report.event.model.ReportEvent
 
 /**
  * The returned token is not read. Success only confirms that the code was sent.
@@ -24,13 +24,13 @@ class GetVerificationCodeCallback: LoginApi.PhoneLoginTokenCallback {
     override fun onFailure(code: Int, content: String) {
         ToastUtils.show(content, Toast.LENGTH_SHORT)
 
-        val reportEvent: BaseReport = ReportFactory.createReportWithReason(
+        val reportEvent: ReportEvent = ReportFactory.createReportWithReason(
             2,
             1,
             "10094_1",
             "10094_1_1"
         )
         reportEvent.addParam(1, "get verification failure and code=$code")
-        reportEvent.commit()
+        reportEvent.send()
     }
 }

@@ -6,7 +6,7 @@ import app.login.api.LoginApi
 import app.stat.report.ReportFactory
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.login.viewmodel.InvitationCodeViewModel
-import stat.event.BaseReport
+import report.event.model.ReportEvent
 
 class InvitationCodeCallback(private val viewModel: InvitationCodeViewModel): LoginApi.SmsCodeCallback {
     /**
@@ -24,13 +24,13 @@ class InvitationCodeCallback(private val viewModel: InvitationCodeViewModel): Lo
         viewModel.loadingChange.dismissDialog.value = false
         ToastUtils.show(content, Toast.LENGTH_SHORT)
 
-        val reportEvent: BaseReport = ReportFactory.createReportWithReason(
+        val reportEvent: ReportEvent = ReportFactory.createReportWithReason(
             2,
             1,
             "10094_1",
             "10094_1_1"
         )
         reportEvent.addParam(1, "submit invitation code failure and code=$code")
-        reportEvent.commit()
+        reportEvent.send()
     }
 }

@@ -8,7 +8,7 @@ import app.stat.report.ReportFactory
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken
 import com.dorrador.bigbang.ocr.login.viewmodel.LoginOtherViewModel
-import stat.event.BaseReport
+import report.event.model.ReportEvent
 
 /**
  * Only failure calls callback.onComplete, so the caller can end its pending state. Success only
@@ -25,13 +25,13 @@ class LoginOtherCallback(private val callback: LoginOtherViewModel.Callback2): L
         callback.onComplete()
         ToastUtils.show(content, Toast.LENGTH_SHORT)
 
-        val reportEvent: BaseReport = ReportFactory.createReportWithReason(
+        val reportEvent: ReportEvent = ReportFactory.createReportWithReason(
             2,
             1,
             "10094_1",
             "10094_1_1"
         )
         reportEvent.addParam(1, "get verification failure and code=$code")
-        reportEvent.commit()
+        reportEvent.send()
     }
 }

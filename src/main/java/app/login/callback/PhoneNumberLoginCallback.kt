@@ -8,7 +8,7 @@ import app.stat.report.ReportFactory
 import app.storage.KeyValueStore
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginBean
 import com.dorrador.bigbang.ocr.login.viewmodel.LoginOtherViewModel
-import stat.event.BaseReport
+import report.event.model.ReportEvent
 
 class PhoneNumberLoginCallback(private val viewModel: LoginOtherViewModel): LoginApi.PhoneLoginBeanCallback {
     override fun onSuccess(loginBean: PhoneNumberLoginBean) {
@@ -37,13 +37,13 @@ class PhoneNumberLoginCallback(private val viewModel: LoginOtherViewModel): Logi
         viewModel.loadingChange.dismissDialog.value = false
         Handler(Looper.getMainLooper()).post(ShowToastTask(content))
 
-        val reportEvent: BaseReport = ReportFactory.createReportWithReason(
+        val reportEvent: ReportEvent = ReportFactory.createReportWithReason(
             2,
             1,
             "10094_1",
             "10094_1_1"
         )
         reportEvent.addParam(1, "login failure and code=$code")
-        reportEvent.commit()
+        reportEvent.send()
     }
 }

@@ -4,11 +4,11 @@ import android.widget.Toast
 import app.bean.event.MessageEvent
 import app.stat.report.ReportFactory
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import app.login.api.PhoneLoginTokenCallback
+import app.login.api.LoginApi.PhoneLoginTokenCallback
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken
 import com.dorrador.bigbang.ocr.login.ui.activity.ChangePhoneActivity
 import org.greenrobot.eventbus.EventBus
-import stat.sdk.report.Report
+import report.event.model.ReportEvent
 
 class ChangePhoneCallback(
     private val activity: ChangePhoneActivity,
@@ -30,11 +30,11 @@ class ChangePhoneCallback(
             ChangePhoneLoadingDismissTask(activity)
         )
         ToastUtils.show(content, Toast.LENGTH_SHORT)
-        val report: Report = ReportFactory.createReportWithReason(
+        val report: ReportEvent = ReportFactory.createReportWithReason(
             2, 1,
             "10094_1", "10094_1_1"
         )
-        report.put(1, "check phone failure and code=$code")
+        report.addParam(1, "check phone failure and code=$code")
         report.send()
     }
 

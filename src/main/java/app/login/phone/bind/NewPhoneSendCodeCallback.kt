@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.stat.report.ReportFactory
 import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import app.login.api.PhoneLoginTokenCallback
+import app.login.api.LoginApi.PhoneLoginTokenCallback
 import app.login.timer.AlphaTextCountDownTimer
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken
 import com.dorrador.bigbang.ocr.login.ui.activity.ChangePhoneActivity
 import kotlin.jvm.internal.Ref
-import stat.sdk.report.Report
+import report.event.model.ReportEvent
 
 class NewPhoneSendCodeCallback(
     private val activity: ChangePhoneActivity,
@@ -41,11 +41,11 @@ class NewPhoneSendCodeCallback(
         (activity.codeTimer as AlphaTextCountDownTimer?)?.cancel()
         (activity.codeTimer as AlphaTextCountDownTimer?)?.onFinish()
         ToastUtils.show(content, Toast.LENGTH_SHORT)
-        val report: Report = ReportFactory.createReportWithReason(
+        val report: ReportEvent = ReportFactory.createReportWithReason(
             2, 1,
             "10094_1", "10094_1_1"
         )
-        report.put(1, "get verification failure and code=$code")
+        report.addParam(1, "get verification failure and code=$code")
         report.send()
     }
 }

@@ -10,12 +10,12 @@ import app.stat.report.ReportFactory
 import app.report.EventReporter
 import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import app.login.api.PhoneLoginTokenCallback
+import app.login.api.LoginApi.PhoneLoginTokenCallback
 import app.login.timer.AlphaTextCountDownTimer
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken
 import com.dorrador.bigbang.ocr.login.ui.activity.ChangePhoneActivity
-import stat.sdk.report.Report
+import report.event.model.ReportEvent
 
 class NewPhoneVerifyCallback(
     private val activity: ChangePhoneActivity,
@@ -43,11 +43,11 @@ class NewPhoneVerifyCallback(
      */
     override fun onFailure(code: Int, content: String) {
         ToastUtils.show(content, Toast.LENGTH_SHORT)
-        val report: Report = ReportFactory.createReportWithReason(
+        val report: ReportEvent = ReportFactory.createReportWithReason(
             2, 1,
             "10094_1", "10094_1_1"
         )
-        report.put(1, "check phone failure and code=$code")
+        report.addParam(1, "check phone failure and code=$code")
         report.send()
     }
 

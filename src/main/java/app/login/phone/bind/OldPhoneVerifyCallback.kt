@@ -8,13 +8,13 @@ import app.stat.report.ReportFactory
 import app.report.EventReporter
 import app.common.FileUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import app.login.api.PhoneLoginTokenCallback
+import app.login.api.LoginApi.PhoneLoginTokenCallback
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.bean.PhoneNumberLoginToken
 import com.dorrador.bigbang.ocr.login.ui.activity.BindPhoneActivity
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.support.Action
-import stat.sdk.report.Report
+import report.event.model.ReportEvent
 
 /**
  * Handles the result of verifying the old phone's code before moving on to the change-phone
@@ -42,12 +42,12 @@ class OldPhoneVerifyCallback(private val activity: BindPhoneActivity) : PhoneLog
     override fun onFailure(code: Int, content: String) {
         // Shows the server's message text as it is.
         ToastUtils.show(content, Toast.LENGTH_SHORT)
-        val report: Report = ReportFactory.createReportWithReason(
+        val report: ReportEvent = ReportFactory.createReportWithReason(
             2, 1,
             "10094_1", "10094_1_1"
         )
         // Slot 1 carries the server code so failures can be told apart.
-        report.put(1, "check phone failure and code=$code")
+        report.addParam(1, "check phone failure and code=$code")
         report.send()
     }
 
