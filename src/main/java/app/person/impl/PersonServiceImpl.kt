@@ -58,7 +58,7 @@ class PersonServiceImpl: PersonService {
         // "code" parameter.
         val bindCode = (baseResp as SendAuth.Resp).code
         val urlType = 0
-        wxBindRequest.setUrlType(urlType)
+        wxBindRequest.urlType = urlType
         wxBindRequest.addParamStringValue("code", bindCode)
 
         val userApi = HttpLogicManagerPortal.getInstance().getLogicManager(PersonModuleManager::class.java) as UserApi

@@ -32,7 +32,7 @@ class PhoneCodeTextWatcher(private val activity: ChangePhoneActivity) : TextWatc
         val request = PhoneNumberLoginRequest()
         request.setmRequestMethod("GET")
 
-        request.setUrlType(5)
+        request.urlType = 5
         request.addParamStringValue("phone", phone)
         request.addParamStringValue("msm_code", code)
         // When presenter is null, no request is sent.

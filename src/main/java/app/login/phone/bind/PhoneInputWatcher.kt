@@ -29,7 +29,7 @@ class PhoneInputWatcher(private val activity: BindPhoneActivity) : TextWatcher {
         if (AppUtils.isMatch("""^\d{6}$""", text)) {
             val phoneNumberLoginRequest = PhoneNumberLoginRequest().apply {
                 setmRequestMethod("GET")
-                setUrlType(5)
+                urlType = 5
                 // Throws if activity.user is null.
                 addParamStringValue("phone", activity.user!!.userName)
                 addParamStringValue("msm_code", text)

@@ -31,7 +31,7 @@ class PersonModule : IPersonModuleApi {
         // The cast throws ClassCastException unless baseResp is a SendAuth.Resp, so only pass
         // WeChat auth responses here.
         val resp: SendAuth.Resp = baseResp as SendAuth.Resp
-        wxBindRequest.setUrlType(0)
+        wxBindRequest.urlType = 0
         wxBindRequest.addParamStringValue("code", resp.code)
         //通知服务端进行登录态绑定操作
         val manager = BaseHttpLogicManagerPortal.getInstance()
@@ -75,7 +75,7 @@ class PersonModule : IPersonModuleApi {
     override fun queryAllDevice(runnable: Runnable?) {
         val request = DeviceListRequest()
         request.setmRequestMethod("GET")
-        request.setUrlType(0)
+        request.urlType = 0
         // request_id is generated for each call; request_time is epoch milliseconds as a decimal
         // string, e.g. a 13-digit value.
         val params = HashMap<String, String>()

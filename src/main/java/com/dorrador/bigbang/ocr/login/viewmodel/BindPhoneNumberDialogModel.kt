@@ -59,7 +59,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
             AppUtils2.getStringRes(R.string.login_loading)
         val request = BindPhoneNumberRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(2)
+        request.urlType = 2
         request.addParamStringValue("phone", phoneNumber.get())
         // platform_id is the stored openid, falling back to "" when none is stored.
         request.addParamStringValue(
@@ -180,7 +180,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
         val request = PhoneNumberLoginRequest()
         request.setmRequestMethod("POST")
         // Requests a code with urlType 0, unlike the bind request, which uses 2.
-        request.setUrlType(0)
+        request.urlType = 0
         request.addParamStringValue("phone", phoneNumber.get())
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         request.addParamIntValue("nationCode", phoneAreaNum)

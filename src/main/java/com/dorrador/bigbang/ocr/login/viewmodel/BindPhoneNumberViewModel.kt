@@ -59,7 +59,7 @@ class BindPhoneNumberViewModel : BaseViewModel() {
         loadingChange.showDialog.value = AppUtils2.getStringRes(R.string.login_loading)
         val request = BindPhoneNumberRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(2)
+        request.urlType = 2
         request.addParamStringValue("phone", phoneNumber.get())
         // Sends an empty id when "openid" is absent; the cast throws if AppUtils.mmkv is not an
         // MMKV instance.
@@ -139,7 +139,7 @@ class BindPhoneNumberViewModel : BaseViewModel() {
     fun getCode() {
         val request = PhoneNumberLoginRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(0)
+        request.urlType = 0
         request.addParamStringValue("phone", phoneNumber.get())
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         request.addParamIntValue("nationCode", phoneAreaNum)

@@ -48,7 +48,7 @@ class EmailCodeVerifyViewModel : BaseViewModel() {
     fun emailCodeVerify(email: String, code: String, type: Int) {
         val request = EMailLoginRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(3)
+        request.urlType = 3
         request.addParamStringValue("email", email)
         request.addParamIntValue("type", type)
         request.addParamStringValue("code", code)
@@ -77,7 +77,7 @@ class EmailCodeVerifyViewModel : BaseViewModel() {
     fun getCodeWithEMailLogin(email: String, type: Int) {
         val phoneNumberLoginRequest = EMailLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(0)
+        phoneNumberLoginRequest.urlType = 0
         phoneNumberLoginRequest.addParamStringValue("email", email)
         phoneNumberLoginRequest.addParamIntValue("type", type)
         loginManager.getCodeWithEMailLogin(
@@ -125,7 +125,7 @@ class EmailCodeVerifyViewModel : BaseViewModel() {
     fun registerEmail(eMail:String,password:String,code:String) {
         val phoneNumberLoginRequest = EMailLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(1)
+        phoneNumberLoginRequest.urlType = 1
         phoneNumberLoginRequest.addParamStringValue("email",eMail)
         phoneNumberLoginRequest.addParamStringValue("password",password)
         phoneNumberLoginRequest.addParamStringValue("code",code)

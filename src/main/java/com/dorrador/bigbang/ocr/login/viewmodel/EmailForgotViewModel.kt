@@ -44,7 +44,7 @@ class EmailForgotViewModel : BaseViewModel() {
         }
         val phoneNumberLoginRequest = EMailLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(2)
+        phoneNumberLoginRequest.urlType = 2
         phoneNumberLoginRequest.addParamStringValue("email",eMailNumber)
         // The existence check sends type 1, while the follow-up code request sends type 2.
         phoneNumberLoginRequest.addParamIntValue("type",1)
@@ -70,7 +70,7 @@ class EmailForgotViewModel : BaseViewModel() {
     fun getCodeWithEMailLogin(email:String) {
         val phoneNumberLoginRequest = EMailLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(0)
+        phoneNumberLoginRequest.urlType = 0
         phoneNumberLoginRequest.addParamStringValue("email",email)
         phoneNumberLoginRequest.addParamIntValue("type",2)
         loginManager.getCodeWithEMailLogin(phoneNumberLoginRequest, object :

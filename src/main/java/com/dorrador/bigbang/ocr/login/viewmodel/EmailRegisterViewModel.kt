@@ -82,7 +82,7 @@ class EmailRegisterViewModel : BaseViewModel() {
     fun registerEmail(context: Context) {
         val eMailLoginRequest = EMailLoginRequest()
         eMailLoginRequest.setmRequestMethod("POST")
-        eMailLoginRequest.setUrlType(2)
+        eMailLoginRequest.urlType = 2
         // The field value is sent as-is. Nothing here checks for an empty or malformed address.
         eMailLoginRequest.addParamStringValue("email", eMailNumber.get())
         eMailLoginRequest.addParamIntValue("type", 1)

@@ -87,7 +87,7 @@ class EmailUpdatePasswordViewModel : BaseViewModel() {
     fun updatePassword(email: String, password: String, code: String) {
         val eMailLoginRequest = EMailLoginRequest()
         eMailLoginRequest.setmRequestMethod("POST")
-        eMailLoginRequest.setUrlType(5)
+        eMailLoginRequest.urlType = 5
         eMailLoginRequest.addParamStringValue("email", email)
         eMailLoginRequest.addParamStringValue("password", password)
         eMailLoginRequest.addParamStringValue("code", code)

@@ -120,7 +120,7 @@ class LoginOtherDialogModel : BaseViewModel() {
     fun getCode(failListener: FailListener) {
         val phoneNumberLoginRequest = PhoneNumberLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(0)
+        phoneNumberLoginRequest.urlType = 0
         phoneNumberLoginRequest.addParamStringValue("phone", phoneNumber.get())
         phoneNumberLoginRequest.addParamStringValue(
             "current_device", DeviceUtils.getUniqueDeviceId()
@@ -153,7 +153,7 @@ class LoginOtherDialogModel : BaseViewModel() {
     fun getCodeWithEMailLogin(email: String) {
         val eMailLoginRequest = EMailLoginRequest()
         eMailLoginRequest.setmRequestMethod("POST")
-        eMailLoginRequest.setUrlType(0)
+        eMailLoginRequest.urlType = 0
         eMailLoginRequest.addParamStringValue("email", email)
         eMailLoginRequest.addParamIntValue("type", 2)
 
@@ -197,7 +197,7 @@ class LoginOtherDialogModel : BaseViewModel() {
         }
 
         val eMailLoginRequest = EMailLoginRequest()
-        eMailLoginRequest.setUrlType(7)
+        eMailLoginRequest.urlType = 7
         eMailLoginRequest.addParamStringValue("g_csrf_token", id)
         eMailLoginRequest.addParamStringValue(
             "nation",
@@ -238,7 +238,7 @@ class LoginOtherDialogModel : BaseViewModel() {
      */
     fun loginByEmail() {
         val eMailLoginRequest = EMailLoginRequest()
-        eMailLoginRequest.setUrlType(4)
+        eMailLoginRequest.urlType = 4
         eMailLoginRequest.addParamStringValue("email", eMailNumber.get())
         eMailLoginRequest.addParamStringValue("password", DeviceUtils2.md5(eMailPassword.get()))
 
@@ -293,7 +293,7 @@ class LoginOtherDialogModel : BaseViewModel() {
     fun loginByPhoneNumber(context: Context) {
         val phoneNumberLoginRequest = PhoneNumberLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(1)
+        phoneNumberLoginRequest.urlType = 1
         loadingChange.showDialog.value = AppUtils2.getStringRes(R.string.login_loading)
         phoneNumberLoginRequest.addParamStringValue("phone", phoneNumber.get())
         phoneNumberLoginRequest.addParamStringValue("msm_code", verificationCode.get())

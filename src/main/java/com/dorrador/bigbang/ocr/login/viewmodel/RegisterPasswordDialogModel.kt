@@ -43,7 +43,7 @@ class RegisterPasswordDialogModel : BaseViewModel() {
     fun registerEmail(eMailNumber: String) {
         val emailRequest = EMailLoginRequest()
         emailRequest.setmRequestMethod("POST")
-        emailRequest.setUrlType(2)
+        emailRequest.urlType = 2
         emailRequest.addParamStringValue("email", eMailNumber)
         emailRequest.addParamIntValue("type", 1)
         loginManager.emailVerify(emailRequest, object :
@@ -71,7 +71,7 @@ class RegisterPasswordDialogModel : BaseViewModel() {
     fun updatePassword(email:String,password:String,code:String){
         val emailRequest = EMailLoginRequest()
         emailRequest.setmRequestMethod("POST")
-        emailRequest.setUrlType(5)
+        emailRequest.urlType = 5
         emailRequest.addParamStringValue("email", email)
         emailRequest.addParamStringValue("password", password)
         emailRequest.addParamStringValue("code", code)

@@ -32,7 +32,7 @@ class CropView @JvmOverloads constructor(context: Context, attr: AttributeSet? =
 
     var loadingDialog: TipDialog? = null
 
-    private var onCropController: (DetailItemClickListener.OnCropController)? = null
+    var onCropController: (DetailItemClickListener.OnCropController)? = null
 
     var imageWith = DEFAULT_VALUE
 

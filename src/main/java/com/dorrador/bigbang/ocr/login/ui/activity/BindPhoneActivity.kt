@@ -149,7 +149,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         // Verification uses GET with url type 5, while getCode uses POST with url type 0 through
         // the same manager call.
         request.setmRequestMethod("GET")
-        request.setUrlType(5)
+        request.urlType = 5
         request.addParamStringValue("phone", phone)
         request.addParamStringValue("msm_code", code)
         // The country code comes from the MMKV-backed settings target and defaults to 86 when none
@@ -197,7 +197,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
         val phone = userInfo!!.userName
         val request = PhoneNumberLoginRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(0)
+        request.urlType = 0
         request.addParamStringValue("phone", phone)
         request.addParamIntValue("nationCode", (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode",86))
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())

@@ -100,7 +100,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
         showLoading()
         val phoneNumberLoginRequest = PhoneNumberLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(6)
+        phoneNumberLoginRequest.urlType = 6
         phoneNumberLoginRequest.addParamStringValue("old_phone", oldPhone)
         phoneNumberLoginRequest.addParamStringValue("old_msm", oldMsm)
         phoneNumberLoginRequest.addParamStringValue("new_phone", phone)
@@ -145,7 +145,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
     fun checkPhone(phone: String, code: String) {
         val phoneNumberLoginRequest = PhoneNumberLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("GET")
-        phoneNumberLoginRequest.setUrlType(5)
+        phoneNumberLoginRequest.urlType = 5
         phoneNumberLoginRequest.addParamStringValue("phone", phone)
         phoneNumberLoginRequest.addParamStringValue("msm_code", code)
         phoneNumberLoginRequest.addParamIntValue("nationCode", phoneAreaNum)
@@ -199,7 +199,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
         }
         val phoneNumberLoginRequest = PhoneNumberLoginRequest()
         phoneNumberLoginRequest.setmRequestMethod("POST")
-        phoneNumberLoginRequest.setUrlType(0)
+        phoneNumberLoginRequest.urlType = 0
         phoneNumberLoginRequest.addParamStringValue("phone", userName)
         phoneNumberLoginRequest.addParamIntValue("nationCode", phoneAreaNum)
         phoneNumberLoginRequest.addParamStringValue("is_phone_validate", "1")

@@ -34,7 +34,7 @@ class EmailForgotDialogFragment :BaseMvvmFragment<EmailForgotViewModel, Fragment
         val REQUEST_PERMISSION_CODE = 997
 
         /** Opens the code verification screen once the code has been sent. */
-        private fun onGetCodeSuccess(emailForgotFragment: EmailForgotDialogFragment, isSuccess: Boolean) {
+        fun onGetCodeSuccess(emailForgotFragment: EmailForgotDialogFragment, isSuccess: Boolean) {
             // A false flag leaves the user on this screen.
             if (!isSuccess) return
             val bundle = Bundle()

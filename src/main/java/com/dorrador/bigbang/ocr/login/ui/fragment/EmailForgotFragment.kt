@@ -31,7 +31,7 @@ class EmailForgotFragment :BaseMvvmFragment<EmailForgotViewModel, FragmentFotgot
         val REQUEST_PERMISSION_CODE = 997
 
         /** Opens the code verification screen once the code has been sent. */
-        private fun onGetCodeSuccess(emailForgotFragment: EmailForgotFragment, isSuccess: Boolean) {
+        fun onGetCodeSuccess(emailForgotFragment: EmailForgotFragment, isSuccess: Boolean) {
             // A false flag leaves the user on this screen.
             if (!isSuccess) return
             AppUtils2.hideKeyboard(emailForgotFragment.requireActivity())

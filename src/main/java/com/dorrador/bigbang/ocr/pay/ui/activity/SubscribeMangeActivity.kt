@@ -81,7 +81,7 @@ class SubscribeMangeActivity : BaseActivity() {
     /**
      * 开关
      */
-    private var autoPaySwitch: SwitchCompat? = null
+    var autoPaySwitch: SwitchCompat? = null
 
     /**
      * 开关

@@ -88,14 +88,14 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
     }
 
     private var wechatSelected = false
-    private var runnable: Runnable? = null
+    var runnable: Runnable? = null
     private var plan: PlanBean? = null
     private var coupon: CouponBean? = null
     private var renewalStatus = 0
     private val binding: IncludePayLayoutBinding
-    private val privacyCheckBox: CheckBox?
+    val privacyCheckBox: CheckBox?
     private val privacyPolicyTv: TextView?
-    private val helper: TipDialog
+    val helper: TipDialog
 
     init {
         // Inflated without attaching, then added once by hand; the binding points at that child.

@@ -24,10 +24,10 @@ import java.util.Objects
 class PlansLayoutView(context: Context, attributeSet: AttributeSet) :
     LinearLayout(context, attributeSet) {
 
-    private val binding: IncludePlansLayoutBinding
-    private val recyclerView: RecyclerView?
-    private val adapter: PayAdapter
-    private lateinit var listener: PlanSelectListener
+    val binding: IncludePlansLayoutBinding
+    val recyclerView: RecyclerView?
+    val adapter: PayAdapter
+    lateinit var listener: PlanSelectListener
 
     init {
         // Inflated without attaching so the binding is bound to this exact child, which is then

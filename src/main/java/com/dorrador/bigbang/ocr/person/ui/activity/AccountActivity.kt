@@ -79,11 +79,11 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
     private var accountNumberView: TextView? = null
     private var spaceView: TextView? = null
     private var avatarView: RoundedImageView? = null
-    private var cynoDexApi: ICynoDexApi? = null
-    private var loginModuleApi: ILoginModuleApi? = null
+    var cynoDexApi: ICynoDexApi? = null
+    var loginModuleApi: ILoginModuleApi? = null
     internal var cropView: CropView? = null
-    private var lastTaskId: String? = null
-    private var prompt: String? = null
+    var lastTaskId: String? = null
+    var prompt: String? = null
     private var lineThreeView: View? = null
     private var subscribeView: LinearLayout? = null
     private var accountEditView: TextView? = null
@@ -699,7 +699,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun showLogoutConfirmDialog() {
+    fun showLogoutConfirmDialog() {
         val title = getString(ResourceR.string.person_login_out_warn)
         val content = getString(ResourceR.string.person_login_out_tip1)
         val negativeStr = getString(ResourceR.string.person_login_out_force)

@@ -56,7 +56,7 @@ class AllUserAgreementActivity : BaseActivity(), View.OnClickListener {
      * Assigned in onCreate. This null initializer runs at construction, before onCreate, so it
      * never overwrites the built dialog.
      */
-    private var loadingDialog: TipDialog? = null
+    var loadingDialog: TipDialog? = null
 
     /**
      * pageType 0 opens the user service agreement and 1 the privacy policy. Any other value still

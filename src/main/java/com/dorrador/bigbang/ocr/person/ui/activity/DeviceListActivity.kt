@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class DeviceListActivity : BaseActivity(), View.OnClickListener {
 
-    private var recyclerView: RecyclerView? = null
-    private var adapter: DeviceListAdapter? = null
+    var recyclerView: RecyclerView? = null
+    var adapter: DeviceListAdapter? = null
     private var personModuleManager: IPersonModuleManager? = null
-    private lateinit var loadingDialog: TipDialog
-    private var activity: DeviceListActivity? = null
+    lateinit var loadingDialog: TipDialog
+    var activity: DeviceListActivity? = null
     private var titleView: TitleView? = null
-    private var fromLogin = false
+    var fromLogin = false
     val gson: Gson by lazy { Gson() }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
  */
 class EditUserActivity : BaseActivity() {
 
-    private var nickNameEdit: EditText? = null
+    var nickNameEdit: EditText? = null
     var clearView: View? = null
     var lineView: View? = null
     private var saveView: TextView? = null
@@ -37,12 +37,12 @@ class EditUserActivity : BaseActivity() {
     /**
      * String.length counts UTF-16 chars, so 16 emoji of two chars each already reach this limit.
      */
-    private val maxNickLength = 32
+    val maxNickLength = 32
 
     private var user: User? = null
     var counter = 0
 
-    private var nickName: String = ""
+    var nickName: String = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
     private var binding: RemoveAccountActivityBinding? = null
-    private var loadingDialog: TipDialog? = null
-    private var msmCode:String ?=null
-    private var activityFrom:String?=null
+    var loadingDialog: TipDialog? = null
+    var msmCode:String ?=null
+    var activityFrom:String?=null
     private var positiveButton: TextView? = null
 
     private var countDownTimer: CountDownButtonTimer? = null
