@@ -41,11 +41,17 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  */
 class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUserFeedbackBinding>(),
     EasyPermissions.PermissionCallbacks {
+    companion object {
+        /** The activity the fragment is attached to, for callers outside the fragment. */
+        @JvmStatic
+        fun getHostActivity(fragment: UserFeedbackFragment): Activity = fragment.mActivity
+    }
+
     private val cameraStoragePermission = 996
     private val setting = 992
     private val PHOTO_PICKER_RC = 5
     private var etFeedback: TextView? = null
-    private var feedbackAdapter: FeedbackAdapter? = null
+    var feedbackAdapter: FeedbackAdapter? = null
     private var permissionDialog: AlertDialog? = null
     private var pictureTipView: TextView? = null
     private var submitView: TextView? = null
