@@ -92,7 +92,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
     private var plan: PlanBean? = null
     private var coupon: CouponBean? = null
     private var renewalStatus = 0
-    private val binding: IncludePayLayoutBinding
+    val binding: IncludePayLayoutBinding
     val privacyCheckBox: CheckBox?
     private val privacyPolicyTv: TextView?
     val helper: TipDialog
