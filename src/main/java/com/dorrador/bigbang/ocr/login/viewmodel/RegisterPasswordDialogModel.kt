@@ -43,7 +43,7 @@ class RegisterPasswordDialogModel : BaseViewModel() {
     fun registerEmail(eMailNumber: String) {
         val emailRequest = EMailLoginRequest()
         emailRequest.setmRequestMethod("POST")
-        emailRequest.setUrlType(2)
+        emailRequest.urlType = 2
         emailRequest.addParamStringValue("email", eMailNumber)
         emailRequest.addParamIntValue("type", 1)
         loginManager.emailVerify(emailRequest, object :
@@ -51,7 +51,7 @@ class RegisterPasswordDialogModel : BaseViewModel() {
             override fun onSuccess(phoneNumberLoginToken: EMailLoginToken) {
                 ToastUtils.showToastFormat(
                     Toast.LENGTH_SHORT,
-                    AppUtils2.getString(R.string.login_verification_code_success)
+                    AppUtils2.getStringRes(R.string.login_verification_code_success)
                 )
                 getCodeWithEMailLoginSuccessFlag.value = true
             }
@@ -71,7 +71,7 @@ class RegisterPasswordDialogModel : BaseViewModel() {
     fun updatePassword(email:String,password:String,code:String){
         val emailRequest = EMailLoginRequest()
         emailRequest.setmRequestMethod("POST")
-        emailRequest.setUrlType(5)
+        emailRequest.urlType = 5
         emailRequest.addParamStringValue("email", email)
         emailRequest.addParamStringValue("password", password)
         emailRequest.addParamStringValue("code", code)

@@ -126,7 +126,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
 
         mViewModel.codeVerifySuccessFlag.observe(mActivity) { flag ->
             if (flag) {
-                AppUtils2.hideSoftInput(requireActivity())
+                AppUtils2.hideKeyboard(requireActivity())
                 if (verifyType == "remove_account") {
                     activity?.let {
                         Router.with(it)
@@ -242,7 +242,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         }
 
         fun registerEmail() {
-            VCodeTracker.reportPopupBtn("login_phone_login")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
             if (mViewModel.phoneNumberLoginEnable.get()) {
                 if (isForgotPassword) {
                     mViewModel.emailCodeVerify(
