@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.network
 
+import app.util2.AppUtils
+import cynodex.api.CynoDexRepository
 import cn.peldevo.commons.intent.b_2
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment
@@ -28,7 +30,7 @@ class CommentActionSubscriber(val comment: Comment?, val mode: Int) :
                 val requestBody: RequestBody = b_2.k(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
-                val call = CynoDexApi.apiService.addPostComment(requestBody,CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.addPostComment(requestBody,AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     b_2.z(response,emitter)
@@ -51,7 +53,7 @@ class CommentActionSubscriber(val comment: Comment?, val mode: Int) :
                 val requestBody: RequestBody = b_2.k(
                     MediaType.Companion, "application/json;charset=UTF8",json,RequestBody.Companion,json
                 )
-                val call = CynoDexApi.apiService.deletePostComment(requestBody, CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.deletePostComment(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     b_2.z(response,emitter)

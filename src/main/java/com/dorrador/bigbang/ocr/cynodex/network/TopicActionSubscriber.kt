@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.network
 
+import app.util2.AppUtils
+import cynodex.api.CynoDexRepository
 import android.text.TextUtils
 import cn.peldevo.commons.intent.b_2
 import com.google.gson.Gson
@@ -23,7 +25,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 // Detail needs both pid and uid non-empty. If either is missing, no request is
                 // sent and the stream errors with "参数异常".
                 if(!TextUtils.isEmpty(topic?.pid) && !TextUtils.isEmpty(topic?.uid)){
-                    val call = CynoDexApi.apiService.getPostDetail(CynoDexApi.getRequestId(), topic?.pid, topic?.uid, CynoDexApi.currentTimestamp())
+                    val call = CynoDexRepository.service.getPostDetail(AppUtils.generateUuid(), topic?.pid, topic?.uid, System.currentTimeMillis().toString())
                     val response = call?.execute()
                     if (response?.isSuccessful == true && response.body() != null) {
                         emitter.onNext(response.body()!!.data)
@@ -48,7 +50,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 val requestBody: RequestBody = b_2.k(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
-                val call = CynoDexApi.apiService.cancelFavorite(requestBody, CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.cancelFavorite(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     b_2.z(response, emitter)
@@ -66,7 +68,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 val requestBody: RequestBody = b_2.k(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
-                val call = CynoDexApi.apiService.addPostUp(requestBody, CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.addPostUp(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     b_2.z(response, emitter)
@@ -84,7 +86,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 val requestBody: RequestBody = b_2.k(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
-                val call = CynoDexApi.apiService.cancelPostUp(requestBody, CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.cancelPostUp(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     b_2.z(response, emitter)
@@ -102,7 +104,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 val requestBody: RequestBody = b_2.k(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
-                val call = CynoDexApi.apiService.favoritePost(requestBody, CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.favoritePost(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     b_2.z(response, emitter)
@@ -122,7 +124,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 val requestBody: RequestBody = b_2.k(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
-                val call = CynoDexApi.apiService.reportPost(requestBody, CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.reportPost(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     b_2.z(response, emitter)

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.network
 
+import app.util2.AppUtils
+import cynodex.api.CynoDexRepository
 import android.text.TextUtils
 import cn.peldevo.commons.intent.b_2
 import com.google.gson.Gson
@@ -29,8 +31,8 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when(mode){
             0->{
-                val call = CynoDexApi.apiService.getSelfPostList(
-                    CynoDexApi.getRequestId(), argument, 20, CynoDexApi.currentTimestamp()
+                val call = CynoDexRepository.service.getSelfPostList(
+                    AppUtils.generateUuid(), argument, 20, System.currentTimeMillis().toString()
                 )
                 // execute() blocks the calling thread, so subscribe must run on a background
                 // scheduler.
@@ -44,7 +46,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                     if(argument == 1 /*最新的topic*/){
                         ServiceManager.get(ILoginModuleApi::class.java)?.userInfo?.let { user->
                             if(!TextUtils.isEmpty(user.lastTaskId)){
-                                val taskResponse = CynoDexApi.apiService.queryPaintTask(user.lastTaskId, CynoDexApi.getRequestId(),CynoDexApi.currentTimestamp()).execute()
+                                val taskResponse = CynoDexRepository.service.queryPaintTask(user.lastTaskId, AppUtils.generateUuid(),System.currentTimeMillis().toString()).execute()
                                 if(taskResponse.isSuccessful && taskResponse.body() !=null){
                                     val paintTask = taskResponse.body()!!
                                     if(paintTask.code == 0 && paintTask.data != null && (paintTask.data!!.status == 0 || paintTask.data!!.status == 1)){
@@ -68,7 +70,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                 emitter.onComplete()
             }
             1->{
-                val cache = CynoDexApi.requestCache
+                val cache = CynoDexRepository.configCache
                 // A cached config is reused only if it was stored under the current uid. Otherwise
                 // it is fetched again and replaces the entry for this argument.
                 if(cache.containsKey(argument) && cache.get(argument) != null && cache.get(argument)?.uid == DeviceIdManager.uid){
@@ -76,7 +78,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                     emitter.onComplete()
                     return
                 }
-                val call = CynoDexApi.apiService.getPaintConfig(argument, CynoDexApi.getRequestId(), CynoDexApi.currentTimestamp())
+                val call = CynoDexRepository.service.getPaintConfig(argument, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
                     val config = response.body()!!.data
@@ -89,8 +91,8 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                 emitter.onComplete()
             }
             2 /*收藏topic List*/->{
-                val call = CynoDexApi.apiService.getFavoriteList(
-                    CynoDexApi.getRequestId(), argument, 20,CynoDexApi.currentTimestamp()
+                val call = CynoDexRepository.service.getFavoriteList(
+                    AppUtils.generateUuid(), argument, 20,System.currentTimeMillis().toString()
                 )
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {

@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex.databinding.ActivityAiArtMakeBinding
 import com.dorrador.bigbang.ocr.cynodex.manager.PaintDirectory
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.network.TopicSyncSubscriber
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.KeywordListAdapter
 import com.dorrador.bigbang.ocr.cynodex.ui.dialog.AiArtSizeDialog
@@ -201,7 +201,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         val tempId = cacheStyleId ?: ""
 
         // 获取风格数据并展示关键词列表
-        val apiService = CynoDexApi.apiService
+        val apiService = CynoDexRepository.service
         // Config is fetched on the io scheduler and handled on the main thread, since the result
         // touches views. Errors go to an empty consumer, so a failed fetch leaves the style label
         // and keyword list unchanged.

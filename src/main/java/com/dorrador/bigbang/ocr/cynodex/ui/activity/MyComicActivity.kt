@@ -25,7 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex.manager.PaintDirectory
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.ui.view.CropView
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ConfigBean
 import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask
@@ -160,7 +160,7 @@ class MyComicActivity : BaseActivity(), View.OnClickListener, EasyPermissions.Pe
 
         // The page cannot work without the style config, so a failed load shows a toast and closes
         // the activity.
-        CynoDexApi.getApiService().loadTopicConfig(paintTask.module, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        CynoDexRepository.service.loadTopicConfig(paintTask.module, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 bean ->
             if (bean != null) {
                 config = bean

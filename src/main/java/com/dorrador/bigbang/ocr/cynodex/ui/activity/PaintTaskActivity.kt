@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex.manager.PaintTaskState
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi
 import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask
@@ -89,7 +89,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
         }
         // The blocking call runs on the io scheduler, because in RxJava the subscribeOn nearest
         // the source is the one that applies. The source emits once and never completes.
-        Observable.create<RspMsg<PaintTask>?> { emitter -> emitter.onNext(CynoDexApi.getApiService().syncCheckPaintTask(task?.task_id ?: "")) }
+        Observable.create<RspMsg<PaintTask>?> { emitter -> emitter.onNext(CynoDexRepository.service.syncCheckPaintTask(task?.task_id ?: "")) }
             .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(
                 CallbackConsumer(10) {
                     if (it?.code == 0 && null != it.data) {

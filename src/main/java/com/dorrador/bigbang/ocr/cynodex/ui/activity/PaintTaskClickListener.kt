@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.cynodex.ui.activity
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.core.state.a_2
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ class PaintTaskClickListener(private val activity: PaintTaskActivity, private va
                     Logger.logErrorArgs("paintask task_id is null")
                     return
                 }
-                val api = CynoDexApi.apiService
+                val api = CynoDexRepository.service
                 //通知服务端取消当前生成任务
                 Observable.create(a_2(activity.task!!.task_id, 3))
                     .subscribeOn(Schedulers.io())

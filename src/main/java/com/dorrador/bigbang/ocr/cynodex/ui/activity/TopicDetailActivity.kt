@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.AnimatorListenerDispatcher
 import com.dorrador.bigbang.ocr.cynodex.R
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.CommentListAdapter
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.PictureAdapter
 import com.dorrador.bigbang.ocr.cynodex.ui.fragment.PicImmersiveFragment
@@ -224,7 +224,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
      * stays.
      */
     fun getUserInfo() {
-        CynoDexApi.apiService.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        CynoDexRepository.service.getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response != null && response.data != null) {
                     currentUser = response.data

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import com.dorrador.bigbang.ocr.cynodex.R
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.PaintActivityAction
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -91,7 +91,7 @@ class PaintTaskDialog(val hostContext: Context, val callback: PaintActivityActio
         // The request runs on the io scheduler, and the result arrives on the main thread, so the
         // consumers may touch views. LeftTimesConsumer kind 0 handles success and kind 1 handles
         // the error.
-        CynoDexApi.apiService
+        CynoDexRepository.service
                 .getLeftTimes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

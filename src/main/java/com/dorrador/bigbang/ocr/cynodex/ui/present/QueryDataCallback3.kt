@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import callback.UnaryCallback
 
@@ -19,7 +19,7 @@ internal class QueryDataCallback3(
         // The preload for this type is cleared only after page 1 is delivered, never after later
         // pages.
         if (page == 1) {
-            CynoDexApi.clearPreload(type)
+            CynoDexRepository.clearTopicList(type)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import callback.UnaryCallback
 
@@ -18,7 +18,7 @@ internal class QueryDataCallback5(
 
         // The preload for this type is cleared only on the first page, after onLoadData has run.
         if (page == 1) {
-            CynoDexApi.clearPreload(type)
+            CynoDexRepository.clearTopicList(type)
         }
     }
 }

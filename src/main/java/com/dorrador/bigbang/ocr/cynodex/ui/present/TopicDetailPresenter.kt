@@ -5,7 +5,7 @@ import android.os.Handler
 import androidx.camera.camera2.internal.q
 import androidx.camera.core.p_2
 
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.network.CommentActionSubscriber
 import com.dorrador.bigbang.ocr.cynodex.network.EvaluateSubscriber
 import com.dorrador.bigbang.ocr.cynodex.network.TopicActionSubscriber
@@ -52,7 +52,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun queryTopicDetail(topic: Topic) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         // The request is subscribed on the IO scheduler. observeOn makes the next, error and
         // complete callbacks run on the main thread.
         Observable.create(TopicActionSubscriber(0, topic))
@@ -63,7 +63,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun queryLeftCount() {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(p_2(14))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ class TopicDetailPresenter : BasePresenter() {
     fun like(topic: Topic) {
         if (!topic.hasUp()) {
             topic.up_count--
-            val service = CynoDexApi.service
+            val service = CynoDexRepository.service
             Observable.create(TopicActionSubscriber(3, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ class TopicDetailPresenter : BasePresenter() {
 
         } else {
             topic.up_count++
-            val service = CynoDexApi.service
+            val service = CynoDexRepository.service
             Observable.create(TopicActionSubscriber(2, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +115,7 @@ class TopicDetailPresenter : BasePresenter() {
     fun collect(topic: Topic) {
         if (topic.hasFavorite()) {
             topic.favorite_count++
-            val service = CynoDexApi.service
+            val service = CynoDexRepository.service
             Observable.create(TopicActionSubscriber(4, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,7 @@ class TopicDetailPresenter : BasePresenter() {
                 })
         } else {
             topic.favorite_count--
-            val service = CynoDexApi.service
+            val service = CynoDexRepository.service
             Observable.create(TopicActionSubscriber(1, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun queryComment(offset: Int, topic: Topic) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(com.vivo.wallet.pay.plugin.ui.activity.b_2(offset, 1, topic.pid))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun addComment(comment: Comment) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(CommentActionSubscriber(comment, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +168,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun deleteComment(comment: Comment, pid: Int) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(CommentActionSubscriber(comment, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun prohibitTopic(topic: Topic) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(TopicActionSubscriber(5, topic))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -193,7 +193,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun banUser(user: BanUser, pid: Int) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(androidx.camera.core.impl.b_2(user, 15))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -205,7 +205,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun evaluate(type:Int,topic: Topic) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(EvaluateSubscriber(type, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -217,7 +217,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun releaseTopic(topic: Topic) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(androidx.constraintlayout.core.state.a_2(topic.pid, 2))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ class TopicDetailPresenter : BasePresenter() {
     }
 
     fun deleteTopic(topic: Topic) {
-        val service = CynoDexApi.service
+        val service = CynoDexRepository.service
         Observable.create(androidx.constraintlayout.core.state.a_2(topic.pid, 4))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
