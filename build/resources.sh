@@ -42,3 +42,16 @@ android_merged_manifest=$manifest
 android_resource_apk=$target/app.ap_
 android_custom_package=com.dorrador.bigbang.ocr
 EOF
+# Glide's annotation processor writes GlideApp, GlideRequests, GlideRequest and GlideOptions for the app's
+# @GlideModule (MyCustomGlideModule), and GeneratedAppGlideModuleImpl, through which Glide applies the module and
+# Glide.with() returns GlideRequests. Kotlin compiles before javac, so they are made here, from the module alone.
+# $1 is the compile class path (the AARs' classes are in target/classes). GeneratedAppGlideModuleImpl is kept only
+# while the module itself is in the build.
+glide=$target/generated-sources/glide
+rm -rf "$glide"; mkdir -p "$glide"
+module=com/dorrador/bigbang/ocr/common/MyCustomGlideModule.java
+javac -proc:only -implicit:none -nowarn -processorpath "$target/processors/glide-compiler.jar" \
+  -cp "$target/classes:${1:-}" -sourcepath "$top/src/main/java:$target/generated-sources/r" \
+  -s "$glide" -d "$glide" "$top/src/main/java/$module" >/dev/null 2>&1 || true
+test -f "$glide/com/dorrador/bigbang/ocr/common/GlideRequests.java"
+if [ ! -f "$target/staged/java/$module" ]; then rm -f "$glide/com/bumptech/glide/GeneratedAppGlideModuleImpl.java"; fi
