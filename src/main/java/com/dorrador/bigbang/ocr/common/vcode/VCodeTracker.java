@@ -1146,4 +1146,7 @@ public final class VCodeTracker{
         VCodeTracker traceManager = new VCodeTracker();
         INSTANCE = traceManager;
     }
+
+    /** INSTANCE under the name most callers use; declared after the block above that sets INSTANCE. */
+    public static final VCodeTracker instance = INSTANCE;
 }

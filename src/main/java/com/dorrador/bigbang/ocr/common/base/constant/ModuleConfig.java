@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.base.constant;
 
+import api.PermissionConstants;
 import app.util2.AppUtils;
 
 import java.io.Serializable;
@@ -11,6 +12,16 @@ import app.log2.Logger;
  */
 public class ModuleConfig implements Serializable {
     public static final String VCODE_MODULE_ID = "A553";
+
+    /** The permission sets screens ask for (the same arrays as api.PermissionConstants). */
+    public static final class Permissions {
+        public static final String[] STORAGE = PermissionConstants.STORAGE_PERMISSIONS;
+        public static final String[] storagePermissions = STORAGE;
+        /** The camera first, then storage. */
+        public static final String[] CAMERA = PermissionConstants.CAMERA_PERMISSIONS;
+        public static final String[] cameraPermissions = CAMERA;
+        public static final String[] SCAN = PermissionConstants.scanPermissions;
+    }
 
     //URI相关
     public static final String EASY_PHOTO_FILE_PROVIDER = "Easy_Photo_file_Provider";

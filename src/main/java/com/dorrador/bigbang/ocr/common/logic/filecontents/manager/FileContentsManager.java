@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.AbstractLogicManager;
+import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.LogicManagerPortal;
 
 import java.io.File;
 
@@ -27,6 +28,11 @@ public class FileContentsManager extends AbstractLogicManager implements IFileCo
      * 文件存放的根路径
      */
     private String rootPath;
+
+    /** The one FileContentsManager, kept by LogicManagerPortal like every logic manager. */
+    public static FileContentsManager getInstance() {
+        return LogicManagerPortal.getInstance().getLogicManager(FileContentsManager.class);
+    }
 
     /**
      * 管理对象初始化方法

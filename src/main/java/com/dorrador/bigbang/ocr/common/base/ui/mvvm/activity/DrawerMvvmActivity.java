@@ -24,7 +24,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 import me.hgj.jetpackmvvm.ext.GetViewModelExtKt;
 
 import app.settings.MultiTargetHandler;
-import app.ui2.TipDialog;
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 
 public abstract class DrawerMvvmActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseActivity {
 
@@ -37,10 +37,10 @@ public abstract class DrawerMvvmActivity<VM extends BaseViewModel, DB extends Vi
      */
     private long firstTime;
 
-    protected VM mViewModel;
+    public VM viewModel;
     protected DB mDatabind;
 
-    protected TipDialog loadingDialog = null;
+    public LoadingDialog loadingDialog = null;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,10 +54,10 @@ public abstract class DrawerMvvmActivity<VM extends BaseViewModel, DB extends Vi
         initDataBinding();
         //自动注册
         Class aClass = GetViewModelExtKt.getVmClazz(this);
-        mViewModel = (VM) new ViewModelProvider(this).get(aClass);
+        viewModel = (VM) new ViewModelProvider(this).get(aClass);
 
-        mViewModel.getLoadingChange().getShowDialog().observe(this, new DrawerLoadingObserver(this, 0));
-        mViewModel.getLoadingChange().getDismissDialog().observe(this, new DrawerLoadingObserver(this, 1));
+        viewModel.getLoadingChange().getShowDialog().observe(this, new DrawerLoadingObserver(this, 0));
+        viewModel.getLoadingChange().getDismissDialog().observe(this, new DrawerLoadingObserver(this, 1));
 
         //初始化View
         initView(savedInstanceState);
