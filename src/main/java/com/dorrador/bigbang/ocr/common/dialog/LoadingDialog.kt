@@ -13,12 +13,13 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.dorrador.bigbang.ocr.common.ui.R
 
-import app.util.StringUtil
-import base.shared.core.lib.common.data.store.ConfigStore
-import core.module.main.base.common.util.ViewPostAction
+import android.graphics.Rect
+import android.view.TouchDelegate
 import app.ocr.scanner.core.common.stats.Analytics
-import base.shared.core.lib.common.track.PageInfo
-import base.shared.core.lib.skin.support.manager.SkinManager
+import app.resource.ThemeManager
+import app.settings.MultiTargetHandler
+import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
+import com.tencent.mmkv.MMKV
 
 import java.lang.ref.WeakReference
 
@@ -91,11 +92,11 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         fun useShadowAnimation(): Builder {
             // With the default theme the base file is always used. Skin names not listed below
             // fall back to it as well.
-            if (SkinManager.getInstance().useDefaultTheme) {
+            if (ThemeManager.getInstance().isDefaultSkin) {
                 this.animationFile = "shadow.json"
                 return this
             }
-            animationFile = when (SkinManager.getInstance().getSkinName()) {
+            animationFile = when (ThemeManager.getInstance().getSkinName()) {
                 "theme1.skin" -> "shadow_org.json"
                 "theme2.skin" -> "shadow_green.json"
                 "theme3.skin" -> "shadow_blue.json"
@@ -106,11 +107,11 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
         }
 
         fun useMoireAnimation(): Builder {
-            if (SkinManager.getInstance().useDefaultTheme) {
+            if (ThemeManager.getInstance().isDefaultSkin) {
                 this.animationFile = "moire.json"
                 return this
             }
-            animationFile = when (SkinManager.getInstance().getSkinName()) {
+            animationFile = when (ThemeManager.getInstance().getSkinName()) {
                 "theme1.skin" -> "moire_org.json"
                 "theme2.skin" -> "moire_green.json"
                 "theme3.skin" -> "moire_blue.json"
@@ -135,7 +136,7 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
             val dialog = LoadingDialog(context, R.style.MyDialogStyle)
             animationView = layout.findViewById(R.id.animation_view);
             animationView?.setAnimation(animationFile);
-            animationView?.g();
+            animationView?.playAnimation();
 
             tipView = layout.findViewById(R.id.tipTextView)
             if (showTip) {
@@ -151,13 +152,13 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                 closeToCancel.visibility = View.VISIBLE
                 if (type == Type.DownLoad) {
                     closeToCancel.setText(R.string.dialog_cancel)
-                    closeToCancel.setTextColor(SkinManager.getInstance().getColor(R.color.Brand_function))
+                    closeToCancel.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function))
                     closeToCancel.background =
-                        SkinManager.getInstance().getDrawable(R.drawable.btn_shape_brand_r14)
+                        ThemeManager.getInstance().getDrawable(R.drawable.btn_shape_brand_r14)
                 } else if (type == Type.Full_screen) {
                     closeToCancel.setText(R.string.dialog_cancel)
-                    closeToCancel.setTextColor(SkinManager.getInstance().getColor(R.color.white))
-                    closeToCancel.background = SkinManager.getInstance().getDrawable(R.drawable.btn_shape_r15)
+                    closeToCancel.setTextColor(ThemeManager.getInstance().getColor(R.color.white))
+                    closeToCancel.background = ThemeManager.getInstance().getDrawable(R.drawable.btn_shape_r15)
                 } else {
                     closeToCancel.text = ""
                     closeToCancel.setBackgroundResource(R.drawable.close_to_cancle)
@@ -167,7 +168,13 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                     val myParent: View = closeToCancel.parent as View
 
                     val touchSlop: Int = 100
-                    myParent.post(ViewPostAction(closeToCancel, touchSlop, myParent));
+                    myParent.post {
+                        // Widens the close button's touch area by the slop on every side.
+                        val hitRect = Rect()
+                        closeToCancel.getHitRect(hitRect)
+                        hitRect.inset(-touchSlop, -touchSlop)
+                        myParent.touchDelegate = TouchDelegate(hitRect, closeToCancel)
+                    }
                 }
                 // The listener runs before the dismiss, so the dismiss report follows the cancel
                 // callback.
@@ -224,14 +231,12 @@ class LoadingDialog(context: Context, themeResId: Int) : Dialog(context, themeRe
                 // normalClose belongs to the companion, so it is shared by all instances. "0"
                 // marks a normal close and "1" any other.
                 val closeType = if (normalClose) "0" else "1"
-                val params = StringUtil.newHashMap(
-                    "page_id",
-                    PageInfo.getPageId(),
-                    "sub_mode",
-                    PageInfo.getSubMode(),
+                val params = hashMapOf<String, Any?>(
+                    "page_id" to VCodePrefs.getDialogPageId(),
+                    "sub_mode" to VCodePrefs.getScanMode(),
                 ).apply {
                     // Empty string when no button id has been stored.
-                    put("trigger_btn", ConfigStore.instance.mmkv.decodeString("caused_button_id", ""))
+                    put("trigger_btn", (MultiTargetHandler.sInstance.target as MMKV).decodeString("caused_button_id", ""))
                     put("close_type", closeType)
                     put("duration", time.toString())
                 }

@@ -57,7 +57,7 @@ public final class ErasureObserver implements Observer {
                 PaperErasureBean rspBodyEntity = new PaperErasureBean();
                 // Joining with an empty string turns a null message into the text "null".
                 rspBodyEntity.setMsg("" + e.getMessage());
-                String msg = android.support.v4.media.a_2.r(e, new StringBuilder("onError msg = "));
+                String msg = "onError msg = " + e.getMessage();
                 erasureListener.onError(tag, rspBodyEntity, startTime, endTime, msg);
             }
         }

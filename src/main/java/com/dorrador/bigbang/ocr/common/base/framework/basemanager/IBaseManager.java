@@ -1,19 +1,13 @@
 package com.dorrador.bigbang.ocr.common.base.framework.basemanager;
 
-import androidx.annotation.Keep;
-
 /**
- *@Description: 管理类基类
+ * A logic manager's life cycle: init when it is first obtained, unInit when it is released.
+ * Managers with nothing to set up keep the empty defaults.
  */
-@Keep
 public interface IBaseManager {
-    /**
-     * 初始化
-     */
-    void init();
+    default void init() {
+    }
 
-    /**
-     * 反初始化
-     */
-    void unInit();
+    default void unInit() {
+    }
 }
