@@ -27,9 +27,11 @@ import com.dorrador.bigbang.ocr.file.bean.PointList;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
-import app.storage.KeyValueStore;
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import app.common.BitmapUtil;
 import app.common.DisplayUtils;
+import app.util3.CommonUtils2;
 import app.scan.file.business.ScanFileUtils;
 import ui.recognize.PointsCallback;
 
@@ -64,7 +66,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.sidePadding = padding;
         this.cropCallback = cropCallback;
 
-        KeyValueStore.instance.store.getBoolean("check_document", true);
+        ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("check_document", true);
     }
 
     @NonNull
@@ -89,7 +91,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setScanFiles(List<ScanFile> files) {
         scanFiles = files;
-        KeyValueStore.instance.store.getBoolean("check_document", true);
+        ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("check_document", true);
         notifyDataSetChanged();
     }
 
@@ -111,13 +113,13 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (photoWidth == 0) {
             // 计算可显示区域的宽高
             photoWidth = DisplayUtils.getScreenWidth() - sidePadding;
-            photoHeight = DisplayUtils.getScreenHeight() - ScanFileUtils.dp2px(context, 60) - ScanFileUtils.dp2px(context, 122) -
-                    ScanFileUtils.dp2px(context, 48) - DisplayUtils.getStatusBarHeight() - DisplayUtils.getNavigationBarHeight();
+            photoHeight = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(context, 60) - DisplayUtils.dp2px(context, 122) -
+                    DisplayUtils.dp2px(context, 48) - DisplayUtils.getStatusBarHeight() - DisplayUtils.getNavigationBarHeight();
         }
 
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
-        String path = ScanFileUtils.getPhotoFilePath(createTime, fileName);
+        String path = CommonUtils2.getFileContentsManager().getRootDir() + "/" + createTime + "/photo/" + fileName;
 
         // The file is decrypted up front, so Glide loads raw bytes instead of a path.
         byte[] data = BitmapUtil.readDecryptedBytes(path);
@@ -129,7 +131,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 .asDrawable()
                 .load(data)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .signature(new ObjectKey(KeyValueStore.instance.store.getLong("glide_cache_key", 0L)))
+                .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).decodeLong("glide_cache_key", 0L)))
                 .skipMemoryCache(true).// 禁用掉Glide的内存缓存功能
                 diskCacheStrategy(DiskCacheStrategy.NONE).
                 into(new SimpleTarget<Drawable>() {
