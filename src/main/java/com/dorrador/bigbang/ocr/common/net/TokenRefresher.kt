@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.cynodex.ui.activity.TokenRefreshCallback
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import app.openid.OpenIdClient
 import kotlinx.coroutines.sync.Mutex
-import prefs.MmkvStore
+import app.settings.MultiTargetHandler
 import java.util.HashMap
 import kotlin.coroutines.suspendCoroutine
 
@@ -29,7 +29,7 @@ object TokenRefresher {
             }
             return suspendCoroutine { cont ->
                 val params = HashMap<String, String?>()
-                val refreshToken = (MmkvStore.instance.mmkv as MMKV).decodeString("app_refresh_token", "")
+                val refreshToken = (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_refresh_token", "")
                 params["refresh_token"] = refreshToken
                 OpenIdClient.getInstance().post(
                     ModuleConfig.BASE_URL + "/v2/refresh_token",

@@ -33,7 +33,7 @@ class RefreshInterceptor : Interceptor {
         val result = Ref.ObjectRef<Response?>()
         result.element = chain.proceed(request)
 
-        "request: url = ${request.url()}".logDebug()
+        "request: url = ${request.url}".logDebug()
 
         // runBlocking holds the OkHttp thread while TokenRefresher suspends.
         runBlocking {
@@ -51,13 +51,13 @@ class RefreshInterceptor : Interceptor {
      * succeeds. Codes 40013, 50004 and 101404 clear both tokens and return false.
      */
     suspend fun isRetry(response: Response, oldRequest: Request): Boolean {
-        if (!response.isSuccessful || response.body() == null) {
+        if (!response.isSuccessful || response.body == null) {
             return false
         }
         var responseCode = 0
         //克隆缓冲区读取，不然会把流消耗掉，导致后面获取不到数据
         try {
-            val source = response.body()!!.source()
+            val source = response.body!!.source()
             // The body is read from a clone of the buffer, so the caller can still consume the
             // response.
             source.request(Long.MAX_VALUE) // Buffer the entire body.
@@ -82,15 +82,15 @@ class RefreshInterceptor : Interceptor {
             }
             40012 -> {
                 //token过期
-                if (oldRequest.url().encodedPath().contains("/v2/refresh_token")) {
+                if (oldRequest.url.encodedPath.contains("/v2/refresh_token")) {
                     val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
                     MultiTargetHandler.sInstance.putString("app_access_token", "")
                     MultiTargetHandler.sInstance.putString("app_refresh_token", "")
                     // An "unbind" X-bind-info header sends the stored phone with code 40012. Any
                     // other value, or no header, sends the plain event.
-                    when(response.headers().get(BIND_INFO) != null){
+                    when(response.headers.get(BIND_INFO) != null){
                         true -> {
-                            val bindInfo = response.headers()[BIND_INFO].toString()
+                            val bindInfo = response.headers[BIND_INFO].toString()
                             if (!TextUtils.isEmpty(bindInfo) && UNBIND == bindInfo) {
                                 EventBus.getDefault().post(RefreshErrorActionEventBus(40012, phone))
                             } else {
