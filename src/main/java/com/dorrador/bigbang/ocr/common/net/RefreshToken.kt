@@ -8,11 +8,11 @@ import com.dorrador.bigbang.ocr.common.base.bean.RefreshErrorActionEventBus
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 
-import app.util.StringUtil
-import base.shared.core.lib.common.data.remote.http.client.callback.HttpCallback
-import base.shared.core.lib.common.data.remote.http.client.core.HttpClient
-import base.shared.core.lib.common.data.store.ConfigStore
-import base.shared.core.lib.common.util.JsonUtil
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
+import com.tencent.mmkv.MMKV
+import app.openid.OpenIdClient
+import app.result.ResultCallback
+import app.settings.MultiTargetHandler
 
 import kotlinx.coroutines.sync.Mutex
 
@@ -42,9 +42,9 @@ object RefreshToken {
                     // 刷新 token 的操作
                     val r = HashMap<String, Any>()
                     val refreshtoken =
-                        ConfigStore.instance.mmkv.decodeString("app_refresh_token", "") as String
+                        (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_refresh_token", "") as String
                     r["refresh_token"] = refreshtoken
-                    HttpClient.getInstance().request(
+                    OpenIdClient.getInstance().post(
                         ModuleConfig.BASE_URL + "/v2/refresh_token",
                         HashMap(),
                         r,
@@ -62,21 +62,21 @@ object RefreshToken {
     }
 
     private class RefreshCallback(private val continuation: Continuation<Boolean>) :
-        HttpCallback {
+        ResultCallback {
         override fun onSuccess(code: Int, content: String) {
             LogUtils.e("onSuccess: onSuccess")
-            val baseData = StringUtil.fromJson(
+            val baseData = JsonUtils.fromJson(
                 content,
                 BaseData::class.java
-            ) as BaseData
+            ) as BaseData<*>
             if (baseData.code == 0) {
                 val refreshToken: RefreshBean = Gson().fromJson(
-                    JsonUtil.toJson(baseData.result),
+                    JsonUtils.toJson(baseData.result),
                     object : TypeToken<RefreshBean>() {}.type
                 )
                 // Both tokens are stored before resume, so a resumed caller reads the new values.
-                ConfigStore.instance.mmkv.encode("app_access_token", refreshToken.access_token)
-                ConfigStore.instance.mmkv.encode("app_refresh_token", refreshToken.refresh_token)
+                (MultiTargetHandler.sInstance.target as MMKV).encode("app_access_token", refreshToken.access_token)
+                (MultiTargetHandler.sInstance.target as MMKV).encode("app_refresh_token", refreshToken.refresh_token)
                 continuation.resume(true)
                 tokenRefreshed = true
             } else {

@@ -1,10 +1,10 @@
 package com.dorrador.bigbang.ocr.common.base.bean;
 
-/** A server answer: code 0 for success, msg, and the data it carries. */
+/** A server answer: code 0 for success, msg, and the result it carries. */
 public class BaseData<T> {
     private int code;
     private String msg;
-    private T data;
+    private T result;
 
     public int getCode() {
         return code;
@@ -22,11 +22,11 @@ public class BaseData<T> {
         this.msg = msg;
     }
 
-    public T getData() {
-        return data;
+    public T getResult() {
+        return result;
     }
 
-    public void setData(T data) {
-        this.data = data;
+    public void setResult(T result) {
+        this.result = result;
     }
 }

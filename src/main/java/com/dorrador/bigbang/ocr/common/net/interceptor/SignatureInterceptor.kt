@@ -5,7 +5,7 @@ import android.util.Base64
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.IdUtils
+import app.util2.AppUtils
 import handler.MainHandler
 import app.log2.Logger
 import app.settings.MultiTargetHandler
@@ -40,7 +40,7 @@ class SignatureInterceptor : Interceptor {
         val originRequest = chain.request()
 
         val newRequestBuilder = originRequest.newBuilder()
-        val urlPath = originRequest.url().uri().path
+        val urlPath = originRequest.url.toUri().path
         // 准备前三个头部的数据  "X-AI-GATEWAY-APP-ID", "X-AI-GATEWAY-TIMESTAMP", "X-AI-GATEWAY-NONCE"
         val timeStamp = (System.currentTimeMillis() / 1000).toString()
         val secureLetter = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789"
@@ -69,7 +69,7 @@ class SignatureInterceptor : Interceptor {
         /// 准备path处理数据 发送去掉 /server
 
         var mSource = StringBuilder()
-            .append(originRequest.method()).append("\n")
+            .append(originRequest.method).append("\n")
         var pathNew = urlPath
 
 
@@ -86,7 +86,7 @@ class SignatureInterceptor : Interceptor {
         mSource = mSource.append(pathNew).append("\n")
 
         /// 准备query数据
-        val encodedQuery: String? = originRequest.url().encodedQuery()
+        val encodedQuery: String? = originRequest.url.encodedQuery
         var canonicalQuerystringSb = ""
 
         if (encodedQuery != null && encodedQuery.isNotEmpty()) {
@@ -148,7 +148,7 @@ class SignatureInterceptor : Interceptor {
         var signature = ""
         try {
             val mac = Mac.getInstance("HmacSHA256")
-            val keySpec = SecretKeySpec(MainHandler.getSignKey(), mac.algorithm)
+            val keySpec = SecretKeySpec("YOUR_APP_KEY".toByteArray(StandardCharsets.UTF_8), mac.algorithm)
             mac.init(keySpec)
             val original = mac.doFinal(mSource.toString().toByteArray())
             // base64 编码，去掉换行符
@@ -166,16 +166,16 @@ class SignatureInterceptor : Interceptor {
         }
 
         // request id
-        if (!originRequest.headers().names().contains("X-request-id")) {
-            val request_id = originRequest.url().queryParameter("request_id")
+        if (!originRequest.headers.names().contains("X-request-id")) {
+            val request_id = originRequest.url.queryParameter("request_id")
             if (request_id == null || TextUtils.isEmpty(request_id)) {
-                newRequestBuilder.addHeader("X-request-id", IdUtils.getId())
+                newRequestBuilder.addHeader("X-request-id", AppUtils.generateUuid())
             } else {
                 newRequestBuilder.addHeader("X-request-id", request_id)
             }
         }
 
-        val isRefreshToken = originRequest.url().encodedPath().contains(RefreshInterceptor.API_REFRESH_TOKEN)
+        val isRefreshToken = originRequest.url.encodedPath.contains(RefreshInterceptor.API_REFRESH_TOKEN)
         try {
             // The default is true, so until the flag is stored as false, no device, phone, uid or
             // Authorization headers are sent.
@@ -184,7 +184,7 @@ class SignatureInterceptor : Interceptor {
             if (!isFirstEntryApp) {
                 var deviceId = DeviceIdManager.deviceId
                 if (deviceId == null) {
-                    deviceId = IdUtils.getId()
+                    deviceId = AppUtils.generateUuid()
                 }
                 newRequestBuilder.addHeader("X-device-id", deviceId)
                 newRequestBuilder.addHeader("X-phone-id", DeviceIdManager.getPhoneId())
@@ -192,11 +192,11 @@ class SignatureInterceptor : Interceptor {
 
                 // Calls to the refresh-token path never carry Authorization. They send X-uid
                 // instead.
-                if (accessToken.isNotEmpty() && !isRefreshToken) {
+                if (!accessToken.isNullOrEmpty() && !isRefreshToken) {
                     newRequestBuilder.addHeader("Authorization", "Bearer $accessToken")
                 } else {
                     val uid = (MultiTargetHandler.sInstance.target as MMKV).decodeString("uid", "")
-                    newRequestBuilder.addHeader("X-uid", uid)
+                    newRequestBuilder.addHeader("X-uid", uid ?: "")
                 }
             }
             //补充通用请求头：X-nation X-phone-os X-ver X-phone-name X-brand
@@ -211,11 +211,11 @@ class SignatureInterceptor : Interceptor {
                 }
             )
             newRequestBuilder.addHeader("X-phone-os", "android")
-            newRequestBuilder.addHeader("X-ver", AppInfo.sAppVersion)
+            newRequestBuilder.addHeader("X-ver", AppUtils2.getVersionName())
             newRequestBuilder.addHeader("X-phone-name", android.os.Build.MODEL)
             newRequestBuilder.addHeader("X-brand", android.os.Build.BRAND)
             newRequestBuilder.addHeader("X-package-name", AppUtils2.app.packageName)
-            newRequestBuilder.addHeader("X-channel", AppUtils2.getChannelValue())
+            newRequestBuilder.addHeader("X-channel", AppUtils2.getChannel())
         } catch (e: Exception) {
             Logger.logErrorArgs("" + e)
         }
@@ -224,10 +224,10 @@ class SignatureInterceptor : Interceptor {
         // above.
         val loginStatus = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("user_login_status", false)
         //未登录时，登录相关接口不携带Authorization
-        if ((originRequest.url().encodedPath().contains("/send_msg") ||
-                    originRequest.url().encodedPath().contains("/ph_login") ||
-                    originRequest.url().encodedPath().contains("/wx_login") ||
-                    originRequest.url().encodedPath().contains("/email_login")) && !loginStatus) {
+        if ((originRequest.url.encodedPath.contains("/send_msg") ||
+                    originRequest.url.encodedPath.contains("/ph_login") ||
+                    originRequest.url.encodedPath.contains("/wx_login") ||
+                    originRequest.url.encodedPath.contains("/email_login")) && !loginStatus) {
             //删除Authorization
             newRequestBuilder.removeHeader("Authorization")
         }
