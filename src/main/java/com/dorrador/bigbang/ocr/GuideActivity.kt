@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import app.bus.CallbackDispatcher
+import app.guide.GuidePageListener
 import app.settings.MultiTargetHandler
 
 import com.tencent.mmkv.MMKV
@@ -33,7 +33,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         const val DEFAULT_INDEX = 0
     }
 
-    private var guideBanner: Banner? = null
+    private var guideBanner: Banner<Int, GuideBannerAdapter>? = null
     private lateinit var bannerAdapter: GuideBannerAdapter
     private var goMainImage: View? = null
     private var closeImage: View? = null
@@ -74,7 +74,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
         }
-        guideBanner = findViewById<Banner>(R.id.banner)
+        guideBanner = findViewById<Banner<Int, GuideBannerAdapter>>(R.id.banner)
         goMainImage = findViewById<View>(R.id.go_main)
         closeImage = findViewById<View>(R.id.close_btn)
         goMainImage?.setOnClickListener(this)
@@ -83,8 +83,8 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         bannerAdapter = GuideBannerAdapter(guideImages)
         // Paging is manual, with no auto loop. Unselected indicators are as wide as they are tall,
         // and the selected one uses the wider select width.
-        guideBanner!!.addBannerLifecycleObserver(this).
-            setAdapter(bannerAdapter, false).
+        guideBanner!!.addBannerLifecycleObserver(this)
+        guideBanner!!.setAdapter(bannerAdapter, false).
             setIndicator(RectangleIndicator(this)).
             isAutoLoop(false).
             setIndicatorHeight(resources.getDimensionPixelSize(CynodexR.dimen.guide_indicator_height)).
@@ -100,8 +100,8 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
                 ContextCompat.getColor(AppUtils2.app, MainR.color.indicator_select)
             ).
             setIndicatorSpace(resources.getDimensionPixelSize(CynodexR.dimen.indicator_margin))
-        // Page changes are routed through CallbackDispatcher with action 3.
-        guideBanner?.addOnPageChangeListener(CallbackDispatcher(this, 3))
+        // Each page reached is marked in pageExposure.
+        guideBanner?.addOnPageChangeListener(GuidePageListener(pageExposure))
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
-import app.card.TaskRunnable
+import app.main.fragment.actions.NoOpClickListener
 import app.log2.Logger
 import app.settings.MultiTargetHandler
 import app.tasks.RoundOutlineProvider
@@ -24,6 +24,7 @@ import app.tasks.ScanGuideDialog
 import com.bumptech.glide.Glide
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
@@ -70,6 +71,9 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
     var cameraProvider: ProcessCameraProvider? = null
     @JvmField
     var guideDialog: ScanGuideDialog? = null
+    /** Set once the crop view was rotated, so the crop is processed again on next. */
+    @JvmField
+    var hasShot = false
     /**
      * Created with the activity itself, so it lives exactly as long as this screen.
      */
@@ -90,7 +94,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         sampleImage?.visibility = View.GONE
         findViewById<View>(com.dorrador.bigbang.ocr.R.id.iv_back).setOnClickListener(this)
         shootButton?.setOnClickListener(this)
-        cropView?.setOnClickListener(TaskRunnable(4))
+        cropView?.setOnClickListener(NoOpClickListener.INSTANCE)
 
         // 屏幕高宽比小于 1.5 时调整拍摄区域尺寸
         val densityDpi = AppUtils2.getScreenRealHeight().toFloat() / AppUtils2.getScreenRealWidth()
@@ -112,12 +116,12 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         VCodePrefs.setVCodeSource("4")
         VCodeTracker.reportRenamePopup("sample_pic", false)
         VCodeTracker.reportGuidUserType(
-            "7", MultiTargetHandler.sInstance.target
+            "7", (MultiTargetHandler.sInstance.target as MMKV)
                 .decodeString("new_user_guide_type", "")
         )
         guideDialog = ScanGuideDialog(this, com.dorrador.bigbang.ocr.R.style.dialog_style)
-        AppUtils2.isChineseLocale
-        AppUtils2.isChineseLocale
+        AppUtils2.isChineseLocale()
+        AppUtils2.isChineseLocale()
         val view = LayoutInflater.from(this).inflate(com.dorrador.bigbang.ocr.R.layout.dialog_new_user_guide, null)
         guideDialog?.setContentView(view)
         // Both choices use the dialog itself as click listener. Cancel and outside-touch are
@@ -170,7 +174,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
     companion object{
         @JvmField
         val SAMPLE_IMAGE_PATH = (
-                "file:///android_asset/" + (if (AppUtils2.isChineseLocale) "sample_scan.jpg" else "sample_scan_en.jpg"))
+                "file:///android_asset/" + (if (AppUtils2.isChineseLocale()) "sample_scan.jpg" else "sample_scan_en.jpg"))
 
         @JvmStatic
         fun bindPreview(
@@ -252,7 +256,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             .subscribe({
                 if (it) {
                     VCodeTracker.reportGuidUserType(
-                        "9", MultiTargetHandler.sInstance.target
+                        "9", (MultiTargetHandler.sInstance.target as MMKV)
                             .decodeString(
                                 "new_user_guide_type",
                                 ""
@@ -295,7 +299,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         } else if (i == R.id.iv_shoot) {
             VCodeTracker.reportGuidFunc(
                 "8",
-                "photo", MultiTargetHandler.sInstance.target
+                "photo", (MultiTargetHandler.sInstance.target as MMKV)
                     .decodeString(
                         "new_user_guide_type",
                         ""

@@ -2,6 +2,7 @@ package com.dorrador.bigbang.ocr.activity
 
 import android.content.Intent
 import app.settings.MultiTargetHandler
+import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.xiaojinzi.component.impl.Router
@@ -56,7 +57,7 @@ class NewGuideSaveEditAndToNextActivity2(private val activity: NewGuideActivity)
          * Reports type "10" before finishing, while the activity is still alive.
          */
         private fun reportAndFinish(activity: NewGuideActivity) {
-            VCodeTracker.reportGuidUserType("10", MultiTargetHandler.sInstance.target
+            VCodeTracker.reportGuidUserType("10", (MultiTargetHandler.sInstance.target as MMKV)
                         .decodeString(
                             "new_user_guide_type",
                             ""
