@@ -16,7 +16,6 @@ import app.scan.file.business.ScanFileUtils
 import app.storage.KeyValueStore
 import app.thread.lite.LiteThreadManager
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.MainActivity
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.FolderContent
@@ -86,27 +85,24 @@ class FileSyncManagerImpl : ScanFileStore {
         return ScanFileUtils.getFolderDao().insertFolder(folder)
     }
 
-    override fun hasPendingTask(): Boolean {
+    override fun isLocalSynced(): Boolean {
         // Reads the is_sync_success flag, which defaults to true when the key has never been
         // written.
         return KeyValueStore.getInstance().getBoolean("is_sync_success", true)
     }
 
     @SuppressLint("CheckResult")
-    override fun syncData(
-        callback: ScanFileStore.Listener,
+    override fun syncLocal(
+        callback: ScanFileStore.SyncCallback,
         uid: String?
     ) {
         // A null uid returns before syncing is set or the loading view is shown.
         if (uid == null) {
             return
         }
-        // Set before the task is scheduled, so triggerSync stays a no-op and hasFiles reports true
+        // Set before the task is scheduled, so triggerSync stays a no-op and isInSync reports true
         // from here on.
         syncing = true
-        // The callback must be a MainActivity.SyncCallback. Any other Listener makes this cast
-        // throw ClassCastException.
-        MainActivity.setLoadingVisible((callback as MainActivity.SyncCallback).activity, true)
         LiteThreadManager.getHandlers().doAsync(
             SyncLocalDataTask(
                 this,
@@ -166,7 +162,7 @@ class FileSyncManagerImpl : ScanFileStore {
         return ScanFileUtils.getPdfService().countByStatus(status, version)
     }
 
-    override fun isEmptyDb(): Boolean {
+    override fun hasUnSyncData(): Boolean {
         // Returns true when at least one folder or scan file is counted as unsynced, with "" and 0
         // passed to both DAO counts.
         val folderNoSyncCount = ScanFileUtils.getFolderDao().countUnsyncedFolders("", 0)
@@ -542,7 +538,7 @@ class FileSyncManagerImpl : ScanFileStore {
         return ScanFileUtils.getPdfService().countFlows(uid!!, type, op)
     }
 
-    override fun hasFiles(): Boolean {
+    override fun isInSync(): Boolean {
         return syncing
     }
 

@@ -1,24 +1,22 @@
 package app.file.dao2
 
 import app.storage.KeyValueStore
-import app.file.sync.callback.SyncCallback
-import com.dorrador.bigbang.ocr.MainActivity
+import app.file.store.ScanFileStore.SyncCallback
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import io.reactivex.functions.Action
 import kotlin.jvm.internal.Ref
 
 /**
- * Completion handler for the concatenated sync stream. The callback must be a
- * MainActivity.SyncListener or the cast throws.
+ * Completion handler for the concatenated sync stream.
  */
 class SyncCompleteAction(
-    val manager: FileSyncManager,
+    val manager: FileSyncManagerImpl,
     val progress: Ref.IntRef,
     val total: Int,
     val callback: SyncCallback
 ) : Action {
     /**
-     * Reached after the last item too, so onSyncResult(true) can follow SyncProgressConsumer's
+     * Reached after the last item too, so onResult(true) can follow SyncProgressConsumer's
      * call.
      */
     override fun run() {
@@ -27,7 +25,7 @@ class SyncCompleteAction(
             "FileSyncManager",
             "<startSyncLocalData> complete, progress =" + progress.element + ", total =" + total
         )
-        (callback as MainActivity.SyncListener).onSyncResult(true)
+        callback.onResult(true)
         KeyValueStore.instance.putBoolean("is_sync_success", true)
         manager.syncing = false
     }

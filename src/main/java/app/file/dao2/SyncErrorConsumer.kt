@@ -1,18 +1,16 @@
 package app.file.dao2
 
 import app.storage.KeyValueStore
-import app.file.sync.callback.SyncCallback
-import com.dorrador.bigbang.ocr.MainActivity
+import app.file.store.ScanFileStore.SyncCallback
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 /**
- * concatArray stops at the first error, so later tasks never run. The callback must be a
- * MainActivity.SyncListener.
+ * concatArray stops at the first error, so later tasks never run.
  */
 class SyncErrorConsumer(
-    val manager: FileSyncManager,
+    val manager: FileSyncManagerImpl,
     val progress: Ref.IntRef,
     val total: Int,
     val callback: SyncCallback
@@ -23,7 +21,7 @@ class SyncErrorConsumer(
             "FileSyncManager",
             "<startSyncLocalData> error, progress =" + progress.element + ", total =" + total
         )
-        (callback as MainActivity.SyncListener).onSyncResult(false)
+        callback.onResult(false)
         KeyValueStore.instance.putBoolean("is_sync_success", false)
         manager.syncing = false
     }

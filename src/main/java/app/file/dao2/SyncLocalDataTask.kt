@@ -1,7 +1,7 @@
 package app.file.dao2
 
 import app.storage.KeyValueStore
-import app.file.sync.callback.SyncCallback
+import app.file.store.ScanFileStore.SyncCallback
 import app.scan.file.business.ScanFileUtils
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 class SyncLocalDataTask(
-    val manager: FileSyncManager,
+    val manager: FileSyncManagerImpl,
     val callback: SyncCallback,
     val uid: String?
 ) : Runnable {

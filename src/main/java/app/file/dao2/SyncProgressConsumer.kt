@@ -1,10 +1,7 @@
 package app.file.dao2
 
-import android.util.Pair
-import app.callbacks.ProgressUpdateRunnable
 import app.storage.KeyValueStore
-import app.file.sync.callback.SyncCallback
-import com.dorrador.bigbang.ocr.MainActivity
+import app.file.store.ScanFileStore.SyncCallback
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
@@ -14,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * class advances it.
  */
 class SyncProgressConsumer(
-    val manager: FileSyncManager,
+    val manager: FileSyncManagerImpl,
     val progress: Ref.IntRef,
     val total: Int,
     val callback: SyncCallback
@@ -25,22 +22,15 @@ class SyncProgressConsumer(
             "FileSyncManager",
             "<startSyncLocalData> progress =" + progress.element + ", total =" + total
         )
-        // Counts the item before comparing, so with total 3 the third item hides the loading view.
+        // Counts the item before comparing; the screen hides its loading view in the callback.
         val current = progress.element + 1
         progress.element = current
-        val listener = callback as MainActivity.SyncListener
-        if (current == total) {
-            MainActivity.setLoadingVisible(listener.activity, false)
-        } else {
-            LogUtils.debug(true, "MainActivity", "<syncLocal> progress = " + current + ", total =" + total)
-            val activity = listener.activity
-            activity.runOnUiThread(ProgressUpdateRunnable(activity, Pair(current, total)))
-        }
-        // Same test as above. The count reaches total only if each concatenated task emits exactly
+        LogUtils.debug(true, "MainActivity", "<syncLocal> progress = " + current + ", total =" + total)
+        // The count reaches total only if each concatenated task emits exactly
         // one item.
         if (progress.element == total) {
             manager.syncing = false
-            listener.onSyncResult(true)
+            callback.onResult(true)
             KeyValueStore.instance.putBoolean("is_sync_success", true)
         }
     }

@@ -14,12 +14,18 @@ import java.util.List;
 public interface ScanFileStore {
 
     /**
-     * Declares no methods, so a store cannot call back into an attached listener without casting
-     * it to some other type.
+     * Told once when a local-data sync run ends: true when every task finished, false on the first
+     * error.
      */
-    interface Listener {}
+    interface SyncCallback {
+        void onResult(boolean isSuccess);
+    }
 
-    void attachListener(Listener listener, String cacheDir);
+    /**
+     * Moves the local (signed-out) folders and files to the signed-in user uid, then reports
+     * through callback. A null uid does nothing.
+     */
+    void syncLocal(SyncCallback callback, String uid);
 
     void clearAll();
 
@@ -106,7 +112,10 @@ public interface ScanFileStore {
 
     List<OperationFlow> getFlowsPage(String usr, int offset, int limit);
 
-    boolean hasPendingSync();
+    /**
+     * Whether the last local-data sync finished successfully (true when none has run).
+     */
+    boolean isLocalSynced();
 
     void deleteByUser(String id);
 
@@ -118,7 +127,10 @@ public interface ScanFileStore {
 
     boolean containsAll(ArrayList<String> ids, String id);
 
-    boolean isEmptyDb();
+    /**
+     * Whether any folder or scan file is still waiting for the local-data sync.
+     */
+    boolean hasUnSyncData();
 
     int countByRecognize(String fieldname, int currRecognizeStatus);
 
@@ -144,7 +156,10 @@ public interface ScanFileStore {
 
     int countByStatus(String fieldname, int offlineWaitStatus);
 
-    boolean hasFiles();
+    /**
+     * Whether a local-data sync is running now.
+     */
+    boolean isInSync();
 
     boolean existsFlow(String fieldname, String id);
 

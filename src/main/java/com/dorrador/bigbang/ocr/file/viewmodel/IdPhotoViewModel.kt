@@ -60,8 +60,9 @@ class IdPhotoViewModel : BaseViewModel() {
     val failureCode = -3
     val successCode = 1
 
-    val _results = MutableSharedFlow<Int>()
-    val results = _results.asSharedFlow()
+    // The specification picked on the specification page, collected by that page.
+    val mutableResults = MutableSharedFlow<SpecificationBean>()
+    val results = mutableResults.asSharedFlow()
     val existingFileIds = ArrayList<String>()
     val pendingFileIds = ArrayList<String>()
 
