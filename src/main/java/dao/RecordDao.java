@@ -9,5 +9,5 @@ public interface RecordDao extends IBaseManager {
 
     long insert(Object object);
 
-    void insert(ArrayList arrayList);
+    void insert(ArrayList<?> arrayList);
 }

@@ -48,7 +48,7 @@ public interface OperationFlowDao extends RecordDao {
     /**
      * fids is a raw List, so its element type is not checked here.
      */
-    boolean queryExistFlowByFids(List fids , boolean haveChild , String opType);
+    boolean queryExistFlowByFids(List<String> fids , boolean haveChild , String opType);
 
     int queryCountByUid(String uid);
 

@@ -26,23 +26,23 @@ public final class OperationFlowDaoImpl implements OperationFlowDao2 {
 
     public final MultiEntityInsertAdapter insertionAdapter;
 
-    public final FileSqlStatement deleteStatement;
+    public final FileSqlStatement deleteByIdStatement;
 
     public final MultiEntityDeleteUpdateAdapter updateAdapter;
 
-    public final FileSqlStatement updateStatusStatement;
+    public final FileSqlStatement deleteByFidStatement;
 
-    public final FileSqlStatement updateSyncTimeStatement;
+    public final FileSqlStatement deleteByFidAndOptTypeStatement;
 
-    public final FileSqlStatement updateVersionStatement;
+    public final FileSqlStatement deleteWaitUploadByFidStatement;
 
-    public final FileSqlStatement resetStatement;
+    public final FileSqlStatement deleteByUidStatement;
 
-    public final FileSqlStatement updateSizeStatement;
+    public final FileSqlStatement updateStatusByIdStatement;
 
     public final MultiEntityDeleteUpdateAdapter deleteAdapter;
 
-    public final FileSqlStatement updateSortStatement;
+    public final FileSqlStatement updateStatusByIdWithOrStatement;
 
     /**
      * Each helper is given the same database plus an int that the helper class itself interprets.
@@ -52,15 +52,15 @@ public final class OperationFlowDaoImpl implements OperationFlowDao2 {
     public OperationFlowDaoImpl(FilesDatabase_Impl database) {
         this.db = database;
         this.insertionAdapter = new MultiEntityInsertAdapter(database, 3);
-        this.updateAdapter = new MultiEntityDeleteUpdateAdapter(database, 6);
-        this.deleteAdapter = new MultiEntityDeleteUpdateAdapter(database, 7);
-        this.deleteStatement = new FileSqlStatement(database, 15);
-        this.updateStatusStatement = new FileSqlStatement(database, 16);
-        this.updateSyncTimeStatement = new FileSqlStatement(database, 17);
-        this.updateVersionStatement = new FileSqlStatement(database, 18);
-        this.resetStatement = new FileSqlStatement(database, 19);
-        this.updateSizeStatement = new FileSqlStatement(database, 20);
-        this.updateSortStatement = new FileSqlStatement(database, 14);
+        this.updateAdapter = new MultiEntityDeleteUpdateAdapter(database, 7);
+        this.deleteAdapter = new MultiEntityDeleteUpdateAdapter(database, 6);
+        this.deleteByIdStatement = new FileSqlStatement(database, 15);
+        this.deleteByFidStatement = new FileSqlStatement(database, 16);
+        this.deleteByFidAndOptTypeStatement = new FileSqlStatement(database, 17);
+        this.deleteWaitUploadByFidStatement = new FileSqlStatement(database, 18);
+        this.deleteByUidStatement = new FileSqlStatement(database, 19);
+        this.updateStatusByIdStatement = new FileSqlStatement(database, 20);
+        this.updateStatusByIdWithOrStatement = new FileSqlStatement(database, 14);
     }
 
     @Override 

@@ -46,9 +46,9 @@ public class ImageRecordManager implements OperationFlowDaoBase {
 
     public void deleteAll() {
         GridManager dao = (GridManager) this.mImageRecordDao;
-        RoomDatabase database = (FilesDatabase_Impl) dao.database;
+        RoomDatabase database = (FilesDatabase_Impl) dao.primary;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteAllStatement = (FileSqlStatement) dao.deleteAllStatement;
+        SharedSQLiteStatement deleteAllStatement = (FileSqlStatement) dao.extra;
         // The statement is shared. The outer finally returns it for reuse even when
         // beginTransaction or the delete throws.
         SupportSQLiteStatement statement = deleteAllStatement.acquire();
@@ -68,11 +68,11 @@ public class ImageRecordManager implements OperationFlowDaoBase {
 
     public void delete(ImageRecord record) {
         GridManager dao = (GridManager) this.mImageRecordDao;
-        RoomDatabase database = (FilesDatabase_Impl) dao.database;
+        RoomDatabase database = (FilesDatabase_Impl) dao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((MultiEntityDeleteUpdateAdapter) dao.deletionAdapter).handle(record);
+            ((MultiEntityDeleteUpdateAdapter) dao.cache).handle(record);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -82,12 +82,12 @@ public class ImageRecordManager implements OperationFlowDaoBase {
     @Override
     public long insert(ImageRecord record) {
         GridManager dao = (GridManager) this.mImageRecordDao;
-        RoomDatabase database = (FilesDatabase_Impl) dao.database;
+        RoomDatabase database = (FilesDatabase_Impl) dao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         long id;
         try {
-            id = ((MultiEntityInsertAdapter) dao.insertionAdapter).insertAndReturnId(record);
+            id = ((MultiEntityInsertAdapter) dao.items).insertAndReturnId(record);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -99,11 +99,11 @@ public class ImageRecordManager implements OperationFlowDaoBase {
 
     public void update(ImageRecord record) {
         GridManager dao = (GridManager) this.mImageRecordDao;
-        RoomDatabase database = (FilesDatabase_Impl) dao.database;
+        RoomDatabase database = (FilesDatabase_Impl) dao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((MultiEntityDeleteUpdateAdapter) dao.updateAdapter).handle(record);
+            ((MultiEntityDeleteUpdateAdapter) dao.secondary).handle(record);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -111,16 +111,16 @@ public class ImageRecordManager implements OperationFlowDaoBase {
     }
 
     @Override
-    public void insert(ArrayList<ImageRecord> list) {
+    public void insert(ArrayList<?> list) {
         // An empty list gives an empty array. The batch is inserted in one transaction, so either
         // all rows go in or none do.
         ImageRecord[] records = list.toArray(new ImageRecord[list.size()]);
         GridManager dao = (GridManager) this.mImageRecordDao;
-        RoomDatabase database = (FilesDatabase_Impl) dao.database;
+        RoomDatabase database = (FilesDatabase_Impl) dao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((MultiEntityInsertAdapter) dao.insertionAdapter).insert(records);
+            ((MultiEntityInsertAdapter) dao.items).insert(records);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

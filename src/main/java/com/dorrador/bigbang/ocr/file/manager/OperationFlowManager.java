@@ -167,7 +167,7 @@ public class OperationFlowManager implements OperationFlowDao {
         // The whole list is written in one transaction, so either every row is updated or none is.
         OperationFlow[] flows = operationFlowArrayList.toArray(new OperationFlow[operationFlowArrayList.size()]);
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -180,7 +180,7 @@ public class OperationFlowManager implements OperationFlowDao {
 
     public void update(@NotNull OperationFlow operationFlow) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -193,13 +193,13 @@ public class OperationFlowManager implements OperationFlowDao {
 
     public void delete(@NotNull ArrayList<OperationFlow> operationFlowArrayList) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // All rows are removed in one transaction. The list is passed as is, not converted to
             // an array.
-            dao.deletionAdapter.handleMultiple(operationFlowArrayList);
+            dao.deleteAdapter.handleMultiple(operationFlowArrayList);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -208,11 +208,11 @@ public class OperationFlowManager implements OperationFlowDao {
 
     public void delete(@NotNull OperationFlow operationFlow) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            dao.deletionAdapter.handle(operationFlow);
+            dao.deleteAdapter.handle(operationFlow);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -222,7 +222,7 @@ public class OperationFlowManager implements OperationFlowDao {
     @Override
     public long insert(@NotNull OperationFlow operationFlow) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         // id is assigned only inside the try. If the insert throws, the transaction rolls back and
@@ -238,11 +238,11 @@ public class OperationFlowManager implements OperationFlowDao {
     }
 
     @Override
-    public void insert(@NotNull ArrayList<OperationFlow> operationFlowArrayList) {
+    public void insert(@NotNull ArrayList<?> operationFlowArrayList) {
         // An empty list gives an empty array. Otherwise either all rows are inserted or none are.
         OperationFlow[] flows = operationFlowArrayList.toArray(new OperationFlow[operationFlowArrayList.size()]);
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -297,7 +297,7 @@ public class OperationFlowManager implements OperationFlowDao {
     @Override
     public void delByFid(@NonNull String fileId) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = dao.deleteByFidStatement;
         SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -330,7 +330,7 @@ public class OperationFlowManager implements OperationFlowDao {
     @Override
     public void delByFidAndOptType(@NonNull String fileId, @NonNull String optType) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = dao.deleteByFidAndOptTypeStatement;
         SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -365,7 +365,7 @@ public class OperationFlowManager implements OperationFlowDao {
     @Override
     public void delById(@NotNull String id) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = dao.deleteByIdStatement;
         SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -392,7 +392,7 @@ public class OperationFlowManager implements OperationFlowDao {
      */
     public void delByUid(@NotNull String uid) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = dao.deleteByUidStatement;
         SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -457,14 +457,14 @@ public class OperationFlowManager implements OperationFlowDao {
     @Override
     public List<OperationFlow> queryLimitUserScanFileOperationByNotStatusAndParentId(@Nullable String uid, @Nullable String pid, int statusNot, int pageSize) {
         synchronized (OperationFlowManager.class) {
-            return ((OperationFlowDaoImpl) mOperationFlowDao).findLimitUserScanFileOperationByNotStatusAndParentId(statusNot, pageSize, uid, pid);
+            return ((OperationFlowDaoImpl) mOperationFlowDao).findNotStatusByPidPage(statusNot, pageSize, uid, pid);
         }
     }
 
     @Override
     public void delWaitUploadOperationFlowByFid(@NonNull String fileId) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = dao.deleteWaitUploadByFidStatement;
         SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -492,7 +492,7 @@ public class OperationFlowManager implements OperationFlowDao {
         // deleteByUidStatement in one transaction.
         String uid = getUid();
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = dao.deleteByUidStatement;
         SupportSQLiteStatement statement = deleteStatement.acquire();
@@ -771,7 +771,7 @@ public class OperationFlowManager implements OperationFlowDao {
     @Override
     public int updateStatusById(String id, int updateStatus) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement updateStatement = dao.updateStatusByIdStatement;
         SupportSQLiteStatement statement = updateStatement.acquire();
@@ -801,7 +801,7 @@ public class OperationFlowManager implements OperationFlowDao {
     @Override
     public int updateStatusByIdWithOrOperation(String lastId, int wait) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();
         SharedSQLiteStatement updateStatement = dao.updateStatusByIdWithOrStatement;
         SupportSQLiteStatement statement = updateStatement.acquire();

@@ -64,11 +64,11 @@ public class SearchHistoryManager extends BaseHttpLogicManager implements ISearc
     @Override
     public void clearSearchHistories() {
         GridManager searchDao = (GridManager) mSearchDao;
-        RoomDatabase database = (FilesDatabase_Impl) searchDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) searchDao.primary;
         // Room throws here if the call comes from within a suspending transaction's context,
         // before any transaction is opened.
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement clearStatement = (ScanFileUpdateStatement) searchDao.deleteStatement;
+        SharedSQLiteStatement clearStatement = (ScanFileUpdateStatement) searchDao.extra;
         // The shared statement is acquired before the transaction and released in the outer
         // finally. This returns it to the pool even if beginTransaction or the delete throws.
         SupportSQLiteStatement statement = clearStatement.acquire();
@@ -89,11 +89,11 @@ public class SearchHistoryManager extends BaseHttpLogicManager implements ISearc
     @Override
     public void deleteSearchHistory(SearchHistory searchHistory) {
         GridManager searchDao = (GridManager) mSearchDao;
-        RoomDatabase database = (FilesDatabase_Impl) searchDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) searchDao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((MultiEntityDeleteUpdateAdapter) searchDao.deleteAdapter).handle(searchHistory);
+            ((MultiEntityDeleteUpdateAdapter) searchDao.cache).handle(searchHistory);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -105,11 +105,11 @@ public class SearchHistoryManager extends BaseHttpLogicManager implements ISearc
         int handle;
         synchronized (SearchHistoryManager.class) {
             GridManager searchDao = (GridManager) mSearchDao;
-            RoomDatabase database = (FilesDatabase_Impl) searchDao.database;
+            RoomDatabase database = (FilesDatabase_Impl) searchDao.primary;
             database.assertNotSuspendingTransaction();
             database.beginTransaction();
             try {
-                handle = ((MultiEntityDeleteUpdateAdapter) searchDao.updateAdapter).handle(searchHistory);
+                handle = ((MultiEntityDeleteUpdateAdapter) searchDao.secondary).handle(searchHistory);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -121,12 +121,12 @@ public class SearchHistoryManager extends BaseHttpLogicManager implements ISearc
     @Override
     public long insertSearchHistory(SearchHistory searchHistory) {
         GridManager searchDao = (GridManager) mSearchDao;
-        RoomDatabase database = (FilesDatabase_Impl) searchDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) searchDao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         long insertAndReturnId;
         try {
-            insertAndReturnId = ((MultiEntityInsertAdapter) searchDao.insertAdapter).insertAndReturnId(searchHistory);
+            insertAndReturnId = ((MultiEntityInsertAdapter) searchDao.items).insertAndReturnId(searchHistory);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -76,11 +76,11 @@ public class UserManager implements IUserManager {
 
     public void delete(@NotNull User user) {
         GridManager userDao = (GridManager) mUserDao;
-        RoomDatabase database = (FilesDatabase_Impl) userDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) userDao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((MultiEntityDeleteUpdateAdapter) userDao.deleteAdapter).handle(user);
+            ((MultiEntityDeleteUpdateAdapter) userDao.cache).handle(user);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -93,12 +93,12 @@ public class UserManager implements IUserManager {
      */
     public long insert(@NotNull User user) {
         GridManager userDao = (GridManager) mUserDao;
-        RoomDatabase database = (FilesDatabase_Impl) userDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) userDao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         long insertAndReturnId;
         try {
-            insertAndReturnId = ((MultiEntityInsertAdapter) userDao.insertAdapter).insertAndReturnId(user);
+            insertAndReturnId = ((MultiEntityInsertAdapter) userDao.items).insertAndReturnId(user);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -107,14 +107,14 @@ public class UserManager implements IUserManager {
     }
 
     @Override
-    public void insert(ArrayList<User> userArrayList) {
+    public void insert(ArrayList<?> userArrayList) {
         User[] users = userArrayList.toArray(new User[userArrayList.size()]);
         GridManager userDao = (GridManager) mUserDao;
-        RoomDatabase database = (FilesDatabase_Impl) userDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) userDao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((MultiEntityInsertAdapter) userDao.insertAdapter).insert(users);
+            ((MultiEntityInsertAdapter) userDao.items).insert(users);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -123,11 +123,11 @@ public class UserManager implements IUserManager {
 
     public void update(@NotNull User user) {
         GridManager userDao = (GridManager) mUserDao;
-        RoomDatabase database = (FilesDatabase_Impl) userDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) userDao.primary;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            ((MultiEntityDeleteUpdateAdapter) userDao.updateAdapter).handle(user);
+            ((MultiEntityDeleteUpdateAdapter) userDao.secondary).handle(user);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -138,9 +138,9 @@ public class UserManager implements IUserManager {
     @Override
     public void deleteCurUser() {
         GridManager userDao = (GridManager) mUserDao;
-        RoomDatabase database = (FilesDatabase_Impl) userDao.database;
+        RoomDatabase database = (FilesDatabase_Impl) userDao.primary;
         database.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteStatement = (ScanFileUpdateStatement) userDao.deleteStatement;
+        SharedSQLiteStatement deleteStatement = (ScanFileUpdateStatement) userDao.extra;
         SupportSQLiteStatement statement = deleteStatement.acquire();
         try {
             database.beginTransaction();
