@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.DefaultPoints;
+import app.file.api.PresetPoints;
 import app.callback2.TaskCallback;
 import app.common.helpers.CompositeHelper;
 import logging.LogTags;
@@ -109,8 +109,8 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 PointList pointList = adapter.gson.fromJson(cropCoordsJson, PointList.class);
                 if (!TextUtils.isEmpty(cropCoords) && pointList != null) {
                     Point[] points = pointList.getPoints();
-                    if (points != null && !Arrays.equals(DefaultPoints.DEFAULT_POINTS, points)
-                            && !Arrays.equals(DefaultPoints.EMPTY_POINTS, points)) {
+                    if (points != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, points)
+                            && !Arrays.equals(new android.graphics.Point[0], points)) {
                         holder.photoView.post(new CropPointsRunnable(adapter, pointList, imageWidth,
                                 imageHeight, holder, position, scanFile));
                     } else {

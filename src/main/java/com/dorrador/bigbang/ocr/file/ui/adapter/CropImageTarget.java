@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.adapter;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 
-import app.binding.DefaultPoints;
+import app.file.api.PresetPoints;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -48,9 +48,9 @@ public final class CropImageTarget extends SimpleTarget {
             cropView.setFullImgCrop();
         } else {
             points = pl.getPoints();
-            // Null points, or points equal to DefaultPoints.POINTS, re-read and re-parse the same
+            // Null points, or points equal to PresetPoints.DEFAULT_POINTS, re-read and re-parse the same
             // coordinates before choosing between full crop and the parsed points.
-            if (points == null || Arrays.equals(DefaultPoints.POINTS, points)) {
+            if (points == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, points)) {
                 s = adapter.scanFiles;
                 t = ((ScanFile) s.get(adapterPosition)).getCropCoords();
                 pl = adapter.gson.fromJson(t, PointList.class);
@@ -58,7 +58,7 @@ public final class CropImageTarget extends SimpleTarget {
                     cropView.setFullImgCrop();
                 } else {
                     Point[] points1 = pl.getPoints();
-                    if (points == null || Arrays.equals(DefaultPoints.POINTS, points1)) {
+                    if (points == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, points1)) {
                         cropView.setFullImgCrop();
                     } else {
                         cropView.setCropPoints(points1);

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import app.binding.DefaultPoints
+import app.file.api.PresetPoints
 import app.dispatch.CallbackDispatcher
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
@@ -530,7 +530,7 @@ class RecognizeAgainEditController(
         val activity = data ?: return
         val cropBtn = cropModeText
 
-        // Detected points from file.coords are used unless they equal DefaultPoints.POINTS. In
+        // Detected points from file.coords are used unless they equal PresetPoints.DEFAULT_POINTS. In
         // that case the page falls back to a full-image crop.
         if (selectAll) {
             if (needUpdate) {
@@ -538,7 +538,7 @@ class RecognizeAgainEditController(
                 getCurrentCropView()?.let { photoView ->
                     files?.getOrNull(position)?.let { file ->
                         val fullCrop = Gson().fromJson<PointList>(file.coords, PointList::class.java).points
-                        if (fullCrop != null && !Arrays.equals(DefaultPoints.POINTS, fullCrop)) {
+                        if (fullCrop != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, fullCrop)) {
                             photoView.setCropPoints(fullCrop)
                             val cropJson = file.coords
                             file.tempCropCoords = cropJson

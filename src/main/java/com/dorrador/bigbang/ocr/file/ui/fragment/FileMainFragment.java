@@ -39,7 +39,7 @@ public class FileMainFragment extends BaseMvpFragment<OfficeFilePresenter> imple
     private TabLayout tabLayout;
     private ViewPager2 viewPager;
     FragmentStateAdapter adapter;
-    private FolderClassifyFragment classifyFragment;
+    public FolderClassifyFragment folderFragment;
     private List<String> tabTitles = new ArrayList<>();
     private LoginUserInfoEventBus mUserInfoEventBus;
     @Override
@@ -64,7 +64,7 @@ public class FileMainFragment extends BaseMvpFragment<OfficeFilePresenter> imple
 
     private void initViewPager() {
         // Kept only to forward back presses. onBackPress resolves it again if this returns null.
-        classifyFragment = (FolderClassifyFragment) Router.with("folder_fragment").navigate();
+        folderFragment = (FolderClassifyFragment) Router.with("folder_fragment").navigate();
         adapter = new MainPagerAdapter(this, this, 0);
         viewPager.setAdapter(adapter);
         // Swiping is disabled, so pages change only through setViewpager and ScanCompleteEvent.
@@ -85,11 +85,11 @@ public class FileMainFragment extends BaseMvpFragment<OfficeFilePresenter> imple
      * resolved.
      */
     public boolean onBackPress() {
-        if (classifyFragment == null) {
-            classifyFragment = (FolderClassifyFragment) Router.with("folder_fragment").navigate();
+        if (folderFragment == null) {
+            folderFragment = (FolderClassifyFragment) Router.with("folder_fragment").navigate();
         }
-        if (classifyFragment != null) {
-            return classifyFragment.onBackPress();
+        if (folderFragment != null) {
+            return folderFragment.onBackPress();
         }
         return false;
     }

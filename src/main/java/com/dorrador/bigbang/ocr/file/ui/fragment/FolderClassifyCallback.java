@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * One object serves every listener interface here for a FolderClassifyFragment. Only
  * refreshAfterSync, onCancel and onComplete read mode; the other methods behave the same for every mode.
  */
-public final class FolderClassifyCallback implements CompletionListener, CancelListener, ScrollListenerHost, ImportCallback, SortItemClickListener, OperationListener, DownloadListener, StatusListener, CancelCallback {
+public final class FolderClassifyCallback implements CompletionListener, CancelListener, ScrollListenerHost, ImportCallback, SortItemClickListener, OperationListener, DownloadListener, StatusListener, CancelCallback, app.common.DialogHolder.DialogCallback {
     public final FolderClassifyFragment fragment;
     public final int mode;
     public final ShareHandler shareHandler;
@@ -208,6 +208,11 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     @Override
     public void onStop() {
         FolderClassifyFragment.refreshSyncState(fragment);
+    }
+
+    /** The no-space notice (mode 10) has only an acknowledge button: nothing more to do. */
+    @Override
+    public void onConfirm() {
     }
 
     @Override

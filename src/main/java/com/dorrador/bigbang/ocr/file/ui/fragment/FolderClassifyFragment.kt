@@ -1021,12 +1021,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 mDownloadLoading.dismiss()
                 val noSpaceCallback = FolderClassifyCallback(this, 10)
                 // Show the no-space notice on the top activity unless a dialog is already showing
-                val shownDialog: Dialog? = AppUtils2.tipDialog
+                val shownDialog: Dialog? = app.common.DialogHolder.dialog
                 if (shownDialog == null || !shownDialog.isShowing) {
                     val topActivity: Activity? = ActivityStackManager.getInstance()!!.top()
                     if (topActivity != null) {
                         topActivity.runOnUiThread(
-                            app.common.NoSpaceNoticeTask(topActivity, noSpaceCallback)
+                            app.common.ShowNoSpaceDialogTask(topActivity, noSpaceCallback)
                         )
                     }
                 }
@@ -2105,14 +2105,14 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun onPdfImport() {
         // Below 10,485,760 bytes the import is refused. a_2 runs on the top activity's UI thread,
-        // unless AppUtils2.dialog is already showing, so repeated taps never stack dialogs.
+        // unless the no-space dialog (DialogHolder.dialog) is already showing, so repeated taps never stack dialogs.
         if (availableLocalSize < 10 * 1024 * 1024) {
-            val dialog = AppUtils2.dialog
+            val dialog = app.common.DialogHolder.dialog
             if (dialog != null && dialog.isShowing) return
             val app = ActivityStackManager.getInstance()!!.top()
             if (app != null) {
                 val ad: Activity = app
-                ad.runOnUiThread(app.common.NoSpaceNoticeTask(app, null))
+                ad.runOnUiThread(app.common.ShowNoSpaceDialogTask(app, null))
             }
         } else {
             PdfImportTask2.getInstance()

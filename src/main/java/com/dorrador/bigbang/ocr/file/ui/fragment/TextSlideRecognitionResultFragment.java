@@ -79,7 +79,6 @@ import app.permission.PermissionUtils;
 import app.card.ScanFileTask;
 import app.card.TaskRunnable;
 import logging.LogTags;
-import paths.ScanFilePaths;
 import payment.PayService;
 import api.PermissionConstants;
 import app.ocr.core.lib.file.util.ScanFileUtils;
@@ -226,6 +225,11 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public int pendingCount;
     public int retryCount;
     public int shareCount;
+    // Shares made from the slide panel and from the page list, and the pages they held (ShareHandler counts them).
+    public int slideShareCount;
+    public int slideSharePageNum;
+    public int pageShareCount;
+    public int pageSharePageNum;
 
     /**
      * Creates and adds the result panel in containerViewId. Touch at the result status is always
@@ -302,8 +306,8 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         for (ScanFile newFile : (ArrayList<ScanFile>) newFiles) {
             int index = 0;
             for (ScanFile existFile : (ArrayList<ScanFile>) this.files) {
-                String newPath = ScanFilePaths.getPhotoPath(newFile);
-                String existPath = ScanFilePaths.getPhotoPath(existFile);
+                String newPath = app.common2.AppUtils2Kt.getPhotoPath(newFile);
+                String existPath = app.common2.AppUtils2Kt.getPhotoPath(existFile);
                 if (newPath.equals(existPath)) {
                     existFile.setRecognize(newFile.getRecognize());
                     existFile.setExcelResult(newFile.getExcelResult());

@@ -39,7 +39,7 @@ class FolderActionTask private constructor(
                 val presenter = owner as PaperErasurePresenter
                 val ref = result as Ref.ObjectRef<Folder?>
                 // The view must be a PaperErasureActivity, or the cast throws.
-                val isFromList = (presenter.view as PaperErasureActivity).isFromScanList
+                val isFromList = (presenter.view as PaperErasureActivity).isFromScanList()
                 val blockFiles = files as ArrayList<ScanFile>
                 if (isFromList) {
                     // From the scan list with no selected ids nothing is written, but the view is
@@ -95,7 +95,7 @@ class FolderActionTask private constructor(
                     // the folder result is set before finishing.
                     if (VCodePrefs.pendingUpload) {
                         imageView.finish()
-                    } else if (imageView.isFromScanList) {
+                    } else if (imageView.isFromScanList()) {
                         imageView.setResultFolder()
                         imageView.finish()
                     } else {

@@ -51,12 +51,12 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity
 import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
 import com.xiaojinzi.component.support.Callable
-import app.binding.DefaultPoints
-import card.DeviceUtils2
+import app.file.api.PresetPoints
+import app.card.DeviceUtils2
 import app.fileview.FileListView
 import app.imaging2.ScanImageProcessor
 import app.log2.Logger
-import paths.FilePaths
+
 import ffpm.report.FfpmReportFactory
 import app.settings.MultiTargetHandler
 import app.share.ImageShare
@@ -355,7 +355,7 @@ class MultiTaskRunnable private constructor(
             10 -> {
                 val presenter = receiver as ScannerPresenter?
                 val activity = presenter!!.view as ScannerActivity
-                val retake = activity.isRetakeFlow
+                val retake = activity.isRetakeFlow()
                 val cardPoints = payload as PointList?
                 if (retake) {
                     val separator = Logger.lineSeparator
@@ -376,9 +376,9 @@ class MultiTaskRunnable private constructor(
                             if (j >= docPoints.size) {
                                 // The scan reaches this line only when no point has negative x
                                 // with zero y. Even then the set counts only if it differs element
-                                // by element from DefaultPoints.POINTS. A null or empty array, or
+                                // by element from PresetPoints.DEFAULT_POINTS. A null or empty array, or
                                 // a break at the sentinel, leaves validPoints false.
-                                validPoints = !Arrays.equals(DefaultPoints.POINTS, refPoints)
+                                validPoints = !Arrays.equals(PresetPoints.DEFAULT_POINTS, refPoints)
                                 break
                             }
                             if (docPoints[j]!!.x < 0.0f && docPoints[j]!!.y == 0.0f) {
@@ -520,12 +520,12 @@ class MultiTaskRunnable private constructor(
                             processedFilter = BitmapUtils.rotateBitmapAroundCenter(filtered.filterBitmap, file.angle)
                             // In photo repair mode the temp file on disk is rotated by the same
                             // angle, so it stays aligned with the rotated filtered image.
-                            if (activity.isPhotoRepairMode) {
+                            if (activity.isPhotoRepairMode()) {
                                 val bitmap = BitmapUtils.rotateBitmapAroundCenter(
-                                    BitmapUtils.decodeBitmapFile(FilePaths.getTempPath(file)),
+                                    BitmapUtils.decodeBitmapFile(app.common2.getTempPath(file)),
                                     file.angle
                                 )
-                                BitmapUtils.saveJpeg(bitmap, FilePaths.getTempPath(file), true)
+                                BitmapUtils.saveJpeg(bitmap, app.common2.getTempPath(file), true)
                                 BitmapUtils.recycleBitmap(bitmap)
                             }
                         } else {
@@ -534,17 +534,17 @@ class MultiTaskRunnable private constructor(
                         // The temp photo gets the filtered, rotated image. Paper erasure files
                         // also overwrite their temp path with it. The photo path gets the raw
                         // processed bitmap.
-                        BitmapUtils.saveJpeg(processedFilter, FilePaths.getTempPhotoPath(file), true)
+                        BitmapUtils.saveJpeg(processedFilter, app.common2.getTempPhotoPath(file), true)
                         if ("paper_erasure" == file.type) {
-                            BitmapUtils.saveJpeg(processedFilter, FilePaths.getTempPath(file), true)
+                            BitmapUtils.saveJpeg(processedFilter, app.common2.getTempPath(file), true)
                         }
-                        BitmapUtils.saveJpeg(processedImage, FilePaths.getPhotoPath(file), true)
+                        BitmapUtils.saveJpeg(processedImage, app.common2.getPhotoPath(file), true)
                         // Recycling waits until every save that reads these bitmaps has finished.
                         BitmapUtils.recycleBitmap(filtered.filterBitmap)
                         BitmapUtils.recycleBitmap(processedFilter)
                         BitmapUtils.recycleBitmap(correctedImage)
                         file.setCropCoords((extra as ArrayList<String?>?)!![m])
-                        if (activity.isDocScanMode && !activity.isRetakeType) {
+                        if (activity.isDocScanMode() && !activity.isRetakeType()) {
                             ScannerPresenter.cacheScanFile(file)
                         }
                     }

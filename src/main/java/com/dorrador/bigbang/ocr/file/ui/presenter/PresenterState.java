@@ -11,5 +11,6 @@ public final class PresenterState extends BasePresenter {
     public Handler uiHandler;
     public FileChooseTask refreshTask;
     public FileChooseTask loadTask;
+    public FileChooseTask uploadTask;
     public androidx.camera.camera2.internal.q cameraSession;
 }

@@ -56,7 +56,6 @@ import app.person.crop.PersonCropRunnable
 import app.helpers.ScanFileHelper
 import cover.CoverModel
 import app.model.ScanList
-import paths.ScanFilePaths
 import camera.AspectRatioUtils
 import app.scanutil.CacheKeyProvider
 import app.scanutil.ScanUtils
@@ -111,8 +110,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     // applyChange(4, ...) runs before applyFinal for every file.
                     task?.applyChange(4, file)
                     task?.applyFinal(file)
-                    val fromPath = ScanFilePaths.getTempPhotoPath(file)
-                    val copyPath = ScanFilePaths.getTempPath(file)
+                    val fromPath = app.common2.getTempPhotoPath(file)
+                    val copyPath = app.common2.getTempPath(file)
                     // The temp photo is copied to the temp path after the task has been updated.
                     AppUtils2.copyFileOrDir(fromPath, copyPath)
                     presenter.selectedFileIds.add(file.fileId)
@@ -155,8 +154,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         }
                         val model: Any?
                         val path: String?
-                        if (AppUtils2.isNotEmptyString(ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            path = ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        if (AppUtils2.isNotEmptyString(app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                            path = app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                             model = path
                         } else {
                             path = ScanUtils.getImagePath(activity.pictureList.getFirstFile(0))
@@ -332,10 +331,10 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     activity.pictureList = scanList
                     if (scanList != null && scanList.size2() > 0) {
                         activity.getNonCardFiles().size
-                        if (AppUtils2.isNotEmptyString(ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        if (AppUtils2.isNotEmptyString(app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                            app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                         } else {
-                            ScanFilePaths.getTempPhotoPath(activity.pictureList.getFirstFile(0))
+                            app.common2.getTempPhotoPath(activity.pictureList.getFirstFile(0))
                         }
                     }
                     // "50" is used when the key has never been written.

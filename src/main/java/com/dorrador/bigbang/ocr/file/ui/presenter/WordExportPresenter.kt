@@ -12,7 +12,6 @@ import com.dorrador.bigbang.ocr.file.ui.activity.WordCompleteActivity
 import contract.WordCompleteView
 import presenter.BasePresenter
 import ffpm.report.FfpmReportFactory
-import paths.ScanFilePaths
 import app.app.tasks.SwitchRunnable
 import handler.MainHandler
 import java.io.File
@@ -52,7 +51,7 @@ class WordExportPresenter : BasePresenter<WordCompleteView>() {
         val scanFile = files[0]
         val createTime = scanFile.createTime
         val fileName = scanFile.fileName
-        val srcFilePath = ScanFilePaths.getRootDir() + "/" + createTime + "/word/" + fileName
+        val srcFilePath = app.util3.CommonUtils2.getFileContentsManager().getRootDir() + "/" + createTime + "/word/" + fileName
         AppUtils2.copyFileOrDir(srcFilePath, exportWordName)
         val uri = Uri.fromFile(File(exportWordName))
         // The media scanner broadcast makes the new file visible to other apps.

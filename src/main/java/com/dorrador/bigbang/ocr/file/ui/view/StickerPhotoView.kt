@@ -183,7 +183,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
         }
         if (focus != null) {
             focus.dispatchDraw(canvas, imageMatrix, showFrame, imageSize)
-            if (focus.isDragToAligned) {
+            if (focus.isDragToAligned()) {
                 performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
             }
         }
