@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
  * Swaps in cached erase bytes loaded from the ScanFile when eraseFlag is 1; it never computes an
  * erase result itself.
  */
-public final class AiEraseTransformation extends ImageTransformation {
+public final class AiEraseTransformation extends Transformation {
     public int eraseFlag;
     public byte[] cachedBytes;
 
@@ -34,7 +34,7 @@ public final class AiEraseTransformation extends ImageTransformation {
     }
 
     @Override
-    public final boolean isDifferent(ImageTransformation other) {
+    public final boolean isDifferent(Transformation other) {
         if (!(other instanceof AiEraseTransformation)) {
             return true;
         }
@@ -74,7 +74,7 @@ public final class AiEraseTransformation extends ImageTransformation {
     }
 
     @Override
-    public final ImageTransformation copy() {
+    public final Transformation copy() {
         // Only the flag is copied; cachedBytes stays null, so the copy returns its input
         // unchanged.
         AiEraseTransformation result = new AiEraseTransformation();

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
  * On every path applyTransform returns currentBytes unchanged; the decoded bitmap is only
  * inspected and recycled.
  */
-public final class CardCorrectTransformation extends ImageTransformation {
+public final class CardCorrectTransformation extends Transformation {
     public final int cardType;
 
     public CardCorrectTransformation(int cardType) {
@@ -51,7 +51,7 @@ public final class CardCorrectTransformation extends ImageTransformation {
      * Any two instances count as equal, even when their cardType differs.
      */
     @Override
-    public final boolean isDifferent(ImageTransformation other) {
+    public final boolean isDifferent(Transformation other) {
         // 如果类型不同，认为有差异
         if (!(other instanceof CardCorrectTransformation)) {
             return true;
@@ -81,7 +81,7 @@ public final class CardCorrectTransformation extends ImageTransformation {
     }
     
     @Override
-    public final ImageTransformation copy() {
+    public final Transformation copy() {
         CardCorrectTransformation result = new CardCorrectTransformation(cardType);
         return result;
     }

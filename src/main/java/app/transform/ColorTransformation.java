@@ -13,7 +13,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 /**
  * Runs colorMode through ScanImageProcessor and re-encodes the result as JPEG at quality 100.
  */
-public final class ColorTransformation extends ImageTransformation {
+public final class ColorTransformation extends Transformation {
     public int colorMode;
     public ScanImageProcessor colorService;
 
@@ -69,7 +69,7 @@ public final class ColorTransformation extends ImageTransformation {
     }
 
     @Override
-    public final boolean isDifferent(ImageTransformation other) {
+    public final boolean isDifferent(Transformation other) {
         if (!(other instanceof ColorTransformation)) {
             return true;
         }
@@ -108,7 +108,7 @@ public final class ColorTransformation extends ImageTransformation {
     }
 
     @Override
-    public final ImageTransformation copy() {
+    public final Transformation copy() {
         // colorService is not copied; the copy looks it up on its first apply.
         ColorTransformation result = new ColorTransformation();
         result.colorMode = colorMode;

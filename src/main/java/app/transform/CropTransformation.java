@@ -18,7 +18,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
  * Rectifies the image to four corner points; for card scans it also converts card corners and
  * turns portrait types upright.
  */
-public final class CropTransformation extends ImageTransformation {
+public final class CropTransformation extends Transformation {
     public Point[] corners;
     public int cardOrientation;
 
@@ -77,7 +77,7 @@ public final class CropTransformation extends ImageTransformation {
     }
 
     @Override
-    public final boolean isDifferent(ImageTransformation other) {
+    public final boolean isDifferent(Transformation other) {
         if (!(other instanceof CropTransformation)) {
             return true;
         }
@@ -173,7 +173,7 @@ public final class CropTransformation extends ImageTransformation {
     }
     
     @Override
-    public final ImageTransformation copy() {
+    public final Transformation copy() {
         CropTransformation result = new CropTransformation();
         // Each Point is copied, so editing the copy's corners leaves this instance untouched;
         // imageService is not copied.

@@ -30,7 +30,7 @@ import retrofit2.Response;
  * Sends a downscaled JPEG to a remote service for moire removal (mode 1) or shadow removal (mode
  * 2) and returns the bytes it sends back.
  */
-public final class RepairTransformation extends ImageTransformation {
+public final class RepairTransformation extends Transformation {
     public int repairMode;
 
     @Override
@@ -98,7 +98,7 @@ public final class RepairTransformation extends ImageTransformation {
     }
 
     @Override
-    public final ImageTransformation copy() {
+    public final Transformation copy() {
         // Only repairMode is copied.
         RepairTransformation result = new RepairTransformation();
         result.repairMode = repairMode;
@@ -112,7 +112,7 @@ public final class RepairTransformation extends ImageTransformation {
     }
 
     @Override
-    public final boolean isDifferent(ImageTransformation other) {
+    public final boolean isDifferent(Transformation other) {
         if (!(other instanceof RepairTransformation)) {
             return true;
         }

@@ -21,7 +21,7 @@ public abstract class Transformation implements ChainStep {
   public abstract byte[] applyTransform(ScanFile diskFile, byte[] imageBytes);
 
   @Override
-  public final byte[] apply(ScanFile diskFile, byte[] imageBytes, ArrayList<ScanFile> dirtyFileBucket) {
+  public final byte[] apply(ScanFile diskFile, byte[] imageBytes, ArrayList<?> dirtyFileBucket) {
     // Null input returns null without calling applyTransform.
     if (imageBytes == null) {
       return null;

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.file.transform.Transformation.ApplyFailedExcepti
 import com.dorrador.bigbang.ocr.file.utils.ImageSignatureUtils
 import app.settings.MultiTargetHandler
 import helper.ScanFileHelper
-import storage.StorageManager
+import app.util2.AppUtils
 import java.util.Stack
 
 /**
@@ -39,7 +39,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
     var cancelPending: Boolean = false
 
     init {
-        val photoRootDir: String = StorageManager.getInstance().rootDir
+        val photoRootDir: String = AppUtils.fileContentsManager().rootDir
         val filePath = photoRootDir + "/" + file.getCreateTime() + "/photo/" + file.getFileName()
         val origin = FileBytesSource(filePath)
         this.milestoneIndex.put(MILESTONE_START, 0)
@@ -74,7 +74,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
             this.typeIndex.put(6, 2)
             this.chain.add(cardCorrect)
         }
-        val tempRootDir: String = StorageManager.getInstance().rootDir
+        val tempRootDir: String = AppUtils.fileContentsManager().rootDir
         val tempPath = tempRootDir + "/" + file.getCreateTime() + "/tempPath/" + file.getFileName()
         val temp = FileResource(tempPath)
         this.milestoneIndex.put(MILESTONE_TEMP, index + 1)
@@ -188,18 +188,18 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         val srcMilestoneIndex = getMilestoneIndex(MILESTONE_TEMP)
         val dstMilestoneIndex = getMilestoneIndex(MILESTONE_DISPLAY)
         if (dstMilestoneIndex <= srcMilestoneIndex) {
-            Logger.error(TAG, "getSubChainBitmap target milestone is front of source milestone")
+            Logger.logError(TAG, "getSubChainBitmap target milestone is front of source milestone")
             return null
         }
         val srcMilestone = getMilestone(srcMilestoneIndex)
         if (!srcMilestone.isValid()) {
-            Logger.error(TAG, "getSubChainBitmap find source milestone(" + srcTypeName + ") not valid")
+            Logger.logError(TAG, "getSubChainBitmap find source milestone(" + srcTypeName + ") not valid")
             return null
         }
         // isReady() true means the milestone holds stale bytes (logged as dirty); this reading
         // holds throughout the class.
         if (srcMilestone.isReady()) {
-            Logger.error(TAG, "getSubChainBitmap find source milestone(" + srcTypeName + ") dirty")
+            Logger.logError(TAG, "getSubChainBitmap find source milestone(" + srcTypeName + ") dirty")
             return null
         }
         val skip: MutableSet<Int> = HashSet<Int>()
@@ -217,7 +217,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         }
         var data: ByteArray? = srcMilestone.readBytes()
         if (data == null) {
-            Logger.error(TAG, "applyTransformationChain can't get bitmap for milestone")
+            Logger.logError(TAG, "applyTransformationChain can't get bitmap for milestone")
             return null
         }
         var t: Transformation
@@ -230,12 +230,12 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
                     this.colorFilter = t.colorFilter
                 }
             } catch (e: ApplyFailedException) {
-                Logger.error(
+                Logger.logError(
                     TAG, "applyTransformationChain failed, exception occur from " + t.getName() + ": " + e
                 )
                 return null
             } catch (e: ApplyCancelException) {
-                Logger.error(
+                Logger.logError(
                     TAG, "applyTransformationChain failed, exception occur from " + t.getName() + ": " + e
                 )
                 return null
@@ -281,7 +281,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
      */
     fun restoreBackup() {
         if (this.backups.isEmpty()) {
-            Logger.warn(TAG, "restoreBackup failed with no backup")
+            Logger.logWarn(TAG, "restoreBackup failed with no backup")
             return
         }
         val backup = this.backups.pop()
@@ -445,10 +445,10 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
             var bytes: ByteArray? = null
             if (!milestone.isValid()) {
                 val suffix = getTypeName(MILESTONE_DISPLAY)
-                Logger.warn(TAG, "getMilestoneBitmap(" + suffix + ") find milestone not valid")
+                Logger.logWarn(TAG, "getMilestoneBitmap(" + suffix + ") find milestone not valid")
             } else if (milestone.isReady()) {
                 val suffix = getTypeName(MILESTONE_DISPLAY)
-                Logger.warn(TAG, "getMilestoneBitmap(" + suffix + ") find milestone dirty")
+                Logger.logWarn(TAG, "getMilestoneBitmap(" + suffix + ") find milestone dirty")
             } else {
                 bytes = milestone.readBytes()
             }
@@ -473,7 +473,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         if (!milestone.isValid()) {
             if (!forceDirty) {
                 val suffix = getTypeName(milestoneType)
-                Logger.warn(TAG, "applyTo(" + suffix + ") find milestone not valid")
+                Logger.logWarn(TAG, "applyTo(" + suffix + ") find milestone not valid")
             }
             return ImageSlot.create(6)
         }
@@ -482,9 +482,9 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
             // A clean legacy file milestone stores unsigned bytes, so when the file has signatures
             // the signed copy under signaturePath is read first. The milestone's own bytes are the
             // fallback if that read throws or returns null.
-            if (milestone is FileResource && !TextUtils.isEmpty(file.getSignatures()) && milestone.isLegacy && !TextUtils.isEmpty(file.getSignatures())) {
+            if (milestone is FileResource && !TextUtils.isEmpty(file.getSignatures()) && milestone.legacy && !TextUtils.isEmpty(file.getSignatures())) {
                 try {
-                    val rootDir: String = StorageManager.getInstance().rootDir
+                    val rootDir: String = AppUtils.fileContentsManager().rootDir
                     data = BitmapUtils.readFileBytes(rootDir + "/" + file.getCreateTime() + "/signaturePath/" + file.getFileName())
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -582,12 +582,12 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
                             // Legacy file milestones also keep the signed copy under
                             // signaturePath. That copy is deleted when the file has no signatures
                             // and overwritten when this run produced a signed copy.
-                            if (step.isLegacy) {
+                            if (step.legacy) {
                                 if (TextUtils.isEmpty(file.getSignatures())) {
-                                    val rootDir: String = StorageManager.getInstance().rootDir
+                                    val rootDir: String = AppUtils.fileContentsManager().rootDir
                                     AppUtils2.deleteFileByPath(rootDir + "/" + file.getCreateTime() + "/signaturePath/" + file.getFileName())
                                 } else if (originData != null) {
-                                    val rootDir: String = StorageManager.getInstance().rootDir
+                                    val rootDir: String = AppUtils.fileContentsManager().rootDir
                                     BitmapUtils.saveBytes(originData, rootDir + "/" + file.getCreateTime() + "/signaturePath/" + file.getFileName(), false)
                                 }
                             }
@@ -644,12 +644,12 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         val milestone = getMilestone(milestoneIndex)
         if (!milestone.isValid()) {
             val suffix = getTypeName(type)
-            Logger.warn(TAG, "backupToMilestone(" + suffix + ") find milestone not valid")
+            Logger.logWarn(TAG, "backupToMilestone(" + suffix + ") find milestone not valid")
             return false
         }
         if (milestone.isReady()) {
             val suffix = getTypeName(type)
-            Logger.warn(TAG, "backupToMilestone(" + suffix + ") find milestone dirty")
+            Logger.logWarn(TAG, "backupToMilestone(" + suffix + ") find milestone dirty")
             return false
         }
         val backup: MutableList<ChainStep> = ArrayList()
