@@ -1,5 +1,6 @@
 package app.scan.task
 
+import mvp.model.MvpModel
 import app.report.EventReporter
 import app.scan.callback.CorrectionCallback
 import app.thread.ScannerThreadHolder
@@ -12,7 +13,9 @@ import kotlinx.coroutines.MainScope
 // ============================================================
 // OCR 识别 Presenter
 // ============================================================
-class OcrRecognizePresenter : BaseMvpPresenter<Any, CorrectionCallback>(), CoroutineScope {
+private const val TAG = "OcrRecognizePresenter"
+
+class OcrRecognizePresenter : BaseMvpPresenter<MvpModel, CorrectionCallback>(), CoroutineScope {
     val scope = MainScope()
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
 

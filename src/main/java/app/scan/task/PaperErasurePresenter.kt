@@ -1,5 +1,6 @@
 package app.scan.task
 
+import mvp.model.MvpModel
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -39,7 +40,7 @@ import mvp.presenter.BaseMvpPresenter
  *
  */
 
-class PaperErasurePresenter : BaseMvpPresenter<Any, ScanFileCallback>(), CoroutineScope {
+class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), CoroutineScope {
     /**
      * Backs coroutineContext, so coroutines launched on this presenter run on the main dispatcher
      * under MainScope's job.

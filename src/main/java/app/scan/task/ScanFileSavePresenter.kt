@@ -1,5 +1,6 @@
 package app.scan.task
 
+import mvp.model.MvpModel
 import android.graphics.Bitmap
 import android.graphics.Point
 import android.os.Handler
@@ -23,7 +24,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-class ScanFileSavePresenter : BaseMvpPresenter<Any, ScanFolderCallback>(), CoroutineScope {
+class ScanFileSavePresenter : BaseMvpPresenter<MvpModel, ScanFolderCallback>(), CoroutineScope {
     val scope = MainScope()
 
     var pendingFileRunnable: Runnable? = null

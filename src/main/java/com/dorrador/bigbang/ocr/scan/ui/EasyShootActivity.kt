@@ -72,7 +72,7 @@ import kotlin.math.abs
 @RouterAnno(path = "shoot")
 class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.PermissionCallbacks,
     View.OnClickListener {
-    private val tag = "EasyShootActivity"
+    val tag = "EasyShootActivity"
     private val REQUEST_CODE_ALBUM = 100
 
     private lateinit var ivShoot: ImageView
@@ -80,7 +80,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
 
     var imageCapture: ImageCapture? = null
 
-    private var camera: Camera? = null
+    var camera: Camera? = null
     var cameraProvider: ProcessCameraProvider? = null
     private var resolutionItems: List<SelectableItem>? = null
     /**
@@ -94,7 +94,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
     private var permissionDialog: AlertDialog? = null
     private var ivBack: ImageView? = null
     private var rootView: ConstraintLayout? = null
-    private var viewFinder: PreviewView? = null
+    var viewFinder: PreviewView? = null
     private var ivFlashlight: ImageView? = null
     private var frameView: FrameView? = null
     private var ivHd: ImageView? = null

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.scan.R
 import detect.DocumentDetectState
 import app.scanner.params.model.ScanSettings
-import theme.ThemeResources
+import app.resource.ThemeManager
 
 /**
  * Popup with switches for document check, document correction and grid lines. Clicks go to the
@@ -52,7 +52,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
         inflate?.findViewById<TextView>(R.id.docCheckOpenTv)
         docCheckOpenSwitch = inflate?.findViewById<SwitchCompat>(R.id.docCheckOpenSw)
         docCheckOpenSwitch?.trackDrawable =
-            ThemeResources.getInstance()
+            ThemeManager.getInstance()
                 .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.switch_track_selector)
         docCheckOpenSwitch?.setOnClickListener(this)
 
@@ -61,7 +61,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
         inflate?.findViewById<TextView>(R.id.docCorrectionTv)
         val docCorrectionSw = inflate?.findViewById<SwitchCompat>(R.id.docCorrectionSw)
         docCorrectionSw?.trackDrawable =
-            ThemeResources.getInstance()
+            ThemeManager.getInstance()
                 .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.switch_track_selector)
         docCorrectionSw?.setOnClickListener(this)
 
@@ -70,7 +70,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
         inflate?.findViewById<TextView>(R.id.gridLineOpenTv)
         gridLineOpenSwitch = inflate?.findViewById<SwitchCompat>(R.id.gridLineOpenSw)
         gridLineOpenSwitch?.trackDrawable =
-            ThemeResources.getInstance()
+            ThemeManager.getInstance()
                 .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.switch_track_selector)
         gridLineOpenSwitch?.setOnClickListener(this)
         listener = callback
