@@ -678,7 +678,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         }
         // The ID photo mode uses the front camera, every other mode the back camera
-        val scannerPresenter = presenter!!
+        val scannerPresenter = presenter as ScannerPresenter
         // For ID photo mode the camera is rebound only once the preview is ready and the back
         // camera is bound. Other modes rebind whenever the front camera is bound. The camera is
         // unbound before initCamera binds it again.
@@ -803,7 +803,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if ("recognize" == docMode) {
             isRecognizing = false
         }
-        val scannerPresenter = presenter!!
+        val scannerPresenter = presenter as ScannerPresenter
         val folderId = currentFolderId
         val files = appendFiles
         if (scannerPresenter.view != null) {
@@ -940,7 +940,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 mediaList!!.addAll(Arrays.asList(*resources.getStringArray(R.array.scan_type)))
                 setupTabView("onBottomLeftBack", mediaList, false)
             }
-            surfaceview.clearGuide()
+            surfaceview!!.clearGuide()
             runOnUiThread(ScannerUiRunnable(this, 3))
             val scannerPresenter = presenter as ScannerPresenter
             // The back-side flag is cleared only when the presenter's view is in append mode.
@@ -1062,7 +1062,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if ("table" == docMode || "transform_word" == docMode) {
                     refreshMenuState()
                 }
-                mHorizontalSelectedView.setDisallowTouch(false)
+                mHorizontalSelectedView!!.setDisallowTouch(false)
             }
         }
     }
@@ -1159,11 +1159,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      */
     fun resetPreview() {
         hideLoading()
-        mHorizontalSelectedView.setDisallowTouch(false)
+        mHorizontalSelectedView!!.setDisallowTouch(false)
 
         isCaptureLocked = false
         setShootEnabled(true)
-        ivPreview.setImageBitmap(null)
+        ivPreview!!.setImageBitmap(null)
         val photoList = allPhotoList
         // The next tip is shown only after at least one photo has been taken.
         if (photoList != null && photoList.size > 0) {
@@ -1290,7 +1290,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         cachedBitmapList = bitmap
         currentFilePath = key
-        mHorizontalSelectedView.setDisallowTouch(false) //把底部菜单重新设置可点击
+        mHorizontalSelectedView!!.setDisallowTouch(false) //把底部菜单重新设置可点击
         val photoList = allPhotoList
         if (photoList != null) {
             // In append mode each batch is reversed and then inserted at appendIndex + hideState,
@@ -1328,7 +1328,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 (list[index] as SpecificationBean).setSelected(position == index)
             }
             adapter.notifyDataSetChanged()
-            rvSpecificationMenu.post(ScannerPositionRunnable(this, position, 0))
+            rvSpecificationMenu!!.post(ScannerPositionRunnable(this, position, 0))
         }
     }
     fun trackBitmap(bitmap: Bitmap?) {
@@ -1370,7 +1370,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // the list is empty.
         if (photoList != null && photoList.size > 0) {
             reportPhotoPageView()
-            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
+            val scanFile = cachedBitmapList!!.get(cachedBitmapList!!.size - 1) as ScanFile
             val observable = Observable.create(ScanFileEmitter(1, scanFile))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(ScannerRemoveFileTask(this, scanFile))
@@ -1397,9 +1397,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (photoList != null && !photoList.isEmpty()) {
             // 更新缩略图数量显示并展示缩略图区域
             ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
-            tvPicCount.text = photoList.size.toString()
+            tvPicCount!!.text = photoList.size.toString()
             // 加载缩略图预览
-            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
+            val scanFile = cachedBitmapList!!.get(cachedBitmapList!!.size - 1) as ScanFile
             val createTimestamp = scanFile.createTime
             val fileName = scanFile.fileName
             val photoPath: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTimestamp).append("/photo/").append(fileName).toString()
@@ -1516,7 +1516,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             adapterTag.notifyDataSetChanged()
-            linearLayoutManager.scrollToPosition(mode)
+            linearLayoutManager!!.scrollToPosition(mode)
         }
         val listPray = allPhotoList
         if (listPray != null) {
@@ -1550,12 +1550,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val all = allPhotoList
         // An empty list does nothing, and ScanCacheClearTask is then never run, so finish is not
         // acted on.
-        if (all.isNotEmpty()) {
+        if (all!!.isNotEmpty()) {
             val appendFiles = appendFiles
             if (appendFiles != null && appendFiles.isNotEmpty()) {
                 // This removes the appended files from allPhotoList itself, not a copy, so they
                 // are never passed to the recycle-bin delete.
-                all.removeAll(appendFiles)
+                all!!.removeAll(appendFiles)
             }
             val observable = Observable.create(RecycleBinDeleteSubscriber(all, 1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1565,19 +1565,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun updateModeTitle() {
         // Cleared first so the list holds exactly one title. An unknown docMode falls back to the
         // scan-file title.
-        mediaList.clear()
+        mediaList!!.clear()
         when (docMode) {
-            "transform_word" -> mediaList.add(AppUtils2.getStringRes(R.string.transform_word))
-            "photo_repair_scan" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_repair))
-            "id_photo" -> mediaList.add(AppUtils2.getStringRes(R.string.id_photo))
-            "paper_erasure" -> mediaList.add(AppUtils2.getStringRes(R.string.paper_erasure))
-            "table" -> mediaList.add(this.getString(R.string.table_recognize))
-            "doc_scan" -> mediaList.add(this.getString(R.string.scan_file))
-            "photo_oral_correction" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_oral_correction))
-            "recognize" -> mediaList.add(this.getString(R.string.recognize))
-            "photo_translate" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_translate))
-            "certificate" -> mediaList.add(this.getString(R.string.menu_card))
-            else -> mediaList.add(this.getString(R.string.scan_file))
+            "transform_word" -> mediaList!!.add(AppUtils2.getStringRes(R.string.transform_word))
+            "photo_repair_scan" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_repair))
+            "id_photo" -> mediaList!!.add(AppUtils2.getStringRes(R.string.id_photo))
+            "paper_erasure" -> mediaList!!.add(AppUtils2.getStringRes(R.string.paper_erasure))
+            "table" -> mediaList!!.add(this.getString(R.string.table_recognize))
+            "doc_scan" -> mediaList!!.add(this.getString(R.string.scan_file))
+            "photo_oral_correction" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_oral_correction))
+            "recognize" -> mediaList!!.add(this.getString(R.string.recognize))
+            "photo_translate" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_translate))
+            "certificate" -> mediaList!!.add(this.getString(R.string.menu_card))
+            else -> mediaList!!.add(this.getString(R.string.scan_file))
         }
     }
     fun showPhotoResult(
@@ -1612,14 +1612,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // The group id is read from the first appended file before that slot can be
                 // overwritten, so a replaced card keeps its group.
                 val index = scanFile.groupId
-                if (allFile.size > 0) {
+                if (allFile!!.size > 0) {
                     allList.set(completedCount, allFile[0])
                     allList[completedCount].setRetake(true)
                     if (isCertificateType() && hasCaptured) {
                         allList[completedCount].groupId = index
                     }
                 }
-                if (docMode.equals("certificate") && hasCaptured && allFile.size > 1) {
+                if (docMode.equals("certificate") && hasCaptured && allFile!!.size > 1) {
                     // For a double-sided certificate, the back side goes into the slot right after
                     // the front.
                     allList.set(completedCount + 1, allFile[1])
@@ -1800,16 +1800,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         DocumentDetectState.autoShoot = false
         ScanSettings.checkDocument = false
-        mScannerConfig.setVisibility(8)
-        ivCounter.setVisibility(8)
-        cameraPxIv.setVisibility(0)
+        mScannerConfig!!.setVisibility(8)
+        ivCounter!!.setVisibility(8)
+        cameraPxIv!!.setVisibility(0)
         setTabLayoutVisible(false)
         isAppendMode = true
         // docMode is set before selectScanMode, which binds the guide with the current docMode.
         docMode = "certificate"
         MultiTargetHandler.sInstance.putString("currentDocMode", "certificate")
-        surfaceview.hideGridLines()
-        ivGridLine.setImageResource(ScanR.drawable.svg_grid_black_off)
+        surfaceview!!.hideGridLines()
+        ivGridLine!!.setImageResource(ScanR.drawable.svg_grid_black_off)
         selectScanMode(cameraMode, "selectCardScanMode", false)
         val guideView = mCommonGuideView
         guideView!!.bindSubMode(docMode, cardType, guideView)
@@ -1912,9 +1912,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val max: Int = if (appendType) {
                     // Appended files don't count toward the limit: maxPicCount 100, 30 photos and
                     // 10 appended files allow 80 more.
-                    Math.max(0, maxPicCount - (list.size - appendFiles!!.size))
+                    Math.max(0, maxPicCount - (list!!.size - appendFiles!!.size))
                 } else {
-                    Math.max(0, maxPicCount - list.size)
+                    Math.max(0, maxPicCount - list!!.size)
                 }
                 if (max == 0) {
                     if ("certificate" == docMode) {
@@ -1945,17 +1945,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun getFinalCardNum(): Int {
         val builder = StringBuilder("console : getFinalCardNum =").append(cardPairCount).append(",mAllPhotoList = ")
         val list = allPhotoList
-        builder.append(list.size)
+        builder.append(list!!.size)
         val logTag = Logger.TAG
         if (isAppendType()) {
             if (!isCertificateType()) {
-                return list.size - appendFiles!!.size
+                return list!!.size - appendFiles!!.size
             }
             if (!hasPendingPhotos) {
                 val count = cardPairCount
                 // Appended files are not counted, and each pair counts as one card: 10 photos, 2
                 // pairs and 4 appended files give 10 - 4 + 2 - 4 = 4.
-                return list.size - cardPairCount * 2 + count - appendFiles!!.size
+                return list!!.size - cardPairCount * 2 + count - appendFiles!!.size
             }
         }
         if (hasCaptured) {
@@ -1963,13 +1963,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val count = cardPairCount
                 // While captureIndex is not 0, the newest photo has no partner yet and is left
                 // out: 5 photos and 2 pairs give 5 - 1 - 4 + 2 = 2.
-                return list.size - 1 - cardPairCount * 2 + count
+                return list!!.size - 1 - cardPairCount * 2 + count
             }
             val count = cardPairCount
-            return list.size - cardPairCount * 2 + count
+            return list!!.size - cardPairCount * 2 + count
         }
         val count = cardPairCount
-        return list.size - cardPairCount * 2 + count
+        return list!!.size - cardPairCount * 2 + count
     }
     fun selectedExcelRecognitionMode(tag: String?) {
         ViewUtils2.setVisibility(8, mLanguageSelectView)
@@ -1981,9 +1981,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         setTabLayoutVisible(false)
         ScanSettings.checkDocument = true
         // Visibility values follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        mScannerConfig.setVisibility(0)
-        ivCounter.setVisibility(8)
-        cameraPxIv.setVisibility(0)
+        mScannerConfig!!.setVisibility(0)
+        ivCounter!!.setVisibility(8)
+        cameraPxIv!!.setVisibility(0)
         isAppendMode = false
         ViewUtils2.setVisibility(4, ivCardGuide)
         ViewUtils2.setVisibility(8, groupCardTips)
@@ -1998,7 +1998,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         refreshModeView()
         applyModeUi("selectedExcelRecognitionMode", false)
         setGuideMode("selectedExcelRecognitionMode", false)
-        surfaceview.updateGridLines()
+        surfaceview!!.updateGridLines()
     }
     var isCapturing = false
     var isFocused: Boolean = false
@@ -2253,7 +2253,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun reportExit(exitType: String) {
         val duration = (System.currentTimeMillis() - this.currentFolderId).toString()
-        val picNum = allPhotoList.size.toString()
+        val picNum = allPhotoList!!.size.toString()
         val params = hashMapOf<String, Any>("pic_num" to picNum, "duration" to duration)
         params["exit_type"] = exitType
         VCodeTracker.INSTANCE.sendEvent("A553|6|1|14", params)
@@ -2267,7 +2267,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // Reports only when the bit with value 8 in key_vcode_photo_source is unset; a missing
             // key decodes as 0, so reporting happens by default.
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
-                val picNum = list.size.toString()
+                val picNum = list!!.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
                 // Card types outside 2..7 are all reported as "oneside".
                 val cardTypeName = when (cardType) {
@@ -2283,7 +2283,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         } else if (!isSinglePhotoMode) {
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
-                val picNum = list.size.toString()
+                val picNum = list!!.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
                 VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, "", getTrackParams())
             }
@@ -2313,7 +2313,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val retakeList = retakeFileList
                 if (retakeList != null && !retakeList.isEmpty()) {
                     val size = retakeList.size
-                    if (size < list.size) {
+                    if (size < list!!.size) {
                         retakeIndex = size
                     } else {
                         retakeIndex = size - 1
@@ -2394,7 +2394,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val okTips: String
         // In append mode with no photos taken, no dialog is shown and the screen stays open.
         if (isAppendMode) {
-            if (allPhotoList.size > 0) {
+            if (allPhotoList!!.size > 0) {
                 tips = getString(R.string.take_pic_close_tips)
                 cancelTips = getString(R.string.cancel)
                 okTips = getString(R.string.sure)
@@ -2461,7 +2461,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // not enough free storage: show the warning dialog unless it is already up
             val dialog: Dialog? = AppUtils2.dialog
             if (dialog == null || !dialog.isShowing) {
-                val curActivity = ActivityStackManager.getInstance().top()
+                val curActivity = ActivityStackManager.getInstance()!!.top()
                 curActivity?.runOnUiThread(
                     androidx.constraintlayout.motion.widget.a_2(curActivity, null, 15)
                 )
@@ -2945,7 +2945,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             } else {
                 val dialog: Dialog? = AppUtils2.dialog
                 if (dialog == null || !dialog.isShowing) {
-                    val curActivity = ActivityStackManager.getInstance().top()
+                    val curActivity = ActivityStackManager.getInstance()!!.top()
                     curActivity?.runOnUiThread(
                         androidx.constraintlayout.motion.widget.a_2(
                             curActivity,
@@ -3084,7 +3084,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     updateCardTips(cardType, getCurrentStep(), "onTakePicResultInCardModel2")
                 }
             } else {
-                if (photoList.size <= 1) {
+                if (photoList!!.size <= 1) {
                     ViewUtils2.setVisibility(View.INVISIBLE, rlCompletedPic)
                 }
                 // An empty or null points array releases the capture lock at once, because there
@@ -3513,7 +3513,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 this.updateThumbnail(1)
                 surfaceview!!.setGuideType(cardType, this.getCurrentStep())
             }
-        } else if (this.allPhotoList.size > 0) {
+        } else if (this.allPhotoList!!.size > 0) {
             this.showCloseDialog(true)
         } else {
             if ("type_retake" == this.retakeType) {
@@ -3586,7 +3586,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // while the screen is in the foreground.
         (presenter as ScannerPresenter).dealingPhotos = false
         setShootEnabled(true)
-        mHorizontalSelectedView.setDisallowTouch(false)
+        mHorizontalSelectedView!!.setDisallowTouch(false)
 
         allPhotoList?.let {
             if (it.size > 0) {
@@ -3607,11 +3607,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             && "table" != docMode && !isIdPhotoType() && !isCertificateType()) {
             if (DocumentDetectState.isDetectEnabled()) {
                 MultiTargetHandler.sInstance.putBoolean("check_document", true)
-                ivFileDetection.setImageResource(R.drawable.svg_scan_on)
+                ivFileDetection!!.setImageResource(R.drawable.svg_scan_on)
                 (presenter as ScannerPresenter).checkDocument = true
             } else {
                 MultiTargetHandler.sInstance.putBoolean("check_document", false)
-                ivFileDetection.setImageResource(R.drawable.svg_scan_off)
+                ivFileDetection!!.setImageResource(R.drawable.svg_scan_off)
                 (presenter as ScannerPresenter).checkDocument = false
             }
         }
@@ -3795,7 +3795,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             updateCardTips(realType, getCurrentStep(), "updateCardNameAndGuideLine")
-            surfaceview.setGuideType(realType, getCurrentStep())
+            surfaceview!!.setGuideType(realType, getCurrentStep())
         }
         updateModeTitle()
         if ("type_retake" == retakeType) {
@@ -3817,10 +3817,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         } else {
             if (isOralCorrectionType() || isPhotoTranslateMode()) {
-                switchScanMode(mHorizontalSelectedView.selectedPosition)
+                switchScanMode(mHorizontalSelectedView!!.selectedPosition)
             }
             if (isIdPhotoType()) {
-                switchScanMode(mHorizontalSelectedView.selectedPosition)
+                switchScanMode(mHorizontalSelectedView!!.selectedPosition)
             }
         }
     }
@@ -3874,13 +3874,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.GONE, rvCardMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             // Alpha is restored to 1 because the hide branch leaves it at 0.
-            this.specificationView.setAlpha(1.0f)
+            this.specificationView!!.setAlpha(1.0f)
         } else {
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.specificationView.setAlpha(0f)
+            this.specificationView!!.setAlpha(0f)
         }
     }
     fun switchToCardMenu(
@@ -3894,13 +3894,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.VISIBLE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.reboundHScrollView.setAlpha(1.0f)
+            this.reboundHScrollView!!.setAlpha(1.0f)
         } else {
             ViewUtils2.setVisibility(View.GONE, rvCardMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.reboundHScrollView.setAlpha(0f)
+            this.reboundHScrollView!!.setAlpha(0f)
         }
     }
     fun refreshCertificateView(certificateMode: String?, visible: Boolean) {
@@ -3944,9 +3944,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             // Outside batch mode, tab 0 means single photo and tab 1 multiple photos.
             if (isSinglePhotoMode) {
-                this.tabLayout.setCurrentTab(0)
+                this.tabLayout!!.setCurrentTab(0)
             } else {
-                this.tabLayout.setCurrentTab(1)
+                this.tabLayout!!.setCurrentTab(1)
             }
         }
     }
@@ -3970,7 +3970,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (isIdPhotoType() && countdownSeconds > 0) {
                 showShootGuide(true)
                 setShootEnabled(false)
-                this.mHorizontalSelectedView.setDisallowTouch(true)
+                this.mHorizontalSelectedView!!.setDisallowTouch(true)
                 val tag = Logger.lineSeparator
                 isCountingDown = true
                 ShootCountDownTimer(this, countdownSeconds * 1000).start()
@@ -4022,7 +4022,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             ///进入pdf页可继续追加的页数
-            var count = Math.max(0, maxPhotoCount - this.allPhotoList.size)
+            var count = Math.max(0, maxPhotoCount - this.allPhotoList!!.size)
 
 
             ///表示本次进入是追加类型，则需重新计算count
@@ -4135,7 +4135,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 MultiTargetHandler.sInstance.putBoolean(
                     "flashlight", false
                 )
-                ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
+                ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 // The camera flash is updated only when the presenter already has an image
                 // capture.
                 if ((presenter as ScannerPresenter).imageCapture != null) {
@@ -4162,7 +4162,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 MultiTargetHandler.sInstance.putBoolean(
                     "flashlight", true
                 )
-                ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
+                ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
                 if ((presenter as ScannerPresenter).imageCapture != null) {
                     (presenter as ScannerPresenter).updateFlashlight()
                 }
@@ -4551,9 +4551,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val list = allPhotoList
             // The album button shows only while no photo has been taken; it gives way to the
             // thumbnail afterwards.
-            ViewUtils2.setVisibility(if (list.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
-            if (list.size > 0) {
-                val file = list.get(list.size - 1) as ScanFile
+            ViewUtils2.setVisibility(if (list!!.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
+            if (list!!.size > 0) {
+                val file = list!!.get(list!!.size - 1) as ScanFile
                 ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
                 setThumbnailCountVisible(getThumbnailCountVisibility(), "showThumbnail_scanfile")
                 val createTime = file.createTime
