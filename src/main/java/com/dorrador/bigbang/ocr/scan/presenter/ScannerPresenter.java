@@ -188,6 +188,69 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     public Disposable subscription;
     public byte[] jpegBytes;
 
+    // State the scanner screen (ScannerActivity.kt) reads and writes around a capture.
+    public boolean isCameraPreviewReady;
+    public boolean isTakingPicture;
+    public boolean pendingCapture;
+    public int captureOrientation;
+    public boolean isBackSide;
+    public boolean isCardChecking;
+    public boolean isCertificateRetake;
+    public boolean isGuideShowing;
+    public boolean tableV2;
+    /** Whether frames may be checked for a document, and whether a found one is shot automatically. */
+    public boolean canDetect = true;
+    public boolean autoDetect;
+    public long mPageLoadTime;
+    public long mCaptureAfterEnabled;
+    /** The resolutions offered in the resolution popup ("WxH"). */
+    public String superResolution;
+    public String hdResolution;
+    public String sdResolution;
+
+    /** Marks the time the shutter was pressed. */
+    public final void prepareCapture() {
+        lastCaptureTime = System.currentTimeMillis();
+    }
+
+    /** A new folder is keyed by its creation time, which also names its photo directory. */
+    public final long createFolderId() {
+        return System.currentTimeMillis();
+    }
+
+    /** Stops automatic capture and drops queued capture messages. */
+    public final void stopCapture() {
+        autoCapture = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Document detection on the preview frames stops, and the drawn outline is cleared. */
+    public final void stopDetect() {
+        checkDocument = false;
+        clearOverlay();
+    }
+
+    public final void stopDetection() {
+        stopDetect();
+    }
+
+    public final void startDetect() {
+        checkDocument = true;
+    }
+
+    public final boolean hasRunningTask() {
+        return processingCount.get() > 0;
+    }
+
+    /** Table recognition needs the network and a signed-in user. */
+    public final boolean canRecognizeTable() {
+        return checkNetAndLogin();
+    }
+
+    public final boolean canTakeTablePhoto() {
+        return checkNetAndLogin();
+    }
+
     public ScannerPresenter(ScannerActivity activity, StickerHelper scannerInterface, ScannerActivity view) {
         super(scannerInterface, view);
         this.view = view;

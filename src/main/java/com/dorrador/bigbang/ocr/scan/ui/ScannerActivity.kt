@@ -852,7 +852,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // The capture runs on the presenter's cameraExecutor; the result arrives in
                 // CaptureCallback, not on this thread.
                 scannerPresenter.imageCapture!!.takePicture(
-                    scannerPresenter.cameraExecutor,
+                    scannerPresenter.singleExecutor,
                     CaptureCallback(scannerPresenter, folderId, file, fileName, parentFileId)
                 )
             }
@@ -1438,9 +1438,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // selection.
             if (selectedImages.size > maxPhotoCount) {
                 if ("recognize" == docMode) {
-                    ScannerPresenter.showScanMessage(getString(R.string.scan_file_max_tips_2))
+                    ScannerPresenter.showToast(getString(R.string.scan_file_max_tips_2))
                 } else {
-                    ScannerPresenter.showScanMessage(getString(R.string.scan_file_max_tips))
+                    ScannerPresenter.showToast(getString(R.string.scan_file_max_tips))
                 }
                 return
             }
@@ -2991,7 +2991,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     sceneType = if ("table" == (scannerPresenter.view as ScannerActivity).docMode) 7 else -1
                 }
                 val importRunnable = ScannerUiRunnable(this, 5)
-                val loginModuleApi: ILoginModuleApi? = scannerPresenter.loginModuleApi
+                val loginModuleApi: ILoginModuleApi? = scannerPresenter.loginApi
                 if (loginModuleApi == null) {
                     importRunnable.run()
                 } else {
@@ -4196,16 +4196,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val activity = scannerPresenter.activity
                 // Targets are 12, 8 and 5 megapixels. The lookup passes true first, and false only
                 // as the fallback.
-                var superSize = ScannerPresenter.getOutputSize(activity, 12000000, true)
-                var hdSize = ScannerPresenter.getOutputSize(activity, 8000000, true)
-                var sdSize = ScannerPresenter.getOutputSize(activity, 5000000, true)
+                var superSize = ScannerPresenter.findPreviewSize(activity, 12000000, true)
+                var hdSize = ScannerPresenter.findPreviewSize(activity, 8000000, true)
+                var sdSize = ScannerPresenter.findPreviewSize(activity, 5000000, true)
                 // 三档尺寸不全或有重复时，改用不限制比例的查找
                 if (superSize == null || hdSize == null || sdSize == null || superSize == hdSize
                     || hdSize == sdSize
                 ) {
-                    superSize = ScannerPresenter.getOutputSize(activity, 12000000, false)
-                    hdSize = ScannerPresenter.getOutputSize(activity, 8000000, false)
-                    sdSize = ScannerPresenter.getOutputSize(activity, 5000000, false)
+                    superSize = ScannerPresenter.findPreviewSize(activity, 12000000, false)
+                    hdSize = ScannerPresenter.findPreviewSize(activity, 8000000, false)
+                    sdSize = ScannerPresenter.findPreviewSize(activity, 5000000, false)
                 }
                 if (superSize != null) {
                     val resolution = "${superSize.width}x${superSize.height}"
@@ -4281,7 +4281,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // new facing.
             scannerPresenter.unbindCamera()
             scannerPresenter.useFrontCamera = !scannerPresenter.useFrontCamera
-            scannerPresenter.startCamera(this)
+            scannerPresenter.initCamera(this)
         } else if (R.id.iv_bottom_back == id) {
             if (isAppendType()) {
                 val files = this.appendFiles
