@@ -1,9 +1,8 @@
 package cloud.welterex
 
-import app.image.ImageTextParser2
 import app.log2.Logger
 import settings.SettingsStore
-import app.sync.SyncSettings
+import h.s.a.a.k1.sync.SyncSettings
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.Condition
@@ -25,12 +24,12 @@ class SyncFileCleaner : Action, ObservableOnSubscribe<Any?>, Condition {
     }
 
     override fun isValid() : Boolean {
-        val flag = SyncSettings.flag
+        val flag = SyncSettings.onlyWifiSync
         return true
     }
 
     override fun subscribe(emitter: ObservableEmitter<Any?>) {
-        val root = ImageTextParser2.getInstance().rootDir
+        val root = app.common2.AppUtils2.getRootDir2()
         val file: File = File(root)
         if (file.exists()) {
             val fileArray = file.listFiles()

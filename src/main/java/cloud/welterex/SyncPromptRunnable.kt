@@ -45,7 +45,7 @@ class SyncPromptRunnable(
                 } else {
                     // For other users, the text depends on whether a daily login space bonus above
                     // zero is configured.
-                    if (CloudConfigConstant.getEverydayLoginDonateSize() > 0) {
+                    if (CloudConfigConstant.everydayLoginDonateSize > 0) {
                         desc = activity.getString(R.string.sync_space_no_enough_1)
                     } else {
                         desc = activity.getString(R.string.sync_space_no_enough_2)

@@ -23,7 +23,7 @@ open class CommonTask(context: Context?) : ProxyWorker(context) {
     var pendingCount: AtomicInteger? = null
     var retryCount = 0
     var cancelled = false
-    var notifier: CallbackWorker? = DefaultCallbackWorker(context)
+    var notifier: CallbackWorker? = EmptySyncTask(context)
 
     override fun init() {
         notifier?.taskType = taskType

@@ -3,7 +3,7 @@ package app.cloud.sync2
 import android.content.Context
 import android.os.RemoteException
 import app.sync.killer.SyncKiller
-import app.common.util.ResUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.cloud.R
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 
@@ -14,8 +14,8 @@ abstract class ProxyWorker(context: Context?) {
     var serverErrorTip: String
 
     init {
-        errorTip = ResUtils.getString(R.string.sync_error_tip)
-        serverErrorTip = ResUtils.getString(R.string.sync_server_error_tip)
+        errorTip = AppUtils.getStringRes(R.string.sync_error_tip)
+        serverErrorTip = AppUtils.getStringRes(R.string.sync_server_error_tip)
     }
 
     /**

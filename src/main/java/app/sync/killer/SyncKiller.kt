@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 open class SyncKiller {
     //停止会话需要reason
     var killReason: Int = 0
-        private set
+
 
     var cancelled = false
         private set

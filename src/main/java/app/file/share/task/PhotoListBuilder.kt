@@ -34,10 +34,10 @@ object PhotoListBuilder {
                     val a4Ratio: String = String.format("%.1f", 0.7070707f)
                     BitmapUtil.recycleBitmap(bitmap)
                     val photo: Photo = Photo(file.fileName, null, path, 0L, 0, 0, 0L, 0L, cardType.toString())
-                    photo.l = file.cardType == 20
+                    photo.selected = file.cardType == 20
                     // Type-20 cards and non-A4 ratios are always kept; A4-ratio images only when
                     // haveA4Image is 1.
-                    if (photo.l || imageRatio != a4Ratio) {
+                    if (photo.selected || imageRatio != a4Ratio) {
                         photos.add(photo)
                     } else if (1 == file.haveA4Image) {
                         photos.add(photo)
@@ -49,7 +49,7 @@ object PhotoListBuilder {
             for (file in scanFileList) {
                 val path = ScanPathResolver.getPuzzlePath(file)
                 val photo: Photo = Photo(file.fileName, null, path, 0L, 0, 0, 0L, 0L, type)
-                photo.l = false
+                photo.selected = false
                 photos.add(photo)
             }
         }

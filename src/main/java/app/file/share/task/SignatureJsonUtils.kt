@@ -76,7 +76,7 @@ object SignatureJsonUtils {
         }
         if (signatures.size > 1) {
             // Orders by ImageSignature's own compareTo.
-            Collections.sort<ImageSignature?>(signatures)
+            Collections.sort(signatures as MutableList<ImageSignature>)
         }
         return signatures
     }

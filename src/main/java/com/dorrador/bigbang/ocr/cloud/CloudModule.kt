@@ -251,7 +251,7 @@ class CloudModule : ICloudApi {
     override fun getThumbnail(scanFile: ScanFile, caller: DownloadListener?) {
         val createTime = scanFile.createTime
         val fileName = scanFile.fileName
-        val fileThumbPath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/thumb/")
+        val fileThumbPath = StringBuilder().append(app.common2.AppUtils2.getRootDir2()).append("/").append(createTime).append("/thumb/")
             .append(fileName).toString()
         // The target file is ensured before the download starts, so the download has a path to
         // write to.

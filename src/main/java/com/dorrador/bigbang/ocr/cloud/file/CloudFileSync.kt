@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.cloud.file
 
 import android.text.TextUtils
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
-import cn.peldevo.commons.intent.b_2
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType
@@ -224,7 +223,7 @@ object CloudFileSync {
         val createTime = scanFile.createTime
         val fileName = scanFile.fileName
         val bitmap =
-            BitmapUtils.decodeBitmapFile("${b_2.f("getRootDir(...)")}/${createTime}/photo/${fileName}")
+            BitmapUtils.decodeBitmapFile("${app.common2.AppUtils2.getRootDir2()}/${createTime}/photo/${fileName}")
         val bmp = if (scanFile.cropCoordsPoints != null) {
             val points = Array(scanFile.cropCoordsPoints.size) {
                 DocPoint(scanFile.cropCoordsPoints[it].x, scanFile.cropCoordsPoints[it].y)
@@ -264,7 +263,7 @@ object CloudFileSync {
 
         // temp 使用tempPath路径
         val filePath =
-            "${b_2.f("getRootDir(...)")}/${scanFile.createTime}/tempPath/${scanFile.fileName}"
+            "${app.common2.AppUtils2.getRootDir2()}/${scanFile.createTime}/tempPath/${scanFile.fileName}"
         // Written under tempPath, so the file under photo stays unchanged.
         BitmapUtils.saveJpeg(result, filePath, true)
         result?.recycle()

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.app.Activity
+import app.log2.Logger
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import android.text.TextUtils
 import app.bus.CallbackDispatcher
@@ -46,7 +47,8 @@ class DataToDoTask : CloudSyncTask() {
     // 线程池
     val downloadExecutor: ExecutorService = Executors.newFixedThreadPool(6)
 
-    private var netCallback : NetCallback? = null
+    @JvmField
+    var netCallback : NetCallback? = null
 
     var uid: String? = null
 
@@ -63,7 +65,8 @@ class DataToDoTask : CloudSyncTask() {
     private val loginApi = ServiceManager.get(ILoginModuleApi::class.java)
     private val fileModule = ServiceManager.get(FileModule::class.java)
 
-    private val operationRepo = ServiceManager.get(OperationFlowDao::class.java)
+    @JvmField
+    val operationRepo: OperationFlowDao? = ServiceManager.get(OperationFlowDao::class.java)
 
     override fun init() {
         super.init()
@@ -276,7 +279,7 @@ class DataToDoTask : CloudSyncTask() {
         // The word and photo paths below include createTime, so a file with createTime 0 is not
         // downloaded.
         if (scanFile.createTime == 0L) {
-            cn.peldevo.commons.b.b_2.t("<downloadImage> scanFile createTime is 0, fid = ", scanFile.fileId, tag2)
+            cn.peldevo.commons.b.Logger.logError(tag2, "<downloadImage> scanFile createTime is 0, fid = " + scanFile.fileId)
             return
         }
         if (isSyncAllowed()) {
@@ -330,7 +333,7 @@ class DataToDoTask : CloudSyncTask() {
                 val queue = CloudFileSync.downloadQueue
                 if (!queue.contains(scanFile.wordFileId)) {
                     val path =
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/word/").append(scanFile.fileName).toString()
+                        StringBuilder().append(app.common2.AppUtils2.getRootDir2()).append("/").append(scanFile.createTime).append("/word/").append(scanFile.fileName).toString()
                     queue.add(scanFile.wordFileId)
                     val observable = NetworkManager.downloadScanFile(
                         scanFile,
@@ -354,7 +357,7 @@ class DataToDoTask : CloudSyncTask() {
                 val queue = CloudFileSync.downloadQueue
                 if (!queue.contains(scanFile.ocrFileId)) {
                     val path =
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/tempPhoto/").append(scanFile.fileName).toString()
+                        StringBuilder().append(app.common2.AppUtils2.getRootDir2()).append("/").append(scanFile.createTime).append("/tempPhoto/").append(scanFile.fileName).toString()
                     queue.add(scanFile.ocrFileId)
                     val observable = NetworkManager.downloadScanFile(
                         scanFile, scanFile.ocrFileId, path,

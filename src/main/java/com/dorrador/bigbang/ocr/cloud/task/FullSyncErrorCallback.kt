@@ -1,12 +1,13 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
-import cn.peldevo.commons.intent.b_2
+import app.log2.Logger
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
-internal class FullSyncErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback<Throwable> {
-    override fun invoke(throwable: Throwable) {
-        b_2.t("<fullSync> error, message = ", throwable.message, task.logTag)
+internal class FullSyncErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val throwable = value as Throwable
+        Logger.logError(task.logTag, "<fullSync> error, message = " + throwable.message)
         if (CloudSyncTask.isNetworkError(throwable)) {
             // Network failures report Int.MAX_VALUE with the network tip; all other failures use
             // -1000 and the raw message.
@@ -17,5 +18,6 @@ internal class FullSyncErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), 
                 throwable.message.toString()
             )
         }
+        return null
     }
 }

@@ -8,8 +8,9 @@ import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
 internal class FullSyncSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1),
-        UnaryCallback<RspMsg<MutableList<FileBean>>> {
-    override fun invoke(msg: RspMsg<MutableList<FileBean>>) {
+        UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val msg = value as RspMsg<MutableList<FileBean>>
         // Code 0 means success; any other code is reported with the server's description.
         if (msg.code == 0) {
             // Full-sync results are all marked as additions before being merged into local data.
@@ -21,5 +22,6 @@ internal class FullSyncSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1)
             Logger.logError(task.logTag, "<fullSync> error code = ${msg.code} message = ${msg.desc}")
             task.netRequest?.onTaskError(msg.code, msg.desc)
         }
+        return null
     }
 }

@@ -8,8 +8,9 @@ import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
 internal class IncreaseSyncSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1),
-        UnaryCallback<RspMsg<MutableList<FileBean>>> {
-    override fun invoke(msg: RspMsg<MutableList<FileBean>>) {
+        UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val msg = value as RspMsg<MutableList<FileBean>>
         if (msg.code == 0) {
             // Cleared here, while a successful full sync sets it.
             SyncSettingUtils.onlyWifi = false
@@ -21,5 +22,6 @@ internal class IncreaseSyncSuccessCallback(val task: DataDownTask) : Lambda<Unit
             Logger.logError(task.logTag, "<increaseSync> error code = ${msg.code} message = ${msg.desc}")
             task.netRequest?.onTaskError(msg.code, msg.desc)
         }
+        return null
     }
 }

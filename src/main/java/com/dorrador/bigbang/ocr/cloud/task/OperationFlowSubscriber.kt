@@ -72,7 +72,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
             if (flow.opType != "delete" && flow.opType != "move") {
                 if (flow.opType == "update") { // 删除原文件.
                     AppUtils.deleteFileByPath(
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/tempPhoto/")
+                        StringBuilder().append(app.common2.AppUtils2.getRootDir2()).append("/").append(file.createTime).append("/tempPhoto/")
                             .append(file.fileName).toString()
                     )
                 } else if (flow.opType == "retake") { // 删除原文件.
@@ -145,7 +145,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
             "update" -> {
                 AppUtils.deleteFileByPath(
-                    StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/tempPhoto/")
+                    StringBuilder().append(app.common2.AppUtils2.getRootDir2()).append("/").append(file.createTime).append("/tempPhoto/")
                         .append(file.fileName).toString()
                 )
 
@@ -200,7 +200,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
         if (folder == null) {
             // 本地找不到对应的文件夹，只删除本地云操作标记
-            cn.peldevo.commons.b.b_2.t("<doFolder> folder is null or folder is delete in local before sync, fid = ", flow.fid, owner.tag2)
+            cn.peldevo.commons.b.Logger.logError(owner.tag2, "<doFolder> folder is null or folder is delete in local before sync, fid = " + flow.fid)
             // Emitting true lets the sync continue although nothing was applied locally.
             fileRepo?.delOperation(flow.id)
             emitter.onNext(true)

@@ -284,7 +284,7 @@ class OperationUploader(
                                 // temp photo exists on disk.
                                 if (sortList.isNotEmpty()) {
                                     val firstFile = task.operationDao?.queryScanFileById(sortList[0].fid)
-                                    if (firstFile != null && AppUtils2.isFileExists(app.common2.AppUtils2.getTempPhotoPath(firstFile))) {
+                                    if (firstFile != null && AppUtils2.isFileExists(File(app.common2.AppUtils2.getTempPhotoPath(firstFile)))) {
                                         val coverList = ArrayList<ScanFile>()
                                         coverList.add(firstFile)
                                         task.operationDao?.updateFolderCoverPath(folder, coverList)

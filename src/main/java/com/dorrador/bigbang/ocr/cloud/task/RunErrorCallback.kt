@@ -1,12 +1,13 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
-import cn.peldevo.commons.intent.b_2
+import app.log2.Logger
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
-internal class RunErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback<Throwable> {
-    override fun invoke(throwable: Throwable) {
-        b_2.t("<getSync> error, message = ", throwable.message, task.logTag)
+internal class RunErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val throwable = value as Throwable
+        Logger.logError(task.logTag, "<getSync> error, message = " + throwable.message)
 
         // Non-network failures report -1 with the generic errorTip, not the exception message.
         if (CloudSyncTask.isNetworkError(throwable)) {
@@ -14,5 +15,6 @@ internal class RunErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), Unary
         } else {
             task.netRequest?.onTaskError(-1, task.errorTip)
         }
+        return null
     }
 }

@@ -16,8 +16,9 @@ import callback.UnaryCallback
 /**
  * 返回状态值。1表示需要全量同步，2表示需要增量同步。
  */
-internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback<RspMsg<StatusBean>> {
-    override fun invoke(msg: RspMsg<StatusBean>) {
+internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val msg = value as RspMsg<StatusBean>
         if (msg.code == 0) {
             // Status 1 starts a full sync, 2 an incremental one; other values are only logged and
             // report neither completion nor error.
@@ -50,5 +51,6 @@ internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), Una
             Logger.logError(task.logTag, "<getSync> code = ${msg.code}, desc = ${msg.desc}")
             task.netRequest?.onTaskError(msg.code, msg.desc)
         }
+        return null
     }
 }

@@ -23,7 +23,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 val task = outer as DataUpTask
                 val parentId = param as String
                 val sources = ArrayList<Observable<Any>>()
-                val dao = task.operationDao
+                val dao = task.operationRepo
                 // Prioriza as operações "add"; se não houver nenhuma, busca as demais
                 val addFlows = dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.uid, parentId, 32, 20, "add")
                 // The broader query runs only when the "add" query returned an empty list; a null
@@ -44,7 +44,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                         // repeated.
                         if (processedIds != null && !processedIds.contains(flow.id)) {
                             task.runningFlowIds?.add(flow.id)
-                            val observable = Observable.create(OperationFlowSubscriber(task, flow, 1))
+                            val observable = Observable.create(OperationUploader(task, flow, 1))
                             sources.add(observable.subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4))))
                             continue
                         }
@@ -87,12 +87,12 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 Logger.lineSeparator
                 // The in-memory status is set even if the database update below changes nothing.
                 file.syncStatus = 2
-                val dao = task.operationDao
+                val dao = task.operationRepo
                 val updated = dao?.updateScanFileSyncStatus(file.fileId, 2)
                 // The callback is skipped only when the update touched zero rows. A missing dao
                 // still fires it.
                 if (updated == null || updated != 0) {
-                    task.callback?.onScanFileSynced(file.parentFileId, file.fileId)
+                    task.netCallback?.onTaskScanFileSyncSuccess(file.parentFileId, file.fileId)
                 }
                 file.fileId
                 val pendingCount = dao?.querySpecificScanFileOperationFlowCountByStatus(file.parentFileId, 32)
@@ -105,7 +105,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                         folder.name
                         // The folder is reported only if its status row was actually updated.
                         if (updatedFolders != 0) {
-                            task.callback?.onFolderSynced(parentFileId, folder.name)
+                            task.netCallback?.onTaskFolderSyncSuccess(parentFileId, folder.name)
                         }
                     }
                 }

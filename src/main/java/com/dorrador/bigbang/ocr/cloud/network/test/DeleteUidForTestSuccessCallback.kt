@@ -7,8 +7,10 @@ import app.log2.Logger
 /**
  * Receives the Boolean outcome of the test uid deletion request.
  */
-internal object DeleteUidForTestSuccessCallback : Lambda<Unit>(1), UnaryCallback<Boolean> {
-    override fun invoke(success: Boolean) {
-        val tag = Logger.tag
+internal object DeleteUidForTestSuccessCallback : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val success = value as Boolean
+        val tag = Logger.TAG
+        return null
     }
 }

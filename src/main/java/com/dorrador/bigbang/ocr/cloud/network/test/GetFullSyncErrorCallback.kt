@@ -4,9 +4,11 @@ import callback.UnaryCallback
 import kotlin.jvm.internal.Lambda
 import app.log2.Logger
 
-internal object GetFullSyncErrorCallback : Lambda<Unit>(1), UnaryCallback<Throwable> {
-    override fun invoke(throwable: Throwable) {
+internal object GetFullSyncErrorCallback : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val throwable = value as Throwable
         // toString() rather than message, so a null message still logs the exception class.
-        Logger.printError(throwable.toString())
+        Logger.logErrorArgs(throwable.toString())
+        return null
     }
 }

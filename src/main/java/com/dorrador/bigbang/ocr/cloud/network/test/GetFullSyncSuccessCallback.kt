@@ -9,8 +9,10 @@ import app.log2.Logger
 /**
  * Receives the full-sync response, whose data is the list of cloud FileBean entries.
  */
-internal object GetFullSyncSuccessCallback : Lambda<Unit>(1), UnaryCallback<RspMsg<List<FileBean>>> {
-    override fun invoke(msg: RspMsg<List<FileBean>>) {
-        val tag = Logger.tag
+internal object GetFullSyncSuccessCallback : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val msg = value as RspMsg<List<FileBean>>
+        val tag = Logger.TAG
+        return null
     }
 }

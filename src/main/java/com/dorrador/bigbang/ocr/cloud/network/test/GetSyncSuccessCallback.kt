@@ -9,8 +9,10 @@ import app.log2.Logger
 /**
  * Receives the sync status response carrying a StatusBean payload.
  */
-internal object GetSyncSuccessCallback : Lambda<Unit>(1), UnaryCallback<RspMsg<StatusBean>> {
-    override fun invoke(msg: RspMsg<StatusBean>) {
-        val tag = Logger.tag
+internal object GetSyncSuccessCallback : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val msg = value as RspMsg<StatusBean>
+        val tag = Logger.TAG
+        return null
     }
 }

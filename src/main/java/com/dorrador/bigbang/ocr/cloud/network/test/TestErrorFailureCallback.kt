@@ -1,12 +1,14 @@
 package com.dorrador.bigbang.ocr.cloud.network.test
 
 import callback.UnaryCallback
-import cn.peldevo.commons.intent.b_2
+import app.log2.Logger
 import kotlin.jvm.internal.Lambda
 
-internal object TestErrorFailureCallback : Lambda<Unit>(1), UnaryCallback<Throwable> {
-    override fun invoke(throwable: Throwable) {
+internal object TestErrorFailureCallback : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val throwable = value as Throwable
         // Passes the message with the TestUnit tag; the message may be null.
-        b_2.t("error = ", throwable.message, "TestUnit")
+        Logger.logError("TestUnit", "error = " + throwable.message)
+        return null
     }
 }

@@ -8,9 +8,11 @@ import app.log2.Logger
 /**
  * Accepts a response of any payload type; only its code is read.
  */
-internal object TestErrorResponseCallback : Lambda<Unit>(1), UnaryCallback<RspMsg<*>> {
-    override fun invoke(msg: RspMsg<*>) {
+internal object TestErrorResponseCallback : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val msg = value as RspMsg<*>
         val code = msg.code
-        val tag = Logger.tag
+        val tag = Logger.TAG
+        return null
     }
 }
