@@ -41,11 +41,17 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  */
 class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUserFeedbackBinding>(),
     EasyPermissions.PermissionCallbacks {
+    companion object {
+        /** The activity the fragment is attached to, for callers outside the fragment. */
+        @JvmStatic
+        fun getHostActivity(fragment: UserFeedbackFragment): Activity = fragment.mActivity
+    }
+
     private val cameraStoragePermission = 996
     private val setting = 992
     private val PHOTO_PICKER_RC = 5
     private var etFeedback: TextView? = null
-    private var feedbackAdapter: FeedbackAdapter? = null
+    var feedbackAdapter: FeedbackAdapter? = null
     private var permissionDialog: AlertDialog? = null
     private var pictureTipView: TextView? = null
     private var submitView: TextView? = null
@@ -93,7 +99,7 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
      * with them already chosen. An empty list leaves selectedOriginal as it was.
      */
     fun openPhotoPicker(alreadyPhotos: ArrayList<Photo>) {
-        VCodeTracker.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_pic_chopic))
+        VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_pic_chopic))
         AlbumBuilder.d(this, AppServices.getInstance()).apply {
             // This 9 matches the count shown in the picture tip text.
             EasyPhotosConfig.maxCount = 9
