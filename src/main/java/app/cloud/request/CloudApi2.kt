@@ -6,7 +6,7 @@ import android.util.Log
 
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.CryptoUtils
-import app.session.DeviceIdManager
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util2.AppUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.util2.RequestUtils;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;

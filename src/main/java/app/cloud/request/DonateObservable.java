@@ -13,7 +13,7 @@ import app.bean.event.CancelEvent;
 import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.login.api.LoginApi;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.util2.AppUtils;
 
@@ -108,7 +108,7 @@ public final class DonateObservable implements ObservableOnSubscribe<RspMsg<Dona
                 String json = gson.toJson(params);
                 String userId = CloudApi2.getUserId();
                 //data=加密(userid, json)
-                String encryptString = CloudApi2.aesEncrypt(userId + DeviceIdManager.uid, json);
+                String encryptString = CloudApi2.aesEncrypt(userId + DeviceIdManager.getUid(), json);
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
                 builder.addFormDataPart("data", "data", RequestBody.Companion.create(MediaType.Companion.parse("text/plain; charset=utf-8"), encryptString));
@@ -152,7 +152,7 @@ public final class DonateObservable implements ObservableOnSubscribe<RspMsg<Dona
                 String json = gson.toJson(params);
                 String userId = CloudApi2.getUserId();
                 //data=加密(userid, json)
-                String encryptString = CloudApi2.aesEncrypt(userId + DeviceIdManager.uid, json);
+                String encryptString = CloudApi2.aesEncrypt(userId + DeviceIdManager.getUid(), json);
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
                 builder.addFormDataPart("data", "data", RequestBody.Companion.create(MediaType.Companion.parse("text/plain; charset=utf-8"), encryptString));

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.login.bean.User;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.login.api.LoginApi;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.util2.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -1,7 +1,7 @@
 package app.cloud.request;
 
 import app.login.api.ILogin;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.cloud.bean.DonateBean;
@@ -54,9 +54,9 @@ public final class DonateRequest implements ObservableOnSubscribe {
         hashMap.put("size", storageSize);
         final String jsonString = (new Gson()).toJson(hashMap);
         String id = CloudApi2.getUserId();
-        // The encryption key is the user id followed by DeviceIdManager.uid, so both must match
+        // The encryption key is the user id followed by DeviceIdManager.getUid(), so both must match
         // what the server expects for this account and device.
-        final String passwd = Intrinsics.stringPlus(id, DeviceIdManager.uid);
+        final String passwd = Intrinsics.stringPlus(id, DeviceIdManager.getUid());
         Intrinsics.checkNotNullExpressionValue(jsonString, "json");
         final String rawBody = CloudApi2.aesEncrypt(passwd, jsonString);
         MultipartBody.Builder multBuilder = new MultipartBody.Builder();

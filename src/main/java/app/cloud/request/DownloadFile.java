@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.util2.AppUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
@@ -40,7 +40,7 @@ public final class DownloadFile implements ObservableOnSubscribe {
         RspMsg msg;
         retrofit2.Response response;
         // Without a uid no request is made, and code -100 is emitted.
-        if (TextUtils.isEmpty(DeviceIdManager.uid)) {
+        if (TextUtils.isEmpty(DeviceIdManager.getUid())) {
             msg = new RspMsg();
             msg.code = -100;
             msg.desc = CloudApi2.uidEmptyMsg;

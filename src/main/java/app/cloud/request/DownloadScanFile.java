@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.file.download.FileManager;
 import app.util2.AppUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -59,7 +59,7 @@ public final class DownloadScanFile implements ObservableOnSubscribe {
         RspMsg msg;
         retrofit2.Response response;
         // Without a uid, no request is made, and code -100 is emitted after failAction.
-        if (TextUtils.isEmpty(DeviceIdManager.uid)) {
+        if (TextUtils.isEmpty(DeviceIdManager.getUid())) {
             failAction.invoke();
             msg = new RspMsg();
             msg.code = -100;

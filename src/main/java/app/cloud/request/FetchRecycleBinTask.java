@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.util2.AppUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cloud.bean.FileBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
 import app.util2.AppUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

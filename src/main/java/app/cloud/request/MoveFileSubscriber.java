@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.cloud.bean.FileBean;
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.util2.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

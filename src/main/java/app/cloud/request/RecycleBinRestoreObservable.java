@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.FileUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.util2.AppUtils;
 
 import okhttp3.MediaType;

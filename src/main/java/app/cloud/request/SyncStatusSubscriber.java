@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.cloud.bean.StatusBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
 import app.util2.AppUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -37,7 +37,7 @@ public final class SyncStatusSubscriber implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emmit) throws IOException {
         // With no uid, -100 is emitted and no request is made.
-        if (TextUtils.isEmpty(DeviceIdManager.uid)) {
+        if (TextUtils.isEmpty(DeviceIdManager.getUid())) {
             RspMsg msg = new RspMsg();
             msg.code = -100;
             msg.desc = CloudApi2.uidEmptyMsg;

@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.io.IOException;
 import java.util.HashMap;
 
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.util2.RequestUtils;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;

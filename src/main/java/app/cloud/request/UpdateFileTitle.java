@@ -1,6 +1,6 @@
 package app.cloud.request;
 
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 
 import app.util2.AppUtils;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.util2.AppUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -33,7 +33,7 @@ public final class UserConfigSyncSubscriber implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emmit) throws IOException {
         // With no uid, -100 is emitted and no request is made.
-        if (TextUtils.isEmpty(DeviceIdManager.uid)) {
+        if (TextUtils.isEmpty(DeviceIdManager.getUid())) {
             RspMsg msg = new RspMsg();
             msg.code = -100;
             msg.desc = CloudApi2.uidEmptyMsg;

@@ -36,7 +36,7 @@ import app.cloud.api.CloudManager;
 import app.util2.AppUtils;
 import app.storage.KeyValueStore;
 import app.session.ActivityStack;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.common.DialogHolder;
 import app.common.FileUtils;
 import app.common.ShowNoSpaceDialogTask;
@@ -352,7 +352,7 @@ public class CloudSyncService implements CloudManager {
         // is empty. A null user skips these checks and keeps the given type.
         if (user != null) {
             if (!DateUtils.isToday(user.getDonateEverydayTime())) {
-                if (!TextUtils.isEmpty(DeviceIdManager.uid)) {
+                if (!TextUtils.isEmpty(DeviceIdManager.getUid())) {
                     // A user with firstDonate 1 is switched to EVERYDAY, whatever type was passed
                     // in.
                     if (user.getFirstDonate() == 1) {//是否赠送过注册用户

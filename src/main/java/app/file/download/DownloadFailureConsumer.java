@@ -1,5 +1,6 @@
 package app.file.download;
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -56,7 +57,7 @@ public final class DownloadFailureConsumer implements Consumer<Throwable> {
 
         // The counter is only read here. A thrown error therefore does not advance the finished
         // count, unlike a failed response in DownloadResultConsumer.
-        DownloadResult result = new DownloadResult(position, progress.get(), rspMsg.code, rspMsg.desc);
+        DownloadProgress result = new DownloadProgress(position, progress.get(), rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
 
         // Reporting and releasing happen after emission, so the fid is still listed in

@@ -1,5 +1,6 @@
 package app.file.download;
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -57,7 +58,7 @@ public final class DownloadFailureHandler implements Consumer<Throwable> {
 
         // The counter is read but never incremented here. A thrown error therefore leaves the
         // finished count unchanged, unlike a failed response in DownloadResultHandler.
-        DownloadResult result = new DownloadResult(position, progress.get(), rspMsg.code, rspMsg.desc);
+        DownloadProgress result = new DownloadProgress(position, progress.get(), rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
 
         // Reporting and removal come after emission, so the fid is still listed in downloadingIds

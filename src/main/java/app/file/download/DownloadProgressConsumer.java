@@ -1,5 +1,6 @@
 package app.file.download;
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
 
 import io.reactivex.functions.Consumer;
@@ -7,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 //消费下载结果进度
-public final class DownloadProgressConsumer implements Consumer<DownloadResult> {
+public final class DownloadProgressConsumer implements Consumer<DownloadProgress> {
 
     public final DownloadListener dowloadListener;
 
@@ -20,9 +21,9 @@ public final class DownloadProgressConsumer implements Consumer<DownloadResult> 
      * example, total 5 with progress 5 calls end.
      */
     @Override
-    public void accept(DownloadResult downloadResult) {
+    public void accept(DownloadProgress downloadResult) {
         DownloadListener dowloadListener = this.dowloadListener;
-        DownloadResult downloadResult2 = downloadResult;
+        DownloadProgress downloadResult2 = downloadResult;
         int code = downloadResult.code;
         if (code == 0) {
             if (downloadResult2.progress >= downloadResult2.total) {

@@ -1,5 +1,6 @@
 package app.file.download;
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener;
 
 import io.reactivex.functions.Consumer;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 进度任务
  */
-public final class DownloadProgressHandler implements Consumer<DownloadResult> {
+public final class DownloadProgressHandler implements Consumer<DownloadProgress> {
 
     public final DownloadListener listener;
 
@@ -22,9 +23,9 @@ public final class DownloadProgressHandler implements Consumer<DownloadResult> {
      * calls end.
      */
     @Override
-    public void accept(DownloadResult downloadResult) {
+    public void accept(DownloadProgress downloadResult) {
         DownloadListener dowloadListener = listener;
-        DownloadResult downloadResult2 = downloadResult;
+        DownloadProgress downloadResult2 = downloadResult;
         int code = downloadResult.code;
         if (code == 0) {
             if (downloadResult2.progress >= downloadResult2.total) {

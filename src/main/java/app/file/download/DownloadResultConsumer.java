@@ -1,5 +1,6 @@
 package app.file.download;
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -112,7 +113,7 @@ public final class DownloadResultConsumer implements Consumer<RspMsg> {
         FileManager.downloadingIds.remove(fileDownloadBean.fid);
         progress.addAndGet(1);
         // The emitted value includes this download. For example, 2 finished before gives 3.
-        DownloadResult result = new DownloadResult(defaultPosition, progress.get(), rspMsg.code, rspMsg.desc);
+        DownloadProgress result = new DownloadProgress(defaultPosition, progress.get(), rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
 
     }

@@ -1,5 +1,6 @@
 package app.file.download;
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -111,7 +112,7 @@ public final class DownloadResultHandler implements Consumer<RspMsg> {
         FileManager.downloadingIds.remove(fileDownloadBean.fid);
         progress.addAndGet(1);
         // The emitted progress includes this request. For example, 2 before the increment gives 3.
-        DownloadResult result = new DownloadResult(defaultPosition, progress.get(), rspMsg.code, rspMsg.desc);
+        DownloadProgress result = new DownloadProgress(defaultPosition, progress.get(), rspMsg.code, rspMsg.desc);
         emmit.onNext(result);
     }
 

@@ -1,5 +1,6 @@
 package app.file.download
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress
 import app.cloud.request.CloudApi2
 import app.common.FileUtils
 import app.file.api.FilePaths
@@ -19,8 +20,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * Same planning as for scan folders, but starting from Folder entries. Each missing image becomes
  * one request, and results flow through the emitter to the caller's listener.
  */
-class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType, val listener: DownloadListener, val dispose: Ref.ObjectRef<Disposable?>, val retryCount: Int) : ObservableOnSubscribe<DownloadResult> {
-    override fun subscribe(emitter: ObservableEmitter<DownloadResult>) {
+class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType, val listener: DownloadListener, val dispose: Ref.ObjectRef<Disposable?>, val retryCount: Int) : ObservableOnSubscribe<DownloadProgress> {
+    override fun subscribe(emitter: ObservableEmitter<DownloadProgress>) {
         val files = ArrayList<ScanFile>()
         val downloadBean = ArrayList<FileDownloadBean>()
         for (folder in folders) {
@@ -122,7 +123,7 @@ class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType
         } else {
             // When every image is present or already in flight, a single result with total 0 is
             // emitted so the caller is not left waiting.
-            emitter.onNext(DownloadResult(total, 0, 0, ""))
+            emitter.onNext(DownloadProgress(total, 0, 0, ""))
         }
     }
 }

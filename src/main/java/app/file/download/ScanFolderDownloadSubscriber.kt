@@ -1,5 +1,6 @@
 package app.file.download
 
+import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress
 import app.cloud.request.CloudApi2
 import app.common.FileUtils
 import app.file.api.FilePaths
@@ -20,8 +21,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * file. retryCount and each item's start time go to both the result handler and the failure
  * handler.
  */
-class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: DownloadType, val listener: DownloadListener, val dispose: Ref.ObjectRef<Disposable?>, val retryCount: Int) : ObservableOnSubscribe<DownloadResult> {
-    override fun subscribe(emitter: ObservableEmitter<DownloadResult>) {
+class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: DownloadType, val listener: DownloadListener, val dispose: Ref.ObjectRef<Disposable?>, val retryCount: Int) : ObservableOnSubscribe<DownloadProgress> {
+    override fun subscribe(emitter: ObservableEmitter<DownloadProgress>) {
         val files = ArrayList<ScanFile>()
         val downloadBean = ArrayList<FileDownloadBean>()
         for (folder in folders) {
@@ -115,9 +116,9 @@ class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: 
 
             }
         } else {
-            // With nothing to fetch, one DownloadResult with total 0 is still emitted after
+            // With nothing to fetch, one DownloadProgress with total 0 is still emitted after
             // start().
-            emitter.onNext(DownloadResult(total, 0, 0, ""))
+            emitter.onNext(DownloadProgress(total, 0, 0, ""))
         }
     }
 }

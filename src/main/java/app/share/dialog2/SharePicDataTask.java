@@ -1,6 +1,6 @@
 package app.share.dialog2;
 
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.stat.report.ReportFactory;
 import app.share.model.ShareLink;

@@ -3,7 +3,7 @@ package app.share.dialog2;
 import android.graphics.Bitmap;
 
 import app.util2.AppUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.stat.report.ReportFactory;
 import app.common.FileUtils;

@@ -67,7 +67,7 @@ class FileDownloadSubscriber(
                         if (type == DownloadType.ORIGIN) { // 原图
                             // getRootDir() must not be null here, or the !! throws before any
                             // download starts.
-                            val path = "${AppOption.getRootDir()!!}/${it.createTime}/photo/${it.fileName}"
+                            val path = "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/photo/${it.fileName}"
                             // A file is queued only when its local copy is not accessible and its
                             // id is not already queued.
                             if (!AppUtils.isUriAccessible(path) && !downloadQueue.contains(
@@ -88,7 +88,7 @@ class FileDownloadSubscriber(
                             // takes tempPhoto with ocrFileId. A null syncDao sends every file down
                             // the tempPhoto path.
                             if (syncDao != null && syncDao.isWordType(it)) {
-                                val path = "${AppOption.getRootDir()!!}/${it.createTime}/word/${it.fileName}"
+                                val path = "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/word/${it.fileName}"
                                 if (!AppUtils.isUriAccessible(path) && !downloadQueue.contains(
                                         it.wordFileId
                                     )
@@ -104,7 +104,7 @@ class FileDownloadSubscriber(
                                 }
                             } else {
                                 val path =
-                                    "${AppOption.getRootDir()!!}/${it.createTime}/tempPhoto/${it.fileName}"
+                                    "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/tempPhoto/${it.fileName}"
                                 if (!AppUtils.isUriAccessible(path) && !downloadQueue.contains(
                                         it.ocrFileId
                                     )
@@ -265,7 +265,7 @@ class FileDownloadSubscriber(
                     val syncDao = CloudFileSync.syncDao
                     scanFiles.forEach {
                         if (type == DownloadType.ORIGIN) { // 原图
-                            val path = "${AppOption.getRootDir()!!}/${it.createTime}/photo/${it.fileName}"
+                            val path = "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/photo/${it.fileName}"
                             // This branch does not check downloadQueue, so an id already being
                             // fetched elsewhere is requested again.
                             if (!AppUtils.isUriAccessible(path)) {
@@ -280,7 +280,7 @@ class FileDownloadSubscriber(
                             }
                         } else if (type == DownloadType.OCR) { // OCR
                             if (syncDao != null && syncDao.isWordType(it)) {
-                                val path = "${AppOption.getRootDir()!!}/${it.createTime}/word/${it.fileName}"
+                                val path = "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/word/${it.fileName}"
                                 if (!AppUtils.isUriAccessible(path)) {
                                     params.add(
                                         DownloadParams(
@@ -293,7 +293,7 @@ class FileDownloadSubscriber(
                                 }
                             } else {
                                 val path =
-                                    "${AppOption.getRootDir()!!}/${it.createTime}/tempPhoto/${it.fileName}"
+                                    "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/tempPhoto/${it.fileName}"
                                 if (!AppUtils.isUriAccessible(path)) {
                                     params.add(
                                         DownloadParams(
@@ -321,7 +321,7 @@ class FileDownloadSubscriber(
                         } else if (type == DownloadType.WORD_FILE) { // word 文件
                             // WORD_FILE is handled only in this branch and fetches the word
                             // document whatever the file's type.
-                            val path = "${AppOption.getRootDir()!!}/${it.createTime}/word/${it.fileName}"
+                            val path = "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/word/${it.fileName}"
                             if (!AppUtils.isUriAccessible(path)) {
                                 params.add(
                                     DownloadParams(
@@ -336,7 +336,7 @@ class FileDownloadSubscriber(
                             // Under ALL, a word-type page fetches only its word document. Photo,
                             // tempPhoto and A4 are fetched only for pages that are not word type.
                             if (syncDao != null && syncDao.isWordType(it)) {
-                                val path = "${AppOption.getRootDir()!!}/${it.createTime}/word/${it.fileName}"
+                                val path = "${app.common2.AppUtils2.getRootDir2()}/${it.createTime}/word/${it.fileName}"
                                 if (!AppUtils.isUriAccessible(path)) {
                                     params.add(
                                         DownloadParams(

@@ -15,13 +15,13 @@ internal class ProgressConsumer(private val listener: DownloadListener) :
                 listener.end()
             } else {
                 // Once an error has set downloading, later progress is not reported.
-                if (!downloading) listener.progress(total, progress)
+                if (!CloudFileSync.downloading) listener.progress(total, progress)
             }
         } else {
             if (progress >= total) {
                 listener.end()
             } else {
-                downloading = true
+                CloudFileSync.downloading = true
                 listener.error(code, p.desc)
             }
         }
