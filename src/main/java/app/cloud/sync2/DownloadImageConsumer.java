@@ -1,6 +1,9 @@
 package app.cloud.sync2;
 
-import app.file.download.FileManager;
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
+import app.dao.OperationFlowDao;
+import com.dorrador.bigbang.ocr.cloud.file.CloudFileSync;
+
 import app.common.BitmapUtil;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
@@ -35,16 +38,16 @@ public final class DownloadImageConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         Intrinsics.checkNotNullParameter(ocrPath, "$ocrPath");
-        AppUtils.appendAndLog(AppUtils.newBuilderWith("<downloadImage> ocr image download, fid = ").append(scanFile.getFileId()).append(", code = "), rspMsg.code, true, this$0.tag);
+        AppUtils.appendAndLog(AppUtils.newBuilderWith("<downloadImage> ocr image download, fid = ").append(scanFile.getFileId()).append(", code = "), rspMsg.code, true, this$0.tag2);
         if (rspMsg.code == 0) {
-            this$0.saveScanFile(scanFile);
+            DataToDoTask.doAfterDownload(this$0, scanFile);
             // Only the first page, seq 1, refreshes the folder thumbnail and notifies the
             // listener.
             if (scanFile.getSeq() == 1) {
-                ScanFileStore scanFileStore = this$0.scanFileStore;
+                OperationFlowDao scanFileStore = this$0.operationRepo;
                 // A null store or an unknown folder skips the thumbnail, but the listener is still
                 // notified.
-                Folder folder = scanFileStore == null ? null : scanFileStore.getFolderById(scanFile.getParentFileId());
+                Folder folder = scanFileStore == null ? null : scanFileStore.queryFolderById(scanFile.getParentFileId());
                 if (folder != null) {
                     long createTime = folder.getCreateTime();
                     String id = folder.getId();
@@ -52,33 +55,31 @@ public final class DownloadImageConsumer implements Consumer {
                     Intrinsics.checkNotNullParameter(id, "id");
                     // copy the first page image as the folder thumbnail
                     BitmapUtil.transcodeBitmapFile(ocrPath, AppUtils.buildRootDirPath("fileContentsManager().rootDir", new StringBuilder(), '/', createTime, "/thumb/") + id + ".jpg");
-                    LogUtils.a(true, this$0.tag, "<downloadImage> save ocrPath image to folder, folderId = " + ((Object) folder.getId()) + ", folderName = " + ((Object) folder.getName()));
+                    LogUtils.a(true, this$0.tag2, "<downloadImage> save ocrPath image to folder, folderId = " + ((Object) folder.getId()) + ", folderName = " + ((Object) folder.getName()));
                 }
-                LogUtils.a(true, this$0.tag, "<downloadImage> is first scanFile, to refresh folder thumb, fid = " + ((Object) scanFile.getFileId()) + ", pid = " + ((Object) scanFile.getParentFileId()));
-                CloudSyncTask.SyncListener syncListener = this$0.listener;
+                LogUtils.a(true, this$0.tag2, "<downloadImage> is first scanFile, to refresh folder thumb, fid = " + ((Object) scanFile.getFileId()) + ", pid = " + ((Object) scanFile.getParentFileId()));
+                NetCallback syncListener = this$0.netCallback;
                 if (syncListener != null) {
                     String parentFileId = scanFile.getParentFileId();
                     Intrinsics.checkNotNullExpressionValue(parentFileId, "scanFile.parentFileId");
                     // The listener receives the parent folder id, the folder whose thumb the log
                     // above refers to.
-                    syncListener.onFailure(parentFileId);
+                    syncListener.onFolderSyncSuccess(parentFileId);
                 }
             }
             String ocrFileId = scanFile.getOcrFileId();
             Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
             // A success report passes no reply. The failure report passes the reply.
-            this$0.reportDownloadResult(ocrFileId, System.currentTimeMillis() - startTime, 2, true, null);
+            DataToDoTask.reportSyncResult(2, System.currentTimeMillis() - startTime, null, ocrFileId, true);
         } else {
             // Pending work is cleared only on a non-zero code.
-            this$0.clearPending();
             String ocrFileId2 = scanFile.getOcrFileId();
             Intrinsics.checkNotNullExpressionValue(ocrFileId2, "scanFile.ocrFileId");
-            this$0.reportDownloadResult(ocrFileId2, System.currentTimeMillis() - startTime, 2, false, rspMsg);
-            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr image download fail, fid = ").append(scanFile.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, this$0.tag);
+            DataToDoTask.reportSyncResult(2, System.currentTimeMillis() - startTime, rspMsg, ocrFileId2, false);
+            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr image download fail, fid = ").append(scanFile.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, this$0.tag2);
         }
-        FileManager fileManager = FileManager.INSTANCE;
         // This runs after either branch so the ocr file id can be downloaded again.
-        FileManager.downloadingIds.remove(scanFile.getOcrFileId());
+        CloudFileSync.downloadQueue.remove(scanFile.getOcrFileId());
     }
 
     public DownloadImageConsumer(DataToDoTask task, ScanFile scanFile, long startTime, String ocrPath) {

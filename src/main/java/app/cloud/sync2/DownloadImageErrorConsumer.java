@@ -1,6 +1,8 @@
 package app.cloud.sync2;
 
-import app.file.download.FileManager;
+import com.dorrador.bigbang.ocr.cloud.file.CloudFileSync;
+import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask;
+
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -27,19 +29,17 @@ public final class DownloadImageErrorConsumer implements Consumer {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
-        LogUtils.c(true, this$0.tag, Intrinsics.stringPlus("<downloadImage> ocr image download error, fid = ", scanFile.getFileId()));
-        this$0.clearPending();
+        LogUtils.c(true, this$0.tag2, Intrinsics.stringPlus("<downloadImage> ocr image download error, fid = ", scanFile.getFileId()));
         Intrinsics.checkNotNullExpressionValue(th, "th");
         MyThrowable myThrowable = this$0.toMyThrowable(th);
         String ocrFileId = scanFile.getOcrFileId();
         Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
         // Elapsed time is measured from startTime. For example, a start at 1000 ms and now at 1450
         // ms gives 450.
-        this$0.reportDownloadResult(ocrFileId, System.currentTimeMillis() - startTime, 2, false, this$0.toRspMsg(myThrowable));
-        FileManager fileManager = FileManager.INSTANCE;
+        DataToDoTask.reportSyncResult(2, System.currentTimeMillis() - startTime, CloudSyncTask.toRspMsg(myThrowable), ocrFileId, false);
         // This is done last so the same ocr file id can be downloaded again. DownloadImageConsumer
         // does the same on both of its branches.
-        FileManager.downloadingIds.remove(scanFile.getOcrFileId());
+        CloudFileSync.downloadQueue.remove(scanFile.getOcrFileId());
     }
 
     public DownloadImageErrorConsumer(DataToDoTask task, ScanFile scanFile, long startTime) {

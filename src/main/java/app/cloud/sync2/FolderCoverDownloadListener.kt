@@ -27,10 +27,10 @@ class FolderCoverDownloadListener(
         if (scanFile.seq == 1) {
             LogUtils.a(
                 true,
-                task.tag,
+                task.tag2,
                 "<dealFolderCoverImage> download first scanFile thumb success, folderId = ${folderId}, folderName = ${folderName}, firstScanFileId = ${firstScanFileId}"
             )
-            task.listener?.onFailure(scanFile.parentFileId)
+            task.netCallback?.onFolderSyncSuccess(scanFile.parentFileId)
         }
     }
     override fun error(code: Int, message: String) {

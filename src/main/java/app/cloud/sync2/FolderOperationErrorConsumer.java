@@ -1,5 +1,7 @@
 package app.cloud.sync2;
 
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
+
 import android.os.RemoteException;
 
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
@@ -31,25 +33,25 @@ public final class FolderOperationErrorConsumer implements Consumer {
         if (th instanceof MyThrowable) {
             MyThrowable myThrowable = (MyThrowable) th;
             if (myThrowable.getCode() == Integer.MAX_VALUE) {
-                BaseSyncTask.SyncListener syncListener = dataToDoTask.pendingFileNames;
+                NetCallback syncListener = dataToDoTask.netCallback;
                 if (syncListener != null) {
-                    syncListener.onProgress(Integer.MAX_VALUE, myThrowable.getMessage());
+                    syncListener.onTaskError(Integer.MAX_VALUE, myThrowable.getMessage());
                 }
             } else if (myThrowable.getCode() == Integer.MAX_VALUE - 1) {
-                LogUtils.a(true, dataToDoTask.loadingDialog, "<doFolderOperationFlow> ==========sync task is canceled==========");
+                LogUtils.a(true, dataToDoTask.tag2, "<doFolderOperationFlow> ==========sync task is canceled==========");
             } else {
-                BaseSyncTask.SyncListener syncListener2 = dataToDoTask.pendingFileNames;
+                NetCallback syncListener2 = dataToDoTask.netCallback;
                 if (syncListener2 != null) {
-                    syncListener2.onProgress(myThrowable.getCode(), dataToDoTask.serverErrorTip);
+                    syncListener2.onTaskError(myThrowable.getCode(), dataToDoTask.getServerErrorTip());
                 }
             }
         }
-        LogUtils.c(true, dataToDoTask.loadingDialog, Intrinsics.stringPlus("<doFolderOperationFlow> ==========stop sync==========, message = ", th.getMessage()));
+        LogUtils.c(true, dataToDoTask.tag2, Intrinsics.stringPlus("<doFolderOperationFlow> ==========stop sync==========, message = ", th.getMessage()));
         // This runs for every error, including a cancel, so the listener always receives onResult
         // with syncType and forceRefresh.
-        BaseSyncTask.SyncListener syncListener3 = dataToDoTask.pendingFileNames;
+        NetCallback syncListener3 = dataToDoTask.netCallback;
         if (syncListener3 != null) {
-            syncListener3.onResult(dataToDoTask.syncType, dataToDoTask.forceRefresh);
+            syncListener3.onTaskComplete(dataToDoTask.getTaskType(), dataToDoTask.hasPendingFlow);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.cloud.sync2;
 
+import app.dao.OperationFlowDao;
+
 import android.text.TextUtils;
 
 import app.cloud.api.CloudManager;
@@ -53,7 +55,7 @@ public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
         Intrinsics.checkNotNullParameter(operationFlow, "$operationFlow");
         Intrinsics.checkNotNullParameter(emmit, "$emmit");
         int code = rspMsg.code;
-        String tag = task.loadingDialog;
+        String tag = task.tag2;
         if (code == 0) {
             String data = rspMsg.data.toString();
             // The folder must be non-null only on the success path. The other codes never read it.
@@ -78,18 +80,18 @@ public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
                 }
             }
 
-            ScanFileStore mStatus = task.syncStatus;
+            OperationFlowDao mStatus = task.operationRepo;
             // A null store skips the write, but the flow is still reported as a success.
             if (mStatus != null) {
-                mStatus.updateSortOrder(sortBeans);
+                mStatus.updateSort(sortBeans);
             }
 
             LogUtils.a(true, tag, "<doFileSortUpdate> download sort file and update scanfile sort success");
             // An empty list skips the cover step entirely.
             if (!sortBeans.isEmpty()) {
                 LogUtils.a(true, tag, "<doFileSortUpdate> to update folder thumb");
-                ScanFileStore mStatus2 = task.syncStatus;
-                ScanFile fid1 = mStatus2 == null ? null : mStatus2.getScanFileById(sortBeans.get(0).getFid());
+                OperationFlowDao mStatus2 = task.operationRepo;
+                ScanFile fid1 = mStatus2 == null ? null : mStatus2.queryScanFileById(sortBeans.get(0).getFid());
                 if (fid1 != null) {
                     ScanFile scanFile = fid1;
                     Intrinsics.checkNotNullParameter(scanFile, "scanFile");
@@ -106,11 +108,11 @@ public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
                         Intrinsics.checkNotNullExpressionValue(operationFlowfname, "operationFlow.title");
                         String firstScanFileId = sortBeans.get(0).getFid();
                         Intrinsics.checkNotNullExpressionValue(firstScanFileId, "scanFileSortBeanList[0].fid");
-                        ScanFileStore mStatus3 = task.syncStatus;
+                        OperationFlowDao mStatus3 = task.operationRepo;
 
                         // The first file is looked up again by id. If it is now missing, nothing
                         // is downloaded and nothing is logged.
-                        final ScanFile fid2 = mStatus3 == null ? null : mStatus3.getScanFileById(firstScanFileId);
+                        final ScanFile fid2 = mStatus3 == null ? null : mStatus3.queryScanFileById(firstScanFileId);
                         if (fid2 != null) {
                             final CloudManager cloudApi = ServiceManager.get(CloudManager.class);
                             if (cloudApi != null) {
@@ -131,9 +133,9 @@ public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
             }
 
             // The flow is deleted only after the sort order and the cover step have both run.
-            ScanFileStore mStatus4 = task.syncStatus;
+            OperationFlowDao mStatus4 = task.operationRepo;
             if (mStatus4 != null) {
-                mStatus4.deleteFlowsByFile(operationFlow.getId());
+                mStatus4.delOperation(operationFlow.getId());
             }
             LogUtils.a(true, tag, "<doFileSortUpdate> folder todo success, operationFlow id = " + operationFlow.getId() + ", fid = " + ((Object) operationFlow.getFid()) + ", ftype = " + operationFlow.getFType() + ", opType = " + ((Object) operationFlow.getOpType()) + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(Boolean.TRUE);
@@ -141,18 +143,18 @@ public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
             return;
         } else if (code == 200404) {
             LogUtils.c(true, tag, "<doFileSortUpdate> download sort file fail, file is not found");
-            ScanFileStore mStatus5 = task.syncStatus;
+            OperationFlowDao mStatus5 = task.operationRepo;
             if (mStatus5 != null) {
-                mStatus5.deleteFlowsByFile(operationFlow.getId());
+                mStatus5.delOperation(operationFlow.getId());
             }
             emmit.onNext(Boolean.TRUE);
             emmit.onComplete();
             return;
         } else {
             AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<doFileSortUpdate> download sort file fail, code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, tag);
-            // The server message is logged first and then replaced by task.defaultDesc, so the
+            // The server message is logged first and then replaced by task.getServerErrorTip(), so the
             // thrown error carries that text.
-            rspMsg.desc = task.defaultDesc;
+            rspMsg.desc = task.getServerErrorTip();
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emmit.onError(new MyThrowable(rspMsg));
             return;

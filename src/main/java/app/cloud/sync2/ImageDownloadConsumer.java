@@ -1,9 +1,12 @@
 package app.cloud.sync2;
 
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
+import app.dao.OperationFlowDao;
+
 import app.common.BitmapUtil;
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
-import callback.ICloudCallback;
+import callback.NetCallback;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -35,16 +38,15 @@ public final class ImageDownloadConsumer implements Consumer {
         // A non-zero code clears temp files and returns before markFileUploaded, so a failed
         // download is never marked.
         if (rspMsg.code != 0) {
-            dataToDoTask.cleanupTempFiles();
-            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download fail, fid = ").append((Object) scanFile2.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, dataToDoTask.logTag);
+            AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download fail, fid = ").append((Object) scanFile2.getFileId()).append(", code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, dataToDoTask.tag2);
             return;
         }
-        dataToDoTask.markFileUploaded(scanFile2);
+        DataToDoTask.doAfterDownload(dataToDoTask, scanFile2);
         // Only seq 1 feeds the folder thumb. The a4 image is written as <folderId>.jpg under the
         // folder's createTime thumb directory.
         if (scanFile2.getSeq() == 1) {
-            ScanFileStore scanFileStore = dataToDoTask.scanFileStore;
-            Folder folderById = scanFileStore == null ? null : scanFileStore.getFolderById(scanFile2.getParentFileId());
+            OperationFlowDao scanFileStore = dataToDoTask.operationRepo;
+            Folder folderById = scanFileStore == null ? null : scanFileStore.queryFolderById(scanFile2.getParentFileId());
             // A folder that is not found skips the transcode, but the log and the callback below
             // still run.
             if (folderById != null) {
@@ -53,15 +55,15 @@ public final class ImageDownloadConsumer implements Consumer {
                 Intrinsics.checkNotNullExpressionValue(id, "folder.id");
                 Intrinsics.checkNotNullParameter(id, "id");
                 BitmapUtil.transcodeBitmapFile(str, AppUtils.buildConfigString("fileContentsManager().rootDir", new StringBuilder(), '/', createTime, "/thumb/") + id + ".jpg");
-                LogUtils.a(true, dataToDoTask.logTag, AppUtils.newBuilderWith("<downloadImage> save a4Path image to folder, folderId = ").append((Object) folderById.getId()).append(", folderName = ").append((Object) folderById.getName()).toString());
+                LogUtils.a(true, dataToDoTask.tag2, AppUtils.newBuilderWith("<downloadImage> save a4Path image to folder, folderId = ").append((Object) folderById.getId()).append(", folderName = ").append((Object) folderById.getName()).toString());
             }
-            LogUtils.a(true, dataToDoTask.logTag, AppUtils.newBuilderWith("<downloadImage> is first scanFile, to refresh folder thumb, fid = ").append((Object) scanFile2.getFileId()).append(", pid = ").append((Object) scanFile2.getParentFileId()).toString());
-            ICloudCallback callback = dataToDoTask.callback;
+            LogUtils.a(true, dataToDoTask.tag2, AppUtils.newBuilderWith("<downloadImage> is first scanFile, to refresh folder thumb, fid = ").append((Object) scanFile2.getFileId()).append(", pid = ").append((Object) scanFile2.getParentFileId()).toString());
+            NetCallback callback = dataToDoTask.netCallback;
             if (callback != null) {
                 // The callback receives the parent folder id, not the file id.
                 String parentFileId = scanFile2.getParentFileId();
                 Intrinsics.checkNotNullExpressionValue(parentFileId, "scanFile.parentFileId");
-                callback.onFailure(parentFileId);
+                callback.onFolderSyncSuccess(parentFileId);
             }
         }
     }

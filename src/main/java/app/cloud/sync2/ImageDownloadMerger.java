@@ -1,12 +1,13 @@
 package app.cloud.sync2;
 
+import com.dorrador.bigbang.ocr.cloud.file.CloudFileSync;
+
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import io.reactivex.functions.BiFunction;
 
-import app.file.download.FileManager;
 import app.util2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,30 +42,30 @@ public final class ImageDownloadMerger implements BiFunction {
         Intrinsics.checkNotNullParameter(resultBeanRspMsg, "resultBeanRspMsg");
         Intrinsics.checkNotNullParameter(resultBeanRspMsg2, "resultBeanRspMsg2");
         StringBuilder builder = AppUtils.newBuilderWith("<downloadImage> ocr and a4 image download, fid = ").append(scanFile.getFileId()).append(", code = ").append(resultBeanRspMsg.code).append(", code2 = ");
-        AppUtils.appendAndLog(builder, resultBeanRspMsg2.code, true, dataToDoTask.loadingDialog);
+        AppUtils.appendAndLog(builder, resultBeanRspMsg2.code, true, dataToDoTask.tag2);
         if (resultBeanRspMsg.code == 0) {
             String ocrFileId = scanFile.getOcrFileId();
             Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
             // Each report measures its elapsed time from the same startTime.
-            dataToDoTask.reportDownload(ocrFileId, System.currentTimeMillis() - startTime, 2, true, null);
+            DataToDoTask.reportSyncResult(2, System.currentTimeMillis() - startTime, null, ocrFileId, true);
         } else {
             String ocrFileId = scanFile.getOcrFileId();
             Intrinsics.checkNotNullExpressionValue(ocrFileId, "scanFile.ocrFileId");
-            dataToDoTask.reportDownload(ocrFileId, System.currentTimeMillis() - startTime, 2, false, resultBeanRspMsg);
+            DataToDoTask.reportSyncResult(2, System.currentTimeMillis() - startTime, resultBeanRspMsg, ocrFileId, false);
         }
         int code2 = resultBeanRspMsg2.code;
         if (code2 == 0) {
             String a4FileId = scanFile.getA4FileId();
             Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
-            dataToDoTask.reportDownload(a4FileId, System.currentTimeMillis() - startTime, 3, true, null);
+            DataToDoTask.reportSyncResult(3, System.currentTimeMillis() - startTime, null, a4FileId, true);
         } else if ((200404 == code2) == false) {
             String a4FileId = scanFile.getA4FileId();
             Intrinsics.checkNotNullExpressionValue(a4FileId, "scanFile.a4FileId");
-            dataToDoTask.reportDownload(a4FileId, System.currentTimeMillis() - startTime, 3, false, resultBeanRspMsg2);
+            DataToDoTask.reportSyncResult(3, System.currentTimeMillis() - startTime, resultBeanRspMsg2, a4FileId, false);
         }
         // Both ids leave downloadingIds on every path, whatever the two codes are.
-        FileManager.downloadingIds.remove(scanFile.getOcrFileId());
-        FileManager.downloadingIds.remove(scanFile.getA4FileId());
+        CloudFileSync.downloadQueue.remove(scanFile.getOcrFileId());
+        CloudFileSync.downloadQueue.remove(scanFile.getA4FileId());
         // The first result is returned when both codes are 0, or when the second is 200404
         // whatever the first is. For example, codes 5 and 200404 return the first result with code
         // 5. Any other pair yields a new result with code -1 and the task's errorMessage.
@@ -73,7 +74,7 @@ public final class ImageDownloadMerger implements BiFunction {
         }
         RspMsg rspMsg = new RspMsg();
         rspMsg.code = -1;
-        rspMsg.desc = dataToDoTask.errorMessage;
+        rspMsg.desc = dataToDoTask.getServerErrorTip();
         return rspMsg;
     }
 }

@@ -1,5 +1,7 @@
 package app.cloud.sync2;
 
+import app.dao.OperationFlowDao;
+
 import app.file.store.ScanFileStore;
 import app.util2.AppUtils;
 
@@ -45,7 +47,7 @@ public final class RecognizeContentConsumer implements Consumer<RspMsg<Object>> 
         Intrinsics.checkNotNullParameter(scanFile, "$scanFile");
         Intrinsics.checkNotNullParameter(emmit, "$emmit");
         int code = rspMsg.code;
-        String tag = task.loadingDialog;
+        String tag = task.tag2;
         if (code == 0) {
             // When the flow has table or text content, downloadFid picks the field. An id that
             // passes the "-excel" check gets the Excel result; any other id gets the recognize
@@ -68,42 +70,46 @@ public final class RecognizeContentConsumer implements Consumer<RspMsg<Object>> 
                 }
             }
             LogUtils.a(true, tag, "<doScanFileForRecognize> download recognize content success");
-            ScanFileStore mStatus2 = task.syncStatus;
+            OperationFlowDao mStatus2 = task.operationRepo;
             if (mStatus2 != null) {
                 // The file is saved before its flow is deleted, so the content reaches the store
                 // before the to-do disappears.
-                mStatus2.insertFile(scanFile);
+                mStatus2.updateScanFile(scanFile);
             }
-            ScanFileStore mStatus3 = task.syncStatus;
+            OperationFlowDao mStatus3 = task.operationRepo;
             if (mStatus3 != null) {
-                mStatus3.deleteFlowsByFile(operationFlow.getId());
+                mStatus3.delOperation(operationFlow.getId());
             }
             // Listeners are notified only after both store steps. This happens on the 200404 path
             // too.
-            task.notifyScanFileUpdated(scanFile);
+            if (task.netCallback != null) {
+                task.netCallback.onTaskScanFileUpdateSuccess(scanFile.getFileId());
+            }
             LogUtils.a(true, tag, "<doScanFileForRecognize> scanFile todo success, operationFlow id = " + operationFlow.getId() + ", fid = " + ((Object) operationFlow.getFid()) + ", ftype = " + operationFlow.getFType() + ", opType = " + ((Object) operationFlow.getOpType()) + ", type = " + operationFlow.getType() + ", status = " + operationFlow.getStatus());
             emmit.onNext(scanFile);
             emmit.onComplete();
             return;
         } else if (code == 200404) {
             LogUtils.c(true, tag, "<doScanFileForRecognize> download recognize content fail, file is not found");
-            ScanFileStore mStatus4 = task.syncStatus;
+            OperationFlowDao mStatus4 = task.operationRepo;
             if (mStatus4 != null) {
-                mStatus4.insertFile(scanFile);
+                mStatus4.updateScanFile(scanFile);
             }
-            ScanFileStore mStatus5 = task.syncStatus;
+            OperationFlowDao mStatus5 = task.operationRepo;
             if (mStatus5 != null) {
-                mStatus5.deleteFlowsByFile(operationFlow.getId());
+                mStatus5.delOperation(operationFlow.getId());
             }
-            task.notifyScanFileUpdated(scanFile);
+            if (task.netCallback != null) {
+                task.netCallback.onTaskScanFileUpdateSuccess(scanFile.getFileId());
+            }
             emmit.onNext(scanFile);
             emmit.onComplete();
             return;
         } else {
             AppUtils.logBuiltMessage(AppUtils.newBuilderWith("<doScanFileForRecognize> download recognize content fail, code = ").append(rspMsg.code).append(", message = "), rspMsg.desc, true, tag);
-            // The server message is logged above, then replaced by task.defaultDesc in the thrown
+            // The server message is logged above, then replaced by task.getServerErrorTip() in the thrown
             // error.
-            rspMsg.desc = task.defaultDesc;
+            rspMsg.desc = task.getServerErrorTip();
             Intrinsics.checkNotNullExpressionValue(rspMsg, "rspMsg");
             emmit.onError(new MyThrowable(rspMsg));
             return;

@@ -19,7 +19,7 @@ public final class RecognizeContentErrorConsumer implements Consumer {
       DataToDoTask task = this.task;
       ObservableEmitter emitter = this.emitter;
       Throwable th = (Throwable) o;
-      LogUtils.c(true, task.tag, "<doFileSortUpdate> download recognize content, error");
+      LogUtils.c(true, task.tag2, "<doFileSortUpdate> download recognize content, error");
       emitter.onError(task.toMyThrowable(th));
    }
 

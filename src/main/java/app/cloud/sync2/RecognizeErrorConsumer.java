@@ -29,9 +29,9 @@ public final class RecognizeErrorConsumer implements Consumer {
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(dataToDoTask, "this$0");
         Intrinsics.checkNotNullParameter(observableEmitter, "$emmit");
-        LogUtils.error(true, dataToDoTask.loadingDialog, "<doScanFileForRecognize> download recognize content, error");
+        LogUtils.error(true, dataToDoTask.tag2, "<doScanFileForRecognize> download recognize content, error");
         Intrinsics.checkNotNullExpressionValue(throwable, "it");
         // The emitter receives the result of convertError, not the raw throwable.
-        observableEmitter.onError(dataToDoTask.convertError(throwable));
+        observableEmitter.onError(dataToDoTask.toMyThrowable(throwable));
     }
 }

@@ -1,5 +1,7 @@
 package app.cloud.sync2;
 
+import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask;
+
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -23,16 +25,15 @@ public final class ScanFileDownloadErrorConsumer implements Consumer {
       ScanFile scanFile = this.scanFile;
       long startTime = this.startTime;
       Throwable th = (Throwable) o;
-      LogUtils.c(true, task.tag, Intrinsics.stringPlus("<downloadImage> ocr and a4 image download error, fid = ", scanFile.getFileId()));
-      task.resetState();
+      LogUtils.c(true, task.tag2, Intrinsics.stringPlus("<downloadImage> ocr and a4 image download error, fid = ", scanFile.getFileId()));
       MyThrowable throwable = task.toMyThrowable(th);
       // report the failure for both the OCR image and the A4 image
       String ocrFileId = scanFile.getOcrFileId();
       // Elapsed time is measured per call, so the second report can be a few milliseconds later
       // than the first.
-      task.updateFileStatus(ocrFileId, System.currentTimeMillis() - startTime, 2, false, task.toRspMsg(throwable));
+      DataToDoTask.reportSyncResult(2, System.currentTimeMillis() - startTime, CloudSyncTask.toRspMsg(throwable), ocrFileId, false);
       String a4FileId = scanFile.getA4FileId();
-      task.updateFileStatus(a4FileId, System.currentTimeMillis() - startTime, 3, false, task.toRspMsg(throwable));
+      DataToDoTask.reportSyncResult(3, System.currentTimeMillis() - startTime, CloudSyncTask.toRspMsg(throwable), a4FileId, false);
    }
 
    public ScanFileDownloadErrorConsumer(DataToDoTask task, ScanFile scanFile, long startTime) {

@@ -1,8 +1,10 @@
 package app.cloud.sync2;
 
+import com.dorrador.bigbang.ocr.common.net.NetCallback;
+
 import android.os.RemoteException;
 
-import callback.ICloudCallback;
+import callback.NetCallback;
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable;
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
@@ -28,24 +30,24 @@ public final class SyncStopConsumer implements Consumer {
         if (th instanceof MyThrowable) {
             MyThrowable myThrowable = (MyThrowable) th;
             if (myThrowable.getCode() == Integer.MAX_VALUE) {
-                ICloudCallback callback = dataToDoTask.callback;
+                NetCallback callback = dataToDoTask.netCallback;
                 if (callback != null) {
-                    callback.onProgress(Integer.MAX_VALUE, myThrowable.getMessage());
+                    callback.onTaskError(Integer.MAX_VALUE, myThrowable.getMessage());
                 }
             } else if (myThrowable.getCode() == 2147483646) {
-                LogUtils.a(true, dataToDoTask.logTag, "<doScanFileOperationFlow> ==========sync task is canceled==========");
+                LogUtils.a(true, dataToDoTask.tag2, "<doScanFileOperationFlow> ==========sync task is canceled==========");
             } else {
-                ICloudCallback callback = dataToDoTask.callback;
+                NetCallback callback = dataToDoTask.netCallback;
                 if (callback != null) {
-                    callback.onProgress(myThrowable.getCode(), dataToDoTask.serverErrorTip);
+                    callback.onTaskError(myThrowable.getCode(), dataToDoTask.getServerErrorTip());
                 }
             }
         }
-        LogUtils.d(true, dataToDoTask.logTag, Intrinsics.stringPlus("<doScanFileOperationFlow> ==========stop sync==========, message = ", th.getMessage()), th);
+        LogUtils.d(true, dataToDoTask.tag2, Intrinsics.stringPlus("<doScanFileOperationFlow> ==========stop sync==========, message = ", th.getMessage()), th);
         // Runs for every error type, so onResult follows each stopped sync once.
-        ICloudCallback callback = dataToDoTask.callback;
+        NetCallback callback = dataToDoTask.netCallback;
         if (callback != null) {
-            callback.onResult(dataToDoTask.resultCode, dataToDoTask.canceled);
+            callback.onTaskComplete(dataToDoTask.getTaskType(), dataToDoTask.hasPendingFlow);
         }
     }
 

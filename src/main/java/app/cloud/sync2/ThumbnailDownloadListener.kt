@@ -7,8 +7,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import io.reactivex.disposables.Disposable
 
 /**
- * Download callback for thumbnails. The seq 1 file reports completion, and any error clears the
- * task.
+ * Download callback for thumbnails. The seq 1 file reports completion.
  */
 class ThumbnailDownloadListener(
     val scanFile: ScanFile,
@@ -23,15 +22,13 @@ class ThumbnailDownloadListener(
         if (scanFile.seq == 1) {
             LogUtils.a(
                 true,
-                task.tag,
+                task.tag2,
                 "<getThumbnail> download first scanFile thumb success, firstScanFileId = ${scanFile.fileId}, pid = ${scanFile.parentFileId}"
             )
-            task.listener?.onFailure(scanFile.parentFileId)
+            task.netCallback?.onFolderSyncSuccess(scanFile.parentFileId)
         }
     }
     override fun error(code: Int, message: String) {
-        // Every error code clears the whole task, not just this download.
-        task.clear()
     }
 
     override fun onFolderSyncSuccess(folderId: String) {

@@ -16,9 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
-import scanfile.getA4ImagePath
 import scanfile.getPhotoPath
-import scanfile.getTempPhotoPath
 
 /**
  * 图片下载文件异步回调任务

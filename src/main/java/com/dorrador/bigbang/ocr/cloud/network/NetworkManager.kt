@@ -1,7 +1,6 @@
 package com.dorrador.bigbang.ocr.cloud.network
 
 import android.text.TextUtils
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexRequestOnSubscribe
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
@@ -17,9 +16,12 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.resource.R
 import app.log2.Logger
 import io.reactivex.Observable
-import network.OralCorrectionSource
+import app.cloud.request.DownloadFile
+import app.cloud.request.DownloadScanFile
+import app.cloud.request.FetchContent
+import app.cloud.request.FileUploadSubscriber
+import app.cloud.request.UploadFileObservable
 import handler.MainHandler
-import action.ActionFunction
 
 /**
  * 云文件网络请求管理
@@ -51,22 +53,22 @@ object NetworkManager {
     val serverErrorTip = ModuleApplication.getApplication().getString(R.string.sync_server_error_tip)
 
     /**
-     * 上传扫描件
+     * 下载扫描件
      */
     @JvmStatic
-    fun uploadScanFile(
+    fun downloadScanFile(
         scanFile: ScanFile,
         fid: String,
         destFilePath: String,
-        successAction: ActionFunction,
-        failAction: ActionFunction
+        successAction: () -> Unit,
+        failAction: () -> Unit
     ): Observable<Any> {
         MainHandler.getInstance()
         // isReady is cleared when this method is called, not when the Observable is subscribed. A
         // caller that never subscribes still leaves it false.
         CloudRetrofitHolder.isReady = false
         return Observable.create(
-            OralCorrectionSource(scanFile, fid, destFilePath, failAction, successAction)
+            DownloadScanFile(failAction, fid, destFilePath, scanFile, successAction)
         )
     }
 
@@ -77,7 +79,7 @@ object NetworkManager {
     fun queryFile(fid: String): Observable<Any> {
         MainHandler.getInstance()
         CloudRetrofitHolder.isReady = false
-        return Observable.create(androidx.constraintlayout.core.state.a_2(fid, 7))
+        return Observable.create(FetchContent(fid))
     }
 
     @JvmStatic
@@ -178,13 +180,7 @@ object NetworkManager {
     fun downloadFile(fid: String, destFilePath: String): Observable<Any> {
         MainHandler.getInstance()
         CloudRetrofitHolder.isReady = false
-        return Observable.create(
-            CynoDexRequestOnSubscribe(
-                fid,
-                destFilePath,
-                2
-            )
-        )
+        return Observable.create(DownloadFile(fid, destFilePath))
     }
 
     /**
@@ -193,7 +189,7 @@ object NetworkManager {
     @JvmStatic
     fun uploadFile(fileName: String?, filePath: String): Observable<Any> {
         // Unlike downloadFile, this neither touches MainHandler nor clears isReady.
-        return Observable.create(CynoDexRequestOnSubscribe(filePath, fileName, 1))
+        return Observable.create(UploadFileObservable(filePath, fileName)) as Observable<Any>
     }
 
     /**
@@ -201,8 +197,8 @@ object NetworkManager {
      */
     @JvmStatic
     fun uploadImage(fileName: String?, sourceFilePath: String?, filePath: String): Observable<Any> {
-        return Observable.create(
-            com.vivo.wallet.pay.plugin.ui.adapter.e(sourceFilePath, filePath, 2, fileName)
-        )
+        // sourceFilePath carries the text content: it is written to filePath, uploaded as fileName
+        // and the local copy deleted.
+        return Observable.create(FileUploadSubscriber(sourceFilePath, filePath, fileName))
     }
 }

@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
 import app.dao.OperationFlowDao
-import filepath.ScanFilePathUtils
 import app.log2.Logger
 import cloud.welterex.SyncProxyWorker
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
@@ -194,9 +193,9 @@ internal class DataDownTask : CloudSyncTask() {
                         // cached temp photo deleted, and its A4 image too for A4 card types.
                         val scanFile = operationDao?.queryScanFileById(operationFlow.fid)
                         if (scanFile != null && scanFile.updateTime < operationFlow.updateTime) {
-                            AppUtils2.deleteFileByPath(ScanFilePathUtils.getTempPhotoPath(scanFile))
+                            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(scanFile))
                             if (operationDao?.isA4CardType(scanFile) == true) {
-                                AppUtils2.deleteFileByPath(ScanFilePathUtils.getA4ImagePath(scanFile))
+                                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getA4ImagePath(scanFile))
                             }
                         }
                     }

@@ -2,10 +2,20 @@ package com.dorrador.bigbang.ocr.cloud.task
 
 import android.app.Activity
 import app.log2.Logger
+import app.cloud.sync2.FolderOperationErrorConsumer
+import app.cloud.sync2.SyncStopConsumer
+import app.cloud.sync2.DownloadImageConsumer
+import app.cloud.sync2.DownloadImageErrorConsumer
+import app.cloud.sync2.ImageDownloadConsumer
+import app.cloud.sync2.ImageDownloadMerger
+import app.cloud.sync2.ScanFileDownloadErrorConsumer
+import com.dorrador.bigbang.ocr.cloud.file.DownloadImageNoopAction
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import android.text.TextUtils
-import app.bus.CallbackDispatcher
-import app.callback2.TaskCallback
+import app.common.DialogHolder
+import app.common.ShowNoSpaceDialogTask
+import app.cloud.sync2.NoOpBooleanConsumer
+import app.cloud.sync2.ThumbnailDownloadListener
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
 import com.dorrador.bigbang.ocr.cloud.file.CloudFileSync
@@ -16,7 +26,7 @@ import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.net.NetCallback
 import app.util2.AppUtils
-import app.common.DateUtils
+import android.text.format.DateUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.FileModule
@@ -25,14 +35,12 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.dao.OperationFlowDao
-import filepath.ScanFilePathUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
-import app.filecontents.FileContentsManager
 
 /**
  * Syncs the current user's pending operation-flow rows with status 32, at most batchSize rows per
@@ -42,7 +50,8 @@ import app.filecontents.FileContentsManager
 class DataToDoTask : CloudSyncTask() {
     private var storageWarningShown : Boolean = false
 
-    private val tag2 : String = "DataToDoTask"
+    @JvmField
+    val tag2 : String = "DataToDoTask"
 
     // 线程池
     val downloadExecutor: ExecutorService = Executors.newFixedThreadPool(6)
@@ -56,14 +65,16 @@ class DataToDoTask : CloudSyncTask() {
     private var batchSize : Int = 20
 
     init {
-        currentTaskType = 4
+        taskType = 4
     }
 
-    private var hasPendingFlow = false
+    @JvmField
+    var hasPendingFlow = false
     private var user: User? = null
 
     private val loginApi = ServiceManager.get(ILoginModuleApi::class.java)
-    private val fileModule = ServiceManager.get(FileModule::class.java)
+    @JvmField
+    val fileModule: FileModule? = ServiceManager.get(FileModule::class.java)
 
     @JvmField
     val operationRepo: OperationFlowDao? = ServiceManager.get(OperationFlowDao::class.java)
@@ -106,12 +117,12 @@ class DataToDoTask : CloudSyncTask() {
         // hasPendingFlow.
         if (TextUtils.isEmpty(uid)) {
             if (netCallback != null) {
-                netCallback?.onTaskComplete(currentTaskType, hasPendingFlow)
+                netCallback?.onTaskComplete(taskType, hasPendingFlow)
             }
             return
         }
-        if (statusHolder != null) {
-            statusHolder?.statusCode = currentTaskType
+        if (taskStatus != null) {
+            taskStatus?.statusCode = taskType
         }
         doScanFileOperationFlow()
     }
@@ -121,12 +132,12 @@ class DataToDoTask : CloudSyncTask() {
         storageWarningShown = false
 
         if (netCallback != null) {
-            netCallback?.onTaskStart(currentTaskType)
+            netCallback?.onTaskStart(taskType)
         }
         super.start()
     }
 
-    override fun setNetCallback(netCallback : NetCallback?) {
+    override fun startTask(netCallback : NetCallback?) {
         this.netCallback = netCallback
     }
 
@@ -150,7 +161,7 @@ class DataToDoTask : CloudSyncTask() {
         }
         // When checkState() is true, nothing is subscribed and onTaskComplete is not called.
         // hasPendingFlow records that rows were left unsynced.
-        if (statusHolder?.checkState() == true) {
+        if (taskStatus?.check() == true) {
             hasPendingFlow = true
             return
         }
@@ -165,9 +176,9 @@ class DataToDoTask : CloudSyncTask() {
 
             (observable).applySchedulers()
                 ?.subscribe(
-                    GuideAnimationListener(this, 1),
-                    CallbackConsumer(10, DoScanFileOperationFlow3(this)),
-                    ControllerCallback(this, 0)
+                    ProgressConsumer(this, 1),
+                    SyncStopConsumer(this),
+                    IndexedTaskAction(this, 0)
                 )
         } else {
             // Folder flows start here only when the scan-file query returned nothing.
@@ -193,7 +204,7 @@ class DataToDoTask : CloudSyncTask() {
                 )
             }
         }
-        if (statusHolder?.checkState() == true) {
+        if (taskStatus?.check() == true) {
             hasPendingFlow = true
             return
         }
@@ -206,15 +217,15 @@ class DataToDoTask : CloudSyncTask() {
 
             (observable).applySchedulers()
                 ?.subscribe(
-                    GuideAnimationListener(this, 0),
-                    CallbackConsumer(11, DoFolderOperationFlow3(this)),
-                    ControllerCallback(this, 1)
+                    ProgressConsumer(this, 0),
+                    FolderOperationErrorConsumer(this),
+                    IndexedTaskAction(this, 1)
                 )
         } else {
             // Completion is reported only when both queries come back empty, or at once when uid
             // is empty.
             if (netCallback != null) {
-                netCallback?.onTaskComplete(currentTaskType, hasPendingFlow)
+                netCallback?.onTaskComplete(taskType, hasPendingFlow)
             }
         }
     }
@@ -226,7 +237,7 @@ class DataToDoTask : CloudSyncTask() {
                 false
             )
         val rootDirAvailableBlocks =
-            FileContentsManager.getInstance().rootDirAvailableBlocks
+            app.util3.CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
 
         // 剩余空间不足 10M
         if (rootDirAvailableBlocks < 10485760L) {
@@ -239,19 +250,22 @@ class DataToDoTask : CloudSyncTask() {
             // shows.
             if ((!DateUtils.isToday(lastUnEnoughTime) || get_sync_by_user) && !storageWarningShown) {
                 storageWarningShown = true
-                val r = CallbackDispatcher(this, 7)
-                val oldDialog = AppUtils.dialog
+                // Either button records the time, so the warning waits for the next day.
+                val r = object : DialogHolder.DialogCallback {
+                    override fun onConfirm() {
+                        app.settings.MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "download_space_un_enough")
+                    }
+
+                    override fun onCancel() {
+                        app.settings.MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "download_space_un_enough")
+                    }
+                }
+                val oldDialog = DialogHolder.dialog
                 // Skips the dialog when another one is already showing, so they do not stack.
                 if (oldDialog == null || !oldDialog.isShowing) {
-                    val activity: Activity? = ActivityStackManager.getInstance().top()
+                    val activity: Activity? = ActivityStackManager.getInstance()?.top()
                     activity?.let { top ->
-                        top.runOnUiThread(
-                            androidx.constraintlayout.motion.widget.a_2(
-                                top,
-                                r,
-                                15
-                            )
-                        )
+                        top.runOnUiThread(ShowNoSpaceDialogTask(top, r))
                     }
                 }
             }
@@ -279,7 +293,7 @@ class DataToDoTask : CloudSyncTask() {
         // The word and photo paths below include createTime, so a file with createTime 0 is not
         // downloaded.
         if (scanFile.createTime == 0L) {
-            cn.peldevo.commons.b.Logger.logError(tag2, "<downloadImage> scanFile createTime is 0, fid = " + scanFile.fileId)
+            Logger.logError(tag2, "<downloadImage> scanFile createTime is 0, fid = " + scanFile.fileId)
             return
         }
         if (isSyncAllowed()) {
@@ -291,19 +305,19 @@ class DataToDoTask : CloudSyncTask() {
                 // The A4 card is skipped if either of its two ids is already queued. Both ids are
                 // queued together.
                 if (!queue.contains(scanFile.ocrFileId) && !queue.contains(scanFile.a4FileId)) {
-                    val ocrPath = ScanFilePathUtils.getTempPhotoPath(scanFile)
-                    val a4Path = ScanFilePathUtils.getA4ImagePath(scanFile)
+                    val ocrPath = app.common2.AppUtils2.getTempPhotoPath(scanFile)
+                    val a4Path = app.common2.AppUtils2.getA4ImagePath(scanFile) ?: ""
 
                     val ocrFileObservable = NetworkManager.downloadScanFile(
                         scanFile, scanFile.ocrFileId, ocrPath,
-                        DownloadImageSource1,
-                        DownloadImageSource2
+                        DownloadImageNoopAction,
+                        DownloadImageNoopAction
                     ).subscribeOn(Schedulers.from(this.downloadExecutor))
 
                     val a4FileObservable = NetworkManager.downloadScanFile(
                         scanFile, scanFile.a4FileId, a4Path,
-                        DownloadImageSecondSource1,
-                        DownloadImageSecondSource2
+                        DownloadImageNoopAction,
+                        DownloadImageNoopAction
                     ).subscribeOn(Schedulers.from(this.downloadExecutor))
 
 
@@ -313,20 +327,14 @@ class DataToDoTask : CloudSyncTask() {
                     // error from either download goes to DownloadImage3.
                     (Observable.zip(
                             ocrFileObservable, a4FileObservable,
-                            com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(
+                            ImageDownloadMerger(
                                 this,
                                 scanFile,
                                 startTimeStamp
                             )
                         )).applySchedulers().subscribe(
-                        CallbackConsumer(
-                            17,
-                            DownloadImage2(this, scanFile, a4Path)
-                        ),
-                        CallbackConsumer(
-                            18,
-                            DownloadImage3(this, scanFile, startTimeStamp)
-                        ),
+                        ImageDownloadConsumer(this, scanFile, a4Path),
+                        ScanFileDownloadErrorConsumer(this, scanFile, startTimeStamp),
                     )
                 }
             } else if (operationRepo?.isWordType(scanFile) == true) {
@@ -339,8 +347,8 @@ class DataToDoTask : CloudSyncTask() {
                         scanFile,
                         scanFile.wordFileId,
                         path,
-                        DownloadImage4,
-                        DownloadImage5
+                        DownloadImageNoopAction,
+                        DownloadImageNoopAction
                     ).subscribeOn(Schedulers.from(this.downloadExecutor))
                     observable.subscribe(
                         CallbackConsumer(
@@ -361,18 +369,12 @@ class DataToDoTask : CloudSyncTask() {
                     queue.add(scanFile.ocrFileId)
                     val observable = NetworkManager.downloadScanFile(
                         scanFile, scanFile.ocrFileId, path,
-                        DownloadImage8,
-                        DownloadImage9
+                        DownloadImageNoopAction,
+                        DownloadImageNoopAction
                     ).subscribeOn(Schedulers.from(downloadExecutor))
                     observable.subscribe(
-                        CallbackConsumer(
-                            21,
-                            DownloadImage10(this, scanFile, startTimeStamp, path)
-                        ),
-                        CallbackConsumer(
-                            22,
-                            DownloadImage11(this, scanFile, startTimeStamp)
-                        )
+                        DownloadImageConsumer(this, scanFile, startTimeStamp, path),
+                        DownloadImageErrorConsumer(this, scanFile, startTimeStamp)
                     )
                 }
             }
@@ -388,7 +390,7 @@ class DataToDoTask : CloudSyncTask() {
             val api = ServiceManager.get(ICloudApi::class.java)
             api?.getThumbnail(
                 scanFile,
-                TaskCallback(7, scanFile, this, false)
+                ThumbnailDownloadListener(scanFile, this)
             )
         }
     }
@@ -399,17 +401,17 @@ class DataToDoTask : CloudSyncTask() {
             (Observable.create(
                     ScanFileSyncSubscriber(
                         t,
-                        scanFile,
+                        scanFile!!,
                         1
                     )
                 )).applySchedulers().subscribe(
-                CallbackConsumer(15, DoAfterDownload2)
+                NoOpBooleanConsumer.INSTANCE
             )
         }
 
         @JvmStatic
         fun reportSyncResult(
-            fileNum: Int, cost: Long, rsp: RspMsg?, fileName: String,
+            fileNum: Int, cost: Long, rsp: RspMsg<*>?, fileName: String,
             b: Boolean,
         ) {
             // The trigger type defaults to 0 when no value is stored.
@@ -432,9 +434,9 @@ class DataToDoTask : CloudSyncTask() {
             }
 
             // isSuccess is sent as 1 or 0. remarks is empty when no response is given.
-            VCodeTracker.reportImageSync(
-                accountType = triggerType, costTimeMs = cost, fileId = fileName, fileNum = fileNum,
-                isSuccess = if (b) 1 else 0, remarks = if (rsp != null) {
+            VCodeTracker.INSTANCE.reportImageSync(
+                triggerType, cost, fileName, fileNum,
+                if (b) 1 else 0, if (rsp != null) {
                     "code=" + rsp.code + ", message=" + rsp.desc
                 } else {
                     ""

@@ -1,9 +1,12 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
+import app.cloud.sync2.FolderSortUpdater
+import app.cloud.sync2.RecognizeContentConsumer
+import app.cloud.sync2.RecognizeContentErrorConsumer
+import app.cloud.sync2.RecognizeErrorConsumer
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import app.log2.Logger
-import paths.ScanFilePaths
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
 import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
@@ -49,7 +52,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
     private fun doScanFile(emitter: ObservableEmitter<Any>) {
         // This runs before the 0x20 filter, so an unflagged flow still ends in onError while the
         // guard is set. hasPendingFlow records the skipped work.
-        if (owner.stateGuard?.checkState() == true) {
+        if (owner.taskStatus?.check() == true) {
             owner.hasPendingFlow = true
             emitter.onError(MyThrowable(2147483646))
             return
@@ -76,8 +79,8 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
                             .append(file.fileName).toString()
                     )
                 } else if (flow.opType == "retake") { // 删除原文件.
-                    AppUtils.deleteFileByPath(ScanFilePaths.getTempPhotoPath(file))
-                    AppUtils.deleteFileByPath(ScanFilePaths.getPhotoPath(file))
+                    AppUtils.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(file))
+                    AppUtils.deleteFileByPath(app.common2.AppUtils2.getPhotoPath(file))
                 }
 
                 // The table id is queued before the text id. Without recognition content, type 2
@@ -100,16 +103,10 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
                     for (tId in fileTidList) {
                         // One fetch runs per id, and every fetch shares this emitter. The
                         // callbacks, not this method, end the stream.
-                        (NetworkManager.fetchById(tId!!)).applySchedulers()
+                        (NetworkManager.queryFile(tId!!)).applySchedulers()
                             .subscribe(
-                                CallbackConsumer(
-                                    12,
-                                    DoScanFileRecognizeUpdate1(owner, flow, tId, file, emitter)
-                                ),
-                                CallbackConsumer(
-                                    13,
-                                    DoScanFileRecognizeUpdate2(owner, emitter)
-                                )
+                                RecognizeContentConsumer(owner, flow, tId, file, emitter),
+                                RecognizeErrorConsumer(owner, emitter)
                             )
                     }
                 }
@@ -160,14 +157,14 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
             "retake" -> {
                 // 删除旧图片
-                AppUtils.deleteFileByPath(ScanFilePaths.getTempPhotoPath(file)) // 删除原文件.
+                AppUtils.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(file)) // 删除原文件.
                 // 删除经过a4更正的图片
                 if (fileRepo?.isA4CardType(file) == true) {
                     // The A4-corrected copy is removed only for A4 card types.
-                    AppUtils.deleteFileByPath(ScanFilePaths.getA4ImagePath(file))
+                    AppUtils.deleteFileByPath(app.common2.AppUtils2.getA4ImagePath(file))
                 }
                 // 删除扫描图片
-                AppUtils.deleteFileByPath(ScanFilePaths.getPhotoPath(file))
+                AppUtils.deleteFileByPath(app.common2.AppUtils2.getPhotoPath(file))
                 fileRepo?.updateScanFile(file)
 
                 // 通知更新
@@ -188,7 +185,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
     private fun doFolder(emitter: ObservableEmitter<Any>) {
         // 只处理状态带有 0x20 标记的操作
         if ((flow.status and 0x20) != 0x20) return
-        if (owner.stateGuard?.checkState() == true) {
+        if (owner.taskStatus?.check() == true) {
             owner.hasPendingFlow = true
             emitter.onError(MyThrowable(2147483646))
             return
@@ -200,7 +197,7 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
         if (folder == null) {
             // 本地找不到对应的文件夹，只删除本地云操作标记
-            cn.peldevo.commons.b.Logger.logError(owner.tag2, "<doFolder> folder is null or folder is delete in local before sync, fid = " + flow.fid)
+            Logger.logError(owner.tag2, "<doFolder> folder is null or folder is delete in local before sync, fid = " + flow.fid)
             // Emitting true lets the sync continue although nothing was applied locally.
             fileRepo?.delOperation(flow.id)
             emitter.onNext(true)
@@ -260,8 +257,8 @@ class OperationFlowSubscriber : ObservableOnSubscribe<Any> {
 
         // Sort data is fetched under fid plus "-sort", so "a1" becomes "a1-sort". This method does
         // not delete the operation record.
-        (NetworkManager.fetchById(flow.fid + "-sort")).applySchedulers()
-            .subscribe(CallbackConsumer(14, DoFileSortUpdate2(owner, folder, flow, emitter)),
-                CallbackConsumer(16, DoFileSortUpdate3(owner, emitter)))
+        (NetworkManager.queryFile(flow.fid + "-sort")).applySchedulers()
+            .subscribe(FolderSortUpdater(owner, folder, flow, emitter),
+                RecognizeContentErrorConsumer(owner, emitter))
     }
 }

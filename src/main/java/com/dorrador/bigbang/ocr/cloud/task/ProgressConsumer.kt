@@ -20,15 +20,15 @@ class ProgressConsumer : Consumer<Any?> {
         // Nothing happens while completedCount is null.
         when (mode) {
             0 -> {
-                owner.completedCount?.let {
+                owner.successCount?.let {
                     it.addAndGet(1)
-                    owner.netCallback?.onTaskUpload(it.get(), owner.progressTotal)
+                    owner.netCallback?.onTaskUpload(it.get(), owner.totalCount)
                 }
             }
             else -> {
-                owner.completedCount?.let {
+                owner.successCount?.let {
                     it.addAndGet(1)
-                    owner.netCallback?.onTaskUpload(it.get(), owner.progressTotal)
+                    owner.netCallback?.onTaskUpload(it.get(), owner.totalCount)
                 }
             }
         }

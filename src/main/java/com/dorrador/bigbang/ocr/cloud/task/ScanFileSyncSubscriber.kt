@@ -23,7 +23,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 val task = outer as DataUpTask
                 val parentId = param as String
                 val sources = ArrayList<Observable<Any>>()
-                val dao = task.operationRepo
+                val dao = task.operationDao
                 // Prioriza as operações "add"; se não houver nenhuma, busca as demais
                 val addFlows = dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.uid, parentId, 32, 20, "add")
                 // The broader query runs only when the "add" query returned an empty list; a null
