@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.login.protocol
 
 import com.dorrador.bigbang.ocr.common.base.framework.basenetwork.http.BaseHttpRequest
-import h.m.a.a.q.b.PhoneNumberLogin
+import com.dorrador.bigbang.ocr.login.api.ILoginServiceApi.PhoneNumberLogin
 
 class DefaultTokenRequest : BaseHttpRequest() {
     override fun getUrl(): String {

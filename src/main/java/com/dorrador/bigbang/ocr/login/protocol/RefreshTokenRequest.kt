@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.login.protocol
 
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.protocol.BaseHttpLogicRequest
-import h.m.a.a.q.b.RefreshToken
+import com.dorrador.bigbang.ocr.login.api.ILoginServiceApi.RefreshToken
 
 class RefreshTokenRequest : BaseHttpLogicRequest() {
     override fun getUrl(): String {

@@ -23,7 +23,7 @@ object NetworkManager {
 
     val products = HashMap<String, Any>()
 
-    val syncErrorTip: String = AppUtils2.getStringRes(R.string.sync_server_error_tip)
+    val syncErrorTip: String = AppUtils2.getStringRes(R.string.sync_server_error_tip) ?: ""
 
     val billingClient: BillingClient?
     var billingUpdate: PurchasesUpdatedListener? = null
@@ -31,7 +31,7 @@ object NetworkManager {
     var purchase: Purchase? = null
 
     init {
-        api = RetrofitProvider.instance.retrofit.create(
+        api = PayRetrofitManager.instance.let { PayRetrofitManager.retrofit }.create(
             PayApiService::class.java
         )
         billingClient = if (AppUtils2.isTestChannel()) {

@@ -7,7 +7,7 @@ class InvoiceJsInterfaceTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val webView = target.webView
+                val webView = target.webView as android.webkit.WebView?
                 webView?.evaluateJavascript("checkModuleResult()", null)
             }
 

@@ -97,14 +97,14 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     val permanentlyDeniedKey = "PermanentlyDenied"
 
     override fun notifyUpdate() {
-        jsBridge = InvoiceJsInterface(this, systemWebview).apply {
+        jsBridge = InvoiceJsInterface(this, systemWebView).apply {
             invoiceActivity = this@InvoiceWebActivity
-            invoiceWebView = systemWebview
+            invoiceWebView = systemWebView
         }
-        systemWebview.addJavascriptInterface(jsBridge, "AI_PAINT_SDK")
-        systemWebview.settings.javaScriptCanOpenWindowsAutomatically = true
-        systemWebview.isEnabled = true
-        systemWebview.settings.javaScriptEnabled = true
+        systemWebView.addJavascriptInterface(jsBridge, "AI_PAINT_SDK")
+        systemWebView.settings.javaScriptCanOpenWindowsAutomatically = true
+        systemWebView.isEnabled = true
+        systemWebView.settings.javaScriptEnabled = true
         WebView.setWebContentsDebuggingEnabled(false)
         window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED or
@@ -142,7 +142,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         val schemeData = intent.getSerializableExtra("scheme_data") as HashMap<Any?, Any?>?
         if (schemeData != null) {
             schemeParams.putAll(schemeData)
-            systemWebview.postDelayed(WebActivityTask(this@InvoiceWebActivity, 0), 300)
+            systemWebView.postDelayed(WebActivityTask(this@InvoiceWebActivity, 0), 300)
         }
     }
 
@@ -182,7 +182,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     }
 
     override fun onBackPressed() {
-        systemWebview.loadUrl("javascript:willGestureLeavePage()")
+        systemWebView.loadUrl("javascript:willGestureLeavePage()")
         super.onBackPressed()
     }
 
@@ -223,7 +223,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         val isJumpPage =
             (MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)
         if (!isJumpPage) {
-            systemWebview.loadUrl("javascript:enterBackground()")
+            systemWebView.loadUrl("javascript:enterBackground()")
         }
     }
 
@@ -300,7 +300,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         val isJumpPage =
             (MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)
         if (!isJumpPage) {
-            systemWebview.loadUrl("javascript:enterForeground()")
+            systemWebView.loadUrl("javascript:enterForeground()")
         } else {
             MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         }
@@ -311,12 +311,12 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             MultiTargetHandler.sInstance
                 .putBoolean("change_user_info", false)
             val service = ServiceManager.get(ILoginModuleApi::class.java)
-            systemWebview.loadUrl(
+            systemWebView.loadUrl(
                 "javascript:getUserName('"
                         + (service?.userInfo?.nick ?: "")
                         + "')"
             )
-            systemWebview.loadUrl(
+            systemWebView.loadUrl(
                 "javascript:getUserThumbnail('"
                         + (service?.userInfo?.avatar ?: "")
                         + "')"
@@ -324,7 +324,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         }
         if (jsBridge != null && jsBridge!!.needRefresh) {
             jsBridge!!.needRefresh = false
-            systemWebview.loadUrl("javascript:onRefresh()")
+            systemWebView.loadUrl("javascript:onRefresh()")
         }
     }
 

@@ -77,16 +77,16 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun notifyUpdate() {
-        val bridge = PaymentWebJsBridge(this, systemWebview)
+        val bridge = PaymentWebJsBridge(this, systemWebView)
         bridge.notifier = this
-        bridge.webView = systemWebview
+        bridge.webView = systemWebView
         jsBridge = bridge
         // Page scripts reach the bridge through the global name AI_PAINT_SDK, so renaming it
         // breaks every page call.
-        systemWebview.addJavascriptInterface(bridge, "AI_PAINT_SDK")
-        systemWebview.settings.javaScriptCanOpenWindowsAutomatically = true
-        systemWebview.isEnabled = true
-        systemWebview.settings.javaScriptEnabled = true
+        systemWebView.addJavascriptInterface(bridge, "AI_PAINT_SDK")
+        systemWebView.settings.javaScriptCanOpenWindowsAutomatically = true
+        systemWebView.isEnabled = true
+        systemWebView.settings.javaScriptEnabled = true
 
         // This is a static switch and applies to every WebView in the process, not just this one.
         WebView.setWebContentsDebuggingEnabled(false)
@@ -130,7 +130,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             schemeParams.putAll(uri)
             // This runs only when scheme_data was supplied, and is deferred 300 ms on the
             // WebView's queue.
-            systemWebview.postDelayed(WebActivityTask(this, 2), 300L)
+            systemWebView.postDelayed(WebActivityTask(this, 2), 300L)
         }
     }
 
@@ -177,7 +177,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
      */
     override fun onBackPressed() {
         // The page is told first because super.onBackPressed may finish the activity.
-        systemWebview.loadUrl("javascript:willGestureLeavePage()")
+        systemWebView.loadUrl("javascript:willGestureLeavePage()")
         super.onBackPressed()
     }
 
@@ -230,7 +230,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
         // While jump_local_page is set, enterBackground is skipped; onResume skips enterForeground
         // and then clears the flag.
         if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)) {
-            systemWebview.loadUrl("javascript:enterBackground()")
+            systemWebView.loadUrl("javascript:enterBackground()")
         }
     }
 
@@ -324,7 +324,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
     override fun onResume() {
         super.onResume()
         if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("jump_local_page", false)) {
-            systemWebview.loadUrl("javascript:enterForeground()")
+            systemWebView.loadUrl("javascript:enterForeground()")
         } else {
             MultiTargetHandler.sInstance.putBoolean("jump_local_page", false)
         }
@@ -338,17 +338,17 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             val nick = loginModuleApi?.userInfo?.nick ?: ""
             // Backslashes are escaped before quotes so the added escapes are not doubled. For
             // example, O'Neil becomes O\'Neil, and a missing user gives ''.
-            systemWebview.loadUrl(
+            systemWebView.loadUrl(
                     "javascript:getUserName('" + nick.replace("\\", "\\\\").replace("'", "\\'") + "')"
             )
             val avatar = loginModuleApi?.userInfo?.avatar ?: ""
-            systemWebview.loadUrl(
+            systemWebView.loadUrl(
                     "javascript:getUserThumbnail('" + avatar.replace("\\", "\\\\").replace("'", "\\'") + "')"
             )
         }
         // h5PageOpened is reset after use, so onRefresh fires once per opened page.
         if (jsBridge != null && jsBridge!!.h5PageOpened) {
-            systemWebview.loadUrl("javascript:onRefresh()")
+            systemWebView.loadUrl("javascript:onRefresh()")
             jsBridge!!.h5PageOpened = false
         }
     }

@@ -60,7 +60,7 @@ class StorageDetailActivity : BaseActivity() {
 
         val builder = LoadingDialogBuilder(this)
         // The user cannot dismiss the dialog; only the request callbacks close it.
-        builder.canTouchOutside = false
+        builder.canceledOnTouchOutside = false
         builder.cancelable = false
         loadingDialog = builder.build()
         val titleView = findViewById<TitleView>(R.id.title_view)
@@ -76,7 +76,7 @@ class StorageDetailActivity : BaseActivity() {
         if (loadingDialog != null && !loadingDialog!!.isShowing) {
             loadingDialog?.show()
         }
-        val observable: Observable<RspMsg<StorageDetailBean>> = Observable.create(PayRequestSubscriber(2))
+        val observable = Observable.create(PayRequestSubscriber(2)) as Observable<RspMsg<StorageDetailBean>>
         // Only the first subscribeOn takes effect and no observeOn follows, so these callbacks run
         // on an io thread.
         observable

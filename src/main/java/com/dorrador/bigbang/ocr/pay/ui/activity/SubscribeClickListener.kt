@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.pay.ui.activity
 
 import android.view.View
 import com.xiaojinzi.component.impl.Router
-import app.ocr.core.base.file.config.Constants
+import api.PayConstants
 
 /**
  * clickAction 0 and 2 cancel renewal. Values 1 and 3 check the switch again. Value 5 flips it
@@ -37,7 +37,7 @@ class SubscribeClickListener(private val activity: SubscribeMangeActivity,
                 activity.switchAutoPay(!checked)
             }
             6 -> {
-                SubscribeMangeActivity.startWebActivity(activity, Constants.Pay_PRIVILEGE_URL)
+                SubscribeMangeActivity.startWebActivity(activity, PayConstants.Pay_PRIVILEGE_URL)
             }
             else -> {
                 Router.with(activity)

@@ -48,7 +48,7 @@ class WebActivityTask(
             // Throws if the bridge's webView is null; must run on the UI thread, as WebView
             // requires.
             1 -> {
-                (target as InvoiceWebActivity.InvoiceJsInterface).webView!!
+                ((target as InvoiceWebActivity.InvoiceJsInterface).webView as android.webkit.WebView)
                     .evaluateJavascript("nextStep()", null)
             }
 
@@ -77,12 +77,12 @@ class WebActivityTask(
             }
 
             3 -> {
-                (target as PaymentWebJsBridge).webView!!
+                ((target as PaymentWebJsBridge).webView as android.webkit.WebView)
                     .evaluateJavascript("nextStep()", null)
             }
 
             4 -> {
-                (target as PrivilegeActivity).queryPlans()
+                (target as PrivilegeActivity).queryPlants()
             }
 
             else -> {

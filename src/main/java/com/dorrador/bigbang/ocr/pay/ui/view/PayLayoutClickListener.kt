@@ -16,14 +16,14 @@ class PayLayoutClickListener(
     View.OnClickListener {
     override fun onClick(v: View) {
         when (what) {
-            0 -> view.handlerPay()
+            0 -> view.startPayment()
             1 -> PayLayoutView.openWebPage(view.context, PayConstants.Pay_AGREEMENT_URL,
                 AppUtils2.getStringRes(R.string.member_agreement))
 
             2 -> PayLayoutView.openWebPage(view.context, PayConstants.Pay_RENEWAL_AGREEMENT_URL,
                 AppUtils2.getStringRes(R.string.renewal_agreemet))
 
-            3 -> view.handlerPay()
+            3 -> view.startPayment()
             4 -> view.privacyCheckBox?.setChecked(true)
             else -> view.privacyCheckBox?.setChecked(false)
         }

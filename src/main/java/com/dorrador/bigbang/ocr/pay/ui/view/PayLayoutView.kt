@@ -89,6 +89,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
 
     private var wechatSelected = false
     var runnable: Runnable? = null
+        private set
     private var plan: PlanBean? = null
     private var coupon: CouponBean? = null
     private var renewalStatus = 0
@@ -125,8 +126,8 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
         switchPayWay(false)
         binding.paySameRenewalBtnLayout.setOnClickListener(this)
         val helperBuilder = LoadingDialogBuilder(context)
-        helperBuilder.isCancelable = false
-        helperBuilder.isCanceledOnTouchOutside = false
+        helperBuilder.cancelable = false
+        helperBuilder.canceledOnTouchOutside = false
         helper = helperBuilder.build()
     }
 

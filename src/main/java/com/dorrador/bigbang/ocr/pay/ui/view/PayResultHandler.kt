@@ -31,16 +31,16 @@ class PayResultHandler(val view: PayLayoutView, val what: Int) : VivoPayTask.Pay
                 if (payResultCodeInfo != null) {
                     if (payResultCodeInfo.getPayResultCode() == 20000 || payResultCodeInfo.getPayResultCode() == 20012) {
                         // On success PayStatusEvent is posted before the UI refresh and before
-                        // successHandler runs.
+                        // the success runnable runs.
                         EventBus.getDefault().post(PayStatusEvent())
-                        view.postRefresh(R.string.pay_success)
-                        if (view.successHandler != null) {
-                            view.successHandler!!.run()
+                        PayLayoutView.postRefresh(view, R.string.pay_success)
+                        if (view.runnable != null) {
+                            view.runnable!!.run()
                         }
                     } else if (payResultCodeInfo.getPayResultCode() == 20002) {
-                        view.postRefresh(R.string.pay_cancel)
+                        PayLayoutView.postRefresh(view, R.string.pay_cancel)
                     } else if (payResultCodeInfo.getPayResultCode() == 20001) {
-                        view.postRefresh(R.string.pay_fail)
+                        PayLayoutView.postRefresh(view, R.string.pay_fail)
                         if (!TextUtils.isEmpty(payResultCodeInfo.getPayResultInfo())) {
                             val ilu = ServiceManager.get(
                                 ILoginModuleApi::class.java
@@ -62,7 +62,7 @@ class PayResultHandler(val view: PayLayoutView, val what: Int) : VivoPayTask.Pay
                         }
                     } else if (payResultCodeInfo.getPayResultCode() == 20009) {
                         EventBus.getDefault().post(PayStatusEvent())
-                        view.postRefresh(R.string.pay_timeout)
+                        PayLayoutView.postRefresh(view, R.string.pay_timeout)
                     } else {
                         // Unrecognised codes and a null result still post PayStatusEvent but show
                         // no message.
@@ -77,17 +77,17 @@ class PayResultHandler(val view: PayLayoutView, val what: Int) : VivoPayTask.Pay
                 if (payResultCodeInfo != null) {
                     if (payResultCodeInfo.getPayResultCode() == 20000) {
                         EventBus.getDefault().post(PayStatusEvent())
-                        view.postRefresh(R.string.pay_success)
-                        if (view.successHandler != null) {
-                            view.successHandler!!.run()
+                        PayLayoutView.postRefresh(view, R.string.pay_success)
+                        if (view.runnable != null) {
+                            view.runnable!!.run()
                         }
                     } else if (payResultCodeInfo.getPayResultCode() == 20001) {
-                        view.postRefresh(R.string.pay_fail)
+                        PayLayoutView.postRefresh(view, R.string.pay_fail)
                     } else if (payResultCodeInfo.getPayResultCode() == 20002) {
-                        view.postRefresh(R.string.pay_cancel)
+                        PayLayoutView.postRefresh(view, R.string.pay_cancel)
                     } else if (payResultCodeInfo.getPayResultCode() == 20009) {
                         EventBus.getDefault().post(PayStatusEvent())
-                        view.postRefresh(R.string.pay_timeout)
+                        PayLayoutView.postRefresh(view, R.string.pay_timeout)
                     } else {
                         EventBus.getDefault().post(PayStatusEvent())
                     }
@@ -103,28 +103,28 @@ class PayResultHandler(val view: PayLayoutView, val what: Int) : VivoPayTask.Pay
      * selects the task's action.
      */
     override fun showClearLoading() {
-        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayViewRunnable(view, 0))
+        ActivityStackManager.getInstance().top()!!.runOnUiThread(PayViewRunnable(view, 0))
     }
 
     override fun hideClearLoading() {
-        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayViewRunnable(view, 4))
+        ActivityStackManager.getInstance().top()!!.runOnUiThread(PayViewRunnable(view, 4))
     }
 
     override fun payError() {
-        view.postRefresh(R.string.pay_fail)
+        PayLayoutView.postRefresh(view, R.string.pay_fail)
     }
 
     override fun onConsumeSus(message: String?) {
         EventBus.getDefault().post(PayStatusEvent())
-        view.postRefresh(R.string.pay_success)
-        ActivityStackManager.getInstance().getCurrentActivity().runOnUiThread(PayViewRunnable(view, 7))
+        PayLayoutView.postRefresh(view, R.string.pay_success)
+        ActivityStackManager.getInstance().top()!!.runOnUiThread(PayViewRunnable(view, 7))
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult) {
         // 1 is the billing library's USER_CANCELED code; every other response code is ignored
         // here.
         if (billingResult.responseCode == 1) {
-            view.postRefresh(R.string.pay_cancel)
+            PayLayoutView.postRefresh(view, R.string.pay_cancel)
         }
     }
 }

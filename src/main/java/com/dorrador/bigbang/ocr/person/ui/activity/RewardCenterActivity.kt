@@ -83,10 +83,10 @@ class RewardCenterActivity : WebActivity(),WebNotifier {
     }
 
     override fun notifyUpdate() {
-        val webView = systemWebview
+        val webView = systemWebView
         val webViewBridge = WebJsBridge(this, webView)
         // Page scripts reach the bridge as "SMGJSSDK". WebView applies a newly added interface
         // from the next page load.
-        systemWebview.addJavascriptInterface(webViewBridge, "SMGJSSDK")
+        systemWebView.addJavascriptInterface(webViewBridge, "SMGJSSDK")
     }
 }
