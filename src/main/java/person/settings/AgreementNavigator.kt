@@ -17,8 +17,8 @@ class AgreementNavigator(
         // This throws if the fragment is not attached to an activity.
         val context = fragment.activity!!
         val url = when (type) {
-            0 -> ScannerUrls.userAgreementUrl
-            1 -> ScannerUrls.privacyPolicyUrl
+            0 -> ScannerUrls.scannerPageUrl
+            1 -> ScannerUrls.scannerPageUrlAlt
             else -> ""
         }
         val title = when (type) {

@@ -19,7 +19,7 @@ class PersonMainClickListener(
             }
             else -> {
                 // 跳转登录页
-                Router.with(fragment.mActivity)
+                Router.with(fragment.requireActivity())
                     .host("Router")
                     .path("login_activity")
                     .afterEventAction(MultiCallbackAdapter(fragment, 13))

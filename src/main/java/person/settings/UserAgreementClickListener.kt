@@ -22,9 +22,9 @@ class UserAgreementClickListener(
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     data = Uri.fromParts("package", fragment.getActivity()?.packageName, null)
                 }
-                // The result comes back to this fragment under cameraRequestCode when the user
+                // The result comes back to this fragment under its settings request code when the user
                 // leaves the settings screen.
-                fragment.startActivityForResult(intent, fragment.cameraRequestCode)
+                fragment.startActivityForResult(intent, fragment.setting)
             }
             1 -> {
                 // 返回

@@ -28,7 +28,7 @@ class NickUpdateCallback(private val nickName: String, private val activity: Edi
      * Saving is re-enabled so the user can retry; on success the activity just finishes.
      */
     override fun onFailure(code: Int, msg: String?) {
-        activity.setSaveEnabled(true)
+        activity.setSaveButtonEnabled(true)
         ToastUtils.showToast(activity.getString(R.string.modify_fail, msg), 1)
     }
 }

@@ -14,7 +14,7 @@ class InvitationCodeCallback(private val viewModel: InvitationCodeViewModel): Lo
      */
     override fun onSuccess(data: BaseData<*>?) {
         viewModel.loadingChange.dismissDialog.value = false
-        viewModel.submitResult.postValue(true)
+        viewModel.submitInvitationCodeLiveData.postValue(true)
     }
 
     /**

@@ -5,6 +5,6 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * Adds no state of its own. The screen uses only what BaseViewModel provides.
  */
-internal class AllUserAgreementViewModel : BaseViewModel() {
+class AllUserAgreementViewModel : BaseViewModel() {
 
 }

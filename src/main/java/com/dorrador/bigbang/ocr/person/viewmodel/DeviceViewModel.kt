@@ -5,4 +5,4 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * Adds no state of its own. The screen relies on BaseViewModel alone.
  */
-internal class DeviceViewModel : BaseViewModel()
+class DeviceViewModel : BaseViewModel()

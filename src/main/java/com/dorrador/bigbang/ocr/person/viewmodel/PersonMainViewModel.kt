@@ -10,7 +10,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.UnPeekLiveData
 import org.greenrobot.eventbus.Subscribe
 
-internal class PersonMainViewModel : BaseViewModel() {
+class PersonMainViewModel : BaseViewModel() {
     val unPeekEvent: UnPeekLiveData<Any> = UnPeekLiveData()
     val unPeekSignal: UnPeekLiveData<Any> = UnPeekLiveData()
     private val isWXInstall = MutableLiveData(false)

@@ -5,4 +5,4 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * Adds no state of its own. BaseViewModel covers what the module needs.
  */
-internal class PersonModuleViewModel : BaseViewModel()
+class PersonModuleViewModel : BaseViewModel()

@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 /**
  * 用户协议
  */
-internal class UserAgreementViewModel : BaseViewModel() {
+class UserAgreementViewModel : BaseViewModel() {
     //用户协议界面展示内容加载
     val agreementContent = StringObservableField("")
 }

@@ -8,7 +8,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * describe: 用户设置模块
  */
-internal class UserSettingsViewModel : BaseViewModel() {
+class UserSettingsViewModel : BaseViewModel() {
 
     val wifiAutoUpload = MutableLiveData<Boolean>()
     val cloudSync = MutableLiveData<Boolean>()

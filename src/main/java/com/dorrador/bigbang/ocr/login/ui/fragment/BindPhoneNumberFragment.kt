@@ -136,7 +136,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         ) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context).host("Router").path("h5_path")
                 .putString("title", getString(string.person_user_service_agreement)).putString(
-                    "url", ScannerUrls.serviceAgreementUrl
+                    "url", ScannerUrls.scannerPageUrl
                 ).navigate()
         }
         spanBuilder.append(getString(string.and)).setTextSize(12, true).setForegroundColor(ContextCompat.getColor(mDataBind.privacyPolicy.tvPrivacyPolicy.context, color.Tertiary_info))
@@ -147,7 +147,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         ) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context).host("Router").path("h5_path")
                 .putString("title", getString(string.person_policy_agreement)).putString(
-                    "url", ScannerUrls.privacyPolicyUrl
+                    "url", ScannerUrls.scannerPageUrlAlt
                 ).navigate()
         }
         spanBuilder.apply()

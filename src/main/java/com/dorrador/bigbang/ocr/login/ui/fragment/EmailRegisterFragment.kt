@@ -107,7 +107,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
                             )
                             .putString(
                                 "url",
-                                ScannerUrls.SERVICE_AGREEMENT_URL
+                                ScannerUrls.scannerPageUrl
                             )
                             .navigate()
                     }
@@ -137,7 +137,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
                                 "title",
                                 getString(string.person_policy_agreement)
                             )
-                            .putString("url", ScannerUrls.PRIVACY_POLICY_URL)
+                            .putString("url", ScannerUrls.scannerPageUrlAlt)
                             .navigate()
                     }
                 })

@@ -724,7 +724,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .putString(
                     "url",
-                    ScannerUrls.USER_SERVICE_AGREEMENT_URL
+                    ScannerUrls.scannerPageUrl
                 )
                 .navigate()
         }
@@ -748,7 +748,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .putString(
                     "url",
-                    ScannerUrls.PRIVACY_POLICY_URL
+                    ScannerUrls.scannerPageUrlAlt
                 )
                 .navigate()
         }

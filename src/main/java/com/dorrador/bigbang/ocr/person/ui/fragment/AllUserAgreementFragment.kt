@@ -28,9 +28,9 @@ class AllUserAgreementFragment : BaseMvvmFragment<AllUserAgreementViewModel, Fra
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // Listeners are attached in initView, so a recreated view gets them again before any click
         // arrives.
-        mDataBind.presenter = AgreementNavigator(this)
+        mDataBind.setPresenter(AgreementNavigator(this))
         // The left title icon gets its own listener, built with this fragment and 0.
-        mDataBind.titleView.leftIconClickListener = AllUserAgreementClickListener(this, 0)
+        mDataBind.titleView.setLeftIconClickListener(AllUserAgreementClickListener(this, 0))
     }
 
 

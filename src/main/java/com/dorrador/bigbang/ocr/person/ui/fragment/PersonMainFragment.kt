@@ -55,7 +55,7 @@ class PersonMainFragment : BaseMvvmFragment<PersonMainViewModel, FragmentPersonM
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        mDataBind.presenter = PersonMainHolder(this)
+        mDataBind.setPresenter(PersonMainHolder(this))
     }
 
     override fun lazyLoadData() {
@@ -88,7 +88,7 @@ class PersonMainFragment : BaseMvvmFragment<PersonMainViewModel, FragmentPersonM
     /**
      * 打开设置权限界面
      */
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         val intent = CommonHelper.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // The "package" scheme URI opens the details screen of this app.
         intent.data = Uri.fromParts("package", mActivity.packageName, null)
@@ -192,5 +192,11 @@ class PersonMainFragment : BaseMvvmFragment<PersonMainViewModel, FragmentPersonM
          */
         private const val REQUEST_SETTINGS_CODE = 994
         private const val REQUEST_PERMISSION_CODE = 0x3e6
+
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onSettingsGoClick(fragment: PersonMainFragment, v: View) {
+            fragment.openPermissionSettings()
+        }
     }
 }

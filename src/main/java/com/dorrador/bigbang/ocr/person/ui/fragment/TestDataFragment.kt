@@ -23,7 +23,7 @@ class TestDataFragment : BaseMvvmFragment<TestDataViewModel, FragmentTestDataBin
             viewModel =mViewModel;
             presenter=TestDataHolder(this@TestDataFragment);
             // The code 28 is passed to the listener unchanged.
-            titleView.leftIconClickListener = ClickDispatchListener(this@TestDataFragment, 28);
+            titleView.setLeftIconClickListener(ClickDispatchListener(this@TestDataFragment, 28))
         }
     }
 

@@ -39,6 +39,14 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  */
 class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentUserAgreementBinding>(),
     EasyPermissions.PermissionCallbacks {
+    companion object {
+        /** The error view's retry: loads the agreement page again. */
+        @JvmStatic
+        fun reloadPage(fragment: UserAgreementFragment) {
+            fragment.reloadPage()
+        }
+    }
+
     private var permissionDialog: AlertDialog? = null
     private var documentPosition = 0
     private var documentType: String? = null
@@ -49,7 +57,7 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
      */
     private var onOffNetError = true
     private val RC_CAMERA = 999
-    private val setting = 995
+    val setting = 995
     /**
      * The dialog is created once and reused, and show is skipped while it is already visible.
      */
@@ -125,7 +133,7 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
      * Hides the error view and re-arms onOffNetError so a later failure shows it again. A missing
      * URL argument loads the empty string.
      */
-    private fun reloadPage() {
+    fun reloadPage() {
         if (mDataBind.netErrorView.visibility == View.VISIBLE) {
             mDataBind.netErrorView.visibility = View.GONE
             onOffNetError = true

@@ -45,6 +45,12 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
         /** The activity the fragment is attached to, for callers outside the fragment. */
         @JvmStatic
         fun getHostActivity(fragment: UserFeedbackFragment): Activity = fragment.mActivity
+
+        /** The permission dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun openAppSettings(fragment: UserFeedbackFragment) {
+            fragment.openAppSettings()
+        }
     }
 
     private val cameraStoragePermission = 996
@@ -75,7 +81,7 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
         }
     }
 
-    private fun openAppSettings() {
+    fun openAppSettings() {
         val intent = Intent()
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         val data = Uri.fromParts("package", mActivity.packageName, null)
@@ -119,7 +125,7 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         mDataBind.viewModel = mViewModel
-        mDataBind.presenter = UserFeedbackHolder(this)
+        mDataBind.setPresenter(UserFeedbackHolder(this))
         mDataBind.titleView.setLeftIconClickListener {
             if (ActivityAction.isFastClick()) {
                 return@setLeftIconClickListener

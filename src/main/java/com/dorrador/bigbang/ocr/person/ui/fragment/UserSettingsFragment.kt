@@ -20,6 +20,12 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  * 系统设置
  */
 class UserSettingsFragment : BaseMvvmFragment<UserSettingsViewModel, FragmentUserSettingsBinding>() {
+    companion object {
+        /** The fragment's view model, for the switch listeners. */
+        @JvmStatic
+        fun viewModelOf(fragment: UserSettingsFragment): UserSettingsViewModel = fragment.mViewModel
+    }
+
     override fun createObserver() {
         // Keeps the switch in step with the view model's cloudSync value.
         mViewModel.cloudSync.observe(this@UserSettingsFragment) { checked ->
@@ -42,7 +48,7 @@ class UserSettingsFragment : BaseMvvmFragment<UserSettingsViewModel, FragmentUse
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        mDataBind.presenter = UserSettingsObservers(this@UserSettingsFragment)
+        mDataBind.setPresenter(UserSettingsObservers(this@UserSettingsFragment))
         mDataBind.backButton.setOnClickListener(
             ClickDispatchListener(
                 this@UserSettingsFragment,
