@@ -1,18 +1,21 @@
 package api;
 
 /**
- * Web pages of the payment part: the privilege (membership) page, the pay and auto-renewal agreements and the
- * free/member comparison pages. The addresses are placeholders in the style of {@link ScannerUrls}; the real ones
- * are not in the tree.
+ * The pages the pay screens open in a web view. The addresses are placeholders in the form the
+ * app's other agreement pages take; the real ones are to be filled in.
  */
-public interface PayConstants {
-    String Pay_PRIVILEGE_URL = "https://pages.vendor.example/pay/privilege";
+public final class PayConstants {
+    /** The member service agreement. */
+    public static final String Pay_AGREEMENT_URL = "https://agreement.example/scanner/pay-agreement";
+    /** The automatic renewal agreement. */
+    public static final String Pay_RENEWAL_AGREEMENT_URL = "https://agreement.example/scanner/renewal-agreement";
+    /** The page describing each member privilege. */
+    public static final String Pay_PRIVILEGE_URL = "https://pages.example/scanner/privilege";
+    /** The page comparing free and member use. */
+    public static final String comparisonPage = "https://pages.example/scanner/comparison";
+    /** The page comparing free and member permissions. */
+    public static final String permissionComparison = "https://pages.example/scanner/permission-comparison";
 
-    String Pay_AGREEMENT_URL = "https://pages.vendor.example/pay/agreement";
-
-    String Pay_RENEWAL_AGREEMENT_URL = "https://pages.vendor.example/pay/renewal-agreement";
-
-    String comparisonPage = "https://pages.vendor.example/pay/comparison";
-
-    String permissionComparison = "https://pages.vendor.example/pay/permission-comparison";
+    private PayConstants() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import app.dao.OperationFlowDao
 import com.dorrador.bigbang.ocr.common.net.NetCallback
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
@@ -104,7 +105,7 @@ class DeleteDataUpTask : CloudSyncTask() {
             // Each inner observable emits true or false and never errors, so successCount rises
             // once per finished operation. The completion callback reports true after all of them
             // finish.
-            kotlin.reflect.w_2.b(Observable.mergeArray(*observables.toTypedArray()))
+            (Observable.mergeArray(*observables.toTypedArray())).applySchedulers()
                 .subscribe(
                     { successCount?.incrementAndGet() },
                     { throwable ->
@@ -117,6 +118,14 @@ class DeleteDataUpTask : CloudSyncTask() {
             // An empty queue is reported as false, not as success.
             listener?.onTaskComplete(taskType, false)
         }
+    }
+
+    /**
+     * Server codes meaning the file or folder is already gone there (100404, 100405, as in
+     * DataUpTask): the delete counts as done and its queued operation is dropped.
+     */
+    fun canCancelErrorMsg(code: Int): Boolean {
+        return code == 100404 || code == 100405
     }
 
     override fun startTask(networkStrategy: NetCallback?) {
