@@ -44,6 +44,14 @@ import ffpm.report.FfpmReportFactory
 
 @RouterAnno(desc = "手机换安全验证页面", host = "Router", path = "bind_phone_activity")
 class BindPhoneActivity : BaseActivity(), View.OnClickListener {
+    companion object {
+        /** The title bar's back icon: closes the screen. */
+        @JvmStatic
+        fun onTitleBackClick(activity: BindPhoneActivity, view: View) {
+            activity.finish()
+        }
+    }
+
     var userInfo: User? = null
     var loginManager: ILoginModuleManager? = null
     var codeCountDownTimer: CodeChangeCountDownTimer? = null

@@ -48,6 +48,14 @@ import java.util.Locale
 
 @RouterAnno(path = "change_phone_activity", host = "Router", desc = "手机换绑页面")
 class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
+    companion object {
+        /** The title bar's back icon: closes the screen. */
+        @JvmStatic
+        fun onBackClicked(activity: ChangePhoneActivity, view: View) {
+            activity.finish()
+        }
+    }
+
     var tv_get_code: AppCompatButton? = null
     var et_phone: EditText? = null
     var et_verification_code: EditText? = null

@@ -41,6 +41,12 @@ import app.resource.ThemeManager
 class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, FragmentEmailCodeVerifyDialogBinding>(),
     EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onOpenSettingsClick(fragment: EmailCodeVerifyDialogFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "EmailCodeVerifyDialogFragment"
         val REQUEST_PERMISSION_CODE = 997
         val REQUEST_SETTINGS_CODE = 993
@@ -120,7 +126,7 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
     /**
      * 打开系统应用程序详情
      */
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         val intent: Intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.setData(Uri.fromParts("package", mActivity.packageName, null))
         startActivityForResult(intent, REQUEST_SETTINGS_CODE)

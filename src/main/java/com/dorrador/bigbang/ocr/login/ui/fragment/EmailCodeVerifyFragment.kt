@@ -43,6 +43,12 @@ import app.tasks.DialogUtils
 class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, FragmentEmailCodeVerifyBinding>(),
     EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onOpenSettingsClick(fragment: EmailCodeVerifyFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "EmailCodeVerifyFragment"
         val REQUEST_SETTINGS_CODE = 993
         val REQUEST_PERMISSION_CODE = 997
@@ -278,7 +284,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         mViewModel.hideDialog()
     }
 
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         val intent = CommonHelper.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.fromParts("package", mActivity.packageName, null)
         }

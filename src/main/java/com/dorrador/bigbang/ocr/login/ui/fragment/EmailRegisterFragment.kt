@@ -48,6 +48,12 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentEmailRegisterBinding>(), EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun openSettingsFromDialog(fragment: EmailRegisterFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "EmailRegisterFragment"
         /**
          * 0x3e1 is 993 and 0x3e5 is 997. They must stay distinct, because onActivityResult and the
@@ -232,7 +238,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
         }
     }
 
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         val intent = cn.peldevo.commons.b.b_2.b(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", mActivity.packageName, null)
         startActivityForResult(intent, REQUEST_SETTINGS_CODE)

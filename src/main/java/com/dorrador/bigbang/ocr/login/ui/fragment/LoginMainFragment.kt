@@ -41,6 +41,12 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
     var codeCountDownTimer: CodeCountDownTimer? = null
 
     companion object {
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onSettingsButtonClick(fragment: LoginMainFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "LoginMainFragment"
 
         val REQUEST_SETTINGS_CODE = 993
@@ -279,7 +285,7 @@ class LoginMainFragment : BaseMvvmFragment<LoginMainViewModel, FragmentLoginMain
         }
     }
 
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", mActivity.packageName, null)
         // The result comes back to onActivityResult under REQUEST_SETTINGS_CODE, where the

@@ -115,6 +115,12 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
     private var mIsFromOneLogin = false
 
     companion object{
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onSettingsDialogConfirmed(fragment: LoginOtherFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "LoginOtherFragment"
         val REQUEST_SETTINGS_CODE = 993
         val REQUEST_PERMISSION_CODE = 997
@@ -839,7 +845,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             permissionDialog?.show()
         }
     }
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         // Opens this package's app-details settings. The return arrives as REQUEST_SETTINGS_CODE.
         val intent = CommonHelper.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", mActivity.packageName, null)

@@ -73,6 +73,20 @@ import app.ui2.TipDialog
 
 @FragmentAnno("mine_fragment")
 class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, DialogListener {
+    companion object {
+        /** The invitation-code dialog's cancel button. */
+        @JvmStatic
+        fun onInvitationCodeCancelClick(inputDialog: RenameTextWatcher, view: View) {
+            inputDialog.dialog?.cancel()
+        }
+
+        /** The logout dialog's confirm button. */
+        @JvmStatic
+        fun onLogoutConfirmClick(fragment: MineFragment, view: View) {
+            fragment.confirmLogout()
+        }
+    }
+
     private var mIvIcon: ImageView? = null
     private var mTvNickName: TextView? = null
     private var mTvLoginDsp: TextView? = null
@@ -252,6 +266,18 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         }
     }
 
+    /**
+     * The logout dialog's confirm button. Logout goes through the presenter, which shows loading and receives the
+     * result through LogoutCallback.
+     */
+    fun confirmLogout() {
+        val presenter = mPresenter
+        presenter.mView.showLoading()
+        presenter.loginModuleApi.logout(LogoutCallback(presenter))
+        CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define")
+    }
+
     fun logout() {
         // The logout dialog is built once and reused. Later calls only show it again if it is
         // hidden, and the exposure is reported on each showing.
@@ -265,13 +291,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                     com.dorrador.bigbang.ocr.resource.R.string.person_login_out_cancel
                 ),
                 View.OnClickListener {
-                    // Logout goes through the presenter, which shows loading and receives the
-                    // result through LogoutCallback.
-                    val presenter = mPresenter
-                    presenter.mView.showLoading()
-                    presenter.loginModuleApi.logout(LogoutCallback(presenter))
-                    CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
-                    VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define")
+                    confirmLogout()
                 }, View.OnClickListener {
                     VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_cancel")
                 })
