@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import app.binding.DefaultPoints
+import app.file.api.PresetPoints
 import app.dispatch.CallbackDispatcher
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
@@ -45,16 +45,17 @@ class RecognizeAgainEditController(
     private var recyclerView: RecyclerView?
     private val indexItemLayout: ViewGroup?
     private val leftArrow: ImageView?
-    private val indexText: TextView?
+    val indexText: TextView?
     private val rightArrow: ImageView?
     private val cropModeText: TextView?
-    private val changeCountText: TextView?
-    private val bottomBar: LinearLayout?
-    private val recognizeMultiAgainText: TextView?
+    val changeCountText: TextView?
+    val bottomBar: LinearLayout?
+    val recognizeMultiAgainText: TextView?
 
     private val callback: EditCallback
 
-    private var files: MutableList<ScanFile>? = null
+    var files: MutableList<ScanFile>? = null
+        private set
     private var adapter: RecognizeAgainAdapter? = null
     private var snapHelper: PagerSnapHelper? = null
 
@@ -63,16 +64,17 @@ class RecognizeAgainEditController(
      */
     private var originalCropCoords: SparseArray<String>? = null
     private var cropEdits: SparseArray<String>? = null
-    private var rotationAngles: SparseArray<Int>? = null
-    private var editFlags: SparseArray<Int>? = null
+    var rotationAngles: SparseArray<Int>? = null
+    var editFlags: SparseArray<Int>? = null
 
-    private var currentIndex = 0
-    private var editingActive = false
-    private var editMode = false
-    private var lastIndex = 0
+    var currentIndex = 0
+    var editingActive = false
+    var editMode = false
+        private set
+    var lastIndex = 0
 
     private var rotateAnimator: ValueAnimator? = null
-    private val gson: Gson = Gson()
+    val gson: Gson = Gson()
 
     private var statParams: HashMap<String, String>? = null
 
@@ -528,7 +530,7 @@ class RecognizeAgainEditController(
         val activity = data ?: return
         val cropBtn = cropModeText
 
-        // Detected points from file.coords are used unless they equal DefaultPoints.POINTS. In
+        // Detected points from file.coords are used unless they equal PresetPoints.DEFAULT_POINTS. In
         // that case the page falls back to a full-image crop.
         if (selectAll) {
             if (needUpdate) {
@@ -536,7 +538,7 @@ class RecognizeAgainEditController(
                 getCurrentCropView()?.let { photoView ->
                     files?.getOrNull(position)?.let { file ->
                         val fullCrop = Gson().fromJson<PointList>(file.coords, PointList::class.java).points
-                        if (fullCrop != null && !Arrays.equals(DefaultPoints.POINTS, fullCrop)) {
+                        if (fullCrop != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, fullCrop)) {
                             photoView.setCropPoints(fullCrop)
                             val cropJson = file.coords
                             file.tempCropCoords = cropJson

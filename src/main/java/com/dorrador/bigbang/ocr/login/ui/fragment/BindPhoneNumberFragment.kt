@@ -136,7 +136,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         ) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context).host("Router").path("h5_path")
                 .putString("title", getString(string.person_user_service_agreement)).putString(
-                    "url", ScannerUrls.serviceAgreementUrl
+                    "url", ScannerUrls.scannerPageUrl
                 ).navigate()
         }
         spanBuilder.append(getString(string.and)).setTextSize(12, true).setForegroundColor(ContextCompat.getColor(mDataBind.privacyPolicy.tvPrivacyPolicy.context, color.Tertiary_info))
@@ -147,7 +147,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         ) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context).host("Router").path("h5_path")
                 .putString("title", getString(string.person_policy_agreement)).putString(
-                    "url", ScannerUrls.privacyPolicyUrl
+                    "url", ScannerUrls.scannerPageUrlAlt
                 ).navigate()
         }
         spanBuilder.apply()
@@ -202,7 +202,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
          * 获取验证码
          */
         fun getCode() {
-            VCodeTracker.instance.vCodeReportBtn("login_phone_get_code")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_get_code")
             // Validation comes before the network check, so an invalid number shows a toast and
             // never starts the countdown.
             if (!ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)) {
