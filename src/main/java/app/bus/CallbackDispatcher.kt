@@ -30,7 +30,7 @@ import com.torviria.widget.vcoordinatorlayout.resources.TypefaceApplier
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.vivo.vcodecommon.RuleUtil
 import com.dorrador.bigbang.ocr.GuideActivity
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIInterviewWebActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.CropResultRunnable
@@ -291,7 +291,7 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
             VCodeTracker.instance.reportEvent(-1, page_id, "refresh", "", "")
 
             // A refresh restarts from page 1 and clears the accumulated topic paging first.
-            CynoDexApi.resetTopicPage(mType)
+            CynoDexRepository.clearTopicList(mType)
             (mPresenter as TopicListPresenter).loadTopicList(mType, 1, true, null)
 
         }

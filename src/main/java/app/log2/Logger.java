@@ -424,4 +424,77 @@ public abstract class Logger
 		writeLog(args, Log.WARN, false);
 	}
 
+	// Other names callers give the level methods above; the first argument is the tag.
+
+	public static void logVerbose(Object... args)
+	{
+		writeLog(args, Log.VERBOSE, false);
+	}
+
+	public static void logDebug(Object... args)
+	{
+		writeLog(args, Log.DEBUG, false);
+	}
+
+	public static void debug(Object... args)
+	{
+		writeLog(args, Log.DEBUG, false);
+	}
+
+	public static void d(Object... args)
+	{
+		writeLog(args, Log.DEBUG, false);
+	}
+
+	public static void log(Object... args)
+	{
+		writeLog(args, Log.INFO, false);
+	}
+
+	public static void info(Object... args)
+	{
+		writeLog(args, Log.INFO, false);
+	}
+
+	public static void print(Object... args)
+	{
+		writeLog(args, Log.INFO, false);
+	}
+
+	public static void i(Object... args)
+	{
+		writeLog(args, Log.INFO, false);
+	}
+
+	public static void warn(Object... args)
+	{
+		writeLog(args, Log.WARN, false);
+	}
+
+	public static void w(Object... args)
+	{
+		writeLog(args, Log.WARN, false);
+	}
+
+	public static void logWarnWithTag(String tag, String msg)
+	{
+		writeLog(new Object[]{tag, msg}, Log.WARN, false);
+	}
+
+	public static void error(Object... args)
+	{
+		writeLog(args, Log.ERROR, false);
+	}
+
+	public static void e(Object... args)
+	{
+		writeLog(args, Log.ERROR, false);
+	}
+
+	/** Whether lines below WARN are logged (system, release or debug logging is on). */
+	public static boolean isEnabled()
+	{
+		return config.sysLogEnabled || config.releaseLogEnabled || config.debugEnabled;
+	}
+
 }

@@ -1,6 +1,10 @@
 package app.permission;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 
@@ -57,5 +61,18 @@ public final class PermissionUtils {
     public static void onPermissionsResult(int requestCode, @NonNull String[] permissions,
             @NonNull int[] grantResults, Object... receivers) {
         onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+
+    /** Asks for the permissions, showing rationale first where the system wants one. */
+    public static void requestPermission(Activity host, String rationale, int requestCode, String... perms) {
+        EasyPermissions.requestPermissions(host, rationale, requestCode, perms);
+    }
+
+    /** Opens the app's page in the system settings, where the user can grant permissions. */
+    public static void toAppSetting(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 }

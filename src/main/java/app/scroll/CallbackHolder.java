@@ -33,7 +33,7 @@ public final class CallbackHolder implements BitmapCallback, BlurCallback {
 
     public void onProgress(int n) {
         BaseWebActivity activity = (BaseWebActivity) value;
-        activity.b0(n);
+        activity.showErrorView(n);
     }
 
     @Override

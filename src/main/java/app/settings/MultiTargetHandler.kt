@@ -55,7 +55,6 @@ import billing.BillingBuilder
 import zalrinix.BlurCallback
 import api.PayConstants
 import api.PermissionConstants
-import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import app.share3.DismissListener
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -229,7 +228,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     fun onWebPageState(progress: Int) {
-        (this.target as BaseWebActivity).b0(progress)
+        (this.target as BaseWebActivity).showErrorView(progress)
     }
 
     /**
@@ -493,13 +492,13 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun updateScrollPosition(touchY: Int) {
         val vFastListView = this.target as VFastListView
         val offsetY = touchY - vFastListView.r.topInset
-        val romVersion = DeviceUtils.getMergedRomVersion(vFastListView.context)
+        val romVersion = app.util2.AppUtils2.getMergedRomVersion(vFastListView.context)
         var selection = 0
         val headerHeight: Int
         // Header height depends on the ROM style. Older ROMs use the header view. Newer ones start
         // from the secondary header when it is enabled, and the main header overrides it when that
         // is enabled.
-        if (!(romVersion >= 15.0f) && !DeviceUtils.isNewRomStyle(vFastListView.context)) {
+        if (!(romVersion >= 15.0f) && !app.util2.AppUtils2.isVivoOsSupported(vFastListView.context)) {
             val headerView = vFastListView.r.headerView
             headerHeight = headerView?.height ?: 0
         } else {
@@ -566,9 +565,9 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
             val easyPhotosActivity = this.target as EasyPhotosActivity
             try {
                 if (width == 0 || photo.height == 0) {
-                    DeviceUtils.fillPhotoSize(easyPhotosActivity, photo)
+                    app.util2.AppUtils2.readPhotoSize(easyPhotosActivity, photo)
                 }
-                if (DeviceUtils.isRotated90(easyPhotosActivity, photo)) {
+                if (app.util2.AppUtils2.isRotated90(easyPhotosActivity, photo)) {
                     val v = photo.width
                     photo.width = photo.height
                     photo.height = v

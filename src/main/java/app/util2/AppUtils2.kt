@@ -87,7 +87,7 @@ object AppUtils2 {
 
         try {
             inputStream = context.contentResolver.openInputStream(
-                photo.r
+                photo.uri
             )
 
             val options = BitmapFactory.Options()
@@ -97,8 +97,8 @@ object AppUtils2 {
 
             BitmapFactory.decodeStream(inputStream, null, options)
 
-            photo.v = options.outWidth
-            photo.w = options.outHeight
+            photo.width = options.outWidth
+            photo.height = options.outHeight
 
 
         } catch (e: FileNotFoundException) {
@@ -427,7 +427,7 @@ object AppUtils2 {
         var inputStream: InputStream? = null
         try {
             inputStream = context.contentResolver.openInputStream(
-                photo.r
+                photo.uri
             )
             if (inputStream == null) return false
 
