@@ -2,7 +2,8 @@
 """Copies each AAR's res/ (target/aar/*/res) to target/libres/<name>/ with the rewrites Debian's aapt v1 needs:
 <id name=../> -> <item type="id" ../>, material's <macro>s inlined, format= dropped on a repeated <attr name="android:..">,
 forward @id/ refs in layouts -> @+id/, percent dimens -> <item type="dimen">, android:lStar -> a local attr android_lStar,
-and the v31+/v34 files that name @android:color/system_* left out. Prints the res dirs, one a line."""
+and the v31+/v34 files that name @android:color/system_* left out; the support library (com.android.support.*, taken
+for its classes only: AndroidX holds the same resources) is skipped. Prints the res dirs, one a line."""
 import os, re, shutil, sys
 top = sys.argv[1]
 src_root, dst_root = os.path.join(top, 'target/aar'), os.path.join(top, 'target/libres')
@@ -23,7 +24,7 @@ def macro(m):
 dirs = []
 for lib in sorted(os.listdir(src_root)):
     res = os.path.join(src_root, lib, 'res')
-    if not os.path.isdir(res) or not any(fs for _, _, fs in os.walk(res)):
+    if lib.startswith('com.android.support.') or not os.path.isdir(res) or not any(fs for _, _, fs in os.walk(res)):
         continue
     out = os.path.join(dst_root, lib)
     for d, _, fs in os.walk(res):
