@@ -185,7 +185,7 @@ object CommonHelper {
         set.add(element4)
     }
 
-    fun emitResponseBody(await: Response<Any>, resultCode: ObservableEmitter<Any>) {
+    fun emitResponseBody(await: Response<*>, resultCode: ObservableEmitter<Any>) {
         // Retrofit's body() is null for unsuccessful responses. The !! then throws instead of
         // emitting, since onNext takes no null.
         return resultCode.onNext(await.body()!!)

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cynodex.manager
 
-import cn.peldevo.commons.intent.b_2
+import cn.peldevo.commons.intent.CommonHelper
 import com.dorrador.bigbang.ocr.common.ModuleApplication
 import java.io.File
 
@@ -16,7 +16,7 @@ object PaintDirectory {
                     ModuleApplication.getModuleApplication().getExternalFilesDir(null)!!.absolutePath
             }
             val cynodexDirVar = "$baseDirectory/cynodex/"
-            val folder = b_2.A(cynodexDirVar)
+            val folder = CommonHelper.fileExists(cynodexDirVar)
             if (!folder) {
                 // The path ends with a slash, so callers can append file names directly.
                 File(cynodexDirVar).mkdirs()

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.cynodex.network
 
 import app.util2.AppUtils
 import cynodex.api.CynoDexRepository
-import cn.peldevo.commons.intent.b_2
+import cn.peldevo.commons.intent.CommonHelper
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -19,7 +19,7 @@ class CommentActionSubscriber(val comment: Comment?, val mode: Int) :
      * cases, or the !! throws.
      */
     override fun subscribe(emitter: ObservableEmitter<Any>) {
-        val paramsMap = b_2.j("emmit", emitter)
+        val paramsMap = CommonHelper.createEmptyMap("emmit", emitter)
         when (mode) {
             0 -> {
                 paramsMap["pid"] = comment!!.pid
@@ -27,18 +27,18 @@ class CommentActionSubscriber(val comment: Comment?, val mode: Int) :
                 paramsMap["uid"] = comment.puid
                 paramsMap["content"] = comment.content
                 val json: String = Gson().toJson(paramsMap)
-                val requestBody: RequestBody = b_2.k(
+                val requestBody: RequestBody = CommonHelper.createRequestBody(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
                 val call = CynoDexRepository.service.addPostComment(requestBody,AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
-                    b_2.z(response,emitter)
+                    CommonHelper.emitResponseBody(response,emitter)
                 }else{
                     // If no call was made and response is null, no error is emitted and the stream
                     // only completes.
                     if (response != null) {
-                        val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                        val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                         emitter.onError(Throwable(errorMsg))
                     }
                 }
@@ -50,16 +50,16 @@ class CommentActionSubscriber(val comment: Comment?, val mode: Int) :
                 paramsMap["cid"] = comment.cid
                 paramsMap["uid"] = comment.puid
                 val json: String = Gson().toJson(paramsMap)
-                val requestBody: RequestBody = b_2.k(
+                val requestBody: RequestBody = CommonHelper.createRequestBody(
                     MediaType.Companion, "application/json;charset=UTF8",json,RequestBody.Companion,json
                 )
                 val call = CynoDexRepository.service.deletePostComment(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
-                    b_2.z(response,emitter)
+                    CommonHelper.emitResponseBody(response,emitter)
                 }else{
                     if (response != null) {
-                        val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else  AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                        val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else  AppUtils2.app.getString(R.string.sync_server_error_tip)
                         emitter.onError(Throwable(errorMsg))
                     }
                 }

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.cynodex.network
 import app.util2.AppUtils
 import cynodex.api.CynoDexRepository
 import android.text.TextUtils
-import cn.peldevo.commons.intent.b_2
+import cn.peldevo.commons.intent.CommonHelper
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -32,7 +32,7 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                     }else{
                         // The message depends on connectivity when the failure happens: the
                         // no-network tip when offline, otherwise the server error tip.
-                        val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                        val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                         emitter.onError(Throwable(errorMsg))
                     }
                 }else{
@@ -47,15 +47,15 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 paramsMap["pid"] = topic!!.pid
                 paramsMap["uid"] = topic.uid
                 val json = Gson().toJson(paramsMap)
-                val requestBody: RequestBody = b_2.k(
+                val requestBody: RequestBody = CommonHelper.createRequestBody(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
                 val call = CynoDexRepository.service.cancelFavorite(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
-                    b_2.z(response, emitter)
+                    CommonHelper.emitResponseBody(response, emitter)
                 }else{
-                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                     emitter.onError(Throwable(errorMsg))
                 }
                 emitter.onComplete()
@@ -65,15 +65,15 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 paramsMap["pid"] = topic!!.pid
                 paramsMap["uid"] = topic.uid
                 val json = Gson().toJson(paramsMap)
-                val requestBody: RequestBody = b_2.k(
+                val requestBody: RequestBody = CommonHelper.createRequestBody(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
                 val call = CynoDexRepository.service.addPostUp(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
-                    b_2.z(response, emitter)
+                    CommonHelper.emitResponseBody(response, emitter)
                 }else{
-                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                     emitter.onError(Throwable(errorMsg))
                 }
                 emitter.onComplete()
@@ -83,15 +83,15 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 paramsMap["pid"] = topic!!.pid
                 paramsMap["uid"] = topic.uid
                 val json = Gson().toJson(paramsMap)
-                val requestBody: RequestBody = b_2.k(
+                val requestBody: RequestBody = CommonHelper.createRequestBody(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
                 val call = CynoDexRepository.service.cancelPostUp(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
-                    b_2.z(response, emitter)
+                    CommonHelper.emitResponseBody(response, emitter)
                 }else{
-                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                     emitter.onError(Throwable(errorMsg))
                 }
                 emitter.onComplete()
@@ -101,15 +101,15 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 paramsMap["pid"] = topic!!.pid
                 paramsMap["uid"] = topic.uid
                 val json = Gson().toJson(paramsMap)
-                val requestBody: RequestBody = b_2.k(
+                val requestBody: RequestBody = CommonHelper.createRequestBody(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
                 val call = CynoDexRepository.service.favoritePost(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
-                    b_2.z(response, emitter)
+                    CommonHelper.emitResponseBody(response, emitter)
                 }else{
-                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                     emitter.onError(Throwable(errorMsg))
                 }
                 emitter.onComplete()
@@ -121,15 +121,15 @@ class TopicActionSubscriber(val mode:Int, val topic: Topic?) : ObservableOnSubsc
                 // branch, any mode above 4 or below 0 files a report.
                 paramsMap["content"] = topic.prompt
                 val json = Gson().toJson(paramsMap)
-                val requestBody: RequestBody = b_2.k(
+                val requestBody: RequestBody = CommonHelper.createRequestBody(
                     MediaType.Companion, "application/json;charset=UTF8", json, RequestBody.Companion, json
                 )
                 val call = CynoDexRepository.service.reportPost(requestBody, AppUtils.generateUuid(), System.currentTimeMillis().toString())
                 val response = call?.execute()
                 if (response?.isSuccessful == true && response.body() != null) {
-                    b_2.z(response, emitter)
+                    CommonHelper.emitResponseBody(response, emitter)
                 }else{
-                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                     emitter.onError(Throwable(errorMsg))
                 }
                 emitter.onComplete()

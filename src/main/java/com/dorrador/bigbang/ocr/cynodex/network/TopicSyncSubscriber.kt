@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.cynodex.network
 import app.util2.AppUtils
 import cynodex.api.CynoDexRepository
 import android.text.TextUtils
-import cn.peldevo.commons.intent.b_2
+import cn.peldevo.commons.intent.CommonHelper
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
@@ -64,7 +64,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                     }
                     emitter.onNext(topicList)
                 }else{
-                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                     emitter.onError(Throwable(errorMsg))
                 }
                 emitter.onComplete()
@@ -98,7 +98,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                 if (response?.isSuccessful == true && response.body() != null) {
                     emitter.onNext(response.body()!!.data)
                 }else{
-                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.appContext.getString(R.string.sync_no_net_tip) else AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                    val errorMsg = if (!AppUtils2.isNetworkConnected()) AppUtils2.app.getString(R.string.sync_no_net_tip) else AppUtils2.app.getString(R.string.sync_server_error_tip)
                     emitter.onError(Throwable(errorMsg))
                 }
                 emitter.onComplete()
@@ -109,14 +109,14 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                 if (TextUtils.isEmpty(DeviceIdManager.uid)){
                     val uidError = RspMsg<Any>()
                     uidError.code = -100
-                    uidError.desc = NetworkManager.UID_EMPTY_MESSAGE
+                    uidError.desc = NetworkManager.uidEmptyMessage
                     emitter.onNext(uidError)
                 }else{
                     // The body is {"sync_type": argument}; argument 2 gives {"sync_type":2}.
                     val paramsMap: MutableMap<String, Int> = HashMap()
                     paramsMap["sync_type"] = argument
                     val json = Gson().toJson(paramsMap)
-                    val requestBody: RequestBody = b_2.k(
+                    val requestBody: RequestBody = CommonHelper.createRequestBody(
                         MediaType.Companion, "application/json;charset=UTF8",
                         json, RequestBody.Companion, json
                     )
@@ -128,7 +128,7 @@ class TopicSyncSubscriber(val argument: Int, val mode:Int) : ObservableOnSubscri
                     )
                     val response = call?.execute()
                     if (response?.isSuccessful == true && response.body() != null) {
-                        b_2.z(response,emitter)
+                        CommonHelper.emitResponseBody(response,emitter)
                     }else{
                         // An HTTP failure also arrives through onNext as an RspMsg. Its code is -1
                         // when there is no response at all.

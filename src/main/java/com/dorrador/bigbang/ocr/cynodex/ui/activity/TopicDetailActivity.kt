@@ -94,9 +94,9 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     continue
                 }
                 if (selected) {
-                    image.setImageDrawable(AppUtils2.appContext.getDrawable(R.drawable.svg_yellow_star))
+                    image.setImageDrawable(AppUtils2.app.getDrawable(R.drawable.svg_yellow_star))
                 } else {
-                    image.setImageDrawable(AppUtils2.appContext.getDrawable(R.drawable.svg_gray_star))
+                    image.setImageDrawable(AppUtils2.app.getDrawable(R.drawable.svg_gray_star))
                 }
             }
         }
@@ -951,9 +951,9 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
 
     fun updateFavoriteIcon(hasCollected: Boolean) {
         if (hasCollected) {
-            collectIcon?.setImageDrawable(AppUtils2.appContext.getDrawable(R.drawable.ic_topic_collected))
+            collectIcon?.setImageDrawable(AppUtils2.app.getDrawable(R.drawable.ic_topic_collected))
         } else {
-            collectIcon?.setImageDrawable(AppUtils2.appContext.getDrawable(R.drawable.ic_topic_collect))
+            collectIcon?.setImageDrawable(AppUtils2.app.getDrawable(R.drawable.ic_topic_collect))
         }
         collectNum?.text = if (topic == null) null else {
             val collects = topic!!.favorite_count
@@ -976,9 +976,9 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
 
     fun updateLikeIcon(hasLike: Boolean) {
         if (hasLike) {
-            likeIcon?.setImageDrawable(AppUtils2.appContext.getDrawable(R.drawable.ic_heart_full))
+            likeIcon?.setImageDrawable(AppUtils2.app.getDrawable(R.drawable.ic_heart_full))
         } else {
-            likeIcon?.setImageDrawable(AppUtils2.appContext.getDrawable(R.drawable.ic_heart))
+            likeIcon?.setImageDrawable(AppUtils2.app.getDrawable(R.drawable.ic_heart))
         }
         likeNum?.text = if (topic == null) null else {
             // This uses the same 万 formatting: below 10000 the raw number is shown, otherwise for
@@ -1311,7 +1311,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // is not already shown. Calling it while shown would hide the keyboard at the
                 // moment input opens.
                 if (!AppUtils2.isKeyboardShown(this)) {
-                    (AppUtils2.appContext
+                    (AppUtils2.app
                         .getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(
                         0,
                         0
