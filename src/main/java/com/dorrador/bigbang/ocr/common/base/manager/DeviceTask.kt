@@ -102,9 +102,9 @@ class DeviceTask : SimpleTaskCallback {
                 if (degrees % 360 == 0) {
                     rotated = bmp
                 } else if (bmp == null) {
-                    Logger.logWarnWithTag("BitmapUtils", "rotationBitmap is null")
+                    Logger.logWarn("BitmapUtils", "rotationBitmap is null")
                 } else if (bmp.isRecycled) {
-                    Logger.logWarnWithTag("BitmapUtils", "rotationBitmap is isRecycled")
+                    Logger.logWarn("BitmapUtils", "rotationBitmap is isRecycled")
                 } else {
                     val matrix = Matrix()
                     matrix.setRotate(degrees.toFloat(), bmp.width / 2.0f, bmp.height / 2.0f)

@@ -26,7 +26,8 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import geometry.Bounds
 import panel.size.LayoutItem
 import panel.size.RotatableBounds
-import action.ActionFunction
+import app.log2.Logger
+import app.util3.CommonUtils2
 import callback.UnaryCallback
 import java.io.File
 import java.lang.reflect.Method
@@ -91,7 +92,7 @@ object DrawUtils {
         val textPaint = TextPaint()
         val diagonalLength = sqrt(width.toDouble().pow(2.0) + height.toDouble().pow(2.0)).toInt()
 
-        textPaint.textSize = AppUtils2.dpToPx(12.0f * scaleFactor)
+        textPaint.textSize = AppUtils2.dpToPx(12.0f * scaleFactor).toFloat()
         textPaint.color = ContextCompat.getColor(ModuleApplication.getApplication(),R.color.black)
         // Alpha 64 of 255 draws the text at about a quarter opacity.
         textPaint.alpha = 64
@@ -152,7 +153,7 @@ object DrawUtils {
     }
 
     @JvmStatic
-    fun TypedArray.getColorOrDefault(index: Int, defaultValue: ActionFunction): Int {
+    fun TypedArray.getColorOrDefault(index: Int, defaultValue: () -> Any?): Int {
         // A colour of 0, including an explicit transparent value, is treated as unset and replaced
         // by the default.
         val color = getColor(index, 0)
@@ -186,7 +187,7 @@ object DrawUtils {
     }
 
     @JvmStatic
-    fun TypedArray.getFontOrFallback(context: Context, index: Int, fallback: ActionFunction): Typeface? {
+    fun TypedArray.getFontOrFallback(context: Context, index: Int, fallback: () -> Any?): Typeface? {
         val fontId = getResourceId(index, 0)
         if (fontId == 0) return fallback.invoke() as Typeface?
 
@@ -210,7 +211,7 @@ object DrawUtils {
                 BitmapFactory.decodeByteArray(temp, 0, temp.size)
             } else {
                 //读取文件
-                val imgPath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(c.createTime).append("/tempPath/").append(c.fileName).toString()
+                val imgPath = StringBuilder().append(CommonUtils2.getFileContentsManager().rootDir).append("/").append(c.createTime).append("/tempPath/").append(c.fileName).toString()
                 BitmapUtils.decodeBitmapFile(imgPath)
             }
 
@@ -222,7 +223,7 @@ object DrawUtils {
             bounds.baseWidth = bounds.width * 3
             bounds.width = bounds.baseWidth
 
-            val imgRect = Rect(0, 0, imgMap.width, imgMap.height)
+            val imgRect = Rect(0, 0, imgMap!!.width, imgMap.height)
             val imgWidth = imgMap.width
             val imgHeight = imgMap.height
 
@@ -263,7 +264,7 @@ object DrawUtils {
             }
             ret = getIntMethod!!.invoke(systemPropertiesClass, key, def) as Int
         } catch (e: Throwable) {
-            com.torviria.core.utils.l.b("SystemProperties", "get(<int>), e = $e")
+            Logger.logError("SystemProperties", "get(<int>), e = $e")
         }
 
         return ret
@@ -279,7 +280,7 @@ object DrawUtils {
             }
             ret = getStringMethod!!.invoke(systemPropertiesClass, key, def) as String?
         } catch (e: Throwable) {
-            com.torviria.core.utils.l.b("SystemProperties", "get(<String>), e = $e")
+            Logger.logError("SystemProperties", "get(<String>), e = $e")
         }
 
         return ret
