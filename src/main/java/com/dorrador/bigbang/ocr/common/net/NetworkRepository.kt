@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.common.net
 
+import net.jalvovia.NetworkClient
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -105,7 +106,7 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
 
     /**
      * primary becomes the key-to-CallHolder map used by registerCall, attachCall and cancelCall;
-     * payload is replaced by the ImageApi. Double-checked locking creates the shared NetCallback
+     * payload is replaced by the ImageApi. Double-checked locking creates the shared NetworkClient
      * only once.
      */
     constructor() : this(
@@ -114,14 +115,14 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
         HashMap<Any, Any>(),
         HashMap<Any, Any>()
     ) {
-        if (NetCallback.target == null) {
-            synchronized(NetCallback::class.java) {
-                if (NetCallback.target == null) {
-                    NetCallback.target = NetCallback(0)
+        if (NetworkClient.instance == null) {
+            synchronized(NetworkClient::class.java) {
+                if (NetworkClient.instance == null) {
+                    NetworkClient.instance = NetworkClient()
                 }
             }
         }
-        payload = (NetCallback.target.retrofit as Retrofit).create(ImageApi::class.java)
+        payload = (NetworkClient.instance.retrofit as Retrofit).create(ImageApi::class.java)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.text.TextUtils
 import android.util.Log
-import api.DeviceApi
+import app.api.ImageApi
 import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.MainActivity
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
@@ -123,13 +123,14 @@ class DeviceTask : SimpleTaskCallback {
                 var deviceId: String? = null
                 if (TextUtils.isEmpty(DeviceIdManager.deviceId)) {
                     val phoneId = DeviceIdManager.getPhoneId()
-                    val repository = NetworkRepository.getInstance()
+                    val repository = NetworkRepository.getInstance()!!
                     if (TextUtils.isEmpty(phoneId)) {
                         deviceId = ""
                     } else {
-                        repository.cancelRequest("MainViewModel")
-                        val call: Call<RspMsg<GetDeviceIdResult>> = (repository.api as DeviceApi).getDeviceId()
-                        repository.addRequest("MainViewModel", call)
+                        repository.cancelCall("MainViewModel")
+                        val call: Call<RspMsg<GetDeviceIdResult>> = (repository.payload as ImageApi).fetchDeviceId()
+                        repository.registerCall("MainViewModel")
+                        repository.attachCall("MainViewModel", call)
                         try {
                             val msg = call.execute().body()
                             if (msg == null || msg.code != 0) {
@@ -139,7 +140,7 @@ class DeviceTask : SimpleTaskCallback {
                         } catch (e: IOException) {
                             Log.e("NetworkRepository", "MainViewModel getDeviceId exception: $e")
                         } finally {
-                            repository.removeRequest("MainViewModel")
+                            repository.unregisterCall("MainViewModel")
                         }
                     }
                 }
