@@ -46,7 +46,7 @@ object RefreshToken {
                     r["refresh_token"] = refreshtoken
                     OpenIdClient.getInstance().post(
                         ModuleConfig.BASE_URL + "/v2/refresh_token",
-                        HashMap(),
+                        HashMap<String, Any>(),
                         r,
                         RefreshCallback(continuation)
                     )

@@ -116,7 +116,7 @@ class DeviceTask : SimpleTaskCallback {
                         BitmapUtils.recycleBitmap(bmp)
                     }
                 }
-                BitmapUtils.saveJpeg(rotated, context.easyCropPath, true)
+                BitmapUtils.saveJpeg(rotated, context.easyCropPath!!, true)
                 true
             }
             else -> {

@@ -211,11 +211,11 @@ class SignatureInterceptor : Interceptor {
                 }
             )
             newRequestBuilder.addHeader("X-phone-os", "android")
-            newRequestBuilder.addHeader("X-ver", AppUtils2.getVersionName())
+            newRequestBuilder.addHeader("X-ver", AppUtils2.getVersionName() ?: "")
             newRequestBuilder.addHeader("X-phone-name", android.os.Build.MODEL)
             newRequestBuilder.addHeader("X-brand", android.os.Build.BRAND)
             newRequestBuilder.addHeader("X-package-name", AppUtils2.app.packageName)
-            newRequestBuilder.addHeader("X-channel", AppUtils2.getChannel())
+            newRequestBuilder.addHeader("X-channel", AppUtils2.getChannel() ?: "")
         } catch (e: Exception) {
             Logger.logErrorArgs("" + e)
         }
