@@ -115,6 +115,12 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
     private var mIsFromOneLogin = false
 
     companion object{
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onSettingsDialogConfirmed(fragment: LoginOtherFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "LoginOtherFragment"
         val REQUEST_SETTINGS_CODE = 993
         val REQUEST_PERMISSION_CODE = 997
@@ -724,7 +730,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .putString(
                     "url",
-                    ScannerUrls.USER_SERVICE_AGREEMENT_URL
+                    ScannerUrls.scannerPageUrl
                 )
                 .navigate()
         }
@@ -748,7 +754,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .putString(
                     "url",
-                    ScannerUrls.PRIVACY_POLICY_URL
+                    ScannerUrls.scannerPageUrlAlt
                 )
                 .navigate()
         }
@@ -839,7 +845,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             permissionDialog?.show()
         }
     }
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         // Opens this package's app-details settings. The return arrives as REQUEST_SETTINGS_CODE.
         val intent = CommonHelper.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", mActivity.packageName, null)
