@@ -8,7 +8,7 @@ import app.log2.Logger;
  * Default callbacks: a result is ignored, while failure and cancellation are logged. onCancel
  * cannot be overridden.
  */
-public abstract class SimpleTaskCallback extends ThreadTask {
+public abstract class SimpleTaskCallback extends ThreadUtils.Task<Object> {
 
     @Override
     public void onSuccess(Object result) {

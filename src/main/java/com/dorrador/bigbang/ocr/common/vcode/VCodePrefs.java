@@ -47,6 +47,12 @@ public abstract class VCodePrefs {
         return ((MMKV) multiTargetHandler.target).decodeString("_scant_mode", "doc");
     }
 
+    /** The photo experiment type stored by setExpPhotoType, or "" when none is stored. */
+    public static String getPhotoExp() {
+        MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
+        return ((MMKV) multiTargetHandler.target).decodeString("_vcode_exp_photo_type", "");
+    }
+
     public static String getVCodePathId() {
         MultiTargetHandler multiTargetHandler = MultiTargetHandler.sInstance;
         return ((MMKV) multiTargetHandler.target).decodeString("_vcode_path_id", "");

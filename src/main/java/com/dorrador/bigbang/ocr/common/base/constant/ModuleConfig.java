@@ -23,6 +23,14 @@ public class ModuleConfig implements Serializable {
         public static final String[] SCAN = PermissionConstants.scanPermissions;
     }
 
+    /** The same permission sets under the names other callers use. */
+    public static final class PermissionGroups {
+        public static final String[] STORAGE_PERMISSIONS = PermissionConstants.STORAGE_PERMISSIONS;
+        public static final String[] storagePermissions = STORAGE_PERMISSIONS;
+        public static final String[] CAMERA_PERMISSIONS = PermissionConstants.CAMERA_PERMISSIONS;
+        public static final String[] cameraPermissions = CAMERA_PERMISSIONS;
+    }
+
     //URI相关
     public static final String EASY_PHOTO_FILE_PROVIDER = "Easy_Photo_file_Provider";
 

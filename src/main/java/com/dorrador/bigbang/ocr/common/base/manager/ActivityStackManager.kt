@@ -187,7 +187,7 @@ class ActivityStackManager : CompletionCallback {
         var instance: ActivityStackManager? = null
 
         @JvmStatic
-        fun getInstance(): ActivityStackManager? {
+        fun getInstance(): ActivityStackManager {
             // Double-checked locking on the volatile field. The singleton is always shared and
             // backed by the one ActivityDismissCallback instance, which is created lazily under
             // its own lock.
@@ -209,7 +209,7 @@ class ActivityStackManager : CompletionCallback {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 }

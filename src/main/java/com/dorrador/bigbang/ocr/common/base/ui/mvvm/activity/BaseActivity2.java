@@ -172,7 +172,7 @@ public abstract class BaseActivity2<VM extends BaseViewModel> extends BaseActivi
             LoadingDialogBuilder builder = new LoadingDialogBuilder(this);
             builder.showTip = true;
             builder.showCancel = true;
-            builder.showTipText = true;
+            builder.showTip = true;
             builder.cancelListener = () -> BaseActivity2.this.finish();
             messageDialog = builder.build();
         }

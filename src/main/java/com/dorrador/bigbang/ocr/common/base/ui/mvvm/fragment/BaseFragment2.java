@@ -159,7 +159,7 @@ public abstract class BaseFragment2<VM extends BaseViewModel> extends Fragment {
             LoadingDialogBuilder loadingDialogBuilder = new LoadingDialogBuilder(this.context);
             loadingDialogBuilder.showTip = true;
             loadingDialogBuilder.showCancel = true;
-            loadingDialogBuilder.showTipText = true;
+            loadingDialogBuilder.showTip = true;
             loadingDialogBuilder.cancelListener = () -> requireActivity().finish();
             progressDialog = loadingDialogBuilder.build();
         }
