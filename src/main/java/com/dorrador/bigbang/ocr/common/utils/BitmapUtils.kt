@@ -29,6 +29,7 @@ object BitmapUtils {
      * TAG.length bytes from the front of the first chunk they read. Writers and readers must use
      * the same value.
      */
+    @JvmField
     val TAG: String? = AppUtils2.getStringRes(R.string.config_encrypt)
 
     init {
@@ -38,6 +39,7 @@ object BitmapUtils {
     /**
      * The fixed quality of 80 applies only to non-.vsc paths.
      */
+    @JvmStatic
     fun saveJpeg(bitmap: Bitmap?, path: String, updateGlideKey: Boolean) {
         saveBitmapWithQuality(bitmap, 80, path, updateGlideKey)
     }
@@ -47,6 +49,7 @@ object BitmapUtils {
      * returns false for a null pic, unmounted external storage, or an IOException. Missing parent
      * directories are created. .vsc paths get the TAG header ahead of pic.
      */
+    @JvmStatic
     fun saveBytes(pic: ByteArray?, path: String, updateGlideKey: Boolean): Boolean {
         if (updateGlideKey) {
             updateGlideCacheKey()
@@ -92,6 +95,7 @@ object BitmapUtils {
     /**
      * This writes WEBP at quality 100. IOExceptions are swallowed, and callers get no result.
      */
+    @JvmStatic
     fun saveWebp(bitmap: Bitmap?, path: String?) {
         if (bitmap == null || bitmap.isRecycled) {
             Logger.logErrorArgs("BitmapUtils", "the saveBitmap bitmap is null or isrecycled")
@@ -122,6 +126,7 @@ object BitmapUtils {
      * Nothing is written when src is empty or cannot be decoded. dst gets JPEG 80, or TAG-prefixed
      * JPEG 100 for a .vsc dst.
      */
+    @JvmStatic
     fun compressImageFile(src: String, dst: String) {
         val bitmap = decodeBitmapFile(src) ?: return
         if (isBitmapValid(bitmap)) {
@@ -133,6 +138,7 @@ object BitmapUtils {
     /**
      * The ratio scales both axes, so 0.5 turns 4000x3000 into 2000x1500. origin is not recycled.
      */
+    @JvmStatic
     fun scaleBitmap(origin: Bitmap, ratio: Float): Bitmap {
         val width = origin.width
         val height = origin.height
@@ -145,6 +151,7 @@ object BitmapUtils {
      * Each call stores a new timestamp, so anything keyed on "glide_cache_key" changes after every
      * save that passes updateGlideKey = true.
      */
+    @JvmStatic
     fun updateGlideCacheKey() {
         MultiTargetHandler.sInstance.putLong(System.currentTimeMillis(), "glide_cache_key")
     }
@@ -154,6 +161,7 @@ object BitmapUtils {
      * size and is inset 10dp from the bottom-right corner. For example, with a 1080x1920 image, a
      * 200x80 mark and a 30px margin, dest is (850, 1810, 1050, 1890).
      */
+    @JvmStatic
     fun drawWatermark(bitmap: Bitmap?, watermark: Bitmap): Bitmap? {
         if (!isBitmapValid(bitmap)) {
             return null
@@ -182,6 +190,7 @@ object BitmapUtils {
      * The input is recycled, so callers must not use it afterwards. The buffer is pre-sized to the
      * uncompressed byte count.
      */
+    @JvmStatic
     fun toJpegBytes(bitmap: Bitmap, quality: Int): ByteArray {
         val baos = ByteArrayOutputStream(bitmap.byteCount)
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
@@ -195,6 +204,7 @@ object BitmapUtils {
      * @return  int[0]:width  int[1]:height  int[2]:scale
      */
 
+    @JvmStatic
     fun getScaledSizeFromPath(path: String, minOutLength: Float): IntArray {
         val ret = IntArray(3)
         val bitmap = decodeBitmapFile(path) ?: return ret
@@ -218,6 +228,7 @@ object BitmapUtils {
      * @return  int[0]:width  int[1]:height  int[2]:scale
      */
 
+    @JvmStatic
     fun getScaledSize(bitmap: Bitmap?): IntArray {
         val ret = IntArray(3)
         if (bitmap != null) {
@@ -240,6 +251,7 @@ object BitmapUtils {
      * The source is recycled unless createBitmap returned the same instance, which happens for a
      * full-size region. An out-of-range region throws from createBitmap.
      */
+    @JvmStatic
     fun cropBitmap(bitmap: Bitmap?, x: Int, y: Int, w: Int, h: Int): Bitmap? {
         if (bitmap == null || bitmap.isRecycled) {
             return null
@@ -256,6 +268,7 @@ object BitmapUtils {
     /**
      * 更改内存和硬盘图片质量 bitmap 要压缩的图片
      */
+    @JvmStatic
     fun compressToBytes(
         bitmap: Bitmap?,
         format: Bitmap.CompressFormat?,
@@ -285,6 +298,7 @@ object BitmapUtils {
      * 获取图片
      *
      */
+    @JvmStatic
     fun decodeBitmapFile(path: String): Bitmap? {
         // .vsc files are stripped of their header before decoding. For other files, decodeFile
         // returns null when the data cannot be decoded.
@@ -300,6 +314,7 @@ object BitmapUtils {
      * 读取文件字节
      *
      */
+    @JvmStatic
     fun readFileToBytes(f: File): ByteArray? {
         // The returned bytes are the raw file, including any .vsc header.
         val size = f.length().toInt()
@@ -318,6 +333,7 @@ object BitmapUtils {
      * 读取文件字节
      *
      */
+    @JvmStatic
     fun readFileBytes(path: String): ByteArray? {
         var imageBytes: ByteArray? = null
         if (TextUtils.isEmpty(path)) {
@@ -400,6 +416,7 @@ object BitmapUtils {
      * 获取图片
      *
      */
+    @JvmStatic
     fun decodeBitmapFileWithOptions(
         path: String,
         opts: BitmapFactory.Options?
@@ -416,6 +433,7 @@ object BitmapUtils {
      * 解密已加密的图片
      *
      */
+    @JvmStatic
     fun decodeEncryptedBitmap(
         path: String,
         opts: BitmapFactory.Options?
@@ -472,6 +490,7 @@ object BitmapUtils {
      * 返回对应比例的bitmap
      *
      */
+    @JvmStatic
     fun decodeBitmapScaled(path: String, size: IntArray): Bitmap? {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
@@ -494,6 +513,7 @@ object BitmapUtils {
      * 返回对应比例的bitmap
      *
      */
+    @JvmStatic
     fun scaleDownBitmap(bitmap: Bitmap, resolution: IntArray): Bitmap? {
         val bitmapFactoryOptions = BitmapFactory.Options()
         bitmapFactoryOptions.inJustDecodeBounds = true
@@ -519,6 +539,7 @@ object BitmapUtils {
      * 返回对应比例的bitmap
      *
      */
+    @JvmStatic
     fun decodeSampledBitmapFromPath(path: String): Bitmap? {
         //先读取出图片的宽高和sample
 
@@ -625,6 +646,7 @@ object BitmapUtils {
      * The match is a case-sensitive suffix check. It decides whether the TAG header is written on
      * save and stripped on read.
      */
+    @JvmStatic
     fun isVscFile(path: String): Boolean {
         return if (TextUtils.isEmpty(path)) {
             false
@@ -635,6 +657,7 @@ object BitmapUtils {
      * Non-.vsc paths go through CompressUtils with the given quality. .vsc paths always get JPEG
      * 100 with the TAG prefix, so quality is not used for them. Failures are only printed.
      */
+    @JvmStatic
     fun saveBitmapWithQuality(
         bitmap: Bitmap?,
         quality: Int,
@@ -682,6 +705,7 @@ object BitmapUtils {
      * Parent directories are not created. A missing directory ends in a printed
      * FileNotFoundException.
      */
+    @JvmStatic
     fun saveBitmapAsJpg(bitmap: Bitmap?, path: String?) {
         if (bitmap == null || bitmap.isRecycled) {
             Logger.logErrorArgs("BitmapUtils", "the saveBitmap2JPG bitmap is null or recycler")
@@ -712,6 +736,7 @@ object BitmapUtils {
         startTime = System.currentTimeMillis() //获取结束时间
     }
 
+    @JvmStatic
     fun isBitmapValid(bitmap: Bitmap?): Boolean {
         return bitmap != null && !bitmap.isRecycled
     }
@@ -720,6 +745,7 @@ object BitmapUtils {
      * 图片镜像翻转
      *
      */
+    @JvmStatic
     fun flipHorizontal(bitmap: Bitmap?): Bitmap? {
         var output: Bitmap?
         if (bitmap != null) {
@@ -742,6 +768,7 @@ object BitmapUtils {
      *
      * @param degree 旋转角度
      */
+    @JvmStatic
     fun rotateBitmap(origin: Bitmap, degree: Int): Bitmap {
         val width = origin.width
         val height = origin.height
@@ -756,6 +783,7 @@ object BitmapUtils {
      *
      * @param angle 旋转角度
      */
+    @JvmStatic
     fun rotateBitmapAroundCenter(bitmap: Bitmap?, angle: Int): Bitmap? {
         var newBM: Bitmap?
         if (bitmap != null) {
@@ -777,6 +805,7 @@ object BitmapUtils {
     /**
      * 更新图库，直接调用系统方法
      */
+    @JvmStatic
     fun scanMediaFile(context: Context, path: String?) {
         val fileList = ArrayList<String?>()
         fileList.add(path)
@@ -787,6 +816,7 @@ object BitmapUtils {
     /**
      * 回收bitmap
      */
+    @JvmStatic
     fun recycleBitmap(bitmap: Bitmap?) {
         if (bitmap != null && !bitmap.isRecycled) {
             bitmap.recycle()
@@ -797,6 +827,7 @@ object BitmapUtils {
     /**
      * 回收多个bitmap
      */
+    @JvmStatic
     fun recycleBitmaps(vararg bitmaps: Bitmap?) {
         for (bitmap in bitmaps) {
             recycleBitmap(bitmap)
@@ -807,6 +838,7 @@ object BitmapUtils {
      * 复制图片，生成有某些属性的bitmap
      *
      */
+    @JvmStatic
     fun copyBitmap(bitmap: Bitmap?): Bitmap? {
         return if (bitmap == null || bitmap.isRecycled) {
             null
@@ -814,6 +846,7 @@ object BitmapUtils {
     }
 
     @Throws(IOException::class)
+    @JvmStatic
     fun decodeBitmapFromUri(uri: Uri?): Bitmap? {
         val parcelFileDescriptor = AppUtils2.app.getContentResolver()
             .openFileDescriptor(uri!!, "r")
