@@ -112,10 +112,10 @@ class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :
         if (v.id == R.id.close) {
             this.dismiss()
         } else if (v.id == R.id.sign_in_tv) {
-            VCodeTracker.reportPopupBtnSimple("get_storage")
+            VCodeTracker.INSTANCE.reportPopupButtonSimple("get_storage")
             // Without a network only a toast is shown and no request is made.
             if (!AppUtils2.isNetworkConnected()) {
-                ToastUtils.showToast(AppUtils2.appContext.getString(ResR.string.sync_no_net_tip))
+                ToastUtils.showToast(AppUtils2.app.getString(ResR.string.sync_no_net_tip))
             } else if (ServiceManager.get(ILoginModuleApi::class.java).hasLogin()) {
                 // Test channels never send the claim; otherwise the request runs on the executor
                 // and its result returns on the main thread.

@@ -61,17 +61,17 @@ class JsBridge(
         if (!ClickUtils2.isFastClick()) {
             when (scanType) {
                 1 -> {
-                    VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "docscan")
+                    VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "docscan")
                     openScan(-1, "doc_scan")
                 }
 
                 2 -> {
-                    VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "cdscan")
+                    VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "cdscan")
                     openScan(2, "card_scan")
                 }
 
                 3 -> {
-                    VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "textrec")
+                    VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "textrec")
                     openScan(-1, "recognize")
                 }
 

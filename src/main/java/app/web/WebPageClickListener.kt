@@ -34,7 +34,7 @@ class WebPageClickListener(val activity: BBKWebActivity, val action: Int) :
                         title = activity.shareTitle3
                         description = activity.shareSubTitle
                         val bmp = BitmapFactory.decodeResource(
-                            AppUtils2.appContext.resources,
+                            AppUtils2.app.resources,
                             R.drawable.ic_web_share_logo,
                         )
                         val thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true)

@@ -108,7 +108,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         // The guide-type report is sent only for new users. A missing type decodes as "".
         if (!isOldUser) {
-            VCodeTracker.sInstance.reportGuidUserType(
+            VCodeTracker.INSTANCE.reportGuidUserType(
                 "4", (MultiTargetHandler.sInstance.target as MMKV).decodeString("new_user_guide_type", "")
             )
         }
@@ -126,7 +126,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
         params["page_exp_t"] = "${pageExposure[0]}|${pageExposure[1]}|${pageExposure[2]}"
         val old = VCodePrefs.pendingUpload
         MultiTargetHandler.sInstance.putString("A553|15|1|7", JsonUtils.gson.toJson(params))
-        VCodeTracker.sInstance.reportGuidFunc(
+        VCodeTracker.INSTANCE.reportGuidFunc(
             "4", "start_use",
             (MultiTargetHandler.sInstance.target as MMKV).decodeString("new_user_guide_type", "")
         )

@@ -240,12 +240,12 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public TextView inviteCodeText;
     public TextView tipText;
     public View guideDialogView;
-    public View guideContainerView;
-    public View guideMaskView;
-    public View photoEntryView;
-    public TextView badgeTextView;
-    public View bottomCardView;
-    public View bottomSecondView;
+    public View focusLayout;
+    public View focusMask;
+    public View focusPhotoView;
+    public TextView focusTextView;
+    public View focusCircle;
+    public View focusCloseView;
     public LoadingDialog loadingDialog2;
     public LoadingProgressDialog extraDialog;
     public String guideType;
@@ -877,16 +877,16 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         boolean shouldShowRedDot = KeyValueStore.instance.store.decodeBool("should_show_my_ai_paint_red_dot", true);
         themeRedDotView.setVisibility(shouldShowRedDot ? View.VISIBLE : View.GONE);
 
-        guideContainerView = findViewById(2131296871);
-        guideMaskView = findViewById(2131296872);
-        photoEntryView = findViewById(2131296869);
-        badgeTextView = findViewById(2131296874);
-        if (badgeTextView != null) {
-            badgeTextView.setTypeface(TextWeightUtils.getTypefaceByWeight(60));
+        focusLayout = findViewById(2131296871);
+        focusMask = findViewById(2131296872);
+        focusPhotoView = findViewById(2131296869);
+        focusTextView = findViewById(2131296874);
+        if (focusTextView != null) {
+            focusTextView.setTypeface(TextWeightUtils.getTypefaceByWeight(60));
         }
-        bottomCardView = findViewById(2131296873);
-        bottomSecondView = findViewById(2131296870);
-        guideContainerView.setVisibility(View.GONE);
+        focusCircle = findViewById(2131296873);
+        focusCloseView = findViewById(2131296870);
+        focusLayout.setVisibility(View.GONE);
 
         noticeView = findViewById(2131297466);
         taskNoticeText = findViewById(2131297464);
@@ -1382,7 +1382,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 .host("Router")
                 .path("new_guide_activity")
                 .navigate();
-        ((ViewGroup) guideContainerView.getParent()).removeView(guideContainerView);
+        ((ViewGroup) focusLayout.getParent()).removeView(focusLayout);
     }
 
     public final void syncLocal(String uid) {

@@ -63,7 +63,7 @@ class OnClickDispatcher(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                VCodeTracker.reportSync(1, 5)
+                VCodeTracker.INSTANCE.reportSync(1, 5)
                 (payload as ICloudApi).setOnlyWifiSync(0)
                 Router.with(target as MainActivity).host("Router")
                     .path("recycle_bin_activity").navigate()

@@ -77,8 +77,8 @@ class AdapterClickListener(@JvmField val position: Int, @JvmField val apt: Int, 
                         // Only images whose request is 1 or -1 offer deletion; taps on any other
                         // value are ignored.
                         if (photo.request == 1 || photo.request == -1) {
-                            VCodeTracker.reportFileWithExtras("delete", job.reportParams)
-                            VCodeTracker.reportRenamePopup("delete", false)
+                            VCodeTracker.INSTANCE.reportFileWithExtras("delete", job.reportParams)
+                            VCodeTracker.INSTANCE.reportRenamePopup("delete", false)
                             // An open dialog is dismissed before its reference is replaced, so it
                             // can't stay on screen.
                             if (job.confirmBackDialog?.isShowing == true) {

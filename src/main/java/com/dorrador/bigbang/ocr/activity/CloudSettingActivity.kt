@@ -72,7 +72,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if (firstResume) {
-            VCodeTracker.reportGuidUserType(
+            VCodeTracker.INSTANCE.reportGuidUserType(
                 "3",
                 (MMKVUtil.mmkv as MMKV).decodeString("new_user_guide_type", "")
             )
@@ -109,8 +109,8 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
         if (isInit) return
         // Report the chosen sync type, then apply it
         when (syncType) {
-            -1 -> VCodeTracker.reportSync(0, 5)
-            else -> VCodeTracker.reportSync(if (syncType != 0) 2 else 1, 5)
+            -1 -> VCodeTracker.INSTANCE.reportSync(0, 5)
+            else -> VCodeTracker.INSTANCE.reportSync(if (syncType != 0) 2 else 1, 5)
         }
         ServiceManager.get(ICloudApi::class.java)?.setOnlyWifiSync(syncType)
     }
@@ -174,7 +174,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
             R.id.settingFinish -> {
                 // The guide step is marked done before leaving, so it is not shown again.
                 MMKVUtil.save("key_guide_config_cloud", true)
-                VCodeTracker.reportGuidFunc(
+                VCodeTracker.INSTANCE.reportGuidFunc(
                     "3",
                     "finish",
                     (MMKVUtil.mmkv as MMKV).decodeString("new_user_guide_type", "")
@@ -191,7 +191,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
                     "is_click_sync_type" to if (clickedSyncType) "1" else "0",
                     "is_close_popup_show" to if (closePopupShown) "1" else "0"
                 )
-                VCodeTracker.sendEvent(
+                VCodeTracker.INSTANCE.sendEvent(
                     "A553|23|1|10",
                     reportValueMap
                 )

@@ -17,7 +17,9 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import app.main.fragment.actions.NoOpClickListener
+import app.guide.GuideCropTarget
 import app.log2.Logger
+import cn.peldevo.commons.intent.CommonHelper
 import app.settings.MultiTargetHandler
 import app.tasks.RoundOutlineProvider
 import app.tasks.ScanGuideDialog
@@ -114,8 +116,8 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         cameraProviderFuture.addListener({ cameraProvider = cameraProviderFuture.get()
             bindPreview(this, cameraProvider) }, ContextCompat.getMainExecutor(this))
         VCodePrefs.setVCodeSource("4")
-        VCodeTracker.reportRenamePopup("sample_pic", false)
-        VCodeTracker.reportGuidUserType(
+        VCodeTracker.INSTANCE.reportRenamePopup("sample_pic", false)
+        VCodeTracker.INSTANCE.reportGuidUserType(
             "7", (MultiTargetHandler.sInstance.target as MMKV)
                 .decodeString("new_user_guide_type", "")
         )
@@ -200,7 +202,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         val paramsMap = hashMapOf<String,String>()
         paramsMap["exp_type"] = VCodePrefs.getPhotoExp()
         paramsMap["shot_mode"] = "1"
-        VCodeTracker.reportPageEnterWithExtras(
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             paramsMap
         )
@@ -255,7 +257,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it) {
-                    VCodeTracker.reportGuidUserType(
+                    VCodeTracker.INSTANCE.reportGuidUserType(
                         "9", (MultiTargetHandler.sInstance.target as MMKV)
                             .decodeString(
                                 "new_user_guide_type",
@@ -268,7 +270,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
                     // temp file.
                     Glide.with(cropView!!)
                         .asDrawable()
-                        .load(CommonHelper.getRootDir() + "/" + scanFile!!.createTime + "/photo/" + scanFile!!.fileName).into(
+                        .load(CommonHelper.getRootDirPath(null) + "/" + scanFile!!.createTime + "/photo/" + scanFile!!.fileName).into(
                             GuideCropTarget(this)
                         )
                 }
@@ -293,11 +295,11 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         val i = view?.id
         // The path id is cleared before finishing.
         if (i == com.dorrador.bigbang.ocr.R.id.iv_back) {
-            VCodeTracker.reportPhotoOptional("back", getShotParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("back", getShotParams(), false)
             VCodePrefs.clearVCodePathId()
             finish()
         } else if (i == R.id.iv_shoot) {
-            VCodeTracker.reportGuidFunc(
+            VCodeTracker.INSTANCE.reportGuidFunc(
                 "8",
                 "photo", (MultiTargetHandler.sInstance.target as MMKV)
                     .decodeString(
@@ -317,7 +319,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
                 )
             } else {
                 VCodePrefs.saveVCodePathId()
-                VCodeTracker.reportPhotoOptional("photo", getShotParams(), false)
+                VCodeTracker.INSTANCE.reportPhotoOptional("photo", getShotParams(), false)
                 dealPhoto()
             }
         }

@@ -57,7 +57,7 @@ class NewGuideSaveEditAndToNextActivity2(private val activity: NewGuideActivity)
          * Reports type "10" before finishing, while the activity is still alive.
          */
         private fun reportAndFinish(activity: NewGuideActivity) {
-            VCodeTracker.reportGuidUserType("10", (MultiTargetHandler.sInstance.target as MMKV)
+            VCodeTracker.INSTANCE.reportGuidUserType("10", (MultiTargetHandler.sInstance.target as MMKV)
                         .decodeString(
                             "new_user_guide_type",
                             ""

@@ -48,7 +48,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
     override fun onResult() {
         val vCodeActivity = this.activity as NewGuideActivity
         VCodePrefs.saveVCodePathId()
-        VCodeTracker.reportPhotoOptional("photo", vCodeActivity.shotParams, false)
+        VCodeTracker.INSTANCE.reportPhotoOptional("photo", vCodeActivity.shotParams, false)
         vCodeActivity.dealPhoto()
     }
 
@@ -99,10 +99,10 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
 
             window.setGravity(Gravity.BOTTOM)
         } else if (type == 0) {
-            VCodeTracker.reportSync(1, 3)
+            VCodeTracker.INSTANCE.reportSync(1, 3)
             cloudSettingActivity.updateSyncType(type, false)
         } else {
-            VCodeTracker.reportSync(2, 3)
+            VCodeTracker.INSTANCE.reportSync(2, 3)
             cloudSettingActivity.updateSyncType(type, false)
         }
     }

@@ -138,7 +138,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
             if (!TextUtils.isEmpty(qaStat)) {
                 eventMap["qa"] = qaStat
             }
-            VCodeTracker.sendEvent("A553|11|1|14", eventMap)
+            VCodeTracker.INSTANCE.sendEvent("A553|11|1|14", eventMap)
         }
     }
 
@@ -261,7 +261,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
             if (!TextUtils.isEmpty(duration)) {
                 extraEntries["duration"] = duration
             }
-            VCodeTracker.sendEvent("A553|18|1|14", extraEntries)
+            VCodeTracker.INSTANCE.sendEvent("A553|18|1|14", extraEntries)
         }
     }
 

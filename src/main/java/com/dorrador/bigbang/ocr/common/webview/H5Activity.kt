@@ -111,7 +111,7 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         obj.addProperty("phone-os", "Android")
         obj.addProperty("phone-name", Build.MODEL)
         obj.addProperty("brand", Build.BRAND)
-        obj.addProperty("package-name", AppUtils2.getApp().packageName)
+        obj.addProperty("package-name", AppUtils2.app.packageName)
         obj.addProperty("channel", AppUtils2.getChannel())
         return obj
     }
@@ -127,20 +127,20 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         }
         when (type) {
             1 -> {
-                VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "docscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "docscan")
                 //拍文档
                 startScan(-1, "doc_scan")
             }
 
             2 -> {
-                VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "cdscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "cdscan")
 
                 //证件扫描
                 startScan(2, "card_scan")
             }
 
             3 -> {
-                VCodeTracker.reportBanner(VCodePrefs.getBannerId(), "textrec")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "textrec")
                 //文字识别
                 startScan(-1, "recognize")
             }
