@@ -149,7 +149,7 @@ import app.folder.FolderCount;
 import app.cloud.api.CloudManager;
 import app.util2.AppUtils;
 import app.session.ActivityStack;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.ocr.core.main.common.event.AppDataLoadedEvent;
 import app.bean.event.BooleanEvent;
@@ -403,7 +403,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 EventReporter.instance.report("A553|14|1|142", params);
             }
 
-            DeviceIdManager.INSTANCE.setUid(KeyValueStore.instance.store.decodeString("uid", ""));
+            DeviceIdManager.setUid(KeyValueStore.instance.store.decodeString("uid", ""));
 
             //应用版本是否变化
             PackageManager packageManager = getPackageManager();
@@ -1313,7 +1313,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             if (pendingPaintTask != null) {
                 Topic topic = new Topic();
                 topic.pid = pendingPaintTask.task_id;
-                topic.uid = DeviceIdManager.uid;
+                topic.uid = DeviceIdManager.getUid();
 
                 User user = ServiceManager.get(LoginApi.class).getCurrentUser();
                 if (user != null) {
@@ -1436,7 +1436,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             String uid = data.getUid();
             if (uid != null && !uid.isEmpty()) {
                 KeyValueStore.instance.store.encode("uid", data.getUid());
-                DeviceIdManager.INSTANCE.setUid(data.getUid());
+                DeviceIdManager.setUid(data.getUid());
                 LoginApi loginApi = ServiceManager.get(LoginApi.class);
                 if (loginApi != null) {
                     loginApi.setAppData(data);

@@ -155,7 +155,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             guideDialog!!.window!!.attributes = layoutParams
             window.setGravity(Gravity.BOTTOM)
         }
-        guideDialog?.setManager(ActivityDismissCallback(this, 4))
+        guideDialog?.manager = ActivityDismissCallback(this, 4)
         // Showing a dialog for a finishing activity throws a bad-token error. A null dialog
         // compares as null, not false, so nothing is shown.
         if (!isFinishing && guideDialog?.isShowing == false) {

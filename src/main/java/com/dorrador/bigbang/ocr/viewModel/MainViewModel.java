@@ -174,7 +174,7 @@ public class MainViewModel extends BaseViewModel {
      * so the next session gets a new one.
      */
     public final void clearLoginData(String str) {
-        DeviceIdManager.uid = "";
+        DeviceIdManager.setUid("");
         MultiTargetHandler sharedPreference = MultiTargetHandler.sInstance;
         sharedPreference.removeKey("phone");
         sharedPreference.removeKey("nationCode");

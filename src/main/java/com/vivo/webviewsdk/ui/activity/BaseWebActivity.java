@@ -173,7 +173,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
     }
 
     @Override
-    public final void setContentLayout() {
+    public final void initView() {
         setContentView(R.layout.webview_sdk_base_web_activity_layout);
     }
 

@@ -59,18 +59,18 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
     private var javascriptName: String? = null
     private var keyboardHelper: KeyboardOffsetHelper? = null
     private var fileChooserClient: AgreementChromeClient? = null
-    override fun D() {
-        jsBridge = JsBridge(this, systemWebview).apply {
+    override fun notifyUpdate() {
+        jsBridge = JsBridge(this, systemWebView).apply {
             documentType = ""
-            notifier = this@BBKWebActivity
+            activity = this@BBKWebActivity
         }
-        systemWebview.addJavascriptInterface(
+        systemWebView.addJavascriptInterface(
             jsBridge!!,
             javascriptName ?: "SMGJSSDK"
         )
     }
 
-    override fun X() {
+    override fun initViews() {
         titleBar = (findViewById<View>(R.id.title_bar) as ViewStub).inflate()
         titleBar?.setBackgroundResource(com.dorrador.bigbang.ocr.common.ui.R.color.white)
         titleText = findViewById(R.id.title_tv)
@@ -132,7 +132,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
         WebPageClickListener(this, 2)
 
     fun reportQaStat() {
-        jsBridge?.reportParams?.let {
+        jsBridge?.eventData?.let {
             val qaStat = it.getString("qa") ?: ""
             val eventMap = HashMap<String, String>()
             if (!TextUtils.isEmpty(qaStat)) {
@@ -208,12 +208,12 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
                 javascriptName = intent.getStringExtra("javascript_name")
             }
         }
-        i0 = this
+        webActivity = this
         AppGlobals.instance.enabled = true
         AppGlobals.instance.paused = true
         AppGlobals.instance.initialized = true
         AppUtils2.setLightStatusBar(this)
-        Q = true
+        noTitlebar = true
         super.onCreate(savedInstanceState)
 
         if (javascriptName != null) {
@@ -221,7 +221,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
             val layoutParams = window.attributes
             if (layoutParams.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS != 0) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
-                BaseFragmentActivity.S(this)
+                BaseFragmentActivity.applyStatusBarStyle(this)
             }
             val keyboardOffsetHelper = KeyboardOffsetHelper()
             keyboardOffsetHelper.defaultOffset = 0
@@ -242,7 +242,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
         AppUtils2.adaptGestureNavigation(this)
 
         fileChooserClient = AgreementChromeClient()
-        systemWebview?.webChromeClient = fileChooserClient
+        systemWebView?.webChromeClient = fileChooserClient
     }
 
     override fun onDestroy() {
@@ -270,12 +270,12 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
             var isPermissionsPermanentlyDenied = true
             for (permission in list) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                    if (MultiTargetHandler.getSInstance()
+                    if (MultiTargetHandler.sInstance
                             .getBoolean("$KEY_PERMANENTLY_DENIED$permission", false)
                     ) {
                         continue
                     }
-                    MultiTargetHandler.getSInstance().putBoolean(
+                    MultiTargetHandler.sInstance.putBoolean(
                         "$KEY_PERMANENTLY_DENIED$permission",
                         true
                     )

@@ -25,7 +25,6 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 
 import app.permission.PermissionUtils
-import app.device.DeviceUtils2
 import app.log2.Logger
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
@@ -103,10 +102,10 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         //包名(package-name)
         //渠道(channel)
         val obj = JsonObject()
-        val phoneId = DeviceUtils2.phoneId
+        val phoneId = DeviceIdManager.getPhoneId()
         obj.addProperty("androidVersion", Build.VERSION.PREVIEW_SDK_INT.toString() + "")
         obj.addProperty("appVer", AppUtils2.getVersionCode().toString() + "")
-        obj.addProperty("device-id", DeviceIdManager.getInstance().deviceId ?: "")
+        obj.addProperty("device-id", DeviceIdManager.getDeviceId())
         obj.addProperty("phone-id", DeviceIdManager.getPhoneId())
         obj.addProperty("phone-os", "Android")
         obj.addProperty("phone-name", Build.MODEL)
@@ -215,8 +214,10 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
         val refreshLayout = findViewById<View>(R.id.tv_refresh)
 
         loadingDialog = LoadingDialogBuilder(this)
-            .setCancelable(true)
-            .setCanceledOnTouchOutside(true)
+            .apply {
+                cancelable = true
+                canceledOnTouchOutside = true
+            }
             .build()
         titleView?.setLeftIconClickListener(H5ClickListener(this,0))
         webView?.webChromeClient = H5ChromeClient().also { it.activity = this }
@@ -235,9 +236,9 @@ class H5Activity : BaseActivity(), EasyPermissions.PermissionCallbacks {
             var title = intent.getStringExtra("title")
             url = intent.getStringExtra("url")
             if (title != null && title.isNotEmpty()) {
-                if (url == ScannerUrls.getScannerPageUrl()) {
+                if (url == ScannerUrls.scannerPageUrl) {
                     title = if (AppUtils2.isTestChannel()) "Terms of Service" else "用户服务协议"
-                } else if (url == ScannerUrls.getScannerPageUrlAlt()) {
+                } else if (url == ScannerUrls.scannerPageUrlAlt) {
                     title = if (AppUtils2.isTestChannel()) "Privacy Policy" else "隐私政策"
                 }
             }
