@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
 import app.log2.Logger
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -22,13 +23,13 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 val task = outer as DataUpTask
                 val parentId = param as String
                 val sources = ArrayList<Observable<Any>>()
-                val dao = task.dao
+                val dao = task.operationDao
                 // Prioriza as operações "add"; se não houver nenhuma, busca as demais
-                val addFlows = dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.userId, parentId, 32, 20, "add")
+                val addFlows = dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.uid, parentId, 32, 20, "add")
                 // The broader query runs only when the "add" query returned an empty list; a null
                 // result from a missing dao is passed through as null.
                 val flows = if (addFlows != null && addFlows.isEmpty()) {
-                    dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.userId, parentId, 32, 20)
+                    dao?.queryLimitUserScanFileOperationByNotStatusAndParentId(task.uid, parentId, 32, 20)
                 } else {
                     addFlows
                 }
@@ -37,13 +38,13 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 var repeated = false
                 if (flows != null) {
                     for (flow: OperationFlow in flows) {
-                        val processedIds = task.processedFlowIds
+                        val processedIds = task.runningFlowIds
                         // Ids persist on the task across batches, so a flow that comes back from a
                         // later query is detected here. A null id set marks every flow as
                         // repeated.
                         if (processedIds != null && !processedIds.contains(flow.id)) {
-                            task.processedFlowIds?.add(flow.id)
-                            val observable = Observable.create(OperationFlowSubscriber(task, flow, 1))
+                            task.runningFlowIds?.add(flow.id)
+                            val observable = Observable.create(OperationUploader(task, flow, 1))
                             sources.add(observable.subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4))))
                             continue
                         }
@@ -55,14 +56,14 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 // are never subscribed.
                 if (repeated) {
                     e.onError(MyThrowable(2147483646, ""))
-                    Logger.log(
+                    Logger.logInfo(
                         task.tag,
                         "<doScanFileOperationFlowBySameParentId> scanFile operation flow is repeat, the query was executed last time with an error, stop sync"
                     )
                 } else if (sources.isNotEmpty()) {
                     // All flows of the batch run concurrently. The first error goes to e, and
                     // after every flow completes the same parent is queried again.
-                    kotlin.reflect.w_2.b(Observable.mergeArray(*sources.toTypedArray()))
+                    (Observable.mergeArray(*sources.toTypedArray())).applySchedulers()
                         .subscribe(
                             io.reactivex.functions.Consumer<Any> { },
                             io.reactivex.functions.Consumer<Throwable> { throwable ->
@@ -86,12 +87,12 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                 Logger.lineSeparator
                 // The in-memory status is set even if the database update below changes nothing.
                 file.syncStatus = 2
-                val dao = task.dao
+                val dao = task.operationRepo
                 val updated = dao?.updateScanFileSyncStatus(file.fileId, 2)
                 // The callback is skipped only when the update touched zero rows. A missing dao
                 // still fires it.
                 if (updated == null || updated != 0) {
-                    task.callback?.onScanFileSynced(file.parentFileId, file.fileId)
+                    task.netCallback?.onTaskScanFileSyncSuccess(file.parentFileId, file.fileId)
                 }
                 file.fileId
                 val pendingCount = dao?.querySpecificScanFileOperationFlowCountByStatus(file.parentFileId, 32)
@@ -104,7 +105,7 @@ class ScanFileSyncSubscriber(private val outer: CloudSyncTask, private val param
                         folder.name
                         // The folder is reported only if its status row was actually updated.
                         if (updatedFolders != 0) {
-                            task.callback?.onFolderSynced(parentFileId, folder.name)
+                            task.netCallback?.onTaskFolderSyncSuccess(parentFileId, folder.name)
                         }
                     }
                 }

@@ -9,7 +9,6 @@ import androidx.camera.core.impl.c_2
 import androidx.collection.a_2
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import cn.peldevo.commons.intent.b_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.liulishuo.filedownloader.download.d_2
@@ -57,7 +56,6 @@ import app.person.crop.PersonCropRunnable
 import app.helpers.ScanFileHelper
 import cover.CoverModel
 import app.model.ScanList
-import paths.ScanFilePaths
 import camera.AspectRatioUtils
 import app.scanutil.CacheKeyProvider
 import app.scanutil.ScanUtils
@@ -112,8 +110,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     // applyChange(4, ...) runs before applyFinal for every file.
                     task?.applyChange(4, file)
                     task?.applyFinal(file)
-                    val fromPath = ScanFilePaths.getTempPhotoPath(file)
-                    val copyPath = ScanFilePaths.getTempPath(file)
+                    val fromPath = app.common2.getTempPhotoPath(file)
+                    val copyPath = app.common2.getTempPath(file)
                     // The temp photo is copied to the temp path after the task has been updated.
                     AppUtils2.copyFileOrDir(fromPath, copyPath)
                     presenter.selectedFileIds.add(file.fileId)
@@ -156,8 +154,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         }
                         val model: Any?
                         val path: String?
-                        if (AppUtils2.isNotEmptyString(ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            path = ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        if (AppUtils2.isNotEmptyString(app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                            path = app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                             model = path
                         } else {
                             path = ScanUtils.getImagePath(activity.pictureList.getFirstFile(0))
@@ -166,7 +164,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         // The ObjectKey signature is part of Glide's cache key, so a new key from
                         // CacheKeyProvider forces a fresh load instead of a cached cover.
                         Glide.with(activity)
-                            .load(if (BitmapUtils.needsCoverModel(path)) CoverModel(path) else model)
+                            .load(if (BitmapUtils.isVscFile(path)) CoverModel(path) else model)
                             .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                             .into(activity.coverImage)
                     } else {
@@ -333,10 +331,10 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     activity.pictureList = scanList
                     if (scanList != null && scanList.size2() > 0) {
                         activity.getNonCardFiles().size
-                        if (AppUtils2.isNotEmptyString(ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            ScanFilePaths.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        if (AppUtils2.isNotEmptyString(app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                            app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                         } else {
-                            ScanFilePaths.getTempPhotoPath(activity.pictureList.getFirstFile(0))
+                            app.common2.getTempPhotoPath(activity.pictureList.getFirstFile(0))
                         }
                     }
                     // "50" is used when the key has never been written.
@@ -350,7 +348,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             val createTime = firstFile.createTime
                             val fileName = firstFile.fileName
                             val fileLength = AppUtils2.getFileLength(
-                                a_2.w(b_2.f("getRootDir(...)"), "/", createTime, "/word/")
+                                a_2.w(app.util3.CommonUtils2.getFileContentsManager().getRootDir(), "/", createTime, "/word/")
                                     .append(fileName).toString()
                             )
                             // The size label reads the file under the folder's "/word/" directory,

@@ -43,6 +43,12 @@ import app.tasks.DialogUtils
 class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, FragmentEmailCodeVerifyBinding>(),
     EasyPermissions.PermissionCallbacks {
     companion object {
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onOpenSettingsClick(fragment: EmailCodeVerifyFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "EmailCodeVerifyFragment"
         val REQUEST_SETTINGS_CODE = 993
         val REQUEST_PERMISSION_CODE = 997
@@ -126,7 +132,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
 
         mViewModel.codeVerifySuccessFlag.observe(mActivity) { flag ->
             if (flag) {
-                AppUtils2.hideSoftInput(requireActivity())
+                AppUtils2.hideKeyboard(requireActivity())
                 if (verifyType == "remove_account") {
                     activity?.let {
                         Router.with(it)
@@ -242,7 +248,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         }
 
         fun registerEmail() {
-            VCodeTracker.reportPopupBtn("login_phone_login")
+            VCodeTracker.INSTANCE.reportPopupBtn("login_phone_login")
             if (mViewModel.phoneNumberLoginEnable.get()) {
                 if (isForgotPassword) {
                     mViewModel.emailCodeVerify(
@@ -278,7 +284,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         mViewModel.hideDialog()
     }
 
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         val intent = CommonHelper.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.fromParts("package", mActivity.packageName, null)
         }
