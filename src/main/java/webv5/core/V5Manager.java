@@ -1,5 +1,7 @@
 package webv5.core;
 
+import app.loader.reflect.ReflectMethod;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
@@ -28,6 +30,25 @@ public final class V5Manager {
     public static Context appContext;
     public static long coreVersionCode = -1;
     public static ConfigStore configStore;
+    /** The V5 core browser's data folder, its lib folder (twice, as the loader reads it) and the core library. */
+    public static String cachedSecret;
+    public static String pageIndex;
+    public static String cachedKey;
+    public static String cachedToken;
+    /** The core's dex and optimized-dex paths; no core is installed, so they stay unset. */
+    public static String dexFilePath;
+    public static String odexPath;
+    /** The core's report methods, looked up once. */
+    public static ReflectMethod primaryConfig;
+    public static ReflectMethod secondaryConfig;
+
+    /**
+     * Where the kernel configuration is asked for, with this app's package. No V5 server is known
+     * here: the address is a placeholder.
+     */
+    public static String getKernelApiUrl(Context context) {
+        return "https://v5.vendor.example/kernel/config?pkg=" + context.getPackageName();
+    }
 
     // Returns 0 when the V5 core can be used, otherwise a reason code.
     public static int checkCoreAvailability(Requirements needs) {
@@ -54,7 +75,7 @@ public final class V5Manager {
         }
 
         // cachedToken is set by initPaths, so initPaths must run before this check.
-        File cached = new File(CommonUtils2.cachedToken);
+        File cached = new File(cachedToken);
         if (!cached.exists() || !cached.canExecute()) {
             return 3;
         }
@@ -123,27 +144,27 @@ public final class V5Manager {
             if (dataDir == null || dataDir.length < 4 || dataDir[1] == null || dataDir[2] == null || dataDir[3] == null) {
                 StringBuilder sb = new StringBuilder();
                 char sep = File.separatorChar;
-                CommonUtils2.cachedSecret = sb.append(sep).append("data").append(sep).append("data").append(sep).append("com.vivo.browser").append(sep).toString();
+                cachedSecret = sb.append(sep).append("data").append(sep).append("data").append(sep).append("com.vivo.browser").append(sep).toString();
             } else if (dataDir[2].equals("user")) {
                 StringBuilder sb = new StringBuilder();
                 char sep = File.separatorChar;
-                CommonUtils2.cachedSecret = sb.append(sep).append(dataDir[1]).append(sep).append(dataDir[2]).append(sep).append(dataDir[3]).append(sep).append("com.vivo.browser").append(sep).toString();
+                cachedSecret = sb.append(sep).append(dataDir[1]).append(sep).append(dataDir[2]).append(sep).append(dataDir[3]).append(sep).append("com.vivo.browser").append(sep).toString();
             } else {
                 StringBuilder sb = new StringBuilder();
                 char sep = File.separatorChar;
-                CommonUtils2.cachedSecret = sb.append(sep).append(dataDir[1]).append(sep).append(dataDir[2]).append(sep).append("com.vivo.browser").append(sep).toString();
+                cachedSecret = sb.append(sep).append(dataDir[1]).append(sep).append(dataDir[2]).append(sep).append("com.vivo.browser").append(sep).toString();
             }
         } else {
             StringBuilder sb = new StringBuilder();
             char sep = File.separatorChar;
-            CommonUtils2.cachedSecret = sb.append(sep).append("data").append(sep).append("data").append(sep).append("com.vivo.browser").append(sep).toString();
+            cachedSecret = sb.append(sep).append("data").append(sep).append("data").append(sep).append("com.vivo.browser").append(sep).toString();
         }
         String separatorChar = File.separator;
         // pageIndex and cachedKey hold the same lib directory. cachedToken is the .so file that
         // checkCoreAvailability requires to exist and be executable.
-        CommonUtils2.pageIndex = CommonUtils2.cachedSecret + "lib" + separatorChar;
-        CommonUtils2.cachedKey = CommonUtils2.cachedSecret + "lib" + separatorChar;
-        CommonUtils2.cachedToken = CommonUtils2.pageIndex + "libv5_core.so";
+        pageIndex = cachedSecret + "lib" + separatorChar;
+        cachedKey = cachedSecret + "lib" + separatorChar;
+        cachedToken = pageIndex + "libv5_core.so";
     }
 
     public static boolean isHostBrowser() {
@@ -187,7 +208,7 @@ public final class V5Manager {
                 InputStream is = null;
                 ByteArrayOutputStream baos = null;
                 try {
-                    URL url = new URL(CommonUtils2.getKernelApiUrl(appContext));
+                    URL url = new URL(getKernelApiUrl(appContext));
                     CommonUtils2.debugLog("ServerSwitcher", "request => " + url.toString());
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");

@@ -328,7 +328,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         // Finish every activity on the stack except this one.
         ActivityStack activityStack = ActivityStack.getInstance();
         if (activityStack.useWeakRefs) {
-            Stack<WeakReference<Activity>> refs = activityStack.weakActivities.stack;
+            Stack<WeakReference<Activity>> refs = activityStack.holder.activities;
             if (refs != null) {
                 Iterator<WeakReference<Activity>> iterator = refs.iterator();
                 while (iterator.hasNext()) {
@@ -362,7 +362,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         }
         CrashHandler crashHandler = CrashHandler.INSTANCE;
         LogUtils.error("CrashHandler", "...........................2");
-        crashHandler.context = this;
+        crashHandler.activity = this;
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
@@ -501,7 +501,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
             AppLifecycleListener lifecycleListener = new AppLifecycleListener(this);
-            ListenerNotifier notifier = ListenerNotifier.Holder.INSTANCE;
+            ListenerNotifier notifier = ListenerNotifier.SingletonHolder.instance;
             if (!notifier.listeners.contains(lifecycleListener)) {
                 notifier.listeners.add(lifecycleListener);
             }
@@ -593,7 +593,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         }
         if (isFirstEnter || hasShowAnim) {
             return true;
-        } else if (!isFromGuide && FileUtils.isGuideTypeValid(type)) {
+        } else if (!isFromGuide && TextUtils.isEmpty(type)) {
             if (guideDialogView != null) {
                 guideDialogView.setVisibility(View.VISIBLE);
             }
@@ -698,7 +698,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void showNewUserGuide() {
-        EventReporter.instance.dialogSource = "usragr_note";
+        EventReporter.instance.popupType = "usragr_note";
         boolean isEmpty = TextUtils.isEmpty(KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
         if (isEmpty) {
             MainViewModel model = viewModel;
@@ -1078,7 +1078,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         }
                         FolderClassifyFragment folderFragment = fileMainFragment.folderFragment;
                         if (folderFragment != null) {
-                            shouldReturn = folderFragment.handleBackPressed();
+                            shouldReturn = folderFragment.onBackPress();
                         }
                     }
                     shouldReturn ^= true;
@@ -1278,7 +1278,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             } else {
                 if (TextUtils.isEmpty(viewModel.appData.getIcode())) {
                     EventReporter.instance.reportDialogExposure("fill_in_invcode", false);
-                    EventReporter.instance.dialogSource = "fill_in_invcode";
+                    EventReporter.instance.popupType = "fill_in_invcode";
                     FolderEditDialog.Builder builder = new FolderEditDialog.Builder(this);
                     builder.setTitle(getString(2131886669))
                             .setMessageVisibility(View.GONE)
@@ -1439,7 +1439,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 DeviceIdManager.setUid(data.getUid());
                 LoginApi loginApi = ServiceManager.get(LoginApi.class);
                 if (loginApi != null) {
-                    loginApi.setAppData(data);
+                    loginApi.onLoginEvent(data);
                 }
                 LogUtils.debug("   syncLocal = " + syncManager.isInSync() + ", uid =" + data.getUid());
                 if (syncManager.hasUnSyncData()) {
@@ -2073,7 +2073,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public void onDestroy() {
         super.onDestroy();
         KeyValueStore.instance.store.encode("current_open_id", "");
-        VcodePrefs.clearTempVcodePathId();
+        VcodePrefs.clearVcodePathId();
         EventBus.getDefault().unregister(this);
         //在mainActivity销毁的时候需要把loginTip状态恢复
         KeyValueStore.instance.store.encode("_login_tip", true);
@@ -2091,7 +2091,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void collectFolderTree(int level, String folderId) {
-        List<Folder> children = ScanFileUtils.getFolderDao().queryChildFolders(folderId);
+        List<Folder> children = ScanFileUtils.getFolderDao().getChildFolders(folderId);
         if (children != null && children.size() > 0) {
             FolderCount folderCount = FolderStatistics.countFolders(level, folderId);
             if (folderCount != null) {
@@ -2103,7 +2103,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 collectFolderTree(nextLevel, folder.getId());
             }
         } else {
-            List<ScanFile> files = ScanFileUtils.getScanFileDao().queryFilesByFolder(folderId);
+            List<ScanFile> files = ScanFileUtils.getScanFileDao().getScanFilesByFolder(folderId);
             if (files != null && files.size() > 0) {
                 FolderCount folderCount = FolderStatistics.countFolders(level, folderId);
                 if (folderCount != null) {

@@ -187,8 +187,8 @@ public class V5Loader {
      */
     private static ClassLoader tryLoadFromOwnerApp(final Context appContext) {
         if (sClassLoader == null) {
-            String dexPath = CommonUtils2.dexFilePath;
-            String dexInternalStoragePath = CommonUtils2.odexPath;
+            String dexPath = V5Manager.dexFilePath;
+            String dexInternalStoragePath = V5Manager.odexPath;
             String cacheDirPath = appContext.getApplicationContext()
                     .getFilesDir().getParent() + File.separator + "v5_odex";
             File cacheDir = new File(cacheDirPath);
@@ -256,13 +256,13 @@ public class V5Loader {
                         }
                         // The report method is looked up once and then cached in CommonUtils2 for
                         // the process.
-                        if (CommonUtils2.secondaryConfig == null) {
-                            CommonUtils2.secondaryConfig = AdapterLoader.adapterFactory
+                        if (V5Manager.secondaryConfig == null) {
+                            V5Manager.secondaryConfig = AdapterLoader.adapterFactory
                                     .findReflectClass("adapters.ReportManagerAdapter")
                                     .getMethod("setSDKReportInfo", long.class, String.class, String.class, int.class);
                         }
-                        if (CommonUtils2.secondaryConfig.isValid()) {
-                            CommonUtils2.secondaryConfig
+                        if (V5Manager.secondaryConfig.isValid()) {
+                            V5Manager.secondaryConfig
                                     .invokeStatic(21400L, "2.14.0.1", "85", mReportType);
                         }
                         CommonUtils2.debugLog(TAG, "use v5 success!");

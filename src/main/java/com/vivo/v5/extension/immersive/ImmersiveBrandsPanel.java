@@ -193,12 +193,12 @@ public class ImmersiveBrandsPanel extends ImmersivePanel {
                             String url = webView.getUrl();
                             // The report method is looked up once and kept in a shared static
                             // field; isAvailable covers cores that lack it.
-                            if (null == CommonUtils2.primaryConfig) {
-                                CommonUtils2.primaryConfig = AdapterLoader.adapterFactory.findReflectClass("adapters.ReportManagerAdapter")
+                            if (null == V5Manager.primaryConfig) {
+                                V5Manager.primaryConfig = AdapterLoader.adapterFactory.findReflectClass("adapters.ReportManagerAdapter")
                                         .getMethod("reportBrandsShown", String.class);
                             }
-                            if (CommonUtils2.primaryConfig.isValid()) {
-                                CommonUtils2.primaryConfig.invokeStatic(url);
+                            if (V5Manager.primaryConfig.isValid()) {
+                                V5Manager.primaryConfig.invokeStatic(url);
                             }
                         }
                         // Set even when nothing was reported, so an empty URL is not retried
