@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.dorrador.bigbang.ocr.common.base.bean.DrawerLayoutStatusEventBus;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
@@ -27,7 +27,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     public final void onDrawerOpened(View drawerView) {
         VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_me));
         VCodePrefs.setDialogPageId(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_me));
-        EventCenter.instance().post(new DrawerLayoutStatusEventBus(DrawerLayoutStatusEventBus.Status.OPENED));
+        EventBus.getDefault().post(new DrawerLayoutStatusEventBus(DrawerLayoutStatusEventBus.Status.OPENED));
         // Makes the open drawer consume taps so they do not fall through to the content beneath.
         drawerView.setClickable(true);
     }
@@ -41,7 +41,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
         // 1 is LOCK_MODE_LOCKED_CLOSED, so after closing, a swipe cannot reopen the drawer and
         // only code can open it.
         this.activity.drawerLayout.setDrawerLockMode(1);
-        EventCenter.instance().post(new DrawerLayoutStatusEventBus(DrawerLayoutStatusEventBus.Status.CLOSED));
+        EventBus.getDefault().post(new DrawerLayoutStatusEventBus(DrawerLayoutStatusEventBus.Status.CLOSED));
     }
 
 
