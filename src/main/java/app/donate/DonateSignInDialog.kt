@@ -30,8 +30,8 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.xiaojinzi.component.impl.service.ServiceManager
-import events.LoginEvent
-import app.bus.d_2
+import com.dorrador.bigbang.ocr.common.base.bean.LoginEvent
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -63,8 +63,8 @@ class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :
     init {
         setContentView(contentView)
         val image = contentView.findViewById<ImageView>(R.id.image)
-        TextUtils.isEmpty(CloudConfigConstant.getEverydayLoginDonateUrl())
-        Glide.with(contentView).load(CloudConfigConstant.getEverydayLoginDonateUrl())
+        TextUtils.isEmpty(CloudConfigConstant.everydayLoginDonateUrl)
+        Glide.with(contentView).load(CloudConfigConstant.everydayLoginDonateUrl)
             .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.cloud_5m)
             .into(image)
         lightBg = contentView.findViewById(R.id.light_bg)
@@ -84,9 +84,9 @@ class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :
             markedText.visibility = View.GONE
             signInText.visibility = View.VISIBLE
         }
-        // Registration is paired with d_2.b().m(this) in dismiss, so onEvent is only received
+        // Registration is paired with EventBus.getDefault().unregister(this) in dismiss, so onEvent is only received
         // while the dialog is open.
-        d_2.b().k(this)
+        EventBus.getDefault().register(this)
         val window = this.window
         // Throws if the dialog has no window. The transparent background lets the layout's own
         // shape show.
@@ -105,7 +105,7 @@ class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :
     override fun dismiss() {
         // Unregisters after the base dismiss, including when closed through the close button.
         super.dismiss()
-        d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onClick(v: View) {
@@ -120,7 +120,7 @@ class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :
                 // Test channels never send the claim; otherwise the request runs on the executor
                 // and its result returns on the main thread.
                 if (!AppUtils2.isTestChannel()) {
-                    val service = NetworkManager.apiService
+                    val service = NetworkManager.api
                     val type = DonateType.EVERYDAY
                     val observable = Observable.create(DonateSubscriber(type, 0))
                     observable
@@ -156,7 +156,7 @@ class DonateSignInDialog(@JvmField val activity: Activity, status: Int) :
         if (AppUtils2.isTestChannel()) {
             return
         }
-        val service = NetworkManager.apiService
+        val service = NetworkManager.api
         val type = DonateType.EVERYDAY
         val observable = Observable.create(DonateSubscriber(type, 0))
         observable

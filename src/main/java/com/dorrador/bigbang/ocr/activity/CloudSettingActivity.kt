@@ -27,8 +27,8 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.dialog3.SortOptionListener
 import app.resource.ThemeManager
-import storage.MMKVUtil
-import tip.CloudSettingTipDialog
+import app.settings.MultiTargetHandler
+import app.helper.FlingEffectHelper
 
 @RouterAnno(desc = "引导页——云存储设置", path = "guide_cloud_setting_activity", host = "Router")
 class CloudSettingActivity : BaseActivity(), View.OnClickListener {
@@ -74,7 +74,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
         if (firstResume) {
             VCodeTracker.INSTANCE.reportGuidUserType(
                 "3",
-                (MMKVUtil.mmkv as MMKV).decodeString("new_user_guide_type", "")
+                (MultiTargetHandler.sInstance.target as MMKV).decodeString("new_user_guide_type", "")
             )
             firstResume = false
         }
@@ -127,7 +127,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
                 val scanImageTask = ScanImageTask(this, 4)
                 // The current type must be set before the dialog is built, because the check icons
                 // below are drawn from it.
-                CloudSettingTipDialog.selectionState = syncType
+                FlingEffectHelper.selectionState = syncType
                 val dialogView =
                     LayoutInflater.from(this).inflate(FileR.layout.dialog_cloud_setting_tip, null)
                 val builder =
@@ -140,9 +140,9 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
                 alertDialog.setCanceledOnTouchOutside(true)
                 alertDialog.setContentView(dialogView)
                 val closeButton: View = dialogView.findViewById(FileR.id.close)
-                CloudSettingTipDialog.checkIconFirst = dialogView.findViewById(FileR.id.type0Check)
-                CloudSettingTipDialog.checkIconSecond = dialogView.findViewById(FileR.id.type1Check)
-                CloudSettingTipDialog.checkIconThird = dialogView.findViewById(FileR.id.type2Check)
+                FlingEffectHelper.checkIconFirst = dialogView.findViewById(FileR.id.type0Check)
+                FlingEffectHelper.checkIconSecond = dialogView.findViewById(FileR.id.type1Check)
+                FlingEffectHelper.checkIconThird = dialogView.findViewById(FileR.id.type2Check)
                 // Listener codes: 0 closes, and 1 to 3 stand for type0, type1 and type2.
                 closeButton.setOnClickListener(SortOptionListener(scanImageTask, alertDialog, 0))
                 dialogView.findViewById<View>(FileR.id.type0)
@@ -153,7 +153,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
                     .setOnClickListener(SortOptionListener(scanImageTask, alertDialog, 3))
                 val window: Window = alertDialog.window
                 // Runs after the three check icons are assigned, since it updates those views.
-                CloudSettingTipDialog.updateCheckIcons(CloudSettingTipDialog.selectionState)
+                FlingEffectHelper.updateCheckIcons(FlingEffectHelper.selectionState)
                 window.setWindowAnimations(UiR.style.AppTipDialog)
                 window.setBackgroundDrawableResource(android.R.color.transparent)
                 val windowManager: WindowManager? =
@@ -173,11 +173,11 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
 
             R.id.settingFinish -> {
                 // The guide step is marked done before leaving, so it is not shown again.
-                MMKVUtil.save("key_guide_config_cloud", true)
+                MultiTargetHandler.sInstance.putBoolean("key_guide_config_cloud", true)
                 VCodeTracker.INSTANCE.reportGuidFunc(
                     "3",
                     "finish",
-                    (MMKVUtil.mmkv as MMKV).decodeString("new_user_guide_type", "")
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeString("new_user_guide_type", "")
                 )
                 // Sync type codes: -1 becomes "0", 0 becomes "1", 1 becomes "2", and anything else
                 // becomes "1".
