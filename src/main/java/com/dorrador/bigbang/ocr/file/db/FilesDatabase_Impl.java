@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.db;
 
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileTaskDelegate;
 
 import app.file.dao.DocumentDaoImpl;
 import app.file.dao.FileSqlStatement;
@@ -12,6 +11,7 @@ import app.file.dao.MultiEntityDeleteUpdateAdapter;
 import app.file.dao.MultiEntityInsertAdapter;
 import app.file.dao.OperationFlowDao2;
 import app.file.dao.OperationFlowDaoImpl;
+import app.file.dao.ScanFileCacheDaoImpl;
 import app.file.dao.ScanFileDao;
 import app.file.dao.ScanFileDaoImpl;
 import app.file.dao.SignatureInfoDaoImpl;
@@ -59,7 +59,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
 
   public volatile OperationFlowDaoImpl documentDao;
 
-  public volatile FileTaskDelegate operationFlowDao;
+  public volatile ScanFileCacheDaoImpl operationFlowDao;
 
   public volatile GridManager searchHistoryDao;
 
@@ -253,7 +253,7 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     } else {
       synchronized(this) {
         if(operationFlowDao == null) {
-          operationFlowDao = new FileTaskDelegate(this);
+          operationFlowDao = new ScanFileCacheDaoImpl(this);
         }
         return operationFlowDao;
       }

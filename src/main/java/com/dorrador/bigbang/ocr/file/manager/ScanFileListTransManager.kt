@@ -14,7 +14,6 @@ object ScanFileListTransManager {
 
     fun getDataList(key: String):ArrayList<ScanFile>{
         "ScanFileListTransManager getDataList  $key"
-        val tag = Logger.tag
         // remove makes each list readable once. A repeated or unknown key returns a new empty
         // list.
         return weakRef.remove(key) ?: ArrayList()
@@ -22,7 +21,6 @@ object ScanFileListTransManager {
 
     fun putDataList(key: String, list: java.util.ArrayList<ScanFile>?){
         "ScanFileListTransManager putDataList  $key  ${list?.size}"
-        val tag = Logger.tag
         // Stores a copy of the list, and null stores an empty one.
         val dataList = ArrayList<ScanFile>()
         if(list != null){

@@ -18,8 +18,8 @@ class IdPhotoRequest : BaseHttpLogicRequest() {
         var baseUrl = ""
         // Any urlType other than 0 or 1 gives an empty base, leaving only the query string.
         baseUrl = when (urlType) {
-            0 -> ApiEndpoints.DETECT_IMAGE
-            1 -> ApiEndpoints.MAKE_PHOTO
+            0 -> ApiEndpoints.meituDetectImageUrl
+            1 -> ApiEndpoints.meituMakeUrl
             else -> ""
         }
         val urlBuilder: StringBuilder = StringBuilder(baseUrl)

@@ -14,6 +14,6 @@ class OralCorrectionRequest : BaseHttpLogicRequest() {
      * Fixed endpoint with no query string; sent as POST.
      */
     override fun getUrl(): String {
-        return ApiEndpoints.ORAL_CORRECTION
+        return ApiEndpoints.oralCorrectionUrl
     }
 }

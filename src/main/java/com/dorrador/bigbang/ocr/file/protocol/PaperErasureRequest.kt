@@ -17,6 +17,6 @@ class PaperErasureRequest : BaseHttpLogicRequest() {
      * Fixed endpoint with no query string, sent as POST like the other requests.
      */
     override fun getUrl(): String {
-        return ApiEndpoints.PAPER_ERASURE
+        return ApiEndpoints.paperEraseUrl
     }
 }

@@ -8,7 +8,7 @@ class IdPhotoCallbackAdapter(val viewModel: IdPhotoViewModel) : IIdPhoto.IdPhoto
     override fun onSuccess(imagePath: String) {
         viewModel.recognizedText = imagePath
         viewModel.viewModelScope.launch {
-            makePhotoSuccess(viewModel)
+            viewModel.emitSuccess()
         }
     }
 
@@ -17,11 +17,11 @@ class IdPhotoCallbackAdapter(val viewModel: IdPhotoViewModel) : IIdPhoto.IdPhoto
         // takes the generic error path, which gets no message.
         if (errorCode == 30024) {
             viewModel.viewModelScope.launch {
-                makePhotoFailure(viewModel, message)
+                viewModel.onMakePhotoFailure(message)
             }
         } else {
             viewModel.viewModelScope.launch {
-                makePhotoError(viewModel)
+                viewModel.emitErrorCode()
             }
         }
     }

@@ -24,7 +24,7 @@ class IdPhotoCallbackImpl(idPhotoViewModel: IdPhotoViewModel, bitmap: Bitmap) : 
         viewModel.imagePath = ""
         System.currentTimeMillis()
         viewModel.viewModelScope.launch {
-            detectImageFailure(errorCode, viewModel, message)
+            viewModel.onDetectFailure(errorCode, message)
         }
         bitmap.recycle()
     }

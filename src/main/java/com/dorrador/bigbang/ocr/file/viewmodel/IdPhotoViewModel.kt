@@ -5,6 +5,7 @@ import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.common.DateUtils2
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -73,7 +74,7 @@ class IdPhotoViewModel : BaseViewModel() {
             viewModelScope.launch {
                 // errorMessage is set before the emit so a collector reading it on errorCode sees
                 // the new text.
-                errorMessage = AppUtils2.getString(R.string.sync_error_tip)
+                errorMessage = AppUtils.getString(R.string.sync_error_tip)
                 emitErrorCode()
             }
             return
@@ -89,7 +90,7 @@ class IdPhotoViewModel : BaseViewModel() {
         if (!AppUtils2.isNetworkConnected()) {
             imagePath = ""
             viewModelScope.launch {
-                errorMessage = AppUtils2.getString(R.string.sync_error_tip)
+                errorMessage = AppUtils.getString(R.string.sync_error_tip)
                 emitErrorCode()
             }
             return
@@ -155,9 +156,9 @@ class IdPhotoViewModel : BaseViewModel() {
                             "(" + specification!!.specificationContent + ")"
                     }
                     ModuleApplication.getApplication()
-                    val formatTimeAgo = DateUtils2.formatTimeAgo(scanFiles[0].createTime)
+                    val formatTimeAgo = DateUtils2.formatDateTime(scanFiles[0].createTime)
                     saveText =
-                        saveText + AppUtils2.getString(R.string.id_photo) + formatTimeAgo
+                        saveText + AppUtils.getString(R.string.id_photo) + formatTimeAgo
 
                     resultFolder = FolderBusiness.createOrUpdateFolder(
                         scanFiles,
