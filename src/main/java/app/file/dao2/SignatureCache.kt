@@ -23,7 +23,10 @@ class SignatureCache private constructor() {
      */
     private val bitmapCache: HashMap<String, Pair<Boolean, Bitmap?>> = HashMap<String, Pair<Boolean, Bitmap?>>()
 
-    private val loadingKeys: MutableSet<String> = LinkedHashSet()
+    /**
+     * The "id-uuid" keys of the signatures flagged deleted in the latest list.
+     */
+    val deletedKeys: MutableSet<String> = LinkedHashSet()
 
     interface SignatureListener {
         fun onSignaturesChanged(signatures: List<SignatureInfo>)
@@ -84,7 +87,7 @@ class SignatureCache private constructor() {
 
     init {
         // the signature observer has to be started on the main thread
-        val observeTask = SignatureObserveTask(this)
+        val observeTask = SignatureListenerStarter(this)
         // On the main thread the observer starts at once; otherwise it is posted and starts later.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             observeTask.run()

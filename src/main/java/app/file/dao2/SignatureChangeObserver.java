@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo;
 
-import app.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,8 +23,8 @@ public final class SignatureChangeObserver implements Observer {
       List list = (List) value;
       // deletedKeys is rebuilt from scratch on every change, so it holds only keys from the latest
       // list.
-      owner.deletedKeys.clear();
-      Set deletedKeys = owner.deletedKeys;
+      owner.getDeletedKeys().clear();
+      Set deletedKeys = owner.getDeletedKeys();
       // Collect the "id-uuid" keys of the deleted signatures
       ArrayList deleted = new ArrayList<>();
       Iterator iterator = list.iterator();
@@ -35,16 +34,16 @@ public final class SignatureChangeObserver implements Observer {
             deleted.add(item);
          }
       }
-      ArrayList keys = new ArrayList<>(PermissionUtils.collectionSizeOrDefault(deleted, 10));
+      ArrayList keys = new ArrayList<>(deleted.size());
       for (SignatureInfo info : (ArrayList<SignatureInfo>) deleted) {
          // The key format is id-uuid; e.g. id 7 and uuid "ab" give "7-ab".
          keys.add(info.getId() + "-" + info.getUuid());
       }
       deletedKeys.addAll(keys);
-      Iterator<SignatureCache.Listener> listenerIterator = owner.listeners.iterator();
+      Iterator<SignatureCache.SignatureListener> listenerIterator = owner.getListeners().iterator();
       while (listenerIterator.hasNext()) {
          // filterSignatures runs once per listener, after deletedKeys has been refilled.
-         listenerIterator.next().onSignaturesChanged(owner.filterSignatures(list));
+         listenerIterator.next().onSignaturesChanged(owner.filterDeleted(list));
       }
    }
 }

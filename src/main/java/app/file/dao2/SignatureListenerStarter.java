@@ -13,6 +13,6 @@ public final class SignatureListenerStarter implements Runnable {
    @Override
    public final void run() {
       SignatureCache owner = this.owner;
-      owner.signatureList.observeForever(new SignatureChangeObserver(owner));
+      owner.getSignatureLiveData().observeForever(new SignatureChangeObserver(owner));
    }
 }

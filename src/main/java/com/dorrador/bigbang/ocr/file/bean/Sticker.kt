@@ -695,7 +695,7 @@ class Sticker constructor(
             it.isAntiAlias = true
             it.alpha = 128
             it.color = bordColor
-            it.strokeWidth = AppUtils.dpToPx(2f)
+            it.strokeWidth = AppUtils.dpToPx(2f).toFloat()
         }
 
         // Zero saturation greys out the save icon while saving is disabled.
@@ -703,7 +703,7 @@ class Sticker constructor(
             it.isAntiAlias = true
             it.alpha = 128
             it.color = bordColor
-            it.strokeWidth = AppUtils.dpToPx(2f)
+            it.strokeWidth = AppUtils.dpToPx(2f).toFloat()
             val colorMatrix = ColorMatrix()
             colorMatrix.setSaturation(0f)
             it.colorFilter = ColorMatrixColorFilter(colorMatrix)
@@ -712,8 +712,8 @@ class Sticker constructor(
         mAlignStrokePaint.let {
             it.style = Paint.Style.STROKE
             it.color = bordColor
-            it.strokeWidth = AppUtils.dpToPx(2f)
-            it.pathEffect = DashPathEffect(floatArrayOf(AppUtils.dpToPx(8f), AppUtils.dpToPx(4f)), 0f)
+            it.strokeWidth = AppUtils.dpToPx(2f).toFloat()
+            it.pathEffect = DashPathEffect(floatArrayOf(AppUtils.dpToPx(8f).toFloat(), AppUtils.dpToPx(4f).toFloat()), 0f)
         }
 
         // Black at about 10% opacity behind the sticker when the border is forced.

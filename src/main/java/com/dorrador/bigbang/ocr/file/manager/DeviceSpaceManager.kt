@@ -45,7 +45,7 @@ object DeviceSpaceManager {
                 // Compares the raw rootDirAvailableBlocks value against MIN_SPACE. When it is
                 // below, the dialog's confirm action opens folder management.
                 if (it < MIN_SPACE) {
-                    DialogUtils.showNoFreeSpaceDialog(
+                    DialogUtils.buildDialog(
                             activity,
                             activity.resources.getString(R.string.no_available_local),
                             activity.resources.getString(R.string.no_available_notice_1),

@@ -553,7 +553,7 @@ class PictureManager @Throws(
                 _tmpScanFile.shareCompressImgSize = _cursor.getLong(_cursorIndexOfShareCompressImgSize)
                 // isCropEdit, haveA4Image, repairFlag, relateWordFlag, hasErase and hasCutWater
                 // are stored and returned as Int, not Boolean. Callers compare the raw numbers.
-                _tmpScanFile.isCropEdit = _cursor.getInt(_cursorIndexOfIsCropEdit)
+                _tmpScanFile.setIsCropEdit(_cursor.getInt(_cursorIndexOfIsCropEdit))
                 _tmpScanFile.operatingType = _cursor.getInt(_cursorIndexOfOperatingType)
                 _tmpScanFile.cardType = _cursor.getInt(_cursorIndexOfCardType)
                 if (_cursor.isNull(_cursorIndexOfA4ImgPath)) {

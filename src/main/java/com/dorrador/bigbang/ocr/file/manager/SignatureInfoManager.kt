@@ -42,7 +42,7 @@ class SignatureInfoManager private constructor() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else {
-            ThreadUtils.runTaskInHandler(runnable)
+            ThreadUtils.post(runnable)
         }
     }
 
