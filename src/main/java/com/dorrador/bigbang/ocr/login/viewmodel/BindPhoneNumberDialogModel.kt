@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.viewmodel
 
+import threading.FoldUtils
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
@@ -58,7 +59,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
             AppUtils2.getStringRes(R.string.login_loading)
         val request = BindPhoneNumberRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(2)
+        request.urlType = 2
         request.addParamStringValue("phone", phoneNumber.get())
         // platform_id is the stored openid, falling back to "" when none is stored.
         request.addParamStringValue(
@@ -70,7 +71,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
         request.addParamStringValue("msm_code", verificationCode.get())
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         request.addParamStringValue(
-            "nation", if (AppUtils2.isOverseas()) "Overseas" else "China"
+            "nation", if (FoldUtils.isOverseas()) "Overseas" else "China"
         )
         // The same phoneAreaNum is persisted as nationCode when the bind succeeds.
         request.addParamIntValue("nationCode", phoneAreaNum)
@@ -118,12 +119,12 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
                 // Only getIsNewUser() == 1 counts as new. Any other value is stored and reported
                 // as an existing user.
                 if (bindPhoneNumberBean.getIsNewUser() == 1) {
-                    VCodeTracker.instance.reportLogin("2", true)
+                    VCodeTracker.INSTANCE.reportLogin("2", true)
                     MultiTargetHandler.sInstance.putBoolean(
                         "new_user", true
                     )
                 } else {
-                    VCodeTracker.instance.reportLogin("2", false)
+                    VCodeTracker.INSTANCE.reportLogin("2", false)
                     MultiTargetHandler.sInstance.putBoolean(
                         "new_user", false
                     )
@@ -179,7 +180,7 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
         val request = PhoneNumberLoginRequest()
         request.setmRequestMethod("POST")
         // Requests a code with urlType 0, unlike the bind request, which uses 2.
-        request.setUrlType(0)
+        request.urlType = 0
         request.addParamStringValue("phone", phoneNumber.get())
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         request.addParamIntValue("nationCode", phoneAreaNum)

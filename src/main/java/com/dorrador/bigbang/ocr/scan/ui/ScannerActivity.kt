@@ -24,7 +24,6 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView
 import com.dorrador.bigbang.ocr.common.ui.views.ReboundHScrollView
 import com.dorrador.bigbang.ocr.common.ui.widget.LanguageSelectView
-import com.dorrador.bigbang.ocr.common.utils.DirUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
@@ -42,25 +41,18 @@ import com.dorrador.bigbang.ocr.scan.ui.view.GridSurfaceView
 import com.dorrador.bigbang.ocr.scan.ui.view.HollowCardView
 import com.dorrador.bigbang.ocr.scan.ui.view.layoutManager.ScanCenterLayoutManager
 import com.dorrador.bigbang.ocr.scan.ui.widget.CommonGuideView
-import com.dorrador.bigbang.ocr.scan.ui.widget.ScanTipsPopup
 import com.xiaojinzi.component.anno.RouterAnno
 import app.ui2.TipDialog
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
-import kvstore.MMKVManager
-import logging.EasyLog
-import paths.PathProvider
-import popups.ScanGuidePopup
-import popups.ScanPopup
 import pub.devrel.easypermissions.EasyPermissions
-import scanmenu.ScanSettings
+import app.scanner.params.model.ScanSettings
+import handler.MainHandler
 import option.SelectableItem
 import app.ui.view.PreviewView2
-import tasks.ScanTaskInfo
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.StringResUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean
@@ -72,46 +64,40 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import cover.CoverModel
-import prefs.AppPrefs
 import app.thread.ThreadManager
 import java.lang.ref.WeakReference
 import java.util.Arrays
 import java.util.Collections
-import album.AlbumSettings
+import com.huantansheng.easyphotos.setting.Setting
 import album.ImageEngineProvider
 import android.graphics.Canvas
 import app.animation.PulseAnimator
-import camera.CameraController
-import com.huantansheng.easyphotos.Builder.b_2
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
 import com.dorrador.bigbang.ocr.cloud.network.RecycleBinDeleteSubscriber
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.scan.R as ScanR
 import app.tasks.PermissionPurposeDialog
 import app.permission.PermissionUtils
-import helper.SubModeHelper
 import app.log2.Logger
 import api.PermissionConstants
 import detect.DocumentDetectState
 import android.view.MotionEvent
 import android.widget.Toast
 import org.greenrobot.eventbus.EventBus
-import camera.CameraHelper
-import card.CardTypeUtils
 import com.bumptech.glide.signature.ObjectKey
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import app.common.FileUtils
+import app.scan.file.business.ScanFileUtils
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
 import app.settings.MultiTargetHandler
 import app.tasks.DialogUtils
 import app.ocr.scan.core.common.event.OralRedDotEvent
-import app.ocr.scan.core.common.glide.LocalImageModel
-import maps.MapUtils
 import android.app.Dialog
 import android.graphics.PixelFormat
 import android.util.TypedValue
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask
-import com.dorrador.bigbang.ocr.common.utils.ImageFileUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -120,7 +106,6 @@ import app.ui2.LoadingDialogBuilder
 import app.tasks.LoadingProgressDialog
 import presenter.BasePresenter
 import ob.TabEntity
-import app.animation.ScannerHelper
 import plans.PlansListener
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 import android.app.Activity
@@ -137,7 +122,6 @@ import java.util.Objects
 import android.Manifest
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import bus.EventBusManager
 import com.dorrador.bigbang.ocr.common.base.bean.BaseEventBus
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
@@ -145,11 +129,8 @@ import com.dorrador.bigbang.ocr.common.base.bean.ImportPdfEvent
 import com.dorrador.bigbang.ocr.common.base.bean.ImportPdfResultEvent
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2
-import contract.ScannerView
-import dialog.CommonDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.DayOfWeekUtils
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.util.DisplayMetrics
@@ -163,12 +144,9 @@ import androidx.core.widget.PopupWindowCompat
 import butterknife.OnClick
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.dorrador.bigbang.ocr.scan.ui.adapter.CameraCountdownAdapter
-import com.dorrador.bigbang.ocr.scan.ui.widget.CountdownSelectPopup
 import com.dorrador.bigbang.ocr.scan.ui.widget.DefaultPopupWindow
-import com.dorrador.bigbang.ocr.scan.ui.widget.ResolutionSelectPopup
-import camera.CameraSession
+import com.dorrador.bigbang.ocr.scan.ui.widget.FlashlightSelectPopup
 import app.card.DeviceUtils2
-import logging.LogTag
 import android.graphics.BitmapFactory
 import android.view.animation.ScaleAnimation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -181,8 +159,6 @@ import com.dorrador.bigbang.ocr.scan.R2
 open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2, EasyPermissions.PermissionCallbacks {
     @JvmField
     var cardsSelectAdapter: CardsSelectAdapter? = null
-    @JvmField
-    var tipsPopup: ScanTipsPopup? = null
     @JvmField
     var cardMenuList: ArrayList<Any?>? = null
     @JvmField
@@ -223,8 +199,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var processQueue: LinkedBlockingQueue<Any?>? = null
     @JvmField
     var currentFolderName: String? = null
-    @JvmField
-    var scanWorker: ScannerWorker? = null
     @JvmField
     var linearLayoutManager: LinearLayoutManager? = null
     @JvmField
@@ -316,8 +290,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var isCapturing2: Boolean = false
     @JvmField
-    var configPopup: ScanPopup? = null
-    @JvmField
     @BindView(278)
     var llBottomMenu: LinearLayout? = null
     @JvmField
@@ -326,8 +298,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     @BindView(341)
     var llScanPdf: View? = null
-    @JvmField
-    var languagePopup: ScanPopup? = null
     @JvmField
     @BindView(291)
     var mCommonGuideView: CommonGuideView? = null
@@ -388,8 +358,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @BindView(312)
     var rvSpecificationMenu: RecyclerView? = null
     @JvmField
-    var scannerController: ScannerController? = null
-    @JvmField
     var lastShootTime: Long = 0
     @JvmField
     @BindView(321)
@@ -429,8 +397,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var captureStartTime: Long = 0
     @JvmField
     var fromPage: String? = null
-    @JvmField
-    var guidePopup: ScanGuidePopup? = null
     @JvmField
     var menuList: ArrayList<Any?>? = null
     @JvmField
@@ -493,18 +459,18 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var isRecognizing: Boolean = false
     init {
-        MMKVManager.instance.getBoolean("first_show_single_a4_guide__tips", true)
+        MultiTargetHandler.sInstance.getBoolean("first_show_single_a4_guide__tips", true)
     }
     /**
      * Reads true when the key has never been stored.
      */
     @JvmField
     var firstShowMultiA4Guide: Boolean =
-        (MMKVManager.instance.mmkv as MMKV).decodeBool("first_show_multi_a4_guide__tips", true)
+        (MultiTargetHandler.sInstance.target as MMKV).decodeBool("first_show_multi_a4_guide__tips", true)
     init {
-        MMKVManager.instance.getBoolean("user_guide_change_auto_crop", true)
-        MMKVManager.instance.getBoolean("first_enter_scanner", true)
-        MMKVManager.instance.getBoolean("first_scanner", true)
+        MultiTargetHandler.sInstance.getBoolean("user_guide_change_auto_crop", true)
+        MultiTargetHandler.sInstance.getBoolean("first_enter_scanner", true)
+        MultiTargetHandler.sInstance.getBoolean("first_scanner", true)
     }
     @JvmField
     var isBatchMode: Boolean = true
@@ -520,8 +486,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var maxFileSize: Long = 10485760L
     @JvmField
-    var pendingTask: ScanTaskInfo? = null
-    @JvmField
     var isProcessing: Boolean = false
     @JvmField
     var cropList: ArrayList<Any?> = ArrayList()
@@ -532,7 +496,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var hideAnimation: Animation? = null
     @JvmField
-    val hideTipsRunnable = ScannerRunnable(this, 1)
+    val hideTipsRunnable = ScannerUiRunnable(this, 1)
     @JvmField
     var storageDialog: AlertDialog? = null
     @JvmField
@@ -584,10 +548,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         showPreviewImage(ivPreview, null, filePath)
     }
     fun processImages(source: kotlin.String?, extra: kotlin.String?, list: ArrayList<*>?) {
-        val lineSeparator = EasyLog.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         // The runnable is posted to run one second later on the preview view, while the scan task
         // runs on the work handler thread rather than the main thread.
-        viewFinder.postDelayed(ScannerRunnable(this, 4), 1000L)
+        viewFinder.postDelayed(ScannerUiRunnable(this, 4), 1000L)
         scanTask = ScanTask(this, list, source, 1)
         ThreadUtils.workHandler().post(scanTask!!)
     }
@@ -597,29 +561,29 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * no mode, but the camera check at the end still runs.
      */
     fun switchScanMode(scanMode: Int) {
-        val lineSeparator = EasyLog.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         isCapturing2 = false
         val vcodeEnabled = VCodePrefs.enabled
-        MMKVManager.instance.putInt("key_vcode_photo_source", 0)
-        showOfficeTabLayout(false)
+        MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0)
+        setOfficeTabLayoutVisible(false)
         // Each branch sets the VCode scan mode before entering the mode, so the enter methods see
         // the new value.
         when (scanMode) {
             0 -> {
                 VCodePrefs.setScanMode("oral_check")
-                enterOralCheckMode()
+                switchToOralCorrectionMode()
             }
             1 -> {
                 VCodePrefs.setScanMode("paper_erasure")
-                enterPaperErasureMode()
+                switchToPaperErasureMode()
             }
             2 -> {
-                showOfficeTabLayout(true)
+                setOfficeTabLayoutVisible(true)
                 VCodePrefs.setScanMode("table")
                 if ("transform_word" == docMode) {
-                    enterTransformWordMode()
+                    switchToTransformWordMode()
                 } else {
-                    enterTableMode()
+                    selectedExcelRecognitionMode("switchMode")
                 }
                 // Tab 1 is selected for transform_word and tab 0 otherwise. The position runnable
                 // is posted so it runs after the tab layout has been laid out.
@@ -633,7 +597,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 VCodePrefs.setScanMode("doc")
                 ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
                 isSinglePhotoMode =
-                    (MMKVManager.instance.mmkv as MMKV).decodeBool("single_photo_select", true)
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
                 isBatchMode = true
                 selectSingleTab(isSinglePhotoMode)
                 // 8 is the value of View.GONE.
@@ -644,20 +608,20 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 mScannerConfig!!.visibility = View.VISIBLE
                 ivCounter!!.visibility = View.GONE
                 cameraPxIv!!.visibility = View.VISIBLE
-                showTabLayout(true)
+                setTabLayoutVisible(true)
                 // detectEnabled is set to true before checkDocument reads
                 // ScanSettings.isDetectEnabled() a few lines below.
                 ScanSettings.detectEnabled = true
                 isAppendMode = false
                 ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
                 ViewUtils2.setVisibility(View.GONE, groupCardTips)
-                presenter!!.checkDocument = ScanSettings.isDetectEnabled()
+                (presenter as ScannerPresenter).checkDocument = ScanSettings.isDetectEnabled()
                 // docMode is set and stored under "currentDocMode" before refreshModeViews and the
                 // guide and tips calls, which follow the mode.
                 docMode = "doc_scan"
-                MMKVManager.instance.putString("currentDocMode", docMode)
-                refreshModeViews()
-                showModeGuide("selectedDocumentScanMode", false)
+                MultiTargetHandler.sInstance.putString("currentDocMode", docMode)
+                refreshModeView()
+                setGuideMode("selectedDocumentScanMode", false)
                 showModeTips("selectedDocumentScanMode", false)
                 surfaceview!!.clearGuide()
                 updateCaptureType(1)
@@ -666,7 +630,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 VCodePrefs.setScanMode("text")
                 ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
                 isSinglePhotoMode =
-                    (MMKVManager.instance.mmkv as MMKV).decodeBool(
+                    (MultiTargetHandler.sInstance.target as MMKV).decodeBool(
                         "single_photo_recognize_select",
                         true
                     )
@@ -674,7 +638,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 setModeGuideVisibility(8, "selectedTextRecognitionMode")
                 ViewUtils2.setVisibility(View.GONE, rlCardTips)
                 ScanSettings.configVisible = true
-                showTabLayout(true)
+                setTabLayoutVisible(true)
                 ScanSettings.detectEnabled = true
                 mScannerConfig!!.visibility = View.VISIBLE
                 ivCounter!!.visibility = View.GONE
@@ -684,41 +648,41 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 selectSingleTab(isSinglePhotoMode)
                 ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
                 ViewUtils2.setVisibility(View.GONE, groupCardTips)
-                presenter!!.checkDocument = ScanSettings.isDetectEnabled()
+                (presenter as ScannerPresenter).checkDocument = ScanSettings.isDetectEnabled()
                 docMode = "recognize"
-                MMKVManager.instance.putString("currentDocMode", docMode)
-                refreshModeViews()
-                showModeGuide("selectedTextRecognitionMode", false)
+                MultiTargetHandler.sInstance.putString("currentDocMode", docMode)
+                refreshModeView()
+                setGuideMode("selectedTextRecognitionMode", false)
                 showModeTips("selectedTextRecognitionMode", false)
                 updateCaptureType(1)
             }
             5 -> {
                 VCodePrefs.setScanMode("card")
-                enterCardMode("switchMode")
+                selectCardScanMode("switchMode")
                 // Card mode uses cardType (2 by default) as its capture type; document and text
                 // modes use 1.
-                presenter!!.scheduleReset()
+                (presenter as ScannerPresenter).scheduleReset()
                 updateCaptureType(cardType)
             }
             6 -> {
                 VCodePrefs.setScanMode("photo_translate")
-                enterPhotoTranslateMode()
+                switchToTranslateScanMode()
             }
             7 -> {
                 VCodePrefs.setScanMode("id_photo")
-                enterIdPhotoMode()
+                switchToIdPhotoMode()
             }
             8 -> {
                 VCodePrefs.setScanMode("repic")
-                enterRepicMode()
+                switchToOldPicScanMode()
             }
         }
         // The ID photo mode uses the front camera, every other mode the back camera
-        val scannerPresenter = presenter!!
+        val scannerPresenter = presenter as ScannerPresenter
         // For ID photo mode the camera is rebound only once the preview is ready and the back
         // camera is bound. Other modes rebind whenever the front camera is bound. The camera is
         // unbound before initCamera binds it again.
-        if ((scannerPresenter.view as ScannerActivity).isIdPhotoMode() && scannerPresenter.isCameraPreviewReady) {
+        if ((scannerPresenter.view as ScannerActivity).isIdPhotoType() && scannerPresenter.isCameraPreviewReady) {
             if (scannerPresenter.cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) {
                 scannerPresenter.unbindCamera()
                 scannerPresenter.initCamera(this)
@@ -731,7 +695,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     fun jumpToNextAfterCrop() {
-        jumpToNextActivity("jumpToNextActivityFromCropPicture")
+        goToEdit("jumpToNextActivityFromCropPicture")
     }
     /**
      * Slides the office tabs by half their width. For example, a width of 600 moves tab 1 to
@@ -756,7 +720,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCapturing2 = false
         showShootGuide(true)
         captureStartTime = System.currentTimeMillis()
-        val lineSeparator = EasyLog.lineSeparator
+        val lineSeparator = Logger.lineSeparator
         setShootEnabled(false)
         mHorizontalSelectedView!!.setDisallowTouch(true)
         // The mode menu is still busy, so the capture is dropped and the controls are given back.
@@ -767,8 +731,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Refreshes maxPicCount before the per-mode limits below compare against it.
         updateMaxPicCount()
-        val photoCount = displayPhotoCount()
-        val cardCount = finalCardCount()
+        val photoCount = getCurrentPhotoCount()
+        val cardCount = getFinalCardNum()
         // Records source 2 when photos already exist in this session and 1 for the first photo.
         VCodePrefs.addPhotoSource(if (photoCount >= 1) 2 else 1)
         // Document scan is checked against addPhotoLimit (200 by default) before the mode-specific
@@ -839,7 +803,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if ("recognize" == docMode) {
             isRecognizing = false
         }
-        val scannerPresenter = presenter!!
+        val scannerPresenter = presenter as ScannerPresenter
         val folderId = currentFolderId
         val files = appendFiles
         if (scannerPresenter.view != null) {
@@ -849,12 +813,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val photoDir: String?
             if (folderId == 0L) {
                 val newFolderId = scannerPresenter.createFolderId()
-                photoDir = PathProvider.getInstance().getPhotoDir(newFolderId)
+                photoDir = AppUtils.fileContentsManager().getPhotoDir(newFolderId)
             } else {
-                photoDir = PathProvider.getInstance().getPhotoDir(folderId)
+                photoDir = AppUtils.fileContentsManager().getPhotoDir(folderId)
             }
             // The directory must exist before the file below is handed to the capture callback.
-            DirUtils.ensureDir(photoDir)
+            FileUtils.ensureDir(photoDir)
             // The file name depends on whether photos are added or retaken
             val view: IBaseView? = scannerPresenter.view
             val fileName: String
@@ -888,7 +852,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // The capture runs on the presenter's cameraExecutor; the result arrives in
                 // CaptureCallback, not on this thread.
                 scannerPresenter.imageCapture!!.takePicture(
-                    scannerPresenter.cameraExecutor,
+                    scannerPresenter.singleExecutor,
                     CaptureCallback(scannerPresenter, folderId, file, fileName, parentFileId)
                 )
             }
@@ -913,7 +877,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var bitmapQueue: LinkedBlockingQueue<Any>? = null
     var resultQueue: LinkedBlockingQueue<Any>? = null
     var currentFilePath: String? = null
-    var cameraHelper: ScannerHelper? = null
+    var cameraHelper: OrientationListener? = null
     var pagerImageLoader: TipDialog? = null
     var isAlbumHidden = false
     var finishOnResult = false
@@ -976,14 +940,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 mediaList!!.addAll(Arrays.asList(*resources.getStringArray(R.array.scan_type)))
                 setupTabView("onBottomLeftBack", mediaList, false)
             }
-            surfaceview.clearGuide()
+            surfaceview!!.clearGuide()
             runOnUiThread(ScannerUiRunnable(this, 3))
             val scannerPresenter = presenter as ScannerPresenter
             // The back-side flag is cleared only when the presenter's view is in append mode.
             if ((scannerPresenter.view as ScannerActivity).isAppendMode) {
                 scannerPresenter.isBackSide = false
             }
-            switchToCertificateMode("onBottomLeftBack")
+            selectCardScanMode("onBottomLeftBack")
             // The capture counters are zeroed after the mode switch, together with appendCount.
             captureIndex = 0
             appendCount = 0
@@ -998,7 +962,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // repair flow starts.
         val photoCost = System.currentTimeMillis() - countdownStartTime
         val scannerPresenter = presenter as ScannerPresenter
-        VCodeTracker.instance.reportRecognizeOutcome(
+        VCodeTracker.INSTANCE.reportAiCost(
             result, path, "repic", "1", photoCost.toString(),
             (scannerPresenter.mPageLoadTime - scannerPresenter.mCaptureAfterEnabled).toString(), msg
         )
@@ -1032,19 +996,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 photoList.removeAt(photoList.size - 1)
             }
         } else if (isPhotoRepairMode()) {
-            applyCardPoints(points, "unCheckCardPoint")
+            showCropImage(points!!, "unCheckCardPoint")
         } else if (isPhotoTranslateMode()) {
-            openEditPage("type_default", "", photoList)
+            processImages("type_default", "", photoList)
         } else if (isOralCorrectionType()) {
             finishWithDefaultType()
         } else if (isIdPhotoType()) {
             finishWithRetakeType()
         } else if ("type_retake" == retakeType) {
             if ("doc_scan" != docMode && "recognize" != docMode && "table" != docMode && !isPaperErasureMode() && !isTransformWordMode()) {
-                resumeCapture("unCheckCardPoint")
+                refreshScanModeState()
             } else {
                 (presenter as ScannerPresenter).isCardChecking = false
-                applyCardPoints(points, "unCheckCardPoint")
+                showCropImage(points!!, "unCheckCardPoint")
             }
         } else {
             // When the activity finishes with a result, points are applied directly and capture is
@@ -1052,29 +1016,29 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (finishOnResult) {
                 (presenter as ScannerPresenter).isCardChecking = false
                 if (!isCardFrameChecked) {
-                    applyCardPoints(points, "unCheckCardPoint2")
+                    showCropImage(points!!, "unCheckCardPoint2")
                 }
                 return
             }
             if ("doc_scan" != docMode && "recognize" != docMode && "transform_word" != docMode
                 && "signature" != docMode) {
                 if (isPaperErasureMode()) {
-                    resumeCapture("isPaperErasureModel")
+                    refreshScanModeState()
                 } else {
-                    resumeCapture("unCheckCardPoint_3")
+                    refreshScanModeState()
                 }
             } else if (isSingleShotMode) {
                 // In single-shot mode, points are applied only when exactly one photo exists. Any
                 // other count does nothing.
                 if (photoList!!.size == 1) {
                     (presenter as ScannerPresenter).isCardChecking = false
-                    applyCardPoints(points, "unCheckCardPoint3")
+                    showCropImage(points!!, "unCheckCardPoint3")
                 }
             } else if (isSinglePhotoMode) {
                 (presenter as ScannerPresenter).isCardChecking = false
-                applyCardPoints(points, "unCheckCardPoint4")
+                showCropImage(points!!, "unCheckCardPoint4")
             } else {
-                resumeCapture("unCheckCardPoint_2")
+                refreshScanModeState()
             }
         }
     }
@@ -1098,7 +1062,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if ("table" == docMode || "transform_word" == docMode) {
                     refreshMenuState()
                 }
-                mHorizontalSelectedView.setDisallowTouch(false)
+                mHorizontalSelectedView!!.setDisallowTouch(false)
             }
         }
     }
@@ -1109,79 +1073,79 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // degrees.
         when (type) {
             0, 1, 10 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             2 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
                 // For type 2, page 1 shows "1/2" and every other page value shows "2/2".
-                tipsView.setTipText(if (page == 1) "1/2" else "2/2")
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(if (page == 1) "1/2" else "2/2")
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
             }
             3 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             4 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             5 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(90f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             6 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(90f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card_and_divide_two_pages))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             7 -> {
                 val tipText = if (page == 1) getString(R.string.please_frame_your_id_card_protagonist)
                 else getString(R.string.please_frame_your_id_card_personage)
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(tipText)
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(tipText)
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
             }
             8 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(90f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             // Type 9 sets no tip text, so whatever text was last set stays in the view, which is
             // then hidden.
             9 -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setPageIndex(page)
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.updateStep(page)
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
             else -> {
-                val tipsView = groupCardTips
+                val tipsView = groupCardTips!!
                 tipsView.setRotation(0f)
-                tipsView.setTipText(getString(R.string.please_frame_your_id_card))
-                tipsView.setIconVisibility(View.GONE)
+                tipsView.setTipsText(getString(R.string.please_frame_your_id_card))
+                tipsView.setStepVisibility(View.GONE)
                 showTips = false
             }
         }
@@ -1195,11 +1159,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      */
     fun resetPreview() {
         hideLoading()
-        mHorizontalSelectedView.setDisallowTouch(false)
+        mHorizontalSelectedView!!.setDisallowTouch(false)
 
         isCaptureLocked = false
         setShootEnabled(true)
-        ivPreview.setImageBitmap(null)
+        ivPreview!!.setImageBitmap(null)
         val photoList = allPhotoList
         // The next tip is shown only after at least one photo has been taken.
         if (photoList != null && photoList.size > 0) {
@@ -1261,15 +1225,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // only for table or transform_word with no photos taken.
         if ("type_retake" == retakeType || isAppendType() || hasPendingPhotos || isTypeAddMode()) {
             //重拍照片和补拍模式，不显示底部按钮栏
-            setOfficeTabVisible(false)
+            setOfficeTabLayoutVisible(false)
         } else {
             val photoList = allPhotoList
             if (photoList != null && photoList.size > 0) {
-                setOfficeTabVisible(false)
+                setOfficeTabLayoutVisible(false)
             } else if (docMode!! == "table" || docMode == "transform_word") { // 拍照转表格或Word
-                setOfficeTabVisible(true)
+                setOfficeTabLayoutVisible(true)
             } else {
-                setOfficeTabVisible(false)
+                setOfficeTabLayoutVisible(false)
             }
         }
     }
@@ -1317,16 +1281,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Math.abs keeps the reported duration non-negative even if the clock moved backwards
         // after captureStartTime was set.
         val number = Math.abs(System.currentTimeMillis() - captureStartTime)
-        val photoParams = buildReportParams()
+        val photoParams = getTrackParams()
         photoParams["photo_dur"] = "" + number
         if ("type_retake" == retakeType) {
-            VCodeTracker.instance.reportPhotoWithExtras("rephoto", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
+            VCodeTracker.INSTANCE.reportPhotoWithExtras("rephoto", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
         } else {
-            VCodeTracker.instance.reportPhotoWithExtras("photo", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
+            VCodeTracker.INSTANCE.reportPhotoWithExtras("photo", app.common2.AppUtils2.getScanSettingsJson(), photoParams)
         }
         cachedBitmapList = bitmap
         currentFilePath = key
-        mHorizontalSelectedView.setDisallowTouch(false) //把底部菜单重新设置可点击
+        mHorizontalSelectedView!!.setDisallowTouch(false) //把底部菜单重新设置可点击
         val photoList = allPhotoList
         if (photoList != null) {
             // In append mode each batch is reversed and then inserted at appendIndex + hideState,
@@ -1341,7 +1305,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 photoList.addAll(bitmap)
             }
         }
-        if (isRetakeMode() && ("table" == docMode || "recognize" == docMode ||
+        if (isRetakeType() && ("table" == docMode || "recognize" == docMode ||
                     "doc_scan" == docMode ||
                     isAppendMode || isPaperErasureMode() || isTransformWordMode())) {
             replaceRetakenPhoto("onTakePictureResult")
@@ -1364,7 +1328,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 (list[index] as SpecificationBean).setSelected(position == index)
             }
             adapter.notifyDataSetChanged()
-            rvSpecificationMenu.post(ScannerPositionRunnable(this, position, 0))
+            rvSpecificationMenu!!.post(ScannerPositionRunnable(this, position, 0))
         }
     }
     fun trackBitmap(bitmap: Bitmap?) {
@@ -1374,7 +1338,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun finishWithRetakeType() {
         (presenter as ScannerPresenter).stopCapture()
         val photoList = allPhotoList
-        openEditPage(retakeType, "", photoList)
+        processImages(retakeType, "", photoList)
     }
     fun dismissShootGuide(markGuideShown: Boolean) {
         val guide = shootGuide
@@ -1383,13 +1347,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // The guide flag is written only when the caller asks, and a null guide writes
             // nothing.
             if (markGuideShown) {
-                AppPrefs.instance.putInt("user_guide_take_photo", 0)
+                MultiTargetHandler.sInstance.putInt("user_guide_take_photo", 0)
             }
         }
     }
     fun finishWithDefaultType() {
         (presenter as ScannerPresenter).stopCapture()
-        openEditPage("type_default", "", allPhotoList)
+        processImages("type_default", "", allPhotoList)
     }
     /**
      * 有已拍图片时删除最后一张对应文件，否则直接结束或刷新拍摄模式
@@ -1406,7 +1370,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // the list is empty.
         if (photoList != null && photoList.size > 0) {
             reportPhotoPageView()
-            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
+            val scanFile = cachedBitmapList!!.get(cachedBitmapList!!.size - 1) as ScanFile
             val observable = Observable.create(ScanFileEmitter(1, scanFile))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(ScannerRemoveFileTask(this, scanFile))
@@ -1433,12 +1397,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (photoList != null && !photoList.isEmpty()) {
             // 更新缩略图数量显示并展示缩略图区域
             ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
-            tvPicCount.text = photoList.size.toString()
+            tvPicCount!!.text = photoList.size.toString()
             // 加载缩略图预览
-            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
+            val scanFile = cachedBitmapList!!.get(cachedBitmapList!!.size - 1) as ScanFile
             val createTimestamp = scanFile.createTime
             val fileName = scanFile.fileName
-            val photoPath: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTimestamp).append("/photo/").append(fileName).toString()
+            val photoPath: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTimestamp).append("/photo/").append(fileName).toString()
             val targetPicModel: Any = photoPath
             // A valid in-memory bitmap is preferred. Otherwise the image loads from the stored
             // path, and .vsc files are wrapped in CoverModel. resetThumbnail passes null, so it
@@ -1474,9 +1438,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // selection.
             if (selectedImages.size > maxPhotoCount) {
                 if ("recognize" == docMode) {
-                    ScannerPresenter.showScanMessage(getString(R.string.scan_file_max_tips_2))
+                    ScannerPresenter.showToast(getString(R.string.scan_file_max_tips_2))
                 } else {
-                    ScannerPresenter.showScanMessage(getString(R.string.scan_file_max_tips))
+                    ScannerPresenter.showToast(getString(R.string.scan_file_max_tips))
                 }
                 return
             }
@@ -1493,19 +1457,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         val map = HashMap<String, String?>()
         // exp_type falls back to "1" when the key has never been stored.
-        map["exp_type"] = (AppPrefs.instance.mmkv as MMKV).decodeString("_vcode_exp_photo_type", "1")
+        map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
         map["shot_mode"] = VCodePrefs.getShotMode()
         map["sub_mode"] = VCodePrefs.getSubMode()
-        VCodeTracker.instance.reportPageView(
-            StringResUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
+        VCodeTracker.INSTANCE.reportPageView(
+            FileUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             map
         )
         map.clear()
     }
     var alertDialog: AlertDialog? = null
     var cardTipsHandler: ScannerHandler? = null
-    var cameraController: CameraController? = null
-    var cacheMap: HashMap<String, String>? = null
+    var cameraController: SpecificationSearchHandler? = null
+    var cacheMap: HashMap<String, Any>? = null
     var currentScanFile: ScanFile? = null
     var albumOptionEnabled = false
     var isGuideShowing = false
@@ -1552,13 +1516,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             adapterTag.notifyDataSetChanged()
-            linearLayoutManager.scrollToPosition(mode)
+            linearLayoutManager!!.scrollToPosition(mode)
         }
         val listPray = allPhotoList
         if (listPray != null) {
             // Next tips are shown only once at least one photo has been taken.
             if (listPray.size > 0) {
-                (mPresenter as ScannerPresenter).showNextTips()
+                (presenter as ScannerPresenter).showNextTips()
             }
         }
         setThumbnailMode(cardType)
@@ -1586,12 +1550,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val all = allPhotoList
         // An empty list does nothing, and ScanCacheClearTask is then never run, so finish is not
         // acted on.
-        if (all.isNotEmpty()) {
+        if (all!!.isNotEmpty()) {
             val appendFiles = appendFiles
             if (appendFiles != null && appendFiles.isNotEmpty()) {
                 // This removes the appended files from allPhotoList itself, not a copy, so they
                 // are never passed to the recycle-bin delete.
-                all.removeAll(appendFiles)
+                all!!.removeAll(appendFiles)
             }
             val observable = Observable.create(RecycleBinDeleteSubscriber(all, 1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1601,19 +1565,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun updateModeTitle() {
         // Cleared first so the list holds exactly one title. An unknown docMode falls back to the
         // scan-file title.
-        mediaList.clear()
+        mediaList!!.clear()
         when (docMode) {
-            "transform_word" -> mediaList.add(AppUtils2.getStringRes(R.string.transform_word))
-            "photo_repair_scan" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_repair))
-            "id_photo" -> mediaList.add(AppUtils2.getStringRes(R.string.id_photo))
-            "paper_erasure" -> mediaList.add(AppUtils2.getStringRes(R.string.paper_erasure))
-            "table" -> mediaList.add(this.getString(R.string.table_recognize))
-            "doc_scan" -> mediaList.add(this.getString(R.string.scan_file))
-            "photo_oral_correction" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_oral_correction))
-            "recognize" -> mediaList.add(this.getString(R.string.recognize))
-            "photo_translate" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_translate))
-            "certificate" -> mediaList.add(this.getString(R.string.menu_card))
-            else -> mediaList.add(this.getString(R.string.scan_file))
+            "transform_word" -> mediaList!!.add(AppUtils2.getStringRes(R.string.transform_word))
+            "photo_repair_scan" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_repair))
+            "id_photo" -> mediaList!!.add(AppUtils2.getStringRes(R.string.id_photo))
+            "paper_erasure" -> mediaList!!.add(AppUtils2.getStringRes(R.string.paper_erasure))
+            "table" -> mediaList!!.add(this.getString(R.string.table_recognize))
+            "doc_scan" -> mediaList!!.add(this.getString(R.string.scan_file))
+            "photo_oral_correction" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_oral_correction))
+            "recognize" -> mediaList!!.add(this.getString(R.string.recognize))
+            "photo_translate" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_translate))
+            "certificate" -> mediaList!!.add(this.getString(R.string.menu_card))
+            else -> mediaList!!.add(this.getString(R.string.scan_file))
         }
     }
     fun showPhotoResult(
@@ -1648,14 +1612,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // The group id is read from the first appended file before that slot can be
                 // overwritten, so a replaced card keeps its group.
                 val index = scanFile.groupId
-                if (allFile.size > 0) {
+                if (allFile!!.size > 0) {
                     allList.set(completedCount, allFile[0])
                     allList[completedCount].setRetake(true)
                     if (isCertificateType() && hasCaptured) {
                         allList[completedCount].groupId = index
                     }
                 }
-                if (docMode.equals("certificate") && hasCaptured && allFile.size > 1) {
+                if (docMode.equals("certificate") && hasCaptured && allFile!!.size > 1) {
                     // For a double-sided certificate, the back side goes into the slot right after
                     // the front.
                     allList.set(completedCount + 1, allFile[1])
@@ -1703,7 +1667,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             view.setWillNotCacheDrawing(notCache)
             view.setDrawingCacheEnabled(enabled)
             // Only a captured bitmap is registered. A null or non-visible view returns null.
-            addBitmapRef(bitmap)
+            trackBitmap(bitmap)
         }
         return bitmap
     }
@@ -1795,14 +1759,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             runOnUiThread(ScanResultNavigator(this, mLists, bean, file))
         }
     }
-    fun getTrackParams(): HashMap<String, String> {
+    fun getTrackParams(): HashMap<String, Any> {
         // The map is reused across calls, so a key set earlier, such as id_photo_template, stays
         // after a mode change until it is overwritten.
         if (cacheMap == null) {
             cacheMap = HashMap()
         }
         if (isCertificateType()) {
-            cacheMap!!["sub_mode_type"] = SubModeHelper.getSubModeName(cardType)
+            cacheMap!!["sub_mode_type"] = ScanFileUtils.getCardTypeKey(cardType)
         }
         if (isIdPhotoType()) {
             val params = cacheMap
@@ -1816,17 +1780,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun selectCardScanMode(tag: String?) {
         val logTag = Logger.TAG
-        val presenter = mPresenter as ScannerPresenter
+        val presenter = presenter as ScannerPresenter
         // Auto detection is turned off and pending detection messages are dropped before the mode
         // switches, so no queued shot fires in card mode.
-        presenter.autoDetect = false
-        (mPresenter as ScannerPresenter).handler.removeCallbacksAndMessages(null)
-        (mPresenter as ScannerPresenter).stopDetection()
+        (presenter as ScannerPresenter).autoDetect = false
+        (presenter as ScannerPresenter).handler.removeCallbacksAndMessages(null)
+        (presenter as ScannerPresenter).stopDetection()
         switchToSpecificationMenu(8, "selectCardScanMode")
         switchToCardMenu(0, "selectCardScanMode")
         // The tips show only while the stored flag is true, which it is by default. The handler is
         // created once, so the delayed tips are posted at most once per activity.
-        if ((AppPrefs.instance.mmkv as MMKV).decodeBool("first_show_a4_card_scan_tips", true)) {
+        if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("first_show_a4_card_scan_tips", true)) {
             ViewUtils2.setVisibility(8, rlCardTips)
             if (cardTipsHandler == null) {
                 val handler = ScannerHandler(this)
@@ -1835,17 +1799,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         }
         DocumentDetectState.autoShoot = false
-        DocumentDetectState.documentDetect = false
-        mScannerConfig.setVisibility(8)
-        ivCounter.setVisibility(8)
-        cameraPxIv.setVisibility(0)
+        ScanSettings.checkDocument = false
+        mScannerConfig!!.setVisibility(8)
+        ivCounter!!.setVisibility(8)
+        cameraPxIv!!.setVisibility(0)
         setTabLayoutVisible(false)
         isAppendMode = true
         // docMode is set before selectScanMode, which binds the guide with the current docMode.
         docMode = "certificate"
-        AppPrefs.instance.putString("currentDocMode", "certificate")
-        surfaceview.hideGridLines()
-        ivGridLine.setImageResource(ScanR.drawable.svg_grid_black_off)
+        MultiTargetHandler.sInstance.putString("currentDocMode", "certificate")
+        surfaceview!!.hideGridLines()
+        ivGridLine!!.setImageResource(ScanR.drawable.svg_grid_black_off)
         selectScanMode(cameraMode, "selectCardScanMode", false)
         val guideView = mCommonGuideView
         guideView!!.bindSubMode(docMode, cardType, guideView)
@@ -1877,16 +1841,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         return list.size
     }
     fun openAlbum() {
-        val builder = b_2.c(this, ImageEngineProvider.getInstance())
+        val builder = AlbumBuilder.createAlbum(this, false, true, ImageEngineProvider.getInstance())
         val retake = isRetakeType()
         val disabled = false
         val doubleSideCount = 2
         // A retake picks one photo, or two when both sides of a captured card are retaken.
         if (retake) {
             if (isAppendMode && hasCaptured && isCardRetakeMore) {
-                AlbumSettings.maxCount = 2
+                Setting.count = 2
             } else {
-                AlbumSettings.maxCount = 1
+                Setting.count = 1
             }
         } else {
             updateMaxPicCount()
@@ -1941,16 +1905,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // A single-sided example: maxPicCount 50 and 10 cards allow 40 more picks. The
                 // value never drops below 0.
                 val max = Math.max(limit - cardCount, 0)
-                AlbumSettings.maxCount = if (!hasCaptured) max else doubleSideCount
+                Setting.count = if (!hasCaptured) max else doubleSideCount
             } else {
                 val appendType = isAppendType()
                 val list = allPhotoList
                 val max: Int = if (appendType) {
                     // Appended files don't count toward the limit: maxPicCount 100, 30 photos and
                     // 10 appended files allow 80 more.
-                    Math.max(0, maxPicCount - (list.size - appendFiles!!.size))
+                    Math.max(0, maxPicCount - (list!!.size - appendFiles!!.size))
                 } else {
-                    Math.max(0, maxPicCount - list.size)
+                    Math.max(0, maxPicCount - list!!.size)
                 }
                 if (max == 0) {
                     if ("certificate" == docMode) {
@@ -1966,32 +1930,32 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     }
                     return
                 }
-                AlbumSettings.maxCount = max
+                Setting.count = max
             }
         }
-        AlbumSettings.showCamera = false
-        AlbumSettings.showVideo = false
-        AlbumSettings.isCardDoubleSide = if ("certificate" == docMode) hasCaptured else false
-        AlbumSettings.isRetake = isRetakeType()
-        AlbumSettings.docMode = docMode
+        Setting.showCamera = false
+        Setting.showVideo = false
+        Setting.isCardDoubleSide = if ("certificate" == docMode) hasCaptured else false
+        Setting.isRetake = isRetakeType()
+        Setting.docMode = docMode
         // Keeping the original is offered only while the option is not locked.
-        AlbumSettings.keepOriginal = if (!albumOptionLocked) albumOptionEnabled else disabled
-        builder.f(23)
+        Setting.keepOriginal = if (!albumOptionLocked) albumOptionEnabled else disabled
+        builder.start(23)
     }
     fun getFinalCardNum(): Int {
         val builder = StringBuilder("console : getFinalCardNum =").append(cardPairCount).append(",mAllPhotoList = ")
         val list = allPhotoList
-        builder.append(list.size)
+        builder.append(list!!.size)
         val logTag = Logger.TAG
         if (isAppendType()) {
             if (!isCertificateType()) {
-                return list.size - appendFiles!!.size
+                return list!!.size - appendFiles!!.size
             }
             if (!hasPendingPhotos) {
                 val count = cardPairCount
                 // Appended files are not counted, and each pair counts as one card: 10 photos, 2
                 // pairs and 4 appended files give 10 - 4 + 2 - 4 = 4.
-                return list.size - cardPairCount * 2 + count - appendFiles!!.size
+                return list!!.size - cardPairCount * 2 + count - appendFiles!!.size
             }
         }
         if (hasCaptured) {
@@ -1999,13 +1963,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val count = cardPairCount
                 // While captureIndex is not 0, the newest photo has no partner yet and is left
                 // out: 5 photos and 2 pairs give 5 - 1 - 4 + 2 = 2.
-                return list.size - 1 - cardPairCount * 2 + count
+                return list!!.size - 1 - cardPairCount * 2 + count
             }
             val count = cardPairCount
-            return list.size - cardPairCount * 2 + count
+            return list!!.size - cardPairCount * 2 + count
         }
         val count = cardPairCount
-        return list.size - cardPairCount * 2 + count
+        return list!!.size - cardPairCount * 2 + count
     }
     fun selectedExcelRecognitionMode(tag: String?) {
         ViewUtils2.setVisibility(8, mLanguageSelectView)
@@ -2015,26 +1979,26 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(8, rlCardTips)
         DocumentDetectState.autoShoot = false
         setTabLayoutVisible(false)
-        DocumentDetectState.documentDetect = true
+        ScanSettings.checkDocument = true
         // Visibility values follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        mScannerConfig.setVisibility(0)
-        ivCounter.setVisibility(8)
-        cameraPxIv.setVisibility(0)
+        mScannerConfig!!.setVisibility(0)
+        ivCounter!!.setVisibility(8)
+        cameraPxIv!!.setVisibility(0)
         isAppendMode = false
         ViewUtils2.setVisibility(4, ivCardGuide)
         ViewUtils2.setVisibility(8, groupCardTips)
         val detectOn = DocumentDetectState.isDocumentDetectOn()
-        val presenter = mPresenter as ScannerPresenter
+        val presenter = presenter as ScannerPresenter
         // In table mode, auto detection follows the stored document-detect setting, while auto
         // shoot stays off.
-        presenter.autoDetect = detectOn
+        (presenter as ScannerPresenter).autoDetect = detectOn
         docMode = "table"
         // The mode is stored so the next launch opens in the same mode.
-        AppPrefs.instance.putString("currentDocMode", "table")
-        refreshSurfaceView()
+        MultiTargetHandler.sInstance.putString("currentDocMode", "table")
+        refreshModeView()
         applyModeUi("selectedExcelRecognitionMode", false)
         setGuideMode("selectedExcelRecognitionMode", false)
-        surfaceview.updateGridLines()
+        surfaceview!!.updateGridLines()
     }
     var isCapturing = false
     var isFocused: Boolean = false
@@ -2060,14 +2024,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun updateCardStepMode(type: Int) {
         // Multi-side cards go through numbered capture steps; updateThumbnail uses this flag to
         // choose step handling over the thumbnail.
-        isCardStepMode = CardTypeUtils.isMultiSideCard(type)
+        isCardStepMode = ScanFileUtils.isDoubleSidedCard(type)
     }
     fun switchToIdPhotoMode() {
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         // Pending presenter messages are dropped and detection stopped first, so a queued
         // detection result cannot update the UI after switching to ID photo mode.
-        presenter!!.handler.removeCallbacksAndMessages(null)
-        presenter!!.stopDetect()
+        (presenter as ScannerPresenter).handler.removeCallbacksAndMessages(null)
+        (presenter as ScannerPresenter).stopDetect()
         ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
         // Single-photo mode defaults to true when the preference was never stored.
         isSinglePhotoMode =
@@ -2119,7 +2083,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isAppendMode = false
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         docMode = "photo_repair_scan"
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_repair_scan")
         refreshModeView()
@@ -2128,7 +2092,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         applyModeUi("selectedOldPicScanMode", false)
         setGuideMode("selectedOldPicScanMode", guideShow)
         // Detection stays off while the guide is showing and is allowed once it is not.
-        presenter!!.canDetect = !guideShow
+        (presenter as ScannerPresenter).canDetect = !guideShow
         surfaceview!!.clearGuide()
     }
     fun getScanTipsView(): TextView? {
@@ -2159,15 +2123,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             guideShow = false
         }
         // Document checking runs only when no guide is shown.
-        presenter!!.checkDocument = !guideShow
+        (presenter as ScannerPresenter).checkDocument = !guideShow
         applyModeUi("selectedPaperErasureMode", false)
         setGuideMode("selectedPaperErasureMode", guideShow)
         MultiTargetHandler.sInstance.putString("currentDocMode", "paper_erasure")
         refreshModeView()
         // canDetect is cleared before startDetect so detection starts from a blocked state.
-        presenter!!.canDetect = false
+        (presenter as ScannerPresenter).canDetect = false
         surfaceview!!.clearGuide()
-        presenter!!.startDetect()
+        (presenter as ScannerPresenter).startDetect()
     }
     fun getScanTipsView2(): TextView? {
         return tvScanTips2
@@ -2198,14 +2162,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "photo_oral_correction"
         mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView)
         mCommonGuideView!!.getGuideShow()
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         applyModeUi("selectedPicOralCorrectionMode", false)
         setGuideMode("selectedPicOralCorrectionMode", true)
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_oral_correction")
         refreshModeView()
-        presenter!!.canDetect = false
+        (presenter as ScannerPresenter).canDetect = false
         surfaceview!!.clearGuide()
-        presenter!!.startDetect()
+        (presenter as ScannerPresenter).startDetect()
     }
     fun isShootEnabled(): Boolean {
         // An unbound shutter view counts as disabled.
@@ -2231,13 +2195,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "photo_translate"
         mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView)
         mCommonGuideView!!.getGuideShow()
-        presenter!!.checkDocument = false
+        (presenter as ScannerPresenter).checkDocument = false
         ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_translate")
         refreshModeView()
         applyModeUi("selectedPicTranslateScanMode", false)
         setGuideMode("selectedPicTranslateScanMode", true)
-        presenter!!.canDetect = false
+        (presenter as ScannerPresenter).canDetect = false
         surfaceview!!.clearGuide()
     }
     fun getGLSurfaceView(): GridSurfaceView? {
@@ -2264,7 +2228,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Document checking in this mode follows the global check setting rather than the guide
         // state.
         val checkEnabled = DocumentDetectState.isCheckEnabled()
-        presenter!!.checkDocument = checkEnabled
+        (presenter as ScannerPresenter).checkDocument = checkEnabled
         docMode = "transform_word"
         MultiTargetHandler.sInstance.putString("currentDocMode", "transform_word")
         refreshModeView()
@@ -2289,21 +2253,21 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun reportExit(exitType: String) {
         val duration = (System.currentTimeMillis() - this.currentFolderId).toString()
-        val picNum = allPhotoList.size.toString()
-        val params = MapUtils.of("pic_num", picNum, "duration", duration)
+        val picNum = allPhotoList!!.size.toString()
+        val params = hashMapOf<String, Any>("pic_num" to picNum, "duration" to duration)
         params["exit_type"] = exitType
-        VCodeTracker.report("A553|6|1|14", params)
+        VCodeTracker.INSTANCE.sendEvent("A553|6|1|14", params)
     }
     fun goNext(action: String) {
         MultiTargetHandler.sInstance.putBoolean("IS_SHOW_NEXT_TIPS", true)
-        presenter!!.prepareNext()
+        (presenter as ScannerPresenter).prepareNext()
         val isCard = isCardMode()
         val list = allPhotoList
         if (isCard) {
             // Reports only when the bit with value 8 in key_vcode_photo_source is unset; a missing
             // key decodes as 0, so reporting happens by default.
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
-                val picNum = list.size.toString()
+                val picNum = list!!.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
                 // Card types outside 2..7 are all reported as "oneside".
                 val cardTypeName = when (cardType) {
@@ -2315,29 +2279,29 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     7 -> "rsdcbkt_two"
                     else -> "oneside"
                 }
-                VCodeTracker.reportPhotoNext(picNum, selectedCount, cardTypeName, buildReportParams())
+                VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, cardTypeName, getTrackParams())
             }
         } else if (!isSinglePhotoMode) {
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
-                val picNum = list.size.toString()
+                val picNum = list!!.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
-                VCodeTracker.reportPhotoNext(picNum, selectedCount, "", buildReportParams())
+                VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, "", getTrackParams())
             }
         }
         // A table click does nothing when the presenter refuses recognition; no edit screen is
         // opened in that case.
         if (action == "click" && "table" == docMode) {
-            if (presenter!!.canRecognizeTable()) {
+            if ((presenter as ScannerPresenter).canRecognizeTable()) {
                 fromPage = "scan/main"
-                presenter!!.recognizeTable(list, docMode, docTitle, openType, openPosition)
+                (presenter as ScannerPresenter).recognizeTable(list, docMode, docTitle, openType, openPosition)
             }
         } else if ("type_retake" == openType) {
             // Retake in any of these listed modes edits only retakeFileList under "type_retake";
             // other modes hand the whole photo list to edit as "type_default".
             if ("table" != docMode && "recognize" != docMode && "doc_scan" != docMode && !isAppendMode
-                && !isOralCorrectionMode() && !isPaperErasureMode() && !isIdPhotoMode()
+                && !isOralCorrectionType() && !isPaperErasureMode() && !isIdPhotoType()
             ) {
-                goToEdit("type_default", "goToEdit2_retake_$openType", list)
+                processImages("type_default", "goToEdit2_retake_$openType", list)
             } else {
                 goToEdit("type_retake", "goToEdit4_retake_$openType", retakeFileList)
             }
@@ -2349,7 +2313,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val retakeList = retakeFileList
                 if (retakeList != null && !retakeList.isEmpty()) {
                     val size = retakeList.size
-                    if (size < list.size) {
+                    if (size < list!!.size) {
                         retakeIndex = size
                     } else {
                         retakeIndex = size - 1
@@ -2365,7 +2329,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     override fun finish() {
         // Scan files are cleared before the activity finishes, so every close path, including the
         // dialogs, drops them.
-        presenter!!.clearScanFiles()
+        (presenter as ScannerPresenter).clearScanFiles()
         super.finish()
     }
     fun onAlbumClick() {
@@ -2376,15 +2340,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         VCodePrefs.shotMode = "3"
 
-        VCodeTracker.reportPhotoOptional("album", buildReportParams(), true)
+        VCodeTracker.INSTANCE.reportPhotoOptional("album", getTrackParams(), true)
 
-        if (presenter!!.hasPendingTask()) {
+        if ((presenter as ScannerPresenter).hasPendingTask()) {
             ToastUtils.showToastById(R.string.last_task_need_finish, Toast.LENGTH_SHORT)
             return
         }
         // 10 MB
         if (!mHorizontalSelectedView!!.isBusy() && lastCheckTime >= 10L * 1024 * 1024) {
-            launchPhotoPicker()
+            openAlbum()
         } else {
             val dialog = MemoryAlertHelper.alertDialog
             if (dialog == null || !dialog.isShowing) {
@@ -2430,7 +2394,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val okTips: String
         // In append mode with no photos taken, no dialog is shown and the screen stays open.
         if (isAppendMode) {
-            if (allPhotoList.size > 0) {
+            if (allPhotoList!!.size > 0) {
                 tips = getString(R.string.take_pic_close_tips)
                 cancelTips = getString(R.string.cancel)
                 okTips = getString(R.string.sure)
@@ -2470,7 +2434,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var cardPageCount = 0
     var retakePos: Int = 0
     var cardAppendAllType: Boolean = false
-    var scannerHelper: ScannerHelper? = null
     var additionalPhotoCapture: Boolean = false
     var scanAnimation: Animation? = null
     /**
@@ -2487,7 +2450,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Shot modes: "1" single, "2" multi. initView uses "3" for album import.
         VCodePrefs.setShotMode(if (isSinglePhotoMode) "1" else "2")
         // A running task blocks capture before the storage and model checks.
-        if (presenter.hasRunningTask()) {
+        if ((presenter as ScannerPresenter).hasRunningTask()) {
             ToastUtils.showToast(R.string.last_task_need_finish, 0)
             return
         }
@@ -2498,7 +2461,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // not enough free storage: show the warning dialog unless it is already up
             val dialog: Dialog? = AppUtils2.dialog
             if (dialog == null || !dialog.isShowing) {
-                val curActivity = ActivityStackManager.getInstance().top()
+                val curActivity = ActivityStackManager.getInstance()!!.top()
                 curActivity?.runOnUiThread(
                     androidx.constraintlayout.motion.widget.a_2(curActivity, null, 15)
                 )
@@ -2506,7 +2469,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else if ("table" == docMode) {
             // In table mode nothing happens, not even a toast, when the presenter refuses a table
             // photo.
-            if (presenter.canTakeTablePhoto()) {
+            if ((presenter as ScannerPresenter).canTakeTablePhoto()) {
                 // If the detection model is still loading, capture is deferred: a listener is
                 // registered instead of taking the photo now.
                 if (!AIManager.documentRegionManager().isLoaded()) {
@@ -2528,7 +2491,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * cards.
      */
     fun showCardRetakeView() {
-        val scannerPresenter = presenter
+        val scannerPresenter = presenter as ScannerPresenter
         scannerPresenter.pendingCapture = false
         cardCount = 0
         cardPageCount = 0
@@ -2551,7 +2514,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         setScanAlbumVisibility(View.INVISIBLE)
         ViewUtils2.setViewVisibility(View.GONE, this.rlCompletedPic)
         refreshCertificateView("setCardRetakeView", true)
-        val retakePresenter = presenter
+        val retakePresenter = presenter as ScannerPresenter
         // The presenter's view is this activity, so the flag is set only when certificate append
         // mode is active.
         if ((retakePresenter.view as ScannerActivity).isAppendMode) {
@@ -2605,7 +2568,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
             // tablev2 is read only in table mode and defaults to true.
             if (docMode == "table") {
-                presenter.tableV2 = intent2.getBooleanExtra("tablev2", true)
+                (presenter as ScannerPresenter).tableV2 = intent2.getBooleanExtra("tablev2", true)
             }
 
             this.cardType = intent2.getIntExtra("card_type", this.cardType)
@@ -2659,7 +2622,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if ("recognize" == this.docMode || "table" == this.docMode) {
                 this.maxPhotoCount = Math.min(this.allowedPhotoCount, this.countDownSeconds)
             } else if ("certificate" == this.docMode) {
-                this.maxPhotoCount = if (this.isCaptureEnabled()) Math.min(
+                this.maxPhotoCount = if (this.isShootEnabled()) Math.min(
                     this.allowedPhotoCount, 2
                 ) else Math.min(
                     this.allowedPhotoCount, this.batchLimit
@@ -2796,14 +2759,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     } else {
                         ViewUtils2.setViewVisibility(View.VISIBLE, this.rlCompletedPic)
                     }
-                    this.getFinalCardCount()
-                    this.setPicCount(this.getFinalCardCount(), "showThumbnail_scanfile")
+                    this.getFinalCardNum()
+                    this.setPicCount(this.getFinalCardNum(), "showThumbnail_scanfile")
                     val createTime = ivShowFile.createTime
                     val fileName = ivShowFile.fileName
-                    val path = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
+                    val path = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                     // Encrypted images are wrapped in CoverModel for loading. Plain images are
                     // passed to Glide as a path string.
-                    val model: Any = if (ImageFileUtils.isEncryptedImage(path)) CoverModel(path) else path
+                    val model: Any = if (BitmapUtils.isVscFile(path)) CoverModel(path) else path
                     Glide.with(this)
                         .load(model)
                         .signature(ObjectKey(System.currentTimeMillis()))
@@ -2976,13 +2939,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // if space was sufficient.
         if (this.finishOnResult) {
             VCodePrefs.setShotMode("3")
-            VCodeTracker.instance.reportPhotoOptional("album", this.buildReportParams(), true)
+            VCodeTracker.INSTANCE.reportPhotoOptional("album", this.getTrackParams(), true)
             if (!this.mHorizontalSelectedView!!.isBusy() && this.lastCheckTime >= 10485760L) {
-                this.launchPhotoPicker()
+                this.openAlbum()
             } else {
                 val dialog: Dialog? = AppUtils2.dialog
                 if (dialog == null || !dialog.isShowing) {
-                    val curActivity = ActivityStackManager.getInstance().top()
+                    val curActivity = ActivityStackManager.getInstance()!!.top()
                     curActivity?.runOnUiThread(
                         androidx.constraintlayout.motion.widget.a_2(
                             curActivity,
@@ -3009,7 +2972,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // anything else -1. Without a login module the import runs at once; otherwise it runs as
         // the checkUpdate callback.
         if (this.isCameraReady) {
-            val basePresenter: BasePresenter? = presenter
+            val basePresenter: BasePresenter? = presenter as ScannerPresenter
             if (basePresenter != null) {
                 val scannerPresenter = basePresenter as ScannerPresenter
                 if ("doc_scan" == (scannerPresenter.view as ScannerActivity).docMode) {
@@ -3028,7 +2991,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     sceneType = if ("table" == (scannerPresenter.view as ScannerActivity).docMode) 7 else -1
                 }
                 val importRunnable = ScannerUiRunnable(this, 5)
-                val loginModuleApi: ILoginModuleApi? = scannerPresenter.loginModuleApi
+                val loginModuleApi: ILoginModuleApi? = scannerPresenter.loginApi
                 if (loginModuleApi == null) {
                     importRunnable.run()
                 } else {
@@ -3057,25 +3020,25 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     val actionList: ArrayList<Int?> = ArrayList<Int?>()
     fun refreshScanModeState() {
         if (isPaperErasureMode()) {
-            presenter.checkDocument = true
+            (presenter as ScannerPresenter).checkDocument = true
         } else if (isPhotoRepairMode()) {
-            presenter.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
         } else if ("table" == this.docMode) {
-            presenter.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
         } else {
             // Outside paper erasure, photo repair and table mode, the automatic document check
             // follows whether auto scan is available.
-            presenter.checkDocument = !isPhotoRepairMode() && DocumentDetectState.isAutoScanAvailable()
+            (presenter as ScannerPresenter).checkDocument = !isPhotoRepairMode() && DocumentDetectState.isAutoScanAvailable()
         }
         // The crop view is hidden and processing is cleared so the next capture starts from a
         // clean camera state.
         cropSingleView!!.hide()
         AppUtils2.setStatusBarBlack(this)
-        presenter.processing = false
+        (presenter as ScannerPresenter).processing = false
         this.isNeedRefresh = false
     }
     fun setGuideMode(source: String?, show: Boolean) {
-        presenter.isGuideShowing = show
+        (presenter as ScannerPresenter).isGuideShowing = show
         // The guide and the bottom menu are mutually exclusive.
         ViewUtils2.setVisibility(if (show) View.VISIBLE else View.GONE, mCommonGuideView)
         ViewUtils2.setVisibility(if (show) View.GONE else View.VISIBLE, llBottomMenu)
@@ -3092,7 +3055,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     fun postUiRefreshAndWait() {
-        runOnUiThread(ScannerRunnable(this, 9))
+        runOnUiThread(ScannerUiRunnable(this, 9))
         ClickUtils2.delay(300L)
     }
     fun setDocumentPoints(points: Array<DocumentPoint>?, pointList: PointList?) {
@@ -3105,7 +3068,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // hidden here.
                 setBottomBarVisible(if (isRetakeType()) View.GONE else View.VISIBLE, "onTakePicResultInCardModel")
                 showCropImage(pointList, "onTakePicResultInCardModel")
-            } else if (CardTypeUtils.isDoubleSided(cardType).also { isDoubleSidedCard = it }) {
+            } else if (ScanFileUtils.isDoubleSidedCard(cardType).also { isDoubleSidedCard = it }) {
                 // An even captureIndex sends the double-sided card to the editor. An odd one keeps
                 // the camera open and moves the guide and tips to the step from getCurrentStep.
                 if (captureIndex % 2 == 0) {
@@ -3121,13 +3084,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     updateCardTips(cardType, getCurrentStep(), "onTakePicResultInCardModel2")
                 }
             } else {
-                if (photoList.size <= 1) {
+                if (photoList!!.size <= 1) {
                     ViewUtils2.setVisibility(View.INVISIBLE, rlCompletedPic)
                 }
                 // An empty or null points array releases the capture lock at once, because there
                 // is nothing to post for drawing.
                 if (points != null && points.isNotEmpty()) {
-                    ViewUtils2.setVisibility(if (isCaptureEnabled()) View.GONE else View.VISIBLE, ivPreviewWhite)
+                    ViewUtils2.setVisibility(if (isShootEnabled()) View.GONE else View.VISIBLE, ivPreviewWhite)
                     if (isAppendType() && !hasPendingPhotos) {
                         // The album entry is hidden only when it is VISIBLE or INVISIBLE, so a
                         // view that is already GONE is left alone.
@@ -3148,10 +3111,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             // Automatic document checking is turned off for every mode except certificate before
             // routing the result.
-            presenter.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
             if ("type_retake" == retakeType) {
                 if (isIdPhotoType()) {
-                    submitCurrentType()
+                    finishWithRetakeType()
                 } else if ("doc_scan" != docMode && "recognize" != docMode && !isPaperErasureMode() && !isTransformWordMode()) {
                     showPreviewImage()
                 } else {
@@ -3161,13 +3124,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if (isPhotoRepairMode()) {
                     showCropImage(pointList, "isOldPhotoModel = true")
                 } else if (isPhotoTranslateMode()) {
-                    startPhotoTask("type_default", "", photoList)
+                    processImages("type_default", "", photoList)
                 } else if (isOralCorrectionType()) {
-                    submitDefaultType()
+                    finishWithDefaultType()
                 } else if (isPaperErasureMode()) {
                     showPreviewImage()
                 } else if (isIdPhotoType()) {
-                    submitCurrentType()
+                    finishWithRetakeType()
                 } else {
                     showPreviewImage()
                 }
@@ -3181,7 +3144,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // isCapturing2 marks a batch in progress. onBackPressed clears it, and so does a
             // cancelled result when the crop view is not showing.
             isCapturing2 = true
-            val scannerPresenter = presenter
+            val scannerPresenter = presenter as ScannerPresenter
             val resultList = scannerPresenter.resultFiles
             // resultFiles is cleared and refilled, so it holds only this call's targets.
             resultList.clear()
@@ -3198,7 +3161,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     val baseView = scannerPresenter.view
                     // The path is built from the file's createTime under a photo folder and ends
                     // with its fileName.
-                    val path: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
+                    val path: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
                     (baseView as ScannerActivity).onCardResult(resultList, path, pointList, "dealPdfPhoto_2")
                 }
             }
@@ -3224,7 +3187,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun updateGridStyle() {
         // The grid turns translucent only when detection is enabled and a document is currently
         // detected.
-        if (DocumentDetectState.isDetectEnabled && DocumentDetectState.isDetected) {
+        if (DocumentDetectState.detectionEnabled && DocumentDetectState.isDetected) {
             surfaceview!!.setGridTranslucent()
         } else {
             surfaceview!!.setGridTransparent()
@@ -3269,7 +3232,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (isPaperErasureMode()) {
                 this.switchToPaperErasureMode()
             } else if ("table" == this.docMode) {
-                this.switchToExcelMode()
+                this.selectedExcelRecognitionMode("switchToExcelMode")
             }
         } else if ("doc_scan" == this.docMode) {
             this.mHorizontalSelectedView!!.setSelectedPosition(3)
@@ -3278,7 +3241,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.mHorizontalSelectedView!!.setSelectedPosition(2)
             if (this.officeTabLayout != null && this.officeTabLayout!!.getTabCount() > 0) {
                 this.officeTabLayout!!.setCurrentTab(1)
-                this.officeTabLayout!!.post(ScannerRunnable(this, 10))
+                this.officeTabLayout!!.post(ScannerUiRunnable(this, 10))
             }
 
             this.switchToTransformWordMode()
@@ -3287,7 +3250,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             updateGridStyle()
         } else if ("table" == this.docMode) {
             this.mHorizontalSelectedView!!.setSelectedPosition(2)
-            this.switchToExcelMode()
+            this.selectedExcelRecognitionMode("switchToExcelMode")
         } else if (isPhotoRepairMode()) {
             if (this.isTypeAddMode) {
                 this.switchToOldPicScanMode()
@@ -3322,11 +3285,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.setTabLayoutVisible(true)
             // Signature mode forces detection on and persists "signature" as currentDocMode before
             // the UI is applied.
-            DocumentDetectState.isDetectEnabled = true
+            DocumentDetectState.detectionEnabled = true
             this.isAppendMode = false
             ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
             ViewUtils2.setVisibility(View.GONE, groupCardTips)
-            presenter.checkDocument = DocumentDetectState.isAutoScanAvailable()
+            (presenter as ScannerPresenter).checkDocument = DocumentDetectState.isAutoScanAvailable()
             this.docMode = "signature"
             MultiTargetHandler.sInstance.putString("currentDocMode", "signature")
             updateGridStyle()
@@ -3346,8 +3309,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // With pending photos or in type_add, the certificate mode is restored unless the
                 // presenter has already cropped.
                 if (this.hasPendingPhotos || this.isTypeAddMode) {
-                    if (!presenter.cropped) {
-                        this.switchToCertificateMode("initTabView")
+                    if (!(presenter as ScannerPresenter).cropped) {
+                        this.selectCardScanMode("initTabView")
                     }
                 } else {
                     // A fresh append resets the capture and append counters before the card layout
@@ -3362,7 +3325,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                         hollowCardView!!.setHoleDrawable(R.drawable.svg_yellow_car)
                     }
                     surfaceview!!.setGridTransparent()
-                    presenter.checkDocument = false
+                    (presenter as ScannerPresenter).checkDocument = false
                     // The viewfinder is disabled and detection is turned off, so no automatic
                     // capture fires while the card frame is shown.
                     viewFinder!!.setEnabled(false)
@@ -3378,12 +3341,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                         mCommonGuideView,
                         tabLayout
                     )
-                    DocumentDetectState.isDetectEnabled = false
+                    DocumentDetectState.detectionEnabled = false
                     DocumentDetectState.isSignatureMode = false
                     ViewUtils2.setVisibilities(View.VISIBLE, rightAlbum, ivShoot)
                 }
                 // A reset is scheduled for both append branches.
-                presenter.scheduleReset()
+                (presenter as ScannerPresenter).scheduleReset()
             }
         }
     }
@@ -3402,14 +3365,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         super.onActivityResult(requestCode, resultCode, data)
         if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 23) {
-                val autoCutEnabled: Boolean = DocumentDetectState.isDetectEnabled
+                val autoCutEnabled: Boolean = DocumentDetectState.detectionEnabled
                 // check_document is read with a default of true and written straight back, so the
                 // key is always stored after a picker result.
-                DocumentDetectState.isCheckDocumentEnabled =
+                ScanSettings.checkDocument =
                     (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
                 MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
-                    DocumentDetectState.isCheckDocumentEnabled
+                    ScanSettings.checkDocument
                 )
                 val imageList: ArrayList<Parcelable>? =
                     data!!.getParcelableArrayListExtra<Parcelable>("keyOfEasyPhotosResult")
@@ -3426,10 +3389,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     // processing is set only for a non-empty selection, but dealPhoto is called
                     // even when the list is empty.
                     if (imageList.size > 0) {
-                        presenter.processing = true
+                        (presenter as ScannerPresenter).processing = true
                     }
                     VCodePrefs.addPhotoSource(3)
-                    presenter.dealPhoto(imageList, this.appendFiles)
+                    (presenter as ScannerPresenter).dealPhoto(imageList, this.appendFiles)
                     // The preview bitmap is recycled after the picked images are handed to the
                     // presenter.
                     BitmapUtils.recycleBitmap(previewBitmap)
@@ -3510,12 +3473,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // When the activity was opened only for the picker, cancelling it stores
             // check_document and closes the scanner.
             if (finishOnResult && requestCode == 23) {
-                val autoCutEnabled: Boolean = DocumentDetectState.isDetectEnabled
-                DocumentDetectState.isCheckDocumentEnabled =
+                val autoCutEnabled: Boolean = DocumentDetectState.detectionEnabled
+                ScanSettings.checkDocument =
                     (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
                 MultiTargetHandler.sInstance.putBoolean(
                     "check_document",
-                    DocumentDetectState.isCheckDocumentEnabled
+                    ScanSettings.checkDocument
                 )
                 this.finish()
             }
@@ -3550,13 +3513,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 this.updateThumbnail(1)
                 surfaceview!!.setGuideType(cardType, this.getCurrentStep())
             }
-        } else if (this.allPhotoList.size > 0) {
+        } else if (this.allPhotoList!!.size > 0) {
             this.showCloseDialog(true)
         } else {
             if ("type_retake" == this.retakeType) {
-                VCodeTracker.instance.reportPhotoOptional(
+                VCodeTracker.INSTANCE.reportPhotoOptional(
                     "cancel_rephoto",
-                    this.buildReportParams(), true
+                    this.getTrackParams(), true
                 )
             }
             // The exit is reported with "3" only when nothing is pending. A cancelled retake is
@@ -3565,7 +3528,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             super.onBackPressed()
         }
     }
-    var cardSizeSpec: CommonDialog? = null
+    var cardSizeSpec: Dialog? = null
     var scanCenterLayoutManager: ScanCenterLayoutManager? = null
     var isFocusing = false
     var isSwitching = false
@@ -3581,7 +3544,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppUtils2.setStatusBarBlack(this)
-        cameraHelper = ScannerOrientationListener(this, this)
+        cameraHelper = OrientationListener(this, this)
         cameraHelper?.enable()
         viewFinder.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         // An unset key reads as -1, so the first launch also writes the flag. Later launches skip
@@ -3601,33 +3564,33 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // The processing flag follows the crop view's visibility, and a missing view means not
         // processing. The crop popup is reported in place of the page view when processing.
         cropSingleView?.let {
-            presenter.processing = it.visibility == View.VISIBLE
-            if (presenter.processing) {
+            (presenter as ScannerPresenter).processing = it.visibility == View.VISIBLE
+            if ((presenter as ScannerPresenter).processing) {
                 val hashMap: HashMap<String, String> = HashMap<String, String>()
                 hashMap["shot_mode"] = VCodePrefs.getShotMode()
-                VCodeTracker.reportPopupWithExtras("crop_pic", hashMap, true)
+                VCodeTracker.INSTANCE.reportPopupShow("crop_pic", hashMap, true)
                 hashMap.clear()
             } else {
                 reportPhotoPageView()
             }
         } ?: run {
-            presenter.processing = false
+            (presenter as ScannerPresenter).processing = false
             reportPhotoPageView()
         }
-        presenter.singleShot = false
-        presenter.analyzing = false
+        (presenter as ScannerPresenter).singleShot = false
+        (presenter as ScannerPresenter).analyzing = false
         //启用角度监听功能
         cameraHelper?.enable()
 
         // This pairs with onPause, which sets the flag to true. Photo handling is marked idle only
         // while the screen is in the foreground.
-        presenter.dealingPhotos = false
+        (presenter as ScannerPresenter).dealingPhotos = false
         setShootEnabled(true)
-        mHorizontalSelectedView.setDisallowTouch(false)
+        mHorizontalSelectedView!!.setDisallowTouch(false)
 
         allPhotoList?.let {
             if (it.size > 0) {
-                presenter.showNextTips()
+                (presenter as ScannerPresenter).showNextTips()
             }
         }
 
@@ -3644,18 +3607,18 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             && "table" != docMode && !isIdPhotoType() && !isCertificateType()) {
             if (DocumentDetectState.isDetectEnabled()) {
                 MultiTargetHandler.sInstance.putBoolean("check_document", true)
-                ivFileDetection.setImageResource(R.drawable.svg_scan_on)
-                presenter.checkDocument = true
+                ivFileDetection!!.setImageResource(R.drawable.svg_scan_on)
+                (presenter as ScannerPresenter).checkDocument = true
             } else {
                 MultiTargetHandler.sInstance.putBoolean("check_document", false)
-                ivFileDetection.setImageResource(R.drawable.svg_scan_off)
-                presenter.checkDocument = false
+                ivFileDetection!!.setImageResource(R.drawable.svg_scan_off)
+                (presenter as ScannerPresenter).checkDocument = false
             }
         }
         // The flashlight is updated only once an image capture use case exists. Before the camera
         // is bound there is nothing to apply it to.
-        if (presenter.imageCapture != null) {
-            presenter.updateFlashlight()
+        if ((presenter as ScannerPresenter).imageCapture != null) {
+            (presenter as ScannerPresenter).updateFlashlight()
         }
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -3665,7 +3628,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     override fun onPause() {
         super.onPause()
-        presenter.dealingPhotos = true
+        (presenter as ScannerPresenter).dealingPhotos = true
         // 在页面隐藏时把页面方向监听禁用
         cameraHelper?.disable()
         showShootGuide(false)
@@ -3688,9 +3651,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // The guide view is subscribed on its own, so it must be unregistered along with the
         // activity to drop the bus's references.
         mCommonGuideView?.let {
-            EventBusManager.getDefault().unregister(it)
+            EventBus.getDefault().unregister(it)
         }
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         mediaList?.clear()
         cardList?.let {
             it.clear()
@@ -3703,7 +3666,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Removing the pending hide task stops it from running on the main handler after the
         // activity is gone.
         delayedHideTask?.let {
-            DayOfWeekUtils.getMainHandler().removeCallbacks(it)
+            MainHandler.getHandler().removeCallbacks(it)
         }
         cardSizeSpec?.let {
             it.dismiss()
@@ -3778,7 +3741,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ) && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             PermissionPurposeDialog.dismissPermissionDialog()
-            EventBusManager.getDefault().post(ImportPdfEvent(docMode, cropState, isTypeAddMode()))
+            EventBus.getDefault().post(ImportPdfEvent(docMode, cropState, isTypeAddMode()))
         }
     }
     @Subscribe
@@ -3811,9 +3774,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 }
             }
         }
-        presenter.clearScanFiles()
+        (presenter as ScannerPresenter).clearScanFiles()
         requestCameraPermission()
-        presenter.scheduleReset()
+        (presenter as ScannerPresenter).scheduleReset()
         hollowCardView.recycleBitmaps()
         ViewUtils2.setViewVisibility(View.GONE, hollowCardView)
         if (isCertificateType()) {
@@ -3832,7 +3795,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             updateCardTips(realType, getCurrentStep(), "updateCardNameAndGuideLine")
-            surfaceview.setGuideType(realType, getCurrentStep())
+            surfaceview!!.setGuideType(realType, getCurrentStep())
         }
         updateModeTitle()
         if ("type_retake" == retakeType) {
@@ -3854,10 +3817,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         } else {
             if (isOralCorrectionType() || isPhotoTranslateMode()) {
-                switchScanMode(mHorizontalSelectedView.selectedPosition)
+                switchScanMode(mHorizontalSelectedView!!.selectedPosition)
             }
             if (isIdPhotoType()) {
-                switchScanMode(mHorizontalSelectedView.selectedPosition)
+                switchScanMode(mHorizontalSelectedView!!.selectedPosition)
             }
         }
     }
@@ -3892,7 +3855,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var countdownSeconds: Int = 0
     // 倒数状态标志：true表示正在倒数
     var isCountingDown: Boolean = false
-    var cameraSession: CameraSession? = null
     fun isCertificateType(): Boolean {
         return "certificate" == docMode
     }
@@ -3903,7 +3865,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchToSpecificationMenu(
         specificationIndex: Int, slogan: String?
     ) {
-        val tag = LogTag.TAG
+        val tag = Logger.lineSeparator
         // Index 0 shows the specification menu and hides the card menu. Any other index hides both
         // menus.
         if (specificationIndex == 0) {
@@ -3912,19 +3874,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.GONE, rvCardMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             // Alpha is restored to 1 because the hide branch leaves it at 0.
-            this.specificationView.setAlpha(1.0f)
+            this.specificationView!!.setAlpha(1.0f)
         } else {
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.specificationView.setAlpha(0f)
+            this.specificationView!!.setAlpha(0f)
         }
     }
     fun switchToCardMenu(
         cardMenuIndex: Int, slogan: String?
     ) {
-        val tag = LogTag.TAG
+        val tag = Logger.lineSeparator
         // Index 0 shows the card menu and hides the specification menu. Any other index hides both
         // menus.
         if (cardMenuIndex == 0) {
@@ -3932,18 +3894,18 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.VISIBLE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.reboundHScrollView.setAlpha(1.0f)
+            this.reboundHScrollView!!.setAlpha(1.0f)
         } else {
             ViewUtils2.setVisibility(View.GONE, rvCardMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.reboundHScrollView.setAlpha(0f)
+            this.reboundHScrollView!!.setAlpha(0f)
         }
     }
     fun refreshCertificateView(certificateMode: String?, visible: Boolean) {
         isCertificateType()
-        val tag = LogTag.TAG
+        val tag = Logger.lineSeparator
         // The refresh is posted to the UI thread, so this may be called from any thread.
         runOnUiThread(ScannerViewRefresher(this, visible, 0))
     }
@@ -3982,9 +3944,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             // Outside batch mode, tab 0 means single photo and tab 1 multiple photos.
             if (isSinglePhotoMode) {
-                this.tabLayout.setCurrentTab(0)
+                this.tabLayout!!.setCurrentTab(0)
             } else {
-                this.tabLayout.setCurrentTab(1)
+                this.tabLayout!!.setCurrentTab(1)
             }
         }
     }
@@ -3998,7 +3960,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
 
         if (R.id.iv_back == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("back", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("back", getTrackParams(), false)
             this.onBackPressed()
         }
 
@@ -4008,8 +3970,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (isIdPhotoType() && countdownSeconds > 0) {
                 showShootGuide(true)
                 setShootEnabled(false)
-                this.mHorizontalSelectedView.setDisallowTouch(true)
-                val tag = LogTag.TAG
+                this.mHorizontalSelectedView!!.setDisallowTouch(true)
+                val tag = Logger.lineSeparator
                 isCountingDown = true
                 ShootCountDownTimer(this, countdownSeconds * 1000).start()
             } else {
@@ -4020,7 +3982,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ) {
                     showRepairDialog(false)
                 } else {
-                    checkAndStartScan()
+                    checkAndTakePhoto()
                 }
 
             }
@@ -4035,7 +3997,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         } else if (R.id.tv_pdf == id) {
             ///1.判断如果Presenter有未完成的任务，则禁止
-            if (presenter.hasPendingTask()) {
+            if ((presenter as ScannerPresenter).hasPendingTask()) {
                 // A new PDF import is refused while the presenter still has a task running.
                 ToastUtils.showToastById(ResourceR.string.last_task_need_finish, 0)
                 return
@@ -4060,7 +4022,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             ///进入pdf页可继续追加的页数
-            var count = Math.max(0, maxPhotoCount - this.allPhotoList.size)
+            var count = Math.max(0, maxPhotoCount - this.allPhotoList!!.size)
 
 
             ///表示本次进入是追加类型，则需重新计算count
@@ -4164,7 +4126,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 goToEdit("click")
             }
         } else if (R.id.iv_flashlight == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("fls", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("fls", getTrackParams(), false)
                 //1.闪光灯
             if ((MultiTargetHandler.sInstance.target as MMKV)
                     .decodeBool("flashlight", false)
@@ -4173,11 +4135,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 MultiTargetHandler.sInstance.putBoolean(
                     "flashlight", false
                 )
-                ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
+                ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 // The camera flash is updated only when the presenter already has an image
                 // capture.
-                if (presenter.imageCapture != null) {
-                    presenter.updateFlashlight()
+                if ((presenter as ScannerPresenter).imageCapture != null) {
+                    (presenter as ScannerPresenter).updateFlashlight()
                 }
                 // 1. 构造提示信息
                 val info2 =
@@ -4200,9 +4162,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 MultiTargetHandler.sInstance.putBoolean(
                     "flashlight", true
                 )
-                ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
-                if (presenter.imageCapture != null) {
-                    presenter.updateFlashlight()
+                ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
+                if ((presenter as ScannerPresenter).imageCapture != null) {
+                    (presenter as ScannerPresenter).updateFlashlight()
                 }
                 // 1. 构造提示信息
                 val info2 =
@@ -4222,28 +4184,28 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 ToastUtils.showToast(info2)
             }
         } else if (R.id.iv_hd == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("hd", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("hd", getTrackParams(), false)
             //  1.拿到相机支持的所有尺寸
             val sizes: Array<Size>? =
-                AppUtils2.getCameraOutputSizes(this)
+                AppUtils2.getCameraSizes(this)
 
-            val scannerPresenter = presenter
+            val scannerPresenter = presenter as ScannerPresenter
             val supportedResolution = ArrayList<SelectableItem>()
             if (sizes != null && sizes.size != 0) {
-                val saved = AppUtils2.getPictureResolution(this, "") as String?
+                val saved = AppUtils2.getFromPreferences(this, "") as String?
                 val activity = scannerPresenter.activity
                 // Targets are 12, 8 and 5 megapixels. The lookup passes true first, and false only
                 // as the fallback.
-                var superSize = ScannerPresenter.getOutputSize(activity, 12000000, true)
-                var hdSize = ScannerPresenter.getOutputSize(activity, 8000000, true)
-                var sdSize = ScannerPresenter.getOutputSize(activity, 5000000, true)
+                var superSize = ScannerPresenter.findPreviewSize(activity, 12000000, true)
+                var hdSize = ScannerPresenter.findPreviewSize(activity, 8000000, true)
+                var sdSize = ScannerPresenter.findPreviewSize(activity, 5000000, true)
                 // 三档尺寸不全或有重复时，改用不限制比例的查找
                 if (superSize == null || hdSize == null || sdSize == null || superSize == hdSize
                     || hdSize == sdSize
                 ) {
-                    superSize = ScannerPresenter.getOutputSize(activity, 12000000, false)
-                    hdSize = ScannerPresenter.getOutputSize(activity, 8000000, false)
-                    sdSize = ScannerPresenter.getOutputSize(activity, 5000000, false)
+                    superSize = ScannerPresenter.findPreviewSize(activity, 12000000, false)
+                    hdSize = ScannerPresenter.findPreviewSize(activity, 8000000, false)
+                    sdSize = ScannerPresenter.findPreviewSize(activity, 5000000, false)
                 }
                 if (superSize != null) {
                     val resolution = "${superSize.width}x${superSize.height}"
@@ -4290,7 +4252,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // resolution among the listed items: a match on the second item gives 1, and no match
             // or nothing saved gives 0.
             if (cardSize == -1) {
-                val current = AppUtils2.getPictureResolution(
+                val current = AppUtils2.getFromPreferences(
                     this, ""
                 ) as String?
                 var selectedIndex = 0
@@ -4307,19 +4269,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
             val items = this.resolutionItems
             val anchor: FrameLayout = this.topBar
-            val resolutionPopup = ResolutionSelectPopup()
+            val resolutionPopup = FlashlightSelectPopup()
             resolutionPopup.activity = this
             resolutionPopup.items = items
-            resolutionPopup.listener = PopupItemSelectListener(this, items, 1)
+            resolutionPopup.listener = ScannerItemAction(this, items, 1)
             resolutionPopup.show(this, anchor)
         } else if (R.id.right_flip_camera == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("reverse_shot", buildReportParams(), true)
-            val scannerPresenter = presenter
+            VCodeTracker.INSTANCE.reportPhotoOptional("reverse_shot", getTrackParams(), true)
+            val scannerPresenter = presenter as ScannerPresenter
             // The camera is unbound before the facing flips, and startCamera then binds with the
             // new facing.
             scannerPresenter.unbindCamera()
             scannerPresenter.useFrontCamera = !scannerPresenter.useFrontCamera
-            scannerPresenter.startCamera(this)
+            scannerPresenter.initCamera(this)
         } else if (R.id.iv_bottom_back == id) {
             if (isAppendType()) {
                 val files = this.appendFiles
@@ -4343,7 +4305,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // The A4 card tip stays dismissed after this tap.
             MultiTargetHandler.sInstance.putBoolean("first_show_a4_card_scan_tips", false)
         } else if (R.id.scannerConfig == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("more", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("more", getTrackParams(), false)
             // The config popup is created once and reused. Width and switch states are refreshed
             // on every show.
             if (bottomWidget == null) {
@@ -4358,7 +4320,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else if (R.id.iv_file_detection == id) {
             // 此处不处理
         } else if (R.id.iv_counter == id) {
-            VCodeTracker.sInstance.reportPhotoOptional("countdown", buildReportParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("countdown", getTrackParams(), false)
             val currentSeconds = this.countdownSeconds
             val items = ArrayList<SelectableItem>()
             // Choices are 0, 3 and 5 seconds. Only the one equal to the current countdownSeconds
@@ -4367,11 +4329,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             items.add(SelectableItem(3, currentSeconds == 3))
             items.add(SelectableItem(5, currentSeconds == 5))
             val anchor: View = this.topBar
-            val countdownPopup = CountdownSelectPopup()
+            val countdownPopup = FlashlightSelectPopup()
             countdownPopup.popupWindow = DefaultPopupWindow()
             countdownPopup.activity = this
             countdownPopup.items = items
-            countdownPopup.listener = PopupItemSelectListener(this, items, 0)
+            countdownPopup.listener = ScannerItemAction(this, items, 0)
             // The popup is only built and shown while the activity is not finishing.
             if (!isFinishing) {
                 val contentView = LayoutInflater.from(anchor.context)
@@ -4437,7 +4399,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun isPaperErasureMode(): Boolean = "paper_erasure".equals(docMode, true)
     fun showCropImage(rect: PointList, type: String) {
-        delayUiUpdate()
+        postUiRefreshAndWait()
         // Nothing is loaded or reset once the activity is finishing or destroyed, because Glide
         // and the bound views must not be used after that point.
         if (!isFinishing && !isDestroyed()) {
@@ -4448,14 +4410,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (openFlash) {
                 MultiTargetHandler.sInstance.putBoolean("flashlight", false)
                 ivFlashlight?.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
-                presenter?.imageCapture?.let { presenter?.updateFlashlight() }
+                (presenter as ScannerPresenter?)?.imageCapture?.let { (presenter as ScannerPresenter?)?.updateFlashlight() }
             }
-            presenter!!.clearOverlay()
+            (presenter as ScannerPresenter).clearOverlay()
             // Document detection stays off while the crop view is on screen.
-            presenter!!.checkDocument = false
+            (presenter as ScannerPresenter).checkDocument = false
             val map: HashMap<String , String?>? = HashMap<String , String?>()
             map?.put("shot_mode", VCodePrefs.getShotMode())
-            VCodeTracker.instance.reportPopupWithExtras("crop_pic", map, true)
+            VCodeTracker.INSTANCE.reportPopupShow("crop_pic", map, true)
             map?.clear()
 
             cropSingleView!!.hidePic()
@@ -4495,7 +4457,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         AnimUtils.whiteToTransparent(0, ivPreview)
 
         //表格类型不检测文档
-        presenter!!.checkDocument = if ("table" == docMode) false else isDocCheck
+        (presenter as ScannerPresenter).checkDocument = if ("table" == docMode) false else isDocCheck
         showPreview("showPreviewFrameAnim")
     }
     //图片是来自重拍
@@ -4589,25 +4551,92 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val list = allPhotoList
             // The album button shows only while no photo has been taken; it gives way to the
             // thumbnail afterwards.
-            ViewUtils2.setVisibility(if (list.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
-            if (list.size > 0) {
-                val file = list.get(list.size - 1) as ScanFile
+            ViewUtils2.setVisibility(if (list!!.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
+            if (list!!.size > 0) {
+                val file = list!!.get(list!!.size - 1) as ScanFile
                 ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
                 setThumbnailCountVisible(getThumbnailCountVisibility(), "showThumbnail_scanfile")
                 val createTime = file.createTime
                 val fileName = file.fileName
                 // Thumbnail path is root dir + "/" + createTime + "/tempPath/" + fileName.
-                val path = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
+                val path = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
                 // The signature uses the current time, so Glide's cache key differs on every call
                 // and the thumbnail always reloads even if the file at the same path was replaced.
                 Glide.with(this)
-                    .load(if (FileUtils.isSpecialFile(path)) LocalImageModel(path) else path)
+                    .load(if (BitmapUtils.isVscFile(path)) CoverModel(path) else path)
                     .signature(ObjectKey(System.currentTimeMillis()))
                     .into(ivThumbnail!!)
             }
         } else {
             // In multi-side card mode the certificate view is hidden only on step 2.
             setCardCertificateViewShow("setCardModeStep", step != 2)
+        }
+    }
+
+    // Mode and view helpers the merged pieces call.
+    fun isTypeAddMode(): Boolean = "type_add" == retakeType
+
+    fun isCardMode(): Boolean = isCertificateType()
+
+    fun isRetakeCardMode(): Boolean = isRetakeType() && isCertificateType()
+
+    fun isSingleCardMode(): Boolean = !ScanFileUtils.isDoubleSidedCard(cardType)
+
+    fun setTipsViewVisible(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, tvScanTips)
+    }
+
+    fun setIdPhotoViewVisible(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, specificationView)
+    }
+
+    fun setModeTipsVisibility(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, tvScanTips2)
+    }
+
+    fun setModeGuideVisibility(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, mCommonGuideView)
+    }
+
+    fun showModeTips(reason: String?, show: Boolean) {
+        setModeTipsVisibility(if (show) View.VISIBLE else View.GONE, reason)
+    }
+
+    fun setSideButtonsVisible(visibility: Int) {
+        ViewUtils2.setVisibility(visibility, rightAlbum)
+        ViewUtils2.setVisibility(visibility, rightFlipCamera)
+    }
+
+    fun getThumbnailCountVisibility(): Int = if (isSinglePhotoMode) View.GONE else View.VISIBLE
+
+    fun setThumbnailCountVisible(visibility: Int, reason: String?) {
+        ViewUtils2.setVisibility(visibility, tvPicCount)
+    }
+
+    /** The surface's grid and guide for the current mode. */
+    fun refreshModeView() {
+        surfaceview!!.updateGridLines()
+        if (!surfaceview!!.isShowGuide) {
+            surfaceview!!.clearGuide()
+        }
+    }
+
+    /** Shows the card guide and album entry, or the shutter, while the certificate guide is (not) shown. */
+    fun setCardCertificateViewShow(reason: String?, show: Boolean) {
+        viewFinder.isEnabled = !show
+        ViewUtils2.setVisibility(if (show) View.VISIBLE else View.GONE, mCommonGuideView)
+        ViewUtils2.setVisibility(View.GONE, mOralCorrectTipView)
+        ViewUtils2.setVisibility(if (show) View.GONE else View.VISIBLE, ivShoot)
+        setScanAlbumVisibility(if (show) View.GONE else View.VISIBLE)
+        ViewUtils2.setVisibility(if (isCertificateType()) View.GONE else View.INVISIBLE, rlCompletedPic)
+    }
+
+    fun goToEdit(reason: String?) {
+        MultiTargetHandler.sInstance.putBoolean("IS_SHOW_NEXT_TIPS", true)
+        if ("type_retake" == retakeType) {
+            processImages("type_retake", "goToEdit_retake_$reason", allPhotoList)
+        } else {
+            processImages(retakeType, "goToEdit_$reason", allPhotoList)
         }
     }
 }

@@ -39,6 +39,14 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  */
 class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentUserAgreementBinding>(),
     EasyPermissions.PermissionCallbacks {
+    companion object {
+        /** The error view's retry: loads the agreement page again. */
+        @JvmStatic
+        fun reloadPage(fragment: UserAgreementFragment) {
+            fragment.reloadPage()
+        }
+    }
+
     private var permissionDialog: AlertDialog? = null
     private var documentPosition = 0
     private var documentType: String? = null
@@ -49,7 +57,7 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
      */
     private var onOffNetError = true
     private val RC_CAMERA = 999
-    private val setting = 995
+    val setting = 995
     /**
      * The dialog is created once and reused, and show is skipped while it is already visible.
      */
@@ -125,7 +133,7 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
      * Hides the error view and re-arms onOffNetError so a later failure shows it again. A missing
      * URL argument loads the empty string.
      */
-    private fun reloadPage() {
+    fun reloadPage() {
         if (mDataBind.netErrorView.visibility == View.VISIBLE) {
             mDataBind.netErrorView.visibility = View.GONE
             onOffNetError = true
@@ -146,15 +154,15 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
         }
         when (type) {
             1 -> {
-                VCodeTracker.reportBanner(VCodePrefs.bannerId, "docscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "docscan")
                 openScan(-1, "doc_scan")
             }
             2 -> {
-                VCodeTracker.reportBanner(VCodePrefs.bannerId, "cdscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "cdscan")
                 openScan(2, "card_scan")
             }
             3 -> {
-                VCodeTracker.reportBanner(VCodePrefs.bannerId, "textrec")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "textrec")
                 openScan(-1, "recognize")
             }
             4 -> {

@@ -9,7 +9,8 @@ import androidx.core.content.ContextCompat
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.scan.R
 import detect.DocumentDetectState
-import theme.ThemeResources
+import app.scanner.params.model.ScanSettings
+import app.resource.ThemeManager
 
 /**
  * Popup with switches for document check, document correction and grid lines. Clicks go to the
@@ -51,7 +52,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
         inflate?.findViewById<TextView>(R.id.docCheckOpenTv)
         docCheckOpenSwitch = inflate?.findViewById<SwitchCompat>(R.id.docCheckOpenSw)
         docCheckOpenSwitch?.trackDrawable =
-            ThemeResources.getInstance()
+            ThemeManager.getInstance()
                 .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.switch_track_selector)
         docCheckOpenSwitch?.setOnClickListener(this)
 
@@ -60,7 +61,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
         inflate?.findViewById<TextView>(R.id.docCorrectionTv)
         val docCorrectionSw = inflate?.findViewById<SwitchCompat>(R.id.docCorrectionSw)
         docCorrectionSw?.trackDrawable =
-            ThemeResources.getInstance()
+            ThemeManager.getInstance()
                 .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.switch_track_selector)
         docCorrectionSw?.setOnClickListener(this)
 
@@ -69,7 +70,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
         inflate?.findViewById<TextView>(R.id.gridLineOpenTv)
         gridLineOpenSwitch = inflate?.findViewById<SwitchCompat>(R.id.gridLineOpenSw)
         gridLineOpenSwitch?.trackDrawable =
-            ThemeResources.getInstance()
+            ThemeManager.getInstance()
                 .getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.switch_track_selector)
         gridLineOpenSwitch?.setOnClickListener(this)
         listener = callback
@@ -87,7 +88,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
     fun refreshSwitches() {
         // The document check row needs both the feature flag and configVisible. Changing
         // configVisible has no effect until refreshSwitches runs again.
-        if (DocumentDetectState.docCheckEnabled && configVisible) {
+        if (ScanSettings.checkDocumentSwitch && configVisible) {
             docCheckOpenView?.visibility = View.VISIBLE
             docCheckOpenSwitch?.isChecked = DocumentDetectState.isDocCheckOpen()
         } else {
@@ -101,7 +102,7 @@ class ScanConfigPopup(activity: BaseActivity, callback: ScanCallback?) : PopupWi
             gridLineOpenView?.visibility = View.VISIBLE
             // Inside this branch gridLineEnabled is already true, so the switch follows
             // gridLineOpen alone.
-            gridLineOpenSwitch?.isChecked = DocumentDetectState.gridLineEnabled && DocumentDetectState.gridLineOpen
+            gridLineOpenSwitch?.isChecked = DocumentDetectState.gridLineEnabled && ScanSettings.gridLine
         } else {
             gridLineOpenView?.visibility = View.GONE
         }
