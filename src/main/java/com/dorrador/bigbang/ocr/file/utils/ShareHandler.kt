@@ -60,6 +60,7 @@ import ffpm.report.FfpmReportFactory
 import com.dorrador.bigbang.ocr.common.logic.filecontents.manager.FileContentsManager
 import strings.StringUtils
 import app.common2.CommonUtils2
+import app.common.AppInstallChecker
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -985,7 +986,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
         val file = File(filePath)
         // 超过10MB的文件走普通分享
         if (file.exists() && file.length() > 10485760L) {
-            AppUtils.shareFileToWeChat(appContext, filePath)
+            AppInstallChecker.shareFileToWeChat(appContext, filePath)
         } else if (Build.VERSION.SDK_INT >= 30) {
             val uri = FileProvider.getUriForFile(context, context.packageName + ".fileProvider", file)
             // On SDK 30 and above the file goes out as a FileProvider URI. WeChat's package gets a
@@ -993,7 +994,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             appContext.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
             launchWeChatShare(appContext, uri.toString(), text)
         } else {
-            AppUtils.shareFileToWeChat(appContext, filePath)
+            AppInstallChecker.shareFileToWeChat(appContext, filePath)
         }
     }
 
@@ -1418,7 +1419,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             val report =
                 FfpmReportFactory.newReportWithReason(eventType, errorMessage)
             report.setData(1, message)
-            report.postReport()
+            report.report()
         }
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.noImpl
 object TextResultUtils {
 
     // 1. 通用哈希计算（参数化）
+    @JvmStatic
     fun combineHash(base: Int, factor: Int, input: String): Int {
         val hash = input.hashCode()
         // Int overflow wraps silently. Example: base 3, "a".hashCode() 97, factor 31 gives 100 *
@@ -20,13 +21,15 @@ object TextResultUtils {
     }
 
     // 2. 安全日志记录（参数化标签和内容）
+    @JvmStatic
     fun logSecureError(e: Exception, prefix: StringBuilder, tag: String) {
         // Mutates the caller's builder. A null message appends "null".
         prefix.append(e.message)
-        com.huawei.secure.android.common.encrypt.utils.b_2.b(tag, prefix.toString())
+        Log.e(tag, prefix.toString())
     }
 
     // 3. 路由注册（通用方法）
+    @JvmStatic
     fun registerRoute(
         baseUrl: String,
         route: String,
@@ -42,7 +45,8 @@ object TextResultUtils {
     }
 
     // 4. View文本追加（通用组件）
-    fun appendViewText(
+    @JvmStatic
+    fun appendViewEntry(
         view: View,
         prefix: StringBuilder,
         prefix2: String,
@@ -51,13 +55,14 @@ object TextResultUtils {
     ): StringBuilder {
         // prefix is left modified after its contents are copied to output. The returned builder
         // holds only postfix.
-        prefix.append(com.afollestad.materialdialogs.utils.a_2.l(view))
+        prefix.append(view)
         prefix.append(prefix2)
         output.append(prefix.toString())
         return StringBuilder(postfix)
     }
 
     // 5. 2节点映射键值
+    @JvmStatic
     fun putCharPair(
         value1: Char,
         classData: HashMap<String, Char>,
@@ -71,6 +76,7 @@ object TextResultUtils {
     }
 
     // 6. 创建只含一个键值对的Map
+    @JvmStatic
     fun createSingleEntryMap(key: String, value: String): HashMap<String, String> {
         val map = HashMap<String, String>()
         map[key] = value
@@ -78,6 +84,7 @@ object TextResultUtils {
     }
 
     // 7. 路由配置
+    @JvmStatic
     fun configureRouteBean(bean: RouterBean, clazz: Class<*>, initialCapacity: Int) {
         bean.setTargetClass(clazz)
         // initialCapacity only sizes the list, and it starts empty.
@@ -85,22 +92,20 @@ object TextResultUtils {
     }
 
     // 9. 调用未实现的占位函数，不会正常返回
+    @JvmStatic
     fun throwNotImplemented(): Nothing {
         noImpl()
     }
 
-    // 10. 解析标签关联
-    fun matchesTagName(tokenElement: org.jsoup.parser.b_2, tagName: String): Boolean {
-        return tokenElement.a().s().equals(tagName)
-    }
-
     // 11. 设置数据并提交
+    @JvmStatic
     fun notifyProgress(prefix: String, progress: Int, helper: CompositeHelper, status: Int) {
         // The data is prefix followed by progress. Example: "p" and 40 give "p40".
         helper.setData(status, ("$prefix$progress"))
-        helper.postReport()
+        helper.report()
     }
 
+    @JvmStatic
     fun logOpenSdkError(
         e: Exception,
         prefix: StringBuilder,
@@ -110,6 +115,7 @@ object TextResultUtils {
         com.tencent.mm.opensdk.utils.Log.e(tag, prefix.toString())
     }
 
+    @JvmStatic
     fun logAndroidError(
         e: Exception,
         prefix: StringBuilder,
@@ -119,15 +125,17 @@ object TextResultUtils {
         Log.e(tag, prefix.toString())
     }
 
+    @JvmStatic
     fun logThrowable(
         prefix: String,
         tag: String,
         content: Throwable
     ) {
-        com.xiaomi.channel.commonutils.logger.c_2.c(tag, "$prefix$content")
+        Log.e(tag, "$prefix$content")
     }
 
     // 12. 复用ScanFile副本
+    @JvmStatic
     fun cloneScanFileWithBytes(file: ScanFile, prefix: String, data: ByteArray, buffer: ArrayList<ScanFile>) {
         val clone = file.clone()
         // Only the clone gets the bytes. The original file is left as is.
