@@ -84,7 +84,7 @@ public final class PdfCreateTask implements Runnable {
             error.printStackTrace();
             CompositeHelper newReportWithReason = FfpmReportFactory.newReportWithReason("10094_6", "10094_6_3");
             newReportWithReason.setData(1, reportId);
-            newReportWithReason.postReport();
+            newReportWithReason.report();
             pdfCallback.onError(error.getMessage());
         } catch (FileNotFoundException e) {
             Throwable error = e;
@@ -117,7 +117,7 @@ public final class PdfCreateTask implements Runnable {
                 CompositeHelper newReportWithReason2 = FfpmReportFactory.newReportWithReason("10094_6", "10094_6_2");
                 newReportWithReason2.setData(1, reportId);
                 newReportWithReason2.setData(2, "ocrFilePath is null");
-                newReportWithReason2.postReport();
+                newReportWithReason2.report();
                 pdfCallback.onError("ocrFilePath is null");
                 Logger.logError("PdfUtil", "error: createPdf() fail !");
                 bitmap = null;
@@ -172,7 +172,7 @@ public final class PdfCreateTask implements Runnable {
                     CompositeHelper newReportWithReason3 = FfpmReportFactory.newReportWithReason("10094_6", "10094_6_2");
                     newReportWithReason3.setData(1, reportId);
                     newReportWithReason3.setData(2, "bitmapPdf is null");
-                    newReportWithReason3.postReport();
+                    newReportWithReason3.report();
                     pdfCallback.onError("bitmapPdf is null");
                     Logger.logError("PdfUtil", "error: createPdf() fail !");
                 }

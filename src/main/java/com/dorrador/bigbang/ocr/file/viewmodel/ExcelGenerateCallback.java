@@ -27,7 +27,7 @@ public final class ExcelGenerateCallback implements WordConvertCallback {
         ScanFileListViewModel.reportExcelFailure(viewModel, message);
         CompositeHelper eventId = FfpmReportFactory.newReportWithReason("10094_8", "10094_8_7");
         eventId.setData(1, PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", errorMsg));
-        eventId.postReport();
+        eventId.report();
         viewModel.loadingLiveData.postValue(false);
     }
 

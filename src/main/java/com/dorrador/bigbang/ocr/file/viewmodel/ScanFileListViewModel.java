@@ -127,7 +127,7 @@ public class ScanFileListViewModel extends BaseViewModel {
 
         CompositeHelper compositeHelper = FfpmReportFactory.newReportWithReason(excel, error);
         compositeHelper.setData(1, message);
-        compositeHelper.postReport();
+        compositeHelper.report();
     }
 
     /**

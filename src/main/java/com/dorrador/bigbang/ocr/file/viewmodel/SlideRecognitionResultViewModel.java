@@ -27,6 +27,8 @@ import ffpm.report.FfpmReportFactory;
 import app.log2.Logger;
 import utils.DayOfWeekUtils;
 
+import app.common.helpers.CompositeHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -114,9 +116,9 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
             default:
                 return;
         }
-        FfpmReportFactory.newReportWithReason(reportId, reasonId)
-                .setData(1, logTips)
-                .postReport();
+        CompositeHelper report = FfpmReportFactory.newReportWithReason(reportId, reasonId);
+        report.setData(1, logTips);
+        report.report();
     }
 
     /**
@@ -320,9 +322,9 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
     public final void shareContent(String title, List shareContentList, boolean isWord) {
         if (shareContentList == null || shareContentList.size() < 1) { // 说明分享的内容有问题
             Logger.logError("Slide", "shareContentList is empty");
-            FfpmReportFactory.newReportWithReason("10094_7", "10094_7_1")
-                    .setData(1, "is word =" + isWord)
-                    .postReport();
+            CompositeHelper report = FfpmReportFactory.newReportWithReason("10094_7", "10094_7_1");
+            report.setData(1, "is word =" + isWord);
+            report.report();
             return;
         }
         // Loading is shown before the share work is queued. An empty list returns earlier and
