@@ -312,7 +312,7 @@ class MoveFolderDialog : Dialog {
                         if (AppUtils.globalDialog != null && AppUtils.globalDialog.isShowing) {
                             // 已有提示框正在显示
                         } else {
-                            val activity = ActivityStackManager.getInstance().top()
+                            val activity = ActivityStackManager.getInstance()!!.top()
                             activity?.runOnUiThread(
                                 androidx.constraintlayout.motion.widget.a_2(
                                     activity,
@@ -343,7 +343,7 @@ class MoveFolderDialog : Dialog {
                     if (AppUtils.globalDialog != null && AppUtils.globalDialog.isShowing) {
                         // 已有提示框正在显示
                     } else {
-                        val activity = ActivityStackManager.getInstance().top()
+                        val activity = ActivityStackManager.getInstance()!!.top()
                         activity?.runOnUiThread(
                             androidx.constraintlayout.motion.widget.a_2(
                                 activity,

@@ -469,7 +469,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         //区分android11文件管理权限特判
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //android 11版本及以上
-            if (!AppUtils2.requestAllFilesAccess(context)) {
+            if (!AppUtils2.requestAllFilesAccess(requireContext())) {
                 return
             }
 
@@ -555,7 +555,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         //android11进行文件存储权限判断
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             //android 11版本及以上
-            if (!AppUtils2.requestAllFilesAccess(context)) {
+            if (!AppUtils2.requestAllFilesAccess(requireContext())) {
                 return
             }
 
@@ -743,14 +743,14 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         mRecyclerView.addOnScrollListener(FileListScrollListener(this))
         initTopBarView(view)
         initBottomView(view)
-        val loadingBuilder = LoadingDialogBuilder(activity)
+        val loadingBuilder = LoadingDialogBuilder(requireActivity())
         loadingBuilder.showCancel = false
         loadingBuilder.showTipText = true
         loadingBuilder.cancelable = false
         loadingDialog = loadingBuilder.build()
         // Built once here and reused for every input-loading display.
         inputLoadingDialog = LoadingProgressDialog(activity, true, FolderClassifyCallback(this, 12))
-        val downLoadBuilder = LoadingDialogBuilder(activity)
+        val downLoadBuilder = LoadingDialogBuilder(requireActivity())
         downLoadBuilder.cancelable = false
         downLoadBuilder.canceledOnTouchOutside = false
         downLoadBuilder.animationFile = "download.json"
@@ -774,7 +774,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Zero or one folder takes the single-share path; two or more folders open the folder-list
         // share dialog instead.
         if (entryFolders == null || entryFolders.size <= 1) {
-            mShareHandler = ShareHandler(activity)
+            mShareHandler = ShareHandler(requireActivity())
             val pdfTitle = getShareContentText(pdfFiles)
             // The first folder's type wins over the first file's type; with neither present the
             // share is not treated as recognized.
@@ -785,18 +785,18 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             } else {
                 false
             }
-            mShareHandler.setPdfShare(ShareCallback(this, mShareHandler, 0))
-            mShareHandler.setImageShare(pdfFiles)
+            mShareHandler!!.setPdfShare(ShareCallback(this, mShareHandler, 0))
+            mShareHandler!!.setImageShare(pdfFiles)
             var excelShare = false
             // The first folder's name becomes the share file name only when it is non-empty;
             // otherwise the temporary name plus the current time is used.
             if (entryFolders != null && entryFolders.size > 0 && !TextUtils.isEmpty(entryFolders[0].name)) {
-                mShareHandler.directWordShare =
+                mShareHandler!!.directWordShare =
                     "transform_word" == entryFolders[0].type
                 mShareHandler.setFileName(entryFolders[0].name)
             } else {
                 mShareHandler.setFileName(
-                    mContext.getString(
+                    mContext!!.getString(
                         R.string.file_temporary_name
                     ) + " " + AppUtils2.getCurrentTime()
                 )
@@ -804,8 +804,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if (isRecognize) {
                 mShareHandler.setShareText(pdfTitle)
                 if (isRecognize) {
-                    mShareHandler.setShareTexts(getShareContentTextList(mShareHandler.selectedFiles))
-                    mShareHandler.setWordShare(ShareCallback(this, mShareHandler, 1))
+                    mShareHandler!!.setShareTexts(getShareContentTextList(mShareHandler!!.selectedFiles))
+                    mShareHandler!!.setWordShare(ShareCallback(this, mShareHandler, 1))
                 }
             }
             // Excel sharing follows the same precedence as isRecognize: the first folder, then the
@@ -816,23 +816,23 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 excelShare = "table" == pdfFiles[0].type
             }
             if (excelShare) {
-                mShareHandler.setExcelShare(pdfFiles, ShareCallback(this, mShareHandler, 2))
+                mShareHandler!!.setExcelShare(pdfFiles, ShareCallback(this, mShareHandler, 2))
             }
             // 1: share as text, 2: share as file
-            mShareHandler.previewDataType =
+            mShareHandler!!.previewDataType =
                 if (TextUtils.isEmpty(pdfTitle) || !isRecognize) 2 else 1
             VCodeTracker.sharePopupType = "2"
             mShareHandler.shareWordOrShowDialog()
         } else {
-            mShareHandler = ShareHandler(activity)
+            mShareHandler = ShareHandler(requireActivity())
             val exactFolderListener = com.android.billingclient.api.u_2(this, entryFolders, 6, mShareHandler)
-            mShareHandler.shareTypes.add(ShareType.PDF)
+            mShareHandler!!.shareTypes.add(ShareType.PDF)
             mShareHandler.exactFolderListener = exactFolderListener
             if (entryFolders.isNotEmpty()) {
-                mShareHandler.shareTypes.add(ShareType.IMG)
+                mShareHandler!!.shareTypes.add(ShareType.IMG)
                 mShareHandler.entryFolders = entryFolders
             }
-            mShareHandler.setFileName(mContext.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime())
+            mShareHandler.setFileName(mContext!!.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime())
             if (entryFolders.isNotEmpty()) {
                 mShareHandler.entryFolders = entryFolders
                 mShareHandler.entryFolderSize = entryFolders.size.toString()
@@ -840,19 +840,19 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             VCodeTracker.sharePopupType = "1"
             // The dialog is only built when at least one share type is set and the file name is
             // non-empty.
-            if (mShareHandler.shareTypes.isNotEmpty() && !TextUtils.isEmpty(mShareHandler.fileName)) {
-                mShareHandler.shareFolderDialog = CommonShareFolderDialog.Builder(mShareHandler.activity)
+            if (mShareHandler!!.shareTypes.isNotEmpty() && !TextUtils.isEmpty(mShareHandler!!.fileName)) {
+                mShareHandler!!.shareFolderDialog = CommonShareFolderDialog.Builder(mShareHandler.activity)
                     .setEditFileNameListener(mShareHandler.editFileNameListener)
-                    .setFileName(mShareHandler.fileName)
+                    .setFileName(mShareHandler!!.fileName)
                     .setListener(mShareHandler)
                     .setScanFileFolderList(mShareHandler.entryFolders)
                     .createDialog()
-                mShareHandler.shareFolderDialog.show()
+                mShareHandler!!.shareFolderDialog!!.show()
             }
         }
         // This is set after either branch has run, so on the single-share path it is assigned
         // after shareWordOrShowDialog has been called.
-        mShareHandler.progressCallback = FolderClassifyCallback(this, 8)
+        mShareHandler!!.progressCallback = FolderClassifyCallback(this, 8)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1018,7 +1018,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 // The pending download is cancelled and its loading dialog dismissed before the
                 // notice is shown.
                 cloudApi.cancelDownloadRequest()
-                mDownloadLoading.dismiss()
+                mDownloadLoading!!.dismiss()
                 val noSpaceCallback = FolderClassifyCallback(this, 10)
                 // Show the no-space notice on the top activity unless a dialog is already showing
                 val shownDialog: Dialog? = app.common.DialogHolder.dialog
@@ -1577,8 +1577,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
         // scrollBy takes a delta, so the target is reduced by the current offset. With a saved
         // scrollerDy of 600 and a current offset of 200, the list scrolls by 400.
-        if (mRecyclerView.computeVerticalScrollOffset() != openedFolder.scrollerCompDy) {
-            mRecyclerView.scrollBy(0, openedFolder.scrollerDy.toInt() - mRecyclerView.computeVerticalScrollOffset())
+        if (mRecyclerView.computeVerticalScrollOffset() != openedFolder!!.scrollerCompDy) {
+            mRecyclerView.scrollBy(0, openedFolder!!.scrollerDy.toInt() - mRecyclerView.computeVerticalScrollOffset())
         }
         updateBottomTopView()
     }
@@ -1590,7 +1590,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             showShareDialog()
         }
         if (type == 1) {
-            moveBuilder.confirm(null)
+            moveBuilder!!.confirm(null)
         }
         if (type == 2) {
             showMergeScanFiles(mAdapter.selectedFiles)
@@ -1623,13 +1623,13 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
 
         mImportPdfFeatureBubble = BubbleTipWindow(fragmentActivity, R.string.add_import_pdf_feature)
-        mImportPdfFeatureBubble.isOutsideTouchable = true
-        mImportPdfFeatureBubble.isFocusable = true
-        mImportPdfFeatureBubble.setOnDismissListener(PopupDismissListener(0))
-        if (!mImportPdfFeatureBubble.isShowing) {
+        mImportPdfFeatureBubble!!.isOutsideTouchable = true
+        mImportPdfFeatureBubble!!.isFocusable = true
+        mImportPdfFeatureBubble!!.setOnDismissListener(PopupDismissListener(0))
+        if (!mImportPdfFeatureBubble!!.isShowing) {
             // The negative 12dp y offset pulls the bubble up so it overlaps the bottom of the
             // anchor.
-            mImportPdfFeatureBubble.showAsDropDown(mMoreIv, 0, -AppUtils2.dpToPx(12f))
+            mImportPdfFeatureBubble!!.showAsDropDown(mMoreIv, 0, -AppUtils2.dpToPx(12f))
         }
     }
 
@@ -1696,7 +1696,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     // list.
                     val list = ArrayList<ScanFolderFile>(1)
                     list.add(openedFolder)
-                    showDeleteDialog(activity, list, true)
+                    showDeleteDialog(requireActivity(), list, true)
                 }
             }
             6 -> {
@@ -1714,13 +1714,13 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     private fun onMoveCancelClick(view: View) {
-        moveBuilder.cancelDialog()
+        moveBuilder!!.cancelDialog()
     }
 
     private fun onMoveConfirmClick(view: View) {
         // Type 1 leads to the move branch in shareOrCopyAction, carrying the folders picked in the
         // move dialog.
-        mPresenter.scheduleGenerate(1, moveBuilder.selectedFolders)
+        mPresenter.scheduleGenerate(1, moveBuilder!!.selectedFolders)
     }
 
 
@@ -1751,35 +1751,35 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun onNewFolderCancel(view: View) {
         VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_mkdir_cancel")
-        builder.cancelDialog()
+        builder!!.cancelDialog()
     }
 
     private fun onNewFolderConfirm(v: View) {
-        val etFolderName = builder.getEditView().text.toString().trim()
+        val etFolderName = builder!!.getEditView().text.toString().trim()
         VCodeTracker.INSTANCE.reportPopupButton("dialog_mkdir_define", "", etFolderName, false)
         // The name is trimmed before validation. Both failure paths return before cancelDialog, so
         // the dialog stays open for correction.
         if (ScanFileUtils.hasInvalidChars(etFolderName)) {
-            ToastUtils.showToast(mContext.getString(R.string.special_char))
+            ToastUtils.showToast(mContext!!.getString(R.string.special_char))
             return
         }
         if (ScanFileUtils.hasNormalFolderNamed(etFolderName, scanFolderFiles)) {
-            ToastUtils.showToast(mContext.getString(R.string.folder1_name_already_exists))
+            ToastUtils.showToast(mContext!!.getString(R.string.folder1_name_already_exists))
             return
         }
         // The saved scroll offset is zeroed along with the jump to the top, so a later restore
         // does not scroll away from the top.
         showLoading()
         resetToTop()
-        openedFolder.scrollerDy = 0f
-        val folderLabel = ScanFileUtils.validFolderLabel(builder.folderLabel)
+        openedFolder!!.scrollerDy = 0f
+        val folderLabel = ScanFileUtils.validFolderLabel(builder!!.folderLabel)
         val presenter = mPresenter
         // At the root folder the new folder gets an empty parent id. Anywhere else it is created
         // under the opened folder.
-        val parentId = if (!isRootFolder()) openedFolder.id else ""
+        val parentId = if (!isRootFolder()) openedFolder!!.id else ""
         presenter.addFolderRunnable = AddFolderTask(presenter, etFolderName, parentId, folderLabel)
         MainHandler.getInstance().post(presenter.addFolderRunnable)
-        builder.cancelDialog()
+        builder!!.cancelDialog()
     }
 
     private fun onCopyDefine(list: MutableList<ScanFolderFile>, view: View) {
@@ -1814,7 +1814,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val presenter = mPresenter
         val shareContentTextList = getShareContentTextList(mShareHandler!!.scanFiles)
         val title = handler.shareTitle
-        (presenter.mView as FileListView).showLoading()
+        (presenter.data as FileListView).showLoading()
         val task = SwitchRunnable(17, title, presenter, shareContentTextList)
         MainHandler.getInstance().post(task)
     }
@@ -1823,7 +1823,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val presenter = mPresenter
         val list = mShareHandler!!.scanFiles
         val title = handler.shareTitle
-        (presenter.mView as FileListView).showLoading()
+        (presenter.data as FileListView).showLoading()
         presenter.shareRunnable = SwitchRunnable(18, title, presenter, list)
         MainHandler.getInstance().post(presenter.shareRunnable)
     }
@@ -1923,8 +1923,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun onListItemClick(scanFolderFile: ScanFolderFile) {
         // Saves the current folder's scroll state before switching. resetScrollerPosition reads it
         // back when this folder is shown again.
-        openedFolder.scrollerDy = totalDy.toFloat()
-        openedFolder.scrollerCompDy = mRecyclerView.computeVerticalScrollOffset()
+        openedFolder!!.scrollerDy = totalDy.toFloat()
+        openedFolder!!.scrollerCompDy = mRecyclerView.computeVerticalScrollOffset()
         // Expansion is recorded only at the root. An offset of 0 means the app bar is fully
         // expanded.
         if (isRootFolder()) {
@@ -1954,7 +1954,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // READ_EXTERNAL_STORAGE with request code 777. Both return early, so navigation
             // happens only on a later tap once access is granted.
             if (Build.VERSION.SDK_INT >= 30) {
-                if (!AppUtils2.requestAllFilesAccess(context)) {
+                if (!AppUtils2.requestAllFilesAccess(requireContext())) {
                     return
                 }
             } else if (!PermissionUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -2412,7 +2412,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun getPermissionCount(): Int {
         val folder = openedFolder
-        val type = openedFolder.type
+        val type = openedFolder!!.type
         var permissionCount = 1
         if (folder == null || TextUtils.isEmpty(type)) {
             return 1
@@ -2438,11 +2438,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
         // A saved offset of 0 means the folder was left at the top. It scrolls to 0 only on the
         // first entry, then clears that flag.
-        if (openedFolder.scrollerDy == 0f) {
+        if (openedFolder!!.scrollerDy == 0f) {
             updateBottomTopView()
-            if (openedFolder.hasFirstEnter()) {
+            if (openedFolder!!.hasFirstEnter()) {
                 mRecyclerView.scrollToPosition(0)
-                openedFolder.setFirstEnter(false)
+                openedFolder!!.setFirstEnter(false)
             }
         } else {
             // A non-zero offset is restored after the next layout pass, once the list has children
@@ -3017,7 +3017,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         } else {
             onMoveDialogShow()
         }
-        moveBuilder = MoveFolderDialog.Builder(activity)
+        moveBuilder = MoveFolderDialog.Builder(requireActivity())
         moveBuilder!!
             .setIsCopyMove(isCopy)
             .setTabType(2)
@@ -3042,7 +3042,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     2
                 )
             )
-        moveBuilder!!.createDialog(mContext).show()
+        moveBuilder!!.createDialog(requireContext()).show()
     }
 
     @VCodeLess(eventId = "FolderClassifyFragment", moduleId = "dialog_exposure", source = "mkdir")
@@ -3051,15 +3051,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // each show.
         if (builder == null) {
             builder = FolderEditDialog.Builder(mContext)
-            builder!!.setTitle(mContext.getString(ResourceR.string.new_folder))
+            builder!!.setTitle(mContext!!.getString(ResourceR.string.new_folder))
                 .setMessageVisibility(View.GONE)
                 .setFolderTypeSelectVisibility(View.GONE, "")
                 .setLeftButton(
-                    mContext.getString(ResourceR.string.cancel),
+                    mContext!!.getString(ResourceR.string.cancel),
                     DialogButtonListener(this, 3)
                 )
                 .setRightButton(
-                    mContext.getString(ResourceR.string.conform),
+                    mContext!!.getString(ResourceR.string.conform),
                     DialogButtonListener(this, 4)
                 )
                 .create()
@@ -3076,9 +3076,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             return
         }
         val builder = FolderEditDialog.Builder(mContext)
-        dialog = builder.setTitle(mContext.getString(ResourceR.string.folder_rename_dialog_title))
+        dialog = builder.setTitle(mContext!!.getString(ResourceR.string.folder_rename_dialog_title))
             .setMessage(
-                mContext.getString(
+                mContext!!.getString(
                     if (isRenameFolder) ResourceR.string.folder_rename_dialog_message else ResourceR.string.file_rename_dialog_message
                 )
             )
@@ -3088,11 +3088,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 )
             )
             .setLeftButton(
-                mContext.getString(ResourceR.string.cancel),
+                mContext!!.getString(ResourceR.string.cancel),
                 RenameCancelListener(builder)
             )
             .setRightButton(
-                mContext.getString(ResourceR.string.conform),
+                mContext!!.getString(ResourceR.string.conform),
                 RenameSaveListener(this, scanFile, builder)
             )
             .create()
@@ -3158,7 +3158,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             window.setWindowAnimations(CommonUiR.style.AppTipDialog)
             window.setBackgroundDrawableResource(android.R.color.transparent)
             // Stretch the dialog over the full screen width and pin it to the bottom
-            val windowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val windowManager = mContext!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val metrics = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(metrics)
             val widthPixels = metrics.widthPixels
@@ -3365,11 +3365,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     fun bindCloudService() {
-        val intent = AppUtils2.getCloudServiceIntent(mContext)
+        val intent = AppUtils2.getCloudServiceIntent(requireContext())
         // bindService requires an explicit intent from Android 5.0, so the intent is pinned to one
         // package.
         intent.setPackage("com.dorrador.bigbang.ocr")
-        mContext.bindService(intent, mCloudServiceConnection, Context.BIND_AUTO_CREATE)
+        mContext!!.bindService(intent, mCloudServiceConnection, Context.BIND_AUTO_CREATE)
     }
 
     fun deleteFolder(ids: List<Folder>) {}
@@ -3569,8 +3569,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // The current folder leaves the stack before the level adapter is refreshed, so the
         // breadcrumb loses that level.
         openedFolders!!.remove(openedFolder)
-        nameLevelAdapter.levelList = openedFolders
-        nameLevelAdapter.notifyDataSetChanged()
+        nameLevelAdapter!!.levelList = openedFolders
+        nameLevelAdapter!!.notifyDataSetChanged()
         // If any folder remains on the stack, openedFolder is reassigned from it and its contents
         // reloaded; otherwise false is returned.
         if (openedFolders != null
@@ -3641,7 +3641,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             mPresenter.queryShareFiles(0, ScanFileUtils.collectFolders(mAdapter.selectedFolders))
         } else if (id == R.id.delete_tv) {
             VCodeTracker.INSTANCE.reportClick("delete")
-            showDeleteDialog(activity, mAdapter.selectedFolders, false)
+            showDeleteDialog(requireActivity(), mAdapter.selectedFolders, false)
         } else if (id == R.id.all_select_tv) {
             allSelect.visibility = View.GONE
             allSelect()
@@ -4247,7 +4247,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                         false
                     )
                 )
-                gridLayoutManager.setSpanCount(1)
+                gridLayoutManager!!.setSpanCount(1)
                 change_style_iv.setImageDrawable(resources.getDrawable(FileR.drawable.svg_grid_sort))
                 change_style_iv_1.setImageDrawable(resources.getDrawable(FileR.drawable.svg_grid_sort))
                 val params =
@@ -4267,7 +4267,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                         false
                     )
                 )
-                gridLayoutManager.setSpanCount(3)
+                gridLayoutManager!!.setSpanCount(3)
                 change_style_iv.setImageDrawable(resources.getDrawable(FileR.drawable.svg_list_sort))
                 change_style_iv_1.setImageDrawable(resources.getDrawable(FileR.drawable.svg_list_sort))
                 val params =
@@ -4481,9 +4481,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     // At the root, the first cancel collapses the app bar and sets appexpand.
                     // Later cancels expand it, without animation.
                     appBarLayoutHeight = topHeaderLayout.height
-                    if (!openedFolder.appexpand) {
+                    if (!openedFolder!!.appexpand) {
                         appBarLayout.setExpanded(false, false)
-                        openedFolder.setAppExpand(true)
+                        openedFolder!!.setAppExpand(true)
                     } else {
                         appBarLayout.setExpanded(true, false)
                     }

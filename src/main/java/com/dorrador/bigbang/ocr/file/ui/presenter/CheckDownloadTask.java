@@ -23,7 +23,7 @@ public final class CheckDownloadTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                BaseMvpFragment fragment = (BaseMvpFragment) presenter.view;
+                BaseMvpFragment fragment = (BaseMvpFragment) presenter.data;
                 if (fragment != null) {
                     ((FileListView) fragment).hideLoading();
                 }

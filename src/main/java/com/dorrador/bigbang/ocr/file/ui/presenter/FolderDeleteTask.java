@@ -28,17 +28,17 @@ public final class FolderDeleteTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0:
-                BaseMvpFragment fragment = (BaseMvpFragment) presenter.view;
+                BaseMvpFragment fragment = (BaseMvpFragment) presenter.data;
                 if (fragment != null) {
                     ((FileListView) fragment).hideLoading();
-                    ((FileListView) (BaseMvpFragment) presenter.view).deleteFolderFileBean(folderFiles);
+                    ((FileListView) (BaseMvpFragment) presenter.data).deleteFolderFileBean(folderFiles);
                 }
                 break;
             default:
                 ScanFileUtils.deleteFolders(folderFiles);
                 // The reload is scheduled before the delete operations are recorded.
-                presenter.scheduleLoad(((FileListView) (BaseMvpFragment) presenter.view).getOpenFolderId(),
-                        ((FileListView) (BaseMvpFragment) presenter.view).getOpenLocalStatus(), false, false);
+                presenter.scheduleLoad(((FileListView) (BaseMvpFragment) presenter.data).getOpenFolderId(),
+                        ((FileListView) (BaseMvpFragment) presenter.data).getOpenLocalStatus(), false, false);
                 ArrayList folders = new ArrayList<>();
                 for (ScanFolderFile d : folderFiles) {
                     // Only folders with local status 0 get a delete operation record.

@@ -199,7 +199,7 @@ class MultiTaskRunnable private constructor(
                                 Environment.getExternalStorageDirectory().toString() + "/ScanOfficer/excel/"
                             AppUtils2.createDirectory(outPath)
                             // The file name is extra followed by .xls inside the excel folder.
-                            val fullPath = AppUtils2.createFileWithDirs(outPath, "/" + extra as String + ".xls").path
+                            val fullPath = AppUtils2.createFileWithDirs(outPath, "/" + extra as String + ".xls")!!.path
                             val separator = Logger.lineSeparator
                             AppUtils2.decodeBase64ToFile(base64File, fullPath, "10094_8", "10094_8_6")
                             val uri = Uri.fromFile(File(fullPath))

@@ -37,7 +37,10 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
     public OfficeFileTask pendingCallback;
     public FolderDeleteTask openFolderTask;
     public com.vivo.wallet.pay.plugin.ui.fragment.i_2 ioTask;
-    public FolderListLoader pendingTask;
+    public Runnable pendingTask;
+    public RenameFileRunnable renameTask;
+    public Runnable addFolderRunnable;
+    public Runnable shareRunnable;
     public Runnable pendingRunnable;
 
     public OfficeFilePresenter() {
@@ -180,9 +183,12 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         if (this.pendingRunnable != null) {
             MainHandler.getHandler().removeCallbacks(this.pendingRunnable);
         }
+        if (this.renameTask != null) {
+            MainHandler.getHandler().removeCallbacks(this.renameTask);
+        }
     }
 
-    public final void loadFolderList(String str, int i, boolean z, boolean z2) {
+    public final void scheduleLoad(String str, int i, boolean z, boolean z2) {
         String str2 = Logger.lineSeparator;
         // The loading indicator is shown only when z is set.
         if (z) {

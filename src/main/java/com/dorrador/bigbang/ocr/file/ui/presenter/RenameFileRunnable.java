@@ -49,7 +49,7 @@ public final class RenameFileRunnable implements Runnable {
                     BusinessFileManager.fileSyncManager().createRenameOperation(ScanFileUtils.toFolder(scanFolderFile));
                 }
                 // The folder currently open in the view is reloaded, whichever folder was renamed.
-                folderPresenter.scheduleLoad(((FileListView) (BaseMvpFragment) folderPresenter.folderView).getOpenFolderId(), ((FileListView) (BaseMvpFragment) folderPresenter.folderView).getOpenLocalStatus(), false, false);
+                folderPresenter.scheduleLoad(((FileListView) (BaseMvpFragment) folderPresenter.data).getOpenFolderId(), ((FileListView) (BaseMvpFragment) folderPresenter.data).getOpenLocalStatus(), false, false);
                 folderPresenter.mainHandler.post(new TaskRunnable(this, 19));
                 break;
             case 1:
@@ -60,7 +60,7 @@ public final class RenameFileRunnable implements Runnable {
                     scanFolderFile.syncStatus = 0;
                     BusinessFileManager.folderManager().rename(scanFolderFile.getId(), scanFolderFile.getName(), scanFolderFile.getUpdateTime(), scanFolderFile.syncStatus);
                     BusinessFileManager.fileSyncManager().createRenameOperation(ScanFileUtils.toFolder(scanFolderFile));
-                    folderPresenter.scheduleLoad(((FileListView) (BaseMvpFragment) folderPresenter.folderView).getOpenFolderId(), ((FileListView) (BaseMvpFragment) folderPresenter.folderView).getOpenLocalStatus(), false, false);
+                    folderPresenter.scheduleLoad(((FileListView) (BaseMvpFragment) folderPresenter.data).getOpenFolderId(), ((FileListView) (BaseMvpFragment) folderPresenter.data).getOpenLocalStatus(), false, false);
                     folderPresenter.mainHandler.post(new TaskRunnable(this, 20));
                     break;
                 }

@@ -171,7 +171,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                         var bitmap1 = BitmapUtils.decodeSampledBitmapFromPath(app.common2.getPhotoPath(scanFile))
                         try {
                             ByteArrayOutputStream().use { stream ->
-                                bitmap1.compress(
+                                bitmap1!!.compress(
                                     Bitmap.CompressFormat.JPEG,
                                     100,
                                     stream
