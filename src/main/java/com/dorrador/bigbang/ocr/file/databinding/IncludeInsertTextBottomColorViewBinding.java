@@ -1,5 +1,9 @@
 package com.dorrador.bigbang.ocr.file.databinding;
 
+import com.dorrador.bigbang.ocr.file.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,4 +44,13 @@ public abstract class IncludeInsertTextBottomColorViewBinding extends ViewDataBi
     this.colorRv = colorRv;
     this.ivEditSure = ivEditSure;
   }
+
+    /** Inflates include_insert_text_bottom_color_view through the module's binding mapper, as the generated binding does. */
+    public static IncludeInsertTextBottomColorViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.include_insert_text_bottom_color_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IncludeInsertTextBottomColorViewBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.include_insert_text_bottom_color_view, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

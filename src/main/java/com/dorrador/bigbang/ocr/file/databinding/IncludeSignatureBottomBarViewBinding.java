@@ -1,5 +1,9 @@
 package com.dorrador.bigbang.ocr.file.databinding;
 
+import com.dorrador.bigbang.ocr.file.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,5 +62,14 @@ public abstract class IncludeSignatureBottomBarViewBinding extends ViewDataBindi
         this.btnCrop = btnCrop;
         this.rvSignatureInfo = rvSignatureInfo;
         this.tvEmptySignatures = tvEmptySignatures;
+    }
+
+    /** Inflates include_signature_bottom_bar_view through the module's binding mapper, as the generated binding does. */
+    public static IncludeSignatureBottomBarViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.include_signature_bottom_bar_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IncludeSignatureBottomBarViewBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.include_signature_bottom_bar_view, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

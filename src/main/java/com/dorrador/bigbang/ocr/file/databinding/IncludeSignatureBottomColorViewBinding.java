@@ -1,5 +1,9 @@
 package com.dorrador.bigbang.ocr.file.databinding;
 
+import com.dorrador.bigbang.ocr.file.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,5 +44,14 @@ public abstract class IncludeSignatureBottomColorViewBinding extends ViewDataBin
         this.colorRv = colorRv;
         this.ivFold = ivFold;
         this.tvDeletedTips = tvDeletedTips;
+    }
+
+    /** Inflates include_signature_bottom_color_view through the module's binding mapper, as the generated binding does. */
+    public static IncludeSignatureBottomColorViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.include_signature_bottom_color_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IncludeSignatureBottomColorViewBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.include_signature_bottom_color_view, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,9 @@
 package com.dorrador.bigbang.ocr.file.databinding;
 
+import com.dorrador.bigbang.ocr.file.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -28,5 +32,14 @@ public abstract class ItemSignatureImageBinding extends ViewDataBinding {
         super((Object) _bindingComponent, _root, 0);
         this.stickerPhoto = stickerPhoto;
         this.stickerContainer = stickerContainer;
+    }
+
+    /** Inflates item_signature_image through the module's binding mapper, as the generated binding does. */
+    public static ItemSignatureImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_signature_image, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemSignatureImageBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_signature_image, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

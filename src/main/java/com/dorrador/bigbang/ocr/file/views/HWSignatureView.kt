@@ -69,7 +69,7 @@ class HWSignatureView constructor(context: Context?, attrs: AttributeSet? = null
     init {
         initPaint()
         mDefaultTextPaint.textAlign = Paint.Align.CENTER
-        mDefaultTextPaint.textSize = DensityUtils.dp2px(TINT_TEXT_SIZE)
+        mDefaultTextPaint.textSize = DensityUtils.dp2px(TINT_TEXT_SIZE).toFloat()
         mDefaultTextPaint.color = ThemeManager.getInstance().getColor(R.color.hw_Brand_neutral_color)
 
 

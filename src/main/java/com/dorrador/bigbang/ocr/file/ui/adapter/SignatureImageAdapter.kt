@@ -63,8 +63,8 @@ class SignatureImageAdapter(
             val fileId = item.fileId
             val angle  = item.angle
             binding.stickerPhoto.controller = secondaryController
-            binding.stickerPhoto.fileId = fileId
-            binding.stickerPhoto.angle = angle
+            binding.stickerPhoto.scanFileId = fileId
+            binding.stickerPhoto.docRotation = angle
 
             // Posted to the view's queue rather than run inside the bind. The holder, the item and
             // this adapter are handed along.
@@ -131,7 +131,7 @@ class SignatureImageAdapter(
         fun updateStickerView(scanFile: ScanFile, finalWidth: Int, finalHeight: Int, info: String) {
             val nowFileId = pendingFileId
             val nowAngle = pendingAngle
-            val list = controller.stickersByFileId[scanFile.fileId]
+            val list = controller.fileListById[scanFile.fileId]
             if (scanFile.fileId == nowFileId) {
                 binding.stickerPhoto.loadStickers(list, finalWidth, finalHeight, nowAngle)
                 pendingFileId = ""

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.resource.ThemeManager
-import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.R
@@ -23,7 +22,13 @@ import com.dorrador.bigbang.ocr.file.views.graffiti.PointerView
  * Holds the views of one graffiti editing session and adds up its usage counters. The host passed
  * in must be a FragmentActivity, because updateToolState casts data to one.
  */
-class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(host, position), View.OnClickListener {
+class GraffitiController(host: Any?, val position: Int) : View.OnClickListener {
+
+    /** The editing activity that hosts the session. */
+    @JvmField
+    val data: Any? = host
+    val activity: Any?
+        get() = data
 
     var rootView: View? = null
     var eraserHolder: PaperErasureActionHandler? = null
@@ -72,7 +77,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.iv_graffiti_sure -> {
                 val reportParams = buildReportParams()
-                VCodeTracker.INSTANCE.reportWithExtras(F_SMEAR_FINISH, reportParams)
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras(F_SMEAR_FINISH, HashMap<String, Any>(reportParams ?: HashMap()))
                 // The view saves before the page is marked and the adapter item is refreshed, so
                 // the refreshed item reflects the drawing.
                 graffitiView?.save()
@@ -88,7 +93,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
                         presenter?.markSelected(file)
                         val pendingPresenter = activity.presenter as PaperErasurePresenter?
                         if (pendingPresenter != null && file != null) {
-                            pendingPresenter.pendingSaveIds.add(file.fileId)
+                            pendingPresenter.pendingFileIds.add(file.fileId)
                         }
                     }
                     activity.exitGraffiti()
@@ -119,7 +124,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_eraser -> {
                 val params = buildReportParams()
-                VCodeTracker.INSTANCE.reportWithExtras(F_ERASER, params)
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras(F_ERASER, HashMap<String, Any>(params ?: HashMap()))
                 // Eraser mode is the hand pen with free-hand shape. updateToolState recognises
                 // exactly this pair.
                 graffitiView?.setPen(GraffitiView.Pen.HAND)
@@ -129,7 +134,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_rect -> {
                 val reportParams2 = buildReportParams()
-                VCodeTracker.INSTANCE.reportWithExtras(F_RECTANGLE, reportParams2)
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras(F_RECTANGLE, HashMap<String, Any>(reportParams2 ?: HashMap()))
                 graffitiView?.setPen(GraffitiView.Pen.HAND)
                 graffitiView?.setShape(GraffitiView.Shape.FILL_RECT)
                 updateToolState()
@@ -137,7 +142,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_redo -> {
                 val reportParams3 = buildReportParams()
-                VCodeTracker.INSTANCE.reportWithExtras(F_REDO, reportParams3)
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras(F_REDO, HashMap<String, Any>(reportParams3 ?: HashMap()))
                 graffitiView?.redo()
                 if (graffitiView != null) {
                     // Undo and redo availability both change after a redo, so both controls are
@@ -148,7 +153,7 @@ class GraffitiController(host: Any?, position: Int) : AbstractDataHolder<Any?>(h
 
             R.id.graffiti_undo -> {
                 val reportParams4 = buildReportParams()
-                VCodeTracker.INSTANCE.reportWithExtras(F_BACKOUT, reportParams4)
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras(F_BACKOUT, HashMap<String, Any>(reportParams4 ?: HashMap()))
                 graffitiView?.undo()
                 if (graffitiView != null) {
                     updateUndoRedo(graffitiView!!.checkUndo(), graffitiView?.checkRedo()!!)

@@ -41,7 +41,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
     private val saveStateMap = hashMapOf<Long, Boolean>()
     private var commonParams: HashMap<String, String>? = null
     open var imageSize: Point? = null
-    protected var docRotation = 0
+    var docRotation = 0
     open var systemSmallestScale = 1f
         get() {
             // A negative stored value reads back as 1, so stickers are never built with a negative

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.views.graffiti
 
-import app.common.SizeUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -76,12 +75,12 @@ class GraffitiRect(context: Context, var signature: GraffitiPath?) {
         mBorderPaint.isAntiAlias = true
         mBorderPaint.alpha = 128
         mBorderPaint.color = brandColor
-        mBorderPaint.strokeWidth = AppUtils.dpToPx(2f)
+        mBorderPaint.strokeWidth = AppUtils.dpToPx(2f).toFloat()
         mAlignStrokePaint.style = Paint.Style.STROKE
         mAlignStrokePaint.color = brandColor
-        mAlignStrokePaint.strokeWidth = AppUtils.dpToPx(2f)
+        mAlignStrokePaint.strokeWidth = AppUtils.dpToPx(2f).toFloat()
         mAlignStrokePaint.pathEffect =
-            DashPathEffect(floatArrayOf(AppUtils.dpToPx(8f), AppUtils.dpToPx(4f)), 0f)
+            DashPathEffect(floatArrayOf(AppUtils.dpToPx(8f).toFloat(), AppUtils.dpToPx(4f).toFloat()), 0f)
 
         mBgPaint.color = 0x26FACB0E
         mRectPaint.color = Color.WHITE
@@ -189,7 +188,7 @@ class GraffitiRect(context: Context, var signature: GraffitiPath?) {
             // Each handle is a 24dp square centred on its corner: delete on the top-left, drag on
             // the bottom-right.
             val scaleRadius =
-                SizeUtils.dp2px(12f) / scale
+                AppUtils.dpToPx(12f) / scale
             //delete
             mDelRect[l1 - scaleRadius, l2 - scaleRadius, l1 + scaleRadius] =
                 l2 + scaleRadius
