@@ -1,5 +1,8 @@
 package event;
 
-/** Posted on the EventBus when a payment ends, whatever its result, so screens refresh the member state. */
+/**
+ * Posted on the event bus when the membership or payment state may have changed (a payment ended, the
+ * auto-renewal switch was turned off), so that screens showing it read it again. It carries nothing.
+ */
 public class PayStatusEvent {
 }

@@ -31,7 +31,7 @@ class PersonModule : IPersonModuleApi {
         // The cast throws ClassCastException unless baseResp is a SendAuth.Resp, so only pass
         // WeChat auth responses here.
         val resp: SendAuth.Resp = baseResp as SendAuth.Resp
-        wxBindRequest.setUrlType(0)
+        wxBindRequest.urlType = 0
         wxBindRequest.addParamStringValue("code", resp.code)
         //通知服务端进行登录态绑定操作
         val manager = BaseHttpLogicManagerPortal.getInstance()
@@ -52,7 +52,7 @@ class PersonModule : IPersonModuleApi {
         val request = UserInfoRequest()
         // nationCode is sent only together with a phone number and falls back to 86 when nothing
         // is stored.
-        if (!AppUtils2.isEmpty(phone)) {
+        if (!AppUtils2.isEmptySequence(phone)) {
             request.addParamStringValue("phone", phone)
             // The cast assumes the shared target is an MMKV instance; anything else throws.
             val nationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt(
@@ -61,7 +61,7 @@ class PersonModule : IPersonModuleApi {
             request.addParamIntValue("nationCode", nationCode)
         }
         // platform_id is omitted when null or empty, so both parameters are optional.
-        if (!AppUtils2.isEmpty(platformId)) {
+        if (!AppUtils2.isEmptySequence(platformId)) {
             request.addParamStringValue("platform_id", platformId)
         }
         val manager = BaseHttpLogicManagerPortal.getInstance()
@@ -75,7 +75,7 @@ class PersonModule : IPersonModuleApi {
     override fun queryAllDevice(runnable: Runnable?) {
         val request = DeviceListRequest()
         request.setmRequestMethod("GET")
-        request.setUrlType(0)
+        request.urlType = 0
         // request_id is generated for each call; request_time is epoch milliseconds as a decimal
         // string, e.g. a 13-digit value.
         val params = HashMap<String, String>()

@@ -16,7 +16,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.manager.IPersonModuleManager
@@ -45,13 +45,13 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class DeviceListActivity : BaseActivity(), View.OnClickListener {
 
-    private var recyclerView: RecyclerView? = null
-    private var adapter: DeviceListAdapter? = null
+    var recyclerView: RecyclerView? = null
+    var adapter: DeviceListAdapter? = null
     private var personModuleManager: IPersonModuleManager? = null
-    private lateinit var loadingDialog: TipDialog
-    private var activity: DeviceListActivity? = null
+    lateinit var loadingDialog: TipDialog
+    var activity: DeviceListActivity? = null
     private var titleView: TitleView? = null
-    private var fromLogin = false
+    var fromLogin = false
     val gson: Gson by lazy { Gson() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
      */
     fun addCommonUrlParams(request: DeviceListRequest) {
         val urlParams: HashMap<String, String> = HashMap()
-        val requestId: String = CommonUtils.getId()
+        val requestId: String = ToastUtils.getId()
         urlParams["request_id"] = requestId
         urlParams["request_time"] = System.currentTimeMillis().toString()
         request.urlParams = urlParams

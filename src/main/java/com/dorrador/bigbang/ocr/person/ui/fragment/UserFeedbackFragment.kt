@@ -41,11 +41,23 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  */
 class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUserFeedbackBinding>(),
     EasyPermissions.PermissionCallbacks {
+    companion object {
+        /** The activity the fragment is attached to, for callers outside the fragment. */
+        @JvmStatic
+        fun getHostActivity(fragment: UserFeedbackFragment): Activity = fragment.mActivity
+
+        /** The permission dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun openAppSettings(fragment: UserFeedbackFragment) {
+            fragment.openAppSettings()
+        }
+    }
+
     private val cameraStoragePermission = 996
     private val setting = 992
     private val PHOTO_PICKER_RC = 5
     private var etFeedback: TextView? = null
-    private var feedbackAdapter: FeedbackAdapter? = null
+    var feedbackAdapter: FeedbackAdapter? = null
     private var permissionDialog: AlertDialog? = null
     private var pictureTipView: TextView? = null
     private var submitView: TextView? = null
@@ -69,7 +81,7 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
         }
     }
 
-    private fun openAppSettings() {
+    fun openAppSettings() {
         val intent = Intent()
         intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         val data = Uri.fromParts("package", mActivity.packageName, null)
@@ -93,7 +105,7 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
      * with them already chosen. An empty list leaves selectedOriginal as it was.
      */
     fun openPhotoPicker(alreadyPhotos: ArrayList<Photo>) {
-        VCodeTracker.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_pic_chopic))
+        VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_pic_chopic))
         AlbumBuilder.d(this, AppServices.getInstance()).apply {
             // This 9 matches the count shown in the picture tip text.
             EasyPhotosConfig.maxCount = 9
@@ -113,7 +125,7 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         mDataBind.viewModel = mViewModel
-        mDataBind.presenter = UserFeedbackHolder(this)
+        mDataBind.setPresenter(UserFeedbackHolder(this))
         mDataBind.titleView.setLeftIconClickListener {
             if (ActivityAction.isFastClick()) {
                 return@setLeftIconClickListener

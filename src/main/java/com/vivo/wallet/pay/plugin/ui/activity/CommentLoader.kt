@@ -68,7 +68,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                         // Reports only when the view is zoomed past 1.0 and this fileId is not yet
                         // marked true. If mapCache is null, nothing is reported.
                         if (map != null && (map[fileId] == null || !(map[fileId] as Boolean)) && f > 1.0f) {
-                            val tracker = VCodeTracker.instance
+                            val tracker = VCodeTracker.INSTANCE
                             if (adapter.resultMap == null) {
                                 adapter.resultMap = HashMap()
                             }
@@ -102,7 +102,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                             }
                         }
                         if (f > 1.0f) {
-                            val tracker = VCodeTracker.instance
+                            val tracker = VCodeTracker.INSTANCE
                             if (adapter.tagMap == null) {
                                 adapter.tagMap = HashMap()
                             }
@@ -151,9 +151,9 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
             // The error text depends on connectivity: a no-network tip when offline, otherwise a
             // server-error tip.
             val tip: String = if (!AppUtils2.isNetworkConnected()) {
-                AppUtils2.appContext.getString(R.string.sync_no_net_tip)
+                AppUtils2.app.getString(R.string.sync_no_net_tip)
             } else {
-                AppUtils2.appContext.getString(R.string.sync_server_error_tip)
+                AppUtils2.app.getString(R.string.sync_server_error_tip)
             }
             emitter.onError(Throwable(tip))
         }
