@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.file.dao.OperationFlowDao;
 import app.scan.file.business.ScanFileUtils;
 import file.selection.ScanFileList;
@@ -52,7 +52,7 @@ public final class LoadFileIdsRunnable implements Runnable {
         boolean isLocal = activity.folder.getLocalStatus() == 1;
         OperationFlowDao pdfService = ScanFileUtils.instance.getPdfService();
         DeviceIdManager deviceIdManager = DeviceIdManager.INSTANCE;
-        boolean updated = pdfService.updateSyncState(arrayList, selectAll, DeviceIdManager.uid);
+        boolean updated = pdfService.updateSyncState(arrayList, selectAll, DeviceIdManager.getUid());
         // The id list, the update result and both flags are handed to the confirm task on the
         // handler.
         activity.handler.post(new DeleteConfirmTask(activity, arrayList, updated, selectAll, isLocal));

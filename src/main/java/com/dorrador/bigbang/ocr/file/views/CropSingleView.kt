@@ -44,6 +44,8 @@ open class CropSingleView : RelativeLayout {
     private var mListerner: ICropListener? = null
     private var mCropPhotoViewShowTimeStamp: Long = 0
     private var mCropPhotoViewMoveTimes: Int = 0
+    val cropPhotoViewMoveTimes: Int
+        get() = mCropPhotoViewMoveTimes
     private var mCurrentPicturePointList: String? = null
     private var mOriginPointList: String? = null
     private var mPhoneImageViewWidth = 0

@@ -38,9 +38,9 @@ public class ExportDialog {
         alertDialog.show();
         alertDialog.setContentView(view);
         // Each tap runs its listener first and then always dismisses the dialog.
-        textView1.setOnClickListener(v -> tip1Click(listener1, alertDialog, v));
-        textView2.setOnClickListener(v -> tip2Click(listener2, alertDialog, v));
-        textView3.setOnClickListener(v -> tip3Click(listener3, alertDialog, v));
+        textView1.setOnClickListener(v -> onTip1Click(listener1, alertDialog, v));
+        textView2.setOnClickListener(v -> onTip2Click(listener2, alertDialog, v));
+        textView3.setOnClickListener(v -> onTip3Click(listener3, alertDialog, v));
 
         Window window = alertDialog.getWindow();
         window.setWindowAnimations(R.style.AppTipDialog);
@@ -56,21 +56,21 @@ public class ExportDialog {
         return alertDialog;
     }
 
-    private static void tip3Click(View.OnClickListener listener3, AlertDialog alertDialog, View v) {
+    public static void onTip3Click(View.OnClickListener listener3, AlertDialog alertDialog, View v) {
         if (listener3 != null) {
             listener3.onClick(v);
         }
         alertDialog.dismiss();
     }
 
-    private static void tip2Click(View.OnClickListener listener2, AlertDialog alertDialog, View v) {
+    public static void onTip2Click(View.OnClickListener listener2, AlertDialog alertDialog, View v) {
         if (listener2 != null) {
             listener2.onClick(v);
         }
         alertDialog.dismiss();
     }
 
-    private static void tip1Click(View.OnClickListener listener1, AlertDialog alertDialog, View v) {
+    public static void onTip1Click(View.OnClickListener listener1, AlertDialog alertDialog, View v) {
         if (listener1 != null) {
             listener1.onClick(v);
         }

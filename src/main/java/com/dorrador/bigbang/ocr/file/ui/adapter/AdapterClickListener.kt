@@ -19,7 +19,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import com.youth.banner.adapter.BannerAdapter
 import app.model.pair.LabelPair
 import app.model.pair.TextPair
-import kotlin.collections.a0_2
+import app.scan.file.business.ScanFileUtils
 
 /**
  * type picks the branch, and target and data are cast to that branch's classes, so a mismatched
@@ -55,7 +55,7 @@ internal class AdapterClickListener(
                     loginModule.toLogin(activity, SecurityCheckTask(7))
                     return
                 }
-                a0_2.e(
+                ScanFileUtils.runWithServiceCallback(
                     activity,
                     if ("recognize" == functionType) 1 else 7,
                     ActionRunnable(

@@ -1341,7 +1341,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         overseas_known_tv!!.setOnClickListener(this)
         mIvAddCloud!!.setOnClickListener(this)
         wordTaskView!!.setOnClickListener(WordTaskClickListener(this))
-        PermissionUtils.appContext = activity!!.applicationContext
     }
 
     private fun initStatus() {
@@ -1664,11 +1663,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 showAddFolderDlg()
             }
             1 -> {
-                PermissionUtils.requestThenRun(activity, 10, FolderClassifyRunnable(this, 6))
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 6))
             }
             2 -> {
                 VCodeTracker.INSTANCE.reportFmFolderBtn("import_album")
-                PermissionUtils.requestThenRun(activity, 10, FolderClassifyRunnable(this, 7))
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 7))
             }
             3 -> {
                 VCodeTracker.INSTANCE.reportFmFolderBtn("docview")
@@ -3676,9 +3675,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             openCloudAction()
         } else if (id == R.id.album_import) {
             VCodeTracker.INSTANCE.reportClick("import_album")
-            PermissionUtils.requestThenRun(activity, 10, FolderActionCallback(this, 2))
+            app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 2))
         } else if (id == R.id.pdf_import) {
-            PermissionUtils.requestThenRun(activity, 10, FolderActionCallback(this, 3))
+            app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 3))
         } else if (id == R.id.new_folder) {
             VCodeTracker.INSTANCE.reportClick("mkdir")
             showAddFolderDlg()
