@@ -718,7 +718,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun takePhoto() {
         isCardFrameChecked = false
         isCapturing2 = false
-        showShootGuide(true)
+        dismissShootGuide(true)
         captureStartTime = System.currentTimeMillis()
         val lineSeparator = Logger.lineSeparator
         setShootEnabled(false)
@@ -894,9 +894,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var appendCount = 0
     var mediaList: ArrayList<String>? = ArrayList()
     var batchLimit = 100
-    val cardWidth: Int
-    val cardMaxCount: Int
-    val allPhotoList: ArrayList<Any>?
+    // the most photos per paper-erasure batch
+    val cardWidth: Int = 10
+    // the most photos per photo-to-Word batch
+    val cardMaxCount: Int = 20
+    val allPhotoList: ArrayList<ScanFile> = ArrayList()
     var appendIndex = 0
     var hasPendingPhotos = false
     var pendingPhotoList: ArrayList<Any>? = null
@@ -914,8 +916,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var hideState = 0
     var fadeAnimation: Animation? = null
     var hideAnim: Animation? = null
-    val backHandler: ScannerUiRunnable
-    val bitmapRefs: ArrayList<WeakReference<Bitmap?>>
+    // hides the focus view (ScannerUiRunnable kind 1) after the enter animation
+    val backHandler: ScannerUiRunnable = ScannerUiRunnable(this, 1)
+    val bitmapRefs: ArrayList<WeakReference<Bitmap?>> = ArrayList()
     //点击左下角返回按钮
     fun resetOnBack() {
         captureIndex = 0
@@ -1537,7 +1540,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun requestCameraPermission() {
         val permission: Array<String> = PermissionConstants.CAMERA_PERMISSIONS
-        if (PermissionUtils.hasPermissions(this, permission)) {
+        if (PermissionUtils.hasPermissions(this, *permission)) {
             // Posting to viewFinder runs the action on the UI thread after the view is attached.
             viewFinder.post(ScannerActionRunnable(this, 6))
         } else {
@@ -1673,7 +1676,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun startCameraIfGranted() {
         val allow = PermissionConstants.CAMERA_PERMISSIONS
-        if (PermissionUtils.hasPermissions(this, allow)) {
+        if (PermissionUtils.hasPermissions(this, *allow)) {
             viewFinder.post(ScannerActionRunnable(this, 14))
         }
     }
@@ -2005,7 +2008,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isCounting = false
     var cameraController2: PulseAnimator? = null
     var isNeedRefresh = false
-    val CALL_PERMISSION: Int
+    // the camera permission request code (requestCameraPermission)
+    val CALL_PERMISSION: Int = 0
     var loadingDialog2: TipDialog? = null
     var isCountDownShowing: Boolean = false
     var centerLayoutManager: ScanCenterLayoutManager? = null
@@ -2303,7 +2307,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ) {
                 processImages("type_default", "goToEdit2_retake_$openType", list)
             } else {
-                goToEdit("type_retake", "goToEdit4_retake_$openType", retakeFileList)
+                processImages("type_retake", "goToEdit4_retake_$openType", retakeFileList)
             }
         } else {
             // Points retakeIndex at the first photo after the retaken ones, or at the last retaken
@@ -2320,7 +2324,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     }
                 }
             }
-            goToEdit(openType, "goToEdit1_$openType", list)
+            processImages(openType, "goToEdit1_$openType", list)
         }
     }
     fun setBottomBarVisible(visibility: Int, reason: String?) {
@@ -3631,7 +3635,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         (presenter as ScannerPresenter).dealingPhotos = true
         // 在页面隐藏时把页面方向监听禁用
         cameraHelper?.disable()
-        showShootGuide(false)
+        dismissShootGuide(false)
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -3968,12 +3972,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // In ID photo mode with a countdown, shooting waits for the timer. The shoot button
             // and menu bar stay locked meanwhile. 3 seconds becomes 3000 ms.
             if (isIdPhotoType() && countdownSeconds > 0) {
-                showShootGuide(true)
+                dismissShootGuide(true)
                 setShootEnabled(false)
                 this.mHorizontalSelectedView!!.setDisallowTouch(true)
                 val tag = Logger.lineSeparator
                 isCountingDown = true
-                ShootCountDownTimer(this, countdownSeconds * 1000).start()
+                ScannerCountDownTimer(this, countdownSeconds * 1000L).start()
             } else {
                 // The repair hint dialog appears until the MMKV flag "isRepairPhotoModelHint" is
                 // true. It is false when unset, so first use shows it.
