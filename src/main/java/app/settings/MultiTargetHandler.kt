@@ -18,7 +18,7 @@ import com.alipay.sdk.app.PayTask
 import com.google.android.gms.internal.play_billing.zzbt
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.torviria.core.utils.q
 import com.torviria.widget.dialog.VCustomRoundRectLayout
 import com.torviria.widget.scrollbar.VFastListView
@@ -39,7 +39,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.activity.DialogRunnable
 import com.dorrador.bigbang.ocr.file.ui.activity.FileChooseActivity
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileChoosePresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterState
 import com.dorrador.bigbang.ocr.file.utils.PdfCallback
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel
 import com.dorrador.bigbang.ocr.pay.ui.activity.InvoiceWebActivity
@@ -72,10 +72,10 @@ import app.tasks.PermissionPurposeDialog
 import results.ResultListener
 import app.task.TaskRunnable
 import scroll.ScrollDelegate
-import scroll.ScrollEvent
+import com.dorrador.bigbang.ocr.common.base.bean.ScrollEvent
 import app.ocr.scan.core.scanner.handler.TabSelectListener
 import app.tasks.CancelCallback
-import theme.StyleSettingDialog
+import app.log.format.DateFormatThreadLocal
 import app.dialog.ThemeSelectListener
 import java.io.IOException
 import java.text.DateFormat
@@ -94,7 +94,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
 
     constructor(builder: BillingBuilder) : this(builder.service as zzbt, 2)
 
-    constructor(presenter: FileChoosePresenter, list: ArrayList<*>?) : this(presenter, 10)
+    constructor(presenter: PresenterState, list: ArrayList<*>?) : this(presenter, 10)
 
     /**
      * The primary constructor runs with a null target first. target is filled in afterwards from
@@ -123,7 +123,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     override fun onThemeSelected(theme: String) {
-        (this.target as StyleSettingDialog).listener.onThemeSelected(theme)
+        (this.target as app.dialog.ThemeSettingDialog).listener.onThemeSelected(theme)
     }
 
     override fun onResult() {
@@ -215,7 +215,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     open fun setAnimationCallback(drawable: Drawable?) {
-        l.b("CustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=$drawable")
+        TorviRiaLog.logDebugTagged("CustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=$drawable")
         if (drawable is AnimatedVectorDrawable) {
             // Old callbacks are cleared before registering, so repeated calls do not stack several
             // restarters on one drawable.
@@ -233,13 +233,13 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     /**
-     * Kind 10 targets FileChoosePresenter, and every other kind targets
+     * Kind 10 targets PresenterState, and every other kind targets
      * SlideRecognitionResultViewModel.
      */
     override fun onError(errorMsg: String) {
         when (this.kind) {
             10 -> {
-                val presenter = this.target as FileChoosePresenter
+                val presenter = this.target as PresenterState
                 // With no attached view, the failure is dropped without a toast. The dialog work
                 // is posted with runOnUiThread because this callback may arrive off the main
                 // thread.
@@ -277,7 +277,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         // list.
         if (!PermissionUtils.hasPermissions(UserFeedbackFragment.getHostActivity(userFeedbackFragment).applicationContext,
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionPurposeDialog.show(userFeedbackFragment.activity)
+            PermissionPurposeDialog.showPermissionPurposeDialog(userFeedbackFragment.activity)
             userFeedbackFragment.requestPermissions(PermissionConstants.storagePermissions, 996)
         } else {
             val feedbackAdapter = userFeedbackFragment.feedbackAdapter
@@ -347,7 +347,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
 
     override fun isBlurSuccess(isSucceed: Boolean) {
         val vCustomRoundRectLayout = this.target as VCustomRoundRectLayout
-        l.g("VDialog/VCustomRoundRectLayout", "isBlurSuccess:$isSucceed,mBlurEnabled:${vCustomRoundRectLayout.N},setNightModeBlur:false")
+        TorviRiaLog.logInfoTagged("VDialog/VCustomRoundRectLayout", "isBlurSuccess:$isSucceed,mBlurEnabled:${vCustomRoundRectLayout.N},setNightModeBlur:false")
         if (!isSucceed) {
             // When blur fails, the layout falls back to the plain drawable A as its background.
             vCustomRoundRectLayout.setBackground(vCustomRoundRectLayout.getContext().getDrawable(vCustomRoundRectLayout.A))
@@ -358,7 +358,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onStart() {
         when (this.kind) {
             10 -> {
-                val view = (this.target as FileChoosePresenter).view
+                val view = (this.target as PresenterState).view
                 if (view != null) {
                     val fileChooseActivity = view as FileChooseActivity
                     fileChooseActivity.runOnUiThread(DialogRunnable(fileChooseActivity, 5))
@@ -388,7 +388,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onComplete(filePath: String) {
         when (this.kind) {
             10 -> {
-                val presenter = this.target as FileChoosePresenter
+                val presenter = this.target as PresenterState
                 val view = presenter.view
                 // The dialog is dismissed before the upload starts. Both steps are skipped when
                 // the presenter has no view.
@@ -483,7 +483,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onResponse(call: Call, response: Response) {
         // onResponse also receives non-2xx HTTP responses, so an error body is emitted as data. A
         // null body throws here. string() reads the whole body and closes it.
-        val str = response.body()!!.string()
+        val str = response.body!!.string()
         val emitter = this.target as ObservableEmitter<String>
         emitter.onNext(str)
         emitter.onComplete()
@@ -562,16 +562,16 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         // Photos with an unknown width or height are measured first. Width and height are then
         // swapped when the image is rotated 90 degrees.
         for (photo in PhotoList.photos as ArrayList<Photo>) {
-            val width = photo.v
+            val width = photo.width
             val easyPhotosActivity = this.target as EasyPhotosActivity
             try {
-                if (width == 0 || photo.w == 0) {
+                if (width == 0 || photo.height == 0) {
                     DeviceUtils.fillPhotoSize(easyPhotosActivity, photo)
                 }
                 if (DeviceUtils.isRotated90(easyPhotosActivity, photo)) {
-                    val v = photo.v
-                    photo.v = photo.w
-                    photo.w = v
+                    val v = photo.width
+                    photo.width = photo.height
+                    photo.height = v
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -598,11 +598,11 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onScrollEvent(event: ScrollEvent) {
     }
 
-    override fun onProgress(uploadedBytes: Int, totalBytes: Int) {
+    override fun onProgress2(uploadedBytes: Int, totalBytes: Int) {
         // Only kind 10 reports progress, and every other kind ignores it.
         when (this.kind) {
             10 -> {
-                val view = (this.target as FileChoosePresenter).view
+                val view = (this.target as PresenterState).view
                 if (view != null) {
                     val activity: Activity = view as FileChooseActivity
                     activity.runOnUiThread(UiActionRunnable(uploadedBytes, totalBytes, 4, activity))
@@ -663,13 +663,13 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
                     animatable = CompatVectorDrawable(context, theme, resId)
                 }
             } catch (e2: Exception) {
-                l.c("VCustomAnimatedVectorDrawableCompat createCustomAnimatable2Compat error:$e2")
+                TorviRiaLog.logError("VCustomAnimatedVectorDrawableCompat createCustomAnimatable2Compat error:$e2")
                 try {
                     if (!TextUtils.isEmpty(Class.forName("android.graphics.drawable.AnimatedVectorDrawable").name)) {
                         animatable = MultiTargetHandler(context, theme, resId)
                     }
                 } catch (e3: Exception) {
-                    l.c("CustomAnimatable2Compat createCustomAnimatable2Compat error:$e2")
+                    TorviRiaLog.logError("CustomAnimatable2Compat createCustomAnimatable2Compat error:$e2")
                 }
             }
             return animatable

@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
 import android.text.TextUtils
-import cn.peldevo.commons.intent.b_2
+import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType
@@ -26,7 +26,6 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Locale
-import kotlin.reflect.w_2
 import app.util3.CommonUtils2
 
 object CloudFileSync {
@@ -148,8 +147,7 @@ object CloudFileSync {
         downloading = false
         // Same deferred lookup as the other download path. Here `wrapped` is false and no
         // `subscribeOn` executor is set.
-        subscription = w_2.b(
-            Observable.create(
+        subscription = (Observable.create(
                 FileDownloadSubscriber(
                     folders,
                     type,
@@ -158,8 +156,7 @@ object CloudFileSync {
                     wrapped = false,
                     type = source
                 )
-            )
-        )
+            )).applySchedulers()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 downloadImageFile1OnNext(listener),
@@ -226,7 +223,7 @@ object CloudFileSync {
         val createTime = scanFile.createTime
         val fileName = scanFile.fileName
         val bitmap =
-            BitmapUtils.decodeBitmapFile("${b_2.f("getRootDir(...)")}/${createTime}/photo/${fileName}")
+            BitmapUtils.decodeBitmapFile("${app.common2.AppUtils2.getRootDir2()}/${createTime}/photo/${fileName}")
         val bmp = if (scanFile.cropCoordsPoints != null) {
             val points = Array(scanFile.cropCoordsPoints.size) {
                 DocPoint(scanFile.cropCoordsPoints[it].x, scanFile.cropCoordsPoints[it].y)
@@ -266,7 +263,7 @@ object CloudFileSync {
 
         // temp 使用tempPath路径
         val filePath =
-            "${b_2.f("getRootDir(...)")}/${scanFile.createTime}/tempPath/${scanFile.fileName}"
+            "${app.common2.AppUtils2.getRootDir2()}/${scanFile.createTime}/tempPath/${scanFile.fileName}"
         // Written under tempPath, so the file under photo stays unchanged.
         BitmapUtils.saveJpeg(result, filePath, true)
         result?.recycle()

@@ -1,18 +1,27 @@
 package com.dorrador.bigbang.ocr.cloud.network
 
 import android.text.TextUtils
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexRequestOnSubscribe
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
+import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
+import com.dorrador.bigbang.ocr.cloud_api.bean.ProgressListener
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.CryptoUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.resource.R
 import app.log2.Logger
 import io.reactivex.Observable
-import network.OralCorrectionSource
+import app.cloud.request.DownloadFile
+import app.cloud.request.DownloadScanFile
+import app.cloud.request.FetchContent
+import app.cloud.request.FileUploadSubscriber
+import app.cloud.request.UploadFileObservable
 import handler.MainHandler
-import action.ActionFunction
 
 /**
  * 云文件网络请求管理
@@ -44,22 +53,22 @@ object NetworkManager {
     val serverErrorTip = ModuleApplication.getApplication().getString(R.string.sync_server_error_tip)
 
     /**
-     * 上传扫描件
+     * 下载扫描件
      */
     @JvmStatic
-    fun uploadScanFile(
+    fun downloadScanFile(
         scanFile: ScanFile,
         fid: String,
         destFilePath: String,
-        successAction: ActionFunction,
-        failAction: ActionFunction
+        successAction: () -> Unit,
+        failAction: () -> Unit
     ): Observable<Any> {
         MainHandler.getInstance()
         // isReady is cleared when this method is called, not when the Observable is subscribed. A
         // caller that never subscribes still leaves it false.
         CloudRetrofitHolder.isReady = false
         return Observable.create(
-            OralCorrectionSource(scanFile, fid, destFilePath, failAction, successAction)
+            DownloadScanFile(failAction, fid, destFilePath, scanFile, successAction)
         )
     }
 
@@ -70,7 +79,7 @@ object NetworkManager {
     fun queryFile(fid: String): Observable<Any> {
         MainHandler.getInstance()
         CloudRetrofitHolder.isReady = false
-        return Observable.create(androidx.constraintlayout.core.state.a_2(fid, 7))
+        return Observable.create(FetchContent(fid))
     }
 
     @JvmStatic
@@ -102,6 +111,30 @@ object NetworkManager {
         map["synctime"] = bean.synctime
         map["utime"] = bean.utime
         return map
+    }
+
+    /**
+     * 文档卡片添加：把 bean 的参数以 JSON 发到 scanfile，发出服务器的 RspMsg（HTTP 失败时为带状态码的 RspMsg）。
+     * listener 在请求发出前收到一次请求体长度。
+     */
+    @JvmStatic
+    fun uploadScanFileInfo(bean: FileBean, listener: ProgressListener?): Observable<Any> {
+        return Observable.create { emitter ->
+            val requestContent = Gson().toJson(buildParams(bean))
+            val body = requestContent.toRequestBody("application/json;charset=UTF8".toMediaTypeOrNull())
+            val length = body.contentLength().toInt()
+            listener?.progress(length, length)
+            val rsp = api.scanFile(body, DeviceIdManager.getPhoneId(), bean.id, currentTimestamp()).execute()
+            if (rsp.isSuccessful && rsp.body() != null) {
+                emitter.onNext(rsp.body()!!)
+            } else {
+                val defaultBean: RspMsg<ResultBean> = RspMsg()
+                defaultBean.code = rsp.code()
+                defaultBean.desc = rsp.message()
+                emitter.onNext(defaultBean)
+            }
+            emitter.onComplete()
+        }
     }
 
     @JvmStatic
@@ -147,13 +180,7 @@ object NetworkManager {
     fun downloadFile(fid: String, destFilePath: String): Observable<Any> {
         MainHandler.getInstance()
         CloudRetrofitHolder.isReady = false
-        return Observable.create(
-            CynoDexRequestOnSubscribe(
-                fid,
-                destFilePath,
-                2
-            )
-        )
+        return Observable.create(DownloadFile(fid, destFilePath))
     }
 
     /**
@@ -162,7 +189,7 @@ object NetworkManager {
     @JvmStatic
     fun uploadFile(fileName: String?, filePath: String): Observable<Any> {
         // Unlike downloadFile, this neither touches MainHandler nor clears isReady.
-        return Observable.create(CynoDexRequestOnSubscribe(filePath, fileName, 1))
+        return Observable.create(UploadFileObservable(filePath, fileName)) as Observable<Any>
     }
 
     /**
@@ -170,8 +197,8 @@ object NetworkManager {
      */
     @JvmStatic
     fun uploadImage(fileName: String?, sourceFilePath: String?, filePath: String): Observable<Any> {
-        return Observable.create(
-            com.vivo.wallet.pay.plugin.ui.adapter.e(sourceFilePath, filePath, 2, fileName)
-        )
+        // sourceFilePath carries the text content: it is written to filePath, uploaded as fileName
+        // and the local copy deleted.
+        return Observable.create(FileUploadSubscriber(sourceFilePath, filePath, fileName))
     }
 }

@@ -59,7 +59,7 @@ class BindPhoneNumberViewModel : BaseViewModel() {
         loadingChange.showDialog.value = AppUtils2.getStringRes(R.string.login_loading)
         val request = BindPhoneNumberRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(2)
+        request.urlType = 2
         request.addParamStringValue("phone", phoneNumber.get())
         // Sends an empty id when "openid" is absent; the cast throws if AppUtils.mmkv is not an
         // MMKV instance.
@@ -100,10 +100,10 @@ class BindPhoneNumberViewModel : BaseViewModel() {
                 loadingChange.dismissDialog.value = false
                 // Only 1 counts as new; any other value is treated as an existing user.
                 if (bindPhoneNumberBean.isNewUser == 1){
-                    VCodeTracker.reportLogin("2", true)
+                    VCodeTracker.INSTANCE.reportLogin("2", true)
                     AppUtils.saveBooleanData("new_user", true)
                 }else{
-                    VCodeTracker.reportLogin("2", false)
+                    VCodeTracker.INSTANCE.reportLogin("2", false)
                     AppUtils.saveBooleanData("new_user", false)
                 }
                 // Posted in both branches; the saved "new_user" flag is the only distinction.
@@ -139,7 +139,7 @@ class BindPhoneNumberViewModel : BaseViewModel() {
     fun getCode() {
         val request = PhoneNumberLoginRequest()
         request.setmRequestMethod("POST")
-        request.setUrlType(0)
+        request.urlType = 0
         request.addParamStringValue("phone", phoneNumber.get())
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         request.addParamIntValue("nationCode", phoneAreaNum)

@@ -115,6 +115,12 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
     private var mIsFromOneLogin = false
 
     companion object{
+        /** The settings dialog's "go" button: opens this app's settings page. */
+        @JvmStatic
+        fun onSettingsDialogConfirmed(fragment: LoginOtherFragment, view: View) {
+            fragment.openPermissionSettings()
+        }
+
         const val TAG = "LoginOtherFragment"
         val REQUEST_SETTINGS_CODE = 993
         val REQUEST_PERMISSION_CODE = 997
@@ -263,7 +269,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
          * 返回键
          */
         fun onBack() {
-            VCodeTracker.sInstance.sendBtnClick("login_phone_back")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_back")
             // The cloud flag is reset to -1 and PreVerifyEvent is posted only when this screen was
             // not opened from one-key login.
             if(!mIsFromOneLogin){
@@ -283,20 +289,20 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
          * 必须同意隐私和服务协议
          */
         fun loginPhoneNumber() {
-            VCodeTracker.sInstance.sendBtnClick("login_phone_login")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_login")
             // phoneNumberLoginEnable gates both modes. In phone mode it already means a valid
             // number, a 6-digit code and an accepted agreement, so phone login runs directly.
             if(mViewModel.phoneNumberLoginEnable.get() == true){
                 if(loginType == "login_phone"){
                     mViewModel.loginByPhoneNumber(mDataBind.privacyPolicy.tvPrivacyPolicy.context)
             }else{
-                    if (!ValidationUtils.matches(mViewModel.eMailNumber.get(), "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
+                    if (!ValidationUtils.matchesPattern(mViewModel.eMailNumber.get(), "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
                     ) {
                         ToastUtils.showToastById(string.login_email_name_tips, Toast.LENGTH_SHORT)
-                    } else if (!ValidationUtils.matches(mViewModel.eMailPassword.get(), "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$")
+                    } else if (!ValidationUtils.matchesPattern(mViewModel.eMailPassword.get(), "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$")
                     ) {
                         ToastUtils.showToastById(string.login_email_password_tips_v1, Toast.LENGTH_SHORT)
-                    } else if(ValidationUtils.matches(mViewModel.eMailPassword.get()!!.substringBefore('@'), "[._-]")){
+                    } else if(ValidationUtils.matchesPattern(mViewModel.eMailPassword.get()!!.substringBefore('@'), "[._-]")){
                         ToastUtils.showToastById(string.login_email_name_tips, Toast.LENGTH_SHORT)
                     } else {
                     // The "is_captcha" flag in MMKV decides whether a captcha comes before email
@@ -339,15 +345,15 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             // For area code 86 the number must be 11 digits starting with 1 and then 3 to 9, e.g.
             // "13812345678". Other areas are checked against the current locale.
             val isRight = if (isChinaNum()) {
-                ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
             } else {
-                ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
+                ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
             }
 
             if (!isRight) {
                 ToastUtils.showToastById(string.invalite_phone, Toast.LENGTH_SHORT)
             } else {
-                VCodeTracker.sInstance.sendBtnClick("login_phone_get_code")
+                VCodeTracker.INSTANCE.reportPageBtn("login_phone_get_code")
                 if (AppUtils2.isNetworkConnected()) {
                     // The timer is created once and reused. 60_000 ms with 1000 ms ticks gives 60
                     // ticks of countdown on the button.
@@ -407,7 +413,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         fun loginWx() {
             tvLastLogin?.visibility
 
-            VCodeTracker.sInstance.sendBtnClick("login_phone_wx_login")
+            VCodeTracker.INSTANCE.reportPageBtn("login_phone_wx_login")
             if (mViewModel.privacyPolicyAgreement.get()){
                 wxLoginAction()
             } else {
@@ -554,10 +560,10 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
 
                 mViewModel.phoneNumberLoginEnable.set(
                     (if (isChinaNum()) {
-                        ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                        ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
                     } else {
-                        ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
-                    } && ValidationUtils.matches(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
+                        ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
+                    } && ValidationUtils.matchesPattern(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
                 )
 
                 mViewModel.loginBtnAlpha.value =
@@ -587,10 +593,10 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 // copies must change together.
                 mViewModel.phoneNumberLoginEnable.set(
                     (if (isChinaNum()) {
-                        ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                        ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
                     } else {
-                        ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
-                    } && ValidationUtils.matches(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
+                        ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
+                    } && ValidationUtils.matchesPattern(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
                 )
 
                 mViewModel.loginBtnAlpha.value =
@@ -630,15 +636,15 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 if (loginType == "login_phone") {
                     mViewModel.phoneNumberLoginEnable.set(
                         (if (isChinaNum()) {
-                            ValidationUtils.matches(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
+                            ValidationUtils.matchesPattern(mViewModel.phoneNumber.get(), "^(1(3|4|5|6|7|8|9))\\d{9}$")
                         } else {
-                            ValidationUtils.isValidPhoneNumber(mViewModel.phoneNumber.get(), mViewModel.locale)
-                        } && ValidationUtils.matches(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
+                            ValidationUtils.isValidPhone(mViewModel.phoneNumber.get(), mViewModel.locale)
+                        } && ValidationUtils.matchesPattern(mViewModel.verificationCode.get(), "^\\d{6}$") && mViewModel.privacyPolicyAgreement.get())
                     )
                 } else if (loginType == "login_email") {
                     mViewModel.phoneNumberLoginEnable.set(
-                        (ValidationUtils.isValidEmail(mViewModel.eMailNumber.get()) &&
-                                ValidationUtils.isValidPassword(mViewModel.eMailPassword.get()) &&
+                        (ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) &&
+                                ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get()) &&
                                 mViewModel.privacyPolicyAgreement.get())
                     )
                 }
@@ -658,8 +664,8 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                     )
                 }
                 mViewModel.phoneNumberLoginEnable.set(
-                    (ValidationUtils.isValidEmail(mViewModel.eMailNumber.get()) &&
-                            ValidationUtils.isValidPassword(mViewModel.eMailPassword.get()) &&
+                    (ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) &&
+                            ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get()) &&
                             mViewModel.privacyPolicyAgreement.get())
                 )
                 mViewModel.loginBtnAlpha.value =
@@ -677,8 +683,8 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                     )
                 }
                 mViewModel.phoneNumberLoginEnable.set(
-                    (ValidationUtils.isValidEmail(mViewModel.eMailNumber.get()) &&
-                            ValidationUtils.isValidPassword(mViewModel.eMailPassword.get()) &&
+                    (ValidationUtils.isMoreThanTwoChars(mViewModel.eMailNumber.get()) &&
+                            ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get()) &&
                             mViewModel.privacyPolicyAgreement.get())
                 )
                 mViewModel.loginBtnAlpha.value =
@@ -724,7 +730,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .putString(
                     "url",
-                    ScannerUrls.USER_SERVICE_AGREEMENT_URL
+                    ScannerUrls.scannerPageUrl
                 )
                 .navigate()
         }
@@ -748,7 +754,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .putString(
                     "url",
-                    ScannerUrls.PRIVACY_POLICY_URL
+                    ScannerUrls.scannerPageUrlAlt
                 )
                 .navigate()
         }
@@ -813,7 +819,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         val guideFrom = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("guide_B_from_login", false)
         // The page-enter event is skipped when "guide_B_from_login" is set.
         if(!guideFrom){
-            VCodeTracker.sInstance.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
+            VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
         }
         val loginTimeL = System.currentTimeMillis()
         val hasPendingUpload = VCodePrefs.hasPendingUpload
@@ -839,7 +845,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             permissionDialog?.show()
         }
     }
-    private fun openPermissionSettings() {
+    fun openPermissionSettings() {
         // Opens this package's app-details settings. The return arrives as REQUEST_SETTINGS_CODE.
         val intent = CommonHelper.newActionIntent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", mActivity.packageName, null)

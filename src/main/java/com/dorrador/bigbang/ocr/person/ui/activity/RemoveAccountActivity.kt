@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
+import threading.FoldUtils
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -42,9 +43,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
     private var binding: RemoveAccountActivityBinding? = null
-    private var loadingDialog: TipDialog? = null
-    private var msmCode:String ?=null
-    private var activityFrom:String?=null
+    var loadingDialog: TipDialog? = null
+    var msmCode:String ?=null
+    var activityFrom:String?=null
     private var positiveButton: TextView? = null
 
     private var countDownTimer: CountDownButtonTimer? = null
@@ -90,7 +91,7 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
         activityFrom=intent.getStringExtra("activity_from")
 
         val rootWaring = findViewById<TextView>(R.id.root_waring_tv)
-        if (AppUtils2.isOverseaVersion()) {
+        if (FoldUtils.isOverseas()) {
             rootWaring.setText(ResourceR.string.account_tip_1_5_oversea)
         } else {
             rootWaring.setText(ResourceR.string.account_tip_1_5)

@@ -73,6 +73,20 @@ import app.ui2.TipDialog
 
 @FragmentAnno("mine_fragment")
 class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, DialogListener {
+    companion object {
+        /** The invitation-code dialog's cancel button. */
+        @JvmStatic
+        fun onInvitationCodeCancelClick(inputDialog: RenameTextWatcher, view: View) {
+            inputDialog.dialog?.cancel()
+        }
+
+        /** The logout dialog's confirm button. */
+        @JvmStatic
+        fun onLogoutConfirmClick(fragment: MineFragment, view: View) {
+            fragment.confirmLogout()
+        }
+    }
+
     private var mIvIcon: ImageView? = null
     private var mTvNickName: TextView? = null
     private var mTvLoginDsp: TextView? = null
@@ -178,7 +192,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             // The phone pattern accepts exactly 11 digits starting with 1 and then 3 to 9, so the
             // substrings at 0..3 and 7..11 are always in range when it matches.
             if (!TextUtils.isEmpty(userName)) {
-                if (ValidationUtils.matches(
+                if (ValidationUtils.matchesPattern(
                         userName,
                         "^(1(3|4|5|6|7|8|9))\\d{9}$"
                     ) && (userName == member.userName || TextUtils.isEmpty(member.userName))
@@ -252,6 +266,18 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         }
     }
 
+    /**
+     * The logout dialog's confirm button. Logout goes through the presenter, which shows loading and receives the
+     * result through LogoutCallback.
+     */
+    fun confirmLogout() {
+        val presenter = mPresenter
+        presenter.mView.showLoading()
+        presenter.loginModuleApi.logout(LogoutCallback(presenter))
+        CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define")
+    }
+
     fun logout() {
         // The logout dialog is built once and reused. Later calls only show it again if it is
         // hidden, and the exposure is reported on each showing.
@@ -265,22 +291,16 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                     com.dorrador.bigbang.ocr.resource.R.string.person_login_out_cancel
                 ),
                 View.OnClickListener {
-                    // Logout goes through the presenter, which shows loading and receives the
-                    // result through LogoutCallback.
-                    val presenter = mPresenter
-                    presenter.mView.showLoading()
-                    presenter.loginModuleApi.logout(LogoutCallback(presenter))
-                    CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
-                    VCodeTracker.reportPopupBtnSimple("dialog_logout_define")
+                    confirmLogout()
                 }, View.OnClickListener {
-                    VCodeTracker.reportPopupBtnSimple("dialog_logout_cancel")
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_cancel")
                 })
-            VCodeTracker.reportRenamePopup("logout", false)
+            VCodeTracker.INSTANCE.reportRenamePopup("logout", false)
         } else {
             if (loginOutTipDialog!!.isShowing) {
             } else {
                 loginOutTipDialog!!.show()
-                VCodeTracker.reportRenamePopup("logout", false)
+                VCodeTracker.INSTANCE.reportRenamePopup("logout", false)
             }
         }
     }
@@ -323,21 +343,21 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
      * unlisted name, including "default", reports as basic_color.
      */
     private fun vCodeSendDialogClickForTheme(theme: String) {
-        if (AppUtils2.isEmpty(theme)) {
+        if (AppUtils2.isEmptySequence(theme)) {
             return
         }
         when (theme) {
             "theme1.skin" -> {
-                VCodeTracker.reportPopupBtnSimple("hermes_orange")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("hermes_orange")
             }
             "theme2.skin" -> {
-                VCodeTracker.reportPopupBtnSimple("fbl_green")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("fbl_green")
             }
             "theme3.skin" -> {
-                VCodeTracker.reportPopupBtnSimple("vivo_blue")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("vivo_blue")
             }
             else -> {
-                VCodeTracker.reportPopupBtnSimple("basic_color")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("basic_color")
             }
         }
     }
@@ -350,17 +370,17 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             return
         }
         if (id == com.dorrador.bigbang.ocr.person.R.id.nav_head_layout) {
-            VCodeTracker.reportToolBtn("home_head_icon")
+            VCodeTracker.INSTANCE.reportToolBtn("home_head_icon")
             login()
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.nav_main_login_btn) {
-            VCodeTracker.reportToolBtn("person_user_logout")
+            VCodeTracker.INSTANCE.reportToolBtn("person_user_logout")
             logout()
             CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.all_user_agreement_fragment) {
-            VCodeTracker.reportToolBtn("person_user_protocol")
+            VCodeTracker.INSTANCE.reportToolBtn("person_user_protocol")
             routerTo("person_host", "all_agreement_activity")
         } else if (id == com.dorrador.bigbang.ocr.person.R.id.user_feedback_fragment) {
-            VCodeTracker.reportToolBtn("person_user_feedback")
+            VCodeTracker.INSTANCE.reportToolBtn("person_user_feedback")
             routerTo("person_host", "feedback_activity")
         } else if(id == R.id.recommend_friend){
             EventBus.getDefault().post(RecommendFriendEvent())
@@ -494,7 +514,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                 // The stored user info is checked again because a code may have been set while the
                 // dialog was open.
                 if (!TextUtils.isEmpty(loginApi.userInfo.icode)) {
-                    ToastUtils.showToast(AppUtils2.context.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
+                    ToastUtils.showToast(AppUtils2.app.getString(com.dorrador.bigbang.ocr.resource.R.string.invitation_code_has_inputed))
                 } else {
                     // The request runs on the IO scheduler, and its result is delivered on the
                     // main thread to the presenter's observer.
