@@ -1,7 +1,7 @@
 package app.scan.task;
 
 import app.scan.file.business.ScanFileUtils;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 
@@ -48,7 +48,7 @@ public final class FolderFileStatusTask implements Runnable {
         }
 
         // 更新文件同步状态
-        boolean hasUpdate = ScanFileUtils.getPdfService().updateSyncState(ids, forceRefresh, DeviceIdManager.uid);
+        boolean hasUpdate = ScanFileUtils.getPdfService().updateSyncState(ids, forceRefresh, DeviceIdManager.getUid());
         // 切回主线程刷新界面
         presenter.mainHandler.post(
                 new ShowFileListTask(presenter, folderFiles, hasNormal, normalHasFolder, hasUpdate, isLocalData));
