@@ -1170,7 +1170,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
                                           boolean success, String costType, String imageId) {
         long costTime = (System.currentTimeMillis() - startTime);
         long saveBitmapTime = (System.currentTimeMillis() - saveTime - bean.getSaveBitmapTimeMillis());
-        VCodeTracker.INSTANCE.reportAiCost(success, costType, "paper_erasure",
+        VCodeTracker.INSTANCE.reportRecognizeOutcome(success, costType, "paper_erasure",
                 String.valueOf(1), String.valueOf(costTime),
                 String.valueOf(saveBitmapTime), imageId);
     }

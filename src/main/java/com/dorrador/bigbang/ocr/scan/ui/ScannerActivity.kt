@@ -965,7 +965,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // repair flow starts.
         val photoCost = System.currentTimeMillis() - countdownStartTime
         val scannerPresenter = presenter as ScannerPresenter
-        VCodeTracker.INSTANCE.reportAiCost(
+        VCodeTracker.INSTANCE.reportRecognizeOutcome(
             result, path, "repic", "1", photoCost.toString(),
             (scannerPresenter.mPageLoadTime - scannerPresenter.mCaptureAfterEnabled).toString(), msg
         )
