@@ -188,7 +188,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var lastCaptureTime: Long = 0
     @JvmField
-    var specificationList: ArrayList<Any?>? = null
+    var specificationList: ArrayList<SpecificationBean>? = null
     @JvmField
     var previewBitmap: Bitmap? = null
     @JvmField
@@ -447,7 +447,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var docMode: String = "doc_scan"
     @JvmField
-    var retakeSourceFiles: ArrayList<Any?>? = ArrayList()
+    var retakeSourceFiles: ArrayList<ScanFile>? = ArrayList()
     @JvmField
     var selectedCardIndex: Int = -1
     @JvmField
@@ -874,8 +874,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isCropping = false
     var lastCheckTime: Long = 0
     var cachedBitmapList: ArrayList<Any>? = null
-    var bitmapQueue: LinkedBlockingQueue<Any>? = null
-    var resultQueue: LinkedBlockingQueue<Any>? = null
+    var bitmapQueue: LinkedBlockingQueue<Bitmap>? = null
+    var resultQueue: LinkedBlockingQueue<Bitmap>? = null
     var currentFilePath: String? = null
     var cameraHelper: OrientationListener? = null
     var pagerImageLoader: TipDialog? = null
@@ -941,7 +941,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     mediaList = ArrayList()
                 }
                 mediaList!!.addAll(Arrays.asList(*resources.getStringArray(R.array.scan_type)))
-                setupTabView("onBottomLeftBack", mediaList, false)
+                setupTabView("onBottomLeftBack", mediaList!!, false)
             }
             surfaceview!!.clearGuide()
             runOnUiThread(ScannerUiRunnable(this, 3))
@@ -1570,15 +1570,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // scan-file title.
         mediaList!!.clear()
         when (docMode) {
-            "transform_word" -> mediaList!!.add(AppUtils2.getStringRes(R.string.transform_word))
-            "photo_repair_scan" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_repair))
-            "id_photo" -> mediaList!!.add(AppUtils2.getStringRes(R.string.id_photo))
-            "paper_erasure" -> mediaList!!.add(AppUtils2.getStringRes(R.string.paper_erasure))
+            "transform_word" -> mediaList!!.add(AppUtils2.getStringRes(R.string.transform_word)!!)
+            "photo_repair_scan" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_repair)!!)
+            "id_photo" -> mediaList!!.add(AppUtils2.getStringRes(R.string.id_photo)!!)
+            "paper_erasure" -> mediaList!!.add(AppUtils2.getStringRes(R.string.paper_erasure)!!)
             "table" -> mediaList!!.add(this.getString(R.string.table_recognize))
             "doc_scan" -> mediaList!!.add(this.getString(R.string.scan_file))
-            "photo_oral_correction" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_oral_correction))
+            "photo_oral_correction" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_oral_correction)!!)
             "recognize" -> mediaList!!.add(this.getString(R.string.recognize))
-            "photo_translate" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_translate))
+            "photo_translate" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_translate)!!)
             "certificate" -> mediaList!!.add(this.getString(R.string.menu_card))
             else -> mediaList!!.add(this.getString(R.string.scan_file))
         }
@@ -2058,7 +2058,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Every mode switch persists currentDocMode so it is restored on the next launch; this
         // mode stores "doc_scan" while docMode is "id_photo".
         MultiTargetHandler.sInstance.putString("currentDocMode", "doc_scan")
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         surfaceview!!.isShowGuide = true
         surfaceview!!.guideResId = ScanR.drawable.ic_guid_id_photo
         surfaceview!!.invalidate()
@@ -2091,7 +2091,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "photo_repair_scan"
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_repair_scan")
         refreshModeView()
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         val guideShow = mCommonGuideView!!.getGuideShow()
         applyModeUi("selectedOldPicScanMode", false)
         setGuideMode("selectedOldPicScanMode", guideShow)
@@ -2120,7 +2120,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "paper_erasure"
-        mCommonGuideView!!.bindSubMode("paper_erasure", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("paper_erasure", -1, mCommonGuideView!!)
         var guideShow = mCommonGuideView!!.getGuideShow()
         // no guide when appending or retaking
         if (isAppendType() || isRetakeType() || isRetakeCardMode()) {
@@ -2164,7 +2164,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "photo_oral_correction"
-        mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         (presenter as ScannerPresenter).checkDocument = false
         applyModeUi("selectedPicOralCorrectionMode", false)
@@ -2197,7 +2197,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "photo_translate"
-        mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         (presenter as ScannerPresenter).checkDocument = false
         ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
@@ -2236,7 +2236,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "transform_word"
         MultiTargetHandler.sInstance.putString("currentDocMode", "transform_word")
         refreshModeView()
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         applyModeUi("selectedTransformWordMode", false)
         setGuideMode("selectedTransformWordMode", true)
@@ -2557,7 +2557,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         val intent2 = this.getIntent()
         if (intent2 == null) {
-            Logger.e(" intent == null")
+            Logger.logErrorArgs(" intent == null")
         } else {
             retakeType = intent2.getStringExtra("type")
             retakePos = intent2.getIntExtra("append_index", -1)
@@ -2816,7 +2816,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             false
         )
 
-        var cardList2: ArrayList<SelectableItem?>? = ArrayList()
+        var cardList2: ArrayList<SelectableItem>? = ArrayList()
         val resourceIDIconId = intArrayOf(
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_a4_single_card,
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_id,
@@ -2931,7 +2931,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         this.refreshMenuState()
         val size1 = mediaList!!.size
-        setupTabView("initView", mediaList, true)
+        setupTabView("initView", mediaList!!, true)
 
         this.albumLoaderPrimary =
             LoadingProgressDialog(this, false, ScannerListener(this, 5))
@@ -3060,7 +3060,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun postUiRefreshAndWait() {
         runOnUiThread(ScannerUiRunnable(this, 9))
-        ClickUtils2.delay(300L)
+        android.os.SystemClock.sleep(300L)
     }
     fun setDocumentPoints(points: Array<DocumentPoint>?, pointList: PointList?) {
         val photoList = allPhotoList
@@ -3143,7 +3143,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         }
     }
-    fun dealPdfPhotos(targetList: ArrayList<Any?>?) {
+    fun dealPdfPhotos(targetList: ArrayList<ScanFile>?) {
         if (targetList != null && targetList.size > 0) {
             // isCapturing2 marks a batch in progress. onBackPressed clears it, and so does a
             // cancelled result when the crop view is not showing.
@@ -3200,7 +3200,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun setOfficeTabLayoutVisible(visible: Boolean) {
         ViewUtils2.setVisibility((if (visible) View.VISIBLE else View.GONE), officeTabLayout)
     }
-    fun setupTabView(source: String?, actionList: ArrayList<Int?>, selectedFirst: Boolean) {
+    fun setupTabView(source: String?, actionList: ArrayList<String>, selectedFirst: Boolean) {
         Objects.toString(this.mHorizontalSelectedView)
         val menuBar = this.mHorizontalSelectedView!!
         // The menu data is cleared or created before refilling, so repeated calls never append
@@ -3538,7 +3538,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isSwitching = false
     var isImporting = false
     var isSaving = false
-    var resolutionItems: ArrayList<Any?>? = null
+    var resolutionItems: ArrayList<SelectableItem>? = null
     var startTime: Long = 0L
     var oralCollectTipDialog: OralCollectTipDialog? = null
     var cardTypeList: ArrayList<Any?>? = null
@@ -3570,7 +3570,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         cropSingleView?.let {
             (presenter as ScannerPresenter).processing = it.visibility == View.VISIBLE
             if ((presenter as ScannerPresenter).processing) {
-                val hashMap: HashMap<String, String> = HashMap<String, String>()
+                val hashMap: HashMap<String, Any> = HashMap<String, Any>()
                 hashMap["shot_mode"] = VCodePrefs.getShotMode()
                 VCodeTracker.INSTANCE.reportPopupShow("crop_pic", hashMap, true)
                 hashMap.clear()
@@ -3691,11 +3691,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Both queues are lateinit, so they must be assigned before the screen is destroyed.
         // Otherwise reading them here throws.
-        for (bitmap in bitmapQueue) {
+        for (bitmap in bitmapQueue!!) {
             BitmapUtils.recycleBitmap(bitmap)
         }
 
-        for (bitmap in resultQueue) {
+        for (bitmap in resultQueue!!) {
             BitmapUtils.recycleBitmap(bitmap)
         }
     }
@@ -4272,7 +4272,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             val items = this.resolutionItems
-            val anchor: FrameLayout = this.topBar
+            val anchor: FrameLayout = this.topBar!!
             val resolutionPopup = FlashlightSelectPopup()
             resolutionPopup.activity = this
             resolutionPopup.items = items
@@ -4332,7 +4332,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             items.add(SelectableItem(0, currentSeconds == 0))
             items.add(SelectableItem(3, currentSeconds == 3))
             items.add(SelectableItem(5, currentSeconds == 5))
-            val anchor: View = this.topBar
+            val anchor: View = this.topBar!!
             val countdownPopup = FlashlightSelectPopup()
             countdownPopup.popupWindow = DefaultPopupWindow()
             countdownPopup.activity = this
@@ -4419,10 +4419,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             (presenter as ScannerPresenter).clearOverlay()
             // Document detection stays off while the crop view is on screen.
             (presenter as ScannerPresenter).checkDocument = false
-            val map: HashMap<String , String?>? = HashMap<String , String?>()
-            map?.put("shot_mode", VCodePrefs.getShotMode())
+            val map: HashMap<String, Any> = HashMap<String, Any>()
+            map.put("shot_mode", VCodePrefs.getShotMode())
             VCodeTracker.INSTANCE.reportPopupShow("crop_pic", map, true)
-            map?.clear()
+            map.clear()
 
             cropSingleView!!.hidePic()
             val newOpts = BitmapFactory.Options()
@@ -4444,7 +4444,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             isCaptureLocked = false
         }
     }
-    override fun isPhotoTranslateMode(): Boolean = "photo_translate".equals(docMode, true)
+    fun isPhotoTranslateMode(): Boolean = "photo_translate".equals(docMode, true)
     //显示预览图
     fun showPreviewImage() {
         //界面销毁时直接返回
@@ -4465,7 +4465,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         showPreview("showPreviewFrameAnim")
     }
     //图片是来自重拍
-    override fun isRetakeFlow(): Boolean {
+    fun isRetakeFlow(): Boolean {
         // Checks run in order. A single-photo "recognize" flow counts as a retake only while no
         // capture is in progress.
         if ("table" == docMode && TYPE_RETAKE_PHOTO == retakeType) return true
@@ -4493,7 +4493,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         )
     }
     //智慧矫正模式
-    override fun isPhotoRepairMode(): Boolean = "photo_repair_scan".equals(docMode, true)
+    fun isPhotoRepairMode(): Boolean = "photo_repair_scan".equals(docMode, true)
     //显示权限提示框
     fun showPermissionDialog() {
         // The dialog is built once and reused. The isShowing check keeps repeated calls from
