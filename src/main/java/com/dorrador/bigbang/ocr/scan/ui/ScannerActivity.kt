@@ -563,7 +563,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchScanMode(scanMode: Int) {
         val lineSeparator = Logger.lineSeparator
         isCapturing2 = false
-        val vcodeEnabled = VCodePrefs.enabled
         MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0)
         setOfficeTabLayoutVisible(false)
         // Each branch sets the VCode scan mode before entering the mode, so the enter methods see
@@ -1214,10 +1213,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Both queues are bounded at 200 entries. When a queue is full, put() blocks and offer()
         // returns false.
-        bitmapQueue = LinkedBlockingQueue<Any>(200)
-        resultQueue = LinkedBlockingQueue<Any>(200)
+        bitmapQueue = LinkedBlockingQueue<Bitmap>(200)
+        resultQueue = LinkedBlockingQueue<Bitmap>(200)
     }
-    fun postCardPoints(cards: ArrayList<Any>?, points: PointList?, reason: String?) {
+    fun postCardPoints(cards: ArrayList<ScanFile>?, points: PointList?, reason: String?) {
         runOnUiThread(AlbumPictureTask(this, cards, points, 0))
     }
     /**
@@ -1243,7 +1242,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     final override fun initListener() {
         presenter = ScannerPresenter(this@ScannerActivity, StickerHelper(), this@ScannerActivity)
     }
-    fun onCardResult(cards: ArrayList<Any>?, filePath: String?, points: PointList?, reason: String?) {
+    fun onCardResult(cards: ArrayList<ScanFile>?, filePath: String?, points: PointList?, reason: String?) {
         currentFilePath = filePath
         postCardPoints(cards, points, reason)
     }
@@ -1277,7 +1276,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     /**
      * 处理拍照结果
      */
-    fun handleTakePictureResult(key: String?, bitmap: ArrayList<Any>) {
+    fun handleTakePictureResult(key: String?, bitmap: ArrayList<ScanFile>) {
         // Once the activity is destroyed the result is dropped, and nothing is reported or added
         // to the photo list.
         if (isDestroyed) return
@@ -1323,7 +1322,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             runOnUiThread(ScannerActionRunnable(this, 1))
         }
     }
-    fun selectSpecification(adapter: SpecificationSelectAdapter?, list: ArrayList<Any>?, position: Int) {
+    fun selectSpecification(adapter: SpecificationSelectAdapter?, list: ArrayList<SpecificationBean>?, position: Int) {
         if (list != null && adapter != null) {
             // Exactly the item at position is marked selected. A position outside the list clears
             // every selection, while the scroll is still posted.
@@ -1411,12 +1410,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // path, and .vsc files are wrapped in CoverModel. resetThumbnail passes null, so it
             // always loads from the path.
             if (BitmapUtils.isBitmapValid(bitmap)) {
-                Glide.with(this@ScannerActivity).load(bitmap).into(ivThumbnail)
+                Glide.with(this@ScannerActivity).load(bitmap).into(ivThumbnail!!)
             } else {
                 // 判断文件格式并加载对应图片
                 Glide.with(this@ScannerActivity)
                     .load(if (BitmapUtils.isVscFile(photoPath)) CoverModel(photoPath) else targetPicModel)
-                    .into(ivThumbnail)
+                    .into(ivThumbnail!!)
             }
         }
     }
@@ -1458,12 +1457,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (finishOnResult) {
             return
         }
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any>()
         // exp_type falls back to "1" when the key has never been stored.
         map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
         map["shot_mode"] = VCodePrefs.getShotMode()
-        map["sub_mode"] = VCodePrefs.getSubMode()
-        VCodeTracker.INSTANCE.reportPageView(
+        map["sub_mode"] = VCodePrefs.getScanMode()
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             FileUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             map
         )
@@ -2342,7 +2341,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCardFrameChecked = false
         this.isCapturing = true
 
-        VCodePrefs.shotMode = "3"
+        VCodePrefs.setShotMode("3")
 
         VCodeTracker.INSTANCE.reportPhotoOptional("album", getTrackParams(), true)
 
@@ -2703,7 +2702,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         tipBuilder.showTip = true
         tipBuilder.showCancel = true
         tipBuilder.showTipText = true
-        tipBuilder.dialogListener = ScannerCallback(this, 5)
+        tipBuilder.dialog = ScannerCallback(this, 5)
         pagerImageLoader = tipBuilder.build()
 
         // Retakes in recognize, doc_scan and transform_word always use single-photo mode. Other
@@ -2854,7 +2853,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.rvCardMenu!!.setAdapter(this.cardsSelectAdapter)
         }
 
-        this.cardsSelectAdapter!!.listener = ScannerCallback(this, 4)
+        this.cardsSelectAdapter!!.delegate = ScannerCallback(this, 4)
 
         this.centerLayoutManager = ScanCenterLayoutManager(
             this, RecyclerView.HORIZONTAL,
@@ -2999,7 +2998,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if (loginModuleApi == null) {
                     importRunnable.run()
                 } else {
-                    loginModuleApi.checkUpdate(scannerPresenter.context, sceneType, importRunnable)
+                    loginModuleApi.checkUpdate(scannerPresenter.activity, sceneType, importRunnable)
                 }
             } else {
                 importAlbumImages()
@@ -3071,7 +3070,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // isRetakeType() is always true inside this branch, so the bottom bar is always
                 // hidden here.
                 setBottomBarVisible(if (isRetakeType()) View.GONE else View.VISIBLE, "onTakePicResultInCardModel")
-                showCropImage(pointList, "onTakePicResultInCardModel")
+                showCropImage(pointList!!, "onTakePicResultInCardModel")
             } else if (ScanFileUtils.isDoubleSidedCard(cardType).also { isDoubleSidedCard = it }) {
                 // An even captureIndex sends the double-sided card to the editor. An odd one keeps
                 // the camera open and moves the guide and tips to the step from getCurrentStep.
@@ -3122,11 +3121,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 } else if ("doc_scan" != docMode && "recognize" != docMode && !isPaperErasureMode() && !isTransformWordMode()) {
                     showPreviewImage()
                 } else {
-                    showCropImage(pointList, "setDocumentPoints2")
+                    showCropImage(pointList!!, "setDocumentPoints2")
                 }
             } else if (("doc_scan" != docMode && "transform_word" != docMode) || !isSinglePhotoMode) {
                 if (isPhotoRepairMode()) {
-                    showCropImage(pointList, "isOldPhotoModel = true")
+                    showCropImage(pointList!!, "isOldPhotoModel = true")
                 } else if (isPhotoTranslateMode()) {
                     processImages("type_default", "", photoList)
                 } else if (isOralCorrectionType()) {
@@ -3139,7 +3138,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     showPreviewImage()
                 }
             } else {
-                showCropImage(pointList, "setDocumentPoints3")
+                showCropImage(pointList!!, "setDocumentPoints3")
             }
         }
     }
@@ -3959,7 +3958,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val id = view.id
 
         // One 500 ms fast-click guard covers every button, including back.
-        if (ClickUtils2.isFastClick(500)) {
+        if (ClickUtils2.isFastClick()) {
             return
         }
 
@@ -4346,7 +4345,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 manager.setOrientation(LinearLayoutManager.VERTICAL)
                 countdownPopup.recyclerView = contentView.findViewById<RecyclerView>(R.id.recycleView)
                 countdownPopup.recyclerView.setLayoutManager(manager)
-                val adapter = CameraCountdownAdapter(countdownPopup.activity, countdownPopup.items)
+                val adapter = CameraCountdownAdapter(this, items)
                 countdownPopup.recyclerView.setAdapter(adapter)
                 adapter.itemClickListener = listener.ClickDispatcher(countdownPopup, adapter, 11)
                 if (countdownPopup.popupWindow == null) {
@@ -4429,7 +4428,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             newOpts.inJustDecodeBounds = true
             // 预览位图不可用时，只从文件读取图片尺寸
             if (previewBitmap == null || previewBitmap!!.isRecycled) {
-                BitmapUtils.decodeFile(currentFilePath, newOpts)
+                BitmapFactory.decodeFile(currentFilePath, newOpts)
             }
             val previewImgWidth = newOpts.outWidth
             val previewImgHeight = newOpts.outHeight
