@@ -33,7 +33,7 @@ import kotlin.text.StringsKt;
  * may download the first file as the folder cover, then deletes the flow and emits TRUE. Any other
  * code except 200404 ends in an error.
  */
-public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
+public final class FolderSortUpdater implements Consumer {
     public final DataToDoTask task;
     public final Folder folder;
     public final OperationFlow operationFlow;
@@ -44,7 +44,8 @@ public final class FolderSortUpdater implements Consumer<RspMsg<Object>> {
     }
 
     @Override
-    public final void accept(RspMsg<Object> rspMsg) {
+    public final void accept(Object obj) {
+        RspMsg<Object> rspMsg = (RspMsg<Object>) obj;
         Folder folder = this.folder;
         final OperationFlow operationFlow = this.operationFlow;
         final ObservableEmitter emmit = this.emitter;

@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
  * notifies, and emits the file. Code 200404 saves and emits the file unchanged. Other codes fail
  * the emitter.
  */
-public final class RecognizeContentConsumer implements Consumer<RspMsg<Object>> {
+public final class RecognizeContentConsumer implements Consumer {
     public final DataToDoTask task;
     public final OperationFlow operationFlow;
     public final String downloadFid;
@@ -35,7 +35,8 @@ public final class RecognizeContentConsumer implements Consumer<RspMsg<Object>> 
     }
 
     @Override
-    public final void accept(RspMsg<Object> rspMsg) {
+    public final void accept(Object obj) {
+        RspMsg<Object> rspMsg = (RspMsg<Object>) obj;
         final DataToDoTask task = this.task;
         final OperationFlow operationFlow = this.operationFlow;
         final String downloadFid = this.downloadFid;

@@ -26,8 +26,8 @@ import io.reactivex.schedulers.Schedulers
  */
 internal class DataDownTask : CloudSyncTask() {
 
-    private var netRequest: NetCallback? = null
-    private val logTag = DataDownTask::class.java.simpleName
+    var netRequest: NetCallback? = null
+    val logTag = DataDownTask::class.java.simpleName
 
     init {
         taskType = 3
@@ -37,9 +37,9 @@ internal class DataDownTask : CloudSyncTask() {
     private val operationDao = ServiceManager.get(OperationFlowDao::class.java)
 
     private var user: User? = null
-    private var lastSyncTime: Long = 0
+    var lastSyncTime: Long = 0
 
-    private fun dealCloudData(isFullSync: Boolean, fileBeans: List<FileBean>?, currentSyncTime: Long) {
+    fun dealCloudData(isFullSync: Boolean, fileBeans: List<FileBean>?, currentSyncTime: Long) {
         var dealError = false
         var maxSyncTime: Long = 0
         fileBeans?.forEach {

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import app.common2.CommonUtils2
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
 import com.dorrador.bigbang.ocr.cloud.network.FileSyncSubscriber
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow
@@ -28,7 +28,7 @@ class DeleteUploadSubscriber(
             // The version sent is the stored folder version plus one. With no stored value or no
             // dao it counts from 0, so 3 becomes 4 and none becomes 1.
             val localVersion = owner2.operationDao?.queryFolderVersion(flow2.fid) ?: 0
-            val fileBean: FileBean = CommonUtils.toFileBean(flow2)
+            val fileBean: FileBean = CommonUtils2.toFileBean(flow2)
             fileBean.version = localVersion + 1
             fileBean.apply {
                 val pid = fileBean.pid
@@ -59,7 +59,7 @@ class DeleteUploadSubscriber(
         }
         // The mode 0 path reads its version from the scan file record, not the folder record.
         val localVersion2 = owner2.operationDao?.queryScanFileVersion(flow2.fid) ?: 0
-        val fileBean2: FileBean = CommonUtils.toFileBean(flow2)
+        val fileBean2: FileBean = CommonUtils2.toFileBean(flow2)
         fileBean2.version = localVersion2 + 1
         (Observable.create(FileSyncSubscriber(fileBean2, 4))).applySchedulers()
             .subscribe(

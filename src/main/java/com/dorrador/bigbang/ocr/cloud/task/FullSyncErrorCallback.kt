@@ -11,7 +11,7 @@ internal class FullSyncErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), 
         if (CloudSyncTask.isNetworkError(throwable)) {
             // Network failures report Int.MAX_VALUE with the network tip; all other failures use
             // -1000 and the raw message.
-            task.netRequest?.onTaskError(Int.MAX_VALUE, task.networkErrorTip)
+            task.netRequest?.onTaskError(Int.MAX_VALUE, task.initErrorTip)
         } else {
             task.netRequest?.onTaskError(
                 -1000,

@@ -10,7 +10,7 @@ internal class IncreaseSyncErrorCallback(val task: DataDownTask) : Lambda<Unit>(
         Logger.logError(task.logTag, "<increaseSync> error, message = " + throwable.message)
         // Network errors map to Int.MAX_VALUE, matching the full-sync path.
         if (CloudSyncTask.isNetworkError(throwable)) {
-            task.netRequest?.onTaskError(Int.MAX_VALUE, task.networkErrorTip)
+            task.netRequest?.onTaskError(Int.MAX_VALUE, task.initErrorTip)
         } else {
             // A null message becomes the text "null" through toString().
             task.netRequest?.onTaskError(-1000, throwable.message.toString())

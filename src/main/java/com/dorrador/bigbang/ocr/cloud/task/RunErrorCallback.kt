@@ -11,9 +11,9 @@ internal class RunErrorCallback(val task: DataDownTask) : Lambda<Unit>(1), Unary
 
         // Non-network failures report -1 with the generic errorTip, not the exception message.
         if (CloudSyncTask.isNetworkError(throwable)) {
-            task.netRequest?.onTaskError(Int.MAX_VALUE, task.networkErrorTip)
+            task.netRequest?.onTaskError(Int.MAX_VALUE, task.initErrorTip)
         } else {
-            task.netRequest?.onTaskError(-1, task.errorTip)
+            task.netRequest?.onTaskError(-1, task.serverErrorTip)
         }
         return null
     }

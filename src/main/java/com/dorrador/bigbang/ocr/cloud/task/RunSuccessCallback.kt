@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
-import androidx.camera.core.p_2
+import app.cloud.request.FullSyncSubscriber
 import app.log2.Logger
 import com.dorrador.bigbang.ocr.cloud.bean.StatusBean
 import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
@@ -26,7 +26,7 @@ internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), Una
             if (status == 1) {
                 /* full sync */
                 val api: CloudApi = NetworkManager.api
-                val observable = Observable.create(p_2(16))
+                val observable = Observable.create(FullSyncSubscriber.instance)
                 // The request is subscribed on the io scheduler, so the network call runs off the
                 // calling thread.
                 observable.subscribeOn(Schedulers.io())
