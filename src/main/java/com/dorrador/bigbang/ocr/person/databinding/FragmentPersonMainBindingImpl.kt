@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
+import app.file.share.task.NoOpClickListener
 import com.dorrador.bigbang.ocr.file.ui.adapter.ListItemClickListener
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.viewmodel.PersonMainViewModel
@@ -213,7 +213,7 @@ class FragmentPersonMainBindingImpl private constructor(
                             tip,
                             cancel,
                             confirm,
-                            ActionClickListener(9),
+                            NoOpClickListener.INSTANCE,
                             confirmListener
                         )
                     }

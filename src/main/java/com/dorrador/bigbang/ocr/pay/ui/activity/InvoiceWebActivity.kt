@@ -53,7 +53,7 @@ import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
+import app.file.share.task.NoOpClickListener
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi
 import com.xiaojinzi.component.anno.RouterAnno
@@ -151,7 +151,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             val title = getString(ResR.string.permission_setting)
             val cancel = getString(ResR.string.permission_cancel)
             val ok = getString(ResR.string.permission_go_open)
-            val evenClickListener = ActionClickListener(17)
+            val evenClickListener = NoOpClickListener.INSTANCE
 
             permissionDialog = DialogUtils.showSimpleDialog(
                 this,

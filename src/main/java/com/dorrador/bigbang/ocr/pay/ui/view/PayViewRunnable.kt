@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.pay.ui.view
 
 import androidx.core.content.ContextCompat
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
+import app.file.share.task.NoOpClickListener
 import com.dorrador.bigbang.ocr.pay.R
 import dialog.MainHandler
 
@@ -20,7 +20,7 @@ class PayViewRunnable(private val payView : PayLayoutView, private val action : 
             )//checkBox
             3 -> MainHandler.showCommonDialog(
                 payView.context,
-                ActionClickListener(22), false
+                NoOpClickListener.INSTANCE, false
             )
             4 -> payView.helper?.cancel()
             5 -> MainHandler.showPopupDialog(payView.context, PayLayoutClickListener(payView, 0),false)

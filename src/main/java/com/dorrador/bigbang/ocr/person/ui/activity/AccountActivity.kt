@@ -37,7 +37,7 @@ import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
+import app.file.share.task.NoOpClickListener
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.User
@@ -532,7 +532,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                 val message = getString(ResourceR.string.person_word_task_logout)
                 val negativeText = getString(ResourceR.string.person_login_out_cancel)
                 val positiveText = getString(ResourceR.string.person_login_out_confirm)
-                val clickListener = ActionClickListener(23)
+                val clickListener = NoOpClickListener.INSTANCE
                 DialogUtils.showSimpleDialog(
                     this,
                     message,
@@ -560,7 +560,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
                         val message = getString(ResourceR.string.person_login_out_tip)
                         val negativeText = getString(ResourceR.string.person_login_out_cancel)
                         val positiveText = getString(ResourceR.string.person_login_out_confirm)
-                        val clickListener = ActionClickListener(24)
+                        val clickListener = NoOpClickListener.INSTANCE
                         logoutDialog = DialogUtils.showSimpleDialog(
                             this,
                             message,

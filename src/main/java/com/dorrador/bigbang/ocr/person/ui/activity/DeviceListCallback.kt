@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.common.ui.R
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
+import app.file.share.task.NoOpClickListener
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.person.bean.DeviceItem
@@ -80,7 +80,7 @@ class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : Requ
                     val phoneName = unbindResult.phone_name
                     val unbindTime = unbindResult.unbind_time
                     val buttonText = AppUtils.getStringRes(ResourceR.string.i_konw)
-                    val clickListener = ActionClickListener(9)
+                    val clickListener = NoOpClickListener.INSTANCE
                     val view = LayoutInflater.from(dialogActivity).inflate(R.layout.dialog_common_card_alert, null)
                     view.background = ThemeManager.getInstance().getDrawable(R.drawable.bg_common_primary_r12)
                     val titleView = view.findViewById<TextView>(R.id.title)

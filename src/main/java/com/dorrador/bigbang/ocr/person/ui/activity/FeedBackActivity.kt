@@ -40,7 +40,7 @@ import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
+import app.file.share.task.NoOpClickListener
 import com.dorrador.bigbang.ocr.person.ModuleApplication
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.api.IPersonServiceApi
@@ -99,7 +99,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
             val confirm = getString(string.permission_setting)
             val goOpen = getString(string.permission_cancel)
             val skipGoSetting = getString(string.permission_go_open)
-            var onclick = ActionClickListener(26)
+            var onclick = NoOpClickListener.INSTANCE
 
             permissionDialog = DialogUtils.showSimpleDialog(
                 this,

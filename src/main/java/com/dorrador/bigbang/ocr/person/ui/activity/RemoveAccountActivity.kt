@@ -61,7 +61,7 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils2.prepareActivity(this)
+        AppUtils2.setLightStatusBar(this)
         val binding = RemoveAccountActivityBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)

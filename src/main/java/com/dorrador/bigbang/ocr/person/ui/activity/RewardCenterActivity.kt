@@ -76,10 +76,10 @@ class RewardCenterActivity : WebActivity(),WebNotifier {
         helper.enabled = true
         helper.paused = true
         helper.initialized = true
-        AppUtils2.prepareActivity(this)
+        AppUtils2.setLightStatusBar(this)
         noTitlebar = true
         super.onCreate(savedInstanceState)
-        AppUtils2.afterActivityCreate(this)
+        AppUtils2.adaptGestureNavigation(this)
     }
 
     override fun notifyUpdate() {

@@ -5,7 +5,8 @@ import android.view.WindowInsets
 
 import com.tencent.mmkv.MMKV
 import com.vivo.wallet.pay.plugin.util.common.NavigationListener
-import com.dorrador.bigbang.ocr.cynodex.network.CynoDexApi
+import cynodex.api.CynoDexRepository
+import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter
@@ -137,11 +138,11 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
         // Here target must be the post id string. position is sent as the paging argument, with a
         // page size of 20.
         val pid = target as String
-        val sessionToken = CynoDexApi.getSessionToken()
-        val clientInfo = CynoDexApi.getClientInfo()
         // execute() is synchronous and blocks the subscribing thread. An IOException propagates
-        // out of subscribe.
-        val response = CynoDexApi.service.getCommentList(sessionToken, pid, position, 20, clientInfo).execute()
+        // out of subscribe. The arguments are the request id, post id, page, count and request time.
+        val response = CynoDexRepository.service.getCommentList(
+            AppUtils.generateUuid(), pid, position, 20, System.currentTimeMillis().toString()
+        ).execute()
         if (response.isSuccessful && response.body() != null) {
             emitter.onNext(response.body()!!.data)
         } else {
