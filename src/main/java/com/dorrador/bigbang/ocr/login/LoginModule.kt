@@ -67,7 +67,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.UUID
 import events.AccountSwitchEvent
-import cn.peldevo.commons.intent.b_2
+import cn.peldevo.commons.intent.CommonHelper
 
 @ServiceAnno(value = [ILoginModuleApi::class], singleTon = true)
 open class LoginModule : ILoginModuleApi {
@@ -267,7 +267,7 @@ open class LoginModule : ILoginModuleApi {
         ThreadUtils.runOnUiThread {
             val builder = LoadingDialogBuilder(context)
             builder.cancelable = false
-            builder.cancelableOnTouchOutside = false
+            builder.canceledOnTouchOutside = false
             loadingDialog = builder.build()
         }
     }
@@ -881,7 +881,7 @@ open class LoginModule : ILoginModuleApi {
             )
             val positive: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.go_device_management)
             val cancel: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.cancel_login)
-            DialogUtils.showOemDialogNoCancelable(context, title, content, positive, cancel,
+            DialogUtils.showBottomDialog(context, title, content, positive, cancel,
                 View.OnClickListener {
                     routerToDeviceManagement(
                         context,
@@ -955,7 +955,7 @@ open class LoginModule : ILoginModuleApi {
             checkboxLayout.visibility = View.GONE
             // Passing false makes the dialog non-cancelable, matching the rule that it closes only
             // through its buttons.
-            val dialog: AlertDialog = b_2.c(AlertDialog.Builder(context, R.style.dialog_style), false, view)
+            val dialog: AlertDialog = CommonHelper.showDialog(AlertDialog.Builder(context, R.style.dialog_style), false, view)
             val positiveView = view.findViewById<TextView>(R.id.positive)
             val negativeView = view.findViewById<TextView>(R.id.negative)
             if (!TextUtils.isEmpty(positive)) {
@@ -982,10 +982,10 @@ open class LoginModule : ILoginModuleApi {
                 // counts down on the negative button text for six seconds
                 val timer = CountDownTextTimer(6000L, 1000L)
                 timer.textView = negativeView
-                timer.startText = negative
-                timer.endText = negative
+                timer.prefixText = negative
+                timer.finishText = negative
                 timer.disabledAlpha = 0.45f
-                timer.enableOnFinish = true
+                timer.stopOnFinish = true
                 timer.start()
             } else {
                 // With no negative button, the positive button likewise takes half of the dialog

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 import config.RuntimeConfig
 import app.dao.OperationFlowDao
 import app.dao.OralCorrectionService
-import dialogs.ClickDispatcher
+import app.tasks.ClickDispatcher
 import app.tasks.DialogUtils
 import events.AccountSwitchEvent
 import events.UserNameChangeEvent

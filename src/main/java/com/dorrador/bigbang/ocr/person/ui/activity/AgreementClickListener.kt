@@ -7,7 +7,7 @@ import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
-import settings.AppSettings
+import app.settings.MultiTargetHandler
 
 /**
  * clickType 0 closes at once, 1 starts account removal, and any other value closes after a delay.
@@ -24,8 +24,8 @@ class AgreementClickListener(val activity: AllUserAgreementActivity, val clickTy
                     // Nothing happens when the login service is missing or the user is not logged
                     // in.
                     if (it.hasLogin()) {
-                        val phone = (AppSettings.instance.mmkv as MMKV).decodeString("phone", "")
-                        val openid = (AppSettings.instance.mmkv as MMKV).decodeString("openid", "")
+                        val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
+                        val openid = (MultiTargetHandler.sInstance.target as MMKV).decodeString("openid", "")
                         val stringRes = AppUtils.getStringRes(R.string.loading)
                         // The loading dialog is shown only if it exists and is not already
                         // showing. AccountRemoveCallback dismisses it on both outcomes.

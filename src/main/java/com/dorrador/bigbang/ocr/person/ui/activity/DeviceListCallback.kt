@@ -22,7 +22,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import shared.display.util.DialogHelper
 import app.tasks.DismissClickListener
 import app.log2.Logger
-import settings.AppSettings
+import app.settings.MultiTargetHandler
 import app.resource.ThemeManager
 import java.util.Objects
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
@@ -160,7 +160,7 @@ class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : Requ
                         }
                         // Only on the from-login path is the user marked not new and logged in,
                         // and user config requested.
-                        AppSettings.instance.putBoolean("new_user", false)
+                        MultiTargetHandler.sInstance.putBoolean("new_user", false)
                         val api = ServiceManager.get(ILoginModuleApi::class.java)
                         api?.setLogin(true)
                         api?.getUserConfig(activity)
