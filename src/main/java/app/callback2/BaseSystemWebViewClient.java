@@ -100,14 +100,12 @@ public final class BaseSystemWebViewClient extends WebViewClient {
             this.errorCallback.onWebPageState(1);
         }
         String str = "onReceivedHttpError: mainframe url: " + request.getUrl().toString();
-        boolean debug = Logger.isDebug;
         VLog.i("BaseSystemWebViewClient", str);
     }
 
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
         String str = "onReceivedSslError: " + sslError.toString();
-        boolean debug = Logger.isDebug;
         VLog.i("BaseSystemWebViewClient", str);
         // The load is cancelled on every SSL error and then reported as state 4.
         handler.cancel();

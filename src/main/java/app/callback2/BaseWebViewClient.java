@@ -71,14 +71,12 @@ public final class BaseWebViewClient extends WebViewClient {
             this.errorCallback.onProgress(1);
         }
         String str = "onReceivedHttpError: mainframe url: " + request.getUrl().toString();
-        boolean debug = Logger.isDebug;
         VLog.i("BaseWebViewClient", str);
     }
 
     @Override
     public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError sslError) {
         String str = "onReceivedSslError: " + sslError.toString();
-        boolean debug = Logger.isDebug;
         VLog.i("BaseWebViewClient", str);
         // The load is cancelled on every SSL error and then reported as state 4.
         handler.cancel();

@@ -44,8 +44,18 @@ public class BitmapUtil {
      * @param ration  角度
      * @return 旋转后的结果
      */
+    // Other names callers give decodeBitmap and recycleBitmap.
+
     public static Bitmap decodeFile(String path) {
-        return BitmapFactory.decodeFile(path);
+        return decodeBitmap(path);
+    }
+
+    public static Bitmap loadBitmap(String path) {
+        return decodeBitmap(path);
+    }
+
+    public static void recycle(Bitmap bitmap) {
+        recycleBitmap(bitmap);
     }
 
     public static Bitmap rotateBitmap(Bitmap origin, int ration ) {

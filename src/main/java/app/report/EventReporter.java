@@ -32,6 +32,9 @@ public class EventReporter {
      * reports through it.
      */
     public static EventReporter instance = new EventReporter();
+    /** The same reporter as instance, under the names other callers use. */
+    public static final EventReporter INSTANCE = instance;
+    public static final EventReporter Companion = instance;
     /**
      * Starts at 1. reportColdStart replaces it with the launch type, and trackEvent sends it as
      * "type" with every event.

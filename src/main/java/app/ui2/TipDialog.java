@@ -31,6 +31,15 @@ public final class TipDialog extends Dialog {
         }
     }
 
+    /** Other names callers give showTip. */
+    public final void setMessage(String s) {
+        showTip(s);
+    }
+
+    public final void setLoadingText(String s) {
+        showTip(s);
+    }
+
     @Override
     public final void show() {
         super.show();

@@ -168,6 +168,28 @@ public abstract class AndroidUtils {
         return -1;
     }
 
+    // Other names callers give the safe resource getters below.
+
+    public static int getDimensionSizeSafe(int i, Context context) {
+        return getDimensionPixelSize(i, context);
+    }
+
+    public static int getColorSafe(Context context, int i) {
+        return getColor(context, i);
+    }
+
+    public static String getStringSafe(Context context, int i) {
+        return getString(context, i);
+    }
+
+    public static boolean isValidResourceId(int i) {
+        return isValidResId(i);
+    }
+
+    public static String getViewIdName(View view) {
+        return getViewEntryName(view);
+    }
+
     public static int getDimensionPixelSize(int i, Context context) {
         int size = 0;
         if (context == null) {

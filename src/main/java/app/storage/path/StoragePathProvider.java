@@ -31,4 +31,13 @@ public interface StoragePathProvider {
     String getSimpleTempPath();
     String getTempPathForId(long originAttachId);
     long getAvailableBytes2();
+
+    /** Other names callers give getRootPath and getTempPathDir. */
+    default String getRootDir() {
+        return getRootPath();
+    }
+
+    default String getTempDir(long timestamp) {
+        return getTempPathDir(timestamp);
+    }
 }

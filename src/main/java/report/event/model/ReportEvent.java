@@ -43,6 +43,10 @@ public class ReportEvent {
         return addParam(index, value);
     }
 
+    public ReportEvent addMessage(int index, String value) {
+        return addParam(index, value);
+    }
+
     public void send() {
         synchronized (sent) {
             if (sent.size() >= MAX_SENT) {
@@ -53,6 +57,10 @@ public class ReportEvent {
     }
 
     public void report() {
+        send();
+    }
+
+    public void commit() {
         send();
     }
 
