@@ -25,7 +25,7 @@ public final class NetErrorClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // openNetworkSettings
-                Context context = layout.r;
+                Context context = layout.context;
                 // Failures are swallowed, so a device without a settings screen leaves the error
                 // layout as it is instead of crashing.
                 try {
@@ -41,13 +41,13 @@ public final class NetErrorClickListener implements View.OnClickListener {
             default: {
                 // triggerRetry
                 NetWorkErrorLayout layout = this.layout;
-                RefreshListener refreshListener = layout.w;
+                RefreshListener refreshListener = layout.refreshListener;
                 // With no refresh listener, the retry is deferred by a 200 ms post on the layout
                 // rather than run now.
                 if (refreshListener != null) {
                     BaseWebActivity activity = (BaseWebActivity) ((RefreshListenerAdapter) refreshListener).activity;
-                    activity.Y.setVisibility(8);
-                    activity.Y();
+                    activity.networkErrorLayout.setVisibility(8);
+                    activity.loadWebView();
                 } else {
                     layout.postDelayed(new PendingUpdate(this, 27), 200);
                 }
