@@ -17,9 +17,6 @@ public final class AnimUtils {
      * when the preview appears. The view's background ends transparent.
      */
     public static void whiteToTransparent(int delay, View view) {
-        if (view == null) {
-            return;
-        }
         ValueAnimator animator = ValueAnimator.ofArgb(Color.WHITE, Color.TRANSPARENT);
         animator.setStartDelay(delay);
         animator.setDuration(300);
