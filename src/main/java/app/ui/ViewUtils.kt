@@ -404,7 +404,7 @@ abstract class ViewUtils : LoggerInterface {
             // type selects the item sets, 0 to 3. Any other value still shows the dialog, but
             // neither list gets an adapter.
             if (type == 0) {
-                val currentList: MutableList<FileSortLabel> = ArrayList()
+                val currentList = ArrayList<FileSortLabel>()
                 currentList.add(FileSortLabel(vip))
                 currentList.add(FileSortLabel(1))
                 currentList.add(FileSortLabel(2))
@@ -415,7 +415,7 @@ abstract class ViewUtils : LoggerInterface {
                 // The top row has one column per label, so all of its labels share one line.
                 recyclerView1.layoutManager = GridLayoutManager(context, currentList.size)
                 recyclerView1.adapter = oneAdapter
-                val items: MutableList<FileSortLabel> = ArrayList()
+                val items = ArrayList<FileSortLabel>()
                 items.add(FileSortLabel(3))
                 items.add(FileSortLabel(4))
                 val twoAdapter =
@@ -425,7 +425,7 @@ abstract class ViewUtils : LoggerInterface {
                     false)
                 recyclerView2.adapter = twoAdapter
             } else if (type == 1) {
-                val currentList: MutableList<FileSortLabel> = ArrayList()
+                val currentList = ArrayList<FileSortLabel>()
                 currentList.add(FileSortLabel(vip))
                 currentList.add(FileSortLabel(1))
                 currentList.add(FileSortLabel(2))
@@ -435,7 +435,7 @@ abstract class ViewUtils : LoggerInterface {
                 val itemWidth = (width - currentList.size * context.resources.getDimensionPixelOffset(dimen.dp_20)) / currentList.size
                 recyclerView1.layoutManager = GridLayoutManager(context, currentList.size)
                 recyclerView1.adapter = oneAdapter
-                val items: MutableList<FileSortLabel> = ArrayList()
+                val items = ArrayList<FileSortLabel>()
                 // When organized, labels 5 and 6 are left out, so [5, 3, 4, 6, -1] becomes [3, 4,
                 // -1].
                 if (!organized) {
@@ -455,7 +455,7 @@ abstract class ViewUtils : LoggerInterface {
                     false)
                 recyclerView2.adapter = twoAdapter
             } else if (type == 2) {
-                val currentList: MutableList<FileSortLabel> = ArrayList()
+                val currentList = ArrayList<FileSortLabel>()
                 // At least one of 7 or 8 is always added, so the column count below is never zero.
                 // Mode table gives [7, 11], null or empty gives [7, 8, 11], and certificate gives
                 // [7, 8].
@@ -485,7 +485,7 @@ abstract class ViewUtils : LoggerInterface {
                 val itemWidth = (width - currentList.size * context.resources.getDimensionPixelOffset(dimen.dp_20)) / currentList.size
                 recyclerView1.layoutManager = GridLayoutManager(context, currentList.size)
                 recyclerView1.adapter = oneAdapter
-                val items: MutableList<FileSortLabel> = ArrayList()
+                val items = ArrayList<FileSortLabel>()
                 // Label 9 is offered only when share is false.
                 if (!share) {
                     items.add(FileSortLabel(9))
@@ -501,7 +501,7 @@ abstract class ViewUtils : LoggerInterface {
                     false)
                 recyclerView2.adapter = twoAdapter
             } else if (type == 3) {
-                val currentList: MutableList<FileSortLabel> = ArrayList()
+                val currentList = ArrayList<FileSortLabel>()
                 if (!TextUtils.isEmpty(mode)) {
                     if (mode == "doc_scan") {
                     }
@@ -526,7 +526,7 @@ abstract class ViewUtils : LoggerInterface {
                 val itemWidth = (width - currentList.size * context.resources.getDimensionPixelOffset(dimen.dp_20)) / currentList.size
                 recyclerView1.layoutManager = GridLayoutManager(context, currentList.size)
                 recyclerView1.adapter = adapter
-                val items: MutableList<FileSortLabel> = ArrayList()
+                val items = ArrayList<FileSortLabel>()
                 items.add(FileSortLabel(13))
                 items.add(FileSortLabel(12))
                 items.add(FileSortLabel(10))
