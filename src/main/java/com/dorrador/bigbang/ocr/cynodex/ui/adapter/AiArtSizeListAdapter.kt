@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemClickCallback
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.file.ui.adapter.AdapterClickListener
 import app.model.pair.TextPair
@@ -19,7 +18,7 @@ import app.resource.ThemeManager
  */
 class AiArtSizeListAdapter(
     val items: ArrayList<TextPair>,
-    val listener: ItemClickCallback
+    val listener: (Int, TextPair) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

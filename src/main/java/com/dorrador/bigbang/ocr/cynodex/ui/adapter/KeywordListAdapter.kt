@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import callback.ItemClickCallback
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.file.ui.adapter.AdapterClickListener
 import app.model.pair.LabelPair
@@ -17,7 +16,7 @@ import app.resource.ThemeManager
  */
 class KeywordListAdapter(
     mDatas: ArrayList<LabelPair>,
-    val listener: ItemClickCallback
+    val listener: (Int, LabelPair) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
