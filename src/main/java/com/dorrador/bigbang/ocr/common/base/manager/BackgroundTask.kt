@@ -10,7 +10,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import app.bus.CallbackDispatcher
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.common.utils.ActivityActionRunnable
+import handler.MainHandler
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.SimpleTaskCallback
@@ -147,7 +147,7 @@ class BackgroundTask : SimpleTaskCallback {
                 // The result is null when the service is missing or makeSign fails. Completion is
                 // still notified before returning false.
                 if (generateWhiteMask == null) {
-                    ActivityActionRunnable.notifyCompletion(action)
+                    MainHandler.getHandler().post(action)
                     return false
                 }
                 BitmapUtils.recycleBitmap(decodeBitmapFile)
@@ -182,7 +182,7 @@ class BackgroundTask : SimpleTaskCallback {
                         color = Color.parseColor("#FF010000"), type = "scan")
                 )
                 // Completion is notified after the database insert.
-                ActivityActionRunnable.notifyCompletion(action)
+                MainHandler.getHandler().post(action)
                 return true
             }
 
@@ -221,7 +221,7 @@ class BackgroundTask : SimpleTaskCallback {
                 val decodeByteArray = BitmapFactory.decodeByteArray(
                     applyToImage,
                     0,
-                    applyToImage.size
+                    applyToImage!!.size
                 )
                 return decodeByteArray
             }
