@@ -29,6 +29,6 @@ public class ImgButton extends NeumorphImageView {
                 getPaddingRight() + radius,
                 getPaddingBottom() + radius);
         // The largest corner size is applied to the image's shape.
-        setShapeAppearanceModel(CommonUtils2.createCornerModel(Integer.MAX_VALUE));
+        setShapeAppearanceModel(CommonUtils2.createShapeParams(Integer.MAX_VALUE));
     }
 }

@@ -65,11 +65,11 @@ public class LongTextButton extends NeumorphButton {
         int cornerStyle = typedArray.getInt(R.styleable.LongTextButton_custom_buttonConnerSize, 0);
         if (cornerStyle == 0) {
             setShapeAppearanceModel(
-                    CommonUtils2.createCornerModel(
+                    CommonUtils2.createShapeParams(
                             resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size)));
         } else if (cornerStyle == 1) {
             setShapeAppearanceModel(
-                    CommonUtils2.createCornerModel(
+                    CommonUtils2.createShapeParams(
                             resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size_small)));
         }
 

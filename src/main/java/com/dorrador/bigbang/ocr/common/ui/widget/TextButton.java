@@ -35,7 +35,7 @@ public class TextButton extends NeumorphButton {
                 context.getResources().getDimensionPixelSize(R.dimen.TextButton_padding_horizontal),
                 context.getResources().getDimensionPixelSize(R.dimen.TextButton_padding_vertical));
         // Integer.MAX_VALUE gives fully rounded ends whatever the height.
-        setShapeAppearanceModel(CommonUtils2.createCornerModel(Integer.MAX_VALUE));
+        setShapeAppearanceModel(CommonUtils2.createShapeParams(Integer.MAX_VALUE));
         setGravity(Gravity.CENTER);
 
         // The size is already in pixels, so COMPLEX_UNIT_PX avoids scaling it twice.

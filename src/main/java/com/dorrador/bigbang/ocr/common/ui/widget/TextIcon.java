@@ -7,7 +7,7 @@ import android.view.Gravity;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.ui.neumorphism.NeumorphButton;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import app.common2.CommonUtils2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +24,7 @@ public class TextIcon extends NeumorphButton {
         int effect = context.getResources().getDimensionPixelSize(R.dimen.Secondary_raised_effect);
         setPadding(getPaddingLeft() + effect, getPaddingTop() + effect,
                 getPaddingRight() + effect, getPaddingBottom() + effect);
-        setShapeAppearanceModel(CommonUtils.createCornerModel(Integer.MAX_VALUE));
+        setShapeAppearanceModel(CommonUtils2.createShapeParams(Integer.MAX_VALUE));
         setGravity(Gravity.CENTER);
     }
 }
