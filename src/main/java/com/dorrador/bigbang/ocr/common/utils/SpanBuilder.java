@@ -9,6 +9,7 @@ import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.LeadingMarginSpan;
 import android.text.style.MaskFilterSpan;
+import android.text.style.QuoteSpan;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.ScaleXSpan;
 import android.view.View;
@@ -76,12 +77,26 @@ public final class SpanBuilder {
      *
      * @param text The text.
      */
-    public final void append(String text) {
+    public final SpanBuilder append(String text) {
         // The previous segment is written with the styles set since its append. Styles set after
         // this call apply to the new text.
         applyPending();
         lastSpanType = 0;
         this.text = text;
+        return this;
+    }
+
+    /** Size of the pending segment, in dp when isDp is true, else in pixels. */
+    public final SpanBuilder setAbsoluteSize(int size, boolean isDp) {
+        absoluteSize = size;
+        absoluteSizeDip = isDp;
+        return this;
+    }
+
+    /** Text colour of the pending segment. */
+    public final SpanBuilder setForegroundColor(int color) {
+        foregroundColor = color;
+        return this;
     }
 
     /**
@@ -127,10 +142,9 @@ public final class SpanBuilder {
                 text = "<img>";
                 applySpan();
                 // Without an image width the characters are still appended but get no image span.
+                // No drawable is kept for an image segment, so it reserves the image's width.
                 if (imageWidth != -1) {
-                    ExportTask imageSpan = new ExportTask(imageHeight);
-                    imageSpan.width = imageWidth;
-                    builder.setSpan(imageSpan, start, builder.length(), flags);
+                    builder.setSpan(new PlaceholderSpan(imageWidth), start, builder.length(), flags);
                 }
                 break;
             case 2:
@@ -230,16 +244,17 @@ public final class SpanBuilder {
     /**
      * Set text span click listener.
      *
-     * @param id    Click span id.
+     * @param color Click span text colour.
      * @param clickListener Text span click listener.
      */
-    public final void setClickSpan(int id, View.OnClickListener clickListener) {
+    public final SpanBuilder setClickSpan(int color, View.OnClickListener clickListener) {
         // LinkMovementMethod passes taps on to clickable spans. An existing movement method is
         // kept.
         if (textView != null && textView.getMovementMethod() == null) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         // Applies to the pending segment only; reset() clears it afterwards.
-        clickSpan = new ClickSpan(id, clickListener);
+        clickSpan = new ClickSpan(color, clickListener);
+        return this;
     }
 }
