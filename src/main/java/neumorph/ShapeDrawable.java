@@ -24,6 +24,8 @@ public class ShapeDrawable extends Drawable {
 
     public static final class State {
         public boolean inEditMode;
+        /** The same flag under the name some views set. */
+        public boolean preview;
         public ShapeParams shapeParams = new ShapeParams(new ShapeParamsBuilder());
         public int shapeType;
         public int lightSource;
@@ -39,6 +41,8 @@ public class ShapeDrawable extends Drawable {
     }
 
     public final State state = new State();
+    /** The state under the name some views use. */
+    public final State params = state;
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

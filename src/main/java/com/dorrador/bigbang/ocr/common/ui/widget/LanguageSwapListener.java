@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import bubble.AnimatorEndListener;
+import android.animation.AnimatorListenerAdapter;
 
 public final class LanguageSwapListener implements View.OnClickListener {
     public final LanguageSelectView languageSelectView;
@@ -55,7 +55,8 @@ public final class LanguageSwapListener implements View.OnClickListener {
             languageSelectView.exchangeAnimator.start();
             languageSelectView.reverseAnimator.setDuration(j);
             languageSelectView.reverseAnimator.start();
-            languageSelectView.reverseAnimator.addListener(new AnimatorEndListener());
+            languageSelectView.reverseAnimator.addListener(new AnimatorListenerAdapter() {
+            });
             String str = languageSelectView.fromLanguage;
             String str2 = languageSelectView.toLanguage;
             languageSelectView.fromLanguage = str2;

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter
 import popup.PopupController
 
 // Attach/detach handling shared by several owners; type selects the owner kind held in target
-class AnimatorEndCallback(@JvmField val target: Any, @JvmField val type: Int) : View.OnAttachStateChangeListener {
+class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnAttachStateChangeListener {
 
     /**
      * A popup is shown only once its anchor has a window token, because showAtLocation needs one.
@@ -22,7 +22,7 @@ class AnimatorEndCallback(@JvmField val target: Any, @JvmField val type: Int) : 
     override fun onViewAttachedToWindow(view: View) {
         when (type) {
             0 -> {
-                val popupWindow = target as AttachPopupWindow
+                val popupWindow = target as KeyboardPopup
                 if (!popupWindow.isShowing && popupWindow.anchorView.windowToken != null) {
                     popupWindow.setBackgroundDrawable(ColorDrawable(0))
                     popupWindow.showAtLocation(popupWindow.anchorView, 0, 0, 0)
