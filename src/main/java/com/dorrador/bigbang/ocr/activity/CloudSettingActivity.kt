@@ -181,7 +181,7 @@ class CloudSettingActivity : BaseActivity(), View.OnClickListener {
                 )
                 // Sync type codes: -1 becomes "0", 0 becomes "1", 1 becomes "2", and anything else
                 // becomes "1".
-                val reportValueMap: HashMap<String, String> = hashMapOf(
+                val reportValueMap: HashMap<String, Any> = hashMapOf(
                     "syncType" to when (syncType) {
                         -1 -> "0"
                         0 -> "1"

@@ -80,7 +80,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
      * Created with the activity itself, so it lives exactly as long as this screen.
      */
     private val cropListener = GuideCropListener(this)
-    private var statParams: HashMap<String, String>? = null
+    private var statParams: HashMap<String, Any>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -199,7 +199,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
 
     override fun onResume() {
         super.onResume()
-        val paramsMap = hashMapOf<String,String>()
+        val paramsMap = hashMapOf<String, Any>()
         paramsMap["exp_type"] = VCodePrefs.getPhotoExp()
         paramsMap["shot_mode"] = "1"
         VCodeTracker.INSTANCE.reportPageEnterWithExtras(
@@ -214,7 +214,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
      * Lazily creates one shared map and forces shot_mode to "1" on every call. It never returns
      * null, and earlier entries are kept.
      */
-    fun getShotParams(): HashMap<String, String>? {
+    fun getShotParams(): HashMap<String, Any>? {
         if (statParams == null) {
             statParams = HashMap()
         }

@@ -31,6 +31,7 @@ import paths.ScanFilePaths
 import app.settings.MultiTargetHandler
 import app.transform.CropTransformation
 import app.util3.CommonUtils2
+import cn.peldevo.commons.intent.CommonHelper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -48,7 +49,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
     override fun onResult() {
         val vCodeActivity = this.activity as NewGuideActivity
         VCodePrefs.saveVCodePathId()
-        VCodeTracker.INSTANCE.reportPhotoOptional("photo", vCodeActivity.shotParams, false)
+        VCodeTracker.INSTANCE.reportPhotoOptional("photo", vCodeActivity.getShotParams(), false)
         vCodeActivity.dealPhoto()
     }
 
@@ -108,7 +109,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
     }
 
     override fun run() {
-        NewGuideActivitySaveEditAndToNextActivity2.finishGuide(this.activity as NewGuideActivity)
+        NewGuideSaveEditAndToNextActivity2.finishGuide(this.activity as NewGuideActivity)
     }
 
     /**
@@ -126,10 +127,10 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                 val newGuideActivity = baseActivity as NewGuideActivity
                 val scanImageDeviceTask = newGuideActivity.scanFile!!
                 val pointsList = newGuideActivity.parsePoints(scanImageDeviceTask.cropCoords)
-                val parsePoints = newGuideActivity.parsePoints(newGuideActivity.cropView?.cropPoints)
+                val parsePoints = newGuideActivity.parsePoints(newGuideActivity.cropView?.getCropPoints())
                 // True when the crop view's points equal the cropCoords stored from the last run.
                 val oldShot = CropTransformation.samePoints(parsePoints, pointsList)
-                val newShot = scanImageDeviceTask.isCropEdit
+                val newShot = scanImageDeviceTask.isCropEdit()
                 // Rotation is checked only while hasShot is still false, so a rotation recorded
                 // earlier is kept.
                 if (!newGuideActivity.hasShot) newGuideActivity.cropView?.let {
@@ -148,13 +149,13 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     // Both flags are cleared before processing, so the next call starts from an
                     // unchanged state.
                     newGuideActivity.hasShot = false
-                    scanImageDeviceTask.isCropEdit = false
+                    scanImageDeviceTask.setCropEdit(false)
                     val cropPoints =
-                        newGuideActivity.parsePoints(newGuideActivity.cropView!!.cropPoints)!!
+                        newGuideActivity.parsePoints(newGuideActivity.cropView!!.getCropPoints())!!
                     val imagePoints = kotlin.arrayOfNulls<DocPoint>(cropPoints.size)
                     val createTime = scanImageDeviceTask.createTime
                     val name = scanImageDeviceTask.fileName
-                    val pathFile = StringBuilder("").append(cn.peldevo.commons.b.b_2.f("getRootDir(...)"))
+                    val pathFile = StringBuilder("").append(CommonHelper.getRootDirPath(null))
                         .append("/").append(createTime).append("/").append("photo/")
                         .append(name).toString()
                     val origBitmap = BitmapUtils.decodeBitmapFile(pathFile)
@@ -162,7 +163,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     while (i < cropPoints.size) {
                         val pointsB0 = cropPoints.get(i)
                         imagePoints[i] =
-                            DocPoint(pointsB0.x.toFloat(), pointsB0.y.toFloat())
+                            DocPoint(pointsB0!!.x.toFloat(), pointsB0.y.toFloat())
                         i++
                     }
                     val imageProcessor = ServiceManager.get(ScanImageProcessor::class.java)
@@ -205,7 +206,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                         BitmapUtils.recycleBitmap(recti)
                         // The applied points are stored so the next call's samePoints check
                         // compares against this crop.
-                        scanImageDeviceTask.cropCoords = newGuideActivity.cropView?.cropPoints
+                        scanImageDeviceTask.cropCoords = newGuideActivity.cropView?.getCropPoints()
                         emitter.onNext(true)
                         emitter.onComplete()
                     }

@@ -134,7 +134,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
     fun reportQaStat() {
         jsBridge?.eventData?.let {
             val qaStat = it.getString("qa") ?: ""
-            val eventMap = HashMap<String, String>()
+            val eventMap = HashMap<String, Any>()
             if (!TextUtils.isEmpty(qaStat)) {
                 eventMap["qa"] = qaStat
             }
@@ -257,7 +257,7 @@ class BBKWebActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCal
         val duration = (System.currentTimeMillis() - startTime).toString()
         val bannerId = VCodePrefs.getBannerId()
         if (!TextUtils.isEmpty(bannerId)) {
-            val extraEntries = TextResultUtils.createSingleEntryMap("banner_id", bannerId)
+            val extraEntries: HashMap<String, Any> = HashMap(TextResultUtils.createSingleEntryMap("banner_id", bannerId))
             if (!TextUtils.isEmpty(duration)) {
                 extraEntries["duration"] = duration
             }
