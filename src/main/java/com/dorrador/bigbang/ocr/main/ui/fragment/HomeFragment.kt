@@ -133,7 +133,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
     lateinit var aiMagicErasure: View
     lateinit var aiMagicErasureTv: View
     lateinit var aiPaperErasureTv: View
-    lateinit var banner: Banner
+    lateinit var banner: Banner<BannerBean, HomeBannerAdapter>
     lateinit var giftView: View
 
     lateinit var cynoDexLabel: View
@@ -161,11 +161,11 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
     var viewDestroyed: Boolean = false
 
     override fun initPresenter() {
-        presenter = LaunchPresenter()
+        mPresenter = LaunchPresenter()
     }
 
     @RequiresApi(Build.VERSION_CODES.P)
-    override fun createView(
+    override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -386,9 +386,10 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
 
     @SuppressLint("ResourceAsColor")
     override fun showBanners(bannerBeans: ArrayList<BannerBean?>) {
-        bannerAdapter = HomeBannerAdapter(context, bannerBeans)
+        bannerAdapter = HomeBannerAdapter(bannerBeans)
         // Each slide stays 5000 ms, and the banner is registered with this fragment's lifecycle.
-        banner.addBannerLifecycleObserver(this).setAdapter(bannerAdapter)
+        banner.addBannerLifecycleObserver(this)
+        banner.setAdapter(bannerAdapter)
             .setIndicator(RectangleIndicator(activity)).setLoopTime(5000)
             .setIndicatorHeight(requireContext().resources.getDimensionPixelSize(R.dimen.indicator_height))
             .setIndicatorWidth(
@@ -506,7 +507,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         }
 
 
-        val launchPresenter = presenter
+        val launchPresenter = mPresenter
         val repository = ApiHolder.repository
         var streamBanner: ObjectInputStream? = null
         var bannersBean: BannersBean? = null
@@ -722,7 +723,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
             LogUtils.b("home head click")
             EventBus.getDefault().post(DrawerLayoutEventBus(DrawerLayoutEventBus.Action.OPEN))
         } else if (R.id.fragment_home_share == id) { //分享
-            presenter.checkLoginAndInvitation()
+            mPresenter.checkLoginAndInvitation()
             // Setting this flag stops onResume from posting the share recommendation popup later.
             KeyValueStore.store
                 .putBoolean("is_show_share_app_tips", true)
@@ -1080,7 +1081,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(eventBus: CloseEvent?) {
-        presenter.checkLoginAndInvitation()
+        mPresenter.checkLoginAndInvitation()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1115,7 +1116,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
             if (now - lastPosterTime < 3000) {
                 return
             }
-            presenter.fetchPoster(true)
+            mPresenter.fetchPoster(true)
             lastPosterTime = now
         } else if (eventBus is NetworkEvent) {
             onNetworkChanged()
