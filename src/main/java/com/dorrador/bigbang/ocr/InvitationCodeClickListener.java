@@ -29,7 +29,7 @@ public final class InvitationCodeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        VCodeTracker.INSTANCE.reportPopupBtnSimple("define");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("define");
         FolderEditDialog.Builder builder = this.builder;
         String trim = builder.getEditView().getText().toString().trim();
         // The dialog closes before validation, so a rejected code also closes it.

@@ -58,7 +58,7 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         if (!AppUtils2.isEmptySequence(str)) {
             switch (str) {
                 case "theme1.skin":
-                    VCodeTracker.INSTANCE.reportPopupBtnSimple("hermes_orange");
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("hermes_orange");
                     operationFlowDao = ServiceManager.get(OperationFlowDao.class);
                     if (operationFlowDao != null) {
                         operationFlowDao.deleteAll();
@@ -66,15 +66,15 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
                     }
                     break;
                 case "theme2.skin":
-                    VCodeTracker.INSTANCE.reportPopupBtnSimple("fbl_green");
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("fbl_green");
                     operationFlowDao2 = ServiceManager.get(OperationFlowDao.class);
                     break;
                 case "theme3.skin":
-                    VCodeTracker.INSTANCE.reportPopupBtnSimple("vivo_blue");
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("vivo_blue");
                     operationFlowDao = ServiceManager.get(OperationFlowDao.class);
                     break;
                 default:
-                    VCodeTracker.INSTANCE.reportPopupBtnSimple("basic_color");
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("basic_color");
                     break;
             }
         }

@@ -47,7 +47,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     navController.navigate(R.id.user_agreement_fragment, bundle);
                 }
                 mainActivity.emptyView.setVisibility(8);
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_usragr_note_service_protocol");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_usragr_note_service_protocol");
                 return;
             case 4:
                 Bundle bundle2 = new Bundle();
@@ -58,7 +58,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     navController2.navigate(R.id.user_agreement_fragment, bundle2);
                 }
                 mainActivity.emptyView.setVisibility(8);
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_usragr_note_privacy_protocol");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_usragr_note_privacy_protocol");
                 return;
             case 5:
                 Intent intent = new Intent();

@@ -63,7 +63,7 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             case 4:
                 VCodeTracker vCodeTracker = VCodeTracker.INSTANCE;
-                vCodeTracker.reportPopupBtnSimple("dialog_usragr_note_negative");
+                vCodeTracker.reportPopupButtonSimple("dialog_usragr_note_negative");
                 vCodeTracker.reportRenamePopup("usragr_second_note", false);
                 // Second privacy prompt. Its positive button leads to MainActivityClickListener
                 // type 6, which after 200 ms accepts the protocol through type 5.
@@ -106,7 +106,7 @@ public final class MainActivityRunnable implements Runnable {
                 dialog.show();
                 return;
             case 5:
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_usragr_second_note_check_protocol");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_usragr_second_note_check_protocol");
                 mainActivity.onCheckProtocolAccepted();
                 return;
             case 6:
