@@ -89,6 +89,39 @@ public class A4AdjustViewModel extends BaseViewModel {
 
     public final HashMap cacheMap = new HashMap<>();
 
+    /**
+     * Where the shown page sits: "0" first, "1" in the middle, "2" last. pagePositionType is the
+     * same LiveData under the name the click handlers read.
+     */
+    public final MutableLiveData<String> pageState = new MutableLiveData<>();
+    public final MutableLiveData<String> pagePositionType = pageState;
+
+    /**
+     * Ids of the pages edited in this session (colour, crop, watermark, repair), saved on confirm.
+     * changedFileIds and processedIds are this set under the names other tasks use.
+     */
+    public final HashSet<String> modifiedFileIds = new HashSet<>();
+    public final HashSet<String> changedFileIds = modifiedFileIds;
+    public final HashSet<String> processedIds = modifiedFileIds;
+
+    /** Ids of pages added in this session, inserted rather than updated when saved. */
+    public final HashSet<String> newFileIds = new HashSet<>();
+
+    /** The files waiting to be filtered; pendingFileIds under the name the filter task reads. */
+    public final HashSet selectedIds = pendingFileIds;
+
+    /** Cover images made for this session, deleted when the edit is confirmed. */
+    public final ArrayList<ScanFile> coverFiles = new ArrayList<>();
+
+    /** Rendered page bitmaps by file id. */
+    public final HashMap<String, Bitmap> cachedBitmaps = new HashMap<>();
+
+    /** Repaired image bytes by file id plus repair type, reused when the same repair is asked again. */
+    public final HashMap<String, byte[]> repairCache = new HashMap<>();
+
+    /** The per-file TransformationModels (fileModels) under the name the page tasks use. */
+    public final HashMap transformationModels = fileModels;
+
 
     @Override
     public final void clearPendingCallbacks() {
@@ -163,6 +196,18 @@ public class A4AdjustViewModel extends BaseViewModel {
      * One TransformationModel per file id, created on first use and reused afterwards. fileModels
      * is an unsynchronised HashMap.
      */
+    public final TransformationModel getModel(ScanFile file) {
+        return getFileModel(file);
+    }
+
+    public final TransformationModel getTransformation(ScanFile file) {
+        return getFileModel(file);
+    }
+
+    public final TransformationModel getTransformationModel(ScanFile file) {
+        return getFileModel(file);
+    }
+
     public final TransformationModel getFileModel(ScanFile file) {
         if (!fileModels.containsKey(file.getFileId())) {
             TransformationModel fm = TransformationModel.create(file);
