@@ -7,7 +7,8 @@ import com.dorrador.bigbang.ocr.resource.R
 
 /**
  * The pencil on the share dialog: opens the rename dialog with the share's current file name.
- * Confirm stores the trimmed name through setFileName2 (statusCode "1"); cancel closes the dialog
+ * Confirm hands the trimmed name to shareCallBack when one is set, else stores it through
+ * setFileName2 (statusCode "1"); cancel closes the dialog
  * (statusCode "0"). mode is the selector the call site passes; ShareHandler passes 9.
  */
 class EditFileNameAction(val handler: ShareHandler, val mode: Int) : View.OnClickListener {
@@ -23,7 +24,12 @@ class EditFileNameAction(val handler: ShareHandler, val mode: Int) : View.OnClic
             .setRightButton(context.getString(R.string.conform)) {
                 handler.statusCode = "1"
                 val name = builder.getEditView()?.text?.toString()?.trim() ?: ""
-                handler.setFileName2(name)
+                val callback = handler.shareCallBack
+                if (callback != null) {
+                    callback.onResult(name)
+                } else {
+                    handler.setFileName2(name)
+                }
             }
         handler.folderEditDialog = builder.create()
         val fileName = handler.fileName

@@ -168,6 +168,11 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
     var shareFolderDialog: CommonShareFolderDialog? = null
     var customShareDialog: CustomShareToDialog? = null
     var folderEditDialog: FolderEditDialog? = null
+    /**
+     * When set, a name confirmed in the rename dialog goes to this callback instead of being
+     * applied here (the screen stores it and calls setFileName2 itself).
+     */
+    var shareCallBack: StringCallback? = null
 
     fun reset() {
         statusCode = "0"

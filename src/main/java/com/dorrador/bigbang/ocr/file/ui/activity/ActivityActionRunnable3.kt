@@ -123,7 +123,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                             // 60. The image view's mOffsetY and the scroll both use this value.
                             centerY.toInt() - activity.counter - activity.scrollView!!.scrollY
                         }
-                        activity.correctionView?.correctionImageView?.mOffsetY = offsetY
+                        activity.correctionView?.getCorrectionImageView()?.mOffsetY = offsetY
                         activity.scrollView?.smoothScrollBy(0, offsetY)
                     }
                 }

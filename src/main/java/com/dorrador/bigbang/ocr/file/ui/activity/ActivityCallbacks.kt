@@ -39,7 +39,7 @@ class ActivityCallbacks(
     override fun onResult(value: String) {
         val activity = host as CorrectionActivity
         activity.exportFileName = value
-        activity.exportHelper!!.setFileName(value)
+        activity.exportHelper!!.setFileName2(value)
     }
 
     override fun onActivityResult(result: Any?) {

@@ -126,7 +126,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
         if (questionInfo != null) {
             val location = IntArray(2)
-            correctionView?.correctionImageView?.getLocationInWindow(location)
+            correctionView?.getCorrectionImageView()?.getLocationInWindow(location)
             // The scroll target is the question rect's top in image coordinates. The scroll is
             // queued on the scroll view 100 ms later.
             scrollView?.postDelayed({
@@ -150,15 +150,15 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         if (files.size <= 0) return
 
         currentFile = files[0]
-        val height = correctionView?.correctionImageView?.height ?: 0
+        val height = correctionView?.getCorrectionImageView()?.height ?: 0
         // A height of 0 means the image view is not laid out yet. The layout listener re-enters
         // startScanning once it is, and the image load below is what gives the view a size.
         if (height == 0) {
-            correctionView?.correctionImageView?.setOnLayoutListener {
+            correctionView?.getCorrectionImageView()?.setOnLayoutListener {
                 startScanning()
             }
 
-            correctionView?.correctionImageView?.also { imageView ->
+            correctionView?.getCorrectionImageView()?.also { imageView ->
                 val file = currentFile!!
                 // The path is built from the file's createTime folder, a tempPath subfolder and
                 // its fileName.
@@ -264,7 +264,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         // This runs before loadAdjustBitmap, so the wrong list reflects adjustResultInfo as it
         // stands now.
         collectWrongQuestions()
-        correctionView?.correctionImageView?.loadAdjustBitmap(snapshotBitmap)
+        correctionView?.getCorrectionImageView()?.loadAdjustBitmap(snapshotBitmap)
         // State 4 shows the error without a retake option. States 3 and 5 offer retake. Any other
         // state hides the error layout.
         if (bean.state == 4) {
@@ -400,8 +400,8 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         if (questionInfo != null) {
             val rect = RectF(questionInfo.rect)
             val location = IntArray(2)
-            correctionView?.correctionImageView?.getLocationInWindow(location)
-            val markParams = correctionView?.markViewLayoutParams
+            correctionView?.getCorrectionImageView()?.getLocationInWindow(location)
+            val markParams = correctionView?.getMarkViewLayoutParams()
             val locInfo = questionInfo.locInfo
             val centerX: Float
             val top: Float
@@ -422,7 +422,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             if (correctionViewVisibility) {
                 if (markParams != null) {
                     val markTop = (top - com.afollestad.materialdialogs.utils.a_2.h(this, 28f)).toInt()
-                    val imageParams = correctionView?.correctionImageView?.layoutParams as? ViewGroup.MarginLayoutParams
+                    val imageParams = correctionView?.getCorrectionImageView()?.layoutParams as? ViewGroup.MarginLayoutParams
                     markParams.topMargin = markTop + (imageParams?.topMargin ?: 0)
                 }
             } else if (markParams != null) {
@@ -539,7 +539,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     fun collectWrongQuestions() {
         if (wrongQuestions == null) {
             wrongQuestions = ArrayList()
-            val correctionResult = correctionView?.correctionImageView?.adjustResultInfo ?: ArrayList()
+            val correctionResult = correctionView?.getCorrectionImageView()?.adjustResultInfo ?: ArrayList()
             for (result in correctionResult) {
                 if (result.expType == 2) {
                     wrongQuestions?.add(result)
@@ -629,10 +629,10 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             }
         }
 
-        val params = correctionView?.correctionImageView?.layoutParams as? FrameLayout.LayoutParams
+        val params = correctionView?.getCorrectionImageView()?.layoutParams as? FrameLayout.LayoutParams
         // Pushes the image below the transparent status bar set up above.
         params?.topMargin = AppUtils2.getStatusBarHeight()
-        correctionView?.correctionImageView?.layoutParams = params
+        correctionView?.getCorrectionImageView()?.layoutParams = params
         startScanning()
         val footerOffset = AppUtils2.calcFooterOffset(WRONG_PANEL_HEIGHT, this)
         // Computed after startScanning, which does not read panelTopOffset.
@@ -778,7 +778,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
                 // Inside apply, this is the ShareHandler, not the activity, so
                 // ShareCallbackAdapter receives the handler.
                 ShareHandler(this).apply {
-                    setFileName(file.fileName)
+                    setFileName2(file.fileName)
                     shareCallBack = ShareCallbackAdapter(this, 0)
                 }
             } else {
@@ -787,12 +787,11 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             // This overrides the fileName set just above. The name is exportFileName when
             // non-empty, else the temporary-name string plus a space and
             // AppUtils2.getCurrentTime().
-            exportHelper?.setFileName(if (!TextUtils.isEmpty(exportFileName)) {
+            exportHelper?.setFileName2(if (!TextUtils.isEmpty(exportFileName)) {
                 exportFileName
             } else {
                 getString(ResR.string.file_temporary_name) + " " + AppUtils2.getCurrentTime()
             })
-            exportHelper?.onePageOptType = 2
             exportHelper?.setImageShare(scanFiles)
             exportHelper?.setPdfShare(ActivityActionHandler(this, scanFiles, 1))
             // This replaces the ShareCallbackAdapter set during construction, so only

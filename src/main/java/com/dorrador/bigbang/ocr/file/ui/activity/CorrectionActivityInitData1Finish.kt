@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
-import app.bus.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Kotlin Lambda 引用转换类
@@ -10,7 +10,7 @@ internal class CorrectionActivityInitData1Finish(private val activity: Correctio
     override fun invoke() {
         // ClearDataEvent is posted before finish(), the same order as
         // CorrectionActivityOnBackPressed.
-        d_2.b().f(ClearDataEvent())
+        EventBus.getDefault().post(ClearDataEvent())
         activity.finish()
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class CorrectionActivityInitData5(private val activity: CorrectionActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        // The clicked view is ignored; this only forwards to exportResult.
-        activity.exportResult()
+        // The clicked view is ignored; this only forwards to onExport.
+        activity.onExport()
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class CorrectionActivityInitData6(private val activity: CorrectionActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        // The clicked view is ignored; the activity is passed to onMoreClicked explicitly.
-        CorrectionActivity.onMoreClicked(activity)
+        // The clicked view is ignored.
+        activity.onMoreClicked()
     }
 }

@@ -7,8 +7,7 @@ internal class CorrectionActivityPanelCollapsed(private val activity: Correction
     override fun invoke() {
         // Target is WRONG_PANEL_HEIGHT + panelTopOffset - RESULT_PANEL_HEIGHT, e.g. 600 + 40 - 200
         // = 440.
-        CorrectionActivity.animatePanelHeight(
-            activity,
+        activity.animateContentHeight(
             CorrectionActivity.WRONG_PANEL_HEIGHT + activity.panelTopOffset - CorrectionActivity.RESULT_PANEL_HEIGHT,
             CorrectionActivityPanelCollapsedEmpty
         )

@@ -8,9 +8,9 @@ internal class CorrectionActivityPanelStateChanged(private val activity: Correct
         // Keeps the selected question in view after the panel changes state.
         activity.scrollToQuestion(activity.selectedIndex)
         // Once laid out, align the image with the current top of the slide panel
-        activity.correctionView?.correctionImageView?.post {
-            // A null slidePanel aligns the image to top 0.
-            activity.correctionView?.correctionImageView?.changeToParentViewTop(activity.slidePanel?.top ?: 0)
+        activity.correctionView?.getCorrectionImageView()?.post {
+            // A null slidingPanel aligns the image to top 0.
+            activity.correctionView?.getCorrectionImageView()?.changeToParentViewTop(activity.slidingPanel?.top ?: 0)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 import android.view.View
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.onClick
 import com.dorrador.bigbang.ocr.resource.R
-import app.common2.b_2
+import app.common2.CommonUtils2
 
 /**
  * Kotlin Lambda 引用转换类
@@ -18,8 +18,7 @@ internal class CorrectionActivityRecognizeFail(
         activity.cancelAnimations()
         activity.errorContainer?.let { errorContainer ->
             if (errorContainer.visibility != View.VISIBLE) {
-                errorContainer.visibility = View.VISIBLE
-                b_2.D(errorContainer)
+                CommonUtils2.animateVisibility(errorContainer, true)
             }
         }
         // Only -1, 500 and 0 are handled; any other code keeps the previous text and click

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 import android.graphics.RectF
 import android.view.View
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter
-import app.common2.b_2
+import app.common2.CommonUtils2
 
 /**
  * Kotlin Lambda 引用转换类
@@ -16,17 +16,16 @@ internal class CorrectionActivityRecognizeSuccess(private val activity: Correcti
         (activity.presenter as OralCheckPresenter?)?.reportOralCheckError("", activity.currentFile?.imageId ?: "", true)
         activity.errorContainer?.let { errorContainer ->
             if (errorContainer.visibility == View.VISIBLE) {
-                errorContainer.visibility = View.GONE
-                b_2.t(errorContainer)
+                CommonUtils2.animateVisibility(errorContainer, false)
             }
         }
-        CorrectionActivity.showResultPanel(activity, CorrectionActivityRecognizeSuccessUpdate(activity))
+        activity.showResultPanel(CorrectionActivityRecognizeSuccessUpdate(activity))
         activity.updateWrongCountText()
         val corBean = activity.correctionBean
         // cropRectString must be four comma-separated numbers, else the unit rect 0,0,1,1 is used;
         // a non-numeric part throws NumberFormatException.
         val split = corBean?.cropRectString?.split(",")
-        activity.rectBounds = if (split != null && split.size == 4) {
+        activity.imageRect = if (split != null && split.size == 4) {
             RectF(split[0].toFloat(), split[1].toFloat(), split[2].toFloat(), split[3].toFloat())
         } else RectF(0.0f, 0.0f, 1.0f, 1.0f)
         activity.selectQuestion(-1)

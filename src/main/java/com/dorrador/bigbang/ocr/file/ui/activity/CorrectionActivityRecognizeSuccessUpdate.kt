@@ -13,10 +13,10 @@ internal class CorrectionActivityRecognizeSuccessUpdate(private val activity: Co
         activity.extraOffset = f2
         CorrectionActivity.setPanelHeight(activity, f2)
         // Once laid out, remember the slide panel's top and align the image with it
-        activity.correctionView?.correctionImageView?.post {
+        activity.correctionView?.getCorrectionImageView()?.post {
             // Stays 0 when slidePanel is null.
             activity.slidePanelTop = activity.slidePanel?.top ?: 0
-            activity.correctionView?.correctionImageView?.changeToParentViewTop(activity.slidePanelTop)
+            activity.correctionView?.getCorrectionImageView()?.changeToParentViewTop(activity.slidePanelTop)
         }
     }
 }

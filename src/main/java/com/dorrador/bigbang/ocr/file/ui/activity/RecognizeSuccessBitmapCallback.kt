@@ -142,12 +142,12 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
                 }
             }
         }
-        activity.correctionView?.correctionImageView?.questionsRects =
+        activity.correctionView?.getCorrectionImageView()?.questionsRects =
             activity.cachedQuestions
-        activity.correctionView?.correctionImageView?.borderRectF = activity.rectBounds
+        activity.correctionView?.getCorrectionImageView()?.borderRectF = activity.rectBounds
         // The view orientation is the reverse of rotateAngle. For example, 90 gives 270, and no
         // bean gives 360.
-        activity.correctionView?.correctionImageView?.orientation =
+        activity.correctionView?.getCorrectionImageView()?.orientation =
             360 - (activity.correctionBean?.rotateAngle ?: 0)
 
         //计算 bitmap 在屏幕内的坐标，取出offset偏移
@@ -193,7 +193,7 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
             right.toFloat(),
             bottom.toFloat()
         )
-        val layoutParams = activity.correctionView?.correctionImageView?.layoutParams as? FrameLayout.LayoutParams
+        val layoutParams = activity.correctionView?.getCorrectionImageView()?.layoutParams as? FrameLayout.LayoutParams
 
         if (layoutParams != null) {
             layoutParams.width = showRecognizeResultBitmap.width
@@ -222,7 +222,7 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
             imageRect.top + heightBottomPixel
         )
         val finalLayoutParams = layoutParams
-        activity.correctionView?.correctionImageView?.run {
+        activity.correctionView?.getCorrectionImageView()?.run {
             this?.layoutParams = finalLayoutParams
             this?.scaleType = ImageView.ScaleType.FIT_XY
             // The bitmap density is set to the display density before it is handed to the view.

@@ -14,10 +14,10 @@ class ShareCallbackAdapter(
     override fun onResult(value: String?) {
         when (mode) {
             0 -> {
-                this.shareHandler.setFileName(value)
+                this.shareHandler.setFileName2(value)
             }
 
-            else -> this.shareHandler.setFileName(value)
+            else -> this.shareHandler.setFileName2(value)
         }
     }
 }
