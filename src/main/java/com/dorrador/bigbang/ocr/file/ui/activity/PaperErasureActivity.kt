@@ -230,8 +230,8 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                     add(retake)
                 }
                 for (scanFile in imageList!!) {
-                    presenter?.markRequesting(scanFile)
-                    presenter?.markSelected(scanFile)
+                    presenter?.addErasing(scanFile)
+                    presenter?.addSelected(scanFile)
                 }
             }
         }
@@ -279,11 +279,11 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         backButton?.setOnClickListener(this)
 
         // 绑定适配器监听器
-        adapter?.checkBoxListener = PaperErasureActionHandler(this)
-        adapter?.requestListener = PaperErasureActionHandler(this)
-        adapter?.previewListener = PaperErasureActionHandler(this)
-        adapter?.deleteListener = PaperErasureActionHandler(this)
-        adapter?.moveListener = PaperErasureActionHandler(this)
+        adapter?.actionListener = PaperErasureActionHandler(this)
+        adapter?.retryListener = PaperErasureActionHandler(this)
+        adapter?.cropListener = PaperErasureActionHandler(this)
+        adapter?.eraseListener = PaperErasureActionHandler(this)
+        adapter?.rotateListener = PaperErasureActionHandler(this)
 
         // 初始化裁剪控制器
         cropController = RecognizeAgainEditController(
@@ -299,32 +299,32 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         // 初始化涂鸦控制器
         val graffitiContainer: ViewGroup? = graffitiControllerContainer
         val controller = GraffitiController(this, 1)
-        controller.callback = PaperErasureActionHandler(this)
+        controller.eraserHolder = PaperErasureActionHandler(this)
         val graffitiRoot = LayoutInflater.from(this).inflate(R.layout.include_graffiti_view, null)
         controller.rootView = graffitiRoot
         graffitiContainer?.addView(graffitiRoot)
         // 0 is View.VISIBLE.
         ViewUtils2.setViewVisibility(0, controller.rootView)
-        controller.imageContent = controller.rootView?.findViewById(R.id.graffiti_image_content)
+        controller.graffitiContainer = controller.rootView?.findViewById(R.id.graffiti_image_content)
         controller.bottomContainer = controller.rootView?.findViewById(R.id.bottomBarLayout)
-        controller.eraserText = controller.rootView?.findViewById(R.id.eraser_text)
-        controller.eraserView = controller.rootView?.findViewById(R.id.graffiti_eraser)
-        controller.rectText = controller.rootView?.findViewById(R.id.rect_text)
-        controller.rectView = controller.rootView?.findViewById(R.id.graffiti_rect)
-        controller.penSizeBar = controller.rootView?.findViewById(R.id.pen_size)
+        controller.eraserLabel = controller.rootView?.findViewById(R.id.eraser_text)
+        controller.eraserButton = controller.rootView?.findViewById(R.id.graffiti_eraser)
+        controller.rectLabel = controller.rootView?.findViewById(R.id.rect_text)
+        controller.rectButton = controller.rootView?.findViewById(R.id.graffiti_rect)
+        controller.sizeSeekBar = controller.rootView?.findViewById(R.id.pen_size)
         controller.pointerView = controller.rootView?.findViewById(R.id.pointer_iv)
         controller.rootView?.findViewById<View>(R.id.iv_graffiti_close)?.setOnClickListener(controller)
         controller.rootView?.findViewById<View>(R.id.iv_graffiti_sure)?.setOnClickListener(controller)
         controller.rootView?.findViewById<View>(R.id.graffiti_eraser)?.setOnClickListener(controller)
         controller.rootView?.findViewById<View>(R.id.graffiti_rect)?.setOnClickListener(controller)
-        controller.redoView = controller.rootView?.findViewById(R.id.graffiti_redo)
-        controller.undoView = controller.rootView?.findViewById(R.id.graffiti_undo)
+        controller.redoButton = controller.rootView?.findViewById(R.id.graffiti_redo)
+        controller.undoButton = controller.rootView?.findViewById(R.id.graffiti_undo)
         controller.redoIcon = controller.rootView?.findViewById(R.id.redo_iv)
         controller.undoIcon = controller.rootView?.findViewById(R.id.undo_iv)
-        controller.redoText = controller.rootView?.findViewById(R.id.redo_text)
-        controller.undoText = controller.rootView?.findViewById(R.id.undo_text)
-        controller.undoView?.setOnClickListener(controller)
-        controller.redoView?.setOnClickListener(controller)
+        controller.redoLabel = controller.rootView?.findViewById(R.id.redo_text)
+        controller.undoLabel = controller.rootView?.findViewById(R.id.undo_text)
+        controller.undoButton?.setOnClickListener(controller)
+        controller.redoButton?.setOnClickListener(controller)
         graffitiController = controller
         if (isFromScanList()) {
             adjustButton?.visibility = View.GONE
