@@ -188,7 +188,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var lastCaptureTime: Long = 0
     @JvmField
-    var specificationList: ArrayList<Any?>? = null
+    var specificationList: ArrayList<SpecificationBean>? = null
     @JvmField
     var previewBitmap: Bitmap? = null
     @JvmField
@@ -447,7 +447,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var docMode: String = "doc_scan"
     @JvmField
-    var retakeSourceFiles: ArrayList<Any?>? = ArrayList()
+    var retakeSourceFiles: ArrayList<ScanFile>? = ArrayList()
     @JvmField
     var selectedCardIndex: Int = -1
     @JvmField
@@ -563,7 +563,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchScanMode(scanMode: Int) {
         val lineSeparator = Logger.lineSeparator
         isCapturing2 = false
-        val vcodeEnabled = VCodePrefs.enabled
         MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0)
         setOfficeTabLayoutVisible(false)
         // Each branch sets the VCode scan mode before entering the mode, so the enter methods see
@@ -718,7 +717,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun takePhoto() {
         isCardFrameChecked = false
         isCapturing2 = false
-        showShootGuide(true)
+        dismissShootGuide(true)
         captureStartTime = System.currentTimeMillis()
         val lineSeparator = Logger.lineSeparator
         setShootEnabled(false)
@@ -874,8 +873,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isCropping = false
     var lastCheckTime: Long = 0
     var cachedBitmapList: ArrayList<Any>? = null
-    var bitmapQueue: LinkedBlockingQueue<Any>? = null
-    var resultQueue: LinkedBlockingQueue<Any>? = null
+    var bitmapQueue: LinkedBlockingQueue<Bitmap>? = null
+    var resultQueue: LinkedBlockingQueue<Bitmap>? = null
     var currentFilePath: String? = null
     var cameraHelper: OrientationListener? = null
     var pagerImageLoader: TipDialog? = null
@@ -894,9 +893,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var appendCount = 0
     var mediaList: ArrayList<String>? = ArrayList()
     var batchLimit = 100
-    val cardWidth: Int
-    val cardMaxCount: Int
-    val allPhotoList: ArrayList<Any>?
+    // the most photos per paper-erasure batch
+    val cardWidth: Int = 10
+    // the most photos per photo-to-Word batch
+    val cardMaxCount: Int = 20
+    val allPhotoList: ArrayList<ScanFile> = ArrayList()
     var appendIndex = 0
     var hasPendingPhotos = false
     var pendingPhotoList: ArrayList<Any>? = null
@@ -914,8 +915,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var hideState = 0
     var fadeAnimation: Animation? = null
     var hideAnim: Animation? = null
-    val backHandler: ScannerUiRunnable
-    val bitmapRefs: ArrayList<WeakReference<Bitmap?>>
+    // hides the focus view (ScannerUiRunnable kind 1) after the enter animation
+    val backHandler: ScannerUiRunnable = ScannerUiRunnable(this, 1)
+    val bitmapRefs: ArrayList<WeakReference<Bitmap?>> = ArrayList()
     //点击左下角返回按钮
     fun resetOnBack() {
         captureIndex = 0
@@ -938,7 +940,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     mediaList = ArrayList()
                 }
                 mediaList!!.addAll(Arrays.asList(*resources.getStringArray(R.array.scan_type)))
-                setupTabView("onBottomLeftBack", mediaList, false)
+                setupTabView("onBottomLeftBack", mediaList!!, false)
             }
             surfaceview!!.clearGuide()
             runOnUiThread(ScannerUiRunnable(this, 3))
@@ -962,7 +964,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // repair flow starts.
         val photoCost = System.currentTimeMillis() - countdownStartTime
         val scannerPresenter = presenter as ScannerPresenter
-        VCodeTracker.INSTANCE.reportAiCost(
+        VCodeTracker.INSTANCE.reportRecognizeOutcome(
             result, path, "repic", "1", photoCost.toString(),
             (scannerPresenter.mPageLoadTime - scannerPresenter.mCaptureAfterEnabled).toString(), msg
         )
@@ -1211,10 +1213,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Both queues are bounded at 200 entries. When a queue is full, put() blocks and offer()
         // returns false.
-        bitmapQueue = LinkedBlockingQueue<Any>(200)
-        resultQueue = LinkedBlockingQueue<Any>(200)
+        bitmapQueue = LinkedBlockingQueue<Bitmap>(200)
+        resultQueue = LinkedBlockingQueue<Bitmap>(200)
     }
-    fun postCardPoints(cards: ArrayList<Any>?, points: PointList?, reason: String?) {
+    fun postCardPoints(cards: ArrayList<ScanFile>?, points: PointList?, reason: String?) {
         runOnUiThread(AlbumPictureTask(this, cards, points, 0))
     }
     /**
@@ -1240,7 +1242,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     final override fun initListener() {
         presenter = ScannerPresenter(this@ScannerActivity, StickerHelper(), this@ScannerActivity)
     }
-    fun onCardResult(cards: ArrayList<Any>?, filePath: String?, points: PointList?, reason: String?) {
+    fun onCardResult(cards: ArrayList<ScanFile>?, filePath: String?, points: PointList?, reason: String?) {
         currentFilePath = filePath
         postCardPoints(cards, points, reason)
     }
@@ -1274,7 +1276,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     /**
      * 处理拍照结果
      */
-    fun handleTakePictureResult(key: String?, bitmap: ArrayList<Any>) {
+    fun handleTakePictureResult(key: String?, bitmap: ArrayList<ScanFile>) {
         // Once the activity is destroyed the result is dropped, and nothing is reported or added
         // to the photo list.
         if (isDestroyed) return
@@ -1320,7 +1322,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             runOnUiThread(ScannerActionRunnable(this, 1))
         }
     }
-    fun selectSpecification(adapter: SpecificationSelectAdapter?, list: ArrayList<Any>?, position: Int) {
+    fun selectSpecification(adapter: SpecificationSelectAdapter?, list: ArrayList<SpecificationBean>?, position: Int) {
         if (list != null && adapter != null) {
             // Exactly the item at position is marked selected. A position outside the list clears
             // every selection, while the scroll is still posted.
@@ -1408,12 +1410,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // path, and .vsc files are wrapped in CoverModel. resetThumbnail passes null, so it
             // always loads from the path.
             if (BitmapUtils.isBitmapValid(bitmap)) {
-                Glide.with(this@ScannerActivity).load(bitmap).into(ivThumbnail)
+                Glide.with(this@ScannerActivity).load(bitmap).into(ivThumbnail!!)
             } else {
                 // 判断文件格式并加载对应图片
                 Glide.with(this@ScannerActivity)
                     .load(if (BitmapUtils.isVscFile(photoPath)) CoverModel(photoPath) else targetPicModel)
-                    .into(ivThumbnail)
+                    .into(ivThumbnail!!)
             }
         }
     }
@@ -1455,12 +1457,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (finishOnResult) {
             return
         }
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any>()
         // exp_type falls back to "1" when the key has never been stored.
         map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
         map["shot_mode"] = VCodePrefs.getShotMode()
-        map["sub_mode"] = VCodePrefs.getSubMode()
-        VCodeTracker.INSTANCE.reportPageView(
+        map["sub_mode"] = VCodePrefs.getScanMode()
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             FileUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             map
         )
@@ -1537,7 +1539,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun requestCameraPermission() {
         val permission: Array<String> = PermissionConstants.CAMERA_PERMISSIONS
-        if (PermissionUtils.hasPermissions(this, permission)) {
+        if (PermissionUtils.hasPermissions(this, *permission)) {
             // Posting to viewFinder runs the action on the UI thread after the view is attached.
             viewFinder.post(ScannerActionRunnable(this, 6))
         } else {
@@ -1567,15 +1569,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // scan-file title.
         mediaList!!.clear()
         when (docMode) {
-            "transform_word" -> mediaList!!.add(AppUtils2.getStringRes(R.string.transform_word))
-            "photo_repair_scan" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_repair))
-            "id_photo" -> mediaList!!.add(AppUtils2.getStringRes(R.string.id_photo))
-            "paper_erasure" -> mediaList!!.add(AppUtils2.getStringRes(R.string.paper_erasure))
+            "transform_word" -> mediaList!!.add(AppUtils2.getStringRes(R.string.transform_word)!!)
+            "photo_repair_scan" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_repair)!!)
+            "id_photo" -> mediaList!!.add(AppUtils2.getStringRes(R.string.id_photo)!!)
+            "paper_erasure" -> mediaList!!.add(AppUtils2.getStringRes(R.string.paper_erasure)!!)
             "table" -> mediaList!!.add(this.getString(R.string.table_recognize))
             "doc_scan" -> mediaList!!.add(this.getString(R.string.scan_file))
-            "photo_oral_correction" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_oral_correction))
+            "photo_oral_correction" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_oral_correction)!!)
             "recognize" -> mediaList!!.add(this.getString(R.string.recognize))
-            "photo_translate" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_translate))
+            "photo_translate" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_translate)!!)
             "certificate" -> mediaList!!.add(this.getString(R.string.menu_card))
             else -> mediaList!!.add(this.getString(R.string.scan_file))
         }
@@ -1673,7 +1675,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun startCameraIfGranted() {
         val allow = PermissionConstants.CAMERA_PERMISSIONS
-        if (PermissionUtils.hasPermissions(this, allow)) {
+        if (PermissionUtils.hasPermissions(this, *allow)) {
             viewFinder.post(ScannerActionRunnable(this, 14))
         }
     }
@@ -2005,7 +2007,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isCounting = false
     var cameraController2: PulseAnimator? = null
     var isNeedRefresh = false
-    val CALL_PERMISSION: Int
+    // the camera permission request code (requestCameraPermission)
+    val CALL_PERMISSION: Int = 0
     var loadingDialog2: TipDialog? = null
     var isCountDownShowing: Boolean = false
     var centerLayoutManager: ScanCenterLayoutManager? = null
@@ -2054,7 +2057,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Every mode switch persists currentDocMode so it is restored on the next launch; this
         // mode stores "doc_scan" while docMode is "id_photo".
         MultiTargetHandler.sInstance.putString("currentDocMode", "doc_scan")
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         surfaceview!!.isShowGuide = true
         surfaceview!!.guideResId = ScanR.drawable.ic_guid_id_photo
         surfaceview!!.invalidate()
@@ -2087,7 +2090,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "photo_repair_scan"
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_repair_scan")
         refreshModeView()
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         val guideShow = mCommonGuideView!!.getGuideShow()
         applyModeUi("selectedOldPicScanMode", false)
         setGuideMode("selectedOldPicScanMode", guideShow)
@@ -2116,7 +2119,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "paper_erasure"
-        mCommonGuideView!!.bindSubMode("paper_erasure", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("paper_erasure", -1, mCommonGuideView!!)
         var guideShow = mCommonGuideView!!.getGuideShow()
         // no guide when appending or retaking
         if (isAppendType() || isRetakeType() || isRetakeCardMode()) {
@@ -2160,7 +2163,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "photo_oral_correction"
-        mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         (presenter as ScannerPresenter).checkDocument = false
         applyModeUi("selectedPicOralCorrectionMode", false)
@@ -2193,7 +2196,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "photo_translate"
-        mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         (presenter as ScannerPresenter).checkDocument = false
         ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
@@ -2232,7 +2235,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "transform_word"
         MultiTargetHandler.sInstance.putString("currentDocMode", "transform_word")
         refreshModeView()
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         applyModeUi("selectedTransformWordMode", false)
         setGuideMode("selectedTransformWordMode", true)
@@ -2303,7 +2306,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ) {
                 processImages("type_default", "goToEdit2_retake_$openType", list)
             } else {
-                goToEdit("type_retake", "goToEdit4_retake_$openType", retakeFileList)
+                processImages("type_retake", "goToEdit4_retake_$openType", retakeFileList)
             }
         } else {
             // Points retakeIndex at the first photo after the retaken ones, or at the last retaken
@@ -2320,7 +2323,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     }
                 }
             }
-            goToEdit(openType, "goToEdit1_$openType", list)
+            processImages(openType, "goToEdit1_$openType", list)
         }
     }
     fun setBottomBarVisible(visibility: Int, reason: String?) {
@@ -2338,7 +2341,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCardFrameChecked = false
         this.isCapturing = true
 
-        VCodePrefs.shotMode = "3"
+        VCodePrefs.setShotMode("3")
 
         VCodeTracker.INSTANCE.reportPhotoOptional("album", getTrackParams(), true)
 
@@ -2553,7 +2556,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         val intent2 = this.getIntent()
         if (intent2 == null) {
-            Logger.e(" intent == null")
+            Logger.logErrorArgs(" intent == null")
         } else {
             retakeType = intent2.getStringExtra("type")
             retakePos = intent2.getIntExtra("append_index", -1)
@@ -2699,7 +2702,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         tipBuilder.showTip = true
         tipBuilder.showCancel = true
         tipBuilder.showTipText = true
-        tipBuilder.dialogListener = ScannerCallback(this, 5)
+        tipBuilder.dialog = ScannerCallback(this, 5)
         pagerImageLoader = tipBuilder.build()
 
         // Retakes in recognize, doc_scan and transform_word always use single-photo mode. Other
@@ -2812,7 +2815,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             false
         )
 
-        var cardList2: ArrayList<SelectableItem?>? = ArrayList()
+        var cardList2: ArrayList<SelectableItem>? = ArrayList()
         val resourceIDIconId = intArrayOf(
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_a4_single_card,
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_id,
@@ -2850,7 +2853,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.rvCardMenu!!.setAdapter(this.cardsSelectAdapter)
         }
 
-        this.cardsSelectAdapter!!.listener = ScannerCallback(this, 4)
+        this.cardsSelectAdapter!!.delegate = ScannerCallback(this, 4)
 
         this.centerLayoutManager = ScanCenterLayoutManager(
             this, RecyclerView.HORIZONTAL,
@@ -2927,7 +2930,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         this.refreshMenuState()
         val size1 = mediaList!!.size
-        setupTabView("initView", mediaList, true)
+        setupTabView("initView", mediaList!!, true)
 
         this.albumLoaderPrimary =
             LoadingProgressDialog(this, false, ScannerListener(this, 5))
@@ -2995,7 +2998,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if (loginModuleApi == null) {
                     importRunnable.run()
                 } else {
-                    loginModuleApi.checkUpdate(scannerPresenter.context, sceneType, importRunnable)
+                    loginModuleApi.checkUpdate(scannerPresenter.activity, sceneType, importRunnable)
                 }
             } else {
                 importAlbumImages()
@@ -3056,7 +3059,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun postUiRefreshAndWait() {
         runOnUiThread(ScannerUiRunnable(this, 9))
-        ClickUtils2.delay(300L)
+        android.os.SystemClock.sleep(300L)
     }
     fun setDocumentPoints(points: Array<DocumentPoint>?, pointList: PointList?) {
         val photoList = allPhotoList
@@ -3067,7 +3070,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // isRetakeType() is always true inside this branch, so the bottom bar is always
                 // hidden here.
                 setBottomBarVisible(if (isRetakeType()) View.GONE else View.VISIBLE, "onTakePicResultInCardModel")
-                showCropImage(pointList, "onTakePicResultInCardModel")
+                showCropImage(pointList!!, "onTakePicResultInCardModel")
             } else if (ScanFileUtils.isDoubleSidedCard(cardType).also { isDoubleSidedCard = it }) {
                 // An even captureIndex sends the double-sided card to the editor. An odd one keeps
                 // the camera open and moves the guide and tips to the step from getCurrentStep.
@@ -3118,11 +3121,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 } else if ("doc_scan" != docMode && "recognize" != docMode && !isPaperErasureMode() && !isTransformWordMode()) {
                     showPreviewImage()
                 } else {
-                    showCropImage(pointList, "setDocumentPoints2")
+                    showCropImage(pointList!!, "setDocumentPoints2")
                 }
             } else if (("doc_scan" != docMode && "transform_word" != docMode) || !isSinglePhotoMode) {
                 if (isPhotoRepairMode()) {
-                    showCropImage(pointList, "isOldPhotoModel = true")
+                    showCropImage(pointList!!, "isOldPhotoModel = true")
                 } else if (isPhotoTranslateMode()) {
                     processImages("type_default", "", photoList)
                 } else if (isOralCorrectionType()) {
@@ -3135,11 +3138,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     showPreviewImage()
                 }
             } else {
-                showCropImage(pointList, "setDocumentPoints3")
+                showCropImage(pointList!!, "setDocumentPoints3")
             }
         }
     }
-    fun dealPdfPhotos(targetList: ArrayList<Any?>?) {
+    fun dealPdfPhotos(targetList: ArrayList<ScanFile>?) {
         if (targetList != null && targetList.size > 0) {
             // isCapturing2 marks a batch in progress. onBackPressed clears it, and so does a
             // cancelled result when the crop view is not showing.
@@ -3196,7 +3199,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun setOfficeTabLayoutVisible(visible: Boolean) {
         ViewUtils2.setVisibility((if (visible) View.VISIBLE else View.GONE), officeTabLayout)
     }
-    fun setupTabView(source: String?, actionList: ArrayList<Int?>, selectedFirst: Boolean) {
+    fun setupTabView(source: String?, actionList: ArrayList<String>, selectedFirst: Boolean) {
         Objects.toString(this.mHorizontalSelectedView)
         val menuBar = this.mHorizontalSelectedView!!
         // The menu data is cleared or created before refilling, so repeated calls never append
@@ -3534,7 +3537,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isSwitching = false
     var isImporting = false
     var isSaving = false
-    var resolutionItems: ArrayList<Any?>? = null
+    var resolutionItems: ArrayList<SelectableItem>? = null
     var startTime: Long = 0L
     var oralCollectTipDialog: OralCollectTipDialog? = null
     var cardTypeList: ArrayList<Any?>? = null
@@ -3566,7 +3569,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         cropSingleView?.let {
             (presenter as ScannerPresenter).processing = it.visibility == View.VISIBLE
             if ((presenter as ScannerPresenter).processing) {
-                val hashMap: HashMap<String, String> = HashMap<String, String>()
+                val hashMap: HashMap<String, Any> = HashMap<String, Any>()
                 hashMap["shot_mode"] = VCodePrefs.getShotMode()
                 VCodeTracker.INSTANCE.reportPopupShow("crop_pic", hashMap, true)
                 hashMap.clear()
@@ -3631,7 +3634,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         (presenter as ScannerPresenter).dealingPhotos = true
         // 在页面隐藏时把页面方向监听禁用
         cameraHelper?.disable()
-        showShootGuide(false)
+        dismissShootGuide(false)
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -3687,11 +3690,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Both queues are lateinit, so they must be assigned before the screen is destroyed.
         // Otherwise reading them here throws.
-        for (bitmap in bitmapQueue) {
+        for (bitmap in bitmapQueue!!) {
             BitmapUtils.recycleBitmap(bitmap)
         }
 
-        for (bitmap in resultQueue) {
+        for (bitmap in resultQueue!!) {
             BitmapUtils.recycleBitmap(bitmap)
         }
     }
@@ -3955,7 +3958,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val id = view.id
 
         // One 500 ms fast-click guard covers every button, including back.
-        if (ClickUtils2.isFastClick(500)) {
+        if (ClickUtils2.isFastClick()) {
             return
         }
 
@@ -3968,12 +3971,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // In ID photo mode with a countdown, shooting waits for the timer. The shoot button
             // and menu bar stay locked meanwhile. 3 seconds becomes 3000 ms.
             if (isIdPhotoType() && countdownSeconds > 0) {
-                showShootGuide(true)
+                dismissShootGuide(true)
                 setShootEnabled(false)
                 this.mHorizontalSelectedView!!.setDisallowTouch(true)
                 val tag = Logger.lineSeparator
                 isCountingDown = true
-                ShootCountDownTimer(this, countdownSeconds * 1000).start()
+                ScannerCountDownTimer(this, countdownSeconds * 1000L).start()
             } else {
                 // The repair hint dialog appears until the MMKV flag "isRepairPhotoModelHint" is
                 // true. It is false when unset, so first use shows it.
@@ -4268,7 +4271,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             val items = this.resolutionItems
-            val anchor: FrameLayout = this.topBar
+            val anchor: FrameLayout = this.topBar!!
             val resolutionPopup = FlashlightSelectPopup()
             resolutionPopup.activity = this
             resolutionPopup.items = items
@@ -4328,7 +4331,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             items.add(SelectableItem(0, currentSeconds == 0))
             items.add(SelectableItem(3, currentSeconds == 3))
             items.add(SelectableItem(5, currentSeconds == 5))
-            val anchor: View = this.topBar
+            val anchor: View = this.topBar!!
             val countdownPopup = FlashlightSelectPopup()
             countdownPopup.popupWindow = DefaultPopupWindow()
             countdownPopup.activity = this
@@ -4342,7 +4345,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 manager.setOrientation(LinearLayoutManager.VERTICAL)
                 countdownPopup.recyclerView = contentView.findViewById<RecyclerView>(R.id.recycleView)
                 countdownPopup.recyclerView.setLayoutManager(manager)
-                val adapter = CameraCountdownAdapter(countdownPopup.activity, countdownPopup.items)
+                val adapter = CameraCountdownAdapter(this, items)
                 countdownPopup.recyclerView.setAdapter(adapter)
                 adapter.itemClickListener = listener.ClickDispatcher(countdownPopup, adapter, 11)
                 if (countdownPopup.popupWindow == null) {
@@ -4415,17 +4418,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             (presenter as ScannerPresenter).clearOverlay()
             // Document detection stays off while the crop view is on screen.
             (presenter as ScannerPresenter).checkDocument = false
-            val map: HashMap<String , String?>? = HashMap<String , String?>()
-            map?.put("shot_mode", VCodePrefs.getShotMode())
+            val map: HashMap<String, Any> = HashMap<String, Any>()
+            map.put("shot_mode", VCodePrefs.getShotMode())
             VCodeTracker.INSTANCE.reportPopupShow("crop_pic", map, true)
-            map?.clear()
+            map.clear()
 
             cropSingleView!!.hidePic()
             val newOpts = BitmapFactory.Options()
             newOpts.inJustDecodeBounds = true
             // 预览位图不可用时，只从文件读取图片尺寸
             if (previewBitmap == null || previewBitmap!!.isRecycled) {
-                BitmapUtils.decodeFile(currentFilePath, newOpts)
+                BitmapFactory.decodeFile(currentFilePath, newOpts)
             }
             val previewImgWidth = newOpts.outWidth
             val previewImgHeight = newOpts.outHeight
@@ -4440,7 +4443,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             isCaptureLocked = false
         }
     }
-    override fun isPhotoTranslateMode(): Boolean = "photo_translate".equals(docMode, true)
+    fun isPhotoTranslateMode(): Boolean = "photo_translate".equals(docMode, true)
     //显示预览图
     fun showPreviewImage() {
         //界面销毁时直接返回
@@ -4461,7 +4464,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         showPreview("showPreviewFrameAnim")
     }
     //图片是来自重拍
-    override fun isRetakeFlow(): Boolean {
+    fun isRetakeFlow(): Boolean {
         // Checks run in order. A single-photo "recognize" flow counts as a retake only while no
         // capture is in progress.
         if ("table" == docMode && TYPE_RETAKE_PHOTO == retakeType) return true
@@ -4489,7 +4492,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         )
     }
     //智慧矫正模式
-    override fun isPhotoRepairMode(): Boolean = "photo_repair_scan".equals(docMode, true)
+    fun isPhotoRepairMode(): Boolean = "photo_repair_scan".equals(docMode, true)
     //显示权限提示框
     fun showPermissionDialog() {
         // The dialog is built once and reused. The isShowing check keeps repeated calls from
