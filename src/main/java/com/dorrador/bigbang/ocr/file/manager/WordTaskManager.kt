@@ -341,7 +341,14 @@ object WordTaskManager {
      * onError is ignored by the emitter.
      */
     private fun createWordTask(imageCount: Int): Observable<RspMsg<WordTaskBean>> {
-        return Observable.create { emmit: ObservableEmitter<RspMsg<WordTaskBean>> ->
+        return Observable.create { emitCreateWordTask(imageCount, it) }
+    }
+
+    /**
+     * Creates the Word task for imageCount images on the server and emits its answer into emmit,
+     * then completes it.
+     */
+    fun emitCreateWordTask(imageCount: Int, emmit: ObservableEmitter<in RspMsg<WordTaskBean>>) {
             val params: MutableMap<String, Any> = HashMap()
             params["image_count"] = imageCount
             val paramsStr = Gson().toJson(params)
@@ -369,7 +376,6 @@ object WordTaskManager {
                 )
             }
             emmit.onComplete()
-        }
     }
 
     @SuppressLint("CheckResult")

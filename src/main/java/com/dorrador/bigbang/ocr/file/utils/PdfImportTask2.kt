@@ -138,6 +138,13 @@ class PdfImportTask2 : RepairCallback {
         @JvmField
         var PDF_SUFFIX: String? = null
 
+        /**
+         * The directory (folder) id the next PDF import joins; the scanner sets it before it
+         * starts an import.
+         */
+        @JvmField
+        var pdfDirectoryId: String? = null
+
         @Volatile
         @JvmField
         var instance: PdfImportTask2? = null

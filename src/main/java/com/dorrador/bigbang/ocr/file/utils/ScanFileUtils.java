@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import paths.ScanFilePaths;
+import app.file.api.FilePaths;
 import types.FolderTypeUtils;
 
 import java.io.File;
@@ -75,12 +75,12 @@ public abstract class ScanFileUtils {
             // and the temp photo.
             if ("certificate".equals(scanFile.getType()) && scanFile.getCardType() != 20
                     && scanFile.isHaveA4Image()) {
-                String path = ScanFilePaths.getA4ImagePath(scanFile);
+                String path = FilePaths.resolveA4Path(scanFile);
                 boolean isUriAccessible = AppUtils2.isUriAccessible(path);
                 if (!isUriAccessible) {
                     return true;
                 }
-                String tempPath = ScanFilePaths.getTempPhotoPath(scanFile);
+                String tempPath = FilePaths.tempPhotoPath(scanFile);
                 isUriAccessible = AppUtils2.isUriAccessible(tempPath);
                 if (!isUriAccessible) {
                     return true;

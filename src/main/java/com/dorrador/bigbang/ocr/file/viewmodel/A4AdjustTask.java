@@ -14,7 +14,7 @@ import app.model.ScanList;
 import app.transform.TransformationModel;
 import panel.size.LayoutItem;
 import app.helpers.ScanFileHelper;
-import paths.ScanFilePaths;
+import app.file.api.FilePaths;
 import storage.StorageHelper;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class A4AdjustTask implements Runnable {
                             String path = null;
                             if (bitmap != null) {
                                 // 判断是否能用原uri
-                                path = ScanFilePaths.getA4ImagePath(scanFiles.get(0));
+                                path = FilePaths.resolveA4Path(scanFiles.get(0));
                                 // The existing A4 path is reused when it is accessible. Otherwise
                                 // a new file is written in the A4 directory for the group's
                                 // creation time.
@@ -111,7 +111,7 @@ public final class A4AdjustTask implements Runnable {
                             // folderOne ends as the parent of the last saved group, and the sync
                             // below uses only that folder.
                             folderOne = BusinessFileManager.folderManager().queryFoldersById(picturesArray[0].getParentFileId());
-                            BitmapUtils.compressImageFile(ScanFileHelper.getImagePath(picturesArray[0]), ScanFilePaths.getFolderThumbPath(folderOne));
+                            BitmapUtils.compressImageFile(ScanFileHelper.getImagePath(picturesArray[0]), FilePaths.folderThumbPath(folderOne));
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public final class A4AdjustTask implements Runnable {
                         String path3 = null;
                         if (bitmap3 != null) {
                             // 判断是否能用原uri
-                            path3 = ScanFilePaths.getA4ImagePath(scanFiles.get(0));
+                            path3 = FilePaths.resolveA4Path(scanFiles.get(0));
                             if (!AppUtils2.isUriAccessible(path3)) {
                                 path3 = A4AdjustViewModel.saveBitmap(bitmap3, StorageHelper.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()),
                                         scanFiles.get(0).getFileName());

@@ -13,7 +13,7 @@ import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
 import app.model.ScanList;
 import app.transform.TransformationModel;
 import panel.size.LayoutItem;
-import paths.ScanFilePaths;
+import app.file.api.FilePaths;
 import storage.StorageHelper;
 import app.net.FolderBusiness;
 import app.log2.Logger;
@@ -128,9 +128,9 @@ public final class A4ExportTask implements Runnable {
                     String photoPath = StorageHelper.getFileContentsManager().getPhotoDir(cloneFile.getCreateTime());   // 设置photoFile
                     AppUtils2.createDirectory(photoPath);
                     cloneFile.setPath(photoPath + name);
-                    AppUtils2.copyFileOrDir(ScanFilePaths.getPhotoPath(sourceFile), photoPath + name);
-                    AppUtils2.copyFileOrDir(ScanFilePaths.getTempPath(sourceFile), tempFile);
-                    AppUtils2.copyFileOrDir(ScanFilePaths.getTempPhotoPath(sourceFile), ocrPath + name);
+                    AppUtils2.copyFileOrDir(FilePaths.photoPath(sourceFile), photoPath + name);
+                    AppUtils2.copyFileOrDir(FilePaths.tempPath(sourceFile), tempFile);
+                    AppUtils2.copyFileOrDir(FilePaths.tempPhotoPath(sourceFile), ocrPath + name);
                     cloneFile.setFileName(name);
                     // Copies become card type 20, which the adjust task never merges into an A4
                     // image. The source type is kept in orgCardType, and orgFid links back to the

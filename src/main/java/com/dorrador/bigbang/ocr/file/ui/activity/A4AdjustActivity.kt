@@ -98,7 +98,7 @@ import app.card.DeviceUtils2
 import app.card.TaskRunnable
 import app.bean.event.ErrorEvent
 import app.helpers.ScanFileHelper
-import paths.ScanFilePaths
+import app.scanutil.ScanUtils
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.log2.Logger
@@ -1025,7 +1025,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         }
         val single = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("single_photo_select", true)
         commonParams!!["shot_mode"] = if (single) "1" else "2"
-        val picIds = ScanFilePaths.joinImageIds(fileList!!.getFiles(currentIndex))
+        val picIds = ScanUtils.joinImageIds(fileList!!.getFiles(currentIndex))
         if (!TextUtils.isEmpty(picIds)) {
             commonParams!!["pic_id"] = picIds
         }
@@ -1713,7 +1713,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             val bitmaps = mViewModel.signatureBitmaps
             bitmaps.clear()
             for (scanFile in fileList!!.getAllFiles()) {
-                val bitmap = BitmapUtils.loadBitmap(ScanFilePaths.getImagePath(scanFile))
+                val bitmap = BitmapUtils.loadBitmap(app.util2.AppUtils2.getImagePath(scanFile))
                 if (BitmapUtils.isValid(bitmap)) {
                     bitmaps[scanFile.fileId] = bitmap
                 }

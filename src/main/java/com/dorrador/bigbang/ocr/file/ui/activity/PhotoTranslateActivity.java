@@ -97,7 +97,7 @@ import app.permission.PermissionUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.resource.ThemeManager;
 import app.util2.AppUtils;
-import paths.ScanFilePaths;
+import app.file.api.FilePaths;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -539,19 +539,19 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             // The rotated bitmaps are decoded once and kept in fields across calls.
             // showTranslation recycles them and resets them to null.
             if (tempPhotoBitmap == null) {
-                tempPhotoBitmap = BitmapUtil.rotateBitmapCentered(ScanFilePaths.scanFilesBuilder(copyScanFile, "/tempPhoto/").append(copyScanFile.getFileName()).toString(), scanFile.getAngle());
+                tempPhotoBitmap = BitmapUtil.rotateBitmapCentered(FilePaths.tempPhotoPath(copyScanFile), scanFile.getAngle());
             }
             if (tempPathBitmap == null) {
-                tempPathBitmap = BitmapUtil.rotateBitmapCentered(ScanFilePaths.scanFilesBuilder(copyScanFile, "/tempPath/").append(copyScanFile.getFileName()).toString(), scanFile.getAngle());
+                tempPathBitmap = BitmapUtil.rotateBitmapCentered(FilePaths.tempPath(copyScanFile), scanFile.getAngle());
             }
 
             // The chosen bitmap, processed or original, is written over the /tempPhoto/ file, so
             // the share uses the version being viewed.
             if (!isOriginPhoto && tempPathBitmap != null) {
-                BitmapUtil.saveBitmapJpg(tempPathBitmap, ScanFilePaths.scanFilesBuilder(copyScanFile, "/tempPhoto/").append(copyScanFile.getFileName()).toString());
+                BitmapUtil.saveBitmapJpg(tempPathBitmap, FilePaths.tempPhotoPath(copyScanFile));
             }
             if (isOriginPhoto && tempPhotoBitmap != null) {
-                BitmapUtil.saveBitmapJpg(tempPhotoBitmap, ScanFilePaths.scanFilesBuilder(copyScanFile, "/tempPhoto/").append(copyScanFile.getFileName()).toString());
+                BitmapUtil.saveBitmapJpg(tempPhotoBitmap, FilePaths.tempPhotoPath(copyScanFile));
             }
         }
         shareFiles.add(copyScanFile);
@@ -704,7 +704,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         mTranslateImage.addOnLayoutChangeListener(new PhotoTranslateLayoutListener(this));
         // Memory and disk caching are turned off because this path stays the same while the file
         // and its angle can change.
-        Glide.with(this).load(ScanFilePaths.scanFilesBuilder(scanFile, "/tempPath/").append(scanFile.getFileName()).toString())
+        Glide.with(this).load(FilePaths.tempPath(scanFile))
                 .skipMemoryCache(true).transform(new RotateTransformation(PhotoTranslateActivity.this, this.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE).into(mTranslateImage);
     }
 
@@ -732,7 +732,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         mErrorTipBtn.setOnClickListener(new PhotoTranslateClickListener(PhotoTranslateActivity.this));
         mTranslateResultImage.setVisibility(View.VISIBLE);
         mResize.setVisibility(View.VISIBLE);
-        Glide.with(this).load(ScanFilePaths.scanFilesBuilder(scanFile, "/tempPath/").append(scanFile.getFileName()).toString())
+        Glide.with(this).load(FilePaths.tempPath(scanFile))
                 .skipMemoryCache(true).transform(new RotateTransformation(PhotoTranslateActivity.this, this.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE).into(mTranslateResultImage);
     }
 
