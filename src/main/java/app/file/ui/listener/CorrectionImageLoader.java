@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 /**
  * Hands the given file to CorrectionActivity's exporter, if there is one.

@@ -1,7 +1,7 @@
 package app.file.ui.listener;
 
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.share.task.PdfUtil;
-import app.file.share.task.ShareHandler;
 import app.scan.task.PdfGenerateCallback;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 分享任务启动器，用于在执行分享操作之前生成PDF文件。
  */
-public final class CorrectionShareCallback implements ShareHandler.ShareTaskStarter {
+public final class CorrectionShareCallback implements CompletionListener {
     // 对CorrectionActivity实例的引用，用于调用其成员函数和访问成员变量。
     public final CorrectionActivity activity;
     // 需要分享的文件列表。
@@ -35,7 +35,7 @@ public final class CorrectionShareCallback implements ShareHandler.ShareTaskStar
      * 启动分享任务的方法，列表不为空时生成PDF。
      */
     @Override
-    public final void start() {
+    public final void onComplete() {
         // Without a presenter or with an empty list, start does nothing: no PDF is made and no
         // callback is created.
         Intrinsics.checkNotNullParameter(this.activity, "this$0");

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.share.task.PdfUtil;
 import app.scan.task.ExportCallback;
 import app.scan.task.OfficeExportPresenter;
@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 import java.util.List;
 import java.util.Objects;
 
-public final class PhotoTranslateCallback2 implements ShareHandler.ShareTaskStarter {
+public final class PhotoTranslateCallback2 implements CompletionListener {
     public final PhotoTranslateActivity activity;
     public final String filePath;
     public final List imagePaths;
@@ -21,7 +21,7 @@ public final class PhotoTranslateCallback2 implements ShareHandler.ShareTaskStar
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         PhotoTranslateActivity activity = this.activity;
         String filePath = this.filePath;
         List imagePaths = this.imagePaths;

@@ -1,15 +1,15 @@
 package app.file.ui.listener;
 
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 
-import app.file.share.task.ShareHandler;
 
-public final class PhotoTranslateRetryCallback implements ShareHandler.ShareTaskStarter {
+public final class PhotoTranslateRetryCallback implements CompletionListener {
     public final PhotoTranslateActivity activity;
     public final String imageId;
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         PhotoTranslateActivity activity = this.activity;
         // The target language is read when start runs, not when constructed, so a language changed
         // in between is used.

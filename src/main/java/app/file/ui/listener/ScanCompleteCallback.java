@@ -1,13 +1,13 @@
 package app.file.ui.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.OperationListener;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity.ProgressRunnable;
 
 /**
  * Passes share progress to the scan-complete screen.
  */
-public class ScanCompleteCallback implements ShareHandler.ShareProgressListener {
+public class ScanCompleteCallback implements OperationListener {
     public final ScanCompleteActivity activity;
 
     public ScanCompleteCallback(ScanCompleteActivity scanCompleteActivity) {
@@ -26,8 +26,11 @@ public class ScanCompleteCallback implements ShareHandler.ShareProgressListener 
         scanCompleteActivity.runOnUiThread(new ProgressRunnable(scanCompleteActivity, i2, i3));
     }
 
-    @Override
     public void onStart() {
         this.activity.onLoadEnd();
+    }
+
+    @Override
+    public void onError() {
     }
 }

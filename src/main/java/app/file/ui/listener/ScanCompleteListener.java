@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 
 import app.file.share.task.FolderRenameHelper;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 public final class ScanCompleteListener implements ShareHandler.ShareFileCallback {
     public final ScanCompleteActivity activity;

@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import app.common.AppInstallChecker;
 import app.common.ShareImagesTask;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;

@@ -1,11 +1,12 @@
 package app.file.ui.listener;
 
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 
 import app.thread.HeavyworkThreadHolder;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.scan.task.GenerateExcelTask;
 
 import java.util.List;
@@ -14,7 +15,7 @@ import java.util.List;
  * Starts building the shared spreadsheet, using the share dialog's files and file name as they
  * stand at start time.
  */
-public final class ScanCompleteShareCallback implements ShareHandler.ShareTaskStarter {
+public final class ScanCompleteShareCallback implements CompletionListener {
     public final ScanCompletePresenter.ShareType shareType;
 
     public final ScanCompleteActivity activity;
@@ -25,7 +26,7 @@ public final class ScanCompleteShareCallback implements ShareHandler.ShareTaskSt
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         ScanCompletePresenter presenter = this.activity.presenter;
         ShareHandler shareDialog = this.activity.shareDialog;
         List<ScanFile> sharedFiles = shareDialog.sharedFiles;

@@ -1,14 +1,15 @@
 package app.file.ui.listener;
 
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 /**
  * Shares the dialog's files under the dialog's file name, always with ShareType.EMPTY.
  */
-public final class ScanCompleteShareListener implements ShareHandler.ShareTaskStarter {
+public final class ScanCompleteShareListener implements CompletionListener {
     public final ScanCompleteActivity activity;
 
     public ScanCompleteShareListener(ScanCompleteActivity activity) {
@@ -16,7 +17,7 @@ public final class ScanCompleteShareListener implements ShareHandler.ShareTaskSt
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         ScanCompleteActivity activity = this.activity;
         ScanCompletePresenter presenter = activity.presenter;
         ShareHandler shareDialog = activity.shareDialog;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.common.AppInstallChecker;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteActivity;

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 public final class ScanFileListCallback4 implements ShareHandler.ShareFileCallback {

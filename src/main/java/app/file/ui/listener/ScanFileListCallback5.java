@@ -1,7 +1,8 @@
 package app.file.ui.listener;
 
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import app.file.share.task.PdfUtil;
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.file.task.PdfExportCallback;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
@@ -14,7 +15,7 @@ import java.util.Objects;
  * Starts PDF creation for the files held by the share handler, using the share handler's file
  * name.
  */
-public final class ScanFileListCallback5 implements ShareHandler.ShareTaskStarter {
+public final class ScanFileListCallback5 implements CompletionListener {
     public final ScanFileListActivity activity;
 
     public ScanFileListCallback5(ScanFileListActivity activity) {
@@ -22,7 +23,7 @@ public final class ScanFileListCallback5 implements ShareHandler.ShareTaskStarte
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         ScanFileListActivity activity = this.activity;
         ScanFileListViewModel viewModel = activity.viewModel;
         ShareHandler shareHandler = activity.shareHandler;

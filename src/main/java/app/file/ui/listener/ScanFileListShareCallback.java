@@ -1,10 +1,11 @@
 package app.file.ui.listener;
 
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import app.file.task.ExcelExportTask;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * Starts the spreadsheet export with the share handler's current files and file name.
  */
-public final class ScanFileListShareCallback implements ShareHandler.ShareTaskStarter {
+public final class ScanFileListShareCallback implements CompletionListener {
     public final ScanFileListActivity activity;
 
     public ScanFileListShareCallback(ScanFileListActivity activity) {
@@ -20,7 +21,7 @@ public final class ScanFileListShareCallback implements ShareHandler.ShareTaskSt
     }
 
     @Override
-    public final void start() {
+    public final void onComplete() {
         ScanFileListViewModel viewModel = this.activity.viewModel;
         ShareHandler shareHandler = this.activity.shareHandler;
         List<ScanFile> sharedFiles = shareHandler.sharedFiles;

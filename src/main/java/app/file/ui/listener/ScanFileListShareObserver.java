@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
 public final class ScanFileListShareObserver implements Observer<Object> {

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.file.share.task.ShareHandler;
+import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 /**
  * Stores the prepared file name so that later getFileName() calls return it.

@@ -252,7 +252,7 @@ open class CropSingleView : RelativeLayout {
         if (!TextUtils.isEmpty(cropPicState)) map["crop_pic_stat"] = cropPicState
         if (!TextUtils.isEmpty(duration)) map["duration"] = duration!!
         if (!TextUtils.isEmpty(cropPicT)) map["crop_pic_t"] = cropPicT!!
-        VCodeTracker.INSTANCE.reportPageBtnMerged(btnType, map)
+        VCodeTracker.INSTANCE.reportPageBtnMerged(btnType, HashMap<String, Any>(map))
         map.clear()
     }
 

@@ -174,7 +174,7 @@ class StickerColorView : RecyclerView, OnColorSelectListener {
     //----------------- Inner Classes -----------------//
 
     class ColorAdapter(val innerListener: OnColorSelectListener) :
-        androidx.recyclerview.widget.ListAdapter<Pair<Int, String>, ColorViewHolder>(
+        androidx.recyclerview.widget.ListAdapter<Pair<Int, String>, ColorAdapter.ColorViewHolder>(
             ColorDiffCallback()
         ) {
 
@@ -324,7 +324,7 @@ class StickerColorView : RecyclerView, OnColorSelectListener {
                     // The position is captured at bind time; clicks report that position.
                     root.setOnClickListener {
                         // 忽略快速重复点击
-                        if (!ClickUtils2.isFastClick(100L)) {
+                        if (!app.common.ClickThrottle.isFastClick(100L)) {
                             notifyColorClick(position)
                         }
                     }

@@ -43,7 +43,7 @@ internal class AdapterClickListener(
             0 -> {
                 val scanAdapter = target as ScanFileListAdapter
                 // Clicks do nothing while there is no activity or while select mode is on.
-                if (scanAdapter.bottomBarActivity == null || scanAdapter.isInSelectMode()) {
+                if (scanAdapter.bottomBarActivity == null || scanAdapter.isInSelectMode) {
                     return
                 }
                 val activity = scanAdapter.bottomBarActivity
@@ -69,8 +69,8 @@ internal class AdapterClickListener(
             1 -> {
                 val scanAdapter = target as SignatureController
                 val info = data as SignatureInfo
-                // notifyChanged is called before the delete task is handed to ThreadUtils.execute.
-                scanAdapter.callback?.notifyChanged()
+                // onDeleteSign is called before the delete task is handed to ThreadUtils.execute.
+                scanAdapter.callback?.onDeleteSign()
                 ThreadUtils.execute(DeleteSignatureTask(index, info))
             }
             2 -> {

@@ -19,7 +19,7 @@ open class IdPhotoSpecificationStateAdapter(
     lateinit var viewModel: IdPhotoViewModel
     lateinit var currentSpec: SpecificationBean
 
-    override fun createFragment(position: Int): Fragment? {
+    override fun createFragment(position: Int): Fragment {
         val category = groupKeys!![position]
         // The value is cast to a list without a check. A missing or empty group yields no
         // fragment.
@@ -27,11 +27,15 @@ open class IdPhotoSpecificationStateAdapter(
         if (item != null && item.isNotEmpty()) {
             val fragment = IdPhotoSpecificationFragment(0)
             fragment.selectedSpecification = currentSpec
-            fragment.specificationList = item
+            fragment.specificationList = item.filterNotNull()
             fragment.viewModel = viewModel
             return fragment
         }
-        return null
+        // An empty group gets a page with no specifications.
+        val emptyFragment = IdPhotoSpecificationFragment(0)
+        emptyFragment.specificationList = emptyList()
+        emptyFragment.viewModel = viewModel
+        return emptyFragment
     }
 
     override fun getItemCount(): Int {

@@ -45,7 +45,7 @@ class PaperErasureRunnable : Runnable {
     constructor(
         photoContainer: PhotoViewWithDeleteBtn,
         adapter: PaperErasureAdapter,
-        imageId: String,
+        imageId: String?,
         index: Int,
         imageView: ImageView?,
         flag: Boolean,

@@ -21,7 +21,7 @@ import com.xiaojinzi.component.anno.FragmentAnno;
 
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.scan.ocr.core.common.dialog.LoadingDialog;
-import app.scan.ocr.core.common.util.ClickThrottle;
+import app.common.ClickThrottle;
 import app.scan.ocr.core.file.model.ImportFileInfo;
 import app.scan.ocr.core.file.ui.fragment.CancelClickListener;
 import app.scan.ocr.core.file.ui.fragment.ConfirmClickListener;

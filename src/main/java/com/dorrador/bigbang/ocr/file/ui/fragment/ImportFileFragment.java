@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.FragmentAnno;
 
 import app.ocr.scanner.core.common.stats.Analytics;
-import app.scan.ocr.core.common.util.ClickThrottle;
+import app.common.ClickThrottle;
 import app.scan.ocr.core.file.model.ImportFileInfo;
 import app.scan.ocr.core.file.ui.fragment.CancelDialogListener;
 import app.scan.ocr.core.file.ui.fragment.ConfirmDialogListener;
