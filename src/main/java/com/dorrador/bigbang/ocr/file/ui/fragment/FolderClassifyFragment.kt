@@ -1,5 +1,11 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment
 
+import app.common.DialogHolder
+import app.common.ShowNoSpaceDialogTask
+import app.common.TouchAreaExpander
+import app.scan.file.business.ScanFileUtils as ScanFileBusinessUtils
+import app.util2.AppUtils
+import app.util3.CommonUtils2
 import android.Manifest
 import android.content.Context
 import android.content.ServiceConnection
@@ -1006,7 +1012,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // The threshold is 10 * 1024 * 1024 = 10,485,760, compared against whatever
         // getRootDirAvailableBlocks returns.
         val isHasRootSpace =
-            app.util3.CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
+            CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
         if (!isHasRootSpace) {
             // Nothing here clears hasShowNoticeDialog, so the cancel and the notice happen at most
             // once per fragment instance.
@@ -1021,12 +1027,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 mDownloadLoading!!.dismiss()
                 val noSpaceCallback = FolderClassifyCallback(this, 10)
                 // Show the no-space notice on the top activity unless a dialog is already showing
-                val shownDialog: Dialog? = app.common.DialogHolder.dialog
+                val shownDialog: Dialog? = DialogHolder.dialog
                 if (shownDialog == null || !shownDialog.isShowing) {
                     val topActivity: Activity? = ActivityStackManager.getInstance()!!.top()
                     if (topActivity != null) {
                         topActivity.runOnUiThread(
-                            app.common.ShowNoSpaceDialogTask(topActivity, noSpaceCallback)
+                            ShowNoSpaceDialogTask(topActivity, noSpaceCallback)
                         )
                     }
                 }
@@ -1301,7 +1307,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
         openedFolders!!.add(0, openedFolder!!)
         getRootDirFileAndSyncToDatabase()
-        app.util3.CommonUtils2.getFileContentsManager().modifyExternalImageDir(requireContext())
+        CommonUtils2.getFileContentsManager().modifyExternalImageDir(requireContext())
         initCloudCallback()
         mICloudApi = ServiceManager.get(ICloudApi::class.java)
         setRefresh()
@@ -1663,11 +1669,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 showAddFolderDlg()
             }
             1 -> {
-                app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 6))
+                ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 6))
             }
             2 -> {
                 VCodeTracker.INSTANCE.reportFmFolderBtn("import_album")
-                app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 7))
+                ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 7))
             }
             3 -> {
                 VCodeTracker.INSTANCE.reportFmFolderBtn("docview")
@@ -1850,7 +1856,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // The update is posted to the parent so it runs after the current layout pass. 10dp is
         // passed as the right spacing.
         val parent = takePictureTipCloseView.parent as View
-        parent.post(app.common.TouchAreaExpander(takePictureTipCloseView, right, parent))
+        parent.post(TouchAreaExpander(takePictureTipCloseView, right, parent))
     }
 
     private fun login() {
@@ -2106,12 +2112,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Below 10,485,760 bytes the import is refused. a_2 runs on the top activity's UI thread,
         // unless the no-space dialog (DialogHolder.dialog) is already showing, so repeated taps never stack dialogs.
         if (availableLocalSize < 10 * 1024 * 1024) {
-            val dialog = app.common.DialogHolder.dialog
+            val dialog = DialogHolder.dialog
             if (dialog != null && dialog.isShowing) return
             val app = ActivityStackManager.getInstance()!!.top()
             if (app != null) {
                 val ad: Activity = app
-                ad.runOnUiThread(app.common.ShowNoSpaceDialogTask(app, null))
+                ad.runOnUiThread(ShowNoSpaceDialogTask(app, null))
             }
         } else {
             PdfImportTask2.getInstance()
@@ -2148,7 +2154,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val activity = requireActivity()
         val dialogListener = MultiHandler(this, scanFolderFile, 9)
         val view = LayoutInflater.from(activity).inflate(CommonUiR.layout.dialog_folder_operate, null)
-        val dialog = app.util2.AppUtils.showConfiguredDialog(
+        val dialog = AppUtils.showConfiguredDialog(
             AlertDialog.Builder(activity, CommonUiR.style.dialog_style), true, view
         )
         val closeView = view.findViewById<View>(CommonUiR.id.close)
@@ -3192,7 +3198,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Only the first file of the folder builds the path; a null or empty list does nothing.
         if (fileList != null && fileList.size > 0) {
             val wordFile = fileList[0]
-            val filePath = StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().rootDir).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
+            val filePath = StringBuilder().append(CommonUtils2.getFileContentsManager().rootDir).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
             // Unless reminders were turned off, a confirmation dialog gets the path through its
             // confirm listener; a visible earlier alert is dismissed first so only one exists.
             if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("close_word_remind_dialog", false)) {
@@ -3675,9 +3681,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             openCloudAction()
         } else if (id == R.id.album_import) {
             VCodeTracker.INSTANCE.reportClick("import_album")
-            app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 2))
+            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 2))
         } else if (id == R.id.pdf_import) {
-            app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 3))
+            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 3))
         } else if (id == R.id.new_folder) {
             VCodeTracker.INSTANCE.reportClick("mkdir")
             showAddFolderDlg()
@@ -4003,7 +4009,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
         // This replaces the field's starting value on every resume with the free space currently
         // reported for the root directory.
-        availableLocalSize = app.util3.CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
+        availableLocalSize = CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
         val payService = ServiceManager.get(PayService::class.java)
         payService?.getUserTestType()
     }

@@ -306,8 +306,8 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         for (ScanFile newFile : (ArrayList<ScanFile>) newFiles) {
             int index = 0;
             for (ScanFile existFile : (ArrayList<ScanFile>) this.files) {
-                String newPath = app.common2.AppUtils2Kt.getPhotoPath(newFile);
-                String existPath = app.common2.AppUtils2Kt.getPhotoPath(existFile);
+                String newPath = app.common2.AppUtils2.getPhotoPath(newFile);
+                String existPath = app.common2.AppUtils2.getPhotoPath(existFile);
                 if (newPath.equals(existPath)) {
                     existFile.setRecognize(newFile.getRecognize());
                     existFile.setExcelResult(newFile.getExcelResult());

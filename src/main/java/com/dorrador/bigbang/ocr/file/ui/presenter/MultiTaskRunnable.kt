@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
+import app.common2.AppUtils2 as FilePaths2
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Intent
@@ -522,10 +523,10 @@ class MultiTaskRunnable private constructor(
                             // angle, so it stays aligned with the rotated filtered image.
                             if (activity.isPhotoRepairMode()) {
                                 val bitmap = BitmapUtils.rotateBitmapAroundCenter(
-                                    BitmapUtils.decodeBitmapFile(app.common2.getTempPath(file)),
+                                    BitmapUtils.decodeBitmapFile(FilePaths2.getTempPath(file)),
                                     file.angle
                                 )
-                                BitmapUtils.saveJpeg(bitmap, app.common2.getTempPath(file), true)
+                                BitmapUtils.saveJpeg(bitmap, FilePaths2.getTempPath(file), true)
                                 BitmapUtils.recycleBitmap(bitmap)
                             }
                         } else {
@@ -534,11 +535,11 @@ class MultiTaskRunnable private constructor(
                         // The temp photo gets the filtered, rotated image. Paper erasure files
                         // also overwrite their temp path with it. The photo path gets the raw
                         // processed bitmap.
-                        BitmapUtils.saveJpeg(processedFilter, app.common2.getTempPhotoPath(file), true)
+                        BitmapUtils.saveJpeg(processedFilter, FilePaths2.getTempPhotoPath(file), true)
                         if ("paper_erasure" == file.type) {
-                            BitmapUtils.saveJpeg(processedFilter, app.common2.getTempPath(file), true)
+                            BitmapUtils.saveJpeg(processedFilter, FilePaths2.getTempPath(file), true)
                         }
-                        BitmapUtils.saveJpeg(processedImage, app.common2.getPhotoPath(file), true)
+                        BitmapUtils.saveJpeg(processedImage, FilePaths2.getPhotoPath(file), true)
                         // Recycling waits until every save that reads these bitmaps has finished.
                         BitmapUtils.recycleBitmap(filtered.filterBitmap)
                         BitmapUtils.recycleBitmap(processedFilter)

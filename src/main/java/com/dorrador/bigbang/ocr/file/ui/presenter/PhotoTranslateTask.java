@@ -51,7 +51,7 @@ public final class PhotoTranslateTask implements Runnable {
                     // The image is decoded at a scale derived from the temp path with a 3000
                     // limit, then encoded as JPEG at quality 65 to keep the upload small. An
                     // invalid bitmap ends the task with no request and no message.
-                    Bitmap bitmapDecodeBitmapScaled = BitmapUtils.decodeBitmapScaled(app.common2.AppUtils2Kt.getTempPath(file), BitmapUtils.getScaledSizeFromPath(file.getTempPath(), 3000.0F));
+                    Bitmap bitmapDecodeBitmapScaled = BitmapUtils.decodeBitmapScaled(app.common2.AppUtils2.getTempPath(file), BitmapUtils.getScaledSizeFromPath(file.getTempPath(), 3000.0F));
                     BitmapUtils.rotateBitmap(bitmapDecodeBitmapScaled, file.getAngle());
                     if (BitmapUtils.isBitmapValid(bitmapDecodeBitmapScaled)) {
                         byte[] jpegBytes = BitmapUtils.toJpegBytes(bitmapDecodeBitmapScaled, 65);
@@ -118,7 +118,7 @@ public final class PhotoTranslateTask implements Runnable {
                             map.put("vaid", str3);
                             map.put("token", "=");
                             map.put("em", str3);
-                            String tempPhotoPath = app.common2.AppUtils2Kt.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile);
+                            String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile);
                             multiHandler.getClass();
                             // The request runs on the IO scheduler and its result is delivered on
                             // the main thread.

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
+import app.common2.AppUtils2 as FilePaths2
 import android.graphics.Bitmap
 import android.text.TextUtils
 import androidx.camera.camera2.interop.c_2
@@ -36,17 +37,17 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
                     // In this method loading is hidden only on the early return taken when a crop
                     // file exists.
                     presenter.view?.showLoading()
-                    val tempPath = app.common2.getTempPath(tempFile)
+                    val tempPath = FilePaths2.getTempPath(tempFile)
                     AppUtils2.isUriAccessible(tempPath)
                     val separator = Logger.lineSeparator
                     var processor = ServiceManager.get(ScanImageProcessor::class.java)
                     // The rectified image is built only when no temp file exists yet, so an
                     // existing temp file is reused as it is.
-                    if (!AppUtils2.isUriAccessible(app.common2.getTempPath(tempFile))) {
+                    if (!AppUtils2.isUriAccessible(FilePaths2.getTempPath(tempFile))) {
                         if (processor == null) {
                             processor = ServiceManager.get(ScanImageProcessor::class.java)
                         }
-                        val photoBitmap = BitmapUtils.decodeBitmapFile(app.common2.getPhotoPath(tempFile))
+                        val photoBitmap = BitmapUtils.decodeBitmapFile(FilePaths2.getPhotoPath(tempFile))
                         var pointList: kotlin.Array<DocPoint>? = null
                         var cropBitmap: Bitmap? = null
                         if (processor != null) {
@@ -78,7 +79,7 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
                     // 2000.0f is passed to getScaledSizeFromPath to choose the decode size.
                     val decodeBitmapScaled = BitmapUtils.decodeBitmapScaled(tempPath,
                             BitmapUtils.getScaledSizeFromPath(tempPath, 2000.0f))
-                    val cropPath = app.common2.getCropPath(tempFile)
+                    val cropPath = FilePaths2.getCropPath(tempFile)
                     // An existing crop file skips super-resolution and tells the view directly; if
                     // the view is gone, the request below still runs.
                     if (AppUtils2.isUriAccessible(cropPath)) {
@@ -103,7 +104,7 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
             else -> {
                 // Nothing is sent when the origin image fails to decode.
                 scanFile?.let { tempFile ->
-                    val tempPath = app.common2.getTempPath(tempFile)
+                    val tempPath = FilePaths2.getTempPath(tempFile)
                     // Pixels come from the origin path, but the decode size is taken from the temp
                     // path.
                     val bitmap = BitmapUtils.decodeBitmapScaled(ScanFilePaths.getOriginPath(tempFile),

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
+import app.common2.AppUtils2 as FilePaths2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
@@ -71,13 +72,13 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
         ) {
             // These source paths must be read before fileId and the other fields below change; the
             // same getters called afterwards name the copy destinations.
-            val originPath: String = app.common2.getPhotoPath(scanFile)
-            val ocrPath: String = app.common2.getTempPhotoPath(scanFile)
-            val scanThumbPath = app.common2.getScanThumbPath(scanFile)
-            val originA4ImgPath = app.common2.getA4ImagePath(scanFile)
-            val tempPath = app.common2.getTempPath(scanFile)
-            val cropPath = app.common2.getCropPath(scanFile)
-            val signaturePath = app.common2.getSignaturePath(scanFile)
+            val originPath: String = FilePaths2.getPhotoPath(scanFile)
+            val ocrPath: String = FilePaths2.getTempPhotoPath(scanFile)
+            val scanThumbPath = FilePaths2.getScanThumbPath(scanFile)
+            val originA4ImgPath = FilePaths2.getA4ImagePath(scanFile)
+            val tempPath = FilePaths2.getTempPath(scanFile)
+            val cropPath = FilePaths2.getCropPath(scanFile)
+            val signaturePath = FilePaths2.getSignaturePath(scanFile)
             scanFile.fileId = ToastUtils.randomUuid()
             scanFile.parentFileId = toFolder?.id
             scanFile.fileName = System.currentTimeMillis().toString() + ".jpg"
@@ -92,43 +93,43 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
             if (toFolder.type.equals(scanFile.type)) {
                 AppUtils2.copyFileOrDir(
                     originPath,
-                    app.common2.getPhotoPath(scanFile)
+                    FilePaths2.getPhotoPath(scanFile)
                 )
-                scanFile.path = app.common2.getPhotoPath(scanFile)
+                scanFile.path = FilePaths2.getPhotoPath(scanFile)
                 AppUtils2.copyFileOrDir(
                     ocrPath,
-                    app.common2.getTempPhotoPath(scanFile)
+                    FilePaths2.getTempPhotoPath(scanFile)
                 )
-                scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
+                scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                 AppUtils2.copyFileOrDir(
                     scanThumbPath,
-                    app.common2.getScanThumbPath(scanFile)
+                    FilePaths2.getScanThumbPath(scanFile)
                 )
                 AppUtils2.copyFileOrDir(
                     originA4ImgPath,
-                    app.common2.getA4ImagePath(scanFile)
+                    FilePaths2.getA4ImagePath(scanFile)
                 )
                 // Checks the source A4 image, so a4ImgPath is set only when there was one to copy.
                 if (AppUtils2.isUriAccessible(originA4ImgPath)) {
-                    scanFile.a4ImgPath = app.common2.getA4ImagePath(scanFile)
+                    scanFile.a4ImgPath = FilePaths2.getA4ImagePath(scanFile)
                 }
                 AppUtils2.copyFileOrDir(
                     tempPath,
-                    app.common2.getTempPath(scanFile)
+                    FilePaths2.getTempPath(scanFile)
                 )
-                scanFile.tempPath = app.common2.getTempPath(scanFile)
+                scanFile.tempPath = FilePaths2.getTempPath(scanFile)
                 AppUtils2.copyFileOrDir(
                     signaturePath,
-                    app.common2.getSignaturePath(scanFile)
+                    FilePaths2.getSignaturePath(scanFile)
                 )
                 AppUtils2.copyFileOrDir(
                     cropPath,
-                    app.common2.getCropPath(scanFile)
+                    FilePaths2.getCropPath(scanFile)
                 )
             } else { //类型不同时按目标文件夹类型转换
                 AppUtils2.copyFileOrDir(
                     scanThumbPath,
-                    app.common2.getScanThumbPath(scanFile)
+                    FilePaths2.getScanThumbPath(scanFile)
                 )
                 // Into a certificate folder: cardType becomes 20, and the signature, crop and A4
                 // images are not carried over.
@@ -136,39 +137,39 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                     scanFile.cardType = 20
                     AppUtils2.copyFileOrDir(
                         originPath,
-                        app.common2.getPhotoPath(scanFile)
+                        FilePaths2.getPhotoPath(scanFile)
                     )
-                    scanFile.path = app.common2.getPhotoPath(scanFile)
+                    scanFile.path = FilePaths2.getPhotoPath(scanFile)
                     AppUtils2.copyFileOrDir(
                         ocrPath,
-                        app.common2.getTempPhotoPath(scanFile)
+                        FilePaths2.getTempPhotoPath(scanFile)
                     )
-                    scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
+                    scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                     AppUtils2.copyFileOrDir(
                         tempPath,
-                        app.common2.getTempPath(scanFile)
+                        FilePaths2.getTempPath(scanFile)
                     )
-                    scanFile.tempPath = app.common2.getTempPath(scanFile)
+                    scanFile.tempPath = FilePaths2.getTempPath(scanFile)
                 } else {
                     // A certificate with an A4 image: that A4 image becomes both the photo and the
                     // OCR image, and edit state is reset so it is handled as a fresh scan.
                     if (scanFile.type.equals("certificate") && scanFile.haveA4Image == 1){
                         AppUtils2.copyFileOrDir(
                             originA4ImgPath,
-                            app.common2.getPhotoPath(scanFile)
+                            FilePaths2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = app.common2.getPhotoPath(scanFile)
+                        scanFile.path = FilePaths2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             originA4ImgPath,
-                            app.common2.getTempPhotoPath(scanFile)
+                            FilePaths2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                         scanFile.angle = 0
                         scanFile.isCropEdit = 0
                         scanFile.color = 0
                         scanFile.watermark = ""
                         // 重新编码为JPEG后再解码，作为编辑图像
-                        var bitmap1 = BitmapUtils.decodeSampledBitmapFromPath(app.common2.getPhotoPath(scanFile))
+                        var bitmap1 = BitmapUtils.decodeSampledBitmapFromPath(FilePaths2.getPhotoPath(scanFile))
                         try {
                             ByteArrayOutputStream().use { stream ->
                                 bitmap1!!.compress(
@@ -217,43 +218,43 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                     }else if (scanFile.type.equals("photo_repair_scan")){
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            app.common2.getPhotoPath(scanFile)
+                            FilePaths2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = app.common2.getPhotoPath(scanFile)
+                        scanFile.path = FilePaths2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             cropPath,
-                            app.common2.getTempPhotoPath(scanFile)
+                            FilePaths2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                     } else if (scanFile.type.equals("paper_erasure")) {
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            app.common2.getPhotoPath(scanFile)
+                            FilePaths2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = app.common2.getPhotoPath(scanFile)
+                        scanFile.path = FilePaths2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            app.common2.getTempPhotoPath(scanFile)
+                            FilePaths2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                         scanFile.angle = 0
                         scanFile.isCropEdit = 0
                     } else{
                         AppUtils2.copyFileOrDir(
                             originPath,
-                            app.common2.getPhotoPath(scanFile)
+                            FilePaths2.getPhotoPath(scanFile)
                         )
-                        scanFile.path = app.common2.getPhotoPath(scanFile)
+                        scanFile.path = FilePaths2.getPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             ocrPath,
-                            app.common2.getTempPhotoPath(scanFile)
+                            FilePaths2.getTempPhotoPath(scanFile)
                         )
-                        scanFile.ocrFilePath = app.common2.getTempPhotoPath(scanFile)
+                        scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                         AppUtils2.copyFileOrDir(
                             tempPath,
-                            app.common2.getTempPath(scanFile)
+                            FilePaths2.getTempPath(scanFile)
                         )
-                        scanFile.tempPath = app.common2.getTempPath(scanFile)
+                        scanFile.tempPath = FilePaths2.getTempPath(scanFile)
                     }
                     // Set last, because every branch above tests the source type.
                     scanFile.type = toFolder.type

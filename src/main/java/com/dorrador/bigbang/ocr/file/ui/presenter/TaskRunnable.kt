@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
+import app.common2.AppUtils2 as FilePaths2
 import android.animation.ValueAnimator
 import android.text.TextUtils
 import android.view.MotionEvent
@@ -110,8 +111,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     // applyChange(4, ...) runs before applyFinal for every file.
                     task?.applyChange(4, file)
                     task?.applyFinal(file)
-                    val fromPath = app.common2.getTempPhotoPath(file)
-                    val copyPath = app.common2.getTempPath(file)
+                    val fromPath = FilePaths2.getTempPhotoPath(file)
+                    val copyPath = FilePaths2.getTempPath(file)
                     // The temp photo is copied to the temp path after the task has been updated.
                     AppUtils2.copyFileOrDir(fromPath, copyPath)
                     presenter.selectedFileIds.add(file.fileId)
@@ -154,8 +155,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         }
                         val model: Any?
                         val path: String?
-                        if (AppUtils2.isNotEmptyString(app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            path = app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        if (AppUtils2.isNotEmptyString(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                            path = FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                             model = path
                         } else {
                             path = ScanUtils.getImagePath(activity.pictureList.getFirstFile(0))
@@ -331,10 +332,10 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     activity.pictureList = scanList
                     if (scanList != null && scanList.size2() > 0) {
                         activity.getNonCardFiles().size
-                        if (AppUtils2.isNotEmptyString(app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            app.common2.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        if (AppUtils2.isNotEmptyString(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                            FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                         } else {
-                            app.common2.getTempPhotoPath(activity.pictureList.getFirstFile(0))
+                            FilePaths2.getTempPhotoPath(activity.pictureList.getFirstFile(0))
                         }
                     }
                     // "50" is used when the key has never been written.
