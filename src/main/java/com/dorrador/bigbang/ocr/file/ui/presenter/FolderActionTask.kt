@@ -112,8 +112,8 @@ class FolderActionTask private constructor(
                 }
             }
             else -> {
-                // Arguments are passed in the Builder's own order, with extra before result.
-                MoveFolderDialog.Builder.invokeNewCreateFolder(owner as MoveFolderDialog.Builder, files as String?, folder as String?, extra, result as String?)
+                // files is the folder name, extra the tab type, folder the parent id, result the label.
+                (owner as MoveFolderDialog.Builder).newCreateFolder(files as String?, extra, folder as String?, result as String?)
             }
         }
 

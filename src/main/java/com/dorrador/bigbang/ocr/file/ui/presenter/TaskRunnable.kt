@@ -528,7 +528,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             19 -> {
                 val builder = obj as MoveFolderDialog.Builder
                 val folderId = obj1 as String?
-                MoveFolderDialog.Builder.queryFoldersById(builder, folderId)
+                builder.queryFoldersById(folderId)
             }
             20 -> {
                 val correctionCardView = obj as CorrectionCardView
