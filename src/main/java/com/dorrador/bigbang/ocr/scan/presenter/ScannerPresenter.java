@@ -198,6 +198,8 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     public boolean isCertificateRetake;
     public boolean isGuideShowing;
     public boolean tableV2;
+    /** 1 for a document or text page, otherwise the card type being scanned. */
+    public int captureType = 1;
     /** Whether frames may be checked for a document, and whether a found one is shot automatically. */
     public boolean canDetect = true;
     public boolean autoDetect;

@@ -922,7 +922,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun resetOnBack() {
         captureIndex = 0
         ViewUtils2.setVisibility(View.GONE, hollowCardView)
-        hollowCardView.recycleBitmaps()
+        hollowCardView!!.release()
         setScanAlbumVisibility(View.VISIBLE) //显示左下角相册入口
         setBottomBarVisible(View.INVISIBLE, "onBottomLeftBack") //隐藏底部容器
         // Only the retake flow hides the card menu here.
@@ -1797,7 +1797,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (cardTipsHandler == null) {
                 val handler = ScannerHandler(this)
                 cardTipsHandler = handler
-                handler.postDelayed(CardTipsRunnable(this, 2), 2000L)
+                handler.postDelayed(ScannerUiRunnable(this, 2), 2000L)
             }
         }
         DocumentDetectState.autoShoot = false
@@ -3225,7 +3225,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         menuBar.invalidate()
         actionList.size
         if (actionList.size > 1) {
-            this.mHorizontalSelectedView!!.setOnSelectedListener(ScannerMenuListener(this, 0))
+            this.mHorizontalSelectedView!!.setOnSelectedListener(ScannerCallback(this, 0))
         } else if ("certificate" == this.docMode || "table" == this.docMode || isPhotoRepairMode()) {
             this.setTabLayoutVisible(false)
         }
@@ -3780,7 +3780,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         (presenter as ScannerPresenter).clearScanFiles()
         requestCameraPermission()
         (presenter as ScannerPresenter).scheduleReset()
-        hollowCardView.recycleBitmaps()
+        hollowCardView!!.release()
         ViewUtils2.setViewVisibility(View.GONE, hollowCardView)
         if (isCertificateType()) {
             ViewUtils2.setViewVisibility(View.VISIBLE, rvCardMenu)
@@ -4641,5 +4641,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             processImages(retakeType, "goToEdit_$reason", allPhotoList)
         }
+    }
+
+    /** The card tips and the surface guide for a card type, at the current step. */
+    fun setThumbnailMode(type: Int) {
+        updateCardTips(type, getCurrentStep(), "setThumbnailMode")
+        surfaceview!!.setGuideType(type, getCurrentStep())
+    }
+
+    /** What the presenter captures: 1 for a document or text page, otherwise the card type. */
+    fun updateCaptureType(type: Int) {
+        (presenter as ScannerPresenter).captureType = type
     }
 }

@@ -165,7 +165,7 @@ class CommonGuideView : LinearLayout {
                     ToastUtils.showToastById(ResR.string.sync_no_net_tip, 0)
                 }
             } else {
-                clickCallback?.applyStartState(clickFlag)
+                clickCallback?.onStartUse(clickFlag)
                 setGuideShow(!guideShow)
             }
         }

@@ -28,7 +28,7 @@ class GuideActionRunnable(view: CommonGuideView, actionType: Int) : Runnable {
     override fun run() {
         if (actionType == ACTION_PHOTO_TRANSLATION) {
             guideView.apply {
-                clickCallback?.applyStartState(clickFlag)
+                clickCallback?.onStartUse(clickFlag)
                 applyGuideShow(!guideShow)
             }
         } else if (actionType == ACTION_WORD_SCAN) {
@@ -38,7 +38,7 @@ class GuideActionRunnable(view: CommonGuideView, actionType: Int) : Runnable {
             // user info counts as empty and lets the start proceed.
             if (TextUtils.isEmpty(wordId ?: "")) {
                 guideView.apply {
-                    clickCallback?.applyStartState(clickFlag)
+                    clickCallback?.onStartUse(clickFlag)
                     applyGuideShow(!guideShow)
                 }
             } else {
@@ -46,12 +46,12 @@ class GuideActionRunnable(view: CommonGuideView, actionType: Int) : Runnable {
             }
         } else if (actionType == ACTION_ID_PHOTO) {
             guideView.apply {
-                clickCallback?.applyStartState(clickFlag)
+                clickCallback?.onStartUse(clickFlag)
                 applyGuideShow(!guideShow)
             }
         } else {
             guideView.apply {
-                clickCallback?.applyStartState(clickFlag)
+                clickCallback?.onStartUse(clickFlag)
                 applyGuideShow(!guideShow)
             }
         }

@@ -1,7 +1,8 @@
 package com.dorrador.bigbang.ocr.scan.ui.widget;
 
 /**
- * Marker interface with no methods; it only tags the types that implement it.
+ * Told when the user starts using a scan mode from its guide (CommonGuideView's start button).
  */
 public interface ScanMarker {
+    void onStartUse(boolean start);
 }
