@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Glide target that shows the loaded image in the crop view with the given points.
  */
-public final class CropPictureTarget extends CustomTarget {
+public final class CropPictureTarget extends CustomTarget<Drawable> {
 
     private final PointList points;
 
@@ -39,7 +39,7 @@ public final class CropPictureTarget extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition transition) {
+    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) obj;
         ScannerActivity scannerActivity = activity;
         ArrayList<ScanFile> arrayList = scannerActivity.allPhotoList;

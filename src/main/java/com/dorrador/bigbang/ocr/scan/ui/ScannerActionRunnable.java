@@ -134,7 +134,7 @@ public final class ScannerActionRunnable implements Runnable {
                     dialogBuilder.text = activity.getString(R.string.recognizing);
                     dialogBuilder.showCancel = true;
                     dialogBuilder.showTipText = false;
-                    dialogBuilder.dialog = new ScannerCallback(activity, 1);
+                    dialogBuilder.cancelListener = new ScannerCallback(activity, 1);
                     Dialog loadingDialog = dialogBuilder.build();
                     activity.cardSizeSpec = loadingDialog;
                 }

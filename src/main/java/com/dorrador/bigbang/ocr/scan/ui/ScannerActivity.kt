@@ -410,7 +410,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var detectMode: Int = 0
     @JvmField
-    val scannerCallback = ScannerCallback(this)
+    val scannerCallback = ScannerCallback(this, 0)
     @JvmField
     var isResumed2: Boolean = false
     @JvmField
@@ -545,7 +545,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         return "transform_word".equals(docMode, ignoreCase = true)
     }
     fun showPreview(filePath: kotlin.String?) {
-        showPreviewImage(ivPreview, null, filePath)
+        showPreviewImage()
     }
     fun processImages(source: kotlin.String?, extra: kotlin.String?, list: ArrayList<*>?) {
         val lineSeparator = Logger.lineSeparator
@@ -872,7 +872,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var maxPhotoCount = 0          //允许拍摄图片数量最大值
     var isCropping = false
     var lastCheckTime: Long = 0
-    var cachedBitmapList: ArrayList<Any>? = null
+    var cachedBitmapList: ArrayList<ScanFile>? = null
     var bitmapQueue: LinkedBlockingQueue<Bitmap>? = null
     var resultQueue: LinkedBlockingQueue<Bitmap>? = null
     var currentFilePath: String? = null
@@ -1459,7 +1459,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         val map = HashMap<String, Any>()
         // exp_type falls back to "1" when the key has never been stored.
-        map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
+        map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")!!
         map["shot_mode"] = VCodePrefs.getShotMode()
         map["sub_mode"] = VCodePrefs.getScanMode()
         VCodeTracker.INSTANCE.reportPageEnterWithExtras(
@@ -2702,7 +2702,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         tipBuilder.showTip = true
         tipBuilder.showCancel = true
         tipBuilder.showTipText = true
-        tipBuilder.dialog = ScannerCallback(this, 5)
+        tipBuilder.cancelListener = ScannerCallback(this, 5)
         pagerImageLoader = tipBuilder.build()
 
         // Retakes in recognize, doc_scan and transform_word always use single-photo mode. Other
@@ -3154,7 +3154,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (targetList.isEmpty()) {
                 val baseView: IBaseView? = scannerPresenter.view
                 if (baseView != null) {
-                    (baseView as ScannerActivity).postCardPoints(resultList, null, "dealPdfPhoto_1")
+                    (baseView as ScannerActivity).postCardPoints(resultList as ArrayList<ScanFile>, null, "dealPdfPhoto_1")
                 }
             } else {
                 resultList.addAll(targetList)
@@ -3165,7 +3165,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     // The path is built from the file's createTime under a photo folder and ends
                     // with its fileName.
                     val path: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
-                    (baseView as ScannerActivity).onCardResult(resultList, path, pointList, "dealPdfPhoto_2")
+                    (baseView as ScannerActivity).onCardResult(resultList as ArrayList<ScanFile>, path, pointList, "dealPdfPhoto_2")
                 }
             }
         }
