@@ -2355,7 +2355,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             val dialog = MemoryAlertHelper.alertDialog
             if (dialog == null || !dialog.isShowing) {
-                val activity = ActivityStackManager.getInstance().getTopActivity()
+                val activity = ActivityStackManager.getInstance()?.top()
                 activity?.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(activity, null, 15))
             }
         }
@@ -3830,7 +3830,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(pdfResult: ImportPdfResultEvent) {
         VCodePrefs.addPhotoSource(4)
-        PdfImportTask2.getInstance()
+        PdfImportTask2.instance2
             .importPdfFilesWithoutSizeCheck(
                 pdfResult.uris,
                 pdfResult.pkg,
@@ -4061,7 +4061,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // Imports join the directory of the first appended file. With no appended files,
                 // pdfDirectoryId is left as it was.
                 if (!(appendFiles!!).isEmpty()) {
-                    PdfImportTask2.getInstance()
+                    PdfImportTask2.instance2
                     val parentFileId = appendFiles!!.get(0).parentFileId
                     PdfImportTask2.pdfDirectoryId = parentFileId
                 }
@@ -4069,7 +4069,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // 生成PDF存储目录ID
                 val pdfDirectoryId: String = ToastUtils.randomUuid()
                 // Outside add mode, each import gets a fresh random directory id.
-                PdfImportTask2.getInstance()
+                PdfImportTask2.instance2
                 PdfImportTask2.pdfDirectoryId = pdfDirectoryId
             }
             ///权限检查
