@@ -1,5 +1,6 @@
 package app.scanutil
 
+import app.util2.AppUtils
 import android.app.Application
 import android.content.Context
 import android.database.Cursor
@@ -197,9 +198,9 @@ object ScanUtils {
             } else if ("doc_scan" == photo.type && !TextUtils.isEmpty(photo.signatures)) {
                 // A doc scan with signatures reads from signaturePath; everything else reads from
                 // tempPhoto under the same createTime folder.
-                concat(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/${photo.createTime}/signaturePath/${photo.fileName}")
+                concat(AppUtils.fileContentsManager().rootDir, "/${photo.createTime}/signaturePath/${photo.fileName}")
             } else {
-                concat(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/${photo.createTime}/tempPhoto/${photo.fileName}")
+                concat(AppUtils.fileContentsManager().rootDir, "/${photo.createTime}/tempPhoto/${photo.fileName}")
             }
         return photoPath
     }
@@ -223,7 +224,7 @@ object ScanUtils {
         // unreachable; that fallback itself is not checked.
         if (!FileUtils.isUriAccessible(thumbPath)) {
             thumbPath =
-                concat(cn.peldevo.commons.b.b_2.f("getRootDir(...)"), "/${photo.createTime}/thumb/${photo.fileName}")
+                concat(AppUtils.fileContentsManager().rootDir, "/${photo.createTime}/thumb/${photo.fileName}")
         }
         return thumbPath
     }

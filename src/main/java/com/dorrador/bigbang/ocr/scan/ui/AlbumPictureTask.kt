@@ -40,7 +40,7 @@ class AlbumPictureTask(
 
         val mutablePhotoList = activity.allPhotoList
         if (mutablePhotoList != null) {
-            if (activity.isAppendType) {
+            if (activity.isAppendType()) {
                 // In append mode the picked files go right after the append position, shifted by
                 // hideState. For example, appendIndex 2 and hideState 1 insert at index 4. The
                 // index must not exceed the list size, and scanFiles must be non-null whenever
@@ -60,39 +60,39 @@ class AlbumPictureTask(
 
         val pointList = extra as PointList?
         if ("certificate" == activity.docMode) {
-            activity.hollowCardView.reset()
-            if (activity.isRetakeType && !activity.isCardRetakeMore) {
+            activity.hollowCardView!!.release()
+            if (activity.isRetakeType() && !activity.isCardRetakeMore) {
                 activity.replaceRetakenPhoto("onTakePictureForAlbum")
-                activity.showCropImage(pointList, "onTakePictureForAlbum")
+                activity.showCropImage(pointList!!, "onTakePictureForAlbum")
             } else {
                 activity.goToEdit("onTakePictureForAlbum_CERTIFICATE")
             }
-        } else if (activity.isPhotoRepairMode) {
-            activity.showCropImage(pointList, "onTakePictureForAlbum")
-        } else if (activity.isPhotoTranslateMode) {
-            activity.startPhotoTask("type_default", "", activity.allPhotoList)
-        } else if (activity.isOralCorrectionType) {
-            activity.submitDefaultType()
-        } else if (activity.isIdPhotoType) {
-            activity.submitCurrentType()
+        } else if (activity.isPhotoRepairMode()) {
+            activity.showCropImage(pointList!!, "onTakePictureForAlbum")
+        } else if (activity.isPhotoTranslateMode()) {
+            activity.processImages("type_default", "", activity.allPhotoList)
+        } else if (activity.isOralCorrectionType()) {
+            activity.finishWithDefaultType()
+        } else if (activity.isIdPhotoType()) {
+            activity.finishWithRetakeType()
         } else if ("table" != activity.docMode &&
             "recognize" != activity.docMode &&
             "doc_scan" != activity.docMode &&
-            !activity.isPaperErasureMode &&
-            !activity.isTransformWordMode &&
+            !activity.isPaperErasureMode() &&
+            !activity.isTransformWordMode() &&
             !"signature".equals(activity.docMode, ignoreCase = true)
         ) {
             ViewUtils.setVisibility(View.VISIBLE, activity.rlCompletedPic)
             // This branch requires allPhotoList to be non-null.
-            activity.tvPicCount.text = mutablePhotoList!!.size.toString()
+            activity.tvPicCount!!.text = mutablePhotoList!!.size.toString()
             val totalPhotoCount = mutablePhotoList.size
             // The thumbnail shows the last picked file.
             val scanFile = scanFiles[scanFiles.size - 1]
-            val imgFilePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
+            val imgFilePath = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
             // Paths that isVscFile accepts are wrapped in CoverModel. All other paths load as
             // plain strings.
             Glide.with(activity).load(if (BitmapUtils.isVscFile(imgFilePath)) CoverModel(imgFilePath) else imgFilePath)
-                .into(activity.ivThumbnail)
+                .into(activity.ivThumbnail!!)
             activity.startCameraIfGranted()
         } else {
             // Multi-page batches go straight to editing, or to the card-frame path, and return
@@ -101,14 +101,14 @@ class AlbumPictureTask(
             if (mutablePhotoList != null &&
                 (mutablePhotoList.size > 1 ||
                         (mutablePhotoList.size == 1 && "table" == activity.docMode && "type_retake" != activity.retakeType) ||
-                        (activity.isPaperErasureMode && "type_retake" != activity.retakeType) ||
+                        (activity.isPaperErasureMode() && "type_retake" != activity.retakeType) ||
                         (mutablePhotoList.size == 1 && "signature".equals(
                             activity.docMode,
                             ignoreCase = true
                         ) && (!activity.isCapturing || activity.isCounting)))
             ) {
                 if (activity.isCardFrameChecked) {
-                    activity.delayUiUpdate()
+                    activity.postUiRefreshAndWait()
                     activity.resetThumbnail("onTakePictureForAlbum")
                 } else {
                     activity.goToEdit("onTakePictureForAlbum_${activity.docMode}")
@@ -122,14 +122,14 @@ class AlbumPictureTask(
                 val abstractPresenter = activity.presenter as ScannerPresenter
                 abstractPresenter.checkDocument = false
                 if (!activity.isCardFrameChecked) {
-                    activity.showCropImage(pointList, "onTakePictureForAlbum")
+                    activity.showCropImage(pointList!!, "onTakePictureForAlbum")
                 }
                 return
             } else if (("doc_scan" == activity.docMode ||
                         "recognize" == activity.docMode ||
                         "table" == activity.docMode ||
-                        activity.isPaperErasureMode ||
-                        activity.isTransformWordMode ||
+                        activity.isPaperErasureMode() ||
+                        activity.isTransformWordMode() ||
                         ("signature".equals(activity.docMode, ignoreCase = true) && activity.isCapturing)) &&
                 activity.isCapturing && mutablePhotoList != null && mutablePhotoList.size == 1
             ) {
@@ -137,7 +137,7 @@ class AlbumPictureTask(
                 // checking off, then falls through to retake bookkeeping.
                 val abstractPresenter2 = activity.presenter as ScannerPresenter
                 abstractPresenter2.checkDocument = false
-                activity.showCropImage(pointList, "onTakePictureForAlbum")
+                activity.showCropImage(pointList!!, "onTakePictureForAlbum")
             }
         }
 
@@ -150,12 +150,12 @@ class AlbumPictureTask(
                 "retake_from_activity_paper_erasure" == activity.docId ||
                 "from_word_transform_activity" == activity.docId
             ) {
-                for (i in 0 until activity.appendFiles.size) {
+                for (i in 0 until activity.appendFiles!!.size) {
                     activity.appendFiles[i].setRetake(false)
                 }
             } else {
                 scanFiles[0].setRetake(true)
-                for (i2 in 0 until activity.appendFiles.size) {
+                for (i2 in 0 until activity.appendFiles!!.size) {
                     activity.appendFiles[i2].setRetake(true)
                 }
             }
@@ -168,27 +168,27 @@ class AlbumPictureTask(
                 activity.appendFiles[activity.completedCount + 1] = scanFiles[1]
                 activity.appendFiles[activity.completedCount].setRetake(true)
                 activity.appendFiles[activity.completedCount + 1].setRetake(true)
-            } else if (activity.appendFiles != null && activity.appendFiles[activity.completedCount] != null) {
+            } else if (activity.appendFiles != null && activity.appendFiles!![activity.completedCount] != null) {
                 if ("table" == activity.docMode ||
                     "recognize" == activity.docMode ||
                     "doc_scan" == activity.docMode ||
                     activity.isAppendMode ||
-                    activity.isPaperErasureMode ||
-                    activity.isTransformWordMode
+                    activity.isPaperErasureMode() ||
+                    activity.isTransformWordMode()
                 ) {
-                    activity.appendFiles[activity.completedCount] = scanFiles[0]
-                    activity.appendFiles[activity.completedCount].setRetake(true)
+                    activity.appendFiles!![activity.completedCount] = scanFiles[0]
+                    activity.appendFiles!![activity.completedCount].setRetake(true)
                 } else {
                     // The first single retake (lastPhotoCount 0) fills slot completedCount. Later
                     // ones fill completedCount + 1. The counter grows on every pass through this
                     // branch.
                     if (activity.lastPhotoCount == 0) {
-                        activity.appendFiles[activity.completedCount] = scanFiles[0]
-                        activity.appendFiles[activity.completedCount].setRetake(true)
+                        activity.appendFiles!![activity.completedCount] = scanFiles[0]
+                        activity.appendFiles!![activity.completedCount].setRetake(true)
                     } else {
-                        activity.appendFiles[activity.completedCount + 1] = scanFiles[0]
-                        activity.appendFiles[activity.completedCount].setRetake(true)
-                        activity.appendFiles[activity.completedCount + 1].setRetake(true)
+                        activity.appendFiles!![activity.completedCount + 1] = scanFiles[0]
+                        activity.appendFiles!![activity.completedCount].setRetake(true)
+                        activity.appendFiles!![activity.completedCount + 1].setRetake(true)
                     }
                     activity.lastPhotoCount++
                 }
@@ -201,12 +201,12 @@ class AlbumPictureTask(
                         (!activity.isAppendMode && "table" != activity.docMode &&
                                 "recognize" != activity.docMode &&
                                 "doc_scan" != activity.docMode &&
-                                !activity.isPaperErasureMode)) &&
-                !activity.isPhotoRepairMode &&
-                !activity.isTransformWordMode &&
+                                !activity.isPaperErasureMode())) &&
+                !activity.isPhotoRepairMode() &&
+                !activity.isTransformWordMode() &&
                 (activity.lastPhotoCount == activity.lastPosition || scanFiles.size == activity.lastPosition)
             ) {
-                activity.startPhotoTask("type_retake", "onTakePictureForAlbum", activity.appendFiles)
+                activity.processImages("type_retake", "onTakePictureForAlbum", activity.appendFiles)
             }
         }
     }
