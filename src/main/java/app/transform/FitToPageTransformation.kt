@@ -32,8 +32,8 @@ class FitToPageTransformation: Transformation() {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
 
-            val bitmap = if (sourceBitmap.isMutable) sourceBitmap
-            else sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
+            val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap
+            else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
             BitmapUtils.recycle(sourceBitmap)
 
             // With no items, the image is only re-encoded as JPEG at quality 100.
@@ -58,17 +58,17 @@ class FitToPageTransformation: Transformation() {
             var translateX = 0f
             var translateY = 0f
 
-            val srcRatio = bitmap.width.toFloat() / bitmap.height.toFloat()
+            val srcRatio = bitmap!!.width.toFloat() / bitmap!!.height.toFloat()
             val dstRatio = style.toFloat() / minSize.toFloat()
 
             // Fit the bitmap inside the page and centre it on the other axis. E.g. 2000 × 1000
             // into 1000 × 1000 gives scale 0.5 and translateY (1000 − 500) / 2 = 250.
             if (srcRatio > dstRatio) {
-                scale = style.toFloat() / bitmap.width
-                translateY = (minSize - bitmap.height * scale) * 0.5f
+                scale = style.toFloat() / bitmap!!.width
+                translateY = (minSize - bitmap!!.height * scale) * 0.5f
             } else {
-                scale = minSize.toFloat() / bitmap.height
-                translateX = (style - bitmap.width * scale) * 0.5f
+                scale = minSize.toFloat() / bitmap!!.height
+                translateX = (style - bitmap!!.width * scale) * 0.5f
             }
             matrix.setScale(scale, scale)
             matrix.postTranslate(translateX, translateY)

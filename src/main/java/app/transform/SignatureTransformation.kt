@@ -36,7 +36,7 @@ class SignatureTransformation:Transformation() {
             }
 
         // Canvas needs a mutable bitmap, so an immutable decode is copied to ARGB_8888.
-        val bitmap = if (sourceBitmap.isMutable) sourceBitmap else sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
         BitmapUtils.recycle(sourceBitmap)
 
         val canvas = Canvas(bitmap)
@@ -56,7 +56,7 @@ class SignatureTransformation:Transformation() {
                 paint.colorFilter = null
             }
 
-            sig.updateDisplayScale(bitmap.width, bitmap.height)
+            sig.updateDisplayScale(bitmap!!.width, bitmap!!.height)
             val displayScaleRatio = sig.displayScale
 
             matrix.reset()
@@ -86,15 +86,15 @@ class SignatureTransformation:Transformation() {
                 // width, and its origin lands at (0, bitmap.height).
                 90 -> {
                     canvas.rotate(270f)
-                    canvas.translate(-bitmap.height.toFloat(), 0f)
+                    canvas.translate(-bitmap!!.height.toFloat(), 0f)
                 }
                 180 -> {
                     canvas.rotate(180f)
-                    canvas.translate(-bitmap.width.toFloat(), -bitmap.height.toFloat())
+                    canvas.translate(-bitmap!!.width.toFloat(), -bitmap!!.height.toFloat())
                 }
                 270 -> {
                     canvas.rotate(90f)
-                    canvas.translate(0f, -bitmap.width.toFloat())
+                    canvas.translate(0f, -bitmap!!.width.toFloat())
                 }
                 else -> {
                     // 0° 无需修改

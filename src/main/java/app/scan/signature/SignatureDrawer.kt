@@ -43,7 +43,7 @@ object SignatureDrawer {
         val signatures = SignatureJsonUtils.parseSignatures(file)
 
         signatures?.forEach { signature ->
-            val bmp = SignatureCache.getInstance().getBitmap(signature.id, signature.uuid)
+            val bmp = SignatureCache.getInstance().getBitmap(signature!!.id, signature!!.uuid)
             if (bmp == null) {
                 Logger.verbose("can not get signature bitmap for $signature")
                 return@forEach
@@ -51,24 +51,24 @@ object SignatureDrawer {
 
             Logger.verbose("apply SignatureTransformation: $signature")
             // SRC_IN recolours the signature to signature.color while keeping its alpha.
-            paint!!.colorFilter = PorterDuffColorFilter(signature.color, PorterDuff.Mode.SRC_IN)
+            paint!!.colorFilter = PorterDuffColorFilter(signature!!.color, PorterDuff.Mode.SRC_IN)
 
-            signature.updateDisplayScale(bitmap.width, bitmap.height)
-            val scaleFactor = signature.displayScale
+            signature!!.updateDisplayScale(bitmap.width, bitmap.height)
+            val scaleFactor = signature!!.displayScale
 
             matrix.reset()
             // Centre, scale, rotate, then translate, as in SignatureTransformation.
             matrix.postTranslate(-(bmp.width).toFloat() / 2, -(bmp.height).toFloat() / 2)
             matrix.postScale(
-                signature.scale * scaleFactor,
-                signature.scale * scaleFactor,
+                signature!!.scale * scaleFactor,
+                signature!!.scale * scaleFactor,
                 0f, 0f
             )
-            matrix.postRotate(signature.rotation, 0f, 0f)
-            matrix.postTranslate(signature.transX * scaleFactor, signature.transY * scaleFactor)
+            matrix.postRotate(signature!!.rotation, 0f, 0f)
+            matrix.postTranslate(signature!!.transX * scaleFactor, signature!!.transY * scaleFactor)
 
             canvas.save()
-            val angle = ImageRotationUtils.normalizeAngle(signature.docRotation)
+            val angle = ImageRotationUtils.normalizeAngle(signature!!.docRotation)
             // Undoes docRotation so the stored coordinates map onto the page. At 90 and 270 the
             // frame is height wide and width tall.
             if (angle == 90) {

@@ -137,7 +137,7 @@ class SignatureTransformation : Transformation {
 
     override fun saveSignatures(file: ScanFile?) {
         // A null file is left untouched.
-        file?.signatures = SignatureJsonUtils.toJson(signatures)
+        file?.signatures = SignatureJsonUtils.toJson(signatures!!)
     }
 
     /**

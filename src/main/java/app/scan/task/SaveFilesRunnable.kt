@@ -23,7 +23,7 @@ class SaveFilesRunnable(
         var currentFolder = this.currentFolder
 
         // The presenter's view must still be set when this runs; the !! throws otherwise.
-        if (presenter.view!!.isCropping) {
+        if (presenter.view!!.isCropping()) {
             // In cropping mode nothing is written unless something is selected, but the view is
             // still shown below.
             if (presenter.hasSelected()) {

@@ -42,7 +42,7 @@ class ColorRepairSubscriber(private val repairResult: RepairPhotoResultBean, pri
             try {
                 if (prepocessBitmap != null && !prepocessBitmap.isRecycled) {
                     recolorRequestBody = PermissionUtils.compressToBytes(prepocessBitmap, Bitmap.CompressFormat.JPEG, 100).toRequestBody("image/jpg".toMediaType())
-                    formBodyBuilder.addFormDataPart("image", "test.jpg", recolorRequestBody)
+                    formBodyBuilder.addFormDataPart("image", "test.jpg", recolorRequestBody!!)
                     formBodyBuilder.addFormDataPart("canSave", "0")
                     formBodyBuilder.addFormDataPart("person", person.toString())
                     recolorRequestBody = formBodyBuilder.build()

@@ -39,7 +39,7 @@ class SuperResolutionSubscriber(private val bitmap: Bitmap, private val model: R
                 if (!bitmap.isRecycled) {
                     imageBytes =
                         PermissionUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 90)
-                    resolutionRequestBody = imageBytes.toRequestBody("image/jpg".toMediaType())
+                    resolutionRequestBody = imageBytes!!.toRequestBody("image/jpg".toMediaType())
                     formBodyBuilder.addFormDataPart("image", "test.jpg", resolutionRequestBody)
                     formBodyBuilder.addFormDataPart("canSave", "0")
                     resolutionRequestBody = formBodyBuilder.build()

@@ -139,8 +139,8 @@ class ScannerServiceImpl : ScanImageProcessor {
      */
     fun deMoire(bitmap: Bitmap?): ColorFilterBean? {
         var copyBitmap = BitmapUtils.copyBitmap(bitmap)
-        val width = copyBitmap.width
-        val height = copyBitmap.height
+        val width = copyBitmap!!.width
+        val height = copyBitmap!!.height
         val limit = 2560
         var reduceFgpBitmap: Bitmap? = null //压缩后的
         if (width > limit || height > limit) {
@@ -154,11 +154,11 @@ class ScannerServiceImpl : ScanImageProcessor {
                     Bitmap.createScaledBitmap(copyBitmap, width1.toInt(), limit, true)
             }
             // The full-size copy is freed as soon as the scaled bitmap replaces it.
-            copyBitmap.recycle()
+            copyBitmap!!.recycle()
             copyBitmap = reduceFgpBitmap!!
         }
         val repository = NetworkRepository.getInstance()
-        val uploadImage = BitmapUtils.toJpegBytes(copyBitmap, 70)
+        val uploadImage = BitmapUtils.toJpegBytes(copyBitmap!!, 70)
         val filterBean = ColorFilterBean()
         filterBean.color = 7
         if (uploadImage == null) {
@@ -192,7 +192,7 @@ class ScannerServiceImpl : ScanImageProcessor {
 
             // The call is registered under this tag before it exists and attached once created.
             // The finally block always unregisters it, even on exception.
-            repository.registerCall("ColorTransformation")
+            repository!!.registerCall("ColorTransformation")
 
             val params: HashMap<String, String> = HashMap()
             var requestId: String = ToastUtils.randomUuid()
@@ -207,7 +207,7 @@ class ScannerServiceImpl : ScanImageProcessor {
                 params,
                 requestId
             )
-            repository.attachCall("ColorTransformation", call)
+            repository!!.attachCall("ColorTransformation", call)
 
             try {
                 // execute() blocks the calling thread until the response arrives.
@@ -230,7 +230,7 @@ class ScannerServiceImpl : ScanImageProcessor {
                 filterBean.code = -1
                 filterBean.msg = e.message
             } finally {
-                repository.unregisterCall("ColorTransformation")
+                repository!!.unregisterCall("ColorTransformation")
             }
         }
         return filterBean
@@ -296,6 +296,6 @@ class ScannerServiceImpl : ScanImageProcessor {
     }
 
     override fun FinishScannerActivity() {
-        ActivityStackManager.getInstance().finishByClass(ScannerActivity::class.java)
+        ActivityStackManager.getInstance()!!.finishByClass(ScannerActivity::class.java)
     }
 }

@@ -488,7 +488,7 @@ class RecognitionNetUtils private constructor() {
             // the multi-file upload, and any other tag containing "abc". The tag must be a String
             // here.
             if (call_tag != null && call_tag.contains(tag as String)) {
-                if (!call.isCanceled) {
+                if (!call.isCanceled()) {
                     // The tag is recorded before cancel(), so onFailure can see it and report
                     // FAILURE_CANCEL_BY_USER instead of the IOException.
                     cancelTagSets.add(call_tag)
@@ -687,7 +687,7 @@ class RecognitionNetUtils private constructor() {
         )
         builder1.addFormDataPart("image_id", file.getImageId())
         builder1.addFormDataPart("path_id", VCodePrefs.getVCodePathId())
-        builder1.addFormDataPart("doc_type", docType)
+        builder1.addFormDataPart("doc_type", docType!!)
 
         val requestBody1 = builder1.build()
         val builder = Request.Builder()
@@ -1137,7 +1137,7 @@ class RecognitionNetUtils private constructor() {
                     }
                 }
 
-                val compressedBitmap = compressBitmap(tempPathBitmap)
+                val compressedBitmap = compressBitmap(tempPathBitmap!!)
                 // The bytes are PNG capped through compressBitmapToMaxSize, not the JPEG from
                 // bitmapToBytes.
                 val bytes = compressBitmapToMaxSize(compressedBitmap)

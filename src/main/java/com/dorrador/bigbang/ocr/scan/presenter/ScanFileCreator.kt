@@ -91,8 +91,8 @@ class ScanFileCreator(
             var finalBitmap = AppUtils2.rotateBitmap(sampledBitmap, rotationByPath)
 
             // 强制缩放到最大分辨率
-            val width = finalBitmap.width
-            val height = finalBitmap.height
+            val width = finalBitmap!!.width
+            val height = finalBitmap!!.height
             val maxRes = 6000
             // The longer side is capped at 6000 and the aspect ratio is kept, rounding toward
             // zero. For example, 8000x4000 becomes 6000x3000, and 3000x9000 becomes 2000x6000.
@@ -107,7 +107,7 @@ class ScanFileCreator(
                     targetW = (maxRes * (width.toFloat() / height)).toInt()
                 }
                 val scaled = Bitmap.createScaledBitmap(finalBitmap, targetW, targetH, true)
-                finalBitmap.recycle()
+                finalBitmap!!.recycle()
                 finalBitmap = scaled
             }
             // 回收原始sampledBitmap（避免重复回收）
@@ -117,7 +117,7 @@ class ScanFileCreator(
 
             // 文档角点检测
             var checkPoints = scanImageProcessor.documentCheckPointsAlbum(finalBitmap, null)
-            checkPoints = ScanUtils.clampCornerPoints(finalBitmap, checkPoints)
+            checkPoints = ScanUtils.clampCornerPoints(finalBitmap!!, checkPoints)
 
             // 确定导出路径
             var folderTime = timestamp
@@ -214,12 +214,12 @@ class ScanFileCreator(
                     if (correctBitmap != finalBitmap) {
                         BitmapUtils.recycleBitmap(correctBitmap)
                     }
-                    val centerX = (finalBitmap.width / 2).toFloat()
-                    val centerY = (finalBitmap.height / 2).toFloat()
+                    val centerX = (finalBitmap!!.width / 2).toFloat()
+                    val centerY = (finalBitmap!!.height / 2).toFloat()
                     val newFinalBitmap = BitmapUtils.rotateBitmapAroundCenter(finalBitmap, 270)
                     var usableBitmap = newFinalBitmap
                     if (usableBitmap != finalBitmap && usableBitmap != null) {
-                        finalBitmap.recycle()
+                        finalBitmap!!.recycle()
                     } else {
                         usableBitmap = finalBitmap
                     }
@@ -243,7 +243,7 @@ class ScanFileCreator(
             // Without a rotation, cropCoords covers the full image. Otherwise it reuses the
             // detected points.
             if (rotatedBitmap == originBitmapToSave) {
-                file.cropCoords = PointList.getFullImgCropPoints(rotatedBitmap.width, rotatedBitmap.height)
+                file.cropCoords = PointList.getFullImgCropPoints(rotatedBitmap!!.width, rotatedBitmap!!.height)
             } else {
                 file.cropCoords = coordsJson
             }
@@ -335,7 +335,7 @@ class ScanFileCreator(
             // Errors are only logged. finally still emits the partly filled file.
             Logger.e("ScannerPresenter", th)
         } finally {
-            emitter.onNext(file)
+            emitter.onNext(file!!)
             emitter.onComplete()
         }
     }

@@ -151,12 +151,12 @@ class AlbumPictureTask(
                 "from_word_transform_activity" == activity.docId
             ) {
                 for (i in 0 until activity.appendFiles!!.size) {
-                    activity.appendFiles[i].setRetake(false)
+                    activity.appendFiles!![i].setRetake(false)
                 }
             } else {
                 scanFiles[0].setRetake(true)
                 for (i2 in 0 until activity.appendFiles!!.size) {
-                    activity.appendFiles[i2].setRetake(true)
+                    activity.appendFiles!![i2].setRetake(true)
                 }
             }
 
@@ -164,10 +164,10 @@ class AlbumPictureTask(
                 // With two or more picks, only the first two are used, and they fill slots
                 // completedCount and completedCount + 1. appendFiles must hold at least
                 // completedCount + 2 entries.
-                activity.appendFiles[activity.completedCount] = scanFiles[0]
-                activity.appendFiles[activity.completedCount + 1] = scanFiles[1]
-                activity.appendFiles[activity.completedCount].setRetake(true)
-                activity.appendFiles[activity.completedCount + 1].setRetake(true)
+                activity.appendFiles!![activity.completedCount] = scanFiles[0]
+                activity.appendFiles!![activity.completedCount + 1] = scanFiles[1]
+                activity.appendFiles!![activity.completedCount].setRetake(true)
+                activity.appendFiles!![activity.completedCount + 1].setRetake(true)
             } else if (activity.appendFiles != null && activity.appendFiles!![activity.completedCount] != null) {
                 if ("table" == activity.docMode ||
                     "recognize" == activity.docMode ||

@@ -61,23 +61,23 @@ class CameraSetupTask(
                 // Unsupported card types use the centre rect. Supported ones use the bottom rect
                 // on even captureIndex and the top rect on odd.
                 val targetRect = if (!activity.isCardTypeSupported) {
-                    activity.hollowCardView.centerBitmapRect
+                    activity.hollowCardView!!.centerBitmapRect
                 } else {
                     activity.isCardTypeSupported = DeviceUtils.isSupportedCardType(activity.cardType)
                     if (activity.isCardTypeSupported) {
-                        if (activity.captureIndex % 2 == 0) activity.hollowCardView.bottomBitmapRect else activity.hollowCardView.topBitmapRect
+                        if (activity.captureIndex % 2 == 0) activity.hollowCardView!!.bottomBitmapRect else activity.hollowCardView!!.topBitmapRect
                     } else null
                 }
                 ViewUtils.setVisibility(View.VISIBLE, activity.hollowCardView)
                 // Posting to hollowCardView runs mode 1 on a later UI pass, after the view has
                 // been made visible.
-                activity.hollowCardView.post(CameraSetupTask(activity, targetRect, 1))
+                activity.hollowCardView!!.post(CameraSetupTask(activity, targetRect, 1))
             }
 
             1 -> {
                 activity as ScannerActivity
-                val hollowTop = activity.hollowCardView.top
-                val hollowLeft = activity.hollowCardView.left
+                val hollowTop = activity.hollowCardView!!.top
+                val hollowLeft = activity.hollowCardView!!.left
                 // A null payload fails this cast.
                 val targetRect = payload as Rect
 
@@ -122,7 +122,7 @@ class CameraSetupTask(
                 customAnimationSet.duration = 300L
                 // Mode 2 of the listener runs when the animation ends.
                 customAnimationSet.setAnimationListener(PreviewAnimationListener(activity, 2))
-                activity.ivPreview.startAnimation(customAnimationSet)
+                activity.ivPreview!!.startAnimation(customAnimationSet)
             }
 
             2 -> {

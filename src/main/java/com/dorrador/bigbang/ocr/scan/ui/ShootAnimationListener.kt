@@ -15,7 +15,7 @@ class ShootAnimationListener(private val target: Any, private val kind: Int) : A
             0 -> {
                 // Shows the focus view as the animation starts.
                 val focusViewHider = (target as LayoutListener).target as FocusViewHider
-                focusViewHider.activity.mFocusView.visibility = View.VISIBLE
+                focusViewHider.activity.mFocusView!!.visibility = View.VISIBLE
             }
             1 -> {}
             else -> {}
@@ -27,7 +27,7 @@ class ShootAnimationListener(private val target: Any, private val kind: Int) : A
             0 -> {}
             1 -> {
                 val scannerUiRunnable = target as ScannerUiRunnable
-                scannerUiRunnable.activity.mFocusView.visibility = View.GONE
+                scannerUiRunnable.activity.mFocusView!!.visibility = View.GONE
             }
             else -> {
                 val act = target as InterviewShootActivity

@@ -449,8 +449,8 @@ class CommonGuideView : LinearLayout {
     fun postRefresh() {
         // Runs on the UI thread of the top activity in the stack, so an activity must be on the
         // stack when binding.
-        val activity = ActivityStackManager.getInstance().top()
-        activity.runOnUiThread { updateStartButton() }
+        val activity = ActivityStackManager.getInstance()!!.top()
+        activity!!.runOnUiThread { updateStartButton() }
     }
 
     /**

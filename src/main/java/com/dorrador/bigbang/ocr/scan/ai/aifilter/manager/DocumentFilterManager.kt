@@ -53,8 +53,8 @@ class DocumentFilterManager: AbstractLogicManager(), IDocumentFilterManager {
             return null
         }
         var copyBitmap = BitmapUtils.copyBitmap(bitmap)
-        val width = copyBitmap.width
-        val height = copyBitmap.height
+        val width = copyBitmap!!.width
+        val height = copyBitmap!!.height
         val limit = 3060
         var reduceFgpBitmap: Bitmap? = null //压缩后的
         if (width > limit || height > limit) {
@@ -68,10 +68,10 @@ class DocumentFilterManager: AbstractLogicManager(), IDocumentFilterManager {
                     Bitmap.createScaledBitmap(copyBitmap, width1.toInt(), limit, true)
             }
             // The full-size copy is freed once the scaled bitmap replaces it.
-            copyBitmap.recycle()
+            copyBitmap!!.recycle()
             copyBitmap = reduceFgpBitmap!!
         }
-        val requestFile = BitmapUtils.toJpegBytes(copyBitmap, 80)
+        val requestFile = BitmapUtils.toJpegBytes(copyBitmap!!, 80)
         return RecognitionNetUtils.getInstance().aiFilter(requestFile)
     }
 
