@@ -34,7 +34,8 @@ public final class DocxExportHost implements Runnable {
         // Only open the share dialog when it is not already showing
         if (dialog == null || !dialog.isShowing()) {
             EventReporter.INSTANCE.reportShareApp("share_app", true);
-            (handler.setShareDialog(new CustomShareToDialog(handler.getContext(), content, null)).setOnItemClick(new ShareItemClickListener(handler, files)));
+            handler.setShareDialog(new CustomShareToDialog(handler.getContext(), content, null));
+            handler.getShareDialog().setOnItemClick(new ShareItemClickListener(handler, files));
             handler.getShareDialog().show();
         }
     }

@@ -25,9 +25,9 @@ public final class ShowShareDialogTask implements Runnable {
         final java.lang.String title = this.title;
         final java.lang.String path = this.path;
         final com.dorrador.bigbang.ocr.file.bean.ShareType shareType = this.shareType;
-        if (handler.setCustomShareDialog(= null || !handler.getCustomShareDialog().isShowing()) {
+        if (handler.getCustomShareDialog() == null || !handler.getCustomShareDialog().isShowing()) {
             // The event is reported only when a new dialog is actually created.
-            app.report.EventReporter.instance.reportEvent("share_app", true));
+            app.report.EventReporter.instance.reportEvent("share_app", true);
             handler.setCustomShareDialog(new com.dorrador.bigbang.ocr.file.views.CustomShareToDialog(handler.getContext(), title, path));
             handler.getCustomShareDialog().setOnItemClick(new ShareTargetClickListener(handler, shareType, path));
             handler.getCustomShareDialog().show();
