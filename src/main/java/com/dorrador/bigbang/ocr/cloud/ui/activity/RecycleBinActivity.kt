@@ -61,10 +61,10 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
     override val coroutineContext: CoroutineContext
         get() = job.coroutineContext
 
-    private var recycleBinList: List<RecycleBinBean>? = null
-    private var adapter: RecycleBinAdapter? = null
-    private var confirmDialog: LoadingProgressDialog? = null
-    private var popupDialog: TipDialog? = null
+    var recycleBinList: List<RecycleBinBean>? = null
+    var adapter: RecycleBinAdapter? = null
+    var confirmDialog: LoadingProgressDialog? = null
+    var popupDialog: TipDialog? = null
 
     private var cloudCallback: RecycleBinSyncCallback? = null
     private var cloudApi: ICloudApi? = null
@@ -73,19 +73,19 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
     private var titleView: TitleView? = null
     @JvmField
     var recyclerView: RecyclerView? = null
-    private var retryView: TextView? = null
+    var retryView: TextView? = null
     private var recoverView: TextView? = null
     private var deleteView: TextView? = null
     private var allSelectView: AppCompatButton? = null
     private var cancelAllSelectView: AppCompatButton? = null
-    private var cleanAllView: AppCompatButton? = null
-    private var loadingLayout: RelativeLayout? = null
-    private var noContentLayout: ConstraintLayout? = null
-    private var animationView: LottieAnimationView? = null
+    var cleanAllView: AppCompatButton? = null
+    var loadingLayout: RelativeLayout? = null
+    var noContentLayout: ConstraintLayout? = null
+    var animationView: LottieAnimationView? = null
     private var progressBar: ProgressBar? = null
     private var bottomLayout: LinearLayout? = null
-    private var contentLayout: LinearLayout? = null
-    private var noContentTip: TextView? = null
+    var contentLayout: LinearLayout? = null
+    var noContentTip: TextView? = null
     private var dateInfoView: TextView? = null
 
     override fun getLayoutId(): Int {
@@ -214,7 +214,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
     /**
      * 刷新全选、全部选择、清空 按钮的显示和text，活动title是否显示已选择数量
      */
-    private fun refreshSelectionButtons() {
+    fun refreshSelectionButtons() {
         val adapter: RecycleBinAdapter? = adapter
         val selectedSize: MutableList<String>? = adapter?.selectedFids
         if (selectedSize == null || selectedSize.isEmpty()) {
@@ -282,7 +282,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
         })
     }
 
-    private fun updateSyncStatus(status: SyncStatus, errorCode: Int) {
+    fun updateSyncStatus(status: SyncStatus, errorCode: Int) {
         runOnUiThread(Runnable() {
             // Read, update and store back on the UI thread, so status updates from callbacks are
             // applied in the order they were posted.
@@ -304,7 +304,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
 
     // 在 onDestroy 方法里统一删除的文件路径
     private val pendingFileNames = mutableListOf<String>()
-    private fun collectSelectedFileNames() {
+    fun collectSelectedFileNames() {
         val selectList: MutableList<String>? = adapter?.selectedFids
         recycleBinList?.forEach {
             // Comparing with true treats a null selection list as not selected.

@@ -43,17 +43,17 @@ class SyncCloudActivity : BaseActivity() {
 
     private var circlePercentView: CirclePercentView? = null
 
-    private var cloudTypeView: TextView? = null
+    var cloudTypeView: TextView? = null
     private var totalSpaceView: TextView? = null
     private var usedSpaceView: TextView? = null
 
-    private var privateFolderSwitch: SwitchCompat? = null
+    var privateFolderSwitch: SwitchCompat? = null
 
-    private var syncButton: ProgressBarView? = null
+    var syncButton: ProgressBarView? = null
 
-    private var cloudCallback: SyncCloudCallback? = null
+    var cloudCallback: SyncCloudCallback? = null
 
-    private var syncStatusListener: CloudTypeDialog? = null
+    var syncStatusListener: CloudTypeDialog? = null
 
     private var spaceCheckDisposable: Disposable? = null
 
@@ -350,7 +350,7 @@ class SyncCloudActivity : BaseActivity() {
      * Always posts to the UI thread, so it may be called from cloud callbacks on any thread. END
      * and ERROR show the given percent in the title.
      */
-    private fun updateSyncStatus(status: SyncStatus, progress: Int = 0) {
+    fun updateSyncStatus(status: SyncStatus, progress: Int = 0) {
         runOnUiThread {
             when (status) {
                 SyncStatus.START -> {
