@@ -1,5 +1,6 @@
 package app.cloud.request;
 
+import java.util.HashMap;
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean;
 import com.dorrador.bigbang.ocr.cloud.bean.ResultBean;
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg;
@@ -30,7 +31,7 @@ public final class DeleteFileObservable implements ObservableOnSubscribe<RspMsg<
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe( ObservableEmitter<RspMsg<ResultBean>> emit) throws IOException {
         final FileBean fileBean = this.fileBean;
-        Map<String, Object> parmas = CloudApi2.fileBeanToMap(fileBean);
+        HashMap<String, Object> parmas = CloudApi2.fileBeanToMap(fileBean);
         String json = AppUtils.toJsonString(parmas);
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
 

@@ -1,5 +1,6 @@
 package app.cloud.request;
 
+import java.util.HashMap;
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication;
 import com.dorrador.bigbang.ocr.cloud.R;
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean;
@@ -38,7 +39,7 @@ public final class FileFetchObservable implements ObservableOnSubscribe<RspMsg<R
     public final void subscribe(ObservableEmitter<RspMsg<ResultBean>> emit) throws IOException {
         final FileBean fileBean = this.fileBean;
         Function0 requestStartAction = this.requestStartAction;
-        Map<String, Object> parmas = CloudApi2.fileBeanToMap(fileBean);
+        HashMap<String, Object> parmas = CloudApi2.fileBeanToMap(fileBean);
         String json = AppUtils.toJsonString(parmas);
         RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
 

@@ -33,7 +33,7 @@ public final class UpdateFileObservable implements ObservableOnSubscribe<RspMsg<
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe( ObservableEmitter<RspMsg<ResultBean>> emit) throws IOException {
         final FileBean fileBean = this.fileBean;
-        final Map<String, Object> parmas = new HashMap<>();
+        final HashMap<String, Object> parmas = new HashMap<>();
 
         parmas.put("fid", fileBean.fid);
         parmas.put("pid", fileBean.pid);

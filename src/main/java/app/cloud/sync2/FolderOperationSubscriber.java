@@ -86,7 +86,7 @@ public final class FolderOperationSubscriber implements ObservableOnSubscribe {
         if (killer != null && killer.killSync()) {
             LogUtils.info(true, task.getTag(), "<doFolder>==========killSync==========");
             task.killed = true;
-            emitter.onError(new MyThrowable(2147483646, null, 2, null));
+            emitter.onError(new MyThrowable(2147483646, ""));
             return;
         }
 

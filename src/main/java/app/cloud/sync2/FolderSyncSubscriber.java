@@ -49,7 +49,7 @@ public final class FolderSyncSubscriber implements ObservableOnSubscribe {
                 // of emitting true.
                 if (syncKiller.killSync()) {
                     dataToDoTask.cancelled = true;
-                    observableEmitter.onError(new MyThrowable(2147483646, null, 2, null));
+                    observableEmitter.onError(new MyThrowable(2147483646, ""));
                     return;
                 }
             }

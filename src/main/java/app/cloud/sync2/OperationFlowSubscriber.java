@@ -47,7 +47,7 @@ public final class OperationFlowSubscriber implements ObservableOnSubscribe {
                 task.canceled = true;
                 // SyncStopConsumer treats code 2147483646 as cancellation: it only logs it and
                 // sends no progress error.
-                emitter.onError(new MyThrowable(2147483646, null, 2, null));
+                emitter.onError(new MyThrowable(2147483646, ""));
                 return;
             }
         }

@@ -27,6 +27,11 @@ public class FolderClassifyProgressListener implements OperationListener {
     }
 
     @Override
+    public void onError() {
+        // A failed share also takes the progress UI down.
+        fragment.dismissProgress();
+    }
+
     public void onStart() {
         fragment.showProgress();
     }

@@ -3,7 +3,7 @@ package app.file.share.task;
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.utils.OperationListener;
 
-public final class ProgressForwarder implements ProgressReporter.ProgressCallback {
+public final class ProgressForwarder implements ImageSaveUtils.ProgressCallback {
     public final ShareHandler host;
 
     @Override
