@@ -76,17 +76,17 @@ class RewardCenterActivity : WebActivity(),WebNotifier {
         helper.enabled = true
         helper.paused = true
         helper.initialized = true
-        AppUtils2.prepareActivity(this)
+        AppUtils2.setLightStatusBar(this)
         noTitlebar = true
         super.onCreate(savedInstanceState)
-        AppUtils2.afterActivityCreate(this)
+        AppUtils2.adaptGestureNavigation(this)
     }
 
     override fun notifyUpdate() {
-        val webView = systemWebview
+        val webView = systemWebView
         val webViewBridge = WebJsBridge(this, webView)
         // Page scripts reach the bridge as "SMGJSSDK". WebView applies a newly added interface
         // from the next page load.
-        systemWebview.addJavascriptInterface(webViewBridge, "SMGJSSDK")
+        systemWebView.addJavascriptInterface(webViewBridge, "SMGJSSDK")
     }
 }
