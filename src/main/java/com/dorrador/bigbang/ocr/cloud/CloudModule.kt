@@ -1,6 +1,8 @@
 package com.dorrador.bigbang.ocr.cloud
 
 import account.DeleteAccountCallback
+import app.common.DialogHolder
+import app.common.ShowNoSpaceDialogTask
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -42,8 +44,6 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import app.dao.OperationFlowDao
 import app.donate.DonateSignInDialog
 import org.greenrobot.eventbus.EventBus
-import filecontents.FileContentsUtils
-import folder.FolderPathUtils
 import app.helpers.StickerHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,7 +52,6 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 import app.log2.Logger
-import net.NetClient
 import app.settings.MultiTargetHandler
 
 /**
@@ -142,11 +141,11 @@ class CloudModule : ICloudApi {
         callback: DownloadListener?
     ) {
         // 可用空间低于 10M 且当前没有弹窗时，交给顶部 Activity 在主线程处理
-        if (FileContentsUtils.getFileContentsManager().rootDirAvailableBlocks < 10 * 1024 * 1024) {
-            val dialog = AppUtils.dialog
+        if (app.util3.CommonUtils2.getFileContentsManager().rootDirAvailableBlocks < 10 * 1024 * 1024) {
+            val dialog = DialogHolder.dialog
             if (dialog == null || !dialog.isShowing) {
-                ActivityStackManager.getInstance().top()?.apply {
-                    runOnUiThread(androidx.constraintlayout.motion.widget.a_2(this, null, 15))
+                ActivityStackManager.getInstance()?.top()?.apply {
+                    runOnUiThread(ShowNoSpaceDialogTask(this, null))
                 }
             }
         }
@@ -160,7 +159,7 @@ class CloudModule : ICloudApi {
 
         // Without the network check the Wi-Fi-only setting is ignored and no notice is shown.
         if (!shouldCheckNetwork) {
-            CloudFileSync.downloadFolders(downloadFrom, folders, downloadType, callback)
+            CloudFileSync.downloadFolders(downloadFrom, folders!!, downloadType!!, callback!!)
             return
         }
         // If no ICloudApi service is registered, the request is dropped silently.
@@ -170,30 +169,30 @@ class CloudModule : ICloudApi {
         when (iCloudApi.isOnlyWifiSync()) {
             -1 -> {
                 val topActivity =
-                    ActivityStackManager.getInstance().top() ?: return
+                    ActivityStackManager.getInstance()?.top() ?: return
                 if (topActivity.isDestroyed) return
                 // When a notice has already been shown, the request ends here. No download starts
                 // and the callback gets no call.
                 if (hasShowNoticeDialog) return
                 topActivity.runOnUiThread(
-                    DownloadNoticeTask(this, topActivity, iCloudApi, downloadFrom, folders, downloadType, callback, 0)
+                    CloudSyncTask(this, topActivity, iCloudApi, downloadFrom, folders, downloadType, callback, 0)
                 )
             }
             0 -> {
                 if (!AppUtils.isWifiEnabled()) {
                     val topActivity =
-                        ActivityStackManager.getInstance().top() ?: return
+                        ActivityStackManager.getInstance()?.top() ?: return
                     if (topActivity.isDestroyed) return
                     if (hasShowNoticeDialog) return
                     topActivity.runOnUiThread(
-                        DownloadNoticeTask(this, topActivity, iCloudApi, downloadFrom, folders, downloadType, callback, 1)
+                        CloudSyncTask(this, topActivity, iCloudApi, downloadFrom, folders, downloadType, callback, 1)
                     )
                 } else {
-                    CloudFileSync.downloadFolders(downloadFrom, folders, downloadType, callback)
+                    CloudFileSync.downloadFolders(downloadFrom, folders!!, downloadType!!, callback!!)
                 }
             }
             else -> {
-                CloudFileSync.downloadFolders(downloadFrom, folders, downloadType, callback)
+                CloudFileSync.downloadFolders(downloadFrom, folders!!, downloadType!!, callback!!)
             }
         }
     }
@@ -203,11 +202,11 @@ class CloudModule : ICloudApi {
      * downloadFoldersWrapped.
      */
     override fun downloadPictures1(downloadFrom: Int, shouldCheckNetwork: Boolean, scanFolderFileList: List<ScanFolderFile?>?, downloadType: DownloadType?, callback: DownloadListener?) {
-        if (FileContentsUtils.getFileContentsManager().rootDirAvailableBlocks < 10 * 1024 * 1024) {
-            val dialog = AppUtils.dialog
+        if (app.util3.CommonUtils2.getFileContentsManager().rootDirAvailableBlocks < 10 * 1024 * 1024) {
+            val dialog = DialogHolder.dialog
             if (dialog == null || !dialog.isShowing) {
-                ActivityStackManager.getInstance().top()?.apply {
-                    runOnUiThread(androidx.constraintlayout.motion.widget.a_2(this, null, 15))
+                ActivityStackManager.getInstance()?.top()?.apply {
+                    runOnUiThread(ShowNoSpaceDialogTask(this, null))
                 }
             }
         }
@@ -216,34 +215,34 @@ class CloudModule : ICloudApi {
             return
         }
         if (!shouldCheckNetwork) {
-            CloudFileSync.downloadFoldersWrapped(downloadFrom, scanFolderFileList, downloadType, callback)
+            CloudFileSync.downloadFoldersWrapped(downloadFrom, scanFolderFileList!!, downloadType!!, callback!!)
             return
         }
         when (ServiceManager.get(ICloudApi::class.java).isOnlyWifiSync()) {
             -1 -> {
                 val topActivity =
-                    ActivityStackManager.getInstance().top() ?: return
+                    ActivityStackManager.getInstance()?.top() ?: return
                 if (topActivity.isDestroyed) return
                 if (hasShowNoticeDialog) return
                 topActivity.runOnUiThread(
-                    DownloadFilesNoticeTask(this, topActivity, downloadFrom, scanFolderFileList, downloadType, callback, 0)
+                    CloudDialogTask(this, topActivity, downloadFrom, scanFolderFileList, downloadType, callback, 0)
                 )
             }
             0 -> {
                 if (!AppUtils.isWifiEnabled()) {
                     val topActivity =
-                        ActivityStackManager.getInstance().top() ?: return
+                        ActivityStackManager.getInstance()?.top() ?: return
                     if (topActivity.isDestroyed) return
                     if (hasShowNoticeDialog) return
                     topActivity.runOnUiThread(
-                        DownloadFilesNoticeTask(this, topActivity, downloadFrom, scanFolderFileList, downloadType, callback, 1)
+                        CloudDialogTask(this, topActivity, downloadFrom, scanFolderFileList, downloadType, callback, 1)
                     )
                 } else {
-                    CloudFileSync.downloadFoldersWrapped(downloadFrom, scanFolderFileList, downloadType, callback)
+                    CloudFileSync.downloadFoldersWrapped(downloadFrom, scanFolderFileList!!, downloadType!!, callback!!)
                 }
             }
             else -> {
-                CloudFileSync.downloadFoldersWrapped(downloadFrom, scanFolderFileList, downloadType, callback)
+                CloudFileSync.downloadFoldersWrapped(downloadFrom, scanFolderFileList!!, downloadType!!, callback!!)
             }
         }
     }
@@ -324,7 +323,12 @@ class CloudModule : ICloudApi {
 
     @Deprecated("")
     override fun removeAccount(deleteAccountCallback: DeleteAccountCallback?) {
-        Observable.create(androidx.camera.core.p_2(17))
+        // rm_account: the server's reply, or the HTTP status and message when there is no body.
+        Observable.create<Any> { emitter ->
+            val rsp = NetworkManager.api.rmAccount().execute()
+            emitter.onNext(rsp.body() ?: RspMsg<Any>(rsp.code(), rsp.message()))
+            emitter.onComplete()
+        }
             .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-8)))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -372,7 +376,7 @@ class CloudModule : ICloudApi {
         // The reference is kept so getDonateSignDialogShow can report it, and each call replaces
         // the previous one.
         donateSignDialog = dialog
-        dialog.confirmCall = runnable
+        dialog.pendingTask = runnable
         dialog.show()
     }
 
@@ -381,12 +385,10 @@ class CloudModule : ICloudApi {
     }
 
     override fun setRequestCancelStatus(cancel: Boolean) {
-        NetClient.getInstance()
         CloudRetrofitHolder.requestCancelStatus = false
     }
 
     override fun cancelDownloadRequest() {
-        NetClient.getInstance()
         CloudRetrofitHolder.downloadCancelled = true
     }
 
@@ -406,7 +408,7 @@ class CloudModule : ICloudApi {
         }
 
         @JvmStatic
-        fun onSetOnlyWifiSyncResult(userInfo: User, rspMsg: RspMsg) {
+        fun onSetOnlyWifiSyncResult(userInfo: User, rspMsg: RspMsg<*>) {
             StringBuilder("setOnlyWifiSync ").append(rspMsg.code)
             // This depends only on the saved value, not on rspMsg.code, so -1 cancels sync even
             // when the server call reports failure.
@@ -421,7 +423,7 @@ class CloudModule : ICloudApi {
         }
 
         @JvmStatic
-        fun onCheckDonateSpaceResult(module: CloudModule, activity: Activity, userInfo: User?, rspMsg: RspMsg) {
+        fun onCheckDonateSpaceResult(module: CloudModule, activity: Activity, userInfo: User?, rspMsg: RspMsg<*>) {
             if (rspMsg.code == 0) {
                 if (rspMsg.data != null) {
                     // The two branches exclude each other. Both flags true uses
@@ -476,7 +478,7 @@ class CloudModule : ICloudApi {
 
         @JvmStatic
         fun onCheckDonateSpaceError(throwable: Throwable) {
-            Logger.error(android.support.v4.media.a_2.r(throwable, StringBuilder("error ")))
+            Logger.logError(TAG, "error $throwable")
         }
 
         @JvmStatic
@@ -496,7 +498,7 @@ class CloudModule : ICloudApi {
         }
 
         @JvmStatic
-        fun onRemoveAccountResult(deleteAccountCallback: DeleteAccountCallback?, response: RspMsg) {
+        fun onRemoveAccountResult(deleteAccountCallback: DeleteAccountCallback?, response: RspMsg<*>) {
             val code = response.code
             // onFinish is called whatever the response code, and the error path calls it too. The
             // callback always finishes exactly once.
@@ -509,16 +511,14 @@ class CloudModule : ICloudApi {
         }
 
         @JvmStatic
-        fun onThumbnailResult(fileId: String?, listener: DownloadListener?, rspMsg: RspMsg) {
+        fun onThumbnailResult(fileId: String?, listener: DownloadListener?, rspMsg: RspMsg<*>) {
             val code = rspMsg.code
             if (code == 0) {
                 listener?.end()
             } else {
                 listener?.error(code, rspMsg.desc)
-                cn.peldevo.commons.b.b_2.w(
-                    StringBuilder("<getThumbnail> thumbnail image download fail, error code = ")
-                        .append(rspMsg.code).append(" message = "), rspMsg.desc, TAG
-                )
+                Logger.logError(TAG, StringBuilder("<getThumbnail> thumbnail image download fail, error code = ")
+                        .append(rspMsg.code).append(" message = ").append(rspMsg.desc).toString())
             }
         }
 
@@ -533,7 +533,7 @@ class CloudModule : ICloudApi {
         }
 
         @JvmStatic
-        fun onThumbnailDownloadResult(scanFile: ScanFile, filePath: String?, listener: DownloadListener?, rspMsg: RspMsg) {
+        fun onThumbnailDownloadResult(scanFile: ScanFile, filePath: String?, listener: DownloadListener?, rspMsg: RspMsg<*>) {
             val code = rspMsg.code
             if (code == 0) {
                 scanFile.fileId
@@ -545,17 +545,15 @@ class CloudModule : ICloudApi {
                         val fileModule = ServiceManager.get(FileModule::class.java)
                         val folder = fileModule.queryFolder(scanFile.parentFileId)
                         if (folder != null) {
-                            AppUtils.copyFileOrDir(filePath, FolderPathUtils.getFolderThumbPath(folder))
+                            AppUtils.copyFileOrDir(filePath, app.common2.AppUtils2.getFolderThumbPath(folder))
                         }
                     }
                 }
                 listener?.end()
             } else {
                 listener?.error(code, rspMsg.desc)
-                cn.peldevo.commons.b.b_2.w(
-                    StringBuilder("<getThumbnail> thumbnail image download fail, error code = ")
-                        .append(rspMsg.code).append(" message = "), rspMsg.desc, TAG
-                )
+                Logger.logError(TAG, StringBuilder("<getThumbnail> thumbnail image download fail, error code = ")
+                        .append(rspMsg.code).append(" message = ").append(rspMsg.desc).toString())
             }
         }
 
@@ -568,7 +566,7 @@ class CloudModule : ICloudApi {
         }
 
         @JvmStatic
-        fun onRecycleBinSortResult(module: CloudModule, sortPath: String?, listener: DownloadListener?, fileId: String?, rspMsg: RspMsg) {
+        fun onRecycleBinSortResult(module: CloudModule, sortPath: String?, listener: DownloadListener?, fileId: String?, rspMsg: RspMsg<*>) {
             when {
                 rspMsg.code == 0 -> {
                     val files: List<String> = (rspMsg.data as String).split(",")
@@ -588,10 +586,8 @@ class CloudModule : ICloudApi {
                     module.getThumbnail(fileId, sortPath, listener)
                 }
                 else -> {
-                    cn.peldevo.commons.b.b_2.w(
-                        StringBuilder("<getRecycleBinThumbnail> download sort file fail, code = ")
-                            .append(rspMsg.code).append(" message = "), rspMsg.desc, TAG
-                    )
+                    Logger.logError(TAG, StringBuilder("<getRecycleBinThumbnail> download sort file fail, code = ")
+                            .append(rspMsg.code).append(" message = ").append(rspMsg.desc).toString())
                     // download ocr thumbnail image
                     module.getThumbnail(fileId, sortPath, listener)
                 }

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
 import android.text.TextUtils
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
@@ -137,7 +138,7 @@ object CloudFileSync {
     @JvmStatic
     fun downloadFoldersWrapped(
         source: Int,
-        folders: List<Folder?>,
+        folders: List<ScanFolderFile?>,
         type: DownloadType,
         listener: DownloadListener
     ) {

@@ -177,7 +177,7 @@ object NetworkManager {
      * 下载文件
      */
     @JvmStatic
-    fun downloadFile(fid: String, destFilePath: String): Observable<Any> {
+    fun downloadFile(fid: String?, destFilePath: String?): Observable<Any> {
         MainHandler.getInstance()
         CloudRetrofitHolder.isReady = false
         return Observable.create(DownloadFile(fid, destFilePath))
