@@ -265,7 +265,7 @@ class CloudModule : ICloudApi {
                 }, fileThumbPath
             )).applySchedulers().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { rspMsg -> onThumbnailDownloadResult(scanFile, fileThumbPath, caller, rspMsg) },
+                { rspMsg -> onThumbnailDownloadResult(scanFile, fileThumbPath, caller, rspMsg as RspMsg<*>) },
                 { throwable -> onThumbnailDownloadError(caller, throwable) }
             )
     }
@@ -274,7 +274,7 @@ class CloudModule : ICloudApi {
         AppUtils.ensureFile(File(thumbPath))
         (NetworkManager.downloadFile(fileId, thumbPath)).applySchedulers().observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { rspMsg -> onThumbnailResult(fileId, caller, rspMsg) },
+                { rspMsg -> onThumbnailResult(fileId, caller, rspMsg as RspMsg<*>) },
                 { throwable -> onThumbnailError(caller, throwable) }
             )
     }
@@ -285,7 +285,7 @@ class CloudModule : ICloudApi {
         // argument.
         (NetworkManager.queryFile("$fileId-sort")).applySchedulers()
             .subscribe(
-                { rspMsg -> onRecycleBinSortResult(this, thumbPath, caller, ocrId, rspMsg) },
+                { rspMsg -> onRecycleBinSortResult(this, thumbPath, caller, ocrId, rspMsg as RspMsg<*>) },
                 { throwable -> onRecycleBinThumbnailError(this, ocrId, thumbPath, caller, throwable) }
             )
     }
@@ -315,7 +315,7 @@ class CloudModule : ICloudApi {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { rspMsg -> onSetOnlyWifiSyncResult(userInfo, rspMsg) },
+                    { rspMsg -> onSetOnlyWifiSyncResult(userInfo, rspMsg as RspMsg<*>) },
                     { throwable -> onSetOnlyWifiSyncError(throwable) }
                 )
         }
@@ -332,7 +332,7 @@ class CloudModule : ICloudApi {
             .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-8)))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { rspMsg -> onRemoveAccountResult(deleteAccountCallback, rspMsg) },
+                { rspMsg -> onRemoveAccountResult(deleteAccountCallback, rspMsg as RspMsg<*>) },
                 { throwable -> onRemoveAccountError(deleteAccountCallback, throwable) }
             )
     }
@@ -361,11 +361,11 @@ class CloudModule : ICloudApi {
                     tempType = DonateType.EVERYDAY
                 }
             }
-            Observable.create(DonateSubscriber(tempType, 2))
+            Observable.create(DonateSubscriber(tempType!!, 2))
                 .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-8)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { rspMsg -> onCheckDonateSpaceResult(this, activity, userInfo, rspMsg) },
+                    { rspMsg -> onCheckDonateSpaceResult(this, activity, userInfo, rspMsg as RspMsg<*>) },
                     { throwable -> onCheckDonateSpaceError(throwable) }
                 )
         }
