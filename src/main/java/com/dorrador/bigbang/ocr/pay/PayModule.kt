@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.pay
 
+import config.PayUrls
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.Keep
@@ -25,6 +26,7 @@ import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.anno.ServiceAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.util2.AppUtils
+import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -70,7 +72,7 @@ class PayModule : PayService {
             "title_name", ""
         )
         intent.putExtra(
-            "resUrl", AppUtils.invoiceUrl + "?language=" + AppUtils2.getLanguage2()
+            "resUrl", PayUrls.invoiceUrl + "?language=" + AppUtils2.getLanguage2()
         )
         intent.putExtra("enable_swipe_refresh", 0)
         context.startActivity(intent)
@@ -257,7 +259,7 @@ class PayModule : PayService {
     private fun initLoadingDialog(context: Context) {
         ThreadUtils.runOnUiThread {
             // showLoading only finds a dialog once this posted block has run.
-            loadingDialog = TipDialog(context)
+            loadingDialog = LoadingDialogBuilder(context).build()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.pay.network
 
+import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -46,11 +47,11 @@ object NetworkManager {
         }
     }
 
-    fun fetchPlans(moduleId: Int): Observable<Any> {
+    fun fetchPlans(moduleId: Int): Observable<RspMsg<*>> {
         return Observable.create(NetworkSubscriber(moduleId, 0))
     }
 
-    fun fetchModuleUsage(moduleId: Int): Observable<Any> {
+    fun fetchModuleUsage(moduleId: Int): Observable<RspMsg<*>> {
         return Observable.create(NetworkSubscriber(moduleId, 2))
     }
 

@@ -25,11 +25,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class NetworkSubscriber(
     val moduleId: Int,
     val mode: Int
-) : ObservableOnSubscribe<Any> {
+) : ObservableOnSubscribe<RspMsg<*>> {
 
 
     @Throws(IOException::class)
-    override fun subscribe(emmit: ObservableEmitter<Any>) {
+    override fun subscribe(emmit: ObservableEmitter<RspMsg<*>>) {
         when (mode) {
             1 -> {
                 val params = HashMap<String, Any>()

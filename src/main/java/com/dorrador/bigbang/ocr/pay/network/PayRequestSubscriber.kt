@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.pay.network
 
+import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import app.log2.Logger
 import cn.peldevo.commons.intent.b_2
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -23,14 +24,14 @@ import java.io.IOException
  */
 class PayRequestSubscriber(
     val requestType: Int
-) : ObservableOnSubscribe<Any> {
+) : ObservableOnSubscribe<RspMsg<*>> {
 
     /**
      * Each branch blocks on execute(), so subscribe on a background scheduler. An IOException
      * thrown here is caught by Observable.create and delivered as onError.
      */
     @Throws(IOException::class)
-    override fun subscribe(emitter: ObservableEmitter<Any>) {
+    override fun subscribe(emitter: ObservableEmitter<RspMsg<*>>) {
         when (requestType) {
             1 -> {
                 val jsonValue = Gson().toJson(b_2.j("emmit", emitter))
