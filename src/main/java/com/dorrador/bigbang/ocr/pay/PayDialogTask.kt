@@ -131,7 +131,7 @@ class PayDialogTask(
             // link. The size and color set after each append2 belong to that segment. apply() must
             // come last.
             val spanBuilder = SpanBuilder.create(tvPrivacyPolicy)
-            spanBuilder.append2(AppUtils2.getStringRes(ResR.string.check_member_renewal_tips))
+            spanBuilder.append(AppUtils2.getStringRes(ResR.string.check_member_renewal_tips))
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor =
@@ -139,14 +139,14 @@ class PayDialogTask(
                     w_2.a.get() as Context,
                     UiR.color.Tertiary_info
                 )
-            spanBuilder.append2(AppUtils2.getStringRes(ResR.string.member_agreement))
+            spanBuilder.append(AppUtils2.getStringRes(ResR.string.member_agreement))
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(
                 ThemeManager.getInstance().getColor(UiR.color.Brand_function),
                 SpanClickListener(3)
             )
-            spanBuilder.append2(AppUtils2.getStringRes(ResR.string.and))
+            spanBuilder.append(AppUtils2.getStringRes(ResR.string.and))
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor =
@@ -154,7 +154,7 @@ class PayDialogTask(
                     w_2.a.get() as Context,
                     UiR.color.Tertiary_info
                 )
-            spanBuilder.append2(AppUtils2.getStringRes(ResR.string.renewal_agreemet))
+            spanBuilder.append(AppUtils2.getStringRes(ResR.string.renewal_agreemet))
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(

@@ -85,11 +85,11 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
             val spanBuilder = SpanBuilder.create(it)
             spanBuilder.append(getString(ResourceR.string.email_code_verify_tips))
             spanBuilder.absoluteSize = 12
-            spanBuilder.isAbsoluteSizeDip = true
+            spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor = ContextCompat.getColor(it.context, CommonR.color.Tertiary_info)
             spanBuilder.append(getString(ResourceR.string.email_code_again_sending_time, time))
             spanBuilder.absoluteSize = 12
-            spanBuilder.isAbsoluteSizeDip = true
+            spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(ThemeManager.getInstance().getColor(color), object : View.OnClickListener {
                 @SuppressLint("CheckResult")
                 override fun onClick(v: View?) {

@@ -188,8 +188,8 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
             it.highlightColor = ThemeManager.getInstance().getColor(color.transparent)
             val spanBuilder = SpanBuilder.with(it)
             spanBuilder.append(getString(string.email_code_verify_tips))
-            spanBuilder.fontSize = 12
-            spanBuilder.fontSizeIsDp = true
+            spanBuilder.absoluteSize = 12
+            spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor = ContextCompat.getColor(it.context, color.Tertiary_info)
             spanBuilder.append(
                 getString(
@@ -197,8 +197,8 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
                     spanText
                 )
             )
-            spanBuilder.fontSize = 12
-            spanBuilder.fontSizeIsDp = true
+            spanBuilder.absoluteSize = 12
+            spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(ThemeManager.getInstance().getColor(textColor), object : View.OnClickListener {
                 @SuppressLint("CheckResult")
                 override fun onClick(v: View?) {
@@ -216,7 +216,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
                     countDownTimer?.start()
                 }
             })
-            spanBuilder.create()
+            spanBuilder.apply()
         }
     }
 

@@ -225,15 +225,15 @@ class LoginOtherDialogFragment :
         // each part's size and color are set right after the part is appended
         val spanBuilder = SpanBuilder.with(mDataBind.privacyPolicy.tvPrivacyPolicy)
         spanBuilder.append(getString(ResourceR.string.check_privacy_policy_tips))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.foregroundColor = ContextCompat.getColor(
             mDataBind.privacyPolicy.tvPrivacyPolicy.context,
             CommonUiR.color.Tertiary_info
         )
         spanBuilder.append(getString(ResourceR.string.service_agreement))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.setClickSpan(
             ThemeManager.getInstance().getColor(CommonUiR.color.Brand_function),
             object : View.OnClickListener {
@@ -250,15 +250,15 @@ class LoginOtherDialogFragment :
             }
         )
         spanBuilder.append(getString(ResourceR.string.and))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.foregroundColor = ContextCompat.getColor(
             mDataBind.privacyPolicy.tvPrivacyPolicy.context,
             CommonUiR.color.Tertiary_info
         )
         spanBuilder.append(getString(ResourceR.string.privacy_policy))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.setClickSpan(
             ThemeManager.getInstance().getColor(CommonUiR.color.Brand_function),
             object : View.OnClickListener {
@@ -273,7 +273,7 @@ class LoginOtherDialogFragment :
                 }
             }
         )
-        spanBuilder.create()
+        spanBuilder.apply()
     }
 
     /**

@@ -709,16 +709,16 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         // A transparent highlight keeps a tapped link from leaving a colored background.
         mDataBind.privacyPolicy.tvPrivacyPolicy.setHighlightColor(ThemeManager.getInstance().getColor(color.transparent))
         val spanBuilder = SpanBuilder.create(mDataBind.privacyPolicy.tvPrivacyPolicy)
-        spanBuilder.append2(getString(string.check_privacy_policy_tips))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.check_privacy_policy_tips))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.foregroundColor = ContextCompat.getColor(
             mDataBind.privacyPolicy.tvPrivacyPolicy.context,
             color.Tertiary_info
         )
-        spanBuilder.append2(getString(string.service_agreement))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.service_agreement))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         // Both links open the in-app H5 page through the router, passing a title and a URL.
         spanBuilder.setClickSpan(ThemeManager.getInstance().getColor(color.Brand_function)) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context)
@@ -734,16 +734,16 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .navigate()
         }
-        spanBuilder.append2(getString(string.and))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.and))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.foregroundColor = ContextCompat.getColor(
             mDataBind.privacyPolicy.tvPrivacyPolicy.context,
             color.Tertiary_info
         )
-        spanBuilder.append2(getString(string.privacy_policy))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.privacy_policy))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.setClickSpan(ThemeManager.getInstance().getColor(color.Brand_function)) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context)
                 .host("Router")

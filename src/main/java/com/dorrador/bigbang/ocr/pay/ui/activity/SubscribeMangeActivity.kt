@@ -191,8 +191,8 @@ class SubscribeMangeActivity : BaseActivity() {
         // Usage is shown in red only for userType -1 with usage at or above the quota. Example: 5
         // GB used of 5 GB.
         val isOverdue = it.usedCloudSpace >= it.totalUserCloudSpace && it.userType == -1
-        val str1: String = ToastUtils.formatSpaceSize(it.usedCloudSpace)
-        val str2 = "/" + ToastUtils.formatSpaceSize(it.totalUserCloudSpace)
+        val str1: String = ToastUtils.formatFileSize(it.usedCloudSpace)
+        val str2 = "/" + ToastUtils.formatFileSize(it.totalUserCloudSpace)
         cloudSpaceTv?.let {
             SpanBuilder.create(cloudSpaceTv)
                 .append(str1)

@@ -172,10 +172,10 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         if (userInfo.usedCloudSpace >= userInfo.totalUserCloudSpace && userInfo.userType == -1) {
             isSpaceFull = true
         }
-        val usedSpace = ToastUtils.formatSpaceSize(userInfo.usedCloudSpace)
+        val usedSpace = ToastUtils.formatFileSize(userInfo.usedCloudSpace)
         val totalUserCloudSpace = userInfo.totalUserCloudSpace
         val textMyCloudSpace =
-            "/" + ToastUtils.formatSpaceSize(totalUserCloudSpace)
+            "/" + ToastUtils.formatFileSize(totalUserCloudSpace)
         if (spaceView != null) {
             val color = if (isSpaceFull) {
                 R.color.color_F36C6C
