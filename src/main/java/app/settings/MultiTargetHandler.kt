@@ -39,7 +39,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.ui.activity.DialogRunnable
 import com.dorrador.bigbang.ocr.file.ui.activity.FileChooseActivity
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileChoosePresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterState
 import com.dorrador.bigbang.ocr.file.utils.PdfCallback
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel
 import com.dorrador.bigbang.ocr.pay.ui.activity.InvoiceWebActivity
@@ -55,7 +55,6 @@ import billing.BillingBuilder
 import zalrinix.BlurCallback
 import api.PayConstants
 import api.PermissionConstants
-import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
 import app.share3.DismissListener
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -94,7 +93,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
 
     constructor(builder: BillingBuilder) : this(builder.service as zzbt, 2)
 
-    constructor(presenter: FileChoosePresenter, list: ArrayList<*>?) : this(presenter, 10)
+    constructor(presenter: PresenterState, list: ArrayList<*>?) : this(presenter, 10)
 
     /**
      * The primary constructor runs with a null target first. target is filled in afterwards from
@@ -229,17 +228,17 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     fun onWebPageState(progress: Int) {
-        (this.target as BaseWebActivity).b0(progress)
+        (this.target as BaseWebActivity).showErrorView(progress)
     }
 
     /**
-     * Kind 10 targets FileChoosePresenter, and every other kind targets
+     * Kind 10 targets PresenterState, and every other kind targets
      * SlideRecognitionResultViewModel.
      */
     override fun onError(errorMsg: String) {
         when (this.kind) {
             10 -> {
-                val presenter = this.target as FileChoosePresenter
+                val presenter = this.target as PresenterState
                 // With no attached view, the failure is dropped without a toast. The dialog work
                 // is posted with runOnUiThread because this callback may arrive off the main
                 // thread.
@@ -358,7 +357,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onStart() {
         when (this.kind) {
             10 -> {
-                val view = (this.target as FileChoosePresenter).view
+                val view = (this.target as PresenterState).view
                 if (view != null) {
                     val fileChooseActivity = view as FileChooseActivity
                     fileChooseActivity.runOnUiThread(DialogRunnable(fileChooseActivity, 5))
@@ -388,7 +387,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onComplete(filePath: String) {
         when (this.kind) {
             10 -> {
-                val presenter = this.target as FileChoosePresenter
+                val presenter = this.target as PresenterState
                 val view = presenter.view
                 // The dialog is dismissed before the upload starts. Both steps are skipped when
                 // the presenter has no view.
@@ -493,13 +492,13 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun updateScrollPosition(touchY: Int) {
         val vFastListView = this.target as VFastListView
         val offsetY = touchY - vFastListView.r.topInset
-        val romVersion = DeviceUtils.getMergedRomVersion(vFastListView.context)
+        val romVersion = app.util2.AppUtils2.getMergedRomVersion(vFastListView.context)
         var selection = 0
         val headerHeight: Int
         // Header height depends on the ROM style. Older ROMs use the header view. Newer ones start
         // from the secondary header when it is enabled, and the main header overrides it when that
         // is enabled.
-        if (!(romVersion >= 15.0f) && !DeviceUtils.isNewRomStyle(vFastListView.context)) {
+        if (!(romVersion >= 15.0f) && !app.util2.AppUtils2.isVivoOsSupported(vFastListView.context)) {
             val headerView = vFastListView.r.headerView
             headerHeight = headerView?.height ?: 0
         } else {
@@ -566,9 +565,9 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
             val easyPhotosActivity = this.target as EasyPhotosActivity
             try {
                 if (width == 0 || photo.height == 0) {
-                    DeviceUtils.fillPhotoSize(easyPhotosActivity, photo)
+                    app.util2.AppUtils2.readPhotoSize(easyPhotosActivity, photo)
                 }
-                if (DeviceUtils.isRotated90(easyPhotosActivity, photo)) {
+                if (app.util2.AppUtils2.isRotated90(easyPhotosActivity, photo)) {
                     val v = photo.width
                     photo.width = photo.height
                     photo.height = v
@@ -602,7 +601,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         // Only kind 10 reports progress, and every other kind ignores it.
         when (this.kind) {
             10 -> {
-                val view = (this.target as FileChoosePresenter).view
+                val view = (this.target as PresenterState).view
                 if (view != null) {
                     val activity: Activity = view as FileChooseActivity
                     activity.runOnUiThread(UiActionRunnable(uploadedBytes, totalBytes, 4, activity))

@@ -16,14 +16,17 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
-import app.card.TaskRunnable
+import app.main.fragment.actions.NoOpClickListener
+import app.guide.GuideCropTarget
 import app.log2.Logger
+import cn.peldevo.commons.intent.CommonHelper
 import app.settings.MultiTargetHandler
 import app.tasks.RoundOutlineProvider
 import app.tasks.ScanGuideDialog
 import com.bumptech.glide.Glide
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
@@ -70,6 +73,9 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
     var cameraProvider: ProcessCameraProvider? = null
     @JvmField
     var guideDialog: ScanGuideDialog? = null
+    /** Set once the crop view was rotated, so the crop is processed again on next. */
+    @JvmField
+    var hasShot = false
     /**
      * Created with the activity itself, so it lives exactly as long as this screen.
      */
@@ -90,7 +96,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         sampleImage?.visibility = View.GONE
         findViewById<View>(com.dorrador.bigbang.ocr.R.id.iv_back).setOnClickListener(this)
         shootButton?.setOnClickListener(this)
-        cropView?.setOnClickListener(TaskRunnable(4))
+        cropView?.setOnClickListener(NoOpClickListener.INSTANCE)
 
         // 屏幕高宽比小于 1.5 时调整拍摄区域尺寸
         val densityDpi = AppUtils2.getScreenRealHeight().toFloat() / AppUtils2.getScreenRealWidth()
@@ -110,14 +116,14 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         cameraProviderFuture.addListener({ cameraProvider = cameraProviderFuture.get()
             bindPreview(this, cameraProvider) }, ContextCompat.getMainExecutor(this))
         VCodePrefs.setVCodeSource("4")
-        VCodeTracker.reportRenamePopup("sample_pic", false)
-        VCodeTracker.reportGuidUserType(
-            "7", MultiTargetHandler.sInstance.target
+        VCodeTracker.INSTANCE.reportRenamePopup("sample_pic", false)
+        VCodeTracker.INSTANCE.reportGuidUserType(
+            "7", (MultiTargetHandler.sInstance.target as MMKV)
                 .decodeString("new_user_guide_type", "")
         )
         guideDialog = ScanGuideDialog(this, com.dorrador.bigbang.ocr.R.style.dialog_style)
-        AppUtils2.isChineseLocale
-        AppUtils2.isChineseLocale
+        AppUtils2.isChineseLocale()
+        AppUtils2.isChineseLocale()
         val view = LayoutInflater.from(this).inflate(com.dorrador.bigbang.ocr.R.layout.dialog_new_user_guide, null)
         guideDialog?.setContentView(view)
         // Both choices use the dialog itself as click listener. Cancel and outside-touch are
@@ -149,7 +155,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             guideDialog!!.window!!.attributes = layoutParams
             window.setGravity(Gravity.BOTTOM)
         }
-        guideDialog?.setManager(ActivityDismissCallback(this, 4))
+        guideDialog?.manager = ActivityDismissCallback(this, 4)
         // Showing a dialog for a finishing activity throws a bad-token error. A null dialog
         // compares as null, not false, so nothing is shown.
         if (!isFinishing && guideDialog?.isShowing == false) {
@@ -170,7 +176,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
     companion object{
         @JvmField
         val SAMPLE_IMAGE_PATH = (
-                "file:///android_asset/" + (if (AppUtils2.isChineseLocale) "sample_scan.jpg" else "sample_scan_en.jpg"))
+                "file:///android_asset/" + (if (AppUtils2.isChineseLocale()) "sample_scan.jpg" else "sample_scan_en.jpg"))
 
         @JvmStatic
         fun bindPreview(
@@ -196,7 +202,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         val paramsMap = hashMapOf<String,String>()
         paramsMap["exp_type"] = VCodePrefs.getPhotoExp()
         paramsMap["shot_mode"] = "1"
-        VCodeTracker.reportPageEnterWithExtras(
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             paramsMap
         )
@@ -251,8 +257,8 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it) {
-                    VCodeTracker.reportGuidUserType(
-                        "9", MultiTargetHandler.sInstance.target
+                    VCodeTracker.INSTANCE.reportGuidUserType(
+                        "9", (MultiTargetHandler.sInstance.target as MMKV)
                             .decodeString(
                                 "new_user_guide_type",
                                 ""
@@ -264,7 +270,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
                     // temp file.
                     Glide.with(cropView!!)
                         .asDrawable()
-                        .load(CommonHelper.getRootDir() + "/" + scanFile!!.createTime + "/photo/" + scanFile!!.fileName).into(
+                        .load(CommonHelper.getRootDirPath(null) + "/" + scanFile!!.createTime + "/photo/" + scanFile!!.fileName).into(
                             GuideCropTarget(this)
                         )
                 }
@@ -289,13 +295,13 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
         val i = view?.id
         // The path id is cleared before finishing.
         if (i == com.dorrador.bigbang.ocr.R.id.iv_back) {
-            VCodeTracker.reportPhotoOptional("back", getShotParams(), false)
+            VCodeTracker.INSTANCE.reportPhotoOptional("back", getShotParams(), false)
             VCodePrefs.clearVCodePathId()
             finish()
         } else if (i == R.id.iv_shoot) {
-            VCodeTracker.reportGuidFunc(
+            VCodeTracker.INSTANCE.reportGuidFunc(
                 "8",
-                "photo", MultiTargetHandler.sInstance.target
+                "photo", (MultiTargetHandler.sInstance.target as MMKV)
                     .decodeString(
                         "new_user_guide_type",
                         ""
@@ -313,7 +319,7 @@ class NewGuideActivity : BaseActivity() ,View.OnClickListener{
                 )
             } else {
                 VCodePrefs.saveVCodePathId()
-                VCodeTracker.reportPhotoOptional("photo", getShotParams(), false)
+                VCodeTracker.INSTANCE.reportPhotoOptional("photo", getShotParams(), false)
                 dealPhoto()
             }
         }

@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.cloud.task
 
 import android.text.TextUtils
 import app.dao.OperationFlowDao
-import filepath.ScanFilePathUtils
 import app.log2.Logger
 import cloud.welterex.SyncProxyWorker
 import com.dorrador.bigbang.ocr.cloud.bean.FileBean
@@ -27,8 +26,8 @@ import io.reactivex.schedulers.Schedulers
  */
 internal class DataDownTask : CloudSyncTask() {
 
-    private var netRequest: NetCallback? = null
-    private val logTag = DataDownTask::class.java.simpleName
+    var netRequest: NetCallback? = null
+    val logTag = DataDownTask::class.java.simpleName
 
     init {
         taskType = 3
@@ -38,9 +37,9 @@ internal class DataDownTask : CloudSyncTask() {
     private val operationDao = ServiceManager.get(OperationFlowDao::class.java)
 
     private var user: User? = null
-    private var lastSyncTime: Long = 0
+    var lastSyncTime: Long = 0
 
-    private fun dealCloudData(isFullSync: Boolean, fileBeans: List<FileBean>?, currentSyncTime: Long) {
+    fun dealCloudData(isFullSync: Boolean, fileBeans: List<FileBean>?, currentSyncTime: Long) {
         var dealError = false
         var maxSyncTime: Long = 0
         fileBeans?.forEach {
@@ -194,9 +193,9 @@ internal class DataDownTask : CloudSyncTask() {
                         // cached temp photo deleted, and its A4 image too for A4 card types.
                         val scanFile = operationDao?.queryScanFileById(operationFlow.fid)
                         if (scanFile != null && scanFile.updateTime < operationFlow.updateTime) {
-                            AppUtils2.deleteFileByPath(ScanFilePathUtils.getTempPhotoPath(scanFile))
+                            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(scanFile))
                             if (operationDao?.isA4CardType(scanFile) == true) {
-                                AppUtils2.deleteFileByPath(ScanFilePathUtils.getA4ImagePath(scanFile))
+                                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getA4ImagePath(scanFile))
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.cloud.task
 
-import androidx.camera.core.p_2
+import app.cloud.request.FullSyncSubscriber
 import app.log2.Logger
 import com.dorrador.bigbang.ocr.cloud.bean.StatusBean
 import com.dorrador.bigbang.ocr.cloud.file.CallbackConsumer
@@ -16,8 +16,9 @@ import callback.UnaryCallback
 /**
  * 返回状态值。1表示需要全量同步，2表示需要增量同步。
  */
-internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback<RspMsg<StatusBean>> {
-    override fun invoke(msg: RspMsg<StatusBean>) {
+internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), UnaryCallback {
+    override fun invoke(value: Any?): Any? {
+        val msg = value as RspMsg<StatusBean>
         if (msg.code == 0) {
             // Status 1 starts a full sync, 2 an incremental one; other values are only logged and
             // report neither completion nor error.
@@ -25,7 +26,7 @@ internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), Una
             if (status == 1) {
                 /* full sync */
                 val api: CloudApi = NetworkManager.api
-                val observable = Observable.create(p_2(16))
+                val observable = Observable.create(FullSyncSubscriber.instance)
                 // The request is subscribed on the io scheduler, so the network call runs off the
                 // calling thread.
                 observable.subscribeOn(Schedulers.io())
@@ -50,5 +51,6 @@ internal class RunSuccessCallback(val task: DataDownTask) : Lambda<Unit>(1), Una
             Logger.logError(task.logTag, "<getSync> code = ${msg.code}, desc = ${msg.desc}")
             task.netRequest?.onTaskError(msg.code, msg.desc)
         }
+        return null
     }
 }

@@ -188,7 +188,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var lastCaptureTime: Long = 0
     @JvmField
-    var specificationList: ArrayList<Any?>? = null
+    var specificationList: ArrayList<SpecificationBean>? = null
     @JvmField
     var previewBitmap: Bitmap? = null
     @JvmField
@@ -447,7 +447,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var docMode: String = "doc_scan"
     @JvmField
-    var retakeSourceFiles: ArrayList<Any?>? = ArrayList()
+    var retakeSourceFiles: ArrayList<ScanFile>? = ArrayList()
     @JvmField
     var selectedCardIndex: Int = -1
     @JvmField
@@ -563,7 +563,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun switchScanMode(scanMode: Int) {
         val lineSeparator = Logger.lineSeparator
         isCapturing2 = false
-        val vcodeEnabled = VCodePrefs.enabled
         MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0)
         setOfficeTabLayoutVisible(false)
         // Each branch sets the VCode scan mode before entering the mode, so the enter methods see
@@ -678,7 +677,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         }
         // The ID photo mode uses the front camera, every other mode the back camera
-        val scannerPresenter = presenter!!
+        val scannerPresenter = presenter as ScannerPresenter
         // For ID photo mode the camera is rebound only once the preview is ready and the back
         // camera is bound. Other modes rebind whenever the front camera is bound. The camera is
         // unbound before initCamera binds it again.
@@ -718,7 +717,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun takePhoto() {
         isCardFrameChecked = false
         isCapturing2 = false
-        showShootGuide(true)
+        dismissShootGuide(true)
         captureStartTime = System.currentTimeMillis()
         val lineSeparator = Logger.lineSeparator
         setShootEnabled(false)
@@ -803,7 +802,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if ("recognize" == docMode) {
             isRecognizing = false
         }
-        val scannerPresenter = presenter!!
+        val scannerPresenter = presenter as ScannerPresenter
         val folderId = currentFolderId
         val files = appendFiles
         if (scannerPresenter.view != null) {
@@ -852,7 +851,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // The capture runs on the presenter's cameraExecutor; the result arrives in
                 // CaptureCallback, not on this thread.
                 scannerPresenter.imageCapture!!.takePicture(
-                    scannerPresenter.cameraExecutor,
+                    scannerPresenter.singleExecutor,
                     CaptureCallback(scannerPresenter, folderId, file, fileName, parentFileId)
                 )
             }
@@ -874,8 +873,8 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isCropping = false
     var lastCheckTime: Long = 0
     var cachedBitmapList: ArrayList<Any>? = null
-    var bitmapQueue: LinkedBlockingQueue<Any>? = null
-    var resultQueue: LinkedBlockingQueue<Any>? = null
+    var bitmapQueue: LinkedBlockingQueue<Bitmap>? = null
+    var resultQueue: LinkedBlockingQueue<Bitmap>? = null
     var currentFilePath: String? = null
     var cameraHelper: OrientationListener? = null
     var pagerImageLoader: TipDialog? = null
@@ -894,9 +893,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var appendCount = 0
     var mediaList: ArrayList<String>? = ArrayList()
     var batchLimit = 100
-    val cardWidth: Int
-    val cardMaxCount: Int
-    val allPhotoList: ArrayList<Any>?
+    // the most photos per paper-erasure batch
+    val cardWidth: Int = 10
+    // the most photos per photo-to-Word batch
+    val cardMaxCount: Int = 20
+    val allPhotoList: ArrayList<ScanFile> = ArrayList()
     var appendIndex = 0
     var hasPendingPhotos = false
     var pendingPhotoList: ArrayList<Any>? = null
@@ -914,8 +915,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var hideState = 0
     var fadeAnimation: Animation? = null
     var hideAnim: Animation? = null
-    val backHandler: ScannerUiRunnable
-    val bitmapRefs: ArrayList<WeakReference<Bitmap?>>
+    // hides the focus view (ScannerUiRunnable kind 1) after the enter animation
+    val backHandler: ScannerUiRunnable = ScannerUiRunnable(this, 1)
+    val bitmapRefs: ArrayList<WeakReference<Bitmap?>> = ArrayList()
     //点击左下角返回按钮
     fun resetOnBack() {
         captureIndex = 0
@@ -938,9 +940,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     mediaList = ArrayList()
                 }
                 mediaList!!.addAll(Arrays.asList(*resources.getStringArray(R.array.scan_type)))
-                setupTabView("onBottomLeftBack", mediaList, false)
+                setupTabView("onBottomLeftBack", mediaList!!, false)
             }
-            surfaceview.clearGuide()
+            surfaceview!!.clearGuide()
             runOnUiThread(ScannerUiRunnable(this, 3))
             val scannerPresenter = presenter as ScannerPresenter
             // The back-side flag is cleared only when the presenter's view is in append mode.
@@ -962,7 +964,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // repair flow starts.
         val photoCost = System.currentTimeMillis() - countdownStartTime
         val scannerPresenter = presenter as ScannerPresenter
-        VCodeTracker.INSTANCE.reportAiCost(
+        VCodeTracker.INSTANCE.reportRecognizeOutcome(
             result, path, "repic", "1", photoCost.toString(),
             (scannerPresenter.mPageLoadTime - scannerPresenter.mCaptureAfterEnabled).toString(), msg
         )
@@ -1062,7 +1064,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if ("table" == docMode || "transform_word" == docMode) {
                     refreshMenuState()
                 }
-                mHorizontalSelectedView.setDisallowTouch(false)
+                mHorizontalSelectedView!!.setDisallowTouch(false)
             }
         }
     }
@@ -1159,11 +1161,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      */
     fun resetPreview() {
         hideLoading()
-        mHorizontalSelectedView.setDisallowTouch(false)
+        mHorizontalSelectedView!!.setDisallowTouch(false)
 
         isCaptureLocked = false
         setShootEnabled(true)
-        ivPreview.setImageBitmap(null)
+        ivPreview!!.setImageBitmap(null)
         val photoList = allPhotoList
         // The next tip is shown only after at least one photo has been taken.
         if (photoList != null && photoList.size > 0) {
@@ -1211,10 +1213,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Both queues are bounded at 200 entries. When a queue is full, put() blocks and offer()
         // returns false.
-        bitmapQueue = LinkedBlockingQueue<Any>(200)
-        resultQueue = LinkedBlockingQueue<Any>(200)
+        bitmapQueue = LinkedBlockingQueue<Bitmap>(200)
+        resultQueue = LinkedBlockingQueue<Bitmap>(200)
     }
-    fun postCardPoints(cards: ArrayList<Any>?, points: PointList?, reason: String?) {
+    fun postCardPoints(cards: ArrayList<ScanFile>?, points: PointList?, reason: String?) {
         runOnUiThread(AlbumPictureTask(this, cards, points, 0))
     }
     /**
@@ -1240,7 +1242,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     final override fun initListener() {
         presenter = ScannerPresenter(this@ScannerActivity, StickerHelper(), this@ScannerActivity)
     }
-    fun onCardResult(cards: ArrayList<Any>?, filePath: String?, points: PointList?, reason: String?) {
+    fun onCardResult(cards: ArrayList<ScanFile>?, filePath: String?, points: PointList?, reason: String?) {
         currentFilePath = filePath
         postCardPoints(cards, points, reason)
     }
@@ -1274,7 +1276,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     /**
      * 处理拍照结果
      */
-    fun handleTakePictureResult(key: String?, bitmap: ArrayList<Any>) {
+    fun handleTakePictureResult(key: String?, bitmap: ArrayList<ScanFile>) {
         // Once the activity is destroyed the result is dropped, and nothing is reported or added
         // to the photo list.
         if (isDestroyed) return
@@ -1290,7 +1292,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         cachedBitmapList = bitmap
         currentFilePath = key
-        mHorizontalSelectedView.setDisallowTouch(false) //把底部菜单重新设置可点击
+        mHorizontalSelectedView!!.setDisallowTouch(false) //把底部菜单重新设置可点击
         val photoList = allPhotoList
         if (photoList != null) {
             // In append mode each batch is reversed and then inserted at appendIndex + hideState,
@@ -1320,7 +1322,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             runOnUiThread(ScannerActionRunnable(this, 1))
         }
     }
-    fun selectSpecification(adapter: SpecificationSelectAdapter?, list: ArrayList<Any>?, position: Int) {
+    fun selectSpecification(adapter: SpecificationSelectAdapter?, list: ArrayList<SpecificationBean>?, position: Int) {
         if (list != null && adapter != null) {
             // Exactly the item at position is marked selected. A position outside the list clears
             // every selection, while the scroll is still posted.
@@ -1328,7 +1330,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 (list[index] as SpecificationBean).setSelected(position == index)
             }
             adapter.notifyDataSetChanged()
-            rvSpecificationMenu.post(ScannerPositionRunnable(this, position, 0))
+            rvSpecificationMenu!!.post(ScannerPositionRunnable(this, position, 0))
         }
     }
     fun trackBitmap(bitmap: Bitmap?) {
@@ -1370,7 +1372,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // the list is empty.
         if (photoList != null && photoList.size > 0) {
             reportPhotoPageView()
-            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
+            val scanFile = cachedBitmapList!!.get(cachedBitmapList!!.size - 1) as ScanFile
             val observable = Observable.create(ScanFileEmitter(1, scanFile))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.subscribe(ScannerRemoveFileTask(this, scanFile))
@@ -1397,9 +1399,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (photoList != null && !photoList.isEmpty()) {
             // 更新缩略图数量显示并展示缩略图区域
             ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
-            tvPicCount.text = photoList.size.toString()
+            tvPicCount!!.text = photoList.size.toString()
             // 加载缩略图预览
-            val scanFile = cachedBitmapList.get(cachedBitmapList.size - 1) as ScanFile
+            val scanFile = cachedBitmapList!!.get(cachedBitmapList!!.size - 1) as ScanFile
             val createTimestamp = scanFile.createTime
             val fileName = scanFile.fileName
             val photoPath: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(createTimestamp).append("/photo/").append(fileName).toString()
@@ -1408,12 +1410,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // path, and .vsc files are wrapped in CoverModel. resetThumbnail passes null, so it
             // always loads from the path.
             if (BitmapUtils.isBitmapValid(bitmap)) {
-                Glide.with(this@ScannerActivity).load(bitmap).into(ivThumbnail)
+                Glide.with(this@ScannerActivity).load(bitmap).into(ivThumbnail!!)
             } else {
                 // 判断文件格式并加载对应图片
                 Glide.with(this@ScannerActivity)
                     .load(if (BitmapUtils.isVscFile(photoPath)) CoverModel(photoPath) else targetPicModel)
-                    .into(ivThumbnail)
+                    .into(ivThumbnail!!)
             }
         }
     }
@@ -1438,9 +1440,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // selection.
             if (selectedImages.size > maxPhotoCount) {
                 if ("recognize" == docMode) {
-                    ScannerPresenter.showScanMessage(getString(R.string.scan_file_max_tips_2))
+                    ScannerPresenter.showToast(getString(R.string.scan_file_max_tips_2))
                 } else {
-                    ScannerPresenter.showScanMessage(getString(R.string.scan_file_max_tips))
+                    ScannerPresenter.showToast(getString(R.string.scan_file_max_tips))
                 }
                 return
             }
@@ -1455,12 +1457,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if (finishOnResult) {
             return
         }
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any>()
         // exp_type falls back to "1" when the key has never been stored.
         map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
         map["shot_mode"] = VCodePrefs.getShotMode()
-        map["sub_mode"] = VCodePrefs.getSubMode()
-        VCodeTracker.INSTANCE.reportPageView(
+        map["sub_mode"] = VCodePrefs.getScanMode()
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             FileUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic),
             map
         )
@@ -1516,7 +1518,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             adapterTag.notifyDataSetChanged()
-            linearLayoutManager.scrollToPosition(mode)
+            linearLayoutManager!!.scrollToPosition(mode)
         }
         val listPray = allPhotoList
         if (listPray != null) {
@@ -1537,7 +1539,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun requestCameraPermission() {
         val permission: Array<String> = PermissionConstants.CAMERA_PERMISSIONS
-        if (PermissionUtils.hasPermissions(this, permission)) {
+        if (PermissionUtils.hasPermissions(this, *permission)) {
             // Posting to viewFinder runs the action on the UI thread after the view is attached.
             viewFinder.post(ScannerActionRunnable(this, 6))
         } else {
@@ -1550,12 +1552,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val all = allPhotoList
         // An empty list does nothing, and ScanCacheClearTask is then never run, so finish is not
         // acted on.
-        if (all.isNotEmpty()) {
+        if (all!!.isNotEmpty()) {
             val appendFiles = appendFiles
             if (appendFiles != null && appendFiles.isNotEmpty()) {
                 // This removes the appended files from allPhotoList itself, not a copy, so they
                 // are never passed to the recycle-bin delete.
-                all.removeAll(appendFiles)
+                all!!.removeAll(appendFiles)
             }
             val observable = Observable.create(RecycleBinDeleteSubscriber(all, 1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -1565,19 +1567,19 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun updateModeTitle() {
         // Cleared first so the list holds exactly one title. An unknown docMode falls back to the
         // scan-file title.
-        mediaList.clear()
+        mediaList!!.clear()
         when (docMode) {
-            "transform_word" -> mediaList.add(AppUtils2.getStringRes(R.string.transform_word))
-            "photo_repair_scan" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_repair))
-            "id_photo" -> mediaList.add(AppUtils2.getStringRes(R.string.id_photo))
-            "paper_erasure" -> mediaList.add(AppUtils2.getStringRes(R.string.paper_erasure))
-            "table" -> mediaList.add(this.getString(R.string.table_recognize))
-            "doc_scan" -> mediaList.add(this.getString(R.string.scan_file))
-            "photo_oral_correction" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_oral_correction))
-            "recognize" -> mediaList.add(this.getString(R.string.recognize))
-            "photo_translate" -> mediaList.add(AppUtils2.getStringRes(R.string.pic_translate))
-            "certificate" -> mediaList.add(this.getString(R.string.menu_card))
-            else -> mediaList.add(this.getString(R.string.scan_file))
+            "transform_word" -> mediaList!!.add(AppUtils2.getStringRes(R.string.transform_word)!!)
+            "photo_repair_scan" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_repair)!!)
+            "id_photo" -> mediaList!!.add(AppUtils2.getStringRes(R.string.id_photo)!!)
+            "paper_erasure" -> mediaList!!.add(AppUtils2.getStringRes(R.string.paper_erasure)!!)
+            "table" -> mediaList!!.add(this.getString(R.string.table_recognize))
+            "doc_scan" -> mediaList!!.add(this.getString(R.string.scan_file))
+            "photo_oral_correction" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_oral_correction)!!)
+            "recognize" -> mediaList!!.add(this.getString(R.string.recognize))
+            "photo_translate" -> mediaList!!.add(AppUtils2.getStringRes(R.string.pic_translate)!!)
+            "certificate" -> mediaList!!.add(this.getString(R.string.menu_card))
+            else -> mediaList!!.add(this.getString(R.string.scan_file))
         }
     }
     fun showPhotoResult(
@@ -1612,14 +1614,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // The group id is read from the first appended file before that slot can be
                 // overwritten, so a replaced card keeps its group.
                 val index = scanFile.groupId
-                if (allFile.size > 0) {
+                if (allFile!!.size > 0) {
                     allList.set(completedCount, allFile[0])
                     allList[completedCount].setRetake(true)
                     if (isCertificateType() && hasCaptured) {
                         allList[completedCount].groupId = index
                     }
                 }
-                if (docMode.equals("certificate") && hasCaptured && allFile.size > 1) {
+                if (docMode.equals("certificate") && hasCaptured && allFile!!.size > 1) {
                     // For a double-sided certificate, the back side goes into the slot right after
                     // the front.
                     allList.set(completedCount + 1, allFile[1])
@@ -1673,7 +1675,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun startCameraIfGranted() {
         val allow = PermissionConstants.CAMERA_PERMISSIONS
-        if (PermissionUtils.hasPermissions(this, allow)) {
+        if (PermissionUtils.hasPermissions(this, *allow)) {
             viewFinder.post(ScannerActionRunnable(this, 14))
         }
     }
@@ -1800,16 +1802,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         DocumentDetectState.autoShoot = false
         ScanSettings.checkDocument = false
-        mScannerConfig.setVisibility(8)
-        ivCounter.setVisibility(8)
-        cameraPxIv.setVisibility(0)
+        mScannerConfig!!.setVisibility(8)
+        ivCounter!!.setVisibility(8)
+        cameraPxIv!!.setVisibility(0)
         setTabLayoutVisible(false)
         isAppendMode = true
         // docMode is set before selectScanMode, which binds the guide with the current docMode.
         docMode = "certificate"
         MultiTargetHandler.sInstance.putString("currentDocMode", "certificate")
-        surfaceview.hideGridLines()
-        ivGridLine.setImageResource(ScanR.drawable.svg_grid_black_off)
+        surfaceview!!.hideGridLines()
+        ivGridLine!!.setImageResource(ScanR.drawable.svg_grid_black_off)
         selectScanMode(cameraMode, "selectCardScanMode", false)
         val guideView = mCommonGuideView
         guideView!!.bindSubMode(docMode, cardType, guideView)
@@ -1912,9 +1914,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val max: Int = if (appendType) {
                     // Appended files don't count toward the limit: maxPicCount 100, 30 photos and
                     // 10 appended files allow 80 more.
-                    Math.max(0, maxPicCount - (list.size - appendFiles!!.size))
+                    Math.max(0, maxPicCount - (list!!.size - appendFiles!!.size))
                 } else {
-                    Math.max(0, maxPicCount - list.size)
+                    Math.max(0, maxPicCount - list!!.size)
                 }
                 if (max == 0) {
                     if ("certificate" == docMode) {
@@ -1945,17 +1947,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun getFinalCardNum(): Int {
         val builder = StringBuilder("console : getFinalCardNum =").append(cardPairCount).append(",mAllPhotoList = ")
         val list = allPhotoList
-        builder.append(list.size)
+        builder.append(list!!.size)
         val logTag = Logger.TAG
         if (isAppendType()) {
             if (!isCertificateType()) {
-                return list.size - appendFiles!!.size
+                return list!!.size - appendFiles!!.size
             }
             if (!hasPendingPhotos) {
                 val count = cardPairCount
                 // Appended files are not counted, and each pair counts as one card: 10 photos, 2
                 // pairs and 4 appended files give 10 - 4 + 2 - 4 = 4.
-                return list.size - cardPairCount * 2 + count - appendFiles!!.size
+                return list!!.size - cardPairCount * 2 + count - appendFiles!!.size
             }
         }
         if (hasCaptured) {
@@ -1963,13 +1965,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val count = cardPairCount
                 // While captureIndex is not 0, the newest photo has no partner yet and is left
                 // out: 5 photos and 2 pairs give 5 - 1 - 4 + 2 = 2.
-                return list.size - 1 - cardPairCount * 2 + count
+                return list!!.size - 1 - cardPairCount * 2 + count
             }
             val count = cardPairCount
-            return list.size - cardPairCount * 2 + count
+            return list!!.size - cardPairCount * 2 + count
         }
         val count = cardPairCount
-        return list.size - cardPairCount * 2 + count
+        return list!!.size - cardPairCount * 2 + count
     }
     fun selectedExcelRecognitionMode(tag: String?) {
         ViewUtils2.setVisibility(8, mLanguageSelectView)
@@ -1981,9 +1983,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         setTabLayoutVisible(false)
         ScanSettings.checkDocument = true
         // Visibility values follow View: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        mScannerConfig.setVisibility(0)
-        ivCounter.setVisibility(8)
-        cameraPxIv.setVisibility(0)
+        mScannerConfig!!.setVisibility(0)
+        ivCounter!!.setVisibility(8)
+        cameraPxIv!!.setVisibility(0)
         isAppendMode = false
         ViewUtils2.setVisibility(4, ivCardGuide)
         ViewUtils2.setVisibility(8, groupCardTips)
@@ -1998,14 +2000,15 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         refreshModeView()
         applyModeUi("selectedExcelRecognitionMode", false)
         setGuideMode("selectedExcelRecognitionMode", false)
-        surfaceview.updateGridLines()
+        surfaceview!!.updateGridLines()
     }
     var isCapturing = false
     var isFocused: Boolean = false
     var isCounting = false
     var cameraController2: PulseAnimator? = null
     var isNeedRefresh = false
-    val CALL_PERMISSION: Int
+    // the camera permission request code (requestCameraPermission)
+    val CALL_PERMISSION: Int = 0
     var loadingDialog2: TipDialog? = null
     var isCountDownShowing: Boolean = false
     var centerLayoutManager: ScanCenterLayoutManager? = null
@@ -2054,7 +2057,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // Every mode switch persists currentDocMode so it is restored on the next launch; this
         // mode stores "doc_scan" while docMode is "id_photo".
         MultiTargetHandler.sInstance.putString("currentDocMode", "doc_scan")
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         surfaceview!!.isShowGuide = true
         surfaceview!!.guideResId = ScanR.drawable.ic_guid_id_photo
         surfaceview!!.invalidate()
@@ -2087,7 +2090,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "photo_repair_scan"
         MultiTargetHandler.sInstance.putString("currentDocMode", "photo_repair_scan")
         refreshModeView()
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         val guideShow = mCommonGuideView!!.getGuideShow()
         applyModeUi("selectedOldPicScanMode", false)
         setGuideMode("selectedOldPicScanMode", guideShow)
@@ -2116,7 +2119,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "paper_erasure"
-        mCommonGuideView!!.bindSubMode("paper_erasure", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("paper_erasure", -1, mCommonGuideView!!)
         var guideShow = mCommonGuideView!!.getGuideShow()
         // no guide when appending or retaking
         if (isAppendType() || isRetakeType() || isRetakeCardMode()) {
@@ -2160,7 +2163,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "photo_oral_correction"
-        mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("photo_oral_correction", -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         (presenter as ScannerPresenter).checkDocument = false
         applyModeUi("selectedPicOralCorrectionMode", false)
@@ -2193,7 +2196,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         ViewUtils2.setVisibility(View.INVISIBLE, ivCardGuide)
         ViewUtils2.setVisibility(View.GONE, groupCardTips)
         docMode = "photo_translate"
-        mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode("photo_translate", -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         (presenter as ScannerPresenter).checkDocument = false
         ViewUtils2.setVisibility(View.GONE, mLanguageSelectView)
@@ -2232,7 +2235,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         docMode = "transform_word"
         MultiTargetHandler.sInstance.putString("currentDocMode", "transform_word")
         refreshModeView()
-        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView)
+        mCommonGuideView!!.bindSubMode(docMode, -1, mCommonGuideView!!)
         mCommonGuideView!!.getGuideShow()
         applyModeUi("selectedTransformWordMode", false)
         setGuideMode("selectedTransformWordMode", true)
@@ -2253,7 +2256,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun reportExit(exitType: String) {
         val duration = (System.currentTimeMillis() - this.currentFolderId).toString()
-        val picNum = allPhotoList.size.toString()
+        val picNum = allPhotoList!!.size.toString()
         val params = hashMapOf<String, Any>("pic_num" to picNum, "duration" to duration)
         params["exit_type"] = exitType
         VCodeTracker.INSTANCE.sendEvent("A553|6|1|14", params)
@@ -2267,7 +2270,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // Reports only when the bit with value 8 in key_vcode_photo_source is unset; a missing
             // key decodes as 0, so reporting happens by default.
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
-                val picNum = list.size.toString()
+                val picNum = list!!.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
                 // Card types outside 2..7 are all reported as "oneside".
                 val cardTypeName = when (cardType) {
@@ -2283,7 +2286,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         } else if (!isSinglePhotoMode) {
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
-                val picNum = list.size.toString()
+                val picNum = list!!.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
                 VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, "", getTrackParams())
             }
@@ -2303,7 +2306,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ) {
                 processImages("type_default", "goToEdit2_retake_$openType", list)
             } else {
-                goToEdit("type_retake", "goToEdit4_retake_$openType", retakeFileList)
+                processImages("type_retake", "goToEdit4_retake_$openType", retakeFileList)
             }
         } else {
             // Points retakeIndex at the first photo after the retaken ones, or at the last retaken
@@ -2313,14 +2316,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val retakeList = retakeFileList
                 if (retakeList != null && !retakeList.isEmpty()) {
                     val size = retakeList.size
-                    if (size < list.size) {
+                    if (size < list!!.size) {
                         retakeIndex = size
                     } else {
                         retakeIndex = size - 1
                     }
                 }
             }
-            goToEdit(openType, "goToEdit1_$openType", list)
+            processImages(openType, "goToEdit1_$openType", list)
         }
     }
     fun setBottomBarVisible(visibility: Int, reason: String?) {
@@ -2338,7 +2341,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         isCardFrameChecked = false
         this.isCapturing = true
 
-        VCodePrefs.shotMode = "3"
+        VCodePrefs.setShotMode("3")
 
         VCodeTracker.INSTANCE.reportPhotoOptional("album", getTrackParams(), true)
 
@@ -2394,7 +2397,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val okTips: String
         // In append mode with no photos taken, no dialog is shown and the screen stays open.
         if (isAppendMode) {
-            if (allPhotoList.size > 0) {
+            if (allPhotoList!!.size > 0) {
                 tips = getString(R.string.take_pic_close_tips)
                 cancelTips = getString(R.string.cancel)
                 okTips = getString(R.string.sure)
@@ -2461,7 +2464,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // not enough free storage: show the warning dialog unless it is already up
             val dialog: Dialog? = AppUtils2.dialog
             if (dialog == null || !dialog.isShowing) {
-                val curActivity = ActivityStackManager.getInstance().top()
+                val curActivity = ActivityStackManager.getInstance()!!.top()
                 curActivity?.runOnUiThread(
                     androidx.constraintlayout.motion.widget.a_2(curActivity, null, 15)
                 )
@@ -2553,7 +2556,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         val intent2 = this.getIntent()
         if (intent2 == null) {
-            Logger.e(" intent == null")
+            Logger.logErrorArgs(" intent == null")
         } else {
             retakeType = intent2.getStringExtra("type")
             retakePos = intent2.getIntExtra("append_index", -1)
@@ -2699,7 +2702,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         tipBuilder.showTip = true
         tipBuilder.showCancel = true
         tipBuilder.showTipText = true
-        tipBuilder.dialogListener = ScannerCallback(this, 5)
+        tipBuilder.dialog = ScannerCallback(this, 5)
         pagerImageLoader = tipBuilder.build()
 
         // Retakes in recognize, doc_scan and transform_word always use single-photo mode. Other
@@ -2812,7 +2815,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             false
         )
 
-        var cardList2: ArrayList<SelectableItem?>? = ArrayList()
+        var cardList2: ArrayList<SelectableItem>? = ArrayList()
         val resourceIDIconId = intArrayOf(
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_a4_single_card,
             com.dorrador.bigbang.ocr.scan.R.drawable.ic_id,
@@ -2850,7 +2853,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             this.rvCardMenu!!.setAdapter(this.cardsSelectAdapter)
         }
 
-        this.cardsSelectAdapter!!.listener = ScannerCallback(this, 4)
+        this.cardsSelectAdapter!!.delegate = ScannerCallback(this, 4)
 
         this.centerLayoutManager = ScanCenterLayoutManager(
             this, RecyclerView.HORIZONTAL,
@@ -2927,7 +2930,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         this.refreshMenuState()
         val size1 = mediaList!!.size
-        setupTabView("initView", mediaList, true)
+        setupTabView("initView", mediaList!!, true)
 
         this.albumLoaderPrimary =
             LoadingProgressDialog(this, false, ScannerListener(this, 5))
@@ -2945,7 +2948,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             } else {
                 val dialog: Dialog? = AppUtils2.dialog
                 if (dialog == null || !dialog.isShowing) {
-                    val curActivity = ActivityStackManager.getInstance().top()
+                    val curActivity = ActivityStackManager.getInstance()!!.top()
                     curActivity?.runOnUiThread(
                         androidx.constraintlayout.motion.widget.a_2(
                             curActivity,
@@ -2991,11 +2994,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     sceneType = if ("table" == (scannerPresenter.view as ScannerActivity).docMode) 7 else -1
                 }
                 val importRunnable = ScannerUiRunnable(this, 5)
-                val loginModuleApi: ILoginModuleApi? = scannerPresenter.loginModuleApi
+                val loginModuleApi: ILoginModuleApi? = scannerPresenter.loginApi
                 if (loginModuleApi == null) {
                     importRunnable.run()
                 } else {
-                    loginModuleApi.checkUpdate(scannerPresenter.context, sceneType, importRunnable)
+                    loginModuleApi.checkUpdate(scannerPresenter.activity, sceneType, importRunnable)
                 }
             } else {
                 importAlbumImages()
@@ -3056,7 +3059,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun postUiRefreshAndWait() {
         runOnUiThread(ScannerUiRunnable(this, 9))
-        ClickUtils2.delay(300L)
+        android.os.SystemClock.sleep(300L)
     }
     fun setDocumentPoints(points: Array<DocumentPoint>?, pointList: PointList?) {
         val photoList = allPhotoList
@@ -3067,7 +3070,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // isRetakeType() is always true inside this branch, so the bottom bar is always
                 // hidden here.
                 setBottomBarVisible(if (isRetakeType()) View.GONE else View.VISIBLE, "onTakePicResultInCardModel")
-                showCropImage(pointList, "onTakePicResultInCardModel")
+                showCropImage(pointList!!, "onTakePicResultInCardModel")
             } else if (ScanFileUtils.isDoubleSidedCard(cardType).also { isDoubleSidedCard = it }) {
                 // An even captureIndex sends the double-sided card to the editor. An odd one keeps
                 // the camera open and moves the guide and tips to the step from getCurrentStep.
@@ -3084,7 +3087,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     updateCardTips(cardType, getCurrentStep(), "onTakePicResultInCardModel2")
                 }
             } else {
-                if (photoList.size <= 1) {
+                if (photoList!!.size <= 1) {
                     ViewUtils2.setVisibility(View.INVISIBLE, rlCompletedPic)
                 }
                 // An empty or null points array releases the capture lock at once, because there
@@ -3118,11 +3121,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 } else if ("doc_scan" != docMode && "recognize" != docMode && !isPaperErasureMode() && !isTransformWordMode()) {
                     showPreviewImage()
                 } else {
-                    showCropImage(pointList, "setDocumentPoints2")
+                    showCropImage(pointList!!, "setDocumentPoints2")
                 }
             } else if (("doc_scan" != docMode && "transform_word" != docMode) || !isSinglePhotoMode) {
                 if (isPhotoRepairMode()) {
-                    showCropImage(pointList, "isOldPhotoModel = true")
+                    showCropImage(pointList!!, "isOldPhotoModel = true")
                 } else if (isPhotoTranslateMode()) {
                     processImages("type_default", "", photoList)
                 } else if (isOralCorrectionType()) {
@@ -3135,11 +3138,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     showPreviewImage()
                 }
             } else {
-                showCropImage(pointList, "setDocumentPoints3")
+                showCropImage(pointList!!, "setDocumentPoints3")
             }
         }
     }
-    fun dealPdfPhotos(targetList: ArrayList<Any?>?) {
+    fun dealPdfPhotos(targetList: ArrayList<ScanFile>?) {
         if (targetList != null && targetList.size > 0) {
             // isCapturing2 marks a batch in progress. onBackPressed clears it, and so does a
             // cancelled result when the crop view is not showing.
@@ -3196,7 +3199,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun setOfficeTabLayoutVisible(visible: Boolean) {
         ViewUtils2.setVisibility((if (visible) View.VISIBLE else View.GONE), officeTabLayout)
     }
-    fun setupTabView(source: String?, actionList: ArrayList<Int?>, selectedFirst: Boolean) {
+    fun setupTabView(source: String?, actionList: ArrayList<String>, selectedFirst: Boolean) {
         Objects.toString(this.mHorizontalSelectedView)
         val menuBar = this.mHorizontalSelectedView!!
         // The menu data is cleared or created before refilling, so repeated calls never append
@@ -3513,7 +3516,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 this.updateThumbnail(1)
                 surfaceview!!.setGuideType(cardType, this.getCurrentStep())
             }
-        } else if (this.allPhotoList.size > 0) {
+        } else if (this.allPhotoList!!.size > 0) {
             this.showCloseDialog(true)
         } else {
             if ("type_retake" == this.retakeType) {
@@ -3534,7 +3537,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isSwitching = false
     var isImporting = false
     var isSaving = false
-    var resolutionItems: ArrayList<Any?>? = null
+    var resolutionItems: ArrayList<SelectableItem>? = null
     var startTime: Long = 0L
     var oralCollectTipDialog: OralCollectTipDialog? = null
     var cardTypeList: ArrayList<Any?>? = null
@@ -3566,7 +3569,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         cropSingleView?.let {
             (presenter as ScannerPresenter).processing = it.visibility == View.VISIBLE
             if ((presenter as ScannerPresenter).processing) {
-                val hashMap: HashMap<String, String> = HashMap<String, String>()
+                val hashMap: HashMap<String, Any> = HashMap<String, Any>()
                 hashMap["shot_mode"] = VCodePrefs.getShotMode()
                 VCodeTracker.INSTANCE.reportPopupShow("crop_pic", hashMap, true)
                 hashMap.clear()
@@ -3586,7 +3589,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         // while the screen is in the foreground.
         (presenter as ScannerPresenter).dealingPhotos = false
         setShootEnabled(true)
-        mHorizontalSelectedView.setDisallowTouch(false)
+        mHorizontalSelectedView!!.setDisallowTouch(false)
 
         allPhotoList?.let {
             if (it.size > 0) {
@@ -3607,11 +3610,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             && "table" != docMode && !isIdPhotoType() && !isCertificateType()) {
             if (DocumentDetectState.isDetectEnabled()) {
                 MultiTargetHandler.sInstance.putBoolean("check_document", true)
-                ivFileDetection.setImageResource(R.drawable.svg_scan_on)
+                ivFileDetection!!.setImageResource(R.drawable.svg_scan_on)
                 (presenter as ScannerPresenter).checkDocument = true
             } else {
                 MultiTargetHandler.sInstance.putBoolean("check_document", false)
-                ivFileDetection.setImageResource(R.drawable.svg_scan_off)
+                ivFileDetection!!.setImageResource(R.drawable.svg_scan_off)
                 (presenter as ScannerPresenter).checkDocument = false
             }
         }
@@ -3631,7 +3634,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         (presenter as ScannerPresenter).dealingPhotos = true
         // 在页面隐藏时把页面方向监听禁用
         cameraHelper?.disable()
-        showShootGuide(false)
+        dismissShootGuide(false)
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -3687,11 +3690,11 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         // Both queues are lateinit, so they must be assigned before the screen is destroyed.
         // Otherwise reading them here throws.
-        for (bitmap in bitmapQueue) {
+        for (bitmap in bitmapQueue!!) {
             BitmapUtils.recycleBitmap(bitmap)
         }
 
-        for (bitmap in resultQueue) {
+        for (bitmap in resultQueue!!) {
             BitmapUtils.recycleBitmap(bitmap)
         }
     }
@@ -3795,7 +3798,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             updateCardTips(realType, getCurrentStep(), "updateCardNameAndGuideLine")
-            surfaceview.setGuideType(realType, getCurrentStep())
+            surfaceview!!.setGuideType(realType, getCurrentStep())
         }
         updateModeTitle()
         if ("type_retake" == retakeType) {
@@ -3817,10 +3820,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
         } else {
             if (isOralCorrectionType() || isPhotoTranslateMode()) {
-                switchScanMode(mHorizontalSelectedView.selectedPosition)
+                switchScanMode(mHorizontalSelectedView!!.selectedPosition)
             }
             if (isIdPhotoType()) {
-                switchScanMode(mHorizontalSelectedView.selectedPosition)
+                switchScanMode(mHorizontalSelectedView!!.selectedPosition)
             }
         }
     }
@@ -3874,13 +3877,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.GONE, rvCardMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             // Alpha is restored to 1 because the hide branch leaves it at 0.
-            this.specificationView.setAlpha(1.0f)
+            this.specificationView!!.setAlpha(1.0f)
         } else {
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.specificationView.setAlpha(0f)
+            this.specificationView!!.setAlpha(0f)
         }
     }
     fun switchToCardMenu(
@@ -3894,13 +3897,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             ViewUtils2.setVisibility(View.VISIBLE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.reboundHScrollView.setAlpha(1.0f)
+            this.reboundHScrollView!!.setAlpha(1.0f)
         } else {
             ViewUtils2.setVisibility(View.GONE, rvCardMenu)
             ViewUtils2.setVisibility(View.GONE, reboundHScrollView)
             ViewUtils2.setVisibility(View.GONE, rvSpecificationMenu)
             ViewUtils2.setVisibility(View.GONE, specificationView)
-            this.reboundHScrollView.setAlpha(0f)
+            this.reboundHScrollView!!.setAlpha(0f)
         }
     }
     fun refreshCertificateView(certificateMode: String?, visible: Boolean) {
@@ -3944,9 +3947,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             // Outside batch mode, tab 0 means single photo and tab 1 multiple photos.
             if (isSinglePhotoMode) {
-                this.tabLayout.setCurrentTab(0)
+                this.tabLayout!!.setCurrentTab(0)
             } else {
-                this.tabLayout.setCurrentTab(1)
+                this.tabLayout!!.setCurrentTab(1)
             }
         }
     }
@@ -3955,7 +3958,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val id = view.id
 
         // One 500 ms fast-click guard covers every button, including back.
-        if (ClickUtils2.isFastClick(500)) {
+        if (ClickUtils2.isFastClick()) {
             return
         }
 
@@ -3968,12 +3971,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // In ID photo mode with a countdown, shooting waits for the timer. The shoot button
             // and menu bar stay locked meanwhile. 3 seconds becomes 3000 ms.
             if (isIdPhotoType() && countdownSeconds > 0) {
-                showShootGuide(true)
+                dismissShootGuide(true)
                 setShootEnabled(false)
-                this.mHorizontalSelectedView.setDisallowTouch(true)
+                this.mHorizontalSelectedView!!.setDisallowTouch(true)
                 val tag = Logger.lineSeparator
                 isCountingDown = true
-                ShootCountDownTimer(this, countdownSeconds * 1000).start()
+                ScannerCountDownTimer(this, countdownSeconds * 1000L).start()
             } else {
                 // The repair hint dialog appears until the MMKV flag "isRepairPhotoModelHint" is
                 // true. It is false when unset, so first use shows it.
@@ -4022,7 +4025,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             ///进入pdf页可继续追加的页数
-            var count = Math.max(0, maxPhotoCount - this.allPhotoList.size)
+            var count = Math.max(0, maxPhotoCount - this.allPhotoList!!.size)
 
 
             ///表示本次进入是追加类型，则需重新计算count
@@ -4135,7 +4138,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 MultiTargetHandler.sInstance.putBoolean(
                     "flashlight", false
                 )
-                ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
+                ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_off)
                 // The camera flash is updated only when the presenter already has an image
                 // capture.
                 if ((presenter as ScannerPresenter).imageCapture != null) {
@@ -4162,7 +4165,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 MultiTargetHandler.sInstance.putBoolean(
                     "flashlight", true
                 )
-                ivFlashlight.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
+                ivFlashlight!!.setImageResource(com.dorrador.bigbang.ocr.common.ui.R.drawable.svg_flashlight_on)
                 if ((presenter as ScannerPresenter).imageCapture != null) {
                     (presenter as ScannerPresenter).updateFlashlight()
                 }
@@ -4196,16 +4199,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 val activity = scannerPresenter.activity
                 // Targets are 12, 8 and 5 megapixels. The lookup passes true first, and false only
                 // as the fallback.
-                var superSize = ScannerPresenter.getOutputSize(activity, 12000000, true)
-                var hdSize = ScannerPresenter.getOutputSize(activity, 8000000, true)
-                var sdSize = ScannerPresenter.getOutputSize(activity, 5000000, true)
+                var superSize = ScannerPresenter.findPreviewSize(activity, 12000000, true)
+                var hdSize = ScannerPresenter.findPreviewSize(activity, 8000000, true)
+                var sdSize = ScannerPresenter.findPreviewSize(activity, 5000000, true)
                 // 三档尺寸不全或有重复时，改用不限制比例的查找
                 if (superSize == null || hdSize == null || sdSize == null || superSize == hdSize
                     || hdSize == sdSize
                 ) {
-                    superSize = ScannerPresenter.getOutputSize(activity, 12000000, false)
-                    hdSize = ScannerPresenter.getOutputSize(activity, 8000000, false)
-                    sdSize = ScannerPresenter.getOutputSize(activity, 5000000, false)
+                    superSize = ScannerPresenter.findPreviewSize(activity, 12000000, false)
+                    hdSize = ScannerPresenter.findPreviewSize(activity, 8000000, false)
+                    sdSize = ScannerPresenter.findPreviewSize(activity, 5000000, false)
                 }
                 if (superSize != null) {
                     val resolution = "${superSize.width}x${superSize.height}"
@@ -4268,7 +4271,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             }
 
             val items = this.resolutionItems
-            val anchor: FrameLayout = this.topBar
+            val anchor: FrameLayout = this.topBar!!
             val resolutionPopup = FlashlightSelectPopup()
             resolutionPopup.activity = this
             resolutionPopup.items = items
@@ -4281,7 +4284,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             // new facing.
             scannerPresenter.unbindCamera()
             scannerPresenter.useFrontCamera = !scannerPresenter.useFrontCamera
-            scannerPresenter.startCamera(this)
+            scannerPresenter.initCamera(this)
         } else if (R.id.iv_bottom_back == id) {
             if (isAppendType()) {
                 val files = this.appendFiles
@@ -4328,7 +4331,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             items.add(SelectableItem(0, currentSeconds == 0))
             items.add(SelectableItem(3, currentSeconds == 3))
             items.add(SelectableItem(5, currentSeconds == 5))
-            val anchor: View = this.topBar
+            val anchor: View = this.topBar!!
             val countdownPopup = FlashlightSelectPopup()
             countdownPopup.popupWindow = DefaultPopupWindow()
             countdownPopup.activity = this
@@ -4342,7 +4345,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 manager.setOrientation(LinearLayoutManager.VERTICAL)
                 countdownPopup.recyclerView = contentView.findViewById<RecyclerView>(R.id.recycleView)
                 countdownPopup.recyclerView.setLayoutManager(manager)
-                val adapter = CameraCountdownAdapter(countdownPopup.activity, countdownPopup.items)
+                val adapter = CameraCountdownAdapter(this, items)
                 countdownPopup.recyclerView.setAdapter(adapter)
                 adapter.itemClickListener = listener.ClickDispatcher(countdownPopup, adapter, 11)
                 if (countdownPopup.popupWindow == null) {
@@ -4415,17 +4418,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             (presenter as ScannerPresenter).clearOverlay()
             // Document detection stays off while the crop view is on screen.
             (presenter as ScannerPresenter).checkDocument = false
-            val map: HashMap<String , String?>? = HashMap<String , String?>()
-            map?.put("shot_mode", VCodePrefs.getShotMode())
+            val map: HashMap<String, Any> = HashMap<String, Any>()
+            map.put("shot_mode", VCodePrefs.getShotMode())
             VCodeTracker.INSTANCE.reportPopupShow("crop_pic", map, true)
-            map?.clear()
+            map.clear()
 
             cropSingleView!!.hidePic()
             val newOpts = BitmapFactory.Options()
             newOpts.inJustDecodeBounds = true
             // 预览位图不可用时，只从文件读取图片尺寸
             if (previewBitmap == null || previewBitmap!!.isRecycled) {
-                BitmapUtils.decodeFile(currentFilePath, newOpts)
+                BitmapFactory.decodeFile(currentFilePath, newOpts)
             }
             val previewImgWidth = newOpts.outWidth
             val previewImgHeight = newOpts.outHeight
@@ -4440,7 +4443,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             isCaptureLocked = false
         }
     }
-    override fun isPhotoTranslateMode(): Boolean = "photo_translate".equals(docMode, true)
+    fun isPhotoTranslateMode(): Boolean = "photo_translate".equals(docMode, true)
     //显示预览图
     fun showPreviewImage() {
         //界面销毁时直接返回
@@ -4461,7 +4464,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         showPreview("showPreviewFrameAnim")
     }
     //图片是来自重拍
-    override fun isRetakeFlow(): Boolean {
+    fun isRetakeFlow(): Boolean {
         // Checks run in order. A single-photo "recognize" flow counts as a retake only while no
         // capture is in progress.
         if ("table" == docMode && TYPE_RETAKE_PHOTO == retakeType) return true
@@ -4489,7 +4492,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         )
     }
     //智慧矫正模式
-    override fun isPhotoRepairMode(): Boolean = "photo_repair_scan".equals(docMode, true)
+    fun isPhotoRepairMode(): Boolean = "photo_repair_scan".equals(docMode, true)
     //显示权限提示框
     fun showPermissionDialog() {
         // The dialog is built once and reused. The isShowing check keeps repeated calls from
@@ -4551,9 +4554,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val list = allPhotoList
             // The album button shows only while no photo has been taken; it gives way to the
             // thumbnail afterwards.
-            ViewUtils2.setVisibility(if (list.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
-            if (list.size > 0) {
-                val file = list.get(list.size - 1) as ScanFile
+            ViewUtils2.setVisibility(if (list!!.size <= 0) View.VISIBLE else View.GONE, rightAlbum)
+            if (list!!.size > 0) {
+                val file = list!!.get(list!!.size - 1) as ScanFile
                 ViewUtils2.setVisibility(View.VISIBLE, rlCompletedPic)
                 setThumbnailCountVisible(getThumbnailCountVisibility(), "showThumbnail_scanfile")
                 val createTime = file.createTime
