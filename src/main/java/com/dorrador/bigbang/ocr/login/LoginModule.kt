@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.login
 
+import android.app.Activity
+import app.util2.AppUtils
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -18,7 +20,6 @@ import app.result.ResultCallback
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.tasks.DialogActionListener
-import dialogs.DialogShowUtils
 import app.tasks.DialogUtils
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
@@ -1000,7 +1001,7 @@ open class LoginModule : ILoginModuleApi {
             }
             // Window gravity and width are set after the dialog is shown. The width is the full
             // display width, anchored at the bottom.
-            DialogShowUtils.show(context, dialog)
+            AppUtils.showDialogSafely(context as Activity, dialog)
             val window = dialog.window!!
             window.setGravity(Gravity.BOTTOM)
             val defaultDisplay = window.windowManager.defaultDisplay

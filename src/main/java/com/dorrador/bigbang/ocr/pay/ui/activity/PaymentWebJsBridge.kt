@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.pay.ui.activity
 
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
+import album.ImageEngineProvider
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -32,7 +34,6 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 
 import album.EasyPhotosConfig
-import photopicker.PhotoPickerHelper
 import app.permission.PermissionUtils
 import app.device.DeviceUtils2
 import app.log2.Logger
@@ -210,7 +211,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun jumpToAlbum() {
         MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
-        val albumBuilder = com.huantansheng.easyphotos.Builder.b_2.b(activity8, PhotoPickerHelper.getInstance())
+        val albumBuilder = AlbumBuilder.createAlbum(activity8, ImageEngineProvider.getInstance())
         EasyPhotosConfig.maxCount = 1
         EasyPhotosConfig.showCamera = false
         EasyPhotosConfig.showGif = false
@@ -219,7 +220,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
         EasyPhotosConfig.appTag = "CynoDex"
         EasyPhotosConfig.cleanMenu = true
         EasyPhotosConfig.enablePreview = true
-        albumBuilder.f(23)
+        albumBuilder.start(23)
     }
 
     @JavascriptInterface

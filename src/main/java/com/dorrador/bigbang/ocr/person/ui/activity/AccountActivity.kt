@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.person.ui.activity
 
+import album.ImageEngineProvider
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -50,7 +51,6 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 import action.DialogAction
 import org.greenrobot.eventbus.EventBus
-import config.RuntimeConfig
 import app.dao.OperationFlowDao
 import app.dao.OralCorrectionService
 import app.tasks.ClickDispatcher
@@ -64,7 +64,6 @@ import app.settings.MultiTargetHandler
 import cn.peldevo.commons.intent.CommonHelper
 import payment.PayService
 import album.EasyPhotosConfig
-import photopicker.PhotoPickerHelper
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -465,7 +464,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
             // or original option. That matches the size == 1 check in onActivityResult.
             val easyPhotos = AlbumBuilder.createAlbum(
                 this@AccountActivity,
-                PhotoPickerHelper.getEngine()
+                ImageEngineProvider.getInstance()
             )
             EasyPhotosConfig.count = 1
             EasyPhotosConfig.showCamera = false
@@ -671,7 +670,6 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         // 账号状态
         val viewId = findViewById<View>(PersonR.id.account_status)
         if (viewId != null) {
-            val runtimeNote = RuntimeConfig.RUNTIME_NOTE
             viewId.setOnClickListener(this)
         }
         rolesView = findViewById<TextView>(PersonR.id.roles_tv)
