@@ -11,6 +11,18 @@ import app.util2.AppUtils;
  * Fields come from the JSON keys new_user, phone and uid. isNewUser stays a raw int.
  */
 public class PhoneNumberLoginBean implements Parcelable {
+    /** The app's access and refresh tokens sent with the login result; stored as app_access_token / app_refresh_token. */
+    private String access_token;
+    private String refresh_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getRefresh_token() {
+        return refresh_token;
+    }
+
 
     @SerializedName("new_user")
     private int isNewUser;
