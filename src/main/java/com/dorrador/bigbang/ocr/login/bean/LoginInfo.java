@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.bean;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -24,6 +25,8 @@ public class LoginInfo implements Parcelable {
     private int code = CODE_FAIL;
     @SerializedName("openid")
     private String openid;
+    /** The screen the login finished on, for follow-up dialogs; not serialized or parceled. */
+    private transient Context context;
 
     public LoginInfo() {
     }
@@ -82,6 +85,19 @@ public class LoginInfo implements Parcelable {
      */
     public LoginInfo(int code) {
         this.code = code;
+    }
+
+    /**
+     * A login result carrying the screen it finished on.
+     */
+    public LoginInfo(int code, Context context) {
+        this.code = code;
+        this.context = context;
+    }
+
+    /** The screen the login finished on; null when the result was built without one. */
+    public Context getContext() {
+        return context;
     }
 
     public LoginInfo(Parcel in) {
