@@ -839,7 +839,7 @@ open class LoginModule : ILoginModuleApi {
 
     }
 
-    interface OnCancelCallback {
+    fun interface OnCancelCallback {
         fun callback()
     }
 

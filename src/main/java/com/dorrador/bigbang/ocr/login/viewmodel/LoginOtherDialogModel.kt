@@ -399,7 +399,7 @@ class LoginOtherDialogModel : BaseViewModel() {
         }
     }
 
-    interface FailListener {
+    fun interface FailListener {
         fun onFail()
 
         fun onSuccess()

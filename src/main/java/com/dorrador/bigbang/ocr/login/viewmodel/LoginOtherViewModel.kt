@@ -351,7 +351,7 @@ class LoginOtherViewModel : BaseViewModel() {
         })
     }
 
-    interface FailListener {
+    fun interface FailListener {
         fun onFail()
     }
 

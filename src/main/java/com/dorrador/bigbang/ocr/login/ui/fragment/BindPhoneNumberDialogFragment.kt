@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.afollestad.materialdialogs.utils.a_2
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.ui.R.color
@@ -117,7 +117,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                         // Get-code needs at least two characters and neither countdown running, so
                         // a resumed countdown blocks it as much as a fresh one.
                         mViewModel.getCodeEnable.set(
-                            mViewModel.phoneNumber.get().length > 1 && ((codeCountDownTimer == null || !codeCountDownTimer!!.isCountTime()) && ((codeRecordCountDownTimer == null || !codeRecordCountDownTimer!!.isCountTime())))
+                            mViewModel.phoneNumber.get().length > 1 && ((codeCountDownTimer == null || !codeCountDownTimer!!.isCountTime) && ((codeRecordCountDownTimer == null || !codeRecordCountDownTimer!!.isCountTime)))
                         )
                         mViewModel.phoneNumberLoginEnable.set(
                             ValidationUtils.isValidPhone(
@@ -185,7 +185,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
         mViewModel.closeUserLoginByNumberFlag.observe(mActivity, { it ->
             if (it) {
                 bottomLayout?.visibility = View.GONE
-                LoginModule.showLoginLimitDialog(activity) {
+                LoginModule.showLoginLimitDialog(mActivity) {
                     activity?.onBackPressed()
                 }
             }
@@ -205,7 +205,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
             )
             // The alpha is left alone while either countdown runs, so ticking the box cannot
             // brighten a button that is counting down.
-            if ((codeCountDownTimer == null || !codeCountDownTimer!!.isCountTime()) && (codeRecordCountDownTimer == null || !codeRecordCountDownTimer!!.isCountTime())
+            if ((codeCountDownTimer == null || !codeCountDownTimer!!.isCountTime) && (codeRecordCountDownTimer == null || !codeRecordCountDownTimer!!.isCountTime)
             ) {
                 mViewModel.getCodeAlpha.setValue(if (mViewModel.getCodeEnable.get() && mViewModel.privacyPolicyAgreement.get()) 1.0f else 0.45f)
             }
@@ -388,7 +388,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                 ThemeManager.getInstance().getDrawable(R.drawable.ck_privacy_policy)
             )
         }
-        a_2.b(
+        ShakeAnimUtils.shake(
             mDataBind.privacyPolicy.root,
             runnable1,
             runnable2,

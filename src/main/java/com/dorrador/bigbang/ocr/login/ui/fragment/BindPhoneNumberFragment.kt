@@ -23,7 +23,7 @@ import app.log2.Logger
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 
-import com.afollestad.materialdialogs.utils.a_2
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.ui.R.color
@@ -235,7 +235,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
 
     private fun startCheckboxAnimation() {
         // The first callback shows the unchecked drawable and the second restores the checked one.
-        a_2.b(mDataBind.privacyPolicy.root, {
+        ShakeAnimUtils.shake(mDataBind.privacyPolicy.root, {
             setUncheckedPrivacyDrawable()
         }, {
             setCheckedPrivacyDrawable()

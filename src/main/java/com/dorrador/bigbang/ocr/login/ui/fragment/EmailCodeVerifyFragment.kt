@@ -186,7 +186,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         againVerify?.let {
             it.text = null
             it.highlightColor = ThemeManager.getInstance().getColor(color.transparent)
-            val spanBuilder = SpanBuilder.with(it)
+            val spanBuilder = SpanBuilder.create(it)
             spanBuilder.append(getString(string.email_code_verify_tips))
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.ui.fragment
 
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -378,7 +379,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
      * the themed privacy-policy drawable.
      */
     private fun startCheckboxAnimation() {
-        com.afollestad.materialdialogs.utils.a_2.b(
+        ShakeAnimUtils.shake(
             mDataBind.privacyPolicy.root,
             {
                 mDataBind.let {

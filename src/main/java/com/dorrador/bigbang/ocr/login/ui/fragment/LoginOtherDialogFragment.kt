@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.ui.fragment
 
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
@@ -58,7 +60,6 @@ import app.ui2.ChangeNetDialog
 import events.AccountSwitchEvent
 import events.CloseLoginPageEvent
 import java.util.Locale
-import app.compat.outline.support.MathUtils
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.navigation.NavHostFragment
@@ -211,7 +212,7 @@ class LoginOtherDialogFragment :
         // Any loading dialog from the view model is hidden so it does not stay on screen while the
         // fragment is paused.
         mViewModel.hideDialog()
-        balloon?.g()
+        balloon?.dismiss()
     }
 
 
@@ -223,7 +224,7 @@ class LoginOtherDialogFragment :
         mDataBind.privacyPolicy.tvPrivacyPolicy.highlightColor =
             ThemeManager.getInstance().getColor(CommonUiR.color.transparent)
         // each part's size and color are set right after the part is appended
-        val spanBuilder = SpanBuilder.with(mDataBind.privacyPolicy.tvPrivacyPolicy)
+        val spanBuilder = SpanBuilder.create(mDataBind.privacyPolicy.tvPrivacyPolicy)
         spanBuilder.append(getString(ResourceR.string.check_privacy_policy_tips))
         spanBuilder.absoluteSize = 12
         spanBuilder.absoluteSizeDip = true
@@ -302,8 +303,8 @@ class LoginOtherDialogFragment :
                 mViewModel.getCodeEnable.set(
                     (
                         mViewModel.phoneNumber.get().isNotEmpty() &&
-                            !(codeCountDownTimer?.isCountTime() ?: false) &&
-                            !(codeRecordCountDownTimer?.isCountTime() ?: false)
+                            !(codeCountDownTimer?.isCountTime ?: false) &&
+                            !(codeRecordCountDownTimer?.isCountTime ?: false)
                         )
                 )
                 // Phone login needs all three: a valid number, exactly six digits of code, and the
@@ -346,7 +347,7 @@ class LoginOtherDialogFragment :
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val thirdLogininvisibility =
-                    mViewModel.thirdLoginViewVisibility.get() == View.INVISIBLE
+                    !mViewModel.thirdLoginViewVisibility.get()
             }
         })
         mViewModel.verificationCode.addOnPropertyChangedCallback(object :
@@ -389,7 +390,7 @@ class LoginOtherDialogFragment :
         mViewModel.closeUserLoginByNumberFlag.observe(mActivity, Observer {
             if (it) {
                 bottomLayout?.visibility = View.GONE
-                LoginModule.showLoginLimitDialog(activity) {
+                LoginModule.showLoginLimitDialog(mActivity) {
                     activity?.onBackPressed()
                 }
             }
@@ -465,8 +466,8 @@ class LoginOtherDialogFragment :
             // While either countdown runs the button's alpha is left alone, so ticking the box
             // does not light up a button that is counting down.
             if (!(
-                    codeCountDownTimer?.isCountTime() == true ||
-                        codeRecordCountDownTimer?.isCountTime() == true
+                    codeCountDownTimer?.isCountTime == true ||
+                        codeRecordCountDownTimer?.isCountTime == true
                     )
             ) {
                 mViewModel.getCodeAlpha.value =
@@ -572,15 +573,15 @@ class LoginOtherDialogFragment :
     override fun onDestroyView() {
         codeCountDownTimer?.cancel()
         androidBug5497Workaround?.let { workaround ->
-            val rootView = workaround.rootView
+            val rootView = workaround.view
             if (rootView != null) {
-                val listener = workaround.globalLayoutListener
+                val listener = workaround.listener
                 if (listener != null) {
                     rootView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
                 }
             }
         }
-        balloon?.g()
+        balloon?.dismiss()
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
@@ -717,18 +718,16 @@ class LoginOtherDialogFragment :
         }
 
         /**
-         * The dialog is created once and reused. Email login runs only when onCheck reports
-         * success, and show is skipped if the dialog is already showing.
+         * The dialog is created once and reused. Email login runs only when the captcha
+         * reports success, and show is skipped if the dialog is already showing.
          */
         private fun showCaptchaDialog() {
             if (captchaDialog == null) {
                 captchaDialog = CaptchaDialog(
                     mActivity,
-                    object : CaptchaDialog.CaptchaListener() {
-                        override fun onCheck(isCaptCha: Boolean) {
-                            if (isCaptCha) {
-                                mViewModel.loginByEmail()
-                            }
+                    object : CaptchaDialog.OnCaptchaClickListener {
+                        override fun onSuccess() {
+                            mViewModel.loginByEmail()
                         }
                     }
                 )
@@ -759,14 +758,14 @@ class LoginOtherDialogFragment :
         }
 
         fun forgotPassword() {
-            balloon?.g()
+            balloon?.dismiss()
             AppUtils.hideKeyboard(activity!!)
             this@LoginOtherDialogFragment.nav()
                 .navigateAction(R.id.email_forgot_fragment)
         }
 
         fun registerAccount() {
-            balloon?.g()
+            balloon?.dismiss()
             AppUtils.hideKeyboard(activity!!)
             this@LoginOtherDialogFragment.nav()
                 .navigateAction(R.id.email_register_fragment)
@@ -970,47 +969,25 @@ class LoginOtherDialogFragment :
 
     private fun initBalloon() {
         val context = requireActivity()
-        // the balloon builder's settings are written straight into its fields
-        val builder = com.skydoves.balloon.g(context)
-        val wrapSize = Int.MIN_VALUE.toFloat()
-        builder.a = MathUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wrapSize, Resources.getSystem().displayMetrics)
-        )
-        builder.c = MathUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, wrapSize, Resources.getSystem().displayMetrics)
-        )
-        builder.r = getString(ResourceR.string.last_login)
-        builder.s = ContextCompat.getColor(context, CommonUiR.color.text_main_color)
-        builder.t = 15f
-        builder.l = ArrowPositionRules.ALIGN_ANCHOR
-        builder.j = MathUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics)
-        )
-        builder.k = 0.5f
-        val padding = 8f
-        builder.d = MathUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
-        )
-        builder.e = MathUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
-        )
-        builder.f = MathUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
-        )
-        builder.g = MathUtils.roundToInt(
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics)
-        )
-        builder.q = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics)
-        builder.p = ContextCompat.getColor(context, CommonUiR.color.Brand_function)
-        val animation = BalloonAnimation.ELASTIC
-        builder.E = animation
-        if (animation == BalloonAnimation.CIRCULAR) {
-            builder.L = false
-        }
-        builder.y = false
-        builder.L = false
-        builder.B = this@LoginOtherDialogFragment.viewLifecycleOwner
-        balloon = Balloon(context, builder)
+        // A wrap-size tip reading "last login" above the anchor, arrow centred, 8 dp padding and
+        // corners, brand background, elastic animation; it stays when the user touches outside.
+        balloon = Balloon.Builder(context)
+            .setWidth(BalloonSizeSpec.WRAP)
+            .setHeight(BalloonSizeSpec.WRAP)
+            .setText(getString(ResourceR.string.last_login))
+            .setTextColor(ContextCompat.getColor(context, CommonUiR.color.text_main_color))
+            .setTextSize(15f)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            .setArrowSize(10)
+            .setArrowPosition(0.5f)
+            .setPadding(8)
+            .setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics))
+            .setBackgroundColor(ContextCompat.getColor(context, CommonUiR.color.Brand_function))
+            .setBalloonAnimation(BalloonAnimation.ELASTIC)
+            .setDismissWhenTouchOutside(false)
+            .setFocusable(false)
+            .setLifecycleOwner(this@LoginOtherDialogFragment.viewLifecycleOwner)
+            .build()
     }
 
     /**
@@ -1042,11 +1019,11 @@ class LoginOtherDialogFragment :
      */
     private fun showAlignTop(view: View) {
         val currentBalloon = balloon ?: return
-        if (currentBalloon.w) {
+        if (currentBalloon.isShowing) {
             return
         }
         view.post {
-            balloon?.r(0, 40, view)
+            balloon?.showAlignTop(view, 0, 40)
         }
     }
 
@@ -1100,7 +1077,7 @@ class LoginOtherDialogFragment :
                     tipView = loginEmailView!!
                     showAlignTop(tipView)
                 } else {
-                    balloon?.g()
+                    balloon?.dismiss()
                 }
             }
 
@@ -1109,7 +1086,7 @@ class LoginOtherDialogFragment :
                     tipView = loginEmailView!!
                     showAlignTop(tipView)
                 } else {
-                    balloon?.g()
+                    balloon?.dismiss()
                 }
             }
 
@@ -1127,7 +1104,7 @@ class LoginOtherDialogFragment :
      */
     private fun startCheckboxAnimation() {
         val view = mDataBind.privacyPolicy.root
-        com.afollestad.materialdialogs.utils.a_2.b(
+        ShakeAnimUtils.shake(
             view,
             {
                 mDataBind.privacyPolicy.ckPrivacyPolicy.setButtonDrawable(R.drawable.ic_svg_red_uncheck)

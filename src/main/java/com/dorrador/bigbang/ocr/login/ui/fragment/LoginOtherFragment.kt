@@ -24,7 +24,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import com.afollestad.materialdialogs.utils.ShakeAnimUtils
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
@@ -555,7 +555,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 mViewModel.getCodeEnable.set(
-                    mViewModel.phoneNumber.get()!!.isNotEmpty() && codeCountDownTimer?.isCountTime() != true
+                    mViewModel.phoneNumber.get()!!.isNotEmpty() && codeCountDownTimer?.isCountTime != true
                 )
 
                 mViewModel.phoneNumberLoginEnable.set(

@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import com.afollestad.materialdialogs.utils.a_2
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -106,7 +106,7 @@ class RegisterEmailDialogFragment : BaseMvvmFragment<RegisterEmailDialogModel, F
     }
 
     private fun startCheckboxAnimation() {
-        a_2.b(
+        ShakeAnimUtils.shake(
             mDataBind.privacyPolicy.root,
             {
                 // The first block shows the red unchecked drawable; the second restores the themed

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.pay.ui.view
 
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -11,8 +12,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.camera.camera2.internal.q
-import androidx.camera.core.s_2
+import app.common.TouchAreaExpander
 import androidx.core.content.ContextCompat
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -109,7 +109,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
         privacyCheckBox?.let {
             val parentView = it.parent as View
             // Posted to the parent so it runs only after the parent has been laid out.
-            parentView.post(q(it, 50, parentView, 6))
+            parentView.post(TouchAreaExpander(it, 50, parentView))
         }
         privacyPolicyTv = findViewById(R.id.tvPrivacyPolicy) as TextView?
         privacyCheckBox?.setOnCheckedChangeListener(SyncCloudCheckedListener(this, 6))
@@ -522,11 +522,11 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
                 VCodeTracker.INSTANCE.reportPaymentBtn("agree_pay")
                 // An unchecked privacy box stops here and no order is placed.
                 if (null != privacyCheckBox && !privacyCheckBox!!.isChecked) {
-                    com.afollestad.materialdialogs.utils.a_2.b(
+                    ShakeAnimUtils.shake(
                         binding.privacyPolicy.root,
                         PayViewRunnable(this, 1),
                         PayViewRunnable(this, 2),
-                        s_2(23)
+                        Runnable {}
                     )
                     return
                 }
