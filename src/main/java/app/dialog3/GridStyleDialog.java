@@ -60,8 +60,8 @@ public final class GridStyleDialog extends Dialog implements View.OnClickListene
         // style stored earlier.
         FolderClassifyCallback fragment = this.fragment;
         boolean isGridStyle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false);
-        VCodeTracker.instance.reportFmFolderBtn(isGridStyle ? "thumb" : "list");
-        fragment.fileListView.setRecyclerViewStyle();
+        VCodeTracker.INSTANCE.reportFmFolderBtn(isGridStyle ? "thumb" : "list");
+        fragment.fragment.setRecyclerViewStyle();
         this.dismiss();
     }
 
