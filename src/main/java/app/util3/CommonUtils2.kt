@@ -28,6 +28,21 @@ import java.nio.ByteOrder
 
 object CommonUtils2 {
 
+    /**
+     * Whether a web page may load url with the JS bridges: always when the white-list check
+     * (AppGlobals.instance.enabled) is off, else only when the url's host is one of
+     * AppGlobals.instance.keys or a subdomain of one.
+     */
+    @JvmStatic
+    fun isAllowedDomain(url: String?): Boolean {
+        val globals = app.hybrid.AppGlobals.instance
+        if (globals == null || !globals.enabled) {
+            return true
+        }
+        val host = android.net.Uri.parse(url ?: return false).host ?: return false
+        return globals.keys?.any { host == it || host.endsWith(".$it") } ?: false
+    }
+
     @JvmStatic
     fun debugLog(tag: String, msg: String) {
         android.util.Log.d(tag, msg)
