@@ -64,10 +64,10 @@ public final class RequestObserver implements Observer {
             return;
         }
         if (i != 2) {
-            Logger.logErrorArgs(android.support.v4.media.a_2.r(th, new StringBuilder("postInvitationCode ")));
+            Logger.logErrorArgs("postInvitationCode " + th.getMessage());
             ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_failed));
         } else {
-            Logger.logErrorArgs(android.support.v4.media.a_2.r(th, new StringBuilder("postInvitationCode ")));
+            Logger.logErrorArgs("postInvitationCode " + th.getMessage());
             ToastUtils.showToast(AppUtils2.app.getString(R.string.invitation_code_input_failed));
         }
     }

@@ -37,6 +37,7 @@ import app.share.dialog.ShareGridTouchListener;
 import app.util.ListUtils;
 import app.util2.AppUtils2;
 import com.android.billingclient.api.u_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.p_2;
 import com.torviria.core.utils.x_2;
 import com.torviria.resmap.ResMapManager;
@@ -170,7 +171,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
             BreakPointConfig breakpoint,
             boolean animate) {
         responsiveCallback = breakpoint;
-        com.torviria.core.utils.l.b(TAG, "onResponsiveLayout");
+        TorviRiaLog.logDebugTagged(TAG, "onResponsiveLayout");
         if (behavior != null) {
             behavior.J = breakpoint;
         }
@@ -248,7 +249,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
     @Override
     public final void onStart() {
         super.onStart();
-        com.torviria.core.utils.l.g(TAG, "bottomsheetdialog onStart");
+        TorviRiaLog.logInfoTagged(TAG, "bottomsheetdialog onStart");
         // Registration here is paired with the unregister in onStop.
         // Context.registerComponentCallbacks goes through the application context, so a null
         // application context skips it.
@@ -501,14 +502,14 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
     @Override
     public final void show() {
         super.show();
-        com.torviria.core.utils.l.g(TAG, "bottomsheetdialog show");
+        TorviRiaLog.logInfoTagged(TAG, "bottomsheetdialog show");
     }
 
     @Override
     public final void cancel() {
-        boolean debug = com.torviria.core.utils.l.a;
+        boolean debug = TorviRiaLog.DEBUG;
         if (debug) {
-            android.support.v4.media.a_2.B(TAG, new StringBuilder("cancel"), attached);
+            TorviRiaLog.logDebugTagged(TAG, "cancel" + attached);
         }
         // Cancel is ignored before attach and after detach, since attached follows
         // onAttachedToWindow and onDetachedFromWindow.
@@ -522,7 +523,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
                     android.os.Process.myPid(),
                     "VSheetDialogExit for SystemAnimation");
             if (debug) {
-                com.torviria.core.utils.l.b(TAG, "RefreshRateRequester result =" + requestResult);
+                TorviRiaLog.logDebugTagged(TAG, "RefreshRateRequester result =" + requestResult);
             }
             if (requestResult != -1L) {
                 TimedRunnable releaseTask = new TimedRunnable(requestResult, 5);
@@ -533,7 +534,7 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
         // super.cancel() runs only when cancel is called while u is already 5 and exiting is
         // false.
         VBottomSheetBehavior b = getBehavior();
-        com.torviria.core.utils.l.g(TAG, "cancel state =" + b.u);
+        TorviRiaLog.logInfoTagged(TAG, "cancel state =" + b.u);
         if (b.u != 5) {
             b.setState(5);
         } else if (!exiting) {
@@ -562,9 +563,9 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
 
     @Override
     public final void onBackPressed() {
-        if (com.torviria.core.utils.l.a) {
+        if (TorviRiaLog.DEBUG) {
             StringBuilder sb = new StringBuilder("onBackPressed").append(backPressCollapse);
-            androidx.collection.a_2.z(sb, collapseState, TAG);
+            TorviRiaLog.logDebugTagged(TAG, sb.append(collapseState).toString());
         }
         // A non-cancelable dialog without a visible close button takes two back presses. The first
         // moves the behavior to 4, and only a press while u is already 4 reaches the default

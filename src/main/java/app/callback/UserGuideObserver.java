@@ -16,7 +16,7 @@ public final class UserGuideObserver implements Observer<String> {
 
     @Override
     public final void onError(Throwable th) {
-        Logger.logErrorArgs(android.support.v4.media.a_2.r(th, new StringBuilder("requestUserGuide ")));
+        Logger.logErrorArgs("requestUserGuide " + th.getMessage());
         // On failure the saved guide is replaced with an empty string rather than left unchanged.
         RiskReporter.saveNewUserGuide("");
     }

@@ -423,7 +423,7 @@ public abstract class ScanFileHelper {
     // Whether the current user is the XSpace (privacy) user; the result is cached after the first call.
     public static boolean isXSpaceUser(Context context) {
         if (spaceChecked) {
-            android.support.v4.media.a_2.B("VVXSpaceUtils", new StringBuilder("isPrivacyFileManager:"), privacyFileManager);
+            TorviRiaLog.logDebugTagged("VVXSpaceUtils", "isPrivacyFileManager:" + privacyFileManager);
             return privacyFileManager;
         }
         // The current user id comes from the hidden UserHandle.myUserId; the Method object is
@@ -458,7 +458,7 @@ public abstract class ScanFileHelper {
         // Only a found id other than -1 is cached, so a failed lookup runs again if spaceChecked
         // is cleared.
         if (xSpaceIdLoaded) {
-            androidx.collection.a_2.z(new StringBuilder("getXSpaceUserId:"), xSpaceUserId, "VVXSpaceUtils");
+            TorviRiaLog.logDebugTagged("VVXSpaceUtils", "getXSpaceUserId:" + xSpaceUserId);
             xspaceId = xSpaceUserId;
         } else {
             xspaceId = -1;
@@ -491,13 +491,13 @@ public abstract class ScanFileHelper {
                 xSpaceIdLoaded = true;
                 xSpaceUserId = xspaceId;
             }
-            androidx.collection.a_2.z(new StringBuilder("getXSpaceUserId:"), xSpaceUserId, "VVXSpaceUtils");
+            TorviRiaLog.logDebugTagged("VVXSpaceUtils", "getXSpaceUserId:" + xSpaceUserId);
         }
         // If both lookups fail, userId is at least 0 and xspaceId is -1, so the answer is false
         // and that false is cached.
         privacyFileManager = userId == xspaceId;
         spaceChecked = true;
-        android.support.v4.media.a_2.B("VVXSpaceUtils", new StringBuilder("isPrivacyFileManager:"), privacyFileManager);
+        TorviRiaLog.logDebugTagged("VVXSpaceUtils", "isPrivacyFileManager:" + privacyFileManager);
         return privacyFileManager;
     }
 

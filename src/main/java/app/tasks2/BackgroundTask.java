@@ -188,7 +188,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         a0_2.p(((AccountJsInterface) target).view, "javascript:" + str + "('')");
                     } catch (Exception e) {
-                        String message = androidx.collection.a_2.h(e, new StringBuilder("getOpenId e "));
+                        String message = "getOpenId e " + e.getMessage();
                         boolean enabled = app.log2.Logger.enabled;
                         VLog.i("AccountJsInterface", message);
                     }
