@@ -166,9 +166,9 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                 VBottomSheet sheet = (VBottomSheet) this.owner;
                 if (i == 5) {
                     sheet.getClass();
-                    boolean debug = com.torviria.core.utils.l.a;
+                    boolean debug = com.torviria.core.utils.TorviRiaLog.DEBUG;
                     if (debug) {
-                        com.torviria.core.utils.l.b("VBottomSheetDialog", "vsheet cancel");
+                        com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "vsheet cancel");
                     }
                     // Runs only on ROM version 15 or later and API 35 or later. An id of -1
                     // schedules nothing; any other id is handed to TimedRunnable after 650 ms.
@@ -176,7 +176,7 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                         int myPid = Process.myPid();
                         long id = com.torviria.core.utils.h.a(myPid, "VSheetExit for SystemAnimation");
                         if (debug) {
-                            com.torviria.core.utils.l.b("VBottomSheetDialog", "RefreshRateRequester result =" + id);
+                            com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "RefreshRateRequester result =" + id);
                         }
                         if (id != -1) {
                             TimedRunnable runnable = new TimedRunnable(id, 2);
@@ -196,8 +196,8 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                 }
                 // This code runs for every state, including 5 after the block above.
                 int tag = VBottomSheet.a0;
-                if (com.torviria.core.utils.l.a) {
-                    com.torviria.core.utils.l.b("VBottomSheetDialog", "isChangeState" + i);
+                if (com.torviria.core.utils.TorviRiaLog.DEBUG) {
+                    com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "isChangeState" + i);
                 }
                 if (i == 3) {
                     int sc = sheet.J;

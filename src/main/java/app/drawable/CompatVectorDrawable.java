@@ -45,7 +45,7 @@ public final class CompatVectorDrawable extends MultiTargetHandler {
     @Override
     public void setAnimationCallback(Drawable drawable) {
         // Only logs; no callback is attached.
-        com.torviria.core.utils.l.b("VCustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=" + drawable);
+        com.torviria.core.utils.TorviRiaLog.logDebugTagged("VCustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=" + drawable);
     }
 
     public CompatVectorDrawable(Context context, int drawableRes, int nightDrawableId) {

@@ -52,7 +52,7 @@ public abstract class DrawableUtils {
                 break;
 
             default:
-                com.torviria.core.utils.l.b("b", " getProgressbarColor typ param error");
+                com.torviria.core.utils.TorviRiaLog.logDebugTagged("b", " getProgressbarColor typ param error");
                 res = 0;
                 break;
         }

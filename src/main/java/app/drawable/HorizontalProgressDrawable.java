@@ -120,7 +120,7 @@ public final class HorizontalProgressDrawable extends Drawable {
         // is not seen.
         this.isRtl = TextUtils.getLayoutDirectionFromLocale(locale) == 1;
 
-        com.torviria.core.utils.l.b("f", " init");
+        com.torviria.core.utils.TorviRiaLog.logDebugTagged("f", " init");
 
         // 进度条Paint
         int color = AndroidUtils.getColorSafe(context, R.color.torviria_progressbar_horizontal_progress_rom15_0);
@@ -139,7 +139,7 @@ public final class HorizontalProgressDrawable extends Drawable {
      * 停止动画
      */
     public void stopAnimation() {
-        com.torviria.core.utils.l.b("f", " stopAnimation");
+        com.torviria.core.utils.TorviRiaLog.logDebugTagged("f", " stopAnimation");
         // stopped is set first, so draw() returns early while the animators are torn down.
         this.stopped = true;
 
