@@ -27,9 +27,9 @@ public final class ThemeChangeListener implements ThemeSettingDialog.ThemeSelect
         String skinName = name;
         activity.skinName = name;
         LogUtils.b("themeSettingDialog theme " + activity.skinName);
-        // The label is reported only when isBuiltInTheme is false; names matching no case report
+        // The label is reported for any non-empty name; names matching no case report
         // basic_color.
-        if (!FileUtils.isBuiltInTheme(skinName))
+        if (!FileUtils.isEmpty(skinName))
             switch (skinName) {
                 case "theme1.skin": {
                     EventReporter.instance.reportBtnDefault("hermes_orange");

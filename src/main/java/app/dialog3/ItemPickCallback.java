@@ -7,5 +7,5 @@ public interface ItemPickCallback {
     /**
      * Called before the dialog is dismissed, and only when the pick was not a fast click.
      */
-    void onItemPicked(AnimatorEndCallback item);
+    void onItemPicked(FileSortLabel item);
 }

@@ -20,7 +20,7 @@ public final class SecondaryGuardedItemListener implements SelectionListener2 {
     }
 
     @Override
-    public void onSelectionChanged(AnimatorEndCallback item) {
+    public void onSelectionChanged(FileSortLabel item) {
         // Every kind behaves the same: a pick is ignored when ClickUtils2 reports a fast click,
         // and otherwise it is forwarded and the dialog dismissed.
         switch (kind) {

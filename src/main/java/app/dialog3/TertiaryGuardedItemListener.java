@@ -20,7 +20,7 @@ public final class TertiaryGuardedItemListener implements SelectionListener2 {
     }
 
     @Override
-    public void onSelectionChanged(AnimatorEndCallback item) {
+    public void onSelectionChanged(FileSortLabel item) {
         // Both branches behave the same: a fast click is ignored, and otherwise the item is
         // forwarded and the dialog dismissed.
         switch (kind) {

@@ -186,7 +186,7 @@ public class LoadingProgressDialog extends Dialog {
         });
         this.cancelView.setClickable(this.cancelable);
         setCanceledOnTouchOutside(false);
-        setOnKeyListener(BackKeyListener.INSTANCE);
+        setOnKeyListener(BackKeyListener.instance);
         Window window = getWindow();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         window.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
