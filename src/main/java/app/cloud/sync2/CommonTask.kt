@@ -95,7 +95,7 @@ open class CommonTask(context: Context?) : ProxyWorker(context) {
     open fun Throwable.isNetworkError(): Boolean {
         return this is UnknownHostException || this is ConnectException
                 || this is SocketTimeoutException
-                || (!TextUtils.isEmpty(this.message) && this.message!!.toLowerCase(Locale.getDefault()).contains("timeout"))
+                || (!TextUtils.isEmpty(this.message) && this.message!!.lowercase(Locale.getDefault()).contains("timeout"))
     }
 
     /**

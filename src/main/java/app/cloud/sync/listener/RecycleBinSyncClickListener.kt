@@ -19,6 +19,6 @@ class RecycleBinSyncClickListener(
         // type 0 before the sync begins.
         val cloudManager = ServiceManager.get(CloudManager::class.java)!!
         cloudManager.setCloudType(0)
-        activity.startSync()
+        activity.cloudApi?.startSync()
     }
 }

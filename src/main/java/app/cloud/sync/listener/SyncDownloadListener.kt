@@ -10,7 +10,7 @@ class SyncDownloadListener(
 ) : DownloadListener {
     override fun start(dispose: Disposable?) {
         // Keeps the Disposable on the activity so the download can be disposed from there.
-        activity.pendingDisposable = dispose
+        activity.spaceCheckDisposable = dispose
     }
 
     override fun progress(taskCount: Int, progress: Int) {
@@ -22,7 +22,7 @@ class SyncDownloadListener(
     override fun error(errorCode: Int, message: String) {
         // Logs only when storage is short; any other error code is not reported here.
         if (!activity.hasEnoughSpace()) {
-            LogUtils.c(true, activity.TAG, "<downloadOcrFile> space unavailable")
+            LogUtils.c(true, activity.tag, "<downloadOcrFile> space unavailable")
         }
     }
 

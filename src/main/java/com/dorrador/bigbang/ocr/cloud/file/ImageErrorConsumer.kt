@@ -19,10 +19,10 @@ internal class ImageErrorConsumer(
      * still leaves both queues.
      */
     override operator fun invoke(throwable: Throwable) {
-        val msg = errorToRspMsg(throwable)
+        val msg = CloudFileSync.errorToRspMsg(throwable)
         emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
-        reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
-        downloadQueue.remove(fileDownloadBean.fileId)
-        syncQueue.remove(dispose.element)
+        CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+        CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
+        CloudFileSync.syncQueue.remove(dispose.element)
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
+import app.log2.Logger
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.Disposable
@@ -21,17 +22,17 @@ internal class ImageNextConsumer(
 ) : (RspMsg<*>) -> Unit {
     override operator fun invoke(msg: RspMsg<*>) {
         if (msg.code == 0) {
-            reportSyncStats(triggerType, start, null, fileDownloadBean.fileId, true)
+            CloudFileSync.reportSyncStats(triggerType, start, null, fileDownloadBean.fileId, true)
         } else {
-            reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
-            logError(
+            CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+            Logger.logError(
                 "FileManager", "<downloadImageFile> image download fail, fid = ${fileDownloadBean.fileId}, " +
                         "downloadType = ${fileDownloadBean.downloadType.name}, code = ${msg.code}, message = ${msg.desc}"
             )
         }
         // The id leaves both queues whatever the response code.
-        downloadQueue.remove(fileDownloadBean.fileId)
-        syncQueue.remove(dispose.element)
+        CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
+        CloudFileSync.syncQueue.remove(dispose.element)
         // For example, with total 4, the fourth response, success or not, makes progress 4 and
         // completes the emitter.
         progress.addAndGet(1)

@@ -12,13 +12,13 @@ internal class RetryImageErrorConsumer(
     private val start: Long
 ) : (Throwable) -> Unit {
     /**
-     * Reports a thrown error with progress unchanged. Only the id's downloadQueue entry is
+     * Reports a thrown error with progress unchanged. Only the id's CloudFileSync.downloadQueue entry is
      * removed.
      */
     override operator fun invoke(throwable: Throwable) {
-        val msg = errorToRspMsg(throwable)
+        val msg = CloudFileSync.errorToRspMsg(throwable)
         emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
-        reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
-        downloadQueue.remove(fileDownloadBean.fileId)
+        CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+        CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
     }
 }

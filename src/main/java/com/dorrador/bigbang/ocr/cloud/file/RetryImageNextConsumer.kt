@@ -1,11 +1,12 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
+import app.log2.Logger
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import io.reactivex.ObservableEmitter
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Retry variant of ImageNextConsumer. It has no dispose handle, so syncQueue is left untouched.
+ * Retry variant of ImageNextConsumer. It has no dispose handle, so CloudFileSync.syncQueue is left untouched.
  */
 internal class RetryImageNextConsumer(
     private val triggerType: Int,
@@ -17,15 +18,15 @@ internal class RetryImageNextConsumer(
 ) : (RspMsg<*>) -> Unit {
     override operator fun invoke(msg: RspMsg<*>) {
         if (msg.code == 0) {
-            reportSyncStats(triggerType, start, null, fileDownloadBean.fileId, true)
+            CloudFileSync.reportSyncStats(triggerType, start, null, fileDownloadBean.fileId, true)
         } else {
-            reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
-            logError(
+            CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+            Logger.logError(
                 "FileManager", "<downloadImageFile> image download fail, fid = ${fileDownloadBean.fileId}, " +
                         "downloadType = ${fileDownloadBean.downloadType.name}, code = ${msg.code}, message = ${msg.desc}"
             )
         }
-        downloadQueue.remove(fileDownloadBean.fileId)
+        CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
         // Each response counts once. This consumer never completes the emitter;
         // RetryProgressConsumer ends the listener when progress reaches total.
         progress.addAndGet(1)

@@ -22,7 +22,7 @@ internal class RetryProgressConsumer(private val listener: DownloadListener) :
                 listener.end()
             } else {
                 CloudFileSync.downloading = true
-                listener.error(code, p.desc)
+                listener.error(code, p.desc ?: "")
             }
         }
     }

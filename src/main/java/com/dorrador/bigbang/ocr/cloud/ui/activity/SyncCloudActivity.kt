@@ -55,7 +55,7 @@ class SyncCloudActivity : BaseActivity() {
 
     var syncStatusListener: CloudTypeDialog? = null
 
-    private var spaceCheckDisposable: Disposable? = null
+    var spaceCheckDisposable: Disposable? = null
 
     /**
      * Set once the low-space dialog has been shown, so later checks in this activity instance
