@@ -67,7 +67,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
     var popupDialog: TipDialog? = null
 
     private var cloudCallback: RecycleBinSyncCallback? = null
-    private var cloudApi: ICloudApi? = null
+    var cloudApi: ICloudApi? = null
     private var isFirstLoad = true
 
     private var titleView: TitleView? = null
