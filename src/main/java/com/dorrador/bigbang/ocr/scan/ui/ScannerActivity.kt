@@ -410,7 +410,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @JvmField
     var detectMode: Int = 0
     @JvmField
-    val scannerCallback = ScannerCallback(this)
+    val scannerCallback = ScannerCallback(this, 0)
     @JvmField
     var isResumed2: Boolean = false
     @JvmField
@@ -545,7 +545,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         return "transform_word".equals(docMode, ignoreCase = true)
     }
     fun showPreview(filePath: kotlin.String?) {
-        showPreviewImage(ivPreview, null, filePath)
+        showPreviewImage()
     }
     fun processImages(source: kotlin.String?, extra: kotlin.String?, list: ArrayList<*>?) {
         val lineSeparator = Logger.lineSeparator
@@ -872,7 +872,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var maxPhotoCount = 0          //允许拍摄图片数量最大值
     var isCropping = false
     var lastCheckTime: Long = 0
-    var cachedBitmapList: ArrayList<Any>? = null
+    var cachedBitmapList: ArrayList<ScanFile>? = null
     var bitmapQueue: LinkedBlockingQueue<Bitmap>? = null
     var resultQueue: LinkedBlockingQueue<Bitmap>? = null
     var currentFilePath: String? = null
@@ -922,7 +922,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     fun resetOnBack() {
         captureIndex = 0
         ViewUtils2.setVisibility(View.GONE, hollowCardView)
-        hollowCardView.recycleBitmaps()
+        hollowCardView!!.release()
         setScanAlbumVisibility(View.VISIBLE) //显示左下角相册入口
         setBottomBarVisible(View.INVISIBLE, "onBottomLeftBack") //隐藏底部容器
         // Only the retake flow hides the card menu here.
@@ -1459,7 +1459,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
         val map = HashMap<String, Any>()
         // exp_type falls back to "1" when the key has never been stored.
-        map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")
+        map["exp_type"] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("_vcode_exp_photo_type", "1")!!
         map["shot_mode"] = VCodePrefs.getShotMode()
         map["sub_mode"] = VCodePrefs.getScanMode()
         VCodeTracker.INSTANCE.reportPageEnterWithExtras(
@@ -1797,7 +1797,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (cardTipsHandler == null) {
                 val handler = ScannerHandler(this)
                 cardTipsHandler = handler
-                handler.postDelayed(CardTipsRunnable(this, 2), 2000L)
+                handler.postDelayed(ScannerUiRunnable(this, 2), 2000L)
             }
         }
         DocumentDetectState.autoShoot = false
@@ -2355,7 +2355,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             val dialog = MemoryAlertHelper.alertDialog
             if (dialog == null || !dialog.isShowing) {
-                val activity = ActivityStackManager.getInstance().getTopActivity()
+                val activity = ActivityStackManager.getInstance()?.top()
                 activity?.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(activity, null, 15))
             }
         }
@@ -2702,7 +2702,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         tipBuilder.showTip = true
         tipBuilder.showCancel = true
         tipBuilder.showTipText = true
-        tipBuilder.dialog = ScannerCallback(this, 5)
+        tipBuilder.cancelListener = ScannerCallback(this, 5)
         pagerImageLoader = tipBuilder.build()
 
         // Retakes in recognize, doc_scan and transform_word always use single-photo mode. Other
@@ -3154,7 +3154,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (targetList.isEmpty()) {
                 val baseView: IBaseView? = scannerPresenter.view
                 if (baseView != null) {
-                    (baseView as ScannerActivity).postCardPoints(resultList, null, "dealPdfPhoto_1")
+                    (baseView as ScannerActivity).postCardPoints(resultList as ArrayList<ScanFile>, null, "dealPdfPhoto_1")
                 }
             } else {
                 resultList.addAll(targetList)
@@ -3165,7 +3165,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     // The path is built from the file's createTime under a photo folder and ends
                     // with its fileName.
                     val path: String = StringBuilder().append(AppUtils.fileContentsManager().rootDir).append("/").append(scanFile.createTime).append("/photo/").append(scanFile.fileName).toString()
-                    (baseView as ScannerActivity).onCardResult(resultList, path, pointList, "dealPdfPhoto_2")
+                    (baseView as ScannerActivity).onCardResult(resultList as ArrayList<ScanFile>, path, pointList, "dealPdfPhoto_2")
                 }
             }
         }
@@ -3225,7 +3225,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         menuBar.invalidate()
         actionList.size
         if (actionList.size > 1) {
-            this.mHorizontalSelectedView!!.setOnSelectedListener(ScannerMenuListener(this, 0))
+            this.mHorizontalSelectedView!!.setOnSelectedListener(ScannerCallback(this, 0))
         } else if ("certificate" == this.docMode || "table" == this.docMode || isPhotoRepairMode()) {
             this.setTabLayoutVisible(false)
         }
@@ -3780,7 +3780,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         (presenter as ScannerPresenter).clearScanFiles()
         requestCameraPermission()
         (presenter as ScannerPresenter).scheduleReset()
-        hollowCardView.recycleBitmaps()
+        hollowCardView!!.release()
         ViewUtils2.setViewVisibility(View.GONE, hollowCardView)
         if (isCertificateType()) {
             ViewUtils2.setViewVisibility(View.VISIBLE, rvCardMenu)
@@ -3830,7 +3830,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(pdfResult: ImportPdfResultEvent) {
         VCodePrefs.addPhotoSource(4)
-        PdfImportTask2.getInstance()
+        PdfImportTask2.instance2
             .importPdfFilesWithoutSizeCheck(
                 pdfResult.uris,
                 pdfResult.pkg,
@@ -4061,7 +4061,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // Imports join the directory of the first appended file. With no appended files,
                 // pdfDirectoryId is left as it was.
                 if (!(appendFiles!!).isEmpty()) {
-                    PdfImportTask2.getInstance()
+                    PdfImportTask2.instance2
                     val parentFileId = appendFiles!!.get(0).parentFileId
                     PdfImportTask2.pdfDirectoryId = parentFileId
                 }
@@ -4069,7 +4069,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // 生成PDF存储目录ID
                 val pdfDirectoryId: String = ToastUtils.randomUuid()
                 // Outside add mode, each import gets a fresh random directory id.
-                PdfImportTask2.getInstance()
+                PdfImportTask2.instance2
                 PdfImportTask2.pdfDirectoryId = pdfDirectoryId
             }
             ///权限检查
@@ -4641,5 +4641,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         } else {
             processImages(retakeType, "goToEdit_$reason", allPhotoList)
         }
+    }
+
+    /** The card tips and the surface guide for a card type, at the current step. */
+    fun setThumbnailMode(type: Int) {
+        updateCardTips(type, getCurrentStep(), "setThumbnailMode")
+        surfaceview!!.setGuideType(type, getCurrentStep())
+    }
+
+    /** What the presenter captures: 1 for a document or text page, otherwise the card type. */
+    fun updateCaptureType(type: Int) {
+        (presenter as ScannerPresenter).captureType = type
     }
 }
