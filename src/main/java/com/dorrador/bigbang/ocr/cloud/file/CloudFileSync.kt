@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
 import android.text.TextUtils
+import kotlin.jvm.internal.Ref
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
@@ -69,9 +70,9 @@ object CloudFileSync {
         return when (throwable) {
             is UnknownHostException,
             is ConnectException,
-            is SocketTimeoutException -> RspMsg(
+            is SocketTimeoutException -> RspMsg<Any>(
                 Int.MAX_VALUE,
-                AppUtils2.appContext.getString(R.string.sync_error_tip)
+                AppUtils2.getStringRes(R.string.sync_error_tip)
             )
             else -> throwable.message.orEmpty().let {
                 // Any message containing "timeout" in any case counts as a network error. A
@@ -79,16 +80,16 @@ object CloudFileSync {
                 // including a null message, gets -1.
                 if (!TextUtils.isEmpty(it) && it.lowercase(Locale.getDefault())
                         .contains("timeout")
-                ) RspMsg(
+                ) RspMsg<Any>(
                     Int.MAX_VALUE,
-                    AppUtils2.appContext.getString(R.string.sync_error_tip)
+                    AppUtils2.getStringRes(R.string.sync_error_tip)
                 )
                 else if (throwable is IOException && !TextUtils.isEmpty(it) && it.contains(
                         "Canceled",
                         ignoreCase = true
                     )
-                ) RspMsg(0x7ffffffe, "request is canceled")
-                else RspMsg(-1, AppUtils2.appContext.getString(R.string.sync_server_error_tip))
+                ) RspMsg<Any>(0x7ffffffe, "request is canceled")
+                else RspMsg<Any>(-1, AppUtils2.getStringRes(R.string.sync_server_error_tip))
             }
         }
     }
@@ -142,26 +143,26 @@ object CloudFileSync {
         type: DownloadType,
         listener: DownloadListener
     ) {
-        var subscription: Disposable? = null
+        val subscription = Ref.ObjectRef<Disposable?>()
         // Cleared before every new download so a flag left set by an earlier run does not carry
         // over.
         downloading = false
-        // Same deferred lookup as the other download path. Here `wrapped` is false and no
-        // `subscribeOn` executor is set.
-        subscription = (Observable.create(
+        // Same deferred lookup as the other download path. Here the list holds ScanFolderFile
+        // items (mode 0) and no `subscribeOn` executor is set.
+        subscription.element = (Observable.create(
                 FileDownloadSubscriber(
-                    folders,
+                    folders as List<Any>,
                     type,
                     listener,
-                    { subscription },
-                    wrapped = false,
-                    type = source
+                    subscription,
+                    source,
+                    0
                 )
             )).applySchedulers()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                downloadImageFile1OnNext(listener),
-                downloadImageFile1OnError(listener)
+                RetryProgressConsumer(listener),
+                RetryErrorConsumer(listener)
             )
     }
 
@@ -172,25 +173,25 @@ object CloudFileSync {
         type: DownloadType,
         listener: DownloadListener
     ) {
-        var subscription: Disposable? = null
+        val subscription = Ref.ObjectRef<Disposable?>()
         downloading = false
-        // The lambda reads `subscription` only when it is called, so the subscriber sees the
+        // The subscriber reads `subscription.element` only when it runs, so it sees the
         // Disposable once this assignment finishes; before that it gets null.
-        subscription = Observable.create(
+        subscription.element = Observable.create(
             FileDownloadSubscriber(
-                folders,
+                folders as List<Any>,
                 type,
                 listener,
-                { subscription },
-                wrapped = true,
-                type = source
+                subscription,
+                source,
+                1
             )
         )
             .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-5)))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                downloadImageFileOnNext(listener),
-                downloadImageFileOnError(listener)
+                ProgressConsumer(listener),
+                ErrorConsumer(listener)
             )
     }
 

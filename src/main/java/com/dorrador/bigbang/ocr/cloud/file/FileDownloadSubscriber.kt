@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
 import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.utils.applySchedulers
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType
@@ -16,7 +17,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
-import scanfile.getPhotoPath
 
 /**
  * 图片下载文件异步回调任务
@@ -120,7 +120,7 @@ class FileDownloadSubscriber(
                             // An A4 card adds a second entry on top of the word or tempPhoto one,
                             // so one page can yield two downloads.
                             if (syncDao != null && syncDao.isA4CardType(it)) {
-                                val path = it.getA4ImagePath()
+                                val path = app.common2.AppUtils2.getA4ImagePath(it)
                                 if (!AppUtils.isUriAccessible(path) && !downloadQueue.contains(
                                         it.a4FileId
                                     )
@@ -138,7 +138,7 @@ class FileDownloadSubscriber(
                         } else if (type == DownloadType.ALL) { // 全部
                             // ALL asks for both the original photo and the tempPhoto copy, plus
                             // the A4 image for A4 cards. That is up to three entries per page.
-                            val photoPath = it.getPhotoPath()
+                            val photoPath = app.common2.AppUtils2.getPhotoPath(it)
                             if (!AppUtils.isUriAccessible(photoPath) && !downloadQueue.contains(
                                     it.originFileId
                                 )
@@ -152,7 +152,7 @@ class FileDownloadSubscriber(
                                     )
                                 )
                             }
-                            val tempPhotoPath = it.getTempPhotoPath()
+                            val tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(it)
                             if (!AppUtils.isUriAccessible(tempPhotoPath) && !downloadQueue.contains(
                                     it.ocrFileId
                                 )
@@ -167,7 +167,7 @@ class FileDownloadSubscriber(
                                 )
                             }
                             if (syncDao != null && syncDao.isA4CardType(it)) {
-                                val path = it.getA4ImagePath()
+                                val path = app.common2.AppUtils2.getA4ImagePath(it)
                                 if (!AppUtils.isUriAccessible(path) && !downloadQueue.contains(
                                         it.a4FileId
                                     )
@@ -201,32 +201,27 @@ class FileDownloadSubscriber(
                         var startTime: Long = System.currentTimeMillis()
                         // The id is marked as queued before the request is made, so a subscriber
                         // running alongside skips it.
-                        downloadQueue.add(it.fid)
+                        downloadQueue.add(it.fileId)
                         // observeOn makes the next and error callbacks, and so the emitter and
                         // listener calls, run on the Android main thread.
                         (NetworkManager.downloadScanFile(
                                 it.scanFile,
-                                it.fid,
-                                it.path,
-                                imageFileProgress(it, listener),
-                                imageFileNoop
-                            )).applySchedulers()
+                                it.fileId,
+                                it.targetPath,
+                                RetryImageSyncSuccessAction(it, listener),
+                                RetryNoOpAction
+                            )).cast(RspMsg::class.java).applySchedulers()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                CallbackConsumer(
-                                    0,
-                                    imageFileNext(
+                                RetryImageNextConsumer(
                                         sourceType,
                                         startTime,
                                         it,
                                         activeCount,
                                         emitter,
                                         total
-                                    )
-                                ),
-                                CallbackConsumer(
-                                    1,
-                                    imageFileError(
+                                    ),
+                                RetryImageErrorConsumer(
                                         it,
                                         emitter,
                                         total,
@@ -234,7 +229,6 @@ class FileDownloadSubscriber(
                                         sourceType,
                                         startTime
                                     )
-                                )
                             )
                     }
                 } else {
@@ -304,7 +298,7 @@ class FileDownloadSubscriber(
                                 }
                             }
                             if (syncDao != null && syncDao.isA4CardType(it)) {
-                                val path = it.getA4ImagePath()
+                                val path = app.common2.AppUtils2.getA4ImagePath(it)
                                 if (!AppUtils.isUriAccessible(path)) {
                                     params.add(
                                         DownloadParams(
@@ -346,7 +340,7 @@ class FileDownloadSubscriber(
                                     )
                                 }
                             } else {
-                                val photoPath = it.getPhotoPath()
+                                val photoPath = app.common2.AppUtils2.getPhotoPath(it)
                                 if (!AppUtils.isUriAccessible(photoPath)) {
                                     params.add(
                                         DownloadParams(
@@ -357,7 +351,7 @@ class FileDownloadSubscriber(
                                         )
                                     )
                                 }
-                                val tempPhotoPath = it.getTempPhotoPath()
+                                val tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(it)
                                 if (!AppUtils.isUriAccessible(tempPhotoPath)) {
                                     params.add(
                                         DownloadParams(
@@ -369,7 +363,7 @@ class FileDownloadSubscriber(
                                     )
                                 }
                                 if (syncDao != null && syncDao.isA4CardType(it)) {
-                                    val path = it.getA4ImagePath()
+                                    val path = app.common2.AppUtils2.getA4ImagePath(it)
                                     if (!AppUtils.isUriAccessible(path)) {
                                         params.add(
                                             DownloadParams(
@@ -393,16 +387,16 @@ class FileDownloadSubscriber(
                 if (params.size > 0) { // 有待下载文件
                     params.forEach {
                         var startTime: Long = System.currentTimeMillis()
-                        CloudFileSync.downloadQueue.add(it.fid)
+                        CloudFileSync.downloadQueue.add(it.fileId)
                         // Requests in this branch are subscribed on a ThreadUtils executor, and
                         // their results are delivered on the main thread.
                         NetworkManager.downloadScanFile(
                             it.scanFile,
-                            it.fid,
-                            it.path,
-                            imageDisposableProgress(it, listener),
-                            imageDisposableNoop
-                        )
+                            it.fileId,
+                            it.targetPath,
+                            ImageSyncSuccessAction(it, listener),
+                            NoOpAction
+                        ).cast(RspMsg::class.java)
                             .subscribeOn(
                                 Schedulers.from(
                                     ThreadUtils.getExecutor(-5)
@@ -410,9 +404,7 @@ class FileDownloadSubscriber(
                             )
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                CallbackConsumer(
-                                    2,
-                                    imageDisposableNext(
+                                ImageNextConsumer(
                                         sourceType,
                                         startTime,
                                         it,
@@ -420,11 +412,8 @@ class FileDownloadSubscriber(
                                         activeCount,
                                         emitter,
                                         total
-                                    )
-                                ),
-                                CallbackConsumer(
-                                    3,
-                                    imageDisposableError(
+                                    ),
+                                ImageErrorConsumer(
                                         it,
                                         emitter,
                                         total,
@@ -433,7 +422,6 @@ class FileDownloadSubscriber(
                                         startTime,
                                         disposableRef
                                     )
-                                )
                             ).also {
                                 // Only this branch adds its subscriptions to syncQueue. Downloads
                                 // started in mode 0 are not recorded there.

@@ -12,7 +12,7 @@ internal class ImageErrorConsumer(
     private val progress: AtomicInteger,
     private val triggerType: Int,
     private val start: Long,
-    private val dispose: Ref.ObjectRef<Disposable>
+    private val dispose: Ref.ObjectRef<Disposable?>
 ) : (Throwable) -> Unit {
     /**
      * Reports a thrown error with progress unchanged and without completing the emitter. The id
@@ -23,6 +23,6 @@ internal class ImageErrorConsumer(
         emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
         CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
         CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
-        CloudFileSync.syncQueue.remove(dispose.element)
+        (CloudFileSync.syncQueue as MutableList<Any?>).remove(dispose.element)
     }
 }

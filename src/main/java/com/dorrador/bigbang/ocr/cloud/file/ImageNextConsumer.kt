@@ -15,7 +15,7 @@ internal class ImageNextConsumer(
     private val triggerType: Int,
     private val start: Long,
     private val fileDownloadBean: DownloadParams,
-    private val dispose: Ref.ObjectRef<Disposable>,
+    private val dispose: Ref.ObjectRef<Disposable?>,
     private val progress: AtomicInteger,
     private val emitter: ObservableEmitter<DownloadProgress>,
     private val total: Int
@@ -32,7 +32,7 @@ internal class ImageNextConsumer(
         }
         // The id leaves both queues whatever the response code.
         CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
-        CloudFileSync.syncQueue.remove(dispose.element)
+        (CloudFileSync.syncQueue as MutableList<Any?>).remove(dispose.element)
         // For example, with total 4, the fourth response, success or not, makes progress 4 and
         // completes the emitter.
         progress.addAndGet(1)

@@ -1,24 +1,23 @@
 package com.dorrador.bigbang.ocr.cloud.file
 
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
-import kotlin.text.l
 
 /**
- * Completion action for one image download. Ids that fail both l.z checks change nothing.
+ * Completion action for one image download. Ids containing neither "-ocr" nor "-word" change nothing.
  */
 internal class ImageSyncSuccessAction(
     private val fileDownloadBean: DownloadParams,
     private val listener: DownloadListener
 ) : () -> Unit {
     override operator fun invoke() {
-        if (l.z(fileDownloadBean.fileId, "-ocr", false) || l.z(fileDownloadBean.fileId, "-word", false)) {
+        if (fileDownloadBean.fileId.contains("-ocr", false) || fileDownloadBean.fileId.contains("-word", false)) {
             // The file is marked and reported before its parent folder is marked.
-            markFileSynced(fileDownloadBean.scanFile)
+            CloudFileSync.markFileSynced(fileDownloadBean.scanFile)
             listener.onScanFileSyncSuccess(
                 fileDownloadBean.scanFile.parentFileId,
                 fileDownloadBean.scanFile.fileId
             )
-            markFolderSynced(fileDownloadBean.scanFile.parentFileId, listener)
+            CloudFileSync.markFolderSynced(fileDownloadBean.scanFile.parentFileId, listener)
         }
     }
 }
