@@ -1,11 +1,11 @@
 package app.file.download
 
 import android.annotation.SuppressLint
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import app.common.BitmapUtil
-import app.core.BaseUtils
 import app.raltevel.api.DocumentImageProcessor
 import app.file.store.ScanFileService
 import app.file.store.ScanFileStore
@@ -107,11 +107,11 @@ object FileManager {
                 e.message
             ) && e.message!!.lowercase(Locale.getDefault()).contains("timeout")
         return if (isTimeout) {
-            RspMsg<Any>(Integer.MAX_VALUE, BaseUtils.application.getString(com.dorrador.bigbang.ocr.common.R.string.sync_error_tip))
+            RspMsg<Any>(Integer.MAX_VALUE, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.sync_error_tip))
         } else if (e is IOException && !TextUtils.isEmpty(e.message)&&e.message!!.contains("Canceled", true)) {
             RspMsg<Any>(Integer.MAX_VALUE - 1, "request is canceled")
         } else {
-            RspMsg<Any>(-1, BaseUtils.application.getString(com.dorrador.bigbang.ocr.common.R.string.sync_server_error_tip))
+            RspMsg<Any>(-1, AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.sync_server_error_tip))
         }
     }
 
@@ -259,7 +259,7 @@ object FileManager {
             if (scanFile.type == "photo_repair_scan" ||
                 scanFile.type == "paper_erasure") {
                 processedBitmap =
-                    BaseUtils.rotateBitmap(scanFile.angle, processedBitmap)
+                    AppUtils.rotateBitmap(scanFile.angle, processedBitmap)
             }
         }
 

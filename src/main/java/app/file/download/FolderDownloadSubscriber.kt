@@ -1,6 +1,8 @@
 package app.file.download
 
 import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress
+import com.dorrador.bigbang.ocr.cloud.file.DownloadImageSuccessAction
+import com.dorrador.bigbang.ocr.cloud.file.DownloadImageNoopAction
 import app.cloud.request.CloudApi2
 import app.common.FileUtils
 import app.file.api.FilePaths
@@ -47,7 +49,7 @@ class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType
                     // A file already on disk, or an id already in downloadingIds, is skipped.
                     // Otherwise two overlapping calls could request the same id.
                     if (!FileUtils.isFileExists(photoAddress) && !FileManager.downloadingIds.contains(file.originFileId)) {
-                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean = downloadBean)
+                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean)
                     }
                 } else if (type == DownloadType.OCR) {
 
@@ -58,7 +60,7 @@ class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType
                             file.ocrFileId,
                             tempPhotoAddress,
                             file,
-                            downloadBean = downloadBean
+                            downloadBean
                         )
                     }
 
@@ -70,7 +72,7 @@ class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType
                         if (it.isSynced(file)) {
                             val a4Address = FilePaths.resolveA4Path(file)
                             if (!FileUtils.isFileExists(a4Address) && !FileManager.downloadingIds.contains(file.a4FileId)) {
-                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean = downloadBean)
+                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean)
                             }
                         }
                     }
@@ -79,11 +81,11 @@ class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType
 
                     val photoAddress = FilePaths.photoPath(file)
                     if (!FileUtils.isFileExists(photoAddress) && !FileManager.downloadingIds.contains(file.originFileId)) {
-                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean = downloadBean)
+                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean)
                     }
                     val tempPhoto =  FilePaths.tempPhotoPath(file)
                     if (!FileUtils.isFileExists(tempPhoto) && !FileManager.downloadingIds.contains(file.ocrFileId)) {
-                        AppUtils.addDownloadTask(type, file.ocrFileId, tempPhoto, file, downloadBean = downloadBean)
+                        AppUtils.addDownloadTask(type, file.ocrFileId, tempPhoto, file, downloadBean)
                     }
 
 
@@ -92,7 +94,7 @@ class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType
                         if (it.isSynced(file)) {
                             val a4Address =   FilePaths.resolveA4Path(file)
                             if (!FileUtils.isFileExists(a4Address) && !FileManager.downloadingIds.contains(file.a4FileId)) {
-                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean = downloadBean)
+                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean)
                             }
                         }
                     }
@@ -110,12 +112,12 @@ class FolderDownloadSubscriber(val folders: List<Folder>, val type: DownloadType
                 // The id is marked as downloading before its request is subscribed, so a parallel
                 // plan does not pick it up again.
                 FileManager.downloadingIds.add(downloadBeanItem.fid)
-                AppUtils.subscribeOnIo(CloudApi2.instance.uploadFile(
+                AppUtils.subscribeOnIo(CloudApi2.uploadFile(
                     downloadBeanItem.fid,
                     downloadBeanItem.path,
                     downloadBeanItem.scanFile,
-                    DownloadImageFileCallback(downloadBeanItem, listener),
-                    DownloadImageFileDone
+                    DownloadImageSuccessAction(downloadBeanItem, listener),
+                    DownloadImageNoopAction
                 ))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DownloadResultHandler(retryCount, startTime, downloadBeanItem, finished, emitter, total), DownloadFailureConsumer(downloadBeanItem, emitter, total, finished, retryCount, startTime))

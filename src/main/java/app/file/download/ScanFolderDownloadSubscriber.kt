@@ -1,6 +1,8 @@
 package app.file.download
 
 import com.dorrador.bigbang.ocr.cloud.file.DownloadProgress
+import com.dorrador.bigbang.ocr.cloud.file.DownloadImageFile1SuccessAction
+import com.dorrador.bigbang.ocr.cloud.file.DownloadImageFile1NoopAction
 import app.cloud.request.CloudApi2
 import app.common.FileUtils
 import app.file.api.FilePaths
@@ -50,7 +52,7 @@ class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: 
                     // downloadingIds. This way a repeated call made while a request runs does not
                     // queue that id twice.
                     if (!FileUtils.isFileExists(photoAddress) && !FileManager.downloadingIds.contains(file.originFileId)) {
-                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean = downloadBean)
+                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean)
                     }
                 } else if (type == DownloadType.OCR) {
                     val tempPhotoAddress            =         FilePaths.tempPhotoPath(file)
@@ -60,7 +62,7 @@ class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: 
                             file.ocrFileId,
                             tempPhotoAddress,
                             file,
-                            downloadBean = downloadBean
+                            downloadBean
                         )
                     }
 
@@ -71,7 +73,7 @@ class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: 
                         if (it.isSynced(file)) {
                             val a4Address =       FilePaths.resolveA4Path(file)
                             if (!FileUtils.isFileExists(a4Address) && !FileManager.downloadingIds.contains(file.a4FileId)) {
-                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean = downloadBean)
+                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean)
                             }
                         }
                     }
@@ -79,11 +81,11 @@ class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: 
                 } else if (type == DownloadType.ALL) {
                     val photoAddress =        FilePaths.photoPath(file)
                     if (!FileUtils.isFileExists(photoAddress) && !FileManager.downloadingIds.contains(file.originFileId)) {
-                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean = downloadBean)
+                        AppUtils.addDownloadTask(type, file.originFileId, photoAddress, file, downloadBean)
                     }
                     val tempPhoto =  FilePaths.tempPhotoPath(file)
                     if (!FileUtils.isFileExists(tempPhoto) && !FileManager.downloadingIds.contains(file.ocrFileId)) {
-                        AppUtils.addDownloadTask(type, file.ocrFileId, tempPhoto, file, downloadBean = downloadBean)
+                        AppUtils.addDownloadTask(type, file.ocrFileId, tempPhoto, file, downloadBean)
                     }
 
 
@@ -92,7 +94,7 @@ class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: 
                         if (it.isSynced(file)) {
                             val a4Address     =         FilePaths.resolveA4Path(file)
                             if (!FileUtils.isFileExists(a4Address) && !FileManager.downloadingIds.contains(file.a4FileId)) {
-                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean = downloadBean)
+                                AppUtils.addDownloadTask(type, file.a4FileId, a4Address, file, downloadBean)
                             }
                         }
                     }
@@ -110,7 +112,7 @@ class ScanFolderDownloadSubscriber(val folders: List<ScanFolderFile>, val type: 
                 // The id is registered before the request is subscribed, so planning that runs
                 // meanwhile skips it.
                 FileManager.downloadingIds.add(downloadBeanItem.fid)
-                AppUtils.subscribeOnIo(CloudApi2.instance.uploadFile(downloadBeanItem.fid, downloadBeanItem.path, downloadBeanItem.scanFile, DownloadImageFile1Callback(downloadBeanItem, listener), DownloadImageFile1Done))
+                AppUtils.subscribeOnIo(CloudApi2.uploadFile(downloadBeanItem.fid, downloadBeanItem.path, downloadBeanItem.scanFile, DownloadImageFile1SuccessAction(downloadBeanItem, listener), DownloadImageFile1NoopAction))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DownloadResultConsumer(retryCount, startTime, downloadBeanItem, finished, emitter, total), DownloadFailureHandler(downloadBeanItem, emitter, total, finished, retryCount, startTime))
 
