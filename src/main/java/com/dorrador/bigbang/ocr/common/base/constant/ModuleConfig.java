@@ -78,7 +78,7 @@ public class ModuleConfig implements Serializable {
      * read. An unrecognised mode keeps the defaults above.
      */
     public static void initBase() {
-        String mode = AppUtils.getBuildMode();
+        String mode = AppUtils.getChannel();
         // The build mode is written through the error-level log call.
         Logger.logErrorArgs(" ModuleConfig " + mode);
 

@@ -110,7 +110,7 @@ public final class BatchTranslator {
         }
 
         String model = DeviceUtils2.getMarketName();
-        String sysver = DeviceUtils2.getSystemVersion();
+        String sysver = DeviceUtils2.getOsVersion();
         DeviceUtils2.getVersionTag(ModuleApplication.getModuleApplication());
         String product = DeviceUtils2.getDeviceModel();
         String sdk = String.valueOf(android.os.Build.VERSION.PREVIEW_SDK_INT);
