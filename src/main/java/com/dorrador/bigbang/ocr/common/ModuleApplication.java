@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.hybrid.WebViewSdkManager;
+import app.hybrid.AppGlobals;
 
 import app.callback2.ActivityPoolCallbacks;
 import app.callback2.WebViewActivityPools;
@@ -57,7 +57,7 @@ public class ModuleApplication implements IComponentApplication {
     @Override
     public void onDestroy() {
         // Captured here because sInstance is set to null further down.
-        WebViewSdkManager sdkManager = WebViewSdkManager.sInstance;
+        AppGlobals sdkManager = AppGlobals.instance;
         // The cast assumes the pool holds an ArrayList; any other list type throws
         // ClassCastException.
         ArrayList activities = (ArrayList) WebViewActivityPools.getInstance().activities;
@@ -71,13 +71,13 @@ public class ModuleApplication implements IComponentApplication {
             }
         }
         WebViewActivityPools pools = WebViewActivityPools.getInstance();
-        ((Application) WebViewSdkManager.sInstance.context.getApplicationContext())
+        ((Application) AppGlobals.instance.application.getApplicationContext())
                 .unregisterActivityLifecycleCallbacks((ActivityPoolCallbacks) pools.lifecycleCallbacks);
         pools.lifecycleCallbacks = null;
-        sdkManager.cacheMap.clear();
+        sdkManager.cache.clear();
         // Cleared last, after its context and cache have been used above; initWebView creates a
         // new one on the next onCreate.
-        WebViewSdkManager.sInstance = null;
+        AppGlobals.instance = null;
         ((CopyOnWriteArrayList) AppStateHolder.INSTANCE.activities).clear();
     }
 
@@ -86,21 +86,21 @@ public class ModuleApplication implements IComponentApplication {
 
     private void initWebView(Application application) {
         //初始化配置
-        if (WebViewSdkManager.sInstance == null) {
+        if (AppGlobals.instance == null) {
             // Double-checked locking, so concurrent callers create only one manager.
-            synchronized (WebViewSdkManager.class) {
-                if (WebViewSdkManager.sInstance == null) {
-                    WebViewSdkManager created = new WebViewSdkManager();
-                    created.cacheMap = new HashMap<>();
-                    WebViewSdkManager.sInstance = created;
+            synchronized (AppGlobals.class) {
+                if (AppGlobals.instance == null) {
+                    AppGlobals created = new AppGlobals();
+                    created.cache = new HashMap<>();
+                    AppGlobals.instance = created;
                 }
             }
         }
-        WebViewSdkManager sdkManager = WebViewSdkManager.sInstance;
+        AppGlobals sdkManager = AppGlobals.instance;
         if (application == null) {
             throw new RuntimeException("if you need context for using operation webview, you must call OperationWebViewSDK.init(context).");
         }
-        sdkManager.context = application;
+        sdkManager.application = application;
         WebViewActivityPools pools = WebViewActivityPools.getInstance();
         Application applicationContext = (Application) application.getApplicationContext();
         Logger.logInfo("WebViewActivityPools", "registerActivityLifecycleCallbacks");
@@ -108,8 +108,8 @@ public class ModuleApplication implements IComponentApplication {
         // the pool.
         applicationContext.registerActivityLifecycleCallbacks((ActivityPoolCallbacks) pools.lifecycleCallbacks);
         sdkManager.initialized = true;
-        sdkManager.checkWhiteList = true;
-        sdkManager.urlWhiteList = whiteDomain;
+        sdkManager.enabled = true;
+        sdkManager.keys = whiteDomain;
     }
 
     private void initButtonMMKV(Application application) {

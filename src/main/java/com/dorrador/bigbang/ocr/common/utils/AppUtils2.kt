@@ -99,6 +99,9 @@ object AppUtils2 {
      */
     lateinit var app: App
 
+    /** The application context; assigned together with app when the application starts. */
+    lateinit var appContext: Context
+
     @JvmField
     var dialog: AlertDialog? = null
 
