@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.common.net.interceptor;
 
-import app.httplog.DebugLogInterceptor;
+import com.dorrador.bigbang.ocr.common.net.interceptor.log.LogInterceptor;
 import app.log2.Logger;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ import okhttp3.Response;
  */
 public final class ConditionalInterceptor implements Interceptor {
 
-    public final DebugLogInterceptor delegate;
+    public final LogInterceptor delegate;
 
     /**
      * The logging config is read only here, so later changes to Logger.config do not affect an
@@ -21,7 +21,7 @@ public final class ConditionalInterceptor implements Interceptor {
      */
     public ConditionalInterceptor() {
         if (Logger.config.releaseLogEnabled || Logger.config.sysLogEnabled) {
-            delegate = new DebugLogInterceptor();
+            delegate = new LogInterceptor();
         } else {
             delegate = null;
         }
