@@ -164,7 +164,7 @@ public abstract class BaseHttpLogicManagerImpl {
                 if (!AppUtils2.isNetworkAvailable(ModuleApplication.getModuleApplication())) {
                     processor.handler.post(new FailureNotifier(processor, resultCallback, 2));
                 } else {
-                    HttpProcessor.okHttpClient.newCall(httpRequest).enqueue(new OkHttpCallback(processor, resultCallback, httpRequest, 1));
+                    HttpProcessor.client.newCall(httpRequest).enqueue(new OkHttpCallback(processor, resultCallback, httpRequest, 1));
                 }
             }
         }
@@ -189,7 +189,7 @@ public abstract class BaseHttpLogicManagerImpl {
         if (null == mObserverPool) return;
         // The inner call removes list entries, never map keys, so this key set is not changed
         // while it is iterated.
-        Set<String> keyIterator = mObserverPool.map.keySet();
+        Set<String> keyIterator = mObserverPool.cache.keySet();
         for (String type : keyIterator) {
             this.removeObserver(type, who);
         }
@@ -206,7 +206,7 @@ public abstract class BaseHttpLogicManagerImpl {
         List<WeakHolder> list = mObserverPool.getList(type);
         if (null == list) {
             list = new ArrayList<>();
-            mObserverPool.map.put(type, list);
+            mObserverPool.cache.put(type, list);
         }
         list.add(holder);
     }
@@ -236,7 +236,7 @@ public abstract class BaseHttpLogicManagerImpl {
     public void removeObservers(String type) {
         if (null == mObserverPool) return;
         // Drops the whole list for this type, so a later add starts a new one.
-        mObserverPool.map.remove(type);
+        mObserverPool.cache.remove(type);
     }
     
     public void sendRequestForOralCorrection(BaseHttpRequest request, String taskId, 
