@@ -71,7 +71,7 @@ public abstract class ImmersiveFragment<T> extends DialogFragment {
 
     public static void loadImage(ImmersiveFragment immersiveFragment, Object obj, ImageView imageView) {
         String imageUrl = immersiveFragment.getImageUrl(obj);
-        BaseRequestOptions load = Glide.with(ModuleApplication.getModuleApplication()).load(BitmapUtils.isCoverPath(imageUrl) ? new CoverModel(imageUrl) : imageUrl);
+        BaseRequestOptions load = Glide.with(ModuleApplication.getModuleApplication()).load(BitmapUtils.isVscFile(imageUrl) ? new CoverModel(imageUrl) : imageUrl);
         MultiTargetHandler handler = MultiTargetHandler.sInstance;
         long currentTimeMillis = System.currentTimeMillis();
         ((RequestBuilder) load.signature(new ObjectKey(Long.valueOf(((MMKV) handler.target).decodeLong("glide_cache_key", currentTimeMillis))))
