@@ -24,7 +24,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import com.afollestad.materialdialogs.utils.ShakeAnimUtils
+import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
@@ -555,7 +555,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 mViewModel.getCodeEnable.set(
-                    mViewModel.phoneNumber.get()!!.isNotEmpty() && codeCountDownTimer?.isCountTime() != true
+                    mViewModel.phoneNumber.get()!!.isNotEmpty() && codeCountDownTimer?.isCountTime != true
                 )
 
                 mViewModel.phoneNumberLoginEnable.set(
@@ -709,16 +709,16 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
         // A transparent highlight keeps a tapped link from leaving a colored background.
         mDataBind.privacyPolicy.tvPrivacyPolicy.setHighlightColor(ThemeManager.getInstance().getColor(color.transparent))
         val spanBuilder = SpanBuilder.create(mDataBind.privacyPolicy.tvPrivacyPolicy)
-        spanBuilder.append2(getString(string.check_privacy_policy_tips))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.check_privacy_policy_tips))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.foregroundColor = ContextCompat.getColor(
             mDataBind.privacyPolicy.tvPrivacyPolicy.context,
             color.Tertiary_info
         )
-        spanBuilder.append2(getString(string.service_agreement))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.service_agreement))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         // Both links open the in-app H5 page through the router, passing a title and a URL.
         spanBuilder.setClickSpan(ThemeManager.getInstance().getColor(color.Brand_function)) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context)
@@ -734,16 +734,16 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
                 )
                 .navigate()
         }
-        spanBuilder.append2(getString(string.and))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.and))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.foregroundColor = ContextCompat.getColor(
             mDataBind.privacyPolicy.tvPrivacyPolicy.context,
             color.Tertiary_info
         )
-        spanBuilder.append2(getString(string.privacy_policy))
-        spanBuilder.fontSize = 12
-        spanBuilder.fontSizeIsDp = true
+        spanBuilder.append(getString(string.privacy_policy))
+        spanBuilder.absoluteSize = 12
+        spanBuilder.absoluteSizeDip = true
         spanBuilder.setClickSpan(ThemeManager.getInstance().getColor(color.Brand_function)) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context)
                 .host("Router")
