@@ -13,20 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorrador.bigbang.ocr.R
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
-import com.dorrador.bigbang.ocr.file.views.oralcorrection.onClick
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
 
-import lib.base.permission.PermissionTip
-import lib.base.utils.res.FileUtil
-import lib.main.core.module.common.data.store.kv.util.KvUtil
-import lib.main.core.module.common.event.StartFinishEvent
-import d.o.a.a.d.f.ToastUtil
-import lib.main.core.module.common.track.EntranceTracker
 import lib.main.core.module.common.track.GuideReporter
-import app.ocr.core.modules.common.ui.dialog.PermissionHelper
 
 import org.greenrobot.eventbus.EventBus
+import app.bean.event.StartEvent
+import app.report.VcodePrefs
+import app.settings.MultiTargetHandler
+import app.tasks.PermissionPurposeDialog
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -66,10 +63,10 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
 
         nextButton = findViewById(R.id.bottom_close)
         nextButton?.let {
-            it.onClick {
+            it.setOnClickListener {
                 // This is the last page: the button starts a scan instead of advancing.
                 if (currentPage + 1 == QUESTIONS!!.size) {
-                    EntranceTracker.setEntrance("3")
+                    VcodePrefs.setVcodeSource("3")
                     // selectedAnswers holds a HashSet, so firstOrNull is not necessarily the
                     // option tapped first; only one element picks the scan type, and no answer or
                     // an index above 8 just closes the guide.
@@ -115,7 +112,7 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
 
         skipButton = findViewById(R.id.skip)
         skipButton?.let {
-            it.onClick {
+            it.setOnClickListener {
                 finish()
             }
         }
@@ -127,36 +124,24 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
         nextButton?.isEnabled = false
         nextButton?.alpha = 0.3f
 
-        QUESTIONS = FileUtil.getStringArray(
-            this,
-            R.array.file_import_new_user_guide_a_questions
-        )
+        QUESTIONS = resources.getStringArray(R.array.file_import_new_user_guide_a_questions)
         ANSWER_OPTIONS = arrayOf(
-            FileUtil.getStringArray(
-                this,
-                R.array.file_import_new_user_guide_a_answers_1
-            ),
-            FileUtil.getStringArray(
-                this,
-                R.array.file_import_new_user_guide_a_answers_2
-            ),
-            FileUtil.getStringArray(
-                this,
-                R.array.file_import_new_user_guide_a_answers_3
-            )
+            resources.getStringArray(R.array.file_import_new_user_guide_a_answers_1),
+            resources.getStringArray(R.array.file_import_new_user_guide_a_answers_2),
+            resources.getStringArray(R.array.file_import_new_user_guide_a_answers_3)
         )
 
         // 初始化用户选择的答案
         selectedAnswers = Array(QUESTIONS!!.size) { HashSet() }
 
-        EntranceTracker.setEntrance("3")
+        VcodePrefs.setVcodeSource("3")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The guide counts as completed however the screen closes: skip, denied permission or
         // started scan.
-        KvUtil.putBoolean("new_user_guide_completed", true)
+        MultiTargetHandler.sInstance.putBoolean("new_user_guide_completed", true)
         val userAnswers = StringBuilder()
         // Pages are numbered 1-based and options are joined with "&", e.g. {0} on page 1 and {1,2}
         // on page 2 give "1-1|2-2&3".
@@ -182,14 +167,14 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
             }
         }
         GuideReporter.instance.reportAnswers(userAnswers.toString())
-        EventBus.getDefault().post(StartFinishEvent())
+        EventBus.getDefault().post(StartEvent())
     }
 
     private fun startScan(docType: String, pos: Int = -1, fromHomeAlbumImport: Boolean = false) {
-        EntranceTracker.setEntrance("3")
+        VcodePrefs.setVcodeSource("3")
         // The type is kept so that onPermissionsGranted can retry the same scan.
         documentType = docType
-        EntranceTracker.markScanStart()
+        VcodePrefs.createVcodePathId()
         Router.with(this).hostAndPath("scan/main")
             .putString("document_type", docType)
             .putInt("document_position", pos)
@@ -212,7 +197,7 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
             val answerViewHolder = holder as AnswerViewHolder
             answerViewHolder.answerText.text = ANSWER_OPTIONS?.get(currentPage)?.get(position)
 
-            answerViewHolder.answerText.onClick {
+            answerViewHolder.answerText.setOnClickListener {
                 // For single choice, a tap replaces the previous answer instead of toggling it.
                 if (maxAnswerCounts[currentPage] == 1) {
                     selectedAnswers?.get(currentPage)!!.clear()
@@ -235,7 +220,7 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
                             // At the cap the tap is ignored with a toast; the set stays non-empty,
                             // so Next remains enabled.
                             val message= String.format(this@NewUserGuideActivityA.getString(R.string.max_answer_count_fomat), selectedAnswers?.get(currentPage)!!.size)
-                            ToastUtil.show(message, 0)
+                            ToastUtils.show(message, 0)
                         }
                     }
                 }
@@ -269,7 +254,7 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
@@ -280,7 +265,7 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
             && perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE)
             && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
-            PermissionTip.hide()
+            PermissionPurposeDialog.dismissPermissionDialog()
             startScan(documentType)
         }
     }
@@ -289,7 +274,7 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
      * Any denial closes the guide rather than staying on the current page.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        PermissionTip.hide()
+        PermissionPurposeDialog.dismissPermissionDialog()
         finish()
     }
 
