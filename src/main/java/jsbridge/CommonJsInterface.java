@@ -1,7 +1,7 @@
 package jsbridge;
 
 import app.log2.Logger;
-import app.util.DeviceInfo;
+import com.vivo.utils.DeviceInfo;
 import app.util.NetStateHelper;
 import app.download.PolygonPathIterator;
 import app.share.dialog.DispatchRunnable;
