@@ -7,8 +7,9 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel;
 public class DownloadLibraryViewModel extends BaseViewModel {
 
     /**
-     * Final, so every observer attaches to one LiveData; the value type is left undeclared.
+     * The download-and-install state of a library apk (DownloadResultState values), one LiveData
+     * for every observer.
      */
-    public final MutableLiveData libraries = new MutableLiveData<>();
+    public final MutableLiveData installLiveData = new MutableLiveData<>();
 
 }
