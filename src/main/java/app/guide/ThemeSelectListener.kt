@@ -25,9 +25,9 @@ class ThemeSelectListener(private val activity: SettingActivity) : ThemeSettingD
         if (theme != null) {
             activity.themeSkin = theme
             LogUtils.b("themeSettingDialog theme $theme")
-            // Click reporting runs only for names isValidSkin rejects; only theme1.skin clears the
+            // Click reporting runs for every non-empty theme name; only theme1.skin clears the
             // ScanFileStore.
-            if (!FileUtils.isValidSkin(theme)) {
+            if (!FileUtils.isEmpty(theme)) {
                 when (theme) {
                     "theme1.skin" -> {
                         EventReporter.instance.reportBtnDefault("hermes_orange")

@@ -27,7 +27,7 @@ import app.imaging2.ScanImageProcessor
 import app.imaging2.ScanListener
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import paths.ScanFilePaths
+import app.file.api.FilePaths
 import app.settings.MultiTargetHandler
 import app.transform.CropTransformation
 import app.util3.CommonUtils2
@@ -176,7 +176,7 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                     // Rectification may return null, in which case the uncropped original is used
                     // instead.
                     val recti = bitmap ?: origBitmap
-                    BitmapUtils.saveJpeg(recti, ScanFilePaths.getTempPath(scanImageDeviceTask), true)
+                    BitmapUtils.saveJpeg(recti, FilePaths.tempPath(scanImageDeviceTask), true)
                     scanImageDeviceTask.color = 6
                     val result = scanImageDeviceTask.color
                     // Color mode 6 is forced on the file first, and that value is what
@@ -199,8 +199,8 @@ class ScanImageTask(@JvmField val activity: BaseActivity, @JvmField val mScanFla
                             val filterBit = convertToColor.filterBitmap!!
                             filterBit
                         }
-                        BitmapUtils.saveJpeg(photoOutputOri, ScanFilePaths.getTempPhotoPath(scanImageDeviceTask), true)
-                        BitmapUtils.saveJpeg(origBitmap, ScanFilePaths.getPhotoPath(scanImageDeviceTask), true)
+                        BitmapUtils.saveJpeg(photoOutputOri, FilePaths.tempPhotoPath(scanImageDeviceTask), true)
+                        BitmapUtils.saveJpeg(origBitmap, FilePaths.photoPath(scanImageDeviceTask), true)
                         BitmapUtils.recycleBitmap(convertToColor.filterBitmap)
                         BitmapUtils.recycleBitmap(photoOutputOri)
                         BitmapUtils.recycleBitmap(recti)

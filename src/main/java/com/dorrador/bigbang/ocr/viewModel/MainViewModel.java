@@ -11,7 +11,6 @@ import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.CallbackAdapter;
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
-import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -231,7 +230,7 @@ public class MainViewModel extends BaseViewModel {
         }
         if (loginInfo.getCode() == 0) {
             this.loginModuleApi.setLogin(true);
-            this.loginModuleApi.getUserConfig(ActivityStackManager.getInstance().top());
+            this.loginModuleApi.getUserConfig(loginInfo.getContext());
             MultiTargetHandler.sInstance.putBoolean("last_is_wechat_login", false);
         }
     }
