@@ -571,7 +571,7 @@ class FileSyncManager : OperationFlowDao {
                     // The segment after the first separator of the stored path is used; for
                     // example, "a4Path/p1.jpg" gives "p1.jpg".
                     val fileName = firstFileBean.getA4ImgPath().split(File.separator)[1]
-                    cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime + "/a4Path/" + fileName
+                    app.file.api.FilePaths.rootDir + "/" + createTime + "/a4Path/" + fileName
                 } else {
                     ""
                 }
@@ -957,7 +957,7 @@ class FileSyncManager : OperationFlowDao {
             // Only the first file's createTime picks the directory that is moved.
             val firstScanFile = scanFiles[0]
             val pleaseSleep = firstScanFile.createTime
-            val userPath = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + pleaseSleep + "/"
+            val userPath = app.file.api.FilePaths.rootDir + "/" + pleaseSleep + "/"
             val time = firstScanFile.createTime
             val tempPath = CommonUtils2.getPathConfig().rootAbsolutePath + "/" + time + "/"
             // The move is skipped when both paths are the same string or when the source directory
@@ -971,7 +971,7 @@ class FileSyncManager : OperationFlowDao {
     override fun moveFile(src: String?, dest: String?): Boolean {
         // When src is non-null and this check fails, nothing is moved and true is returned, so
         // callers see success.
-        if (src != null && !cn.peldevo.commons.b.b_2.A(src)) {
+        if (src != null && !java.io.File(src).exists()) {
             return true
         }
         val srcFile = if (src != null) File(src) else null

@@ -98,7 +98,7 @@ public final class FolderNameTask implements Runnable {
                     BusinessFileManager.folderManager().rename(presenter.folder.getId(), presenter.folder.getName(),
                             presenter.folder.getUpdateTime(), presenter.folder.getSyncStatus());
                     BusinessFileManager.fileSyncManager().createRenameOperation(presenter.folder);
-                    cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventExtras.get());
+                    EventExtras.get().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
                 }
                 
                 // Mode 1 is posted to the handler so that closing the dialog and calling back run

@@ -228,7 +228,7 @@ class PdfImportTask2 : RepairCallback {
         val dirPath: String = fileContentsManager.getCropPhotoDir(file.createTime)
         AppUtils2.createDirectory(dirPath)
         val superResolutionBitmap = result!!.superResolutionBitmap
-        val cropThumbFilePath: String = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(file.createTime).append("/cropPath/").append(file.fileName).toString()
+        val cropThumbFilePath: String = StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(file.createTime).append("/cropPath/").append(file.fileName).toString()
         BitmapUtils.saveJpeg(superResolutionBitmap, cropThumbFilePath, true)
 
         val resultPresenter = presenter as OldPicResultPresenter

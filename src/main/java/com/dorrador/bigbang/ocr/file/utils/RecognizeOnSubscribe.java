@@ -66,7 +66,7 @@ public final class RecognizeOnSubscribe implements ObservableOnSubscribe<ScanFil
                 long createTime = file.getCreateTime();
                 String fileName = file.getFileName();
 
-                StringBuilder filePath = new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/");
+                StringBuilder filePath = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/tempPath/");
                 // A missing or recycled bitmap skips recognition, and the file is emitted without
                 // text.
                 Bitmap scanImageBitmap = BitmapUtils.decodeBitmapFile(filePath.append(fileName).toString());

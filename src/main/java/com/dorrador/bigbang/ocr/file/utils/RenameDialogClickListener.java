@@ -34,7 +34,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is reported before validation, so rejected names are counted as well.
-        VCodeTracker.reportPopupButton("dialog_rename_save", "",
+        VCodeTracker.INSTANCE.reportPopupButton("dialog_rename_save", "",
                 "", true);
         // Surrounding whitespace is trimmed before the name reaches renameFolder.
         String newName = builder.getEditView().getText().toString().trim();

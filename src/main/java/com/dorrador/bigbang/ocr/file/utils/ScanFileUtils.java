@@ -64,7 +64,7 @@ public abstract class ScanFileUtils {
                 String fileName = scanFile.getFileName();
                 // Layout is root/createTime/photo/fileName, e.g. root/123/photo/a.jpg for
                 // createTime 123.
-                String photoPath = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime
+                String photoPath = app.file.api.FilePaths.getRootDir() + "/" + createTime
                         + "/photo/" + fileName;
                 isPathAccessible = AppUtils2.isUriAccessible(photoPath);
             }
@@ -88,7 +88,7 @@ public abstract class ScanFileUtils {
             } else if ("transform_word".equals(scanFile.getType())) {
                 long createTime = scanFile.getCreateTime();
                 String fileName = scanFile.getFileName();
-                String wordPath = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime
+                String wordPath = app.file.api.FilePaths.getRootDir() + "/" + createTime
                         + "/word/" + fileName;
                 boolean isWordPathAccessible = AppUtils2.isUriAccessible(wordPath);
                 if (!isWordPathAccessible) {
@@ -98,7 +98,7 @@ public abstract class ScanFileUtils {
                 // All remaining types need their copy under root/createTime/tempPhoto/.
                 long createTime = scanFile.getCreateTime();
                 String fileName = scanFile.getFileName();
-                String tempPhotoPath = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime
+                String tempPhotoPath = app.file.api.FilePaths.getRootDir() + "/" + createTime
                         + "/tempPhoto/" + fileName;
                 boolean isTempPhotoPathAccessible = AppUtils2.isUriAccessible(tempPhotoPath);
                 if (!isTempPhotoPathAccessible) {
@@ -153,7 +153,7 @@ public abstract class ScanFileUtils {
             if (FolderTypeUtils.isScanType(folderInfo.getType())) {
                 BusinessFileManager.pictureManager().deletePictureByPid(folderInfo.getId());
                 long createTime = folderInfo.getCreateTime();
-                String folderPath = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime
+                String folderPath = app.file.api.FilePaths.getRootDir() + "/" + createTime
                         + "/";
                 AppUtils2.deleteFileByPath(folderPath);
                 BusinessFileManager.folderManager().deleteFolder(folderInfo.getId());
@@ -168,7 +168,7 @@ public abstract class ScanFileUtils {
                 }
                 BusinessFileManager.folderManager().deleteFolderByPid(folderInfo.getId());
                 long createTime = folderInfo.getCreateTime();
-                String folderPath = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime
+                String folderPath = app.file.api.FilePaths.getRootDir() + "/" + createTime
                         + "/";
                 AppUtils2.deleteFileByPath(folderPath);
                 BusinessFileManager.folderManager().deleteFolder(folderInfo.getId());

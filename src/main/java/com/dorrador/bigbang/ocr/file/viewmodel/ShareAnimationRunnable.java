@@ -66,7 +66,7 @@ public final class ShareAnimationRunnable implements Runnable {
                 accountRemoveDialog.getClass();
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.content;
                 lottieAnimationView.setAnimation("tick_anim.json");
-                lottieAnimationView.d();
+                lottieAnimationView.playAnimation();
                 // The dialog's context must be a FragmentActivity, or this cast throws.
                 Animation loadAnimation = AnimationUtils.loadAnimation((FragmentActivity) accountRemoveDialog.context, R.anim.alpha_slide_finish);
                 ((TextView) this.target).startAnimation(loadAnimation);

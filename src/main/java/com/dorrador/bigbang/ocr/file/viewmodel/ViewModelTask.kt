@@ -65,7 +65,7 @@ class ViewModelTask : Runnable {
                 val idPhotoViewModel = view as IdPhotoViewModel
                 val createTime = scanFile.createTime
                 val fileName = scanFile.fileName
-                val filePath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
+                val filePath = StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
                 val bitmap2 = BitmapUtils.decodeBitmapFile(filePath)
                 if (bitmap2 == null || bitmap2.isRecycled) {
                     idPhotoViewModel.viewModelScope.launch {

@@ -824,7 +824,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                                     // 将暂存的位图写回原图片路径
                                     BitmapUtils.saveJpeg(
                                         bitmap,
-                                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanTime).append("/photo/").append(image).toString(),
+                                        StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(scanTime).append("/photo/").append(image).toString(),
                                         true
                                     )
                                     bitmap.recycle()

@@ -133,7 +133,7 @@ public final class A4AdjustObserver implements Observer {
                 } else if (!a4AdjustActivity.isFromScanList()) {
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
                     Router.with(a4AdjustActivity).host("file").path("scan_file_complete_activity").putSerializable("folder", bean).putInt("key_is_show_free_count", 10).addIntentFlags(67108864).afterAction(new A4AdjustActionHandler(a4AdjustActivity, 9)).forward();
-                    cn.peldevo.commons.b.b_2.r("sync_tip_dialog", 1014, EventBus.getDefault());
+                    EventBus.getDefault().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("sync_tip_dialog", 1014));
                     return;
                 } else {
                     Intent intent = new Intent();

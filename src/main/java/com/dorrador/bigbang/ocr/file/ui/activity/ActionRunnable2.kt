@@ -125,12 +125,12 @@ class ActionRunnable2(val target: Any, val kind: Int) : Runnable {
             val scanFile = activity.scanFile
             val createTime = scanFile.createTime
             val fileName = scanFile.fileName
-            paths.add(cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime + "/tempPhoto/" + fileName)
+            paths.add(app.file.api.FilePaths.rootDir + "/" + createTime + "/tempPhoto/" + fileName)
         } else {
             val scanFile = activity.scanFile
             val createTime = scanFile.createTime
             val fileName = scanFile.fileName
-            paths.add(cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime + "/cropPath/" + fileName)
+            paths.add(app.file.api.FilePaths.rootDir + "/" + createTime + "/cropPath/" + fileName)
         }
         // The weak reference keeps the save from holding the activity alive.
         ImageSaver.save(paths, WeakReference(activity), null) }

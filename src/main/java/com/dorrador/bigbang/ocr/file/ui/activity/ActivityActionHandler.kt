@@ -141,7 +141,7 @@ class ActivityActionHandler(
                         // plus /1700/tempPhoto/a.jpg.
                         BitmapUtils.saveJpeg(
                             bitmap,
-                            cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + createTime + "/tempPhoto/" + fileName,
+                            app.file.api.FilePaths.rootDir + "/" + createTime + "/tempPhoto/" + fileName,
                             true
                         )
                         // The bitmap is recycled after saving, and the busy flag is set before

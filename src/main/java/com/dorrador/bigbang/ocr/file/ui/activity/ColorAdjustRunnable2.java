@@ -65,7 +65,7 @@ public final class ColorAdjustRunnable2 implements Runnable {
                 }
                 // The dialog is built before the buttons are wired, because each ClickDispatcher
                 // below needs the dialog instance.
-                AlertDialog showDialog = cn.peldevo.commons.b.b_2.c(builder, false, inflate);
+                AlertDialog showDialog = builder.setView(inflate).setCancelable(false).show();
                 TextView textView3 = (TextView) inflate.findViewById(R.id.first_btn);
                 textView3.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.priamary_btn_bg));
                 // Any button whose label is empty is hidden and gets no click listener.

@@ -162,7 +162,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
                 val file = currentFile!!
                 // The path is built from the file's createTime folder, a tempPath subfolder and
                 // its fileName.
-                val path = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + file.createTime + "/tempPath/" + file.fileName
+                val path = app.file.api.FilePaths.rootDir + "/" + file.createTime + "/tempPath/" + file.fileName
                 // Both Glide caches are bypassed, so the temp file is always read from disk, even
                 // if it was rewritten under the same path.
                 Glide.with(this).load(path).skipMemoryCache(true)

@@ -51,7 +51,7 @@ public final class CropActionListener implements CropSingleView.ICropListener {
         long createTime = firstFile.getCreateTime();
         String fileName = firstFile.getFileName();
         // The full photo is decoded from a path built from the file's creation time and file name.
-        images.add(BitmapUtils.decodeBitmapFile(new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/photo/").append(fileName).toString()));
+        images.add(BitmapUtils.decodeBitmapFile(new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/photo/").append(fileName).toString()));
         scanFileListActivity.showDownloadDialog(true);
         // The task is kept in scrollRunnable and posted to the main handler after the progress
         // dialog is shown.

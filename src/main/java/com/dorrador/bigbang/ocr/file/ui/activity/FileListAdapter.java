@@ -225,13 +225,13 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         } else {
                             long createTime = scanFile.getCreateTime();
                             String fileName = scanFile.getFileName();
-                            str4 = new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/signaturePath/").append(fileName).toString();
+                            str4 = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/signaturePath/").append(fileName).toString();
                             model = str4;
                         }
                         if (!AppUtils.isUriAccessible(str4)) {
                             long createTime = scanFile.getCreateTime();
                             String fileName = scanFile.getFileName();
-                            str4 = new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString();
+                            str4 = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString();
                             model = str4;
                         }
                         // VSC files are loaded through CoverModel. The signature key from

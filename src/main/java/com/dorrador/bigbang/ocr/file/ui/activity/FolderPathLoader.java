@@ -35,7 +35,7 @@ public final class FolderPathLoader implements ObservableOnSubscribe, FolderRena
         if (shareHandler != null) {
             shareHandler.setFileName2(name);
         }
-        cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventBus.getDefault());
+        EventBus.getDefault().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
     }
 
     @Override // java.lang.Runnable

@@ -375,11 +375,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                     }
                     val builder = AlertDialog.Builder(this, style.dialog_style)
                     val dialog =
-                        cn.peldevo.commons.b.b_2.c(
-                            builder,
-                            true,
-                            dialogCommonAlertHwSave
-                        )
+                        builder.setView(dialogCommonAlertHwSave).setCancelable(true).show()
                     val confirm =
                         dialogCommonAlertHwSave.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.positive)
                     if (!TextUtils.isEmpty(positiveButton)) {
@@ -648,9 +644,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
         val builder =
             AlertDialog.Builder(this, style.dialog_style)
         // The second argument is false here and true for the save tip dialog.
-        val dialog = cn.peldevo.commons.b.b_2.c(
-            builder, false, view
-        )
+        val dialog = builder.setView(view).setCancelable(false).show()
         val confirm = view.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.positive)
         val cancel = view.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.negative)
         if (!TextUtils.isEmpty(confirmButton)) {

@@ -23,7 +23,7 @@ public final class ImportPdfResultCallback extends BiCallback.BiCallbackAdapter 
     }
 
     @Override
-    public final void onSuccess(RouterResult routerResult, Object activityResult) throws IOException {
+    public final void onSuccess(RouterResult routerResult, Object activityResult) {
         Activity activity;
         switch (this.type) {
             case 0: {

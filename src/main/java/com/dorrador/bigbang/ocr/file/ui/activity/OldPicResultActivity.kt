@@ -400,7 +400,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
             val createTime = scanFile!!.createTime
             val fileName = scanFile!!.fileName
             tempBitmap = BitmapUtils.decodeBitmapFile(
-                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
+                StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(createTime).append("/tempPath/").append(fileName).toString()
             )
         }
         return tempBitmap
@@ -528,7 +528,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
                     // 检测一下图片状态
                     val createTime = scanFile!!.createTime
                     val fileName = scanFile!!.fileName
-                    val colorPath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
+                    val colorPath = StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
                     // If the saved colour file is gone, the repair is requested again, but the
                     // colour view below is still refreshed right away.
                     if (!AppUtils2.isUriAccessible(colorPath)) {

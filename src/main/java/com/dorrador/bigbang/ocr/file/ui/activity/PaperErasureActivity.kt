@@ -1121,7 +1121,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                     val fileName = file.fileName
                     // 读取临时目录中的原图
                     val bitmap = BitmapUtils.decodeBitmap(
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
+                        StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
                     )
                     controller.bitmap = bitmap
                     val context: Context = controller.activity as FragmentActivity

@@ -585,7 +585,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         mErrorTipBtn!!.setOnClickListener(PhotoTranslateClickListener(this, 0))
         Glide.with(this)
             .load(
-                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
+                StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
             )
             .skipMemoryCache(true).transform(
                 RotateTransformation(
@@ -623,7 +623,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         mResize!!.visibility = View.VISIBLE
         Glide.with(this)
             .load(
-                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
+                StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
             )
             .skipMemoryCache(true).transform(
                 RotateTransformation(
@@ -719,7 +719,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         // skipped so the current bytes are always loaded.
         Glide.with(this)
             .load(
-                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
+                StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(this.currentFile!!.createTime).append("/tempPath/").append(this.currentFile!!.fileName).toString()
             )
             .skipMemoryCache(true).transform(
                 RotateTransformation(
@@ -829,7 +829,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
         val dialogView = LayoutInflater.from(this).inflate(CommonUiR.layout.dialog_export_result, null);
         val alertDialogBuilder = AlertDialog.Builder(this, CommonUiR.style.dialog_style);
         val alertDialog =
-            cn.peldevo.commons.b.b_2.c(alertDialogBuilder, true, dialogView)
+            alertDialogBuilder.setView(dialogView).setCancelable(true).show()
         alertDialog.window!!.let { window ->
             window.setWindowAnimations(CommonUiR.style.AppTipDialog);
             window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -974,14 +974,14 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
             if (this.originalBitmap == null) {
                 this.originalBitmap = BitmapUtils.rotateBitmapAroundCenter(
                     BitmapUtils.decodeBitmapFile(
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString()
+                        StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString()
                     ), this.currentFile!!.angle
                 )
             }
             if (this.resultBitmap == null) {
                 this.resultBitmap = BitmapUtils.rotateBitmapAroundCenter(
                     BitmapUtils.decodeBitmapFile(
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPath/").append(currentFileCopy.fileName).toString()
+                        StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(currentFileCopy.createTime).append("/tempPath/").append(currentFileCopy.fileName).toString()
                     ), this.currentFile!!.angle
                 )
             }
@@ -990,7 +990,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
                 if (result != null) {
                     BitmapUtils.saveJpeg(
                         result,
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString(),
+                        StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString(),
                         true
                     )
                 }
@@ -999,7 +999,7 @@ class PhotoTranslateActivity : BaseMvpActivity<OfficeFilePresenter2>(), UploadVi
                 if (original != null) {
                     BitmapUtils.saveJpeg(
                         original,
-                        StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString(),
+                        StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(currentFileCopy.createTime).append("/tempPhoto/").append(currentFileCopy.fileName).toString(),
                         true
                     )
                 }

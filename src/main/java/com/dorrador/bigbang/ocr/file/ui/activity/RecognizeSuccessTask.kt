@@ -71,7 +71,7 @@ internal class RecognizeSuccessTask(
             val currentDateStr = file.createTime
             val fileName = file.fileName
             val rawFullBmp =
-                BitmapUtils.decodeBitmapFile("${cn.peldevo.commons.b.b_2.f("getRootDir(...)")}/$currentDateStr/tempPath/$fileName")
+                BitmapUtils.decodeBitmapFile("${app.file.api.FilePaths.rootDir}/$currentDateStr/tempPath/$fileName")
             val rawFullBmpFlag = CommonUtils.createScaleBitmap(rawFullBmp, activity.stage)
             // If scaling returns null, nothing is emitted, so the bitmap callback never runs.
             if (rawFullBmpFlag != null) {

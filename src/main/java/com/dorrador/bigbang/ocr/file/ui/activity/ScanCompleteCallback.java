@@ -63,7 +63,7 @@ public final class ScanCompleteCallback implements ShareCallback, RenameCallback
         // posted either way.
         if (currentActivity.moreShareDialog != null)
             currentActivity.moreShareDialog.setFileName2(filePathUri);
-        cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventContext.get());
+        EventContext.get().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
     }
 
     @Override

@@ -2206,7 +2206,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         if (exportHelper != null) {
             exportHelper.setFileName(folderName);
         }
-        cn.peldevo.commons.b.b_2.r("update_folder_data", 1024, EventBus.getDefault());
+        EventBus.getDefault().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
     }
 
     /**

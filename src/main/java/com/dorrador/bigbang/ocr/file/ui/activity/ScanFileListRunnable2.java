@@ -34,7 +34,7 @@ public final class ScanFileListRunnable2 implements Runnable {
                     scanFileListActivity.downloadForOcr(4, 5, 0);
                     return;
                 } else {
-                    scanFileListActivity.checkAndTransformWord();
+                    scanFileListActivity.startWordTask();
                     return;
                 }
             case 1:

@@ -18,7 +18,7 @@ public final class SortItemTouchListener implements DefaultItemTouchHelpCallback
         SortActivity activity1 = activity;
         // RecyclerView refuses adapter changes during a layout pass, so the reset is skipped then.
         if (!activity1.mRecycler.isComputingLayout()) {
-            activity1.sortAdapter.setData(activity1.sortData);
+            activity1.sortAdapter.setDataSource(activity1.sortData);
         }
     }
 

@@ -534,7 +534,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                 if (file != null) {
                     long createTime = file.getCreateTime();
                     String wordItemName = file.getFileName();
-                    String path = new StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/word/").append(wordItemName).toString();
+                    String path = new StringBuilder().append(app.file.api.FilePaths.getRootDir()).append("/").append(createTime).append("/word/").append(wordItemName).toString();
                     boolean isRemind = ((MMKV) SettingsStore.instance.storage).decodeBool("close_word_remind_dialog", false);
                     // The notice dialog is shown until the user turns it off. After that, the file
                     // opens directly.
