@@ -1,5 +1,7 @@
 package app.dao;
 
+import app.file.store.ScanFileStore;
+
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -318,7 +320,7 @@ public interface OperationFlowDao {
      * @param callback
      * @param syncTag
      */
-    void syncLocalData(final GridCallbacks callback, final String syncTag);
+    void syncLocalData(final ScanFileStore.SyncCallback callback, final String syncTag);
 
     /**
      *

@@ -7,17 +7,15 @@ import android.util.Pair
 import app.card.DeviceUtils2
 import app.card.OperationConverter
 import app.dao.OperationFlowDao
-import app.dao.SyncCallback
+import app.file.store.ScanFileStore.SyncCallback
 import app.helpers.ScanFileHelper
 import app.log2.Logger
-import app.main.MainSyncCallback
 import app.net.FolderBusiness
 import shared.scan.ocr.core.file.utils.FileNameUtils
 import app.settings.MultiTargetHandler
 import app.thread.ThreadManagerHolder
 import app.util3.CommonUtils2
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.MainActivity
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
@@ -61,9 +59,6 @@ class FileSyncManager : OperationFlowDao {
         // This is set before the work is queued so that operations created during the migration do
         // not start cloud sync early (see startService).
         mIsInSync = true
-        // The callback must be a MainSyncCallback whose activity is a MainActivity; any other type
-        // fails the cast.
-        MainActivity.onLoadState((callback as MainSyncCallback).activity as MainActivity, true)
         ThreadManagerHolder.instance.execute(Runnable { startSyncLocalData(callback, uid) })
     }
 
@@ -96,34 +91,23 @@ class FileSyncManager : OperationFlowDao {
                 .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Boolean> {
-                    // This counts emitted items, not finished tasks. The loading state ends once
-                    // progress reaches the number of tasks.
+                    // This counts emitted items, not finished tasks. The run ends once progress
+                    // reaches the number of tasks.
                     progress++
-                    val mainActivity = (syncCallback as MainSyncCallback).activity as MainActivity
-                    if (progress == total) {
-                        MainActivity.onLoadState(mainActivity, false)
-                    } else {
-                        val msg = Pair(progress, total)
-                        // Progress messages are not posted on the test channel. The final item
-                        // still hides the loading state there.
-                        if (!AppUtils2.isTestChannel()) {
-                            mainActivity.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(mainActivity, msg, 8))
-                        }
-                    }
                     if (progress == total) {
                         mIsInSync = false
-                        (syncCallback as MainSyncCallback).syncCloudData()
+                        syncCallback.onResult(true)
                         MultiTargetHandler.sInstance.putBoolean("is_sync_success", true)
                     }
                 }, Consumer<Throwable> {
                     // After an error concatArray stops, so the remaining pages are not migrated.
                     // Cloud sync is still started, and the run is recorded as unsuccessful.
                     Logger.logError(TAG, "<startSyncLocalData> error, progress =$progress, total =$total")
-                    (syncCallback as MainSyncCallback).syncCloudData()
+                    syncCallback.onResult(false)
                     MultiTargetHandler.sInstance.putBoolean("is_sync_success", false)
                     mIsInSync = false
                 }, Action {
-                    (syncCallback as MainSyncCallback).syncCloudData()
+                    syncCallback.onResult(true)
                     MultiTargetHandler.sInstance.putBoolean("is_sync_success", true)
                     mIsInSync = false
                 })
