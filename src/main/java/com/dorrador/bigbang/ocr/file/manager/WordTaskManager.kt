@@ -481,7 +481,7 @@ object WordTaskManager {
                 if (listener != null) {
                     // Reports an empty string when there is no wid.
                     val wid = if (TextUtils.isEmpty(taskBean?.wid)) "" else taskBean?.wid
-                    VCodeTracker.reportWordTaskFail(wid, "download fail")
+                    VCodeTracker.INSTANCE.reportWordTaskFail(wid, "download fail")
                     if (e != null) {
                         listener.onQueryTask(
                             false, isNetError(e), -1, "download fail", taskBean

@@ -176,7 +176,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
 
     fun reset() {
         statusCode = "0"
-        VCodeTracker.instance.sharePopupType = ""
+        VCodeTracker.INSTANCE.sharePopupType = ""
         shareDialog?.apply {
             if (isShowing) {
                 shareDialog?.dismiss()
@@ -227,9 +227,9 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             .also { it.show() }
         // The scene tag is stored for reporting, and reset clears it again.
         if (!TextUtils.isEmpty(sceneTag)) {
-            VCodeTracker.instance.sharePopupType = sceneTag
+            VCodeTracker.INSTANCE.sharePopupType = sceneTag
         }
-        VCodeTracker.instance.reportRenamePopup("share", true)
+        VCodeTracker.INSTANCE.reportRenamePopup("share", true)
     }
 
     fun showShareDialogOrShareWord() {
@@ -1188,7 +1188,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
     }
 
     fun logShareEvent(eventType: String?) {
-        VCodeTracker.instance.reportShareWithOptions(
+        VCodeTracker.INSTANCE.reportShareWithOptions(
             eventType,
             statusCode,
             shareKind,
@@ -1205,7 +1205,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
      * This matches logShareEvent except for the final "share_app" tag.
      */
     fun logShareAppEvent(eventType: String?) {
-        VCodeTracker.instance.reportShareWithOptions(
+        VCodeTracker.INSTANCE.reportShareWithOptions(
             eventType,
             statusCode,
             shareKind,

@@ -354,7 +354,7 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
         // fills both duration fields for every file, and resultFiles must hold ScanFile items.
         long cost = System.currentTimeMillis() - model.startTime;
         for (ScanFile resultFile : (List<ScanFile>) resultFiles) {
-            VCodeTracker.reportRecognizeOutcome(result, failReason, "translate",
+            VCodeTracker.INSTANCE.reportRecognizeOutcome(result, failReason, "translate",
                     String.valueOf(1), String.valueOf(cost), String.valueOf(cost), resultFile.getImageId());
 
         }

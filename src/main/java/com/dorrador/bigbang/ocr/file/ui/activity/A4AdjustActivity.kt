@@ -997,7 +997,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
         // The chosen color is stored as the user's default card filter.
         MultiTargetHandler.sInstance.putInt("user_card_filter_type", colorItem.color)
-        VCodeTracker.sInstance.reportWordEvent(colorItem.vcodeColor, "card", buildPageParams())
+        VCodeTracker.INSTANCE.reportWordEvent(colorItem.vcodeColor, "card", buildPageParams())
     }
 
     /**
@@ -1315,7 +1315,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val signatureEditTimes = "$signatureEditCount-$signatureEditCount"
         val color6Times = "$colorCount6-$colorCount6"
         val isDefault = VCodePrefs.getStartPhotoType().toString()
-        VCodeTracker.sInstance.reportScanSummary(
+        VCodeTracker.INSTANCE.reportScanSummary(
             imagesValue,
             how,
             outcome,
@@ -1444,7 +1444,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 if (!backDialog!!.isShowing) {
                     backDialog!!.show()
                 }
-                VCodeTracker.sInstance.reportPopupWithExtras("back", buildDialogParams(), true)
+                VCodeTracker.INSTANCE.reportPopupWithExtras("back", buildDialogParams(), true)
             }
         } else if (current == Status.COLOR_EDIT) {
             cancelColorEdit(false)
@@ -1472,7 +1472,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            VCodeTracker.sInstance.reportFileWithExtras("apply_all", buildPageParams())
+            VCodeTracker.INSTANCE.reportFileWithExtras("apply_all", buildPageParams())
         }
         setApplyAllColor(isChecked)
     }
@@ -1902,7 +1902,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         map["pic_num"] = (if (files != null) files.size else 0).toString()
         map["sub_mode_type"] = CardTypeHelper.getSubModeType(cardType)
 
-        VCodeTracker.sInstance.reportPageEnterWithExtras(
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_recpro),
             map
         )
@@ -1920,17 +1920,17 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val id = view.id
         if (R.id.iv_left_arrow == id) {
             scrollByOffset(-1)
-            VCodeTracker.sInstance.reportFileWithExtras("click_flipover", buildClickParams(null))
+            VCodeTracker.INSTANCE.reportFileWithExtras("click_flipover", buildClickParams(null))
         } else if (R.id.iv_right_arrow == id) {
             scrollByOffset(1)
-            VCodeTracker.sInstance.reportFileWithExtras("click_flipover", buildClickParams(null))
+            VCodeTracker.INSTANCE.reportFileWithExtras("click_flipover", buildClickParams(null))
         }
         if (ClickUtils2.isFastClick(500L)) {
             return
         }
         when (id) {
             R.id.btn_back -> {
-                VCodeTracker.sInstance.reportFileWithExtras("recpro_back", buildClickParams(null))
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_back", buildClickParams(null))
                 onBackPressed()
             }
 
@@ -1940,13 +1940,13 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
             R.id.tv_retake -> {
                 //重拍
-                VCodeTracker.sInstance.reportFileWithExtras("recpro_retry", buildClickParams(null))
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", buildClickParams(null))
                 showRetakeDialog(this)
             }
 
             R.id.tv_repair -> {
                 // 修复
-                VCodeTracker.sInstance.reportFileWithExtras("repair", buildClickParams(null))
+                VCodeTracker.INSTANCE.reportFileWithExtras("repair", buildClickParams(null))
                 status = Status.REPAIR_EDIT
                 repairSelections.clear()
                 repairView!!.setVisible(true)
@@ -1964,7 +1964,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             }
 
             R.id.tv_color_edit_cancel -> {
-                val tracker = VCodeTracker.sInstance
+                val tracker = VCodeTracker.INSTANCE
                 tracker.reportFileWithExtras("recpro_cancel", buildClickParams(null))
                 if (cancelDialog == null) {
                     val message = getString(com.dorrador.bigbang.ocr.resource.R.string.edit_cancel_dialog_msg)
@@ -1983,7 +1983,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             }
 
             R.id.tv_color_edit_finish, R.id.tv_bottom_bar_edit -> {
-                VCodeTracker.sInstance.reportFileWithExtras(
+                VCodeTracker.INSTANCE.reportFileWithExtras(
                     "recpro_finish",
                     buildClickParams(finishCount.toString())
                 )
@@ -2000,7 +2000,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
             R.id.tv_crop_rotate -> {
                 // 裁剪
-                VCodeTracker.sInstance.reportFileWithExtras("recpro_prune", buildClickParams(null))
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_prune", buildClickParams(null))
                 mCropPagerRecyclerView.visibility = View.INVISIBLE
                 ViewUtils2.setViewVisibility(View.GONE, colorPanel)
                 ViewUtils2.setViewVisibility(View.GONE, ckColorBatch)
@@ -2055,7 +2055,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
             R.id.tv_filter -> {
                 // 色彩
-                VCodeTracker.sInstance.reportFileWithExtras("color", buildClickParams(null))
+                VCodeTracker.INSTANCE.reportFileWithExtras("color", buildClickParams(null))
                 filterController?.setSelectedColor(fileList!!.getFirstFile(currentIndex).color)
                 status = Status.COLOR_EDIT
                 backupOrRestoreFiles(true, false)
@@ -2066,7 +2066,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             }
 
             R.id.tv_watermark, R.id.tv_watermark_bottom -> {
-                val tracker = VCodeTracker.sInstance
+                val tracker = VCodeTracker.INSTANCE
                 tracker.reportFileWithExtras("recpro_water_mark", buildClickParams(null))
                 val controller = watermarkController!!
                 val scanFile = fileList!!.getFirstFile(currentIndex)
@@ -2144,7 +2144,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
             R.id.tv_delete -> {
                 // 删除
-                VCodeTracker.sInstance.reportFileWithExtras("recpro_delete", buildClickParams(null))
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_delete", buildClickParams(null))
                 if (deleteDialog == null) {
                     val message = getString(com.dorrador.bigbang.ocr.resource.R.string.color_delete_dialog_msg)
                     val negative = getString(com.dorrador.bigbang.ocr.resource.R.string.cancel)
@@ -2250,7 +2250,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (!retakeDialog!!.isShowing) {
             retakeDialog!!.show()
         }
-        VCodeTracker.sInstance.reportPopupWithExtras("retake", buildDialogParams(), true)
+        VCodeTracker.INSTANCE.reportPopupWithExtras("retake", buildDialogParams(), true)
     }
 
     /**

@@ -21,7 +21,7 @@ class A4AdjustClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                VCodeTracker.reportPopupBtnSimple("dialog_confirm_rephoto_define")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define")
                 val model = activity.viewModel
                 val list = activity.fileList.getAllFiles()
                 // Task mode 2 covers every file; pendingAction is stored after the task is
@@ -30,7 +30,7 @@ class A4AdjustClickListener(
                 activity.pendingAction = A4AdjustRunnable2(activity, 5)
             }
             1 -> {
-                VCodeTracker.reportPopupBtnSimple("dialog_del_define")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define")
                 val position = activity.currentPosition
                 val fileList = activity.fileList
                 // Skips an out-of-range position: position 3 with size2() of 3 does nothing.
@@ -42,7 +42,7 @@ class A4AdjustClickListener(
                 }
             }
             2 -> {
-                VCodeTracker.reportPopupBtnSimple("dialog_del_define")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define")
                 // Color entries for the page's files are removed before the delete task starts.
                 if (activity.fileColorMap != null && activity.fileList.getFiles(activity.currentPosition) != null) {
                     for (file in activity.fileList.getFiles(activity.currentPosition)) {

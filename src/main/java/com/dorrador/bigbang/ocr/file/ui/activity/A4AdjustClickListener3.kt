@@ -53,14 +53,14 @@ class A4AdjustClickListener3(val activity: A4AdjustActivity, val mode: Int) : Vi
                 activity.saveAndExit(false)
             }
             3 -> {
-                VCodeTracker.reportFileWithExtras("recpro_cancel", activity.buildClickParams(null))
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_cancel", activity.buildClickParams(null))
             }
             4 -> {
                 val trashObs = Observable.create(RecycleBinDeleteSubscriber(activity.scanFiles, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 trashObs.subscribe(DispatchTask(this, 1))
             }
             else -> {
-                VCodeTracker.reportFileWithExtras("adjust", activity.buildPageParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("adjust", activity.buildPageParams())
                 if (activity.emptyView == null) {
                     activity.emptyView = AdjustPopupWindow(activity, false, A4AdjustActionHandler(activity, 7))
                 }

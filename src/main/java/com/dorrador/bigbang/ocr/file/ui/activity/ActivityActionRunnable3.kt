@@ -55,7 +55,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                 map["sub_mode"] = scanMode
                 map["add_sign_type"] = str
                 map["sign_num"] = size.toString()
-                VCodeTracker.instance.sendEvent("A553|8|1|3280", map)
+                VCodeTracker.INSTANCE.sendEvent("A553|8|1|3280", map)
                 activity.hideLoading()
             }
             1 -> {

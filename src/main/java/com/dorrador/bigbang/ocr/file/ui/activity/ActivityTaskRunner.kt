@@ -83,7 +83,7 @@ class ActivityTaskRunner(
 
             2 -> {
                 // Reported before the network check, so the event is logged even when offline.
-                VCodeTracker.reportRecPicType(
+                VCodeTracker.INSTANCE.reportRecPicType(
                     activity.picType.toString(),
                     "rec_to_friend"
                 )

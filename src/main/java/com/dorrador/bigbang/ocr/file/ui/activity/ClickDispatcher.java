@@ -37,10 +37,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 // Types 0 and 5 record the same event, as do 1 and 6, and 23 and 24. Changing one
                 // of a pair does not change the other.
-                VCodeTracker.INSTANCE.trackDialogClick("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
                 return;
             case 1:
-                VCodeTracker.INSTANCE.trackDialogClick("dialog_confirm_rephoto_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_cancel");
                 return;
             case 2:
                 return;
@@ -49,10 +49,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4:
                 return;
             case 5:
-                VCodeTracker.INSTANCE.trackDialogClick("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
                 return;
             case 6:
-                VCodeTracker.INSTANCE.trackDialogClick("dialog_confirm_rephoto_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_cancel");
                 return;
             case 7:
                 FolderClassifyFragment.onDialogNegativeClick(view);
@@ -106,10 +106,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MessageBus.getDefault().post(new PayStatusEvent());
                 return;
             case 23:
-                VCodeTracker.INSTANCE.trackDialogClick("dialog_logout_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_cancel");
                 return;
             case 24:
-                VCodeTracker.INSTANCE.trackDialogClick("dialog_logout_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_cancel");
                 return;
             case 25:
                 return;

@@ -26,7 +26,7 @@ public final class CloudSyncClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ScanFileListController scanFileListController = this.owner;
-                VCodeTracker.reportSync(1, 5);
+                VCodeTracker.INSTANCE.reportSync(1, 5);
                 // This is the same value CloudSyncToggleListener writes when the switch is
                 // unchecked.
                 ServiceManager.get(ICloudApi.class).setOnlyWifiSync(0);

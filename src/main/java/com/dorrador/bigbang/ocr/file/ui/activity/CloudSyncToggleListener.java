@@ -25,7 +25,7 @@ public final class CloudSyncToggleListener extends CheckedClickListener {
         switch (i) {
             case 0:
                 // Unchecked reports 1 and stores 0. Checked reports 2 and stores 1.
-                VCodeTracker.reportSync(!checked ? 1 : 2, 5);
+                VCodeTracker.INSTANCE.reportSync(!checked ? 1 : 2, 5);
                 ServiceManager.get(ICloudApi.class).setOnlyWifiSync(!checked ? 0 : 1);
                 ScanFileListActivity scanFileListActivity = scanFileListController.activity;
                 ICloudApi iCloudApi = scanFileListActivity.cloudApi;

@@ -16,7 +16,7 @@ class ColorAdjustClickListener(val activity: ColorAdjustActivity, val mode: Int)
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                VCodeTracker.reportFileWithExtras("adjust", activity.buildPageParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("adjust", activity.buildPageParams())
                 if (activity.adjustPopupWindow == null) {
                     activity.adjustPopupWindow = AdjustPopupWindow(activity, false, ColorAdjustCallback(activity))
                 }

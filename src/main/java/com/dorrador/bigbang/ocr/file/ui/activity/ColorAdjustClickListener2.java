@@ -21,13 +21,13 @@ public final class ColorAdjustClickListener2 implements View.OnClickListener
         switch (this.mode) {
             default: {
                 this.owner.activity.applyScope = "0";
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("this_pic");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic");
                 this.owner.activity.setApplyToAll(false);
                 return;
             }
             case 0: {
                 this.owner.activity.applyScope = "1";
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("all_pic");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic");
                 this.owner.activity.setApplyToAll(true);
                 return;
             }

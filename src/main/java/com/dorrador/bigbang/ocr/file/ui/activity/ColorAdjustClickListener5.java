@@ -86,7 +86,7 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                 break;
             case 2:
                 int rc2 = ColorAdjustActivity.REQUEST_CODE;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_add_watermark_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_add_watermark_cancel");
                 activity1.watermarkDialog.cancelDialog();
                 activity1.setSoftInputAdjust(false);
                 break;
@@ -105,12 +105,12 @@ public final class ColorAdjustClickListener5 implements View.OnClickListener {
                 // Scope "1" goes with applying to all pictures, and "0" below with this picture
                 // only.
                 activity1.applyScope = "1";
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("all_pic");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic");
                 activity1.applyToScope(true);
                 break;
             default:
                 activity1.applyScope = "0";
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("this_pic");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic");
                 activity1.applyToScope(false);
         }
     }

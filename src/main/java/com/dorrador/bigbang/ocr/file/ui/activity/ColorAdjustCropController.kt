@@ -244,7 +244,7 @@ class ColorAdjustCropController(
                 when (editType) {
                     0 -> {
                         val photoActivity2 = activity as PhotoTranslateActivity
-                        VCodeTracker.reportFileWithExtras("left_rotation", photoActivity2.getPhotoParams())
+                        VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", photoActivity2.getPhotoParams())
                         val cropView1 = photoActivity2.getCurrentCropView()
                         val layoutManager1 = photoActivity2.mRecyclerView.layoutManager as CustomHorizontalLayoutManager?
                         val view1 = layoutManager1?.let {
@@ -301,7 +301,7 @@ class ColorAdjustCropController(
                         val a4AdjustActivity2 = activity as A4AdjustActivity
                         a4AdjustActivity2.rotateCount++
                         val fileParams = a4AdjustActivity2.buildClickParams(null)
-                        VCodeTracker.reportFileWithExtras("left_rotation", fileParams)
+                        VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", fileParams)
                         val currentCropView1: CropImageView? = a4AdjustActivity2.getCurrentCropView()
                         if (currentCropView1 != null) {
                             if (a4AdjustActivity2.mAnimator != null && a4AdjustActivity2.mAnimator!!.isRunning) {
@@ -359,7 +359,7 @@ class ColorAdjustCropController(
                     2 -> {
                         val colorAdjustActivity2 = activity as ColorAdjustActivity
                         val fileParams1 = colorAdjustActivity2.buildReportParams()
-                        VCodeTracker.reportFileWithExtras("left_rotation", fileParams1)
+                        VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", fileParams1)
                         // The rotation is reported and counted even if the early return below
                         // follows because a view is missing.
                         colorAdjustActivity2.rotateCount++
@@ -403,7 +403,7 @@ class ColorAdjustCropController(
                     else -> {
                         val colorFilterActivity2 = activity as WordTransformActivity
                         val fileParams = colorFilterActivity2.buildReportParams()
-                        VCodeTracker.reportFileWithExtras("left_rotation", fileParams)
+                        VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", fileParams)
                         val currentCropView1: CropImageView? = colorFilterActivity2.getCurrentCropView()
                         val currentPhotoView: ImageView? = colorFilterActivity2.getCurrentPhotoView()
                         if (currentCropView1 != null && currentPhotoView != null) {
@@ -647,7 +647,7 @@ class ColorAdjustCropController(
                 when (editType) {
                     0 -> {
                         val photoActivity = activity as PhotoTranslateActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             photoActivity.getPhotoParams()
                         )
@@ -660,7 +660,7 @@ class ColorAdjustCropController(
 
                     1 -> {
                         val a4activity = activity as A4AdjustActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             a4activity.buildClickParams(null)
                         )
@@ -671,7 +671,7 @@ class ColorAdjustCropController(
 
                     2 -> {
                         val colorActivity = activity as ColorAdjustActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             colorActivity.buildReportParams()
                         )
@@ -682,7 +682,7 @@ class ColorAdjustCropController(
 
                     else -> {
                         val colorActivity1 = activity as WordTransformActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             colorActivity1.buildReportParams()
                         )
@@ -708,7 +708,7 @@ class ColorAdjustCropController(
                     0 -> {
 
                         val photoActivity = activity as PhotoTranslateActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             photoActivity.getPhotoParams()
                         )
@@ -719,7 +719,7 @@ class ColorAdjustCropController(
 
                     1 -> {
                         val a4activity1 = activity as A4AdjustActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             a4activity1.buildClickParams(null)
                         )
@@ -730,7 +730,7 @@ class ColorAdjustCropController(
 
                     2 -> {
                         val colorActivity2 = activity as ColorAdjustActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             colorActivity2.buildReportParams()
                         )
@@ -741,7 +741,7 @@ class ColorAdjustCropController(
 
                     else -> {
                         val colorActivity3 = activity as WordTransformActivity
-                        VCodeTracker.reportFileWithExtras(
+                        VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
                             colorActivity3.buildReportParams()
                         )

@@ -205,7 +205,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     var scanFiles: ArrayList<ScanFile>? = null
 
     fun onMoreClicked() {
-        VCodeTracker.instance.reportPageWithExtras("photo_more", buildAnalyticsParams())
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("photo_more", buildAnalyticsParams())
         val payService = ServiceManager.get(PayService::class.java) ?: return
         payService.checkModule(this, 5, ModuleCheckCallback(this, 0), false)
     }
@@ -714,7 +714,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         params["shot_mode"] = "1"
         val pageNum = scanFiles?.size ?: 0
         params["pic_num"] = pageNum.toString()
-        VCodeTracker.instance.reportPageEnterWithExtras(
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(CommonR.string.vcode_page_recpro),
             params
         )
@@ -738,7 +738,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             requestPermissions(PermissionConstants.STORAGE_PERMISSIONS, RC_READ_STORAGE_PERMISSION)
             return
         }
-        VCodeTracker.instance.reportPageWithExtras("export", buildAnalyticsParams())
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("export", buildAnalyticsParams())
         val bgImageView = bgImageView ?: return
 
         // isExportBusy is set only after the first export's io work completes. Later exports skip

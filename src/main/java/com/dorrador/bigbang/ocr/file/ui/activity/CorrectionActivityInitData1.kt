@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
  */
 internal class CorrectionActivityInitData1(private val activity: CorrectionActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        VCodeTracker.reportPageWithExtras("back", activity.buildAnalyticsParams())
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("back", activity.buildAnalyticsParams())
         // Finishing is not done here but handed to saveTempFileAndRun as its callback.
         activity.saveTempFileAndRun(CorrectionActivityInitData1Finish(activity))
     }

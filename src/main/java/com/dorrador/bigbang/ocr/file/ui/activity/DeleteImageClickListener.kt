@@ -13,7 +13,7 @@ class DeleteImageClickListener(val activity: PaperErasureActivity, val position:
 
     override fun onClick(view: View) {
         val i = PaperErasureActivity.NO_FLAG
-        VCodeTracker.reportPopupBtnSimple("dialog_del_define")
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define")
         val list = activity.imageList
         // A single image is removed only while more than one remains. Deleting the last image
         // clears all data and closes the screen.

@@ -32,13 +32,13 @@ class DispatchTask(val target: Any, val kind: Int) : SimpleObserver() {
         activity.finish() }
         1 -> { val activity = (target as A4AdjustClickListener3).activity
         if ("type_retake" == activity.scanType) {
-            VCodeTracker.reportRetake()
+            VCodeTracker.INSTANCE.reportRetake()
         }
         val currentTimeMillis = System.currentTimeMillis()
         val startTime = TimeRecorder.startTime
         // Fall back to the activity's own start time when no upload start was recorded
         val duration = (currentTimeMillis - (if (startTime == 0L) activity.enterTime else startTime)).toString()
-        VCodeTracker.reportSaveDuration(activity.pictureList.size.toString(), duration)
+        VCodeTracker.INSTANCE.reportSaveDuration(activity.pictureList.size.toString(), duration)
         // The start time is reset after reporting, so the next save falls back to enterTime unless
         // a new start is recorded.
         TimeRecorder.startTime = 0L

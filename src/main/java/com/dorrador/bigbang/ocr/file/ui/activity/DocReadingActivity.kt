@@ -142,7 +142,7 @@ class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     override fun onResume() {
         super.onResume()
         // Reported on every resume, not just the first display.
-        VCodeTracker.reportPageViewDetailed(0, AppUtils.getStringRes(R.string.page_doc_read), "doc_read", "2", VCodePrefs.getVCodePathId())
+        VCodeTracker.INSTANCE.reportPageViewDetailed(0, AppUtils.getStringRes(R.string.page_doc_read), "doc_read", "2", VCodePrefs.getVCodePathId())
     }
 
     override fun onDestroy() {

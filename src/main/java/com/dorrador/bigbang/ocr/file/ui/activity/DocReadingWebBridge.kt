@@ -172,7 +172,7 @@ class DocReadingWebBridge(
         if (mapData != null) {
             mapData["path_id"] = VCodePrefs.getVCodePathId()
         }
-        VCodeTracker.sendEvent(eventName, mapData)
+        VCodeTracker.INSTANCE.sendEvent(eventName, mapData)
     }
 
     @JavascriptInterface

@@ -54,14 +54,14 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                     ToastUtils.showToast(textRecognitionResultEditActivity.getString(R.string.table_recognition_all_hint));
                 } else {
                     textRecognitionResultEditActivity.copySelectedText(true);
-                    VCodeTracker.INSTANCE.reportPopupBtnSimple("all_pic");
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic");
                 }
                 break;
             case 1:
                 int i2 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity2 = (TextRecognitionResultEditActivity) obj;
                 // Reported before the check, so it is counted even when only the toast is shown.
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("this_pic");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic");
                 if (z) {
                     ToastUtils.showToast(textRecognitionResultEditActivity2.getString(R.string.recognition_excel_empty_current_page));
                 } else {

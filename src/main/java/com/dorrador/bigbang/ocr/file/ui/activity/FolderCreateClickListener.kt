@@ -21,7 +21,7 @@ class FolderCreateClickListener(
      * Validates the new folder name, then posts the folder task and closes the dialog.
      */
     override fun onClick(view: View) {
-        VCodeTracker.reportPopupBtnSimple("dialog_mkdir_define")
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_mkdir_define")
         val r = dialog
         val name = r.editView.text.toString().trim().toString()
 

@@ -17,7 +17,7 @@ public final class FolderEditCancelListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cancel tap is reported before the dialog is cancelled, so the event is always
         // logged.
-        VCodeTracker.instance.reportPopupBtnSimple("dialog_mkdir_cancel");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_mkdir_cancel");
         builder.cancelDialog();
     }
 }

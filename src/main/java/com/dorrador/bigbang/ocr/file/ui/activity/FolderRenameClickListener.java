@@ -37,7 +37,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VCodeTracker.reportPopupBtnSimple("dialog_rename_save");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_rename_save");
         FileInfoBean fileInfoBean = this.folder;
         // A null folder only closes the dialog; nothing is renamed.
         if (fileInfoBean == null) {

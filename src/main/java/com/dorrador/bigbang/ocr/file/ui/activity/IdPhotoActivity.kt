@@ -248,7 +248,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_specification -> {
-                VCodeTracker.instance.reportFileWithExtras("template", getStatParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("template", getStatParams())
                 binding.titleBar.setVisibility(View.GONE)
                 viewModel.loadSpecification(this)
                 val tabLayout = binding.specificationBar.tabLayout
@@ -311,7 +311,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
             }
 
             R.id.tv_background -> {
-                VCodeTracker.instance.reportFileWithExtras("background", getStatParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("background", getStatParams())
                 binding.titleBar.setVisibility(View.GONE)
                 // The ticks are reset to the applied printMode, which drops any unconfirmed choice
                 // from a previous opening.
@@ -358,7 +358,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
             }
 
             R.id.fl_complete -> {
-                VCodeTracker.instance.reportFileWithExtras("recpro_finish", getStatParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_finish", getStatParams())
                 // PayService must be registered; the !! throws otherwise. Code 0 is the action
                 // handed to checkModule.
                 val payService = ServiceManager.get(PayService::class.java)!!
@@ -431,7 +431,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
         params["shot_mode"] = "2"
         // Reports 0 when scanFileList is null.
         params["pic_num"] = (scanFileList?.size ?: 0).toString()
-        VCodeTracker.instance.reportPageEnterWithExtras(AppUtils.getStringRes(CommonR.string.vcode_page_recpro), params)
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(AppUtils.getStringRes(CommonR.string.vcode_page_recpro), params)
         params.clear()
     }
 

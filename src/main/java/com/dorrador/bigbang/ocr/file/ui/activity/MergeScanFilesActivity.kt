@@ -134,7 +134,7 @@ class MergeScanFilesActivity :
             // "a|b".
             data.put("file_type", typeList.joinToString("|"))
             val mergeFileParam = JsonUtils.toJson(data)
-            VCodeTracker.sendEvent(
+            VCodeTracker.INSTANCE.sendEvent(
                 "A553|2|2|10",
                 hashMapOf(
                     "sub_mode" to VCodePrefs.getScanMode(),

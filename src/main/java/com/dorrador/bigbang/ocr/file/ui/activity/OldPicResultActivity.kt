@@ -422,10 +422,10 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
             edited = true
         }
         if (R.id.iv_back == id) {
-            VCodeTracker.reportRecPicType(picType.toString(),"back")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(),"back")
             val fileId: String = scanFileList!![currentPosition].fileId
             val time = System.currentTimeMillis() - startTime
-            VCodeTracker.reportRepicResult(fileId, "3", picType.toString(), repairResult, colorClicked, time)
+            VCodeTracker.INSTANCE.reportRepicResult(fileId, "3", picType.toString(), repairResult, colorClicked, time)
             onBackPressed()
         } else if (R.id.save_tv == id) {
             // Below Android 11 runtime storage permission is needed. The view is kept so
@@ -451,7 +451,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
                     return
                 }
             }
-            VCodeTracker.reportRecPicType(picType.toString(),"share_pic_album")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(),"share_pic_album")
             runWithModuleCheck(
                 OldPicResultRunner(
                     this,
@@ -459,7 +459,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
                 )
             )
         } else if (R.id.share_tv == id) {
-            VCodeTracker.reportRecPicType(picType.toString(),"share_pic")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(),"share_pic")
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val checkPermission = PermissionUtils.hasPermissions(
                     this,
@@ -482,7 +482,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
             }
             runWithModuleCheck(OldPicResultRunner(this, 1))
         } else if (R.id.recommend_tv == id) {
-            VCodeTracker.reportRecPicType(picType.toString(),"share_pic")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(),"share_pic")
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val checkPermission = PermissionUtils.hasPermissions(
                     this,
@@ -505,14 +505,14 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
             }
             runWithModuleCheck(OldPicResultRunner(this, 2))
         } else if (R.id.finish_tv == id) {
-            VCodeTracker.reportRecPicType(picType.toString(),"recpro_finish")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(),"recpro_finish")
             val fileId: String = scanFileList!![currentPosition].fileId
             val time = System.currentTimeMillis() - startTime
-            VCodeTracker.reportRepicResult(fileId, "2", picType.toString(), repairResult, colorClicked, time)
+            VCodeTracker.INSTANCE.reportRepicResult(fileId, "2", picType.toString(), repairResult, colorClicked, time)
             saveScanFiles(true)
         } else if (R.id.push_color == id) {
             colorClicked = "1"
-            VCodeTracker.reportRecPicType(picType.toString(), if (colorPushed) "cancel_color_pic" else "color_pic")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(), if (colorPushed) "cancel_color_pic" else "color_pic")
             if (colorPushed) {
                 colorPushed = false
                 showOriginalBitmap()
@@ -543,22 +543,22 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
             }
         }else if (  R.id.complete == id){
             ServiceManager.get(ScanImageProcessor::class.java)?.FinishScannerActivity()
-            VCodeTracker.reportRecPicType(picType.toString(),"recpro_finish")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(),"recpro_finish")
             val fileId: String = scanFileList!![currentPosition].fileId
             val time = System.currentTimeMillis() - startTime
-            VCodeTracker.reportRepicResult(fileId, "2", picType.toString(), repairResult, colorClicked, time)
+            VCodeTracker.INSTANCE.reportRepicResult(fileId, "2", picType.toString(), repairResult, colorClicked, time)
             val editTime: String = (System.currentTimeMillis() - resumeTime).toString()
             var total = "0"
             if(scanFileList != null){
                 total = scanFileList!!.size.toString()
             }
             // The folder id is reported as empty text when the page was not opened from a folder.
-            VCodeTracker.reportFileRename(if(folder == null) "" else folder!!.id, total, editTime, if (edited) "1" else "0", "0", "0")
+            VCodeTracker.INSTANCE.reportFileRename(if(folder == null) "" else folder!!.id, total, editTime, if (edited) "1" else "0", "0", "0")
             val value = "0"
             UploadHelper.cacheDirPath = value
             runWithModuleCheck(OldPicResultRunner(this, 3))
         } else if (R.id.retake_tv == id) {
-            VCodeTracker.reportRecPicType(picType.toString(),"recpro_retake")
+            VCodeTracker.INSTANCE.reportRecPicType(picType.toString(),"recpro_retake")
             // The dialog is built once and reused on later retake taps.
             if (retakeDialog == null) {
                 val content = getString(string.edit_retake_dialog_msg)
@@ -579,7 +579,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
             if (!retakeDialog!!.isShowing) {
                 retakeDialog!!.show()
             }
-            VCodeTracker.reportRenameSelf("retake", "other")
+            VCodeTracker.INSTANCE.reportRenameSelf("retake", "other")
         }
     }
 
@@ -704,7 +704,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
         // Remembered so a later colour tap reuses this result instead of asking again.
         hasColorResult = flag
         val time = System.currentTimeMillis() - colorStartTime
-        VCodeTracker.reportRecognizeOutcome(flag, type, "color_pic", "1",
+        VCodeTracker.INSTANCE.reportRecognizeOutcome(flag, type, "color_pic", "1",
             time.toString(), presenter.lastTime.toString(), scanFile!!.imageId)
         if (flag) {
             showColorBitmap()
@@ -720,7 +720,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
         if (!AppUtils2.isNetworkConnected()) {
             ToastUtils.showToast(AppUtils2.getStringRes(string.sync_no_net_tip))
             val time = System.currentTimeMillis() - colorStartTime
-            VCodeTracker.reportRecognizeOutcome(false, AppUtils2.getStringRes(string.new_error),
+            VCodeTracker.INSTANCE.reportRecognizeOutcome(false, AppUtils2.getStringRes(string.new_error),
                 "color_pic", "1", time.toString(),
                 "0", scanFile!!.imageId)
             return
@@ -776,7 +776,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
         val map = HashMap<String, String>()
         map["sub_mode"] = "repic"
         map["pic_num"] = "1"
-        VCodeTracker.reportPageEnterWithExtras(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_recpro), map)
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_recpro), map)
         map.clear()
     }
 
@@ -813,7 +813,7 @@ class OldPicResultActivity : BaseMvpActivity<CleanablePresenter>(), View.OnClick
                 if (flag != -1 && touchInCompareRange) {
                     // The pull_bar event is reported at most once per activity instance.
                     if (!compareDragReported) {
-                        VCodeTracker.reportRecPicType(picType.toString(), "pull_bar")
+                        VCodeTracker.INSTANCE.reportRecPicType(picType.toString(), "pull_bar")
                         compareDragReported = true
                     }
                     // The comparison is driven by the press's starting Y and the current X.

@@ -23,7 +23,7 @@ public final class OldPicResultClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 int completeId = OldPicResultActivity.DEFAULT_COMPLETE_ID;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_confirm_rephoto_define");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define");
                 DrawUtils.cacheTime = oldPicResultActivity.resumeTime;
                 ScanFileListTransManager.INSTANCE.putDataList("scan/main", oldPicResultActivity.scanFileList);
                 Router.with(oldPicResultActivity).hostAndPath("scan/main").putString("type", "type_retake").putBoolean("is_from_album", false).putInt("retake_pos", oldPicResultActivity.currentPosition).putString("retake_from", "retake_from_activity_old_picture").putString("document_type", oldPicResultActivity.documentType).putBoolean("is_from_detail", oldPicResultActivity.fromFolder).putParcelable("retake", (Parcelable) oldPicResultActivity.scanFileList.get(oldPicResultActivity.currentPosition)).forward();

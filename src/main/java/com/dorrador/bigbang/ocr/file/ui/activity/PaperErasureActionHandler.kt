@@ -29,7 +29,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
     PaperErasureController, PageChangeListener, ChoiceCallback, AdjustPopupCallback {
 
     override fun onContinueToAdd() {
-        VCodeTracker.instance.reportFileWithExtras("continuea_adding", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("continuea_adding", activity.getReportParams())
 
         val files = activity.imageList!!
         // From the last page (or past it), append scanning starts after the final index. For
@@ -44,12 +44,12 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
     }
 
     override fun onRetake() {
-        VCodeTracker.instance.reportFileWithExtras("recpro_retry", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", activity.getReportParams())
         activity.showRetakeDialog(activity)
     }
 
     override fun onSort() {
-        VCodeTracker.instance.reportFileWithExtras("sort", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("sort", activity.getReportParams())
         // The list is handed over under the same key as the route path, so the sort screen can
         // fetch it by that key.
         ScanFileListTransManager.putDataList("sort_activity", activity.imageList)
@@ -71,14 +71,14 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
     }
 
     override fun onAddAtLast() {
-        VCodeTracker.instance.reportFileWithExtras("add_at_last", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", activity.getReportParams())
         val files = activity.imageList!!
         // imageList must be non-null here. An empty list gives position -1.
         activity.forwardToAppendScan(files.size - 1)
     }
 
     override fun onAddAfterCurrent() {
-        VCodeTracker.instance.reportFileWithExtras("add_after_this", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", activity.getReportParams())
         activity.forwardToAppendScan(activity.getAppendPosition())
     }
 
@@ -127,7 +127,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
         // change did not come from an arrow. arrowClicked is then reset for the next change.
         if (activity.pendingPosition != -1) {
             if (!activity.arrowClicked) {
-                VCodeTracker.instance.reportFileWithExtras("slide_flipover", activity.getReportParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("slide_flipover", activity.getReportParams())
             }
         }
         activity.arrowClicked = false

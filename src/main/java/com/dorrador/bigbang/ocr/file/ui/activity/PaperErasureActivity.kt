@@ -412,9 +412,9 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             }
         }
         if (imageList!![currentPosition].isShowOriginPhoto) {
-            VCodeTracker.instance.reportFileWithExtras("view_original", reportParams)
+            VCodeTracker.INSTANCE.reportFileWithExtras("view_original", reportParams)
         } else {
-            VCodeTracker.instance.reportFileWithExtras("hide_original", reportParams)
+            VCodeTracker.INSTANCE.reportFileWithExtras("hide_original", reportParams)
         }
     }
 
@@ -721,7 +721,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         params["pic_type"] =
             (SettingsStore.instance.mmkv as MMKV).decodeString("key_vcode_pic_type", "2")
         params["smear_params"] = drawTime3
-        VCodeTracker.instance.sendEvent("A553|8|1|14", params)
+        VCodeTracker.INSTANCE.sendEvent("A553|8|1|14", params)
         // The counters are cleared after sending, and again in initData, so each session reports
         // only its own counts.
         DrawUtils.sessionStartTime = 0
@@ -820,7 +820,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             // 显示重新拍图对话框
             retakeDialog!!.show()
         }
-        VCodeTracker.instance.reportRenameSelf("retake", "other")
+        VCodeTracker.INSTANCE.reportRenameSelf("retake", "other")
     }
 
     // 标记正在处理的图片
@@ -1033,7 +1033,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             // 显示返回对话框
             backDialog!!.show()
         }
-        VCodeTracker.instance.reportRenameSelf("back", "other")
+        VCodeTracker.INSTANCE.reportRenameSelf("back", "other")
     }
 
     override fun onClick(v: View?) {
@@ -1042,7 +1042,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         }
         if (v.id == R.id.iv_left_arrow) {
             arrowClicked = true
-            VCodeTracker.instance.reportFileWithExtras("click_flipover", reportParams)
+            VCodeTracker.INSTANCE.reportFileWithExtras("click_flipover", reportParams)
             // Arrows step from the snapped page rather than currentPosition. The left arrow does
             // nothing on page 0, and the right arrow does nothing on the last item.
             val prevPosition = visiblePosition - 1
@@ -1052,7 +1052,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             }
         } else if (v.id == R.id.iv_right_arrow) {
             arrowClicked = true
-            VCodeTracker.instance.reportFileWithExtras("click_flipover", reportParams)
+            VCodeTracker.INSTANCE.reportFileWithExtras("click_flipover", reportParams)
             val nextPosition = visiblePosition + 1
             if (adapter != null && nextPosition < adapter!!.itemCount) {
                 recyclerView?.smoothScrollToPosition(nextPosition)
@@ -1064,17 +1064,17 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 return
             }
             if (v.id == R.id.btn_back) {
-                VCodeTracker.instance.reportFileWithExtras("recpro_back", reportParams)
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_back", reportParams)
                 onBackPressed()
             } else if (v.id == R.id.tv_origin_photo_do) {
                 toggleOriginPhoto()
             } else if (v.id == R.id.flRetake) {
                 // 重新拍图
-                VCodeTracker.instance.reportFileWithExtras("recpro_retry", reportParams)
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", reportParams)
                 showRetakeDialog(this)
             } else if (v.id == R.id.flCropRotate) {
                 // 裁剪和旋转
-                VCodeTracker.instance.reportFileWithExtras("recpro_prune", reportParams)
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_prune", reportParams)
                 // When erased files exist, entering crop asks for confirmation first. Otherwise
                 // crop opens directly.
                 if (presenter != null && presenter!!.erasedFileIds.size != 0) {
@@ -1094,7 +1094,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 }
             } else if (v.id == R.id.flErasure) {
                 // 涂鸦擦除
-                VCodeTracker.instance.reportFileWithExtras("smear", reportParams)
+                VCodeTracker.INSTANCE.reportFileWithExtras("smear", reportParams)
                 if (!AppUtils2.isValidIndex(currentPosition, imageList)) {
                     return
                 }
@@ -1157,7 +1157,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 }
             } else if (v.id == R.id.tvFinish) {
                 // 完成按钮
-                VCodeTracker.instance.reportFileWithExtras("recpro_finish", reportParams)
+                VCodeTracker.INSTANCE.reportFileWithExtras("recpro_finish", reportParams)
                 reportExit("1")
                 // From the scan list with nothing pending, the result is saved at once. Every
                 // other case goes through the PayService module check first.
@@ -1173,7 +1173,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 }
             } else if (v.id == R.id.adjust) {
                 // 调节弹窗
-                VCodeTracker.instance.reportFileWithExtras("adjust", reportParams)
+                VCodeTracker.INSTANCE.reportFileWithExtras("adjust", reportParams)
                 if (adjustPopup == null) {
                     adjustPopup = AdjustPopupWindow(
                         this, false,
@@ -1359,7 +1359,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         params["sub_mode"] = VCodePrefs.getScanMode()
         params["shot_mode"] = "2"
         params["pic_num"] = (if (imageList == null) 0 else imageList!!.size).toString()
-        VCodeTracker.instance.reportPageEnterWithExtras(
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_recpro),
             params
         )

@@ -106,14 +106,14 @@ class PaperErasureClickListener(
             }
 
             2 -> {
-                VCodeTracker.reportFileWithExtras(
+                VCodeTracker.INSTANCE.reportFileWithExtras(
                     "recpro_cancel",
                     this.activity.reportParams
                 )
             }
 
             3 -> {
-                VCodeTracker.reportPopupBtnSimple("dialog_confirm_rephoto_define")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define")
                 // A retake starts only when currentPosition is a valid index. The whole list goes
                 // through ScanFileListTransManager under "scan/main", and the current file travels
                 // as the "retake" parcelable.

@@ -19,7 +19,7 @@ public final class RenameCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VCodeTracker.reportPopupBtnSimple("dialog_rename_cancel");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_rename_cancel");
         this.builder.cancelDialog();
     }
 }

@@ -1841,7 +1841,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
             //Bi上报  进入删除弹窗
             VCodeTracker.INSTANCE.reportFmDetail("delete", pageType, bigPicMode);
-            VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_define");
+            VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define");
             new ScanFileSelectionTask(this, false, 1).run();
         } else if (R.id.all_select_tv == viewId) {  // 全选和取消全选
             if (allSelected) {

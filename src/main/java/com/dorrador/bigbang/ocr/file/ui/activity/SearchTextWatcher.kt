@@ -34,7 +34,7 @@ class SearchTextWatcher(val activity: BaseMvpActivity, val kind: Int) : TextWatc
                     // not removed here.
                     searchActivity.handler.sendMessageDelayed(message, 500L)
                     if (firstInput) {
-                        VCodeTracker.reportFmFolderBtn("search_detail")
+                        VCodeTracker.INSTANCE.reportFmFolderBtn("search_detail")
                         firstInput = false
                     }
                 } else {

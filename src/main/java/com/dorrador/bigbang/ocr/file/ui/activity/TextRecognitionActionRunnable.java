@@ -133,7 +133,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 // Text mode requires hasCopyableResult before translating. The other mode
                 // translates without that check.
                 if (textRecognitionResultEditActivity5.isTextMode) {
-                    VCodeTracker.reportPageWithExtras("trans_text", textRecognitionResultEditActivity5.getSelectionMap());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", textRecognitionResultEditActivity5.getSelectionMap());
                     if (!textRecognitionResultEditActivity5.hasCopyableResult) {
                         ToastUtils.showToast(textRecognitionResultEditActivity5.getString(R.string.recognize_copy_error_tip));
                         return;
@@ -155,7 +155,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                         return;
                     }
                 } else {
-                    VCodeTracker.reportPageWithExtras("trans_words", textRecognitionResultEditActivity5.getSelectionMap());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_words", textRecognitionResultEditActivity5.getSelectionMap());
                     TextSlideRecognitionResultFragment textSlideRecognitionResultFragment3 = textRecognitionResultEditActivity5.slideFragment;
                     if (textSlideRecognitionResultFragment3 != null) {
                         textSlideRecognitionResultFragment3.translate(false);

@@ -80,7 +80,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
             ToastUtils.showToast(activity.getString(R.string.add_table_photo_max_num_tips));
         }
         else {
-            VCodeTracker.INSTANCE.reportPageWithExtras("continuea_adding", activity.getSelectionMap());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("continuea_adding", activity.getSelectionMap());
             // currentPage is 1-based, so this is true only on the last page, and new files are
             // appended at the end. From any other page the work goes through the deferred edit
             // action instead.
@@ -101,7 +101,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void onSort() {
-        VCodeTracker.INSTANCE.reportPageWithExtras("sort", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("sort", this.activity.getSelectionMap());
         ScanFileListTransManager.INSTANCE.putDataList("sort_activity", this.activity.scanFiles);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing sort activity in the task is
         // reused instead of stacked. The file list is handed over under the "sort_activity" key
@@ -320,7 +320,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // A flip started by the activity itself sets flipOverTriggered, so it is not reported as a
         // user swipe. The flag is reset after every page change.
         if (!activity.flipOverTriggered) {
-            VCodeTracker.INSTANCE.reportPageWithExtras("slide_flipover", activity.getSelectionMap());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("slide_flipover", activity.getSelectionMap());
         }
         activity.flipOverTriggered = false;
         // readStat is updated only for n > 0. With 5 files, n=4 gives "2" and n=2 gives "1". A
@@ -357,7 +357,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void onDelete() {
-        VCodeTracker.INSTANCE.reportPageWithExtras("delete", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("delete", this.activity.getSelectionMap());
         this.activity.showDeleteDialog(this.activity);
     }
 

@@ -31,7 +31,7 @@ class TextResultClickListener(
             0 -> {
                 //重拍
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
-                VCodeTracker.reportPopupBtnSimple("dialog_confirm_rephoto_define")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define")
                 DrawUtils.cacheTime = activity.cacheTime
 
                 ScanFileListTransManager.putDataList(
@@ -62,7 +62,7 @@ class TextResultClickListener(
             }
             2 -> {
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
-                VCodeTracker.reportPopupBtnSimple("all_pic")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic")
                 // Exporting all pages has no empty-text check, unlike the single-page export
                 // below.
                 activity.slideFragment.exportText(
@@ -73,7 +73,7 @@ class TextResultClickListener(
             }
             3 -> {
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
-                VCodeTracker.reportPopupBtnSimple("this_pic")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic")
                 // An empty current page shows a toast instead of exporting.
                 if (activity.textEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
@@ -89,12 +89,12 @@ class TextResultClickListener(
                 //复制全部
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
                 activity.copySelectedText(true)
-                VCodeTracker.reportPopupBtnSimple("all_pic")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic")
             }
             5 -> {
                 // deleteCount rises even when scanFiles is null and nothing is removed.
                 activity.deleteCount++
-                VCodeTracker.reportPopupBtnSimple("dialog_del_define")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define")
                 val selectedItems = activity.scanFiles
                 if (selectedItems != null) {
                     val presenter = activity.presenter as RecognitionPresenter
@@ -107,7 +107,7 @@ class TextResultClickListener(
             6 -> {
                 //复制当前页
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
-                VCodeTracker.reportPopupBtnSimple("this_pic")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic")
                 if (activity.textEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
@@ -117,14 +117,14 @@ class TextResultClickListener(
             7 -> {
                 //全选
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
-                VCodeTracker.reportPopupBtnSimple("all_pic")
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic")
                 activity.slideFragment.selectAll(true)
             }
             8 -> {
                 if (activity.textEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
-                    VCodeTracker.reportPopupBtnSimple("this_pic")
+                    VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic")
                     activity.slideFragment.selectAll(false)
                 }
             }
@@ -136,7 +136,7 @@ class TextResultClickListener(
                 val map = HashMap<String, String>()
                 map["text_type"] = "2"
                 map["popup_type"] = "share_text_content"
-                VCodeTracker.reportPageBtnMerged("all_pic", map)
+                VCodeTracker.INSTANCE.reportPageBtnMerged("all_pic", map)
             }
             else -> {
                 //分享当前页文字
@@ -147,7 +147,7 @@ class TextResultClickListener(
                 map["popup_type"] = "share_text_content"
                 // The share event is reported before the empty-text check, so it is sent even when
                 // only the toast appears.
-                VCodeTracker.reportPageBtnMerged("this_pic", map)
+                VCodeTracker.INSTANCE.reportPageBtnMerged("this_pic", map)
                 if (activity.textEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {

@@ -237,7 +237,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             params["word_task_id"] = taskId!!
             SettingsStore.getInstance().putString("key_word_task_id", taskId!!)
         }
-        VCodeTracker.reportPageEnterWithExtras(
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(CommonR.string.vcode_page_generate_word), params
         )
         params.clear()
@@ -363,7 +363,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                 }
             }
         } else {    //结果不存在
-            VCodeTracker.reportWordTaskFail(
+            VCodeTracker.INSTANCE.reportWordTaskFail(
                 if (TextUtils.isEmpty(taskBean!!.wid)) "" else taskBean!!.wid,
                 "download fail"
             )
@@ -557,7 +557,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
         if (!backDialog!!.isShowing) {
             backDialog!!.show()
         }
-        VCodeTracker.reportRenameSelf("back", "other")
+        VCodeTracker.INSTANCE.reportRenameSelf("back", "other")
     }
 
     override fun showLoading() {
@@ -615,7 +615,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             return
         }
         if (id == R.id.iv_back) {
-            VCodeTracker.reportPageWithExtras("back", buildEventParams())
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("back", buildEventParams())
             if (isFromWordTask) {
                 //终止轮询，执行返回事件
                 stopTimers()
@@ -630,7 +630,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                 }
             }
         } else if (id == R.id.tv_folder_name || id == R.id.folder_edit) {
-            VCodeTracker.reportFileBatch(
+            VCodeTracker.INSTANCE.reportFileBatch(
                 "rename",
                 buildEventParams()
             )
@@ -653,7 +653,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             renameHelper!!.showRenameDialog()
         } else if (id == R.id.white_top_tv || id == R.id.white_bottom_tv) {
             if (taskState == STATE_IDLE || taskState == 1) { //正在生成时点击放弃本次任务
-                VCodeTracker.reportPageWithExtras(
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras(
                     "cancen_generation",
                     buildEventParams()
                 )
@@ -679,7 +679,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                 if (!cancelDialog!!.isShowing) {
                     cancelDialog!!.show()
                 }
-                VCodeTracker.reportRenameSelf("back", "other")
+                VCodeTracker.INSTANCE.reportRenameSelf("back", "other")
             } else if (taskState == 2 || taskState == 4) { //转word失败时，点击放弃本次任务
                 giveUpTask()
             } else if (taskState == 3 || taskState == 5) { //转word失败时，放弃任务并保存扫描文件
@@ -689,7 +689,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             // Waiting in the background stores the task id and folder JSON on the user so the main
             // screen can pick the task up again.
             if (taskState == 1) { //正在生成时点击等待后台生成
-                VCodeTracker.reportPageWithExtras(
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras(
                     "wait_background",
                     buildEventParams()
                 )
@@ -730,12 +730,12 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                     .forward()
             } else if (taskState == 4) {    //重试
                 //重新查询word任务
-                VCodeTracker.reportPageWithExtras("retry", buildEventParams())
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("retry", buildEventParams())
                 showErrorState(false)
                 WordTaskManager.toQueryWordTask(taskBean!!.wid)
             } else if (taskState == 5) {    //重试
                 //重新查询word任务
-                VCodeTracker.reportPageWithExtras("retry", buildEventParams())
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("retry", buildEventParams())
                 showErrorState(false)
                 WordTaskManager.toQueryWordTask(taskBean!!.wid)
             }
@@ -770,7 +770,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             rightTextView!!.text = postStr
             updateButtonsForState(0)
         } else {
-            VCodeTracker.reportWordTaskFail(taskId ?: "", msg)
+            VCodeTracker.INSTANCE.reportWordTaskFail(taskId ?: "", msg)
             showErrorState(true)
             showSyncError(bizErrorCode, networkResult)
             var buttonState = if (isFromScanFileList()) 4 else 5
@@ -819,7 +819,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             leftTextView!!.text = getString(RResource.string.time_elavuation)
             updateButtonsForState(0)
         } else {
-            VCodeTracker.reportWordTaskFail(
+            VCodeTracker.INSTANCE.reportWordTaskFail(
                 if (TextUtils.isEmpty(this.taskBean!!.wid)) "" else this.taskBean!!.wid,
                 msg
             )
@@ -858,7 +858,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                 leftTextView!!.text = getString(RResource.string.download_file)
                 presenter.downloadWord(taskBean.ret_word_url, createTime)
             } else if (taskBean.status == 5) {//任务执行失败
-                VCodeTracker.reportWordTaskFail(
+                VCodeTracker.INSTANCE.reportWordTaskFail(
                     this.taskBean?.wid ?: "", "task status return 5"
                 )
                 showErrorState(true)
@@ -895,7 +895,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             progressTimer!!.start()
         }
     } else {
-        VCodeTracker.reportWordTaskFail(
+        VCodeTracker.INSTANCE.reportWordTaskFail(
             this.taskBean?.wid ?: "",
             msg
         )

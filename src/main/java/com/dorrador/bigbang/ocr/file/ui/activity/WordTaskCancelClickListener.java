@@ -24,12 +24,12 @@ public final class WordTaskCancelClickListener implements View.OnClickListener {
             case 0:
                 int idleState = WordTaskActivity.STATE_IDLE;
                 activity.getClass();
-                VCodeTracker.instance.reportPopupBtnSimple("cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("cancel");
                 activity.backPressed = false;
                 return;
             default:
                 int state = WordTaskActivity.STATE_IDLE;
-                VCodeTracker.instance.reportPopupBtnSimple("cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("cancel");
                 activity.backPressed = false;
                 return;
         }

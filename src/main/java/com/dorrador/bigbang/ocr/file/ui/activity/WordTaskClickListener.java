@@ -21,7 +21,7 @@ public final class WordTaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("define");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("define");
                 WordTaskActivity wordTaskActivity = activity;
                 // The flag is set before giveUpTask runs.
                 wordTaskActivity.cancelRequested = true;
@@ -29,7 +29,7 @@ public final class WordTaskClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("define");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("define");
                 WordTaskActivity wordTaskActivity = activity;
                 wordTaskActivity.cancelRequested = true;
                 wordTaskActivity.giveUpTask();

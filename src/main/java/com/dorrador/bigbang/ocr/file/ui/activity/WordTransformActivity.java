@@ -157,7 +157,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
      * Deleting the last file instead clears all data and closes the page.
      */
     public static void confirmDelete(WordTransformActivity activity) {
-        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_define");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define");
         ArrayList<ScanFile> files = activity.scanFiles;
         if (files != null && files.size() > 1) {
             ColorFilterPresenter filterPresenter = (ColorFilterPresenter) activity.presenter;
@@ -178,7 +178,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
      * reprocessed and the retake is queued.
      */
     public static void confirmRephoto(WordTransformActivity activity) {
-        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_confirm_rephoto_define");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define");
         if (activity.isSingleEdit()) {
             activity.setResult(400);
             activity.superFinish();

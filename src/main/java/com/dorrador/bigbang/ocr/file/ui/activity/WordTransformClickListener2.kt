@@ -34,7 +34,7 @@ class WordTransformClickListener2(
                 }
             }
             else -> {
-                VCodeTracker.reportFileWithExtras("adjust", activity.buildReportParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("adjust", activity.buildReportParams())
                 // The popup is built once and reused on later clicks.
                 if (activity.colorAdjustView == null) {
                     activity.colorAdjustView = AdjustPopupWindow(activity, false, WordTransformActivityListener(activity))
