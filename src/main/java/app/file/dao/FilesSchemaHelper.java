@@ -85,7 +85,7 @@ public final class FilesSchemaHelper extends RoomOpenHelper.Delegate {
         // Callbacks are told only after all tables are gone. Any onDestructiveMigration work
         // therefore sees an empty schema. room_master_table is not dropped here, and
         // createAllTables overwrites its row.
-        List callbacks = FilesDatabase_Impl.getCallbacks(this.db);
+        List callbacks = FilesDatabase_Impl.getCallbacksForDestructiveMigration(this.db);
         // A database built without callbacks may leave this list null, so the loop is skipped
         // instead of failing.
         if (callbacks != null) {

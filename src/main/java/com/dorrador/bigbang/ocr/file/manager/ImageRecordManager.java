@@ -80,7 +80,7 @@ public class ImageRecordManager implements OperationFlowDaoBase {
     }
 
     @Override
-    public long insert(ImageRecord record) {
+    public long insert(Object record) {
         GridManager dao = (GridManager) this.mImageRecordDao;
         RoomDatabase database = (FilesDatabase_Impl) dao.primary;
         database.assertNotSuspendingTransaction();

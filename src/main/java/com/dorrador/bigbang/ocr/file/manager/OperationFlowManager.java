@@ -220,7 +220,7 @@ public class OperationFlowManager implements OperationFlowDao {
     }
 
     @Override
-    public long insert(@NotNull OperationFlow operationFlow) {
+    public long insert(@NotNull Object operationFlow) {
         OperationFlowDaoImpl dao = (OperationFlowDaoImpl) this.mOperationFlowDao;
         RoomDatabase database = dao.db;
         database.assertNotSuspendingTransaction();

@@ -46,7 +46,7 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
     public final HashSet selectedIds = new HashSet<>();
     public final MutableLiveData filesLiveData = new MutableLiveData<>();
 
-    public ArrayList files;
+    public ArrayList<ScanFile> files;
 
     public final MutableLiveData finishLiveData = new MutableLiveData<>();
     public final MutableLiveData toastLiveData = new MutableLiveData<>();

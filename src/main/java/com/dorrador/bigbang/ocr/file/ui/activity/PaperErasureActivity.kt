@@ -258,9 +258,8 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         DrawUtils.sessionStartTime = 0
         DrawUtils.retakeCount = 0
         if (!isFromScanList()) {
-            layoutManager?.scrollEnabled = false
+            layoutManager?.scrollable = false
         }
-        adapter?.appendEnabled = !isFromScanList()
         adapter?.setFiles(imageList)
         appendAddPlaceholder()
         // The first page shown is the retake position, which defaults to 0.
