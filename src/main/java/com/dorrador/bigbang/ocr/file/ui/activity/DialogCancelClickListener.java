@@ -22,7 +22,7 @@ public final class DialogCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = ScanCompleteActivity.DEFAULT_FLAG;
+                int i = ScanCompleteActivity.DEFAULT_INT;
                 this.builder.cancelDialog();
                 return;
             default:

@@ -24,7 +24,7 @@ class PaperErasureLayoutListener(
         // Removed first so processing is posted only once.
         photoView.removeOnLayoutChangeListener(this)
 
-        scanFile.showOriginPhoto = false
+        scanFile.isShowOriginPhoto = false
 
         activity.setActionButtonsEnabled(false)
         activity.setFinishEnabled(false)

@@ -26,7 +26,7 @@ class PaperErasureScanRunnable private constructor(
     override fun run() {
         when (kind) {
             0 -> {
-                activity.layoutManager?.scrollLocked = true
+                activity.layoutManager?.scrollable = false
                 activity.markProcessingView(view, scanFile.getImageId(), true)
             }
             else -> {

@@ -16,8 +16,8 @@ public class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.progressDialog != null) {
-            activity.progressDialog.updateProgress(current, total);
+        if (activity.progressHelper != null) {
+            activity.progressHelper.updateProgress(current, total);
         }
     }
 }
