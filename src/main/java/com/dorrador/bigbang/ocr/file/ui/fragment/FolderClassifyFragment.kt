@@ -913,7 +913,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 // openedFolders is rebuilt before openedFolder is taken from it, and getData runs
                 // only after both are set.
                 openedFolders.clear()
-                openedFolders.addAll(OfficeFilePresenter.loadFolderOptions(folderId))
+                openedFolders.addAll(OfficeFilePresenter.queryFolderList(folderId))
                 if (openedFolders.size > 0) {
                     openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
                 }
@@ -923,7 +923,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     return
                 }
                 openedFolders.clear()
-                openedFolders.addAll(OfficeFilePresenter.loadFolderOptions(folderId))
+                openedFolders.addAll(OfficeFilePresenter.queryFolderList(folderId))
                 if (openedFolders.size > 0) {
                     openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
                 }
@@ -993,7 +993,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 mAdapter.selectedFiles.add(folderFile)
             }
         }
-        mAdapter.setSelectList(mAdapter.selectedFiles)
+        mAdapter.setSelectedFiles(mAdapter.selectedFiles)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -1001,7 +1001,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val selectedFiles = mAdapter.selectedFiles
         selectedFiles.clear()
         setFoldListStatus(false)
-        mAdapter.setSelectList(selectedFiles)
+        mAdapter.setSelectedFiles(selectedFiles)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -1755,7 +1755,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     private fun onNewFolderCancel(view: View) {
-        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_mkdir_cancel")
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_mkdir_cancel")
         builder!!.cancelDialog()
     }
 
@@ -1880,50 +1880,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun onCopyDialogShow() {
     }
 
-    override fun setupFragmentView(view: View) {
-        setHasOptionsMenu(true)
-        mRefresh = view.findViewById(R.id.smartRefreshLayout)
-        mRecyclerView = view.findViewById(R.id.rv_vertical)
-        mRecyclerView.focusable = View.FOCUSABLE
-        (mRecyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
-            object : GridLayoutManager.SpanSizeLookup() {
-                // Every item takes exactly one grid column.
-                override fun getSpanSize(pos: Int): Int {
-                    return 1
-                }
-
-            }
-        mIvAddCloud = view.findViewById(R.id.btn_add_cloud)
-        mIvAddCloud.setOnClickListener(this)
-    }
-
-    @SuppressLint("SetTextI18n")
-    override fun setupUserVisibleView(view: View, savedInstanceState: Bundle?) {
-        mHandler = MainHandler.getInstance()
-        // isUserRefresh makes resetScrollerPosition keep the position after a manual refresh.
-        mRefresh.setOnRefreshListener { refreshLayout ->
-            isUserRefresh = true
-            getData(true)
-        }
-        mType = "home"
-        mTitlebar.setRightEnable(false)
-        mICloudApi = ServiceManager.get(ICloudApi::class.java)
-        mICloudAgent = mICloudApi.createICloudAgent()
-
-        // The list stays hidden behind the loading view until the first getData result arrives.
-        mRecyclerView.visibility = View.GONE
-        mEmptyView.showLoading()
-        getData(false)
-        availableLocalSize = ScanFileUtils.getAvailableLocalSize()
-        mTitlebar.setTitle(getString(R.string.scan_section))
-    }
-
-    override fun createPresenter(): OfficeFilePresenter? = OfficeFilePresenter(this)
-
-    override fun onNotifyChanged(data: Any?) {
-        super.onNotifyChanged(data)
-        refreshUserInfo()
-    }
 
     private fun onListItemClick(scanFolderFile: ScanFolderFile) {
         // Saves the current folder's scroll state before switching. resetScrollerPosition reads it
@@ -3149,15 +3105,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         if (styleSelectDialog == null) {
             val styleListener = FolderClassifyCallback(this, 3)
             val styleDialog = GridStyleDialog(mContext, CommonUiR.style.dialog_style)
-            styleDialog.radioIds = intArrayOf(R.id.radio_1, R.id.radio_2)
-            styleDialog.radioBgIds = intArrayOf(R.id.radio_1_btn, R.id.radio_2_btn)
-            styleDialog.onStyleSelectListener = styleListener
+            styleDialog.listIds = intArrayOf(R.id.radio_1, R.id.radio_2)
+            styleDialog.gridIds = intArrayOf(R.id.radio_1_btn, R.id.radio_2_btn)
+            styleDialog.fragment = styleListener
             val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_style_select_layout, null)
             styleDialog.setContentView(view)
-            styleDialog.radioGroup = view.findViewById<RadioGroup>(R.id.radio_group)
-            styleDialog.radioBgGroup = view.findViewById<RadioGroup>(R.id.radio_group_btn_bg)
-            styleDialog.radioGroup.findViewById<View>(R.id.close).setOnClickListener(styleDialog)
-            styleDialog.radioGroup.setOnCheckedChangeListener(styleDialog)
+            styleDialog.listGroup = view.findViewById<RadioGroup>(R.id.radio_group)
+            styleDialog.gridGroup = view.findViewById<RadioGroup>(R.id.radio_group_btn_bg)
+            styleDialog.listGroup.findViewById<View>(R.id.close).setOnClickListener(styleDialog)
+            styleDialog.listGroup.setOnCheckedChangeListener(styleDialog)
             styleDialog.setCanceledOnTouchOutside(true)
             val window = styleDialog.window!!
             window.setWindowAnimations(CommonUiR.style.AppTipDialog)
@@ -3178,11 +3134,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
                 // Index 1 is the grid entry and index 0 the list entry; both groups are checked so
                 // the background row matches the selected button.
-                styleDialog.radioGroup.check(styleDialog.radioIds[1])
-                styleDialog.radioBgGroup.check(styleDialog.radioBgIds[1])
+                styleDialog.listGroup.check(styleDialog.listIds[1])
+                styleDialog.gridGroup.check(styleDialog.gridIds[1])
             } else {
-                styleDialog.radioGroup.check(styleDialog.radioIds[0])
-                styleDialog.radioBgGroup.check(styleDialog.radioBgIds[0])
+                styleDialog.listGroup.check(styleDialog.listIds[0])
+                styleDialog.gridGroup.check(styleDialog.gridIds[0])
             }
             styleSelectDialog = styleDialog
         }
@@ -3356,10 +3312,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun vCodeSend() {
         if ((MultiTargetHandler.sInstance.target as MMKV).decodeString("current_open_id", "") == "") {
-            VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
+            VCodePrefs.setDialogPageId(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
             VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
         } else {
-            VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
+            VCodePrefs.setDialogPageId(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
             VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
         }
     }
@@ -3596,14 +3552,14 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             return
         }
         if (id == R.id.search_iv || id == R.id.search_iv_1) {
-            VCodeTracker.INSTANCE.reportClick("search")
+            VCodeTracker.INSTANCE.reportPageBtn("search")
             // Search, more and sort clear any pending folder highlight before leaving the list.
             highlightPosition = -1
             highlightFolderId = null
             Router.with(this).host("file").path("search_activity")
                 .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward()
         } else if (id == R.id.more_iv) {
-            VCodeTracker.INSTANCE.reportClick("more")
+            VCodeTracker.INSTANCE.reportPageBtn("more")
             highlightPosition = -1
             highlightFolderId = null
             showMoreOperationDialog()
@@ -3624,44 +3580,44 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // new value.
             if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
                 MultiTargetHandler.sInstance.putBoolean("is_grid_style", false)
-                VCodeTracker.INSTANCE.reportClick("list")
+                VCodeTracker.INSTANCE.reportPageBtn("list")
             } else {
                 MultiTargetHandler.sInstance.putBoolean("is_grid_style", true)
-                VCodeTracker.INSTANCE.reportClick("thumb")
+                VCodeTracker.INSTANCE.reportPageBtn("thumb")
             }
             setRecyclerViewStyle()
         } else if (id == R.id.cancel_select_tv) {
             setCancelStatus()
         } else if (id == R.id.rename_tv) {
-            VCodeTracker.INSTANCE.reportClick("rename")
+            VCodeTracker.INSTANCE.reportPageBtn("rename")
             // Rename acts only on the first selected folder. It does nothing when nothing is
             // selected.
-            val list = mAdapter.selectedFolders
+            val list = mAdapter.selectedFiles
             if (list == null || list.size == 0) {
                 return
             }
             showReNameDialog(list[0], false)
         } else if (id == R.id.share_tv) {
-            VCodeTracker.INSTANCE.reportClick("share")
-            mPresenter.queryShareFiles(0, ScanFileUtils.collectFolders(mAdapter.selectedFolders))
+            VCodeTracker.INSTANCE.reportPageBtn("share")
+            mPresenter.queryShareFiles(0, ScanFileUtils.collectFolders(mAdapter.selectedFiles))
         } else if (id == R.id.delete_tv) {
-            VCodeTracker.INSTANCE.reportClick("delete")
-            showDeleteDialog(requireActivity(), mAdapter.selectedFolders, false)
+            VCodeTracker.INSTANCE.reportPageBtn("delete")
+            showDeleteDialog(requireActivity(), mAdapter.selectedFiles, false)
         } else if (id == R.id.all_select_tv) {
             allSelect.visibility = View.GONE
             allSelect()
             // The count is read after allSelect(), so it shows the new selection size.
             selectedNum.text = getString(
                 com.dorrador.bigbang.ocr.resource.R.string.folder_selected_num,
-                mAdapter.selectedFolders.size
+                mAdapter.selectedFiles.size
             )
         } else if (id == R.id.cancel_all_select_tv) {
             allSelect.visibility = View.VISIBLE
             cancelAllSelect.visibility = View.GONE
             cancelAllSelect()
         } else if (id == R.id.modify_tv) {
-            VCodeTracker.INSTANCE.reportClick("move")
-            showSelectMoveDialog(mAdapter.selectedFolders)
+            VCodeTracker.INSTANCE.reportPageBtn("move")
+            showSelectMoveDialog(mAdapter.selectedFiles)
         } else if (id == R.id.choose_file_iv) {
             highlightPosition = -1
             enterSelectFileMode(null)
@@ -3675,17 +3631,17 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         } else if (id == R.id.take_picture_tip_close) {
             hideTakePicTipViewIfNeed()
         } else if (id == R.id.merge_tv) {
-            mPresenter.queryShareFiles(2, ScanFileUtils.collectFolders(mAdapter.selectedFolders))
+            mPresenter.queryShareFiles(2, ScanFileUtils.collectFolders(mAdapter.selectedFiles))
         } else if (id == R.id.cloud_close_view) {
-            VCodeTracker.INSTANCE.reportCloudClick("sync_now")
+            VCodeTracker.INSTANCE.reportPageBtn("sync_now")
             openCloudAction()
         } else if (id == R.id.album_import) {
-            VCodeTracker.INSTANCE.reportClick("import_album")
+            VCodeTracker.INSTANCE.reportPageBtn("import_album")
             ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 2))
         } else if (id == R.id.pdf_import) {
             ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 3))
         } else if (id == R.id.new_folder) {
-            VCodeTracker.INSTANCE.reportClick("mkdir")
+            VCodeTracker.INSTANCE.reportPageBtn("mkdir")
             showAddFolderDlg()
         } else if (id == R.id.iv_menu) {
             // Without the sidebar the menu button opens the settings page directly
@@ -3693,10 +3649,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 Router.with(activity).host("Router").path("setting_activity").navigate()
                 return
             }
-            VCodeTracker.INSTANCE.reportClick("sidebar")
+            VCodeTracker.INSTANCE.reportPageBtn("sidebar")
             EventBus.getDefault().post(DrawerLayoutEventBus(DrawerLayoutEventBus.Action.OPEN))
         } else if (id == R.id.start_login) {
-            VCodeTracker.INSTANCE.reportClick("login")
+            VCodeTracker.INSTANCE.reportPageBtn("login")
             login()
         } else if (id == R.id.icon_layout || id == R.id.nav_title_name) {
             onHeadIconClick()
@@ -3709,10 +3665,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // The upgrade click is reported only for the text button, not for the two logo icons.
             // The plan request runs for all three.
             if (id == R.id.start_member_tv) {
-                val map = HashMap<String, String>()
-                map["page_id"] = VCodePrefs.getPageId()
+                val map = HashMap<String, Any>()
+                map["page_id"] = VCodePrefs.getDialogPageId()
                 map["btn"] = "upgrade"
-                VCodeTracker.INSTANCE.report("A553|13|2|10", map)
+                VCodeTracker.INSTANCE.sendEvent("A553|13|2|10", map)
             }
             val payService = ServiceManager.get(PayService::class.java)
             if (payService != null) {
@@ -3839,12 +3795,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // An absent or empty current_open_id reports the root archive page name. Any other
             // stored id reports the folder page name.
             if (currentDir == "") {
-                VCodeTracker.INSTANCE.reportFolderPage(
+                VCodeTracker.INSTANCE.reportFileListView(
                     AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
             } else {
-                VCodeTracker.INSTANCE.reportFolderPage(
+                VCodeTracker.INSTANCE.reportFileListView(
                     AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_folder),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
