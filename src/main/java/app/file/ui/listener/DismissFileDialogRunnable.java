@@ -14,11 +14,11 @@ public final class DismissFileDialogRunnable implements Runnable {
     @Override
     public final void run() {
         FileChooseActivity activity = this.activity;
-        Dialog dialog = activity.progressDialog;
+        Dialog dialog = activity.permissionDialog;
         // Does nothing when the dialog was never created or is already hidden.
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
-        activity.progressDialog.cancel();
+        activity.permissionDialog.cancel();
     }
 }

@@ -27,11 +27,11 @@ public final class FileChooseDismissRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Dialog dialog = this.activity.uploadDialog;
+        Dialog dialog = this.activity.confirmDialog;
         // The isShowing check makes a second or late run do nothing. cancel() also fires any
         // cancel listener set on the dialog.
         if (dialog != null && dialog.isShowing()) {
-            this.activity.uploadDialog.cancel();
+            this.activity.confirmDialog.cancel();
         }
     }
 }

@@ -34,7 +34,7 @@ public class FileChooseDownloadListener implements DownloadListener {
         // posted.
         activity.downloadDialog.dismiss();
         activity.adapter.notifyDataSetChanged();
-        activity.postSelectedFolder();
+        activity.uploadSelectedFolder();
     }
 
     @Override
@@ -42,8 +42,8 @@ public class FileChooseDownloadListener implements DownloadListener {
         // Below 10 MiB free (10 * 1024 * 1024 bytes) the no-space dialog is offered once.
         // downloadPending is set before the early returns, so later errors take the message branch
         // even if no dialog appeared.
-        if (AppUtils.getServiceProvider().getFreeSpace() < 10 * 1024 * 1024 && !activity.downloadPending) {
-            activity.downloadPending = true;
+        if (AppUtils.getServiceProvider().getFreeSpace() < 10 * 1024 * 1024 && !activity.downloading) {
+            activity.downloading = true;
             DialogHolder.DialogCallback callback = new DialogHolder.DialogCallback() {
                 @Override
                 public void onConfirm() {

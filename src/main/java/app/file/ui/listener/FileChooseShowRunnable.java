@@ -14,8 +14,8 @@ public final class FileChooseShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.progressDialog != null){
-            activity.progressDialog.show();
+        if (activity.permissionDialog != null){
+            activity.permissionDialog.show();
         }
     }
 }

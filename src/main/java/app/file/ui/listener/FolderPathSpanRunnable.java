@@ -20,7 +20,7 @@ public final class FolderPathSpanRunnable implements Runnable {
     public final void run() {
         // When the builder has no opened folders, the path view is left as it was.
         if (this.builder.getOpenedFolders() != null) {
-            TextView pathView = this.host.activity.folderPathView;
+            TextView pathView = this.host.activity.savePathView;
             SpanUtils utils = new SpanUtils(pathView);
             utils.verticalAlign = 2;
             // The home label always comes first, followed by one separator-and-name group per

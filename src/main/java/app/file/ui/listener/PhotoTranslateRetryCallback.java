@@ -13,7 +13,7 @@ public final class PhotoTranslateRetryCallback implements CompletionListener {
         PhotoTranslateActivity activity = this.activity;
         // The target language is read when start runs, not when constructed, so a language changed
         // in between is used.
-        activity.viewModel.translate(this.imageId, activity.translateConfig.getTargetLanguage(), false);
+        activity.presenter.translate(this.imageId, activity.translateConfig.getTargetLanguage(), false);
     }
 
     public PhotoTranslateRetryCallback(PhotoTranslateActivity photoTranslateActivity, String str) {

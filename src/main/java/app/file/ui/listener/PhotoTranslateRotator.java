@@ -122,7 +122,7 @@ public class PhotoTranslateRotator extends CropEditor {
             translateActivity.resizeAnimator.addListener(new RotateAnimationListener(translateActivity, "rotate_anticlockwise", mRotateIv));
             translateActivity.resizeAnimator.start();
 
-            OfficeExportPresenter presenter = translateActivity.officePresenter;
+            OfficeExportPresenter presenter = translateActivity.presenter;
             ScanFile currentScanFile = translateActivity.getCurrentScanFile();
             // The presenter must exist; the file id is marked changed when the animation starts,
             // not when it ends.

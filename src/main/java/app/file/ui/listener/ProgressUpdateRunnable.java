@@ -21,7 +21,7 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoadingProgressDialog progressDialog = activity.progressDialog;
+        LoadingProgressDialog progressDialog = activity.permissionDialog;
         // With no dialog, the completion call is skipped too.
         if (progressDialog != null) {
             progressDialog.setProgress(progress, total);

@@ -24,10 +24,10 @@ public final class RecognizeCancelListener implements LoadingDialog.Builder.OnCa
                 "color_pic",
                 "color_pic",
                 String.valueOf(elapsed),
-                String.valueOf(((ScanFilePresenter2) activity.viewModel).lastScanTime),
+                String.valueOf(((ScanFilePresenter2) activity.presenter).lastScanTime),
                 null
         );
-        ScanFilePresenter2 presenter = (ScanFilePresenter2) activity.viewModel;
+        ScanFilePresenter2 presenter = (ScanFilePresenter2) activity.presenter;
 
         // The map is created lazily on first cancel.
         if (presenter.fileSelectionState == null) {

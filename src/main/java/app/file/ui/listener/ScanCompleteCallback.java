@@ -16,7 +16,7 @@ public class ScanCompleteCallback implements OperationListener {
 
     @Override
     public void onFinish() {
-        this.activity.onLoadStart();
+        this.activity.showLoading();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ScanCompleteCallback implements OperationListener {
     }
 
     public void onStart() {
-        this.activity.onLoadEnd();
+        this.activity.hideLoading();
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class ScanCompleteClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Delegates straight to onLoadEnd; the clicked view is not inspected.
-        activity.onLoadEnd();
+        activity.hideLoading();
     }
 }

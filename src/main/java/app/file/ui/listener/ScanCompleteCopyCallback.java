@@ -24,7 +24,7 @@ public class ScanCompleteCopyCallback implements MoveFolderDialog.CopyCallBack {
     @Override
     public void finishCopyCallBack() {
         String folderName;
-        this.activity.onLoadStart();
+        this.activity.showLoading();
         // With no opened folder the target is the home level: the parent id becomes "" and the
         // name is the file_home string.
         this.activity.folder.setParentFileId(this.builder.getOpenedFolder() == null ? "" : this.builder.getOpenedFolder().getId());

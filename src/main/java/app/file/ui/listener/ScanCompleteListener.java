@@ -12,11 +12,11 @@ public final class ScanCompleteListener implements ShareHandler.ShareFileCallbac
     public final void onFileReady(String name) {
         // The rename helper is created on first use and reused, so every ready name goes to the
         // same helper.
-        if (this.activity.renameDialog == null) {
+        if (this.activity.renameDialogHelper == null) {
             ScanCompleteActivity scanCompleteActivity = this.activity;
-            scanCompleteActivity.renameDialog = new FolderRenameHelper(scanCompleteActivity, scanCompleteActivity.folder, new ScanCompleteTitleCallback(scanCompleteActivity));
+            scanCompleteActivity.renameDialogHelper = new FolderRenameHelper(scanCompleteActivity, scanCompleteActivity.folder, new ScanCompleteTitleCallback(scanCompleteActivity));
         }
-        this.activity.renameDialog.submitName(name);
+        this.activity.renameDialogHelper.submitName(name);
     }
 
     public ScanCompleteListener(ScanCompleteActivity scanCompleteActivity) {

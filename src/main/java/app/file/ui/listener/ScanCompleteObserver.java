@@ -42,7 +42,7 @@ public class ScanCompleteObserver implements Observer<List<String>> {
         // A null list means there were no scan files to share.
         if (list == null) {
             this.activity.show2();
-            LogUtils.c(true, this.activity.logTag, "shareImagePaths is null !");
+            LogUtils.c(true, this.activity.TAG, "shareImagePaths is null !");
             ToastUtils.showToast(R.string.file_does_not_exist);
         } else if (!AppInstallChecker.isAppInstalled(this.activity, "image/jpg", "com.tencent.mm")) {
             ToastUtils.showToast(com.dorrador.bigbang.ocr.common.ui.R.string.share_app_msg_not_install_wechat);

@@ -28,7 +28,7 @@ public final class ScanCompleteShareCallback implements CompletionListener {
     @Override
     public final void onComplete() {
         ScanCompletePresenter presenter = this.activity.presenter;
-        ShareHandler shareDialog = this.activity.shareDialog;
+        ShareHandler shareDialog = this.activity.moreShareDialog;
         List<ScanFile> sharedFiles = shareDialog.sharedFiles;
         String fileName = shareDialog.getFileName();
         // Loading is shown before posting, so it is up before the work can finish.

@@ -20,7 +20,7 @@ public final class ScanCompleteShareListener implements CompletionListener {
     public final void onComplete() {
         ScanCompleteActivity activity = this.activity;
         ScanCompletePresenter presenter = activity.presenter;
-        ShareHandler shareDialog = activity.shareDialog;
+        ShareHandler shareDialog = activity.moreShareDialog;
         presenter.share(shareDialog.sharedFiles, shareDialog.getFileName(), ScanCompletePresenter.ShareType.EMPTY);
     }
 }

@@ -34,7 +34,7 @@ public final class ScanCompleteShareRunnable implements Runnable {
                 ToastUtils.showShort(R.string.share_app_msg_not_install_wechat);
             } else {
                 // The share title is the current text of the file name view.
-                new ShareHandler(activity).shareImageToWechat(activity, filePath, activity.fileNameView.getText().toString());
+                new ShareHandler(activity).shareImageToWechat(activity, filePath, activity.folderNameView.getText().toString());
             }
         } else if (ScanCompletePresenter.ShareType.PDF == shareType) {
             // Show the path relative to the external storage root
@@ -51,7 +51,7 @@ public final class ScanCompleteShareRunnable implements Runnable {
                     PdfSaveFinishClickListener.INSTANCE, new PdfViewClickListener(activity, filePath)).show();
         } else {
             // The share is skipped when the activity has no ShareHandler.
-            ShareHandler handler = activity.shareHandler;
+            ShareHandler handler = activity.moreShareDialog;
             if (handler != null) {
                 handler.shareFile(handler.hostActivity, handler.shareMode, filePath);
             }

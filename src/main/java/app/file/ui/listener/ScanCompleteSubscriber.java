@@ -32,7 +32,7 @@ public class ScanCompleteSubscriber implements ObservableOnSubscribe<List<String
         ScanCompleteActivity activity = this.activity;
         // The presenter is needed only for its log tag.
         ScanCompletePresenter presenter = (ScanCompletePresenter) activity.presenter;
-        ScanFileList scanFileList = activity.scanFileList;
+        ScanFileList scanFileList = activity.pictures;
         Objects.requireNonNull(presenter);
         ArrayList<String> list;
         if (scanFileList == null) {

@@ -25,8 +25,8 @@ public final class ScanCompleteTitleCallback implements FolderRenameHelper.Renam
         if (activity.folderNameView != null) {
             activity.folderNameView.setText(newName);
         }
-        if (activity.shareHandler != null) {
-            activity.shareHandler.setFileName(newName);
+        if (activity.moreShareDialog != null) {
+            activity.moreShareDialog.setFileName(newName);
         }
         AppUtils.postEvent("update_folder_data", 1024, EventBus.getDefault());
     }

@@ -21,7 +21,7 @@ public final class SortCancelClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SortActivity sortActivity = this.activity;
-        if (sortActivity.isLoaded || sortActivity.hasChanged) {
+        if (sortActivity.isLoaded || sortActivity.hasChanges) {
             // Confirm goes to SortBackClickListener and cancel goes to the shared
             // SortClickListener. The dialog title is empty.
             AppUtils.showCommonDialog(sortActivity, "", sortActivity.getString(R.string.sort_cancel_dialog_msg), sortActivity.getString(R.string.confirm), sortActivity.getString(R.string.cancel), 0, new SortBackClickListener(sortActivity), SortClickListener.instance);

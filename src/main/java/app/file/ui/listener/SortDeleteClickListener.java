@@ -27,17 +27,17 @@ public final class SortDeleteClickListener implements View.OnClickListener {
         // Confirms the delete. The file leaves sortModel and is added to scanFiles.
         EventReporter.instance.reportBtnDefault("dialog_del_define");
         // Creates scanFiles on first use so the add below cannot fail on null.
-        if (sortActivity.scanFiles == null) {
-            sortActivity.scanFiles = new ArrayList<>();
+        if (sortActivity.selectedFiles == null) {
+            sortActivity.selectedFiles = new ArrayList<>();
         }
-        sortActivity.sortModel.removeFile(scanFile);
-        sortActivity.scanFiles.add(scanFile);
+        sortActivity.sortData.removeFile(scanFile);
+        sortActivity.selectedFiles.add(scanFile);
         sortActivity.isLoaded = true;
-        ScanFileList scanFileList = sortActivity.sortModel;
+        ScanFileList scanFileList = sortActivity.sortData;
         // An empty model saves and exits. The adapter is still updated afterwards.
         if (scanFileList == null || scanFileList.size2() < 1) {
             sortActivity.saveAndExit();
         }
-        sortActivity.sortAdapter.updateData(sortActivity.sortModel);
+        sortActivity.sortAdapter.updateData(sortActivity.sortData);
     }
 }

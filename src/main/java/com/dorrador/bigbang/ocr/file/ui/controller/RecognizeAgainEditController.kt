@@ -69,8 +69,9 @@ class RecognizeAgainEditController(
 
     var currentIndex = 0
     var editingActive = false
+    // The property setter is renamed on the JVM: setEditMode(Boolean) is the function below.
+    @set:JvmName("assignEditMode")
     var editMode = false
-        private set
     var lastIndex = 0
 
     private var rotateAnimator: ValueAnimator? = null

@@ -232,7 +232,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         ScanFile scanFile = (ScanFile) this.scanFiles.get(currentPosition);
         String currentRequest = viewModel.currentRequest;
         if (currentRequest != null && currentRequest.equals("translation_calling")) {
-            viewModel.calledRequests.add("translation_calling");
+            viewModel.selectedIds.add("translation_calling");
             BatchTranslator.getInstance().cancelTag("translation_calling");
         }
     }

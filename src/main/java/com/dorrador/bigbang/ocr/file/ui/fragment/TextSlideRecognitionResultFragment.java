@@ -693,17 +693,17 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public final void removeFileFromList(ScanFile targetFile) {
         SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
         int i = 0;
-        for (int size = viewModel.fileList.size(); i < size; ++i) {
+        for (int size = viewModel.files.size(); i < size; ++i) {
             // Matches by file id and removes only the first match. The list is pushed again even
             // when nothing was removed, so observers always rerun. setValue must run on the main
             // thread.
-            if (TextUtils.equals(((ScanFile) viewModel.fileList.get(i)).getFileId(), targetFile.getFileId())) {
-                viewModel.fileList.remove(i);
+            if (TextUtils.equals(((ScanFile) viewModel.files.get(i)).getFileId(), targetFile.getFileId())) {
+                viewModel.files.remove(i);
                 break;
             }
         }
 
-        viewModel.filesLiveData.setValue(viewModel.fileList);
+        viewModel.filesLiveData.setValue(viewModel.files);
     }
 
     public final void exportTextOrFile(int exportType, int codeCount, boolean isPdf) {

@@ -50,7 +50,7 @@ public final class TextSlideResultCallback implements CompletionListener, String
                 {
                     SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) fragment.viewModel;
                     String fileName = fragment.exportTask.getDefaultFileName();
-                    ArrayList fileList = viewModel.fileList;
+                    ArrayList fileList = viewModel.files;
                     // Loading is set to true before the async share task is queued.
                     viewModel.loadingState.setValue(Boolean.TRUE);
                     BaseViewModel.runAsync(new ShareAnimationRunnable(viewModel, fileList, 0, fileName));
