@@ -99,7 +99,7 @@ class GraffitiController(host: Any?, val position: Int) : View.OnClickListener {
                     activity.exitGraffiti()
                     // The adapter item is notified after exitGraffiti, using the position the
                     // activity reports at that moment.
-                    activity.adapter?.notifyItemChanged(activity.getCurrentPosition())
+                    activity.adapter?.notifyItemChanged(activity.currentPosition)
                 }
                 BitmapUtils.updateGlideCacheKey()
                 val gv = graffitiView
