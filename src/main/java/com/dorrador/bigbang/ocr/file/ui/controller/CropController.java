@@ -8,10 +8,9 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.PointList;
 
-import app.util.StringUtil;
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.common.ClickThrottle;
-import ext.scan.app.base.file.ui.controller.BaseEditController;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -72,7 +71,7 @@ public class CropController extends BaseEditController implements View.OnClickLi
      */
     public static Point[] parsePoints(String pointsJson) {
         if (!TextUtils.isEmpty(pointsJson)) {
-            PointList pointList = (PointList) StringUtil.fromJson(pointsJson, PointList.class);
+            PointList pointList = JsonUtils.fromJson(pointsJson, PointList.class);
             return pointList != null ? pointList.getPoints() : null;
         }
         return null;

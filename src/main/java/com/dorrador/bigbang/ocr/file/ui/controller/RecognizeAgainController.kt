@@ -29,7 +29,6 @@ import base.shared.core.lib.common.data.store.ConfigStore
 import app.ocr.scanner.core.common.stats.Analytics
 import modules.scan.app.core.file.CropConstants
 import modules.scan.app.core.file.ui.listener.CropChangeListener
-import ext.scan.app.base.file.ui.controller.BaseEditController
 import app.ocr.core.impl.file.ui.panel.RotateUpdateListener
 import modules.scan.app.core.file.ui.controller.ShowCountRunnable
 import modules.scan.app.core.file.ui.controller.UpdateIndexRunnable

@@ -1,9 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
 import android.view.animation.Animation
-import action.ActionFunction
 
-class LambdaAnimationListener constructor(val mode: Int, val action: ActionFunction) : Animation.AnimationListener {
+class LambdaAnimationListener constructor(val mode: Int, val action: () -> Unit) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {
     }
 
