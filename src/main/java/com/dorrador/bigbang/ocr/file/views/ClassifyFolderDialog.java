@@ -258,8 +258,8 @@ public class ClassifyFolderDialog extends Dialog {
             newFolder.setTabType(tabType);
             // Type and card type come from the first source file, so a mixed selection takes the
             // first file's kind.
-            newFolder.setType(file.type);
-            newFolder.setCardType(file.cardType);
+            newFolder.setType(file.getType());
+            newFolder.setCardType(file.getCardType());
             // At root the no-argument setter is used. Otherwise the parent is the open folder's id
             // as a string.
             if (openedFolder == null) {
@@ -367,23 +367,23 @@ public class ClassifyFolderDialog extends Dialog {
             long time = System.currentTimeMillis();
             ScanFile newScanFile = new ScanFile();
             newScanFile.id = DataManager.newId();
-            newScanFile.type = file.getType();
-            newScanFile.createTime = time;
-            newScanFile.updateTime = time;
+            newScanFile.setType(file.getType());
+            newScanFile.setCreateTime(time);
+            newScanFile.setUpdateTime(time);
             newScanFile.coverUrl = file.getCoverURL();
             newScanFile.name = file.getName();
-            newScanFile.tabType = tabType;
-            newScanFile.label = file.getLabel();
-            newScanFile.fileDownloadUrl = file.getFileDownloadUrl();
+            newScanFile.setTabType(tabType);
+            newScanFile.setLabel(file.getLabel());
+            newScanFile.setFileDownloadUrl(file.getFileDownloadUrl());
             newScanFile.coverPath = file.getCoverPath();
-            newScanFile.ver = file.getVer();
+            newScanFile.setVer(file.getVer());
 
             // At root parentFileId is the empty string, the same key queryFoldersByType uses for
             // root.
             if (openedFolder == null) {
-                newScanFile.parentFileId = "";
+                newScanFile.setParentFileId("");
             } else {
-                newScanFile.parentFileId = openedFolder.getId();
+                newScanFile.setParentFileId(openedFolder.getId());
             }
 
             return newScanFile;
@@ -460,17 +460,17 @@ public class ClassifyFolderDialog extends Dialog {
                         newScanFile.id = DataManager.newId(); //id
                         newScanFile.name = selectedFile.name;  //name
                         newScanFile.coverUrl = "";
-                        newScanFile.createTime = time;
-                        newScanFile.updateTime = time;
-                        newScanFile.type = selectedFile.type;
+                        newScanFile.setCreateTime(time);
+                        newScanFile.setUpdateTime(time);
+                        newScanFile.setType(selectedFile.getType());
                         // For an imported file, coverPath holds the selected file's own path, and
                         // coverUrl is left empty.
                         newScanFile.coverPath = selectedFile.path;
-                        newScanFile.tabType = tabType;
+                        newScanFile.setTabType(tabType);
                         if (openedFolder == null) {
-                            newScanFile.parentFileId = "";
+                            newScanFile.setParentFileId("");
                         } else {
-                            newScanFile.parentFileId = openedFolder.getId() + "";//parentFileId
+                            newScanFile.setParentFileId(openedFolder.getId() + "");//parentFileId
                         }
                         DataManager.scanFileDao().save(newScanFile);
                         files.add(newScanFile);

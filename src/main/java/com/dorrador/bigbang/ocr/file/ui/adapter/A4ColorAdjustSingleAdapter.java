@@ -207,7 +207,7 @@ public class A4ColorAdjustSingleAdapter extends A4ColorAdjustAdapter<A4ColorAdju
     }
 
     public final void bindPhoto(Holder holder, int angle, int pos) {
-        int cardType = scanFiles.get(pos).cardType;
+        int cardType = scanFiles.get(pos).getCardType();
         LogUtils.log(3, "cardType = " + cardType);
         Size cardSize = CardSizeUtils.getCardSize(cardType);
         int cardW = cardSize.getWidth();

@@ -153,11 +153,11 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemViewType(int position) {
         // doc_scan files always use the normal layout. Otherwise cardType 0 or -1 does, and any
         // other card type gets the A4 layout.
-        if ("doc_scan".equals(scanFiles.get(position).type)) {
+        if ("doc_scan".equals(scanFiles.get(position).getType())) {
             return TYPE_NORMAL;
         } else {
-            if (scanFiles.get(position).cardType == 0 ||
-                    scanFiles.get(position).cardType == -1) {
+            if (scanFiles.get(position).getCardType() == 0 ||
+                    scanFiles.get(position).getCardType() == -1) {
                 //非A4纸类型，0为原默认扫描，-1为未定义
                 return TYPE_NORMAL;
             }
@@ -199,7 +199,7 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
             int height = params.height;
             LogUtils.log(Log.DEBUG, "update position =" + position);
-            String text = scanFiles.get(position).watermark;
+            String text = scanFiles.get(position).getWatermark();
             if (TextUtils.isEmpty(text)) {
                 detailHolder.watermarkImage.setVisibility(View.GONE);
             } else {
@@ -246,7 +246,7 @@ public class A4PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void updateImageLayout(PictureDetailHolder holder, int angle, int position) {
         if (holder.getItemViewType() == TYPE_A4) {
             //A4纸状态特殊处理
-            int cardType = scanFiles.get(position).cardType;
+            int cardType = scanFiles.get(position).getCardType();
             LogUtils.log(Log.DEBUG, "cardType = " + cardType);
             // A4 rows take their box from CardSizeUtils for the file's cardType, swapped on a
             // quarter turn and stored in viewWidth and viewHeight.

@@ -89,7 +89,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Document, recognition and table files, plus cardType 0 or -1, use type 2. Every other
         // card uses type 1.
         if ("doc_scan".equals(scanFiles.get(position).fileType) || "recognize".equals(scanFiles.get(position).fileType) || "table".equals(scanFiles.get(position).fileType)
-            || scanFiles.get(position).cardType == 0 || scanFiles.get(position).cardType == -1) {
+            || scanFiles.get(position).getCardType() == 0 || scanFiles.get(position).getCardType() == -1) {
             return 2;
         }else  {
             return 1;
@@ -118,7 +118,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             int screenH = layoutParams.height;
             LogUtils.log(3, "update position =" + position);
 
-            String watermark = scanFiles.get(position).watermark;
+            String watermark = scanFiles.get(position).getWatermark();
             if (TextUtils.isEmpty(watermark)) {
                 detailHolder.watermarkView.setVisibility(View.GONE);
             } else {
@@ -195,7 +195,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void updateViewSize(PictureDetailHolder holder, int correct, int position) {
         if (holder.getItemViewType() == 1) {
             //是否为A4单页
-            int cardType = scanFiles.get(position).cardType;
+            int cardType = scanFiles.get(position).getCardType();
             LogUtils.log(3, "cardType = " + cardType);
             Size size = CardSizeUtils.getCardSize(cardType);
             int sizeW = size.getWidth();
@@ -248,7 +248,7 @@ public class PictureDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ScanFile scanFile = scanFiles.get(position);
                 if (presenter != null && scanFile != null && scanFile.previewBitmap == null) {
                     ScanFileLoader loader = ScanFileLoader.create(scanFile);
-                    presenter.loaderMap.put(scanFile.fileId, loader);
+                    presenter.loaderMap.put(scanFile.getFileId(), loader);
                     scanFile.previewBitmap = loader.load(scanFile, true);
                 }
                 emitter.onNext(true);

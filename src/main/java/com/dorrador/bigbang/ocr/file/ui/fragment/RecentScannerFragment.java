@@ -596,14 +596,14 @@ public class RecentScannerFragment extends BaseMvpFragment<FileListPresenter> im
             // A cardType of -1 on the first file means card types are unassigned. Several files
             // all get 2 and are rearranged; a single file gets 1. The result is written to the
             // database before the list opens.
-            if (scanFiles.get(0).cardType == -1) {
+            if (scanFiles.get(0).getCardType() == -1) {
                 if (scanFiles.size() > 1) {
                     for (ScanFile file : scanFiles) {
-                        file.cardType = 2;
+                        file.setCardType(2);
                     }
                     DataManager.arrangeCardFiles(scanFiles);
                 } else {
-                    scanFiles.get(0).cardType = 1;
+                    scanFiles.get(0).setCardType(1);
                 }
                 ScanFile[] files = new ScanFile[scanFiles.size()];
                 DataManager.getDatabase().updateScanFiles(scanFiles.toArray(files));
