@@ -149,7 +149,7 @@ import app.folder.FolderCount;
 import app.cloud.api.CloudManager;
 import app.util2.AppUtils;
 import app.session.ActivityStack;
-import app.session.DeviceIdManager;
+import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import app.storage.KeyValueStore;
 import app.ocr.core.main.common.event.AppDataLoadedEvent;
 import app.bean.event.BooleanEvent;
@@ -240,12 +240,12 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public TextView inviteCodeText;
     public TextView tipText;
     public View guideDialogView;
-    public View guideContainerView;
-    public View guideMaskView;
-    public View photoEntryView;
-    public TextView badgeTextView;
-    public View bottomCardView;
-    public View bottomSecondView;
+    public View focusLayout;
+    public View focusMask;
+    public View focusPhotoView;
+    public TextView focusTextView;
+    public View focusCircle;
+    public View focusCloseView;
     public LoadingDialog loadingDialog2;
     public LoadingProgressDialog extraDialog;
     public String guideType;
@@ -328,7 +328,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         // Finish every activity on the stack except this one.
         ActivityStack activityStack = ActivityStack.getInstance();
         if (activityStack.useWeakRefs) {
-            Stack<WeakReference<Activity>> refs = activityStack.weakActivities.stack;
+            Stack<WeakReference<Activity>> refs = activityStack.holder.activities;
             if (refs != null) {
                 Iterator<WeakReference<Activity>> iterator = refs.iterator();
                 while (iterator.hasNext()) {
@@ -362,7 +362,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         }
         CrashHandler crashHandler = CrashHandler.INSTANCE;
         LogUtils.error("CrashHandler", "...........................2");
-        crashHandler.context = this;
+        crashHandler.activity = this;
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
 
@@ -403,7 +403,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 EventReporter.instance.report("A553|14|1|142", params);
             }
 
-            DeviceIdManager.INSTANCE.setUid(KeyValueStore.instance.store.decodeString("uid", ""));
+            DeviceIdManager.setUid(KeyValueStore.instance.store.decodeString("uid", ""));
 
             //应用版本是否变化
             PackageManager packageManager = getPackageManager();
@@ -501,7 +501,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
             AppLifecycleListener lifecycleListener = new AppLifecycleListener(this);
-            ListenerNotifier notifier = ListenerNotifier.Holder.INSTANCE;
+            ListenerNotifier notifier = ListenerNotifier.SingletonHolder.instance;
             if (!notifier.listeners.contains(lifecycleListener)) {
                 notifier.listeners.add(lifecycleListener);
             }
@@ -593,7 +593,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         }
         if (isFirstEnter || hasShowAnim) {
             return true;
-        } else if (!isFromGuide && FileUtils.isGuideTypeValid(type)) {
+        } else if (!isFromGuide && TextUtils.isEmpty(type)) {
             if (guideDialogView != null) {
                 guideDialogView.setVisibility(View.VISIBLE);
             }
@@ -698,7 +698,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void showNewUserGuide() {
-        EventReporter.instance.dialogSource = "usragr_note";
+        EventReporter.instance.popupType = "usragr_note";
         boolean isEmpty = TextUtils.isEmpty(KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));
         if (isEmpty) {
             MainViewModel model = viewModel;
@@ -877,16 +877,16 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         boolean shouldShowRedDot = KeyValueStore.instance.store.decodeBool("should_show_my_ai_paint_red_dot", true);
         themeRedDotView.setVisibility(shouldShowRedDot ? View.VISIBLE : View.GONE);
 
-        guideContainerView = findViewById(2131296871);
-        guideMaskView = findViewById(2131296872);
-        photoEntryView = findViewById(2131296869);
-        badgeTextView = findViewById(2131296874);
-        if (badgeTextView != null) {
-            badgeTextView.setTypeface(TextWeightUtils.getTypefaceByWeight(60));
+        focusLayout = findViewById(2131296871);
+        focusMask = findViewById(2131296872);
+        focusPhotoView = findViewById(2131296869);
+        focusTextView = findViewById(2131296874);
+        if (focusTextView != null) {
+            focusTextView.setTypeface(TextWeightUtils.getTypefaceByWeight(60));
         }
-        bottomCardView = findViewById(2131296873);
-        bottomSecondView = findViewById(2131296870);
-        guideContainerView.setVisibility(View.GONE);
+        focusCircle = findViewById(2131296873);
+        focusCloseView = findViewById(2131296870);
+        focusLayout.setVisibility(View.GONE);
 
         noticeView = findViewById(2131297466);
         taskNoticeText = findViewById(2131297464);
@@ -1078,7 +1078,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                         }
                         FolderClassifyFragment folderFragment = fileMainFragment.folderFragment;
                         if (folderFragment != null) {
-                            shouldReturn = folderFragment.handleBackPressed();
+                            shouldReturn = folderFragment.onBackPress();
                         }
                     }
                     shouldReturn ^= true;
@@ -1278,7 +1278,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             } else {
                 if (TextUtils.isEmpty(viewModel.appData.getIcode())) {
                     EventReporter.instance.reportDialogExposure("fill_in_invcode", false);
-                    EventReporter.instance.dialogSource = "fill_in_invcode";
+                    EventReporter.instance.popupType = "fill_in_invcode";
                     FolderEditDialog.Builder builder = new FolderEditDialog.Builder(this);
                     builder.setTitle(getString(2131886669))
                             .setMessageVisibility(View.GONE)
@@ -1313,7 +1313,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             if (pendingPaintTask != null) {
                 Topic topic = new Topic();
                 topic.pid = pendingPaintTask.task_id;
-                topic.uid = DeviceIdManager.uid;
+                topic.uid = DeviceIdManager.getUid();
 
                 User user = ServiceManager.get(LoginApi.class).getCurrentUser();
                 if (user != null) {
@@ -1382,7 +1382,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 .host("Router")
                 .path("new_guide_activity")
                 .navigate();
-        ((ViewGroup) guideContainerView.getParent()).removeView(guideContainerView);
+        ((ViewGroup) focusLayout.getParent()).removeView(focusLayout);
     }
 
     public final void syncLocal(String uid) {
@@ -1436,10 +1436,10 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
             String uid = data.getUid();
             if (uid != null && !uid.isEmpty()) {
                 KeyValueStore.instance.store.encode("uid", data.getUid());
-                DeviceIdManager.INSTANCE.setUid(data.getUid());
+                DeviceIdManager.setUid(data.getUid());
                 LoginApi loginApi = ServiceManager.get(LoginApi.class);
                 if (loginApi != null) {
-                    loginApi.setAppData(data);
+                    loginApi.onLoginEvent(data);
                 }
                 LogUtils.debug("   syncLocal = " + syncManager.isInSync() + ", uid =" + data.getUid());
                 if (syncManager.hasUnSyncData()) {
@@ -2073,7 +2073,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public void onDestroy() {
         super.onDestroy();
         KeyValueStore.instance.store.encode("current_open_id", "");
-        VcodePrefs.clearTempVcodePathId();
+        VcodePrefs.clearVcodePathId();
         EventBus.getDefault().unregister(this);
         //在mainActivity销毁的时候需要把loginTip状态恢复
         KeyValueStore.instance.store.encode("_login_tip", true);
@@ -2091,7 +2091,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void collectFolderTree(int level, String folderId) {
-        List<Folder> children = ScanFileUtils.getFolderDao().queryChildFolders(folderId);
+        List<Folder> children = ScanFileUtils.getFolderDao().getChildFolders(folderId);
         if (children != null && children.size() > 0) {
             FolderCount folderCount = FolderStatistics.countFolders(level, folderId);
             if (folderCount != null) {
@@ -2103,7 +2103,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 collectFolderTree(nextLevel, folder.getId());
             }
         } else {
-            List<ScanFile> files = ScanFileUtils.getScanFileDao().queryFilesByFolder(folderId);
+            List<ScanFile> files = ScanFileUtils.getScanFileDao().getScanFilesByFolder(folderId);
             if (files != null && files.size() > 0) {
                 FolderCount folderCount = FolderStatistics.countFolders(level, folderId);
                 if (folderCount != null) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.text.TextUtils
 import android.util.Log
-import api.DeviceApi
+import app.api.ImageApi
 import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.MainActivity
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
@@ -102,9 +102,9 @@ class DeviceTask : SimpleTaskCallback {
                 if (degrees % 360 == 0) {
                     rotated = bmp
                 } else if (bmp == null) {
-                    Logger.logWarnWithTag("BitmapUtils", "rotationBitmap is null")
+                    Logger.logWarn("BitmapUtils", "rotationBitmap is null")
                 } else if (bmp.isRecycled) {
-                    Logger.logWarnWithTag("BitmapUtils", "rotationBitmap is isRecycled")
+                    Logger.logWarn("BitmapUtils", "rotationBitmap is isRecycled")
                 } else {
                     val matrix = Matrix()
                     matrix.setRotate(degrees.toFloat(), bmp.width / 2.0f, bmp.height / 2.0f)
@@ -116,20 +116,21 @@ class DeviceTask : SimpleTaskCallback {
                         BitmapUtils.recycleBitmap(bmp)
                     }
                 }
-                BitmapUtils.saveJpeg(rotated, context.easyCropPath, true)
+                BitmapUtils.saveJpeg(rotated, context.easyCropPath!!, true)
                 true
             }
             else -> {
                 var deviceId: String? = null
                 if (TextUtils.isEmpty(DeviceIdManager.deviceId)) {
                     val phoneId = DeviceIdManager.getPhoneId()
-                    val repository = NetworkRepository.getInstance()
+                    val repository = NetworkRepository.getInstance()!!
                     if (TextUtils.isEmpty(phoneId)) {
                         deviceId = ""
                     } else {
-                        repository.cancelRequest("MainViewModel")
-                        val call: Call<RspMsg<GetDeviceIdResult>> = (repository.api as DeviceApi).getDeviceId()
-                        repository.addRequest("MainViewModel", call)
+                        repository.cancelCall("MainViewModel")
+                        val call: Call<RspMsg<GetDeviceIdResult>> = (repository.payload as ImageApi).fetchDeviceId()
+                        repository.registerCall("MainViewModel")
+                        repository.attachCall("MainViewModel", call)
                         try {
                             val msg = call.execute().body()
                             if (msg == null || msg.code != 0) {
@@ -139,7 +140,7 @@ class DeviceTask : SimpleTaskCallback {
                         } catch (e: IOException) {
                             Log.e("NetworkRepository", "MainViewModel getDeviceId exception: $e")
                         } finally {
-                            repository.removeRequest("MainViewModel")
+                            repository.unregisterCall("MainViewModel")
                         }
                     }
                 }
