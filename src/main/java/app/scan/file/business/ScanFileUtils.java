@@ -80,9 +80,10 @@ import app.login.api.LoginApi;
 import app.login.wechat.LoginService;
 import app.file.dao2.UserDao;
 import app.login.user.UserStore;
-import app.scan.impl.support.PermissionUtils;
 import app.storage.KeyValueStore;
 import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import ui.animation.AlphaFadeUpdater;
 import ui.animation.HideBothOnStartListener;
 import ui.animation.HideOnStartListener;
@@ -125,7 +126,9 @@ import java.util.zip.ZipOutputStream;
 
 import kotlin.text.StringsKt;
 
-import m.c.c.d_2;
+import org.jsoup.Jsoup;
+import org.jsoup.select.NodeTraversal;
+import app.util2.AndroidUtils;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -695,7 +698,7 @@ public class ScanFileUtils {
         // Text size scales with scale. drawWatermark passes page width / 1080, so a 2160-px page
         // draws 24 dp text instead of 12. Alpha 64 of 255 draws the black text at about a quarter
         // opacity.
-        mTextPaint.setTextSize(AppHelper.dpToPx(scale * textSize));
+        mTextPaint.setTextSize(AppUtils2.dpToPx(scale * textSize));
         mTextPaint.setColor(ContextCompat.getColor(ModuleApplication.getApplication(), R.color.black));
         mTextPaint.setAlpha(64);
         mTextPaint.setStyle(Paint.Style.FILL);
@@ -930,13 +933,10 @@ public class ScanFileUtils {
         }
         String h5Html = decoded.toString();
         LogUtils.d(true, "TableH5Utils", "<parseH5Content> decodeUnicode html: " + h5Html);
-        m.c.c.b parser = new m.c.c.b();
-        parser.t(new StringReader(h5Html), "", ParseErrorList.noTracking(), d_2.c);
-        parser.e();
-        Document document = parser.c;
+        Document document = Jsoup.parse(h5Html);
 
-        PermissionUtils.requireNotEmpty("header");
-        ArrayList<Element> header_elements = PermissionUtils.selectElements(new m.c.d.c.k_2("header"), document);
+        AndroidUtils.requireNotEmpty("header");
+        ArrayList<Element> header_elements = document.getElementsByTag("header");
         // Only the first header and first footer element are used. When none is found, the
         // existing header_text or footer_text on tableRecg is left as it was.
         if (header_elements.size() > 0) {
@@ -945,16 +945,16 @@ public class ScanFileUtils {
             tableRecg.header_text = text;
         }
 
-        PermissionUtils.requireNotEmpty("footer");
-        ArrayList<Element> footer_elements = PermissionUtils.selectElements(new m.c.d.c.k_2("footer"), document);
+        AndroidUtils.requireNotEmpty("footer");
+        ArrayList<Element> footer_elements = document.getElementsByTag("footer");
         if (footer_elements.size() > 0) {
             Element element = footer_elements.get(0);
             String text = getElementText(element);
             tableRecg.footer_text = text;
         }
 
-        PermissionUtils.requireNotEmpty("table");
-        ArrayList<Element> table_elements = PermissionUtils.selectElements(new m.c.d.c.p_2("table"), document);
+        AndroidUtils.requireNotEmpty("table");
+        ArrayList<Element> table_elements = document.getElementsByTag("table");
         Element table_el = null;
         if (table_elements.size() > 0) {
             table_el = table_elements.get(0);
@@ -965,12 +965,12 @@ public class ScanFileUtils {
         // later row skips those columns before it places its own cells. Example: if row 0 holds a
         // td with rowspan=2 at (0,0) and a td at (0,1), row 1's first td lands at (1,1), because
         // (1,0) is marked with width 1.
-        ArrayList<Element> trlist = table_el.Y("tr");
+        ArrayList<Element> trlist = table_el.getElementsByTag("tr");
         Point p = new Point();
         for (int i = 0; i < trlist.size(); i++) {
             p.set(i, 0);
             Element tr = trlist.get(i);
-            ArrayList<Element> children = tr.Y("td");
+            ArrayList<Element> children = tr.getElementsByTag("td");
             int sum = 0;
             for (int j = 0; j < children.size(); j++) {
                 // The mutable p is used for lookups only. Point compares by x and y, and only
@@ -982,7 +982,7 @@ public class ScanFileUtils {
                 }
                 Element td = children.get(j);
                 int colspan = 1;
-                String span1 = td.e("colspan");
+                String span1 = td.attr("colspan");
                 // A missing or non-numeric span counts as 1. isDigitsOnly rejects a minus sign, so
                 // negative values also fall back to 1. A digit string too long for an int makes
                 // parseInt throw NumberFormatException.
@@ -990,7 +990,7 @@ public class ScanFileUtils {
                     colspan = Integer.parseInt(span1);
                 }
                 int rowspan = 1;
-                String span2 = td.e("rowspan");
+                String span2 = td.attr("rowspan");
                 if (!TextUtils.isEmpty(span2) && TextUtils.isDigitsOnly(span2)) {
                     rowspan = Integer.parseInt(span2);
                 }
@@ -1020,10 +1020,10 @@ public class ScanFileUtils {
         StringBuilder builder = new StringBuilder();
         // When T() of the element is empty, an empty string is returned without looking at its
         // children.
-        if (TextUtils.isEmpty(el.T())) {
+        if (TextUtils.isEmpty(el.text())) {
             return builder.toString();
         }
-        ArrayList<Element> divs = el.Y("div");
+        ArrayList<Element> divs = el.getElementsByTag("div");
         // With no div, the whole element is read and one trailing newline is removed. With divs,
         // each div gives one line and text outside the divs is not included. A newline is added
         // where a div's text lacks one, and the final newline is removed. Example: div texts "a"
@@ -1031,7 +1031,7 @@ public class ScanFileUtils {
         if (divs.isEmpty()) {
             StringBuilder temp = new StringBuilder();
             HtmlTextNodeVisitor visitor = new HtmlTextNodeVisitor(temp);
-            PermissionUtils.traverseElement(visitor, el);
+            NodeTraversal.traverse(visitor, el);
             String text = temp.toString();
             if (text.endsWith("\n")) {
                 text = text.substring(0, text.length() - 1);
@@ -1041,7 +1041,7 @@ public class ScanFileUtils {
             for (Element div : divs) {
                 StringBuilder temp = new StringBuilder();
                 HtmlTextNodeVisitor visitor = new HtmlTextNodeVisitor(temp);
-                PermissionUtils.traverseElement(visitor, div);
+                NodeTraversal.traverse(visitor, div);
                 String text = temp.toString();
                 builder.append(text);
                 if (!text.endsWith("\n")) {
@@ -1380,7 +1380,7 @@ public class ScanFileUtils {
         String action;
         if (getFolder == null) {
             Folder folder = new Folder();
-            folder.setId(AppHelper.generateUuid());
+            folder.setId(ToastUtils.randomUuid());
             String folderName1 = !TextUtils.isEmpty(folderName) ? folderName : FileUtils.getString(R.string.file_temporary_name) + DateUtils2.formatWithPattern(list.get(0).getCreateTime(), "yyyy-MM-dd HH:mm:ss");
             folder.setName(folderName1);
             folder.setCreateTime(list.get(0).getCreateTime());
@@ -1423,7 +1423,7 @@ public class ScanFileUtils {
             // renumbered.
             if (targetIndex >= 0) {
                 int nextIndex = targetIndex + 1;
-                if (AppHelper.isIndexValid(nextIndex, folderChildFiles)) {
+                if (AppUtils.isIndexValid(nextIndex, folderChildFiles)) {
                     insertList = new ArrayList<>(folderChildFiles.subList(nextIndex, folderChildFiles.size()));
                 } else {
                     insertList = new ArrayList<>();
@@ -1646,7 +1646,7 @@ public class ScanFileUtils {
         scanPhotoParam.put("doc_dect", checkDocument ? "1" : "0");
         boolean gridLine = KeyValueStore.INSTANCE.getBoolean("grid_line", true);
         scanPhotoParam.put("grid", gridLine ? "1" : "0");
-        String hdParam = (String) AppHelper.getSharedPreference(AppHelper.appContext, "size", "");
+        String hdParam = (String) AppUtils2.getFromPreferences(AppUtils2.appContext, "");
         scanPhotoParam.put("hd", hdParam);
         String doParam = new Gson().toJson(scanPhotoParam);
         LogUtils.i("scan photo param : " + doParam);
@@ -1679,7 +1679,7 @@ public class ScanFileUtils {
         int size = cardFiles.size();
         int i = 0;
         while (i < size) {
-            String groupId = AppHelper.generateUuid();
+            String groupId = ToastUtils.randomUuid();
             cardFiles.get(i).setGroupId(groupId);
             if (++i < size && cardFiles.get(i).getCardType() == cardFiles.get(i - 1).getCardType()) {
                 cardFiles.get(i).setGroupId(groupId);
