@@ -1646,7 +1646,7 @@ public class ScanFileUtils {
         scanPhotoParam.put("doc_dect", checkDocument ? "1" : "0");
         boolean gridLine = KeyValueStore.INSTANCE.getBoolean("grid_line", true);
         scanPhotoParam.put("grid", gridLine ? "1" : "0");
-        String hdParam = (String) AppUtils2.getFromPreferences(AppUtils2.appContext, "");
+        String hdParam = (String) AppUtils2.getFromPreferences(ModuleApplication.getApplication(), "");
         scanPhotoParam.put("hd", hdParam);
         String doParam = new Gson().toJson(scanPhotoParam);
         LogUtils.i("scan photo param : " + doParam);
