@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.algoLibs.manager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
-import cn.peldevo.commons.intent.b_2
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -19,7 +18,7 @@ import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
-import com.dorrador.bigbang.ocr.common.utils.UuidUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.protocol.NewAIFilterRequest
@@ -48,10 +47,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.SSLPeerUnverifiedException
-import logger.LogUtil
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -119,7 +119,7 @@ class RecognitionNetUtils private constructor() {
         tag: Any?
     ) { // 开启异步请求
         if (file == null) {
-            LogUtil.ce("uploadImgAndRecognize params error")
+            LogUtils.e("uploadImgAndRecognize params error")
             return
         }
         Observable.create(ObservableOnSubscribe<String> { emitter: ObservableEmitter<String> ->
@@ -129,7 +129,7 @@ class RecognitionNetUtils private constructor() {
             val list = ArrayList<ByteArray>()
             val time_start = System.currentTimeMillis()
             // The image is read from root/createTime/tempPath/fileName.
-            val rootDir: String = b_2.f("getRootDir(...)")
+            val rootDir: String = AppUtils.fileContentsManager().rootDir
             val file_create_tempfile = StringBuilder(rootDir)
                 .append("/")
                 .append(file.getCreateTime())
@@ -144,7 +144,7 @@ class RecognitionNetUtils private constructor() {
 
             // 数据检查
             if (bitmap == null) {
-                LogUtil.ce("can not decode temp path bitmap: $file_create_tempfile")
+                LogUtils.e("can not decode temp path bitmap: $file_create_tempfile")
                 // onComplete after onError has no effect in RxJava; the error alone ends the
                 // stream.
                 emitter.onError(Throwable("can not decode temp path bitmap"))
@@ -154,7 +154,7 @@ class RecognitionNetUtils private constructor() {
 
             val rotateBitmap = BitmapUtils.rotateBitmapAroundCenter(bitmap, file.getAngle())
             if (rotateBitmap == null) {
-                LogUtil.ce("failed to rotate temp path bitmap: $file_create_tempfile")
+                LogUtils.e("failed to rotate temp path bitmap: $file_create_tempfile")
                 emitter.onError(Throwable("failed to rotate temp path bitmap"))
                 emitter.onComplete()
                 return@ObservableOnSubscribe
@@ -236,8 +236,8 @@ class RecognitionNetUtils private constructor() {
                 override fun onResponse(call: Call, response: Response) {
                     // With no body nothing is emitted, so the listener is neither called nor
                     // cleared.
-                    if (response.body() != null) {
-                        val s6Result = response.body()!!.string()
+                    if (response.body != null) {
+                        val s6Result = response.body!!.string()
                         emitter.onNext(s6Result)
                         emitter.onComplete()
                     }
@@ -258,7 +258,7 @@ class RecognitionNetUtils private constructor() {
                 }
 
                 override fun onError(e: Throwable) {
-                    LogUtil.ce("subscribe 02 and onError = " + e.message)
+                    LogUtils.e("subscribe 02 and onError = " + e.message)
                     if (onUploadImgAndRecognizeListener != null) {
                         onUploadImgAndRecognizeListener!!.OnFailure(e.message)
                     }
@@ -275,7 +275,7 @@ class RecognitionNetUtils private constructor() {
     ) {
 
         if (scanFiles == null || scanFiles.size <= 0) {
-            LogUtil.ce("uploadImgAndRecognize params error")
+            LogUtils.e("uploadImgAndRecognize params error")
             return
         }
 
@@ -389,7 +389,7 @@ class RecognitionNetUtils private constructor() {
         val builder1 = MultipartBody.Builder()
         builder1.setType(MultipartBody.FORM)
         builder1.addFormDataPart("image", "$key.jpg", RequestBody.create(MEDIA_TYPE_PNG, bytes))
-        builder1.addFormDataPart("request_id", UuidUtils.randomUuid())
+        builder1.addFormDataPart("request_id", ToastUtils.randomUuid())
         val requestBody1 = builder1.build()
         val builder = Request.Builder()
         builder.url(uploadImgAndRecognizeRequest.url)
@@ -400,13 +400,13 @@ class RecognitionNetUtils private constructor() {
             // This is a synchronous call that blocks for up to the 60 s call timeout, so it must
             // run off the main thread.
             val response = mOkHttpClient.newCall(request).execute()
-            if (response.isSuccessful && response.body() != null && response.body()!!
+            if (response.isSuccessful && response.body != null && response.body!!
                     .contentType() != null
             ) {
                 // Only an exact "application/octet-stream" is treated as an image; a content type
                 // carrying parameters would go to the JSON branch.
-                if (response.body()!!.contentType().toString() == "application/octet-stream") {
-                    val returnByteArray = response.body()!!.bytes()
+                if (response.body!!.contentType().toString() == "application/octet-stream") {
+                    val returnByteArray = response.body!!.bytes()
                     val returnBitmap = BitmapFactory.decodeByteArray(
                         returnByteArray,
                         0,
@@ -421,7 +421,7 @@ class RecognitionNetUtils private constructor() {
 
                     }
                 } else { //返回的一些错误信息
-                    val string6result = response.body()!!.string()
+                    val string6result = response.body!!.string()
                     if (!TextUtils.isEmpty(string6result)) {
                         // The parsed bean replaces the default result entirely, including color 6.
                         return JsonUtils.gson.fromJson(
@@ -429,18 +429,18 @@ class RecognitionNetUtils private constructor() {
                             ColorFilterBean::class.java
                         )
                     } else {
-                        result.code = response.code()
-                        result.msg = response.message()
+                        result.code = response.code
+                        result.msg = response.message
                     }
                 }
             } else {
-                result.code = response.code()
-                result.msg = response.message()
+                result.code = response.code
+                result.msg = response.message
             }
         } catch (e: IOException) {
             e.printStackTrace()
             result.code = -100
-            LogUtil.ce("失败原因：" + e.message)
+            LogUtils.e("失败原因：" + e.message)
             var msg: String = AppUtils.application.getString(R.string.sync_server_error_tip)
             // These four exception types, and any other IOException whose message contains
             // "timeout" in any case, show the no-network text; everything else shows the
@@ -475,8 +475,8 @@ class RecognitionNetUtils private constructor() {
         val calls: MutableList<Call> = ArrayList()
         // Queued and running calls are both collected, so requests not yet started are cancelled
         // as well as in-flight ones.
-        calls.addAll(mOkHttpClient.dispatcher().queuedCalls())
-        calls.addAll(mOkHttpClient.dispatcher().runningCalls())
+        calls.addAll(mOkHttpClient.dispatcher.queuedCalls())
+        calls.addAll(mOkHttpClient.dispatcher.runningCalls())
         for (call in calls) {
             val call_tag: String? = if (call.request().tag() == null) {
                 null
@@ -527,11 +527,11 @@ class RecognitionNetUtils private constructor() {
      * other upload methods, not just table ones.
      */
     fun removeTableRecognitonCallback() {
-        val queuedCalls: List<Call> = mOkHttpClient.dispatcher().queuedCalls()
+        val queuedCalls: List<Call> = mOkHttpClient.dispatcher.queuedCalls()
         for (call in queuedCalls) {
             call.cancel()
         }
-        val runningCalls: List<Call> = mOkHttpClient.dispatcher().runningCalls()
+        val runningCalls: List<Call> = mOkHttpClient.dispatcher.runningCalls()
         for (runningCall in runningCalls) {
             runningCall.cancel()
         }
@@ -734,7 +734,7 @@ class RecognitionNetUtils private constructor() {
         recognizeType: String?, scanFiles: ArrayList<ScanFile>?, tag: Any?
     ) {
         if (scanFiles == null || scanFiles.size <= 0) {
-            LogUtil.ce("uploadImgAndRecognize params error")
+            LogUtils.e("uploadImgAndRecognize params error")
             return
         }
 
@@ -932,11 +932,11 @@ class RecognitionNetUtils private constructor() {
         @Volatile
         private var recognitionNetUtils: RecognitionNetUtils? = null
         @JvmField
-        val MEDIA_TYPE_PNG: MediaType? = MediaType.parse("application/octet-stream")
+        val MEDIA_TYPE_PNG: MediaType? = "application/octet-stream".toMediaTypeOrNull()
         @JvmField
-        val MEDIA_TYPE_JPG: MediaType? = MediaType.parse("multipart/form-data")
+        val MEDIA_TYPE_JPG: MediaType? = "multipart/form-data".toMediaTypeOrNull()
         @JvmField
-        val MEDIA_TYPE_JPG_1: MediaType? = MediaType.parse("image/jpeg")
+        val MEDIA_TYPE_JPG_1: MediaType? = "image/jpeg".toMediaTypeOrNull()
         /**
          * This is 102400 bytes, compared against the encoded stream size.
          */
@@ -1030,7 +1030,7 @@ class RecognitionNetUtils private constructor() {
                 // aligned by index.
                 var tempPathBitmap = BitmapUtils.decodeBitmapFile(tempPath)
                 if (tempPathBitmap == null) {
-                    LogUtil.ce("can not decode temp path bitmap: $tempPath")
+                    LogUtils.e("can not decode temp path bitmap: $tempPath")
                     tempPath = ScanFilePaths.getTempPath(scanFile)
                     tempPathBitmap = BitmapUtils.decodeBitmapFile(tempPath)
                     if (tempPathBitmap == null) {
@@ -1041,7 +1041,7 @@ class RecognitionNetUtils private constructor() {
                 val rotateBitmap =
                     BitmapUtils.rotateBitmapAroundCenter(tempPathBitmap, scanFile.getAngle())
                 if (rotateBitmap == null) {
-                    LogUtil.ce("failed to rotate temp path bitmap: $tempPath")
+                    LogUtils.e("failed to rotate temp path bitmap: $tempPath")
                     continue
                 }
 
@@ -1101,7 +1101,7 @@ class RecognitionNetUtils private constructor() {
                     continue
                 }
 
-                LogUtil.ce("can not decode temp path bitmap: $tempPath")
+                LogUtils.e("can not decode temp path bitmap: $tempPath")
                 tempPath = ScanFilePaths.getTempPath(scanFile)
                 if (AppUtils.isUriAccessible(tempPath)) {
                     fileList.add(File(tempPath))
@@ -1130,7 +1130,7 @@ class RecognitionNetUtils private constructor() {
                 // Unlike the other variants, the fallback here depends on whether the path is
                 // accessible, not on whether decoding worked, and no rotation is applied.
                 if (!AppUtils.isUriAccessible(tempPath)) {
-                    LogUtil.ce("can not decode temp path bitmap: $tempPath")
+                    LogUtils.e("can not decode temp path bitmap: $tempPath")
                     tempPathBitmap = BitmapUtils.decodeBitmapFile(ScanFilePaths.getTempPath(scanFile))
                     if (tempPathBitmap == null) {
                         continue
