@@ -39,6 +39,7 @@ import app.helpers.ScanFileHelper;
 import app.imaging2.ScanImageProcessor;
 import app.pay.PayOrder;
 import plans.PlansListener;
+import app.file.api.FilePaths;
 import paths.ScanFilePaths;
 import app.util3.ScanPathManager;
 
@@ -168,7 +169,7 @@ public final class ScanFileTask implements Runnable {
 							array[j] = docPoint;
 						}
 						final ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
-						final String cropPath = ScanFilePaths.getCropPath(scanFile);
+						final String cropPath = FilePaths.cropPath(scanFile);
 						if (scanImageProcessor != null) {
 							Bitmap bitmap2;
 							// Lower corners at y == 0 mean no crop was set, so the bitmap is used as is

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
-import paths.ScanFilePaths
+import app.file.api.FilePaths
 import app.serialize.StickerJson
 import app.sticker.StickerItem
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -27,7 +27,7 @@ class FitToPageTransformation: Transformation() {
             }
             // 解码位图
             val sourceBitmap = if (file?.isHaveA4Image() == true) {
-                BitmapUtils.decodeBitmapFile(ScanFilePaths.getA4ImagePath(file))
+                BitmapUtils.decodeBitmapFile(FilePaths.resolveA4Path(file))
             } else {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }

@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import paths.ScanFilePaths
+import app.file.api.FilePaths
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.bean.ImageSignature
@@ -30,7 +30,7 @@ class SignatureTransformation:Transformation() {
         // When an A4 image exists, the file on disk is drawn on, and bytes are only checked for
         // null.
         val sourceBitmap=if (file?.isHaveA4Image() == true) {
-                BitmapUtils.decodeBitmapFile(ScanFilePaths.getA4ImagePath(file))
+                BitmapUtils.decodeBitmapFile(FilePaths.resolveA4Path(file))
             } else {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }

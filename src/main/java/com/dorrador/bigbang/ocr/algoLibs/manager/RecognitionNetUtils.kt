@@ -57,7 +57,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import paths.ScanFilePaths
+import app.file.api.FilePaths
 import app.settings.MultiTargetHandler
 import app.thread.ThreadManager
 
@@ -622,7 +622,7 @@ class RecognitionNetUtils private constructor() {
         // Returns without any callback when there is no network or the photo cannot be decoded.
         if (!AppUtils.isNetworkConnected()) return
         //第一步是判断图片是否存在
-        val tempPathBitmap = BitmapUtils.decodeBitmapFile(ScanFilePaths.getPhotoPath(file))
+        val tempPathBitmap = BitmapUtils.decodeBitmapFile(FilePaths.photoPath(file))
 
         var w = 0
         var h = 0
@@ -696,7 +696,7 @@ class RecognitionNetUtils private constructor() {
         val request = builder.build()
         try {
             val startTime = System.currentTimeMillis()
-            val file_temp = AppUtils.newFileOrNull(ScanFilePaths.getPhotoPath(file))
+            val file_temp = AppUtils.newFileOrNull(FilePaths.photoPath(file))
             if (file_temp != null) {
                 if (file_temp.isDirectory) {
                     val size = AppUtils.getDirSize(file_temp)
@@ -1024,14 +1024,14 @@ class RecognitionNetUtils private constructor() {
                     break
                 }
 
-                var tempPath = ScanFilePaths.getTempPhotoPath(scanFile)
+                var tempPath = FilePaths.tempPhotoPath(scanFile)
                 // Falls back from the temp photo path to the temp path. A file that decodes from
                 // neither is skipped, so the output lists can be shorter than the input but stay
                 // aligned by index.
                 var tempPathBitmap = BitmapUtils.decodeBitmapFile(tempPath)
                 if (tempPathBitmap == null) {
                     LogUtils.e("can not decode temp path bitmap: $tempPath")
-                    tempPath = ScanFilePaths.getTempPath(scanFile)
+                    tempPath = FilePaths.tempPath(scanFile)
                     tempPathBitmap = BitmapUtils.decodeBitmapFile(tempPath)
                     if (tempPathBitmap == null) {
                         continue
@@ -1089,10 +1089,10 @@ class RecognitionNetUtils private constructor() {
                 // Path order is: the A4 image if accessible, else the temp photo, else the temp
                 // path. A file with none of them accessible is skipped. Files are passed as-is and
                 // never decoded.
-                var tempPath = if (AppUtils.isUriAccessible(ScanFilePaths.getA4ImagePath(scanFile))) {
-                    ScanFilePaths.getA4ImagePath(scanFile)
+                var tempPath = if (AppUtils.isUriAccessible(FilePaths.resolveA4Path(scanFile))) {
+                    FilePaths.resolveA4Path(scanFile)
                 } else {
-                    ScanFilePaths.getTempPhotoPath(scanFile)
+                    FilePaths.tempPhotoPath(scanFile)
                 }
                 if (AppUtils.isUriAccessible(tempPath)) {
                     fileList.add(File(tempPath))
@@ -1102,7 +1102,7 @@ class RecognitionNetUtils private constructor() {
                 }
 
                 LogUtils.e("can not decode temp path bitmap: $tempPath")
-                tempPath = ScanFilePaths.getTempPath(scanFile)
+                tempPath = FilePaths.tempPath(scanFile)
                 if (AppUtils.isUriAccessible(tempPath)) {
                     fileList.add(File(tempPath))
                     fileNameList.add(scanFile.getFileName())
@@ -1125,13 +1125,13 @@ class RecognitionNetUtils private constructor() {
                     break
                 }
 
-                val tempPath = ScanFilePaths.getTempPhotoPath(scanFile)
+                val tempPath = FilePaths.tempPhotoPath(scanFile)
                 var tempPathBitmap = BitmapUtils.decodeBitmapFile(tempPath)
                 // Unlike the other variants, the fallback here depends on whether the path is
                 // accessible, not on whether decoding worked, and no rotation is applied.
                 if (!AppUtils.isUriAccessible(tempPath)) {
                     LogUtils.e("can not decode temp path bitmap: $tempPath")
-                    tempPathBitmap = BitmapUtils.decodeBitmapFile(ScanFilePaths.getTempPath(scanFile))
+                    tempPathBitmap = BitmapUtils.decodeBitmapFile(FilePaths.tempPath(scanFile))
                     if (tempPathBitmap == null) {
                         continue
                     }
