@@ -82,7 +82,7 @@ class ScannerConfigPopup(context: Context, listener: Listener) : PopupWindow(con
                     // The event is reported before the setting changes.
                     EventReporter.getInstance().reportPhotoModeBtn("auto_straighten_pic", false, activity.buildStatsParams())
                     // Correction counts as off while the feature is unavailable, so toggling turns it on
-                    app.scanner.params.model.ScanSettings.setImageCorrection(!(if (app.scanner.params.model.ScanSettings.isAutoSave) app.scanner.params.model.ScanSettings.isImageCorrection else false))
+                    app.scanner.params.model.ScanSettings.imageCorrection = !(if (app.scanner.params.model.ScanSettings.autoSave) app.scanner.params.model.ScanSettings.imageCorrection else false)
                 }
                 refreshSwitches()
             }
@@ -99,21 +99,21 @@ class ScannerConfigPopup(context: Context, listener: Listener) : PopupWindow(con
      * A hidden row keeps its last checked state. Only visible rows are synced from ScanSettings.
      */
     fun refreshSwitches() {
-        if (app.scanner.params.model.ScanSettings.isCheckDocumentSwitch) {
+        if (app.scanner.params.model.ScanSettings.checkDocumentSwitch) {
             docCheckRow?.visibility = View.VISIBLE
-            docCheckSwitch?.isChecked = app.scanner.params.model.ScanSettings.isCheckDocumentEnabled()
+            docCheckSwitch?.isChecked = app.scanner.params.model.ScanSettings.isCheckDocumentEnabled
         } else {
             docCheckRow?.visibility = View.GONE
         }
-        if (app.scanner.params.model.ScanSettings.isAutoSave) {
+        if (app.scanner.params.model.ScanSettings.autoSave) {
             docCorrectionRow?.visibility = View.VISIBLE
-            docCorrectionSwitch?.isChecked = if (app.scanner.params.model.ScanSettings.isAutoSave) app.scanner.params.model.ScanSettings.isImageCorrection else false
+            docCorrectionSwitch?.isChecked = if (app.scanner.params.model.ScanSettings.autoSave) app.scanner.params.model.ScanSettings.imageCorrection else false
         } else {
             docCorrectionRow?.visibility = View.GONE
         }
-        if (app.scanner.params.model.ScanSettings.isAutoCrop) {
+        if (app.scanner.params.model.ScanSettings.autoCrop) {
             gridLineRow?.visibility = View.VISIBLE
-            gridLineSwitch?.isChecked = if (app.scanner.params.model.ScanSettings.isAutoCrop) app.scanner.params.model.ScanSettings.isGridLine else false
+            gridLineSwitch?.isChecked = if (app.scanner.params.model.ScanSettings.autoCrop) app.scanner.params.model.ScanSettings.gridLine else false
         } else {
             gridLineRow?.visibility = View.GONE
         }

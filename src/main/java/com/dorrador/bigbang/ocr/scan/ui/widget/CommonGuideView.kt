@@ -25,7 +25,7 @@ import com.dorrador.bigbang.ocr.login.bean.User
 import com.dorrador.bigbang.ocr.scan.R
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.impl.service.ServiceManager
-import account.AccountSwitchEvent
+import events.AccountSwitchEvent
 import app.bus.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.settings.MultiTargetHandler
@@ -185,11 +185,11 @@ class CommonGuideView : LinearLayout {
                 iconRes = R.drawable.oral_correction
                 backgroundRes = R.drawable.bg_guide_oral_top_r16
                 useGif = true
-                tipsText = AppUtils2.getStringRes(ResR.string.oral_unlock_notice)
+                tipsText = AppUtils2.getStringRes(ResR.string.oral_unlock_notice)!!
                 tips2Text = ""
                 checkContentVisible = false
                 guideKey = "show_oral_correction_guide"
-                startText = AppUtils2.getStringRes(ResR.string.begin_take_photo)
+                startText = AppUtils2.getStringRes(ResR.string.begin_take_photo)!!
                 clickFlag = false
                 margin = AppUtils2.dpToPx(30f)
                 checkModuleFree()
@@ -199,13 +199,13 @@ class CommonGuideView : LinearLayout {
                 backgroundRes = R.drawable.bg_guide_translate_top_r16
                 useGif = true
                 if (AppUtils2.isTestChannel())
-                    tipsText = AppUtils2.getStringRes(ResR.string.photo_translate_tips_2)
+                    tipsText = AppUtils2.getStringRes(ResR.string.photo_translate_tips_2)!!
                 else
-                    tipsText = AppUtils2.getStringRes(ResR.string.photo_translate_tips)
+                    tipsText = AppUtils2.getStringRes(ResR.string.photo_translate_tips)!!
                 tips2Text = ""
                 checkContentVisible = false
                 guideKey = "show_photo_translate_guide"
-                startText = AppUtils2.getStringRes(ResR.string.begin_take_photo)
+                startText = AppUtils2.getStringRes(ResR.string.begin_take_photo)!!
                 // Taken from the stored "check_document" flag, which defaults to true when nothing
                 // has been written yet.
                 clickFlag = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
@@ -215,21 +215,21 @@ class CommonGuideView : LinearLayout {
                 iconRes = com.dorrador.bigbang.ocr.common.ui.R.drawable.old_repair_tip1
                 backgroundRes = R.drawable.bg_guide_translate_top_r16
                 useGif = false
-                tipsText = AppUtils2.getStringRes(ResR.string.repair_old_photo_tips)
-                tips2Text = AppUtils2.getStringRes(ResR.string.repair_old_photo_tip)
+                tipsText = AppUtils2.getStringRes(ResR.string.repair_old_photo_tips)!!
+                tips2Text = AppUtils2.getStringRes(ResR.string.repair_old_photo_tip)!!
                 checkContentVisible = true
                 guideKey = "show_repair_pic_guide"
-                startText = AppUtils2.getStringRes(ResR.string.begin_make)
+                startText = AppUtils2.getStringRes(ResR.string.begin_make)!!
                 clickFlag = false
             }
             "certificate" -> {
-                tipsText = AppUtils2.getStringRes(ResR.string.a4_card_notice)
+                tipsText = AppUtils2.getStringRes(ResR.string.a4_card_notice)!!
                 tips2Text = ""
                 checkContentVisible = false
                 // An empty guideKey makes getGuideShow always return false and setGuideShow store
                 // nothing, so certificate guides are never persisted.
                 guideKey = ""
-                startText = AppUtils2.getStringRes(ResR.string.begin_make)
+                startText = AppUtils2.getStringRes(ResR.string.begin_make)!!
                 clickFlag = false
                 // A typePosition outside 1–10 sets no icon, background or useGif, so the values
                 // from the previous bind are kept.
@@ -286,11 +286,11 @@ class CommonGuideView : LinearLayout {
                 iconRes = R.drawable.paper_erasure
                 backgroundRes = R.drawable.bg_guide_oral_top_r16
                 useGif = true
-                tipsText = AppUtils2.getStringRes(ResR.string.paper_erasure_tip)
+                tipsText = AppUtils2.getStringRes(ResR.string.paper_erasure_tip)!!
                 tips2Text = ""
                 checkContentVisible = true
                 guideKey = "show_paper_erasure_guide"
-                startText = AppUtils2.getStringRes(ResR.string.begin_use)
+                startText = AppUtils2.getStringRes(ResR.string.begin_use)!!
                 clickFlag = true
             }
             //基本扫描模式
@@ -309,11 +309,11 @@ class CommonGuideView : LinearLayout {
                 iconRes = R.drawable.word_transform
                 backgroundRes = R.drawable.bg_guide_oral_top_r16
                 useGif = true
-                tipsText = AppUtils2.getStringRes(ResR.string.transform_word_tips)
+                tipsText = AppUtils2.getStringRes(ResR.string.transform_word_tips)!!
                 tips2Text = ""
                 checkContentVisible = false
                 guideKey = "show_transform_word_guide"
-                startText = AppUtils2.getStringRes(ResR.string.begin_use)
+                startText = AppUtils2.getStringRes(ResR.string.begin_use)!!
                 // This text is hidden again when updateStartButton sets beta_tv to GONE at the end
                 // of bindSubMode.
                 beta_tv?.text = "NEW"
@@ -325,13 +325,13 @@ class CommonGuideView : LinearLayout {
                 iconRes = com.dorrador.bigbang.ocr.common.ui.R.drawable.id_photo
                 useGif = false
                 backgroundRes = R.drawable.bg_guide_card_1_top_r16
-                tipsText = AppUtils2.getStringRes(ResR.string.id_photo_tips)
+                tipsText = AppUtils2.getStringRes(ResR.string.id_photo_tips)!!
                 tips2Text = ""
                 checkContentVisible = false
                 // This key is the same one photo_repair_scan uses, so a guide flag stored by
                 // either mode is read by the other.
                 guideKey = "show_repair_pic_guide"
-                startText = AppUtils2.getStringRes(ResR.string.begin_make)
+                startText = AppUtils2.getStringRes(ResR.string.begin_make)!!
                 clickFlag = false
                 margin = AppUtils2.dpToPx(1f)
                 val iLoginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
