@@ -170,8 +170,8 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
 
     override fun initPresenter() {
         val presenter = PersonPresenter(3)
-        presenter.loginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
-        presenter.personModuleManager = ServiceManager.get(IPersonModuleManager::class.java)
+        presenter.loginApi = ServiceManager.get(ILoginModuleApi::class.java)
+        presenter.personManager = ServiceManager.get(IPersonModuleManager::class.java)
         mPresenter = presenter
     }
 
@@ -272,8 +272,8 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
      */
     fun confirmLogout() {
         val presenter = mPresenter
-        presenter.mView.showLoading()
-        presenter.loginModuleApi.logout(LogoutCallback(presenter))
+        presenter.view.showLoading()
+        presenter.loginApi.logout(LogoutCallback(presenter))
         CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault())
         VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define")
     }
@@ -508,7 +508,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             // after it is gone.
             inputDialog.dialog?.cancel()
             val presenter = mPresenter
-            val loginApi = presenter.loginModuleApi
+            val loginApi = presenter.loginApi
             // Without a user id nothing is sent, and the user gets no feedback.
             if (loginApi.userInfo != null && !TextUtils.isEmpty(loginApi.userInfo.uid)) {
                 // The stored user info is checked again because a code may have been set while the
