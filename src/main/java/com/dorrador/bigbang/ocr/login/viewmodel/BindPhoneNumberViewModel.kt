@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.viewmodel
 
+import app.settings.MultiTargetHandler
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -61,9 +62,9 @@ class BindPhoneNumberViewModel : BaseViewModel() {
         request.setmRequestMethod("POST")
         request.urlType = 2
         request.addParamStringValue("phone", phoneNumber.get())
-        // Sends an empty id when "openid" is absent; the cast throws if AppUtils.mmkv is not an
+        // Sends an empty id when "openid" is absent; the cast throws if the settings store is not an
         // MMKV instance.
-        request.addParamStringValue("platform_id", (AppUtils.mmkv as MMKV).decodeString("openid", ""))
+        request.addParamStringValue("platform_id", (MultiTargetHandler.sInstance.target as MMKV).decodeString("openid", ""))
         request.addParamStringValue("msm_code", verificationCode.get())
         request.addParamStringValue("current_device", DeviceUtils.getUniqueDeviceId())
         request.addParamIntValue("nationCode", phoneAreaNum)

@@ -86,7 +86,7 @@ class EmailRegisterViewModel : BaseViewModel() {
         // The field value is sent as-is. Nothing here checks for an empty or malformed address.
         eMailLoginRequest.addParamStringValue("email", eMailNumber.get())
         eMailLoginRequest.addParamIntValue("type", 1)
-        loginManager.emailVerify(
+        loginManager.emailVerifyOnly(
             eMailLoginRequest,
             object : ILoginModuleApi.IEMailVerificationCodeLoginCallback {
                 override fun onSuccess(phoneNumberLoginToken: EMailLoginToken) {

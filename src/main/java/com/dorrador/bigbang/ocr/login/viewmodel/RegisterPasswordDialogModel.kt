@@ -46,7 +46,7 @@ class RegisterPasswordDialogModel : BaseViewModel() {
         emailRequest.urlType = 2
         emailRequest.addParamStringValue("email", eMailNumber)
         emailRequest.addParamIntValue("type", 1)
-        loginManager.emailVerify(emailRequest, object :
+        loginManager.emailVerifyOnly(emailRequest, object :
             ILoginModuleApi.IEMailVerificationCodeLoginCallback {
             override fun onSuccess(phoneNumberLoginToken: EMailLoginToken) {
                 ToastUtils.showToastFormat(

@@ -42,7 +42,7 @@ class UserFeedbackViewModel : BaseViewModel() {
         params["contact"] = contactField.get()
         val phoneModel = Build.MODEL
         params["ph_model"] = phoneModel
-        var osVersion = SystemPropertiesReader.get()
+        var osVersion = SystemPropertiesReader.getProductVersion() ?: ""
         params["sys_ver"] = osVersion
         val apkVersion = AppUtils2.getVersionName()
         params["apk_ver"] = apkVersion

@@ -260,7 +260,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
                         }
                     )
                 } else {
-                    mViewModel.registerEmail(mEMail, DeviceUtils2.getMd5(mPassword), verifyCode?.text.toString())
+                    mViewModel.registerEmail(mEMail, DeviceUtils2.md5(mPassword), verifyCode?.text.toString())
                 }
             }
 

@@ -219,7 +219,7 @@ class EmailUpdatePasswordFragment :
                     //调用修改接口
                     mViewModel.updatePassword(
                         mEMail,
-                        DeviceUtils2.getMd5(mViewModel.getEMailPassword().get()),
+                        DeviceUtils2.md5(mViewModel.getEMailPassword().get()),
                         mCode
                     )
                 }

@@ -87,7 +87,7 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
         // On success, post FinishPageEvent, then close both login activities, then this fragment's
         // own activity. This is the same teardown that skip performs.
         mViewModel.submitInvitationCodeLiveData.observe(mActivity) {
-            if (it) {
+            if (it == true) {
                 EventBus.getDefault().post(FinishPageEvent())
                 ActivityStackManager.getInstance()
                     .finishByClass(LoginModuleMainActivity::class.java)

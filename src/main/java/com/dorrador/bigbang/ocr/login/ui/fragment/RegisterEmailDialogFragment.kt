@@ -161,7 +161,7 @@ class RegisterEmailDialogFragment : BaseMvvmFragment<RegisterEmailDialogModel, F
         mDataBind.click = ProxyClick()
         initSpanText()
         // Built with the bottom bar height so the keyboard offset accounts for it.
-        androidBug5497Workaround = KeyboardOffsetHelper(view, AppUtils2.getBottomBarHeight(activity))
+        androidBug5497Workaround = KeyboardOffsetHelper(view, AppUtils2.getBottomBarHeight(mActivity))
         initBackPressHandler()
     }
 

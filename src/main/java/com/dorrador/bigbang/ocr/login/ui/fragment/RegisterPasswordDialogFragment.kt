@@ -77,7 +77,7 @@ class RegisterPasswordDialogFragment :
         mDataBind.viewModel = mViewModel
         mDataBind.click = ProxyClick()
 
-        val bottomBarHeight = AppUtils2.getBottomBarHeight(activity)
+        val bottomBarHeight = AppUtils2.getBottomBarHeight(mActivity)
         androidBug5497Workaround = KeyboardOffsetHelper(view, bottomBarHeight)
         etPassword?.keyListener = DigitsKeyListener.getInstance(LoginCheck.digits)
     }
@@ -194,7 +194,7 @@ class RegisterPasswordDialogFragment :
                 // 忘记密码修改密码请求
                 mViewModel.updatePassword(
                     mEMail,
-                    DeviceUtils2.getMd5(mViewModel.eMailPassword.get()),
+                    DeviceUtils2.md5(mViewModel.eMailPassword.get()),
                     mCode
                 )
             } else {

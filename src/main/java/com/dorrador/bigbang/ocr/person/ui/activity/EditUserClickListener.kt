@@ -22,8 +22,8 @@ class EditUserClickListener(val activity: EditUserActivity, val clickType: Int) 
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(
-                        activity.saveNickNameHandler1(nickName, activity),
-                        activity.saveNickNameHandler2(activity),
+                        { EditUserActivitySaveNickName1(nickName, activity)(it) },
+                        { EditUserActivitySaveNickName2(activity)(it) },
                     )
             }
 

@@ -143,7 +143,7 @@ class UserInfoListActivity : BaseActivity(), View.OnClickListener {
         binding?.softInfoLayout?.setModel(item)
         val model: String = Build.MODEL
         val serialNumber: String = SystemPropertiesReader.getProductVersion() ?: "-"
-        val productVersion: String = AppUtils.getAppVersionName()
+        val productVersion: String = AppUtils.getVersionName()
         // Joined as model/value from getProductVersion/app version name. A null value from
         // getProductVersion is shown as "-".
         val condition6 = "$model/$serialNumber/$productVersion"

@@ -62,7 +62,7 @@ class FeedbackAdapter(val context: Context) :
             TYPE_PHOTO -> {
                 val photo = photos[position]
                 if(imageView != null) {
-                    Glide.with(imageView.context).load(photo.r).into(imageView)
+                    Glide.with(imageView.context).load(photo.uri).into(imageView)
                     val deleteView = rvHolder.deleteView
                     deleteView?.setOnClickListener(
                         AdapterClickListener(this, photo, position, 5))
