@@ -7,16 +7,13 @@ class SubscribeRefreshRunnable(private val activity: SubscribeMangeActivity,
                                private val type: Int): Runnable {
 
     /**
-     * Type 0 runs the cancel callback and type 1 refreshes the data. Other values rebind the user
-     * info, and nothing happens if the service or the user is null.
+     * Type 0 cancels the auto-renewal. Other values (1 refreshes the data) rebind the user info, and
+     * nothing happens if the service or the user is null.
      */
     override fun run() {
         when(type) {
             0 -> {
-                CancelAutoRenewalCallback.onCancel(activity)
-            }
-            1 -> {
-                RefreshDataCallback.onRefresh(activity)
+                activity.cancelAutoRenewal()
             }
             else -> {
                 val loginService = ServiceManager.get(ILoginModuleApi::class.java)

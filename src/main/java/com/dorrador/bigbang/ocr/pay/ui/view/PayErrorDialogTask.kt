@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.pay.R.id
 import com.dorrador.bigbang.ocr.pay.R.layout
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
-import listener.DialogActionClickListener
+import app.tasks.DialogActionListener
 import app.tasks.DismissClickListener
 
 /**
@@ -76,7 +76,7 @@ class PayErrorDialogTask(
             }
         }
         dialogView.findViewById<TextView>(id.negative)
-            .setOnClickListener(DialogActionClickListener(clickDispatcher, alertDialog, 16))
+            .setOnClickListener(DialogActionListener(clickDispatcher, alertDialog, 16))
         dialogView.findViewById<TextView>(id.tv_cancel).setOnClickListener(DismissClickListener(
             alertDialog, 11
         ))

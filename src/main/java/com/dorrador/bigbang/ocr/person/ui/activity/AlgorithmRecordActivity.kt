@@ -38,7 +38,7 @@ class AlgorithmRecordActivity : BaseActivity(), View.OnClickListener {
             it.setTitleText(getString(ResourceR.string.person_record_number_label))
         }
         titleView?.setLeftIconClickListener(NavBackClickListener(this, ZERO_INDEX))
-        titleView?.setDividerShow(true)
+        titleView?.dividerShow = true
 
         findViewById<View>(R.id.record_number).setOnClickListener(this)
         val number2Layout = findViewById<ConstraintLayout>(R.id.number_2)

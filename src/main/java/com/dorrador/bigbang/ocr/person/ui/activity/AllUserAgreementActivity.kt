@@ -43,7 +43,7 @@ class AllUserAgreementActivity : BaseActivity(), View.OnClickListener {
             it.setTitleText(getString(ResourceR.string.security_and_privacy))
         }
         titleView?.setLeftIconClickListener(AgreementClickListener(this, ZERO_INDEX))
-        titleView?.setDividerShow(true)
+        titleView?.dividerShow = true
 
         accountRemoveView = findViewById(R.id.ltb_account_remove)
         accountRemoveView?.setOnClickListener(this)

@@ -304,7 +304,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         titleView = findViewById<TitleView?>(R.id.title_view)
 
         titleView?.setOnClickListener(this)
-        titleView?.setDividerShow(false)
+        titleView?.dividerShow = false
 
         val title = getString(string.person_user_feedback_title)
         titleView?.setTitleText(title)
