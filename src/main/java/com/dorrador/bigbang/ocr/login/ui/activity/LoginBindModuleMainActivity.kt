@@ -46,14 +46,14 @@ class LoginBindModuleMainActivity :
      * This screen has no drawer, so it always reports closed and the open and close calls do
      * nothing.
      */
-    override fun isDrawerLayoutOpened(): Boolean {
+    fun isDrawerLayoutOpened(): Boolean {
         return false
     }
 
-    override fun openDrawerLayout() {
+    fun openDrawerLayout() {
     }
 
-    override fun closeDrawerLayout() {
+    fun closeDrawerLayout() {
     }
 
     override fun destinationChanged(destination: NavDestination?) {
@@ -69,7 +69,7 @@ class LoginBindModuleMainActivity :
         super.onBackPressed()
     }
 
-    override fun statusBarColor(): Int {
+    fun statusBarColor(): Int {
         return color.white
     }
 }

@@ -90,12 +90,12 @@ class LoginBindModuleMainDialogActivity :
     override fun destinationChanged(destination: NavDestination?) {
     }
 
-    override fun statusBarColor(): Int = com.dorrador.bigbang.ocr.common.ui.R.color.white
+    fun statusBarColor(): Int = com.dorrador.bigbang.ocr.common.ui.R.color.white
 
-    override fun openDrawerLayout() {
+    fun openDrawerLayout() {
     }
 
-    override fun closeDrawerLayout() {
+    fun closeDrawerLayout() {
     }
 
     /**
@@ -110,7 +110,7 @@ class LoginBindModuleMainDialogActivity :
      * This page has no drawer, so it always reports closed and the open and close calls do
      * nothing.
      */
-    override fun isDrawerLayoutOpened(): Boolean {
+    fun isDrawerLayoutOpened(): Boolean {
         return false
     }
 

@@ -43,19 +43,19 @@ class LoginInvitationCodeModuleMainActivity : DrawerMvvmActivity<LoginMainActivi
     override fun destinationChanged(destination: NavDestination?) {
     }
 
-    override fun statusBarColor(): Int = com.dorrador.bigbang.ocr.resource.R.color.white
+    fun statusBarColor(): Int = com.dorrador.bigbang.ocr.resource.R.color.white
 
-    override fun openDrawerLayout() {
+    fun openDrawerLayout() {
     }
 
-    override fun closeDrawerLayout() {
+    fun closeDrawerLayout() {
     }
 
 
     /**
      * There is no drawer here, so this is always false and the open and close calls do nothing.
      */
-    override fun isDrawerLayoutOpened(): Boolean {
+    fun isDrawerLayoutOpened(): Boolean {
         return false
     }
 

@@ -69,15 +69,15 @@ class LoginModuleMainActivity : DrawerMvvmActivity<LoginMainActivityViewModel, A
     }
 
 
-    override fun statusBarColor(): Int = com.dorrador.bigbang.ocr.resource.R.color.white
+    fun statusBarColor(): Int = com.dorrador.bigbang.ocr.resource.R.color.white
 
-    override fun openDrawerLayout() {
+    fun openDrawerLayout() {
     }
 
-    override fun closeDrawerLayout() {
+    fun closeDrawerLayout() {
     }
 
-    override fun isDrawerLayoutOpened(): Boolean {
+    fun isDrawerLayoutOpened(): Boolean {
         return false
     }
 

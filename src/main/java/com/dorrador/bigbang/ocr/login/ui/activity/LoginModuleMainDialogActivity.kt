@@ -88,16 +88,16 @@ class LoginModuleMainDialogActivity : DrawerMvvmActivity<LoginMainActivityViewMo
     override fun destinationChanged(destination: NavDestination?) {
     }
 
-    override fun statusBarColor(): Int = com.dorrador.bigbang.ocr.resource.R.color.white
+    fun statusBarColor(): Int = com.dorrador.bigbang.ocr.resource.R.color.white
 
-    override fun openDrawerLayout() {
+    fun openDrawerLayout() {
     }
 
-    override fun closeDrawerLayout() {
+    fun closeDrawerLayout() {
 
     }
 
-    override fun isDrawerLayoutOpened(): Boolean {
+    fun isDrawerLayoutOpened(): Boolean {
         return false
     }
 
