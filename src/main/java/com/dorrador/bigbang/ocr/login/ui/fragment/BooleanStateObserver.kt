@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.ext.nav
 /**
  * Forwards a Boolean LiveData result to the fragment handler selected by [branch].
  */
-class BooleanStateObserver(val fragment: BaseMvvmFragment, val branch: Int) : Observer<Any> {
+class BooleanStateObserver(val fragment: BaseMvvmFragment<*, *>, val branch: Int) : Observer<Any> {
 
     /**
      * branch must match the concrete fragment type and the LiveData must emit a Boolean; otherwise
