@@ -31,7 +31,6 @@ import app.ui2.TipDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import logging.LogConfig
 import payment.ChangeCallback
 import payment.PayCheckCallback
 import payment.PayService
@@ -42,7 +41,7 @@ import java.util.Objects
  * Registered as a singleton service, so the instance fields (module cache, loading dialog) are
  * shared by every caller that resolves PayService.
  */
-@ServiceAnno(value = PayService::class, singleTon = true)
+@ServiceAnno(value = [PayService::class], singleTon = true)
 @Keep
 class PayModule : PayService {
     private var loadingDialog: TipDialog? = null
@@ -90,7 +89,6 @@ class PayModule : PayService {
         Observable.create(PayRequestSubscriber(4)).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
                 seModules(msg.result as List<ModulesBean>?)
             }, { e ->
                 e.printStackTrace()
@@ -110,7 +108,6 @@ class PayModule : PayService {
         NetworkManager.fetchPlans(count).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
                 // Stored in the companion field, so this result replaces plans loaded by
                 // getUserTestType or showPayDialog; the last response wins.
                 mPlanBeans = msg.result as List<PlanBean>?
@@ -129,7 +126,6 @@ class PayModule : PayService {
         Observable.create(PayRequestSubscriber(2)).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
             }, { e ->
                 e.printStackTrace()
             })
@@ -143,7 +139,6 @@ class PayModule : PayService {
         Observable.create(PayRequestSubscriber(6)).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
             }, { e ->
                 e.printStackTrace()
             })
@@ -160,7 +155,6 @@ class PayModule : PayService {
         ).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
             }, { e ->
                 e.printStackTrace()
             })
@@ -175,7 +169,6 @@ class PayModule : PayService {
         Observable.create(PayRequestSubscriber(1)).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
                 // onResult must be non-null; it is dereferenced with !! when the request succeeds.
                 onResult!!.run()
             }, { e ->
@@ -192,7 +185,6 @@ class PayModule : PayService {
         Observable.create(PayRequestSubscriber(3)).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
             }, { e ->
                 e.printStackTrace()
             })
@@ -205,7 +197,6 @@ class PayModule : PayService {
         NetworkManager.fetchModuleUsage(module).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
             }, { e ->
                 e.printStackTrace()
             })
@@ -218,7 +209,6 @@ class PayModule : PayService {
         NetworkManager.fetchPlans(0).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 Objects.toString(msg)
-                val tag = LogConfig.tag
                 mPlanBeans = msg.result as List<PlanBean>?
                 MultiTargetHandler.sInstance.putInt("has_renewal", -1)
                 val planBeans = mPlanBeans
@@ -426,7 +416,6 @@ class PayModule : PayService {
         Observable.create(NetworkSubscriber(module, 1)).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 Objects.toString(msg)
-                val tag = LogConfig.tag
                 // 0 is passed for success and 1 for failure.
                 ThreadUtils.runOnUiThread(CallbackResultRunnable(0, callback))
             }, { e ->
@@ -444,7 +433,6 @@ class PayModule : PayService {
         Observable.create(NetworkSubscriber(module, 1)).subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
                 onSuccess?.run()
             }, { e ->
                 e.printStackTrace()
@@ -461,7 +449,6 @@ class PayModule : PayService {
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                 StringBuilder("result == ").append(msg)
-                val tag = LogConfig.tag
             }, { e ->
                 e.printStackTrace()
             })
@@ -491,7 +478,6 @@ class PayModule : PayService {
             Observable.create(PayRequestSubscriber(4)).subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread()).subscribe({ msg ->
                     StringBuilder("result == ").append(msg)
-                    val tag = LogConfig.tag
                     seModules(msg.result as List<ModulesBean>?)
                     // Null when the id is not in the fetched list; the dialog is still shown with
                     // a null module.
