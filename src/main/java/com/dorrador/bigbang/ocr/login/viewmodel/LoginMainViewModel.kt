@@ -1,10 +1,10 @@
 package com.dorrador.bigbang.ocr.login.viewmodel
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
-import bus.MessageBus
 import app.settings.MultiTargetHandler
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -32,8 +32,8 @@ class LoginMainViewModel : BaseViewModel() {
     init {
         // Registers only when not already registered, so the same instance is never subscribed
         // twice.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -62,7 +62,7 @@ class LoginMainViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         //反注册
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.ui.fragment
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +19,6 @@ import androidx.lifecycle.Observer
 
 import api.ScannerUrls
 
-import bus.EventBusManager
 import app.log2.Logger
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
@@ -109,7 +109,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
 
     override fun initData() {
         super.initData()
-        EventBusManager.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -271,7 +271,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         codeCountDownTimer?.cancel()
         disposable?.dispose()
         disposable = null
-        EventBusManager.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -298,7 +298,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
             val wechatLoginInfo = WechatLoginInfo(0)
             wechatLoginInfo.setNeedBindPhone(0)
             wechatLoginInfo.setNeedDealEvent(false)
-            EventBusManager.getDefault().post(wechatLoginInfo)
+            EventBus.getDefault().post(wechatLoginInfo)
             ActivityStackManager.getInstance().finishByClass(LoginModuleMainActivity::class.java)
             activity?.finish()
         }

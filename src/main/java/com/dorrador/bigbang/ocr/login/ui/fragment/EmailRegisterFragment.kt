@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.login.ui.fragment
 
+import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.login.utils.ShakeAnimUtils
 import android.Manifest
 import android.annotation.SuppressLint
@@ -20,7 +21,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import bus.MessageBus
 import app.permission.PermissionUtils
 import app.resource.ThemeManager
 import app.tasks.DialogUtils
@@ -288,7 +288,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
         mActivity.intent.getBooleanExtra("is_from_main_to_login", false)
         mIsFromOneLogin = mActivity.intent.getBooleanExtra("is_from_one_login", false)
         // Posted on every initData, before the page-entry report and timing start in vCodeSend.
-        MessageBus.getDefault().post(DialogStatus(true))
+        EventBus.getDefault().post(DialogStatus(true))
         vCodeSend()
     }
 

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.pay.ui.activity
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -55,8 +56,7 @@ import app.tasks.DialogUtils
 import dispatch.ListenerDispatcher
 import events.AccountSwitchEvent
 import helper.CallbackDispatcher
-import helper.EventBusHelper
-import server.ServerUrls
+import config.PayUrls
 import app.settings.MultiTargetHandler
 
 import io.reactivex.Observable
@@ -102,7 +102,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         setContentView(binding.root)
 
         // This registration is paired with the unregister in onDestroy.
-        EventBusHelper.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         // The flag is cleared before updateUserInfo runs below, so the first render never shows
         // the renewal toast; only a later account switch can show it, and only if the flag is set
@@ -170,7 +170,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         }
         //查询问题
         val questionSubscribe =
-            Observable.create<RspMsg<List<QuestionBean>?>>(PayRequestSubscriber(6))
+            Observable.create(PayRequestSubscriber(6)) as Observable<RspMsg<List<QuestionBean>?>>
         questionSubscribe.subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -199,7 +199,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
     fun queryCoupons() {
         //查询优惠券
         val couponSubscribe =
-            Observable.create<RspMsg<CouponListBean?>>(PayRequestSubscriber(5))
+            Observable.create(PayRequestSubscriber(5)) as Observable<RspMsg<CouponListBean?>>
         couponSubscribe.subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -217,7 +217,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
 
     fun queryPlants() {
         //请求套餐信息
-        NetworkManager.getPlans(0)
+        NetworkManager.fetchPlans(0)
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -338,7 +338,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("title_name", "")
                 intent.putExtra(
                     "resUrl",
-                    ServerUrls.PAYMENT_RECORD_URL
+                    PayUrls.paymentRecordUrl
                         .plus("?language=${AppUtils2.getLanguage2()}&nation=${if (AppUtils2.isTestChannel()) "Overseas" else "China"}")
                 )
                 intent.putExtra("enable_swipe_refresh", 0)
@@ -375,12 +375,12 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         couponLayoutView.apply {
             // cancel() stops the ticks but does not call onFinish(), so onFinish() is called here
             // directly to run the finish logic.
-            countDownTimer?.cancel()
-            countDownTimer?.onFinish()
+            couponCountDownTimer?.cancel()
+            couponCountDownTimer?.onFinish()
         }
     }
 

@@ -32,6 +32,15 @@ public class QuestionAdapter extends RecyclerView.Adapter {
       this.questions = new ArrayList();
    }
 
+   /**
+    * Replaces the questions shown and redraws the list.
+    */
+   public final void setDate(java.util.List list) {
+      this.questions.clear();
+      this.questions.addAll(list);
+      this.notifyDataSetChanged();
+   }
+
    @Override
    public final int getItemCount() {
       return this.questions.size();
