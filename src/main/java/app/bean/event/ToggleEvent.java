@@ -1,12 +1,11 @@
 package app.bean.event;
 
 public class ToggleEvent {
-    public ToggleEvent(boolean isGrantAll){
-        this.isGrantAll = isGrantAll;
+    public ToggleEvent(boolean isEnabled){
+        this.isEnabled = isEnabled;
     }
     /**
-     * Field initializers run before the constructor body, so the passed value always replaces
-     * false.
+     * Whether the state the event reports (the sync switch) is now on.
      */
-    public boolean isGrantAll = false;
+    public boolean isEnabled = false;
 }
