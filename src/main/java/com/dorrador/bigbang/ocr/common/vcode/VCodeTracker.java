@@ -235,7 +235,7 @@ public final class VCodeTracker{
      * extraData must be non-null. It is merged after page_id, popup_type and sub_mode, so its
      * entries override them. share_popup_type is put last and wins over extraData.
      */
-    public final void reportPopupShow(String popupTypeValue, HashMap<String, Object> extraData, boolean withSubMode) {
+    public final void reportPopupShow(String popupTypeValue, HashMap extraData, boolean withSubMode) {
         String subMode;
         if (withSubMode) {
             subMode = VCodePrefs.getScanMode();
@@ -280,7 +280,7 @@ public final class VCodeTracker{
      * extraData must be non-null. It is merged after page_id, so an extra "page_id" replaces the
      * one passed and stored.
      */
-    public final void reportPageEnterWithExtras(String pageId, HashMap<String, Object> extraData) {
+    public final void reportPageEnterWithExtras(String pageId, HashMap extraData) {
         
         HashMap<String, Object> eventMap = new HashMap<>();
         eventMap.put("page_id", pageId);
@@ -341,7 +341,7 @@ public final class VCodeTracker{
      * page_id and btn, and these override any matching keys in data. In reportPageBtnMerged data
      * is merged last and wins instead.
      */
-    public final void reportPageBtnWithExtras(String buttonId, HashMap<String, Object> data) {
+    public final void reportPageBtnWithExtras(String buttonId, HashMap data) {
         
         HashMap<String, Object> params = data.isEmpty() ? new HashMap<>() : data;
         params.put("page_id", VCodePrefs.getDialogPageId());
@@ -353,7 +353,7 @@ public final class VCodeTracker{
      * data must be non-null. It is merged after page_id and btn, so its keys override them. This
      * is sent under a different event name than reportPageBtnWithExtras.
      */
-    public final void reportPageBtnMerged(String buttonId, HashMap<String, Object> data) {
+    public final void reportPageBtnMerged(String buttonId, HashMap data) {
         
         HashMap<String, Object> params = new HashMap<>();
         params.put("page_id", VCodePrefs.getDialogPageId());
@@ -438,7 +438,7 @@ public final class VCodeTracker{
         sendEvent("A553|9|1|14", eventMap);
     }
 
-    public final void reportFileBatch(String buttonId, HashMap<String, Object> data) {
+    public final void reportFileBatch(String buttonId, HashMap data) {
         
         reportWordAction(buttonId, VCodePrefs.getScanMode(), "", "", data);
     }
@@ -448,12 +448,12 @@ public final class VCodeTracker{
         reportFileAction(-1, buttonId, "", "");
     }
 
-    public final void reportFileWithExtras(String buttonId, HashMap<String, Object> data) {
+    public final void reportFileWithExtras(String buttonId, HashMap data) {
         
         reportWordAction(buttonId, VCodePrefs.getScanMode(), "", "", data);
     }
 
-    public final void reportWordEventWithSubMode(String buttonId, HashMap<String, Object> data) {
+    public final void reportWordEventWithSubMode(String buttonId, HashMap data) {
         reportWordAction(buttonId, VCodePrefs.getScanMode(), "", "", data);
     }
 
@@ -485,7 +485,7 @@ public final class VCodeTracker{
      * field set here. word_task_id is taken from the stored "key_word_task_id" only when that is
      * non-empty.
      */
-    public final boolean reportWordAction(String buttonId, String subModeType, String photoNum, String albumNum, HashMap<String, Object> extraData) {
+    public final boolean reportWordAction(String buttonId, String subModeType, String photoNum, String albumNum, HashMap extraData) {
         
         VCodePrefs.setCausedButtonId(buttonId);
         HashMap<String, Object> eventMap = new HashMap<>();
@@ -523,7 +523,7 @@ public final class VCodeTracker{
         return sendEvent("A553|2|2|10", eventMap);
     }
 
-    public final void reportWordEvent(String buttonId, String subModeType, HashMap<String, Object> extraData) {
+    public final void reportWordEvent(String buttonId, String subModeType, HashMap extraData) {
         
         reportWordAction(buttonId, subModeType, "", "", extraData);
     }
@@ -532,7 +532,7 @@ public final class VCodeTracker{
      * This has the same shape as reportWordAction, with photo_type and photo_param in place of the
      * word task and counts. extraData may be null and is merged last.
      */
-    public final boolean reportPhotoAction(String buttonId, String photoTypeValue, String subModeType, String photoParam, HashMap<String, Object> extraData) {
+    public final boolean reportPhotoAction(String buttonId, String photoTypeValue, String subModeType, String photoParam, HashMap extraData) {
         
         VCodePrefs.setCausedButtonId(buttonId);
         HashMap<String, Object> eventMap = new HashMap<>();
@@ -564,7 +564,7 @@ public final class VCodeTracker{
         return sendEvent("A553|2|2|10", eventMap);
     }
 
-    public final void reportPhotoOptional(String str, HashMap<String, Object> data, boolean flag) {
+    public final void reportPhotoOptional(String str, HashMap data, boolean flag) {
         
         // With flag set, photo_type is "1" or "2" from isSinglePhotoMode and sub_mode is the scan
         // mode. Without it both are empty and left out. photo_param is the scan settings JSON
@@ -577,7 +577,7 @@ public final class VCodeTracker{
         reportPhotoAction(str, "", "", app.common2.AppUtils2.getScanSettingsJson(), data);
     }
 
-    public final void reportPhotoWithExtras(String btn, String photoParam, HashMap<String, Object> data) {
+    public final void reportPhotoWithExtras(String btn, String photoParam, HashMap data) {
         
         String subMode = VCodePrefs.getScanMode();
         reportPhotoAction(btn, isSinglePhotoMode() ? "1" : "2", subMode, photoParam, data);
@@ -1060,7 +1060,7 @@ public final class VCodeTracker{
         sendEvent("A553|1|2|10", eventMap);
     }
 
-    public final void reportPicView(final String photoNum, final String albumNum, final String subModeType, HashMap<String, Object> extraData) {
+    public final void reportPicView(final String photoNum, final String albumNum, final String subModeType, HashMap extraData) {
         
         String scanMode = VCodePrefs.getScanMode();
         String photoType = isSinglePhotoMode() ? "1" : "2";
