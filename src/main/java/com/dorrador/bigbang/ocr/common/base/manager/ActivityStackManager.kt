@@ -81,6 +81,15 @@ class ActivityStackManager : CompletionCallback {
         }
     }
 
+    /** top() under the names other callers use. */
+    fun getTopActivity(): Activity? = top()
+
+    fun getCurrentActivity(): Activity? = top()
+
+    fun getStackTopActivity(): Activity? = top()
+
+    fun peek(): Activity? = top()
+
     fun finish(activity: Activity?) {
         if(shared){
             (holder as ActivityDismissCallback).finish(activity)
@@ -92,6 +101,9 @@ class ActivityStackManager : CompletionCallback {
             }
         }
     }
+
+    /** finishByClass under the name other callers use. */
+    fun finishActivity(clazz: Class<*>?) = finishByClass(clazz)
 
     fun finishByClass(clazz: Class<*>?) {
         if(shared){
