@@ -1,6 +1,11 @@
 package com.dorrador.bigbang.ocr.common.utils;
 
+import android.graphics.Outline;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.Build;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -90,5 +95,29 @@ public final class ViewUtils2 {
 
     public static boolean hasChildren(ViewGroup group) {
         return group != null && group.getChildCount() > 0;
+    }
+
+    /**
+     * Clips the view to a rounded rectangle with these corner radii in pixels (top-left, top-right,
+     * bottom-right, bottom-left). A null view is left alone.
+     */
+    public static void setRoundCorners(int topLeft, int topRight, int bottomRight, int bottomLeft, View view) {
+        if (view == null) {
+            return;
+        }
+        final float[] radii = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                Path path = new Path();
+                path.addRoundRect(new RectF(0, 0, v.getWidth(), v.getHeight()), radii, Path.Direction.CW);
+                if (Build.VERSION.SDK_INT >= 30) {
+                    outline.setPath(path);
+                } else {
+                    outline.setConvexPath(path);
+                }
+            }
+        });
+        view.setClipToOutline(true);
     }
 }
