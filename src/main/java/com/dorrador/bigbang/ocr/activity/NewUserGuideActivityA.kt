@@ -211,7 +211,7 @@ class NewUserGuideActivityA : BaseActivity(), EasyPermissions.PermissionCallback
                             nextButton?.isEnabled = false
                             nextButton?.alpha = 0.3f
                             answerAdapter.notifyDataSetChanged()
-                            return@onClick
+                            return@setOnClickListener
                         }
                     } else {
                         if (selectedAnswers?.get(currentPage)!!.size < maxAnswerCounts[currentPage]) {
