@@ -260,7 +260,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         )
 
         // The user can cancel the loading dialog.
-        loadingDialog = LoadingDialog.Builder(activity).setCancelable(true).build()
+        loadingDialog = LoadingDialog.Builder(requireActivity()).apply { cancelable = true }.create()
 
         // Keeps header content below the status bar.
         topLayout.setPadding(0, DisplayUtils.getStatusBarHeight(), 0, 0)
@@ -375,7 +375,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
             }
         })
         // loadingDialog is rebuilt as well, against the current activity.
-        loadingDialog = LoadingDialog.Builder(activity).setCancelable(true).build()
+        loadingDialog = LoadingDialog.Builder(requireActivity()).apply { cancelable = true }.create()
     }
 
     override fun show3() {
