@@ -168,10 +168,15 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
     var shareFolderDialog: CommonShareFolderDialog? = null
     var customShareDialog: CustomShareToDialog? = null
     var folderEditDialog: FolderEditDialog? = null
+    /**
+     * When set, a name confirmed in the rename dialog goes to this callback instead of being
+     * applied here (the screen stores it and calls setFileName2 itself).
+     */
+    var shareCallBack: StringCallback? = null
 
     fun reset() {
         statusCode = "0"
-        VCodeTracker.instance.sharePopupType = ""
+        VCodeTracker.INSTANCE.sharePopupType = ""
         shareDialog?.apply {
             if (isShowing) {
                 shareDialog?.dismiss()
@@ -222,9 +227,9 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
             .also { it.show() }
         // The scene tag is stored for reporting, and reset clears it again.
         if (!TextUtils.isEmpty(sceneTag)) {
-            VCodeTracker.instance.sharePopupType = sceneTag
+            VCodeTracker.INSTANCE.sharePopupType = sceneTag
         }
-        VCodeTracker.instance.reportRenamePopup("share", true)
+        VCodeTracker.INSTANCE.reportRenamePopup("share", true)
     }
 
     fun showShareDialogOrShareWord() {
@@ -1183,7 +1188,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
     }
 
     fun logShareEvent(eventType: String?) {
-        VCodeTracker.instance.reportShareWithOptions(
+        VCodeTracker.INSTANCE.reportShareWithOptions(
             eventType,
             statusCode,
             shareKind,
@@ -1200,7 +1205,7 @@ class ShareHandler(val context: Context) : OnShareItemClickListener {
      * This matches logShareEvent except for the final "share_app" tag.
      */
     fun logShareAppEvent(eventType: String?) {
-        VCodeTracker.instance.reportShareWithOptions(
+        VCodeTracker.INSTANCE.reportShareWithOptions(
             eventType,
             statusCode,
             shareKind,

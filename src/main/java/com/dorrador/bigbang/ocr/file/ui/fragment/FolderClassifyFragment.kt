@@ -1,5 +1,11 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment
 
+import app.common.DialogHolder
+import app.common.ShowNoSpaceDialogTask
+import app.common.TouchAreaExpander
+import app.scan.file.business.ScanFileUtils as ScanFileBusinessUtils
+import app.util2.AppUtils
+import app.util3.CommonUtils2
 import android.Manifest
 import android.content.Context
 import android.content.ServiceConnection
@@ -907,7 +913,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 // openedFolders is rebuilt before openedFolder is taken from it, and getData runs
                 // only after both are set.
                 openedFolders.clear()
-                openedFolders.addAll(OfficeFilePresenter.loadFolderOptions(folderId))
+                openedFolders.addAll(OfficeFilePresenter.queryFolderList(folderId))
                 if (openedFolders.size > 0) {
                     openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
                 }
@@ -917,7 +923,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     return
                 }
                 openedFolders.clear()
-                openedFolders.addAll(OfficeFilePresenter.loadFolderOptions(folderId))
+                openedFolders.addAll(OfficeFilePresenter.queryFolderList(folderId))
                 if (openedFolders.size > 0) {
                     openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
                 }
@@ -987,7 +993,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 mAdapter.selectedFiles.add(folderFile)
             }
         }
-        mAdapter.setSelectList(mAdapter.selectedFiles)
+        mAdapter.setSelectedFiles(mAdapter.selectedFiles)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -995,7 +1001,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val selectedFiles = mAdapter.selectedFiles
         selectedFiles.clear()
         setFoldListStatus(false)
-        mAdapter.setSelectList(selectedFiles)
+        mAdapter.setSelectedFiles(selectedFiles)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -1006,7 +1012,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // The threshold is 10 * 1024 * 1024 = 10,485,760, compared against whatever
         // getRootDirAvailableBlocks returns.
         val isHasRootSpace =
-            app.util3.CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
+            CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() >= 10 * 1024 * 1024
         if (!isHasRootSpace) {
             // Nothing here clears hasShowNoticeDialog, so the cancel and the notice happen at most
             // once per fragment instance.
@@ -1021,12 +1027,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 mDownloadLoading!!.dismiss()
                 val noSpaceCallback = FolderClassifyCallback(this, 10)
                 // Show the no-space notice on the top activity unless a dialog is already showing
-                val shownDialog: Dialog? = app.common.DialogHolder.dialog
+                val shownDialog: Dialog? = DialogHolder.dialog
                 if (shownDialog == null || !shownDialog.isShowing) {
                     val topActivity: Activity? = ActivityStackManager.getInstance()!!.top()
                     if (topActivity != null) {
                         topActivity.runOnUiThread(
-                            app.common.ShowNoSpaceDialogTask(topActivity, noSpaceCallback)
+                            ShowNoSpaceDialogTask(topActivity, noSpaceCallback)
                         )
                     }
                 }
@@ -1301,7 +1307,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
         openedFolders!!.add(0, openedFolder!!)
         getRootDirFileAndSyncToDatabase()
-        app.util3.CommonUtils2.getFileContentsManager().modifyExternalImageDir(requireContext())
+        CommonUtils2.getFileContentsManager().modifyExternalImageDir(requireContext())
         initCloudCallback()
         mICloudApi = ServiceManager.get(ICloudApi::class.java)
         setRefresh()
@@ -1663,11 +1669,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 showAddFolderDlg()
             }
             1 -> {
-                app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 6))
+                ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 6))
             }
             2 -> {
                 VCodeTracker.INSTANCE.reportFmFolderBtn("import_album")
-                app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 7))
+                ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderClassifyRunnable(this, 7))
             }
             3 -> {
                 VCodeTracker.INSTANCE.reportFmFolderBtn("docview")
@@ -1749,7 +1755,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     private fun onNewFolderCancel(view: View) {
-        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_mkdir_cancel")
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_mkdir_cancel")
         builder!!.cancelDialog()
     }
 
@@ -1850,7 +1856,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // The update is posted to the parent so it runs after the current layout pass. 10dp is
         // passed as the right spacing.
         val parent = takePictureTipCloseView.parent as View
-        parent.post(app.common.TouchAreaExpander(takePictureTipCloseView, right, parent))
+        parent.post(TouchAreaExpander(takePictureTipCloseView, right, parent))
     }
 
     private fun login() {
@@ -1874,50 +1880,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun onCopyDialogShow() {
     }
 
-    override fun setupFragmentView(view: View) {
-        setHasOptionsMenu(true)
-        mRefresh = view.findViewById(R.id.smartRefreshLayout)
-        mRecyclerView = view.findViewById(R.id.rv_vertical)
-        mRecyclerView.focusable = View.FOCUSABLE
-        (mRecyclerView.layoutManager as GridLayoutManager).spanSizeLookup =
-            object : GridLayoutManager.SpanSizeLookup() {
-                // Every item takes exactly one grid column.
-                override fun getSpanSize(pos: Int): Int {
-                    return 1
-                }
-
-            }
-        mIvAddCloud = view.findViewById(R.id.btn_add_cloud)
-        mIvAddCloud.setOnClickListener(this)
-    }
-
-    @SuppressLint("SetTextI18n")
-    override fun setupUserVisibleView(view: View, savedInstanceState: Bundle?) {
-        mHandler = MainHandler.getInstance()
-        // isUserRefresh makes resetScrollerPosition keep the position after a manual refresh.
-        mRefresh.setOnRefreshListener { refreshLayout ->
-            isUserRefresh = true
-            getData(true)
-        }
-        mType = "home"
-        mTitlebar.setRightEnable(false)
-        mICloudApi = ServiceManager.get(ICloudApi::class.java)
-        mICloudAgent = mICloudApi.createICloudAgent()
-
-        // The list stays hidden behind the loading view until the first getData result arrives.
-        mRecyclerView.visibility = View.GONE
-        mEmptyView.showLoading()
-        getData(false)
-        availableLocalSize = ScanFileUtils.getAvailableLocalSize()
-        mTitlebar.setTitle(getString(R.string.scan_section))
-    }
-
-    override fun createPresenter(): OfficeFilePresenter? = OfficeFilePresenter(this)
-
-    override fun onNotifyChanged(data: Any?) {
-        super.onNotifyChanged(data)
-        refreshUserInfo()
-    }
 
     private fun onListItemClick(scanFolderFile: ScanFolderFile) {
         // Saves the current folder's scroll state before switching. resetScrollerPosition reads it
@@ -2106,12 +2068,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Below 10,485,760 bytes the import is refused. a_2 runs on the top activity's UI thread,
         // unless the no-space dialog (DialogHolder.dialog) is already showing, so repeated taps never stack dialogs.
         if (availableLocalSize < 10 * 1024 * 1024) {
-            val dialog = app.common.DialogHolder.dialog
+            val dialog = DialogHolder.dialog
             if (dialog != null && dialog.isShowing) return
             val app = ActivityStackManager.getInstance()!!.top()
             if (app != null) {
                 val ad: Activity = app
-                ad.runOnUiThread(app.common.ShowNoSpaceDialogTask(app, null))
+                ad.runOnUiThread(ShowNoSpaceDialogTask(app, null))
             }
         } else {
             PdfImportTask2.getInstance()
@@ -2148,7 +2110,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val activity = requireActivity()
         val dialogListener = MultiHandler(this, scanFolderFile, 9)
         val view = LayoutInflater.from(activity).inflate(CommonUiR.layout.dialog_folder_operate, null)
-        val dialog = app.util2.AppUtils.showConfiguredDialog(
+        val dialog = AppUtils.showConfiguredDialog(
             AlertDialog.Builder(activity, CommonUiR.style.dialog_style), true, view
         )
         val closeView = view.findViewById<View>(CommonUiR.id.close)
@@ -3143,15 +3105,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         if (styleSelectDialog == null) {
             val styleListener = FolderClassifyCallback(this, 3)
             val styleDialog = GridStyleDialog(mContext, CommonUiR.style.dialog_style)
-            styleDialog.radioIds = intArrayOf(R.id.radio_1, R.id.radio_2)
-            styleDialog.radioBgIds = intArrayOf(R.id.radio_1_btn, R.id.radio_2_btn)
-            styleDialog.onStyleSelectListener = styleListener
+            styleDialog.listIds = intArrayOf(R.id.radio_1, R.id.radio_2)
+            styleDialog.gridIds = intArrayOf(R.id.radio_1_btn, R.id.radio_2_btn)
+            styleDialog.fragment = styleListener
             val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_style_select_layout, null)
             styleDialog.setContentView(view)
-            styleDialog.radioGroup = view.findViewById<RadioGroup>(R.id.radio_group)
-            styleDialog.radioBgGroup = view.findViewById<RadioGroup>(R.id.radio_group_btn_bg)
-            styleDialog.radioGroup.findViewById<View>(R.id.close).setOnClickListener(styleDialog)
-            styleDialog.radioGroup.setOnCheckedChangeListener(styleDialog)
+            styleDialog.listGroup = view.findViewById<RadioGroup>(R.id.radio_group)
+            styleDialog.gridGroup = view.findViewById<RadioGroup>(R.id.radio_group_btn_bg)
+            styleDialog.listGroup.findViewById<View>(R.id.close).setOnClickListener(styleDialog)
+            styleDialog.listGroup.setOnCheckedChangeListener(styleDialog)
             styleDialog.setCanceledOnTouchOutside(true)
             val window = styleDialog.window!!
             window.setWindowAnimations(CommonUiR.style.AppTipDialog)
@@ -3172,11 +3134,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
                 // Index 1 is the grid entry and index 0 the list entry; both groups are checked so
                 // the background row matches the selected button.
-                styleDialog.radioGroup.check(styleDialog.radioIds[1])
-                styleDialog.radioBgGroup.check(styleDialog.radioBgIds[1])
+                styleDialog.listGroup.check(styleDialog.listIds[1])
+                styleDialog.gridGroup.check(styleDialog.gridIds[1])
             } else {
-                styleDialog.radioGroup.check(styleDialog.radioIds[0])
-                styleDialog.radioBgGroup.check(styleDialog.radioBgIds[0])
+                styleDialog.listGroup.check(styleDialog.listIds[0])
+                styleDialog.gridGroup.check(styleDialog.gridIds[0])
             }
             styleSelectDialog = styleDialog
         }
@@ -3192,7 +3154,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Only the first file of the folder builds the path; a null or empty list does nothing.
         if (fileList != null && fileList.size > 0) {
             val wordFile = fileList[0]
-            val filePath = StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().rootDir).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
+            val filePath = StringBuilder().append(CommonUtils2.getFileContentsManager().rootDir).append("/").append(wordFile.createTime).append("/word/").append(wordFile.fileName).toString()
             // Unless reminders were turned off, a confirmation dialog gets the path through its
             // confirm listener; a visible earlier alert is dismissed first so only one exists.
             if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("close_word_remind_dialog", false)) {
@@ -3350,10 +3312,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun vCodeSend() {
         if ((MultiTargetHandler.sInstance.target as MMKV).decodeString("current_open_id", "") == "") {
-            VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
+            VCodePrefs.setDialogPageId(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
             VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch))
         } else {
-            VCodePrefs.setPageName(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
+            VCodePrefs.setDialogPageId(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
             VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_farch_folder))
         }
     }
@@ -3590,14 +3552,14 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             return
         }
         if (id == R.id.search_iv || id == R.id.search_iv_1) {
-            VCodeTracker.INSTANCE.reportClick("search")
+            VCodeTracker.INSTANCE.reportPageBtn("search")
             // Search, more and sort clear any pending folder highlight before leaving the list.
             highlightPosition = -1
             highlightFolderId = null
             Router.with(this).host("file").path("search_activity")
                 .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).forward()
         } else if (id == R.id.more_iv) {
-            VCodeTracker.INSTANCE.reportClick("more")
+            VCodeTracker.INSTANCE.reportPageBtn("more")
             highlightPosition = -1
             highlightFolderId = null
             showMoreOperationDialog()
@@ -3618,44 +3580,44 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // new value.
             if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_grid_style", false)) {
                 MultiTargetHandler.sInstance.putBoolean("is_grid_style", false)
-                VCodeTracker.INSTANCE.reportClick("list")
+                VCodeTracker.INSTANCE.reportPageBtn("list")
             } else {
                 MultiTargetHandler.sInstance.putBoolean("is_grid_style", true)
-                VCodeTracker.INSTANCE.reportClick("thumb")
+                VCodeTracker.INSTANCE.reportPageBtn("thumb")
             }
             setRecyclerViewStyle()
         } else if (id == R.id.cancel_select_tv) {
             setCancelStatus()
         } else if (id == R.id.rename_tv) {
-            VCodeTracker.INSTANCE.reportClick("rename")
+            VCodeTracker.INSTANCE.reportPageBtn("rename")
             // Rename acts only on the first selected folder. It does nothing when nothing is
             // selected.
-            val list = mAdapter.selectedFolders
+            val list = mAdapter.selectedFiles
             if (list == null || list.size == 0) {
                 return
             }
             showReNameDialog(list[0], false)
         } else if (id == R.id.share_tv) {
-            VCodeTracker.INSTANCE.reportClick("share")
-            mPresenter.queryShareFiles(0, ScanFileUtils.collectFolders(mAdapter.selectedFolders))
+            VCodeTracker.INSTANCE.reportPageBtn("share")
+            mPresenter.queryShareFiles(0, ScanFileUtils.collectFolders(mAdapter.selectedFiles))
         } else if (id == R.id.delete_tv) {
-            VCodeTracker.INSTANCE.reportClick("delete")
-            showDeleteDialog(requireActivity(), mAdapter.selectedFolders, false)
+            VCodeTracker.INSTANCE.reportPageBtn("delete")
+            showDeleteDialog(requireActivity(), mAdapter.selectedFiles, false)
         } else if (id == R.id.all_select_tv) {
             allSelect.visibility = View.GONE
             allSelect()
             // The count is read after allSelect(), so it shows the new selection size.
             selectedNum.text = getString(
                 com.dorrador.bigbang.ocr.resource.R.string.folder_selected_num,
-                mAdapter.selectedFolders.size
+                mAdapter.selectedFiles.size
             )
         } else if (id == R.id.cancel_all_select_tv) {
             allSelect.visibility = View.VISIBLE
             cancelAllSelect.visibility = View.GONE
             cancelAllSelect()
         } else if (id == R.id.modify_tv) {
-            VCodeTracker.INSTANCE.reportClick("move")
-            showSelectMoveDialog(mAdapter.selectedFolders)
+            VCodeTracker.INSTANCE.reportPageBtn("move")
+            showSelectMoveDialog(mAdapter.selectedFiles)
         } else if (id == R.id.choose_file_iv) {
             highlightPosition = -1
             enterSelectFileMode(null)
@@ -3669,17 +3631,17 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         } else if (id == R.id.take_picture_tip_close) {
             hideTakePicTipViewIfNeed()
         } else if (id == R.id.merge_tv) {
-            mPresenter.queryShareFiles(2, ScanFileUtils.collectFolders(mAdapter.selectedFolders))
+            mPresenter.queryShareFiles(2, ScanFileUtils.collectFolders(mAdapter.selectedFiles))
         } else if (id == R.id.cloud_close_view) {
-            VCodeTracker.INSTANCE.reportCloudClick("sync_now")
+            VCodeTracker.INSTANCE.reportPageBtn("sync_now")
             openCloudAction()
         } else if (id == R.id.album_import) {
-            VCodeTracker.INSTANCE.reportClick("import_album")
-            app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 2))
+            VCodeTracker.INSTANCE.reportPageBtn("import_album")
+            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 2))
         } else if (id == R.id.pdf_import) {
-            app.scan.file.business.ScanFileUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 3))
+            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 3))
         } else if (id == R.id.new_folder) {
-            VCodeTracker.INSTANCE.reportClick("mkdir")
+            VCodeTracker.INSTANCE.reportPageBtn("mkdir")
             showAddFolderDlg()
         } else if (id == R.id.iv_menu) {
             // Without the sidebar the menu button opens the settings page directly
@@ -3687,10 +3649,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 Router.with(activity).host("Router").path("setting_activity").navigate()
                 return
             }
-            VCodeTracker.INSTANCE.reportClick("sidebar")
+            VCodeTracker.INSTANCE.reportPageBtn("sidebar")
             EventBus.getDefault().post(DrawerLayoutEventBus(DrawerLayoutEventBus.Action.OPEN))
         } else if (id == R.id.start_login) {
-            VCodeTracker.INSTANCE.reportClick("login")
+            VCodeTracker.INSTANCE.reportPageBtn("login")
             login()
         } else if (id == R.id.icon_layout || id == R.id.nav_title_name) {
             onHeadIconClick()
@@ -3703,10 +3665,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // The upgrade click is reported only for the text button, not for the two logo icons.
             // The plan request runs for all three.
             if (id == R.id.start_member_tv) {
-                val map = HashMap<String, String>()
-                map["page_id"] = VCodePrefs.getPageId()
+                val map = HashMap<String, Any>()
+                map["page_id"] = VCodePrefs.getDialogPageId()
                 map["btn"] = "upgrade"
-                VCodeTracker.INSTANCE.report("A553|13|2|10", map)
+                VCodeTracker.INSTANCE.sendEvent("A553|13|2|10", map)
             }
             val payService = ServiceManager.get(PayService::class.java)
             if (payService != null) {
@@ -3833,12 +3795,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // An absent or empty current_open_id reports the root archive page name. Any other
             // stored id reports the folder page name.
             if (currentDir == "") {
-                VCodeTracker.INSTANCE.reportFolderPage(
+                VCodeTracker.INSTANCE.reportFileListView(
                     AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
             } else {
-                VCodeTracker.INSTANCE.reportFolderPage(
+                VCodeTracker.INSTANCE.reportFileListView(
                     AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_folder),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
@@ -4003,7 +3965,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
         // This replaces the field's starting value on every resume with the free space currently
         // reported for the root directory.
-        availableLocalSize = app.util3.CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
+        availableLocalSize = CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
         val payService = ServiceManager.get(PayService::class.java)
         payService?.getUserTestType()
     }

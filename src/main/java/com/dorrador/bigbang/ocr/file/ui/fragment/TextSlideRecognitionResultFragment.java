@@ -306,8 +306,8 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         for (ScanFile newFile : (ArrayList<ScanFile>) newFiles) {
             int index = 0;
             for (ScanFile existFile : (ArrayList<ScanFile>) this.files) {
-                String newPath = app.common2.AppUtils2Kt.getPhotoPath(newFile);
-                String existPath = app.common2.AppUtils2Kt.getPhotoPath(existFile);
+                String newPath = app.common2.AppUtils2.getPhotoPath(newFile);
+                String existPath = app.common2.AppUtils2.getPhotoPath(existFile);
                 if (newPath.equals(existPath)) {
                     existFile.setRecognize(newFile.getRecognize());
                     existFile.setExcelResult(newFile.getExcelResult());
@@ -693,17 +693,17 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public final void removeFileFromList(ScanFile targetFile) {
         SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
         int i = 0;
-        for (int size = viewModel.fileList.size(); i < size; ++i) {
+        for (int size = viewModel.files.size(); i < size; ++i) {
             // Matches by file id and removes only the first match. The list is pushed again even
             // when nothing was removed, so observers always rerun. setValue must run on the main
             // thread.
-            if (TextUtils.equals(((ScanFile) viewModel.fileList.get(i)).getFileId(), targetFile.getFileId())) {
-                viewModel.fileList.remove(i);
+            if (TextUtils.equals(((ScanFile) viewModel.files.get(i)).getFileId(), targetFile.getFileId())) {
+                viewModel.files.remove(i);
                 break;
             }
         }
 
-        viewModel.filesLiveData.setValue(viewModel.fileList);
+        viewModel.filesLiveData.setValue(viewModel.files);
     }
 
     public final void exportTextOrFile(int exportType, int codeCount, boolean isPdf) {
