@@ -25,6 +25,7 @@ import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
 import app.session.ActivityStack;
 import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
 import com.dorrador.bigbang.ocr.common.utils.PerfLog;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -142,6 +143,8 @@ public class App extends Application {
             AppUtils.application = this;
             registerActivityLifecycleCallbacks(stack);
         }
+        AppUtils2.app = this;
+        AppUtils2.appContext = this;
 
         TrieCallback callback = new TrieCallback();
         // Double-checked locking, so KeywordSource is built only once even if several threads get
