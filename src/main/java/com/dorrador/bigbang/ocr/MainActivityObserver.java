@@ -12,7 +12,7 @@ import app.tasks.DialogUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.StoragePaths;
 import com.dorrador.bigbang.ocr.person.model.AppData;
-import com.dorrador.bigbang.ocr.scan.ui.MultiActionClickListener;
+import app.main.fragment.actions.NoOpClickListener;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public final class MainActivityObserver implements Observer {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 Context context = this.activity;
                 if (booleanValue) {
-                    DialogUtils.buildDialog(context, context.getString(com.dorrador.bigbang.ocr.resource.R.string.account_remove_title), context.getString(com.dorrador.bigbang.ocr.resource.R.string.account_remove_message), context.getString(com.dorrador.bigbang.ocr.resource.R.string.i_know), null, null, 0, new MultiActionClickListener(6), null, false);
+                    DialogUtils.buildDialog(context, context.getString(com.dorrador.bigbang.ocr.resource.R.string.account_remove_title), context.getString(com.dorrador.bigbang.ocr.resource.R.string.account_remove_message), context.getString(com.dorrador.bigbang.ocr.resource.R.string.i_know), null, null, 0, NoOpClickListener.INSTANCE, null, false);
                 }
                 return;
             case 6:

@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.databinding.FragmentMainBinding;
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener;
+import app.main.fragment.actions.NoOpClickListener;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FileMainFragment;
 import com.dorrador.bigbang.ocr.file.ui.fragment.MainPagerAdapter;
 import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment;
@@ -55,8 +55,8 @@ import api.PermissionConstants;
 import java.util.HashMap;
 import java.util.List;
 
-import events.GalleryScanTask;
-import events.ScannerPresenter;
+import events.BackToTopEvent;
+import event.TopMenuEvent;
 import event.SignatureEvent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -177,13 +177,13 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
             VCodeTracker.INSTANCE.reportFileAction(-1, "tab_hp", "", VCodePrefs.getDialogPageId());
         } else if (viewId == R.id.tv_mine) {
             // Tapping the mine tab while it is already selected and in top mode posts a
-            // GalleryScanTask instead of switching pages.
+            // BackToTopEvent instead of switching pages.
             if (!homeTab.isChecked() && mineTab.isChecked() && isTopFragment) {
-                EventBus.getDefault().post(new GalleryScanTask());
+                EventBus.getDefault().post(new BackToTopEvent());
             } else {
                 homeTab.setChecked(false);
                 mineTab.setChecked(true);
-                // This text and icon choice must stay in sync with the ScannerPresenter handler,
+                // This text and icon choice must stay in sync with the TopMenuEvent handler,
                 // which sets the same pair.
                 if (isTopFragment) {
                     mineTab.setText(com.dorrador.bigbang.ocr.resource.R.string.top_fragment);
@@ -219,10 +219,10 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ScannerPresenter event) {
+    public void onEvent(TopMenuEvent event) {
         // The flag is kept so later taps on the mine tab can tell top mode apart from the person
         // view.
-        isTopFragment = event.showTop;
+        isTopFragment = event.show;
         if (isTopFragment) {
             mineTab.setText(com.dorrador.bigbang.ocr.resource.R.string.top_fragment);
             mineTab.setCompoundDrawablesWithIntrinsicBounds(null, ThemeManager.getInstance().getDrawable(R.drawable.home_tab_mine_selector2), null, null);
@@ -408,7 +408,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
         if (permissionDialog == null) {
             permissionDialog = DialogUtils.showSimpleDialog(mActivity, getString(com.dorrador.bigbang.ocr.resource.R.string.permission_setting),
                     getString(com.dorrador.bigbang.ocr.resource.R.string.permission_go_open), getString(com.dorrador.bigbang.ocr.resource.R.string.permission_cancel),
-                    new ShareClickListener(MainFragment.this, 1), new ActionClickListener(9));
+                    new ShareClickListener(MainFragment.this, 1), NoOpClickListener.INSTANCE);
         }
         if (!permissionDialog.isShowing()) {
             permissionDialog.show();
