@@ -19,10 +19,10 @@ import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.adapter.ThemeAdapter;
 import com.dorrador.bigbang.ocr.bean.ThemeBean;
 
-import core.module.main.base.common.util.DimenUtil;
+import app.common.DisplayUtils;
 import core.module.main.base.common.util.ScreenUtil;
 import ext.scan.app.base.main.ThemeItemClickListener;
-import base.shared.core.lib.skin.support.manager.SkinManager;
+import app.resource.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
 
         // A non-empty skin path selects the first theme, in list order, whose path it contains; if
         // none matches, nothing is selected. An empty path selects the first entry.
-        String currentThemePath = SkinManager.getInstance().getCurrentSkinPath();
+        String currentThemePath = ThemeManager.getInstance().getCurrentThemePathOrAssetDir();
         if (!TextUtils.isEmpty(currentThemePath)) {
             //选中某一个主题
             for (ThemeBean theme : themes) {
@@ -125,7 +125,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
         int itemSize = context.getResources().getDimensionPixelOffset(R.dimen.dp_48);
         // A spacing of 0 with spanCount equal to the theme count leaves only the 12dp left inset
         // on the first item.
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DimenUtil.dp2px(0), themes.size()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(0), themes.size()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         themeAdapter = new ThemeAdapter(context, itemSize, new ThemeItemClickListener(this));
@@ -168,7 +168,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
             //当前列
             int column = parent.getChildAdapterPosition(view) % spanCount;
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DimenUtil.dp2px(12);
+                outRect.left = DisplayUtils.dp2px(12);
                 outRect.right = spacing - (column + 1) * spacing / spanCount;
                 //间距的设置，根据需要换成自己的
                 if (parent.getChildAdapterPosition(view) >= spanCount) {
@@ -216,7 +216,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
             theme.select = false;
         }
 
-        String currentThemePath = SkinManager.getInstance().getCurrentSkinPath();
+        String currentThemePath = ThemeManager.getInstance().getCurrentThemePathOrAssetDir();
         if (!TextUtils.isEmpty(currentThemePath)) {
             //选中某一个主题
             for (ThemeBean theme : themes) {
