@@ -95,7 +95,7 @@ public final class PdfCreateTask implements Runnable {
         for (int index = 0; index < size; index++) {
             Bitmap bitmap;
             ScanFile scanFile = (ScanFile) this.files.get(index);
-            String imagePath = kotlin.reflect.w_2.m(scanFile);
+            String imagePath = app.util2.AppUtils2.INSTANCE.getImagePath(scanFile);
             if (!TextUtils.isEmpty(imagePath)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888.

@@ -43,7 +43,7 @@ public final class ShareIntentTask implements Runnable {
                 ArrayList list = new ArrayList();
 
                 for (int i = 0; i < files.size(); i++) {
-                    String path = kotlin.reflect.w_2.m((ScanFile) files.get(i));
+                    String path = app.util2.AppUtils2.INSTANCE.getImagePath((ScanFile) files.get(i));
                     Context ctx = handler.context;
                     Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileProvider", new File(path));
                     // Each content URI gets a read grant for the target package, which cannot

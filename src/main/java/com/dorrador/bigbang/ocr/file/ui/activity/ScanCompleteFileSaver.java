@@ -84,7 +84,7 @@ public final class ScanCompleteFileSaver implements Action, ObservableOnSubscrib
                     // same name apart.
                     String imagePath = new StringBuilder().append(externalImageDir).append(System.currentTimeMillis())
                             .append(fileName).toString();
-                    String filePath = kotlin.reflect.w_2.m(file);
+                    String filePath = app.util2.AppUtils2.INSTANCE.getImagePath(file);
                     // Only .vsc sources are decoded and written out as a new image. Other files
                     // are shared from their existing path and are not copied.
                     if (BitmapUtils.isVscFile(filePath)) {
