@@ -527,7 +527,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             return false
         }
         val files = ArrayList<ScanFile>()
-        val count = fileList!!.count()
+        val count = fileList!!.size2()
         for (i in 0 until count) {
             files.add(fileList!!.getFirstFile(i))
         }
@@ -1055,7 +1055,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     fun getCurrentPosition(): Int {
         val list = fileList
-        if (list != null && list.count() == 1) {
+        if (list != null && list.size2() == 1) {
             return 0
         }
         val layoutManager = mPagerRecyclerView.layoutManager
@@ -1128,7 +1128,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
     fun hasMultipleFiles(): Boolean {
         val list = fileList
-        return list != null && list.count() > 1
+        return list != null && list.size2() > 1
     }
 
     /**
@@ -1143,7 +1143,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             updateIndexAndArrows()
         } else {
             val target = getCurrentPosition() + offset
-            if (target >= 0 && target < fileList!!.count()) {
+            if (target >= 0 && target < fileList!!.size2()) {
                 currentIndex = target
                 mPagerRecyclerView.smoothScrollToPosition(target)
                 refreshCurrentFile()
@@ -1702,7 +1702,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         refreshCurrentFile()
         val files = fileList
         // The page index is shown only when there is more than one page.
-        if (files != null && files.count() > 1) {
+        if (files != null && files.size2() > 1) {
             setVisibilityAll(View.VISIBLE, includeIndex)
         } else {
             setVisibilityAll(View.GONE, includeIndex)
@@ -2260,7 +2260,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     fun saveAndExit(recognize: Boolean) {
         if (isFromScanList()) {
             mViewModel.modifiedFileIds.isEmpty()
-            fileList!!.count()
+            fileList!!.size2()
             val model = mViewModel
             val source = retakeSourceList
             val current = scanFiles
@@ -2282,7 +2282,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 val pages = pagerAdapter!!.pages
                 // The save runs only when the page groups and the adapter pages match one to one.
                 // Otherwise FINISH_FLAG is posted at once and nothing is written.
-                if (list != null && pages != null && list.count() == pages.size) {
+                if (list != null && pages != null && list.size2() == pages.size) {
                     val size = saveModel.modifiedFileIds.size
                     // A progress bar counting 0..size is shown only for a save that is followed by
                     // recognition and when the view model allows progress. Otherwise a "saving"
@@ -2303,7 +2303,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             }
         } else {
             mViewModel.modifiedFileIds.isEmpty()
-            fileList!!.count()
+            fileList!!.size2()
             if ("type_add" == bizType) {
                 // For "type_add", a difference between start and end means an append happened
                 // here, and the save then uses appendIndexEnd instead of appendIndexStart.
@@ -2349,7 +2349,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             totalCount = cropController!!.scanFiles.size
             index = cropController!!.currentIndex
         } else {
-            totalCount = fileList!!.count()
+            totalCount = fileList!!.size2()
             index = currentIndex
         }
         updateIndexText(index, totalCount)
