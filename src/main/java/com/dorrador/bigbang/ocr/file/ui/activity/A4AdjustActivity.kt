@@ -412,9 +412,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             // A null list refreshes only the repair panel. Otherwise each file is refreshed, but
             // only once the pager adapter exists.
             if (files == null) {
-                if (activity.repairView!!.isShowing) {
+                if (activity.repairView!!.panelVisible) {
                     for (scanFile in activity.scanFiles!!) {
-                        activity.repairView!!.setRepairFlag(scanFile.repairFlag)
+                        activity.repairView!!.selectIndex(scanFile.repairFlag)
                     }
                 }
             } else if (activity.pagerAdapter != null) {
@@ -922,7 +922,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     fun cancelRepairEdit() {
         status = Status.COLOR_EDIT
         repairSelections.clear()
-        repairView!!.setVisible(false)
+        repairView!!.setPanelVisible(false)
         mTopBar.visibility = View.VISIBLE
         mBottomBtn.visibility = View.VISIBLE
         ViewUtils2.setViewVisibility(View.VISIBLE, colorPanel)
@@ -1949,7 +1949,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 VCodeTracker.INSTANCE.reportFileWithExtras("repair", buildClickParams(null))
                 status = Status.REPAIR_EDIT
                 repairSelections.clear()
-                repairView!!.setVisible(true)
+                repairView!!.setPanelVisible(true)
                 val firstFile = fileList!!.getFirstFile(currentIndex)
                 if (firstFile != null) {
                     val panel = repairView!!
@@ -2410,11 +2410,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     fun refreshFile(file: ScanFile?) {
         if (file == null) {
-            if (repairView!!.isShowing) {
+            if (repairView!!.panelVisible) {
                 val files = scanFiles
                 if (files != null && !files.isEmpty()) {
                     if (AppUtils2.getListItemOrDefault(scanFiles, currentIndex, null) != null) {
-                        repairView!!.setRepairFlag(
+                        repairView!!.selectIndex(
                             (AppUtils2.getListItemOrDefault(scanFiles, currentIndex, null) as ScanFile).repairFlag
                         )
                     }
