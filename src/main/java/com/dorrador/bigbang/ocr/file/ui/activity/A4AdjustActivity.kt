@@ -1093,7 +1093,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     }
 
     fun showTopBottomBars() {
-        BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+        app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
     }
 
     fun isFromScanList(): Boolean {
@@ -1448,19 +1448,19 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             }
         } else if (current == Status.COLOR_EDIT) {
             cancelColorEdit(false)
-            BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+            app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
         } else if (current == Status.ROTATE_CROP_EDIT) {
             // The originals are restored before the crop UI closes, which throws away the crop
             // edits.
             backupOrRestoreFiles(false, true)
             cancelCropEdit()
-            BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+            app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
         } else if (current == Status.RECOGNIZE_EDIT) {
             cancelRecognizeEdit()
             showTopBottomBars()
         } else if (current == Status.REPAIR_EDIT) {
             cancelRepairEdit()
-            BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+            app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
             // The repair state is reset after the panel has been hidden.
             mViewModel.resetRepair(scanFiles)
         }
@@ -1960,7 +1960,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 ViewUtils2.setViewVisibility(View.GONE, colorPanel)
                 ViewUtils2.setViewVisibility(View.GONE, ckColorBatch)
                 ckColorTips.visibility = View.GONE
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
             }
 
             R.id.tv_color_edit_cancel -> {
@@ -2008,7 +2008,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 // A backup is taken before cropping, so that back can restore the originals with
                 // cancelEdit=true.
                 backupOrRestoreFiles(true, false)
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
                 status = Status.ROTATE_CROP_EDIT
                 if (cropController != null) {
                     var list: ArrayList<ScanFile>? = ArrayList()
@@ -2062,7 +2062,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 filterController!!.batchView.visibility = if (!hasMultipleFiles()) View.GONE else View.VISIBLE
                 filterController?.setVisible(true)
                 ViewUtils2.setViewVisibility(View.GONE, btnRecognizeCheckbox)
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
             }
 
             R.id.tv_watermark, R.id.tv_watermark_bottom -> {
@@ -2135,11 +2135,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     btnRecognizeCheckbox
                 )
                 if (ViewUtils2.isViewShown(btnRecognizeCheckbox) && ViewUtils2.isViewShown(includeIndex)) {
-                    BarAnimUtils.showPopupAnimations(null, btnRecognizeCheckbox, includeIndex)
+                    app.common2.AppUtils2.showPopupAnimations(null, btnRecognizeCheckbox, includeIndex)
                 }
                 recognizeController?.setVisible(true)
                 ckColorTips.visibility = View.GONE
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
             }
 
             R.id.tv_delete -> {
