@@ -12,17 +12,17 @@ internal class ImageErrorConsumer(
     private val progress: AtomicInteger,
     private val triggerType: Int,
     private val start: Long,
-    private val dispose: Ref.ObjectRef<Disposable>
+    private val dispose: Ref.ObjectRef<Disposable?>
 ) : (Throwable) -> Unit {
     /**
      * Reports a thrown error with progress unchanged and without completing the emitter. The id
      * still leaves both queues.
      */
     override operator fun invoke(throwable: Throwable) {
-        val msg = errorToRspMsg(throwable)
+        val msg = CloudFileSync.errorToRspMsg(throwable)
         emitter.onNext(DownloadProgress(total, progress.get(), msg.code, msg.desc))
-        reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
-        downloadQueue.remove(fileDownloadBean.fileId)
-        syncQueue.remove(dispose.element)
+        CloudFileSync.reportSyncStats(triggerType, start, msg, fileDownloadBean.fileId, false)
+        CloudFileSync.downloadQueue.remove(fileDownloadBean.fileId)
+        (CloudFileSync.syncQueue as MutableList<Any?>).remove(dispose.element)
     }
 }
