@@ -1034,14 +1034,6 @@ public class ScanFile implements Parcelable, Cloneable, Serializable {
         this.isCropEdit = isCropEdit ? 1 : 0;
     }
 
-    public boolean isShowOriginPhoto() {
-        return isShowOriginPhoto;
-    }
-
-    public void setShowOriginPhoto(boolean showOriginPhoto) {
-        this.isShowOriginPhoto = showOriginPhoto;
-    }
-
     public boolean isSelected() {
         return selected;
     }
