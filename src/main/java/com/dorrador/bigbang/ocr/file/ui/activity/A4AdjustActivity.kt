@@ -1444,7 +1444,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 if (!backDialog!!.isShowing) {
                     backDialog!!.show()
                 }
-                VCodeTracker.INSTANCE.reportPopupWithExtras("back", buildDialogParams(), true)
+                VCodeTracker.INSTANCE.reportPopupShow("back", buildDialogParams(), true)
             }
         } else if (current == Status.COLOR_EDIT) {
             cancelColorEdit(false)
@@ -2250,7 +2250,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (!retakeDialog!!.isShowing) {
             retakeDialog!!.show()
         }
-        VCodeTracker.INSTANCE.reportPopupWithExtras("retake", buildDialogParams(), true)
+        VCodeTracker.INSTANCE.reportPopupShow("retake", buildDialogParams(), true)
     }
 
     /**

@@ -50,7 +50,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
         4 -> { val this_0 = target as OfficeTransformFolderActivity
         // The click is reported before the selection is checked, so it counts even when nothing is
         // deleted.
-        VCodeTracker.INSTANCE.reportButtonClick("delete")
+        VCodeTracker.INSTANCE.reportPageBtn("delete")
         val model: BaseViewModel = this_0.viewModel as OfficeTransformViewModel
         val onceSelectedFiles = this_0.adapter.selectedFiles
         // A null or empty selection starts no delete task.

@@ -272,7 +272,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
             // closes.
             if (data.getCode() == 0) {
                 //文件上传完毕上报埋点
-                VCodeTracker.INSTANCE.trackEvent("A553|24|1|3394", ((HashMap) payload));
+                VCodeTracker.INSTANCE.sendEvent("A553|24|1|3394", ((HashMap) payload));
                 Intent intent = new Intent();
                 intent.putExtra("response", new Gson().toJson(data.getData()));
                 currentActivity.setResult(Activity.RESULT_OK, intent);

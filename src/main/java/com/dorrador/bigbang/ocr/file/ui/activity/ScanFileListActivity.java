@@ -402,7 +402,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             eventId = 1 == recentDoc ? "page_fscan_fview_tableicon"
                     : 2 == recentDoc ? "page_farch_fview_tableicon" : "page_scanres_tableicon";
         }
-        VCodeTracker.INSTANCE.reportClick(eventId);
+        VCodeTracker.INSTANCE.reportPageBtn(eventId);
     }
 
     /**
@@ -1999,7 +1999,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             if (!TextUtils.isEmpty(subModeType)) {
                 extras.put("sub_mode_type", subModeType);
             }
-            VCodeTracker.INSTANCE.reportPopupWithExtras("retake", extras, true);
+            VCodeTracker.INSTANCE.reportPopupShow("retake", extras, true);
 
         } else if (R.id.transform_word_tv == viewId) {
             if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {

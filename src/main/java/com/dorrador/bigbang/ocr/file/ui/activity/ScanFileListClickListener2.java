@@ -81,7 +81,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 int i1 = ScanFileListActivity.defaultValue;
-                VCodeTracker.INSTANCE.trackClick("dialog_confirm_rephoto_define");
+                VCodeTracker.INSTANCE.reportPageBtn("dialog_confirm_rephoto_define");
                 int currentPosition = scanFileListActivity.getCurrentPosition();
                 ScanFile scanFile = scanFileListActivity.fileDataSource.getFile(currentPosition);
                 // The retake list starts with just the current file. For a multi-page certificate

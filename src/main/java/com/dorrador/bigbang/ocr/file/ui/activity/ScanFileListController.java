@@ -113,7 +113,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                 // Outside preview mode the task works on the multi-selection. In preview mode it
                 // does not.
                 boolean multiSelect = !this.activity.isPreviewMode;
-                VCodeTracker.INSTANCE.reportClick("dialog_del_define");
+                VCodeTracker.INSTANCE.reportPageBtn("dialog_del_define");
                 new ScanFileListTask(this.activity, multiSelect, 1).run();
                 return;
             case 7:
