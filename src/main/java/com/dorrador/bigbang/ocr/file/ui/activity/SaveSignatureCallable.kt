@@ -14,7 +14,7 @@ import java.util.concurrent.Callable
 class SaveSignatureCallable(val activity: HWSignatureActivity) : Callable<Any?> {
 
     override fun call(): Any? {
-        val signatureBitmap = activity.signatureView?.signatureBitmap
+        val signatureBitmap = activity.signatureView?.getSignatureBitmap()
         // Every save gets a new UUID, so each signature is written to its own file under the
         // app-private "signs" directory.
         activity.signUuid = UUID.randomUUID().toString()
@@ -27,7 +27,7 @@ class SaveSignatureCallable(val activity: HWSignatureActivity) : Callable<Any?> 
         BitmapUtils.saveWebp(signatureBitmap, path)
         // The bitmap is recycled right after writing and must not be drawn afterwards.
         BitmapUtils.recycleBitmap(signatureBitmap)
-        val saved: String = (SettingsStore.sInstance.mmkv as MMKV).decodeString("key_signature", "")
+        val saved: String = (SettingsStore.sInstance.mmkv as MMKV).decodeString("key_signature", "") ?: ""
         // Each save appends "2" to the stored string. Empty becomes "2", and "2" becomes "22".
         val value = if (saved.length == 0) "2" else (saved + "2")
         SettingsStore.sInstance.putString("key_signature", value)

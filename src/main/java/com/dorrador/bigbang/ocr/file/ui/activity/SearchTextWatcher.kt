@@ -9,7 +9,7 @@ import android.view.View
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 
-class SearchTextWatcher(val activity: BaseMvpActivity, val kind: Int) : TextWatcher {
+class SearchTextWatcher(val activity: BaseMvpActivity<*>, val kind: Int) : TextWatcher {
     /**
      * Per watcher instance. Cleared by the first non-empty input, so any report tied to it fires
      * once.
@@ -32,7 +32,7 @@ class SearchTextWatcher(val activity: BaseMvpActivity, val kind: Int) : TextWatc
                     message.obj = searchActivity.keyword
                     // Every non-empty change schedules its own message. Earlier pending ones are
                     // not removed here.
-                    searchActivity.handler.sendMessageDelayed(message, 500L)
+                    searchActivity.handler?.sendMessageDelayed(message, 500L)
                     if (firstInput) {
                         VCodeTracker.INSTANCE.reportFmFolderBtn("search_detail")
                         firstInput = false
