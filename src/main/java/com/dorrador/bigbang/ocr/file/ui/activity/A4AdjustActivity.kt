@@ -412,9 +412,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             // A null list refreshes only the repair panel. Otherwise each file is refreshed, but
             // only once the pager adapter exists.
             if (files == null) {
-                if (activity.repairView!!.isShowing) {
+                if (activity.repairView!!.panelVisible) {
                     for (scanFile in activity.scanFiles!!) {
-                        activity.repairView!!.setRepairFlag(scanFile.repairFlag)
+                        activity.repairView!!.selectIndex(scanFile.repairFlag)
                     }
                 }
             } else if (activity.pagerAdapter != null) {
@@ -527,7 +527,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             return false
         }
         val files = ArrayList<ScanFile>()
-        val count = fileList!!.count()
+        val count = fileList!!.size2()
         for (i in 0 until count) {
             files.add(fileList!!.getFirstFile(i))
         }
@@ -922,7 +922,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     fun cancelRepairEdit() {
         status = Status.COLOR_EDIT
         repairSelections.clear()
-        repairView!!.setVisible(false)
+        repairView!!.setPanelVisible(false)
         mTopBar.visibility = View.VISIBLE
         mBottomBtn.visibility = View.VISIBLE
         ViewUtils2.setViewVisibility(View.VISIBLE, colorPanel)
@@ -1055,7 +1055,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     fun getCurrentPosition(): Int {
         val list = fileList
-        if (list != null && list.count() == 1) {
+        if (list != null && list.size2() == 1) {
             return 0
         }
         val layoutManager = mPagerRecyclerView.layoutManager
@@ -1093,7 +1093,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     }
 
     fun showTopBottomBars() {
-        BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+        app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
     }
 
     fun isFromScanList(): Boolean {
@@ -1128,7 +1128,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
     fun hasMultipleFiles(): Boolean {
         val list = fileList
-        return list != null && list.count() > 1
+        return list != null && list.size2() > 1
     }
 
     /**
@@ -1143,7 +1143,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             updateIndexAndArrows()
         } else {
             val target = getCurrentPosition() + offset
-            if (target >= 0 && target < fileList!!.count()) {
+            if (target >= 0 && target < fileList!!.size2()) {
                 currentIndex = target
                 mPagerRecyclerView.smoothScrollToPosition(target)
                 refreshCurrentFile()
@@ -1444,23 +1444,23 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 if (!backDialog!!.isShowing) {
                     backDialog!!.show()
                 }
-                VCodeTracker.INSTANCE.reportPopupWithExtras("back", buildDialogParams(), true)
+                VCodeTracker.INSTANCE.reportPopupShow("back", buildDialogParams(), true)
             }
         } else if (current == Status.COLOR_EDIT) {
             cancelColorEdit(false)
-            BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+            app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
         } else if (current == Status.ROTATE_CROP_EDIT) {
             // The originals are restored before the crop UI closes, which throws away the crop
             // edits.
             backupOrRestoreFiles(false, true)
             cancelCropEdit()
-            BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+            app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
         } else if (current == Status.RECOGNIZE_EDIT) {
             cancelRecognizeEdit()
             showTopBottomBars()
         } else if (current == Status.REPAIR_EDIT) {
             cancelRepairEdit()
-            BarAnimUtils.slideInPair(mTopBar, mBottomBtn)
+            app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
             // The repair state is reset after the panel has been hidden.
             mViewModel.resetRepair(scanFiles)
         }
@@ -1702,7 +1702,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         refreshCurrentFile()
         val files = fileList
         // The page index is shown only when there is more than one page.
-        if (files != null && files.count() > 1) {
+        if (files != null && files.size2() > 1) {
             setVisibilityAll(View.VISIBLE, includeIndex)
         } else {
             setVisibilityAll(View.GONE, includeIndex)
@@ -1949,7 +1949,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 VCodeTracker.INSTANCE.reportFileWithExtras("repair", buildClickParams(null))
                 status = Status.REPAIR_EDIT
                 repairSelections.clear()
-                repairView!!.setVisible(true)
+                repairView!!.setPanelVisible(true)
                 val firstFile = fileList!!.getFirstFile(currentIndex)
                 if (firstFile != null) {
                     val panel = repairView!!
@@ -1960,7 +1960,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 ViewUtils2.setViewVisibility(View.GONE, colorPanel)
                 ViewUtils2.setViewVisibility(View.GONE, ckColorBatch)
                 ckColorTips.visibility = View.GONE
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
             }
 
             R.id.tv_color_edit_cancel -> {
@@ -2008,7 +2008,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 // A backup is taken before cropping, so that back can restore the originals with
                 // cancelEdit=true.
                 backupOrRestoreFiles(true, false)
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
                 status = Status.ROTATE_CROP_EDIT
                 if (cropController != null) {
                     var list: ArrayList<ScanFile>? = ArrayList()
@@ -2062,7 +2062,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 filterController!!.batchView.visibility = if (!hasMultipleFiles()) View.GONE else View.VISIBLE
                 filterController?.setVisible(true)
                 ViewUtils2.setViewVisibility(View.GONE, btnRecognizeCheckbox)
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
             }
 
             R.id.tv_watermark, R.id.tv_watermark_bottom -> {
@@ -2135,11 +2135,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     btnRecognizeCheckbox
                 )
                 if (ViewUtils2.isViewShown(btnRecognizeCheckbox) && ViewUtils2.isViewShown(includeIndex)) {
-                    BarAnimUtils.showPopupAnimations(null, btnRecognizeCheckbox, includeIndex)
+                    app.common2.AppUtils2.showPopupAnimations(null, btnRecognizeCheckbox, includeIndex)
                 }
                 recognizeController?.setVisible(true)
                 ckColorTips.visibility = View.GONE
-                BarAnimUtils.slideOutPair(mTopBar, mBottomBtn)
+                app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
             }
 
             R.id.tv_delete -> {
@@ -2250,7 +2250,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (!retakeDialog!!.isShowing) {
             retakeDialog!!.show()
         }
-        VCodeTracker.INSTANCE.reportPopupWithExtras("retake", buildDialogParams(), true)
+        VCodeTracker.INSTANCE.reportPopupShow("retake", buildDialogParams(), true)
     }
 
     /**
@@ -2260,7 +2260,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     fun saveAndExit(recognize: Boolean) {
         if (isFromScanList()) {
             mViewModel.modifiedFileIds.isEmpty()
-            fileList!!.count()
+            fileList!!.size2()
             val model = mViewModel
             val source = retakeSourceList
             val current = scanFiles
@@ -2282,7 +2282,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 val pages = pagerAdapter!!.pages
                 // The save runs only when the page groups and the adapter pages match one to one.
                 // Otherwise FINISH_FLAG is posted at once and nothing is written.
-                if (list != null && pages != null && list.count() == pages.size) {
+                if (list != null && pages != null && list.size2() == pages.size) {
                     val size = saveModel.modifiedFileIds.size
                     // A progress bar counting 0..size is shown only for a save that is followed by
                     // recognition and when the view model allows progress. Otherwise a "saving"
@@ -2303,7 +2303,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             }
         } else {
             mViewModel.modifiedFileIds.isEmpty()
-            fileList!!.count()
+            fileList!!.size2()
             if ("type_add" == bizType) {
                 // For "type_add", a difference between start and end means an append happened
                 // here, and the save then uses appendIndexEnd instead of appendIndexStart.
@@ -2349,7 +2349,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             totalCount = cropController!!.scanFiles.size
             index = cropController!!.currentIndex
         } else {
-            totalCount = fileList!!.count()
+            totalCount = fileList!!.size2()
             index = currentIndex
         }
         updateIndexText(index, totalCount)
@@ -2410,11 +2410,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     fun refreshFile(file: ScanFile?) {
         if (file == null) {
-            if (repairView!!.isShowing) {
+            if (repairView!!.panelVisible) {
                 val files = scanFiles
                 if (files != null && !files.isEmpty()) {
                     if (AppUtils2.getListItemOrDefault(scanFiles, currentIndex, null) != null) {
-                        repairView!!.setRepairFlag(
+                        repairView!!.selectIndex(
                             (AppUtils2.getListItemOrDefault(scanFiles, currentIndex, null) as ScanFile).repairFlag
                         )
                     }
