@@ -28,7 +28,7 @@ import support.ocr.core.module.common.widget.ShowTipRunnable;
 import support.ocr.core.module.common.widget.TipPopup;
 import support.ocr.core.module.file.ui.adapter.AddClickListener;
 import support.ocr.core.module.file.ui.adapter.ItemClickListener;
-import support.ocr.core.module.file.ui.adapter.ItemLongClickListener;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ItemLongClickListener;
 import support.ocr.core.module.file.ui.adapter.RecognizeClickListener;
 import support.ocr.core.module.file.ui.adapter.SelectClickListener;
 import support.ocr.core.module.file.ui.adapter.TipDismissListener;

@@ -34,7 +34,7 @@ import app.common.PathUtils;
 import app.scan.ocr.core.file.loader.ScanFileLoader;
 import app.scan.ocr.core.file.ui.activity.ItemClickHandler;
 import app.scan.ocr.core.file.ui.adapter.WatermarkClickListener;
-import app.scan.ocr.core.file.ui.presenter.ScanFilePresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFilePresenter;
 import app.ocr.core.lib.file.util.ScanFileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ScreenUtils;
 

@@ -52,7 +52,7 @@ import app.module.base.core.file.ui.listener.ClassifyTipCancelListener;
 import app.module.base.core.file.ui.listener.ClassifyTipConfirmListener;
 import app.module.base.core.file.ui.listener.DeleteCancelListener;
 import app.module.base.core.file.ui.listener.DeleteConfirmListener;
-import base.project.main.module.file.ui.fragment.RenameCancelListener;
+import com.dorrador.bigbang.ocr.file.ui.fragment.RenameCancelListener;
 import base.project.main.module.file.ui.fragment.RenameConfirmListener;
 import base.project.main.module.file.ui.fragment.SelectModeListener;
 import base.project.main.module.file.ui.presenter.FileListPresenter;
