@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
-import paths.ScanFilePaths
+import app.file.api.FilePaths
 import app.serialize.StickerJson
 import app.sticker.StickerItem
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -27,13 +27,13 @@ class FitToPageTransformation: Transformation() {
             }
             // 解码位图
             val sourceBitmap = if (file?.isHaveA4Image() == true) {
-                BitmapUtils.decodeBitmapFile(ScanFilePaths.getA4ImagePath(file))
+                BitmapUtils.decodeBitmapFile(FilePaths.resolveA4Path(file))
             } else {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
 
-            val bitmap = if (sourceBitmap.isMutable) sourceBitmap
-            else sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
+            val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap
+            else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
             BitmapUtils.recycle(sourceBitmap)
 
             // With no items, the image is only re-encoded as JPEG at quality 100.
@@ -58,17 +58,17 @@ class FitToPageTransformation: Transformation() {
             var translateX = 0f
             var translateY = 0f
 
-            val srcRatio = bitmap.width.toFloat() / bitmap.height.toFloat()
+            val srcRatio = bitmap!!.width.toFloat() / bitmap!!.height.toFloat()
             val dstRatio = style.toFloat() / minSize.toFloat()
 
             // Fit the bitmap inside the page and centre it on the other axis. E.g. 2000 × 1000
             // into 1000 × 1000 gives scale 0.5 and translateY (1000 − 500) / 2 = 250.
             if (srcRatio > dstRatio) {
-                scale = style.toFloat() / bitmap.width
-                translateY = (minSize - bitmap.height * scale) * 0.5f
+                scale = style.toFloat() / bitmap!!.width
+                translateY = (minSize - bitmap!!.height * scale) * 0.5f
             } else {
-                scale = minSize.toFloat() / bitmap.height
-                translateX = (style - bitmap.width * scale) * 0.5f
+                scale = minSize.toFloat() / bitmap!!.height
+                translateX = (style - bitmap!!.width * scale) * 0.5f
             }
             matrix.setScale(scale, scale)
             matrix.postTranslate(translateX, translateY)

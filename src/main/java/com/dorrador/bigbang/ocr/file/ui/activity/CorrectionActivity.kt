@@ -126,7 +126,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
         if (questionInfo != null) {
             val location = IntArray(2)
-            correctionView?.correctionImageView?.getLocationInWindow(location)
+            correctionView?.getCorrectionImageView()?.getLocationInWindow(location)
             // The scroll target is the question rect's top in image coordinates. The scroll is
             // queued on the scroll view 100 ms later.
             scrollView?.postDelayed({
@@ -150,19 +150,19 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         if (files.size <= 0) return
 
         currentFile = files[0]
-        val height = correctionView?.correctionImageView?.height ?: 0
+        val height = correctionView?.getCorrectionImageView()?.height ?: 0
         // A height of 0 means the image view is not laid out yet. The layout listener re-enters
         // startScanning once it is, and the image load below is what gives the view a size.
         if (height == 0) {
-            correctionView?.correctionImageView?.setOnLayoutListener {
+            correctionView?.getCorrectionImageView()?.setOnLayoutListener {
                 startScanning()
             }
 
-            correctionView?.correctionImageView?.also { imageView ->
+            correctionView?.getCorrectionImageView()?.also { imageView ->
                 val file = currentFile!!
                 // The path is built from the file's createTime folder, a tempPath subfolder and
                 // its fileName.
-                val path = cn.peldevo.commons.b.b_2.f("getRootDir(...)") + "/" + file.createTime + "/tempPath/" + file.fileName
+                val path = app.file.api.FilePaths.rootDir + "/" + file.createTime + "/tempPath/" + file.fileName
                 // Both Glide caches are bypassed, so the temp file is always read from disk, even
                 // if it was rewritten under the same path.
                 Glide.with(this).load(path).skipMemoryCache(true)
@@ -205,7 +205,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     var scanFiles: ArrayList<ScanFile>? = null
 
     fun onMoreClicked() {
-        VCodeTracker.instance.reportPageWithExtras("photo_more", buildAnalyticsParams())
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("photo_more", buildAnalyticsParams())
         val payService = ServiceManager.get(PayService::class.java) ?: return
         payService.checkModule(this, 5, ModuleCheckCallback(this, 0), false)
     }
@@ -264,7 +264,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         // This runs before loadAdjustBitmap, so the wrong list reflects adjustResultInfo as it
         // stands now.
         collectWrongQuestions()
-        correctionView?.correctionImageView?.loadAdjustBitmap(snapshotBitmap)
+        correctionView?.getCorrectionImageView()?.loadAdjustBitmap(snapshotBitmap)
         // State 4 shows the error without a retake option. States 3 and 5 offer retake. Any other
         // state hides the error layout.
         if (bean.state == 4) {
@@ -400,8 +400,8 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         if (questionInfo != null) {
             val rect = RectF(questionInfo.rect)
             val location = IntArray(2)
-            correctionView?.correctionImageView?.getLocationInWindow(location)
-            val markParams = correctionView?.markViewLayoutParams
+            correctionView?.getCorrectionImageView()?.getLocationInWindow(location)
+            val markParams = correctionView?.getMarkViewLayoutParams()
             val locInfo = questionInfo.locInfo
             val centerX: Float
             val top: Float
@@ -422,7 +422,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             if (correctionViewVisibility) {
                 if (markParams != null) {
                     val markTop = (top - com.afollestad.materialdialogs.utils.a_2.h(this, 28f)).toInt()
-                    val imageParams = correctionView?.correctionImageView?.layoutParams as? ViewGroup.MarginLayoutParams
+                    val imageParams = correctionView?.getCorrectionImageView()?.layoutParams as? ViewGroup.MarginLayoutParams
                     markParams.topMargin = markTop + (imageParams?.topMargin ?: 0)
                 }
             } else if (markParams != null) {
@@ -539,7 +539,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     fun collectWrongQuestions() {
         if (wrongQuestions == null) {
             wrongQuestions = ArrayList()
-            val correctionResult = correctionView?.correctionImageView?.adjustResultInfo ?: ArrayList()
+            val correctionResult = correctionView?.getCorrectionImageView()?.adjustResultInfo ?: ArrayList()
             for (result in correctionResult) {
                 if (result.expType == 2) {
                     wrongQuestions?.add(result)
@@ -629,10 +629,10 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             }
         }
 
-        val params = correctionView?.correctionImageView?.layoutParams as? FrameLayout.LayoutParams
+        val params = correctionView?.getCorrectionImageView()?.layoutParams as? FrameLayout.LayoutParams
         // Pushes the image below the transparent status bar set up above.
         params?.topMargin = AppUtils2.getStatusBarHeight()
-        correctionView?.correctionImageView?.layoutParams = params
+        correctionView?.getCorrectionImageView()?.layoutParams = params
         startScanning()
         val footerOffset = AppUtils2.calcFooterOffset(WRONG_PANEL_HEIGHT, this)
         // Computed after startScanning, which does not read panelTopOffset.
@@ -714,7 +714,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         params["shot_mode"] = "1"
         val pageNum = scanFiles?.size ?: 0
         params["pic_num"] = pageNum.toString()
-        VCodeTracker.instance.reportPageEnterWithExtras(
+        VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(CommonR.string.vcode_page_recpro),
             params
         )
@@ -738,7 +738,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             requestPermissions(PermissionConstants.STORAGE_PERMISSIONS, RC_READ_STORAGE_PERMISSION)
             return
         }
-        VCodeTracker.instance.reportPageWithExtras("export", buildAnalyticsParams())
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("export", buildAnalyticsParams())
         val bgImageView = bgImageView ?: return
 
         // isExportBusy is set only after the first export's io work completes. Later exports skip
@@ -778,7 +778,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
                 // Inside apply, this is the ShareHandler, not the activity, so
                 // ShareCallbackAdapter receives the handler.
                 ShareHandler(this).apply {
-                    setFileName(file.fileName)
+                    setFileName2(file.fileName)
                     shareCallBack = ShareCallbackAdapter(this, 0)
                 }
             } else {
@@ -787,12 +787,11 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             // This overrides the fileName set just above. The name is exportFileName when
             // non-empty, else the temporary-name string plus a space and
             // AppUtils2.getCurrentTime().
-            exportHelper?.setFileName(if (!TextUtils.isEmpty(exportFileName)) {
+            exportHelper?.setFileName2(if (!TextUtils.isEmpty(exportFileName)) {
                 exportFileName
             } else {
                 getString(ResR.string.file_temporary_name) + " " + AppUtils2.getCurrentTime()
             })
-            exportHelper?.onePageOptType = 2
             exportHelper?.setImageShare(scanFiles)
             exportHelper?.setPdfShare(ActivityActionHandler(this, scanFiles, 1))
             // This replaces the ShareCallbackAdapter set during construction, so only
