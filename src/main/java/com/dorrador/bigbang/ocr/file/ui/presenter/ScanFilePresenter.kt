@@ -165,7 +165,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                         )
                         scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                         scanFile.angle = 0
-                        scanFile.isCropEdit = 0
+                        scanFile.setIsCropEdit(0)
                         scanFile.color = 0
                         scanFile.watermark = ""
                         // 重新编码为JPEG后再解码，作为编辑图像
@@ -238,7 +238,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                         )
                         scanFile.ocrFilePath = FilePaths2.getTempPhotoPath(scanFile)
                         scanFile.angle = 0
-                        scanFile.isCropEdit = 0
+                        scanFile.setIsCropEdit(0)
                     } else{
                         AppUtils2.copyFileOrDir(
                             originPath,
