@@ -44,13 +44,13 @@ public final class TextSlideActionTask implements Runnable {
                 TextSlideRecognitionResultFragment fragment1 = this.fragment;
                 // Marks the fragment dirty and saves the current edit before any copy path reads
                 // text.
-                fragment1.dirty = true;
+                fragment1.isDirty = true;
                 fragment1.saveCurrentEdit();
                 if (fragment1.docScanMode) {
                     ArrayList files = fragment1.files;
                     // The copy dialog is shown only in doc-scan mode, with more than one file and
                     // docType 9. Every other case falls through to the single-page copy below.
-                    if (files != null && files.size() > 1 && fragment1.docType == 9) {
+                    if (files != null && files.size() > 1 && fragment1.displayMode == 9) {
                         if (!TextSlideRecognitionResultFragment.hasRecognizedText(fragment1.files)) {
                             ToastUtils.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
                             return;
@@ -84,7 +84,7 @@ public final class TextSlideActionTask implements Runnable {
                 TextSlideRecognitionResultFragment fragment2 = this.fragment;
                 if (fragment2.docScanMode) {
                     ArrayList files = fragment2.files;
-                    if (files != null && files.size() > 1 && fragment2.docType == 9) {
+                    if (files != null && files.size() > 1 && fragment2.displayMode == 9) {
                         if (!TextSlideRecognitionResultFragment.hasRecognizedText(fragment2.files)) {
                             ToastUtils.showToast(fragment2.getString(R.string.recognize_copy_error_tip));
                             return;
@@ -104,7 +104,7 @@ public final class TextSlideActionTask implements Runnable {
                 }
                 // Outside the multi-file dialog, translate sends a page event named by docType and
                 // then calls setTranslateEnabled(false).
-                if (fragment2.docType == 9) {
+                if (fragment2.displayMode == 9) {
                     VCodeTracker.INSTANCE.reportPageWithExtras("trans_text", fragment2.getReportExtras());
                 } else {
                     VCodeTracker.INSTANCE.reportPageWithExtras("trans_words", fragment2.getReportExtras());
@@ -115,7 +115,7 @@ public final class TextSlideActionTask implements Runnable {
                 TextSlideRecognitionResultFragment fragment3 = this.fragment;
                 // The export is started before the report event is sent.
                 fragment3.exportFile(-1, true);
-                if (fragment3.docType == 9) {
+                if (fragment3.displayMode == 9) {
                     VCodeTracker.INSTANCE.reportPageWithExtras("export_text", fragment3.getReportExtras());
                 } else {
                     VCodeTracker.INSTANCE.reportPageWithExtras("export_words", fragment3.getReportExtras());

@@ -31,7 +31,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
             case 0:
                 // The current-page actions 0, 2 and 4 show a toast instead of acting when
                 // noTextFound is set.
-                if (fragment.noTextFound) {
+                if (fragment.noRecognizedText) {
                     ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
                     VCodeTracker.INSTANCE.reportExportScope("this_pic");
@@ -47,7 +47,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                 // Unlike actions 0 and 4, this event is reported even when the toast is shown
                 // instead.
                 VCodeTracker.INSTANCE.reportExportScope("this_pic");
-                if (fragment.noTextFound) {
+                if (fragment.noRecognizedText) {
                     ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
                     fragment.copyText(false);
@@ -59,13 +59,13 @@ public final class TextSlideClickListener implements View.OnClickListener {
                     map.put("text_type", "2");
                     map.put("popup_type", "export_text_content");
                     VCodeTracker.INSTANCE.reportExportScopeWithParams("all_pic", map);
-                    ArrayList resultList = fragment.resultList;
+                    ArrayList resultList = fragment.files;
                     // A null resultList is passed as a count of 0.
                     fragment.showExportDialog(1, resultList != null ? resultList.size() : 0, true);
                     return;
                 }
             case 4:
-                if (fragment.noTextFound) {
+                if (fragment.noRecognizedText) {
                     ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
                     HashMap map = TextResultUtils.createParams("text_type", "1");
@@ -74,7 +74,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                     VCodeTracker.INSTANCE.reportExportScopeWithParams("this_pic", map);
                     // The event above is reported even if currentIndex is out of range, but the
                     // dialog opens only for a valid index.
-                    if (AppUtils2.isValidIndex(fragment.currentIndex, fragment.resultList)) {
+                    if (AppUtils2.isValidIndex(fragment.currentPosition, fragment.files)) {
                         fragment.showExportDialog(1, 1, false);
                     }
                 }

@@ -59,7 +59,7 @@ public final class TextSlideResultCallback implements CompletionListener, String
             default:
                 {
                     SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) fragment.viewModel;
-                    ArrayList resultList = fragment.resultList;
+                    ArrayList resultList = fragment.files;
                     String fileName = fragment.exportTask.getDefaultFileName();
                     // Exports with the export task's default file name; the string is passed
                     // through as the caller tag.
@@ -74,9 +74,9 @@ public final class TextSlideResultCallback implements CompletionListener, String
         TextSlideRecognitionResultFragment fragment = this.fragment;
         // Created once and reused, so later renames keep the first context and folder. Its mode of
         // 4 only matters in onComplete, where it selects the export branch.
-        if (fragment.renameHandler == null) {
-            fragment.renameHandler = new FileActionHandler(fragment.context, fragment.folder, new TextSlideResultCallback(fragment, 4));
+        if (fragment.fileActionHandler == null) {
+            fragment.fileActionHandler = new FileActionHandler(fragment.context, fragment.folder, new TextSlideResultCallback(fragment, 4));
         }
-        fragment.renameHandler.renameFolder(str);
+        fragment.fileActionHandler.renameFolder(str);
     }
 }
