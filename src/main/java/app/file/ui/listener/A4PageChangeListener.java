@@ -80,14 +80,14 @@ public final class A4PageChangeListener implements RvViewPageChangeListener.Page
                     while (true) {
                         if (!it2.hasNext()) {
                             int intValue = ((Integer) arrayList2.get(0)).intValue();
-                            if (intValue != tableSlideRecognitionResultFragment.currentPosition && intValue >= 0 && intValue < tableSlideRecognitionResultFragment.resultList.size()) {
-                                tableSlideRecognitionResultFragment.pageNumber = intValue + 1;
+                            if (intValue != tableSlideRecognitionResultFragment.currentPosition && intValue >= 0 && intValue < tableSlideRecognitionResultFragment.scanFiles.size()) {
+                                tableSlideRecognitionResultFragment.currentPosition = intValue + 1;
                                 tableSlideRecognitionResultFragment.scrollByOffset(intValue - tableSlideRecognitionResultFragment.currentPosition, false);
                             }
                             break;
                         } else {
                             Integer num = (Integer) it2.next();
-                            if (num.intValue() >= 0 && num.intValue() < tableSlideRecognitionResultFragment.resultList.size() && num.intValue() == tableSlideRecognitionResultFragment.currentPosition) {
+                            if (num.intValue() >= 0 && num.intValue() < tableSlideRecognitionResultFragment.scanFiles.size() && num.intValue() == tableSlideRecognitionResultFragment.currentPosition) {
                                 break;
                             }
                         }

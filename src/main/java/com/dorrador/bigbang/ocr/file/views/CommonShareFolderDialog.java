@@ -138,7 +138,7 @@ public class CommonShareFolderDialog extends Dialog {
         mPreviewRecyclerView.setLayoutManager(linearLayoutManager);
         ShareFolderPreviewAdapter adapter = new ShareFolderPreviewAdapter();
         adapter.context = mContext;
-        adapter.folderSelectedCountListener = new FolderSelectedCountListener() {
+        adapter.listener = new FolderSelectedCountListener() {
             @Override
             public void updateItemSelectedCount(int count) {
                 mSelectedPictureCount = count;
@@ -151,17 +151,17 @@ public class CommonShareFolderDialog extends Dialog {
                 calculatePdfSize();
             }
         };
-        if (adapter.dataList == null) {
-            adapter.dataList = new ArrayList<>();
+        if (adapter.folders == null) {
+            adapter.folders = new ArrayList<>();
         }
-        adapter.dataList.clear();
-        adapter.dataList.addAll(folders);
+        adapter.folders.clear();
+        adapter.folders.addAll(folders);
         int size = folders.size();
         // Every folder starts out selected. For example, 3 folders give selectList {true, true,
         // true}, selectedCount 3 and cached indexes [0, 1, 2].
         adapter.selectList = new boolean[size];
         Arrays.fill(adapter.selectList, true);
-        adapter.selectedCount = size;
+        adapter.checkedCount = size;
 
         adapter.notifyDataSetChanged();
         // The return value is ignored. The call fills mCacheSelectedList with every index, and

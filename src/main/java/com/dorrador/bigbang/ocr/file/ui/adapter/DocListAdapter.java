@@ -230,7 +230,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             docHolder.itemView.setScaleY(1f);
             ScanFile scanFile = scanFiles.get(position);
 
-            docHolder.itemContainer.invalidate();
+            docHolder.detailItem.invalidate();
             if (scanFile.uri != null) {
                 // The signature comes from the stored glide_cache_key, so changing that key makes
                 // every cached thumbnail reload. Uri images skip the memory cache and are cached
@@ -242,7 +242,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .skipMemoryCache(true)
                         .override(DialogHelper.dp(163f), DialogHelper.dp(180f))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(docHolder.thumbView);
+                        .into(docHolder.detailCover);
             } else {
                 String filePath = scanFile.path;
                 // The cast relies on Glide.with returning the app's generated GlideRequests, which
@@ -254,7 +254,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     PreferenceHelper.sInstance, "glide_cache_key")))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .into(docHolder.thumbView);
+                            .into(docHolder.detailCover);
                 } else {
                     Glide.with(context)
                             .load(filePath)
@@ -262,7 +262,7 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     PreferenceHelper.sInstance, "glide_cache_key")))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .into(docHolder.thumbView);
+                            .into(docHolder.detailCover);
                 }
             }
 
@@ -273,13 +273,13 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (isSelectMode()) {
                 docHolder.checkBox.setChecked(selectedFiles.contains(scanFiles.get(position)));
-                docHolder.itemContainer.setOnClickListener(new SelectClickListener(this, position, docHolder));
+                docHolder.detailItem.setOnClickListener(new SelectClickListener(this, position, docHolder));
             } else {
-                docHolder.itemContainer.setOnClickListener(new ItemClickListener(this, position, docHolder));
+                docHolder.detailItem.setOnClickListener(new ItemClickListener(this, position, docHolder));
             }
 
             // Long press is wired in both modes.
-            docHolder.itemContainer.setOnLongClickListener(new ItemLongClickListener(this, docHolder, position));
+            docHolder.detailItem.setOnLongClickListener(new ItemLongClickListener(this, docHolder, position));
 
 
             boolean hasText = !TextUtils.isEmpty(scanFile.textContent);
@@ -289,14 +289,14 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (hasText && hasTable) {
                 final int textIconRes = R.drawable.list_item_recognize_icon;
                 final String textOp = "recognize";
-                ImageView textRecognizeIcon = docHolder.textRecognitionIcon;
+                ImageView textRecognizeIcon = docHolder.cornerIcon;
                 textRecognizeIcon.setVisibility(View.VISIBLE);
                 textRecognizeIcon.setImageResource(textIconRes);
                 textRecognizeIcon.setOnClickListener(new RecognizeClickListener(this, position, textOp));
 
                 int tableIconRes = R.drawable.list_item_talbe_recognize_icon;
                 final String tableOp = "table";
-                ImageView tableRecognitionIcon = docHolder.tableRecognitionIcon;
+                ImageView tableRecognitionIcon = docHolder.cornerIcon2;
                 tableRecognitionIcon.setVisibility(View.VISIBLE);
                 tableRecognitionIcon.setImageResource(tableIconRes);
                 tableRecognitionIcon.setOnClickListener(new RecognizeClickListener(this, position, tableOp));
@@ -308,14 +308,14 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 int iconRes = hasText ? textIconRes : tableIconRes;
                 String operation = hasText ? textOp : tableOp;
 
-                ImageView recognitionIcon = docHolder.textRecognitionIcon;
+                ImageView recognitionIcon = docHolder.cornerIcon;
                 recognitionIcon.setVisibility(View.VISIBLE);
                 recognitionIcon.setImageResource(iconRes);
                 recognitionIcon.setOnClickListener(new RecognizeClickListener(this, position, operation));
-                docHolder.tableRecognitionIcon.setVisibility(View.GONE);
+                docHolder.cornerIcon2.setVisibility(View.GONE);
             } else {
-                docHolder.textRecognitionIcon.setVisibility(View.GONE);
-                docHolder.tableRecognitionIcon.setVisibility(View.GONE);
+                docHolder.cornerIcon.setVisibility(View.GONE);
+                docHolder.cornerIcon2.setVisibility(View.GONE);
             }
 
             // tips
@@ -324,14 +324,14 @@ public class DocListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // adapter. In one bind the text tip wins. An item with both results queues the
                 // table tip only on a later bind.
                 showTextRecognitionTips = false;
-                tipPopups.add(new TipPopup(context, docHolder.textRecognitionIcon,
+                tipPopups.add(new TipPopup(context, docHolder.cornerIcon,
                         context.getString(R.string.file_list_text_recognition_icon_tips),
                         "file_list_text_recognition_icon_tips"));
                 showNextTip();
             } else if (hasTable && showTableRecognitionTips) {
                 showTableRecognitionTips = false;
                 // Without text the table icon sits in the text slot, so the tip anchors there.
-                ImageView anchor = hasText ? docHolder.tableRecognitionIcon : docHolder.textRecognitionIcon;
+                ImageView anchor = hasText ? docHolder.cornerIcon2 : docHolder.cornerIcon;
                 tipPopups.add(new TipPopup(context, anchor,
                         context.getString(R.string.file_list_table_recognition_icon_tips),
                         "file_list_table_recognition_icon_tips"));

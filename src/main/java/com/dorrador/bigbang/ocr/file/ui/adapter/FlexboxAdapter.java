@@ -205,7 +205,7 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
                         positions.add(position);
                     }
                     adapter.notifyItemChanged(position);
-                    BaseFragment2 hostFragment = item.hostFragment;
+                    BaseFragment2 hostFragment = item.parentFragment;
                     if (hostFragment != null) {
                         ((TextResultFragment) hostFragment).onSelectionChanged(item.getSelectionState());
                     }
@@ -221,7 +221,7 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
                         positions.add(position);
                     }
                     adapter.notifyItemChanged(position);
-                    BaseFragment2 hostFragment = item.hostFragment;
+                    BaseFragment2 hostFragment = item.parentFragment;
                     if (hostFragment != null) {
                         ((TextResultFragment) hostFragment).onSelectionChanged(item.getSelectionState());
                     }

@@ -376,7 +376,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         .signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.NONE);
-                builder.into(docHolder.cover);
+                builder.into(docHolder.detailCover);
             } else {
 
                 final String displayType = file.getType();
@@ -389,7 +389,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // 160x230 dp. They are stretched with FIT_XY unless the card type is 9.
                 if (isIdCard && !file.isHaveA4Image()) {
                     if (file.getOrgCardType() != 9) {
-                        docHolder.cover.setScaleType(ImageView.ScaleType.FIT_XY);
+                        docHolder.detailCover.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
                     Glide.with(context.getApplicationContext())
                             .load(BitmapUtil.isVscFile(showPath) ? new StringPath(showPath) : showPath)
@@ -398,9 +398,9 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .override(DisplayUtils.dpToPx(160f), DisplayUtils.dpToPx(230f))
                             .skipMemoryCache(false)
                             .dontAnimate()
-                            .placeholder(docHolder.cover.getDrawable())
+                            .placeholder(docHolder.detailCover.getDrawable())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(docHolder.cover);
+                            .into(docHolder.detailCover);
                 } else {
                     Glide.with(context.getApplicationContext())
                             .load(BitmapUtil.isVscFile(showPath) ? new StringPath(showPath) : showPath)
@@ -408,19 +408,19 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .override(DisplayUtils.dpToPx(160f), DisplayUtils.dpToPx(230f))
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into(docHolder.cover);
+                            .into(docHolder.detailCover);
                 }
             }
 
-            docHolder.selectCheckbox.setButtonDrawable(ThemeManager.getInstance().getDrawable(R.drawable.checkbox_select_selector_on_pic));
-            docHolder.selectCheckbox.setVisibility(isSelectMode() ? View.VISIBLE : View.GONE);
+            docHolder.checkBox.setButtonDrawable(ThemeManager.getInstance().getDrawable(R.drawable.checkbox_select_selector_on_pic));
+            docHolder.checkBox.setVisibility(isSelectMode() ? View.VISIBLE : View.GONE);
 
             // Detach the listener before setChecked, so restoring the state of a recycled checkbox
             // does not reach a listener from an earlier bind.
-            docHolder.selectCheckbox.setOnCheckedChangeListener(null);
+            docHolder.checkBox.setOnCheckedChangeListener(null);
             if (isSelectMode()) {
                 docHolder.detailItem.setOnLongClickListener(null);
-                docHolder.selectCheckbox.setChecked(selection.isChecked(position));
+                docHolder.checkBox.setChecked(selection.isChecked(position));
                 docHolder.detailItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -433,7 +433,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         } else {
                             selection.setChecked(position, true);
                         }
-                        docHolder.selectCheckbox.setChecked(!checked);
+                        docHolder.checkBox.setChecked(!checked);
                         updateToolbar();
                     }
                 });
@@ -444,7 +444,7 @@ public class ScanFileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View view) {
                         PluginAgent.onClick(view);
                         if (clickListener != null) {
-                            ImageView cover = docHolder.cover;
+                            ImageView cover = docHolder.detailCover;
                             ScanFileListActivity activity = (ScanFileListActivity) clickListener;
                             // Clicks within 500 ms of the last one are dropped. In large image
                             // mode only the current page reacts, toggling the immersive fragment.

@@ -60,8 +60,8 @@ public class SlideRecognitionResultPagerAdapter extends FragmentStatePagerAdapte
             itemFragment = textResultItem;
             textResultItem.resultData = null;
             textResultItem.firstShow = true;
-            textResultItem.loaded = false;
-            textResultItem.editing = false;
+            textResultItem.isInitialized = false;
+            textResultItem.isEditing = false;
             textResultItem.handler = new Handler();
         } else {
             SlideTableResultItem tableItem = new SlideTableResultItem(scanFiles.get(position), position, this);

@@ -983,7 +983,7 @@ public class SlideRecognitionResultForSingleFragment extends BaseFragment2<Slide
     public void syncEditedText() {
         SlideTextResultItem textItem = getTextItem(currentPosition);
         if (textItem != null) {
-            AppCompatEditText editText = textItem.editText;
+            AppCompatEditText editText = textItem.textEditView;
             if (editText != null) {
                 String editedText = editText.getText().toString();
                 ScanFile file = ResultUtils.getOrDefault(currentPosition, scanFiles, null);

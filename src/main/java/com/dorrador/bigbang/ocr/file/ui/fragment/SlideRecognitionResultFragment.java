@@ -837,10 +837,10 @@ public class SlideRecognitionResultFragment extends BaseFragment2<SlideRecogniti
     public final void saveEditedText() {
         //获取当前页的文本结果
         SlideTextResultItem item = getTextItem(currentIndex);
-        if (item == null || item.editText == null) {
+        if (item == null || item.textEditView == null) {
             return;
         }
-        String modifiedStr = item.editText.getText().toString();
+        String modifiedStr = item.textEditView.getText().toString();
         ScanFile file = ResultUtils.getOrDefault(currentIndex, files, null);
         if (file == null) {
             return;

@@ -28,6 +28,6 @@ public final class SlideSelectionHandler implements DragSelectionProcessor.ISele
     @Override
     public final void updateSelection(int start, int end, boolean selected, boolean first) {
         // The first flag is ignored; the range goes straight to selectRange.
-        this.item.wordAdapter.selectRange(start, end, selected);
+        this.item.wordAdapter.setRangeSelected(start, end, selected);
     }
 }

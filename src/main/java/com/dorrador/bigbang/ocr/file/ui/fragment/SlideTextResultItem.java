@@ -225,14 +225,14 @@ public class SlideTextResultItem extends ScanFileItemFragment {
             recyclerView.addOnItemTouchListener(listener);
         }
         FlexboxAdapter adapter = sentenceAdapter;
-        ArrayList dataList = adapter.dataList;
+        ArrayList dataList = adapter.items;
         dataList.clear();
         dataList.addAll(list);
         // Any previous selection is discarded on every rebind.
-        adapter.selectedItems.clear();
+        adapter.selectedPositions.clear();
         adapter.notifyDataSetChanged();
         FlexboxAdapter currentAdapter = sentenceAdapter;
-        if (currentAdapter != null && currentAdapter.dataList.size() > 0) {
+        if (currentAdapter != null && currentAdapter.items.size() > 0) {
             recyclerView.post(new FolderDispatchRunnable(recyclerView, 3));
         }
     }
@@ -298,10 +298,10 @@ public class SlideTextResultItem extends ScanFileItemFragment {
             recyclerView.addOnItemTouchListener(listener);
         }
         FlexboxAdapter adapter = wordAdapter;
-        ArrayList dataList = adapter.dataList;
+        ArrayList dataList = adapter.items;
         dataList.clear();
         dataList.addAll(list);
-        adapter.selectedItems.clear();
+        adapter.selectedPositions.clear();
         adapter.notifyDataSetChanged();
     }
 

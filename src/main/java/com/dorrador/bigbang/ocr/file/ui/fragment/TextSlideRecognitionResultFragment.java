@@ -638,7 +638,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public final void saveCurrentEdit() {
         SlideTextResultItem item = this.getTextItem(this.currentPosition);
         if (item != null) {
-            AppCompatEditText editText = item.editText;
+            AppCompatEditText editText = item.textEditView;
             if (editText != null) {
                 String editContent = editText.getText().toString();
                 ScanFile currentFile = (ScanFile) AppUtils2.getItemOrDefault(this.files, this.currentPosition, null);
@@ -1592,10 +1592,10 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 }
 
                 // Refreshes the copy label and the select-all state for the new mode.
-                if (item.resultCallback != null) {
-                    BaseFragment2 resultCallback = item.resultCallback;
+                if (item.resultHost != null) {
+                    BaseFragment2 resultCallback = item.resultHost;
                     ((TextResultCallback) resultCallback).updateSelectionCount(item.displayMode);
-                    resultCallback = item.resultCallback;
+                    resultCallback = item.resultHost;
                     ((TextResultCallback) resultCallback).updateSelectAllState(item.isAllSelected());
                 }
             }

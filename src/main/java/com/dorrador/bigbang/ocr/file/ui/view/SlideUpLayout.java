@@ -260,7 +260,7 @@ public class SlideUpLayout extends RelativeLayout {
                     break;
             }
             tableSlideRecognitionResultFragment.textEdited = false;
-            TableResultHost resultHost = tableSlideRecognitionResultFragment.resultHost;
+            TableResultHost resultHost = tableSlideRecognitionResultFragment.hostCallback;
             if (resultHost != null) {
                 A4AdjustActivity activity = (A4AdjustActivity) resultHost;
                 TableSlideRecognitionResultFragment resultFragment = activity.tableResultFragment;
