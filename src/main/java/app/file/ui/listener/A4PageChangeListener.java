@@ -81,7 +81,7 @@ public final class A4PageChangeListener implements RvViewPageChangeListener.Page
                         if (!it2.hasNext()) {
                             int intValue = ((Integer) arrayList2.get(0)).intValue();
                             if (intValue != tableSlideRecognitionResultFragment.currentPosition && intValue >= 0 && intValue < tableSlideRecognitionResultFragment.scanFiles.size()) {
-                                tableSlideRecognitionResultFragment.currentPosition = intValue + 1;
+                                tableSlideRecognitionResultFragment.pageNumber = intValue + 1;
                                 tableSlideRecognitionResultFragment.scrollByOffset(intValue - tableSlideRecognitionResultFragment.currentPosition, false);
                             }
                             break;
