@@ -118,9 +118,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     @BindView(R2.id.iv_left_arrow)
     View mIvLeftArrow;
     @BindView(R2.id.iv_right_arrow)
-    View mIvRightArrow;
+    public View mIvRightArrow;
     @BindView(R2.id.tv_index_tv)
-    TextView tvIndexTv;
+    public TextView tvIndexTv;
     @BindView(R2.id.view)
     View vBottom;
     @BindView(R2.id.mindex_item)
@@ -132,7 +132,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     @BindView(R2.id.ll_indentify_mode_root)
     LinearLayout mIdentifyMode;
     @BindView(R2.id.mCoordinatorLayout)
-    ViewGroup mTopLayout;
+    public ViewGroup mTopLayout;
     @BindView(R2.id.view_pager_text_result)
     ViewPager mViewPager;
     @BindView(R2.id.despProgressBar)
@@ -144,7 +144,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     @BindView(R2.id.cancel)
     View cancelView;
     @BindView(R2.id.slide_up_layout)
-    SingleSlideUpLayout mTextSlidUpLayout;
+    public SingleSlideUpLayout mTextSlidUpLayout;
     @BindView(R2.id.btn_full_text_mode)
     SelectableTextButton2 mFullTextButton;
     @BindView(R2.id.btn_sentence_mode)
