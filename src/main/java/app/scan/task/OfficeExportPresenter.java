@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import mvp.model.MvpModel;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -37,7 +38,7 @@ import mvp.presenter.BaseMvpPresenter;
  * Converts recognized text to Word or PDF through the server, runs translations on the heavy-work
  * thread and reports their outcomes.
  */
-public class OfficeExportPresenter extends BaseMvpPresenter<Object, TranslationView> {
+public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, TranslationView> {
     public Runnable checkTask;
     public Runnable postTask;
     public Runnable timeoutTask;

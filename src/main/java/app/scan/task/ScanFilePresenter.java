@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import mvp.model.MvpModel;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 扫描文件Presenter
  */
-public class ScanFilePresenter extends BaseMvpPresenter<Object, BatchEditView> {
+public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView> {
 
     /**
      * Android context used for network checks in recognizeFile.

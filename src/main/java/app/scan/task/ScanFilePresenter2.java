@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import mvp.model.MvpModel;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,7 +19,7 @@ import mvp.presenter.BaseMvpPresenter;
 /**
  * 扫描的presenter
  */
-public class ScanFilePresenter2 extends BaseMvpPresenter<Object, ImagePreviewView> {
+public class ScanFilePresenter2 extends BaseMvpPresenter<MvpModel, ImagePreviewView> {
     /**
      * Handler on the main looper, so every runnable posted here runs on the UI thread. onDestroy
      * clears all of its pending callbacks.

@@ -23,6 +23,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.AdapterClickListener;
 import com.dorrador.bigbang.ocr.scan.R;
+import com.dorrador.bigbang.ocr.scan.R2;
 import app.resource.ThemeManager;
 import panel.listener.ItemClickListener;
 
@@ -174,51 +175,51 @@ public class SpecificationDetailAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.title)
+        @BindView(R2.id.title)
         TextView titleTv;
 
-        @BindView(R.id.iv_arrow)
+        @BindView(R2.id.iv_arrow)
         ImageView arrowIv;
 
-        @BindView(R.id.dimension)
+        @BindView(R2.id.dimension)
         TextView tvDimension;
 
-        @BindView(R.id.pixel)
+        @BindView(R2.id.pixel)
         TextView tvPixel;
 
         @Nullable
-        @BindView(R.id.resolution)
+        @BindView(R2.id.resolution)
         TextView tvResolution;
 
         @Nullable
-        @BindView(R.id.size)
+        @BindView(R2.id.size)
         TextView tvSize;
 
-        @BindView(R.id.color_white)
+        @BindView(R2.id.color_white)
         @Nullable
         ImageView ivColorWhite;
 
-        @BindView(R.id.color_gray)
+        @BindView(R2.id.color_gray)
         @Nullable
         ImageView ivColorGray;
 
-        @BindView(R.id.color_red)
+        @BindView(R2.id.color_red)
         @Nullable
         ImageView ivColorRed;
 
-        @BindView(R.id.color_blue)
+        @BindView(R2.id.color_blue)
         @Nullable
         ImageView ivColorBlue;
 
         @Nullable
-        @BindView(R.id.tip_layout)
+        @BindView(R2.id.tip_layout)
         View tipsLayout;
 
-        @BindView(R.id.content)
+        @BindView(R2.id.content)
         @Nullable
         TextView tvTipsContent;
 
-        @BindView(R.id.startTv)
+        @BindView(R2.id.startTv)
         @Nullable
         TextView tvStart;
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.dorrador.bigbang.ocr.activity.IndexedClickListener;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.scan.R;
+import com.dorrador.bigbang.ocr.scan.R2;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 import com.dorrador.bigbang.ocr.scan.ui.ScannerCallback;
 import app.resource.ThemeManager;
@@ -98,16 +99,16 @@ public class SpecificationSelectAdapter extends RecyclerView.Adapter {
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.cover_layout)
+        @BindView(R2.id.cover_layout)
         View coverView;
 
-        @BindView(R.id.moreView)
+        @BindView(R2.id.moreView)
         View moreView;
 
-        @BindView(R.id.title_tv)
+        @BindView(R2.id.title_tv)
         TextView tvTitle;
 
-        @BindView(R.id.desc_tv)
+        @BindView(R2.id.desc_tv)
         TextView tvDesc;
 
         public ViewHolder(View itemView) {
