@@ -3,8 +3,7 @@ package com.dorrador.bigbang.ocr.algoLibs.client
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
 import app.util.StringUtil
-import lib.scan.app.core.word.net.CommonInterceptors
-import lib.scan.app.core.common.net.interceptor.HeaderInterceptor
+import app.net.interceptor.SignatureInterceptor
 import kotlin.LazyThreadSafetyMode
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -36,11 +35,11 @@ class WordTaskRetrofitManager constructor() {
             // RefreshInterceptor, and OkHttp runs application interceptors in that order.
             client(StringUtil.finishClient(StringUtil.configureClient(StringUtil.newClientBuilder(
                 true, null)
-                .addInterceptor(CommonInterceptors.interceptor))
+                .addInterceptor(AiGatewaySignInterceptor()))
             ).connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .addInterceptor(HeaderInterceptor())
+                .addInterceptor(SignatureInterceptor())
                 .addInterceptor(RefreshInterceptor())
                 .build())
         }.build()
