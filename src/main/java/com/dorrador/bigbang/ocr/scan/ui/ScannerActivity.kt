@@ -87,6 +87,7 @@ import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.signature.ObjectKey
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import app.common.FileUtils
+import app.scan.handlers.CropAnimationTask
 import app.scan.file.business.ScanFileUtils
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
@@ -1588,7 +1589,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     ) {
         val logTag = Logger.TAG
         // May be called off the main thread, and the result is always shown on the UI thread.
-        runOnUiThread(ShowPhotoResultRunnable(
+        runOnUiThread(GalleryScanTask(
             this,
             path,
             toast,
@@ -3106,7 +3107,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     }
                     // Posting to ivPreviewWhite makes the points run on the UI thread after the
                     // visibility changes above are queued.
-                    ivPreviewWhite!!.post(DocumentPointsRunnable(this, points, 0))
+                    ivPreviewWhite!!.post(CropAnimationTask(this, points))
                 } else {
                     isCaptureLocked = false
                 }
@@ -3838,7 +3839,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 pdfResult.src_dir_name,
                 pdfResult.type,
                 pdfResult.maxSize,
-                ImportListener(this, 2)
+                ScannerCallbacks(this, 2)
             )
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
