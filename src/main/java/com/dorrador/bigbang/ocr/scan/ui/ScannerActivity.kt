@@ -2478,14 +2478,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // registered instead of taking the photo now.
                 if (!AIManager.documentRegionManager().isLoaded()) {
                     ToastUtils.showToast(R.string.model_loading, 0)
-                    AIManager.checkListener(ScannerListener(this, 1))
+                    AIManager.checkListener(ScannerCallbacks(this, 1))
                 } else {
                     takePhoto()
                 }
             }
         } else if (!AIManager.documentRegionManager().isLoaded()) {
             ToastUtils.showToast(R.string.model_loading, 0)
-            AIManager.checkListener(ScannerListener(this, 1))
+            AIManager.checkListener(ScannerCallbacks(this, 1))
         } else {
             takePhoto()
         }
@@ -2553,7 +2553,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         )
 
         this.tabLayout!!.setTabData(arrayList)
-        this.tabLayout!!.setOnTabSelectListener(ScannerListener(this, 4))
+        this.tabLayout!!.setOnTabSelectListener(ScannerCallbacks(this, 4))
 
         val intent2 = this.getIntent()
         if (intent2 == null) {
@@ -2927,16 +2927,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val posTtt = if ("transform_word" == this.docMode) 1 else 0
         this.officeTabLayout!!.post(ScannerPositionRunnable(this, posTtt, 2))
 
-        this.officeTabLayout!!.setOnTabSelectListener(ScannerListener(this, 3))
+        this.officeTabLayout!!.setOnTabSelectListener(ScannerCallbacks(this, 3))
 
         this.refreshMenuState()
         val size1 = mediaList!!.size
         setupTabView("initView", mediaList!!, true)
 
         this.albumLoaderPrimary =
-            LoadingProgressDialog(this, false, ScannerListener(this, 5))
+            LoadingProgressDialog(this, false, ScannerCallbacks(this, 5))
         this.albumLoaderSecondary =
-            LoadingProgressDialog(this, true, ScannerListener(this, 6))
+            LoadingProgressDialog(this, true, ScannerCallbacks(this, 6))
 
         // Album import from home records shot mode "3". The picker opens only when the menu bar is
         // not busy and free space meets the threshold. Otherwise the storage dialog is shown, even

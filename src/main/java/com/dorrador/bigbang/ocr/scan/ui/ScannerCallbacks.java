@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.scan.presenter.ScannerTipsRunnable;
 import com.dorrador.bigbang.ocr.scan.ui.view.GridSurfaceView;
 import com.dorrador.bigbang.ocr.scan.ui.widget.ScanCallback;
 
-import app.callbacks.ShotModeListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import detect.DocumentDetectState;
 import app.scanner.params.model.ScanSettings;
 import app.imaging2.ScanListener;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * One object serves several listener interfaces. mode picks the branch in onTabSelected (3 is the
  * office tabs) and in onCancel (5 is the analysis cancel).
  */
-public final class ScannerCallbacks implements ScanCallback, ScanListener, ImportCallback, ShotModeListener, CancelCallback{
+public final class ScannerCallbacks implements ScanCallback, ScanListener, ImportCallback, OnTabSelectListener, CancelCallback{
 
     public final int mode;
     public final ScannerActivity activity;
@@ -129,7 +129,11 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onTabSelected(int i) {
+    public void onTabReselect(int i) {
+    }
+
+    @Override
+    public void onTabSelect(int i) {
         ScannerActivity activity = this.activity;
         switch (mode) {
             case 3:
@@ -139,7 +143,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
                 // mode.
                 if (i != 1) {
                     VCodePrefs.setScanMode("table");
-                    activity.switchToExcelMode();
+                    activity.selectedExcelRecognitionMode("switchToExcelMode");
                     return;
                 } else {
                     VCodePrefs.setScanMode("word");
