@@ -1470,7 +1470,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         map.clear()
     }
     var alertDialog: AlertDialog? = null
-    var cardTipsHandler: ScannerHandler? = null
+    var cardTipsHandler: SpecificationSearchHandler? = null
     var cameraController: SpecificationSearchHandler? = null
     var cacheMap: HashMap<String, Any>? = null
     var currentScanFile: ScanFile? = null
@@ -1796,7 +1796,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("first_show_a4_card_scan_tips", true)) {
             ViewUtils2.setVisibility(8, rlCardTips)
             if (cardTipsHandler == null) {
-                val handler = ScannerHandler(this)
+                val handler = SpecificationSearchHandler(this)
                 cardTipsHandler = handler
                 handler.postDelayed(ScannerUiRunnable(this, 2), 2000L)
             }
