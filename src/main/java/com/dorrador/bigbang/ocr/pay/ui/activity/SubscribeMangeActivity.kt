@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.pay.ui.activity
 
+import com.dorrador.bigbang.ocr.pay.network.PayRequestSubscriber
+import io.reactivex.Observable
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -191,30 +193,28 @@ class SubscribeMangeActivity : BaseActivity() {
         // Usage is shown in red only for userType -1 with usage at or above the quota. Example: 5
         // GB used of 5 GB.
         val isOverdue = it.usedCloudSpace >= it.totalUserCloudSpace && it.userType == -1
-        val str1: String = ToastUtils.formatFileSize(it.usedCloudSpace)
+        val str1 = ToastUtils.formatFileSize(it.usedCloudSpace)
         val str2 = "/" + ToastUtils.formatFileSize(it.totalUserCloudSpace)
         cloudSpaceTv?.let {
-            SpanBuilder.create(cloudSpaceTv)
-                .append(str1)
-                .absoluteSize(12, true)
-                .foregroundColor(
-                    ContextCompat.getColor(
-                        this@SubscribeMangeActivity,
-                        if (isOverdue)
-                            color.color_F36C6C
-                        else
-                            color.Quaternary_info
-                    )
-                )
-                .append(str2)
-                .absoluteSize(12, true)
-                .foregroundColor(
-                    ContextCompat.getColor(
-                        this@SubscribeMangeActivity,
-                        color.Quaternary_info
-                    )
-                )
-                .apply()
+            val spanBuilder = SpanBuilder.create(cloudSpaceTv)
+            spanBuilder.append(str1)
+            spanBuilder.absoluteSize = 12
+            spanBuilder.absoluteSizeDip = true
+            spanBuilder.foregroundColor = ContextCompat.getColor(
+                this@SubscribeMangeActivity,
+                if (isOverdue)
+                    color.color_F36C6C
+                else
+                    color.Quaternary_info
+            )
+            spanBuilder.append(str2)
+            spanBuilder.absoluteSize = 12
+            spanBuilder.absoluteSizeDip = true
+            spanBuilder.foregroundColor = ContextCompat.getColor(
+                this@SubscribeMangeActivity,
+                color.Quaternary_info
+            )
+            spanBuilder.apply()
         }
         binding?.apply {
             Glide.with(this@SubscribeMangeActivity).load(it.avatar).into(thumb)
@@ -295,7 +295,7 @@ class SubscribeMangeActivity : BaseActivity() {
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 dismissLoading()
-                planList = result.result
+                planList = result.result as List<PlanBean>?
                 // The switch is locked only when renewal is off and the server returned no plans
                 // (null or empty). In that case "has_renewal" is stored as -1 and the switch is
                 // greyed out for the rest of this screen's life.
@@ -336,12 +336,12 @@ class SubscribeMangeActivity : BaseActivity() {
                 runOnUiThread(ShowPlanRunnable(this@SubscribeMangeActivity, renewalPlans, true))
             } else {
                 showLoading("")
-                NetworkManager.api.getAllPlan(3)
+                Observable.create(PayRequestSubscriber(3))
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         dismissLoading()
-                        val plans = result.result
+                        val plans = result.result as List<PlanBean>?
                         renewalPlanList = plans
                         // A null, empty or single-plan result skips the picker and shows a
                         // confirmation with the end time. userType 2 gets a different text, and a
@@ -420,8 +420,8 @@ class SubscribeMangeActivity : BaseActivity() {
     private fun applyRenewalLockStyle() {
         autoPaySwitch?.run {
             setTextColor(ContextCompat.getColor(this@SubscribeMangeActivity, color.secondary_info_30))
-            thumbResource = R.drawable.switch_thumb_enabled
-            trackResource = R.drawable.switch_track_enabled
+            setThumbResource(R.drawable.switch_thumb_enabled)
+            setTrackResource(R.drawable.switch_track_enabled)
             isEnabled = false
             isClickable = false
         }
@@ -429,7 +429,7 @@ class SubscribeMangeActivity : BaseActivity() {
 
     fun cancelAutoRenewal() {
         showLoading("")
-        NetworkManager.api.getAllPlan(1)
+        Observable.create(PayRequestSubscriber(1))
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
