@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import paths.ScanFilePaths
+import app.file.api.FilePaths
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.bean.ImageSignature
@@ -30,13 +30,13 @@ class SignatureTransformation:Transformation() {
         // When an A4 image exists, the file on disk is drawn on, and bytes are only checked for
         // null.
         val sourceBitmap=if (file?.isHaveA4Image() == true) {
-                BitmapUtils.decodeBitmapFile(ScanFilePaths.getA4ImagePath(file))
+                BitmapUtils.decodeBitmapFile(FilePaths.resolveA4Path(file))
             } else {
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
 
         // Canvas needs a mutable bitmap, so an immutable decode is copied to ARGB_8888.
-        val bitmap = if (sourceBitmap.isMutable) sourceBitmap else sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
         BitmapUtils.recycle(sourceBitmap)
 
         val canvas = Canvas(bitmap)
@@ -56,7 +56,7 @@ class SignatureTransformation:Transformation() {
                 paint.colorFilter = null
             }
 
-            sig.updateDisplayScale(bitmap.width, bitmap.height)
+            sig.updateDisplayScale(bitmap!!.width, bitmap!!.height)
             val displayScaleRatio = sig.displayScale
 
             matrix.reset()
@@ -86,15 +86,15 @@ class SignatureTransformation:Transformation() {
                 // width, and its origin lands at (0, bitmap.height).
                 90 -> {
                     canvas.rotate(270f)
-                    canvas.translate(-bitmap.height.toFloat(), 0f)
+                    canvas.translate(-bitmap!!.height.toFloat(), 0f)
                 }
                 180 -> {
                     canvas.rotate(180f)
-                    canvas.translate(-bitmap.width.toFloat(), -bitmap.height.toFloat())
+                    canvas.translate(-bitmap!!.width.toFloat(), -bitmap!!.height.toFloat())
                 }
                 270 -> {
                     canvas.rotate(90f)
-                    canvas.translate(0f, -bitmap.width.toFloat())
+                    canvas.translate(0f, -bitmap!!.width.toFloat())
                 }
                 else -> {
                     // 0° 无需修改
