@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.callback2.TaskCallback
 import app.permission.PermissionUtils
-import app.common.AppServices
 import app.device.SystemPropertiesReader
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
@@ -28,7 +27,8 @@ import app.tasks.PermissionPurposeDialog
 
 import com.android.billingclient.api.u_2
 import com.google.gson.Gson
-import com.huantansheng.easyphotos.Builder.b_2
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
+import album.ImageEngineProvider
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
@@ -149,8 +149,8 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         VCodeTracker.INSTANCE.reportPageEnter(
             AppUtils.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_pic_chopic)
         )
-        val toGalleryBuilder: b_2 =
-            b_2.c(this, AppServices.getInstance())
+        val toGalleryBuilder: AlbumBuilder =
+            AlbumBuilder.createAlbum(this, ImageEngineProvider.getInstance())
 
         // Keep in step with the "9" in the picture tip built in onCreate.
         EasyPhotosConfig.maxCount = 9
@@ -163,7 +163,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         selectedPhotos.clear()
         if (selectImages.isEmpty().not()) {
             selectedPhotos.addAll(selectImages)
-            EasyPhotosConfig.firstPhotoPath = selectImages[0].B
+            EasyPhotosConfig.firstPhotoPath = selectImages[0].path
         }
 
         EasyPhotosConfig.showPreview = false
@@ -171,7 +171,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         EasyPhotosConfig.showOriginalCheckbox = false
 
         // Request code 5 is the one onActivityResult handles to read back the chosen photos.
-        toGalleryBuilder.f(5)
+        toGalleryBuilder.start(5)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -238,7 +238,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
             var imgNew = ArrayList<File>()
 
             list.forEach {
-                img.add(File(it.t))
+                img.add(File(it.path))
             }
 
             // Images are compressed before upload and the callback receives both lists. With no
