@@ -107,7 +107,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
         fun sendEmailVerifyCode(email: String, type: Int) {
             val loginModuleApi = ServiceManager.get(ILoginModuleApi::class.java)
             if (loginModuleApi != null && loginModuleApi.hasLogin()) {
-                loginModuleApi.getCodeWithEMailLogin(email, type, EmailCodeCallback(type, email))
+                loginModuleApi.getCodeWithEMailLogin(email, type, EMailLoginCallback(type, email))
             }
         }
     }
