@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.common.fragment.ImmersiveFragment;
  */
 public class PicImmersiveFragment extends ImmersiveFragment {
     @Override
-    public String asText(Object items){
+    public String getImageUrl(Object items){
         // Items must be a String or null; any other type throws ClassCastException.
         return (String)items;
     };
