@@ -22,7 +22,6 @@ public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColo
             TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setMyDynamicColor");
         }
         ContextBridge contextBridge = this.button.r;
-        boolean colorFlag = q.a;
         // Both dynamic-color callbacks reset F and u to zero.
         this.button.F = 0;
         this.button.u = 0;
@@ -35,7 +34,6 @@ public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColo
             TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setMyDynamicColorNightMode");
         }
         ContextBridge contextBridge = this.button.r;
-        boolean colorFlag = q.a;
         this.button.F = 0;
         this.button.u = 0;
         VFabButton.a(this.button);

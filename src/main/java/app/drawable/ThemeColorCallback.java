@@ -7,7 +7,6 @@ import app.util2.AndroidUtils;
 
 import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.q;
 import com.torviria.widget.components.progress.VProgressBar;
 import com.torviria.widget.dividerline.VDivider;
 
@@ -99,16 +98,13 @@ public final class ThemeColorCallback implements ThemeIconUtils.ISystemColorRom1
             // night). Other indeterminate bars clear O and M when isNewVersion holds, and
             // otherwise only S.
             if (progressBar.getIndicatorType() == 0 || !progressBar.isIndeterminate()) {
-                boolean initialized = q.a;
                 progressBar.S = 0;
                 progressBar.U = DrawableUtils.withAlpha(0.1f, 0);
             } else {
                 if (DrawableUtils.isNewVersion(progressBar.I)) {
-                    boolean initialized = q.a;
                     progressBar.O = 0;
                     progressBar.M = 0;
                 } else {
-                    boolean initialized = q.a;
                     progressBar.S = 0;
                 }
             }
@@ -117,7 +113,6 @@ public final class ThemeColorCallback implements ThemeIconUtils.ISystemColorRom1
         } else {
             VDivider vDivider = (VDivider) view1;
             Context context = vDivider.mContext;
-            boolean initialized = q.a;
             // ARGB black at alpha 0x26 (38/255, about 15%). Night mode uses 0x33 (51/255, 20%).
             vDivider.mCurColor = 0x26000000;
             vDivider.setBackgroundColor(vDivider.mCurColor);
@@ -132,16 +127,13 @@ public final class ThemeColorCallback implements ThemeIconUtils.ISystemColorRom1
             VProgressBar progressBar = (VProgressBar) view1;
             TorviRiaLog.logDebugTagged("VProgressBar", " setOverseasNightColor");
             if (progressBar.getIndicatorType() == 0 || !progressBar.isIndeterminate()) {
-                boolean initialized = q.a;
                 progressBar.S = 0;
                 progressBar.U = DrawableUtils.withAlpha(0.2f, 0);
             } else {
                 if (DrawableUtils.isNewVersion(progressBar.I)) {
-                    boolean initialized = q.a;
                     progressBar.O = 0;
                     progressBar.M = 0;
                 } else {
-                    boolean initialized = q.a;
                     progressBar.S = 0;
                 }
             }
@@ -149,7 +141,6 @@ public final class ThemeColorCallback implements ThemeIconUtils.ISystemColorRom1
         } else {
             VDivider vDivider = (VDivider) view1;
             Context context = vDivider.getContext();
-            boolean initialized = q.a;
             vDivider.mCurColor = 0x33000000;
             vDivider.setBackgroundColor(vDivider.mCurColor);
         }
