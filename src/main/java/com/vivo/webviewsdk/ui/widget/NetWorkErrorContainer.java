@@ -67,7 +67,7 @@ public class NetWorkErrorContainer extends FrameLayout {
                 Method notePem = batteryStatsClass.getMethod("notePem", int.class, int.class, int.class);
                 netStatus = (Integer) notePem.invoke(batteryStats, 30001, 0, 0);
             } catch (Exception e) {
-                boolean logEnabled = Logger.enabled;
+                boolean logEnabled = Logger.isEnabled();
                 VLog.e("NetworkManager", "invoke resumeAppSwitches failed", e);
                 netStatus = 0;
             }
