@@ -43,7 +43,7 @@ public final class BaseWebChromeClient extends WebChromeClient {
         ToolbarController host = this.host;
         if (host != null && !AppGlobals.instance.initialized) {
             // 进度变化时才刷新进度条
-            BaseWebActivity activity = (BaseWebActivity) host.activity;
+            BaseWebActivity activity = (BaseWebActivity) host.target;
             WebProgressBar bar = activity.progressBar;
             if (bar != null && activity.loadState != newProgress) {
                 activity.loadState = newProgress;

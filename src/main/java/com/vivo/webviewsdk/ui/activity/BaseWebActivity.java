@@ -39,13 +39,13 @@ import app.hybrid.AppGlobals;
 import app.bridge.RefreshListenerAdapter;
 import app.settings.MultiTargetHandler;
 import app.scroll.CallbackHolder;
-import app.scroll.ScrollViewWrapper;
 import app.scroll.ToolbarController;
 import app.store.AppStoreDownloadController;
-import app.download2.AppStoreServiceConnection;
+import app.store.AppStoreServiceConnection;
 import app.util.NavBarManager;
 import app.util.NetStateHelper;
-import app.pay.web.SystemWebChromeClient;
+import app.web.client.BaseSystemWebChromeClient;
+import app.webview.callback.WebProgressListener;
 
 import jsbridge.AccountJsInterface;
 import jsbridge.AppStoreJsInterface;
@@ -294,12 +294,12 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             Intent serviceIntent = new Intent();
             serviceIntent.setAction("com.bbk.appstore.com.bbk.appstore.openinterface.IServiceInterfaceV2");
             serviceIntent.setPackage("com.bbk.appstore");
-            AppStoreServiceConnection connection = downloadController.serviceConnection;
+            AppStoreServiceConnection connection = (AppStoreServiceConnection) downloadController.serviceConnection;
             if (connection != null) {
-                downloadController.isBindServiceSuccess = applicationContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
+                downloadController.bound = applicationContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
             } else {
                 downloadController.serviceConnection = new AppStoreServiceConnection(downloadController);
-                downloadController.isBindServiceSuccess = applicationContext.bindService(serviceIntent, downloadController.serviceConnection, Context.BIND_AUTO_CREATE);
+                downloadController.bound = applicationContext.bindService(serviceIntent, downloadController.serviceConnection, Context.BIND_AUTO_CREATE);
             }
         }
         Logger.d("BaseWebActivity", "initViews");
@@ -353,7 +353,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         if (v5WebView != null) {
             v5WebView.setOnLongClickListener(new WebLongClickListener(this,1));
             BaseWebViewClient webViewClient = new BaseWebViewClient(this, sourceUrl);
-            webViewClient.onErrorCallback = new CallbackHolder(this, 4);
+            webViewClient.errorCallback = new CallbackHolder(this, 4);
             v5WebView.setWebViewClient(webViewClient);
             BaseWebChromeClient webChromeClient = new BaseWebChromeClient();
             webChromeClient.host = new ToolbarController(this);
@@ -364,10 +364,10 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         } else if (systemWebView != null) {
             systemWebView.setOnLongClickListener(new WebLongClickListener(this,0));
             BaseSystemWebViewClient webViewClient = new BaseSystemWebViewClient(this, sourceUrl);
-            webViewClient.onErrorCallback = new MultiTargetHandler(this, 28);
+            webViewClient.errorCallback = new MultiTargetHandler(this, 28);
             systemWebView.setWebViewClient(webViewClient);
-            SystemWebChromeClient webChromeClient = new SystemWebChromeClient();
-            webChromeClient.webUtilPanel = new ScrollViewWrapper(this);
+            BaseSystemWebChromeClient webChromeClient = new BaseSystemWebChromeClient();
+            webChromeClient.progressListener = new WebProgressListener(this);
             systemWebView.setWebChromeClient(webChromeClient);
             injectJsInterfaces();
         }
@@ -391,14 +391,14 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         AppStoreDownloadController downloadController = AppStoreDownloadController.getInstance();
         Context applicationContext = getApplicationContext();
         Logger.d("AppStoreDownloadController",
-                "isBindServiceSuccess = " + downloadController.isBindServiceSuccess + " isServiceConnected = " + downloadController.isServiceConnected
+                "isBindServiceSuccess = " + downloadController.bound + " isServiceConnected = " + downloadController.connected
                 + " serviceConnection = " + downloadController.serviceConnection + " context = " + applicationContext);
         try {
             // Unbinds only when the bind succeeded and the service connected. appStoreService is
             // cleared so the next onCreate binds again. Any exception is logged and teardown
             // continues.
-            if (downloadController.isBindServiceSuccess && downloadController.isServiceConnected) {
-                AppStoreServiceConnection connection = downloadController.serviceConnection;
+            if (downloadController.bound && downloadController.connected) {
+                AppStoreServiceConnection connection = (AppStoreServiceConnection) downloadController.serviceConnection;
                 if (connection != null && applicationContext != null) {
                     downloadController.appStoreService = null;
                     applicationContext.unbindService(connection);
