@@ -24,7 +24,6 @@ import com.vivo.v5.webkit.WebResourceResponse;
 import com.vivo.v5.webkit.WebViewClient;
 
 import webview.compat.settings.InputStreamWebResourceResponse;
-import app.util3.CommonUtils2;
 import app.webview.adapter.WebViewBridge;
 
 import java.io.InputStream;

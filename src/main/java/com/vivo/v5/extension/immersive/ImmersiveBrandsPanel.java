@@ -17,7 +17,6 @@ import com.vivo.v5.interfaces.extension.ICoreResources;
 import com.vivo.v5.webkit.V5Loader;
 import com.vivo.v5.webkit.WebView;
 
-import app.util3.CommonUtils2;
 import app.loader.proxy.MirrorInvocationHandler;
 import app.loader.reflect.ReflectClass;
 import webv5.core.V5Manager;
