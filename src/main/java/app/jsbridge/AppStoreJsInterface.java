@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import com.bbk.appstore.openinterface.IClientInterface;
 import com.bbk.appstore.openinterface.IDownloadCallback;
-import app.sdk.store.aidl.IPackageQueryCallback;
+import com.bbk.appstore.openinterface.IDataCallback;
 import app.util3.CommonUtils2;
 import app.store.AppStoreDownloadController;
 import app.device.identity.Logger;
@@ -68,7 +68,7 @@ public class AppStoreJsInterface {
             } catch (NumberFormatException e) {
             }
             if (controller != null) {
-                controller.queryPackageStatus(type, packageList, new IPackageQueryCallback.Stub() {});
+                controller.queryPackageStatus(type, packageList, new IDataCallback.Stub() {});
             }
         } catch (Throwable e) {
             VLog.i(TAG, "queryPackageInfo e " + e.getMessage());

@@ -8,12 +8,11 @@ import android.net.Uri;
 
 import com.bbk.appstore.openinterface.IClientInterface;
 import com.bbk.appstore.openinterface.IDownloadCallback;
-import app.sdk.store.aidl.IPackageQueryCallback;
-import app.sdk.store.aidl.IServiceInterfaceV2;
+import com.bbk.appstore.openinterface.IDataCallback;
+import com.bbk.appstore.openinterface.IServiceInterfaceV2;
 import app.jsbridge.PackageStatusHolder;
-import app.web.hiboard.jsbridge.PackageStatusRunnable;
+import app.jsbridge.PackageStatusCallback;
 import app.jsbridge.ProgressHolder;
-import app.web.hiboard.jsbridge.ProgressRunnable;
 import app.device.identity.Logger;
 
 import com.bbk.appstore.openinterface.DownloadPackageData;
@@ -90,7 +89,7 @@ public class AppStoreDownloadController {
         }
     }
 
-    public void queryPackageStatus(int dataType, String packageList, IPackageQueryCallback queryCallback) {
+    public void queryPackageStatus(int dataType, String packageList, IDataCallback queryCallback) {
         Logger.print(TAG, "appStoreService = " + appStoreService + " dateType = " + dataType
                 + " packageList = " + packageList);
         if (appStoreService != null) {
@@ -122,7 +121,7 @@ public class AppStoreDownloadController {
                                         + packageStatus + " IClientInterface = " + holder
                                         + " packageName = " + packageName);
                                 holder.owner.activity.runOnUiThread(
-                                        new PackageStatusRunnable(holder, packageName, packageStatus));
+                                        new PackageStatusCallback(holder, packageName, packageStatus));
                             }
                         }
                     }, addFlag);
@@ -165,7 +164,7 @@ public class AppStoreDownloadController {
                                 Logger.print("AppStoreJsInterface", "onPackageStatusChange progress = " + progress
                                         + " IDownloadCallback = " + holder + " packageData.mPackageName = "
                                         + holder.packageData.f + " data.mPackageName = " + data.a_4);
-                                holder.owner.activity.runOnUiThread(new ProgressRunnable(holder, data, progress));
+                                holder.owner.activity.runOnUiThread(new app.jsbridge.ProgressCallback(holder, data, progress));
                             }
                         }
                     }, addFlag);

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.sdk.store.aidl.IServiceInterfaceV2;
+import com.bbk.appstore.openinterface.IServiceInterfaceV2;
 import app.device.identity.Logger;
 
 /**

@@ -5,6 +5,9 @@ package com.bbk.appstore.openinterface;
 import android.os.Binder;
 
 public interface IClientInterface {
+    default void syncPackageStatus(String packageName, int packageStatus) {
+    }
+
     abstract class Stub extends Binder implements IClientInterface {
     }
 }

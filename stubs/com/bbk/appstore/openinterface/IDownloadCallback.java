@@ -5,6 +5,9 @@ package com.bbk.appstore.openinterface;
 import android.os.Binder;
 
 public interface IDownloadCallback {
+    default void onPackageStatusChange(int status, DownloadPackageData data) {
+    }
+
     abstract class Stub extends Binder implements IDownloadCallback {
     }
 }

@@ -48,7 +48,7 @@ import app.web.client.BaseSystemWebChromeClient;
 import app.webview.callback.WebProgressListener;
 
 import jsbridge.AccountJsInterface;
-import jsbridge.AppStoreJsInterface;
+import app.jsbridge.AppStoreJsInterface;
 import jsbridge.BrowserJsInterface;
 import jsbridge.CommonJsInterface;
 import jsbridge.LocationCallback;
