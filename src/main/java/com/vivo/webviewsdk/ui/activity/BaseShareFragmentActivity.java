@@ -1,7 +1,7 @@
 package com.vivo.webviewsdk.ui.activity;
 
 import com.vivo.webviewsdk.R;
-import app.common.util.card.data.type.CardTypeHelper;
+import app.common.BitmapUtil;
 import app.card.TaskRunnable;
 import app.scroll.CallbackHolder;
 import app.share.AppIconCache;
@@ -140,7 +140,7 @@ public abstract class BaseShareFragmentActivity extends FragmentActivity {
                 VLog.d("BaseShareActivity", "save bitmap fail", e11);
             }
         } finally {
-            CardTypeHelper.closeQuietly(fileOutputStream);
+            BitmapUtil.closeQuietly(fileOutputStream);
         }
         file2.getAbsolutePath();
     }
