@@ -15,9 +15,9 @@ public class WebProgressListener implements ProgressListener {
     public void onProgress(int progress) {
         // Skipped in test mode or without a progress bar. A value equal to the stored one is
         // dropped, so -1 lets the next update through.
-        if (!AppConfig.instance.testMode && activity.progressBar != null && activity.loadState != progress) {
-            activity.loadState = progress;
-            activity.progressBar.setProgress(progress);
+        if (!AppConfig.instance.testMode && activity.progressBar != null && activity.errorCode != progress) {
+            activity.errorCode = progress;
+            activity.progressBar.setProgress(progress, 2);
         }
     }
 }

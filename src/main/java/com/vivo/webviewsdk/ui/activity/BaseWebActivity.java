@@ -45,7 +45,7 @@ import app.store.AppStoreServiceConnection;
 import app.util.NavBarManager;
 import app.util.NetStateHelper;
 import app.web.client.BaseSystemWebChromeClient;
-import app.webview.callback.WebProgressListener;
+import app.scroll.ScrollViewWrapper;
 
 import jsbridge.AccountJsInterface;
 import app.jsbridge.AppStoreJsInterface;
@@ -367,7 +367,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             webViewClient.errorCallback = new MultiTargetHandler(this, 28);
             systemWebView.setWebViewClient(webViewClient);
             BaseSystemWebChromeClient webChromeClient = new BaseSystemWebChromeClient();
-            webChromeClient.progressListener = new WebProgressListener(this);
+            webChromeClient.progressListener = new ScrollViewWrapper(this);
             systemWebView.setWebChromeClient(webChromeClient);
             injectJsInterfaces();
         }
