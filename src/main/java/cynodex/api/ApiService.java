@@ -8,6 +8,9 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.PermissionConfigBean;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Status;
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic;
+import com.dorrador.bigbang.ocr.login.bean.User;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -271,5 +274,12 @@ public interface ApiService {
     Call<RspMsg<ResultBean>> banUser(@Body RequestBody banUserBoby,
                                      @Query("request_id") String reqId,
                                      @Query("request_time") String requestTime);
+
+    /**
+     * 当前用户信息（昵称、头像、uid）
+     */
+    @GET("get_user_info")
+    @Headers({"Accept: application/json"})
+    Observable<RspMsg<User>> getUserInfo();
 
 }

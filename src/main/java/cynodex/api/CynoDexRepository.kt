@@ -7,6 +7,7 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.PaintTask
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 
 object CynoDexRepository {
     @JvmField
@@ -29,7 +30,7 @@ object CynoDexRepository {
      */
     init {
         // 确保 Retrofit 管理器已初始化
-        CynoDexRetrofitManager.instance.value
+        CynoDexRetrofitManager.instance
         LogUtils.b("CynoDexRetrofitManager", "createService")
         service = CynoDexRetrofitManager.retrofit.create(ApiService::class.java)
     }
@@ -39,7 +40,8 @@ object CynoDexRepository {
      */
     @JvmStatic
     fun createPaintTask(filepath: String?): Observable<RspMsg<PaintTask>> {
-        return Observable.create(PaintTaskFetcher(filepath))
+        @Suppress("UNCHECKED_CAST")
+        return Observable.create(PaintTaskFetcher(filepath) as ObservableOnSubscribe<RspMsg<PaintTask>>)
     }
 
     /**

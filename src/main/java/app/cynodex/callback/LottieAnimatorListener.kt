@@ -22,7 +22,7 @@ class LottieAnimatorListener(@JvmField val activity: TopicDetailActivity) : Anim
      */
     override fun onAnimationRepeat(animation: Animator?) {
         activity.findViewById<View>(R.id.animation_view)?.visibility = View.GONE
-        activity.findViewById<LottieAnimationView>(R.id.animation_view)?.a()
+        activity.findViewById<LottieAnimationView>(R.id.animation_view)?.cancelAnimation()
     }
 
     override fun onAnimationCancel(animation: Animator?) {

@@ -35,7 +35,7 @@ public final class TopicShareHelper {
 
         final String from = tapped.module == 1 ? "tow_dim" : "ai_paint";
         // -1 is passed for every share click, and the page id comes from the fragment.
-        VCodeTracker.INSTANCE.reportSourcedClick(
+        VCodeTracker.INSTANCE.reportPostBtn(
                 -1,
                 f.page_id,
                 "share",

@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.cynodex;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.media.a_2;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.xiaojinzi.component.anno.ModuleAppAnno;
@@ -40,7 +39,7 @@ public class ModuleApplication implements IComponentApplication {
         // method.
         context = application;
         String channel = AppUtils2.getChannel();
-        Logger.logErrorArgs(new Object[]{a_2.j(" ModuleConfig ", channel)});
+        Logger.logErrorArgs(new Object[]{" ModuleConfig " + channel});
         // A switch on a null String throws NullPointerException, so a missing channel skips the
         // switch.
         if (null != channel) {

@@ -11,4 +11,6 @@ public class RspMsg<T> {
     public String desc;
     public T data;
     public AntispamInfo antispam_info;
+    /** Id the server gave the new item (an added comment). */
+    public String sid;
 }

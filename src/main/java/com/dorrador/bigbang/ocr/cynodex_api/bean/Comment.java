@@ -12,4 +12,18 @@ public class Comment {
     public String nickname;
     public String avatar;
     public int create_time;
+
+    public Comment() {
+    }
+
+    /** A comment written here, before the server gives it a cid; the time is in ms and kept in seconds. */
+    public Comment(String pid, String puid, String cuid, String nickname, String avatar, String content, long time) {
+        this.pid = pid;
+        this.puid = puid;
+        this.cuid = cuid;
+        this.nickname = nickname;
+        this.avatar = avatar;
+        this.content = content;
+        this.create_time = (int) (time / 1000);
+    }
 }

@@ -28,6 +28,9 @@ public class Topic implements Serializable {
     public int comment_count;
     public int up_status; //1 已点赞
     public int favorite_status; //1 已收藏
+    public int evaluation_level; //作者的评分, 0 未评
+    public int comment_status; //0 可评论
+    public String style_id;
 
     public boolean hasUp() {
         return up_status == 1;

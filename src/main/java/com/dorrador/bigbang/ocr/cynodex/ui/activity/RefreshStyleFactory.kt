@@ -3,27 +3,27 @@ package com.dorrador.bigbang.ocr.cynodex.ui.activity
 import android.content.Context
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import app.refresh.RefreshFooterCreator
-import refresh.RefreshHeaderCreator
-import refreshview.RefreshFooterView
-import refreshview.RefreshHeaderView
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
 
 /**
  * Supplies classic header and footer views to SmartRefreshLayout, one new instance per call.
  */
-class RefreshStyleFactory : RefreshFooterCreator, RefreshHeaderCreator {
+class RefreshStyleFactory : DefaultRefreshFooterCreator, DefaultRefreshHeaderCreator {
 
-    override fun createRefreshHeader(context: Context, layout: SmartRefreshLayout): RefreshHeaderView {
+    override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
         return ClassicsHeader(context, null)
     }
 
     override fun createRefreshFooter(
         context: Context,
-        layout: SmartRefreshLayout
-    ): RefreshFooterView {
+        layout: RefreshLayout
+    ): RefreshFooter {
         val footer = ClassicsFooter(context, null)
-        footer.k()
+        footer.setDrawableSize(20f)
         return footer
     }
 

@@ -156,6 +156,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var validTopicBanner: Banner<String, PictureAdapter>? = null
     private var invalidTopicBanner: Banner<String, PictureAdapter>? = null
     private var releaseRepaint: AppCompatButton? = null
+    var leftCountView: TextView? = null
     private var commentSend: AppCompatButton? = null
     private var violationTopicImage: ImageView? = null
     var piant_mark_layout_release: View? = null
@@ -365,8 +366,8 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     override fun onBackPressed() {
         if (isDeleted) {
             val event = LabelHolder()
-            event.position = topicPosition
-            event.pid = if (topic != null) topic!!.pid else null
+            event.number = topicPosition
+            event.label = if (topic != null) topic!!.pid else null
             EventBus.getDefault().post(event)
         }
         finish()
@@ -392,7 +393,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             val hasUp = topic!!.hasUp()
             updateLikeIcon(hasUp)
             if (hasUp) {
-                VCodeTracker.instance.reportSourcedClick(
+                VCodeTracker.instance.reportPostBtn(
                     topicSource,
                     AppUtils2.getStringRes(CommonR.string.page_post_detail),
                     "like",
@@ -400,7 +401,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     if (topic != null) topic!!.pid else null
                 )
             } else {
-                VCodeTracker.instance.reportSourcedClick(
+                VCodeTracker.instance.reportPostBtn(
                     topicSource,
                     AppUtils2.getStringRes(CommonR.string.page_post_detail),
                     "cancel_like",
@@ -669,6 +670,17 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     }
 
 
+    /**
+     * A page of comments from TopicDetailPresenter.queryComment: appended to the list the adapter
+     * shows, and page becomes the next page to ask for.
+     */
+    fun onQueryCommentResult(page: Int, list: ArrayList<Comment>) {
+        commentPage = page
+        comments.addAll(list)
+        commentAdapter?.notifyDataSetChanged()
+        refreshLayout?.finishLoadMore()
+    }
+
     private var lastCommentTime: Long = 0
 
     /**
@@ -773,6 +785,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         releaseIndicator = findViewById(R.id.releaseIndicator)
         piant_mark_layout_release = findViewById(R.id.piant_mark_layout_release)
         releaseRepaint = findViewById(R.id.releaseRepaint)
+        leftCountView = findViewById(R.id.releaseleftCount)
         validTopicBanner = findViewById(R.id.validTopicBanner)
         releaseTopicBanner = findViewById(R.id.releaseTopicBanner)
         piant_mark_layout = findViewById(R.id.piant_mark_layout)
@@ -1097,7 +1110,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 releaseRepaint?.background =
                     ThemeManager.getInstance().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.priamary_btn_bg)
                 releaseRepaint?.setOnClickListener(TopicDetailClickListener(this, 8))
-                presenter.loadStatusDetail()
+                presenter.queryLeftCount()
             }
 
             1, 5 -> {
@@ -1120,7 +1133,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 bindMarkStars(piant_mark_layout)
                 indicatorView = validIndicator
                 // Comments are requested for the current commentPage, which starts at 1.
-                presenter?.queryComments(commentPage, topic!!)
+                presenter?.queryComment(commentPage, topic!!)
                 val loaded = topic
                 if (loaded != null) {
                     bindPictures(loaded)
@@ -1209,7 +1222,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // The first argument is scale times screen width and the second is the screen
                 // width. For example, scale 1.5 on a 1080 px screen gives 1620 and 1080.
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.loadStatusDetail()
+                presenter.queryLeftCount()
             }
 
             7 -> {
@@ -1237,7 +1250,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 val width = AppUtils2.getScreenRealWidth()
                 val screenWidth = AppUtils2.getScreenRealWidth().toFloat()
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.loadStatusDetail()
+                presenter.queryLeftCount()
             }
 
             6, 3 -> {
@@ -1283,7 +1296,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 if (topic != null) {
                     val hasFavorite = topic!!.hasFavorite()
                     if (hasFavorite) {
-                        VCodeTracker.instance.reportSourcedClick(
+                        VCodeTracker.instance.reportPostBtn(
                             topicSource,
                             AppUtils2.getStringRes(CommonR.string.page_post_detail),
                             "collect",
@@ -1291,7 +1304,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                             if (topic != null) topic!!.pid else null
                         )
                     } else {
-                        VCodeTracker.instance.reportSourcedClick(
+                        VCodeTracker.instance.reportPostBtn(
                             topicSource,
                             AppUtils2.getStringRes(CommonR.string.page_post_detail),
                             "cancel_collect",
@@ -1330,7 +1343,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 blackView?.visibility = View.VISIBLE
             }
         } else if (id == R.id.commentSend) {
-            VCodeTracker.instance.reportSourcedClick(
+            VCodeTracker.instance.reportPostBtn(
                 topicSource,
                 AppUtils2.getStringRes(CommonR.string.page_post_detail),
                 "post_comment",
@@ -1387,7 +1400,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                         )
                     ).forward()
             }
-            VCodeTracker.instance.reportSourcedClick(
+            VCodeTracker.instance.reportPostBtn(
                 topicSource,
                 AppUtils2.getStringRes(CommonR.string.page_post_detail),
                 "create_same",
@@ -1448,7 +1461,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1)
                     setStarImages(false, markStar2, markStar3, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_1",
@@ -1465,7 +1478,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1, markStar2)
                     setStarImages(false, markStar3, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_2",
@@ -1482,7 +1495,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1, markStar2, markStar3)
                     setStarImages(false, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_3",
@@ -1499,7 +1512,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1, markStar2, markStar3, markStar4)
                     setStarImages(false, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_4",
@@ -1515,7 +1528,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     )
                     // Update star images
                     setStarImages(true, markStar1, markStar2, markStar3, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_5",

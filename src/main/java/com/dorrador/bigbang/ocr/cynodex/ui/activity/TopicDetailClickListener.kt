@@ -40,7 +40,7 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                     val pageName = AppUtils.getStringRes(R.string.page_post_detail)
                     // The share is reported before the network check, so it is counted even when
                     // offline.
-                    VCodeTracker.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         host.sourceType,
                         pageName,
                         "share",
@@ -93,7 +93,7 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
             1 -> {
                 if (!ClickUtils.isFastClick(500)) {
                     val pageName = AppUtils.getStringRes(R.string.page_post_detail)
-                    VCodeTracker.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         host.sourceType,
                         pageName,
                         "download",
@@ -267,7 +267,7 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                     host.morePopup?.dismiss()
                     // The delete is reported when the confirmation opens, not when it is accepted.
                     val pageName = AppUtils.getStringRes(R.string.page_post_detail)
-                    VCodeTracker.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         host.sourceType,
                         pageName,
                         "delete",
@@ -284,7 +284,7 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
             }
             8 -> {
                 val pageName = AppUtils.getStringRes(R.string.page_post_detail)
-                VCodeTracker.reportSourcedClick(
+                VCodeTracker.instance.reportPostBtn(
                     host.sourceType,
                     pageName,
                     "post_community",

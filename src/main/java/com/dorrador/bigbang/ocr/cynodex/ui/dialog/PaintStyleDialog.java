@@ -6,19 +6,25 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity;
+import com.dorrador.bigbang.ocr.cynodex_api.bean.Style;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.ui.widget.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
-import app.dispatch.CallbackDispatcher;
+import app.bus.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +41,7 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
 
     public final RecyclerView recyclerView;
 
-    public final PaintStyleDialog$MyAdapter adapter;
+    public final PaintStyleDialog.MyAdapter adapter;
 
     /**
      * Index 0 is treated as selected until the user taps another style.
@@ -66,7 +72,7 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(activity, 3, AppUtils2.dpToPx(10.0f), false));
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PaintStyleDialog$MyAdapter();
+        adapter = new PaintStyleDialog.MyAdapter();
         // The adapter shares this list instance, so isSelect changes made through dialog.styles
         // show on the next notify.
         adapter.styles = this.styles;
@@ -104,6 +110,56 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == R.id.cancel) {
             dismiss();
+        }
+    }
+
+    /**
+     * The style grid: icon, name, and the selected/unselected frame drawn from Style.isSelect. A
+     * tap goes to StyleItemClickListener, which moves the selection through callback.
+     */
+    public static final class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
+
+        /** Selection callback of the other dialog version (h.s.a.a.g1.i.dialog). */
+        public interface StyleSelectListener {
+        }
+
+        public StyleSelectListener listener;
+
+        public NetCallback callback;
+
+        public List styles = new ArrayList();
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_style_view, parent, false);
+            return new ViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            Style style = (Style) styles.get(position);
+            holder.name.setText(style.style_name);
+            Glide.with(holder.image).load(style.style_icon).into(holder.image);
+            holder.bg.setBackgroundResource(style.isSelect ? R.drawable.style_selected_shape : R.drawable.style_unselect_shape);
+            holder.itemView.setOnClickListener(new StyleItemClickListener(this, position, style));
+        }
+
+        @Override
+        public int getItemCount() {
+            return styles.size();
+        }
+
+        public static final class ViewHolder extends RecyclerView.ViewHolder {
+            public final View bg;
+            public final ImageView image;
+            public final TextView name;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                bg = itemView.findViewById(R.id.bg);
+                image = itemView.findViewById(R.id.image);
+                name = itemView.findViewById(R.id.name);
+            }
         }
     }
 }

@@ -8,11 +8,11 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Style;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
 
 public final class StyleItemClickListener implements View.OnClickListener {
-    public final PaintStyleDialog$MyAdapter adapter;
+    public final PaintStyleDialog.MyAdapter adapter;
     public final int position;
     public final Style style;
 
-    public StyleItemClickListener(PaintStyleDialog$MyAdapter adapter, int position, Style style) {
+    public StyleItemClickListener(PaintStyleDialog.MyAdapter adapter, int position, Style style) {
         this.adapter = adapter;
         this.position = position;
         this.style = style;

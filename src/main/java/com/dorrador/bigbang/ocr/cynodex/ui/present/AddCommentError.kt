@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
@@ -10,6 +12,6 @@ internal class AddCommentError(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         // Reports failure with all code flags false, and p1 is never read.
-        presenter.view?.onAddCommentResult(comment, false, false, false,false)
+        (presenter.view as TopicDetailActivity?)?.handleCommentResult(comment, false, false, false,false)
     }
 }

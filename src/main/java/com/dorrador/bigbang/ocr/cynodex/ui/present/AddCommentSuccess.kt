@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
@@ -12,11 +14,11 @@ internal class AddCommentSuccess(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         val msg = p1 as RspMsg<ResultBean>
-        presenter.view?.let {
+        (presenter.view as TopicDetailActivity?)?.let {
             // Sets cid from the response sid before the view receives the comment. This is skipped
             // when no view is attached.
             comment.cid = msg.sid
-            it.onAddCommentResult(
+            it.handleCommentResult(
                 comment,
                 true,
                 presenter.isRestrictedCode(msg.code),

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
@@ -11,7 +13,7 @@ internal class BanUserError(
      * A failure has no visible effect whether or not a view is attached.
      */
     override fun invoke(p1: Any?) {
-        presenter.view?.let {
+        (presenter.view as TopicDetailActivity?)?.let {
             // a failed ban is not reported to the view
         }
     }

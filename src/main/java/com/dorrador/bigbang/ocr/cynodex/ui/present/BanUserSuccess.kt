@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import android.widget.Toast
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
@@ -15,7 +17,7 @@ internal class BanUserSuccess(
 )  : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         val msg = p1 as RspMsg<ResultBean>
-        presenter.view?.let {
+        (presenter.view as TopicDetailActivity?)?.let {
             // Only code 100401 shows a toast (topic_detail_prohibit_repeat). Any other code is
             // silent, and the toast also needs an attached view.
             when (msg.code) {

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
@@ -14,7 +16,7 @@ internal class CollectSuccess4(
         val msg = p1 as RspMsg<ResultBean>
         // Same reporting as CollectSuccess1: the favorite flag is read but not changed, and the
         // response code decides the restricted flag.
-        presenter.view?.onCollectResult(
+        (presenter.view as TopicDetailActivity?)?.onFavoriteResult(
             true,
             topic.hasFavorite(),
             presenter.isRestrictedCode(msg.code)

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
@@ -9,6 +11,6 @@ internal class DeleteCommentError(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         // Echoes the same position; restricted is always false on failure.
-        presenter.view?.onDeleteCommentResult(position, false, false)
+        (presenter.view as TopicDetailActivity?)?.onCommentDeleted(position, false, false)
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
 import kotlin.jvm.internal.Lambda
@@ -13,7 +15,7 @@ internal class DeleteCommentSuccess(
         val msg = p1 as RspMsg<ResultBean>
         // Echoes the position given at construction. The response code only decides the restricted
         // flag.
-        presenter.view?.onDeleteCommentResult(
+        (presenter.view as TopicDetailActivity?)?.onCommentDeleted(
             position,
             true,
             presenter.isRestrictedCode(msg.code)

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import android.widget.Toast
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
@@ -14,10 +16,10 @@ internal class DeleteTopicSuccess(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         val msg = p1 as RspMsg<ResultBean>
-        presenter.view?.let {
+        (presenter.view as TopicDetailActivity?)?.let {
             // The view is told first, then the success toast shows. With no view attached neither
             // happens, and the response is never read.
-            it.onDeleteTopicSuccess()
+            it.showTopicDeleted()
             ToastUtils.showToastFormat(Toast.LENGTH_SHORT,AppUtils2.getStringRes(R.string.topic_detail_delete_success))
         }
     }

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
@@ -9,6 +11,6 @@ internal class EvaluateError(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         // Echoes the same level; restricted is always false on failure.
-        presenter.view?.onEvaluateResult(level, false, false)
+        (presenter.view as TopicDetailActivity?)?.onEvaluateResult(level, false, false)
     }
 }

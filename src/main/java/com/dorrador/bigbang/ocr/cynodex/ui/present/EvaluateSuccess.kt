@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
 import kotlin.jvm.internal.Lambda
@@ -13,7 +15,7 @@ internal class EvaluateSuccess(
         val msg = p1 as RspMsg<ResultBean>
         // Echoes the level given at construction, not one from the response. The code only sets
         // the restricted flag.
-        presenter.view?.onEvaluateResult(
+        (presenter.view as TopicDetailActivity?)?.onEvaluateResult(
             level,
             true,
             presenter.isRestrictedCode(msg.code)

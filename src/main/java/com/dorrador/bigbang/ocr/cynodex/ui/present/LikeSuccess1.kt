@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
@@ -14,7 +16,7 @@ internal class LikeSuccess1(
         val msg = p1 as RspMsg<ResultBean>
         // Reports the topic's current like state unchanged. Only the response code feeds the
         // restricted flag.
-        presenter.view?.onLikeResult(
+        (presenter.view as TopicDetailActivity?)?.onLikeResult(
             true,
             topic.hasUp(),
             presenter.isRestrictedCode(msg.code)

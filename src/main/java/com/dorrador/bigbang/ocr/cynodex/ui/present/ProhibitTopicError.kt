@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
@@ -8,6 +10,6 @@ internal class ProhibitTopicError(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         // Failure carries no response code, so only false is reported.
-        presenter.view?.onProhibitTopicResult(false)
+        (presenter.view as TopicDetailActivity?)?.handleBanResult(false)
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
 import kotlin.jvm.internal.Lambda
@@ -11,6 +13,6 @@ internal class ProhibitTopicSuccess(
     override fun invoke(p1: Any?) {
         val msg = p1 as RspMsg<ResultBean>
         // Success is reported whatever msg.code holds. The cast only checks that p1 is an RspMsg.
-        presenter.view?.onProhibitTopicResult(true)
+        (presenter.view as TopicDetailActivity?)?.handleBanResult(true)
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
@@ -10,6 +12,6 @@ internal class QueryTopicDetailError(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         // Falls back to the topic given at construction, so the view still receives one.
-        presenter.view?.showTopicDetail(topic)
+        (presenter.view as TopicDetailActivity?)?.setTopic(topic)
     }
 }

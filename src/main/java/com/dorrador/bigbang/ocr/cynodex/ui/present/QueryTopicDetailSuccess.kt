@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
@@ -10,6 +12,6 @@ internal class QueryTopicDetailSuccess(
     override fun invoke(p1: Any?) {
         // A null result is passed to showTopicDetail as null and is not replaced.
         val topic = p1 as Topic?
-        presenter.view?.showTopicDetail(topic)
+        (presenter.view as TopicDetailActivity?)?.setTopic(topic)
     }
 }

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.present
 
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
+
 import kotlin.jvm.internal.Lambda
 import callback.UnaryCallback
 
@@ -8,6 +10,6 @@ internal class ReleaseTopicError(
 ) : Lambda<Unit>(1), UnaryCallback{
     override fun invoke(p1: Any?) {
         // Failure reports false, and p1 is never read.
-        presenter.view?.onReleaseTopicResult(false)
+        (presenter.view as TopicDetailActivity?)?.onReleaseResult(false)
     }
 }

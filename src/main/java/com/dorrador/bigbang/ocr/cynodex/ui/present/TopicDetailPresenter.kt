@@ -2,12 +2,14 @@ package com.dorrador.bigbang.ocr.cynodex.ui.present
 
 import android.os.Handler
 
-import androidx.camera.camera2.internal.q
-import androidx.camera.core.p_2
-
+import cynodex.api.BanUserSource
+import cynodex.api.CountFetcher
 import cynodex.api.CynoDexRepository
+import cynodex.api.PidSubmitter
+import cynodex.api.TopicByPidFetcher
+import cynodex.api.TopicLevelSubmitter
+import com.vivo.wallet.pay.plugin.ui.activity.CommentLoader
 import com.dorrador.bigbang.ocr.cynodex.network.CommentActionSubscriber
-import com.dorrador.bigbang.ocr.cynodex.network.EvaluateSubscriber
 import com.dorrador.bigbang.ocr.cynodex.network.TopicActionSubscriber
 import com.dorrador.bigbang.ocr.cynodex_api.bean.BanUser
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Comment
@@ -30,7 +32,7 @@ import java.util.Locale
 class TopicDetailPresenter : BasePresenter() {
 
     var handler: Handler? = null
-    var refreshTask: q? = null
+    var refreshTask: Runnable? = null
 
 
     /**
@@ -58,17 +60,15 @@ class TopicDetailPresenter : BasePresenter() {
         Observable.create(TopicActionSubscriber(0, topic))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-            }, {}, {})
+            .subscribe(FunctionConsumer(0, QueryTopicDetailSuccess(this)), FunctionConsumer(1, QueryTopicDetailError(this, topic)), {})
     }
 
     fun queryLeftCount() {
         val service = CynoDexRepository.service
-        Observable.create(p_2(14))
+        Observable.create(CountFetcher.instance)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-            }, {})
+            .subscribe(FunctionConsumer(14, QueryLeftCountSuccess(this)), FunctionConsumer(15, QueryLeftCountError))
     }
 
     /**
@@ -83,11 +83,11 @@ class TopicDetailPresenter : BasePresenter() {
             Observable.create(TopicActionSubscriber(3, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
+                .subscribe(FunctionConsumer(1, LikeSuccess1(this, topic)), {
                     // This runs on the main thread through observeOn, so it may edit
                     // topic.up_count while the main thread also reads it.
                     topic.up_count++
+                    FunctionConsumer(2, LikeError2(this, topic)).accept(it)
                 }, {
 
                 })
@@ -99,9 +99,9 @@ class TopicDetailPresenter : BasePresenter() {
             Observable.create(TopicActionSubscriber(2, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
+                .subscribe(FunctionConsumer(4, LikeSuccess4(this, topic)), {
                     topic.up_count--
+                    FunctionConsumer(5, LikeError5(this, topic)).accept(it)
                 }, {
 
                 })
@@ -119,9 +119,9 @@ class TopicDetailPresenter : BasePresenter() {
             Observable.create(TopicActionSubscriber(4, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
+                .subscribe(FunctionConsumer(7, CollectSuccess1(this, topic)), {
                     topic.favorite_count--
+                    FunctionConsumer(8, CollectError2(this, topic)).accept(it)
                 }, {
 
                 })
@@ -131,9 +131,9 @@ class TopicDetailPresenter : BasePresenter() {
             Observable.create(TopicActionSubscriber(1, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
+                .subscribe(FunctionConsumer(10, CollectSuccess4(this, topic)), {
                     topic.favorite_count++
+                    FunctionConsumer(11, CollectError5(this, topic)).accept(it)
                 }, {
 
                 })
@@ -142,15 +142,14 @@ class TopicDetailPresenter : BasePresenter() {
 
     fun queryComment(offset: Int, topic: Topic) {
         val service = CynoDexRepository.service
-        Observable.create(com.vivo.wallet.pay.plugin.ui.activity.b_2(offset, 1, topic.pid))
+        Observable.create(CommentLoader(offset, 1, topic.pid))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-            }, {}, {})
+            .subscribe(FunctionConsumer(12, QueryCommentSuccess(this, offset)), FunctionConsumer(13, QueryCommentError(this, offset)), {})
     }
 
     // Server codes that report a restricted account.
-    private fun isRestrictedCode(code: Int): Boolean {
+    internal fun isRestrictedCode(code: Int): Boolean {
         return code == 100404
                 || code == 100405
     }
@@ -160,9 +159,7 @@ class TopicDetailPresenter : BasePresenter() {
         Observable.create(CommentActionSubscriber(comment, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-            }, {
-            }, {
+            .subscribe(FunctionConsumer(16, AddCommentSuccess(this, comment)), FunctionConsumer(17, AddCommentError(this, comment)), {
 
             })
     }
@@ -172,10 +169,7 @@ class TopicDetailPresenter : BasePresenter() {
         Observable.create(CommentActionSubscriber(comment, 1))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-            }, {
-
-            }, {
+            .subscribe(FunctionConsumer(18, DeleteCommentSuccess(this, pid)), FunctionConsumer(19, DeleteCommentError(this, pid)), {
 
             })
     }
@@ -185,59 +179,45 @@ class TopicDetailPresenter : BasePresenter() {
         Observable.create(TopicActionSubscriber(5, topic))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-
-            }, {}, {
+            .subscribe(FunctionConsumer(20, ProhibitTopicSuccess(this)), FunctionConsumer(21, ProhibitTopicError(this)), {
 
             })
     }
 
     fun banUser(user: BanUser, pid: Int) {
         val service = CynoDexRepository.service
-        Observable.create(androidx.camera.core.impl.b_2(user, 15))
+        Observable.create<Any>(BanUserSource(user))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-
-            }, {}, {
+            .subscribe(FunctionConsumer(22, BanUserSuccess(this, pid)), FunctionConsumer(23, BanUserError(this, pid)), {
 
             })
     }
 
     fun evaluate(type:Int,topic: Topic) {
         val service = CynoDexRepository.service
-        Observable.create(EvaluateSubscriber(type, topic))
+        Observable.create<Any>(TopicLevelSubmitter(topic, type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
-
-                }, {
+                .subscribe(FunctionConsumer(24, EvaluateSuccess(this, type)), FunctionConsumer(25, EvaluateError(this, type)), {
                 })
     }
 
     fun releaseTopic(topic: Topic) {
         val service = CynoDexRepository.service
-        Observable.create(androidx.constraintlayout.core.state.a_2(topic.pid, 2))
+        Observable.create<Any>(TopicByPidFetcher(topic.pid))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-
-            }, {
-            }, {
+            .subscribe(FunctionConsumer(26, ReleaseTopicSuccess(this)), FunctionConsumer(27, ReleaseTopicError(this)), {
             })
     }
 
     fun deleteTopic(topic: Topic) {
         val service = CynoDexRepository.service
-        Observable.create(androidx.constraintlayout.core.state.a_2(topic.pid, 4))
+        Observable.create(PidSubmitter(topic.pid))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-
-            }, {
-
-            }, {
+            .subscribe(FunctionConsumer(28, DeleteTopicSuccess(this)), FunctionConsumer(29, DeleteTopicError(this)), {
 
             })
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.listeners.BottomNavClickListener
-import app.ui.listeners.BottomNavSelectionListener
+import app.ocr.scan.core.scanner.handler.TabSelectListener
 import com.dorrador.bigbang.ocr.cynodex.R
 
 /**
@@ -17,7 +17,7 @@ class BottomNavigationView @JvmOverloads
 constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
         ConstraintLayout(context, attrs, defStyleAttr) {
 
-    var mListener: BottomNavSelectionListener? = null
+    var mListener: TabSelectListener? = null
     var start_task: ImageView? = null
     var radio_tab1: RadioButton? = null
     var radio_tab2: RadioButton? = null
@@ -53,7 +53,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
         const val DEFAULT_TAB = 0
     }
 
-    fun setListener(listener: BottomNavSelectionListener) {
+    fun setListener(listener: TabSelectListener) {
         mListener = listener
     }
 }
