@@ -61,7 +61,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import app.tasks.DialogUtils
-import app.dispatch.CallbackDispatcher
+import app.bus.CallbackDispatcher
 import app.feed.FeedPageView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -77,9 +77,9 @@ import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.share3.DismissListener
 import app.share3.ShareAppDialog2
-import topicevent.IndexedTopic
+import app.topic.TopicEntry
 import app.topic.LabelHolder
-import topicevent.PosCheck
+import app.topic.IndexedLabel
 
 @RouterAnno(desc = "AI作画详情页", host = "CynoDex", path = "topic_detail_activity")
 class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageView, View.OnClickListener,
@@ -365,7 +365,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
      */
     override fun onBackPressed() {
         if (isDeleted) {
-            val event = LabelHolder()
+            val event = IndexedLabel()
             event.number = topicPosition
             event.label = if (topic != null) topic!!.pid else null
             EventBus.getDefault().post(event)
@@ -412,7 +412,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         }
         // The list screen is told about the changed topic using the position it came from, which
         // is -1 when the extra was absent.
-        EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+        EventBus.getDefault().post(TopicEntry(topicPosition, topic))
     }
 
     fun handleCommentResult(
@@ -522,9 +522,9 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             }
 
             !prevCollected -> {
-                val event = PosCheck()
-                event.position = topicPosition
-                event.pid = if (topic != null) topic!!.pid else null
+                val event = LabelHolder()
+                event.number = topicPosition
+                event.label = if (topic != null) topic!!.pid else null
                 EventBus.getDefault().post(event)
             }
         }
@@ -644,7 +644,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 )
             )
             if (topic != null) topic!!.status = 1
-            EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+            EventBus.getDefault().post(TopicEntry(topicPosition, topic))
             refreshUi()
             createTime?.text = ToastUtils.formatTime(System.currentTimeMillis())
         } else {
@@ -1313,7 +1313,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                         )
                     }
                     updateFavoriteIcon(hasFavorite)
-                    EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+                    EventBus.getDefault().post(TopicEntry(topicPosition, topic))
                 }
             }
         } else if (id == R.id.commentContent || id == R.id.comment || id == R.id.commentBigNum ||
@@ -1371,7 +1371,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 topicCommentInput?.text?.clear() // 清空输入框
                 AppUtils2.hideKeyboard(this)
                 resetCommentInput()
-                EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+                EventBus.getDefault().post(TopicEntry(topicPosition, topic))
             }
         } else if (id == R.id.piant_same_tv) {
             // The same-style task copies style_id, prompt and scale, which are all null without a
