@@ -711,8 +711,8 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         // effect only after bindPictures runs again.
         pictureAdapter = PictureAdapter(datas).apply {
             showBadge = false
-            this.module = module
-            this.owner = owner
+            this.mode = module
+            this.showRemove = owner
         }
         pictureAdapter!!.clickListener = this
         pictureBanner?.addBannerLifecycleObserver(this)
@@ -1185,7 +1185,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                             value
                         }
                     }
-                    createTime?.text = ToastUtils.formatTime(loaded.create_time)
+                    createTime?.text = ToastUtils.formatTime(loaded.create_time.toLong())
                     updateLikeIcon(loaded.hasUp())
                     updateFavoriteIcon(loaded.hasFavorite())
                 }
@@ -1281,7 +1281,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         val id = v?.id
         // The fast-click guard runs before the id is checked, so every click on this listener
         // counts. Likes, favorites, star ratings and send all share one 500 ms window.
-        if (ClickUtils2.isFastClick(500)) {
+        if (ClickUtils2.isFastClick()) {
             return
         }
         if (id == R.id.likeIcon || id == R.id.likeNum) {
@@ -1612,7 +1612,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         val src = topicSource
         val module = moduleTag
         val pid = topic?.pid
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, Any?>()
         params["page_id"] = tag
         params["source"] = src.toString()
         VCodePrefs.setVCodeSource(src.toString())
