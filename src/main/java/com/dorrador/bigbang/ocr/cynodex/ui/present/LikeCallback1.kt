@@ -4,18 +4,20 @@ import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ResultBean
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import callback.UnaryCallback
+import app.feed.FeedDataView
 
 internal class LikeCallback1(
     private val presenter: TopicListPresenter,
     private val topic: Topic,
     private val position: Int
 ) :
-    UnaryCallback<RspMsg<ResultBean>> {
+    UnaryCallback {
     /**
      * Success passes true and the value of topic.hasUp() when the response arrives.
      */
-    override fun invoke(msg: RspMsg<ResultBean>) {
+    override fun invoke(p1: Any?) {
+        val msg = p1 as RspMsg<ResultBean>
         // Nothing happens if presenter.data is null.
-        presenter.data?.onLikeResult(true, topic.hasUp(), position)
+        (presenter.data as FeedDataView?)?.onLikeResult(true, topic.hasUp(), position)
     }
 }

@@ -2,16 +2,18 @@ package com.dorrador.bigbang.ocr.cynodex.ui.present
 
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import callback.UnaryCallback
+import app.feed.FeedDataView
 
 internal class LikeCallback5(
     private val presenter: TopicListPresenter,
     private val topic: Topic,
     private val position: Int
-) : UnaryCallback<Throwable> {
+) : UnaryCallback {
     /**
      * An error reports false. hasUp() is read when the failure arrives.
      */
-    override fun invoke(e: Throwable) {
-        presenter.data?.onLikeResult(false, topic.hasUp(), position)
+    override fun invoke(p1: Any?) {
+        val e = p1 as Throwable
+        (presenter.data as FeedDataView?)?.onLikeResult(false, topic.hasUp(), position)
     }
 }

@@ -3,6 +3,7 @@ package com.dorrador.bigbang.ocr.cynodex.ui.present
 import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import callback.UnaryCallback
+import app.feed.FeedDataView
 
 internal class QueryDataCallback3(
     private val page: Int,
@@ -10,11 +11,12 @@ internal class QueryDataCallback3(
     private val isRefresh: Boolean,
     private val type: Int
 ) :
-    UnaryCallback<List<Topic>> {
-    override fun invoke(list: List<Topic>) {
+    UnaryCallback {
+    override fun invoke(p1: Any?) {
+        val list = p1 as List<Topic>
         // This is the page to report as next. For example, loading page 1 reports 2.
         val nextPage = page + 1
-        presenter.data?.onLoadData(list as ArrayList<Topic>, nextPage, isRefresh)
+        (presenter.data as FeedDataView?)?.onLoadData(list as ArrayList<Topic>, nextPage, isRefresh)
 
         // The preload for this type is cleared only after page 1 is delivered, never after later
         // pages.

@@ -2,18 +2,20 @@ package com.dorrador.bigbang.ocr.cynodex.ui.present
 
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import callback.UnaryCallback
+import app.feed.FeedDataView
 
 internal class QueryDataCallback9(
     private val page: Int,
     private val presenter: TopicListPresenter,
     private val isRefresh: Boolean
 ) :
-    UnaryCallback<List<Topic>> {
+    UnaryCallback {
     /**
      * There is no preload step in this loader. The next page is page + 1.
      */
-    override fun invoke(list: List<Topic>) {
+    override fun invoke(p1: Any?) {
+        val list = p1 as List<Topic>
         val nextPage = page + 1
-        presenter.data?.onLoadData(list as ArrayList<Topic>, nextPage, isRefresh)
+        (presenter.data as FeedDataView?)?.onLoadData(list as ArrayList<Topic>, nextPage, isRefresh)
     }
 }

@@ -2,17 +2,26 @@ package com.dorrador.bigbang.ocr.cynodex.ui.present
 
 import android.os.Handler
 import com.dorrador.bigbang.ocr.cynodex.network.TopicActionSubscriber
-import com.dorrador.bigbang.ocr.cynodex.network.TopicSource
 import com.dorrador.bigbang.ocr.cynodex.network.TopicSyncSubscriber
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
-import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment
+import cynodex.api.TopicHotListFetcher
+import cynodex.api.TopicNewListFetcher
+import presenter.MvpFragmentCallback
 import app.docs.DocToolHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class TopicListPresenter constructor(data: Int) : AbstractDataHolder(data) {
+class TopicListPresenter : MvpFragmentCallback {
+    /** The attached fragment (a FeedDataView), null once detached. */
+    @JvmField
+    var data: Any? = null
     var handler: Handler? = null
+
+    override fun onFragmentAttached(fragment: BaseMvpFragment<*>?) {
+        data = fragment
+    }
     /**
      * Called on detach: drops the held data and removes every pending callback and message on the
      * handler, since a null token matches all of them.
@@ -32,18 +41,12 @@ class TopicListPresenter constructor(data: Int) : AbstractDataHolder(data) {
              Observable.create(TopicActionSubscriber(4, topic))
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe({
-                 }, {
-                 }, {
-                 })
+                 .subscribe(FunctionConsumer(0, CollectCallback1(this, topic, pos)), FunctionConsumer(1, CollectCallback2(this, topic, pos)), {})
         } else {
             Observable.create(TopicActionSubscriber(1, topic))
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe({
-                 }, {
-                 }, {
-                 })
+                 .subscribe(FunctionConsumer(2, CollectCallback4(this, topic, pos)), FunctionConsumer(3, CollectCallback5(this, topic, pos)), {})
         }
     }
 
@@ -57,18 +60,12 @@ class TopicListPresenter constructor(data: Int) : AbstractDataHolder(data) {
              Observable.create(TopicActionSubscriber(2, topic))
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe({
-                 }, {
-                 }, {
-                 })
+                 .subscribe(FunctionConsumer(4, LikeCallback1(this, topic, pos)), FunctionConsumer(5, LikeCallback2(this, topic, pos)), {})
         } else {
              Observable.create(TopicActionSubscriber(3, topic))
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
-                 .subscribe({
-                 }, {
-                 }, {
-                 })
+                 .subscribe(FunctionConsumer(6, LikeCallback4(this, topic, pos)), FunctionConsumer(7, LikeCallback5(this, topic, pos)), {})
         }
     }
 
@@ -87,40 +84,29 @@ class TopicListPresenter constructor(data: Int) : AbstractDataHolder(data) {
             DocToolHolder.docTools.getCynoDexBannerData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
-                })
-            Observable.create(TopicSource(start, topic, 0))
+                .subscribe(FunctionConsumer(8, QueryDataCallback1(this)), FunctionConsumer(9, QueryDataCallback2(this)))
+            Observable.create(TopicHotListFetcher(id, start, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
-                })
+                .subscribe(FunctionConsumer(10, QueryDataCallback3(start, this, isMore, id)), FunctionConsumer(11, QueryDataCallback4(this, start, isMore)))
 
         } else if (TYPE_DISCOVERY_FEED == id) {
-            Observable.create(TopicSource(start, topic, 1))
+            Observable.create(TopicNewListFetcher(id, start, topic))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
-                })
+                .subscribe(FunctionConsumer(12, QueryDataCallback5(start, this, isMore, id)), FunctionConsumer(13, QueryDataCallback6(this, start, isMore)))
 
         } else if (TYPE_AI_COMMENT == id) {
             // Only start is passed here. The topic argument is not used for this type.
             Observable.create(TopicSyncSubscriber(start, 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
-                })
+                .subscribe(FunctionConsumer(14, QueryDataCallback7(start, this, isMore)), FunctionConsumer(15, QueryDataCallback8(this, start, isMore)))
         } else if (TYPE_MY_TOPIC == id) { // 自己的主题列表
             Observable.create(TopicSyncSubscriber(start, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                }, {
-                }, {
-                })
+                .subscribe(FunctionConsumer(16, QueryDataCallback9(start, this, isMore)), FunctionConsumer(17, QueryDataCallback10(this, start, isMore)), {})
         }
     }
 

@@ -19,8 +19,8 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
 
     var mListener: TabSelectListener? = null
     var start_task: ImageView? = null
-    var radio_tab1: RadioButton? = null
-    var radio_tab2: RadioButton? = null
+    var radioTab1: RadioButton? = null
+    var radioTab2: RadioButton? = null
 
     init {
         // Passing this as the root attaches the layout to this view, so the lookups below search
@@ -29,23 +29,23 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
             R.layout.bottom_navigation, this
         )
         start_task = view.findViewById(R.id.start_task)
-        radio_tab1 = view.findViewById(R.id.radio_tab1)
-        radio_tab2 = view.findViewById(R.id.radio_tab2)
+        radioTab1 = view.findViewById(R.id.radio_tab1)
+        radioTab2 = view.findViewById(R.id.radio_tab2)
         // Click indices are 0 for start_task and 1 and 2 for the two radio buttons.
         start_task?.setOnClickListener(BottomNavClickListener(this, 0))
-        radio_tab1?.setOnClickListener(BottomNavClickListener(this, 1))
-        radio_tab2?.setOnClickListener(BottomNavClickListener(this, 2))
+        radioTab1?.setOnClickListener(BottomNavClickListener(this, 1))
+        radioTab2?.setOnClickListener(BottomNavClickListener(this, 2))
     }
 
     // Only DEFAULT_TAB (0) checks radio_tab1. Any other index, including negatives, checks
     // radio_tab2. Both buttons are set on every call, so exactly one stays checked.
     fun selectTab(index: Int) {
         if (index == DEFAULT_TAB) {
-            radio_tab1?.isChecked = true
-            radio_tab2?.isChecked = false
+            radioTab1?.isChecked = true
+            radioTab2?.isChecked = false
         } else {
-            radio_tab1?.isChecked = false
-            radio_tab2?.isChecked = true
+            radioTab1?.isChecked = false
+            radioTab2?.isChecked = true
         }
     }
 
