@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.person.crop.DetailItemClickListener
+import crop.CropCallback
 import app.person.crop.PersonCropRunnable
 import app.thread.ThreadManagerHolder
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
-import com.dorrador.bigbang.ocr.common.ui.views.CropImageView
+import com.dorrador.bigbang.ocr.file.views.CropImageView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.person.R
 import com.dorrador.bigbang.ocr.person.ui.activity.AccountActivity
@@ -32,7 +32,7 @@ class CropView @JvmOverloads constructor(context: Context, attr: AttributeSet? =
 
     var loadingDialog: TipDialog? = null
 
-    var onCropController: (DetailItemClickListener.OnCropController)? = null
+    var onCropController: CropCallback? = null
 
     var imageWith = DEFAULT_VALUE
 
@@ -77,8 +77,8 @@ class CropView @JvmOverloads constructor(context: Context, attr: AttributeSet? =
             // Dropping both references means a later session does not see the previous image.
             sourceImagePath = null
             sourceImage = null
-            (onCropController?.getActivity() as AccountActivity?)?.let {
-               val parent = it.getCropView()
+            (context as AccountActivity?)?.let {
+               val parent = it.cropView
               parent?.visibility = View.GONE
             }
         } else if (v != null && v.id == R.id.tv_reshape) {
@@ -98,7 +98,7 @@ class CropView @JvmOverloads constructor(context: Context, attr: AttributeSet? =
         }
     }
 
-    fun setOnCropController(onCropController: DetailItemClickListener.OnCropController) {
+    fun setOnCropController(onCropController: CropCallback) {
         this.onCropController = onCropController
     }
 }
