@@ -47,7 +47,7 @@ class PersonCropRunnable(val cropView: CropView, val action: Int) : Runnable {
                 }
             }
             2 -> {
-                cropView?.applyFullImgCrop()
+                CropView.applyFullImgCrop(cropView)
             }
             else -> {
                 cropView.cropImageView?.setFullImgCrop()
