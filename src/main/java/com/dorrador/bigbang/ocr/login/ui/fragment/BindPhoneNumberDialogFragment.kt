@@ -80,7 +80,7 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
         mDataBind.setViewModel(mViewModel)
         mDataBind.setClick(ProxyClick())
         initSpanText()
-        val bottomBarHeight = AppUtils2.getBottomBarHeight(activity)
+        val bottomBarHeight = AppUtils2.getBottomBarHeight(mActivity)
         androidBug5497Workaround = KeyboardOffsetHelper(view, bottomBarHeight)
         // The locale is the default country code in upper case. It picks the default area number
         // and drives phone validation until the user picks another region.
@@ -446,8 +446,8 @@ class BindPhoneNumberDialogFragment : BaseMvvmFragment<BindPhoneNumberDialogMode
                         mDataBind!!.loginOtherFragmentInput1.visibility = View.GONE
                         val tvGetPhoneText = String.format(getString(string.code_send), mViewModel.phoneNumber.get())
                         mDataBind!!.tvGetPhone.text = tvGetPhoneText
-                        LoginCountdownUtils.setPhoneNumber(tvGetPhoneText)
-                        LoginCountdownUtils.setBeiginTime(System.currentTimeMillis())
+                        LoginCountdownUtils.phoneNumber = tvGetPhoneText
+                        LoginCountdownUtils.beiginTime = System.currentTimeMillis()
                         mDataBind!!.loginOtherFragmentInput2.visibility = View.VISIBLE
                         mViewModel.getCodeAlpha.setValue(0.45f)
                     }
