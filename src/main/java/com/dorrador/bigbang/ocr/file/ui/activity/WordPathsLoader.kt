@@ -15,10 +15,10 @@ class WordPathsLoader(val activity: WordCompleteActivity) : Action,
     ObservableOnSubscribe<ArrayList<String>> {
     override fun subscribe(flowableEmitter: ObservableEmitter<ArrayList<String>>) {
         val wordExportPresenter = activity.presenter as WordExportPresenter
-        val scanFiles = activity.scanFiles
+        val scanFiles = activity.pictureList
         val wordPaths: ArrayList<String>?
         if (scanFiles == null) {
-            Logger.logError(wordExportPresenter.simpleName, "scanFiles is null !")
+            Logger.logError(wordExportPresenter.javaClass.simpleName, "scanFiles is null !")
             wordPaths = null
         } else {
             wordPaths = ArrayList()
