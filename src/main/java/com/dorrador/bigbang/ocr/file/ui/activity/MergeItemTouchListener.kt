@@ -44,7 +44,10 @@ class MergeItemTouchListener(val activity: MergeScanFilesActivity) : DefaultItem
                 }
             }
         } else if (!activity.recyclerView!!.isComputingLayout) {
-            activity.mergeAdapter?.updateFiles(activity.folderList)
+            activity.mergeAdapter?.let { adapter ->
+                adapter.files = activity.folderList
+                adapter.notifyDataSetChanged()
+            }
         }
         activity.isMergeRearrange = false
     }

@@ -41,6 +41,8 @@ class MergeScanFilesActivity :
     var folderList: List<ScanFolderFile>? = null
     private var mergeInProgress = false //是否正在合并中
     var loadingDialog: TipDialog? = null
+    // Set while a drag has reordered the pages, so the end of the drag rebinds the whole list.
+    var isMergeRearrange = false
 
     override fun getLayoutId(): Int {
         return R.layout.activity_merge_scan_files
