@@ -33,7 +33,7 @@ class ActivityCallbacks(
         }
         // The height reaches the page twice: through the jsBridge field when one exists, and as a
         // script call, e.g. getSoftKeyboardHeight(300).
-        activity.webView.loadUrl("javascript:getSoftKeyboardHeight(${position})")
+        activity.systemWebView.loadUrl("javascript:getSoftKeyboardHeight(${position})")
     }
 
     override fun onResult(value: String) {

@@ -48,7 +48,7 @@ class ActivityResultCallback2(val owner: Any, val kind: Int) : BiCallback.BiCall
                     val docReadingActivity = owner as DocReadingActivity
                     // Escape the value so it stays inside the JavaScript string literal
                     val escapedUrl = url!!.replace("\\", "\\\\").replace("'", "\\'")
-                    docReadingActivity.webView.loadUrl("javascript:getBackFileUrl('$escapedUrl')")
+                    docReadingActivity.systemWebView.loadUrl("javascript:getBackFileUrl('$escapedUrl')")
                 }
             }
         }

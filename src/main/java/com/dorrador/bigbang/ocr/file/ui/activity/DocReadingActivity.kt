@@ -36,12 +36,12 @@ class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     override fun notifyUpdate() {
         // The bridge is rebuilt each time this runs; page script reaches it under the name
         // "DOC_READING_SDK".
-        jsBridge = DocReadingWebBridge(this, systemWebview)
+        jsBridge = DocReadingWebBridge(this, systemWebView)
         jsBridge?.setActivity(this)
-        systemWebview.addJavascriptInterface(jsBridge, "DOC_READING_SDK")
-        systemWebview.settings.javaScriptCanOpenWindowsAutomatically = true
-        systemWebview.setEnabled(true)
-        systemWebview.settings.javaScriptEnabled = true
+        systemWebView.addJavascriptInterface(jsBridge, "DOC_READING_SDK")
+        systemWebView.settings.javaScriptCanOpenWindowsAutomatically = true
+        systemWebView.setEnabled(true)
+        systemWebView.settings.javaScriptEnabled = true
         WebView.setWebContentsDebuggingEnabled(false)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // Registration happens here rather than in onCreate, so onEvent is only delivered after
