@@ -38,7 +38,7 @@ class DeleteImageClickListener(val activity: PaperErasureActivity, val position:
         }
         // Otherwise clear the scan data and close the screen
         val event = ClearDataEvent()
-        event.clearData = true
+        event.setClearData(true)
         EventBus.getDefault().post(event)
         activity.finish()
     }
