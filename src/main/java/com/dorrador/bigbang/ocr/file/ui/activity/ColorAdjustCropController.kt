@@ -304,8 +304,8 @@ class ColorAdjustCropController(
                         VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", fileParams)
                         val currentCropView1: CropImageView? = a4AdjustActivity2.getCurrentCropView()
                         if (currentCropView1 != null) {
-                            if (a4AdjustActivity2.mAnimator != null && a4AdjustActivity2.mAnimator!!.isRunning) {
-                                a4AdjustActivity2.mAnimator!!.end()
+                            if (a4AdjustActivity2.animator != null && a4AdjustActivity2.animator!!.isRunning) {
+                                a4AdjustActivity2.animator!!.end()
                             }
                             val width1 = currentCropView1.width
                             val height1 = currentCropView1.height
@@ -326,8 +326,8 @@ class ColorAdjustCropController(
                                 if ((rotation11 + (defaultRotationAngle * -1)) / 90.0f % 2.0f != 0.0f) pdfPagerAdapter1.pageWidth else pdfPagerAdapter1.pageHeight
 
 
-                            a4AdjustActivity2.mAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                            a4AdjustActivity2.mAnimator!!
+                            a4AdjustActivity2.animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                            a4AdjustActivity2.animator!!
                                 .addUpdateListener(
                                     CropAnimationListener(
                                         width1,
@@ -339,10 +339,10 @@ class ColorAdjustCropController(
                                         defaultRotationAngle
                                     )
                                 )
-                            a4AdjustActivity2.mAnimator!!.setDuration(100)
-                            a4AdjustActivity2.mAnimator!!.setInterpolator(LinearInterpolator())
-                            a4AdjustActivity2.mAnimator!!.addListener(AnimatorListener(a4AdjustActivity2, defaultRotationAngle))
-                            a4AdjustActivity2.mAnimator!!.start()
+                            a4AdjustActivity2.animator!!.setDuration(100)
+                            a4AdjustActivity2.animator!!.setInterpolator(LinearInterpolator())
+                            a4AdjustActivity2.animator!!.addListener(AnimatorListener(a4AdjustActivity2, defaultRotationAngle))
+                            a4AdjustActivity2.animator!!.start()
                         }
                         val currentCropView: CropImageView? = a4AdjustActivity2.getCurrentCropView()
                         if (currentCropView != null) {
@@ -468,7 +468,7 @@ class ColorAdjustCropController(
                                 false
                             )
                             if (clearStickerAfterCrop) {
-                                editController.confirmCrop()
+                                editController.onEditFinished()
                                 return
                             } else {
                                 DialogUtils.buildDialog(
@@ -504,7 +504,7 @@ class ColorAdjustCropController(
                                 false
                             )
                             if (clearSignsAfterCrop) {
-                                editController.confirmCrop()
+                                editController.onEditFinished()
                                 return
                             } else {
                                 DialogUtils.buildDialog(
@@ -528,9 +528,9 @@ class ColorAdjustCropController(
                     }
                     // The crop is confirmed here only when neither loop found a changed file
                     // carrying stickers or signatures.
-                    editController.confirmCrop()
+                    editController.onEditFinished()
                 } else {
-                    editController.confirmCrop()
+                    editController.onEditFinished()
                 }
             }
 
