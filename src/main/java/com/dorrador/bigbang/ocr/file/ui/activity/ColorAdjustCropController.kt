@@ -313,7 +313,7 @@ class ColorAdjustCropController(
 
                             val defaultRotationAngle = a4AdjustActivity2.cropController.getCurrentFile()!!.rotateAngleOffset
 
-                            val pdfPagerAdapter1 = a4AdjustActivity2.cropPagerAdapter
+                            val pdfPagerAdapter1 = a4AdjustActivity2.cropPagerAdapter!!
 
                             // The file's rotateAngleOffset is subtracted before testing for a
                             // quarter turn. For example, rotation 90 with offset 90 gives 0, so
