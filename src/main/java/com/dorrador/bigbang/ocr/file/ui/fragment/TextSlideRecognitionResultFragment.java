@@ -118,9 +118,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     @BindView(R2.id.iv_left_arrow)
     View mIvLeftArrow;
     @BindView(R2.id.iv_right_arrow)
-    View mIvRightArrow;
+    public View mIvRightArrow;
     @BindView(R2.id.tv_index_tv)
-    TextView tvIndexTv;
+    public TextView tvIndexTv;
     @BindView(R2.id.view)
     View vBottom;
     @BindView(R2.id.mindex_item)
@@ -132,7 +132,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     @BindView(R2.id.ll_indentify_mode_root)
     LinearLayout mIdentifyMode;
     @BindView(R2.id.mCoordinatorLayout)
-    ViewGroup mTopLayout;
+    public ViewGroup mTopLayout;
     @BindView(R2.id.view_pager_text_result)
     ViewPager mViewPager;
     @BindView(R2.id.despProgressBar)
@@ -144,7 +144,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     @BindView(R2.id.cancel)
     View cancelView;
     @BindView(R2.id.slide_up_layout)
-    SingleSlideUpLayout mTextSlidUpLayout;
+    public SingleSlideUpLayout mTextSlidUpLayout;
     @BindView(R2.id.btn_full_text_mode)
     SelectableTextButton2 mFullTextButton;
     @BindView(R2.id.btn_sentence_mode)
@@ -638,7 +638,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public final void saveCurrentEdit() {
         SlideTextResultItem item = this.getTextItem(this.currentPosition);
         if (item != null) {
-            AppCompatEditText editText = item.editText;
+            AppCompatEditText editText = item.textEditView;
             if (editText != null) {
                 String editContent = editText.getText().toString();
                 ScanFile currentFile = (ScanFile) AppUtils2.getItemOrDefault(this.files, this.currentPosition, null);
@@ -1592,10 +1592,10 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 }
 
                 // Refreshes the copy label and the select-all state for the new mode.
-                if (item.resultCallback != null) {
-                    BaseFragment2 resultCallback = item.resultCallback;
+                if (item.resultHost != null) {
+                    BaseFragment2 resultCallback = item.resultHost;
                     ((TextResultCallback) resultCallback).updateSelectionCount(item.displayMode);
-                    resultCallback = item.resultCallback;
+                    resultCallback = item.resultHost;
                     ((TextResultCallback) resultCallback).updateSelectAllState(item.isAllSelected());
                 }
             }
