@@ -87,6 +87,7 @@ import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.signature.ObjectKey
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import app.common.FileUtils
+import app.scan.handlers.CropAnimationTask
 import app.scan.file.business.ScanFileUtils
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.MemoryAlertHelper
@@ -1469,7 +1470,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         map.clear()
     }
     var alertDialog: AlertDialog? = null
-    var cardTipsHandler: ScannerHandler? = null
+    var cardTipsHandler: SpecificationSearchHandler? = null
     var cameraController: SpecificationSearchHandler? = null
     var cacheMap: HashMap<String, Any>? = null
     var currentScanFile: ScanFile? = null
@@ -1588,7 +1589,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     ) {
         val logTag = Logger.TAG
         // May be called off the main thread, and the result is always shown on the UI thread.
-        runOnUiThread(ShowPhotoResultRunnable(
+        runOnUiThread(GalleryScanTask(
             this,
             path,
             toast,
@@ -1795,7 +1796,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("first_show_a4_card_scan_tips", true)) {
             ViewUtils2.setVisibility(8, rlCardTips)
             if (cardTipsHandler == null) {
-                val handler = ScannerHandler(this)
+                val handler = SpecificationSearchHandler(this)
                 cardTipsHandler = handler
                 handler.postDelayed(ScannerUiRunnable(this, 2), 2000L)
             }
@@ -2477,14 +2478,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 // registered instead of taking the photo now.
                 if (!AIManager.documentRegionManager().isLoaded()) {
                     ToastUtils.showToast(R.string.model_loading, 0)
-                    AIManager.checkListener(ScannerListener(this, 1))
+                    AIManager.checkListener(ScannerCallbacks(this, 1))
                 } else {
                     takePhoto()
                 }
             }
         } else if (!AIManager.documentRegionManager().isLoaded()) {
             ToastUtils.showToast(R.string.model_loading, 0)
-            AIManager.checkListener(ScannerListener(this, 1))
+            AIManager.checkListener(ScannerCallbacks(this, 1))
         } else {
             takePhoto()
         }
@@ -2552,7 +2553,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         )
 
         this.tabLayout!!.setTabData(arrayList)
-        this.tabLayout!!.setOnTabSelectListener(ScannerListener(this, 4))
+        this.tabLayout!!.setOnTabSelectListener(ScannerCallbacks(this, 4))
 
         val intent2 = this.getIntent()
         if (intent2 == null) {
@@ -2926,16 +2927,16 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         val posTtt = if ("transform_word" == this.docMode) 1 else 0
         this.officeTabLayout!!.post(ScannerPositionRunnable(this, posTtt, 2))
 
-        this.officeTabLayout!!.setOnTabSelectListener(ScannerListener(this, 3))
+        this.officeTabLayout!!.setOnTabSelectListener(ScannerCallbacks(this, 3))
 
         this.refreshMenuState()
         val size1 = mediaList!!.size
         setupTabView("initView", mediaList!!, true)
 
         this.albumLoaderPrimary =
-            LoadingProgressDialog(this, false, ScannerListener(this, 5))
+            LoadingProgressDialog(this, false, ScannerCallbacks(this, 5))
         this.albumLoaderSecondary =
-            LoadingProgressDialog(this, true, ScannerListener(this, 6))
+            LoadingProgressDialog(this, true, ScannerCallbacks(this, 6))
 
         // Album import from home records shot mode "3". The picker opens only when the menu bar is
         // not busy and free space meets the threshold. Otherwise the storage dialog is shown, even
@@ -3106,7 +3107,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     }
                     // Posting to ivPreviewWhite makes the points run on the UI thread after the
                     // visibility changes above are queued.
-                    ivPreviewWhite!!.post(DocumentPointsRunnable(this, points, 0))
+                    ivPreviewWhite!!.post(CropAnimationTask(this, points))
                 } else {
                     isCaptureLocked = false
                 }
@@ -3838,7 +3839,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 pdfResult.src_dir_name,
                 pdfResult.type,
                 pdfResult.maxSize,
-                ImportListener(this, 2)
+                ScannerCallbacks(this, 2)
             )
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
