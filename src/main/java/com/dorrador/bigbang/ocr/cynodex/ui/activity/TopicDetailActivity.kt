@@ -436,7 +436,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             success -> {
                 // This is the same list instance handed to the adapter in initView, not a copy.
                 // Inserting at 0 puts the new comment at the top of both.
-                val newComments: MutableList<Comment> = comments
+                val newComments = comments
                 newComments.add(0, comment)
                 commentAdapter?.apply {
                     this.comments = newComments
@@ -541,7 +541,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
 
             success -> {
                 // 本地移除
-                val locals: MutableList<Comment> = comments
+                val locals = comments
                 val removed = AppUtils2.getListItemOrDefault(locals, position, null as Comment?)
                 if (removed != null) {
                     locals.removeAt(position)

@@ -18,7 +18,7 @@ class TopicDetailRunnable(private val activity: TopicDetailActivity, private val
                 activity.coverImage?.visibility = View.VISIBLE
             }
             else -> {
-                activity.refreshContent()
+                activity.refreshUi()
             }
 
         }
