@@ -503,11 +503,7 @@ class PayModule : PayService {
         mPlanBeans: List<PlanBean>?,
         onSuccess: Runnable?
     ) {
-        ThreadUtils.runOnUiThread {
-            PayDialogFragment.Builder(context).setModule(module)
-                .setPayThemes(mPlanBeans)
-                .show()
-        }
+        ThreadUtils.runOnUiThread(PayDialogTask(this, context, module, mPlanBeans, onSuccess ?: Runnable {}))
     }
 
     /**

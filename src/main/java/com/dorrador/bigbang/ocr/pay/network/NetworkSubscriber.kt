@@ -96,11 +96,11 @@ class NetworkSubscriber(
                             val decodedBytes: ByteArray =
                                 Base64.decode(encryptText, Base64.NO_WRAP)
                             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-                            val aesKey = CryptoUtils.normalizeKey(encryptKey)
+                            val aesKey = CryptoUtils.sha256Hex(encryptKey)
                             cipher.init(
                                 Cipher.DECRYPT_MODE,
-                                CryptoUtils.createSecretKey(aesKey),
-                                IvParameterSpec(CryptoUtils.createIv(aesKey))
+                                CryptoUtils.buildKey(aesKey),
+                                IvParameterSpec(CryptoUtils.buildIv(aesKey))
                             )
                             val datas = cipher.doFinal(decodedBytes)
                             plainText = String(datas, Charset.defaultCharset())

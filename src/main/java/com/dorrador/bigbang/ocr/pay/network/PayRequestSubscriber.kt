@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.pay.network
 
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import app.log2.Logger
-import cn.peldevo.commons.intent.b_2
+import cn.peldevo.commons.intent.CommonHelper
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -34,9 +34,9 @@ class PayRequestSubscriber(
     override fun subscribe(emitter: ObservableEmitter<RspMsg<*>>) {
         when (requestType) {
             1 -> {
-                val jsonValue = Gson().toJson(b_2.j("emmit", emitter))
+                val jsonValue = Gson().toJson(CommonHelper.createEmptyMap("emmit", emitter))
                 val requestBody =
-                    b_2.k(
+                    CommonHelper.createRequestBody(
                         MediaType.Companion,
                         "application/json;charset=UTF8",
                         jsonValue,
@@ -126,9 +126,9 @@ class PayRequestSubscriber(
                 emitter.onComplete()
             }
             5 -> {
-                val jsonValue = Gson().toJson(b_2.j("emmit", emitter))
+                val jsonValue = Gson().toJson(CommonHelper.createEmptyMap("emmit", emitter))
                 val requestBody =
-                    b_2.k(
+                    CommonHelper.createRequestBody(
                         MediaType.Companion,
                         "application/json;charset=UTF8",
                         jsonValue,
@@ -204,7 +204,7 @@ class PayRequestSubscriber(
                         map["purchase_token"] = purchaseToken
                         val jsonValue = Gson().toJson(map)
                         val requestBody =
-                            b_2.k(
+                            CommonHelper.createRequestBody(
                                 MediaType.Companion,
                                 "application/json;charset=UTF8",
                                 jsonValue,

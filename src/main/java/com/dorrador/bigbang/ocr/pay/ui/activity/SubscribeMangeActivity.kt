@@ -324,7 +324,7 @@ class SubscribeMangeActivity : BaseActivity() {
             // 引导续费
             planList?.let {
                 if (it.isNotEmpty()) {
-                    runOnUiThread(ShowPlanRunnable(this@SubscribeMangeActivity, it))
+                    runOnUiThread(PlanDialogRunnable(this@SubscribeMangeActivity, it, 0))
                 }
             }
         } else {
@@ -333,7 +333,7 @@ class SubscribeMangeActivity : BaseActivity() {
             // More than one cached renewal plan opens the plan picker in cancel mode. With zero or
             // one plan, the list is fetched again.
             if (renewalPlans != null && renewalPlans.size > 1) {
-                runOnUiThread(ShowPlanRunnable(this@SubscribeMangeActivity, renewalPlans, true))
+                runOnUiThread(PlanDialogRunnable(this@SubscribeMangeActivity, renewalPlans, 1))
             } else {
                 showLoading("")
                 Observable.create(PayRequestSubscriber(3))
@@ -371,9 +371,9 @@ class SubscribeMangeActivity : BaseActivity() {
                             )
                         } else {
                             runOnUiThread(
-                                ShowPlanRunnable(
+                                PlanDialogRunnable(
                                     this@SubscribeMangeActivity,
-                                    plans, true
+                                    plans, 1
                                 )
                             )
                         }

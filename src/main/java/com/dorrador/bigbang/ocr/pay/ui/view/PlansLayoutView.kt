@@ -80,7 +80,7 @@ class PlansLayoutView(context: Context, attributeSet: AttributeSet) :
                 ActivityStackManager.getInstance().top()?.let { a ->
                     if (!a.isDestroyed) {
                         a.runOnUiThread {
-                            adapter?.setPlans(it.result)
+                            adapter?.setPlans(it.result as List<*>?)
                         }
                     }
                 }
