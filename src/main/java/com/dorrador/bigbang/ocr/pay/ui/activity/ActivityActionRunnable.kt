@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import cn.peldevo.commons.intent.b_2
+import cn.peldevo.commons.intent.CommonHelper
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.R
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
@@ -82,7 +82,7 @@ class ActivityActionRunnable(private val activity: BaseActivity, private val dat
                 view.findViewById<LinearLayout>(R.id.checkbox_layout).visibility = View.GONE
                 // The dialog is built before the buttons are wired because each ClickDispatcher is
                 // given the dialog.
-                val dialog = b_2.c(AlertDialog.Builder(subscribeActivity, R.style.dialog_style), false, view)
+                val dialog = CommonHelper.showDialog(AlertDialog.Builder(subscribeActivity, R.style.dialog_style), false, view)
                 val positiveView = view.findViewById<TextView>(R.id.positive)
                 val negativeView = view.findViewById<TextView>(R.id.negative)
                 if (!TextUtils.isEmpty(positiveText)) {
@@ -111,9 +111,9 @@ class ActivityActionRunnable(private val activity: BaseActivity, private val dat
                     ViewUtils2.setViewSize(-2, subscribeActivity.resources.getDimensionPixelSize(R.dimen.common_dialog_width) / 2,
                         positiveView)
                 }
-                MobileDataTipHelper.showDialog(subscribeActivity, dialog)
+                MobileDataTipHelper.setDialogWidth(subscribeActivity, dialog)
                 // The window is anchored at the bottom and given the full display width. These
-                // settings are applied after showDialog.
+                // settings are applied after setDialogWidth.
                 val window = dialog.window!!
                 window.setGravity(Gravity.BOTTOM)
                 val defaultDisplay = window.windowManager.defaultDisplay

@@ -23,8 +23,8 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.ui.R as CommonR
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
-import com.dorrador.bigbang.ocr.common.utils.showToastById
-import com.dorrador.bigbang.ocr.common.utils.showToastFormat
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils.showToastById
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils.showToastFormat
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
@@ -353,12 +353,10 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
         tv.highlightColor = ContextCompat.getColor(context, CommonR.color.transparent)
         val builder = SpanBuilder.create(tv)
             .append(AppUtils.getStringRes(ResR.string.check_member_renewal_tips))
-            .setAbsoluteSize(12)
-            .setAbsoluteSizeDip(true)
+            .setAbsoluteSize(12, true)
             .setForegroundColor(ContextCompat.getColor(context, CommonR.color.Tertiary_info))
             .append(AppUtils.getStringRes(ResR.string.member_agreement))
-            .setAbsoluteSize(12)
-            .setAbsoluteSizeDip(true)
+            .setAbsoluteSize(12, true)
             .setClickSpan(
                 ContextCompat.getColor(context, CommonR.color.Brand_function),
                 PayLayoutClickListener(this, 1)
@@ -368,12 +366,10 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
         // agreement and 2 the renewal agreement.
         if (renewalStatus == 1) {
             builder.append(AppUtils.getStringRes(ResR.string.and))
-                .setAbsoluteSize(12)
-                .setAbsoluteSizeDip(true)
+                .setAbsoluteSize(12, true)
                 .setForegroundColor(ContextCompat.getColor(context, CommonR.color.Tertiary_info))
                 .append(AppUtils.getStringRes(ResR.string.renewal_agreemet))
-                .setAbsoluteSize(12)
-                .setAbsoluteSizeDip(true)
+                .setAbsoluteSize(12, true)
                 .setClickSpan(
                     ContextCompat.getColor(context, CommonR.color.Brand_function),
                     PayLayoutClickListener(this, 2)
