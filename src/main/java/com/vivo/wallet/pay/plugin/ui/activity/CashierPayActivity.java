@@ -436,7 +436,6 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
                 String.valueOf((System.currentTimeMillis() - businessData.getBusinessCallTime())));
     }
 
-    @Override
     public void showPayDialog() {
         lifecycleHelper.runWhenResumed(new Runnable() {
             @Override
@@ -447,7 +446,6 @@ public class CashierPayActivity extends BaseActivity implements CashierPayView,
         });
     }
 
-    @Override
     public void showCouponDialog(final List<CouponInfo> coupons) {
         lifecycleHelper.runWhenResumed(new Runnable() {
             @Override
