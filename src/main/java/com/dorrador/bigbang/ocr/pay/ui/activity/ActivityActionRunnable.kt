@@ -42,7 +42,7 @@ class ActivityActionRunnable(private val activity: BaseActivity, private val dat
                 val privilegeActivity = activity as PrivilegeActivity
                 val list = data as ArrayList<PlanBean>
                 // If the plans view or its adapter is null, nothing is updated.
-                privilegeActivity.plansLayoutView?.adapter?.setData(list)
+                privilegeActivity.plansLayoutView?.adapter?.setPlans(list)
             }
             else -> {
                 val subscribeActivity = activity as SubscribeMangeActivity

@@ -66,7 +66,7 @@ class PlanDialogRunnable(private val activity: SubscribeMangeActivity,
                 val recyclerView = plansView.recyclerView
                 recyclerView?.addItemDecoration(
                     PlansLayoutView.PlanItemDecoration(AppUtils2.dpToPx(12.0f), AppUtils2.dpToPx(0.0f)))
-                plansView.adapter?.setData(plans)
+                plansView.adapter?.setPlans(plans)
             } else {
                 // With no plans, status 2 is shown instead of the list.
                 plansView.showStatus(2)
