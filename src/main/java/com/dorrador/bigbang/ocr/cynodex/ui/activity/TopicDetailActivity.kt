@@ -61,7 +61,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import app.tasks.DialogUtils
-import app.dispatch.CallbackDispatcher
+import app.bus.CallbackDispatcher
 import app.feed.FeedPageView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -77,9 +77,9 @@ import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.share3.DismissListener
 import app.share3.ShareAppDialog2
-import topicevent.IndexedTopic
+import app.topic.TopicEntry
 import app.topic.LabelHolder
-import topicevent.PosCheck
+import app.topic.IndexedLabel
 
 @RouterAnno(desc = "AI作画详情页", host = "CynoDex", path = "topic_detail_activity")
 class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageView, View.OnClickListener,
@@ -156,6 +156,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var validTopicBanner: Banner<String, PictureAdapter>? = null
     private var invalidTopicBanner: Banner<String, PictureAdapter>? = null
     private var releaseRepaint: AppCompatButton? = null
+    var leftCountView: TextView? = null
     private var commentSend: AppCompatButton? = null
     private var violationTopicImage: ImageView? = null
     var piant_mark_layout_release: View? = null
@@ -364,9 +365,9 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
      */
     override fun onBackPressed() {
         if (isDeleted) {
-            val event = LabelHolder()
-            event.position = topicPosition
-            event.pid = if (topic != null) topic!!.pid else null
+            val event = IndexedLabel()
+            event.number = topicPosition
+            event.label = if (topic != null) topic!!.pid else null
             EventBus.getDefault().post(event)
         }
         finish()
@@ -392,7 +393,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             val hasUp = topic!!.hasUp()
             updateLikeIcon(hasUp)
             if (hasUp) {
-                VCodeTracker.instance.reportSourcedClick(
+                VCodeTracker.instance.reportPostBtn(
                     topicSource,
                     AppUtils2.getStringRes(CommonR.string.page_post_detail),
                     "like",
@@ -400,7 +401,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     if (topic != null) topic!!.pid else null
                 )
             } else {
-                VCodeTracker.instance.reportSourcedClick(
+                VCodeTracker.instance.reportPostBtn(
                     topicSource,
                     AppUtils2.getStringRes(CommonR.string.page_post_detail),
                     "cancel_like",
@@ -411,7 +412,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         }
         // The list screen is told about the changed topic using the position it came from, which
         // is -1 when the extra was absent.
-        EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+        EventBus.getDefault().post(TopicEntry(topicPosition, topic))
     }
 
     fun handleCommentResult(
@@ -435,7 +436,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             success -> {
                 // This is the same list instance handed to the adapter in initView, not a copy.
                 // Inserting at 0 puts the new comment at the top of both.
-                val newComments: MutableList<Comment> = comments
+                val newComments = comments
                 newComments.add(0, comment)
                 commentAdapter?.apply {
                     this.comments = newComments
@@ -521,9 +522,9 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
             }
 
             !prevCollected -> {
-                val event = PosCheck()
-                event.position = topicPosition
-                event.pid = if (topic != null) topic!!.pid else null
+                val event = LabelHolder()
+                event.number = topicPosition
+                event.label = if (topic != null) topic!!.pid else null
                 EventBus.getDefault().post(event)
             }
         }
@@ -540,7 +541,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
 
             success -> {
                 // 本地移除
-                val locals: MutableList<Comment> = comments
+                val locals = comments
                 val removed = AppUtils2.getListItemOrDefault(locals, position, null as Comment?)
                 if (removed != null) {
                     locals.removeAt(position)
@@ -643,7 +644,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 )
             )
             if (topic != null) topic!!.status = 1
-            EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+            EventBus.getDefault().post(TopicEntry(topicPosition, topic))
             refreshUi()
             createTime?.text = ToastUtils.formatTime(System.currentTimeMillis())
         } else {
@@ -668,6 +669,17 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         Handler().postDelayed({ this@TopicDetailActivity.finish() }, 200)
     }
 
+
+    /**
+     * A page of comments from TopicDetailPresenter.queryComment: appended to the list the adapter
+     * shows, and page becomes the next page to ask for.
+     */
+    fun onQueryCommentResult(page: Int, list: ArrayList<Comment>) {
+        commentPage = page
+        comments.addAll(list)
+        commentAdapter?.notifyDataSetChanged()
+        refreshLayout?.finishLoadMore()
+    }
 
     private var lastCommentTime: Long = 0
 
@@ -699,8 +711,8 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         // effect only after bindPictures runs again.
         pictureAdapter = PictureAdapter(datas).apply {
             showBadge = false
-            this.module = module
-            this.owner = owner
+            this.mode = module
+            this.showRemove = owner
         }
         pictureAdapter!!.clickListener = this
         pictureBanner?.addBannerLifecycleObserver(this)
@@ -773,6 +785,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         releaseIndicator = findViewById(R.id.releaseIndicator)
         piant_mark_layout_release = findViewById(R.id.piant_mark_layout_release)
         releaseRepaint = findViewById(R.id.releaseRepaint)
+        leftCountView = findViewById(R.id.releaseleftCount)
         validTopicBanner = findViewById(R.id.validTopicBanner)
         releaseTopicBanner = findViewById(R.id.releaseTopicBanner)
         piant_mark_layout = findViewById(R.id.piant_mark_layout)
@@ -1097,7 +1110,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 releaseRepaint?.background =
                     ThemeManager.getInstance().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.priamary_btn_bg)
                 releaseRepaint?.setOnClickListener(TopicDetailClickListener(this, 8))
-                presenter.loadStatusDetail()
+                presenter.queryLeftCount()
             }
 
             1, 5 -> {
@@ -1120,7 +1133,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 bindMarkStars(piant_mark_layout)
                 indicatorView = validIndicator
                 // Comments are requested for the current commentPage, which starts at 1.
-                presenter?.queryComments(commentPage, topic!!)
+                presenter?.queryComment(commentPage, topic!!)
                 val loaded = topic
                 if (loaded != null) {
                     bindPictures(loaded)
@@ -1172,7 +1185,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                             value
                         }
                     }
-                    createTime?.text = ToastUtils.formatTime(loaded.create_time)
+                    createTime?.text = ToastUtils.formatTime(loaded.create_time.toLong())
                     updateLikeIcon(loaded.hasUp())
                     updateFavoriteIcon(loaded.hasFavorite())
                 }
@@ -1209,7 +1222,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // The first argument is scale times screen width and the second is the screen
                 // width. For example, scale 1.5 on a 1080 px screen gives 1620 and 1080.
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.loadStatusDetail()
+                presenter.queryLeftCount()
             }
 
             7 -> {
@@ -1237,7 +1250,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 val width = AppUtils2.getScreenRealWidth()
                 val screenWidth = AppUtils2.getScreenRealWidth().toFloat()
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.loadStatusDetail()
+                presenter.queryLeftCount()
             }
 
             6, 3 -> {
@@ -1268,7 +1281,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         val id = v?.id
         // The fast-click guard runs before the id is checked, so every click on this listener
         // counts. Likes, favorites, star ratings and send all share one 500 ms window.
-        if (ClickUtils2.isFastClick(500)) {
+        if (ClickUtils2.isFastClick()) {
             return
         }
         if (id == R.id.likeIcon || id == R.id.likeNum) {
@@ -1283,7 +1296,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 if (topic != null) {
                     val hasFavorite = topic!!.hasFavorite()
                     if (hasFavorite) {
-                        VCodeTracker.instance.reportSourcedClick(
+                        VCodeTracker.instance.reportPostBtn(
                             topicSource,
                             AppUtils2.getStringRes(CommonR.string.page_post_detail),
                             "collect",
@@ -1291,7 +1304,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                             if (topic != null) topic!!.pid else null
                         )
                     } else {
-                        VCodeTracker.instance.reportSourcedClick(
+                        VCodeTracker.instance.reportPostBtn(
                             topicSource,
                             AppUtils2.getStringRes(CommonR.string.page_post_detail),
                             "cancel_collect",
@@ -1300,7 +1313,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                         )
                     }
                     updateFavoriteIcon(hasFavorite)
-                    EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+                    EventBus.getDefault().post(TopicEntry(topicPosition, topic))
                 }
             }
         } else if (id == R.id.commentContent || id == R.id.comment || id == R.id.commentBigNum ||
@@ -1330,7 +1343,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 blackView?.visibility = View.VISIBLE
             }
         } else if (id == R.id.commentSend) {
-            VCodeTracker.instance.reportSourcedClick(
+            VCodeTracker.instance.reportPostBtn(
                 topicSource,
                 AppUtils2.getStringRes(CommonR.string.page_post_detail),
                 "post_comment",
@@ -1358,7 +1371,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 topicCommentInput?.text?.clear() // 清空输入框
                 AppUtils2.hideKeyboard(this)
                 resetCommentInput()
-                EventBus.getDefault().post(IndexedTopic(topicPosition, topic))
+                EventBus.getDefault().post(TopicEntry(topicPosition, topic))
             }
         } else if (id == R.id.piant_same_tv) {
             // The same-style task copies style_id, prompt and scale, which are all null without a
@@ -1387,7 +1400,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                         )
                     ).forward()
             }
-            VCodeTracker.instance.reportSourcedClick(
+            VCodeTracker.instance.reportPostBtn(
                 topicSource,
                 AppUtils2.getStringRes(CommonR.string.page_post_detail),
                 "create_same",
@@ -1448,7 +1461,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1)
                     setStarImages(false, markStar2, markStar3, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_1",
@@ -1465,7 +1478,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1, markStar2)
                     setStarImages(false, markStar3, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_2",
@@ -1482,7 +1495,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1, markStar2, markStar3)
                     setStarImages(false, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_3",
@@ -1499,7 +1512,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     // Update star images
                     setStarImages(true, markStar1, markStar2, markStar3, markStar4)
                     setStarImages(false, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_4",
@@ -1515,7 +1528,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     )
                     // Update star images
                     setStarImages(true, markStar1, markStar2, markStar3, markStar4, markStar5)
-                    VCodeTracker.instance.reportSourcedClick(
+                    VCodeTracker.instance.reportPostBtn(
                         topicSource,
                         AppUtils2.getStringRes(CommonR.string.page_post_detail),
                         "point_score_5",
@@ -1599,7 +1612,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         val src = topicSource
         val module = moduleTag
         val pid = topic?.pid
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, Any?>()
         params["page_id"] = tag
         params["source"] = src.toString()
         VCodePrefs.setVCodeSource(src.toString())
