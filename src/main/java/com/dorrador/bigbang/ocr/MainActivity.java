@@ -271,6 +271,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public String skinName;
     public boolean isFirstSync;
     public int retryCount;
+    public int launchCount;
     /**
      * true 代表activity已经在前台,false 代表activity不在前台
      */
@@ -1306,7 +1307,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 startLogin();
             } else {
                 PaintService paintService = ServiceManager.get(PaintService.class);
-                paintService.openGallery(this);
+                paintService.openUrl(this, ApiUrls.galleryUrl);
             }
         } else if (id == 2131297814) {
             noticeView.setVisibility(View.GONE);
@@ -1736,7 +1737,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                             .path("cynodex_web_activity")
                             .putSerializable("scheme_data", hashMap)
                             .putString("title_name", "")
-                            .putString("resUrl", ApiUrls.GALLERY_URL)
+                            .putString("resUrl", ApiUrls.galleryUrl)
                             .putInt("enable_swipe_refresh", 0)
                             .addIntentFlags(67108864)
                             .useRouteRepeatCheck(false)

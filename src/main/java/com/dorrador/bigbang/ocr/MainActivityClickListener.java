@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.navigation.NavController;
 
 import api.ScannerUrls;
+import app.callbacks.AgreePolicyClickListener;
+import app.callbacks.LogoutClickListener2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
 /**
@@ -27,10 +29,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (type) {
             case 0:
-                MainActivity.logoutUser(mainActivity);
+                new LogoutClickListener2(mainActivity).onClick(v);
                 return;
             case 1:
-                MainActivity.onAgreePolicy(mainActivity);
+                new AgreePolicyClickListener(mainActivity).onClick(v);
                 return;
             case 2:
                 // After 200 ms this runs MainActivityRunnable type 4, the second privacy dialog.

@@ -111,7 +111,7 @@ public final class SecurityCheckTask implements Runnable {
                 } catch (Exception e) {
                     Logger.logErrorArgs("check Debug exception!", e);
                 }
-                if (AppUtils2.checkDebugLog && !Logger.config.debug) {
+                if (AppUtils2.checkDebugLog && !Logger.config.debugEnabled) {
                     AppUtils2.checkDebugLog = true;
 
                     // Removing before posting leaves at most one pending posting of

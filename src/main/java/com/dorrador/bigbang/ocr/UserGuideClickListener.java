@@ -38,7 +38,7 @@ public final class UserGuideClickListener implements View.OnClickListener {
                     activity.requestPermissions(PermissionConstants.permissions, 1004);
                 }
                 else {
-                    activity.navigateNewGuide();
+                    activity.navigateToGuideScanner();
                 }
                 return;
             default:

@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity {
     public ThemeSettingDialog themeSettingDialog;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         versionTextView = findViewById(R.id.tv_version);

@@ -50,7 +50,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
             // background. Otherwise a row could keep the selected state of an earlier item.
             if (bean.select) {
                 animView.setVisibility(View.VISIBLE);
-                animView.d();
+                animView.playAnimation();
                 colorHolder.confirmView.setBackgroundResource(R.drawable.circle_theme_item_selector);
             } else {
                 // Resource 0 removes the background instead of loading one.

@@ -27,7 +27,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import org.greenrobot.eventbus.EventBus;
 import app.log2.Logger;
 
-import cn.peldevo.commons.intent.CommonHelper;
+import app.util2.AppUtils;
 
 import app.callback.LogoutCallback;
 import app.callback.UserInfoCallback;
@@ -120,7 +120,7 @@ public class MainViewModel extends BaseViewModel {
         this.loggedOutLiveData.postValue(true);
         clearLoginData(str);
         ServiceManager.get(ICynoDexApi.class).getMessageUnread();
-        CommonHelper.postEvent("loginout_success", 1022, EventBus.getDefault());
+        AppUtils.postEvent("loginout_success", 1022, EventBus.getDefault());
     }
 
     /**
