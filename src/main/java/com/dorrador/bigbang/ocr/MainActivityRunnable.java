@@ -56,17 +56,17 @@ public final class MainActivityRunnable implements Runnable {
                 MobPush.getRegistrationId(new PushRegistrationCallback(mainActivity));
                 return;
             case 2:
-                mainActivity.waitDialog.show();
+                mainActivity.loadingDialog.show();
                 return;
             case 3:
-                mainActivity.waitDialog.dismiss();
+                mainActivity.loadingDialog.dismiss();
                 return;
             case 4:
                 VCodeTracker vCodeTracker = VCodeTracker.INSTANCE;
                 vCodeTracker.reportPopupButtonSimple("dialog_usragr_note_negative");
                 vCodeTracker.reportRenamePopup("usragr_second_note", false);
                 // Second privacy prompt. Its positive button leads to MainActivityClickListener
-                // type 6, which after 200 ms accepts the protocol through type 5.
+                // type 6, which after 200 ms shows the privacy dialog again through type 5.
                 DialogPair dialogPair = new DialogPair((Context) mainActivity);
                 String string = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_second_privacy_policy_content);
                 TextView textView = (TextView) dialogPair.contentView;
@@ -107,7 +107,7 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             case 5:
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_usragr_second_note_check_protocol");
-                mainActivity.onCheckProtocolAccepted();
+                mainActivity.showNewUserGuide();
                 return;
             case 6:
                 // Types 6 and above all handle push messages with a null argument.

@@ -135,7 +135,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
             }
         }
 
-        ViewUtils.expandClickArea(60, mineTab, homeTab);
+        ViewUtils.setTextWeight(60, mineTab, homeTab);
 
     }
 
@@ -202,7 +202,6 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
             if (ClickUtils2.isFastClick()) {
                 return;
             }
-            boolean enabled = VCodePrefs.enabled;
             MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 3);
             VCodeTracker.INSTANCE.reportFileBtn("page_fm_folder".equalsIgnoreCase(VCodePrefs.getDialogPageId()) ? "photo" : "home_take_phone_icon");
             Fragment currentFragment = AppUtils2.findVisibleFragment(this.getChildFragmentManager(), null, false);
@@ -350,7 +349,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
             // Only the first permission in the list has its flag cleared here.
             // onPermissionsGranted clears the flag for every permission granted by the request.
             savePermanentlyDenied(permissions[0], false);
-            VCodePrefs.setVcodeSource("1");
+            VCodePrefs.setVCodeSource("1");
             VCodePrefs.setScanMode("doc");
             VCodePrefs.saveVCodePathId();
             Router.with(getActivity()).hostAndPath("scan/main").putString("document_type", "doc_scan").putInt("document_position", 1).forward();

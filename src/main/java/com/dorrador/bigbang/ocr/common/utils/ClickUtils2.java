@@ -15,8 +15,13 @@ public final class ClickUtils2 {
     }
 
     public static synchronized boolean isFastClick() {
+        return isFastClick(INTERVAL);
+    }
+
+    /** Like isFastClick() with the caller's interval in milliseconds. */
+    public static synchronized boolean isFastClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = lastClickTime != 0 && now - lastClickTime < INTERVAL;
+        boolean fast = lastClickTime != 0 && now - lastClickTime < intervalMs;
         lastClickTime = now;
         return fast;
     }

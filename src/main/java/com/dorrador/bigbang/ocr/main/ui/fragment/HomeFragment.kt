@@ -239,7 +239,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         (scrollView.getLayoutParams() as ViewGroup.MarginLayoutParams).topMargin = 0
         scrollView.getViewTreeObserver().addOnScrollChangedListener(this)
 
-        ViewUtils.applyTextLimit(
+        ViewUtils.setTextWeight(
             60,
             inflate.findViewById<TextView>(R.id.title1),
             inflate.findViewById<TextView>(R.id.title2),
