@@ -36,6 +36,18 @@ public class LaunchPresenter extends BasePresenter<BannerView> {
     }
 
     /**
+     * The answer to LoginApi.getInvitationCode (LoginServiceImpl casts the callback to this): the code, or
+     * null when the server refused; a failed request is answered like a refusal.
+     */
+    public abstract static class InvitationCallback implements LoginApi.InvitationCodeCallback {
+        public abstract void onResult(InvitationCodeBean invitationCodeData);
+
+        public void onError(int code, String message) {
+            onResult(null);
+        }
+    }
+
+    /**
      * Shows loading right away unless a logged-in account has no stored invitation code. In that
      * case it first asks for the code and shows loading only from the callback.
      */
@@ -50,9 +62,9 @@ public class LaunchPresenter extends BasePresenter<BannerView> {
                 KeyValueStore.instance.store.getString("uid", "");
                 // Loading is hidden while the invitation request runs and shown again in onResult.
                 if (view != null) {
-                    view.hideLoading();
+                    view.hide();
                 }
-                loginProvider.loginWithPhone(mobile, openId, new LoginApi.InvitationCodeCallback() {
+                loginProvider.getInvitationCode(mobile, openId, new InvitationCallback() {
                     @Override
                     public void onResult(InvitationCodeBean invitationCodeData) {
                         if (invitationCodeData != null) {
@@ -63,7 +75,7 @@ public class LaunchPresenter extends BasePresenter<BannerView> {
                         }
                         // The view is refreshed and loading shown whether or not a code came back.
                         if (view != null) {
-                            view.refreshBanners();
+                            view.hideBanners();
                             view.showLoading();
                         }
                     }

@@ -378,7 +378,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         loadingDialog = LoadingDialog.Builder(requireActivity()).apply { cancelable = true }.create()
     }
 
-    override fun show3() {
+    override fun hide() {
         if (loadingDialog != null) {
             loadingDialog!!.cancel()
         }
@@ -461,7 +461,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
      * loadingDialog is nulled in onDestroy, so this must run only between createView and
      * onDestroy.
      */
-    override fun showLoadingDialog() {
+    override fun show3() {
         if (!loadingDialog!!.isShowing()) {
             loadingDialog!!.show()
         }
@@ -1090,7 +1090,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleEvent) {
-        if (event.isEnabled) {
+        if (event.isGrantAll) {
             noticeCynoDex.setVisibility(View.VISIBLE)
         } else {
             noticeCynoDex.setVisibility(View.GONE)
