@@ -6,7 +6,7 @@ import com.vivo.upgradelibrary.common.interfaces.OnUpgradeQueryListener;
 import com.vivo.upgradelibrary.upmode.appdialog.AppUpdateInfo;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.activity.SettingActivity;
-import com.dorrador.bigbang.ocr.common.utils.SpanUtils;
+import com.dorrador.bigbang.ocr.common.utils.SpanBuilder;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.common.FileUtils;
@@ -39,13 +39,13 @@ public final /* synthetic */ class UpgradeQueryListener implements OnUpgradeQuer
             LogUtils.print(Intrinsics.stringPlus("UpgradeInfo : bugly code =", appUpdateInfo.vercode));
             if (appUpdateInfo.vercode > AppUtils.getVersionCode()) {
                 TextView textView = activity.cacheTextView;
-                SpanUtils spanUtils = new SpanUtils(textView);
+                SpanBuilder spanUtils = SpanBuilder.create(textView);
                 spanUtils.append(FileUtils.getString(R.string.person_center_check_new_version));
                 spanUtils.appendImage(R.drawable.person_icon_warning, 3);
                 spanUtils.foregroundColor = FileUtils.getColor(R.color.main_chambray_primary_light);
-                spanUtils.fontSize = 16;
-                spanUtils.fontSizeIsDp = true;
-                spanUtils.create();
+                spanUtils.absoluteSize = 16;
+                spanUtils.absoluteSizeDip = true;
+                spanUtils.apply();
             }
             TextView textView2 = activity.versionTextView;
             // Throws NullPointerException if the version view is not bound, so results must arrive
@@ -59,12 +59,12 @@ public final /* synthetic */ class UpgradeQueryListener implements OnUpgradeQuer
         // Both branches rebuild cacheTextView. A result without an update therefore replaces any
         // earlier text that had the warning icon.
         TextView textView3 = activity.cacheTextView;
-        SpanUtils spanUtils2 = new SpanUtils(textView3);
+        SpanBuilder spanUtils2 = SpanBuilder.create(textView3);
         spanUtils2.append(FileUtils.getString(R.string.person_center_check_new_version));
         spanUtils2.foregroundColor = FileUtils.getColor(R.color.main_chambray_primary_light);
-        spanUtils2.fontSize = 16;
-        spanUtils2.fontSizeIsDp = true;
-        spanUtils2.create();
+        spanUtils2.absoluteSize = 16;
+        spanUtils2.absoluteSizeDip = true;
+        spanUtils2.apply();
         TextView textView4 = activity.versionTextView;
         Intrinsics.checkNotNull(textView4);
         textView4.setText(string2);

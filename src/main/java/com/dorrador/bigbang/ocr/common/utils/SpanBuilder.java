@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.text.style.LeadingMarginSpan;
 import android.text.style.MaskFilterSpan;
 import android.text.style.QuoteSpan;
@@ -37,6 +38,9 @@ public final class SpanBuilder {
     public int centeredFlag;
     public int imageWidth;
     public int imageHeight;
+    /** Drawable resource of the pending image segment (0: none) and its ImageSpan alignment. */
+    public int imageResId;
+    public int imageAlign;
     public int placeholderWidth;
 
     /**
@@ -86,6 +90,20 @@ public final class SpanBuilder {
         return this;
     }
 
+    /**
+     * Applies the pending span and appends the drawable resource as an image segment.
+     *
+     * @param resId The drawable resource.
+     * @param align The vertical alignment (ImageSpan's ALIGN_*).
+     */
+    public final SpanBuilder appendImage(int resId, int align) {
+        applyPending();
+        lastSpanType = 1;
+        imageResId = resId;
+        imageAlign = align;
+        return this;
+    }
+
     /** Size of the pending segment, in dp when isDp is true, else in pixels. */
     public final SpanBuilder setAbsoluteSize(int size, boolean isDp) {
         absoluteSize = size;
@@ -120,6 +138,7 @@ public final class SpanBuilder {
         blurRadius = -1;
         shadowRadius = -1;
         imageWidth = -1;
+        imageResId = 0;
         placeholderWidth = -1;
     }
 
@@ -141,10 +160,12 @@ public final class SpanBuilder {
                 start = builder.length();
                 text = "<img>";
                 applySpan();
-                // Without an image width the characters are still appended but get no image span.
-                // No drawable is kept for an image segment, so it reserves the image's width.
+                // Without an image width or an appendImage drawable the characters get no image span.
+                // With an image width it reserves that width; else appendImage's drawable is set.
                 if (imageWidth != -1) {
                     builder.setSpan(new PlaceholderSpan(imageWidth), start, builder.length(), flags);
+                } else if (imageResId != 0 && textView != null) {
+                    builder.setSpan(new ImageSpan(textView.getContext(), imageResId, imageAlign), start, builder.length(), flags);
                 }
                 break;
             case 2:
