@@ -37,7 +37,7 @@ public class BannerObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            presenter.view.showBanners(ApiHolder.instance.repository.getBanners());
+            presenter.view.showBanners(ApiHolder.repository.getBanners());
         }
     }
 

@@ -100,7 +100,7 @@ public class LaunchPresenter extends BasePresenter<BannerView> {
         if (!FileUtils.isNetworkAvailable()) {
             return;
         }
-        BannerRepository repository = ApiHolder.instance.repository;
+        BannerRepository repository = ApiHolder.repository;
         Observable observable = Observable.create(new PosterLoader(repository, banner));
         // The loader runs on the IO executor, and results are delivered on the main thread where
         // the store writes and view calls happen.

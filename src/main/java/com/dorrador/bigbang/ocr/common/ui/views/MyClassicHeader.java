@@ -15,12 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.refresh.listener.c_2;
-import app.refresh.listener.d_2;
 
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
-import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dorrador.bigbang.ocr.common.ui.R;
 
@@ -33,7 +31,7 @@ import java.util.Locale;
  * Pull-to-refresh header with its own layout. e() receives each state change of the refresh
  * layout.
  */
-public class MyClassicHeader extends ClassicsAbstract<ClassicsHeader> implements c_2 {
+public class MyClassicHeader extends ClassicsAbstract<MyClassicHeader> implements RefreshHeader {
 
     public String lastUpdateKey = "LAST_UPDATE_TIME";
 
@@ -144,7 +142,7 @@ public class MyClassicHeader extends ClassicsAbstract<ClassicsHeader> implements
     }
 
     @Override
-    public final void e(SmartRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public final void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             // No break: None also falls through to the pull-down title and arrow.
             case None:
@@ -201,7 +199,7 @@ public class MyClassicHeader extends ClassicsAbstract<ClassicsHeader> implements
     }
 
     @Override
-    public final int f(@NonNull d_2 layout, boolean success) {
+    public final int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // While loading, only the arrow is reset and the title is left as it is.
         if (loading) {
             mArrowView.setVisibility(VISIBLE);
@@ -226,16 +224,16 @@ public class MyClassicHeader extends ClassicsAbstract<ClassicsHeader> implements
         // The flag is cleared whatever the outcome, and the library's return value is passed
         // through unchanged.
         loading = false;
-        return super.f(layout, success);
+        return super.onFinish(layout, success);
     }
 
 
     @Override
-    public final void j(@ColorInt int primaryColor) {
+    public final MyClassicHeader setAccentColor(@ColorInt int primaryColor) {
         // Keeps the RGB of the primary colour and forces alpha to 0xCC, so 0xFF2196F3 becomes
         // 0xCC2196F3.
         updateText.setTextColor((0x00ffffff & primaryColor) | 0xcc000000);
-        super.j(primaryColor);
+        return super.setAccentColor(primaryColor);
     }
 
 

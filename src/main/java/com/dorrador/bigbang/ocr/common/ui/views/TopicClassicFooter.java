@@ -14,13 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
-import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import app.log2.Logger;
-import app.refresh.listener.ExtendedRefreshHeader;
-import app.refresh.listener.LayoutProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -30,7 +28,7 @@ import java.util.Objects;
 /**
  * 寻题 Footer
  */
-public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> implements ExtendedRefreshHeader {
+public class TopicClassicFooter extends ClassicsAbstract<TopicClassicFooter> implements RefreshFooter {
     /**
      * SharedPreferences键
      */
@@ -58,11 +56,11 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
         View.inflate(context, R.layout.topic_classic_footer, this);
 
         ImageView arrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
-        v = arrowView;
+        mArrowView = arrowView;
         updateTextView = (TextView) findViewById(R.id.srl_classics_update);
         ImageView progressView = (ImageView) findViewById(R.id.srl_classics_progress);
-        w = progressView;
-        u = (TextView) findViewById(R.id.srl_classics_title);
+        mProgressView = progressView;
+        mTitleText = (TextView) findViewById(R.id.srl_classics_title);
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
@@ -82,7 +80,7 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
 
         progressView.animate().setInterpolator(null);
         updateTextView.setVisibility(GONE);
-        u.setText(isInEditMode() ? idleText : loadingText);
+        mTitleText.setText(isInEditMode() ? idleText : loadingText);
 
         if (isInEditMode()) {
             arrowView.setVisibility(GONE);
@@ -113,7 +111,7 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
     }
 
     @Override
-    public final void e(SmartRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public final void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         Objects.toString(newState);
         String tag = Logger.TAG;
         // 按 RefreshState 的序号分支
@@ -123,30 +121,30 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
                 // case 1 steps.
                 updateTextView.setVisibility(GONE);
             case 1:
-                u.setText(loadingText);
-                v.setImageResource(R.drawable.ic_gray_sync_ing);
-                v.setVisibility(VISIBLE);
-                v.animate().rotation(0);
+                mTitleText.setText(loadingText);
+                mArrowView.setImageResource(R.drawable.ic_gray_sync_ing);
+                mArrowView.setVisibility(VISIBLE);
+                mArrowView.animate().rotation(0);
                 break;
             case 11:
-                v.setVisibility(GONE);
+                mArrowView.setVisibility(GONE);
                 break;
             case 9:
-                u.setText(idleText);
-                v.setVisibility(GONE);
+                mTitleText.setText(idleText);
+                mArrowView.setVisibility(GONE);
                 break;
             case 5:
-                u.setText(pullText);
-                v.animate().rotation(180);
+                mTitleText.setText(pullText);
+                mArrowView.animate().rotation(180);
                 break;
             case 7:
-                u.setText(secondaryText);
-                v.animate().rotation(0);
+                mTitleText.setText(secondaryText);
+                mArrowView.animate().rotation(0);
                 break;
             case 12:
-                v.setVisibility(GONE);
+                mArrowView.setVisibility(GONE);
                 updateTextView.setVisibility(GONE);
-                u.setText(finishText);
+                mTitleText.setText(finishText);
                 break;
             default:
                 break;
@@ -154,19 +152,19 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
     }
 
     @Override
-    public final int f(LayoutProvider layout, boolean success) {
+    public final int onFinish(RefreshLayout layout, boolean success) {
         // Only success clears the text and records a new update time. Failure just shows errorText
         // and leaves the other views as they are.
         if (success) {
-            u.setText("");
-            v.setVisibility(GONE);
+            mTitleText.setText("");
+            mArrowView.setVisibility(GONE);
             if (lastUpdateTime != null) {
                 saveLastUpdateTime(new Date());
             }
         } else {
-            u.setText(errorText);
+            mTitleText.setText(errorText);
         }
-        return super.f(layout, success);
+        return super.onFinish(layout, success);
     }
 
     /**
@@ -175,12 +173,11 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
      * @param primaryColor 颜色
      */
     @Override
-    public final void j(int primaryColor) {
+    public final TopicClassicFooter setAccentColor(int primaryColor) {
         // Keeps the RGB of primaryColor and forces alpha to 0xCC, e.g. 0xFF336699 becomes
         // 0xCC336699.
         updateTextView.setTextColor(primaryColor & 0x00ffffff | 0xcc000000);
-        super.j(primaryColor);
-        final ClassicsHeader header = (ClassicsHeader) (Object) this;
+        return super.setAccentColor(primaryColor);
     }
 
     /**
@@ -198,10 +195,10 @@ public class TopicClassicFooter extends ClassicsAbstract<ClassicsHeader> impleme
 
     public void setProgress(String progress) {
         // Passes progress as the format argument of header_refresh_3.
-        u.setText(context.getString(R.string.header_refresh_3, progress));
+        mTitleText.setText(context.getString(R.string.header_refresh_3, progress));
     }
 
     public void setUpdateText(String text) {
-        u.setText(text);
+        mTitleText.setText(text);
     }
 }

@@ -12,13 +12,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
-import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
-import app.refresh.listener.LayoutProvider;
-import app.refresh.listener.RefreshHeader2;
 import app.resource.ThemeManager;
 
 import java.text.SimpleDateFormat;
@@ -28,7 +26,7 @@ import java.util.Locale;
 /**
  * 寻题 Header
  */
-public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> implements RefreshHeader2 {
+public class TopicClassicHeader extends ClassicsAbstract<TopicClassicHeader> implements RefreshHeader {
     public final LottieAnimationView animationView;
     /**
      * SharedPreferences键
@@ -51,17 +49,17 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
         View.inflate(context, R.layout.topic_classic_header, this);
 
         updateTextView = (TextView) findViewById(R.id.srl_classics_update);
-        v = (ImageView) findViewById(R.id.srl_classics_arrow);
-        v.setVisibility(GONE);
-        w = (ImageView) findViewById(R.id.srl_classics_progress);
-        w.setVisibility(GONE);
+        mArrowView = (ImageView) findViewById(R.id.srl_classics_arrow);
+        mArrowView.setVisibility(GONE);
+        mProgressView = (ImageView) findViewById(R.id.srl_classics_progress);
+        mProgressView.setVisibility(GONE);
         animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         // The animation is loaded from this asset file. It starts hidden until a refresh state
         // shows it.
         animationView.setAnimation("topic_loading.json"); // 设置Lotti动画资源文件
         animationView.setVisibility(GONE);
-        u = (TextView) findViewById(R.id.srl_classics_title);
-        u.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
+        mTitleText = (TextView) findViewById(R.id.srl_classics_title);
+        mTitleText.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
 
         String refreshText = context.getString(R.string.footer_loading_to_load);
         String pullReleaseText = context.getString(R.string.footer_loading_to_load);
@@ -75,7 +73,7 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
 
         updateTextView.setVisibility(GONE);
         // The layout editor preview shows refreshingText, while runtime starts with refreshText.
-        u.setText(isInEditMode() ? refreshingText : refreshText);
+        mTitleText.setText(isInEditMode() ? refreshingText : refreshText);
 
         // If the activity already holds fragments, the time is shown as now and preferences stay
         // null, so nothing is persisted. Any failure here falls through to the preference path.
@@ -98,13 +96,13 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
     }
 
     private void setTitleText(String text) {
-        if (u != null) {
-            u.setText(text);
+        if (mTitleText != null) {
+            mTitleText.setText(text);
         }
     }
 
     @Override
-    public final void e(SmartRefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public final void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // 按 RefreshState 的序号分支
         switch (newState.ordinal()) {
             // Case numbers are RefreshState ordinals. Case 1 sets the flag and falls through, so
@@ -115,12 +113,12 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
             case 11:
             case 12:
                 if (wasRefreshing) {
-                    ViewUtils2.setVisibility(View.GONE, u);
+                    ViewUtils2.setVisibility(View.GONE, mTitleText);
                     ViewUtils2.setVisibility(View.VISIBLE, animationView);
-                    ViewUtils2.setVisibility(View.GONE, v);
-                    ViewUtils2.setVisibility(View.GONE, w);
+                    ViewUtils2.setVisibility(View.GONE, mArrowView);
+                    ViewUtils2.setVisibility(View.GONE, mProgressView);
                     if (animationView != null)
-                        animationView.d();
+                        animationView.playAnimation();
                 }
                 wasRefreshing = false;
                 break;
@@ -129,13 +127,12 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
             case 2:
             case 14:
             {
-                ViewUtils2.setVisibility(View.GONE, u);
+                ViewUtils2.setVisibility(View.GONE, mTitleText);
                 ViewUtils2.setVisibility(View.GONE, animationView);
-                ViewUtils2.setVisibility(View.GONE, v);
-                ViewUtils2.setVisibility(View.GONE, w);
+                ViewUtils2.setVisibility(View.GONE, mArrowView);
+                ViewUtils2.setVisibility(View.GONE, mProgressView);
                 if (animationView != null) {
-                    animationView.z = false;
-                    animationView.v.j();
+                    animationView.cancelAnimation();
                 }
                 wasRefreshing = false;
             }
@@ -147,23 +144,22 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
     }
 
     @Override
-    public final int f(LayoutProvider layout, boolean success) {
+    public final int onFinish(RefreshLayout layout, boolean success) {
         // Success hides and stops the animation and shows successText. Failure hides the animation
         // and shows errorText.
         if (success) {
-            ViewUtils2.setVisibility(View.VISIBLE, u);
+            ViewUtils2.setVisibility(View.VISIBLE, mTitleText);
             ViewUtils2.setVisibility(View.GONE, animationView);
             if (animationView != null) {
-                animationView.z = false;
-                animationView.v.j();
+                animationView.cancelAnimation();
             }
             setTitleText(successText);
         } else {
             ViewUtils2.setVisibility(View.GONE, animationView);
-            ViewUtils2.setVisibility(View.VISIBLE, u);
+            ViewUtils2.setVisibility(View.VISIBLE, mTitleText);
             setTitleText(errorText);
         }
-        return super.f(layout, success);
+        return super.onFinish(layout, success);
     }
 
     /**
@@ -172,12 +168,11 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
      * @param primaryColor 颜色
      */
     @Override
-    public final void j(int primaryColor) {
+    public final TopicClassicHeader setAccentColor(int primaryColor) {
         // Keeps the RGB of primaryColor and forces alpha to 0xCC, e.g. 0xFF336699 becomes
         // 0xCC336699.
         updateTextView.setTextColor(primaryColor & 0x00ffffff | 0xcc000000);
-        super.j(primaryColor);
-        final ClassicsHeader header = (ClassicsHeader) (Object) this;
+        return super.setAccentColor(primaryColor);
     }
 
     /**
@@ -192,10 +187,10 @@ public class TopicClassicHeader extends ClassicsAbstract<ClassicsHeader> impleme
     }
 
     public void setProgress(String progress) {
-        u.setText(context.getString(R.string.header_refresh_3, progress));
+        mTitleText.setText(context.getString(R.string.header_refresh_3, progress));
     }
 
     public void setUpdateText(String text) {
-        u.setText(text);
+        mTitleText.setText(text);
     }
 }
