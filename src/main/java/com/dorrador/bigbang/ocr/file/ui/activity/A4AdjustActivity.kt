@@ -382,7 +382,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
             if (file != null) {
                 selectColorItem(file.color)
-                mViewModel.updateColorFilter(
+                viewModel.updateColorFilter(
                     file.color, fileList!!.getFiles(currentIndex), fileList!!.getAllFiles(),
                     currentIndex, batchApply
                 )
@@ -402,7 +402,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 scanFile.repairFlag = 0
             }
         }
-        mViewModel.repairCache.clear()
+        viewModel.repairCache.clear()
     }
 
     companion object {
@@ -631,7 +631,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
             // The initial check box status is "0" for more than one file and "2" for a single
             // file.
-            val checkBoxStatus = mViewModel.checkBoxInitialStatus
+            val checkBoxStatus = viewModel.checkBoxInitialStatus
             if (scanFiles!!.size > 1) {
                 checkBoxStatus.postValue("0")
             } else {
@@ -645,7 +645,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 for (scanFile in sourceFiles) {
                     list2.add(scanFile.clone())
                 }
-                mViewModel.refreshAllScanFile.postValue(list2)
+                viewModel.refreshAllScanFile.postValue(list2)
             }
 
             // This resets the shared timing and retry counts at the start of a session.
@@ -664,7 +664,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 }
             }
             if (!isFromScanList()) {
-                ThreadManager.execute(TaskRunnable(20, mViewModel, fileList, false))
+                ThreadManager.execute(TaskRunnable(20, viewModel, fileList, false))
             }
 
             // On a retake, every file is recorded as retaken and marked modified, so saveAndExit
@@ -682,9 +682,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 for (item in scanFiles!!) {
                     val scanFile: ScanFile? = item
                     if (scanFile != null) {
-                        mViewModel.retakeFileIds.add(scanFile.fileId)
+                        viewModel.retakeFileIds.add(scanFile.fileId)
                     }
-                    mViewModel.markModified(scanFile)
+                    viewModel.markModified(scanFile)
                 }
             }
             // Only an empty or missing list reaches finish below.
@@ -694,35 +694,35 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     }
 
     override fun onPreCreate() {
-        mViewModel.loadFiles(fileList!!.getFiles(currentIndex))
+        viewModel.loadFiles(fileList!!.getFiles(currentIndex))
     }
 
     override fun loadData() {
         // Each LiveData goes to A4AdjustObserver with a case number. Sources sharing a number,
         // such as 17 or 19, are handled the same way.
-        mViewModel.batchRecogNotFinish.observe(this, A4AdjustObserver(this, 2))
-        mViewModel.batchRecogFinish.observe(this, A4AdjustObserver(this, 12))
-        mViewModel.batchRecogFailedFinish.observe(this, A4AdjustObserver(this, 16))
-        mViewModel.batchRecogToastNotFinish.observe(this, A4AdjustObserver(this, 17))
-        mViewModel.recogToastNotFinish.observe(this, A4AdjustObserver(this, 17))
-        mViewModel.batchRecogSheetNotFinish.observe(this, A4AdjustObserver(this, 18))
-        mViewModel.retakeScroll.observe(this, A4AdjustObserver(this, 19))
-        mViewModel.retakeScrollImmediately.observe(this, A4AdjustObserver(this, 19))
-        mViewModel.invalidFile.observe(this, A4AdjustObserver(this, 1))
-        mViewModel.filterOverLimit.observe(this, A4AdjustObserver(this, 20))
-        mViewModel.updateFileData.observe(this, A4AdjustObserver(this, 3))
-        mViewModel.refreshFileData.observe(this, A4AdjustObserver(this, 4))
-        mViewModel.refreshAllScanFile.observe(this, A4AdjustObserver(this, 5))
-        mViewModel.checkBoxInitialStatus.observe(this, A4AdjustObserver(this, 6))
-        mViewModel.saveResult.observe(this, A4AdjustObserver(this, 7))
-        mViewModel.showSelectionUi.observe(this, A4AdjustObserver(this, 0))
-        mViewModel.batchScenesClassify.observe(this, A4AdjustObserver(this, 8))
-        mViewModel.showSignatureLoading.observe(this, A4AdjustObserver(this, 9))
-        mViewModel.dismissSignatureLoading.observe(this, A4AdjustObserver(this, 10))
-        mViewModel.showDialogData.observe(this, A4AdjustObserver(this, 11))
-        mViewModel.showMessageData.observe(this, A4AdjustObserver(this, 13))
-        mViewModel.saveProgress.observe(this, A4AdjustObserver(this, 14))
-        mViewModel.showDialogData2.observe(this, A4AdjustObserver(this, 15))
+        viewModel.batchRecogNotFinish.observe(this, A4AdjustObserver(this, 2))
+        viewModel.batchRecogFinish.observe(this, A4AdjustObserver(this, 12))
+        viewModel.batchRecogFailedFinish.observe(this, A4AdjustObserver(this, 16))
+        viewModel.batchRecogToastNotFinish.observe(this, A4AdjustObserver(this, 17))
+        viewModel.recogToastNotFinish.observe(this, A4AdjustObserver(this, 17))
+        viewModel.batchRecogSheetNotFinish.observe(this, A4AdjustObserver(this, 18))
+        viewModel.retakeScroll.observe(this, A4AdjustObserver(this, 19))
+        viewModel.retakeScrollImmediately.observe(this, A4AdjustObserver(this, 19))
+        viewModel.invalidFile.observe(this, A4AdjustObserver(this, 1))
+        viewModel.filterOverLimit.observe(this, A4AdjustObserver(this, 20))
+        viewModel.updateFileData.observe(this, A4AdjustObserver(this, 3))
+        viewModel.refreshFileData.observe(this, A4AdjustObserver(this, 4))
+        viewModel.refreshAllScanFile.observe(this, A4AdjustObserver(this, 5))
+        viewModel.checkBoxInitialStatus.observe(this, A4AdjustObserver(this, 6))
+        viewModel.saveResult.observe(this, A4AdjustObserver(this, 7))
+        viewModel.showSelectionUi.observe(this, A4AdjustObserver(this, 0))
+        viewModel.batchScenesClassify.observe(this, A4AdjustObserver(this, 8))
+        viewModel.showSignatureLoading.observe(this, A4AdjustObserver(this, 9))
+        viewModel.dismissSignatureLoading.observe(this, A4AdjustObserver(this, 10))
+        viewModel.showDialogData.observe(this, A4AdjustObserver(this, 11))
+        viewModel.showMessageData.observe(this, A4AdjustObserver(this, 13))
+        viewModel.saveProgress.observe(this, A4AdjustObserver(this, 14))
+        viewModel.showDialogData2.observe(this, A4AdjustObserver(this, 15))
     }
 
     /**
@@ -748,7 +748,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             colorEdits++
             if (fileList!!.getFirstFile(currentIndex) != null) {
                 val color = fileList!!.getFirstFile(currentIndex).color
-                mViewModel.updateColorFilter(
+                viewModel.updateColorFilter(
                     color, fileList!!.getFiles(currentIndex), fileList!!.getAllFiles(),
                     currentIndex, batchApply
                 )
@@ -849,10 +849,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     fun cancelColorEdit(isApply: Boolean) {
         status = Status.COLOR_EDIT
         if (!isApply) {
-            val model: BaseViewModel = mViewModel
+            val model: BaseViewModel = viewModel
             // This task has to get backupList before backupOrRestoreFiles below sets it to null.
             // With isApply=true no task runs and the edited clones stay.
-            model.runTask(SwitchRunnable(model, backupList, 24, scanFiles))
+            model.postBackground(SwitchRunnable(model, backupList, 24, scanFiles))
         }
         backupOrRestoreFiles(false, false)
         filterController?.setVisible(false)
@@ -984,12 +984,12 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         }
         // Batch mode passes every file, while single mode passes null for the file list.
         if (batchApply) {
-            mViewModel.updateColorFilter(
+            viewModel.updateColorFilter(
                 colorItem.color, fileList!!.getFiles(currentIndex),
                 fileList!!.getAllFiles(), currentIndex, batchApply
             )
         } else {
-            mViewModel.updateColorFilter(
+            viewModel.updateColorFilter(
                 colorItem.color, fileList!!.getFiles(currentIndex),
                 null, currentIndex, batchApply
             )
@@ -1412,7 +1412,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             reportEditStats("3")
             if (isFromScanList()) {
                 // From the scan list, a confirmation appears only when files were modified.
-                if (!mViewModel.modifiedFileIds.isEmpty()) {
+                if (!viewModel.modifiedFileIds.isEmpty()) {
                     val message = getString(com.dorrador.bigbang.ocr.resource.R.string.crop_back_dialog_msg)
                     val negative = getString(com.dorrador.bigbang.ocr.resource.R.string.cancel)
                     val positive = getString(com.dorrador.bigbang.ocr.resource.R.string.conform)
@@ -1462,7 +1462,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             cancelRepairEdit()
             app.common2.AppUtils2.slideInPair(mTopBar, mBottomBtn)
             // The repair state is reset after the panel has been hidden.
-            mViewModel.resetRepair(scanFiles)
+            viewModel.resetRepair(scanFiles)
         }
     }
 
@@ -1565,7 +1565,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             pagerAdapter!!.showDelete = false
         }
         mPagerRecyclerView.adapter = pagerAdapter
-        pagerAdapter!!.viewModel = mViewModel
+        pagerAdapter!!.viewModel = viewModel
 
         val snapHelper = PagerSnapHelper()
         pagerSnapHelper = snapHelper
@@ -1692,7 +1692,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             )
         }
 
-        val model = mViewModel
+        val model = viewModel
         BaseViewModel.runAsync(
             com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(
                 model, fileList, currentIndex, A4AdjustTask(this, 3), 6
@@ -1710,7 +1710,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         // Only bitmaps that load validly are stored. The backup is taken before editing, so
         // cancelling can restore the originals.
         if (signatureMode) {
-            val bitmaps = mViewModel.signatureBitmaps
+            val bitmaps = viewModel.signatureBitmaps
             bitmaps.clear()
             for (scanFile in fileList!!.getAllFiles()) {
                 val bitmap = BitmapUtils.loadBitmap(app.util2.AppUtils2.getImagePath(scanFile))
@@ -1745,7 +1745,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         super.onDestroy()
         EventBus.getDefault().unregister(this)
 
-        val model = mViewModel
+        val model = viewModel
         BaseViewModel.runAsync(ViewModelTask(model, fileList, 2))
         val anim = animController
         if (anim != null) {
@@ -1791,7 +1791,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         DeviceUtils2.groupCards(scanFiles)
         fileList = ScanList.create(scanFiles)
         if (!isFromScanList()) {
-            ThreadManager.execute(TaskRunnable(20, mViewModel, fileList, false))
+            ThreadManager.execute(TaskRunnable(20, viewModel, fileList, false))
         }
         val retakePos: Int = intent.getIntExtra("retake_pos", -1)
         val retake = intent.getParcelableExtra<ScanFile>("retake")
@@ -1806,7 +1806,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                         }
                         fileColorMap!![re.fileId] = re.color
                     }
-                    mViewModel.updateColorFilter(
+                    viewModel.updateColorFilter(
                         re!!.color,
                         fileList!!.getFiles(currentIndex),
                         null,
@@ -1817,12 +1817,12 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     // modified. The file it replaced, found at currentIndex in retakeSourceList,
                     // is taken out of the modified set.
                     if (isFromScanList()) {
-                        mViewModel.retakeFileIds.add(re.fileId)
-                        mViewModel.markModified(re)
+                        viewModel.retakeFileIds.add(re.fileId)
+                        viewModel.markModified(re)
                         if (AppUtils2.isValidIndex(currentIndex, retakeSourceList)) {
                             val origin = retakeSourceList!![currentIndex]
                             if (origin != null) {
-                                val modified = mViewModel.modifiedFileIds
+                                val modified = viewModel.modifiedFileIds
                                 if (modified.contains(origin.fileId)) {
                                     modified.remove(origin.fileId)
                                 }
@@ -1860,13 +1860,13 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 // Otherwise only the current page gets its own color.
                 if (batchApply) {
                     val colorInit = scanFiles!![0]
-                    mViewModel.updateColorFilter(
+                    viewModel.updateColorFilter(
                         colorInit.color, fileList!!.getFiles(currentIndex), fileList!!.getAllFiles(),
                         currentIndex, batchApply
                     )
                 } else {
                     val colorInit = scanFiles!![currentIndex]
-                    mViewModel.updateColorFilter(
+                    viewModel.updateColorFilter(
                         colorInit.color, fileList!!.getFiles(currentIndex),
                         null, currentIndex, batchApply
                     )
@@ -1990,7 +1990,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 reportEditStats("1")
                 // From the scan list with no retakes, the screen finishes without the PayService
                 // module check.
-                if (isFromScanList() && mViewModel.retakeFileIds.isEmpty()) {
+                if (isFromScanList() && viewModel.retakeFileIds.isEmpty()) {
                     finishWithRecognize()
                 } else {
                     ServiceManager.get(PayService::class.java)
@@ -2018,7 +2018,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                         list = fileList!!.getFiles(currentIndex)
                         if (list != null && list.size >= 1) {
                             val scanFile = list[0]
-                            mViewModel.prepareCrop(scanFile)
+                            viewModel.prepareCrop(scanFile)
                         }
                     } else {
                         list!!.addAll(fileList!!.getAllFiles())
@@ -2117,12 +2117,12 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     val activity = controller.actionHandler.activity
                     activity.watermarkCount++
                     activity.mTvWatermarkBottom.setText(com.dorrador.bigbang.ocr.resource.R.string.watermark)
-                    val model: BaseViewModel = activity.mViewModel
+                    val model: BaseViewModel = activity.viewModel
                     val allFiles = activity.fileList!!.getAllFiles()
                     val callback = WatermarkClearCallback(activity)
                     // An empty text is written to all files and the bitmaps are refreshed through
                     // WatermarkClearCallback.
-                    model.runTask(MultiTaskRunnable(model, allFiles, "", callback, 7))
+                    model.postBackground(MultiTaskRunnable(model, allFiles, "", callback, 7))
                     controller.setWatermarkShown(false)
                 }
             }
@@ -2259,9 +2259,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     fun saveAndExit(recognize: Boolean) {
         if (isFromScanList()) {
-            mViewModel.modifiedFileIds.isEmpty()
+            viewModel.modifiedFileIds.isEmpty()
             fileList!!.size2()
-            val model = mViewModel
+            val model = viewModel
             val source = retakeSourceList
             val current = scanFiles
             // Local files of retaken pages are deleted before the save decision, whether or not
@@ -2273,11 +2273,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             // saved again.
             for (fileGroup in fileList!!.getRepresentatives()) {
                 if (fileGroup.haveA4Image == 1) {
-                    mViewModel.markModified(fileGroup)
+                    viewModel.markModified(fileGroup)
                 }
             }
-            if (!mViewModel.modifiedFileIds.isEmpty()) {
-                val saveModel = mViewModel
+            if (!viewModel.modifiedFileIds.isEmpty()) {
+                val saveModel = viewModel
                 val list = fileList
                 val pages = pagerAdapter!!.pages
                 // The save runs only when the page groups and the adapter pages match one to one.
@@ -2302,7 +2302,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 finishWithResult()
             }
         } else {
-            mViewModel.modifiedFileIds.isEmpty()
+            viewModel.modifiedFileIds.isEmpty()
             fileList!!.size2()
             if ("type_add" == bizType) {
                 // For "type_add", a difference between start and end means an append happened
@@ -2310,11 +2310,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 val start = appendIndexStart
                 val end = appendIndexEnd
                 if (start != end) {
-                    mViewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, end)
+                    viewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, end)
                     return
                 }
             }
-            mViewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, appendIndexStart)
+            viewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, appendIndexStart)
         }
     }
 
@@ -2327,12 +2327,12 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         }
         // The flag is taken before modifiedFileIds is cleared just below. Swapping these two steps
         // would always report false.
-        if (!mViewModel.modifiedFileIds.isEmpty()) {
+        if (!viewModel.modifiedFileIds.isEmpty()) {
             rspIntent.putExtra("image_has_modify", true)
         } else {
             rspIntent.putExtra("image_has_modify", false)
         }
-        mViewModel.modifiedFileIds.clear()
+        viewModel.modifiedFileIds.clear()
         // -1 is Activity.RESULT_OK.
         setResult(-1, rspIntent)
         finish()

@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import app.card.ScanFileTask
 import app.dispatch.CallbackDispatcher
 import app.fileview.SearchView
+import app.scan.file.business.ScanFileUtils
 import handler.MainHandler
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
@@ -53,10 +54,10 @@ class ActivityActionHandler(
             1 -> {
                 val activity = first as CorrectionActivity
                 val list = second as ArrayList<ScanFile>
-                val m = activity.getPresenter() as OralCheckPresenter?
+                val m = activity.presenter as OralCheckPresenter?
                 if (m != null) {
-                    val c1 = activity.getExportHelper()
-                    val s1 = c1?.defaultFileName
+                    val c1 = activity.exportHelper
+                    val s1 = c1?.getDefaultFileName()
                     // A missing presenter or an empty list builds no PDF.
                     if (!list.isEmpty()) {
                         ShareHelper.getInstance()
@@ -72,14 +73,14 @@ class ActivityActionHandler(
             }
             else -> {
                 val activity = second as ScanCompleteActivity
-                val s1 = activity.getPresenter() as ShareFilePresenter
-                val c1 = activity.getMoreShareDialog()
-                val list = c1.getSelectedFiles()
-                val s2 = c1.defaultFileName
+                val s1 = activity.presenter as ShareFilePresenter
+                val c1 = activity.moreShareDialog
+                val list = c1.selectedFiles
+                val s2 = c1.getDefaultFileName()
                 (s1.view as SearchView).showLoading()
                 // The task is stored on the presenter before it is posted to the main handler.
-                s1.setExportPresenter(ScanFileTask(s1, list, s2, first as ScanCompletePresenter.ShareType))
-                MainHandler.getInstance().post(s1.getExportPresenter())
+                s1.exportPresenter = ScanFileTask(s1, list, s2, first as ScanCompletePresenter.ShareType)
+                MainHandler.getHandler().post(s1.exportPresenter)
             }
         }
     }
@@ -89,7 +90,7 @@ class ActivityActionHandler(
         val s2 = first as String
         // Checks run in order and the first match wins; only the timeline activity of that package
         // shares with true.
-        if (kotlin.reflect.w_2.s(info)) {
+        if (ScanFileUtils.isWeChatShareActivity(info)) {
             DocReadingWebBridge.shareWebpage(s2, false)
         } else if ("com.tencent.mm.ui.tools.ShareToTimeLineUI" == info.activityInfo.name &&
             "com.tencent.mm" == info.activityInfo.packageName
@@ -99,7 +100,7 @@ class ActivityActionHandler(
             // The "local_info" entry copies the text to the clipboard and does nothing when the
             // text is empty.
             val equals = info.activityInfo.name == "local_info"
-            val d = t.activity7
+            val d = t.mActivity
             if (equals) {
                 if (!AppUtils2.isEmptySequence(s2)) {
                     val clipboard = d?.getSystemService("clipboard") as ClipboardManager
@@ -107,7 +108,7 @@ class ActivityActionHandler(
                     ToastUtils.showToastFormat(0, "复制成功")
                 }
             } else {
-                val s3 = AppUtils2.getString(R.string.doc_reading_share_content) + s2
+                val s3 = AppUtils2.getStringRes(R.string.doc_reading_share_content) + s2
                 // Targets the chosen component directly, prefixing the text with the share content
                 // string.
                 val intent = Intent(Intent.ACTION_SEND)

@@ -6,6 +6,8 @@ import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.viewmodel.OfficeTransformViewModel
 import com.dorrador.bigbang.ocr.file.viewmodel.ViewModelTask
+import com.xiaojinzi.component.bean.ActivityResult
+import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.Navigator
 import com.xiaojinzi.component.impl.Router
 import org.greenrobot.eventbus.EventBus
@@ -26,8 +28,8 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
             (target as () -> Unit).invoke()
         }
         1 -> { val this_0 = target as IdPhotoActivity
-            this_0.handleBack() }
-        2 -> { val activity = (target as ImportPdfListener).source as ImportPdfActivity
+            this_0.onBackPressed() }
+        2 -> { val activity = (target as FileListAdapter).source as ImportPdfActivity
                 // The import screen opens only when nothing is selected. With a selection, this
                 // click does nothing.
                 if (activity.selectedFiles.isEmpty()) {
@@ -42,7 +44,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
                         .putString("folders", JsonUtils.gson.toJson(folders))
                         .putBoolean("import_fdf_and_word", activity.importFdfAndWord)
                         .requestCodeRandom()
-                        .forwardForResult(ImportPdfResultCallback(activity, 0))
+                        .forwardForResult(ImportPdfResultCallback(activity, 0) as BiCallback<ActivityResult>)
                 } }
         3 -> { val this_0 = target as MergeScanFilesActivity
                 EventBus.getDefault().post(MergeCloseEvent())
@@ -55,7 +57,7 @@ class ClickDispatcher2(val target: Any, val type: Int) : View.OnClickListener {
         val onceSelectedFiles = this_0.adapter.selectedFiles
         // A null or empty selection starts no delete task.
         if (onceSelectedFiles != null && onceSelectedFiles.size != 0) {
-            model.runTask(ViewModelTask(model, onceSelectedFiles, 4))
+            model.postBackground(ViewModelTask(model, onceSelectedFiles, 4))
         } }
         5 -> { val this_0 = target as SplitScanFileActivity
                 this_0.finish() }

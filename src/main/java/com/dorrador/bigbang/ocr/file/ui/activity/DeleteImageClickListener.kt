@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
 import android.view.View
-import androidx.camera.camera2.internal.q
+import app.scan.task.FileHideTask
 import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -32,7 +32,7 @@ class DeleteImageClickListener(val activity: PaperErasureActivity, val position:
                     return
                 }
                 // The removal runs later on the main thread.
-                MainHandler.getHandler().post(q(file, presenter, index, 16))
+                MainHandler.getHandler().post(FileHideTask(file, presenter, index))
                 return
             }
         }

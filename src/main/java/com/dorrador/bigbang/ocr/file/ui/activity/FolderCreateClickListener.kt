@@ -53,8 +53,8 @@ class FolderCreateClickListener(
             if (list2 != null) {
                 (x0.view as MoveView?)?.showLoading()
                 // The task is stored on the presenter before it is posted.
-                x0.setPendingFolderTask(PresenterTaskRunnable2(list2, folder1, x0, name, z, 0))
-                MainHandler.getInstance().post(x0.getPendingFolderTask()!!)
+                x0.pendingFolderTask = PresenterTaskRunnable2(list2, folder1, x0, name, z, 0)
+                MainHandler.getHandler().post(x0.pendingFolderTask!!)
             }
         }
         r.cancelDialog()

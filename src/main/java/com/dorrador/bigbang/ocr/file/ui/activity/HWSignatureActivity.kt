@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -166,7 +167,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
         drawView = signatureView
         // Maps progress to stroke width linearly: 0 gives 16f, 50 gives 50 * 0.28 + 16 = 30f.
         drawView?.resetPaintWidth(penWidthProgress * 0.28f + 16f)
-        drawView?.setHandWriteDrawCallBack(this)
+        drawView?.handWriteDrawCallBack = this
         pointerView?.apply {
             val layoutParams = this.layoutParams
         }
@@ -336,7 +337,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                                 )
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .into(CheckBoxDrawableTarget(checkBox, 0))
+                                .into(CheckBoxDrawableTarget(checkBox, 0) as Target<Drawable>)
                         } else {
                             val checkboxDrawable =
                                 ThemeManager.getInstance()
@@ -348,7 +349,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                                     DensityUtils.dp2px(24f),
                                     DensityUtils.dp2px(24f)
                                 )
-                                .into(CheckBoxDrawableTarget(checkBox, 1))
+                                .into(CheckBoxDrawableTarget(checkBox, 1) as Target<Drawable>)
                         }
                         val checkBoxText =
                             dialogCommonAlertHwSave.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.checkbox_tv)
@@ -399,7 +400,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                                 DensityUtils.dp2px(64f),
                                 Target.SIZE_ORIGINAL
                             )
-                            .into(BackgroundTarget(confirm, 2))
+                            .into(BackgroundTarget(confirm, 2) as Target<Drawable>)
                         confirm.setTextColor(
                             ThemeManager.getInstance().getColor(color.text_main_color)
                         )
@@ -553,7 +554,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
         val seekBar = popupView.findViewById<SeekBar>(R.id.seekbar)
         ViewUtils2.setLayoutSize(
             AppUtils2.dpToPx(24f),
-            null,
+            seekBar.layoutParams.height,
             seekBar
         )
 
@@ -651,7 +652,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
             confirm.visibility = View.VISIBLE
             ViewUtils2.setLayoutSize(
                 DensityUtils.dp2px(64f),
-                null,
+                confirm.layoutParams.height,
                 confirm
             )
             val confirmButtonDrawable =
@@ -669,7 +670,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                     DensityUtils.dp2px(64f),
                     Target.SIZE_ORIGINAL
                 )
-                .into(BackgroundTarget(confirm, 0))
+                .into(BackgroundTarget(confirm, 0) as Target<Drawable>)
             confirm.setTextColor(
                 ThemeManager.getInstance().getColor(color.text_main_color)
             )
@@ -705,7 +706,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
             )
             ViewUtils2.setLayoutSize(
                 DensityUtils.dp2px(64f),
-                null,
+                cancel.layoutParams.height,
                 cancel
             )
             val cancelButtonDrawable =
@@ -723,7 +724,7 @@ class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureVie
                     DensityUtils.dp2px(64f),
                     Target.SIZE_ORIGINAL
                 )
-                .into(BackgroundTarget(cancel, 1))
+                .into(BackgroundTarget(cancel, 1) as Target<Drawable>)
         } else {
             cancel.visibility = View.GONE
             val params = confirm.layoutParams as LinearLayout.LayoutParams

@@ -23,7 +23,7 @@ class MergeScanFilesAction(val mActivity: MergeScanFilesActivity) :
                 mActivity.mergeAdapter!!.lastPosition = position
             }
             if (mActivity.mergeAdapter != null) {
-                mActivity.mergeAdapter!!.editMode = true
+                mActivity.mergeAdapter!!.attachListenerEnabled = true
             }
             if (mActivity.mergeAdapter != null) {
                 mActivity.mergeAdapter!!.notifyDataSetChanged()

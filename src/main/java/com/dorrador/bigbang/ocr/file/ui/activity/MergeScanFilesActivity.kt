@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.file.ui.adapter.MergeScanFilesAdapter
 import com.dorrador.bigbang.ocr.file.ui.presenter.CoroutineScopePresenter
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback
-import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelper
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.anno.RouterAnno
 import java.util.Collections
@@ -34,7 +34,7 @@ class MergeScanFilesActivity :
         CoroutineScope by MainScope(),
         View.OnClickListener,
         RenameView {
-    var itemTouchHelper: DefaultItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = null
     private var titleView: TitleView? = null
     var recyclerView: RecyclerView? = null
     var mergeAdapter: MergeScanFilesAdapter? = null
@@ -58,12 +58,12 @@ class MergeScanFilesActivity :
         // -1 means no item is selected and there is no previous position yet.
         mergeAdapter?.selectedPosition = -1
         mergeAdapter?.lastPosition = -1
-        mergeAdapter?.setDragCallback(MergeScanFilesAction(this))
+        mergeAdapter?.dragCallback = MergeScanFilesAction(this)
         // A span count of 1 makes the grid a single column.
         val gridLayoutManager = GridLayoutManager(this, 1)
         recyclerView?.layoutManager = gridLayoutManager
         recyclerView?.adapter = mergeAdapter
-        val defaultItemTouchHelper = DefaultItemTouchHelper(
+        val defaultItemTouchHelper = ItemTouchHelper(
                 DefaultItemTouchHelpCallback(
                         MergeItemTouchListener(this),
                         ItemDrawBackgroundCallback()
@@ -88,7 +88,7 @@ class MergeScanFilesActivity :
             finish()
             return
         }
-        mergeAdapter?.setFiles(folderList)
+        mergeAdapter?.files = folderList
     }
 
     override fun initListener() {
@@ -146,7 +146,7 @@ class MergeScanFilesActivity :
                 )
             )
             // Merges in the order the user arranged, including any swaps made by dragging.
-            presenter?.mergeFiles(folderList)
+            (presenter as CoroutineScopePresenter?)?.mergeFiles(folderList)
         }
     }
 

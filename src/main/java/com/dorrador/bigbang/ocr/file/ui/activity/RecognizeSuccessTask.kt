@@ -63,7 +63,7 @@ internal class RecognizeSuccessTask(
      */
     companion object {
         @JvmStatic
-        private fun emitScaledBitmap(
+        fun emitScaledBitmap(
             file: ScanFile,
             activity: CorrectionActivity,
             emitter: ObservableEmitter<Bitmap>

@@ -68,7 +68,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
     lateinit var inputMethodManager: InputMethodManager
     var searchPending = false
 
-    var handler: TaskMessageHandler? = TaskMessageHandler(1).also { it.activityRef = WeakReference(this) }
+    var handler: TaskMessageHandler? = TaskMessageHandler(1).also { it.ref = WeakReference(this) }
     var folder: Folder? = null
     lateinit var downloadDialog: TipDialog
     var disposable: Disposable? = null
@@ -102,7 +102,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
         searchEdit.isFocusable = true
         searchEdit.isFocusableInTouchMode = true
         searchEdit.requestFocus()
-        ViewUtils.applyTextStyle(70, cancelSearch)
+        ViewUtils.setTextWeight(70, cancelSearch)
         loadingDialog = LoadingDialogBuilder(this).build()
         // Code 0 marks this screen, while SplitScanFileActivity builds the same classes with 1.
         searchEdit.addTextChangedListener(SearchTextWatcher(this, 0))
@@ -143,7 +143,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
             EventBus.getDefault().register(this)
         }
         // load the saved search history in the background
-        val searchPresenter = presenter!!
+        val searchPresenter = presenter as SearchHistoryPresenter
         searchPresenter.queryHistoryTask = MultiTaskRunnable(10, 1, searchPresenter)
         MainHandler.get().post(searchPresenter.queryHistoryTask)
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -161,12 +161,12 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
             return
         }
         if (R.id.search_btn == id) {
-            presenter!!.search(keyword)
+            (presenter as SearchHistoryPresenter).search(keyword)
         } else if (R.id.cancel_search == id) {
             inputMethodManager.hideSoftInputFromWindow(searchEdit.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             finish()
         } else if (R.id.clear_search_history == id) {
-            val searchPresenter = presenter!!
+            val searchPresenter = presenter as SearchHistoryPresenter
             searchPresenter.clearHistoryTask = SearchHistoryTask(searchPresenter, 1)
             MainHandler.get().post(searchPresenter.clearHistoryTask)
         }
@@ -196,7 +196,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
                 ignoreCase = true
             ) || "update_folder_data".equals(message.type, ignoreCase = true)
         ) {
-            presenter?.search(keyword)
+            (presenter as SearchHistoryPresenter?)?.search(keyword)
         }
     }
 
@@ -213,9 +213,9 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
     /**
      * Null or empty input skips the download and hands the list to the UI thread with code 12.
      */
-    fun downloadFiles(scanFiles: MutableList<ScanFile?>?, downloadType: Int) {
+    fun downloadFiles(scanFiles: MutableList<Folder>?, downloadType: Int) {
         if (scanFiles == null || scanFiles.isEmpty()) {
-            runOnUiThread(ActivityActionRunnable3(this, scanFiles as ArrayList<ScanFile?>?, 12))
+            runOnUiThread(ActivityActionRunnable3(this, scanFiles, 12))
             return
         }
         // This is cleared before the download starts, whatever its outcome.
@@ -228,7 +228,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
             true,
             scanFiles,
             DownloadType.WORD_FILE,
-            FileTaskCallback<ScanFile?>(this, scanFiles as ArrayList<ScanFile?>, 3)
+            FileTaskCallback(this, scanFiles, 3)
         )
     }
 
@@ -259,7 +259,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
                 val searchHistory: SearchHistory = SearchHistory()
                 searchHistory.search = keyword
                 searchHistory.time = System.currentTimeMillis()
-                val searchPresenter = presenter!!
+                val searchPresenter = presenter as SearchHistoryPresenter
                 searchPresenter.insertHistoryTask = TaskRunnable(searchHistory, 21)
                 MainHandler.get().post(searchPresenter.insertHistoryTask)
             }

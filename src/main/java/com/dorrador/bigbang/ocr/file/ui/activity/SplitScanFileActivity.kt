@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.EmptyClickListener
+import app.callbacks.EmptyClickListener
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -48,10 +48,10 @@ class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, C
     val scope: CoroutineScope = MainScope()
     var folder: Folder? = null
     var splitAdapter: SplitScanFileAdapter? = null
-    val handler: TaskMessageHandler = TaskMessageHandler(2).also { it.activityRef = WeakReference(this) }
-    val selectedItems: ArrayList<*> = ArrayList<Any?>()
-    var scanFiles: ArrayList<ScanFile?>? = null
-    var pendingFiles: ArrayList<ScanFile?>? = null
+    val handler: TaskMessageHandler = TaskMessageHandler(2).also { it.ref = WeakReference(this) }
+    val selectedItems: ArrayList<ScanFolderFile> = ArrayList()
+    var scanFiles: ArrayList<ScanFile>? = null
+    var pendingFiles: ArrayList<ScanFolderFile>? = null
     var isCopy = false
     lateinit var loadingDialog: TipDialog
     var fileId: String? = null
@@ -118,7 +118,7 @@ class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, C
         setConfirmEnabled(false)
         // Folders are loaded for the parent of the first file, which relies on scanFiles being
         // non-empty.
-        presenter!!.loadImage(scanFiles!![0]!!.parentFileId)
+        (presenter as ScanFilePresenter).loadImage(scanFiles!![0]!!.parentFileId)
     }
 
     override fun initListener() {
@@ -141,7 +141,7 @@ class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, C
     }
 
     fun reloadFiles() {
-        presenter?.loadImage(this.scanFiles!![0]!!.parentFileId)
+        (presenter as ScanFilePresenter?)?.loadImage(this.scanFiles!![0].parentFileId)
     }
 
     fun setConfirmEnabled(isEnabled: Boolean) {
@@ -209,7 +209,7 @@ class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, C
                     ), getString(com.dorrador.bigbang.ocr.resource.R.string.split_move_to_private_file),
                     getString(com.dorrador.bigbang.ocr.resource.R.string.sure),
                     getString(com.dorrador.bigbang.ocr.resource.R.string.cancel),
-                    null, 0, SplitScanClickListener(this, 0), EmptyClickListener(14), false
+                    null, 0, SplitScanClickListener(this, 0), EmptyClickListener.INSTANCE, false
                 )
                 return
             } else if (!isCopy && selectedFolder.getLocalStatus() == 0 && this.folder!!.getLocalStatus() == 1) {
@@ -219,12 +219,12 @@ class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, C
                     ), getString(com.dorrador.bigbang.ocr.resource.R.string.split_move_to_public_file),
                     getString(com.dorrador.bigbang.ocr.resource.R.string.sure),
                     getString(com.dorrador.bigbang.ocr.resource.R.string.cancel),
-                    null, 0, SplitScanClickListener(this, 1), EmptyClickListener(15), false
+                    null, 0, SplitScanClickListener(this, 1), EmptyClickListener.INSTANCE, false
                 )
                 return
             }
             // The same call serves both move and copy, and isCopy selects which.
-            presenter?.addFilesToFolder(splitAdapter?.selectedFolder, scanFiles, isCopy)
+            (presenter as ScanFilePresenter?)?.addFilesToFolder(splitAdapter?.selectedFolder, scanFiles, isCopy)
             return
         } else if (v.id == R.id.new_folder_tv) {
             val builder: FolderEditDialog.Builder = FolderEditDialog.Builder(this)
@@ -232,7 +232,7 @@ class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, C
             builder.setTitle(getString(com.dorrador.bigbang.ocr.resource.R.string.create_new_folder)).setMessageVisibility(
                 View.GONE
             )
-                .setDefaultEditFileName(AppUtils2.getString(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name) + DateUtils2.formatTimeAgo(
+                .setDefaultEditFileName(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name) + DateUtils2.formatDate(
                         System.currentTimeMillis()
                 ))
                 .setFolderTypeSelectVisibility(View.GONE, "")

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFileRemoveTask
 import com.xiaojinzi.component.impl.Router
-import converter.ScanFileConverter
+import app.scanutil.ScanUtils
 import handler.MainHandler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ class TextResultClickListener(
                 //重拍
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define")
-                DrawUtils.cacheTime = activity.cacheTime
+                DrawUtils.cacheTime = activity.startTimeMillis
 
                 ScanFileListTransManager.putDataList(
                     "scan/main",
@@ -48,7 +48,7 @@ class TextResultClickListener(
                     )
                     .putString("document_type", activity.documentType)
                     .putInt("card_type", activity.cardType)
-                    .putParcelable("retake", activity.scanFiles.get(activity.snappedPosition))
+                    .putParcelable("retake", activity.scanFiles.get(activity.currentPosition))
                     .putBoolean("is_from_detail", activity.isFromScanList)
                     .forward()
             }
@@ -58,37 +58,37 @@ class TextResultClickListener(
                 val observable = Observable.create(RecycleBinDeleteSubscriber(activity.scanFiles, 1))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                observable.subscribe(TextResultObserver(activity, 1))
+                observable.subscribe(TextEditFinishCallback(activity, 1))
             }
             2 -> {
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic")
                 // Exporting all pages has no empty-text check, unlike the single-page export
                 // below.
-                activity.slideFragment.exportText(
+                activity.slideFragment.exportShareContent(
                     activity.scanFiles.size,
-                    activity.getRecognizedText(true),
-                    ScanFileConverter.convert(activity.scanFiles)
+                    activity.getTextByMode(true),
+                    ScanUtils.joinImageIds(activity.scanFiles)
                 )
             }
             3 -> {
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic")
                 // An empty current page shows a toast instead of exporting.
-                if (activity.textEmpty) {
+                if (activity.shareTextEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
-                    activity.slideFragment.exportText(
+                    activity.slideFragment.exportShareContent(
                         1,
-                        activity.getRecognizedText(false),
-                        ScanFileConverter.convert(Collections.singletonList(activity.currentScanFile))
+                        activity.getTextByMode(false),
+                        ScanUtils.joinImageIds(Collections.singletonList(activity.currentScanFile))
                     )
                 }
             }
             4 -> {
                 //复制全部
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
-                activity.copySelectedText(true)
+                activity.copyResult(true)
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic")
             }
             5 -> {
@@ -98,7 +98,7 @@ class TextResultClickListener(
                 val selectedItems = activity.scanFiles
                 if (selectedItems != null) {
                     val presenter = activity.presenter as RecognitionPresenter
-                    presenter.removeTask = ScanFileRemoveTask(presenter, selectedItems.get(activity.snappedPosition), 1)
+                    presenter.removeTask = ScanFileRemoveTask(presenter, selectedItems.get(activity.currentPosition), 1)
                     // The task is kept on the presenter and then posted to run later on the main
                     // handler.
                     MainHandler.getHandler().post(presenter.removeTask)
@@ -108,31 +108,31 @@ class TextResultClickListener(
                 //复制当前页
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic")
-                if (activity.textEmpty) {
+                if (activity.shareTextEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
-                    activity.copySelectedText(false)
+                    activity.copyResult(false)
                 }
             }
             7 -> {
                 //全选
                 TextRecognitionResultEditActivity.DEFAULT_FLAG
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic")
-                activity.slideFragment.selectAll(true)
+                activity.slideFragment.translateText(true)
             }
             8 -> {
-                if (activity.textEmpty) {
+                if (activity.shareTextEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
                     VCodeTracker.INSTANCE.reportPopupButtonSimple("this_pic")
-                    activity.slideFragment.selectAll(false)
+                    activity.slideFragment.translateText(false)
                 }
             }
             9 -> {
                 //分享全部文字
                 activity.shareCount++
-                activity.shareTotal += activity.scanFiles?.size ?: 0
-                activity.slideFragment.shareText(activity.scanFiles?.size ?: 0, true)
+                activity.shareWordCount += activity.scanFiles?.size ?: 0
+                activity.slideFragment.onExportClick(activity.scanFiles?.size ?: 0, true)
                 val map = HashMap<String, String>()
                 map["text_type"] = "2"
                 map["popup_type"] = "share_text_content"
@@ -141,17 +141,17 @@ class TextResultClickListener(
             else -> {
                 //分享当前页文字
                 activity.shareCount++
-                activity.shareTotal++
+                activity.shareWordCount++
                 val map = HashMap<String, String>()
                 map["text_type"] = "1"
                 map["popup_type"] = "share_text_content"
                 // The share event is reported before the empty-text check, so it is sent even when
                 // only the toast appears.
                 VCodeTracker.INSTANCE.reportPageBtnMerged("this_pic", map)
-                if (activity.textEmpty) {
+                if (activity.shareTextEmpty) {
                     ToastUtils.showToastCharSequence("当前页面未找到文字", Toast.LENGTH_SHORT)
                 } else {
-                    activity.slideFragment.shareText(1, false)
+                    activity.slideFragment.onExportClick(1, false)
                 }
             }
         }

@@ -11,7 +11,7 @@ class TextResultClickListener2(val activity: TextRecognitionResultEditActivity, 
 
     override fun onClick(v: View?) { when (kind) {
         0 -> { activity.finish(); }
-        1 -> {             VCodeTracker.INSTANCE.sendEvent("recpro_cancel", activity.getReportParams()) }
+        1 -> {             VCodeTracker.INSTANCE.reportFileWithExtras("recpro_cancel", activity.getReportParams()) }
         2 -> {                 val selectedFilesCopy = activity.scanFiles
                 // The recycle-bin delete runs on the IO scheduler. Completion arrives on the main
                 // thread in DispatchTask kind 6, which reports exit "3", posts ClearDataEvent and

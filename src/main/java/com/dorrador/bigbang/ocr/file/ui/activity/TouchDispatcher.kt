@@ -15,7 +15,7 @@ class TouchDispatcher(val activity: BaseActivity, val type: Int) : View.OnTouchL
                 if (event.action == MotionEvent.ACTION_OUTSIDE) {
                     val rawX = event.rawX
                     val rawY = event.rawY
-                    val anchor = signatureActivity.popupAnchor
+                    val anchor = signatureActivity.penMenuButton
                     if (anchor != null) {
                         val location = IntArray(2)
                         anchor.getLocationOnScreen(location)
@@ -28,7 +28,7 @@ class TouchDispatcher(val activity: BaseActivity, val type: Int) : View.OnTouchL
                         }
                     }
                     // An outside touch with no anchor always dismisses the popup.
-                    signatureActivity.popupWindow?.dismiss()
+                    signatureActivity.penMenuPopup?.dismiss()
                 }
                 return false
             }

@@ -36,8 +36,8 @@ class WordTransformClickListener2(
             else -> {
                 VCodeTracker.INSTANCE.reportFileWithExtras("adjust", activity.buildReportParams())
                 // The popup is built once and reused on later clicks.
-                if (activity.colorAdjustView == null) {
-                    activity.colorAdjustView = AdjustPopupWindow(activity, false, WordTransformActivityListener(activity))
+                if (activity.adjustPopupWindow == null) {
+                    activity.adjustPopupWindow = AdjustPopupWindow(activity, false, WordTransformActivityListener(activity))
                 }
                 // Queued on the button so it runs after the current message.
                 activity.adjustButton.post(WordTransformRunnable(activity, 3))
