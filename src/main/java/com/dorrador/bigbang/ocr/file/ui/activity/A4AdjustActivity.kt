@@ -78,6 +78,7 @@ import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileItemFragment
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTableResultItem
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment
 import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable
+import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow
 import com.dorrador.bigbang.ocr.file.ui.view.RepairBottomPanel
 import com.dorrador.bigbang.ocr.file.ui.view.StickerPhotoView
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel
@@ -352,6 +353,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     var tableFragment: TableSlideRecognitionResultFragment? = null
     var rootView: View? = null
     var adjustButton: View? = null
+    var emptyView: AdjustPopupWindow? = null
     val repairSelections = ArrayList<Any?>()
     var selectedColorIndex = 0
     /**

@@ -24,10 +24,10 @@ class A4AdjustClickListener3(val activity: A4AdjustActivity, val mode: Int) : Vi
             }
             1 -> {
                 val a4Model = activity.viewModel as A4AdjustViewModel?
-                ScanFileHelper.deleteFilesById(activity.scanFiles, (activity.viewModel as A4AdjustViewModel?)!!.processingIds)
+                ScanFileHelper.deleteFilesById(activity.scanFiles, (activity.viewModel as A4AdjustViewModel?)!!.processingIds as HashSet<String>)
                 val adjustTask = ArrayList<Observable<*>>()
-                val imagetemp = activity.scanFiles
-                val filePaths = activity.retakeSourceList
+                val imagetemp = activity.scanFiles!!
+                val filePaths = activity.retakeSourceList!!
                 val fileIds = (activity.viewModel as A4AdjustViewModel).pendingFileIds
                 var i = 0
                 val length = imagetemp.size
@@ -36,7 +36,7 @@ class A4AdjustClickListener3(val activity: A4AdjustActivity, val mode: Int) : Vi
                     scanFile.index = i
                     if (fileIds.contains(scanFile.fileId)) {
                         val path = filePaths[i] as ScanFile
-                        val obs = Observable.create(FileTaskRunner(a4Model, scanFile, 8, path)).subscribeOn(Schedulers.from(ThreadUtils.createExecutor(-4)))
+                        val obs = Observable.create(FileTaskRunner(a4Model, scanFile, 8, path)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)))
                         adjustTask.add(obs)
                     }
                     i++
@@ -64,7 +64,7 @@ class A4AdjustClickListener3(val activity: A4AdjustActivity, val mode: Int) : Vi
                 if (activity.emptyView == null) {
                     activity.emptyView = AdjustPopupWindow(activity, false, A4AdjustActionHandler(activity, 7))
                 }
-                activity.adjustButton.post(A4AdjustRunnable2(activity, 2))
+                activity.adjustButton!!.post(A4AdjustRunnable2(activity, 2))
             }
         }
     }

@@ -15,7 +15,7 @@ import app.imaging2.ScanImageProcessor
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import app.model.ScanList
-import app.util.ListUtils
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 
 /**
  * Each callback casts host to a different type, so only the callback that matches the host's
@@ -57,7 +57,7 @@ class ActivityCallbacks(
         val activity = host as PaperErasureActivity
         // The reset always runs, but the activity finishes only when the processor service
         // resolves.
-        ListUtils.reset()
+        ScanFileListTransManager.putDataList("scan/main", null)
         val imageProcessor = ServiceManager.get(
             ScanImageProcessor::class.java
         ) as ScanImageProcessor?

@@ -37,7 +37,7 @@ class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         // The bridge is rebuilt each time this runs; page script reaches it under the name
         // "DOC_READING_SDK".
         jsBridge = DocReadingWebBridge(this, systemWebView)
-        jsBridge?.setActivity(this)
+        jsBridge?.mActivity = this
         systemWebView.addJavascriptInterface(jsBridge, "DOC_READING_SDK")
         systemWebView.settings.javaScriptCanOpenWindowsAutomatically = true
         systemWebView.setEnabled(true)
@@ -53,7 +53,7 @@ class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         Router.with(this@DocReadingActivity)
                 .host("file")
                 .path("file_choose_activity")
-                .putString("doc_reading_sectionId", jsBridge?.getSessionId())
+                .putString("doc_reading_sectionId", jsBridge?.sessionId)
                 .requestCodeRandom()
                 .forwardForResult { _, _ -> }
     }
@@ -122,19 +122,19 @@ class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
     override fun onCreate(savedInstanceState: Bundle?) {
         webActivity = this
-        AppGlobals.getInstance().setStarted(true)
-        AppGlobals.getInstance().setForeground(true)
-        AppGlobals.getInstance().setInit(true)
+        AppGlobals.getInstance().enabled = true
+        AppGlobals.getInstance().paused = false
+        AppGlobals.getInstance().initialized = true
         AppUtils.setLightStatusBar(this)
         // Set before super.onCreate so the base setup already sees it.
         noTitlebar = true
         super.onCreate(savedInstanceState)
-        PolygonPathIterator.addLayoutListener(this, ActivityCallback(this))
+        PolygonPathIterator.addLayoutListener(this, ActivityCallback(this, 0))
         // The keyboard helper exists only up to API 29, so onDestroy must null-check it before
         // release.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             permissionHelper = KeyboardPopup(this)
-            permissionHelper!!.setListener(ActivityCallbacks(this))
+            permissionHelper!!.listener = ActivityCallbacks(this)
         }
         AppUtils.initActivity(this)
     }

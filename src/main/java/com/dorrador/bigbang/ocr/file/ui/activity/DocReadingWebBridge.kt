@@ -15,12 +15,12 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.mmkv.MMKV
 import com.vivo.webviewsdk.ui.activity.LifeCycleActivity
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.EmptyRunnable
+import app.cynodex.callback.EmptyRunnable
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.common.ui.R
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -70,7 +70,7 @@ class DocReadingWebBridge(
     @JavascriptInterface
     fun toLogin() {
         VCodePrefs.setLoginSource("4")
-        ServiceManager.get(ILoginModuleApi::class.java)!!.toLogin(mActivity, EmptyRunnable())
+        ServiceManager.get(ILoginModuleApi::class.java)!!.toLogin(mActivity, EmptyRunnable.INSTANCE)
     }
 
     @JavascriptInterface
@@ -111,7 +111,7 @@ class DocReadingWebBridge(
         val myClipboard = mActivity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val myClip = ClipData.newPlainText(null, text)
         myClipboard.setPrimaryClip(myClip)
-        CommonUtils.showToastFormat(0, "复制成功")
+        ToastUtils.showToastFormat(0, "复制成功")
     }
 
     @JavascriptInterface
@@ -172,7 +172,7 @@ class DocReadingWebBridge(
         if (mapData != null) {
             mapData["path_id"] = VCodePrefs.getVCodePathId()
         }
-        VCodeTracker.INSTANCE.sendEvent(eventName, mapData)
+        VCodeTracker.INSTANCE.sendEvent(eventName, mapData as HashMap<String, Any>?)
     }
 
     @JavascriptInterface

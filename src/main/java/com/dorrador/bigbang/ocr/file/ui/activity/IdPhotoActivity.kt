@@ -35,7 +35,6 @@ import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.ui2.LoadingDialogBuilder
 import app.common2.CommonUtils2
-import filepath.ViewFileUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -143,7 +142,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 currentScanFile = it[0]
                 val scanFile = currentScanFile!!
                 Glide.with(this).asDrawable()
-                    .load("${getRootDir()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}")
+                    .load("${app.common2.AppUtils2.getRootDir2()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}")
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .into(object : CustomTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -282,7 +281,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 binding.specificationBar.tabLayout.addOnTabSelectedListener(SpecificationTabSelectedListener(this))
                 mediator.attach()
                 CommonUtils2.animateVisibility(binding.specificationBar.specificationPanel, true)
-                ViewFileUtils.slideOutDown(binding.bottomBar.bottomContainer)
+                app.common2.AppUtils2.slideOutDown(binding.bottomBar.bottomContainer)
                 // Code 1 runs 10 ms later, after the adapter and mediator are attached.
                 binding.specificationBar.viewPager.postDelayed(IdPhotoActionRunnable(this, 1), 10L)
             }
@@ -317,7 +316,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 // from a previous opening.
                 selectBackgroundColor(viewModel.printMode)
                 CommonUtils2.animateVisibility(binding.backgroundBar.backgroundPanel, true)
-                ViewFileUtils.slideOutDown(binding.bottomBar.bottomContainer)
+                app.common2.AppUtils2.slideOutDown(binding.bottomBar.bottomContainer)
             }
 
             R.id.fl_white -> {
@@ -420,7 +419,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
     fun showErrorState() {
         binding.errorLayout.errorContainer.takeIf { it.visibility != View.VISIBLE }?.let {
             it.visibility = View.VISIBLE
-            ViewFileUtils.slideInFromTop(it)
+            app.common2.AppUtils2.slideInFromTop(it)
         }
     }
 

@@ -3,10 +3,11 @@ package com.dorrador.bigbang.ocr.file.ui.activity
 import android.graphics.drawable.Drawable
 import app.log2.Logger
 import app.scanutil.CacheKeyProvider
-import settings.SettingsStore
+import app.settings.MultiTargetHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.github.chrisbanes.photoview.PhotoView
@@ -36,7 +37,7 @@ class ImageLoadTarget(val payload: Any, val mode: Int) : SimpleTarget<Any>() {
                 // The rotation is applied after the drawable is set, using the scan file's
                 // rotateAngle.
                 val angle = (observer.payload as ScanFile).rotateAngle
-                (observer.target as SimplePhotoView).setDrawableRotate(angle)
+                (observer.target as SimplePhotoView).setDrawableRotate(angle.toFloat())
             }
             2 -> {
                 val drawable = resource as Drawable
@@ -80,7 +81,7 @@ class ImageLoadTarget(val payload: Any, val mode: Int) : SimpleTarget<Any>() {
                     val intrinsicWidth1 = drawable.intrinsicWidth
                     val intrinsicHeight = drawable.intrinsicHeight
                     // The crop update gets the drawable's intrinsic size, not the view's size.
-                    ColorAdjustAdapter.postCropUpdate(adapter, holder, observer.position, intrinsicWidth1, intrinsicHeight)
+                    ColorAdjustAdapter.bindCropPoints(adapter, holder, observer.position, intrinsicWidth1, intrinsicHeight)
                 } else {
                     Logger.logErrorArgs("too large bitmap ,scale size 3")
                     // Scale the longer side down to 2000 px
@@ -89,8 +90,8 @@ class ImageLoadTarget(val payload: Any, val mode: Int) : SimpleTarget<Any>() {
                     val intrinsicHeight = drawable.intrinsicHeight
                     Glide.with(adapter.context).asDrawable().load(drawable)
                             .override((intrinsicWidth1 * scale).toInt(), (intrinsicHeight * scale).toInt())
-                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(SettingsStore.sInstance)))
-                            .into(ColorAdjustReadyTarget(this, intrinsicWidth1, intrinsicHeight))
+                            .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
+                            .into(ColorAdjustReadyTarget(this, intrinsicWidth1, intrinsicHeight) as Target<Drawable>)
                 }
             }
         }

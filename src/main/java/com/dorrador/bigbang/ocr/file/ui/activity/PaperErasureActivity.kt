@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.PagerSnapHelper
 import org.greenrobot.eventbus.EventBus
+import callback.UnaryCallback
 import ui.callback.ViewActionListener
-import cleanup.ScanFileCleaner
 import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable
@@ -50,7 +50,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasureRefreshTask
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoRecyclerView
 import com.dorrador.bigbang.ocr.file.views.graffiti.GraffitiView
-import app.common.SizeUtils
+import app.common.DisplayUtils
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.Router
@@ -58,6 +58,8 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import app.tasks.DialogUtils
 import app.event.SortChangedEvent
 import app.helpers.ScanFileHelper
+import app.scan.task.PaperErasureRequestTask
+import app.scanutil.ScanUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
@@ -136,7 +138,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
 
     // 图片集合（页面展示的最新一份）
     var imageList: ArrayList<ScanFile>? = null
-    private var cloneList: ArrayList<ScanFile>? = null
+    var cloneList: ArrayList<ScanFile>? = null
     private var paramMap: HashMap<String, String>? = null
     var adapter: PaperErasureAdapter? = null
     var snapHelper: PagerSnapHelper? = null
@@ -230,8 +232,8 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                     add(retake)
                 }
                 for (scanFile in imageList!!) {
-                    presenter?.addErasing(scanFile)
-                    presenter?.addSelected(scanFile)
+                    presenter?.markRequesting(scanFile)
+                    presenter?.markSelected(scanFile)
                 }
             }
         }
@@ -255,8 +257,8 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             return
         }
         BitmapUtils.updateGlideCacheKey()
-        DrawUtils.sessionStartTime = 0
-        DrawUtils.retakeCount = 0
+        DrawUtils.cacheTime = 0
+        DrawUtils.retryCount = 0
         if (!isFromScanList()) {
             layoutManager?.scrollable = false
         }
@@ -342,7 +344,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             for (scanFile in imageList!!) {
                 if (imageId == scanFile.imageId) {
                     adapter?.let {
-                        it.animators?.let { anims ->
+                        it.holderTags.let { anims ->
                             val animator = anims[imageId]
                             if (animator != null) {
                                 Logger.TAG
@@ -498,7 +500,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         if (controller != null && controller.hasChanges) {
             controller.hasChanges = false
             controller.rootView?.visibility = View.GONE
-            controller.imageContent?.visibility = View.GONE
+            controller.graffitiContainer?.visibility = View.GONE
             controller.bottomContainer?.visibility = View.GONE
         }
         if (presenter != null) {
@@ -535,7 +537,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 // copies taken at load time with the current list, and passes a separate set of
                 // the requested ids.
                 if (presenter.hasPendingFiles()) {
-                    ScanFileCleaner.removeUnusedFiles(clones, images, HashSet(presenter.requestedIds))
+                    ScanFileHelper.deleteLocalFilesById(clones, images, HashSet(presenter.requestingFileIds))
                 }
             }
         }
@@ -658,14 +660,14 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         } else {
             "0"
         }
-        val sessionStart = DrawUtils.sessionStartTime
+        val sessionStart = DrawUtils.cacheTime
         // Without a session start time, duration is counted from presenter.startTime, which
         // onCreate sets.
         val duration =
             (System.currentTimeMillis() - (if (sessionStart == 0L) presenter!!.startTime else sessionStart)).toString()
         val pictureCount =
             if (imageList == null) "0" else imageList!!.size.toString()
-        val retakeCount: Int = DrawUtils.retakeCount
+        val retakeCount: Int = DrawUtils.retryCount
         // Both values use the form "n-n". A deleteCount of 2 gives "2-2".
         val imageEditState = "$deleteCount-$deleteCount"
         val smearState = "$retakeCount-$retakeCount"
@@ -720,11 +722,11 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         params["pic_type"] =
             (SettingsStore.instance.mmkv as MMKV).decodeString("key_vcode_pic_type", "2")
         params["smear_params"] = drawTime3
-        VCodeTracker.INSTANCE.sendEvent("A553|8|1|14", params)
+        VCodeTracker.INSTANCE.sendEvent("A553|8|1|14", params as HashMap<String, Any>)
         // The counters are cleared after sending, and again in initData, so each session reports
         // only its own counts.
-        DrawUtils.sessionStartTime = 0
-        DrawUtils.retakeCount = 0
+        DrawUtils.cacheTime = 0
+        DrawUtils.retryCount = 0
     }
 
     // 调度图片是否加载
@@ -738,10 +740,10 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         val presenter = presenter!!
         val list = imageList
         if (list != null) {
-            val runnable = androidx.camera.camera2.internal.q(presenter, list, position, 17)
-            MainHandler.getInstance().post(runnable)
+            val runnable = PaperErasureRequestTask(presenter, list, position)
+            MainHandler.getHandler().post(runnable)
             // The same runnable is both posted and kept in the presenter's taskQueue.
-            presenter.taskQueue?.add(runnable)
+            (presenter.taskQueue.items as ArrayList<Any?>).add(runnable)
         }
     }
 
@@ -784,7 +786,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                         // A trailing item of type 1 counts as the add item already present, so
                         // repeated calls never add a second one. An empty item list (last is -1)
                         // always gets one.
-                        if (last < 0 || items[last]!!.type != 1) {
+                        if (last < 0 || items[last]!!.state != 1) {
                             items.add(size, ScanFileState())
                             currentAdapter.notifyItemInserted(size)
                         }
@@ -1076,7 +1078,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 VCodeTracker.INSTANCE.reportFileWithExtras("recpro_prune", reportParams)
                 // When erased files exist, entering crop asks for confirmation first. Otherwise
                 // crop opens directly.
-                if (presenter != null && presenter!!.erasedFileIds.size != 0) {
+                if (presenter != null && presenter!!.backedUpFileIds.size != 0) {
                     val tips = getString(ResR.string.graffiti_close_tips)
                     val cancel = getString(ResR.string.cancel)
                     val confirm = getString(ResR.string.sure)
@@ -1115,31 +1117,31 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                     controller.scanFile = file
                     // The previous page's bitmap is recycled before decoding the new one, so
                     // entering graffiti again does not keep both in memory.
-                    BitmapUtils.recycle(controller.bitmap)
+                    BitmapUtils.recycleBitmap(controller.bitmap)
                     val createTime = file.createTime
                     val fileName = file.fileName
                     // 读取临时目录中的原图
-                    val bitmap = BitmapUtils.decodeBitmap(
+                    val bitmap = BitmapUtils.decodeBitmapFile(
                         StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
                     )
                     controller.bitmap = bitmap
                     val context: Context = controller.activity as FragmentActivity
                     // Giving the bitmap the screen density makes it draw without density scaling.
                     bitmap?.density = context.resources.displayMetrics.densityDpi
-                    if (BitmapUtils.isAvailable(controller.bitmap)) {
+                    if (BitmapUtils.isBitmapValid(controller.bitmap)) {
                         val pointerSize = (SettingsStore.instance.mmkv as MMKV)
                             .decodeFloat("pointer_size_graffiti", 28.0f)
-                        controller.pointerSize = pointerSize
-                        controller.penSizeBar?.progress = pointerSize.toInt()
-                        controller.penSizeBar!!.max = SizeUtils.dp2px(56.0f)
+                        controller.strokeWidth = pointerSize
+                        controller.sizeSeekBar?.progress = pointerSize.toInt()
+                        controller.sizeSeekBar!!.max = DisplayUtils.dp2px(56.0f)
                         controller.graffitiView =
                             GraffitiView(context, controller.bitmap, ActionDispatcher(controller, 9))
-                        controller.penSizeBar!!.setOnSeekBarChangeListener(
-                            com.afollestad.materialdialogs.color.view.b_2(controller, 3)
+                        controller.sizeSeekBar!!.setOnSeekBarChangeListener(
+                            com.afollestad.materialdialogs.color.view.MultiSeekBarListener(controller, 3)
                         )
                         // Both -1 values are MATCH_PARENT, so the graffiti view fills
                         // imageContent.
-                        controller.imageContent?.addView(controller.graffitiView, -1, -1)
+                        controller.graffitiContainer?.addView(controller.graffitiView, -1, -1)
                     }
                 }
                 val shownController = graffitiController
@@ -1148,7 +1150,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 if (shownController != null && !shownController.hasChanges) {
                     shownController.hasChanges = true
                     shownController.rootView?.visibility = View.VISIBLE
-                    shownController.imageContent?.visibility = View.VISIBLE
+                    shownController.graffitiContainer?.visibility = View.VISIBLE
                     shownController.bottomContainer?.visibility = View.VISIBLE
                 }
                 if (presenter != null) {
@@ -1205,12 +1207,12 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         if (currentAdapter != null) {
             // This stops running animators and drops the adapter's pending ids and listener
             // references when the page is destroyed.
-            PaperErasureAdapter.cancelAnimators(currentAdapter.loadingAnimators)
-            currentAdapter.clearCache()
-            currentAdapter.pendingIds?.clear()
-            currentAdapter.pendingIds = null
-            currentAdapter.requestListener = null
-            currentAdapter.checkBoxListener = null
+            currentAdapter.cancelAllAnimations()
+            currentAdapter.animatorCache.clear()
+            currentAdapter.tagMap?.clear()
+            currentAdapter.tagMap = null
+            currentAdapter.retryListener = null
+            currentAdapter.eraseListener = null
         }
         if (loadingDialog != null) {
             loadingDialog?.dismiss()
@@ -1225,8 +1227,8 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
         val controller = graffitiController
         if (controller != null) {
             controller.graffitiView?.release()
-            BitmapUtils.recycle(controller.bitmap)
-            controller.callback = null
+            BitmapUtils.recycleBitmap(controller.bitmap)
+            controller.eraserHolder = null
             controller.smearTime = 0
             controller.eraserTime = 0
             controller.rectAddTime = 0
@@ -1315,7 +1317,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
                 val items = currentAdapter.items
                 if (items != null) {
                     val last = items.size - 1
-                    if (last >= 0 && items[last]!!.type == 1) {
+                    if (last >= 0 && items[last]!!.state == 1) {
                         items.removeAt(last)
                         currentAdapter.notifyItemRemoved(last)
                     }
@@ -1373,15 +1375,36 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
             if (paramMap == null) {
                 paramMap = HashMap()
             }
-            val ids = ScanFileHelper.joinImageIds(imageList)
+            val ids = ScanUtils.joinImageIds(imageList)
             if (!TextUtils.isEmpty(ids) && paramMap != null) {
                 paramMap!!["pic_id"] = ids
             }
             return paramMap!!
         }
 
+    /** The number of images whose erasure request succeeded (request 1). */
+    fun getProcessedCount(): Int {
+        return imageList?.count { it.request == 1 } ?: 0
+    }
+
     companion object {
         const val NO_FLAG = 0
+
+        /**
+         * What the back dialog's confirm does once its background work is done: kind 0 (images
+         * moved to the recycle bin) clears the scan data and closes the screen; kind 1 (selected
+         * images restored from their originals) closes the screen.
+         */
+        @JvmStatic
+        fun invokeShowConfirmBackDialog(activity: PaperErasureActivity, kind: Int): UnaryCallback {
+            return UnaryCallback {
+                if (kind == 0) {
+                    EventBus.getDefault().post(ClearDataEvent())
+                }
+                activity.finish()
+                null
+            }
+        }
 
         @JvmStatic
         fun forwardToAppendScan(activity: PaperErasureActivity, index: Int) {

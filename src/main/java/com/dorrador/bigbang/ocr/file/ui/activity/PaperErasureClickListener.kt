@@ -29,7 +29,7 @@ class PaperErasureClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                this.activity.reportCameraResult("3")
+                this.activity.reportExit("3")
                 val imageList = this.activity.imageList
                 val onDeleted = PaperErasureActivity.Companion.invokeShowConfirmBackDialog(
                     this.activity, 0
@@ -38,15 +38,15 @@ class PaperErasureClickListener(
                 // thread, where the consumer invokes onDeleted.
                 val observable = Observable.create(RecycleBinDeleteSubscriber(imageList, 1))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                observable.subscribe(LambdaConsumer(onDeleted, 5))
+                observable.subscribe(ConsumerCallbackAdapter(5, onDeleted))
             }
 
             1 -> {
-                this.activity.reportCameraResult("3")
+                this.activity.reportExit("3")
                 val presenter = activity.presenter as PaperErasurePresenter?
                 if (presenter != null) {
                     val files = this.activity.imageList
-                    val originalFiles = this.activity.originalImageList
+                    val originalFiles = this.activity.cloneList
                     var observableMerge: Observable<*>? = null
                     // Nothing is subscribed when either list is null or no file is selected.
                     if (files != null && originalFiles != null) {
@@ -54,7 +54,7 @@ class PaperErasureClickListener(
                         if (!y.isEmpty()) {
                             // Files still being requested are removed from files before the
                             // per-file tasks are built.
-                            if (presenter.isRequestingAny()) {
+                            if (presenter.hasPendingFiles()) {
                                 ScanFileHelper.deleteFilesById(
                                     files, HashSet(presenter.requestingFileIds)
                                 )
@@ -100,7 +100,7 @@ class PaperErasureClickListener(
                             PaperErasureActivity.Companion.invokeShowConfirmBackDialog(
                                 this.activity, 1
                             )
-                        observableMerge.subscribe(ConsumerCallbackAdapter<Any>(4, operator))
+                        observableMerge.subscribe(ConsumerCallbackAdapter(4, operator))
                     }
                 }
             }

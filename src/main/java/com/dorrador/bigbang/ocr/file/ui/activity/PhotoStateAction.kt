@@ -9,7 +9,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.github.chrisbanes.photoview.PhotoView
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.onClick
 import com.dorrador.bigbang.ocr.resource.R
-import filepath.ViewFileUtils
 
 /**
  * Turns a view-model result code into UI state. Codes are checked in order, so if two share a
@@ -71,7 +70,7 @@ internal class PhotoStateAction(activity: IdPhotoActivity, code: Int) : () -> Un
                 val errorContainer = activity.binding.errorLayout.errorContainer
                 if (errorContainer.visibility == View.VISIBLE) {
                     errorContainer.visibility = View.GONE
-                    ViewFileUtils.slideOutToTop(errorContainer)
+                    app.common2.AppUtils2.slideOutToTop(errorContainer)
                 }
                 activity.showPhotoWithAnimation(activity.viewModel.imagePath.isNotEmpty())
             }
@@ -90,7 +89,7 @@ internal class PhotoStateAction(activity: IdPhotoActivity, code: Int) : () -> Un
             // The bottom bar slides in only if it was hidden.
             activity.binding.bottomBar.bottomContainer.takeIf { it.visibility != View.VISIBLE }?.let {
                 it.visibility = View.VISIBLE
-                ViewFileUtils.slideInFromTop(it)
+                app.common2.AppUtils2.slideInFromTop(it)
             }
             // recognizedText is used as the Glide load source and loaded at original size.
             Glide.with(activity).asDrawable().load(activity.viewModel.recognizedText)

@@ -12,11 +12,10 @@ import com.dorrador.bigbang.ocr.file.bean.PointList
 import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
-import filepath.ViewFileUtils
 import app.scanutil.ScanUtils
 import app.helpers.ScanFileHelper
 import app.imaging2.ScanImageProcessor
-import app.util.ListUtils
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 
 /**
  * Finalizes the first scan file: it writes corner and crop data, copies the generated image, then
@@ -26,7 +25,7 @@ internal class ScanFileSaveAction(private val activity: IdPhotoActivity) : () ->
     override fun invoke() {
         val scanFile = activity.currentScanFile!!
         // Requires currentScanFile and a decodable temp photo; either !! throws otherwise.
-        val bitmap = BitmapUtils.decodeBitmapFile("${getRootDir()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}")!!
+        val bitmap = BitmapUtils.decodeBitmapFile("${app.common2.AppUtils2.getRootDir2()}/${scanFile.createTime}/tempPhoto/${scanFile.fileName}")!!
         val docPoints: Array<DocPoint> = ScanUtils.clampCornerPoints(bitmap, null)
         // Null corner points leave null slots, so the array keeps the same length as docPoints.
         val finalPoints: Array<Point?> = arrayOfNulls(docPoints.size)
@@ -46,8 +45,8 @@ internal class ScanFileSaveAction(private val activity: IdPhotoActivity) : () ->
             PointList.getFullImgCropPoints(bitmap.width, bitmap.height)
 
         // The same generated A4 image becomes both the thumbnail and the crop file.
-        AppUtils.copyFileOrDir(ViewFileUtils.getA4ImagePath(activity.currentScanFile!!), ViewFileUtils.getThumbPathOf(activity.currentScanFile!!))
-        AppUtils.copyFileOrDir(ViewFileUtils.getA4ImagePath(activity.currentScanFile!!), ViewFileUtils.getCropPath(activity.currentScanFile!!))
+        AppUtils.copyFileOrDir(app.common2.AppUtils2.getA4ImagePath(activity.currentScanFile!!), app.common2.AppUtils2.getScanThumbPath(activity.currentScanFile!!))
+        AppUtils.copyFileOrDir(app.common2.AppUtils2.getA4ImagePath(activity.currentScanFile!!), app.common2.AppUtils2.getCropPath(activity.currentScanFile!!))
         activity.dismissLoading()
         if ("scan_file_list_activity" == activity.fromActivityPath) {
             activity.apply {
@@ -64,7 +63,7 @@ internal class ScanFileSaveAction(private val activity: IdPhotoActivity) : () ->
         activity.viewModel.savePictures(activity.scanFileList, activity.folder,
             activity.appendIndex, "scan_file_list_activity" == activity.fromActivityPath,
             { savedFolder: Folder? ->
-                VCodePrefs.sendingIsTrace = true
+                VCodePrefs.sendingTrace = true
                 // When pendingUpload is set, both the scanner and this activity finish, and the
                 // branch below still runs.
                 if (VCodePrefs.pendingUpload) {
@@ -106,7 +105,7 @@ internal class ScanFileSaveAction(private val activity: IdPhotoActivity) : () ->
          * registered.
          */
         private fun finishScanner(activity: IdPhotoActivity) {
-            ListUtils.reset()
+            ScanFileListTransManager.putDataList("scan/main", null)
             val scanSupport = ServiceManager.get(ScanImageProcessor::class.java)
             if (scanSupport != null) {
                 scanSupport.FinishScannerActivity()
