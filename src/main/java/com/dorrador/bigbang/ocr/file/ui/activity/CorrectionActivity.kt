@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
+import callback.UnaryCallback
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -227,9 +228,10 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         val diff = System.currentTimeMillis() - lastRecognizeTime
         if (diff < HEIGHT_ANIM_DURATION) {
             Observable.timer(HEIGHT_ANIM_DURATION - (System.currentTimeMillis() - lastRecognizeTime), TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackAdapter(1) {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerCallbackAdapter(1, UnaryCallback {
                     action.invoke()
-                })
+                    null
+                }))
         } else {
             runOnUiThread(ActionRunnable2(action))
         }
@@ -758,10 +760,11 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             Observable.create(ActivityActionHandler(this, snapshotBitmap, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
-                    CallbackAdapter(2) {
+                    ConsumerCallbackAdapter(2, UnaryCallback {
                         isExportBusy = true
                         saveAsFile()
-                    }
+                        null
+                    })
                 )
         } else {
             saveAsFile()

@@ -17,6 +17,7 @@ import api.PermissionConstants
 import com.vivo.webviewsdk.ui.activity.WebActivity
 import com.dorrador.bigbang.ocr.common.R
 import app.util2.AppUtils
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.KeyboardPopup
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -136,7 +137,7 @@ class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             permissionHelper = KeyboardPopup(this)
             permissionHelper!!.listener = ActivityCallbacks(this)
         }
-        AppUtils.initActivity(this)
+        AppUtils2.adaptGestureNavigation(this)
     }
 
     override fun onResume() {

@@ -166,20 +166,20 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
         } else {
             finish()
         }
-        binding.bottomBar.tvSpecification.setOnClickListener(this)
-        binding.bottomBar.flComplete.setOnClickListener(this)
-        binding.bottomBar.tvBackground.setOnClickListener(this)
+        binding.bottomBar!!.tvSpecification.setOnClickListener(this)
+        binding.bottomBar!!.flComplete.setOnClickListener(this)
+        binding.bottomBar!!.tvBackground.setOnClickListener(this)
 
-        binding.backgroundBar.ivBackgroundClose.setOnClickListener(this)
-        binding.backgroundBar.ivBackgroundSure.setOnClickListener(this)
-        binding.backgroundBar.flBlue.setOnClickListener(this)
+        binding.backgroundBottomBar.ivBackgroundClose.setOnClickListener(this)
+        binding.backgroundBottomBar.ivBackgroundSure.setOnClickListener(this)
+        binding.backgroundBottomBar.flBlue.setOnClickListener(this)
 
-        binding.backgroundBar.flWhite.setOnClickListener(this)
-        binding.backgroundBar.flRed.setOnClickListener(this)
-        binding.backgroundBar.flSilver.setOnClickListener(this)
+        binding.backgroundBottomBar.flWhite.setOnClickListener(this)
+        binding.backgroundBottomBar.flRed.setOnClickListener(this)
+        binding.backgroundBottomBar.flSilver.setOnClickListener(this)
 
-        binding.specificationBar.ivSpecificationSure.setOnClickListener(this)
-        binding.specificationBar.ivSpecificationClose.setOnClickListener(this)
+        binding.specificationBottomBar.ivSpecificationSure.setOnClickListener(this)
+        binding.specificationBottomBar.ivSpecificationClose.setOnClickListener(this)
     }
 
     /**
@@ -192,37 +192,37 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
             1 -> {
                 viewModel.backgroundColor = "#FFFFFF"
                 viewModel.photoMode = 1
-                binding.backgroundBar.ivWhiteSelected.visibility = View.VISIBLE
-                binding.backgroundBar.ivSilverSelected.visibility = View.GONE
-                binding.backgroundBar.ivRedSelected.visibility = View.GONE
-                binding.backgroundBar.ivBlueSelected.visibility = View.GONE
+                binding.backgroundBottomBar.ivWhite.visibility = View.VISIBLE
+                binding.backgroundBottomBar.ivSilver.visibility = View.GONE
+                binding.backgroundBottomBar.ivRed.visibility = View.GONE
+                binding.backgroundBottomBar.ivBlue.visibility = View.GONE
             }
 
             2 -> {
                 viewModel.backgroundColor = "#CBD0DD"
                 viewModel.photoMode = 2
-                binding.backgroundBar.ivWhiteSelected.visibility = View.GONE
-                binding.backgroundBar.ivSilverSelected.visibility = View.VISIBLE
-                binding.backgroundBar.ivRedSelected.visibility = View.GONE
-                binding.backgroundBar.ivBlueSelected.visibility = View.GONE
+                binding.backgroundBottomBar.ivWhite.visibility = View.GONE
+                binding.backgroundBottomBar.ivSilver.visibility = View.VISIBLE
+                binding.backgroundBottomBar.ivRed.visibility = View.GONE
+                binding.backgroundBottomBar.ivBlue.visibility = View.GONE
             }
 
             3 -> {
                 viewModel.backgroundColor = "#FF0000"
                 viewModel.photoMode = 3
-                binding.backgroundBar.ivWhiteSelected.visibility = View.GONE
-                binding.backgroundBar.ivSilverSelected.visibility = View.GONE
-                binding.backgroundBar.ivRedSelected.visibility = View.VISIBLE
-                binding.backgroundBar.ivBlueSelected.visibility = View.GONE
+                binding.backgroundBottomBar.ivWhite.visibility = View.GONE
+                binding.backgroundBottomBar.ivSilver.visibility = View.GONE
+                binding.backgroundBottomBar.ivRed.visibility = View.VISIBLE
+                binding.backgroundBottomBar.ivBlue.visibility = View.GONE
             }
 
             4 -> {
                 viewModel.backgroundColor = "#1190E0"
                 viewModel.photoMode = 4
-                binding.backgroundBar.ivWhiteSelected.visibility = View.GONE
-                binding.backgroundBar.ivSilverSelected.visibility = View.GONE
-                binding.backgroundBar.ivRedSelected.visibility = View.GONE
-                binding.backgroundBar.ivBlueSelected.visibility = View.VISIBLE
+                binding.backgroundBottomBar.ivWhite.visibility = View.GONE
+                binding.backgroundBottomBar.ivSilver.visibility = View.GONE
+                binding.backgroundBottomBar.ivRed.visibility = View.GONE
+                binding.backgroundBottomBar.ivBlue.visibility = View.VISIBLE
             }
         }
     }
@@ -234,9 +234,9 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
      * re-enabled.
      */
     fun setBottomButtonsEnabled(enable: Boolean) {
-        setViewEnabled(binding.bottomBar.tvSpecification, enable)
-        setViewEnabled(binding.bottomBar.tvBackground, enable)
-        setViewEnabled(binding.bottomBar.flComplete, enable)
+        setViewEnabled(binding.bottomBar!!.tvSpecification, enable)
+        setViewEnabled(binding.bottomBar!!.tvBackground, enable)
+        setViewEnabled(binding.bottomBar!!.flComplete, enable)
     }
 
     fun setViewEnabled(view: View, enable: Boolean) {
@@ -250,7 +250,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 VCodeTracker.INSTANCE.reportFileWithExtras("template", getStatParams())
                 binding.titleBar.setVisibility(View.GONE)
                 viewModel.loadSpecification(this)
-                val tabLayout = binding.specificationBar.tabLayout
+                val tabLayout = binding.specificationBottomBar.tabLayout
                 if (!AppUtils.isPad()) {
                     tabLayout.minimumWidth = AppUtils.dp2px(20.0f)
                     tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
@@ -271,30 +271,30 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 adapter.selectedSpecification = viewModel.specification
                 adapter.viewModel = viewModel
                 // Swiping is off, so pages change only through the tabs.
-                binding.specificationBar.viewPager.isUserInputEnabled = false
-                binding.specificationBar.viewPager.adapter = adapter
+                binding.specificationBottomBar.viewPager.isUserInputEnabled = false
+                binding.specificationBottomBar.viewPager.adapter = adapter
                 val mediator = TabLayoutMediator(
-                    binding.specificationBar.tabLayout,
-                    binding.specificationBar.viewPager,
+                    binding.specificationBottomBar.tabLayout,
+                    binding.specificationBottomBar.viewPager,
                     IdPhotoTabStrategy(this)
                 )
-                binding.specificationBar.tabLayout.addOnTabSelectedListener(SpecificationTabSelectedListener(this))
+                binding.specificationBottomBar.tabLayout.addOnTabSelectedListener(SpecificationTabSelectedListener(this))
                 mediator.attach()
-                CommonUtils2.animateVisibility(binding.specificationBar.specificationPanel, true)
-                app.common2.AppUtils2.slideOutDown(binding.bottomBar.bottomContainer)
+                CommonUtils2.animateVisibility(binding.specificationBottomBar.root, true)
+                app.common2.AppUtils2.slideOutDown(binding.bottomBar!!.bottomContainer)
                 // Code 1 runs 10 ms later, after the adapter and mediator are attached.
-                binding.specificationBar.viewPager.postDelayed(IdPhotoActionRunnable(this, 1), 10L)
+                binding.specificationBottomBar.viewPager.postDelayed(IdPhotoActionRunnable(this, 1), 10L)
             }
 
             R.id.iv_specification_close -> {
-                CommonUtils2.animateVisibility(binding.specificationBar.specificationPanel, false)
-                binding.bottomBar.bottomContainer.setVisibility(View.VISIBLE)
+                CommonUtils2.animateVisibility(binding.specificationBottomBar.root, false)
+                binding.bottomBar!!.bottomContainer.setVisibility(View.VISIBLE)
                 binding.titleBar.setVisibility(View.VISIBLE)
             }
 
             R.id.iv_specification_sure -> {
-                CommonUtils2.animateVisibility(binding.specificationBar.specificationPanel, false)
-                binding.bottomBar.bottomContainer.setVisibility(View.VISIBLE)
+                CommonUtils2.animateVisibility(binding.specificationBottomBar.root, false)
+                binding.bottomBar!!.bottomContainer.setVisibility(View.VISIBLE)
                 // A new photo is generated only for a different sid. The bottom buttons stay
                 // disabled until PhotoStateAction re-enables them.
                 if (viewModel.specification?.sid != viewModel.defaultSpecification?.sid) {
@@ -315,8 +315,8 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 // The ticks are reset to the applied printMode, which drops any unconfirmed choice
                 // from a previous opening.
                 selectBackgroundColor(viewModel.printMode)
-                CommonUtils2.animateVisibility(binding.backgroundBar.backgroundPanel, true)
-                app.common2.AppUtils2.slideOutDown(binding.bottomBar.bottomContainer)
+                CommonUtils2.animateVisibility(binding.backgroundBottomBar.root, true)
+                app.common2.AppUtils2.slideOutDown(binding.bottomBar!!.bottomContainer)
             }
 
             R.id.fl_white -> {
@@ -336,14 +336,14 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
             }
 
             R.id.iv_background_close -> {
-                CommonUtils2.animateVisibility(binding.backgroundBar.backgroundPanel, false)
-                binding.bottomBar.bottomContainer.visibility = View.VISIBLE
+                CommonUtils2.animateVisibility(binding.backgroundBottomBar.root, false)
+                binding.bottomBar!!.bottomContainer.visibility = View.VISIBLE
                 binding.titleBar.setVisibility(View.VISIBLE)
             }
 
             R.id.iv_background_sure -> {
-                CommonUtils2.animateVisibility(binding.backgroundBar.backgroundPanel, false)
-                binding.bottomBar.bottomContainer.visibility = View.VISIBLE
+                CommonUtils2.animateVisibility(binding.backgroundBottomBar.root, false)
+                binding.bottomBar!!.bottomContainer.visibility = View.VISIBLE
                 // fillColor is updated on every confirm. A photo is regenerated only when the
                 // chosen mode differs from the applied one.
                 viewModel.fillColor = viewModel.backgroundColor
@@ -417,7 +417,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
      * replay it.
      */
     fun showErrorState() {
-        binding.errorLayout.errorContainer.takeIf { it.visibility != View.VISIBLE }?.let {
+        binding.errorLayout!!.errorContainer.takeIf { it.visibility != View.VISIBLE }?.let {
             it.visibility = View.VISIBLE
             app.common2.AppUtils2.slideInFromTop(it)
         }

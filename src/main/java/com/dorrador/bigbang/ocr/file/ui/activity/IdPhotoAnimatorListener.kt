@@ -14,7 +14,7 @@ class IdPhotoAnimatorListener(val entering: Boolean, val activity: IdPhotoActivi
      */
     override fun onAnimationEnd(animation: Animator) {
         IdPhotoActivity.applyAnimationScale(activity)
-        (activity.binding as ActivityIdPhotoBinding).animationOverlay.visibility = View.GONE
+        (activity.binding as ActivityIdPhotoBinding).ivScan.visibility = View.GONE
     }
 
     override fun onAnimationRepeat(animation: Animator) {}

@@ -769,7 +769,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     }
 
     // 追加“添加”占位项
-    private fun appendAddPlaceholder() {
+    fun appendAddPlaceholder() {
         if (isFromScanList()) {
             return
         }

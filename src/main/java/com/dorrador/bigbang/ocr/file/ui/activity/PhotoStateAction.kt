@@ -42,32 +42,32 @@ internal class PhotoStateAction(activity: IdPhotoActivity, code: Int) : () -> Un
         // For this code, retry re-runs saveFiles.
         if (code == activity.viewModel.detectDoneCode) {
             activity.showErrorState()
-            activity.binding.errorLayout.tvErrorMessage.text =
+            activity.binding.errorLayout!!.tvError.text =
                 activity.getString(R.string.error_image_server)
-            activity.binding.errorLayout.tvRetry.text = activity.getString(R.string.one_again)
+            activity.binding.errorLayout!!.tvErrorBottom.text = activity.getString(R.string.one_again)
             // Clears any retry icon. The failure branch below does not, and keeps whatever
             // drawables were set before.
-            activity.binding.errorLayout.tvRetry.setCompoundDrawablesWithIntrinsicBounds(
+            activity.binding.errorLayout!!.tvErrorBottom.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, null, null
             )
-            activity.binding.errorLayout.retryButton.onClick {
+            activity.binding.errorLayout!!.flError.onClick {
                 activity.saveFiles()
             }
         } else if (code == activity.viewModel.errorCode) {
             activity.showErrorState()
             if (activity.viewModel.errorMessage.isNotEmpty()) {
-                activity.binding.errorLayout.tvErrorMessage.text = activity.viewModel.errorMessage
+                activity.binding.errorLayout!!.tvError.text = activity.viewModel.errorMessage
             } else {
-                activity.binding.errorLayout.tvErrorMessage.text = activity.getString(R.string.error_make_server)
+                activity.binding.errorLayout!!.tvError.text = activity.getString(R.string.error_make_server)
             }
-            activity.binding.errorLayout.tvRetry.text = activity.getString(R.string.re_try)
-            activity.binding.errorLayout.tvRetry.setCompoundDrawablesWithIntrinsicBounds(
+            activity.binding.errorLayout!!.tvErrorBottom.text = activity.getString(R.string.re_try)
+            activity.binding.errorLayout!!.tvErrorBottom.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, null, null
             )
             // Retry hides the error bar and restarts the scan animation. It shows the photo only
             // when imagePath is non-empty.
-            activity.binding.errorLayout.retryButton.onClick {
-                val errorContainer = activity.binding.errorLayout.errorContainer
+            activity.binding.errorLayout!!.flError.onClick {
+                val errorContainer = activity.binding.errorLayout!!.errorContainer
                 if (errorContainer.visibility == View.VISIBLE) {
                     errorContainer.visibility = View.GONE
                     app.common2.AppUtils2.slideOutToTop(errorContainer)
@@ -77,17 +77,17 @@ internal class PhotoStateAction(activity: IdPhotoActivity, code: Int) : () -> Un
         } else if (code == activity.viewModel.failureCode) {
             activity.showErrorState()
             if (activity.viewModel.errorMessage.isNotEmpty()) {
-                activity.binding.errorLayout.tvErrorMessage.text = activity.viewModel.errorMessage
+                activity.binding.errorLayout!!.tvError.text = activity.viewModel.errorMessage
             } else {
-                activity.binding.errorLayout.tvErrorMessage.text = activity.getString(R.string.no_contains_photo)
+                activity.binding.errorLayout!!.tvError.text = activity.getString(R.string.no_contains_photo)
             }
-            activity.binding.errorLayout.tvRetry.text = activity.getString(R.string.one_again)
-            activity.binding.errorLayout.retryButton.onClick {
+            activity.binding.errorLayout!!.tvErrorBottom.text = activity.getString(R.string.one_again)
+            activity.binding.errorLayout!!.flError.onClick {
                 activity.saveFiles()
             }
         } else if (code == activity.viewModel.successCode) {
             // The bottom bar slides in only if it was hidden.
-            activity.binding.bottomBar.bottomContainer.takeIf { it.visibility != View.VISIBLE }?.let {
+            activity.binding.bottomBar!!.bottomContainer.takeIf { it.visibility != View.VISIBLE }?.let {
                 it.visibility = View.VISIBLE
                 app.common2.AppUtils2.slideInFromTop(it)
             }
