@@ -91,7 +91,6 @@ import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 
 import ui.callback.ViewActionListener
-import anim.BarAnimUtils
 import org.greenrobot.eventbus.EventBus
 import buttons.DismissListener
 import app.common.util.card.data.type.CardTypeHelper
@@ -1728,7 +1727,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             signatureController!!.setEditMode(true)
             signatureController!!.setPictures(ScanList.create(scanFiles))
             signatureController!!.setCurrentIndex(currentIndex)
-            BarAnimUtils.slideIn(bottomBtnGroup)
+            app.common2.AppUtils2.slideInFromTop(bottomBtnGroup)
         }
 
         // 底部打印按钮可见且引导未显示过时，显示打印引导

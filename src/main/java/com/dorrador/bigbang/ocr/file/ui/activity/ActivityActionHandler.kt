@@ -68,7 +68,7 @@ class ActivityActionHandler(
             4 -> {
                 val activity = second as PhotoTranslateActivity
                 val p0 = activity.presenter as OfficeFilePresenter2
-                val s1 = activity.getFileSaver().defaultFileName
+                val s1 = activity.translateTask!!.getDefaultFileName()
                 p0.convertTextToWord(first as String, s1, false)
             }
             else -> {

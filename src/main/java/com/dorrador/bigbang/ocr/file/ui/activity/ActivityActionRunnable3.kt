@@ -65,7 +65,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                 DrawUtils.cacheTime = activity.mCacheTime
                 ScanFileListTransManager.putDataList(
                     "scan/main",
-                    activity.mData
+                    activity.scanFiles
                 )
                 // Retakes the current page. payload must be the ScanFile being replaced.
                 Router.with(activity).hostAndPath("scan/main").putString(
@@ -91,8 +91,8 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                     payload as ScanFile
                 ).putBoolean(
                     "is_single_photo_from_scan",
-                    activity.isSingleEdit()
-                ).putBoolean("is_from_detail", activity.isFromDetail()).forward()
+                    activity.isSinglePhotoEdit()
+                ).putBoolean("is_from_detail", activity.isFromScanFileList()).forward()
             }
             2 -> {
                 val activity = owner as CorrectionActivity
@@ -267,14 +267,14 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                 // Retake flow for WordTransformActivity. payload must be the ScanFile being
                 // replaced.
                 val activity = owner as WordTransformActivity
-                DrawUtils.cacheTime = activity.mStartTime
+                DrawUtils.cacheTime = activity.startTime
                 ScanFileListTransManager.putDataList("scan/main", activity.scanFiles)
                 Router.with(activity).hostAndPath("scan/main").putString(
                     "type",
                     "type_retake"
                 ).putBoolean(
                     "is_from_album",
-                    activity.isAlbumEntrance
+                    activity.fromAlbum
                 ).putInt(
                     "retake_pos",
                     activity.currentPosition

@@ -11,14 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import anim.ViewTransitions
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
-import collection.CollectionUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -33,7 +31,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn
 import com.dorrador.bigbang.ocr.file.views.CropImageView
-import app.binding.DefaultPoints
+import app.file.api.PresetPoints
 import app.tasks.DialogUtils
 import app.log2.Logger
 import settings.SettingsStore
@@ -154,10 +152,10 @@ class ColorAdjustCropController(
             editController.enterCrop()
             // The controller is told of entering crop before the view is animated in. On hide, it
             // is told before the animation out.
-            ViewTransitions.show(cropView)
+            app.common2.AppUtils2.slideInFromTop(cropView)
         } else {
             editController.onCropHidden()
-            ViewTransitions.hide(cropView)
+            app.common2.AppUtils2.hideSlideDown(cropView)
         }
     }
 
@@ -244,8 +242,8 @@ class ColorAdjustCropController(
                 when (editType) {
                     0 -> {
                         val photoActivity2 = activity as PhotoTranslateActivity
-                        VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", photoActivity2.getPhotoParams())
-                        val cropView1 = photoActivity2.getCurrentCropView()
+                        VCodeTracker.INSTANCE.reportFileWithExtras("left_rotation", photoActivity2.buildPicIdParams())
+                        val cropView1 = photoActivity2.getCurrentCropImageView()
                         val layoutManager1 = photoActivity2.mRecyclerView.layoutManager as CustomHorizontalLayoutManager?
                         val view1 = layoutManager1?.let {
                             photoActivity2.snapHelper.findSnapView(it)
@@ -255,13 +253,13 @@ class ColorAdjustCropController(
                             // A rotation still running is ended before its animator field is
                             // replaced. That way its end listener runs before the next turn starts
                             // from the current rotation.
-                            if (photoActivity2.secondAnimator != null && photoActivity2.secondAnimator!!.isRunning) {
-                                photoActivity2.secondAnimator!!.end()
+                            if (photoActivity2.resizeAnimator != null && photoActivity2.resizeAnimator!!.isRunning) {
+                                photoActivity2.resizeAnimator!!.end()
                             }
                             val width = cropView1.width
                             val height = cropView1.height
                             val rotation = cropView1.rotation
-                            val adapter = photoActivity2.colorAdapter
+                            val adapter = photoActivity2.adjustAdapter
                             // A rotation that is an even multiple of 90 (0, 180, 360) gives 0
                             // here, so the view is upright and the next quarter turn swaps the
                             // axes. The target width is then the item height. For example,
@@ -270,8 +268,8 @@ class ColorAdjustCropController(
                             // treated as sideways.
                             val listWidth = if (rotation / 90.0f % 2.0f == 0.0f) adapter.itemHeight else adapter.itemWidth
                             val listHeight = if (rotation / 90.0f % 2.0f == 0.0f) adapter.itemWidth else adapter.itemHeight
-                            photoActivity2.secondAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                            photoActivity2.secondAnimator!!.addUpdateListener(
+                            photoActivity2.resizeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                            photoActivity2.resizeAnimator!!.addUpdateListener(
                                 CropAnimatorUpdateListener(
                                     width,
                                     listWidth,
@@ -283,10 +281,10 @@ class ColorAdjustCropController(
                                 )
                             )
                             // Each quarter-turn animation runs for 100 ms at a constant rate.
-                            photoActivity2.secondAnimator!!.duration = 100
-                            photoActivity2.secondAnimator!!.interpolator = LinearInterpolator()
-                            photoActivity2.secondAnimator!!.addListener(ActivityAnimatorListener(photoActivity2, imageview, 5))
-                            photoActivity2.secondAnimator!!.start()
+                            photoActivity2.resizeAnimator!!.duration = 100
+                            photoActivity2.resizeAnimator!!.interpolator = LinearInterpolator()
+                            photoActivity2.resizeAnimator!!.addListener(ActivityAnimatorListener(photoActivity2, imageview, 5))
+                            photoActivity2.resizeAnimator!!.start()
                             val presenter = photoActivity2.presenter as OfficeFilePresenter2
                             val file = photoActivity2.getCurrentScanFile()
                             if (file != null) {
@@ -407,8 +405,8 @@ class ColorAdjustCropController(
                         val currentCropView1: CropImageView? = colorFilterActivity2.getCurrentCropView()
                         val currentPhotoView: ImageView? = colorFilterActivity2.getCurrentPhotoView()
                         if (currentCropView1 != null && currentPhotoView != null) {
-                            if (colorFilterActivity2.animator != null && colorFilterActivity2.animator!!.isRunning()) {
-                                colorFilterActivity2.animator!!.end()
+                            if (colorFilterActivity2.valueAnimator != null && colorFilterActivity2.valueAnimator!!.isRunning()) {
+                                colorFilterActivity2.valueAnimator!!.end()
                             }
                             val width1 = currentCropView1.width
                             val height1 = currentCropView1.height
@@ -416,8 +414,8 @@ class ColorAdjustCropController(
                             val adapter = colorFilterActivity2.adapter
                             val listWidth = if (rotation1 / 90.0f % 2.0f == 0.0f) adapter.itemHeight else adapter.itemWidth
                             val listHeight = if (rotation1 / 90.0f % 2.0f == 0.0f) adapter.itemWidth else adapter.itemHeight
-                            colorFilterActivity2.animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                            colorFilterActivity2.animator!!.addUpdateListener(
+                            colorFilterActivity2.valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                            colorFilterActivity2.valueAnimator!!.addUpdateListener(
                                 CropAnimatorUpdateListener(
                                     width1,
                                     listWidth,
@@ -428,12 +426,12 @@ class ColorAdjustCropController(
                                     2
                                 )
                             )
-                            colorFilterActivity2.animator!!.setDuration(100)
-                            colorFilterActivity2.animator!!.setInterpolator(LinearInterpolator())
-                            colorFilterActivity2.animator!!.addListener(
+                            colorFilterActivity2.valueAnimator!!.setDuration(100)
+                            colorFilterActivity2.valueAnimator!!.setInterpolator(LinearInterpolator())
+                            colorFilterActivity2.valueAnimator!!.addListener(
                                 ActivityAnimatorListener(colorFilterActivity2, currentPhotoView, 6)
                             )
-                            colorFilterActivity2.animator!!.start()
+                            colorFilterActivity2.valueAnimator!!.start()
                             val presenter = (colorFilterActivity2.presenter as ColorFilterPresenter)
                             val file = colorFilterActivity2.getCurrentScanFile()
                             if (file != null) {
@@ -604,7 +602,7 @@ class ColorAdjustCropController(
      */
     fun getCurrentFile(): ScanFile? {
         // Returns null when the list is null or currentIndex is outside it.
-        return CollectionUtils.getOrDefault(scanFiles, currentIndex, null)
+        return scanFiles?.getOrNull(currentIndex)
     }
 
     /**
@@ -649,9 +647,9 @@ class ColorAdjustCropController(
                         val photoActivity = activity as PhotoTranslateActivity
                         VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
-                            photoActivity.getPhotoParams()
+                            photoActivity.buildPicIdParams()
                         )
-                        applyAutoCrop(photoActivity.getCurrentCropView())
+                        applyAutoCrop(photoActivity.getCurrentCropImageView())
 
                         // Each host re-evaluates whether its files differ from their saved state
                         // now that cropCoords changed.
@@ -710,9 +708,9 @@ class ColorAdjustCropController(
                         val photoActivity = activity as PhotoTranslateActivity
                         VCodeTracker.INSTANCE.reportFileWithExtras(
                             "auto_selected",
-                            photoActivity.getPhotoParams()
+                            photoActivity.buildPicIdParams()
                         )
-                        applyFullImageCrop(photoActivity.getCurrentCropView())
+                        applyFullImageCrop(photoActivity.getCurrentCropImageView())
 
                         PhotoTranslateActivity.compareLists(photoActivity)
                     }
@@ -771,11 +769,11 @@ class ColorAdjustCropController(
         val file = getCurrentFile() ?: return
 
         // file.coords holds the automatically detected points. If they are missing, fail to parse
-        // into points, or equal DefaultPoints.EMPTY, the crop falls back to the full image.
+        // into points, or equal PresetPoints.DEFAULT_POINTS, the crop falls back to the full image.
         val pointList = Gson().fromJson(file.coords, PointList::class.java)
         val points = pointList?.points
 
-        if (points == null || Arrays.equals(DefaultPoints.EMPTY, points)) {
+        if (points == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, points)) {
             applyFullImageCrop(cropView)
         } else {
             cropView?.apply {

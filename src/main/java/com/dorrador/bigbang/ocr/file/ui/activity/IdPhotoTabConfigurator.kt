@@ -14,9 +14,9 @@ class IdPhotoTabConfigurator(val activity: IdPhotoActivity) : Action,
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val idPhotoViewModel =
             activity.viewModel as IdPhotoViewModel
-        tab.text = idPhotoViewModel.selectedPhotos[position]
+        tab.text = idPhotoViewModel.selectedPhotos[position] as CharSequence?
     }
 
-    override fun run() = IdPhotoActivityOnClickCallback.finishScanner(this.activity)
+    override fun run() = ScanFileSaveAction.finishScanner(this.activity)
 
 }

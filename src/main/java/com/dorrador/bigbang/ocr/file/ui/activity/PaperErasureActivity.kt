@@ -106,7 +106,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     // 底部操作区域：重新拍图
     private var retakeLayout: FrameLayout? = null
 
-    private var indexText: TextView? = null
+    var indexText: TextView? = null
     var recyclerView: PhotoRecyclerView? = null
 
     // 底部操作区域：卷面擦除

@@ -104,7 +104,7 @@ internal class ScanFileSaveAction(private val activity: IdPhotoActivity) : () ->
          * ListUtils is always reset. This activity is finished only when ScanImageProcessor is
          * registered.
          */
-        private fun finishScanner(activity: IdPhotoActivity) {
+        fun finishScanner(activity: IdPhotoActivity) {
             ScanFileListTransManager.putDataList("scan/main", null)
             val scanSupport = ServiceManager.get(ScanImageProcessor::class.java)
             if (scanSupport != null) {

@@ -135,7 +135,7 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
         downloadBuilder.showCancel = true
         downloadBuilder.showTipText = true
         downloadBuilder.type = LoadingDialog.Type.DownLoad
-        downloadBuilder.listener = SearchCancelListener(this)
+        downloadBuilder.cancelListener = SearchCancelListener(this)
         downloadDialog = downloadBuilder.build()
         // The check keeps a repeated call from registering twice. onDestroy unregisters without a
         // check.

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import bus.EventPoster
+import org.greenrobot.eventbus.EventBus
 import app.tasks.DialogUtils
 import event.TaskResetEvent
 import app.fileview.PreviewView2
@@ -21,6 +21,7 @@ import app.resource.ThemeManager
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import com.google.gson.Gson
+import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.ActivityCountDownTimer
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TaskCountDownTimer
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.WordTaskBean
@@ -148,8 +149,9 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
 
     /** 转word进度 */
     var savedProgress = 0
-    override val layoutId: Int
-        get() = R.layout.activity_word_task
+    override fun getLayoutId(): Int {
+        return R.layout.activity_word_task
+    }
 
     override fun initData() {
         val intent = intent
@@ -190,7 +192,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             val nameSuffix: String = DateUtils2.formatTime(createTime)
             folderName = AppUtils2.getStringRes(RResource.string.file_temporary_name) + nameSuffix
             // The parent is the currently open folder id, and "" when none is stored.
-            parentFolderId = SettingsStore.getInstance().mmkv.decodeString("current_open_id", "")
+            parentFolderId = (SettingsStore.getInstance().mmkv as MMKV).decodeString("current_open_id", "")
         }
         folderNameView?.text = folderName
         titleView!!.text = getString(RResource.string.word_create)
@@ -335,8 +337,8 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                             scanFile.relateWordFlag = 1
                         }
                     }
-                    val folder = WordTaskManager.createLocalFolder(scanFileList, folderName1, parentFolderId)
-                    BusinessFileManager.pictureManager().insertPictures(scanFileList!!.toTypedArray())
+                    val folder = WordTaskManager.createLocalFolder(scanFileList!!, folderName1, parentFolderId!!)
+                    BusinessFileManager.pictureManager().insertPictures(*scanFileList!!.toTypedArray())
                     val folderList = ArrayList<Folder>()
                     // Sync operations are queued only for a folder whose localStatus is 0.
                     if (folder.localStatus == 0) {
@@ -345,9 +347,9 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                         BusinessFileManager.fileSyncManager().createSortOperation(folder)
                     }
                 }
-                val wordScanFileList = arrayListOf(WordTaskManager.getWordScanFile(createTime, folderName1, msg))
-                val folder2 = WordTaskManager.createLocalFolder(wordScanFileList, folderName1, parentFolderId)
-                BusinessFileManager.pictureManager().insertPictures(wordScanFileList.toTypedArray())
+                val wordScanFileList = arrayListOf(WordTaskManager.getWordScanFile(createTime, folderName1, msg!!))
+                val folder2 = WordTaskManager.createLocalFolder(wordScanFileList, folderName1, parentFolderId!!)
+                BusinessFileManager.pictureManager().insertPictures(*wordScanFileList.toTypedArray())
                 val folderList2 = ArrayList<Folder>()
                 // Navigation happens only while the presenter still has a view attached.
                 if (presenter.view != null) {
@@ -416,7 +418,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             user.prompt = ""
             ServiceManager.get(ILoginModuleApi::class.java).setUserInfo(user)
             //发送消息给主界面
-            EventPoster.getDefault().post(TaskResetEvent(null, null))
+            EventBus.getDefault().post(TaskResetEvent(null, null))
         }
         if (!backPressed) {
             // In failure states 3 and 5, unless back was pressed, the scan files are saved through
@@ -546,10 +548,9 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
             val okText = getString(RResource.string.cancel)
             val cancelText = getString(RResource.string.conform)
             backDialog = DialogUtils.showSimpleDialog(
-                activity, message, cancelText, okText, { dialog, _ ->
+                activity, message, cancelText, okText, { _ ->
                     giveUpTask()
-                    dialog.dismiss()
-                }, { _, _ ->
+                }, { _ ->
 
                 }
             )
@@ -648,7 +649,7 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                     folder!!,
                     WordTaskActionCallback(this, 2)
                 )
-                renameHelper!!.setRenaming(true) // 标记从word页面重命名
+                renameHelper!!.renaming = true // 标记从word页面重命名
             }
             renameHelper!!.showRenameDialog()
         } else if (id == R.id.white_top_tv || id == R.id.white_bottom_tv) {
@@ -667,11 +668,10 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                         message,
                         okText,
                         cancelText,
-                        { dialog, _ ->
+                        { _ ->
                             giveUpTask()
-                            dialog.dismiss()
                         },
-                        { _, _ ->
+                        { _ ->
                             //用户取消弹窗，不处理事件
                         }
                     )
@@ -714,14 +714,14 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
                     user.prompt = folder
                     ServiceManager.get(ILoginModuleApi::class.java).setUserInfo(user)
                     //发送消息给主界面
-                    EventPoster.getDefault().post(TaskResetEvent(taskBean!!.wid, folder))
+                    EventBus.getDefault().post(TaskResetEvent(taskBean!!.wid, folder))
                 }
                 VCodePrefs.clearVCodePathId()
                 val scanCompleteEvent = ScanCompleteEvent(null, 0)
                 scanCompleteEvent.setMainFragmentId(1)
                 scanCompleteEvent.setScanFolderId("")
                 scanCompleteEvent.setNeedOpenFolder(true)
-                EventPoster.getDefault().post(scanCompleteEvent)
+                EventBus.getDefault().post(scanCompleteEvent)
                 Router.with(this).host("Router")
                     .path("main_activity")
                     .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -923,7 +923,7 @@ override fun onBackPressed() {
         // Returning to the word task list reposts the stored pending task so the main screen keeps
         // showing it.
         if (user != null && !TextUtils.isEmpty(user.lastTaskId)) {
-            EventPoster.getDefault().post(TaskResetEvent(user.lastTaskId, user.prompt))
+            EventBus.getDefault().post(TaskResetEvent(user.lastTaskId, user.prompt))
         }
         super.onBackPressed()
     } else {
@@ -1010,7 +1010,7 @@ companion object {
             return
         }
         val needCancelTask =
-            SettingsStore.getInstance().mmkv.decodeString("key_need_cancel_task", "")
+            (SettingsStore.getInstance().mmkv as MMKV).decodeString("key_need_cancel_task", "")
         if (TextUtils.isEmpty(needCancelTask)) {
             SettingsStore.getInstance().putString("key_need_cancel_task", taskId)
         } else {
