@@ -38,7 +38,7 @@ public final class ActivityFinishAction implements Action {
             }
             default: {
                 String str2 = Logger.lineSeparator;
-                int activityIndex = WordTransformActivity.DEFAULT_FLAG;
+                int activityIndex = WordTransformActivity.DEFAULT_INDEX;
                 WordTransformActivity wordTransformActivity = (WordTransformActivity) activity;
                 Intent resultData = new Intent();
                 resultData.putExtra("folder", wordTransformActivity.folder);

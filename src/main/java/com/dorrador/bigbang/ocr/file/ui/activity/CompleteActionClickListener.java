@@ -97,7 +97,7 @@ public final class CompleteActionClickListener implements View.OnClickListener {
             // This branch is case 1 with the empty check inverted. Any type other than 0, 1 or 2
             // lands here.
             default: {
-                int defaultInt = WordCompleteActivity.DEFAULT_INT;
+                int defaultInt = WordCompleteActivity.DEFAULT_INDEX;
                 Context context = (WordCompleteActivity) baseMvpActivity;
                 String str = (String)obj;
                 if (TextUtils.isEmpty(str)) {

@@ -65,7 +65,7 @@ public final class CropAnimatorUpdateListener implements ValueAnimator.AnimatorU
                 return;
             }
             default: {
-                int defaultFlag = WordTransformActivity.DEFAULT_FLAG;
+                int defaultFlag = WordTransformActivity.DEFAULT_INDEX;
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 ViewGroup.LayoutParams layoutParams = cropImageView.getLayoutParams();
                 layoutParams.width = (int) (((float) startWidth) + (((float) (endWidth - startWidth)) * floatValue));

@@ -45,12 +45,12 @@ public final class FolderPathLoader implements ObservableOnSubscribe, FolderRena
                 this.activity.finish();
                 return;
             case 3: {
-                int defaultInt = WordCompleteActivity.DEFAULT_INT;
+                int defaultInt = WordCompleteActivity.DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             }
             default: {
-                int defaultInt = WordCompleteActivity.DEFAULT_INT;
+                int defaultInt = WordCompleteActivity.DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             }
@@ -59,7 +59,7 @@ public final class FolderPathLoader implements ObservableOnSubscribe, FolderRena
 
     @Override // io.reactivex.ObservableOnSubscribe
     public void subscribe(ObservableEmitter observableEmitter) {
-        int defaultInt = WordCompleteActivity.DEFAULT_INT;
+        int defaultInt = WordCompleteActivity.DEFAULT_INDEX;
         WordCompleteActivity wordCompleteActivity = this.activity;
         wordCompleteActivity.getClass();
         ArrayList arrayList = new ArrayList();

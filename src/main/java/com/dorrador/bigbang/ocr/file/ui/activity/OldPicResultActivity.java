@@ -96,6 +96,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         ImagePreviewView,
         View.OnTouchListener, PermissionCallbacks {
     public static final int INITIAL_INDEX = 0;
+    public static final int DEFAULT_COMPLETE_ID = 0;
 
     public final String TAG = this.getClass().getSimpleName();
 

@@ -117,6 +117,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresenter>
         implements TranslationView, View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
+    public static final int DEFAULT_FLAG = 0;
     public static final String TAG = PhotoTranslateActivity.class.getSimpleName();
     public LoadingDialog loadingDialog = null;
     @BindView(R2.id.ll_index_hint)

@@ -37,7 +37,7 @@ public final class SafeBackgroundTask extends MobileDataTipHelper {
         switch (this.kind) {
             case 0: {
                 ScanFileListActivity activity = (ScanFileListActivity) ((DispatchRunnable) runnable).thirdArg;
-                int moduleSwitches = ScanFileListActivity.DEFAULT_FLAG;
+                int moduleSwitches = ScanFileListActivity.defaultValue;
                 activity.setLoadingVisible(false);
                 return;
             }

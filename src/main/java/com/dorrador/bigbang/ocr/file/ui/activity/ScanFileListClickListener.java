@@ -27,7 +27,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.selectMode) {
-            int defaultFlag = ScanFileListActivity.DEFAULT_FLAG;
+            int defaultFlag = ScanFileListActivity.defaultValue;
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
             Folder folder = this.activity.currentFolder;
 

@@ -1,0 +1,536 @@
+package com.dorrador.bigbang.ocr.file.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
+import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
+import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
+import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow;
+import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
+import com.dorrador.bigbang.ocr.file.utils.PhotoZoomController;
+import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
+import com.xiaojinzi.component.anno.RouterAnno;
+import com.xiaojinzi.component.impl.Router;
+
+import app.file.dao2.ScanFileTransfer;
+import app.fileview.FolderView;
+import app.tasks.LoadingProgressDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Colour filter screen of a document scan (route "color_filter_activity"): pages the scanned files
+ * horizontally, applies a colour filter, crop, repair or watermark to them through
+ * ColorAdjustPresenter and hands the edited list back. The tree held only this screen's listeners
+ * (ColorAdjustCallbacks, ColorAdjustCallback, ColorAdjustRunnable ...); this class has the members
+ * they use.
+ */
+@RouterAnno(path = "color_filter_activity", desc = "文档扫描滤镜界面")
+public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> implements FolderView {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_STATE = 0;
+    public static final int REQUEST_CODE = 0;
+    public static int requestCode = 0;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public ArrayList<ScanFile> scanFiles = new ArrayList<>();
+    /** Copies of the files as they came in, restored when the edit is left unsaved. */
+    public ArrayList<ScanFile> copiedScanFiles = new ArrayList<>();
+    public List<ScanFile> recognizedFiles;
+    public List<ColorItemBean> colorList = new ArrayList<>();
+    public HashMap<String, Integer> colorMap;
+
+    public String fromActivityPath;
+    public String retakeFrom;
+    public String documentType;
+    public String type;
+    public String applyScope = "0";
+    public int cardType;
+    public int photoLimit;
+    public boolean singlePhotoFromScan;
+    public boolean fromGuide;
+
+    public int currentPosition;
+    public int lastPosition = -1;
+    public int slideDirection;
+    public int changeCount;
+    public int cornerChangeCount;
+    public int rotateCount;
+    public int watermarkCount;
+    public int repairType;
+
+    public boolean batchApply;
+    public boolean enableColorFlag;
+    public boolean applyState;
+    public boolean isPaid;
+    public boolean isCancelled;
+    public boolean loadCancelled;
+    public boolean isMultiAgain;
+    public boolean inPreviewMode;
+    public boolean deletePicturesOnExit;
+    public boolean fromSignature;
+    public boolean skipSlideVcode;
+    public boolean isThumbnailMode;
+    public boolean zoomLocked;
+    public boolean zoomDisabled;
+
+    public RecyclerView recyclerView;
+    public RecyclerView filterRecyclerView;
+    public CustomHorizontalLayoutManager scrollHelper;
+    public ColorAdjustAdapter colorAdapter;
+    public CheckBox applyCheckBox;
+    public View toolbar;
+    public View topPanel;
+    public View bottomBar;
+    public View bottomPanel;
+    public View colorBar;
+    public View toolPanel;
+    public View tipView;
+    public View tipArrow;
+    public View completeRoot;
+    public View editLayout;
+    public View previewLayout;
+    public View moreButton;
+    public View adjustButton;
+    public PhotoviewZoomFrameLayout zoomLayout;
+    public PhotoZoomController zoomController;
+    public PhotoZoomController photoZoomController;
+    public AdjustPopupWindow adjustPopupWindow;
+    public TextSlideRecognitionResultFragment textResultFragment;
+    public ColorAdjustCropController colorAdjustView;
+    public ColorAdjustCropController cropController;
+
+    public LoadingProgressDialog loadingDialog;
+    public Dialog progressDialog;
+    public Dialog fullScreenDialog;
+    public Dialog centerDialog;
+    public Dialog confirmDialog;
+    public Dialog dialog;
+    public FolderEditDialog.Builder watermarkDialogBuilder;
+    public FolderEditDialog.Builder watermarkDialog;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_color_adjust;
+    }
+
+    @Override
+    public void initListener() {
+        presenter = new ColorAdjustPresenter();
+    }
+
+    @Override
+    public void initView() {
+        recyclerView = findViewById(R.id.recycler_view);
+        filterRecyclerView = findViewById(R.id.rv_color);
+        toolbar = findViewById(R.id.toolbar);
+        topPanel = findViewById(R.id.top_bar);
+        bottomBar = findViewById(R.id.bottom_bar);
+        bottomPanel = bottomBar;
+        applyCheckBox = findViewById(R.id.ck_color_batch);
+        tipView = findViewById(R.id.tv_tip);
+        completeRoot = findViewById(R.id.complete_root);
+        scrollHelper = new CustomHorizontalLayoutManager(this);
+        recyclerView.setLayoutManager(scrollHelper);
+        colorAdapter = new ColorAdjustAdapter(this, null);
+        recyclerView.setAdapter(colorAdapter);
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        scanFiles = ScanFileTransfer.INSTANCE.getDataList("color_filter_activity");
+        copiedScanFiles = new ArrayList<>(scanFiles);
+        currentPosition = intent.getIntExtra("retake_pos", 0);
+        retakeFrom = intent.getStringExtra("retake_from");
+        fromGuide = intent.getBooleanExtra("from_guide", false);
+        type = intent.getStringExtra("type");
+        documentType = intent.getStringExtra("document_type");
+        cardType = intent.getIntExtra("card_type", 0);
+        photoLimit = intent.getIntExtra("number_of_photos_allowed", 0);
+        singlePhotoFromScan = intent.getBooleanExtra("is_single_photo_from_scan", false);
+        fromActivityPath = intent.getStringExtra("from_activity_path");
+        refreshItems();
+        if (isValidPosition(currentPosition)) {
+            recyclerView.scrollToPosition(currentPosition);
+        }
+        updatePageState(currentPosition);
+    }
+
+    /** The page the pager shows, or the last known position while it has none. */
+    public int getCurrentPosition() {
+        if (recyclerView != null && recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                return position;
+            }
+        }
+        return currentPosition;
+    }
+
+    public boolean isValidPosition(int position) {
+        return scanFiles != null && position >= 0 && position < scanFiles.size();
+    }
+
+    public ScanFile getCurrentFile() {
+        int position = getCurrentPosition();
+        return isValidPosition(position) ? scanFiles.get(position) : null;
+    }
+
+    public View getCurrentPhotoView() {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(getCurrentPosition());
+        return holder == null ? null : holder.itemView.findViewById(R.id.photo_view);
+    }
+
+    public boolean isSinglePhotoEdit() {
+        return singlePhotoFromScan;
+    }
+
+    public boolean isFromScanFileList() {
+        return "scan_file_list_activity".equals(fromActivityPath);
+    }
+
+    public HashMap<String, String> buildReportParams() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("page_id", VCodePrefs.getDialogPageId());
+        map.put("sub_mode", VCodePrefs.getScanMode());
+        map.put("pic_num", String.valueOf(scanFiles == null ? 0 : scanFiles.size()));
+        return map;
+    }
+
+    public HashMap<String, String> getTrackParams() {
+        return buildReportParams();
+    }
+
+    public HashMap<String, String> buildPageParams() {
+        return buildReportParams();
+    }
+
+    /** Reports how the edit ended: "3" is a cancel. */
+    public void reportEditResult(String result) {
+        HashMap<String, String> map = buildReportParams();
+        map.put("result", result);
+        VCodeTracker.INSTANCE.reportFileWithExtras("edit_result", map);
+    }
+
+    public void reportEditFinished() {
+        reportEditResult("1");
+    }
+
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingProgressDialog(this, false);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void refreshItems() {
+        colorAdapter.setItems(scanFiles);
+        colorAdapter.notifyDataSetChanged();
+    }
+
+    public void updatePageState(int position) {
+        currentPosition = position;
+        ScanFile file = getCurrentFile();
+        if (file != null && applyCheckBox != null) {
+            applyCheckBox.setEnabled(file.getColor() != 7);
+        }
+    }
+
+    public void updateBatchCheckVisibility() {
+        if (applyCheckBox != null) {
+            applyCheckBox.setVisibility(scanFiles.size() > 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Left-right paging is allowed only while editable. */
+    public void setEditable(boolean editable) {
+        if (scrollHelper != null) {
+            scrollHelper.scrollable = editable;
+        }
+    }
+
+    public void setSoftInputAdjust(boolean adjust) {
+        getWindow().setSoftInputMode(adjust ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+                : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+    }
+
+    public void updateWatermarkButton(boolean added) {
+        ScanFile file = getCurrentFile();
+        if (file != null && tipView != null) {
+            tipView.setSelected(added);
+        }
+    }
+
+    public void enterFilterMode() {
+        setEditable(false);
+        if (filterRecyclerView != null) {
+            filterRecyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void exitFilterMode(boolean keep) {
+        setEditable(true);
+        if (filterRecyclerView != null) {
+            filterRecyclerView.setVisibility(View.GONE);
+        }
+        if (!keep) {
+            refreshItems();
+        }
+    }
+
+    public void hideRecognitionPanel() {
+        if (textResultFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(textResultFragment).commitAllowingStateLoss();
+            textResultFragment = null;
+        }
+    }
+
+    public void showRetakeDialog(Activity activity) {
+        startRetake(activity);
+    }
+
+    /** Goes back to the camera to take the current page again. */
+    public void startRetake(Activity activity) {
+        ScanFileTransfer.INSTANCE.putDataList("scan/main", scanFiles);
+        Router.with(activity).hostAndPath("scan/main").putString("type", "type_retake")
+                .putInt("retake_pos", getCurrentPosition()).putString("retake_from", "from_color_adjust_activity")
+                .putString("document_type", documentType).putInt("card_type", cardType)
+                .putParcelable("retake", getCurrentFile()).forward();
+    }
+
+    public void runWithEraseCheck(String feature, Runnable runnable) {
+        runnable.run();
+    }
+
+    public void applyColorFilter(int color) {
+        ScanFile file = getCurrentFile();
+        if (file != null) {
+            ((ColorAdjustPresenter) presenter).applyColorFilter(color, file, getCurrentPosition(), null, batchApply, false);
+        }
+    }
+
+    public void onColorChanged(int color) {
+        changeCount++;
+        applyColorFilter(color);
+    }
+
+    public void setAdjustBarVisibility(int visibility) {
+        if (colorBar != null) {
+            colorBar.setVisibility(visibility);
+        }
+    }
+
+    public void selectPage(int position) {
+        currentPosition = position;
+        updatePageState(position);
+    }
+
+    public boolean hasListChanged() {
+        return changeCount > 0 || cornerChangeCount > 0 || rotateCount > 0 || watermarkCount > 0
+                || !copiedScanFiles.equals(scanFiles);
+    }
+
+    /** Hands the edited list back to the screen that opened this one. */
+    public void finishWithResult() {
+        ScanFileTransfer.INSTANCE.putDataList("color_filter_activity", scanFiles);
+        Intent data = new Intent();
+        data.putExtra("image_has_modify", hasListChanged());
+        setResult(RESULT_OK, data);
+    }
+
+    public void finishAndNavigate(Folder folder) {
+        finishWithResult();
+        finish();
+    }
+
+    public void openMainActivity() {
+        Router.with(this).hostAndPath("app/main").forward();
+        finish();
+    }
+
+    public void updateLoadState(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    public void updateApplyColorStatus(int progress, int position) {
+        if (progress >= 100 && colorAdapter != null && isValidPosition(position)) {
+            colorAdapter.notifyItemChanged(position);
+        }
+    }
+
+    public void postUiUpdate(int visibility) {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visibility);
+        }
+    }
+
+    public void applyToScope(boolean all) {
+        batchApply = all;
+        if (all) {
+            applyColorToAll(this, true);
+        }
+    }
+
+    public void exitRepairMode() {
+        repairType = 0;
+        setEditable(true);
+    }
+
+    public void resetPagePositions() {
+        recyclerView.scrollToPosition(getCurrentPosition());
+    }
+
+    public void updateThumbnailVisibility() {
+        if (filterRecyclerView != null) {
+            filterRecyclerView.setVisibility(isThumbnailMode ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Saves the current file after a crop; save false drops the crop. */
+    public void commitColorChanges(boolean save) {
+        if (save) {
+            colorAdapter.notifyItemChanged(getCurrentPosition());
+        }
+        restoreNormalMode();
+    }
+
+    public void restoreNormalMode() {
+        setEditable(true);
+        setBottomPanelVisible(true);
+    }
+
+    public void applyCutWaterState(int hasCutWater) {
+        if (tipView != null) {
+            tipView.setSelected(hasCutWater == 1);
+        }
+    }
+
+    public void finishRecognition() {
+        hideLoading();
+        hideRecognitionPanel();
+    }
+
+    public void refreshAdapterIfNeeded() {
+        if (hasListChanged()) {
+            colorAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setTitleBarState(boolean preview, boolean editable) {
+        if (topPanel != null) {
+            topPanel.setVisibility(preview ? View.VISIBLE : View.GONE);
+        }
+        setEditable(editable);
+    }
+
+    public void updateIndicator(int position) {
+        currentPosition = position;
+    }
+
+    public void setBottomPanelVisible(boolean visible) {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void saveAndExit(boolean save) {
+        if (save) {
+            onSaveConfirm(this, scanFiles.size() - 1);
+        } else {
+            finish();
+        }
+    }
+
+    public static void applyColorToAll(ColorAdjustActivity activity, boolean apply) {
+        ScanFile file = activity.getCurrentFile();
+        if (apply && file != null) {
+            ((ColorAdjustPresenter) activity.presenter).applyColorFilter(file.getColor(), file,
+                    activity.getCurrentPosition(), activity.scanFiles, true, false);
+        }
+    }
+
+    public static void onColorItemSelected(ColorAdjustActivity activity, int index) {
+        if (index >= 0 && index < activity.colorList.size()) {
+            activity.onColorChanged(activity.colorList.get(index).getColor());
+        }
+    }
+
+    public static void finishActivityNow(ColorAdjustActivity activity) {
+        activity.finish();
+    }
+
+    public static void onFinishScanner(ColorAdjustActivity activity) {
+        activity.finishWithResult();
+        activity.finish();
+    }
+
+    public static void onSaveConfirm(ColorAdjustActivity activity, int lastIndex) {
+        activity.showLoading();
+        ((ColorAdjustPresenter) activity.presenter).postTaskWithList("", activity.scanFiles);
+    }
+
+    public static void onDeleteConfirm(ColorAdjustActivity activity) {
+        int position = activity.getCurrentPosition();
+        if (activity.isValidPosition(position)) {
+            activity.scanFiles.remove(position);
+            activity.refreshItems();
+        }
+        if (activity.scanFiles.isEmpty()) {
+            activity.finish();
+        }
+    }
+
+    public static void onRetakeConfirm(ColorAdjustActivity activity) {
+        activity.startRetake(activity);
+    }
+
+    public static void applyRepairMode(ColorAdjustActivity activity, int repairType) {
+        activity.repairType = repairType;
+        activity.colorAdapter.notifyItemChanged(activity.getCurrentPosition());
+    }
+
+    public static void handleSwitchChanged(ColorAdjustActivity activity, boolean checked) {
+        activity.batchApply = checked;
+    }
+
+    /** Opens the camera to add pages after position. */
+    public static void appendPictures(ColorAdjustActivity activity, int position) {
+        ScanFileTransfer.INSTANCE.putDataList("scan/main", activity.scanFiles);
+        Router.with(activity).hostAndPath("scan/main").putString("type", "type_append")
+                .putInt("append_index", position + 1).putString("document_type", activity.documentType)
+                .putInt("number_of_photos_allowed", activity.photoLimit - activity.scanFiles.size()).forward();
+    }
+}
