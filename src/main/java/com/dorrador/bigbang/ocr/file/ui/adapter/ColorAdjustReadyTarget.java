@@ -28,6 +28,6 @@ public final class ColorAdjustReadyTarget extends SimpleTarget {
         // ClassCastException.
         ThumbnailLoadObserver posAdapter = (ThumbnailLoadObserver) holderRef.payload;
         posAdapter.holder.photoView.setImageDrawable(drawable);
-        ColorAdjustAdapter.onImageLoaded(((ThumbnailLoadObserver) holderRef.payload).adapter, ((ThumbnailLoadObserver) holderRef.payload).holder, ((ThumbnailLoadObserver) holderRef.payload).position, position, secondPosition);
+        ColorAdjustAdapter.bindCropPoints(((ThumbnailLoadObserver) holderRef.payload).adapter, ((ThumbnailLoadObserver) holderRef.payload).holder, ((ThumbnailLoadObserver) holderRef.payload).position, position, secondPosition);
     }
 }

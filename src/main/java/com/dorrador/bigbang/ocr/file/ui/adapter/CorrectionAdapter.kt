@@ -23,8 +23,8 @@ class CorrectionAdapter(
     val viewMode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val minWidth: Int = com.afollestad.materialdialogs.utils.a_2.h(context, 90F)
-    val maxWidth: Int = com.afollestad.materialdialogs.utils.a_2.h(context, 320F)
+    val minWidth: Int = app.common.DisplayUtils.dp2px(context, 90F)
+    val maxWidth: Int = app.common.DisplayUtils.dp2px(context, 320F)
 
     var callback: OralCollectTipDialog? = null
 

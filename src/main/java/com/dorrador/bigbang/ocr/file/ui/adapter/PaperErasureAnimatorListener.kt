@@ -32,7 +32,7 @@ class PaperErasureAnimatorListener(
                 en
             )
         }
-        adapter.setMaskState(photoView, false, R.color.transparent)
+        PaperErasureAdapter.setMaskState(photoView, false, R.color.transparent)
     }
 
     override fun onAnimationEnd(animation: Animator) {

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter
 
+import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter
 import android.view.View
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.file.R
@@ -55,7 +56,7 @@ class PaperErasureAttachListener(private val position: Int, private val adapter:
                         true
                     )
                 } else {
-                    listener.activity.presenter?.refreshRequestState(listener.activity.imageList)
+                    (listener.activity.presenter as PaperErasurePresenter?)?.refreshRequestState(listener.activity.imageList)
                 }
             }
         }

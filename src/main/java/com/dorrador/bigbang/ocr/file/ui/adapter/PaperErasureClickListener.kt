@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter
 
 import android.view.View
+import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity
 
 /**
  * Mode 0 reopens append scanning at the last image. Mode 1 calls the activity's action-button
@@ -20,9 +21,9 @@ class PaperErasureClickListener private constructor(
         val listener = adapter.actionListener
         if (mode == 0) {
             // Does nothing when there is no action listener or activity.
-            listener?.activity?.forwardToAppendScan(listener.activity.imageList!!.size - 1)
+            listener?.activity?.let { PaperErasureActivity.forwardToAppendScan(it, it.imageList!!.size - 1) }
         } else {
-            listener?.activity?.onActionButtonClick()
+            listener?.activity?.toggleOriginPhoto()
         }
     }
 }

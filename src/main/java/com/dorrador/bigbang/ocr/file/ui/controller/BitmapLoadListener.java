@@ -1,7 +1,12 @@
 package com.dorrador.bigbang.ocr.file.ui.controller;
 
+import android.graphics.Bitmap;
+
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
 /**
- * Marker type with no methods, passed to bindSignatureImage.
+ * Told when a signature bitmap has been loaded for a scan file; passed to bindSignatureImage.
  */
 public interface BitmapLoadListener {
+    void onBitmapLoaded(Bitmap bitmap, ScanFile scanFile);
 }

@@ -152,7 +152,6 @@ import app.dialog3.FolderActionListener
 import app.resource.ThemeManager
 import app.tasks.DialogUtils
 import app.tasks.DismissClickListener
-import zalrinix.BlurClickListener
 import pub.devrel.easypermissions.AppSettingsDialog
 import java.io.File
 import java.util.Objects
@@ -172,14 +171,12 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import java.io.Serializable
 import android.widget.RadioGroup
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
 import app.tasks.ConfirmClickListener
 import app.tasks.ImageSourceDialog
 import event.PayStatusEvent
 import helper.ActivityHelper
 import android.util.Log
 import androidx.core.app.ActivityCompat
-import com.dorrador.bigbang.ocr.PayDialogCallback
 import com.dorrador.bigbang.ocr.common.base.bean.AddNewFileEvent
 import com.dorrador.bigbang.ocr.common.base.bean.AgreeMessageEvent
 import com.dorrador.bigbang.ocr.common.base.bean.BaseEventBus
@@ -193,8 +190,10 @@ import java.util.HashMap
 import com.dorrador.bigbang.ocr.file.R as FileR
 import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.OnClickDispatcher
-import callback.DialogCallback
 import app.card.DeviceUtils2
+import app.file.listener.FolderNoopClickListener
+import app.file.listener.FolderSelectionCallback
+import app.file.listener.FolderCloudCallback
 
 @FragmentAnno("folder_fragment")
 class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.OnClickListener, FileListView,
@@ -650,8 +649,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     EventBus.getDefault().post(SignatureEvent(false))
                     // Uses the maxSize field, which holds the default 300 until startImportPdf has
                     // passed its permission checks at least once.
-                    PdfImportTask2.getInstance(
-                    ).importPdfFiles(uri, null,null, "", it.operationType, maxSize,
+                    PdfImportTask2.instance2.importPdfFiles(uri, null,null, "", it.operationType, maxSize,
                         pdfCallback
                     )
                 }
@@ -740,13 +738,13 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         start_login_tv = view.findViewById(R.id.start_login)
         appBarLayout = view.findViewById(R.id.app_bar_layout)
         appBarLayoutHeight = appBarLayout.height
-        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        appBarLayout.addOnOffsetChangedListener(FolderAppBarOffsetListener(this))
 
         mRecyclerView.addItemDecoration(GridSpacingItemDecoration(activity, 1,
                 1, AppUtils2.dpToPx(0f), false))
         // Without an item animator, item changes redraw in place with no change animation.
         mRecyclerView.itemAnimator = null
-        mRecyclerView.addOnScrollListener(FileListScrollListener(this))
+        mRecyclerView.addOnScrollListener(FolderScrollListener(this))
         initTopBarView(view)
         initBottomView(view)
         val loadingBuilder = LoadingDialogBuilder(requireActivity())
@@ -763,9 +761,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         downLoadBuilder.showCancel = true
         downLoadBuilder.showTipText = true
         downLoadBuilder.type = LoadingDialog.Type.DownLoad
-        downLoadBuilder.dialog = FolderClassifyCallback(this, 0)
+        downLoadBuilder.cancelListener = FolderClassifyCallback(this, 0)
         mDownloadLoading = downLoadBuilder.build()
-        ViewUtils.fitTitles(70, titleTv, folderTitleTv)
+        ViewUtils.setTextWeight(70, titleTv, folderTitleTv)
 
         // On the test channel, the storage progress bar, cloud view and login description are
         // hidden.
@@ -791,7 +789,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             } else {
                 false
             }
-            mShareHandler!!.setPdfShare(ShareCallback(this, mShareHandler, 0))
+            mShareHandler!!.setPdfShare(FolderClassifyCallback(this, mShareHandler, 0))
             mShareHandler!!.setImageShare(pdfFiles)
             var excelShare = false
             // The first folder's name becomes the share file name only when it is non-empty;
@@ -799,19 +797,19 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if (entryFolders != null && entryFolders.size > 0 && !TextUtils.isEmpty(entryFolders[0].name)) {
                 mShareHandler!!.directWordShare =
                     "transform_word" == entryFolders[0].type
-                mShareHandler.setFileName(entryFolders[0].name)
+                mShareHandler!!.setFileName2(entryFolders[0].name)
             } else {
-                mShareHandler.setFileName(
+                mShareHandler!!.setFileName2(
                     mContext!!.getString(
                         R.string.file_temporary_name
                     ) + " " + AppUtils2.getCurrentTime()
                 )
             }
             if (isRecognize) {
-                mShareHandler.setShareText(pdfTitle)
+                mShareHandler!!.setShareText2(pdfTitle)
                 if (isRecognize) {
                     mShareHandler!!.setShareTexts(getShareContentTextList(mShareHandler!!.selectedFiles))
-                    mShareHandler!!.setWordShare(ShareCallback(this, mShareHandler, 1))
+                    mShareHandler!!.setWordShare(FolderClassifyCallback(this, mShareHandler, 1))
                 }
             }
             // Excel sharing follows the same precedence as isRecognize: the first folder, then the
@@ -822,36 +820,35 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 excelShare = "table" == pdfFiles[0].type
             }
             if (excelShare) {
-                mShareHandler!!.setExcelShare(pdfFiles, ShareCallback(this, mShareHandler, 2))
+                mShareHandler!!.setExcelShare(pdfFiles, FolderClassifyCallback(this, mShareHandler, 2))
             }
             // 1: share as text, 2: share as file
             mShareHandler!!.previewDataType =
                 if (TextUtils.isEmpty(pdfTitle) || !isRecognize) 2 else 1
-            VCodeTracker.sharePopupType = "2"
-            mShareHandler.shareWordOrShowDialog()
+            VCodeTracker.INSTANCE.sharePopupType = "2"
+            mShareHandler!!.showShareDialogOrShareWord()
         } else {
             mShareHandler = ShareHandler(requireActivity())
-            val exactFolderListener = com.android.billingclient.api.u_2(this, entryFolders, 6, mShareHandler)
+            val exactFolderListener = FolderSelectionCallback(this, entryFolders, mShareHandler)
             mShareHandler!!.shareTypes.add(ShareType.PDF)
-            mShareHandler.exactFolderListener = exactFolderListener
+            mShareHandler!!.pdfHelper = exactFolderListener
             if (entryFolders.isNotEmpty()) {
                 mShareHandler!!.shareTypes.add(ShareType.IMG)
-                mShareHandler.entryFolders = entryFolders
+                mShareHandler!!.folderFiles = entryFolders
             }
-            mShareHandler.setFileName(mContext!!.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime())
+            mShareHandler!!.setFileName2(mContext!!.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime())
             if (entryFolders.isNotEmpty()) {
-                mShareHandler.entryFolders = entryFolders
-                mShareHandler.entryFolderSize = entryFolders.size.toString()
+                mShareHandler!!.folderFiles = entryFolders
             }
-            VCodeTracker.sharePopupType = "1"
+            VCodeTracker.INSTANCE.sharePopupType = "1"
             // The dialog is only built when at least one share type is set and the file name is
             // non-empty.
             if (mShareHandler!!.shareTypes.isNotEmpty() && !TextUtils.isEmpty(mShareHandler!!.fileName)) {
-                mShareHandler!!.shareFolderDialog = CommonShareFolderDialog.Builder(mShareHandler.activity)
-                    .setEditFileNameListener(mShareHandler.editFileNameListener)
+                mShareHandler!!.shareFolderDialog = CommonShareFolderDialog.Builder(mShareHandler!!.context)
+                    .setEditFileNameListener(mShareHandler!!.fileNameEditListener)
                     .setFileName(mShareHandler!!.fileName)
                     .setListener(mShareHandler)
-                    .setScanFileFolderList(mShareHandler.entryFolders)
+                    .setScanFileFolderList(mShareHandler!!.folderFiles)
                     .createDialog()
                 mShareHandler!!.shareFolderDialog!!.show()
             }
@@ -1242,7 +1239,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         mRecyclerView!!.adapter = mAdapter
         val listAdapter = mAdapter!!
         listAdapter.itemClickListener = FolderClickListener(this, 13)
-        listAdapter.registerAdapterDataObserver(FolderAdapterDataObserver(this))
+        listAdapter.registerAdapterDataObserver(FolderDataObserver(this))
         val levelAdapter = FolderNameLevelAdapter()
         levelAdapter.levelList = ArrayList()
         levelAdapter.mContext = mContext
@@ -1265,7 +1262,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             behavior = AppBarLayout.Behavior()
             layoutParams.behavior = behavior
         }
-        behavior.setDragCallback(AppBarDragCallback(this))
+        behavior.setDragCallback(FolderDragCallback(this))
     }
 
     private fun initBottomView(view: View) {
@@ -1281,7 +1278,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         classify_tv!!.visibility = View.GONE
         merge_tv = view.findViewById<TextView>(R.id.merge_tv)
         merge_tv!!.visibility = View.GONE
-        ViewUtils.applyPressEffect(70, renameTv, shareTv, deleteTv, modify_tv, classify_tv, merge_tv)
+        ViewUtils.setTextWeight(70, renameTv, shareTv, deleteTv, modify_tv, classify_tv, merge_tv)
     }
 
     private fun initCloudCallback() {
@@ -1346,7 +1343,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         start_member_tv!!.setOnClickListener(this)
         overseas_known_tv!!.setOnClickListener(this)
         mIvAddCloud!!.setOnClickListener(this)
-        wordTaskView!!.setOnClickListener(WordTaskClickListener(this))
+        wordTaskView!!.setOnClickListener(FolderWordTaskClickListener(this))
     }
 
     private fun initStatus() {
@@ -1370,7 +1367,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         allSelect = view.findViewById<TextView>(R.id.all_select_tv)
         cancelAllSelect = view.findViewById<TextView>(R.id.cancel_all_select_tv)
         file_name_recyclerView = view.findViewById<RecyclerView>(R.id.file_name_recyclerView)
-        ViewUtils.applyPressEffect(70, cancelSelectTv, allSelect, cancelAllSelect)
+        ViewUtils.setTextWeight(70, cancelSelectTv, allSelect, cancelAllSelect)
     }
 
     private fun isPermissionPermanentlyDenied(permission: String?): Boolean {
@@ -2076,8 +2073,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 ad.runOnUiThread(ShowNoSpaceDialogTask(app, null))
             }
         } else {
-            PdfImportTask2.getInstance()
-            PdfImportTask2.pdfDirectory = ""
+            PdfImportTask2.instance2
+            PdfImportTask2.pdfDirectoryId = ""
             startImportPdf("doc_scan", 300)
         }
     }
@@ -2321,11 +2318,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Without a login module, or when the user is logged in, the cloud dialog is shown.
         // Otherwise the user is sent to login with source "3".
         if (loginModuleApi == null || loginModuleApi.hasLogin()) {
-            DialogUtils.showImageDialogCopy(
+            DialogUtils.showImageDialog(
                 mContext,
                 ContextCompat.getDrawable(requireActivity(), CommonUiR.drawable.cloud_method),
                 DialogActionListener(this, 0),
-                BlurClickListener(18),
+                FolderNoopClickListener(this),
                 getString(ResourceR.string.sync_close_title1),
                 getString(ResourceR.string.sync_close_dsp1),
                 getString(ResourceR.string.sync_close_button),
@@ -3080,7 +3077,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 getString(ResourceR.string.permission_go_open),
                 getString(ResourceR.string.permission_cancel),
                 DialogButtonListener(this, 5),
-                ActionClickListener(7)
+                FolderNoopClickListener(this)
             )
         }
         if (!permissionDialog!!.isShowing) {
@@ -3168,7 +3165,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                         getString(ResourceR.string.open_word_continue),
                         getString(ResourceR.string.no_remind_1),
                         ConfirmClickListener(3, filePath, this),
-                        ActionClickListener(8)
+                        FolderNoopClickListener(this)
                     )
             } else {
                 openWordFile(filePath)
@@ -4352,7 +4349,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             null,
             0,
             OnClickDispatcher(this, files, 5),
-            DialogCallback(19),
+            FolderNoopClickListener(this),
             false
         )
     }

@@ -222,7 +222,7 @@ class MultiTaskRunnable private constructor(
 
             5 -> {
                 val presenter = receiver as OfficeFilePresenter2?
-                if (!com.afollestad.materialdialogs.utils.a_2.q(AppUtils2.appContext.applicationContext)) {
+                if (!app.common.FileUtils.isNetworkAvailable(AppUtils2.appContext.applicationContext)) {
                     val view = presenter!!.view
                     (view as PhotoTranslateActivity?)!!.showTranslateResult(
                         null, AppUtils2.getStringRes(R.string.sync_no_net_tip), false
@@ -558,12 +558,11 @@ class MultiTaskRunnable private constructor(
             }
 
             12 -> {
-                // Forwards the four values unchanged to DefaultScheduler.b.
-                DefaultScheduler.b(
-                    receiver as DefaultScheduler?,
-                    payload as TransportContext?,
-                    items as TransportScheduleCallback?,
-                    extra as EventInternal?
+                // Hands the event to the scheduler with its context and callback.
+                (receiver as DefaultScheduler).schedule(
+                    payload as TransportContext,
+                    extra as EventInternal,
+                    items as TransportScheduleCallback
                 )
             }
 

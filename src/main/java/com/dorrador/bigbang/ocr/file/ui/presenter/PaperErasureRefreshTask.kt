@@ -29,11 +29,11 @@ class PaperErasureRefreshTask(val presenter: PaperErasurePresenter, val mode: In
                             }
                         }
                         for (file in files) {
-                            file.showOriginPhoto = false
+                            file.isShowOriginPhoto = false
                         }
                     }
                     activity.adapter?.setFiles(activity.imageList)
-                    activity.refreshState()
+                    activity.appendAddPlaceholder()
                     // Finish is disabled before the task that runs 500 ms later.
                     activity.setFinishEnabled(false)
                     activity.recyclerView?.postDelayed(PaperErasureTask(activity, 1), 500)

@@ -9,7 +9,7 @@ class PaperErasureUploadCallback(val presenter: PaperErasurePresenter) : Erasure
      * Reports the failure with the bean's message, not errorMsg.
      */
     override fun onError(imageId: String, bean: PaperErasureBean, startTime: Long, endTime: Long, errorMsg: String) {
-        presenter.reportErasureResult(startTime, endTime, bean, false, bean.getMsg(), imageId)
+        PaperErasurePresenter.reportErasureResult(startTime, endTime, bean, false, bean.getMsg(), imageId)
     }
 
     override fun onResult(resultCode: Int, imageId: String, paperErasureBean: PaperErasureBean, startTime: Long, endTime: Long) {
@@ -25,14 +25,14 @@ class PaperErasureUploadCallback(val presenter: PaperErasurePresenter) : Erasure
             presenter.view?.let {
                 (it as PaperErasureActivity).onPaperErasureResponse(imageId, true);
             }
-            presenter.reportErasureResult(startTime, endTime, paperErasureBean, true, "", imageId)
+            PaperErasurePresenter.reportErasureResult(startTime, endTime, paperErasureBean, true, "", imageId)
         } else {
             scanFile?.errorMsg = paperErasureBean.msg
             scanFile?.request = -1;
             presenter.view?.let {
                 (it as PaperErasureActivity).onPaperErasureResponse(imageId, false)
             }
-            presenter.reportErasureResult(startTime, endTime, paperErasureBean, false, paperErasureBean.msg, imageId)
+            PaperErasurePresenter.reportErasureResult(startTime, endTime, paperErasureBean, false, paperErasureBean.msg, imageId)
         }
     }
 }

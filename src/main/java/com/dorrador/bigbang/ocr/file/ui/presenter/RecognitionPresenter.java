@@ -55,6 +55,7 @@ public final class RecognitionPresenter extends BasePresenter {
     public androidx.camera.camera2.internal.q fileTask;
     public androidx.camera.camera2.internal.q listTask;
     public TaskRunnable syncTask;
+    public ScanFileRemoveTask removeTask;
     /**
      * This handler is bound to the main looper, and onDestroy drops all of its pending callbacks.
      */

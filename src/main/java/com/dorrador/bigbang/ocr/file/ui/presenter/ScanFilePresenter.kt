@@ -31,7 +31,8 @@ import app.scanutil.ScanUtils
 class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
     val mainHandler = Handler(Looper.getMainLooper())
     private var pendingLoadTask: TaskRunnable? = null
-    private var pendingFolderTask: Runnable? = null
+    var pendingFolderTask: Runnable? = null
+    var imageProcessor: Runnable? = null
 
 
     /**

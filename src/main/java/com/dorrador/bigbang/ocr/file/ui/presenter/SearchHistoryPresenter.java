@@ -7,7 +7,6 @@ import com.dorrador.bigbang.ocr.common.utils.MultiTaskRunnable;
 
 import handler.MainHandler;
 import presenter.BasePresenter;
-import task.RefreshTask;
 
 public final class SearchHistoryPresenter extends BasePresenter {
 
@@ -18,7 +17,10 @@ public final class SearchHistoryPresenter extends BasePresenter {
     public SearchHistoryTask queryTask;
     public TaskRunnable searchTask;
     public MultiTaskRunnable clearTask;
-    public RefreshTask refreshTask;
+    public Runnable refreshTask;
+    public MultiTaskRunnable queryHistoryTask;
+    public SearchHistoryTask clearHistoryTask;
+    public app.task.TaskRunnable insertHistoryTask;
     public PresenterTaskRunnable deleteTask;
     public PresenterTaskRunnable resultTask;
 
@@ -56,6 +58,15 @@ public final class SearchHistoryPresenter extends BasePresenter {
         }
         if (deleteTask != null) {
             MainHandler.get().removeCallbacks(deleteTask);
+        }
+        if (queryHistoryTask != null) {
+            MainHandler.get().removeCallbacks(queryHistoryTask);
+        }
+        if (clearHistoryTask != null) {
+            MainHandler.get().removeCallbacks(clearHistoryTask);
+        }
+        if (insertHistoryTask != null) {
+            MainHandler.get().removeCallbacks(insertHistoryTask);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.RIGHT
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
-import com.afollestad.materialdialogs.utils.a_2
+import app.common.DisplayUtils
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.R
@@ -138,17 +138,17 @@ class PhotoViewWithDeleteBtn(context: Context, attributeSet: AttributeSet) :
         }
 
         retryText.setPadding(
-            a_2.h(context, 15f), retryText.paddingTop,
-            a_2.h(context, 15f), retryText.paddingBottom
+            DisplayUtils.dp2px(context, 15f), retryText.paddingTop,
+            DisplayUtils.dp2px(context, 15f), retryText.paddingBottom
         )
         retryLayout?.addView(errorText)
         retryLayout?.addView(retryText)
         // addView has already given the child ConstraintLayout params, so this cast holds.
         var layoutParams: ConstraintLayout.LayoutParams =
             retryText.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.height = a_2.h(context, 28f)
+        layoutParams.height = DisplayUtils.dp2px(context, 28f)
         layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-        layoutParams.topMargin = a_2.h(context, 12f)
+        layoutParams.topMargin = DisplayUtils.dp2px(context, 12f)
         retryText.setLayoutParams(layoutParams)
         val retryLayoutParams =
             LayoutParams(-1, -1)

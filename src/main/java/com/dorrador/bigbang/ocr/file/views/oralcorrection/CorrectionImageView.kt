@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
 
-import com.dorrador.bigbang.ocr.common.views.photoview.PhotoView
+import com.github.chrisbanes.photoview.PhotoView
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.CorrectionBean
 
@@ -299,7 +299,7 @@ class CorrectionImageView(context: Context, attributeSet: AttributeSet) : PhotoV
     }
 
     private fun dip2px(dpValue: Float): Int {
-        return com.afollestad.materialdialogs.utils.a_2.h(this.context, dpValue)
+        return app.common.DisplayUtils.dp2px(this.context, dpValue)
     }
 
     /**

@@ -1,1 +1,0 @@
-package com.dorrador.bigbang.ocr.file.ui.fragment
