@@ -113,7 +113,6 @@ import app.common.DisplayUtils
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.file.ui.view.AutoLineFeedLayoutManager
 import com.xiaojinzi.component.impl.Router
-import download.DownloadPicturesCallback
 import rootdir.RootDirFileOnSubscribe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -174,7 +173,6 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.tasks.ConfirmClickListener
 import app.tasks.ImageSourceDialog
 import event.PayStatusEvent
-import helper.ActivityHelper
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import com.dorrador.bigbang.ocr.common.base.bean.AddNewFileEvent
@@ -191,6 +189,8 @@ import com.dorrador.bigbang.ocr.file.R as FileR
 import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.OnClickDispatcher
 import app.card.DeviceUtils2
+import app.folder.TaskHandler
+import classify.FolderMoveAction
 import app.file.listener.FolderNoopClickListener
 import app.file.listener.FolderSelectionCallback
 import app.file.listener.FolderCloudCallback
@@ -270,6 +270,54 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         @JvmStatic
         fun invokeStartImportPdf(fragment: FolderClassifyFragment) {
             fragment.startImportPdf("doc_scan", 300)
+        }
+
+        @JvmStatic
+        fun getProgressDialog(fragment: FolderClassifyFragment): TipDialog {
+            return fragment.mDownloadLoading!!
+        }
+
+        @JvmStatic
+        fun getAdapter(fragment: FolderClassifyFragment): ScanFolderFileAdapter {
+            return fragment.mAdapter
+        }
+
+        /**
+         * Runs the action a finished folder download was started for: target is the share/copy
+         * type and files the downloaded folders.
+         */
+        @JvmStatic
+        fun handleClassify(target: Any?, fragment: FolderClassifyFragment?, files: List<*>?) {
+            if (fragment == null || files == null) {
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            fragment.shareOrCopy(target as Int, files as List<Folder>)
+        }
+
+        @JvmStatic
+        fun isStorageDialogShown(fragment: FolderClassifyFragment): Boolean {
+            return fragment.isShowNoticeDialog
+        }
+
+        @JvmStatic
+        fun markStorageDialogShown(fragment: FolderClassifyFragment) {
+            fragment.isShowNoticeDialog = true
+        }
+
+        @JvmStatic
+        fun onFolderSynced(fragment: FolderClassifyFragment, folderId: String?) {
+            fragment.refreshFolderSyncStatus(folderId)
+        }
+
+        @JvmStatic
+        fun getDisposable(fragment: FolderClassifyFragment): Disposable? {
+            return fragment.mDisposable
+        }
+
+        @JvmStatic
+        fun setDisposable(fragment: FolderClassifyFragment, disposable: Disposable?) {
+            fragment.mDisposable = disposable
         }
 
         @JvmStatic
@@ -396,7 +444,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private var importFromType: String? = null
     private var maxSize: Int = 300
 
-    internal var mDownLoadCompleteListener: SlideCallback? = null
+    internal var mDownLoadCompleteListener: DownloadEndCallback? = null
 
     internal var sortSelectDialog: SortDialog2? = null
     internal var moreOperationDialog: AlertDialog? = null
@@ -1085,7 +1133,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         isEdit: Boolean,
         folders: List<Folder>?,
         downloadMode: Int,
-        listener: DownloadCompleteListener?
+        listener: DownloadEndCallback?
     ) {
         // The notice flag is reset for every new download. The listener is both kept on the
         // fragment and handed to the callback.
@@ -1098,7 +1146,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // mode 3 gives fromType 7 with WORD_FILE, and mode 1 gives fromType 7 with ALL.
         val downloadType = if (downloadMode == 3) DownloadType.WORD_FILE else type
         ServiceManager.get(ICloudApi::class.java)
-            .downloadPictures(fromType, isEdit, folders, downloadType, DownloadPicturesCallback(this, listener, 9))
+            .downloadPictures(fromType, isEdit, folders, downloadType, TaskHandler(this, listener, 9))
     }
 
     private fun refreshDataFromTop() {
@@ -1208,29 +1256,21 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun initAdapter() {
         val activity: FragmentActivity? = getActivity()
         val adapter = ScanFolderFileAdapter()
-        adapter.viewType = 1
-        adapter.spanCountGrid = 3
-        adapter.spanCountDouble = 2
-        adapter.footerViewType = 100
-        adapter.fileList = ArrayList()
+        adapter.items = ArrayList()
         adapter.mode = ""
-        adapter.foldList = false
         adapter.showBottomItem = false
-        adapter.checkedFiles = ArrayList()
         adapter.highlightPosition = -1
         adapter.longClickEnabled = false
-        adapter.lastClickPosition = -1
-        adapter.loadingMore = false
-        adapter.mActivity = activity
+        if (activity != null) {
+            adapter.activity = activity
+        }
         mAdapter = adapter
-        adapter.foldList = true
-        // Starts as a single-column grid. spanCountGrid and spanCountDouble hold the alternative
-        // column counts.
+        // Starts as a single-column grid.
         val manger = MyGridLayoutManger(mContext, 1)
         gridLayoutManager = manger
         mRecyclerView!!.layoutManager = manger
         val scanAdapter = mAdapter!!
-        scanAdapter.selectionListener = this
+        scanAdapter.classifyFragment = this
         scanAdapter.showBottomItem = true
         // setHasStableIds must run before the adapter is attached to the RecyclerView, because
         // RecyclerView refuses the change once the adapter has registered observers. Keep this
@@ -1238,18 +1278,18 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         scanAdapter.setHasStableIds(true)
         mRecyclerView!!.adapter = mAdapter
         val listAdapter = mAdapter!!
-        listAdapter.itemClickListener = FolderClickListener(this, 13)
+        listAdapter.listener = FolderClassifyCallback(this, 13)
         listAdapter.registerAdapterDataObserver(FolderDataObserver(this))
         val levelAdapter = FolderNameLevelAdapter()
-        levelAdapter.levelList = ArrayList()
-        levelAdapter.mContext = mContext
+        levelAdapter.levelList = ArrayList<ScanFolderFile>()
+        levelAdapter.context = mContext
         nameLevelAdapter = levelAdapter
         val manager: LinearLayoutManager = AutoLineFeedLayoutManager(mContext)
         // Lays out the folder-name levels horizontally, using AutoLineFeedLayoutManager.
         manager.orientation = LinearLayoutManager.HORIZONTAL
         file_name_recyclerView!!.layoutManager = manager
         file_name_recyclerView!!.adapter = nameLevelAdapter
-        nameLevelAdapter!!.itemClickListener = FolderClickListener(this, 1)
+        nameLevelAdapter!!.fragmentHost = FolderClassifyCallback(this, 1)
     }
 
     private fun initBehavier() {
@@ -3368,11 +3408,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // A non-empty list is downloaded first with a helper carrying fragment, type and list; a
         // null or empty list goes straight to shareOrCopy.
         if (folders != null && folders.isNotEmpty()) {
-            val helper =
-                ActivityHelper()
+            val helper = FolderMoveAction()
             helper.fragment = this
-            helper.index = type
-            helper.list = folders
+            helper.target = type
+            helper.files = folders
             downloadOrgOrOcrFileToEdit(true, folders, type, helper)
         } else {
             shareOrCopy(type, folders)
