@@ -21,7 +21,7 @@ public class ActivityIdPhotoBindingImpl extends ActivityIdPhotoBinding {
      * Bit 1 marks a change in the background bar, bit 2 a change in the specification bar, and bit
      * 4 a full invalidation.
      */
-    public long mDirtyFlags;
+    public long dirtyFlags;
 
     static {
         // The layout has 10 tagged views. Index 1 is the container that holds the two included
@@ -57,7 +57,7 @@ public class ActivityIdPhotoBindingImpl extends ActivityIdPhotoBinding {
     private boolean onChangebackgroundBottomBar(IncludeIdPhotoBackgroundBottomBarViewBinding include, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 1;
+                dirtyFlags |= 1;
             }
             return true;
         }
@@ -70,7 +70,7 @@ public class ActivityIdPhotoBindingImpl extends ActivityIdPhotoBinding {
     private boolean onChangespecificationBottomBar(IncludeIdPhotoSpecificationBottomBarViewBinding include, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 2;
+                dirtyFlags |= 2;
             }
             return true;
         }
@@ -82,7 +82,7 @@ public class ActivityIdPhotoBindingImpl extends ActivityIdPhotoBinding {
         synchronized (this) {
             // Flags are cleared before the included bars rebind, so a change raised during that
             // rebind stays pending.
-            mDirtyFlags = 0;
+            dirtyFlags = 0;
         }
         executeBindingsOn(specificationBottomBar);
         executeBindingsOn(backgroundBottomBar);
@@ -92,7 +92,7 @@ public class ActivityIdPhotoBindingImpl extends ActivityIdPhotoBinding {
     public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR. After this only the invalidate bit is set.
-            mDirtyFlags = 0x4;
+            dirtyFlags = 0x4;
         }
         // The included bars are marked dirty before requestRebind, so the next pass refreshes them
         // too.
@@ -104,7 +104,7 @@ public class ActivityIdPhotoBindingImpl extends ActivityIdPhotoBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (mDirtyFlags != 0) {
+            if (dirtyFlags != 0) {
                 return true;
             }
         }

@@ -52,6 +52,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter
 import com.dorrador.bigbang.ocr.file.ui.adapter.SelectionListener
 import com.dorrador.bigbang.ocr.file.ui.presenter.FolderSyncTask
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.FolderDeleteTask
 import com.dorrador.bigbang.ocr.file.ui.view.MyGridLayoutManger
 import com.dorrador.bigbang.ocr.file.utils.FileActionHandler
 import com.dorrador.bigbang.ocr.file.utils.ImportCallback
@@ -318,6 +319,24 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         @JvmStatic
         fun setDisposable(fragment: FolderClassifyFragment, disposable: Disposable?) {
             fragment.mDisposable = disposable
+        }
+
+        /** PDF share of the selected files (the share handler's PDF callback). */
+        @JvmStatic
+        fun onShareReady(fragment: FolderClassifyFragment, handler: ShareHandler) {
+            fragment.shareSelectedFiles(handler)
+        }
+
+        /** Word share: the recognised texts of the selected files go out as one document. */
+        @JvmStatic
+        fun onShareFinished(fragment: FolderClassifyFragment, handler: ShareHandler) {
+            fragment.shareContentText(handler)
+        }
+
+        /** Excel share of the selected files. */
+        @JvmStatic
+        fun accessShowShareDialog(fragment: FolderClassifyFragment, handler: ShareHandler) {
+            fragment.shareConvertedFiles(handler)
         }
 
         @JvmStatic
@@ -1762,7 +1781,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun onMoveConfirmClick(view: View) {
         // Type 1 leads to the move branch in shareOrCopyAction, carrying the folders picked in the
         // move dialog.
-        mPresenter.scheduleGenerate(1, moveBuilder!!.selectedFolders)
+        mPresenter.generateOfficeFile(1, moveBuilder!!.selectedFolders)
     }
 
 
@@ -1844,8 +1863,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun shareSelectedFiles(handler: ShareHandler) {
         val presenter = mPresenter
-        val list = mShareHandler!!.scanFiles
-        val title = handler.shareTitle
+        val list = mShareHandler!!.selectedFiles
+        val title = handler.fileName
         // A null or empty file list shares nothing and reports no callback.
         if (list != null && list.size != 0) {
             ShareHelper.getInstance().share(list, title, TaskCallback(presenter, list, 1), "DocumentEditActivity")
@@ -1854,8 +1873,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun shareContentText(handler: ShareHandler) {
         val presenter = mPresenter
-        val shareContentTextList = getShareContentTextList(mShareHandler!!.scanFiles)
-        val title = handler.shareTitle
+        val shareContentTextList = getShareContentTextList(mShareHandler!!.selectedFiles)
+        val title = handler.fileName
         (presenter.data as FileListView).showLoading()
         val task = SwitchRunnable(17, title, presenter, shareContentTextList)
         MainHandler.getInstance().post(task)
@@ -1863,8 +1882,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun shareConvertedFiles(handler: ShareHandler) {
         val presenter = mPresenter
-        val list = mShareHandler!!.scanFiles
-        val title = handler.shareTitle
+        val list = mShareHandler!!.selectedFiles
+        val title = handler.fileName
         (presenter.data as FileListView).showLoading()
         presenter.shareRunnable = SwitchRunnable(18, title, presenter, list)
         MainHandler.getInstance().post(presenter.shareRunnable)
@@ -1983,7 +2002,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 wordFolder = folder
                 val folderList: MutableList<Folder> = ArrayList<Folder>()
                 folderList.add(folder)
-                mPresenter.scheduleGenerate(3, folderList)
+                mPresenter.generateOfficeFile(3, folderList)
             }
         }
     }
@@ -2231,7 +2250,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     override fun checkPermissions(type: Int, folder: Folder) {
         when (type) {
             // Only types 0 to 3 are forwarded to scheduleGenerate. Any other type is ignored.
-            0, 1, 2, 3 -> mPresenter.scheduleGenerate(type, listOf(folder))
+            0, 1, 2, 3 -> mPresenter.generateOfficeFile(type, listOf(folder))
             else -> return
         }
     }
@@ -2375,21 +2394,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
     }
 
-
-    private fun onMoveFolderToClick(scanFolderFile: ScanFolderFile) {
-        val appFolder =
-            LocalFileManager.getInstance().createFolder("app/", ResourceUtil.getString(R.string.app_name))
-        if (appFolder != null) {
-            mPresenter.moveFolder(scanFolderFile, appFolder.id)
-        }
-    }
-
-    private fun shareReportToWechat(scanFile: ScanFolderFile) {
-        val folder = ScanFileUtils.toFolder(scanFile)
-        if (folder != null) {
-            mPresenter.generateReport(folder, 2, 0)
-        }
-    }
 
     private fun openWordFile(wordPath: String?) {
         // Null or empty paths open nothing.
@@ -2837,10 +2841,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         fromMenu: Boolean
     ) {
         if (deleteFolders.size != 0) {
-            (mPresenter!!.view as FileListView).showLoading()
-            mPresenter!!.ioTask =
-                com.vivo.wallet.pay.plugin.ui.fragment.i_2(3, mPresenter, deleteFolders, fromMenu)
-            MainHandler.getInstance().post(mPresenter!!.ioTask)
+            (mPresenter!!.data as FileListView).showLoading()
+            mPresenter!!.ioTask = FolderDeleteTask(mPresenter, deleteFolders, 1)
+            MainHandler.getHandler().post(mPresenter!!.ioTask)
         }
     }
 

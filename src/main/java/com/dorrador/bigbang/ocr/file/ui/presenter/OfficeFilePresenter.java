@@ -36,7 +36,7 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
     public CheckDownloadTask resultHandler;
     public OfficeFileTask pendingCallback;
     public FolderDeleteTask openFolderTask;
-    public com.vivo.wallet.pay.plugin.ui.fragment.i_2 ioTask;
+    public Runnable ioTask;
     public Runnable pendingTask;
     public RenameFileRunnable renameTask;
     public Runnable addFolderRunnable;
@@ -185,6 +185,15 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         }
         if (this.renameTask != null) {
             MainHandler.getHandler().removeCallbacks(this.renameTask);
+        }
+    }
+
+    /**
+     * Drops a folder query that is posted but not yet running.
+     */
+    public final void cancelQuery() {
+        if (this.pendingTask != null) {
+            MainHandler.getHandler().removeCallbacks(this.pendingTask);
         }
     }
 
