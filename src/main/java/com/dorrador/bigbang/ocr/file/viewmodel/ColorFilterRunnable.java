@@ -76,7 +76,7 @@ public final class ColorFilterRunnable implements Runnable {
                     if (color == 6 && sleepTime.get() > 0) {
                         sleepTime.get();
 
-                        String logTag = Logger.defaultTag;
+                        String logTag = Logger.TAG;
                         try {
                             Thread.sleep(sleepTime.get());
                         } catch (InterruptedException e) {

@@ -47,7 +47,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
             if (color == 6 && viewModel.counter.get() > 0) {
                 AtomicLong counter = viewModel.counter;
                 counter.get();
-                String logTag = Logger.defaultTag;
+                String logTag = Logger.TAG;
 
                 try {
                     Thread.sleep(counter.get());
@@ -57,7 +57,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
 
 
             }
-            String logTag = Logger.defaultTag;
+            String logTag = Logger.TAG;
             if (color == 6) {
                 // Raise the shared delay while this request runs so concurrent AI requests wait
                 // longer. It is reverted after the loop.

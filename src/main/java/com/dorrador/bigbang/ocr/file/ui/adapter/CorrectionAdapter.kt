@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.file.views.oralcorrection.QuestionImageCache
  */
 class CorrectionAdapter(
     val context: Context,
-    val items: ArrayList<FileData>,
+    val items: ArrayList<CorrectionData>,
     val viewMode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,7 +53,7 @@ class CorrectionAdapter(
             position
         }
         val questionData = items[index]
-        val questionImage = QuestionImageCache.getInstance().getImage(questionData.imageId)
+        val questionImage = QuestionImageCache.instance.getImage(questionData.imageId)
         if (questionImage != null) {
             // 矫正图片大小
             questionImage.density = context.resources.displayMetrics.densityDpi
@@ -81,7 +81,7 @@ class CorrectionAdapter(
         holder.unsupportTitle.visibility = View.GONE
         holder.unsupportText.visibility = View.GONE
         holder.supportTypesView.visibility = View.GONE
-        holder.supportTypesView.setOnClickListener(com.vivo.wallet.pay.plugin.ui.fragment.j_2(this, 7))
+        holder.supportTypesView.setOnClickListener { callback?.show() }
 
         // With a single item and viewMode not 0, the answer is shown even when rightResult is
         // empty. With several items, an empty rightResult shows the unsupported state instead.

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.adapter
 /**
  * As a data class, equality covers all four mutable fields.
  */
-internal data class CorrectionData(
+data class CorrectionData(
     var imageId: String,
     var scanResult: String,
     var rightResult: String,

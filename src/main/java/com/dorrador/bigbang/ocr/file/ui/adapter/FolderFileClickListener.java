@@ -43,7 +43,7 @@ public final class FolderFileClickListener implements View.OnClickListener {
             // tap both opens selection mode and selects this file.
             case 1: {
                 if (adapter.classifyCallback != null) {
-                    VCodeTracker.INSTANCE.reportEvent("select_file_circle");
+                    VCodeTracker.INSTANCE.reportFileBtn("select_file_circle");
                     FolderClassifyFragment fragment = adapter.classifyCallback.fragment;
                     FolderClassifyFragment.enterSelectionMode(fragment);
                     FolderClassifyFragment.updateSelectionViews(fragment);

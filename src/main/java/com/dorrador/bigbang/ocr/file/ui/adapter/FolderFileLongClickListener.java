@@ -18,7 +18,7 @@ public final class FolderFileLongClickListener implements View.OnLongClickListen
     @Override
     public boolean onLongClick(View view) {
         if (adapter.classifyCallback != null) {
-            VCodeTracker.INSTANCE.reportEvent("select_file_press");
+            VCodeTracker.INSTANCE.reportFileBtn("select_file_press");
             FolderClassifyFragment fragment = adapter.classifyCallback.fragment;
             FolderClassifyFragment.enterSelectionMode(fragment);
             FolderClassifyFragment.updateSelectionViews(fragment);

@@ -171,7 +171,7 @@ class RecognizeAgainEditController(
                 if (editingActive) {
                     getCurrentCropView()?.let {
                         rotateImage(it, true)
-                        VCodeTracker.reportPageWithExtras(
+                        VCodeTracker.INSTANCE.reportPageBtnWithExtras(
                             "left_rotation",
                             buildLogParams()
                         )
@@ -183,7 +183,7 @@ class RecognizeAgainEditController(
             R.id.tv_rotate_right -> {
                 getCurrentCropView()?.let {
                     rotateImage(it, false)
-                    VCodeTracker.reportPageWithExtras(
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras(
                         "right_rotation",
                         buildLogParams()
                     )
@@ -203,7 +203,7 @@ class RecognizeAgainEditController(
                             data?.getString(ResourceR.string.select_auto)
                         ), true
                     )
-                    VCodeTracker.reportPageWithExtras(
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras(
                         "auto_selected",
                         buildLogParams()
                     )

@@ -29,7 +29,7 @@ public final class ActionModeCallback implements ActionMode.Callback {
         // Copy is matched by comparing the item title with the localized copy string. A menu title
         // that differs from R.string.copy is not reported.
         if (slideTextResultItem.resultHost != null && slideTextResultItem.getString(R.string.copy).contentEquals(menuItem.getTitle())) {
-            VCodeTracker.INSTANCE.reportPageWithExtras("lp_copy", slideTextResultItem.resultHost.getSelectionMap());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("lp_copy", slideTextResultItem.resultHost.getSelectionMap());
         }
         // Returning false leaves the item to default handling, so the copy itself still happens.
         return false;

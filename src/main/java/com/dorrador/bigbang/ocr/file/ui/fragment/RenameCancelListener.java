@@ -18,7 +18,7 @@ public final class RenameCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_rename_cancel");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_rename_cancel");
         builder.cancelDialog();
     }
 }

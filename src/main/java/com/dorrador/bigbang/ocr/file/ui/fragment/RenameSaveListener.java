@@ -35,7 +35,7 @@ public final class RenameSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_rename_save");
+        VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_rename_save");
         // 判断是否类型 原始类型修改Label标签
         boolean modifyLabel = false;
         String labelNext = null;

@@ -33,7 +33,7 @@ public final class SlideTextEditRunnable implements Runnable {
                 // The edit page is reported only while isInitialized is true. It is cleared just
                 // below, so repeat runs skip the report.
                 if (resultHost != null && slideTextResultItem.isInitialized) {
-                    VCodeTracker.INSTANCE.reportPageWithExtras("edit", resultHost.getSelectionMap());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("edit", resultHost.getSelectionMap());
                 }
                 slideTextResultItem.isEditing = true;
                 slideTextResultItem.isInitialized = false;

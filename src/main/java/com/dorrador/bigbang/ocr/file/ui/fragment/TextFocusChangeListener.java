@@ -37,7 +37,7 @@ public final class TextFocusChangeListener implements View.OnFocusChangeListener
             item0.resultHost.setSlideAdapter(new SlideTextEditRunnable(item0, 0));
         } else {
             if (h != null && item0.isInitialized) {
-                VCodeTracker.INSTANCE.reportPageWithExtras("edit", h.getSelectionMap());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("edit", h.getSelectionMap());
             }
             item0.isEditing = true;
             item0.isInitialized = false;

@@ -105,9 +105,9 @@ public final class TextSlideActionTask implements Runnable {
                 // Outside the multi-file dialog, translate sends a page event named by docType and
                 // then calls setTranslateEnabled(false).
                 if (fragment2.displayMode == 9) {
-                    VCodeTracker.INSTANCE.reportPageWithExtras("trans_text", fragment2.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", fragment2.getReportExtras());
                 } else {
-                    VCodeTracker.INSTANCE.reportPageWithExtras("trans_words", fragment2.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_words", fragment2.getReportExtras());
                 }
                 fragment2.setTranslateEnabled(false);
                 return;
@@ -116,9 +116,9 @@ public final class TextSlideActionTask implements Runnable {
                 // The export is started before the report event is sent.
                 fragment3.exportFile(-1, true);
                 if (fragment3.displayMode == 9) {
-                    VCodeTracker.INSTANCE.reportPageWithExtras("export_text", fragment3.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_text", fragment3.getReportExtras());
                 } else {
-                    VCodeTracker.INSTANCE.reportPageWithExtras("export_words", fragment3.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_words", fragment3.getReportExtras());
                 }
                 break;
             case 4:

@@ -34,19 +34,19 @@ public final class TextSlideClickListener implements View.OnClickListener {
                 if (fragment.noRecognizedText) {
                     ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
-                    VCodeTracker.INSTANCE.reportExportScope("this_pic");
+                    VCodeTracker.INSTANCE.reportPageBtn("this_pic");
                     fragment.shareText(false);
                 }
                 return;
             case 1:
                 // Copying all pages ignores noTextFound.
                 fragment.copyText(true);
-                VCodeTracker.INSTANCE.reportExportScope("all_pic");
+                VCodeTracker.INSTANCE.reportPageBtn("all_pic");
                 return;
             case 2:
                 // Unlike actions 0 and 4, this event is reported even when the toast is shown
                 // instead.
-                VCodeTracker.INSTANCE.reportExportScope("this_pic");
+                VCodeTracker.INSTANCE.reportPageBtn("this_pic");
                 if (fragment.noRecognizedText) {
                     ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
@@ -58,7 +58,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                     HashMap map = new HashMap<>();
                     map.put("text_type", "2");
                     map.put("popup_type", "export_text_content");
-                    VCodeTracker.INSTANCE.reportExportScopeWithParams("all_pic", map);
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("all_pic", map);
                     ArrayList resultList = fragment.files;
                     // A null resultList is passed as a count of 0.
                     fragment.showExportDialog(1, resultList != null ? resultList.size() : 0, true);
@@ -71,7 +71,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                     HashMap map = TextResultUtils.createParams("text_type", "1");
                     map.put("sub_mode", VCodePrefs.getSubMode());
                     map.put("popup_type", "export_text_content");
-                    VCodeTracker.INSTANCE.reportExportScopeWithParams("this_pic", map);
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("this_pic", map);
                     // The event above is reported even if currentIndex is out of range, but the
                     // dialog opens only for a valid index.
                     if (AppUtils2.isValidIndex(fragment.currentPosition, fragment.files)) {
@@ -80,7 +80,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                VCodeTracker.INSTANCE.reportExportScope("all_pic");
+                VCodeTracker.INSTANCE.reportPageBtn("all_pic");
                 fragment.shareText(true);
         }
     }

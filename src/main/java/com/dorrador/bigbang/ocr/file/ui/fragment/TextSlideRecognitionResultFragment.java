@@ -1396,9 +1396,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             // codeCount -1 means no page count is attached to the export.
             this.onExportClick(-1, true);
             if (this.displayMode == 9) {
-                VCodeTracker.INSTANCE.reportPageWithExtras("export_text", this.buildStatsParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_text", this.buildStatsParams());
             } else {
-                VCodeTracker.INSTANCE.reportPageWithExtras("export_words", this.buildStatsParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_words", this.buildStatsParams());
             }
         }
     }
@@ -1420,9 +1420,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (id == R.id.tv_copy_all) {
             this.checkPay(new TextSlideActionTask(this, 1), false);
             if (this.displayMode == 9) {
-                VCodeTracker.INSTANCE.reportPageWithExtras("copy_text", this.buildStatsParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("copy_text", this.buildStatsParams());
             } else {
-                VCodeTracker.INSTANCE.reportPageWithExtras("copy_words", this.buildStatsParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("copy_words", this.buildStatsParams());
             }
         } else if (id == R.id.iv_left_arrow) {
             this.scrollToPage(-1, true);
@@ -1431,15 +1431,15 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         } else if (id == R.id.btn_character_mode) {
             this.updateModeButtons(8);
             this.selectDisplayMode(8);
-            VCodeTracker.INSTANCE.reportPageWithExtras("phrase", this.buildStatsParams());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("phrase", this.buildStatsParams());
             this.recognitionCode = "1";
         } else if (id == R.id.btn_sentence_mode) {
             this.updateModeButtons(7);
-            VCodeTracker.INSTANCE.reportPageWithExtras("participle", this.buildStatsParams());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("participle", this.buildStatsParams());
             this.selectDisplayMode(7);
             this.recognitionCode = "2";
         } else if (id == R.id.btn_full_text_mode) {
-            VCodeTracker.INSTANCE.reportPageWithExtras("full_text", this.buildStatsParams());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("full_text", this.buildStatsParams());
             this.updateModeButtons(9);
             this.selectDisplayMode(9);
             this.recognitionCode = "0";
@@ -1453,10 +1453,10 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             } else if (status != 6 && status != 5) {
                 if (mTextSlidUpLayout != null && mTextSlidUpLayout.getLayoutIsShow()) {
                     this.collapseLayout();
-                    VCodeTracker.INSTANCE.reportPageWithExtras("hide_pic", this.buildStatsParams());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("hide_pic", this.buildStatsParams());
                 } else {
                     this.expandLayout();
-                    VCodeTracker.INSTANCE.reportPageWithExtras("check_pic", this.buildStatsParams());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("check_pic", this.buildStatsParams());
                 }
 
             } else {
@@ -1479,9 +1479,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 this.exportShareContent(0, shareContent, ScanFileUtils.joinImageIds(this.files));
             }
             if (this.displayMode == 9) {
-                VCodeTracker.INSTANCE.reportPageWithExtras("share_text", this.buildStatsParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("share_text", this.buildStatsParams());
             } else {
-                VCodeTracker.INSTANCE.reportPageWithExtras("share_words", this.buildStatsParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("share_words", this.buildStatsParams());
             }
         } else if (id == R.id.tv_export_file) {
             this.saveCurrentEdit();
@@ -1511,7 +1511,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             }
         } else if (id == R.id.tv_single_retake) {
             if (this.getActivity() != null && this.getActivity() instanceof TextRecognitionResultEditActivity) {
-                VCodeTracker.INSTANCE.reportPageWithExtras("rephoto", ((TextRecognitionResultEditActivity) this.getActivity()).getSelectionMap());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("rephoto", ((TextRecognitionResultEditActivity) this.getActivity()).getSelectionMap());
                 ((TextRecognitionResultEditActivity) this.getActivity()).showRetakeDialog(this.getActivity());
             } else if (this.getActivity() != null && this.getActivity() instanceof ColorAdjustActivity) {
 

@@ -394,7 +394,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
         long imageSendEndTime = System.currentTimeMillis() - RecognitionNetUtils.getInstance().requestStartTime - RecognitionNetUtils.getInstance().clientDealCostTime;
 
         for (ScanFile scanFile : imageInfoBeans) {
-            VCodeTracker.reportRecognizeOutcome(isSuccess, eventSource, eventType, String.valueOf(1), String.valueOf(ellapseMills), String.valueOf(imageSendEndTime), scanFile.getImageId());
+            VCodeTracker.INSTANCE.reportRecognizeOutcome(isSuccess, eventSource, eventType, String.valueOf(1), String.valueOf(ellapseMills), String.valueOf(imageSendEndTime), scanFile.getImageId());
         }
     }
 }

@@ -35,7 +35,7 @@ class OralCheckPresenter : BasePresenter(), CoroutineScope {
         val setUploading = System.currentTimeMillis() - startTimeMillis
         // Both fields default to 0, so if they were never set this reports 0.
         val requestEnd = endTimeMillis - baseTimeMillis
-        VCodeTracker.reportRecognizeOutcome(
+        VCodeTracker.INSTANCE.reportRecognizeOutcome(
             success,
             errorMsg,
             "oral_check",

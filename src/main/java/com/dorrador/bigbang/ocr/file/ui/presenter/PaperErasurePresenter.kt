@@ -309,7 +309,7 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
             // bitmap save time: a request started 1500 ms ago with a 300 ms save gives 1200.
             val totalTime: Long = System.currentTimeMillis() - startTime
             val rawTime = System.currentTimeMillis() - requestStartTime - paperErasureBean.saveBitmapTimeMillis
-            VCodeTracker.reportRecognizeOutcome(
+            VCodeTracker.INSTANCE.reportRecognizeOutcome(
                 success,
                 message,
                 "paper_erasure",

@@ -111,7 +111,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                     FilePaths2.getA4ImagePath(scanFile)
                 )
                 // Checks the source A4 image, so a4ImgPath is set only when there was one to copy.
-                if (AppUtils2.isUriAccessible(originA4ImgPath)) {
+                if (originA4ImgPath != null && AppUtils2.isUriAccessible(originA4ImgPath)) {
                     scanFile.a4ImgPath = FilePaths2.getA4ImagePath(scanFile)
                 }
                 AppUtils2.copyFileOrDir(

@@ -34,7 +34,7 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                 if(callback != null) {
                     callback.onLanguagePairSelected("zh-CHS", "en");
                     //埋点
-                    VCodeTracker.reportBtnWithSubMode("en_chn");
+                    VCodeTracker.INSTANCE.reportBtnWithSubMode("en_chn");
                 }
             }
         }

@@ -121,9 +121,9 @@ class PhotoViewWithDeleteBtn(context: Context, attributeSet: AttributeSet) :
                 val helper = (callback.target as PaperErasureAdapter).eraseListener
                 helper?.let {
                     val activity = (it.activity)
-                    val reportParams = activity.retryReportParams
+                    val reportParams = activity.reportParams
                     // The retry is reported even when the position turns out to be invalid.
-                    VCodeTracker.reportFileWithExtras("retry", reportParams)
+                    VCodeTracker.INSTANCE.reportFileWithExtras("retry", reportParams)
                     val imgList: ArrayList<ScanFile>? = activity.imageList
                     val retryPos = callback.position
                     // With an invalid index, the buttons stay enabled and nothing is marked.

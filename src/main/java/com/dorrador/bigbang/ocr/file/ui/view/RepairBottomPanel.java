@@ -51,7 +51,7 @@ public final class RepairBottomPanel implements View.OnClickListener {
 
 
     public final void highlightSelected(View view) {
-        String logTag = Logger.defaultTag;
+        String logTag = Logger.TAG;
         leftContainer.setSelected(false);
         middleContainer.setSelected(false);
         rightContainer.setSelected(false);

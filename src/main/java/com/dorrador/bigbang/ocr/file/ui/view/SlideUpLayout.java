@@ -189,21 +189,21 @@ public class SlideUpLayout extends RelativeLayout {
                 if (layoutShown) {
                     if (getTop() < getFinallyMinHeigh() - putAwayHeight) {
                         slideUp();
-                        VCodeTracker.INSTANCE.trackEvent("slide_up");
+                        VCodeTracker.INSTANCE.reportPageBtn("slide_up");
 
                     } else {
                         slideDown();
-                        VCodeTracker.INSTANCE.trackEvent("slide_down");
+                        VCodeTracker.INSTANCE.reportPageBtn("slide_down");
                     }
                 } else {
                     // When expanded, the panel collapses only if dragged down more than one header
                     // height from where the touch began.
                     if (getTop() > touchStartTop + putAwayHeight) {
                         slideDown();
-                        VCodeTracker.INSTANCE.trackEvent("slide_down");
+                        VCodeTracker.INSTANCE.reportPageBtn("slide_down");
                     } else {
                         slideUp();
-                        VCodeTracker.INSTANCE.trackEvent("slide_up");
+                        VCodeTracker.INSTANCE.reportPageBtn("slide_up");
 
                     }
                 }

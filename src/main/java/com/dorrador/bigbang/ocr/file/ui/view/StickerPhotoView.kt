@@ -175,6 +175,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
     final override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         val focus = focusedSticker
+        val imageSize = imageSize ?: return
         for (sticker in stickers) {
             if (focus != null && sticker === focus) {
                 continue
@@ -243,7 +244,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
                         stickers.remove(sticker)
                         setFocusedSticker(null)
                         modeMap.remove(sticker.signature.timeId)
-                        controller?.removeSignature(sticker.signature)
+                        controller?.onImageSignatureDelete(sticker.signature)
                         setFocusedSticker(null)
                     } else {
                         setFocusedSticker(sticker)
@@ -282,9 +283,9 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
                                     .update(imageOriginalSign)
                             }
                             modeMap[signature.timeId] = false
-                            focusedSticker?.saveBtnStatus = false
+                            focusedSticker?.setSaveBtnStatus(false)
                             ToastUtils.showToastCharSequence("保存成功", 0)
-                            VCodeTracker.reportFileWithExtras("save_sign", getCommonParams())
+                            VCodeTracker.INSTANCE.reportFileWithExtras("save_sign", getCommonParams())
                         }
                     }
                     setFocusedSticker(sticker)
@@ -312,7 +313,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
                 if (action == MotionEvent.ACTION_MOVE && (touchMode == TOUCH_SCALE || touchMode == TOUCH_DRAG)) {
                     val signature = sticker.signature
                     modeMap[signature.timeId] = true
-                    sticker.saveBtnStatus = true
+                    sticker.setSaveBtnStatus(true)
                 }
                 invalidate()
                 if (action == MotionEvent.ACTION_MOVE) {
@@ -326,7 +327,7 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
                     val fileId = scanFileId
                     val signature = thisSticker.signature ?: return true
                     val currentPageSignatureList =
-                        controller.getSignatureListById(fileId) ?: return true
+                        controller.fileListById[fileId] ?: return true
                     // With one signature or none there is nothing to reorder.
                     if (currentPageSignatureList.size <= 1) {
                         return true
@@ -377,13 +378,13 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
         focusedSticker?.let {
             it.updateFocus(true)
             val needSaved = saveStateMap[it.signature.timeId]
-            focusedSticker!!.saveBtnStatus = needSaved != null && needSaved
+            focusedSticker!!.setSaveBtnStatus(needSaved != null && needSaved)
         }
         invalidate()
         controller?.let { c ->
             if (lastId != thisId) {
                 val signature = sticker?.signature
-                c.onSignatureSelected(scanFileId, signature, signature?.isDeleted == true)
+                c.markSignatureChanged(scanFileId, signature)
             }
         }
     }
