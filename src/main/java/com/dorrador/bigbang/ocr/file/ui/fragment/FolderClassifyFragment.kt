@@ -52,6 +52,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter
 import com.dorrador.bigbang.ocr.file.ui.adapter.SelectionListener
 import com.dorrador.bigbang.ocr.file.ui.presenter.FolderSyncTask
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.FolderDeleteTask
 import com.dorrador.bigbang.ocr.file.ui.view.MyGridLayoutManger
 import com.dorrador.bigbang.ocr.file.utils.FileActionHandler
 import com.dorrador.bigbang.ocr.file.utils.ImportCallback
@@ -113,7 +114,6 @@ import app.common.DisplayUtils
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.file.ui.view.AutoLineFeedLayoutManager
 import com.xiaojinzi.component.impl.Router
-import download.DownloadPicturesCallback
 import rootdir.RootDirFileOnSubscribe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -152,7 +152,6 @@ import app.dialog3.FolderActionListener
 import app.resource.ThemeManager
 import app.tasks.DialogUtils
 import app.tasks.DismissClickListener
-import zalrinix.BlurClickListener
 import pub.devrel.easypermissions.AppSettingsDialog
 import java.io.File
 import java.util.Objects
@@ -172,14 +171,11 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import java.io.Serializable
 import android.widget.RadioGroup
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
 import app.tasks.ConfirmClickListener
 import app.tasks.ImageSourceDialog
 import event.PayStatusEvent
-import helper.ActivityHelper
 import android.util.Log
 import androidx.core.app.ActivityCompat
-import com.dorrador.bigbang.ocr.PayDialogCallback
 import com.dorrador.bigbang.ocr.common.base.bean.AddNewFileEvent
 import com.dorrador.bigbang.ocr.common.base.bean.AgreeMessageEvent
 import com.dorrador.bigbang.ocr.common.base.bean.BaseEventBus
@@ -193,8 +189,12 @@ import java.util.HashMap
 import com.dorrador.bigbang.ocr.file.R as FileR
 import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.OnClickDispatcher
-import callback.DialogCallback
 import app.card.DeviceUtils2
+import app.folder.TaskHandler
+import classify.FolderMoveAction
+import app.file.listener.FolderNoopClickListener
+import app.file.listener.FolderSelectionCallback
+import app.file.listener.FolderCloudCallback
 
 @FragmentAnno("folder_fragment")
 class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.OnClickListener, FileListView,
@@ -271,6 +271,72 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         @JvmStatic
         fun invokeStartImportPdf(fragment: FolderClassifyFragment) {
             fragment.startImportPdf("doc_scan", 300)
+        }
+
+        @JvmStatic
+        fun getProgressDialog(fragment: FolderClassifyFragment): TipDialog {
+            return fragment.mDownloadLoading!!
+        }
+
+        @JvmStatic
+        fun getAdapter(fragment: FolderClassifyFragment): ScanFolderFileAdapter {
+            return fragment.mAdapter
+        }
+
+        /**
+         * Runs the action a finished folder download was started for: target is the share/copy
+         * type and files the downloaded folders.
+         */
+        @JvmStatic
+        fun handleClassify(target: Any?, fragment: FolderClassifyFragment?, files: List<*>?) {
+            if (fragment == null || files == null) {
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            fragment.shareOrCopy(target as Int, files as List<Folder>)
+        }
+
+        @JvmStatic
+        fun isStorageDialogShown(fragment: FolderClassifyFragment): Boolean {
+            return fragment.isShowNoticeDialog
+        }
+
+        @JvmStatic
+        fun markStorageDialogShown(fragment: FolderClassifyFragment) {
+            fragment.isShowNoticeDialog = true
+        }
+
+        @JvmStatic
+        fun onFolderSynced(fragment: FolderClassifyFragment, folderId: String?) {
+            fragment.refreshFolderSyncStatus(folderId)
+        }
+
+        @JvmStatic
+        fun getDisposable(fragment: FolderClassifyFragment): Disposable? {
+            return fragment.mDisposable
+        }
+
+        @JvmStatic
+        fun setDisposable(fragment: FolderClassifyFragment, disposable: Disposable?) {
+            fragment.mDisposable = disposable
+        }
+
+        /** PDF share of the selected files (the share handler's PDF callback). */
+        @JvmStatic
+        fun onShareReady(fragment: FolderClassifyFragment, handler: ShareHandler) {
+            fragment.shareSelectedFiles(handler)
+        }
+
+        /** Word share: the recognised texts of the selected files go out as one document. */
+        @JvmStatic
+        fun onShareFinished(fragment: FolderClassifyFragment, handler: ShareHandler) {
+            fragment.shareContentText(handler)
+        }
+
+        /** Excel share of the selected files. */
+        @JvmStatic
+        fun accessShowShareDialog(fragment: FolderClassifyFragment, handler: ShareHandler) {
+            fragment.shareConvertedFiles(handler)
         }
 
         @JvmStatic
@@ -397,7 +463,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private var importFromType: String? = null
     private var maxSize: Int = 300
 
-    internal var mDownLoadCompleteListener: SlideCallback? = null
+    internal var mDownLoadCompleteListener: DownloadEndCallback? = null
 
     internal var sortSelectDialog: SortDialog2? = null
     internal var moreOperationDialog: AlertDialog? = null
@@ -650,8 +716,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     EventBus.getDefault().post(SignatureEvent(false))
                     // Uses the maxSize field, which holds the default 300 until startImportPdf has
                     // passed its permission checks at least once.
-                    PdfImportTask2.getInstance(
-                    ).importPdfFiles(uri, null,null, "", it.operationType, maxSize,
+                    PdfImportTask2.instance2.importPdfFiles(uri, null,null, "", it.operationType, maxSize,
                         pdfCallback
                     )
                 }
@@ -740,13 +805,13 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         start_login_tv = view.findViewById(R.id.start_login)
         appBarLayout = view.findViewById(R.id.app_bar_layout)
         appBarLayoutHeight = appBarLayout.height
-        appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        appBarLayout.addOnOffsetChangedListener(FolderAppBarOffsetListener(this))
 
         mRecyclerView.addItemDecoration(GridSpacingItemDecoration(activity, 1,
                 1, AppUtils2.dpToPx(0f), false))
         // Without an item animator, item changes redraw in place with no change animation.
         mRecyclerView.itemAnimator = null
-        mRecyclerView.addOnScrollListener(FileListScrollListener(this))
+        mRecyclerView.addOnScrollListener(FolderScrollListener(this))
         initTopBarView(view)
         initBottomView(view)
         val loadingBuilder = LoadingDialogBuilder(requireActivity())
@@ -763,9 +828,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         downLoadBuilder.showCancel = true
         downLoadBuilder.showTipText = true
         downLoadBuilder.type = LoadingDialog.Type.DownLoad
-        downLoadBuilder.dialog = FolderClassifyCallback(this, 0)
+        downLoadBuilder.cancelListener = FolderClassifyCallback(this, 0)
         mDownloadLoading = downLoadBuilder.build()
-        ViewUtils.fitTitles(70, titleTv, folderTitleTv)
+        ViewUtils.setTextWeight(70, titleTv, folderTitleTv)
 
         // On the test channel, the storage progress bar, cloud view and login description are
         // hidden.
@@ -791,7 +856,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             } else {
                 false
             }
-            mShareHandler!!.setPdfShare(ShareCallback(this, mShareHandler, 0))
+            mShareHandler!!.setPdfShare(FolderClassifyCallback(this, mShareHandler, 0))
             mShareHandler!!.setImageShare(pdfFiles)
             var excelShare = false
             // The first folder's name becomes the share file name only when it is non-empty;
@@ -799,19 +864,19 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if (entryFolders != null && entryFolders.size > 0 && !TextUtils.isEmpty(entryFolders[0].name)) {
                 mShareHandler!!.directWordShare =
                     "transform_word" == entryFolders[0].type
-                mShareHandler.setFileName(entryFolders[0].name)
+                mShareHandler!!.setFileName2(entryFolders[0].name)
             } else {
-                mShareHandler.setFileName(
+                mShareHandler!!.setFileName2(
                     mContext!!.getString(
                         R.string.file_temporary_name
                     ) + " " + AppUtils2.getCurrentTime()
                 )
             }
             if (isRecognize) {
-                mShareHandler.setShareText(pdfTitle)
+                mShareHandler!!.setShareText2(pdfTitle)
                 if (isRecognize) {
                     mShareHandler!!.setShareTexts(getShareContentTextList(mShareHandler!!.selectedFiles))
-                    mShareHandler!!.setWordShare(ShareCallback(this, mShareHandler, 1))
+                    mShareHandler!!.setWordShare(FolderClassifyCallback(this, mShareHandler, 1))
                 }
             }
             // Excel sharing follows the same precedence as isRecognize: the first folder, then the
@@ -822,36 +887,35 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 excelShare = "table" == pdfFiles[0].type
             }
             if (excelShare) {
-                mShareHandler!!.setExcelShare(pdfFiles, ShareCallback(this, mShareHandler, 2))
+                mShareHandler!!.setExcelShare(pdfFiles, FolderClassifyCallback(this, mShareHandler, 2))
             }
             // 1: share as text, 2: share as file
             mShareHandler!!.previewDataType =
                 if (TextUtils.isEmpty(pdfTitle) || !isRecognize) 2 else 1
-            VCodeTracker.sharePopupType = "2"
-            mShareHandler.shareWordOrShowDialog()
+            VCodeTracker.INSTANCE.sharePopupType = "2"
+            mShareHandler!!.showShareDialogOrShareWord()
         } else {
             mShareHandler = ShareHandler(requireActivity())
-            val exactFolderListener = com.android.billingclient.api.u_2(this, entryFolders, 6, mShareHandler)
+            val exactFolderListener = FolderSelectionCallback(this, entryFolders, mShareHandler)
             mShareHandler!!.shareTypes.add(ShareType.PDF)
-            mShareHandler.exactFolderListener = exactFolderListener
+            mShareHandler!!.pdfHelper = exactFolderListener
             if (entryFolders.isNotEmpty()) {
                 mShareHandler!!.shareTypes.add(ShareType.IMG)
-                mShareHandler.entryFolders = entryFolders
+                mShareHandler!!.folderFiles = entryFolders
             }
-            mShareHandler.setFileName(mContext!!.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime())
+            mShareHandler!!.setFileName2(mContext!!.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime())
             if (entryFolders.isNotEmpty()) {
-                mShareHandler.entryFolders = entryFolders
-                mShareHandler.entryFolderSize = entryFolders.size.toString()
+                mShareHandler!!.folderFiles = entryFolders
             }
-            VCodeTracker.sharePopupType = "1"
+            VCodeTracker.INSTANCE.sharePopupType = "1"
             // The dialog is only built when at least one share type is set and the file name is
             // non-empty.
             if (mShareHandler!!.shareTypes.isNotEmpty() && !TextUtils.isEmpty(mShareHandler!!.fileName)) {
-                mShareHandler!!.shareFolderDialog = CommonShareFolderDialog.Builder(mShareHandler.activity)
-                    .setEditFileNameListener(mShareHandler.editFileNameListener)
+                mShareHandler!!.shareFolderDialog = CommonShareFolderDialog.Builder(mShareHandler!!.context)
+                    .setEditFileNameListener(mShareHandler!!.fileNameEditListener)
                     .setFileName(mShareHandler!!.fileName)
                     .setListener(mShareHandler)
-                    .setScanFileFolderList(mShareHandler.entryFolders)
+                    .setScanFileFolderList(mShareHandler!!.folderFiles)
                     .createDialog()
                 mShareHandler!!.shareFolderDialog!!.show()
             }
@@ -1088,7 +1152,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         isEdit: Boolean,
         folders: List<Folder>?,
         downloadMode: Int,
-        listener: DownloadCompleteListener?
+        listener: DownloadEndCallback?
     ) {
         // The notice flag is reset for every new download. The listener is both kept on the
         // fragment and handed to the callback.
@@ -1101,7 +1165,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // mode 3 gives fromType 7 with WORD_FILE, and mode 1 gives fromType 7 with ALL.
         val downloadType = if (downloadMode == 3) DownloadType.WORD_FILE else type
         ServiceManager.get(ICloudApi::class.java)
-            .downloadPictures(fromType, isEdit, folders, downloadType, DownloadPicturesCallback(this, listener, 9))
+            .downloadPictures(fromType, isEdit, folders, downloadType, TaskHandler(this, listener, 9))
     }
 
     private fun refreshDataFromTop() {
@@ -1211,29 +1275,21 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun initAdapter() {
         val activity: FragmentActivity? = getActivity()
         val adapter = ScanFolderFileAdapter()
-        adapter.viewType = 1
-        adapter.spanCountGrid = 3
-        adapter.spanCountDouble = 2
-        adapter.footerViewType = 100
-        adapter.fileList = ArrayList()
+        adapter.items = ArrayList()
         adapter.mode = ""
-        adapter.foldList = false
         adapter.showBottomItem = false
-        adapter.checkedFiles = ArrayList()
         adapter.highlightPosition = -1
         adapter.longClickEnabled = false
-        adapter.lastClickPosition = -1
-        adapter.loadingMore = false
-        adapter.mActivity = activity
+        if (activity != null) {
+            adapter.activity = activity
+        }
         mAdapter = adapter
-        adapter.foldList = true
-        // Starts as a single-column grid. spanCountGrid and spanCountDouble hold the alternative
-        // column counts.
+        // Starts as a single-column grid.
         val manger = MyGridLayoutManger(mContext, 1)
         gridLayoutManager = manger
         mRecyclerView!!.layoutManager = manger
         val scanAdapter = mAdapter!!
-        scanAdapter.selectionListener = this
+        scanAdapter.classifyFragment = this
         scanAdapter.showBottomItem = true
         // setHasStableIds must run before the adapter is attached to the RecyclerView, because
         // RecyclerView refuses the change once the adapter has registered observers. Keep this
@@ -1241,18 +1297,18 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         scanAdapter.setHasStableIds(true)
         mRecyclerView!!.adapter = mAdapter
         val listAdapter = mAdapter!!
-        listAdapter.itemClickListener = FolderClickListener(this, 13)
-        listAdapter.registerAdapterDataObserver(FolderAdapterDataObserver(this))
+        listAdapter.listener = FolderClassifyCallback(this, 13)
+        listAdapter.registerAdapterDataObserver(FolderDataObserver(this))
         val levelAdapter = FolderNameLevelAdapter()
-        levelAdapter.levelList = ArrayList()
-        levelAdapter.mContext = mContext
+        levelAdapter.levelList = ArrayList<ScanFolderFile>()
+        levelAdapter.context = mContext
         nameLevelAdapter = levelAdapter
         val manager: LinearLayoutManager = AutoLineFeedLayoutManager(mContext)
         // Lays out the folder-name levels horizontally, using AutoLineFeedLayoutManager.
         manager.orientation = LinearLayoutManager.HORIZONTAL
         file_name_recyclerView!!.layoutManager = manager
         file_name_recyclerView!!.adapter = nameLevelAdapter
-        nameLevelAdapter!!.itemClickListener = FolderClickListener(this, 1)
+        nameLevelAdapter!!.fragmentHost = FolderClassifyCallback(this, 1)
     }
 
     private fun initBehavier() {
@@ -1265,7 +1321,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             behavior = AppBarLayout.Behavior()
             layoutParams.behavior = behavior
         }
-        behavior.setDragCallback(AppBarDragCallback(this))
+        behavior.setDragCallback(FolderDragCallback(this))
     }
 
     private fun initBottomView(view: View) {
@@ -1281,7 +1337,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         classify_tv!!.visibility = View.GONE
         merge_tv = view.findViewById<TextView>(R.id.merge_tv)
         merge_tv!!.visibility = View.GONE
-        ViewUtils.applyPressEffect(70, renameTv, shareTv, deleteTv, modify_tv, classify_tv, merge_tv)
+        ViewUtils.setTextWeight(70, renameTv, shareTv, deleteTv, modify_tv, classify_tv, merge_tv)
     }
 
     private fun initCloudCallback() {
@@ -1346,7 +1402,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         start_member_tv!!.setOnClickListener(this)
         overseas_known_tv!!.setOnClickListener(this)
         mIvAddCloud!!.setOnClickListener(this)
-        wordTaskView!!.setOnClickListener(WordTaskClickListener(this))
+        wordTaskView!!.setOnClickListener(FolderWordTaskClickListener(this))
     }
 
     private fun initStatus() {
@@ -1370,7 +1426,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         allSelect = view.findViewById<TextView>(R.id.all_select_tv)
         cancelAllSelect = view.findViewById<TextView>(R.id.cancel_all_select_tv)
         file_name_recyclerView = view.findViewById<RecyclerView>(R.id.file_name_recyclerView)
-        ViewUtils.applyPressEffect(70, cancelSelectTv, allSelect, cancelAllSelect)
+        ViewUtils.setTextWeight(70, cancelSelectTv, allSelect, cancelAllSelect)
     }
 
     private fun isPermissionPermanentlyDenied(permission: String?): Boolean {
@@ -1725,7 +1781,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun onMoveConfirmClick(view: View) {
         // Type 1 leads to the move branch in shareOrCopyAction, carrying the folders picked in the
         // move dialog.
-        mPresenter.scheduleGenerate(1, moveBuilder!!.selectedFolders)
+        mPresenter.generateOfficeFile(1, moveBuilder!!.selectedFolders)
     }
 
 
@@ -1807,8 +1863,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun shareSelectedFiles(handler: ShareHandler) {
         val presenter = mPresenter
-        val list = mShareHandler!!.scanFiles
-        val title = handler.shareTitle
+        val list = mShareHandler!!.selectedFiles
+        val title = handler.fileName
         // A null or empty file list shares nothing and reports no callback.
         if (list != null && list.size != 0) {
             ShareHelper.getInstance().share(list, title, TaskCallback(presenter, list, 1), "DocumentEditActivity")
@@ -1817,8 +1873,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun shareContentText(handler: ShareHandler) {
         val presenter = mPresenter
-        val shareContentTextList = getShareContentTextList(mShareHandler!!.scanFiles)
-        val title = handler.shareTitle
+        val shareContentTextList = getShareContentTextList(mShareHandler!!.selectedFiles)
+        val title = handler.fileName
         (presenter.data as FileListView).showLoading()
         val task = SwitchRunnable(17, title, presenter, shareContentTextList)
         MainHandler.getInstance().post(task)
@@ -1826,8 +1882,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun shareConvertedFiles(handler: ShareHandler) {
         val presenter = mPresenter
-        val list = mShareHandler!!.scanFiles
-        val title = handler.shareTitle
+        val list = mShareHandler!!.selectedFiles
+        val title = handler.fileName
         (presenter.data as FileListView).showLoading()
         presenter.shareRunnable = SwitchRunnable(18, title, presenter, list)
         MainHandler.getInstance().post(presenter.shareRunnable)
@@ -1946,7 +2002,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 wordFolder = folder
                 val folderList: MutableList<Folder> = ArrayList<Folder>()
                 folderList.add(folder)
-                mPresenter.scheduleGenerate(3, folderList)
+                mPresenter.generateOfficeFile(3, folderList)
             }
         }
     }
@@ -2076,8 +2132,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 ad.runOnUiThread(ShowNoSpaceDialogTask(app, null))
             }
         } else {
-            PdfImportTask2.getInstance()
-            PdfImportTask2.pdfDirectory = ""
+            PdfImportTask2.instance2
+            PdfImportTask2.pdfDirectoryId = ""
             startImportPdf("doc_scan", 300)
         }
     }
@@ -2194,7 +2250,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     override fun checkPermissions(type: Int, folder: Folder) {
         when (type) {
             // Only types 0 to 3 are forwarded to scheduleGenerate. Any other type is ignored.
-            0, 1, 2, 3 -> mPresenter.scheduleGenerate(type, listOf(folder))
+            0, 1, 2, 3 -> mPresenter.generateOfficeFile(type, listOf(folder))
             else -> return
         }
     }
@@ -2321,11 +2377,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Without a login module, or when the user is logged in, the cloud dialog is shown.
         // Otherwise the user is sent to login with source "3".
         if (loginModuleApi == null || loginModuleApi.hasLogin()) {
-            DialogUtils.showImageDialogCopy(
+            DialogUtils.showImageDialog(
                 mContext,
                 ContextCompat.getDrawable(requireActivity(), CommonUiR.drawable.cloud_method),
                 DialogActionListener(this, 0),
-                BlurClickListener(18),
+                FolderNoopClickListener(this),
                 getString(ResourceR.string.sync_close_title1),
                 getString(ResourceR.string.sync_close_dsp1),
                 getString(ResourceR.string.sync_close_button),
@@ -2338,21 +2394,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
     }
 
-
-    private fun onMoveFolderToClick(scanFolderFile: ScanFolderFile) {
-        val appFolder =
-            LocalFileManager.getInstance().createFolder("app/", ResourceUtil.getString(R.string.app_name))
-        if (appFolder != null) {
-            mPresenter.moveFolder(scanFolderFile, appFolder.id)
-        }
-    }
-
-    private fun shareReportToWechat(scanFile: ScanFolderFile) {
-        val folder = ScanFileUtils.toFolder(scanFile)
-        if (folder != null) {
-            mPresenter.generateReport(folder, 2, 0)
-        }
-    }
 
     private fun openWordFile(wordPath: String?) {
         // Null or empty paths open nothing.
@@ -2800,10 +2841,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         fromMenu: Boolean
     ) {
         if (deleteFolders.size != 0) {
-            (mPresenter!!.view as FileListView).showLoading()
-            mPresenter!!.ioTask =
-                com.vivo.wallet.pay.plugin.ui.fragment.i_2(3, mPresenter, deleteFolders, fromMenu)
-            MainHandler.getInstance().post(mPresenter!!.ioTask)
+            (mPresenter!!.data as FileListView).showLoading()
+            mPresenter!!.ioTask = FolderDeleteTask(mPresenter, deleteFolders, 1)
+            MainHandler.getHandler().post(mPresenter!!.ioTask)
         }
     }
 
@@ -3080,7 +3120,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 getString(ResourceR.string.permission_go_open),
                 getString(ResourceR.string.permission_cancel),
                 DialogButtonListener(this, 5),
-                ActionClickListener(7)
+                FolderNoopClickListener(this)
             )
         }
         if (!permissionDialog!!.isShowing) {
@@ -3168,7 +3208,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                         getString(ResourceR.string.open_word_continue),
                         getString(ResourceR.string.no_remind_1),
                         ConfirmClickListener(3, filePath, this),
-                        ActionClickListener(8)
+                        FolderNoopClickListener(this)
                     )
             } else {
                 openWordFile(filePath)
@@ -3371,11 +3411,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // A non-empty list is downloaded first with a helper carrying fragment, type and list; a
         // null or empty list goes straight to shareOrCopy.
         if (folders != null && folders.isNotEmpty()) {
-            val helper =
-                ActivityHelper()
+            val helper = FolderMoveAction()
             helper.fragment = this
-            helper.index = type
-            helper.list = folders
+            helper.target = type
+            helper.files = folders
             downloadOrgOrOcrFileToEdit(true, folders, type, helper)
         } else {
             shareOrCopy(type, folders)
@@ -4352,7 +4391,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             null,
             0,
             OnClickDispatcher(this, files, 5),
-            DialogCallback(19),
+            FolderNoopClickListener(this),
             false
         )
     }
