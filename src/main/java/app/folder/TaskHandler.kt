@@ -9,27 +9,24 @@ import android.text.TextUtils
 import android.util.SparseArray
 import zalrinix.BlurCallback
 import classify.FolderMoveAction
-import com.alipay.android.phone.mrpc.core.ab_2
+import com.alipay.android.phone.mrpc.core.ab
 import com.alipay.android.phone.mrpc.core.h
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import com.liulishuo.filedownloader.model.FileDownloadModel
-import com.torviria.core.utils.x_2
+import com.torviria.core.utils.ViewUtils
 import com.torviria.widget.toolbar.VToolbar
-import com.vivo.vcode.bean.DataEvent
-import com.vivo.vcodecommon.PCConnUtil
-import com.vivo.vcodecommon.RuleUtil
-import com.vivo.vcodecommon.logcat.LogUtil
 import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadListener
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.liulishuo.filedownloader.model.ConnectionModel
+import com.liulishuo.filedownloader.util.FileDownloadLog
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionClickListener
 import com.dorrador.bigbang.ocr.file.ui.adapter.A4PagerAdapter
 import com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeCallback
 import com.dorrador.bigbang.ocr.file.ui.fragment.DownloadEndCallback
@@ -44,20 +41,14 @@ import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListActivity
 import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListCallback
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.ocr.scan.presenter.ScanPresenter
-import connection.ConnectionInfo
-import dataevent.DataEventManager
-import app.upload.UploadCallback
-import dialogs.DialogActionListener
+import app.tasks.ClickDispatcher
 import app.tasks.DialogUtils
 import downloaddb.ExtraCallback
-import ext.scan.app.base.common.report.ErrorReporter
-import eventdb.EventDbManager
-import eventfile.FilePathChecker
-import html.HtmlNodeVisitor
-import httpcallback.HttpCallback
-import httpclient.OkHttpProcessor
-import httpclient.RequestHolder
-import imaging.ImageProcessor
+import app.result.ResultCallback
+import network.FailureNotifier
+import network.HttpProcessor
+import network.RequestObserver
+import app.transform.TransformationModel
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.Disposable
@@ -75,14 +66,9 @@ import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import org.jsoup.SerializationException
-import org.jsoup.nodes.p_2
-import reportimpl.ReportClientImpl
-import runnables.TaskRunnable
+import app.task.TaskRunnable
 import app.imaging2.ScanListener
-import storage.StorageManager
-import support.DispatchTask
-import support.DownloadLog
+import app.util3.CommonUtils2
 import textutil.LogFileUtils
 import textutil.StrUtils
 
@@ -92,7 +78,7 @@ import textutil.StrUtils
  * calling a method meant for another role throws ClassCastException.
  */
 class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, ObservableOnSubscribe<Any>,
-    RequestCallback, TextRecognizeCallback, ExtraCallback, UploadCallback, HtmlNodeVisitor {
+    RequestCallback, TextRecognizeCallback, ExtraCallback {
     // Selects which of the callback roles this instance serves.
     @JvmField
     val kind: Int
@@ -119,7 +105,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         kind = 0
         primary = null
         secondary = null
-        val params = ab_2()
+        val params = ab()
         params.a(img)
         val rpcFactory = h(context)
         primary = rpcFactory.a(BugTrackMessageService::class.java, params) as BugTrackMessageService?
@@ -145,16 +131,6 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
     }
 
     /**
-     * Upload role: primary is the file path and secondary the DataEvent used by the upload
-     * callbacks.
-     */
-    constructor(manager: DataEventManager?, filePath: String?, event: DataEvent?) {
-        kind = 14
-        primary = filePath
-        secondary = event
-    }
-
-    /**
      * Download store role: primary maps task id to FileDownloadModel and secondary maps task id to
      * connection lists. Every access locks the map it touches.
      */
@@ -164,60 +140,19 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         secondary = SparseArray<Any?>()
     }
 
-    override fun onUploadFail(code: Int) {
-        val filePath = primary as String?
-        DataEventManager.markDbIdle(filePath)
-        LogUtil.e(DataEventManager.TAG, "imme file upload fail. immediate -> delay")
-        DataEventManager.getInstance()
-        val event = secondary as DataEvent
-        DataEventManager.addDelayEvent(event, true)
-        PCConnUtil.eventReport(event.rid, 1, "upload fail")
-        EventDbManager.getInstance().updateState(1, filePath)
-    }
-
-    override fun onUploadSuccess(url: String?) {
-        val tag: String = DataEventManager.TAG
-        LogUtil.i(tag, "imme file upload success ")
-        val legalFileUri = RuleUtil.isLegalFileUri(url)
-        val filePath = primary as String?
-        val event = secondary as DataEvent
-        // An invalid upload URI puts the event back on the delayed queue without reporting
-        // success. The path is released on both branches.
-        if (!legalFileUri) {
-            LogUtil.e(tag, "onUpload response uri invalid $url")
-            DataEventManager.getInstance()
-            DataEventManager.addDelayEvent(event, true)
-            DataEventManager.markDbIdle(filePath)
-            return
-        }
-        PCConnUtil.eventReport(event.rid, 2, null)
-        DataEventManager.post(
-            DataEventManager.buildSingleEvent(
-                event, url, 0, FilePathChecker.checkFilePath(event.moduleId, event.fileName)
-            )
-        )
-        EventDbManager.getInstance().updateEvents(filePath, 1, arrayOf(event.eventId))
-        DataEventManager.markDbIdle(filePath)
-    }
-
     private fun onSyncIds(first: String?, second: String?) {
     }
 
-    private fun onProgressValues(first: Int, second: Int) {
+    override fun onProgress(nowNum: Int, totalNum: Int) {
+    }
+
+    override fun onError(error: String?) {
     }
 
     private fun onDisposable(disposable: Disposable?) {
     }
 
-    override fun onThemeSelected(node: p_2, depth: Int) {
-        try {
-            node.u(primary as StringBuilder?, depth, secondary as org.jsoup.nodes.h?)
-        } catch (io: IOException) {
-            throw SerializationException(io)
-        }
-    }
-
-    override fun ignoreStart() {
+    override fun onResult() {
         when (kind) {
             // Kind 1 runs TaskRunnable mode 0; every other kind runs mode 2.
             1 -> ThreadUtils.execute(TaskRunnable(this, 0))
@@ -225,11 +160,11 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         }
     }
 
-    override fun onTouchDown(x: Int, y: Int) {
+    fun onTouchDown(x: Int, y: Int) {
         ScanPresenter.handleTouch(secondary as ScanPresenter?, x, y)
     }
 
-    override fun ignoreStartKey(key: Int) {
+    fun ignoreStartKey(key: Int) {
     }
 
     override fun clear() {
@@ -238,8 +173,8 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         }
     }
 
-    override fun onResult(text: String) {
-        if (!AppUtils2.isEmptyText(text)) {
+    fun onResult(text: String) {
+        if (!AppUtils2.isEmptySequence(text)) {
             ToastUtils.showToast(0, text)
         }
     }
@@ -278,20 +213,20 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         }
     }
 
-    override fun error(err: Int, rspBody: String?) {
+    override fun error(err: Int, rspBody: String) {
         when (kind) {
             7 -> {
             }
 
             else -> {
-                val availableBlocks: Long = StorageManager.getInstance().rootDirAvailableBlocks
+                val availableBlocks: Long = CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
                 val folderClassifyFragment: FolderClassifyFragment = secondary as FolderClassifyFragment
                 // The space dialog is shown at most once per fragment. It is marked as shown
                 // before posting, so later errors fall through to the text update instead.
                 if (availableBlocks < 10485760L && !FolderClassifyFragment.isStorageDialogShown(folderClassifyFragment)) {
                     FolderClassifyFragment.markStorageDialogShown(folderClassifyFragment)
                     val reviewCallback = ReviewCallback(this)
-                    val dialog: Dialog? = AppUtils2.currentDialog
+                    val dialog: Dialog? = AppUtils2.dialog
                     // No second dialog is stacked over one already showing, and nothing is shown
                     // without a top activity.
                     if (dialog == null || !dialog.isShowing) {
@@ -304,7 +239,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                     }
                 } else if (err != 200404) {
                     FolderClassifyFragment.getProgressDialog(folderClassifyFragment)
-                        .updateText(AppUtils2.getString(R.string.download_error))
+                        .updateText(AppUtils2.getStringRes(R.string.download_error))
                 }
             }
         }
@@ -329,7 +264,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         // Without blur, the original background is applied at alphaFinal. With blur, the
         // background is made transparent and the divider alpha comes from the blur parameters.
         if (!toolbar.mIsblurSuccess) {
-            x_2.G(background, toolbar.alphaFinal)
+            ViewUtils.setDrawableAlpha(background, toolbar.alphaFinal)
             toolbar.setBackgroundFinal(true, background)
         } else {
             toolbar.setBackgroundFinal(true, ColorDrawable(0))
@@ -337,11 +272,11 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         }
     }
 
-    override fun findConnections(taskId: Int): ArrayList<ConnectionInfo> {
+    override fun findConnections(taskId: Int): ArrayList<ConnectionModel> {
         // Always returns a new list, empty when the task has no connections and never null.
-        val arrayList: ArrayList<ConnectionInfo> = ArrayList()
-        val list: List<ConnectionInfo>? = synchronized(secondary as SparseArray<*>) {
-            (secondary as SparseArray<List<ConnectionInfo>?>).get(taskId)
+        val arrayList: ArrayList<ConnectionModel> = ArrayList()
+        val list: List<ConnectionModel>? = synchronized(secondary as SparseArray<*>) {
+            (secondary as SparseArray<List<ConnectionModel>?>).get(taskId)
         }
         if (list != null) {
             arrayList.addAll(list)
@@ -361,34 +296,23 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
     override fun updatePaused(taskId: Int, currentSize: Long) {
     }
 
-    override fun onNodeTail(node: p_2, depth: Int) {
-        // Nodes named "#text" get no tail output. An IOException is rethrown unchecked as jsoup's
-        // SerializationException.
-        if (node.s() != "#text") {
-            try {
-                node.v(primary as StringBuilder?, depth, secondary as org.jsoup.nodes.h?)
-            } catch (io: IOException) {
-                throw SerializationException(io)
-            }
-        }
-    }
-
     override fun updateConnected(taskId: Int, etag: String?, soFar: Long, total: Long, connectionCount: Int) {
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        val request: RequestHolder = secondary as RequestHolder
+        val request: RequestObserver = secondary as RequestObserver
         // With a callback, the failure is delivered through the processor's main handler; without
         // one, it is only logged.
-        if (request.callback != null) {
-            (request.processor as OkHttpProcessor).mainHandler.post(DispatchTask(5, this, e, false))
+        if (request.payload != null) {
+            val processor = request.target as HttpProcessor
+            processor.handler.post(FailureNotifier(processor, request.payload as ResultCallback?, 0))
         } else {
             val message = "callback is null "
             Logger.error("Http-OkHttpProcessor", message + (primary as Request).toString())
         }
     }
 
-    override fun onFolderSyncSuccess(folderId: String?) {
+    override fun onFolderSyncSuccess(folderId: String) {
         when (kind) {
             7 -> {
             }
@@ -401,24 +325,24 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
 
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
-        val isSuccess: Boolean = response.isSuccessful()
+        val isSuccess: Boolean = response.isSuccessful
         var responseData = ""
-        val responseBody: okhttp3.ResponseBody? = response.body()
+        val responseBody: okhttp3.ResponseBody? = response.body
         if (responseBody != null) {
             // string() consumes the body, so it is read once. A missing body is delivered as an
             // empty string.
             responseData = responseBody.string()
             response.toString()
-            Objects.toString(response.headers())
+            Objects.toString(response.headers)
         }
-        val request: RequestHolder = secondary as RequestHolder
-        val resFlag: Int = response.code()
-        (request.processor as OkHttpProcessor).deliverResult(
-            request.callback as HttpCallback?, isSuccess, resFlag, responseData, "", ""
+        val request: RequestObserver = secondary as RequestObserver
+        val resFlag: Int = response.code
+        (request.target as HttpProcessor).postResponse(
+            request.payload as ResultCallback?, isSuccess, resFlag, responseData, "", ""
         )
     }
 
-    override fun onScanFileSyncSuccess(folderId: String?, fileId: String?) {
+    override fun onScanFileSyncSuccess(folderId: String, fileId: String) {
         when (kind) {
             7 -> {
             }
@@ -428,7 +352,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         }
     }
 
-    override fun onSuccess(baseData: BaseData) {
+    override fun onSuccess(baseData: BaseData<*>) {
         Objects.toString(baseData.result)
         val code: Int = baseData.code
         val activity: DeviceListActivity = primary as DeviceListActivity
@@ -439,9 +363,9 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
             when (code) {
                 50011 -> {
                     val deviceListRequest = DeviceListRequest()
-                    DeviceListActivity.initRequest(deviceListRequest)
+                    activity.addCommonUrlParams(deviceListRequest)
                     deviceListRequest.setmRequestMethod("GET")
-                    deviceListRequest.setUrlType(1)
+                    deviceListRequest.urlType = 1
                     val iPersonModuleManager: IPersonModuleManager? = activity.personModuleManager
                     if (iPersonModuleManager != null) {
                         iPersonModuleManager.device(deviceListRequest, DeviceListCallback(activity, 2))
@@ -452,18 +376,21 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
             }
         } else {
             val dataBean: DeviceItem = secondary as DeviceItem
-            var des: String = AppUtils2.getString(R.string.device_unbind)
+            var des: String? = AppUtils2.getStringRes(R.string.device_unbind)
             if (activity.isCurrentDevice) {
-                des = AppUtils2.getString(R.string.device_unbind_and_login)
+                des = AppUtils2.getStringRes(R.string.device_unbind_and_login)
             }
-            DialogUtils.showConfirmDialog(
+            // Confirm sends the unbind request; cancel only closes the dialog.
+            DialogUtils.buildDialog(
                 activity,
-                AppUtils2.getString(R.string.device_unbind),
-                AppUtils2.getString(R.string.device_unbind_dsc),
+                AppUtils2.getStringRes(R.string.device_unbind),
+                AppUtils2.getStringRes(R.string.device_unbind_dsc),
                 des,
-                AppUtils2.getString(R.string.cancel),
-                DialogActionListener(activity, dataBean, 27),
-                ActionClickListener(25),
+                AppUtils2.getStringRes(R.string.cancel),
+                null,
+                0,
+                ClickDispatcher(activity, dataBean, 27),
+                null,
                 true
             )
         }
@@ -471,7 +398,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
 
     override fun updateConnectionOffset(taskId: Int, index: Int, disSizeNow: Long) {
         synchronized(secondary as SparseArray<*>) {
-            val list: List<ConnectionInfo>? = (secondary as SparseArray<List<ConnectionInfo>?>).get(taskId)
+            val list: List<ConnectionModel>? = (secondary as SparseArray<List<ConnectionModel>?>).get(taskId)
             if (list != null) {
                 for (model in list) {
                     // Only the first connection with a matching index is updated. An unknown task
@@ -499,21 +426,21 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                 // and state 120 gives 25. With state 0 the float division gives NaN (shown as 0)
                 // or Infinity (shown as Int.MAX_VALUE).
                 formatArgs[0] = StringBuilder().append((rsp * 1.0f / state * 100.0f).toInt()).append("%").toString()
-                progressDialog.updateText(AppUtils2.formatString(downloadDsp, *formatArgs))
+                progressDialog.updateText(AppUtils2.getStringFormatted(downloadDsp, *formatArgs))
             }
         }
     }
 
-    override fun insertConnection(model: ConnectionInfo) {
+    override fun insertConnection(model: ConnectionModel) {
         val taskId: Int = model.id
         synchronized(secondary as SparseArray<*>) {
             // A task's connection list is created on its first insert. Repeated inserts are
             // appended, not merged.
-            var list: MutableList<ConnectionInfo>? =
-                (secondary as SparseArray<MutableList<ConnectionInfo>?>).get(taskId)
+            var list: MutableList<ConnectionModel>? =
+                (secondary as SparseArray<MutableList<ConnectionModel>?>).get(taskId)
             if (list == null) {
                 list = ArrayList()
-                (secondary as SparseArray<MutableList<ConnectionInfo>?>).put(taskId, list)
+                (secondary as SparseArray<MutableList<ConnectionModel>?>).put(taskId, list)
             }
             list.add(model)
         }
@@ -531,7 +458,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         try {
             param2 = JSONObject(param)
         } catch (e: Exception) {
-            ErrorReporter.report(e)
+            Logger.logError("TaskHandler", "parseJson $e")
         }
         return param2
     }
@@ -567,9 +494,9 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         if (viewModel != null) {
             val file: ScanFile? = primary as ScanFile?
             if (file != null && file.tempByte == null) {
-                val processor = ImageProcessor.create(file)
-                viewModel.imageCache.put(file.fileId, processor)
-                file.tempByte = processor.process(file, true)
+                val processor = TransformationModel.create(file)
+                viewModel.transformationModels.put(file.fileId, processor)
+                file.tempByte = processor.renderDisplay(file, true)
             }
         }
         // Emits true and completes in every case, including when there is no view model.
@@ -600,20 +527,20 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
 
     override fun update(model: FileDownloadModel?) {
         if (model == null) {
-            DownloadLog.warn(this, "update but model == null!")
+            FileDownloadLog.w(this, "update but model == null!")
             return
         }
         // The model is keyed by model.r, and a model already held for that id is replaced. A null
         // model is logged and ignored.
-        val retainedModel: FileDownloadModel? = find(model.r)
+        val retainedModel: FileDownloadModel? = find(model.id)
         if (retainedModel != null) {
             synchronized(primary as SparseArray<*>) {
-                (primary as SparseArray<FileDownloadModel?>).remove(model.r)
-                (primary as SparseArray<FileDownloadModel?>).put(model.r, model)
+                (primary as SparseArray<FileDownloadModel?>).remove(model.id)
+                (primary as SparseArray<FileDownloadModel?>).put(model.id, model)
             }
         } else {
             synchronized(primary as SparseArray<*>) {
-                (primary as SparseArray<FileDownloadModel?>).put(model.r, model)
+                (primary as SparseArray<FileDownloadModel?>).put(model.id, model)
             }
         }
     }
@@ -674,12 +601,12 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                             // kept.
                             payload = ""
                         }
-                        val rpcHandler = ReportClientImpl.rpcHandler
+                        val rpcHandler = instance
                         val uploaded: Boolean
-                        if (!StrUtils.isBlank(payload)) {
+                        if (!AppUtils2.isBlank(payload)) {
                             // The shared rpcHandler must hold a BugTrackMessageService in primary,
                             // as the Context constructor sets up. If it is null, nothing is sent.
-                            val service = rpcHandler.primary as BugTrackMessageService?
+                            val service = rpcHandler?.primary as BugTrackMessageService?
                             if (service != null) {
                                 var response: String?
                                 try {
@@ -689,7 +616,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                                 } catch (e: Throwable) {
                                     response = null
                                 }
-                                uploaded = if (!StrUtils.isBlank(response)) {
+                                uploaded = if (!AppUtils2.isBlank(response)) {
                                     // A response that is not valid JSON throws JSONException out
                                     // of this method, as declared. The "success" field must hold a
                                     // boolean.

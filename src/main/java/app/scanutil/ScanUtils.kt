@@ -16,15 +16,16 @@ import android.widget.Button
 import androidx.core.view.LayoutInflaterCompat
 import app.common2.AppUtils2
 import app.resource.SkinInflaterFactory
-import app.select.PointerBinder
-import com.android.billingclient.api.u_2
 import app.common.FileUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.doc.jni.DocPoint
 import java.lang.reflect.Field
 import java.nio.ByteOrder
 import org.apache.commons.imaging.common.RationalNumber
+import org.jsoup.nodes.Element
+import org.jsoup.select.Collector
 import org.jsoup.select.Elements
+import org.jsoup.select.Evaluator
 import range.IntRange2
 
 object ScanUtils {
@@ -91,15 +92,8 @@ object ScanUtils {
 
 
     @JvmStatic
-    fun selectElements(p: PointerBinder, root: org.jsoup.nodes.k_2): Elements {
-        val ctx = Elements()
-        NodeTraversal.traverse(
-            u_2(
-                root, ctx, p, false, 13
-            ),
-            root
-        )
-        return ctx
+    fun selectElements(p: Evaluator, root: Element): Elements {
+        return Collector.collect(p, root)
     }
 
     @JvmStatic
@@ -194,7 +188,7 @@ object ScanUtils {
         // 证件（cardType 不为 20）使用 A4 图路径
         val photoPath: String =
             if ("certificate" == photo.type && 20 != photo.cardType) {
-                AppUtils2.getA4ImagePath(photo)
+                AppUtils2.getA4ImagePath(photo).orEmpty()
             } else if ("doc_scan" == photo.type && !TextUtils.isEmpty(photo.signatures)) {
                 // A doc scan with signatures reads from signaturePath; everything else reads from
                 // tempPhoto under the same createTime folder.
@@ -210,7 +204,7 @@ object ScanUtils {
         // 证件（cardType 不为 20）使用 A4 图路径
         var thumbPath: String =
             if ("certificate" == photo.type && 20 != photo.cardType) {
-                AppUtils2.getA4ImagePath(photo)
+                AppUtils2.getA4ImagePath(photo).orEmpty()
             } else {
                 // The signature image is preferred when it can be reached, otherwise the temp
                 // photo is used.
@@ -261,11 +255,11 @@ object ScanUtils {
     }
 
     @JvmStatic
-    fun withStep(progression: vd.b_2, step: Int): vd.b_2 {
+    fun withStep(progression: IntProgression, step: Int): IntProgression {
         checkStepIsNonPositive(step > 0, step)
-        // The step must be positive; its sign is then taken from the progression's t, so the
+        // The step must be positive; its sign is then taken from the progression's step, so the
         // direction is kept.
-        return vd.b_2(progression.r, progression.s, if (progression.t > 0) step else -step)
+        return IntProgression.fromClosedRange(progression.first, progression.last, if (progression.step > 0) step else -step)
     }
 
     private fun checkStepIsNonPositive(isPositive: Boolean, step: Int) {
@@ -364,9 +358,9 @@ object ScanUtils {
                     or (bs[offset + 5].toInt() and 0xFF shl 8)
                     or (bs[offset + 4].toInt() and 0xFF))
         }
-        // Numerator and denominator are signed 32-bit values; toLong keeps the sign, so bytes FF
+        // Numerator and denominator are signed 32-bit values, so bytes FF
         // FF FF FF give -1.
-        return RationalNumber(i1.toLong(), i2.toLong())
+        return RationalNumber(i1, i2)
     }
 
     @JvmStatic

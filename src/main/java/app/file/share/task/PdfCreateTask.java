@@ -85,7 +85,7 @@ public final class PdfCreateTask implements Runnable {
             pdfListener.onPageProgress(0, list.size());
         } catch (DocumentException exception) {
             exception.printStackTrace();
-            ReportEvent event = ReportFactory.createSubEvent(2, 1, "10094_6", "10094_6_3");
+            ReportEvent event = ReportFactory.createReportWithReason(2, 1, "10094_6", "10094_6_3");
             event.setParam(1, tag);
             event.send();
             pdfListener.onError(exception.getMessage());
@@ -110,7 +110,7 @@ public final class PdfCreateTask implements Runnable {
                     return;
                 }
             } else {
-                ReportEvent event = ReportFactory.createSubEvent(2, 1, "10094_6", "10094_6_2");
+                ReportEvent event = ReportFactory.createReportWithReason(2, 1, "10094_6", "10094_6_2");
                 event.setParam(1, tag);
                 event.setParam(2, "ocrFilePath is null");
                 event.send();
@@ -157,7 +157,7 @@ public final class PdfCreateTask implements Runnable {
                 // The bitmap is recycled after each page, whether or not adding it succeeded.
                 bitmap.recycle();
             } else {
-                ReportEvent event = ReportFactory.createSubEvent(2, 1, "10094_6", "10094_6_2");
+                ReportEvent event = ReportFactory.createReportWithReason(2, 1, "10094_6", "10094_6_2");
                 event.setParam(1, tag);
                 event.setParam(2, "bitmapPdf is null");
                 event.send();

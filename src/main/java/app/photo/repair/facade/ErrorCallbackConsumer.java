@@ -1,6 +1,5 @@
 package app.photo.repair.facade;
 
-import app.photo.repair.facade.listener.RepairPhotoListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,6 +21,6 @@ public final class ErrorCallbackConsumer implements Consumer<Throwable> {
         RepairPhotoListener repairPhotoListener = this.repairPhotoListener;
         Throwable error = throwable;
         Intrinsics.checkNotNullParameter(repairPhotoListener, "$onRepairPhotoListener");
-        repairPhotoListener.onRepairFailed(-1, error.toString());
+        repairPhotoListener.onFailure(-1, error.toString());
     }
 }

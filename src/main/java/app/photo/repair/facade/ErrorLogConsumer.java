@@ -2,7 +2,6 @@ package app.photo.repair.facade;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import app.photo.repair.facade.listener.RepairPhotoListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,6 +25,6 @@ public final class ErrorLogConsumer implements Consumer<Throwable> {
         Intrinsics.checkNotNullParameter(repairPhotoListener, "$onRepairPhotoListener");
         LogUtils.e("RepairPhotoPresenterImpl",
             Intrinsics.stringPlus("convertToSuperResolution ", error));
-        repairPhotoListener.onRepairFailed(-1, error.toString());
+        repairPhotoListener.onFailure(-1, error.toString());
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import app.photo.repair.service.RepairPhotoModel
 import app.photo.repair.service.RepairPhotoModelImpl
-import app.photo.repair.facade.listener.RepairPhotoListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -2,14 +2,13 @@ package app.photo.repair.facade;
 
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean;
 
-import app.photo.repair.facade.listener.RepairPhotoListener;
 
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes each repair result unchanged to onRepairSuccess. It behaves exactly like
+ * Passes each repair result unchanged to onSuccess. It behaves exactly like
  * ResultDispatchConsumer.
  */
 public final class ResultForwardConsumer implements Consumer<RepairPhotoResultBean> {
@@ -25,6 +24,6 @@ public final class ResultForwardConsumer implements Consumer<RepairPhotoResultBe
         RepairPhotoResultBean result = repairPhotoResultBean;
         Intrinsics.checkNotNullParameter(repairPhotoListener, "$onRepairPhotoListener");
         Intrinsics.checkNotNullExpressionValue(result, "it");
-        repairPhotoListener.onRepairSuccess(result);
+        repairPhotoListener.onSuccess(result);
     }
 }

@@ -2,7 +2,7 @@ package app.photo.repair.service
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.permission.PermissionUtils
+import app.common.BitmapUtil
 import app.util2.AppUtils
 import com.image.ai.vivo.coloriseutils.ColoriseUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
@@ -41,7 +41,7 @@ class ColorRepairSubscriber(private val repairResult: RepairPhotoResultBean, pri
             // with a null body.
             try {
                 if (prepocessBitmap != null && !prepocessBitmap.isRecycled) {
-                    recolorRequestBody = PermissionUtils.compressToBytes(prepocessBitmap, Bitmap.CompressFormat.JPEG, 100).toRequestBody("image/jpg".toMediaType())
+                    recolorRequestBody = BitmapUtil.compressToBytes(prepocessBitmap, Bitmap.CompressFormat.JPEG, 100).toRequestBody("image/jpg".toMediaType())
                     formBodyBuilder.addFormDataPart("image", "test.jpg", recolorRequestBody!!)
                     formBodyBuilder.addFormDataPart("canSave", "0")
                     formBodyBuilder.addFormDataPart("person", person.toString())

@@ -13,7 +13,9 @@ class RepairPhotoModelImpl : RepairPhotoModel {
     val service: RepairService
 
     init {
-        RetrofitManager.instance.createService(RepairService::class.java).also {
+        // The shared Retrofit exists once the lazy manager has been built.
+        RetrofitManager.lazyInstance.value
+        RetrofitManager.retrofit.create(RepairService::class.java).also {
             service = it
         }
     }

@@ -2,7 +2,7 @@ package app.photo.repair.service
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.permission.PermissionUtils
+import app.common.BitmapUtil
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
@@ -38,7 +38,7 @@ class SuperResolutionSubscriber(private val bitmap: Bitmap, private val model: R
                 // For a recycled bitmap, the request is sent with a null body.
                 if (!bitmap.isRecycled) {
                     imageBytes =
-                        PermissionUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 90)
+                        BitmapUtil.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 90)
                     resolutionRequestBody = imageBytes!!.toRequestBody("image/jpg".toMediaType())
                     formBodyBuilder.addFormDataPart("image", "test.jpg", resolutionRequestBody)
                     formBodyBuilder.addFormDataPart("canSave", "0")

@@ -9,7 +9,7 @@ data class Config(
     /**
      * Interface for logging pdfium internals to a logger of your choice.
      */
-    val logger: LoggerInterface = DefaultLogger(0),
+    val logger: LoggerInterface = DefaultLogger(),
 
     /**
      * Defaults to [AlreadyClosedBehavior.EXCEPTION]

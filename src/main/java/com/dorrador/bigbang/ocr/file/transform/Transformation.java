@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
-import ext.scan.app.base.common.report.ErrorReporter;
-import ext.scan.app.base.file.transform.TransformPipeline;
+import app.stat.report.ReportFactory;
+import app.transform.ChainStep;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import report.event.model.ReportEvent;
 /**
  * the transformation base class.
  */
-public abstract class Transformation implements TransformPipeline.Step {
+public abstract class Transformation implements ChainStep {
     /**
      * Cleared at the start and end of every apply; throwIfCancelled turns a true value into
      * ApplyCancelException.
@@ -51,7 +51,7 @@ public abstract class Transformation implements TransformPipeline.Step {
             } else {
                 // A null result is reported and the original bytes are returned, so a failed step
                 // leaves its input unchanged.
-                ReportEvent failure = ErrorReporter.create(2,
+                ReportEvent failure = ReportFactory.createReportWithReason(2,
                     1, "10094_11", "10094_11_1");
                 String log = "transformation failure on type :" + getTypeName();
                 failure.addMessage(1, log);
