@@ -65,10 +65,9 @@ public interface OperationFlowDao {
     int querySortByScanFileId(String folderId);
 
     /**
-     * The list parameter is the concrete ArrayList type, so a caller holding another List
-     * implementation has to copy it into an ArrayList first.
+     * Whether pid is one of the deleted folders or lies under one of them.
      */
-    boolean isContaintInDeleteOperations(ArrayList<OperationFlow> operationFlowList, String fileId);
+    boolean isContaintInDeleteOperations(List<String> deletePids, String pid);
 
     boolean isWordType(ScanFile scanFile);
 
@@ -204,12 +203,12 @@ public interface OperationFlowDao {
 
     /**
      * 批量创建同步操作
-     * @param opTypeList
-     * @param opName
-     * @param idList
-     * @param destFid
+     * @param folders
+     * @param folderOpType
+     * @param scanFiles
+     * @param scanFileOpType
      */
-    void batchCreateOperation(ArrayList<String> opTypeList, String opName, ArrayList<String> idList, String destFid);
+    void batchCreateOperation(ArrayList<Folder> folders, String folderOpType, ArrayList<ScanFile> scanFiles, String scanFileOpType);
 
     /**
      * 查询不等于某个状态的扫描文件同步操作的父文件夹id
@@ -402,27 +401,26 @@ public interface OperationFlowDao {
     boolean moveFile(String oldFolderPath, String newFolderPath);
 
     /**
-     * Takes two separate id lists plus a flag that applies to the whole call.
+     * Takes the folders and files plus a flag that applies to the whole call.
      */
-    void batchCreateRetakeOperation(ArrayList<String> idListUser, ArrayList<String> idListScan, boolean isPapers);
+    void batchCreateRetakeOperation(ArrayList<Folder> folders, ArrayList<ScanFile> scanFiles, boolean startSync);
 
     void createSortOperation(Folder folder);
 
     /**
-     * Takes one type list and one id list, like batchCreateOperation, but has no operation name
-     * and no destination id. The delete and update creators below have the same shape.
+     * Takes the folders and files, like batchCreateOperation, but has no operation names. The
+     * delete and update creators below have the same shape.
      */
-    void batchCreateAddOperation(ArrayList<String> typeList, ArrayList<String> idList);
+    void batchCreateAddOperation(ArrayList<Folder> folders, ArrayList<ScanFile> scanFiles);
 
-    void batchCreateDelOperation(ArrayList<String> typeList, ArrayList<String> idList);
+    void batchCreateDelOperation(ArrayList<Folder> folders, ArrayList<ScanFile> scanFiles);
 
     /**
-     * Takes whole OperationFlow records rather than type and id lists, unlike the other batch
-     * creators.
+     * Takes only folders, unlike the other batch creators.
      */
-    void batchCreateMoveOperation(ArrayList<OperationFlow> operationFlows);
+    void batchCreateMoveOperation(ArrayList<Folder> folders);
 
-    void batchCreateUpdateOperation(ArrayList<String> typeList, ArrayList<String> idList);
+    void batchCreateUpdateOperation(ArrayList<Folder> folders, ArrayList<ScanFile> scanFiles);
 
     /**
      * Removes by operation number. delOperationFlowByFid below removes by file id instead.

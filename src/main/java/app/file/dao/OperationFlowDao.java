@@ -1,49 +1,50 @@
 package app.file.dao;
 
+import com.dorrador.bigbang.ocr.file.bean.OperationFlow;
+
 import dao.RecordDao;
 
 import java.util.List;
 
 /**
- * Operation flow queries, counts, deletes and status updates keyed by uid, fid, pid or opId. The
- * List results are raw, so callers cast the elements themselves.
+ * Operation flow queries, counts, deletes and status updates keyed by uid, fid, pid or opId.
  */
 public interface OperationFlowDao extends RecordDao {
 
-    List queryByUid(String uid);
+    List<OperationFlow> queryByUid(String uid);
 
-    List queryGroupScanFileParentIdByNotStatus(String uid , int status);
+    List<String> queryGroupScanFileParentIdByNotStatus(String uid , int status);
 
-    List queryByUidAndNotStatus(String uid , int status);
+    List<OperationFlow> queryByUidAndNotStatus(String uid , int status);
 
-    List queryByUidAndNotStatusByOpType(String uid , int status , String opType);
+    List<OperationFlow> queryByUidAndNotStatusByOpType(String uid , int status , String opType);
 
-    List queryByUidAndStatus(String uid , int status);
+    List<OperationFlow> queryByUidAndStatus(String uid , int status);
 
-    List querySameFileWaitUploadOperationFlow(String uid , String fid);
+    List<OperationFlow> querySameFileWaitUploadOperationFlow(String uid , String fid);
 
-    List querySameFileWaitUploadOperationFlowAfterUpdateTime(String uid , String fid , long updateTime);
+    List<OperationFlow> querySameFileWaitUploadOperationFlowAfterUpdateTime(String uid , String fid , long updateTime);
 
     boolean isExistsWaitUploadDeleteOperationFlowByUidAndFid(String uid , String fid);
 
     boolean isExistsOperationFlow(String uid , String fid , long syncTime);
 
-    List queryLimitUserScanFileOperationByNotStatusAndParentId(String uid , String parentId , int status , int limit , String opType);
+    List<OperationFlow> queryLimitUserScanFileOperationByNotStatusAndParentId(String uid , String parentId , int status , int limit , String opType);
 
     /**
      * Same as the overload above but without the opType argument.
      */
-    List queryLimitUserScanFileOperationByNotStatusAndParentId(String uid , String parentId , int status , int limit);
+    List<OperationFlow> queryLimitUserScanFileOperationByNotStatusAndParentId(String uid , String parentId , int status , int limit);
 
-    List queryByPid(String pid);
+    List<OperationFlow> queryByPid(String pid);
 
-    List queryLimitByUidAndStatusWithFolder(String uid , int status , int limit);
+    List<OperationFlow> queryLimitByUidAndStatusWithFolder(String uid , int status , int limit);
 
-    List queryLimitByUidAndNotStatusWithFolder(String uid , int status , int limit);
+    List<OperationFlow> queryLimitByUidAndNotStatusWithFolder(String uid , int status , int limit);
 
-    List queryLimitByUidAndStatusWithScanFile(String uid , int status , int limit);
+    List<OperationFlow> queryLimitByUidAndStatusWithScanFile(String uid , int status , int limit);
 
-    List queryLimitByUidAndNotStatusWithScanFile(String uid , int status , int limit);
+    List<OperationFlow> queryLimitByUidAndNotStatusWithScanFile(String uid , int status , int limit);
 
     /**
      * fids is a raw List, so its element type is not checked here.

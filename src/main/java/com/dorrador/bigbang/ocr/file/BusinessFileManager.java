@@ -24,7 +24,6 @@ import com.dorrador.bigbang.ocr.file.manager.SignatureInfoDbManager;
 import com.dorrador.bigbang.ocr.file.manager.UserManager;
 import com.dorrador.bigbang.ocr.login.db.IUserManager;
 
-import service.FileSyncService;
 import app.dao.OralCorrectionService;
 
 import app.file.dao.OperationFlowDao;
@@ -93,7 +92,7 @@ public class BusinessFileManager {
     }
 
     @NonNull
-    public static FileSyncService fileSyncManager() {
+    public static app.dao.OperationFlowDao fileSyncManager() {
         return BaseHttpLogicManagerPortal.getInstance()
                 .findByLogicManagerClass(FileSyncManager.class);
     }

@@ -5,20 +5,24 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Pair
 import app.card.DeviceUtils2
-import app.card.OperationConverter
+import app.card.encodeFolderContent
+import app.card.flowToFolder
+import app.card.scanFileToFlow
+import app.card.toScanTypeCode
+import app.common.BitmapUtil
+import app.common.FileUtils
+import app.file.api.FilePaths
+import app.file.api.FileTypeChecks
 import app.dao.OperationFlowDao
 import app.file.store.ScanFileStore.SyncCallback
-import app.helpers.ScanFileHelper
 import app.log2.Logger
 import app.net.FolderBusiness
-import shared.scan.ocr.core.file.utils.FileNameUtils
 import app.settings.MultiTargetHandler
-import app.thread.ThreadManagerHolder
+import app.thread.ThreadManager
 import app.util3.CommonUtils2
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
-import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
@@ -59,7 +63,7 @@ class FileSyncManager : OperationFlowDao {
         // This is set before the work is queued so that operations created during the migration do
         // not start cloud sync early (see startService).
         mIsInSync = true
-        ThreadManagerHolder.instance.execute(Runnable { startSyncLocalData(callback, uid) })
+        ThreadManager.execute(Runnable { startSyncLocalData(callback, uid) })
     }
 
     @SuppressLint("CheckResult")
@@ -560,16 +564,16 @@ class FileSyncManager : OperationFlowDao {
                     ""
                 }
                 // Falls back to the file's regular image when the A4 copy is missing.
-                if (!TextUtils.isEmpty(a4ImgPath) && AppUtils2.isFileExist(a4ImgPath)) {
-                    BitmapUtils.copyBitmap(a4ImgPath,
-                            FileNameUtils.getFolderCoverPath(folder))
+                if (!TextUtils.isEmpty(a4ImgPath) && FileUtils.isFileExist(a4ImgPath)) {
+                    BitmapUtil.transcodeBitmapFile(a4ImgPath,
+                            FilePaths.folderThumbPath(folder))
                 } else {
-                    BitmapUtils.copyBitmap(ScanFileHelper.getImagePath(firstFileBean),
-                            FileNameUtils.getFolderCoverPath(folder))
+                    BitmapUtil.transcodeBitmapFile(FilePaths.tempPhotoPath(firstFileBean),
+                            FilePaths.folderThumbPath(folder))
                 }
             } else {
-                BitmapUtils.copyBitmap(ScanFileHelper.getImagePath(firstFileBean),
-                        FileNameUtils.getFolderCoverPath(folder))
+                BitmapUtil.transcodeBitmapFile(FilePaths.tempPhotoPath(firstFileBean),
+                        FilePaths.folderThumbPath(folder))
             }
         }
 
@@ -583,7 +587,8 @@ class FileSyncManager : OperationFlowDao {
             scanFile.seq = sort
             stringBuilder.append(scanFile.fileId).append(",")
         }
-        AppUtils2.writeStringToFile(stringBuilder.toString(), FileNameUtils.getSortFilePath(folder))
+        FileUtils.writeStringToFile(stringBuilder.toString(),
+                CommonUtils2.getFileContentsManager().rootDir + "/" + folder.createTime + "/sort/" + folder.id + ".txt", false)
 
         // The cover and the sort file are already written when no user is found; only the sort
         // operation is skipped.
@@ -677,7 +682,7 @@ class FileSyncManager : OperationFlowDao {
         operationFlow.status = 0
         operationFlow.createTime = folder.createTime
         operationFlow.updateTime = folder.updateTime
-        operationFlow.type = OperationConverter.toFileType(folder.type)
+        operationFlow.type = toScanTypeCode(folder.type)
         operationFlow.cardType = folder.cardType
         val folderType = folder.type
         if (!TextUtils.isEmpty(folderType) && "normal".equals(folderType, ignoreCase = true)) {
@@ -690,7 +695,7 @@ class FileSyncManager : OperationFlowDao {
         when (opType) {
             "sort" -> {
                 if (folder.label.length > 0) {
-                    operationFlow.content = OperationConverter.folderContent(folder)
+                    operationFlow.content = encodeFolderContent(folder)
                 }
                 return operationFlow
             }
@@ -705,12 +710,12 @@ class FileSyncManager : OperationFlowDao {
             }
         }
         operationFlow.size = folder.size
-        operationFlow.content = OperationConverter.folderContent(folder)
+        operationFlow.content = encodeFolderContent(folder)
         return operationFlow
     }
 
     fun scanFileToOperation(scanFile: ScanFile, opType: String, uid: String): OperationFlow {
-        return OperationConverter.fromScanFile(scanFile, opType, uid)
+        return scanFileToFlow(scanFile, opType, uid)
     }
 
     override fun queryFolderVersion(fid: String?): Int {
@@ -736,7 +741,7 @@ class FileSyncManager : OperationFlowDao {
         } else {
             folder = Folder()
         }
-        return OperationConverter.toFolder(operationFlow, folder)
+        return flowToFolder(operationFlow, folder)
     }
 
     override fun operationToScanFile(operationFlow: OperationFlow): ScanFile {
@@ -751,7 +756,7 @@ class FileSyncManager : OperationFlowDao {
         scanFile.user = operationFlow.uid
         scanFile.createTime = operationFlow.createTime
         scanFile.updateTime = operationFlow.updateTime
-        scanFile.fileSize = operationFlow.size
+        scanFile.fileSize = operationFlow.size.toLong()
         // Unknown type codes, 0 included, map to "doc_scan".
         scanFile.type = when (operationFlow.type) {
             -1 -> "normal"
@@ -813,7 +818,7 @@ class FileSyncManager : OperationFlowDao {
             scanFile.repairFlag = detailBean.repairFlag
             scanFile.request = detailBean.request
             scanFile.errorMsg = detailBean.errorMsg
-            scanFile.isHaveA4Image = detailBean.haveA4Image
+            scanFile.haveA4Image = detailBean.haveA4Image
             scanFile.applyColorStatus = detailBean.applyColorStatus
             scanFile.filterColorFailMsg = detailBean.filterColorFailMsg
             scanFile.orgCardType = detailBean.orgCardType
@@ -943,10 +948,10 @@ class FileSyncManager : OperationFlowDao {
             val pleaseSleep = firstScanFile.createTime
             val userPath = app.file.api.FilePaths.rootDir + "/" + pleaseSleep + "/"
             val time = firstScanFile.createTime
-            val tempPath = CommonUtils2.getPathConfig().rootAbsolutePath + "/" + time + "/"
+            val tempPath = CommonUtils2.getFileContentsManager().rootAbsolutePath + "/" + time + "/"
             // The move is skipped when both paths are the same string or when the source directory
             // does not exist.
-            if (userPath != tempPath && AppUtils2.isFileExist(tempPath)) {
+            if (userPath != tempPath && FileUtils.isFileExist(tempPath)) {
                 moveFile(tempPath, userPath)
             }
         }
@@ -960,7 +965,7 @@ class FileSyncManager : OperationFlowDao {
         }
         val srcFile = if (src != null) File(src) else null
         val destFile = if (dest != null) File(dest) else null
-        return AppUtils2.moveFiles(srcFile, destFile, null, true)
+        return AppUtils2.copyDirectory(srcFile, destFile, null, true)
     }
 
     override fun hasUnSyncData(): Boolean {
@@ -982,7 +987,7 @@ class FileSyncManager : OperationFlowDao {
         if (folder == null && list == null) {
             return
         }
-        FolderBusiness.updateCoverPath(folder, list, true)
+        FolderBusiness.updateFolderCover(folder, list, true)
     }
 
     override fun isExistsFolder(folderId: String?): Boolean {
@@ -996,7 +1001,7 @@ class FileSyncManager : OperationFlowDao {
         return if ("certificate" == scanFile.type) {
             // Card type 20 is never an A4 type. Grouped card types count only when they hold an A4
             // image. Every other certificate counts, and non-certificate files never do.
-            if (DeviceUtils2.isGroupCardType(scanFile.cardType) || scanFile.cardType == 20) {
+            if (DeviceUtils2.isSupportedCardType(scanFile.cardType) || scanFile.cardType == 20) {
                 return scanFile.cardType != 20 && scanFile.isHaveA4Image
             }
             true
@@ -1016,7 +1021,7 @@ class FileSyncManager : OperationFlowDao {
         return mIsInSync
     }
 
-    override fun isContaintInDeleteOperations(deletePids: ArrayList<String>?, pid: String?): Boolean {
+    override fun isContaintInDeleteOperations(deletePids: List<String>?, pid: String?): Boolean {
         if (TextUtils.isEmpty(pid) || deletePids.isNullOrEmpty()) {
             return false
         }
@@ -1146,8 +1151,8 @@ class FileSyncManager : OperationFlowDao {
                                 // attempted only when the file's createTime differs from the one
                                 // last remembered.
                                 if (createTime != scanFile.createTime) {
-                                    val userPath = FileNameUtils.getUserRootDir("") + scanFile.createTime
-                                    val moveResult = moveFile(userPath, FileNameUtils.getUserRootDir(userName) + scanFile.createTime)
+                                    val userPath = CommonUtils2.getFileContentsManager().getRootDir("") + "/" + scanFile.createTime
+                                    val moveResult = moveFile(userPath, CommonUtils2.getFileContentsManager().getRootDir(userName) + "/" + scanFile.createTime)
                                     moveResultList.add(moveResult)
                                 }
                                 createTime = folder.createTime
@@ -1209,21 +1214,21 @@ class FileSyncManager : OperationFlowDao {
                             // as the file name; for example, "a4Path/p1.jpg" gives "p1.jpg". The
                             // stored path must contain a separator for index 1 to exist.
                             val fileName = scanFile.getA4ImgPath().split(File.separator)[1]
-                            a4Origin = CommonUtils2.getPathConfig().rootDir + File.separator + scanFile.createTime + File.separator +
+                            a4Origin = CommonUtils2.getFileContentsManager().rootDir + File.separator + scanFile.createTime + File.separator +
                                     "a4Path" + File.separator + fileName
                         }
-                        if (DeviceUtils2.isGroupCardType(scanFile.cardType)) {
+                        if (DeviceUtils2.isSupportedCardType(scanFile.cardType)) {
                             // For grouped card types one A4 image serves a whole group. Only the
                             // first file of each groupId moves it, and the cover is set once per
                             // parent folder.
-                            if (AppUtils2.isFileExist(a4Origin) && !cutList.contains(scanFile.groupId)) {
+                            if (FileUtils.isFileExist(a4Origin) && !cutList.contains(scanFile.groupId)) {
                                 if (!a4List.contains(scanFile.parentFileId)) {
                                     a4List.add(scanFile.parentFileId)
                                     // 将A4图片设为封面
-                                    BitmapUtils.copyBitmap(a4Origin,
-                                            FileNameUtils.getCoverPath(scanFile.createTime, scanFile.parentFileId))
+                                    BitmapUtil.transcodeBitmapFile(a4Origin,
+                                            FilePaths.thumbPathForId(scanFile.createTime, scanFile.parentFileId))
                                 }
-                                val moveSuccess = AppUtils2.moveFileTo(a4Origin, scanFile.fileName)
+                                val moveSuccess = AppUtils2.renameFile(a4Origin, scanFile.fileName)
                                 cutList.add(scanFile.groupId)
                                 scanFile.isHaveA4Image = true
                                 // A failed move stops this page: later files in the list get no
@@ -1234,14 +1239,14 @@ class FileSyncManager : OperationFlowDao {
                                     return@ObservableOnSubscribe
                                 }
                             }
-                        } else if (AppUtils2.isFileExist(a4Origin)) {
+                        } else if (FileUtils.isFileExist(a4Origin)) {
                             if (!wordList.contains(scanFile.parentFileId)) {
                                 wordList.add(scanFile.parentFileId)
                                 // 将A4图片设为封面
-                                BitmapUtils.copyBitmap(a4Origin,
-                                        FileNameUtils.getCoverPath(scanFile.createTime, scanFile.parentFileId))
+                                BitmapUtil.transcodeBitmapFile(a4Origin,
+                                        FilePaths.thumbPathForId(scanFile.createTime, scanFile.parentFileId))
                             }
-                            val moveSuccess = AppUtils2.moveFileTo(a4Origin, scanFile.fileName)
+                            val moveSuccess = AppUtils2.renameFile(a4Origin, scanFile.fileName)
                             scanFile.isHaveA4Image = true
                             if (!moveSuccess) { // A4图片移动不成功，取消同步
                                 emitter.onNext(false)
@@ -1252,7 +1257,7 @@ class FileSyncManager : OperationFlowDao {
                     }
                     // 图片迁移后置空a4ImgPath
                     scanFile.a4ImgPath = ""
-                    insertOperationFlow(OperationConverter.fromScanFile(scanFile, "add", userName))
+                    insertOperationFlow(scanFileToFlow(scanFile, "add", userName))
                     updateScanFile(scanFile)
                     emitter.onNext(true)
                     emitter.onComplete()
@@ -1324,10 +1329,10 @@ class FileSyncManager : OperationFlowDao {
             // Ignored types are skipped together with their contents. File folders add themselves
             // and their files without descending. Group folders add themselves and their files,
             // then recurse into their child folders. Any other type is skipped.
-            if (CommonUtils2.isIgnoredFolderType(folder.type)) {
+            if (FileTypeChecks.isOfficeType(folder.type)) {
                 continue
             }
-            if (CommonUtils2.isFileFolderType(folder.type)) {
+            if (FileTypeChecks.isScanType(folder.type)) {
                 resultFolderList?.add(folder)
                 val fileList = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.id)
                 if (fileList != null && fileList.size > 0 && resultScanFileList != null) {
@@ -1335,7 +1340,7 @@ class FileSyncManager : OperationFlowDao {
                 }
                 continue
             }
-            if (CommonUtils2.isGroupFolderType(folder.type)) {
+            if (FileTypeChecks.isNormalType(folder.type)) {
                 resultFolderList?.add(folder)
                 val folderList0 = BusinessFileManager.folderManager().queryFoldersByParentId(folder.id)
                 val fileList = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.id)

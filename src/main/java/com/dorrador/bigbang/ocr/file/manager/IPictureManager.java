@@ -33,10 +33,10 @@ public interface IPictureManager extends IBaseManager {
     List<ScanFile> queryScanFileByUid(String uid);
 
     /**
-     * Paged form: count caps the rows returned and offset skips rows. For example, count 20 with
-     * offset 40 starts the third page.
+     * Paged form over the files with the given localStatus: pages are numbered from 1 and hold
+     * pageSize rows each. For example, page 3 with pageSize 20 starts at the 41st row.
      */
-    List<ScanFile> queryPageScanFileByUid(String uid, int type, int count, int offset);
+    List<ScanFile> queryPageScanFileByUid(String uid, int localStatus, int page, int pageSize);
 
     List<ScanFile> queryScanFileByParentId(String id);
 

@@ -728,6 +728,116 @@ class PictureManager @Throws(
         return folder
     }
 
+    /**
+     * Runs sql against the scanFile table with the arguments bound in order (null binds SQL NULL,
+     * Int and Long bind as integers, anything else as text) and returns the first column of each
+     * row as a string.
+     */
+    private fun queryColumn(sql: String, vararg args: Any?): List<String> {
+        val db: RoomDatabase = (mPictureDao as ScanFileDaoImpl).database
+        val statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, args.size)
+        args.forEachIndexed { i, arg ->
+            when (arg) {
+                null -> statement.bindNull(i + 1)
+                is Int -> statement.bindLong(i + 1, arg.toLong())
+                is Long -> statement.bindLong(i + 1, arg)
+                else -> statement.bindString(i + 1, arg.toString())
+            }
+        }
+        db.assertNotSuspendingTransaction()
+        val cursor: Cursor = query(db, statement, false, null)
+        val result = ArrayList<String>()
+        try {
+            while (cursor.moveToNext()) {
+                result.add(if (cursor.isNull(0)) "" else cursor.getString(0))
+            }
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+        return result
+    }
+
+    /**
+     * The files whose ids the query selects, in the query's order, each read through
+     * queryScanFileByFileId.
+     */
+    private fun queryFiles(sql: String, vararg args: Any?): MutableList<ScanFile> {
+        val files = ArrayList<ScanFile>()
+        for (fileId in queryColumn(sql, *args)) {
+            queryScanFileByFileId(fileId)?.let { files.add(it) }
+        }
+        return files
+    }
+
+    private fun queryCount(sql: String, vararg args: Any?): Int {
+        return queryColumn(sql, *args).firstOrNull()?.toIntOrNull() ?: 0
+    }
+
+    /** All files of the current user, oldest first. */
+    override fun queryAllPictures(): MutableList<ScanFile> {
+        return queryFiles("SELECT fileId FROM scanFile WHERE user = ? ORDER BY createTime", uid)
+    }
+
+    override fun queryAllPicturesSize(): Int {
+        return queryCount("SELECT COUNT(*) FROM scanFile WHERE user = ?", uid)
+    }
+
+    /** The files taken at saveTime (their createTime). */
+    override fun queryPictureByTime(saveTime: Long): MutableList<ScanFile> {
+        return queryFiles("SELECT fileId FROM scanFile WHERE createTime = ? ORDER BY seq", saveTime)
+    }
+
+    override fun queryScanFileByUid(uid: String?): MutableList<ScanFile> {
+        return queryFiles("SELECT fileId FROM scanFile WHERE user = ? ORDER BY createTime", uid)
+    }
+
+    /**
+     * One page of a user's files with the given localStatus, oldest first. Pages are numbered from
+     * 1: page 2 with pageSize 100 gives rows 101 to 200.
+     */
+    override fun queryPageScanFileByUid(uid: String?, localStatus: Int, page: Int, pageSize: Int): MutableList<ScanFile> {
+        return queryFiles(
+            "SELECT fileId FROM scanFile WHERE user = ? AND localStatus = ? ORDER BY createTime LIMIT ? OFFSET ?",
+            uid, localStatus, pageSize, (page - 1) * pageSize
+        )
+    }
+
+    override fun queryScanFileCountByUidAndStatus(uid: String?, localStatus: Int): Int {
+        return queryCount("SELECT COUNT(*) FROM scanFile WHERE user = ? AND localStatus = ?", uid, localStatus)
+    }
+
+    /** The folder's files in their sort order. */
+    override fun queryScanFileByParentId(id: String?): MutableList<ScanFile> {
+        return queryFiles("SELECT fileId FROM scanFile WHERE parentFileId = ? ORDER BY seq", id)
+    }
+
+    /** The folder's files in their sort order, without hidden rows (those with no file name). */
+    override fun queryScanFileNotIncludeHideFileByParentId(parentId: String?): MutableList<ScanFile> {
+        return queryFiles("SELECT fileId FROM scanFile WHERE parentFileId = ? AND fileName != '' ORDER BY seq", parentId)
+    }
+
+    /** The folder's cover: its first visible file in sort order, or an empty list. */
+    override fun queryCoverScanFileByParentId(parentId: String?): MutableList<ScanFile> {
+        return queryFiles(
+            "SELECT fileId FROM scanFile WHERE parentFileId = ? AND fileName != '' ORDER BY seq LIMIT 1", parentId
+        )
+    }
+
+    override fun queryScanFileByParentIds(parentIds: List<String>?): MutableList<ScanFile> {
+        val files = ArrayList<ScanFile>()
+        parentIds?.forEach { files.addAll(queryScanFileByParentId(it)) }
+        return files
+    }
+
+    override fun queryCountParentId(parentId: String?): Int {
+        return queryCount("SELECT COUNT(*) FROM scanFile WHERE parentFileId = ?", parentId)
+    }
+
+    override fun queryScanFileVersion(fileId: String?): Int {
+        return queryCount("SELECT version FROM scanFile WHERE fileId = ?", fileId)
+    }
+
     companion object {
         private const val KEY_PICTURE_OBSERVER = "KEY_PICTURE_OBSERVER"
     }
