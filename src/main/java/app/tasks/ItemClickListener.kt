@@ -51,7 +51,7 @@ class ItemClickListener(
                     if (listener != null) {
                         val activity = listener.activity as FragmentActivity
                         DialogUtils.showSimpleDialog(
-                            listener.dialogHost,
+                            activity,
                             activity.getString(R.string.tips_delete_signature),
                             activity.getString(R.string.conform),
                             activity.getString(R.string.cancel),

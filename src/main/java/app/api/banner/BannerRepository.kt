@@ -86,7 +86,8 @@ class BannerRepository {
     fun getInviteCode(code: String, uid: String): Observable<RspMsg<InviteCodeBean>> {
         // Nothing runs until subscription; InviteCodeLoader receives this repository with both
         // arguments.
-        return Observable.create<RspMsg<InviteCodeBean>>(InviteCodeLoader(this, code, uid))
+        @Suppress("UNCHECKED_CAST")
+        return Observable.create<RspMsg<InviteCodeBean>>(InviteCodeLoader(this, code, uid) as io.reactivex.ObservableOnSubscribe<RspMsg<InviteCodeBean>>)
     }
 
     /**

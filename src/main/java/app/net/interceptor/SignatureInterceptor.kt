@@ -185,7 +185,7 @@ class SignatureInterceptor() : Interceptor {
                 requestBuilder.addHeader("X-phone-id", DeviceIdManager.getPhoneId())
                 //uid: 用户ID
                 val userId = keyValueStore.decodeString("uid","")
-                requestBuilder.addHeader("X-uid", userId)
+                requestBuilder.addHeader("X-uid", userId ?: "")
                 LogUtils.b("addCommonHeader x-uid = $userId")
             }
             requestBuilder.addHeader("X-phone-os", "android")

@@ -12,7 +12,7 @@ import app.util2.AppUtils;
 import app.common.BitmapUtil;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import app.common.KeyValueParser;
-import app.common.net.NetworkUtils;
+import app.common.FileUtils;
 import net.jalvovia.HeaderProvider;
 
 import io.reactivex.ObservableEmitter;
@@ -71,8 +71,8 @@ public class MultipartResponseCallback implements Callback {
                 // still fall through to readBodyData below.
                 if (value != null && value.toLowerCase(Locale.ENGLISH).startsWith("form-data")) {
                     KeyValueParser parser = new KeyValueParser();
-                    parser.lowerCaseKeys = true;
-                    Map<String, String> kvs = parser.parseKeyValues(value, ';');
+                    parser.lowerCaseNames = true;
+                    Map<String, String> kvs = parser.parse(value, ';');
                     String name = "name";
                     String name1 = kvs.get(name);
                     if (name1 != null) {
@@ -143,7 +143,7 @@ public class MultipartResponseCallback implements Callback {
                     String errMsg;
                     // The server's code and msg are only logged. The message the user sees depends
                     // on connectivity alone.
-                    if (!NetworkUtils.isNetworkAvailable()) {
+                    if (!FileUtils.isNetworkAvailable()) {
                         errMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                     } else {
                         errMsg = AppUtils.application.getString(R.string.sync_server_error_tip);

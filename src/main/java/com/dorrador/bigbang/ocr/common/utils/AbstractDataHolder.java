@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.imageio.spi.c_2;
-import javax.imageio.spi.i_2;
+import javax.imageio.spi.RegisterableService;
+
 
 import messages.Messages;
 
@@ -93,7 +93,7 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
 
     public abstract void release();
 
-    public void registerCallback(c_2 cVar) {
+    public void registerCallback(RegisterableService cVar) {
         ((MultiHandler) this.data).registerService(cVar);
     }
 
@@ -114,12 +114,12 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
                     if (value == null) {
                         throw new IllegalArgumentException(Messages.getString("imageio.92", key));
                     }
-                    i_2 spiProvider = (i_2) value;
+                    ProviderCategory spiProvider = (ProviderCategory) value;
                     HashMap providers = spiProvider.a;
                     for (Map.Entry classESpiProviderEntry2 : (Set<Map.Entry>) providers.entrySet()) {
                         Object provider = classESpiProviderEntry2.getValue();
-                        if (provider instanceof c_2) {
-                            c_2 spiProvider2 = (c_2) provider;
+                        if (provider instanceof RegisterableService) {
+                            RegisterableService spiProvider2 = (RegisterableService) provider;
                             Class key2 = (Class) classESpiProviderEntry2.getKey();
                             spiProvider2.getClass();
                         }

@@ -10,18 +10,18 @@ import billinglog.BillingEventLogger
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.cct.CCTDestination
 import com.google.android.datatransport.runtime.TransportRuntime
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzhv
-import com.google.android.gms.internal.play_billing.zzhx
-import com.google.android.gms.internal.play_billing.zzib
-import com.google.android.gms.internal.play_billing.zziq
-import com.google.android.gms.internal.play_billing.zzis
-import com.google.android.gms.internal.play_billing.zzja
-import com.google.android.gms.internal.play_billing.zzjg
-import com.google.android.gms.internal.play_billing.zzji
-import com.google.android.gms.internal.play_billing.zzjo
+import com.google.android.gms.internal.play_billing.zze
+import com.google.android.gms.internal.play_billing.zzjx
+import com.google.android.gms.internal.play_billing.zzjz
+import com.google.android.gms.internal.play_billing.zzkd
+import com.google.android.gms.internal.play_billing.zzks
+import com.google.android.gms.internal.play_billing.zzku
+import com.google.android.gms.internal.play_billing.zzlb
+import com.google.android.gms.internal.play_billing.zzli
+import com.google.android.gms.internal.play_billing.zzlk
+import com.google.android.gms.internal.play_billing.zzlq
+import com.lowagie.text.pdf.MappedRandomAccessFile
 import com.lowagie.text.pdf.PdfException
-import com.lowagie.text.pdf.f0_2
 import com.dorrador.bigbang.ocr.activity.importTo.GetTextActivity
 import com.dorrador.bigbang.ocr.activity.importTo.SaveToAppActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
@@ -29,32 +29,35 @@ import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import com.dorrador.bigbang.ocr.common.base.bean.PhotoTranslateTextBean
 import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
-import lib.scan.app.core.common.net.interceptor.HeaderInterceptor
-import com.dorrador.bigbang.ocr.common.net.interceptor.ParamsInterceptor
-import com.dorrador.bigbang.ocr.common.net.interceptor.ResponseInterceptor
+import com.dorrador.bigbang.ocr.common.net.interceptor.ConditionalInterceptor
+import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
+import com.dorrador.bigbang.ocr.common.net.interceptor.SignatureInterceptor
 import com.dorrador.bigbang.ocr.common.net.traslate.FileItemHeadersImpl
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
-import com.dorrador.bigbang.ocr.common.utils.GsonUtils
-import com.dorrador.bigbang.ocr.common.utils.HeaderParamParser
-import com.dorrador.bigbang.ocr.common.utils.ImageUtils
-import com.dorrador.bigbang.ocr.common.utils.MultipartReader
-import com.dorrador.bigbang.ocr.common.vcode.report.VCodeReporter
-import com.dorrador.bigbang.ocr.file.ui.callback.SlideRecognitionCallback
+import app.common.BitmapUtil
+import app.common.FileUtils
+import app.common.KeyValueParser
+import app.util2.AppUtils
+import com.dorrador.bigbang.ocr.common.utils.JsonUtils
+import com.dorrador.bigbang.ocr.common.utils.MultipartStream
+import com.dorrador.bigbang.ocr.common.utils.ProviderCategory
+import com.dorrador.bigbang.ocr.common.utils.ProviderNode
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeCallback
+import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter
 import com.dorrador.bigbang.ocr.file.utils.JsonResultSender
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel
 import com.dorrador.bigbang.ocr.resource.R
-import com.dorrador.bigbang.ocr.scan.presenter.ScanPresenter
 import com.xiaojinzi.component.support.Action
 import com.youth.banner.listener.OnPageChangeListener
-import dispatch.DispatchRunnable
-import listeners.RequestListener
+import app.card.TaskRunnable
+import app.result.ResultCallback
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import messages.Messages
-import network.ResponseDispatcher
-import pickers.PickerHandler
+import network.HttpProcessor
 import slots.Slot
 import slots.SlotOwner
 import app.folder.TaskHandler
+import javax.imageio.spi.RegisterableService
 import transformers.BillingEventTransformer
 
 import io.reactivex.ObservableEmitter
@@ -95,9 +98,9 @@ import org.json.JSONObject
  * hold, and every callback casts them accordingly, so a handler used in the wrong role fails with
  * a ClassCastException.
  */
-class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
-    OnPageChangeListener, UploadCallback,
-    SlideRecognitionCallback {
+class MultiHandler : Action, Callback,
+    OnPageChangeListener, TextRecognizeCallback,
+    TranslationResultListener {
     /**
      * Kind 6: primary holds the read-only mapping of the whole file and secondary the channel that
      * closeMappedBuffer closes.
@@ -118,7 +121,7 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
             // Loads the mapped content into physical memory up front instead of on first access.
             map.load()
         } else {
-            throw PdfException("The PDF file is too large. Max 2GB. Size: " + fileChannel.size())
+            throw PdfException(IOException("The PDF file is too large. Max 2GB. Size: " + fileChannel.size()))
         }
     }
 
@@ -126,13 +129,13 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
      * Kind 5: if transport setup fails, the logger is marked disabled instead of making
      * construction throw.
      */
-    constructor(context : Context , s : zzis) {
+    constructor(context : Context , s : zzku) {
         this.kind = 5
         val eventLogger : BillingEventLogger = BillingEventLogger()
         try {
             TransportRuntime.initialize(context)
             eventLogger.transport = TransportRuntime.getInstance().newFactory(CCTDestination.INSTANCE)
-                .getTransport("PLAY_BILLING_LIBRARY", zzji::class.java, Encoding.of("proto"),
+                .getTransport("PLAY_BILLING_LIBRARY", zzlk::class.java, Encoding.of("proto"),
                     BillingEventTransformer()
                 )
         }
@@ -162,6 +165,20 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
         @Volatile
         var instance: MultiHandler? = null
 
+        /** JSON escapes for the characters below 0x80 that a quoted string must escape. */
+        private val REPLACEMENT_CHARS: Array<String?> = arrayOfNulls<String>(128).also { table ->
+            for (i in 0..31) {
+                table[i] = String.format("\\u%04x", i)
+            }
+            table['"'.code] = "\\\""
+            table['\\'.code] = "\\\\"
+            table['\t'.code] = "\\t"
+            table['\b'.code] = "\\b"
+            table['\n'.code] = "\\n"
+            table['\r'.code] = "\\r"
+            table['\u000c'.code] = "\\f"
+        }
+
         @JvmStatic
         fun getInstance(): MultiHandler {
             if (instance == null) {
@@ -190,20 +207,20 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
         fun parseMultipartBody(inputStream: InputStream?, bArr: ByteArray): HashMap<String?, Any?> {
             var name: String?
             val hashMap: HashMap<String?, Any?> = HashMap()
-            val v: MultipartReader = MultipartReader(inputStream, bArr)
+            val v: MultipartStream = MultipartStream(inputStream, bArr)
             try {
                 var e: Boolean = v.skipPreamble()
                 while (e) {
-                    val headers: FileItemHeadersImpl = CommonUtils.parseHeaders(v.readHeaders())
-                    CommonUtils.checkHeaders(headers)
+                    val headers = AppUtils.parseHeaders(v.readHeaders())
+                    AppUtils.getFileName(headers)
                     val header: String? = headers.getHeader("Content-disposition")
                     var `val`: String? = null
                     // The name is taken only from form-data dispositions. Locale.ENGLISH keeps the
                     // lower-casing independent of the device locale.
                     if (header != null && header.lowercase(Locale.ENGLISH).startsWith("form-data")) {
-                        val x: HeaderParamParser = HeaderParamParser()
+                        val x: KeyValueParser = KeyValueParser()
                         x.lowerCaseNames = true
-                        val `map` = x.parse(header)
+                        val `map` = x.parse(header, ';')
                         name = `map`.get("name") as String?
                         if (name != null) {
                             name = name.trim()
@@ -245,7 +262,7 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
                 val buffer = Buffer()
                 for (i in strArr.indices) {
                     val str: String = strArr[i]
-                    val v = com.airbnb.lottie.parser.moshi.a_2.v
+                    val v = REPLACEMENT_CHARS
                     var i2 = 0
                     buffer.writeByte(34)
                     val length: Int = str.length
@@ -341,16 +358,16 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
                 var mOkHttpClient: OkHttpClient? = null
 
                 val build: OkHttpClient.Builder = OkHttpClient.Builder()
-                    .addInterceptor(HeaderInterceptor())
-                    .addInterceptor(ParamsInterceptor())
+                    .addInterceptor(SignatureInterceptor())
+                    .addInterceptor(ConditionalInterceptor())
 
-                // Application interceptors run in the order added, so ResponseInterceptor sees the
+                // Application interceptors run in the order added, so RefreshInterceptor sees the
                 // response first on its way back. A whole call is capped at 60 s and connecting at
                 // 10 s.
                 mOkHttpClient = build.callTimeout(60, TimeUnit.SECONDS)
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
-                    .addInterceptor(ResponseInterceptor())
+                    .addInterceptor(RefreshInterceptor())
                     .retryOnConnectionFailure(true)
                     .build()
 
@@ -378,20 +395,20 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
      * The quantity i is written into the context kept in primary, so it carries over to later
      * events. j, when nonzero, is applied only to a copy used for this event.
      */
-    fun logWithQuantity(event: zzhx, i: Int, j: Long) {
+    fun logWithQuantity(event: zzjz, i: Int, j: Long) {
         try {
-            val builder : zziq = (this.primary as zzis).zzm() as zziq
-            builder.zzm(i)
-            var loggingContext : zzis = builder.zze() as zzis
+            val builder : zzks = (this.primary as zzku).zzn() as zzks
+            builder.zza(i)
+            var loggingContext : zzku = builder.zzf() as zzku
             this.primary = loggingContext
             if(j!=0L){
-                val builder2 : zziq = loggingContext.zzm() as zziq
-                builder2.zzo(j)
-                loggingContext = builder2.zze() as zzis
+                val builder2 : zzks = loggingContext.zzn() as zzks
+                builder2.zzm(j)
+                loggingContext = builder2.zzf() as zzku
             }
             this.logEventInternal(event, loggingContext)
         }catch (th:Throwable){
-            zzc.zzo("BillingLogger", "Unable to log.", th)
+            zze.zzm("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -400,24 +417,23 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
      * The flag is set on a rebuilt copy of the event. A j of 0 logs with the stored context
      * unchanged, and any other j is applied to a copy only.
      */
-    fun logWithFlag(event: zzhx, j: Long, z:Boolean) {
+    fun logWithFlag(event: zzjz, j: Long, z:Boolean) {
         try {
-            val eventBuilder : zzhv = event.zzm() as zzhv
-            val detailsBuilder : zzja = event.zzB().zzm() as zzja
-            detailsBuilder.zza(z)
-            eventBuilder.zzn(detailsBuilder)
-            val updatedEvent : zzhx = eventBuilder.zze() as zzhx
-            val loggingContext: zzis?
+            val eventBuilder : zzjx = event.zzn() as zzjx
+            // The library's event details hold the flag as an int (1 set, 0 clear).
+            eventBuilder.zzm(zzlb.zzc().zza(if (z) 1 else 0).zzf() as zzlb)
+            val updatedEvent : zzjz = eventBuilder.zzf() as zzjz
+            val loggingContext: zzku?
             if(j==0L){
-                loggingContext = this.primary as zzis?
+                loggingContext = this.primary as zzku?
             } else {
-                val builder : zziq = (this.primary as zzis).zzm() as zziq
-                builder.zzo(j)
-                loggingContext = builder.zze() as zzis
+                val builder : zzks = (this.primary as zzku).zzn() as zzks
+                builder.zzm(j)
+                loggingContext = builder.zzf() as zzku
             }
             this.logEventInternal(updatedEvent, loggingContext)
         }catch (th:Throwable){
-            zzc.zzo("BillingLogger", "Unable to log.", th)
+            zze.zzm("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -425,47 +441,46 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
      * As in the two methods above: i persists in primary, while j and the flag affect only this
      * event.
      */
-    fun logWithQuantityAndFlag(event: zzhx, i: Int, j: Long, z: Boolean) {
+    fun logWithQuantityAndFlag(event: zzjz, i: Int, j: Long, z: Boolean) {
         try {
-            val builder : zziq = (this.primary as zzis).zzm() as zziq
-            builder.zzm(i)
-            this.primary = builder.zze() as zzis
-            val eventBuilder : zzhv = event.zzm() as zzhv
-            val detailsBuilder : zzja = event.zzB().zzm() as zzja
-            detailsBuilder.zza(z)
-            eventBuilder.zzn(detailsBuilder)
-            val updatedEvent : zzhx = eventBuilder.zze() as zzhx
-            val loggingContext: zzis?
+            val builder : zzks = (this.primary as zzku).zzn() as zzks
+            builder.zza(i)
+            this.primary = builder.zzf() as zzku
+            val eventBuilder : zzjx = event.zzn() as zzjx
+            // The library's event details hold the flag as an int (1 set, 0 clear).
+            eventBuilder.zzm(zzlb.zzc().zza(if (z) 1 else 0).zzf() as zzlb)
+            val updatedEvent : zzjz = eventBuilder.zzf() as zzjz
+            val loggingContext: zzku?
             if(j==0L){
-                loggingContext = this.primary as zzis?
+                loggingContext = this.primary as zzku?
             } else {
-                val builder2 : zziq = (this.primary as zzis).zzm() as zziq
-                builder2.zzo(j)
-                loggingContext = builder2.zze() as zzis
+                val builder2 : zzks = (this.primary as zzku).zzn() as zzks
+                builder2.zzm(j)
+                loggingContext = builder2.zzf() as zzku
             }
             this.logEventInternal(updatedEvent, loggingContext)
         }catch (th:Throwable){
-            zzc.zzo("BillingLogger", "Unable to log.", th)
+            zze.zzm("BillingLogger", "Unable to log.", th)
         }
     }
 
-    fun logBillingEvent(event: zzhx) {
+    fun logBillingEvent(event: zzjz) {
         try {
-            this.logEventInternal(event, this.primary as zzis?)
+            this.logEventInternal(event, this.primary as zzku?)
         }catch (th:Throwable){
-            zzc.zzo("BillingLogger", "Unable to log.", th)
+            zze.zzm("BillingLogger", "Unable to log.", th)
         }
     }
 
-    fun logAccountEvent(event: zzjo) {
+    fun logAccountEvent(event: zzlq) {
         try {
             val `this` : BillingEventLogger = this.secondary as BillingEventLogger
-            val builder : zzjg = zzji.zzc()
-            builder.zzn(this.primary as zzis?)
-            builder.zzo(event)
-            `this`.log(builder.zze()  as zzji)
+            val builder : zzli = zzlk.zzc()
+            builder.zzo(this.primary as zzku?)
+            builder.zzp(event)
+            `this`.log(builder.zzf()  as zzlk)
         }catch (th:Throwable){
-            zzc.zzo("BillingLogger", "Unable to log.", th)
+            zze.zzm("BillingLogger", "Unable to log.", th)
         }
     }
 
@@ -473,29 +488,29 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
      * A null event is ignored. Any failure while building or logging is logged and never
      * propagated.
      */
-    fun logEventInternal(event: zzhx?, loggingContext: zzis?) {
+    fun logEventInternal(event: zzjz?, loggingContext: zzku?) {
         if(event != null) {
             try {
-                val builder : zzjg = zzji.zzc()
-                builder.zzn(loggingContext)
+                val builder : zzli = zzlk.zzc()
+                builder.zzo(loggingContext)
                 builder.zza(event)
-                val message: zzji = builder.zze() as zzji
+                val message: zzlk = builder.zzf() as zzlk
                 (this.secondary as BillingEventLogger).log(message)
             }catch (th:Throwable){
-                zzc.zzo("BillingLogger", "Unable to log.", th)
+                zze.zzm("BillingLogger", "Unable to log.", th)
             }
         }
     }
 
-    fun logEventWithType(event: zzib?, loggingContext: zzis?) {
+    fun logEventWithType(event: zzkd?, loggingContext: zzku?) {
         if(event != null) {
             try {
-                val builder : zzjg = zzji.zzc()
-                builder.zzn(loggingContext)
-                builder.zzl(event)
-                (this.secondary as BillingEventLogger).log(builder.zze() as zzji)
+                val builder : zzli = zzlk.zzc()
+                builder.zzo(loggingContext)
+                builder.zzm(event)
+                (this.secondary as BillingEventLogger).log(builder.zzf() as zzlk)
             } catch (th: Throwable) {
-                zzc.zzo("BillingLogger", "Unable to log.", th)
+                zze.zzm("BillingLogger", "Unable to log.", th)
             }
         }
     }
@@ -581,9 +596,8 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
     @Throws(IOException::class)
     fun closeMappedBuffer() {
         val byteBuffer: ByteBuffer? = this.primary as MappedByteBuffer?
-        if (byteBuffer != null && byteBuffer.isDirect
-            && !(AccessController.doPrivileged(f0_2(byteBuffer, 1)) as Boolean)) {
-            AccessController.doPrivileged(f0_2(byteBuffer, 0)) as Boolean
+        if (byteBuffer != null && byteBuffer.isDirect) {
+            MappedRandomAccessFile.clean(byteBuffer)
         }
         this.primary = null
         val fileChannel: AbstractInterruptibleChannel? = this.secondary as FileChannel?
@@ -605,8 +619,8 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
         while (iterator.hasNext()) {
             val entry = iterator.next()
             if ((entry.key as Class<*>).isAssignableFrom(p.javaClass)) {
-                val category: javax.imageio.spi.i_2 = entry.value as javax.imageio.spi.i_2
-                val record: javax.imageio.spi.h = javax.imageio.spi.h()
+                val category: ProviderCategory = entry.value as ProviderCategory
+                val record: ProviderNode = ProviderNode()
                 HashSet<Any?>()
                 record.a = p
                 val records: HashMap<Any?, Any?> = category.b
@@ -617,25 +631,25 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
                 }
             }
         }
-        if(p is javax.imageio.spi.c_2){
-            val s : javax.imageio.spi.c_2 = p
+        if(p is RegisterableService){
+            val s : RegisterableService = p
         }
     }
 
     override fun onError() {
-        val handler = TaskHandler(this, 23)
-        (secondary as SlideRecognitionResultViewModel).startRecognition(handler)
+        val handler = app.task.TaskRunnable(this, 23)
+        (secondary as SlideRecognitionResultViewModel).runOnMain(handler)
     }
 
     override fun onProgress(p0: Int, p1: Int) {
-        ScanPresenter.updateProgress(secondary as ScanPresenter, p0, p1)
+        RecognitionPresenter.updateLoadingProgress(secondary as RecognitionPresenter, p0, p1)
     }
 
     override fun onResult(p0: SingleTranslationResult?) {
         p0!!.setContent(primary  as String?)
         with(secondary as SlideRecognitionResultViewModel) {
-            translationResult.postValue(p0)
-            SlideRecognitionResultViewModel.updateState(this, true, "", taskId)
+            translateLiveData.postValue(p0)
+            SlideRecognitionResultViewModel.reportTranslateEvent(this, true, "", files)
             loading.setValue(false)
         }
     }
@@ -648,7 +662,7 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
      */
     override fun onPageSelected(position: Int) {
         var _this = primary as TopicDetailActivity
-        var tv_num: TextView? = _this.tvNum
+        var tv_num: TextView? = _this.indicatorView
         if (tv_num != null) {
             var with = secondary as Topic
             tv_num.text = "${position + 1}/${with.getImageList().size}"
@@ -660,13 +674,14 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
     }
 
     override fun onComplete(isImageLight: Boolean, isBlurCastShadow: Boolean, importType: String?,
-                            documentList: ArrayList<String>?) {
+                            documentList: ArrayList<*>?) {
         // 调用封装后的接口返回结果
-        (secondary as ScanPresenter).onImportComplete(isImageLight,
+        RecognitionPresenter.reportRecognizeResult(secondary as RecognitionPresenter,
+            isImageLight,
             isBlurCastShadow,
             importType,
-            documentList,
-            primary as String?)
+            primary as String?,
+            documentList, null)
     }
 
     /**
@@ -676,12 +691,12 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
     override fun run() {
         when(kind){
             1-> {
-                VCodeReporter.reportImportCount((primary as java.util.ArrayList<Any?>).size, "pic")
-                (((secondary as TaskHandler).owner as PickerHandler).activity as GetTextActivity).finish()
+                VCodeTracker.INSTANCE.reportSchemeExport((primary as java.util.ArrayList<Any?>).size, "pic")
+                (((secondary as app.task.TaskRunnable).payload as TaskHandler).secondary as GetTextActivity).finish()
             }
             else -> {
-                VCodeReporter.reportImportCount((primary as java.util.ArrayList<Any?>).size, "pic")
-                (((secondary as TaskHandler).owner as PickerHandler).activity as SaveToAppActivity).finish()
+                VCodeTracker.INSTANCE.reportSchemeExport((primary as java.util.ArrayList<Any?>).size, "pic")
+                (((secondary as app.task.TaskRunnable).payload as TaskHandler).secondary as SaveToAppActivity).finish()
             }
         }
     }
@@ -693,11 +708,11 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
     override fun onFailure(call: Call, e: IOException) {
         when(this.kind){
             3-> {
-                if ((this.primary as RequestListener?) == null) {
+                if ((this.primary as ResultCallback?) == null) {
                     val tag = LogUtils.TAG
                 }else{
-                    val dispatcher : ResponseDispatcher = this.secondary as ResponseDispatcher
-                    dispatcher.handler.post(DispatchRunnable(2, this, e, false))
+                    val dispatcher : HttpProcessor = this.secondary as HttpProcessor
+                    dispatcher.handler.post(TaskRunnable(2, this, e, false))
                 }
             }
             else->{
@@ -721,7 +736,7 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
                 val code = response.code
                 // An OkHttp body can be read only once. The calls above do not consume it.
                 val string = response.body!!.string()
-                (this.secondary as ResponseDispatcher).dispatch(this.primary as RequestListener?, successful, code, string, "", "")
+                (this.secondary as HttpProcessor).postResponse(this.primary as ResultCallback?, successful, code, string, "", "")
             }
             else->{
                 val s = primary as ObservableEmitter<Any>
@@ -732,32 +747,30 @@ class MultiHandler : Action, Callback, com.android.billingclient.api.z_2,
                         val body = response.body
                         val multiValueMap = parseMultipartBody(
                             body!!.byteStream(),
-                            CommonUtils.getBoundary(response.headers["Content-Type"]).toByteArray()
+                            AppUtils.getMultipartBoundary(response.headers["Content-Type"]).toByteArray()
                         )
                         val s3 = multiValueMap["text"] as String?
                         val string = s3
 
                         val photoTranslateTextBean: PhotoTranslateTextBean =
-                            GsonUtils.gson.fromJson(string, PhotoTranslateTextBean::class.java)
+                            JsonUtils.gson.fromJson(string, PhotoTranslateTextBean::class.java)
                         val bArr = multiValueMap["image"] as ByteArray
-                        val tag = ImageUtils.TAG
                         // The image is saved to the path in secondary before the parsed text is
                         // emitted.
-                        ImageUtils.saveBitmap(BitmapFactory.decodeByteArray(bArr, 0, bArr.size),
-                            secondary as String,
-                            true)
+                        BitmapUtil.saveBitmapJpg(BitmapFactory.decodeByteArray(bArr, 0, bArr.size),
+                            secondary as String)
                         s.onNext(photoTranslateTextBean)
                     } else if (response.body != null) {
                         val string2 = response.body!!.string()
                         // An empty error body emits no error here, only the onComplete in finally.
                         if (!TextUtils.isEmpty(string2)) {
-                            val code = (GsonUtils.gson.fromJson(string2, RspMsg::class.java) as RspMsg).code
+                            val code = (JsonUtils.gson.fromJson(string2, RspMsg::class.java) as RspMsg<*>).code
                             val tag = LogUtils.TAG
                             val s4: ObservableEmitter<*> = s
-                            val message = if (CommonUtils.isNetworkAvailable()) {
-                                CommonUtils.appContext.getString(R.string.sync_server_error_tip)
+                            val message = if (FileUtils.isNetworkAvailable()) {
+                                AppUtils.application.getString(R.string.sync_server_error_tip)
                             } else {
-                                CommonUtils.appContext.getString(R.string.sync_no_net_tip)
+                                AppUtils.application.getString(R.string.sync_no_net_tip)
                             }
                             s4.onError(Throwable(message))
                         }

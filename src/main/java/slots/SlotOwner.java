@@ -1,0 +1,5 @@
+package slots;
+
+/** Whatever holds the slots of a slot table. */
+public interface SlotOwner {
+}
