@@ -25,7 +25,7 @@ import constants.StringHolder;
 import identifier.IdentifierHelper;
 import app.imageloader.ImageLoader;
 import model.ScaleConfig;
-import oaid.OaidProvider;
+import app.helper.RomAdapter;
 
 import privilege.OnPrivilegeClickListener;
 import privilege.PrivilegeItem;
@@ -47,7 +47,7 @@ import startup.Initializer;
  * A single shared object answering several callback interfaces; several of its methods are empty
  * or return fixed values.
  */
-public final class AppServices implements OaidProvider, OnPrivilegeClickListener, BlurCallback,
+public final class AppServices implements RomAdapter, OnPrivilegeClickListener, BlurCallback,
         CancelCallback, ChangeCallback, Action, ImageLoader, ScaleBehavior, Initializer {
 
 
@@ -164,7 +164,7 @@ public final class AppServices implements OaidProvider, OnPrivilegeClickListener
     }
 
     @Override
-    public String getOaid(Context context) {
+    public String getDeviceOaid(Context context) {
         // Returns null for a null context, when the provider or its method is missing, when the
         // call throws, or when it yields null. A non-String result fails the cast, which is caught
         // and logged, so it also gives null.

@@ -89,9 +89,9 @@ object CommonUtils2 {
             try {
                 // All failures, including encryption errors, are swallowed and nothing is stored.
                 val encrypted = CryptoHelper.encrypt(CryptoHelper.getKey(), value)
-                val map = HashMap<String?, String?>()
-                map[key] = encrypted
-                AppUtils2.savePreferences(context, "vkeyid_settings", map)
+                val map = HashMap<String, String>()
+                map[key!!] = encrypted!!
+                AppUtils2.saveStringMap(context, "vkeyid_settings", map)
             } catch (e: Throwable) {
                 // ignored
             }
@@ -281,20 +281,20 @@ object CommonUtils2 {
     fun applyRaisedStyle(defStyleAttr: Int, cornerStyle: Int, context: Context, attrs: AttributeSet?, group: ViewGroup) {
         val resources: Resources = context.resources
         val drawable = ShapeDrawable(context, attrs, defStyleAttr, 0)
-        drawable.setLightSource(0)
-        drawable.setShapeType(0)
-        drawable.setShadowElevation(resources.getDimensionPixelSize(R.dimen.Primary_raised_offset))
-        drawable.setShadowColorLight(ContextCompat.getColor(context, R.color.Primary_raised_highlight_background))
-        drawable.setShadowColorDark(ContextCompat.getColor(context, R.color.Primary_raised_Shadow))
-        drawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Primary_raised_background)))
+        drawable.setMode(0)
+        drawable.setShape(0)
+        drawable.setOffset(resources.getDimensionPixelSize(R.dimen.Primary_raised_offset))
+        drawable.setHighlightColor(ContextCompat.getColor(context, R.color.Primary_raised_highlight_background))
+        drawable.setShadowColor(ContextCompat.getColor(context, R.color.Primary_raised_Shadow))
+        drawable.setBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Primary_raised_background)))
         val inEditMode = group.isInEditMode
-        drawable.shapeState.inEditMode = inEditMode
-        drawable.setTranslationZ(group.translationZ)
+        drawable.state.inEditMode = inEditMode
+        drawable.setElevation(group.translationZ)
         val effectSize = resources.getDimensionPixelSize(R.dimen.Primary_raised_effect)
         val effectSizeVertical = resources.getDimensionPixelSize(R.dimen.Primary_raised_effect_h)
         // The inset uses effectSize on all four sides, while the padding below uses
         // effectSizeVertical for top and bottom.
-        drawable.setInset(effectSize, effectSize, effectSize, effectSize)
+        drawable.setInsets(effectSize, effectSize, effectSize, effectSize)
         group.setBackgroundDrawable(drawable)
         group.requestLayout()
         group.invalidateOutline()
@@ -315,15 +315,15 @@ object CommonUtils2 {
         // Built without attrs, so only the values set here apply. The drawable is returned for
         // further changes by the caller.
         val drawable = ShapeDrawable(context, null, 0, 0)
-        drawable.setLightSource(0)
-        drawable.setShapeType(1)
-        drawable.setShadowElevation(resources.getDimensionPixelSize(R.dimen.Primary_concave_offset))
-        drawable.setShadowColorLight(ContextCompat.getColor(context, R.color.Primary_concave_highlight))
-        drawable.setShadowColorDark(ContextCompat.getColor(context, R.color.Primary_concave_Shadow))
-        drawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Primary_concave_background)))
+        drawable.setMode(0)
+        drawable.setShape(1)
+        drawable.setOffset(resources.getDimensionPixelSize(R.dimen.Primary_concave_offset))
+        drawable.setHighlightColor(ContextCompat.getColor(context, R.color.Primary_concave_highlight))
+        drawable.setShadowColor(ContextCompat.getColor(context, R.color.Primary_concave_Shadow))
+        drawable.setBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.Primary_concave_background)))
         val inEditMode = view.isInEditMode
-        drawable.shapeState.inEditMode = inEditMode
-        drawable.setTranslationZ(view.translationZ)
+        drawable.state.inEditMode = inEditMode
+        drawable.setElevation(view.translationZ)
         view.setBackgroundDrawable(drawable)
         setCornerSize(drawable, context.resources.getDimensionPixelSize(R.dimen.neumorph_shape_rect_conner_size))
         return drawable

@@ -29,10 +29,10 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils
-import com.dorrador.bigbang.ocr.file.ui.fragment.FadeAnimationListener
+import com.dorrador.bigbang.ocr.file.ui.fragment.PanelAnimationListener
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
-import kotlin.reflect.w_2
+import java.nio.ByteBuffer
 
 object FlingEffectHelper {
 
@@ -46,7 +46,7 @@ object FlingEffectHelper {
             throw SecurityKeyException("crypto header problem", 150)
         } else {
             System.arraycopy(data, 10, tempByte, 0, 2)
-            val readShort = w_2.a(tempByte)
+            val readShort = ByteBuffer.wrap(tempByte).short.toInt()
 
             return when (readShort) {
                 1 -> {
@@ -179,7 +179,7 @@ object FlingEffectHelper {
             )
             return true
         } catch (e: Exception) {
-            TextResultUtils.logError(e, StringBuilder("initMethod fail e: "), "FlingEffectHelper")
+            TextResultUtils.logSecureError(e, StringBuilder("initMethod fail e: "), "FlingEffectHelper")
             return false
         }
     }
@@ -217,7 +217,7 @@ object FlingEffectHelper {
                     // For example, 700×1000 gives "0.7" and is kept only if haveA4Image is 1,
                     // while 1000×700 gives "1.4" and is always kept. Both strings use the default
                     // locale, so the comparison stays consistent.
-                    val width = String.format("%.1f", bitmap.width * 1.0F / bitmap.height)
+                    val width = String.format("%.1f", bitmap!!.width * 1.0F / bitmap.height)
                     val idRatio = String.format(
                         "%.1f",
                         0.7070707F
@@ -270,7 +270,7 @@ object FlingEffectHelper {
     fun crossFade(viewWeakReference: WeakReference<View>, fadeOutViewWeakReference: WeakReference<View>) {
         val view: View = viewWeakReference.get()!!
         val fadeOutView: View = fadeOutViewWeakReference.get()!!
-        // The outgoing view only fades to half alpha, and FadeAnimationListener(2) is attached to
+        // The outgoing view only fades to half alpha, and PanelAnimationListener(null, 2) is attached to
         // that fade-out.
         val alphaAnimation = AlphaAnimation(1.0F, 0.5F)
         val alphaAnimation2 = AlphaAnimation(0.0F, 1.0F)
@@ -280,7 +280,7 @@ object FlingEffectHelper {
         fadeOutView.setAnimation(alphaAnimation)
         // The incoming view is made visible before its animation starts, so the fade-in is seen.
         view.visibility = View.VISIBLE
-        alphaAnimation.setAnimationListener(FadeAnimationListener(2))
+        alphaAnimation.setAnimationListener(PanelAnimationListener(null, 2))
         fadeOutView.startAnimation(alphaAnimation)
         view.startAnimation(alphaAnimation2)
     }

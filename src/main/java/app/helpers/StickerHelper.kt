@@ -46,7 +46,7 @@ class StickerHelper : BlurImpl, ObservableOnSubscribe<Boolean>,
     /**
      * Gets the OAID identifier.
      */
-    override fun getOaid(context: Context?): String? {
+    override fun getDeviceOaid(context: Context?): String? {
         var oaid: String? = null
         // Returns null when there is no context or when the identifier provider is not supported.
         if (context == null) return null

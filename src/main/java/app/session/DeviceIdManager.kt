@@ -8,11 +8,12 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Looper
 import android.text.TextUtils
-import app.codec.hash.util.MD5Util
+import app.device.DeviceUtils2
 import app.util2.AppUtils
-import app.ocr.core.modules.common.framework.storage.kv.SafeSharedPreferences
+import app.settings.MultiTargetHandler
+import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils
-import app.common.FileUtils2
+import app.common.FileUtils
 import app.permission.PermissionUtils
 import com.dorrador.bigbang.ocr.common.ModuleApplication
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
@@ -33,14 +34,14 @@ internal object DeviceIdManager {
     private var deviceId: String? = null
     private val lock = Any()
 
-    var uid: String = SafeSharedPreferences.getInstance().getString("uid", "")
+    var uid: String = (MultiTargetHandler.sInstance.target as MMKV).decodeString("uid", "")!!
 
     // 由 p、d 生成校验值，二者都为空时返回空串
     private fun buildId(p: String, d: String): String {
         var ret = ""
         if (!p.isNullOrBlank() || !d.isNullOrBlank()) {
-            val tmp = "A-" + MD5Util.MD5("A- $p $d ")
-            ret = MD5Util.MD5(tmp)
+            val tmp = "A-" + DeviceUtils2.md5("A- $p $d ")
+            ret = DeviceUtils2.md5(tmp)
         }
         return ret
     }
@@ -130,8 +131,8 @@ internal object DeviceIdManager {
                     "",
                     ""
                 )
-            array[0] = SafeSharedPreferences.getInstance().getString("KEY_PHONE_ID", "")
-            array[1] = SafeSharedPreferences.getInstance().getString("KEY_DEVICE_ID", "")
+            array[0] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("KEY_PHONE_ID", "")!!
+            array[1] = (MultiTargetHandler.sInstance.target as MMKV).decodeString("KEY_DEVICE_ID", "")!!
 
         } catch (e: Exception) {
             array = null
@@ -214,10 +215,10 @@ internal object DeviceIdManager {
                 // write to sp
                 try {
                     if (!p.isNullOrBlank()) {
-                        SafeSharedPreferences.getInstance().putString("KEY_PHONE_ID", p)
+                        (MultiTargetHandler.sInstance.target as MMKV).encode("KEY_PHONE_ID", p)
                     }
                     if (!d.isNullOrBlank()) {
-                        SafeSharedPreferences.getInstance().putString("KEY_DEVICE_ID", d)
+                        (MultiTargetHandler.sInstance.target as MMKV).encode("KEY_DEVICE_ID", d)
                     }
 
                     ret = true
@@ -307,10 +308,8 @@ internal object DeviceIdManager {
     internal object IdFileStore {
         fun readIdFile(context: Context): Array<String>? {
             try {
-                val idContent = FileUtils2.readText(
-                    File(AppUtils.getServiceProvider().baseDir + ".id"),
-                    StandardCharsets.UTF_8.name()
-                )
+                val idContent = File(AppUtils.getServiceProvider().rootPath + ".id")
+                    .readText(StandardCharsets.UTF_8)
                 val obj = JSONObject(idContent)
                 val p = obj.optString("p", "")
                 val d = obj.optString("d", "")
@@ -330,12 +329,12 @@ internal object DeviceIdManager {
                 val p = if (phoneId.isNullOrBlank()) array[0] else phoneId
                 val d = if (deviceId.isNullOrBlank()) array[1] else deviceId
                 val c = buildId(p, d)
-                val idFile = File(AppUtils.getServiceProvider().baseDir + ".id")
+                val idFile = File(AppUtils.getServiceProvider().rootPath + ".id")
                 val obj = JSONObject()
                 obj.put("p", p)
                 obj.put("d", d)
                 obj.put("c", c)
-                return FileUtils2.writeText(idFile, obj.toString(), StandardCharsets.UTF_8)
+                return FileUtils.writeString(obj.toString(), idFile.path, false)
             } catch (e: Exception) {
                 return false
             }

@@ -11,10 +11,10 @@ import android.view.View
 import com.torviria.core.utils.TorviRiaLog
 import com.dorrador.bigbang.ocr.file.ui.activity.SearchActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.SplitScanFileActivity
-import com.dorrador.bigbang.ocr.file.ui.presenter.ExportTask
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFilePresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryPresenter
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter
+import app.scan.task2.PointUpdateTask
 import com.dorrador.doc.jni.DocPoint
 import dialog.DialogWindowController
 import app.dialog3.InputDialog
@@ -28,7 +28,20 @@ import java.lang.ref.WeakReference
  */
 class TaskMessageHandler : Handler {
     val mode: Int
+    @JvmField
     var ref: WeakReference<*>? = null
+
+    /** ref under the names the screens and dialogs set it by. */
+    var activityRef: WeakReference<*>?
+        get() = ref
+        set(value) {
+            ref = value
+        }
+    var builderRef: WeakReference<*>?
+        get() = ref
+        set(value) {
+            ref = value
+        }
 
     constructor(mode: Int) {
         this.mode = mode
@@ -67,7 +80,7 @@ class TaskMessageHandler : Handler {
                         if (message.obj.toString() == searchActivity.keyword) {
                             if (TextUtils.isEmpty(message.obj as CharSequence?)) {
                                 val folderAdapter = searchActivity.folderAdapter
-                                folderAdapter.folders = ArrayList()
+                                folderAdapter.folders = ArrayList<Any?>()
                                 folderAdapter.searchKeyword = ""
                                 folderAdapter.notifyDataSetChanged()
                                 searchActivity.searchCountView.visibility = View.GONE
@@ -106,7 +119,7 @@ class TaskMessageHandler : Handler {
                                     val scanFiles = splitScanFileActivity.scanFiles
                                     // scanFiles must be non-null and non-empty. The first file's
                                     // parent id is used.
-                                    val parentFileId = scanFiles!![0].parentFileId
+                                    val parentFileId = scanFiles!![0]!!.parentFileId
                                     if (!TextUtils.isEmpty(fileId)) {
                                         // The runnable is stored on the presenter before it is
                                         // posted.
@@ -134,7 +147,7 @@ class TaskMessageHandler : Handler {
                     // so the task is skipped then.
                     if (executorService != null && !executorService.isShutdown) {
                         val docPoints = message.obj as Array<DocPoint>
-                        scannerPresenter.singleExecutor.execute(ExportTask(scannerPresenter, docPoints, 24))
+                        scannerPresenter.singleExecutor.execute(PointUpdateTask(scannerPresenter, docPoints))
                     }
                 }
                 return

@@ -19,6 +19,8 @@ public class Photo implements Parcelable {
     public String type;
     public boolean selected;
     public boolean selectedOriginal;
+    /** Set by the app for a photo of a card scan (card type 20), which is always offered. */
+    public boolean C;
 
     public Photo(String name, Uri uri, String path, long time, int width, int height, long size, long duration,
                  String type) {
