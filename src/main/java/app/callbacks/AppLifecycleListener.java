@@ -17,17 +17,17 @@ public class AppLifecycleListener implements ListenerNotifier.Listener {
     }
 
     @Override // app.common.ListenerNotifier.Listener
-    public void onKilled() {
+    public void onChange() {
         LogUtils.b("App被杀死了");
     }
 
     @Override // app.common.ListenerNotifier.Listener
-    public void onForeground() {
+    public void onShown() {
         LogUtils.b("App被切换到前台");
     }
 
     @Override // app.common.ListenerNotifier.Listener
-    public void onBackground() {
+    public void onHidden() {
         LogUtils.b("App被切换到后台");
         long duration = KeyValueStore.getLong("app_consume_time", 0L);
         // Reports the stored app_consume_time, then zeroes it so the same time is not reported

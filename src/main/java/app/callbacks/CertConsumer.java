@@ -28,7 +28,7 @@ public final class CertConsumer implements Consumer {
             if (activity.deviceIdProvider == null) {
                 activity.deviceIdProvider = new DeviceIdProvider(activity);
             }
-            activity.deviceIdProvider.initCert(App.context, KeyValueStore.instance.getString("oaid_cert_path", ""));
+            activity.deviceIdProvider.startInit(App.context, KeyValueStore.instance.getString("oaid_cert_path", ""));
         } else {
             LogUtils.e("getCert error  false ");
         }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.outline.OutlineHelper;
+import app.util2.AppUtils;
 import app.report.EventReporter;
 import app.scan.file.business.ScanFileUtils;
 import app.storage.KeyValueStore;
@@ -48,7 +48,7 @@ public class FolderTraceObserver implements Observer {
         }
         String listStyle = KeyValueStore.instance.store.getBoolean("is_grid_style", false) ? "thumb" : "list";
         //统计扫描文件数量用于上报
-        int scanFileNum = ScanFileUtils.instance.getScanFileDao().countAll();
+        int scanFileNum = ScanFileUtils.getScanFileDao().countAllScanFiles();
         EventReporter reporter = EventReporter.instance;
         // Despite their names, FolderScanSubscriber stores the original and result image size sums
         // divided by 1000 in these fields.
@@ -56,7 +56,7 @@ public class FolderTraceObserver implements Observer {
         long resultSize = activity.lastEventTime;
         String fileNum = "" + scanFileNum;
         Objects.requireNonNull(reporter);
-        HashMap map = OutlineHelper.mapOf("sort_type", sortType, "display_type", listStyle);
+        HashMap map = AppUtils.mapOfPairs("sort_type", sortType, "display_type", listStyle);
         map.put("ori_img_size", String.valueOf(originalSize));
         map.put("res_img_size", String.valueOf(resultSize));
         map.put("folder_info", folderContent);
@@ -69,7 +69,7 @@ public class FolderTraceObserver implements Observer {
     @Override
     public void onError(Throwable throwable) {
         // A failure is only logged; nothing is reported and the timestamp is not written.
-        LogUtils.e(OutlineHelper.appendErrorMessage(throwable, new StringBuilder("traceFolderContent ")));
+        LogUtils.e(AppUtils.appendErrorMessage(throwable, new StringBuilder("traceFolderContent ")));
     }
 
     @Override

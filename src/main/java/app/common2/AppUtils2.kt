@@ -14,11 +14,8 @@ import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.anim.SlideOutPairListener
-import app.filecontents.FileContentsManager
 import app.scanutil.ScanUtils
-import app.settings.SettingsManager
-import cn.peldevo.commons.intent.CommonHelper
+import app.settings.MultiTargetHandler
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
@@ -28,13 +25,15 @@ import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2 as CommonAppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.UuidUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.controller.RetakeAnimationListener
 import okhttp3.MediaType
+import ui.animation.HideBothOnStartListener
+import kotlin.math.roundToInt
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -79,9 +78,8 @@ fun slideOutPair(view: View, view2: View) {
     // 同时启动两个动画
     translateAnimation1.duration = 300
     translateAnimation2.duration = 300
-    // The listener sits only on the second animation; both last 300 ms, so it fires when the pair
-    // ends.
-    translateAnimation2.setAnimationListener(SlideOutPairListener(view, view2))
+    // The listener sits only on the second animation and hides both views as the pair starts.
+    translateAnimation2.setAnimationListener(HideBothOnStartListener(view, view2))
     view.startAnimation(translateAnimation1)
     view2.startAnimation(translateAnimation2)
 }
@@ -237,7 +235,7 @@ fun getCropPath(scanFile: ScanFile): String {
 
 @JvmStatic
 fun getRootDir2(): String? {
-    return CommonHelper.requireRootDir("getRootDir(...)")
+    return app.util3.CommonUtils2.getFileContentsManager().getRootDir()
 }
 
 @JvmStatic
@@ -254,10 +252,10 @@ fun getPhotoPath(scanFile: ScanFile): String {
 @JvmStatic
 fun getScanSettingsJson(): String? {
     val map = hashMapOf<String, String?>(
-        Pair("fls", if ((SettingsManager.instance.store as MMKV).decodeBool("flashlight", false)) "1" else "0"),
-        Pair("doc_dect", if ((SettingsManager.instance.store as MMKV).decodeBool("check_document", true)) "1" else "0"),
-        Pair("grid", if ((SettingsManager.instance.store as MMKV).decodeBool("grid_line", true)) "1" else "0"),
-        Pair("hd", CommonAppUtils2.getPreference(CommonAppUtils2.hdKey, "") as String?)
+        Pair("fls", if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)) "1" else "0"),
+        Pair("doc_dect", if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)) "1" else "0"),
+        Pair("grid", if ((MultiTargetHandler.sInstance.target as MMKV).decodeBool("grid_line", true)) "1" else "0"),
+        Pair("hd", CommonAppUtils2.getFromPreferences(ModuleApplication.getContext(), "") as String?)
     )
     // Gson leaves out map entries whose value is null by default, so "hd" is absent from the JSON
     // when that preference is null.
@@ -307,15 +305,15 @@ fun getScanThumbPath(scanFile: ScanFile): String {
 fun getResultTextPath(scanFile: ScanFile): String {
     val dir = "${getRootDir2()}/${scanFile.getCreateTime()}/result/"
     CommonAppUtils2.createDirectory(dir)
-    UuidUtils.randomUuid()
-    return "$dir${UuidUtils.randomUuid()}.txt"
+    ToastUtils.randomUuid()
+    return "$dir${ToastUtils.randomUuid()}.txt"
 }
 
 @JvmStatic
 fun getRootDirPath(buildConfigName: String?): String {
     // The result always ends with "/", unlike getRootDir2, whose callers add the separator
     // themselves.
-    return FileContentsManager.getInstance().getRootDir(buildConfigName) + "/"
+    return app.util3.CommonUtils2.getFileContentsManager().getRootDir(buildConfigName) + "/"
 }
 
 @JvmStatic
@@ -353,9 +351,9 @@ fun String.createWatermarkBitmap(ratio: Float): Bitmap? {
         // fractional ratio affects only the padding.
         val padding = (3 * ratio)
         nameView.text = this
-        nameView.textSize = (ratio.toRoundedInt() * 6f)
-        textView.textSize = (ratio.toRoundedInt() * 5f)
-        ViewUtils.fitTexts(40, *textViewArray)
+        nameView.textSize = (ratio.roundToInt() * 6f)
+        textView.textSize = (ratio.roundToInt() * 5f)
+        ViewUtils.setTextWeight(40, *textViewArray)
         textView.setPadding(CommonAppUtils2.dpToPx(padding), 0, CommonAppUtils2.dpToPx(padding), 0)
         val windowManager =
             ActivityStackManager.getInstance().getStackTopActivity()?.windowManager
@@ -366,8 +364,8 @@ fun String.createWatermarkBitmap(ratio: Float): Bitmap? {
         // The width is fixed at screen width times the integer form of ratio, while the height may
         // only shrink to fit; with no top activity the metrics stay zero and the view measures to
         // zero width.
-        val width = (displayMetrics.widthPixels * ratio.toRoundedInt())
-        val height = (displayMetrics.heightPixels * ratio.toRoundedInt())
+        val width = (displayMetrics.widthPixels * ratio.roundToInt())
+        val height = (displayMetrics.heightPixels * ratio.roundToInt())
 
         inflate.measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
@@ -432,26 +430,26 @@ fun slideInPair(
 
 @JvmStatic
 fun isJsonMediaType(mediaType: MediaType?): Boolean {
-    return if (mediaType?.subtype() != null) {
-        mediaType.subtype().lowercase(Locale.getDefault()).contains("json")
+    return if (mediaType?.subtype != null) {
+        mediaType.subtype.lowercase(Locale.getDefault()).contains("json")
     } else false
 }
 
 @JvmStatic
 fun isTextMediaType(mediaType: MediaType?): Boolean {
-    return if (mediaType?.type() != null) {
-        "text".equals(mediaType.type()) || mediaType.subtype().lowercase(Locale.getDefault())
-            .contains("plain") || isJsonMediaType(mediaType) || mediaType.subtype().lowercase(
+    return if (mediaType?.type != null) {
+        "text".equals(mediaType.type) || mediaType.subtype.lowercase(Locale.getDefault())
+            .contains("plain") || isJsonMediaType(mediaType) || mediaType.subtype.lowercase(
             Locale.getDefault()
-        ).contains("x-www-form-urlencoded") || mediaType.subtype().lowercase(Locale.getDefault())
+        ).contains("x-www-form-urlencoded") || mediaType.subtype.lowercase(Locale.getDefault())
             .contains("html") || isXmlMediaType(mediaType)
     } else false
 }
 
 @JvmStatic
 fun isXmlMediaType(mediaType: MediaType?): Boolean {
-    return if (mediaType?.subtype() != null) {
-        mediaType.subtype().lowercase(Locale.getDefault()).contains("xml")
+    return if (mediaType?.subtype != null) {
+        mediaType.subtype.lowercase(Locale.getDefault()).contains("xml")
     } else false
 }
 

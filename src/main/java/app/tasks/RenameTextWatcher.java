@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.device2.DeviceClickListener;
 
-import com.vivo.wallet.pay.plugin.ui.fragment.j_2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 
@@ -26,7 +25,7 @@ public final class RenameTextWatcher implements TextWatcher {
     public AppCompatTextView confirmButton;
     public CustomDialog dialog;
     public DeviceClickListener secondClickListener;
-    public j_2 firstClickListener;
+    public View.OnClickListener firstClickListener;
     public View rootView;
     public InputMethodManager inputMethodManager;
 

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import retrofit2.Response;
 
-import lib.outline.OutlineUtils;
+import app.util2.AppUtils;
 
 /**
  * Checks an invite code for a uid. An HTTP failure or null body emits an empty RspMsg rather than
@@ -32,7 +32,7 @@ public final class InviteCodeLoader implements ObservableOnSubscribe {
     public final void subscribe(ObservableEmitter emitter) throws IOException {
         Response<RspMsg<InviteCodeBean>> response = owner.accountApi.checkInviteCode(code, uid).execute();
         if (response.isSuccessful() && response.body() != null) {
-            OutlineUtils.emitBody(response, emitter);
+            AppUtils.emitResponseBody(response, emitter);
         } else {
             emitter.onNext(new RspMsg<>());
         }

@@ -192,7 +192,7 @@ class BackgroundTask : SimpleTaskCallback {
                 val scanFile = secondArg as ScanFile
                 val presenter = thirdArg as ColorAdjustPresenter
                 val processWithAlgorithms: Bitmap? = presenter
-                    .getFileProcessor(scanFile).process(
+                    .getFileProcessor(scanFile).getSubChainBitmap(
                         scanFile, intArrayOf(7, 5, 10)
                 )
                 return ColorAdjustPresenter.applyTempRotation(presenter, processWithAlgorithms, scanFile)
@@ -202,7 +202,7 @@ class BackgroundTask : SimpleTaskCallback {
                 val scanFile = secondArg as ScanFile
                 val presenter = thirdArg as ColorAdjustPresenter
                 val processWithAlgorithms2: Bitmap? = presenter
-                    .getFileProcessor(scanFile).process(
+                    .getFileProcessor(scanFile).getSubChainBitmap(
                         scanFile, intArrayOf(5, 10, 9)
                     )
                 return ColorAdjustPresenter.applyTempRotation(presenter, processWithAlgorithms2, scanFile)
@@ -247,7 +247,7 @@ class BackgroundTask : SimpleTaskCallback {
             4 -> {
                 (result as Bitmap?)?.let {
                     val stickerTextController =
-                        (firstArg as CallbackDispatcher).realTarget as StickerTextController
+                        (firstArg as CallbackDispatcher).target as StickerTextController
                     stickerTextController.photoView.setImageBitmap(it)
                     // 0 is View.VISIBLE, so the bottom bar appears only once an image is set.
                     ViewUtils2.setVisibility(0, stickerTextController.bottomBinding.root)
