@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ExcelConvertCallback;
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
-import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter$ShareType;
+import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ShareFilePresenter;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
@@ -61,7 +61,7 @@ public final class ScanFileTask implements Runnable {
 			final ShareFilePresenter shareFilePresenter,
 			final ArrayList arrayList,
 			final String name,
-			final ScanCompletePresenter$ShareType shareType) {
+			final ScanCompletePresenter.ShareType shareType) {
 		this.type = 4;
 		this.owner = shareFilePresenter;
 		this.subject = arrayList;

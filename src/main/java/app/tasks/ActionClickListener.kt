@@ -34,7 +34,7 @@ import app.donate.CloudTypeClickListener
 import app.log2.Logger
 import callback.UnaryCallback
 import app.click.ClickFlagResetter
-import app.ui.PendingUpdate
+import app.update.PendingUpdate
 
 // One listener class shared by many click targets; [type] selects what a click does.
 class ActionClickListener : View.OnClickListener {

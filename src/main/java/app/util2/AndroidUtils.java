@@ -18,10 +18,10 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.utils.ProgressCallback;
 import com.dorrador.bigbang.ocr.file.utils.SaveToGalleryTask;
-import com.dorrador.bigbang.ocr.resource.R$string;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import app.scanutil.ScanUtils;
-import core.AndroidUtils1;
+import app.util3.CommonUtils2;
 
 import java.awt.color.ColorSpace;
 import java.lang.ref.WeakReference;
@@ -31,7 +31,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import kotlin.reflect.w_2;
 
 import vivo.util.VLog;
 
@@ -48,6 +47,12 @@ public abstract class AndroidUtils {
     public static ColorSpace colorSpace;
 
     public static MultiHandler uploader;
+
+    /** True when the context's language is Chinese, whose bold text uses the system's HYLiLiangHeiJ font. */
+    public static boolean isSpecialLocale(Context context) {
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        return "zh".equals(locale.getLanguage());
+    }
 
     public static void checkNotEmpty(String str, String message) {
         if (str == null || str.length() == 0) {
@@ -68,7 +73,7 @@ public abstract class AndroidUtils {
         ArrayList paths = new ArrayList(arrayList.size());
         Iterator<ScanFile> it = arrayList.iterator();
         while (it.hasNext()) {
-            paths.add(w_2.m(it.next()));
+            paths.add(ScanUtils.getPhotoPath(it.next()));
         }
         savePathsToGallery(paths, weakReference, saveDialogOrchestrator);
     }
@@ -92,9 +97,9 @@ public abstract class AndroidUtils {
                 suffix = 1;
             }
             sb.append(fileName);
-            String externalImageDir = AndroidUtils1.getFileContentsManager().getExternalImageDir();
-            AppUtils2.ensureDirExists(externalImageDir);
-            String targetPath = ScanUtils.format(externalImageDir, fileName);
+            String externalImageDir = CommonUtils2.getFileContentsManager().getExternalImageDir();
+            AppUtils2.createDirectory(externalImageDir);
+            String targetPath = AppUtils.concatTwo(externalImageDir, fileName);
             String sourcePath = arrayList.get(i);
             if (BitmapUtils.isVscFile(sourcePath)) {
                 BitmapUtils.saveJpeg(BitmapUtils.decodeEncryptedBitmap(sourcePath, null), targetPath, true);
@@ -112,7 +117,7 @@ public abstract class AndroidUtils {
 
     public static String buildTempImageName(String str) {
         String format = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA).format(new Date());
-        return AppUtils2.getStringRes(R$string.file_temporary_name) + format + str + ".jpg";
+        return AppUtils2.getStringRes(R.string.file_temporary_name) + format + str + ".jpg";
     }
 
     public static String getResourceEntryName(int i, Context context) {
