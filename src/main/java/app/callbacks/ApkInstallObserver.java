@@ -13,7 +13,7 @@ import java.io.File;
 
 import app.util2.AppUtils;
 import app.common.FileUtils;
-import app.common.StoragePaths;
+import com.dorrador.bigbang.ocr.common.utils.StoragePaths;
 import me.hgj.jetpackmvvm.ext.download.DownloadResultState;
 
 /**
@@ -33,8 +33,8 @@ public final class ApkInstallObserver implements Observer {
         DownloadResultState state = (DownloadResultState) obj;
         if (state instanceof DownloadResultState.Success) {
             activity.dismissLoading();
-            File file = FileUtils.getFileByPath(StoragePaths.apkFilePath);
-            boolean exists = FileUtils.isFileExists(file);
+            File file = FileUtils.getFileByPath(StoragePaths.appDir);
+            boolean exists = FileUtils.isFileExists(StoragePaths.appDir);
             Intent intent = null;
             if (exists) {
                 int sdkInt = Build.VERSION.SDK_INT;

@@ -44,17 +44,17 @@ public class FolderEditConfirmClick implements View.OnClickListener {
         MainViewModel mainViewModel = (MainViewModel) drawerMvvmActivity.viewModel;
         AppData appData = mainViewModel.appData;
         // Without app data or a uid nothing happens, although the dialog is already closed.
-        if (appData != null && !TextUtils.isEmpty(appData.uid)) {
+        if (appData != null && !TextUtils.isEmpty(appData.getUid())) {
             // A user who already has an icode cannot bind another one.
-            if (!TextUtils.isEmpty(mainViewModel.appData.icode)) {
+            if (!TextUtils.isEmpty(mainViewModel.appData.getIcode())) {
                 ToastUtils.show(AppUtils.application.getString(R.string.exist_has_invite_code));
-            } else if (trim.equalsIgnoreCase(mainViewModel.appData.invitationCode)) {
+            } else if (trim.equalsIgnoreCase(mainViewModel.appData.getInvitationCode())) {
                 ToastUtils.show(AppUtils.application.getString(R.string.cannot_fill_self_invite_code));
             } else {
                 ApiHolder apiHolder = ApiHolder.instance;
                 // The request runs on the io scheduler, and InviteCodeObserver gets the result on
                 // the main thread.
-                ApiHolder.service.bindInviteCode(trim, mainViewModel.appData.uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InviteCodeObserver(mainViewModel, trim));
+                ApiHolder.service.bindInviteCode(trim, mainViewModel.appData.getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InviteCodeObserver(mainViewModel, trim));
             }
         }
     }

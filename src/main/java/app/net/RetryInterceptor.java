@@ -2,7 +2,7 @@ package app.net;
 
 import java.io.IOException;
 
-import applog.AppLogger;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -18,7 +18,7 @@ public final class RetryInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String tag = AppLogger.TAG;
+        String tag = LogUtils.TAG;
 
         Response response;
         for (response = chain.proceed(request); !response.isSuccessful() && retryCount < maxRetries; response = chain.proceed(request)) {
@@ -26,7 +26,7 @@ public final class RetryInterceptor implements Interceptor {
             response.close();
 
             retryCount++;
-            String retryTag = AppLogger.TAG;
+            String retryTag = LogUtils.TAG;
         }
 
         return response;

@@ -114,7 +114,7 @@ public final class ImportLoadTask extends ThreadTask {
                 } else {
                     // In save mode a failed decode finishes nothing here. It posts a runnable that
                     // runs 200 ms later.
-                    ThreadUtils.postDelayed(new ImportTaskRunnable(this, 4), 200L);
+                    ThreadUtils.postDelayed(new TaskRunnable(this, 4), 200L);
                     return;
                 }
         }

@@ -36,7 +36,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             activityDismissCallback.getClass();
             VCodePrefs.setVCodeSource("4");
             VCodeTracker vCodeTracker = VCodeTracker.INSTANCE;
-            vCodeTracker.reportPopupBtnSimple("use_example");
+            vCodeTracker.reportPopupButtonSimple("use_example");
             vCodeTracker.reportGuidFunc("7", "next", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
             // The host must be a NewGuideActivity, or this cast throws.
             NewGuideActivity newGuideActivity = (NewGuideActivity) activityDismissCallback.host;
@@ -59,7 +59,7 @@ public final class ScanGuideDialog extends Dialog implements View.OnClickListene
             activityDismissCallback2.getClass();
             VCodePrefs.setVCodeSource("3");
             VCodeTracker vCodeTracker2 = VCodeTracker.INSTANCE;
-            vCodeTracker2.reportPopupBtnSimple("skip");
+            vCodeTracker2.reportPopupButtonSimple("skip");
             vCodeTracker2.reportGuidFunc("7", "skip", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("new_user_guide_type", ""));
             EventBus.getDefault().post(new StartCaptureEvent());
             NewGuideActivity newGuideActivity2 = (NewGuideActivity) activityDismissCallback2.host;

@@ -56,14 +56,14 @@ public class UploadTask implements Runnable {
         ScanFile scanFile =  (ScanFile) files.get(index);
 
         List<String> uploadImgList = new ArrayList<>();
-        List<String> imgNameList = new ArrayList<>();
+        ArrayList<String> imgNameList = new ArrayList<>();
         ArrayList<byte[]> imgBytesList = new ArrayList<>();
         ArrayList<ScanFile> temFiles = AppUtils.singletonScanList(scanFile);
 
         for (ScanFile file : new CopyOnWriteArrayList<>(temFiles)) {
             // rootDir + '/' + createTime + "/tempPath/"
             StringBuilder pathBuilder = new StringBuilder();
-            AppUtils.appendTempDirPath("fileContentsManager().rootDir", pathBuilder, '/', file.getCreateTime(), "/tempPath/");
+            AppUtils.appendRootDirPath("fileContentsManager().rootDir", pathBuilder, '/', file.getCreateTime(), "/tempPath/");
             String filePath = pathBuilder.append(file.getFileName()).toString();
             Bitmap bitmap = BitmapUtil.decodeBitmap(filePath);
             // On a decode or rotate failure the file is skipped, but the request is still sent,

@@ -2,7 +2,6 @@ package app.net.interceptor;
 
 import java.io.IOException;
 
-import app.network.task.UploadTask;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -48,7 +47,7 @@ public class ProgressRequestBody extends RequestBody {
                 }
                 // 增加当前写入的字节数
                 bytesWritten += byteCount;
-                ((UploadTask.UploadProgressListener) listener).onProgress(bytesWritten, contentLength);
+                listener.onProgress(bytesWritten, contentLength, bytesWritten == contentLength);
             }
         };
 
@@ -61,6 +60,8 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     public interface ProgressListener {
+        /** Bytes written so far of the whole length; hasFinish once all of it is written. */
+        void onProgress(long hasWrittenLen, long totalLen, boolean hasFinish);
     }
 
 }

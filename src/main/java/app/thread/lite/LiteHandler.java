@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import strings.StringHelper;
+import app.util2.StringBuilderUtils;
 
 /**
  * @Description Handler定时退出的处理。
@@ -30,11 +30,11 @@ public class LiteHandler extends Handler {
    */
   @Override
   public void dispatchMessage(Message paramMessage) {
-    LogUtils.b("LiteHandler", StringHelper.newBuilderWith("msg ").append(paramMessage.what).toString());
+    LogUtils.b("LiteHandler", StringBuilderUtils.newBuilderWith("msg ").append(paramMessage.what).toString());
     // -100 is the internal quit signal and never reaches handleMessage.
     if (paramMessage.what == -100) {
       if (quitCallback != null) {
-                LogUtils.b("LiteHandler", StringHelper.newBuilderWith("quit msg ").append(threadName).toString());
+                LogUtils.b("LiteHandler", StringBuilderUtils.newBuilderWith("quit msg ").append(threadName).toString());
         quitCallback.quitThread(threadName);
       }
     } else {

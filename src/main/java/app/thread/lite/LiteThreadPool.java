@@ -1,6 +1,6 @@
 package app.thread.lite;
 
-import strings.StringHelper;
+import app.util2.StringBuilderUtils;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
@@ -32,7 +32,7 @@ public class LiteThreadPool {
 
     @Override
     public Thread newThread(Runnable r) {
-      return new Thread(r, StringHelper.newBuilderWith("LiteCachePool_")
+      return new Thread(r, StringBuilderUtils.newBuilderWith("LiteCachePool_")
               .append(threadCount.getAndIncrement())
               .toString());
     }

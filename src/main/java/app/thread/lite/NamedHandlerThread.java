@@ -2,7 +2,7 @@ package app.thread.lite;
 
 import android.os.HandlerThread;
 
-import strings.StringHelper;
+import app.util2.StringBuilderUtils;
 
 /**
  * @Description 自定义名称。
@@ -12,6 +12,6 @@ public class NamedHandlerThread extends HandlerThread {
    * Prefixes the name, so "ocr" becomes "LiteThread_ocr".
    */
   public NamedHandlerThread(String name) {
-    super(StringHelper.concatTwo("LiteThread_", name));
+    super(StringBuilderUtils.concatTwo("LiteThread_", name));
   }
 }
