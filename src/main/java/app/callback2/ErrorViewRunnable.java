@@ -35,20 +35,20 @@ public final class ErrorViewRunnable implements Runnable {
                     break;
                 } else {
                     v5WebView.setVisibility(View.GONE);
-                    // 0 shows the no-network view; 1, 3 and 4 the load-failed view; 2 and any
-                    // unknown code the generic view.
+                    // 0 shows the not-connected view; 1, 3 and 4 the current network state; 2 and any
+                    // unknown code the refresh-or-settings tip.
                     switch (this.errorType) {
                         case 0:
-                            baseWebActivity.networkErrorContainer.showNoNetworkView();
+                            baseWebActivity.networkErrorContainer.showNotConnected();
                             break;
                         case 1:
                         case 3:
                         case 4:
-                            baseWebActivity.networkErrorContainer.showLoadFailedView();
+                            baseWebActivity.networkErrorContainer.updateNetworkState();
                             break;
                         case 2:
                         default:
-                            baseWebActivity.networkErrorContainer.showGenericErrorView();
+                            baseWebActivity.networkErrorContainer.showRefreshOrCheckSetting();
                             break;
                     }
                     break;
@@ -63,17 +63,17 @@ public final class ErrorViewRunnable implements Runnable {
                     v5WebView2.setVisibility(View.GONE);
                     switch (this.errorType) {
                         case 0:
-                            baseWebActivity2.networkErrorContainer.showNoNetworkView();
+                            baseWebActivity2.networkErrorContainer.showNotConnected();
                             break;
                         case 1:
                         case 3:
                         case 4:
-                            baseWebActivity2.networkErrorContainer.showLoadFailedView();
+                            baseWebActivity2.networkErrorContainer.updateNetworkState();
                             break;
                         case 2:
 
                         default:
-                            baseWebActivity2.networkErrorContainer.showGenericErrorView();
+                            baseWebActivity2.networkErrorContainer.showRefreshOrCheckSetting();
                             break;
                     }
                 }

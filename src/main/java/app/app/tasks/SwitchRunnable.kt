@@ -1,7 +1,6 @@
 package app.app.tasks
 
 import app.tasks.ActionClickListener2
-import app.tasks.ClickDispatcher
 import app.tasks.ConfirmClickListener
 import app.tasks.DialogUtils
 import app.tasks.MobileDataTipHelper
@@ -97,9 +96,9 @@ import dao.LocalSyncData
 import event.ImageUpdateEvent
 import app.fileview.FileListView
 import host.ActivityHolder
-import listener.DialogClickDispatcher
+import ui.callback.ViewActionListener
 import app.log2.Logger
-import paths.FilePathUtils
+import app.common2.AppUtils2 as FilePathUtils
 import ffpm.report.FfpmReportFactory
 import handler.MainHandler
 import app.transform.SignatureRenderer
@@ -297,7 +296,7 @@ class SwitchRunnable : Runnable {
                                 target.getString(R.string.dialog_btn_view),
                                 null,
                                 0,
-                                DialogClickDispatcher(22),
+                                ViewActionListener(22),
                                 CompleteActionClickListener(target, value, 1), true
                             )
                         customDialog.show()
