@@ -95,6 +95,17 @@ fun slideInFromTop(v: View?) {
 }
 
 
+/** The counterpart of slideInFromTop: the view is hidden and slides up by its own height. */
+@JvmStatic
+fun slideOutToTop(v: View?) {
+    if (v == null) return
+    val viewHeight = getMeasuredViewHeight(v)
+    ViewUtils2.setViewVisibility(View.GONE, v)
+    val translateAnimation: Animation = TranslateAnimation(0f, 0f, 0f, -viewHeight.toFloat())
+    translateAnimation.duration = 300
+    v.startAnimation(translateAnimation)
+}
+
 @JvmStatic
 fun showPopupAnimations(view1: View?, view2: View?, view3: View?) {
     if (view2 != null) {

@@ -58,6 +58,10 @@ public abstract class ScanFileHelper {
     public static boolean xSpaceIdLoaded = false;
     public static boolean resetPending = false;
     public static boolean spaceChecked = false;
+    /** When the add-new-file dialog was shown (epoch ms); its click/dismiss reports subtract it, then reset it to 0. */
+    public static Long lastClickTime = 0L;
+    /** -1 while no dialog report is pending; 1 once the dialog was clicked. */
+    public static int dialogFlag = -1;
     public static boolean privacyFileManager = false;
     public static HandlerThread workerThread = null;
     public static Handler workerHandler = null;

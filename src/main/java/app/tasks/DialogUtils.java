@@ -39,6 +39,14 @@ public abstract class DialogUtils {
     }
 
     /**
+     * A message with two buttons: text1 with listener1 on the cancel side, text2 with listener2 on
+     * the confirm side. Like every buildDialog dialog it is already showing when returned.
+     */
+    public static AlertDialog createConfirmDialog(Context context, String message, String text1, String text2, View.OnClickListener listener1, View.OnClickListener listener2) {
+        return buildDialog(context, null, message, text2, text1, null, 0, listener2, listener1, true);
+    }
+
+    /**
      * Builds the same dialog as buildDialog, then docks it to the bottom and stretches it to the
      * full display width.
      */

@@ -14,6 +14,14 @@ public final class ScreenUtils {
     private ScreenUtils() {
     }
 
+    /**
+     * The {margin, gutter} (dp) the system sets for this screen class, or null when it sets none;
+     * the ROM's grid overrides are not readable here, so the grid keeps its own spec.
+     */
+    public static int[] getScreenFlags(Context context, int type, int screenState) {
+        return null;
+    }
+
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }

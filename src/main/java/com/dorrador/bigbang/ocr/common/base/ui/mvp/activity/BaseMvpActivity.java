@@ -17,7 +17,7 @@ import presenter.BasePresenter;
  * 带MVP的Activity父类
  */
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity implements IBaseView {
-    public BasePresenter presenter;
+    public P presenter;
     public Unbinder unbinder;
 
     /**
