@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.camera.camera2.internal.q
 
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.dorrador.bigbang.ocr.file.ui.adapter.MergeScanFilesAdapter
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter
 
@@ -82,7 +82,7 @@ class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : 
             0, 1, 2 -> return
             else -> {
                 val controller = target as PopupController
-                l.b(controller.tag, "onViewDetachedFromWindow")
+                TorviRiaLog.logDebugTagged(controller.tag, "onViewDetachedFromWindow")
                 controller.dismissPopup()
                 controller.anchorView.removeOnAttachStateChangeListener(controller.attachStateListener)
             }

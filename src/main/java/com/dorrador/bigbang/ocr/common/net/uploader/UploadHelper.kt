@@ -29,9 +29,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
 import com.android.billingclient.api.h
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.torviria.core.utils.o_2
-import com.torviria.core.utils.x_2
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
@@ -163,8 +162,8 @@ abstract class UploadHelper {
             val text = view.text
             if (TextUtils.isEmpty(text))
                 return
-            if (l.a)
-                l.b("VTextUtils", "adjustMultiLineTextSize textView=" + view.text + ",context=" + view.context)
+            if (TorviRiaLog.DEBUG)
+                TorviRiaLog.logDebugTagged("VTextUtils", "adjustMultiLineTextSize textView=" + view.text + ",context=" + view.context)
 
             var f = config.b
 
@@ -195,8 +194,8 @@ abstract class UploadHelper {
                     val currentLimitScale: Float = if (fontLimitLevel <= limitScales.size && fontLimitLevel > 0) {
                         limitScales[fontLimitLevel - 1]
                     } else {
-                        if (l.a) {
-                            l.d("VFontSizeLimitUtils", "getCurrentLimitScale index error")
+                        if (TorviRiaLog.DEBUG) {
+                            TorviRiaLog.logErrorTagged("VFontSizeLimitUtils", "getCurrentLimitScale index error")
                         }
                         1.0f
                     }
@@ -210,7 +209,7 @@ abstract class UploadHelper {
             val minSp = config.c
             // f and minSp are both in sp. A preset below the minimum leaves the view untouched.
             if (f < minSp) {
-                l.g("VTextUtils", "minSp big maxSp")
+                TorviRiaLog.logInfoTagged("VTextUtils", "minSp big maxSp")
                 return
             }
             val FONT_SIZE_STEP = config.a * mScaledDensity
@@ -223,7 +222,7 @@ abstract class UploadHelper {
             val availableHeight = view.height - view.paddingTop - view.paddingBottom
             // 检查可用区域
             if (availableWidth <= 0 || availableHeight <= 0) {
-                l.g("VTextUtils", "availableWidth <= 0 || availableHeight <= 0")
+                TorviRiaLog.logInfoTagged("VTextUtils", "availableWidth <= 0 || availableHeight <= 0")
                 return
             }
 
@@ -236,7 +235,7 @@ abstract class UploadHelper {
             val paint = TextPaint(view.paint)
             // 设置正确的Typeface
             if (paint.getTypeface() == null) {
-                l.b("VTextUtils", "paint typeface为空, 使用default")
+                TorviRiaLog.logDebugTagged("VTextUtils", "paint typeface为空, 使用default")
                 paint.setTypeface(Typeface.DEFAULT)
             }
             // 计算初始字体大小（px）
@@ -268,8 +267,8 @@ abstract class UploadHelper {
                     .setMaxLines(if (maxLinesLimit > 0) maxLinesLimit else Int.MAX_VALUE)
                 layout = mStaticLayoutBuilder.build()
             } catch (e: Exception) {
-                if (l.a) {
-                    l.d("VTextUtils", "Failed to create StaticLayout: " + e.message)
+                if (TorviRiaLog.DEBUG) {
+                    TorviRiaLog.logErrorTagged("VTextUtils", "Failed to create StaticLayout: " + e.message)
                 }
                 return
             }
@@ -292,7 +291,7 @@ abstract class UploadHelper {
 
             // 如果文本不需要调整大小，直接返回
             if (layout.lineCount <= maxLinesLimit && actualWidth <= availableWidth && actualEllipsisCount == 0) {
-                ViewTextSize@ x_2.Z(view, scaleAndRound(f.toFloat(), mScaledDensity).toFloat())
+                ViewTextSize@ view.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleAndRound(f.toFloat(), mScaledDensity).toFloat())
                 // 刷新
                 view.ellipsize = view.ellipsize
                 return
@@ -340,7 +339,7 @@ abstract class UploadHelper {
             }
             // 应用最终计算出的字体大小
             if (currentTextSize < scaleAndRound(f.toFloat(), mScaledDensity)) {
-                x_2.Z(view, currentTextSize)
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize)
             }
         }
 
@@ -383,17 +382,17 @@ abstract class UploadHelper {
                     }
                 }
                 val folderStats = FolderStats()
-                folderStats.allItemType = allItemType
-                folderStats.fileCount = fileCount
-                folderStats.folderCount = folderCount
-                folderStats.importCount = importCount
-                folderStats.wordCount = wordCount
-                folderStats.mixCount = mixCount
-                folderStats.excelCount = excelCount
-                folderStats.photoCount = photoCount
-                folderStats.photoEditCount = photoEditCount
-                folderStats.photoTranslateCount = photoTranslateCount
-                folderStats.paperModelCount = paperModelCount
+                folderStats.folderLevel = allItemType
+                folderStats.fileNum = fileCount
+                folderStats.folderNum = folderCount
+                folderStats.docNum = importCount
+                folderStats.textNum = wordCount
+                folderStats.cardNum = mixCount
+                folderStats.tableNum = excelCount
+                folderStats.repicNum = photoCount
+                folderStats.oralCheckNum = photoEditCount
+                folderStats.translateNum = photoTranslateCount
+                folderStats.paperErasureNum = paperModelCount
                 return folderStats
             } else {
                 return null
