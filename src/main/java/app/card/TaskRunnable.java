@@ -76,7 +76,6 @@ import app.message.MessageListener;
 import app.model.ScanList;
 import app.platform.JsResultCallback;
 import network.NetworkListener;
-import action.DialogAction;
 import app.report.Reporter;
 import app.resource.ThemeManager;
 import app.result.ResultCallback;
@@ -535,7 +534,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             // The action runs before the dismiss, as in kind 8.
             case 7:
-                ((DialogAction) this.payload).run();
+                ((Runnable) this.payload).run();
                 ((AlertDialog) this.target).dismiss();
                 return;
             case 6: {

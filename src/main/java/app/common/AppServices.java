@@ -34,7 +34,8 @@ import payment.ChangeCallback;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.w_2;
+import com.dorrador.bigbang.ocr.pay.PayDialogViews;
+import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -111,9 +112,9 @@ public final class AppServices implements RomAdapter, OnPrivilegeClickListener, 
 
     @Override
     public void onPrivilegeClick(PrivilegeItem privilegeConfig) {
-        if (w_2.a != null && w_2.a.get() != null) {
+        if (PayDialogViews.contextRef != null && PayDialogViews.contextRef.get() != null) {
             VCodeTracker.INSTANCE.reportPaymentBtn("permission_comparison");
-            w_2.p((Context) w_2.a.get(), PayConstants.permissionComparison, "");
+            PayLayoutView.openWebPage(PayDialogViews.contextRef.get(), PayConstants.permissionComparison, "");
             String value = StringHolder.value;
         }
     }

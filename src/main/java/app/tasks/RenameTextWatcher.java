@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.device2.DeviceClickListener;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -24,7 +23,7 @@ public final class RenameTextWatcher implements TextWatcher {
     public EditText inputView;
     public AppCompatTextView confirmButton;
     public CustomDialog dialog;
-    public DeviceClickListener secondClickListener;
+    public View.OnClickListener secondClickListener;
     public View.OnClickListener firstClickListener;
     public View rootView;
     public InputMethodManager inputMethodManager;
