@@ -11,7 +11,6 @@ import android.view.WindowManager
 import android.graphics.Rect
 import android.view.TouchDelegate
 import app.tasks.ActionClickListener
-import com.vivo.wallet.pay.plugin.ui.fragment.ClickDispatchListener
 import com.dorrador.bigbang.ocr.file.R
 import zalrinix.GuideClickListener
 
@@ -39,7 +38,10 @@ class GuideSaveDialog(@JvmField val context: Context) : Dialog(context, com.dorr
      */
     val tipsLayout: View
 
-    var parentFragment: ClickDispatchListener? = null
+    /**
+     * Takes the save-tip click; ActionClickListener hands the tap on to it.
+     */
+    var parentFragment: View.OnClickListener? = null
 
     init {
         val rootLayoutView = LayoutInflater.from(context).inflate(R.layout.hw_guide_save_dialog, null)

@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.log2.Logger;
+import app.thread.HeavyworkThreadHolder;
 
 import app.util3.CommonUtils2;
 
@@ -152,5 +153,17 @@ public final class ImageShare {
         }
         MainHandler.getHandler().post(new PresenterTaskRunnable2(this,
                 normalShareLayout, activity, suffix, shareToMoment, 3));
+    }
+
+    /**
+     * Registers the image already written at imagePath with the gallery off the main thread, then
+     * shows message. Does nothing for a null activity or an empty path.
+     */
+    public final void saveImageToGallery(FragmentActivity activity, String imagePath, String message) {
+        if (activity == null || TextUtils.isEmpty(imagePath)) {
+            return;
+        }
+        HeavyworkThreadHolder.getHandler().post(
+                new InsertImageRunnable(ShareManager.getInstance(), imagePath, activity, message, false));
     }
 }

@@ -1,5 +1,6 @@
 package app.share3;
 
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -11,10 +12,10 @@ public final class ImageSizeTask implements Runnable {
     public final int width;        // 图片宽度
     public final float ratio;      // 图片宽高比
     public final String imageUrl;  // 图片URL
-    public final ShareAppDialog2 holder;  // 分享对话框实例
+    public final ShareTopicDialog holder;  // 分享对话框实例
     public final int taskType;     // 任务类型：1-第二张图片，其他-第一张图片
 
-    public ImageSizeTask(ShareAppDialog2 holder, int width, float ratio, String imageUrl, int taskType) {
+    public ImageSizeTask(ShareTopicDialog holder, int width, float ratio, String imageUrl, int taskType) {
         this.taskType = taskType;
         this.holder = holder;
         this.width = width;

@@ -1,5 +1,7 @@
 package app.share3;
 
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog;
+
 /**
  * 设置分享内容尺寸的任务类
  * 用于在分享预览中调整图片或内容的大小
@@ -8,9 +10,9 @@ public final class SetSizeTask implements Runnable {
     public final int width;       // 目标宽度
     public final int baseWidth;   // 基准宽度
     public final float ratio;     // 宽高比
-    public final ShareAppDialog2 holder;  // 分享对话框实例
+    public final ShareTopicDialog holder;  // 分享对话框实例
 
-    public SetSizeTask(ShareAppDialog2 holder, int width, int baseWidth, float ratio)
+    public SetSizeTask(ShareTopicDialog holder, int width, int baseWidth, float ratio)
     {
         this.holder = holder;
         this.width = width;

@@ -1,5 +1,7 @@
 package app.share3;
 
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog;
+
 /**
  * 设置分享内容宽高比的任务类
  * 用于调整分享预览中图片的宽度和按比例计算高度
@@ -7,9 +9,9 @@ package app.share3;
 public final class SetWidthRatioTask implements Runnable {
     public final int width;          // 目标宽度
     public final float ratio;        // 高宽比（高度 = 宽度 * ratio）
-    public final ShareAppDialog2 holder;  // 分享对话框实例
+    public final ShareTopicDialog holder;  // 分享对话框实例
 
-    public SetWidthRatioTask(ShareAppDialog2 holder, int width, float ratio) {
+    public SetWidthRatioTask(ShareTopicDialog holder, int width, float ratio) {
         this.holder = holder;
         this.width = width;
         this.ratio = ratio;

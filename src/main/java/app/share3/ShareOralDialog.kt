@@ -12,7 +12,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import androidx.camera.camera2.internal.q
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +27,7 @@ import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
 import com.dorrador.bigbang.ocr.login.ui.fragment.MultiCallbackAdapter
 import com.dorrador.bigbang.ocr.share.adapter.ImageAdapter
 import com.dorrador.bigbang.ocr.share.adapter.IndexAdapter
+import app.common.TouchAreaExpander
 import app.ui2.TipDialog
 import app.thread.ThreadManager
 import app.util3.CommonUtils2
@@ -87,14 +87,8 @@ class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListene
         shareView = findViewById(R.id.share)
         shareView.setOnClickListener(this)
         val parent = cancelView.parent as View
-        parent.post(
-            q(
-                cancelView,
-                200,
-                parent,
-                6
-            )
-        )
+        // The close button's tap area grows by 200 px on each side once the parent is laid out.
+        parent.post(TouchAreaExpander(cancelView, 200, parent))
 
         //设置dialog样式
         window?.run {
@@ -147,7 +141,7 @@ class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListene
         // One span per poster, with 12dp spacing.
         spacingDecoration = GridSpacingItemDecoration(activityRef!!.get(), posters.size, AppUtils2.dpToPx(12.0f), true)
         imageAdapter = ImageAdapter().apply {
-            items = posters
+            dataList = posters
             context = activityRef!!.get()
         }
         var linearLayoutManager = LinearLayoutManager(activityRef!!.get()).apply {
@@ -175,7 +169,7 @@ class ShareOralDialog(mContext: Context) : Dialog(mContext), View.OnClickListene
             // The indicator starts on the first poster and has one entry per poster, the same
             // count as imageList.
             selectedPosition = 0
-            pageCount = posters.size
+            itemCount = posters.size
         }
         indicatorList.adapter = indexAdapter
     }

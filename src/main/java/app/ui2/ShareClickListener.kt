@@ -20,13 +20,13 @@ import app.log2.Logger
 import app.settings.MultiTargetHandler
 import app.share.ImageShare
 import app.share2.ShareContent
-import app.share3.ShareAppPicRepairDialog
+import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog
 import app.share3.ShareChannel
 import app.share3.ShareEntry
-import app.share3.SharePicDialog
+import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog
 import app.share3.ShareOption
 import app.share3.ShareTarget
-import app.share3.ShareTopicDialog
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog
 import app.tasks.PermissionPurposeDialog
 import api.PermissionConstants
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -98,7 +98,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     // READ_EXTERNAL_STORAGE. In both cases a missing grant ends this click without
                     // capturing anything.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        if (!AppUtils2.requestAllFilesAccess(dialog.context)) {
+                        if (!AppUtils2.requestAllFilesAccess(dialog.requireContext())) {
                             return@run
                         }
                     } else {
@@ -131,17 +131,17 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     // needs at least eight entries, or this cast or index throws.
                     val shareContent: ShareContent = dialog.pendingItems!![5] as ShareContent
                     val shareUrl: String = shareContent.buildShareUrl()
-                    AppUtils2.copyToClipboard(dialog.activity, shareUrl, AppUtils2.getStringRes(R.string.share_app_copy_success))
+                    AppUtils2.copyToClipboard(dialog.requireActivity(), shareUrl, AppUtils2.getStringRes(R.string.share_app_copy_success))
                     ShareAppDialog.trackShareType(shareKey)
                 } else if (TextUtils.equals(shareKey, "share_type_email")) {
                     val shareContent: ShareContent = dialog.pendingItems!![6] as ShareContent
                     val shareUrl: String = shareContent.buildShareUrl()
                     val shareContentStr: String = String.format(
-                        AppUtils2.getStringRes(R.string.share_app_share_content),
+                        AppUtils2.getStringRes(R.string.share_app_share_content)!!,
                         shareUrl
                     )
                     val activity: Context? = dialog.activity
-                    val emailTitle: String = AppUtils2.getStringRes(R.string.share_app_email_title)
+                    val emailTitle: String? = AppUtils2.getStringRes(R.string.share_app_email_title)
                     try {
                         val intent = Intent(Intent.ACTION_SENDTO)
                         // ACTION_SENDTO with a mailto: URI limits the chooser to apps that handle
@@ -164,7 +164,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     val shareContent: ShareContent = dialog.pendingItems!![7] as ShareContent
                     val shareUrl: String = shareContent.buildShareUrl()
                     val shareContentStr: String = String.format(
-                        AppUtils2.getStringRes(R.string.share_app_share_content),
+                        AppUtils2.getStringRes(R.string.share_app_share_content)!!,
                         shareUrl
                     )
                     val activity: Context? = dialog.activity
@@ -182,7 +182,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 } else if (TextUtils.equals(shareKey, "share_type_wechat")) {
                     // The WeChat package must be installed before a card is built; otherwise only
                     // a toast is shown and nothing is tracked.
-                    if (!AppUtils2.hasShareTarget(dialog.activity, "com.tencent.mm")) {
+                    if (!AppUtils2.hasShareTarget(dialog.requireActivity(), "com.tencent.mm")) {
                         ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, Toast.LENGTH_SHORT)
                     } else {
                         val shareContent: ShareContent = dialog.pendingItems!![0] as ShareContent
@@ -202,7 +202,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             // The thumbnail is copied into bytes here because the bitmap is
                             // recycled further down, before sendReq; moving the recycle above this
                             // line would leave the message without a thumbnail.
-                            message.thumbData = ImageShare.bitmapToByteArray(thumb)
+                            message.thumbData = ImageShare.toWebpBytes(thumb)
                             val req = SendMessageToWX.Req()
                             // A timestamp suffix makes each request's transaction distinct.
                             req.transaction = "webpage" + System.currentTimeMillis()
@@ -224,7 +224,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     // WeChat is installed. Only the first failing check shows its toast.
                     if (!AppUtils2.isNetworkConnected()) {
                         ToastUtils.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip))
-                    } else if (!AppUtils2.hasShareTarget(dialog.activity, "com.tencent.mm")) {
+                    } else if (!AppUtils2.hasShareTarget(dialog.requireActivity(), "com.tencent.mm")) {
                         ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, Toast.LENGTH_SHORT)
                     } else {
                         // Tracking happens here, before the poster is known to be ready. It is not
@@ -280,7 +280,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 // height, so content scrolled out of view is captured too. For example, one 2400
                 // px child in a 1200 px tall scroll gives a 2400 px tall bitmap. The scroll must
                 // already be laid out, since createBitmap rejects a zero width or height.
-                val totalHeight = (0 until scroll.childCount).sumOf { scroll.getChildAt(it).height }
+                val totalHeight = (0 until scroll.childCount).sumOf { index: Int -> scroll.getChildAt(index).height }
                 val bitmap = Bitmap.createBitmap(scroll.width, totalHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 scroll.draw(canvas)
@@ -331,7 +331,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     } else {
                         // The wechat and friens branches differ only in this last flag: false
                         // here, true in the friens branch.
-                        ImageShare.getInstance().shareImageToWx(
+                        ImageShare.shareImageToWx(
                             activityRef.get() as Context,
                             filePath,
                             false
@@ -346,7 +346,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             Toast.LENGTH_SHORT
                         )
                     } else {
-                        ImageShare.getInstance().shareImageToWx(
+                        ImageShare.shareImageToWx(
                             activityRef.get() as Context,
                             filePath,
                             true
@@ -454,7 +454,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             Toast.LENGTH_SHORT
                         )
                     } else {
-                        ImageShare.getInstance().shareImageToWx(activityRef.get() as Context, dialog.pageId, false)
+                        ImageShare.shareImageToWx(activityRef.get() as Context, dialog.pageId, false)
                         dialog.dismiss()
                         dialog.onShareTypeSelected(shareKey)
                     }
@@ -465,7 +465,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             Toast.LENGTH_SHORT
                         )
                     } else {
-                        ImageShare.getInstance().shareImageToWx(activityRef.get() as Context, dialog.pageId, true)
+                        ImageShare.shareImageToWx(activityRef.get() as Context, dialog.pageId, true)
                         dialog.dismiss()
                         dialog.onShareTypeSelected(shareKey)
                     }
@@ -582,7 +582,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             Toast.LENGTH_SHORT
                         )
                     } else {
-                        ImageShare.getInstance().shareImageToWx(
+                        ImageShare.shareImageToWx(
                             activityRef.get() as Context,
                             filePath,
                             false
@@ -610,7 +610,7 @@ class ShareClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                             Toast.LENGTH_SHORT
                         )
                     } else {
-                        ImageShare.getInstance().shareImageToWx(
+                        ImageShare.shareImageToWx(
                             activityRef.get() as Context,
                             filePath,
                             true

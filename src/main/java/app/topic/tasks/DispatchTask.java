@@ -36,16 +36,16 @@ import app.runnable.AppendRunnable;
 import app.scan.NoticePopupWindow;
 import app.settings.MultiTargetHandler;
 import app.share2.ShareContent;
-import app.share3.ShareAppDialog2;
-import app.share3.ShareAppPicRepairDialog;
-import app.share3.SharePicDialog;
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog;
+import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog;
+import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog;
 import cloud.welterex.SyncFileCleaner;
 import ffpm.report.FfpmReportFactory;
 
 /**
  * Runs one of several unrelated actions chosen by index. The target must be the type that case
  * casts to, or run() throws ClassCastException. Any index above 7 falls to the default case, which
- * expects a ShareAppDialog2.
+ * expects a ShareTopicDialog.
  */
 public final class DispatchTask implements Runnable {
 
@@ -227,13 +227,13 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             default: {
-                ShareAppDialog2 shareAppDialog2 = (ShareAppDialog2) target;
+                ShareTopicDialog shareTopicDialog = (ShareTopicDialog) target;
                 final String phoneId3 = DeviceIdManager.getPhoneId();
                 ((MMKV) MultiTargetHandler.sInstance.target).decodeString("invitation_code", "");
                 int k = 0;
                 ArrayList shareItems3;
                 while (true) {
-                    shareItems3 = shareAppDialog2.shareItems;
+                    shareItems3 = shareTopicDialog.pendingItems;
                     if (k >= 9) {
                         break;
                     }
@@ -254,7 +254,7 @@ public final class DispatchTask implements Runnable {
                         FfpmReportFactory.newReportWithReason("10094_14", "10094_14_3").send();
                     }
                     else {
-                        ThreadUtils.execute(new AppendRunnable(shareAppDialog2, shareBitmap3, 6));
+                        ThreadUtils.execute(new AppendRunnable(shareTopicDialog, shareBitmap3, 6));
                     }
                 }
                 else {

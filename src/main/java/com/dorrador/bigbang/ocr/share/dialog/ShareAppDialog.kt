@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus
 import app.settings.MultiTargetHandler
+import app.share3.ShareItemClickListener
 import app.share3.ShareOption
 import app.share3.ShareOralDialog
 import app.ui2.LoadingDialogBuilder
@@ -31,7 +32,6 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
-import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment
 import com.xiaojinzi.component.impl.service.ServiceManager
 import dialog.DialogShowDispatcher
 import app.update.PendingUpdate
@@ -47,7 +47,8 @@ import handler.MainHandler
  */
 class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
     var shareDialog: ShareOralDialog? = null
-    var homeFragment: HomeFragment? = null
+    /** Takes share keys the sheet does not handle itself (the home page sets it). */
+    var homeFragment: ShareItemClickListener? = null
 
     lateinit var loadingDialog: TipDialog
     lateinit var shareRecyclerView: RecyclerView
@@ -58,7 +59,11 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
     lateinit var invitationCodeText: TextView
     lateinit var copyCodeButton: ImageView
     lateinit var shareTargets: ArrayList<ShareOption>
-    val pendingItems = ArrayList<PendingUpdate>()
+    /**
+     * The share contents PendingUpdate (kind 22) fills after the sheet is created, read by slot in
+     * ShareClickListener.
+     */
+    val pendingItems = ArrayList<Any>()
 
     companion object {
         /**
@@ -118,14 +123,13 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun getPeekHeight(): Int {
-        return AppUtils2.calcFooterOffset(0, ModuleApplication.getModuleApplication())
-    }
+    override val peekHeight: Int
+        get() = AppUtils2.calcFooterOffset(0, ModuleApplication.getModuleApplication())
 
     override fun dismiss() {
         super.dismiss()
         // Cancels requests tagged with this key so none of them completes after the sheet closes.
-        NetworkRepository.getInstance().cancelCall("share_app_request_tag")
+        NetworkRepository.getInstance()?.cancelCall("share_app_request_tag")
     }
 
     override fun getDialogHeight(application: Application): Int {
@@ -278,7 +282,7 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
         val shareTargetAdapter =
             ShareTargetAdapter(activity, shareTargets, itemWidth)
         shareRecyclerView.setAdapter(shareTargetAdapter)
-        val loadingDialogBuilder = LoadingDialogBuilder(context)
+        val loadingDialogBuilder = LoadingDialogBuilder(requireContext())
         loadingDialogBuilder.cancelable = true
         loadingDialogBuilder.canceledOnTouchOutside = true
         loadingDialog = loadingDialogBuilder.build()
@@ -299,7 +303,7 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
             // Copies the code as currently displayed.
             val text = invitationCodeText.text.toString()
             AppUtils2.copyToClipboard(
-                context,
+                requireContext(),
                 text,
                 AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.clip_success)
             )
@@ -341,10 +345,10 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
         loadingDialog.dismiss()
         // One share dialog is built lazily and reused. It is shown only if not already showing.
         if (shareDialog == null) {
-            val fragmentActivity = this.activity
+            val fragmentActivity = requireActivity()
             val shareOralDialog = ShareOralDialog(fragmentActivity)
-            shareOralDialog.selectedIndex = 0
-            shareOralDialog.itemCache = SparseArray()
+            shareOralDialog.currentPosition = 0
+            shareOralDialog.pageViews = SparseArray()
             // Held weakly so the dialog does not keep the activity alive.
             shareOralDialog.activityRef = WeakReference(fragmentActivity)
             shareOralDialog.setOnShowListener(
@@ -364,6 +368,9 @@ class ShareAppDialog : BaseBottomDialogFragment(), View.OnClickListener {
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val activityWeakReference: WeakReference<FragmentActivity>
 
+        /** The sheet this adapter belongs to; the click listener reads its share state. */
+        val dialog: ShareAppDialog
+            get() = this@ShareAppDialog
 
         init {
             this.activityWeakReference = WeakReference<FragmentActivity>(activity)

@@ -5,16 +5,13 @@ import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
-import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -24,236 +21,219 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.ui.R
-import core.app.context.AppContext
-import app.ocr.scanner.core.common.stats.Analytics
-import core.module.main.base.common.request.RequestManager
-import ext.scan.app.base.common.base.thread.HandlerHolder
-import app.common.ClickThrottle
-import core.module.main.base.common.util.DimenUtil
-import core.module.main.base.common.util.ResUtil
-import core.module.main.base.common.util.ScreenUtil
-import core.module.main.base.common.util.ViewPostAction
-import base.ocr.app.core.share.dialog.ShareDialogPostTask
-import base.ocr.app.core.share.dialog.ShareTargetClickListener
-import base.ocr.app.core.share.model.bean.ShareBean
+import com.dorrador.bigbang.ocr.common.ui.views.ShareImageView
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.resource.R.string
+import app.common.TouchAreaExpander
+import app.share3.ShareChannel
+import app.topic.tasks.DispatchTask
+import app.ui2.ShareClickListener
+import handler.MainHandler
 import java.io.File
 import java.lang.ref.WeakReference
 
-/**
- * 分享App图片修复弹窗
- */
-class ShareAppPicRepairDialog(
-    activity: FragmentActivity,
-    private var shareTitle: String?,
-    private val shareSource: String?
-) :
-    Dialog(activity),
-    View.OnClickListener {
-    private var targetList: RecyclerView? = null
-    private var activityRef = WeakReference<FragmentActivity>(activity)
-    private var cancelButton: ImageView? = null
-    private var qrCodeView: ImageView? = null
-    private var topView: View? = null
-    private var shareImage: ShareImageView? = null
-    private var scrollView: ScrollView? = null
-    private var targetAdapter: ShareTargetAdapter? = null
-    private var targetItems: ArrayList<ShareBean?>? = ArrayList()
-    private var shareTargets: List<ShareTargetItem>? = null
-    private var shareText: String? = null
-    var picReady = false
-    private var shareImagePath: String? = null
+//app图修复分享对话框
 
+class ShareAppPicRepairDialog(mContext: FragmentActivity, val taskId: String?, val source: String?) :
+    Dialog(mContext), View.OnClickListener {
+
+    var mShareTargets: ArrayList<ShareChannel>? = null
+    /**
+     * Held weakly, but every get() in onCreate must return a live activity: the layout manager,
+     * the adapter and the non-null Activity cast all use it.
+     */
+    val activityRef: WeakReference<FragmentActivity> = WeakReference(mContext)
+
+    var mImageShare: ShareImageView? = null
+    var mQrCodeView: ImageView? = null
+    var mCancelView: ImageView? = null
+    var mTargetRecycler: RecyclerView? = null
+    /**
+     * Filled by DispatchTask (index 6) once the dialog is created; the share adapter ignores taps
+     * while it is empty.
+     */
+    var shareItems: ArrayList<Any>? = ArrayList()
+    var topView: View? = null
+    lateinit var shareScroll: ScrollView
 
     /**
-     * 路径转uri
+     * 上报分享事件
      */
-    private fun getUriForPath(path: String): Uri {
-        var sharedUri: Uri
-        sharedUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            FileProvider.getUriForFile(
-                AppContext.context,
-                AppContext.context.packageName + ".fileProvider",
-                File(path)
-            )
-        } else {
-            Uri.fromFile(File(path))
-        }
-        return sharedUri
-    }
-
-
-    private fun reportShareChannel(channel: String) {
-        Analytics.instance.reportShare(shareTitle, shareSource, channel, "rec_friend")
+    fun reportShare(channel: String?) {
+        // "rec_friend" tags reports from this dialog; SharePicDialog sends "share" for the same
+        // channels.
+        VCodeTracker.instance.reportRecProPopup(taskId, source, channel, "rec_friend")
     }
 
     /**
-     * 分享类型选择
-     * @param clickItem String
+     * Maps a type key to the channel name sent in the report, and a key not listed here reports
+     * nothing. Keys, "share_type_friens" included, must match the ones given to ShareChannel in
+     * onCreate exactly.
      */
-    private fun onShareTypeSelected(clickItem: String) {
-        // An unknown type leaves channel null, so nothing is reported.
-        var channel: String? = null
-        when (clickItem) {
-            "share_type_wechat" -> {
-                channel = "rec_wx"
-            }
-
-            "share_type_friens" -> {
-                channel = "rec_pyq"
-            }
-
-            "share_type_qq" -> {
-                channel = "rec_qq"
-            }
-
-            "share_type_sms" -> {
-                channel = "sms"
-            }
-
-            "share_type_email" -> {
-                channel = "mail"
-            }
-
-            "share_type_link" -> {
-                channel = "copy_link"
-            }
-
-            "share_type_more" -> {
-                channel = "rec_more"
-            }
-
+    fun onShareTypeSelected(type: String) {
+        when (type) {
+            //保存相册
             "share_type_album" -> {
-                channel = "save_album"
+                reportShare("save_album")
+            }
+            //短信
+            "share_type_sms" -> {
+                reportShare("sms")
+            }
+            //邮件
+            "share_type_email" -> {
+                reportShare("mail")
+            }
+            //朋友圈
+            "share_type_friens" -> {
+                reportShare("rec_pyq")
+            }
+            //微信
+            "share_type_wechat" -> {
+                reportShare("rec_wx")
+            }
+            //更多
+            "share_type_more" -> {
+                reportShare("rec_more")
+            }
+            //链接
+            "share_type_link" -> {
+                reportShare("copy_link")
+            }
+            //QQ
+            "share_type_qq" -> {
+                reportShare("rec_qq")
             }
         }
-        // 上报分享渠道
-        channel?.let { reportShareChannel(it) }
     }
 
-    /**
-     * Pending requests under "share_app_request_tag" are cancelled on every dismiss.
-     */
     override fun dismiss() {
         super.dismiss()
-        RequestManager.getInstance().cancel("share_app_request_tag")
+        // This runs on every dismissal path, the cancel button included, so a request tagged
+        // "share_app_request_tag" does not outlive the dialog.
+        NetworkRepository.getInstance()?.cancelCall("share_app_request_tag")
     }
 
     override fun onClick(v: View) {
-        val viewCode = v.id.toString()
-        // Throttling is per view id: a second click on the same view within 1000 ms is ignored.
-        if (ClickThrottle.isFastClick(1000, viewCode)) {
+        // A tap that ClickUtils2 reports as fast for this view id is dropped before any action
+        // runs.
+        if (ClickUtils2.isFastClick(v.id.toString())) {
             return
         }
-        if (v.id == R.id.iv_share_app_cancle) {
-            this.dismiss()
+        when (v.id) {
+            R.id.iv_share_app_cancle -> {
+                dismiss()
+            }
+            else -> {
+            }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_share_app_pic_repair)
-        // The posted task runs after onCreate returns, so the views looked up below already exist.
-        HandlerHolder.getHandler().post(ShareDialogPostTask(this))
+        MainHandler.getHandler().post(DispatchTask(this, 6))
         topView = findViewById(R.id.rl_share_app_top_view)
-        scrollView = findViewById(R.id.share_view)
-        targetList = findViewById<RecyclerView>(R.id.rv_share_target)
-        qrCodeView = findViewById(R.id.iv_share_qr_code)
-        cancelButton = findViewById(R.id.iv_share_app_cancle)
-        cancelButton?.setOnClickListener(this)
-        cancelButton?.let { cancelButton ->
-            val parentView = cancelButton.parent as View
-            parentView.post(
-                ViewPostAction(
-                    cancelButton,
-                    200,
-                    parentView
+        shareScroll = findViewById(R.id.share_view)
+        mTargetRecycler = findViewById(R.id.rv_share_target)
+        mQrCodeView = findViewById(R.id.iv_share_qr_code)
+        mCancelView = findViewById(R.id.iv_share_app_cancle)
+        mCancelView?.setOnClickListener(this)
+
+        // The close button's tap area grows by 200 px on each side once the parent is laid out.
+        val parent = mCancelView?.parent as View
+        parent.post(TouchAreaExpander(mCancelView!!, 200, parent))
+
+        //图片相关
+        val imageContent: LinearLayout? = findViewById(R.id.image_content)
+        mImageShare = findViewById(R.id.image_share)
+
+        val screenWidth = AppUtils2.getScreenRealWidth()
+        val screenHeight = AppUtils2.getScreenRealHeight()
+        val layoutManager: GridLayoutManager
+        var itemWidth = 0
+        // 8 columns apply only when both sides are large and close to square. For example,
+        // 2000x2400 (difference 400) gets 8, while 1800x2400 (difference 600) gets 4.
+        if (screenWidth > 1700 && screenHeight > 2000 && screenHeight - screenWidth < 500) {
+            //pad
+            layoutManager = GridLayoutManager(activityRef.get(), 8)
+            itemWidth = 198
+        } else {
+            layoutManager = GridLayoutManager(activityRef.get(), 4)
+            itemWidth = 120
+        }
+        mTargetRecycler?.layoutManager = layoutManager
+        // Despite the name, this is a pixel width per column, and it is passed to the adapter. For
+        // example, with width 1080 and 120dp = 360px at density 3: (1080 - 360) / 4 = 180.
+        val spanCount =
+            (screenWidth - AppUtils2.dpToPx(itemWidth.toFloat())) / layoutManager.spanCount
+
+        mShareTargets = arrayListOf<ShareChannel>().apply {
+            add(
+                ShareChannel(
+                    AppUtils2.getStringRes(string.share_app_target_wechat),
+                    AppUtils2.app.getDrawable(R.drawable.ic_share_item_wechat),
+                    "share_type_wechat"
+                )
+            )
+            add(
+                ShareChannel(
+                    AppUtils2.getStringRes(string.share_app_target_friends),
+                    AppUtils2.app.getDrawable(R.drawable.ic_share_item_friend),
+                    "share_type_friens"
+                )
+            )
+            add(
+                ShareChannel(
+                    AppUtils2.getStringRes(string.share_app_target_qq),
+                    AppUtils2.app.getDrawable(R.drawable.ic_share_item_qq),
+                    "share_type_qq"
+                )
+            )
+            add(
+                ShareChannel(
+                    AppUtils2.getStringRes(string.share_app_target_more),
+                    AppUtils2.app.getDrawable(R.drawable.ic_share_item_more),
+                    "share_type_more"
                 )
             )
         }
-        val contentView: LinearLayout = findViewById(R.id.image_content)
-        // 分享图片
-        shareImage = findViewById<ShareImageView>(R.id.image_share)
-        val screenWidth = ScreenUtil.getScreenWidth()
-        val screenHeight = ScreenUtil.getScreenHeight()
-        var spans = 4
-        var offset = 120
-        // Large, nearly square screens get 8 columns. For example, 1800x2200 differs by 400, which
-        // is under 500.
-        if (screenWidth > 1700 && screenHeight > 2000 &&
-            screenHeight - screenWidth < 500
-        ) {
-            spans = 8
-            offset = 198
-        }
-        val layoutManager = GridLayoutManager(activityRef.get(), spans)
-        targetList?.setLayoutManager(layoutManager)
-        // Example: width 1080, 4 spans, density 3 makes dp2px(120) = 360, so itemWidth = (1080 -
-        // 360) / 4 = 180.
-        val itemWidth = (screenWidth - DimenUtil.dp2px(offset.toFloat())) / spans
-        val items = ArrayList<ShareTargetItem>()
-        items.add(
-            ShareTargetItem(
-                ResUtil.getString(R.string.share_app_target_wechat),
-                AppContext.context.getDrawable(R.drawable.ic_share_item_wechat),
-                "share_type_wechat"
-            )
-        )
-        items.add(
-            ShareTargetItem(
-                ResUtil.getString(R.string.share_app_target_friends),
-                AppContext.context.getDrawable(R.drawable.ic_share_item_friend),
-                "share_type_friens"
-            )
-        )
-        items.add(
-            ShareTargetItem(
-                ResUtil.getString(R.string.share_app_target_qq),
-                AppContext.context.getDrawable(R.drawable.ic_share_item_qq),
-                "share_type_qq"
-            )
-        )
+        // This is the width left after the columns and 20dp on each side. With the numbers above
+        // and dp_20 = 60px: 1080 - 180 * 4 - 60 * 2 = 240.
+        val marginLeft =
+            screenWidth - spanCount * layoutManager.spanCount - context.resources.getDimensionPixelOffset(
+                R.dimen.dp_20
+            ) * 2
 
-        items.add(
-            ShareTargetItem(
-                ResUtil.getString(R.string.share_app_target_more),
-                AppContext.context.getDrawable(R.drawable.ic_share_item_more),
-                "share_type_more"
-            )
-        )
-        shareTargets = items
-        // Width left after the items and two dp_20 margins. With the numbers above and dp_20 at 60
-        // px: 1080 - 720 - 120 = 240.
-        val itemSpace = screenWidth - itemWidth * spans - context.resources.getDimensionPixelOffset(
-            R.dimen.dp_20
-        ) * 2
-        targetList?.addItemDecoration(SpaceItemDecoration(itemSpace, spans))
-        targetAdapter = ShareTargetAdapter(activityRef.get(), shareTargets, itemWidth)
-        targetList?.setAdapter(targetAdapter)
-        // The window fills the display and sits at the bottom. The transparent background lets the
-        // layout draw its own.
-        val window: Window? = window
-        if (null != window) {
-            window?.setBackgroundDrawableResource(android.R.color.transparent)
-            val activity: Activity? = activityRef.get()
-            val windowManager =
-                activity?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
-            val dm = DisplayMetrics()
-            windowManager?.defaultDisplay?.getMetrics(dm)
-            val width = dm.widthPixels
-            val height = dm.heightPixels
-            val lp: WindowManager.LayoutParams = window.getAttributes()
-            lp.width = width
-            lp.height = height
-            window.setAttributes(lp)
-            window.setGravity(Gravity.BOTTOM)
-        }
-    }
+        val item = SpaceItemDecoration(marginLeft, layoutManager.spanCount)
+        mTargetRecycler?.addItemDecoration(item)
 
-    inner class ShareTargetItem(
-        val name: String, val icon: Drawable?,
-        val type: String
-    ) {
+
+        val targetAdapter = ShareTargetAdapter(activityRef.get(), mShareTargets!!, spanCount)
+        mTargetRecycler?.adapter = targetAdapter
+
+        //设置dialog样式
+        window?.run {
+            setBackgroundDrawableResource(android.R.color.transparent)
+            val wm = (activityRef.get() as Activity).getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+            val outMetrics = DisplayMetrics()
+            if (wm != null) {
+                wm.defaultDisplay.getMetrics(outMetrics)
+            }
+            val width = outMetrics.widthPixels
+            val height = outMetrics.heightPixels
+            val p: WindowManager.LayoutParams = attributes
+            // The window takes the full display size and sits at the bottom over a transparent
+            // background, so only the layout itself shows.
+            p.width = width
+            p.height = height
+            attributes = p
+            setGravity(Gravity.BOTTOM)
+        }
     }
 
     inner class SpaceItemDecoration(private val space: Int, private val spans: Int) :
@@ -275,10 +255,15 @@ class ShareAppPicRepairDialog(
 
     inner class ShareTargetAdapter(
         activity: FragmentActivity?,
-        private val items: List<ShareTargetItem>?,
+        private val items: List<ShareChannel>?,
         private val itemWidth: Int
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private var activityRef = WeakReference<FragmentActivity>(activity)
+
+        /** The dialog this adapter belongs to; the click listener reads its share state. */
+        val dialog: ShareAppPicRepairDialog
+            get() = this@ShareAppPicRepairDialog
+
         override fun getItemCount(): Int {
             // A null list shows no items.
             return if (items == null) 0 else items.size
@@ -293,12 +278,8 @@ class ShareAppPicRepairDialog(
             val viewHolder: ViewHolder = holder as ShareAppPicRepairDialog.ViewHolder
             val item = items?.get(position)
             item?.let {
-                viewHolder.itemView.setOnClickListener(
-                    ShareTargetClickListener(
-                        this
-                    )
-                )
-                viewHolder.appNameView.text = item.name
+                viewHolder.itemView.setOnClickListener(ShareClickListener(this, 3))
+                viewHolder.appNameView.text = item.title
                 viewHolder.thumbnail.setImageDrawable(item.icon)
                 // The tag holds the item last bound, and it is replaced on each rebind.
                 viewHolder.itemView.tag = item
@@ -323,13 +304,28 @@ class ShareAppPicRepairDialog(
             // Not null, because inflate was given the parent. Height is itemWidth plus 32 dp.
             var params = itemView.layoutParams
             params.width = itemWidth
-            params.height = DimenUtil.dp2px(32f) + itemWidth
+            params.height = AppUtils2.dpToPx(32f) + itemWidth
             thumbnail = itemView.findViewById(R.id.iv_pic)
             appNameView = itemView.findViewById(R.id.tv_app_name)
         }
     }
 
     companion object {
-        val G: String = ShareAppPicRepairDialog::class.java.simpleName
+        @JvmField
+        val TAG: String = ShareAppPicRepairDialog::class.java.simpleName
+
+        @JvmStatic
+        fun getFileUri(path: String?): Uri {
+            // The authority is the package name plus ".fileProvider" and must match the
+            // FileProvider declared in the manifest. A path outside its configured roots makes
+            // getUriForFile throw IllegalArgumentException.
+            return FileProvider.getUriForFile(
+                AppUtils2.app,
+                AppUtils2.app.getPackageName().toString() + ".fileProvider",
+                File(path!!)
+            )
+        }
     }
+
+
 }

@@ -1,12 +1,11 @@
 package com.dorrador.bigbang.ocr.share.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
-import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -20,214 +19,215 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.ui.R
-import core.app.context.AppContext
-import app.ocr.scanner.core.common.stats.Analytics
-import core.module.main.base.common.request.RequestManager
-import core.module.main.base.common.thread.handler.MainThreadHandler
-import app.common.ClickThrottle
-import core.module.main.base.common.util.DimenUtil
-import core.module.main.base.common.util.ResUtil
-import core.module.main.base.common.util.ScreenUtil
-import core.module.main.base.common.util.ViewPostAction
-import core.module.main.base.sharing.action.DialogShowAction
-import core.module.main.base.sharing.action.ShareItemClickAction
-import core.module.main.base.sharing.model.entity.ShareTargetInfo
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
+import com.dorrador.bigbang.ocr.resource.R.string
+import app.common.TouchAreaExpander
+import app.share3.ShareTarget
+import app.topic.tasks.DispatchTask
+import app.ui2.ShareClickListener
+import handler.MainHandler
 import java.io.File
 import java.lang.ref.WeakReference
 
+//拍照分享对话框
+
 /**
  * Bottom-aligned share sheet showing a grid of four share targets. Each pick is reported through
- * trackShareType, tagged with this dialog's contentId and contentType.
+ * onShareTypeSelected, tagged with this dialog's fileId and source.
  */
-class SharePicDialog(
-    activity: FragmentActivity,
-    var contentId: String?,
-    var contentType: String?,
-) : Dialog(activity), View.OnClickListener {
-    var activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
-    lateinit var recyclerView: RecyclerView
-    lateinit var adapter: ShareTargetAdapter
-    var shareTargets: MutableList<ShareTarget?>? = null
-    lateinit var cancelView: ImageView
+class SharePicDialog(mContext: Context) : Dialog(mContext), View.OnClickListener {
 
-    var pendingType: String? = null
+    var pageId: String? = null
 
-    var unusedShareList: MutableList<ShareTargetInfo?> = java.util.ArrayList<ShareTargetInfo?>()
+    var mShareTargets: ArrayList<ShareTarget>? = null
+    /**
+     * Must be set before the dialog is shown. onCreate dereferences it with !! and needs get() to
+     * return a live activity for the layout manager, adapter and window.
+     */
+    var activityRef: WeakReference<FragmentActivity>? = null
 
-    fun toUri(path: String): Uri? {
-        if (Build.VERSION.SDK_INT >= 24) {
-            return FileProvider.getUriForFile(
-                AppContext.appContext,
-                AppContext.appContext.getPackageName() + ".fileProvider",
-                File(path)
-            )
-        } else {
-            return Uri.fromFile(File(path))
-        }
-    }
+    var mCancelView: ImageView? = null
+    var mTargetRecycler: RecyclerView? = null
+    /**
+     * Filled by DispatchTask (index 7) once the dialog is created; the share adapter ignores taps
+     * while it is empty.
+     */
+    var shareItems: ArrayList<Any>? = ArrayList()
+    var topView: View? = null
+    /**
+     * fileId and source go into every share report, so set them before a channel is picked, or
+     * they are reported as null.
+     */
+    var fileId: String? = null
+    var source: String? = null
 
-    fun reportShare(type: String) {
-        Analytics.instance.onShareEvent(contentId, contentType, type, "share")
+    /**
+     * 上报分享事件
+     */
+    fun reportShare(channel: String?) {
+        // "share" tags reports from this dialog; ShareAppPicRepairDialog sends "rec_friend" for
+        // the same channels.
+        VCodeTracker.instance.reportRecProPopup(fileId, source, channel, "share")
     }
 
     /**
-     * Maps internal share keys to analytics names. A key not listed here reports nothing.
+     * Maps a type key to the reported channel name, and an unlisted key reports nothing. Keys must
+     * match the ShareTarget keys in onCreate exactly, "share_type_friens" included.
      */
-    fun trackShareType(type: String) {
+    fun onShareTypeSelected(type: String) {
         when (type) {
-            "share_type_wechat" -> {
-                reportShare("rec_wx")
-            }
-            "share_type_sms" -> {
-                reportShare("sms")
-            }
-            "share_type_friens" -> {
-                reportShare("rec_pyq")
-            }
-            "share_type_qq" -> {
-                reportShare("rec_qq")
-            }
-            "share_type_link" -> {
-                reportShare("copy_link")
-            }
+            //保存相册
             "share_type_album" -> {
                 reportShare("save_album")
             }
+            //短信
+            "share_type_sms" -> {
+                reportShare("sms")
+            }
+            //邮件
             "share_type_email" -> {
                 reportShare("mail")
             }
+            //朋友圈
+            "share_type_friens" -> {
+                reportShare("rec_pyq")
+            }
+            //微信
+            "share_type_wechat" -> {
+                reportShare("rec_wx")
+            }
+            //更多
             "share_type_more" -> {
                 reportShare("rec_more")
             }
-            else -> {}
+            //链接
+            "share_type_link" -> {
+                reportShare("copy_link")
+            }
+            //QQ
+            "share_type_qq" -> {
+                reportShare("rec_qq")
+            }
         }
     }
 
     override fun dismiss() {
         super.dismiss()
-        // Runs after the dialog is gone, so any request still pending under this tag is dropped.
-        RequestManager.getInstance().cancel("share_app_request_tag")
+        // This runs on every dismissal path, so a request tagged "share_app_request_tag" does not
+        // outlive the dialog.
+        NetworkRepository.getInstance()?.cancelCall("share_app_request_tag")
     }
 
-    override fun onClick(view: View) {
-        val id = view.id
-        // A second click on the same view id within 1000 ms is ignored.
-        if (ClickThrottle.isFastClick(1000, id.toString())) {
+    override fun onClick(v: View) {
+        // A tap that ClickUtils2 reports as fast for this view id is dropped.
+        if (ClickUtils2.isFastClick(v.id.toString())) {
             return
         }
-        if (id == R.id.iv_share_app_cancle) {
-            dismiss()
+        when (v.id) {
+            R.id.iv_share_app_cancle -> {
+                dismiss()
+            }
+            else -> {
+            }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_share_pic)
-        MainThreadHandler.get().post(DialogShowAction(this))
-        val topView = this.findViewById<View?>(R.id.rl_share_app_top_view)
+        MainHandler.getHandler().post(DispatchTask(this, 7))
+        topView = findViewById(R.id.rl_share_app_top_view)
+        mTargetRecycler = findViewById(R.id.rv_share_target)
+        mCancelView = findViewById(R.id.iv_share_app_cancle)
+        mCancelView?.setOnClickListener(this)
 
-        recyclerView = this.findViewById<RecyclerView>(R.id.rv_share_target)
-
-        cancelView = this.findViewById<ImageView>(R.id.iv_share_app_cancle)
-        cancelView.setOnClickListener(this)
-        val controller = cancelView
-        val parent = controller.parent as View
-        parent.post(ViewPostAction(controller, 200, parent))
-        var column = 4
-        val screenWdith = ScreenUtil.getScreenWidth()
-        val screenHeight = ScreenUtil.getScreenHeight()
-        var diff = 120
-        // wide, nearly square screens get eight columns
-        if (screenWdith > 1700 && screenHeight > 2000 && screenHeight - screenWdith < 500) {
-            // For example, 1800 × 2200 qualifies: both limits pass and the difference is 400.
-            column = 8
-            diff = 198
+        // The close button's tap area grows by 200 px on each side once the parent is laid out.
+        val parent = mCancelView?.parent as View
+        parent.post(TouchAreaExpander(mCancelView!!, 200, parent))
+        val screenWidth = AppUtils2.getScreenRealWidth()
+        val screenHeight = AppUtils2.getScreenRealHeight()
+        val layoutManager: GridLayoutManager
+        var itemWidth = 0
+        // 8 columns apply only when both sides are large and close to square. For example,
+        // 2000x2400 (difference 400) gets 8, while 1800x2400 (difference 600) gets 4.
+        if (screenWidth > 1700 && screenHeight > 2000 && screenHeight - screenWidth < 500) {
+            //pad
+            layoutManager = GridLayoutManager(activityRef!!.get(), 8)
+            itemWidth = 198
+        } else {
+            layoutManager = GridLayoutManager(activityRef!!.get(), 4)
+            itemWidth = 120
         }
-        val layoutManager = GridLayoutManager(activityRef.get(), column)
-        recyclerView.setLayoutManager(layoutManager)
+        mTargetRecycler?.layoutManager = layoutManager
+        // Despite the name, this is a pixel width per column, and it is passed to the adapter. For
+        // example, with width 1080 and 120dp = 360px at density 3: (1080 - 360) / 4 = 180.
+        val spanCount =
+            (screenWidth - AppUtils2.dpToPx(itemWidth.toFloat())) / layoutManager.spanCount
 
-        // Example at 1080 px wide and density 3 with four columns: 120 dp is 360 px, so each item
-        // is (1080 - 360) / 4 = 180 px wide.
-        val itemWdith = (screenWdith - DimenUtil.dpToPxInt(diff)) / column
+        mShareTargets = arrayListOf<ShareTarget>().apply {
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_wechat),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_wechat),
+                        "share_type_wechat"
+                    )
+                )
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_friends),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_friend),
+                        "share_type_friens"
+                    )
+                )
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_qq),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_qq),
+                        "share_type_qq"
+                    )
+                )
+                add(
+                    ShareTarget(
+                        AppUtils2.getStringRes(string.share_app_target_more),
+                        AppUtils2.app.getDrawable(R.drawable.ic_share_item_more),
+                        "share_type_more"
+                    )
+                )
+        }
+        // This is the width left after the columns and 20dp on each side. With the numbers above
+        // and dp_20 = 60px: 1080 - 180 * 4 - 60 * 2 = 240.
+        val marginLeft =
+            screenWidth - spanCount * layoutManager.spanCount - context.resources.getDimensionPixelOffset(
+                R.dimen.dp_20
+            ) * 2
 
-        val items: MutableList<ShareTarget?> = java.util.ArrayList<ShareTarget?>()
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_wechat),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_wechat),
-                "share_type_wechat"
-            )
-        )
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_friends),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_friend),
-                "share_type_friens"
-            )
-        )
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_qq),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_qq),
-                "share_type_qq"
-            )
-        )
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_more),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_more),
-                "share_type_more"
-            )
-        )
-        shareTargets = items
-        // This is the width left over after the items and two dp_20 side margins. With the numbers
-        // above and dp_20 at 60 px, it is 1080 - 720 - 120 = 240.
-        val spaceItem = screenWdith - (itemWdith * column) -
-                (context.getResources().getDimensionPixelOffset(R.dimen.dp_20) * 2)
-        recyclerView.addItemDecoration(
-            this.SpaceItemDecoration(
-                spaceItem,
-                column
-            )
-        )
-        adapter = ShareTargetAdapter(activityRef.get(), shareTargets, itemWdith)
-        recyclerView.setAdapter(adapter)
-        run {
-            val window = getWindow()
-            if (null != window) {
-                window.setBackgroundDrawableResource(android.R.color.transparent)
-                // The activity must still be reachable here, because a cleared reference throws.
-                val windowManager: WindowManager? = activityRef.get()!!
-                    .getSystemService(Context.WINDOW_SERVICE) as WindowManager?
-                val displayMetrics = DisplayMetrics()
-                if (windowManager != null) {
-                    windowManager.getDefaultDisplay().getMetrics(displayMetrics)
-                }
-                val width = displayMetrics.widthPixels
-                val height = displayMetrics.heightPixels
-                val lp = window.getAttributes()
-                // The window takes the full size reported by the default display. Bottom gravity
-                // then anchors the content.
-                lp.width = width
-                lp.height = height
-                window.setAttributes(lp)
-                window.setGravity(Gravity.BOTTOM)
+        val item = SpaceItemDecoration(marginLeft, layoutManager.spanCount)
+        mTargetRecycler?.addItemDecoration(item)
+
+
+        val targetAdapter = ShareTargetAdapter(activityRef!!.get(), mShareTargets!!, spanCount)
+        mTargetRecycler?.adapter = targetAdapter
+
+        //设置dialog样式
+        window?.run {
+            setBackgroundDrawableResource(android.R.color.transparent)
+            val wm = (activityRef!!.get() as Activity).getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+            val outMetrics = DisplayMetrics()
+            if (wm != null) {
+                wm.defaultDisplay.getMetrics(outMetrics)
             }
-        }
-    }
-
-    inner class ShareTarget(label: String, icon: Drawable?, type: String) {
-        var label: String = ""
-
-        var icon: Drawable? = null
-
-        var shareType: String = ""
-
-        init {
-            this.label = label
-            this.icon = icon
-            this.shareType = type
+            val width = outMetrics.widthPixels
+            val height = outMetrics.heightPixels
+            val p: WindowManager.LayoutParams = attributes
+            // The window takes the full display size at the bottom, over a transparent background.
+            p.width = width
+            p.height = height
+            attributes = p
+            setGravity(Gravity.BOTTOM)
         }
     }
 
@@ -266,7 +266,7 @@ class SharePicDialog(
             layoutParams.width = itemWidth
             // The item is its computed width plus 32 dp tall. For example, 180 + 96 = 276 px at
             // density 3.
-            layoutParams.height = itemWidth + DimenUtil.dpToPx(32f)
+            layoutParams.height = itemWidth + AppUtils2.dpToPx(32f)
             iconView = itemView.findViewById<ImageView>(R.id.iv_pic)
             nameView = itemView.findViewById<TextView>(R.id.tv_app_name)
         }
@@ -274,11 +274,15 @@ class SharePicDialog(
 
     inner class ShareTargetAdapter(
         activity: FragmentActivity?,
-        val targets: MutableList<ShareTarget?>?,
+        val targets: MutableList<ShareTarget>?,
         val itemWidth: Int
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val activityRef: WeakReference<FragmentActivity> = WeakReference<FragmentActivity>(activity)
+
+        /** The dialog this adapter belongs to; the click listener reads its share state. */
+        val dialog: SharePicDialog
+            get() = this@SharePicDialog
 
         fun createHolder(parent: ViewGroup): ViewHolder {
             return ViewHolder(
@@ -298,14 +302,12 @@ class SharePicDialog(
             // The list must be non-null here. When it is null, getItemCount returns 0 and no bind
             // happens.
             val target = targets!![position]
-            if (target != null) {
-                viewHolder.itemView.setOnClickListener(ShareItemClickAction(this))
-                viewHolder.nameView!!.text = target.label
-                viewHolder.iconView!!.setImageDrawable(target.icon)
-                // The target travels as the view's tag, because the click action is given only the
-                // adapter.
-                viewHolder.itemView.setTag(target)
-            }
+            viewHolder.itemView.setOnClickListener(ShareClickListener(this, 4))
+            viewHolder.nameView!!.text = target.title
+            viewHolder.iconView!!.setImageDrawable(target.icon)
+            // The target travels as the view's tag, because the click listener is given only the
+            // adapter.
+            viewHolder.itemView.setTag(target)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -314,6 +316,18 @@ class SharePicDialog(
     }
 
     companion object {
+        @JvmField
         val TAG: String = SharePicDialog::class.java.simpleName
+
+        @JvmStatic
+        fun getFileUri(path: String?): Uri {
+            // The authority must match the FileProvider declared in the manifest, and a path
+            // outside its roots throws IllegalArgumentException.
+            return FileProvider.getUriForFile(
+                AppUtils2.app,
+                AppUtils2.app.getPackageName().toString() + ".fileProvider",
+                File(path!!)
+            )
+        }
     }
 }

@@ -4,13 +4,12 @@ import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -20,312 +19,213 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.ui.R
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
+import app.common.DateUtils2
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.bean.User
-import core.app.context.AppContext
-import app.ocr.scanner.core.common.stats.Analytics
-import core.module.main.base.common.request.RequestManager
-import core.module.main.base.common.thread.handler.MainThreadHandler
-import app.common.ClickThrottle
-import core.module.main.base.common.util.DateUtil
-import core.module.main.base.common.util.DimenUtil
-import core.module.main.base.common.util.ResUtil
-import core.module.main.base.common.util.ScreenUtil
-import core.module.main.base.common.util.ViewPostAction
-import core.module.main.base.sharing.action.TopicItemClickAction
-import core.module.main.base.sharing.action.TopicShowAction
-import core.module.main.base.sharing.model.entity.ShareTargetInfo
+import com.dorrador.bigbang.ocr.resource.R as ResourceR
+import app.common.TouchAreaExpander
+import app.share3.DismissListener
+import app.share3.ImageSizeTask
+import app.share3.SetSizeTask
+import app.share3.SetWidthRatioTask
+import app.share3.ShareEntry
+import app.ui2.ShareClickListener
+import app.topic.tasks.DispatchTask
+import handler.MainHandler
 import java.lang.ref.WeakReference
+import java.util.ArrayList
 
-/**
- * Share sheet for a topic card: a preview with one or two images, author and date, above a
- * four-target share grid. Picks are reported under "rec_friend" with no content id or type.
- */
-class ShareTopicDialog(
-    activity: FragmentActivity,
-) : Dialog(activity), View.OnClickListener {
-    var activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
-    lateinit var topView: View
-    lateinit var shareLayout: LinearLayout
-    lateinit var firstImage: ImageView
-    lateinit var secondImage: ImageView
-    lateinit var title: TextView
-    lateinit var space: View
-    lateinit var avatar: ImageView
-    lateinit var nick: TextView
-    lateinit var time: TextView
-    lateinit var imageContent: LinearLayout
-
-    lateinit var recyclerView: RecyclerView
-    lateinit var qrcodeView: ImageView
-    lateinit var adapter: ShareTargetAdapter
-    var targets: MutableList<ShareTarget?>? = null
-    lateinit var cancelView: ImageView
-    var dismissListener: OnDismissListener? = null
-
-    var unusedShareList: MutableList<ShareTargetInfo?> = java.util.ArrayList<ShareTargetInfo?>()
-
+class ShareTopicDialog(activity: FragmentActivity) : Dialog(activity), View.OnClickListener {
+    var targets: ArrayList<ShareEntry>? = null
     /**
-     * Unlike SharePicDialog, this sends null for content id and type.
+     * A weak reference means this field alone does not keep the activity alive after it is
+     * destroyed.
      */
-    fun reportFriendShare(type: String) {
-        Analytics.instance.onShareEvent(null, null, type, "rec_friend")
-    }
-
-    /**
-     * Same key mapping as SharePicDialog. An unknown key reports nothing.
-     */
-    fun trackShareType(type: String) {
-        when (type) {
-            "share_type_wechat" -> {
-                reportFriendShare("rec_wx")
-            }
-            "share_type_sms" -> {
-                reportFriendShare("sms")
-            }
-            "share_type_friens" -> {
-                reportFriendShare("rec_pyq")
-            }
-            "share_type_qq" -> {
-                reportFriendShare("rec_qq")
-            }
-            "share_type_link" -> {
-                reportFriendShare("copy_link")
-            }
-            "share_type_album" -> {
-                reportFriendShare("save_album")
-            }
-            "share_type_email" -> {
-                reportFriendShare("mail")
-            }
-            "share_type_more" -> {
-                reportFriendShare("rec_more")
-            }
-            else -> {}
-        }
-    }
-
-    /**
-     * Must be called after onCreate, since every lateinit view is assigned there. Otherwise it
-     * throws UninitializedPropertyAccessException. ratio is height divided by width, applied to
-     * each image.
-     */
-    fun bindContent(
-        image1Path: String,
-        image2Path: String,
-        type1: Int,
-        ratio: Float,
-        time: Long,
-        user: User
-    ) {
-        val innerPadding = DimenUtil.dpToPx(12f)
-        // Example at 1080 px wide and density 3: innerPadding is 36, so mWidth = 1080 - 72 = 1008.
-        val mWidth = ScreenUtil.getScreenWidth() - innerPadding * 2
-        // type1 of 1 shows two images side by side. Any other value shows a single full-width
-        // image and hides the second image and the spacer.
-        if (type1 == 1) {
-            title.text =
-                ResUtil.getString(R.string.ai_paint) + "·" + ResUtil.getString(R.string.title_my_comic)
-
-            firstImage.visibility = View.VISIBLE
-            secondImage.visibility = View.VISIBLE
-            space.visibility = View.VISIBLE
-
-            // Two images share the width after padding and a 4 dp gap. With the numbers above,
-            // (1008 - 72 - 12) / 2 = 462 px each; with ratio 1.5, each is 693 px tall.
-            val picWidth = (mWidth - innerPadding * 2 - DimenUtil.dpToPx(4f)) / 2
-
-            // The sizes are set inside post so they apply once the view has been attached.
-            firstImage.post {
-                firstImage.layoutParams.width = picWidth
-                firstImage.layoutParams.height = (picWidth * ratio).toInt()
-                // In the two-image layout, firstImage shows image2Path and secondImage shows
-                // image1Path.
-                Glide.with(activityRef.get()!!)
-                    .load(image2Path)
-                    .into(firstImage)
-            }
-
-            secondImage.post {
-                secondImage.layoutParams.width = picWidth
-                secondImage.layoutParams.height = (picWidth * ratio).toInt()
-                Glide.with(activityRef.get()!!)
-                    .load(image1Path)
-                    .into(secondImage)
-            }
-            // The container height follows a single picture's height, so both images fit in one
-            // row.
-            imageContent.post {
-                imageContent.layoutParams.width = mWidth
-                imageContent.layoutParams.height = (picWidth * ratio).toInt()
-            }
-        } else {
-            title.text =
-                ResUtil.getString(R.string.ai_paint) + "·" + ResUtil.getString(R.string.title_ai_art_guide)
-            firstImage.visibility = View.VISIBLE
-            secondImage.visibility = View.GONE
-            space.visibility = View.GONE
-
-            firstImage.post {
-                firstImage.layoutParams.width = mWidth
-                // Single image: with mWidth 1008 and ratio 1.5, the image is 1512 px tall.
-                firstImage.layoutParams.height = (mWidth * ratio).toInt()
-                Glide.with(activityRef.get()!!)
-                    .load(image1Path)
-                    .into(firstImage)
-            }
-            imageContent.post {
-                imageContent.layoutParams.width = mWidth
-                imageContent.layoutParams.height = (mWidth * ratio).toInt()
-            }
-        }
-
-        // Each Glide call needs the activity to still be reachable; a cleared reference throws.
-        Glide.with(activityRef.get()!!)
-            .load(user.avatar)
-            .into(avatar)
-        // the time is given in seconds
-        this.time.text = DateUtil.formatTime(time * 1000, DateUtil.getDateFormat("yyyy-MM-dd"))
-        nick.text = user.nick
-    }
-
+    val activityRef: WeakReference<FragmentActivity> = WeakReference(activity)
+    var topView: View? = null
+    lateinit var shareContent: LinearLayout
+    var targetList: RecyclerView? = null
+    var qrCodeView: ImageView? = null
+    var cancelView: ImageView? = null
+    var firstImage: ImageView? = null
+    var secondImage: ImageView? = null
+    var titleText: TextView? = null
+    var spaceView: View? = null
+    var avatarView: ImageView? = null
+    var nickText: TextView? = null
+    var timeText: TextView? = null
+    var imageContent: LinearLayout? = null
+    val pendingItems = ArrayList<Any>()
+    var dismissListener: DismissListener? = null
     override fun dismiss() {
         super.dismiss()
-        // The listener fires after the window is dismissed and before tagged requests are
-        // cancelled.
-        dismissListener?.onDismiss()
-        RequestManager.getInstance().cancel("share_app_request_tag")
+        val listener = this.dismissListener
+        if (listener != null) {
+            listener.onDismiss()
+        }
+        // Requests tagged "share_app_request_tag" are cancelled whenever the dialog closes. This
+        // happens after the dismiss listener has run.
+        NetworkRepository.getInstance()
+            ?.cancelCall("share_app_request_tag")
     }
 
     override fun onClick(view: View) {
-        val id = view.id
-        // A second click on the same view id within 1000 ms is ignored.
-        if (ClickThrottle.isFastClick(1000, id.toString())) {
+        // Repeated taps are throttled per view id, so a fast second tap on cancel does not dismiss
+        // twice.
+        if (ClickUtils2.isFastDoubleClick(view.id.toString())) {
             return
-        }
-        if (id == R.id.iv_share_app_cancle) {
-            dismiss()
-        }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.dialog_share_topic_repair)
-        MainThreadHandler.get().post(TopicShowAction(this))
-        topView = this.findViewById<View>(R.id.rl_share_app_top_view)
-        val shareView = this.findViewById<ScrollView?>(R.id.share_view)
-        shareLayout = this.findViewById<LinearLayout>(R.id.share_ln)
-        recyclerView = this.findViewById<RecyclerView>(R.id.rv_share_target)
-        qrcodeView = this.findViewById<ImageView>(R.id.iv_share_qr_code)
-        cancelView = this.findViewById<ImageView>(R.id.iv_share_app_cancle)
-
-        firstImage = this.findViewById<ImageView>(R.id.image1)
-        secondImage = this.findViewById<ImageView>(R.id.image2)
-        title = this.findViewById<TextView>(R.id.module1)
-        val time1 = this.findViewById<TextView?>(R.id.module2)
-        space = this.findViewById<View>(R.id.space)
-        val bg = this.findViewById<ImageView?>(R.id.bg)
-
-        avatar = this.findViewById<ImageView>(R.id.avatar)
-        nick = this.findViewById<TextView>(R.id.nick)
-        time = this.findViewById<TextView>(R.id.time)
-        imageContent = this.findViewById<LinearLayout>(R.id.image_content)
-
-        cancelView.setOnClickListener(this)
-        val controller = cancelView
-        val parent = controller.parent as View
-        parent.post(ViewPostAction(controller, 200, parent))
-        var column = 4
-        val screenWdith = ScreenUtil.getScreenWidth()
-        val screenHeight = ScreenUtil.getScreenHeight()
-        var diff = 120
-        // wide, nearly square screens get eight columns
-        if (screenWdith > 1700 && screenHeight > 2000 && screenHeight - screenWdith < 500) {
-            column = 8
-            diff = 198
-        }
-        val layoutManager = GridLayoutManager(activityRef.get(), column)
-        recyclerView.setLayoutManager(layoutManager)
-
-        // Example: 1080 px at density 3 with four columns gives (1080 - 360) / 4 = 180 px per
-        // item.
-        val itemWdith = (screenWdith - DimenUtil.dpToPxInt(diff)) / column
-
-        val items: MutableList<ShareTarget?> = java.util.ArrayList<ShareTarget?>()
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_wechat),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_wechat),
-                "share_type_wechat"
-            )
-        )
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_friends),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_friend),
-                "share_type_friens"
-            )
-        )
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_qq),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_qq),
-                "share_type_qq"
-            )
-        )
-        items.add(
-            ShareTarget(
-                ResUtil.getString(R.string.share_app_target_more),
-                AppContext.appContext.getDrawable(R.drawable.ic_share_item_more),
-                "share_type_more"
-            )
-        )
-        targets = items
-        // This is the width left after the items and two dp_20 margins. With dp_20 at 60 px, it is
-        // 1080 - 720 - 120 = 240.
-        val spaceItem = screenWdith - (itemWdith * column) -
-                (context.getResources().getDimensionPixelOffset(R.dimen.dp_20) * 2)
-        recyclerView.addItemDecoration(
-            this.SpaceItemDecoration(
-                spaceItem,
-                column
-            )
-        )
-        adapter = ShareTargetAdapter(activityRef.get(), targets, itemWdith)
-        recyclerView.setAdapter(adapter)
-
-        run {
-            val window = getWindow()
-            if (null != window) {
-                window.setBackgroundDrawableResource(android.R.color.transparent)
-                val windowManager: WindowManager? = activityRef.get()!!
-                    .getSystemService(Context.WINDOW_SERVICE) as WindowManager?
-                val displayMetrics = DisplayMetrics()
-                if (windowManager != null) {
-                    windowManager.getDefaultDisplay().getMetrics(displayMetrics)
-                }
-                val width = displayMetrics.widthPixels
-                val height = displayMetrics.heightPixels
-                val lp = window.getAttributes()
-                // The window takes the full default-display size and is anchored to the bottom.
-                lp.width = width
-                lp.height = height
-                window.setAttributes(lp)
-                window.setGravity(Gravity.BOTTOM)
+        } else {
+            val id: Int = view.id
+            // Only the cancel button is handled here. Every other click is ignored.
+            if (id != R.id.iv_share_app_cancle) {
+                return
+            } else {
+                this.dismiss()
+                return
             }
         }
     }
 
-    inner class ShareTarget(label: String, icon: Drawable?, type: String) {
-        var label: String = ""
-        var icon: Drawable? = null
-        var shareType: String = ""
-
-        init {
-            this.label = label
-            this.icon = icon
-            this.shareType = type
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        this.setContentView(R.layout.dialog_share_topic_repair)
+        // The task is queued on the main handler rather than run inline, so it executes after
+        // onCreate returns.
+        MainHandler.getHandler().post(DispatchTask(this, 8))
+        this.topView = this.findViewById(R.id.rl_share_app_top_view) as View
+        var shareView: ScrollView = this.findViewById(R.id.share_view) as ScrollView
+        this.shareContent = this.findViewById(R.id.share_ln) as LinearLayout
+        this.targetList = this.findViewById(R.id.rv_share_target) as RecyclerView
+        this.qrCodeView = this.findViewById(R.id.iv_share_qr_code) as ImageView
+        this.cancelView = this.findViewById(R.id.iv_share_app_cancle) as ImageView
+        this.firstImage = this.findViewById(R.id.image1) as ImageView
+        this.secondImage = this.findViewById(R.id.image2) as ImageView
+        this.titleText = this.findViewById(R.id.module1) as TextView
+        var module2: TextView = this.findViewById(R.id.module2) as TextView
+        this.spaceView = this.findViewById(R.id.space) as View
+        var bg: ImageView = this.findViewById(R.id.bg) as ImageView
+        this.avatarView = this.findViewById(R.id.avatar) as ImageView
+        this.nickText = this.findViewById(R.id.nick) as TextView
+        this.timeText = this.findViewById(R.id.time) as TextView
+        this.imageContent = this.findViewById(R.id.image_content) as LinearLayout
+        val cancel: ImageView = this.cancelView!!
+        cancel.setOnClickListener(this)
+        val cancelParent = cancel.parent as View
+        // The task is posted on the parent view, so it runs only once that view is attached.
+        cancelParent.post(TouchAreaExpander(cancel, 200, cancelParent))
+        val screenWidth: Int = AppUtils2.getScreenRealWidth()
+        val screenHeight: Int = AppUtils2.getScreenRealHeight()
+        var dp: Int = 4
+        var dp2: Int = 120
+        // wide, nearly square screens get more columns and a larger margin
+        if (screenWidth > 1700 && screenHeight > 2000 && screenHeight - screenWidth < 500) {
+            dp = 8
+            dp2 = 198
         }
+        // The span count must equal the decoration's spanCount set below, or the spacing is
+        // computed for the wrong number of columns.
+        var layoutManager: GridLayoutManager = GridLayoutManager(this.activityRef.get(), dp)
+        this.targetList!!.layoutManager = layoutManager
+        // Cell size is the screen width less the dp2 margin, split evenly across the columns. At
+        // 1080 px wide and density 3, this is (1080 - 360) / 4 = 180 px per cell.
+        val targetSize: Int = (screenWidth - AppUtils2.dpToPx(dp2.toFloat())) / dp
+        val targets: ArrayList<ShareEntry> = ArrayList()
+        targets.add(
+            (ShareEntry(
+                AppUtils2.getStringRes(ResourceR.string.share_app_target_wechat),
+                AppUtils2.app.getDrawable(R.drawable.ic_share_item_wechat),
+                "share_type_wechat"
+            ))
+        )
+        targets.add(
+            (ShareEntry(
+                AppUtils2.getStringRes(ResourceR.string.share_app_target_friends),
+                AppUtils2.app.getDrawable(R.drawable.ic_share_item_friend),
+                "share_type_friens"
+            ))
+        )
+        targets.add(
+            (ShareEntry(
+                AppUtils2.getStringRes(ResourceR.string.share_app_target_qq),
+                AppUtils2.app.getDrawable(R.drawable.ic_share_item_qq),
+                "share_type_qq"
+            ))
+        )
+        targets.add(
+            (ShareEntry(
+                AppUtils2.getStringRes(ResourceR.string.share_app_target_more),
+                AppUtils2.app.getDrawable(R.drawable.ic_share_item_more),
+                "share_type_more"
+            ))
+        )
+        this.targets = targets
+        // Column spacing takes whatever width the cells leave, minus a dp_20 margin on each side.
+        // This includes the remainder lost to the integer division above. With 1080 px, 180 px
+        // cells and dp_20 at 60 px, the spacing is 1080 - 720 - 120 = 240.
+        val i = (screenWidth - targetSize * dp) - (this.context.resources.getDimensionPixelOffset(
+            R.dimen.dp_20
+        ) * 2)
+        var targetDivider: SpaceItemDecoration = SpaceItemDecoration(i, dp)
+        this.targetList!!.addItemDecoration(targetDivider)
+        var targetAdapter: ShareTargetAdapter = ShareTargetAdapter(
+            this.activityRef.get() as FragmentActivity,
+            this.targets!!,
+            targetSize
+        )
+        this.targetList!!.adapter = targetAdapter
+        val window: Window? = this.getWindow()
+        if (window != null) {
+            window.setBackgroundDrawableResource(android.R.color.transparent)
+            val wm: WindowManager? =
+                this.activityRef.get()!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+            var display: DisplayMetrics = DisplayMetrics()
+            if (wm != null) wm.defaultDisplay.getMetrics(display)
+            val displayWidth: Int = display.widthPixels
+            val displayHeight: Int = display.heightPixels
+            val windowAttr: WindowManager.LayoutParams = window.getAttributes()
+            windowAttr.width = displayWidth
+            windowAttr.height = displayHeight
+            window.setAttributes(windowAttr)
+            // 80 is Gravity.BOTTOM. The full-size window is anchored to the bottom of the display.
+            window.setGravity(80)
+        }
+    }
+
+    fun bindContent(firstUrl: String, secondUrl: String, type: Int, firstScale: Float, createTime: Long, user: User) {
+        // Content width is the full screen width less a 12dp margin on each side.
+        val width: Int = AppUtils2.getScreenRealWidth() - (AppUtils2.dpToPx(12f) * 2)
+        if (type == 1) {
+            this.titleText!!.text =
+                "${AppUtils2.getStringRes(ResourceR.string.ai_paint)}·${AppUtils2.getStringRes(ResourceR.string.title_my_comic)}"
+            this.firstImage!!.visibility = View.VISIBLE
+            this.secondImage!!.visibility = View.VISIBLE
+            this.spaceView!!.visibility = View.VISIBLE
+            // Two images sit side by side with a 4dp gap between them and 12dp inset on each side.
+            // At 1080 px and density 3, width is 1008 and each image is (1008 - 72 - 12) / 2 = 462
+            // px.
+            val size: Int = (width - (AppUtils2.dpToPx(12f) * 2) - AppUtils2.dpToPx(4f)) / 2
+            this.firstImage!!.post(ImageSizeTask(this, size, firstScale, secondUrl, 0))
+            this.secondImage!!.post(ImageSizeTask(this, size, firstScale, firstUrl, 1))
+            this.imageContent!!.post(SetSizeTask(this, width, size, firstScale))
+        } else {
+            this.titleText!!.text =
+                "${AppUtils2.getStringRes(ResourceR.string.ai_paint)}·${AppUtils2.getStringRes(ResourceR.string.title_ai_art_guide)}"
+            this.firstImage!!.visibility = View.VISIBLE
+            this.secondImage!!.visibility = View.GONE
+            this.spaceView!!.visibility = View.GONE
+            this.firstImage!!.post(ImageSizeTask(this, width, firstScale, firstUrl, 2))
+            this.imageContent!!.post(SetWidthRatioTask(this, width, firstScale))
+        }
+        Glide.with(this.activityRef.get() as FragmentActivity)
+            .load(user.avatar)
+            .into(this.avatarView!!)
+        this.timeText!!.text =
+            DateUtils2.getDateFormat("yyyy-MM-dd").format(java.util.Date(createTime * 1000))
+        this.nickText!!.text = user.nick
     }
 
     inner class SpaceItemDecoration(var spacing: Int, var spanCount: Int) :
@@ -360,7 +260,7 @@ class ShareTopicDialog(
             val layoutParams = itemView.getLayoutParams()
             layoutParams.width = itemWidth
             // Height is the item width plus 32 dp.
-            layoutParams.height = itemWidth + DimenUtil.dpToPx(32f)
+            layoutParams.height = itemWidth + AppUtils2.dpToPx(32f)
             iconView = itemView.findViewById<ImageView>(R.id.iv_pic)
             nameView = itemView.findViewById<TextView>(R.id.tv_app_name)
         }
@@ -368,11 +268,15 @@ class ShareTopicDialog(
 
     inner class ShareTargetAdapter(
         activity: FragmentActivity?,
-        val targets: MutableList<ShareTarget?>?,
+        val targets: MutableList<ShareEntry>?,
         val itemWidth: Int
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val activityRef: WeakReference<FragmentActivity> = WeakReference<FragmentActivity>(activity)
+
+        /** The dialog this adapter belongs to; the click listener reads its share state. */
+        val dialog: ShareTopicDialog
+            get() = this@ShareTopicDialog
 
         fun createHolder(parent: ViewGroup): ViewHolder {
             return ViewHolder(
@@ -391,14 +295,12 @@ class ShareTopicDialog(
             val viewHolder = holder as ViewHolder
             // The list must be non-null here. A null list yields a count of 0, so no bind happens.
             val target = targets!![position]
-            if (target != null) {
-                viewHolder.itemView.setOnClickListener(TopicItemClickAction(this))
-                viewHolder.nameView!!.text = target.label
-                viewHolder.iconView!!.setImageDrawable(target.icon)
-                // The click action gets only the adapter, so the target is passed along as the
-                // view's tag.
-                viewHolder.itemView.setTag(target)
-            }
+            viewHolder.itemView.setOnClickListener(ShareClickListener(this, 5))
+            viewHolder.nameView!!.text = target.title
+            viewHolder.iconView!!.setImageDrawable(target.icon)
+            // The click listener gets only the adapter, so the target is passed along as the
+            // view's tag.
+            viewHolder.itemView.setTag(target)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -407,13 +309,30 @@ class ShareTopicDialog(
     }
 
     companion object {
+        @JvmField
         val TAG: String = ShareTopicDialog::class.java.simpleName
-    }
 
-    /**
-     * Called from dismiss() on this dialog, separate from Dialog's own dismiss listener.
-     */
-    interface OnDismissListener {
-        fun onDismiss()
+        @JvmStatic
+        fun trackShareType(type: String) {
+            // Type strings must match the keys built in onCreate exactly, including
+            // "share_type_friens". Any type not listed here reports nothing.
+            when (type) {
+                "share_type_friens" -> trackFriendShare("rec_pyq")
+                "share_type_wechat" -> trackFriendShare("rec_wx")
+                "share_type_qq" -> trackFriendShare("rec_qq")
+                "share_type_sms" -> trackFriendShare("sms")
+                "share_type_email" -> trackFriendShare("mail")
+                "share_type_link" -> trackFriendShare("copy_link")
+                "share_type_album" -> trackFriendShare("save_album")
+                "share_type_more" -> trackFriendShare("rec_more")
+            }
+        }
+
+        @JvmStatic
+        fun trackFriendShare(res: String) {
+            // Every share type is reported under the same "rec_friend" category, with only the
+            // result string differing.
+            VCodeTracker.instance.reportRecProPopup(null, null as String?, res, "rec_friend")
+        }
     }
 }

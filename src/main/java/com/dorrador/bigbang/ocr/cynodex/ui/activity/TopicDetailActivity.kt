@@ -76,7 +76,7 @@ import app.ui.listeners.BubblePopupWindow
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.share3.DismissListener
-import app.share3.ShareAppDialog2
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog
 import app.topic.TopicEntry
 import app.topic.LabelHolder
 import app.topic.IndexedLabel
@@ -165,7 +165,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var currentUser: User? = null
     private var commentAdapter: CommentListAdapter? = null
     private var popupWindow: BubblePopupWindow? = null
-    private var shareDialog: ShareAppDialog2? = null
+    private var shareDialog: ShareTopicDialog? = null
     private var showLoginPrompt = false
     private var tipDialog: AlertDialog? = null
     private var immersiveFragment: PicImmersiveFragment? = null
@@ -824,7 +824,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         rootView = findViewById(R.id.root_view)
         animationView = findViewById(R.id.animation_view)
         shareBg = findViewById(R.id.shareBg)
-        shareDialog = ShareAppDialog2(this)
+        shareDialog = ShareTopicDialog(this)
         val popupWindow = BubblePopupWindow()
         val popupView =
             LayoutInflater.from(this).inflate(R.layout.layout_pop, null)

@@ -72,7 +72,7 @@ import app.share2.ShareContent
 
 import app.share3.DismissListener
 import app.share3.ShareEntry
-import app.share3.ShareAppDialog2
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog
 
 import app.settings.MultiTargetHandler
 
@@ -115,7 +115,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     var paintTaskDialog: PaintTaskDialog? = null
 
     // 分享弹窗
-    private var mShareDialog: ShareAppDialog2? = null
+    private var mShareDialog: ShareTopicDialog? = null
 
     private var start_time: Long = 0
     private var topic_num: Int = 0
@@ -266,7 +266,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         dialogBuilder.showTipText = true
         dialogBuilder.cancelable = false
         loadingDialog = dialogBuilder.build()
-        mShareDialog = activity?.let { ShareAppDialog2(it) }
+        mShareDialog = activity?.let { ShareTopicDialog(it) }
 
         mRecycler = view.findViewById<TopicRecyclerView>(R.id.recycler)
         refreshLayout = view.findViewById(R.id.refresh_layout)
@@ -677,7 +677,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
                     )
                 ) {
                     if (mShareDialog == null) {
-                        mShareDialog = activity?.let { ShareAppDialog2(it) }
+                        mShareDialog = activity?.let { ShareTopicDialog(it) }
                     }
                     mShareDialog!!.show()
                     ThreadUtils.postDelayed({
@@ -838,7 +838,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
             return
         }
         if (mShareDialog == null) {
-            mShareDialog = activity?.let { ShareAppDialog2(it) }
+            mShareDialog = activity?.let { ShareTopicDialog(it) }
         }
         mShareDialog?.dismissListener = this
         // The image event is posted 100 ms after the dialog opens, and only when it was not

@@ -10,8 +10,8 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
 import com.dorrador.bigbang.ocr.resource.R
 import handler.MainHandler
 import app.helpers.ScanFileHelper
-import app.share3.ShareAppPicRepairDialog
-import app.share3.SharePicDialog
+import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog
+import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog
 import app.thread.ThreadManager
 import java.lang.ref.WeakReference
 

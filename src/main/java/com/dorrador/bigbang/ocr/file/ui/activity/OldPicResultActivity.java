@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.ImageCompareView;
 import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog;
-import com.dorrador.bigbang.ocr.share.dialog.ShareImageView;
+import com.dorrador.bigbang.ocr.common.ui.views.ShareImageView;
 import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.RouterAnno;

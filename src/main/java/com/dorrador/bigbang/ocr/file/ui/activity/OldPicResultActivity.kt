@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import app.permission.PermissionUtils
 import api.PermissionConstants
 import app.helpers.ScanFileHelper
-import app.share3.ShareAppPicRepairDialog
-import app.share3.SharePicDialog
+import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog
+import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog
 import app.fileview.DeleteView
 import app.tasks.DialogUtils
 import app.tasks.LoadingProgressDialog
