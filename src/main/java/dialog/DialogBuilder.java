@@ -5,7 +5,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.vivo.wallet.pay.plugin.ui.fragment.k_2;
+import android.widget.ListAdapter;
 
 /**
  * Holds the settings for a dialog themed by the given context. enabled starts true, and every
@@ -18,7 +18,7 @@ public final class DialogBuilder {
     public CharSequence text;
     public String title;
     public String message;
-    public k_2 adapter;
+    public ListAdapter adapter;
     public DialogInterface.OnClickListener clickListener;
     public boolean enabled;
 

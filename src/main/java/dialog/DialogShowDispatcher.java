@@ -28,9 +28,8 @@ public final class DialogShowDispatcher implements DialogInterface.OnShowListene
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0: {
-                // Only checks the types of the dialog and the target.
+                // Only checks the type of the dialog.
                 Dialog dialog = (Dialog) dialogInterface;
-                DialogShowHandler showHandler = (DialogShowHandler) this.target;
                 return;
             }
             case 1:

@@ -3,7 +3,7 @@ package network;
 import java.io.IOException;
 import java.util.Objects;
 
-import card.TaskRunnable;
+import app.card.TaskRunnable;
 import app.log2.Logger;
 import app.result.ResultCallback;
 

@@ -29,7 +29,7 @@ public final class NestZalriNixHelper {
 
     public NestZalriNixHelper() {
         FolderBusiness.dpToPx(6.0f);
-        String rom = RomUtils.getRomVersion();
+        float rom = RomUtils.getRomVersion();
         // When true, the percentages are snapped to exactly 0 or 1 before they reach the listener.
         blurDisabled = RomUtils.isRomBelow15(rom);
     }

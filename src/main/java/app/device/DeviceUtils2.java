@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Enumeration;
 
 import app.log2.Logger;
-import app.dispatch.CallbackDispatcher;
+import device.WifiInfoHelper;
 import com.dorrador.bigbang.ocr.common.base.bean.TextJoiner;
 
 public abstract class DeviceUtils2 {
@@ -106,9 +106,8 @@ public abstract class DeviceUtils2 {
      * the last address seen is kept. If no interface has an address, target keeps whatever the
      * constructor set.
      */
-    public static CallbackDispatcher getWifiMacInfo() {
-        final int INTERRUPTED = 18;
-        CallbackDispatcher info = new CallbackDispatcher(INTERRUPTED, false);
+    public static WifiInfoHelper.Info getWifiMacInfo() {
+        String mac = null;
 
         try {
             Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
@@ -135,10 +134,10 @@ public abstract class DeviceUtils2 {
                 }
 
                 // Overwritten for every interface that has an address.
-                info.target = sb.toString();
+                mac = sb.toString();
                 ni.getName();
                 if ("wlan0".equals(ni.getName())) {
-                    return info;
+                    return new WifiInfoHelper.Info(mac);
                 }
             }
         } catch (SocketException e) {
@@ -178,7 +177,7 @@ public abstract class DeviceUtils2 {
                 e3.printStackTrace();
             }
         }
-        return info;
+        return new WifiInfoHelper.Info(mac);
     }
 
     /**
@@ -258,6 +257,6 @@ public abstract class DeviceUtils2 {
     public static String getVersionTag(Application app) {
         StringBuilder builder = new StringBuilder();
         PackageInfo packageInfo = getPackageInfo2(app);
-        return TextJoiner.join(builder, packageInfo.versionName, "_public");
+        return TextJoiner.appendValues(builder, packageInfo.versionName, "_public");
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.animation.PathInterpolator;
 
-import app.threading.ThreadingUtils;
+import rom.RomUtils;
 import app.util2.AndroidUtils;
 import app.util2.AppUtils2;
 
@@ -26,7 +26,7 @@ public abstract class DrawableUtils {
     /**
      * 是否是新版本
      */
-    public static final boolean isRom13Plus = ThreadingUtils.isRom13Plus();
+    public static final boolean isRom13Plus = RomUtils.isRom13Plus();
 
     /**
      * 颜色相关

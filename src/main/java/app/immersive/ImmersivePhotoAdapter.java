@@ -15,7 +15,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import app.topic.tasks.DispatchTask;
-import z1.j_2;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 public final class ImmersivePhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public final class ImmersivePhotoAdapter extends RecyclerView.Adapter<PhotoViewH
         PhotoView photoView = new PhotoView(this.fragment.getContext(), null);
         // Allows zooming up to 20 times the base scale.
         photoView.setMaximumScale(20.0f);
-        j_2 photoViewAttacher = photoView.getAttacher();
+        PhotoViewAttacher photoViewAttacher = photoView.getAttacher();
         // Lower the scale detector's minimum span so small pinches still zoom
         try {
             // The fields are looked up by name, so if any of them is absent an exception is

@@ -3,9 +3,10 @@ package panel.size;
 import android.util.SizeF;
 
 import api.PaperSizes;
-import app.util.ListUtils;
+import app.download.DecodedImage;
+import app.net.FolderBusiness;
 
-public final class PanelSizeProvider extends ListUtils {
+public final class PanelSizeProvider extends FolderBusiness {
 
     public final int variant;
 
@@ -13,9 +14,17 @@ public final class PanelSizeProvider extends ListUtils {
         this.variant = variant;
     }
 
-    @Override // app.util.ListUtils
-    public final SizeF sizeForVariant() {
+    @Override // app.net.FolderBusiness
+    public final SizeF getPageSize() {
         // Variant 0 gives the ID card size, and any other value gives the small photo size.
         return this.variant == 0 ? PaperSizes.idCardSize : PaperSizes.photoSmallSize;
+    }
+
+    /**
+     * A size provider gives only the page size; it has no source image.
+     */
+    @Override // app.net.FolderBusiness
+    public final DecodedImage getPageSource() {
+        return null;
     }
 }

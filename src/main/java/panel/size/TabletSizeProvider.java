@@ -3,6 +3,7 @@ package panel.size;
 import android.util.SizeF;
 
 import api.PaperSizes;
+import app.download.DecodedImage;
 import app.net.FolderBusiness;
 
 public final class TabletSizeProvider extends FolderBusiness {
@@ -22,5 +23,13 @@ public final class TabletSizeProvider extends FolderBusiness {
             return i != 1 ? i != 2 ? i != 3 ? PaperSizes.photoMediumSize : PaperSizes.idCardSize : PaperSizes.passportSize : PaperSizes.narrowPhotoSize;
         }
         return PaperSizes.a4Size;
+    }
+
+    /**
+     * A size provider gives only the page size; it has no source image.
+     */
+    @Override // app.net.FolderBusiness
+    public final DecodedImage getPageSource() {
+        return null;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import shared.display.util.DialogHelper;
+import app.util2.AppUtils;
 import app.util2.AppUtils;
 import app.resource.ThemeManager;
 import com.dorrador.bigbang.ocr.common.ui.R;
@@ -43,8 +43,8 @@ public class TriButtonDialogFactory {
             textView2.setVisibility(8);
         }
         // This is created before any button is wired, because each button's click wrapper takes
-        // the dialog. z is only passed through to DialogHelper.
-        AlertDialog alertDialogShowConfiguredDialog = DialogHelper.showConfiguredDialog(new AlertDialog.Builder(context, R.style.dialog_style), z, viewInflate);
+        // the dialog. z is only passed through to AppUtils.
+        AlertDialog alertDialogShowConfiguredDialog = AppUtils.showConfiguredDialog(new AlertDialog.Builder(context, R.style.dialog_style), z, viewInflate);
         TextView textView3 = (TextView) viewInflate.findViewById(R.id.first_btn);
         // The background is set even when the first button ends up hidden.
         textView3.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.priamary_btn_bg));

@@ -10,9 +10,9 @@ import com.torviria.core.utils.GlobalThemeUtils;
 import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.widget.components.R;
 
-import app.drawable.DrawableUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
-import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
+import threading.FoldUtils;
+import app.util2.AndroidUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -40,7 +40,7 @@ public class VDivider extends View {
     public VDivider(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LogUtils.printInfo("vcomponents_4.1.0.6", "new instance");
-        ViewUtils.setNightMode(this, 0);
+        FoldUtils.setViewMode(0, this);
         // Remembered so onConfigurationChanged reloads defaultColor only when uiMode actually
         // changes.
         lastUiMode = getResources().getConfiguration().uiMode;
@@ -64,7 +64,7 @@ public class VDivider extends View {
     private void updateBackground() {
         //优先设置背景资源
         if (backgroundResId != 0) {
-            setBackground(DrawableUtils.getDrawable(getContext(), backgroundResId));
+            setBackground(AndroidUtils.getDrawable(getContext(), backgroundResId));
             return;
         }
         //其次设置自定义颜色
