@@ -411,7 +411,7 @@ public class EventReporter {
          * 事件描述: 冷启动时上报
          * duration  启动及页面展示耗费的时间
          */
-        boolean isDebug = VcodePrefs.isDebug;
+        boolean isDebug = LogUtils.isDebugBuild;
         // flag in xml for only once every cold start, we want send cold start only once
         boolean flagInXmlForColdStart = KeyValueStore.instance.getBoolean("_cold_start", false);
         if (!flagInXmlForColdStart) {
@@ -703,7 +703,7 @@ public class EventReporter {
             String source = VcodePrefs.getVcodeSource();
             eventParams.put("source", source);
         }
-        boolean isDebug = VcodePrefs.isDebug;
+        boolean isDebug = LogUtils.isDebugBuild;
         // When a guide type is stored, it replaces any user_type the caller passed. For example,
         // the startType argument of reportGuideBtn is then not what gets sent.
         String startTypeForUserType = KeyValueStore.instance.getString("new_user_guide_type", null);
@@ -1038,7 +1038,7 @@ public class EventReporter {
         if (isHomePage) {
             eventParams.put("login_source", "1");
         }
-        boolean isDebug = VcodePrefs.isDebug;
+        boolean isDebug = LogUtils.isDebugBuild;
         // The stored source defaults to "4". Because it is put explicitly, trackEvent keeps it.
         String loginSource = KeyValueStore.instance.getString("key_login_source", "4");
         if (!TextUtils.isEmpty(loginSource)) {

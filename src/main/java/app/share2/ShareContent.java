@@ -4,9 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
-import app.common.DateUtils2;
 
-import app.settings.ThreadLocalProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,7 +32,6 @@ public final class ShareContent {
 
     public final Bitmap createQrCode()
     {
-        final ThreadLocalProvider threadProvider = DateUtils2.threadProvider;
         final Date shareDate = new Date();
         final String sharePath = officialUrl +
                 "share_user_id=" +
@@ -52,7 +49,6 @@ public final class ShareContent {
 
     public final String buildShareUrl()
     {
-        final ThreadLocalProvider threadProvider = DateUtils2.threadProvider;
         final Date shareDate = new Date();
         final SimpleDateFormat sharePath = new SimpleDateFormat("yyyy-MM-dd");
         final String dateStr = sharePath.format(shareDate);

@@ -1,5 +1,6 @@
 package app.image.loader;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,7 +34,7 @@ public class BitmapCache {
     /**
      * volatile so a cache set by one loader thread is seen by others without locking.
      */
-    public volatile static h.j.a.a diskCache;
+    public volatile static DiskLruCache diskCache;
     /**
      * At most two submitted tasks run at once; further ones wait in the queue.
      */
@@ -68,9 +69,9 @@ public class BitmapCache {
         boolean gotDiskLruCache = false;
         String fileName = sha256Key(imageUrl);
         try {
-            h.j.a.a.e_2 snapshot = diskCache.e(fileName);
+            DiskLruCache.Value snapshot = diskCache.get(fileName);
             if (snapshot != null) {
-                bitmap = BitmapFactory.decodeStream(snapshot.a[0]);
+                bitmap = BitmapFactory.decodeFile(snapshot.getFile(0).getPath());
                 // A snapshot that decodes to null still counts as found, so the file fallback is
                 // skipped.
                 gotDiskLruCache = true;

@@ -1,6 +1,6 @@
 package com.torviria.widget.button.fab;
 
-import density.DensityUtils;
+import app.net.FolderBusiness;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -40,8 +40,8 @@ public class VFabShadowView extends View {
 
         // Fixed offsets of 6 dp down and 1 dp right, converted to px. VFabButton's
         // shadowDx/shadowDy are not passed here.
-        shadowOffsetY = DensityUtils.dpToPx(context, 6f);
-        shadowOffsetX = DensityUtils.dpToPx(this.context, 1f);
+        shadowOffsetY = FolderBusiness.dpToPx(context, 6f);
+        shadowOffsetX = FolderBusiness.dpToPx(this.context, 1f);
 
         // 初始化画笔
         shadowPaint = new Paint();
