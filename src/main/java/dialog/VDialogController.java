@@ -78,6 +78,7 @@ public final class VDialogController {
     public TextView messageView;
     public TextView subtitleView;
     public CharSequence title;
+    public CharSequence message;
     public final ContextBridge contextBridge;
     public VCustomScrollView contentScrollView;
     public VCustomScrollView buttonScrollView;
@@ -111,7 +112,7 @@ public final class VDialogController {
         this.titleSpacing = FolderBusiness.dpToPx(4);
         this.dialogButtonPanelTop = typedArray.getDimensionPixelSize(R.styleable.VDialog_dialogButtonPanelTopStub, 0);
         typedArray.recycle();
-        boolean z = com.torviria.core.utils.q.a;
+        boolean z = TorviRiaLog.DEBUG;
         // Night mode dims harder: 0.6 instead of 0.3.
         window.setDimAmount(ListUtils.isNightMode(this.contextBridge) ? 0.6F : 0.3F);
         // A 300 ms dim fade-in, applied by method name through reflection.

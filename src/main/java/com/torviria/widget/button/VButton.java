@@ -21,6 +21,8 @@ public class VButton extends FrameLayout {
     private final GradientDrawable shape = new GradientDrawable();
     private int drawType = 3;
     private int fillColor = 0xFF579CF8;
+    /** The outline colour of draw type 1; 0 means the fill colour. */
+    private int strokeColor = 0;
     private boolean followFillet = true;
 
     public VButton(Context context) {
@@ -53,7 +55,7 @@ public class VButton extends FrameLayout {
         shape.setCornerRadius(followFillet ? 12 * density : 1000 * density);
         if (drawType == 1) {
             shape.setColor(0);
-            shape.setStroke(Math.max(1, Math.round(density)), fillColor);
+            shape.setStroke(Math.max(1, Math.round(density)), strokeColor != 0 ? strokeColor : fillColor);
         } else {
             shape.setStroke(0, 0);
             shape.setColor(fillColor);
@@ -75,6 +77,11 @@ public class VButton extends FrameLayout {
 
     public void setFillColor(int color) {
         this.fillColor = color;
+        updateShape();
+    }
+
+    public void setStrokeColor(int color) {
+        this.strokeColor = color;
         updateShape();
     }
 

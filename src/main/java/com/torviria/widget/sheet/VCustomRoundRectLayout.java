@@ -922,4 +922,27 @@ public class VCustomRoundRectLayout extends LinearLayout
     public void setGridRuleListener(GridRuleListener listener) {
         this.gridRuleListener = listener;
     }
+
+    /** The tallest this layout measures itself; Integer.MAX_VALUE means no cap. */
+    private int maxHeight = Integer.MAX_VALUE;
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (maxHeight < Integer.MAX_VALUE) {
+            int mode = MeasureSpec.getMode(heightMeasureSpec);
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    mode == MeasureSpec.UNSPECIFIED ? maxHeight : Math.min(size, maxHeight), MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }
