@@ -1,18 +1,18 @@
 package zalrinix;
 
 /**
- * A mutable set of four per-side values. The no-arg constructor leaves every side at 0.
+ * The radii of a rectangle's four corners.
  */
 public final class CornerRadii {
-    public float top, right, bottom, left;
+    public float topLeft, topRight, bottomRight, bottomLeft;
 
     public CornerRadii() {
     }
 
     public CornerRadii(float value) {
-        top = value;
-        right = value;
-        bottom = value;
-        left = value;
+        topLeft = value;
+        topRight = value;
+        bottomRight = value;
+        bottomLeft = value;
     }
 }

@@ -55,7 +55,7 @@ public final class GridRuleController implements GridRuleBinder {
 
     @Override
     public final GridRule getGridRule() {
-        throw null;
+        return this.gridRule;
     }
 
     @Override
@@ -331,6 +331,6 @@ public final class GridRuleController implements GridRuleBinder {
 
     @Override
     public boolean filterBreakPoint(int i, Configuration configuration, BreakPointConfig globalConfig, Object obj) {
-        throw null;
+        return filterBreakPointValues(new int[]{i}, globalConfig, false);
     }
 }

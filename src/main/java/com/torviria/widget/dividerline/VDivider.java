@@ -16,7 +16,7 @@ import com.torviria.core.utils.GlobalThemeUtils;
 import app.drawable.ThemeColorCallback;
 
 import breakpoint.BreakPointConfig;
-import breakpoint.GridContainerImpl;
+import container.GridContainerImpl;
 
 import grid.GridManager;
 

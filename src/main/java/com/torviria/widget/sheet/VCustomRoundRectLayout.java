@@ -17,13 +17,13 @@ import app.grid.GridRule;
 import app.grid.GridRuleHolder;
 import container.GridContainer;
 import container.GridContainerImpl;
-import container.GridSpanLarge;
-import container.GridSpanMedium;
-import container.GridSpanSmall;
-import spec.BreakPointListener;
-import spec.GridCellSpec;
-import spec.GridSpec;
-import spec.GridTrack;
+import container.SpacingSpec;
+import container.PaddingSpec;
+import container.ColumnSpec;
+import breakpoint.BreakPointChangeListener;
+import breakpoint.GridCellSpec;
+import breakpoint.GridSpec;
+import breakpoint.GridTrack;
 import app.net.FolderBusiness;
 import plans.PlansListener;
 import app.scroll.CallbackHolder;
@@ -42,14 +42,13 @@ import com.torviria.core.utils.ThemeIconUtils;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import kotlin.collections.a0_2;
 
 /**
  * Sheet container that keeps a rounded, optionally blurred background, sets its shadow on layout,
  * and is its own breakpoint listener for the grid rule, forwarding changes to gridRuleListener.
  */
 public class VCustomRoundRectLayout extends LinearLayout
-        implements ThemeIconUtils.ISystemColorRom14, GridRuleHolder, BreakPointListener {
+        implements ThemeIconUtils.ISystemColorRom14, GridRuleHolder, BreakPointChangeListener {
 
     public boolean showBeforeShadow = false;
     public boolean shadowEffect = true;
@@ -116,9 +115,9 @@ public class VCustomRoundRectLayout extends LinearLayout
         G2DebugUtils.postDebugOverlay(this, "GridView", true);
 
         gridContainer = new GridContainerImpl(this, context, attrs, defStyleAttr);
-        // The grid rule is built only when a0_2.n() holds; onConfigurationChanged checks the same
+        // The grid rule is built only when isGridSupported() holds; onConfigurationChanged checks the same
         // call before passing the configuration to the grid container.
-        if (a0_2.n()) {
+        if (GridContainerImpl.isGridSupported()) {
 
             // Five tracks are built, for types 1, 2, 4, 8 and 16, each with its own spec, cell
             // spec and callback; no object is shared between tracks.
@@ -127,16 +126,16 @@ public class VCustomRoundRectLayout extends LinearLayout
             // in ascending order. The type assigned last is the one the branch chain reads.
             GridSpec spec1 = new GridSpec();
             spec1.type = 1;
-            spec1.baseCount = 2;
-            spec1.supportedTypes = new ArrayList<>();
-            spec1.breakPointWidths = new ArrayList<>();
+            spec1.rowCount = 2;
+            spec1.rowCounts = new ArrayList<>();
+            spec1.heightLimits = new ArrayList<>();
             spec1.type = 1;
-            spec1.supportedTypes.add(2);
-            spec1.supportedTypes.add(4);
-            spec1.supportedTypes.add(8);
-            spec1.breakPointWidths.add(480);
-            spec1.breakPointWidths.add(920);
-            spec1.breakPointWidths.add(2400);
+            spec1.rowCounts.add(2);
+            spec1.rowCounts.add(4);
+            spec1.rowCounts.add(8);
+            spec1.heightLimits.add(480);
+            spec1.heightLimits.add(920);
+            spec1.heightLimits.add(2400);
             // Type 1 gets max width 200, 2 columns and a margin and gutter of 8; type 2 gets 524
             // and 4 columns with small spacing; type 4 gets 920 and 8 columns with medium; types 8
             // and 16 get 2400 and 12 columns with large. Padding is always 8; any other type
@@ -149,52 +148,52 @@ public class VCustomRoundRectLayout extends LinearLayout
                             if (type1 == 16) {
                                 spec1.maxWidth = 2400;
                                 spec1.columnCount = 12;
-                                spec1.margin = GridSpanLarge.MARGIN;
-                                spec1.gutter = GridSpanLarge.GUTTER;
-                                spec1.padding = 8;
+                                spec1.margin = SpacingSpec.margin;
+                                spec1.gutter = SpacingSpec.gutter;
+                                spec1.spacing = 8;
                             }
                         } else {
                             spec1.maxWidth = 2400;
                             spec1.columnCount = 12;
-                            spec1.margin = GridSpanLarge.MARGIN;
-                            spec1.gutter = GridSpanLarge.GUTTER;
-                            spec1.padding = 8;
+                            spec1.margin = SpacingSpec.margin;
+                            spec1.gutter = SpacingSpec.gutter;
+                            spec1.spacing = 8;
                         }
                     } else {
                         spec1.maxWidth = 920;
                         spec1.columnCount = 8;
-                        spec1.margin = GridSpanMedium.MARGIN;
-                        spec1.gutter = GridSpanMedium.GUTTER;
-                        spec1.padding = 8;
+                        spec1.margin = PaddingSpec.margin;
+                        spec1.gutter = PaddingSpec.gutter;
+                        spec1.spacing = 8;
                     }
                 } else {
                     spec1.maxWidth = 524;
                     spec1.columnCount = 4;
-                    spec1.margin = GridSpanSmall.MARGIN;
-                    spec1.gutter = GridSpanSmall.GUTTER;
-                    spec1.padding = 8;
+                    spec1.margin = ColumnSpec.margin;
+                    spec1.gutter = ColumnSpec.gutter;
+                    spec1.spacing = 8;
                 }
             } else {
                 spec1.maxWidth = 200;
                 spec1.columnCount = 2;
                 spec1.margin = 8;
                 spec1.gutter = 8;
-                spec1.padding = 8;
+                spec1.spacing = 8;
             }
             GridCellSpec cellSpec1 = new GridCellSpec();
             PlansListener callback1 = new PlansListener(9);
             GridSpec spec2 = new GridSpec();
             spec2.type = 1;
-            spec2.baseCount = 2;
-            spec2.supportedTypes = new ArrayList<>();
-            spec2.breakPointWidths = new ArrayList<>();
+            spec2.rowCount = 2;
+            spec2.rowCounts = new ArrayList<>();
+            spec2.heightLimits = new ArrayList<>();
             spec2.type = 2;
-            spec2.supportedTypes.add(2);
-            spec2.supportedTypes.add(4);
-            spec2.supportedTypes.add(8);
-            spec2.breakPointWidths.add(480);
-            spec2.breakPointWidths.add(920);
-            spec2.breakPointWidths.add(2400);
+            spec2.rowCounts.add(2);
+            spec2.rowCounts.add(4);
+            spec2.rowCounts.add(8);
+            spec2.heightLimits.add(480);
+            spec2.heightLimits.add(920);
+            spec2.heightLimits.add(2400);
             int type2 = spec2.type;
             if (type2 != 1) {
                 if (type2 != 2) {
@@ -203,52 +202,52 @@ public class VCustomRoundRectLayout extends LinearLayout
                             if (type2 == 16) {
                                 spec2.maxWidth = 2400;
                                 spec2.columnCount = 12;
-                                spec2.margin = GridSpanLarge.MARGIN;
-                                spec2.gutter = GridSpanLarge.GUTTER;
-                                spec2.padding = 8;
+                                spec2.margin = SpacingSpec.margin;
+                                spec2.gutter = SpacingSpec.gutter;
+                                spec2.spacing = 8;
                             }
                         } else {
                             spec2.maxWidth = 2400;
                             spec2.columnCount = 12;
-                            spec2.margin = GridSpanLarge.MARGIN;
-                            spec2.gutter = GridSpanLarge.GUTTER;
-                            spec2.padding = 8;
+                            spec2.margin = SpacingSpec.margin;
+                            spec2.gutter = SpacingSpec.gutter;
+                            spec2.spacing = 8;
                         }
                     } else {
                         spec2.maxWidth = 920;
                         spec2.columnCount = 8;
-                        spec2.margin = GridSpanMedium.MARGIN;
-                        spec2.gutter = GridSpanMedium.GUTTER;
-                        spec2.padding = 8;
+                        spec2.margin = PaddingSpec.margin;
+                        spec2.gutter = PaddingSpec.gutter;
+                        spec2.spacing = 8;
                     }
                 } else {
                     spec2.maxWidth = 524;
                     spec2.columnCount = 4;
-                    spec2.margin = GridSpanSmall.MARGIN;
-                    spec2.gutter = GridSpanSmall.GUTTER;
-                    spec2.padding = 8;
+                    spec2.margin = ColumnSpec.margin;
+                    spec2.gutter = ColumnSpec.gutter;
+                    spec2.spacing = 8;
                 }
             } else {
                 spec2.maxWidth = 200;
                 spec2.columnCount = 2;
                 spec2.margin = 8;
                 spec2.gutter = 8;
-                spec2.padding = 8;
+                spec2.spacing = 8;
             }
             GridCellSpec cellSpec2 = new GridCellSpec();
             PlansListener callback2 = new PlansListener(9);
             GridSpec spec4 = new GridSpec();
             spec4.type = 1;
-            spec4.baseCount = 2;
-            spec4.supportedTypes = new ArrayList<>();
-            spec4.breakPointWidths = new ArrayList<>();
+            spec4.rowCount = 2;
+            spec4.rowCounts = new ArrayList<>();
+            spec4.heightLimits = new ArrayList<>();
             spec4.type = 4;
-            spec4.supportedTypes.add(2);
-            spec4.supportedTypes.add(4);
-            spec4.supportedTypes.add(8);
-            spec4.breakPointWidths.add(480);
-            spec4.breakPointWidths.add(920);
-            spec4.breakPointWidths.add(2400);
+            spec4.rowCounts.add(2);
+            spec4.rowCounts.add(4);
+            spec4.rowCounts.add(8);
+            spec4.heightLimits.add(480);
+            spec4.heightLimits.add(920);
+            spec4.heightLimits.add(2400);
             int type4 = spec4.type;
             if (type4 != 1) {
                 if (type4 != 2) {
@@ -257,52 +256,52 @@ public class VCustomRoundRectLayout extends LinearLayout
                             if (type4 == 16) {
                                 spec4.maxWidth = 2400;
                                 spec4.columnCount = 12;
-                                spec4.margin = GridSpanLarge.MARGIN;
-                                spec4.gutter = GridSpanLarge.GUTTER;
-                                spec4.padding = 8;
+                                spec4.margin = SpacingSpec.margin;
+                                spec4.gutter = SpacingSpec.gutter;
+                                spec4.spacing = 8;
                             }
                         } else {
                             spec4.maxWidth = 2400;
                             spec4.columnCount = 12;
-                            spec4.margin = GridSpanLarge.MARGIN;
-                            spec4.gutter = GridSpanLarge.GUTTER;
-                            spec4.padding = 8;
+                            spec4.margin = SpacingSpec.margin;
+                            spec4.gutter = SpacingSpec.gutter;
+                            spec4.spacing = 8;
                         }
                     } else {
                         spec4.maxWidth = 920;
                         spec4.columnCount = 8;
-                        spec4.margin = GridSpanMedium.MARGIN;
-                        spec4.gutter = GridSpanMedium.GUTTER;
-                        spec4.padding = 8;
+                        spec4.margin = PaddingSpec.margin;
+                        spec4.gutter = PaddingSpec.gutter;
+                        spec4.spacing = 8;
                     }
                 } else {
                     spec4.maxWidth = 524;
                     spec4.columnCount = 4;
-                    spec4.margin = GridSpanSmall.MARGIN;
-                    spec4.gutter = GridSpanSmall.GUTTER;
-                    spec4.padding = 8;
+                    spec4.margin = ColumnSpec.margin;
+                    spec4.gutter = ColumnSpec.gutter;
+                    spec4.spacing = 8;
                 }
             } else {
                 spec4.maxWidth = 200;
                 spec4.columnCount = 2;
                 spec4.margin = 8;
                 spec4.gutter = 8;
-                spec4.padding = 8;
+                spec4.spacing = 8;
             }
             GridCellSpec cellSpec4 = new GridCellSpec();
             PlansListener callback4 = new PlansListener(9);
             GridSpec spec8 = new GridSpec();
             spec8.type = 1;
-            spec8.baseCount = 2;
-            spec8.supportedTypes = new ArrayList<>();
-            spec8.breakPointWidths = new ArrayList<>();
+            spec8.rowCount = 2;
+            spec8.rowCounts = new ArrayList<>();
+            spec8.heightLimits = new ArrayList<>();
             spec8.type = 8;
-            spec8.supportedTypes.add(2);
-            spec8.supportedTypes.add(4);
-            spec8.supportedTypes.add(8);
-            spec8.breakPointWidths.add(480);
-            spec8.breakPointWidths.add(920);
-            spec8.breakPointWidths.add(2400);
+            spec8.rowCounts.add(2);
+            spec8.rowCounts.add(4);
+            spec8.rowCounts.add(8);
+            spec8.heightLimits.add(480);
+            spec8.heightLimits.add(920);
+            spec8.heightLimits.add(2400);
             int type8 = spec8.type;
             if (type8 != 1) {
                 if (type8 != 2) {
@@ -311,52 +310,52 @@ public class VCustomRoundRectLayout extends LinearLayout
                             if (type8 == 16) {
                                 spec8.maxWidth = 2400;
                                 spec8.columnCount = 12;
-                                spec8.margin = GridSpanLarge.MARGIN;
-                                spec8.gutter = GridSpanLarge.GUTTER;
-                                spec8.padding = 8;
+                                spec8.margin = SpacingSpec.margin;
+                                spec8.gutter = SpacingSpec.gutter;
+                                spec8.spacing = 8;
                             }
                         } else {
                             spec8.maxWidth = 2400;
                             spec8.columnCount = 12;
-                            spec8.margin = GridSpanLarge.MARGIN;
-                            spec8.gutter = GridSpanLarge.GUTTER;
-                            spec8.padding = 8;
+                            spec8.margin = SpacingSpec.margin;
+                            spec8.gutter = SpacingSpec.gutter;
+                            spec8.spacing = 8;
                         }
                     } else {
                         spec8.maxWidth = 920;
                         spec8.columnCount = 8;
-                        spec8.margin = GridSpanMedium.MARGIN;
-                        spec8.gutter = GridSpanMedium.GUTTER;
-                        spec8.padding = 8;
+                        spec8.margin = PaddingSpec.margin;
+                        spec8.gutter = PaddingSpec.gutter;
+                        spec8.spacing = 8;
                     }
                 } else {
                     spec8.maxWidth = 524;
                     spec8.columnCount = 4;
-                    spec8.margin = GridSpanSmall.MARGIN;
-                    spec8.gutter = GridSpanSmall.GUTTER;
-                    spec8.padding = 8;
+                    spec8.margin = ColumnSpec.margin;
+                    spec8.gutter = ColumnSpec.gutter;
+                    spec8.spacing = 8;
                 }
             } else {
                 spec8.maxWidth = 200;
                 spec8.columnCount = 2;
                 spec8.margin = 8;
                 spec8.gutter = 8;
-                spec8.padding = 8;
+                spec8.spacing = 8;
             }
             GridCellSpec cellSpec8 = new GridCellSpec();
             PlansListener callback8 = new PlansListener(9);
             GridSpec spec16 = new GridSpec();
             spec16.type = 1;
-            spec16.baseCount = 2;
-            spec16.supportedTypes = new ArrayList<>();
-            spec16.breakPointWidths = new ArrayList<>();
+            spec16.rowCount = 2;
+            spec16.rowCounts = new ArrayList<>();
+            spec16.heightLimits = new ArrayList<>();
             spec16.type = 16;
-            spec16.supportedTypes.add(2);
-            spec16.supportedTypes.add(4);
-            spec16.supportedTypes.add(8);
-            spec16.breakPointWidths.add(480);
-            spec16.breakPointWidths.add(920);
-            spec16.breakPointWidths.add(2400);
+            spec16.rowCounts.add(2);
+            spec16.rowCounts.add(4);
+            spec16.rowCounts.add(8);
+            spec16.heightLimits.add(480);
+            spec16.heightLimits.add(920);
+            spec16.heightLimits.add(2400);
             int type16 = spec16.type;
             if (type16 != 1) {
                 if (type16 != 2) {
@@ -365,65 +364,65 @@ public class VCustomRoundRectLayout extends LinearLayout
                             if (type16 == 16) {
                                 spec16.maxWidth = 2400;
                                 spec16.columnCount = 12;
-                                spec16.margin = GridSpanLarge.MARGIN;
-                                spec16.gutter = GridSpanLarge.GUTTER;
-                                spec16.padding = 8;
+                                spec16.margin = SpacingSpec.margin;
+                                spec16.gutter = SpacingSpec.gutter;
+                                spec16.spacing = 8;
                             }
                         } else {
                             spec16.maxWidth = 2400;
                             spec16.columnCount = 12;
-                            spec16.margin = GridSpanLarge.MARGIN;
-                            spec16.gutter = GridSpanLarge.GUTTER;
-                            spec16.padding = 8;
+                            spec16.margin = SpacingSpec.margin;
+                            spec16.gutter = SpacingSpec.gutter;
+                            spec16.spacing = 8;
                         }
                     } else {
                         spec16.maxWidth = 920;
                         spec16.columnCount = 8;
-                        spec16.margin = GridSpanMedium.MARGIN;
-                        spec16.gutter = GridSpanMedium.GUTTER;
-                        spec16.padding = 8;
+                        spec16.margin = PaddingSpec.margin;
+                        spec16.gutter = PaddingSpec.gutter;
+                        spec16.spacing = 8;
                     }
                 } else {
                     spec16.maxWidth = 524;
                     spec16.columnCount = 4;
-                    spec16.margin = GridSpanSmall.MARGIN;
-                    spec16.gutter = GridSpanSmall.GUTTER;
-                    spec16.padding = 8;
+                    spec16.margin = ColumnSpec.margin;
+                    spec16.gutter = ColumnSpec.gutter;
+                    spec16.spacing = 8;
                 }
             } else {
                 spec16.maxWidth = 200;
                 spec16.columnCount = 2;
                 spec16.margin = 8;
                 spec16.gutter = 8;
-                spec16.padding = 8;
+                spec16.spacing = 8;
             }
             GridCellSpec cellSpec16 = new GridCellSpec();
             PlansListener callback16 = new PlansListener(9);
             GridTrack op1 = new GridTrack();
             op1.spec = spec1;
             op1.cellSpec = cellSpec1;
-            op1.callback = callback1;
-            ArrayList tracks = gridRule.tracks;
+            op1.plansListener = callback1;
+            ArrayList tracks = gridRule.gridOps;
             tracks.add(op1);
             GridTrack op2 = new GridTrack();
             op2.spec = spec2;
             op2.cellSpec = cellSpec2;
-            op2.callback = callback2;
+            op2.plansListener = callback2;
             tracks.add(op2);
             GridTrack op4 = new GridTrack();
             op4.spec = spec4;
             op4.cellSpec = cellSpec4;
-            op4.callback = callback4;
+            op4.plansListener = callback4;
             tracks.add(op4);
             GridTrack op8 = new GridTrack();
             op8.spec = spec8;
             op8.cellSpec = cellSpec8;
-            op8.callback = callback8;
+            op8.plansListener = callback8;
             tracks.add(op8);
             GridTrack op16 = new GridTrack();
             op16.spec = spec16;
             op16.cellSpec = cellSpec16;
-            op16.callback = callback16;
+            op16.plansListener = callback16;
             tracks.add(op16);
             // Called only after all five tracks are in the rule's list.
             this.initGridRule(gridRule);
@@ -473,7 +472,7 @@ public class VCustomRoundRectLayout extends LinearLayout
 
 
     @Override
-    public BreakPointListener getBreakPointChangeListener() {
+    public BreakPointChangeListener getBreakPointChangeListener() {
         return this;
     }
 
@@ -550,7 +549,7 @@ public class VCustomRoundRectLayout extends LinearLayout
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (a0_2.n()) {
+        if (GridContainerImpl.isGridSupported()) {
             gridContainer.onConfigChanged(newConfig);
         }
 
@@ -638,8 +637,6 @@ public class VCustomRoundRectLayout extends LinearLayout
     public final void setMyDynamicColor() {
         if (followSystemColor) {
             getContext();
-            boolean blankPcMode = ThemeIconUtils.isBlankPcMode;
-            boolean blankPcModeCheck = ThemeIconUtils.isBlankPcMode;
             followSystemColorValue = Color.TRANSPARENT;
             setBackgroundColor(Color.TRANSPARENT);
         }
