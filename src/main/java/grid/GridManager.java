@@ -26,7 +26,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.android.billingclient.api.u_2;
 import com.android.billingclient.api.w_2;
 import com.torviria.core.utils.f_2;
 import com.torviria.core.utils.TorviRiaLog;
@@ -61,9 +60,9 @@ import assets.ValueCache;
 import ipc.binder.BinderProxy;
 import ipc.binder.OpenIdInterface;
 import breakpoint.BreakPointConfig;
-import breakpoint.BreakPointListener;
-import breakpoint.GridContainer;
-import breakpoint.GridContainerImpl;
+import app.grid.GridRuleHolder;
+import container.GridContainer;
+import container.GridContainerImpl;
 import app.net.FolderBusiness;
 import config.NetConfig;
 import dialog.DialogPair;
@@ -76,9 +75,9 @@ import app.openid.OpenIdClient;
 import app.grid.GridRule;
 import app.segments.Segment;
 import app.segments.SegmentList;
-import spec.GridCellSpec;
-import spec.GridSpec;
-import spec.GridTrack;
+import breakpoint.GridCellSpec;
+import breakpoint.GridSpec;
+import breakpoint.GridTrack;
 import spec.ViewRuleAdapter;
 
 import java.security.MessageDigest;
@@ -101,7 +100,7 @@ import okhttp3.OkHttpClient;
  * Object fields with its own types, so a field must be cast to whatever its constructor stored
  * there.
  */
-public final class GridManager implements BreakPointListener, TaskHandler, ResultCallback, ResultVisitor {
+public final class GridManager implements GridRuleHolder, TaskHandler, ResultCallback, ResultVisitor {
     // Selects the role of this instance; the constructors and queryAll switch on it.
     public final int kind;
     public Object primary;
@@ -380,7 +379,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                 int resolveDimension = resolveDimension(resourceId, context);
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                u_2 minOp = (u_2) dialogPair.minOp;
+                GridTrack minOp = (GridTrack) dialogPair.minOp;
                 // One entry sets only the weight, two entries add the size, and three add the
                 // count. Any other length, including an empty array, leaves the spec as it was.
                 if (length != 1) {
@@ -403,7 +402,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) minOp.t).weight = intArray[0];
+                    ((GridCellSpec) minOp.cellSpec).weight = intArray[0];
                 }
             }
         }
@@ -419,7 +418,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                 // Same layout as the min class: one entry is the weight, two add the size, three
                 // add the count, and other lengths are ignored.
                 if (length != 1) {
-                    u_2 smallOp = (u_2) dialogPair.smallOp;
+                    GridTrack smallOp = (GridTrack) dialogPair.smallOp;
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
@@ -436,7 +435,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) ((u_2) dialogPair.smallOp).t).weight = intArray[0];
+                    ((GridCellSpec) ((GridTrack) dialogPair.smallOp).cellSpec).weight = intArray[0];
                 }
             }
         }
@@ -452,7 +451,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                 // Same layout as the min class: one entry is the weight, two add the size, three
                 // add the count, and other lengths are ignored.
                 if (length != 1) {
-                    u_2 mediumOp = (u_2) dialogPair.mediumOp;
+                    GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
@@ -469,7 +468,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) ((u_2) dialogPair.mediumOp).t).weight = intArray[0];
+                    ((GridCellSpec) ((GridTrack) dialogPair.mediumOp).cellSpec).weight = intArray[0];
                 }
             }
         }
@@ -485,7 +484,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                 // Same layout as the min class: one entry is the weight, two add the size, three
                 // add the count, and other lengths are ignored.
                 if (length != 1) {
-                    u_2 largeOp = (u_2) dialogPair.largeOp;
+                    GridTrack largeOp = (GridTrack) dialogPair.largeOp;
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
@@ -502,7 +501,7 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                         gridCellSpec.count = count;
                     }
                 } else {
-                    ((GridCellSpec) ((u_2) dialogPair.largeOp).t).weight = intArray[0];
+                    ((GridCellSpec) ((GridTrack) dialogPair.largeOp).cellSpec).weight = intArray[0];
                 }
             }
         }
@@ -521,18 +520,18 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) ((u_2) dialogPair.maxOp).t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).t;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) ((u_2) dialogPair.maxOp).t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).t;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     }
                 } else {
-                    ((GridCellSpec) ((u_2) dialogPair.maxOp).t).weight = intArray[0];
+                    ((GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec).weight = intArray[0];
                 }
             }
         }
@@ -544,29 +543,29 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
             if (resourceId != 0) {
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                u_2 largeOp = (u_2) dialogPair.largeOp;
-                u_2 mediumOp = (u_2) dialogPair.mediumOp;
-                u_2 smallOp = (u_2) dialogPair.smallOp;
+                GridTrack largeOp = (GridTrack) dialogPair.largeOp;
+                GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
+                GridTrack smallOp = (GridTrack) dialogPair.smallOp;
                 // Three entries fill small, medium and large and leave min and max unchanged. Five
                 // entries fill min through max in order. Any other length is ignored.
                 if (length == 3) {
                     int small = intArray[0];
                     int medium = intArray[1];
                     int large = intArray[2];
-                    ((GridSpec) smallOp.s).columnCount = small;
-                    ((GridSpec) mediumOp.s).columnCount = medium;
-                    ((GridSpec) largeOp.s).columnCount = large;
+                    ((GridSpec) smallOp.spec).columnCount = small;
+                    ((GridSpec) mediumOp.spec).columnCount = medium;
+                    ((GridSpec) largeOp.spec).columnCount = large;
                 } else if (length == 5) {
                     int min = intArray[0];
                     int small = intArray[1];
                     int medium = intArray[2];
                     int large = intArray[3];
                     int max = intArray[4];
-                    ((GridSpec) ((u_2) dialogPair.minOp).s).columnCount = min;
-                    ((GridSpec) smallOp.s).columnCount = small;
-                    ((GridSpec) mediumOp.s).columnCount = medium;
-                    ((GridSpec) largeOp.s).columnCount = large;
-                    ((GridSpec) ((u_2) dialogPair.maxOp).s).columnCount = max;
+                    ((GridSpec) ((GridTrack) dialogPair.minOp).spec).columnCount = min;
+                    ((GridSpec) smallOp.spec).columnCount = small;
+                    ((GridSpec) mediumOp.spec).columnCount = medium;
+                    ((GridSpec) largeOp.spec).columnCount = large;
+                    ((GridSpec) ((GridTrack) dialogPair.maxOp).spec).columnCount = max;
                 }
             }
         }
@@ -578,29 +577,29 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
             if (resourceId != 0) {
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                u_2 largeOp = (u_2) dialogPair.largeOp;
-                u_2 mediumOp = (u_2) dialogPair.mediumOp;
-                u_2 smallOp = (u_2) dialogPair.smallOp;
+                GridTrack largeOp = (GridTrack) dialogPair.largeOp;
+                GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
+                GridTrack smallOp = (GridTrack) dialogPair.smallOp;
                 // Gutters use the same layout as the column counts: three entries for small to
                 // large, five for min to max, and other lengths ignored.
                 if (length == 3) {
                     int small = intArray[0];
                     int medium = intArray[1];
                     int large = intArray[2];
-                    ((GridSpec) smallOp.s).gutter = small;
-                    ((GridSpec) mediumOp.s).gutter = medium;
-                    ((GridSpec) largeOp.s).gutter = large;
+                    ((GridSpec) smallOp.spec).gutter = small;
+                    ((GridSpec) mediumOp.spec).gutter = medium;
+                    ((GridSpec) largeOp.spec).gutter = large;
                 } else if (length == 5) {
                     int min = intArray[0];
                     int small = intArray[1];
                     int medium = intArray[2];
                     int large = intArray[3];
                     int max = intArray[4];
-                    ((GridSpec) ((u_2) dialogPair.minOp).s).gutter = min;
-                    ((GridSpec) smallOp.s).gutter = small;
-                    ((GridSpec) mediumOp.s).gutter = medium;
-                    ((GridSpec) largeOp.s).gutter = large;
-                    ((GridSpec) ((u_2) dialogPair.maxOp).s).gutter = max;
+                    ((GridSpec) ((GridTrack) dialogPair.minOp).spec).gutter = min;
+                    ((GridSpec) smallOp.spec).gutter = small;
+                    ((GridSpec) mediumOp.spec).gutter = medium;
+                    ((GridSpec) largeOp.spec).gutter = large;
+                    ((GridSpec) ((GridTrack) dialogPair.maxOp).spec).gutter = max;
                 }
             }
         }
@@ -612,29 +611,29 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
             if (resourceId != 0) {
                 int[] intArray = context.getResources().getIntArray(resourceId);
                 int length = intArray.length;
-                u_2 largeOp = (u_2) dialogPair.largeOp;
-                u_2 mediumOp = (u_2) dialogPair.mediumOp;
-                u_2 smallOp = (u_2) dialogPair.smallOp;
+                GridTrack largeOp = (GridTrack) dialogPair.largeOp;
+                GridTrack mediumOp = (GridTrack) dialogPair.mediumOp;
+                GridTrack smallOp = (GridTrack) dialogPair.smallOp;
                 // Margins use the same layout as the column counts: three entries for small to
                 // large, five for min to max, and other lengths ignored.
                 if (length == 3) {
                     int small = intArray[0];
                     int medium = intArray[1];
                     int large = intArray[2];
-                    ((GridSpec) smallOp.s).margin = small;
-                    ((GridSpec) mediumOp.s).margin = medium;
-                    ((GridSpec) largeOp.s).margin = large;
+                    ((GridSpec) smallOp.spec).margin = small;
+                    ((GridSpec) mediumOp.spec).margin = medium;
+                    ((GridSpec) largeOp.spec).margin = large;
                 } else if (length == 5) {
                     int min = intArray[0];
                     int small = intArray[1];
                     int medium = intArray[2];
                     int large = intArray[3];
                     int max = intArray[4];
-                    ((GridSpec) ((u_2) dialogPair.minOp).s).margin = min;
-                    ((GridSpec) smallOp.s).margin = small;
-                    ((GridSpec) mediumOp.s).margin = medium;
-                    ((GridSpec) largeOp.s).margin = large;
-                    ((GridSpec) ((u_2) dialogPair.maxOp).s).margin = max;
+                    ((GridSpec) ((GridTrack) dialogPair.minOp).spec).margin = min;
+                    ((GridSpec) smallOp.spec).margin = small;
+                    ((GridSpec) mediumOp.spec).margin = medium;
+                    ((GridSpec) largeOp.spec).margin = large;
+                    ((GridSpec) ((GridTrack) dialogPair.maxOp).spec).margin = max;
                 }
             }
         }
@@ -643,15 +642,15 @@ public final class GridManager implements BreakPointListener, TaskHandler, Resul
         if (dialogPair != null) {
             // Tracks are appended in size order: min, small, medium, large, max. The position of
             // each track in gridOps follows that order.
-            GridTrack minTrack = ((u_2) dialogPair.minOp).i();
+            GridTrack minTrack = ((GridTrack) dialogPair.minOp).i();
             GridRule gridRule = (GridRule) dialogPair.rule;
             gridRule.gridOps.add(minTrack);
-            GridTrack smallTrack = ((u_2) dialogPair.smallOp).i();
+            GridTrack smallTrack = ((GridTrack) dialogPair.smallOp).i();
             ArrayList gridOps = gridRule.gridOps;
             gridOps.add(smallTrack);
-            gridOps.add(((u_2) dialogPair.mediumOp).i());
-            gridOps.add(((u_2) dialogPair.largeOp).i());
-            gridOps.add(((u_2) dialogPair.maxOp).i());
+            gridOps.add(((GridTrack) dialogPair.mediumOp).i());
+            gridOps.add(((GridTrack) dialogPair.largeOp).i());
+            gridOps.add(((GridTrack) dialogPair.maxOp).i());
             // attachAdapter is true, so a ViewRuleAdapter for this view is also registered on the
             // rule.
             bindGridView(view, gridRule, true);

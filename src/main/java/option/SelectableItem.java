@@ -15,6 +15,8 @@ public class SelectableItem {
     public String content;
     public String path;
     public Size size;
+    /** Shown in brackets before a resolution's title, e.g. the aspect ratio "16:9". */
+    public String detail;
     /** A countdown entry's seconds. */
     public int count;
     public int delay;

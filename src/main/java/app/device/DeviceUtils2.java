@@ -107,7 +107,7 @@ public abstract class DeviceUtils2 {
      * constructor set.
      */
     public static WifiInfoHelper.Info getWifiMacInfo() {
-        String mac = null;
+        String macValue = null;
 
         try {
             Enumeration<NetworkInterface> nis = NetworkInterface.getNetworkInterfaces();
@@ -134,10 +134,10 @@ public abstract class DeviceUtils2 {
                 }
 
                 // Overwritten for every interface that has an address.
-                mac = sb.toString();
+                macValue = sb.toString();
                 ni.getName();
                 if ("wlan0".equals(ni.getName())) {
-                    return new WifiInfoHelper.Info(mac);
+                    return new WifiInfoHelper.Info(macValue);
                 }
             }
         } catch (SocketException e) {
@@ -177,7 +177,7 @@ public abstract class DeviceUtils2 {
                 e3.printStackTrace();
             }
         }
-        return new WifiInfoHelper.Info(mac);
+        return new WifiInfoHelper.Info(macValue);
     }
 
     /**

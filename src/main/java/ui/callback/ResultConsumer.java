@@ -58,7 +58,7 @@ public final class ResultConsumer implements Consumer {
                 break;
             case 7:
                 Boolean wordResult = (Boolean) o;
-                int wordState = WordTransformActivity.DEFAULT_STATE;
+                int wordState = WordTransformActivity.DEFAULT_INDEX;
                 String wordSeparator = Logger.lineSeparator;
                 break;
             case 8:

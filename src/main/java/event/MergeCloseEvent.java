@@ -1,0 +1,5 @@
+package event;
+
+/** Posted on the EventBus when the merge screen closes. */
+public class MergeCloseEvent {
+}
