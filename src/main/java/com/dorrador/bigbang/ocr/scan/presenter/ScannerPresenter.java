@@ -249,6 +249,16 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
         return checkNetAndLogin();
     }
 
+    /**
+     * Table photos go through the same processing as other captures; the result screen then
+     * starts the table recognition for the mode.
+     */
+    public final void recognizeTable(ArrayList list, String docMode, String docTitle, String openType, int openPosition) {
+        if (view != null) {
+            ((ScannerActivity) view).processImages(openType, "recognizeTable_" + docMode, list);
+        }
+    }
+
     public final boolean canTakeTablePhoto() {
         return checkNetAndLogin();
     }

@@ -86,7 +86,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
     /**
      * -1 means no status index has been received yet.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
     private lateinit var loadingDialog: Dialog
     private var horizontalView: View? = null
     private var currentView: View? = null
@@ -96,14 +96,14 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
     private var rootView: ConstraintLayout? = null
     var viewFinder: PreviewView? = null
     private var ivFlashlight: ImageView? = null
-    private var frameView: FrameView? = null
+    var frameView: FrameView? = null
     private var ivHd: ImageView? = null
     private var rightShootView: FrameLayout? = null
     private var bottomShootView: FrameLayout? = null
 
 
     // 四个角的坐标
-    private val cropCorners = arrayOf(
+    val cropCorners = arrayOf(
         Point(0, 0), Point(0, 0), Point(0, 0),
         Point(0, 0)
     )

@@ -107,7 +107,10 @@ import app.ui2.LoadingDialogBuilder
 import app.tasks.LoadingProgressDialog
 import presenter.BasePresenter
 import ob.TabEntity
-import plans.PlansListener
+import app.common.ShowNoSpaceDialogTask
+import app.file.ui.listener.NoOpClickListener
+import com.dorrador.bigbang.ocr.scan.ui.adapter.CountdownSelection
+import com.dorrador.bigbang.ocr.scan.ui.widget.ScanPopupState
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
 import android.app.Activity
 import android.content.Intent
@@ -502,9 +505,6 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var storageDialog: AlertDialog? = null
     @JvmField
     var isCardFrameChecked: Boolean = false
-    init {
-        ScannerObserver(this, 0)
-    }
     @JvmField
     val capturedPaths: ArrayList<Any?> = ArrayList()
     companion object {
@@ -2264,7 +2264,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     fun goNext(action: String) {
         MultiTargetHandler.sInstance.putBoolean("IS_SHOW_NEXT_TIPS", true)
-        (presenter as ScannerPresenter).prepareNext()
+        (presenter as ScannerPresenter).clearPendingCallbacks()
         val isCard = isCardMode()
         val list = allPhotoList
         if (isCard) {
@@ -2283,13 +2283,13 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     7 -> "rsdcbkt_two"
                     else -> "oneside"
                 }
-                VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, cardTypeName, getTrackParams())
+                VCodeTracker.INSTANCE.reportPicView(picNum, selectedCount, cardTypeName, getTrackParams())
             }
         } else if (!isSinglePhotoMode) {
             if (((MultiTargetHandler.sInstance.target as MMKV).decodeInt("key_vcode_photo_source", 0) and 8) <= 0) {
                 val picNum = list!!.size.toString()
                 val selectedCount = (selectedFileList?.size ?: 0).toString()
-                VCodeTracker.INSTANCE.reportPhotoNext(picNum, selectedCount, "", getTrackParams())
+                VCodeTracker.INSTANCE.reportPicView(picNum, selectedCount, "", getTrackParams())
             }
         }
         // A table click does nothing when the presenter refuses recognition; no edit screen is
@@ -2357,7 +2357,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             val dialog = MemoryAlertHelper.alertDialog
             if (dialog == null || !dialog.isShowing) {
                 val activity = ActivityStackManager.getInstance()?.top()
-                activity?.runOnUiThread(androidx.constraintlayout.motion.widget.a_2(activity, null, 15))
+                activity?.runOnUiThread(ShowNoSpaceDialogTask(activity, null))
             }
         }
     }
@@ -2408,7 +2408,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                     okTips,
                     cancelTips,
                     RetakeClickListener(this@ScannerActivity, showRetakeDialog),
-                    FolderAppBarOffsetListener(0)
+                    NoOpClickListener.INSTANCE
                 )
             }
         } else {
@@ -2421,7 +2421,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 okTips,
                 cancelTips,
                 ScannerClickListener(this, 4),
-                FolderAppBarOffsetListener(0)
+                NoOpClickListener.INSTANCE
             )
         }
     }
@@ -2467,7 +2467,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             if (dialog == null || !dialog.isShowing) {
                 val curActivity = ActivityStackManager.getInstance()!!.top()
                 curActivity?.runOnUiThread(
-                    androidx.constraintlayout.motion.widget.a_2(curActivity, null, 15)
+                    ShowNoSpaceDialogTask(curActivity, null)
                 )
             }
         } else if ("table" == docMode) {
@@ -2951,11 +2951,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 if (dialog == null || !dialog.isShowing) {
                     val curActivity = ActivityStackManager.getInstance()!!.top()
                     curActivity?.runOnUiThread(
-                        androidx.constraintlayout.motion.widget.a_2(
-                            curActivity,
-                            null,
-                            15
-                        )
+                        ShowNoSpaceDialogTask(curActivity, null)
                     )
                 }
             }
@@ -2969,7 +2965,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
 
         val model = VCodePrefs.getPhotoTranslateModel()
         mLanguageSelectView!!.setModel(model)
-        mLanguageSelectView!!.setListener(PlansListener(4))
+        mLanguageSelectView!!.setListener(TranslateModelListener())
 
         // Scene codes for the update check: doc_scan 10, certificate 12, photo_repair_scan 6,
         // photo_translate 5, photo_oral_correction 4, paper_erasure 3, recognize keeps 1, table 7,
@@ -4348,10 +4344,17 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
                 countdownPopup.recyclerView.setLayoutManager(manager)
                 val adapter = CameraCountdownAdapter(this, items)
                 countdownPopup.recyclerView.setAdapter(adapter)
-                adapter.itemClickListener = listener.ClickDispatcher(countdownPopup, adapter, 11)
+                // A chosen row goes to the popup's menu, the list redraws and the popup closes.
+                val popupState = ScanPopupState()
+                popupState.activity = this
+                popupState.items = items
+                popupState.menu = countdownPopup.listener as ScannerItemAction
+                popupState.recyclerView = countdownPopup.recyclerView
+                adapter.delegate = CountdownSelection(popupState, adapter)
                 if (countdownPopup.popupWindow == null) {
                     countdownPopup.popupWindow = PopupWindow(anchor.context)
                 }
+                popupState.popupWindow = countdownPopup.popupWindow
                 countdownPopup.popupWindow.setContentView(contentView)
                 val windowManager = anchor.context
                     .getSystemService("window") as WindowManager
@@ -4647,6 +4650,26 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     /** The card tips and the surface guide for a card type, at the current step. */
     fun setThumbnailMode(type: Int) {
         updateCardTips(type, getCurrentStep(), "setThumbnailMode")
+        surfaceview!!.setGuideType(type, getCurrentStep())
+    }
+
+    /** Whether the current mode recognises text (photo to Word); set on every mode switch. */
+    var isTextMode = false
+    fun setTextModeEnabled(enabled: Boolean) {
+        isTextMode = enabled
+    }
+
+    /** Leaves a checked card frame: card checking stops and capture is unlocked. */
+    fun resetCardState() {
+        isCardFrameChecked = false
+        (presenter as ScannerPresenter).isCardChecking = false
+        isCaptureLocked = false
+        hideLoading()
+    }
+
+    /** The card tips and the surface guide for a card frame type, at the current step. */
+    fun updateCardFrame(type: Int, reason: String?) {
+        updateCardTips(type, getCurrentStep(), reason)
         surfaceview!!.setGuideType(type, getCurrentStep())
     }
 

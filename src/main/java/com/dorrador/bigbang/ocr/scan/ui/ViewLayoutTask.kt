@@ -43,7 +43,7 @@ class ViewLayoutTask : Runnable {
             }
 
             else -> {
-                val scannerActivity = (activity as ScannerCallbacks).toForegroundActivity
+                val scannerActivity = (activity as ScannerCallbacks).activity
                 scannerActivity.runOnUiThread(ScannerActionRunnable(scannerActivity, 12))
             }
         }

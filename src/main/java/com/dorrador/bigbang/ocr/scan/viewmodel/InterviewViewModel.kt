@@ -37,7 +37,7 @@ class InterviewViewModel(application: Application) :
 		@JvmStatic
 		fun findClosestPreviewSize(context: Context?, targetArea: Int, isSixNing: Boolean): Size? {
 			// The first entry must exist and be non-null because it seeds the bound.
-			val sizes: Array<Size?> = AppUtils2.getCameraSizes(context!!)!!
+			val sizes: Array<Size?> = AppUtils2.getCameraSizes(context!!)!! as Array<Size?>
 			var minArea = abs((sizes[0]!!.height * sizes[0]!!.width - targetArea).toDouble())
 				.toInt()
 			var foundIndex = -1

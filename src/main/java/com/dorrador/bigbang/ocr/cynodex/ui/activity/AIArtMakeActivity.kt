@@ -74,7 +74,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
     private val requestCodeSettings = 995
     private val requestCodeEasyPhotos = 23
 
-    private var keywordAdapter: KeywordListAdapter? = null
+    var keywordAdapter: KeywordListAdapter? = null
 
     // 尺寸
     private var sizeDialog: AiArtSizeDialog? = null
@@ -90,14 +90,14 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
     // 授权
     private var permissionDialog: AlertDialog? = null
 
-    private lateinit var binding: ActivityAiArtMakeBinding
+    lateinit var binding: ActivityAiArtMakeBinding
     private var configBean: ConfigBean? = null
     private var selectedStyle: Style? = null
     private var photoUri: Uri? = null
 
     private var pendingIndex = 0
 
-    private val keywordList = mutableListOf<LabelPair>()
+    val keywordList = mutableListOf<LabelPair>()
     private val paintTask = PaintTask()
     private var lastPrompt = ""
 

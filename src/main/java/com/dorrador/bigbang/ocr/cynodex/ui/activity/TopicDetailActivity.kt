@@ -108,7 +108,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var invalidIndicator: TextView? = null
     private var etKeyword: EditText? = null
     private var myAvatar: RoundedImageView? = null
-    private var commentList: RecyclerView? = null
+    var commentList: RecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var content: TextView? = null
     private var commentNum: TextView? = null
@@ -145,7 +145,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     var deleteView: View? = null
     var invalidView: View? = null
     var piant_mark_layout: View? = null
-    private var titleView: CommunityTitleView? = null
+    var titleView: CommunityTitleView? = null
     private var releaseTopicContent: TextView? = null
     private var releaseIndicator: TextView? = null
     private var violationDsp: TextView? = null
@@ -161,11 +161,11 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var violationTopicImage: ImageView? = null
     var piant_mark_layout_release: View? = null
     private var pictureAdapter: PictureAdapter? = null
-    private var topic: Topic? = null
+    var topic: Topic? = null
     private var currentUser: User? = null
     private var commentAdapter: CommentListAdapter? = null
     private var popupWindow: BubblePopupWindow? = null
-    private var shareDialog: ShareAppDialog2? = null
+    var shareDialog: ShareAppDialog2? = null
     private var showLoginPrompt = false
     private var tipDialog: AlertDialog? = null
     private var immersiveFragment: PicImmersiveFragment? = null

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 import option.SelectableItem;
 
-import app.callback2.TaskCallback;
 
 import app.resource.ThemeManager;
 
@@ -34,7 +33,7 @@ public class CameraCountdownAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items;
     public final ScannerActivity activity;
-    public TaskCallback delegate;
+    public CountdownSelection delegate;
 
     public CameraCountdownAdapter(ScannerActivity activity, ArrayList items) {
         this.activity = activity;

@@ -26,7 +26,6 @@ import com.dorrador.bigbang.ocr.scan.R
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.impl.service.ServiceManager
 import events.AccountSwitchEvent
-import app.bus.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.settings.MultiTargetHandler
 import app.resource.ThemeManager
@@ -394,7 +393,7 @@ class CommonGuideView : LinearLayout {
                 val payService = ServiceManager.get(PayService::class.java)
                 payService?.checkModuleVipFreeCount(
                     module,
-                    CallbackDispatcher(this, 15)
+                    NetCallback(this, 15)
                 )
             }
         }
