@@ -12,7 +12,7 @@ public final class PassThroughInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        CynoDexRetrofitManager manager = CynoDexRetrofitManager.instance;
+        CynoDexRetrofitManager manager = CynoDexRetrofitManager.getInstance();
         // Forwards an identical copy of the request, with the same URL, headers and body.
         return chain.proceed(chain.request().newBuilder().build());
     }

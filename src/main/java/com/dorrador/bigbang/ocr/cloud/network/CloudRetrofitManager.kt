@@ -4,10 +4,10 @@ import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 
 import app.util.StringUtil
-import app.shared.core.base.network.cloud.RequestInterceptor
-import app.shared.core.base.network.cloud.CloudApiConfig
-import app.shared.core.base.common.net.interceptor.CloudInterceptor
-import app.shared.core.base.common.config.ModuleConfig
+import app.cloud.request.RequestCancelInterceptor
+import app.cloud.request.CloudConfig
+import com.dorrador.bigbang.ocr.common.net.interceptor.SignatureInterceptor
+import app.util2.AppUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -28,48 +28,54 @@ class CloudRetrofitManager {
          * SYNCHRONIZED lazy runs the constructor once, so the base URL override and the client
          * build happen once.
          */
+        @JvmStatic
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CloudRetrofitManager()
         }
 
-        var initialized: Boolean = false
-        var configured: Boolean = false
+        /** Set when the cloud service starts: RequestCancelInterceptor then cancels downloads. */
+        @JvmField
+        var cloudEnabled: Boolean = false
+
+        /** In the test environment RequestCancelInterceptor cancels all but the listed requests. */
+        @JvmField
+        var testEnvironment: Boolean = false
     }
 
     /**
      * The base URL must be set before the builder, which reads it once; other environments keep
-     * whatever CloudApiConfig.baseUrl already holds.
+     * whatever CloudConfig.baseUrl already holds.
      */
     init {
         // Test and pre-release builds point the cloud storage API at their own gateways
-        when (ModuleConfig.getEnv()) {
+        when (AppUtils.getChannel()) {
             "forTest" -> {
                 LogUtils.d(" ModuleConfig forTest")
-                CloudApiConfig.baseUrl = "http://gateway-pre.example/cloud_storage/"
+                CloudConfig.baseUrl = "http://gateway-pre.example/cloud_storage/"
             }
             "preRelease" -> {
                 LogUtils.d(" ModuleConfig preRelease")
-                CloudApiConfig.baseUrl = "https://prod-scan.example/cloud_storage/"
+                CloudConfig.baseUrl = "https://prod-scan.example/cloud_storage/"
             }
         }
         LogUtils.TAG
-        // Interceptors run in the order added: RequestInterceptor first, then CloudInterceptor,
-        // then RefreshInterceptor. Connect, read and write each time out after 20 seconds.
+        // Interceptors run in the order added: RequestCancelInterceptor first, then the common
+        // headers (SignatureInterceptor), then RefreshInterceptor. Connect, read and write each time out after 20 seconds.
         retrofit = Retrofit.Builder()
-                .baseUrl(CloudApiConfig.baseUrl)
+                .baseUrl(CloudConfig.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(
                         StringUtil.decorateClientBuilder(
                                 StringUtil.prepareClientBuilder(
                                         StringUtil.createClientBuilder(true, null)
-                                                .addInterceptor(RequestInterceptor.instance)
+                                                .addInterceptor(RequestCancelInterceptor.instance)
                                 )
                         )
                                 .connectTimeout(20, TimeUnit.SECONDS)
                                 .readTimeout(20, TimeUnit.SECONDS)
                                 .writeTimeout(20, TimeUnit.SECONDS)
-                                .addInterceptor(CloudInterceptor())
+                                .addInterceptor(SignatureInterceptor())
                                 .addInterceptor(RefreshInterceptor())
                                 .build()
                 ).build()

@@ -26,7 +26,7 @@ class SyncCompleteAction(private val target: Any, private val action: Int) : Act
             }
 
             else -> {
-                (target as ColorAdjustPresenter).handler.post(ColorAdjustRunnable(target, 5))
+                (target as ColorAdjustPresenter).mainHandler.post(ColorAdjustRunnable(target, 5))
             }
         }
     }

@@ -2,9 +2,9 @@ package com.dorrador.bigbang.ocr.cynodex.network
 
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
 import app.util.StringUtil
-import app.person.api.ApiUrls
-import lib.scan.app.core.paint.net.AuthInterceptors
-import lib.scan.app.core.common.net.interceptor.HeaderInterceptor
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
+import com.dorrador.bigbang.ocr.common.net.interceptor.SignatureInterceptor
+import cynodex.api.PassThroughInterceptor
 import kotlin.LazyThreadSafetyMode
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -21,24 +21,26 @@ class CynoDexRetrofitManager constructor() {
      * throws UninitializedPropertyAccessException.
      */
     companion object {
+        @JvmStatic
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CynoDexRetrofitManager() }
         lateinit var retrofit: Retrofit
     }
 
     init {
         retrofit = Retrofit.Builder().apply {
-            baseUrl(ApiUrls.BASE_URL)
+            baseUrl(ModuleConfig.BASE_URL + "/")
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            // OkHttp runs application interceptors in the order added, so
-            // AuthInterceptors.interceptor runs ahead of HeaderInterceptor and RefreshInterceptor.
+            // OkHttp runs application interceptors in the order added, so the painting module's
+            // PassThroughInterceptor runs ahead of the common headers (SignatureInterceptor) and
+            // RefreshInterceptor.
             client(StringUtil.finishClient(StringUtil.configureClient(StringUtil.newClientBuilder(
                 true, null)
-                .addInterceptor(AuthInterceptors.interceptor))
+                .addInterceptor(PassThroughInterceptor.instance))
             ).connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .addInterceptor(HeaderInterceptor())
+                .addInterceptor(SignatureInterceptor())
                 .addInterceptor(RefreshInterceptor())
                 .build())
         }.build()

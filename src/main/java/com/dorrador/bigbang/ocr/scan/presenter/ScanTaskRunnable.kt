@@ -1,7 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.presenter
 
-import cn.peldevo.commons.intent.b_2
-import com.android.billingclient.api.u_2
+import app.file.api.FilePaths
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
@@ -52,7 +51,7 @@ class ScanTaskRunnable(
                             presenter.needMoveToFolder = false
                             BusinessFileManager.fileSyncManager().moveScanFileToUserFolder(files)
                         }
-                        val path = b_2.f("getRootDir(...)") + "/" +
+                        val path = FilePaths.rootDir + "/" +
                                 scanFile.createTime + "/tempPath/" + scanFile.fileName
                         val scaledSize = BitmapUtils.getScaledSizeFromPath(path, 2000f)
                         val bitmap = BitmapUtils.decodeBitmapScaled(path, scaledSize)
@@ -63,7 +62,7 @@ class ScanTaskRunnable(
                         } else {
                             presenter.sizeText = bitmap.hashCode().toString()
                             presenter.lastCaptureTime = System.currentTimeMillis()
-                            RepairPhotoRequests.convertToSuperResolution(bitmap, u_2(presenter, bitmap, 11, scanFile))
+                            RepairPhotoRequests.convertToSuperResolution(bitmap, SuperResolutionCallback(presenter, bitmap, scanFile))
                         }
                     }
                 }
@@ -84,13 +83,13 @@ class ScanTaskRunnable(
                 (presenter.view as ScannerActivity).runOnUiThread(
                     UiActionRunnable(files!!.size, files.size, 10, presenter.view as ScannerActivity)
                 )
-                (presenter.view as ScannerActivity).delayUiUpdate()
+                (presenter.view as ScannerActivity).postUiRefreshAndWait()
             }
             else -> {
                 (presenter.view as ScannerActivity).runOnUiThread(
                     UiActionRunnable(files!!.size, files.size, 10, presenter.view as ScannerActivity)
                 )
-                (presenter.view as ScannerActivity).delayUiUpdate()
+                (presenter.view as ScannerActivity).postUiRefreshAndWait()
             }
         }
     }

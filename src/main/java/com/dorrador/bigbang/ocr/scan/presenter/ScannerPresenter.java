@@ -170,6 +170,8 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
      * 0 means not yet taken.
      */
     public long fallbackTime = 0;
+    /** Identity of the last bitmap sent to super-resolution. */
+    public String sizeText;
     public boolean needMoveToFolder; // need to move scan file to user folder after login
 
     public final ScanImageProcessor userService;

@@ -42,7 +42,7 @@ class ScannerTipsRunnable(
                         presenter.photos = null
                     }
                     presenter.analyzing = false
-                    (presenter.view as ScannerActivity).delayUiUpdate()
+                    (presenter.view as ScannerActivity).postUiRefreshAndWait()
                     (presenter.view as ScannerActivity).startCameraIfGranted()
                 }
             }
@@ -62,7 +62,7 @@ class ScannerTipsRunnable(
                                 )
                             }
                             presenter.tipWindow?.isFocusable = false
-                            presenter.tipWindow!!.anchorView.post(TipsPositionTask(presenter.tipWindow!!, 1))
+                            presenter.tipWindow!!.anchor.post(TipsPositionTask(presenter.tipWindow!!, 1))
                             if (thumbnailView is NeumorphImageView) {
                                 val color = ModuleApp.getApplication().resources
                                     .getColorStateList(com.dorrador.bigbang.ocr.scan.R.color.green_annular)

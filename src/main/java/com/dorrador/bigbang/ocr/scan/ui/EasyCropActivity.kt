@@ -21,7 +21,7 @@ import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import app.util3.CommonUtils2
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import com.torviria.core.utils.v_2
+import com.torviria.core.utils.MultiAnimatorListener
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cloud.ui.activity.CloudRemindListener
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceTask
@@ -157,7 +157,7 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
                 )
                 rotateAnimator?.duration = 100
                 rotateAnimator?.interpolator = LinearInterpolator()
-                rotateAnimator?.addListener(v_2(1))
+                rotateAnimator?.addListener(MultiAnimatorListener(1))
                 rotateAnimator?.start()
             }
 
@@ -193,7 +193,7 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
                 } else {
                     PermissionPurposeDialog.showPermissionPurposeDialog(this)
                     // Request code 20 makes onPermissionsGranted resume this same next-step flow.
-                    PermissionUtils.requestPermissions(this, getString(string.permission_title), 20, *getStoragePermissions())
+                    PermissionUtils.requestPermission(this, getString(string.permission_title), 20, *getStoragePermissions())
                 }
             }
         }
@@ -245,7 +245,7 @@ class EasyCropActivity : BaseActivity2<BaseViewModel>(), View.OnClickListener, E
         // If storage is not granted yet, code 10 reloads the input through initIntent once it is.
         if (!hasStoragePermission()) {
             PermissionPurposeDialog.showPermissionPurposeDialog(this)
-            PermissionUtils.requestPermissions(this, getString(string.permission_title), 10, *getStoragePermissions())
+            PermissionUtils.requestPermission(this, getString(string.permission_title), 10, *getStoragePermissions())
         }
         try {
             // Callers that omit "from" are treated as "scan_handwritten".

@@ -73,7 +73,7 @@ import kotlin.math.abs
 class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.PermissionCallbacks,
     View.OnClickListener {
     val tag = "EasyShootActivity"
-    private val REQUEST_CODE_ALBUM = 100
+    val REQUEST_CODE_ALBUM = 100
 
     private lateinit var ivShoot: ImageView
     private lateinit var ivAlbum: TextView
@@ -90,7 +90,7 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
     private lateinit var loadingDialog: Dialog
     private var horizontalView: View? = null
     private var currentView: View? = null
-    private var preview: Preview? = null
+    var preview: Preview? = null
     private var permissionDialog: AlertDialog? = null
     private var ivBack: ImageView? = null
     private var rootView: ConstraintLayout? = null
@@ -491,6 +491,15 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         }
     }
 
+    /** The page's own loading dialog (EasyShootRunnable shows and hides it). */
+    fun showLoadingDialog() {
+        loadingDialog.show()
+    }
+
+    fun dismissLoadingDialog() {
+        loadingDialog.dismiss()
+    }
+
     fun showPermissionDialog() {
         // Built once and reused. It is not shown again while already visible or while finishing.
         if (permissionDialog == null) {
@@ -501,8 +510,8 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     com.dorrador.bigbang.ocr.resource.R.string.permission_go_open
                 ), getString(
                     com.dorrador.bigbang.ocr.resource.R.string.permission_cancel
-                ), { _, _ -> PermissionUtils.toAppSetting(this@EasyShootActivity) },
-                { _, _ ->
+                ), { PermissionUtils.toAppSetting(this@EasyShootActivity) },
+                {
                     finish()
                 })
         }

@@ -7,8 +7,9 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.ocr.scan.ai.AIManager
-import s2.a_2
-import s2.b_2
+import album.ImageEngineProvider
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
+import com.huantansheng.easyphotos.setting.Setting
 
 /**
  * 点击相关dos
@@ -54,18 +55,14 @@ class EasyShootClickListener(private val activity: EasyShootActivity, private va
             else -> {
                 // The nullable cast lets a missing "params" extra pass through as null.
                 val params = activity.intent.getSerializableExtra("params") as HashMap<String, String>?
-                VCodeTracker.reportFileWithExtras("import_sign", params)
-                val intent = com.huantansheng.easyphotos.Builder.b_2.c(activity, a_2.k())
-                //主动调起相册属性
-                b_2.a = 1
-                b_2.h = false
-                b_2.m = false
-                b_2.s = false
-                b_2.r = false
-                b_2.o = "CynoDex"
-                b_2.p = true
-                b_2.t = true
-                intent.f(activity.requestCodeAlbum)
+                VCodeTracker.INSTANCE.reportFileWithExtras("import_sign", params)
+                val builder = AlbumBuilder.createAlbum(activity, ImageEngineProvider.getInstance())
+                //主动调起相册属性: one photo, no camera, GIF or video entries
+                Setting.count = 1
+                Setting.showCamera = false
+                Setting.showGif = false
+                Setting.showVideo = false
+                builder.start(activity.REQUEST_CODE_ALBUM)
             }
         }
     }

@@ -16,7 +16,7 @@ class EasyShootRunnable(val activity: EasyShootActivity, val kind: Int) : Runnab
             }
 
             1 -> {
-                activity.loadingDialog.dismiss()
+                activity.dismissLoadingDialog()
             }
 
             2 -> {
@@ -51,8 +51,7 @@ class EasyShootRunnable(val activity: EasyShootActivity, val kind: Int) : Runnab
             }
 
             3 -> {
-                val loadingDialogEx = activity.loadingDialog
-                loadingDialogEx.show()
+                activity.showLoadingDialog()
             }
 
             else -> {

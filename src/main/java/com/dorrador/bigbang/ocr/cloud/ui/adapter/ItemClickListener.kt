@@ -29,10 +29,7 @@ class ItemClickListener(
                 selectedFids.add(bean.fid)
             }
         }
-        adapter.listener?.apply {
-            // The dispatcher's target must be a RecycleBinActivity, or this cast throws.
-            val listener = (target as RecycleBinActivity)
-            listener.refreshSelectionButtons()
-        }
+        // The page's listener refreshes its selection buttons.
+        adapter.listener?.invoke()
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.CallbackDispatcher
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.util3.CommonUtils2
@@ -49,7 +48,7 @@ class RecycleBinAdapter(private val activity: RecycleBinActivity) :
     var items: List<RecycleBinBean>? = null
     private val folderType = 1
     private val fileType = 2
-    var listener: CallbackDispatcher? = null       // 动作回调分发
+    var listener: (() -> Unit)? = null       // 动作回调分发
     var selectedFids: ArrayList<String>? = ArrayList()
 
     override fun getItemCount(): Int {
@@ -239,7 +238,7 @@ class RecycleBinAdapter(private val activity: RecycleBinActivity) :
                 1, 2 -> sizeView.visibility = View.GONE
                 3 -> {
                     sizeView.visibility = View.GONE
-                    sizeView.text = ToastUtils.formatFileSize(itemBean.size)
+                    sizeView.text = ToastUtils.formatFileSize(itemBean.size.toLong())
                 }
             }
 
