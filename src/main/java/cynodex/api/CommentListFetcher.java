@@ -35,7 +35,7 @@ public final class CommentListFetcher implements ObservableOnSubscribe<List<Comm
         int pageSize = this.pageSize;
         Intrinsics.checkNotNullParameter(pid, "$pid");
         Intrinsics.checkNotNullParameter(emmit, "emmit");
-        PostApi postApi = CynoDexRepository.service;
+        ApiService postApi = CynoDexRepository.service;
         String id = app.util2.AppUtils.getId();
         Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // Blocking call. page and pageSize are forwarded exactly as given, with no range check

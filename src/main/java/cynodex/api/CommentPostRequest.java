@@ -48,7 +48,7 @@ public final class CommentPostRequest implements ObservableOnSubscribe<ResultBea
         hashMap.put("uid", puid);
         String json = new Gson().toJson(hashMap);
         RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
-        PostApi postApi = CynoDexRepository.service;
+        ApiService postApi = CynoDexRepository.service;
         String id = app.util2.AppUtils.getId();
         Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // Blocking call. The last argument is the current time in milliseconds as decimal text,

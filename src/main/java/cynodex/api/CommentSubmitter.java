@@ -39,7 +39,7 @@ public final class CommentSubmitter implements ObservableOnSubscribe {
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
-        PostApi postApi = AppState.api;
+        ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each call sends a new UUID request id and the current time in milliseconds.
         Response<RspMsg<ResultBean>> execute = postApi.addPostComment(body, requestId, String.valueOf(System.currentTimeMillis())).execute();

@@ -41,7 +41,7 @@ public final class PaintTaskSubmitter implements ObservableOnSubscribe {
         String putAndSerialize = CommonHelper.putAndSerialize(paintTask2.auto_post, hashMap, "auto_post", hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", putAndSerialize, "json", companion, putAndSerialize);
-        PostApi postApi = AppState.api;
+        ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each call carries a fresh UUID request id and the current time in milliseconds.
         Response<RspMsg<PaintTask>> execute = postApi.createTwoDimensionalTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();

@@ -35,7 +35,7 @@ public final class TaskStatusFetcher implements ObservableOnSubscribe {
         String jsonString = CommonHelper.toJsonString(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", jsonString, "json", companion, jsonString);
-        PostApi postApi = AppState.api;
+        ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         Response<RspMsg<Status>> execute = postApi.cancelPaintTask(body, requestId, String.valueOf(System.currentTimeMillis())).execute();
         if (execute.isSuccessful() && execute.body() != null) {

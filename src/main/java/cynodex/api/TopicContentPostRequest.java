@@ -49,7 +49,7 @@ public final class TopicContentPostRequest implements ObservableOnSubscribe<Resu
         hashMap.put("content", prompt);
         String json = new Gson().toJson(hashMap);
         RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
-        PostApi postApi = CynoDexRepository.service;
+        ApiService postApi = CynoDexRepository.service;
         String id = app.util2.AppUtils.getId();
         Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // Blocking call. The last argument is the current time in milliseconds as text.

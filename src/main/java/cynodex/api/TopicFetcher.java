@@ -30,7 +30,7 @@ public final class TopicFetcher implements ObservableOnSubscribe {
             // error.
             CommonHelper.emitError("参数异常", observableEmitter);
         } else {
-            PostApi postApi = AppState.api;
+            ApiService postApi = CynoDexRepository.service;
             String requestId = AppUtils.generateUuid();
             // pid and uid are passed as call arguments, not in a JSON body.
             Response<RspMsg<Topic>> execute = postApi.getPostDetail(requestId, topic2 == null ? null : topic2.pid, topic2 != null ? topic2.uid : null, String.valueOf(System.currentTimeMillis())).execute();

@@ -33,7 +33,7 @@ public final class TopicHotListFetcher implements ObservableOnSubscribe<List<Top
 
     @Override
     public final void subscribe(ObservableEmitter<List<Topic>> emmit) throws IOException {
-        PostApi postApi;
+        ApiService postApi;
         int type = this.type;
         int page = this.page;
         Topic topic = this.lastTopic;

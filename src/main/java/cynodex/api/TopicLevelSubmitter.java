@@ -40,7 +40,7 @@ public final class TopicLevelSubmitter implements ObservableOnSubscribe {
         String json = new Gson().toJson(hashMap);
         RequestBody.Companion companion = RequestBody.Companion;
         RequestBody body = CommonHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
-        PostApi postApi = AppState.api;
+        ApiService postApi = CynoDexRepository.service;
         String requestId = AppUtils.generateUuid();
         // Each evaluation carries a new UUID request id and the current millisecond timestamp.
         Response<RspMsg<ResultBean>> execute = postApi.evaluate(body, requestId, String.valueOf(System.currentTimeMillis())).execute();

@@ -39,7 +39,7 @@ public final class TopicNewListFetcher implements ObservableOnSubscribe<List<Top
         Intrinsics.checkNotNullParameter(emmit, "emmit");
         // type 1 is answered from the cached list while it holds items
         if (type != 1 || CynoDexRepository.commentTopicList.size() <= 0) {
-            PostApi postApi = CynoDexRepository.service;
+            ApiService postApi = CynoDexRepository.service;
             String id = app.util2.AppUtils.getId();
             Intrinsics.checkNotNullExpressionValue(id, "getId()");
             // The cursor is the last topic's pid and new_create_time. When lastTopic is null, both

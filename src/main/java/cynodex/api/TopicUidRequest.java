@@ -45,7 +45,7 @@ public final class TopicUidRequest implements ObservableOnSubscribe<ResultBean> 
         hashMap.put("uid", uid);
         String json = new Gson().toJson(hashMap);
         RequestBody body = AppUtils.createRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", RequestBody.Companion, json);
-        PostApi postApi = CynoDexRepository.service;
+        ApiService postApi = CynoDexRepository.service;
         String id = app.util2.AppUtils.getId();
         Intrinsics.checkNotNullExpressionValue(id, "getId()");
         // execute() blocks, so this must be subscribed on a background scheduler. An IOException

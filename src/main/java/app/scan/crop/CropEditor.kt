@@ -69,7 +69,7 @@ open class CropEditor(activity: AppCompatActivity?, val parentview: ViewGroup?, 
     // The root view is added hidden with the confirm button already visible; setEditVisible shows
     // or hides it.
     init {
-        val layoutInflater = LayoutInflater.from(mActivity)
+        val layoutInflater = LayoutInflater.from(activity)
         rootView = layoutInflater.inflate(R.layout.include_edit_crop_view, null)
         parentview?.addView(rootView)
         rootView?.visibility = View.GONE
@@ -177,7 +177,7 @@ open class CropEditor(activity: AppCompatActivity?, val parentview: ViewGroup?, 
                         }else{
                             // Confirm goes through EditorFocusListener, which also stores the
                             // no-more-reminders choice. Cancel does nothing.
-                            AppUtils.createCommonDialog(mActivity, null,
+                            AppUtils.createCommonDialog(activity, null,
                                     getString(R.string.tips_signature_lose),
                                     getString(R.string.sure), getString(R.string.dialog_cancel),
                                     getString(R.string.no_more_reminders), false, 0,
@@ -214,7 +214,7 @@ open class CropEditor(activity: AppCompatActivity?, val parentview: ViewGroup?, 
         adjustCallback?.onClose()
     }
     open fun getCurrentFile(): ScanFile? {
-        return AppUtils.getItemOrDefault(position, scanFiles, null)
+        return AppUtils.getItemOrDefault(position, scanFiles as List<ScanFile?>?, null)
     }
 
     // Same storage as saveCropCoords, plus a log of the loaded coords. Null points are handed to
@@ -255,14 +255,14 @@ open class CropEditor(activity: AppCompatActivity?, val parentview: ViewGroup?, 
 
     open fun onSelectAuto(){}
 
-    // Restores saved coords when present and different from PresetPoints.defaultPoints; otherwise
+    // Restores saved coords when present and different from PresetPoints.DEFAULT_POINTS; otherwise
     // crops the full image. Does nothing without a current file.
     fun applyCrop(cropView: CropImageView?) {
         val currentFile = getCurrentFile()
         if(currentFile != null){
             val pointListData = Gson().fromJson(currentFile.coords, PointList::class.java)
             val currentCrop = pointListData?.points
-            if (currentCrop != null && !currentCrop.contentEquals(PresetPoints.defaultPoints)) {
+            if (currentCrop != null && !currentCrop.contentEquals(PresetPoints.DEFAULT_POINTS)) {
                 if (cropView != null) {
                     cropView.setCropPoints(currentCrop)
                     currentFile.cropCoords = currentFile.coords ?: ""

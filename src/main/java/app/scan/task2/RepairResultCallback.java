@@ -18,7 +18,7 @@ import app.common.FileUtils;
 import app.photo.repair.facade.ColorBooleanConsumer;
 import app.photo.repair.facade.ColorErrorConsumer;
 import app.photo.repair.facade.RepairPhotoFacade;
-import app.photo.repair.facade.callback.RepairPhotoListener;
+import app.photo.repair.facade.RepairPhotoListener;
 import app.photo.repair.service.RepairPhotoModel;
 
 /**

@@ -1180,6 +1180,18 @@ public class ScanFileUtils {
     }
 
     /**
+     * 显示控件: slides the view up from its own height into place over 300 ms.
+     */
+    public static void slideUpView(View view) {
+        if (view == null) {
+            return;
+        }
+        TranslateAnimation inAnimation = new TranslateAnimation(0.0f, 0.0f, getViewHeight(view), 0.0f);
+        inAnimation.setDuration(300);
+        view.startAnimation(inAnimation);
+    }
+
+    /**
      * 隐藏控件
      */
     public static void hideViewWithSlide(View view) {

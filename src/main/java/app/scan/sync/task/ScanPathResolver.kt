@@ -2,7 +2,7 @@ package app.scan.sync.task
 
 import android.text.TextUtils
 import app.common.FileUtils
-import app.common.PathUtils
+import app.file.api.FilePaths
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 
@@ -16,16 +16,16 @@ object ScanPathResolver {
         // root/<createTime>/tempPhoto/<fileName>.
         val path = when {
             ("certificate" == scanFile.type) && (scanFile.cardType != 20) -> {
-                PathUtils.resolveA4Path(scanFile)
+                FilePaths.resolveA4Path(scanFile)
             }
 
             "doc_scan" == scanFile.type && !TextUtils.isEmpty(scanFile.signatures) -> {
-                sb.append("fileContentsManager().rootDir").append('/').append(scanFile.createTime)
+                sb.append(FilePaths.rootDir).append('/').append(scanFile.createTime)
                     .append("/signaturePath/").append(scanFile.fileName).toString()
             }
 
             else -> {
-                sb.append("fileContentsManager().rootDir").append('/').append(scanFile.createTime)
+                sb.append(FilePaths.rootDir).append('/').append(scanFile.createTime)
                     .append("/tempPhoto/").append(scanFile.fileName).toString()
             }
         }
@@ -38,22 +38,22 @@ object ScanPathResolver {
         val sb = StringBuilder()
         var path = when {
             ("certificate" == scanFile.type) && (scanFile.cardType != 20) -> {
-                PathUtils.resolveA4Path(scanFile)
+                FilePaths.resolveA4Path(scanFile)
             }
 
             // The signature image is used only when it already exists on disk.
-            FileUtils.isFileExists(PathUtils.getSignaturePath(scanFile)) -> {
-                PathUtils.getSignaturePath(scanFile)
+            FileUtils.isFileExists(FilePaths.signaturePath(scanFile)) -> {
+                FilePaths.signaturePath(scanFile)
             }
 
             else -> {
-                PathUtils.getTempPhotoPath(scanFile)
+                FilePaths.tempPhotoPath(scanFile)
             }
         }
         // If the chosen file is missing, the thumbnail path is used instead. The thumbnail's own
         // existence is not checked.
         if(!FileUtils.isFileExists(path)){
-            path = sb.append("fileContentsManager().rootDir").append('/').append(scanFile.createTime)
+            path = sb.append(FilePaths.rootDir).append('/').append(scanFile.createTime)
                 .append("/thumb/").append(scanFile.fileName).toString()
         }
         LogUtils.b("getShowPath $path")

@@ -35,7 +35,7 @@ public final class CloudBackupConsumer implements Consumer<Long> {
             ModuleApplication.getBackupDisposable(application).dispose();
             try {
                 ModuleApplication.getLocalCloudApi(application).startBackup(backupType, backupFlag, backupMode);
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 Logger.logError("ModuleApplication", "<startCloudBackup> RemoteException e = " + e);
                 e.printStackTrace();
             }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class ScanPresenterHolder extends BasePresenter {
     public Handler handler;
-    public TaskRunnable fileListPresenter;
+    public TaskRunnable searchTask;
     public ArrayList fileList;
 
     @Override
@@ -20,8 +20,8 @@ public final class ScanPresenterHolder extends BasePresenter {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (fileListPresenter != null) {
-            MainHandler.getHandler().removeCallbacks(fileListPresenter);
+        if (searchTask != null) {
+            MainHandler.getHandler().removeCallbacks(searchTask);
         }
     }
 }

@@ -142,7 +142,9 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     public ImageAnalysis imageAnalysis;
     public ImageCapture imageCapture;
     public CameraSelector cameraSelector;
-    public ListenableFuture cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+    /** How many times a camera provider has been obtained for this screen. */
+    public static int cameraUsers;
     public ProcessCameraProvider cameraProvider;
     public Camera camera;
     public final IDocumentRegionManager regionManager;

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import app.settings.MultiTargetHandler;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.target.CustomTarget;
@@ -55,14 +56,14 @@ public final class CropPictureTarget extends CustomTarget<Drawable> {
                 if ("table".equals(scannerActivity.docMode)) {
                     d = true;
                 } else if (scannerActivity.isTransformWordMode()
-                        && (((MMKV) VCodePrefs.store.mmkv).decodeInt("key_vcode_photo_source", 0) & 0x10) > 0) {
+                        && (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("key_vcode_photo_source", 0) & 0x10) > 0) {
                     d = true;
                 } else {
                     d = !DocumentDetectState.isEnabled();
                 }
             }
-            scannerActivity.delayUiUpdate();
-            ((ScannerPresenter) scannerActivity.presenter).isProcess = true;
+            scannerActivity.runOnUiThread(new ScannerUiRunnable(scannerActivity, 9));
+            ((ScannerPresenter) scannerActivity.presenter).analyzing = true;
             ViewUtils2.setVisibility(8, scannerActivity.ivPreview);
             AppUtils2.updateWindow(scannerActivity);
             scannerActivity.cropSingleView.show();

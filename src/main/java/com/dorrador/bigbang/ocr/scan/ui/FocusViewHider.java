@@ -24,11 +24,12 @@ public final class FocusViewHider implements Runnable {
         ScannerActivity activity = this.activity;
         // The handler is created lazily so that removeCallbacks never runs on null. Any pending
         // focus callback is dropped before the frame is hidden.
-        if (activity.focusHandler == null) {
-            activity.focusHandler = new ScannerHandler(activity);
+        // The pending callback is the back handler the previous focus posted on cameraController.
+        if (activity.cameraController == null) {
+            activity.cameraController = new SpecificationSearchHandler(activity);
         }
-        activity.focusHandler.removeCallbacks(activity.focusRunnable);
+        activity.cameraController.removeCallbacks(activity.backHandler);
         activity.mFocusView.setVisibility(View.GONE);
-        activity.mFocusView.post(new FocusViewTask(this, 2));
+        activity.mFocusView.post(new ScannerDialogRunnable(this, 2));
     }
 }

@@ -50,7 +50,7 @@ public final class PhotoImportTask implements Runnable {
                         Photo photo = new Photo("" + System.currentTimeMillis(), Uri.parse(newImagePath), newImagePath, System.currentTimeMillis(), 0, 0, 0, "jpg");
                         list.add(photo);
                         BitmapUtils.recycleBitmap(fromUri);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         // An unreadable image aborts the whole import as a RuntimeException.
                         // Images already copied stay on disk, and hideLoading is never reached.
                         throw new RuntimeException(e);

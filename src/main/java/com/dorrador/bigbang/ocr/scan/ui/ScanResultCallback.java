@@ -20,7 +20,7 @@ public final class ScanResultCallback extends BiCallback.BiCallbackAdapter {
     }
 
     @Override
-    public final void onSuccess(RouterResult routerResult, Object obj) throws IOException {
+    public final void onSuccess(RouterResult routerResult, Object obj) {
         super.onSuccess(routerResult, (ActivityResult) obj);
         ScannerActivity scannerActivity = activity;
         scannerActivity.isCaptureLocked = false;

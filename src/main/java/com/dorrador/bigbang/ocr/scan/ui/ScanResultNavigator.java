@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.scan.ui;
 
+import app.settings.MultiTargetHandler;
 import android.os.Parcelable;
 
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
@@ -45,7 +46,7 @@ public final class ScanResultNavigator implements Runnable {
             int i = scannerActivity.cardType;
             // The per-card key is "git_auto_play" plus cardType. For example, cardType 3 clears
             // "git_auto_play3".
-            VCodePrefs.store.putBoolean("git_auto_play" + i, false);
+            MultiTargetHandler.sInstance.putBoolean("git_auto_play" + i, false);
         } else if (scannerActivity.isPaperErasureMode()) {
             ((ScannerPresenter) scannerActivity.presenter).resetScanRequests();
         }
@@ -71,7 +72,7 @@ public final class ScanResultNavigator implements Runnable {
                 DrawUtils.retryCount = DrawUtils.retryCount + 1;
             }
             // The flashlight preference and icon are reset to off before leaving.
-            VCodePrefs.store.putBoolean("flashlight", false);
+            MultiTargetHandler.sInstance.putBoolean("flashlight", false);
             scannerActivity.ivFlashlight.setImageResource(R.drawable.svg_flashlight_off);
             // The list is handed over through ScanFileListTransManager, keyed by path, not through
             // extras.

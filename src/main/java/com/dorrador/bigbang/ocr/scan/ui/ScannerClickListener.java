@@ -67,7 +67,7 @@ public final class ScannerClickListener implements View.OnClickListener {
                 self.mHorizontalSelectedView.setSelectedPosition(self.captureCount);
                 self.switchScanMode(self.captureCount);
                 ((ScannerPresenter) self.presenter).clearPendingCallbacks();
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_switch_scantype_define");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_switch_scantype_define");
                 ((ScannerPresenter) self.presenter).scheduleReset();
                 ((ScannerPresenter) self.presenter).resetScanRequests();
                 ScannerPresenter presenter = (ScannerPresenter) self.presenter;
@@ -91,7 +91,7 @@ public final class ScannerClickListener implements View.OnClickListener {
             case 0: { // 取消切换对话框
                 // cropIndex holds the position before the tap, so the selector snaps back.
                 self.mHorizontalSelectedView.setSelectedPosition(self.cropIndex);
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_switch_scantype_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_switch_scantype_cancel");
                 return;
             }
             default: {

@@ -43,8 +43,8 @@ public final class ScannerDialogRunnable implements Runnable {
                 return;
             default:
                 FocusViewHider focusViewHider = (FocusViewHider) obj;
-                int i11 = focusViewHider.startX;
-                int i12 = focusViewHider.startY;
+                float i11 = focusViewHider.startX;
+                float i12 = focusViewHider.startY;
                 ScannerActivity scannerActivity = focusViewHider.activity;
                 scannerActivity.mFocusView.setVisibility(4);
                 int width = scannerActivity.mFocusView.getWidth() / 2;

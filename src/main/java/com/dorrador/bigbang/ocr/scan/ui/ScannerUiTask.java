@@ -22,7 +22,7 @@ public final class ScannerUiTask extends SimpleObserver {
     }
 
     @Override
-    public final void execute() {
+    public final void onCompleted() {
         ScannerActivity scannerActivity = activity;
         // Navigation touches views, so it runs on the UI thread. The navigator takes (files, path,
         // type), not this constructor's order.

@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
-import com.dorrador.bigbang.ocr.scan.ui.FlightAnimationListener;
 import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 import com.dorrador.bigbang.ocr.scan.ui.view.HollowCardView;
@@ -49,12 +48,11 @@ public final class ThumbnailAnimationListener implements Animation.AnimationList
         }
         Animation animationFlight = AnimationUtils.loadAnimation(activity, R.anim.thumbnail_scale_animation);
         Animation animTvPicNum = AnimationUtils.loadAnimation(activity, R.anim.pic_num_scale_animation);
-        animationFlight.setAnimationListener(new FlightAnimationListener(1));
         activity.tvPicCount.startAnimation(animTvPicNum);
 
         activity.addBitmapRef(bitmap);
 
-        int size = com.afollestad.materialdialogs.utils.a_2.h(activity, 36.0f);
+        int size = com.dorrador.bigbang.ocr.common.utils.AppUtils2.dpToPx(36.0f);
         activity.runOnUiThread(new ThumbnailUpdater(activity, bitmap, size));
 
         // Paper erasure mode always turns document checking back on. When the card frame is

@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.a_2;
 import com.dorrador.bigbang.ocr.cloud_api.bean.CloudConfigConstant;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -78,12 +77,11 @@ public class DonateDayDialog extends Dialog {
     }
 
     private void setRoundCornerAndShadow(View contentView) {
-        // The a_2.i call runs only on API 28 and above; the outline clipping below applies on
-        // every level.
+        // setOutlineSpotShadowColor exists only from API 28; the outline clipping below applies
+        // on every level.
         if (Build.VERSION.SDK_INT >= 28) {
-            a_2.i(ContextCompat.getColor(AppUtils2.app,
-                    R.color.transparent),
-                    contentView);
+            contentView.setOutlineSpotShadowColor(ContextCompat.getColor(AppUtils2.app,
+                    R.color.transparent));
         }
         contentView.setClipToOutline(true);
         contentView.setOutlineProvider(new RoundOutlineProvider(3));
@@ -111,10 +109,10 @@ public class DonateDayDialog extends Dialog {
     }
 
     private void showAnim() {
-        // The Lottie view is hidden before a() is called; task 1 is posted on it to run 600 ms
-        // later.
+        // The Lottie view is hidden before playAnimation() is called; task 1 is posted on it to run
+        // 600 ms later.
         lottieAnimationView.setVisibility(View.GONE);
-        lottieAnimationView.a();
+        lottieAnimationView.playAnimation();
         lottieAnimationView.postDelayed(new DonateDayDismissTask(this,1),600);
         rotate(lightBgView);
     }

@@ -139,7 +139,10 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     var validView: View? = null
     var violationView: View? = null
     private var pictureBanner: Banner<String, PictureAdapter>? = null
-    private var indicatorView: TextView? = null
+    var indicatorView: TextView? = null
+
+    /** The banner page shown (set when the picture banner changes page). */
+    var currentPosition: Int = 0
     var releaseView: View? = null
     private var topicCommentInput: EditText? = null
     var deleteView: View? = null
@@ -231,7 +234,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     currentUser = response.data
                     bindTitleView()
                     if (topic != null) {
-                        presenter.queryTopicDetail(topic)
+                        (presenter as TopicDetailPresenter).queryTopicDetail(topic)
                     }
                 }
             }, { e -> e.printStackTrace() })
@@ -252,7 +255,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         topicSource = getIntent().getIntExtra("topic_data_source", 7)
         moduleTag = if (topic != null && topic!!.module == 1) "tow_dim" else "ai_paint"
         topicType = getIntent().getIntExtra("topic_data_type", 2)
-        if (topic != null) presenter.queryTopicDetail(topic)
+        if (topic != null) (presenter as TopicDetailPresenter).queryTopicDetail(topic)
     }
 
     /**
@@ -388,7 +391,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         // up_count is not changed here. Only the status flag flips, and updateLikeIcon redraws the
         // count from the existing up_count.
         topic!!.setUpStatus(!topic!!.hasUp())
-        presenter.like(topic)
+        (presenter as TopicDetailPresenter).like(topic)
         if (topic != null) {
             val hasUp = topic!!.hasUp()
             updateLikeIcon(hasUp)
@@ -1110,7 +1113,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 releaseRepaint?.background =
                     ThemeManager.getInstance().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.priamary_btn_bg)
                 releaseRepaint?.setOnClickListener(TopicDetailClickListener(this, 8))
-                presenter.queryLeftCount()
+                (presenter as TopicDetailPresenter).queryLeftCount()
             }
 
             1, 5 -> {
@@ -1133,7 +1136,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 bindMarkStars(piant_mark_layout)
                 indicatorView = validIndicator
                 // Comments are requested for the current commentPage, which starts at 1.
-                presenter?.queryComment(commentPage, topic!!)
+                (presenter as TopicDetailPresenter).queryComment(commentPage, topic!!)
                 val loaded = topic
                 if (loaded != null) {
                     bindPictures(loaded)
@@ -1222,7 +1225,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // The first argument is scale times screen width and the second is the screen
                 // width. For example, scale 1.5 on a 1080 px screen gives 1620 and 1080.
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.queryLeftCount()
+                (presenter as TopicDetailPresenter).queryLeftCount()
             }
 
             7 -> {
@@ -1250,7 +1253,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 val width = AppUtils2.getScreenRealWidth()
                 val screenWidth = AppUtils2.getScreenRealWidth().toFloat()
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.queryLeftCount()
+                (presenter as TopicDetailPresenter).queryLeftCount()
             }
 
             6, 3 -> {
@@ -1292,7 +1295,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // by prevCollected if the request fails. favorite_count is not changed on this
                 // path.
                 topic!!.setFavoriteStatus(!topic!!.hasFavorite())
-                presenter.collect(topic)
+                (presenter as TopicDetailPresenter).collect(topic)
                 if (topic != null) {
                     val hasFavorite = topic!!.hasFavorite()
                     if (hasFavorite) {
@@ -1367,7 +1370,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 )
                 // The list is not changed here. The new comment is only inserted at index 0 when
                 // the presenter reports success through handleCommentResult.
-                presenter.addComment(addComment)
+                (presenter as TopicDetailPresenter).addComment(addComment)
                 topicCommentInput?.text?.clear() // 清空输入框
                 AppUtils2.hideKeyboard(this)
                 resetCommentInput()
@@ -1540,7 +1543,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 else -> {}
             }
             if (topic != null) {
-                presenter?.evaluate(level, topic)
+                (presenter as TopicDetailPresenter).evaluate(level, topic)
             }
         }
     }
@@ -1636,7 +1639,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         currentUser = loginApi.getUserInfo()
         bindTitleView()
         if (topic != null) {
-            presenter.queryTopicDetail(topic)
+            (presenter as TopicDetailPresenter).queryTopicDetail(topic)
         }
         getUserInfo()
     }

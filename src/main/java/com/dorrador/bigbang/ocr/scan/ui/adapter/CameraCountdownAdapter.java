@@ -59,9 +59,9 @@ public class CameraCountdownAdapter extends RecyclerView.Adapter {
         int delayTime = ((SelectableItem) items.get(position)).delay;
         // A delay above zero is formatted into the delay text, for example 3 gives the text with
         // 3. A zero or negative delay shows the no-delay text.
-        viewHolder.tvTitle.setText(delayTime > 0 ?
+        viewHolder.tvTitle.setText((CharSequence) (delayTime > 0 ?
                 AppUtils2.getStringFormatted(R.string.delay_desc_text, delayTime)
-                : AppUtils2.getStringRes(R.string.no_delay_text));
+                : AppUtils2.getStringRes(R.string.no_delay_text)));
         viewHolder.ivMemberLogo.setVisibility(View.GONE);
         // The listener captures position when the row is bound. After items move, rows must be
         // rebound, or clicks report the old position.

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorrador.bigbang.ocr.activity.IndexedClickListener;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
@@ -169,7 +168,7 @@ public class SpecificationDetailAdapter extends RecyclerView.Adapter {
         if (vh.tvStart != null) {
             vh.tvStart.setBackground(ThemeManager.getInstance().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.bg_brand_r8));
             ((ViewHolder) vh).tvStart.setTextColor(ThemeManager.getInstance().getColor(com.dorrador.bigbang.ocr.common.ui.R.color.text_main_color));
-            vh.tvStart.setOnClickListener(new IndexedClickListener(position, 8, this));
+            vh.tvStart.setOnClickListener(new com.dorrador.bigbang.ocr.activity.AdapterClickListener(position, 8, this));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorrador.bigbang.ocr.activity.IndexedClickListener;
+import com.dorrador.bigbang.ocr.activity.AdapterClickListener;
 import com.dorrador.bigbang.ocr.file.bean.SpecificationBean;
 import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.R2;
@@ -89,8 +89,8 @@ public class SpecificationSelectAdapter extends RecyclerView.Adapter {
             viewHolder.coverView.setBackgroundDrawable(ThemeManager.getInstance().getDrawable(R.drawable.bg_specification_gray_r8));
         }
 
-        // Clicks go to IndexedClickListener with the bound position and tag 9.
-        viewHolder.coverView.setOnClickListener(new IndexedClickListener(position, 9, this));
+        // Clicks go to AdapterClickListener with the bound position and tag 9.
+        viewHolder.coverView.setOnClickListener(new AdapterClickListener(position, 9, this));
     }
 
     /**

@@ -47,7 +47,7 @@ public final class FlashlightSelectPopup {
             // background lookup use the field, not targetActivity.
             CameraPixelSelectAdatapter adapter = new CameraPixelSelectAdatapter(this.activity, items);
             recyclerView.setAdapter(adapter);
-            adapter.selectCallback = new MultiHandler(this, adapter, 12);
+            adapter.delegate = new MultiHandler(this, adapter, 12);
             // The field initializer already supplies a window, so this only runs if a caller
             // cleared the field.
             if (popupWindow == null) {
