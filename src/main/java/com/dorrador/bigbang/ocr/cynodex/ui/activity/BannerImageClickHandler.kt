@@ -1,21 +1,22 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.activity
 
 import com.dorrador.bigbang.ocr.cynodex.ui.fragment.PicImmersiveFragment
-import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.xiaojinzi.component.support.Action
 import com.youth.banner.listener.OnBannerListener
-import app.bubble.ItemClickListener
+import listener.ItemClickListener
 import java.util.ArrayList
 
-class BannerImageClickHandler(private val activity: TopicDetailActivity, private val kind: Int) :
-    Action, OnBannerListener<Any?>, ItemClickListener {
+class BannerImageClickHandler(val activity: TopicDetailActivity, private val kind: Int) :
+    Action, OnBannerListener<String>, ItemClickListener {
 
-    override fun OnBannerClick(data: Any?, position: Int) {
-        // This only checks the type. The value itself is not used.
-        data as String?
+    /** Kind 6: a double tap on the page likes the topic (never unlikes it). */
+    override fun onItemClick() {
+        activity.toggleLike(true)
+    }
 
+    override fun OnBannerClick(data: String?, position: Int) {
         val host = activity
-        val banner = host.banner!!
+        val banner = host.pictureBanner!!
 
         val items = ArrayList<String>()
         host.topic?.let { topic ->
@@ -30,19 +31,15 @@ class BannerImageClickHandler(private val activity: TopicDetailActivity, private
         if (items.size > 0) {
             // This toggles like the avatar preview: a tap while bannerFragment is held dismisses
             // it instead of opening another.
-            if (host.bannerFragment == null) {
-                host.bannerFragment = PicImmersiveFragment()
+            if (host.secondaryImmersive == null) {
+                host.secondaryImmersive = PicImmersiveFragment()
                 // Starts at one before the banner's current item. For example, current item 1
                 // opens image 0.
-                host.bannerFragment?.updateItems(banner.currentItem - 1, items)
-                host.bannerFragment?.showFrom(host.supportFragmentManager, banner)
-                host.bannerFragment?.dismissListener =
-                    ActivityDismissCallback(
-                        host,
-                        7
-                    )
+                host.secondaryImmersive?.updateItems(banner.currentItem - 1, items)
+                host.secondaryImmersive?.showFrom(host.supportFragmentManager, banner)
+                host.secondaryImmersive?.dismissListener = TopicPreviewListener(host, 7)
             } else {
-                host.bannerFragment?.dismissAllowingStateLoss()
+                host.secondaryImmersive?.dismissAllowingStateLoss()
             }
         }
     }

@@ -61,7 +61,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import app.tasks.DialogUtils
-import app.bus.CallbackDispatcher
+import app.file.ui.listener.NoOpClickListener
 import app.feed.FeedPageView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionUtils
 import app.ui.listeners.BubblePopupWindow
+import app.ui.listener.ItemMenuPopupWindow
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.share3.DismissListener
@@ -129,7 +130,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var commentBigIcon: ImageView? = null
     private var repaint: AppCompatButton? = null
     private var rootView: MultiTouchLayout? = null
-    private var shareBg: ImageView? = null
+    var shareBg: ImageView? = null
     private var markStar1: ImageView? = null
     private var markStar2: ImageView? = null
     private var markStar3: ImageView? = null
@@ -138,11 +139,14 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var markResultTv: TextView? = null
     var validView: View? = null
     var violationView: View? = null
-    private var pictureBanner: Banner<String, PictureAdapter>? = null
+    var pictureBanner: Banner<String, PictureAdapter>? = null
     var indicatorView: TextView? = null
 
     /** The banner page shown (set when the picture banner changes page). */
     var currentPosition: Int = 0
+
+    /** The menu opened from a comment's "more" button (CommentMenuClickListener). */
+    var commentMenu: ItemMenuPopupWindow? = null
     var releaseView: View? = null
     private var topicCommentInput: EditText? = null
     var deleteView: View? = null
@@ -160,30 +164,30 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var invalidTopicBanner: Banner<String, PictureAdapter>? = null
     private var releaseRepaint: AppCompatButton? = null
     var leftCountView: TextView? = null
-    private var commentSend: AppCompatButton? = null
+    var commentSend: AppCompatButton? = null
     private var violationTopicImage: ImageView? = null
     var piant_mark_layout_release: View? = null
     private var pictureAdapter: PictureAdapter? = null
     var topic: Topic? = null
-    private var currentUser: User? = null
-    private var commentAdapter: CommentListAdapter? = null
-    private var popupWindow: BubblePopupWindow? = null
+    var currentUser: User? = null
+    var commentAdapter: CommentListAdapter? = null
+    var popupWindow: BubblePopupWindow? = null
     var shareDialog: ShareAppDialog2? = null
     private var showLoginPrompt = false
-    private var tipDialog: AlertDialog? = null
-    private var immersiveFragment: PicImmersiveFragment? = null
-    private var secondaryImmersive: PicImmersiveFragment? = null
+    var tipDialog: AlertDialog? = null
+    var immersiveFragment: PicImmersiveFragment? = null
+    var secondaryImmersive: PicImmersiveFragment? = null
     private var isDeleted = false
     private var finishToMine = false
-    private val defaultRequestCode = 110
+    val defaultRequestCode = 110
     private var topicPosition: Int = -1
     private val loginApi: ILoginModuleApi? = ServiceManager.get(ILoginModuleApi::class.java)
-    private val comments = ArrayList<Comment>()
+    val comments = ArrayList<Comment>()
     private var topicType = 2
-    private var topicSource = 7
-    private var moduleTag = ""
+    var topicSource = 7
+    var moduleTag = ""
     private var pageTag = ""
-    private var commentPage = 1
+    var commentPage = 1
     private var pendingState: Int = 0
 
     /**
@@ -234,7 +238,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     currentUser = response.data
                     bindTitleView()
                     if (topic != null) {
-                        (presenter as TopicDetailPresenter).queryTopicDetail(topic)
+                        (presenter as TopicDetailPresenter).queryTopicDetail(topic!!)
                     }
                 }
             }, { e -> e.printStackTrace() })
@@ -255,7 +259,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         topicSource = getIntent().getIntExtra("topic_data_source", 7)
         moduleTag = if (topic != null && topic!!.module == 1) "tow_dim" else "ai_paint"
         topicType = getIntent().getIntExtra("topic_data_type", 2)
-        if (topic != null) (presenter as TopicDetailPresenter).queryTopicDetail(topic)
+        if (topic != null) (presenter as TopicDetailPresenter).queryTopicDetail(topic!!)
     }
 
     /**
@@ -331,6 +335,12 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     /**
      * 检查当前用户是否是管理员
      */
+    /** Only admins may ban a comment's author. */
+    fun canProhibitUser(): Boolean = isAdmin()
+
+    /** Admins and the topic's author may delete any comment. */
+    fun canDeleteComment(): Boolean = isAdmin() || isOwner()
+
     fun isAdmin(): Boolean {
         if (currentUser == null) {
             return false
@@ -391,7 +401,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         // up_count is not changed here. Only the status flag flips, and updateLikeIcon redraws the
         // count from the existing up_count.
         topic!!.setUpStatus(!topic!!.hasUp())
-        (presenter as TopicDetailPresenter).like(topic)
+        (presenter as TopicDetailPresenter).like(topic!!)
         if (topic != null) {
             val hasUp = topic!!.hasUp()
             updateLikeIcon(hasUp)
@@ -850,6 +860,8 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         // 初始化气泡布局
         popupWindow.bubbleLayout = popupView.findViewById(R.id.content_layout)
         this.popupWindow = popupWindow
+        // The per-comment menu: first row deletes the comment, second bans its author.
+        commentMenu = ItemMenuPopupWindow(this)
         // The cached user is set before the adapter below, whose menu visibility and user id are
         // fixed at creation. getUserInfo updates currentUser later but not the adapter.
         currentUser = loginApi?.getUserInfo()
@@ -867,14 +879,13 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         clockBlur?.setOnClickListener(this)
         repaint?.setOnClickListener(this)
         rootView?.setDoubleClick(BannerImageClickHandler(this, 6))
-        topicCommentInput?.addTextChangedListener(InputTextWatcher())
+        topicCommentInput?.addTextChangedListener(InputTextWatcher(this))
         animationView?.addAnimatorListener(AnimatorListenerDispatcher(this, 1))
-        content?.addOnLayoutChangeListener(PromptLayoutChangeListener(this))
         // Pull-to-refresh and auto load-more are both off, so loading more only happens when the
         // user drags.
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.setEnableAutoLoadMore(false)
-        refreshLayout?.setOnRefreshLoadMoreListener(CallbackDispatcher(this, 7))
+        refreshLayout?.setOnRefreshLoadMoreListener(TopicCommentLoadListener(this))
         val allMenusVisible = isAdmin() || isOwner()
         val userId = if (currentUser == null) null else currentUser!!.getUid()
         commentAdapter = CommentListAdapter().apply {
@@ -1295,7 +1306,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // by prevCollected if the request fails. favorite_count is not changed on this
                 // path.
                 topic!!.setFavoriteStatus(!topic!!.hasFavorite())
-                (presenter as TopicDetailPresenter).collect(topic)
+                (presenter as TopicDetailPresenter).collect(topic!!)
                 if (topic != null) {
                     val hasFavorite = topic!!.hasFavorite()
                     if (hasFavorite) {
@@ -1543,7 +1554,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 else -> {}
             }
             if (topic != null) {
-                (presenter as TopicDetailPresenter).evaluate(level, topic)
+                (presenter as TopicDetailPresenter).evaluate(level, topic!!)
             }
         }
     }
@@ -1589,7 +1600,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 isWeChat,
                 this,
                 customerService
-            ), ActivityClickListener(8), true
+            ), NoOpClickListener.INSTANCE, true
         )
         tipDialog!!.show()
     }
@@ -1639,7 +1650,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         currentUser = loginApi.getUserInfo()
         bindTitleView()
         if (topic != null) {
-            (presenter as TopicDetailPresenter).queryTopicDetail(topic)
+            (presenter as TopicDetailPresenter).queryTopicDetail(topic!!)
         }
         getUserInfo()
     }

@@ -10,14 +10,15 @@ import com.dorrador.bigbang.ocr.cynodex.ui.present.TopicDetailPresenter
 import com.dorrador.bigbang.ocr.common.R
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
+import app.file.ui.listener.NoOpClickListener
+import app.share3.ShareAppDialog2
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import api.PermissionConstants
 import app.permission.PermissionUtils
 import app.settings.MultiTargetHandler
-import share.ShareAppDialog
 import app.tasks.DialogUtils
 import handler.MainHandler
 import java.util.ArrayList
@@ -40,32 +41,32 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                     val pageName = AppUtils.getStringRes(R.string.page_post_detail)
                     // The share is reported before the network check, so it is counted even when
                     // offline.
-                    VCodeTracker.instance.reportPostBtn(
-                        host.sourceType,
+                    VCodeTracker.INSTANCE.reportPostBtn(
+                        host.topicSource,
                         pageName,
                         "share",
-                        host.sourceName,
+                        host.moduleTag,
                         host.topic?.pid
                     )
                     if (!AppUtils.isNetworkConnected()) {
-                        CommonUtils.showToastFormat(
+                        ToastUtils.showToastFormat(
                             Toast.LENGTH_SHORT,
                             AppUtils.getStringRes(ResR.string.network_error)
                         )
                     } else {
                         // Throws if coverImage is null.
-                        Glide.with(host).load(host.topic?.ret_image_url).into(host.coverImage!!)
+                        Glide.with(host).load(host.topic?.ret_image_url).into(host.shareBg!!)
                         // The dialog is created once and reused. The dismiss listener is
                         // reassigned on every share.
                         if (host.shareDialog == null) {
-                            host.shareDialog = ShareAppDialog(host)
+                            host.shareDialog = ShareAppDialog2(host)
                         }
                         host.shareDialog?.dismissListener = host
                         // Show is only called on a dialog that is not already open. The cover
                         // image becomes visible 100 ms later via TopicDetailRunnable kind 1.
                         if (host.shareDialog?.isShowing == false) {
                             host.shareDialog?.show()
-                            host.coverImage?.postDelayed(
+                            host.shareBg?.postDelayed(
                                 TopicDetailRunnable(host, 1),
                                 100
                             )
@@ -81,8 +82,8 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                                     topic.ret_image_url,
                                     topic.org_image_url,
                                     topic.module,
-                                    topic.scale,
-                                    topic.create_time,
+                                    topic.getScale(),
+                                    topic.create_time.toLong(),
                                     creator
                                 )
                             }
@@ -93,11 +94,11 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
             1 -> {
                 if (!ClickUtils.isFastClick(500)) {
                     val pageName = AppUtils.getStringRes(R.string.page_post_detail)
-                    VCodeTracker.instance.reportPostBtn(
-                        host.sourceType,
+                    VCodeTracker.INSTANCE.reportPostBtn(
+                        host.topicSource,
                         pageName,
                         "download",
-                        host.sourceName,
+                        host.moduleTag,
                         host.topic?.pid
                     )
                     // With a null topic nothing happens, not even the permission request.
@@ -112,15 +113,14 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                             // starts, so the user must tap again after granting.
                             host.requestPermissions(
                                 PermissionConstants.STORAGE_PERMISSIONS,
-                                host.permissionRequestCode
+                                host.defaultRequestCode
                             )
                         } else {
                             // The download runs as a task posted to the main handler
                             val presenter = host.presenter as TopicDetailPresenter
                             // The task is kept on the presenter before it is posted, so the
                             // presenter holds the pending download.
-                            presenter.downloadTask =
-                                androidx.camera.camera2.internal.q(host.downloadIndex, topic, presenter)
+                            presenter.downloadTask = TopicImageSaveTask(host.currentPosition, topic, presenter)
                             val handler = MainHandler.get()
                             handler.post(presenter.downloadTask!!)
                         }
@@ -138,16 +138,16 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                         if (items.size > 0) {
                             // This toggles: a tap while a fragment is held dismisses it. The field
                             // is not cleared here, so it stays set after the dismiss.
-                            if (host.imageFragment == null) {
-                                host.imageFragment = PicImmersiveFragment()
-                                host.imageFragment?.updateItems(0, items)
-                                host.imageFragment?.showFrom(
+                            if (host.immersiveFragment == null) {
+                                host.immersiveFragment = PicImmersiveFragment()
+                                host.immersiveFragment?.updateItems(0, items)
+                                host.immersiveFragment?.showFrom(
                                     host.supportFragmentManager,
                                     anchor
                                 )
-                                host.imageFragment?.dismissListener = MultiTargetHandler(host, 6)
+                                host.immersiveFragment?.dismissListener = TopicPreviewListener(host, 6)
                             } else {
-                                host.imageFragment?.dismissAllowingStateLoss()
+                                host.immersiveFragment?.dismissAllowingStateLoss()
                             }
                         }
                     }
@@ -156,10 +156,10 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
             3 -> {
                 if (!ClickUtils.isFastClick(500)) {
                     // Nothing shows until morePopup exists.
-                    if (host.morePopup == null) {
+                    if (host.popupWindow == null) {
                         return
                     }
-                    val popup = host.morePopup
+                    val popup = host.popupWindow
                     val loc = IntArray(2)
                     v?.getLocationOnScreen(loc)
 
@@ -193,7 +193,7 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
 
                     // This runs after the ban setup, so a user who is both admin and author gets
                     // both rows.
-                    if (host.isAuthor()) {
+                    if (host.isOwner()) {
                         popup?.setTopVisibility(View.VISIBLE)
                         popup?.topText?.text =
                             host.getString(ResR.string.topic_detail_delete)
@@ -217,16 +217,16 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
             }
             4 -> {
                 if (!ClickUtils.isFastClick(500)) {
-                    VCodeTracker.reportRenamePopup("delete", false)
+                    VCodeTracker.INSTANCE.reportRenamePopup("delete", false)
                     // Any open confirm dialog is closed before the field is replaced, so at most
                     // one is on screen.
-                    host.confirmDialog?.let { if (it.isShowing) it.dismiss() }
+                    host.tipDialog?.let { if (it.isShowing) it.dismiss() }
                     val title = ""
                     val message = host.getString(ResR.string.dialog_tip_ban_topic)
                     val cancel = host.getString(ResR.string.dialog_cancel)
                     val confirm = host.getString(ResR.string.dialog_to_confirm)
-                    // Confirm runs kind 7 (prohibit). Cancel goes to ActivityClickListener(8).
-                    host.confirmDialog = DialogUtils.buildDialog(
+                    // Confirm runs kind 7 (prohibit). Cancel goes to NoOpClickListener.INSTANCE.
+                    host.tipDialog = DialogUtils.buildDialog(
                         host,
                         title,
                         message,
@@ -235,23 +235,23 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                         null,
                         1,
                         TopicDetailClickListener(host, 7),
-                        ActivityClickListener(8),
+                        NoOpClickListener.INSTANCE,
                         true
                     )
-                    host.confirmDialog?.show()
-                    host.morePopup?.dismiss()
+                    host.tipDialog?.show()
+                    host.popupWindow?.dismiss()
                 }
             }
             5 -> {
                 if (!ClickUtils.isFastClick(500)) {
-                    VCodeTracker.reportRenamePopup("delete", false)
-                    host.confirmDialog?.let { if (it.isShowing) it.dismiss() }
+                    VCodeTracker.INSTANCE.reportRenamePopup("delete", false)
+                    host.tipDialog?.let { if (it.isShowing) it.dismiss() }
                     val title = ""
                     val message = host.getString(ResR.string.dialog_delete_post_tip)
                     val cancel = host.getString(ResR.string.dialog_cancel)
                     val confirm = host.getString(ResR.string.dialog_to_confirm)
                     // Confirm runs kind 6 (delete).
-                    host.confirmDialog = DialogUtils.buildDialog(
+                    host.tipDialog = DialogUtils.buildDialog(
                         host,
                         title,
                         message,
@@ -260,18 +260,18 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                         null,
                         1,
                         TopicDetailClickListener(host, 6),
-                        ActivityClickListener(8),
+                        NoOpClickListener.INSTANCE,
                         true
                     )
-                    host.confirmDialog?.show()
-                    host.morePopup?.dismiss()
+                    host.tipDialog?.show()
+                    host.popupWindow?.dismiss()
                     // The delete is reported when the confirmation opens, not when it is accepted.
                     val pageName = AppUtils.getStringRes(R.string.page_post_detail)
-                    VCodeTracker.instance.reportPostBtn(
-                        host.sourceType,
+                    VCodeTracker.INSTANCE.reportPostBtn(
+                        host.topicSource,
                         pageName,
                         "delete",
-                        host.sourceName,
+                        host.moduleTag,
                         host.topic?.pid
                     )
                 }
@@ -284,11 +284,11 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
             }
             8 -> {
                 val pageName = AppUtils.getStringRes(R.string.page_post_detail)
-                VCodeTracker.instance.reportPostBtn(
-                    host.sourceType,
+                VCodeTracker.INSTANCE.reportPostBtn(
+                    host.topicSource,
                     pageName,
                     "post_community",
-                    host.sourceName,
+                    host.moduleTag,
                     host.topic?.pid
                 )
 

@@ -15,7 +15,7 @@ class TopicDetailRunnable(private val activity: TopicDetailActivity, private val
                 activity.onBackPressed()
             }
             1 -> {
-                activity.coverImage?.visibility = View.VISIBLE
+                activity.shareBg?.visibility = View.VISIBLE
             }
             else -> {
                 activity.refreshUi()

@@ -21,33 +21,33 @@ class CommentMenuClickListener(val adapter: CommentListAdapter, val position: In
         var menuHeight = 44
         val prohibitHeight: Int
         if (canProhibit) {
-            activity.commentMenu?.setDeleteVisibility(View.GONE)
-            activity.commentMenu?.prohibitItem?.visibility = View.VISIBLE
-            activity.commentMenu?.prohibitText?.text = AppUtils2.getString(R.string.topic_detail_user_prohibit)
-            activity.commentMenu?.prohibitItem?.setOnClickListener(CommentActionClickListener(activity, position, 0))
+            activity.commentMenu?.firstItem?.visibility = View.GONE
+            activity.commentMenu?.secondItem?.visibility = View.VISIBLE
+            activity.commentMenu?.secondText?.text = AppUtils2.getStringRes(R.string.topic_detail_user_prohibit)
+            activity.commentMenu?.secondItem?.setOnClickListener(CommentActionClickListener(activity, position, 0))
             prohibitHeight = 44
         } else {
-            activity.commentMenu?.prohibitItem?.visibility = View.GONE
+            activity.commentMenu?.secondItem?.visibility = View.GONE
             prohibitHeight = 0
         }
         // The delete row is hidden only when the user can neither delete nor prohibit and is not
         // the comment's author. If prohibit is allowed, this branch always shows delete again.
         if (!activity.canDeleteComment() && !activity.canProhibitUser() &&
-            !TextUtils.equals(activity.commentList[position].cuid, activity.user?.uid)
+            !TextUtils.equals(activity.comments[position].cuid, activity.currentUser?.getUid())
         ) {
-            activity.commentMenu?.setDeleteVisibility(View.GONE)
+            activity.commentMenu?.firstItem?.visibility = View.GONE
             menuHeight = 0
         } else {
-            activity.commentMenu?.setDeleteVisibility(View.VISIBLE)
-            activity.commentMenu?.deleteText?.text = activity.getString(R.string.topic_detail_delete_comment)
-            activity.commentMenu?.deleteItem?.setOnClickListener(CommentActionClickListener(activity, position, 1))
+            activity.commentMenu?.firstItem?.visibility = View.VISIBLE
+            activity.commentMenu?.firstText?.text = activity.getString(R.string.topic_detail_delete_comment)
+            activity.commentMenu?.firstItem?.setOnClickListener(CommentActionClickListener(activity, position, 1))
         }
-        val screenHeight = AppUtils2.getScreenHeight()
+        val screenHeight = AppUtils2.getScreenRealHeight()
         // Example heights: both rows 44+36+44 = 124 dp, delete only 80 dp, neither row 36 dp.
         menuHeight += 36
         val popupHeight = activity.dp2px(menuHeight + prohibitHeight)
         // The last argument is true when the popup, placed at the anchor's top, would run past the
         // screen bottom.
-        activity.commentMenu?.show(popupHeight, v, location[1] + popupHeight > screenHeight)
+        activity.commentMenu?.showAtAnchor(v, popupHeight, location[1] + popupHeight > screenHeight)
     }
 }

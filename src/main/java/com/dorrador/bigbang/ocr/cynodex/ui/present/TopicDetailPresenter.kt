@@ -34,6 +34,9 @@ class TopicDetailPresenter : BasePresenter() {
     var handler: Handler? = null
     var refreshTask: Runnable? = null
 
+    /** The pending save of the shown picture (TopicDetailClickListener kind 1). */
+    var downloadTask: Runnable? = null
+
 
     /**
      * Two queues are cleared here: every message and runnable on handler, and refreshTask on the
@@ -45,6 +48,9 @@ class TopicDetailPresenter : BasePresenter() {
         // A null token removes all pending callbacks and messages on this handler, not just one.
         handler?.removeCallbacksAndMessages(null)
         refreshTask?.let {
+            MainHandler.getHandler().removeCallbacks(it)
+        }
+        downloadTask?.let {
             MainHandler.getHandler().removeCallbacks(it)
         }
     }
