@@ -1,9 +1,11 @@
 package com.dorrador.bigbang.ocr.cynodex.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -13,141 +15,156 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.dorrador.bigbang.ocr.cynodex.R;
 import com.dorrador.bigbang.ocr.cynodex.ui.view.CropView;
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
 
 /**
- * Holds one final reference per view; all are assigned only in the constructor, so the set of
- * views is fixed for the binding's lifetime.
+ * View binding of activity_ai_art_make: one final reference per view the painting page uses, all
+ * assigned only in the constructor, so the set of views is fixed for the binding's lifetime.
  */
 public final class ActivityAiArtMakeBinding implements ViewBinding {
+  public final FrameLayout rootView;
 
-  /**
-   * This LinearLayout is what getRoot returns, so it is the view to attach to a window or parent.
-   */
-  public final LinearLayout rootLayout;
+  public final TitleView titleView;
+
+  public final EditText etKeyword;
+
+  public final TextView tvKeywordLength;
+
+  public final TextView tvClearKeyword;
+
+  public final TextView tvChangeKeyword;
+
+  public final ImageView progressBar;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView tvAiArtStyleTitle;
+
+  public final RoundedImageView ivAiStyleWithPhoto;
+
+  public final TextView tvAiArtStyleContent;
+
+  public final TextView ivAiArtStyleContent;
+
+  public final ImageView ivAiArtStyleArrow;
+
+  public final TextView tvAiArtSizeTitle;
+
+  public final TextView tvAiArtSizeContent;
+
+  public final TextView tvAiArtWithPhotoTitle;
+
+  public final TextView tvAiArtWithPhotoContent;
+
+  public final ImageView ivAiArtWithPhotoTitle;
+
+  public final RoundedImageView ivAiArtWithPhoto;
+
+  public final ImageView ivAiArtWithPhotoArrow;
+
+  public final TextView tvSimilarity;
+
+  public final SeekBar seekBar;
+
+  public final Group gAiArtWithPhotoBefore;
+
+  public final Group gAiArtWithPhotoAfter;
+
+  public final SwitchCompat switchCompat;
+
+  public final TextView tvPublish;
 
   public final CropView cropView;
 
-  public final EditText promptEditText;
-
-  /**
-   * A Group toggles the visibility of the views it references in a ConstraintLayout; it has no
-   * children of its own.
-   */
-  public final Group groupOne;
-
-  public final Group groupTwo;
-
-  public final Group groupThree;
-
-  public final ImageView previewImage;
-
-  public final TextView statusText;
-
-  public final RoundedImageView coverImage;
-
-  public final ImageView backImage;
-
-  public final ImageView closeImage;
-
-  public final RoundedImageView thumbImage;
-
-  public final ImageView sampleImage;
-
-  public final RecyclerView sizeList;
-
-  public final SeekBar strengthSeekBar;
-
-  public final SwitchCompat switchToggle;
-
-  public final TitleView titleBar;
-
-  public final TextView firstLabel;
-
-  public final TextView secondLabel;
-
-  public final TextView thirdLabel;
-
-  public final TextView fourthLabel;
-
-  public final TextView fifthLabel;
-
-  public final TextView sixthLabel;
-
-  public final TextView seventhLabel;
-
-  public final TextView eighthLabel;
-
-  public final TextView ninthLabel;
-
-  public final TextView tenthLabel;
-
-  public final TextView eleventhLabel;
-
-  public final View dividerOne;
-
-  public final View dividerTwo;
-
-  public final View dividerThree;
-
-  public final View dividerFour;
-
-  public final View dividerFive;
-
-  /**
-   * Arguments map to fields by position. Many share a type, so swapping two TextView or View
-   * arguments still compiles but binds the wrong view.
-   */
-  public ActivityAiArtMakeBinding(LinearLayout rootLayout, CropView cropView,
-      EditText promptEditText, Group groupOne, Group groupTwo, Group groupThree,
-      ImageView previewImage, TextView statusText, RoundedImageView coverImage, ImageView backImage,
-      ImageView closeImage, RoundedImageView thumbImage, ImageView sampleImage,
-      RecyclerView sizeList, SeekBar strengthSeekBar, SwitchCompat switchToggle,
-      TitleView titleBar, TextView firstLabel, TextView secondLabel, TextView thirdLabel,
-      TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel,
-      TextView eighthLabel, TextView ninthLabel, TextView tenthLabel, TextView eleventhLabel,
-      View dividerOne, View dividerTwo, View dividerThree, View dividerFour, View dividerFive) {
-    this.rootLayout = rootLayout;
+  public ActivityAiArtMakeBinding(FrameLayout rootView, TitleView titleView, EditText etKeyword, TextView tvKeywordLength, TextView tvClearKeyword, TextView tvChangeKeyword, ImageView progressBar, RecyclerView recyclerView, TextView tvAiArtStyleTitle, RoundedImageView ivAiStyleWithPhoto, TextView tvAiArtStyleContent, TextView ivAiArtStyleContent, ImageView ivAiArtStyleArrow, TextView tvAiArtSizeTitle, TextView tvAiArtSizeContent, TextView tvAiArtWithPhotoTitle, TextView tvAiArtWithPhotoContent, ImageView ivAiArtWithPhotoTitle, RoundedImageView ivAiArtWithPhoto, ImageView ivAiArtWithPhotoArrow, TextView tvSimilarity, SeekBar seekBar, Group gAiArtWithPhotoBefore, Group gAiArtWithPhotoAfter, SwitchCompat switchCompat, TextView tvPublish, CropView cropView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.etKeyword = etKeyword;
+    this.tvKeywordLength = tvKeywordLength;
+    this.tvClearKeyword = tvClearKeyword;
+    this.tvChangeKeyword = tvChangeKeyword;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.tvAiArtStyleTitle = tvAiArtStyleTitle;
+    this.ivAiStyleWithPhoto = ivAiStyleWithPhoto;
+    this.tvAiArtStyleContent = tvAiArtStyleContent;
+    this.ivAiArtStyleContent = ivAiArtStyleContent;
+    this.ivAiArtStyleArrow = ivAiArtStyleArrow;
+    this.tvAiArtSizeTitle = tvAiArtSizeTitle;
+    this.tvAiArtSizeContent = tvAiArtSizeContent;
+    this.tvAiArtWithPhotoTitle = tvAiArtWithPhotoTitle;
+    this.tvAiArtWithPhotoContent = tvAiArtWithPhotoContent;
+    this.ivAiArtWithPhotoTitle = ivAiArtWithPhotoTitle;
+    this.ivAiArtWithPhoto = ivAiArtWithPhoto;
+    this.ivAiArtWithPhotoArrow = ivAiArtWithPhotoArrow;
+    this.tvSimilarity = tvSimilarity;
+    this.seekBar = seekBar;
+    this.gAiArtWithPhotoBefore = gAiArtWithPhotoBefore;
+    this.gAiArtWithPhotoAfter = gAiArtWithPhotoAfter;
+    this.switchCompat = switchCompat;
+    this.tvPublish = tvPublish;
     this.cropView = cropView;
-    this.promptEditText = promptEditText;
-    this.groupOne = groupOne;
-    this.groupTwo = groupTwo;
-    this.groupThree = groupThree;
-    this.previewImage = previewImage;
-    this.statusText = statusText;
-    this.coverImage = coverImage;
-    this.backImage = backImage;
-    this.closeImage = closeImage;
-    this.thumbImage = thumbImage;
-    this.sampleImage = sampleImage;
-    this.sizeList = sizeList;
-    this.strengthSeekBar = strengthSeekBar;
-    this.switchToggle = switchToggle;
-    this.titleBar = titleBar;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
-    this.sixthLabel = sixthLabel;
-    this.seventhLabel = seventhLabel;
-    this.eighthLabel = eighthLabel;
-    this.ninthLabel = ninthLabel;
-    this.tenthLabel = tenthLabel;
-    this.eleventhLabel = eleventhLabel;
-    this.dividerOne = dividerOne;
-    this.dividerTwo = dividerTwo;
-    this.dividerThree = dividerThree;
-    this.dividerFour = dividerFour;
-    this.dividerFive = dividerFive;
   }
 
   /**
-   * Returns the first constructor argument unchanged; no null check is made.
+   * Returns the layout's root view.
    */
   @Override
   public View getRoot() {
-    return rootLayout;
+    return rootView;
+  }
+
+  public static ActivityAiArtMakeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityAiArtMakeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_ai_art_make, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Looks each view up by its id; a view the layout lacks fails at once with its id name. */
+  public static ActivityAiArtMakeBinding bind(View rootView) {
+    TitleView titleView = find(rootView, R.id.titleView);
+    EditText etKeyword = find(rootView, R.id.etKeyword);
+    TextView tvKeywordLength = find(rootView, R.id.tvKeywordLength);
+    TextView tvClearKeyword = find(rootView, R.id.tvClearKeyword);
+    TextView tvChangeKeyword = find(rootView, R.id.tvChangeKeyword);
+    ImageView progressBar = find(rootView, R.id.progressBar);
+    RecyclerView recyclerView = find(rootView, R.id.recyclerView);
+    TextView tvAiArtStyleTitle = find(rootView, R.id.tvAiArtStyleTitle);
+    RoundedImageView ivAiStyleWithPhoto = find(rootView, R.id.ivAiStyleWithPhoto);
+    TextView tvAiArtStyleContent = find(rootView, R.id.tvAiArtStyleContent);
+    TextView ivAiArtStyleContent = find(rootView, R.id.ivAiArtStyleContent);
+    ImageView ivAiArtStyleArrow = find(rootView, R.id.ivAiArtStyleArrow);
+    TextView tvAiArtSizeTitle = find(rootView, R.id.tvAiArtSizeTitle);
+    TextView tvAiArtSizeContent = find(rootView, R.id.tvAiArtSizeContent);
+    TextView tvAiArtWithPhotoTitle = find(rootView, R.id.tvAiArtWithPhotoTitle);
+    TextView tvAiArtWithPhotoContent = find(rootView, R.id.tvAiArtWithPhotoContent);
+    ImageView ivAiArtWithPhotoTitle = find(rootView, R.id.ivAiArtWithPhotoTitle);
+    RoundedImageView ivAiArtWithPhoto = find(rootView, R.id.ivAiArtWithPhoto);
+    ImageView ivAiArtWithPhotoArrow = find(rootView, R.id.ivAiArtWithPhotoArrow);
+    TextView tvSimilarity = find(rootView, R.id.tvSimilarity);
+    SeekBar seekBar = find(rootView, R.id.seekBar);
+    Group gAiArtWithPhotoBefore = find(rootView, R.id.gAiArtWithPhotoBefore);
+    Group gAiArtWithPhotoAfter = find(rootView, R.id.gAiArtWithPhotoAfter);
+    SwitchCompat switchCompat = find(rootView, R.id.switchCompat);
+    TextView tvPublish = find(rootView, R.id.tvPublish);
+    CropView cropView = find(rootView, R.id.cropView);
+    return new ActivityAiArtMakeBinding((FrameLayout) rootView, titleView, etKeyword, tvKeywordLength, tvClearKeyword, tvChangeKeyword, progressBar, recyclerView, tvAiArtStyleTitle, ivAiStyleWithPhoto, tvAiArtStyleContent, ivAiArtStyleContent, ivAiArtStyleArrow, tvAiArtSizeTitle, tvAiArtSizeContent, tvAiArtWithPhotoTitle, tvAiArtWithPhotoContent, ivAiArtWithPhotoTitle, ivAiArtWithPhoto, ivAiArtWithPhotoArrow, tvSimilarity, seekBar, gAiArtWithPhotoBefore, gAiArtWithPhotoAfter, switchCompat, tvPublish, cropView);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View rootView, int id) {
+    View view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return (T) view;
   }
 }

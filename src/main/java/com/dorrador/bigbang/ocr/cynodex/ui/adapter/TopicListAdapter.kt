@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.camera2.internal.q
+import app.common.TouchAreaExpander
 import androidx.recyclerview.widget.RecyclerView
 import bgcolor.BgColorPicker
 import com.airbnb.lottie.LottieAnimationView
@@ -18,10 +18,10 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.dorrador.bigbang.ocr.cynodex.R
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Topic
 import app.util2.AppUtils
-import com.dorrador.bigbang.ocr.common.utils.TimeFormatUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import app.topic.tasks.TopicShareHelper
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import app.common2.CommonUtils2
 
 /**
  * Adapter for topic cards. Type 0 inflates item_topic_hot, with counts, collect and share. Any
@@ -205,15 +205,15 @@ open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .error(BgColorPicker.pickRandomBgColor())
                 .into(imageView)
 
-            holder.createTime.text = TimeFormatUtils.formatTimeAgo(topicStatus.create_time)
-            holder.collectCount.text = CommonUtils.formatCount(topicStatus.favorite_count)
+            holder.createTime.text = ToastUtils.formatTimeAgo(topicStatus.create_time.toLong())
+            holder.collectCount.text = CommonUtils2.formatCount(topicStatus.favorite_count)
 
             collectView.setImageDrawable(
                 AppUtils.application.getDrawable(
                     if (topicStatus.hasFavorite()) R.drawable.ic_topic_collected else R.drawable.ic_topic_collect
                 )
             )
-            likeCountView.text = CommonUtils.formatCount(topicStatus.up_count)
+            likeCountView.text = CommonUtils2.formatCount(topicStatus.up_count)
             likeIconView.setImageDrawable(
                 AppUtils.application.getDrawable(
                     if (topicStatus.hasUp()) R.drawable.ic_heart_full else R.drawable.ic_heart
@@ -241,12 +241,11 @@ open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     imageView.visibility = View.GONE
                     lottieView.visibility = View.VISIBLE
                     lottieView.setAnimation("task_ing.json")
-                    lottieView.d()
+                    lottieView.playAnimation()
                 } else {
                     imageView.visibility = View.GONE
                     lottieView.visibility = View.VISIBLE
-                    lottieView.z = false
-                    lottieView.v.j()
+                    lottieView.cancelAnimation()
                     lottieView.setImageResource(com.dorrador.bigbang.ocr.cynodex.R.drawable.status_3)
                 }
             } else {
@@ -344,11 +343,11 @@ open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // every type.
         if (type == 0) {
             val collectParent = collectView.parent as View
-            collectParent.post(q(collectView, 100, collectParent, 6))
+            collectParent.post(TouchAreaExpander(collectView, 100, collectParent))
             // TopicActionListener receives action 0 for collect here and 1 for like below.
             collectView.setOnClickListener(TopicActionListener(this, position, holder, topicStatus, 0))
             val shareParent = holder.shareIcon.parent as View
-            shareParent.post(q(holder.shareIcon, 100, shareParent, 6))
+            shareParent.post(TouchAreaExpander(holder.shareIcon, 100, shareParent))
             // TopicClickListener action codes are 0 for the share icon, 1 for the share text, 2
             // for the content and 3 for the comment icon.
             holder.shareIcon.setOnClickListener(TopicClickListener(this, position, 0))
@@ -358,7 +357,7 @@ open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
         val likeParent = likeIconView.parent as View
-        likeParent.post(q(likeIconView, 100, likeParent, 6))
+        likeParent.post(TouchAreaExpander(likeIconView, 100, likeParent))
         likeIconView.setOnClickListener(
             TopicActionListener(
                 this,
@@ -369,7 +368,7 @@ open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
         )
         val commentParent = holder.commentIcon.parent as View
-        commentParent.post(q(holder.commentIcon, 100, commentParent, 6))
+        commentParent.post(TouchAreaExpander(holder.commentIcon, 100, commentParent))
 
         holder.commentIcon.setOnClickListener(TopicClickListener(this, position, 3))
 

@@ -18,8 +18,9 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.FragmentAnno
 import com.xiaojinzi.component.impl.Router
-import listener.ScrollListener
-import viewpager.setViewPagerTouchSlop
+import app.common2.setViewPagerTouchSlop
+import app.topic.tasks.ResultCallback
+import app.ui.listeners.ValueListener
 
 /**
  * 话题页（热门，最新）
@@ -41,7 +42,7 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
      */
     private var mIsCreate = true
     private val tabTitles = ArrayList<String>()
-    var scrollListener : ScrollListener? = null
+    var scrollListener : (() -> Unit)? = null
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so the root's layout params are not resolved against
@@ -74,7 +75,7 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
             tabNew?.text = typeNew
         }
         // Only moves the pager; reporting and calling show() on the list happen in onPageSelected.
-        tabLayout?.listener = { position: Int ->
+        tabLayout?.setListener(ValueListener { position: Int ->
             when (position) {
                 0 -> {
                     viewPager?.currentItem = 0
@@ -83,7 +84,7 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
                     viewPager?.currentItem = 1
                 }
             }
-        }
+        })
     }
 
     private fun initViewPager() {
@@ -93,12 +94,12 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
         mCynoDexHotFragment?.setType(0)
         // scrollListener is read when a list scrolls, not here, so it can be assigned after this
         // method has run.
-        mCynoDexHotFragment?.setScrollListener {
+        mCynoDexHotFragment?.scrollListener = ResultCallback {
             scrollListener?.invoke()
         }
         mCynoDexNewFragment = Router.with("ai_paint_list_fragment").navigate() as TopicListFragment
         mCynoDexNewFragment?.setType(1)
-        mCynoDexNewFragment?.setScrollListener {
+        mCynoDexNewFragment?.scrollListener = ResultCallback {
             scrollListener?.invoke()
         }
         adapter = object : FragmentStateAdapter(this) {
@@ -126,13 +127,13 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
                 mPosition = position
                 when (position) {
                     0 -> {
-                        VCodeTracker.reportPageEnterSimple(
+                        VCodeTracker.INSTANCE.reportPageEnterSimple(
                             AppUtils2.getStringRes(CommonR.string.page_cynodex_featured)
                         )
                         mCynoDexHotFragment?.show()
                     }
                     1 -> {
-                        VCodeTracker.reportPageEnterSimple(
+                        VCodeTracker.INSTANCE.reportPageEnterSimple(
                             AppUtils2.getStringRes(CommonR.string.page_cynodex_latest)
                         )
                         mCynoDexNewFragment?.show()
@@ -142,7 +143,7 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
         })
         viewPager!!.adapter = adapter
         viewPager!!.isUserInputEnabled = true
-        viewPager!!.setViewPagerTouchSlop()
+        setViewPagerTouchSlop(viewPager!!)
         initTabLayout()
     }
 
@@ -173,13 +174,13 @@ class TopicFragment : BaseMvpFragment<IndexedTask>() {
         if (!mIsCreate) {
             when (mPosition) {
                 0 -> {
-                    VCodeTracker.reportPageEnterSimple(
+                    VCodeTracker.INSTANCE.reportPageEnterSimple(
                         AppUtils2.getStringRes(CommonR.string.page_cynodex_featured)
                     )
                     mCynoDexHotFragment?.show()
                 }
                 1 -> {
-                    VCodeTracker.reportPageEnterSimple(
+                    VCodeTracker.INSTANCE.reportPageEnterSimple(
                         AppUtils2.getStringRes(CommonR.string.page_cynodex_latest)
                     )
                     mCynoDexNewFragment?.show()
