@@ -16,7 +16,6 @@ import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.PermissionConstants
-import bus.BusCallbackDispatcher
 import com.bumptech.glide.Glide
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.tencent.mmkv.MMKV
@@ -26,7 +25,7 @@ import com.dorrador.bigbang.ocr.cynodex.manager.PaintDirectory
 import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.network.TopicSyncSubscriber
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.KeywordListAdapter
-import com.dorrador.bigbang.ocr.cynodex.ui.dialog.AiArtSizeDialog
+import com.dorrador.bigbang.ocr.cynodex.ui.dialog.AIArtSizeDialog
 import com.dorrador.bigbang.ocr.cynodex.ui.dialog.DismissingClickListener
 import com.dorrador.bigbang.ocr.cynodex.ui.dialog.PaintStyleDialog
 import com.dorrador.bigbang.ocr.cynodex_api.bean.ConfigBean
@@ -49,7 +48,9 @@ import app.tasks.DialogUtils
 import app.tasks.DismissClickListener
 import app.tasks.PermissionPurposeDialog
 import app.tasks.SelectDialogs
-import dispatch.CallbackDispatcher
+import app.file.ui.listener.NoOpClickListener
+import app.settings.MultiTargetHandler
+import com.dorrador.bigbang.ocr.cynodex.manager.PaintPhotos
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -57,10 +58,8 @@ import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.model.pair.LabelPair
 import app.permission.PermissionUtils
-import photo.MainHandler
-import prefs.PaintPrefs
 import pub.devrel.easypermissions.EasyPermissions
-import text.LineSeparator
+import app.log2.Logger
 import app.resource.ThemeManager
 
 @RouterAnno(desc = "\u5999\u7b14\u751f\u753b\u521b\u4f5c\u9875\u9762", host = "CynoDex", path = "ai_art_make_activity")
@@ -70,36 +69,36 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
      * 999 is shared by the permission request and the camera result; 995 marks returns from the
      * settings page.
      */
-    private val requestCodePermission = 999
-    private val requestCodeSettings = 995
-    private val requestCodeEasyPhotos = 23
+    val requestCodePermission = 999
+    val requestCodeSettings = 995
+    val requestCodeEasyPhotos = 23
 
     var keywordAdapter: KeywordListAdapter? = null
 
     // 尺寸
-    private var sizeDialog: AiArtSizeDialog? = null
+    private var sizeDialog: AIArtSizeDialog? = null
 
     // 风格
     private var styleDialog: PaintStyleDialog? = null
 
     //真人合笔
-    private var photoSourceDialog: AlertDialog? = null
+    var photoSourceDialog: AlertDialog? = null
     private var reselectDialog: AlertDialog? = null
-    private var loadingDialog: TipDialog? = null
+    var loadingDialog: TipDialog? = null
 
     // 授权
     private var permissionDialog: AlertDialog? = null
 
     lateinit var binding: ActivityAiArtMakeBinding
     private var configBean: ConfigBean? = null
-    private var selectedStyle: Style? = null
+    var selectedStyle: Style? = null
     private var photoUri: Uri? = null
 
-    private var pendingIndex = 0
+    var pendingIndex = 0
 
-    val keywordList = mutableListOf<LabelPair>()
-    private val paintTask = PaintTask()
-    private var lastPrompt = ""
+    val keywordList = ArrayList<LabelPair>()
+    val paintTask = PaintTask()
+    var lastPrompt = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +108,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
 
         VCodePrefs.setDialogPageId(getString(CommonR.string.vcode_page_recpro))
         VCodePrefs.setScanMode("ai_paint")
-        VCodeTracker.reportPageView(
+        VCodeTracker.INSTANCE.reportPageView(
             -1,
             getString(CommonR.string.vcode_page_recpro),
             "ai_paint"
@@ -124,7 +123,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         binding.switchCompat.trackDrawable = ThemeManager.getCurrentTheme().getDrawable(CommonUiR.drawable.switch_track_selector)
         // The listener is attached before the initial state is set, so setting isChecked to true
         // below also invokes it.
-        binding.switchCompat.setOnCheckedChangeListener(AutoPostCheckListener(this, 0))
+        binding.switchCompat.setOnCheckedChangeListener(AutoPostCheckListener(this))
         val iLoginModuleApi =
             ServiceManager.get(ILoginModuleApi::class.java)
         val user = iLoginModuleApi?.getUserInfo()
@@ -139,7 +138,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         binding.seekBar.progressDrawable =
             ThemeManager.getCurrentTheme().getDrawable(R.drawable.graffiti_seekbar_bg);
         binding.tvKeywordLength.text = getString(ResourceR.string.keyword_length, 0)
-        binding.etKeyword.addTextChangedListener(com.afollestad.materialdialogs.color.view.a_2(this, 2))
+        binding.etKeyword.addTextChangedListener(ArtKeywordWatcher(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // Keeps single selection: every item is unchecked before the tapped one is checked.
         // Tapping copies the item's second value into the keyword box and puts the cursor at its
@@ -168,15 +167,16 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         // The label text is fixed to match the starting progress: 50 on a 0..100 bar is shown as
         // "50%".
         binding.tvSimilarity.text = resources.getString(ResourceR.string.similarity,"50%")
+        binding.seekBar.max=100
         binding.seekBar.progress=50
         binding.seekBar.max=100
 
         //赋值尺寸
-        paintTask.scale = (PaintPrefs.instance.kv as MMKV).decodeString("task_scale", "3:4")
+        paintTask.scale = (MultiTargetHandler.sInstance.target as MMKV).decodeString("task_scale", "3:4")
         binding.tvAiArtSizeContent.text = paintTask.scale
 
         val cacheTask = intent.getSerializableExtra("prompt")
-        var cacheStyleId = (PaintPrefs.instance.kv as MMKV).decodeString("task_ai_paint_style_id", "")
+        var cacheStyleId = (MultiTargetHandler.sInstance.target as MMKV).decodeString("task_ai_paint_style_id", "")
 
 
         // A PaintTask passed in the "prompt" extra overrides the stored style id and scale and
@@ -205,9 +205,9 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         // Config is fetched on the io scheduler and handled on the main thread, since the result
         // touches views. Errors go to an empty consumer, so a failed fetch leaves the style label
         // and keyword list unchanged.
-        Observable.create<ConfigBean>(TopicSyncSubscriber(0, 1)).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe({ config ->
-
+        Observable.create<Any>(TopicSyncSubscriber(0, 1)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+                val config = result as ConfigBean?
                 configBean = config
                 if (config != null) {
                     configBean?.styles?.let {
@@ -285,10 +285,10 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
         binding.tvClearKeyword.setTextColor(ThemeManager.getCurrentTheme().getColor(CommonUiR.color.Brand_function))
         binding.tvClearKeyword.setOnClickListener(ArtMakeClickListener(this, 5))
 
-        binding.seekBar.setOnSeekBarChangeListener(com.afollestad.materialdialogs.color.view.b_2(this, 2))
+        binding.seekBar.setOnSeekBarChangeListener(SimilarityChangeListener(this))
 
         binding.tvPublish.setOnClickListener(ArtMakeClickListener(this, 6))
-        binding.cropView.setOnCropController(BusCallbackDispatcher(this, 4))
+        binding.cropView.setOnCropController(ArtCropController(this))
     }
 
 
@@ -307,18 +307,17 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                     val styles = configBean?.styles ?: mutableListOf<Style>()
                     styleDialog = PaintStyleDialog(
                         this,
-                        styles,
-                        CallbackDispatcher(this, 5)
+                        styles
                     )
                 }
                 if (styleDialog != null && !styleDialog!!.isShowing) {
-                    VCodeTracker.reportPageBtnWithSubMode("select_style")
+                    VCodeTracker.INSTANCE.reportPageBtnWithSubMode("select_style")
                     styleDialog?.let { styleDialog ->
                         val style = selectedStyle
                         // Before showing, the selection marks are rebuilt by exact style_id
                         // equality with the current style. No style matches when none is selected.
                         styleDialog.styles.forEach { item ->
-                            item.isSelect = item.style_id == style?.style_id
+                            (item as Style).isSelect = item.style_id == style?.style_id
                         }
                         styleDialog.adapter.notifyDataSetChanged()
                         styleDialog.show()
@@ -334,19 +333,19 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                         this@AIArtMakeActivity, getString(ResourceR.string.reset_picture_draw),
                         getString(ResourceR.string.reset_picture_draw_dsp),
                         getString(ResourceR.string.confirm), getString(ResourceR.string.dialog_cancel), null, -1,
-                        ArtMakeClickListener(this, 2), ActivityClickListener(1), true
+                        ArtMakeClickListener(this, 2), NoOpClickListener.INSTANCE, true
                     )
                 } else {
                     if (null == sizeDialog) {
                         // The size dialog is created once. Its callback writes the chosen ratio to
                         // both the task and the label.
-                        sizeDialog = AiArtSizeDialog(this) { size ->
+                        sizeDialog = AIArtSizeDialog(this) { size ->
                             paintTask.scale = size
                             binding.tvAiArtSizeContent.text = size
                         }
                     }
                     if (null != sizeDialog && !sizeDialog!!.isShowing) {
-                        VCodeTracker.reportPageBtnWithSubMode("select_size")
+                        VCodeTracker.INSTANCE.reportPageBtnWithSubMode("select_size")
                         sizeDialog?.setCurrentSize(paintTask.scale)
                     }
 
@@ -357,14 +356,14 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                 // visible.
                 if (null != photoSourceDialog && photoSourceDialog!!.isShowing) return
 
-                VCodeTracker.reportPageBtnWithSubMode("select_pic")
+                VCodeTracker.INSTANCE.reportPageBtnWithSubMode("select_pic")
                 //拍摄
                 photoSourceDialog = SelectDialogs.createCameraPhotoDialog(this,ArtMakeClickListener(this, 7),ArtMakeClickListener(this, 8));
 
             }
             R.id.ivAiArtWithPhoto, R.id.ivAiArtWithPhotoArrow -> {
                 if (null != reselectDialog && reselectDialog!!.isShowing) return
-                VCodeTracker.reportPageBtnWithSubMode("select_pic")
+                VCodeTracker.INSTANCE.reportPageBtnWithSubMode("select_pic")
 
                 //重新选择
                 val reSelectListener=ArtMakeClickListener(this, 0)
@@ -372,10 +371,8 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                 val deleteListener=ArtMakeClickListener(this, 1)
 
                 val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_reselect, null)
-                val mDialog = cn.peldevo.commons.b.b_2.c(
-                    AlertDialog.Builder(this, CommonUiR.style.dialog_style), true,
-                    dialogView
-                )
+                val mDialog = AlertDialog.Builder(this, CommonUiR.style.dialog_style)
+                    .setCancelable(true).setView(dialogView).show()
                 dialogView.findViewById<View>(R.id.re_select)
                     .setOnClickListener(DismissingClickListener(reSelectListener,mDialog,0))
 
@@ -408,7 +405,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                 animation.setInterpolator(interpolator)
                 binding.progressBar.startAnimation(animation)
                 // 换一批
-                VCodeTracker.reportPageBtnWithSubMode("change_a_batch")
+                VCodeTracker.INSTANCE.reportPageBtnWithSubMode("change_a_batch")
                 // "Change a batch" scrolls back to the start and rebuilds the list from the
                 // selected style's randomPromptList. With no style selected, only the animation
                 // runs.
@@ -449,17 +446,17 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
     }
 
 
-    private fun takePhotoWithPermission() {
-        VCodeTracker.reportPageEnter("page_pic")
+    fun takePhotoWithPermission() {
+        VCodeTracker.INSTANCE.reportPageEnter("page_pic")
         // 要申请的权限
         val perms = PermissionConstants.PERMISSIONS
         // With permissions already held, only a camera Uri is prepared into photoUri, which the
         // result handler later reads. Without them, the purpose dialog is shown and the request is
         // made. A full grant re-enters this method.
         if (PermissionUtils.hasPermissions(this, *perms)) {
-            photoUri = MainHandler.createCameraUri(this)
+            photoUri = PaintPhotos.createCameraUri(this, requestCodePermission)
         } else {
-            val tag = LineSeparator.value
+            val tag = Logger.lineSeparator
             PermissionPurposeDialog.showPermissionPurposeDialog(this)
             requestPermissions(
                 perms,
@@ -481,7 +478,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                 getString(ResourceR.string.permission_go_open),
                 getString(ResourceR.string.permission_cancel),
                 ArtMakeClickListener(this, 3),
-                ActivityClickListener(1),
+                NoOpClickListener.INSTANCE,
             )
         }
         permissionDialog?.let {
@@ -517,10 +514,10 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                 // Without a prepared camera Uri there is nothing to decode, so the result is
                 // dropped.
                 val uri = photoUri ?: return
-                val bitmap = MainHandler.decodeBitmap(this, uri)
+                val bitmap = PaintPhotos.decodeBitmap(uri) ?: return
                 // Camera and album both write to the same my_comic.jpg, replacing the previous
                 // pick. After this, photoUri holds that file path, not the source Uri.
-                val targetPath = PaintDirectory.cynodexPath + "my_comic.jpg"
+                val targetPath = PaintDirectory.cynodexDir + "my_comic.jpg"
                 photoUri = Uri.parse(targetPath)
                 BitmapUtils.saveJpeg(bitmap, targetPath, true)
                 BitmapUtils.recycleBitmap(bitmap)
@@ -536,9 +533,9 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
             if (easyPhotos != null && easyPhotos.size > 0) {
                 val uri = easyPhotos[0].uri
                 photoUri = uri
-                val bitmap = MainHandler.decodeBitmap(this, uri)
+                val bitmap = PaintPhotos.decodeBitmap(uri) ?: return
 
-                val targetPath = PaintDirectory.cynodexPath + "my_comic.jpg"//图片保存的地址
+                val targetPath = PaintDirectory.cynodexDir + "my_comic.jpg"//图片保存的地址
                 photoUri = Uri.parse(targetPath)
                 BitmapUtils.saveJpeg(bitmap, targetPath, true)
                 BitmapUtils.recycleBitmap(bitmap)
@@ -561,7 +558,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
                 perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 PermissionPurposeDialog.dismissPermissionDialog()
-                val tag = LineSeparator.value
+                val tag = Logger.lineSeparator
                 takePhotoWithPermission()
             }
         }
@@ -595,7 +592,7 @@ class AIArtMakeActivity : BaseActivity(), View.OnClickListener,
 
         fun trackCropPicEvent() {
             val properties = TextResultUtils.createSingleEntryMap("shot_mode", "1")
-            VCodeTracker.reportPopupWithExtras("crop_pic",properties,true)
+            VCodeTracker.INSTANCE.reportPopupShow("crop_pic",properties,true)
             properties.clear()
         }
     }

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.cynodex.ui.dialog
 
-import android.view.View
 import com.bumptech.glide.Glide
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity
 import com.dorrador.bigbang.ocr.cynodex_api.bean.Style
@@ -10,8 +9,8 @@ import app.model.pair.TextPair
 import com.dorrador.bigbang.ocr.common.ui.R as UiR
 
 /**
- * Kind 0 needs an AIArtSizeDialog and a TextPair. Any other kind needs a NetCallback owned by an
- * AIArtStyleDialog and a Style. Other types throw ClassCastException.
+ * Kind 0 needs an AIArtSizeDialog and a TextPair. Any other kind needs a NetCallback owned by a
+ * PaintStyleDialog and a Style. Other types throw ClassCastException.
  */
 class DeferredAction(val target: Any, val data: Any, val kind: Int) : Runnable {
 
@@ -27,30 +26,26 @@ class DeferredAction(val target: Any, val data: Any, val kind: Int) : Runnable {
             }
             // 风格弹窗：刷新创作页的风格与关键词后关闭
             else -> {
-                val styleDialog = (target as NetCallback).owner as AIArtStyleDialog
-                val activity = styleDialog.styleCallback.host as AIArtMakeActivity
+                val styleDialog = (target as NetCallback).owner as PaintStyleDialog
+                val activity = styleDialog.activity
                 val style = data as Style
-                activity.currentStyle = style
-                activity.binding?.tvStyleName?.text = style.style_name ?: ""
-                // The !! throws if the binding or the icon view is null.
-                Glide.with(activity.binding?.ivStyleIcon!!)
-                    .load(activity.currentStyle?.style_icon)
+                activity.selectedStyle = style
+                activity.binding.ivAiArtStyleContent.text = style.style_name ?: ""
+                Glide.with(activity.binding.ivAiStyleWithPhoto)
+                    .load(style.style_icon)
                     .error(UiR.color.Quaternary_info)
-                    .into(activity.binding?.ivStyleIcon!!)
+                    .into(activity.binding.ivAiStyleWithPhoto)
+                // The keyword list is refilled in place from the style's prompts, as the adapter
+                // holds this same list.
                 val keywords = ArrayList<LabelPair>()
-                // A null prompt list hides the group but leaves keywordList unchanged. An empty
-                // list clears it and shows an empty group.
-                if (activity.currentStyle?.randomPromptList == null) {
-                    activity.binding?.groupKeywords?.visibility = View.GONE
-                } else {
-                    for (shortStyle in activity.currentStyle!!.randomPromptList) {
-                        keywords.add(LabelPair(shortStyle.short_text, shortStyle.long_text))
-                    }
-                    // Clear before adding so the adapter holds only this style's keywords.
-                    activity.keywordList.clear()
-                    activity.keywordList.addAll(keywords)
-                    activity.keywordAdapter?.setData(activity.keywordList)
-                    activity.binding?.groupKeywords?.visibility = View.VISIBLE
+                for (shortStyle in style.randomPromptList ?: emptyList()) {
+                    keywords.add(LabelPair(shortStyle.short_text, shortStyle.long_text))
+                }
+                activity.keywordList.clear()
+                activity.keywordList.addAll(keywords)
+                activity.keywordAdapter?.apply {
+                    items = activity.keywordList
+                    notifyDataSetChanged()
                 }
                 styleDialog.dismiss()
             }

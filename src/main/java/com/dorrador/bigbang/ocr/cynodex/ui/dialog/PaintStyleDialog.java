@@ -24,7 +24,6 @@ import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.common.ui.widget.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 
-import app.bus.CallbackDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,8 @@ import java.util.List;
 
 public final class PaintStyleDialog extends Dialog implements View.OnClickListener {
 
-    public final CallbackDispatcher listener;
+    /** The painting page the chosen style goes to (DeferredAction kind 1). */
+    public final AIArtMakeActivity activity;
 
     public final ArrayList styles = new ArrayList();
 
@@ -48,9 +48,9 @@ public final class PaintStyleDialog extends Dialog implements View.OnClickListen
      */
     public int selectedPosition = 0;
 
-    public PaintStyleDialog(AIArtMakeActivity activity, List styles, CallbackDispatcher listener) {
+    public PaintStyleDialog(AIArtMakeActivity activity, List styles) {
         super(activity, R.style.dialog_style);
-        this.listener = listener;
+        this.activity = activity;
 
         // The dialog keeps its own copy so later changes to the caller's list do not reach the
         // grid.

@@ -17,7 +17,7 @@ import app.ui.listeners.CropRunnable
 import app.ui.listeners.PopupCallback
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
-import app.thread.ThreadManagerHolder
+import app.thread.ThreadManager
 import java.util.HashMap
 
 class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
@@ -114,8 +114,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                  // The dialog is shown before the work is queued, so it is already visible when
                  // the background crop starts. Flag 1 is the only step run off the UI thread.
                  loadingDialog?.show()
-                 ThreadManagerHolder.threadManager
-                     .execute(CropRunnable(this, DEFAULT_FLAG + 1))
+                 ThreadManager.execute(CropRunnable(this, DEFAULT_FLAG + 1))
              }
         }
     }
@@ -145,7 +144,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
         fun reportCropEvent(clickBtn: String) {
             val cropBean = HashMap<String, String?>()
             var scanMode: String
-            scanMode = VCodePrefs.getGlobalScantMode()
+            scanMode = VCodePrefs.getScanMode()
             cropBean["sub_mode"] = scanMode
             cropBean["popup_type"] = "crop_pic"
             cropBean["shot_mode"] = "1"
@@ -157,7 +156,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
             if (!TextUtils.isEmpty(cropT)) {
                 cropBean["crop_pic_t"] = cropT
             }
-            VCodeTracker.reportPageBtnMerged(clickBtn, cropBean)
+            VCodeTracker.INSTANCE.reportPageBtnMerged(clickBtn, cropBean as HashMap<*, *>)
             cropBean.clear()
         }
     }
