@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter;
 import android.os.Handler;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -24,7 +25,7 @@ public final class FileHideTask implements Runnable {
         int position = this.position;
         // The file is deleted before the refresh is posted, with false as the second argument.
         ScanFileUtils.deleteScanFile(scanFile, false);
-        Handler handler = paperErasurePresenter.mainHandler;
+        Handler handler = paperErasurePresenter.getMainHandler();
         // With no handler, nothing is refreshed, yet the deletion has already happened.
         if (handler != null) {
             handler.post(new ItemRefreshTask(paperErasurePresenter, position));

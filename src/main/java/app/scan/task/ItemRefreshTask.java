@@ -1,7 +1,8 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter;
 import app.scan.callback.ScanFileCallback;
-import mvp.presenter.BaseMvpPresenter;
+import presenter.BasePresenter;
 
 public final class ItemRefreshTask implements Runnable {
     public final PaperErasurePresenter presenter;
@@ -14,7 +15,7 @@ public final class ItemRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseMvpPresenter baseMvpPresenter = this.presenter;
+        BasePresenter baseMvpPresenter = this.presenter;
         // The attached view must implement ScanFileCallback. position arrives unchanged from
         // FileHideTask and is not checked here.
         int position = this.position;

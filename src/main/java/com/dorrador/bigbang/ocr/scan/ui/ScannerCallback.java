@@ -26,7 +26,7 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
      * value only reports a retake and flags the presenter's size key.
      */
     private final int mode;
-    private final ScannerActivity activity;
+    public final ScannerActivity activity;
 
     public ScannerCallback(ScannerActivity activity, int mode) {
         this.mode = mode;

@@ -103,7 +103,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         }
     }
 
-    private var animationView: LottieAnimationView? = null
+    var animationView: LottieAnimationView? = null
     private var invalidTopicContent: TextView? = null
     var piant_mark_layout_invalid: View? = null
     private var invalidIndicator: TextView? = null

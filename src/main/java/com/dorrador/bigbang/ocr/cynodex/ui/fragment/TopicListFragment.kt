@@ -380,7 +380,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     }
 
 
-    private fun jumpFunctionPage(banner: BannerBean) {
+    fun jumpFunctionPage(banner: BannerBean) {
         VCodeTracker.reportBanner(banner.name, "")
         VCodePrefs.setBannerId(banner.name)
         jumpToH5Page("", banner.h5link)
