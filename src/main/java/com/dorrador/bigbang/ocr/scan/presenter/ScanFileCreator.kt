@@ -53,10 +53,10 @@ class ScanFileCreator(
             file = ScanFile.createTempDefault(rootDir)
             file.index = index
             val scanImageProcessor = ServiceManager.get(ScanImageProcessor::class.java)
-            val rotationByPath = AppUtils2.getImageRotation(photo.t)
+            val rotationByPath = AppUtils2.getImageRotation(photo.path)
 
             // 文件读取和解码
-            sampledBitmap = BitmapUtils.decodeSampledBitmapFromPath(photo.t)
+            sampledBitmap = BitmapUtils.decodeSampledBitmapFromPath(photo.path)
                 ?: run {
                     // A missing or undecodable image shows a toast, and the partly filled file is
                     // emitted.
@@ -65,11 +65,11 @@ class ScanFileCreator(
                 }
 
             // 转JPEG流程（处理PNG/非JPEG）
-            val isPng = photo.t.endsWith("png")
+            val isPng = photo.path.endsWith("png")
             val isJpegFile = try {
                 // Reads the first two bytes. 0xFFD8 is the JPEG start-of-image marker. Any read
                 // error counts as not JPEG.
-                RandomAccessFile(photo.t, "r").use { it.readUnsignedShort() == 0xFFD8 }
+                RandomAccessFile(photo.path, "r").use { it.readUnsignedShort() == 0xFFD8 }
             } catch (e: Exception) { false }
 
             // Non-JPEG sources are re-encoded as JPEG at quality 100 and decoded again. After an
@@ -145,7 +145,7 @@ class ScanFileCreator(
             file.path = exportDir + exportName
             file.createTime = folderTime
             file.updateTime = folderTime
-            file.albumPath = photo.t
+            file.albumPath = photo.path
             file.fileName = exportName
             file.cardType = (presenter.view as ScannerActivity).cardType
             file.type = (presenter.view as ScannerActivity).docMode
@@ -316,7 +316,7 @@ class ScanFileCreator(
             BitmapUtils.recycleBitmap(correctBitmap)
             BitmapUtils.recycleBitmap(rotatedBitmap)
             BitmapUtils.recycleBitmap(sampledBitmap)
-            ShareHelper.getInstance().computeShareSizes(file)
+            ShareHelper.computeShareSizes(file)
             if ("doc_scan" == (presenter.view as ScannerActivity).docMode &&
                 !(presenter.view as ScannerActivity).isRetakeType()) {
                 val cacheCreateTime = (MultiTargetHandler.sInstance.target as MMKV).decodeLong("image_cache_create_time", 0L)

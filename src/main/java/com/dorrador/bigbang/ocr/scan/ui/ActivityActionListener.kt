@@ -27,8 +27,8 @@ class ActivityActionListener(val activity: BaseActivity, val mode: Int) : ViewLi
                 (activity as EasyShootActivity).takePhoto()
             }
 
+            // The interview shoot screen (the other kinds' host) is not in the app.
             else -> {
-                (activity as InterviewShootActivity).takePhoto()
             }
         }
     }

@@ -2,11 +2,11 @@ package com.dorrador.bigbang.ocr.scan.ui
 
 import android.view.View
 import android.view.animation.Animation
-import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 
 /**
- * target's type depends on kind: 0 a LayoutListener wrapping a FocusViewHider, 1 a
- * ScannerUiRunnable, otherwise an InterviewShootActivity.
+ * target's type depends on kind: 0 a ScannerDialogRunnable wrapping a FocusViewHider, 1 a
+ * ScannerUiRunnable. (Other kinds were the interview shoot screen's preview, which the app does not
+ * hold; they do nothing.)
  */
 class ShootAnimationListener(private val target: Any, private val kind: Int) : Animation.AnimationListener {
 
@@ -14,7 +14,7 @@ class ShootAnimationListener(private val target: Any, private val kind: Int) : A
         when (kind) {
             0 -> {
                 // Shows the focus view as the animation starts.
-                val focusViewHider = (target as LayoutListener).target as FocusViewHider
+                val focusViewHider = (target as ScannerDialogRunnable).target as FocusViewHider
                 focusViewHider.activity.mFocusView!!.visibility = View.VISIBLE
             }
             1 -> {}
@@ -29,13 +29,7 @@ class ShootAnimationListener(private val target: Any, private val kind: Int) : A
                 val scannerUiRunnable = target as ScannerUiRunnable
                 scannerUiRunnable.activity.mFocusView!!.visibility = View.GONE
             }
-            else -> {
-                val act = target as InterviewShootActivity
-                // The animation can end after the activity is finishing or destroyed; the view is
-                // left alone then.
-                if (act.isFinishing || act.isDestroyed) return
-                ViewUtils2.setViewVisibility(View.GONE, act.ivPreview)
-            }
+            else -> {}
         }
     }
 

@@ -8,24 +8,23 @@ import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.activity.BaseActivity2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.scan.viewmodel.EasyShootViewModel
-import com.dorrador.bigbang.ocr.scan.viewmodel.InterviewViewModel
 import com.dorrador.bigbang.ocr.scan.ui.widget.ItemClickListener
 import app.log2.Logger
 import option.SelectableItem
-import storage.MMKVHandler
+import app.settings.MultiTargetHandler
 
 /**
  * item点击
  */
 class ShootItemClickListener(
-    private val activity: BaseActivity2,
+    private val activity: BaseActivity2<*>,
     private val items: List<SelectableItem?>?,
     private val kind: Int
 ) : ItemClickListener {
 
     /**
-     * kind 0 drives EasyShootActivity and any other kind InterviewShootActivity; the cast throws
-     * if the activity doesn't match.
+     * kind 0 drives EasyShootActivity (the cast throws if the activity doesn't match); other kinds
+     * were the interview shoot screen's, which the app does not hold.
      */
     override fun onItemClick(position: Int) {
         when (kind) {
@@ -75,10 +74,10 @@ class ShootItemClickListener(
                     } catch (e: Exception) {
                         Logger.logError(act.tag, e.toString())
                     }
-                    val isFlashOpen = (MMKVHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+                    val isFlashOpen = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
                     if (act.imageCapture != null) {
                         val camera: Camera? = act.camera
-                        val isFlashOpen2 = (MMKVHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
+                        val isFlashOpen2 = (MultiTargetHandler.sInstance.target as MMKV).decodeBool("flashlight", false)
                         // Rebinding gives a new camera, so the torch is set again from the stored
                         // "flashlight" flag, off by default.
                         camera?.cameraControl?.enableTorch(isFlashOpen2)
@@ -87,50 +86,8 @@ class ShootItemClickListener(
                     AppUtils2.saveToPreferences(act, items[position]!!.path)
                 }
             }
+            // The interview shoot screen (the other kinds' host) is not in the app.
             else -> {
-                val act = activity as InterviewShootActivity
-                // Same steps for InterviewShootActivity, with sizeIndex holding the selection.
-                if (act.sizeIndex != position) {
-                    act.sizeIndex = position
-                    val viewModel = act.viewModel as InterviewViewModel
-                    //数据源
-                    if (items == null || items.isEmpty()) {
-                        Logger.logError(viewModel.logTag, "datas is null")
-                    } else {
-                        for (i in items.indices) {
-                            val item = items[i]
-                            item!!.isSelected = (i == position)
-                        }
-                    }
-                    val size = items!![position]!!.size
-                    if (act.cameraProvider != null) act.cameraProvider!!.unbind(act.imageCapture)
-                    act.imageCapture = ImageCapture.Builder().setTargetRotation(Surface.ROTATION_90)
-                        .setTargetResolution(size)
-                        .build()
-                    // Here kind 0 is the focusing kind; InterviewFocusListener ignores touches for
-                    // other kinds.
-                    if (act.previewView != null) act.previewView!!.setOnTouchListener(
-                        InterviewFocusListener(
-                            act,
-                            0
-                        )
-                    )
-                    try {
-                        // 绑定拍照用例
-                        act.camera =
-                            act.cameraProvider?.bindToLifecycle(act, CameraSelector.DEFAULT_BACK_CAMERA, act.imageCapture)
-                    } catch (e: Exception) {
-                        Logger.logError(act.tag, e.toString())
-                    }
-                    val isFlashOpen = (MMKVHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
-                    if (act.imageCapture != null) {
-                        val camera: Camera? = act.camera
-                        val isFlashOpen2 = (MMKVHandler.sInstance.mmkv as MMKV).decodeBool("flashlight", false)
-                        camera?.cameraControl?.enableTorch(isFlashOpen2)
-                    }
-                    //保存所选值
-                    AppUtils2.saveToPreferences(act, items[position]!!.path)
-                }
             }
         }
     }

@@ -14,8 +14,8 @@ import com.dorrador.bigbang.ocr.scan.ui.widget.ScanCallback
 import panel.listener.ItemClickListener
 
 /**
- * Each callback casts the activity it was built with. onStart needs InterviewShootActivity, and
- * the click callbacks need SpecificationActivity.
+ * Each callback casts the activity it was built with: the click callbacks need
+ * SpecificationActivity. (onStart served the interview shoot screen, not in the app.)
  */
 class ShootPanelListener(activity: BaseActivity) : RefreshCallback, ScanCallback, ItemClickListener {
     val activity: BaseActivity
@@ -26,19 +26,8 @@ class ShootPanelListener(activity: BaseActivity) : RefreshCallback, ScanCallback
 
     override fun onError() {
     }
+    /** The grid toggle of the interview shoot screen, which the app does not hold: nothing to do. */
     override fun onStart() {
-        Logger.lineSeparator
-        // Mirrors the grid's highlighted state into DocumentDetectState and persists it under
-        // "grid_line".
-        if ((activity as InterviewShootActivity).gridSurfaceView!!.gridHighlighted) {
-            (activity as InterviewShootActivity).gridSurfaceView?.gridTranslucent()
-            ScanSettings.gridLine = true
-            MultiTargetHandler.sInstance.putBoolean("grid_line", true)
-        } else {
-            (activity as InterviewShootActivity).gridSurfaceView?.gridTransparent()
-            ScanSettings.gridLine = false
-            MultiTargetHandler.sInstance.putBoolean("grid_line", false)
-        }
     }
 
     override fun onStop() {
