@@ -61,7 +61,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import app.tasks.DialogUtils
-import app.bus.CallbackDispatcher
+import app.file.ui.listener.NoOpClickListener
 import app.feed.FeedPageView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -73,6 +73,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.permission.PermissionUtils
 import app.ui.listeners.BubblePopupWindow
+import app.ui.listener.ItemMenuPopupWindow
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.share3.DismissListener
@@ -102,13 +103,13 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         }
     }
 
-    private var animationView: LottieAnimationView? = null
+    var animationView: LottieAnimationView? = null
     private var invalidTopicContent: TextView? = null
     var piant_mark_layout_invalid: View? = null
     private var invalidIndicator: TextView? = null
     private var etKeyword: EditText? = null
     private var myAvatar: RoundedImageView? = null
-    private var commentList: RecyclerView? = null
+    var commentList: RecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var content: TextView? = null
     private var commentNum: TextView? = null
@@ -129,7 +130,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var commentBigIcon: ImageView? = null
     private var repaint: AppCompatButton? = null
     private var rootView: MultiTouchLayout? = null
-    private var shareBg: ImageView? = null
+    var shareBg: ImageView? = null
     private var markStar1: ImageView? = null
     private var markStar2: ImageView? = null
     private var markStar3: ImageView? = null
@@ -138,14 +139,20 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var markResultTv: TextView? = null
     var validView: View? = null
     var violationView: View? = null
-    private var pictureBanner: Banner<String, PictureAdapter>? = null
-    private var indicatorView: TextView? = null
+    var pictureBanner: Banner<String, PictureAdapter>? = null
+    var indicatorView: TextView? = null
+
+    /** The banner page shown (set when the picture banner changes page). */
+    var currentPosition: Int = 0
+
+    /** The menu opened from a comment's "more" button (CommentMenuClickListener). */
+    var commentMenu: ItemMenuPopupWindow? = null
     var releaseView: View? = null
     private var topicCommentInput: EditText? = null
     var deleteView: View? = null
     var invalidView: View? = null
     var piant_mark_layout: View? = null
-    private var titleView: CommunityTitleView? = null
+    var titleView: CommunityTitleView? = null
     private var releaseTopicContent: TextView? = null
     private var releaseIndicator: TextView? = null
     private var violationDsp: TextView? = null
@@ -157,30 +164,30 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     private var invalidTopicBanner: Banner<String, PictureAdapter>? = null
     private var releaseRepaint: AppCompatButton? = null
     var leftCountView: TextView? = null
-    private var commentSend: AppCompatButton? = null
+    var commentSend: AppCompatButton? = null
     private var violationTopicImage: ImageView? = null
     var piant_mark_layout_release: View? = null
     private var pictureAdapter: PictureAdapter? = null
-    private var topic: Topic? = null
-    private var currentUser: User? = null
-    private var commentAdapter: CommentListAdapter? = null
-    private var popupWindow: BubblePopupWindow? = null
-    private var shareDialog: ShareTopicDialog? = null
+    var topic: Topic? = null
+    var currentUser: User? = null
+    var commentAdapter: CommentListAdapter? = null
+    var popupWindow: BubblePopupWindow? = null
+    var shareDialog: ShareTopicDialog? = null
     private var showLoginPrompt = false
-    private var tipDialog: AlertDialog? = null
-    private var immersiveFragment: PicImmersiveFragment? = null
-    private var secondaryImmersive: PicImmersiveFragment? = null
+    var tipDialog: AlertDialog? = null
+    var immersiveFragment: PicImmersiveFragment? = null
+    var secondaryImmersive: PicImmersiveFragment? = null
     private var isDeleted = false
     private var finishToMine = false
-    private val defaultRequestCode = 110
+    val defaultRequestCode = 110
     private var topicPosition: Int = -1
     private val loginApi: ILoginModuleApi? = ServiceManager.get(ILoginModuleApi::class.java)
-    private val comments = ArrayList<Comment>()
+    val comments = ArrayList<Comment>()
     private var topicType = 2
-    private var topicSource = 7
-    private var moduleTag = ""
+    var topicSource = 7
+    var moduleTag = ""
     private var pageTag = ""
-    private var commentPage = 1
+    var commentPage = 1
     private var pendingState: Int = 0
 
     /**
@@ -231,7 +238,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                     currentUser = response.data
                     bindTitleView()
                     if (topic != null) {
-                        presenter.queryTopicDetail(topic)
+                        (presenter as TopicDetailPresenter).queryTopicDetail(topic!!)
                     }
                 }
             }, { e -> e.printStackTrace() })
@@ -252,7 +259,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         topicSource = getIntent().getIntExtra("topic_data_source", 7)
         moduleTag = if (topic != null && topic!!.module == 1) "tow_dim" else "ai_paint"
         topicType = getIntent().getIntExtra("topic_data_type", 2)
-        if (topic != null) presenter.queryTopicDetail(topic)
+        if (topic != null) (presenter as TopicDetailPresenter).queryTopicDetail(topic!!)
     }
 
     /**
@@ -328,6 +335,12 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     /**
      * 检查当前用户是否是管理员
      */
+    /** Only admins may ban a comment's author. */
+    fun canProhibitUser(): Boolean = isAdmin()
+
+    /** Admins and the topic's author may delete any comment. */
+    fun canDeleteComment(): Boolean = isAdmin() || isOwner()
+
     fun isAdmin(): Boolean {
         if (currentUser == null) {
             return false
@@ -388,7 +401,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         // up_count is not changed here. Only the status flag flips, and updateLikeIcon redraws the
         // count from the existing up_count.
         topic!!.setUpStatus(!topic!!.hasUp())
-        presenter.like(topic)
+        (presenter as TopicDetailPresenter).like(topic!!)
         if (topic != null) {
             val hasUp = topic!!.hasUp()
             updateLikeIcon(hasUp)
@@ -847,6 +860,8 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         // 初始化气泡布局
         popupWindow.bubbleLayout = popupView.findViewById(R.id.content_layout)
         this.popupWindow = popupWindow
+        // The per-comment menu: first row deletes the comment, second bans its author.
+        commentMenu = ItemMenuPopupWindow(this)
         // The cached user is set before the adapter below, whose menu visibility and user id are
         // fixed at creation. getUserInfo updates currentUser later but not the adapter.
         currentUser = loginApi?.getUserInfo()
@@ -864,14 +879,13 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         clockBlur?.setOnClickListener(this)
         repaint?.setOnClickListener(this)
         rootView?.setDoubleClick(BannerImageClickHandler(this, 6))
-        topicCommentInput?.addTextChangedListener(InputTextWatcher())
+        topicCommentInput?.addTextChangedListener(InputTextWatcher(this))
         animationView?.addAnimatorListener(AnimatorListenerDispatcher(this, 1))
-        content?.addOnLayoutChangeListener(PromptLayoutChangeListener(this))
         // Pull-to-refresh and auto load-more are both off, so loading more only happens when the
         // user drags.
         refreshLayout?.setEnableRefresh(false)
         refreshLayout?.setEnableAutoLoadMore(false)
-        refreshLayout?.setOnRefreshLoadMoreListener(CallbackDispatcher(this, 7))
+        refreshLayout?.setOnRefreshLoadMoreListener(TopicCommentLoadListener(this))
         val allMenusVisible = isAdmin() || isOwner()
         val userId = if (currentUser == null) null else currentUser!!.getUid()
         commentAdapter = CommentListAdapter().apply {
@@ -1110,7 +1124,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 releaseRepaint?.background =
                     ThemeManager.getInstance().getDrawable(com.dorrador.bigbang.ocr.common.ui.R.drawable.priamary_btn_bg)
                 releaseRepaint?.setOnClickListener(TopicDetailClickListener(this, 8))
-                presenter.queryLeftCount()
+                (presenter as TopicDetailPresenter).queryLeftCount()
             }
 
             1, 5 -> {
@@ -1133,7 +1147,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 bindMarkStars(piant_mark_layout)
                 indicatorView = validIndicator
                 // Comments are requested for the current commentPage, which starts at 1.
-                presenter?.queryComment(commentPage, topic!!)
+                (presenter as TopicDetailPresenter).queryComment(commentPage, topic!!)
                 val loaded = topic
                 if (loaded != null) {
                     bindPictures(loaded)
@@ -1222,7 +1236,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // The first argument is scale times screen width and the second is the screen
                 // width. For example, scale 1.5 on a 1080 px screen gives 1620 and 1080.
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.queryLeftCount()
+                (presenter as TopicDetailPresenter).queryLeftCount()
             }
 
             7 -> {
@@ -1250,7 +1264,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 val width = AppUtils2.getScreenRealWidth()
                 val screenWidth = AppUtils2.getScreenRealWidth().toFloat()
                 ViewUtils2.setViewSize((topic!!.getScale() * screenWidth).toInt(), width, violationTopicImage)
-                presenter.queryLeftCount()
+                (presenter as TopicDetailPresenter).queryLeftCount()
             }
 
             6, 3 -> {
@@ -1292,7 +1306,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 // by prevCollected if the request fails. favorite_count is not changed on this
                 // path.
                 topic!!.setFavoriteStatus(!topic!!.hasFavorite())
-                presenter.collect(topic)
+                (presenter as TopicDetailPresenter).collect(topic!!)
                 if (topic != null) {
                     val hasFavorite = topic!!.hasFavorite()
                     if (hasFavorite) {
@@ -1367,7 +1381,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 )
                 // The list is not changed here. The new comment is only inserted at index 0 when
                 // the presenter reports success through handleCommentResult.
-                presenter.addComment(addComment)
+                (presenter as TopicDetailPresenter).addComment(addComment)
                 topicCommentInput?.text?.clear() // 清空输入框
                 AppUtils2.hideKeyboard(this)
                 resetCommentInput()
@@ -1540,7 +1554,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 else -> {}
             }
             if (topic != null) {
-                presenter?.evaluate(level, topic)
+                (presenter as TopicDetailPresenter).evaluate(level, topic!!)
             }
         }
     }
@@ -1586,7 +1600,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
                 isWeChat,
                 this,
                 customerService
-            ), ActivityClickListener(8), true
+            ), NoOpClickListener.INSTANCE, true
         )
         tipDialog!!.show()
     }
@@ -1636,7 +1650,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         currentUser = loginApi.getUserInfo()
         bindTitleView()
         if (topic != null) {
-            presenter.queryTopicDetail(topic)
+            (presenter as TopicDetailPresenter).queryTopicDetail(topic!!)
         }
         getUserInfo()
     }
