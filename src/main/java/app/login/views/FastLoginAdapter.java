@@ -177,7 +177,7 @@ public class FastLoginAdapter extends LoginAdapter implements View.OnClickListen
                 EventReporter.instance.reportPageViewSimple(FileUtils.getString(R.string.vcode_page_login));
             }
             final long startTime = System.currentTimeMillis();
-            final boolean enabled = VcodePrefs.enabled;
+            final boolean enabled = VcodePrefs.initialized;
             KeyValueStore.instance.store.putLong("key_login_duration", startTime);
             firstResume = false;
         }

@@ -33,7 +33,7 @@ class PersonCropRunnable(val cropView: CropView, val action: Int) : Runnable {
                     else
                         cropView.cropImagePath = null
                     // 保存截切图片
-                    BitmapUtils.saveJpeg(cropBitmap, cropView.cropImagePath, true)
+                    BitmapUtils.saveJpeg(cropBitmap, cropView.cropImagePath!!, true)
                     // Both bitmaps are released once the JPEG is written, so only the path is used
                     // afterwards.
                     BitmapUtils.recycleBitmap(cropBitmap)

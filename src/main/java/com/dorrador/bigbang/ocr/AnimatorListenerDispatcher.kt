@@ -34,23 +34,23 @@ class AnimatorListenerDispatcher(
             }
             1, 2 -> Unit
             3 -> {
-                val fragment = target as ImmersiveFragment
+                val fragment = target as ImmersiveFragment<*>
                 if (fragment.animatingIn) {
                     // When both flags are set, the pager is hidden with GONE. When only animating
                     // in, the pager is INVISIBLE and keeps its layout while the image is placed at
-                    // the stored position, width and rotation.
+                    // the stored position and size.
                     if (fragment.animatingOut) {
                         fragment.viewPager.visibility = View.GONE
                         fragment.imageView.visibility = View.VISIBLE
                     } else {
                         fragment.viewPager.visibility = View.INVISIBLE
                         fragment.imageView.visibility = View.VISIBLE
-                        ImmersiveFragment.applyAnimationFrame(
+                        ImmersiveFragment.applyTransitionFrame(
                             fragment,
-                            fragment.imageX,
-                            fragment.imageY,
-                            fragment.imageWidth,
-                            fragment.imageRotation,
+                            fragment.imageX.toFloat(),
+                            fragment.imageY.toFloat(),
+                            fragment.imageWidth.toFloat(),
+                            fragment.imageHeight.toFloat(),
                             1.0f,
                         )
                     }
@@ -81,7 +81,7 @@ class AnimatorListenerDispatcher(
                             ) ?: return
                             method.invoke(v, 0x71, -1, -1)
                         } catch (e: Exception) {
-                            com.torviria.core.utils.l.c(e.message)
+                            com.torviria.core.utils.TorviRiaLog.logError(e.message)
                         }
                     }
                 }
@@ -102,11 +102,11 @@ class AnimatorListenerDispatcher(
             }
             1 -> {
                 val cc = target as TopicDetailActivity
-                ViewUtils.setVisibility(View.GONE, cc.lottieView)
+                ViewUtils.setVisibility(View.GONE, cc.animationView)
             }
             2 -> (target as View).visibility = View.INVISIBLE
             3 -> {
-                val fragment = target as ImmersiveFragment
+                val fragment = target as ImmersiveFragment<*>
                 if (fragment.animatingOut) {
                     // The outgoing animation dismisses the fragment. The incoming one swaps the
                     // image for the pager and enters fullscreen.
@@ -149,8 +149,8 @@ class AnimatorListenerDispatcher(
         // kind 1 only
         if (kind == 1) {
             val tc = target as TopicDetailActivity
-            ViewUtils.setVisibility(View.GONE, tc.lottieView)
-            tc.lottieView?.a()
+            ViewUtils.setVisibility(View.GONE, tc.animationView)
+            tc.animationView?.cancelAnimation()
         }
     }
 }

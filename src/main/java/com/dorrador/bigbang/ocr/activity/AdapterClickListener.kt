@@ -112,7 +112,7 @@ class AdapterClickListener(@JvmField val position: Int, @JvmField val apt: Int, 
                 }
             }
             4 -> {
-                val todo8 = (owner as SpecificationDetailAdapter).fragment
+                val todo8 = (owner as SpecificationDetailAdapter).idPhotoSpecificationFragment
                 todo8?.selectSpecification(pos)
             }
             5 -> {
@@ -167,7 +167,7 @@ class AdapterClickListener(@JvmField val position: Int, @JvmField val apt: Int, 
                     val view2 = todo13.activity
                     val flagPlugin = Logger.lineSeparator
                     // 点击最后一项时跳转到规格页面
-                    if (view2.specificationList.stream().count() - 1 == pos.toLong()) {
+                    if (view2.specificationList!!.stream().count() - 1 == pos.toLong()) {
                         Router.with(view2).hostAndPath("scan/specification").requestCode(333).forward()
                     } else {
                         view2.cardIndex = pos

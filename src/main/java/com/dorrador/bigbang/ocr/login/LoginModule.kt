@@ -876,12 +876,12 @@ open class LoginModule : ILoginModuleApi {
                 "show_device_limit_dialog",
                 true
             )
-            val title: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.force_unbind_reminder_title)
-            val content: String = AppUtils2.getStringRes(
+            val title: String? = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.force_unbind_reminder_title)
+            val content: String? = AppUtils2.getStringRes(
                 com.dorrador.bigbang.ocr.resource.R.string.force_unbind_reminder_content
             )
-            val positive: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.go_device_management)
-            val cancel: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.cancel_login)
+            val positive: String? = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.go_device_management)
+            val cancel: String? = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.cancel_login)
             DialogUtils.showBottomDialog(context, title, content, positive, cancel,
                 View.OnClickListener {
                     routerToDeviceManagement(
@@ -915,12 +915,12 @@ open class LoginModule : ILoginModuleApi {
          */
         @JvmStatic
         fun showDeviceReachedLimitDialog(context: Context) {
-            val title: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.important_reminder)
-            val content: String = AppUtils2.getStringRes(
+            val title: String? = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.important_reminder)
+            val content: String? = AppUtils2.getStringRes(
                 com.dorrador.bigbang.ocr.resource.R.string.unbind_reminder_content
             )
-            val positive: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.go_device_management)
-            val negative: String = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.i_know)
+            val positive: String? = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.go_device_management)
+            val negative: String? = AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.i_know)
             val positiveListener = View.OnClickListener {
                 routerToDeviceManagement(
                     context,
@@ -941,7 +941,7 @@ open class LoginModule : ILoginModuleApi {
             val contentView = view.findViewById<TextView>(R.id.content)
             if (!TextUtils.isEmpty(content)) {
                 // long content is left aligned, short content centered
-                if (content.length > 13) {
+                if (content!!.length > 13) {
                     contentView.gravity = Gravity.LEFT
                 } else {
                     contentView.gravity = Gravity.CENTER

@@ -13,13 +13,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.TaskAction
 import app.task.TaskRunnable
 import app.tasks.DismissClickListener
 import app.tasks.DismissListener
 import app.resource.ThemeManager
 import app.common.AppServices
-import zalrinix.SpanClickListener
 import ui.callback.ResultConsumer
 import ui.callback.ViewActionListener
 import com.dorrador.bigbang.ocr.common.R as CommonR
@@ -35,6 +33,7 @@ import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.network.PayRequestSubscriber
 import com.dorrador.bigbang.ocr.pay.ui.adapter.PrivilegeAdapter
 import com.dorrador.bigbang.ocr.pay.ui.view.CouponLayoutView
+import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutClickListener
 import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView
 import com.dorrador.bigbang.ocr.pay.ui.view.PlansLayoutView
 import com.dorrador.bigbang.ocr.pay.ui.view.XQJustifyTextView
@@ -43,7 +42,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
-import kotlin.reflect.w_2
 
 /**
  * Builds and shows the bottom payment sheet. It inflates views and shows a dialog, so it must run
@@ -58,7 +56,7 @@ class PayDialogTask(
 ) : Runnable {
 
     override fun run() {
-        val payAction = TaskAction(this, 25)
+        val payAction = TaskRunnable(this, 25)
         val mContext = context
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_pay_layout, null)
         modulesBean?.let {
@@ -67,7 +65,7 @@ class PayDialogTask(
         }
         // Held weakly so the shared holder does not keep the Context alive. It is read back below
         // before the agreement text is built.
-        w_2.a = WeakReference(mContext)
+        PayDialogViews.contextRef = WeakReference(mContext)
         val mDialog =
             AlertDialog.Builder(mContext, UiR.style.dialog_style)
                 .create()
@@ -91,18 +89,18 @@ class PayDialogTask(
         view.findViewById<View>(R.id.close).setOnClickListener(
             DismissClickListener(mDialog, 9)
         )
-        // The plan, coupon and pay views go into shared static fields of w_2, so each new dialog
+        // The plan, coupon and pay views go into the shared static fields of PayDialogViews, so each new dialog
         // replaces the views of the previous one.
-        w_2.c =
+        PayDialogViews.plansLayout =
             view.findViewById<PlansLayoutView>(R.id.plan_layout_view)
-        w_2.c.recyclerView?.addItemDecoration(
+        PayDialogViews.plansLayout.recyclerView?.addItemDecoration(
             PlansLayoutView.PlanItemDecoration(
                 AppUtils2.dpToPx(20f),
                 AppUtils2.dpToPx(0f)
             )
         )
-        w_2.c.setListener(NetCallback(modulesBean, 2))
-        w_2.d =
+        PayDialogViews.plansLayout.setListener(NetCallback(modulesBean, 2))
+        PayDialogViews.couponLayout =
             view.findViewById<CouponLayoutView>(R.id.coupon_view)
         val privilegeRecyclerView =
             view.findViewById<RecyclerView>(R.id.privilege_recyclerview)
@@ -110,9 +108,9 @@ class PayDialogTask(
             PrivilegeAdapter(mContext, PrivilegeAdapter.getPrivilegeItems(), AppServices())
         view.findViewById<View>(R.id.privilege_more_layout).setOnClickListener(ViewActionListener(0))
 
-        w_2.b =
+        PayDialogViews.payLayout =
             view.findViewById<PayLayoutView>(R.id.pay_layout)
-        w_2.b.setRunnable(TaskRunnable(payAction, mDialog, 7))
+        PayDialogViews.payLayout.setRunnable(app.card.TaskRunnable(payAction, mDialog, 7))
         privilegeRecyclerView.layoutManager = GridLayoutManager(mContext, 4)
         privilegeRecyclerView.adapter = adapter
         val ckPrivacyPolicy: CheckBox = view.findViewById(R.id.ck_privacy_policy)
@@ -120,7 +118,7 @@ class PayDialogTask(
             .getDrawable(R.drawable.ck_privacy_policy_pay)
         ckPrivacyPolicy.buttonDrawable = drawable
         val tvPrivacyPolicy: TextView = view.findViewById(R.id.tvPrivacyPolicy)
-        val contextRef: Reference<*>? = w_2.a
+        val contextRef: Reference<*>? = PayDialogViews.contextRef
         // The agreement line is styled only while the Context is still reachable. Otherwise it is
         // left as inflated.
         if (contextRef != null && contextRef.get() != null) {
@@ -136,7 +134,7 @@ class PayDialogTask(
             spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor =
                 ContextCompat.getColor(
-                    w_2.a.get() as Context,
+                    PayDialogViews.contextRef.get() as Context,
                     UiR.color.Tertiary_info
                 )
             spanBuilder.append(AppUtils2.getStringRes(ResR.string.member_agreement))
@@ -144,14 +142,14 @@ class PayDialogTask(
             spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(
                 ThemeManager.getInstance().getColor(UiR.color.Brand_function),
-                SpanClickListener(3)
+                PayLayoutClickListener(PayDialogViews.payLayout, 1)
             )
             spanBuilder.append(AppUtils2.getStringRes(ResR.string.and))
             spanBuilder.absoluteSize = 12
             spanBuilder.absoluteSizeDip = true
             spanBuilder.foregroundColor =
                 ContextCompat.getColor(
-                    w_2.a.get() as Context,
+                    PayDialogViews.contextRef.get() as Context,
                     UiR.color.Tertiary_info
                 )
             spanBuilder.append(AppUtils2.getStringRes(ResR.string.renewal_agreemet))
@@ -159,15 +157,15 @@ class PayDialogTask(
             spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(
                 ThemeManager.getInstance().getColor(UiR.color.Brand_function),
-                SpanClickListener(2)
+                PayLayoutClickListener(PayDialogViews.payLayout, 2)
             )
             spanBuilder.apply()
         }
         // Preloaded plans are shown directly. A null or empty list falls back to loading them.
         if (plans != null && plans.isNotEmpty()) {
-            w_2.c.payAdapter?.setPlans(plans)
+            PayDialogViews.plansLayout.payAdapter?.setPlans(plans)
         } else {
-            w_2.c.loadPlans(0)
+            PayDialogViews.plansLayout.loadPlans(0)
         }
         // The coupon request (type 5) is skipped on test channels.
         if (!AppUtils2.isTestChannel()) {

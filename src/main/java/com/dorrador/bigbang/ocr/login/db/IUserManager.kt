@@ -8,7 +8,7 @@ import dao.RecordDao
  */
 interface IUserManager : RecordDao {
     fun queryAll(): ArrayList<*>
-    fun queryByUid(uid: String): User?
+    fun queryByUid(uid: String?): User?
     fun update(item: Any)
     override fun insert(item: Any): Long
     fun delete(item: Any)

@@ -88,10 +88,10 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
                 } else {
                     ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
                 }
-                TextResultUtils.reportFailure(
+                TextResultUtils.notifyProgress(
                     "login failure and code=",
                     code,
-                    FfpmReportFactory.newReport("10094_1", "10094_1_1"),
+                    FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),
                     1
                 )
             }
@@ -154,10 +154,10 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
         loginManager.checkLogin(request, object : ILoginModuleApi.ICheckLoginCallback {
             override fun onFailure(code: Int, content: String?) {
                 ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
-                TextResultUtils.reportFailure(
+                TextResultUtils.notifyProgress(
                     "check login failure and code=",
                     code,
-                    FfpmReportFactory.newReport("10094_1", "10094_1_1"),
+                    FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),
                     1
                 )
             }
@@ -197,10 +197,10 @@ class BindPhoneNumberDialogModel : BaseViewModel() {
                 override fun onFailure(code: Int, content: String) {
                     failListener.onFail()
                     ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
-                    TextResultUtils.reportFailure(
+                    TextResultUtils.notifyProgress(
                         "get verification failure and code=",
                         code,
-                        FfpmReportFactory.newReport("10094_1", "10094_1_1"),
+                        FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),
                         1
                     )
                 }

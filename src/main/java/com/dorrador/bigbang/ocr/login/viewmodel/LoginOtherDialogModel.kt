@@ -399,7 +399,7 @@ class LoginOtherDialogModel : BaseViewModel() {
         }
     }
 
-    fun interface FailListener {
+    interface FailListener {
         fun onFail()
 
         fun onSuccess()

@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.login.protocol.PhoneNumberLoginRequest
 import com.dorrador.bigbang.ocr.login.utils.GoogleLoginLogic
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
-import app.common.HashUtils
+import app.device.DeviceUtils2
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.databind.BooleanObservableField
 import me.hgj.jetpackmvvm.callback.databind.StringObservableField
@@ -173,7 +173,7 @@ class LoginOtherViewModel : BaseViewModel() {
         val requestData = EMailLoginRequest()
         requestData.urlType = 4
         requestData.addParamStringValue("email", eMailNumber.get())
-        requestData.addParamStringValue("password", HashUtils.md5(eMailPassword.get()))
+        requestData.addParamStringValue("password", DeviceUtils2.md5(eMailPassword.get()))
         loginManager.eMailLogin(requestData, object : ILoginModuleApi.IEMailLoginCallback {
             override fun onFailure(code: Int, content: String) {
                 loadingChange.dismissDialog.value = false
@@ -189,7 +189,7 @@ class LoginOtherViewModel : BaseViewModel() {
                         else -> ToastUtils.showToastFormat(0, content)
                     }
                 }
-                TextResultUtils.reportFailure(
+                TextResultUtils.notifyProgress(
                     "login failure and code=",
                     code,
                     FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),
@@ -250,7 +250,7 @@ class LoginOtherViewModel : BaseViewModel() {
                             else -> ToastUtils.showToastFormat(0, content)
                         }
                     }
-                    TextResultUtils.reportFailure(
+                    TextResultUtils.notifyProgress(
                         "login failure and code=",
                         code,
                         FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),
@@ -308,7 +308,7 @@ class LoginOtherViewModel : BaseViewModel() {
                 override fun onFailure(code: Int, content: String) {
                     failListener.onFail()
                     ToastUtils.showToastFormat(0, content)
-                    TextResultUtils.reportFailure(
+                    TextResultUtils.notifyProgress(
                         "get verification failure and code=",
                         code,
                         FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),
@@ -338,7 +338,7 @@ class LoginOtherViewModel : BaseViewModel() {
         loginManager.checkLogin(checkLoginRequest, object : ILoginModuleApi.ICheckLoginCallback {
             override fun onFailure(code: Int, content: String?) {
                 ToastUtils.showToastFormat(0, content)
-                TextResultUtils.reportFailure(
+                TextResultUtils.notifyProgress(
                     "check login failure and code=",
                     code,
                     FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"),

@@ -195,7 +195,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                     // The server's message is shown as it is, and the entered code is left in
                     // place for the user to correct.
                     ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
-                    TextResultUtils.logError("check phone failure and code=", code,
+                    TextResultUtils.notifyProgress("check phone failure and code=", code,
                         FfpmReportFactory.create("10094_1", "10094_1_1"), 1)
                 }
             })
@@ -245,7 +245,7 @@ class BindPhoneActivity : BaseActivity(), View.OnClickListener {
                 override fun onFailure(code: Int, content: String) {
                     codeCountDownTimer?.cancel()
                     ToastUtils.showToastFormat(Toast.LENGTH_SHORT, content)
-                    TextResultUtils.logError("get verification failure and code=", code,
+                    TextResultUtils.notifyProgress("get verification failure and code=", code,
                         FfpmReportFactory.create("10094_1", "10094_1_1"), 1)
                 }
             })

@@ -37,12 +37,12 @@ import com.dorrador.bigbang.ocr.login.views.countryregionpicker.PickActivity
 import com.xiaojinzi.component.anno.RouterAnno
 import com.xiaojinzi.component.impl.service.ServiceManager
 
-import api.ApiClient
+import events.UserNameChangeEvent
 import org.greenrobot.eventbus.EventBus
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import ffpm.report.FfpmReportFactory
-import storage.DataStorageManager
+import app.settings.MultiTargetHandler
 
 import java.util.Locale
 
@@ -114,7 +114,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
         phoneNumberLoginRequest.addParamStringValue("new_phone", phone)
         phoneNumberLoginRequest.addParamStringValue("new_msm", newMsm)
         // Nation code stored when the current number was bound
-        val phoneNationCode = (DataStorageManager.instance.mmkv as MMKV).decodeInt("nationCode", phoneAreaNum)
+        val phoneNationCode = (MultiTargetHandler.sInstance.target as MMKV).decodeInt("nationCode", phoneAreaNum)
         // If no nation code was stored, this falls back to the area code picked on this screen, so
         // the old and new codes sent are then the same.
         phoneNumberLoginRequest.addParamIntValue("old_nation_code", phoneNationCode)
@@ -127,12 +127,11 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
                     hiddenLoading()
                     // Saved only after the server accepted the change, so the next change of
                     // number reads this area code as the old one.
-                    DataStorageManager.instance.putInt("nationCode", phoneAreaNum)
+                    MultiTargetHandler.sInstance.putInt("nationCode", phoneAreaNum)
                     // The screen closes first, then the new number is posted so other screens can
                     // show it.
                     finish()
-                    val event = ApiClient()
-                    event.phone = phone
+                    val event = UserNameChangeEvent(phone)
                     EventBus.getDefault().post(event)
                 }
 
@@ -142,7 +141,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
                         Toast.LENGTH_SHORT,
                         content
                     )
-                    TextResultUtils.reportFailure(
+                    TextResultUtils.notifyProgress(
                         "check phone failure and code=", code,
                         FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"), 1
                     )
@@ -188,7 +187,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
                         Toast.LENGTH_SHORT,
                         content
                     )
-                    TextResultUtils.reportFailure(
+                    TextResultUtils.notifyProgress(
                         "check phone failure and code=", code,
                         FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"), 1
                     )
@@ -243,7 +242,7 @@ class ChangePhoneActivity : BaseActivity(), View.OnClickListener {
                         Toast.LENGTH_SHORT,
                         content
                     )
-                    TextResultUtils.reportFailure(
+                    TextResultUtils.notifyProgress(
                         "get verification failure and code=", code,
                         FfpmReportFactory.newReportWithReason("10094_1", "10094_1_1"), 1
                     )

@@ -51,7 +51,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import events.AccountSwitchEvent
-import events.CloseEvent
+import app.bean.event.CloseEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -130,8 +130,8 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         // A transparent highlight keeps taps on the clickable spans from tinting the text.
         mDataBind.privacyPolicy.tvPrivacyPolicy.highlightColor = ThemeManager.getInstance().getColor(color.transparent)
         val spanBuilder = SpanBuilder.create(mDataBind.privacyPolicy.tvPrivacyPolicy)
-        spanBuilder.append(getString(string.check_privacy_policy_tips)).setTextSize(12, true).setForegroundColor(ContextCompat.getColor(mDataBind.privacyPolicy.tvPrivacyPolicy.context, color.Tertiary_info))
-        spanBuilder.append(getString(string.service_agreement)).setTextSize(12, true).setClickSpan(
+        spanBuilder.append(getString(string.check_privacy_policy_tips)).setAbsoluteSize(12, true).setForegroundColor(ContextCompat.getColor(mDataBind.privacyPolicy.tvPrivacyPolicy.context, color.Tertiary_info))
+        spanBuilder.append(getString(string.service_agreement)).setAbsoluteSize(12, true).setClickSpan(
             ThemeManager.getInstance().getColor(color.Brand_function)
         ) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context).host("Router").path("h5_path")
@@ -139,10 +139,10 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
                     "url", ScannerUrls.scannerPageUrl
                 ).navigate()
         }
-        spanBuilder.append(getString(string.and)).setTextSize(12, true).setForegroundColor(ContextCompat.getColor(mDataBind.privacyPolicy.tvPrivacyPolicy.context, color.Tertiary_info))
+        spanBuilder.append(getString(string.and)).setAbsoluteSize(12, true).setForegroundColor(ContextCompat.getColor(mDataBind.privacyPolicy.tvPrivacyPolicy.context, color.Tertiary_info))
 
 
-        spanBuilder.append(getString(string.privacy_policy)).setTextSize(12, true).setClickSpan(
+        spanBuilder.append(getString(string.privacy_policy)).setAbsoluteSize(12, true).setClickSpan(
             ThemeManager.getInstance().getColor(color.Brand_function)
         ) {
             Router.with(mDataBind.privacyPolicy.tvPrivacyPolicy.context).host("Router").path("h5_path")
@@ -293,7 +293,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
      * A false value does nothing. On success it posts a WechatLoginInfo with needBindPhone 0 and
      * needDealEvent false, then finishes LoginModuleMainActivity and the host activity.
      */
-    private fun finishOnLoginSuccess(isSuccess: Boolean) {
+    fun finishOnLoginSuccess(isSuccess: Boolean) {
         if (isSuccess) {
             val wechatLoginInfo = WechatLoginInfo(0)
             wechatLoginInfo.setNeedBindPhone(0)
@@ -304,7 +304,7 @@ class BindPhoneNumberFragment : BaseMvvmFragment<BindPhoneNumberViewModel, Fragm
         }
     }
 
-    private fun subscribePhoneNumber(emitter: ObservableEmitter<String>) {
+    fun subscribePhoneNumber(emitter: ObservableEmitter<String>) {
         mViewModel.phoneNumber.addOnPropertyChangedCallback(object : OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
                 mViewModel.phoneNumber.get().let {

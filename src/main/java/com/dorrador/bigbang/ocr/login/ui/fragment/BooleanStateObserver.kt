@@ -11,18 +11,15 @@ import me.hgj.jetpackmvvm.ext.nav
 /**
  * Forwards a Boolean LiveData result to the fragment handler selected by [branch].
  */
-class BooleanStateObserver(val fragment: BaseMvvmFragment<*, *>, val branch: Int) : Observer<Any> {
+class BooleanStateObserver(val fragment: BaseMvvmFragment<*, *>, val branch: Int) : Observer<Any?> {
 
     /**
      * branch must match the concrete fragment type and the LiveData must emit a Boolean; otherwise
      * these casts throw ClassCastException.
      */
-    override fun onChanged(o: Any) {
+    override fun onChanged(o: Any?) {
         when (branch) {
-            0 -> BindPhoneNumberFragment.finishOnLoginSuccess(
-                fragment as BindPhoneNumberFragment,
-                o as Boolean
-            )
+            0 -> (fragment as BindPhoneNumberFragment).finishOnLoginSuccess(o as Boolean)
 
             1 -> EmailForgotDialogFragment.onGetCodeSuccess(
                 fragment as EmailForgotDialogFragment,
@@ -34,22 +31,13 @@ class BooleanStateObserver(val fragment: BaseMvvmFragment<*, *>, val branch: Int
                 o as Boolean
             )
 
-            3 -> EmailRegisterFragment.onGetCodeSuccess(
-                fragment as EmailRegisterFragment,
-                o as Boolean
-            )
+            3 -> (fragment as EmailRegisterFragment).onGetCodeSuccess(o as Boolean)
 
-            4 -> EmailUpdatePasswordFragment.onPasswordUpdateResult(
-                fragment as EmailUpdatePasswordFragment,
-                o as Boolean
-            )
+            4 -> (fragment as EmailUpdatePasswordFragment).onPasswordUpdateResult(o as Boolean)
 
-            5 -> InvitationCodeFragment.onLoginFinished(
-                fragment as InvitationCodeFragment,
-                o as Boolean
-            )
+            5 -> (fragment as InvitationCodeFragment).onLoginFinished(o as Boolean)
 
-            6 -> PersonMainFragment.onBindStateChanged(fragment as PersonMainFragment, o as Boolean)
+            6 -> (fragment as PersonMainFragment).onBindStateChanged(o as Boolean)
 
             else -> {
                 // Any branch outside 0..6, negatives included, is treated as UserFeedbackFragment;

@@ -151,16 +151,20 @@ class EmailCodeVerifyDialogFragment : BaseMvvmFragment<EmailCodeVerifyViewModel,
     }
 
 
-    override fun createObserver() {
-        verifyCode?.setOnTextChangeListener { _, isComplete ->
-            if (isComplete) {
-                mViewModel.phoneNumberLoginEnable.set(true)
-                mViewModel.loginBtnAlpha.value = 1.0f
-            } else {
-                mViewModel.phoneNumberLoginEnable.set(false)
-                mViewModel.loginBtnAlpha.value = 0.45f
-            }
+    fun onVerifyTextChanged(isComplete: Boolean) {
+        if (isComplete) {
+            mViewModel.phoneNumberLoginEnable.set(true)
+            mViewModel.loginBtnAlpha.value = 1.0f
+        } else {
+            mViewModel.phoneNumberLoginEnable.set(false)
+            mViewModel.loginBtnAlpha.value = 0.45f
         }
+    }
+
+    override fun createObserver() {
+        verifyCode?.setOnTextChangeListener(
+            MultiCallbackAdapter(this, MultiCallbackAdapter.CALL_BACK_TYPE_EMAIL_CODE_VERIFY_DIALOG)
+        )
 
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { oneLoginSuccess ->
             if (oneLoginSuccess) {

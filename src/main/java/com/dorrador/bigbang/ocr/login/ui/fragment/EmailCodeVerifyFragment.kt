@@ -112,16 +112,18 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
         initTimer()
     }
 
-    override fun createObserver() {
-        verifyCode?.setOnTextChangeListener { content, canSend ->
-            if (canSend) {
-                mViewModel.phoneNumberLoginEnable.set(true)
-                mViewModel.loginBtnAlpha.value = 1.0f
-            } else {
-                mViewModel.phoneNumberLoginEnable.set(false)
-                mViewModel.loginBtnAlpha.value = 0.45f
-            }
+    fun onVerifyTextChanged(canSend: Boolean) {
+        if (canSend) {
+            mViewModel.phoneNumberLoginEnable.set(true)
+            mViewModel.loginBtnAlpha.value = 1.0f
+        } else {
+            mViewModel.phoneNumberLoginEnable.set(false)
+            mViewModel.loginBtnAlpha.value = 0.45f
         }
+    }
+
+    override fun createObserver() {
+        verifyCode?.setOnTextChangeListener(MultiCallbackAdapter(this, 2))
 
         mViewModel.oldUserLoginByNumberSuccessFlag.observe(mActivity) { flag ->
             if (flag) {
@@ -293,7 +295,7 @@ class EmailCodeVerifyFragment : BaseMvvmFragment<EmailCodeVerifyViewModel, Fragm
 
     private fun showSettingsDialog() {
         if (permissionDialog == null) {
-            permissionDialog = DialogUtils.createDialog(
+            permissionDialog = DialogUtils.createConfirmDialog(
                 mActivity,
                 getString(string.permission_login),
                 getString(string.permission_cancel),

@@ -24,7 +24,7 @@ import androidx.databinding.Observable
 import app.permission.PermissionUtils
 import app.resource.ThemeManager
 import app.tasks.DialogUtils
-import kv.KvStore
+import app.settings.MultiTargetHandler
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
@@ -34,6 +34,7 @@ import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
+import app.report.VcodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.databinding.FragmentEmailRegisterBinding
@@ -87,8 +88,8 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
         // applies to that segment only, and textSize 12 is in dip because isDipValue is true.
         SpanBuilder.create(mDataBind.privacyPolicy.tvPrivacyPolicy).apply {
             append(getString(string.check_privacy_policy_tips))
-            textSize = 12
-            isDipValue = true
+            absoluteSize = 12
+            absoluteSizeDip = true
             foregroundColor =
                 ContextCompat.getColor(
                     mDataBind.privacyPolicy.tvPrivacyPolicy.context,
@@ -96,8 +97,8 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
                 )
 
             append(getString(string.service_agreement))
-            textSize = 12
-            isDipValue = true
+            absoluteSize = 12
+            absoluteSizeDip = true
             // Opens the agreement as an in-app web page through the router, passing a title and a
             // url.
             setClickSpan(
@@ -121,8 +122,8 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
                 })
 
             append(getString(string.and))
-            textSize = 12
-            isDipValue = true
+            absoluteSize = 12
+            absoluteSizeDip = true
             foregroundColor =
                 ContextCompat.getColor(
                     mDataBind.privacyPolicy.tvPrivacyPolicy.context,
@@ -130,8 +131,8 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
                 )
 
             append(getString(string.privacy_policy))
-            textSize = 12
-            isDipValue = true
+            absoluteSize = 12
+            absoluteSizeDip = true
             setClickSpan(
                 ThemeManager.getInstance().getColor(com.dorrador.bigbang.ocr.common.ui.R.color.Brand_function),
                 object : View.OnClickListener {
@@ -148,7 +149,22 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
                             .navigate()
                     }
                 })
-            build()
+            apply()
+        }
+    }
+
+    fun onGetCodeSuccess(b: Boolean) {
+        if (b) {
+            // Email and password go to the verify screen under the keys "email" and
+            // "password". The eye icon and flag are reset so a later return starts with the
+            // password hidden.
+            val bundle = Bundle()
+            bundle.putString("email", mViewModel.eMailNumber.get())
+            bundle.putString("password", mViewModel.eMailPassword.get())
+            nav().navigateAction(R.id.email_code_verify_fragment, bundle)
+            AppUtils.hideKeyboard(requireActivity())
+            showPassword?.setBackgroundResource(R.drawable.ic_svg_password_close)
+            showPasswordType = false
         }
     }
 
@@ -240,7 +256,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
     }
 
     fun openPermissionSettings() {
-        val intent = cn.peldevo.commons.b.b_2.b(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", mActivity.packageName, null)
         startActivityForResult(intent, REQUEST_SETTINGS_CODE)
     }
@@ -305,8 +321,8 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
         mDataBind.viewModel = mViewModel
         mDataBind.click = ProxyClick()
         initSpanText()
-        // Limits password typing to the characters from LoginCheck.getDigits().
-        etPassword?.keyListener = DigitsKeyListener.getInstance(LoginCheck.getDigits())
+        // Limits password typing to the characters from LoginCheck.digits.
+        etPassword?.keyListener = DigitsKeyListener.getInstance(LoginCheck.digits)
     }
 
     override fun createObserver() {
@@ -346,20 +362,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
         })
         // The observer is tied to the activity's lifecycle, not the fragment view's, so it stays
         // registered for as long as the activity lives.
-        mViewModel.getCodeWithEMailLoginSuccessFlag.observe(mActivity) { b ->
-            if (b) {
-                // Email and password go to the verify screen under the keys "email" and
-                // "password". The eye icon and flag are reset so a later return starts with the
-                // password hidden.
-                val bundle = Bundle()
-                bundle.putString("email", mViewModel.eMailNumber.get())
-                bundle.putString("password", mViewModel.eMailPassword.get())
-                nav().navigateAction(R.id.email_code_verify_fragment, bundle)
-                AppUtils.hideSoftInput(requireActivity())
-                showPassword?.setBackgroundResource(R.drawable.ic_svg_password_close)
-                showPasswordType = false
-            }
-        }
+        mViewModel.getCodeWithEMailLoginSuccessFlag.observe(mActivity, BooleanStateObserver(this, 3))
         mDataBind.privacyPolicy.ckPrivacyPolicy
             .setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
                 mViewModel.privacyPolicyAgreement.set(isChecked)
@@ -423,12 +426,12 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
      * under "key_login_duration" as the start of login timing.
      */
     private fun vCodeSend() {
-        if (!(KvStore.instance.mmkv as MMKV).decodeBool("guide_B_from_login", false)) {
+        if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("guide_B_from_login", false)) {
             VCodeTracker.INSTANCE.reportPageEnter(AppUtils.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
         }
         val currentTime = System.currentTimeMillis()
-        val enabled = VCodePrefs.enabled
-        KvStore.instance.putLong(currentTime, "key_login_duration")
+        val enabled = VcodePrefs.initialized
+        MultiTargetHandler.sInstance.putLong(currentTime, "key_login_duration")
     }
 
     override fun onDestroyView() {

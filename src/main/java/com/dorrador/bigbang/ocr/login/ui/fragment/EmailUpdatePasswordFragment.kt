@@ -68,48 +68,50 @@ class EmailUpdatePasswordFragment :
     /**
      * ViewModel逻辑的监听
      */
+    fun onPasswordUpdateResult(success: Boolean) {
+        //重置密码成功
+        if (success) {
+            ToastUtils.showToastFormat(
+                Toast.LENGTH_SHORT,
+                getString(string.update_password_success)
+            )
+            AppUtils2.hideKeyboard(requireActivity())
+
+            if (verifyType == "forgotPassword_account") {
+                //返回登录页面
+                MultiTargetHandler.sInstance.putString("last_login_type", "email")
+
+                activity?.finish()
+            } else {
+                //返回登录页面
+                nav().navigateAction(R.id.login_other_fragment)
+            }
+        }
+    }
+
     override fun createObserver() {
-        mViewModel.getEMailPassword().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        mViewModel.eMailPassword.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
 
-                if (mViewModel.getEMailPassword().get().length == 16) {
+                if (mViewModel.eMailPassword.get().length == 16) {
                     ToastUtils.showToastFormat(
                         Toast.LENGTH_SHORT,
                         getString(string.login_email_input_tips, 16)
                     )
                 }
 
-                mViewModel.getPhoneNumberLoginEnable()
-                    .set(ValidationUtils.isMoreThanSevenChars(mViewModel.getEMailPassword().get()))
+                mViewModel.phoneNumberLoginEnable
+                    .set(ValidationUtils.isMoreThanSevenChars(mViewModel.eMailPassword.get()))
 
-                mViewModel.getLoginBtnAlpha()
-                    .setValue(if (mViewModel.getPhoneNumberLoginEnable().get()) 1.0f else 0.45f)
+                mViewModel.loginBtnAlpha
+                    .setValue(if (mViewModel.phoneNumberLoginEnable.get()) 1.0f else 0.45f)
             }
         })
 
 
         //重置密码状态观察
-        mViewModel.getGetCodeSuccessFlag()
-            .observe(mActivity) { success ->
-                //重置密码成功
-                if (success) {
-                    ToastUtils.showToastFormat(
-                        Toast.LENGTH_SHORT,
-                        getString(string.update_password_success)
-                    )
-                    AppUtils2.hideKeyboard(requireActivity())
-
-                    if (verifyType == "forgotPassword_account") {
-                        //返回登录页面
-                        MultiTargetHandler.sInstance.putString("last_login_type", "email")
-
-                        activity?.finish()
-                    } else {
-                        //返回登录页面
-                        nav().navigateAction(R.id.login_other_fragment)
-                    }
-                }
-            }
+        mViewModel.getCodeSuccessFlag
+            .observe(mActivity, BooleanStateObserver(this, 4))
 
 
     }
@@ -203,11 +205,11 @@ class EmailUpdatePasswordFragment :
          */
         fun updatePassword() {
 
-            if (!mViewModel.getPhoneNumberLoginEnable().get()) {
+            if (!mViewModel.phoneNumberLoginEnable.get()) {
             } else {
 
                 if (!ValidationUtils.matchesPattern(
-                        mViewModel.getEMailPassword().get(),
+                        mViewModel.eMailPassword.get(),
                         "^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d\\p{P}\\p{S}\\p{Z}]{8,16}$"
                     )
                 ) {
@@ -219,7 +221,7 @@ class EmailUpdatePasswordFragment :
                     //调用修改接口
                     mViewModel.updatePassword(
                         mEMail,
-                        DeviceUtils2.md5(mViewModel.getEMailPassword().get()),
+                        DeviceUtils2.md5(mViewModel.eMailPassword.get()),
                         mCode
                     )
                 }

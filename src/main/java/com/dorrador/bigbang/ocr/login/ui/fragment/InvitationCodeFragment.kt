@@ -35,43 +35,47 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
         const val TAG = "InvitationCodeFragment"
     }
 
+    fun observeInvitationCode(emitter: ObservableEmitter<String>) {
+        mViewModel.invitationCode.addOnPropertyChangedCallback(object :
+            BindingObservable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: BindingObservable?, propertyId: Int) {
+                // Fewer than six characters always disables the button. Six or more must
+                // be exactly six letters or digits. "ab12C" and "ab12C9x" are disabled,
+                // "ab12C9" is enabled, and "ab-12c" fails the pattern.
+                if (mViewModel.invitationCode.get().length < 6) {
+                    // 小于六位置灰
+                    mViewModel.completeBtnEnable.set(false)
+                } else {
+                    if (ValidationUtils.matchesPattern(
+                            mViewModel.invitationCode.get(),
+                            "^[A-Za-z0-9]{6}$"
+                        )
+                    ) {
+                        mViewModel.completeBtnEnable.set(true)
+                    } else {
+                        mViewModel.completeBtnEnable.set(false)
+                    }
+                }
+                // Alpha is recomputed on every change, so the button shows full at 1 when
+                // enabled and dimmed to 0.45 otherwise.
+                mViewModel.completeBtnAlpha.value =
+                    if (mViewModel.completeBtnEnable.get()) 1f else 0.45f
+
+                // Only codes that pass the check are emitted, so the stream never sees
+                // partial or invalid input.
+                if (mViewModel.completeBtnEnable.get()) {
+                    emitter.onNext(mViewModel.invitationCode.get())
+                }
+            }
+
+        })
+    }
+
     @SuppressLint("CheckResult")
     override fun createObserver() {
         val observable =
             Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<String> ->
-                mViewModel.invitationCode.addOnPropertyChangedCallback(object :
-                    BindingObservable.OnPropertyChangedCallback() {
-                    override fun onPropertyChanged(sender: BindingObservable?, propertyId: Int) {
-                        // Fewer than six characters always disables the button. Six or more must
-                        // be exactly six letters or digits. "ab12C" and "ab12C9x" are disabled,
-                        // "ab12C9" is enabled, and "ab-12c" fails the pattern.
-                        if (mViewModel.invitationCode.get().length < 6) {
-                            // 小于六位置灰
-                            mViewModel.completeBtnEnable.set(false)
-                        } else {
-                            if (ValidationUtils.matchesPattern(
-                                    mViewModel.invitationCode.get(),
-                                    "^[A-Za-z0-9]{6}$"
-                                )
-                            ) {
-                                mViewModel.completeBtnEnable.set(true)
-                            } else {
-                                mViewModel.completeBtnEnable.set(false)
-                            }
-                        }
-                        // Alpha is recomputed on every change, so the button shows full at 1 when
-                        // enabled and dimmed to 0.45 otherwise.
-                        mViewModel.completeBtnAlpha.value =
-                            if (mViewModel.completeBtnEnable.get()) 1f else 0.45f
-
-                        // Only codes that pass the check are emitted, so the stream never sees
-                        // partial or invalid input.
-                        if (mViewModel.completeBtnEnable.get()) {
-                            emitter.onNext(mViewModel.invitationCode.get())
-                        }
-                    }
-
-                })
+                observeInvitationCode(emitter)
             })
         // Only the last valid code survives a 500 ms pause in typing. Rapid edits in between are
         // dropped.
@@ -86,15 +90,17 @@ class InvitationCodeFragment : BaseMvvmFragment<InvitationCodeViewModel, Fragmen
 
         // On success, post FinishPageEvent, then close both login activities, then this fragment's
         // own activity. This is the same teardown that skip performs.
-        mViewModel.submitInvitationCodeLiveData.observe(mActivity) {
-            if (it == true) {
-                EventBus.getDefault().post(FinishPageEvent())
-                ActivityStackManager.getInstance()
-                    .finishByClass(LoginModuleMainActivity::class.java)
-                ActivityStackManager.getInstance()
-                    .finishByClass(LoginBindModuleMainActivity::class.java)
-                activity?.finish()
-            }
+        mViewModel.submitInvitationCodeLiveData.observe(mActivity, BooleanStateObserver(this, 5))
+    }
+
+    fun onLoginFinished(success: Boolean) {
+        if (success) {
+            EventBus.getDefault().post(FinishPageEvent())
+            ActivityStackManager.getInstance()
+                .finishByClass(LoginModuleMainActivity::class.java)
+            ActivityStackManager.getInstance()
+                .finishByClass(LoginBindModuleMainActivity::class.java)
+            activity?.finish()
         }
     }
 

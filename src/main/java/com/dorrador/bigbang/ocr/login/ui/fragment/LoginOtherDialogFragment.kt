@@ -58,15 +58,14 @@ import com.dorrador.bigbang.ocr.login.views.countryregionpicker.PickActivity
 import com.xiaojinzi.component.impl.Router
 import app.ui2.ChangeNetDialog
 import events.AccountSwitchEvent
-import events.CloseLoginPageEvent
+import app.bean.event.CloseEvent
 import java.util.Locale
 import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.navigation.NavHostFragment
-import nlp.NLPConstants
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import privacy.PrivacyUtils
+import api.ScannerUrls
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.R as CommonR
@@ -245,7 +244,7 @@ class LoginOtherDialogFragment :
                         .host("Router")
                         .path("h5_path")
                         .putString("title", getString(ResourceR.string.person_user_service_agreement))
-                        .putString("url", PrivacyUtils.openSourceCloudUrl)
+                        .putString("url", ScannerUrls.scannerPageUrl)
                         .navigate()
                 }
             }
@@ -269,7 +268,7 @@ class LoginOtherDialogFragment :
                         .host("Router")
                         .path("h5_path")
                         .putString("title", getString(ResourceR.string.person_policy_agreement))
-                        .putString("url", PrivacyUtils.privacyUrl)
+                        .putString("url", ScannerUrls.scannerPageUrlAlt)
                         .navigate()
                 }
             }
@@ -289,7 +288,7 @@ class LoginOtherDialogFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: CloseLoginPageEvent) {
+    fun onEvent(event: CloseEvent) {
         activity?.onBackPressed()
     }
 
@@ -647,9 +646,7 @@ class LoginOtherDialogFragment :
                             .45f
                         )
                     }
-                    mViewModel.getCode {
-                        this@LoginOtherDialogFragment.codeCountDownTimer?.start()
-                    }
+                    mViewModel.getCode(GetCodeListener(this@LoginOtherDialogFragment))
                 } else {
                     ToastUtils.showToastById(ResourceR.string.network_error, 0)
                 }
@@ -889,7 +886,7 @@ class LoginOtherDialogFragment :
          * can tell this path from one-key login. The application context is passed, and the screen
          * is popped right after the login starts.
          */
-        private fun wxLoginAction() {
+        fun wxLoginAction() {
             if (!AppUtils.isPackageEnabled("com.tencent.mm")) {
                 ToastUtils.showToastFormat(0, AppUtils.getStringRes(ResourceR.string.not_install_wx))
                 return
@@ -1064,8 +1061,8 @@ class LoginOtherDialogFragment :
                 "last_login_type",
                 ""
             )
-        cn.peldevo.commons.b.b_2.s("上次登录的方式 lastIsWechatLogin = ", lastIsWechatLogin)
-        val tag = NLPConstants.TAG
+        app.log2.Logger.log("上次登录的方式 lastIsWechatLogin = ", lastIsWechatLogin)
+        val tag = TAG
         when (lastIsWechatLogin) {
             "wechat" -> {
                 tipView = wxLogin!!

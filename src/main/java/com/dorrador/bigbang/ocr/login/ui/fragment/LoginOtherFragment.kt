@@ -421,7 +421,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             }
         }
 
-        private fun wxLoginAction() {
+        fun wxLoginAction() {
             // WeChat login needs the WeChat package to be enabled. The one-key WeChat flag is
             // cleared and the last-login hint is hidden before login starts.
             if (AppUtils2.isPackageEnabled("com.tencent.mm")) {

@@ -12,9 +12,6 @@ import com.dorrador.bigbang.ocr.algoLibs.model.bean.BannerBean
 import com.dorrador.bigbang.ocr.login.LoginModule
 import com.dorrador.bigbang.ocr.login.ui.dialog.WechatDirectLoginDialog
 import com.dorrador.bigbang.ocr.login.views.MNPasswordEditText
-import com.dorrador.bigbang.ocr.login.views.countryregionpicker.CountryOrRegion
-import com.dorrador.bigbang.ocr.login.views.countryregionpicker.PickCallback
-import com.dorrador.bigbang.ocr.login.views.countryregionpicker.PickFragment
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.ui.view.PlansLayoutView
 import com.dorrador.bigbang.ocr.person.ui.fragment.PersonMainFragment
@@ -35,7 +32,6 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val callbackType
     MNPasswordEditText.OnTextChangeListener,
     LoginModule.OnCancelCallback,
     WechatDirectLoginDialog.IWechatDirectLoginCallback,
-    PickCallback,
     PlanSelectListener,
     ImageAnalysis.Analyzer,
     BaseExtensionService.IExtensionCallback,
@@ -43,7 +39,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val callbackType
     Action {
 
     override fun OnBannerClick(data: Any?, position: Int) {
-        TopicListFragment.onBannerItemClick(target as TopicListFragment, data as BannerBean, position)
+        (target as TopicListFragment).jumpFunctionPage(data as BannerBean)
     }
 
     override fun analyze(proxy: ImageProxy) {
@@ -62,7 +58,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val callbackType
             return
         }
         if (!self.checkDocument) {
-            if (scannerActivity.isShootEnabled) {
+            if (scannerActivity.isShootEnabled()) {
                 self.clearOverlay()
             } else {
                 self.analyzeImage(proxy)
@@ -78,7 +74,7 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val callbackType
     }
 
     override fun callback() {
-        LoginOtherDialogFragment.goBackFromActivity(target as LoginOtherDialogFragment)
+        (target as LoginOtherDialogFragment).activity?.onBackPressed()
     }
 
     override fun onPlanSelected(bean: PlanBean) {
@@ -98,10 +94,10 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val callbackType
     override fun login() {
         when (callbackType) {
             CALL_BACK_TYPE_LOGIN_OTHER_DIALOG_FRAGMENT -> {
-                LoginOtherDialogFragment.ProxyClick.onLoginConfirmed(target as LoginOtherDialogFragment.ProxyClick)
+                (target as LoginOtherDialogFragment.ProxyClick).wxLoginAction()
             }
             else -> {
-                LoginOtherFragment.ProxyClick.onWechatDirectLoginConfirmed(target as LoginOtherFragment.ProxyClick)
+                (target as LoginOtherFragment.ProxyClick).wxLoginAction()
             }
         }
     }
@@ -113,40 +109,28 @@ class MultiCallbackAdapter(@JvmField val target: Any, @JvmField val callbackType
         )
     }
 
-    override fun onPick(region: CountryOrRegion) {
-        PickFragment.onRegionPicked(target as PickFragment, region)
-    }
-
     override fun onTextChange(text: String?, isComplete: Boolean) {
         when (callbackType) {
             CALL_BACK_TYPE_EMAIL_CODE_VERIFY_DIALOG -> {
-                EmailCodeVerifyDialogFragment.onVerifyTextChanged(
-                    target as EmailCodeVerifyDialogFragment,
-                    text,
-                    isComplete
-                )
+                (target as EmailCodeVerifyDialogFragment).onVerifyTextChanged(isComplete)
             }
             else -> {
-                EmailCodeVerifyFragment.onVerifyCodeInputChanged(
-                    target as EmailCodeVerifyFragment,
-                    text,
-                    isComplete
-                )
+                (target as EmailCodeVerifyFragment).onVerifyTextChanged(isComplete)
             }
         }
     }
 
     override fun run() {
-        PersonMainFragment.getMActivity(target as PersonMainFragment).finish()
+        (target as PersonMainFragment).requireActivity().finish()
     }
 
     override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (callbackType) {
             CALL_BACK_TYPE_BIND_PHONE -> {
-                BindPhoneNumberFragment.subscribeBindPhone(target as BindPhoneNumberFragment, emitter)
+                (target as BindPhoneNumberFragment).subscribePhoneNumber(emitter as ObservableEmitter<String>)
             }
             else -> {
-                InvitationCodeFragment.observeInvitationCode(target as InvitationCodeFragment, emitter)
+                (target as InvitationCodeFragment).observeInvitationCode(emitter as ObservableEmitter<String>)
             }
         }
     }

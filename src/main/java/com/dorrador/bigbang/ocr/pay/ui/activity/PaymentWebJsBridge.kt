@@ -74,7 +74,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun getUid(): String {
         val uid = DeviceIdManager.uid
-        cn.peldevo.commons.b.b_2.s("getUid ", uid)
+        app.log2.Logger.log("getUid ", uid)
         return uid
     }
 
@@ -86,7 +86,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun getPhoneNumber(): String {
         val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
-        cn.peldevo.commons.b.b_2.s("getPhoneNumber ", phone)
+        app.log2.Logger.log("getPhoneNumber ", phone)
         return phone!!
     }
 
@@ -149,14 +149,14 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun getAccessToken(): String {
         val accessToken = (MultiTargetHandler.sInstance.target as MMKV).decodeString("app_access_token", "")
-        cn.peldevo.commons.b.b_2.s("getAccessToken ", accessToken)
+        app.log2.Logger.log("getAccessToken ", accessToken)
         return accessToken!!
     }
 
     @JavascriptInterface
     fun getTheme(): String {
         val hexColor = AppUtils2.toHexColor(ThemeManager.getInstance().getColor(R.color.Brand_function))
-        cn.peldevo.commons.b.b_2.s("getTheme ", hexColor)
+        app.log2.Logger.log("getTheme ", hexColor)
         return hexColor!!
     }
 

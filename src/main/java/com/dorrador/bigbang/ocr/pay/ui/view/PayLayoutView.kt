@@ -67,6 +67,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
             layout.post(PayViewTask(status, 1))
         }
 
+        @JvmStatic
         fun openWebPage(mContext: Context?, resUrl: String?, titleName: String?) {
             // The banner id is cleared even when the page is not opened below.
             VCodePrefs.setBannerId("")

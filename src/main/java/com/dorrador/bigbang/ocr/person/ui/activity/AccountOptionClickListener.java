@@ -13,6 +13,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import app.tasks.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import event.TaskResetEvent;
+import app.util2.AppUtils;
 import zalrinix.ZalriNixListener;
 
 /**
@@ -65,7 +66,7 @@ public final class AccountOptionClickListener implements View.OnClickListener {
                 // finish, so the screen is closed only after every event is out.
                 EventBus.getDefault().post(new TaskResetEvent("", ""));
                 EventBus.getDefault().post(new LogoutEvent());
-                cn.peldevo.commons.b.b_2.r("loginout_success", 1022, EventBus.getDefault());
+                AppUtils.postEvent("loginout_success", 1022, EventBus.getDefault());
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_define");
                 accountActivity.finish();
                 return;

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.person.ui.fragment
 
+import com.dorrador.bigbang.ocr.login.ui.fragment.BooleanStateObserver
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -69,20 +70,22 @@ class PersonMainFragment : BaseMvvmFragment<PersonMainViewModel, FragmentPersonM
         mViewModel.unPeekSignal.observe(mActivity, PersonObserver(2))
         // When true, the bind dialog is shown first; in both cases the fourth item's right text
         // shows the bind state and its tip icon is hidden.
-        mViewModel.bindSuccess.observe(mActivity, Observer {
-            if (it) {
-                showBindWxDialog();
-            }
-            val item: View =mDataBind.fourthItem;
-            var rightStr: String =if(it) "已绑定" else "未绑定";
-            if (!TextUtils.isEmpty(rightStr)) {
-                val tvRight: TextView = item.findViewById<TextView>(R.id.right_text)
-                tvRight.text = rightStr
-                tvRight.visibility = View.VISIBLE
-                val ivTip: ImageView = item.findViewById<ImageView>(R.id.iv_tip)
-                ivTip.visibility = View.GONE
-            }
-        })
+        mViewModel.bindSuccess.observe(mActivity, BooleanStateObserver(this, 6))
+    }
+
+    fun onBindStateChanged(it: Boolean) {
+        if (it) {
+            showBindWxDialog();
+        }
+        val item: View =mDataBind.fourthItem;
+        var rightStr: String =if(it) "已绑定" else "未绑定";
+        if (!TextUtils.isEmpty(rightStr)) {
+            val tvRight: TextView = item.findViewById<TextView>(R.id.right_text)
+            tvRight.text = rightStr
+            tvRight.visibility = View.VISIBLE
+            val ivTip: ImageView = item.findViewById<ImageView>(R.id.iv_tip)
+            ivTip.visibility = View.GONE
+        }
     }
 
     /**
