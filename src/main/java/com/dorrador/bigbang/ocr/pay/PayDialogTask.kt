@@ -163,9 +163,9 @@ class PayDialogTask(
         }
         // Preloaded plans are shown directly. A null or empty list falls back to loading them.
         if (plans != null && plans.isNotEmpty()) {
-            PayDialogViews.plansLayout.payAdapter?.setPlans(plans)
+            PayDialogViews.plansLayout.adapter?.setPlans(plans)
         } else {
-            PayDialogViews.plansLayout.loadPlans(0)
+            PayDialogViews.plansLayout.refreshDatas(0)
         }
         // The coupon request (type 5) is skipped on test channels.
         if (!AppUtils2.isTestChannel()) {

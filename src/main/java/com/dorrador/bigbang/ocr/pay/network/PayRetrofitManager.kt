@@ -2,9 +2,8 @@ package com.dorrador.bigbang.ocr.pay.network
 
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
 import app.util.StringUtil
-import com.dorrador.bigbang.ocr.common.net.interceptor.RequestInterceptor
-import base.ocr.app.core.pay.network.PayApiConfig
-import base.ocr.app.core.pay.network.PayInterceptors
+import com.dorrador.bigbang.ocr.common.net.interceptor.SignatureInterceptor
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import retrofit2.Retrofit
@@ -19,20 +18,20 @@ class PayRetrofitManager {
      */
     init {
         retrofit = Retrofit.Builder()
-            .baseUrl(PayApiConfig.BASE_URL)
+            .baseUrl(ModuleConfig.BASE_URL + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(
                 StringUtil.finishBuilder(
                     StringUtil.decorateBuilder(
-                        StringUtil.createClientBuilder(true, null).addInterceptor(PayInterceptors.common)
+                        StringUtil.createClientBuilder(true, null).addInterceptor(SignatureInterceptor())
                     )
                 )
                     .connectTimeout(20, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .writeTimeout(20, TimeUnit.SECONDS)
                     .addInterceptor(
-                        RequestInterceptor()
+                        RequestCopyInterceptor()
                     )
                     .addInterceptor(RefreshInterceptor())
                     .build()

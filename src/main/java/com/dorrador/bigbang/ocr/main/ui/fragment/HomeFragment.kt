@@ -47,8 +47,8 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
-import app.album.picker.AlbumHelper
-import app.image.engine.loader.ImageEngineFactory
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
+import album.ImageEngineProvider
 import app.cynodex.api.PaintService
 import app.api.ApiHolder
 import app.api.banner.BannerLoader
@@ -108,7 +108,7 @@ import pub.devrel.easypermissions.EasyPermissions
 @FragmentAnno("home_fragment")
 class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClickListener,
     EasyPermissions.PermissionCallbacks, ViewTreeObserver.OnScrollChangedListener,
-    ShareAppDialog.ShareListener, SkinRefresher {
+    SkinRefresher {
 
     /**
      * Companion fields are shared by every HomeFragment instance. They hold the last scan request
@@ -476,7 +476,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
             return
         }
         if (shareAppDialog != null) {
-            shareAppDialog!!.showLoadingDialog()
+            shareAppDialog!!.loadingDialog.show()
         }
     }
 
@@ -833,13 +833,13 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
 
             (ServiceManager.get(LoginApi::class.java)).runIfLoggedIn(activity, 13,
                 Runnable {
-                    val builder = AlbumHelper.startAlbumFragment(
+                    val builder = AlbumBuilder.createAlbum(
                         activity,
                         false,
                         true,
-                        ImageEngineFactory.create()
+                        ImageEngineProvider.getInstance()
                     )
-                    Setting.d = 1
+                    Setting.count = 1
                     Setting.x = false
                     Setting.o = false
                     Setting.t = false
@@ -873,9 +873,9 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
                 }
             }
 
-            // When no sign-in is needed the action runs at once. Otherwise it waits on the sync
+            // Without a network the action runs at once. Otherwise it waits on the donate sign
             // state, and both consumers get the same runnable.
-            if (!FileUtils.needsSignIn()) {
+            if (!FileUtils.isNetworkAvailable()) {
                 run.run()
             } else {
                 (ServiceManager.get(CloudManager::class.java)).observeSyncState()
@@ -1054,7 +1054,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         }
         if (shareAppDialog == null) {
             shareAppDialog = ShareAppDialog()
-            shareAppDialog!!.listener = this
+            shareAppDialog!!.homeFragment = this
         }
         // The same DialogFragment instance is reused, and the isAdded check keeps it from being
         // added twice.
@@ -1090,7 +1090,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ToggleEvent) {
-        if (event.isGrantAll) {
+        if (event.isEnabled) {
             noticeCynoDex.setVisibility(View.VISIBLE)
         } else {
             noticeCynoDex.setVisibility(View.GONE)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.s_2
+import action.DialogAction
 import ui.callback.CancelAction
 import app.card.TaskRunnable
 import com.dorrador.bigbang.ocr.common.ui.R as UiR
@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.pay.ui.view.PlansLayoutView
 import com.dorrador.bigbang.ocr.pay.ui.view.PriceLayoutView
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.impl.service.ServiceManager
-import holder.PayLayoutHolder
+import com.dorrador.bigbang.ocr.pay.PayDialogViews
 import plans.PlansListener
 import app.tasks.ClickDispatcher
 
@@ -35,7 +35,7 @@ class PlanDialogRunnable(private val activity: SubscribeMangeActivity,
 
     override fun run() {
         if (type == 0) {
-            val dialogAction = s_2(22)
+            val dialogAction = DialogAction(22)
             val refreshRunnable = SubscribeRefreshRunnable(activity, 2)
             val inflate =
                 LayoutInflater.from(activity).inflate(R.layout.dialog_auto_renewal, null)
@@ -54,9 +54,9 @@ class PlanDialogRunnable(private val activity: SubscribeMangeActivity,
             val plansView = inflate.findViewById<PlansLayoutView>(R.id.plan_layout_view)
             // The pay view is kept in a shared holder. Each time this dialog opens, the previous
             // reference is replaced.
-            PayLayoutHolder.payLayoutView = inflate.findViewById<PayLayoutView>(R.id.pay_layout)
+            PayDialogViews.payLayout = inflate.findViewById<PayLayoutView>(R.id.pay_layout)
             plansView.setListener(PlansListener(1))
-            PayLayoutHolder.payLayoutView.setRunnable(TaskRunnable(dialogAction, alertDialog, 8))
+            PayDialogViews.payLayout.setRunnable(TaskRunnable(dialogAction, alertDialog, 8))
             if (plans.size != 0) {
                 AppUtils2.getScreenRealWidth()
                 plans.size
@@ -68,8 +68,8 @@ class PlanDialogRunnable(private val activity: SubscribeMangeActivity,
                     PlansLayoutView.PlanItemDecoration(AppUtils2.dpToPx(12.0f), AppUtils2.dpToPx(0.0f)))
                 plansView.adapter?.setPlans(plans)
             } else {
-                // With no plans, status 2 is shown instead of the list.
-                plansView.showStatus(2)
+                // With no plans, plans of type 2 are fetched into the list.
+                plansView.refreshDatas(2)
             }
             val window = alertDialog.window!!
             window.setWindowAnimations(UiR.style.AppTipDialog)

@@ -54,7 +54,7 @@ import events.RecommendFriendEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import app.ocr.core.main.remote.ApiClient
+import app.docs.DocToolHolder
 import app.permission.PermissionUtils
 import plans.PlansListener
 import network.RequestObserver
@@ -68,7 +68,7 @@ import app.tasks.LengthInputFilter
 import app.tasks.RenameTextWatcher
 import app.tasks.TaskMessageHandler
 import app.person.crop.DialogListener
-import app.person.crop.ThemeSettingDialog
+import com.dorrador.bigbang.ocr.person.views.ThemeSettingDialog
 import app.ui2.TipDialog
 
 @FragmentAnno("mine_fragment")
@@ -314,7 +314,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         // instance.
         if (null == themeSettingDialog) {
             themeSettingDialog = ThemeSettingDialog(mContext!!)
-            themeSettingDialog!!.onThemeSelected = { theme: String ->
+            themeSettingDialog!!.themeListener = ThemeSettingDialog.OnThemeSelectedListener { theme: String ->
                 currentTheme = theme
                 vCodeSendDialogClickForTheme(theme)
                 MultiTargetHandler.sInstance.putInt("current_skin_version", 48)
@@ -465,16 +465,16 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         inputDialog.dialog = dialog
         val contentView = (context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(com.dorrador.bigbang.ocr.common.ui.R.layout.dialog_intput_edit, null, false)
-        inputDialog.contentView = contentView
+        inputDialog.rootView = contentView
         dialog.addContentView(contentView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val titleView = contentView.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.dialog_title)
         val messageView = contentView.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.dialog_message)
         val filePathView = contentView.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.tv_file_path)
         val inputView = contentView.findViewById<EditText>(com.dorrador.bigbang.ocr.common.ui.R.id.edit_rename)
-        inputDialog.editText = inputView
+        inputDialog.inputView = inputView
         val cancelView = contentView.findViewById<AppCompatTextView>(com.dorrador.bigbang.ocr.common.ui.R.id.edit_dialog_cancel)
         val confirmView = contentView.findViewById<AppCompatTextView>(com.dorrador.bigbang.ocr.common.ui.R.id.edit_dialog_conform)
-        inputDialog.confirmView = confirmView
+        inputDialog.confirmButton = confirmView
         val folderTypeView = contentView.findViewById<TextView>(com.dorrador.bigbang.ocr.common.ui.R.id.tv_folder_type)
         // This later call wins, so tapping outside does not cancel the input dialog.
         dialog.setCanceledOnTouchOutside(false)
@@ -489,7 +489,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         val keyboardHandler = TaskMessageHandler(0)
         // The pending keyboard message holds the builder only weakly, so a delayed message does
         // not keep a dismissed dialog alive.
-        keyboardHandler.builderRef = WeakReference(inputDialog)
+        keyboardHandler.ref = WeakReference(inputDialog)
         titleView.text = getString(com.dorrador.bigbang.ocr.resource.R.string.input_invitation_code)
         messageView.visibility = View.GONE
         val cancelText = getString(com.dorrador.bigbang.ocr.resource.R.string.cancel)
@@ -498,12 +498,12 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             inputDialog.dialog?.cancel()
         }
         cancelView.text = cancelText
-        inputDialog.cancelListener = cancelListener
+        inputDialog.firstClickListener = cancelListener
         val confirmText = getString(com.dorrador.bigbang.ocr.resource.R.string.person_login_out_confirm)
         val confirmListener = View.OnClickListener {
             // Trimming removes spaces and control characters, that is, everything up to ' ', from
             // both ends.
-            val inviteCode = inputDialog.editText.text.toString().trim { it <= ' ' }
+            val inviteCode = inputDialog.inputView.text.toString().trim { it <= ' ' }
             // The dialog closes before the request starts, so results and errors are reported
             // after it is gone.
             inputDialog.dialog?.cancel()
@@ -518,7 +518,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
                 } else {
                     // The request runs on the IO scheduler, and its result is delivered on the
                     // main thread to the presenter's observer.
-                    ApiClient.service.postInvitationCode(inviteCode, loginApi.userInfo.uid)
+                    DocToolHolder.docTools.postInvitationCode(inviteCode, loginApi.userInfo.uid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RequestObserver(presenter, inviteCode, 2))
@@ -526,9 +526,9 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
             }
         }
         confirmView.text = confirmText
-        inputDialog.confirmListener = confirmListener
-        // Clicks are routed through the builder: 0 goes to cancelListener and 1 to
-        // confirmListener.
+        inputDialog.secondClickListener = confirmListener
+        // Clicks are routed through the builder: 0 goes to firstClickListener (cancel) and 1 to
+        // secondClickListener (confirm).
         cancelView.setOnClickListener(DispatchClickListener(inputDialog, 0))
         confirmView.setOnClickListener(DispatchClickListener(inputDialog, 1))
         dialog.setContentView(contentView)
