@@ -142,7 +142,9 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     public ImageAnalysis imageAnalysis;
     public ImageCapture imageCapture;
     public CameraSelector cameraSelector;
-    public ListenableFuture cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+    /** How many times a camera provider has been obtained for this screen. */
+    public static int cameraUsers;
     public ProcessCameraProvider cameraProvider;
     public Camera camera;
     public final IDocumentRegionManager regionManager;
@@ -170,6 +172,8 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
      * 0 means not yet taken.
      */
     public long fallbackTime = 0;
+    /** Identity of the last bitmap sent to super-resolution. */
+    public String sizeText;
     public boolean needMoveToFolder; // need to move scan file to user folder after login
 
     public final ScanImageProcessor userService;
@@ -247,6 +251,16 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     /** Table recognition needs the network and a signed-in user. */
     public final boolean canRecognizeTable() {
         return checkNetAndLogin();
+    }
+
+    /**
+     * Table photos go through the same processing as other captures; the result screen then
+     * starts the table recognition for the mode.
+     */
+    public final void recognizeTable(ArrayList list, String docMode, String docTitle, String openType, int openPosition) {
+        if (view != null) {
+            ((ScannerActivity) view).processImages(openType, "recognizeTable_" + docMode, list);
+        }
     }
 
     public final boolean canTakeTablePhoto() {
