@@ -353,6 +353,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     var rootView: View? = null
     var adjustButton: View? = null
     var emptyView: AdjustPopupWindow? = null
+    /** Run once by A4AdjustObserver (case 12) when the launched task reports back. */
+    @JvmField
+    var pendingAction: A4AdjustRunnable2? = null
+    /** Pages deleted in this session. */
+    var colorDelta = 0
     val repairSelections = ArrayList<Any?>()
     var selectedColorIndex = 0
     /**

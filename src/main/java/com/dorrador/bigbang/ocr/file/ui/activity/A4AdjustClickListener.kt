@@ -23,37 +23,37 @@ class A4AdjustClickListener(
             0 -> {
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define")
                 val model = activity.viewModel
-                val list = activity.fileList.getAllFiles()
+                val list = activity.fileList!!.getAllFiles()
                 // Task mode 2 covers every file; pendingAction is stored after the task is
                 // launched.
-                model.launchTask(A4OperationTask(model, list, 2))
+                model.runWithLoading(A4OperationTask(model, list, 2))
                 activity.pendingAction = A4AdjustRunnable2(activity, 5)
             }
             1 -> {
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define")
-                val position = activity.currentPosition
+                val position = activity.getCurrentPosition()
                 val fileList = activity.fileList
                 // Skips an out-of-range position: position 3 with size2() of 3 does nothing.
                 if (fileList != null && fileList.size2() > position) {
                     activity.colorDelta++
                     val model = activity.viewModel
-                    val list = activity.fileList.getFiles(position)
+                    val list = activity.fileList!!.getFiles(position)
                     BaseViewModel.runInBackground(A4OperationTask(model, list, 0))
                 }
             }
             2 -> {
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define")
                 // Color entries for the page's files are removed before the delete task starts.
-                if (activity.fileColorMap != null && activity.fileList.getFiles(activity.currentPosition) != null) {
-                    for (file in activity.fileList.getFiles(activity.currentPosition)) {
-                        activity.fileColorMap.remove(file.fileId)
+                if (activity.fileColorMap != null && activity.fileList!!.getFiles(activity.getCurrentPosition()) != null) {
+                    for (file in activity.fileList!!.getFiles(activity.getCurrentPosition())) {
+                        activity.fileColorMap!!.remove(file.fileId)
                     }
                 }
                 // Unlike kind 1, this checks scanFiles, not the position range.
                 if (activity.scanFiles != null) {
                     activity.colorDelta++
                     val model = activity.viewModel
-                    val list = activity.fileList.getFiles(activity.currentPosition)
+                    val list = activity.fileList!!.getFiles(activity.getCurrentPosition())
                     BaseViewModel.runInBackground(A4OperationTask(model, list, 0))
                 }
             }

@@ -36,7 +36,7 @@ class ActivityAnimatorListener(
                 // layout uses a top margin of 0.
                 val layoutParams = payload as LinearLayout.LayoutParams
                 layoutParams.topMargin = 0
-                val barActivity = (host as RepairBarListener).activity
+                val barActivity = (host as A4AdjustRunnable2).activity
                 barActivity.rootView.layoutParams = layoutParams
                 barActivity.moreButton.visibility = View.GONE
                 barActivity.mTvRepair.visibility = View.VISIBLE
@@ -50,7 +50,7 @@ class ActivityAnimatorListener(
                 super.onAnimationEnd(animation)
                 val layoutParams = payload as LinearLayout.LayoutParams
                 layoutParams.topMargin = 0
-                val editActivity = (host as RecognizeBarListener).activity
+                val editActivity = (host as TextRecognitionActionRunnable).activity
                 editActivity.completeRootView.layoutParams = layoutParams
                 editActivity.tvRecognizeMultiMore.visibility = View.GONE
                 editActivity.tvRecognizeMultiExportFile.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class ActivityAnimatorListener(
                 editActivity.mBottomBarDivisionLine1.visibility = View.VISIBLE
                 editActivity.mBottomBarDivisionLine2.visibility = View.VISIBLE
                 // Runs on a later message of the view's queue, not inside this callback.
-                editActivity.contentView.post(BarCollapseRunnable(this, 11))
+                editActivity.contentView.post(ActivityActionRunnable(this, 11))
             }
             // Turns the page 90 degrees the other way. angle and tempAngle are both lowered so
             // they stay in step. With no current file, only the view turns and no change check
@@ -100,7 +100,7 @@ class ActivityAnimatorListener(
                 super.onAnimationEnd(animation)
                 val layoutParams = payload as LinearLayout.LayoutParams
                 layoutParams.topMargin = 0
-                val completeActivity = (host as CompleteBarListener).activity
+                val completeActivity = (host as ColorAdjustActionRunnable).activity
                 completeActivity.completeRoot.layoutParams = layoutParams
                 completeActivity.moreButton.visibility = View.GONE
                 completeActivity.extraView.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ class ActivityResultCallback2(val owner: Any, val kind: Int) : BiCallback.BiCall
                 super.onSuccess(result, value)
                 val colorAdjustActivity = owner as ColorAdjustCallbacks
                 // Marked as changed on every success, even when no intent comes back.
-                colorAdjustActivity.activity.signController.changed = true
+                colorAdjustActivity.activity.signController.dirty = true
                 val intent = value.intentCheckAndGet()
                 if (intent != null) {
                     val stringExtra = intent.getStringExtra("signUuid")

@@ -18,7 +18,7 @@ class ColorAdjustClickListener(val activity: ColorAdjustActivity, val mode: Int)
             0 -> {
                 VCodeTracker.INSTANCE.reportFileWithExtras("adjust", activity.buildPageParams())
                 if (activity.adjustPopupWindow == null) {
-                    activity.adjustPopupWindow = AdjustPopupWindow(activity, false, ColorAdjustCallback(activity))
+                    activity.adjustPopupWindow = AdjustPopupWindow(activity, false, ColorAdjustCallbacks(activity))
                 }
                 activity.adjustButton.post(ColorAdjustActionRunnable(activity, 0))
             }

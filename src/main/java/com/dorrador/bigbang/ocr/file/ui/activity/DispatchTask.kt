@@ -1,7 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity
 
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent
-import com.dorrador.bigbang.ocr.common.net.uploader.TimeRecorder
+import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -21,27 +21,27 @@ class DispatchTask(val target: Any, val kind: Int) : SimpleObserver() {
     constructor(action: () -> Unit) : this(action, 3)
 
     /**
-     * Kinds above 6 fall through to the WordTransformClickListener branch. A target of the wrong
+     * Kinds above 6 fall through to the WordTransformClickListener2 branch. A target of the wrong
      * type throws ClassCastException.
      */
     override fun onCompleted() { when (kind) {
         0 -> { val activity = target as A4AdjustActivity
-            activity.reportA4ResultIsSave("2")
+            activity.reportEditStats("2")
         val scannerOcrService: ScanImageProcessor? = ServiceManager.get(ScanImageProcessor::class.java)
         scannerOcrService?.FinishScannerActivity()
         activity.finish() }
         1 -> { val activity = (target as A4AdjustClickListener3).activity
-        if ("type_retake" == activity.scanType) {
-            VCodeTracker.INSTANCE.reportRetake()
+        if ("type_retake" == activity.bizType) {
+            VCodeTracker.INSTANCE.reportRephotoBack()
         }
         val currentTimeMillis = System.currentTimeMillis()
-        val startTime = TimeRecorder.startTime
+        val startTime = DrawUtils.cacheTime
         // Fall back to the activity's own start time when no upload start was recorded
-        val duration = (currentTimeMillis - (if (startTime == 0L) activity.enterTime else startTime)).toString()
-        VCodeTracker.INSTANCE.reportSaveDuration(activity.pictureList.size.toString(), duration)
-        // The start time is reset after reporting, so the next save falls back to enterTime unless
+        val duration = (currentTimeMillis - (if (startTime == 0L) activity.startTime else startTime)).toString()
+        VCodeTracker.INSTANCE.reportExitPicNum(activity.scanFiles!!.size.toString(), duration)
+        // The start time is reset after reporting, so the next save falls back to startTime unless
         // a new start is recorded.
-        TimeRecorder.startTime = 0L
+        DrawUtils.cacheTime = 0L
         EventBus.getDefault().post(ClearDataEvent())
         activity.finish() }
         2 -> { val listener = target as ColorAdjustClickListener
@@ -60,8 +60,8 @@ class DispatchTask(val target: Any, val kind: Int) : SimpleObserver() {
         listener.activity.reportExit("3")
         EventBus.getDefault().post(ClearDataEvent())
         listener.activity.finish() }
-        else -> { val listener = target as WordTransformClickListener
-        listener.activity.clearTempFiles()
+        else -> { val listener = target as WordTransformClickListener2
+        listener.activity.reportLeaveEvent()
         EventBus.getDefault().post(ClearDataEvent())
         listener.activity.finish() }
     } }

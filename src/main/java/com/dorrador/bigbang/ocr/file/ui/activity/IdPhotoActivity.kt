@@ -467,6 +467,14 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
         @JvmField
         val zeroCode = 0
 
+        /** Stops the photo animation before the screen closes. */
+        @JvmStatic
+        fun releaseResources(activity: IdPhotoActivity) {
+            activity.photoAnimator?.cancel()
+            activity.photoAnimator?.removeAllListeners()
+            activity.photoAnimator = null
+        }
+
         // Resets the animator duration scale via reflection; falls back to a fixed duration.
         @JvmStatic
         fun applyAnimationScale(activity: IdPhotoActivity) {

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class WordTransformClickListener2(
-    private val activity: WordTransformActivity,
+    val activity: WordTransformActivity,
     private val kind: Int,
 ) : View.OnClickListener {
 
