@@ -16,7 +16,7 @@ class ActivityActionRunnable2(val position: Int, val kind: Int, val owner: Any) 
 
         when (kind) {
             0 -> {
-                val a4AdjustActivity = (owner as A4AdjustCallbacks).activity
+                val a4AdjustActivity = (owner as A4AdjustActionHandler).activity
                 // Queues kind 2 with position 0, so the adjust button follows the position-0 rule
                 // whatever `to` is.
                 a4AdjustActivity.runOnUiThread(ActivityActionRunnable2(0, 2, a4AdjustActivity))
@@ -33,12 +33,12 @@ class ActivityActionRunnable2(val position: Int, val kind: Int, val owner: Any) 
                 // list.
                 if (position == 0) {
                     if (a4AdjustActivity1.isFromScanList()) {
-                        a4AdjustActivity1.adjustButton.visibility = View.GONE
+                        a4AdjustActivity1.adjustButton!!.visibility = View.GONE
                     } else {
-                        a4AdjustActivity1.adjustButton.visibility = View.VISIBLE
+                        a4AdjustActivity1.adjustButton!!.visibility = View.VISIBLE
                     }
                 } else {
-                    a4AdjustActivity1.adjustButton.visibility = View.GONE
+                    a4AdjustActivity1.adjustButton!!.visibility = View.GONE
                 }
             }
             3 -> {
@@ -96,7 +96,7 @@ class ActivityActionRunnable2(val position: Int, val kind: Int, val owner: Any) 
             }
             6 -> {
                 val textRecognitionResultListener = owner as TextRecognitionResultListener
-                textRecognitionResultListener.activity.recognizeRecycler.smoothScrollToPosition(position)
+                textRecognitionResultListener.activity.recyclerView.smoothScrollToPosition(position)
             }
             else -> {
                 // Same flow as kind 3, using maxPhotoCount and actionType.
@@ -118,7 +118,7 @@ class ActivityActionRunnable2(val position: Int, val kind: Int, val owner: Any) 
                             .putInt("document_position", 2)
                             .putString("retake_from", "from_color_adjust_activity")
                             .putInt("number_of_photos_allowed", wordTransformActivity.maxPhotoCount - scanFiles.size)
-                            .putBoolean("card_append_all_type", wordTransformActivity.isFromScanFileList())
+                            .putBoolean("card_append_all_type", wordTransformActivity.isFromScanList())
                             .forward()
                     } else {
                         ToastUtils.showToast(wordTransformActivity.getString(R.string.scan_file_max_tips_5, 100))

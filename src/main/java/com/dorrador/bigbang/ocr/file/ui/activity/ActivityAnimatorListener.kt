@@ -37,14 +37,14 @@ class ActivityAnimatorListener(
                 val layoutParams = payload as LinearLayout.LayoutParams
                 layoutParams.topMargin = 0
                 val barActivity = (host as A4AdjustRunnable2).activity
-                barActivity.rootView.layoutParams = layoutParams
-                barActivity.moreButton.visibility = View.GONE
+                barActivity.rootView!!.layoutParams = layoutParams
+                barActivity.moreButton!!.visibility = View.GONE
                 barActivity.mTvRepair.visibility = View.VISIBLE
-                barActivity.downArrow.visibility = View.VISIBLE
-                barActivity.bottomBarSecondLine.visibility = View.VISIBLE
-                barActivity.divisionLine1.visibility = View.VISIBLE
-                barActivity.divisionLine2.visibility = View.VISIBLE
-                barActivity.colorPanel.visibility = View.GONE
+                barActivity.downArrow!!.visibility = View.VISIBLE
+                barActivity.bottomBarSecondLine!!.visibility = View.VISIBLE
+                barActivity.divisionLine1!!.visibility = View.VISIBLE
+                barActivity.divisionLine2!!.visibility = View.VISIBLE
+                barActivity.colorPanel!!.visibility = View.GONE
             }
             1 -> {
                 super.onAnimationEnd(animation)
@@ -116,7 +116,7 @@ class ActivityAnimatorListener(
                 if (scanFile != null) {
                     scanFile.angle = scanFile.angle - 90
                     scanFile.tempAngle = scanFile.tempAngle - 90
-                    photoTranslateActivity.compareLists()
+                    PhotoTranslateActivity.compareLists(photoTranslateActivity)
                 }
                 val imageView = payload as AdjustPhotoView
                 val rotation = imageView.rotation
@@ -125,11 +125,11 @@ class ActivityAnimatorListener(
                 // The view is about to be turned by 90 degrees, so its width and height are swapped
                 if ((rotation / 90.0f) % 2.0f == 0f) {
                     // Same swap as kind 2, sized from this activity's adapter.
-                    width = photoTranslateActivity.colorAdapter.itemHeight
-                    height = photoTranslateActivity.colorAdapter.itemWidth
+                    width = photoTranslateActivity.adjustAdapter.itemHeight
+                    height = photoTranslateActivity.adjustAdapter.itemWidth
                 } else {
-                    width = photoTranslateActivity.colorAdapter.itemWidth
-                    height = photoTranslateActivity.colorAdapter.itemHeight
+                    width = photoTranslateActivity.adjustAdapter.itemWidth
+                    height = photoTranslateActivity.adjustAdapter.itemHeight
                 }
 
                 val layoutParams = imageView.layoutParams
