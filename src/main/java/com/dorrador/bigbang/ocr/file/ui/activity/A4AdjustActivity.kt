@@ -93,13 +93,15 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import ui.callback.ViewActionListener
 import org.greenrobot.eventbus.EventBus
 import buttons.DismissListener
-import app.common.util.card.data.type.CardTypeHelper
+import app.scan.file.business.ScanFileUtils
 import app.card.DeviceUtils2
 import app.card.TaskRunnable
 import app.bean.event.ErrorEvent
 import app.helpers.ScanFileHelper
 import app.scanutil.ScanUtils
 import app.ui2.LoadingDialogBuilder
+import app.common.TouchAreaExpander
+import app.file.task.PreloadPagesTask
 import app.ui2.TipDialog
 import app.log2.Logger
 import payment.PayService
@@ -451,7 +453,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     .putInt("card_type", activity.cardType)
                     .putInt(
                         "document_position",
-                        CardTypeHelper.getDocumentPosition(
+                        ScanFileUtils.mapCardTypeToIndex(
                             activity.fileList!!.getFirstFile(activity.currentIndex).cardType
                         )
                     )
@@ -720,7 +722,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         viewModel.refreshFileData.observe(this, A4AdjustObserver(this, 4))
         viewModel.refreshAllScanFile.observe(this, A4AdjustObserver(this, 5))
         viewModel.checkBoxInitialStatus.observe(this, A4AdjustObserver(this, 6))
-        viewModel.saveResult.observe(this, A4AdjustObserver(this, 7))
+        viewModel.saveResultLive.observe(this, A4AdjustObserver(this, 7))
         viewModel.showSelectionUi.observe(this, A4AdjustObserver(this, 0))
         viewModel.batchScenesClassify.observe(this, A4AdjustObserver(this, 8))
         viewModel.showSignatureLoading.observe(this, A4AdjustObserver(this, 9))
@@ -896,7 +898,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     32f,
                     AppUtils2.getScreenRealWidth() * 1f / 2f - mIndexGroup.width * 1f / 2f
                 )
-                animSlideList.addUpdateListener(com.vivo.wallet.pay.plugin.ui.fragment.h(mIndexGroup, 6))
+                animSlideList.addUpdateListener(com.vivo.wallet.pay.plugin.ui.fragment.PropertyAnimationListener(mIndexGroup, 6))
                 animSlideList.duration = 300L
                 animSlideList.start()
             }
@@ -908,9 +910,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     (AppUtils2.getScreenRealWidth() - mCheckList.width - 32).toFloat(),
                     AppUtils2.getScreenRealWidth() * 1f / 2f - mCheckList.width * 1f / 2f
                 )
-                animSlideRight.addUpdateListener(com.vivo.wallet.pay.plugin.ui.fragment.h(mCheckList, 7))
+                animSlideRight.addUpdateListener(com.vivo.wallet.pay.plugin.ui.fragment.PropertyAnimationListener(mCheckList, 7))
                 val animDis = ValueAnimator.ofFloat(1f, 0f)
-                animDis.addUpdateListener(com.vivo.wallet.pay.plugin.ui.fragment.h(mCheckList, 8))
+                animDis.addUpdateListener(com.vivo.wallet.pay.plugin.ui.fragment.PropertyAnimationListener(mCheckList, 8))
                 animDis.addListener(ViewAnimatorListener(mCheckList, 2))
                 val animatorSet = AnimatorSet()
                 animatorSet.playTogether(animSlideRight, animDis)
@@ -1011,7 +1013,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
      */
     fun buildClickParams(repairRes: String?): HashMap<String, String> {
         val params = HashMap<String, String>()
-        val subMode = CardTypeHelper.getSubModeType(cardType)
+        val subMode = ScanFileUtils.getCardTypeKey(cardType)
         if (!TextUtils.isEmpty(subMode)) {
             params["sub_mode_type"] = subMode
         }
@@ -1035,7 +1037,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (!TextUtils.isEmpty(picIds)) {
             commonParams!!["pic_id"] = picIds
         }
-        commonParams!!["sub_mode_type"] = CardTypeHelper.getSubModeType(cardType)
+        commonParams!!["sub_mode_type"] = ScanFileUtils.getCardTypeKey(cardType)
         return commonParams!!
     }
 
@@ -1090,7 +1092,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             params["rename_type"] = "other"
         }
         if ("certificate" == bizType) {
-            val subMode = CardTypeHelper.getSubModeType(cardType)
+            val subMode = ScanFileUtils.getCardTypeKey(cardType)
             if (!TextUtils.isEmpty(subMode)) {
                 params["sub_mode_type"] = subMode
             }
@@ -1425,7 +1427,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     val dismissListener = DismissListener(11)
                     DialogUtils.showSimpleDialog(
                         this, message, positive, negative,
-                        A4AdjustClickHandler(this, 1), dismissListener
+                        A4AdjustClickListener3(this, 1), dismissListener
                     )
                 } else {
                     super.onBackPressed()
@@ -1441,10 +1443,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                         getString(com.dorrador.bigbang.ocr.resource.R.string.edit_back_dialog_msg)
                     val negative = getString(com.dorrador.bigbang.ocr.resource.R.string.cancel)
                     val positive = getString(com.dorrador.bigbang.ocr.resource.R.string.conform)
-                    val negativeListener = A4AdjustClickHandler(this, 3)
+                    val negativeListener = A4AdjustClickListener3(this, 3)
                     backDialog = DialogUtils.showSimpleDialog(
                         this, message, positive, negative,
-                        A4AdjustClickHandler(this, 4), negativeListener
+                        A4AdjustClickListener3(this, 4), negativeListener
                     )
                 }
                 if (!backDialog!!.isShowing) {
@@ -1602,34 +1604,34 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         for (view in arrowViews) {
             val parent = view.parent as View
             // Posted so it runs after the parent has been laid out.
-            parent.post(androidx.camera.camera2.internal.q(view, 150, parent, 6))
+            parent.post(TouchAreaExpander(view, 150, parent))
         }
         recognizeDialog = LoadingDialogBuilder(this).apply {
             showTip = true
             text = getString(com.dorrador.bigbang.ocr.resource.R.string.recognizing)
             showCancel = true
             showTipText = true
-            dialog = A4AdjustClickListener2(this@A4AdjustActivity, 0)
+            cancelListener = A4AdjustClickListener2(this@A4AdjustActivity, 0)
         }.build()
         defaultDialog = LoadingDialogBuilder(this).build()
 
         val fullScreenType = LoadingDialog.Type.Full_screen
         saveDialog = LoadingDialogBuilder(this).apply {
             showTip = true
-            loadingDialogType = fullScreenType
+            type = fullScreenType
             useMoireAnimation()
             showCancel = true
             showTipText = true
-            dialog = A4AdjustClickListener2(this@A4AdjustActivity, 1)
+            cancelListener = A4AdjustClickListener2(this@A4AdjustActivity, 1)
         }.build()
 
         fullScreenDialog = LoadingDialogBuilder(this).apply {
             showTip = true
-            loadingDialogType = fullScreenType
+            type = fullScreenType
             useShadowAnimation()
             showCancel = true
             showTipText = true
-            dialog = A4AdjustClickListener2(this@A4AdjustActivity, 2)
+            cancelListener = A4AdjustClickListener2(this@A4AdjustActivity, 2)
         }.build()
 
         // The adjust button and the crop retake button have opposite rules. Adjust is hidden for
@@ -1641,7 +1643,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             adjustButton!!.visibility =
                 if (DeviceUtils2.isSupportedCardType(cardType)) View.GONE else View.VISIBLE
         }
-        adjustButton!!.setOnClickListener(A4AdjustClickHandler(this, 5))
+        adjustButton!!.setOnClickListener(A4AdjustClickListener3(this, 5))
 
         filterController = BottomEditController(
             this,
@@ -1700,8 +1702,8 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
         val model = viewModel
         BaseViewModel.runAsync(
-            com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(
-                model, fileList, currentIndex, A4AdjustTask(this, 3), 6
+            PreloadPagesTask(
+                model, fileList, currentIndex, A4AdjustRunnable(this, 3)
             )
         )
 
@@ -1716,7 +1718,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         // Only bitmaps that load validly are stored. The backup is taken before editing, so
         // cancelling can restore the originals.
         if (signatureMode) {
-            val bitmaps = viewModel.signatureBitmaps
+            val bitmaps = viewModel.cachedBitmaps
             bitmaps.clear()
             for (scanFile in fileList!!.getAllFiles()) {
                 val bitmap = BitmapUtils.loadBitmap(app.util2.AppUtils2.getImagePath(scanFile))
@@ -1906,7 +1908,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         map["sub_mode"] = VCodePrefs.getSubMode()
         val files = scanFiles
         map["pic_num"] = (if (files != null) files.size else 0).toString()
-        map["sub_mode_type"] = CardTypeHelper.getSubModeType(cardType)
+        map["sub_mode_type"] = ScanFileUtils.getCardTypeKey(cardType)
 
         VCodeTracker.INSTANCE.reportPageEnterWithExtras(
             AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_recpro),
@@ -2297,12 +2299,12 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                         saveModel.saveProgress.setValue(ProgressBean(0, size, true))
                     } else {
                         saveModel.loadingMessage.setValue(
-                            saveModel.context.getString(com.dorrador.bigbang.ocr.resource.R.string.saving)
+                            saveModel.appContext.getString(com.dorrador.bigbang.ocr.resource.R.string.saving)
                         )
                     }
                     BaseViewModel.runAsync(SaveFilesRunnable(saveModel, recognize, list, size, pages))
                 } else {
-                    saveModel.saveResult.setValue(BaseViewModel.FINISH_FLAG)
+                    saveModel.saveResultLive.setValue(BaseViewModel.SUCCESS)
                 }
             } else {
                 finishWithResult()
@@ -2368,7 +2370,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             ckColorBatch.alpha = 0.45f
             ckColorBatch.isEnabled = false
             // This is posted so the tip's visibility is set after the current layout pass.
-            ckColorTips.post(A4AdjustTask(this, 1))
+            ckColorTips.post(A4AdjustRunnable(this, 1))
         } else {
             ckColorBatch.alpha = 1.0f
             ckColorBatch.isEnabled = true

@@ -149,7 +149,7 @@ class ColorAdjustCropController(
         if (isShow) {
             ViewUtils2.setVisibility(View.VISIBLE, cropView)
             ViewUtils2.setVisibility(View.VISIBLE, sureButton)
-            editController.enterCrop()
+            editController.hidePager()
             // The controller is told of entering crop before the view is animated in. On hide, it
             // is told before the animation out.
             app.common2.AppUtils2.slideInFromTop(cropView)
@@ -214,7 +214,7 @@ class ColorAdjustCropController(
         when {
 
             id == R.id.btn_crop -> {
-                editController.enterCrop()
+                editController.hidePager()
             }
 
             // The button label names the mode a tap switches to. If the text equals select_auto,
@@ -554,7 +554,7 @@ class ColorAdjustCropController(
             id == R.id.tv_retake -> {
                 // Retakes the page at currentIndex, which selectIndex keeps within the list
                 // bounds.
-                editController.retake(this.currentIndex)
+                editController.onRetryWithIndex(this.currentIndex)
             }
 
             else -> Logger.logWarn("ColorAdjustCropController", "click not match view")
@@ -593,7 +593,7 @@ class ColorAdjustCropController(
     fun exitCrop() {
         // Leaving the crop view is left entirely to the edit controller; isShowing changes only
         // through setCropVisible.
-        editController.closeCrop()
+        editController.onBackAndReset()
     }
 
     /**

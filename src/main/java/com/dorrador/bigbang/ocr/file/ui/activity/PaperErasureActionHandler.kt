@@ -15,41 +15,41 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoViewWithDeleteBtn
-import contract.LoadingView
-import app.dialog3.ChoiceCallback
+import app.fileview.DownloadView
+import file.ui.dialog.ActionCallback
 import handler.MainHandler
 import com.xiaojinzi.component.impl.Router
-import kotlin.reflect.w_2
+import app.scan.file.business.ScanFileUtils
 
 /**
  * Routes the paper-erasure screen's toolbar, page, choice-dialog and adjust-popup callbacks into
  * the activity. It keeps no state of its own: the list, positions and flags all live on activity.
  */
 class PaperErasureActionHandler(val activity: PaperErasureActivity) :
-    PaperErasureController, PageChangeListener, ChoiceCallback, AdjustPopupCallback {
+    PaperErasureController, PageChangeListener, ActionCallback, AdjustPopupCallback {
 
     override fun onContinueToAdd() {
-        VCodeTracker.INSTANCE.reportFileWithExtras("continuea_adding", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("continuea_adding", activity.reportParams)
 
         val files = activity.imageList!!
         // From the last page (or past it), append scanning starts after the final index. For
-        // example, with 5 pages and currentPosition 4 it appends at 4. On any earlier page, w_2.w
+        // example, with 5 pages and currentPosition 4 it appends at 4. On any earlier page, ScanFileUtils.showContinueAddDialog
         // is called instead.
         if (activity.currentPosition >= files.size - 1) {
-            activity.forwardToAppendScan(activity.imageList!!.size - 1)
+            PaperErasureActivity.forwardToAppendScan(activity, activity.imageList!!.size - 1)
             return
         }
 
-        w_2.w(activity, PaperErasureActionHandler(activity))
+        ScanFileUtils.showContinueAddDialog(activity, PaperErasureActionHandler(activity))
     }
 
     override fun onRetake() {
-        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", activity.reportParams)
         activity.showRetakeDialog(activity)
     }
 
     override fun onSort() {
-        VCodeTracker.INSTANCE.reportFileWithExtras("sort", activity.getReportParams())
+        VCodeTracker.INSTANCE.reportFileWithExtras("sort", activity.reportParams)
         // The list is handed over under the same key as the route path, so the sort screen can
         // fetch it by that key.
         ScanFileListTransManager.putDataList("sort_activity", activity.imageList)
@@ -70,16 +70,16 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
         }
     }
 
-    override fun onAddAtLast() {
-        VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", activity.getReportParams())
+    override fun cancel() {
+        VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", activity.reportParams)
         val files = activity.imageList!!
         // imageList must be non-null here. An empty list gives position -1.
-        activity.forwardToAppendScan(files.size - 1)
+        PaperErasureActivity.forwardToAppendScan(activity, files.size - 1)
     }
 
-    override fun onAddAfterCurrent() {
-        VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", activity.getReportParams())
-        activity.forwardToAppendScan(activity.getAppendPosition())
+    override fun confirm() {
+        VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", activity.reportParams)
+        PaperErasureActivity.forwardToAppendScan(activity, activity.currentPosition)
     }
 
     override fun onNoOp() {}
@@ -99,7 +99,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
             // 显示加载框并提交处理任务
             val presenter = activity.presenter as PaperErasurePresenter?
             presenter?.let { pres ->
-                (pres.view as LoadingView?)?.showLoading()
+                (pres.view as DownloadView?)?.showLoading()
                 // Posted rather than run inline, so the current callback returns first; the
                 // loading view is shown before the task starts at index 0.
                 MainHandler.getInstance().post(TaskRunnable(files, pres, 0))
@@ -127,7 +127,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
         // change did not come from an arrow. arrowClicked is then reset for the next change.
         if (activity.pendingPosition != -1) {
             if (!activity.arrowClicked) {
-                VCodeTracker.INSTANCE.reportFileWithExtras("slide_flipover", activity.getReportParams())
+                VCodeTracker.INSTANCE.reportFileWithExtras("slide_flipover", activity.reportParams)
             }
         }
         activity.arrowClicked = false
@@ -155,7 +155,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
                 // only the page still selected after 500 ms is scanned.
                 activity.handler?.removeCallbacksAndMessages(null)
                 activity.handler?.postDelayed(
-                    PaperErasureScanRunnable(file, activity, view),
+                    PaperErasureScanRunnable(file, activity, view!!),
                     500L
                 )
             }
