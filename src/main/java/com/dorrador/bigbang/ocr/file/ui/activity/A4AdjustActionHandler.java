@@ -50,7 +50,7 @@ import app.model.ScanList;
 import settings.SettingsStore;
 import app.tasks.SelectDialogs;
 import app.app.tasks.SwitchRunnable;
-import app.util.ListUtils;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -480,7 +480,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
 
     @Override
     public void run() {
-        ListUtils.reset();
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
         ScanImageProcessor processor = ServiceManager.get(ScanImageProcessor.class);
         if (processor == null) {
             String tag = Logger.lineSeparator;

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.vivo.wallet.pay.plugin.ui.adapter.FileTaskRunner;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -81,9 +81,9 @@ public final class ActivityResultRunnable implements Runnable {
                         colorAdjustActivity.isMultiAgain = false;
                     } else if (list != null && list.size() != 0) {
                         if (serverError) {
-                            CommonUtils.showToast(colorAdjustActivity.getString(R.string.sync_server_error_tip));
+                            ToastUtils.showToast(colorAdjustActivity.getString(R.string.sync_server_error_tip));
                         } else {
-                            CommonUtils.showToast(colorAdjustActivity.getString(R.string.sync_error_tip));
+                            ToastUtils.showToast(colorAdjustActivity.getString(R.string.sync_error_tip));
                         }
                     }
                     return;

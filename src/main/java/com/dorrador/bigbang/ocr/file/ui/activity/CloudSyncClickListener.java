@@ -41,13 +41,13 @@ public final class CloudSyncClickListener implements View.OnClickListener {
                     }
                     scanFileListActivity.cloudApi.startSync(true, 3);
                 } else {
-                    scanFileListActivity.refreshLayout.j();
+                    scanFileListActivity.refreshLayout.finishRefresh();
                 }
                 return;
             default:
                 ScanFileListActivity scanFileListActivity2 = this.owner.activity;
-                scanFileListActivity2.refreshHeader.U = true;
-                scanFileListActivity2.refreshLayout.j();
+                scanFileListActivity2.refreshHeader.loading = true;
+                scanFileListActivity2.refreshLayout.finishRefresh();
                 return;
         }
     }

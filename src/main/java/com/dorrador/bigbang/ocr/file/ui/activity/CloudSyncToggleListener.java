@@ -38,13 +38,13 @@ public final class CloudSyncToggleListener extends CheckedClickListener {
                     scanFileListController.activity.cloudApi.startSync(true, 3);
                 } else {
                     // Without a cloud API, only refreshLayout.j() is called and no sync starts.
-                    scanFileListActivity.refreshLayout.j();
+                    scanFileListActivity.refreshLayout.finishRefresh();
                 }
                 return;
             default:
                 ScanFileListActivity scanFileListActivity3 = scanFileListController.activity;
-                scanFileListActivity3.refreshHeader.U = true;
-                scanFileListActivity3.refreshLayout.j();
+                scanFileListActivity3.refreshHeader.loading = true;
+                scanFileListActivity3.refreshLayout.finishRefresh();
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class ColorAdjustCallback implements Action, CancelListener, OnItem
     }
 
     @Override // com.dorrador.bigbang.ocr.file.ui.callback.QuadDetectListener
-    public void onQuadDetected(int i, Point[] pointArr, int i2) {
+    public void onDetected(int i, Point[] pointArr, int i2) {
         // A detection result that arrives before the view exists is dropped.
         if (activity.colorAdjustView != null) {
             activity.colorAdjustView.updateCropCoords(i, pointArr);

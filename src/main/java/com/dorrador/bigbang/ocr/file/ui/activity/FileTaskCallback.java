@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationCallback;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
@@ -72,7 +72,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
         // The dialog work goes through runOnUiThread, so it runs on the main thread whichever
         // thread reports the failure.
         currentActivity.runOnUiThread(new DialogRunnable(currentActivity, 3));
-        CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
+        ToastUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
     }
 
     @Override
@@ -279,13 +279,13 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 currentActivity.finish();
             } else {
                 if (!TextUtils.isEmpty(data.getMsg())) {
-                    CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
+                    ToastUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
                 } else {
-                    CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
+                    ToastUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
                 }
             }
         } else {
-            CommonUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
+            ToastUtils.showToast(AppUtils.getStringRes(R.string.uploud_fail));
         }
     }
 

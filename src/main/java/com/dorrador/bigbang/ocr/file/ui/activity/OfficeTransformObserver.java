@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.adapter.OfficeTransformAdapter;
 import com.dorrador.bigbang.ocr.file.viewmodel.OfficeTransformViewModel;
@@ -73,7 +73,7 @@ public final class OfficeTransformObserver implements Observer {
             default:
                 // After a delete, the tip is shown and selection mode is left before the view
                 // model runs its follow-up task.
-                CommonUtils.showToast(currentActivity.getString(R.string.file_deleted_tip));
+                ToastUtils.showToast(currentActivity.getString(R.string.file_deleted_tip));
                 currentActivity.exitSelectMode();
                 BaseViewModel model = (OfficeTransformViewModel) currentActivity.viewModel;
                 model.execute(new androidx.camera.core.impl.c_2(model, 19));

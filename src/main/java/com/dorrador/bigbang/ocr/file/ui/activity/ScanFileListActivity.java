@@ -277,7 +277,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     public boolean spaceWarningShown = false;
 
-    public boolean firstLoad = true;
+    /** False until the first file list has been handed to the adapter. */
+    public boolean isFirstResume;
 
     public boolean pendingDismiss = false;
 

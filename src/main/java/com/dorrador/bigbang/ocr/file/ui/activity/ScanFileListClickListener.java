@@ -29,7 +29,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
         if (this.selectMode) {
             int defaultFlag = ScanFileListActivity.defaultValue;
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
 
             viewModel.getClass();
             if (folder != null) {
@@ -44,7 +44,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
             files.addAll(this.activity.scanFileList.getFiles(currentFilePosition));
 
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
 
             viewModel.getClass();
             if (!(folder == null || files.size() == 0)) {
@@ -52,7 +52,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
             }
         } else if (this.activity.scanFileList == null || this.activity.scanFileList.size2() > 1) {
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
             ArrayList selectedFiles = this.activity.getSelectedFilesWithAll(false);
 
             viewModel.getClass();
@@ -61,7 +61,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
             }
         } else {
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
             ArrayList selectedFiles = this.activity.getSelectedFilesWithAll(true);
 
             viewModel.getClass();

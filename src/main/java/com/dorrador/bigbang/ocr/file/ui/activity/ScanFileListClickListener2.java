@@ -108,7 +108,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 // The list is handed over under the same "scan/main" key as the route path.
                 ScanFileListTransManager.INSTANCE.putDataList("scan/main", list);
                 String documentType = scanFileListActivity.documentType;
-                Folder folder = BusinessFileManager.folderManager().queryFoldersById(scanFileListActivity.currentFolder.getId());
+                Folder folder = BusinessFileManager.folderManager().queryFoldersById(scanFileListActivity.mFolder.getId());
                 // A doc_scan folder with an ID-photo label is retaken as id_photo, both in the
                 // route extra and in VCodePrefs.
                 if ("doc_scan".equalsIgnoreCase(documentType) && ScanFileListActivity.isIdPhotoLabel(folder.getLabel())) {
@@ -123,7 +123,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                         .putBoolean("card_retake_more", CardTypeHelper.isMultiPage(scanFile.getCardType()))
                         .putSerializable("card_retake_more_source", list)
                         .putString("from_activity_path", "scan_file_list_activity")
-                        .putInt("document_position", CardPositionHelper.getDocumentPosition(scanFileListActivity.currentFolder.getCardType())).forward();
+                        .putInt("document_position", CardPositionHelper.getDocumentPosition(scanFileListActivity.mFolder.getCardType())).forward();
                 return;
             }
             case 7: {

@@ -121,7 +121,7 @@ public final class ScanFileListObserver implements Observer {
     }
 
     private void switchFolder(Folder folder) {
-        activity.folder = folder;
+        activity.mFolder = folder;
         // A null folder clears the title.
         activity.mTitle.setText(folder != null ? folder.getName() : "");
     }

@@ -27,14 +27,14 @@ public final class ScanFileListRefreshTask implements Runnable {
                 if (currentActivity.needDownloadBeforeShare) {
                     currentActivity.downloadThen(3, false, true, null);
                 }
-                currentActivity.refreshLayout.j();
+                currentActivity.refreshLayout.finishRefresh();
                 currentActivity.isFirstResume = false;
-                ((ScanFileListViewModel) currentActivity.viewModel).loadFolderFiles(currentActivity.currentFolder);
+                ((ScanFileListViewModel) currentActivity.viewModel).loadFolderFiles(currentActivity.mFolder);
                 break;
             default:
                 ScanFileListActivity scanFileListActivity = owner.activity;
                 // Non-zero modes only change the pull-to-refresh header text.
-                scanFileListActivity.refreshHeader.loading.setText(scanFileListActivity.refreshHeader.context.getString(R.string.header_refresh_6));
+                ((android.widget.TextView) scanFileListActivity.refreshHeader.findViewById(com.scwang.smart.refresh.classics.ClassicsAbstract.ID_TEXT_TITLE)).setText(scanFileListActivity.refreshHeader.context.getString(R.string.header_refresh_6));
                 break;
 
         }

@@ -94,7 +94,7 @@ public final class ScanFileListResultCallback extends BiCallback.BiCallbackAdapt
                         hasFolder = true;
                     }
                     if (hasFolder) {
-                        scanFileListActivity.folder = serializableExtra;
+                        scanFileListActivity.mFolder = serializableExtra;
                         ((ScanFileListViewModel)scanFileListActivity.viewModel).loadFolderFiles(serializableExtra);
                     }
                     String stringExtra = intent.getStringExtra("folder_rename");

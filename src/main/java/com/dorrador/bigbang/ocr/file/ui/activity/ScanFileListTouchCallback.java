@@ -38,7 +38,7 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
         } else if (!activity.mRecyclerView.isComputingLayout()) {
             activity.adapter.setData(activity.scanFileList, false);
             ScanFileListViewModel viewModel = (ScanFileListViewModel) activity.presenter;
-            Folder activityFolder = activity.folder;
+            Folder activityFolder = activity.mFolder;
             ScanList scanList = activity.scanFileList;
             List files = scanList.getAllFiles();
             String lineSeparator = Logger.lineSeparator;

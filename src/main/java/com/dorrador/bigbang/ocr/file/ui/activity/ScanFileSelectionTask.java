@@ -56,7 +56,7 @@ public final class ScanFileSelectionTask implements Runnable {
                 // With show set, the folder's own id is the only entry. Otherwise the ids come
                 // from the current big-picture page or from the selection.
                 if (show) {
-                    fileIds.add(activity.folder.getId());
+                    fileIds.add(activity.mFolder.getId());
                 } else {
                     if (activity.bigPicMode) {
                         int position = activity.getCurrentPosition();
@@ -77,7 +77,7 @@ public final class ScanFileSelectionTask implements Runnable {
                         }
                     }
                 }
-                boolean local = activity.folder.getLocalStatus() == 1;
+                boolean local = activity.mFolder.getLocalStatus() == 1;
                 // The query runs on whatever thread runs this task. Its result reaches the
                 // activity only through the handler post below.
                 boolean isOnline = BusinessFileManager.operationFlowManager().queryExistFlowByFids(fileIds,

@@ -36,7 +36,6 @@ import payment.ChangeCallback;
 import app.scanutil.ScanUtils;
 import app.settings.MultiTargetHandler;
 import app.resource.ThemeManager;
-import app.util.ListUtils;
 
 import java.util.ArrayList;
 
@@ -379,7 +378,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
     public void run() {
         // Before finishing, this clears the shared list and closes the file list screen. If no
         // ScanImageProcessor service is registered, it returns early and this activity stays open.
-        ListUtils.clear();
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
         AppUtils2.finishActivities(ScanFileListActivity.class);
         final ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
         if (scanImageProcessor == null) {

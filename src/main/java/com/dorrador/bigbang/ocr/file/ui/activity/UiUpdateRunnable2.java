@@ -49,12 +49,12 @@ public final class UiUpdateRunnable2 implements Runnable {
             case 1: {
                 ColorAdjustActivity colorAdjustActivity = (ColorAdjustActivity) baseActivity;
                 if (colorAdjustActivity.loadingDialog == null) {
-                    DialogCallback callback = new DialogCallback(this, 2);
+                    ActivityCallback callback = new ActivityCallback(this, 2);
                     String str2 = colorAdjustActivity.getString(R.string.filter_loading);
                     LoadingProgressDialog loadingProgressDialog2 = new LoadingProgressDialog(colorAdjustActivity);
                     loadingProgressDialog2.usePercent = false;
                     loadingProgressDialog2.cancelable = true;
-                    loadingProgressDialog2.cancelListener = callback;
+                    loadingProgressDialog2.cancelCallback = callback;
                     loadingProgressDialog2.message = str2;
                     colorAdjustActivity.loadingDialog = loadingProgressDialog2;
                 }

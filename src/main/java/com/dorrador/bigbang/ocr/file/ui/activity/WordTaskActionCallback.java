@@ -8,7 +8,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 import app.imaging2.ScanImageProcessor;
 import app.log2.Logger;
-import app.util.ListUtils;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 /**
  * Serves both as the rename callback and as a component Action. For run(), action 0 and any other
@@ -55,9 +55,9 @@ public final class WordTaskActionCallback implements Action, FolderRenameCallbac
             case 0:
                 WordTaskActivity activity1 = this.activity;
                 int state1 = WordTaskActivity.STATE_IDLE;
-                // Clears the ListUtils cache and closes the scanner screen when that service
+                // Clears the shared scan list and closes the scanner screen when that service
                 // exists. It then closes WordTransformActivity and finally this activity.
-                ListUtils.clearCache();
+                ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
 
                 ScanImageProcessor _scanImageProcessor1 = ServiceManager.get(ScanImageProcessor.class);
                 if (_scanImageProcessor1 != null) {

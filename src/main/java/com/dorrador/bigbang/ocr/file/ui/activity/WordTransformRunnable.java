@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mmkv.MMKV;
 import app.util2.AppUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -45,11 +45,11 @@ public final class WordTransformRunnable implements Runnable {
                     BusinessFileManager.fileSyncManager().moveScanFileToUserFolder(activity.scanFiles);
                 }
                 if (activity.scanFiles == null) {
-                    CommonUtils.showToastCharSequence("图片为空", 0);
+                    ToastUtils.showToastCharSequence("图片为空", 0);
                     return;
                 }
                 if (!AppUtils.isNetworkConnected()) {
-                    CommonUtils.showToastById(R.string.sync_no_net_tip, 0);
+                    ToastUtils.showToastById(R.string.sync_no_net_tip, 0);
                     return;
                 }
                 activity.scanFiles.size();
