@@ -82,7 +82,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = ((TextRecognitionResultListener) this.target).activity;
                 // This screen inserts after its snapped position rather than after
                 // getCurrentPosition.
-                textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.getSnappedPosition());
+                textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.getCurrentPosition());
                 return;
             default:
                 VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((WordTransformActivityListener) this.target).activity.buildPageParams());

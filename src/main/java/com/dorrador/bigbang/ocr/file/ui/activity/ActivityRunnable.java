@@ -41,10 +41,10 @@ public final class ActivityRunnable implements Runnable {
                 // When opened from the scan list the position is ignored and the list always
                 // scrolls back to 0.
                 if (!textRecognitionResultListener.activity.isFromScanList()) {
-                    textRecognitionResultListener.activity.recognizeRecycler.smoothScrollToPosition(i);
+                    textRecognitionResultListener.activity.recyclerView.smoothScrollToPosition(i);
                     return;
                 } else {
-                    RecyclerView recyclerView = textRecognitionResultListener.activity.recognizeRecycler;
+                    RecyclerView recyclerView = textRecognitionResultListener.activity.recyclerView;
                     int i4 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                     recyclerView.smoothScrollToPosition(0);
                     return;

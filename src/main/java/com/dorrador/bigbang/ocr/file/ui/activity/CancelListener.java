@@ -30,7 +30,7 @@ public final class CancelListener implements CancelCallback {
             case 0: {
                 int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The snapped position must be within scanFiles.
-                ScanFile file = (ScanFile) activity.scanFiles.get(activity.getSnappedPosition());
+                ScanFile file = (ScanFile) activity.scanFiles.get(activity.getCurrentPosition());
                 ((RecognitionPresenter) activity.presenter).getSession(file).cancel();
                 return;
             }

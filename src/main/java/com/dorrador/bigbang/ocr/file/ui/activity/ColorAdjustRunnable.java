@@ -11,7 +11,6 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterTask;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
 import com.dorrador.bigbang.ocr.file.utils.PhotoZoomController;
 
-import anim.ViewAnimUtils;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ public final class ColorAdjustRunnable implements Runnable {
                 // Mode 6 does the same without entering filter mode.
                 colorAdjustActivity.enterFilterMode();
                 colorAdjustActivity.hideLoading();
-                ViewAnimUtils.slideOutDown(colorAdjustActivity.bottomBar);
+                app.common2.AppUtils2Kt.slideOutDown(colorAdjustActivity.bottomBar);
                 return;
             case 1:
                 colorAdjustActivity.progressDialog.show();
@@ -61,12 +60,12 @@ public final class ColorAdjustRunnable implements Runnable {
                 colorAdjustActivity.progressDialog.cancel();
                 return;
             case 5:
-                colorAdjustActivity.colorAdapter.setFiles(colorAdjustActivity.scanFiles);
+                colorAdjustActivity.colorAdapter.setItems(colorAdjustActivity.scanFiles);
                 return;
             case 6:
                 i = ColorAdjustActivity.requestCode;
                 colorAdjustActivity.hideLoading();
-                ViewAnimUtils.slideOutDown(colorAdjustActivity.bottomBar);
+                app.common2.AppUtils2Kt.slideOutDown(colorAdjustActivity.bottomBar);
                 return;
             default:
                 i = ColorAdjustActivity.requestCode;
@@ -76,7 +75,7 @@ public final class ColorAdjustRunnable implements Runnable {
                 // A fresh mode-0 runnable is handed to the task as onFinished, together with the
                 // current position and the whole file list.
                 ColorAdjustRunnable onFinished = new ColorAdjustRunnable(colorAdjustActivity, 0);
-                ThreadUtils.runInBackground(new ColorFilterTask(presenter, currentPosition, scanFiles, onFinished, 1));
+                ThreadUtils.runOnBackground(new ColorFilterTask(presenter, currentPosition, scanFiles, onFinished, 1));
                 return;
         }
     }

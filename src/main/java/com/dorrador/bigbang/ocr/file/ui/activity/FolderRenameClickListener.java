@@ -76,7 +76,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
             // The extension always comes from the old path, so users can change only the base
             // name.
             AppUtils2.renameFile(fileInfoBean.getFilePath(), inputName + "." + extension);
-            int i = OfficeTransformFolderActivity.DEFAULT_FLAG;
+            int i = OfficeTransformFolderActivity.DEFAULT_VALUE;
             OfficeTransformViewModel viewModel = (OfficeTransformViewModel) this.activity.viewModel;
             // After the rename, the list is reloaded, select mode is left, and the dialog is
             // closed, in that order.

@@ -66,7 +66,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         }
         else {
             ArrayList list = new ArrayList<>();
-            list.add((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()));
+            list.add((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()));
             ((RecognitionPresenter)activity.presenter).changeColor(n, list);
         }
     }
@@ -115,12 +115,12 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // onSureClick reports it, and onCloseClick resets it to 0.
         activity.repairType = 1;
         VCodeTracker.INSTANCE.reportFileBtnSub("repair_moire");
-        ((RecognitionPresenter)activity.presenter).startFileTask(1, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+        ((RecognitionPresenter)activity.presenter).startFileTask(1, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
     }
 
     @Override
     public void postScrollTo(int position) {
-        this.activity.recognizeRecycler.post(new ActivityActionRunnable2(position, 6, this));
+        this.activity.recyclerView.post(new ActivityActionRunnable2(position, 6, this));
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // between the two entry points.
         activity.tableRequested = false;
         ((RecognitionPresenter)activity.presenter)
-                .reRecognize((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+                .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
         // Recognize-again is dimmed and disabled here, and edit buttons are refreshed only when
         // the controller exists. Otherwise a second request could be fired while this one runs.
         activity.recognizeAgainButton.setAlpha(0.3f);
@@ -187,7 +187,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void hideProgress() {
-        ViewUtils2.setVisibility(View.GONE, new View[] { this.activity.recognizeRecycler });
+        ViewUtils2.setVisibility(View.GONE, new View[] { this.activity.recyclerView });
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         if (this.activity.cropController != null && this.activity.cropController.editMode) {
             this.activity.showMultiBottom(false);
         }
-        this.activity.recognizeRecycler.post(new ActivityRunnable(n, 2, this));
+        this.activity.recyclerView.post(new ActivityRunnable(n, 2, this));
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         if (b) {
             int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
             final TextRecognitionResultEditActivity activity = this.activity;
-            ((RecognitionPresenter)activity.presenter).changeColor(((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())).getColor(), activity.scanFiles);
+            ((RecognitionPresenter)activity.presenter).changeColor(((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())).getColor(), activity.scanFiles);
         }
     }
 
@@ -263,7 +263,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void hideBottomBar() {
-        ViewUtils2.setVisibility(View.VISIBLE, new View[] { this.activity.recognizeRecycler });
+        ViewUtils2.setVisibility(View.VISIBLE, new View[] { this.activity.recyclerView });
     }
 
     @Override
@@ -371,7 +371,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
     public void onPanelTitleClick() {
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         final TextRecognitionResultEditActivity activity = this.activity;
-        ((RecognitionPresenter)activity.presenter).startFileTask(0, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+        ((RecognitionPresenter)activity.presenter).startFileTask(0, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
     }
 
     @Override
@@ -394,7 +394,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         final TextRecognitionResultEditActivity activity = this.activity;
         activity.repairType = 2;
         VCodeTracker.INSTANCE.reportFileBtnSub("repair_shadow");
-        ((RecognitionPresenter)activity.presenter).startFileTask(2, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+        ((RecognitionPresenter)activity.presenter).startFileTask(2, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
     }
 
     @Override
@@ -403,7 +403,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.tableLoadingView.setVisibility(View.VISIBLE);
         activity.tableRequested = true;
         ((RecognitionPresenter)activity.presenter)
-                .reRecognize((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+                .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
         activity.recognizeAgainButton.setAlpha(0.3f);
         activity.recognizeAgainButton.setEnabled(false);
         TextRecognitionResultEditActivity.dimToolbar(activity);
@@ -427,7 +427,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.repairType = 0;
         activity.showRepairBottom();
         ((RecognitionPresenter)activity.presenter).progressMap.clear();
-        ((RecognitionPresenter)activity.presenter).startLoad((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()));
+        ((RecognitionPresenter)activity.presenter).startLoad((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()));
     }
 
     @Override
@@ -441,7 +441,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.showRepairBottom();
         ((RecognitionPresenter)activity.presenter).progressMap.clear();
         final RecognitionPresenter presenter = (RecognitionPresenter)activity.presenter;
-        final ScanFile file = (ScanFile)activity.scanFiles.get(activity.getSnappedPosition());
+        final ScanFile file = (ScanFile)activity.scanFiles.get(activity.getCurrentPosition());
         MainHandler.getHandler().post(new ScanFileRemoveTask(presenter, file, 3));
     }
 }

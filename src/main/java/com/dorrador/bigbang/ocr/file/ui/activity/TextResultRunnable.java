@@ -41,7 +41,7 @@ public final class TextResultRunnable implements Runnable {
                 return;
             }
             default: {
-                activity.cropController.refreshPage(activity.getSnappedPosition(), false);
+                activity.cropController.refreshPage(activity.getCurrentPosition(), false);
                 return;
             }
         }
