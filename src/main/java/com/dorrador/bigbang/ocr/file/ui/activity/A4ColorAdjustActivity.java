@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,8 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.scanner.ocr.common.analytics.Tracker;
-import app.ocr.core.modules.common.base.executor.TaskExecutor;
+import app.thread.TaskExecutor;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.BaseView;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
@@ -41,7 +41,7 @@ import com.app.scanner.ocr.file.ui.activity.AddWatermarkListener;
 import com.app.scanner.ocr.file.ui.activity.CancelEditListener;
 import com.app.scanner.ocr.file.ui.activity.CancelWatermarkListener;
 import com.app.scanner.ocr.file.ui.activity.ColorMenuClickListener;
-import com.app.scanner.ocr.file.ui.activity.DismissDialogListener;
+import app.ui.dialog3.DismissDialogListener;
 import com.app.scanner.ocr.file.ui.activity.PageClickListener;
 import com.app.scanner.ocr.file.ui.activity.QueryWatermarkTask;
 import app.ocr.core.modules.file.ui.activity.RetakeCancelListener;
@@ -408,10 +408,10 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
             3753})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_back) {
-            Tracker.instance.trackClick("recpro_back");
+            VCodeTracker.INSTANCE.reportPageBtn("recpro_back");
             onBackPressed();
         } else if (view.getId() == R.id.tv_retake) {
-            Tracker.instance.trackClick("recpro_retry");
+            VCodeTracker.INSTANCE.reportPageBtn("recpro_retry");
             if (null == retakeDialog) {
                 retakeDialog = UiUtils.createConfirmDialog(this, getString(R.string.edit_retake_dialog_msg),
                         getString(R.string.cancel), getString(R.string.conform),
@@ -421,7 +421,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                 retakeDialog.show();
             }
         } else if (view.getId() == R.id.tv_color_edit_finish) {//点击完成
-            Tracker.instance.trackClick("recpro_finish");
+            VCodeTracker.INSTANCE.reportPageBtn("recpro_finish");
             // Blocks repeated taps on "finish" so at most one SaveFilesTask is posted per tap
             // sequence.
             if (!canFinish) {
@@ -507,7 +507,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                 U1();
             }
         } else if (R.id.tv_color_edit_cancel == view.getId()) {
-            Tracker.instance.trackClick("recpro_cancel");
+            VCodeTracker.INSTANCE.reportPageBtn("recpro_cancel");
             if (null == cancelDialog) {
                 cancelDialog = UiUtils.createConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg),
                         getString(R.string.cancel), getString(R.string.conform), DismissDialogListener.INSTANCE,
@@ -529,7 +529,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
             topBar.setVisibility(View.INVISIBLE);
             bottomBtn.setVisibility(View.GONE);
         } else if (R.id.tv_watermark == view.getId()) {//点击添加水印或者取消水印
-            Tracker.instance.trackClick("recpro_water_mark");
+            VCodeTracker.INSTANCE.reportPageBtn("recpro_water_mark");
             if (scanFiles == null || scanFiles.size() <= 0) {
                 return;
             }
@@ -541,7 +541,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         .setLeftButton(getString(R.string.cancel), new CancelWatermarkListener(A4ColorAdjustActivity.this,
                                 builder)).setRightButton(getString(R.string.add), new AddWatermarkListener(A4ColorAdjustActivity
                         .this, builder)).create().show();
-                Tracker.instance.trackEvent("add_watermk", false);
+                VCodeTracker.INSTANCE.reportRenamePopup("add_watermk", false);
                 builder.getEditView().setHint(R.string.watermark_hint);
                 if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {
                     builder.setEditInfo(getString(R.string.default_watermark_text));
@@ -844,8 +844,8 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        Tracker.instance.trackPage(ResourceUtils.getString(R.string.vcode_page_recpro), SessionUtils.getSessionId(),
-                scanFiles == null ? 0 : scanFiles.size(), "");
+        VCodeTracker.INSTANCE.reportPageView(scanFiles == null ? 0 : scanFiles.size(),
+                getString(R.string.vcode_page_recpro), "");
         // With no originals kept there is nothing to restore from, so recycled page bitmaps are
         // left as they are.
         if (originalBitmaps == null || originalBitmaps.size() == 0) {

@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
 import app.ocr.core.impl.file.model.ScanFileGroup;
-import app.ocr.core.impl.file.task.LoadGroupTask;
+import app.scan.task.LoadGroupTask;
 import app.ocr.core.impl.file.task.PrepareRepairTask;
 import app.ocr.core.impl.file.task.ReleaseGroupTask;
 import app.ocr.core.impl.file.task.SavePagesTask;

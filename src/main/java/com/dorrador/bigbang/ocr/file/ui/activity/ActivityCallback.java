@@ -150,7 +150,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
     public void onComplete() {
         switch (this.type) {
             case 9:
-                ((ScanFileListActionListener) this.target).activity.startPicEdit(null);
+                ((ScanFileListActionListener) this.target).activity.openEditor(null);
                 return;
             case 10: {
                 // For type 10, host must be a ScanFileListActivity and extra a String.
@@ -170,12 +170,12 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 return;
             }
             case 13:
-                ((ScanFileActionRunnable) this.target).host.activity.startPicEdit("signature");
+                ((ScanFileActionRunnable) this.target).host.activity.openEditor("signature");
                 return;
             // Type 14 from ScanFileListController reaches this branch and opens the AI erase
             // editor.
             default:
-                ((ScanFileListController) this.target).activity.startPicEdit("ai_erase");
+                ((ScanFileListController) this.target).activity.openEditor("ai_erase");
                 return;
         }
     }

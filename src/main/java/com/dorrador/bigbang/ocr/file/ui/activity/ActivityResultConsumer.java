@@ -35,7 +35,7 @@ public final class ActivityResultConsumer implements Consumer {
                 TextRecognitionResultEditActivity currentActivity = (TextRecognitionResultEditActivity) item;
                 // The list is updated before notifyDataSetChanged so the adapter draws the new
                 // data, and the loading view is hidden last.
-                currentActivity.backupOrRestoreList(false, true);
+                currentActivity.backupOrRestoreFiles(false, true);
                 // Refresh local UI
                 currentActivity.imageAdapter.notifyDataSetChanged();
                 currentActivity.hideLoading();

@@ -108,7 +108,7 @@ public final class ActivityResultRunnable implements Runnable {
                         if (slideFragment != null) {
                             slideFragment.syncRecognizeResults(list);
                         }
-                        textRecognitionResultEditActivity.backupOrRestoreList(false, false);
+                        textRecognitionResultEditActivity.backupOrRestoreFiles(false, false);
                     } else {
                         boolean isMultiAgain = textRecognitionResultEditActivity.isMultiAgain;
                         // As in mode 0, a failed repeat run only clears the flag. The background

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,10 +23,12 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
 import com.dorrador.bigbang.ocr.file.utils.PhotoZoomController;
+import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
@@ -69,6 +72,11 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public int photoLimit;
     public boolean singlePhotoFromScan;
     public boolean fromGuide;
+    public boolean isAlbumEntrance;
+    /** Start of this edit session; handed to DrawUtils.cacheTime before a retake. */
+    public long mCacheTime;
+    /** The running crop-rotation animation, ended before a new one starts. */
+    public ValueAnimator animator;
 
     public int currentPosition;
     public int lastPosition = -1;
@@ -164,6 +172,8 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         currentPosition = intent.getIntExtra("retake_pos", 0);
         retakeFrom = intent.getStringExtra("retake_from");
         fromGuide = intent.getBooleanExtra("from_guide", false);
+        isAlbumEntrance = intent.getBooleanExtra("is_from_album", false);
+        mCacheTime = System.currentTimeMillis();
         type = intent.getStringExtra("type");
         documentType = intent.getStringExtra("document_type");
         cardType = intent.getIntExtra("card_type", 0);
@@ -199,7 +209,12 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     public View getCurrentPhotoView() {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(getCurrentPosition());
-        return holder == null ? null : holder.itemView.findViewById(R.id.photo_view);
+        return holder instanceof ColorAdjustHolder ? ((ColorAdjustHolder) holder).adjustPhotoView : null;
+    }
+
+    public CropImageView getCurrentCropView() {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(getCurrentPosition());
+        return holder instanceof ColorAdjustHolder ? ((ColorAdjustHolder) holder).photoView : null;
     }
 
     public boolean isSinglePhotoEdit() {

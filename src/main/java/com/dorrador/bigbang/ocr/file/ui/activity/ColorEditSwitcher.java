@@ -28,7 +28,7 @@ public final class ColorEditSwitcher {
             a4AdjustActivity.switchEditMode(true, false);
             AnimUtils.slideOutPair(a4AdjustActivity.mTopBar, a4AdjustActivity.mBottomBtn);
             a4AdjustActivity.editStatus = A4AdjustActivity.Status.ROTATE_CROP_EDIT;
-            CropController cropController = a4AdjustActivity.cropController;
+            ColorAdjustCropController cropController = a4AdjustActivity.cropController;
             // With no cropController the pager is not refilled, but the delayed runnable below is
             // still posted.
             if (cropController != null) {
@@ -36,7 +36,7 @@ public final class ColorEditSwitcher {
                 A4CropPagerAdapter a4CropPagerAdapter = a4AdjustActivity.cropPagerAdapter;
                 // The adapter gets the controller's list object itself, so both read the same
                 // files.
-                a4CropPagerAdapter.scanFiles = a4AdjustActivity.cropController.scanFiles;
+                a4CropPagerAdapter.files = a4AdjustActivity.cropController.getScanFiles();
                 a4CropPagerAdapter.notifyDataSetChanged();
                 a4AdjustActivity.mCropPagerRecyclerView.scrollToPosition(i);
                 a4AdjustActivity.cropController.setCurrentIndex(i);

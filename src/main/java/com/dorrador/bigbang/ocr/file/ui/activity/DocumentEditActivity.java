@@ -41,7 +41,7 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.RouterResult;
 
 import app.ocr.scanner.core.common.stats.Analytics;
-import app.ocr.core.modules.common.base.executor.TaskExecutor;
+import app.thread.TaskExecutor;
 import app.session.ActivityStack;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.ocr.core.modules.common.ui.dialog.PermissionHelper;

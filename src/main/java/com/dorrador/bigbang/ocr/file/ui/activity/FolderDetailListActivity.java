@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.tencent.mmkv.MMKV;
+import app.settings.MultiTargetHandler;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.Context;
@@ -47,7 +50,6 @@ import com.xiaojinzi.component.impl.RouterResult;
 
 import app.common.nav.ActivityNavigator;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
-import app.support.base.kit.common.data.prefs.SpUtils;
 import app.support.base.kit.common.data.rx.ScanStateObserver;
 import app.support.base.kit.common.data.rx.ScanStateSource;
 import app.support.base.kit.common.data.thread.MainThreadExecutor;
@@ -157,8 +159,8 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
      * Read once when the activity is created; later preference changes are not seen by these
      * fields.
      */
-    public String sortType = SpUtils.Holder.INSTANCE.getString("file_sort_type", "modify_time");
-    public boolean sortAsc = SpUtils.Holder.INSTANCE.getBoolean("file_sort_asc", false);
+    public String sortType = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "modify_time");
+    public boolean sortAsc = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
     public int highlightPosition;
     public TextView shareButton;
     public ProgressDialogHelper loadingHelper;
@@ -594,7 +596,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         }
         // Read on every onStart so a changed preference applies on return: three columns with 8 dp
         // side margins for grid, one column with no margins for list.
-        boolean isGridStyle = SpUtils.Holder.INSTANCE.getBoolean("is_grid_style", false);
+        boolean isGridStyle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false);
         if (!isGridStyle) {
             fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 1, DataManager.dp2px(0.0f), false));
             gridLayoutManager.setSpanCount(1);
@@ -851,7 +853,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         }
 
         if (R.id.iv_back == id) {
-            StatisticsAgent.INSTANCE.reportClick("folder_page_back");
+            VCodeTracker.INSTANCE.reportFmFolderBtn("folder_page_back");
             onBackPressed();
         } else if (R.id.add_folder_iv == id) {
             Folder f = FolderUtils.toFolder(currentFolder);
@@ -910,7 +912,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             adapter.updateSelection(list);
             adapter.notifyDataSetChanged();
         } else if (R.id.tv_file_folder_name == id) {
-            StatisticsAgent.INSTANCE.reportClick("folder_page_rename");
+            VCodeTracker.INSTANCE.reportFmFolderBtn("folder_page_rename");
             FolderDetailPresenter folderPresenter = this.presenter;
             // Renaming the current folder runs as a presenter task posted to the main thread.
             folderPresenter.renameTask = new RenameFolderTask(folderPresenter, "");
@@ -949,7 +951,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         context = this;
         super.onCreate(savedInstanceState);
 
-        if (SpUtils.Holder.INSTANCE.getString("current_open_id", "").equals("")) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeString("current_open_id", "").equals("")) {
             StatisticsAgent.INSTANCE.reportPageShow(ColorUtils.getString(R.string.vcode_page_farch));
         } else {
             StatisticsAgent.INSTANCE.reportPageShow(ColorUtils.getString(R.string.vcode_page_farch_folder));
@@ -1097,11 +1099,11 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
     public void reportPageOpened(int count, int maxCount) {
         // Reported layout code is 2 for list and 1 for grid.
         int reverse = 2;
-        if (SpUtils.Holder.INSTANCE.getBoolean("is_grid_style", false)) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false)) {
             reverse = 1;
         }
         // 排序：1 文件名，2 创建时间，3 修改时间
-        String sortType = SpUtils.Holder.INSTANCE.getString("file_sort_type", "modify_time");
+        String sortType = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "modify_time");
         // Any value other than "name" or "create_time", including the "modify_time" default,
         // reports 3.
         int sort = 3;
@@ -1112,7 +1114,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         }
         // The page code depends on whether "current_open_id" holds a non-empty value; an absent
         // key reads as empty.
-        if (SpUtils.Holder.INSTANCE.getString("current_open_id", "").equals("")) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeString("current_open_id", "").equals("")) {
             StatisticsAgent.INSTANCE.reportPageData(ColorUtils.getString(R.string.vcode_page_farch), count, maxCount, reverse, sort);
         } else {
             StatisticsAgent.INSTANCE.reportPageData(ColorUtils.getString(R.string.vcode_page_farch_folder), count, maxCount, reverse, sort);

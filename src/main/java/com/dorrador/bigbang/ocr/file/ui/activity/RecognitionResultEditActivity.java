@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -1482,11 +1483,11 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         int ADAPTER_POSITION = getCurrentPosition();
 
         if (id == R.id.iv_left_arrow) {
-            EventTracker.INSTANCE.reportClick("click_flipover");
+            VCodeTracker.INSTANCE.reportPageBtn("click_flipover");
             isFlipping = true;
             resultRecyclerView.smoothScrollToPosition(ADAPTER_POSITION - 1);
         } else if (R.id.iv_right_arrow == id) {
-            EventTracker.INSTANCE.reportClick("click_flipover");
+            VCodeTracker.INSTANCE.reportPageBtn("click_flipover");
             isFlipping = true;
             resultRecyclerView.smoothScrollToPosition(ADAPTER_POSITION + 1);
         }
@@ -1500,9 +1501,9 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         if (id == R.id.tv_finish) {
             // 完成
             if (this.getString(R.string.vcode_page_recpro).equals(pageId)) {
-                EventTracker.INSTANCE.reportClick("recpro_finish");
+                VCodeTracker.INSTANCE.reportPageBtn("recpro_finish");
             } else {
-                EventTracker.INSTANCE.reportClick("save");
+                VCodeTracker.INSTANCE.reportPageBtn("save");
             }
             if (mFromActivityPath != null) {
                 LogUtils.log(3, "finish and save on mFromActivityPath =" + mFromActivityPath);
@@ -1571,10 +1572,10 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
 
         } else if (id == R.id.tv_recognize_again) {
             //重新识别
-            EventTracker.INSTANCE.reportClick("rerec");
+            VCodeTracker.INSTANCE.reportPageBtn("rerec");
             ScanFile scanFile = mPictures.get(getCurrentPosition());
 
-            EventTracker.INSTANCE.reportClick("rerec");
+            VCodeTracker.INSTANCE.reportPageBtn("rerec");
             if (slideFragment != null) {
                 slideFragment.switchMode((!tableMode
                         ? 5 : 6));
@@ -1591,12 +1592,12 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             presenter.recognize(scanFile, tableMode ? "table" : "recognize");
         } else if (id == R.id.btn_back) {
             //返回
-            EventTracker.INSTANCE.reportClick("back");
+            VCodeTracker.INSTANCE.reportPageBtn("back");
             onBackPressed();
 
         } else if (id == R.id.tv_cancel) {
             //放弃
-            EventTracker.INSTANCE.reportClick("recpro_cancel");
+            VCodeTracker.INSTANCE.reportPageBtn("recpro_cancel");
             if (cancelDialog == null) {
                 cancelDialog = AppHelper.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), AbandonCancelListener.INSTANCE, new AbandonConfirmListener(this));
             }
@@ -1610,7 +1611,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             // Stores this screen's timing in static fields. The next trackEvent then reports these
             // values in place of its own until it resets them.
             AppHelper.retakeRecognizeCost = recognizeCost;
-            EventTracker.INSTANCE.reportClick("rephoto");
+            VCodeTracker.INSTANCE.reportPageBtn("rephoto");
             if (retakeDialog == null) {
                 retakeDialog = AppHelper.showConfirmDialog(this, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new RetakeCancelListener(this), new RetakeConfirmListener(this));
             }
@@ -1631,7 +1632,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
 
         } else if (R.id.tv_delete == id) {
             //删除
-            EventTracker.INSTANCE.reportToolClick("recpro_delete");
+            VCodeTracker.INSTANCE.reportToolBtn("recpro_delete");
             if (deleteDialog == null) {
                 deleteDialog = AppHelper.showStyledConfirmDialog(this, getString(R.string.color_delete_dialog_msg), getString(R.string.cancel), getString(R.string.delete), 1, DeleteCancelListener.INSTANCE, new DeleteConfirmListener(this));
             }
@@ -1653,7 +1654,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                         null,
                         null
                 );
-                EventTracker.INSTANCE.reportToolClick("recpro_select all");
+                VCodeTracker.INSTANCE.reportToolBtn("recpro_select all");
 
                 selectAllCrop(getCurrentCropView(), mPictures.get(getCurrentPosition()));
 
@@ -1665,7 +1666,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                         null,
                         null
                 );
-                EventTracker.INSTANCE.reportToolClick("recpro_automatic");
+                VCodeTracker.INSTANCE.reportToolBtn("recpro_automatic");
 
                 CropImageView cropImageView = getCurrentCropView();
                 ScanFile file = mPictures.get(getCurrentPosition());
@@ -1692,7 +1693,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             selectorMode = SelectorMode.TABLE;
             switchSelectorMode();
         } else if (R.id.tv_repair == id) {
-            EventTracker.INSTANCE.reportToolClick("repair");
+            VCodeTracker.INSTANCE.reportToolBtn("repair");
             inRecognizeMode = true;
             editBottomLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.GONE);
@@ -1701,7 +1702,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             TaskHandler.getInstance().post(new RepairTask(presenter, file));
         } else if (R.id.tv_recognition == id) {
             cancelScanAnimation();
-            EventTracker.INSTANCE.reportClick("recognize");
+            VCodeTracker.INSTANCE.reportPageBtn("recognize");
             inRecognizeMode = true;
             editBottomLayout.setVisibility(View.GONE);
             if (mPictures != null && mPictures.size() > 1) {
@@ -1736,7 +1737,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             }
         } else if (R.id.tv_watermark == id) {
             //水印
-            EventTracker.INSTANCE.reportToolClick("recpro_water_mark");
+            VCodeTracker.INSTANCE.reportToolBtn("recpro_water_mark");
             cancelScanAnimation();
             if (mPictures != null && mPictures.size() > 0) {
                 // Only the first page's watermark decides whether to add one or clear it. Clearing
@@ -1880,7 +1881,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
     @Override
     public void onPageSelected(int position) {
         flipOver = true;
-        EventTracker.INSTANCE.reportClick("click_flipover");
+        VCodeTracker.INSTANCE.reportPageBtn("click_flipover");
         isFlipping = true;
         this.resultRecyclerView.smoothScrollToPosition(position);
     }

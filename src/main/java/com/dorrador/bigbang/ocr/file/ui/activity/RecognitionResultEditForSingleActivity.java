@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
+import com.tencent.mmkv.MMKV;
+import app.settings.MultiTargetHandler;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -76,10 +79,9 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import app.ocr.core.lib.common.glide.SecureImageModel;
-import app.ocr.core.lib.common.support.prefs.Prefs;
-import app.ocr.core.lib.common.support.worker.BackgroundHandler;
+import app.image.loader.BackgroundHandler;
 import app.ocr.core.lib.common.track.EventTracker;
-import app.ocr.core.lib.common.util.ClickGuard;
+import app.ui.click.ClickGuard;
 import app.ocr.core.lib.common.util.EncryptUtils;
 import shared.scan.ocr.core.file.utils.FileNameUtils;
 import app.common.util.ResUtils;
@@ -94,7 +96,7 @@ import app.ocr.core.lib.file.ui.helper.RecognizeBatchHelper;
 import app.ocr.core.lib.file.ui.panel.EditSnapHelper;
 import app.ocr.core.lib.file.ui.presenter.RecognitionResultPresenter;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
-import app.ocr.core.lib.file.util.rx.BooleanObserver;
+import app.scan.sync.task.BooleanObserver;
 import app.ocr.core.lib.service.scan.ScanService;
 
 import e.l.a.a.k.i.a.a5;
@@ -307,10 +309,10 @@ public class RecognitionResultEditForSingleActivity
      * The append state is read from prefs when the activity is constructed, so counts carry over
      * when the scanner is opened to add pages and this screen is created again.
      */
-    public boolean isAppendMode = Prefs.Holder.INSTANCE.getBoolean("RECOGNITION_APPEND_SWITCH", false);
-    public int appendPicBefore = Prefs.Holder.INSTANCE.getInt("recognition_append_pic_before", 0);
-    public int appendPicTotal = Prefs.Holder.INSTANCE.getInt("RECOGNITION_APPEND_PIC_TOTAL", 0);
-    public int appendUseTimes = Prefs.Holder.INSTANCE.getInt("recognition_append_USE_TIMES", 0);
+    public boolean isAppendMode = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("RECOGNITION_APPEND_SWITCH", false);
+    public int appendPicBefore = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("recognition_append_pic_before", 0);
+    public int appendPicTotal = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("RECOGNITION_APPEND_PIC_TOTAL", 0);
+    public int appendUseTimes = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("recognition_append_USE_TIMES", 0);
     public boolean isWholeTextMode = true;
     public boolean isCopyEnabled = false;
     public boolean isCurrentTextEmpty = false;
@@ -535,7 +537,7 @@ public class RecognitionResultEditForSingleActivity
             // and the switch is cleared so a recreation does not add them again. Example:
             // before=3, now 5 files, total=2 gives 5-3+2=4.
             if (isAppendMode) {
-                Prefs.Holder.INSTANCE.putBoolean("RECOGNITION_APPEND_SWITCH", false);
+                ((MMKV) MultiTargetHandler.sInstance.target).encode("RECOGNITION_APPEND_SWITCH", false);
                 if (scanFiles != null) {
                     appendPicTotal = scanFiles.size() - appendPicBefore + appendPicTotal;
                 }
@@ -599,7 +601,7 @@ public class RecognitionResultEditForSingleActivity
                         String url = ScanFileUtils.getImagePath(scanFiles.get(0));
                         Glide.with(this)
                                 .load(EncryptUtils.isEncrypted(url) ? new SecureImageModel(url) : url)
-                                .signature(new ObjectKey(Prefs.Holder.INSTANCE.getString("glide_cache_key", "")))
+                                .signature(new ObjectKey(((MMKV) MultiTargetHandler.sInstance.target).decodeString("glide_cache_key", "")))
                                 .into(photoView);
                     } else {
                         // In-memory bitmaps get a time-based signature and skip the memory cache,
@@ -1297,10 +1299,10 @@ public class RecognitionResultEditForSingleActivity
             if (isWholeTextMode) {
                 // The click is tracked before the empty check, so it is counted even when nothing
                 // is copied.
-                EventTracker.INSTANCE.trackClick("copy_text",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("copy_text",
                         getPicIdParams());
             } else {
-                EventTracker.INSTANCE.trackClick("copy_words",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("copy_words",
                         getPicIdParams());
             }
             if (isWholeTextMode && isAllTextEmpty) {
@@ -1327,10 +1329,10 @@ public class RecognitionResultEditForSingleActivity
                 slideFragment.syncEditedText();
             }
             if (isWholeTextMode) {
-                EventTracker.INSTANCE.trackClick("share_text",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("share_text",
                         getPicIdParams());
             } else {
-                EventTracker.INSTANCE.trackClick("share_words",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("share_words",
                         getPicIdParams());
             }
             if (isWholeTextMode && isAllTextEmpty) {
@@ -1371,10 +1373,10 @@ public class RecognitionResultEditForSingleActivity
                 slideFragment.syncEditedText();
             }
             if (isWholeTextMode) {
-                EventTracker.INSTANCE.trackClick("export_text",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_text",
                         getPicIdParams());
             } else {
-                EventTracker.INSTANCE.trackClick("export_words",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_words",
                         getPicIdParams());
             }
 
@@ -1398,7 +1400,7 @@ public class RecognitionResultEditForSingleActivity
                 slideFragment.exportFile(false, 1);
             }
         } else if (id == R.id.tv_recognize_multi_more) {
-            EventTracker.INSTANCE.trackClick("more", getPicIdParams());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("more", getPicIdParams());
             // isBottomCollapsed false means the compact bar is shown. "More" expands it and sets
             // the flag, and showMultiBottomBar reverses both.
             if (!isBottomCollapsed) {
@@ -1415,7 +1417,7 @@ public class RecognitionResultEditForSingleActivity
         } else if (id == R.id.down_arrow) {
             showMultiBottomBar();
         } else if (id == R.id.tv_recognize_multi_retake) {
-            EventTracker.INSTANCE.trackClick("rephoto",
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("rephoto",
                     getPicIdParams());
 
             // Created once and reused, so the dialog keeps its first listeners.
@@ -1430,7 +1432,7 @@ public class RecognitionResultEditForSingleActivity
             }
             EventTracker.INSTANCE.trackOperation("retake", "other");
         } else if (id == R.id.tv_recognize_multi_add) {
-            EventTracker.INSTANCE.trackClick("continue_adding",
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("continue_adding",
                     getPicIdParams());
             if (scanFiles != null) {
                 if (slideFragment != null) {
@@ -1444,13 +1446,13 @@ public class RecognitionResultEditForSingleActivity
                     // returns can compute appendPicTotal.
                     appendPicBefore = scanFiles.size();
                     appendUseTimes++;
-                    Prefs.Holder.INSTANCE.putBoolean("RECOGNITION_APPEND_SWITCH",
+                    ((MMKV) MultiTargetHandler.sInstance.target).encode("RECOGNITION_APPEND_SWITCH",
                             true);
-                    Prefs.Holder.INSTANCE.putInt("recognition_append_pic_before",
+                    ((MMKV) MultiTargetHandler.sInstance.target).encode("recognition_append_pic_before",
                             appendPicBefore);
-                    Prefs.Holder.INSTANCE.putInt("RECOGNITION_APPEND_PIC_TOTAL",
+                    ((MMKV) MultiTargetHandler.sInstance.target).encode("RECOGNITION_APPEND_PIC_TOTAL",
                             appendPicTotal);
-                    Prefs.Holder.INSTANCE.putInt(
+                    ((MMKV) MultiTargetHandler.sInstance.target).encode(
                             "recognition_append_USE_TIMES", appendUseTimes);
                     Router.with()
                             .hostAndPath("scan/main")
@@ -1467,7 +1469,7 @@ public class RecognitionResultEditForSingleActivity
                 }
             }
         } else if (id == R.id.tv_recognize_multi_delete) {
-            EventTracker.INSTANCE.trackClick("recpro_delete",
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("recpro_delete",
                     getPicIdParams());
 
             if (deleteDialog == null) {
@@ -1480,7 +1482,7 @@ public class RecognitionResultEditForSingleActivity
                 deleteDialog.show();
             }
         } else if (id == R.id.tv_recognize_multi_again) {
-            EventTracker.INSTANCE.trackClick("rerec",
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("rerec",
                     getPicIdParams());
             ScanFile movedScanFile = null;
             if (scanFiles != null) {
@@ -1623,7 +1625,7 @@ public class RecognitionResultEditForSingleActivity
     @Override
     public void onPositionChanged(int position) {
         isFlipping = true;
-        EventTracker.INSTANCE.trackClick("click_flipover", getPicIdParams());
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("click_flipover", getPicIdParams());
 
         // Marks the scroll as requested by code, and keeps the recognize-again list on the same
         // page.
@@ -1654,14 +1656,14 @@ public class RecognitionResultEditForSingleActivity
         int id = view.getId();
         // The arrows are handled before the fast-click guard, so quick paging is not dropped.
         if (id == R.id.iv_left_arrow) {
-            EventTracker.INSTANCE.trackClick("click_flipover",
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("click_flipover",
                     getPicIdParams());
 
             isScrollRequested = true;
             int position = getCurrentPosition();
             imageRecyclerView.smoothScrollToPosition(position - 1);
         } else if (id == R.id.iv_right_arrow) {
-            EventTracker.INSTANCE.trackClick("click_flipover",
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("click_flipover",
                     getPicIdParams());
 
             isScrollRequested = true;
@@ -1678,7 +1680,7 @@ public class RecognitionResultEditForSingleActivity
             finishAndSave();
         } else if (id == R.id.btn_back) {
             if (!isSinglePhotoFromScan) {
-                EventTracker.INSTANCE.trackClick("back",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("back",
                         getPicIdParams());
                 onBackPressed();
             } else {
@@ -1686,7 +1688,7 @@ public class RecognitionResultEditForSingleActivity
             }
         } else if (id == R.id.tv_cancel || id == R.id.tv_cancel_single) {
             if (!isSinglePhotoFromScan) {
-                EventTracker.INSTANCE.trackClick("recpro_cancel",
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("recpro_cancel",
                         getPicIdParams());
                 if (cancelDialog == null) {
                     cancelDialog = AppUtils.createConfirmDialog(this,
@@ -1825,13 +1827,13 @@ public class RecognitionResultEditForSingleActivity
         checkStat = 0;
         exportStat = 0;
         textStat = "";
-        Prefs.Holder.INSTANCE.putInt("recognition_append_pic_before", 0);
-        Prefs.Holder.INSTANCE.putInt("RECOGNITION_APPEND_PIC_TOTAL", 0);
-        Prefs.Holder.INSTANCE.putInt("recognition_append_USE_TIMES", 0);
+        ((MMKV) MultiTargetHandler.sInstance.target).encode("recognition_append_pic_before", 0);
+        ((MMKV) MultiTargetHandler.sInstance.target).encode("RECOGNITION_APPEND_PIC_TOTAL", 0);
+        ((MMKV) MultiTargetHandler.sInstance.target).encode("recognition_append_USE_TIMES", 0);
     }
 
     public void finishAndSave() {
-        EventTracker.INSTANCE.trackClick("recpro_finish",
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("recpro_finish",
                 getPicIdParams());
 
         if (fromActivityPath != null) {

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 
 import java.util.ArrayList;
 
-import share.DispatchRunnable;
+import app.share.dialog.DispatchRunnable;
 import app.tasks.MobileDataTipHelper;
 import app.app.tasks.SwitchRunnable;
 import utils.DayOfWeekUtils;

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import app.settings.MultiTargetHandler;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,7 +69,6 @@ import app.log2.Logger;
 import app.model.GroupedScanList;
 import app.model.ScanList;
 import app.model.UngroupedScanList;
-import prefs.MmkvUtils;
 import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
 import app.tasks.PermissionPurposeDialog;
@@ -174,7 +174,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         if (folder != null) {
             String id = folder.getId();
 
-            MmkvUtils.INSTANCE.putString("scan_file_id", id);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("scan_file_id", id);
             // The load is posted, so it runs later on the main looper, not inside initData.
             presenter.loadTask = new PresenterTask(presenter, folder.getId(), 2);
             MainHandler.getInstance().post(presenter.loadTask);
@@ -212,7 +212,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         }
         // shot_mode is recomputed on every call: "1" when single select is on or unset, "2"
         // otherwise. The map itself is created once and reused.
-        boolean isSingle = ((MMKV) MmkvUtils.INSTANCE.mmkv).decodeBool("single_photo_select", true);
+        boolean isSingle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("single_photo_select", true);
         commonParams.put("shot_mode", isSingle ? "1" : "2");
         return commonParams;
     }
@@ -301,7 +301,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
 
     public final void reportFinishPage() {
         startTime = System.currentTimeMillis();
-        boolean isSingle = ((MMKV) MmkvUtils.INSTANCE.mmkv).decodeBool("single_photo_select", true);
+        boolean isSingle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("single_photo_select", true);
 
         HashMap map = new HashMap();
         map.put("sub_mode", VCodePrefs.getScanMode());
@@ -380,9 +380,9 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         loadingDialog = new LoadingDialogBuilder(this).build();
 
         // 首次用户引导
-        if (((MMKV) MmkvUtils.INSTANCE.mmkv).decodeBool("is_first_scan_complete", true)) {
-            MmkvUtils.INSTANCE.putBoolean("is_first_scan_complete", false);
-            if (((MMKV) MmkvUtils.INSTANCE.mmkv).decodeInt("user_guide_share", -1) != 1) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_first_scan_complete", true)) {
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("is_first_scan_complete", false);
+            if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_share", -1) != 1) {
                 View root = findViewById(R.id.recommend_feature);
                 root.setVisibility(View.VISIBLE);
                 LottieAnimationView iconView = root.findViewById(R.id.recommend_icon);
@@ -444,7 +444,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             VCodeTracker.INSTANCE.reportFileBatch("finish", getCommonParams());
             VCodePrefs.clearVCodePathId();
             postScanCompleteEvent(0, VCodePrefs.getScanFileId(), false);
-            MmkvUtils.INSTANCE.putBoolean("add_new_file", true);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("add_new_file", true);
             Router.with(this)
                     .host("Router")
                     .path("main_activity")
@@ -458,7 +458,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             // Complete posts the parent folder id and asks for the folder to be opened.
             postScanCompleteEvent(1, folder.getParentFileId(), true);
             VCodeTracker.INSTANCE.reportFileBatch("view_file", getCommonParams());
-            MmkvUtils.INSTANCE.putBoolean("add_new_file", true);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("add_new_file", true);
             Router.with(this)
                     .host("file")
                     .putString("page_id", getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_fview_textrec))
@@ -730,11 +730,11 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         presenter.initPlatformSdk();
         // This runs after initView, so on the very first launch the guide check there still reads
         // -1 and shows the guide. From then on the value is 1 and the guide stays hidden.
-        if (((MMKV) MmkvUtils.INSTANCE.mmkv).decodeInt("user_guide_share", -1) == -1) {
-            MmkvUtils.INSTANCE.putInt("user_guide_share", 1);
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_share", -1) == -1) {
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("user_guide_share", 1);
         }
-        if (((MMKV) MmkvUtils.INSTANCE.mmkv).decodeInt("user_guide_change_single", -1) == -1) {
-            MmkvUtils.INSTANCE.putInt("user_guide_change_single", 1);
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_change_single", -1) == -1) {
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("user_guide_change_single", 1);
         }
     }
 
@@ -773,11 +773,11 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 // clears denied2Local.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     String permanentlyDeniedKey = "PermanentlyDenied" + permission;
-                    boolean denied = ((MMKV) MmkvUtils.INSTANCE.mmkv).decodeBool(permanentlyDeniedKey, false);
+                    boolean denied = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool(permanentlyDeniedKey, false);
                     if (denied) {
                         continue;
                     }
-                    MmkvUtils.INSTANCE.putBoolean("PermanentlyDenied" + permission, true);
+                    ((MMKV) MultiTargetHandler.sInstance.target).encode("PermanentlyDenied" + permission, true);
                 }
                 denied2Local = false;
             }

@@ -50,7 +50,7 @@ public final class ScanFileActionRunnable implements Runnable {
                 boolean needDownload = scanFileListController.activity.needDownloadBeforeShare;
                 ScanFileListActivity scanFileListActivity = scanFileListController.activity;
                 if (!needDownload && !scanFileListActivity.needDownloadBeforeOcr) {
-                    scanFileListActivity.startPicEdit("signature");
+                    scanFileListActivity.openEditor("signature");
                 } else {
                     scanFileListActivity.downloadThen(5, true, false, new ActivityCallback(this, 13));
                 }

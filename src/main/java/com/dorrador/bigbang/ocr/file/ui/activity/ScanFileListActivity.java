@@ -99,7 +99,7 @@ import module.IModuleCheckApi;
 import more.MoreDialogHelper;
 import api.PermissionConstants;
 import puzzle.PuzzlePictures;
-import recognize.DispatchRunnable;
+import app.share.dialog.DispatchRunnable;
 import selection.MultiSelection;
 import settings.SettingsStore;
 import storage.StorageInfo;

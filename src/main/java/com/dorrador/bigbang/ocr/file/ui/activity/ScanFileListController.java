@@ -183,7 +183,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                     this.activity.downloadThen(5, true, false, new ActivityCallback(this, 14));
                     return;
                 }
-                this.activity.startPicEdit("ai_erase");
+                this.activity.openEditor("ai_erase");
                 return;
             default:
                 return;
@@ -226,7 +226,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
 
     @Override
     public void onComplete() {
-        this.activity.startPicEdit(null);
+        this.activity.openEditor(null);
     }
 
     @Override

@@ -1105,6 +1105,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     }
 
     @Override
+    public void hideLoading() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+    }
+
+    @Override
     public void onTextEditCancel() {
         runOnUiThread(new TextEditCancelTask(this));
     }
