@@ -180,7 +180,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 currentActivity2.needDownloadBeforeOcr = false;
                 currentActivity2.needDownloadBeforeShare = false;
                 BitmapUtils.updateGlideCacheKey();
-                ((ScanFileListViewModel) currentActivity2.viewModel).loadFolderFiles(currentActivity2.currentFolder);
+                ((ScanFileListViewModel) currentActivity2.viewModel).loadFolderFiles(currentActivity2.mFolder);
                 // The completion callback is optional; without one, the download only reloads the
                 // folder.
                 if (callBack != null) {

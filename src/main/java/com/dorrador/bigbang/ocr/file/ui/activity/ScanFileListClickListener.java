@@ -36,7 +36,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
                 // Select mode acts on the whole folder, not on chosen files.
                 BaseViewModel.runInBackground(new TaskRunnable(21, viewModel, folder, false));
             }
-        } else if (this.activity.isPreviewMode) {
+        } else if (this.activity.bigPicMode) {
             // Preview mode acts on the files at the current position, copied into a new list
             // before being handed to the background task.
             int currentFilePosition = this.activity.getCurrentPosition();

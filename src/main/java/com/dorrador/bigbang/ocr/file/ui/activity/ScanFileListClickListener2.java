@@ -48,7 +48,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
             case 1: {
                 int i1 = ScanFileListActivity.defaultValue;
                 int currentPosition = scanFileListActivity.getCurrentPosition();
-                ScanFileListAdapter scanFileListAdapter = scanFileListActivity.fileListAdapter;
+                ScanFileListAdapter scanFileListAdapter = scanFileListActivity.adapter;
                 // A null adapter counts as 0 items, so the next button then never scrolls.
                 if (currentPosition < (scanFileListAdapter != null ? scanFileListAdapter.getItemCount() : i)) {
                     scanFileListActivity.mRecyclerView.smoothScrollToPosition(currentPosition + 1);
@@ -139,14 +139,14 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
             case 9:
                 // Selection handling applies if either the activity flag or the adapter reports
                 // selecting; normal handling applies only when both are off.
-                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.fileListAdapter.isSelecting()) {
+                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isSelecting()) {
                     scanFileListActivity.handleNormalAction(true);
                 } else {
                     scanFileListActivity.handleSelectAction(true);
                 }
                 return;
             case 10:
-                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.fileListAdapter.isSelecting()) {
+                if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isSelecting()) {
                     scanFileListActivity.handleNormalAction(false);
                 } else {
                     scanFileListActivity.handleSelectAction(false);

@@ -48,7 +48,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
     @Override
     public void addListener(LayoutProvider refreshLayout) {
         if (com.dorrador.bigbang.ocr.common.utils.AppUtils2.isNetworkConnected()) {
-            VCodeTracker.INSTANCE.reportFmDetail("pull_down", this.activity.fromPage, this.activity.isPreviewMode);
+            VCodeTracker.INSTANCE.reportFmDetail("pull_down", this.activity.pageType, this.activity.bigPicMode);
             // A value of -1 shows the sync-off dialog. A value of 0 without Wi-Fi asks about using
             // mobile data. Any other value, or 0 with Wi-Fi enabled, syncs directly.
             int onlyWifiSync = ((ICloudApi) ServiceManager.get(ICloudApi.class)).isOnlyWifiSync();
@@ -109,15 +109,15 @@ public final class ScanFileListController implements PageSelectionListener, Comp
         ILoginModuleApi loginModuleApi = (ILoginModuleApi) ServiceManager.get(ILoginModuleApi.class);
         switch (label.type) {
             case -1:
-                VCodeTracker.INSTANCE.reportFmDetail("delete", this.activity.fromPage, this.activity.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("delete", this.activity.pageType, this.activity.bigPicMode);
                 // Outside preview mode the task works on the multi-selection. In preview mode it
                 // does not.
-                boolean multiSelect = !this.activity.isPreviewMode;
+                boolean multiSelect = !this.activity.bigPicMode;
                 VCodeTracker.INSTANCE.reportPageBtn("dialog_del_define");
                 new ScanFileListTask(this.activity, multiSelect, 1).run();
                 return;
             case 7:
-                VCodeTracker.INSTANCE.reportFmDetail("textrec", this.activity.fromPage, this.activity.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("textrec", this.activity.pageType, this.activity.bigPicMode);
                 // Recognition needs a signed-in user. If the login API is null, the check is
                 // skipped and recognition proceeds.
                 if (loginModuleApi != null && !loginModuleApi.hasLogin()) {
@@ -131,27 +131,27 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                     loginModuleApi.toLogin(this.activity, new GridCallbacks(9));
                     return;
                 }
-                VCodeTracker.INSTANCE.reportFmDetail("tablerec", this.activity.fromPage, this.activity.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("tablerec", this.activity.pageType, this.activity.bigPicMode);
                 kotlin.collections.a0_2.e(this.activity, 7, new ScanFileActionRunnable(this, 1));
                 return;
             case 9:
-                VCodeTracker.INSTANCE.reportFmDetail("rnfile", this.activity.fromPage, this.activity.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("rnfile", this.activity.pageType, this.activity.bigPicMode);
                 this.activity.initRenameHelper();
                 this.activity.renameHelper.showDialog();
                 return;
             case 10:
                 ScanFileListActivity scanFileListActivity2 = this.activity;
-                VCodeTracker.INSTANCE.reportFmDetail("move", scanFileListActivity2.fromPage, scanFileListActivity2.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("move", scanFileListActivity2.pageType, scanFileListActivity2.bigPicMode);
                 ScanFileListActivity scanFileListActivity3 = this.activity;
-                VCodeTracker.INSTANCE.reportFmDetail("move", scanFileListActivity3.fromPage, scanFileListActivity3.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("move", scanFileListActivity3.pageType, scanFileListActivity3.bigPicMode);
                 ImageSourceDialog.showSelectDialog(this.activity, new ScanFileListClickListener2(this.activity, 9), new ScanFileListClickListener2(this.activity, 10));
                 return;
             case 11:
-                VCodeTracker.INSTANCE.reportFmDetail("add_sign", this.activity.fromPage, this.activity.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("add_sign", this.activity.pageType, this.activity.bigPicMode);
                 kotlin.collections.a0_2.e(this.activity, 14, new ScanFileActionRunnable(this, 2));
                 return;
             case 12:
-                VCodeTracker.INSTANCE.reportFmDetail("share_pic_album", this.activity.fromPage, this.activity.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("share_pic_album", this.activity.pageType, this.activity.bigPicMode);
                 // Files that still need downloading go through downloadForOcr instead of being
                 // shared directly.
                 if (this.activity.needDownloadBeforeShare) {
@@ -161,7 +161,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                 ArrayList arrayList = new ArrayList();
                 // Preview mode shares only the page at currentIndex. List mode shares every
                 // selected file, so an empty selection gives an empty list.
-                if (this.activity.isPreviewMode) {
+                if (this.activity.bigPicMode) {
                     arrayList.add(this.activity.fileAdapter.getItem(this.activity.currentIndex));
                 } else {
                     arrayList.addAll(this.activity.getSelectedScanFiles());
@@ -169,7 +169,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                 this.activity.shareFiles(arrayList);
                 return;
             case 13:
-                VCodeTracker.INSTANCE.reportFmDetail("add_pic_after", this.activity.fromPage, this.activity.isPreviewMode);
+                VCodeTracker.INSTANCE.reportFmDetail("add_pic_after", this.activity.pageType, this.activity.bigPicMode);
                 ScanFileListActivity scanFileListActivity5 = this.activity;
                 // The same position is stored in pendingIndex and passed to the max-count check.
                 int currentPosition = scanFileListActivity5.getCurrentPosition();

@@ -78,7 +78,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 // isEmpty looks only at the current page's Excel result. z becomes true if any
                 // page has request 99; the loop never stops early.
                 if (textRecognitionResultEditActivity3.isTableDocument()) {
-                    boolean isEmpty = TextUtils.isEmpty(textRecognitionResultEditActivity3.currentScanFile.getExcelResult());
+                    boolean isEmpty = TextUtils.isEmpty(textRecognitionResultEditActivity3.currentFile.getExcelResult());
                     Iterator it = textRecognitionResultEditActivity3.scanFiles.iterator();
                     boolean z = false;
                     while (it.hasNext()) {
@@ -99,20 +99,20 @@ public final class TextRecognitionActionRunnable implements Runnable {
                     }
                     PageChoiceDialogHelper.show(z, isEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new ExportDialogClickListener(textRecognitionResultEditActivity3, z, 0), new ExportDialogClickListener(textRecognitionResultEditActivity3, isEmpty, 1));
                     return;
-                } else if (textRecognitionResultEditActivity3.hasCopyableResult || textRecognitionResultEditActivity3.isTextMode) {
+                } else if (textRecognitionResultEditActivity3.hasCopyableResult || textRecognitionResultEditActivity3.textMode) {
                     // Text mode with several pages asks which pages to use. If slideFragment is
                     // null, the tap does nothing.
-                    if (textRecognitionResultEditActivity3.isTextMode && textRecognitionResultEditActivity3.scanFiles.size() != 1) {
+                    if (textRecognitionResultEditActivity3.textMode && textRecognitionResultEditActivity3.scanFiles.size() != 1) {
                         TextSlideRecognitionResultFragment textSlideRecognitionResultFragment = textRecognitionResultEditActivity3.slideFragment;
                         if (textSlideRecognitionResultFragment != null) {
                             // Current text that is null or has length 0 counts as empty. The flag
                             // is stored on the activity and passed to the dialog.
                             if (textSlideRecognitionResultFragment.getCurrentText() == null || textRecognitionResultEditActivity3.slideFragment.getCurrentText().length() == 0) {
-                                textRecognitionResultEditActivity3.textEmpty = true;
+                                textRecognitionResultEditActivity3.noTextContent = true;
                             } else {
-                                textRecognitionResultEditActivity3.textEmpty = false;
+                                textRecognitionResultEditActivity3.noTextContent = false;
                             }
-                            PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity3.textEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new TextResultClickListener(textRecognitionResultEditActivity3, 4), new TextResultClickListener(textRecognitionResultEditActivity3, 6));
+                            PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity3.noTextContent, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new TextResultClickListener(textRecognitionResultEditActivity3, 4), new TextResultClickListener(textRecognitionResultEditActivity3, 6));
                             return;
                         }
                         return;
@@ -132,7 +132,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity5 = this.activity;
                 // Text mode requires hasCopyableResult before translating. The other mode
                 // translates without that check.
-                if (textRecognitionResultEditActivity5.isTextMode) {
+                if (textRecognitionResultEditActivity5.textMode) {
                     VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", textRecognitionResultEditActivity5.getSelectionMap());
                     if (!textRecognitionResultEditActivity5.hasCopyableResult) {
                         ToastUtils.showToast(textRecognitionResultEditActivity5.getString(R.string.recognize_copy_error_tip));
@@ -147,11 +147,11 @@ public final class TextRecognitionActionRunnable implements Runnable {
                         }
                         TextSlideRecognitionResultFragment textSlideRecognitionResultFragment2 = textRecognitionResultEditActivity5.slideFragment;
                         if (textSlideRecognitionResultFragment2.getCurrentText() == null || textRecognitionResultEditActivity5.slideFragment.getCurrentText().length() == 0) {
-                            textRecognitionResultEditActivity5.textEmpty = true;
+                            textRecognitionResultEditActivity5.noTextContent = true;
                         } else {
-                            textRecognitionResultEditActivity5.textEmpty = false;
+                            textRecognitionResultEditActivity5.noTextContent = false;
                         }
-                        PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity5.textEmpty, textRecognitionResultEditActivity5, textRecognitionResultEditActivity5.getString(R.string.translate), new TextResultClickListener(textRecognitionResultEditActivity5, 7), new TextResultClickListener(textRecognitionResultEditActivity5, 8));
+                        PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity5.noTextContent, textRecognitionResultEditActivity5, textRecognitionResultEditActivity5.getString(R.string.translate), new TextResultClickListener(textRecognitionResultEditActivity5, 7), new TextResultClickListener(textRecognitionResultEditActivity5, 8));
                         return;
                     }
                 } else {

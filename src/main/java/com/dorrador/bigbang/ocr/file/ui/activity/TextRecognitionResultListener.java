@@ -284,19 +284,19 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         }
         else if (activity.currentPage == 1 && activity.pageNumber != activity.currentPage) {
             activity.setArrowState(0.25f, false, 1.0f, true);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.currentPage == activity.scanFiles.size()) {
             activity.setArrowState(1.0f, true, 0.25f, false);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.pageNumber == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
             activity.setArrowState(1.0f, true, 1.0f, true);
-            activity.rightArrowLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
+            activity.flRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
         }
         else {
             activity.setArrowState(1.0f, true, 1.0f, true);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
 
         final TextSlideRecognitionResultFragment j = activity.slideFragment;
@@ -313,7 +313,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // Checked against the list size so a page index past the end, for example after a delete,
         // doesn't throw.
         if (n2 < activity.scanFiles.size()) {
-            activity.currentScanFile = (ScanFile)activity.scanFiles.get(n2);
+            activity.currentFile = (ScanFile)activity.scanFiles.get(n2);
         }
 
         // A flip started by the activity itself sets flipOverTriggered, so it is not reported as a

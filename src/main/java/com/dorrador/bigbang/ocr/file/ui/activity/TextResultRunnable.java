@@ -20,11 +20,11 @@ public final class TextResultRunnable implements Runnable {
         TextRecognitionResultEditActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                activity.recognizeDialog.show();
+                activity.recognizingDialog.show();
                 return;
             }
             case 1: {
-                activity.recognizeDialog.cancel();
+                activity.recognizingDialog.cancel();
                 return;
             }
             case 2: {
