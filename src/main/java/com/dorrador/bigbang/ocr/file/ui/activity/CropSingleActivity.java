@@ -21,6 +21,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.R2;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.xiaojinzi.component.anno.RouterAnno;
@@ -53,9 +54,9 @@ import java.util.Arrays;
 )
 public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> implements ICropSingleView {
 
-    @BindView(R.id.iv_content)
+    @BindView(R2.id.iv_content)
     public CropImageView ivContent;
-    @BindView(R.id.doc_edit_select_all)
+    @BindView(R2.id.doc_edit_select_all)
     public TextView docEditSelectAll;
     /**
      * Used to read cropPointsJson and initialCropPointsJson as CropInfo.
@@ -117,7 +118,7 @@ public class CropSingleActivity extends BaseMvpActivity<CropSinglePresenter> imp
         scanFile.cropPointsJson = json;
     }
 
-    @OnClick({R.id.back, R.id.doc_edit_select_all, R.id.doc_edit_finish, R.id.doc_edit_view_pager})
+    @OnClick({R2.id.back, R2.id.doc_edit_select_all, R2.id.doc_edit_finish, R2.id.doc_edit_view_pager})
     public void onViewClicked(View view) {
         int vId = view.getId();
         // Clicks that ClickUtils reports as too fast within a 100 ms window are dropped before any

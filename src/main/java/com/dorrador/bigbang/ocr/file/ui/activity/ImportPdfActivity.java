@@ -23,6 +23,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.R2;
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean;
 import com.dorrador.bigbang.ocr.file.bean.PdfFolderbean;
 import com.dorrador.bigbang.ocr.file.ui.presenter.HandlerPresenter;
@@ -51,13 +52,13 @@ public class ImportPdfActivity extends BaseMvpActivity<HandlerPresenter> impleme
 
     public static final int FLAG_NONE = 0;
 
-    @BindView(R.id.import_list)
+    @BindView(R2.id.import_list)
     RecyclerView mRecyclerView;
 
-    @BindView(R.id.btn_back)
+    @BindView(R2.id.btn_back)
     View mBackBtn;
 
-    @BindView(R.id.tv_import)
+    @BindView(R2.id.tv_import)
     TextView mTvImport;
     public ActivityResultLauncher pickerLauncher;
     public PdfFolderbean folder;
@@ -228,7 +229,7 @@ public class ImportPdfActivity extends BaseMvpActivity<HandlerPresenter> impleme
         }
     }
 
-    @OnClick({R.id.btn_back, R.id.tv_import})
+    @OnClick({R2.id.btn_back, R2.id.tv_import})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.btn_back) {

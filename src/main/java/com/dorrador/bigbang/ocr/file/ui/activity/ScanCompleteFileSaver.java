@@ -63,14 +63,14 @@ public final class ScanCompleteFileSaver implements Action, ObservableOnSubscrib
     public void subscribe(ObservableEmitter p) {
         final int defaultValue = ScanCompleteActivity.DEFAULT_INT;
         ShareFilePresenter presenter = (ShareFilePresenter) activity.presenter;
-        ScanList scanFiles = activity.scanFiles;
+        ScanList scanFiles = activity.pictures;
         ArrayList list = null;
         if (scanFiles == null) {
-            Logger.log(presenter.tag, "scanFiles is null !");
+            Logger.log(activity.TAG, "scanFiles is null !");
         } else {
             list = new ArrayList<>();
             for (int i = 0; i < scanFiles.size2(); i++) {
-                ScanFile file = scanFiles.getScanFile(i);
+                ScanFile file = scanFiles.getFirstFile(i);
                 // Files with card type 20 are left out of the list.
                 if (20 != file.getCardType()) {
                     // .vsc files are copied into the external image dir as .jpg

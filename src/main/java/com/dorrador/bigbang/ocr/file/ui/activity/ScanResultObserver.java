@@ -67,19 +67,19 @@ public final class ScanResultObserver implements Observer {
             case 0: {
                 List<Folder> list = (List<Folder>) baseBean;
                 ScanCompleteActivity scanCompleteActivity = (ScanCompleteActivity) baseActivity;
-                SpanBuilder spanBuilderCreate = SpanBuilder.create(scanCompleteActivity.folderPathView);
+                SpanBuilder spanBuilderCreate = SpanBuilder.create(scanCompleteActivity.savePathView);
                 spanBuilderCreate.centeredFlag = 2;
-                spanBuilderCreate.append2(scanCompleteActivity.getString(R.string.file_home));
+                spanBuilderCreate.append(scanCompleteActivity.getString(R.string.file_home));
                 for (Folder folder : list) {
                     if ("normal".equals(folder.getType())) {
-                        spanBuilderCreate.append2(" ");
+                        spanBuilderCreate.append(" ");
                         int i = R.drawable.ic_next_folder;
                         spanBuilderCreate.applyPending();
                         spanBuilderCreate.lastSpanType = 1;
                         spanBuilderCreate.imageWidth = i;
                         spanBuilderCreate.imageHeight = 2;
-                        spanBuilderCreate.append2(" ");
-                        spanBuilderCreate.append2(folder.getName());
+                        spanBuilderCreate.append(" ");
+                        spanBuilderCreate.append(folder.getName());
                     }
                 }
                 spanBuilderCreate.apply();
@@ -137,7 +137,7 @@ public final class ScanResultObserver implements Observer {
                 if (list.size() == 1) {
                     scanCompleteActivity2.hideLoading();
                     ShareHandler shareHandler = new ShareHandler(scanCompleteActivity2);
-                    String title = scanCompleteActivity2.fileNameView.getText().toString();
+                    String title = scanCompleteActivity2.folderNameView.getText().toString();
                     shareHandler.shareToWeChat(scanCompleteActivity2, (String) list.get(0), title);
                     return;
                 }

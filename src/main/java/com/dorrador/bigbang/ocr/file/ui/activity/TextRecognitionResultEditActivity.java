@@ -53,6 +53,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.R2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.RecognizeAgainAdapter;
@@ -69,7 +70,9 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.util2.AppUtils;
-import app.outline.Outlines;
+import app.util3.CommonUtils2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 import app.storage.KeyValueStore;
 import app.common.ClickThrottle;
 import app.common.DisplayUtils;
@@ -623,7 +626,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public final int getViewHeightOrMeasure(View v) {
         // A height of 0 means the view has not been laid out yet, so its height is measured
         // instead of read.
-        return v.getHeight() == 0 ? Outlines.measureViewHeight(0, 0, v, 0) : v.getHeight();
+        if (v.getHeight() == 0) {
+            v.measure(0, 0);
+            return v.getMeasuredHeight();
+        }
+        return v.getHeight();
     }
 
     public final void collapseBottomBar(boolean hasbtn) {
@@ -1160,7 +1167,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             if ("type_retake".equals(type)) {
                 // For a retake, the copy becomes just the retaken file, and every current file is
                 // registered as a placeholder and selected on the presenter.
-                scanFilesCopy = Outlines.arrayListOf((ScanFile) intent.getParcelableExtra("retake"));
+                scanFilesCopy = CollectionsKt.arrayListOf((ScanFile) intent.getParcelableExtra("retake"));
                 for (ScanFile file : scanFiles) {
                     if (file != null) {
                         presenter.placeholders.add(file.getFileId());
@@ -1220,7 +1227,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     long createTime = scanFile.getCreateTime();
                     String fileName = scanFile.getFileName();
                     StringBuilder stringBuilder = new StringBuilder();
-                    Outlines.appendRootPath("fileContentsManager().rootDir", stringBuilder, '/', createTime, "/tempPhoto/");
+                    stringBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPhoto/");
                     String path = stringBuilder.append(fileName).toString();
                     // Paths that BitmapUtil.isVscFile() accepts are wrapped in StringPath; any
                     // other path is loaded as a plain string.
@@ -1230,7 +1237,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     // disk cache is bypassed.
                     Glide.with(this)
                             .load(data)
-                            .signature(new ObjectKey(Outlines.getStringPref(KeyValueStore.instance, "glide_cache_key")))
+                            .signature(new ObjectKey(KeyValueStore.store.decodeString("glide_cache_key", "")))
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -1716,8 +1723,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 // Cancelling a single photo saves the list on the io scheduler and finishes on the
                 // main thread after reporting exit type "2".
                 ArrayList<ScanFile> files = scanFiles;
-                Outlines.observeOnMain(Observable.create(new ScanFileListSaveSubscriber(files)).subscribeOn(Schedulers.io()),
-                        "create<Boolean> { emitte\u2026dSchedulers.mainThread())").subscribe(new BooleanObserver() {
+                Observable.create(new ScanFileListSaveSubscriber(files)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new BooleanObserver() {
                     @Override
                     public void finish() {
                         TextRecognitionResultEditActivity activity = TextRecognitionResultEditActivity.this;
@@ -1911,12 +1918,12 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     long createTime = scanFile.getCreateTime();
                     String fileName = scanFile.getFileName();
                     StringBuilder stringBuilder = new StringBuilder();
-                    Outlines.appendRootPath("fileContentsManager().rootDir", stringBuilder, '/', createTime, "/tempPhoto/");
+                    stringBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPhoto/");
                     String path = stringBuilder.append(fileName).toString();
                     Object data = BitmapUtil.isVscFile(path) ? new StringPath(path) : path;
                     Glide.with(this)
                             .load(data)
-                            .signature(new ObjectKey(Outlines.getStringPref(KeyValueStore.instance, "glide_cache_key")))
+                            .signature(new ObjectKey(KeyValueStore.store.decodeString("glide_cache_key", "")))
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -1960,7 +1967,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         EventReporter.instance.reportPageExposure(pageId, VcodePrefs.getScanMode(), scanFiles != null ? scanFiles.size() : 0, "");
     }
 
-    @OnClick({R.id.tv_recognize_multi_again, R.id.tv_recognize_multi_copy, R.id.tv_recognize_multi_word_save_or_share, R.id.tv_recognize_multi_export_file, R.id.tv_recognize_multi_more, R.id.tv_recognize_multi_complete, R.id.down_arrow, R.id.tv_recognize_multi_retake, R.id.tv_recognize_multi_retake_top, R.id.tv_recognize_multi_add, R.id.tv_recognize_multi_delete, R.id.tv_recognize_multi_translate})
+    @OnClick({R2.id.tv_recognize_multi_again, R2.id.tv_recognize_multi_copy, R2.id.tv_recognize_multi_word_save_or_share, R2.id.tv_recognize_multi_export_file, R2.id.tv_recognize_multi_more, R2.id.tv_recognize_multi_complete, R2.id.down_arrow, R2.id.tv_recognize_multi_retake, R2.id.tv_recognize_multi_retake_top, R2.id.tv_recognize_multi_add, R2.id.tv_recognize_multi_delete, R2.id.tv_recognize_multi_translate})
     public void onViewClicked(View v) {
         int viewId = v.getId();
         if (ClickThrottle.isWithinInterval(400L)) {
@@ -1985,7 +1992,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     if (isFromScanList()) {
                         RecognizeAgainController controller = recognizeAgainController;
                         ScanFile file = getCurrentScanFile();
-                        controller.files = Outlines.arrayListOf(file);
+                        controller.files = CollectionsKt.arrayListOf(file);
                         SparseArray<String> textCache = controller.textCache;
                         if (textCache != null) {
                             textCache.clear();
@@ -2336,7 +2343,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 long createTime = scanFile.getCreateTime();
                 String fileName = scanFile.getFileName();
                 StringBuilder stringBuilder = new StringBuilder();
-                Outlines.appendRootPath("fileContentsManager().rootDir", stringBuilder, '/', createTime, "/tempPath/");
+                stringBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPath/");
                 FileUtils.copyFile(picturePath, stringBuilder.append(fileName).toString());
                 FileUtils.deleteFile(scanFiles.get(0).tempPath2);
             }

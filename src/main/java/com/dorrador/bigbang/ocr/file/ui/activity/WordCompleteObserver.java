@@ -68,8 +68,8 @@ public final class WordCompleteObserver implements Observer {
                 List list = (List) obj;
                 WordCompleteActivity wordCompleteActivity = this.activity;
                 // Builds the folder path: home first, then an arrow icon before each normal folder
-                SpanBuilder spanBuilder = SpanBuilder.with(wordCompleteActivity.folderPathText);
-                spanBuilder.verticalAlign = 2;
+                SpanBuilder spanBuilder = SpanBuilder.create(wordCompleteActivity.savePathText);
+                spanBuilder.centeredFlag = 2;
                 spanBuilder.append(wordCompleteActivity.getString(R.string.file_home));
                 // Folders whose type is not "normal" are skipped. For [A normal, B other, C
                 // normal] the label shows home, A, C, each folder after home led by the arrow
@@ -78,17 +78,14 @@ public final class WordCompleteObserver implements Observer {
                     if ("normal".equals(folder.getType())) {
                         spanBuilder.append(" ");
                         int icNextFolder = R.drawable.ic_next_folder;
-                        // Flushed before type and imageResId change, so text already appended does
+                        // appendImage flushes the pending text first, so text already appended does
                         // not pick up the image settings.
-                        spanBuilder.flushSpan();
-                        spanBuilder.type = 1;
-                        spanBuilder.imageResId = icNextFolder;
-                        spanBuilder.imageAlign = 2;
+                        spanBuilder.appendImage(icNextFolder, 2);
                         spanBuilder.append(" ");
                         spanBuilder.append(folder.getName());
                     }
                 }
-                spanBuilder.create();
+                spanBuilder.apply();
                 return;
             }
             default: {
