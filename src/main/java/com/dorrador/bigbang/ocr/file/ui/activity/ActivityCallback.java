@@ -50,7 +50,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
             case 16:
                 // Type 16 reports with reportPageWithExtras, whereas the other types use
                 // reportFileWithExtras.
-                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_at_last", ((TextRecognitionResultListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_at_last", ((TextRecognitionResultListener) this.target).activity.getReportParams());
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = ((TextRecognitionResultListener) this.target).activity;
                 textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.scanFiles.size() - 1);
                 return;
@@ -78,7 +78,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 ColorAdjustActivity.appendPictures(colorAdjustActivity, colorAdjustActivity.getCurrentPosition());
                 return;
             case 16:
-                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_after_this", ((TextRecognitionResultListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_after_this", ((TextRecognitionResultListener) this.target).activity.getReportParams());
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = ((TextRecognitionResultListener) this.target).activity;
                 // This screen inserts after its snapped position rather than after
                 // getCurrentPosition.

@@ -22,6 +22,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
+import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
@@ -125,6 +126,9 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public PhotoZoomController photoZoomController;
     public AdjustPopupWindow adjustPopupWindow;
     public TextSlideRecognitionResultFragment textResultFragment;
+    public SignatureController signController;
+    /** Panel that slides in over the pages; moved through its LinearLayout top margin. */
+    public View slidePanel;
     public ColorAdjustCropController colorAdjustView;
     public ColorAdjustCropController cropController;
 
@@ -417,6 +421,14 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         if (all) {
             applyColorToAll(this, true);
         }
+    }
+
+    /** Stops the running filter/load work: the presenter drops pending results and loading ends. */
+    public void cancelProcessing() {
+        isCancelled = true;
+        loadCancelled = true;
+        ((ColorAdjustPresenter) presenter).isPending = true;
+        hideLoading();
     }
 
     public void exitRepairMode() {

@@ -208,6 +208,36 @@ public class OfficeTransformFolderActivity extends
   }
 
 
+  /** The adapter's selection callbacks: nothing, one, several or every file selected. */
+  public void onSelectionCleared() {
+    updateSelectionViews(0, false);
+  }
+
+  public void onSingleSelected(ArrayList<FileInfoBean> selected) {
+    // Rename acts on one file, so it is offered only while exactly one is selected.
+    updateSelectionViews(selected.size(), true);
+  }
+
+  public void onMultipleSelected(ArrayList<FileInfoBean> selected) {
+    updateSelectionViews(selected.size(), false);
+  }
+
+  public void onAllSelected() {
+    allSelectTv.setVisibility(View.GONE);
+    cancelAllSelectTv.setVisibility(View.VISIBLE);
+    selectedNumTv.setText(getString(R.string.folder_selected_num, new Object[]{adapter.selectedFiles.size()}));
+    renameFileTv.setEnabled(adapter.selectedFiles.size() == 1);
+    deleteTv.setEnabled(true);
+  }
+
+  private void updateSelectionViews(int count, boolean renameEnabled) {
+    allSelectTv.setVisibility(View.VISIBLE);
+    cancelAllSelectTv.setVisibility(View.GONE);
+    selectedNumTv.setText(getString(R.string.folder_selected_num, new Object[]{count}));
+    renameFileTv.setEnabled(renameEnabled);
+    deleteTv.setEnabled(count > 0);
+  }
+
   @Override
   public final int getLayoutId() {
     return R.layout.activity_office_transform_folder;
