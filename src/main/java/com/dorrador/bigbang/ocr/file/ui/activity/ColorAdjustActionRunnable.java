@@ -50,12 +50,12 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 // past the last index. With 3 files, position 3 disables it and positions 0 to 2
                 // enable it.
                 if (colorAdjustActivity.getCurrentPosition() == size) {
-                    colorAdjustActivity.morePopup.setOptionEnabled(false);
+                    colorAdjustActivity.adjustPopupWindow.setRetakeEnabled(false);
                 } else {
-                    colorAdjustActivity.morePopup.setOptionEnabled(true);
+                    colorAdjustActivity.adjustPopupWindow.setRetakeEnabled(true);
                 }
                 // Drops the popup below the more button, shifted 150 px left and 10 dp up.
-                colorAdjustActivity.morePopup.showAsDropDown(colorAdjustActivity.moreButton, -150, AppUtils2.dpToPx(-10.0f));
+                colorAdjustActivity.adjustPopupWindow.showAsDropDown(colorAdjustActivity.adjustButton, -150, AppUtils2.dpToPx(-10.0f));
                 break;
             case 1:
                 int flag = ColorAdjustActivity.DEFAULT_FLAG;
@@ -104,7 +104,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                 colorAdjustActivity.tipArrow.setVisibility(8);
                 colorAdjustActivity.inPreviewMode = true;
                 // Page scrolling stays off while preview mode is on. Case 7 turns it back on.
-                colorAdjustActivity.scrollHelper.setScrollEnabled(false);
+                colorAdjustActivity.scrollHelper.scrollable = false;
                 if (colorAdjustActivity.previewAdapter != null) {
                     // The position is read once, so the selection and the indicator both use the
                     // same page.
@@ -155,7 +155,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                     }
                 }
                 colorAdjustActivity.setBottomPanelVisible(true);
-                colorAdjustActivity.scrollHelper.setScrollEnabled(true);
+                colorAdjustActivity.scrollHelper.scrollable = true;
                 break;
             case 8:
                 // The loading view is shown before the filter task goes to a background thread.

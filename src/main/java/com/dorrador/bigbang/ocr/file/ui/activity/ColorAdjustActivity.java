@@ -35,6 +35,8 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.dao2.ScanFileTransfer;
+import app.share.dialog.DispatchRunnable;
+import handler.MainHandler;
 import app.fileview.FolderView;
 import app.tasks.LoadingProgressDialog;
 
@@ -119,7 +121,6 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public View completeRoot;
     public View editLayout;
     public View previewLayout;
-    public View moreButton;
     public View adjustButton;
     public PhotoviewZoomFrameLayout zoomLayout;
     public PhotoZoomController zoomController;
@@ -148,7 +149,9 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     @Override
     public void initListener() {
-        presenter = new ColorAdjustPresenter();
+        ColorAdjustPresenter colorAdjustPresenter = new ColorAdjustPresenter();
+        colorAdjustPresenter.context = this;
+        presenter = colorAdjustPresenter;
     }
 
     @Override
@@ -416,89 +419,30 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         }
     }
 
+    /** Scope chosen in the "this picture / all pictures" dialog: recognises that scope. */
     public void applyToScope(boolean all) {
-        batchApply = all;
+        startRecognition(all);
+    }
+
+    public void setApplyToAll(boolean all) {
+        startRecognition(all);
+    }
+
+    /**
+     * Recognises the text of the current page, or of every page when all is true. The upload
+     * runs on the main handler as the presenter's recognition task (results arrive under the tag
+     * "color_filter_activity_tag").
+     */
+    public void startRecognition(boolean all) {
+        ArrayList<ScanFile> files = new ArrayList<>();
         if (all) {
-            applyColorToAll(this, true);
+            files.addAll(scanFiles);
+        } else if (getCurrentFile() != null) {
+            files.add(getCurrentFile());
         }
-    }
-
-    /** Stops the running filter/load work: the presenter drops pending results and loading ends. */
-    public void cancelProcessing() {
-        isCancelled = true;
-        loadCancelled = true;
-        ((ColorAdjustPresenter) presenter).isPending = true;
-        hideLoading();
-    }
-
-    public void exitRepairMode() {
-        repairType = 0;
-        setEditable(true);
-    }
-
-    public void resetPagePositions() {
-        recyclerView.scrollToPosition(getCurrentPosition());
-    }
-
-    public void updateThumbnailVisibility() {
-        if (filterRecyclerView != null) {
-            filterRecyclerView.setVisibility(isThumbnailMode ? View.GONE : View.VISIBLE);
-        }
-    }
-
-    /** Saves the current file after a crop; save false drops the crop. */
-    public void commitColorChanges(boolean save) {
-        if (save) {
-            colorAdapter.notifyItemChanged(getCurrentPosition());
-        }
-        restoreNormalMode();
-    }
-
-    public void restoreNormalMode() {
-        setEditable(true);
-        setBottomPanelVisible(true);
-    }
-
-    public void applyCutWaterState(int hasCutWater) {
-        if (tipView != null) {
-            tipView.setSelected(hasCutWater == 1);
-        }
-    }
-
-    public void finishRecognition() {
-        hideLoading();
-        hideRecognitionPanel();
-    }
-
-    public void refreshAdapterIfNeeded() {
-        if (hasListChanged()) {
-            colorAdapter.notifyDataSetChanged();
-        }
-    }
-
-    public void setTitleBarState(boolean preview, boolean editable) {
-        if (topPanel != null) {
-            topPanel.setVisibility(preview ? View.VISIBLE : View.GONE);
-        }
-        setEditable(editable);
-    }
-
-    public void updateIndicator(int position) {
-        currentPosition = position;
-    }
-
-    public void setBottomPanelVisible(boolean visible) {
-        if (bottomBar != null) {
-            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    public void saveAndExit(boolean save) {
-        if (save) {
-            onSaveConfirm(this, scanFiles.size() - 1);
-        } else {
-            finish();
-        }
+        isCancelled = false;
+        showLoading();
+        MainHandler.getHandler().post(new DispatchRunnable(presenter, files, 4, "recognize"));
     }
 
     public static void applyColorToAll(ColorAdjustActivity activity, boolean apply) {

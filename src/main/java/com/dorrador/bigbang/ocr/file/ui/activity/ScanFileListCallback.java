@@ -51,7 +51,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
             // at all and shows no loading state.
             case 5:
                 int i2 = ScanFileListActivity.defaultValue;
-                ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity.presenter;
+                ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity.viewModel;
                 ShareHandler shareHandler = scanFileListActivity.exportHelper;
                 ArrayList arrayList = shareHandler.selectedFiles;
                 String defaultFileName = shareHandler.getDefaultFileName();
@@ -65,7 +65,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
             // Loading is shown before the export is posted.
             case 6:
                 int i3 = ScanFileListActivity.defaultValue;
-                ScanFileListViewModel scanFileListViewModel2 = (ScanFileListViewModel) scanFileListActivity.presenter;
+                ScanFileListViewModel scanFileListViewModel2 = (ScanFileListViewModel) scanFileListActivity.viewModel;
                 ArrayList collectShareRecognizeTexts = ScanFileListActivity.collectShareRecognizeTexts(scanFileListActivity.exportHelper.selectedFiles);
                 String defaultFileName2 = scanFileListActivity.exportHelper.getDefaultFileName();
                 scanFileListViewModel2.loadingLiveData.setValue(Boolean.TRUE);
@@ -75,7 +75,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
             // of 1.
             default:
                 int i4 = ScanFileListActivity.defaultValue;
-                ScanFileListViewModel scanFileListViewModel3 = (ScanFileListViewModel) scanFileListActivity.presenter;
+                ScanFileListViewModel scanFileListViewModel3 = (ScanFileListViewModel) scanFileListActivity.viewModel;
                 ShareHandler shareHandler2 = scanFileListActivity.exportHelper;
                 ArrayList arrayList2 = shareHandler2.selectedFiles;
                 String defaultFileName3 = shareHandler2.getDefaultFileName();

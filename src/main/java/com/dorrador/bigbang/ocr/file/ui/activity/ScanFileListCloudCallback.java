@@ -47,8 +47,8 @@ public final class ScanFileListCloudCallback implements ICloudCallback {
         if (activity.scanFileList != null) {
             // A re-download before sharing is needed only if the updated file is in the shown
             // list; the scan stops at the first match.
-            for (int index = 0; index < activity.scanFileList.getItemSize(); index++) {
-                if (activity.scanFileList.getItem(index).getFileId().equals(uuid)) {
+            for (int index = 0; index < activity.scanFileList.getAllFiles().size(); index++) {
+                if (activity.scanFileList.getAllFiles().get(index).getFileId().equals(uuid)) {
                     activity.needDownloadBeforeShare = true;
                     break;
                 }

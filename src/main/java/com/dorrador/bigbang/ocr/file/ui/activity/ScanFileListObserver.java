@@ -113,7 +113,7 @@ public final class ScanFileListObserver implements Observer {
                 }
                 break;
             default:
-                ShareHandler shareHandler = activity.shareHandler;
+                ShareHandler shareHandler = activity.exportHelper;
                 if (shareHandler != null) {
                     shareHandler.handle((String) object);
                 }
@@ -223,7 +223,7 @@ public final class ScanFileListObserver implements Observer {
             activity.loadingDialog.dismiss();
         }
         for (ScanFile file : files) {
-            activity.scanFileList.removeFile(file);
+            activity.scanFileList.remove(file);
         }
         if (activity.scanFileList.isEmpty()) {
             activity.finish();

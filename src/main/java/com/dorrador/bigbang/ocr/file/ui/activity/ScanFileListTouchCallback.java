@@ -37,7 +37,7 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
             }
         } else if (!activity.mRecyclerView.isComputingLayout()) {
             activity.adapter.setData(activity.scanFileList, false);
-            ScanFileListViewModel viewModel = (ScanFileListViewModel) activity.presenter;
+            ScanFileListViewModel viewModel = (ScanFileListViewModel) activity.viewModel;
             Folder activityFolder = activity.mFolder;
             ScanList scanList = activity.scanFileList;
             List files = scanList.getAllFiles();

@@ -71,12 +71,12 @@ public final class WordTransformRunnable implements Runnable {
                 // Select-all is shown unchecked only when the current position equals the page
                 // count.
                 if (activity.getCurrentPosition() == size) {
-                    activity.colorAdjustView.setSelectAllState(false);
+                    activity.adjustPopupWindow.setRetakeEnabled(false);
                 }else {
-                    activity.colorAdjustView.setSelectAllState(true);
+                    activity.adjustPopupWindow.setRetakeEnabled(true);
                 }
                 // The popup drops 150 px to the left and 10 dp above the button's bottom edge.
-                activity.colorAdjustView.showAsDropDown(activity.adjustButton, -150, AppUtils.dpToPx(-10.0f));
+                activity.adjustPopupWindow.showAsDropDown(activity.adjustButton, -150, AppUtils.dpToPx(-10.0f));
                 return;
         }
     }
