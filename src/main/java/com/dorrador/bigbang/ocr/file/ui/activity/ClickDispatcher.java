@@ -2,13 +2,13 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.view.View;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import event.PayStatusEvent;
-import app.storage.AppPreferences;
+import app.settings.MultiTargetHandler;
+import com.tencent.mmkv.MMKV;
 import app.tasks.PermissionPurposeDialog;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
-import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
 import com.dorrador.bigbang.ocr.login.ui.fragment.EmailCodeVerifyDialogFragment;
 import com.dorrador.bigbang.ocr.login.ui.fragment.EmailCodeVerifyFragment;
 import com.dorrador.bigbang.ocr.login.ui.fragment.EmailRegisterFragment;
@@ -63,7 +63,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 break;
             case 10:
-                MoveFolderDialog.Builder.emptyClick(view);
+                // The move-folder dialog's empty area: nothing to do.
                 break;
             case 11:
                 EmailCodeVerifyDialogFragment.noOpSettingsClick(view);
@@ -84,26 +84,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeFragment.onSettingsCancel(view);
                 return;
             case 17:
-                PermissionPurposeDialog.dismiss();
+                PermissionPurposeDialog.dismissPermissionDialog();
                 return;
             case 18:
-                PermissionPurposeDialog.dismiss();
+                PermissionPurposeDialog.dismissPermissionDialog();
                 return;
             case 19:
                 return;
             case 20:
                 // The flag is stored before the event is posted. Keep this order so the event is
                 // never sent ahead of the flag. Types 20, 21 and 22 behave identically.
-                AppPreferences.INSTANCE.putBoolean("check_renewal_status", true);
-                MessageBus.getDefault().post(new PayStatusEvent());
+                ((MMKV) MultiTargetHandler.sInstance.target).encode("check_renewal_status", true);
+                EventBus.getDefault().post(new PayStatusEvent());
                 return;
             case 21:
-                AppPreferences.INSTANCE.putBoolean("check_renewal_status", true);
-                MessageBus.getDefault().post(new PayStatusEvent());
+                ((MMKV) MultiTargetHandler.sInstance.target).encode("check_renewal_status", true);
+                EventBus.getDefault().post(new PayStatusEvent());
                 return;
             case 22:
-                AppPreferences.INSTANCE.putBoolean("check_renewal_status", true);
-                MessageBus.getDefault().post(new PayStatusEvent());
+                ((MMKV) MultiTargetHandler.sInstance.target).encode("check_renewal_status", true);
+                EventBus.getDefault().post(new PayStatusEvent());
                 return;
             case 23:
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_cancel");
@@ -114,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 25:
                 return;
             case 26:
-                PermissionPurposeDialog.dismiss();
+                PermissionPurposeDialog.dismissPermissionDialog();
                 return;
             case 27:
                 return;
@@ -123,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Every type not listed above ends here, including negative values and values from 29
             // up. Such a type only dismisses the permission dialog.
             default:
-                PermissionPurposeDialog.dismiss();
+                PermissionPurposeDialog.dismissPermissionDialog();
                 return;
         }
     }

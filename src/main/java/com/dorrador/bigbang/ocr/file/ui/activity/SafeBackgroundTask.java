@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import app.share.dialog.DispatchRunnable;
 import app.tasks.MobileDataTipHelper;
 import app.app.tasks.SwitchRunnable;
-import utils.DayOfWeekUtils;
+import handler.MainHandler;
 
 /**
  * Callback for the mobile-data tip. Kind decides the task's type: 0 is DispatchRunnable, 1 is
@@ -75,7 +75,7 @@ public final class SafeBackgroundTask extends MobileDataTipHelper {
                 String str = (String) dispatchRunnable.firstArg;
                 // Switch code 8 is applied to the string and list captured by the dispatch task.
                 SwitchRunnable switchRunnable = new SwitchRunnable(this, str, 8, (ArrayList) dispatchRunnable.secondArg);
-                DayOfWeekUtils.getMainHandler().post(switchRunnable);
+                MainHandler.getHandler().post(switchRunnable);
                 return;
             }
             case 1: {
@@ -83,13 +83,13 @@ public final class SafeBackgroundTask extends MobileDataTipHelper {
                 ArrayList arrayList = cropSyncRunnable.files;
                 // Files, other files, tag and flag are passed through unchanged with action 2.
                 PresenterTaskRunnable2 presenterTaskRunnable2 = new PresenterTaskRunnable2(this, arrayList, cropSyncRunnable.otherFiles, cropSyncRunnable.tag, cropSyncRunnable.flag, 2);
-                DayOfWeekUtils.getMainHandler().post(presenterTaskRunnable2);
+                MainHandler.getHandler().post(presenterTaskRunnable2);
                 return;
             }
             default: {
                 CloudDialogTask cloudDialogTask = (CloudDialogTask) this.task;
                 androidx.camera.core.e0_2 uploadTask = new androidx.camera.core.e0_2(this, (ArrayList) cloudDialogTask.context, (String) cloudDialogTask.type, (String) cloudDialogTask.listener, (String) cloudDialogTask.payload, cloudDialogTask.index);
-                DayOfWeekUtils.getMainHandler().post(uploadTask);
+                MainHandler.getHandler().post(uploadTask);
                 return;
             }
         }
