@@ -57,7 +57,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
             // Every type other than 0, 1 and 16 is treated as a WordTransformActivityListener
             // target.
             default:
-                VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((WordTransformActivityListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((WordTransformActivityListener) this.target).activity.buildReportParams());
                 WordTransformActivity wordTransformActivity = ((WordTransformActivityListener) this.target).activity;
                 WordTransformActivity.appendPictures(wordTransformActivity, wordTransformActivity.scanFiles.size() - 1);
                 return;
@@ -85,7 +85,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.getCurrentPosition());
                 return;
             default:
-                VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((WordTransformActivityListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((WordTransformActivityListener) this.target).activity.buildReportParams());
                 WordTransformActivity wordTransformActivity = ((WordTransformActivityListener) this.target).activity;
                 WordTransformActivity.appendPictures(wordTransformActivity, wordTransformActivity.getCurrentPosition());
                 return;

@@ -445,6 +445,84 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         MainHandler.getHandler().post(new DispatchRunnable(presenter, files, 4, "recognize"));
     }
 
+    /** Stops the running filter/load work: the presenter drops pending results and loading ends. */
+    public void cancelProcessing() {
+        isCancelled = true;
+        loadCancelled = true;
+        ((ColorAdjustPresenter) presenter).isPending = true;
+        hideLoading();
+    }
+
+    public void exitRepairMode() {
+        repairType = 0;
+        setEditable(true);
+    }
+
+    public void resetPagePositions() {
+        recyclerView.scrollToPosition(getCurrentPosition());
+    }
+
+    public void updateThumbnailVisibility() {
+        if (filterRecyclerView != null) {
+            filterRecyclerView.setVisibility(isThumbnailMode ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** Ends the crop: save true keeps it (the current page is redrawn), false drops it. */
+    public void commitColorChanges(boolean save) {
+        if (save) {
+            colorAdapter.notifyItemChanged(getCurrentPosition());
+        }
+        restoreNormalMode();
+    }
+
+    public void restoreNormalMode() {
+        setEditable(true);
+        setBottomPanelVisible(true);
+    }
+
+    public void applyCutWaterState(int hasCutWater) {
+        if (tipView != null) {
+            tipView.setSelected(hasCutWater == 1);
+        }
+    }
+
+    public void finishRecognition() {
+        hideLoading();
+        hideRecognitionPanel();
+    }
+
+    public void refreshAdapterIfNeeded() {
+        if (hasListChanged()) {
+            colorAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void setTitleBarState(boolean preview, boolean editable) {
+        if (topPanel != null) {
+            topPanel.setVisibility(preview ? View.VISIBLE : View.GONE);
+        }
+        setEditable(editable);
+    }
+
+    public void updateIndicator(int position) {
+        currentPosition = position;
+    }
+
+    public void setBottomPanelVisible(boolean visible) {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void saveAndExit(boolean save) {
+        if (save) {
+            onSaveConfirm(this, scanFiles.size() - 1);
+        } else {
+            finish();
+        }
+    }
+
     public static void applyColorToAll(ColorAdjustActivity activity, boolean apply) {
         ScanFile file = activity.getCurrentFile();
         if (apply && file != null) {

@@ -80,7 +80,7 @@ public final class WordTransformClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                VCodeTracker.INSTANCE.sendEvent("recpro_cancel", activity.getReportSource());
+                VCodeTracker.INSTANCE.sendEvent("recpro_cancel", activity.buildReportParams());
                 return;
             default:
                 WordTransformActivity.confirmRephoto(activity);
