@@ -142,7 +142,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                     } else {
                         // A single page translates directly without the page choice dialog.
                         if (textRecognitionResultEditActivity5.scanFiles.size() == 1) {
-                            textRecognitionResultEditActivity5.slideFragment.translate(false);
+                            textRecognitionResultEditActivity5.slideFragment.translateText(false);
                             return;
                         }
                         TextSlideRecognitionResultFragment textSlideRecognitionResultFragment2 = textRecognitionResultEditActivity5.slideFragment;
@@ -158,7 +158,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                     VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_words", textRecognitionResultEditActivity5.getSelectionMap());
                     TextSlideRecognitionResultFragment textSlideRecognitionResultFragment3 = textRecognitionResultEditActivity5.slideFragment;
                     if (textSlideRecognitionResultFragment3 != null) {
-                        textSlideRecognitionResultFragment3.translate(false);
+                        textSlideRecognitionResultFragment3.translateText(false);
                         return;
                     }
                     return;

@@ -479,7 +479,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
     @Override
     public void onFullTextModeChanged(boolean isFullText) {
-        slideFragment.commitEdit();
+        slideFragment.saveCurrentEdit();
         textMode = isFullText;
         onCopyStateChanged(isFullText);
     }
@@ -549,7 +549,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             flRightArrow.setBackground(getDrawable(R.drawable.bg_bottom_back));
         }
         if (slideFragment != null) {
-            slideFragment.removeFile(file);
+            slideFragment.removeFileFromList(file);
         }
         // retakePos is used only when it still lies inside the shrunk list; currentPage is
         // 1-based, e.g. position 2 is page 3.
@@ -792,7 +792,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         }
         // Commit pending edits first so that is_edit and the share and export counts include the
         // text still in the editor.
-        slideFragment.commitEdit();
+        slideFragment.saveCurrentEdit();
         String isEdit = slideFragment.isEdited ? "1" : "0";
         String shareTextStat = slideFragment.shareTextCount + "-" + slideFragment.shareTextWords;
         String exportTextStat = slideFragment.exportTextCount + "-" + slideFragment.exportTextWords;
@@ -1591,7 +1591,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public final void appendPictures(int index) {
         if (scanFiles != null) {
             if (slideFragment != null) {
-                slideFragment.commitEdit();
+                slideFragment.saveCurrentEdit();
             }
             // The document is capped at 300 pages; at 300 or more only a toast is shown.
             if (scanFiles.size() < 300) {
@@ -2069,7 +2069,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 }
             } else {
                 if (slideFragment != null) {
-                    slideFragment.commitEdit();
+                    slideFragment.saveCurrentEdit();
                 }
                 if (textMode) {
                     EventReporter.instance.reportBtnWithMapSubMode("copy_text", getReportParams());
@@ -2109,7 +2109,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
         } else if (viewId == R.id.tv_recognize_multi_word_save_or_share) {
             if (slideFragment != null) {
-                slideFragment.commitEdit();
+                slideFragment.saveCurrentEdit();
             }
             if (textMode) {
                 EventReporter.instance.reportBtnWithMapSubMode("share_text", getReportParams());
@@ -2163,7 +2163,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 }
             } else {
                 if (slideFragment != null) {
-                    slideFragment.commitEdit();
+                    slideFragment.saveCurrentEdit();
                 }
                 if (textMode) {
                     EventReporter.instance.reportBtnWithMapSubMode("export_text", getReportParams());
@@ -2222,7 +2222,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 } else if (slideFragment != null) {
                     // A single page is translated directly; several pages get a choice dialog.
                     if (scanFiles.size() == 1) {
-                        slideFragment.translate(false);
+                        slideFragment.translateText(false);
                     } else {
                         shareTextEmpty = slideFragment.getCurrentText() == null || slideFragment.getCurrentText().length() == 0;
                         AppUtils.showCopyResultDialog(shareTextEmpty, this, getString(R.string.translate), new AllPicClickListener2(this), new ThisPicClick(this), true);
@@ -2231,7 +2231,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             } else {
                 EventReporter.instance.reportBtnWithMapSubMode("trans_words", getReportParams());
                 if (slideFragment != null) {
-                    slideFragment.translate(false);
+                    slideFragment.translateText(false);
                 }
             }
         }
@@ -2305,7 +2305,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             if (slideFragment.getEditor() == null) {
                 return;
             }
-            slideFragment.commitEdit();
+            slideFragment.saveCurrentEdit();
             String content = getTextByMode(isClipboard);
             if (!TextUtils.isEmpty(content)) {
                 AppUtils.copyToClipboard(this, content, FileUtils.getResString(R.string.clip_success));
@@ -2507,7 +2507,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             }
 
             shareTextEmpty = slideFragment.getCurrentText() == null || slideFragment.getCurrentText().length() == 0;
-            noTextContent = slideFragment.getAllText() == null || slideFragment.getAllText().length() == 0;
+            noTextContent = slideFragment.getShareAllText() == null || slideFragment.getShareAllText().length() == 0;
             tvRecognizeMultiCopy.setAlpha(noTextContent ? 0.25f : 1);
             tvRecognizeMultiWordSaveOrShare.setAlpha(noTextContent ? 0.25f : 1);
             tvRecognizeMultiExportFile.setAlpha(noTextContent ? 0.25f : 1);
@@ -2610,7 +2610,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // Returns an empty string when no fragment exists; true returns every page, false only the
         // current one.
         if (slideFragment == null) return "";
-        return isRecognized ? slideFragment.getAllText() : slideFragment.getCurrentText();
+        return isRecognized ? slideFragment.getShareAllText() : slideFragment.getCurrentText();
     }
 
     @Override
