@@ -75,6 +75,8 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public int photoLimit;
     public boolean singlePhotoFromScan;
     public boolean fromGuide;
+    /** The folder the filter page was opened for (the "folder" extra). */
+    public Folder folder;
     public boolean isAlbumEntrance;
     /** Start of this edit session; handed to DrawUtils.cacheTime before a retake. */
     public long mCacheTime;
@@ -119,6 +121,8 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public View tipView;
     public View tipArrow;
     public View completeRoot;
+    /** Shown beside completeRoot while the bottom bar is expanded. */
+    public View extraView;
     public View editLayout;
     public View previewLayout;
     public View adjustButton;
@@ -187,6 +191,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         photoLimit = intent.getIntExtra("number_of_photos_allowed", 0);
         singlePhotoFromScan = intent.getBooleanExtra("is_single_photo_from_scan", false);
         fromActivityPath = intent.getStringExtra("from_activity_path");
+        folder = (Folder) intent.getSerializableExtra("folder");
         refreshItems();
         if (isValidPosition(currentPosition)) {
             recyclerView.scrollToPosition(currentPosition);

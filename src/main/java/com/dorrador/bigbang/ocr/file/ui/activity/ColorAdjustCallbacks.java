@@ -503,7 +503,6 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         activity.dialog.show();
     }
 
-    @Override
     public void onPruneFinish() {
         VCodeTracker.INSTANCE.reportFileWithExtras("recpro_prune_finish", activity.getTrackParams());
         if (activity.cropController.isShowing) {
@@ -513,7 +512,6 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         }
     }
 
-    @Override
     public void onPruneCancel() {
         VCodeTracker.INSTANCE.reportFileWithExtras("recpro_prune_cancel", activity.getTrackParams());
         activity.onBackPressed();
@@ -602,5 +600,38 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
         activity.setAdjustBarVisibility(View.GONE);
         // INVISIBLE keeps the list's layout space, unlike GONE.
         ViewUtils2.setRecyclerVisibility(View.INVISIBLE, activity.recyclerView);
+    }
+
+    // EditController: the crop controller shows/hides the page list while cropping and reports
+    // how the crop ended.
+    public void onCropHidden() {
+        activity.restoreNormalMode();
+    }
+
+    @Override
+    public void hidePager() {
+        onHideAdjustBar();
+    }
+
+    @Override
+    public void showPager() {
+        onAdapterRefresh();
+    }
+
+    @Override
+    public void onBackAndReset() {
+        onPruneCancel();
+    }
+
+    @Override
+    public void onEditFinished() {
+        onPruneFinish();
+    }
+
+    /** Retakes the page at index. */
+    @Override
+    public void onRetryWithIndex(int index) {
+        activity.currentPosition = index;
+        activity.startRetake(activity);
     }
 }

@@ -52,7 +52,7 @@ public final class PhotoTranslateListener implements StringPairCallback, EditCon
         if (controller != null) {
             controller.setCropPointsAt(position, cornerPoints);
             ColorAdjustCropController controller2 = activity1.cropController;
-            PhotoTranslateActivity.compareLists(activity1);
+            PhotoTranslateActivity.hasCropChanges(activity1);
             controller2.getClass();
         }
     }
@@ -85,7 +85,6 @@ public final class PhotoTranslateListener implements StringPairCallback, EditCon
         ViewUtils2.scrollToPosition(0, activity.mRecyclerView);
     }
 
-    @Override // com.dorrador.bigbang.ocr.file.ui.controller.EditController
     public void onPruneCancel() {
         VCodeTracker.INSTANCE.reportFileWithExtras("recpro_prune_cancel", this.activity.getPhotoParams());
         // Cancelling discards edits, hides the crop view, then shows either the error or the
@@ -102,7 +101,6 @@ public final class PhotoTranslateListener implements StringPairCallback, EditCon
         }
     }
 
-    @Override // com.dorrador.bigbang.ocr.file.ui.controller.EditController
     public void onPruneFinish() {
         VCodeTracker.INSTANCE.reportFileWithExtras("recpro_prune_finish", this.activity.getPhotoParams());
         // Edits are applied only when the crop actually changed.

@@ -1091,6 +1091,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         }
     }
 
+    /** Opened to retake a page ("type_retake"). */
+    public boolean isRetakeMode() {
+        return "type_retake".equals(type);
+    }
+
     @Override
     public boolean isFromScanList() {
         return "scan_file_list_activity".equals(fromActivityPath);
