@@ -48,12 +48,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                     folderClassifyFragment.startCloudBackup(1, true);
                 } else {
                     // No backup is started while the cloud agent is not yet bound.
-                    FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).j();
+                    FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).finishRefresh();
                 }
                 return;
             case 1:
-                FolderClassifyFragment.getClassicsHeader(((FolderClassifyCallback) obj).fragment).U = true;
-                FolderClassifyFragment.getRefreshLayout(((FolderClassifyCallback) obj).fragment).j();
+                FolderClassifyFragment.getClassicsHeader(((FolderClassifyCallback) obj).fragment).loading = true;
+                FolderClassifyFragment.getRefreshLayout(((FolderClassifyCallback) obj).fragment).finishRefresh();
                 return;
             default:
                 SlideTableResultItem slideTableResultItem = (SlideTableResultItem) obj;

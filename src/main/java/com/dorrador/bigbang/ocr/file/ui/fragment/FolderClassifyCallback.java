@@ -81,8 +81,8 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
         // does not stay open.
         if (!AppUtils2.isNetworkConnected()) {
             ToastUtils.showToastById(R.string.sync_no_net_tip, 0);
-            FolderClassifyFragment.getClassicsHeader(fragment).U = true;
-            FolderClassifyFragment.getRefreshLayout(fragment).j();
+            FolderClassifyFragment.getClassicsHeader(fragment).loading = true;
+            FolderClassifyFragment.getRefreshLayout(fragment).finishRefresh();
         } else {
             // The fragment is marked as refreshing before any dialog or backup starts.
             FolderClassifyFragment.setPullRefreshing(fragment, true);
@@ -116,7 +116,7 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
                 } else {
                     // Without a cloud agent there is nothing to start, so the refresh is closed
                     // here.
-                    FolderClassifyFragment.getRefreshLayout(fragment).j();
+                    FolderClassifyFragment.getRefreshLayout(fragment).finishRefresh();
                 }
             }
         }

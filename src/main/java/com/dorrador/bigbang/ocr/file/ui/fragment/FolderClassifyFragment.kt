@@ -339,6 +339,172 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             fragment.shareConvertedFiles(handler)
         }
 
+        // Accessors and entry points for the listener classes that serve this fragment.
+        @JvmStatic
+        fun onAppBarOffsetChanged(fragment: FolderClassifyFragment, offset: Int) {
+            fragment.onAppBarLayoutOffsetChanged(fragment.appBarLayout, offset)
+        }
+
+        @JvmStatic
+        fun callDismissLocalLoading(fragment: FolderClassifyFragment) {
+            fragment.dismissLocalLoading()
+        }
+
+        @JvmStatic
+        fun callRefresh(fragment: FolderClassifyFragment) {
+            fragment.refreshDataFromTop()
+        }
+
+        @JvmStatic
+        fun callRefreshFolderSyncStatus(fragment: FolderClassifyFragment, folderId: String?) {
+            fragment.refreshFolderSyncStatus(folderId)
+        }
+
+        @JvmStatic
+        fun callResetScollViewEnable(fragment: FolderClassifyFragment) {
+            fragment.resetScollViewEnable()
+        }
+
+        @JvmStatic
+        fun callSetAppBarLayoutEnableScroll(fragment: FolderClassifyFragment) {
+            fragment.setAppBarLayoutEnableScroll(true)
+        }
+
+        @JvmStatic
+        @Throws(RemoteException::class)
+        fun callSetCloudCallback(fragment: FolderClassifyFragment) {
+            fragment.setCloudCallback()
+        }
+
+        /** The copy choice of the copy-or-move dialog. */
+        @JvmStatic
+        fun callShowSelectMoveDialog(fragment: FolderClassifyFragment, list: List<*>, view: View?) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.showMoveFolderDialog(list as List<ScanFolderFile>, true)
+        }
+
+        /** The move choice of the copy-or-move dialog. */
+        @JvmStatic
+        fun callShowMoveDialog(fragment: FolderClassifyFragment, list: List<*>, view: View?) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.showMoveFolderDialog(list as List<ScanFolderFile>, false)
+        }
+
+        @JvmStatic
+        fun callUpdateInputLoadProgress(fragment: FolderClassifyFragment, current: Int, total: Int, caseIndex: Int, caseTotal: Int) {
+            fragment.updateInputLoadProgress(current, total, caseIndex, caseTotal)
+        }
+
+        @JvmStatic
+        fun getAppBarLayout(fragment: FolderClassifyFragment): AppBarLayout = fragment.appBarLayout
+
+        @JvmStatic
+        fun getClassicsHeader(fragment: FolderClassifyFragment): MyClassicHeader = fragment.classicsHeader
+
+        @JvmStatic
+        fun getDownloadLoading(fragment: FolderClassifyFragment): TipDialog = fragment.mDownloadLoading!!
+
+        @JvmStatic
+        fun getFileNameRecyclerView(fragment: FolderClassifyFragment): RecyclerView = fragment.file_name_recyclerView
+
+        @JvmStatic
+        fun getFolderTitleTv(fragment: FolderClassifyFragment): TextView = fragment.folderTitleTv
+
+        @JvmStatic
+        fun getTitleTv(fragment: FolderClassifyFragment): TextView = fragment.titleTv
+
+        @JvmStatic
+        fun getIvBack(fragment: FolderClassifyFragment): View = fragment.ivBack
+
+        @JvmStatic
+        fun getHandler(fragment: FolderClassifyFragment): Handler? = fragment.mHandler
+
+        @JvmStatic
+        fun getHostContext(fragment: FolderClassifyFragment): Context? = fragment.mContext
+
+        @JvmStatic
+        fun getImportCallback(fragment: FolderClassifyFragment): ImportCallback = fragment.pdfCallback
+
+        @JvmStatic
+        fun getLogTag(fragment: FolderClassifyFragment): String = fragment.TAG
+
+        @JvmStatic
+        fun getNameLevelAdapter(fragment: FolderClassifyFragment): FolderNameLevelAdapter = fragment.nameLevelAdapter!!
+
+        @JvmStatic
+        fun getOpenedFolders(fragment: FolderClassifyFragment): MutableList<ScanFolderFile> = fragment.openedFolders
+
+        @JvmStatic
+        fun getScanFolderFiles(fragment: FolderClassifyFragment): MutableList<ScanFolderFile> = fragment.scanFolderFiles
+
+        @JvmStatic
+        fun getToastMsg(fragment: FolderClassifyFragment): String? = fragment.toastMsg
+
+        @JvmStatic
+        fun setToastMsg(fragment: FolderClassifyFragment, message: String?) {
+            fragment.toastMsg = message
+        }
+
+        @JvmStatic
+        fun getLastToastTime(fragment: FolderClassifyFragment): Long = fragment.toastTime
+
+        @JvmStatic
+        fun setLastToastTime(fragment: FolderClassifyFragment, time: Long) {
+            fragment.toastTime = time
+        }
+
+        @JvmStatic
+        fun getWordTaskView(fragment: FolderClassifyFragment): WordTaskView = fragment.wordTaskView
+
+        @JvmStatic
+        fun getAvailableLocalSize(fragment: FolderClassifyFragment): Long = fragment.availableLocalSize
+
+        @JvmStatic
+        fun isAtRoot(fragment: FolderClassifyFragment): Boolean = fragment.isRootFolder()
+
+        /** False when the storage is low; the low-space notice is then shown once. */
+        @JvmStatic
+        fun isSpaceAvailable(fragment: FolderClassifyFragment): Boolean = fragment.checkSpaceAndNotice()
+
+        @JvmStatic
+        fun setCloudAgent(fragment: FolderClassifyFragment, agent: ICloudAgent?) {
+            fragment.mICloudAgent = agent
+        }
+
+        @JvmStatic
+        fun setOnlyWifiSync(fragment: FolderClassifyFragment, onlyWifiSync: Int) {
+            fragment.onlyWifiSyncRecord = onlyWifiSync
+        }
+
+        @JvmStatic
+        fun getScrollDistance(fragment: FolderClassifyFragment): Int = fragment.totalDy
+
+        @JvmStatic
+        fun setScrollDistance(fragment: FolderClassifyFragment, distance: Int) {
+            fragment.totalDy = distance
+        }
+
+        @JvmStatic
+        fun hideLocalLoadingFrom(fragment: FolderClassifyFragment) {
+            fragment.hideLocalLoadingView()
+        }
+
+        @JvmStatic
+        fun showLocalLoadingFrom(fragment: FolderClassifyFragment) {
+            fragment.showLocalLoadingView()
+        }
+
+        @JvmStatic
+        fun scrollToTop(fragment: FolderClassifyFragment) {
+            fragment.resetToTop()
+        }
+
+        /** An entry picked in the more-operation dialog. */
+        @JvmStatic
+        fun onSortLabelPicked(fragment: FolderClassifyFragment, item: FileSortLabel) {
+            fragment.handleMoreOperation(item)
+        }
+
         @JvmStatic
         fun invokeShowReNameDialog(
             folderClassifyFragment: FolderClassifyFragment,
@@ -510,7 +676,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private var officeTransformFileNum = 0
     private var recyclerViewHeight = 0
     private var availableLocalSize: Long = 10485760L
-    private var mCloudServiceConnection: ServiceConnection = CloudServiceConnection(this)
+    private var mCloudServiceConnection: ServiceConnection? = CloudServiceConnection(this)
 
     private var mImportPdfFeatureBubble: BubbleTipWindow? = null
     internal var folderClickTime: Long = 0
@@ -530,7 +696,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // runOnUiThread runs at once when called on the main thread and is posted otherwise, so
         // whether this runs before scheduleLoad depends on the caller's thread. activity!! throws
         // if the fragment is detached.
-        activity!!.runOnUiThread(DelayedTask(this, 5))
+        activity!!.runOnUiThread { showLocalLoadingView() }
         mPresenter.scheduleLoad(openFolderId, openLocalStatus, refresh, false)
     }
 
@@ -607,7 +773,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     override fun showInputLoading() {
-        activity!!.runOnUiThread(DelayedTask(this, 3))
+        activity!!.runOnUiThread { showInputLoadingDialog() }
     }
 
     override fun updateInputLoadProgress(current: Int, total: Int) {
@@ -707,7 +873,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             1 -> {
                 // An empty list imports nothing, yet the version above is already consumed.
                 if (it.list.size > 0) {
-                    val uri = ArrayList<Uri>()
+                    val uri = ArrayList<Uri?>()
                     for (path in it.list) {
                         // Uri.parse does not validate, so a bare file path becomes a Uri with no
                         // scheme.
@@ -1123,7 +1289,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     private fun dismissLocalLoading() {
-        activity!!.runOnUiThread(DelayedTask(this, 9))
+        activity!!.runOnUiThread { hideLocalLoadingView() }
     }
 
     private fun downloadOcrFile(exactFolders: List<ScanFolderFile>?, shareType: Int, isRetry: Boolean) {
@@ -1264,7 +1430,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun importAlbum(documentType: String?, position: Int, list: ArrayList<String>?) {
         // Prefs and the transfer list for "scan/main" are reset before routing, so the scan page
         // starts without data from a previous session.
-        VCodePrefs.reset()
+        VCodePrefs.clearVCodePathId()
         ScanFileListTransManager.putDataList("scan/main", null)
         Router.with(mContext).hostAndPath("scan/main").putString("document_type", documentType)
             .putInt("document_position", position)
@@ -1508,7 +1674,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         if (isRootFolder()) {
             openedFolder!!.setAppExpand(appBarVerticalOffset == 0)
         }
-        openedFolder!!.setScrollerDy(totalDy)
+        openedFolder!!.setScrollerDy(totalDy.toFloat())
         openedFolder!!.setScrollerCompDy(mRecyclerView!!.computeVerticalScrollOffset())
 
         // Collapses without animation and locks app bar scrolling while select mode is active.
@@ -1520,7 +1686,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
         // The item that triggered select mode starts out selected. A null item starts select mode
         // with an empty selection.
-        val currScanFiles: MutableList<ScanFolderFile> = ArrayList()
+        val currScanFiles: ArrayList<ScanFolderFile> = ArrayList()
         if (scanFolderFile != null) {
             scanFolderFile.setSelect(true)
             currScanFiles.add(scanFolderFile)
@@ -1747,7 +1913,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 VCodeTracker.INSTANCE.reportFmFolderBtn("rndir")
                 // Rename, delete and move act on the opened folder and are ignored at the root.
                 if (!isRootFolder()) {
-                    showReNameDialog(openedFolder, true)
+                    showReNameDialog(openedFolder!!, true)
                 }
             }
             -1 -> {
@@ -1756,7 +1922,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     // The opened folder is wrapped in a one-item list because the dialog takes a
                     // list.
                     val list = ArrayList<ScanFolderFile>(1)
-                    list.add(openedFolder)
+                    list.add(openedFolder!!)
                     showDeleteDialog(requireActivity(), list, true)
                 }
             }
@@ -1764,7 +1930,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 VCodeTracker.INSTANCE.reportFmFolderBtn("movedir")
                 if (!isRootFolder()) {
                     val list = ArrayList<ScanFolderFile>(1)
-                    list.add(openedFolder)
+                    list.add(openedFolder!!)
                     // The flag is set before the dialog opens, so the move flow sees it once the
                     // dialog is up.
                     isMoveAllFolds = true
@@ -1945,7 +2111,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // Expansion is recorded only at the root. An offset of 0 means the app bar is fully
         // expanded.
         if (isRootFolder()) {
-            openedFolder.appExpand = appBarVerticalOffset == 0
+            openedFolder!!.setAppExpand(appBarVerticalOffset == 0)
         }
         if ("certificate" == scanFolderFile.type) {
             val presenter = mPresenter
@@ -2061,41 +2227,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
     }
 
-    private fun onSettingDialogShown(dialog: app.extras.DialogInfo) {
-        val context = requireContext()
-        val view = dialog.dialog.findViewById<TextView>(R.id.common_dialog_button1)
-        if (view != null) {
-            // From API 30 the first button opens the app's settings page and closes this dialog.
-            // Earlier versions open a second confirmation dialog instead.
-            if (Build.VERSION.SDK_INT >= 30) {
-                view.text = context.getString(R.string.open_settings_title)
-                view.setOnClickListener(View.OnClickListener { v ->
-                    openPermissionSettings()
-                    dialog.dialog.dismiss()
-                })
-            } else {
-                view.text = context.getString(R.string.open_settings_title_sld)
-                view.setOnClickListener { openCloseDialogShown(context) }
-            }
-        }
-        val cancelView = dialog.dialog.findViewById<TextView>(R.id.common_dialog_button2)
-        if (cancelView != null) {
-            cancelView.setOnClickListener {
-                dialog.dialog.dismiss()
-            }
-        }
-    }
-
-    private fun openCloseDialogShown(context: Context) {
-        DialogUtils.showConfirmDialogCopy(
-            context,
-            getString(R.string.open_settings_dsp_sld),
-            getString(R.string.open_settings_title_sld),
-            DialogActionListener(this@FolderClassifyFragment, 1),
-            DialogActionListener(this@FolderClassifyFragment, 2)
-        )
-    }
-
     private fun openPermissionSettings() {
         // Opens this package's details page in system settings, so the result returns as 995.
         val appDetailIntent =
@@ -2138,7 +2269,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
     }
 
-    override fun onAppBarLayoutOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    fun onAppBarLayoutOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // verticalOffset is 0 when expanded and falls to -totalScrollRange when fully collapsed.
         appBarVerticalOffset = verticalOffset
         appBarLayoutHeight = appBarLayout.totalScrollRange
@@ -2247,7 +2378,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         window.setGravity(Gravity.BOTTOM)
     }
 
-    override fun checkPermissions(type: Int, folder: Folder) {
+    fun checkPermissions(type: Int, folder: Folder) {
         when (type) {
             // Only types 0 to 3 are forwarded to scheduleGenerate. Any other type is ignored.
             0, 1, 2, 3 -> mPresenter.generateOfficeFile(type, listOf(folder))
@@ -2380,7 +2511,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             DialogUtils.showImageDialog(
                 mContext,
                 ContextCompat.getDrawable(requireActivity(), CommonUiR.drawable.cloud_method),
-                DialogActionListener(this, 0),
+                ButtonClickListener(FolderClassifyCallback(this, 0), 0),
                 FolderNoopClickListener(this),
                 getString(ResourceR.string.sync_close_title1),
                 getString(ResourceR.string.sync_close_dsp1),
@@ -2449,7 +2580,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         } else {
             // A non-zero offset is restored after the next layout pass, once the list has children
             // to scroll.
-            mRecyclerView.post(DelayedTask(this, 2))
+            mRecyclerView.post { restoreScrollerPosition() }
         }
     }
 
@@ -2688,9 +2819,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private fun setRefresh() {
         // 登陆用户开启了云空间，刷新控件
         val enableRefresh = mICloudApi != null && mICloudApi!!.isCloudEnable() && !AppUtils2.isTestChannel()
-        mRefresh!!.S = enableRefresh
-        mRefresh!!.r(false)
-        mRefresh!!.r0 = FolderClassifyCallback(this, 2)
+        mRefresh!!.setEnableRefresh(enableRefresh)
+        mRefresh!!.setEnableLoadMore(false)
+        val refreshCallback = FolderClassifyCallback(this, 2)
+        mRefresh!!.setOnRefreshListener { refreshCallback.addListener(null) }
     }
 
     /**
@@ -2784,7 +2916,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         if (!(MultiTargetHandler.sInstance.target as MMKV).decodeBool("should_show_add_import_pdf_feature_tips", true)) {
             return
         }
-        mMoreIv!!.post(DelayedTask(this, 1))
+        mMoreIv!!.post { showImportPdfFeatureBubble() }
     }
 
     /**
@@ -2849,7 +2981,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     private fun showFolderDetail(folder: Folder) {
         val pageId = folder.id
-        val vcodeEnabled = VCodePrefs.enabled
         MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 2)
         val builder = Router.with(mContext).host("file").putString(
             "page_id",
@@ -2883,12 +3014,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         scanFolderFiles!!.size
         val tag = LogUtils.tag
         if (scanFolderFiles!!.size > 1) return
-        activity!!.runOnUiThread(
-            DelayedTask(
-                this,
-                4
-            )
-        )
+        activity!!.runOnUiThread { showLocalLoadingView() }
     }
 
     /**
@@ -2997,8 +3123,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         if (moreOperationDialog != null && moreOperationDialog!!.isShowing) {
             return
         }
-        moreOperationDialog = ViewUtils.createMoreOperationDialog(
-            mContext, SlideResultBridge(
+        moreOperationDialog = app.ui.ViewUtils.createMoreOperationDialog(
+            mContext!!, SlideResultBridge(
                 this,
                 5
             ),
@@ -3057,11 +3183,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 .setFolderTypeSelectVisibility(View.GONE, "")
                 .setLeftButton(
                     mContext!!.getString(ResourceR.string.cancel),
-                    DialogButtonListener(this, 3)
+                    View.OnClickListener { v -> onNewFolderCancel(v) }
                 )
                 .setRightButton(
                     mContext!!.getString(ResourceR.string.conform),
-                    DialogButtonListener(this, 4)
+                    View.OnClickListener { v -> onNewFolderConfirm(v) }
                 )
                 .create()
         }
@@ -3119,7 +3245,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 activity, getString(ResourceR.string.permission_setting),
                 getString(ResourceR.string.permission_go_open),
                 getString(ResourceR.string.permission_cancel),
-                DialogButtonListener(this, 5),
+                View.OnClickListener { v -> onSettingsClick(v) },
                 FolderNoopClickListener(this)
             )
         }
@@ -3295,10 +3421,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                 pathList.addAll(importedPath)
                 LogUtils.d("lly220", pathList.toString())
                 mPresenter.scheduleImport(0, pathList)
-                // The zero-delay post runs first, so DelayedTask 1 executes before DelayedTask 0
-                // even though it is posted second; task 0 waits 100 ms.
-                mHandler?.postDelayed(DelayedTask(this, 0), 100)
-                mHandler?.post(DelayedTask(this, 1))
+                // The zero-delay post runs first: the tip shows before it is marked shown 100 ms
+                // later.
+                mHandler?.postDelayed({ saveImportPdfFeatureTipShown() }, 100)
+                mHandler?.post { showImportPdfFeatureBubble() }
             }
         } else if (requestCode == 996) {
             openWordFile(LocalFileManager.getInstance().getWordDocumentPath())
@@ -3308,7 +3434,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     override fun hideInputLoading() {
         // Runs through runOnUiThread so the views change on the main thread whatever thread calls
         // this; activity!! throws if the fragment is detached.
-        activity!!.runOnUiThread(FolderUiRunnable(this, 8))
+        activity!!.runOnUiThread { cancelInputLoading() }
     }
 
     private fun updateCloudWarning() {
@@ -3370,7 +3496,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // bindService requires an explicit intent from Android 5.0, so the intent is pinned to one
         // package.
         intent.setPackage("com.dorrador.bigbang.ocr")
-        mContext!!.bindService(intent, mCloudServiceConnection, Context.BIND_AUTO_CREATE)
+        mContext!!.bindService(intent, mCloudServiceConnection!!, Context.BIND_AUTO_CREATE)
     }
 
     fun deleteFolder(ids: List<Folder>) {}
@@ -3383,7 +3509,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         selectedTopBarLayout.visibility = View.GONE
         bottomLayout.visibility = View.GONE
         mAdapter.mode = ""
-        mAdapter.highLightEnabled = false
+        mAdapter.highlightEnabled = false
         mAdapter.highlightPosition = -1
         mAdapter.notifyDataSetChanged()
         val list = mAdapter.selectedFiles
@@ -3417,7 +3543,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             helper.files = folders
             downloadOrgOrOcrFileToEdit(true, folders, type, helper)
         } else {
-            shareOrCopy(type, folders)
+            shareOrCopy(type, folders ?: ArrayList())
         }
     }
 
@@ -3470,7 +3596,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     override fun hideLoading() {
-        activity!!.runOnUiThread(FolderUiRunnable(this, 0))
+        activity!!.runOnUiThread { cancelLoadingDialog() }
     }
 
     fun importPdfCompleted(
@@ -3577,7 +3703,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             && AppUtils2.isValidIndex(openedFolders!!.size - 1, openedFolders)
         ) {
             openedFolder = openedFolders.get(openedFolders.size - 1) as ScanFolderFile
-            getData1()
+            getData()
             return true
         }
         return false
@@ -3638,7 +3764,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             showReNameDialog(list[0], false)
         } else if (id == R.id.share_tv) {
             VCodeTracker.INSTANCE.reportPageBtn("share")
-            mPresenter.queryShareFiles(0, ScanFileUtils.collectFolders(mAdapter.selectedFiles))
+            mPresenter.queryShareFiles(0, ScanFileUtils.toFolderList(mAdapter.selectedFiles))
         } else if (id == R.id.delete_tv) {
             VCodeTracker.INSTANCE.reportPageBtn("delete")
             showDeleteDialog(requireActivity(), mAdapter.selectedFiles, false)
@@ -3670,15 +3796,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         } else if (id == R.id.take_picture_tip_close) {
             hideTakePicTipViewIfNeed()
         } else if (id == R.id.merge_tv) {
-            mPresenter.queryShareFiles(2, ScanFileUtils.collectFolders(mAdapter.selectedFiles))
+            mPresenter.queryShareFiles(2, ScanFileUtils.toFolderList(mAdapter.selectedFiles))
         } else if (id == R.id.cloud_close_view) {
             VCodeTracker.INSTANCE.reportPageBtn("sync_now")
             openCloudAction()
         } else if (id == R.id.album_import) {
             VCodeTracker.INSTANCE.reportPageBtn("import_album")
-            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 2))
+            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, Runnable { startImportPhoto() })
         } else if (id == R.id.pdf_import) {
-            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, FolderActionCallback(this, 3))
+            ScanFileBusinessUtils.runWithServiceCallback(requireActivity(), 10, Runnable { startImportPdf("doc_scan", 300) })
         } else if (id == R.id.new_folder) {
             VCodeTracker.INSTANCE.reportPageBtn("mkdir")
             showAddFolderDlg()
@@ -3713,7 +3839,13 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if (payService != null) {
                 // The loading dialog is shown before the asynchronous plan request.
                 showLoading()
-                payService.getPayPlans(0, FolderActionCallback(this, 4), FolderActionCallback(this, 5))
+                // With the plans loaded the privilege page opens; either way the loading dialog closes.
+                payService.getPayPlans(0, Runnable {
+                    activity?.runOnUiThread {
+                        hideLoading()
+                        Router.with(activity).host("Router").path("privilege_activity").navigate()
+                    }
+                }, Runnable { hideLoading() })
             }
         } else if (id == R.id.add_cloud_iv) {
             // mUser is dereferenced without a null check. The pay dialog is offered only when
@@ -3721,7 +3853,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if (mUser!!.userType == -1) {
                 val payService = ServiceManager.get(PayService::class.java)
                 if (payService != null) {
-                    payService.showPayDialog(activity, 4, PayDialogCallback(11))
+                    payService.showPayDialog(activity, 4, Runnable { refreshUserInfo() })
                 }
             }
         } else if (id == R.id.overseas_know_tv) {
@@ -3752,7 +3884,6 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         EventBus.getDefault().unregister(this)
         if (scanFolderFiles != null) {
             scanFolderFiles!!.clear()
-            scanFolderFiles = null
         }
         if (loadingDialog != null) {
             loadingDialog!!.dismiss()
@@ -3792,7 +3923,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(eventBus: BaseEventBus?) {
         StringBuilder("onEventBus base").append(eventBus)
-        val logTag = Logger.tag
+        val logTag = Logger.TAG
 
         if (eventBus == null) return
 
@@ -3954,7 +4085,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     override fun onResume() {
         // The source is set before super.onResume(), so anything run during the base resume
         // already sees it.
-        VCodePrefs.setSource("2")
+        VCodePrefs.setFileSource("2")
         super.onResume()
         isFragmentVisible = true
         VCodePrefs.sendingTrace = false
@@ -3969,7 +4100,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         setRedDotVisible()
 
         mICloudApi?.let {
-            mRefresh.mEnableRefresh = it.isCloudEnable()
+            mRefresh.setEnableRefresh(it.isCloudEnable())
         }
 
         // The flag skips exactly one reload and selection reset, so a pending selection survives
@@ -3998,8 +4129,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
         // This only refreshes a timestamp that is already running. A value of zero or less is
         // never started here.
-        if (ScanFileHelper.lastResumeTime > 0) {
-            ScanFileHelper.lastResumeTime = System.currentTimeMillis()
+        if (ScanFileHelper.lastUpdateTime > 0) {
+            ScanFileHelper.lastUpdateTime = System.currentTimeMillis()
         }
 
         // This replaces the field's starting value on every resume with the free space currently
@@ -4191,8 +4322,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     override fun setPictures(folder: Folder, rawPictures: List<*>?) {
         @Suppress("UNCHECKED_CAST")
-        val pictures = rawPictures as List<ScanFile>?
-        val needLogin: Boolean = VCodePrefs.isPendingUpload
+        val pictures = rawPictures as MutableList<ScanFile>?
+        val needLogin: Boolean = VCodePrefs.pendingUpload
         MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 2)
 
         // A null or empty picture list opens nothing; only the "_vcode_recent_doc" value is
@@ -4219,7 +4350,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
                     val datas: Array<ScanFile> = pictures.toTypedArray()
                     val pictureManager =
                         BusinessFileManager.pictureManager()
-                    pictureManager.updatePictures(datas)
+                    pictureManager.updatePictures(*datas)
                 }
                 goToScanFileList(folder)
                 return
@@ -4398,7 +4529,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
     override fun showLoading() {
         // Throws if the fragment is no longer attached to an activity.
-        activity!!.runOnUiThread(DelayedTask(this, 6))
+        activity!!.runOnUiThread { showLoadingDialog() }
     }
 
     /**
@@ -4518,12 +4649,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             (MultiTargetHandler.sInstance.target as MMKV).decodeBool("is_show_sub_folder_take_pic_tips", true)
         if (showTips) {
             takePictureTipView.visibility = if (show) View.VISIBLE else View.GONE
-            if (show) takePictureTipView.postDelayed(
-                DelayedTask(
-                    this,
-                    7
-                ), 50L
-            )
+            if (show) takePictureTipView.postDelayed({ postTakePictureTipCloseUpdate() }, 50L)
         } else {
             takePictureTipView.visibility = View.GONE
         }

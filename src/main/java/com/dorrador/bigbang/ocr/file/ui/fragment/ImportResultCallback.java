@@ -17,7 +17,6 @@ import com.xiaojinzi.component.impl.BiCallback;
 import com.xiaojinzi.component.impl.RouterResult;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * Turns the picker's activity result into a list of URIs and routes it by tag.
  */
-public final class ImportResultCallback extends BiCallback.BiCallbackAdapter {
+public final class ImportResultCallback extends BiCallback.BiCallbackAdapter<ActivityResult> {
 
     public final int requestCode;
 
@@ -40,9 +39,7 @@ public final class ImportResultCallback extends BiCallback.BiCallbackAdapter {
     }
 
     @Override
-    public final void onSuccess(RouterResult result, Object value) throws IOException {
-        // value must be an ActivityResult, otherwise the cast throws ClassCastException.
-        ActivityResult activityResult = (ActivityResult) value;
+    public final void onSuccess(RouterResult result, ActivityResult activityResult) {
         super.onSuccess(result, activityResult);
         Intent intent = activityResult.intentCheckAndGet();
         // A null intent means nothing came back, and the callback then does nothing.
@@ -68,7 +65,7 @@ public final class ImportResultCallback extends BiCallback.BiCallbackAdapter {
                 // work.
                 List<FileInfoBean> pdfs = JsonUtils.gson.fromJson(pdfsStr, type);
                 for (FileInfoBean bean : pdfs) {
-                    list.add(bean.getUri());
+                    list.add(Uri.parse(bean.getFilePath()));
                 }
             } else if (intent.getData() != null) {
                 list.add(intent.getData());

@@ -42,13 +42,13 @@ public final class ToggleSyncListener extends CheckedClickListener {
                     }
                     this.holder.fragment.startCloudBackup(1, true);
                 } else {
-                    FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).j();
+                    FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).finishRefresh();
                 }
                 return;
             }
             default: {
-                FolderClassifyFragment.getClassicsHeader(this.holder.fragment).U = true;
-                FolderClassifyFragment.getRefreshLayout(this.holder.fragment).j();
+                FolderClassifyFragment.getClassicsHeader(this.holder.fragment).loading = true;
+                FolderClassifyFragment.getRefreshLayout(this.holder.fragment).finishRefresh();
                 return;
             }
         }

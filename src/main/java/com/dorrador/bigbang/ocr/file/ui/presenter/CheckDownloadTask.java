@@ -40,7 +40,7 @@ public final class CheckDownloadTask implements Runnable {
                 }
                 // The view is not called at all when no file matches.
                 if (files.size() > 0) {
-                    BaseMvpFragment fragment = (BaseMvpFragment) p.view;
+                    BaseMvpFragment fragment = (BaseMvpFragment) p.data;
                     // The view may have detached while the query was running.
                     if (fragment != null) {
                         ((FileListView) fragment).checkDownloadFile(files);

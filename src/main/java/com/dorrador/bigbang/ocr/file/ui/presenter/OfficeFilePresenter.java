@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
+import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.resource.R;
 
@@ -143,7 +144,7 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         return "";
     }
 
-    public static ArrayList queryFolderList(String str) {
+    public static ArrayList<ScanFolderFile> queryFolderList(String str) {
         ArrayList<ScanFolderFile> arrayList = new ArrayList<>();
         BusinessFileManager.folderManager().queryOpenScanFolderById(str, arrayList);
         // A synthetic entry with an empty id and the all_file label is always placed first.
@@ -185,6 +186,16 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         }
         if (this.renameTask != null) {
             MainHandler.getHandler().removeCallbacks(this.renameTask);
+        }
+    }
+
+    /**
+     * Share (type 0) and merge (type 2) work on the folders' pictures, so the view first gets the
+     * folders to download and then acts on them with the same type.
+     */
+    public final void queryShareFiles(int type, List<Folder> folders) {
+        if (this.data != null) {
+            ((FileListView) this.data).downLoadFolders(folders, type);
         }
     }
 
