@@ -506,6 +506,87 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
 
         @JvmStatic
+        fun getOpenedFolder(fragment: FolderClassifyFragment): ScanFolderFile = fragment.openedFolder!!
+
+        /** The opened folder, whose first-enter and app-bar state the list restores. */
+        @JvmStatic
+        fun getFolderAdapter(fragment: FolderClassifyFragment): ScanFolderFile = fragment.openedFolder!!
+
+        @JvmStatic
+        fun isFolderOpened(fragment: FolderClassifyFragment): Boolean = fragment.openedFolder != null
+
+        /** Expansion is recorded only for the root folder. */
+        @JvmStatic
+        fun canExpandApp(fragment: FolderClassifyFragment): Boolean =
+            fragment.openedFolder != null && fragment.isRootFolder()
+
+        /** 0 while the app bar is fully expanded. */
+        @JvmStatic
+        fun getExpandState(fragment: FolderClassifyFragment): Int = fragment.appBarVerticalOffset
+
+        @JvmStatic
+        fun getAppExpandState(fragment: FolderClassifyFragment): Int = fragment.appBarVerticalOffset
+
+        /** Inside a folder: the folder's button row. */
+        @JvmStatic
+        fun getFolderContentView(fragment: FolderClassifyFragment): View = fragment.topMenuLayout_1
+
+        /** At the root: the root's button row. */
+        @JvmStatic
+        fun getRootContentView(fragment: FolderClassifyFragment): View = fragment.topMenuLayout
+
+        @JvmStatic
+        fun getHeaderView(fragment: FolderClassifyFragment): View = fragment.topHeaderLayout
+
+        @JvmStatic
+        fun setHeaderHeight(fragment: FolderClassifyFragment, height: Int) {
+            fragment.appBarLayoutHeight = height
+        }
+
+        @JvmStatic
+        fun setLevelUpdating(fragment: FolderClassifyFragment, updating: Boolean) {
+            fragment.levelUpdating = updating
+        }
+
+        /** A pull-to-refresh keeps the list position on the next restore. */
+        @JvmStatic
+        fun setPullRefreshing(fragment: FolderClassifyFragment, refreshing: Boolean) {
+            fragment.isUserRefresh = refreshing
+        }
+
+        @JvmStatic
+        fun refreshFolderList(fragment: FolderClassifyFragment) {
+            fragment.getData()
+        }
+
+        @JvmStatic
+        fun reloadFolders(fragment: FolderClassifyFragment) {
+            fragment.getData()
+        }
+
+        @JvmStatic
+        fun refreshFolderData(fragment: FolderClassifyFragment) {
+            fragment.getData()
+        }
+
+        @JvmStatic
+        fun refreshAfterNewFolder(fragment: FolderClassifyFragment) {
+            fragment.getData()
+        }
+
+        /** The rename dialog closes once a rename was posted or nothing changed. */
+        @JvmStatic
+        fun onRenameFinished(fragment: FolderClassifyFragment) {
+            fragment.dialog?.dismiss()
+        }
+
+        /** The import-PDF tip counts as seen once its bubble is dismissed. */
+        @JvmStatic
+        fun onTipsPopupDismissed() {
+            MultiTargetHandler.sInstance.putBoolean("should_show_add_import_pdf_feature_tips", false)
+        }
+
+        @JvmStatic
         fun invokeShowReNameDialog(
             folderClassifyFragment: FolderClassifyFragment,
             scanFolderFile: ScanFolderFile
@@ -686,6 +767,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private var pdfCallback: ImportCallback = FolderClassifyCallback(this, 6)
     private var mIsLimitInputMax: Boolean = false
     private var isShowNoticeDialog = false
+    private var levelUpdating = false
     private var hasShowNoticeDialog = false
     private lateinit var topMenuLayout1: View
 
@@ -2404,7 +2486,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             if (refreshSyncIndex != -1) {
                 // The item refresh is posted to mHandler instead of touching the adapter directly
                 // from here.
-                mHandler!!.post(DetailItemClickListener(this, percent, 1))
+                mHandler!!.post { applyFolderSyncStatus(percent) }
             }
         }
     }
@@ -2500,7 +2582,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     }
 
     private fun onGeneratePdfSuccess(outfile: String?) {
-        requireActivity().runOnUiThread(DetailItemClickListener(this, outfile, 0))
+        requireActivity().runOnUiThread { if (outfile != null) handleGeneratePdfSuccess(outfile) }
     }
 
     private fun openCloudAction() {
@@ -3151,24 +3233,9 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             .setSelectedFolders(list)
             .setParentId(getOpenFolderId())
             .setCopyListener(FolderClassifyMoveCallback(this))
-            .setCancelButton(
-                ControllerCallback(
-                    this,
-                    0
-                )
-            )
-            .setCheckButton(
-                ControllerCallback(
-                    this,
-                    1
-                )
-            )
-            .setConfirmButton(
-                ControllerCallback(
-                    this,
-                    2
-                )
-            )
+            .setCancelButton(View.OnClickListener { v -> onMoveCancelClick(v) })
+            .setCheckButton(View.OnClickListener { v -> onMoveConfirmClick(v) })
+            .setConfirmButton(View.OnClickListener { v -> onMoveConfirmClick(v) })
         moveBuilder!!.createDialog(requireContext()).show()
     }
 
@@ -3966,12 +4033,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             // stored id reports the folder page name.
             if (currentDir == "") {
                 VCodeTracker.INSTANCE.reportFileListView(
-                    AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch),
+                    AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
             } else {
                 VCodeTracker.INSTANCE.reportFileListView(
-                    AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_folder),
+                    AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_farch_folder),
                     fileNum, imgNum, viewStyle, sortStyle
                 )
             }

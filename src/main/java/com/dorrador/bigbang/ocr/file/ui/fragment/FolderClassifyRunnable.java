@@ -95,10 +95,10 @@ public final class FolderClassifyRunnable implements Runnable {
                     // local status is 1. Otherwise it is true except on the test channel. Without
                     // a cloud API, S is left unchanged.
                     if (!cloudApi.isCloudEnable() || FolderClassifyFragment.getOpenedFolder(folderClassifyFragment).getLocalStatus() == 1) {
-                        FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).S = false;
+                        FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).setEnableRefresh(false);
                         return;
                     } else {
-                        FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).S = !AppUtils2.isTestChannel();
+                        FolderClassifyFragment.getRefreshLayout(folderClassifyFragment).setEnableRefresh(!AppUtils2.isTestChannel());
                         return;
                     }
                 } else {

@@ -32,7 +32,7 @@ public final class FolderRefreshTask implements Runnable {
                 FolderClassifyFragment f = owner.fragment;
                 // The refresh animation is finished first, then folder data and user info are
                 // reloaded.
-                FolderClassifyFragment.getRefreshLayout(f).finishRefreshing();
+                FolderClassifyFragment.getRefreshLayout(f).finishRefresh();
                 FolderClassifyFragment.refreshFolderData(f);
                 f.needFreshUserInfo();
                 break;
