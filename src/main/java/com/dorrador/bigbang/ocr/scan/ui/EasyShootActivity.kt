@@ -73,7 +73,7 @@ import kotlin.math.abs
 class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.PermissionCallbacks,
     View.OnClickListener {
     val tag = "EasyShootActivity"
-    private val REQUEST_CODE_ALBUM = 100
+    val REQUEST_CODE_ALBUM = 100
 
     private lateinit var ivShoot: ImageView
     private lateinit var ivAlbum: TextView
@@ -86,24 +86,24 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
     /**
      * -1 means no status index has been received yet.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
     private lateinit var loadingDialog: Dialog
     private var horizontalView: View? = null
     private var currentView: View? = null
-    private var preview: Preview? = null
+    var preview: Preview? = null
     private var permissionDialog: AlertDialog? = null
     private var ivBack: ImageView? = null
     private var rootView: ConstraintLayout? = null
     var viewFinder: PreviewView? = null
     private var ivFlashlight: ImageView? = null
-    private var frameView: FrameView? = null
+    var frameView: FrameView? = null
     private var ivHd: ImageView? = null
     private var rightShootView: FrameLayout? = null
     private var bottomShootView: FrameLayout? = null
 
 
     // 四个角的坐标
-    private val cropCorners = arrayOf(
+    val cropCorners = arrayOf(
         Point(0, 0), Point(0, 0), Point(0, 0),
         Point(0, 0)
     )
@@ -491,6 +491,15 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
         }
     }
 
+    /** The page's own loading dialog (EasyShootRunnable shows and hides it). */
+    fun showLoadingDialog() {
+        loadingDialog.show()
+    }
+
+    fun dismissLoadingDialog() {
+        loadingDialog.dismiss()
+    }
+
     fun showPermissionDialog() {
         // Built once and reused. It is not shown again while already visible or while finishing.
         if (permissionDialog == null) {
@@ -501,8 +510,8 @@ class EasyShootActivity : BaseActivity2<EasyShootViewModel>(), EasyPermissions.P
                     com.dorrador.bigbang.ocr.resource.R.string.permission_go_open
                 ), getString(
                     com.dorrador.bigbang.ocr.resource.R.string.permission_cancel
-                ), { _, _ -> PermissionUtils.toAppSetting(this@EasyShootActivity) },
-                { _, _ ->
+                ), { PermissionUtils.toAppSetting(this@EasyShootActivity) },
+                {
                     finish()
                 })
         }

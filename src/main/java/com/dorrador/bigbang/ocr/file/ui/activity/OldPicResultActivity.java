@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.ImageCompareView;
 import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog;
-import com.dorrador.bigbang.ocr.share.dialog.ShareImageView;
+import com.dorrador.bigbang.ocr.common.ui.views.ShareImageView;
 import com.dorrador.bigbang.ocr.share.dialog.SharePicDialog;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.RouterAnno;
@@ -96,6 +96,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         ImagePreviewView,
         View.OnTouchListener, PermissionCallbacks {
     public static final int INITIAL_INDEX = 0;
+    public static final int DEFAULT_COMPLETE_ID = 0;
 
     public final String TAG = this.getClass().getSimpleName();
 
