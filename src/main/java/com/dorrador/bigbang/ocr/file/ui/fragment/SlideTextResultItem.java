@@ -51,6 +51,8 @@ public class SlideTextResultItem extends ScanFileItemFragment {
     public View emptyView;
     public TextView noTextNoticeView;
     public TextResultActions resultHost;
+    /** The hosting screen as a result host; null when the activity is not one. */
+    public TextSlideRecognitionResultFragment.ResultHostCallback resultPageListener;
 
     public boolean isEditing;
     public boolean isLoading;
@@ -327,6 +329,9 @@ public class SlideTextResultItem extends ScanFileItemFragment {
         // resultHost stays null when the activity does not implement TextResultActions.
         if (getActivity() instanceof TextResultActions) {
             resultHost = (TextResultActions) getActivity();
+        }
+        if (getActivity() instanceof TextSlideRecognitionResultFragment.ResultHostCallback) {
+            resultPageListener = (TextSlideRecognitionResultFragment.ResultHostCallback) getActivity();
         }
 
         emptyView = rootView.findViewById(R.id.empty_view_layout);

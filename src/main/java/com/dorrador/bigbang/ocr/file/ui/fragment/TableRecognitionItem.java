@@ -153,4 +153,12 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
 
         }
     }
+
+    /**
+     * The host that knows which table cell has the input focus.
+     */
+    public interface FocusCallback {
+        int getFocusedPosition();
+    }
 }
+

@@ -91,6 +91,43 @@ import app.resource.ThemeManager;
  */
 public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecognitionResultViewModel> implements PanelStateListener, View.OnClickListener, FragmentCallback, TextResultCallback, EasyPermissions.PermissionCallbacks {
     public static final String FRAGMENT_TAG = "TextSlideRecognitionResultFragment";
+
+    /**
+     * The screen hosting the text results: told of page, selection, edit and recognition changes.
+     */
+    public interface ResultHostCallback {
+        HashMap<String, String> getReportParams();
+        void onSelectModeChanged(boolean selectMode);
+        void onPageIndexChanged(int index);
+        void onFilesUpdated(List<ScanFile> files);
+        void onFilesChanged(List<ScanFile> files);
+        void onCopyStateChanged(boolean copying);
+        void onCloseSlide();
+        void onFullTextModeChanged(boolean fullText);
+        void onResultChanged();
+        void onSlideLayoutChanged();
+        void onTextEditCancel();
+        void onShowEditDialog();
+        void onNoNetTip();
+        void onFileRecognized(boolean success, boolean isTable, String message, ScanFile file);
+        void onImageChanged();
+        void onRecognitionStateChanged(boolean recognizing);
+        void onRetakeFlagSet();
+        void onTranslateFinished(boolean success, boolean all, String message, ArrayList<ScanFile> files, ArrayList<Integer> positions);
+        void onSyncResult(boolean success);
+        void onStatusChanged(int status);
+        void cancelLoading();
+        void showCancelable();
+        void onFinish();
+        boolean isFromScanList();
+        void prepareInput();
+        void onMessage(String message);
+        void onEditFinished();
+        void finishInternal(Folder folder);
+    }
+
+    /** The hosting screen; set by it when the fragment is attached. */
+    public ResultHostCallback listener;
     public static final String ARG_KEY_STATUS = "arg_key_status";
     public static final String ARG_CURRENT_POSITION = "current_position";
     public static final String ARG_KEY_CURRENT_FOLDER = "folder";
@@ -1323,6 +1360,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         // mode and panel events are not forwarded.
         if (context instanceof TextResultActions) {
             this.callback = (TextResultActions) context;
+        }
+        if (context instanceof ResultHostCallback) {
+            this.listener = (ResultHostCallback) context;
         }
 
         // Paired with the unregister in onDetach.

@@ -88,6 +88,8 @@ public final class ColorAdjustPresenter extends BasePresenter {
 
     public Runnable progressTask;
     public FolderSaveOrBadgeTask pendingTask;
+    /** Set when the user cancels recognition; results that arrive later are dropped. */
+    public boolean cancelled = false;
 
     public ColorAdjustPresenter() {
         new Gson();
@@ -397,4 +399,27 @@ public final class ColorAdjustPresenter extends BasePresenter {
             VCodeTracker.INSTANCE.reportRecognizeOutcome(isSuccess, eventSource, eventType, String.valueOf(1), String.valueOf(ellapseMills), String.valueOf(imageSendEndTime), scanFile.getImageId());
         }
     }
+
+    /**
+     * The save of one file as it stands now, for when the user leaves recognition.
+     */
+    public final FileUpdateTask createUpdateTask(ScanFile file) {
+        return new FileUpdateTask(file);
+    }
+
+    /**
+     * Writes one file back to the picture store on a worker thread.
+     */
+    public static final class FileUpdateTask {
+        public final ScanFile file;
+
+        public FileUpdateTask(ScanFile file) {
+            this.file = file;
+        }
+
+        public void execute() {
+            ThreadUtils.execute(() -> BusinessFileManager.pictureManager().updatePictures(file));
+        }
+    }
 }
+

@@ -99,4 +99,20 @@ public final class WordTaskPresenter extends BasePresenter {
             }
         }
     }
+
+    /**
+     * Downloads the finished .docx into the task's folder, keyed by createTime, and reports to the
+     * activity on its main thread: on success the saved file's path, otherwise the error message.
+     */
+    public final void downloadWord(String url, long createTime) {
+        String savePath = app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getRootDir() + "/" + createTime + "/word/" + createTime + ".docx";
+        WordTaskManager.INSTANCE.toDownloadWordTask(url, savePath, (isSuccess, isNetError, code, errorMsg, bean) -> {
+            if (view instanceof WordTaskActivity) {
+                WordTaskActivity activity = (WordTaskActivity) view;
+                String msg = isSuccess && bean != null ? bean.savePath : errorMsg;
+                activity.runOnUiThread(() -> activity.onDownloadFinish(isSuccess, isNetError, msg));
+            }
+        });
+    }
 }
+
