@@ -22,7 +22,7 @@ public final class MoreOperationListenerFour implements MoreOperationAdapter.Ope
             return;
         }
         // The callback runs before dismiss.
-        target.onOperationClick(option);
+        target.onOptionSelected(option);
         dialog.dismiss();
     }
 

@@ -24,7 +24,7 @@ public final class MoreOperationListenerOne implements MoreOperationAdapter.Oper
         }
 
         // The callback runs before dismiss.
-        target.onOperationClick(option);
+        target.onOptionSelected(option);
         dialog.dismiss();
     }
 

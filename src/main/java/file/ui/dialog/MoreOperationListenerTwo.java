@@ -22,7 +22,7 @@ public final class MoreOperationListenerTwo implements MoreOperationAdapter.Oper
             return;
         }
         // The callback runs before dismiss.
-        target.onOperationClick(option);
+        target.onOptionSelected(option);
         dialog.dismiss();
     }
 

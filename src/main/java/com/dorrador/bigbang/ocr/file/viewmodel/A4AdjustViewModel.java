@@ -61,6 +61,31 @@ public class A4AdjustViewModel extends BaseViewModel {
     public final MutableLiveData statusLive = new MutableLiveData<>();
     public final MutableLiveData messageLive = new MutableLiveData<>();
     public final MutableLiveData progressLive = new MutableLiveData<>();
+    // Events the adjust screen observes: batch recognition state, retake scrolling, file refreshes,
+    // the selection UI, signature loading and dialogs or messages to show.
+    public final MutableLiveData batchRecogNotFinish = new MutableLiveData<>();
+    public final MutableLiveData batchRecogFinish = new MutableLiveData<>();
+    public final MutableLiveData batchRecogFailedFinish = new MutableLiveData<>();
+    public final MutableLiveData batchRecogToastNotFinish = new MutableLiveData<>();
+    public final MutableLiveData recogToastNotFinish = new MutableLiveData<>();
+    public final MutableLiveData batchRecogSheetNotFinish = new MutableLiveData<>();
+    public final MutableLiveData retakeScroll = new MutableLiveData<>();
+    public final MutableLiveData retakeScrollImmediately = new MutableLiveData<>();
+    public final MutableLiveData invalidFile = new MutableLiveData<>();
+    public final MutableLiveData filterOverLimit = new MutableLiveData<>();
+    public final MutableLiveData updateFileData = new MutableLiveData<>();
+    public final MutableLiveData refreshFileData = new MutableLiveData<>();
+    public final MutableLiveData refreshAllScanFile = new MutableLiveData<>();
+    public final MutableLiveData checkBoxInitialStatus = new MutableLiveData<>();
+    public final MutableLiveData showSelectionUi = new MutableLiveData<>();
+    public final MutableLiveData batchScenesClassify = new MutableLiveData<>();
+    public final MutableLiveData showSignatureLoading = new MutableLiveData<>();
+    public final MutableLiveData dismissSignatureLoading = new MutableLiveData<>();
+    public final MutableLiveData showDialogData = new MutableLiveData<>();
+    public final MutableLiveData showMessageData = new MutableLiveData<>();
+    public final MutableLiveData showDialogData2 = new MutableLiveData<>();
+    /** The save result, as posted by postSaveResult. */
+    public final MutableLiveData saveResult = saveResultLive;
     public long startTime;
 
     public long requestStartTime;
@@ -115,6 +140,10 @@ public class A4AdjustViewModel extends BaseViewModel {
 
     /** Rendered page bitmaps by file id. */
     public final HashMap<String, Bitmap> cachedBitmaps = new HashMap<>();
+    /** Bitmaps of the signatures drawn on the pages; cleared when the screen goes. */
+    public final HashMap<String, Bitmap> signatureBitmaps = cachedBitmaps;
+    /** Ids of the files retaken in this session. */
+    public final HashSet<String> retakeFileIds = new HashSet<>();
 
     /** Repaired image bytes by file id plus repair type, reused when the same repair is asked again. */
     public final HashMap<String, byte[]> repairCache = new HashMap<>();
@@ -287,4 +316,39 @@ public class A4AdjustViewModel extends BaseViewModel {
         ColorFilterRunnable runnable = new ColorFilterRunnable(this, isFileExists, scanList, counter, totalCount, files, fileName, pageIndex);
         runOnMainThread(runnable);
     }
+
+    /** Loads the files of the opened page group. */
+    public void loadFiles(ArrayList<ScanFile> files) {
+        if (files != null) {
+            filterAndProcess(files);
+        }
+    }
+
+    public void updateColorFilter(int color, ArrayList<ScanFile> pageFiles, ArrayList<ScanFile> allFiles, int index, boolean batch) {
+        applyColorToFiles(color, pageFiles, allFiles, index, batch);
+    }
+
+    /** The file was changed in this session, so it is saved on exit. */
+    public void markModified(ScanFile file) {
+        if (file != null) {
+            modifiedFileIds.add(file.getFileId());
+        }
+    }
+
+    /** Leaving repair drops the files' pending transformations. */
+    public void resetRepair(ArrayList<ScanFile> files) {
+        if (files != null) {
+            runForFiles(files);
+        }
+    }
+
+    /** The crop starts from the file's processed image. */
+    public void prepareCrop(ScanFile file) {
+        createOcrTask(file);
+    }
+
+    public void saveFileList(ScanList list, ArrayList<ScanFile> pages, String source, boolean recognize, int appendIndex) {
+        startCreateFolder(list, pages, source, recognize, appendIndex);
+    }
 }
+

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
+import file.ui.dialog.SortOrderOption;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +40,13 @@ public class MoreOperationAdapter extends RecyclerView.Adapter {
             this.dsp = (TextView) inflate.findViewById(R.id.dsp);
             this.icon = (ImageView) inflate.findViewById(R.id.icon);
         }
+    }
+
+    /**
+     * Told which option of the more-operation dialog was picked.
+     */
+    public interface OperationClickListener {
+        void onOperationSelected(SortOrderOption option);
     }
 
     public MoreOperationAdapter(Context context, ArrayList items, int layoutType, SelectionListener2 callback) {
