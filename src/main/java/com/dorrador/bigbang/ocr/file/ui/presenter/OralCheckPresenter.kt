@@ -1,12 +1,11 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
-import androidx.constraintlayout.motion.widget.a_2
+import handler.MainHandler
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import presenter.BasePresenter
-import utils.DayOfWeekUtils
 
 class OralCheckPresenter : BasePresenter(), CoroutineScope {
 
@@ -14,20 +13,19 @@ class OralCheckPresenter : BasePresenter(), CoroutineScope {
     var startTimeMillis = 0L
     var baseTimeMillis = 0L
     var endTimeMillis = 0L
-    var checkRunnable: a_2? = null
+    var checkRunnable: Runnable? = null
 
-    override fun getCoroutineContext(): CoroutineContext {
-        return scope.coroutineContext
-    }
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     /**
-     * Removes checkRunnable from the DayOfWeekUtils handler so it cannot run after the view is
+     * Removes checkRunnable from the main handler so it cannot run after the view is
      * detached.
      */
     override fun onDestroy() {
         detachView()
         checkRunnable?.let { runnable ->
-            DayOfWeekUtils.getHandler().removeCallbacks(runnable)
+            MainHandler.getHandler().removeCallbacks(runnable)
         }
     }
 

@@ -140,9 +140,8 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
         }
     }
 
-    override fun getCoroutineContext(): CoroutineContext {
-        return scope.coroutineContext
-    }
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     fun runFolderSplit(scanFiles: ArrayList<ScanFile>?, folder: Folder?, requestType: Int) {
         val folderRef = Ref.ObjectRef<Folder?>()

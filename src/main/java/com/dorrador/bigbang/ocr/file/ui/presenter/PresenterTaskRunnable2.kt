@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter
 
+import handler.MainHandler
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,7 +33,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
-import utils.DayOfWeekUtils
 
 /**
  * One Runnable that dispatches on taskType; target, context and extra mean something different for
@@ -151,7 +151,7 @@ class PresenterTaskRunnable2 : Runnable {
                             unKownTypePresenter, comments,
                             extra as ArrayList<ScanFile?>?, text, z, 1
                         )
-                        DayOfWeekUtils.getHandler().post(unKownTypePresenter.cropSyncRunnable)
+                        MainHandler.getHandler().post(unKownTypePresenter.cropSyncRunnable)
                     }
                 }
             }

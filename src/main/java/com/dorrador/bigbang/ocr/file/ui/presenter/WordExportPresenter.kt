@@ -9,15 +9,14 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.activity.WordCompleteActivity
-import contract.WordCompleteView
 import presenter.BasePresenter
 import ffpm.report.FfpmReportFactory
 import app.app.tasks.SwitchRunnable
 import handler.MainHandler
 import java.io.File
 
-class WordExportPresenter : BasePresenter<WordCompleteView>() {
-    var task: WordExportRunnable? = null
+class WordExportPresenter : BasePresenter() {
+    var task: Runnable? = null
     var handler: Handler? = null
     /**
      * Detaches the view, then drops pending callbacks on both handlers so none run after destroy.
