@@ -586,6 +586,15 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             MultiTargetHandler.sInstance.putBoolean("should_show_add_import_pdf_feature_tips", false)
         }
 
+        /** Reloading after a background sync is worth it only while the page is shown. */
+        @JvmStatic
+        fun shouldRefresh(fragment: FolderClassifyFragment): Boolean = fragment.isFragmentVisible
+
+        @JvmStatic
+        fun refreshList(fragment: FolderClassifyFragment) {
+            fragment.getData()
+        }
+
         @JvmStatic
         fun invokeShowReNameDialog(
             folderClassifyFragment: FolderClassifyFragment,
@@ -1455,7 +1464,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         // thread.
         val observable = Observable.create(RootDirFileOnSubscribe())
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RootDirSyncObserver(this))
+            .subscribe(FolderClassifyObserver(this))
     }
 
     private fun getShareContentText(list: List<ScanFile>?): String {
