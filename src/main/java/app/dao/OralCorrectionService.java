@@ -12,12 +12,11 @@ import java.util.ArrayList;
 public interface OralCorrectionService extends IBaseManager {
 
     /**
-     * recognitionBeanArrayList is a raw ArrayList, so the compiler does not check its element
-     * type.
+     * Sends the page images (Base64 text and raw bytes) to url for correction.
      */
-    void submitOralCorrection(OralCorrectionRequest baseRequest, String cacheFilePath,
-                              ArrayList recognitionBeanArrayList,
-                              ArrayList<String> resultList,
+    void submitOralCorrection(OralCorrectionRequest request, String url,
+                              ArrayList<String> encodeImages,
+                              ArrayList<byte[]> bitmaps,
                               OralCorrectionCallback callback);
 
     void textConvertWord(TextConvertWordRequest request, WordConvertCallback callback);

@@ -4,16 +4,15 @@ import android.content.pm.PackageInfo
 import android.text.TextUtils
 import android.util.SparseArray
 import androidx.fragment.app.FragmentActivity
-import app.awt.AwtMessages
-import app.card.AppUtils2
+import app.card.logWarning
 import app.common.util.card.data.type.CardTypeHelper
 import app.card.CryptoHelper
 import app.pay.PayOrder
 import app.security.SignatureUtils
-import app.thread.NamedThreadFactory
-import app.thread.ThreadPoolUtils
 import app.log2.Logger
-import com.liulishuo.filedownloader.download.e
+import com.liulishuo.filedownloader.download.DownloadLaunchRunnable
+import com.liulishuo.filedownloader.util.FileDownloadExecutors
+import com.liulishuo.filedownloader.util.FileDownloadProperties
 import com.dorrador.bigbang.ocr.common.utils.KeyboardListener
 import com.dorrador.bigbang.ocr.common.utils.LayoutChangeListener
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideCallback
@@ -23,7 +22,6 @@ import java.awt.geom.PathIterator
 import java.nio.file.FileSystemException
 import java.nio.file.Path
 import java.util.ArrayList
-import java.util.NoSuchElementException
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -290,7 +288,7 @@ class PolygonPathIterator : SlideCallback, PathIterator {
 
     override fun currentSegment(coords: DoubleArray): Int {
         if (isDone()) {
-            throw NoSuchElementException(AwtMessages.getMessage("awt.110"))
+            throw NoSuchElementException("Iterator out of bounds")
         }
         // The step after the last vertex yields SEG_CLOSE and writes no coordinates.
         if (type == (this.bean as Polygon).npoints) {
@@ -309,7 +307,7 @@ class PolygonPathIterator : SlideCallback, PathIterator {
 
     override fun currentSegment(coords: FloatArray): Int {
         if (isDone()) {
-            throw NoSuchElementException(AwtMessages.getMessage("awt.110"))
+            throw NoSuchElementException("Iterator out of bounds")
         }
         if (type == (this.bean as Polygon).npoints) {
             return PathIterator.SEG_CLOSE
@@ -342,7 +340,7 @@ class PolygonPathIterator : SlideCallback, PathIterator {
                 if (tr == null || TextUtils.equals(tr, extra as String?)) {
                     continue
                 }
-                AppUtils2.logWarning(
+                logWarning(
                     callWrapper, "biz", "PublicKeyUnmatch",
                     "Got " + tr + ", expected " + extra as String?
                 )
@@ -373,21 +371,16 @@ class PolygonPathIterator : SlideCallback, PathIterator {
     /**
      * 提交下载任务到网络线程池
      */
-    fun submitDownloadTask(downloadTask: e) {
-        val findDownloadModel =
-            downloadTask.s.r
-        downloadTask.g(downloadTask.w.j(findDownloadModel))
-        val preClear = downloadTask.r
-        preClear.r.e(1)
-        preClear.s.c(preClear.r.r)
-        preClear.i(1)
+    fun submitDownloadTask(downloadTask: DownloadLaunchRunnable) {
+        // Marks the task pending before it is queued.
+        downloadTask.pending()
 
         // Registration takes the same lock as refreshActiveTasks, which replaces bean.
         synchronized(this) {
             /**
              * 向任务管理容器添加任务
              */
-            (bean as SparseArray<Any>).put(downloadTask.s.r, downloadTask)
+            (bean as SparseArray<Any>).put(downloadTask.id, downloadTask)
         }
         /**
          * 向线程池提交任务
@@ -408,16 +401,16 @@ class PolygonPathIterator : SlideCallback, PathIterator {
     @Synchronized
     fun refreshActiveTasks() {
         // This builds a new map and swaps it in, rather than editing the map while iterating it.
-        // Only tasks whose h() is true are kept. Null entries are dropped.
+        // Only tasks still alive are kept. Null entries are dropped.
         val newDownloadTaskArray =
-            SparseArray<e>()
+            SparseArray<DownloadLaunchRunnable>()
         val downloadTaskArray =
-            this.bean as SparseArray<e>
+            this.bean as SparseArray<DownloadLaunchRunnable>
         val size = downloadTaskArray.size()
         for (i in 0 until size) {
             val downloadId = downloadTaskArray.keyAt(i)
             val downloadTask = downloadTaskArray[downloadId]
-            if (downloadTask == null || !downloadTask.h()) continue
+            if (downloadTask == null || !downloadTask.isAlive) continue
             newDownloadTaskArray.put(downloadId, downloadTask)
         }
         bean = newDownloadTaskArray
@@ -451,23 +444,17 @@ class PolygonPathIterator : SlideCallback, PathIterator {
         /**
          * 如果没有任务在执行则可以设置
          */
-        val newMaxNetworkCount = ThreadPoolUtils.getValidThreadCount(maxNetworkCount)
+        val newMaxNetworkCount = FileDownloadProperties.getValidNetworkThreadCount(maxNetworkCount)
         // shutdownNow returns the tasks still queued. They are dropped and only counted in the
         // warning.
         val oldThreadPool = (this.extra as ThreadPoolExecutor).shutdownNow()
         /**
          * 创建新的网络线程池
          */
-        val newWorkQueue: BlockingQueue<Runnable> = LinkedBlockingQueue()
         // Core size equals max size, so the pool size is fixed. The queue is unbounded, and extra
-        // tasks wait instead of spawning threads.
-        val netThreadPool = ThreadPoolExecutor(
-            newMaxNetworkCount,
-            newMaxNetworkCount, 15L,
-            TimeUnit.SECONDS, newWorkQueue, NamedThreadFactory("Network")
-        )
-        // Idle core threads end after 15 seconds, so an idle pool holds no threads.
-        netThreadPool.allowCoreThreadTimeOut(true)
+        // tasks wait instead of spawning threads. Idle core threads end, so an idle pool holds no
+        // threads.
+        val netThreadPool = FileDownloadExecutors.newDefaultThreadPool(newMaxNetworkCount, "Network")
         this.extra = netThreadPool
         if (oldThreadPool.size > 0) {
             CryptoHelper.warn(

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.manager
 
 import android.graphics.Bitmap
 import android.text.TextUtils
-import androidx.collection.a_2
+import app.file.api.FilePaths
 import app.dao.OralCorrectionCallback
 import app.dao.OralCorrectionService
 import app.dao.ScanFileCallback
@@ -11,7 +11,6 @@ import dao.HttpResponseCallback
 import app.net.FolderBusiness
 import app.net.RetryInterceptor
 import app.net.TimeoutInterceptor
-import cn.peldevo.commons.intent.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
@@ -30,13 +29,12 @@ import com.dorrador.bigbang.ocr.file.protocol.UploadImgRequest
 import com.dorrador.bigbang.ocr.file.ui.activity.CorrectionActivity
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter
 import com.xiaojinzi.component.anno.ServiceAnno
-import correction.CorrectionView
 import handler.MainHandler
 import app.util.NavBarManager
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Dispatcher
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -71,7 +69,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
      * finishes.
      */
     private val requestNum = Vector<Any?>()
-    private val pictureList = Vector<Int>()
+    private val pictureList = Vector<ScanFile>()
     /**
      * 图片List，上传成功后移除
      **/
@@ -104,9 +102,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                         val file = pictures[i]
                         val createTime: Long = file.createTime
                         val filePath = file.fileName
-                        val picturePath =
-                            a_2.w(b_2.f("getRootDir(...)"), "/", createTime, "/tempPhoto/")
-                                .append(filePath).toString()
+                        val picturePath = FilePaths.tempPhotoPath(file)
                         var fis: FileInputStream? = null
                         try {
                             fis = FileInputStream(picturePath)
@@ -155,12 +151,12 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                             } else if (value is File) {
                                 builder.addFormDataPart(
                                     key, value.name,
-                                    RequestBody.create(MediaType.parse("image/jpeg"), value)
+                                    RequestBody.create("image/jpeg".toMediaTypeOrNull(), value)
                                 )
                             } else if (value is ByteArray) {
                                 builder.addFormDataPart(
                                     key, "image.jpg",
-                                    RequestBody.create(MediaType.parse("image/jpeg"), value)
+                                    RequestBody.create("image/jpeg".toMediaTypeOrNull(), value)
                                 )
                             } else if (value is Array<*> && value.isArrayOf<String>()) {
                                 val array = value as Array<String>
@@ -237,7 +233,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                                 // set here instead.
                                 val retryInterceptor = RetryInterceptor()
                                 retryInterceptor.retryCount = 0
-                                retryInterceptor.maxRetry = 3
+                                retryInterceptor.maxRetries = 3
                                 FolderBusiness.httpClient = clientBuilder
                                     .addInterceptor(retryInterceptor)
                                     .build()
@@ -272,7 +268,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                 onOcrAndExportWordListener?.onSuccess(call, response, file)
             }
 
-            override fun onFinish(list: List<Int>) {
+            override fun onFinish(list: List<ScanFile>) {
                 onOcrAndExportWordListener?.onFinish(list)
             }
 
@@ -318,7 +314,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
             override fun onSuccess(code: Int, data: String) {
                 // The whole body is parsed as BaseData first. Only code 0 counts as success; any
                 // other code is reported as 500 with the server message.
-                val baseData = gson.fromJson<BaseData>(data,object :  TypeToken<BaseData?>() {}.type) as BaseData
+                val baseData = gson.fromJson<BaseData<*>>(data,object :  TypeToken<BaseData<*>?>() {}.type) as BaseData<*>
                 if (baseData.code == 0) {
                     // json stays an empty object when result or resList is missing or empty. Only
                     // the first resList entry is used.
@@ -337,7 +333,7 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                     }
                     val correctionBean = CorrectionBean(json, 0, 0, 0, 0, "")
                     // An empty exam list is reported with code 0 rather than as an error.
-                    if (correctionBean.examArray == null || correctionBean.examArray.size == 0) {
+                    if (correctionBean.examArray.isNullOrEmpty()) {
                         (oralCorrectionCallback as NavBarManager).onCorrectionResult(0, "no recognize result")
                     } else {
                         // 记录结果时间，填入位图尺寸后交给页面显示，再回收位图
@@ -347,16 +343,16 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
                         // OralCheckPresenter and whose items and extra are Bitmaps. Anything else
                         // throws ClassCastException.
                         val presenter = callback.target as OralCheckPresenter
-                        presenter.resultTime = currentTimeMillis
+                        presenter.endTimeMillis = currentTimeMillis
                         val bitmap = callback.items as Bitmap
                         correctionBean.bitmapWidth = bitmap.width
                         correctionBean.bitmapHeight = bitmap.height
                         val originBitmap = callback.extra as Bitmap
                         correctionBean.originBmpWidth = originBitmap.width
                         correctionBean.originBmpHeight = originBitmap.height
-                        val view = presenter.view as CorrectionView?
+                        val view = presenter.view
                         if (view != null) {
-                            (view as CorrectionActivity).showCorrectionResult(correctionBean)
+                            (view as CorrectionActivity).recognizeSuccess(correctionBean)
                         }
                         // Both bitmaps are recycled even when there is no view, so they cannot be
                         // drawn after this point.
@@ -384,6 +380,6 @@ class OcrManager : BaseHttpLogicManager(), OralCorrectionService {
     }
 
     companion object {
-        private val MEDIA_TYPE_PNG: MediaType? = MediaType.parse("application/octet-stream")
+        private val MEDIA_TYPE_PNG: okhttp3.MediaType? = "application/octet-stream".toMediaTypeOrNull()
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.algoLibs.client.WordTaskRetrofitManagerHolder
+import com.dorrador.bigbang.ocr.algoLibs.client.WordTaskRetrofitManager
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.WordTaskBean
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
@@ -32,14 +32,14 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.Locale
-import kv.KvStore
+import app.settings.MultiTargetHandler
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
 import network.WordTaskApi
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
-import status.FolderStatusUtils
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
+import app.net.FolderBusiness
+import app.util3.CommonUtils2
 
 /**
  * Singleton that holds one current task bean, one poll timer and one callback list, so only one
@@ -48,15 +48,17 @@ import com.dorrador.bigbang.ocr.common.utils.CommonUtils
 object WordTaskManager {
     private val TAG: String = WordTaskManager::class.java.getSimpleName()
 
-    private val service: WordTaskApi = WordTaskRetrofitManagerHolder.getInstance().retrofit.create(
-        WordTaskApi::class.java)
+    // Reading instance builds the shared Retrofit first.
+    private val service: WordTaskApi = WordTaskRetrofitManager.instance.let {
+        WordTaskRetrofitManager.retrofit.create(WordTaskApi::class.java)
+    }
 
     /**
      * 文件下载器
      */
     private val fileDownloader = DownloadTask()
     const val CODE_OK = 0
-    private var serverErrorMessage: String = AppUtils2.getStringRes(R.string.sync_server_error_tip)
+    private var serverErrorMessage: String = AppUtils2.getStringRes(R.string.sync_server_error_tip).orEmpty()
 
     /**
      * Overwritten by every successful create or query. Upload and download read the wid from here,
@@ -159,7 +161,7 @@ object WordTaskManager {
                                 // For example, a createTime of 1700 gives
                                 // <root>/1700/word/1700.docx.
                                 val wordCachePath: String =
-                                    CommonUtils.getSpUtils().getRootDir() + "/" + createTime + "/word/" + wordPath
+                                    CommonUtils2.getFileContentsManager().rootDir + "/" + createTime + "/word/" + wordPath
                                 if (AppUtils2.isUriAccessible(wordCachePath)) {
                                     // Status 7 marks a local file ready at savePath, so an
                                     // existing file is reused without downloading.
@@ -213,7 +215,7 @@ object WordTaskManager {
         if (TextUtils.isEmpty(folderName)) {
             // An empty name becomes the temporary-name prefix followed by the formatted create
             // time of the first item.
-            folderName = DateUtils2.formatTimeAgo(list.get(0).createTime)
+            folderName = DateUtils2.formatDate(list.get(0).createTime)
             folderName =
                 AppUtils2.getStringRes(R.string.file_temporary_name) + folderName
         }
@@ -232,7 +234,7 @@ object WordTaskManager {
             folder.setParentFileId(parentId)
         }
         // Depends on parentFileId, so it must stay after the parent is set.
-        folder.localStatus = FolderStatusUtils.getFolderLocalStatus(folder.parentFileId)
+        folder.localStatus = FolderBusiness.getFolderLocalStatus(folder.parentFileId)
         BusinessFileManager.folderManager().insertFolder(folder)
 
         // Items only get their parent, tab and 1-based seq in memory; this method does not save
@@ -307,7 +309,7 @@ object WordTaskManager {
     private fun getLocalWordSyncStatus(localScanFilePath: String): Int {
         // The limit is stored as a string of megabytes. The default "50" gives 52,428,800 bytes. A
         // non-numeric value throws at toLong.
-        val mLimitSize = (KvStore.instance.mmkv as MMKV).decodeString("key_upload_storage_limit", "50")
+        val mLimitSize = (MultiTargetHandler.sInstance.target as MMKV).decodeString("key_upload_storage_limit", "50")
         val fileSize: Long = AppUtils2.getFileLength(localScanFilePath)
         val limitSizeLong = mLimitSize!!.toLong() * 1024 * 1024 //50M
         val a = "getLocalWordSyncStatus limitSizeLong=" + limitSizeLong + ", fileSize=" + fileSize
@@ -398,8 +400,8 @@ object WordTaskManager {
                 val wordPath = "$folderName.docx"
 
                 val wordCachePath =
-                    CommonUtils.getSpUtils()
-                        .getRootDir() + "/" + createTime + "/word/" + wordPath
+                    CommonUtils2.getFileContentsManager()
+                        .rootDir + "/" + createTime + "/word/" + wordPath
                 if (AppUtils2.isUriAccessible(wordCachePath)) {
                     val wordTaskBean = WordTaskBean()
                     wordTaskBean.wid = taskId
@@ -583,7 +585,7 @@ object WordTaskManager {
                     }
                 }
 
-                override fun onSuccess(s: String?) {
+                override fun onSuccess(s: String) {
                     "Content = " + s
                     mCallbackList?.forEach {
                         it?.onUploadFinish(true, false, 0, null, taskBean)
@@ -599,7 +601,7 @@ object WordTaskManager {
      */
     fun toDeleteWordFile(createTime: Long) {
         if (createTime > 0) {
-            AppUtils2.deleteFileByPath(CommonUtils.getSpUtils().getRootDir() + "/" + createTime + "/")
+            AppUtils2.deleteFileByPath(CommonUtils2.getFileContentsManager().rootDir + "/" + createTime + "/")
         }
     }
 
@@ -610,7 +612,7 @@ object WordTaskManager {
         val createTimeStr = getCreateTimeInResult(jsonResult)
         if (createTimeStr != null && !TextUtils.isEmpty(createTimeStr)) {
             val createTime: Long = createTimeStr.toLong()
-            AppUtils2.deleteFileByPath(CommonUtils.getSpUtils().getRootDir() + "/" + createTime + "/")
+            AppUtils2.deleteFileByPath(CommonUtils2.getFileContentsManager().rootDir + "/" + createTime + "/")
         }
     }
     @SuppressLint("CheckResult")
