@@ -25,7 +25,7 @@ import constants.StringHolder;
 import identifier.IdentifierHelper;
 import app.imageloader.ImageLoader;
 import model.ScaleConfig;
-import oaid.OaidProvider;
+import app.helper.RomAdapter;
 
 import privilege.OnPrivilegeClickListener;
 import privilege.PrivilegeItem;
@@ -34,7 +34,8 @@ import payment.ChangeCallback;
 
 import java.util.ArrayList;
 
-import kotlin.reflect.w_2;
+import com.dorrador.bigbang.ocr.pay.PayDialogViews;
+import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -47,7 +48,7 @@ import startup.Initializer;
  * A single shared object answering several callback interfaces; several of its methods are empty
  * or return fixed values.
  */
-public final class AppServices implements OaidProvider, OnPrivilegeClickListener, BlurCallback,
+public final class AppServices implements RomAdapter, OnPrivilegeClickListener, BlurCallback,
         CancelCallback, ChangeCallback, Action, ImageLoader, ScaleBehavior, Initializer {
 
 
@@ -111,9 +112,9 @@ public final class AppServices implements OaidProvider, OnPrivilegeClickListener
 
     @Override
     public void onPrivilegeClick(PrivilegeItem privilegeConfig) {
-        if (w_2.a != null && w_2.a.get() != null) {
+        if (PayDialogViews.contextRef != null && PayDialogViews.contextRef.get() != null) {
             VCodeTracker.INSTANCE.reportPaymentBtn("permission_comparison");
-            w_2.p((Context) w_2.a.get(), PayConstants.permissionComparison, "");
+            PayLayoutView.openWebPage(PayDialogViews.contextRef.get(), PayConstants.permissionComparison, "");
             String value = StringHolder.value;
         }
     }
@@ -164,7 +165,7 @@ public final class AppServices implements OaidProvider, OnPrivilegeClickListener
     }
 
     @Override
-    public String getOaid(Context context) {
+    public String getDeviceOaid(Context context) {
         // Returns null for a null context, when the provider or its method is missing, when the
         // call throws, or when it yields null. A non-String result fails the cast, which is caught
         // and logged, so it also gives null.
