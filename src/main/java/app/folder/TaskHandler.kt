@@ -239,7 +239,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                     }
                 } else if (err != 200404) {
                     FolderClassifyFragment.getProgressDialog(folderClassifyFragment)
-                        .updateText(AppUtils2.getStringRes(R.string.download_error))
+                        .setLoadingText(AppUtils2.getStringRes(R.string.download_error))
                 }
             }
         }
@@ -426,7 +426,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                 // and state 120 gives 25. With state 0 the float division gives NaN (shown as 0)
                 // or Infinity (shown as Int.MAX_VALUE).
                 formatArgs[0] = StringBuilder().append((rsp * 1.0f / state * 100.0f).toInt()).append("%").toString()
-                progressDialog.updateText(AppUtils2.getStringFormatted(downloadDsp, *formatArgs))
+                progressDialog.setLoadingText(AppUtils2.getStringFormatted(downloadDsp, *formatArgs))
             }
         }
     }

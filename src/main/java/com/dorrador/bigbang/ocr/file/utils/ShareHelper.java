@@ -61,7 +61,7 @@ public final class ShareHelper implements TimeFormatter, SkinLoadCallback, Perso
      * @return deviceid
      */
     @Override
-    public String readSamsungDeviceId(Context context) {
+    public String getDeviceOaid(Context context) {
         // Returns null if binding fails or reading the id throws. Whenever binding succeeded, the
         // service is unbound in finally.
         String imei = null;
