@@ -28,7 +28,6 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.adapter.A4PagerAdapter
-import com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeCallback
 import com.dorrador.bigbang.ocr.file.ui.fragment.DownloadEndCallback
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderDispatchRunnable
@@ -40,7 +39,7 @@ import com.dorrador.bigbang.ocr.person.protocol.DeviceListRequest
 import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListActivity
 import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListCallback
 import com.dorrador.bigbang.ocr.resource.R
-import com.dorrador.bigbang.ocr.scan.presenter.ScanPresenter
+import app.common.ShowNoSpaceDialogTask
 import app.tasks.ClickDispatcher
 import app.tasks.DialogUtils
 import downloaddb.ExtraCallback
@@ -78,7 +77,7 @@ import textutil.StrUtils
  * calling a method meant for another role throws ClassCastException.
  */
 class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, ObservableOnSubscribe<Any>,
-    RequestCallback, TextRecognizeCallback, ExtraCallback {
+    RequestCallback, ExtraCallback {
     // Selects which of the callback roles this instance serves.
     @JvmField
     val kind: Int
@@ -143,9 +142,6 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
     private fun onSyncIds(first: String?, second: String?) {
     }
 
-    override fun onProgress(nowNum: Int, totalNum: Int) {
-    }
-
     override fun onError(error: String?) {
     }
 
@@ -158,10 +154,6 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
             1 -> ThreadUtils.execute(TaskRunnable(this, 0))
             else -> ThreadUtils.execute(TaskRunnable(this, 2))
         }
-    }
-
-    fun onTouchDown(x: Int, y: Int) {
-        ScanPresenter.handleTouch(secondary as ScanPresenter?, x, y)
     }
 
     fun ignoreStartKey(key: Int) {
@@ -177,10 +169,6 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
         if (!AppUtils2.isEmptySequence(text)) {
             ToastUtils.showToast(0, text)
         }
-    }
-
-    override fun onComplete(state: Boolean, floorReview: Boolean, reviewTip: String?, rectList: ArrayList<*>?) {
-        (secondary as ScanPresenter).onRecognizeComplete(state, floorReview, reviewTip, rectList, primary as String?)
     }
 
     override fun end() {
@@ -233,7 +221,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
                         val activity: Activity? = ActivityStackManager.getInstance().getTopActivity()
                         if (activity != null) {
                             activity.runOnUiThread(
-                                androidx.constraintlayout.motion.widget.a_2(activity, reviewCallback, 15)
+                                ShowNoSpaceDialogTask(activity, reviewCallback)
                             )
                         }
                     }

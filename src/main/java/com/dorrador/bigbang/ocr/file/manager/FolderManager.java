@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.login.bean.User;
 import app.file.dao.FolderDao;
 import app.file.dao.FolderDaoImpl;
 import app.file.dao.ResultVisitor;
-import app.settings.config;
+import app.settings.MultiTargetHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -684,8 +684,8 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
     @Override
     public List<ScanFolderFile> queryAllFilesSort() {
         synchronized (FolderManager.class) {
-            String sortBy = ((MMKV) config.instance.mmkv).decodeString("file_sort_type", "create_time");
-            boolean ascending = ((MMKV) config.instance.mmkv).decodeBool("file_sort_asc", false);
+            String sortBy = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "create_time");
+            boolean ascending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
             List<ScanFolderFile> su;
             if (!"name".equals(sortBy)) {
                 if ("create_time".equals(sortBy)) {
@@ -983,8 +983,8 @@ public class FolderManager extends BaseHttpLogicManager implements IFolderManage
     @Override
     public List<ScanFolderFile> queryFoldersByParentIdAndSort(String parentId, boolean gid, int localStatus) {
         synchronized (FolderManager.class) {
-            String sortBy = ((MMKV) config.instance.mmkv).decodeString("file_sort_type", "create_time");
-            boolean ascending = ((MMKV) config.instance.mmkv).decodeBool("file_sort_asc", false);
+            String sortBy = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_sort_type", "create_time");
+            boolean ascending = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("file_sort_asc", false);
             List<ScanFolderFile> su = null;
             if (!"name".equals(sortBy)) {
                 if ("create_time".equals(sortBy)) {

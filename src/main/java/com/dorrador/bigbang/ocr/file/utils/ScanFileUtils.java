@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.resource.R;
 
 import app.file.api.FilePaths;
-import types.FolderTypeUtils;
+import app.file.api.FileTypeChecks;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -146,11 +146,11 @@ public abstract class ScanFileUtils {
             return;
         }
         for (ScanFolderFile folderInfo : folders) {
-            if (FolderTypeUtils.isOfficeType(folderInfo.getType())) {
+            if (FileTypeChecks.isOfficeType(folderInfo.getType())) {
                 continue;
             }
 
-            if (FolderTypeUtils.isScanType(folderInfo.getType())) {
+            if (FileTypeChecks.isScanType(folderInfo.getType())) {
                 BusinessFileManager.pictureManager().deletePictureByPid(folderInfo.getId());
                 long createTime = folderInfo.getCreateTime();
                 String folderPath = app.file.api.FilePaths.getRootDir() + "/" + createTime
@@ -158,7 +158,7 @@ public abstract class ScanFileUtils {
                 AppUtils2.deleteFileByPath(folderPath);
                 BusinessFileManager.folderManager().deleteFolder(folderInfo.getId());
 
-            } else if (FolderTypeUtils.isNormalType(folderInfo.getType())) {
+            } else if (FileTypeChecks.isNormalType(folderInfo.getType())) {
                 // Children with operating type 3 are filtered out by toScanFolderFileList, so they
                 // are not recursed into. deleteFolderByPid still runs for this id.
                 List<Folder> childList = BusinessFileManager.folderManager().queryFoldersByParentId(folderInfo.getId());
@@ -550,12 +550,12 @@ public abstract class ScanFileUtils {
         if (folder == null || folder.getType() == null) {
             return fileList;
         }
-        if (FolderTypeUtils.isNormalType(folder.getType())) {
+        if (FileTypeChecks.isNormalType(folder.getType())) {
             List<Folder> subFolderList = BusinessFileManager.folderManager().queryFoldersByParentId(folder.getId());
             for (Folder subFolder : subFolderList) {
                 fileList.addAll(collectScanFiles(subFolder.getId()));
             }
-        } else if (FolderTypeUtils.isScanType(folder.getType())) {
+        } else if (FileTypeChecks.isScanType(folder.getType())) {
             fileList.addAll(BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId()));
         }
         return fileList;
