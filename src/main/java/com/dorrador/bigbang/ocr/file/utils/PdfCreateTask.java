@@ -10,7 +10,11 @@ import android.text.TextUtils;
 import app.common.helpers.CompositeHelper;
 import com.lowagie.text.BadElementException;
 import com.lowagie.text.DocumentException;
-import com.lowagie.text.pdf.m2_2;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfWriter;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
@@ -55,17 +59,17 @@ public final class PdfCreateTask implements Runnable {
         ShareHelper shareHelper = this.owner;
         StringBuilder sb = new StringBuilder();
         shareHelper.getClass();
-        com.lowagie.text.s_2 pageSize = com.lowagie.text.r_2.a;
-        float pageWidth = pageSize.e();
-        float pageHeight = pageSize.b();
-        com.lowagie.text.d_2 document = new com.lowagie.text.d_2(0);
+        Rectangle pageSize = PageSize.A4;
+        float pageWidth = pageSize.getWidth();
+        float pageHeight = pageSize.getHeight();
+        Document document = new Document(pageSize);
         // Zero margins until each page sets its own vertical margins.
-        document.d(0.0f, 0.0f, 0.0f, 0.0f);
+        document.setMargins(0.0f, 0.0f, 0.0f, 0.0f);
         String separator = Logger.lineSeparator;
         String externalPdfDir = CommonUtils2.getFileContentsManager().getExternalPdfDir();
         AppUtils2.createDirectory(externalPdfDir);
         String name = this.fileName;
-        m2_2 writer = null;
+        PdfWriter writer = null;
         // Colons become dashes, e.g. "12:30" turns into "12-30".
         if (!TextUtils.isEmpty(name) && name.contains(":")) {
             name = this.fileName.replaceAll(":", "-");
@@ -75,7 +79,7 @@ public final class PdfCreateTask implements Runnable {
         // Only DocumentException is also sent as a report; a missing output file reaches onError
         // alone.
         try {
-            writer = m2_2.q(document, new FileOutputStream(file));
+            writer = PdfWriter.getInstance(document, new FileOutputStream(file));
             document.open();
             pdfCallback.onStart();
             pdfCallback.onProgress2(0, files.size());
@@ -152,15 +156,15 @@ public final class PdfCreateTask implements Runnable {
                         // A gap under 1 point counts as an exact fit and gets no margin.
                         float margin = Math.abs(scaledHeight - targetHeight) < 1.0f ? 0.0f : (targetHeight - scaledHeight) / 2.0f - 1.0f;
                         int quality = this.highQuality ? 70 : 90;
-                        com.lowagie.text.j_2 image = com.lowagie.text.j_2.p(BitmapUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, quality));
-                        image.J = 5;
-                        image.r(scaledWidth, scaledHeight);
+                        Image image = Image.getInstance(BitmapUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, quality));
+                        image.setAlignment(Image.MIDDLE | Image.TEXTWRAP);
+                        image.scaleAbsolute(scaledWidth, scaledHeight);
                         // Landscape images get a rotated page
-                        com.lowagie.text.s_2 pageRect = landscape ? new com.lowagie.text.s_2(pageSize.h()) : new com.lowagie.text.s_2(pageSize);
-                        document.a(pageRect);
-                        document.d(0.0f, 0.0f, margin, margin);
-                        document.b();
-                        document.c(image);
+                        Rectangle pageRect = landscape ? new Rectangle(pageSize.rotate()) : new Rectangle(pageSize);
+                        document.setPageSize(pageRect);
+                        document.setMargins(0.0f, 0.0f, margin, margin);
+                        document.newPage();
+                        document.add(image);
                     } catch (BadElementException | IOException e) {
                         Logger.logError("PdfUtil", "error: " + e.toString());
                     } catch (DocumentException e) {
