@@ -35,9 +35,9 @@ public class ColorPickerCallback implements ColorEditPanel.ColorEditListener {
         }
         activity.colorPanelShowing = false;
         activity.editContainer.setVisibility(View.VISIBLE);
-        activity.bottomBar.setVisibility(View.VISIBLE);
-        if (activity.colorEditPanel != null) {
-            activity.colorEditPanel.setPanelShown(false);
+        activity.bottomBarContainer.setVisibility(View.VISIBLE);
+        if (activity.colorPanel != null) {
+            activity.colorPanel.setPanelShown(false);
         }
         // Runs only after the panel is hidden and the edit views are visible again.
         activity.restoreEditState();
@@ -48,11 +48,11 @@ public class ColorPickerCallback implements ColorEditPanel.ColorEditListener {
         activity.selectedColor = color;
         // When batch is checked every file gets the color; otherwise a one-element list holding
         // only the current page is passed.
-        if (activity.colorEditPanel.batchCheckBox.isChecked()) {
+        if (activity.colorPanel.batchCheckBox.isChecked()) {
             ((ScanFilePresenter) activity.presenter).processFiles(color, activity.scanFiles);
         } else {
             ArrayList<ScanFile> arrayList = new ArrayList<>();
-            arrayList.add(activity.scanFiles.get(activity.getCurrentIndex()));
+            arrayList.add(activity.scanFiles.get(activity.getCurrentPosition()));
             ((ScanFilePresenter) activity.presenter).processFiles(color, arrayList);
         }
     }
@@ -62,7 +62,7 @@ public class ColorPickerCallback implements ColorEditPanel.ColorEditListener {
         // Checking copies the current page's color to all files; unchecking changes nothing.
         if (isChecked) {
             ((ScanFilePresenter) activity.presenter).processFiles(
-                    activity.scanFiles.get(activity.getCurrentIndex()).getColor(), activity.scanFiles);
+                    activity.scanFiles.get(activity.getCurrentPosition()).getColor(), activity.scanFiles);
         }
     }
 }

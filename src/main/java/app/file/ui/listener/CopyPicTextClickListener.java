@@ -30,7 +30,7 @@ public final class CopyPicTextClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         EventReporter.instance.reportBtnDefault("this_pic");
         // With no text found only a toast is shown and nothing is shared.
-        if (activity.noTextFound) {
+        if (activity.noTextContent) {
             ToastUtils.showToast("当前页面未找到文字");
             return;
         }

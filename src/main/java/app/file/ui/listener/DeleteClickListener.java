@@ -23,7 +23,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         ArrayList scanFiles = activity.scanFiles;
         if (scanFiles != null) {
             ScanFilePresenter presenter = activity.presenter;
-            ScanFile scanFile = activity.scanFiles.get(activity.getCurrentIndex());
+            ScanFile scanFile = activity.scanFiles.get(activity.getCurrentPosition());
             // The task is kept on presenter.extraTask before posting. It runs on the heavy-work
             // handler thread, not the click thread.
             presenter.extraTask = new SaveScanFileTask(presenter, scanFile);

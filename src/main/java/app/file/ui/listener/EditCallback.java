@@ -22,11 +22,11 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
         this.activity.textRecognizingView.setVisibility(0);
         this.activity.isTextRecognize = true;
         ScanFilePresenter presenter = this.activity.presenter;
-        ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentIndex());
+        ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
         TextRecognitionResultEditActivity activity1 = this.activity;
         // The mode comes from isTableMode, not from the button pressed, so both recognize
         // callbacks send "table" in table mode.
-        presenter.recognizeFile(scanFile, activity1.isTableMode ? "table" : "recognize", activity1.recognizeExtra);
+        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.recognizeExtra);
         // The action button is dimmed to 30% and disabled while recognition runs; this listener
         // never re-enables it.
         this.activity.actionButton.setAlpha(0.3f);
@@ -47,9 +47,9 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
         this.activity.tableRecognizingView.setVisibility(0);
         this.activity.isTextRecognize = false;
         ScanFilePresenter presenter = this.activity.presenter;
-        ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentIndex());
+        ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
         TextRecognitionResultEditActivity activity1 = this.activity;
-        presenter.recognizeFile(scanFile, activity1.isTableMode ? "table" : "recognize", activity1.recognizeExtra);
+        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.recognizeExtra);
         this.activity.actionButton.setAlpha(0.3f);
         this.activity.actionButton.setEnabled(false);
         TextRecognitionResultEditActivity.onRecognizeStart(this.activity);

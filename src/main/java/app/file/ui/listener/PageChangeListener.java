@@ -60,7 +60,7 @@ public class PageChangeListener implements RvViewPageChangeListener.PageChangeCa
         int index = activity.currentPage - 1;
         // Guards against currentPage running past the list.
         if (index < activity.scanFiles.size()) {
-            activity.currentScanFile = activity.scanFiles.get(index);
+            activity.currentFile = activity.scanFiles.get(index);
         }
         // skipFlipReport suppresses exactly one report and is then cleared, so later swipes report
         // again.

@@ -20,7 +20,7 @@ public final class RecognizeCurrentPageClickListener implements View.OnClickList
         EventReporter.instance.reportScope("this_pic");
         // The scope event is reported before this check, so it counts even when no text was found
         // and only a toast appears.
-        if (editActivity.noTextFound) {
+        if (editActivity.noTextContent) {
             ToastUtils.show("当前页面未找到文字");
         } else {
             editActivity.recognizeCurrentPage(false);

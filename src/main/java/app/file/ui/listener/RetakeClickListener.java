@@ -26,7 +26,7 @@ public final class RetakeClickListener implements View.OnClickListener {
       EventReporter.instance.reportBtnDefault("dialog_confirm_rephoto_define");
       AppUtils.timestamp = editActivity.timestamp;
       // The list is stored before forward() so it is in place when the route opens.
-      ScanFileTransfer.instance.putDataList("scan/main", editActivity.scanFileList);
+      ScanFileTransfer.instance.putDataList("scan/main", editActivity.scanFiles);
       // retake_pos is position minus one, so position 3 sends 2.
       Router.with(editActivity).hostAndPath("scan/main").putString("type", "type_retake")
               .putBoolean("is_from_album", editActivity.isFromAlbum)
@@ -36,7 +36,7 @@ public final class RetakeClickListener implements View.OnClickListener {
                               : "retake_from_activity_recognition_on_text")
               .putString("document_type", editActivity.documentType)
               .putInt("card_type", editActivity.mCurCardType)
-              .putParcelable("retake", editActivity.scanFileList.get(editActivity.getCurSelectIndex()))
+              .putParcelable("retake", editActivity.scanFiles.get(editActivity.getCurrentPosition()))
               .putBoolean("is_from_detail", editActivity.fromDetail())
               .forward();
    }

@@ -22,7 +22,7 @@ public final class SelectAllPicsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextRecognitionResultEditActivity activity = this.activity;
         EventReporter.instance.reportBtnDefault("all_pic");
-        TextSlideRecognitionResultFragment fragment = activity.slideResultFragment;
+        TextSlideRecognitionResultFragment fragment = activity.slideFragment;
         String text = activity.getAllText(true);
         // size() is called before the null check below, so scanFiles must not be null here.
         int size = activity.scanFiles.size();

@@ -33,16 +33,16 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
     public void onContinueAdd() {
         // 报告事件
         EventReporter.instance.reportBtnWithMapSubMode("continuea_adding",
-                this.activity.buildReportParams());
+                this.activity.getReportParams());
 
         // Each handler reports its event before acting, so the event is logged even if the action
         // then throws.
         TextRecognitionResultEditActivity resultEditForSingleActivity = this.activity;
         // 如果当前书页是最后一页，直接添加新的书页
-        if (resultEditForSingleActivity.position == resultEditForSingleActivity.scanFileList.size()) {
+        if (resultEditForSingleActivity.position == resultEditForSingleActivity.scanFiles.size()) {
             TextRecognitionResultEditActivity activity = this.activity;
             // With 5 pages and position 5 this calls addPageAt(5) without showing the dialog.
-            activity.addPageAt(activity.scanFileList.size());
+            activity.addPageAt(activity.scanFiles.size());
         } else {
             // 显示继续添加的对话框，让用户选择如何添加
             ScanFileUtils.showContinueAddDialog(this.activity, new ActionCallback() {
@@ -50,24 +50,24 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
                 public void cancel() {
                     // 报告“添加到最后”事件
                     EventReporter.instance.reportBtnWithMapSubMode("add_at_last",
-                            TextRecognitionEditCallback.this.activity.buildReportParams());
+                            TextRecognitionEditCallback.this.activity.getReportParams());
 
                     // 添加到文件列表的最后
                     TextRecognitionResultEditActivity activity = TextRecognitionEditCallback.this.activity;
                     // This passes size() - 1, so with 5 pages it calls addPageAt(4).
-                    activity.addPageAt(activity.scanFileList.size() - 1);
+                    activity.addPageAt(activity.scanFiles.size() - 1);
                 }
 
                 @Override
                 public void confirm() {
                     // 报告“添加到当前位置”事件
                     EventReporter.instance.reportBtnWithMapSubMode("add_after_this",
-                            TextRecognitionEditCallback.this.activity.buildReportParams());
+                            TextRecognitionEditCallback.this.activity.getReportParams());
 
                     // 添加到当前书页的下一个位置
                     TextRecognitionResultEditActivity activity = TextRecognitionEditCallback.this.activity;
                     // The selected index is passed unchanged.
-                    activity.addPageAt(activity.getCurSelectIndex());
+                    activity.addPageAt(activity.getCurrentPosition());
                 }
             });
         }
@@ -81,7 +81,7 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
     public void onRetake() {
         // 报告重试事件
         EventReporter.instance.reportBtnWithMapShare("recpro_retry",
-                this.activity.buildReportParams());
+                this.activity.getReportParams());
 
         // 调用重试方法
         TextRecognitionResultEditActivity activity = this.activity;
@@ -96,11 +96,11 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
     public void onSort() {
         // 报告排序事件
         EventReporter.instance.reportBtnWithMapSubMode("sort",
-                this.activity.buildReportParams());
+                this.activity.getReportParams());
 
         // 启动排序页面
         ScanFileTransfer.instance.putDataList("sort_activity",
-                this.activity.scanFileList);
+                this.activity.scanFiles);
         // The sort data and the route share the key "sort_activity". The list is stored before
         // forward().
         Router.with(this.activity)
@@ -116,7 +116,7 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
     public void onDelete() {
         // 报告删除事件
         EventReporter.instance.reportBtnWithMapSubMode("delete",
-                this.activity.buildReportParams());
+                this.activity.getReportParams());
 
         // 调用删除方法
         TextRecognitionResultEditActivity activity = this.activity;

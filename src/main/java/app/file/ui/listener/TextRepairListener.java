@@ -32,11 +32,11 @@ public class TextRepairListener implements RepairViewController.Callback2 {
         // the current page's file from the presenter.
         activity.repairType = 0;
         activity.repairMode = false;
-        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.bottomBarContainer.setVisibility(View.VISIBLE);
         activity.bottomButtons.setVisibility(View.VISIBLE);
-        activity.repairViewController.showPanel(false);
+        activity.repairController.showPanel(false);
         activity.presenter.repairCache.clear();
-        activity.presenter.removeFile(activity.scanFiles.get(activity.getCurrentIndex()));
+        activity.presenter.removeFile(activity.scanFiles.get(activity.getCurrentPosition()));
     }
 
     @Override
@@ -65,12 +65,12 @@ public class TextRepairListener implements RepairViewController.Callback2 {
         EventReporter.instance.reportRepairResult("repair_finish", String.valueOf(activity.repairType),
                 picIds);
         activity.repairMode = false;
-        activity.bottomBar.setVisibility(View.VISIBLE);
+        activity.bottomBarContainer.setVisibility(View.VISIBLE);
         activity.bottomButtons.setVisibility(View.VISIBLE);
-        activity.repairViewController.showPanel(false);
+        activity.repairController.showPanel(false);
         activity.presenter.repairCache.clear();
         ScanFilePresenter presenter = activity.presenter;
-        ScanFile file = activity.scanFiles.get(activity.getCurrentIndex());
+        ScanFile file = activity.scanFiles.get(activity.getCurrentPosition());
         // The current file is saved on the heavy-work thread after the panel state is reset.
         HeavyworkThreadHolder.getHandler().post(new RepairSaveTask(presenter, file));
     }
@@ -78,7 +78,7 @@ public class TextRepairListener implements RepairViewController.Callback2 {
     @Override
     public void onLeftFunction() {
         // 撤销
-        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentIndex()), 0);
+        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentPosition()), 0);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TextRepairListener implements RepairViewController.Callback2 {
         EventReporter.instance.reportBtnModeSub("repair_shadow");
         // The same code is stored in repairType and passed to modifyFile; code 0 in onLeftFunction
         // undoes the change.
-        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentIndex()), 2);
+        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentPosition()), 2);
     }
 
     @Override
@@ -96,6 +96,6 @@ public class TextRepairListener implements RepairViewController.Callback2 {
         // 去摩尔纹
         activity.repairType = 1;
         EventReporter.instance.reportBtnModeSub("repair_moire");
-        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentIndex()), 1);
+        activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentPosition()), 1);
     }
 }

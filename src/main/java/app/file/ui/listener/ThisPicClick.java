@@ -17,7 +17,7 @@ public final class ThisPicClick implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // With no text on the page, only a toast appears: no report and no translation.
-        if (this.activity.isTextEmpty) {
+        if (this.activity.noTextContent) {
             ToastUtils.show("当前页面未找到文字");
         } else {
             EventReporter.instance.reportClick("this_pic");
