@@ -27,7 +27,6 @@ import app.risk.RiskReporter;
 import app.upload.OctetStreamUploadRequest;
 import app.upload.UploadCallback;
 import app.log2.Logger;
-import paths.ScanFilePaths;
 import data.DataManager;
 import adapters.OppoAdapter;
 import adapters.OppoRealmeAdapter;
@@ -179,12 +178,12 @@ public abstract class ScanFileHelper {
                 }
             }
             for (ScanFile scanFile : toDelete) {
-                AppUtils2.deleteFileByPath(ScanFilePaths.getTempPhotoPath(scanFile));
-                AppUtils2.deleteFileByPath(ScanFilePaths.getPhotoPath(scanFile));
-                AppUtils2.deleteFileByPath(ScanFilePaths.getTempPath(scanFile));
-                AppUtils2.deleteFileByPath(ScanFilePaths.getScanThumbPath(scanFile));
-                AppUtils2.deleteFileByPath(ScanFilePaths.getCropPath(scanFile));
-                AppUtils2.deleteFileByPath(ScanFilePaths.getSignaturePath(scanFile));
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(scanFile));
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getPhotoPath(scanFile));
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPath(scanFile));
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getScanThumbPath(scanFile));
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getCropPath(scanFile));
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getSignaturePath(scanFile));
             }
         }
     }
@@ -207,7 +206,7 @@ public abstract class ScanFileHelper {
         // The record is removed first so the folder query below no longer returns this file; an
         // empty result then means the folder is now empty.
         BusinessFileManager.pictureManager().deletePicture(scanFile);
-        File photoFile = new File(ScanFilePaths.getPhotoPath(scanFile));
+        File photoFile = new File(app.common2.AppUtils2.getPhotoPath(scanFile));
         File parentDir = photoFile.getParentFile();
         // When the photo is the only entry left in its directory, the directory two levels up is
         // removed whole instead of deleting each derived path.
@@ -215,11 +214,11 @@ public abstract class ScanFileHelper {
                 && parentDir.list().length <= 1) {
             AppUtils2.deleteFile(photoFile.getParentFile().getParentFile());
         } else {
-            AppUtils2.deleteFileByPath(ScanFilePaths.getPhotoPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getTempPhotoPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getTempPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getScanThumbPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getSignaturePath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getPhotoPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getScanThumbPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getSignaturePath(scanFile));
         }
         if (inFolder) {
             Folder folderById = null;
@@ -240,7 +239,7 @@ public abstract class ScanFileHelper {
                 folderById.getUpdateTime();
                 // The folder's directory is the root path for its uid with the create time
                 // appended directly; no separator is added here.
-                AppUtils2.deleteFileByPath(ScanFilePaths.getRootDirPath(folderById.getUid())
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getRootDirPath(folderById.getUid())
                         + folderById.getCreateTime());
             } else {
                 folderFiles.size();
@@ -279,11 +278,11 @@ public abstract class ScanFileHelper {
         ArrayList<ScanFile> activeFiles = new ArrayList<>();
         for (int i = 0; i < files.size(); i++) {
             ScanFile scanFile = files.get(i);
-            AppUtils2.deleteFileByPath(ScanFilePaths.getPhotoPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getTempPhotoPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getTempPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getScanThumbPath(scanFile));
-            AppUtils2.deleteFileByPath(ScanFilePaths.getSignaturePath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getPhotoPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPhotoPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getTempPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getScanThumbPath(scanFile));
+            AppUtils2.deleteFileByPath(app.common2.AppUtils2.getSignaturePath(scanFile));
             Folder folderById = null;
             boolean deleted = false;
             if (!TextUtils.isEmpty(scanFile.getParentFileId())) {
@@ -302,7 +301,7 @@ public abstract class ScanFileHelper {
                 BusinessFileManager.folderManager()
                         .deleteFolder(folderById);
                 deleted = true;
-                AppUtils2.deleteFileByPath(ScanFilePaths.getRootDirPath(folderById.getUid())
+                AppUtils2.deleteFileByPath(app.common2.AppUtils2.getRootDirPath(folderById.getUid())
                         + folderById.getCreateTime());
                 folderById.getId();
                 folderById.getUpdateTime();
@@ -374,33 +373,33 @@ public abstract class ScanFileHelper {
      */
     public static String getFilePath(ScanFile scanFile) {
         String path;
-        if (AppUtils2.isUriAccessible(ScanFilePaths.getTempPhotoPath(scanFile))) {
-            path = ScanFilePaths.getTempPhotoPath(scanFile);
+        if (AppUtils2.isUriAccessible(app.common2.AppUtils2.getTempPhotoPath(scanFile))) {
+            path = app.common2.AppUtils2.getTempPhotoPath(scanFile);
         } else {
-            path = ScanFilePaths.getPhotoPath(scanFile);
+            path = app.common2.AppUtils2.getPhotoPath(scanFile);
         }
         if ("certificate".equals(scanFile.getType())
-                && AppUtils2.isUriAccessible(ScanFilePaths.getA4ImagePath(scanFile))) {
-            path = ScanFilePaths.getA4ImagePath(scanFile);
+                && AppUtils2.isUriAccessible(app.common2.AppUtils2.getA4ImagePath(scanFile))) {
+            path = app.common2.AppUtils2.getA4ImagePath(scanFile);
         } else if ("photo_repair_scan".equals(scanFile.getType())) {
             if (scanFile.getRepairFlag() == 1) {
-                path = ScanFilePaths.getCropPath(scanFile);
+                path = app.common2.AppUtils2.getCropPath(scanFile);
             } else {
-                path = ScanFilePaths.getTempPhotoPath(scanFile);
+                path = app.common2.AppUtils2.getTempPhotoPath(scanFile);
             }
         } else if ("recognize".equals(scanFile.getType()) || "table".equals(scanFile.getType())) {
-            path = ScanFilePaths.getTempPhotoPath(scanFile);
+            path = app.common2.AppUtils2.getTempPhotoPath(scanFile);
         } else if ("doc_scan".equals(scanFile.getType())
                 && !TextUtils.isEmpty(scanFile.getSignatures())) {
-            path = ScanFilePaths.getSignaturePath(scanFile);
+            path = app.common2.AppUtils2.getSignaturePath(scanFile);
         }
         // An empty path, or one that fails the check below, falls back to the photo path.
         if (!TextUtils.isEmpty(path)) {
-            if (!cn.peldevo.commons.b.b_2.A(path))  {
-                path = ScanFilePaths.getPhotoPath(scanFile);
+            if (!AppUtils2.isUriAccessible(path))  {
+                path = app.common2.AppUtils2.getPhotoPath(scanFile);
             }
         } else {
-            path = ScanFilePaths.getPhotoPath(scanFile);
+            path = app.common2.AppUtils2.getPhotoPath(scanFile);
         }
         return path;
     }
@@ -513,7 +512,7 @@ public abstract class ScanFileHelper {
         if (files.isEmpty()) return;
         BitmapUtils.compressImageFile(
                 getFilePath(files.get(0)),
-                ScanFilePaths.getFolderThumbPath(folder));
+                app.common2.AppUtils2.getFolderThumbPath(folder));
         BusinessFileManager.fileSyncManager().createSortOperation(folder);
         folder.getId();
         folder.getUpdateTime();

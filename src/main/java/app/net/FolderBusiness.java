@@ -5,7 +5,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.SizeF;
 
-import applog.AppLogger;
+import app.log2.Logger;
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import com.vivo.vcode.tests.TestUtil;
 import com.vivo.vcodecommon.logcat.LogUtil;
@@ -19,7 +20,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import paths.ScanFilePaths;
 
 import app.download.DecodedImage;
 
@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 import panel.size.PanelItemFiller;
 import panel.size.RotatableBounds;
 
-import app.outline.text.util.TextHelper;
+import app.util2.StringBuilderUtils;
 
 /**
  * Shared folder and scan-file persistence helpers, unit conversions, and the page layout used by
@@ -108,9 +108,9 @@ public abstract class FolderBusiness implements PanelItemFiller {
         if (addSyncFile != null) {
             addSyncFile.size();
         }
-        String tag = AppLogger.TAG;
+        String tag = LogUtils.TAG;
         if (scanFileList == null || scanFileList.size() == 0) {
-            AppLogger.logError("FolderBusiness", "createFolder: list == null || list.size() == 0");
+            Logger.logError("FolderBusiness", "createFolder: list == null || list.size() == 0");
             return null;
         }
         Folder folder = null;
@@ -125,7 +125,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
             folder.setId(ToastUtils.randomUuid());
             // An empty name becomes the temporary-name string followed by the first file's
             // formatted creation time.
-            folder.setName(TextUtils.isEmpty(folderName) ? TextHelper.concat(AppUtils2.getStringRes(R.string.file_temporary_name), DateUtils2.formatDate(scanFileList.get(0).getCreateTime())) : folderName);
+            folder.setName(TextUtils.isEmpty(folderName) ? StringBuilderUtils.concatTwo(AppUtils2.getStringRes(R.string.file_temporary_name), DateUtils2.formatDate(scanFileList.get(0).getCreateTime())) : folderName);
             folder.setCreateTime(scanFileList.get(0).getCreateTime());
             folder.setUpdateTime(scanFileList.get(0).getCreateTime());
             folder.setSyncStatus(0);
@@ -167,7 +167,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
                 for (ScanFile file : needUpdateFiles) {
                     file.setSeq((size + startIndex) + needUpdateFiles.indexOf(file) + 1);
                     file.getFileName();
-                    String fileTag = AppLogger.TAG;
+                    String fileTag = LogUtils.TAG;
                 }
             }
             for (ScanFile file2 : scanFileList) {
@@ -175,7 +175,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
                 file2.setParentFileId(folder.getId());
                 file2.setSeq(defaultSeq + index);
                 file2.getFileName();
-                String fileTag = AppLogger.TAG;
+                String fileTag = LogUtils.TAG;
             }
             // A child add updates the folder only when there are files to sync. Otherwise the
             // folder is always touched and marked unsynced.
@@ -251,19 +251,19 @@ public abstract class FolderBusiness implements PanelItemFiller {
      * nothing.
      */
     public static void updateFolderCover(Folder folder, List<ScanFile> scanFileList, boolean updateSync) {
-        String folderPath = ScanFilePaths.getFolderThumbPath(folder);
+        String folderPath = app.common2.AppUtils2.getFolderThumbPath(folder);
         if (scanFileList == null || scanFileList.isEmpty()) {
             return;
         }
         ScanFile scanFile = scanFileList.get(0);
-        String tempPhotoPath = ScanFilePaths.getTempPhotoPath(scanFile);
-        String a4ImagePath = ScanFilePaths.getA4ImagePath(scanFile);
+        String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(scanFile);
+        String a4ImagePath = app.common2.AppUtils2.getA4ImagePath(scanFile);
         // Preference order is signature image, then A4 image, then temp photo. Each applies only
         // if its file is accessible.
         if (AppUtils2.isUriAccessible(a4ImagePath)) {
             tempPhotoPath = a4ImagePath;
         }
-        String signaturePath = ScanFilePaths.getSignaturePath(scanFile);
+        String signaturePath = app.common2.AppUtils2.getSignaturePath(scanFile);
         if (!TextUtils.isEmpty(scanFile.getSignatures()) && AppUtils2.isUriAccessible(signaturePath)) {
             tempPhotoPath = signaturePath;
         }
@@ -273,7 +273,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
             BusinessFileManager.fileSyncManager().createSortOperation(folder);
             folder.getId();
             folder.getUpdateTime();
-            String tag = AppLogger.TAG;
+            String tag = LogUtils.TAG;
         }
     }
 
@@ -295,14 +295,14 @@ public abstract class FolderBusiness implements PanelItemFiller {
      */
     public static Folder createFolderFromScanFiles(String folderName, ArrayList<ScanFile> scanFileList) {
         scanFileList.size();
-        String tag = AppLogger.TAG;
+        String tag = LogUtils.TAG;
         if (scanFileList.size() == 0) {
-            AppLogger.logError("FolderBusiness", "createFolderWithMergeScanFiles: list == null || list.size() == 0");
+            Logger.logError("FolderBusiness", "createFolderWithMergeScanFiles: list == null || list.size() == 0");
             return null;
         }
         Folder folder = new Folder();
         folder.setId(scanFileList.get(0).getParentFileId());
-        folder.setName(TextUtils.isEmpty(folderName) ? TextHelper.concat(AppUtils2.getStringRes(R.string.file_temporary_name), DateUtils2.formatDate(scanFileList.get(0).getCreateTime())) : folderName);
+        folder.setName(TextUtils.isEmpty(folderName) ? StringBuilderUtils.concatTwo(AppUtils2.getStringRes(R.string.file_temporary_name), DateUtils2.formatDate(scanFileList.get(0).getCreateTime())) : folderName);
         folder.setCreateTime(scanFileList.get(0).getCreateTime());
         folder.setUpdateTime(scanFileList.get(0).getCreateTime());
         folder.setSyncStatus(0);
@@ -345,8 +345,8 @@ public abstract class FolderBusiness implements PanelItemFiller {
      * Rebuilds the thumbnail only when it is missing or older than the folder's update time.
      */
     public static void refreshFolderThumbnail(ScanFolderFile mFolderFile) {
-        String destFile = ScanFilePaths.getThumbFilePath(mFolderFile.getCreateTime(), mFolderFile.getId());
-        String tag = AppLogger.TAG;
+        String destFile = app.common2.AppUtils2.getThumbFilePath(mFolderFile.getCreateTime(), mFolderFile.getId());
+        String tag = LogUtils.TAG;
         if (!AppUtils2.isUriAccessible(destFile) || new File(destFile).lastModified() < mFolderFile.getUpdateTime()) {
             String type = mFolderFile.getType();
             // Folders of type normal or transform_word (case-insensitive) keep their thumbnail.
@@ -356,19 +356,19 @@ public abstract class FolderBusiness implements PanelItemFiller {
 
             // The source is the first non-hidden file. With no such file, nothing is copied.
             List<ScanFile> scanFiles = BusinessFileManager.pictureManager().queryScanFileNotIncludeHideFileByParentId(mFolderFile.getId());
-            String thumbFilePath = ScanFilePaths.getThumbFilePath(mFolderFile.getCreateTime(), mFolderFile.getId());
+            String thumbFilePath = app.common2.AppUtils2.getThumbFilePath(mFolderFile.getCreateTime(), mFolderFile.getId());
             if (scanFiles != null && !scanFiles.isEmpty()) {
                 ScanFile scanFile = scanFiles.get(0);
                 scanFile.getFileId();
                 scanFile.getCreateTime();
                 scanFile.getFileName();
                 scanFile.getSeq();
-                String tempPhotoPath = ScanFilePaths.getTempPhotoPath(scanFile);
-                String a4ImagePath = ScanFilePaths.getA4ImagePath(scanFile);
+                String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(scanFile);
+                String a4ImagePath = app.common2.AppUtils2.getA4ImagePath(scanFile);
                 if (AppUtils2.isUriAccessible(a4ImagePath)) {
                     tempPhotoPath = a4ImagePath;
                 }
-                String signaturePath = ScanFilePaths.getSignaturePath(scanFile);
+                String signaturePath = app.common2.AppUtils2.getSignaturePath(scanFile);
                 if (!TextUtils.isEmpty(scanFile.getSignatures()) && AppUtils2.isUriAccessible(signaturePath)) {
                     tempPhotoPath = signaturePath;
                 }
@@ -380,7 +380,7 @@ public abstract class FolderBusiness implements PanelItemFiller {
                     if (AppUtils2.isUriAccessible(tempPhotoPath)) {
                         AppUtils2.copyFileOrDir(tempPhotoPath, thumbFilePath);
                     } else if (!TextUtils.isEmpty(scanFile.getFileName())) {
-                        AppUtils2.copyFileOrDir(ScanFilePaths.getScanThumbPath(scanFile), thumbFilePath);
+                        AppUtils2.copyFileOrDir(app.common2.AppUtils2.getScanThumbPath(scanFile), thumbFilePath);
                     }
                 }
             } else {
