@@ -25,7 +25,7 @@ import com.torviria.widget.scrollbar.VFastListView
 import com.torviria.widget.sheet.VBottomSheetBehavior
 import com.tencent.mmkv.MMKV
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.CynoDexWebActivity
+import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIPhotoWebActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable
 import com.dorrador.bigbang.ocr.cynodex.ui.fragment.TopicFragment
@@ -43,6 +43,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterState
 import com.dorrador.bigbang.ocr.file.utils.PdfCallback
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel
 import com.dorrador.bigbang.ocr.pay.ui.activity.InvoiceWebActivity
+import com.dorrador.bigbang.ocr.pay.ui.activity.PaymentRecordWebActivity
 import com.dorrador.bigbang.ocr.pay.ui.activity.SubscribeMangeActivity
 import com.dorrador.bigbang.ocr.person.databinding.FragmentUserFeedbackBinding
 import com.dorrador.bigbang.ocr.person.databinding.FragmentUserFeedbackBindingImpl
@@ -130,27 +131,31 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     }
 
     override fun onKeyboardShown(keyboardHeight: Int) {
-        // Kind 5 targets CynoDexWebActivity, and every other kind targets InvoiceWebActivity.
+        // Kind 5 targets AIPhotoWebActivity, 14 PaymentRecordWebActivity, and every other kind
+        // InvoiceWebActivity.
         when (this.kind) {
             5 -> {
-                val cynoDexWebActivity = this.target as CynoDexWebActivity
-                val jsInterface = cynoDexWebActivity.jsInterface
+                val cynoDexWebActivity = this.target as AIPhotoWebActivity
+                val jsInterface = cynoDexWebActivity.cynoDexJsInterface
                 if (jsInterface != null) {
                     // The height is stored on the JS interface before the page is told, so the
                     // page can read it when keyBoardShow runs.
-                    jsInterface.keyboardHeight = keyboardHeight
+                    jsInterface.softKeyboardHeight = keyboardHeight
                 }
-                cynoDexWebActivity.V.loadUrl("javascript:keyBoardShow()")
-                cynoDexWebActivity.V.loadUrl("javascript:getSoftKeyboardHeight($keyboardHeight)")
+                cynoDexWebActivity.webView.loadUrl("javascript:keyBoardShow()")
+                cynoDexWebActivity.webView.loadUrl("javascript:getSoftKeyboardHeight($keyboardHeight)")
+            }
+            14 -> {
+                val paymentRecordWebActivity = this.target as PaymentRecordWebActivity
+                paymentRecordWebActivity.jsBridge?.softKeyboardHeight = keyboardHeight
+                paymentRecordWebActivity.systemWebView.loadUrl("javascript:keyBoardShow()")
+                paymentRecordWebActivity.systemWebView.loadUrl("javascript:getSoftKeyboardHeight($keyboardHeight)")
             }
             else -> {
                 val invoiceWebActivity = this.target as InvoiceWebActivity
-                val jsInterface = invoiceWebActivity.jsInterface
-                if (jsInterface != null) {
-                    jsInterface.keyboardHeight = keyboardHeight
-                }
-                invoiceWebActivity.V.loadUrl("javascript:keyBoardShow()")
-                invoiceWebActivity.V.loadUrl("javascript:getSoftKeyboardHeight($keyboardHeight)")
+                invoiceWebActivity.jsBridge?.softKeyboardHeight = keyboardHeight
+                invoiceWebActivity.systemWebView.loadUrl("javascript:keyBoardShow()")
+                invoiceWebActivity.systemWebView.loadUrl("javascript:getSoftKeyboardHeight($keyboardHeight)")
             }
         }
     }
@@ -626,20 +631,22 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
     override fun onKeyboardHidden(keyboardHeight: Int) {
         when (this.kind) {
             5 -> {
-                val cynoDexWebActivity = this.target as CynoDexWebActivity
-                val jsInterface = cynoDexWebActivity.jsInterface
+                val cynoDexWebActivity = this.target as AIPhotoWebActivity
+                val jsInterface = cynoDexWebActivity.cynoDexJsInterface
                 if (jsInterface != null) {
-                    jsInterface.keyboardHeight = keyboardHeight
+                    jsInterface.softKeyboardHeight = keyboardHeight
                 }
-                cynoDexWebActivity.V.loadUrl("javascript:keyBoardHide()")
+                cynoDexWebActivity.webView.loadUrl("javascript:keyBoardHide()")
+            }
+            14 -> {
+                val paymentRecordWebActivity = this.target as PaymentRecordWebActivity
+                paymentRecordWebActivity.jsBridge?.softKeyboardHeight = keyboardHeight
+                paymentRecordWebActivity.systemWebView.loadUrl("javascript:keyBoardHide()")
             }
             else -> {
                 val invoiceWebActivity = this.target as InvoiceWebActivity
-                val jsInterface = invoiceWebActivity.jsInterface
-                if (jsInterface != null) {
-                    jsInterface.keyboardHeight = keyboardHeight
-                }
-                invoiceWebActivity.V.loadUrl("javascript:keyBoardHide()")
+                invoiceWebActivity.jsBridge?.softKeyboardHeight = keyboardHeight
+                invoiceWebActivity.systemWebView.loadUrl("javascript:keyBoardHide()")
             }
         }
     }

@@ -13,6 +13,8 @@ import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import imaging.DecodeOptions;
 
 import java.io.IOException;
+
+import keyframe.AnimationValue;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -33,6 +35,11 @@ import org.apache.commons.imaging.ImageReadException;
 
 import presenter.MvpFragmentCallback;
 
+/**
+ * The shared base of many roles (toasts, presenters, controllers, keyframe factories, image
+ * readers); kind says which. Each role overrides only its own methods: the rest answer
+ * UnsupportedOperationException.
+ */
 public abstract class AbstractDataHolder implements MvpFragmentCallback, AnimatableValueProvider {
     public Object data;
     public final int kind;
@@ -69,15 +76,25 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
         printWriter.flush();
     }
 
-    public abstract void decode(InputStream inputStream, DecodedImage decodedImage, com.android.billingclient.api.h hVar, DecodeOptions options) throws IOException, ImageReadException;
+    public void decode(InputStream inputStream, DecodedImage decodedImage, com.android.billingclient.api.h hVar, DecodeOptions options) throws IOException, ImageReadException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract Context getContext();
+    public Context getContext() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract long getLength() throws IOException;
+    public long getLength() throws IOException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void initialize();
+    public void initialize() {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract InputStream openStream();
+    public InputStream openStream() {
+        throw new UnsupportedOperationException();
+    }
 
     @Override
     public void onFragmentAttached(BaseMvpFragment baseMvpFragment) {
@@ -89,19 +106,29 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
         this.data = null;
     }
 
-    public abstract byte[] readBytes(int i, long j) throws IOException;
+    public byte[] readBytes(int i, long j) throws IOException {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void release();
+    public void release() {
+        throw new UnsupportedOperationException();
+    }
 
     public void registerCallback(RegisterableService cVar) {
         ((MultiHandler) this.data).registerService(cVar);
     }
 
-    public abstract void sendMessage(int i, String... strArr);
+    public void sendMessage(int i, String... strArr) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract boolean isSupported(String str);
+    public boolean isSupported(String str) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void upload(String str, String str2, String str3, int i, int i2, String... strArr);
+    public void upload(String str, String str2, String str3, int i, int i2, String... strArr) {
+        throw new UnsupportedOperationException();
+    }
 
     @Override
     public void finalize() throws Throwable {
@@ -133,6 +160,11 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
                 super.finalize();
                 return;
         }
+    }
+
+    @Override
+    public AnimationValue createValue() {
+        throw new UnsupportedOperationException();
     }
 
     @Override
