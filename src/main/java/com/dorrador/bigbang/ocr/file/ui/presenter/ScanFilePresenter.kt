@@ -31,7 +31,8 @@ import app.scanutil.ScanUtils
 class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
     val mainHandler = Handler(Looper.getMainLooper())
     private var pendingLoadTask: TaskRunnable? = null
-    private var pendingFolderTask: Runnable? = null
+    var pendingFolderTask: Runnable? = null
+    var imageProcessor: Runnable? = null
 
 
     /**
@@ -110,7 +111,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
                     FilePaths2.getA4ImagePath(scanFile)
                 )
                 // Checks the source A4 image, so a4ImgPath is set only when there was one to copy.
-                if (AppUtils2.isUriAccessible(originA4ImgPath)) {
+                if (originA4ImgPath != null && AppUtils2.isUriAccessible(originA4ImgPath)) {
                     scanFile.a4ImgPath = FilePaths2.getA4ImagePath(scanFile)
                 }
                 AppUtils2.copyFileOrDir(
