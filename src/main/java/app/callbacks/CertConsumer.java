@@ -25,10 +25,10 @@ public final class CertConsumer implements Consumer {
         Boolean granted = (Boolean) obj;
         // On false the error is only logged, and no cert is loaded.
         if (granted) {
-            if (activity.deviceIdProvider == null) {
-                activity.deviceIdProvider = new DeviceIdProvider(activity);
+            if (activity.oaidManager == null) {
+                activity.oaidManager = new DeviceIdProvider(activity);
             }
-            activity.deviceIdProvider.startInit(App.context, KeyValueStore.instance.getString("oaid_cert_path", ""));
+            activity.oaidManager.startInit(App.instance, KeyValueStore.instance.getString("oaid_cert_path", ""));
         } else {
             LogUtils.e("getCert error  false ");
         }

@@ -15,27 +15,27 @@ public class GuideAnimationUpdateListener implements ValueAnimator.AnimatorUpdat
         // ms the badge fades in.
         long time = valueAnimator.getCurrentPlayTime();
         if (time < 300) {
-            activity.photoEntryView.setAlpha(0f);
-            activity.scanEntryView.setAlpha(0f);
+            activity.focusMask.setAlpha(0f);
+            activity.focusCircle.setAlpha(0f);
         } else if (time <= 800) {
-            if (activity.photoEntryView.getAlpha() != 1f) {
+            if (activity.focusMask.getAlpha() != 1f) {
                 // Alpha reaches 1 at 600 ms: (600 - 300) / 300.
                 float alpha = (time - 300) / 300f;
-                activity.photoEntryView.setAlpha(Math.min(1f, alpha));
-                activity.scanEntryView.setAlpha(Math.min(1f, alpha));
+                activity.focusMask.setAlpha(Math.min(1f, alpha));
+                activity.focusCircle.setAlpha(Math.min(1f, alpha));
             }
             // Scale falls from 3.125 at 300 ms to 1 at 800 ms; e.g. 550 ms gives 1 + 2.125 * 0.5 =
             // 2.0625.
             float scale = 1 + 2.125f * (1 - (time - 300) / 500f);
-            activity.scanEntryView.setScaleX(scale);
-            activity.scanEntryView.setScaleY(scale);
+            activity.focusCircle.setScaleX(scale);
+            activity.focusCircle.setScaleY(scale);
         } else {
-            if (activity.scanEntryView.getScaleX() != 1f) {
-                activity.scanEntryView.setScaleX(1f);
-                activity.scanEntryView.setScaleY(1f);
+            if (activity.focusCircle.getScaleX() != 1f) {
+                activity.focusCircle.setScaleX(1f);
+                activity.focusCircle.setScaleY(1f);
             }
             float alpha = (time - 800) / 300f;
-            activity.badgeTextView.setAlpha(Math.min(1f, alpha));
+            activity.focusTextView.setAlpha(Math.min(1f, alpha));
         }
     }
 

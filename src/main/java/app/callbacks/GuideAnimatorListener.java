@@ -51,7 +51,7 @@ public class GuideAnimatorListener implements Animator.AnimatorListener {
             @Override public void onClick(View view) {
                 PluginAgent.onClick(view);
                 EventReporter.instance.reportGuideBtn("5", "close", KeyValueStore.instance.store.getString("new_user_guide_type", ""));
-                ((ViewGroup) activity.guideMaskView.getParent()).removeView(activity.guideMaskView);
+                ((ViewGroup) activity.focusLayout.getParent()).removeView(activity.focusLayout);
                 // Closing detaches the mask view and turns first_enter_scanner off.
                 KeyValueStore.instance.store.putBoolean("first_enter_scanner", false);
             }
@@ -60,10 +60,10 @@ public class GuideAnimatorListener implements Animator.AnimatorListener {
 
     @Override public void onAnimationStart(Animator animator) {
         // Entries start fully transparent so the update listener can fade them in from zero.
-        activity.guideMaskView.setVisibility(View.VISIBLE);
-        activity.photoEntryView.setAlpha(0.0f);
-        activity.scanEntryView.setAlpha(0.0f);
-        activity.badgeTextView.setAlpha(0.0f);
+        activity.focusLayout.setVisibility(View.VISIBLE);
+        activity.focusMask.setAlpha(0.0f);
+        activity.focusCircle.setAlpha(0.0f);
+        activity.focusTextView.setAlpha(0.0f);
     }
 
     public GuideAnimatorListener(MainActivity activity) {

@@ -23,7 +23,7 @@ public final class GuideStartRunnable implements Runnable {
         KeyValueStore.instance.store.putBoolean("new_user_guide_every_present", false);
         EventReporter.instance.reportGuideUser("5", KeyValueStore.instance.store.getString("new_user_guide_type", ""));
         // Hidden here; GuideAnimatorListener makes it visible again when the animation starts.
-        activity.guideMaskView.setVisibility(View.INVISIBLE);
+        activity.focusLayout.setVisibility(View.INVISIBLE);
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         // 1100 ms matches the point where the badge fade in GuideAnimationUpdateListener reaches
         // full opacity (800 + 300).

@@ -22,20 +22,20 @@ public final class ProgressDialogRunnable implements Runnable {
     public final void run() {
         if (show) {
             // The dialog is created once and reused until a hide call clears it.
-            if (activity.progressDialog == null) {
-                (activity.progressDialog = new LoadingProgressDialog(activity, true)).message = FileUtils.getString(2131886711);
+            if (activity.extraDialog == null) {
+                (activity.extraDialog = new LoadingProgressDialog(activity, true)).message = FileUtils.getString(2131886711);
             }
             // Nothing happens while the activity is finishing or when the dialog is already
             // visible, so repeated show calls do nothing.
-            if (!activity.isFinishing() && !activity.progressDialog.isShowing()) {
-                activity.progressDialog.show();
+            if (!activity.isFinishing() && !activity.extraDialog.isShowing()) {
+                activity.extraDialog.show();
             }
         } else {
-            Dialog dialog = activity.progressDialog;
+            Dialog dialog = activity.extraDialog;
             if (dialog != null) {
                 dialog.cancel();
                 // Cleared so the next show call builds a new dialog.
-                activity.progressDialog = null;
+                activity.extraDialog = null;
             }
         }
     }

@@ -34,12 +34,12 @@ public class TaskBadgeRunnable implements Runnable {
                 return;
             }
             this.activity.noticeView.setVisibility(0);
-            this.activity.noticeButton.setTextColor(ThemeManager.getInstance().getColor(R.color.theme_icons_text_color));
+            this.activity.noticeCheckText.setTextColor(ThemeManager.getInstance().getColor(R.color.theme_icons_text_color));
             // Status 2 selects the completed text. Any other status selects the uncompleted text.
             if (this.activity.pendingPaintTask.status == 2) {
-                this.activity.noticeTextView.setText(R.string.common_pending_grind_view_completed);
+                this.activity.taskNoticeText.setText(R.string.common_pending_grind_view_completed);
             } else {
-                this.activity.noticeTextView.setText(R.string.common_pending_grind_view_uncompleted);
+                this.activity.taskNoticeText.setText(R.string.common_pending_grind_view_uncompleted);
             }
         }
     }

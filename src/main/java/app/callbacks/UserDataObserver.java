@@ -13,7 +13,7 @@ public final class UserDataObserver implements Observer {
         AppData it = (AppData) t;
         boolean cloudSettingShown = MainActivity.cloudSettingShown;
         // Each value is cast to AppData and passed on; any other type throws ClassCastException.
-        activity.handleLoginData(it);
+        activity.initLoginAppData(it);
     }
 
     public UserDataObserver(MainActivity activity) {

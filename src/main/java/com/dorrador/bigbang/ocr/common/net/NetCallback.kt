@@ -13,6 +13,9 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel
 import com.dorrador.bigbang.ocr.scan.ui.widget.CommonGuideView
 import payment.PayCheckCallback
+import listener.PlanSelectListener
+import holder.PayLayoutHolder
+import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 
 /**
  * One callback object for several callers. `mode` says what `target` (also read as `owner`) is,
@@ -22,7 +25,7 @@ import payment.PayCheckCallback
  * (cloud sync task chain). Other modes only carry their target to code that reads it back.
  */
 open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
-    TableRecognizeCallback, KeyboardListener, PayCheckCallback {
+    TableRecognizeCallback, KeyboardListener, PayCheckCallback, PlanSelectListener {
 
     /** Type of the sync task this callback currently reports for. */
     @JvmField
@@ -30,6 +33,13 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
 
     val owner: Any?
         get() = target
+
+    // ---- the pay sheet's plan list (mode 2, target the ModulesBean) ----
+
+    /** The picked plan is shown on the pay view with its own renewal status. */
+    override fun onPlanSelected(bean: PlanBean) {
+        PayLayoutHolder.payLayoutView?.bindPlan(bean, bean.plan_renewal_status)
+    }
 
     // ---- table recognition (modes 10, 11, 12) ----
 
