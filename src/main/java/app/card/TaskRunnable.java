@@ -48,7 +48,7 @@ import com.dorrador.bigbang.ocr.pay.network.PayRequestSubscriber;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.appinfo.AppIconCache;
+import app.share.AppIconCache;
 import app.bus.CallbackDispatcher;
 import org.greenrobot.eventbus.EventBus;
 import app.bus.PendingPost;
@@ -472,9 +472,9 @@ public final class TaskRunnable implements Runnable {
                     ((MainActivity) this.target).noticeView.setVisibility(8);
                 } else {
                     ((MainActivity) this.target).noticeView.setVisibility(0);
-                    ((MainActivity) this.target).seeTextView.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
-                    ((MainActivity) this.target).seeTextView.setText(((MainActivity) this.target).getString(R.string.continue_edit));
-                    ((MainActivity) this.target).noticeTextView.setText(((MainActivity) this.target).getString(R.string.scan_cache_tips));
+                    ((MainActivity) this.target).noticeCheckText.setTextColor(ThemeManager.getInstance().getColor(R.color.Brand_function));
+                    ((MainActivity) this.target).noticeCheckText.setText(((MainActivity) this.target).getString(R.string.continue_edit));
+                    ((MainActivity) this.target).taskNoticeText.setText(((MainActivity) this.target).getString(R.string.scan_cache_tips));
                 }
                 return;
             case 9: {

@@ -172,7 +172,7 @@ class ActivityStackManager : CompletionCallback {
             2 -> {
                 val activity =
                     (stack as ColorAdjustCallbacks).activity //---------------------------------------滤镜页面
-                if (activity.isFromSignature) { //说明是从签名跳转的滤镜页面
+                if (activity.fromSignature) { //说明是从签名跳转的滤镜页面
                     val presenter = activity.presenter as ColorAdjustPresenter
                     val folder = activity.folder
                     val scanFiles = holder as ArrayList<ScanFile>?
