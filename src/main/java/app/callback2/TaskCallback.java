@@ -21,6 +21,7 @@ import app.task.TaskRunnable;
  * Kinds 1 and 2: the action run after the scanner route of an import (payload the imported
  * photo list, target the TaskRunnable that forwarded it): reports the count and closes the import
  * screen (1 GetTextActivity, 2 SaveToAppActivity).
+ * Kind 9: holds the sticker-text controller (target) whose picture BackgroundTask type 4 loads.
  * Kind 10: the feedback upload's result (target FeedBackActivity, payload the picture list).
  */
 public final class TaskCallback implements Action, TranslationCallback {
@@ -31,6 +32,11 @@ public final class TaskCallback implements Action, TranslationCallback {
 
     public TaskCallback(int kind) {
         this.kind = kind;
+    }
+
+    public TaskCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public TaskCallback(Object target, Object payload, int kind) {

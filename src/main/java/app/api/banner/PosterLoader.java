@@ -18,7 +18,6 @@ import java.util.concurrent.ExecutionException;
 
 import retrofit2.Response;
 
-import app.common.AppStorage;
 import app.common.FileUtils;
 
 /**
@@ -50,10 +49,10 @@ public final class PosterLoader implements ObservableOnSubscribe {
                         // stream with onError.
                         File downloaded = manager.load(everydayUrl).downloadOnly(50, 50).get();
                         // A fixed name, so each poster kind has a single cached file.
-                        File target = new File(AppStorage.getInstance().getCacheDir(), "everyday.jpg");
+                        File target = new File(ModuleApplication.getModuleApplication().getCacheDir(), "everyday.jpg");
                         // The url is rewritten only if the copy succeeds; otherwise the remote url
                         // stays.
-                        if (FileUtils.copyFile(downloaded, target, null)) {
+                        if (FileUtils.copyFile(downloaded.getPath(), target.getPath())) {
                             posters.everyday_login_donate_url = target.getAbsolutePath();
                         }
                     }
@@ -61,8 +60,8 @@ public final class PosterLoader implements ObservableOnSubscribe {
                     if (!TextUtils.isEmpty(firstLoginUrl)) {
                         RequestManager manager = Glide.with(ModuleApplication.getModuleApplication());
                         File downloaded = manager.load(firstLoginUrl).downloadOnly(50, 50).get();
-                        File target = new File(AppStorage.getInstance().getCacheDir(), "firstLogin.jpg");
-                        if (FileUtils.copyFile(downloaded, target, null)) {
+                        File target = new File(ModuleApplication.getModuleApplication().getCacheDir(), "firstLogin.jpg");
+                        if (FileUtils.copyFile(downloaded.getPath(), target.getPath())) {
                             posters.first_login_donate_url = target.getAbsolutePath();
                         }
                     }

@@ -42,18 +42,18 @@ public class InviteCodeObserver implements Observer {
             InviteCodeBean inviteCodeBean = (InviteCodeBean) resultBean.result;
             String str2 = inviteCodeBean.pop_up_url;
             // Without a pop-up URL, a fixed string resource is toasted. Otherwise the URL itself
-            // is posted to toastMessage.
+            // is posted to donateLiveData.
             if (str2 == null || TextUtils.isEmpty(str2)) {
                 str = AppUtils.application.getString(2131886678);
                 ToastUtils.showMessage(str);
             } else {
-                viewModel.toastMessage.setValue(str2);
+                viewModel.donateLiveData.setValue(str2);
             }
-            // Stored before logoutAccount, which reads it back from appData. userLiveData then
+            // Stored before invite, which reads it back from appData. appDataLiveData then
             // republishes the updated data.
-            viewModel.appData.inviteCode = inviteCode;
-            viewModel.accountService.logoutAccount(viewModel.appData.inviteCode);
-            viewModel.userLiveData.setValue(viewModel.appData);
+            viewModel.appData.setIcode(inviteCode);
+            viewModel.loginModuleApi.invite(viewModel.appData.getIcode());
+            viewModel.appDataLiveData.setValue(viewModel.appData);
         } else if (resultBean.code == 50005) {
             str = AppUtils.application.getString(2131886679);
             ToastUtils.showMessage(str);

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
-import app.bus.CallbackDispatcher
+import app.callback2.TaskCallback
 import com.tencent.mmkv.MMKV
 import handler.MainHandler
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -247,7 +247,7 @@ class BackgroundTask : SimpleTaskCallback {
             4 -> {
                 (result as Bitmap?)?.let {
                     val stickerTextController =
-                        (firstArg as CallbackDispatcher).target as StickerTextController
+                        (firstArg as TaskCallback).target as StickerTextController
                     stickerTextController.photoView.setImageBitmap(it)
                     // 0 is View.VISIBLE, so the bottom bar appears only once an image is set.
                     ViewUtils2.setVisibility(0, stickerTextController.bottomBinding.root)
