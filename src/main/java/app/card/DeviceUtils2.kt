@@ -49,6 +49,7 @@ abstract class DeviceUtils2 {
             }
         }
 
+        @JvmStatic
         fun trySubscribe(context: Context?, s: String?): Boolean {
             synchronized(DeviceUtils2::class.java) {
                 ScanFileHelper.resetCache("mspl", "stat sub $s")
@@ -219,6 +220,7 @@ abstract class DeviceUtils2 {
             return isDomesticCache?:false
         }
 
+        @JvmStatic
         fun isSupportedCardType(i: Int): Boolean {
             return i == 2
                     || i == 5

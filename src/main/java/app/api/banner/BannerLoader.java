@@ -27,7 +27,7 @@ public final class BannerLoader implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) throws IOException {
         BannerRepository owner = this.owner;
-        Response<RspMsg<BannersBean>> response = owner.bannerApi.getHomeBanners().execute();
+        Response<RspMsg<BannersBean>> response = owner.bannerService.getOnlineBanners().execute();
         if (response.isSuccessful()) {
             RspMsg<BannersBean> msg = response.body();
             if (msg != null && msg.code == 0) {
@@ -37,7 +37,7 @@ public final class BannerLoader implements ObservableOnSubscribe {
                 // through to the defaults.
                 if (size > 0) {
                     // Saved before emitting, so storage is updated by the time subscribers react.
-                    owner.saveBanners(msg.result);
+                    owner.cacheBanners(msg.result);
                     emitter.onNext(msg);
                     emitter.onComplete();
                     return;
@@ -49,9 +49,9 @@ public final class BannerLoader implements ObservableOnSubscribe {
         RspMsg<BannersBean> fallback = new RspMsg<>();
         BannersBean bean = new BannersBean();
         fallback.result = bean;
-        bean.banners = owner.getDefaultBanners();
+        bean.banners = owner.getBanners();
         // The fallback is saved as well, so on both paths storage holds what was emitted.
-        owner.saveBanners(bean);
+        owner.cacheBanners(bean);
         emitter.onNext(fallback);
         emitter.onComplete();
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Same flow as BannerLoader but calls getBanners. On failure it saves and emits a BannersBean
+ * Same flow as BannerLoader but calls getOnlinePaintingBanners. On failure it saves and emits a BannersBean
  * without assigning banners, not the built-in defaults.
  */
 public final class DefaultBannerLoader implements ObservableOnSubscribe {
@@ -28,14 +28,14 @@ public final class DefaultBannerLoader implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) throws IOException {
         BannerRepository owner = this.owner;
-        Response<RspMsg<BannersBean>> response = owner.bannerApi.getBanners().execute();
+        Response<RspMsg<BannersBean>> response = owner.bannerService.getOnlinePaintingBanners().execute();
         if (response.isSuccessful()) {
             RspMsg<BannersBean> msg = response.body();
             if (msg != null && msg.code == 0) {
                 List<BannerBean> banners = msg.result != null ? msg.result.banners : null;
                 int size = banners != null ? banners.size() : 0;
                 if (size > 0) {
-                    owner.saveBanners(msg.result);
+                    owner.cacheBanners(msg.result);
                     emitter.onNext(msg);
                     emitter.onComplete();
                     return;
@@ -49,7 +49,7 @@ public final class DefaultBannerLoader implements ObservableOnSubscribe {
         BannersBean bean = new BannersBean();
         fallback.result = bean;
         // Saved before emitting, as on the success path.
-        owner.saveBanners(bean);
+        owner.cacheBanners(bean);
         emitter.onNext(fallback);
         emitter.onComplete();
     }

@@ -30,7 +30,7 @@ public final class InviteCodeLoader implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) throws IOException {
-        Response<RspMsg<InviteCodeBean>> response = owner.accountApi.checkInviteCode(code, uid).execute();
+        Response<RspMsg<InviteCodeBean>> response = owner.settingService.inputInvitationCode(code, uid).execute();
         if (response.isSuccessful() && response.body() != null) {
             AppUtils.emitResponseBody(response, emitter);
         } else {

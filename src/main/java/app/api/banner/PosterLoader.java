@@ -32,7 +32,7 @@ public final class PosterLoader implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) throws IOException, InterruptedException, ExecutionException {
         BannerRepository owner = this.owner;
-        Response<RspMsg<PosterBeans>> response = owner.posterApi.getPosters().execute();
+        Response<RspMsg<PosterBeans>> response = owner.posterService.getDynamicConfig().execute();
         if (response.isSuccessful()) {
             RspMsg<PosterBeans> msg = response.body();
             if (msg != null && msg.code == 0) {
