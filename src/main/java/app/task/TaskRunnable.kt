@@ -273,11 +273,11 @@ class TaskRunnable(val payload: Any?,
                         // every other status selects notice_fail_dsp.
                         if (!TextUtils.isEmpty(userInfo.lastTaskId) && userInfo.lastNoticeTaskId != paintTask.task_id) {
                             noticeView.visibility = View.VISIBLE
-                            seeTextView.setTextColor(ThemeManager.getInstance().getColor(color.Brand_function))
+                            noticeCheckText.setTextColor(ThemeManager.getInstance().getColor(color.Brand_function))
                             if (paintTask.status == 2) {
-                                noticeTextView.setText(string.notice_dsp)
+                                taskNoticeText.setText(string.notice_dsp)
                             } else {
-                                noticeTextView.setText(string.notice_fail_dsp)
+                                taskNoticeText.setText(string.notice_fail_dsp)
                             }
                         } else {
                             noticeView.visibility = View.GONE
@@ -309,10 +309,10 @@ class TaskRunnable(val payload: Any?,
                         cameraProvider!!.unbindAll()
                     }
                     if (previewView != null) {
-                        previewView.visibility = View.GONE
+                        previewView!!.visibility = View.GONE
                     }
                     if (sampleImage != null) {
-                        sampleImage.visibility = View.VISIBLE
+                        sampleImage!!.visibility = View.VISIBLE
                     }
                 }
             }
