@@ -417,7 +417,7 @@ class TaskRunnable(val payload: Any?,
                         // view's bottom edge to the screen bottom. For example, a screen of 2400,
                         // top 1000 and height 200 gives y = 1200.
                         val y = screenRealHeight - guideViewBottom - guideView.getHeight()
-                        val tag = Logger.defaultTag
+                        val tag = Logger.TAG
                         popup.showAt(x, y, ActionClickListener(this@TaskRunnable, 7))
                         popup.setOnDismissListener(DismissGuideListener(1))
                     }
@@ -466,12 +466,12 @@ class TaskRunnable(val payload: Any?,
             }
             19 -> {
                 (payload as RenameFileRunnable).run {
-                    (presenter.view as BaseMvpFragment?)?.let { (it as FileListView).renameFolderFileBean(folder) }
+                    (presenter.data as BaseMvpFragment<*>?)?.let { (it as FileListView).renameFolderFileBean(folder) }
                 }
             }
             20 -> {
                 (payload as RenameFileRunnable).run {
-                    (presenter.view as BaseMvpFragment?)?.let { (it as FileListView).renameFolderFileBean(folder) }
+                    (presenter.data as BaseMvpFragment<*>?)?.let { (it as FileListView).renameFolderFileBean(folder) }
                 }
             }
             21 -> {
@@ -506,7 +506,7 @@ class TaskRunnable(val payload: Any?,
                 (payload as PayDialogTask).run {
                     // Usage is recorded before the dismiss callback runs, and a null callback is
                     // skipped.
-                    module.addModuleUsage(modulesBean.module)
+                    module.addModuleUsage(modulesBean!!.module)
 
                     onDismiss?.run()
                 }
