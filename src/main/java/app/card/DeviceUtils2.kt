@@ -118,8 +118,8 @@ abstract class DeviceUtils2 {
         var getDeviceTypeMethod: Method? = null
         var deviceType: String? = null
         fun isDeviceType(deviceType: String?): Boolean {
-            if (com.afollestad.materialdialogs.utils.a_2.i(DeviceUtils2.deviceType, "unknown")) return false
-            if (com.afollestad.materialdialogs.utils.a_2.p(DeviceUtils2.deviceType)) {
+            if ((DeviceUtils2.deviceType == "unknown")) return false
+            if (DeviceUtils2.deviceType.isNullOrEmpty()) {
                 // The reflective lookup runs only while deviceType is unset. A null result is
                 // cached as "unknown", so it is not retried.
                 val result = FoldUtils.invokeStatic(
@@ -134,7 +134,7 @@ abstract class DeviceUtils2 {
                     DeviceUtils2.deviceType = "unknown"
                 }
             }
-            return com.afollestad.materialdialogs.utils.a_2.i(deviceType, DeviceUtils2.deviceType)
+            return (deviceType == DeviceUtils2.deviceType)
         }
 
         fun groupCards(list: MutableList<ScanFile>?) {
@@ -172,7 +172,7 @@ abstract class DeviceUtils2 {
         fun checkRangeBounds(i: Int, i1: Int) {
             // A toIndex equal to size is allowed.
             if (i > i1) {
-                throw IndexOutOfBoundsException(android.support.v4.media.a_2.f(i, "toIndex (", i1, ") is greater than size (", ")."))
+                throw IndexOutOfBoundsException("toIndex ($i) is greater than size ($i1).")
             }
         }
 
@@ -215,7 +215,7 @@ abstract class DeviceUtils2 {
         var isDomesticCache : Boolean? = null
         fun isDomesticEdition(): Boolean {
             if (isDomesticCache == null) {
-                isDomesticCache = com.afollestad.materialdialogs.utils.a_2.i("EX", "Demestic")
+                isDomesticCache = ("EX" == "Demestic")
             }
             return isDomesticCache?:false
         }

@@ -225,11 +225,11 @@ object AppUtils2 {
             var verStr =
                 DrawUtils.getSystemPropertyString("ro.vivo.os.version", "")
             // The second property is read only when a_2.p rejects the first one.
-            if (com.afollestad.materialdialogs.utils.a_2.p(verStr)) {
+            if (verStr.isNullOrEmpty()) {
                 verStr = DrawUtils.getSystemPropertyString("ro.vivo.rom.version", "")
             }
             var version = 0f
-            if (!com.afollestad.materialdialogs.utils.a_2.p(verStr)) {
+            if (!verStr.isNullOrEmpty()) {
                 // Splitting on "_" takes the second part, so "abc_13.5" gives 13.5. Text without
                 // "_" is parsed whole, so "14" gives 14.0. Anything that does not parse gives 0.
                 val verArr = verStr.split("_").toTypedArray()
