@@ -134,7 +134,7 @@ class ActionClickListener : View.OnClickListener {
                 val s3 = this.target as ShareHandler
                 // Zip-file wording is used while the share-folder dialog is showing, file wording
                 // otherwise.
-                val isShowing = s3.shareFolderDialog != null && s3.shareFolderDialog.isShowing
+                val isShowing = s3.shareFolderDialog != null && s3.shareFolderDialog!!.isShowing
                 val context = s3.context
                 val builder = FolderEditDialog.Builder(context)
                 s3.folderEditDialog = builder.setTitle(context.getString(R.string.folder_rename_dialog_title))
@@ -147,7 +147,7 @@ class ActionClickListener : View.OnClickListener {
                 if (!TextUtils.isEmpty(s3.fileName)) {
                     builder.setEditInfo(s3.fileName)
                 }
-                s3.folderEditDialog.show()
+                s3.folderEditDialog!!.show()
                 VCodeTracker.instance.reportShareWithOptions("dialog_share_rename", s3.statusCode, s3.shareKind,
                     s3.pictureCount, s3.textType, s3.resultType, "", "", "")
                 VCodeTracker.instance.reportRenameSelf("dialog_share_rename", "share")
@@ -215,7 +215,7 @@ class ActionClickListener : View.OnClickListener {
                 val s5 = this.target as GuideSaveDialog
                 // The dialog is dismissed before the click is forwarded to the parent fragment.
                 s5.dismiss()
-                s5.parentFragment.onClick(view)
+                s5.parentFragment!!.onClick(view)
                 return
             }
             14 -> {
