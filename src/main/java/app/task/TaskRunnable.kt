@@ -273,11 +273,11 @@ class TaskRunnable(val payload: Any?,
                         // every other status selects notice_fail_dsp.
                         if (!TextUtils.isEmpty(userInfo.lastTaskId) && userInfo.lastNoticeTaskId != paintTask.task_id) {
                             noticeView.visibility = View.VISIBLE
-                            seeTextView.setTextColor(ThemeManager.getInstance().getColor(color.Brand_function))
+                            noticeCheckText.setTextColor(ThemeManager.getInstance().getColor(color.Brand_function))
                             if (paintTask.status == 2) {
-                                noticeTextView.setText(string.notice_dsp)
+                                taskNoticeText.setText(string.notice_dsp)
                             } else {
-                                noticeTextView.setText(string.notice_fail_dsp)
+                                taskNoticeText.setText(string.notice_fail_dsp)
                             }
                         } else {
                             noticeView.visibility = View.GONE
@@ -309,10 +309,10 @@ class TaskRunnable(val payload: Any?,
                         cameraProvider!!.unbindAll()
                     }
                     if (previewView != null) {
-                        previewView.visibility = View.GONE
+                        previewView!!.visibility = View.GONE
                     }
                     if (sampleImage != null) {
-                        sampleImage.visibility = View.VISIBLE
+                        sampleImage!!.visibility = View.VISIBLE
                     }
                 }
             }
@@ -417,7 +417,7 @@ class TaskRunnable(val payload: Any?,
                         // view's bottom edge to the screen bottom. For example, a screen of 2400,
                         // top 1000 and height 200 gives y = 1200.
                         val y = screenRealHeight - guideViewBottom - guideView.getHeight()
-                        val tag = Logger.defaultTag
+                        val tag = Logger.TAG
                         popup.showAt(x, y, ActionClickListener(this@TaskRunnable, 7))
                         popup.setOnDismissListener(DismissGuideListener(1))
                     }
@@ -466,12 +466,12 @@ class TaskRunnable(val payload: Any?,
             }
             19 -> {
                 (payload as RenameFileRunnable).run {
-                    (presenter.view as BaseMvpFragment?)?.let { (it as FileListView).renameFolderFileBean(folder) }
+                    (presenter.data as BaseMvpFragment<*>?)?.let { (it as FileListView).renameFolderFileBean(folder) }
                 }
             }
             20 -> {
                 (payload as RenameFileRunnable).run {
-                    (presenter.view as BaseMvpFragment?)?.let { (it as FileListView).renameFolderFileBean(folder) }
+                    (presenter.data as BaseMvpFragment<*>?)?.let { (it as FileListView).renameFolderFileBean(folder) }
                 }
             }
             21 -> {
@@ -506,7 +506,7 @@ class TaskRunnable(val payload: Any?,
                 (payload as PayDialogTask).run {
                     // Usage is recorded before the dismiss callback runs, and a null callback is
                     // skipped.
-                    module.addModuleUsage(modulesBean.module)
+                    module.addModuleUsage(modulesBean!!.module)
 
                     onDismiss?.run()
                 }
