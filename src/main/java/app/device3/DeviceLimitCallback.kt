@@ -2,15 +2,16 @@ package app.device3
 
 import com.google.android.datatransport.Event
 import com.google.android.datatransport.Transport
-import com.google.android.gms.internal.play_billing.zzc
+import android.util.Log
 import com.google.android.gms.internal.play_billing.zzji
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.file.ui.activity.CompletionCallback
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
-import com.dorrador.bigbang.ocr.person.QueryAllDeviceResultType
 import com.dorrador.bigbang.ocr.person.manager.RequestCallback
+import com.dorrador.bigbang.ocr.person.bean.DeviceItem
+import com.google.gson.reflect.TypeToken
 import com.xiaojinzi.component.impl.service.ServiceManager
 import java.util.Objects
 
@@ -32,14 +33,14 @@ class DeviceLimitCallback(
     @Suppress("UNCHECKED_CAST")
     fun logEvent(event: zzji) {
         if (flag) {
-            zzc.zzn("BillingLogger", "Skipping logging since initialization failed.")
+            Log.w("BillingLogger", "Skipping logging since initialization failed.")
             return
         }
         // Any failure here is logged and swallowed, including a target that is not a Transport.
         try {
             (target as Transport<zzji>).send(Event.ofData(event))
         } catch (e: Throwable) {
-            zzc.zzn("BillingLogger", "logging failed.")
+            Log.w("BillingLogger", "logging failed.")
         }
     }
 
@@ -58,7 +59,7 @@ class DeviceLimitCallback(
             val deviceList: ArrayList<*> =
                 JsonUtils.gson.fromJson(
                     JsonUtils.gson.toJson(data.result),
-                    QueryAllDeviceResultType().type
+                    object : TypeToken<ArrayList<DeviceItem>>() {}.type
                 )
             // Shows the dialog at exactly five devices. If no ILoginModuleApi is registered,
             // nothing is shown.

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import app.file.api.FilePaths
-import app.serialize.StickerJson
 import app.sticker.StickerItem
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
@@ -34,12 +33,12 @@ class FitToPageTransformation: Transformation() {
 
             val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap
             else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
-            BitmapUtils.recycle(sourceBitmap)
+            BitmapUtils.recycleBitmap(sourceBitmap)
 
             // With no items, the image is only re-encoded as JPEG at quality 100.
             if (items == null || items!!.isEmpty()) {
                 val emptyResultBytes = BitmapUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 100)
-                BitmapUtils.recycle(bitmap)
+                BitmapUtils.recycleBitmap(bitmap)
                 return emptyResultBytes
             }
 
@@ -90,7 +89,7 @@ class FitToPageTransformation: Transformation() {
             }
 
             val resultBytes = BitmapUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 100)
-            BitmapUtils.recycle(bitmap)
+            BitmapUtils.recycleBitmap(bitmap)
             return resultBytes
         } catch (e: Exception) {
             e.printStackTrace()
@@ -119,7 +118,8 @@ class FitToPageTransformation: Transformation() {
     }
 
     override fun loadFrom(file: ScanFile?): Boolean {
-        val newStickers = StickerJson.parseStickers(file).takeIf { !it.isNullOrEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val newStickers = (app.util2.AppUtils2.parseStickers(file) as ArrayList<StickerItem>).takeIf { it.isNotEmpty() }
         return if (AppUtils2.listsEqual(items, newStickers)) {
             false // 没有变化
         } else {
@@ -130,7 +130,7 @@ class FitToPageTransformation: Transformation() {
 
     override fun saveTo(file: ScanFile?) {
         // Stickers are saved to insertText.
-        file?.insertText = StickerJson.serializeStickers(items)
+        file?.insertText = app.util2.AppUtils2.serializeStickers(items as ArrayList<StickerItem?>?)
     }
 
 }

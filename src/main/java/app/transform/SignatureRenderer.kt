@@ -27,7 +27,7 @@ object SignatureRenderer {
         val sourceBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         val bitmap =
             if (sourceBitmap.isMutable) sourceBitmap else sourceBitmap.copy(Bitmap.Config.ARGB_8888, true)
-        BitmapUtils.recycle(sourceBitmap)
+        BitmapUtils.recycleBitmap(sourceBitmap)
         val canvas = Canvas(bitmap)
         val matrix = Matrix()
 
@@ -97,7 +97,7 @@ object SignatureRenderer {
 
         val resultBytes = BitmapUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 100)
 
-        BitmapUtils.recycle(bitmap)
+        BitmapUtils.recycleBitmap(bitmap)
 
         return resultBytes
         

@@ -37,7 +37,7 @@ class SignatureTransformation:Transformation() {
 
         // Canvas needs a mutable bitmap, so an immutable decode is copied to ARGB_8888.
         val bitmap = if (sourceBitmap!!.isMutable) sourceBitmap else sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
-        BitmapUtils.recycle(sourceBitmap)
+        BitmapUtils.recycleBitmap(sourceBitmap)
 
         val canvas = Canvas(bitmap)
         val matrix = Matrix()
@@ -108,7 +108,7 @@ class SignatureTransformation:Transformation() {
 
         // The output is always JPEG at quality 100, whatever the input format.
         val resultBytes = BitmapUtils.compressToBytes(bitmap, Bitmap.CompressFormat.JPEG, 100)
-        BitmapUtils.recycle(bitmap)
+        BitmapUtils.recycleBitmap(bitmap)
 
         return resultBytes
     }

@@ -8,7 +8,7 @@ import com.huantansheng.easyphotos.models.sticker.view.EditFragment
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity
 import com.dorrador.bigbang.ocr.file.ui.controller.GraffitiController
-import app.common.SizeUtils
+import app.common.DisplayUtils
 import com.dorrador.bigbang.ocr.resource.R
 
 /**
@@ -43,13 +43,13 @@ class MultiSeekBarListener(
                 activity.binding?.eleventhLabel?.text = activity.resources.getString(R.string.similarity, "$progress%")
             }
             else -> {
-                val minPx = SizeUtils.dp2px(1f)
+                val minPx = DisplayUtils.dp2px(1f)
                 val controller = target as GraffitiController
                 // Progress under 1dp in pixels is pushed back up to that minimum. setProgress
                 // calls this method again with the clamped value, which then takes the else
                 // branch.
                 if (progress < minPx) {
-                    controller.sizeSeekBar!!.setProgress(SizeUtils.dp2px(1f))
+                    controller.sizeSeekBar!!.setProgress(DisplayUtils.dp2px(1f))
                 } else {
                     controller.strokeWidth = progress.toFloat()
                     controller.graffitiView!!.setPaintSize(controller.strokeWidth as Float)

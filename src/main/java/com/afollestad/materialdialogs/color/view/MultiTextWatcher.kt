@@ -23,10 +23,9 @@ class MultiTextWatcher(
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
+            // Kind 0 (ObservableEditText's own watcher) is the served library's: its paused flag and
+            // listener are private to it, and it watches itself.
             0 -> {
-                val view = target as ObservableEditText
-                // Clearing paused here lets onTextChanged pass later edits to the listener again.
-                view.paused = false
             }
 
             1 -> {
@@ -108,11 +107,6 @@ class MultiTextWatcher(
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         when (kind) {
             0 -> {
-                val view = target as ObservableEditText
-                // While paused, changes are not forwarded to the listener.
-                if (!view.paused) {
-                    view.listener?.invoke(charSequence.toString())
-                }
             }
             else -> {}
         }
