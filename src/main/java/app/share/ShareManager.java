@@ -97,7 +97,7 @@ public class ShareManager {
      * end with one.
      */
     public String createImageFile(String fileName) {
-        String directory = AppUtils.getServiceProvider().getSavePath();
+        String directory = AppUtils.getServiceProvider().getShareDir();
         FileUtils.createDirectory(directory);
         return StringBuilderHelper.appendAndBuild(StringBuilderHelper.begin(directory), fileName);
     }

@@ -65,7 +65,7 @@ public class IconLoadTask implements Runnable {
                         Object created = createIconBitmap.invoke(manager, context, icon, null, null, Boolean.FALSE);
                         iconBitmap = created != null ? (Bitmap) created : null;
                     } catch (Exception e) {
-                        if (LogUtils2.isDebugEnabled()) {
+                        if (LogUtils2.isLogEnabled()) {
                             VLog.d("AppUtils", "processIcon fail", e);
                         }
                         processed = IconUtils.getProcessedIcon(context, icon, false);

@@ -21,7 +21,7 @@ import com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity;
 
 import java.util.ArrayList;
 
-import app.appinfo.AppIconCache;
+import app.share.AppIconCache;
 import app.helpers.DialogSizer;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
@@ -59,7 +59,7 @@ public final class ShareDialog extends Dialog {
         // The grid therefore holds 4 entries with the flag and 2 without.
         if (isShareWechat) {
             CharSequence chatText = context.getString(R.string.share_sdk_share_to_weixin);
-            Drawable chatIcon = (Drawable)AppIconCache.icons.get("com.tencent.mm");
+            Drawable chatIcon = (Drawable)AppIconCache.iconCache.get("com.tencent.mm");
             items.add(new ShareTarget((String) chatText, chatIcon, 1));
             friendText = context.getString(R.string.share_sdk_share_to_weixin_friend);
             friendIcon = ContextCompat.getDrawable(context, R.drawable.share_sdk_wx_friend);

@@ -1,6 +1,7 @@
 package app.share.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ import com.vivo.hiboard.share.R;
 
 import app.image.loader.BackgroundHandler;
 import app.image.loader.LogUtils2;
-import app.share.AppContextHolder;
+import app.share.AppIconCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
  * Bottom share sheet that shows the enabled share targets in a grid, in the order the constructor
  * adds them.
  */
-public class VivoShareDialog extends ShareDialog {
+public class VivoShareDialog extends Dialog {
 
     public Context context;
     public List<ShareItem> items;
@@ -65,7 +66,7 @@ public class VivoShareDialog extends ShareDialog {
             CharSequence weixinTitle = this.context.getString(R.string.share_sdk_share_to_weixin);
             // App icons are looked up by package name. A missing entry gives a null icon, which
             // the load task logs and displays as no image.
-            Drawable weixinIcon = AppContextHolder.appIcons.get("com.tencent.mm");
+            Drawable weixinIcon = AppIconCache.iconCache.get("com.tencent.mm");
             ShareItem weixin = isLarge
                     ? new ShareItem(weixinTitle, weixinIcon, 11)
                     : new ShareItem(weixinTitle, weixinIcon, 1);
@@ -81,7 +82,7 @@ public class VivoShareDialog extends ShareDialog {
 
         if (supportQQ) {
             CharSequence qTitle = this.context.getString(R.string.share_sdk_share_to_qq);
-            Drawable qIcon = AppContextHolder.appIcons.get("com.tencent.mobileqq");
+            Drawable qIcon = AppIconCache.iconCache.get("com.tencent.mobileqq");
             ShareItem qq = isLarge
                     ? new ShareItem(qTitle, qIcon, 13)
                     : new ShareItem(qTitle, qIcon, 3);
@@ -96,7 +97,7 @@ public class VivoShareDialog extends ShareDialog {
 
         if (supportSina) {
             CharSequence weiboTitle = this.context.getString(R.string.share_sdk_share_to_weibo);
-            Drawable weiboIcon = AppContextHolder.appIcons.get("com.sina.weibo");
+            Drawable weiboIcon = AppIconCache.iconCache.get("com.sina.weibo");
             ShareItem weibo = isLarge
                     ? new ShareItem(weiboTitle, weiboIcon, 15)
                     : new ShareItem(weiboTitle, weiboIcon, 5);
