@@ -1,6 +1,6 @@
 package dialog;
 
-import com.torviria.core.utils.h;
+import com.torviria.core.utils.RefreshRateHelper;
 
 public final class TimedRunnable implements Runnable {
     public final int kind;
@@ -17,22 +17,22 @@ public final class TimedRunnable implements Runnable {
         // not change behaviour.
         switch (this.kind) {
             case 0:
-                h.b(this.delayMillis);
+                RefreshRateHelper.releaseRefreshRate(this.delayMillis);
                 return;
             case 1:
-                h.b(this.delayMillis);
+                RefreshRateHelper.releaseRefreshRate(this.delayMillis);
                 return;
             case 2:
-                h.b(this.delayMillis);
+                RefreshRateHelper.releaseRefreshRate(this.delayMillis);
                 return;
             case 3:
-                h.b(this.delayMillis);
+                RefreshRateHelper.releaseRefreshRate(this.delayMillis);
                 return;
             case 4:
-                h.b(this.delayMillis);
+                RefreshRateHelper.releaseRefreshRate(this.delayMillis);
                 return;
             default:
-                h.b(this.delayMillis);
+                RefreshRateHelper.releaseRefreshRate(this.delayMillis);
                 return;
         }
     }

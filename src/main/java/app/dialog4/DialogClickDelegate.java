@@ -32,7 +32,7 @@ public final class DialogClickDelegate implements View.OnClickListener {
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                ((ExitConfirmDialog) delegate.owner).dismiss();
+                ((ExitConfirmDialog) delegate.target).dismiss();
                 break;
             }
         }

@@ -34,7 +34,7 @@ public final class DialogLinkSpan extends ClickableSpan {
                 // listener leaves it open.
                 if (listener != null) {
                     listener.onClick(widget);
-                    ((ExitConfirmDialog) delegate.owner).dismiss();
+                    ((ExitConfirmDialog) delegate.target).dismiss();
                 }
                 break;
             }
@@ -43,7 +43,7 @@ public final class DialogLinkSpan extends ClickableSpan {
                 MainActivityClickListener listener = (MainActivityClickListener) delegate.zipBaseName;
                 if (listener != null) {
                     listener.onClick(widget);
-                    ((ExitConfirmDialog) delegate.owner).dismiss();
+                    ((ExitConfirmDialog) delegate.target).dismiss();
                 }
                 break;
             }

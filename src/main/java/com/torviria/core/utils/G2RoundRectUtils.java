@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.view.View;
 
-import app.util2.AppUtils;
+import app.util2.AppUtils2;
 import com.dorrador.bigbang.ocr.common.net.uploader.DrawUtils;
 import threading.FoldUtils;
 
@@ -361,7 +361,7 @@ public abstract class G2RoundRectUtils {
         boolean greaterThanOs6;
         // && binds tighter than ||: this means a non-fold device with ROM version at least 16, or
         // ROM name vos with a version above 6.
-        if (!foldDevice && AppUtils.getRomVersion() >= 16.0f || "vos".equalsIgnoreCase(AppUtils.getRomName()) && AppUtils.getRomVersion() > 6.0f) {
+        if (!foldDevice && AppUtils2.INSTANCE.getRomVersion() >= 16.0f || "vos".equalsIgnoreCase(AppUtils2.INSTANCE.getRomName()) && AppUtils2.INSTANCE.getRomVersion() > 6.0f) {
             greaterThanOs6 = true;
         } else {
             greaterThanOs6 = false;
@@ -390,8 +390,8 @@ public abstract class G2RoundRectUtils {
         Context context = view.getContext();
         // Fold devices need a merged ROM version above 6, other devices above 14. Otherwise no
         // lookup happens and the public setRoundRect is used.
-        boolean romSupportsG2 = !FoldUtils.isFoldDevice() && AppUtils.getMergedRomVersion(context) > 14.0f
-                || FoldUtils.isFoldDevice() && AppUtils.getMergedRomVersion(context) > 6.0f;
+        boolean romSupportsG2 = !FoldUtils.isFoldDevice() && AppUtils2.INSTANCE.getMergedRomVersion(context) > 14.0f
+                || FoldUtils.isFoldDevice() && AppUtils2.INSTANCE.getMergedRomVersion(context) > 6.0f;
         if (methodOutlineSetRoundRect == null && romSupportsG2) {
             Class<?> intType = int.class;
             methodOutlineSetRoundRect = FoldUtils.findMethod(outline, "setRoundRect",
