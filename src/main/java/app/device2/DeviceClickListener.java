@@ -1,5 +1,6 @@
 package app.device2;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import app.folder.TaskHandler;
@@ -43,6 +44,8 @@ public final class DeviceClickListener implements View.OnClickListener {
         // nothing.
         if (listCallback != null) {
           DeviceListActivity activity = listCallback.activity;
+          // The unbind confirmation words itself by whether this device is the one in use.
+          activity.isCurrentDevice = TextUtils.equals(item.getPhone_id(), adapter.getCurrentPhoneId());
           DeviceListRequest request = new DeviceListRequest();
           // The request is initialised first, then given phone_id, POST and URL type 3.
           DeviceListActivity.initRequest(request);

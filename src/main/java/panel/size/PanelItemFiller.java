@@ -8,5 +8,5 @@ public interface PanelItemFiller {
     /**
      * Returns nothing; results reach the caller only through the items list passed in.
      */
-    void fillItems(SizeF size, int i, int j, ArrayList items);
+    void fillItems(SizeF size, int i, int j, ArrayList<RotatableBounds> items);
 }

@@ -30,6 +30,16 @@ public class VRadioButton extends RadioButton {
         setButtonTintList(ColorStateList.valueOf(color));
     }
 
+    /**
+     * The checked mark takes backgroundColor; the empty ring of an unchecked button takes
+     * frameColor.
+     */
+    public void setRadioBackgroundAndFrameColor(int backgroundColor, int frameColor) {
+        setButtonTintList(new ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
+                new int[]{backgroundColor, frameColor}));
+    }
+
     /** Sizes the check-mark drawable to its intrinsic size. */
     public void showDrawableSize() {
         if (getButtonDrawable() != null) {
