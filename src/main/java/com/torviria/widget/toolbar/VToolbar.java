@@ -40,6 +40,8 @@ public class VToolbar extends FrameLayout {
     private int customThemeResId;
     public boolean mIsblurSuccess;
     public float alphaFinal = 1.0f;
+    /** The blur settings the bar follows while a blurred background is drawn. */
+    public final BlurParams blurParams = new BlurParams();
     private Activity activity;
 
     public VToolbar(Context context) {
@@ -225,5 +227,17 @@ public class VToolbar extends FrameLayout {
         if (apply) {
             setBackground(background);
         }
+    }
+
+    /** Logs a background change of the blur path (debug builds only). */
+    public void logBlur(String what, Drawable background) {
+        if (android.util.Log.isLoggable("VToolbar", android.util.Log.DEBUG)) {
+            android.util.Log.d("VToolbar", what + ": " + background);
+        }
+    }
+
+    /** Blur settings: the title divider's alpha (0 to 255) while blurred. */
+    public static class BlurParams {
+        public float dividerAlpha = 255f;
     }
 }
