@@ -23,6 +23,20 @@ public final class Setting {
     public static boolean isRetake = false;
     public static String docMode;
     public static boolean keepOriginal = false;
+    /** Menus and checks of the album screen; the stand-in only holds them. */
+    public static boolean showPuzzleMenu = false;
+    public static boolean showCleanMenu = false;
+    public static boolean showOriginalMenu = false;
+    public static boolean singleSelect = false;
+    public static boolean finishOnPick = false;
+    /** The screen that opened the album, as the caller tags it (for example "CynoDex"). */
+    public static String source;
+    /** Told about the picking session; the stand-in never calls it. */
+    public static Callback callback;
+
+    /** The album's session callback; it declares nothing the app implements. */
+    public interface Callback {
+    }
 
     private Setting() {
     }
@@ -38,5 +52,12 @@ public final class Setting {
         isRetake = false;
         docMode = null;
         keepOriginal = false;
+        showPuzzleMenu = false;
+        showCleanMenu = false;
+        showOriginalMenu = false;
+        singleSelect = false;
+        finishOnPick = false;
+        source = null;
+        callback = null;
     }
 }

@@ -235,10 +235,10 @@ public class VCoordinatorLayout extends CoordinatorLayout {
         }
         // Created lazily and stored on the app bar, so every caller after the first gets the same
         // instance.
-        if (appBarLayout.appBarOverscroll == null) {
-            appBarLayout.appBarOverscroll = new DownloadStatusCallback(0);
+        if (appBarLayout.downloadStatusCallback == null) {
+            appBarLayout.downloadStatusCallback = new DownloadStatusCallback(0);
         }
-        return appBarLayout.appBarOverscroll;
+        return appBarLayout.downloadStatusCallback;
     }
 
     public void setSnapExpandedCollapsedEnable(boolean enable) {
