@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.camera.core.s_2;
+import action.DialogAction;
 
 import app.share.ImageShare;
 import app.log2.Logger;
@@ -45,7 +45,7 @@ public final class ShareTask implements Runnable {
 
                 // 检查微信是否安装
                 if (!AppUtils2.hasShareTarget((Context) activityRef.get(), "com.tencent.mm")) {
-                    ((Activity) activityRef.get()).runOnUiThread(new s_2(26));
+                    ((Activity) activityRef.get()).runOnUiThread(new DialogAction(26));
                 } else {
                     // 微信已安装，准备分享
                     try {

@@ -56,23 +56,23 @@ class CropRunnable(val cropView: CropView, val action: Int) : Runnable {
                             BitmapUtils.saveBitmapWithQuality(
                                 cropView.clipBitmap,
                                 70,
-                                cropView.cropImagePath,
+                                cropView.cropImagePath!!,
                                 true
                             )
                             // The old bitmap is recycled before decoding, and clipBitmap is
                             // replaced on the next lines, so the recycled instance is never read
                             // again.
                             BitmapUtils.recycleBitmap(cropView.clipBitmap)
-                            val scaledSize =  BitmapUtils.getScaledSizeFromPath(cropView.cropImagePath, 2000f)
+                            val scaledSize =  BitmapUtils.getScaledSizeFromPath(cropView.cropImagePath!!, 2000f)
 
-                            cropView.clipBitmap = BitmapUtils.decodeBitmapScaled(cropView.cropImagePath, scaledSize)
+                            cropView.clipBitmap = BitmapUtils.decodeBitmapScaled(cropView.cropImagePath!!, scaledSize)
                         }
                         // This second save overwrites the file at the same path with the final,
                         // possibly rescaled, bitmap.
                         BitmapUtils.saveBitmapWithQuality(
                             cropView.clipBitmap,
                             70,
-                            cropView.cropImagePath,
+                            cropView.cropImagePath!!,
                             true
                         )
                         // The controller is told only when a path exists. The dialog is dismissed
@@ -85,7 +85,7 @@ class CropRunnable(val cropView: CropView, val action: Int) : Runnable {
                 }
             }
             2 -> {
-                cropView.applyFullImageCrop()
+                CropView.applyFullImageCrop(cropView)
             }
             else -> {
                 cropView.cropImageView?.setFullImgCrop()
