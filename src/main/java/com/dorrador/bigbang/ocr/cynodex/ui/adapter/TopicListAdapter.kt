@@ -31,7 +31,7 @@ import app.common2.CommonUtils2
 open class TopicListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var context: Context
 
-    var items: ArrayList<Topic>? = null
+    var items: ArrayList<Topic> = ArrayList()
 
     var itemWidth: Int = 0
 

@@ -53,7 +53,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.indicator.RectangleIndicator
 
 import app.topic.PaintImageEvent
-import app.topic.RefreshEvent
+import app.bean.event.RefreshEvent
 import app.topic.IndexedLabel
 import app.topic.TopicEntry
 import app.topic.LabelHolder
@@ -66,7 +66,7 @@ import app.topic.tasks.TopicShareHelper
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 
-import bus.EventCenter
+import org.greenrobot.eventbus.EventBus
 
 import app.share2.ShareContent
 
@@ -162,8 +162,8 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     private fun initData() {
         // The guard keeps a re-created view from registering this fragment twice; it stays
         // registered until onDestroy.
-        if (!EventCenter.instance().isRegistered(this)) {
-            EventCenter.instance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // The last topic is passed along with the page; on first load mList is empty, so it is
         // null.
@@ -179,7 +179,9 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
      * refresh-layout calls at the end. Empty result on refresh clears both lists and shows the
      * empty state.
      */
-    override fun onLoadData(list: ArrayList<Topic>?, page: Int, isRefresh: Boolean) {
+    override fun onLoadData(data: ArrayList<*>?, page: Int, isRefresh: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val list = data as ArrayList<Topic>?
         hideNoNetwork()
         if (!list.isNullOrEmpty()) {
             addTopicCount(list!!)
@@ -210,12 +212,12 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
                 mList.clear()
                 refreshAdapter()
                 showEmptyView()
-                refreshLayout?.S = isEnable
-                refreshLayout?.r(false)
+                refreshLayout?.setEnableRefresh(isEnable)
+                refreshLayout?.setEnableLoadMore(false)
             }
         }
-        refreshLayout?.j()
-        refreshLayout?.i(true)
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore(true)
     }
 
     private fun addTopicCount(list: ArrayList<Topic>) {
@@ -228,12 +230,8 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     }
 
     private fun applySmartLayoutState(isEnable: Boolean) {
-        refreshLayout?.run {
-            S = isEnable
-        }
-        refreshLayout?.run {
-            r(isEnable)
-        }
+        refreshLayout?.setEnableRefresh(isEnable)
+        refreshLayout?.setEnableLoadMore(isEnable)
     }
 
     private fun loadEmptyData() {
@@ -246,7 +244,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
                 adapter.notifyItemChanged(adapter.items.size - 1)
             }
         }
-        refreshLayout?.i(false)
+        refreshLayout?.finishLoadMore(false)
     }
 
     fun checkLogin(): Boolean {
@@ -255,13 +253,13 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         } else {
             // This fragment also subscribes to String events, so it receives this "login" post
             // itself through onLogin.
-            EventCenter.instance().post("login")
+            EventBus.getDefault().post("login")
             false
         }
     }
 
     private fun initView(view: View) {
-        val dialogBuilder = LoadingDialogBuilder(activity)
+        val dialogBuilder = LoadingDialogBuilder(requireActivity())
         dialogBuilder.showCancel = false
         dialogBuilder.showTipText = true
         dialogBuilder.cancelable = false
@@ -282,10 +280,10 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         // isEnable is false on test-channel builds; onLoadData re-applies it after every non-empty
         // load.
         isEnable = !AppUtils2.isTestChannel()
-        refreshLayout?.r(isEnable)
-        refreshLayout?.S = isEnable
+        refreshLayout?.setEnableLoadMore(isEnable)
+        refreshLayout?.setEnableRefresh(isEnable)
 
-        refreshLayout?.f0 = true
+        refreshLayout?.setEnableLoadMoreWhenContentNotFull(true)
         refreshLayout?.let { layout ->
             // One listener serves both pull-to-refresh and load-more
             val listener = object : OnRefreshLoadMoreListener {
@@ -299,9 +297,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
                     mPresenter.queryData(mType, mCurPage + 1, false, null)
                 }
             }
-            layout.r0 = listener
-            layout.s0 = listener
-            layout.T = layout.T || !layout.q0
+            layout.setOnRefreshLoadMoreListener(listener)
         }
     }
 
@@ -381,7 +377,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
 
 
     fun jumpFunctionPage(banner: BannerBean) {
-        VCodeTracker.reportBanner(banner.name, "")
+        VCodeTracker.INSTANCE.reportBanner(banner.name, "")
         VCodePrefs.setBannerId(banner.name)
         jumpToH5Page("", banner.h5link)
     }
@@ -442,7 +438,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         adapter.items = ArrayList()
         adapter.hasFooter = false
         with(adapter) {
-            context = this@TopicListFragment.context
+            context = this@TopicListFragment.requireContext()
             this.type = mType
             // Two columns with a 4 dp margin on each side of each item. For a 1080 px screen where
             // 4 dp is 12 px: (1080 - 24 - 24) / 2 = 516 px per item.
@@ -477,7 +473,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
             // The grid runs without item animations.
             mRecycler?.itemAnimator = null
             val manager = GridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            manager.scrollDisabled = false
+            manager.verticalScrollLocked = false
             mGridLayoutManager = manager
             // 0 is StaggeredGridLayoutManager.GAP_HANDLING_NONE, so the manager does not fix gaps
             // on its own; the scroll listener below runs the private gap check instead.
@@ -518,7 +514,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         mRecycler?.adapter = mAdapter
         // Restores the grid scroll position kept by the recycler view, if any.
         if (mRecycler?.savedState != null) {
-            mRecycler?.gridManager?.onRestoreInstanceState(mRecycler?.savedState!!)
+            mRecycler?.gridLayoutManager?.onRestoreInstanceState(mRecycler?.savedState!!)
         }
     }
 
@@ -662,7 +658,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     override fun onDismiss() {
         // Pairs with the event posted in share; null and false tell listeners the share dialog is
         // gone.
-        EventCenter.instance().post(PaintImageEvent(null, false))
+        EventBus.getDefault().post(PaintImageEvent(null, false))
     }
 
     fun onShareItemClick(view: View?, target: ShareEntry?, shareImgPathList: List<ShareContent>?) {
@@ -693,7 +689,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
             return
         }
         val topic = AppUtils2.getListItemOrDefault(mList, index, null) ?: return
-        VCodeTracker.reportSourcedClick(
+        VCodeTracker.INSTANCE.reportPostBtn(
             -1,
             page_id,
             "click_post",
@@ -754,13 +750,13 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         // Duration in ms since start_time. If setType and show have not run yet, start_time is
         // still 0.
         params["duration"] = (System.currentTimeMillis() - start_time).toString()
-        VCodeTracker.reportEvent("A553|17|1|14", params)
+        VCodeTracker.INSTANCE.sendEvent("A553|17|1|14", HashMap<String, Any>(params))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventCenter.instance().isRegistered(this)) {
-            EventCenter.instance().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -800,7 +796,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     }
 
 
-    fun onViewUserMsg(user: com.dorrador.bigbang.ocr.cynodex_api.bean.User) {
+    fun onViewUserMsg(user: User) {
     }
 
     fun refreshData() {
@@ -813,7 +809,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     }
 
     private fun toPaint() {
-        EventCenter.instance().post(RefreshEvent())
+        EventBus.getDefault().post(RefreshEvent())
     }
 
     private fun appendAdapter(list: ArrayList<Topic>?) {
@@ -846,7 +842,7 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         if (!mShareDialog?.isShowing!!) {
             mShareDialog?.show()
             mRecycler?.postDelayed({
-                EventCenter.instance().post(PaintImageEvent(item?.ret_image_url, true))
+                EventBus.getDefault().post(PaintImageEvent(item?.ret_image_url, true))
             }, 100)
         }
         if (item != null) {
@@ -860,14 +856,16 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
                 item.ret_image_url,
                 item.org_image_url,
                 module,
-                scale,
-                item.create_time,
+                item.getScale(),
+                item.create_time.toLong(),
                 user,
             )
         }
     }
 
-    override fun onLoadBanner(value: ArrayList<BannerBean>?) {
+    override fun onLoadBanner(data: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val value = data as ArrayList<BannerBean>?
         onShowBanner(value)
     }
 }
