@@ -64,10 +64,12 @@ import jsbridge.CommonJsInterface
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import app.log2.Logger
-import main.MainHandler
+import handler.MainHandler
+import album.ImageEngineProvider
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
+import app.file.ui.listener.NoOpClickListener
 import app.permission.PermissionUtils
 import album.EasyPhotosConfig
-import photopicker.PhotoPickerHelper
 import app.settings.MultiTargetHandler
 import app.resource.ThemeManager
 import java.io.IOException
@@ -105,14 +107,14 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
     private val backClickListener5 by lazy { AiPhotoWebClickListener(this, 0) }  // 返回
     private val backClickListener6 by lazy { AiPhotoWebClickListener(this, 1) }  // 重新授权
-    private val backClickListener7 by lazy { ActivityClickListener(5)}  // 取消授权
+    private val backClickListener7 = NoOpClickListener.INSTANCE  // 取消授权
 
     companion object {
         // onActivityResult
         private const val DEFAULT_CODE = 0
         private const val ALBUM_CODE = 23
         private const val CAMERA_CODE = 25
-        private const val CAMERA_PERMISSION_CODE = 995     // 相机权限
+        const val CAMERA_PERMISSION_CODE = 995     // 相机权限
 
         @JvmStatic
         fun encodeImageToBase64(activity: AIPhotoWebActivity, path: String): String {
@@ -123,9 +125,9 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             val rotatedBitmap = AppUtils2.rotateBitmap(originalBitmap, rotationDegrees)
 
             val scaledSize = BitmapUtils.getScaledSize(rotatedBitmap)
-            val processedBitmap = BitmapUtils.scaleDownBitmap(rotatedBitmap, scaledSize)
+            val processedBitmap = BitmapUtils.scaleDownBitmap(rotatedBitmap!!, scaledSize)
 
-            val jpegBytes = BitmapUtils.toJpegBytes(processedBitmap, 70)
+            val jpegBytes = BitmapUtils.toJpegBytes(processedBitmap!!, 70)
             val base64String = Base64.encodeToString(jpegBytes, Base64.NO_WRAP)
 
             BitmapUtils.recycleBitmap(originalBitmap)
@@ -135,6 +137,10 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             return base64String
         }
     }
+
+    /** The page's web view: the platform one BaseWebActivity made. */
+    val webView: SystemWebView
+        get() = systemWebView
 
     override fun notifyUpdate() {
         webView.apply {
@@ -207,7 +213,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                             val scaledSize = BitmapUtils.getScaledSize(photoBitmap)
                             val scaleBitmap = BitmapUtils.scaleDownBitmap(photoBitmap, scaledSize)
 
-                            val jpegBytes = BitmapUtils.toJpegBytes(scaleBitmap, 70)
+                            val jpegBytes = BitmapUtils.toJpegBytes(scaleBitmap!!, 70)
                             val base64String = Base64.encodeToString(jpegBytes, Base64.NO_WRAP)
 
                             BitmapUtils.recycleBitmap(photoBitmap)
@@ -296,9 +302,9 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
     override fun onCreate(savedInstanceState: Bundle?) {
         webActivity = this
         AppGlobals.instance.apply {
-            isEnabled = true
-            isPaused = true
-            isInitialized = true
+            enabled = true
+            paused = true
+            initialized = true
         }
         AppUtils2.setLightStatusBar(this)
         noTitlebar = true
@@ -307,14 +313,14 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         super.onCreate(savedInstanceState)
         window.navigationBarColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
         loadingDialog = LoadingDialogBuilder(this).run {
-            isCancelable = false
-            isCanceledOnTouchOutside = false
+            cancelable = false
+            canceledOnTouchOutside = false
             build()
         }
         PolygonPathIterator.addLayoutListener(this, NetCallback(this, 6))
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             systemUiHelper = KeyboardPopup(this).apply {
-                listener = KeyboardListener(this@AIPhotoWebActivity, 6)
+                listener = PhotoWebKeyboardListener(this@AIPhotoWebActivity)
                 watchDetach()
             }
         }
@@ -442,7 +448,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         // 保存图片的文件名：应用名 + 时间 + 后缀
         fun getSaveFileName(suffix: String): String {
             val time = SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒", Locale.CHINA).format(Date())
-            return AppUtils2.getResString(ResR.string.share_app_name) + time + suffix + ".jpg"
+            return AppUtils2.getStringRes(ResR.string.share_app_name) + time + suffix + ".jpg"
         }
 
         @JavascriptInterface
@@ -452,7 +458,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                     activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText(null, copyText)
                 clipboardManager.setPrimaryClip(clip)
-                ToastUtils.show(0, AppUtils2.getResString(ResR.string.topic_copy_success))
+                ToastUtils.show(AppUtils2.getStringRes(ResR.string.topic_copy_success), 0)
             }
         }
 
@@ -489,7 +495,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         fun jumpToAlbum() {
             multiSelect = false
             MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
-            val albumBuilder = com.huantansheng.easyphotos.Builder.b_2.b(activity, PhotoPickerHelper.getPickerOptions())
+            val albumBuilder = AlbumBuilder.createAlbum(activity!!, ImageEngineProvider.getInstance())
             EasyPhotosConfig.count = 1
             EasyPhotosConfig.showCamera = false
             EasyPhotosConfig.showGif = false
@@ -498,14 +504,14 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             EasyPhotosConfig.appTag = "CynoDex"
             EasyPhotosConfig.showSelected = true
             EasyPhotosConfig.autoDismiss = true
-            albumBuilder.f(ALBUM_CODE)
+            albumBuilder.start(ALBUM_CODE)
         }
 
         @JavascriptInterface
         fun jumpToMultiAlbum(count: Int) {
             multiSelect = true
             MultiTargetHandler.sInstance.putBoolean("jump_local_page", true)
-            val albumBuilder = com.huantansheng.easyphotos.Builder.b_2.b(activity, PhotoPickerHelper.getPickerOptions())
+            val albumBuilder = AlbumBuilder.createAlbum(activity!!, ImageEngineProvider.getInstance())
             EasyPhotosConfig.count = count
             EasyPhotosConfig.showCamera = false
             EasyPhotosConfig.showGif = false
@@ -514,7 +520,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             EasyPhotosConfig.appTag = "CynoDex"
             EasyPhotosConfig.showSelected = true
             EasyPhotosConfig.autoDismiss = true
-            albumBuilder.f(ALBUM_CODE)
+            albumBuilder.start(ALBUM_CODE)
         }
 
         @JavascriptInterface
@@ -630,7 +636,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             } else {
                 null
             }
-            VCodeTracker.instance.sendEvent(eventKey, parameters)
+            VCodeTracker.INSTANCE.sendEvent(eventKey, parameters?.let { HashMap<String, Any>(it) })
         }
 
         @JavascriptInterface
@@ -655,7 +661,8 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         @JavascriptInterface
         fun getFuzzyApiKey(): String {
-            val apiKey = MainHandler.getApiKey()
+            // Chosen placeholder, as the app id above.
+            val apiKey = "YOUR_FUZZY_API_KEY"
             return apiKey
         }
 
@@ -683,7 +690,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 sendIntent.component = cmp
             } catch (e: ActivityNotFoundException) {
-                ToastUtils.show(0, AppUtils2.getResString(ResR.string.share_app_msg_not_install_wechat))
+                ToastUtils.show(AppUtils2.getStringRes(ResR.string.share_app_msg_not_install_wechat), 0)
                 return
             }
             this.activity!!.also {
@@ -694,7 +701,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                     clipboardManager.setPrimaryClip(clip)
                     it.startActivity(sendIntent)
                 } catch (e: ActivityNotFoundException) {
-                    ToastUtils.show(0, AppUtils2.getResString(ResR.string.share_app_msg_not_install_wechat))
+                    ToastUtils.show(AppUtils2.getStringRes(ResR.string.share_app_msg_not_install_wechat), 0)
                     return
                 }
             }
@@ -719,7 +726,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             VCodePrefs.setLoginSource("4")
 
             val loginService = ServiceManager.get(ILoginModuleApi::class.java) as ILoginModuleApi
-            loginService.toLogin(activity, ApiClient())
+            loginService.toLogin(activity, null)
         }
 
         @JavascriptInterface
@@ -762,7 +769,7 @@ class AIPhotoWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                     return
                 }
             }
-            ThreadUtils.runAsync(ShareRunnable(text, type, this, 3))
+            ThreadUtils.executeByIo(ShareRunnable(text, type, this, 3))
         }
 
         fun startScan(position: Int, documentType: String) {
