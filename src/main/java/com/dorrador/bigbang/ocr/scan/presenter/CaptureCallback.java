@@ -9,7 +9,8 @@ import app.common.helpers.CompositeHelper;
 import app.log2.Logger;
 import ffpm.report.FfpmReportFactory;
 import app.ui.view.PreviewView2;
-import utils.DayOfWeekUtils;
+import app.thread.ScannerThreadHolder;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 
 import java.io.File;
 
@@ -37,7 +38,7 @@ public final class CaptureCallback extends ImageCapture.OnImageCapturedCallback 
         DocumentPoint[] caps = presenter.convertPoints(presenter.checkPoints);
         presenter.singleShot = true;
         presenter.hintRunnable = new ImageProcessTask(presenter, imageProxy, rotateDegree, sourceTag, startTime, caps, title, file);
-        DayOfWeekUtils.getWorkHandler().post(presenter.hintRunnable);
+        ThreadUtils.workHandler().post(presenter.hintRunnable);
     }
 
     @Override

@@ -77,7 +77,7 @@ import app.scanutil.ScanUtils;
 import app.tasks.TaskMessageHandler;
 import app.settings.MultiTargetHandler;
 import grid.GridManager;
-import utils.DayOfWeekUtils;
+import app.thread.ScannerThreadHolder;
 import presenter.BasePresenter;
 import handler.MainHandler;
 import ui.tips.TipsPopupWindow;
@@ -329,16 +329,16 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
         }
         handler.removeCallbacksAndMessages(null);
         if (hintRunnable != null) {
-            DayOfWeekUtils.getHandler().removeCallbacks(hintRunnable);
+            ScannerThreadHolder.getHandler().removeCallbacks(hintRunnable);
         }
         if (cropRunnable != null) {
-            DayOfWeekUtils.getHandler().removeCallbacks(cropRunnable);
+            ScannerThreadHolder.getHandler().removeCallbacks(cropRunnable);
         }
         if (captureRunnable != null) {
-            DayOfWeekUtils.getHandler().removeCallbacks(captureRunnable);
+            ScannerThreadHolder.getHandler().removeCallbacks(captureRunnable);
         }
         if (saveRunnable != null) {
-            DayOfWeekUtils.getHandler().removeCallbacks(saveRunnable);
+            ScannerThreadHolder.getHandler().removeCallbacks(saveRunnable);
         }
         if (flagMap != null) {
             flagMap.clear();
@@ -387,7 +387,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
         if (subscription != null) {
             subscription.dispose();
         }
-        requestQueue.items.clear();
+        ((ArrayList) requestQueue.items).clear();
         // Runnables queued on the main handler would otherwise still run after teardown.
         for (Runnable runnable : (ArrayList<Runnable>) pendingRunnables) {
             MainHandler.getHandler().removeCallbacks(runnable);
@@ -412,7 +412,6 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
         // The preview stays unrotated, while analysis and capture target 90 degrees. analyzeImage
         // assumes frames turned by 90.
         preview = new Preview.Builder()
-                .setCameraSelector(cameraSelector)
                 .setTargetAspectRatio(ratio)
                 .setTargetRotation(Surface.ROTATION_0)
                 .build();
@@ -531,7 +530,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
             return;
         }
         captureRunnable = new ScanTaskRunnable(this, scanFiles, 0);
-        DayOfWeekUtils.getHandler().post(captureRunnable);
+        ScannerThreadHolder.getHandler().post(captureRunnable);
     }
 
     /**
@@ -581,7 +580,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
      */
     public final void resetScanRequests() {
         final GridManager requestQueue = this.requestQueue;
-        requestQueue.items.clear();
+        ((ArrayList) requestQueue.items).clear();
         requestQueue.cancelErasureCalls();
         if (this.scanFileList != null) {
             for (int i = 0; i < scanFileList.size(); i++) {
@@ -643,7 +642,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
 
         this.cropRunnable = new CloudDialogTask(this, scanPictures,
                 mainTaskId, mode, source, filterIndex);
-        DayOfWeekUtils.getHandler().post(this.cropRunnable);
+        ScannerThreadHolder.getHandler().post(this.cropRunnable);
     }
 
 

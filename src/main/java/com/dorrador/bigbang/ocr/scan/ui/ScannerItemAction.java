@@ -107,7 +107,7 @@ public final class ScannerItemAction implements ItemClickListener, Action {
                                     .setTargetAspectRatio(newRatio).setMaxResolution(presenter.captureSize).setFlashMode(2)
                                     .setIoExecutor(presenter.ioExecutor).setTargetRotation(1);
                             CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
-                            presenter.imageCapture = builder.setCameraSelector(selector).build();
+                            presenter.imageCapture = builder.build();
                             // The crop matches the chosen size; for example, 4000x3000 crops to
                             // 4:3.
                             presenter.imageCapture.setCropAspectRatio(

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.cloud.ui.activity
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import app.util2.AppUtils
-import storage.FileContentsProvider
+import app.util3.CommonUtils2
 import java.io.File
 
 class RecycleBinUiRunnable(
@@ -37,7 +37,7 @@ class RecycleBinUiRunnable(
             3 -> {
                 // 删除5天之前的回收站文件
                 val recyclePath =
-                    FileContentsProvider.getFileContentsManager().tempRecyclebinDir
+                    CommonUtils2.getFileContentsManager().tempRecyclebinDir
                 val files = File(recyclePath).listFiles()
                 if (files != null) {
                     for (i in files.indices) {
@@ -54,14 +54,14 @@ class RecycleBinUiRunnable(
 
             }
             4 -> {
-                activity.animationView?.e()
+                activity.animationView?.cancelAnimation()
                 activity.loadingLayout?.visibility = View.GONE
             }
             5 -> {
                 activity.loadingLayout?.visibility = View.VISIBLE
                 activity.noContentLayout?.visibility = View.GONE
                 activity.animationView?.setAnimation("loading.json")
-                activity.animationView?.d()
+                activity.animationView?.playAnimation()
             }
             6 -> {
                 activity.popupDialog?.cancel()
@@ -74,7 +74,7 @@ class RecycleBinUiRunnable(
                 activity.updateSyncStatus(SyncCloudActivity.SyncStatus.END, 100)
             }
             else -> {
-                activity.onRecoverDone()
+                activity.onRecoverFinished()
             }
         }
     }

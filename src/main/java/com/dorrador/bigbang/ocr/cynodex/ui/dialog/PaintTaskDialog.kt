@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import com.dorrador.bigbang.ocr.cynodex.R
-import cynodex.api.CynoDexRepository
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.PaintActivityAction
+import cynodex.api.CountFetcher
+import io.reactivex.Observable
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.resource.R as ResR
 /**
  * 创作任务
  */
-class PaintTaskDialog(val hostContext: Context, val callback: PaintActivityAction) :
+class PaintTaskDialog(val hostContext: Context, val callback: (Int) -> Unit) :
         Dialog(hostContext, UiR.style.dialog_style), View.OnClickListener {
     /**
      * Both task choices are refused with a toast until this becomes true. Nothing in this class
@@ -67,14 +67,14 @@ class PaintTaskDialog(val hostContext: Context, val callback: PaintActivityActio
             // my_paint passes 0 and paint passes 1 to the callback. The dialog closes only after
             // the callback returns.
             if (submitEnabled) {
-                callback.forwardKeyboardHeight(0)
+                callback(0)
                 this.dismiss()
             } else {
                 ToastUtils.showToastById(ResR.string.task_unavailable, 1)
             }
         } else if (v.id == R.id.paint) {
             if (submitEnabled) {
-                callback.forwardKeyboardHeight(1)
+                callback(1)
                 this.dismiss()
             } else {
                 ToastUtils.showToastById(ResR.string.task_unavailable, 1)
@@ -91,8 +91,7 @@ class PaintTaskDialog(val hostContext: Context, val callback: PaintActivityActio
         // The request runs on the io scheduler, and the result arrives on the main thread, so the
         // consumers may touch views. LeftTimesConsumer kind 0 handles success and kind 1 handles
         // the error.
-        CynoDexRepository.service
-                .getLeftTimes()
+        Observable.create(CountFetcher.instance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LeftTimesConsumer(this, 0), LeftTimesConsumer(this, 1))
