@@ -77,7 +77,7 @@ import app.ui.listener.ItemMenuPopupWindow
 import app.resource.ThemeManager
 import app.settings.MultiTargetHandler
 import app.share3.DismissListener
-import app.share3.ShareAppDialog2
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog
 import app.topic.TopicEntry
 import app.topic.LabelHolder
 import app.topic.IndexedLabel
@@ -172,7 +172,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     var currentUser: User? = null
     var commentAdapter: CommentListAdapter? = null
     var popupWindow: BubblePopupWindow? = null
-    var shareDialog: ShareAppDialog2? = null
+    var shareDialog: ShareTopicDialog? = null
     private var showLoginPrompt = false
     var tipDialog: AlertDialog? = null
     var immersiveFragment: PicImmersiveFragment? = null
@@ -837,7 +837,7 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
         rootView = findViewById(R.id.root_view)
         animationView = findViewById(R.id.animation_view)
         shareBg = findViewById(R.id.shareBg)
-        shareDialog = ShareAppDialog2(this)
+        shareDialog = ShareTopicDialog(this)
         val popupWindow = BubblePopupWindow()
         val popupView =
             LayoutInflater.from(this).inflate(R.layout.layout_pop, null)
