@@ -34,6 +34,7 @@ import com.dorrador.bigbang.ocr.pay.network.PayRequestSubscriber
 import com.dorrador.bigbang.ocr.pay.ui.adapter.PrivilegeAdapter
 import com.dorrador.bigbang.ocr.pay.ui.view.CouponLayoutView
 import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutClickListener
+import holder.PayLayoutHolder
 import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView
 import com.dorrador.bigbang.ocr.pay.ui.view.PlansLayoutView
 import com.dorrador.bigbang.ocr.pay.ui.view.XQJustifyTextView
@@ -89,8 +90,8 @@ class PayDialogTask(
         view.findViewById<View>(R.id.close).setOnClickListener(
             DismissClickListener(mDialog, 9)
         )
-        // The plan, coupon and pay views go into the shared static fields of PayDialogViews, so each new dialog
-        // replaces the views of the previous one.
+        // The plan, coupon and pay views go into the shared static fields of PayDialogViews and
+        // PayLayoutHolder, so each new dialog replaces the views of the previous one.
         PayDialogViews.plansLayout =
             view.findViewById<PlansLayoutView>(R.id.plan_layout_view)
         PayDialogViews.plansLayout.recyclerView?.addItemDecoration(
@@ -108,9 +109,9 @@ class PayDialogTask(
             PrivilegeAdapter(mContext, PrivilegeAdapter.getPrivilegeItems(), AppServices())
         view.findViewById<View>(R.id.privilege_more_layout).setOnClickListener(ViewActionListener(0))
 
-        PayDialogViews.payLayout =
+        PayLayoutHolder.payLayoutView =
             view.findViewById<PayLayoutView>(R.id.pay_layout)
-        PayDialogViews.payLayout.setRunnable(app.card.TaskRunnable(payAction, mDialog, 7))
+        PayLayoutHolder.payLayoutView.setRunnable(app.card.TaskRunnable(payAction, mDialog, 7))
         privilegeRecyclerView.layoutManager = GridLayoutManager(mContext, 4)
         privilegeRecyclerView.adapter = adapter
         val ckPrivacyPolicy: CheckBox = view.findViewById(R.id.ck_privacy_policy)
@@ -142,7 +143,7 @@ class PayDialogTask(
             spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(
                 ThemeManager.getInstance().getColor(UiR.color.Brand_function),
-                PayLayoutClickListener(PayDialogViews.payLayout, 1)
+                PayLayoutClickListener(PayLayoutHolder.payLayoutView, 1)
             )
             spanBuilder.append(AppUtils2.getStringRes(ResR.string.and))
             spanBuilder.absoluteSize = 12
@@ -157,7 +158,7 @@ class PayDialogTask(
             spanBuilder.absoluteSizeDip = true
             spanBuilder.setClickSpan(
                 ThemeManager.getInstance().getColor(UiR.color.Brand_function),
-                PayLayoutClickListener(PayDialogViews.payLayout, 2)
+                PayLayoutClickListener(PayLayoutHolder.payLayoutView, 2)
             )
             spanBuilder.apply()
         }

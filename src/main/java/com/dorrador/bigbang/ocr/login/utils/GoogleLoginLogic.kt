@@ -87,7 +87,7 @@ object GoogleLoginLogic {
                     cancellationSignal,
                     Executors.newSingleThreadExecutor(),
                     object :
-                        CredentialManagerCallback<Void, ClearCredentialException> {
+                        CredentialManagerCallback<Void?, ClearCredentialException> {
                         override fun onResult(result: Void?) {
                             Log.e("TAG", "注销成功"+result)
 

@@ -31,5 +31,13 @@ public abstract class FragmentTestDataBinding extends ViewDataBinding {
    */
   public abstract void setPresenter(TestDataHolder presenter);
 
+  public TestDataHolder getPresenter() {
+    return mPresenter;
+  }
+
   public abstract void setViewModel(TestDataViewModel viewModel);
+
+  public TestDataViewModel getViewModel() {
+    return mViewModel;
+  }
 }

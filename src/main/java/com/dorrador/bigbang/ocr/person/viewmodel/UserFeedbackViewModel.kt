@@ -45,7 +45,7 @@ class UserFeedbackViewModel : BaseViewModel() {
         var osVersion = SystemPropertiesReader.getProductVersion() ?: ""
         params["sys_ver"] = osVersion
         val apkVersion = AppUtils2.getVersionName()
-        params["apk_ver"] = apkVersion
+        params["apk_ver"] = apkVersion ?: ""
         // The client is shared, so the callback is set before translate. This routes this
         // request's result to this ViewModel and replaces any earlier callback.
         TranslationClient.getInstance().apply {

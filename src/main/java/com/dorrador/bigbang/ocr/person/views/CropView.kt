@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import crop.CropCallback
 import app.person.crop.PersonCropRunnable
-import app.thread.ThreadManagerHolder
+import app.thread.ThreadManager
 import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import com.dorrador.bigbang.ocr.file.views.CropImageView
@@ -94,7 +94,7 @@ class CropView @JvmOverloads constructor(context: Context, attr: AttributeSet? =
             loadingDialog?.show()
             // Completion work runs on a pool thread while the blocking dialog keeps the UI busy
             // but responsive.
-            ThreadManagerHolder.getInstance().getThreadManager().execute(PersonCropRunnable(this, 1))
+            ThreadManager.execute(PersonCropRunnable(this, 1))
         }
     }
 

@@ -34,7 +34,6 @@ import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.ValidationUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
-import app.report.VcodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.R
 import com.dorrador.bigbang.ocr.login.databinding.FragmentEmailRegisterBinding
@@ -430,7 +429,7 @@ class EmailRegisterFragment : BaseMvvmFragment<EmailRegisterViewModel, FragmentE
             VCodeTracker.INSTANCE.reportPageEnter(AppUtils.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
         }
         val currentTime = System.currentTimeMillis()
-        val enabled = VcodePrefs.initialized
+        val enabled = VCodePrefs.pendingUpload
         MultiTargetHandler.sInstance.putLong(currentTime, "key_login_duration")
     }
 

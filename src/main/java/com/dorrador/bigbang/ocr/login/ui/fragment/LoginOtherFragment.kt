@@ -822,7 +822,7 @@ class LoginOtherFragment : BaseMvvmFragment<LoginOtherViewModel, FragmentLoginOt
             VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.common.R.string.vcode_page_login_phnum))
         }
         val loginTimeL = System.currentTimeMillis()
-        val hasPendingUpload = VCodePrefs.hasPendingUpload
+        val hasPendingUpload = VCodePrefs.pendingUpload
 
         // Stores the current time in milliseconds under "key_login_duration".
         MultiTargetHandler.sInstance.putLong(loginTimeL, "key_login_duration")

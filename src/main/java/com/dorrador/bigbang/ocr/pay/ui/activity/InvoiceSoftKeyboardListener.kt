@@ -1,10 +1,10 @@
 package com.dorrador.bigbang.ocr.pay.ui.activity
 
 import com.vivo.webviewsdk.ui.activity.WebActivity
-import com.dorrador.bigbang.ocr.common.utils.EditCallback
+import com.dorrador.bigbang.ocr.common.utils.PositionListener
 
 class InvoiceSoftKeyboardListener(val target: WebActivity, val kind: Int) :
-    EditCallback {
+    PositionListener {
     override fun onPosition(height: Int) {
         when (kind) {
             // kind must match the target's class. The height is stored on jsBridge, skipped if

@@ -32,8 +32,9 @@ import app.device.DeviceUtils2
 import api.PermissionConstants
 import payment.PayService
 import album.EasyPhotosConfig
-import photopicker.PhotoPickerHelper
-import config.MainHandler
+import com.huantansheng.easyphotos.Builder.AlbumBuilder
+import album.ImageEngineProvider
+import keys.FuzzyKeys
 import jsbridge.CommonJsInterface
 
 import com.tencent.mmkv.MMKV
@@ -41,7 +42,7 @@ import com.vivo.webviewsdk.R
 import com.vivo.webviewsdk.ui.activity.LifeCycleActivity
 import com.vivo.webviewsdk.ui.activity.WebActivity
 import com.vivo.webviewsdk.ui.webview.SystemWebView
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.EmptyRunnable
+import app.cynodex.callback.EmptyRunnable
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.TokenRefreshCallback
 import com.dorrador.bigbang.ocr.common.ModuleApplication
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
@@ -366,7 +367,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         @JavascriptInterface
         fun checkModule() {
             ServiceManager.get(PayService::class.java)
-                ?.showPayDialog(invoiceActivity, 3, DetailItemClickListener(this, 1))
+                ?.showPayDialog(invoiceActivity, 3, InvoiceJsInterfaceTask(this, 1))
         }
 
         /**
@@ -377,7 +378,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             ServiceManager.get(ILoginModuleApi::class.java)?.checkUpdate(
                 invoiceActivity!!,
                 2,
-                DetailItemClickListener(this, 2)
+                InvoiceJsInterfaceTask(this, 2)
             )
         }
 
@@ -446,7 +447,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         }
 
         @JavascriptInterface
-        fun getFuzzyApiKey(): String = MainHandler.getApiKey()
+        fun getFuzzyApiKey(): String = FuzzyKeys.getApiKey()
 
         @JavascriptInterface
         fun getFuzzyAppId(): String {
@@ -487,7 +488,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         /** 获取 vaid */
         @JavascriptInterface
-        fun getVaid(): String {
+        fun getVaid(): String? {
             ModuleApplication.getModuleApplication()
             val vaid = DeviceUtils2.md5(DeviceUtils2.getWifiMacInfo().value as String?)
             val phoneId = DeviceIdManager.phoneId
@@ -504,7 +505,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
 
         /** 获取 UID */
         @JavascriptInterface
-        fun getUid(): String {
+        fun getUid(): String? {
             val uid = DeviceIdManager.uid
             return uid
         }
@@ -523,7 +524,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
          * 获取手机设备id
          */
         @JavascriptInterface
-        fun getPhoneId(): String {
+        fun getPhoneId(): String? {
             val phoneId = DeviceIdManager.phoneId
             return phoneId
         }
@@ -567,9 +568,9 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
         fun jumpToAlbum() {
             MultiTargetHandler.sInstance
                 .putBoolean("jump_local_page", true)
-            val builder = com.huantansheng.easyphotos.Builder.b_2.b(
+            val builder = AlbumBuilder.createAlbum(
                 invoiceActivity,
-                PhotoPickerHelper.getPickerArgs()
+                ImageEngineProvider.getInstance()
             )
             EasyPhotosConfig.selectMode = 1
             EasyPhotosConfig.showCamera = false
@@ -579,7 +580,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
             EasyPhotosConfig.folderName = "CynoDex"
             EasyPhotosConfig.showPreview = true
             EasyPhotosConfig.showCompress = true
-            builder.f(23)
+            builder.start(23)
         }
 
         /**
@@ -689,7 +690,7 @@ class InvoiceWebActivity : WebActivity(), WebNotifier, EasyPermissions.Permissio
                     null
                 }
             }
-            VCodeTracker.INSTANCE.sendEvent(eventId, map)
+            VCodeTracker.INSTANCE.sendEvent(eventId, map as HashMap<String, Any>?)
         }
 
         /** 跳转登录 */

@@ -78,7 +78,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface")
     override fun notifyUpdate() {
         val bridge = PaymentWebJsBridge(this, systemWebView)
-        bridge.notifier = this
+        bridge.activity8 = this
         bridge.webView = systemWebView
         jsBridge = bridge
         // Page scripts reach the bridge through the global name AI_PAINT_SDK, so renaming it
@@ -167,7 +167,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             ) {
                 showPermissionDialog()
             } else {
-                PermissionPurposeDialog.dismiss()
+                PermissionPurposeDialog.dismissPermissionDialog()
             }
         }
     }
@@ -187,12 +187,12 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
      * @param savedInstanceState Bundle
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        immersiveActivity = this
+        webActivity = this
         AppGlobals.instance.enabled = true
         AppGlobals.instance.paused = true
         AppGlobals.instance.initialized = true
         AppUtils2.setLightStatusBar(this)
-        immersiveEnabled = true
+        noTitlebar = true
         // Both flags are cleared on each creation so values left by an earlier instance cannot
         // affect onResume or onPause.
         MultiTargetHandler.sInstance.putBoolean("change_user_info", false)
@@ -201,12 +201,12 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
         val navColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
         window.navigationBarColor = navColor
         PolygonPathIterator.addLayoutListener(this, ActivityDismissCallback(this, 14))
-        // The network monitor exists only on API 29 and below, so onDestroy stops it only when it
-        // was created.
+        // The soft-keyboard watcher exists only on API 29 and below (as in InvoiceWebActivity), so
+        // onDestroy releases it only when it was created.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             networkMonitor = KeyboardPopup(this)
-            networkMonitor!!.onInternetStateChangeListener = PayActivityCallback(this, 1)
-            networkMonitor!!.startListening()
+            networkMonitor!!.listener = InvoiceSoftKeyboardListener(this, 1)
+            networkMonitor!!.watchDetach()
         }
         AppUtils2.adaptGestureNavigation(this)
     }
@@ -219,7 +219,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
         //监听销毁
         PolygonPathIterator.removeLayoutListener(this)
         if (networkMonitor != null)
-            networkMonitor!!.stopListening()
+            networkMonitor!!.release()
     }
 
     /**
@@ -258,7 +258,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
             if (neverAsk) {
                 showPermissionDialog()
             } else {
-                PermissionPurposeDialog.dismiss()
+                PermissionPurposeDialog.dismissPermissionDialog()
             }
         }
     }
@@ -275,12 +275,12 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
         // Only request 999 granting CAMERA opens the camera; request 110 just closes the purpose
         // dialog.
         if (requestCode == 999 && perms.contains(Manifest.permission.CAMERA)) {
-            PermissionPurposeDialog.dismiss()
+            PermissionPurposeDialog.dismissPermissionDialog()
             if (jsBridge != null) {
                 jsBridge!!.jumpToCamera()
             }
         } else if (requestCode == 110) {
-            PermissionPurposeDialog.dismiss()
+            PermissionPurposeDialog.dismissPermissionDialog()
         }
     }
 

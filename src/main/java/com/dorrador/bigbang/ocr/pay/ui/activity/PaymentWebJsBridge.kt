@@ -28,7 +28,7 @@ import com.dorrador.bigbang.ocr.common.webview.BBKWebActivity
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.person.api.IPersonModuleApi
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.EmptyRunnable
+import app.cynodex.callback.EmptyRunnable
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -64,7 +64,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     }
 
     @JavascriptInterface
-    fun getVaid(): String {
+    fun getVaid(): String? {
         ModuleApplication.getModuleApplication()
         val vaId = DeviceUtils2.md5(DeviceUtils2.getWifiMacInfo().value as String?)
         val phoneId = DeviceIdManager.phoneId
@@ -72,7 +72,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     }
 
     @JavascriptInterface
-    fun getUid(): String {
+    fun getUid(): String? {
         val uid = DeviceIdManager.uid
         app.log2.Logger.log("getUid ", uid)
         return uid
@@ -96,7 +96,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     }
 
     @JavascriptInterface
-    fun getPhoneId(): String {
+    fun getPhoneId(): String? {
         val phoneId = DeviceIdManager.phoneId
         return phoneId
     }
@@ -142,7 +142,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
         map["app_platform"] = getAppPlatform()
         map["system_version"] = getSystemVersion()
         map["system_model"] = getSystemModel()
-        val json = JSONObject(kotlin.collections.a0_2.u(map)).toString()
+        val json = JSONObject(map as Map<*, *>).toString()
         return json
     }
 
@@ -177,7 +177,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun isLogin(): Boolean {
         val z = ServiceManager.get(ILoginModuleApi::class.java)!!.hasLogin()
-        cn.peldevo.commons.b.b_2.v("isLogin ", z)
+        app.log2.Logger.log("isLogin ", z)
         return z
     }
 
@@ -197,7 +197,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
     @JavascriptInterface
     fun isNetworkConnected(): Boolean {
         val connected = AppUtils2.isNetworkConnected()
-        cn.peldevo.commons.b.b_2.v("isNetworkConnected= ", connected)
+        app.log2.Logger.log("isNetworkConnected= ", connected)
         return connected
     }
 
@@ -316,7 +316,7 @@ class PaymentWebJsBridge(lifeCycleActivity: LifeCycleActivity, systemWebView: Vi
                 e2.printStackTrace()
             }
         }
-        VCodeTracker.INSTANCE.sendEvent(str, hashMap)
+        VCodeTracker.INSTANCE.sendEvent(str, hashMap as HashMap<String, Any>?)
     }
 
     @JavascriptInterface

@@ -21,7 +21,7 @@ import com.dorrador.bigbang.ocr.pay.ui.view.PlansLayoutView
 import com.dorrador.bigbang.ocr.pay.ui.view.PriceLayoutView
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import com.xiaojinzi.component.impl.service.ServiceManager
-import com.dorrador.bigbang.ocr.pay.PayDialogViews
+import holder.PayLayoutHolder
 import plans.PlansListener
 import app.tasks.ClickDispatcher
 
@@ -54,9 +54,9 @@ class PlanDialogRunnable(private val activity: SubscribeMangeActivity,
             val plansView = inflate.findViewById<PlansLayoutView>(R.id.plan_layout_view)
             // The pay view is kept in a shared holder. Each time this dialog opens, the previous
             // reference is replaced.
-            PayDialogViews.payLayout = inflate.findViewById<PayLayoutView>(R.id.pay_layout)
+            PayLayoutHolder.payLayoutView = inflate.findViewById<PayLayoutView>(R.id.pay_layout)
             plansView.setListener(PlansListener(1))
-            PayDialogViews.payLayout.setRunnable(TaskRunnable(dialogAction, alertDialog, 8))
+            PayLayoutHolder.payLayoutView.setRunnable(TaskRunnable(dialogAction, alertDialog, 8))
             if (plans.size != 0) {
                 AppUtils2.getScreenRealWidth()
                 plans.size

@@ -14,7 +14,7 @@ import app.tasks.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import event.TaskResetEvent;
 import app.util2.AppUtils;
-import zalrinix.ZalriNixListener;
+import action.DialogAction;
 
 /**
  * option picks the action: 0 opens the sync screen, 1 asks for logout confirmation, and any other
@@ -49,7 +49,7 @@ public final class AccountOptionClickListener implements View.OnClickListener {
                 // The confirm button gets a listener with option 2, which falls into the default
                 // branch, so logout runs only after the user confirms. The force label is passed
                 // before the cancel label.
-                Dialog showBottomDialog = DialogUtils.showBottomDialog(accountActivity, string2, string3, string5, string4, new AccountOptionClickListener(accountActivity, 2), new ZalriNixListener(23), true);
+                Dialog showBottomDialog = DialogUtils.showBottomDialog(accountActivity, string2, string3, string5, string4, new AccountOptionClickListener(accountActivity, 2), new DialogAction(23), true);
                 showBottomDialog.show();
                 VCodeTracker.INSTANCE.reportRenamePopup("logout", false);
                 return;

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.peldevo.commons.intent.b_2
+
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import app.util2.AppUtils
@@ -49,7 +49,7 @@ class AlgorithmRecordActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v?.id == R.id.record_number) {
             val intent: Intent =
-                b_2.b(Intent.ACTION_VIEW)
+                Intent(Intent.ACTION_VIEW)
             // The intent's data is set to the public record lookup site before starting;
             // startActivity throws ActivityNotFoundException if nothing can handle it.
             val uri = Uri.parse("https://beian.miit.gov.cn/")

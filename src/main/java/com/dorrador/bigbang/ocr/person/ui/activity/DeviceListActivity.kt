@@ -26,7 +26,7 @@ import com.dorrador.bigbang.ocr.person.ui.adapter.DeviceListAdapter
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.RouterAnno
 import events.AccountSwitchEvent
-import event.BackEvent
+import event.DeviceListEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -41,13 +41,18 @@ import org.greenrobot.eventbus.ThreadMode
 )
 /**
  * Device management page. When opened with from_login, it registers on the app event bus and posts
- * BackEvent when back is pressed.
+ * DeviceListEvent when back is pressed.
  */
 class DeviceListActivity : BaseActivity(), View.OnClickListener {
 
     var recyclerView: RecyclerView? = null
     var adapter: DeviceListAdapter? = null
-    private var personModuleManager: IPersonModuleManager? = null
+    @JvmField
+    var personModuleManager: IPersonModuleManager? = null
+
+    /** Whether the device the user is unbinding is this phone; read by the unbind confirmation. */
+    @JvmField
+    var isCurrentDevice = false
     lateinit var loadingDialog: TipDialog
     var activity: DeviceListActivity? = null
     private var titleView: TitleView? = null
@@ -76,7 +81,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
             this.deviceList = ArrayList() // 初始显示空列表
             this.currentPhoneId = DeviceIdManager.getPhoneId()
         }
-        adapter?.updateData(ArrayList())
+        adapter?.deviceList = ArrayList()
 
         // Item events use callback index 1, while the list request in getDeviceList uses index 0
         // of the same type.
@@ -95,7 +100,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
         getDeviceList()
         activity = this
         if(fromLogin){
-            app.bus.EventBus.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -105,7 +110,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
     fun getDeviceList() {
         val request = DeviceListRequest()
         addCommonUrlParams(request)
-        request.mRequestMethod = "GET"
+        request.setmRequestMethod("GET")
         request.urlType = 0
         // The task is posted only while the dialog is not showing, so repeated calls do not post
         // it again.
@@ -136,10 +141,10 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
     )
     override fun onBackPressed() {
         super.onBackPressed()
-        // BackEvent is posted after the default back handling, and only for pages opened from
+        // DeviceListEvent is posted after the default back handling, and only for pages opened from
         // login.
         if(fromLogin){
-            EventBus.getDefault().post(BackEvent())
+            EventBus.getDefault().post(DeviceListEvent())
         }
     }
 
@@ -204,7 +209,7 @@ class DeviceListActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         // Unregisters under the same fromLogin condition that registered in onCreate.
         if(fromLogin){
-            app.bus.EventBus.getDefault().unregister(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 }

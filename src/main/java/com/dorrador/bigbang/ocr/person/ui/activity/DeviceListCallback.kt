@@ -19,7 +19,7 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.person.bean.DeviceItem
 import com.dorrador.bigbang.ocr.person.manager.RequestCallback
 import com.xiaojinzi.component.impl.service.ServiceManager
-import shared.display.util.DialogHelper
+import cn.peldevo.commons.intent.CommonHelper
 import app.tasks.DismissClickListener
 import app.log2.Logger
 import app.settings.MultiTargetHandler
@@ -104,7 +104,7 @@ class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : Requ
                         contentView.visibility = View.GONE
                     }
                     view.findViewById<View>(R.id.card_containt).visibility = View.VISIBLE
-                    val dialog: AlertDialog = cn.peldevo.commons.b.b_2.c(AlertDialog.Builder(dialogActivity, R.style.dialog_style), false, view)
+                    val dialog: AlertDialog = CommonHelper.showDialog(AlertDialog.Builder(dialogActivity, R.style.dialog_style), false, view)
                     val iconView = view.findViewById<ImageView>(R.id.iv_device_icon)
                     val nameView = view.findViewById<TextView>(R.id.tv_device_name)
                     val timeView = view.findViewById<TextView>(R.id.bind_time_tv)
@@ -136,7 +136,9 @@ class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : Requ
                     }
                     // Gravity and width are set after showing. window!! throws if the dialog has
                     // no window.
-                    DialogHelper.show(dialogActivity, dialog)
+                    if (dialogActivity != null && !dialogActivity.isFinishing) {
+                        dialog.show()
+                    }
                     val window = dialog.window!!
                     window.setGravity(Gravity.BOTTOM)
                     val defaultDisplay = window.windowManager.defaultDisplay
@@ -167,7 +169,7 @@ class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : Requ
                     } else {
                         ToastUtils.showToastById(ResourceR.string.unbind_success, 0)
                         // Outside login, the list is reloaded so it reflects the unbind.
-                        activity.requestDeviceList()
+                        activity.getDeviceList()
                     }
                 }
             }

@@ -22,7 +22,7 @@ class EditUserClickListener(val activity: EditUserActivity, val clickType: Int) 
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe(
-                        { EditUserActivitySaveNickName1(nickName, activity)(it) },
+                        { EditUserActivitySaveNickName1(nickName, activity)(it as Boolean?) },
                         { EditUserActivitySaveNickName2(activity)(it) },
                     )
             }
