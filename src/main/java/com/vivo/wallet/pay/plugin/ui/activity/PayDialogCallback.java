@@ -10,7 +10,7 @@ import com.vivo.wallet.pay.plugin.util.common.AppUtils;
 import com.vivo.wallet.pay.plugin.util.common.PayWidgetUtil;
 
 import dialog.AlertDialogBuilder;
-import dialog.VDialog;
+import dialog.ResourceIds;
 import dialog.VDialogController;
 
 /**
@@ -30,7 +30,7 @@ class PayDialogCallback implements PayService.PayCallback {
     public void onSuccess() {
         // Asks whether to give up the payment. Back can dismiss it, but touching outside cannot;
         // the window controller flag is set too so both layers agree.
-        final VDialog dialog = new AlertDialogBuilder(activity, -2).create();
+        final ResourceIds dialog = new AlertDialogBuilder(activity, -2).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         if (dialog.windowController != null) {

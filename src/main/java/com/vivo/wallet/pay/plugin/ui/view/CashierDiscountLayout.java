@@ -1,6 +1,6 @@
 package com.vivo.wallet.pay.plugin.ui.view;
 
-import animation.DetailItemClickListener;
+import ui.animation.PressedColorDrawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -137,9 +137,9 @@ public class CashierDiscountLayout extends LinearLayout implements View.OnClickL
         mCouponAmountLabel = (TextView) contentView.findViewById(R.id.tv_coupon_title);
         mCouponAmount = (TextView) contentView.findViewById(R.id.tv_coupon_discount_info);
         mCouponProgressBar = (VProgressBar) contentView.findViewById(R.id.coupon_iv_progressbar);
-        if (mCouponProgressBar.L) {
-            mCouponProgressBar.L = false;
-            mCouponProgressBar.m();
+        if (mCouponProgressBar.followSystemColor) {
+            mCouponProgressBar.followSystemColor = false;
+            mCouponProgressBar.updateColors();
         }
 
         mVCoinLayout = (LinearLayout) contentView.findViewById(R.id.rl_vcoin_layout);
@@ -180,7 +180,7 @@ public class CashierDiscountLayout extends LinearLayout implements View.OnClickL
      * created. nightModeAdaption rebuilds it right after reSetAttr.
      */
     private void setClickAnim() {
-        mCouponLayout.setBackground(new DetailItemClickListener(mContext, mItemPressedColor));
+        mCouponLayout.setBackground(new PressedColorDrawable(mContext, mItemPressedColor));
     }
 
     /**

@@ -21,9 +21,9 @@ public class PayWidgetUtil {
         VProgressBar vProgressBar = (VProgressBar) alertDialogBuilder.loadingContent.progressView;
         if (vProgressBar != null) {
             // stop following the system color and reapply the colors
-            if (vProgressBar.L) {
-                vProgressBar.L = false;
-                vProgressBar.m();
+            if (vProgressBar.followSystemColor) {
+                vProgressBar.followSystemColor = false;
+                vProgressBar.updateColors();
             }
             return;
         }
