@@ -27,7 +27,7 @@ object NetworkManager {
     val syncErrorTip: String = AppUtils2.getStringRes(R.string.sync_server_error_tip) ?: ""
 
     val billingClient: BillingClient?
-    var billingUpdate: PurchasesUpdatedListener? = null
+    var billingUpdate: ProductDetails? = null
     var paymentDialog: PayResultHandler? = null
     var purchase: Purchase? = null
 

@@ -36,7 +36,7 @@ class NetworkSubscriber(
                 params["module"] = moduleId
                 val plainText = Gson().toJson(params)
                 val deviceId = getDeviceId()
-                val encryptKey = deviceId + DeviceIdManager.aesKey
+                val encryptKey = deviceId + DeviceIdManager.uid
                 val encryptText = CryptoUtils.encryptAes(plainText, encryptKey)
                 val builder1 = HashMap<String, String?>()
                 builder1["encrypt_text"] = encryptText ?: ""
@@ -51,7 +51,7 @@ class NetworkSubscriber(
                         DeviceIdManager.getPhoneId(),
                         deviceId,
                         getTimestamp(),
-                        DeviceIdManager.aesKey
+                        DeviceIdManager.uid
                     )
                 val encryptResponse = call.execute()
 
@@ -74,7 +74,7 @@ class NetworkSubscriber(
                 params["module"] = moduleId
                 val plainText = Gson().toJson(params)
                 val deviceId = getDeviceId()
-                val encryptKey = deviceId + DeviceIdManager.aesKey
+                val encryptKey = deviceId + DeviceIdManager.uid
                 val encryptText = CryptoUtils.encryptAes(plainText, encryptKey)
 
                 val paidModuleUsage = api.getPaidModuleUsage(

@@ -13,6 +13,7 @@ import com.dorrador.bigbang.ocr.common.ui.R
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2
 import com.dorrador.bigbang.ocr.pay.bean.CouponListBean
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean
+import com.dorrador.bigbang.ocr.pay.bean.QuestionBean
 import com.dorrador.bigbang.ocr.resource.R as ResR
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -31,18 +32,17 @@ class ActivityActionRunnable(private val activity: BaseActivity, private val dat
     override fun run() {
         when(kind) {
             0 -> {
-                // The cast is to a non-null CouponListBean, so null data throws here. Kind 1, by
-                // contrast, accepts a null ref.
-                PrivilegeCoupons.showCouponDialog(activity as PrivilegeActivity, data as CouponListBean)
+                // The cast is to a non-null CouponListBean, so null data throws here.
+                (activity as PrivilegeActivity).showCouponDialog(activity, data as CouponListBean)
             }
             1 -> {
-                PrivilegeQuestions.updateQuestions(activity as PrivilegeActivity, data as Ref.ObjectRef<String>?)
+                PrivilegeActivity.updateQuestions(activity as PrivilegeActivity, data as ArrayList<QuestionBean>)
             }
             2 -> {
                 val privilegeActivity = activity as PrivilegeActivity
                 val list = data as ArrayList<PlanBean>
                 // If the plans view or its adapter is null, nothing is updated.
-                privilegeActivity.plansLayoutView?.adapter?.setPlans(list)
+                privilegeActivity.planLayoutView.adapter?.setPlans(list)
             }
             else -> {
                 val subscribeActivity = activity as SubscribeMangeActivity

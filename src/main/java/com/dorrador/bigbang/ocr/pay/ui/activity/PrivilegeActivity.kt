@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 @RouterAnno(path = "privilege_activity", host = "Router", desc = "我的特权页面")
 class PrivilegeActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var planLayoutView: PlansLayoutView
+    lateinit var planLayoutView: PlansLayoutView
     private lateinit var moreLayout: View
     private lateinit var privilegeRecyclerView: RecyclerView
     private lateinit var privilegeAdapter: PrivilegeAdapter
@@ -348,7 +348,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun showCouponDialog(activity: PrivilegeActivity, listBean: CouponListBean) {
+    fun showCouponDialog(activity: PrivilegeActivity, listBean: CouponListBean) {
         if (listBean.is_created) {
             DialogUtils.showCouponDialog(activity, listBean, WebActivityTask(activity, 4))
         }
@@ -408,7 +408,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
             context?.startActivity(intent)
         }
 
-        private fun updateQuestions(
+        fun updateQuestions(
             activity: PrivilegeActivity,
             questions: ArrayList<QuestionBean>
         ) {

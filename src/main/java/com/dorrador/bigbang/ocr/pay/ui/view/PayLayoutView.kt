@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import com.vivo.wallet.pay.plugin.model.PrePayRequest
 import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudCheckedListener
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
@@ -88,10 +89,10 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
         }
     }
 
-    private var wechatSelected = false
+    var wechatSelected = false
     var runnable: Runnable? = null
         private set
-    private var plan: PlanBean? = null
+    var plan: PlanBean? = null
     private var coupon: CouponBean? = null
     private var renewalStatus = 0
     val binding: IncludePayLayoutBinding
@@ -163,12 +164,12 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
         )
             .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                val element = result.result
+                val element = (result as RspMsg<Map<String, String>>).result
                 // An empty result map ends here with no toast.
                 if (element.isEmpty()) return@subscribe
                 if (AppUtils.isTestChannel()) {
                     val googlePlanId = element["trade_id"]
-                    val currentActivity: Activity = ActivityStackManager.getInstance().top()
+                    val currentActivity: Activity = ActivityStackManager.getInstance().top()!!
                     val curPlan = plan
                     // This value is the key used to look up the cached offer in
                     // NetworkManager.products.
@@ -311,7 +312,7 @@ class PayLayoutView(context: Context, attributeSet: AttributeSet) : LinearLayout
             binding.googleCheckbox.isChecked = true
 
             // Each call replaces the global paymentDialog callback with one bound to this view.
-            NetworkManager.paymentDialog = PayLayoutCallback(this, 1)
+            NetworkManager.paymentDialog = PayResultHandler(this, 1)
         } else {
             binding.googlePayLayout.visibility = View.GONE
             // Exactly one of the WeChat and Alipay boxes ends up checked.

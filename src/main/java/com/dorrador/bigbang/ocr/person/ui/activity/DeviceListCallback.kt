@@ -104,7 +104,7 @@ class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : Requ
                         contentView.visibility = View.GONE
                     }
                     view.findViewById<View>(R.id.card_containt).visibility = View.VISIBLE
-                    val dialog: AlertDialog = CommonHelper.showDialog(AlertDialog.Builder(dialogActivity, R.style.dialog_style), false, view)
+                    val dialog: AlertDialog = CommonHelper.showDialog(AlertDialog.Builder(dialogActivity!!, R.style.dialog_style), false, view)
                     val iconView = view.findViewById<ImageView>(R.id.iv_device_icon)
                     val nameView = view.findViewById<TextView>(R.id.tv_device_name)
                     val timeView = view.findViewById<TextView>(R.id.bind_time_tv)
@@ -136,7 +136,7 @@ class DeviceListCallback(val activity: DeviceListActivity, val type: Int) : Requ
                     }
                     // Gravity and width are set after showing. window!! throws if the dialog has
                     // no window.
-                    if (dialogActivity != null && !dialogActivity.isFinishing) {
+                    if (!dialogActivity.isFinishing) {
                         dialog.show()
                     }
                     val window = dialog.window!!
