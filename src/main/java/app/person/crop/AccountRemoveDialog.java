@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dorrador.bigbang.ocr.common.utils.ActivityAction;
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import com.dorrador.bigbang.ocr.person.R;
@@ -72,7 +72,7 @@ public final class AccountRemoveDialog implements View.OnClickListener {
                 int viewId = view.getId();
                 // A fast click returns before any id is checked, so neither dismiss nor the
                 // callback runs for it.
-                if (ActivityAction.isFastClick(500L)) {
+                if (ClickUtils2.isFastClick(500L)) {
                     return;
                 }
                 if (viewId == R.id.done) {
@@ -85,7 +85,7 @@ public final class AccountRemoveDialog implements View.OnClickListener {
                 return;
             default:
                 int id = view.getId();
-                if (ActivityAction.isFastClick(500L)) {
+                if (ClickUtils2.isFastClick(500L)) {
                     return;
                 }
                 CustomDialog dialog = (CustomDialog) this.dialog;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorrador.bigbang.ocr.person.R;
+
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView;
 import com.dorrador.bigbang.ocr.common.webview.SystemWebView;
 import com.dorrador.bigbang.ocr.person.viewmodel.UserAgreementViewModel;
@@ -21,6 +23,10 @@ public abstract class FragmentUserAgreementBinding extends ViewDataBinding {
 
   public final SystemWebView webView;
 
+  public final View netErrorView;
+
+  public final View btnReload;
+
   public UserAgreementViewModel mViewModel;
 
   /**
@@ -34,7 +40,14 @@ public abstract class FragmentUserAgreementBinding extends ViewDataBinding {
     this.agreementTitleText = titleText;
     this.titleView = titleView;
     this.webView = webView;
+    // The offline error view and its reload button are looked up by id.
+    this.netErrorView = _root.findViewById(R.id.net_error_view);
+    this.btnReload = _root.findViewById(R.id.tv_refresh);
   }
 
   public abstract void setViewModel(UserAgreementViewModel viewModel);
+
+  public UserAgreementViewModel getViewModel() {
+    return mViewModel;
+  }
 }

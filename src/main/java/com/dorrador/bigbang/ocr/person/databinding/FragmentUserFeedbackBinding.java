@@ -49,4 +49,12 @@ public abstract class FragmentUserFeedbackBinding extends ViewDataBinding {
   public abstract void setPresenter(UserFeedbackHolder presenter);
 
   public abstract void setViewModel(UserFeedbackViewModel viewModel);
+
+  public UserFeedbackViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public UserFeedbackHolder getPresenter() {
+    return mPresenter;
+  }
 }

@@ -350,15 +350,15 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         feedbackAdapter = FeedbackAdapter(this).apply {
             setPhotos(ArrayList())
         }
-        feedbackAdapter?.itemListener = AvatarAndPermissionCallbacks(this)
+        feedbackAdapter?.callback = AvatarAndPermissionCallbacks(this)
         pictureRecyclerView?.let {
             it.addItemDecoration(FeedbakRvDividerItem().apply {
-                this.activity = this@FeedBackActivity
+                this.context = this@FeedBackActivity
             })
         }
 
         pictureRecyclerView?.adapter = feedbackAdapter
-        ViewUtils.setViewPadding(70, findViewById<TextView>(R.id.submit))
+        ViewUtils.setTextWeight(70, findViewById<TextView>(R.id.submit))
 
     }
 

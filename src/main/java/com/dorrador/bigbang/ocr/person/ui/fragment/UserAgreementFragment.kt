@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.bean.PrivacyPolicyEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
-import com.dorrador.bigbang.ocr.common.utils.ActivityAction
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -27,6 +27,7 @@ import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 import events.WebResumeEvent
 import app.permission.PermissionUtils
+import app.webview.ui.WebLoadListener
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.Arrays
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
@@ -38,7 +39,7 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
  * scan/main route.
  */
 class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentUserAgreementBinding>(),
-    EasyPermissions.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks, WebLoadListener {
     companion object {
         /** The error view's retry: loads the agreement page again. */
         @JvmStatic
@@ -106,7 +107,7 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
     override fun initView(view: View, savedInstanceState: Bundle?) {
         mDataBind.viewModel = mViewModel
         mDataBind.titleView.setLeftIconClickListener {
-            if (ActivityAction.isFastClick()) {
+            if (ClickUtils2.isFastClick()) {
                 return@setLeftIconClickListener
             }
             parentFragmentManager.popBackStack()
@@ -149,20 +150,20 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
      */
     @JavascriptInterface
     fun jumpToScan(type: Int) {
-        if (ActivityAction.isFastClick()) {
+        if (ClickUtils2.isFastClick()) {
             return
         }
         when (type) {
             1 -> {
-                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "docscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "docscan")
                 openScan(-1, "doc_scan")
             }
             2 -> {
-                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "cdscan")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "cdscan")
                 openScan(2, "card_scan")
             }
             3 -> {
-                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.bannerId, "textrec")
+                VCodeTracker.INSTANCE.reportBanner(VCodePrefs.getBannerId(), "textrec")
                 openScan(-1, "recognize")
             }
             4 -> {
@@ -262,6 +263,20 @@ class UserAgreementFragment : BaseMvvmFragment<UserAgreementViewModel, FragmentU
         } else if (dialog.isShowing && progress == 100) {
             dismissLoading()
         }
+    }
+
+    override fun onProgress(progress: Int) {
+        updateLoading(progress)
+    }
+
+    override fun onError(errorCode: Int) {
+        handleWebError(errorCode)
+    }
+
+    override fun onNearlyComplete() {
+    }
+
+    override fun onTitle(title: String?) {
     }
 
     /**

@@ -15,7 +15,7 @@ import com.huantansheng.easyphotos.Builder.AlbumBuilder
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
-import com.dorrador.bigbang.ocr.common.utils.ActivityAction
+import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -100,13 +100,13 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
     }
 
     /**
-     * EasyPhotosConfig is static, so every field is set before f(PHOTO_PICKER_RC) launches the
+     * EasyPhotosConfig is static, so every field is set before start(PHOTO_PICKER_RC) launches the
      * picker. The selection is cleared and refilled from the current photos, so the picker opens
      * with them already chosen. An empty list leaves selectedOriginal as it was.
      */
     fun openPhotoPicker(alreadyPhotos: ArrayList<Photo>) {
         VCodeTracker.INSTANCE.reportPageEnter(AppUtils2.getStringRes(CommonR.string.vcode_page_pic_chopic))
-        AlbumBuilder.d(this, AppServices.getInstance()).apply {
+        AlbumBuilder.createAlbum(this, AppServices.getInstance()).apply {
             // This 9 matches the count shown in the picture tip text.
             EasyPhotosConfig.maxCount = 9
             EasyPhotosConfig.showPuzzleMenu = false
@@ -115,19 +115,19 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
             alreadyPhotosImp.clear()
             if (alreadyPhotos.isNotEmpty()) {
                 alreadyPhotosImp.addAll(alreadyPhotos)
-                EasyPhotosConfig.selectedOriginal = alreadyPhotos[0].B
+                EasyPhotosConfig.selectedOriginal = alreadyPhotos[0].selectedOriginal
             }
             EasyPhotosConfig.showOriginalMenu = false
             EasyPhotosConfig.originalMenuHint = null
             EasyPhotosConfig.originalMenuUsable = false
-        }.f(PHOTO_PICKER_RC)
+        }.start(PHOTO_PICKER_RC)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         mDataBind.viewModel = mViewModel
         mDataBind.setPresenter(UserFeedbackHolder(this))
         mDataBind.titleView.setLeftIconClickListener {
-            if (ActivityAction.isFastClick()) {
+            if (ClickUtils2.isFastClick()) {
                 return@setLeftIconClickListener
             }
             activity?.onBackPressed()
@@ -144,13 +144,13 @@ class UserFeedbackFragment : BaseMvvmFragment<UserFeedbackViewModel, FragmentUse
         feedbackAdapter = FeedbackAdapter(mActivity.applicationContext)
         // Starts with an empty list so the adapter holds a photo list before any pick.
         feedbackAdapter?.setPhotos(ArrayList())
-        feedbackAdapter?.itemListener =
+        feedbackAdapter?.callback =
             MultiTargetHandler(this, 21)
         val dividerItem = FeedbakRvDividerItem()
         dividerItem.context = mActivity.applicationContext
         mDataBind.pictureList.addItemDecoration(dividerItem)
         mDataBind.pictureList.adapter = feedbackAdapter
-        ViewUtils.applyStyle(70, submitView)
+        ViewUtils.setTextWeight(70, submitView)
     }
 
     override fun layoutId(): Int {
