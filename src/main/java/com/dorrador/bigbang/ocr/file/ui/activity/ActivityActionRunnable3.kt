@@ -55,7 +55,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                 map["sub_mode"] = scanMode
                 map["add_sign_type"] = str
                 map["sign_num"] = size.toString()
-                VCodeTracker.INSTANCE.sendEvent("A553|8|1|3280", map)
+                VCodeTracker.INSTANCE.sendEvent("A553|8|1|3280", map as HashMap<String, Any>)
                 activity.hideLoading()
             }
             1 -> {
@@ -145,7 +145,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                 // Clears the processing mark of the snap identified by tag.
                 paperErasureActivity.markProcessingSnap(tag, false)
             }
-            7 -> (owner as PhotoTranslateActivity).exportHelper?.shareCurrentFile(
+            7 -> (owner as PhotoTranslateActivity).translateTask?.shareCurrentFile(
                 payload as String
             )
             8 -> {
@@ -171,20 +171,20 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                     // next-folder icon set between spaces. An empty folder list shows only the
                     // home label.
                     val spanBuilder = SpanBuilder.create(activity.folderPathText)
-                    spanBuilder.verticalAlign = 2
+                    spanBuilder.centeredFlag = 2
                     spanBuilder.append(activity.getString(R.string.file_home))
                     for (folder in openedFolders) {
                         spanBuilder.append(" ")
                         val iconRes = drawable.ic_next_folder
                         // 插入文件夹分隔图标
-                        spanBuilder.applyLast()
-                        spanBuilder.type = 1
+                        spanBuilder.applyPending()
+                        spanBuilder.lastSpanType = 1
                         spanBuilder.imageResId = iconRes
                         spanBuilder.imageAlign = 2
                         spanBuilder.append(" ")
                         spanBuilder.append(folder.name)
                     }
-                    spanBuilder.build()
+                    spanBuilder.apply()
                 }
             }
             10 -> {
@@ -212,7 +212,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
             11 -> {
                 val cb = owner as ScanFileListCloudCallback
                 ToastUtils.showToastCharSequence(payload as String, 0)
-                cb.activity.refreshLayout.j()
+                cb.activity.refreshLayout.finishRefresh()
             }
             12 -> {
                 val activity5 = owner as SearchActivity
@@ -247,20 +247,20 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                     val activity = wordCompleteCallback.activity
                     // Same breadcrumb as taskType 9, written into savePathText.
                     val spanBuilder2 = SpanBuilder.create(activity.savePathText)
-                    spanBuilder2.verticalAlign = 2
+                    spanBuilder2.centeredFlag = 2
                     spanBuilder2.append(activity.getString(R.string.file_home))
                     for (folder2 in openedFolders2) {
                         spanBuilder2.append(" ")
                         val iconRes = drawable.ic_next_folder
                         // 插入文件夹分隔图标
-                        spanBuilder2.applyLast()
-                        spanBuilder2.type = 1
+                        spanBuilder2.applyPending()
+                        spanBuilder2.lastSpanType = 1
                         spanBuilder2.imageResId = iconRes
                         spanBuilder2.imageAlign = 2
                         spanBuilder2.append(" ")
                         spanBuilder2.append(folder2.name)
                     }
-                    spanBuilder2.build()
+                    spanBuilder2.apply()
                 }
             }
             else -> {

@@ -29,6 +29,7 @@ import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingUpPanelLayout
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
+import com.dorrador.bigbang.ocr.common.utils.DensityUtils
 import com.dorrador.bigbang.ocr.common.utils.SpanBuilder
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
@@ -208,7 +209,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     fun onMoreClicked() {
         VCodeTracker.INSTANCE.reportPageBtnWithExtras("photo_more", buildAnalyticsParams())
         val payService = ServiceManager.get(PayService::class.java) ?: return
-        payService.checkModule(this, 5, ModuleCheckCallback(this, 0), false)
+        payService.checkModule(this, 5, ActivityActionRunnable(this, 0), false)
     }
 
     var correctionBean: CorrectionBean? = null
@@ -332,7 +333,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         // branch sets the index without marking or scrolling. Anything else, including -1, clears
         // the selection and hides the wrong answer.
         if (index >= 0 && index <= wrongAnswers.size && selectedIndex <= wrongAnswers.size) {
-            correctionBean?.showWrongAnswer = true
+            correctionBean?.isShowWrongAnswer = true
             this.selectedIndex = index
             collectWrongQuestions()
             if (index >= 0) {
@@ -352,10 +353,10 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             }
         } else if (index >= 0 && index < wrongAnswers.size) {
             this.selectedIndex = index
-            correctionBean?.showWrongAnswer = true
+            correctionBean?.isShowWrongAnswer = true
         } else {
             this.selectedIndex = -1
-            correctionBean?.showWrongAnswer = false
+            correctionBean?.isShowWrongAnswer = false
         }
     }
 
@@ -417,18 +418,18 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
                 val leftY = locInfo.topLeft[1].toInt()
                 top = (locInfo.topRight[1].toInt() + leftY) / 2f
             }
-            markParams?.leftMargin = (centerX + location[0] - com.afollestad.materialdialogs.utils.a_2.h(this, 14f)).toInt()
+            markParams?.leftMargin = (centerX + location[0] - DensityUtils.dp2px(14f)).toInt()
             // When correctionViewVisibility is true, the image view's own top margin is added.
             // initData sets that margin to the status bar height. Otherwise the status bar height
             // is added directly.
             if (correctionViewVisibility) {
                 if (markParams != null) {
-                    val markTop = (top - com.afollestad.materialdialogs.utils.a_2.h(this, 28f)).toInt()
+                    val markTop = (top - DensityUtils.dp2px(28f)).toInt()
                     val imageParams = correctionView?.getCorrectionImageView()?.layoutParams as? ViewGroup.MarginLayoutParams
                     markParams.topMargin = markTop + (imageParams?.topMargin ?: 0)
                 }
             } else if (markParams != null) {
-                val markTop = (top - com.afollestad.materialdialogs.utils.a_2.h(this, 28f)).toInt()
+                val markTop = (top - DensityUtils.dp2px(28f)).toInt()
                 markParams.topMargin = AppUtils2.getStatusBarHeight() + markTop
             }
             // The mark label is 1-based.
@@ -440,6 +441,8 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     var bgImageView: ImageView? = null
     var correctionView: CorrectionView? = null
     var scrollView: CorrectionScrollView? = null
+    /** Half the panel's top offset: where a selected question is scrolled to. */
+    var counter = 0
     var scanningImage: ImageView? = null
     var errorLayout: FrameLayout? = null
     var errorBottomText: TextView? = null
@@ -492,8 +495,8 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
         freeCountView = findViewById(R.id.free_layout)
         cardFreeCountView = findViewById(R.id.card_free_layout)
-        freeCountView?.setCloseRunnnable(ActivityRunnable(this, 2))
-        cardFreeCountView?.setCloseRunnnable(ActivityRunnable(this, 4))
+        freeCountView?.setCloseRunnnable { freeCountView?.visibility = View.GONE }
+        cardFreeCountView?.setCloseRunnnable { cardFreeCountView?.visibility = View.GONE }
         tipTextView = findViewById(R.id.ti_mu_tap)
         // getText returns a SpannedString only when the resource contains markup. wrong_tip2_new
         // must keep its annotation tags, or this cast throws ClassCastException.
@@ -541,7 +544,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     fun collectWrongQuestions() {
         if (wrongQuestions == null) {
             wrongQuestions = ArrayList()
-            val correctionResult = correctionView?.getCorrectionImageView()?.adjustResultInfo ?: ArrayList()
+            val correctionResult = correctionView?.getCorrectionImageView()?.getAdjustResultInfo() ?: ArrayList()
             for (result in correctionResult) {
                 if (result.expType == 2) {
                     wrongQuestions?.add(result)
@@ -557,11 +560,11 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     fun updateWrongCountText() {
         if (resultText?.text?.trim() == "") {
             val builder = SpanBuilder.create(resultText)
-            builder.append2(getString(ResR.string.question_result_result_1, correctionBean?.examArray?.size ?: 0))
+            builder.append(getString(ResR.string.question_result_result_1, correctionBean?.examArray?.size ?: 0))
             builder.foregroundColor = ContextCompat.getColor(AppUtils2.app, UiR.color.Secondary_info)
-            builder.append2("$wrongCount ")
+            builder.append("$wrongCount ")
             builder.foregroundColor = ContextCompat.getColor(AppUtils2.app, R.color.rp_correction_rect_color)
-            builder.append2(getString(ResR.string.question_result_result_2))
+            builder.append(getString(ResR.string.question_result_result_2))
             builder.foregroundColor = ContextCompat.getColor(AppUtils2.app, UiR.color.Secondary_info)
             builder.apply()
 
@@ -603,7 +606,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     }
 
     override fun hideLoading() {
-        runOnUiThread(ActivityRunnable(this, 3))
+        runOnUiThread { loadingDialog?.dismiss() }
     }
 
     override fun initData() {
@@ -672,7 +675,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
 
     override fun onDestroy() {
         super.onDestroy()
-        QuestionImageCache.getInstance().release()
+        QuestionImageCache.instance.release()
         // The global duration scale is restored before the animations are cancelled.
         resetAnimatorDuration()
         cancelAnimations()
@@ -687,7 +690,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        PermissionPurposeDialog.dismiss()
+        PermissionPurposeDialog.dismissPermissionDialog()
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -696,7 +699,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
             if (perms.contains("android.permission.READ_EXTERNAL_STORAGE")
                 && perms.contains("android.permission.WRITE_EXTERNAL_STORAGE")
             ) {
-                PermissionPurposeDialog.dismiss()
+                PermissionPurposeDialog.dismissPermissionDialog()
                 onExport()
             }
         }
@@ -724,19 +727,19 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     }
 
     override fun showLoading() {
-        runOnUiThread(ActivityRunnable(this, 5))
+        runOnUiThread { loadingDialog?.show() }
     }
 
     fun onExport() {
-        // On API 30 and above, a false from checkStoragePermission stops the export here. Below
+        // On API 30 and above, a false from requestAllFilesAccess stops the export here. Below
         // 30, the request's result comes back through onPermissionsGranted, which calls onExport
         // again.
         if (Build.VERSION.SDK_INT >= 30) {
-            if (!AppUtils2.checkStoragePermission(this)) {
+            if (!AppUtils2.requestAllFilesAccess(this)) {
                 return
             }
         } else if (!PermissionUtils.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-            PermissionPurposeDialog.show(this)
+            PermissionPurposeDialog.showPermissionPurposeDialog(this)
             requestPermissions(PermissionConstants.STORAGE_PERMISSIONS, RC_READ_STORAGE_PERMISSION)
             return
         }

@@ -36,6 +36,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.SearchAdapter
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryTask
 import com.xiaojinzi.component.anno.RouterAnno
+import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.fileview.SortView
 import io.reactivex.disposables.Disposable
@@ -271,6 +272,12 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
         // This runs for every query type, so the adapter may receive null.
         searchAdapter.items = scanFiles
         searchAdapter.notifyDataSetChanged()
+    }
+
+    /** Opens the folder's scan file list. */
+    fun openFolder(folder: Folder) {
+        Router.with(this).host("file").path("scan_file_list_activity")
+            .putInt("from_activity", 1).putSerializable("folder", folder).forward()
     }
 
     fun openWordFile(folder: Folder) {
