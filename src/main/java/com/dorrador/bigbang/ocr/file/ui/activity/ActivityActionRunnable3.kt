@@ -48,7 +48,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                 }
                 // Counts the signature being added. For example, 3 existing undeleted signatures
                 // send "4".
-                val size = SignatureInfoManager.get().notDeletedSignaturesCount + 1
+                val size = SignatureInfoManager.get().getNotDeletedSignaturesCount() + 1
                 val map = HashMap<String, String>()
                 val scanMode = VCodePrefs.getScanMode()
                 map["page_id"] = VCodePrefs.getDialogPageId()
@@ -170,7 +170,7 @@ class ActivityActionRunnable3(owner: Any?, payload: Any?, taskType: Int) : Runna
                     // Builds the breadcrumb: home label, then each opened folder after a
                     // next-folder icon set between spaces. An empty folder list shows only the
                     // home label.
-                    val spanBuilder = SpanBuilder.create(activity.folderPathText)
+                    val spanBuilder = SpanBuilder.create(activity.savePathView)
                     spanBuilder.centeredFlag = 2
                     spanBuilder.append(activity.getString(R.string.file_home))
                     for (folder in openedFolders) {

@@ -94,7 +94,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
             activity.exitEditModes()
         } else {
             val coordsList = ArrayList<Any?>()
-            for (scanFile in files) coordsList.add(CropCoordsConverter.convert(scanFile.tempCropCoords))
+            for (scanFile in files) coordsList.add(CropCoordsConverter.toPoints(scanFile.tempCropCoords))
 
             // 显示加载框并提交处理任务
             val presenter = activity.presenter as PaperErasurePresenter?
