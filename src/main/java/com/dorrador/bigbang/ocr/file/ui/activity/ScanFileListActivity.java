@@ -99,7 +99,7 @@ import module.IModuleCheckApi;
 import more.MoreDialogHelper;
 import api.PermissionConstants;
 import puzzle.PuzzlePictures;
-import recognize.DispatchRunnable;
+import app.share.dialog.DispatchRunnable;
 import selection.MultiSelection;
 import settings.SettingsStore;
 import storage.StorageInfo;
@@ -277,7 +277,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     public boolean spaceWarningShown = false;
 
-    public boolean firstLoad = true;
+    /** False until the first file list has been handed to the adapter. */
+    public boolean isFirstResume;
 
     public boolean pendingDismiss = false;
 

@@ -37,8 +37,8 @@ public final class ScanFileListTouchCallback implements DefaultItemTouchHelpCall
             }
         } else if (!activity.mRecyclerView.isComputingLayout()) {
             activity.adapter.setData(activity.scanFileList, false);
-            ScanFileListViewModel viewModel = (ScanFileListViewModel) activity.presenter;
-            Folder activityFolder = activity.folder;
+            ScanFileListViewModel viewModel = (ScanFileListViewModel) activity.viewModel;
+            Folder activityFolder = activity.mFolder;
             ScanList scanList = activity.scanFileList;
             List files = scanList.getAllFiles();
             String lineSeparator = Logger.lineSeparator;
