@@ -63,7 +63,7 @@ class ActivityAnimatorListener(
                 editActivity.mBottomBarDivisionLine1.visibility = View.VISIBLE
                 editActivity.mBottomBarDivisionLine2.visibility = View.VISIBLE
                 // Runs on a later message of the view's queue, not inside this callback.
-                editActivity.contentView.post(ActivityActionRunnable(this, 11))
+                editActivity.completeRootView.post(ActivityActionRunnable(this, 11))
             }
             // Turns the page 90 degrees the other way. angle and tempAngle are both lowered so
             // they stay in step. With no current file, only the view turns and no change check
@@ -116,7 +116,7 @@ class ActivityAnimatorListener(
                 if (scanFile != null) {
                     scanFile.angle = scanFile.angle - 90
                     scanFile.tempAngle = scanFile.tempAngle - 90
-                    PhotoTranslateActivity.compareLists(photoTranslateActivity)
+                    PhotoTranslateActivity.hasCropChanges(photoTranslateActivity)
                 }
                 val imageView = payload as AdjustPhotoView
                 val rotation = imageView.rotation
