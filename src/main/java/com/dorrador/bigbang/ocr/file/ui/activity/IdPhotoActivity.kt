@@ -43,7 +43,7 @@ import java.util.HashMap
 import kotlinx.coroutines.launch
 import payment.PayService
 import app.scanutil.ScanUtils
-import base.shared.core.lib.skin.support.manager.SkinManager
+import app.resource.ThemeManager
 
 @RouterAnno(path = "id_photo_activity", desc = "证件拍照")
 class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBinding>(), View.OnClickListener {
@@ -256,8 +256,8 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                     tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                 }
                 tabLayout.setTabTextColors(
-                    SkinManager.getInstance().getColor(CommonUiR.color.Quaternary_info),
-                    SkinManager.getInstance().getColor(CommonUiR.color.Brand_function)
+                    ThemeManager.getInstance().getColor(CommonUiR.color.Quaternary_info),
+                    ThemeManager.getInstance().getColor(CommonUiR.color.Brand_function)
                 )
                 // defaultSpecification starts as the applied specification. The sure button
                 // applies it only when its sid differs.
@@ -276,9 +276,9 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 val mediator = TabLayoutMediator(
                     binding.specificationBottomBar.tabLayout,
                     binding.specificationBottomBar.viewPager,
-                    IdPhotoTabStrategy(this)
+                    IdPhotoTabConfigurator(this)
                 )
-                binding.specificationBottomBar.tabLayout.addOnTabSelectedListener(SpecificationTabSelectedListener(this))
+                binding.specificationBottomBar.tabLayout.addOnTabSelectedListener(IdPhotoTabListener(this))
                 mediator.attach()
                 CommonUtils2.animateVisibility(binding.specificationBottomBar.root, true)
                 app.common2.AppUtils2.slideOutDown(binding.bottomBar!!.bottomContainer)
@@ -395,7 +395,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
      */
     fun showPhotoWithAnimation(visibility: Boolean) {
         val scanView = binding.ivScan
-        scanView.addOnLayoutChangeListener(ScanLayoutChangeListener(this, scanView, visibility))
+        scanView.addOnLayoutChangeListener(IdPhotoLayoutListener(this, scanView, visibility))
         binding.ivScan.visibility = View.VISIBLE
     }
 
@@ -406,7 +406,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
     fun saveFiles() {
         Observable.create(RecycleBinDeleteSubscriber(scanFileList, 1))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                IdPhotoResultConsumer(
+                DispatchTask(
                     this, 4
                 )
             )
