@@ -32,11 +32,11 @@ class ActionRunnable2(val target: Any, val kind: Int) : Runnable {
      * here. Any kind outside 0–10 falls through to the WordTransformActivity branch.
      */
     override fun run() { when (kind) {
-        0 -> { val activity = (target as ColorAdjustCallback).activity
+        0 -> { val activity = (target as ColorAdjustActionRunnable).activity
         activity.hideLoading()
         activity.onPreviewReady()
         TaskUtils.cancel(activity.loadingTask) }
-        1 -> { val activity = (target as ColorAdjustCallback).activity
+        1 -> { val activity = (target as ColorAdjustActionRunnable).activity
         activity.hideLoading()
         // Entering sticker editing disables the toolbar and hides the other panels before the
         // controller is loaded for the current file.
@@ -115,7 +115,7 @@ class ActionRunnable2(val target: Any, val kind: Int) : Runnable {
         6 -> { val activity = (target as FileChooseCallback).activity
         activity.downloadDialog.setMessage(ResourceUtils.getString(R.string.download_ing))
         activity.downloadDialog.show() }
-        7 -> { (target as HWSignatureActivity).refreshSignatures() }
+        7 -> { (target as HWSignatureActivity).showMenuPopupWindow() }
         8 -> { val listener = target as OldPicSaveListener
         val paths = ArrayList<String>()
         val activity = listener.activity
@@ -138,13 +138,13 @@ class ActionRunnable2(val target: Any, val kind: Int) : Runnable {
         activity.scanFiles[0].angle
         // The current file is read at the current position before the adapter is given the list
         // again.
-        activity.currentFile = activity.scanFiles[activity.getCurrentPosition()]
-        activity.adapter.setData(activity.scanFiles)
-        activity.refreshView() }
-        10 -> { val activity = (target as SearchCallback).activity as SearchActivity
-        activity.downloadDialog.setMessage(ResourceUtils.getString(R.string.download_ing))
+        activity.scanFile = activity.scanFiles[activity.getCurrentPosition()]
+        activity.adjustAdapter.setData(activity.scanFiles)
+        activity.loadOriginalPhoto() }
+        10 -> { val activity = (target as FileTaskCallback).activity as SearchActivity
+        activity.downloadDialog.setMessage(activity.getString(R.string.download_ing))
         activity.downloadDialog.show() }
         else -> { val activity = target as WordTransformActivity
-        activity.adapter.setData(activity.files) }
+        activity.adapter.setItems(activity.scanFiles) }
     } }
 }

@@ -309,7 +309,7 @@ class ColorAdjustCropController(
                             val height1 = currentCropView1.height
                             val rotation11: Float = currentCropView1.rotation
 
-                            val defaultRotationAngle = a4AdjustActivity2.cropController.getCurrentFile()!!.rotateAngleOffset
+                            val defaultRotationAngle = a4AdjustActivity2.cropController!!.getCurrentFile()!!.rotateAngleOffset
 
                             val pdfPagerAdapter1 = a4AdjustActivity2.cropPagerAdapter!!
 
