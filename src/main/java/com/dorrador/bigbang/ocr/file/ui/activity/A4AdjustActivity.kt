@@ -92,7 +92,6 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 
 import ui.callback.ViewActionListener
 import org.greenrobot.eventbus.EventBus
-import buttons.DismissListener
 import app.scan.file.business.ScanFileUtils
 import app.card.DeviceUtils2
 import app.card.TaskRunnable
@@ -440,7 +439,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             val count = DeviceUtils2.countCards(activity.fileList)
             // For example, 97 cards allow 3 more photos.
             if (count < 100) {
-                UploadHelper.entryFlag = "1"
+                UploadHelper.cacheDirPath = "1"
                 VCodePrefs.setExpPhotoType("4")
                 // The list goes to the capture screen through the shared store under "scan/main",
                 // the same key as the route path.
@@ -529,7 +528,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     }
 
     // 为每个页面的水印文字生成水印位图，并释放不再使用的水印位图
-    fun refreshWatermarkBitmaps(): Boolean {
+    fun refreshWatermarks(): Boolean {
         if (fileList == null) {
             Logger.logError("A4AdjustActivity", "mScanFileList is null , return")
             return false
@@ -1424,7 +1423,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     val message = getString(com.dorrador.bigbang.ocr.resource.R.string.crop_back_dialog_msg)
                     val negative = getString(com.dorrador.bigbang.ocr.resource.R.string.cancel)
                     val positive = getString(com.dorrador.bigbang.ocr.resource.R.string.conform)
-                    val dismissListener = DismissListener(11)
+                    val dismissListener = ViewActionListener(11)
                     DialogUtils.showSimpleDialog(
                         this, message, positive, negative,
                         A4AdjustClickListener3(this, 1), dismissListener
@@ -1721,8 +1720,8 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             val bitmaps = viewModel.cachedBitmaps
             bitmaps.clear()
             for (scanFile in fileList!!.getAllFiles()) {
-                val bitmap = BitmapUtils.loadBitmap(app.util2.AppUtils2.getImagePath(scanFile))
-                if (BitmapUtils.isValid(bitmap)) {
+                val bitmap = BitmapUtils.decodeBitmapFile(app.util2.AppUtils2.getImagePath(scanFile))
+                if (BitmapUtils.isBitmapValid(bitmap)) {
                     bitmaps[scanFile.fileId] = bitmap
                 }
             }
@@ -1765,7 +1764,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         }
         val watermark = watermarkController
         if (watermark != null) {
-            // Unlike refreshWatermarkBitmaps, teardown recycles the watermark bitmaps right away.
+            // Unlike refreshWatermarks, teardown recycles the watermark bitmaps right away.
             val bitmaps = watermark.watermarkBitmaps
             for (value in bitmaps.values) {
                 BitmapUtils.recycleBitmap(value as Bitmap?)
@@ -1888,7 +1887,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         // If the crop editor is open, it is loaded again with the current page so it does not show
         // the list from before the retake.
         if (crop.isShowing && fileList!!.getFiles(currentIndex) != null) {
-            crop.loadFiles(fileList!!.getFiles(currentIndex))
+            crop.setScanFiles(fileList!!.getFiles(currentIndex))
             val adapter = cropPagerAdapter!!
             adapter.scanFiles = cropController!!.scanFiles
             adapter.notifyDataSetChanged()
@@ -1905,7 +1904,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         startTime = System.currentTimeMillis()
 
         val map = HashMap<String, String>()
-        map["sub_mode"] = VCodePrefs.getSubMode()
+        map["sub_mode"] = VCodePrefs.getScanMode()
         val files = scanFiles
         map["pic_num"] = (if (files != null) files.size else 0).toString()
         map["sub_mode_type"] = ScanFileUtils.getCardTypeKey(cardType)
@@ -2127,9 +2126,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     activity.mTvWatermarkBottom.setText(com.dorrador.bigbang.ocr.resource.R.string.watermark)
                     val model: BaseViewModel = activity.viewModel
                     val allFiles = activity.fileList!!.getAllFiles()
-                    val callback = WatermarkClearCallback(activity)
+                    val callback = ActivityAdjustCallable(activity)
                     // An empty text is written to all files and the bitmaps are refreshed through
-                    // WatermarkClearCallback.
+                    // ActivityAdjustCallable.
                     model.postBackground(MultiTaskRunnable(model, allFiles, "", callback, 7))
                     controller.setWatermarkShown(false)
                 }
@@ -2318,11 +2317,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 val start = appendIndexStart
                 val end = appendIndexEnd
                 if (start != end) {
-                    viewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, end)
+                    viewModel.saveFileList(fileList, pagerAdapter!!.pages as ArrayList<ScanFile>, editDialogSource, recognize, end)
                     return
                 }
             }
-            viewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, appendIndexStart)
+            viewModel.saveFileList(fileList, pagerAdapter!!.pages as ArrayList<ScanFile>, editDialogSource, recognize, appendIndexStart)
         }
     }
 
