@@ -1145,7 +1145,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     fun scrollByOffset(offset: Int) {
         if (status == Status.ROTATE_CROP_EDIT) {
             val controller = cropController!!
-            controller.updateCurrentIndex(controller.currentIndex + offset)
+            controller.selectIndex(controller.currentIndex + offset)
             mCropPagerRecyclerView.smoothScrollToPosition(cropController!!.currentIndex)
             updateIndexAndArrows()
         } else {
@@ -2052,7 +2052,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     } else {
                         pos = 0
                     }
-                    controller.updateCurrentIndex(pos)
+                    controller.selectIndex(pos)
                     cropController!!.setCropVisible(true)
                     updateIndexAndArrows()
                 }

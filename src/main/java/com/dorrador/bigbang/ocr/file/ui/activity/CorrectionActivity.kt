@@ -114,7 +114,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         heightAnimator?.removeAllListeners()
     }
 
-    val cachedQuestions = ArrayList<Any>()
+    val cachedQuestions = ArrayList<CorrectionImageView.QuestionInfo>()
 
     var exportHelper: ShareHandler? = null
 

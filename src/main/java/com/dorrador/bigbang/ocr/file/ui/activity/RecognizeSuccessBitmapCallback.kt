@@ -44,7 +44,7 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
         } else {
             Size(showRecognizeResultBitmap.width, showRecognizeResultBitmap.height)
         }
-        val rectBounds = activity.rectBounds
+        val rectBounds = activity.imageRect
         // The lists are rebuilt on every call, so a repeated result never duplicates entries.
         activity.cachedQuestions.clear()
         activity.wrongAnswers.clear()
@@ -136,19 +136,19 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
                         if (!b.isRecycled) { // 确保位图未被回收
                             // The crop is keyed by expUuid.
                             val finalQuestionId = exam.expUuid
-                            QuestionImageCache.getInstance().addImage(finalQuestionId, b)
+                            QuestionImageCache.instance.addImage(finalQuestionId, b)
                         }
                     }
                 }
             }
         }
-        activity.correctionView?.getCorrectionImageView()?.questionsRects =
-            activity.cachedQuestions
-        activity.correctionView?.getCorrectionImageView()?.borderRectF = activity.rectBounds
+        activity.correctionView?.getCorrectionImageView()?.setQuestionsRects(
+            activity.cachedQuestions)
+        activity.correctionView?.getCorrectionImageView()?.setBorderRectF(activity.imageRect)
         // The view orientation is the reverse of rotateAngle. For example, 90 gives 270, and no
         // bean gives 360.
-        activity.correctionView?.getCorrectionImageView()?.orientation =
-            360 - (activity.correctionBean?.rotateAngle ?: 0)
+        activity.correctionView?.getCorrectionImageView()?.setOrientation(
+            360 - (activity.correctionBean?.rotateAngle ?: 0))
 
         //计算 bitmap 在屏幕内的坐标，取出offset偏移
         var imageOffsetX: Int
@@ -208,11 +208,11 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
         }
 
         //算出rectBounds在UI（这里是满框自适应后）实际占用的区域
-        val widthPixel = imageRect.width() * activity.rectBounds!!.left
-        val heightPixel = imageRect.height() * activity.rectBounds!!.top
+        val widthPixel = imageRect.width() * activity.imageRect!!.left
+        val heightPixel = imageRect.height() * activity.imageRect!!.top
 
-        val widthRightPixel = imageRect.width() * activity.rectBounds!!.right
-        val heightBottomPixel = imageRect.height() * activity.rectBounds!!.bottom
+        val widthRightPixel = imageRect.width() * activity.imageRect!!.right
+        val heightBottomPixel = imageRect.height() * activity.imageRect!!.bottom
 
         //在屏幕内的实际区域
         val rectF = RectF(

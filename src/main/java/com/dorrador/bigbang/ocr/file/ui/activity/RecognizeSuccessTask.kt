@@ -51,9 +51,7 @@ internal class RecognizeSuccessTask(
         }
         (ServiceManager.get(PayService::class.java)?.addModuleUsageWithCallBack(
             5,
-            ActivityCallback<CorrectionActivity>(activity) { it, result ->
-                (activity as BaseActivity).upgradeVip(result, 5)
-            })
+            ActivityCallback(activity, 4))
         )
     }
 
