@@ -952,7 +952,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val lastPosition = selectedColorIndex
         // These are set on the CenterLayoutManager class, not on this instance, before the scroll
         // starts.
-        CenterLayoutManager.lastPosition = lastPosition
+        CenterLayoutManager.startPosition = lastPosition
         CenterLayoutManager.targetPosition = which
         layoutManager.smoothScrollToPosition(recycler, state, which)
         if (selectedColorIndex != which) {
@@ -1986,7 +1986,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 if (!cancelDialog!!.isShowing) {
                     cancelDialog!!.show()
                 }
-                tracker.reportPopupWithExtras("cancel", buildDialogParams(), true)
+                tracker.reportPopupShow("cancel", buildDialogParams(), true)
             }
 
             R.id.tv_color_edit_finish, R.id.tv_bottom_bar_edit -> {
@@ -2104,7 +2104,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                         dialog.show()
                     }
                     if (controller.reportEnabled) {
-                        tracker.reportPopup("add_watermk", false)
+                        tracker.reportPopupShow("add_watermk", HashMap<String, String>(), false)
                     }
                     val editView = builder.editView
                     editView.setSingleLine()
