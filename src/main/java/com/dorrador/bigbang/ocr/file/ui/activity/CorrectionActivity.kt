@@ -102,6 +102,8 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
     val panelListener = CorrectionPanelListener(this)
 
     var imageRect = RectF(0f, 0f, 1f, 1f)
+    /** Set when the result image is placed with a negative top margin. */
+    var useImageOffset = false
     private val markRect = RectF()
     private val questionRect = RectF()
 
