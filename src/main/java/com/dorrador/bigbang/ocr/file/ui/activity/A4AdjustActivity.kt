@@ -1199,9 +1199,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val fragment = tableFragment
         if (fragment != null) {
             val afterTableFinish = A4AdjustRunnable(this, 4)
-            fragment.stopEditing()
+            fragment.saveEditedContent()
             val position = fragment.currentPosition
-            val resultAdapter: SlideRecognitionResultPagerAdapter? = fragment.resultAdapter
+            val resultAdapter: SlideRecognitionResultPagerAdapter? = fragment.pagerAdapter
             val currentFragment: ScanFileItemFragment? = resultAdapter?.getFragment(position)
             val textItem: SlideTableResultItem? =
                 if (resultAdapter != null && currentFragment is SlideTableResultItem) currentFragment else null
@@ -1651,7 +1651,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             true
         )
         val anim = AnimController(this, 1)
-        anim.animators = HashMap()
+        anim.cache = HashMap()
         animController = anim
         val crop = ColorAdjustCropController(
             this,
@@ -1756,7 +1756,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         BaseViewModel.runAsync(ViewModelTask(model, fileList, 2))
         val anim = animController
         if (anim != null) {
-            val animators = anim.animators
+            val animators = anim.cache
             for (value in animators.values) {
                 (value as ValueAnimator?)?.cancel()
             }
@@ -1960,8 +1960,8 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 val firstFile = fileList!!.getFirstFile(currentIndex)
                 if (firstFile != null) {
                     val panel = repairView!!
-                    if (panel.isShowing) {
-                        panel.setRepairFlag(firstFile.repairFlag)
+                    if (panel.panelVisible) {
+                        panel.selectIndex(firstFile.repairFlag)
                     }
                 }
                 ViewUtils2.setViewVisibility(View.GONE, colorPanel)
@@ -2063,10 +2063,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             R.id.tv_filter -> {
                 // 色彩
                 VCodeTracker.INSTANCE.reportFileWithExtras("color", buildClickParams(null))
-                filterController?.setSelectedColor(fileList!!.getFirstFile(currentIndex).color)
+                filterController?.updateSelectedColor(fileList!!.getFirstFile(currentIndex).color)
                 status = Status.COLOR_EDIT
                 backupOrRestoreFiles(true, false)
-                filterController!!.batchView.visibility = if (!hasMultipleFiles()) View.GONE else View.VISIBLE
+                filterController!!.batchCheckBox.visibility = if (!hasMultipleFiles()) View.GONE else View.VISIBLE
                 filterController?.setVisible(true)
                 ViewUtils2.setViewVisibility(View.GONE, btnRecognizeCheckbox)
                 app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
@@ -2294,7 +2294,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     // A progress bar counting 0..size is shown only for a save that is followed by
                     // recognition and when the view model allows progress. Otherwise a "saving"
                     // message is shown.
-                    if (recognize && saveModel.showProgress) {
+                    if (recognize && saveModel.requesting) {
                         saveModel.saveProgress.setValue(ProgressBean(0, size, true))
                     } else {
                         saveModel.loadingMessage.setValue(
@@ -2433,10 +2433,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         pagerAdapter?.notifyItemChanged(fileList!!.indexOf(file))
         watermarkController!!.setWatermarkShown(!TextUtils.isEmpty(file.watermark))
         val firstFile = fileList!!.getFirstFile(currentIndex)
-        filterController!!.setSelectedColor(firstFile.color)
+        filterController!!.updateSelectedColor(firstFile.color)
         val panel = repairView!!
-        if (panel.isShowing) {
-            panel.setRepairFlag(file.repairFlag)
+        if (panel.panelVisible) {
+            panel.selectIndex(file.repairFlag)
         }
     }
 
@@ -2451,9 +2451,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             tvTitle.text = getString(com.dorrador.bigbang.ocr.resource.R.string.for_printer_small)
         }
         if (type == 1) {
-            PaperSizes.setRatio(0.95f)
+            PaperSizes.setScale(0.95f)
         } else {
-            PaperSizes.setRatio(0.9f)
+            PaperSizes.setScale(0.9f)
         }
     }
 
@@ -2461,14 +2461,14 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         updateColorBatchVisibility()
         updateIndexAndArrows()
         val firstFile = fileList!!.getFirstFile(currentIndex)
-        filterController!!.setSelectedColor(firstFile.color)
+        filterController!!.updateSelectedColor(firstFile.color)
         val watermarkFile = fileList!!.getFirstFile(currentIndex)
         watermarkController!!.setWatermarkShown(!TextUtils.isEmpty(watermarkFile.watermark))
         val file = fileList!!.getFirstFile(currentIndex)
         if (file != null) {
             val panel = repairView!!
-            if (panel.isShowing) {
-                panel.setRepairFlag(file.repairFlag)
+            if (panel.panelVisible) {
+                panel.selectIndex(file.repairFlag)
             }
         }
         selectColorItem(fileList!!.getFirstFile(currentIndex).color)
