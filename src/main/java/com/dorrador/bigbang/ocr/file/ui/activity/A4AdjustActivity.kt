@@ -1553,7 +1553,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val adapter = A4PagerAdapter()
             .apply {
                 logTag = "A4PagerAdapter"
-                pages = ArrayList()
+                pages = ArrayList<Any?>()
                 showDelete = true
                 viewModel = null
                 activity = this@A4AdjustActivity
@@ -2030,7 +2030,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     } else {
                         list!!.addAll(fileList!!.getAllFiles())
                     }
-                    cropController!!.loadFiles(list)
+                    cropController!!.setScanFiles(list)
                     val adapter = cropPagerAdapter!!
                     adapter.scanFiles = cropController!!.scanFiles
                     adapter.notifyDataSetChanged()
@@ -2353,7 +2353,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val totalCount: Int
         val index: Int
         if (status == Status.ROTATE_CROP_EDIT) {
-            totalCount = cropController!!.scanFiles.size
+            totalCount = cropController!!.scanFiles!!.size
             index = cropController!!.currentIndex
         } else {
             totalCount = fileList!!.size2()
