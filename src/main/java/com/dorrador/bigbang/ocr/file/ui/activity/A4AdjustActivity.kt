@@ -92,7 +92,6 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 
 import ui.callback.ViewActionListener
 import org.greenrobot.eventbus.EventBus
-import buttons.DismissListener
 import app.scan.file.business.ScanFileUtils
 import app.card.DeviceUtils2
 import app.card.TaskRunnable
@@ -440,7 +439,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             val count = DeviceUtils2.countCards(activity.fileList)
             // For example, 97 cards allow 3 more photos.
             if (count < 100) {
-                UploadHelper.entryFlag = "1"
+                UploadHelper.cacheDirPath = "1"
                 VCodePrefs.setExpPhotoType("4")
                 // The list goes to the capture screen through the shared store under "scan/main",
                 // the same key as the route path.
@@ -529,7 +528,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     }
 
     // 为每个页面的水印文字生成水印位图，并释放不再使用的水印位图
-    fun refreshWatermarkBitmaps(): Boolean {
+    fun refreshWatermarks(): Boolean {
         if (fileList == null) {
             Logger.logError("A4AdjustActivity", "mScanFileList is null , return")
             return false
@@ -953,7 +952,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val lastPosition = selectedColorIndex
         // These are set on the CenterLayoutManager class, not on this instance, before the scroll
         // starts.
-        CenterLayoutManager.lastPosition = lastPosition
+        CenterLayoutManager.startPosition = lastPosition
         CenterLayoutManager.targetPosition = which
         layoutManager.smoothScrollToPosition(recycler, state, which)
         if (selectedColorIndex != which) {
@@ -1146,7 +1145,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     fun scrollByOffset(offset: Int) {
         if (status == Status.ROTATE_CROP_EDIT) {
             val controller = cropController!!
-            controller.updateCurrentIndex(controller.currentIndex + offset)
+            controller.selectIndex(controller.currentIndex + offset)
             mCropPagerRecyclerView.smoothScrollToPosition(cropController!!.currentIndex)
             updateIndexAndArrows()
         } else {
@@ -1200,9 +1199,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val fragment = tableFragment
         if (fragment != null) {
             val afterTableFinish = A4AdjustRunnable(this, 4)
-            fragment.stopEditing()
+            fragment.saveEditedContent()
             val position = fragment.currentPosition
-            val resultAdapter: SlideRecognitionResultPagerAdapter? = fragment.resultAdapter
+            val resultAdapter: SlideRecognitionResultPagerAdapter? = fragment.pagerAdapter
             val currentFragment: ScanFileItemFragment? = resultAdapter?.getFragment(position)
             val textItem: SlideTableResultItem? =
                 if (resultAdapter != null && currentFragment is SlideTableResultItem) currentFragment else null
@@ -1424,7 +1423,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     val message = getString(com.dorrador.bigbang.ocr.resource.R.string.crop_back_dialog_msg)
                     val negative = getString(com.dorrador.bigbang.ocr.resource.R.string.cancel)
                     val positive = getString(com.dorrador.bigbang.ocr.resource.R.string.conform)
-                    val dismissListener = DismissListener(11)
+                    val dismissListener = ViewActionListener(11)
                     DialogUtils.showSimpleDialog(
                         this, message, positive, negative,
                         A4AdjustClickListener3(this, 1), dismissListener
@@ -1554,7 +1553,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val adapter = A4PagerAdapter()
             .apply {
                 logTag = "A4PagerAdapter"
-                pages = ArrayList()
+                pages = ArrayList<Any?>()
                 showDelete = true
                 viewModel = null
                 activity = this@A4AdjustActivity
@@ -1652,7 +1651,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             true
         )
         val anim = AnimController(this, 1)
-        anim.animators = HashMap()
+        anim.cache = HashMap()
         animController = anim
         val crop = ColorAdjustCropController(
             this,
@@ -1721,8 +1720,8 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             val bitmaps = viewModel.cachedBitmaps
             bitmaps.clear()
             for (scanFile in fileList!!.getAllFiles()) {
-                val bitmap = BitmapUtils.loadBitmap(app.util2.AppUtils2.getImagePath(scanFile))
-                if (BitmapUtils.isValid(bitmap)) {
+                val bitmap = BitmapUtils.decodeBitmapFile(app.util2.AppUtils2.getImagePath(scanFile))
+                if (BitmapUtils.isBitmapValid(bitmap)) {
                     bitmaps[scanFile.fileId] = bitmap
                 }
             }
@@ -1757,7 +1756,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         BaseViewModel.runAsync(ViewModelTask(model, fileList, 2))
         val anim = animController
         if (anim != null) {
-            val animators = anim.animators
+            val animators = anim.cache
             for (value in animators.values) {
                 (value as ValueAnimator?)?.cancel()
             }
@@ -1765,7 +1764,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         }
         val watermark = watermarkController
         if (watermark != null) {
-            // Unlike refreshWatermarkBitmaps, teardown recycles the watermark bitmaps right away.
+            // Unlike refreshWatermarks, teardown recycles the watermark bitmaps right away.
             val bitmaps = watermark.watermarkBitmaps
             for (value in bitmaps.values) {
                 BitmapUtils.recycleBitmap(value as Bitmap?)
@@ -1888,7 +1887,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         // If the crop editor is open, it is loaded again with the current page so it does not show
         // the list from before the retake.
         if (crop.isShowing && fileList!!.getFiles(currentIndex) != null) {
-            crop.loadFiles(fileList!!.getFiles(currentIndex))
+            crop.setScanFiles(fileList!!.getFiles(currentIndex))
             val adapter = cropPagerAdapter!!
             adapter.scanFiles = cropController!!.scanFiles
             adapter.notifyDataSetChanged()
@@ -1905,7 +1904,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         startTime = System.currentTimeMillis()
 
         val map = HashMap<String, String>()
-        map["sub_mode"] = VCodePrefs.getSubMode()
+        map["sub_mode"] = VCodePrefs.getScanMode()
         val files = scanFiles
         map["pic_num"] = (if (files != null) files.size else 0).toString()
         map["sub_mode_type"] = ScanFileUtils.getCardTypeKey(cardType)
@@ -1961,8 +1960,8 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 val firstFile = fileList!!.getFirstFile(currentIndex)
                 if (firstFile != null) {
                     val panel = repairView!!
-                    if (panel.isShowing) {
-                        panel.setRepairFlag(firstFile.repairFlag)
+                    if (panel.panelVisible) {
+                        panel.selectIndex(firstFile.repairFlag)
                     }
                 }
                 ViewUtils2.setViewVisibility(View.GONE, colorPanel)
@@ -1987,7 +1986,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 if (!cancelDialog!!.isShowing) {
                     cancelDialog!!.show()
                 }
-                tracker.reportPopupWithExtras("cancel", buildDialogParams(), true)
+                tracker.reportPopupShow("cancel", buildDialogParams(), true)
             }
 
             R.id.tv_color_edit_finish, R.id.tv_bottom_bar_edit -> {
@@ -2031,7 +2030,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     } else {
                         list!!.addAll(fileList!!.getAllFiles())
                     }
-                    cropController!!.loadFiles(list)
+                    cropController!!.setScanFiles(list)
                     val adapter = cropPagerAdapter!!
                     adapter.scanFiles = cropController!!.scanFiles
                     adapter.notifyDataSetChanged()
@@ -2053,7 +2052,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     } else {
                         pos = 0
                     }
-                    controller.updateCurrentIndex(pos)
+                    controller.selectIndex(pos)
                     cropController!!.setCropVisible(true)
                     updateIndexAndArrows()
                 }
@@ -2064,10 +2063,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             R.id.tv_filter -> {
                 // 色彩
                 VCodeTracker.INSTANCE.reportFileWithExtras("color", buildClickParams(null))
-                filterController?.setSelectedColor(fileList!!.getFirstFile(currentIndex).color)
+                filterController?.updateSelectedColor(fileList!!.getFirstFile(currentIndex).color)
                 status = Status.COLOR_EDIT
                 backupOrRestoreFiles(true, false)
-                filterController!!.batchView.visibility = if (!hasMultipleFiles()) View.GONE else View.VISIBLE
+                filterController!!.batchCheckBox.visibility = if (!hasMultipleFiles()) View.GONE else View.VISIBLE
                 filterController?.setVisible(true)
                 ViewUtils2.setViewVisibility(View.GONE, btnRecognizeCheckbox)
                 app.common2.AppUtils2.slideOutPair(mTopBar, mBottomBtn)
@@ -2105,7 +2104,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                         dialog.show()
                     }
                     if (controller.reportEnabled) {
-                        tracker.reportPopup("add_watermk", false)
+                        tracker.reportPopupShow("add_watermk", HashMap<String, String>(), false)
                     }
                     val editView = builder.editView
                     editView.setSingleLine()
@@ -2127,9 +2126,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     activity.mTvWatermarkBottom.setText(com.dorrador.bigbang.ocr.resource.R.string.watermark)
                     val model: BaseViewModel = activity.viewModel
                     val allFiles = activity.fileList!!.getAllFiles()
-                    val callback = WatermarkClearCallback(activity)
+                    val callback = ActivityAdjustCallable(activity)
                     // An empty text is written to all files and the bitmaps are refreshed through
-                    // WatermarkClearCallback.
+                    // ActivityAdjustCallable.
                     model.postBackground(MultiTaskRunnable(model, allFiles, "", callback, 7))
                     controller.setWatermarkShown(false)
                 }
@@ -2295,7 +2294,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     // A progress bar counting 0..size is shown only for a save that is followed by
                     // recognition and when the view model allows progress. Otherwise a "saving"
                     // message is shown.
-                    if (recognize && saveModel.showProgress) {
+                    if (recognize && saveModel.requesting) {
                         saveModel.saveProgress.setValue(ProgressBean(0, size, true))
                     } else {
                         saveModel.loadingMessage.setValue(
@@ -2318,11 +2317,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 val start = appendIndexStart
                 val end = appendIndexEnd
                 if (start != end) {
-                    viewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, end)
+                    viewModel.saveFileList(fileList, pagerAdapter!!.pages as ArrayList<ScanFile>, editDialogSource, recognize, end)
                     return
                 }
             }
-            viewModel.saveFileList(fileList, pagerAdapter!!.pages, editDialogSource, recognize, appendIndexStart)
+            viewModel.saveFileList(fileList, pagerAdapter!!.pages as ArrayList<ScanFile>, editDialogSource, recognize, appendIndexStart)
         }
     }
 
@@ -2354,7 +2353,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val totalCount: Int
         val index: Int
         if (status == Status.ROTATE_CROP_EDIT) {
-            totalCount = cropController!!.scanFiles.size
+            totalCount = cropController!!.scanFiles!!.size
             index = cropController!!.currentIndex
         } else {
             totalCount = fileList!!.size2()
@@ -2434,10 +2433,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         pagerAdapter?.notifyItemChanged(fileList!!.indexOf(file))
         watermarkController!!.setWatermarkShown(!TextUtils.isEmpty(file.watermark))
         val firstFile = fileList!!.getFirstFile(currentIndex)
-        filterController!!.setSelectedColor(firstFile.color)
+        filterController!!.updateSelectedColor(firstFile.color)
         val panel = repairView!!
-        if (panel.isShowing) {
-            panel.setRepairFlag(file.repairFlag)
+        if (panel.panelVisible) {
+            panel.selectIndex(file.repairFlag)
         }
     }
 
@@ -2452,9 +2451,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             tvTitle.text = getString(com.dorrador.bigbang.ocr.resource.R.string.for_printer_small)
         }
         if (type == 1) {
-            PaperSizes.setRatio(0.95f)
+            PaperSizes.setScale(0.95f)
         } else {
-            PaperSizes.setRatio(0.9f)
+            PaperSizes.setScale(0.9f)
         }
     }
 
@@ -2462,14 +2461,14 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         updateColorBatchVisibility()
         updateIndexAndArrows()
         val firstFile = fileList!!.getFirstFile(currentIndex)
-        filterController!!.setSelectedColor(firstFile.color)
+        filterController!!.updateSelectedColor(firstFile.color)
         val watermarkFile = fileList!!.getFirstFile(currentIndex)
         watermarkController!!.setWatermarkShown(!TextUtils.isEmpty(watermarkFile.watermark))
         val file = fileList!!.getFirstFile(currentIndex)
         if (file != null) {
             val panel = repairView!!
-            if (panel.isShowing) {
-                panel.setRepairFlag(file.repairFlag)
+            if (panel.panelVisible) {
+                panel.selectIndex(file.repairFlag)
             }
         }
         selectColorItem(fileList!!.getFirstFile(currentIndex).color)
