@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.xiaojinzi.component.impl.Router;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import events.PosterConfigEvent;
 import invitation.SharePresenter;
 import app.log2.Logger;
@@ -112,14 +112,14 @@ public final class PosterResultObserver implements Observer {
                 cloudConfigConstant.setEverydayLoginDonateUrl(((PosterBeans) rspMsg.result).everyday_login_donate_url);
                 // Posted only after every value above is stored, so a listener that reads the
                 // store sees this response's values.
-                MessageBus.getDefault().post(new PosterConfigEvent());
+                EventBus.getDefault().post(new PosterConfigEvent());
                 Logger.logInfoArgs("onNext agreement_update_flag" + ((PosterBeans) rspMsg.result).agreement_update_flag);
                 // The agreement prompt fires only for a positive server flag that differs from the
                 // stored one, e.g. server 3 and stored 2 posts the event, 3 and 3 does not, and 0
                 // never does. An absent stored value counts as 0 here.
                 int i3 = ((PosterBeans) rspMsg.result).agreement_update_flag;
                 if (i3 > 0 && i3 != ((MMKV) SettingsStore.instance.mmkv).decodeInt("location_agreement_update_flag", 0)) {
-                    MessageBus.getDefault().post(new AgreeMessageEvent(true));
+                    EventBus.getDefault().post(new AgreeMessageEvent(true));
                 }
                 Logger.logInfoArgs("onNext location_agreement_update_flag" + ((MMKV) SettingsStore.instance.mmkv).decodeInt("location_agreement_update_flag", 1));
                 // The share dialog opens only after a successful response, never on failure.

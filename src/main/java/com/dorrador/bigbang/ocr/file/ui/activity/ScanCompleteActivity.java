@@ -58,12 +58,11 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import api.PermissionConstants;
 import ui.callback.ViewActionListener;
-import app.common.util.card.data.type.CardTypeHelper;
 import app.permission.PermissionUtils;
 import contract.IScanCompleteView;
 import app.ui2.LoadingDialogBuilder;
 import app.ui2.TipDialog;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import handler.MainHandler;
 import app.log2.Logger;
 import app.model.GroupedScanList;
@@ -250,7 +249,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 .hostAndPath("scan/main")
                 .putString("type", "type_add")
                 .putString("document_type", this.documentType)
-                .putInt("document_position", CardTypeHelper.getDocumentPosition(cardType))
+                .putInt("document_position", app.scan.file.business.ScanFileUtils.mapCardTypeToIndex(cardType))
                 .putInt("number_of_photos_allowed", numOfAllowedPhotos)
                 .forward();
     }
@@ -281,7 +280,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         scanCompleteEvent.setMainFragmentId(mainFragmentId);
         scanCompleteEvent.setScanFolderId(scanFolderId);
         scanCompleteEvent.setNeedOpenFolder(needOpenFolder);
-        EventCenter.getDefault().post(scanCompleteEvent);
+        EventBus.getDefault().post(scanCompleteEvent);
     }
 
     public final void showPermissionSettingDialog() {
@@ -309,7 +308,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
         map.put("shot_mode", isSingle ? "1" : "2");
         // sub_mode_type is sent only for certificates.
         if ("certificate".equals(documentType)) {
-            map.put("sub_mode_type", CardTypeHelper.getSubModeType(cardType));
+            map.put("sub_mode_type", app.scan.file.business.ScanFileUtils.getCardTypeKey(cardType));
         }
         VCodeTracker.INSTANCE.reportPageEnterWithExtras(
                 AppUtils2.getString(com.dorrador.bigbang.ocr.common.R.string.vcode_page_sfinish), map);
@@ -676,7 +675,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 }
             }
             moreShareDialog.previewDataType = 2;
-            moreShareDialog.sourceType = CardTypeHelper.getSubModeType(cardType);
+            moreShareDialog.sourceType = app.scan.file.business.ScanFileUtils.getCardTypeKey(cardType);
             moreShareDialog.sceneTag = "2";
             moreShareDialog.showShareDialog();
             // The progress callback is attached after the dialog has been shown.

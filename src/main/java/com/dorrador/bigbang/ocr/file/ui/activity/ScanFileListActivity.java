@@ -539,7 +539,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
         if (isCertificateFolder()) {
             findNonCardPosition();
-            subModeType = CardTypeHelper.getSubModeType(-1);
+            subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
         }
         exportHelper.subModeType = subModeType;
         // The preview type is 1 only for recognize folders that have some text, and 2 in every
@@ -1991,7 +1991,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             String subModeType;
             if (isCertificateFolder()) {
                 findNonCardPosition();
-                subModeType = CardTypeHelper.getSubModeType(-1);
+                subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
             } else {
                 subModeType = "";
             }

@@ -13,7 +13,6 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter;
 import com.xiaojinzi.component.impl.Router;
 
-import card.CardPositionHelper;
 import app.common.util.card.data.type.CardTypeHelper;
 
 import java.util.ArrayList;
@@ -123,7 +122,7 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                         .putBoolean("card_retake_more", CardTypeHelper.isMultiPage(scanFile.getCardType()))
                         .putSerializable("card_retake_more_source", list)
                         .putString("from_activity_path", "scan_file_list_activity")
-                        .putInt("document_position", CardPositionHelper.getDocumentPosition(scanFileListActivity.mFolder.getCardType())).forward();
+                        .putInt("document_position", app.scan.file.business.ScanFileUtils.mapCardTypeToIndex(scanFileListActivity.mFolder.getCardType())).forward();
                 return;
             }
             case 7: {
