@@ -197,7 +197,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                 for (int i = 0; i < scanFiles.size(); i++) {
                     // TextUtils.isEmpty treats null and "" alike, so only files with real
                     // watermark text are queued.
-                    if (!TextUtils.isEmpty(scanFiles.get(i).watermark)) {
+                    if (!TextUtils.isEmpty(scanFiles.get(i).getWatermark())) {
                         tempList.add(scanFiles.get(i));
                     }
                 }
@@ -535,7 +535,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
             }
             // Whether a watermark exists is judged from the first file alone. Adding applies to
             // the whole set, and clearing walks every file.
-            if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {//弹出水印添加窗口
+            if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {//弹出水印添加窗口
                 FolderEditDialog.Builder builder = new FolderEditDialog.Builder(A4ColorAdjustActivity.this);
                 builder.setTitle(getString(R.string.watermark_dialog_title)).setMessageVisibility(View.GONE)
                         .setLeftButton(getString(R.string.cancel), new CancelWatermarkListener(A4ColorAdjustActivity.this,
@@ -543,10 +543,10 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         .this, builder)).create().show();
                 VCodeTracker.INSTANCE.reportRenamePopup("add_watermk", false);
                 builder.getEditView().setHint(R.string.watermark_hint);
-                if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {
+                if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {
                     builder.setEditInfo(getString(R.string.default_watermark_text));
                 } else {
-                    builder.setSelectLocation(scanFiles.get(0).watermark, scanFiles.get(0).watermark.length());
+                    builder.setSelectLocation(scanFiles.get(0).getWatermark(), scanFiles.get(0).getWatermark().length());
                 }
             } else {//取消水印
                 if (scanFiles != null && scanFiles.size() > 0) {
@@ -554,7 +554,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         // The watermark text is blanked on the model before each
                         // ClearWatermarkTask is posted. Each new task replaces
                         // presenter.imageTask, so only the last one stays referenced there.
-                        scanFiles.get(i).watermark = "";
+                        scanFiles.get(i).setWatermark("");
                         ScanFile file = scanFiles.get(i);
                         if (file != null) {
                             presenter.imageTask = new ClearWatermarkTask(presenter, file);

@@ -558,7 +558,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
                 SimplePhotoView photoView = targetViews.get(i);
                 if (file != null && photoView != null) {
                     // The start angle of the animation follows the file's type and its rotation angles
-                    int type = file.cardType;
+                    int type = file.getCardType();
                     boolean turned;
                     if (type != 6 && type != 5 && type != 3 && type != 4) {
                         // Worked example, with a type outside the list and originRotation 0:
@@ -572,14 +572,14 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
                         turned = !turned;
                     }
                     int startAngle = turned ? 0 : -180;
-                    ValueAnimator runningAnimator = helper.animatorMap.get(file.fileId);
+                    ValueAnimator runningAnimator = helper.animatorMap.get(file.getFileId());
                     if (runningAnimator != null && runningAnimator.isRunning()) {
                         // ValueAnimator.end() jumps to the end and fires the end listener, so an
                         // earlier rotation of the same file completes before the new one starts.
                         runningAnimator.end();
                     }
                     ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                    helper.animatorMap.put(file.fileId, animator);
+                    helper.animatorMap.put(file.getFileId(), animator);
                     animator.addUpdateListener(new RotateUpdateListener(photoView, startAngle));
                     // A 100 ms linear run from 0 to 1; RotateUpdateListener turns the fraction
                     // into an angle from startAngle.
@@ -592,7 +592,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             A4DetailViewModel model = this.viewModel;
             for (ScanFile file : filesToRotate) {
                 // These ids are what onBackPressed checks to decide whether pages must be saved.
-                model.modifiedIds.add(file.fileId);
+                model.modifiedIds.add(file.getFileId());
             }
         } else if (id == R.id.tv_delete) {
             // Created once and reused; shown only when not already on screen.
@@ -862,7 +862,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
 
         for (ScanFile scanFile : files) {
             for (ScanFile pathFile : this.pathFileList) {
-                if (TextUtils.equals(scanFile.fileId, pathFile.fileId)) {
+                if (TextUtils.equals(scanFile.getFileId(), pathFile.getFileId())) {
                     pathFile.recognizeResult = scanFile.recognizeResult;
                     pathFile.recognizeState = scanFile.recognizeState;
 

@@ -252,7 +252,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         if (scanFiles != null && scanFiles.size() > 0) {
             ScanFile fileBean = scanFiles.get(0);
             String mCategoryName = fileBean.categoryName;
-            createTime = fileBean.createTime;
+            createTime = fileBean.getCreateTime();
             folderId = fileBean.folderId;
         }
         // When opened from the document list, the title is the name of the first page's folder. If
@@ -287,9 +287,9 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
             // The filter bar starts from the first page's filter type. If that page has a
             // watermark, it is shown and the button switches to its "clear" icon.
             updateFilterSelection(scanFile.filterType);     //根据第一页的滤镜情况初始化滤镜栏
-            if (!TextUtils.isEmpty(scanFile.watermark)) {
+            if (!TextUtils.isEmpty(scanFile.getWatermark())) {
                 //如果存在水印，在当前页面中显示
-                Watermark.getInstance().show(this, scanFile.watermark);
+                Watermark.getInstance().show(this, scanFile.getWatermark());
                 tvWatermark.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(CardsCollectionActivity.this,   R.drawable.ic_clear_watermark), null, null);
             }
         }
@@ -748,7 +748,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         } else if (id == R.id.tv_finish) {
             // Export uses the first page's creation time, so scanFiles must not be empty when this
             // is reached.
-            long firstCreateTime = scanFiles.get(0).createTime;
+            long firstCreateTime = scanFiles.get(0).getCreateTime();
             EventBus.getInstance().post(new SaveCardsTask(presenter, rlCard, firstCreateTime, scanFiles));
             CardSizeUtils.recordExportType("card");
             Analytics.instance.trackEvent("recpro_export");
@@ -758,7 +758,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                 // The watermark button toggles. With no watermark on the first page it opens the
                 // add dialog; otherwise it clears the watermark, resets the icon and saves an
                 // empty value.
-                if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {
+                if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {
                     FolderEditDialog.Builder builder = new FolderEditDialog.Builder(this);
                     builder.setTitle(getString(R.string.watermark_dialog_title))
                             .setMessageVisibility(View.GONE)
@@ -768,17 +768,17 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
                             .show();
                     Analytics.instance.trackAction("add_watermk", true);
                     builder.getEditView().setHint(R.string.watermark_hint);
-                    if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {
+                    if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {
                         builder.setEditInfo(getString(R.string.default_watermark_text));
                     } else {
-                        builder.setSelectLocation(scanFiles.get(0).watermark, scanFiles.get(0).watermark.length());
+                        builder.setSelectLocation(scanFiles.get(0).getWatermark(), scanFiles.get(0).getWatermark().length());
                     }
 
                 } else {
                     Watermark.getInstance().clearWatermark(CardsCollectionActivity.this);
                     tvWatermark.setCompoundDrawablesWithIntrinsicBounds(null,
                             ContextCompat.getDrawable(CardsCollectionActivity.this, R.drawable.ic_tab_watermark), null, null);
-                    scanFiles.get(0).watermark = "";
+                    scanFiles.get(0).setWatermark("");
                     // The database update is posted to the EventBus rather than run inline.
                     EventBus.getInstance().post(new Runnable() {
 

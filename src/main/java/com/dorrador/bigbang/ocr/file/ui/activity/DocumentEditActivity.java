@@ -232,7 +232,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 TaskExecutor.getInstance().post(presenter.loadTask);
                 if (presenter.view != null) {
                     for (int i = 0; i < scanFiles.size(); i++) {
-                        scanFiles.get(i).cardType = ((DocumentEditView) presenter.view).getCardType();
+                        scanFiles.get(i).setCardType(((DocumentEditView) presenter.view).getCardType());
                     }
                 }
                 if (presenter.view != null) {
@@ -405,7 +405,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 return;
             }
             for (int i = 0; i < retakeList.size(); i++) {
-                if (retakeList.get(i).isRetake) {
+                if (retakeList.get(i).getIsRetake()) {
                     scanFiles.add(retakeList.get(i));
                 }
             }

@@ -427,7 +427,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         for (ScanFile fileFromService : updatedFiles) {
             for (ScanFile fileInList : scanFiles) {
                 // 通过唯一标识 fileId 匹配
-                if (TextUtils.equals(fileFromService.fileId, fileInList.fileId)) {
+                if (TextUtils.equals(fileFromService.getFileId(), fileInList.getFileId())) {
                     fileInList.resultData = fileFromService.resultData;
                     fileInList.resultText = fileFromService.resultText;
                     toUpdate.add(fileInList); // 收集需要更新的图片
@@ -516,7 +516,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             // 通知适配器数据变化
             adapter.notifyItemChanged(position);
         }
-        updateWatermarkButton(!TextUtils.isEmpty(newScanFile.watermark));
+        updateWatermarkButton(!TextUtils.isEmpty(newScanFile.getWatermark()));
     }
 
     /**
@@ -569,7 +569,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
         if (adapter != null) {
             adapter.notifyItemChanged(getCurrentIndex());
         }
-        updateWatermarkButton(!TextUtils.isEmpty(updatedScanFile.watermark));
+        updateWatermarkButton(!TextUtils.isEmpty(updatedScanFile.getWatermark()));
     }
 
     /**
@@ -1028,7 +1028,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
             ScanFile item = scanFiles.get(getCurrentIndex());
             if (item == null) return;
 
-            boolean hasWatermark = !TextUtils.isEmpty(item.watermark);
+            boolean hasWatermark = !TextUtils.isEmpty(item.getWatermark());
 
             // --- 分支 1: 已经有水印，执行清除 ---
             if (hasWatermark) {
@@ -1050,10 +1050,10 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                         .create().show();
                 Analytics.instance.trackDialogExposure("add_watermk", false);
                 // A new watermark starts from the default text.
-                if (TextUtils.isEmpty(item.watermark)) {
+                if (TextUtils.isEmpty(item.getWatermark())) {
                     builder.setEditInfo(getString(R.string.default_watermark_text));
                 } else {
-                    builder.setSelectLocation(item.watermark, item.watermark.length());
+                    builder.setSelectLocation(item.getWatermark(), item.getWatermark().length());
                 }
             }
 
@@ -1127,7 +1127,7 @@ public class PictureDetailActivity extends BaseMvpActivity<PictureDetailPresente
                 rotateAnimator.start();
                 ScanFile item = scanFiles.get(getCurrentIndex());
                 // 记录已旋转的图片，返回时保存
-                mPresenter.rotatedFileIds.add(item.fileId);
+                mPresenter.rotatedFileIds.add(item.getFileId());
             }
             Analytics.instance.trackClick("left_rotation");
         } else if (view.getId() == R.id.tv_delete) {

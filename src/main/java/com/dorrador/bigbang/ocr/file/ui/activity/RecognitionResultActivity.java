@@ -259,7 +259,7 @@ public class RecognitionResultActivity extends BaseMvpActivity<RecognitionResult
             isRecognitionAgain = intent.getBooleanExtra("is_recognition_again", false);
             LogUtils.log(3, "mPictures = " + scanFiles + ";" + "fromType = ");
             if (scanFiles != null && scanFiles.size() > 0) {
-                documentType = scanFiles.get(0).type;
+                documentType = scanFiles.get(0).getType();
                 if (TextUtils.isEmpty(documentType)) {
                     LogUtils.log(3, "type is Empty and return");
                     // Returning here leaves the adapter empty, posts no recognition task and keeps
@@ -993,7 +993,7 @@ public class RecognitionResultActivity extends BaseMvpActivity<RecognitionResult
                     .putInt("retake_pos", position)
                     .putString("retake_from", "retake_from_activity_recognition_on_text")
                     .putString("document_type", documentType)
-                    .putInt("card_type", retake.cardType)
+                    .putInt("card_type", retake.getCardType())
                     .putParcelable("retake", retake)
                     .putParcelableArrayList("path_data_list", scanFiles)
                     .putString("from_activity_path", fromActivityPath)

@@ -264,7 +264,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             // An empty or missing type on the first page returns here. In that case the adapter is
             // never filled and no refresh task is posted.
             if (mPictures != null && mPictures.size() > 0) {
-                type = mPictures.get(0).type;
+                type = mPictures.get(0).getType();
                 if (TextUtils.isEmpty(type)) {
                     LogUtils.log(3, "type is Empty and return");
                     return;
@@ -769,7 +769,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         ArrayList<ScanFile> changedFiles = new ArrayList<>();
         for (ScanFile sourceFile : files) {
             for (ScanFile targetFile : mPictures) {
-                if (TextUtils.equals(sourceFile.fileId, targetFile.fileId)) {
+                if (TextUtils.equals(sourceFile.getFileId(), targetFile.getFileId())) {
                     targetFile.recognizeResult = sourceFile.recognizeResult;
                     targetFile.tableResult = sourceFile.tableResult;
                     changedFiles.add(targetFile);
@@ -804,7 +804,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
 
         ScanFile recognizeScanFile = mPictures.get(adapterPosition);
 
-        updateWatermarkView(!TextUtils.isEmpty(recognizeScanFile.watermark));
+        updateWatermarkView(!TextUtils.isEmpty(recognizeScanFile.getWatermark()));
     }
 
     /**
@@ -1742,7 +1742,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             if (mPictures != null && mPictures.size() > 0) {
                 // Only the first page's watermark decides whether to add one or clear it. Clearing
                 // passes "" for every page.
-                if (TextUtils.isEmpty(mPictures.get(0).watermark)) {
+                if (TextUtils.isEmpty(mPictures.get(0).getWatermark())) {
                     // Pans the window so the dialog's input stays above the keyboard. The mode
                     // stays changed until setSoftInputAdjust(false) is called.
                     setSoftInputAdjust(true);
@@ -1753,10 +1753,10 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                             .setRightButton(getString(R.string.conform), new WatermarkRightListener(this, builder)).create()
                             .show();
                     EventTracker.INSTANCE.reportDialogShow("add_watermk", false);
-                    if (TextUtils.isEmpty(mPictures.get(0).watermark)) {
+                    if (TextUtils.isEmpty(mPictures.get(0).getWatermark())) {
                         builder.setEditInfo(getString(R.string.default_watermark_text));
                     } else {
-                        builder.setSelectLocation(mPictures.get(0).watermark, mPictures.get(0).watermark.length());
+                        builder.setSelectLocation(mPictures.get(0).getWatermark(), mPictures.get(0).getWatermark().length());
                     }
                 } else {
                     updateWatermarkView(false);
@@ -1947,7 +1947,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         animator.start();
         // The file id is recorded when the animation starts, not when it ends. A non-empty
         // rotatedFileIds makes onBackPressed run SaveTask instead of exiting.
-        presenter.rotatedFileIds.add(mPictures.get(getCurrentPosition()).fileId);
+        presenter.rotatedFileIds.add(mPictures.get(getCurrentPosition()).getFileId());
     }
 
     @Override

@@ -545,7 +545,7 @@ public class RecognitionResultEditForSingleActivity
             // An empty type on the first file stops all remaining setup, including the adapter,
             // crop map and background loading.
             if (scanFiles != null && scanFiles.size() > 0) {
-                firstFileType = scanFiles.get(0).type;
+                firstFileType = scanFiles.get(0).getType();
                 if (TextUtils.isEmpty(firstFileType)) {
                     LogUtils.printLog(3, "type is Empty and return");
                     return;
@@ -1231,7 +1231,7 @@ public class RecognitionResultEditForSingleActivity
         // ignored.
         for (ScanFile updatedFile : scanFileList) {
             for (ScanFile currentFile : scanFiles) {
-                if (TextUtils.equals(updatedFile.fileId, currentFile.fileId)) {
+                if (TextUtils.equals(updatedFile.getFileId(), currentFile.getFileId())) {
                     currentFile.textResult = updatedFile.textResult;
                     currentFile.tableResult = updatedFile.tableResult;
                     updatedImages.add(currentFile);
@@ -1558,7 +1558,7 @@ public class RecognitionResultEditForSingleActivity
             imageAdapter.notifyDataSetChanged();
         }
         // Requires a non-empty scanFiles, because getCurrentPosition falls back to 0.
-        setWatermarkState(!TextUtils.isEmpty(scanFiles.get(index).watermark));
+        setWatermarkState(!TextUtils.isEmpty(scanFiles.get(index).getWatermark()));
     }
 
     public final void setWatermarkState(boolean hasWatermark) {

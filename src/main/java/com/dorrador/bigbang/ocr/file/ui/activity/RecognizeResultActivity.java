@@ -106,7 +106,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
             fromActivity = intent.getIntExtra("from_activity", 0);
             if (null != scanFiles && scanFiles.size() > 0) {
                 // Only the first file's type decides layout and actions for the whole list.
-                fileType = scanFiles.get(0).type;
+                fileType = scanFiles.get(0).getType();
                 // This return also skips filling the adapter, posting the files event and setting
                 // export button visibility.
                 if (TextUtils.isEmpty(fileType)) {
@@ -287,7 +287,7 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
         // A dialog that is already showing is left alone rather than shown twice.
         if (null != saveDialog && !saveDialog.isShowing()) {
             ScanFile scanFile = getCurrentFile();
-            String type = scanFile.type;
+            String type = scanFile.getType();
             String defaultContent = getString(R.string.document_scanning);
             switch (type) {
                 case "word":
@@ -385,8 +385,8 @@ public class RecognizeResultActivity extends BaseMvpActivity<RecognizeResultPres
         } else if (R.id.tv_excel_export == viewId) {
             // Excel export needs a non-empty excelPath on the current page. Otherwise a toast
             // reports that there is no file.
-            if (null != scanFiles && scanFiles.size() > 0 && !TextUtils.isEmpty(scanFiles.get(getCurrentPosition()).excelPath)) {
-                shareFile(scanFiles.get(getCurrentPosition()).excelPath);
+            if (null != scanFiles && scanFiles.size() > 0 && !TextUtils.isEmpty(scanFiles.get(getCurrentPosition()).getExcelPath())) {
+                shareFile(scanFiles.get(getCurrentPosition()).getExcelPath());
             } else {
                 ToastUtils.show(getString(R.string.no_file));
             }

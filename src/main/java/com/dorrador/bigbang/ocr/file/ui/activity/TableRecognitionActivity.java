@@ -519,7 +519,7 @@ public class TableRecognitionActivity extends BaseActivity2<TableRecognitionView
                     .putInt("retake_pos", retakePosition)
                     .putString("retake_from", "retake_from_activity_table_recognition_on_text")
                     .putString("document_type", documentType)
-                    .putInt("card_type", file.cardType)
+                    .putInt("card_type", file.getCardType())
                     .putParcelable("retake", file)
                     .putParcelableArrayList("path_data_list", scanFiles)
                     .putString("from_activity_path", fromActivityPath)

@@ -275,7 +275,7 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
             imageAdapter.notifyDataSetChanged();
         }
         if (ActivityNavigator.isValidIndex(currentPos, scanFiles)) {
-            updateWatermarkButton(!TextUtils.isEmpty(scanFiles.get(currentPos).watermark));
+            updateWatermarkButton(!TextUtils.isEmpty(scanFiles.get(currentPos).getWatermark()));
         }
     }
 
@@ -1023,7 +1023,7 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
             }
 
             if (scanFiles != null && scanFiles.size() > 0) {
-                firstFileType = scanFiles.get(0).type;
+                firstFileType = scanFiles.get(0).getType();
 
                 // A first file without a type ends setup here. The adapter, crop map and mode
                 // selection below are then skipped.
@@ -1684,7 +1684,7 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
             if (scanFiles != null && scanFiles.size() > 0) {
                 // Only the first file's watermark decides the action. Empty opens the add dialog;
                 // otherwise the watermark is cleared on every file.
-                if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {
+                if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {
                     setDialogMode(true);
                     FolderEditDialog.Builder builder = new FolderEditDialog.Builder(this);
                     builder.setTitle(getString(R.string.watermark_dialog_title))
@@ -1699,10 +1699,10 @@ public class TableRecognitionResultEditActivity extends BaseMvpActivity<Recognit
                     editText.setHint(R.string.watermark_hint);
                     // Watermark input is limited to 31 characters.
                     editText.setFilters(new InputFilter[]{new FolderEditDialog.MaxTextLengthFilter(editText.getContext(), 31)});
-                    if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {
+                    if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {
                         builder.setEditInfo(getString(R.string.default_watermark_text));
                     } else {
-                        builder.setSelectLocation(scanFiles.get(0).watermark, scanFiles.get(0).watermark.length());
+                        builder.setSelectLocation(scanFiles.get(0).getWatermark(), scanFiles.get(0).getWatermark().length());
                     }
                 } else {
                     updateWatermarkButton(false);
