@@ -204,7 +204,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                 if (tempList.size() > 0) {
                     // Watermarks already stored on pages are applied again in the background so
                     // the previews show them.
-                    TaskExecutor.getInstance().post(new ApplyWatermarkTask(presenter, tempList));
+                    TaskExecutor.executor.execute(new ApplyWatermarkTask(presenter, tempList));
                 }
             }
         }
@@ -372,7 +372,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
             // currentIndex is 1-based, so it must be between 1 and scanFiles.size() when this
             // runs.
             ScanFile scanFile = scanFiles.get(currentIndex - 1);
-            TaskExecutor.getInstance().post(new QueryWatermarkTask(this, scanFile));
+            TaskExecutor.executor.execute(new QueryWatermarkTask(this, scanFile));
         }
     }
 
@@ -484,7 +484,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                 ((ColorAdjustView) baseView).showLoading();
             }
             presenter.saveTask = new SaveFilesTask(presenter, scanFiles, name);
-            TaskExecutor.getInstance().post(presenter.saveTask);
+            TaskExecutor.executor.execute(presenter.saveTask);
         } else if (R.id.iv_left_arrow == view.getId()) {
             if (S1() - 1 >= 0) {
                 recyclerView.scrollToPosition(S1() - 1);
@@ -558,13 +558,13 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         ScanFile file = scanFiles.get(i);
                         if (file != null) {
                             presenter.imageTask = new ClearWatermarkTask(presenter, file);
-                            TaskExecutor.getInstance().post(presenter.imageTask);
+                            TaskExecutor.executor.execute(presenter.imageTask);
                         }
                     }
                     V1(false);
                 }
                 // Posted after all the per-file clear tasks on the same executor.
-                TaskExecutor.getInstance().post(new WatermarkClearedTask(this));
+                TaskExecutor.executor.execute(new WatermarkClearedTask(this));
             }
         } else if (R.id.btn_crop == view.getId()) {//裁剪
             // Entering crop mode swaps the current page's card background for its editable
@@ -598,7 +598,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         ((ColorAdjustView) baseView).showLoading();
                     }
                     presenter.cropTask = new CropTask(presenter, file, cropPoints);
-                    TaskExecutor.getInstance().post(presenter.cropTask);
+                    TaskExecutor.executor.execute(presenter.cropTask);
                 }
                 // P1 restores the normal layout straight away while the CropTask runs on the
                 // executor. The loading dialog stays until the presenter hides it.
@@ -798,7 +798,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                             ScanFile file = scanFiles.get(i);
                             int colorMode = file.colorMode;
                             presenter.imageTask = new ColorFilterTask(presenter, colorMode, file);
-                            TaskExecutor.getInstance().post(presenter.imageTask);
+                            TaskExecutor.executor.execute(presenter.imageTask);
                         }
                     }
                 }

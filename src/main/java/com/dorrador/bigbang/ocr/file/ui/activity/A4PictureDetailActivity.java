@@ -46,7 +46,7 @@ import shared.display.util.DialogHelper;
 import support.text.builder.outline.StringBuilderHelper;
 import app.ocr.scanner.core.common.stats.Analytics;
 import app.scan.ocr.module.common.core.mvp.base.view.BaseView;
-import app.ocr.core.modules.common.base.executor.TaskExecutor;
+import app.thread.TaskExecutor;
 import app.scan.ocr.module.common.utils.BitmapDecoder;
 import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import strings.StringUtils;
@@ -292,7 +292,7 @@ public class A4PictureDetailActivity extends BaseMvpActivity<DetailPresenter> im
                 ToastUtils.showToast("图片为空");
             } else {
                 presenter.saveTask = new SaveTask(presenter, scanFiles.get(getCurrentPosition()));
-                TaskExecutor.getInstance().post(presenter.saveTask);
+                TaskExecutor.executor.execute(presenter.saveTask);
                 hasChanges = false;
             }
         } else if (id == R.id.btn_edit_view) {
@@ -380,7 +380,7 @@ public class A4PictureDetailActivity extends BaseMvpActivity<DetailPresenter> im
                         ((DetailView) baseView).showLoading();
                     }
                     presenter.cropTask = new CropTask(presenter, scanFile, cropPoints);
-                    TaskExecutor.getInstance().post(presenter.cropTask);
+                    TaskExecutor.executor.execute(presenter.cropTask);
                 }
                 showEditPanel();
             } else {
@@ -443,7 +443,7 @@ public class A4PictureDetailActivity extends BaseMvpActivity<DetailPresenter> im
                         ((DetailView) baseView).showLoading();
                     }
                     WatermarkTask watermarkTask = new WatermarkTask(presenter, scanFile);
-                    TaskExecutor.getInstance().post(watermarkTask);
+                    TaskExecutor.executor.execute(watermarkTask);
                 }
             }
         } else if (id == R.id.tv_doc_name) {
@@ -547,7 +547,7 @@ public class A4PictureDetailActivity extends BaseMvpActivity<DetailPresenter> im
      */
     public void notifyPageChanged(int position) {
         if (scanFiles.get(position) != null) {
-            TaskExecutor.getInstance().post(new PageChangedEvent(this, position));
+            TaskExecutor.executor.execute(new PageChangedEvent(this, position));
         }
     }
 
@@ -758,7 +758,7 @@ public class A4PictureDetailActivity extends BaseMvpActivity<DetailPresenter> im
                 folder.setName(name);
                 //后台执行重命名
                 presenter.renameTask = new RenameTask(presenter, folder, name);
-                TaskExecutor.getInstance().post(presenter.renameTask);
+                TaskExecutor.executor.execute(presenter.renameTask);
                 builder.cancelDialog();
             }
         }).create().show();

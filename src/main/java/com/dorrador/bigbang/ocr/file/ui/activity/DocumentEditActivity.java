@@ -229,7 +229,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                     indexLayout.setVisibility(View.GONE);
                 }
                 presenter.loadTask = new LoadPhotosTask(presenter, scanFiles);
-                TaskExecutor.getInstance().post(presenter.loadTask);
+                TaskExecutor.executor.execute(presenter.loadTask);
                 if (presenter.view != null) {
                     for (int i = 0; i < scanFiles.size(); i++) {
                         scanFiles.get(i).setCardType(((DocumentEditView) presenter.view).getCardType());
@@ -629,7 +629,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                     case "excel":
                         String excel = getString(R.string.switch_excel);
                         presenter.switchTask = new SwitchDocTypeTask(presenter, scanFiles, excel);
-                        TaskExecutor.getInstance().post(presenter.switchTask);
+                        TaskExecutor.executor.execute(presenter.switchTask);
                         break;
                     case "doc_scan":
                         jumpToColorAdjust();
@@ -637,7 +637,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                     case "word":
                         String word = getString(R.string.switch_word);
                         presenter.switchTask = new SwitchDocTypeTask(presenter, scanFiles, word);
-                        TaskExecutor.getInstance().post(presenter.switchTask);
+                        TaskExecutor.executor.execute(presenter.switchTask);
                         break;
                     case "certificate":
                         // Card type 0 goes to the general colour filter. Any other value,
@@ -837,7 +837,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                         ((DocumentEditView) presenter.view).onSaveFinished();
                     }
                     presenter.processTask = new RecognizePhotosTask(presenter, scanFiles, documentType, retakeFrom);
-                    TaskExecutor.getInstance().post(presenter.processTask);
+                    TaskExecutor.executor.execute(presenter.processTask);
                 } else {
                     LogUtils.log(Log.ERROR, "cropBitmaps: cropBitmaps fail scanPictures == null || scanPictures.size() == 0");
                 }
@@ -847,7 +847,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                         ((DocumentEditView) presenter.view).onPhotosRecognized();
                     }
                     presenter.processTask = new CropPhotosTask(presenter, scanFiles, documentType);
-                    TaskExecutor.getInstance().post(presenter.processTask);
+                    TaskExecutor.executor.execute(presenter.processTask);
                 } else {
                     LogUtils.log(Log.ERROR, "cropBitmaps: cropBitmaps fail scanPictures == null || scanPictures.size() == 0");
                 }

@@ -36,7 +36,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import app.ocr.core.modules.common.base.executor.TaskExecutor;
+import app.thread.TaskExecutor;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.BaseView;
 import com.mob.secverify.ui.component.CommonProgressDialog;
@@ -457,7 +457,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
                 }
                 // The task is stored on the presenter before it is posted.
                 presenter.saveAlbumTask = new SaveToAlbumTask(presenter, scanFiles, this);
-                TaskExecutor.getInstance().post(presenter.saveAlbumTask);
+                TaskExecutor.executor.execute(presenter.saveAlbumTask);
             } else if (getString(R.string.share_more).equals(target.name)) {
                 if (imageMode) {
                     ShareUtils.shareImages(this, scanFiles, null);
@@ -495,7 +495,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
             // then opens from onFoldersLoaded rather than here.
             if(folders == null || folders.size() == 0){
                 presenter.loadFoldersTask = new LoadFoldersTask(presenter);
-                TaskExecutor.getInstance().post(presenter.loadFoldersTask);
+                TaskExecutor.executor.execute(presenter.loadFoldersTask);
             }else {
                 showRenameDialog(folder);
             }
@@ -550,7 +550,7 @@ public class ShareFileActivity extends BaseMvpActivity<ShareFilePresenter> imple
                                 // name.
                                 folder.setName(fileNewName);
                                 presenter.renameTask = new RenameFolderTask(presenter, folder);
-                                TaskExecutor.getInstance().post(presenter.renameTask);
+                                TaskExecutor.executor.execute(presenter.renameTask);
                                 builder.cancelDialog();
                             }
                         })
