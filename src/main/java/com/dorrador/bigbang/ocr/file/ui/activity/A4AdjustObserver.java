@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.lifecycle.Observer;
 
 import org.greenrobot.eventbus.EventBus;
-import app.event.ImageUpdatedEvent;
+import event.ImageUpdateEvent;
 import app.tasks.DialogUtils;
 import app.ui2.TipDialog;
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
@@ -155,7 +155,7 @@ public final class A4AdjustObserver implements Observer {
                 int flag = A4AdjustActivity.DEFAULT_FLAG;
                 // The cache key is changed before the update event is posted.
                 BitmapUtils.updateGlideCacheKey();
-                EventBus.getDefault().post(new ImageUpdatedEvent());
+                EventBus.getDefault().post(new ImageUpdateEvent());
                 a4AdjustActivity.finish();
                 return;
             }

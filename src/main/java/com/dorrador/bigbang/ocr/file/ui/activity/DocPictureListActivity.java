@@ -44,7 +44,7 @@ import com.dorrador.bigbang.ocr.file.views.ClassifyFolderDialog;
 import com.dorrador.bigbang.ocr.file.views.ClassifyTipDialog;
 import com.dorrador.bigbang.ocr.file.views.CropSingleView;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
-import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.dorrador.bigbang.ocr.file.views.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import com.xiaojinzi.component.anno.RouterAnno;
@@ -300,7 +300,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
     };
     public boolean firstLoad = true;
     public DefaultItemTouchHelpCallback itemTouchCallback;
-    public DefaultItemTouchHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public ImmersiveScanFileFragment immersiveFragment;
     public boolean needRefresh;
     public TextView docNameView;
@@ -526,7 +526,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         // Attaching again to the same RecyclerView in refreshLayoutMode has no effect.
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
-        itemTouchHelper = new DefaultItemTouchHelper(itemTouchCallback);
+        itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(this, 1, 3, 10, false));

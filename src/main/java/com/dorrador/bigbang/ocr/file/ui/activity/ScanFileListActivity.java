@@ -67,7 +67,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.FolderLoadRunnable;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.file.views.CropSingleView;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
-import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.dorrador.bigbang.ocr.file.views.FreeCountView;
 import com.dorrador.bigbang.ocr.file.views.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
@@ -209,7 +209,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public TipDialog progressDialog;
     public String cachedName;
 
-    public DefaultItemTouchHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     //显示图片列表方式，默认为按照网格形式
     public boolean bigPicMode;
@@ -1486,7 +1486,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         pagerSnapHelper.attachToRecyclerView(mRecyclerView);
         DefaultItemTouchHelpCallback ittHelpCallback = new DefaultItemTouchHelpCallback(
                 new ScanFileListTouchCallback(this));
-        itemTouchHelper = new DefaultItemTouchHelper(ittHelpCallback);
+        itemTouchHelper = new ItemTouchHelper(ittHelpCallback);
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
 
         adapter.dragActivity = this;

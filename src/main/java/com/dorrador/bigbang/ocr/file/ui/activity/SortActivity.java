@@ -22,7 +22,7 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SortAdapter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.CoroutineScopePresenter2;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
-import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.xiaojinzi.component.anno.RouterAnno;
 
 import app.event.SortChangedEvent;
@@ -44,7 +44,7 @@ public class SortActivity extends BaseMvpActivity<CoroutineScopePresenter2> impl
     public AlertDialog dialog;
     public boolean hasChanges;
     public boolean isLoaded;
-    public DefaultItemTouchHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     @BindView(746)
     TextView mComplete;
@@ -106,7 +106,7 @@ public class SortActivity extends BaseMvpActivity<CoroutineScopePresenter2> impl
         this.mRecycler.setLayoutManager(gridLayoutManager);
         this.sortAdapter = new SortAdapter(this);
         this.sortAdapter.setDataSource(this.sortData);
-        this.itemTouchHelper = new DefaultItemTouchHelper(new DefaultItemTouchHelpCallback(new SortItemTouchListener(this)));
+        this.itemTouchHelper = new ItemTouchHelper(new DefaultItemTouchHelpCallback(new SortItemTouchListener(this)));
         this.itemTouchHelper.attachToRecyclerView(this.mRecycler);
         this.mRecycler.setAdapter(this.sortAdapter);
         this.sortAdapter.hostActivity = this;
