@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
+import handler.MainHandler;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.tencent.mmkv.MMKV;
 import app.settings.MultiTargetHandler;
@@ -52,13 +54,8 @@ import app.common.nav.ActivityNavigator;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import app.support.base.kit.common.data.rx.ScanStateObserver;
 import app.support.base.kit.common.data.rx.ScanStateSource;
-import app.support.base.kit.common.data.thread.MainThreadExecutor;
-import app.support.base.kit.common.stats.StatisticsAgent;
 import app.support.base.kit.common.ui.dialog.ProgressDialogHelper;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
-import app.support.base.kit.common.utils.ColorUtils;
-import data.DataManager;
-import app.common.DateUtils;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
@@ -296,7 +293,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         }
 
         if (!TextUtils.isEmpty(parentFolderId)) {
-            MainThreadExecutor.getInstance().post(new LoadParentFolderTask(presenter, parentFolderId));
+            MainHandler.getInstance().post(new LoadParentFolderTask(presenter, parentFolderId));
         }
         ScanFolderFile root = new ScanFolderFile();
         root.setName(getString(R.string.all_file));
@@ -346,7 +343,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         shareButton = findViewById(R.id.share_tv);
         ViewUtils.expandTouchArea(70, renameButton, deleteButton, moveButton, shareButton);
 
-        fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 1, DataManager.dp2px(0.0f), false));
+        fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 1, AppUtils2.dpToPx(0.0f), false));
         bottomLayout = findViewById(R.id.bottom_layout);
         adapter = new ScanFolderFileAdapter(context, ScanFolderFileAdapter.PageType.FolderDetail);
         gridLayoutManager = new GridLayoutManager(context, 1);
@@ -598,16 +595,16 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         // side margins for grid, one column with no margins for list.
         boolean isGridStyle = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false);
         if (!isGridStyle) {
-            fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 1, DataManager.dp2px(0.0f), false));
+            fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 1, AppUtils2.dpToPx(0.0f), false));
             gridLayoutManager.setSpanCount(1);
             ViewGroup.MarginLayoutParams fileListLayoutParam = (ViewGroup.MarginLayoutParams) fileListRecycler.getLayoutParams();
             fileListLayoutParam.setMargins(0, 0, 0, 0);
             fileListRecycler.setLayoutParams(fileListLayoutParam);
         } else {
-            fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 3, DataManager.dp2px(0.0f), false));
+            fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 3, AppUtils2.dpToPx(0.0f), false));
             gridLayoutManager.setSpanCount(3);
             ViewGroup.MarginLayoutParams fileListLayoutParam = (ViewGroup.MarginLayoutParams) fileListRecycler.getLayoutParams();
-            fileListLayoutParam.setMargins(DataManager.dp2px(8f), 0, DataManager.dp2px(8f), 0);
+            fileListLayoutParam.setMargins(AppUtils2.dpToPx(8f), 0, AppUtils2.dpToPx(8f), 0);
             fileListRecycler.setLayoutParams(fileListLayoutParam);
         }
     }
@@ -640,7 +637,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         if (!deleteDialog.isShowing()) {
             deleteDialog.show();
         }
-        StatisticsAgent.INSTANCE.reportFileAction("delete", false);
+        VCodeTracker.INSTANCE.reportRenamePopup("delete", false);
     }
 
     @Override
@@ -674,7 +671,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         folderRenameDialog
                 .setRightButton(context.getString(R.string.conform), new FolderRenameConfirmListener(this, folder, folderList))
                 .show();
-        StatisticsAgent.INSTANCE.reportRename("rename", "other");
+        VCodeTracker.INSTANCE.reportRenameSelf("rename", "other");
         LogUtils.e(3, "cz", "setNormalFolderList : showFolderReNameDialog");
     }
 
@@ -693,7 +690,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                 .setMessage(context.getString(isFolder ? R.string.folder_rename_dialog_message : R.string.file_rename_dialog_message))
                 .show();
 
-        StatisticsAgent.INSTANCE.reportRename("rename", "other");
+        VCodeTracker.INSTANCE.reportRenameSelf("rename", "other");
     }
 
     @Override
@@ -869,7 +866,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                     .setRightButton(context.getString(R.string.conform), new NewFolderConfirmListener(this, f))
                     .show();
 
-            StatisticsAgent.INSTANCE.reportFileAction("mkdir", false);
+            VCodeTracker.INSTANCE.reportRenamePopup("mkdir", false);
         } else if (R.id.cancel_select_tv == id) {
             resetToInitBar();
         } else if (R.id.rename_file_tv == id) {
@@ -916,7 +913,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             FolderDetailPresenter folderPresenter = this.presenter;
             // Renaming the current folder runs as a presenter task posted to the main thread.
             folderPresenter.renameTask = new RenameFolderTask(folderPresenter, "");
-            MainThreadExecutor.getInstance().post(folderPresenter.renameTask);
+            MainHandler.getInstance().post(folderPresenter.renameTask);
         } else if (R.id.move_tv == id) {
             List<ScanFolderFile> selectedFileList = adapter.selectedFiles;
             ActivityNavigator.showMoveOrCopyDialog(context, new MoveChoiceListener(this, selectedFileList), new CopyChoiceListener(this, selectedFileList), true);
@@ -936,11 +933,11 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                 moreDialog.listener = new MoreMenuListener(this);
             }
         } else if (R.id.share_tv == id) {
-            StatisticsAgent.INSTANCE.reportBottomAction("share");
+            VCodeTracker.INSTANCE.reportFmFolderBtn("share");
 
             FolderDetailPresenter folderPresenter = this.presenter;
             folderPresenter.shareTask = new ShareFilesTask(folderPresenter, adapter.selectedFiles);
-            MainThreadExecutor.getInstance().post(folderPresenter.shareTask);
+            MainHandler.getInstance().post(folderPresenter.shareTask);
         }
     }
 
@@ -952,9 +949,9 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         super.onCreate(savedInstanceState);
 
         if (((MMKV) MultiTargetHandler.sInstance.target).decodeString("current_open_id", "").equals("")) {
-            StatisticsAgent.INSTANCE.reportPageShow(ColorUtils.getString(R.string.vcode_page_farch));
+            VCodeTracker.INSTANCE.reportPageEnter(getString(R.string.vcode_page_farch));
         } else {
-            StatisticsAgent.INSTANCE.reportPageShow(ColorUtils.getString(R.string.vcode_page_farch_folder));
+            VCodeTracker.INSTANCE.reportPageEnter(getString(R.string.vcode_page_farch_folder));
         }
     }
 
@@ -1115,9 +1112,9 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         // The page code depends on whether "current_open_id" holds a non-empty value; an absent
         // key reads as empty.
         if (((MMKV) MultiTargetHandler.sInstance.target).decodeString("current_open_id", "").equals("")) {
-            StatisticsAgent.INSTANCE.reportPageData(ColorUtils.getString(R.string.vcode_page_farch), count, maxCount, reverse, sort);
+            VCodeTracker.INSTANCE.reportFileListView(getString(R.string.vcode_page_farch), count, maxCount, reverse, sort);
         } else {
-            StatisticsAgent.INSTANCE.reportPageData(ColorUtils.getString(R.string.vcode_page_farch_folder), count, maxCount, reverse, sort);
+            VCodeTracker.INSTANCE.reportFileListView(getString(R.string.vcode_page_farch_folder), count, maxCount, reverse, sort);
         }
     }
 
@@ -1139,7 +1136,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                 classifyHelper.shareTypes.add(ShareType.IMG);
                 classifyHelper.selectedFiles = selectedFiles;
             }
-            classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + " " + DateUtils.getCurrentTime());
+            classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime());
             if (!selectedFiles.isEmpty()) {
                 classifyHelper.selectedFiles = selectedFiles;
             }
@@ -1152,7 +1149,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             if (!TextUtils.isEmpty(selectedFiles.get(0).getName())) {
                 classifyHelper.setFileName(selectedFiles.get(0).getName());
             } else {
-                classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + " " + DateUtils.getCurrentTime());
+                classifyHelper.setFileName(context.getString(R.string.file_temporary_name) + " " + AppUtils2.getCurrentTime());
             }
             StringBuilder base64Builder = new StringBuilder();
             // Non-blank base64 strings are joined with no separator; setBase64Content is skipped
