@@ -47,7 +47,7 @@ import com.dorrador.bigbang.ocr.common.utils.CardSizeUtils;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils;
 import strings.StringUtils;
 import app.ocr.core.impl.file.model.ScanFileGroup;
-import app.scan.task.LoadGroupTask;
+import app.ocr.core.impl.file.task.LoadGroupTask;
 import app.ocr.core.impl.file.task.PrepareRepairTask;
 import app.ocr.core.impl.file.task.ReleaseGroupTask;
 import app.ocr.core.impl.file.task.SavePagesTask;
@@ -561,14 +561,14 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
                     int type = file.getCardType();
                     boolean turned;
                     if (type != 6 && type != 5 && type != 3 && type != 4) {
-                        // Worked example, with a type outside the list and originRotation 0:
-                        // rotateAngle 90 gives 1 % 2 != 0, so turned is true and the start is 0.
-                        // rotateAngle 180 gives false, so the start is -180.
-                        turned = file.originRotation == 270 ? file.rotateAngle % 180 == 0 : file.rotateAngle / 90 % 2 != 0;
+                        // Worked example, with a type outside the list and initAngle 0:
+                        // angle 90 gives 1 % 2 != 0, so turned is true and the start is 0.
+                        // angle 180 gives false, so the start is -180.
+                        turned = file.getInitAngle() == 270 ? file.getAngle() % 180 == 0 : file.getAngle() / 90 % 2 != 0;
                     } else {
-                        turned = file.originRotation == 270 ? file.rotateAngle % 180 == 0 : file.rotateAngle % 90 % 2 != 0;
+                        turned = file.getInitAngle() == 270 ? file.getAngle() % 180 == 0 : file.getAngle() % 90 % 2 != 0;
                     }
-                    if (file.originRotation != 0) {
+                    if (file.getInitAngle() != 0) {
                         turned = !turned;
                     }
                     int startAngle = turned ? 0 : -180;
@@ -714,7 +714,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
         // The index text is posted to the view's queue rather than set directly.
         mTvIndex.post(new A4DetailPageIndexRunnable(this));
         ScanFile scanFile = scanFileGroup.getFile(currentIndex);
-        bottomMenuController.setColorType(scanFile.colorType);
+        bottomMenuController.setColorType(scanFile.getColor());
         watermarkController.setCurrentFile(scanFile);
     }
 
@@ -792,7 +792,7 @@ public class A4DetailActivity extends BaseActivity2<A4DetailViewModel>
             if (bottomMenuController != null) {
                 ScanFile scanFile = pathFileList.get(getCurrentPosition());
                 int position = getCurrentPosition();
-                bottomMenuController.setColorType(scanFile.colorType);
+                bottomMenuController.setColorType(scanFile.getColor());
                 bottomMenuController.setShowing(colorEditMode);
             }
 

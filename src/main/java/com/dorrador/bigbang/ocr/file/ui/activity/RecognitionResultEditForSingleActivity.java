@@ -664,13 +664,13 @@ public class RecognitionResultEditForSingleActivity
             // Set again because the source switch above may have changed currentPageNumber.
             indexText.setText(currentPageNumber + "/" + scanFiles.size());
             if (scanFiles != null && scanFiles.size() != 0) {
-                BackgroundHandler.get().post(new q2(presenter, scanFiles));
+                BackgroundHandler.getWorkerHandler().post(new q2(presenter, scanFiles));
             } else {
                 LogUtils.printLog(3, "initTempBitmap: mPictures is null!! ");
             }
             // The task is kept on the presenter and also posted to the background handler.
             presenter.loadTask = new k6(presenter, scanFiles);
-            BackgroundHandler.get().post(presenter.loadTask);
+            BackgroundHandler.getWorkerHandler().post(presenter.loadTask);
             String pageIdExtra = intent.getStringExtra("page_id");
             if (TextUtils.isEmpty(pageIdExtra)) {
                 pageId = getString(R.string.vcode_page_recpro);
@@ -1245,7 +1245,7 @@ public class RecognitionResultEditForSingleActivity
             // On the main thread the refresh is sent to the background handler. Otherwise it runs
             // inline on the current thread.
             if (ThreadUtils.isMainThread()) {
-                BackgroundHandler.get().post(presenter.refreshTask);
+                BackgroundHandler.getWorkerHandler().post(presenter.refreshTask);
             } else {
                 presenter.refreshTask.run();
             }
@@ -1988,7 +1988,7 @@ public class RecognitionResultEditForSingleActivity
             scanAnimation = null;
         }
 
-        BackgroundHandler.get().post(new u2(presenter, scanFiles));
+        BackgroundHandler.getWorkerHandler().post(new u2(presenter, scanFiles));
 
         if (recognizingDialog != null) {
             recognizingDialog.dismiss();
