@@ -1,5 +1,9 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.tencent.mmkv.MMKV;
+import app.settings.MultiTargetHandler;
+import app.util2.AppUtils;
+import app.tasks.DialogUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +59,6 @@ import com.xiaojinzi.component.impl.RouterResult;
 
 import shared.display.util.DialogHelper;
 import app.ocr.scanner.core.common.stats.Analytics;
-import app.module.base.core.common.data.store.pref.kv.PreferenceHelper;
 import app.module.base.core.common.data.thread.MainThreadPoster;
 import app.module.base.core.common.data.thread.WorkerPoster;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
@@ -514,7 +517,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         itemTouchCallback = new DefaultItemTouchHelpCallback(touchCallbackListener);
 
         // Pager view unless the user last chose the grid.
-        picMode = PreferenceHelper.getBoolean("doc_pic_mode", true);
+        picMode = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("doc_pic_mode", true);
         // Hidden until files load and updateIndex decides.
         indexLayout.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.recycler_view);
@@ -653,7 +656,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
         refreshLayoutMode(false);
 
         //在切换结束后再设置为false
-        PreferenceHelper.putBoolean("user_guide_change_style_file", false);
+        ((MMKV) MultiTargetHandler.sInstance.target).encode("user_guide_change_style_file", false);
     }
 
     public final void enterSelectMode() {
@@ -914,7 +917,7 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
 
         // Only user-driven switches (init false) save the layout preference.
         if (!init) {
-            PreferenceHelper.putBoolean("doc_pic_mode", picMode);
+            ((MMKV) MultiTargetHandler.sInstance.target).encode("doc_pic_mode", picMode);
         }
         // currentPosition is one-based. Example: 3 scrolls to index 2, and 0 scrolls to index 0.
         recyclerView.scrollToPosition(currentPosition == DEFAULT_POSITION ? DEFAULT_POSITION : currentPosition - 1);
@@ -1047,10 +1050,10 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                 // The dialog is built once. Its single or multiple message is fixed by singleFile
                 // at that moment.
                 if (deleteDialog == null) {
-                    deleteDialog = DialogHelper.createAlertDialog(this, getString(R.string.hint),
+                    deleteDialog = DialogUtils.buildDialog(this, getString(R.string.hint),
                             singleFile ? getString(R.string.color_edit_delete_selected_msg_single) : getString(R.string.color_edit_delete_selected_msg),
-                            getString(R.string.delete), getString(R.string.cancel), DEFAULT_DIALOG_DESC, new DeleteConfirmListener(this),
-                            new DeleteCancelListener(this));
+                            getString(R.string.delete), getString(R.string.cancel), null, DEFAULT_DIALOG_DESC, new DeleteConfirmListener(this),
+                            new DeleteCancelListener(this), true);
                 }
                 // Repeated taps do not stack a second show.
                 if (!deleteDialog.isShowing()) {
@@ -1161,11 +1164,11 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
                 }
                 // The classify tip appears at most 5 times unless the user opted out. Example:
                 // count 4 shows it and stores 5; after that, classify opens directly.
-                boolean noTip = PreferenceHelper.getBoolean("is_no_remind_classify", false);
-                int displayNum = PreferenceHelper.getInt("classify_tip_dialog_count", 0);
+                boolean noTip = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_no_remind_classify", false);
+                int displayNum = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("classify_tip_dialog_count", 0);
                 if (!noTip && displayNum < 5) {
-                    int updateDisplayNum = PreferenceHelper.getInt("classify_tip_dialog_count", 0) + 1;
-                    PreferenceHelper.putInt("classify_tip_dialog_count", updateDisplayNum);
+                    int updateDisplayNum = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("classify_tip_dialog_count", 0) + 1;
+                    ((MMKV) MultiTargetHandler.sInstance.target).encode("classify_tip_dialog_count", updateDisplayNum);
                     ClassifyTipDialog.Builder builder = new ClassifyTipDialog.Builder(context);
                     builder.setContentText(getString(R.string.dialog_classify_tip_content))
                             .setCancelButton(getString(R.string.cancel), new ClassifyTipCancelListener(this, builder))

@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import app.util2.AppUtils;
+import app.tasks.DialogUtils;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Point;
@@ -273,9 +275,9 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         //非文字识别重拍时关闭调整页面
         if (!"retake_from_activity_recognition_on_text".equals(retakeFrom)
                 && !"retake_from_activity_table_recognition_on_text".equals(retakeFrom)) {
-            DialogHelper.closeActivity(ColorAdjustActivity.class);
-            DialogHelper.closeActivity(A4ColorAdjustActivity.class);
-            DialogHelper.closeActivity(A4AdjustActivity.class);
+            AppUtils.finishActivity(ColorAdjustActivity.class);
+            AppUtils.finishActivity(A4ColorAdjustActivity.class);
+            AppUtils.finishActivity(A4AdjustActivity.class);
         }
     }
 
@@ -496,7 +498,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         nextView.setEnabled(true);
         pendingAdjustPos = pos;
         if (adjustTipDialog == null) {
-            adjustTipDialog = DialogHelper.createDialog(this, getString(R.string.tip_user_adjust), getString(R.string.to_adjust),
+            adjustTipDialog = DialogUtils.createConfirmDialog(this, getString(R.string.tip_user_adjust), getString(R.string.to_adjust),
                     getString(R.string.next), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -695,7 +697,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         if (!"from_doc_list_activity".equals(fromActivity)) {
             if (backDialog == null) {
                 String message = scanFiles != null && scanFiles.size() > 1 ? getString(R.string.more_edit_back_dialog_msg) : getString(R.string.edit_back_dialog_msg);
-                backDialog = DialogHelper.createDialog(this, message, getString(R.string.cancel), getString(R.string.conform),
+                backDialog = DialogUtils.createConfirmDialog(this, message, getString(R.string.cancel), getString(R.string.conform),
                         new BackOkListener(this), new BackCancelListener(this));
             }
             if (!backDialog.isShowing()) {
@@ -859,7 +861,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         } else if (R.id.tv_edit_retake == id) {
             Analytics.instance.trackEvent("prepro_retry");
             if (retakeDialog == null) {
-                retakeDialog = DialogHelper.createDialog(this, getString(R.string.edit_retake_dialog_msg),
+                retakeDialog = DialogUtils.createConfirmDialog(this, getString(R.string.edit_retake_dialog_msg),
                         getString(R.string.cancel), getString(R.string.conform),
                         new RetakeOkListener(this), new RetakeCancelListener(this));
             }
@@ -875,7 +877,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 Analytics.instance.trackEvent("prepro_cancel");
             }
             if (cancelDialog == null) {
-                cancelDialog = DialogHelper.createDialog(this, getString(R.string.edit_cancel_dialog_msg),
+                cancelDialog = DialogUtils.createConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg),
                         getString(R.string.cancel), getString(R.string.conform), new CancelOkListener(this),
                         new CancelCancelListener(this));
             }
@@ -885,7 +887,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
             Analytics.instance.trackEventValue("cancel", "other");
         } else if (R.id.tv_edit_delete == id) {
             if (deleteDialog == null) {
-                deleteDialog = DialogHelper.createDialog(this, getString(R.string.color_edit_delete_dialog_msg),
+                deleteDialog = DialogUtils.createConfirmDialog(this, getString(R.string.color_edit_delete_dialog_msg),
                         getString(R.string.cancel), getString(R.string.delete), new DeleteOkListener(this),
                         new DeleteCancelListener(this));
             }
