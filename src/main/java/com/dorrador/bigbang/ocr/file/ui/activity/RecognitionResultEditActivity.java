@@ -602,7 +602,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
     }
 
     public final void exitRecognitionMode() {
-        EventTracker eventHandler = EventTracker.INSTANCE;
+        VCodeTracker eventHandler = VCodeTracker.INSTANCE;
         trackEvent("3");
         // Screens in this list save through the slide fragment when one exists and then finish.
         // With no fragment, pending crop changes are reverted before the result is set. All other
@@ -627,7 +627,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         if (backDialog == null) {
             String msg = mPictures != null && mPictures.size() > 1 ? getString(R.string.more_edit_back_dialog_msg)
                     : getString(R.string.edit_back_dialog_msg);
-            backDialog = AppHelper.showConfirmDialog(this, msg, getString(R.string.cancel),
+            backDialog = AppUtils.showConfirmDialog(this, msg, getString(R.string.cancel),
                     getString(R.string.conform), new BackCancelListener(this), new BackConfirmListener(this));
         }
         if (!backDialog.isShowing()) {
@@ -1108,7 +1108,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                 int keyAt = changedTexts.keyAt(i);
                 // Keys can point past the end of mPictures after pages are removed. Those keys are
                 // skipped for the list write.
-                if (AppHelper.isValidIndex(keyAt, mPictures)) {
+                if (AppUtils.isValidIndex(keyAt, mPictures)) {
                     mPictures.get(keyAt).cropPoints = originalTexts.get(keyAt);
                 }
                 if (keyAt == getCurrentPosition()) {
@@ -1545,7 +1545,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                     case 3:
                         if (isRecognitionAgain) {
                             if (saveDialog == null) {
-                                saveDialog = AppHelper.showConfirmDialog(this, getString(R.string.save_notice_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new SaveCancelListener(this), new SaveConfirmListener(this));
+                                saveDialog = AppUtils.showConfirmDialog(this, getString(R.string.save_notice_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new SaveCancelListener(this), new SaveConfirmListener(this));
                             }
                             if (!saveDialog.isShowing()) {
                                 saveDialog.show();
@@ -1599,7 +1599,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             //放弃
             VCodeTracker.INSTANCE.reportPageBtn("recpro_cancel");
             if (cancelDialog == null) {
-                cancelDialog = AppHelper.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), AbandonCancelListener.INSTANCE, new AbandonConfirmListener(this));
+                cancelDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), AbandonCancelListener.INSTANCE, new AbandonConfirmListener(this));
             }
             if (!cancelDialog.isShowing()) {
                 cancelDialog.show();
@@ -1613,7 +1613,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             AppHelper.retakeRecognizeCost = recognizeCost;
             VCodeTracker.INSTANCE.reportPageBtn("rephoto");
             if (retakeDialog == null) {
-                retakeDialog = AppHelper.showConfirmDialog(this, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new RetakeCancelListener(this), new RetakeConfirmListener(this));
+                retakeDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new RetakeCancelListener(this), new RetakeConfirmListener(this));
             }
             if (!retakeDialog.isShowing()) {
                 retakeDialog.show();
@@ -1621,7 +1621,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             EventTracker.INSTANCE.reportDialogClick("retake", "other");
         } else if (R.id.tv_rotate == id) {
             //旋转
-            EventTracker.INSTANCE.reportRotate("recpro_rotate");
+            VCodeTracker.INSTANCE.reportToolBtn("recpro_rotate");
             if (isPictureMode) {
                 rotateImageView(getCurrentImageView(), "rotate_anticlockwise", isPictureMode);
                 rotateImageView(getCurrentCropView(), "rotate_anticlockwise", !isPictureMode);
@@ -1752,7 +1752,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                             .setLeftButton(getString(R.string.cancel), new WatermarkLeftListener(this, builder))
                             .setRightButton(getString(R.string.conform), new WatermarkRightListener(this, builder)).create()
                             .show();
-                    EventTracker.INSTANCE.reportDialogShow("add_watermk", false);
+                    VCodeTracker.INSTANCE.reportRenamePopup("add_watermk", false);
                     if (TextUtils.isEmpty(mPictures.get(0).getWatermark())) {
                         builder.setEditInfo(getString(R.string.default_watermark_text));
                     } else {
@@ -1849,9 +1849,8 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         super.onResume();
         // Reset on every resume, so time costs are measured from the latest return to this screen.
         startTime = System.currentTimeMillis();
-        EventTracker tracker = EventTracker.INSTANCE;
-        String pageSource = AppUtils.getPageSource();
-        tracker.reportPageShow(pageId, pageSource, mPictures != null ? mPictures.size() : 0, "");
+        VCodeTracker tracker = VCodeTracker.INSTANCE;
+        tracker.reportPageView(mPictures != null ? mPictures.size() : 0, pageId, "");
     }
 
     @Override
