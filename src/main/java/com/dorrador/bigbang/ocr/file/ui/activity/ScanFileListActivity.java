@@ -1555,21 +1555,21 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
 
             SmartRefreshLayout refreshLayout = this.refreshLayout;
-            refreshLayout.S = false;
-            refreshLayout.r(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             addTv.setVisibility(View.GONE);
         } else {
             puzzleView.setVisibility(View.VISIBLE);
             //网格模式
             if (cloudApi != null && cloudApi.isCloudEnable()
                     && mFolder.getLocalStatus() != 1 && !AppUtils2.isTestChannel()) {
-                refreshLayout.S = true;
+                refreshLayout.setEnableRefresh(true);
             } else {
-                refreshLayout.S = false;
+                refreshLayout.setEnableRefresh(false);
             }
 
-            refreshLayout.r(false);
-            refreshLayout.r0 = new ImmersiveDismissListener(this);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshListener(new ImmersiveDismissListener(this));
             // The cloud callback is added only in grid mode. onDestroy removes it in both modes.
             if (cloudApi != null) {
                 cloudApi.addCloudCallback(cloudCallback);
@@ -1777,9 +1777,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
         if (cloudApi != null && cloudApi.isCloudEnable() && mFolder.getLocalStatus() != 1
                 && !bigPicMode && !AppUtils2.isTestChannel()) {
-            refreshLayout.S = true;
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.S = false;
+            refreshLayout.setEnableRefresh(false);
         }
 
         if (!TextUtils.isEmpty(null)) {
