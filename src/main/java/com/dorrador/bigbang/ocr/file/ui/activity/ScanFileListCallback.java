@@ -88,7 +88,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
     @Override
     public final void onRenamed(String str) {
         int i = ScanFileListActivity.defaultValue;
-        this.activity.setFolderName(str);
+        this.activity.setFolderName2(str);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
         ScanFileListActivity scanFileListActivity = this.activity;
         // renameHelper is read right after initRenameHelper(), so that call has to stay first.
         scanFileListActivity.initRenameHelper();
-        scanFileListActivity.renameHelper.rename(str);
+        scanFileListActivity.renameHelper.renameFolder(str);
     }
 
     /**

@@ -137,7 +137,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
             case 9:
                 VCodeTracker.INSTANCE.reportFmDetail("rnfile", this.activity.pageType, this.activity.bigPicMode);
                 this.activity.initRenameHelper();
-                this.activity.renameHelper.showDialog();
+                this.activity.renameHelper.showRenameDialog();
                 return;
             case 10:
                 ScanFileListActivity scanFileListActivity2 = this.activity;

@@ -99,7 +99,7 @@ public final class ScanFileListResultCallback extends BiCallback.BiCallbackAdapt
                     }
                     String stringExtra = intent.getStringExtra("folder_rename");
                     if (!TextUtils.isEmpty(stringExtra)) {
-                        scanFileListActivity.setFolderName(stringExtra);
+                        scanFileListActivity.setFolderName2(stringExtra);
                     }
                     if (scanFileListActivity.bigPicMode && scanFileListActivity.addTv != null) {
                         scanFileListActivity.addTv.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public final class TextEditFinishCallback extends SimpleObserver {
             case 0: {
                 int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The exit is reported with "2" before anything is closed.
-                textRecognitionResultEditActivity.reportExit("2");
+                textRecognitionResultEditActivity.reportEditEvent("2");
                 ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
                 // The scanner service may be missing from ServiceManager, so it is closed only
                 // when found. This activity finishes in either case.
@@ -38,7 +38,7 @@ public final class TextEditFinishCallback extends SimpleObserver {
             }
             default: {
                 int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
-                textRecognitionResultEditActivity.reportExit("2");
+                textRecognitionResultEditActivity.reportEditEvent("2");
                 ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
                 if (scanImageProcessor != null) {
                     scanImageProcessor.FinishScannerActivity();

@@ -35,7 +35,7 @@ public final class TextResultRunnable implements Runnable {
                 int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The exit is reported and the result put before finish, so the caller receives
                 // it.
-                activity.reportExit("3");
+                activity.reportEditEvent("3");
                 activity.putResult();
                 activity.finish();
                 return;
