@@ -1,5 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import app.util2.AppUtils;
+import app.tasks.DialogUtils;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Point;
@@ -229,10 +231,10 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                     indexLayout.setVisibility(View.GONE);
                 }
                 presenter.loadTask = new LoadPhotosTask(presenter, scanFiles);
-                TaskExecutor.getInstance().post(presenter.loadTask);
+                TaskExecutor.executor.execute(presenter.loadTask);
                 if (presenter.view != null) {
                     for (int i = 0; i < scanFiles.size(); i++) {
-                        scanFiles.get(i).cardType = ((DocumentEditView) presenter.view).getCardType();
+                        scanFiles.get(i).setCardType(((DocumentEditView) presenter.view).getCardType());
                     }
                 }
                 if (presenter.view != null) {
@@ -273,9 +275,9 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         //非文字识别重拍时关闭调整页面
         if (!"retake_from_activity_recognition_on_text".equals(retakeFrom)
                 && !"retake_from_activity_table_recognition_on_text".equals(retakeFrom)) {
-            DialogHelper.closeActivity(ColorAdjustActivity.class);
-            DialogHelper.closeActivity(A4ColorAdjustActivity.class);
-            DialogHelper.closeActivity(A4AdjustActivity.class);
+            AppUtils.finishActivity(ColorAdjustActivity.class);
+            AppUtils.finishActivity(A4ColorAdjustActivity.class);
+            AppUtils.finishActivity(A4AdjustActivity.class);
         }
     }
 
@@ -405,7 +407,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 return;
             }
             for (int i = 0; i < retakeList.size(); i++) {
-                if (retakeList.get(i).isRetake) {
+                if (retakeList.get(i).getIsRetake()) {
                     scanFiles.add(retakeList.get(i));
                 }
             }
@@ -496,7 +498,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         nextView.setEnabled(true);
         pendingAdjustPos = pos;
         if (adjustTipDialog == null) {
-            adjustTipDialog = DialogHelper.createDialog(this, getString(R.string.tip_user_adjust), getString(R.string.to_adjust),
+            adjustTipDialog = DialogUtils.createConfirmDialog(this, getString(R.string.tip_user_adjust), getString(R.string.to_adjust),
                     getString(R.string.next), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -629,7 +631,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                     case "excel":
                         String excel = getString(R.string.switch_excel);
                         presenter.switchTask = new SwitchDocTypeTask(presenter, scanFiles, excel);
-                        TaskExecutor.getInstance().post(presenter.switchTask);
+                        TaskExecutor.executor.execute(presenter.switchTask);
                         break;
                     case "doc_scan":
                         jumpToColorAdjust();
@@ -637,7 +639,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                     case "word":
                         String word = getString(R.string.switch_word);
                         presenter.switchTask = new SwitchDocTypeTask(presenter, scanFiles, word);
-                        TaskExecutor.getInstance().post(presenter.switchTask);
+                        TaskExecutor.executor.execute(presenter.switchTask);
                         break;
                     case "certificate":
                         // Card type 0 goes to the general colour filter. Any other value,
@@ -695,7 +697,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         if (!"from_doc_list_activity".equals(fromActivity)) {
             if (backDialog == null) {
                 String message = scanFiles != null && scanFiles.size() > 1 ? getString(R.string.more_edit_back_dialog_msg) : getString(R.string.edit_back_dialog_msg);
-                backDialog = DialogHelper.createDialog(this, message, getString(R.string.cancel), getString(R.string.conform),
+                backDialog = DialogUtils.createConfirmDialog(this, message, getString(R.string.cancel), getString(R.string.conform),
                         new BackOkListener(this), new BackCancelListener(this));
             }
             if (!backDialog.isShowing()) {
@@ -837,7 +839,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                         ((DocumentEditView) presenter.view).onSaveFinished();
                     }
                     presenter.processTask = new RecognizePhotosTask(presenter, scanFiles, documentType, retakeFrom);
-                    TaskExecutor.getInstance().post(presenter.processTask);
+                    TaskExecutor.executor.execute(presenter.processTask);
                 } else {
                     LogUtils.log(Log.ERROR, "cropBitmaps: cropBitmaps fail scanPictures == null || scanPictures.size() == 0");
                 }
@@ -847,7 +849,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                         ((DocumentEditView) presenter.view).onPhotosRecognized();
                     }
                     presenter.processTask = new CropPhotosTask(presenter, scanFiles, documentType);
-                    TaskExecutor.getInstance().post(presenter.processTask);
+                    TaskExecutor.executor.execute(presenter.processTask);
                 } else {
                     LogUtils.log(Log.ERROR, "cropBitmaps: cropBitmaps fail scanPictures == null || scanPictures.size() == 0");
                 }
@@ -859,7 +861,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
         } else if (R.id.tv_edit_retake == id) {
             Analytics.instance.trackEvent("prepro_retry");
             if (retakeDialog == null) {
-                retakeDialog = DialogHelper.createDialog(this, getString(R.string.edit_retake_dialog_msg),
+                retakeDialog = DialogUtils.createConfirmDialog(this, getString(R.string.edit_retake_dialog_msg),
                         getString(R.string.cancel), getString(R.string.conform),
                         new RetakeOkListener(this), new RetakeCancelListener(this));
             }
@@ -875,7 +877,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
                 Analytics.instance.trackEvent("prepro_cancel");
             }
             if (cancelDialog == null) {
-                cancelDialog = DialogHelper.createDialog(this, getString(R.string.edit_cancel_dialog_msg),
+                cancelDialog = DialogUtils.createConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg),
                         getString(R.string.cancel), getString(R.string.conform), new CancelOkListener(this),
                         new CancelCancelListener(this));
             }
@@ -885,7 +887,7 @@ public class DocumentEditActivity extends BaseMvpActivity<DocumentEditPresenter>
             Analytics.instance.trackEventValue("cancel", "other");
         } else if (R.id.tv_edit_delete == id) {
             if (deleteDialog == null) {
-                deleteDialog = DialogHelper.createDialog(this, getString(R.string.color_edit_delete_dialog_msg),
+                deleteDialog = DialogUtils.createConfirmDialog(this, getString(R.string.color_edit_delete_dialog_msg),
                         getString(R.string.cancel), getString(R.string.delete), new DeleteOkListener(this),
                         new DeleteCancelListener(this));
             }
