@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.scanutil.CacheKeyProvider
-import app.common.util.card.data.type.CardTypeHelper
+import app.scan.file.business.ScanFileUtils as CardTypeHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
@@ -32,9 +32,9 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import cover.CoverModel
 import app.net.FolderBusiness
 import app.settings.MultiTargetHandler
-import sync.MainHandler
+import app.file.share.task.SyncIconHelper
 import app.resource.ThemeManager
-import thumbnail.ThumbnailPaths
+import app.common2.AppUtils2 as ThumbPaths
 
 /**
  * Binds each ScanFolderFile in files to a FolderHolder row. The row's cover, labels and controls
@@ -250,7 +250,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     topLayout?.background = null
 
                     if (cloudEnabled) {
-                        MainHandler.showSyncStatus(ScanFolderFile, syncStatusIv)
+                        SyncIconHelper.updateSyncIcon(ScanFolderFile, syncStatusIv)
                         syncStatusIv.visibility = View.GONE
                     } else {
                         syncStatusIv.visibility = View.GONE
@@ -258,7 +258,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     // The path is derived from the file's create time and id, so it stays the same
                     // for one file across binds.
-                    val localThumbnail = ThumbnailPaths.getThumbFilePath(
+                    val localThumbnail = ThumbPaths.getThumbFilePath(
                         ScanFolderFile.getCreateTime(),
                         ScanFolderFile.getId()
                     )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.card.data.type.CardTypeHelper
+import app.scan.file.business.ScanFileUtils as CardTypeHelper
 import cover.CoverModel
 import app.resource.ThemeManager
 import app.scanutil.CacheKeyProvider
@@ -437,7 +437,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     holder.folderName.layoutParams = params
                 }
                 else { //普通图片 最后进入
-                    app.net.FolderBusiness.prepareFile(item)
+                    app.net.FolderBusiness.refreshFolderThumbnail(item)
                     setVisibilityIfChanged(View.GONE, folderMenu)
 
                     setVisibilityIfChanged(View.GONE, normalFolderCover)
@@ -496,7 +496,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         // The thumbnail location is derived from createTime and id, not from a
                         // path stored on the item.
-                        val imagePath = filepath.FilePathUtils.getThumbFilePath(item.createTime, item.id)
+                        val imagePath = app.common2.AppUtils2.getThumbFilePath(item.createTime, item.id)
                         if (BitmapUtils.isVscFile(imagePath)) {
                             val cacheKey = System.currentTimeMillis()
                             val cacheTag = (MultiTargetHandler.sInstance.target as MMKV).decodeLong("glide_cache_key", cacheKey)
@@ -517,11 +517,10 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 folderCover.setTag(R.id.folder_cover, null)
                                 (Glide.with(activity as Context) as GlideRequests)
                                     .load(CoverModel(imagePath))
-                                    .g()
+                                    .skipMemoryCache(false)
                                     .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
                                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                                    .b()
-                                    .e(CommonUiR.drawable.bg_common_dialog_gray)
+                                    .placeholder(CommonUiR.drawable.bg_common_dialog_gray)
                                     .into(folderCover)
                                 folderCover.setTag(R.id.folder_cover, imagePath + target)
                             }
@@ -541,7 +540,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 //显示日期
                 folderDate.text = DateUtils2.formatTime(item.updateTime)
 
-                val fileName = item.netFileName
+                val fileName = item.name
                 if (!TextUtils.isEmpty(fileName)) {
                     holder.nameLayout.visibility = View.VISIBLE
                     holder.folderName.text = item.name

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.card.data.type.CardTypeHelper
+import app.scan.file.business.ScanFileUtils as CardTypeHelper
 import app.card.DeviceUtils2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -35,8 +35,8 @@ import app.net.FolderBusiness
 import app.resource.ThemeManager
 import app.scanutil.CacheKeyProvider
 import app.settings.MultiTargetHandler
-import sync.MainHandler
-import filepath.ThumbPathUtils
+import app.file.share.task.SyncIconHelper
+import app.common2.AppUtils2 as ThumbPaths
 import java.util.Locale
 
 /**
@@ -75,7 +75,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         run countText@{
             // 获取完整的个数
             if (fileCount < 1) {
-                val scanFileList: List<ScanFile>? =
+                val scanFileList: MutableList<ScanFile>? =
                     BusinessFileManager.pictureManager().queryScanFileByParentId(file.id)
                 if ("certificate" == file.type) {
                     fileCount = DeviceUtils2.countGroups(scanFileList)
@@ -160,7 +160,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val textViewDate = noChildTagHolder.folderDate
         val topImageLayout = noChildTagHolder.topImageLayout
         val folderMenu = noChildTagHolder.folderMenu
-        val syncIcon = noChildTagHolder.syncStatusIv
+        val syncIcon = noChildTagHolder.syncIcon
         val folderThumb = noChildTagHolder.folderCover
         val fileCover = noChildTagHolder.normalFolderCover
         // Normal folders show a folder icon (the private one when `localStatus` is 1), the page
@@ -269,13 +269,13 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The sync icon ends up hidden either way. The status update still runs when sync is
             // enabled.
             if (syncEnabled) {
-                MainHandler.updateSyncStatus(file, syncIcon)
+                SyncIconHelper.updateSyncIcon(file, syncIcon)
                 syncIcon.visibility = View.GONE
             } else {
                 syncIcon.visibility = View.GONE
             }
 
-            var thumbPath = ThumbPathUtils.getThumbFilePath(file.createTime, file.id)
+            var thumbPath = ThumbPaths.getThumbFilePath(file.createTime, file.id)
 
             // For this path kind, the tag records the path plus the formatted cache key time. A
             // rebind with the same tag skips reloading the cover. If the key is unset, the
