@@ -272,6 +272,11 @@ public class RecognitionShareFileDialog extends Dialog {
             editFileNameListener = listener;
         }
 
+        /** The file-name edit tap, for listeners that hold the builder. */
+        public static void dispatchEditFileNameClick(Builder builder, View view) {
+            builder.handleEditFileNameClick(view);
+        }
+
         private void handleEditFileNameClick(View view) {
             if (null != editFileNameListener) {
                 editFileNameListener.onClick(view);

@@ -120,6 +120,17 @@ public class ShareFileDialog extends Dialog {
         private View.OnClickListener viewClickListener;
 
         /**
+         * The file-name edit tap. Without an injected listener the tap does nothing and the dialog
+         * stays open. With one, the listener runs before the dismissal.
+         */
+        public static void invokeViewClick(Builder builder, View v) {
+            if (builder.viewClickListener != null) {
+                builder.viewClickListener.onClick(v);
+                builder.dialog.dismiss();
+            }
+        }
+
+        /**
          * dialog item点击接口
          */
         public interface ItemClick {
@@ -154,14 +165,7 @@ public class ShareFileDialog extends Dialog {
                     layout.findViewById(R.id.scrollView);
             mScrollView.setScrollingEnabled(false);
             this.rvPdf = (RecyclerView) layout.findViewById(R.id.rv_pdf);
-            // Without an injected listener the tap does nothing and the dialog stays open. With
-            // one, the listener runs before the dismissal.
-            ivFileNameEdit.setOnClickListener(v -> { //文字修改点击事件
-                if (viewClickListener != null) {
-                    viewClickListener.onClick(v);
-                    dialog.dismiss();
-                }
-            });
+            ivFileNameEdit.setOnClickListener(v -> invokeViewClick(this, v)); //文字修改点击事件
 
 
             //------------------分享app相关数据显示----------------

@@ -594,6 +594,18 @@ class CorrectionImageView(context: Context, attributeSet: AttributeSet) : PhotoV
         this.mQuestionInfos = list
     }
 
+    /**
+     * Shows the recognised snapshot. The question rects are fitted to it after the next layout
+     * pass, so setQuestionsRects, setBorderRectF and setOrientation come first.
+     */
+    fun loadAdjustBitmap(bitmap: Bitmap?) {
+        if (bitmap == null) {
+            return
+        }
+        setImageBitmap(bitmap)
+        post { adjustRectForRotate() }
+    }
+
     fun setTouchListener(lister: (Int) -> Unit) {
         mTouchListener = lister
     }
