@@ -50,14 +50,14 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
             case 16:
                 // Type 16 reports with reportPageWithExtras, whereas the other types use
                 // reportFileWithExtras.
-                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_at_last", ((TextRecognitionResultListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_at_last", ((TextRecognitionResultListener) this.target).activity.getReportParams());
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = ((TextRecognitionResultListener) this.target).activity;
                 textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.scanFiles.size() - 1);
                 return;
             // Every type other than 0, 1 and 16 is treated as a WordTransformActivityListener
             // target.
             default:
-                VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((WordTransformActivityListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((WordTransformActivityListener) this.target).activity.buildReportParams());
                 WordTransformActivity wordTransformActivity = ((WordTransformActivityListener) this.target).activity;
                 WordTransformActivity.appendPictures(wordTransformActivity, wordTransformActivity.scanFiles.size() - 1);
                 return;
@@ -78,14 +78,14 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 ColorAdjustActivity.appendPictures(colorAdjustActivity, colorAdjustActivity.getCurrentPosition());
                 return;
             case 16:
-                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_after_this", ((TextRecognitionResultListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("add_after_this", ((TextRecognitionResultListener) this.target).activity.getReportParams());
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity = ((TextRecognitionResultListener) this.target).activity;
                 // This screen inserts after its snapped position rather than after
                 // getCurrentPosition.
-                textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.getSnappedPosition());
+                textRecognitionResultEditActivity.appendPictures(textRecognitionResultEditActivity.getCurrentPosition());
                 return;
             default:
-                VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((WordTransformActivityListener) this.target).activity.buildPageParams());
+                VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((WordTransformActivityListener) this.target).activity.buildReportParams());
                 WordTransformActivity wordTransformActivity = ((WordTransformActivityListener) this.target).activity;
                 WordTransformActivity.appendPictures(wordTransformActivity, wordTransformActivity.getCurrentPosition());
                 return;
@@ -150,7 +150,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
     public void onComplete() {
         switch (this.type) {
             case 9:
-                ((ScanFileListActionListener) this.target).activity.startPicEdit(null);
+                ((ScanFileListActionListener) this.target).activity.openEditor(null);
                 return;
             case 10: {
                 // For type 10, host must be a ScanFileListActivity and extra a String.
@@ -170,12 +170,12 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 return;
             }
             case 13:
-                ((ScanFileActionRunnable) this.target).host.activity.startPicEdit("signature");
+                ((ScanFileActionRunnable) this.target).host.activity.openEditor("signature");
                 return;
             // Type 14 from ScanFileListController reaches this branch and opens the AI erase
             // editor.
             default:
-                ((ScanFileListController) this.target).activity.startPicEdit("ai_erase");
+                ((ScanFileListController) this.target).activity.openEditor("ai_erase");
                 return;
         }
     }

@@ -53,6 +53,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.R2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.RecognizeAgainAdapter;
@@ -69,7 +70,9 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.util2.AppUtils;
-import app.outline.Outlines;
+import app.util3.CommonUtils2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 import app.storage.KeyValueStore;
 import app.common.ClickThrottle;
 import app.common.DisplayUtils;
@@ -476,7 +479,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
     @Override
     public void onFullTextModeChanged(boolean isFullText) {
-        slideFragment.commitEdit();
+        slideFragment.saveCurrentEdit();
         textMode = isFullText;
         onCopyStateChanged(isFullText);
     }
@@ -546,7 +549,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             flRightArrow.setBackground(getDrawable(R.drawable.bg_bottom_back));
         }
         if (slideFragment != null) {
-            slideFragment.removeFile(file);
+            slideFragment.removeFileFromList(file);
         }
         // retakePos is used only when it still lies inside the shrunk list; currentPage is
         // 1-based, e.g. position 2 is page 3.
@@ -623,7 +626,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public final int getViewHeightOrMeasure(View v) {
         // A height of 0 means the view has not been laid out yet, so its height is measured
         // instead of read.
-        return v.getHeight() == 0 ? Outlines.measureViewHeight(0, 0, v, 0) : v.getHeight();
+        if (v.getHeight() == 0) {
+            v.measure(0, 0);
+            return v.getMeasuredHeight();
+        }
+        return v.getHeight();
     }
 
     public final void collapseBottomBar(boolean hasbtn) {
@@ -785,7 +792,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         }
         // Commit pending edits first so that is_edit and the share and export counts include the
         // text still in the editor.
-        slideFragment.commitEdit();
+        slideFragment.saveCurrentEdit();
         String isEdit = slideFragment.isEdited ? "1" : "0";
         String shareTextStat = slideFragment.shareTextCount + "-" + slideFragment.shareTextWords;
         String exportTextStat = slideFragment.exportTextCount + "-" + slideFragment.exportTextWords;
@@ -1084,6 +1091,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         }
     }
 
+    /** Opened to retake a page ("type_retake"). */
+    public boolean isRetakeMode() {
+        return "type_retake".equals(type);
+    }
+
     @Override
     public boolean isFromScanList() {
         return "scan_file_list_activity".equals(fromActivityPath);
@@ -1102,6 +1114,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     @Override
     public void showLoading() {
         if (loadingDialog != null) loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
@@ -1155,7 +1172,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             if ("type_retake".equals(type)) {
                 // For a retake, the copy becomes just the retaken file, and every current file is
                 // registered as a placeholder and selected on the presenter.
-                scanFilesCopy = Outlines.arrayListOf((ScanFile) intent.getParcelableExtra("retake"));
+                scanFilesCopy = CollectionsKt.arrayListOf((ScanFile) intent.getParcelableExtra("retake"));
                 for (ScanFile file : scanFiles) {
                     if (file != null) {
                         presenter.placeholders.add(file.getFileId());
@@ -1215,7 +1232,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     long createTime = scanFile.getCreateTime();
                     String fileName = scanFile.getFileName();
                     StringBuilder stringBuilder = new StringBuilder();
-                    Outlines.appendRootPath("fileContentsManager().rootDir", stringBuilder, '/', createTime, "/tempPhoto/");
+                    stringBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPhoto/");
                     String path = stringBuilder.append(fileName).toString();
                     // Paths that BitmapUtil.isVscFile() accepts are wrapped in StringPath; any
                     // other path is loaded as a plain string.
@@ -1225,7 +1242,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     // disk cache is bypassed.
                     Glide.with(this)
                             .load(data)
-                            .signature(new ObjectKey(Outlines.getStringPref(KeyValueStore.instance, "glide_cache_key")))
+                            .signature(new ObjectKey(KeyValueStore.store.decodeString("glide_cache_key", "")))
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -1579,7 +1596,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public final void appendPictures(int index) {
         if (scanFiles != null) {
             if (slideFragment != null) {
-                slideFragment.commitEdit();
+                slideFragment.saveCurrentEdit();
             }
             // The document is capped at 300 pages; at 300 or more only a toast is shown.
             if (scanFiles.size() < 300) {
@@ -1711,8 +1728,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 // Cancelling a single photo saves the list on the io scheduler and finishes on the
                 // main thread after reporting exit type "2".
                 ArrayList<ScanFile> files = scanFiles;
-                Outlines.observeOnMain(Observable.create(new ScanFileListSaveSubscriber(files)).subscribeOn(Schedulers.io()),
-                        "create<Boolean> { emitte\u2026dSchedulers.mainThread())").subscribe(new BooleanObserver() {
+                Observable.create(new ScanFileListSaveSubscriber(files)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new BooleanObserver() {
                     @Override
                     public void finish() {
                         TextRecognitionResultEditActivity activity = TextRecognitionResultEditActivity.this;
@@ -1906,12 +1923,12 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     long createTime = scanFile.getCreateTime();
                     String fileName = scanFile.getFileName();
                     StringBuilder stringBuilder = new StringBuilder();
-                    Outlines.appendRootPath("fileContentsManager().rootDir", stringBuilder, '/', createTime, "/tempPhoto/");
+                    stringBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPhoto/");
                     String path = stringBuilder.append(fileName).toString();
                     Object data = BitmapUtil.isVscFile(path) ? new StringPath(path) : path;
                     Glide.with(this)
                             .load(data)
-                            .signature(new ObjectKey(Outlines.getStringPref(KeyValueStore.instance, "glide_cache_key")))
+                            .signature(new ObjectKey(KeyValueStore.store.decodeString("glide_cache_key", "")))
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -1955,7 +1972,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         EventReporter.instance.reportPageExposure(pageId, VcodePrefs.getScanMode(), scanFiles != null ? scanFiles.size() : 0, "");
     }
 
-    @OnClick({R.id.tv_recognize_multi_again, R.id.tv_recognize_multi_copy, R.id.tv_recognize_multi_word_save_or_share, R.id.tv_recognize_multi_export_file, R.id.tv_recognize_multi_more, R.id.tv_recognize_multi_complete, R.id.down_arrow, R.id.tv_recognize_multi_retake, R.id.tv_recognize_multi_retake_top, R.id.tv_recognize_multi_add, R.id.tv_recognize_multi_delete, R.id.tv_recognize_multi_translate})
+    @OnClick({R2.id.tv_recognize_multi_again, R2.id.tv_recognize_multi_copy, R2.id.tv_recognize_multi_word_save_or_share, R2.id.tv_recognize_multi_export_file, R2.id.tv_recognize_multi_more, R2.id.tv_recognize_multi_complete, R2.id.down_arrow, R2.id.tv_recognize_multi_retake, R2.id.tv_recognize_multi_retake_top, R2.id.tv_recognize_multi_add, R2.id.tv_recognize_multi_delete, R2.id.tv_recognize_multi_translate})
     public void onViewClicked(View v) {
         int viewId = v.getId();
         if (ClickThrottle.isWithinInterval(400L)) {
@@ -1980,7 +1997,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     if (isFromScanList()) {
                         RecognizeAgainController controller = recognizeAgainController;
                         ScanFile file = getCurrentScanFile();
-                        controller.files = Outlines.arrayListOf(file);
+                        controller.files = CollectionsKt.arrayListOf(file);
                         SparseArray<String> textCache = controller.textCache;
                         if (textCache != null) {
                             textCache.clear();
@@ -2057,7 +2074,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 }
             } else {
                 if (slideFragment != null) {
-                    slideFragment.commitEdit();
+                    slideFragment.saveCurrentEdit();
                 }
                 if (textMode) {
                     EventReporter.instance.reportBtnWithMapSubMode("copy_text", getReportParams());
@@ -2097,7 +2114,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
         } else if (viewId == R.id.tv_recognize_multi_word_save_or_share) {
             if (slideFragment != null) {
-                slideFragment.commitEdit();
+                slideFragment.saveCurrentEdit();
             }
             if (textMode) {
                 EventReporter.instance.reportBtnWithMapSubMode("share_text", getReportParams());
@@ -2151,7 +2168,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 }
             } else {
                 if (slideFragment != null) {
-                    slideFragment.commitEdit();
+                    slideFragment.saveCurrentEdit();
                 }
                 if (textMode) {
                     EventReporter.instance.reportBtnWithMapSubMode("export_text", getReportParams());
@@ -2210,7 +2227,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 } else if (slideFragment != null) {
                     // A single page is translated directly; several pages get a choice dialog.
                     if (scanFiles.size() == 1) {
-                        slideFragment.translate(false);
+                        slideFragment.translateText(false);
                     } else {
                         shareTextEmpty = slideFragment.getCurrentText() == null || slideFragment.getCurrentText().length() == 0;
                         AppUtils.showCopyResultDialog(shareTextEmpty, this, getString(R.string.translate), new AllPicClickListener2(this), new ThisPicClick(this), true);
@@ -2219,7 +2236,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             } else {
                 EventReporter.instance.reportBtnWithMapSubMode("trans_words", getReportParams());
                 if (slideFragment != null) {
-                    slideFragment.translate(false);
+                    slideFragment.translateText(false);
                 }
             }
         }
@@ -2293,7 +2310,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             if (slideFragment.getEditor() == null) {
                 return;
             }
-            slideFragment.commitEdit();
+            slideFragment.saveCurrentEdit();
             String content = getTextByMode(isClipboard);
             if (!TextUtils.isEmpty(content)) {
                 AppUtils.copyToClipboard(this, content, FileUtils.getResString(R.string.clip_success));
@@ -2331,7 +2348,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 long createTime = scanFile.getCreateTime();
                 String fileName = scanFile.getFileName();
                 StringBuilder stringBuilder = new StringBuilder();
-                Outlines.appendRootPath("fileContentsManager().rootDir", stringBuilder, '/', createTime, "/tempPath/");
+                stringBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPath/");
                 FileUtils.copyFile(picturePath, stringBuilder.append(fileName).toString());
                 FileUtils.deleteFile(scanFiles.get(0).tempPath2);
             }
@@ -2495,7 +2512,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             }
 
             shareTextEmpty = slideFragment.getCurrentText() == null || slideFragment.getCurrentText().length() == 0;
-            noTextContent = slideFragment.getAllText() == null || slideFragment.getAllText().length() == 0;
+            noTextContent = slideFragment.getShareAllText() == null || slideFragment.getShareAllText().length() == 0;
             tvRecognizeMultiCopy.setAlpha(noTextContent ? 0.25f : 1);
             tvRecognizeMultiWordSaveOrShare.setAlpha(noTextContent ? 0.25f : 1);
             tvRecognizeMultiExportFile.setAlpha(noTextContent ? 0.25f : 1);
@@ -2598,7 +2615,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // Returns an empty string when no fragment exists; true returns every page, false only the
         // current one.
         if (slideFragment == null) return "";
-        return isRecognized ? slideFragment.getAllText() : slideFragment.getCurrentText();
+        return isRecognized ? slideFragment.getShareAllText() : slideFragment.getCurrentText();
     }
 
     @Override

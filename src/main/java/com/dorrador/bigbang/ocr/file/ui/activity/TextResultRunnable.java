@@ -20,11 +20,11 @@ public final class TextResultRunnable implements Runnable {
         TextRecognitionResultEditActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                activity.recognizeDialog.show();
+                activity.recognizingDialog.show();
                 return;
             }
             case 1: {
-                activity.recognizeDialog.cancel();
+                activity.recognizingDialog.cancel();
                 return;
             }
             case 2: {
@@ -41,7 +41,7 @@ public final class TextResultRunnable implements Runnable {
                 return;
             }
             default: {
-                activity.cropController.refreshPage(activity.getSnappedPosition(), false);
+                activity.cropController.refreshPage(activity.getCurrentPosition(), false);
                 return;
             }
         }
