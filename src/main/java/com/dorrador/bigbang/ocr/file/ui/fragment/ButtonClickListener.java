@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.settings.MultiTargetHandler;
-import threading.HandlerUtils;
+import handler.MainHandler;
 
 /**
  * A click listener whose target depends on type: 0 and 1 need a FolderClassifyCallback, and any
@@ -59,7 +59,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 SlideTableResultItem slideTableResultItem = (SlideTableResultItem) obj;
                 // The loading view is shown before the work is posted.
                 slideTableResultItem.showLoading();
-                HandlerUtils.getHandler().post(new androidx.constraintlayout.motion.widget.a_2(slideTableResultItem, slideTableResultItem.viewModel, 21));
+                MainHandler.getHandler().post(new androidx.constraintlayout.motion.widget.a_2(slideTableResultItem, slideTableResultItem.viewModel, 21));
                 return;
         }
     }

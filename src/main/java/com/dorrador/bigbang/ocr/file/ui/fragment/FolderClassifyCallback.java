@@ -155,7 +155,13 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
     public void setLoading(boolean z) {
         // Fragment.getActivity() is null when the fragment is detached, so these UI-thread posts
         // require an attached fragment.
-        fragment.getActivity().runOnUiThread(new androidx.camera.camera2.interop.c_2(this, 6, z));
+        fragment.getActivity().runOnUiThread(() -> {
+            if (z) {
+                fragment.showLoading();
+            } else {
+                fragment.hideLoading();
+            }
+        });
     }
 
     @Override

@@ -595,6 +595,12 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             fragment.getData()
         }
 
+        /** After a copy or move the selection is given up. */
+        @JvmStatic
+        fun onMoveFinished(fragment: FolderClassifyFragment) {
+            fragment.cancelAllSelect()
+        }
+
         @JvmStatic
         fun invokeShowReNameDialog(
             folderClassifyFragment: FolderClassifyFragment,

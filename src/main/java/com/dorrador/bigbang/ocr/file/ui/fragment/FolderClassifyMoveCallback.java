@@ -28,7 +28,7 @@ public final class FolderClassifyMoveCallback implements MoveFolderDialog.CopyCa
         // Both events are posted before the folder state changes, so their receivers run ahead of
         // the refresh.
         EventBus.getDefault().post(new EventMessage("main_show_bottom_tab", 1006));
-        cn.peldevo.commons.b.b_2.r("cancel_select", 1003, EventBus.getDefault());
+        EventBus.getDefault().post(new EventMessage("cancel_select", 1003));
         FolderClassifyFragment fragment = this.fragment;
         FolderClassifyFragment.getOpenedFolder(fragment).setFirstEnter(true);
         FolderClassifyFragment.refreshAfterNewFolder(fragment);

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.CheckDownloadTask;
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import com.xiaojinzi.component.impl.Router;
 
-import config.AppConfigHolder;
+import app.settings.MultiTargetHandler;
 import handler.MainHandler;
 
 public final class FolderTaskRunnable implements Runnable {
@@ -43,7 +43,7 @@ public final class FolderTaskRunnable implements Runnable {
                 break;
             case 1:
                 // Reads false when the key was never written.
-                boolean hasSynced = ((MMKV) AppConfigHolder.instance.mmkv).decodeBool("get_sync_by_user", false);
+                boolean hasSynced = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("get_sync_by_user", false);
                 fragment = ((FolderSyncCallback) target).fragment;
                 // App expansion is adjusted only when the user has not synced. It is expanded when
                 // the state is 0.
