@@ -35,7 +35,7 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.common2.CommonUtils2
 import payment.PayService
-import prefs.SharedPrefsUtils
+import app.settings.MultiTargetHandler
 import app.model.ScanList
 import app.task.TaskRunnable
 import app.resource.ThemeManager
@@ -187,7 +187,12 @@ class SignatureController(
         ViewUtils.setVisibility(View.GONE, bottomColorBinding.root)
 
         pageChangeListener =
-            RvViewPageChangeListener(snapHelper, androidx.camera.core.impl.b_2(this, 24))
+            RvViewPageChangeListener(snapHelper) { position, _ ->
+                // A swipe to another page selects that picture.
+                if (position != currentIndex) {
+                    selectPicture(position)
+                }
+            }
 
         // 底部功能监听
         bottomBarBinding.ivAddSignature.setOnClickListener(this)
@@ -235,7 +240,7 @@ class SignatureController(
                 LayoutChangeListener(this, 3)
             )
             setActionEnabled(false)
-            callback?.onEditStart()
+            callback?.onSignMoveIn()
             //播放进入动效
             CommonUtils2.animateVisibility(root, true)
 
@@ -268,7 +273,7 @@ class SignatureController(
             }
 
             // The stored "key_signature" preference is cleared every time edit mode opens.
-            SharedPrefsUtils.sInstance.putString("key_signature", "")
+            MultiTargetHandler.sInstance.putString("key_signature", "")
         } else {
             border?.visibility = View.GONE
             bottomPlaceholderView.visibility = View.GONE
@@ -278,7 +283,7 @@ class SignatureController(
             recyclerView.removeOnItemTouchListener(mOnImageTouchListener)
             border?.setOnCheckedChangeListener(null)
             recyclerView.visibility = View.GONE
-            callback?.onEditEnd(getCurrentIndex())
+            callback?.onSignMoveOut()
 
             //播放退出动效
             CommonUtils2.animateVisibility(bottomColorBinding.root, false)
@@ -302,7 +307,7 @@ class SignatureController(
         fileInfoById.clear()
         fileListById.clear()
         // Both maps are keyed by file id. fileListById is the one that add and delete change.
-        newPictures.getAll().forEach { file: ScanFile ->
+        newPictures.getAllFiles().forEach { file: ScanFile ->
             fileInfoById[file.getFileId()] = ImageSignatureUtils.parseSignatures(file)
             fileListById[file.getFileId()] =
                 ImageSignatureUtils.parseSignatures(file)
@@ -344,11 +349,11 @@ class SignatureController(
                 signatureTimeIds.clear()
                 fileInfoById.clear()
                 fileListById.clear()
-                callback?.onEditCancel()
+                callback?.onBack()
             }
 
             binding.ivEditClose -> {
-                callback?.onEditClose()
+                callback?.onBack()
             }
 
             bottomColorBinding.ivFold -> {
@@ -358,7 +363,7 @@ class SignatureController(
     }
 
 
-    override fun onSignatureInfoUpdate(notDeletedSignatureInfos: MutableList<SignatureInfo>) {
+    override fun onSignatureInfoUpdate(notDeletedSignatureInfos: List<SignatureInfo>) {
         if (!updatesEnabled) {
             return
         }
@@ -399,7 +404,7 @@ class SignatureController(
         // 获取是第几页
         val index = this.getCurrentIndex()
         val stickerView = getCurrentStickerView()
-        val photoBound = stickerView?.getImageSize()
+        val photoBound = stickerView?.imageSize
         val file = pictures?.getFirstFile(index) ?: return
 
         // 判断当前文件已经签名的数量是否超过9个，如果超过则提示用户不能够超过9个签名
@@ -473,7 +478,7 @@ class SignatureController(
             // tint. Otherwise it is placed at a random point.
             if (percentTransX <= color && percentTransY <= tint) {
                 signature = ImageSignature(
-                    imageSignature.id, imageSignature.getUuid(),
+                    imageSignature.id, imageSignature.uuid,
                     timeId, timeId, imageSignature.color, imageSignature.transX,
                     imageSignature.transY, imageSignature.scale,
                     imageSignature.rotation, file.getAngle(), imageSignature.bold,
@@ -491,11 +496,11 @@ class SignatureController(
                 val yRandom = random.nextDouble().toFloat()
                 val newTransY = randomIntY * yRandom
                 signature = ImageSignature(
-                    imageSignature.getId(), imageSignature.getUuid(),
-                    timeId, timeId, imageSignature.getColor(), newTransX,
+                    imageSignature.id, imageSignature.uuid,
+                    timeId, timeId, imageSignature.color, newTransX,
                     newTransY,
-                    imageSignature.getScale(), imageSignature.getRotation(),
-                    file.getAngle(), imageSignature.getBold(), color, tint
+                    imageSignature.scale, imageSignature.rotation,
+                    file.getAngle(), imageSignature.bold, color, tint
                 )
             }
         }
@@ -503,16 +508,16 @@ class SignatureController(
         signatures?.add(signature)
         // signatureTimeIds records signatures added in this session. Deleting one of them undoes
         // the add instead of marking the page dirty.
-        signatureTimeIds.add(signature.getTimeId())
+        signatureTimeIds.add(signature.timeId)
         imageAdapter.fileProvider = pictures
         imageAdapter.pendingFileId = pictures?.getFirstFile(index)?.getFileId() ?: ""
-        imageAdapter.pendingAngle = signature.getTimeId()
+        imageAdapter.pendingAngle = signature.timeId
         imageAdapter.notifyItemChanged(index)
         updateButtonState()
 
         //撤销操作
         val fileId: String? = file.getFileId()
-        val timeId1: Long = signature.getTimeId()
+        val timeId1: Long = signature.timeId
         if (fileId != null) {
             val operTimeIds: MutableMap<String, MutableSet<Long>> =
                 signatureSnapshot.operTimeIds
@@ -554,14 +559,14 @@ class SignatureController(
     fun onImageSignatureDelete(signature: ImageSignature?) {
         if (!editMode) return
 
-        callback?.onSignatureRemoving()
+        callback?.onDeleteSign()
 
         // 获取当前在第几页
         val currentIndex = this.getCurrentIndex()
         val file = pictures?.getFirstFile(currentIndex) ?: return
 
         val fileId: String? = file.getFileId()
-        val timeId: Long? = signature?.getTimeId()
+        val timeId: Long? = signature?.timeId
 
         if (fileId != null && timeId != null) {
             signatureSnapshot.apply {
@@ -584,7 +589,7 @@ class SignatureController(
         }
 
         val set = signatureTimeIds
-        val id: Long? = signature?.getTimeId()
+        val id: Long? = signature?.timeId
         // A deletion counts as a real change only when the signature was not added in this
         // session.
         if ((id != null) && set.contains(id)) {
@@ -617,7 +622,7 @@ class SignatureController(
     fun selectPicture(index: Int) {
         // Indexes outside the picture list are ignored, which also covers a list that has not been
         // set.
-        if (index < 0 || index >= (pictures?.size() ?: 0)) {
+        if (index < 0 || index >= (pictures?.size2() ?: 0)) {
             return
         }
         val root = bottomColorBinding.root
@@ -625,7 +630,7 @@ class SignatureController(
         getCurrentStickerView()?.setFocusedSticker(null)
         currentIndex = index
         recyclerView.smoothScrollToPosition(index)
-        callback?.onPageSelected(currentIndex)
+        callback?.scrollSignatureTo(currentIndex)
         // If the color panel is open, the controller folds it and shows the bottom bar again.
         if (root.visibility == View.VISIBLE) {
             CommonUtils2.animateVisibility(root, false)
@@ -645,7 +650,7 @@ class SignatureController(
 
     fun setCurrentIndex(index: Int) {
         val p = pictures
-        if (p == null || index < 0 || index >= p.size()) {
+        if (p == null || index < 0 || index >= p.size2()) {
             return
         }
         currentIndex = index
