@@ -63,6 +63,10 @@ class SignatureController(
      */
     private var editMode = false
 
+    /** True while the signature editing panel is shown. */
+    val editing: Boolean
+        get() = editMode
+
     /**
      * 签名信息数据是否有变动
      */

@@ -33,7 +33,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.SplitScanFileActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.SplitScanFileUpdater
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.WordCompleteActivity
-import com.dorrador.bigbang.ocr.file.ui.controller.CropCoordsUtils
+import com.dorrador.bigbang.ocr.file.ui.controller.CropCoordsConverter
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler
 import com.dorrador.bigbang.ocr.file.utils.ShareHelper
@@ -101,7 +101,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val task = presenter.getOrCreateFileTask(file)
                     // The crop points come from tempCropCoords before cropCoords is overwritten
                     // with them.
-                    task?.setCropPoints(CropCoordsUtils.parseCoords(file.tempCropCoords))
+                    task?.setCropPoints(CropCoordsConverter.toPoints(file.tempCropCoords))
                     file.cropCoords = file.tempCropCoords
                     file.recognize = ""
                     file.recognize = ""
