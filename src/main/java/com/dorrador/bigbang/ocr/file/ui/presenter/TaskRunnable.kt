@@ -61,7 +61,6 @@ import camera.AspectRatioUtils
 import app.scanutil.CacheKeyProvider
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
-import storage.FileDirManager
 import app.transform.ImageSlot
 import java.io.File
 import java.io.FileNotFoundException
@@ -126,7 +125,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 presenter.mainHandler?.post(PaperErasureRefreshTask(presenter, 1))
             }
             1 -> {
-                val path = FileDirManager.get().getFolderDir((obj1 as ScanFile).createTime)
+                val path = app.util3.CommonUtils2.getFileContentsManager().getFolderDir((obj1 as ScanFile).createTime)
                 AppUtils2.deleteFileByPath(path)
             }
             2 -> {
@@ -349,7 +348,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             val createTime = firstFile.createTime
                             val fileName = firstFile.fileName
                             val fileLength = AppUtils2.getFileLength(
-                                a_2.w(app.util3.CommonUtils2.getFileContentsManager().getRootDir(), "/", createTime, "/word/")
+                                StringBuilder(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(createTime).append("/word/")
                                     .append(fileName).toString()
                             )
                             // The size label reads the file under the folder's "/word/" directory,
@@ -420,7 +419,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     if (calculatedShareContent == null || TextUtils.isEmpty(calculatedShareContent)) {
                         calculatedShareContent = " "
                     }
-                    val tempDir = FileDirManager.get().getExternalZipDir()
+                    val tempDir = app.util3.CommonUtils2.getFileContentsManager().getExternalZipDir()
                     AppUtils2.createDirectory(tempDir)
                     // Spaces and colons in the name become underscores. The name is made unique
                     // within the zip directory.
@@ -455,7 +454,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         finishCallback.onFinish()
                         shareHandler.progressCallback.onProgress(0, files.size)
                     }
-                    val outpath = FileDirManager.get().getExternalZipDir()
+                    val outpath = app.util3.CommonUtils2.getFileContentsManager().getExternalZipDir()
                     AppUtils2.createDirectory(outpath)
                     val formatedFileName = shareHandler.fileName.replace(" ", "_").replace(":", "_")
                     val outfile = File(ScanUtils.concat(outpath, formatedFileName))

@@ -13,8 +13,10 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 
-import com.github.chrisbanes.photoview.PhotoView
+import com.dorrador.bigbang.ocr.common.views.photoview.PhotoView
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.CorrectionBean
 
@@ -468,7 +470,7 @@ class CorrectionImageView(context: Context, attributeSet: AttributeSet) : PhotoV
     }
 
     private suspend fun loadIconBitmap() = withContext(Dispatchers.Default) {
-        mCorrectIconBitmap = CameraUtil.getBitmapFromVectorDrawable(context, R.drawable.rp_correction_correct_icon)
+        mCorrectIconBitmap = AppCompatResources.getDrawable(context, R.drawable.rp_correction_correct_icon)?.toBitmap()
     }
 
     override fun onDetachedFromWindow() {
