@@ -51,7 +51,8 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
      * its erasure calls and clears the items.
      */
     val taskQueue = GridManager(2).apply {
-        items.add(PaperErasureUploadCallback(this@PaperErasurePresenter))
+        @Suppress("UNCHECKED_CAST")
+        (items as ArrayList<Any>).add(PaperErasureUploadCallback(this@PaperErasurePresenter))
     }
 
     /**
@@ -120,8 +121,8 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
             val baseView = view as DownloadView?
             if (baseView != null) {
                 (baseView as PaperErasureActivity).let { activity ->
-                    activity.setActionButtonsEnabled(enable = true)
-                    activity.setFinishEnabled(enable = true)
+                    activity.setActionButtonsEnabled(isEnable = true)
+                    activity.setFinishEnabled(isEnable = true)
                     val currentScanFiles = activity.imageList
                     if (currentScanFiles != null) {
                         // currentPosition must be a valid index into imageList, or this throws.
@@ -129,9 +130,9 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
                         // Request 1 or -1 enables the action buttons; -1 also disables the erasure
                         // layout.
                         if (currentScanFile.request == 1 || currentScanFile.request == -1) {
-                            activity.setActionButtonsEnabled(enable = true)
+                            activity.setActionButtonsEnabled(isEnable = true)
                             if (currentScanFile.request == -1) {
-                                activity.setViewEnabled(activity.erasureLayout, enabled = false)
+                                activity.setViewEnabled(activity.erasureLayout, isEnable = false)
                             }
                         }
                     }
@@ -196,14 +197,14 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
         pendingCallbacks?.clear()
         // Left null after its runnables are removed, so later callers must use safe calls.
         pendingCallbacks = null
-        taskQueue.items.clear()
+        (taskQueue.items as ArrayList<*>).clear()
         if (pendingFolderTask != null) {
             MainHandler.getHandler().removeCallbacks(pendingFolderTask!!)
         }
         // A null token removes every callback and message queued on mainHandler.
         mainHandler.removeCallbacksAndMessages(null)
         selectedFileIds.clear()
-        val cacheDir = File(CommonUtils2.getInstance().getCacheDir())
+        val cacheDir = File(CommonUtils2.getFileContentsManager().getCacheDir())
         // A missing cache path, or one that is not a directory, deletes nothing; listFiles can
         // also return null.
         val file: File? = if (cacheDir.exists() && cacheDir.isDirectory) cacheDir else null
