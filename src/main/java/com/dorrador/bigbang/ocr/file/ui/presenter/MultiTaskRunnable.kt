@@ -107,7 +107,7 @@ class MultiTaskRunnable private constructor(
                 processor.setInsertTexts(file, (items as ArrayList<*>?).uncheckedCast())
                 // The processor is cached before rendering, so the cached instance carries the new
                 // insert texts.
-                ColorAdjustPresenter.cacheProcessor(file, processor)
+                presenter.fileProcessors[file.fileId] = processor
                 file.tempByte = processor.renderDisplay(file, false)
                 presenter.addSelectedFile(file)
                 val callback = extra as ActivityCallback?
@@ -125,7 +125,7 @@ class MultiTaskRunnable private constructor(
                     val signatures = (payload as LinkedHashMap<String?, Any?>)[fileId] as List<*>?
                     val processor = presenter.getFileProcessor(file)
                     processor.setSignatures(file, signatures.uncheckedCast())
-                    ColorAdjustPresenter.cacheProcessor(file, processor)
+                    presenter.fileProcessors[file.fileId] = processor
                     file.tempByte = processor.renderDisplay(file, false)
                     presenter.addSelectedFile(file)
                     index++
@@ -146,7 +146,7 @@ class MultiTaskRunnable private constructor(
             }
 
             3 -> {
-                val fragment = (receiver as OfficeFilePresenter?)!!.fragment
+                val fragment = (receiver as OfficeFilePresenter?)!!.data
                 // A null fragment drops the share result.
                 if (fragment != null) {
                     (fragment as FileListView).queryShareFileSuccess(
@@ -208,7 +208,7 @@ class MultiTaskRunnable private constructor(
                             // apps.
                             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                             ModuleApplication.getApplication().sendBroadcast(intent)
-                            val fileView = presenter!!.fragment as FileListView?
+                            val fileView = presenter!!.data as FileListView?
                             fileView!!.createPdfSuccess(fullPath, items as ArrayList<String?>?)
                         } else {
                             OfficeFilePresenter.logError(presenter, "generateExcelFile failed, can not get base64File")
