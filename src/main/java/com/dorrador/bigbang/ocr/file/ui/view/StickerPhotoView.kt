@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
-import com.dorrador.bigbang.ocr.common.views.photoview.PhotoView
+import com.github.chrisbanes.photoview.PhotoView
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.ImageSignature
 import com.dorrador.bigbang.ocr.file.bean.Sticker

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 
-import com.dorrador.bigbang.ocr.common.views.photoview.PhotoView
+import com.github.chrisbanes.photoview.PhotoView
 import com.dorrador.bigbang.ocr.file.R
 import com.dorrador.bigbang.ocr.file.bean.CorrectionBean
 
