@@ -261,7 +261,7 @@ class MergeScanFilesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val localThumbnail = ThumbPaths.getThumbFilePath(
                         ScanFolderFile.getCreateTime(),
                         ScanFolderFile.getId()
-                    )
+                    )!!
                     // For these files the folder_cover tag holds the thumbnail path plus the
                     // formatted "glide_cache_key" value. For example, path P and key text K give
                     // the tag "PK", and a matching tag skips the reload. When the key is absent,

@@ -496,7 +496,7 @@ open class ScanFolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         // The thumbnail location is derived from createTime and id, not from a
                         // path stored on the item.
-                        val imagePath = app.common2.AppUtils2.getThumbFilePath(item.createTime, item.id)
+                        val imagePath = app.common2.AppUtils2.getThumbFilePath(item.createTime, item.id)!!
                         if (BitmapUtils.isVscFile(imagePath)) {
                             val cacheKey = System.currentTimeMillis()
                             val cacheTag = (MultiTargetHandler.sInstance.target as MMKV).decodeLong("glide_cache_key", cacheKey)

@@ -275,7 +275,7 @@ class SplitScanFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 syncIcon.visibility = View.GONE
             }
 
-            var thumbPath = ThumbPaths.getThumbFilePath(file.createTime, file.id)
+            var thumbPath = ThumbPaths.getThumbFilePath(file.createTime, file.id)!!
 
             // For this path kind, the tag records the path plus the formatted cache key time. A
             // rebind with the same tag skips reloading the cover. If the key is unset, the
