@@ -21,14 +21,14 @@ import com.dorrador.bigbang.ocr.person.manager.PersonManagerMarkerThree;
 import adjust.AdjustListener;
 import ui.callback.ResultConsumer;
 import deviceid.DeviceConnection;
-import fileutil.ImagePathUtils;
+import app.file.api.FilePaths;
 import app.helper.RomAdapter;
 import idservice.DeviceIdServiceStub;
 import idservice.IDeviceIdService;
 import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import app.settings.TimeFormatter;
-import skin.SkinLoadCallback;
+import app.skin.callback.SkinListener;
 import app.sticker.OnStickerColorListener;
 import app.sticker.StickerItem;
 import app.sticker.StickerTouchListener;
@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Process-wide helper obtained through getInstance. Most of the listener interfaces it implements
  * are no-ops here.
  */
-public final class ShareHelper implements TimeFormatter, SkinLoadCallback, PersonManagerMarkerThree, AdjustListener, RomAdapter, StickerTouchListener {
+public final class ShareHelper implements TimeFormatter, SkinListener, PersonManagerMarkerThree, AdjustListener, RomAdapter, StickerTouchListener {
     public static volatile ShareHelper instance;
 
     @Override
@@ -105,10 +105,10 @@ public final class ShareHelper implements TimeFormatter, SkinLoadCallback, Perso
   public static void computeShareSizes(ScanFile file) {
     String path;
     // Prefers the A4 image when its path is reachable, otherwise the temp photo.
-    if (AppUtils2.isUriAccessible(ImagePathUtils.a4ImagePath(file))) {
-      path = ImagePathUtils.a4ImagePath(file);
+    if (AppUtils2.isUriAccessible(FilePaths.resolveA4Path(file))) {
+      path = FilePaths.resolveA4Path(file);
     } else {
-      path = ImagePathUtils.getTempPhotoPath(file);
+      path = FilePaths.tempPhotoPath(file);
     }
     Bitmap bitMap = null;
     if (!TextUtils.isEmpty(path)) {
