@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.mmkv.MMKV;
 import app.util2.AppUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.resource.R;
@@ -45,11 +45,11 @@ public final class WordTransformRunnable implements Runnable {
                     BusinessFileManager.fileSyncManager().moveScanFileToUserFolder(activity.scanFiles);
                 }
                 if (activity.scanFiles == null) {
-                    CommonUtils.showToastCharSequence("图片为空", 0);
+                    ToastUtils.showToastCharSequence("图片为空", 0);
                     return;
                 }
                 if (!AppUtils.isNetworkConnected()) {
-                    CommonUtils.showToastById(R.string.sync_no_net_tip, 0);
+                    ToastUtils.showToastById(R.string.sync_no_net_tip, 0);
                     return;
                 }
                 activity.scanFiles.size();
@@ -71,12 +71,12 @@ public final class WordTransformRunnable implements Runnable {
                 // Select-all is shown unchecked only when the current position equals the page
                 // count.
                 if (activity.getCurrentPosition() == size) {
-                    activity.colorAdjustView.setSelectAllState(false);
+                    activity.adjustPopupWindow.setRetakeEnabled(false);
                 }else {
-                    activity.colorAdjustView.setSelectAllState(true);
+                    activity.adjustPopupWindow.setRetakeEnabled(true);
                 }
                 // The popup drops 150 px to the left and 10 dp above the button's bottom edge.
-                activity.colorAdjustView.showAsDropDown(activity.adjustButton, -150, AppUtils.dpToPx(-10.0f));
+                activity.adjustPopupWindow.showAsDropDown(activity.adjustButton, -150, AppUtils.dpToPx(-10.0f));
                 return;
         }
     }
