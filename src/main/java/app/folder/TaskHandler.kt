@@ -256,7 +256,7 @@ class TaskHandler : ScanListener, Callback, BlurCallback, DownloadListener, Obse
             toolbar.setBackgroundFinal(true, background)
         } else {
             toolbar.setBackgroundFinal(true, ColorDrawable(0))
-            toolbar.setTitleDividerAlpha(toolbar.blurParams.j)
+            toolbar.setTitleDividerAlpha(toolbar.blurParams.dividerAlpha)
         }
     }
 

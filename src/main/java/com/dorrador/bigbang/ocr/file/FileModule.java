@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file;
 
-import app.common.util.card.data.type.CardTypeHelper;
+import app.scan.file.business.ScanFileUtils;
 import app.card.DeviceUtils2;
 import app.dialog3.ClickStatListener;
 import app.dialog3.DismissStatListener;
@@ -176,7 +176,7 @@ public class FileModule {
     }
 
     public String getCardTypeName(Context context, int index) {
-        return CardTypeHelper.getTypeName(context, index);
+        return ScanFileUtils.getCardTypeName(context, index);
     }
 
     public void showOpenCloudDialog(Context context, @Nullable View.OnClickListener positiveButton, boolean isLogin) {

@@ -29,6 +29,9 @@ class CorrectionBean(
     var thumbnail: String = ""
     var isShowWrongAnswer = false
 
+    /** The result's state: 3 or 5, recognition failed (a retake is offered); 4, content incorrect. */
+    var state = 0
+
     companion object {
         /**
          * 识别结果为空
@@ -320,6 +323,8 @@ class CorrectionBean(
         correctRate = obj.optDouble("correctRate")
 
         rotateAngle = obj.optInt("rotateAngle")
+
+        state = obj.optInt("state")
 
         sid = obj.optString("sid")
         source = obj.optString("source")

@@ -656,6 +656,15 @@ class Sticker constructor(
         const val MODE_SAVE = 3
 
         private const val TAG = "Sticker"
+
+        /**
+         * The save tip's click: guards against fast repeated taps, as the tip set up in
+         * showMenuPopupWindow does.
+         */
+        @JvmStatic
+        fun onMenuClick(sticker: Sticker, view: View) {
+            ClickUtils.isFastClick(sticker.GAP_TIME)
+        }
     }
 
     init {
