@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import app.util3.CommonUtils2
-import app.contract.OldPicResultView
 import app.disk.DiskCache
 import app.disk.DiskCacheEntry
 import app.disklru.FaultHiddenOutputStream
@@ -21,7 +20,6 @@ import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity
-import com.dorrador.bigbang.ocr.file.ui.presenter.OldPicResultPresenter
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.pdfium.PdfDocument
 import com.dorrador.bigbang.pdfium.PdfiumCore
@@ -208,9 +206,9 @@ class PdfImportTask2 : RepairCallback {
     override fun onError(errorMsg: String?) {
         BitmapUtils.recycleBitmap(bitmap as Bitmap?)
         (scanFile as ScanFile).repairFlag = -1
-        val resultPresenter = presenter as OldPicResultPresenter
+        val resultPresenter = presenter as CleanablePresenter
         if (resultPresenter.view != null) {
-            (resultPresenter.view as OldPicResultView).hideLoading()
+            resultPresenter.view!!.hideLoading()
             val activity = resultPresenter.view as OldPicResultActivity
             activity.runOnUiThread(Runnable {
                 activity.queryCacheState(false)
@@ -231,9 +229,9 @@ class PdfImportTask2 : RepairCallback {
         val cropThumbFilePath: String = StringBuilder().append(app.file.api.FilePaths.rootDir).append("/").append(file.createTime).append("/cropPath/").append(file.fileName).toString()
         BitmapUtils.saveJpeg(superResolutionBitmap, cropThumbFilePath, true)
 
-        val resultPresenter = presenter as OldPicResultPresenter
+        val resultPresenter = presenter as CleanablePresenter
         if (resultPresenter.view != null) {
-            (resultPresenter.view as OldPicResultView).hideLoading()
+            resultPresenter.view!!.hideLoading()
             val activity = resultPresenter.view as OldPicResultActivity
             // cancelled is read now, so the posted runnable uses this value even if the field
             // changes before it runs.
