@@ -48,7 +48,7 @@ public class FolderTraceObserver implements Observer {
         }
         String listStyle = KeyValueStore.instance.store.getBoolean("is_grid_style", false) ? "thumb" : "list";
         //统计扫描文件数量用于上报
-        int scanFileNum = ScanFileUtils.getScanFileDao().countAllScanFiles();
+        int scanFileNum = ScanFileUtils.getScanFileDao().queryAllPicturesSize();
         EventReporter reporter = EventReporter.instance;
         // Despite their names, FolderScanSubscriber stores the original and result image size sums
         // divided by 1000 in these fields.

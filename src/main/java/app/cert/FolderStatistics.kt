@@ -9,7 +9,7 @@ import app.folder.FolderCount
 object FolderStatistics {
     @JvmStatic
     fun countFolders(id: Int, folderId: String): FolderCount? {
-        val filesInFolder = ScanFileUtils.getFolderDao().getFolderFilesByParent(folderId)
+        val filesInFolder = ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(folderId, false, 0)
         // A null or empty list gives null rather than a FolderCount of zeros.
         if (filesInFolder == null || filesInFolder.size <= 0) {
             return null

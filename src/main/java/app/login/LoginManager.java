@@ -1,5 +1,6 @@
 package app.login;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -170,9 +171,9 @@ public class LoginManager implements LoginApi {
         // The user directory is derived from uid, so this must run before currentUser is cleared
         // below.
         FileUtils.deleteDirectory(AppUtils.getServiceProvider().getUserDir(uid) + "/");
-        ScanFileUtils.getPdfService().clearLocalData();
-        ScanFileUtils.getFolderDao().deleteAllFolders();
-        ScanFileUtils.getScanFileDao().deleteAllScanFiles();
+        BusinessFileManager.operationFlowManager().clearCurUserOperationFlow();
+        ScanFileUtils.getFolderDao().clearCurUserFolder();
+        ScanFileUtils.getScanFileDao().clearCurUserScanFile();
         ScanFileUtils.getCloudService().clearCloudCache();
         DeviceIdManager.INSTANCE.setUid("");
         currentUser = null;

@@ -43,7 +43,7 @@ public class FileModuleImpl implements ScanFileService {
     @Override
     public List<ScanFile> getScanFilesByFolder(String parentId) {
         // A null parentId returns null rather than an empty list, so callers must check for it.
-        return parentId == null ? null : ScanFileUtils.getScanFileDao().getScanFilesByParentId(parentId);
+        return parentId == null ? null : ScanFileUtils.getScanFileDao().queryScanFileByParentId(parentId);
     }
 
     @Override
@@ -52,18 +52,18 @@ public class FileModuleImpl implements ScanFileService {
         if (folderId == null) {
             LogUtils.logMessage(true, "FileModule", "deleteFolder: Folder == null");
         } else {
-            ScanFileUtils.getFolderDao().deleteFolderById(folderId);
+            ScanFileUtils.getFolderDao().deleteFolder(folderId);
         }
     }
 
     @Override
     public List<Folder> queryFolders(String type, int offset) {
-        return ScanFileUtils.getFolderDao().queryFolders(type, offset);
+        return ScanFileUtils.getFolderDao().queryFolderByLocalStatus(type, offset);
     }
 
     @Override
     public Folder findFolderByIds(List<Long> ids) {
-        return ScanFileUtils.getScanFileDao().getFolderByIds(ids);
+        return ScanFileUtils.getScanFileDao().saveFolderAndFinish(ids);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class FileModuleImpl implements ScanFileService {
         List<Folder> folders = getFoldersByName(folderId);
         // The file list is read before any subfolder is removed, so it holds only direct children
         // of folderId.
-        List<ScanFile> foldersFiles = ScanFileUtils.getScanFileDao().getScanFilesByParentId(folderId);
+        List<ScanFile> foldersFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(folderId);
         for (Folder next : folders) {
             removeFolderByName(next.getId());
             removeFolder(next.getId());
@@ -162,7 +162,7 @@ public class FileModuleImpl implements ScanFileService {
         Objects.requireNonNull(ScanFileManager.getInstance());
         if (foldersFiles != null && !foldersFiles.isEmpty()) {
             // All rows are deleted in one batch call before any file on disk is touched.
-            ScanFileUtils.getScanFileDao().deleteScanFiles((ScanFile[]) foldersFiles.toArray(new ScanFile[foldersFiles.size()]));
+            ScanFileUtils.getScanFileDao().deletePictures((ScanFile[]) foldersFiles.toArray(new ScanFile[foldersFiles.size()]));
             Iterator<ScanFile> iterator = foldersFiles.iterator();
             while (iterator.hasNext()) {
                 ScanFile next2 = iterator.next();
@@ -187,12 +187,12 @@ public class FileModuleImpl implements ScanFileService {
     @Override
     public List<Folder> getFoldersByName(String type) {
         // A null type returns null, not an empty list.
-        return type == null ? null : ScanFileUtils.getFolderDao().getSubFolders(type);
+        return type == null ? null : ScanFileUtils.getFolderDao().queryFoldersByParentId(type);
     }
 
     @Override
     public Folder getFolderByName(String type) {
-        return ScanFileUtils.getFolderDao().getFolder(type);
+        return ScanFileUtils.getFolderDao().queryFoldersById(type);
     }
 
     @Override

@@ -101,9 +101,9 @@ public final class A4SaveTask implements Runnable {
           }
           if (!group.isEmpty()) {
             ScanFile[] files = new ScanFile[group.size()];
-            ScanFileUtils.getScanFileDao().updateFiles(group.toArray(files));
+            ScanFileUtils.getScanFileDao().updatePictures(group.toArray(files));
             // Only the folder of the last saved group is kept, and it is the one synced below.
-            folder = ScanFileUtils.getFolderDao().getFolderById(files[0].getParentFileId());
+            folder = ScanFileUtils.getFolderDao().queryFoldersById(files[0].getParentFileId());
             BitmapUtil.copyFile(ScanFileUtils.getImagePath(files[0]), FilePaths.getFolderCoverPath(folder));
           }
           LogUtils.info(true, "A4AdjustViewModel", "save modified picture success, index: " + i);

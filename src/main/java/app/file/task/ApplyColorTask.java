@@ -112,7 +112,7 @@ public final class ApplyColorTask implements Runnable {
                         file.setApplyColorStatus(-1);
                         file.setFilterColorFailMsg(transformationModel.colorFilter.getMsg());
                     }
-                    ScanFileUtils.getScanFileDao().updateScanFile(file);
+                    ScanFileUtils.getScanFileDao().updateFile(file);
                 } else {
                     file.setApplyColorStatus(1);
                 }

@@ -43,7 +43,7 @@ public final class DeletePictureRunnable implements Runnable {
         // Files are deleted first, so the following query sees only the pages that remain.
         ScanFileManager.getInstance().deleteScanFiles(files);
         ArrayList<Folder> removedFolders = new ArrayList<>();
-        List<ScanFile> filesByFolder = ScanFileUtils.getScanFileDao().getFilesByFolder(folder.getId());
+        List<ScanFile> filesByFolder = ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId());
         // A folder left with no pages is deleted. It is queued for sync deletion only when its
         // local status is 0.
         if (filesByFolder == null || filesByFolder.size() == 0) {
@@ -63,7 +63,7 @@ public final class DeletePictureRunnable implements Runnable {
         if (removedFolders.isEmpty()) {
             removedFiles.addAll(files);
         }
-        ScanFileUtils.getSyncDao().deleteItems(removedFolders, removedFiles);
+        ScanFileUtils.getSyncDao().batchCreateDelOperation(removedFolders, removedFiles);
         EventBus.getDefault().post(new EventMessage("update_folder_list", 1013));
         EventUtils.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
         // The list position is posted so the observer can refresh that item.

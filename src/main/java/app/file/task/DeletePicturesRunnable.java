@@ -40,7 +40,7 @@ public final class DeletePicturesRunnable implements Runnable {
         Objects.requireNonNull(scanFileListViewModel);
         // Files are deleted first, so the following query sees only the pages that remain.
         ScanFileManager.getInstance().deleteScanFiles(files);
-        ArrayList<ScanFile> filesByFolder = (ArrayList) ScanFileUtils.getScanFileDao().getFilesByFolder(folder.getId());
+        ArrayList<ScanFile> filesByFolder = (ArrayList) ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId());
         ArrayList<Folder> removedFolders = new ArrayList<>();
         // A folder left with no pages is deleted. It is queued for sync deletion only when its
         // local status is 0.
@@ -61,7 +61,7 @@ public final class DeletePicturesRunnable implements Runnable {
         if (removedFolders.isEmpty()) {
             removedFiles.addAll(files);
         }
-        ScanFileUtils.getSyncDao().deleteItems(removedFolders, removedFiles);
+        ScanFileUtils.getSyncDao().batchCreateDelOperation(removedFolders, removedFiles);
         EventBus.getDefault().post(new EventMessage("update_folder_list", 1013));
         EventUtils.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
         // The deleted files themselves are posted, not a position.

@@ -26,6 +26,6 @@ public final class FolderLoadTask implements Runnable {
         Folder folder = this.folder;
         Objects.requireNonNull(viewModel);
         // Only the id of the passed folder is read, and folder must be non-null.
-        viewModel.folderLiveData.postValue(ScanFileUtils.getFolderDao().getFolderById(folder.getId()));
+        viewModel.folderLiveData.postValue(ScanFileUtils.getFolderDao().queryFoldersById(folder.getId()));
     }
 }

@@ -95,7 +95,7 @@ public final class GenerateA4ImageRunnable implements Runnable {
                     }
                     for (ScanFile scanFile : groupFiles) {
                         scanFile.setA4ImgPath(saveA4Image);
-                        ScanFileUtils.getScanFileDao().updateScanFile(scanFile);
+                        ScanFileUtils.getScanFileDao().updateFile(scanFile);
                     }
                     // Result holds the group's pages first, followed by their copies.
                     result.addAll(groupFiles);

@@ -44,7 +44,7 @@ public final class LoadFolderFilesTask implements Runnable {
       }
     }
     String id = folder.getId();
-    List files = ScanFileUtils.getScanFileDao().getFilesByFolderId(id);
+    List files = ScanFileUtils.getScanFileDao().queryScanFileByParentId(id);
     if (files != null && !files.isEmpty()) {
       boolean ocrResultMissing = false;
       boolean tableResultMissing = false;

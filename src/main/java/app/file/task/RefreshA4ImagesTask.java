@@ -60,9 +60,9 @@ public final class RefreshA4ImagesTask implements Runnable {
             BitmapUtil.saveBitmapJpg(imgB, path);
         }
 
-        ScanFileUtils.getSyncDao().syncFiles(null, "",
+        ScanFileUtils.getSyncDao().batchCreateOperation(null, "",
                 (ArrayList) fileList, "update");
-        ScanFileUtils.getSyncDao().syncFolder(folder);
+        ScanFileUtils.getSyncDao().createSortOperation(folder);
 
         viewModel.refreshResult.postValue(null);
     }

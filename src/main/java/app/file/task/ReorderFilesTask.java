@@ -39,7 +39,7 @@ public final class ReorderFilesTask implements Runnable {
     }
     if (!changedFiles.isEmpty()) {
       ScanFile[] array = new ScanFile[changedFiles.size()];
-      ScanFileUtils.getScanFileDao().saveFiles(false, changedFiles.toArray(array));
+      ScanFileUtils.getScanFileDao().updatePictures(false, changedFiles.toArray(array));
     }
     // Requires a non-empty list with a non-null first element; that file's image becomes the
     // folder cover.

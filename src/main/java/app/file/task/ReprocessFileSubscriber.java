@@ -28,7 +28,7 @@ public final class ReprocessFileSubscriber implements ObservableOnSubscribe {
         if (ffm.updateAll(fc)) {
             ffm.applyToFinalSuccess(fc);
         }
-        ScanFileUtils.getScanFileDao().saveFile(false, fc);
+        ScanFileUtils.getScanFileDao().updatePictures(false, fc);
         ObservableEmitter ae2 = ae;
         // An exception thrown by saveFile ends subscribe before onNext and reaches subscribers as
         // an error.

@@ -45,7 +45,7 @@ class ApplyColorResultTask implements Runnable {
         }
         // The status is stored before the view is told, so the row and the list show the same
         // value.
-        ScanFileUtils.getScanFileDao().updateApplyColorStatus(scanFile);
+        ScanFileUtils.getScanFileDao().updateFileForSync(scanFile);
         ((FileListView) task.presenter.view).onApplyColorResult(scanFile.getApplyColorStatus(), position);
     }
 }

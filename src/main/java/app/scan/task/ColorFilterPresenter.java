@@ -376,7 +376,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                     }
 
                     //保存
-                    ScanFileUtils.getScanFileDao().saveFile(file);
+                    ScanFileUtils.getScanFileDao().updateFile(file);
                 }
                 BitmapUtil.recordGlideCacheTime();
                 Folder folder = null;
@@ -384,7 +384,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                 // The target folder comes from the first file's parent id. An empty id, or a
                 // folder the dao does not find, leads to a new folder.
                 if (!TextUtils.isEmpty(list.get(0).getParentFileId())) {
-                    folder = ScanFileUtils.getFolderDao().getFolderById(list.get(0).getParentFileId());
+                    folder = ScanFileUtils.getFolderDao().queryFoldersById(list.get(0).getParentFileId());
                 }
                 ArrayList<ScanFile> addFiles = null;
                 if (folder == null) {
@@ -426,7 +426,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                     if (!TextUtils.isEmpty(editName)) {
                         folder.setName(editName);
                     }
-                    List<ScanFile> dbFileList = ScanFileUtils.getScanFileDao().getFilesByFolderId(folder.getId());
+                    List<ScanFile> dbFileList = ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId());
                     // When selScanPos is negative, the new files go after the folder's end.
                     // endIndex becomes the seq of the last stored file, or 0 for an empty folder.
                     // With a last seq of 7 and three new files, they get seq 8, 9 and 10.
@@ -479,9 +479,9 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
 
                 // Shifted files are saved before the new ones, and only when a shift happened.
                 if (addFiles != null && addFiles.size() > 0) {
-                    ScanFileUtils.getScanFileDao().saveFiles(addFiles.toArray(new ScanFile[addFiles.size()]));
+                    ScanFileUtils.getScanFileDao().insertPictures(addFiles.toArray(new ScanFile[addFiles.size()]));
                 }
-                ScanFileUtils.getScanFileDao().saveFiles(list.toArray(new ScanFile[list.size()]));
+                ScanFileUtils.getScanFileDao().insertPictures(list.toArray(new ScanFile[list.size()]));
 
                 ArrayList<Folder> folders = new ArrayList<>();
                 // Sync runs only while a view is attached and the folder's local status is 0. In
@@ -492,19 +492,19 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                     folders.add(folder);
                     if (view.isEditMode()) { // 编辑模式
                         if (doRecognitionFileList2.size() > 0) {
-                            ScanFileUtils.getSyncDao().syncFiles(folders, doRecognitionFileList2, true);
+                            ScanFileUtils.getSyncDao().batchCreateRetakeOperation(folders, doRecognitionFileList2, true);
                         }
-                        ScanFileUtils.getSyncDao().sendFolderChange(folders, type, doRecognitionFileList, "update");
+                        ScanFileUtils.getSyncDao().batchCreateOperation(folders, type, doRecognitionFileList, "update");
                     } else {
                         if (selScanPos >= 0 && addFiles != null && addFiles.size() > 0) {
-                            ScanFileUtils.getSyncDao().sendFolderChange(folders, type, addFiles, "update");
+                            ScanFileUtils.getSyncDao().batchCreateOperation(folders, type, addFiles, "update");
                         }
 
                         // The cast requires the caller to pass an ArrayList; any other List type
                         // throws ClassCastException here.
-                        ScanFileUtils.getSyncDao().sendFolderChange(folders, type, (ArrayList<ScanFile>) list, "add");
+                        ScanFileUtils.getSyncDao().batchCreateOperation(folders, type, (ArrayList<ScanFile>) list, "add");
                     }
-                    ScanFileUtils.getSyncDao().syncFolder(folder);
+                    ScanFileUtils.getSyncDao().createSortOperation(folder);
                 }
 
                 if (view != null) {

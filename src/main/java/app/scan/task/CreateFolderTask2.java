@@ -60,7 +60,7 @@ public class CreateFolderTask2 implements Runnable {
         if (folder.getLocalStatus() == 0) {
             ArrayList<Folder> arrayList = new ArrayList<>();
             arrayList.add(folder);
-            ScanFileUtils.getSyncDao().uploadFolders(arrayList, null);
+            ScanFileUtils.getSyncDao().batchCreateAddOperation(arrayList, null);
         }
         ScanFolderFile folderFile = FolderListUtils.toFolderFile(folder);
         owner.mainHandler.post(new ShowFolderFileTask(this, folderFile));

@@ -18,6 +18,6 @@ public class DeleteFilesTask implements Runnable {
         ScanFile[] scanFilesArray = new ScanFile[this.scanFiles.size()];
         // The array is sized to the list, so toArray fills it and every file is deleted in one dao
         // call.
-        ScanFileUtils.getScanFileDao().deleteScanFiles(false, (ScanFile[]) this.scanFiles.toArray(scanFilesArray));
+        ScanFileUtils.getScanFileDao().deletePictures((ScanFile[]) this.scanFiles.toArray(scanFilesArray));
     }
 }

@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 
@@ -37,7 +38,7 @@ public final class FolderFileStatusTask implements Runnable {
                 hasNormal = true;
                 // Overwritten for each "normal" folder, so only the last normal folder's child
                 // count decides the value.
-                normalHasFolder = ScanFileUtils.getFolderDao().countByParentId(file.getId()) > 0;
+                normalHasFolder = ScanFileUtils.getFolderDao().queryCountByPid(file.getId()) > 0;
             }
         }
 
@@ -48,7 +49,7 @@ public final class FolderFileStatusTask implements Runnable {
         }
 
         // 更新文件同步状态
-        boolean hasUpdate = ScanFileUtils.getPdfService().updateSyncState(ids, forceRefresh, DeviceIdManager.getUid());
+        boolean hasUpdate = BusinessFileManager.operationFlowManager().queryExistFlowByFids(ids, forceRefresh, DeviceIdManager.getUid());
         // 切回主线程刷新界面
         presenter.mainHandler.post(
                 new ShowFileListTask(presenter, folderFiles, hasNormal, normalHasFolder, hasUpdate, isLocalData));

@@ -64,8 +64,8 @@ public final class FolderFilesLoadTask implements Runnable {
                         }
                     }
 
-                    List<ScanFile> recogFiles = ScanFileUtils.getScanFileDao().queryByIds(recogIds);
-                    recogFiles.addAll(ScanFileUtils.getScanFileDao().queryByIds(docIds));
+                    List<ScanFile> recogFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentIds(recogIds);
+                    recogFiles.addAll(ScanFileUtils.getScanFileDao().queryScanFileByParentIds(docIds));
                     ScanFileList fileList = ScanFileList.create(new ArrayList<>(recogFiles));
                     folder.setScanFileList(fileList != null ? fileList.getFirstFiles() : new ArrayList<>());
                 }
@@ -97,8 +97,8 @@ public final class FolderFilesLoadTask implements Runnable {
                     }
                 }
 
-                List<ScanFile> recogFiles = ScanFileUtils.getScanFileDao().queryByIds(recogIds);
-                List<ScanFile> docFiles = ScanFileUtils.getScanFileDao().queryByIds(docIds);
+                List<ScanFile> recogFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentIds(recogIds);
+                List<ScanFile> docFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentIds(docIds);
                 // A null ScanFileList gives an empty list, so the sort and the post still run.
                 ScanFileList recogList = ScanFileList.create(new ArrayList(recogFiles));
                 ArrayList<ScanFile> sortedRecog;

@@ -21,7 +21,7 @@ public class FolderLoadRunnable implements Runnable {
     public void run() {
         // The query runs on the thread executing this task. The folder conversion and view update
         // are posted through mainHandler.
-        List<ScanFile> scanFiles =  ScanFileUtils.getScanFileDao().getFilesByParentId(folderFile.getId());
+        List<ScanFile> scanFiles =  ScanFileUtils.getScanFileDao().queryScanFileByParentId(folderFile.getId());
         presenter.mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -26,7 +26,7 @@ public class FolderLoadTask implements Runnable {
     @Override
     public void run() {
         // folderFile must be non-null; the query runs before any UI work.
-        List scanFiles = ScanFileUtils.getScanFileDao().queryFilesByFolderId(this.folderFile.getId());
+        List scanFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(this.folderFile.getId());
         this.presenter.mainHandler.post(new Runnable() {
             @Override
             public void run() {

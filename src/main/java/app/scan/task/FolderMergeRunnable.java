@@ -69,7 +69,7 @@ public final class FolderMergeRunnable implements Runnable {
                 String id = folderFile.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "folder.id");
                 folderFile.getCreateTime();
-                List<ScanFile> scanFiles = ScanFileUtils.getScanFileDao().getFilesByParentId(id);
+                List<ScanFile> scanFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(id);
                 Intrinsics.checkNotNullExpressionValue(scanFiles, "pictureManager().querySc…leByParentId(oldParentId)");
                 String rootDir = AppUtils.getServiceProvider().getRootDir();
                 Intrinsics.checkNotNullExpressionValue(rootDir, "fileContentsManager().rootDir");

@@ -37,7 +37,7 @@ public final class FolderSignatureSaveTask implements Runnable {
         ColorFilterPresenter owner = this.presenter;
         Folder folder = this.folder;
         List scanFiles = this.scanFiles;
-        List<ScanFile> files = ScanFileUtils.getScanFileDao().getScanFilesByFolderId(folder.getId());
+        List<ScanFile> files = ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId());
         // The thumbnail is rebuilt only when the first stored file of the folder is also the first
         // edited file. Both lists must have an entry at index 0.
         if (AppUtils.isIndexValid(0, files) && AppUtils.isIndexValid(0, scanFiles) && TextUtils.equals(files.get(0).getFileId(), ((ScanFile) scanFiles.get(0)).getFileId())) {

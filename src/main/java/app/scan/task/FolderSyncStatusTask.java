@@ -34,10 +34,10 @@ public final class FolderSyncStatusTask implements Runnable {
         ArrayList<ScanFolderFile> list = new ArrayList<>();
         // Root folders are added only when there is no keyword.
         if (keyword == null || keyword.isEmpty()) {
-            list.addAll(ScanFileUtils.getFolderDao().queryRootFolders(keyword));
+            list.addAll(ScanFileUtils.getFolderDao().queryPrivateFolders(keyword));
         }
-        list.addAll(ScanFileUtils.getFolderDao().queryFolders(keyword, true, pageSize));
-        list.addAll(ScanFileUtils.getFolderDao().queryFolders(keyword, false, pageSize));
+        list.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(keyword, true, pageSize));
+        list.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(keyword, false, pageSize));
 
         ArrayList resultFolders = new ArrayList(list.size());
         // Cache is refreshed and flushed before the per-folder counts below.
@@ -59,25 +59,25 @@ public final class FolderSyncStatusTask implements Runnable {
             int count;
             // Normal folders are always kept, even with zero files, and skip the sync check.
             if ("normal".equals(folder.getType())) {
-                count = ScanFileUtils.getFolderDao().countFilesInFolder(folder.getId());
+                count = ScanFileUtils.getFolderDao().queryCountByPid(folder.getId());
                 folder.setCount(count);
                 hasFileNormalFolder.add(folder);
                 continue;
             }
-            count = ScanFileUtils.getScanFileDao().countFilesByFolder(folder.getId());
+            count = ScanFileUtils.getScanFileDao().queryCountParentId(folder.getId());
             // Other folders are listed only if they hold files, but get the sync check either way.
             if (count > 0) {
                 folder.setCount(count);
                 hasFileOtherFolder.add(folder);
             }
-            boolean isAllFileSync = ScanFileUtils.getScanFileDao().countSyncPending(folder.getId()) == 0;
+            boolean isAllFileSync = ScanFileUtils.getScanFileDao().querySyncCompleteByParentId(folder.getId()) == 0;
             if (isAllFileSync) {
                 int syncStatus = folder.getSyncStatus();
                 // Done if bits 1 and 2 are both set, or bit 4 is set: 3 and 4 count as done, 1 or
                 // 2 alone are rewritten to 4.
                 boolean isDone = ((syncStatus & 1) == 1 && (syncStatus & 2) == 2) || ((syncStatus & 4) == 4) || 7 == syncStatus;
                 if (!isDone) {
-                    int rowCount = ScanFileUtils.getFolderDao().updateSyncStatus(folder.getId(), 4);
+                    int rowCount = ScanFileUtils.getFolderDao().updateFolderSyncStatusWithOrOperation(folder.getId(), 4);
                     AppUtils.appendAndLog(AppUtils.newBuilderWith("<checkFolderSyncStatus> all scanFile is sync complete, but folder syncStatus is ").append(folder.getSyncStatus()).append(", update folder syncStatus to DONE, folderId = ").append(folder.getId()).append(", folderName = ").append(folder.getName()).append(", ret = "), rowCount, true, presenter.className);
                 }
             }

@@ -95,11 +95,11 @@ public final class FolderUpdateTask implements Runnable {
                 // for the whole batch.
                 if (normalFileList.size() > 0) {
                     if (!TextUtils.isEmpty(normalFileList.get(0).getParentFileId())) {
-                        localFolder = ScanFileUtils.getFolderDao().queryFolder(normalFileList.get(0).getParentFileId());
+                        localFolder = ScanFileUtils.getFolderDao().queryFoldersById(normalFileList.get(0).getParentFileId());
                     }
                 } else {
                     if (!TextUtils.isEmpty(pendingFileList.get(0).getParentFileId())) {
-                        localFolder = ScanFileUtils.getFolderDao().queryFolder(pendingFileList.get(0).getParentFileId());
+                        localFolder = ScanFileUtils.getFolderDao().queryFoldersById(pendingFileList.get(0).getParentFileId());
                     }
                 }
                 if (localFolder != null) {

@@ -37,7 +37,7 @@ public final class ImageSaveSubscriber implements ObservableOnSubscribe {
                     if (model.needsSave(updatedFile)) {
                         model.saveImage(updatedFile);
                     }
-                    ScanFileUtils.getScanFileDao().updateFile(false, updatedFile);
+                    ScanFileUtils.getScanFileDao().updatePictures(false, updatedFile);
                 }
             }
             BitmapUtil.onImagesSaved();

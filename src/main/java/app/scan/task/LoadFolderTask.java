@@ -53,9 +53,9 @@ class LoadFolderTask implements Runnable {
                     }
                 }
 
-                List temp = ScanFileUtils.getScanFileDao().getScanFilesByParentIds(listRecognise);
+                List temp = ScanFileUtils.getScanFileDao().queryScanFileByParentIds(listRecognise);
                 // This appends to the list the DAO returned, so that list must be mutable.
-                temp.addAll(ScanFileUtils.getScanFileDao().getScanFilesByParentIds(listOther));
+                temp.addAll(ScanFileUtils.getScanFileDao().queryScanFileByParentIds(listOther));
 
                 ScanFileList fileList = ScanFileList.create(new ArrayList<>(temp));
                 // If create returns null, the folder gets an empty list.
@@ -80,8 +80,8 @@ class LoadFolderTask implements Runnable {
                     }
                 }
             }
-            List listRecognise1 = ScanFileUtils.getScanFileDao().getScanFilesByParentIds(listRecognise);
-            List listOther1 = ScanFileUtils.getScanFileDao().getScanFilesByParentIds(listOther);
+            List listRecognise1 = ScanFileUtils.getScanFileDao().queryScanFileByParentIds(listRecognise);
+            List listOther1 = ScanFileUtils.getScanFileDao().queryScanFileByParentIds(listOther);
 
             ScanFileList fileList = ScanFileList.create(new ArrayList<>(listRecognise1));
             ArrayList list1 = null != fileList ? fileList.getFirstFiles() : new ArrayList<>();

@@ -23,10 +23,10 @@ public final class LoadFoldersTask implements Runnable {
     public final void run() {
         ScanFolderPresenter owner = this.owner;
         String parentId = this.parentId;
-        List<Folder> groupFolders = ScanFileUtils.getFolderDao().findFolders(ScanFolderPresenter.escapeLike(parentId));
+        List<Folder> groupFolders = ScanFileUtils.getFolderDao().queryFoldersBySearch(ScanFolderPresenter.escapeLike(parentId));
         // The list from findFolders must accept addAll. Group folders always come after plain
         // folders.
-        groupFolders.addAll(ScanFileUtils.getFolderDao().findGroupFolders(ScanFolderPresenter.escapeLike(parentId)));
+        groupFolders.addAll(ScanFileUtils.getFolderDao().queryFilesBySearch(ScanFolderPresenter.escapeLike(parentId)));
         owner.mainHandler.post(new LoadFoldersTask2(owner, groupFolders));
     }
 }

@@ -29,7 +29,7 @@ public final class MoveFileOnSubscribe implements ObservableOnSubscribe {
         if (fileProcessor.updateAll(scanFile2)) {
             fileProcessor.applyToFinalSuccess(scanFile2);
         }
-        ScanFileUtils.getScanFileDao().updateScanFile(false, scanFile2);
+        ScanFileUtils.getScanFileDao().updatePictures(false, scanFile2);
         observableEmitter.onNext(Boolean.TRUE);
         observableEmitter.onComplete();
     }

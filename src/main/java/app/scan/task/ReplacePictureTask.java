@@ -35,7 +35,7 @@ public final class ReplacePictureTask implements ObservableOnSubscribe {
         }
 
         // The target is written to the database even when updateAll returns false.
-        ScanFileUtils.getScanFileDao().updateScanFile(false, toPic);
+        ScanFileUtils.getScanFileDao().updatePictures(false, toPic);
         // Emits exactly one true value, then completes.
         emitter.onNext(true);
         emitter.onComplete();

@@ -38,16 +38,16 @@ class SaveFilesRunnable(
                 }
                 if (updateList.size > 0) {
                     ScanFileUtils.getScanFileDao()
-                        .updateScanFiles(*updateList.toTypedArray())
+                        .updatePictures(*updateList.toTypedArray())
                 }
                 ScanFileUtils.getScanFileDao()
-                    .saveScanFiles(*scanFiles.toTypedArray())
+                    .insertPictures(*scanFiles.toTypedArray())
                 if (currentFolder == null) {
                     // Needs a non-empty list when no folder was passed; the folder comes from the
                     // first file's parent.
                     val scanFile = scanFiles[0]
                     currentFolder = ScanFileUtils.getFolderDao()
-                        .getFolderById(scanFile.parentFileId)
+                        .queryFoldersById(scanFile.parentFileId)
                 }
                 if (currentFolder != null) {
                     currentFolder.updateTime = System.currentTimeMillis()
@@ -59,15 +59,15 @@ class SaveFilesRunnable(
                     // The erased files are synced only when there are erasing ids.
                     if (presenter.hasErasing()) {
                         ScanFileUtils.getSyncDao()
-                            .syncFolderFiles(folders, updateList, true)
+                            .batchCreateRetakeOperation(ArrayList(folders), ArrayList(updateList), true)
                     }
 
-                    ScanFileUtils.getSyncDao().syncFolderChanges(
-                        folders, "update", scanFiles, "update"
+                    ScanFileUtils.getSyncDao().batchCreateOperation(
+                        ArrayList(folders), "update", ArrayList(scanFiles), "update"
                     )
 
                     ScanFileUtils.getSyncDao()
-                        .syncFolder(currentFolder)
+                        .createSortOperation(currentFolder)
                 }
             }
         } else {

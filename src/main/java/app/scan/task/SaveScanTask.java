@@ -83,9 +83,9 @@ class SaveScanTask implements Runnable {
                     // Edit mode replaces the row and any other mode updates it. The sync record
                     // below makes the same choice.
                     if (presenter.isEditMode()) {
-                        ScanFileUtils.getScanFileDao().replaceScanFile(scanFile);
+                        ScanFileUtils.getScanFileDao().insertPicture(scanFile);
                     } else {
-                        ScanFileUtils.getScanFileDao().updateScanFile(scanFile);
+                        ScanFileUtils.getScanFileDao().updateFile(scanFile);
                     }
                     // The folder is written only when shouldSave is set. Otherwise resultFolder
                     // stays null.

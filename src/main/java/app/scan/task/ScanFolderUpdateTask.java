@@ -28,7 +28,7 @@ public class ScanFolderUpdateTask implements Runnable {
             file.syncStatus = 0;
             // The new time is stored on the object first, so the DAO and the upload see the same
             // value.
-            ScanFileUtils.getFolderDao().updateLocalScanFolder(file.getId(), file.getName(), file.getUpdateTime(), file.syncStatus);
+            ScanFileUtils.getFolderDao().rename(file.getId(), file.getName(), file.getUpdateTime(), file.syncStatus);
 
             //上传
             ScanFileUtils.getSyncHelper().upload(FolderListUtils.toSyncData(file));

@@ -42,15 +42,15 @@ public class SyncFolderTask2 implements Runnable {
                     || StringsKt.equals("paper_erasure", folderType, true));
         }
         if (renameOnly) {
-            ScanFileUtils.getScanFileDao().updateFolderName(folder.getId(), folder.getName());
+            ScanFileUtils.getFolderDao().updateFolder(folder.getId(), folder.getName());
         } else {
             folder.setUpdateTime(System.currentTimeMillis());
             // Set before the database write so the stored row and the synced folder carry the same
             // status.
             folder.syncStatus = 0;
-            ScanFileUtils.getFolderDao().updateFolder(folder.getId(), folder.getName(),
+            ScanFileUtils.getFolderDao().rename(folder.getId(), folder.getName(),
                     folder.getUpdateTime(), folder.syncStatus);
-            ScanFileUtils.getSyncDao().syncFolder(FolderListUtils.toFolder(folder));
+            ScanFileUtils.getSyncDao().createSortOperation(FolderListUtils.toFolder(folder));
         }
         // The list is reloaded on this thread before the view is notified.
         owner.queryFoldersByParentId(owner.view.getParentFolderId(), false, false, owner.view.getCount());

@@ -64,8 +64,8 @@ public final class FolderOperateClickListener implements android.view.View.OnCli
                 TextView countView = (TextView) dialogView.findViewById(R.id.folder_count);
                 nameView.setText(file.getName());
                 // Both DAO lookups run on the click thread.
-                List fileList = ScanFileUtils.getScanFileDao().getFilesInFolder(file.getId());
-                List folderList = ScanFileUtils.getFolderDao().getSubFolders(file.getId());
+                List fileList = ScanFileUtils.getScanFileDao().queryScanFileByParentId(file.getId());
+                List folderList = ScanFileUtils.getFolderDao().queryChildFolders(file.getId());
                 countView.setText((fileList != null ? fileList.size() : 0) + (folderList != null ? folderList.size() : 0) + "\u9879");
                 View renameView = dialogView.findViewById(R.id.rename);
                 renameView.setOnClickListener(new RenameFolderClickListener(operateListener, file, dialog));

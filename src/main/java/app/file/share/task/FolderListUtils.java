@@ -140,25 +140,25 @@ public class FolderListUtils {
             // Scan folders: page rows first, then the <root>/<createTime>/ directory, then the
             // folder row.
             if (FileTypeChecks.isScanType(folder.getType())) {
-                ScanFileUtils.getScanFileDao().deleteByFolderId(folder.getId());
+                ScanFileUtils.getScanFileDao().deletePictureByPid(folder.getId());
                 long createTime = folder.getCreateTime();
                 String rootDir = AppUtils.fileContentsManager().getRootDir();
                 FileUtils.deleteDirectory(rootDir + "/" + createTime + "/");
-                ScanFileUtils.getFolderDao().deleteById(folder.getId());
+                ScanFileUtils.getFolderDao().deleteFolder(folder.getId());
                 continue;
             }
             // Office folders recurse into child folders before deleting child rows by parent id.
             // Children with operating type 3 are dropped by toFolderFiles and not recursed into.
             if (FileTypeChecks.isOfficeType(folder.getType())) {
-                List<Folder> child = ScanFileUtils.getFolderDao().getChildFolders(folder.getId());
+                List<Folder> child = ScanFileUtils.getFolderDao().queryChildFolders(folder.getId());
                 if (child != null && child.size() > 0) {
                     deleteFolders(toFolderFiles(child));
                 }
-                ScanFileUtils.getFolderDao().deleteByParentId(folder.getId());
+                ScanFileUtils.getFolderDao().deleteFolderByPid(folder.getId());
                 long createTime = folder.getCreateTime();
                 String rootDir = AppUtils.fileContentsManager().getRootDir();
                 FileUtils.deleteDirectory(rootDir + "/" + createTime + "/");
-                ScanFileUtils.getFolderDao().deleteById(folder.getId());
+                ScanFileUtils.getFolderDao().deleteFolder(folder.getId());
             }
         }
     }
@@ -445,7 +445,7 @@ public class FolderListUtils {
      */
     public static List<ScanFile> collectScanFiles(String folderId) {
         List<ScanFile> result = new ArrayList<>();
-        Folder currentFolder = ScanFileUtils.getFolderDao().getFolderById(folderId);
+        Folder currentFolder = ScanFileUtils.getFolderDao().queryFoldersById(folderId);
         // An unknown id or a folder without a type gives an empty list.
         if (currentFolder == null || currentFolder.getType() == null) { return result; }
         String folderType = currentFolder.getType();
@@ -454,7 +454,7 @@ public class FolderListUtils {
         if (!TextUtils.isEmpty(folderType)
                 && (StringsKt.equals("normal", folderType, true))) {
             List<Folder> childFolderList = ScanFileUtils.getFolderDao()
-                    .getChildFolders(currentFolder.getId());
+                    .queryChildFolders(currentFolder.getId());
             for (Folder childFolder : childFolderList) {
                 List<ScanFile> pages = collectScanFiles(childFolder.getId());
                 result.addAll(pages);
@@ -470,7 +470,7 @@ public class FolderListUtils {
                     || StringsKt.equals("photo_translate", scanType, true)
                     || StringsKt.equals("photo_oral_correction", scanType, true)
                     || StringsKt.equals("paper_erasure", scanType, true))) {
-                result.addAll(ScanFileUtils.getScanFileDao().listByFolderId(currentFolder.getId()));
+                result.addAll(ScanFileUtils.getScanFileDao().queryScanFileByParentId(currentFolder.getId()));
             }
         }
         return result;

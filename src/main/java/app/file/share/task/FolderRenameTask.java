@@ -28,7 +28,7 @@ public final class FolderRenameTask implements Runnable {
         FolderRenameHelper folderRenameHelper = this.host;
         String newName = this.newName;
         boolean exists = false;
-        List<Folder> queryAllFolders = ScanFileUtils.getFolderDao().queryAllFolders();
+        List<Folder> queryAllFolders = ScanFileUtils.getFolderDao().queryFolders();
         // Only folders of the scan types count as a name clash.
         if (queryAllFolders != null && queryAllFolders.size() != 0) {
             for (Folder folder : queryAllFolders) {
@@ -57,8 +57,8 @@ public final class FolderRenameTask implements Runnable {
             folder4.setSyncStatus(0);
             // Written to both the folder table and the sync table, with a new update time and sync
             // status 0.
-            ScanFileUtils.getFolderDao().updateFolder(folderRenameHelper.folder.getId(), folderRenameHelper.folder.getName(), folderRenameHelper.folder.getUpdateTime(), folderRenameHelper.folder.getSyncStatus());
-            ScanFileUtils.getSyncDao().upsertFolder(folderRenameHelper.folder);
+            ScanFileUtils.getFolderDao().rename(folderRenameHelper.folder.getId(), folderRenameHelper.folder.getName(), folderRenameHelper.folder.getUpdateTime(), folderRenameHelper.folder.getSyncStatus());
+            ScanFileUtils.getSyncDao().createRenameOperation(folderRenameHelper.folder);
             AppUtils.postEvent("update_folder_data", 1024, org.greenrobot.eventbus.EventBus.getDefault());
         }
         // The callback is posted whether or not a folder was set.

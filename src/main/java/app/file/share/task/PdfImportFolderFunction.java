@@ -65,7 +65,7 @@ public final class PdfImportFolderFunction implements Function {
             } else {
                 // An existing folder whose id equals PdfImporter.cachedPath is reused. Otherwise a
                 // new folder gets that id, or a fresh UUID when the path is empty.
-                folder = ScanFileUtils.getFolderDao().getFolder(PdfImporter.cachedPath);
+                folder = ScanFileUtils.getFolderDao().queryFoldersById(PdfImporter.cachedPath);
                 if (folder == null) {
                     folder = new Folder();
                     folder.setId(TextUtils.isEmpty(PdfImporter.cachedPath) ? app.util2.AppUtils.generateUuid() : PdfImporter.cachedPath);
@@ -73,7 +73,7 @@ public final class PdfImportFolderFunction implements Function {
                     // A given name is made unique against matching existing names. Without one,
                     // the name is the first page's create time as yyyy-MM-dd HH:mm:ss.
                     folder.setName(hasName
-                            ? FolderListUtils.uniqueName(ScanFileUtils.getFolderDao().findNames(folderName, ""), folderName)
+                            ? FolderListUtils.uniqueName(ScanFileUtils.getFolderDao().queryFoldersByName(folderName, ""), folderName)
                             : AppUtils.concatTwo((String) null, DateUtils2
                             .formatWithPattern(((ScanFile) scanFiles.get(0)).getCreateTime(), "yyyy-MM-dd HH:mm:ss")));
                     // The create and update times both come from the first page.
@@ -93,7 +93,7 @@ public final class PdfImportFolderFunction implements Function {
                     BitmapUtil.transcodeBitmapFile(filePath, targetPath);
                     // The folder row is written first, and every file below carries its id as
                     // parentFileId.
-                    ScanFileUtils.getFolderDao().insert(folder);
+                    ScanFileUtils.getFolderDao().insertFolder(folder);
                     for (Iterator it = scanFiles.iterator(); it.hasNext(); ) {
                         ScanFile sf = (ScanFile) it.next();
                         sf.setParentFileId(folder.getId());
@@ -103,16 +103,16 @@ public final class PdfImportFolderFunction implements Function {
                         sf.setSeq(scanFiles.indexOf(sf));
                     }
                     ScanFile[] newScanFiles = new ScanFile[scanFiles.size()];
-                    ScanFileUtils.getScanFileDao().insertAll((ScanFile[]) scanFiles.toArray(newScanFiles));
+                    ScanFileUtils.getScanFileDao().insertPictures((ScanFile[]) scanFiles.toArray(newScanFiles));
                     // Only local status 0 is recorded for sync and synced.
                     if (folder.getLocalStatus() == 0) {
                         ArrayList<Folder> folders = new ArrayList<>(1);
                         folders.add(folder);
-                        ScanFileUtils.getSyncDao().recordAdd(folders, scanFiles);
-                        ScanFileUtils.getSyncDao().syncFolder(folder);
+                        ScanFileUtils.getSyncDao().batchCreateAddOperation(folders, scanFiles);
+                        ScanFileUtils.getSyncDao().createSortOperation(folder);
                     }
                 } else {
-                    List<ScanFile> existingFiles = ScanFileUtils.getScanFileDao().getFilesInFolder(folder.getId());
+                    List<ScanFile> existingFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId());
                     int startSeq = 0;
                     int preCount = 0;
                     // New pages continue after the last existing seq. A last seq of 7 plus 3 pages
@@ -123,7 +123,7 @@ public final class PdfImportFolderFunction implements Function {
                     }
                     // The count includes the earlier files, e.g. 3 new + 5 existing = 8.
                     folder.setCount(scanFiles.size() + preCount);
-                    ScanFileUtils.getFolderDao().update(folder);
+                    ScanFileUtils.getFolderDao().updateFolder(folder);
                     for (int seq = startSeq; seq < scanFiles.size() + startSeq; seq++) {
                         ScanFile sf = (ScanFile) scanFiles.get(seq - startSeq);
                         sf.setParentFileId(folder.getId());
@@ -131,14 +131,14 @@ public final class PdfImportFolderFunction implements Function {
                         sf.setSeq(seq);
                     }
                     ScanFile[] newScanFiles = new ScanFile[scanFiles.size()];
-                    ScanFileUtils.getScanFileDao().insertAll((ScanFile[]) scanFiles.toArray(newScanFiles));
+                    ScanFileUtils.getScanFileDao().insertPictures((ScanFile[]) scanFiles.toArray(newScanFiles));
                     if (folder.getLocalStatus() == 0) {
                         ArrayList<Folder> folders = new ArrayList<>(1);
                         folders.add(folder);
                         // An existing folder is logged as "update" with its pages as "add", unlike
                         // the recordAdd used for a new folder.
-                        ScanFileUtils.getSyncDao().recordChange(folders, "update", scanFiles, "add");
-                        ScanFileUtils.getSyncDao().syncFolder(folder);
+                        ScanFileUtils.getSyncDao().batchCreateOperation(folders, "update", scanFiles, "add");
+                        ScanFileUtils.getSyncDao().createSortOperation(folder);
                     }
                 }
             }

@@ -248,7 +248,7 @@ public final class PdfPageRenderer implements ObservableOnSubscribe {
                 // The file is registered and stored before it is emitted, so consumers receive a
                 // saved file.
                 PdfUtil.getInstance().addScanFile(scanFile);
-                ScanFileUtils.getScanFileDao().saveScanFile(scanFile);
+                ScanFileUtils.getScanFileDao().insertPicture(scanFile);
                 observableEmitter.onNext(scanFile);
             }
         } else {

@@ -22,7 +22,7 @@ public final class ScanFileEmitter implements ObservableOnSubscribe {
         ScanFile scanFile = this.scanFile;
         // Sizes are computed first so the DAO write below stores the new values, not stale ones.
         helper.updateShareSizes(scanFile);
-        ScanFileUtils.getScanFileDao().updateShareSizes(scanFile.getFileId(), scanFile.getShareImgSize(), scanFile.getShareCompressImgSize());
+        ScanFileUtils.getScanFileDao().updateScanFileSize(scanFile.getFileId(), scanFile.getShareImgSize(), scanFile.getShareCompressImgSize());
         emitter.onNext(scanFile);
         emitter.onComplete();
     }

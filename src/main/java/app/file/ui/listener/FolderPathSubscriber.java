@@ -21,13 +21,13 @@ public final class FolderPathSubscriber implements ObservableOnSubscribe {
         ArrayList folders = new ArrayList();
         // Reloaded from the DAO by id, so the path follows stored parent links, not the activity's
         // copy.
-        Folder folder = ScanFileUtils.getFolderDao().findFolderById(activity.folder.getId());
+        Folder folder = ScanFileUtils.getFolderDao().queryFoldersById(activity.folder.getId());
         folders.add(folder);
         // Walk up to the root folder, then emit the path from root to current.
         do {
             // A folder with an empty parent id yields a one-element list.
             if (!TextUtils.isEmpty(folder.getParentFileId())) {
-                folder = ScanFileUtils.getFolderDao().findFolderById(folder.getParentFileId());
+                folder = ScanFileUtils.getFolderDao().queryFoldersById(folder.getParentFileId());
                 folders.add(folder);
             }
         } while (!TextUtils.isEmpty(folder.getParentFileId()));

@@ -26,7 +26,7 @@ public final class FolderScanFileSource implements ObservableOnSubscribe {
         // Emits exactly one list per subscription and then completes; the cast requires the dao to
         // return an ArrayList.
         emitter.onNext(ScanFileList.create(
-                (ArrayList<ScanFile>) ScanFileUtils.getScanFileDao().queryByFolderId(folder.getId())));
+                (ArrayList<ScanFile>) ScanFileUtils.getScanFileDao().queryScanFileByParentId(folder.getId())));
 
         emitter.onComplete();
     }

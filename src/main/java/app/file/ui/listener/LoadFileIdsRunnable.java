@@ -1,5 +1,6 @@
 package app.file.ui.listener;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 
@@ -50,9 +51,9 @@ public final class LoadFileIdsRunnable implements Runnable {
         }
         // isLocal is true only for local status 1.
         boolean isLocal = activity.folder.getLocalStatus() == 1;
-        OperationFlowDao pdfService = ScanFileUtils.instance.getPdfService();
+        OperationFlowDao pdfService = BusinessFileManager.operationFlowManager();
         DeviceIdManager deviceIdManager = DeviceIdManager.INSTANCE;
-        boolean updated = pdfService.updateSyncState(arrayList, selectAll, DeviceIdManager.getUid());
+        boolean updated = pdfService.queryExistFlowByFids(arrayList, selectAll, DeviceIdManager.getUid());
         // The id list, the update result and both flags are handed to the confirm task on the
         // handler.
         activity.handler.post(new DeleteConfirmTask(activity, arrayList, updated, selectAll, isLocal));

@@ -57,13 +57,7 @@ import app.common.DisplayUtils;
 import app.common.FileUtils;
 import app.file.api.FilePaths;
 import app.file.dao2.CorrectionServiceImpl;
-import app.file.dao2.FileSyncManagerImpl;
-import app.file.dao2.FolderDao;
-import app.file.dao2.FolderDataSource;
 import app.login.wechat.LoginServiceImpl;
-import app.file.dao2.OperationFlowDao;
-import app.file.dao2.ScanFileDao;
-import app.file.dao2.ScanFileManager;
 import app.file.dao2.ScanFileRepository;
 import app.file.dao2.SearchDao;
 import app.file.dao2.SearchDataSource;
@@ -73,8 +67,11 @@ import app.file.share.task.HtmlTextNodeVisitor;
 import app.file.share.task.TableCellData;
 import file.selection.ScanFileList;
 import app.file.store.OralCorrectionService;
-import app.file.store.SyncDao;
-import app.file.sync.FileSyncManager;
+import com.dorrador.bigbang.ocr.file.manager.FileSyncManager;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.manager.IFolderManager;
+import com.dorrador.bigbang.ocr.file.manager.IPictureManager;
+import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManagerPortal;
 import app.http.HttpLogicManagerPortal;
 import app.login.api.LoginApi;
 import app.login.wechat.LoginService;
@@ -223,13 +220,13 @@ public class ScanFileUtils {
     }
 
     @NonNull
-    public static SyncDao getSyncDao() {
-        return HttpLogicManagerPortal.getInstance().getLogicManager(OperationFlowDao.class);
+    public static app.dao.OperationFlowDao getSyncDao() {
+        return BusinessFileManager.fileSyncManager();
     }
 
     @NonNull
-    public static ScanFileDao getScanFileDao() {
-        return HttpLogicManagerPortal.getInstance().getLogicManager(ScanFileManager.class);
+    public static IPictureManager getScanFileDao() {
+        return BusinessFileManager.pictureManager();
     }
 
     @NonNull
@@ -249,7 +246,7 @@ public class ScanFileUtils {
 
     @NonNull
     public static FileSyncManager getFileSyncManager() {
-        return HttpLogicManagerPortal.getInstance().getLogicManager(FileSyncManagerImpl.class);
+        return BaseHttpLogicManagerPortal.getInstance().findByLogicManagerClass(FileSyncManager.class);
     }
 
     /**
@@ -264,7 +261,7 @@ public class ScanFileUtils {
             return;
         }
         BitmapUtil.transcodeBitmapFile(ScanFileUtils.getScanFilePath(picturesCurrent.get(0)), FilePaths.folderThumbPath(folder));
-        getSyncDao().deleteFolder(folder);
+        getSyncDao().createSortOperation(folder);
         LogUtils.d(true, "ScanFileBusiness", "<updateCover> createSortOperation folderId = " + folder.getId() + ", updateTime = " + folder.getUpdateTime());
     }
 
@@ -365,7 +362,7 @@ public class ScanFileUtils {
         ScanFile[] scanFiles = new ScanFile[scanFileList.size()];
         // replaceFiles covers the whole list before any folder is examined, so the child lists
         // read below come after that call.
-        getScanFileDao().replaceFiles(scanFileList.toArray(scanFiles));
+        getScanFileDao().deletePictures(scanFileList.toArray(scanFiles));
         ArrayList<Folder> folderList = new ArrayList<>();
         ArrayList<ScanFile> fileList = new ArrayList<>();
 
@@ -378,26 +375,26 @@ public class ScanFileUtils {
             FileUtils.deleteFile(FilePaths.signaturePath(scanFile));
             Folder folder = null;
             if (!TextUtils.isEmpty(scanFile.getParentFileId())) {
-                folder = getFolderDao().getFolderById(scanFile.getParentFileId());
+                folder = getFolderDao().queryFoldersById(scanFile.getParentFileId());
             }
             if (folder == null) {
                 LogUtils.d(true, "ScanFileBusiness", "<deletePictures> folder is null");
                 continue;
             }
             boolean isDelete;
-            List<ScanFile> childFiles = getScanFileDao().getChildFilesForUser(folder.getId());
+            List<ScanFile> childFiles = getScanFileDao().queryScanFileByParentId(folder.getId());
 
             // A folder left with no children goes to updateFolder and has its directory removed.
             // Otherwise its count and cover are refreshed from the remaining children.
             if (childFiles == null || childFiles.size() < 1) {
                 isDelete = true;
-                getFolderDao().updateFolder(folder);
+                getFolderDao().deleteFolder(folder);
                 FileUtils.deleteFile(FilePaths.resolveDir(folder.getUid()) + folder.getCreateTime());
                 LogUtils.d(true, "ScanFileBusiness", "<deletePictures> deleteFolder folderId = " + folder.getId() + ", updateTime = " + folder.getUpdateTime());
             } else {
                 isDelete = false;
                 folder.setCount(childFiles.size());
-                getFolderDao().markFolderUpdated(folder);
+                getFolderDao().updateFolder(folder);
                 LogUtils.d(true, "ScanFileBusiness", "<deletePictures> updateFolder folderId = " + folder.getId() + ", updateTime = " + folder.getUpdateTime());
                 updateFolderCover(childFiles, folder);
             }
@@ -412,7 +409,7 @@ public class ScanFileUtils {
                 }
             }
         }
-        getSyncDao().deleteItems(folderList, fileList);
+        getSyncDao().batchCreateDelOperation(folderList, fileList);
     }
 
     public static void deletePicture(ScanFile scanFile, boolean updateFolder) {
@@ -430,7 +427,7 @@ public class ScanFileUtils {
         if (!updateFolder) {
             fileList.add(scanFile);
         }
-        getScanFileDao().removeScanFile(scanFile);
+        getScanFileDao().deletePicture(scanFile);
         File photoFile = new File(FilePaths.photoPath(scanFile));
         File parentFile = photoFile.getParentFile();
         // When the photo's directory holds at most this one entry, the directory above it is
@@ -447,7 +444,7 @@ public class ScanFileUtils {
         if (updateFolder) {
             Folder folder = null;
             if (!TextUtils.isEmpty(scanFile.getParentFileId())) {
-                folder = getFolderDao().getFolderById(scanFile.getParentFileId());
+                folder = getFolderDao().queryFoldersById(scanFile.getParentFileId());
             }
             if (folder == null) {
                 LogUtils.d(true, "ScanFileBusiness", "deletePicture : folder is null");
@@ -458,15 +455,15 @@ public class ScanFileUtils {
             if (scanFile.getParentFileId().isEmpty()) {
                 return;
             }
-            List<ScanFile> childFiles = getScanFileDao().getChildFilesForUser(scanFile.getParentFileId());
+            List<ScanFile> childFiles = getScanFileDao().queryScanFileByParentId(scanFile.getParentFileId());
             if (childFiles != null && childFiles.size() >= 1) {
                 folder.setCount(childFiles.size());
-                getFolderDao().markFolderUpdated(folder);
+                getFolderDao().updateFolder(folder);
                 LogUtils.d(true, "ScanFileBusiness", "<deletePicture> updateFolder folderId = " + folder.getId() + ", updateTime = " + folder.getUpdateTime());
                 updateFolderCover(childFiles, folder);
                 isDelete = false;
             } else {
-                getFolderDao().updateFolder(folder);
+                getFolderDao().deleteFolder(folder);
                 LogUtils.d(true, "ScanFileBusiness", "<deletePicture> deleteFolder folderId = " + folder.getId() + ", updateTime = " + folder.getUpdateTime());
                 FileUtils.deleteFile(FilePaths.resolveDir(folder.getUid()) + folder.getCreateTime());
             }
@@ -478,7 +475,7 @@ public class ScanFileUtils {
                 }
             }
         }
-        getSyncDao().deleteItems(folderList, fileList);
+        getSyncDao().batchCreateDelOperation(folderList, fileList);
     }
 
     public static AlertDialog showContinueAddDialog(Context context, @Nullable ActionCallback callback) {
@@ -675,14 +672,14 @@ public class ScanFileUtils {
     public static void deleteScanFiles(List<ScanFile> scanFileList) {
         ScanFile[] scanFiles = new ScanFile[scanFileList.size()];
         if (scanFileList.size() == 1) {
-            ScanFile temp = getScanFileDao().getScanFileById(scanFileList.get(0).getFileId());
+            ScanFile temp = getScanFileDao().queryScanFileByFileId(scanFileList.get(0).getFileId());
             if (temp == null) {
-                getScanFileDao().insertFile(scanFileList.get(0));
+                getScanFileDao().insertPicture(scanFileList.get(0));
             } else {
-                getScanFileDao().markUpdatedUnsynced(temp);
+                getScanFileDao().updateFile(temp);
             }
         } else {
-            getScanFileDao().insertFiles(scanFileList.toArray(scanFiles));
+            getScanFileDao().insertPictures(scanFileList.toArray(scanFiles));
         }
     }
 
@@ -782,7 +779,7 @@ public class ScanFileUtils {
         }
         FileUtils.copyFile(src, coverPath);
         if (setSort) {
-            getSyncDao().deleteFolder(folder);
+            getSyncDao().createSortOperation(folder);
             LogUtils.d(true, "FolderBusiness", "<setFolderCoverPath> createSortOperation folderId = " + folder.getId() + ", updateTime = " + folder.getUpdateTime());
         }
     }
@@ -850,7 +847,7 @@ public class ScanFileUtils {
                 }
             }
             ScanFileRepository.getInstance().deleteFiles(removeList);
-            getSyncDao().deleteItems(null, removeList);
+            getSyncDao().batchCreateDelOperation(null, removeList);
         }
     }
 
@@ -1366,8 +1363,8 @@ public class ScanFileUtils {
         // branches.
         if (targetFolder.getLocalStatus() == 0) {
             deleteScanFiles(list);
-            getSyncDao().moveFolderItems(folderList, "add", (ArrayList) list, "add");
-            getSyncDao().deleteFolder(targetFolder);
+            getSyncDao().batchCreateOperation(folderList, "add", (ArrayList) list, "add");
+            getSyncDao().createSortOperation(targetFolder);
         } else {
             deleteScanFiles(list);
         }
@@ -1387,7 +1384,7 @@ public class ScanFileUtils {
         }
         Folder getFolder = null;
         if (!TextUtils.isEmpty(list.get(0).getParentFileId())) {
-            getFolder = getFolderDao().getFolderById(list.get(0).getParentFileId());
+            getFolder = getFolderDao().queryFoldersById(list.get(0).getParentFileId());
         }
         String action;
         if (getFolder == null) {
@@ -1417,7 +1414,7 @@ public class ScanFileUtils {
                 getFolder.setName(folderName);
             }
 
-            List<ScanFile> folderChildFiles = getScanFileDao().getChildFilesForUser(getFolder.getId());
+            List<ScanFile> folderChildFiles = getScanFileDao().queryScanFileByParentId(getFolder.getId());
             int startSort;
             // targetIndex >= 0 places the files after that position. Otherwise they follow the seq
             // of the child returned by getFromEnd, or start from 0 in an empty folder.
@@ -1463,12 +1460,12 @@ public class ScanFileUtils {
                 if (removedFiles != null && !removedFiles.isEmpty()) {
                     getFolder.setUpdateTime(System.currentTimeMillis());
                     getFolder.setSyncStatus(0);
-                    getFolderDao().markFolderUpdated(getFolder);
+                    getFolderDao().updateFolder(getFolder);
                 }
             } else {
                 getFolder.setUpdateTime(System.currentTimeMillis());
                 getFolder.setSyncStatus(0);
-                getFolderDao().markFolderUpdated(getFolder);
+                getFolderDao().updateFolder(getFolder);
             }
             action = "update";
         }
@@ -1481,20 +1478,20 @@ public class ScanFileUtils {
             if (isOnlyCurrent) {
                 if (removedFiles != null && !removedFiles.isEmpty()) {
                     deleteScanFiles(list);
-                    getSyncDao().moveFolderItems(foldersList, action, removedFiles, "update");
-                    getSyncDao().deleteFolder(getFolder);
+                    getSyncDao().batchCreateOperation(foldersList, action, removedFiles, "update");
+                    getSyncDao().createSortOperation(getFolder);
                 }
             } else {
                 // The renumbered children are marked unsynced and queued as updates before the new
                 // files are stored and queued as adds.
                 if (targetIndex >= 0 && insertList != null && insertList.size() > 0) {
                     ScanFile[] temp = new ScanFile[insertList.size()];
-                    getScanFileDao().markFilesUnsynced(insertList.toArray(temp));
-                    getSyncDao().moveFolderItems(foldersList, action, insertList, "update");
+                    getScanFileDao().updatePictures(insertList.toArray(temp));
+                    getSyncDao().batchCreateOperation(foldersList, action, insertList, "update");
                 }
                 deleteScanFiles(list);
-                getSyncDao().moveFolderItems(foldersList, action, (ArrayList) list, "add");
-                getSyncDao().deleteFolder(getFolder);
+                getSyncDao().batchCreateOperation(foldersList, action, (ArrayList) list, "add");
+                getSyncDao().createSortOperation(getFolder);
             }
         } else {
             // For a folder whose local status is not 0, the files are stored but nothing is queued
@@ -1505,8 +1502,8 @@ public class ScanFileUtils {
     }
 
     @NonNull
-    public static FolderDao getFolderDao() {
-        return HttpLogicManagerPortal.getInstance().getLogicManager(FolderDataSource.class);
+    public static IFolderManager getFolderDao() {
+        return BusinessFileManager.folderManager();
     }
 
     public static String getTemporaryName() {
@@ -1927,7 +1924,7 @@ public class ScanFileUtils {
             return 0;
         }
 
-        Folder folder = getFolderDao().getFolderById(parentID);
+        Folder folder = getFolderDao().queryFoldersById(parentID);
         if (folder == null) {
             return 0;
         }
@@ -1946,7 +1943,7 @@ public class ScanFileUtils {
         if (!TextUtils.isEmpty(folderType) && StringsKt.equals("normal", folderType, true)) {
             return;
         }
-        List<ScanFile> picturesCurrent = getScanFileDao().getChildFiles(folderFile.getId());
+        List<ScanFile> picturesCurrent = getScanFileDao().queryScanFileByParentId(folderFile.getId());
         String targetPath = FilePaths.thumbPathForId(folderFile.getCreateTime(), folderFile.getId());
         if (picturesCurrent != null && !picturesCurrent.isEmpty()) {
             ScanFile scanFile = picturesCurrent.get(0);

@@ -31,7 +31,7 @@ public final class ScanFileSyncCheck implements ObservableOnSubscribe {
             File[] listFiles = file.listFiles();
             // If the DAO returns null, the set of known times stays empty, so every directory with
             // a positive numeric name is deleted.
-            List<Folder> allFolders = ScanFileUtils.getFolderDao().getAllFolders();
+            List<Folder> allFolders = ScanFileUtils.getFolderDao().queryFolders();
             ArrayList folderTimes = new ArrayList();
             if (allFolders != null) {
                 for (Folder folder : allFolders) {

@@ -2092,7 +2092,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     }
 
     public final void collectFolderTree(int level, String folderId) {
-        List<Folder> children = ScanFileUtils.getFolderDao().getChildFolders(folderId);
+        List<Folder> children = ScanFileUtils.getFolderDao().queryChildFolders(folderId);
         if (children != null && children.size() > 0) {
             FolderCount folderCount = FolderStatistics.countFolders(level, folderId);
             if (folderCount != null) {
@@ -2104,7 +2104,7 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
                 collectFolderTree(nextLevel, folder.getId());
             }
         } else {
-            List<ScanFile> files = ScanFileUtils.getScanFileDao().getScanFilesByFolder(folderId);
+            List<ScanFile> files = ScanFileUtils.getScanFileDao().queryScanFileByParentId(folderId);
             if (files != null && files.size() > 0) {
                 FolderCount folderCount = FolderStatistics.countFolders(level, folderId);
                 if (folderCount != null) {

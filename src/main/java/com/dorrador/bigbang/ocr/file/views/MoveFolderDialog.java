@@ -413,7 +413,7 @@ public class MoveFolderDialog extends Dialog {
             queryFolderByIdRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    List<Folder> folders = ScanFileUtils.getFolderDao().getFoldersByParentId(id);
+                    List<Folder> folders = ScanFileUtils.getFolderDao().queryFoldersByParentId(id);
                     Message message = mHandler.obtainMessage(MSG_UPDATE_LIST_NO_NAME);
                     message.obj = folders;
                     mHandler.sendMessage(message);
@@ -442,7 +442,7 @@ public class MoveFolderDialog extends Dialog {
                 @Override
                 public void run() {
                     List<Folder> folders;
-                    folders = ScanFileUtils.getFolderDao().getFoldersByParentId("");
+                    folders = ScanFileUtils.getFolderDao().queryFoldersByParentId("");
                     if (folders != null) {
                         Message message = mHandler.obtainMessage(MSG_UPDATE_LIST);
                         message.obj = folders;
@@ -463,7 +463,7 @@ public class MoveFolderDialog extends Dialog {
             if (openedFolder != null) {
                 String parentFileId = getOpenedFolder().getParentFileId();
                 if (!TextUtils.isEmpty(parentFileId)) {
-                    Folder parentFolder = ScanFileUtils.getFolderDao().getFolderById(parentFileId);
+                    Folder parentFolder = ScanFileUtils.getFolderDao().queryFoldersById(parentFileId);
                     if (parentFolder != null) {
                         openedFolder = parentFolder;
                         queryFoldersById("" + getFolderId(getOpenedFolder()));
@@ -739,7 +739,7 @@ public class MoveFolderDialog extends Dialog {
                     // 同步到云端
                     ArrayList<Folder> folders = new ArrayList<>();
                     folders.add(folder);
-                    ScanFileUtils.getSyncDao().syncAddFolders(folders, null);
+                    ScanFileUtils.getSyncDao().batchCreateAddOperation(folders, null);
 
                     // The handler puts the new folder at the top of the current list.
                     // onNewFolderSuccess runs on the worker thread.
@@ -841,7 +841,7 @@ public class MoveFolderDialog extends Dialog {
                     if (FileTypeChecks.isNormalType(scanFolderFile.getType())
                             || FileTypeChecks.isScanType(scanFolderFile.getType())) {
                         //获取重命名的名称
-                        String newName = ScanFileUtils.getFolderDao().getRenameName(scanFolderFile.getName(), getFolderId(getOpenedFolder()));
+                        List<String> newName = ScanFileUtils.getFolderDao().queryFoldersByName(scanFolderFile.getName(), getFolderId(getOpenedFolder()));
                         // finalName differs from the original name only when the target already
                         // holds that name. Changed names are gathered below for a rename sync.
                         String finalName = FolderListUtils.uniqueName(newName, scanFolderFile.getName());
@@ -899,7 +899,7 @@ public class MoveFolderDialog extends Dialog {
                                 if (FileTypeChecks.isNormalType(subFolder.getType())) {
                                     moveFolderByPrivateToPublic(copeFolders, copyFiles, oldId, newId, newTime);
                                 } else {
-                                    List<ScanFile> scanFiles = ScanFileUtils.getScanFileDao().getScanFiles(oldId);
+                                    List<ScanFile> scanFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(oldId);
                                     for (ScanFile scanFile : scanFiles) {
                                         scanFile.setParentFileId(newId);
                                         scanFile.setFileId(AppUtils.generateId());
@@ -907,8 +907,8 @@ public class MoveFolderDialog extends Dialog {
                                         scanFile.setSyncStatus(0);
                                     }
                                     ScanFile[] sc = new ScanFile[scanFiles.size()];
-                                    ScanFileUtils.getScanFileDao().deleteScanFiles(oldId);
-                                    ScanFileUtils.getScanFileDao().insertScanFiles(scanFiles.toArray(sc));
+                                    ScanFileUtils.getScanFileDao().deletePictureByPid(oldId);
+                                    ScanFileUtils.getScanFileDao().insertPictures(scanFiles.toArray(sc));
                                     copyFiles.addAll(scanFiles);
                                 }
                                 ScanFileUtils.getFolderDao().deleteFolder(oldId);
@@ -941,7 +941,7 @@ public class MoveFolderDialog extends Dialog {
 
                                 copeFolders.add(subFolder2);
 
-                                List<ScanFile> scanFileList = ScanFileUtils.getScanFileDao().getScanFiles(scanFolderFile.getId());
+                                List<ScanFile> scanFileList = ScanFileUtils.getScanFileDao().queryScanFileByParentId(scanFolderFile.getId());
                                 copyFiles.addAll(scanFileList);
                             }
 
@@ -955,27 +955,27 @@ public class MoveFolderDialog extends Dialog {
                 // stays local.
                 if (isCopy) {
                     if (getTargetLocalStatus() == 0) {
-                        ScanFileUtils.getSyncDao().syncAddFolders(copeFolders, copyFiles);
+                        ScanFileUtils.getSyncDao().batchCreateAddOperation(copeFolders, copyFiles);
                         for (Folder file : copeFolders) {
-                            ScanFileUtils.getSyncDao().syncFolder(file);
+                            ScanFileUtils.getSyncDao().createSortOperation(file);
                         }
                     }
 
                 } else {
                     if (!moveFoldersList.isEmpty()) {
-                        ScanFileUtils.getSyncDao().syncRenamedFolders(moveFoldersList);
+                        ScanFileUtils.getSyncDao().batchCreateRenameOperation(moveFoldersList);
                     }
 
                     // 私密文件夹转移出来
                     if (isPrivateToPublic()) {
-                        ScanFileUtils.getSyncDao().syncAddFolders(copeFolders, copyFiles);
+                        ScanFileUtils.getSyncDao().batchCreateAddOperation(copeFolders, copyFiles);
                         for (Folder file : copeFolders) {
-                            ScanFileUtils.getSyncDao().syncFolder(file);
+                            ScanFileUtils.getSyncDao().createSortOperation(file);
                         }
                     } else if (isPublicToPrivate()) {
-                        ScanFileUtils.getSyncDao().syncPrivateFolders(privateFolders, null);
+                        ScanFileUtils.getSyncDao().batchCreateDelOperation(privateFolders, null);
                     } else {
-                        ScanFileUtils.getSyncDao().syncMovedFolders(copeFolders);
+                        ScanFileUtils.getSyncDao().batchCreateMoveOperation(copeFolders);
                     }
                 }
 
@@ -1003,7 +1003,7 @@ public class MoveFolderDialog extends Dialog {
          * unchanged.
          */
         public void updateFiles(String parentId, List<Folder> privateFolders) {
-            List<Folder> folders = ScanFileUtils.getFolderDao().getChildFolders(parentId);
+            List<Folder> folders = ScanFileUtils.getFolderDao().queryChildFolders(parentId);
             for (Folder file : folders) {
                 file.setLocalStatus(1);
                 ScanFileUtils.getFolderDao().updateFolder(file);
@@ -1021,7 +1021,7 @@ public class MoveFolderDialog extends Dialog {
          * 文件夹底下可能有多级目录，所以要查询所有数据
          */
         public void moveFolderByPrivateToPublic(ArrayList<Folder> folders, ArrayList<ScanFile> files, String id, String newID, long newTime) {
-            List<Folder> folderList = ScanFileUtils.getFolderDao().getChildFolders(id);
+            List<Folder> folderList = ScanFileUtils.getFolderDao().queryChildFolders(id);
             for (Folder folder : folderList) {
                 String type = folder.getType();
                 if ("normal".equalsIgnoreCase(type)) {
@@ -1052,7 +1052,7 @@ public class MoveFolderDialog extends Dialog {
                     ScanFileUtils.getFolderDao().deleteFolder(oldId);
                     ScanFileUtils.getFolderDao().insertFolder(folder);
                     folders.add(folder);
-                    List<ScanFile> scanFiles = ScanFileUtils.getScanFileDao().getScanFiles(oldId);
+                    List<ScanFile> scanFiles = ScanFileUtils.getScanFileDao().queryScanFileByParentId(oldId);
                     for (ScanFile scanFile : scanFiles) {
                         scanFile.setParentFileId(newId);
                         scanFile.setFileId(AppUtils.generateId());
@@ -1060,8 +1060,8 @@ public class MoveFolderDialog extends Dialog {
                         scanFile.setSyncStatus(0);
                     }
                     ScanFile[] sc = new ScanFile[scanFiles.size()];
-                    ScanFileUtils.getScanFileDao().deleteScanFiles(oldId);
-                    ScanFileUtils.getScanFileDao().insertScanFiles(scanFiles.toArray(sc));
+                    ScanFileUtils.getScanFileDao().deletePictureByPid(oldId);
+                    ScanFileUtils.getScanFileDao().insertPictures(scanFiles.toArray(sc));
                     files.addAll(scanFiles);
                 }
             }
@@ -1152,7 +1152,7 @@ public class MoveFolderDialog extends Dialog {
          * @return 复制后的文件列表
          */
         private ArrayList<ScanFile> copyScanFile(@NonNull String id, String sid, long ctime, long ntime) {
-            ArrayList<ScanFile> fileList = (ArrayList<ScanFile>) ScanFileUtils.getScanFileDao().getScanFiles(id);
+            ArrayList<ScanFile> fileList = (ArrayList<ScanFile>) ScanFileUtils.getScanFileDao().queryScanFileByParentId(id);
             // A null or empty result is returned unchanged, and no directory is copied or rows
             // inserted.
             if (fileList == null || fileList.isEmpty()) {
@@ -1181,7 +1181,7 @@ public class MoveFolderDialog extends Dialog {
             String newPath = rootDir + "/" + ntime;
             FileUtils.createDir(newPath);
             FileUtils.copyDir(oldPath, newPath);
-            ScanFileUtils.getScanFileDao().insertScanFiles(fileList.toArray(sc));
+            ScanFileUtils.getScanFileDao().insertPictures(fileList.toArray(sc));
 
             return fileList;
         }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -614,7 +615,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
         // Replaces the current pages with the chosen folder's pages. The cast requires the DAO to
         // return an ArrayList.
         this.folder = folder;
-        scanFiles = (ArrayList<ScanFile>) CardSizeUtils.getScanFileDao().listByFolderId(this.folder.getId());
+        scanFiles = (ArrayList<ScanFile>) BusinessFileManager.pictureManager().queryScanFileByParentId(this.folder.getId());
     }
 
     @Override
@@ -785,7 +786,7 @@ public class CardsCollectionActivity extends BaseMvpActivity<CardsCollectionPres
 
                         @Override
                         public void run() {
-                            CardSizeUtils.getScanFileDao().update(scanFiles.get(0));
+                            BusinessFileManager.pictureManager().updateFile(scanFiles.get(0));
                         }
                     });
                 }

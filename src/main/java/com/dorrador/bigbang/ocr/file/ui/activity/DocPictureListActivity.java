@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -288,14 +289,14 @@ public class DocPictureListActivity extends BaseMvpActivity<DocPictureListPresen
             }
             // The same array is filled by toArray and passed to both DAO calls in list order.
             ScanFile[] scanFilesArray = new ScanFile[scanFiles.size()];
-            CardSizeUtils.getScanFileDao().updateSortOrder(scanFiles.toArray(scanFilesArray));
-            CardSizeUtils.getScanFileDao().updateFiles(scanFiles.toArray(scanFilesArray));
+            BusinessFileManager.pictureManager().updatePictures(false, scanFiles.toArray(scanFilesArray));
+            BusinessFileManager.pictureManager().updatePictures(scanFiles.toArray(scanFilesArray));
             // Reloaded from the DAO. This local list hides the field.
-            List<ScanFile> scanFiles = CardSizeUtils.getScanFileDao().queryByFolderId(folder.getId());
+            List<ScanFile> scanFiles = BusinessFileManager.pictureManager().queryScanFileByParentId(folder.getId());
             folder.setCoverPath(CardSizeUtils.getCoverPath(scanFiles.get(0)));
             folder.setCoverURL(scanFiles.get(0).url);
             // 更新封面图片
-            CardSizeUtils.getFolderDao().updateFolder(folder);
+            BusinessFileManager.folderManager().updateFolder(folder);
         }
     };
     public boolean firstLoad = true;

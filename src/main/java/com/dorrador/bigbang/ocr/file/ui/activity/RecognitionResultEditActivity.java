@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -306,7 +307,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                 switch (mFromActivityPath) {
                     case "scan/main":
                         if (folder == null && mPictures != null && mPictures.size() > 0) {
-                            folder = AppUtils.getFolderDao().findFolderById(mPictures.get(0).folderId);
+                            folder = BusinessFileManager.folderManager().queryFoldersById(mPictures.get(0).folderId);
                         }
                         break;
                     case "color_filter_activity":

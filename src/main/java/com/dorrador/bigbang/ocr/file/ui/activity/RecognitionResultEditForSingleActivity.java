@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.tencent.mmkv.MMKV;
 import app.settings.MultiTargetHandler;
@@ -634,7 +635,7 @@ public class RecognitionResultEditForSingleActivity
                     // intent did not carry one.
                     case "scan/main":
                         if (folder == null && scanFiles != null && scanFiles.size() > 0) {
-                            folder = FileNameUtils.getFolderDao().findFolderById(scanFiles.get(0).folderId);
+                            folder = BusinessFileManager.folderManager().queryFoldersById(scanFiles.get(0).folderId);
                         }
                         break;
                     case "color_filter_activity":
