@@ -174,7 +174,7 @@ public class LoginManager implements LoginApi {
         BusinessFileManager.operationFlowManager().clearCurUserOperationFlow();
         ScanFileUtils.getFolderDao().clearCurUserFolder();
         ScanFileUtils.getScanFileDao().clearCurUserScanFile();
-        ScanFileUtils.getCloudService().clearCloudCache();
+        ScanFileUtils.getCloudService().deleteCurUser();
         DeviceIdManager.INSTANCE.setUid("");
         currentUser = null;
         KeyValueStore.instance.store.remove("phone");
@@ -254,7 +254,7 @@ public class LoginManager implements LoginApi {
         if (TextUtils.isEmpty(uid)) {
             return;
         }
-        User user = ScanFileUtils.getCloudService().findUser(uid);
+        User user = ScanFileUtils.getCloudService().queryByUid(uid);
         if (user != null) {
             // The login time is stamped only when the stored status is 0, so a user who is already
             // logged in keeps the original time.
@@ -276,7 +276,7 @@ public class LoginManager implements LoginApi {
             user.setUid(loginData.getUid());
             user.convertToOnlyWifiSync(loginData.getSyncType());
             currentUser = user;
-            ScanFileUtils.getCloudService().updateUser(user);
+            ScanFileUtils.getCloudService().update(user);
         } else {
             // New records start with sync time 0, integral 0 and autoPost 1. Nick and userName are
             // set even when empty.
@@ -294,7 +294,7 @@ public class LoginManager implements LoginApi {
             user.setAutoPost(1);
             user.convertToOnlyWifiSync(loginData.getSyncType());
             currentUser = user;
-            ScanFileUtils.getCloudService().insertUser(user);
+            ScanFileUtils.getCloudService().insert(user);
         }
     }
 
@@ -357,7 +357,7 @@ public class LoginManager implements LoginApi {
 
     @Override
     public User findUser(String uid) {
-        return ScanFileUtils.getCloudService().findUser(uid);
+        return ScanFileUtils.getCloudService().queryByUid(uid);
     }
 
     @Override
@@ -390,14 +390,14 @@ public class LoginManager implements LoginApi {
             KeyValueStore.instance.store.putBoolean("settings_wifi_auto_upload", false);
             // The stored user is read before currentUser is cleared. Its status is set to 0 so
             // that the next onLoginEvent stamps a fresh login time.
-            User user = ScanFileUtils.getCloudService().loadCurrentUser();
+            User user = ScanFileUtils.getCloudService().queryCurUser();
             // uid was removed above and is now written as "", so readers using any default get the
             // same value.
             KeyValueStore.instance.store.putString("uid", "");
             currentUser = null;
             if (user != null) {
                 user.setLoginStatus(0);
-                ScanFileUtils.getCloudService().saveUser(user);
+                ScanFileUtils.getCloudService().update(user);
             }
         }
         loggedIn = value;
@@ -438,7 +438,7 @@ public class LoginManager implements LoginApi {
         // The user is loaded lazily from the cloud store. The result can still be null when no
         // user is stored.
         if (currentUser == null) {
-            currentUser = ScanFileUtils.getCloudService().loadCurrentUser();
+            currentUser = ScanFileUtils.getCloudService().queryCurUser();
         }
         return currentUser;
     }
@@ -641,7 +641,7 @@ public class LoginManager implements LoginApi {
         // The cache is replaced before the user is persisted, so readers see the new user at once.
         currentUser = user;
         LogUtils.b("打印 update " + user.getOnlyWifiSync());
-        ScanFileUtils.getCloudService().updateUser(user);
+        ScanFileUtils.getCloudService().update(user);
     }
 
     @Override

@@ -75,8 +75,7 @@ import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttp
 import app.http.HttpLogicManagerPortal;
 import app.login.api.LoginApi;
 import app.login.wechat.LoginService;
-import app.file.dao2.UserDao;
-import app.login.user.UserStore;
+import com.dorrador.bigbang.ocr.login.db.IUserManager;
 import app.storage.KeyValueStore;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -857,8 +856,8 @@ public class ScanFileUtils {
     }
 
     @NonNull
-    public static UserStore getCloudService() {
-        return HttpLogicManagerPortal.getInstance().getLogicManager(UserDao.class);
+    public static IUserManager getCloudService() {
+        return BusinessFileManager.UserManager();
     }
 
     public static LinkedHashMap<Point, TableCellData> parseTableH5Content(String content, TableRecg tableRecg) {
