@@ -6,10 +6,9 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
-import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 
 import app.report.EventReporter;
-import app.common.ActivityUtils;
+import app.util2.AppUtils;
 import app.resource.ThemeManager;
 
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Keeps the edit screen's page state in step with the pager. Positions are 0-based and currentPage
  * is 1-based, so position 2 gives currentPage 3.
  */
-public class PageChangeListener implements RvViewPageChangeListener.PageChangeCallback {
+public class PageChangeListener implements com.dorrador.bigbang.ocr.file.ui.callback.PageChangeListener {
 
     public final TextRecognitionResultEditActivity activity;
 
@@ -28,9 +27,9 @@ public class PageChangeListener implements RvViewPageChangeListener.PageChangeCa
     }
 
     @Override
-    public void onPageSelected(View view, int position) {
+    public void onPageSelected(int position, View view) {
         // The keyboard is closed first so it does not stay over the page that was swiped in.
-        ActivityUtils.hideSoftInput(activity);
+        AppUtils.hideKeyboard(activity);
         activity.currentPage = position + 1;
         // maxReachedPage grows by at most one per selection. At page 3 with max 3, selecting
         // position 3 gives currentPage 4 and max 4.
