@@ -1527,6 +1527,12 @@ object AppUtils2 {
         )
     }
 
+    /** True when the home screen has no sidebar; this app's home screen always builds its drawer. */
+    @JvmStatic
+    fun isSidebarDisabled(): Boolean {
+        return false
+    }
+
     @JvmStatic
     fun isTestChannel(): Boolean {
         return "gpForTest" == getChannel() || "gpPreRelease" == getChannel() || "googlePlay" == getChannel()
