@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.common.FileUtils;
-import app.file.count.FolderCount;
+import app.folder.FolderCount;
 import app.scan.file.business.ScanFileUtils;
 
 import com.dorrador.bigbang.ocr.MainActivity;
@@ -31,7 +31,7 @@ public final class FolderScanSubscriber implements ObservableOnSubscribe<String>
         // otherwise add onto the old totals.
         activity.lastEventTime = 0L;
         activity.sessionStartTime = 0L;
-        List<ScanFile> fileList = ScanFileUtils.instance.getScanFileDao().getAllScanFiles();
+        List<ScanFile> fileList = ScanFileUtils.getScanFileDao().getAllScanFiles();
         LogUtils.b("MainActivity", "pic scan file count： " + (fileList != null ? fileList.size() : 0));
         // A null list leaves both totals at zero.
         if (fileList != null) {

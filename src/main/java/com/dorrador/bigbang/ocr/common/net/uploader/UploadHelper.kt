@@ -41,7 +41,7 @@ import app.net.FolderBusiness
 import app.card.CryptoHelper
 import grid.GridSize
 import app.helpers.ScanFileHelper
-import app.stats.FolderStats
+import app.folder.FolderCount
 import app.util2.AppUtils2
 
 import java.io.BufferedOutputStream
@@ -345,7 +345,7 @@ abstract class UploadHelper {
 
 
         @JvmStatic
-        fun buildFolderStats(allItemType: Int, folderId: String): FolderStats? {
+        fun buildFolderStats(allItemType: Int, folderId: String): FolderCount? {
             val folderList = BusinessFileManager.folderManager()
                 .queryFoldersByParentId(folderId)
             // Returns null when the query gives null or no child folders. "normal" entries count
@@ -381,19 +381,8 @@ abstract class UploadHelper {
                         }
                     }
                 }
-                val folderStats = FolderStats()
-                folderStats.folderLevel = allItemType
-                folderStats.fileNum = fileCount
-                folderStats.folderNum = folderCount
-                folderStats.docNum = importCount
-                folderStats.textNum = wordCount
-                folderStats.cardNum = mixCount
-                folderStats.tableNum = excelCount
-                folderStats.repicNum = photoCount
-                folderStats.oralCheckNum = photoEditCount
-                folderStats.translateNum = photoTranslateCount
-                folderStats.paperErasureNum = paperModelCount
-                return folderStats
+                return FolderCount(allItemType, fileCount, folderCount, importCount, wordCount, mixCount,
+                    excelCount, photoCount, photoEditCount, photoTranslateCount, paperModelCount)
             } else {
                 return null
             }
