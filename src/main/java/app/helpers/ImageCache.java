@@ -19,8 +19,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import cache.CacheEntry;
-import app.disk.DiskCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import app.common.BitmapUtil;
 
 /**
  * Static image helpers that share a fixed pool of two threads and an optional disk cache.
@@ -33,7 +33,7 @@ public abstract class ImageCache {
 
     public static String cacheDir = null;
     public static boolean diskCacheEnabled = false;
-    public static volatile DiskCache diskCache = null;
+    public static volatile DiskLruCache diskCache = null;
 
     static {
         threadPool = Executors.newFixedThreadPool(THREAD_POOL_SIZE);
@@ -74,9 +74,9 @@ public abstract class ImageCache {
         Bitmap bitmap = null;
         try {
             String fileName = sha256Hex(url);
-            CacheEntry entry = diskCache.get(fileName);
+            DiskLruCache.Value entry = diskCache.get(fileName);
             if (entry != null) {
-                return BitmapFactory.decodeStream(entry.inputs[0]);
+                return BitmapFactory.decodeFile(entry.getFile(0).getPath());
             } else if (cacheDir != null) {
                 File file = new File(cacheDir, fileName + ".0");
                 if (file.exists()) {
@@ -93,7 +93,7 @@ public abstract class ImageCache {
             boolean isDebug = LogUtils.isDebugBuild;
             vivo.util.VLog.e("ImageLoader", "getCache error", e);
         } finally {
-            IconFallbackHelper.closeQuietly(is);
+            BitmapUtil.closeQuietly(is);
         }
         return bitmap;
     }
@@ -134,8 +134,8 @@ public abstract class ImageCache {
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
-            IconFallbackHelper.closeQuietly(bufferedInputStream);
-            IconFallbackHelper.closeQuietly(bufferedOutStream);
+            BitmapUtil.closeQuietly(bufferedInputStream);
+            BitmapUtil.closeQuietly(bufferedOutStream);
         }
         return false;
     }
