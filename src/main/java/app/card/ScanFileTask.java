@@ -40,8 +40,7 @@ import app.imaging2.ScanImageProcessor;
 import app.pay.PayOrder;
 import plans.PlansListener;
 import app.file.api.FilePaths;
-import paths.ScanFilePaths;
-import app.util3.ScanPathManager;
+import app.util2.AppUtils;
 
 /**
  * Shared runnable whose {@code type} selects which background task is executed.
@@ -186,7 +185,7 @@ public final class ScanFileTask implements Runnable {
 							// The crop file must exist before the copy below, which reads from
 							// cropPath.
 							BitmapUtils.saveBitmap(bitmap2, cropPath, true);
-							final String tempPath2Dir = ScanPathManager.getInstance().getTempPath2Dir(scanFile.getCreateTime());
+							final String tempPath2Dir = AppUtils.getServiceProvider().getTempPath2Dir(scanFile.getCreateTime());
 							AppUtils2.createDir(tempPath2Dir);
 							final String tempPath2 = new StringBuilder().append(tempPath2Dir)
 									.append(scanFile.getFileName()).toString();
@@ -207,10 +206,10 @@ public final class ScanFileTask implements Runnable {
 							if (scanFile.getAngle() != 0) {
 								rotated = BitmapUtils.rotate(bitmap2, scanFile.getAngle());
 							}
-							BitmapUtils.saveBitmap(rotated, ScanFilePaths.getResultPath(scanFile), true);
+							BitmapUtils.saveBitmap(rotated, app.common2.AppUtils2.getTempPhotoPath(scanFile), true);
 							// The original is saved unrotated; only the result image gets the
 							// file's angle.
-							BitmapUtils.saveBitmap(bitmap, ScanFilePaths.getOriginalPath(scanFile), true);
+							BitmapUtils.saveBitmap(bitmap, app.common2.AppUtils2.getPhotoPath(scanFile), true);
 							BitmapUtils.recycle(rotated);
 							BitmapUtils.recycle(bitmap2);
 						}
