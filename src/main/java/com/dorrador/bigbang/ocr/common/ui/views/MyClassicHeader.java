@@ -49,6 +49,8 @@ public class MyClassicHeader extends ClassicsAbstract<MyClassicHeader> implement
     public final SimpleDateFormat dateFormat;
 
     public boolean loading = false;
+    /** The header's status line (the title text view). */
+    public TextView statusText;
 
     public SharedPreferences preferences;
     public final TextView updateText;
@@ -80,6 +82,7 @@ public class MyClassicHeader extends ClassicsAbstract<MyClassicHeader> implement
         updateText = findViewById(R.id.srl_classics_update);
         mProgressView = findViewById(R.id.srl_classics_progress);
         mTitleText = findViewById(R.id.srl_classics_title);
+        statusText = mTitleText;
 
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) mArrowView.getLayoutParams();

@@ -27,9 +27,9 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel, DB extends View
     /**
      * Inflated from layoutId() on every onCreate, with no NO_LAYOUT_ID check.
      */
-    public ViewDataBinding binding;
+    public DB binding;
 
-    public BaseViewModel viewModel;
+    public VM viewModel;
 
     public boolean isFirst = true;
 
@@ -43,12 +43,12 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel, DB extends View
         super.onCreate(savedInstanceState);
         AppUtils2.setLightStatusBar(this);
 
-        binding = DataBindingUtil.setContentView(this, layoutId());
+        binding = (DB) DataBindingUtil.setContentView(this, layoutId());
         binding.setLifecycleOwner(this);
 
         //自动注册
         Class aClass = GetViewModelExtKt.getVmClazz(this);
-        viewModel = (BaseViewModel) new ViewModelProvider(this).get(aClass);
+        viewModel = (VM) new ViewModelProvider(this).get(aClass);
 
         // LoadingObserver position 0 shows the dialog and 1 dismisses it.
         viewModel.getLoadingChange().getShowDialog().observe(this, new LoadingObserver(this, 0));
