@@ -542,7 +542,7 @@ object AppUtils2 {
     ): String {
         val createTime = scanFile.createTime
         val fileName = scanFile.fileName
-        val finalpath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
+        val finalpath = StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
         // The FileManagerImpl OCR image directory is used only when the built path is empty.
         return if (TextUtils.isEmpty(finalpath)) {
             FileManagerImpl.instance.getOcrImageDir(

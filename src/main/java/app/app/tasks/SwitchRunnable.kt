@@ -587,7 +587,7 @@ class SwitchRunnable : Runnable {
                         val fileName = scanFile.fileName
                         BitmapUtils.saveJpeg(
                             bitmap,
-                            StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(createTime).append("/signaturePath/").append(fileName).toString(),
+                            StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(createTime).append("/signaturePath/").append(fileName).toString(),
                             true
                         )
                     }
@@ -1074,7 +1074,7 @@ class SwitchRunnable : Runnable {
                 }
                 BusinessFileManager.fileSyncManager().batchCreateDelOperation(deletedFolders, filesToDelete)
                 EventBus.getDefault().post(EventMessage("update_folder_list", 1013))
-                cn.peldevo.commons.b.b_2.r(
+                app.util2.EventUtils.postEvent(
                     "update_classify_folder_list", 1010,
                     EventBus.getDefault()
                 )

@@ -174,7 +174,7 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
             // any recycling, because a recycled bitmap cannot be written.
             BitmapUtils.saveJpeg(
                 resultBean.colorBitmap,
-                StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(scanFile.createTime).append("/tempPhoto/").append(scanFile.fileName).toString(),
+                StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(scanFile.createTime).append("/tempPhoto/").append(scanFile.fileName).toString(),
                 true
             )
             if (presenter.view != null) {

@@ -749,15 +749,11 @@ abstract class UploadHelper {
             scanFilesCopy.forEach { scanFile ->
                 val pageId = scanFile.createTime
                 val fileName = scanFile.fileName
-                val fullPath = StringBuilder().append(cn.peldevo.commons.b.b_2.f("getRootDir(...)")).append("/").append(pageId).append("/tempPath/").append(fileName).toString()
+                val fullPath = StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(pageId).append("/tempPath/").append(fileName).toString()
 
                 val originBitmap = BitmapUtils.decodeBitmapFile(fullPath)
                 if (originBitmap == null) {
-                    cn.peldevo.commons.b.b_2.t(
-                        "can not decode temp path bitmap: ",
-                        fullPath,
-                        "RecognitionUtils"
-                    )
+                    app.log2.Logger.logError("RecognitionUtils", "can not decode temp path bitmap: " + fullPath)
                     // A skipped page adds to neither output list, so fileNameList and
                     // imageDataList always stay index-aligned.
                     return@forEach
@@ -766,11 +762,7 @@ abstract class UploadHelper {
                 val rotatedBitmap =
                     BitmapUtils.rotateBitmapAroundCenter(originBitmap, scanFile.angle)
                 if (rotatedBitmap == null) {
-                    cn.peldevo.commons.b.b_2.t(
-                        "failed to rotate temp path bitmap: ",
-                        fullPath,
-                        "RecognitionUtils"
-                    )
+                    app.log2.Logger.logError("RecognitionUtils", "failed to rotate temp path bitmap: " + fullPath)
                     return@forEach
                 }
 
