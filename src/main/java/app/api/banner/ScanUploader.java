@@ -19,7 +19,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import app.common.BitmapUtil;
-import lib.outline.OutlineUtils;
+import app.util2.AppUtils;
+import app.util2.StringBuilderUtils;
 
 /**
  * Builds a multipart upload for one scan image and enqueues it. RecognitionCallback, not this
@@ -50,21 +51,21 @@ public final class ScanUploader implements ObservableOnSubscribe {
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
         StringBuilder pathBuilder = new StringBuilder();
-        OutlineUtils.appendPath("fileContentsManager().rootDir", pathBuilder, '/', createTime, "/tempPath/");
+        AppUtils.appendRootDirPath("fileContentsManager().rootDir", pathBuilder, '/', createTime, "/tempPath/");
         String path = pathBuilder.append(fileName).toString();
         Bitmap bitmap = BitmapUtil.decodeFile(path);
         if (bitmap == null) {
-            LogUtils.e(OutlineUtils.concat("can not decode temp path bitmap: ", path));
+            LogUtils.e(AppUtils.concatTwo("can not decode temp path bitmap: ", path));
             // After onError the emitter is already terminated, so the onComplete that follows is
             // ignored.
             emitter.onError(new Throwable("can not decode temp path bitmap"));
             emitter.onComplete();
             return;
         }
-        Bitmap rotated = BitmapUtil.rotate(bitmap, scanFile.getAngle());
+        Bitmap rotated = BitmapUtil.rotateBitmapCentered(bitmap, scanFile.getAngle());
         ArrayList images = new ArrayList<>();
         if (rotated == null) {
-            LogUtils.e(OutlineUtils.concat("failed to rotate temp path bitmap: ", path));
+            LogUtils.e(AppUtils.concatTwo("failed to rotate temp path bitmap: ", path));
             emitter.onError(new Throwable("failed to rotate temp path bitmap"));
             emitter.onComplete();
             return;
@@ -84,9 +85,9 @@ public final class ScanUploader implements ObservableOnSubscribe {
         ArrayList imageIds = new ArrayList<>();
         fileNames.add(scanFile.getFileName());
         imageIds.add(scanFile.getImageId());
-        LogUtils.d(OutlineUtils.concatValue("call OcrManager with file:", fileNames));
+        LogUtils.d(AppUtils.concatList("call OcrManager with file:", fileNames));
         UploadImgAndRecognizeRequest request = new UploadImgAndRecognizeRequest();
-        HashMap params = OutlineUtils.mapOf("recg_type", recognizeType);
+        HashMap params = AppUtils.singletonMap("recg_type", recognizeType);
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         multipartBuilder.setType(MultipartBody.FORM);
         for (String key : (Set<String>) params.keySet()) {
@@ -101,7 +102,7 @@ public final class ScanUploader implements ObservableOnSubscribe {
             // Each image part is named img and takes the image id as its filename.
             multipartBuilder.addFormDataPart("img", (String) imageIds.get(i),
                     RequestBody.create(RecognitionNetUtils.IMAGE_MEDIA_TYPE, (byte[]) images.get(i)));
-            LogUtils.d(OutlineUtils.newBuilder("\u6253\u5370  ").append((String) imageIds.get(i)).toString());
+            LogUtils.d(StringBuilderUtils.newBuilderWith("\u6253\u5370  ").append((String) imageIds.get(i)).toString());
         }
         MultipartBody body = multipartBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
