@@ -269,12 +269,12 @@ class TaskRunnable(val payload: Any?,
                 if (null != userInfo) {
                     (payload as MainActivity).run {
                         // The notice shows only when a last task id exists and it has not yet been
-                        // noticed for the current paintTask. Status 2 selects notice_dsp, and
+                        // noticed for the current pendingPaintTask. Status 2 selects notice_dsp, and
                         // every other status selects notice_fail_dsp.
-                        if (!TextUtils.isEmpty(userInfo.lastTaskId) && userInfo.lastNoticeTaskId != paintTask.task_id) {
+                        if (!TextUtils.isEmpty(userInfo.lastTaskId) && userInfo.lastNoticeTaskId != pendingPaintTask.task_id) {
                             noticeView.visibility = View.VISIBLE
                             noticeCheckText.setTextColor(ThemeManager.getInstance().getColor(color.Brand_function))
-                            if (paintTask.status == 2) {
+                            if (pendingPaintTask.status == 2) {
                                 taskNoticeText.setText(string.notice_dsp)
                             } else {
                                 taskNoticeText.setText(string.notice_fail_dsp)
@@ -288,7 +288,7 @@ class TaskRunnable(val payload: Any?,
             11 -> {
                 (payload as ActivityCountDownTimer).run {
                     (activity as MainActivity).noticeView.visibility = View.GONE
-                    (activity as MainActivity).paintTask = null
+                    (activity as MainActivity).pendingPaintTask = null
                 }
             }
             12 -> {
