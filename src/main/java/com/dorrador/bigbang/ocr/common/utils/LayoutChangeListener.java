@@ -137,7 +137,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 VCustomRoundRectLayout.a((VCustomRoundRectLayout) target);
                 return;
             default:
-                com.torviria.core.utils.l.g("VBottomSheetDialog", "bottomsheetdialog layout success");
+                com.torviria.core.utils.TorviRiaLog.logInfoTagged("VBottomSheetDialog", "bottomsheetdialog layout success");
                 BottomSheetDialog2 bottomSheetDialog2 = (BottomSheetDialog2) target;
                 // This is removed first so the entry animation is set up only once.
                 bottomSheetDialog2.sheetLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -201,8 +201,8 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
                 // the ROM check passes.
                 if ((RomUtils.getRomVersion() >= 15.0f && Build.VERSION.SDK_INT >= 35) || RomUtils.isVivoOsSupported(bottomSheetDialog2.themeContext)) {
                     long requestRefreshRate = com.torviria.core.utils.h.a(android.os.Process.myPid(), "VSheetDialogEnter for SystemAnimation");
-                    if (com.torviria.core.utils.l.a) {
-                        com.torviria.core.utils.l.b("VBottomSheetDialog", "RefreshRateRequester result =" + requestRefreshRate);
+                    if (com.torviria.core.utils.TorviRiaLog.DEBUG) {
+                        com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "RefreshRateRequester result =" + requestRefreshRate);
                     }
                     // A result of -1 means nothing to follow up. Otherwise the value is handed to
                     // a runnable 650 ms later.
