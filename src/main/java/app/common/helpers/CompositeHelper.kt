@@ -52,7 +52,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import app.compat.outline.support.MathUtils
+import kotlin.math.roundToInt
 import app.util.ReportHandler
 import vivo.util.VLog
 
@@ -79,7 +79,7 @@ class CompositeHelper : zzr, ObservableOnSubscribe<String>, UiCallback, Download
         // The blur radius scales with screen density and is capped at 25, the largest radius
         // ScriptIntrinsicBlur accepts. At 240 dpi this gives 240 / 160 * 10 = 15, and at 480 dpi
         // it gives 30, which is capped to 25.
-        position = min(25, MathUtils.roundToInt(DisplayMetrics.DENSITY_DEVICE_STABLE / 160.0f * 10))
+        position = min(25, (DisplayMetrics.DENSITY_DEVICE_STABLE / 160.0f * 10).roundToInt())
     }
 
     constructor(appVersion: String?) {
