@@ -68,6 +68,13 @@ public final class PermissionUtils {
         EasyPermissions.requestPermissions(host, rationale, requestCode, perms);
     }
 
+    /** The new-user guide's current step (0 when the guide animation starts). */
+    public static int guideStep;
+
+    public static void updateGuideStep(int step) {
+        guideStep = step;
+    }
+
     /** Opens the app's page in the system settings, where the user can grant permissions. */
     public static void toAppSetting(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
