@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.common.FileUtils;
-import app.file.count.FolderCount;
+import app.folder.FolderCount;
 import app.scan.file.business.ScanFileUtils;
 
 import com.dorrador.bigbang.ocr.MainActivity;
