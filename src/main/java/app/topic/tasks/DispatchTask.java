@@ -125,7 +125,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                fg.d_2.b().f(new LogoutWithInfoEvent(AppUtils2.getStringRes(R.string.person_account_error)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutWithInfoEvent(AppUtils2.getStringRes(R.string.person_account_error)));
                 // CLEAR_TOP returns to an existing main activity and finishes the activities above
                 // it. SyncFileCleaner runs after the navigation.
                 Router.with((Activity) target).host("Router").path("main_activity").addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).afterAction(new SyncFileCleaner()).forward();
@@ -188,7 +188,7 @@ public final class DispatchTask implements Runnable {
                 // runs. Leftover entries lead to the network-error toast.
                 if (shareItems.size() == 9) {
                     Logger.logInfoArgs("d", "request share data success");
-                    final Bitmap shareBitmap = com.afollestad.materialdialogs.utils.a_2.g("https://a.app.qq.com/o/simple.jsp?pkgname=com.dorrador.bigbang.ocr&fromcase=40003");
+                    final Bitmap shareBitmap = app.util2.AppUtils.createQrCode("https://a.app.qq.com/o/simple.jsp?pkgname=com.dorrador.bigbang.ocr&fromcase=40003", 800, 800);
                     if (shareBitmap == null) {
                         Logger.logErrorArgs("d", "share bitmap is null");
                         FfpmReportFactory.newReportWithReason("10094_14", "10094_14_3").send();
@@ -248,7 +248,7 @@ public final class DispatchTask implements Runnable {
                 // 6.
                 if (shareItems3.size() == 9) {
                     Logger.logInfoArgs("o", "request share data success");
-                    final Bitmap shareBitmap3 = com.afollestad.materialdialogs.utils.a_2.g("https://a.app.qq.com/o/simple.jsp?pkgname=com.dorrador.bigbang.ocr&fromcase=40003");
+                    final Bitmap shareBitmap3 = app.util2.AppUtils.createQrCode("https://a.app.qq.com/o/simple.jsp?pkgname=com.dorrador.bigbang.ocr&fromcase=40003", 800, 800);
                     if (shareBitmap3 == null) {
                         Logger.logErrorArgs("o", "share bitmap is null");
                         FfpmReportFactory.newReportWithReason("10094_14", "10094_14_3").send();

@@ -6,15 +6,12 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import org.greenrobot.eventbus.EventBus
 import app.log2.Logger
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils
-import com.google.android.gms.internal.play_billing.zzep
+import app.util3.CommonUtils2
 import com.huawei.hms.support.log.HMSLog
 import com.huawei.secure.android.common.ssl.util.e
-import com.lowagie.text.pdf.o1_2
-import com.tencent.smtt.sdk.TbsDownloadUpload
 import com.tencent.smtt.utils.TbsLog
 import com.vivo.analytics.a.e.b4002
-import com.vivo.upgradelibrary.common.b.a_2
+import com.vivo.upgradelibrary.common.log.Logger as UpgradeLogger
 import com.dorrador.bigbang.ocr.common.base.bean.EventMessage
 import io.reactivex.ObservableEmitter
 import java.io.File
@@ -45,10 +42,6 @@ object CommonHelper {
         b4002.b(TAG, stringBuilder.append(throwable.message).toString())
     }
 
-    fun sumSizes(size1: Int, size2: Int, size3: Int): Int {
-        return zzep.zzC(size1) + size2 + size3
-    }
-
     fun newActionIntent(action: String): Intent {
         return Intent().also { it.action = action }
     }
@@ -65,18 +58,8 @@ object CommonHelper {
         dialog.setContentView(view)
     }
 
-    fun createReaders(fileName1: String, fileName2: String): o1_2 = o1_2(fileName1).let {
-        o1_2(fileName2)
-    }
-
-    fun createThreeReaders(fileName1: String, fileName2: String, fileName3: String): o1_2 =
-        o1_2(fileName1).let {
-            o1_2(fileName2)
-            o1_2(fileName3)
-        }
-
     fun getRootDirPath(loginSn: String?): String {
-        return CommonUtils.getFileContentsManager().getRootDir()
+        return CommonUtils2.getFileContentsManager().getRootDir()
     }
 
     fun concatList(prefix: String, list: ArrayList<*>): String {
@@ -126,11 +109,6 @@ object CommonHelper {
         HMSLog.i(TAG, StringBuilder(prefix).append(value).toString())
     }
 
-    fun putAndCommit(value: Int, sharedPreferences: MutableMap<String, Int>, key: String, uploadToServer: TbsDownloadUpload) {
-        sharedPreferences.put(key, value)
-        uploadToServer.commit()
-    }
-
     fun logElapsed(startTime: Long, stringBuilder: StringBuilder, message: String, TAG: String?) {
         // Elapsed wall-clock milliseconds come before message. Example: start 1000 and now 1250
         // appends "250" and then message.
@@ -138,7 +116,7 @@ object CommonHelper {
     }
 
     fun logWithCause(cause: Exception, message: String, stringBuilder: String, logLevel: Exception) {
-        a_2.c(stringBuilder, "" + message + cause, logLevel)
+        UpgradeLogger.error(stringBuilder, "" + message + cause + logLevel)
     }
 
     fun Exception.logError(stringBuilder: StringBuilder, TAG: String?) {
