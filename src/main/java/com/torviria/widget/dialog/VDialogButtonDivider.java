@@ -44,7 +44,7 @@ public class VDialogButtonDivider extends View implements ThemeIconUtils.ISystem
         // uiMode into lastUiMode.
         uiMode = newConfig.uiMode;
         boolean enabled = ThemeIconUtils.sEnabled;
-        ThemeIconUtils.setSystemColorOrAppColor(getContext(), true, this, 0);
+        ThemeIconUtils.applyThemeColor(getContext(), true, this, 0);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class VDivider extends View implements GridRuleBinder {
     * mIsSystemColor decides whether system colors or app colors are followed.
     */
    public final void applyTheme() {
-    ThemeIconUtils.setSystemColorOrAppColor(this.mContext, this.mIsSystemColor, new ThemeColorCallback(this, 1), 0);
+    ThemeIconUtils.applyThemeColor(this.mContext, this.mIsSystemColor, new ThemeColorCallback(this, 1), 0);
   }
 
    @Override

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted on the EventBus once the poster config has loaded. */
+public class PosterConfigEvent {
+}
