@@ -47,7 +47,7 @@ public final class GridActivityLifecycle implements Application.ActivityLifecycl
         // be used for lookup.
         int activityId = System.identityHashCode(activity);
         TorviRiaLog.logDebugTagged("GridManager", "unbindActivity activity=" + activity + ",activityId=" + activityId);
-        ConcurrentHashMap activityCallbacks = (ConcurrentHashMap) gridManager.activityCallbacks;
+        ConcurrentHashMap activityCallbacks = (ConcurrentHashMap) gridManager.cache;
         GridActivityLifecycle callbacks = (GridActivityLifecycle) activityCallbacks.get(activityId);
         // Activity.unregisterActivityLifecycleCallbacks exists only from API 29; on older releases
         // only the map entry is removed.
@@ -58,14 +58,14 @@ public final class GridActivityLifecycle implements Application.ActivityLifecycl
         for (Object obj : this.views) {
             View view = (View) obj;
             if (view != null) {
-                ((ConcurrentHashMap) this.manager.boundViews).remove(view);
-                ArrayList extraList = (ArrayList) this.manager.extraList;
+                ((ConcurrentHashMap) this.manager.secondary).remove(view);
+                ArrayList extraList = (ArrayList) this.manager.items;
                 ConcurrentHashMap extra = (ConcurrentHashMap) this.manager.extra;
                 // The extraList entry is found through the extra map, so it must be removed before
                 // the map entry.
                 extraList.remove(extra.get(view));
                 extra.remove(view);
-                GridActivityLifecycle viewCallbacks = this.manager.getCallbacks(view.getContext());
+                GridActivityLifecycle viewCallbacks = this.manager.getCallbacksFor(view.getContext());
                 if (viewCallbacks != null) {
                     viewCallbacks.views.remove(view);
                 }
@@ -74,16 +74,16 @@ public final class GridActivityLifecycle implements Application.ActivityLifecycl
         // Release all grid state once no view is tracked anymore
         if (((ConcurrentHashMap) this.manager.extra).isEmpty()) {
             GridManager releasing = this.manager;
-            synchronized ((ConcurrentHashMap) releasing.boundViews) {
-                ((ConcurrentHashMap) releasing.boundViews).clear();
+            synchronized ((ConcurrentHashMap) releasing.secondary) {
+                ((ConcurrentHashMap) releasing.secondary).clear();
             }
             synchronized ((ConcurrentHashMap) releasing.extra) {
                 ((ConcurrentHashMap) releasing.extra).clear();
             }
-            synchronized ((ArrayList) releasing.extraList) {
-                ((ArrayList) releasing.extraList).clear();
+            synchronized ((ArrayList) releasing.items) {
+                ((ArrayList) releasing.items).clear();
             }
-            ConcurrentHashMap allCallbacks = (ConcurrentHashMap) releasing.activityCallbacks;
+            ConcurrentHashMap allCallbacks = (ConcurrentHashMap) releasing.cache;
             // Iterates a snapshot while removing entries from the live map.
             for (Object obj : new ConcurrentHashMap(allCallbacks).entrySet()) {
                 Map.Entry entry = (Map.Entry) obj;
@@ -95,9 +95,9 @@ public final class GridActivityLifecycle implements Application.ActivityLifecycl
                 allCallbacks.remove(key);
             }
             allCallbacks.clear();
-            releasing.context = null;
-            // Dropping the context and static instance lets the manager and its context be
-            // collected.
+            releasing.primary = null;
+            // Dropping the latest container (and with it its view and context) and the static
+            // instance lets the manager and its context be collected.
             GridManager.instance = null;
         }
     }

@@ -36,7 +36,7 @@ import app.folder.TaskHandler
 import app.resource.ThemeManager
 import app.log3.LogPrinter
 import app.tasks.DismissClickListener
-import codec.Base64Codec
+import android.util.Base64
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.ui.R.dimen
 import com.dorrador.bigbang.ocr.common.ui.R.style
@@ -46,7 +46,7 @@ import com.dorrador.bigbang.ocr.file.R.layout
 import com.dorrador.bigbang.ocr.file.ui.adapter.MoreOperationAdapter
 import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView
 import com.dorrador.bigbang.pdfium.LoggerInterface
-import dispatch.HttpDispatcher
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import sybenix.log.SybeNixLog
 import strings.StringUtils
 import java.io.ByteArrayInputStream
@@ -78,7 +78,7 @@ abstract class ViewUtils : LoggerInterface {
             var inputStream: ByteArrayInputStream? = null
             var bitmapDrawable: BitmapDrawable? = null
             try {
-                inputStream = ByteArrayInputStream(Base64Codec.decode(path))
+                inputStream = ByteArrayInputStream(Base64.decode(path, Base64.DEFAULT))
                 val options = BitmapFactory.Options()
                 // The image is treated as drawn for 480 dpi and scaled to the display. On a 320
                 // dpi screen, a 300 px wide image decodes to 200 px.
@@ -299,7 +299,7 @@ abstract class ViewUtils : LoggerInterface {
                         timestamp = 0L
                         val currentTime = System.currentTimeMillis()
                         // spanId always equals the generated id, and traceId is always empty.
-                        id = HttpDispatcher.generateId()
+                        id = ToastUtils.generateId()
                         spanId = id
                         timestamp = currentTime
                         traceId = ""
