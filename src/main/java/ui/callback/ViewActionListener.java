@@ -30,7 +30,8 @@ import java.lang.ref.Reference;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import kotlin.reflect.w_2;
+import com.dorrador.bigbang.ocr.pay.PayDialogViews;
+import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView;
 
 /**
  * Click handler whose behaviour is chosen by kind. Values above 28, and negative values, fall to
@@ -49,25 +50,25 @@ public final class ViewActionListener implements View.OnClickListener {
             case 0:
                 // Acts only when both the reference and its referent are non-null; otherwise the
                 // click does nothing.
-                Reference value = w_2.a;
+                Reference value = PayDialogViews.contextRef;
                 //noinspection ConstantConditions
                 if (value != null && value.get() != null) {
                     VCodeTracker.INSTANCE.reportPaymentBtn("permission_comparison");
-                    w_2.p((Context) w_2.a.get(), PayConstants.comparisonPage, "");
+                    PayLayoutView.openWebPage((Context) PayDialogViews.contextRef.get(), PayConstants.comparisonPage, "");
                 }
                 break;
             case 1:
                 boolean cloudSettingShown = MainActivity.cloudSettingShown;
                 // Cases that only report send a button name to VCodeTracker. The names are shared
                 // across screens, e.g. "dialog_del_cancel" for several delete dialogs.
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_logout_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_logout_cancel");
                 break;
             case 2:
                 boolean cloudSettingShownCopy = MainActivity.cloudSettingShown;
                 break;
             case 3:
                 boolean flag = MainActivity.cloudSettingShown;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_usragr_second_note_exit");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_usragr_second_note_exit");
                 // Finishes every activity held by ActivityStack with transitions disabled (0, 0)
                 // before the process ends.
                 LinkedList destroy = ActivityStack.getInstance().getActivities();
@@ -96,26 +97,26 @@ public final class ViewActionListener implements View.OnClickListener {
                 break;
             case 8:
                 int a4RephotoFlag = A4AdjustActivity.DEFAULT_FLAG;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_confirm_rephoto_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_cancel");
                 break;
             case 9:
                 int a4DeleteFlag = A4AdjustActivity.DEFAULT_FLAG;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
                 break;
             case 10:
                 int a4SecondDeleteFlag = A4AdjustActivity.DEFAULT_FLAG;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
                 break;
             case 11:
                 int a4Flag = A4AdjustActivity.DEFAULT_FLAG;
                 break;
             case 12:
                 int colorRephotoState = ColorAdjustActivity.DEFAULT_STATE;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_confirm_rephoto_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_cancel");
                 break;
             case 13:
                 int colorDeleteState = ColorAdjustActivity.DEFAULT_STATE;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
                 break;
             case 14:
                 int colorState = ColorAdjustActivity.DEFAULT_STATE;
@@ -125,22 +126,22 @@ public final class ViewActionListener implements View.OnClickListener {
                 break;
             case 16:
                 int folderValue = OfficeTransformFolderActivity.DEFAULT_VALUE;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
                 break;
             case 17:
                 int oldPicRephotoId = OldPicResultActivity.DEFAULT_COMPLETE_ID;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_confirm_rephoto_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_cancel");
                 break;
             case 18:
                 int oldPicId = OldPicResultActivity.DEFAULT_COMPLETE_ID;
                 break;
             case 19:
                 int erasureRephotoFlag = PaperErasureActivity.NO_FLAG;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_confirm_rephoto_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_cancel");
                 break;
             case 20:
                 int erasureDeleteFlag = PaperErasureActivity.NO_FLAG;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
                 break;
             case 21:
                 int erasureFlag = PaperErasureActivity.NO_FLAG;
@@ -159,7 +160,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 break;
             case 25:
                 int fileListRephotoValue = ScanFileListActivity.defaultValue;
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_confirm_rephoto_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_cancel");
                 break;
             case 26:
                 int fileListValue = ScanFileListActivity.defaultValue;
@@ -173,7 +174,7 @@ public final class ViewActionListener implements View.OnClickListener {
             default:
                 int sortDeleteValue = SortActivity.NONE_VALUE;
                 // Also covers kind 29, and reports a delete-cancel.
-                VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_del_cancel");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_cancel");
         }
 
     }

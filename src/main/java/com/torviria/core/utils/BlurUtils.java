@@ -275,7 +275,7 @@ public abstract class BlurUtils {
         if (scrollState != null) {
             CornerRadii cornerRadii = scrollState.insets;
             if (cornerRadii != null) {
-                setBlurCornerRadius(blurView, cornerRadii.left, cornerRadii.top, cornerRadii.right, cornerRadii.bottom);
+                setBlurCornerRadius(blurView, cornerRadii.topRight, cornerRadii.bottomRight, cornerRadii.topLeft, cornerRadii.bottomLeft);
             }
             float alpha = scrollState.scrollRatio;
             // A scrollRatio of -1 leaves the alpha unchanged.
