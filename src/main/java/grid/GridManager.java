@@ -65,7 +65,7 @@ import container.GridContainer;
 import container.GridContainerImpl;
 import app.net.FolderBusiness;
 import config.NetConfig;
-import dialog.DialogPair;
+import app.holder.DialogPair;
 import app.accessibility.FabButtonEffects;
 import app.accessibility.FabScaleAnimListener;
 import location.LocationHandler;
@@ -642,15 +642,15 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
         if (dialogPair != null) {
             // Tracks are appended in size order: min, small, medium, large, max. The position of
             // each track in gridOps follows that order.
-            GridTrack minTrack = ((GridTrack) dialogPair.minOp).i();
-            GridRule gridRule = (GridRule) dialogPair.rule;
+            GridTrack minTrack = ((GridTrack) dialogPair.minOp);
+            GridRule gridRule = dialogPair.rule;
             gridRule.gridOps.add(minTrack);
-            GridTrack smallTrack = ((GridTrack) dialogPair.smallOp).i();
+            GridTrack smallTrack = ((GridTrack) dialogPair.smallOp);
             ArrayList gridOps = gridRule.gridOps;
             gridOps.add(smallTrack);
-            gridOps.add(((GridTrack) dialogPair.mediumOp).i());
-            gridOps.add(((GridTrack) dialogPair.largeOp).i());
-            gridOps.add(((GridTrack) dialogPair.maxOp).i());
+            gridOps.add(((GridTrack) dialogPair.mediumOp));
+            gridOps.add(((GridTrack) dialogPair.largeOp));
+            gridOps.add(((GridTrack) dialogPair.maxOp));
             // attachAdapter is true, so a ViewRuleAdapter for this view is also registered on the
             // rule.
             bindGridView(view, gridRule, true);

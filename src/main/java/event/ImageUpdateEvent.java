@@ -1,0 +1,5 @@
+package event;
+
+/** Posted on the EventBus after page images changed, so lists reload them. */
+public class ImageUpdateEvent {
+}
