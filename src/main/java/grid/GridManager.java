@@ -27,7 +27,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.android.billingclient.api.w_2;
-import com.torviria.core.utils.f_2;
+import com.torviria.core.utils.G2DebugUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.button.fab.VFabButton;
 import com.torviria.widget.responsive.R$styleable;
@@ -298,8 +298,8 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
         if (callbacksFor != null) {
             callbacksFor.views.add(view);
         }
-        f_2.e(view, "GridView", false);
-        f_2.e(view, "GridView", true);
+        G2DebugUtils.postDebugOverlay(view, "GridView", false);
+        G2DebugUtils.postDebugOverlay(view, "GridView", true);
     }
 
     @Override
