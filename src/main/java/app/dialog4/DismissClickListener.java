@@ -24,20 +24,20 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 DialogPair holder = this.holder;
-                MainActivityClickListener clickListener = (MainActivityClickListener) holder.mainClickListener;
+                MainActivityClickListener clickListener = (MainActivityClickListener) holder.positiveListener;
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
-                ((CustomDialog) holder.customDialog).dismiss();
+                ((CustomDialog) holder.dialog).dismiss();
                 break;
             }
             default: {
                 DialogPair holder = this.holder;
-                ViewActionListener viewActionListener = (ViewActionListener) holder.viewActionListener;
+                ViewActionListener viewActionListener = (ViewActionListener) holder.negativeListener;
                 if (viewActionListener != null) {
                     viewActionListener.onClick(view);
                 }
-                ((CustomDialog) holder.customDialog).dismiss();
+                ((CustomDialog) holder.dialog).dismiss();
                 break;
             }
         }
