@@ -2,7 +2,6 @@ package app.transform;
 
 import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.transform.Transformation$ApplyCancelException;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,7 @@ public abstract class Transformation implements ChainStep {
       // Cancel is checked before the null test, so a cancelled step throws and is never reported
       // as a failure.
       if (this.cancelled) {
-        throw new Transformation$ApplyCancelException();
+        throw new com.dorrador.bigbang.ocr.file.transform.Transformation.ApplyCancelException();
       } else if (resultBytes == null) {
 
         // A null result is reported, and the input bytes are passed on unchanged so the chain can

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.IdUtils;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.resource.R;
 
@@ -108,7 +108,7 @@ public final class WatermarkRemovalTransformation extends Transformation {
           // that single entry.
           repository.cancelCall("WatermarkRemovalTransformation");
           HashMap<String, String> headers = new HashMap<>();
-          String requestId = IdUtils.newRequestId();
+          String requestId = ToastUtils.getRequestId();
           String requestTime = String.valueOf(System.currentTimeMillis());
           headers.put("request_id", requestId);
           headers.put("request_time", requestTime);
