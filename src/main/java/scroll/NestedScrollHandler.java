@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.device3.DeviceLimitCallback;
-import scrolling.ScrollViewUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * NestedScrollHandler handles nested scroll events and animations for a target view.
@@ -46,8 +46,8 @@ public final class NestedScrollHandler implements ValueAnimator.AnimatorUpdateLi
             PointF p = new PointF();
             while (n > 0) {
                 View v = viewGroup.getChildAt(n - 1);
-                if (ScrollViewUtils.isPointInChild(viewGroup, v, pointF.x, pointF.y, p)) {
-                    if ((v instanceof ViewPager) || !ScrollViewUtils.isScrollableView(v)) {
+                if (SmartUtil.isTransformedTouchPointInView(viewGroup, v, pointF.x, pointF.y, p)) {
+                    if ((v instanceof ViewPager) || !SmartUtil.isScrollableView(v)) {
                         // The point is shifted into the child's coordinates for the recursive
                         // search, then shifted back so the caller's point is left unchanged.
                         pointF.offset(p.x, p.y);
@@ -65,11 +65,11 @@ public final class NestedScrollHandler implements ValueAnimator.AnimatorUpdateLi
     }
 
     public final boolean isBottomScrollable() {
-        return bottomEnabled && ScrollViewUtils.canScrollBottom(scrollTarget, (PointF) state.target, state.flag);
+        return bottomEnabled && SmartUtil.canLoadMore(scrollTarget, (PointF) state.target, state.flag);
     }
 
     public final boolean isTopScrollable() {
-        return topEnabled && ScrollViewUtils.canScrollTop(scrollTarget, (PointF) state.target);
+        return topEnabled && SmartUtil.canRefresh(scrollTarget, (PointF) state.target);
     }
 
     /**
