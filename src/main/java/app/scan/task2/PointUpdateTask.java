@@ -10,6 +10,7 @@ import app.scanner.view.ScannerView;
 import app.ui.image2.ImageUtils;
 import app.util2.AppUtils;
 import mvp.view.DialogView;
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 
 import java.util.Arrays;
 

@@ -12,7 +12,7 @@ import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import app.file.ui.listener.NoOpClickListener
-import app.share3.ShareAppDialog2
+import com.dorrador.bigbang.ocr.share.dialog.ShareTopicDialog
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.dorrador.bigbang.ocr.resource.R as ResR
@@ -59,7 +59,7 @@ class TopicDetailClickListener(private val activity: TopicDetailActivity, privat
                         // The dialog is created once and reused. The dismiss listener is
                         // reassigned on every share.
                         if (host.shareDialog == null) {
-                            host.shareDialog = ShareAppDialog2(host)
+                            host.shareDialog = ShareTopicDialog(host)
                         }
                         host.shareDialog?.dismissListener = host
                         // Show is only called on a dialog that is not already open. The cover

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 import com.xiaojinzi.component.anno.FragmentAnno
 import com.xiaojinzi.component.impl.Router
-import app.common2.setViewPagerTouchSlop
+import app.common2.AppUtils2.setViewPagerTouchSlop
 import app.topic.tasks.ResultCallback
 import app.ui.listeners.ValueListener
 

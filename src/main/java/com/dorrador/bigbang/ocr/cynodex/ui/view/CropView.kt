@@ -33,7 +33,7 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
     var imageHeight = 0
     var imageWith = 0
     var loadingDialog: TipDialog? = null
-    private var onCropController: PopupCallback? = null
+    var onCropController: PopupCallback? = null
 
     init {
         val view = LayoutInflater.from(context)
@@ -117,6 +117,11 @@ class CropView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                  ThreadManager.execute(CropRunnable(this, DEFAULT_FLAG + 1))
              }
         }
+    }
+
+    /** The crop frame back to the whole picture (CropRunnable's "reshape" step). */
+    fun applyFullImageCrop() {
+        setFullImageCrop(this)
     }
 
     fun setOnCropController(onCropController: PopupCallback) {
