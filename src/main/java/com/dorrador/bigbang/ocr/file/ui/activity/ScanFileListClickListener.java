@@ -29,14 +29,14 @@ public final class ScanFileListClickListener implements View.OnClickListener {
         if (this.selectMode) {
             int defaultFlag = ScanFileListActivity.defaultValue;
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
 
             viewModel.getClass();
             if (folder != null) {
                 // Select mode acts on the whole folder, not on chosen files.
                 BaseViewModel.runInBackground(new TaskRunnable(21, viewModel, folder, false));
             }
-        } else if (this.activity.isPreviewMode) {
+        } else if (this.activity.bigPicMode) {
             // Preview mode acts on the files at the current position, copied into a new list
             // before being handed to the background task.
             int currentFilePosition = this.activity.getCurrentPosition();
@@ -44,7 +44,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
             files.addAll(this.activity.scanFileList.getFiles(currentFilePosition));
 
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
 
             viewModel.getClass();
             if (!(folder == null || files.size() == 0)) {
@@ -52,7 +52,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
             }
         } else if (this.activity.scanFileList == null || this.activity.scanFileList.size2() > 1) {
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
             ArrayList selectedFiles = this.activity.getSelectedFilesWithAll(false);
 
             viewModel.getClass();
@@ -61,7 +61,7 @@ public final class ScanFileListClickListener implements View.OnClickListener {
             }
         } else {
             ScanFileListViewModel viewModel = (ScanFileListViewModel) this.activity.viewModel;
-            Folder folder = this.activity.currentFolder;
+            Folder folder = this.activity.mFolder;
             ArrayList selectedFiles = this.activity.getSelectedFilesWithAll(true);
 
             viewModel.getClass();

@@ -36,7 +36,6 @@ import payment.ChangeCallback;
 import app.scanutil.ScanUtils;
 import app.settings.MultiTargetHandler;
 import app.resource.ThemeManager;
-import app.util.ListUtils;
 
 import java.util.ArrayList;
 
@@ -67,7 +66,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         }
         else {
             ArrayList list = new ArrayList<>();
-            list.add((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()));
+            list.add((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()));
             ((RecognitionPresenter)activity.presenter).changeColor(n, list);
         }
     }
@@ -116,12 +115,12 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // onSureClick reports it, and onCloseClick resets it to 0.
         activity.repairType = 1;
         VCodeTracker.INSTANCE.reportFileBtnSub("repair_moire");
-        ((RecognitionPresenter)activity.presenter).startFileTask(1, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+        ((RecognitionPresenter)activity.presenter).startFileTask(1, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
     }
 
     @Override
     public void postScrollTo(int position) {
-        this.activity.recognizeRecycler.post(new ActivityActionRunnable2(position, 6, this));
+        this.activity.recyclerView.post(new ActivityActionRunnable2(position, 6, this));
     }
 
     @Override
@@ -139,7 +138,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // between the two entry points.
         activity.tableRequested = false;
         ((RecognitionPresenter)activity.presenter)
-                .reRecognize((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+                .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
         // Recognize-again is dimmed and disabled here, and edit buttons are refreshed only when
         // the controller exists. Otherwise a second request could be fired while this one runs.
         activity.recognizeAgainButton.setAlpha(0.3f);
@@ -188,7 +187,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void hideProgress() {
-        ViewUtils2.setVisibility(View.GONE, new View[] { this.activity.recognizeRecycler });
+        ViewUtils2.setVisibility(View.GONE, new View[] { this.activity.recyclerView });
     }
 
     @Override
@@ -243,7 +242,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         if (this.activity.cropController != null && this.activity.cropController.editMode) {
             this.activity.showMultiBottom(false);
         }
-        this.activity.recognizeRecycler.post(new ActivityRunnable(n, 2, this));
+        this.activity.recyclerView.post(new ActivityRunnable(n, 2, this));
     }
 
     @Override
@@ -251,7 +250,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         if (b) {
             int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
             final TextRecognitionResultEditActivity activity = this.activity;
-            ((RecognitionPresenter)activity.presenter).changeColor(((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())).getColor(), activity.scanFiles);
+            ((RecognitionPresenter)activity.presenter).changeColor(((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())).getColor(), activity.scanFiles);
         }
     }
 
@@ -264,7 +263,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void hideBottomBar() {
-        ViewUtils2.setVisibility(View.VISIBLE, new View[] { this.activity.recognizeRecycler });
+        ViewUtils2.setVisibility(View.VISIBLE, new View[] { this.activity.recyclerView });
     }
 
     @Override
@@ -285,19 +284,19 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         }
         else if (activity.currentPage == 1 && activity.pageNumber != activity.currentPage) {
             activity.setArrowState(0.25f, false, 1.0f, true);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.currentPage == activity.scanFiles.size()) {
             activity.setArrowState(1.0f, true, 0.25f, false);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.pageNumber == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
             activity.setArrowState(1.0f, true, 1.0f, true);
-            activity.rightArrowLayout.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
+            activity.flRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
         }
         else {
             activity.setArrowState(1.0f, true, 1.0f, true);
-            activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
 
         final TextSlideRecognitionResultFragment j = activity.slideFragment;
@@ -314,7 +313,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // Checked against the list size so a page index past the end, for example after a delete,
         // doesn't throw.
         if (n2 < activity.scanFiles.size()) {
-            activity.currentScanFile = (ScanFile)activity.scanFiles.get(n2);
+            activity.currentFile = (ScanFile)activity.scanFiles.get(n2);
         }
 
         // A flip started by the activity itself sets flipOverTriggered, so it is not reported as a
@@ -372,14 +371,14 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
     public void onPanelTitleClick() {
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         final TextRecognitionResultEditActivity activity = this.activity;
-        ((RecognitionPresenter)activity.presenter).startFileTask(0, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+        ((RecognitionPresenter)activity.presenter).startFileTask(0, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
     }
 
     @Override
     public void run() {
         // Before finishing, this clears the shared list and closes the file list screen. If no
         // ScanImageProcessor service is registered, it returns early and this activity stays open.
-        ListUtils.clear();
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
         AppUtils2.finishActivities(ScanFileListActivity.class);
         final ScanImageProcessor scanImageProcessor = ServiceManager.get(ScanImageProcessor.class);
         if (scanImageProcessor == null) {
@@ -395,7 +394,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         final TextRecognitionResultEditActivity activity = this.activity;
         activity.repairType = 2;
         VCodeTracker.INSTANCE.reportFileBtnSub("repair_shadow");
-        ((RecognitionPresenter)activity.presenter).startFileTask(2, ((ScanFile)activity.scanFiles.get(activity.getSnappedPosition())));
+        ((RecognitionPresenter)activity.presenter).startFileTask(2, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
     }
 
     @Override
@@ -404,7 +403,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.tableLoadingView.setVisibility(View.VISIBLE);
         activity.tableRequested = true;
         ((RecognitionPresenter)activity.presenter)
-                .reRecognize((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+                .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
         activity.recognizeAgainButton.setAlpha(0.3f);
         activity.recognizeAgainButton.setEnabled(false);
         TextRecognitionResultEditActivity.dimToolbar(activity);
@@ -428,7 +427,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.repairType = 0;
         activity.showRepairBottom();
         ((RecognitionPresenter)activity.presenter).progressMap.clear();
-        ((RecognitionPresenter)activity.presenter).startLoad((ScanFile)activity.scanFiles.get(activity.getSnappedPosition()));
+        ((RecognitionPresenter)activity.presenter).startLoad((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()));
     }
 
     @Override
@@ -442,7 +441,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.showRepairBottom();
         ((RecognitionPresenter)activity.presenter).progressMap.clear();
         final RecognitionPresenter presenter = (RecognitionPresenter)activity.presenter;
-        final ScanFile file = (ScanFile)activity.scanFiles.get(activity.getSnappedPosition());
+        final ScanFile file = (ScanFile)activity.scanFiles.get(activity.getCurrentPosition());
         MainHandler.getHandler().post(new ScanFileRemoveTask(presenter, file, 3));
     }
 }
