@@ -601,6 +601,18 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
         }
     }
 
+    companion object {
+        /** The empty state's "paint" button: opens painting, as the button wired in showEmptyView. */
+        @JvmStatic
+        fun onEmptyViewClick(fragment: TopicListFragment, view: View?) {
+            if (ClickUtils2.isFastClick(500)) {
+                return
+            }
+            VCodePrefs.setCausedButtonId("onPaint")
+            fragment.toPaint()
+        }
+    }
+
     private fun showEmptyView() {
         // Offline, the no-network layout replaces the empty-state container. Online, type 2 offers
         // a paint button, type 3 shows the empty-collection state, and other types show no empty
