@@ -16,22 +16,22 @@ public class CardCorrectTransformation extends Transformation {
     public int rotation;
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public String getName() {
+    public String getTypeName() {
         return "CardCorrectTransformation";
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean isApplicable() {
+    public boolean isValid() {
         return true;
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean needsUpdate(ScanFile scanFile) {
+    public boolean isApplicableTo(ScanFile scanFile) {
         return false;
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public void saveTo(ScanFile scanFile) {
+    public void prepare(ScanFile scanFile) {
     }
 
     public CardCorrectTransformation(int rotation) {
@@ -39,7 +39,7 @@ public class CardCorrectTransformation extends Transformation {
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public byte[] transform(ScanFile scanFile, byte[] data) {
+    public byte[] transformBytes(ScanFile scanFile, byte[] data) {
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(data, 0, data.length);
         // If the data cannot be decoded, the input is returned unchanged.
         if (decodeByteArray == null || decodeByteArray.isRecycled()) {
@@ -73,7 +73,7 @@ public class CardCorrectTransformation extends Transformation {
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean isDifferent(Transformation transformation) {
+    public boolean differsFrom(Transformation transformation) {
         return !(transformation instanceof CardCorrectTransformation);
     }
 }

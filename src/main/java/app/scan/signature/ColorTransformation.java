@@ -24,25 +24,25 @@ public class ColorTransformation extends Transformation {
     }
 
     /**
-     * Takes its initial colorMode from the file through needsUpdate.
+     * Takes its initial colorMode from the file through isApplicableTo.
      */
     public ColorTransformation(ScanFile scanFile) {
-        needsUpdate(scanFile);
+        isApplicableTo(scanFile);
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public String getName() {
+    public String getTypeName() {
         return "ColorTransformation";
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean isApplicable() {
+    public boolean isValid() {
         int mode = this.colorMode;
         return mode == 1 || mode == 2 || mode == 3 || mode == 4 || mode == 5 || mode == 6 || mode == 7;
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public byte[] transform(ScanFile scanFile, byte[] data) {
+    public byte[] transformBytes(ScanFile scanFile, byte[] data) {
         TransformationModel.logDebug("apply ColorTransformation:" + this.colorMode);
         // The processor service is looked up on the first transform and reused afterwards.
         if (this.colorService == null) {
@@ -52,12 +52,12 @@ public class ColorTransformation extends Transformation {
         if (decodeByteArray == null || decodeByteArray.isRecycled()) {
             return data;
         }
-        this.filterBean = this.colorService.getFilterBean(decodeByteArray, this.colorMode);
-        Bitmap filterBitmap = (this.filterBean != null && this.filterBean.getFilterBitmap() != null) ? this.filterBean.getFilterBitmap() : null;
+        this.colorFilter = this.colorService.getFilterBean(decodeByteArray, this.colorMode);
+        Bitmap filterBitmap = (this.colorFilter != null && this.colorFilter.getFilterBitmap() != null) ? this.colorFilter.getFilterBitmap() : null;
         // In mode 6, a filter result that did not come from the cache queues the file in
         // RecognitionNetUtils.
         if (this.colorMode == 6) {
-            ColorFilterBean colorFilterBean = this.filterBean;
+            ColorFilterBean colorFilterBean = this.colorFilter;
             if (colorFilterBean != null && !colorFilterBean.getUseCache()) {
                 RecognitionNetUtils.getInstance().scanFiles.add(scanFile);
             }
@@ -77,17 +77,17 @@ public class ColorTransformation extends Transformation {
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean isDifferent(Transformation transformation) {
+    public boolean differsFrom(Transformation transformation) {
         return !(transformation instanceof ColorTransformation) || this.colorMode != ((ColorTransformation) transformation).colorMode;
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public void saveTo(ScanFile scanFile) {
+    public void prepare(ScanFile scanFile) {
         scanFile.setColor(this.colorMode);
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean needsUpdate(ScanFile scanFile) {
+    public boolean isApplicableTo(ScanFile scanFile) {
         if (scanFile.getApplyColorStatus() == 1) {
             int previous = this.colorMode;
             int color = scanFile.getColor();

@@ -45,12 +45,12 @@ public class CropTransformation extends Transformation {
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public String getName() {
+    public String getTypeName() {
         return "CropTransformation";
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean isApplicable() {
+    public boolean isValid() {
         return isValidQuad(this.points);
     }
 
@@ -62,7 +62,7 @@ public class CropTransformation extends Transformation {
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public byte[] transform(ScanFile scanFile, byte[] data) {
+    public byte[] transformBytes(ScanFile scanFile, byte[] data) {
         // With no corners, the input bytes are returned unchanged.
         if (this.points == null) {
             return data;
@@ -88,7 +88,7 @@ public class CropTransformation extends Transformation {
                 if (cropByPoints == null) {
                     cropByPoints = decodeByteArray;
                 }
-                if (scanFile.isCard() && ScanFileUtils.isSortableCardType(this.cardType)) {
+                if (scanFile.isCard() && ScanFileUtils.isRegularCardType(this.cardType)) {
                     cropByPoints = this.imageService.applyFilter(cropByPoints, this.cardType);
                 }
                 byte[] compressToBytes = BitmapUtil.compressToBytes(cropByPoints, Bitmap.CompressFormat.JPEG, 100);
@@ -108,7 +108,7 @@ public class CropTransformation extends Transformation {
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean isDifferent(Transformation transformation) {
+    public boolean differsFrom(Transformation transformation) {
         if (transformation instanceof CropTransformation) {
             return !arePointsEqual(this.points, ((CropTransformation) transformation).points);
         }
@@ -116,14 +116,14 @@ public class CropTransformation extends Transformation {
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public void saveTo(ScanFile scanFile) {
+    public void prepare(ScanFile scanFile) {
         PointList pointList = new PointList();
         pointList.setPoints(this.points);
         scanFile.setCropCoords(new Gson().toJson(pointList));
     }
 
     @Override // com.dorrador.bigbang.ocr.file.transform.Transformation
-    public boolean needsUpdate(ScanFile scanFile) {
+    public boolean isApplicableTo(ScanFile scanFile) {
         return updatePoints(parsePoints(scanFile.getCropCoords()));
     }
 

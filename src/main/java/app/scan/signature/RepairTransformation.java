@@ -35,12 +35,12 @@ public class RepairTransformation extends Transformation {
     public int mode=0; // matches ScanFile.repairFlag
 
     @Override
-    public String getName() {
+    public String getTypeName() {
         return "RepairTransformation";
     }
 
     public RepairTransformation(ScanFile scanFile){
-        loadFrom(scanFile);
+        isApplicableTo(scanFile);
     }
 
     public RepairTransformation(int mode){
@@ -48,12 +48,12 @@ public class RepairTransformation extends Transformation {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isValid() {
         return mode==1||mode==2;
     }
 
     @Override
-    public byte[] apply(ScanFile file, byte[] data) {
+    public byte[] transformBytes(ScanFile file, byte[] data) {
         byte[] outData=data;
         Bitmap bitmap, temp;
         bitmap=BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -85,16 +85,15 @@ public class RepairTransformation extends Transformation {
             BitmapUtil.recycleBitmap(bitmap);
             BitmapUtil.recycleBitmap(temp);
         }
-        // Called before the network request, so listeners see a change while the request is still
-        // running.
-        notifyStateChanged();
+        // Checked before the network request, so a cancel raised while compressing stops here.
+        throwIfCancelled();
         if(mode==1){
             file.setMoireRequestStartTime(System.currentTimeMillis());
             String uuid = null;
             String time = null;
             final NetworkRepository nr = NetworkRepository.getInstance();
             final String REPAIR_MOIRE = "repair_moire";
-            nr.registerCall(getName(), REPAIR_MOIRE);
+            nr.registerCall(getTypeName(), REPAIR_MOIRE);
             // keeps the compressed image if the request fails
             byte[] body = cachedBytes;
             HashMap<String, String> headerMap = new HashMap<>();
@@ -106,11 +105,11 @@ public class RepairTransformation extends Transformation {
             headerMap.put("request_time", time);
 
             final Call<ResponseBody> call =
-                    nr.api.repairMoire(nr.createRequestBody(cachedBytes),headerMap,uuid);
+                    nr.api.removeMoire(nr.createOctetStreamBody(cachedBytes),headerMap,uuid);
 
-            // Attaches the call to the entry registered under getName(), which cancelRequest
+            // Attaches the call to the entry registered under getTypeName(), which reset
             // passes to cancelCall.
-            NetworkRepository.CallHolder holder  = nr.pendingCalls.get(getName());
+            NetworkRepository.CallHolder holder  = nr.pendingCalls.get(getTypeName());
             if(holder !=null){
                 holder.call = call;
             }
@@ -121,31 +120,31 @@ public class RepairTransformation extends Transformation {
                 ResponseBody responseBody = nr.extractBody(response);
                 body = responseBody.bytes();
             } catch (SocketException e) {
-                Log.e("NetworkRepository", getName()+" deMoire exception: "+e.toString());
+                Log.e("NetworkRepository", getTypeName()+" deMoire exception: "+e.toString());
             } catch (Exception e) {
-                Log.e("NetworkRepository", getName()+" deMoire exception: "+e.toString());
+                Log.e("NetworkRepository", getTypeName()+" deMoire exception: "+e.toString());
                 //提示修补失败
                 ToastUtils.show(R.string.tips_demoire_failed);
                 EventBus.getDefault().post(new PlaceholderEvent());
             }finally {
-                // The entry is removed whatever the outcome, so a later cancelRequest no longer
+                // The entry is removed whatever the outcome, so a later reset no longer
                 // finds this call.
-                nr.pendingCalls.remove(getName());
+                nr.pendingCalls.remove(getTypeName());
             }
             outData = body;
 
             // Both share sizes are reset to 0 after every attempt, including failed ones.
             file.setShareImgSize(0);
             file.setShareCompressImgSize(0);
-            notifyStateChanged();
+            throwIfCancelled();
         }else if(mode==2){
-            TransformLog.v("apply RepairTransformation deShadow");
+            TransformationModel.logDebug("apply RepairTransformation deShadow");
             file.setShadowRequestStartTime(System.currentTimeMillis());
             String uuid = null;
             String time = null;
             final NetworkRepository nr = NetworkRepository.getInstance();
             final String REPAIR_SHADOW = "repair_shadow";
-            nr.registerCall(getName(), REPAIR_SHADOW);
+            nr.registerCall(getTypeName(), REPAIR_SHADOW);
             // keeps the compressed image if the request fails
             byte[] body = cachedBytes;
             HashMap<String, String> headerMap = new HashMap<>();
@@ -156,9 +155,9 @@ public class RepairTransformation extends Transformation {
             headerMap.put("request_time", time);
 
             final Call<ResponseBody> call =
-                    nr.api.repairShadow(nr.createRequestBody(cachedBytes),headerMap,uuid);
+                    nr.api.removeShadow(nr.createOctetStreamBody(cachedBytes),headerMap,uuid);
 
-            NetworkRepository.CallHolder holder  = nr.pendingCalls.get(getName());
+            NetworkRepository.CallHolder holder  = nr.pendingCalls.get(getTypeName());
             if(holder !=null){
                 holder.call = call;
             }
@@ -171,9 +170,9 @@ public class RepairTransformation extends Transformation {
                     body = responseBody.bytes();
                 }
             } catch (SocketException e) {
-                Log.e("NetworkRepository", getName()+" deShadowV2 exception: "+e.toString());
+                Log.e("NetworkRepository", getTypeName()+" deShadowV2 exception: "+e.toString());
             } catch (Exception e) {
-                Log.e("NetworkRepository", getName()+" deShadowV2 exception: "+e.toString());
+                Log.e("NetworkRepository", getTypeName()+" deShadowV2 exception: "+e.toString());
                 // Messages containing "cancel" get no toast or event; a null message still gets
                 // both.
                 if ((e.getMessage()==null || !e.getMessage().contains("cancel"))) {
@@ -182,15 +181,15 @@ public class RepairTransformation extends Transformation {
                     EventBus.getDefault().post(new PlaceholderEvent());
                 }
             } finally {
-                nr.pendingCalls.remove(getName());
+                nr.pendingCalls.remove(getTypeName());
             }
             outData = body;
 
             file.setShareImgSize(0);
             file.setShareCompressImgSize(0);
-            notifyStateChanged();
+            throwIfCancelled();
         }else {
-            TransformLog.v("apply RepairTransformation invalid repair flag: "+mode);
+            TransformationModel.logDebug("apply RepairTransformation invalid repair flag: "+mode);
             // Returns the original input, not the scaled and recompressed bytes.
             return data;
         }
@@ -198,8 +197,8 @@ public class RepairTransformation extends Transformation {
     }
 
     @Override
-    public void cancelRequest() {
-        NetworkRepository.getInstance().cancelCall(getName());
+    public void reset() {
+        NetworkRepository.getInstance().cancelCall(getTypeName());
     }
 
     @Override
@@ -216,13 +215,13 @@ public class RepairTransformation extends Transformation {
     }
 
     @Override
-    public void applyTo(ScanFile file) {
+    public void prepare(ScanFile file) {
         // 1智能修复 2去阴影
         file.setRepairFlag(mode);
     }
 
     @Override
-    public boolean loadFrom(ScanFile file) {
+    public boolean isApplicableTo(ScanFile file) {
         int newMode = file.getRepairFlag();
         if(mode != newMode){
             mode = newMode;

@@ -19,7 +19,7 @@ public class RotateTransformation extends Transformation {
     public int rotationDelta=0;
 
     public RotateTransformation(ScanFile file){
-        loadFrom(file);
+        isApplicableTo(file);
     }
 
     public RotateTransformation(int angle, int tempAngle){
@@ -30,18 +30,18 @@ public class RotateTransformation extends Transformation {
     }
 
     @Override
-    public String getName() {
+    public String getTypeName() {
         return "RotateTransformation";
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isValid() {
         return rotationDelta!=0;
     }
 
     @Override
-    public byte[] apply(ScanFile file, byte[] data) {
-        TransformLog.v("apply RotateTransformation:"+rotationDelta);
+    public byte[] transformBytes(ScanFile file, byte[] data) {
+        TransformationModel.logDebug("apply RotateTransformation:"+rotationDelta);
         Bitmap bitmap;
         bitmap=BitmapFactory.decodeByteArray(data, 0, data.length);
         if(bitmap==null||bitmap.isRecycled()){
@@ -71,13 +71,13 @@ public class RotateTransformation extends Transformation {
     }
 
     @Override
-    public void applyTo(ScanFile file) {
+    public void prepare(ScanFile file) {
         file.setAngle(angle);
         file.setTempAngle(tempAngle);
     }
 
     @Override
-    public boolean loadFrom(ScanFile file) {
+    public boolean isApplicableTo(ScanFile file) {
         // Both angles are always overwritten, but true is returned only when the delta changes.
         angle = file.getAngle();
         tempAngle = file.getTempAngle();

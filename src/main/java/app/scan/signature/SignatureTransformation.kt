@@ -29,7 +29,7 @@ class SignatureTransformation : Transformation {
 
     constructor(file: ScanFile) {
         val list = SignatureJsonUtils.parseSignatures(file)
-        // An empty parse result is stored as null. This lets differsFrom and refreshSignatures
+        // An empty parse result is stored as null. This lets differsFrom and isApplicableTo
         // compare null with null rather than an empty list with null.
         this.signatures = if (list.isEmpty()) null else list
     }
@@ -38,7 +38,7 @@ class SignatureTransformation : Transformation {
         this.signatures = signatures
     }
 
-    override val name: String get() = "SignatureTransformation"
+    override fun getTypeName(): String = "SignatureTransformation"
 
     /**
      * The copy shares this list reference; the list itself is not duplicated here.
@@ -56,7 +56,7 @@ class SignatureTransformation : Transformation {
         return !AppUtils.listsEqual(this.signatures, other.signatures)
     }
 
-    override fun hasSignatures(): Boolean = this.signatures != null && signatures!!.isNotEmpty()
+    override fun isValid(): Boolean = this.signatures != null && signatures!!.isNotEmpty()
 
     override fun transformBytes(file: ScanFile?, data: ByteArray?): ByteArray? {
         // The paint is created once and reused for every signature; only its color filter changes
@@ -135,7 +135,7 @@ class SignatureTransformation : Transformation {
         return result
     }
 
-    override fun saveSignatures(file: ScanFile?) {
+    override fun prepare(file: ScanFile?) {
         // A null file is left untouched.
         file?.signatures = SignatureJsonUtils.toJson(signatures!!)
     }
@@ -144,7 +144,7 @@ class SignatureTransformation : Transformation {
      * Adopts the file's signatures and returns true only when they differ from the current list.
      * As in the constructor, an empty parse is held as null.
      */
-    override fun refreshSignatures(file: ScanFile?): Boolean {
+    override fun isApplicableTo(file: ScanFile?): Boolean {
         var newSigs: List<ImageSignature>? = SignatureJsonUtils.parseSignatures(file)
 
         if (newSigs!!.isEmpty()) newSigs = null

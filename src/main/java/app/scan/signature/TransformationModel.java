@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 
 import app.common.BitmapUtil;
 import app.common.FileUtils;
+import app.file.api.FilePaths;
 import app.scan.file.business.ScanFileUtils;
 import app.util2.AppUtils;
 
@@ -110,7 +111,7 @@ public class TransformationModel {
      * pictures, so it may be absent.
      */
     public TransformationModel(ScanFile scanFile, boolean changeCardModel) {
-        String imagePath = ScanFileUtils.createFileStoragePath(scanFile) + scanFile.getFileName();
+        String imagePath = FilePaths.photoPath(scanFile);
         LocalFileSource s = new LocalFileSource(imagePath);
         milestoneIndexes.put(MILESTONE_START, 0);
         items.add(s);
@@ -128,7 +129,7 @@ public class TransformationModel {
             transformationIndexes.put(TRANSFORMATION_CORRECT, ++index);
             items.add(t);
         }
-        String tempPath = ScanFileUtils.createFileTempPath(scanFile) + scanFile.getFileName();
+        String tempPath = FilePaths.tempPath(scanFile);
         ImageSource is = new FileImageSource(tempPath);
         milestoneIndexes.put(MILESTONE_TEMP, ++index);
         items.add(is);
@@ -203,7 +204,7 @@ public class TransformationModel {
         // and getTransformation(-1) then throws. Pass only a type present in this chain.
         final int pos = indexOfTransformation(type);
         final Transformation t = getTransformation(pos);
-        if (t.update(scanFile)) {
+        if (t.isApplicableTo(scanFile)) {
             // 如果这个变换的参数被更改了，那么这个点以后的所有里程碑(milestone)里面的数据都作废了
             markMilestonesDirty(pos);
         }
@@ -222,7 +223,7 @@ public class TransformationModel {
             final ChainItem item = items.get(i);
             if (item instanceof Transformation) {   // 如果是变参
                 final Transformation t = (Transformation) item;
-                if (t.update(scanFile)) {    // 保存参数到数据到变参对象中
+                if (t.isApplicableTo(scanFile)) {    // 保存参数到数据到变参对象中
                     updated = true;
                     LogUtils.debug(true, TAG, "update() transformation updated: ");
                 }
@@ -335,7 +336,7 @@ public class TransformationModel {
             final Transformation t = getTransformation(indexOfTransformation(TRANSFORMATION_REPAIR));
             // Writes the reverted repair parameters back, so the caller's ScanFile no longer holds
             // the failed ones.
-            t.saveTo(scanFile);
+            t.prepare(scanFile);
 
 
             // restore mid-result if failed
@@ -469,7 +470,7 @@ public class TransformationModel {
                 final ChainItem item = items.get(i);
                 if (item instanceof Transformation) {   // 如果对象是变参的
                     final Transformation t = (Transformation) item;
-                    if (!t.isEnabled()) {
+                    if (!t.isValid()) {
                         continue;
                     }
                     if (fromDisplay) {
@@ -489,7 +490,7 @@ public class TransformationModel {
                             if(null != tmpMaskBytes) {tmpMaskBytes = t.apply(currentScanFile, tmpMaskBytes, modifiedList);}
                         }
                         if (item instanceof ColorTransformation) {
-                            colorFilter = ((ColorTransformation) item).filter;
+                            colorFilter = ((ColorTransformation) item).colorFilter;
                         }
                     } finally {
                         currentTransformation = null;   // prevent cancel signal to next Transformation after one succeed
@@ -632,7 +633,7 @@ public class TransformationModel {
             applyCancelled = true;
             if (currentTransformation != null) {
                 currentTransformation.canceled = true;
-                currentTransformation.cancel();
+                currentTransformation.reset();
             }
         } else {
             cancelRequested = true;
@@ -729,16 +730,16 @@ public class TransformationModel {
             return null;
         }
         for (Transformation t : subChain) {
-            if (!t.isEnabled()) {
+            if (!t.isValid()) {
                 continue;
             }
             try {
                 tmpBytes = t.apply(scanFile, tmpBytes, null);
                 if (t instanceof ColorTransformation) {
-                    colorFilter = t.filter;
+                    colorFilter = t.colorFilter;
                 }
             } catch (Transformation.ApplyFailedException | Transformation.ApplyCancelException e) {
-                LogUtils.error(TAG, "applyTransformationChain failed, exception occur from " + t.getName() + ": " + e);
+                LogUtils.error(TAG, "applyTransformationChain failed, exception occur from " + t.getTypeName() + ": " + e);
                 return null;
             }
         }
@@ -896,7 +897,7 @@ public class TransformationModel {
     public final void prepareTransformations(ScanFile scanFile, List<? extends ChainItem> transformations) {
         for (ChainItem item : transformations) {
             if (item instanceof Transformation) {
-                ((Transformation) item).saveTo(scanFile);
+                ((Transformation) item).prepare(scanFile);
             }
         }
     }

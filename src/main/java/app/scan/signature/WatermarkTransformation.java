@@ -21,25 +21,25 @@ public class WatermarkTransformation extends Transformation {
 
     /**
      * Takes its text from the file, so a file without a watermark yields a transformation whose
-     * isAvailable() is false.
+     * isValid() is false.
      */
     public WatermarkTransformation(ScanFile file) {
         super();
-        this.loadFrom(file);
+        this.isApplicableTo(file);
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isValid() {
         return !TextUtils.isEmpty(watermark);
     }
 
     @Override
-    public String getName() {
+    public String getTypeName() {
         return "WatermarkTransformation";
     }
 
     @Override
-    public byte[] transform(ScanFile scanFile, byte[] bytes) {
+    public byte[] transformBytes(ScanFile scanFile, byte[] bytes) {
         TransformationModel.logDebug("apply WatermarkTransformation:" + watermark);
         String encryptHeader = BitmapUtil.ENCRYPT_HEADER;
         // If decoding fails, or the original or its mutable copy is unusable, the input bytes are
@@ -63,7 +63,7 @@ public class WatermarkTransformation extends Transformation {
                 paint.setShader(bitmapShader);
                 canvas.drawRect(0, 0, watermarkBitmap.getWidth(), watermarkBitmap.getHeight(), paint);
                 //压缩
-                bytes = BitmapUtil.bitmapToBytes(watermarkBitmap, Bitmap.CompressFormat.JPEG, 100);
+                bytes = BitmapUtil.compressToBytes(watermarkBitmap, Bitmap.CompressFormat.JPEG, 100);
                 // The stored share sizes no longer match the new bytes, so both are reset to 0.
                 scanFile.setShareImgSize(0L);
                 scanFile.setShareCompressImgSize(0L);
@@ -85,7 +85,7 @@ public class WatermarkTransformation extends Transformation {
     }
 
     @Override
-    public boolean isDifferentFrom(Transformation type) {
+    public boolean differsFrom(Transformation type) {
         // A transformation of any other type counts as different. Equal strings, or both null,
         // count as the same.
         if (type instanceof WatermarkTransformation) {
@@ -96,12 +96,12 @@ public class WatermarkTransformation extends Transformation {
     }
 
     @Override
-    public void applyTo(ScanFile scanFile) {
+    public void prepare(ScanFile scanFile) {
         scanFile.setWatermark(watermark);
     }
 
     @Override
-    public boolean loadFrom(ScanFile scanFile) {
+    public boolean isApplicableTo(ScanFile scanFile) {
         boolean changed = false;
         String newWatermark = scanFile.getWatermark();
         if (!TextUtils.equals(watermark, newWatermark)) {

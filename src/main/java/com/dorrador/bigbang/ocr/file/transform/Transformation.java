@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.stat.report.ReportFactory;
-import app.transform.ChainStep;
+import app.scan.signature.TransformationModel;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import report.event.model.ReportEvent;
 /**
  * the transformation base class.
  */
-public abstract class Transformation implements ChainStep {
+public abstract class Transformation implements TransformationModel.ChainItem {
     /**
      * Cleared at the start and end of every apply; throwIfCancelled turns a true value into
      * ApplyCancelException.
@@ -106,12 +106,12 @@ public abstract class Transformation implements ChainStep {
     }
 
     /**
-     * the abstract func of judging whether the other transform is compatible with this transformation.
+     * the abstract func of judging whether the other transform differs from this transformation.
      *
      * @param other transformation.
-     * @return whether compatible or not.
+     * @return whether different or not.
      */
-    public abstract boolean isCompatibleWith(@Nullable Transformation other);
+    public abstract boolean differsFrom(@Nullable Transformation other);
 
     /**
      * the abstract func of copying a transformation.
