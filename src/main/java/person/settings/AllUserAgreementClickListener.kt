@@ -2,7 +2,7 @@ package person.settings
 
 import android.os.Handler
 import android.view.View
-import androidx.camera.core.s_2
+import action.DialogAction
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.person.ui.fragment.AllUserAgreementFragment
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
 import me.hgj.jetpackmvvm.ext.nav
-import storage.MmkvHolder
+import app.settings.MultiTargetHandler
 
 class AllUserAgreementClickListener(
     val fragment: AllUserAgreementFragment,
@@ -30,16 +30,16 @@ class AllUserAgreementClickListener(
                 if (api != null && api.hasLogin()) {
                     // MMKV returns the given default for a missing key, so accountRemove receives
                     // empty strings rather than null.
-                    val phone = (MmkvHolder.instance.mmkv as MMKV).decodeString("phone", "")
-                    val openId = (MmkvHolder.instance.mmkv as MMKV).decodeString("openid", "")
+                    val phone = (MultiTargetHandler.sInstance.target as MMKV).decodeString("phone", "")
+                    val openId = (MultiTargetHandler.sInstance.target as MMKV).decodeString("openid", "")
                     fragment.showLoading(AppUtils2.getStringRes(R.string.loading))
-                    api.accountRemove(phone, openId, "", AccountRemoveCallback(fragment, api))
+                    api.accountRemove(phone, openId, "", AccountDeleteCallback(fragment, api))
                 }
             }
             else -> {
                 fragment.nav().navigateUp()
                 // 返回后延迟 200ms 执行
-                Handler().postDelayed(s_2(25), 200L)
+                Handler().postDelayed(DialogAction(25), 200L)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.person.ui.activity
 
 import app.device2.ActionCallback
 import android.Manifest
-import com.dorrador.bigbang.ocr.cynodex.ui.present.ModeAction
+import app.account.listeners.EmptyAccountAction
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.xiaojinzi.component.support.Action
 import api.PermissionConstants
@@ -31,9 +31,9 @@ class AvatarAndPermissionCallbacks(val activity: BaseActivity) :
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                updateAvatarSuccess(accountActivity),
-                updateAvatarFailure(accountActivity),
-                ModeAction(1),
+                { AccountActivityUpdateAvatar1(accountActivity)(it as String) },
+                { AccountActivityUpdateAvatar2(accountActivity)(it) },
+                EmptyAccountAction.INSTANCE,
             )
     }
 
@@ -46,12 +46,12 @@ class AvatarAndPermissionCallbacks(val activity: BaseActivity) :
         val aiActivity = activity as FeedBackActivity
         // The picker opens only when both storage permissions are held and the adapter and its
         // photos list are non-null.
-        if (PermissionUtils.hasPermissions(aiActivity, permissions)) {
+        if (PermissionUtils.hasPermissions(aiActivity, *permissions)) {
             aiActivity.feedbackAdapter?.let { adapter ->
                 adapter.photos?.let { aiActivity.openPhotoPicker(it) }
             }
         } else {
-            PermissionPurposeDialog.show(aiActivity)
+            PermissionPurposeDialog.showPermissionPurposeDialog(aiActivity)
             // The grant result returns to the activity's permission callback tagged with request
             // code 996.
             aiActivity.requestPermissions(

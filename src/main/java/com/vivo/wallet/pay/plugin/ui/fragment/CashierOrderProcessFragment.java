@@ -186,7 +186,7 @@ public class CashierOrderProcessFragment extends BaseFragment3 implements View.O
         }
     }
 
-    private void handleNavigationClick(View v) {
+    void handleNavigationClick(View v) {
         returnToCaller();
     }
 

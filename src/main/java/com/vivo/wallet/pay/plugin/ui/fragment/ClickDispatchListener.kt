@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 
 import app.dialog2.BindWxDialog
+import app.home.listener.OpenAppSettingsClickListener
 import app.dialog2.SignInDialog
 import app.bubble.BubbleTipWindow
 import app.resource.ThemeManager
@@ -54,8 +55,8 @@ class ClickDispatchListener(private val target: Any?, private val action: Int) :
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> CashierOrderProcessFragment.onToolbarNavigationClick(target as CashierOrderProcessFragment, view)
-            1 -> CashierPayFragment.onNavigationClick(target as CashierPayFragment, view)
+            0 -> (target as CashierOrderProcessFragment).handleNavigationClick(view)
+            1 -> (target as CashierPayFragment).onClick(view)
             // cancel dialog
             2 -> (target as FolderEditDialog.Builder).cancelDialog()
             3 -> CloudModule.setHasShowNoticeDialog(
@@ -113,7 +114,7 @@ class ClickDispatchListener(private val target: Any?, private val action: Int) :
             17 -> LoginOtherFragment.onSettingsDialogConfirmed(target as LoginOtherFragment, view)
             // Here target is the EditText itself, not the activity that owns it.
             18 -> PickActivity.clearSearchText(target as EditText, view)
-            19 -> HomeFragment.onOpenSettingsClick(target as HomeFragment, view)
+            19 -> OpenAppSettingsClickListener(target as HomeFragment).onClick(view)
             // toggle guideShow
             20 -> (target as CommonGuideView).run {
                 // The flag flips on every click and the checkbox then mirrors the new value. If
@@ -128,8 +129,8 @@ class ClickDispatchListener(private val target: Any?, private val action: Int) :
             22 -> (target as SignInDialog).dismiss()
             23 -> (target as BubbleTipWindow).dismiss()
             24 -> (target as FeedbackAdapter).let { adapter ->
-                FeedbackAdapter.RvHolder.TYPE_PHOTO
-                adapter.itemListener?.onAction()
+                FeedbackAdapter.TYPE_PHOTO
+                adapter.callback?.onAction()
             }
             25 -> TopicListFragment.onEmptyViewClick(target as TopicListFragment, view)
             26 -> MineFragment.onInvitationCodeCancelClick(target as RenameTextWatcher, view)
