@@ -539,7 +539,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
         return amount;
     }
 
-    private void updateArrowIcon(ImageView openRl, CouponInfo couponInfo) {
+    void updateArrowIcon(ImageView openRl, CouponInfo couponInfo) {
         openRl.setRotation(0.0f);
         Context ctx = context;
         int arrowRes = R.drawable.pay_plugin_notif_arrow_down;

@@ -2,10 +2,6 @@ package com.vivo.wallet.pay.plugin.ui.adapter
 
 import android.widget.ImageView
 
-import com.google.android.datatransport.runtime.EventInternal
-import com.google.android.datatransport.runtime.TransportContext
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.vivo.wallet.pay.plugin.model.CouponInfo
 import com.vivo.wallet.pay.plugin.util.common.AnimatorUtil
 import com.dorrador.bigbang.ocr.algoLibs.manager.DocToolManagerImpl
@@ -49,11 +45,10 @@ class FileTaskRunner(
     @JvmField val value: Any?,
     @JvmField val mode: Int,
     @JvmField val extra: Any?
-) : AnimatorUtil.AnimateCallback, ObservableOnSubscribe<Any?>, CompletionListener,
-    SynchronizationGuard.CriticalSection<Any?> {
+) : AnimatorUtil.AnimateCallback, ObservableOnSubscribe<Any?>, CompletionListener {
 
     override fun animationEnd() {
-        CashierCouponListAdapter.updateArrow(target as CashierCouponListAdapter, value as ImageView, extra as CouponInfo)
+        (target as CashierCouponListAdapter).updateArrowIcon(value as ImageView, extra as CouponInfo)
     }
 
     override fun onComplete() {
@@ -76,13 +71,6 @@ class FileTaskRunner(
             (photoTranslateActivity.presenter as OfficeFilePresenter2)
                 .convertTextToWord(type, photoTranslateActivity.fileSaver.getSavePath(), true)
         }
-    }
-
-    override fun execute(): Any? {
-        val transportContext = value as TransportContext
-        // Runs inside the synchronization guard's critical section. Its result is returned from
-        // execute.
-        return DefaultScheduler.a(target as DefaultScheduler, transportContext, extra as EventInternal)
     }
 
     @Throws(IOException::class)
@@ -143,7 +131,7 @@ class FileTaskRunner(
                     }
                     // The local file is deleted after any server response, whether success or
                     // failure. If execute() throws, deletion and onComplete are skipped.
-                    AppUtils2.deleteFile(filePath)
+                    AppUtils2.deleteFileByPath(filePath)
                     observableEmitter.onComplete()
                 }
                 return
@@ -152,12 +140,12 @@ class FileTaskRunner(
                 val scanFile = value as ScanFile
                 val fileModel = (target as ColorAdjustPresenter).getFileModel(scanFile)
                 val result = extra as ScanFile
-                // Processing runs only when shouldProcess agrees. The picture record is updated
+                // The model is applied only when applyChanges finds a change. The picture record is updated
                 // either way.
-                if (fileModel.shouldProcess(result)) {
-                    fileModel.process(result)
+                if (fileModel.applyChanges(result)) {
+                    fileModel.applyFinal(result)
                 }
-                BusinessFileManager.pictureManager().updatePictures(false, arrayOf(result))
+                BusinessFileManager.pictureManager().updatePictures(false, result)
                 observableEmitter.onNext(true)
                 observableEmitter.onComplete()
                 return
@@ -167,10 +155,10 @@ class FileTaskRunner(
                 val scanFile = value as ScanFile
                 val result = extra as ScanFile
                 val fileModel = paperErasurePresenter.getFileModel(scanFile)!!
-                if (fileModel.shouldProcess(result)) {
-                    fileModel.process(result)
+                if (fileModel.applyChanges(result)) {
+                    fileModel.applyFinal(result)
                 }
-                BusinessFileManager.pictureManager().updatePictures(false, arrayOf(result))
+                BusinessFileManager.pictureManager().updatePictures(false, result)
                 observableEmitter.onNext(true)
                 observableEmitter.onComplete()
                 return
@@ -187,10 +175,10 @@ class FileTaskRunner(
                             // long as files.
                             val result = results[i]
                             val fileModel = recognitionPresenter.getFileModel(scanFile)
-                            if (fileModel.shouldProcess(result)) {
-                                fileModel.process(result)
+                            if (fileModel.applyChanges(result)) {
+                                fileModel.applyFinal(result)
                             }
-                            BusinessFileManager.pictureManager().updatePictures(false, arrayOf(result))
+                            BusinessFileManager.pictureManager().updatePictures(false, result)
                         }
                     }
                     // Runs once, after all updates in this batch.
@@ -205,10 +193,10 @@ class FileTaskRunner(
                 val scanFile = value as ScanFile
                 val fileModel = (target as ColorFilterPresenter).getFileModel(scanFile)
                 val result = extra as ScanFile
-                if (fileModel.shouldProcess(result)) {
-                    fileModel.process(result)
+                if (fileModel.applyChanges(result)) {
+                    fileModel.applyFinal(result)
                 }
-                BusinessFileManager.pictureManager().updatePictures(false, arrayOf(result))
+                BusinessFileManager.pictureManager().updatePictures(false, result)
                 observableEmitter.onNext(true)
                 observableEmitter.onComplete()
                 return
@@ -217,10 +205,10 @@ class FileTaskRunner(
                 val scanFile = value as ScanFile
                 val fileModel = (target as A4AdjustViewModel).getFileModel(scanFile)
                 val result = extra as ScanFile
-                if (fileModel.shouldProcess(result)) {
-                    fileModel.process(result)
+                if (fileModel.applyChanges(result)) {
+                    fileModel.applyFinal(result)
                 }
-                BusinessFileManager.pictureManager().updatePictures(false, arrayOf(result))
+                BusinessFileManager.pictureManager().updatePictures(false, result)
                 observableEmitter.onNext(true)
                 observableEmitter.onComplete()
                 return
