@@ -36,21 +36,21 @@ class ActivityAnimatorListener(
                 // layout uses a top margin of 0.
                 val layoutParams = payload as LinearLayout.LayoutParams
                 layoutParams.topMargin = 0
-                val barActivity = (host as RepairBarListener).activity
-                barActivity.rootView.layoutParams = layoutParams
-                barActivity.moreButton.visibility = View.GONE
+                val barActivity = (host as A4AdjustRunnable2).activity
+                barActivity.rootView!!.layoutParams = layoutParams
+                barActivity.moreButton!!.visibility = View.GONE
                 barActivity.mTvRepair.visibility = View.VISIBLE
-                barActivity.downArrow.visibility = View.VISIBLE
-                barActivity.bottomBarSecondLine.visibility = View.VISIBLE
-                barActivity.divisionLine1.visibility = View.VISIBLE
-                barActivity.divisionLine2.visibility = View.VISIBLE
-                barActivity.colorPanel.visibility = View.GONE
+                barActivity.downArrow!!.visibility = View.VISIBLE
+                barActivity.bottomBarSecondLine!!.visibility = View.VISIBLE
+                barActivity.divisionLine1!!.visibility = View.VISIBLE
+                barActivity.divisionLine2!!.visibility = View.VISIBLE
+                barActivity.colorPanel!!.visibility = View.GONE
             }
             1 -> {
                 super.onAnimationEnd(animation)
                 val layoutParams = payload as LinearLayout.LayoutParams
                 layoutParams.topMargin = 0
-                val editActivity = (host as RecognizeBarListener).activity
+                val editActivity = (host as TextRecognitionActionRunnable).activity
                 editActivity.completeRootView.layoutParams = layoutParams
                 editActivity.tvRecognizeMultiMore.visibility = View.GONE
                 editActivity.tvRecognizeMultiExportFile.visibility = View.VISIBLE
@@ -63,7 +63,7 @@ class ActivityAnimatorListener(
                 editActivity.mBottomBarDivisionLine1.visibility = View.VISIBLE
                 editActivity.mBottomBarDivisionLine2.visibility = View.VISIBLE
                 // Runs on a later message of the view's queue, not inside this callback.
-                editActivity.contentView.post(BarCollapseRunnable(this, 11))
+                editActivity.contentView.post(ActivityActionRunnable(this, 11))
             }
             // Turns the page 90 degrees the other way. angle and tempAngle are both lowered so
             // they stay in step. With no current file, only the view turns and no change check
@@ -100,7 +100,7 @@ class ActivityAnimatorListener(
                 super.onAnimationEnd(animation)
                 val layoutParams = payload as LinearLayout.LayoutParams
                 layoutParams.topMargin = 0
-                val completeActivity = (host as CompleteBarListener).activity
+                val completeActivity = (host as ColorAdjustActionRunnable).activity
                 completeActivity.completeRoot.layoutParams = layoutParams
                 completeActivity.moreButton.visibility = View.GONE
                 completeActivity.extraView.visibility = View.VISIBLE
@@ -116,7 +116,7 @@ class ActivityAnimatorListener(
                 if (scanFile != null) {
                     scanFile.angle = scanFile.angle - 90
                     scanFile.tempAngle = scanFile.tempAngle - 90
-                    photoTranslateActivity.compareLists()
+                    PhotoTranslateActivity.compareLists(photoTranslateActivity)
                 }
                 val imageView = payload as AdjustPhotoView
                 val rotation = imageView.rotation
@@ -125,11 +125,11 @@ class ActivityAnimatorListener(
                 // The view is about to be turned by 90 degrees, so its width and height are swapped
                 if ((rotation / 90.0f) % 2.0f == 0f) {
                     // Same swap as kind 2, sized from this activity's adapter.
-                    width = photoTranslateActivity.colorAdapter.itemHeight
-                    height = photoTranslateActivity.colorAdapter.itemWidth
+                    width = photoTranslateActivity.adjustAdapter.itemHeight
+                    height = photoTranslateActivity.adjustAdapter.itemWidth
                 } else {
-                    width = photoTranslateActivity.colorAdapter.itemWidth
-                    height = photoTranslateActivity.colorAdapter.itemHeight
+                    width = photoTranslateActivity.adjustAdapter.itemWidth
+                    height = photoTranslateActivity.adjustAdapter.itemHeight
                 }
 
                 val layoutParams = imageView.layoutParams

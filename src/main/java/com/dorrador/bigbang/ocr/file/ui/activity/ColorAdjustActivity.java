@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,16 +22,21 @@ import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
+import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import com.dorrador.bigbang.ocr.file.ui.holder.ColorAdjustHolder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
 import com.dorrador.bigbang.ocr.file.utils.PhotoZoomController;
+import com.dorrador.bigbang.ocr.file.views.CropImageView;
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.dao2.ScanFileTransfer;
+import app.share.dialog.DispatchRunnable;
+import handler.MainHandler;
 import app.fileview.FolderView;
 import app.tasks.LoadingProgressDialog;
 
@@ -69,6 +75,13 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public int photoLimit;
     public boolean singlePhotoFromScan;
     public boolean fromGuide;
+    /** The folder the filter page was opened for (the "folder" extra). */
+    public Folder folder;
+    public boolean isAlbumEntrance;
+    /** Start of this edit session; handed to DrawUtils.cacheTime before a retake. */
+    public long mCacheTime;
+    /** The running crop-rotation animation, ended before a new one starts. */
+    public ValueAnimator animator;
 
     public int currentPosition;
     public int lastPosition = -1;
@@ -108,15 +121,19 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public View tipView;
     public View tipArrow;
     public View completeRoot;
+    /** Shown beside completeRoot while the bottom bar is expanded. */
+    public View extraView;
     public View editLayout;
     public View previewLayout;
-    public View moreButton;
     public View adjustButton;
     public PhotoviewZoomFrameLayout zoomLayout;
     public PhotoZoomController zoomController;
     public PhotoZoomController photoZoomController;
     public AdjustPopupWindow adjustPopupWindow;
     public TextSlideRecognitionResultFragment textResultFragment;
+    public SignatureController signController;
+    /** Panel that slides in over the pages; moved through its LinearLayout top margin. */
+    public View slidePanel;
     public ColorAdjustCropController colorAdjustView;
     public ColorAdjustCropController cropController;
 
@@ -136,7 +153,9 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     @Override
     public void initListener() {
-        presenter = new ColorAdjustPresenter();
+        ColorAdjustPresenter colorAdjustPresenter = new ColorAdjustPresenter();
+        colorAdjustPresenter.context = this;
+        presenter = colorAdjustPresenter;
     }
 
     @Override
@@ -164,12 +183,15 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         currentPosition = intent.getIntExtra("retake_pos", 0);
         retakeFrom = intent.getStringExtra("retake_from");
         fromGuide = intent.getBooleanExtra("from_guide", false);
+        isAlbumEntrance = intent.getBooleanExtra("is_from_album", false);
+        mCacheTime = System.currentTimeMillis();
         type = intent.getStringExtra("type");
         documentType = intent.getStringExtra("document_type");
         cardType = intent.getIntExtra("card_type", 0);
         photoLimit = intent.getIntExtra("number_of_photos_allowed", 0);
         singlePhotoFromScan = intent.getBooleanExtra("is_single_photo_from_scan", false);
         fromActivityPath = intent.getStringExtra("from_activity_path");
+        folder = (Folder) intent.getSerializableExtra("folder");
         refreshItems();
         if (isValidPosition(currentPosition)) {
             recyclerView.scrollToPosition(currentPosition);
@@ -199,7 +221,12 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     public View getCurrentPhotoView() {
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(getCurrentPosition());
-        return holder == null ? null : holder.itemView.findViewById(R.id.photo_view);
+        return holder instanceof ColorAdjustHolder ? ((ColorAdjustHolder) holder).adjustPhotoView : null;
+    }
+
+    public CropImageView getCurrentCropView() {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(getCurrentPosition());
+        return holder instanceof ColorAdjustHolder ? ((ColorAdjustHolder) holder).photoView : null;
     }
 
     public boolean isSinglePhotoEdit() {
@@ -397,11 +424,38 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         }
     }
 
+    /** Scope chosen in the "this picture / all pictures" dialog: recognises that scope. */
     public void applyToScope(boolean all) {
-        batchApply = all;
+        startRecognition(all);
+    }
+
+    public void setApplyToAll(boolean all) {
+        startRecognition(all);
+    }
+
+    /**
+     * Recognises the text of the current page, or of every page when all is true. The upload
+     * runs on the main handler as the presenter's recognition task (results arrive under the tag
+     * "color_filter_activity_tag").
+     */
+    public void startRecognition(boolean all) {
+        ArrayList<ScanFile> files = new ArrayList<>();
         if (all) {
-            applyColorToAll(this, true);
+            files.addAll(scanFiles);
+        } else if (getCurrentFile() != null) {
+            files.add(getCurrentFile());
         }
+        isCancelled = false;
+        showLoading();
+        MainHandler.getHandler().post(new DispatchRunnable(presenter, files, 4, "recognize"));
+    }
+
+    /** Stops the running filter/load work: the presenter drops pending results and loading ends. */
+    public void cancelProcessing() {
+        isCancelled = true;
+        loadCancelled = true;
+        ((ColorAdjustPresenter) presenter).isPending = true;
+        hideLoading();
     }
 
     public void exitRepairMode() {
@@ -419,7 +473,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         }
     }
 
-    /** Saves the current file after a crop; save false drops the crop. */
+    /** Ends the crop: save true keeps it (the current page is redrawn), false drops it. */
     public void commitColorChanges(boolean save) {
         if (save) {
             colorAdapter.notifyItemChanged(getCurrentPosition());
