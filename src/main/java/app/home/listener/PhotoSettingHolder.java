@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.main.ui.fragment.HomeFragment;
 /**
  * 照片设置holder
  */
-public class PhotoSettingHolder implements Setting.a {
+public class PhotoSettingHolder implements Setting.Callback {
     /**
      * Holds the fragment reference and declares no methods of its own.
      */

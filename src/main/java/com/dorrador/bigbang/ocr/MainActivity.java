@@ -281,6 +281,10 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
     public boolean cloudDialogShowing;
     public ScanFileStore syncManager;
     public List<FolderCount> folderItems;
+    /** Total size in KB of the pictures' original images, counted for the folder trace. */
+    public long lastLoadTime;
+    /** Total size in KB of the pictures' result images (OCR and A4), counted with lastLoadTime. */
+    public long lastRefreshTime;
     public long sessionStartTime;
     public long lastEventTime;
 

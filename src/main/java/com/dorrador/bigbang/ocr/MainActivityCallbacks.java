@@ -5,7 +5,7 @@ import app.dao.OperationFlowDao;
 import app.dialog.ThemeSelectListener;
 import app.resource.ThemeManager;
 import app.settings.MultiTargetHandler;
-import app.stats.FolderStats;
+import app.folder.FolderCount;
 import app.tasks.PermissionPurposeDialog;
 import download.DownloadStatusCallback;
 import photopicker.PhotoPickerHelper;
@@ -53,7 +53,7 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         MainActivity mainActivity = this.activity;
         // The selection is stored before any check, so it is kept even when the skin is not
         // applied yet.
-        mainActivity.pendingScanType = str;
+        mainActivity.skinName = str;
         // An empty name reports no event. Only theme1.skin clears the OperationFlowDao records.
         if (!AppUtils2.isEmptySequence(str)) {
             switch (str) {
@@ -107,7 +107,7 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
     public final void onResult(Object obj) {
         MainActivity mainActivity = this.activity;
         if (obj instanceof AppData) {
-            mainActivity.onUserInfoLoaded((AppData) obj);
+            mainActivity.initLoginAppData((AppData) obj);
         }
     }
 
@@ -137,54 +137,54 @@ public final class MainActivityCallbacks implements ThemeSelectListener, Observa
         mainActivity.lastLoadTime /= 1000;
         mainActivity.lastRefreshTime /= 1000;
         String sizeMessage = String.format("ori img size: %d, res img size: %d ", mainActivity.lastLoadTime, mainActivity.lastRefreshTime);
-        ArrayList arrayList = mainActivity.collectedUploads;
-        // The list is cleared before collectUploadFolders refills it, so entries are not counted
+        List arrayList = mainActivity.folderItems;
+        // The list is cleared before collectFolderTree refills it, so entries are not counted
         // twice across runs.
         arrayList.clear();
-        mainActivity.collectUploadFolders(0, "");
+        mainActivity.collectFolderTree(0, "");
         // merge the statistics of folders on the same level
-        HashMap<Integer, FolderStats> hashMap = new HashMap<>();
+        HashMap<Integer, FolderCount> hashMap = new HashMap<>();
         Iterator it2 = arrayList.iterator();
         // The first entry seen for a level is stored as is, and later entries of that level are
-        // added into it. That object in collectedUploads is therefore changed. Two level-1 entries
+        // added into it. That object in folderItems is therefore changed. Two level-1 entries
         // with fileNum 3 and 4 give one file_num of 7.
         while (true) {
             if (it2.hasNext()) {
-                FolderStats folderStats = (FolderStats) it2.next();
+                FolderCount folderStats = (FolderCount) it2.next();
                 if (folderStats != null && hashMap.containsKey(Integer.valueOf(folderStats.folderLevel)) && hashMap.get(Integer.valueOf(folderStats.folderLevel)) != null) {
-                    FolderStats folderStats2 = (FolderStats) hashMap.get(Integer.valueOf(folderStats.folderLevel));
+                    FolderCount folderStats2 = (FolderCount) hashMap.get(Integer.valueOf(folderStats.folderLevel));
                     Objects.requireNonNull(folderStats2);
                     folderStats2.folderNum += folderStats.folderNum;
                     folderStats2.fileNum += folderStats.fileNum;
-                    folderStats2.docNum += folderStats.docNum;
-                    folderStats2.textNum += folderStats.textNum;
-                    folderStats2.cardNum += folderStats.cardNum;
-                    folderStats2.tableNum += folderStats.tableNum;
-                    folderStats2.repicNum += folderStats.repicNum;
-                    folderStats2.oralCheckNum += folderStats.oralCheckNum;
-                    folderStats2.translateNum += folderStats.translateNum;
-                    folderStats2.paperErasureNum += folderStats.paperErasureNum;
+                    folderStats2.doc += folderStats.doc;
+                    folderStats2.text += folderStats.text;
+                    folderStats2.card += folderStats.card;
+                    folderStats2.table += folderStats.table;
+                    folderStats2.repic += folderStats.repic;
+                    folderStats2.oralCheck += folderStats.oralCheck;
+                    folderStats2.translate += folderStats.translate;
+                    folderStats2.paperErasure += folderStats.paperErasure;
                 } else if (folderStats != null) {
                     hashMap.put(Integer.valueOf(folderStats.folderLevel), folderStats);
                 }
             } else {
                 JSONArray jSONArray = new JSONArray();
                 // HashMap order is unspecified, so the array's level order may vary between runs.
-                for (Map.Entry<Integer, FolderStats> entry : hashMap.entrySet()) {
-                    FolderStats folderStats3 = entry.getValue();
+                for (Map.Entry<Integer, FolderCount> entry : hashMap.entrySet()) {
+                    FolderCount folderStats3 = entry.getValue();
                     JSONObject jSONObject = new JSONObject();
                     try {
                         jSONObject.put("folder_level", folderStats3.folderLevel);
                         jSONObject.put("folder_num", folderStats3.folderNum);
                         jSONObject.put("file_num", folderStats3.fileNum);
-                        jSONObject.put("doc", folderStats3.docNum);
-                        jSONObject.put("text", folderStats3.textNum);
-                        jSONObject.put("card", folderStats3.cardNum);
-                        jSONObject.put("table", folderStats3.tableNum);
-                        jSONObject.put("repic", folderStats3.repicNum);
-                        jSONObject.put("oral_check", folderStats3.oralCheckNum);
-                        jSONObject.put("translate", folderStats3.translateNum);
-                        jSONObject.put("paper_erasure", folderStats3.paperErasureNum);
+                        jSONObject.put("doc", folderStats3.doc);
+                        jSONObject.put("text", folderStats3.text);
+                        jSONObject.put("card", folderStats3.card);
+                        jSONObject.put("table", folderStats3.table);
+                        jSONObject.put("repic", folderStats3.repic);
+                        jSONObject.put("oral_check", folderStats3.oralCheck);
+                        jSONObject.put("translate", folderStats3.translate);
+                        jSONObject.put("paper_erasure", folderStats3.paperErasure);
                     } catch (JSONException e) {
                         // A failed put still adds the partly filled object to the array.
                         e.printStackTrace();

@@ -840,16 +840,16 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
                         ImageEngineProvider.getInstance()
                     )
                     Setting.count = 1
-                    Setting.x = false
-                    Setting.o = false
-                    Setting.t = false
-                    Setting.A = false
-                    Setting.z = false
-                    Setting.v = "CynoDex"
-                    Setting.w = true
-                    Setting.C = true
-                    Setting.y = PhotoSettingHolder(this)
-                    builder.c(50)
+                    Setting.showPuzzleMenu = false
+                    Setting.showCleanMenu = false
+                    Setting.showGif = false
+                    Setting.showVideo = false
+                    Setting.showOriginalMenu = false
+                    Setting.source = "CynoDex"
+                    Setting.singleSelect = true
+                    Setting.finishOnPick = true
+                    Setting.callback = PhotoSettingHolder(this)
+                    builder.start(50)
                 })
         } else if (R.id.fragment_home_gift == id) { //签到
 

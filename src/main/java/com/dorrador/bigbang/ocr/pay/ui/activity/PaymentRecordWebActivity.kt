@@ -200,7 +200,7 @@ class PaymentRecordWebActivity : WebActivity(), WebNotifier, EasyPermissions.Per
         super.onCreate(savedInstanceState)
         val navColor = ContextCompat.getColor(this, UtilsR.color.Primary_background)
         window.navigationBarColor = navColor
-        PolygonPathIterator.addLayoutListener(this, ActivityDismissCallback(this, 14))
+        PolygonPathIterator.addLayoutListener(this, MultiTargetHandler(this, 14))
         // The soft-keyboard watcher exists only on API 29 and below (as in InvoiceWebActivity), so
         // onDestroy releases it only when it was created.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
