@@ -23,7 +23,7 @@ class GetCodeListener(private val fragment: LoginOtherDialogFragment)  : LoginOt
         // later.
         LoginCountdownUtils.phoneNumber = codeSendText
         LoginCountdownUtils.beiginTime = System.currentTimeMillis()
-        LoginCountdownUtils.regionCode = fragment.mViewModel.nationCode
+        LoginCountdownUtils.regionCode = fragment.mViewModel.getNationCode()
         fragment.mDataBind.tvGetPhone.text = codeSendText
         fragment.mDataBind.loginOtherFragmentInput2.visibility = View.VISIBLE
         // The get-code button is dimmed while the countdown runs.

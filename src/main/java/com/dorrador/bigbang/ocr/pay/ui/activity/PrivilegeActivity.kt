@@ -55,7 +55,7 @@ import api.PayConstants
 import app.tasks.DialogUtils
 import dispatch.ListenerDispatcher
 import events.AccountSwitchEvent
-import helper.CallbackDispatcher
+import app.bus.CallbackDispatcher
 import config.PayUrls
 import app.settings.MultiTargetHandler
 

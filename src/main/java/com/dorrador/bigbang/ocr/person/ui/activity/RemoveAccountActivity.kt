@@ -102,12 +102,12 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
         if (countDownTimer == null) {
             //删除按钮倒计时30秒
             val timer = CountDownButtonTimer(30000L, 1000L)
-            timer.button = positiveButton!!
-            timer.tickText = getString(ResourceR.string.remove_acount_dialog_sure_btn)
+            timer.textView = positiveButton!!
+            timer.tickPrefix = getString(ResourceR.string.remove_acount_dialog_sure_btn)
             timer.finishText = getString(ResourceR.string.remove_acount_dialog_sure_btn)
             // The button is drawn at 45% opacity while ticking. The text is the same before and
             // after the countdown.
-            timer.tickAlpha = 0.45f
+            timer.disabledAlpha = 0.45f
             countDownTimer = timer
         }
 
