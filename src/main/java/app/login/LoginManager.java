@@ -413,7 +413,7 @@ public class LoginManager implements LoginApi {
     public void onLogout() {
         // Only the check-update config is requested here. The overridden onFailure just logs.
         CheckUpdateRequest request = new CheckUpdateRequest();
-        ScanFileUtils.getShareService().checkUpdate(request, new CheckUpdateCallback() {
+        ScanFileUtils.getShareService().checkUpdate(request, new CheckUpdateHolder() {
             @Override
             public void onFailure(int code, String content) {
                 LogUtils.b("getCheckUpdateConfig fail code = " + code + ", content = " + content);

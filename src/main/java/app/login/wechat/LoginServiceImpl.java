@@ -204,13 +204,13 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                     // Success is reported only after the follow-up user info lookup succeeds. A
                     // lookup failure becomes this call's failure, with the lookup's code and
                     // message.
-                    userService.getUserInfo(phone, openid, new PersonService.UserInfoCallback() {
+                    userService.getUserInfo(phone, openid, new PersonService.Callback2() {
                         @Override
                         public void onUserInfo(@NotNull AppData userInfo) {
                             // Saved, and uid set, before onSuccess, so the callback already sees
                             // the logged-in user.
                             KeyValueStore.instance.store.putString("_login_data", new Gson().toJson(userInfo));
-                            DeviceIdManager.INSTANCE.setUid(userInfo.uid);
+                            DeviceIdManager.INSTANCE.setUid(userInfo.getUid());
                             callback.onSuccess(baseObject.getResult());
                         }
 
@@ -246,11 +246,11 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                     // Here phone and openid come from the bind result, not from preferences.
                     String phone = result.getPhone();
                     String openid = result.getOpenid();
-                    userService.getUserInfo(phone,  openid, new PersonService.UserInfoCallback() {
+                    userService.getUserInfo(phone,  openid, new PersonService.Callback2() {
                         @Override
                         public void onUserInfo(@NotNull AppData userInfo) {
                             KeyValueStore.instance.store.putString("_login_data", new Gson().toJson(userInfo));
-                            DeviceIdManager.INSTANCE.setUid(userInfo.uid);
+                            DeviceIdManager.INSTANCE.setUid(userInfo.getUid());
                             callback.onSuccess(baseObject.getResult());
                         }
 
@@ -407,11 +407,11 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                         String phone = result.getPhone();
                         // The lookup uses the phone with an empty openid. Success is reported only
                         // after the lookup and the save finish.
-                        userService.getUserInfo(phone, "", new PersonService.UserInfoCallback() {
+                        userService.getUserInfo(phone, "", new PersonService.Callback2() {
                             @Override
                             public void onUserInfo(@NotNull AppData userInfo) {
                                 KeyValueStore.instance.store.putString("_login_data", new Gson().toJson(userInfo));
-                                DeviceIdManager.INSTANCE.setUid(userInfo.uid);
+                                DeviceIdManager.INSTANCE.setUid(userInfo.getUid());
                                 callback.onSuccess(baseObject.getResult());
                             }
 

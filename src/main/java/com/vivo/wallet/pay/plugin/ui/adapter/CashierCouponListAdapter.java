@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.torviria.core.utils.b_2;
-import com.torviria.core.utils.c_2;
-import com.torviria.core.utils.m_2;
+import com.torviria.core.utils.CornerStrokeDrawable;
+import com.torviria.core.utils.G2RoundRectUtils;
+import com.torviria.core.utils.RoundRectOutlineProvider;
 import com.torviria.widget.selection.VRadioButton;
 import com.vivo.wallet.pay.plugin.R;
 import com.vivo.wallet.pay.plugin.model.CouponInfo;
@@ -62,7 +62,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
     private CouponSelectListener couponSelectListener;
     private int bottomPadding;
     private final int outlineRadius;
-    private final m_2 backgroundDrawable;
+    private final CornerStrokeDrawable backgroundDrawable;
 
     public interface CouponSelectListener {
         void onCouponSelected(CouponInfo selectedCoupon,int selectedPosition);
@@ -245,11 +245,11 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                 ImageView expandBg = (ImageView) cachedViewHolder.findCachedView(R.id.coupon_item_total_expand_bg);
                 float g2Radius = (float) outlineRadius;
                 if (totalBg != null) {
-                    totalBg.setOutlineProvider(new b_2(g2Radius));
+                    totalBg.setOutlineProvider(new RoundRectOutlineProvider(g2Radius));
                     totalBg.setClipToOutline(true);
                 }
                 if (expandBg != null) {
-                    expandBg.setOutlineProvider(new b_2(g2Radius));
+                    expandBg.setOutlineProvider(new RoundRectOutlineProvider(g2Radius));
                     expandBg.setClipToOutline(true);
                 }
                 if (DeviceUtils.isNightMode(context)) {
@@ -341,7 +341,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                     @Override
                     public void getOutline(View view, Outline outline) {
                         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight() + 6);
-                        c_2.g(outline, rect.left, rect.top, rect.right, rect.bottom, (float) outlineRadius, view);
+                        G2RoundRectUtils.setOutLineG2RoundRect(outline, rect.left, rect.top, rect.right, rect.bottom, (float) outlineRadius, view);
                         outline.setAlpha(ALPHA_VALUE);
                     }
                 });
@@ -486,7 +486,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
         }
         // A new drawable is built on each call because its color depends on night mode when the
         // intro is visible.
-        m_2 introBackground = new m_2(outlineRadius, context.getResources().getColor(R.color.pay_plugin_wallet_common_white));
+        CornerStrokeDrawable introBackground = new CornerStrokeDrawable(outlineRadius, context.getResources().getColor(R.color.pay_plugin_wallet_common_white));
         introBackground.s = true;
         introBackground.c(true, true);
         float elevation = 0.0f;
@@ -519,7 +519,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
         // An 8 dp radius in pixels is shared by every outline and background in this adapter.
         outlineRadius = context.getResources().getDimensionPixelOffset(R.dimen.pay_plugin_dimen_dp_8);
         // This single drawable is reused for every "don't use a coupon" row.
-        backgroundDrawable = new m_2(outlineRadius, context.getResources().getColor(R.color.pay_plugin_wallet_common_white));
+        backgroundDrawable = new CornerStrokeDrawable(outlineRadius, context.getResources().getColor(R.color.pay_plugin_wallet_common_white));
         backgroundDrawable.s = true;
     }
 
