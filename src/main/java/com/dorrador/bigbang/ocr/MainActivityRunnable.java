@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.mob.pushsdk.MobPush;
 import com.tencent.mmkv.MMKV;
 
-import app.dialog4.DismissClickListener;
-import app.holder.DialogPair;
+import app.launch.dialog.DialogDismissClickListener;
+import app.launch.dialog.ForwardAndDismissClickListener;
+import app.launch.dialog.SecondPrivacyPolicyDialog;
+import app.callbacks.GuideAnimationUpdateListener;
 import app.settings.MultiTargetHandler;
 import app.tasks.CustomDialog;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -49,7 +51,7 @@ public final class MainActivityRunnable implements Runnable {
                 ofFloat.setDuration(1100L);
                 ofFloat.setInterpolator(new LinearInterpolator());
                 ofFloat.addListener(new AnimatorListenerDispatcher(mainActivity, 0));
-                ofFloat.addUpdateListener(new com.airbnb.lottie.v_2(mainActivity, 1));
+                ofFloat.addUpdateListener(new GuideAnimationUpdateListener(mainActivity));
                 ofFloat.start();
                 return;
             case 1:
@@ -67,27 +69,27 @@ public final class MainActivityRunnable implements Runnable {
                 vCodeTracker.reportRenamePopup("usragr_second_note", false);
                 // Second privacy prompt. Its positive button leads to MainActivityClickListener
                 // type 6, which after 200 ms shows the privacy dialog again through type 5.
-                DialogPair dialogPair = new DialogPair((Context) mainActivity);
+                SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder dialogPair = new SecondPrivacyPolicyDialog.SecondPrivacyPolicyBuilder((Context) mainActivity);
                 String string = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_second_privacy_policy_content);
-                TextView textView = (TextView) dialogPair.contentView;
+                TextView textView = dialogPair.contentTextView;
                 textView.setText(string);
                 String string2 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.check_policy);
                 MainActivityClickListener mainActivityClickListener = new MainActivityClickListener(mainActivity, 6);
-                Button button = (Button) dialogPair.positiveButton;
+                Button button = dialogPair.agreeButton;
                 button.setText(string2);
-                dialogPair.positiveListener = mainActivityClickListener;
+                dialogPair.agreeListener = mainActivityClickListener;
                 String string3 = mainActivity.getString(com.dorrador.bigbang.ocr.resource.R.string.exit_app);
                 ViewActionListener viewActionListener = new ViewActionListener(3);
-                Button button2 = (Button) dialogPair.negativeButton;
+                Button button2 = dialogPair.disagreeButton;
                 button2.setText(string3);
-                dialogPair.negativeListener = viewActionListener;
-                DismissClickListener dismissClickListener = new DismissClickListener(dialogPair, 0);
-                // The click listeners on the buttons go through DismissClickListener; the action
-                // listeners are only stored on dialogPair.
+                dialogPair.disagreeListener = viewActionListener;
+                ForwardAndDismissClickListener dismissClickListener = new ForwardAndDismissClickListener(dialogPair);
+                // The click listeners on the buttons forward to the stored agree/disagree listener and then
+                // dismiss the dialog.
                 button.setOnClickListener(dismissClickListener);
-                DismissClickListener dismissClickListener2 = new DismissClickListener(dialogPair, 1);
+                DialogDismissClickListener dismissClickListener2 = new DialogDismissClickListener(dialogPair);
                 button2.setOnClickListener(dismissClickListener2);
-                Dialog dialog = (CustomDialog) dialogPair.dialog;
+                Dialog dialog = dialogPair.dialog;
                 Window window = dialog.getWindow();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 if (window != null) {
