@@ -29,7 +29,7 @@ public final class CloudTypeClickListener implements View.OnClickListener {
                 dialog.radioSecond.setChecked(false);
                 dialog.radioThird.setChecked(false);
                 if (dialog.listener != null) {
-                    dialog.listener.c(0);
+                    dialog.listener.onTypeSelected(0);
                 }
                 dialog.dismiss();
                 break;
@@ -38,7 +38,7 @@ public final class CloudTypeClickListener implements View.OnClickListener {
                 dialog.radioFirst.setChecked(false);
                 dialog.radioThird.setChecked(false);
                 if (dialog.listener != null) {
-                    dialog.listener.c(1);
+                    dialog.listener.onTypeSelected(1);
                 }
                 dialog.dismiss();
                 break;

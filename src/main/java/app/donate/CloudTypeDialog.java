@@ -25,7 +25,7 @@ public final class CloudTypeDialog extends Dialog implements View.OnClickListene
     /**
      * 接受监听
      */
-    public androidx.camera.core.impl.b_2 listener;
+    public app.cloud.sync.listener.SyncTypeChoiceListener listener;
     public final AppCompatRadioButton radioFirst, radioSecond,radioThird;
 
     /**

@@ -38,7 +38,7 @@ public final class DonateClaimConsumer implements Consumer {
                 return;
             case 1:
                 Object[] args = new Object[1];
-                args[0] = android.support.v4.media.a_2.r((Throwable) o, new StringBuilder("error "));
+                args[0] = app.util2.StringBuilderUtils.appendErrorMessage((Throwable) o, new StringBuilder("error "));
                 Logger.logErrorArgs(args);
                 if (dialog.dismissCallback != null) {
                     dialog.dismissCallback.run();

@@ -29,11 +29,11 @@ public final class DonateDayDismissTask implements Runnable {
                 }
                 return;
             default:
-                DonateDayDialog.getLottieAnimationView(dialog).setVisibility(View.VISIBLE);
-                DonateDayDialog.getLottieAnimationView(dialog).setAnimation("yes_anim_small.json");
+                DonateDayDialog.getLottieView(dialog).setVisibility(View.VISIBLE);
+                DonateDayDialog.getLottieView(dialog).setAnimation("yes_anim_small.json");
                 // A repeat count of 0 plays the animation once.
-                DonateDayDialog.getLottieAnimationView(dialog).v.s.setRepeatCount(0);
-                DonateDayDialog.getLottieAnimationView(dialog).d();
+                DonateDayDialog.getLottieView(dialog).setRepeatCount(0);
+                DonateDayDialog.getLottieView(dialog).playAnimation();
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ErrorConsumer implements Consumer {
         Throwable th = (Throwable) o;
         switch (type) {
             case 0:
-                Logger.logErrorArgs(android.support.v4.media.a_2.r(th, new StringBuilder("error ")));
+                Logger.logErrorArgs(app.util2.StringBuilderUtils.appendErrorMessage(th, new StringBuilder("error ")));
                 ToastUtils.showToastCharSequence("领取失败", 0);
                 return;
             default:
