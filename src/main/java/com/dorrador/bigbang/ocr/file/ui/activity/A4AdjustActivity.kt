@@ -1651,7 +1651,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             true
         )
         val anim = AnimController(this, 1)
-        anim.cache = HashMap()
+        anim.cache = HashMap<Any?, Any?>()
         animController = anim
         val crop = ColorAdjustCropController(
             this,
