@@ -232,139 +232,236 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     lateinit var vLine: View
 
     //是否保存大图
+    @JvmField
     var largerPicture = false
+    @JvmField
     var signatureMode = false
+    @JvmField
     var bizType: String? = null
+    @JvmField
     var cardType = 0
+    @JvmField
     var signatureController: SignatureController? = null
+    @JvmField
     var pagerAdapter: A4PagerAdapter? = null  //图片列表
+    @JvmField
     var cropPagerAdapter: A4CropPagerAdapter? = null  //裁剪图片
+    @JvmField
     var printerGuide: GuideDialog? = null
+    @JvmField
     var pagerSnapHelper: PagerSnapHelper? = null
+    @JvmField
     var cropSnapHelper: PagerSnapHelper? = null
+    @JvmField
     var commonParams: HashMap<String, String>? = null
+    @JvmField
     var cropLayoutManager: LinearLayoutManager? = null
+    @JvmField
     var snackBarContainer: View? = null
+    @JvmField
     var animator: ValueAnimator? = null
     /**
      * Maps fileId to the color index picked for that page. It is created lazily and read only when
      * the summary is reported.
      */
+    @JvmField
     var fileColorMap: HashMap<String, Int>? = null
+    @JvmField
     var finishCount = 0
+    @JvmField
     var retakeDialog: AlertDialog? = null
     /**
      * When true, a color choice goes to every page. Color 7 forces it to false.
      */
+    @JvmField
     var batchApply = false  //批量编辑
+    @JvmField
     var cancelDialog: AlertDialog? = null
+    @JvmField
     var startTime = 0L
+    @JvmField
     var backDialog: AlertDialog? = null
+    @JvmField
     var deleteDialog: AlertDialog? = null
+    @JvmField
     var defaultDialog: TipDialog? = null
     /**
      * Starts at -1 and decides the right arrow's background in updateIndexText.
      */
+    @JvmField
     var lastIndex = -1
+    @JvmField
     var recognizeDialog: TipDialog? = null
+    @JvmField
     var cardTypeFlag: String? = null
+    @JvmField
     var saveDialog: TipDialog? = null
+    @JvmField
     var fullScreenDialog: TipDialog? = null
+    @JvmField
     var recognizeSource: String? = null //识别入口
+    @JvmField
     var signatureEditCount = 0
+    @JvmField
     var stickerCount = 0
+    @JvmField
     var moreButton: TextView? = null
+    @JvmField
     var bottomBtnGroup: ViewGroup? = null
+    @JvmField
     var chromeShown = true
+    @JvmField
     var downArrow: View? = null
+    @JvmField
     var divisionLine1: View? = null
+    @JvmField
     var divisionLine2: View? = null
+    @JvmField
     var bottomBarSecondLine: ViewGroup? = null
+    @JvmField
     var colorPanel: ViewGroup? = null
+    @JvmField
     var colorRecycler: RecyclerView? = null
+    @JvmField
     var colorItems: MutableList<ColorItemBean>? = null
+    @JvmField
     var colorAdapter: ColorMenuAdapter? = null
+    @JvmField
     var colorLayoutManager: CenterLayoutManager? = null
+    @JvmField
     var repairBitmaps: HashMap<String, Bitmap?>? = null
+    @JvmField
     var printerDialog: PrinterDialog? = null
+    @JvmField
     var status: Status = Status.COLOR_EDIT
+    @JvmField
     var filterController: BottomEditController? = null //滤镜切换控制器
+    @JvmField
     var animController: AnimController? = null
+    @JvmField
     var cropController: ColorAdjustCropController? = null //裁剪编辑控制器
+    @JvmField
     var watermarkController: WatermarkController? = null  //水印切换控制器
+    @JvmField
     var recognizeController: RecognizeController? = null //识别控制
+    @JvmField
     var repairView: RepairBottomPanel? = null   //修复
     /**
      * During an edit this holds the original objects while scanFiles holds the edited clones. It
      * is null outside an edit session.
      */
+    @JvmField
     var backupList: ArrayList<ScanFile>? = null //复位
+    @JvmField
     var retakeSourceList: ArrayList<ScanFile?>? = null //copy文档
+    @JvmField
     var scanFiles: ArrayList<ScanFile>? = null
+    @JvmField
     var fileList: ScanList? = null
+    @JvmField
     var currentIndex = 0
     /**
      * Both append indexes start from the same "append_index" extra. onNewIntent updates only the
      * start, so start != end means pages were appended during this session. saveAndExit relies on
      * that check.
      */
+    @JvmField
     var appendIndexStart: Int = -1//追拍index
+    @JvmField
     var appendIndexEnd: Int = -1//批量index
+    @JvmField
     var folder: Folder? = null
+    @JvmField
     var fromActivity: String? = null
+    @JvmField
     var canFinish = true
+    @JvmField
     var editDialogSource: String? = null //新增入口
     /**
      * Compared page by page with scanFiles in the summary, then cleared.
      */
+    @JvmField
     val touchedList = ArrayList<ScanFile>()  //暂存改变列表
 
+    @JvmField
     var recognizeBase = 0
+    @JvmField
     var recognizeChanges = 0
+    @JvmField
     var cropBase = 0
+    @JvmField
     var cropChanges = 0
+    @JvmField
     var colorEdits = 0
+    @JvmField
     var colorChanges = 0
+    @JvmField
     var watermarkCount = 0
+    @JvmField
     var watermarkChanges = 0
+    @JvmField
     var cardCountDelta = 0
+    @JvmField
     var cardCountBase = 0
+    @JvmField
     var angleChanged = 0
+    @JvmField
     var rotateCount = 0
+    @JvmField
     var editCost = 0
 
+    @JvmField
     var batchRecogFlag: String? = null//是否批量识别
+    @JvmField
     var filterFlag: String? = null
+    @JvmField
     var singleCount = 0
+    @JvmField
     var repairCount = 0
     /**
      * Filled by reportEditStats from fileColorMap and reported as "n-n". Nothing in this class
      * clears them.
      */
+    @JvmField
     var colorCount0 = 0
+    @JvmField
     var colorCount4 = 0
+    @JvmField
     var colorCount6 = 0
+    @JvmField
     var colorCount2 = 0
+    @JvmField
     var colorCount1 = 0
+    @JvmField
     var colorCount3 = 0
+    @JvmField
     var colorCount5 = 0
+    @JvmField
     var signatureCount = 0
 
+    @JvmField
     var tableFragment: TableSlideRecognitionResultFragment? = null
+    @JvmField
     var rootView: View? = null
+    @JvmField
     var adjustButton: View? = null
+    @JvmField
     var emptyView: AdjustPopupWindow? = null
     /** Run once by A4AdjustObserver (case 12) when the launched task reports back. */
     @JvmField
     var pendingAction: A4AdjustRunnable2? = null
     /** Pages deleted in this session. */
+    @JvmField
     var colorDelta = 0
+    @JvmField
     val repairSelections = ArrayList<Any?>()
+    @JvmField
     var selectedColorIndex = 0
     /**
      * Maps fileId to a repair type, which is overwritten on each choice. In the summary, 1 counts
      * toward single and 2 toward repair.
      */
+    @JvmField
     val fileRepairType: HashMap<String, Int> = HashMap()
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -97,12 +97,17 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
      */
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+    @JvmField
     var exportFileName: String? = null
+    @JvmField
     var heightAnimator: ValueAnimator? = null
+    @JvmField
     val panelListener = CorrectionPanelListener(this)
 
+    @JvmField
     var imageRect = RectF(0f, 0f, 1f, 1f)
     /** Set when the result image is placed with a negative top margin. */
+    @JvmField
     var useImageOffset = false
     private val markRect = RectF()
     private val questionRect = RectF()
@@ -116,8 +121,10 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         heightAnimator?.removeAllListeners()
     }
 
+    @JvmField
     val cachedQuestions = ArrayList<CorrectionImageView.QuestionInfo>()
 
+    @JvmField
     var exportHelper: ShareHandler? = null
 
     // Scroll to the correct position by wrong question index.
@@ -141,11 +148,15 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
     }
 
+    @JvmField
     var loadingDialog: TipDialog? = null
 
+    @JvmField
     var freeCountView: FreeCountView? = null
+    @JvmField
     var cardFreeCountView: FreeCountView? = null
 
+    @JvmField
     var isFirstLoad = true
     fun startScanning() {
         cardView?.visibility = View.GONE
@@ -196,6 +207,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
     }
 
+    @JvmField
     var currentFile: ScanFile? = null
     fun saveTempFileAndRun(action: ActionFunction) {
         // Emits on the io scheduler and delivers to DispatchTask on the main thread.
@@ -204,8 +216,11 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(DispatchTask(action))
     }
 
+    @JvmField
     var wrongCount = 0
+    @JvmField
     var wrongQuestions: ArrayList<CorrectionImageView.QuestionInfo>? = null
+    @JvmField
     var scanFiles: ArrayList<ScanFile>? = null
 
     fun onMoreClicked() {
@@ -214,11 +229,16 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         payService.checkModule(this, 5, ActivityActionRunnable(this, 0), false)
     }
 
+    @JvmField
     var correctionBean: CorrectionBean? = null
+    @JvmField
     var snapshotBitmap: Bitmap? = null
 
+    @JvmField
     var stage = 0
+    @JvmField
     var lastRecognizeTime = 0L
+    @JvmField
     var pageIndex = 0
     /**
      * Delays action until at least HEIGHT_ANIM_DURATION has passed since lastRecognizeTime. For
@@ -307,6 +327,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
     }
 
+    @JvmField
     var analyticsParams: HashMap<String, String>? = null
     /**
      * The map is reused across calls. pic_id is overwritten only when the joined ids are
@@ -325,9 +346,13 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         return analyticsParams
     }
 
+    @JvmField
     var tipTextView: TextView? = null
+    @JvmField
     val wrongAnswers: ArrayList<CorrectionImageView.QuestionInfo> = ArrayList()
+    @JvmField
     var isExportBusy = false
+    @JvmField
     var selectedIndex = -1 // position in wrong answer list, -1 means none
 
     fun selectQuestion(index: Int) {
@@ -440,26 +465,46 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
     }
 
+    @JvmField
     var bgImageView: ImageView? = null
+    @JvmField
     var correctionView: CorrectionView? = null
+    @JvmField
     var scrollView: CorrectionScrollView? = null
     /** Half the panel's top offset: where a selected question is scrolled to. */
+    @JvmField
     var counter = 0
+    @JvmField
     var scanningImage: ImageView? = null
+    @JvmField
     var errorLayout: FrameLayout? = null
+    @JvmField
     var errorBottomText: TextView? = null
+    @JvmField
     var retakeLayout: FrameLayout? = null
+    @JvmField
     var retakeText: TextView? = null
+    @JvmField
     var contentLayout: LinearLayout? = null
+    @JvmField
     var backLayout: FrameLayout? = null
+    @JvmField
     var slidingPanel: SlidingUpPanelLayout? = null
+    @JvmField
     var resultLayout: View? = null
+    @JvmField
     var resultTextTopLayout: LinearLayout? = null
+    @JvmField
     var exportLayout: FrameLayout? = null
+    @JvmField
     var errorText: TextView? = null
+    @JvmField
     var resultText: TextView? = null
+    @JvmField
     var wrongTipLayout: View? = null
+    @JvmField
     var errorContainer: View? = null
+    @JvmField
     var cardView: CorrectionCardView? = null
 
 
@@ -646,6 +691,7 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         panelTopOffset = AppUtils2.getStatusBarHeight() + footerOffset
     }
 
+    @JvmField
     var panelTopOffset = 0
     fun resetAnimatorDuration() {
         try {
@@ -661,8 +707,11 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
         }
     }
 
+    @JvmField
     var correctionViewVisibility = false
+    @JvmField
     var contentOffset = 0
+    @JvmField
     var footerOffset = 0
 
     override fun getLayoutId(): Int {

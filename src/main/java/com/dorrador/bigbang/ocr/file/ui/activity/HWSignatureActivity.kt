@@ -74,28 +74,48 @@ import java.util.concurrent.FutureTask
 )
 class HWSignatureActivity : BaseActivity(), View.OnClickListener, HWSignatureView.HandWriteDrawCallBack,
     OnColorSelectListener, SignatureInfoManager.Callback  {
+    @JvmField
     var penColorIndex = 0
+    @JvmField
     var penWidthProgress = 50
+    @JvmField
     var drawView: HWSignatureView? = null
+    @JvmField
     var loadingDialog: TipDialog? = null
+    @JvmField
     var signatureView: HWSignatureView? = null
+    @JvmField
     var clearButton: ImageView? = null
+    @JvmField
     var redoButton: ImageView? = null
+    @JvmField
     var undoButton: ImageView? = null
+    @JvmField
     var doneButton: TextView? = null
+    @JvmField
     var signUuid = ""
+    @JvmField
     var signPath = ""
 
     private val DEFAULT_BG_COLOR: Int = Color.parseColor("#FF010000")
+    @JvmField
     var penMenuButton: ImageView? = null
 
+    @JvmField
     var signatureReady = false
+    @JvmField
     var penMenuPopup: PopupWindow? = null
+    @JvmField
     var pointerView: PointerView? = null
+    @JvmField
     var cancelButton: TextView? = null
+    @JvmField
     var titleView: TextView? = null
+    @JvmField
     var descView: TextView? = null
+    @JvmField
     var toolbarLayout: RelativeLayout? = null
+    @JvmField
     var bottomLayout: RelativeLayout? = null
 
     companion object {

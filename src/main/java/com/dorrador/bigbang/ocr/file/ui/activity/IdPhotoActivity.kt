@@ -47,18 +47,27 @@ import app.resource.ThemeManager
 
 @RouterAnno(path = "id_photo_activity", desc = "证件拍照")
 class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBinding>(), View.OnClickListener {
+    @JvmField
     var scanFileList: ArrayList<ScanFile>? = null
+    @JvmField
     var currentScanFile: ScanFile? = null
+    @JvmField
     var photoAnimator: ValueAnimator? = null
+    @JvmField
     var statParams: HashMap<String, String>? = null
 
     /**
      * Stays -1 when the intent has no "append_index". It is passed unchanged to savePictures.
      */
+    @JvmField
     var appendIndex = -1
+    @JvmField
     var fromActivityPath: String? = null
+    @JvmField
     var actionType: String? = null
+    @JvmField
     var selectedFiles: ArrayList<ScanFile>? = null
+    @JvmField
     var folder: Folder? = null
     
     /**

@@ -34,14 +34,20 @@ class MergeScanFilesActivity :
         CoroutineScope by MainScope(),
         View.OnClickListener,
         RenameView {
+    @JvmField
     var itemTouchHelper: ItemTouchHelper? = null
     private var titleView: TitleView? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var mergeAdapter: MergeScanFilesAdapter? = null
+    @JvmField
     var folderList: List<ScanFolderFile>? = null
     private var mergeInProgress = false //是否正在合并中
+    @JvmField
     var loadingDialog: TipDialog? = null
     // Set while a drag has reordered the pages, so the end of the drag rebinds the whole list.
+    @JvmField
     var isMergeRearrange = false
 
     override fun getLayoutId(): Int {

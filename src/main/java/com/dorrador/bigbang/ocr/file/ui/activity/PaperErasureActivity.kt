@@ -106,10 +106,13 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     // 底部操作区域：重新拍图
     private var retakeLayout: FrameLayout? = null
 
+    @JvmField
     var indexText: TextView? = null
+    @JvmField
     var recyclerView: PhotoRecyclerView? = null
 
     // 底部操作区域：卷面擦除
+    @JvmField
     var erasureLayout: FrameLayout? = null
 
     // 裁剪控制器容器
@@ -129,24 +132,34 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
 
     // 完成按钮图标
     private var finishIcon: ImageView? = null
+    @JvmField
     var adjustButton: TextView? = null
 
     private var indexLayout: FrameLayout? = null
 
     // 处理中加载框
+    @JvmField
     var loadingDialog: TipDialog? = null
 
     // 图片集合（页面展示的最新一份）
+    @JvmField
     var imageList: ArrayList<ScanFile>? = null
+    @JvmField
     var cloneList: ArrayList<ScanFile>? = null
     private var paramMap: HashMap<String, String>? = null
+    @JvmField
     var adapter: PaperErasureAdapter? = null
+    @JvmField
     var snapHelper: PagerSnapHelper? = null
+    @JvmField
     var layoutManager: CustomHorizontalLayoutManager? = null
     private var deleteCount = 0
+    @JvmField
     var pendingPosition = -1
+    @JvmField
     var currentPosition = 0
     private var maxReachedPosition = currentPosition
+    @JvmField
     var arrowClicked = false
     /**
      * This is true while crop or graffiti editing covers the pager. Back and the add page both
@@ -157,6 +170,7 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
 
     // 从Intent传入的type
     private var type: String? = null
+    @JvmField
     var documentType: String? = null
 
     // 初始重新拍图位置
@@ -175,11 +189,14 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
     private var fromActivityPath: String? = null
 
     // 是否来自相册
+    @JvmField
     var isFromAlbum = false
 
+    @JvmField
     var confirmBackDialog: AlertDialog? = null
     private var retakeDialog: AlertDialog? = null
     private var backDialog: AlertDialog? = null
+    @JvmField
     var cropController: RecognizeAgainEditController? = null
     private var graffitiController: GraffitiController? = null
     private var lastActionTime: Long = 0
@@ -187,10 +204,13 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
      * This holds the ids of images whose processing preview is bound. Vector synchronizes each
      * access.
      */
+    @JvmField
     var processingIds: Vector<String>? = null
+    @JvmField
     var handler: Handler? = null
 
     // 弹窗
+    @JvmField
     var adjustPopup: AdjustPopupWindow? = null
     /**
      * Coroutines launched from this activity use MainScope's context.

@@ -55,6 +55,7 @@ import java.lang.ref.WeakReference
 
 @RouterAnno(path = "search_activity", desc = "搜索界面")
 open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView, View.OnClickListener {
+    @JvmField
     var keyword: String? = null
     lateinit var searchCountView: TextView
     lateinit var noResultView: TextView
@@ -64,14 +65,20 @@ open class SearchActivity : BaseMvpActivity<SearchHistoryPresenter?>(), SortView
     lateinit var loadingDialog: TipDialog
     lateinit var folderAdapter: FolderAdapter
     lateinit var searchResultRecycler: RecyclerView
+    @JvmField
     val logTag: String = javaClass.simpleName
+    @JvmField
     var historyList: ArrayList<SearchHistory?>? = ArrayList()
     lateinit var inputMethodManager: InputMethodManager
+    @JvmField
     var searchPending = false
 
+    @JvmField
     var handler: TaskMessageHandler? = TaskMessageHandler(1).also { it.ref = WeakReference(this) }
+    @JvmField
     var folder: Folder? = null
     lateinit var downloadDialog: TipDialog
+    @JvmField
     var disposable: Disposable? = null
 
     final override fun getLayoutId(): Int {

@@ -41,21 +41,36 @@ import java.lang.ref.WeakReference
 @RouterAnno(path = "split_scan_files_activity", desc = "拆分文件")
 class SplitScanFileActivity : BaseMvpActivity<ScanFilePresenter?>(), MoveView, CoroutineScope,
     View.OnClickListener {
+    @JvmField
     var clearButton: View? = null
+    @JvmField
     var titleBar: TitleView? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
+    @JvmField
     var confirmButton: AppCompatButton? = null
+    @JvmField
     val scope: CoroutineScope = MainScope()
+    @JvmField
     var folder: Folder? = null
+    @JvmField
     var splitAdapter: SplitScanFileAdapter? = null
+    @JvmField
     val handler: TaskMessageHandler = TaskMessageHandler(2).also { it.ref = WeakReference(this) }
+    @JvmField
     val selectedItems: ArrayList<ScanFolderFile> = ArrayList()
+    @JvmField
     var scanFiles: ArrayList<ScanFile>? = null
+    @JvmField
     var pendingFiles: ArrayList<ScanFolderFile>? = null
+    @JvmField
     var isCopy = false
     lateinit var loadingDialog: TipDialog
+    @JvmField
     var fileId: String? = null
+    @JvmField
     var searchEdit: EditText? = null
+    @JvmField
     var inputMethodManager: InputMethodManager? = null
 
     override fun getLayoutId(): Int {

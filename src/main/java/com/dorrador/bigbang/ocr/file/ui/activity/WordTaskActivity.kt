@@ -56,98 +56,133 @@ class WordTaskActivity : BaseMvpActivity<WordTaskPresenter>(),
     WordTaskManager.WordTaskCallBack,
     Application.ActivityLifecycleCallbacks {
     /** 返回按钮 */
+    @JvmField
     var backButton: View? = null
 
     /** 文件夹名称 */
+    @JvmField
     var folderNameView: TextView? = null
 
+    @JvmField
     var folderEditView: View? = null
 
     /** 标题 */
+    @JvmField
     var titleView: TextView? = null
 
     /** 左边 */
+    @JvmField
     var leftTextView: TextView? = null
 
     /** 左边错误文字 */
+    @JvmField
     var errorTextView: TextView? = null
 
     /** 错误图标 */
+    @JvmField
     var errorIcon: ImageView? = null
 
     /** 右边 */
+    @JvmField
     var rightTextView: TextView? = null
 
     /** 进度条 */
+    @JvmField
     var progressBar: ProgressBar? = null
 
     /**
      * 操作按钮
      */
+    @JvmField
     var primaryTopView: TextView? = null
+    @JvmField
     var primaryBottomView: TextView? = null
+    @JvmField
     var whiteTopView: TextView? = null
+    @JvmField
     var whiteBottomView: TextView? = null
 
     /** 退出提醒弹窗 */
+    @JvmField
     var backDialog: AlertDialog? = null
 
     /** 取消提醒弹窗 */
+    @JvmField
     var cancelDialog: AlertDialog? = null
 
     /** 所有待转word文件 */
+    @JvmField
     var scanFileList: ArrayList<ScanFile>? = null
 
     /** 当前文件夹 */
+    @JvmField
     var currentFolder: Folder? = null
 
     /** 创建时间 */
+    @JvmField
     var createTime: Long = 0L
 
     /** 文件夹名字 */
+    @JvmField
     var folderName: String? = null
 
     /** 上级文件夹id */
+    @JvmField
     var parentFolderId: String? = null
 
     /** 从word任务列表进入，使用task_id */
+    @JvmField
     var taskId: String? = null
 
     /** 来源页面路径 */
+    @JvmField
     var fromActivityPath: String? = null
 
     /** 云端返回的任务实体 */
+    @JvmField
     var taskBean: WordTaskBean? = null
 
     /** 预计完成时间倒计时 */
+    @JvmField
     var queryTimer: TaskCountDownTimer? = null
 
+    @JvmField
     var progressTimer: ActivityCountDownTimer? = null
+    @JvmField
     var loadingDialog: TipDialog? = null
 
     /** 重命名操作回调组合Helper */
+    @JvmField
     var renameHelper: FileActionHandler? = null
+    @JvmField
     var eventParams: HashMap<String, String>? = null
 
     /** 生命周期是否已恢复，未恢复时延迟跳转 */
     private var isResumed = true
+    @JvmField
     var pendingFolder: Folder? = null
 
     /** 任务是否已取消，用于避免异常回调误操作 */
+    @JvmField
     var cancelRequested = false
     /** 是否已选择后台等待生成 */
+    @JvmField
     var inBackground = false
 
     /** 是否是点击返回 */
+    @JvmField
     var backPressed = false
 
     /** 是否是从我的任务列表进入  */
+    @JvmField
     var isFromWordTask = false
 
     /** 展示按钮的状态 */
+    @JvmField
     var taskState = STATE_IDLE
 
     /** 转word进度 */
+    @JvmField
     var savedProgress = 0
     override fun getLayoutId(): Int {
         return R.layout.activity_word_task
