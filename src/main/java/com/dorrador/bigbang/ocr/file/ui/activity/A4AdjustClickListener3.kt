@@ -15,7 +15,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class A4AdjustClickListener3(val activity: A4AdjustActivity, val mode: Int) : View.OnClickListener {
+class A4AdjustClickListener3(@JvmField val activity: A4AdjustActivity, @JvmField val mode: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (mode) {

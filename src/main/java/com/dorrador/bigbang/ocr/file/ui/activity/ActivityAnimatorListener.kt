@@ -15,9 +15,9 @@ import handler.MainHandler
  * types that branch casts to, or the cast throws when the animation ends.
  */
 class ActivityAnimatorListener(
-    val host: Any,
-    val payload: Any,
-    val kind: Int,
+    @JvmField val host: Any,
+    @JvmField val payload: Any,
+    @JvmField val kind: Int,
 ) : AnimatorListenerAdapter() {
     /**
      * Used for kind 4. The view goes into host and the activity into payload, the reverse of the

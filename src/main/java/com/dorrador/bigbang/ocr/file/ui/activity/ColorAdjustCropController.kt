@@ -49,6 +49,7 @@ class ColorAdjustCropController(
 ) : AbstractDataHolder(context, 1),
     View.OnClickListener {
     // region VARIABLES
+    @JvmField
     val gson = Gson()
     /**
      * Snapshot of the files taken in setScanFiles. When the crop is confirmed, each file's
@@ -61,6 +62,7 @@ class ColorAdjustCropController(
     /**
      * 裁剪界面View
      */
+    @JvmField
     val cropView: View?
 
     /**
@@ -71,21 +73,25 @@ class ColorAdjustCropController(
     /**
      * 重拍按钮
      */
+    @JvmField
     val retakeButton: View?
 
     /**
      * 文件列表
      */
+    @JvmField
     var scanFiles: List<ScanFile>? = null
 
     /**
      * 当前Page位置
      */
+    @JvmField
     var currentIndex = 0
 
     /**
      * 是否展示中
      */
+    @JvmField
     var isShowing = false
 
     // endregion

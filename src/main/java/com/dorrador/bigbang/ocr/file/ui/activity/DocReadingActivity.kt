@@ -32,6 +32,7 @@ import pub.devrel.easypermissions.EasyPermissions
         desc = "文档阅读"
 )
 class DocReadingActivity : WebActivity(), WebNotifier, EasyPermissions.PermissionCallbacks {
+    @JvmField
     var jsBridge: DocReadingWebBridge? = null
     private var permissionHelper: KeyboardPopup? = null
     override fun notifyUpdate() {
