@@ -510,6 +510,8 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
     }
 
     companion object {
+        /** Read by the screen's Java listeners; it carries no state. */
+        const val DEFAULT_FLAG = 0
 
         @JvmStatic
         fun refreshScanFiles(activity: A4AdjustActivity, files: List<ScanFile>?) {
