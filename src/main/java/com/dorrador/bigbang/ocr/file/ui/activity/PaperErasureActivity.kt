@@ -1409,6 +1409,8 @@ class PaperErasureActivity : BaseMvpActivity<PaperErasurePresenter?>(), Download
 
     companion object {
         const val NO_FLAG = 0
+        /** Read by the screen's Java listeners; it carries no state. */
+        const val DEFAULT_FLAG = 0
 
         /**
          * What the back dialog's confirm does once its background work is done: kind 0 (images
