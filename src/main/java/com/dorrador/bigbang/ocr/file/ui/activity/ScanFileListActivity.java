@@ -67,7 +67,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.FolderLoadRunnable;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.file.views.CropSingleView;
 import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelpCallback;
-import com.dorrador.bigbang.ocr.file.views.DefaultItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import com.dorrador.bigbang.ocr.file.views.FreeCountView;
 import com.dorrador.bigbang.ocr.file.views.GridSpacingItemDecoration;
 import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog;
@@ -209,7 +209,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public TipDialog progressDialog;
     public String cachedName;
 
-    public DefaultItemTouchHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     //显示图片列表方式，默认为按照网格形式
     public boolean bigPicMode;
@@ -539,7 +539,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
         if (isCertificateFolder()) {
             findNonCardPosition();
-            subModeType = CardTypeHelper.getSubModeType(-1);
+            subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
         }
         exportHelper.subModeType = subModeType;
         // The preview type is 1 only for recognize folders that have some text, and 2 in every
@@ -1486,7 +1486,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         pagerSnapHelper.attachToRecyclerView(mRecyclerView);
         DefaultItemTouchHelpCallback ittHelpCallback = new DefaultItemTouchHelpCallback(
                 new ScanFileListTouchCallback(this));
-        itemTouchHelper = new DefaultItemTouchHelper(ittHelpCallback);
+        itemTouchHelper = new ItemTouchHelper(ittHelpCallback);
         itemTouchHelper.attachToRecyclerView(mRecyclerView);
 
         adapter.dragActivity = this;
@@ -1555,21 +1555,21 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
 
             SmartRefreshLayout refreshLayout = this.refreshLayout;
-            refreshLayout.S = false;
-            refreshLayout.r(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
             addTv.setVisibility(View.GONE);
         } else {
             puzzleView.setVisibility(View.VISIBLE);
             //网格模式
             if (cloudApi != null && cloudApi.isCloudEnable()
                     && mFolder.getLocalStatus() != 1 && !AppUtils2.isTestChannel()) {
-                refreshLayout.S = true;
+                refreshLayout.setEnableRefresh(true);
             } else {
-                refreshLayout.S = false;
+                refreshLayout.setEnableRefresh(false);
             }
 
-            refreshLayout.r(false);
-            refreshLayout.r0 = new ImmersiveDismissListener(this);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshListener(new ImmersiveDismissListener(this));
             // The cloud callback is added only in grid mode. onDestroy removes it in both modes.
             if (cloudApi != null) {
                 cloudApi.addCloudCallback(cloudCallback);
@@ -1777,9 +1777,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
         if (cloudApi != null && cloudApi.isCloudEnable() && mFolder.getLocalStatus() != 1
                 && !bigPicMode && !AppUtils2.isTestChannel()) {
-            refreshLayout.S = true;
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.S = false;
+            refreshLayout.setEnableRefresh(false);
         }
 
         if (!TextUtils.isEmpty(null)) {
@@ -1991,7 +1991,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             String subModeType;
             if (isCertificateFolder()) {
                 findNonCardPosition();
-                subModeType = CardTypeHelper.getSubModeType(-1);
+                subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
             } else {
                 subModeType = "";
             }
