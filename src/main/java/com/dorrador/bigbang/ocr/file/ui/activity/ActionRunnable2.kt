@@ -43,16 +43,16 @@ class ActionRunnable2(val target: Any, val kind: Int) : Runnable {
         activity.isStickerEditing = true
         activity.toolbarHelper.setEnabled(false)
         activity.updateButtons(true, false)
-        activity.bottomLayout.visibility = View.GONE
-        activity.filterLayout.visibility = View.GONE
+        activity.bottomBar.visibility = View.GONE
+        activity.filterRecyclerView.visibility = View.GONE
         activity.adjustLayout.visibility = View.GONE
         activity.stickerController.setActive(true)
         activity.compareButton.visibility = View.INVISIBLE
         val controller = activity.stickerController
         val pictures = PictureList.of(activity.scanFiles)
         val savedStickers = (activity.presenter as ColorAdjustPresenter)
-            .stickerMap[activity.scanFiles[activity.currentIndex].fileId]
-        val index = activity.currentIndex
+            .stickerMap[activity.scanFiles[activity.currentPosition].fileId]
+        val index = activity.currentPosition
         controller.currentFile = pictures.getItem(index)
         val stickers = controller.stickers
         // The shared list is cleared before refilling, so stickers from the previously shown file

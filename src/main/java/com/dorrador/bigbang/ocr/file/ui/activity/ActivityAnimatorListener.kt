@@ -102,7 +102,7 @@ class ActivityAnimatorListener(
                 layoutParams.topMargin = 0
                 val completeActivity = (host as ColorAdjustActionRunnable).activity
                 completeActivity.completeRoot.layoutParams = layoutParams
-                completeActivity.moreButton.visibility = View.GONE
+                completeActivity.adjustButton.visibility = View.GONE
                 completeActivity.extraView.visibility = View.VISIBLE
             }
             4 -> {

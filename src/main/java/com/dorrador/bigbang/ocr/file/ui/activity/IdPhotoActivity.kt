@@ -80,7 +80,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
         val dialogBuilder = LoadingDialogBuilder(this)
         dialogBuilder.canceledOnTouchOutside = false
         dialogBuilder.overlayStyle = true
-        dialogBuilder.canCanceled = false
+        dialogBuilder.cancelable = false
         loadingDialog = dialogBuilder.build()
         binding.titleBar.setLeftIconClickListener { finish() }
         viewModel.specification = intent.getParcelableExtra<SpecificationBean>("specification_source")
@@ -169,7 +169,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
             // cancelled on stop and restarted on start.
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.events.collect(AnimationFlowCollector(this@IdPhotoActivity))
+                    viewModel.eventFlow.collect(AnimationFlowCollector(this@IdPhotoActivity))
                 }
             }
         } else {
@@ -260,7 +260,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 binding.titleBar.setVisibility(View.GONE)
                 viewModel.loadSpecification(this)
                 val tabLayout = binding.specificationBottomBar.tabLayout
-                if (!AppUtils.isPad()) {
+                if (!AppUtils.isTablet(this)) {
                     tabLayout.minimumWidth = AppUtils.dp2px(20.0f)
                     tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                 }
@@ -435,7 +435,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
     override fun onResume() {
         super.onResume()
         val params = HashMap<String, String>()
-        params["sub_mode"] = VCodePrefs.getGlobalScantMode()
+        params["sub_mode"] = VCodePrefs.getScanMode()
         params["shot_mode"] = "2"
         // Reports 0 when scanFileList is null.
         params["pic_num"] = (scanFileList?.size ?: 0).toString()
