@@ -659,7 +659,7 @@ class ColorAdjustCropController(
 
                         // Each host re-evaluates whether its files differ from their saved state
                         // now that cropCoords changed.
-                        PhotoTranslateActivity.compareLists(photoActivity)
+                        PhotoTranslateActivity.hasCropChanges(photoActivity)
                     }
 
                     1 -> {
@@ -718,7 +718,7 @@ class ColorAdjustCropController(
                         )
                         applyFullImageCrop(photoActivity.getCurrentCropImageView())
 
-                        PhotoTranslateActivity.compareLists(photoActivity)
+                        PhotoTranslateActivity.hasCropChanges(photoActivity)
                     }
 
                     1 -> {
