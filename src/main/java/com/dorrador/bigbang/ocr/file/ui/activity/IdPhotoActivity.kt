@@ -43,6 +43,7 @@ import java.util.HashMap
 import kotlinx.coroutines.launch
 import payment.PayService
 import app.scanutil.ScanUtils
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog
 import app.resource.ThemeManager
 
 @RouterAnno(path = "id_photo_activity", desc = "证件拍照")
@@ -79,7 +80,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
         // runs after a result.
         val dialogBuilder = LoadingDialogBuilder(this)
         dialogBuilder.canceledOnTouchOutside = false
-        dialogBuilder.overlayStyle = true
+        dialogBuilder.type = LoadingDialog.Type.Full_screen
         dialogBuilder.cancelable = false
         loadingDialog = dialogBuilder.build()
         binding.titleBar.setLeftIconClickListener { finish() }
