@@ -53,7 +53,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 if (z) {
                     ToastUtils.showToast(textRecognitionResultEditActivity.getString(R.string.table_recognition_all_hint));
                 } else {
-                    textRecognitionResultEditActivity.copySelectedText(true);
+                    textRecognitionResultEditActivity.slideFragment.copyText(true);
                     VCodeTracker.INSTANCE.reportPopupButtonSimple("all_pic");
                 }
                 break;
@@ -65,7 +65,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 if (z) {
                     ToastUtils.showToast(textRecognitionResultEditActivity2.getString(R.string.recognition_excel_empty_current_page));
                 } else {
-                    textRecognitionResultEditActivity2.copySelectedText(false);
+                    textRecognitionResultEditActivity2.slideFragment.copyText(false);
                 }
                 break;
             case 2:

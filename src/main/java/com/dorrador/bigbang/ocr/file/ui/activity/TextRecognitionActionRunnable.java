@@ -93,7 +93,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                             ToastUtils.showToast(textRecognitionResultEditActivity3.getString(R.string.recognition_excel_empty));
                             return;
                         } else {
-                            textRecognitionResultEditActivity3.copySelectedText(false);
+                            textRecognitionResultEditActivity3.slideFragment.copyText(false);
                             return;
                         }
                     }
@@ -117,7 +117,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                         }
                         return;
                     }
-                    textRecognitionResultEditActivity3.copySelectedText(false);
+                    textRecognitionResultEditActivity3.slideFragment.copyText(false);
                     return;
                 } else {
                     ToastUtils.showToast(textRecognitionResultEditActivity3.getString(R.string.recognize_copy_error_tip));
@@ -133,7 +133,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 // Text mode requires hasCopyableResult before translating. The other mode
                 // translates without that check.
                 if (textRecognitionResultEditActivity5.textMode) {
-                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", textRecognitionResultEditActivity5.getSelectionMap());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", textRecognitionResultEditActivity5.getReportParams());
                     if (!textRecognitionResultEditActivity5.hasCopyableResult) {
                         ToastUtils.showToast(textRecognitionResultEditActivity5.getString(R.string.recognize_copy_error_tip));
                         return;
@@ -155,7 +155,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                         return;
                     }
                 } else {
-                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_words", textRecognitionResultEditActivity5.getSelectionMap());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_words", textRecognitionResultEditActivity5.getReportParams());
                     TextSlideRecognitionResultFragment textSlideRecognitionResultFragment3 = textRecognitionResultEditActivity5.slideFragment;
                     if (textSlideRecognitionResultFragment3 != null) {
                         textSlideRecognitionResultFragment3.translateText(false);

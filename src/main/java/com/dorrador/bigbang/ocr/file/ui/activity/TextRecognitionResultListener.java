@@ -79,7 +79,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
             ToastUtils.showToast(activity.getString(R.string.add_table_photo_max_num_tips));
         }
         else {
-            VCodeTracker.INSTANCE.reportPageBtnWithExtras("continuea_adding", activity.getSelectionMap());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("continuea_adding", activity.getReportParams());
             // currentPage is 1-based, so this is true only on the last page, and new files are
             // appended at the end. From any other page the work goes through the deferred edit
             // action instead.
@@ -94,13 +94,13 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void onRetake() {
-        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", this.activity.getReportParams());
         this.activity.showRetakeDialog(this.activity);
     }
 
     @Override
     public void onSort() {
-        VCodeTracker.INSTANCE.reportPageBtnWithExtras("sort", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("sort", this.activity.getReportParams());
         ScanFileListTransManager.INSTANCE.putDataList("sort_activity", this.activity.scanFiles);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing sort activity in the task is
         // reused instead of stacked. The file list is handed over under the "sort_activity" key
@@ -319,7 +319,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // A flip started by the activity itself sets flipOverTriggered, so it is not reported as a
         // user swipe. The flag is reset after every page change.
         if (!activity.flipOverTriggered) {
-            VCodeTracker.INSTANCE.reportPageBtnWithExtras("slide_flipover", activity.getSelectionMap());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("slide_flipover", activity.getReportParams());
         }
         activity.flipOverTriggered = false;
         // readStat is updated only for n > 0. With 5 files, n=4 gives "2" and n=2 gives "1". A
@@ -356,7 +356,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void onDelete() {
-        VCodeTracker.INSTANCE.reportPageBtnWithExtras("delete", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("delete", this.activity.getReportParams());
         this.activity.showDeleteDialog(this.activity);
     }
 
