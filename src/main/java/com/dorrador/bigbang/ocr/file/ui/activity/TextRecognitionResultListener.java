@@ -141,8 +141,8 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
                 .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
         // Recognize-again is dimmed and disabled here, and edit buttons are refreshed only when
         // the controller exists. Otherwise a second request could be fired while this one runs.
-        activity.recognizeAgainButton.setAlpha(0.3f);
-        activity.recognizeAgainButton.setEnabled(false);
+        activity.tvRecognizeAgain.setAlpha(0.3f);
+        activity.tvRecognizeAgain.setEnabled(false);
         TextRecognitionResultEditActivity.dimToolbar(activity);
         final RecognizeAgainEditController controller = activity.recognizeAgainController;
         if (controller != null) {
@@ -280,22 +280,22 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // Left-arrow alpha and enablement come first, then the right arrow's. On the first page
         // the left arrow is dimmed to 0.25, and on the last page the right arrow is.
         if (activity.currentPage == 1 && activity.pageNumber == 1) {
-            activity.setArrowState(0.25f, false, 1.0f, true);
+            activity.setNavArrowsState(0.25f, false, 1.0f, true);
         }
         else if (activity.currentPage == 1 && activity.pageNumber != activity.currentPage) {
-            activity.setArrowState(0.25f, false, 1.0f, true);
+            activity.setNavArrowsState(0.25f, false, 1.0f, true);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.currentPage == activity.scanFiles.size()) {
-            activity.setArrowState(1.0f, true, 0.25f, false);
+            activity.setNavArrowsState(1.0f, true, 0.25f, false);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.pageNumber == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
-            activity.setArrowState(1.0f, true, 1.0f, true);
+            activity.setNavArrowsState(1.0f, true, 1.0f, true);
             activity.flRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
         }
         else {
-            activity.setArrowState(1.0f, true, 1.0f, true);
+            activity.setNavArrowsState(1.0f, true, 1.0f, true);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
 
@@ -404,8 +404,8 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.tableRequested = true;
         ((RecognitionPresenter)activity.presenter)
                 .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
-        activity.recognizeAgainButton.setAlpha(0.3f);
-        activity.recognizeAgainButton.setEnabled(false);
+        activity.tvRecognizeAgain.setAlpha(0.3f);
+        activity.tvRecognizeAgain.setEnabled(false);
         TextRecognitionResultEditActivity.dimToolbar(activity);
         final RecognizeAgainEditController controller = activity.recognizeAgainController;
         if (controller != null) {
