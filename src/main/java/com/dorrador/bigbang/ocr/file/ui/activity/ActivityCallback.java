@@ -102,7 +102,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 if (z) {
                     FreeCountView view = correctionActivity.freeCountView;
                     if (view != null) {
-                        view.refreshCount(5, correctionActivity.remainingCount);
+                        view.refreshCount(5);
                     }
                 }
                 return;
