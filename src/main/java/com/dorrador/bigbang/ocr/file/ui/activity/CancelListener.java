@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
 import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
 
 import app.tasks.CancelCallback;
 import app.log2.Logger;
@@ -31,7 +30,7 @@ public final class CancelListener implements CancelCallback {
                 int moduleSwitches = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // The snapped position must be within scanFiles.
                 ScanFile file = (ScanFile) activity.scanFiles.get(activity.getCurrentPosition());
-                ((RecognitionPresenter) activity.presenter).getSession(file).cancel();
+                activity.presenter.obtainFileItem(file).cancelApply2();
                 return;
             }
             case 1: {

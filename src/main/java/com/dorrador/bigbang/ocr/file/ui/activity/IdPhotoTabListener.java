@@ -17,7 +17,7 @@ public final class IdPhotoTabListener implements TabLayout.OnTabSelectedListener
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         int i = IdPhotoActivity.zeroCode;
-        ((ActivityIdPhotoBinding) this.activity.binding).layoutContent.viewPager.setCurrentItem(tab != null ? tab.getPosition() : 0, false);
+        ((ActivityIdPhotoBinding) this.activity.binding).specificationBottomBar.viewPager.setCurrentItem(tab != null ? tab.getPosition() : 0, false);
     }
 
     @Override

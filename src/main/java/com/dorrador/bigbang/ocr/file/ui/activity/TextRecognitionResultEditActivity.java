@@ -229,6 +229,10 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public TextView completeTvView;
     public FrameLayout bottomBarContainer;//蓝色底部功能栏
     public boolean isRecognitionAgain;
+    /** Set when the multi-page recognize-again request is cancelled; the result handler clears it. */
+    public boolean isMultiAgain;
+    /** Set when the user cancels the server recognition; consumed once when the recognition finishes. */
+    public boolean isCancelServerRequest;
     @BindView(5446)
     public FrameLayout downArrow;
     public FrameLayout cropControllerContainer;

@@ -28,7 +28,7 @@ public final class TextResultRunnable implements Runnable {
                 return;
             }
             case 2: {
-                activity.recognizeAgainView.setEnabled(true);
+                activity.tvRecognizeAgain.setEnabled(true);
                 return;
             }
             case 3: {
@@ -36,12 +36,12 @@ public final class TextResultRunnable implements Runnable {
                 // The exit is reported and the result put before finish, so the caller receives
                 // it.
                 activity.reportEditEvent("3");
-                activity.putResult();
+                activity.setResultIntent();
                 activity.finish();
                 return;
             }
             default: {
-                activity.cropController.refreshPage(activity.getCurrentPosition(), false);
+                activity.recognizeAgainController.selectPage(activity.getCurrentPosition(), false);
                 return;
             }
         }

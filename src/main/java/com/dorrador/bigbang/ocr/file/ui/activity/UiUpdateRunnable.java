@@ -34,12 +34,12 @@ public final class UiUpdateRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((ScanFileListActivity) ((com.android.billingclient.api.u_2) this.target).u)
+                ((ScanFileListActivity) this.target)
                     .progressDialog
-                    .setProgressText(posX + "/" + posY);
+                    .setLoadingText(posX + "/" + posY);
                 break;
             case 2:
-                LoadingProgressDialog wordProgress = ((WordCompleteActivity) this.target).progressHelper;
+                LoadingProgressDialog wordProgress = ((WordCompleteActivity) this.target).titleBar;
                 if (wordProgress != null) {
                     wordProgress.updateProgress(posX, posY);
                 }
