@@ -230,7 +230,7 @@ public final class A4AdjustObserver implements Observer {
                 A4PagerAdapter a4PagerAdapter = a4AdjustActivity.pagerAdapter;
                 int position = statusItem.position;
                 int status = statusItem.status;
-                for (ScanFile scanFile : (ArrayList<ScanFile>) a4PagerAdapter.pageModel.getGroup(position)) {
+                for (ScanFile scanFile : a4PagerAdapter.pageProvider.getFiles(position)) {
                     scanFile.setApplyColorStatus(status);
                 }
                 a4PagerAdapter.notifyItemChanged(position);

@@ -62,7 +62,7 @@ public final class A4AdjustRunnable2 implements Runnable {
                     ClickDispatcher3 clickDispatcher = new ClickDispatcher3(this, 0);
                     // The position is posted to the guide's root view instead of being set
                     // directly, so it is applied in a later pass after show().
-                    guideDialog.rootView.post(new DisplayRunnable(tipY, tipX, 4, guideDialog));
+                    guideDialog.rootView.post(new UiUpdateRunnable(tipY, tipX, 4, guideDialog));
                     guideDialog.listener = clickDispatcher;
                     guideDialog.show();
                     this.activity.printerGuide.setOnDismissListener(new DismissGuideListener(0));

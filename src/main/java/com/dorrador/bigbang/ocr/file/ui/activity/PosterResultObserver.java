@@ -4,7 +4,6 @@ import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.PosterBeans;
 import com.dorrador.bigbang.ocr.cloud_api.bean.CloudConfigConstant;
 import com.dorrador.bigbang.ocr.common.base.bean.AgreeMessageEvent;
-import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.xiaojinzi.component.impl.Router;
 
@@ -124,7 +123,7 @@ public final class PosterResultObserver implements Observer {
                 Logger.logInfoArgs("onNext location_agreement_update_flag" + ((MMKV) SettingsStore.instance.mmkv).decodeInt("location_agreement_update_flag", 1));
                 // The share dialog opens only after a successful response, never on failure.
                 if (this.showShareDialog) {
-                    ((ShareDialogCallback) (BaseMvpFragment) ((SharePresenter) this.target).view).showShareFriendDialog();
+                    ((ShareDialogCallback) ((SharePresenter) this.target).data).showShareFriendDialog();
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import app.log2.Logger;
 import settings.SettingsStore;
 import app.app.tasks.SwitchRunnable;
-import photopicker.PhotoPickerHelper;
+import app.common.AppServices;
 import payment.PayService;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class SyncResultRunnable implements Runnable {
             String fileType = this.fileType;
             if (payService != null) {
                 SettingsStore.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", false);
-                payService.addModuleUsageWithCallBack("text".equals(fileType) ? 2 : 11, new PhotoPickerHelper());
+                payService.addModuleUsageWithCallBack("text".equals(fileType) ? 2 : 11, new AppServices());
             }
             // The continuation is posted whether or not the pay service was found.
             this.activity.runOnUiThread(new SwitchRunnable(7, fileType, this.activity, this.files));
