@@ -174,7 +174,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             A4AdjustActivity.appendPhotos(a4AdjustActivity, a4AdjustActivity.scanFiles.size() - 1);
             return;
         }
-        kotlin.reflect.w_2.w(a4AdjustActivity, new ActivityCallback(this, 0));
+        app.scan.file.business.ScanFileUtils.showContinueAddDialog(a4AdjustActivity, new ActivityCallback(this, 0));
     }
 
     @Override

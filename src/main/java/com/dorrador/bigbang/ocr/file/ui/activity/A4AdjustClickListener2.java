@@ -156,7 +156,7 @@ public final class A4AdjustClickListener2 implements CancelListener, OnItemClick
         // selected at once; it goes through a0_2.e with a runnable that carries the position.
         if (!ClickUtils2.isFastClick(500L)) {
             if (((ColorItemBean) a4AdjustActivity.colorItems.get(i)).getColor() == 6) {
-                kotlin.collections.a0_2.e(a4AdjustActivity, 9, new ActivityRunnable(i, 0, a4AdjustActivity));
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(a4AdjustActivity, 9, new ActivityRunnable(i, 0, a4AdjustActivity));
             } else {
                 a4AdjustActivity.selectColor(i);
             }

@@ -13,6 +13,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
 import app.dialog3.ChoiceCallback;
+import file.ui.dialog.ActionCallback;
 import app.tasks.CancelCallback;
 import flow.ScanSession;
 import app.log2.Logger;
@@ -23,7 +24,7 @@ import scanner.ScannerModuleApi;
  * Shared callback for many screens. The type value chooses the branch and fixes which class target
  * must be, and a mismatch fails with ClassCastException at the cast.
  */
-public final class ActivityCallback implements ChoiceCallback, CancelCallback, ChangeCallback, KeyboardListener, StatusListener, CompletionCallback, Action {
+public final class ActivityCallback implements ChoiceCallback, CancelCallback, ChangeCallback, KeyboardListener, StatusListener, CompletionCallback, Action, ActionCallback {
     public final int type;
     public final Object target;
 
@@ -90,6 +91,18 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 WordTransformActivity.appendPictures(wordTransformActivity, wordTransformActivity.getCurrentPosition());
                 return;
         }
+    }
+
+    /** The continue-add dialog's "add after this page" button. */
+    @Override
+    public void confirm() {
+        onAddAfterThis();
+    }
+
+    /** The continue-add dialog's "add at the end" button. */
+    @Override
+    public void cancel() {
+        onAddAtLast();
     }
 
     @Override

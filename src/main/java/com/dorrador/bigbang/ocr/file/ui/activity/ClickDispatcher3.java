@@ -34,7 +34,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 ActivityRef activityRef = (ActivityRef) obj;
                 ClickCallback callback = new ClickCallback(this, 2);
-                kotlin.collections.a0_2.e(activityRef.activity, 9, callback);
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(activityRef.activity, 9, callback);
                 return;
             }
             case 2:

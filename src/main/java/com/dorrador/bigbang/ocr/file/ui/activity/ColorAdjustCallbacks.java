@@ -98,7 +98,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             ColorAdjustActivity.onSaveConfirm(activity, activity.scanFiles.size() - 1);
             return;
         }
-        kotlin.reflect.w_2.w(activity, new ActivityTask(this, 1));
+        app.scan.file.business.ScanFileUtils.showContinueAddDialog(activity, new ActivityCallback(this, 1));
     }
 
     @Override
@@ -345,7 +345,7 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
             // Color 6 goes through a separate posted task. Every other color is applied directly
             // by the presenter with the final argument true.
             if (activity.getCurrentFile().getColor() == 6) {
-                kotlin.collections.a0_2.e(activity, 9, new PositionTask(position, 1, this));
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(activity, 9, new PositionTask(position, 1, this));
             } else {
                 ((ColorAdjustPresenter) activity.presenter).applyColorFilter(
                         activity.getCurrentFile().getColor(),

@@ -103,7 +103,7 @@ public final class ColorAdjustRunnable2 implements Runnable {
                 // colorList.get throws if index is out of range. Color 6 is gated on isPaid:
                 // unpaid users never reach onColorItemSelected from here.
                 if (((ColorItemBean) colorAdjustActivity.colorList.get(i2)).getColor() == 6 && !colorAdjustActivity.isPaid) {
-                    kotlin.collections.a0_2.e(colorAdjustActivity, 9, new ActivityActionRunnable(this, 4));
+                    app.scan.file.business.ScanFileUtils.runWithServiceCallback(colorAdjustActivity, 9, new ActivityActionRunnable(this, 4));
                     return;
                 }
                 ColorAdjustActivity.onColorItemSelected(colorAdjustActivity, i2);

@@ -1900,7 +1900,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                     vLoginModuleApi.toLogin(this, new SecurityCheckTask(10));
                     return;
                 }
-                kotlin.collections.a0_2.e(this, "recognize".equals(getFolderType()) ? 1 : 7,
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(this, "recognize".equals(getFolderType()) ? 1 : 7,
                         new ScanFileListRunnable(this, 0));
             }
         } else if (R.id.add_tv == viewId) { //添加图片按钮
@@ -1951,7 +1951,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
 
             VCodePrefs.setScanMode("puzzle");
-            kotlin.collections.a0_2.e(this, 11, new ScanFileListRunnable(this, 1));
+            app.scan.file.business.ScanFileUtils.runWithServiceCallback(this, 11, new ScanFileListRunnable(this, 1));
         } else if (R.id.more_tv == viewId) {
             if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);

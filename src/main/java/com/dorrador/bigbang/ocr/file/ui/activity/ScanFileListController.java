@@ -124,7 +124,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                     loginModuleApi.toLogin(this.activity, new GridCallbacks(8));
                     return;
                 }
-                kotlin.collections.a0_2.e(this.activity, 1, new ScanFileActionRunnable(this, 0));
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(this.activity, 1, new ScanFileActionRunnable(this, 0));
                 return;
             case 8:
                 if (loginModuleApi != null && !loginModuleApi.hasLogin()) {
@@ -132,7 +132,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                     return;
                 }
                 VCodeTracker.INSTANCE.reportFmDetail("tablerec", this.activity.pageType, this.activity.bigPicMode);
-                kotlin.collections.a0_2.e(this.activity, 7, new ScanFileActionRunnable(this, 1));
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(this.activity, 7, new ScanFileActionRunnable(this, 1));
                 return;
             case 9:
                 VCodeTracker.INSTANCE.reportFmDetail("rnfile", this.activity.pageType, this.activity.bigPicMode);
@@ -148,7 +148,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                 return;
             case 11:
                 VCodeTracker.INSTANCE.reportFmDetail("add_sign", this.activity.pageType, this.activity.bigPicMode);
-                kotlin.collections.a0_2.e(this.activity, 14, new ScanFileActionRunnable(this, 2));
+                app.scan.file.business.ScanFileUtils.runWithServiceCallback(this.activity, 14, new ScanFileActionRunnable(this, 2));
                 return;
             case 12:
                 VCodeTracker.INSTANCE.reportFmDetail("share_pic_album", this.activity.pageType, this.activity.bigPicMode);

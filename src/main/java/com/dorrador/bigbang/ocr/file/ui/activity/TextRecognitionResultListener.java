@@ -87,7 +87,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
                 activity.continueAdding(activity.scanFiles.size());
             }
             else {
-                kotlin.reflect.w_2.w(activity, new ResultEditAction(this, 16));
+                app.scan.file.business.ScanFileUtils.showContinueAddDialog(activity, new ActivityCallback(this, 16));
             }
         }
     }

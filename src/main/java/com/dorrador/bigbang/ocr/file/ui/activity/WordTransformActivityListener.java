@@ -50,7 +50,7 @@ public final class WordTransformActivityListener implements PageChangeListener, 
             WordTransformActivity.jumpToPage(activity, activity.imageList.size() - 1);
             return;
         }
-        kotlin.reflect.w_2.w(activity, new DeferredAction(this, 18));
+        app.scan.file.business.ScanFileUtils.showContinueAddDialog(activity, new ActivityCallback(this, 18));
     }
 
     @Override
