@@ -208,6 +208,17 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         }
     }
 
+    /**
+     * Opens the scan screen to add pages after position (append_index is position + 1), handing it
+     * the current list; the page count allowed is what is left of photoLimit.
+     */
+    public static void appendPictures(WordTransformActivity activity, int position) {
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", activity.scanFiles);
+        Router.with(activity).hostAndPath("scan/main").putString("type", "type_append")
+                .putInt("append_index", position + 1).putString("document_type", activity.documentType)
+                .putInt("number_of_photos_allowed", activity.photoLimit - activity.scanFiles.size()).forward();
+    }
+
     public static void confirmRepeat(WordTransformActivity activity, int position) {
         // Both global flags are set before the reprocess task is posted, so that task already sees
         // the new upload directory and photo type.

@@ -43,11 +43,11 @@ public final class WordTransformActivityListener implements PageChangeListener, 
     public void onContinueToAdd() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         WordTransformActivity activity = this.activity;
-        tracker.trackClick("continuea_adding", activity.getPageName());
+        tracker.reportFileWithExtras("continuea_adding", activity.buildReportParams());
         // If the current page is the last one or beyond, this jumps to the last page at once.
         // Otherwise the jump is deferred. With an empty list the target is 0 - 1 = -1.
-        if (activity.currentIndex >= activity.imageList.size() - 1) {
-            WordTransformActivity.jumpToPage(activity, activity.imageList.size() - 1);
+        if (activity.currentPosition >= activity.scanFiles.size() - 1) {
+            WordTransformActivity.appendPictures(activity, activity.scanFiles.size() - 1);
             return;
         }
         app.scan.file.business.ScanFileUtils.showContinueAddDialog(activity, new ActivityCallback(this, 18));
@@ -57,58 +57,59 @@ public final class WordTransformActivityListener implements PageChangeListener, 
     public void onRetake() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         WordTransformActivity activity = this.activity;
-        tracker.trackClick("recpro_retry", activity.getPageName());
+        tracker.reportFileWithExtras("recpro_retry", activity.buildReportParams());
         // The retake dialog is built once and then reused. Repeated taps only show it when it is
         // hidden, so dialogs never stack.
-        if (activity.retakeDialog == null) {
+        if (activity.alertDialog == null) {
             String message = activity.getString(R.string.edit_retake_dialog_msg);
             String cancelText = activity.getString(R.string.cancel);
             String confirmText = activity.getString(R.string.conform);
             // On cancel, type 6 records "dialog_confirm_rephoto_cancel".
             ClickDispatcher cancelListener = new ClickDispatcher(6);
-            activity.retakeDialog = DialogUtils.createConfirmDialog(activity, message, confirmText, cancelText,
-                    new WordTransformDialogAction(activity, 3), cancelListener);
+            activity.alertDialog = DialogUtils.createConfirmDialog(activity, message, confirmText, cancelText,
+                    new WordTransformClickListener(activity, 3), cancelListener);
         }
-        if (!activity.retakeDialog.isShowing()) {
-            activity.retakeDialog.show();
+        if (!activity.alertDialog.isShowing()) {
+            activity.alertDialog.show();
         }
-        tracker.trackFeature("retake", "other");
+        tracker.reportRenameSelf("retake", "other");
     }
 
-    @Override
     public void onPreviewShown() {
         WordTransformActivity activity = this.activity;
         // For an empty image list this passes -1.
-        WordTransformActivity.jumpToPage(activity, activity.imageList.size() - 1);
+        WordTransformActivity.appendPictures(activity, activity.scanFiles.size() - 1);
     }
 
-    @Override
     public void onColorAdjustReset() {}
 
     @Override
     public void onSort() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         WordTransformActivity activity = this.activity;
-        tracker.trackClick("sort", activity.getPageName());
+        tracker.reportFileWithExtras("sort", activity.buildReportParams());
         // The list is stored under the route key before navigating, so the sort screen can find it
         // when it starts.
-        ScanFileListTransManager.INSTANCE.putDataList("sort_activity", activity.imageList);
+        ScanFileListTransManager.INSTANCE.putDataList("sort_activity", activity.scanFiles);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         Router.with(activity).host("file").path("sort_activity").addIntentFlags(67108864).forward();
     }
 
-    @Override
     public void onPruneFinish() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         WordTransformActivity activity = this.activity;
-        tracker.trackClick("recpro_prune_finish", activity.getPageName());
-        // The crop is applied only when corners changed. Otherwise crop mode is simply left.
-        if (activity.cropManager.hasChanges) {
-            activity.applyCrop(true);
+        tracker.reportFileWithExtras("recpro_prune_finish", activity.buildReportParams());
+        // The crop is applied only when the crop view was opened for editing. Otherwise crop mode
+        // is simply left.
+        if (activity.cropEdited) {
+            activity.finishCropMode(true);
         } else {
             activity.exitCropMode();
         }
     }
+
+    /** Page selected before the current one; -1 until the first selection. */
+    public int lastSelectedPosition = -1;
 
     @Override
     public void onPageSelected(int i) {}
@@ -120,44 +121,37 @@ public final class WordTransformActivityListener implements PageChangeListener, 
         // No flip event is recorded for the first selection (position still -1). It is also
         // skipped when skipFlipEvent is set. The flag is cleared just below, so it suppresses only
         // one event.
-        if (activity.lastSelectedPosition != -1 && !activity.skipFlipEvent) {
-            VCodeTracker.INSTANCE.trackClick("slide_flipover", activity.getPageName());
+        if (lastSelectedPosition != -1 && !activity.arrowClicked) {
+            VCodeTracker.INSTANCE.reportFileWithExtras("slide_flipover", activity.buildReportParams());
         }
-        activity.skipFlipEvent = false;
-        if (i > activity.lastSelectedPosition) {
-            ArrayList list = activity.imageList;
+        activity.arrowClicked = false;
+        if (i > lastSelectedPosition) {
+            ArrayList list = activity.scanFiles;
             if (list != null && list.size() > 1 && i != 0) {
                 list.size();
             }
         }
-        activity.lastSelectedPosition = i;
+        lastSelectedPosition = i;
         // The index is re-read from the pager rather than taken from i.
-        activity.updatePageIndicator(activity.currentIndex = activity.getCurrentPosition());
-        if (activity.filterPanelShown) {
-            activity.showFilterPanel();
-        } else {
-            activity.showEditPanel();
-        }
+        activity.updatePosition(activity.currentPosition = activity.getCurrentPosition());
+        activity.refreshButtons();
         if (activity.getCurrentPhotoView() != null) {
             PhotoView photoView = (PhotoView) activity.getCurrentPhotoView();
-            PhotoviewZoomFrameLayout layout = activity.zoomFrameLayout;
+            PhotoviewZoomFrameLayout layout = activity.zoomLayout;
             int colorRes = R.color.Primary_background;
             int backgroundColor = ContextCompat.getColor(AppUtils2.appContext, colorRes);
-            PhotoZoomController zoomController = activity.zoomController;
-            zoomController.bind(photoView, layout, backgroundColor);
+            PhotoZoomController zoomController = activity.photoZoomController;
+            zoomController.attach(photoView, layout, backgroundColor);
             // Zoom stays disabled while in crop mode so gestures go to cropping.
-            zoomController.setZoomEnabled(!activity.cropMode);
+            zoomController.setActive(!activity.cropMode);
         }
     }
-
-    @Override
-    public void onPositionChanged(int i) {}
 
     @Override
     public void onDelete() {}
 
     @Override
-    public void onItemAction(int i) {
+    public void onPositionChanged(int i) {
         WordTransformActivity activity = this.activity;
         // Clicks from any page but the current one are logged and ignored.
         if (i != activity.getCurrentPosition()) {
@@ -166,41 +160,70 @@ public final class WordTransformActivityListener implements PageChangeListener, 
             return;
         }
         VCodeTracker tracker = VCodeTracker.INSTANCE;
-        tracker.trackClick("recpro_delete", activity.getPageName());
-        tracker.trackOperation("delete", false);
+        tracker.reportFileWithExtras("recpro_delete", activity.buildReportParams());
+        tracker.reportRenamePopup("delete", false);
         // Unlike the retake dialog, a new delete dialog is built on every click. Any open one is
         // dismissed first, so only one shows.
-        Dialog dialog = activity.deleteDialog;
+        Dialog dialog = activity.tipDialog;
         if (dialog != null && dialog.isShowing()) {
-            activity.deleteDialog.dismiss();
+            activity.tipDialog.dismiss();
         }
         // A different message is used when this is the only remaining image (size of 1 or less).
-        String message = activity.getString(activity.imageList.size() > 1 ? R.string.color_delete_dialog_msg
+        String message = activity.getString(activity.scanFiles.size() > 1 ? R.string.color_delete_dialog_msg
                 : R.string.color_delete_last_one_dialog_msg);
         String cancelText = activity.getString(R.string.cancel);
         String confirmText = activity.getString(R.string.sure);
         // On cancel, type 5 records "dialog_del_cancel".
         ClickDispatcher cancelListener = new ClickDispatcher(5);
-        (activity.deleteDialog = DialogUtils.createDialog(activity, "", message, confirmText, cancelText, null, 1,
-                new WordTransformDialogAction(activity, 0), cancelListener, true)).show();
+        (activity.tipDialog = DialogUtils.buildDialog(activity, "", message, confirmText, cancelText, null, 1,
+                new WordTransformClickListener(activity, 0), cancelListener, true)).show();
     }
 
-    @Override
     public void onPruneCancel() {
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         WordTransformActivity activity = this.activity;
-        tracker.trackClick("recpro_prune_cancel", activity.getPageName());
+        tracker.reportFileWithExtras("recpro_prune_cancel", activity.buildReportParams());
         activity.onBackPressed();
+    }
+
+    /** The crop view went away; finishCropMode/exitCropMode have already restored the page. */
+    @Override
+    public void onCropHidden() {}
+
+    /** The crop view is coming in; the crop button's click enters crop mode right after. */
+    @Override
+    public void hidePager() {}
+
+    @Override
+    public void showPager() {
+        this.activity.refreshPhotoViews();
+    }
+
+    @Override
+    public void onBackAndReset() {
+        onPruneCancel();
+    }
+
+    @Override
+    public void onEditFinished() {
+        onPruneFinish();
+    }
+
+    /** Retakes the page at index. */
+    @Override
+    public void onRetryWithIndex(int index) {
+        this.activity.currentPosition = index;
+        onRetake();
     }
 
     @Override
     public void onStop() {
         WordTransformActivity activity = this.activity;
-        ColorAdjustAdapter adapter = activity.colorAdjustAdapter;
+        ColorAdjustAdapter adapter = activity.adapter;
         if (adapter != null) {
             // onStart marks the current item true and onStop marks it false, both with the
             // currently selected filter.
-            adapter.updateItem(activity.currentIndex, false, activity.getSelectedFilter());
+            adapter.updateItem(activity.currentPosition, false, activity.getSelectedFilter());
         }
         ViewUtils2.setVisibility(0, activity.compareView);
     }
@@ -208,20 +231,20 @@ public final class WordTransformActivityListener implements PageChangeListener, 
     @Override
     public void onCornersChanged(int i, Point[] points) {
         WordTransformActivity activity = this.activity;
-        CropManager cropManager = activity.cropManager;
+        ColorAdjustCropController cropManager = activity.editPanel;
         // Corner updates arriving before a crop manager exists are dropped.
         if (cropManager != null) {
-            cropManager.updateCorners(i, points);
-            activity.getCurrentCorners();
+            cropManager.setCropPointsAt(i, points);
+            activity.hasChanges();
         }
     }
 
     @Override
     public void onStart() {
         WordTransformActivity activity = this.activity;
-        ColorAdjustAdapter adapter = activity.colorAdjustAdapter;
+        ColorAdjustAdapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.updateItem(activity.currentIndex, true, activity.getSelectedFilter());
+            adapter.updateItem(activity.currentPosition, true, activity.getSelectedFilter());
         }
     }
 }
