@@ -12,7 +12,6 @@ import com.dorrador.bigbang.ocr.file.views.FreeCountView;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
-import app.dialog3.ChoiceCallback;
 import file.ui.dialog.ActionCallback;
 import app.tasks.CancelCallback;
 import flow.ScanSession;
@@ -24,7 +23,7 @@ import scanner.ScannerModuleApi;
  * Shared callback for many screens. The type value chooses the branch and fixes which class target
  * must be, and a mismatch fails with ClassCastException at the cast.
  */
-public final class ActivityCallback implements ChoiceCallback, CancelCallback, ChangeCallback, KeyboardListener, StatusListener, CompletionCallback, Action, ActionCallback {
+public final class ActivityCallback implements CancelCallback, ChangeCallback, KeyboardListener, StatusListener, CompletionCallback, Action, ActionCallback {
     public final int type;
     public final Object target;
 
@@ -33,7 +32,6 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
         this.target = obj;
     }
 
-    @Override
     public void onAddAtLast() {
         switch (this.type) {
             case 0:
@@ -41,7 +39,7 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
                 // at the end. An empty list passes -1.
                 VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((A4AdjustActionHandler) this.target).activity.buildPageParams());
                 A4AdjustActivity a4AdjustActivity = ((A4AdjustActionHandler) this.target).activity;
-                A4AdjustActivity.appendPictures(a4AdjustActivity, a4AdjustActivity.fileList.getCount() - 1);
+                A4AdjustActivity.appendPhotos(a4AdjustActivity, a4AdjustActivity.fileList.size2() - 1);
                 return;
             case 1:
                 VCodeTracker.INSTANCE.reportFileWithExtras("add_at_last", ((ColorAdjustCallbacks) this.target).activity.buildPageParams());
@@ -65,13 +63,12 @@ public final class ActivityCallback implements ChoiceCallback, CancelCallback, C
         }
     }
 
-    @Override
     public void onAddAfterThis() {
         switch (this.type) {
             case 0:
                 VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((A4AdjustActionHandler) this.target).activity.buildPageParams());
                 A4AdjustActivity a4AdjustActivity = ((A4AdjustActionHandler) this.target).activity;
-                A4AdjustActivity.appendPictures(a4AdjustActivity, a4AdjustActivity.getCurrentPosition());
+                A4AdjustActivity.appendPhotos(a4AdjustActivity, a4AdjustActivity.getCurrentPosition());
                 return;
             case 1:
                 VCodeTracker.INSTANCE.reportFileWithExtras("add_after_this", ((ColorAdjustCallbacks) this.target).activity.buildPageParams());

@@ -18,7 +18,7 @@ public final class CorrectionCardListener implements CorrectionCardView.CardView
     @Override
     public final void onTakeAgain() {
         CorrectionActivity activity = this.activity;
-        CorrectionActivity.onMoreClicked(activity);
+        activity.onMoreClicked();
     }
 
     @Override

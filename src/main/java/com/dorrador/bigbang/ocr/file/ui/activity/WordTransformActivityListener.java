@@ -155,7 +155,7 @@ public final class WordTransformActivityListener implements PageChangeListener, 
         WordTransformActivity activity = this.activity;
         // Clicks from any page but the current one are logged and ignored.
         if (i != activity.getCurrentPosition()) {
-            Logger.log(new StringBuilder().append("Ignore delete click: pos = ").append(i).append(", current = ").toString()
+            Logger.log(new StringBuilder().append("Ignore delete click: pos = ").append(i).append(", current = ")
                     .append(activity.getCurrentPosition()).toString());
             return;
         }
