@@ -81,6 +81,7 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.FileUtils;
 import app.report.VcodePrefs;
 import app.report.EventReporter;
+import app.tasks.PermissionPurposeDialog;
 import app.file.dao2.ScanFileTransfer;
 import app.file.ui.listener.NoNetTipTask;
 import app.file.ui.listener.EditResultConfirmListener;
@@ -886,7 +887,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // shot_mode is "1" when the single-photo preference is on, which is the default, and "2"
         // otherwise.
         prop.put("shot_mode", KeyValueStore.instance.store.getBoolean("single_photo_recognize_select", true) ? "1" : "2");
-        eventReporter.reportEvent("A553|8|1|14", prop);
+        eventReporter.trackEvent("A553|8|1|14", prop);
         // 上报后统计值清零
         AppUtils.timestamp = 0L;
         AppUtils.counter = 0;
@@ -949,11 +950,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     }
 
     public final void showDeleteDialog(Activity activity) {
-        EventReporter.instance.reportPopup("delete", false);
+        com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.INSTANCE.reportRenamePopup("delete", false);
         if (deleteDialog == null) {
             deleteDialog = AppUtils.showAlertDialog(activity,
                     getString(R.string.color_delete_dialog_msg), getString(R.string.cancel), getString(R.string.delete),
-                    1, TextEditDelCancelListener.instance, new DeleteClickListener(this));
+                    1, TextEditDelCancelListener.INSTANCE, new DeleteClickListener(this));
         }
 
         if (!deleteDialog.isShowing()) deleteDialog.show();
@@ -992,12 +993,12 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        AppUtils.dismissPermissionTip();
+        PermissionPurposeDialog.dismissPermissionDialog();
     }
 
     public void showRetakeDialog(Activity activity) {
         if (retakeDialog == null) {
-            retakeDialog = AppUtils.showConfirmDialog(activity, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), RephotoCancelClickListener.instance, new RetakeClickListener(this));
+            retakeDialog = AppUtils.showConfirmDialog(activity, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), RephotoCancelClickListener.INSTANCE, new RetakeClickListener(this));
         }
         if (!retakeDialog.isShowing()) retakeDialog.show();
         EventReporter.instance.reportPopupBtnTitle("retake", "other");
@@ -1144,7 +1145,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
      * 文字识别 结果页
      */
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             scanFiles = ScanFileTransfer.getDataList("text_recognition_result_edit_activity");
@@ -1271,7 +1272,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 switch (fromPath) {
                     case "scan/main":
                         if (folder == null && scanFiles != null && scanFiles.size() > 0 && !TextUtils.isEmpty(scanFiles.get(0).getParentFileId())) {
-                            folder = ScanFileUtils.getInstance().getFolderById(scanFiles.get(0).getParentFileId());
+                            folder = com.dorrador.bigbang.ocr.file.BusinessFileManager.folderManager().queryFoldersById(scanFiles.get(0).getParentFileId());
                         }
                         break;
                     case "color_filter_activity":
@@ -1380,7 +1381,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // permissions are granted.
         if (requestCode == 888 && perms.contains("android.permission.READ_EXTERNAL_STORAGE")
                 && perms.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            AppUtils.dismissPermissionTip();
+            PermissionPurposeDialog.dismissPermissionDialog();
             showExportSelectDialog();
         }
     }
@@ -1725,7 +1726,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             EventReporter.instance.reportBtnWithMapSubMode("recpro_cancel", getReportParams());
             if (!isSinglePhotoFromScan) {
                 if (cancelDialog == null) {
-                    cancelDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), NoOpClickListener2.instance, new TextRecognitionSaveClickListener(this));
+                    cancelDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), NoOpClickListener2.INSTANCE, new TextRecognitionSaveClickListener(this));
                 }
                 if (!cancelDialog.isShowing()) cancelDialog.show();
             } else {
@@ -1973,7 +1974,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public void onResume() {
         super.onResume();
         startTimeMillis = System.currentTimeMillis();
-        EventReporter.instance.reportPageExposure(pageId, VcodePrefs.getScanMode(), scanFiles != null ? scanFiles.size() : 0, "");
+        EventReporter.instance.reportPageViewDetail(pageId, VcodePrefs.getScanMode(), scanFiles != null ? scanFiles.size() : 0, "");
     }
 
     @OnClick({R2.id.tv_recognize_multi_again, R2.id.tv_recognize_multi_copy, R2.id.tv_recognize_multi_word_save_or_share, R2.id.tv_recognize_multi_export_file, R2.id.tv_recognize_multi_more, R2.id.tv_recognize_multi_complete, R2.id.down_arrow, R2.id.tv_recognize_multi_retake, R2.id.tv_recognize_multi_retake_top, R2.id.tv_recognize_multi_add, R2.id.tv_recognize_multi_delete, R2.id.tv_recognize_multi_translate})
@@ -2317,7 +2318,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             slideFragment.saveCurrentEdit();
             String content = getTextByMode(isClipboard);
             if (!TextUtils.isEmpty(content)) {
-                AppUtils.copyToClipboard(this, content, FileUtils.getResString(R.string.clip_success));
+                AppUtils.copyToClipboard(this, content, FileUtils.getString(R.string.clip_success));
             }
         }
         // The counters go up even when nothing was placed on the clipboard. Copying all pages adds
