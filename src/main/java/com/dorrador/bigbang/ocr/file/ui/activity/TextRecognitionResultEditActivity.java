@@ -605,15 +605,15 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // switched in place: 2 for table, 1 for text.
         if (selectorMode == SelectorMode.TABLE) {
             if (slideFragment == null) {
-                slideFragment = TextSlideRecognitionResultFragment.newTableInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 2, false, false);
             } else {
-                slideFragment.switchMode(2);
+                slideFragment.setStatus(2);
             }
         } else {
             if (slideFragment == null) {
-                slideFragment = TextSlideRecognitionResultFragment.newTextInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true, isSinglePhotoFromScan);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 1, isSinglePhotoFromScan, false);
             } else {
-                slideFragment.switchMode(1);
+                slideFragment.setStatus(1);
             }
         }
     }
@@ -1670,7 +1670,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             // Known callers save silently, through the fragment when one exists, or report exit
             // type "3" and finish.
             if (slideFragment != null) {
-                slideFragment.saveResults(new TextRecognitionRunnable(this));
+                slideFragment.runWithSave(new TextRecognitionRunnable(this));
             } else {
                 reportEditEvent("3");
                 setResultIntent();
@@ -1849,7 +1849,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         scanFilesCopy = newList;
         if (imageAdapter != null) imageAdapter.setData(scanFiles);
         if (slideFragment != null) {
-            slideFragment.setData(scanFiles);
+            slideFragment.syncRecognizeResults(scanFiles);
         }
         refreshTopBar();
         if (scanFiles.size() == 0) {
@@ -1956,9 +1956,9 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             // A new result fragment is always created here for the current mode, replacing any
             // earlier one.
             if (isTableMode()) {
-                slideFragment = TextSlideRecognitionResultFragment.newTableInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 2, false, false);
             } else {
-                slideFragment = TextSlideRecognitionResultFragment.newTextInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true, isSinglePhotoFromScan);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 1, isSinglePhotoFromScan, false);
             }
             collapseBottomBar(false);
         }
@@ -2335,7 +2335,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // With a fragment, saving goes through it and finishes in the callback; otherwise the
         // presenter exports directly.
         if (slideFragment != null) {
-            slideFragment.saveResults(new TextResultSyncRunnable(this, isNavigateToMainPage));
+            slideFragment.runWithSave(new TextResultSyncRunnable(this, isNavigateToMainPage));
         } else if ("type_add".equals(type) && appendIndex != originalAppendIndex) {
             presenter.exportFiles(scanFiles, getApplicationContext(), isNavigateToMainPage, getCurrentFolderName(), originalAppendIndex);
         } else {
