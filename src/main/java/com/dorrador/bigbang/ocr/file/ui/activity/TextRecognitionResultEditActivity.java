@@ -690,7 +690,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                                 @Override
                                 public void run() {
                                     if (slideFragment != null) {
-                                        slideFragment.updateBottomOffset(bottomBarContainer.getHeight());
+                                        slideFragment.setBottomHeight(bottomBarContainer.getHeight());
                                     }
                                 }
                             });
@@ -723,7 +723,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 @Override
                 public void run() {
                     if (slideFragment != null) {
-                        slideFragment.updateBottomOffset(bottomBarContainer.getHeight());
+                        slideFragment.setBottomHeight(bottomBarContainer.getHeight());
                     }
                 }
             });
@@ -798,7 +798,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // Commit pending edits first so that is_edit and the share and export counts include the
         // text still in the editor.
         slideFragment.saveCurrentEdit();
-        String isEdit = slideFragment.isEdited ? "1" : "0";
+        String isEdit = slideFragment.isDirty ? "1" : "0";
         String shareTextStat = slideFragment.shareTextCount + "-" + slideFragment.shareTextWords;
         String exportTextStat = slideFragment.exportTextCount + "-" + slideFragment.exportTextWords;
         if (scanFiles == null) {
@@ -972,7 +972,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 if (hasNoExcelResult) {
                     ToastUtils.showToast(getString(R.string.recognition_excel_empty));
                 } else {
-                    slideFragment.exportText(false, 1);
+                    slideFragment.onExportClick(1, false);
                 }
             } else {
                 AppUtils.showCopyResultDialog(hasNoExcelResult, this, getString(R.string.share), new ExportTextClickListener(this), new TextExportClickListener(this, hasNoExcelResult), true);
@@ -986,7 +986,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 shareTextEmpty = slideFragment.getCurrentText() == null || slideFragment.getCurrentText().length() == 0;
                 AppUtils.showCopyResultDialog(shareTextEmpty, this, getString(R.string.share), new ShareTextClickListener(this), new TextRecognitionShareClickListener(this), true);
             } else {
-                slideFragment.exportText(false, 1);
+                slideFragment.onExportClick(1, false);
             }
         }
     }
@@ -2270,22 +2270,22 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // Only the first open panel is closed, in this order: color, recognize edit, repair, then
         // re-recognize.
         ColorEditPanel panel = this.colorPanel;
-        if (panel != null && panel.isShowing) {
+        if (panel != null && panel.animating) {
             recognizeAgainMode = false;
             textEditBottom.setVisibility(View.VISIBLE);
             editBottom.setVisibility(View.VISIBLE);
             if (colorPanel != null) {
-                colorPanel.show(false);
+                colorPanel.setPanelShown(false);
             }
             showEditBottomAnimation();
-        } else if (recognizeEditPanel != null && recognizeEditPanel.isShowing) {
+        } else if (recognizeEditPanel != null && recognizeEditPanel.shown) {
             hideRecognizeEditPanel();
             showEditBottomAnimation();
-        } else if (repairController.isShowing) {
+        } else if (repairController.visible) {
             recognizeAgainMode = false;
             textEditBottom.setVisibility(View.VISIBLE);
             editBottom.setVisibility(View.VISIBLE);
-            repairController.show(false);
+            repairController.showPanel(false);
             // Closing the repair panel saves the page at the snap position.
             presenter.updateFile(scanFiles.get(getCurrentPosition()));
         } else if (recognizeAgainController != null && recognizeAgainController.isShowing) {
@@ -2471,7 +2471,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         }
         mBottomMultiLayout.setVisibility(View.VISIBLE);
         if (slideFragment != null) {
-            slideFragment.adapter.notifyDataSetChanged();
+            slideFragment.pagerAdapter.notifyDataSetChanged();
             slideFragment.mTextSlidUpLayout.setVisibility(View.VISIBLE);
         }
         cropControllerContainer.setVisibility(View.GONE);
@@ -2532,7 +2532,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             bottomBarContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (slideFragment != null) {
-            slideFragment.setSelectMode(visible);
+            slideFragment.setBottomVisible(visible);
         }
     }
 
@@ -2542,7 +2542,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         textEditBottom.setVisibility(View.VISIBLE);
         editBottom.setVisibility(View.VISIBLE);
         if (recognizeEditPanel != null) {
-            recognizeEditPanel.show(false);
+            recognizeEditPanel.setPanelShown(false);
         }
         if (ckRecognizeBatch != null) {
             ckRecognizeBatch.setVisibility(View.GONE);
