@@ -748,8 +748,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     ScanFilePresenter scanFilePresenter = presenter;
                     // Placeholders exist only when files were registered by a retake or by
                     // onNewIntent() from the scan list.
-                    if (!scanFilePresenter.placeholders.isEmpty()) {
-                        ScanFileUtils.mergeEditedFiles(scanFilesCopy, scanFiles, scanFilePresenter.placeholders);
+                    if (!scanFilePresenter.pendingFileIds.isEmpty()) {
+                        ScanFileUtils.mergeEditedFiles(scanFilesCopy, scanFiles, scanFilePresenter.pendingFileIds);
                     }
                     finishWithResults(false);
                     break;
@@ -936,7 +936,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             intent.putExtra("folder_rename", folder.getName());
         }
         // image_has_modify is always set, so the caller never has to fall back to a default.
-        if (presenter.hasModified()) {
+        if (presenter.hasSelection()) {
             intent.putExtra("image_has_modify", true);
         } else {
             intent.putExtra("image_has_modify", false);
@@ -1180,7 +1180,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 scanFilesCopy = CollectionsKt.arrayListOf((ScanFile) intent.getParcelableExtra("retake"));
                 for (ScanFile file : scanFiles) {
                     if (file != null) {
-                        presenter.placeholders.add(file.getFileId());
+                        presenter.pendingFileIds.add(file.getFileId());
                     }
                     presenter.selectFile(file);
                 }
@@ -1648,7 +1648,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             handleBackPanel();
         } else if (isFromScanList()) {
             // From the scan list, a prompt appears only when the presenter reports changes.
-            if (presenter.hasModified()) {
+            if (presenter.hasSelection()) {
                 AppUtils.showConfirmDialog(this, getString(R.string.crop_back_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new TextEditClickListener(this), new EditResultConfirmListener(this));
             } else {
                 super.onBackPressed();
@@ -1901,7 +1901,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 // selected.
                 if (isFromScanList()) {
                     if (currentFile != null) {
-                        presenter.placeholders.add(currentFile.getFileId());
+                        presenter.pendingFileIds.add(currentFile.getFileId());
                     }
                     presenter.selectFile(currentFile);
                 }
