@@ -50,7 +50,7 @@ import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.file.api.FilePaths;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.file.ui.listener.InitBitmapStatusRunnable;
 import app.file.ui.listener.OldPicCancelClick;
 import app.file.ui.listener.OldPicClickListener;
@@ -89,7 +89,7 @@ import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 /**
  * Result screen for an old-photo repair. It opens in one of two ways: with a "folder" extra, where
  * the files load in the background, or without one, where the files are handed over through
- * ScanFileTransfer under this route's path.
+ * ScanFileListTransManager under this route's path.
  */
 @RouterAnno(path = "old_pic_result_activity", desc = "老照片修复结果界面")
 public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> implements View.OnClickListener,
@@ -193,12 +193,12 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
             fromActivityPath = intent.getStringExtra("from_activity_path");
             documentType = intent.getStringExtra("document_type");
 
-            // Without a folder, the files come from ScanFileTransfer. An empty list or a null
+            // Without a folder, the files come from ScanFileListTransManager. An empty list or a null
             // first item closes the screen, and the position is forced to 0 whatever
             // "current_position" said.
             if (folder == null) {
                 fromFolder = false;
-                scanFiles = ScanFileTransfer.getDataList("old_pic_result_activity");
+                scanFiles = ScanFileListTransManager.INSTANCE.getDataList("old_pic_result_activity");
                 if (scanFiles.size() < 1) {
                     finish();
                     return;
@@ -835,7 +835,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
             originalScanFiles = getOriginalScanFiles();
         }
 
-        ArrayList<ScanFile> newFiles = ScanFileTransfer.getDataList("old_pic_result_activity");
+        ArrayList<ScanFile> newFiles = ScanFileListTransManager.INSTANCE.getDataList("old_pic_result_activity");
         appendIndex = intent.getIntExtra("append_index", -1);
         currentPosition = intent.getIntExtra("retake_pos", 0);
         // One returned file replaces the entry at "retake_pos", as after a retake, and that

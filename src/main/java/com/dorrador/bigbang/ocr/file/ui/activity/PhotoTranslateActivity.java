@@ -68,7 +68,7 @@ import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.VcodePrefs;
 import app.report.EventReporter;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.file.ui.listener.PhotoTranslateRunnable;
 import app.file.ui.listener.PhotoTranslateRetryCallback;
 import app.file.ui.listener.PhotoTranslatePointsListener;
@@ -300,7 +300,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent != null) {
-            scanFiles = ScanFileTransfer.getDataList("photo_translate_activity");
+            scanFiles = ScanFileListTransManager.INSTANCE.getDataList("photo_translate_activity");
         }
         if (scanFiles == null || scanFiles.isEmpty()) {
             finish();

@@ -82,7 +82,7 @@ import app.common.FileUtils;
 import app.report.VcodePrefs;
 import app.report.EventReporter;
 import app.tasks.PermissionPurposeDialog;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.file.ui.listener.NoNetTipTask;
 import app.file.ui.listener.EditResultConfirmListener;
 import app.file.ui.listener.AllPicClickListener;
@@ -172,7 +172,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Result screen for text and table recognition. It shows the scanned pages in a snapping image
  * list above a slide-up result fragment, and it saves, copies, shares, exports, translates or
  * re-recognizes them. On exit it reports one edit-statistics event. The page list arrives through
- * ScanFileTransfer, not through the intent.
+ * ScanFileListTransManager, not through the intent.
  */
 @RouterAnno(path = "text_recognition_result_edit_activity", desc = "文字识别编辑界面")
 public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFilePresenter> implements TextSlideRecognitionResultFragment.ResultHostCallback, TableRecognitionItem.FocusCallback, View.OnClickListener, BatchEditView, EasyPermissions.PermissionCallbacks {
@@ -1148,7 +1148,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            scanFiles = ScanFileTransfer.getDataList("text_recognition_result_edit_activity");
+            scanFiles = ScanFileListTransManager.INSTANCE.getDataList("text_recognition_result_edit_activity");
             ArrayList<ScanFile> newList = new ArrayList<>();
             for (ScanFile scanFile : scanFiles) {
                 if (scanFile != null) {
@@ -1621,7 +1621,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
                 // The capture screen reads the current pages from the transfer under its own route
                 // key.
-                ScanFileTransfer.putDataList("scan/main", scanFiles);
+                ScanFileListTransManager.INSTANCE.putDataList("scan/main", scanFiles);
 
                 // The remaining quota goes along; e.g. 280 pages leave 20 photos allowed.
                 Router.with(this).hostAndPath("scan/main").putInt("append_index", appendAt)
@@ -1837,7 +1837,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public void onEvent(ScanRecord record) {
         // The reordered list comes from the "sort_activity" transfer key; both the adapter and the
         // fragment get it, and an empty list closes the screen.
-        scanFiles = ScanFileTransfer.getDataList("sort_activity");
+        scanFiles = ScanFileListTransManager.INSTANCE.getDataList("sort_activity");
         ArrayList<ScanFile> newList = new ArrayList<>();
         for (ScanFile scanFile : scanFiles) {
             if (scanFile != null) {
@@ -1862,7 +1862,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            scanFiles = ScanFileTransfer.getDataList("text_recognition_result_edit_activity");
+            scanFiles = ScanFileListTransManager.INSTANCE.getDataList("text_recognition_result_edit_activity");
             // From the scan list the original copy is kept; from other callers the copy is rebuilt
             // from the returned pages.
             if (!isFromScanList()) {
