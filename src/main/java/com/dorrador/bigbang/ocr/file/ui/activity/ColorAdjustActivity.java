@@ -35,6 +35,7 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
 import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.share.dialog.DispatchRunnable;
 import handler.MainHandler;
 import app.fileview.FolderView;
@@ -347,7 +348,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     /** Goes back to the camera to take the current page again. */
     public void startRetake(Activity activity) {
-        ScanFileTransfer.INSTANCE.putDataList("scan/main", scanFiles);
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", scanFiles);
         Router.with(activity).hostAndPath("scan/main").putString("type", "type_retake")
                 .putInt("retake_pos", getCurrentPosition()).putString("retake_from", "from_color_adjust_activity")
                 .putString("document_type", documentType).putInt("card_type", cardType)
@@ -582,7 +583,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     /** Opens the camera to add pages after position. */
     public static void appendPictures(ColorAdjustActivity activity, int position) {
-        ScanFileTransfer.INSTANCE.putDataList("scan/main", activity.scanFiles);
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", activity.scanFiles);
         Router.with(activity).hostAndPath("scan/main").putString("type", "type_append")
                 .putInt("append_index", position + 1).putString("document_type", activity.documentType)
                 .putInt("number_of_photos_allowed", activity.photoLimit - activity.scanFiles.size()).forward();
