@@ -183,7 +183,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
      * views, because both are used here.
      */
     @Override
-    public void initData(@Nullable Bundle bundle) {
+    public void initData() {
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -297,7 +297,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             scanFiles = ScanFileListTransManager.INSTANCE.getDataList("photo_translate_activity");
