@@ -61,7 +61,7 @@ import app.ui.dialog2.ChainedDismissClickListenerSeven;
 import app.ui.dialog2.ChainedDismissClickListenerNine;
 import app.ui.dialog2.DismissClickListenerTwo;
 import app.common.ClickThrottle;
-import app.common.RotateTransformation;
+import com.dorrador.bigbang.ocr.common.utils.RotateTransformation;
 import app.common.BitmapUtil;
 import app.common.DateUtils;
 import app.common.FileUtils;
@@ -347,7 +347,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         imageHelper.init(mTranslateResultImage, mContainer, FileUtils.getColor(com.dorrador.bigbang.ocr.file.R.color.Primary_background));
 
         mErrorTipBtn.setBackground(ThemeManager.getInstance().getDrawable(com.dorrador.bigbang.ocr.file.R.drawable.priamary_btn_bg));
-        mRetake.setTextColor(ThemeManager.getInstance().isDarkMode ? FileUtils.getColor(com.dorrador.bigbang.ocr.file.R.color.Secondary_info) : ThemeManager.getInstance().getColor(com.dorrador.bigbang.ocr.file.R.color.text_main_color));
+        mRetake.setTextColor(ThemeManager.getInstance().isDarkMode() ? FileUtils.getColor(com.dorrador.bigbang.ocr.file.R.color.Secondary_info) : ThemeManager.getInstance().getColor(com.dorrador.bigbang.ocr.file.R.color.text_main_color));
 
     }
 
@@ -512,7 +512,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     @Override
     public void onResume() {
         super.onResume();
-        EventReporter.INSTANCE.reportPageViewCount(pageId, "photo_translate", scanFiles != null ? scanFiles.size() : 0, "");
+        EventReporter.instance.reportPageViewDetail(pageId, "photo_translate", scanFiles != null ? scanFiles.size() : 0, "");
     }
 
     /**
@@ -706,7 +706,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         // Memory and disk caching are turned off because this path stays the same while the file
         // and its angle can change.
         Glide.with(this).load(FilePaths.tempPath(scanFile))
-                .skipMemoryCache(true).transform(new RotateTransformation(PhotoTranslateActivity.this, this.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE).into(mTranslateImage);
+                .skipMemoryCache(true).transform(new RotateTransformation(this.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE).into(mTranslateImage);
     }
 
     /**
@@ -734,7 +734,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         mTranslateResultImage.setVisibility(View.VISIBLE);
         mResize.setVisibility(View.VISIBLE);
         Glide.with(this).load(FilePaths.tempPath(scanFile))
-                .skipMemoryCache(true).transform(new RotateTransformation(PhotoTranslateActivity.this, this.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE).into(mTranslateResultImage);
+                .skipMemoryCache(true).transform(new RotateTransformation(this.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE).into(mTranslateResultImage);
     }
 
 
