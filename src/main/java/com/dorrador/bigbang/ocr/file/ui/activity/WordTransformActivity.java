@@ -57,7 +57,6 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import anim.SlideAnimUtils;
 import app.animation.PulseAnimator;
 import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
@@ -501,7 +500,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         // the edits and just drops the snapshot.
         backupFiles(false, !confirm);
         exitCropMode();
-        SlideAnimUtils.slideInPair(topBar, bottomBtnContainer);
+        app.common2.AppUtils2.slideInPair(topBar, bottomBtnContainer);
     }
 
     /**
@@ -1068,7 +1067,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 updateArrows(currentPosition);
             }
             enterCropMode();
-            SlideAnimUtils.slideOutPair(topBar, bottomBtnContainer);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtnContainer);
         }
     }
 
