@@ -81,7 +81,8 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.common.FileUtils;
 import app.report.VcodePrefs;
 import app.report.EventReporter;
-import app.file.dao2.ScanFileTransfer;
+import app.tasks.PermissionPurposeDialog;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.file.ui.listener.NoNetTipTask;
 import app.file.ui.listener.EditResultConfirmListener;
 import app.file.ui.listener.AllPicClickListener;
@@ -171,7 +172,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Result screen for text and table recognition. It shows the scanned pages in a snapping image
  * list above a slide-up result fragment, and it saves, copies, shares, exports, translates or
  * re-recognizes them. On exit it reports one edit-statistics event. The page list arrives through
- * ScanFileTransfer, not through the intent.
+ * ScanFileListTransManager, not through the intent.
  */
 @RouterAnno(path = "text_recognition_result_edit_activity", desc = "文字识别编辑界面")
 public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFilePresenter> implements TextSlideRecognitionResultFragment.ResultHostCallback, TableRecognitionItem.FocusCallback, View.OnClickListener, BatchEditView, EasyPermissions.PermissionCallbacks {
@@ -229,6 +230,10 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public TextView completeTvView;
     public FrameLayout bottomBarContainer;//蓝色底部功能栏
     public boolean isRecognitionAgain;
+    /** Set when the multi-page recognize-again request is cancelled; the result handler clears it. */
+    public boolean isMultiAgain;
+    /** Set when the user cancels the server recognition; consumed once when the recognition finishes. */
+    public boolean isCancelServerRequest;
     @BindView(5446)
     public FrameLayout downArrow;
     public FrameLayout cropControllerContainer;
@@ -600,15 +605,15 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // switched in place: 2 for table, 1 for text.
         if (selectorMode == SelectorMode.TABLE) {
             if (slideFragment == null) {
-                slideFragment = TextSlideRecognitionResultFragment.newTableInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 2, false, false);
             } else {
-                slideFragment.switchMode(2);
+                slideFragment.setStatus(2);
             }
         } else {
             if (slideFragment == null) {
-                slideFragment = TextSlideRecognitionResultFragment.newTextInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true, isSinglePhotoFromScan);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 1, isSinglePhotoFromScan, false);
             } else {
-                slideFragment.switchMode(1);
+                slideFragment.setStatus(1);
             }
         }
     }
@@ -685,7 +690,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                                 @Override
                                 public void run() {
                                     if (slideFragment != null) {
-                                        slideFragment.updateBottomOffset(bottomBarContainer.getHeight());
+                                        slideFragment.setBottomHeight(bottomBarContainer.getHeight());
                                     }
                                 }
                             });
@@ -718,7 +723,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 @Override
                 public void run() {
                     if (slideFragment != null) {
-                        slideFragment.updateBottomOffset(bottomBarContainer.getHeight());
+                        slideFragment.setBottomHeight(bottomBarContainer.getHeight());
                     }
                 }
             });
@@ -743,8 +748,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     ScanFilePresenter scanFilePresenter = presenter;
                     // Placeholders exist only when files were registered by a retake or by
                     // onNewIntent() from the scan list.
-                    if (!scanFilePresenter.placeholders.isEmpty()) {
-                        ScanFileUtils.mergeEditedFiles(scanFilesCopy, scanFiles, scanFilePresenter.placeholders);
+                    if (!scanFilePresenter.pendingFileIds.isEmpty()) {
+                        ScanFileUtils.mergeEditedFiles(scanFilesCopy, scanFiles, scanFilePresenter.pendingFileIds);
                     }
                     finishWithResults(false);
                     break;
@@ -793,7 +798,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // Commit pending edits first so that is_edit and the share and export counts include the
         // text still in the editor.
         slideFragment.saveCurrentEdit();
-        String isEdit = slideFragment.isEdited ? "1" : "0";
+        String isEdit = slideFragment.isDirty ? "1" : "0";
         String shareTextStat = slideFragment.shareTextCount + "-" + slideFragment.shareTextWords;
         String exportTextStat = slideFragment.exportTextCount + "-" + slideFragment.exportTextWords;
         if (scanFiles == null) {
@@ -882,7 +887,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // shot_mode is "1" when the single-photo preference is on, which is the default, and "2"
         // otherwise.
         prop.put("shot_mode", KeyValueStore.instance.store.getBoolean("single_photo_recognize_select", true) ? "1" : "2");
-        eventReporter.reportEvent("A553|8|1|14", prop);
+        eventReporter.trackEvent("A553|8|1|14", prop);
         // 上报后统计值清零
         AppUtils.timestamp = 0L;
         AppUtils.counter = 0;
@@ -931,7 +936,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             intent.putExtra("folder_rename", folder.getName());
         }
         // image_has_modify is always set, so the caller never has to fall back to a default.
-        if (presenter.hasModified()) {
+        if (presenter.hasSelection()) {
             intent.putExtra("image_has_modify", true);
         } else {
             intent.putExtra("image_has_modify", false);
@@ -945,11 +950,11 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     }
 
     public final void showDeleteDialog(Activity activity) {
-        EventReporter.instance.reportPopup("delete", false);
+        com.dorrador.bigbang.ocr.common.vcode.VCodeTracker.INSTANCE.reportRenamePopup("delete", false);
         if (deleteDialog == null) {
             deleteDialog = AppUtils.showAlertDialog(activity,
                     getString(R.string.color_delete_dialog_msg), getString(R.string.cancel), getString(R.string.delete),
-                    1, TextEditDelCancelListener.instance, new DeleteClickListener(this));
+                    1, TextEditDelCancelListener.INSTANCE, new DeleteClickListener(this));
         }
 
         if (!deleteDialog.isShowing()) deleteDialog.show();
@@ -967,7 +972,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 if (hasNoExcelResult) {
                     ToastUtils.showToast(getString(R.string.recognition_excel_empty));
                 } else {
-                    slideFragment.exportText(false, 1);
+                    slideFragment.onExportClick(1, false);
                 }
             } else {
                 AppUtils.showCopyResultDialog(hasNoExcelResult, this, getString(R.string.share), new ExportTextClickListener(this), new TextExportClickListener(this, hasNoExcelResult), true);
@@ -981,19 +986,19 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 shareTextEmpty = slideFragment.getCurrentText() == null || slideFragment.getCurrentText().length() == 0;
                 AppUtils.showCopyResultDialog(shareTextEmpty, this, getString(R.string.share), new ShareTextClickListener(this), new TextRecognitionShareClickListener(this), true);
             } else {
-                slideFragment.exportText(false, 1);
+                slideFragment.onExportClick(1, false);
             }
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        AppUtils.dismissPermissionTip();
+        PermissionPurposeDialog.dismissPermissionDialog();
     }
 
     public void showRetakeDialog(Activity activity) {
         if (retakeDialog == null) {
-            retakeDialog = AppUtils.showConfirmDialog(activity, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), RephotoCancelClickListener.instance, new RetakeClickListener(this));
+            retakeDialog = AppUtils.showConfirmDialog(activity, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), RephotoCancelClickListener.INSTANCE, new RetakeClickListener(this));
         }
         if (!retakeDialog.isShowing()) retakeDialog.show();
         EventReporter.instance.reportPopupBtnTitle("retake", "other");
@@ -1140,10 +1145,10 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
      * 文字识别 结果页
      */
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            scanFiles = ScanFileTransfer.getDataList("text_recognition_result_edit_activity");
+            scanFiles = ScanFileListTransManager.INSTANCE.getDataList("text_recognition_result_edit_activity");
             ArrayList<ScanFile> newList = new ArrayList<>();
             for (ScanFile scanFile : scanFiles) {
                 if (scanFile != null) {
@@ -1175,7 +1180,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 scanFilesCopy = CollectionsKt.arrayListOf((ScanFile) intent.getParcelableExtra("retake"));
                 for (ScanFile file : scanFiles) {
                     if (file != null) {
-                        presenter.placeholders.add(file.getFileId());
+                        presenter.pendingFileIds.add(file.getFileId());
                     }
                     presenter.selectFile(file);
                 }
@@ -1267,7 +1272,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 switch (fromPath) {
                     case "scan/main":
                         if (folder == null && scanFiles != null && scanFiles.size() > 0 && !TextUtils.isEmpty(scanFiles.get(0).getParentFileId())) {
-                            folder = ScanFileUtils.getInstance().getFolderById(scanFiles.get(0).getParentFileId());
+                            folder = com.dorrador.bigbang.ocr.file.BusinessFileManager.folderManager().queryFoldersById(scanFiles.get(0).getParentFileId());
                         }
                         break;
                     case "color_filter_activity":
@@ -1376,7 +1381,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // permissions are granted.
         if (requestCode == 888 && perms.contains("android.permission.READ_EXTERNAL_STORAGE")
                 && perms.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            AppUtils.dismissPermissionTip();
+            PermissionPurposeDialog.dismissPermissionDialog();
             showExportSelectDialog();
         }
     }
@@ -1616,7 +1621,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
                 // The capture screen reads the current pages from the transfer under its own route
                 // key.
-                ScanFileTransfer.putDataList("scan/main", scanFiles);
+                ScanFileListTransManager.INSTANCE.putDataList("scan/main", scanFiles);
 
                 // The remaining quota goes along; e.g. 280 pages leave 20 photos allowed.
                 Router.with(this).hostAndPath("scan/main").putInt("append_index", appendAt)
@@ -1643,7 +1648,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             handleBackPanel();
         } else if (isFromScanList()) {
             // From the scan list, a prompt appears only when the presenter reports changes.
-            if (presenter.hasModified()) {
+            if (presenter.hasSelection()) {
                 AppUtils.showConfirmDialog(this, getString(R.string.crop_back_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new TextEditClickListener(this), new EditResultConfirmListener(this));
             } else {
                 super.onBackPressed();
@@ -1665,7 +1670,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             // Known callers save silently, through the fragment when one exists, or report exit
             // type "3" and finish.
             if (slideFragment != null) {
-                slideFragment.saveResults(new TextRecognitionRunnable(this));
+                slideFragment.runWithSave(new TextRecognitionRunnable(this));
             } else {
                 reportEditEvent("3");
                 setResultIntent();
@@ -1721,7 +1726,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             EventReporter.instance.reportBtnWithMapSubMode("recpro_cancel", getReportParams());
             if (!isSinglePhotoFromScan) {
                 if (cancelDialog == null) {
-                    cancelDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), NoOpClickListener2.instance, new TextRecognitionSaveClickListener(this));
+                    cancelDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), NoOpClickListener2.INSTANCE, new TextRecognitionSaveClickListener(this));
                 }
                 if (!cancelDialog.isShowing()) cancelDialog.show();
             } else {
@@ -1832,7 +1837,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public void onEvent(ScanRecord record) {
         // The reordered list comes from the "sort_activity" transfer key; both the adapter and the
         // fragment get it, and an empty list closes the screen.
-        scanFiles = ScanFileTransfer.getDataList("sort_activity");
+        scanFiles = ScanFileListTransManager.INSTANCE.getDataList("sort_activity");
         ArrayList<ScanFile> newList = new ArrayList<>();
         for (ScanFile scanFile : scanFiles) {
             if (scanFile != null) {
@@ -1844,7 +1849,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         scanFilesCopy = newList;
         if (imageAdapter != null) imageAdapter.setData(scanFiles);
         if (slideFragment != null) {
-            slideFragment.setData(scanFiles);
+            slideFragment.syncRecognizeResults(scanFiles);
         }
         refreshTopBar();
         if (scanFiles.size() == 0) {
@@ -1857,7 +1862,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            scanFiles = ScanFileTransfer.getDataList("text_recognition_result_edit_activity");
+            scanFiles = ScanFileListTransManager.INSTANCE.getDataList("text_recognition_result_edit_activity");
             // From the scan list the original copy is kept; from other callers the copy is rebuilt
             // from the returned pages.
             if (!isFromScanList()) {
@@ -1896,7 +1901,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                 // selected.
                 if (isFromScanList()) {
                     if (currentFile != null) {
-                        presenter.placeholders.add(currentFile.getFileId());
+                        presenter.pendingFileIds.add(currentFile.getFileId());
                     }
                     presenter.selectFile(currentFile);
                 }
@@ -1951,9 +1956,9 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             // A new result fragment is always created here for the current mode, replacing any
             // earlier one.
             if (isTableMode()) {
-                slideFragment = TextSlideRecognitionResultFragment.newTableInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 2, false, false);
             } else {
-                slideFragment = TextSlideRecognitionResultFragment.newTextInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, true, isSinglePhotoFromScan);
+                slideFragment = TextSlideRecognitionResultFragment.newInstance(fragmentManager, R.id.text_result_slide_fragment, scanFiles, folder, currentPage - 1, 1, isSinglePhotoFromScan, false);
             }
             collapseBottomBar(false);
         }
@@ -1969,7 +1974,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public void onResume() {
         super.onResume();
         startTimeMillis = System.currentTimeMillis();
-        EventReporter.instance.reportPageExposure(pageId, VcodePrefs.getScanMode(), scanFiles != null ? scanFiles.size() : 0, "");
+        EventReporter.instance.reportPageViewDetail(pageId, VcodePrefs.getScanMode(), scanFiles != null ? scanFiles.size() : 0, "");
     }
 
     @OnClick({R2.id.tv_recognize_multi_again, R2.id.tv_recognize_multi_copy, R2.id.tv_recognize_multi_word_save_or_share, R2.id.tv_recognize_multi_export_file, R2.id.tv_recognize_multi_more, R2.id.tv_recognize_multi_complete, R2.id.down_arrow, R2.id.tv_recognize_multi_retake, R2.id.tv_recognize_multi_retake_top, R2.id.tv_recognize_multi_add, R2.id.tv_recognize_multi_delete, R2.id.tv_recognize_multi_translate})
@@ -2265,22 +2270,22 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // Only the first open panel is closed, in this order: color, recognize edit, repair, then
         // re-recognize.
         ColorEditPanel panel = this.colorPanel;
-        if (panel != null && panel.isShowing) {
+        if (panel != null && panel.animating) {
             recognizeAgainMode = false;
             textEditBottom.setVisibility(View.VISIBLE);
             editBottom.setVisibility(View.VISIBLE);
             if (colorPanel != null) {
-                colorPanel.show(false);
+                colorPanel.setPanelShown(false);
             }
             showEditBottomAnimation();
-        } else if (recognizeEditPanel != null && recognizeEditPanel.isShowing) {
+        } else if (recognizeEditPanel != null && recognizeEditPanel.shown) {
             hideRecognizeEditPanel();
             showEditBottomAnimation();
-        } else if (repairController.isShowing) {
+        } else if (repairController.visible) {
             recognizeAgainMode = false;
             textEditBottom.setVisibility(View.VISIBLE);
             editBottom.setVisibility(View.VISIBLE);
-            repairController.show(false);
+            repairController.showPanel(false);
             // Closing the repair panel saves the page at the snap position.
             presenter.updateFile(scanFiles.get(getCurrentPosition()));
         } else if (recognizeAgainController != null && recognizeAgainController.isShowing) {
@@ -2313,7 +2318,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             slideFragment.saveCurrentEdit();
             String content = getTextByMode(isClipboard);
             if (!TextUtils.isEmpty(content)) {
-                AppUtils.copyToClipboard(this, content, FileUtils.getResString(R.string.clip_success));
+                AppUtils.copyToClipboard(this, content, FileUtils.getString(R.string.clip_success));
             }
         }
         // The counters go up even when nothing was placed on the clipboard. Copying all pages adds
@@ -2330,7 +2335,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // With a fragment, saving goes through it and finishes in the callback; otherwise the
         // presenter exports directly.
         if (slideFragment != null) {
-            slideFragment.saveResults(new TextResultSyncRunnable(this, isNavigateToMainPage));
+            slideFragment.runWithSave(new TextResultSyncRunnable(this, isNavigateToMainPage));
         } else if ("type_add".equals(type) && appendIndex != originalAppendIndex) {
             presenter.exportFiles(scanFiles, getApplicationContext(), isNavigateToMainPage, getCurrentFolderName(), originalAppendIndex);
         } else {
@@ -2466,7 +2471,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         }
         mBottomMultiLayout.setVisibility(View.VISIBLE);
         if (slideFragment != null) {
-            slideFragment.adapter.notifyDataSetChanged();
+            slideFragment.pagerAdapter.notifyDataSetChanged();
             slideFragment.mTextSlidUpLayout.setVisibility(View.VISIBLE);
         }
         cropControllerContainer.setVisibility(View.GONE);
@@ -2527,7 +2532,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             bottomBarContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (slideFragment != null) {
-            slideFragment.setSelectMode(visible);
+            slideFragment.setBottomVisible(visible);
         }
     }
 
@@ -2537,7 +2542,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         textEditBottom.setVisibility(View.VISIBLE);
         editBottom.setVisibility(View.VISIBLE);
         if (recognizeEditPanel != null) {
-            recognizeEditPanel.show(false);
+            recognizeEditPanel.setPanelShown(false);
         }
         if (ckRecognizeBatch != null) {
             ckRecognizeBatch.setVisibility(View.GONE);

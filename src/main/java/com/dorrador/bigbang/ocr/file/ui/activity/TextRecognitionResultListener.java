@@ -79,7 +79,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
             ToastUtils.showToast(activity.getString(R.string.add_table_photo_max_num_tips));
         }
         else {
-            VCodeTracker.INSTANCE.reportPageBtnWithExtras("continuea_adding", activity.getSelectionMap());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("continuea_adding", activity.getReportParams());
             // currentPage is 1-based, so this is true only on the last page, and new files are
             // appended at the end. From any other page the work goes through the deferred edit
             // action instead.
@@ -87,20 +87,20 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
                 activity.continueAdding(activity.scanFiles.size());
             }
             else {
-                kotlin.reflect.w_2.w(activity, new ResultEditAction(this, 16));
+                app.scan.file.business.ScanFileUtils.showContinueAddDialog(activity, new ActivityCallback(this, 16));
             }
         }
     }
 
     @Override
     public void onRetake() {
-        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportFileWithExtras("recpro_retry", this.activity.getReportParams());
         this.activity.showRetakeDialog(this.activity);
     }
 
     @Override
     public void onSort() {
-        VCodeTracker.INSTANCE.reportPageBtnWithExtras("sort", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("sort", this.activity.getReportParams());
         ScanFileListTransManager.INSTANCE.putDataList("sort_activity", this.activity.scanFiles);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing sort activity in the task is
         // reused instead of stacked. The file list is handed over under the "sort_activity" key
@@ -141,8 +141,8 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
                 .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
         // Recognize-again is dimmed and disabled here, and edit buttons are refreshed only when
         // the controller exists. Otherwise a second request could be fired while this one runs.
-        activity.recognizeAgainButton.setAlpha(0.3f);
-        activity.recognizeAgainButton.setEnabled(false);
+        activity.tvRecognizeAgain.setAlpha(0.3f);
+        activity.tvRecognizeAgain.setEnabled(false);
         TextRecognitionResultEditActivity.dimToolbar(activity);
         final RecognizeAgainEditController controller = activity.recognizeAgainController;
         if (controller != null) {
@@ -280,22 +280,22 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // Left-arrow alpha and enablement come first, then the right arrow's. On the first page
         // the left arrow is dimmed to 0.25, and on the last page the right arrow is.
         if (activity.currentPage == 1 && activity.pageNumber == 1) {
-            activity.setArrowState(0.25f, false, 1.0f, true);
+            activity.setNavArrowsState(0.25f, false, 1.0f, true);
         }
         else if (activity.currentPage == 1 && activity.pageNumber != activity.currentPage) {
-            activity.setArrowState(0.25f, false, 1.0f, true);
+            activity.setNavArrowsState(0.25f, false, 1.0f, true);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.currentPage == activity.scanFiles.size()) {
-            activity.setArrowState(1.0f, true, 0.25f, false);
+            activity.setNavArrowsState(1.0f, true, 0.25f, false);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         else if (activity.pageNumber == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
-            activity.setArrowState(1.0f, true, 1.0f, true);
+            activity.setNavArrowsState(1.0f, true, 1.0f, true);
             activity.flRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
         }
         else {
-            activity.setArrowState(1.0f, true, 1.0f, true);
+            activity.setNavArrowsState(1.0f, true, 1.0f, true);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
 
@@ -319,7 +319,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // A flip started by the activity itself sets flipOverTriggered, so it is not reported as a
         // user swipe. The flag is reset after every page change.
         if (!activity.flipOverTriggered) {
-            VCodeTracker.INSTANCE.reportPageBtnWithExtras("slide_flipover", activity.getSelectionMap());
+            VCodeTracker.INSTANCE.reportPageBtnWithExtras("slide_flipover", activity.getReportParams());
         }
         activity.flipOverTriggered = false;
         // readStat is updated only for n > 0. With 5 files, n=4 gives "2" and n=2 gives "1". A
@@ -356,7 +356,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
     @Override
     public void onDelete() {
-        VCodeTracker.INSTANCE.reportPageBtnWithExtras("delete", this.activity.getSelectionMap());
+        VCodeTracker.INSTANCE.reportPageBtnWithExtras("delete", this.activity.getReportParams());
         this.activity.showDeleteDialog(this.activity);
     }
 
@@ -404,8 +404,8 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         activity.tableRequested = true;
         ((RecognitionPresenter)activity.presenter)
                 .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
-        activity.recognizeAgainButton.setAlpha(0.3f);
-        activity.recognizeAgainButton.setEnabled(false);
+        activity.tvRecognizeAgain.setAlpha(0.3f);
+        activity.tvRecognizeAgain.setEnabled(false);
         TextRecognitionResultEditActivity.dimToolbar(activity);
         final RecognizeAgainEditController controller = activity.recognizeAgainController;
         if (controller != null) {

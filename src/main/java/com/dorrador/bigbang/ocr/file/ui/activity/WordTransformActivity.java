@@ -57,7 +57,6 @@ import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import anim.SlideAnimUtils;
 import app.animation.PulseAnimator;
 import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
@@ -206,6 +205,17 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 activity.pendingAction = new RetakeTask(activity, currentScanFile, 15);
             }
         }
+    }
+
+    /**
+     * Opens the scan screen to add pages after position (append_index is position + 1), handing it
+     * the current list; the page count allowed is what is left of photoLimit.
+     */
+    public static void appendPictures(WordTransformActivity activity, int position) {
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", activity.scanFiles);
+        Router.with(activity).hostAndPath("scan/main").putString("type", "type_append")
+                .putInt("append_index", position + 1).putString("document_type", activity.documentType)
+                .putInt("number_of_photos_allowed", activity.photoLimit - activity.scanFiles.size()).forward();
     }
 
     public static void confirmRepeat(WordTransformActivity activity, int position) {
@@ -490,7 +500,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
         // the edits and just drops the snapshot.
         backupFiles(false, !confirm);
         exitCropMode();
-        SlideAnimUtils.slideInPair(topBar, bottomBtnContainer);
+        app.common2.AppUtils2.slideInPair(topBar, bottomBtnContainer);
     }
 
     /**
@@ -1057,7 +1067,7 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
                 updateArrows(currentPosition);
             }
             enterCropMode();
-            SlideAnimUtils.slideOutPair(topBar, bottomBtnContainer);
+            app.common2.AppUtils2.slideOutPair(topBar, bottomBtnContainer);
         }
     }
 
