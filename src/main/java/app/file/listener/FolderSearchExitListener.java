@@ -26,19 +26,19 @@ public final class FolderSearchExitListener implements View.OnClickListener {
         folderClassifyFragment.titleBar.setVisibility(0);
         folderClassifyFragment.editTitleBar.setVisibility(8);
         folderClassifyFragment.editMenuBar.setVisibility(8);
-        ScanFolderFileAdapter scanFolderFileAdapter = folderClassifyFragment.folderAdapter;
-        scanFolderFileAdapter.mode = "";
-        scanFolderFileAdapter.highlightEnabled = false;
-        scanFolderFileAdapter.highlightPosition = -1;
+        ScanFolderFileAdapter scanFolderFileAdapter = FolderClassifyFragment.getAdapter(folderClassifyFragment);
+        scanFolderFileAdapter.setMode("");
+        scanFolderFileAdapter.setHighlightEnabled(false);
+        scanFolderFileAdapter.setHighlightPosition(-1);
         scanFolderFileAdapter.notifyDataSetChanged();
-        List<ScanFolderFile> list = folderClassifyFragment.folderAdapter.selectedFiles;
+        List<ScanFolderFile> list = FolderClassifyFragment.getAdapter(folderClassifyFragment).getSelectedFiles();
         // fileCount drops by the selection size before deleting. For example, 10 files with 3
         // selected gives 7.
         folderClassifyFragment.fileCount -= list.size();
-        Objects.requireNonNull(folderClassifyFragment.folderAdapter);
+        Objects.requireNonNull(FolderClassifyFragment.getAdapter(folderClassifyFragment));
         folderClassifyFragment.deleteFolderFiles(list);
         // Selection is cleared only after deleteFolderFiles has been given the list.
-        folderClassifyFragment.folderAdapter.clearSelection();
+        FolderClassifyFragment.getAdapter(folderClassifyFragment).clearSelection();
         folderClassifyFragment.bottomTab.setVisibility(0);
         folderClassifyFragment.editBottomBar.setVisibility(8);
         folderClassifyFragment.setEditMode(false);

@@ -19,13 +19,13 @@ public final class FolderSyncStatusRunnable implements Runnable {
     public final void run() {
         FolderClassifyFragment folderClassifyFragment = this.fragment;
         String str = this.folderId;
-        ScanFolderFileAdapter scanFolderFileAdapter = folderClassifyFragment.folderAdapter;
+        ScanFolderFileAdapter scanFolderFileAdapter = FolderClassifyFragment.getAdapter(folderClassifyFragment);
         List<ScanFolderFile> list = folderClassifyFragment.folderList;
         // The adapter list is refilled from folderList in full, but only the row at
         // syncFolderIndex is redrawn.
-        scanFolderFileAdapter.files.clear();
-        scanFolderFileAdapter.files.addAll(list);
-        folderClassifyFragment.folderAdapter.notifyItemChanged(folderClassifyFragment.syncFolderIndex);
+        scanFolderFileAdapter.getItems().clear();
+        scanFolderFileAdapter.getItems().addAll(list);
+        FolderClassifyFragment.getAdapter(folderClassifyFragment).notifyItemChanged(folderClassifyFragment.syncFolderIndex);
         LogUtils.log(true, folderClassifyFragment.tag, "<refreshFolderSyncStatus> folder is sync complete, refresh sync status, folderId = " + str + ", index = " + folderClassifyFragment.syncFolderIndex);
     }
 }

@@ -17,8 +17,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         ScanFileListAdapter adapter = this.adapter;
         // The head tip is removed first, so showTips works on the remaining ones.
-        adapter.tipItems.remove(0);
-        adapter.showTips();
+        adapter.tipBalloons.remove(0);
+        adapter.showFirstTip();
     }
 
     public final ScanFileListAdapter adapter;

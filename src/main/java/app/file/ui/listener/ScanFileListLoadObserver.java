@@ -36,8 +36,8 @@ public final class ScanFileListLoadObserver implements Observer {
             activity.setSelectedPosition(0);
             activity.adapter.setData(activity.scanFileList, true);
             ScanFileListAdapter adapter = activity.adapter;
-            ScanFileListAdapter.SelectionState.reset(adapter.selection);
-            adapter.updateToolbar();
+            if (adapter.selection.bean != null) { java.util.Arrays.fill((boolean[]) adapter.selection.bean, false); adapter.selection.type = 0; adapter.selection.extra = null; }
+            adapter.updateActionBar();
             activity.refreshView();
         }
 

@@ -53,18 +53,18 @@ class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : 
             }
             2 -> {
                 val adapter = target as ScanFileListAdapter
-                if (adapter.pendingPosition != -1 && adapter.isDragging()) {
-                    val holder = adapter.pendingHolder
+                if (adapter.pressedPosition != -1 && adapter.isInSelectMode && adapter.dragActivity != null) {
+                    val holder = adapter.touchedHolder
                     if (holder != null) {
                         val adapterPosition = holder.adapterPosition
-                        val position = adapter.pendingPosition
+                        val position = adapter.pressedPosition
                         if (adapterPosition == position) {
-                            val pendingHolder = adapter.pendingHolder
-                            adapter.pendingPosition = -1
-                            adapter.pendingHolder = null
-                            pendingHolder.itemView.dispatchTouchEvent(MotionEvent.obtain(adapter.pendingEvent))
-                            pendingHolder.itemView.post(q(this, pendingHolder, position, 8))
-                            adapter.pendingEvent = null
+                            val pendingHolder = adapter.touchedHolder
+                            adapter.pressedPosition = -1
+                            adapter.touchedHolder = null
+                            pendingHolder!!.itemView.dispatchTouchEvent(MotionEvent.obtain(adapter.lastTouchEvent))
+                            pendingHolder!!.itemView.post { adapter.dragActivity!!.onItemLongPress(pendingHolder, position, true) }
+                            adapter.lastTouchEvent = null
                         }
                     }
                 }

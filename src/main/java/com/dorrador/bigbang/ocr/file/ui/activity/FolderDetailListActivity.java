@@ -177,9 +177,9 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
      */
     public static void enterSelectMode(FolderDetailListActivity activity, ScanFolderFile initialFile) {
         ScanFolderFileAdapter adapter = activity.adapter;
-        adapter.mode = "selectMode";
-        adapter.isSelectable = false;
-        adapter.selectedPosition = -1;
+        adapter.setMode("selectMode");
+        adapter.setHighlightEnabled(false);
+        adapter.setHighlightPosition(-1);
         adapter.notifyDataSetChanged();
 
         activity.allSelectButton.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             initialFile.setSelect(true);
             files.add(initialFile);
         }
-        activity.adapter.updateSelection(files);
+        activity.adapter.setSelectedFiles(files);
     }
 
     /**
@@ -205,15 +205,15 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         setButtonEnabled(moveButton, true);
         setButtonEnabled(shareButton, true);
 
-        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
 
         // Only entries whose type is neither "type_transform_office" nor "normal" can be selected,
         // so all-select is offered until the selection matches that count. With no selectable
         // entries and nothing selected, 0 equals 0 and cancel-all is shown.
-        if (countSelectableFiles() != adapter.selectedFiles.size()) {
+        if (countSelectableFiles() != adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.VISIBLE);
             cancelAllSelectButton.setVisibility(View.GONE);
-        } else if (countSelectableFiles() == adapter.selectedFiles.size()) {
+        } else if (countSelectableFiles() == adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.GONE);
             cancelAllSelectButton.setVisibility(View.VISIBLE);
         }
@@ -234,12 +234,12 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         setButtonEnabled(deleteButton, true);
         setButtonEnabled(moveButton, true);
 
-        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
 
-        if (countSelectableFiles() != adapter.selectedFiles.size()) {
+        if (countSelectableFiles() != adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.VISIBLE);
             cancelAllSelectButton.setVisibility(View.GONE);
-        } else if (countSelectableFiles() == adapter.selectedFiles.size()) {
+        } else if (countSelectableFiles() == adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.GONE);
             cancelAllSelectButton.setVisibility(View.VISIBLE);
         }
@@ -274,7 +274,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         if (file != null) {
             // New files go to the top of the list.
             fileList.add(0, file);
-            adapter.files = fileList;
+            adapter.setItems((ArrayList<ScanFolderFile>) fileList);
             adapter.notifyDataSetChanged();
         }
         // True when the list has at least one entry.
@@ -348,7 +348,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
         fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 1, DataManager.dp2px(0.0f), false));
         bottomLayout = findViewById(R.id.bottom_layout);
-        adapter = new ScanFolderFileAdapter(context, ScanFolderFileAdapter.PageType.FolderDetail);
+        adapter = new ScanFolderFileAdapter(); adapter.setActivity(this);
         gridLayoutManager = new GridLayoutManager(context, 1);
         adapter.showCheckBox = true;
         fileListRecycler.setLayoutManager(gridLayoutManager);
@@ -453,7 +453,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         if (this.fileList != null) {
             this.fileList.clear();
             this.fileList.addAll(fileList);
-            adapter.files = this.fileList;
+            adapter.setItems((ArrayList<ScanFolderFile>) this.fileList);
             adapter.notifyDataSetChanged();
 
             folderNameAdapter.levels = folderLevels;
@@ -488,11 +488,11 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         selectedTopBarLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
 
-        adapter.mode = "";
-        adapter.isSelectable = false;
-        adapter.selectedPosition = -1;
+        adapter.setMode("");
+        adapter.setHighlightEnabled(false);
+        adapter.setHighlightPosition(-1);
         adapter.notifyDataSetChanged();
-        adapter.resetSelection();
+        adapter.clearSelection();
 
         allSelectButton.setVisibility(View.VISIBLE);
         cancelAllSelectButton.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
         setAllSelected(false);
 
-        adapter.resetSelection();
+        adapter.clearSelection();
 
         allSelectButton.setVisibility(View.VISIBLE);
         cancelAllSelectButton.setVisibility(View.GONE);
@@ -739,7 +739,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull List<ScanFolderFile> scanFolderFiles) {
-                                adapter.files = fileList;
+                                adapter.setItems((ArrayList<ScanFolderFile>) fileList);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -900,7 +900,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             }
             adapter.updateSelection(list);
             adapter.notifyDataSetChanged();
-            selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+            selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
         } else if (R.id.cancel_all_select_tv == id) {
             allSelectButton.setVisibility(View.VISIBLE);
             cancelAllSelectButton.setVisibility(View.GONE);
@@ -1039,7 +1039,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             }
             highlightPosition = position;
             if (highlightPosition >= 0) {
-                adapter.selectedPosition = highlightPosition;
+                adapter.setHighlightPosition(highlightPosition);
                 adapter.setHighlight(true);
                 //刷新高亮视图
                 adapter.notifyItemChanged(highlightPosition);
@@ -1081,7 +1081,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         setButtonEnabled(shareButton, false);
         setButtonEnabled(moveButton, false);
 
-        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
         allSelectButton.setVisibility(View.VISIBLE);
         cancelAllSelectButton.setVisibility(View.GONE);
     }

@@ -100,7 +100,7 @@ import more.MoreDialogHelper;
 import api.PermissionConstants;
 import puzzle.PuzzlePictures;
 import app.share.dialog.DispatchRunnable;
-import selection.MultiSelection;
+import app.download.PolygonPathIterator;
 import settings.SettingsStore;
 import storage.StorageInfo;
 import handler.MainHandler;
@@ -364,7 +364,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public static void openPuzzle(ScanFileListActivity activity) {
         VCodeTracker.INSTANCE.reportFmDetail("puzzle", activity.pageType, activity.bigPicMode);
         VCodePrefs.resetPathId();
-        if (activity.adapter.selection.selectedCount > 0) {
+        if (activity.adapter.selection.type > 0) {
             VCodePrefs.setVCodeSource("10");
             ArrayList<ScanFile> selectedScanFiles = activity.getSelectedOrAllFiles();
             ArrayList scanPictures = PuzzlePictures.fromScanFiles(activity.folderType, selectedScanFiles);
@@ -637,15 +637,15 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public final void onItemLongPress(DocListHolder holder, int position, boolean doCropMode) {
         if (doCropMode) {
             itemTouchHelper.startDrag(holder);
-            adapter.dragPosition = position;
+            adapter.pressedPosition = position;
             dragTip.setVisibility(View.GONE);
             SettingsStore.instance.putBoolean("drag_tip_show", false);
         } else {
-            adapter.dragPosition = position;
+            adapter.pressedPosition = position;
             enterSelectMode();
-            if (adapter.items != null) {
-                adapter.selection.setSelected(position, true);
-                adapter.lastSelectedPosition = position;
+            if (adapter.dataSource != null) {
+                adapter.selection.setFlag(position, true);
+                adapter.lastPosition = position;
                 adapter.updateActionBar();
             }
             VCodeTracker.INSTANCE.reportFmDetail("select_pic_press", pageType, bigPicMode);
@@ -818,7 +818,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void updateSelectedNum() {
         mSelectedNum.setText(
-                getString(R.string.folder_selected_num, adapter.selection.selectedCount));
+                getString(R.string.folder_selected_num, adapter.selection.type));
     }
 
     public final void hideCropView(boolean b) {
@@ -970,14 +970,14 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         backView.setVisibility(View.GONE);
         mCancelSelectTv.setVisibility(View.VISIBLE);
 
-        adapter.selectionMode = 1;
-        adapter.gridStyle = bigPicMode;
-        MultiSelection selection = adapter.selection;
-        boolean[] flags = (boolean[]) selection.selectedFlags;
+        adapter.mode = 1;
+        adapter.isGridStyle = bigPicMode;
+        PolygonPathIterator selection = adapter.selection;
+        boolean[] flags = (boolean[]) selection.bean;
         if (flags != null) {
             Arrays.fill(flags, false);
-            selection.selectedCount = 0;
-            selection.lastSelected = null;
+            selection.type = 0;
+            selection.extra = null;
         }
         adapter.updateActionBar();
         mShareTv.setText(R.string.share);
@@ -988,13 +988,13 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void exitSelectMode() {
         isSelectMode = false;
-        adapter.selectionMode = 2;
-        MultiSelection selection = adapter.selection;
-        boolean[] flags = (boolean[]) selection.selectedFlags;
+        adapter.mode = 2;
+        PolygonPathIterator selection = adapter.selection;
+        boolean[] flags = (boolean[]) selection.bean;
         if (flags != null) {
             Arrays.fill(flags, false);
-            selection.selectedCount = 0;
-            selection.lastSelected = null;
+            selection.type = 0;
+            selection.extra = null;
         }
         adapter.updateActionBar();
         refreshAdapter();
@@ -1320,7 +1320,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             if (isSelectMode) {
                 // In select mode the bottom bar is enabled only while something is selected. A
                 // null adapter counts as enabled.
-                boolean canClick = this.adapter == null || this.adapter.selection.selectedCount != 0;
+                boolean canClick = this.adapter == null || this.adapter.selection.type != 0;
                 this.setBottomEnabled(canClick);
                 if (position + 1 > scanFileList.size2()) {
                     this.tvIndex.setAlpha(0.25f);
@@ -1523,7 +1523,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
         updatePuzzleAndShareButtons();
 
-        adapter.gridStyle = bigPicMode;
+        adapter.isGridStyle = bigPicMode;
         adapter.notifyDataSetChanged();
         //大图模式左右点击事件监听
         ivLeftArrow.setOnClickListener(new ScanFileListClickListener2(this, 0));
@@ -1836,7 +1836,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         } else if (R.id.cancel_select_tv == viewId) {  //取消选择
             exitSelectMode();
         } else if (R.id.delete_tv == viewId) {   // 删除
-            if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1850,25 +1850,25 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 // A true allSelected means the button currently offers "select all". Pressing it
                 // sets every flag, makes the count equal to the number of items and flips the
                 // label.
-                if (adapter.items != null) {
-                    MultiSelection selection = adapter.selection;
-                    boolean[] flags = (boolean[]) selection.selectedFlags;
+                if (adapter.dataSource != null) {
+                    PolygonPathIterator selection = adapter.selection;
+                    boolean[] flags = (boolean[]) selection.bean;
                     if (flags != null) {
                         Arrays.fill(flags, true);
-                        selection.selectedCount = flags.length;
-                        selection.lastSelected = null;
+                        selection.type = flags.length;
+                        selection.extra = null;
                     }
                     adapter.updateActionBar();
                 }
                 refreshAdapter();
             } else {
                 setAllSelectText(true);
-                MultiSelection selection = adapter.selection;
-                boolean[] flags = (boolean[]) selection.selectedFlags;
+                PolygonPathIterator selection = adapter.selection;
+                boolean[] flags = (boolean[]) selection.bean;
                 if (flags != null) {
                     Arrays.fill(flags, false);
-                    selection.selectedCount = 0;
-                    selection.lastSelected = null;
+                    selection.type = 0;
+                    selection.extra = null;
                 }
                 adapter.updateActionBar();
                 refreshAdapter();
@@ -1914,7 +1914,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 requestPermissions(perms, 1000);
             }
         } else if (R.id.share_tv == viewId) { // 分享事件
-            if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1938,14 +1938,14 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
             onShareClick();
         } else if (R.id.puzzle == viewId) {//拼图按钮
-            if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
 
             // The puzzle accepts at most 9 selected pages; for example, 10 selected shows the
             // limit toast and nothing opens.
-            if (adapter.isInSelectMode() && adapter.selection.selectedCount > 9) {
+            if (adapter.isInSelectMode() && adapter.selection.type > 9) {
                 ToastUtils.showToast(getResources().getQuantityString(R.plurals.selector_reach_max_image_hint_puzzle, 9, 9));
                 return;
             }
@@ -1953,7 +1953,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodePrefs.setScanMode("puzzle");
             kotlin.collections.a0_2.e(this, 11, new ScanFileListRunnable(this, 1));
         } else if (R.id.more_tv == viewId) {
-            if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -2003,7 +2003,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodeTracker.INSTANCE.reportPopupShow("retake", extras, true);
 
         } else if (R.id.transform_word_tv == viewId) {
-            if (adapter.isInSelectMode() && adapter.selection.selectedCount == 0) {
+            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -2060,7 +2060,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
             return;
         }
-        if (bigPicMode || adapter.selection.selectedCount <= 1) {
+        if (bigPicMode || adapter.selection.type <= 1) {
             // 大图模式，或勾选小于等于1，分享当前图片
             mShareTv.setText(R.string.share);
         } else {

@@ -21,7 +21,7 @@ import app.common.util.card.data.type.CardTypeHelper;
 import app.log2.Logger;
 import app.model.ScanList;
 import app.prefs.PrefsStore;
-import app.selection.SelectionState;
+import app.download.PolygonPathIterator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,17 +232,17 @@ public final class ScanFileListObserver implements Observer {
             activity.onPageSelected(0);
             activity.adapter.setData(activity.scanFileList, true);
             ScanFileListAdapter adapter = activity.adapter;
-            SelectionState selectionState = adapter.selectionState;
-            boolean[] selected = (boolean[]) selectionState.selected;
+            PolygonPathIterator selectionState = adapter.selection;
+            boolean[] selected = (boolean[]) selectionState.bean;
             // The selection flags are cleared in place and the count and last item are reset, so
             // nothing stays selected after the move.
             if (selected != null) {
                 // clear the current selection
                 Arrays.fill(selected, false);
-                selectionState.selectedCount = 0;
-                selectionState.lastSelected = null;
+                selectionState.type = 0;
+                selectionState.extra = null;
             }
-            adapter.updateSelection();
+            adapter.updateActionBar();
             activity.updateSelectionViews();
         }
         // Runs in both branches, also after finish() has been called.

@@ -33,7 +33,7 @@ public final class FolderFileClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 // Every branch does nothing when the adapter has no classifyCallback.
-                FolderClassifyCallback callback = adapter.classifyCallback;
+                FolderClassifyCallback callback = adapter.getListener();
                 if (callback != null) {
                     FolderClassifyFragment.onFileClick(callback.fragment, file);
                 }
@@ -42,18 +42,16 @@ public final class FolderFileClickListener implements View.OnClickListener {
             // Selection mode is entered and its views updated before the file is toggled, so one
             // tap both opens selection mode and selects this file.
             case 1: {
-                if (adapter.classifyCallback != null) {
+                if (adapter.getListener() != null) {
                     VCodeTracker.INSTANCE.reportFileBtn("select_file_circle");
-                    FolderClassifyFragment fragment = adapter.classifyCallback.fragment;
-                    FolderClassifyFragment.enterSelectionMode(fragment);
-                    FolderClassifyFragment.updateSelectionViews(fragment);
-                    FolderClassifyFragment.toggleSelection(fragment, file);
+                    FolderClassifyFragment fragment = adapter.getListener().fragment;
+                    FolderClassifyFragment.enterSelectionMode(fragment, file);
                 }
                 break;
             }
             // Type 2 does the same as type 0.
             case 2: {
-                FolderClassifyCallback callback = adapter.classifyCallback;
+                FolderClassifyCallback callback = adapter.getListener();
                 if (callback != null) {
                     FolderClassifyFragment.onFileClick(callback.fragment, file);
                 }
@@ -61,7 +59,7 @@ public final class FolderFileClickListener implements View.OnClickListener {
             }
             // Any type above 2 opens the secondary action for the file.
             default: {
-                FolderClassifyCallback callback = adapter.classifyCallback;
+                FolderClassifyCallback callback = adapter.getListener();
                 if (callback != null) {
                     FolderClassifyFragment.onFileSecondaryClick(callback.fragment, file);
                 }

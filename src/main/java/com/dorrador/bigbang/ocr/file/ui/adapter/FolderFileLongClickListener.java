@@ -17,12 +17,10 @@ public final class FolderFileLongClickListener implements View.OnLongClickListen
 
     @Override
     public boolean onLongClick(View view) {
-        if (adapter.classifyCallback != null) {
+        if (adapter.getListener() != null) {
             VCodeTracker.INSTANCE.reportFileBtn("select_file_press");
-            FolderClassifyFragment fragment = adapter.classifyCallback.fragment;
-            FolderClassifyFragment.enterSelectionMode(fragment);
-            FolderClassifyFragment.updateSelectionViews(fragment);
-            FolderClassifyFragment.toggleSelection(fragment, file);
+            FolderClassifyFragment fragment = adapter.getListener().fragment;
+            FolderClassifyFragment.enterSelectionMode(fragment, file);
         }
         // Returns true even without a callback, so the long press is always consumed and no click
         // follows it.

@@ -26,11 +26,11 @@ public final class FolderHolderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (type) {
             case 0: {
-                adapter.handleFolderClick(file, holder);
+                adapter.toggleSelect(file, holder);
                 break;
             }
             default: {
-                adapter.handleFolderClick(file, holder);
+                adapter.toggleSelect(file, holder);
                 break;
             }
         }

@@ -55,17 +55,17 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
       }
       default: {
          ScanFileListAdapter listAdapter = (ScanFileListAdapter) this.source;
-         if (listAdapter.dragFolderActivity != null) {
+         if (listAdapter.dragActivity != null) {
             boolean selectMode = listAdapter.isInSelectMode();
             DocListHolder docHolder = (DocListHolder) this.holder;
             int index = this.position;
             // The position and holder are recorded only outside select mode.
             if (!selectMode) {
-               listAdapter.currentPos = index;
-               listAdapter.currentHolder = docHolder;
+               listAdapter.pressedPosition = index;
+               listAdapter.touchedHolder = docHolder;
             }
 
-            listAdapter.dragFolderActivity.onDocItemTouch(docHolder, index, listAdapter.isInSelectMode());
+            listAdapter.dragActivity.onItemLongPress(docHolder, index, listAdapter.isInSelectMode());
          }
 
          return true;

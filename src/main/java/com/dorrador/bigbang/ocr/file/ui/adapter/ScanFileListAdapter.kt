@@ -36,6 +36,7 @@ import app.scanutil.CacheKeyProvider
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
 import app.download.PolygonPathIterator
+import app.file.adapter.listener.PopupDismissListener
 import app.tasks.ActionClickListener
 import ui.tips.TipsPopupWindow
 import ui.tips.TipsPositionTask
@@ -83,7 +84,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
         get() {
             // When no selection array exists yet, a fresh empty list is returned and nothing is
             // cached.
-            val source = selection.source as BooleanArray? ?: return ArrayList()
+            val source = selection.bean as BooleanArray? ?: return ArrayList()
             @Suppress("UNCHECKED_CAST")
             var positions = selection.extra as ArrayList<Int>?
             if (positions == null) {
@@ -110,7 +111,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
         if (firstTip.isShowing) {
             return
         }
-        firstTip.dismissListener = com.skydoves.balloon.f_2(this, 1)
+        firstTip.dismissListener = PopupDismissListener(this)
         // Positioning goes through the anchor's message queue rather than running inline.
         firstTip.anchor.post(TipsPositionTask(firstTip, 0))
     }
@@ -124,7 +125,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
     fun swapSelection(position: Int, position2: Int) {
         // Null arrays, negative, equal or out-of-range positions are ignored. Only the two flags
         // are exchanged, so the set of selected values keeps its size.
-        val source = selection.source as BooleanArray?
+        val source = selection.bean as BooleanArray?
         if (source == null || position < 0 || position2 < 0 || position == position2 || position >= source.size || position2 >= source.size) {
             return
         }
@@ -141,10 +142,10 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
         if (activity == null) {
             return
         }
-        if (selection.index == 0) {
+        if (selection.type == 0) {
             activity.updateSelectedNum()
             activity.setAllSelectText(true)
-            if (activity.adapter.selection.index > 0) {
+            if (activity.adapter.selection.type > 0) {
                 activity.setBottomEnabled(true)
             } else {
                 activity.setBottomEnabled(false)
@@ -154,7 +155,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
             activity.updateSelectedNum()
             activity.setBottomEnabled(true)
             // The select-all text is shown while fewer items are selected than the list holds.
-            activity.setAllSelectText(activity.adapter.selection.index < activity.scanFileList.size2())
+            activity.setAllSelectText(activity.adapter.selection.type < activity.scanFileList.size2())
             activity.updatePuzzleAndShareButtons()
         }
     }
@@ -168,8 +169,8 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
         dataSource = data
         if (resetSelection) {
             val size = data.size2()
-            selection.source = BooleanArray(size)
-            selection.index = 0
+            selection.bean = BooleanArray(size)
+            selection.type = 0
             selection.extra = null
         }
         // Created lazily. A no-argument Handler binds to the looper of the thread calling setData.
@@ -299,7 +300,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
                         Glide.with(activity.applicationContext)
                             .load(if (BitmapUtils.isVscFile(files)) CoverModel(files) else files)
                             .signature(ObjectKey(CacheKeyProvider.cacheKey(MultiTargetHandler.sInstance)))
-                            .transform(RotateTransformation(item.showRotateAngleOffset))
+                            .transform(RotateTransformation(item.showRotateAngleOffset.toFloat()))
                             .override(AppUtils2.dpToPx(160f), AppUtils2.dpToPx(230f))
                             .skipMemoryCache(false).dontAnimate()
                             .placeholder(detailCover.drawable).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -383,7 +384,7 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
             } else if (!isTableEmpty && showTableTip) {
                 showTableTip = false
                 // the table icon sits in the first corner when there is no text result
-                val iconTarget: View = if (isTextEmpty) cornerIcon else cornerIcon2
+                val iconTarget: ImageView = if (isTextEmpty) cornerIcon else cornerIcon2
                 items.add(
                     TipsPopupWindow(
                         activity,
@@ -398,7 +399,12 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
             // Touch tracking and long-press drag are wired only for the list style; grid items get
             // neither.
             if (!isGridStyle) {
-                detailItem.setOnTouchListener(com.skydoves.balloon.j_2(this, 2))
+                detailItem.setOnTouchListener { _, event ->
+                    if (event.action == MotionEvent.ACTION_DOWN) {
+                        lastTouchEvent = event
+                    }
+                    false
+                }
                 // Set LongClick，Start drag and drop action
                 detailItem.setOnLongClickListener(ItemLongClickListener(this, position, holder))
                 detailItem.isHapticFeedbackEnabled = false

@@ -508,6 +508,18 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         @JvmStatic
         fun getOpenedFolder(fragment: FolderClassifyFragment): ScanFolderFile = fragment.openedFolder!!
 
+        /** A tap on a list entry: opens the folder or the file. */
+        @JvmStatic
+        fun onFileClick(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.onListItemClick(file)
+
+        /** A tap on a folder's menu button: the folder operations dialog. */
+        @JvmStatic
+        fun onFileSecondaryClick(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.onFolderMenuClick(file)
+
+        /** Enters select mode with this file as the first selected one. */
+        @JvmStatic
+        fun enterSelectionMode(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.enterSelectFileMode(file)
+
         /** The opened folder, whose first-enter and app-bar state the list restores. */
         @JvmStatic
         fun getFolderAdapter(fragment: FolderClassifyFragment): ScanFolderFile = fragment.openedFolder!!
