@@ -820,11 +820,11 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         // Every back press drops the highlight before choosing between leaving select mode, going
         // up a level, or finishing.
         if (adapter != null) {
-            adapter.setHighlight(false);
+            adapter.setHighlightEnabled(false);
         }
 
         // selectMode status
-        if (adapter != null && "selectMode".equals(adapter.mode)) {
+        if (adapter != null && "selectMode".equals(adapter.getMode())) {
             exitSelectMode();
         } else if (folderLevels != null && folderLevels.size() > 2) {
             // The current folder is removed before the last entry is read, so the entry below it
@@ -873,22 +873,22 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         } else if (R.id.cancel_select_tv == id) {
             resetToInitBar();
         } else if (R.id.rename_file_tv == id) {
-            List<ScanFolderFile> files = adapter.selectedFiles;
+            List<ScanFolderFile> files = adapter.getSelectedFiles();
             if (files == null || files.size() == 0) {
                 return;
             }
             showFileRenameDialog(files.get(0), fileList, false);
         } else if (R.id.delete_tv == id) {
-            List<ScanFolderFile> files = adapter.selectedFiles;
+            List<ScanFolderFile> files = adapter.getSelectedFiles();
             if (files == null || files.size() == 0) {
                 ToastUtils.show(getString(R.string.no_delete_folder));
                 return;
             }
-            showDeleteDialog(context, adapter.selectedFiles, false);
+            showDeleteDialog(context, adapter.getSelectedFiles(), false);
         } else if (R.id.all_select_tv == id) {
             cancelAllSelectButton.setVisibility(View.VISIBLE);
             allSelectButton.setVisibility(View.GONE);
-            List<ScanFolderFile> list = adapter.selectedFiles;
+            List<ScanFolderFile> list = adapter.getSelectedFiles();
             list.clear();
             // Same filter as countSelectableFiles; the adapter's own selectedFiles list is cleared
             // and refilled in place.
@@ -898,18 +898,18 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                     list.add(data);
                 }
             }
-            adapter.updateSelection(list);
+            adapter.setSelectedFiles((ArrayList<ScanFolderFile>) list);
             adapter.notifyDataSetChanged();
             selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
         } else if (R.id.cancel_all_select_tv == id) {
             allSelectButton.setVisibility(View.VISIBLE);
             cancelAllSelectButton.setVisibility(View.GONE);
-            List<ScanFolderFile> list = adapter.selectedFiles;
+            List<ScanFolderFile> list = adapter.getSelectedFiles();
             // Clears the adapter's list in place, then resets the flag on every file, selectable
             // or not.
             list.clear();
             setAllSelected(false);
-            adapter.updateSelection(list);
+            adapter.setSelectedFiles((ArrayList<ScanFolderFile>) list);
             adapter.notifyDataSetChanged();
         } else if (R.id.tv_file_folder_name == id) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("folder_page_rename");
@@ -918,7 +918,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             folderPresenter.renameTask = new RenameFolderTask(folderPresenter, "");
             MainThreadExecutor.getInstance().post(folderPresenter.renameTask);
         } else if (R.id.move_tv == id) {
-            List<ScanFolderFile> selectedFileList = adapter.selectedFiles;
+            List<ScanFolderFile> selectedFileList = adapter.getSelectedFiles();
             ActivityNavigator.showMoveOrCopyDialog(context, new MoveChoiceListener(this, selectedFileList), new CopyChoiceListener(this, selectedFileList), true);
         } else if (R.id.search_iv == id) {
             Router.with(this)
@@ -939,7 +939,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             StatisticsAgent.INSTANCE.reportBottomAction("share");
 
             FolderDetailPresenter folderPresenter = this.presenter;
-            folderPresenter.shareTask = new ShareFilesTask(folderPresenter, adapter.selectedFiles);
+            folderPresenter.shareTask = new ShareFilesTask(folderPresenter, adapter.getSelectedFiles());
             MainThreadExecutor.getInstance().post(folderPresenter.shareTask);
         }
     }
@@ -1000,7 +1000,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         super.onPause();
         if (adapter != null) {
             // The highlight is dropped whenever the screen pauses.
-            adapter.setHighlight(false);
+            adapter.setHighlightEnabled(false);
         }
     }
 
@@ -1040,7 +1040,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             highlightPosition = position;
             if (highlightPosition >= 0) {
                 adapter.setHighlightPosition(highlightPosition);
-                adapter.setHighlight(true);
+                adapter.setHighlightEnabled(true);
                 //刷新高亮视图
                 adapter.notifyItemChanged(highlightPosition);
             }

@@ -2142,7 +2142,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val title = handler.fileName
         // A null or empty file list shares nothing and reports no callback.
         if (list != null && list.size != 0) {
-            ShareHelper.getInstance().share(list, title, TaskCallback(presenter, list, 1), "DocumentEditActivity")
+            ShareHelper.getInstance().createPdf(list, title, TaskCallback(presenter, list, 1), "DocumentEditActivity")
         }
     }
 

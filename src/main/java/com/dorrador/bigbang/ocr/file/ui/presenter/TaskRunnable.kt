@@ -6,13 +6,10 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.camera.core.impl.c_2
-import androidx.collection.a_2
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
-import com.liulishuo.filedownloader.download.d_2
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.OnClickDispatcher
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
@@ -57,7 +54,7 @@ import app.person.crop.PersonCropRunnable
 import app.helpers.ScanFileHelper
 import cover.CoverModel
 import app.model.ScanList
-import camera.AspectRatioUtils
+import app.scan2.ScanBitmapUtils as AspectRatioUtils
 import app.scanutil.CacheKeyProvider
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
@@ -100,7 +97,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val task = presenter.getOrCreateFileTask(file)
                     // The crop points come from tempCropCoords before cropCoords is overwritten
                     // with them.
-                    task?.setCropPoints(CropCoordsConverter.toPoints(file.tempCropCoords))
+                    task?.setCropCorners(CropCoordsConverter.toPoints(file.tempCropCoords))
                     file.cropCoords = file.tempCropCoords
                     file.recognize = ""
                     file.recognize = ""
@@ -153,12 +150,12 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             activity.pageCountText.text = pageCount.toString()
                         }
                         val model: Any?
-                        val path: String?
-                        if (AppUtils2.isNotEmptyString(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            path = FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        val path: String
+                        if (!TextUtils.isEmpty(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                            path = FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))!!
                             model = path
                         } else {
-                            path = ScanUtils.getImagePath(activity.pictureList.getFirstFile(0))
+                            path = app.util2.AppUtils2.getImagePath(activity.pictureList.getFirstFile(0))
                             model = path
                         }
                         // The ObjectKey signature is part of Glide's cache key, so a new key from
@@ -331,7 +328,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     activity.pictureList = scanList
                     if (scanList != null && scanList.size2() > 0) {
                         activity.getNonCardFiles().size
-                        if (AppUtils2.isNotEmptyString(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                        if (!TextUtils.isEmpty(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
                             FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                         } else {
                             FilePaths2.getTempPhotoPath(activity.pictureList.getFirstFile(0))
@@ -424,7 +421,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     // Spaces and colons in the name become underscores. The name is made unique
                     // within the zip directory.
                     val tempFileName = AppUtils2.getUniqueFileName(
-                        tempDir, shareHandler.fileName.replace(" ", "_").replace(":", "_"), ".txt"
+                        tempDir, shareHandler.fileName!!.replace(" ", "_").replace(":", "_"), ".txt"
                     )
                     AppUtils2.appendToFile(
                         calculatedShareContent, tempFileName
@@ -443,20 +440,21 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val files = ArrayList<ScanFile>()
                     for (pos in positions) {
                         // Positions outside sharePictures are skipped silently.
-                        if (shareHandler.sharePictures != null &&
-                            !shareHandler.sharePictures.isEmpty() &&
-                            AppUtils2.isValidIndex(pos, shareHandler.sharePictures)) {
-                            files.add(shareHandler.sharePictures[pos] as ScanFile)
+                        val sharePictures = shareHandler.sharePictures
+                        if (sharePictures != null &&
+                            !sharePictures.isEmpty() &&
+                            AppUtils2.isValidIndex(pos, sharePictures)) {
+                            files.add(sharePictures[pos] as ScanFile)
                         }
                     }
                     val finishCallback = shareHandler.progressCallback
                     if (finishCallback != null) {
                         finishCallback.onFinish()
-                        shareHandler.progressCallback.onProgress(0, files.size)
+                        finishCallback.onProgress(0, files.size)
                     }
                     val outpath = app.util3.CommonUtils2.getFileContentsManager().getExternalZipDir()
                     AppUtils2.createDirectory(outpath)
-                    val formatedFileName = shareHandler.fileName.replace(" ", "_").replace(":", "_")
+                    val formatedFileName = shareHandler.fileName!!.replace(" ", "_").replace(":", "_")
                     val outfile = File(ScanUtils.concat(outpath, formatedFileName))
                     // Any zip left from an earlier share with the same name is removed first.
                     if (outfile.exists()) {
@@ -490,14 +488,14 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         val pdfName = shareHandler.getDefaultFileName() + "_" + index.toString()
                         index++
                         val shareHelper = ShareHelper.getInstance()
-                        val callback = d_2(0)
-                        callback.x = shareHandler
-                        callback.r = zos
-                        callback.s = taskCount
-                        callback.t = files
-                        callback.u = csum
-                        callback.v = outpath
-                        callback.w = formatedFileName
+                        val callback = ZipPdfCallback()
+                        callback.shareHandler = shareHandler
+                        callback.zipStream = zos
+                        callback.taskCount = taskCount
+                        callback.files = files
+                        callback.checksumStream = csum
+                        callback.outPath = outpath
+                        callback.zipName = formatedFileName
                         // Each picture becomes its own single-page PDF.
                         shareHelper.createPdf(
                             scanFileList, pdfName, callback, "DocumentEditActivity"
@@ -507,8 +505,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 }
             }
             16 -> {
-                val downloadRunnable = obj as d_2
-                val handler = downloadRunnable.x as ShareHandler
+                val downloadRunnable = obj as ZipPdfCallback
+                val handler = downloadRunnable.shareHandler
                 handler.shareFileToTarget2(handler.shareType, handler.shareBean, obj1 as String?)
             }
             17 -> {
@@ -615,9 +613,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                                 ) == 1) {
                                 // bottom is subtracted from each y before scaling by
                                 // widthCoefficient. x is only scaled.
-                                val bottom = a_2.a(
-                                    floatHeight, widthCoefficient, presenter.imageWidth.toFloat(), 2.0f
-                                ).toInt()
+                                val bottom = ((widthCoefficient * presenter.imageWidth.toFloat() - floatHeight) / 2.0f).toInt()
                                 for (i in 0 until length) {
                                     xs[i] = (xs[i] * widthCoefficient).toInt()
                                     ys[i] = ((ys[i] - bottom) * widthCoefficient).toInt()
@@ -695,7 +691,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                                         presenter.animator.duration = 50L
                                         val startAnimator = presenter.animator
                                         Objects.requireNonNull(startAnimator)
-                                        presenter.handler.post(c_2(startAnimator, 26))
+                                        presenter.handler.post { startAnimator.start() }
                                     }
                                 }
                             }
@@ -736,12 +732,12 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             27 -> {
                 val policy = obj as FragmentStrictMode.Policy
                 val violation = obj1 as Violation
-                FragmentStrictMode.b(policy, violation)
+                FragmentStrictMode.onPolicyViolation(violation)
             }
             28 -> {
                 val str = obj as String?
                 val violation = obj1 as Violation
-                FragmentStrictMode.a(str, violation)
+                FragmentStrictMode.onPolicyViolation(violation)
             }
             else -> {
                 // Reached by every taskId not listed above.
