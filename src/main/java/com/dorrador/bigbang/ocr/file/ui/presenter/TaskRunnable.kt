@@ -50,6 +50,7 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity
 import com.dorrador.bigbang.ocr.scan.ui.SpecificationActivity
 import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
+import handler.MainHandler
 import app.person.crop.PersonCropRunnable
 import app.helpers.ScanFileHelper
 import cover.CoverModel
@@ -246,8 +247,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val keyword = activity.keyword
                     // The whole adapter list is replaced, and the keyword is set before
                     // notifyDataSetChanged.
-                    adapter.dataList = list
-                    adapter.keyword = keyword
+                    adapter.folders = list
+                    adapter.searchKeyword = keyword
                     adapter.notifyDataSetChanged()
                 }
 
@@ -317,7 +318,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 val presenter = obj as WordExportPresenter
                 val folderId1 = obj1 as String
                 val pictures = BusinessFileManager.pictureManager().queryScanFileByParentId(folderId1)
-                presenter.mainHandler.post(TaskRunnable(presenter, pictures, 12))
+                MainHandler.getHandler().post(TaskRunnable(presenter, pictures, 12))
             }
             12 -> {
                 val presenter = obj as WordExportPresenter
@@ -530,7 +531,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             20 -> {
                 val correctionCardView = obj as CorrectionCardView
                 val event = obj1 as Int?
-                CorrectionCardView.changeCardFromEvent(correctionCardView, event)
+                correctionCardView.changeCard(event)
             }
             21 -> {
                 val dialogFragment = obj as LoginOtherDialogFragment
