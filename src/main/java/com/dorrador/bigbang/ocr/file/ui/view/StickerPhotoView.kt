@@ -210,7 +210,18 @@ open class StickerPhotoView : PhotoView, Sticker.StickerListener {
         return commonParams!!
     }
 
-    final override fun interceptTouchEvent(event: MotionEvent): Boolean {
+    /**
+     * The PhotoView stand-in has no intercept hook, so the sticker layer sees each touch here
+     * first; a touch it consumes never reaches the zoom and pan handling.
+     */
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        if (interceptTouchEvent(event)) {
+            return true
+        }
+        return super.dispatchTouchEvent(event)
+    }
+
+    fun interceptTouchEvent(event: MotionEvent): Boolean {
         val action = event.actionMasked
         val x = event.x
         val y = event.y
