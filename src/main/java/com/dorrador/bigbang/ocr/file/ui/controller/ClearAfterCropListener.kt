@@ -20,14 +20,14 @@ internal class ClearAfterCropListener(
 				if (isChecked) {
 					MultiTargetHandler.sInstance.putBoolean("clear_signs_after_crop", true)
 				}
-				activity.editController.clear()
+				activity.editController.onEditFinished()
 			}
 			else -> {
 				//贴纸
 				if (isChecked) {
 					MultiTargetHandler.sInstance.putBoolean("clear_sticker_after_crop", true)
 				}
-				activity.editController.clear()
+				activity.editController.onEditFinished()
 			}
 		}
 	}

@@ -384,10 +384,14 @@ class SignatureController(
                 tvEmptySignatures.visibility = if (isEmpty) View.VISIBLE else View.GONE
                 infoAdapter.apply {
                     setSelectionMode(false)
-                    submitList(
-                        notDeletedSignatureInfos,
-                        androidx.constraintlayout.motion.widget.a_2(uuid, this@SignatureController, 17)
-                    )
+                    submitList(notDeletedSignatureInfos) {
+                        // Once the list is committed, the signature with the pending uuid is
+                        // scrolled into view.
+                        val position = notDeletedSignatureInfos.indexOfFirst { it.uuid == uuid }
+                        if (position >= 0) {
+                            bottomBarBinding.rvSignatureInfo.scrollToPosition(position)
+                        }
+                    }
                     notifyDataSetChanged()
                 }
                 // A signature whose uuid was pending is placed on the current page as soon as it
