@@ -46,31 +46,31 @@ class ScanFileListAdapter(val listActivity: ScanFileListActivity) :
     /**
      * 1 means select mode, see isInSelectMode.
      */
-    var mode = 0
-    var touchedHolder: DocListHolder? = null
-    var lastPosition = -1
+    @JvmField var mode = 0
+    @JvmField var touchedHolder: DocListHolder? = null
+    @JvmField var lastPosition = -1
     /**
      * -1 means no position is pressed.
      */
-    var pressedPosition = -1
-    var lastTouchEvent: MotionEvent? = null
-    var handler: Handler? = null
-    var dragActivity: ScanFileListActivity? = null
-    var selectionActivity: ScanFileListActivity? = null
-    var bottomBarActivity: ScanFileListActivity? = null
-    var dataSource: ScanList? = null
-    var isGridStyle = true
+    @JvmField var pressedPosition = -1
+    @JvmField var lastTouchEvent: MotionEvent? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var dragActivity: ScanFileListActivity? = null
+    @JvmField var selectionActivity: ScanFileListActivity? = null
+    @JvmField var bottomBarActivity: ScanFileListActivity? = null
+    @JvmField var dataSource: ScanList? = null
+    @JvmField var isGridStyle = true
 
     /**
      * Selection state of the items.
      */
-    val selection = PolygonPathIterator()
+    @JvmField val selection = PolygonPathIterator()
 
-    var cloudEnabled = false
-    val tipBalloons = ArrayList<TipsPopupWindow>()
+    @JvmField var cloudEnabled = false
+    @JvmField val tipBalloons = ArrayList<TipsPopupWindow>()
     var showTextTip: Boolean
     var showTableTip: Boolean
-    var syncIconHidden = false
+    @JvmField var syncIconHidden = false
     val isInSelectMode: Boolean
         /**
          * @return true in select mode, false in edit mode
