@@ -39,6 +39,8 @@ public class CropImageView extends ImageView {
     private MoveListener mMoveListener;
     private boolean mCropFrameMode = true;
     private boolean mIsHandleChangeCropPoints = false;
+    private boolean mRectangleMode = false;
+    private double mRatio = 0;
     private DragPointType mDragType;
     private float mLastX;
     private float mLastY;
@@ -137,6 +139,34 @@ public class CropImageView extends ImageView {
     public void setCropFrameMode(boolean show) {
         mCropFrameMode = show;
         invalidate();
+    }
+
+    /**
+     * Rectangle mode keeps the frame an upright rectangle; a ratio above 0 also fixes its
+     * height / width. Turning it on puts the frame on the largest centred rectangle of that shape.
+     */
+    public void setMode(boolean rectangleMode, double ratio) {
+        mRectangleMode = rectangleMode;
+        mRatio = ratio;
+        Drawable drawable = getDrawable();
+        if (!rectangleMode || drawable == null) {
+            return;
+        }
+        int w = drawable.getIntrinsicWidth();
+        int h = drawable.getIntrinsicHeight();
+        int frameW = w;
+        int frameH = h;
+        if (ratio > 0) {
+            frameH = (int) Math.round(w * ratio);
+            if (frameH > h) {
+                frameH = h;
+                frameW = (int) Math.round(h / ratio);
+            }
+        }
+        int left = (w - frameW) / 2;
+        int top = (h - frameH) / 2;
+        setCropPoints(new Point[]{new Point(left, top), new Point(left + frameW, top),
+                new Point(left + frameW, top + frameH), new Point(left, top + frameH)});
     }
 
     public boolean getIsHandleChangeCropPoints() {
@@ -327,6 +357,49 @@ public class CropImageView extends ImageView {
             default:
                 break;
         }
+        if (mRectangleMode && type != DragPointType.CENTER) {
+            keepRectangle(type);
+        }
+    }
+
+    /**
+     * In rectangle mode the corner opposite the dragged one stays put and the other two follow;
+     * with a ratio the dragged side's height follows the width.
+     */
+    private void keepRectangle(DragPointType type) {
+        Point[] p = mCropPoints;
+        int moved;
+        switch (type) {
+            case LEFT_TOP:
+            case TOP:
+                moved = 0;
+                break;
+            case RIGHT_TOP:
+            case RIGHT:
+                moved = 1;
+                break;
+            case RIGHT_BOTTOM:
+            case BOTTOM:
+                moved = 2;
+                break;
+            default:
+                moved = 3;
+                break;
+        }
+        Point fixed = new Point(p[(moved + 2) % 4]);
+        Point corner = new Point(p[moved]);
+        if (mRatio > 0) {
+            int height = (int) Math.round(Math.abs(corner.x - fixed.x) * mRatio);
+            corner.y = corner.y < fixed.y ? Math.max(0, fixed.y - height) : Math.min(getDrawable().getIntrinsicHeight(), fixed.y + height);
+        }
+        int left = Math.min(fixed.x, corner.x);
+        int right = Math.max(fixed.x, corner.x);
+        int top = Math.min(fixed.y, corner.y);
+        int bottom = Math.max(fixed.y, corner.y);
+        p[0].set(left, top);
+        p[1].set(right, top);
+        p[2].set(right, bottom);
+        p[3].set(left, bottom);
     }
 
     private void movePoint(int index, float dx, float dy) {

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.presenter
 import app.common2.AppUtils2 as FilePaths2
 import android.graphics.Bitmap
 import android.text.TextUtils
-import androidx.camera.camera2.interop.c_2
+import app.file.ui.listener.InitBitmapStatusRunnable
 import com.google.gson.Gson
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -18,7 +18,6 @@ import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.imaging2.ScanImageProcessor
 import app.log2.Logger
-import paths.ScanFilePaths
 
 /**
  * Type 0 rectifies the photo before repairing it; any other type colors the old photo.
@@ -88,17 +87,17 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
                             view.hideLoading()
                             val activity = presenter.view as OldPicResultActivity
                             // runOnUiThread posts the update to the activity's main thread.
-                            activity.runOnUiThread(c_2(activity, 4, showCrop))
+                            activity.runOnUiThread(InitBitmapStatusRunnable(activity, showCrop))
                             return
                         }
                     }
                     val task = PdfImportTask2()
                     task.presenter = presenter
                     task.scanFile = tempFile
-                    task.needShowCrop = showCrop
+                    task.cancelled = showCrop
                     // The same scaled bitmap is kept on the task and sent for conversion.
-                    task.yuv = decodeBitmapScaled
-                    RepairPhotoRequests.convertToSuperResolution(decodeBitmapScaled, task)
+                    task.bitmap = decodeBitmapScaled
+                    RepairPhotoRequests.convertToSuperResolution(decodeBitmapScaled!!, task)
                 }
             }
             else -> {
@@ -107,7 +106,7 @@ class PictureRepairTask(val presenter: CleanablePresenter, val scanFile: ScanFil
                     val tempPath = FilePaths2.getTempPath(tempFile)
                     // Pixels come from the origin path, but the decode size is taken from the temp
                     // path.
-                    val bitmap = BitmapUtils.decodeBitmapScaled(ScanFilePaths.getOriginPath(tempFile),
+                    val bitmap = BitmapUtils.decodeBitmapScaled(FilePaths2.getPhotoPath(tempFile),
                             BitmapUtils.getScaledSizeFromPath(tempPath, 2000.0f))
                     if (BitmapUtils.isBitmapValid(bitmap)) {
                         // The tag records the hash of the bitmap sent in this request.

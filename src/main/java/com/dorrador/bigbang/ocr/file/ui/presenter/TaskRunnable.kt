@@ -138,25 +138,29 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val list = ArrayList<ScanFile>(obj1 as List<ScanFile>)
                     val scanList = ScanList.create(list)
                     val activity = presenter.view as ScanCompleteActivity
-                    activity.pictureList = scanList
+                    activity.pictures = scanList
                     // An empty or null list sets pageCount to 0 and loads no cover.
                     if (scanList != null && scanList.size2() > 0) {
-                        val count = activity.getNonCardFiles().size
-                        activity.pageCount = count
-                        activity.pageCountText.text = count.toString()
+                        // Card pages (cardType 20) are not counted.
+                        var count = 0
+                        for (i in 0 until scanList.size2()) {
+                            if (activity.pictures.getFirstFile(i).cardType != 20) count++
+                        }
+                        activity.photoCount = count
+                        activity.picNumView.text = count.toString()
                         // The page count badge is shown only for more than one non-card page.
-                        activity.pageCountText.visibility = if (activity.pageCount > 1) View.VISIBLE else View.GONE
-                        val pageCount = activity.pageCount
+                        activity.picNumView.visibility = if (activity.photoCount > 1) View.VISIBLE else View.GONE
+                        val pageCount = activity.photoCount
                         if (pageCount > 1) {
-                            activity.pageCountText.text = pageCount.toString()
+                            activity.picNumView.text = pageCount.toString()
                         }
                         val model: Any?
                         val path: String
-                        if (!TextUtils.isEmpty(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            path = FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))!!
+                        if (!TextUtils.isEmpty(FilePaths2.getA4ImagePath(activity.pictures.getFirstFile(0)))) {
+                            path = FilePaths2.getA4ImagePath(activity.pictures.getFirstFile(0))!!
                             model = path
                         } else {
-                            path = app.util2.AppUtils2.getImagePath(activity.pictureList.getFirstFile(0))
+                            path = app.util2.AppUtils2.getImagePath(activity.pictures.getFirstFile(0))
                             model = path
                         }
                         // The ObjectKey signature is part of Glide's cache key, so a new key from
@@ -164,9 +168,9 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         Glide.with(activity)
                             .load(if (BitmapUtils.isVscFile(path)) CoverModel(path) else model)
                             .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
-                            .into(activity.coverImage)
+                            .into(activity.resultCoverView)
                     } else {
-                        activity.pageCount = 0
+                        activity.photoCount = 0
                     }
                 }
 
@@ -224,7 +228,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 val view = (obj as SearchHistoryPresenter).view
                 if (view != null) {
                     val activity = view as SearchActivity
-                    activity.progressView.visibility = View.GONE
+                    activity.historyView.visibility = View.GONE
                     val dialog = activity.loadingDialog
                     if (dialog != null) {
                         dialog.hide()
@@ -232,16 +236,16 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val list = obj1 as List<Folder>
                     // One plural string both chooses the wording and fills in the count.
                     if (list.size > 0) {
-                        activity.resultCountLayout.visibility = View.VISIBLE
+                        activity.searchResultRecycler.visibility = View.VISIBLE
                         val quantityString = activity.resources
                             .getQuantityString(R.plurals.search_count, list.size, list.size)
-                        activity.resultCountText.text = quantityString
-                        activity.resultCountText.visibility = View.VISIBLE
-                        activity.emptyView.visibility = View.GONE
+                        activity.searchCountView.text = quantityString
+                        activity.searchCountView.visibility = View.VISIBLE
+                        activity.noResultView.visibility = View.GONE
                     } else {
-                        activity.resultCountLayout.visibility = View.GONE
-                        activity.resultCountText.visibility = View.GONE
-                        activity.emptyView.visibility = View.VISIBLE
+                        activity.searchResultRecycler.visibility = View.GONE
+                        activity.searchCountView.visibility = View.GONE
+                        activity.noResultView.visibility = View.VISIBLE
                     }
                     val adapter = activity.folderAdapter
                     val keyword = activity.keyword
@@ -303,13 +307,10 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             10 -> {
                 val presenter = obj as RecognitionPresenter
                 if (presenter.view != null) {
-                    val savingDialog = (presenter.view as TextRecognitionResultEditActivity).savingDialog
-                    if (savingDialog != null) {
-                        savingDialog.cancel()
-                    }
+                    (presenter.view as TextRecognitionResultEditActivity).cancelLoading()
                     val done = (obj1 as ImageSlot).done
                     if (done) {
-                        (presenter.view as TextRecognitionResultEditActivity).refreshWatermarkState()
+                        (presenter.view as TextRecognitionResultEditActivity).onImageChanged()
                     }
                 }
 
@@ -536,7 +537,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             21 -> {
                 val dialogFragment = obj as LoginOtherDialogFragment
                 val view = obj1 as View?
-                LoginOtherDialogFragment.alignBalloonToTop(dialogFragment, view)
+                dialogFragment.balloon?.showAlignTop(view!!, 0, 40)
 
             }
             22 -> {
@@ -551,7 +552,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     sourceImage = bitmap
                     cropImageView?.setImageBitmap(bitmap)
                     val imageView = cropImageView
-                    imageView?.scale = defaultScale
+                    (imageView as? com.dorrador.bigbang.ocr.common.ui.views.CropImageView)?.defaultScale = defaultScale
                     // Posted to the image view rather than run inline.
                     imageView?.post(PersonCropRunnable(this, 2))
                 }
@@ -595,9 +596,9 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             val height: Int
                             // Without a surface view, width and height are 0. Both coefficients
                             // are then 0, so every scaled point collapses to 0.
-                            if ((presenter.view as ScannerActivity).getSurfaceView() != null) {
-                                width = (presenter.view as ScannerActivity).getSurfaceView().width
-                                height = (presenter.view as ScannerActivity).getSurfaceView().height
+                            if ((presenter.view as ScannerActivity).surfaceview != null) {
+                                width = (presenter.view as ScannerActivity).surfaceview!!.width
+                                height = (presenter.view as ScannerActivity).surfaceview!!.height
                             } else {
                                 width = 0
                                 height = 0
@@ -668,9 +669,9 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                                 // Auto-capture draws at once, without animation, and clears the
                                 // flag. The drawn points become the baseline for the next jitter
                                 // filter.
-                                if (presenter.isAutoCapture) {
+                                if (presenter.autoCapture) {
                                     presenter.drawPolygon(xs, ys)
-                                    presenter.isAutoCapture = false
+                                    presenter.autoCapture = false
                                     ScannerPresenter.copyArray(presenter.xCoords!!, xs)
                                     ScannerPresenter.copyArray(presenter.yCoords!!, ys)
                                 } else {
@@ -718,7 +719,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 }
                 // matchedResults is an ArrayList, so the list overload applies. Case 26 therefore
                 // finds the list in obj and the presenter in obj1.
-                presenter.mainHandler.post(TaskRunnable(presenter, matchedResults, 26))
+                presenter.handler.post(TaskRunnable(presenter, matchedResults, 26))
 
             }
             26 -> {
@@ -744,7 +745,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 // Reached by every taskId not listed above.
                 val multiTouchLayout = obj as MultiTouchLayout
                 val motionEvent = obj1 as MotionEvent?
-                MultiTouchLayout.onTouchEventAndReset(multiTouchLayout, motionEvent)
+                MultiTouchLayout.dispatchTouchEventAndReset(multiTouchLayout, motionEvent!!)
             }
         }
     }
