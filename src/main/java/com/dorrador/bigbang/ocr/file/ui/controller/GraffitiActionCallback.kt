@@ -47,7 +47,7 @@ class GraffitiActionCallback(
     /**
      * Every kind applies the entered text the same way.
      */
-    override fun onResult(result: String?) {
+    fun onResult(result: String?) {
         when (kind) {
             1 -> {
                 owner.stickerView.applyText(result)

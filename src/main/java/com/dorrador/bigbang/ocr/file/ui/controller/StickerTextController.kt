@@ -6,9 +6,7 @@ import android.text.StaticLayout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.p_2
 import androidx.fragment.app.FragmentActivity
-import anim.VisibilityAnimator
 import com.github.chrisbanes.photoview.PhotoView
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
@@ -26,10 +24,11 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable
 import com.dorrador.bigbang.ocr.file.ui.view.SelectionCallback
 import com.dorrador.bigbang.ocr.file.ui.view.sticker.StickerView
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
-import dialog.DialogPair
+import app.dialog3.InputDialog
 import handler.MainHandler
 import app.log2.Logger
-import serialization.ListSerializer
+import app.common2.CommonUtils2
+import app.util2.AppUtils2
 import app.settings.MultiTargetHandler
 import app.sticker.OnStickerColorListener
 import app.sticker.StickerItem
@@ -94,6 +93,10 @@ class StickerTextController(
         stickerView.invalidate()
     }
 
+    override fun onSelectionChanged(textSticker: TextSticker?, start: Int, end: Int) {
+        onColor(textSticker, start, end)
+    }
+
     override fun onClick(view: View) {
         val stickerView = stickerView
         val callback = callback
@@ -107,7 +110,7 @@ class StickerTextController(
                 val stickerList = stickerView.stickers
                 // The stored and serialized list is a separate ArrayList, so later adds or removes
                 // in the view do not change it. The items in it are the same objects.
-                val copy = ArrayList<StickerItem>()
+                val copy = ArrayList<StickerItem?>()
                 copy.addAll(stickerList)
                 val colorAdjustActivity = callback.activity
                 (colorAdjustActivity.presenter as ColorAdjustPresenter).stickerMap.put(fileId, copy)
@@ -116,8 +119,8 @@ class StickerTextController(
                 for (i in 0 until colorAdjustActivity.scanFiles.size) {
                     val file = colorAdjustActivity.scanFiles[i] as ScanFile
                     if (file.fileId.equals(fileId)) {
-                        (colorAdjustActivity.presenter as ColorAdjustPresenter).prepareEdit(file)
-                        file.setInsertText(ListSerializer.serialize(copy))
+                        (colorAdjustActivity.presenter as ColorAdjustPresenter).addSelectedFile(file)
+                        file.setInsertText(AppUtils2.serializeStickers(copy))
                         val presenter = colorAdjustActivity.presenter as ColorAdjustPresenter
                         val onSaved = ActivityCallback(callback, 3)
                         copy.size
@@ -144,16 +147,18 @@ class StickerTextController(
      * the limit is reached.
      */
     fun showStickerEditor(isEdit: Boolean, sticker: StickerItem?) {
-        val dialog = DialogPair(activity)
+        val dialog = InputDialog(activity)
         if (isEdit && sticker != null) {
-            (sticker as TextSticker).text?.let { dialog.text = it }
+            (sticker as TextSticker).text?.let { dialog.initialText = it }
         }
         val textPrompt = (context as FragmentActivity).getString(ResourceR.string.insert_text_hint)
-        dialog.hint = textPrompt
-        dialog.inputListener = p_2(24)
-        dialog.confirmListener = TextDialogListener(this, 0)
-        dialog.cancelListener = TextDialogListener(this, 1)
-        dialog.create().show()
+        dialog.setOnShowListener { dialog.inputEdit?.hint = textPrompt }
+        // The typed text goes onto the sticker as it changes; confirm shows the color bar again,
+        // cancel ends the edit.
+        dialog.textController = GraffitiActionCallback(this, 1)
+        dialog.confirmCallback = GraffitiActionCallback(this, 2)
+        dialog.cancelCallback = GraffitiActionCallback(this, 3)
+        dialog.show()
 
         val stickerView = stickerView
         val stickers = stickers
@@ -238,7 +243,7 @@ class StickerTextController(
                     val f = 5 * activity.resources.displayMetrics.density
                     matrix.postTranslate(f, i + f)
                 }
-                binding.colorRv.bindSticker(target, this)
+                binding.colorRv.bind(target, this)
                 stickers.size
                 val tag = Logger.TAG
             }
@@ -256,7 +261,7 @@ class StickerTextController(
             target.updateLayout()
             target.flipped = false
             stickerView.addSticker(target, false)
-            binding.colorRv.bindSticker(target, this)
+            binding.colorRv.bind(target, this)
             stickers.size
             val tag = Logger.TAG
         }
@@ -295,7 +300,7 @@ class StickerTextController(
                 // The list is restored in a callback posted to the RecyclerView, not run inline.
                 callback.activity.recyclerView.post(ActionRunnable2(callback, 3))
             }
-            VisibilityAnimator.animateVisibility(bottomBinding.root, false)
+            CommonUtils2.animateVisibility(bottomBinding.root, false)
         }
     }
 

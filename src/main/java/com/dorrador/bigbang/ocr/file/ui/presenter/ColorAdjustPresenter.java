@@ -70,6 +70,8 @@ public final class ColorAdjustPresenter extends BasePresenter {
     public boolean isPending = false;
     public final HashMap signatureCache = new HashMap();
     public final HashMap signaturePreloadCache = new HashMap();
+    /** Text stickers confirmed for each file, by file id (StickerTextController stores them). */
+    public final HashMap stickerMap = new HashMap();
     public final AtomicLong sequenceId = new AtomicLong(0);
     public long startTimeMillis;
     public SwitchRunnable translateTask;
