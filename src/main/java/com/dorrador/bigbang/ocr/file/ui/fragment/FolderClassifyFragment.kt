@@ -508,6 +508,18 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         @JvmStatic
         fun getOpenedFolder(fragment: FolderClassifyFragment): ScanFolderFile = fragment.openedFolder!!
 
+        /** A tap on a list entry: opens the folder or the file. */
+        @JvmStatic
+        fun onFileClick(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.onListItemClick(file)
+
+        /** A tap on a folder's menu button: the folder operations dialog. */
+        @JvmStatic
+        fun onFileSecondaryClick(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.onFolderMenuClick(file)
+
+        /** Enters select mode with this file as the first selected one. */
+        @JvmStatic
+        fun enterSelectionMode(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.enterSelectFileMode(file)
+
         /** The opened folder, whose first-enter and app-bar state the list restores. */
         @JvmStatic
         fun getFolderAdapter(fragment: FolderClassifyFragment): ScanFolderFile = fragment.openedFolder!!
@@ -2130,7 +2142,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         val title = handler.fileName
         // A null or empty file list shares nothing and reports no callback.
         if (list != null && list.size != 0) {
-            ShareHelper.getInstance().share(list, title, TaskCallback(presenter, list, 1), "DocumentEditActivity")
+            ShareHelper.getInstance().createPdf(list, title, TaskCallback(presenter, list, 1), "DocumentEditActivity")
         }
     }
 
