@@ -11,6 +11,7 @@ import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
 import java.io.File;
 import java.util.List;
 
+import app.file.api.FilePaths;
 import app.log2.Logger;
 
 import okhttp3.MediaType;
@@ -90,7 +91,7 @@ public class ScanFileNetworkManager {
     }
 
     public void deletePicture(ScanFile picture) {
-        File file = new File(app.common2.AppUtils2Kt.getPhotoPath(picture));
+        File file = new File(FilePaths.photoPath(picture));
         File dir = file.getParentFile();
         // The grandparent directory is deleted as a whole only when the photo path is itself a
         // directory and its parent holds at most one entry. Otherwise each derived path is deleted
@@ -104,16 +105,16 @@ public class ScanFileNetworkManager {
                 AppUtils2.deleteFile(deleteFile);
             }
         } else {
-            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
-            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getPhotoPath(picture));
-            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPath(picture));
-            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getScanThumbPath(picture));
-            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getCropPath(picture));
-            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getA4ImagePath(picture));
-            AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getSignaturePath(picture));
+            AppUtils2.deleteFileByPath(FilePaths.tempPhotoPath(picture));
+            AppUtils2.deleteFileByPath(FilePaths.photoPath(picture));
+            AppUtils2.deleteFileByPath(FilePaths.tempPath(picture));
+            AppUtils2.deleteFileByPath(FilePaths.thumbPath(picture));
+            AppUtils2.deleteFileByPath(FilePaths.cropPath(picture));
+            AppUtils2.deleteFileByPath(FilePaths.resolveA4Path(picture));
+            AppUtils2.deleteFileByPath(FilePaths.signaturePath(picture));
         }
         // This runs after the deletes, so the scan sees the temp photo path already gone.
-        ScanFileUtils.scanMediaFile(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
+        ScanFileUtils.scanMediaFile(FilePaths.tempPhotoPath(picture));
     }
 
     /**
@@ -121,12 +122,12 @@ public class ScanFileNetworkManager {
      * path is derived from the create time and the parent file id.
      */
     public void deletePictureForSync(ScanFile picture) {
-        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getThumbFilePath(picture.getCreateTime(), picture.getParentFileId()));
-        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
-        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getPhotoPath(picture));
-        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getTempPath(picture));
-        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getScanThumbPath(picture));
-        AppUtils2.deleteFileByPath(app.common2.AppUtils2Kt.getSignaturePath(picture));
-        ScanFileUtils.scanMediaFile(app.common2.AppUtils2Kt.getTempPhotoPath(picture));
+        AppUtils2.deleteFileByPath(FilePaths.thumbPathForId(picture.getCreateTime(), picture.getParentFileId()));
+        AppUtils2.deleteFileByPath(FilePaths.tempPhotoPath(picture));
+        AppUtils2.deleteFileByPath(FilePaths.photoPath(picture));
+        AppUtils2.deleteFileByPath(FilePaths.tempPath(picture));
+        AppUtils2.deleteFileByPath(FilePaths.thumbPath(picture));
+        AppUtils2.deleteFileByPath(FilePaths.signaturePath(picture));
+        ScanFileUtils.scanMediaFile(FilePaths.tempPhotoPath(picture));
     }
 }
