@@ -17,7 +17,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
 import app.file.dialog.DeleteFolderClickListener;
-import app.file.dialog.DialogDismissClickListener;
+import file.ui.dialog.DialogDismissClickListener;
 import app.file.dialog.MoveFolderClickListener;
 import app.file.dialog.RenameFolderClickListener;
 import app.file.listener.FolderFileEntry;

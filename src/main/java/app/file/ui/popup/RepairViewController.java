@@ -126,7 +126,7 @@ public class RepairViewController implements View.OnClickListener {
             panel.setVisibility(View.VISIBLE);
             if (panel != null) {
                 // slide the panel in from below its own height
-                int height = ScanFileUtils.measureHeight(panel);
+                int height = ScanFileUtils.getViewHeight(panel);
                 TranslateAnimation animation = new TranslateAnimation(0F, 0F, (float) height, 0F);
                 animation.setDuration(300);
                 panel.startAnimation(animation);
