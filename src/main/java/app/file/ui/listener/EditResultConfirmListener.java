@@ -21,7 +21,7 @@ public class EditResultConfirmListener implements View.OnClickListener {
         // Hides first, then deletes cover files for pendingFileIds, then builds the files
         // observable from coverFiles and allFiles and hands the result to SplitScanResultConsumer.
         this.this$0.hide();
-        ScanFileUtils.deleteCoverFiles(this.this$0.coverFiles, ((ScanFilePresenter) this.this$0.viewModel).pendingFileIds);
-        ((ScanFilePresenter) this.this$0.viewModel).createFilesObservable(this.this$0.coverFiles, this.this$0.allFiles).subscribe(new SplitScanResultConsumer(this));
+        ScanFileUtils.deleteCoverFiles(this.this$0.coverFiles, ((ScanFilePresenter) this.this$0.presenter).pendingFileIds);
+        ((ScanFilePresenter) this.this$0.presenter).createFilesObservable(this.this$0.coverFiles, this.this$0.scanFiles).subscribe(new SplitScanResultConsumer(this));
     }
 }
