@@ -73,7 +73,7 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
             if (list2.size() == 0) {
                 Logger.logError("ImportPdfUtils", " run: list == null || list.size() == 0");
             } else {
-                Folder folderById = BusinessFileManager.folderManager().queryFoldersById(PdfImportTask2.pdfDirectory);
+                Folder folderById = BusinessFileManager.folderManager().queryFoldersById(PdfImportTask2.pdfDirectoryId);
                 int startSeq = 0;
                 int albumCapacity;
                 //如果当前文件夹不存在，新建
@@ -81,7 +81,7 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                     folderById = new Folder();
                     // pdfDirectory is reused as the folder id when set; otherwise a random UUID is
                     // used.
-                    folderById.setId(TextUtils.isEmpty(PdfImportTask2.pdfDirectory) ? ToastUtils.randomUuid() : PdfImportTask2.pdfDirectory);
+                    folderById.setId(TextUtils.isEmpty(PdfImportTask2.pdfDirectoryId) ? ToastUtils.randomUuid() : PdfImportTask2.pdfDirectoryId);
                     String insertFolderName = folderName;
                     if (!TextUtils.isEmpty(insertFolderName)) {
                         List<Folder> folderByName = BusinessFileManager.folderManager().queryFoldersByName(insertFolderName, "");

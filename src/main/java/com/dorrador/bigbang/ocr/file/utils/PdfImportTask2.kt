@@ -5,12 +5,13 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import app.util3.CommonUtils2
-import app.disk.DiskCache
-import app.disk.DiskCacheEntry
-import app.disklru.FaultHiddenOutputStream
+import android.util.TypedValue
+import android.webkit.WebView
+import app.file.ui.listener.InitBitmapStatusRunnable
 import app.log2.Logger
-import app.pay.web.WebPageView
-import app.picker.PhotoPickerPresenter
+import com.bumptech.glide.disklrucache.DiskLruCache
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
+import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
 import app.repair.RepairCallback
 import com.dorrador.bigbang.ocr.file.views.DragSelectionProcessor
@@ -25,9 +26,12 @@ import com.dorrador.bigbang.pdfium.PdfDocument
 import com.dorrador.bigbang.pdfium.PdfiumCore
 import com.dorrador.bigbang.pdfium.util.Config
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.io.File
+import java.io.FilterOutputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
@@ -36,6 +40,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Each method here casts presenter, scanFile, bitmap and cancelled to the types its own
@@ -132,9 +137,101 @@ class PdfImportTask2 : RepairCallback {
             callback, outputDirPath, installTime, 0))
     }
 
+    /**
+     * One PDF's import, for PdfImportTask: every page is rendered (and, for the recognize and
+     * table types, recognised) by a PdfPageImportTask, each finished page counted by a
+     * ScanFileAddConsumer; in mode 1 the pages are then filed into a folder (PdfImportFunction
+     * emits the Folder), in mode 0 handed back sorted (PdfPageSortFunction emits the list). Returns
+     * null for a null uri, after a cancel, or when the PDF cannot be opened or has more than
+     * maxPageCount pages; only the last two tell the callback, with type as its path.
+     */
+    fun importPdf(uri: Uri?, sourceName: String?, index: Int, type: String?, maxPageCount: Int, mode: Int): Observable<Any>? {
+        if (uri == null || cancelled) {
+            return null
+        }
+        val app = ModuleApplication.getApplication()
+        var parcelFileDescriptor: ParcelFileDescriptor? = null
+        var errorMsg: String? = null
+        try {
+            parcelFileDescriptor = app.contentResolver.openFileDescriptor(uri, "r")
+            val pdfiumCore = PdfiumCore(app, Config())
+            val document = pdfiumCore.newDocument(parcelFileDescriptor!!, null)
+            val pageCount = document.getPageCount()
+            if (pageCount > maxPageCount) {
+                document.close()
+                errorMsg = app.getString(R.string.import_pdf_over_size_notice, maxPageCount)
+                return null
+            }
+            // The PDF's display name without its extension, so "report.pdf" gives "report".
+            var fileName: String? = null
+            app.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst()) {
+                    fileName = it.getString(0)
+                }
+            }
+            if (fileName == null) {
+                fileName = uri.lastPathSegment
+            }
+            fileName = fileName?.substringAfterLast('/')?.substringBeforeLast('.')
+            val createTime = System.currentTimeMillis()
+            // Pixels per PDF point on this screen.
+            val scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 1f, app.resources.displayMetrics)
+            val files = ArrayList<ScanFile>()
+            val paths = ArrayList<String>()
+            val counter = AtomicInteger()
+            val sources = ArrayList<ObservableSource<ScanFile>>(pageCount)
+            for (i in 0 until pageCount) {
+                sources.add(Observable.create(PdfPageImportTask(this, pdfiumCore, document, i, scale, 0, createTime, type ?: ""))
+                    .subscribeOn(Schedulers.from(ThreadUtils.getExecutor())))
+            }
+            @Suppress("UNCHECKED_CAST")
+            val pages = Observable.merge(sources).doOnNext(ScanFileAddConsumer(this, files, counter, pageCount, 0))
+                .toList().toObservable() as Observable<List<Any>>
+            val result: Observable<Any> = if (mode == 1) {
+                pages.map(PdfImportFunction(this, pageCount, files, paths, fileName, index, sourceName, parcelFileDescriptor,
+                    pdfiumCore, document))
+            } else {
+                pages.map(PdfPageSortFunction(this, pageCount, files, paths, fileName, parcelFileDescriptor, pdfiumCore,
+                    document)) as Observable<Any>
+            }
+            return result.subscribeOn(Schedulers.io())
+        } catch (e: Exception) {
+            Logger.logError("ImportPdfUtils", e.toString())
+            errorMsg = when (e) {
+                is FileNotFoundException -> app.getString(R.string.file_does_not_exist)
+                is IOException -> app.getString(R.string.not_pdf_file)
+                is SecurityException -> app.getString(R.string.import_encrypted_file)
+                else -> app.getString(R.string.dialog_import_failed)
+            }
+        } finally {
+            // On success the descriptor stays open for the page tasks; the map function closes it.
+            if (errorMsg != null) {
+                try {
+                    parcelFileDescriptor?.close()
+                } catch (e: IOException) {
+                    Logger.logError("ImportPdfUtils", e.toString())
+                }
+                val callback = scanFile as ImportCallback?
+                if (mode == 1) {
+                    callback?.onFolderFinished(false, null, errorMsg, type, 0)
+                } else {
+                    callback?.onFinished(false, null, errorMsg, type, 0)
+                }
+            }
+        }
+        return null
+    }
+
     companion object {
         @JvmField
         var PDF_SUFFIX: String? = null
+
+        /** Where an edit writes when its file cannot be opened: every byte is dropped. */
+        @JvmField
+        val NULL_OUTPUT: OutputStream = object : OutputStream() {
+            override fun write(b: Int) {
+            }
+        }
 
         /**
          * The directory (folder) id the next PDF import joins; the scanner sets it before it
@@ -148,6 +245,7 @@ class PdfImportTask2 : RepairCallback {
         var instance: PdfImportTask2? = null
 
         @JvmStatic
+        @get:JvmName("getInstance")
         val instance2: PdfImportTask2
             get() {
                 if (instance == null) {
@@ -210,9 +308,7 @@ class PdfImportTask2 : RepairCallback {
         if (resultPresenter.view != null) {
             resultPresenter.view!!.hideLoading()
             val activity = resultPresenter.view as OldPicResultActivity
-            activity.runOnUiThread(Runnable {
-                activity.queryCacheState(false)
-            })
+            activity.runOnUiThread(InitBitmapStatusRunnable(activity, false))
         }
     }
 
@@ -236,9 +332,7 @@ class PdfImportTask2 : RepairCallback {
             // cancelled is read now, so the posted runnable uses this value even if the field
             // changes before it runs.
             val cacheState = cancelled
-            activity.runOnUiThread(Runnable {
-                activity.queryCacheState(cacheState)
-            })
+            activity.runOnUiThread(InitBitmapStatusRunnable(activity, cacheState))
         }
     }
 
@@ -257,9 +351,15 @@ class PdfImportTask2 : RepairCallback {
             return null
         }
         cancelled = true
-        val next = (presenter as CleanablePresenter).getParentEditor()
+        val next = (presenter as ParentEditorSource).getParentEditor()
         bitmap = next
         return next
+    }
+
+    /** What the parent-editor lookup asks, at most once, for the parent editor. */
+    fun interface ParentEditorSource {
+        @Throws(IOException::class)
+        fun getParentEditor(): PdfImportTask2?
     }
 
     // These fields hold different objects depending on which feature created this instance.
@@ -283,18 +383,22 @@ class PdfImportTask2 : RepairCallback {
     }
 
     /**
-     * Only an entry that is not yet readable gets a written-flag array, with one flag per cache
-     * value. A readable entry leaves bitmap null.
+     * An edit of one entry of Glide's DiskLruCache: presenter holds the cache and scanFile the
+     * cache's editor of the entry, which keeps the entry's written flags itself.
      */
-    constructor(cache: DiskCache, entry: DiskCacheEntry) {
+    constructor(cache: DiskLruCache, editor: DiskLruCache.Editor) {
         this.presenter = cache
-        this.scanFile = entry
-        this.bitmap = if (entry.readable) null else BooleanArray(cache.valueCount)
+        this.scanFile = editor
     }
 
+    /** Set when a write through newOutputStream failed; the failure itself is hidden. */
+    @JvmField
+    var hasErrors = false
+
+    /** Ends the edit without publishing it (the cache's completeEdit with success false). */
     @Throws(IOException::class)
     fun commitEdit() {
-        DiskCache.completeEdit(presenter as DiskCache?, this, false)
+        (scanFile as DiskLruCache.Editor).abort()
     }
 
     /**
@@ -303,18 +407,13 @@ class PdfImportTask2 : RepairCallback {
      * writes are dropped instead of throwing.
      */
     fun newOutputStream(): OutputStream {
-        val cache = presenter as DiskCache
+        val cache = presenter as DiskLruCache
         // The editor check, the written flag and the file opening all happen under the cache
         // object's lock.
         synchronized(cache) {
-            val entry = scanFile as DiskCacheEntry
-            if (entry.editor !== this) {
-                throw IllegalStateException()
-            }
-            if (!entry.readable) {
-                (bitmap as BooleanArray)[0] = true
-            }
-            val dirtyFile: File = entry.getFile(0)
+            // getFile throws IllegalStateException unless the editor is still the entry's editor,
+            // and marks value 0 written when the entry is not yet readable.
+            val dirtyFile: File = (scanFile as DiskLruCache.Editor).getFile(0)
             val outputStream: FileOutputStream = try {
                 FileOutputStream(dirtyFile)
             } catch (e: FileNotFoundException) {
@@ -322,10 +421,45 @@ class PdfImportTask2 : RepairCallback {
                 try {
                     FileOutputStream(dirtyFile)
                 } catch (e2: FileNotFoundException) {
-                    return DiskCache.NULL_OUTPUT
+                    return NULL_OUTPUT
                 }
             }
             return FaultHiddenOutputStream(this, outputStream)
+        }
+    }
+
+    /** Passes writes on; an IOException is swallowed and marks the editor's hasErrors. */
+    class FaultHiddenOutputStream(private val editor: PdfImportTask2, out: OutputStream) : FilterOutputStream(out) {
+        override fun write(oneByte: Int) {
+            try {
+                out.write(oneByte)
+            } catch (e: IOException) {
+                editor.hasErrors = true
+            }
+        }
+
+        override fun write(buffer: ByteArray, offset: Int, length: Int) {
+            try {
+                out.write(buffer, offset, length)
+            } catch (e: IOException) {
+                editor.hasErrors = true
+            }
+        }
+
+        override fun close() {
+            try {
+                out.close()
+            } catch (e: IOException) {
+                editor.hasErrors = true
+            }
+        }
+
+        override fun flush() {
+            try {
+                out.flush()
+            } catch (e: IOException) {
+                editor.hasErrors = true
+            }
         }
     }
 
@@ -336,7 +470,7 @@ class PdfImportTask2 : RepairCallback {
     fun applySelection(start: Int, end: Int, select: Boolean): Unit {
         val mode = scanFile as DragSelectionProcessor.Mode
         when (mode) {
-            DragSelectionProcessor.Mode.Simple -> (bitmap as PhotoPickerPresenter).selectPhotoRange(start, end, select)
+            DragSelectionProcessor.Mode.Simple -> (bitmap as DragSelectionProcessor.ISelectionHandler).updateSelection(start, end, select, false)
             DragSelectionProcessor.Mode.ToggleAndUndo -> {
                 // Walks from start toward end in either direction, so start 5 and end 2 visit 5,
                 // 4, 3, 2. When selecting, each item flips its current membership; otherwise it is
@@ -346,24 +480,24 @@ class PdfImportTask2 : RepairCallback {
                 while (if (start <= end) index <= end else index >= end) {
                     val selectedPhotoIds = presenter as HashSet<Int>
                     val contains = selectedPhotoIds.contains(index)
-                    (bitmap as PhotoPickerPresenter).selectPhotoRange(index, index, if (select) !contains else contains)
+                    (bitmap as DragSelectionProcessor.ISelectionHandler).updateSelection(index, index, if (select) !contains else contains, false)
                     index += difference
                 }
             }
             DragSelectionProcessor.Mode.FirstItemDependent -> {
                 val firstPhotoSelected = cancelled
-                (bitmap as PhotoPickerPresenter).selectPhotoRange(start,
+                (bitmap as DragSelectionProcessor.ISelectionHandler).updateSelection(start,
                     end,
-                    if (select) !firstPhotoSelected else firstPhotoSelected)
+                    if (select) !firstPhotoSelected else firstPhotoSelected, false)
             }
             // This loop only counts upward, so when start > end no item is visited.
             DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo -> {
                 var index2 = start
                 while (index2 <= end) {
                     val firstPhotoSelected = cancelled
-                    (bitmap as PhotoPickerPresenter).selectPhotoRange(index2,
+                    (bitmap as DragSelectionProcessor.ISelectionHandler).updateSelection(index2,
                         index2,
-                        if (select) !firstPhotoSelected else (presenter as HashSet<Int>).contains(index2))
+                        if (select) !firstPhotoSelected else (presenter as HashSet<Int>).contains(index2), false)
                     index2++
                 }
             }
@@ -379,8 +513,8 @@ class PdfImportTask2 : RepairCallback {
         if (cancelled) {
             return
         }
-        val weakReference = scanFile as WeakReference<WebPageView>?
-        val webPageView: WebPageView? = weakReference?.get() ?: return
+        val weakReference = scanFile as WeakReference<WebView>?
+        val webPageView: WebView? = weakReference?.get() ?: return
         cancelled = true
         // Single quotes are removed from both the callback id and the JSON so neither can close
         // the quoted JavaScript string, so cb'1 becomes cb1.
