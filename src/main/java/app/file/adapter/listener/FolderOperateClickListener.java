@@ -14,14 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFolderFileAdapter;
+import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyCallback;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
-import app.file.dialog.DeleteFolderClickListener;
+import app.dialog3.FolderActionListener;
 import file.ui.dialog.DialogDismissClickListener;
-import app.file.dialog.MoveFolderClickListener;
-import app.file.dialog.RenameFolderClickListener;
-import app.file.listener.FolderFileEntry;
-import app.file.listener.FolderItemClickListener;
+import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import app.util2.AppUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.resource.ThemeManager;
@@ -41,16 +39,15 @@ public final class FolderOperateClickListener implements android.view.View.OnCli
     public final void onClick(android.view.View v) {
         ScanFolderFileAdapter adapter = this.adapter;
         ScanFolderFile file = this.file;
-        // Without a file or a scan callback the tap does nothing; the callback is assumed to be a
-        // FolderFileEntry.
+        // Without a file or the adapter's folder-screen listener the tap does nothing.
         if (file != null) {
-            ScanFolderFileAdapter.ScanCallback callback = adapter.scanCallback;
+            FolderClassifyCallback callback = adapter.getListener();
             if (callback != null) {
-                FolderClassifyFragment fragment = ((FolderFileEntry) callback).fragment;
+                FolderClassifyFragment fragment = callback.fragment;
                 FragmentActivity activity = fragment.getActivity();
-                FolderItemClickListener operateListener = new FolderItemClickListener(fragment, file);
+                MultiHandler operateListener = new MultiHandler(fragment, file, 9);
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_folder_operate, null);
-                AlertDialog dialog = AppUtils.showDialog(new AlertDialog.Builder(activity, R.style.dialog_style), true, dialogView);
+                AlertDialog dialog = AppUtils.showConfiguredDialog(new AlertDialog.Builder(activity, R.style.dialog_style), true, dialogView);
                 dialogView.findViewById(R.id.close).setOnClickListener(new DialogDismissClickListener(dialog));
                 ImageView coverView = (ImageView) dialogView.findViewById(R.id.normal_folder_cover);
                 // Local status 1 selects the private-folder cover; every other value gets the
@@ -68,10 +65,10 @@ public final class FolderOperateClickListener implements android.view.View.OnCli
                 List folderList = ScanFileUtils.getFolderDao().queryChildFolders(file.getId());
                 countView.setText((fileList != null ? fileList.size() : 0) + (folderList != null ? folderList.size() : 0) + "\u9879");
                 View renameView = dialogView.findViewById(R.id.rename);
-                renameView.setOnClickListener(new RenameFolderClickListener(operateListener, file, dialog));
+                renameView.setOnClickListener(new FolderActionListener(operateListener, file, dialog, 0));
                 View removeView = dialogView.findViewById(R.id.remove);
-                removeView.setOnClickListener(new MoveFolderClickListener(operateListener, file, dialog));
-                dialogView.findViewById(R.id.delete).setOnClickListener(new DeleteFolderClickListener(operateListener, file, dialog));
+                removeView.setOnClickListener(new FolderActionListener(operateListener, file, dialog, 1));
+                dialogView.findViewById(R.id.delete).setOnClickListener(new FolderActionListener(operateListener, file, dialog, 2));
                 View line1 = dialogView.findViewById(R.id.line1);
                 View line3 = dialogView.findViewById(R.id.line3);
                 // 根目录下的私密文件夹不可重命名或移动

@@ -6,9 +6,8 @@ import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
 
 import app.dao.WordConvertCallback;
-import fileutil.ZipUtils;
+import app.scan.file.business.ScanFileUtils;
 import app.log2.Logger;
-import messages.MessageBuilder;
 import strings.StringUtils;
 import handler.MainHandler;
 
@@ -50,11 +49,11 @@ public final class WordUploadCallback implements WordConvertCallback {
   public final void onFailed(int statusCode, String errMsg) {
     // Failure codes: 1001 unparsable response, 1002 null result, 1003 non-zero server code, 1004
     // no document payload, 1005 request failure.
-    String reason = MessageBuilder.buildMessage(statusCode, "code:", ", msg:", errMsg);
+    String reason = "code:" + statusCode + ", msg:" + errMsg;
     int index = this.index;
     ShareHandler handler = this.presenter;
     ShareHandler.reportGenerateFailure(handler, index, 1005, reason);
-    ProgressCallback progress = handler.progressCallback;
+    OperationListener progress = handler.progressCallback;
     if (progress != null) {
       progress.onError();
     }
@@ -114,7 +113,7 @@ public final class WordUploadCallback implements WordConvertCallback {
     java.util.zip.ZipOutputStream zipOut = this.zipStream;
     if (zipOut != null) {
       try {
-        ZipUtils.addFileToZip((String) target, new File(filePath), zipOut);
+        ScanFileUtils.addFileToZip((String) target, new File(filePath), zipOut);
       } catch (Exception e) {
         e.printStackTrace();
       }
