@@ -26,13 +26,13 @@ public final class ShareDispatchRunnable implements Runnable {
                 ShareHandler shareHandler = this.mInstance;
                 // The flag is computed from resolveInfo only when the runnable runs, not when it
                 // is built.
-                boolean isSupported = kotlin.reflect.w_2.s(this.resolveInfo);
+                boolean isSupported = app.scan.file.business.ScanFileUtils.isWeChatShareActivity(this.resolveInfo);
                 shareHandler.shareImageFile(this.filePath, isSupported);
                 return;
             }
             default: {
                 ShareHandler shareHandler = this.mInstance;
-                boolean isSupported = kotlin.reflect.w_2.s(this.resolveInfo);
+                boolean isSupported = app.scan.file.business.ScanFileUtils.isWeChatShareActivity(this.resolveInfo);
                 shareHandler.shareImageFile(this.filePath, isSupported);
                 return;
             }

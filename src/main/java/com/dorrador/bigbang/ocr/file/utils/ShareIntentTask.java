@@ -76,7 +76,7 @@ public final class ShareIntentTask implements Runnable {
                 // The explicit component means only this activity receives the intent, unless it
                 // is wrapped in a chooser below.
                 it.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
-                if (kotlin.reflect.w_2.r(resolveInfo)) {
+                if (app.scan.file.business.ScanFileUtils.isQqShareActivity(resolveInfo)) {
                     handler.context.startActivity(Intent.createChooser(it, "导出图片"));
                 } else {
                     handler.context.startActivity(it);
@@ -85,7 +85,7 @@ public final class ShareIntentTask implements Runnable {
             }
             default: {
                 ShareHandler handler = presenter;
-                boolean isWxShare = kotlin.reflect.w_2.s(resolveInfo);
+                boolean isWxShare = app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo);
                 ProgressCallback progress = handler.progressCallback;
                 if (progress != null) {
                     progress.onFinish();

@@ -32,7 +32,7 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
             case 0:
                 ShareHandler shareHandler = this.owner;
                 Context context = shareHandler.context;
-                kotlin.reflect.w_2.u(context, resolveInfo);
+                app.scan.file.business.ScanFileUtils.saveRecentShareTarget(context, resolveInfo, "last_share");
                 // The "local_info" entry is not an installed app, so its label is read from
                 // nonLocalizedLabel. An "image/jpg" type, compared ignoring case, goes to the
                 // media scan; other types go to the save-success dialog.
@@ -43,10 +43,10 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
                     } else {
                         ThreadUtils.execute(new ShareToastRunnable(shareHandler, str2, 5));
                     }
-                } else if ((kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.r(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
+                } else if ((app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isQqShareActivity(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
                     shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
                     ThreadUtils.execute(new ShareDispatchRunnable(shareHandler, resolveInfo, str2, 1));
-                } else if (!kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.t(context, resolveInfo.activityInfo.packageName)) {
+                } else if (!app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isForeignFilesDir(context, resolveInfo.activityInfo.packageName)) {
                     shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
                     // For this one package the export runnable is used only above API level 29. At
                     // 29 and below, target is shared directly.
@@ -56,7 +56,7 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
                         shareHandler.shareDirectly(context, this.target, "");
                     }
                 } else {
-                    // Targets that pass w_2.s but fail w_2.t are shared directly.
+                    // Targets that pass isWeChatShareActivity but fail isForeignFilesDir are shared directly.
                     shareHandler.setShareAppName(resolveInfo.loadLabel(context.getPackageManager()).toString());
                     shareHandler.shareDirectly(context, this.target, "");
                 }
@@ -66,7 +66,7 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
             default:
                 ShareHandler shareHandler2 = this.owner;
                 Context context2 = shareHandler2.context;
-                kotlin.reflect.w_2.u(context2, resolveInfo);
+                app.scan.file.business.ScanFileUtils.saveRecentShareTarget(context2, resolveInfo, "last_share");
                 // Same branches as case 0, with the mode numbers listed above.
                 if (resolveInfo.activityInfo.name.equals("local_info")) {
                     shareHandler2.setShareAppName(resolveInfo.nonLocalizedLabel.toString());
@@ -75,10 +75,10 @@ public final class ShareTargetClickListener implements CustomShareToDialog.Custo
                     } else {
                         ThreadUtils.execute(new ShareToastRunnable(shareHandler2, str2, 2));
                     }
-                } else if ((kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.r(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
+                } else if ((app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isQqShareActivity(resolveInfo)) && this.shareType.equals(ShareType.IMG)) {
                     shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
                     ThreadUtils.execute(new ShareDispatchRunnable(shareHandler2, resolveInfo, str2, 0));
-                } else if (!kotlin.reflect.w_2.s(resolveInfo) || kotlin.reflect.w_2.t(context2, resolveInfo.activityInfo.packageName)) {
+                } else if (!app.scan.file.business.ScanFileUtils.isWeChatShareActivity(resolveInfo) || app.scan.file.business.ScanFileUtils.isForeignFilesDir(context2, resolveInfo.activityInfo.packageName)) {
                     shareHandler2.setShareAppName(resolveInfo.loadLabel(context2.getPackageManager()).toString());
                     if (!resolveInfo.activityInfo.packageName.equals("com.tencent.mm") || Build.VERSION.SDK_INT > 29) {
                         ThreadUtils.execute(new ExportDispatchRunnable(shareHandler2, str2, resolveInfo, str, 0));
