@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
 import app.scan.signature.TransformationModel;
-import file.selection.ScanFileList;
+import app.model.ScanList;
 
 import java.util.Iterator;
 
@@ -15,14 +15,14 @@ import java.util.Iterator;
  */
 public final class PreloadPagesTask implements Runnable {
     public final A4AdjustViewModel viewModel;
-    public final ScanFileList pages;
+    public final ScanList pages;
     public final int position;
     public final Runnable onDone;
 
     @Override
     public final void run() {
         A4AdjustViewModel vm = this.viewModel;
-        ScanFileList fts = this.pages;
+        ScanList fts = this.pages;
         int pos = this.position;
         Runnable oa = this.onDone;
 
@@ -35,7 +35,7 @@ public final class PreloadPagesTask implements Runnable {
         while (true) {
             if (fi <= pos + 1) {
                 if (fi >= 0 && fi < tst) {
-                    Iterator iterator = fts.getGroupFiles(fi).iterator();
+                    Iterator iterator = fts.getFiles(fi).iterator();
 
                     while (iterator.hasNext()) {
                         ScanFile fm = (ScanFile) iterator.next();
@@ -63,7 +63,7 @@ public final class PreloadPagesTask implements Runnable {
         }
     }
 
-    public PreloadPagesTask(A4AdjustViewModel viewModel, ScanFileList pages, int position, Runnable onDone) {
+    public PreloadPagesTask(A4AdjustViewModel viewModel, ScanList pages, int position, Runnable onDone) {
         this.viewModel = viewModel;
         this.pages = pages;
         this.position = position;

@@ -34,7 +34,7 @@ public class SaveAndFinishClickListener implements View.OnClickListener {
             @Override
             public void finish() {
                 // The exit is reported and ClearDataEvent is posted before the activity finishes.
-                activity.reportExit("3");
+                activity.reportEditEvent("3");
                 EventBus.getDefault().post(new ClearDataEvent());
                 activity.finish();
             }
