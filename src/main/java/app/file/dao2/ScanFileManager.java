@@ -48,7 +48,7 @@ public class ScanFileManager {
         }
         // All rows are deleted from the database in one call before any file on disk is touched.
         ScanFile[] temp = new ScanFile[files.size()];
-        ScanFileUtils.getScanFileDao().deleteScanFileArray(files.toArray(temp));
+        ScanFileUtils.getScanFileDao().deletePictures(files.toArray(temp));
         for (ScanFile scanFile : files) {
             if (null == scanFile) {
                 continue;

@@ -45,7 +45,7 @@ public class ImageSaveUtils {
         if (srcScanFiles == null || srcScanFiles.isEmpty()) { return; }
         List<String> mMediaPaths = new ArrayList<>(srcScanFiles.size());
         for (ScanFile imageFile : srcScanFiles) {
-            String name = ScanFileUtils.getRecognitionImagePath(imageFile);
+            String name = ScanFileUtils.getScanFilePath(imageFile);
             mMediaPaths.add(name);
         }
         saveImages(mMediaPaths, contextCls, proCall);

@@ -95,7 +95,7 @@ public final class PdfCreateTask implements Runnable {
         }
         int size = list.size();
         for (int index = 0; index < size; index++) {
-            String recognitionImagePath = ScanFileUtils.getRecognitionImagePath((ScanFile) list.get(index));
+            String recognitionImagePath = ScanFileUtils.getScanFilePath((ScanFile) list.get(index));
             Bitmap bitmap = null;
             if (!TextUtils.isEmpty(recognitionImagePath)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();

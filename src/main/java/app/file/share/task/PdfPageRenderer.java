@@ -247,7 +247,7 @@ public final class PdfPageRenderer implements ObservableOnSubscribe {
                 bitmap.recycle();
                 // The file is registered and stored before it is emitted, so consumers receive a
                 // saved file.
-                PdfUtil.getInstance().addScanFile(scanFile);
+                PdfUtil.getInstance().updateShareSizes(scanFile);
                 ScanFileUtils.getScanFileDao().insertPicture(scanFile);
                 observableEmitter.onNext(scanFile);
             }

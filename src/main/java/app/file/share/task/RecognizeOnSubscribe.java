@@ -84,7 +84,7 @@ public final class RecognizeOnSubscribe implements ObservableOnSubscribe {
                         com.dorrador.bigbang.ocr.common.base.bean.UploadImageRecognizeResult uploadImageRecognizeResult = null;
                         final java.lang.String string = execute.body().string();
                         try {
-                            final java.lang.reflect.Type type = new RecognizeResultTypeToken(importer).getType();
+                            final java.lang.reflect.Type type = new UploadImageResultType2(importer).getType();
                             uploadImageRecognizeResult = (com.dorrador.bigbang.ocr.common.base.bean.UploadImageRecognizeResult) gson.fromJson(string, type);
                         } catch (com.google.gson.JsonSyntaxException e2) {
                             e2.printStackTrace();

@@ -33,7 +33,7 @@ public final class ShareToAppTask implements Runnable {
         final OperationListener progressListener = handler.getProgressCallback();
         final java.util.ArrayList list = new java.util.ArrayList();
         for (int i = 0; i < files.size(); i++) {
-            final java.lang.String recognitionImagePath = ScanFileUtils.getRecognitionImagePath((ScanFile) files.get(i));
+            final java.lang.String recognitionImagePath = ScanFileUtils.getScanFilePath((ScanFile) files.get(i));
             final android.net.Uri fileUri;
             // From API 24, file URIs handed to other apps are rejected, so a FileProvider content
             // URI is used. Its authority must be "<package>.fileProvider".

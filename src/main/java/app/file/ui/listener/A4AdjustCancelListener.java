@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 
-public final class A4AdjustCancelListener implements LoadingDialog.Listeners.OnCancelListener {
+public final class A4AdjustCancelListener implements LoadingDialog.Builder.CancelListener {
     public final A4AdjustActivity activity;
 
     public A4AdjustCancelListener(A4AdjustActivity activity) {

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 /**
  * 取消调整操作
  */
-public final class AdjustCancelListener implements LoadingDialog.b.b_2 {
+public final class AdjustCancelListener implements LoadingDialog.Builder.CancelListener {
     public final A4AdjustActivity activity;
 
     public AdjustCancelListener(A4AdjustActivity activity) {

@@ -9,7 +9,7 @@ import app.scan.task.ColorFilterPresenter;
 /**
  * When the loading dialog is cancelled, this stops the processing task of the current file.
  */
-public final class ColorAdjustCancelListener implements LoadingDialog.Builder.OnCancelListener {
+public final class ColorAdjustCancelListener implements LoadingDialog.Builder.CancelListener {
 
     public final ColorAdjustActivity activity;
 

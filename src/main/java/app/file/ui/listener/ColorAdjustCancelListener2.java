@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
  * When the loading dialog is cancelled, cancels the colour filter task of the page currently
  * shown.
  */
-public final class ColorAdjustCancelListener2 implements LoadingDialog.Builder.OnCancelListener {
+public final class ColorAdjustCancelListener2 implements LoadingDialog.Builder.CancelListener {
     public final ColorAdjustActivity activity;
 
     public ColorAdjustCancelListener2(ColorAdjustActivity activity) {

@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 /**
  * Stops the work of ColorAdjustActivity when its loading dialog is cancelled.
  */
-public final class ColorAdjustCancelListener3 implements LoadingDialog.Builder.OnCancelListener {
+public final class ColorAdjustCancelListener3 implements LoadingDialog.Builder.CancelListener {
     public final ColorAdjustActivity activity;
 
     public ColorAdjustCancelListener3(ColorAdjustActivity activity) {

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 /**
  * Cancels an in-flight translation request when the loading dialog is cancelled.
  */
-public final class PhotoTranslateCancelListener implements LoadingDialog.Listener.CancelListener {
+public final class PhotoTranslateCancelListener implements LoadingDialog.Builder.CancelListener {
     public final PhotoTranslateActivity activity;
 
     public PhotoTranslateCancelListener(PhotoTranslateActivity activity) {

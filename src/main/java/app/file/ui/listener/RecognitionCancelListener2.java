@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 
-public final class RecognitionCancelListener2 implements LoadingDialog.Builder.OnCancelListener {
+public final class RecognitionCancelListener2 implements LoadingDialog.Builder.CancelListener {
     public final TextRecognitionResultEditActivity activity;
 
     @Override

@@ -10,7 +10,7 @@ import app.scan.task.ScanFilePresenter2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class RecognizeCancelListener implements LoadingDialog.Builder.OnCancelListener {
+public final class RecognizeCancelListener implements LoadingDialog.Builder.CancelListener {
     public final OldPicResultActivity activity;
 
     @Override

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-public class ScanFileCancelListener implements LoadingDialog.Builder.OnCancelListener {
+public class ScanFileCancelListener implements LoadingDialog.Builder.CancelListener {
     public final ScanFileListActivity activity;
 
     public ScanFileCancelListener(ScanFileListActivity activity) {

@@ -9,7 +9,7 @@ import app.api.banner.RecognitionNetUtils;
 /**
  * Cancels the pending server requests when the loading dialog of ScanFileListActivity is cancelled.
  */
-public final class ScanFileListCancelListener implements LoadingDialog.Builder.OnCancelListener {
+public final class ScanFileListCancelListener implements LoadingDialog.Builder.CancelListener {
     public final ScanFileListActivity activity;
 
     public ScanFileListCancelListener(ScanFileListActivity activity) {

@@ -9,7 +9,7 @@ import app.network.task.RecognitionClient;
 /**
  * 取消翻译操作
  */
-public final class TranslationCancelListener implements LoadingDialog.b.b_2 {
+public final class TranslationCancelListener implements LoadingDialog.Builder.CancelListener {
     public final TextRecognitionResultEditActivity activity;
 
     public TranslationCancelListener(TextRecognitionResultEditActivity activity) {
