@@ -42,7 +42,7 @@ public class CropPointsTarget extends SimpleTarget {
         Point[] pts = data.getPoints();
         // Null points or the preset A4 points count as no real crop. The list is fetched again,
         // and its points are used only if they differ from the preset.
-        if (pts == null || Arrays.equals(PresetPoints.A4_POINTS, pts)) {
+        if (pts == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, pts)) {
             PointList data1 = adapter.getCropPointList(position);
             if (data1 == null) {
                 holder.imageView.setFullImgCrop();
@@ -50,7 +50,7 @@ public class CropPointsTarget extends SimpleTarget {
             }
             Point[] pts1 = data1.getPoints();
             // When the first points were null, this always falls back to the full image.
-            if (pts == null || Arrays.equals(PresetPoints.A4_POINTS, pts1)) {
+            if (pts == null || Arrays.equals(PresetPoints.DEFAULT_POINTS, pts1)) {
                 holder.imageView.setFullImgCrop();
                 return;
             }

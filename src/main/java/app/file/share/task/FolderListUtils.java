@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import app.common.FileUtils;
-import app.common.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.file.api.FilePaths;
 import app.file.api.FileTypeChecks;
 import app.scan.file.business.ScanFileUtils;
@@ -327,7 +327,7 @@ public class FolderListUtils {
         FileInfoBean fileInfoBean = new FileInfoBean();
         fileInfoBean.setFileName(file.getName());
         fileInfoBean.setFilePath(file.getPath());
-        fileInfoBean.setFileSize(SizeUtils.formatSize(file.length(), 1));
+        fileInfoBean.setFileSize(ConvertUtils.byte2FitMemorySize(file.length(), 1));
         ParcelFileDescriptor pfd;
         // Every file is opened as a PDF for its page count; a file that is not a readable PDF
         // lands in the catch with page count -1.
