@@ -45,4 +45,12 @@ public interface ImageApi {
     @POST("deshadow_v2")
     Call<ResponseBody> deshadow(@Part("img\"; filename=\"-result") RequestBody body,
                                 @PartMap Map<String, String> partMap, @Header("X-request-id") String requestId);
+
+    /**
+     * Watermark removal (multipart like demoire/deshadow; the path is a guess after theirs)
+     */
+    @Multipart
+    @POST("dewatermark_v2")
+    Call<ResponseBody> removeWatermark(@Part("img\"; filename=\"-result") RequestBody body,
+                                @PartMap Map<String, String> partMap, @Header("X-request-id") String requestId);
 }

@@ -12,15 +12,11 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.afollestad.materialdialogs.color.view.PreviewFrameView
+import android.widget.EditText
 import com.alipay.sdk.app.PayResultActivity
-import com.android.billingclient.api.a0_2
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.s_2
-import com.google.android.gms.internal.play_billing.zzbt
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzie
-import com.torviria.widget.vcoordinatorlayout.resources.HeaderScrollingViewBehavior
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.dorrador.bigbang.ocr.ActivityCountDownTimer
 import com.dorrador.bigbang.ocr.MainActivity
 import com.dorrador.bigbang.ocr.activity.NewGuideActivity
@@ -34,8 +30,7 @@ import com.dorrador.bigbang.ocr.common.ui.R.color
 import com.dorrador.bigbang.ocr.common.ui.R.dimen
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
-import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkChangedReceiver
-import com.dorrador.bigbang.ocr.common.utils.NetworkUtils.NetworkType
+import com.blankj.utilcode.util.NetworkUtils.NetworkChangedReceiver
 import com.dorrador.bigbang.ocr.common.utils.ThreadTask
 import com.dorrador.bigbang.ocr.common.utils.WindowToast
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -58,12 +53,7 @@ import com.dorrador.bigbang.ocr.resource.R.string
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
 import org.greenrobot.eventbus.EventBus
-import g3.DownloadJob
-import g3.DownloadListener
-import app.download.DownloadManager
-import app.download.DownloadServiceConnection
-import app.download.DownloadServiceHolder
-import g3.TaskListHolder
+import com.liulishuo.filedownloader.BaseDownloadTask
 import app.render.SurfaceCallback
 import app.log2.Logger
 import app.fileview.FileListView
@@ -80,19 +70,19 @@ class TaskRunnable(val payload: Any?,
                    val kind: Int) : Runnable {
 
     /**
-     * This constructor always uses kind 6, which needs the b_2 as payload.
+     * This constructor always uses kind 6, which needs the BillingClient as payload.
      */
-    constructor(dispatcher: b_2, riskReporter: RiskReporter) : this(payload = dispatcher,
+    constructor(dispatcher: BillingClient, riskReporter: RiskReporter) : this(payload = dispatcher,
         kind = 6)
 
 
     /**
-     * For kind 28, this also equals the DownloadJob it wraps, so comparing the wrapper against the
+     * For kind 28, this also equals the download task it wraps, so comparing the wrapper against the
      * job itself matches.
      */
     override fun equals(other: Any?): Boolean {
         return when (kind) {
-            28 -> super.equals(other) || other === payload as DownloadJob?
+            28 -> super.equals(other) || other === payload as BaseDownloadTask?
             else -> super.equals(other)
         }
     }
@@ -208,57 +198,53 @@ class TaskRunnable(val payload: Any?,
                         .putSerializable("ImportToAppEvent", ImportToAppEvent(photoList, 1, "doc_scan"))
                         .path("main_activity")
                         .addIntentFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .afterAction(androidx.camera.core.impl.b_2(saveActivity, 8))
+                        .afterAction { saveActivity.finish() }
                         .forward()
                 }
             }
             5 -> {
-                (payload as PreviewFrameView).run {
+                (payload as EditText).run {
                     // This puts the cursor at the end of the text.
-                    hexValueView.setSelection(hexValueView.textLength)
+                    setSelection(text.length)
                 }
             }
             6 -> {
-                (payload as b_2).run {
-                    // The same timeout code and result are passed to w and also reported to
-                    // RiskReporter.
-                    val responseCode = zzie.EXECUTE_ASYNC_TIMEOUT
-                    val billingResult = a0_2.i
+                // The purchases query timed out: the timeout result is reported to RiskReporter
+                // with no purchases.
+                val billingResult = BillingResult.newBuilder()
+                    .setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT).build()
 
-                    w(9, billingResult, responseCode)
-
-                    RiskReporter.onPurchasesQueried(billingResult, zzbt.zzk())
-                }
+                RiskReporter.onPurchasesQueried(billingResult, emptyList<Any>())
             }
             7 -> {
                 (payload as TaskCallback).run {
                     // An exception from the disconnection callback is logged, not rethrown, so the
                     // thread running this task is not taken down.
                     try {
-                        (target as b_2).A.f()
+                        (target as BillingClientStateListener).onBillingServiceDisconnected()
                     } catch (throwable: Throwable) {
-                        zzc.zzo("BillingClient", "Exception calling onBillingServiceDisconnected.", throwable)
+                        Logger.logError("BillingClient", "Exception calling onBillingServiceDisconnected. $throwable")
                     }
                 }
             }
             8 -> {
-                (payload as s_2).run {
-                    v.i(0)
+                (payload as TaskCallback).run {
+                    // The connection timed out: the client is disconnected and its listener gets
+                    // the timeout result.
+                    (target as BillingClient).endConnection()
 
-                    val responseCode = zzie.EXECUTE_ASYNC_TIMEOUT
-                    val billingResult = a0_2.i
+                    val billingResult = BillingResult.newBuilder()
+                        .setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT).build()
 
-                    v.h(u, billingResult, responseCode)
-
-                    c(billingResult)
+                    (this.payload as BillingClientStateListener).onBillingSetupFinished(billingResult)
                 }
             }
             9 -> {
-                (payload as HeaderScrollingViewBehavior).run {
-                    // The layout request is re-issued only when c exists and already has one
-                    // pending.
-                    if (c != null && c.isLayoutRequested) {
-                        c.requestLayout()
+                (payload as View?).run {
+                    // The layout request is re-issued only when the view exists and already has
+                    // one pending.
+                    if (this != null && isLayoutRequested) {
+                        requestLayout()
                     }
                 }
             }
@@ -317,75 +303,8 @@ class TaskRunnable(val payload: Any?,
                 }
             }
             14 -> {
-                (payload as NetworkChangedReceiver).run {
-                    val connectivityMgr = AppUtils2.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-                    var connectivityInfo: NetworkInfo? = connectivityMgr?.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
-                    var networkStateTemp: NetworkType = NetworkType.NETWORK_UNKNOWN;
-                    var networkState: NetworkInfo.State? = null
-                    if (connectivityInfo != null) {
-                        networkState = connectivityInfo.getState();
-                    }
-                    if (connectivityMgr != null && connectivityInfo != null && networkState != null && (networkState == NetworkInfo.State.CONNECTED || networkState == NetworkInfo.State.CONNECTING)) {
-                        networkStateTemp = NetworkType.NETWORK_ETHERNET;
-                    } else {
-                        val systemService = AppUtils2.app
-                                .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-                        var netInfo: NetworkInfo? = null
-                        if (systemService != null) {
-                            netInfo = systemService.activeNetworkInfo
-                        }
-                        // No active network, or one that is not available, means NETWORK_NO.
-                        if (netInfo == null || !netInfo.isAvailable) {
-                            networkStateTemp = NetworkType.NETWORK_NO
-                        } else if (netInfo.type == ConnectivityManager.TYPE_WIFI) {
-                            networkStateTemp = NetworkType.NETWORK_WIFI
-                        } else if (netInfo.type == ConnectivityManager.TYPE_MOBILE) {
-                            // Mobile subtypes are mapped by generation, with IWLAN grouped as 4G.
-                            // Unrecognised codes fall back to matching the subtype name, and a
-                            // null name ends in NETWORK_UNKNOWN.
-                            when (netInfo.subtype) {
-                                TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_GSM, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> networkStateTemp = NetworkType.NETWORK_2G
-                                TelephonyManager.NETWORK_TYPE_TD_SCDMA, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> networkStateTemp = NetworkType.NETWORK_3G
-                                TelephonyManager.NETWORK_TYPE_IWLAN, TelephonyManager.NETWORK_TYPE_LTE -> networkStateTemp = NetworkType.NETWORK_4G
-                                TelephonyManager.NETWORK_TYPE_NR -> networkStateTemp = NetworkType.NETWORK_5G
-                                else -> {
-                                    val subtypeName = netInfo.subtypeName
-                                    if (subtypeName.equals("TD-SCDMA", ignoreCase = true)
-                                        || subtypeName.equals("WCDMA", ignoreCase = true)
-                                        || subtypeName.equals("CDMA2000", ignoreCase = true)
-                                    ) {
-                                        networkStateTemp = NetworkType.NETWORK_3G
-                                    } else {
-                                        networkStateTemp = NetworkType.NETWORK_UNKNOWN
-                                    }
-                                }
-                            }
-                        } else {
-                            networkStateTemp = NetworkType.NETWORK_UNKNOWN
-                        }
-                    }
-
-                    // Enum identity comparison, so a broadcast that reports the same type as
-                    // before does nothing.
-                    if (networkType !== networkStateTemp) {
-                        networkType = networkStateTemp
-
-                        // any registered listener fails with a ClassCastException
-                        if (networkStateTemp === NetworkType.NETWORK_NO) {
-                            val iterator = listeners.iterator()
-                            if (iterator.hasNext()) {
-                                iterator.next().javaClass
-                                throw ClassCastException()
-                            }
-                        } else {
-                            val iterator = listeners.iterator()
-                            if (iterator.hasNext()) {
-                                iterator.next().javaClass
-                                throw ClassCastException()
-                            }
-                        }
-                    }
-                }
+                // The receiver works out the network type and tells its listeners when it changed.
+                (payload as NetworkChangedReceiver).onReceive(AppUtils2.app, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             }
             15 -> {
                 (payload as ThreadTask).run {
@@ -401,14 +320,14 @@ class TaskRunnable(val payload: Any?,
                 (payload as BottomEditController).run {
                     // The third child is used as the anchor. With fewer than three children it is
                     // null and no popup is shown. The !! throws if no layout manager is attached.
-                    val guideView = recyclerView.layoutManager!!.getChildAt(2)
+                    val guideView = colorRecycler.layoutManager!!.getChildAt(2)
                     if (guideView != null) {
                         val location = IntArray(2)
                         guideView.getLocationInWindow(location)
                         val guideViewLeft = location[0]
                         val guideViewBottom = location[1]
                         val screenRealHeight: Int = AppUtils2.getScreenRealHeight()
-                        val dp: Int = (activity as FragmentActivity).getResources()
+                        val dp: Int = (data as FragmentActivity).getResources()
                             .getDimensionPixelSize(dimen.dp_8)
                         // The popup is shifted right by the dp_8 dimension from the anchor's left
                         // edge.
@@ -418,8 +337,8 @@ class TaskRunnable(val payload: Any?,
                         // top 1000 and height 200 gives y = 1200.
                         val y = screenRealHeight - guideViewBottom - guideView.getHeight()
                         val tag = Logger.TAG
-                        popup.showAt(x, y, ActionClickListener(this@TaskRunnable, 7))
-                        popup.setOnDismissListener(DismissGuideListener(1))
+                        guideDialog!!.showGuide(x, y, ActionClickListener(this@TaskRunnable, 7))
+                        guideDialog!!.setOnDismissListener(DismissGuideListener(1))
                     }
                 }
             }
@@ -460,7 +379,7 @@ class TaskRunnable(val payload: Any?,
                         }
 
                         // This is called even with an empty map, including when pictures is null.
-                        updateChangedFiles(newList)
+                        onSignaturesSaved(newList)
                     }
                 }
             }
@@ -478,7 +397,7 @@ class TaskRunnable(val payload: Any?,
                 BusinessFileManager.searchManager().insertSearchHistory(payload as SearchHistory)
             }
             22 -> {
-                BusinessFileManager.pictureManager().updatePictures(false, (payload as ArrayList<ScanFile>).toTypedArray())
+                BusinessFileManager.pictureManager().updatePictures(false, *(payload as ArrayList<ScanFile>).toTypedArray())
             }
             23 -> {
                 (payload as MultiHandler).run {
@@ -515,92 +434,21 @@ class TaskRunnable(val payload: Any?,
                 (payload as PayResultActivity).finish()
             }
             27 -> {
-                (payload as DownloadListener).onTaskFinished()
+                (payload as BaseDownloadTask.LifeCycleCallback).onOver()
             }
             28 -> {
-                (payload as DownloadJob).run {
-                    // Status is checked here and again under lock, a double-checked gate. Only the
-                    // thread that moves status from 10 to 11 inside the lock goes on. Per the log
-                    // text, any other value means the task is no longer in the toLaunchPool state,
-                    // so it is logged and left alone.
-                    if (status.toInt() == 10) {
-                        val task = task
-                        val messenger = DownloadManager.instance.messageQueue()
-                        try {
-                            if (!messenger.isQueued(task)) {
-                                synchronized(lock) {
-                                    // The recheck is needed because another thread may have
-                                    // changed status between the outer test and taking the lock.
-                                    if (status.toInt() == 10) {
-                                        status = 11.toByte()
-                                    } else {
-                                        CryptoHelper.logFormat(this, "High concurrent cause, this task %d will not start, the status can't assign to toFileDownloadService, because the status isn't toLaunchPool: %d", id, status.toInt())
-                                        return
-                                    }
-                                }
-
-                                val pool = TaskListHolder.pool
-
-                                pool.submit(task)
-
-                                val taskId = task.id
-                                val path = task.path
-                                val pathAsDirectory = p3.DownloadDefaults.defaultValue
-                                // When this check returns true, the task stays submitted to the
-                                // pool and no start request is sent to the service.
-                                if (!kotlin.collections.a0_2.l(path, taskId, false, true)) {
-                                    var isStarted: Boolean
-
-                                    val serviceManager = DownloadServiceHolder.dispatcher
-
-                                    isStarted = (serviceManager.connection as DownloadServiceConnection).requestStart(task.taskFlag, task.url, task.path)
-
-                                    // The status can turn to -2, which the log treats as paused,
-                                    // while requestStart is in progress. The pause is then
-                                    // applied, but only if the start actually went through, and
-                                    // the method returns either way.
-                                    if (status.toInt() == -2) {
-                                        CryptoHelper.logFormat(this, "High concurrent cause, this task %d will be paused,"
-                                                + "because of the status is paused, " + "so the pause action must be applied", id)
-                                        if (isStarted) {
-                                            serviceManager.pause(id)
-                                        }
-                                        return
-                                    }
-
-                                    // If the start request failed and the task is not queued, a
-                                    // failure snapshot is built. The task is re-enqueued and
-                                    // resubmitted only when the pool does not already hold it, so
-                                    // it is never submitted twice. The failure is then dispatched
-                                    // for it.
-                                    if (!isStarted) {
-                                        if (!messenger.isQueued(task)) {
-                                            val snapshot = toSnapshot(RuntimeException("Occur Unknown Error, when request to start maybe some problem in binder, maybe the process was killed in unexpected."))
-                                            val tasks = pool.tasks
-                                            if (tasks.isEmpty() || !tasks.contains(task)) {
-                                                messenger.enqueue(task)
-                                                pool.submit(task)
-                                            }
-                                            pool.dispatchResult(task, snapshot)
-                                        }
-                                    } else {
-                                        // A successful start queues the task so later isQueued
-                                        // checks skip it.
-                                        messenger.enqueue(task)
-                                    }
-                                }
-                            }
-                        } catch (throwable: Throwable) {
-                            throwable.printStackTrace()
-                            TaskListHolder.pool.dispatchResult(task, toSnapshot(throwable))
-                        }
+                (payload as BaseDownloadTask).run {
+                    // Only a task that is not running yet is started; any other is logged and left
+                    // alone.
+                    if (!isRunning) {
+                        start()
                     } else {
                         CryptoHelper.logFormat(this, "High concurrent cause, this task %d will not start, because the of status isn't toLaunchPool: %d", id, status.toInt())
                     }
                 }
             }
             else -> {
-                (payload as SurfaceCallback).surfaceView.onPause()
+                (payload as SurfaceCallback).view.onPause()
             }
         }
     }

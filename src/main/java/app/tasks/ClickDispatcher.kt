@@ -51,7 +51,7 @@ import com.youth.banner.adapter.BannerAdapter
 import java.io.File
 import kotlin.jvm.internal.Ref
 import callback.UnaryCallback
-import zalrinix.ZalriNixClickListener
+import action.DialogAction
 
 /**
  * Shared click listener; [methodId] selects which action runs with [target] and [payload].
@@ -92,7 +92,7 @@ class ClickDispatcher(
             }
 
             4 -> {
-                (target as ZalriNixClickListener).onClick(v)
+                (target as DialogAction).onClick(v)
                 (payload as AlertDialog).dismiss()
             }
 

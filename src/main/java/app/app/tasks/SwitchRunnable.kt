@@ -16,7 +16,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
-import androidx.room.QueryInterceptorDatabase
+import androidx.room.RoomDatabase
 import app.bus.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.net.FolderBusiness
@@ -163,96 +163,24 @@ class SwitchRunnable : Runnable {
                 )
             }
             1 -> {
-                val database = target as QueryInterceptorDatabase
-                val sql = value as String?
+                // The query and its bind arguments go to the database's query callback.
+                val callback = target as RoomDatabase.QueryCallback
+                val sql = value as String
                 val bindArgs = extra as Array<Any?>?
-                QueryInterceptorDatabase.g(database, sql, bindArgs)
+                callback.onQuery(sql, bindArgs?.toList() ?: emptyList<Any?>())
             }
             2 -> {
-                val database = target as QueryInterceptorDatabase
-                val sql = value as String?
+                val callback = target as RoomDatabase.QueryCallback
+                val sql = value as String
                 val list = extra as List<Any?>?
-                QueryInterceptorDatabase.d(database, sql, list)
+                callback.onQuery(sql, list ?: emptyList<Any?>())
             }
             3 -> {
                 val balloon = target as Balloon
                 val view = value as View
-                val appCompatImageView = extra as AppCompatImageView
-                val state = balloon.s
-                // With ALIGN_FIXED the configured orientation is kept. Otherwise the orientation
-                // in state.n is flipped to the side where the content's screen position lies
-                // relative to the anchor's visible rect, vertically first and then horizontally,
-                // before balloon.m() runs.
-                if (state.m != ArrowOrientationRules.ALIGN_FIXED) {
-                    val rect = Rect()
-                    view.getGlobalVisibleRect(rect)
-                    val location = intArrayOf(0, 0)
-                    balloon.u.contentView.getLocationOnScreen(location)
-                    val arrowOrientation = state.n
-                    val top = ArrowOrientation.TOP
-                    if (arrowOrientation == top && location[1] < rect.bottom) {
-                        state.n = ArrowOrientation.BOTTOM
-                    } else if (arrowOrientation == ArrowOrientation.BOTTOM && location[1] > rect.top) {
-                        state.n = top
-                    }
-                    val horizontalOrientation = state.n
-                    val start = ArrowOrientation.START
-                    if (horizontalOrientation == start && location[0] < rect.right) {
-                        state.n = ArrowOrientation.END
-                    } else if (horizontalOrientation == ArrowOrientation.END && location[0] > rect.left) {
-                        state.n = start
-                    }
-                    balloon.m()
-                }
-                var isFlipArrowDirection = state.n
-                // Mirror START and END for right-to-left layouts
-                if (state.J) {
-                    when (isFlipArrowDirection) {
-                        ArrowOrientation.START -> {
-                            isFlipArrowDirection = ArrowOrientation.END
-                        }
-                        ArrowOrientation.END -> {
-                            isFlipArrowDirection = ArrowOrientation.START
-                        }
-                        else -> {
-                        }
-                    }
-                }
-                // Branches follow ArrowOrientation's declaration order by ordinal, so each
-                // rotation and edge is tied to that order rather than to the names.
-                when (isFlipArrowDirection.ordinal) {
-                    0 -> {
-                        appCompatImageView.rotation = 180f
-                        appCompatImageView.x = balloon.i(view)
-                        // The ±1 offsets make the arrow overlap the edge of balloon.t.u it is
-                        // placed against by one pixel; here that edge is the bottom.
-                        appCompatImageView.y = (balloon.t.u.y + balloon.t.u.height) - 1
-                        ViewCompat.setElevation(appCompatImageView, 0f)
-                        appCompatImageView.foreground = null
-                    }
-                    1 -> {
-                        appCompatImageView.rotation = 0f
-                        appCompatImageView.x = balloon.i(view)
-                        appCompatImageView.y = (balloon.t.u.y - state.j) + 1
-                        appCompatImageView.foreground = null
-                    }
-                    2 -> {
-                        appCompatImageView.rotation = -90f
-                        appCompatImageView.x = (balloon.t.u.x - state.j) + 1
-                        appCompatImageView.y = balloon.j(view)
-                        appCompatImageView.foreground = null
-                    }
-                    3 -> {
-                        appCompatImageView.rotation = 90f
-                        appCompatImageView.x = (balloon.t.u.x + balloon.t.u.width) - 1
-                        appCompatImageView.y = balloon.j(view)
-                        appCompatImageView.foreground = null
-                    }
-                    else -> {
-                    }
-                }
-                // Visibility is applied in every case, including ALIGN_FIXED.
-                appCompatImageView.visibility = if (state.h) View.VISIBLE else View.GONE
+                // The balloon is placed again against its anchor; the arrow (extra) is oriented and
+                // positioned by the balloon itself.
+                balloon.update(view)
             }
             4 -> {
                 FileSyncManager.forwardSyncLocalData(

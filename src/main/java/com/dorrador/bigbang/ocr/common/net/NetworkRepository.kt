@@ -35,7 +35,8 @@ import com.dorrador.bigbang.ocr.file.ui.view.LanguageSelectListener
 import com.dorrador.bigbang.ocr.file.utils.ShareHelper
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
-import compress.CompressRunnable
+import image.compress.listener.OnCompressListener
+import android.graphics.BitmapFactory
 import app.common2.CommonUtils2
 import db.EventDbHelper
 import event.EventRecord
@@ -412,49 +413,60 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
     }
 
     fun compressImages() {
-        val builder: top.zibin.luban.d_2 = top.zibin.luban.d_2()
-        builder.r = primary as String?
-        val sources = context as ArrayList<top.zibin.luban.a_2>?
-        val listener = secondary as u_2?
-        builder.t = listener
-        // SERIAL_EXECUTOR below runs the sources one at a time, in list order.
-        builder.s = 100
-        builder.u = Handler(Looper.getMainLooper(), builder)
+        val targetDir = primary as String?
+        val sources = context as ArrayList<Any>?
+        val listener = secondary as OnCompressListener?
+        val mainHandler = Handler(Looper.getMainLooper())
 
         if (sources == null || sources.size == 0 && listener != null) {
-            listener!!.l(NullPointerException("image file cannot be null"))
+            listener!!.onError(NullPointerException("image file cannot be null"))
         }
 
         val iterator = sources!!.iterator()
         while (iterator.hasNext()) {
             val source = iterator.next()
-            AsyncTask.SERIAL_EXECUTOR.execute(
-                CompressRunnable(
-                    builder,
-                    payload as Application?,
-                    10,
-                    source
-                )
-            )
+            // SERIAL_EXECUTOR runs the sources one at a time, in list order; the listener hears on
+            // the main thread.
+            AsyncTask.SERIAL_EXECUTOR.execute {
+                mainHandler.post { listener?.onStart() }
+                try {
+                    val result = compressImage(source, targetDir)
+                    mainHandler.post { listener?.onSuccess(result) }
+                } catch (e: Throwable) {
+                    mainHandler.post { listener?.onError(e) }
+                }
+            }
             // Each source is removed once submitted, so a repeated call does not compress it
             // again.
             iterator.remove()
         }
     }
 
+    /** A file up to 100 KB is kept as it is; anything else is written to targetDir as a JPEG at quality 60. */
+    private fun compressImage(source: Any, targetDir: String?): File {
+        if (source !is Uri) {
+            val file = if (source is File) source else File(source as String)
+            if (file.length() <= 100 * 1024) return file
+        }
+        val bitmap = if (source is Uri) {
+            (payload as Application).contentResolver.openInputStream(source).use { BitmapFactory.decodeStream(it) }
+        } else {
+            BitmapFactory.decodeFile(source.toString())
+        } ?: throw IOException("cannot decode image $source")
+        val out = File(targetDir, "${System.currentTimeMillis()}${(Math.random() * 1000).toInt()}.jpg")
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 60, it) }
+        return out
+    }
+
     /**
      * 添加图片源文件
      */
     fun addImageSources(source: ArrayList<Any>) {
-        // String and File become b_2 entries with 1 and 0; Uri becomes c_2. Any other type throws,
-        // leaving earlier items already added.
+        // String, File and Uri are added as they are. Any other type throws, leaving earlier items
+        // already added.
         for (src in source) {
-            if (src is String) {
-                (context as ArrayList<top.zibin.luban.a_2>).add(top.zibin.luban.b_2(src, 1))
-            } else if (src is File) {
-                (context as ArrayList<top.zibin.luban.a_2>).add(top.zibin.luban.b_2(src, 0))
-            } else if (src is Uri) {
-                (context as ArrayList<top.zibin.luban.a_2>).add(top.zibin.luban.c_2(this, src))
+            if (src is String || src is File || src is Uri) {
+                (context as ArrayList<Any>).add(src)
             } else {
                 throw IllegalArgumentException("Incoming data type exception, it must be String, File, Uri or Bitmap")
             }

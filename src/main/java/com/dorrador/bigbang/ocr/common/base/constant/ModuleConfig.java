@@ -23,6 +23,11 @@ public class ModuleConfig implements Serializable {
         public static final String[] SCAN = PermissionConstants.scanPermissions;
     }
 
+    /** State kept between calls: label is the request id of the last repair call. */
+    public static final class StateHolder {
+        public static String label;
+    }
+
     /** The same permission sets under the names other callers use. */
     public static final class PermissionGroups {
         public static final String[] STORAGE_PERMISSIONS = PermissionConstants.STORAGE_PERMISSIONS;
