@@ -14,16 +14,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.camera.core.s_2;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import com.android.billingclient.api.i_2;
-import com.google.android.gms.internal.play_billing.zzbt;
-import com.google.android.gms.internal.play_billing.zzc;
-import com.google.android.gms.internal.play_billing.zzie;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent$ConnectStatus;
+import com.liulishuo.filedownloader.event.DownloadEventPoolImpl;
+import com.liulishuo.filedownloader.event.IDownloadEvent;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.vivo.vcodecommon.logcat.LogUtil;
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.activity.NewGuideActivity;
@@ -49,7 +51,6 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.share.AppIconCache;
-import app.bus.CallbackDispatcher;
 import org.greenrobot.eventbus.EventBus;
 import app.bus.PendingPost;
 import app.callback2.TaskCallback;
@@ -57,22 +58,11 @@ import app.dao.OperationFlowDao;
 import app.disk.DiskCache;
 import app.disk.DiskCacheEntry;
 import app.dispatch.RecordStore;
-import app.download.DownloadEventBus;
-import app.download.DownloadManager;
-import app.download.DownloadServiceConnection;
-import app.download.DownloadServiceHolder;
-import app.download.DownloadTask;
-import app.download.TaskMessageQueue;
-import app.download.TaskPool;
-import app.download.TaskPoolHolder;
-import ext.scan.app.base.common.base.thread.HandlerHolder;
 import app.helpers.CloseUtils;
 import app.helpers.ImageCache;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import app.helpers.ScanFileHelper;
 import app.holder.ObserverHolder;
-import app.message.MessageDispatcher;
-import app.message.MessageListener;
 import app.model.ScanList;
 import app.platform.JsResultCallback;
 import network.NetworkListener;
@@ -97,7 +87,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Future;
 
-import kotlin.collections.a0_2;
 
 import vivo.util.VLog;
 
@@ -139,119 +128,9 @@ public final class TaskRunnable implements Runnable {
         this.payload = new TaskCallback(12);
     }
 
+    /** The download service's connect-changed event (payload) goes to the listeners of the event pool (target). */
     private final void handleServiceConnectChange() {
-        DownloadEventBus bus = (DownloadEventBus) this.target;
-        ActivityDismissCallback msg = (ActivityDismissCallback) this.payload;
-        LinkedList list = (LinkedList) ((HashMap) bus.handlers).get("event.service.connect.changed");
-        if (list == null) {
-            // The interned literal is a single monitor shared by all code that locks the same
-            // string constant, so the map is read again with that code excluded. If there is still
-            // no list, no listener is registered and the event is dropped.
-            synchronized ("event.service.connect.changed".intern()) {
-                list = (LinkedList) ((HashMap) bus.handlers).get("event.service.connect.changed");
-                if (list == null) {
-                    return;
-                }
-            }
-        }
-        // Iterating over a snapshot array lets the list change while listeners are handled without
-        // a ConcurrentModificationException. Null slots are skipped.
-        for (Object item : list.toArray()) {
-            if (item != null) {
-                TaskMessageQueue queue = (TaskMessageQueue) item;
-                DownloadServiceConnectChangedEvent$ConnectStatus status = (DownloadServiceConnectChangedEvent$ConnectStatus) msg.status;
-                if (status == DownloadServiceConnectChangedEvent$ConnectStatus.connected) {
-                    HandlerHolder handleHolder = DownloadManager.instance.getHandlerHolder();
-                    ArrayList arrayList = queue.pending;
-                    synchronized (arrayList) {
-                        // Pending is copied and emptied under its lock, so each queued task is
-                        // handled exactly once here. Tasks queued while this block runs wait until
-                        // it ends.
-                        List<DownloadTask> clone = (List<DownloadTask>) queue.pending.clone();
-                        queue.pending.clear();
-                        ArrayList<Integer> arrayList2 = new ArrayList<>(((SparseArray) handleHolder.target).size());
-                        for (DownloadTask runningTask : clone) {
-                            int key = runningTask.id;
-                            // Only tasks whose id still has a handler are resumed and put back in
-                            // the pool. The rest are marked idle and are left out of both lists.
-                            if (((SparseArray) handleHolder.target).get(key) != null) {
-                                runningTask.connected = true;
-                                runningTask.prepare();
-                                TaskPoolHolder.pool.attach(runningTask);
-                                // Ids are deduplicated so each handler gets message 3 only once.
-                                // For example, three tasks sharing id 7 send a single message to
-                                // handler 7.
-                                if (!arrayList2.contains(key)) {
-                                    arrayList2.add(Integer.valueOf(key));
-                                }
-                            } else {
-                                runningTask.markIdle();
-                            }
-                        }
-                        Iterator<Integer> it = arrayList2.iterator();
-                        while (it.hasNext()) {
-                            ((Handler) ((SparseArray) handleHolder.target).get(it.next().intValue())).sendEmptyMessage(3);
-                        }
-                    }
-                } else if (status == DownloadServiceConnectChangedEvent$ConnectStatus.lost) {
-                    HandlerHolder handleHolder = DownloadManager.instance.getHandlerHolder();
-                    TaskPool taskPool = TaskPoolHolder.pool;
-                    // With an empty pool there is nothing to move, and the service is not rebound
-                    // either.
-                    if (taskPool.tasks.size() > 0) {
-                        // Locks are taken as pending first, then the pool's task list. Any other
-                        // code that holds both must take them in the same order, or the two
-                        // threads can deadlock.
-                        synchronized (queue.pending) {
-                            ArrayList arrayList = queue.pending;
-                            synchronized (taskPool.tasks) {
-                                Iterator it2 = taskPool.tasks.iterator();
-                                while (it2.hasNext()) {
-                                    DownloadTask runningTask2 = (DownloadTask) it2.next();
-                                    // Pool tasks move into pending without duplicates and the pool
-                                    // is cleared, so after this block those tasks live only in
-                                    // pending.
-                                    if (!arrayList.contains(runningTask2)) {
-                                        arrayList.add(runningTask2);
-                                    }
-                                }
-                                taskPool.tasks.clear();
-                            }
-                            for (DownloadTask runningTask3 : (ArrayList<DownloadTask>) queue.pending) {
-                                runningTask3.info.status = 0;
-                                ArrayList arrayList2 = TaskPoolHolder.pool.tasks;
-                                // The pool was emptied above, so this clears active unless a task
-                                // has been added back to the pool in the meantime.
-                                if (arrayList2.isEmpty() || !arrayList2.contains(runningTask3)) {
-                                    runningTask3.active = false;
-                                }
-                            }
-                            // Every registered handler gets message 2, whether or not it had a
-                            // task in pending.
-                            for (int i = 0; i < ((SparseArray) handleHolder.target).size(); i++) {
-                                ((Handler) ((SparseArray) handleHolder.target).get(((SparseArray) handleHolder.target).keyAt(i))).sendEmptyMessage(2);
-                            }
-                        }
-                        // A failed rebind is only reported. The tasks stay in pending until a
-                        // later connected event resumes them.
-                        try {
-                            CallbackDispatcher dispatcher = DownloadServiceHolder.instance;
-                            if (!((DownloadServiceConnection) dispatcher.target).isConnected()) {
-                                dispatcher.bindService(a0_2.d);
-                            }
-                        } catch (IllegalStateException e) {
-                            HttpDispatcher.report(queue, "restart service failed, you may need to restart downloading manually when the app comes back to foreground");
-                        }
-                    }
-                } else {
-                    // Any other status only reports when tasks are still active; nothing is moved.
-                    TaskPool taskPool2 = TaskPoolHolder.pool;
-                    if (taskPool2.tasks.size() > 0) {
-                        HttpDispatcher.report(queue, "file download service has be unbound but the size of active tasks are not empty %d ", taskPool2.tasks.size());
-                    }
-                }
-            }
-        }
+        ((DownloadEventPoolImpl) this.target).publish((IDownloadEvent) this.payload);
     }
 
     @Override
@@ -478,15 +357,15 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 9: {
-                com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2) this.payload;
-                i_2 billingResult = (i_2) this.target;
+                PurchasesUpdatedListener listener = (PurchasesUpdatedListener) this.payload;
+                BillingResult billingResult = (BillingResult) this.target;
                 // Without a listener the update is only logged. With one, the result is passed on
                 // with a null purchase list.
-                if ((PayRequestSubscriber) billingClient.f.c != null) {
-                    PayRequestSubscriber.onPurchasesUpdated(billingResult, null);
+                if (listener != null) {
+                    listener.onPurchasesUpdated(billingResult, null);
                     return;
                 } else {
-                    zzc.zzn("BillingClient", "No valid listener is set in BroadcastManager");
+                    LogUtils.w("BillingClient", "No valid listener is set in BroadcastManager");
                     return;
                 }
             }
@@ -517,19 +396,19 @@ public final class TaskRunnable implements Runnable {
                 }
             case 12: {
                 TaskCallback taskCallback = (TaskCallback) this.payload;
-                i_2 billingResult = (i_2) this.target;
+                BillingResult billingResult = (BillingResult) this.target;
                 // Errors thrown by the setup-finished listener are logged and swallowed.
                 try {
-                    ((com.android.billingclient.api.b_2) taskCallback.target).A.e(billingResult);
+                    ((BillingClientStateListener) taskCallback.target).onBillingSetupFinished(billingResult);
                 } catch (Throwable e) {
-                    zzc.zzo("BillingClient", "Exception calling onBillingSetupFinished.", e);
+                    LogUtils.e("BillingClient", "Exception calling onBillingSetupFinished. " + e);
                 }
                 return;
             }
             // The action runs before the dialog is dismissed. If the action throws, the dialog
             // stays open.
             case 8:
-                ((s_2) this.payload).run();
+                ((Runnable) this.payload).run();
                 ((AlertDialog) this.target).dismiss();
                 return;
             // The action runs before the dismiss, as in kind 8.
@@ -565,7 +444,7 @@ public final class TaskRunnable implements Runnable {
                 com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager.getInstance().finishByClass(MainActivity.class);
                 ArrayList<String> paths = new ArrayList<>();
                 paths.add((String) this.payload);
-                Router.with((SaveToAppActivity) this.target).host("Router").putSerializable("ImportToAppEvent", new ImportToAppEvent(paths, 1, "doc_scan")).path("main_activity").addIntentFlags(67108864).afterAction(new androidx.camera.core.impl.b_2((SaveToAppActivity) this.target, 8)).forward();
+                Router.with((SaveToAppActivity) this.target).host("Router").putSerializable("ImportToAppEvent", new ImportToAppEvent(paths, 1, "doc_scan")).path("main_activity").addIntentFlags(67108864).afterAction(((SaveToAppActivity) this.target)::finish).forward();
                 return;
             }
             case 0:
@@ -606,13 +485,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 11: {
-                // The timeout is logged with EXECUTE_ASYNC_TIMEOUT before the listener receives
-                // the same billing result.
-                zzie timeoutReason = zzie.EXECUTE_ASYNC_TIMEOUT;
-                i_2 billingResult = com.android.billingclient.api.a0_2.i;
-                ((com.android.billingclient.api.b_2) this.payload).w(7, billingResult, timeoutReason);
-                ActivityDismissCallback backFlowResult = new ActivityDismissCallback(zzbt.zzk(), zzbt.zzk());
-                ((androidx.camera.camera2.interop.f_2) this.target).c(billingResult, backFlowResult);
+                // The product details query timed out: the listener receives the timeout result
+                // with no products.
+                BillingResult billingResult = BillingResult.newBuilder()
+                        .setResponseCode(BillingClient.BillingResponseCode.SERVICE_TIMEOUT).build();
+                ((ProductDetailsResponseListener) this.target).onProductDetailsResponse(billingResult, new ArrayList<>());
                 return;
             }
             case 10: {
@@ -621,7 +498,7 @@ public final class TaskRunnable implements Runnable {
                 // then runs as the timeout follow-up; it may be null.
                 if (!future.isDone() && !future.isCancelled()) {
                     future.cancel(true);
-                    zzc.zzn("BillingClient", "Async task is taking too long, cancel it!");
+                    LogUtils.w("BillingClient", "Async task is taking too long, cancel it!");
                     Runnable runnable = (Runnable) this.target;
                     if (runnable != null) {
                         runnable.run();
@@ -635,11 +512,8 @@ public final class TaskRunnable implements Runnable {
                 handleServiceConnectChange();
                 return;
             default: {
-                // The listener runs before the snapshot id is removed from pending. If the
-                // listener throws, the id stays in pending.
-                final MessageDispatcher dispatcher = (MessageDispatcher) this.target;
-                ((MessageListener) dispatcher.binding.listener).onMessage((MessageSnapshot) this.payload);
-                dispatcher.pending.remove(Integer.valueOf(((MessageSnapshot) this.payload).r));
+                // The download service's snapshot is handed to the downloader's message flow.
+                MessageSnapshotFlow.getImpl().inflow((MessageSnapshot) this.payload);
                 return;
             }
         }

@@ -23,14 +23,9 @@ import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import app.callback2.TaskCallback
 import cn.peldevo.commons.intent.CommonHelper
-import com.android.billingclient.api.BillingClientImpl
-import com.android.billingclient.api.BillingConstants
-import com.android.billingclient.api.BillingFlow
-import com.android.billingclient.api.BillingOverrideCallback
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzie
-import com.google.android.gms.internal.play_billing.zzp
-import com.google.android.gms.internal.play_billing.zzr
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.lowagie.text.Utilities
 import com.torviria.resmap.bridge.ContextBridge
 import com.torviria.widget.dialog.R.attr
@@ -60,7 +55,7 @@ import vivo.util.VLog
  * type selects how target and position are read. Each method casts target to the type its
  * constructor stored.
  */
-class CompositeHelper : zzr, ObservableOnSubscribe<String>, UiCallback, DownloadListener {
+class CompositeHelper : ObservableOnSubscribe<String>, UiCallback, DownloadListener {
 
     val type: Int
     val target: Any
@@ -106,7 +101,6 @@ class CompositeHelper : zzr, ObservableOnSubscribe<String>, UiCallback, Download
 
     constructor(bridge: ContextBridge, themeResId: Int) {
         type = 7
-        val resourceId = ResourceIds.defaultId
         val theme: Int
         // A theme id with an alpha-like high byte is used as is, otherwise fall back to the dialog theme attribute
         if (((themeResId ushr 24) and 0xff) >= 1) {
@@ -123,57 +117,44 @@ class CompositeHelper : zzr, ObservableOnSubscribe<String>, UiCallback, Download
     }
 
     /**
-     * Dispatches on type. The returned string names the operation that was started.
+     * Dispatches on type. The returned string names the operation that was started; callback gets
+     * its result code.
      */
-    override fun zza(callback: zzp): Any {
+    fun zza(callback: (Int) -> Unit): Any {
         when (type) {
             2 -> {
-                val billingFlow = target as BillingFlow
-                val requestType = position
-                try {
-                    // A missing service goes through the same failure path as a failing call.
-                    val service = billingFlow.billingOverrideService ?: throw NullPointerException()
-                    val packageName = billingFlow.context.packageName
-                    // Any other request type, including 0 and 1, maps to
-                    // QUERY_PRODUCT_DETAILS_ASYNC.
-                    val serviceRequestApi = when (requestType) {
-                        2 -> "LAUNCH_BILLING_FLOW"
-                        3 -> "ACKNOWLEDGE_PURCHASE"
-                        4 -> "CONSUME_ASYNC"
-                        5 -> "IS_FEATURE_SUPPORTED"
-                        6 -> "START_CONNECTION"
-                        else -> "QUERY_PRODUCT_DETAILS_ASYNC"
-                    }
-                    val billingOverrideCallback = BillingOverrideCallback(callback)
-                    service.zza(packageName, serviceRequestApi, billingOverrideCallback)
-                } catch (exception: Exception) {
-                    billingFlow.logFailure(
-                        28,
-                        BillingConstants.OVERRIDE_SERVICE_ERROR,
-                        zzie.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION
-                    )
-                    zzc.zzo("BillingClientTesting", "An error occurred while retrieving billing override.", exception)
-                    // On failure the callback is still invoked, with 0.
-                    callback.zzb(0)
-                }
+                // No billing override service is bound outside Play's test tooling, so the
+                // callback gets 0 (no override), as on a failing call.
+                callback(0)
                 return "billingOverrideService.getBillingOverride"
             }
 
             else -> {
-                // For every type other than 2, target must be a BillingClientImpl.
-                val client = target as BillingClientImpl
-                val runnable = TaskCallback(client, callback)
-                client.reconnectIfNeeded(runnable, position)
+                // For every type other than 2, target must be a BillingClient: a ready client
+                // answers at once, any other is connected first.
+                val client = target as BillingClient
+                if (client.isReady) {
+                    callback(BillingClient.BillingResponseCode.OK)
+                } else {
+                    client.startConnection(object : BillingClientStateListener {
+                        override fun onBillingSetupFinished(billingResult: BillingResult) {
+                            callback(billingResult.responseCode)
+                        }
+
+                        override fun onBillingServiceDisconnected() {
+                        }
+                    })
+                }
                 return "reconnectIfNeeded"
             }
         }
     }
 
-    override fun onFolderSyncSuccess(folder: String?) {
+    override fun onFolderSyncSuccess(folder: String) {
 
     }
 
-    override fun start(disposable: Disposable) {
+    override fun start(disposable: Disposable?) {
 
     }
 
@@ -181,11 +162,11 @@ class CompositeHelper : zzr, ObservableOnSubscribe<String>, UiCallback, Download
 
     }
 
-    override fun onScanFileSyncSuccess(folder: String?, file: String?) {
+    override fun onScanFileSyncSuccess(folder: String, file: String) {
 
     }
 
-    override fun error(code: Int, message: String?) {
+    override fun error(code: Int, message: String) {
 
     }
 
