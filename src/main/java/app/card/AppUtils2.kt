@@ -20,9 +20,8 @@ import app.openid.OpenIdClient
 import app.pay.PayOrder
 import app.sync.SyncConstants
 import veldato.VeldaToViewParams
-import com.afollestad.materialdialogs.utils.a_2
 import com.google.gson.Gson
-import com.torviria.core.utils.l
+import com.torviria.core.utils.TorviRiaLog
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -165,7 +164,7 @@ fun Array<Any?>.matches(offset: Int, count: Int, other: List<*>): Boolean {
     return true;
 }
 
-fun Array<Any?>.toString(offset: Int, count: Int, recursiveMarker: kotlin.collections.f_2): String {
+fun Array<Any?>.toString(offset: Int, count: Int, recursiveMarker: Collection<*>): String {
     val sb = StringBuilder(count*3+2);
     sb.append('[');
     for(i in 0 until count) {
@@ -420,7 +419,7 @@ fun isVivoLightEffectSupported(): Boolean {
                 featureAttributeMethod!!.setAccessible(true)
             }
 
-            result = a_2.k("6", featureAttributeMethod!!.invoke(featureClass, "vivo.software.torviria.diffused.light", "version", "1") as String?);
+            result = TextUtils.equals("6", featureAttributeMethod!!.invoke(featureClass, "vivo.software.torviria.diffused.light", "version", "1") as String?);
         }
         else {
             result = false
@@ -429,7 +428,7 @@ fun isVivoLightEffectSupported(): Boolean {
         vivoLightEffectSupported = result;
     }
     catch(ex: Exception) {
-        l.d("VLightEffectUtils", "isFeatureSupport failed");
+        TorviRiaLog.logDebugTagged("VLightEffectUtils", "isFeatureSupport failed");
         vivoLightEffectSupported = false;
     }
 

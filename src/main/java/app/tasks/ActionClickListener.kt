@@ -5,7 +5,9 @@ import android.view.View
 import android.os.Message
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
-import com.afollestad.materialdialogs.utils.a_2
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import com.flyco.tablayout.CommonTabLayout
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.SlidingTabLayout
@@ -220,7 +222,8 @@ class ActionClickListener : View.OnClickListener {
             }
             14 -> {
                 val activity = this.target as EasyPhotosActivity
-                a_2.x(activity, activity.packageName)
+                // Opens this app's details page in the system settings (EasyPhotos' request code 14).
+                activity.startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.packageName)), 14)
                 return
             }
             15 -> {

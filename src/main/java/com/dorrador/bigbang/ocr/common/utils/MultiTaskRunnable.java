@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import ui.animation.AnimListener;
 import com.vivo.vcodetransfer.utils.LogUtil;
 import com.gplibs.magicsurfaceview.MagicSurfaceView;
 import com.torviria.widget.dialog.VCustomScrollView;
@@ -33,7 +32,7 @@ import app.net2.ConnectivityReceiver;
 import fastscroll.RecyclerHolder;
 import jsbridge.CommonJsInterface;
 import network.NetworkListener;
-import refresh.RefreshContext;
+import app.refresh.RefreshContext;
 import scroll.NestedScrollHandler;
 
 import java.util.HashSet;
@@ -138,63 +137,13 @@ public final class MultiTaskRunnable implements Runnable {
             case 3:
                 ((VCustomScrollView) this.target).fling(this.value);
                 return;
-            case 4:
+            case 4: {
+                // The load-more ends: SmartRefreshLayout animates its footer back and resets its
+                // state itself.
                 RefreshContext refreshContext = (RefreshContext) this.target;
-                SmartRefreshLayout smartRefreshLayout = refreshContext.refreshLayout;
-                NestedScrollHandler nestedScrollHandler;
-                // A nested handler is looked up only when i0 is set and value is negative. It then
-                // gets a single zero-length update.
-                if (smartRefreshLayout.i0 && this.value < 0) {
-                    nestedScrollHandler = smartRefreshLayout.L0.e(smartRefreshLayout.s);
-                    if (nestedScrollHandler != null) {
-                        nestedScrollHandler.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
-                    }
-                } else {
-                    nestedScrollHandler = null;
-                }
-                AnimListener animListener = new AnimListener(this, 8);
-                int spinner = smartRefreshLayout.s;
-                Animator animator;
-                // A positive spinner always animates back to 0.
-                if (spinner > 0) {
-                    animator = smartRefreshLayout.O0.c(0);
-                } else if (nestedScrollHandler == null && spinner != 0) {
-                    if (!refreshContext.success || !smartRefreshLayout.b0) {
-                        animator = smartRefreshLayout.O0.c(0);
-                    } else {
-                        // Example: with spinner -300 and A0 200, footerOffset is -200, so the
-                        // spinner animates to -200. With spinner -150, the state is set to None
-                        // and nothing animates.
-                        int footerOffset = -smartRefreshLayout.A0;
-                        if (spinner < footerOffset) {
-                            animator = smartRefreshLayout.O0.c(footerOffset);
-                        } else {
-                            smartRefreshLayout.p(RefreshState.None);
-                            animator = null;
-                        }
-                    }
-                } else {
-                    // Reached when the spinner is 0 or a nested handler was found. Any running Y0
-                    // is stopped, the spinner snaps to 0 and the state becomes None.
-                    ValueAnimator valueAnimator = smartRefreshLayout.Y0;
-                    if (valueAnimator != null) {
-                        valueAnimator.setDuration(0L);
-                        smartRefreshLayout.Y0.cancel();
-                        smartRefreshLayout.Y0 = null;
-                    }
-                    smartRefreshLayout.O0.f(0, false);
-                    smartRefreshLayout.O0.s(RefreshState.None);
-                    animator = null;
-                }
-                // animListener always runs exactly once: at the end of the animation, or at once
-                // with null when there is none.
-                if (animator != null) {
-                    animator.addListener(animListener);
-                    return;
-                } else {
-                    animListener.onAnimationEnd(null);
-                    return;
-                }
+                refreshContext.refreshLayout.finishLoadMore(0, refreshContext.success, false);
+                return;
+            }
             case 5:
                 ((RecyclerHolder) this.target).recyclerView.fling(0, this.value);
                 return;
