@@ -346,9 +346,9 @@ class TaskRunnable(val payload: Any?,
                 (payload as SignatureController).run {
                     // All three snapshot maps are cleared before the comparison, whether or not a
                     // callback is set.
-                    signatureSnapshot.firstMap.clear()
-                    signatureSnapshot.secondMap.clear()
-                    signatureSnapshot.thirdMap.clear()
+                    signatureSnapshot.operTimeIds.clear()
+                    signatureSnapshot.removedCounts.clear()
+                    signatureSnapshot.signaturePairs.clear()
 
                     callback?.run {
                         val newList = LinkedHashMap<String, List<ImageSignature>>()

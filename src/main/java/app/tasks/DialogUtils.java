@@ -464,4 +464,31 @@ public abstract class DialogUtils {
         linearLayout.addView(imageView);
     }
 
+
+    /**
+     * Shows the coupons the server has just created, one "name amount" line each; closing the
+     * dialog runs onClose (may be null).
+     */
+    public static AlertDialog showCouponDialog(android.app.Activity activity, com.dorrador.bigbang.ocr.pay.bean.CouponListBean listBean, Runnable onClose) {
+        StringBuilder message = new StringBuilder();
+        if (listBean.coupon_list != null) {
+            for (com.dorrador.bigbang.ocr.pay.bean.CouponBean coupon : listBean.coupon_list) {
+                if (message.length() > 0) {
+                    message.append('\n');
+                }
+                message.append(coupon.coupon_name).append(' ').append(coupon.coupon_amount);
+            }
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        dialog.setOnDismissListener(d -> {
+            if (onClose != null) {
+                onClose.run();
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
 }

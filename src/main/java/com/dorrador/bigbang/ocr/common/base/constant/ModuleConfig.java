@@ -23,9 +23,10 @@ public class ModuleConfig implements Serializable {
         public static final String[] SCAN = PermissionConstants.scanPermissions;
     }
 
-    /** State kept between calls: label is the request id of the last repair call. */
-    public static final class StateHolder {
+    /** State kept between calls: label is the last repair request id, timestamp the repair's total cost in ms. */
+    public static final class State {
         public static String label;
+        public static long timestamp;
     }
 
     /** The same permission sets under the names other callers use. */

@@ -20,6 +20,14 @@ open class ActivityDismissCallback(@JvmField var target: Any?, @JvmField val mod
     @JvmField
     var executor: java.util.concurrent.Executor? = null
 
+    /**
+     * A guarded request was not sent (StateGuard): reason 11 = no network, 13 = the tip was
+     * already shown. It is logged.
+     */
+    fun onRequestBlocked(statusCode: Int, reason: Int) {
+        android.util.Log.d("ActivityDismissCallback", "request blocked: status = $statusCode, reason = $reason")
+    }
+
     /** The newest activity still alive, or null. Cleared references on top are dropped. */
     fun top(): Activity? {
         val activities = stack as Stack<WeakReference<Activity>>? ?: return null
