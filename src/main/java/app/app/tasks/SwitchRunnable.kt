@@ -868,7 +868,7 @@ class SwitchRunnable : Runnable {
                     // When this check on appContext fails, nothing is uploaded. Only a failure
                     // outcome with code "3" is reported, and selectLive receives
                     // BaseViewModel.sLock.
-                    if (!com.afollestad.materialdialogs.utils.a_2.q(viewModel.appContext)) {
+                    if (!AppUtils2.isNetworkAvailable(viewModel.appContext.applicationContext as android.app.Application)) {
                         val resultType: String
                         if (recognitionType == "table") {
                             resultType = "table"
