@@ -23,6 +23,12 @@ public class ModuleConfig implements Serializable {
         public static final String[] SCAN = PermissionConstants.scanPermissions;
     }
 
+    /** State kept between calls: label is the last repair request id, timestamp the repair's total cost in ms. */
+    public static final class State {
+        public static String label;
+        public static long timestamp;
+    }
+
     /** The same permission sets under the names other callers use. */
     public static final class PermissionGroups {
         public static final String[] STORAGE_PERMISSIONS = PermissionConstants.STORAGE_PERMISSIONS;
