@@ -5,9 +5,6 @@ import android.text.TextWatcher
 import android.view.View
 
 import com.huantansheng.easyphotos.models.sticker.view.EditFragment
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIArtMakeActivity
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.TopicDetailActivity
-import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.person.ui.fragment.UserFeedbackFragment
 import com.dorrador.bigbang.ocr.resource.R
@@ -35,63 +32,9 @@ class MultiTextWatcher(
                 }
             }
 
-            2 -> {
-                val activity = target as AIArtMakeActivity
-                // 输入的长度
-                var keywordLength: Int = AppUtils.getTextLength2(editable?.toString()) / 2
-                val binding = activity.binding
-                editable?.let {
-                    // Over the limit, the last accepted prompt is restored and the caret goes back
-                    // to where it was before the edit. A caret past 300 is moved to the end of the
-                    // restored text.
-                    if (keywordLength > 300) {
-                        binding?.promptEditText?.setText(activity.lastPrompt)
-                        if (activity.pendingIndex > 300) {
-                            activity.pendingIndex = binding?.promptEditText?.getText()?.length!!
-                        }
-                        // Recounted so the label shows the restored prompt's length, not the
-                        // rejected one.
-                        keywordLength = AppUtils.getTextLength2(activity.lastPrompt) / 2
-                        binding?.promptEditText?.setSelection(activity.pendingIndex)
-                        ToastUtils.showToastById(R.string.art_keyword_input_tip, 0)
-                    } else {
-                        // Text within the limit becomes the fallback for the next overflow.
-                        activity.lastPrompt = binding?.promptEditText?.getText()?.toString().toString()
-                    }
-                    binding?.ninthLabel?.text =
-                        activity.getString(R.string.keyword_length, keywordLength)
-                    if (it.toString().isNotEmpty()) {
-                        binding?.confirmView?.alpha = 1f
-                    } else {
-                        binding?.confirmView?.alpha = 0.3f
-                    }
-                }
-            }
-
-            3 -> {
-                val activity = target as TopicDetailActivity
-                editable?.let {
-                    var length = 0
-                    val i = AppUtils.getTextLength2(activity.inputEditText?.text?.toString())
-                    // Same rollback as kind 2, but on the unhalved getTextLength2 count with a
-                    // limit of 600.
-                    if (i > 600) {
-                        activity.inputEditText?.setText(activity.lastInput)
-                        if (activity.selectionIndex > 600) {
-                            length = activity.commentEditText?.text?.length!!
-                            activity.selectionIndex = length
-                        }
-                        activity.inputEditText?.setSelection(activity.selectionIndex)
-                    } else {
-                        activity.lastInput = activity.inputEditText?.text?.toString().toString()
-                    }
-                    // The action view is shown only while the input holds text.
-                    if ((activity.inputEditText?.text?.length ?: 0) > 0) {
-                        activity.inputActionView?.visibility = View.VISIBLE
-                    } else {
-                        activity.inputActionView?.visibility = View.GONE
-                    }
-                }
+            // Kinds 2 and 3 (the AI-art prompt and the topic comment box) are another version's:
+            // those pages watch their text with ArtKeywordWatcher and InputTextWatcher.
+            2, 3 -> {
             }
 
             else -> {
@@ -116,21 +59,6 @@ class MultiTextWatcher(
         when (kind) {
             0 -> {
             }
-            2 -> {
-                val activity = target as AIArtMakeActivity
-                // i1 is the count of replaced characters. Only a pure insertion saves the caret
-                // for the rollback in afterTextChanged.
-                if (i1 == 0) {
-                    activity.pendingIndex = activity.binding?.promptEditText?.getSelectionStart()!!
-                }
-            }
-            3 -> {
-                val activity = target as TopicDetailActivity
-                if (i1 == 0) {
-                    activity.selectionIndex = activity.inputEditText?.selectionStart!!
-                }
-            }
-
             1 -> {
             }
 
