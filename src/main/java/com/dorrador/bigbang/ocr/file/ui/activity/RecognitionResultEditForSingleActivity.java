@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.tencent.mmkv.MMKV;
 import app.settings.MultiTargetHandler;
@@ -545,7 +546,7 @@ public class RecognitionResultEditForSingleActivity
             // An empty type on the first file stops all remaining setup, including the adapter,
             // crop map and background loading.
             if (scanFiles != null && scanFiles.size() > 0) {
-                firstFileType = scanFiles.get(0).type;
+                firstFileType = scanFiles.get(0).getType();
                 if (TextUtils.isEmpty(firstFileType)) {
                     LogUtils.printLog(3, "type is Empty and return");
                     return;
@@ -634,7 +635,7 @@ public class RecognitionResultEditForSingleActivity
                     // intent did not carry one.
                     case "scan/main":
                         if (folder == null && scanFiles != null && scanFiles.size() > 0) {
-                            folder = FileNameUtils.getFolderDao().findFolderById(scanFiles.get(0).folderId);
+                            folder = BusinessFileManager.folderManager().queryFoldersById(scanFiles.get(0).folderId);
                         }
                         break;
                     case "color_filter_activity":
@@ -664,13 +665,13 @@ public class RecognitionResultEditForSingleActivity
             // Set again because the source switch above may have changed currentPageNumber.
             indexText.setText(currentPageNumber + "/" + scanFiles.size());
             if (scanFiles != null && scanFiles.size() != 0) {
-                BackgroundHandler.get().post(new q2(presenter, scanFiles));
+                BackgroundHandler.getWorkerHandler().post(new q2(presenter, scanFiles));
             } else {
                 LogUtils.printLog(3, "initTempBitmap: mPictures is null!! ");
             }
             // The task is kept on the presenter and also posted to the background handler.
             presenter.loadTask = new k6(presenter, scanFiles);
-            BackgroundHandler.get().post(presenter.loadTask);
+            BackgroundHandler.getWorkerHandler().post(presenter.loadTask);
             String pageIdExtra = intent.getStringExtra("page_id");
             if (TextUtils.isEmpty(pageIdExtra)) {
                 pageId = getString(R.string.vcode_page_recpro);
@@ -1231,7 +1232,7 @@ public class RecognitionResultEditForSingleActivity
         // ignored.
         for (ScanFile updatedFile : scanFileList) {
             for (ScanFile currentFile : scanFiles) {
-                if (TextUtils.equals(updatedFile.fileId, currentFile.fileId)) {
+                if (TextUtils.equals(updatedFile.getFileId(), currentFile.getFileId())) {
                     currentFile.textResult = updatedFile.textResult;
                     currentFile.tableResult = updatedFile.tableResult;
                     updatedImages.add(currentFile);
@@ -1245,7 +1246,7 @@ public class RecognitionResultEditForSingleActivity
             // On the main thread the refresh is sent to the background handler. Otherwise it runs
             // inline on the current thread.
             if (ThreadUtils.isMainThread()) {
-                BackgroundHandler.get().post(presenter.refreshTask);
+                BackgroundHandler.getWorkerHandler().post(presenter.refreshTask);
             } else {
                 presenter.refreshTask.run();
             }
@@ -1558,7 +1559,7 @@ public class RecognitionResultEditForSingleActivity
             imageAdapter.notifyDataSetChanged();
         }
         // Requires a non-empty scanFiles, because getCurrentPosition falls back to 0.
-        setWatermarkState(!TextUtils.isEmpty(scanFiles.get(index).watermark));
+        setWatermarkState(!TextUtils.isEmpty(scanFiles.get(index).getWatermark()));
     }
 
     public final void setWatermarkState(boolean hasWatermark) {
@@ -1988,7 +1989,7 @@ public class RecognitionResultEditForSingleActivity
             scanAnimation = null;
         }
 
-        BackgroundHandler.get().post(new u2(presenter, scanFiles));
+        BackgroundHandler.getWorkerHandler().post(new u2(presenter, scanFiles));
 
         if (recognizingDialog != null) {
             recognizingDialog.dismiss();
