@@ -24,20 +24,20 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 DialogPair holder = this.holder;
-                MainActivityClickListener clickListener = (MainActivityClickListener) holder.positiveListener;
+                MainActivityClickListener clickListener = (MainActivityClickListener) holder.mainClickListener;
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
-                ((CustomDialog) holder.dialog).dismiss();
+                ((CustomDialog) holder.customDialog).dismiss();
                 break;
             }
             default: {
                 DialogPair holder = this.holder;
-                ViewActionListener viewActionListener = (ViewActionListener) holder.negativeListener;
+                ViewActionListener viewActionListener = (ViewActionListener) holder.viewActionListener;
                 if (viewActionListener != null) {
                     viewActionListener.onClick(view);
                 }
-                ((CustomDialog) holder.dialog).dismiss();
+                ((CustomDialog) holder.customDialog).dismiss();
                 break;
             }
         }

@@ -1,10 +1,5 @@
 package app.holder;
 
-import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-
-import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.bean.MutableIntPair;
 
 import java.util.ArrayList;
@@ -13,7 +8,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.grid.GridRule;
-import app.tasks.CustomDialog;
 import breakpoint.GridCellSpec;
 import breakpoint.GridSpec;
 import breakpoint.GridTrack;
@@ -26,9 +20,6 @@ import breakpoint.GridTrack;
  * Kind 2 builds a view's grid rule from its grid attributes: rule takes the adapter and reference,
  * and the five size-class tracks (min, small, medium, large, max) take their specs; they start
  * from the default grid (200, 524, 920, 2400 and 2400 dp wide with 2, 4, 8, 12 and 12 columns).
- * Built from a Context (kind 0) it is the second privacy prompt: a dialog with a content text and
- * agree (positive) and disagree (negative) buttons, whose listeners the caller stores here for the
- * buttons' DismissClickListeners.
  */
 public final class DialogPair {
     public final int kind;
@@ -46,24 +37,6 @@ public final class DialogPair {
     public GridTrack mediumOp;
     public GridTrack largeOp;
     public GridTrack maxOp;
-
-    public Object dialog;
-    public Object contentView;
-    public Object positiveButton;
-    public Object negativeButton;
-    public Object positiveListener;
-    public Object negativeListener;
-
-    public DialogPair(Context context) {
-        this.kind = 0;
-        CustomDialog customDialog = new CustomDialog(context, com.dorrador.bigbang.ocr.common.ui.R.style.dialog_style);
-        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_second_privacy_policy, null);
-        customDialog.setContentView(layout);
-        this.dialog = customDialog;
-        this.contentView = layout.findViewById(R.id.content_tip_tv);
-        this.positiveButton = layout.findViewById(R.id.agree_btn);
-        this.negativeButton = layout.findViewById(R.id.disagree_btn);
-    }
 
     public DialogPair(int kind) {
         this.kind = kind;
