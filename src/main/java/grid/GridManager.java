@@ -26,7 +26,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import com.android.billingclient.api.w_2;
 import com.torviria.core.utils.G2DebugUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.button.fab.VFabButton;
@@ -56,21 +55,23 @@ import app.file.dao.ResultVisitor;
 
 import animation.KeyframeFactory;
 import animation.PointKeyframeFactory;
-import assets.ValueCache;
+import com.airbnb.lottie.model.MutablePair;
 import ipc.binder.BinderProxy;
+import ipc.binder.OpenIdConnection;
 import ipc.binder.OpenIdInterface;
 import breakpoint.BreakPointConfig;
 import app.grid.GridRuleHolder;
 import container.GridContainer;
 import container.GridContainerImpl;
 import app.net.FolderBusiness;
-import config.NetConfig;
+import com.dorrador.bigbang.ocr.common.base.constant.ModuleConfig;
 import app.holder.DialogPair;
 import app.accessibility.FabButtonEffects;
 import app.accessibility.FabScaleAnimListener;
-import location.LocationHandler;
+import jsbridge.CommonJsInterface;
 import app.log2.Logger;
-import network.OralCorrectionSource;
+import app.network.task.ErasureNetClient;
+import app.network.task.ImageUploadSubscriber;
 import app.openid.OpenIdClient;
 import app.grid.GridRule;
 import app.segments.Segment;
@@ -159,7 +160,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
      */
     public GridManager(Drawable.Callback callback) {
         this.kind = 8;
-        this.primary = new ValueCache();
+        this.primary = new MutablePair<String>();
         this.items = new HashMap<>();
         this.cache = new HashMap<>();
         this.extra = ".ttf";
@@ -184,7 +185,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                     ModuleApplication.getModuleApplication().getString(R.string.sync_no_net_tip);
                     this.secondary = ModuleApplication.getModuleApplication().getString(R.string.sync_error_tip);
                     this.extra = ModuleApplication.getModuleApplication().getString(R.string.sync_server_error_tip);
-                    String host = NetConfig.host;
+                    String host = ModuleConfig.BASE_URL;
                     // Application interceptors run in the order they are added. The signature
                     // interceptor, added last, therefore sees the request after the conditional
                     // and refresh interceptors have had it.
@@ -211,7 +212,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                 this.items = null;
                 this.cache = null;
                 this.secondary = new Object();
-                this.extra = new w_2(this, 2);
+                this.extra = new OpenIdConnection(this);
                 break;
             default:
                 this.items = new ArrayList<>();
@@ -226,7 +227,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
      * Kind 9 only stores its arguments: the handler in extra, the three arrays in primary, items
      * and cache, and the text in secondary.
      */
-    public GridManager(LocationHandler handler, Location[] locations, int[] codes, String[] texts, String text) {
+    public GridManager(CommonJsInterface handler, Location[] locations, int[] codes, String[] texts, String text) {
         this.kind = 9;
         this.extra = handler;
         this.primary = locations;
@@ -389,14 +390,14 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                         // second entry as the size. For example, a weight of 2 with a 16dp entry
                         // at density 3 gives weight 2 and size 48.
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) minOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) minOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) minOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) minOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
@@ -422,14 +423,14 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) smallOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) smallOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) smallOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) smallOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
@@ -455,14 +456,14 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) mediumOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) mediumOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) mediumOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) mediumOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
@@ -488,14 +489,14 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) largeOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) largeOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
                         int count = intArray[2];
-                        GridCellSpec gridCellSpec = (GridCellSpec) largeOp.t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) largeOp.cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                         gridCellSpec.count = count;
@@ -520,13 +521,13 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                     if (length == 2) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     } else if (length == 3) {
                         float weight = intArray[0];
                         int size = resolveDimension == 0 ? intArray[1] : resolveDimension;
-                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).t;
+                        GridCellSpec gridCellSpec = (GridCellSpec) ((GridTrack) dialogPair.maxOp).cellSpec;
                         gridCellSpec.weight = weight;
                         gridCellSpec.size = size;
                     }
@@ -797,7 +798,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
             data.writeString("OUID");
             // Transaction code 1 with flags 0 is a synchronous call, so this thread blocks until
             // the reply arrives.
-            binderProxy.binder.transact(1, data, reply, 0);
+            binderProxy.mRemoteBinder.transact(1, data, reply, 0);
             // Any exception the remote side wrote into the reply is rethrown here, before the
             // string is read.
             reply.readException();
@@ -847,7 +848,7 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
             ((Segment) list.get(4)).values = new int[]{(intValue >> 16) & 0xff, (intValue >> 8) & 0xff, intValue & 0xff};
             // The blur value is stored as the shared ratio before the button is asked to refresh.
             SegmentList.instance.ratio = floatValue2;
-            vFabButton.b();
+            vFabButton.applyBackgroundBlur();
         }
     }
 
@@ -874,11 +875,11 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
             sb.append(scale);
             TorviRiaLog.logDebugTagged("VFabAnimUtils", sb.toString());
         }
-        FabButtonEffects fabButtonEffects = vFabButton.O;
+        FabButtonEffects fabButtonEffects = vFabButton.absFabButtonHelper;
         if (fabButtonEffects != null) {
             // The blur radius and both limits are converted from dp through the button's r. The
             // first radius and z are used as they are.
-            fabButtonEffects.updateAmbientSizeAndPosition(vFabButton, (vFabButton.z * scale) * floatValue4 / 2.0f, FolderBusiness.dpToPx(vFabButton.r, floatValue3), vFabButton.z, FolderBusiness.dpToPx(vFabButton.r, floatValue), FolderBusiness.dpToPx(vFabButton.r, floatValue2));
+            fabButtonEffects.updateAmbientSizeAndPosition(vFabButton, (vFabButton.fabSize * scale) * floatValue4 / 2.0f, FolderBusiness.dpToPx(vFabButton.contextBridge, floatValue3), vFabButton.fabSize, FolderBusiness.dpToPx(vFabButton.contextBridge, floatValue), FolderBusiness.dpToPx(vFabButton.contextBridge, floatValue2));
             vFabButton.invalidate();
         }
     }
@@ -1293,6 +1294,14 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
      * method returns at once and keeps no handle to the subscription.
      */
     public void uploadFile(String eraseTaskId, int taskId, String serverUuid, long uploadId, long taskTime, String filePath, String uuid, byte[] paperId) {
-        Observable.create(new OralCorrectionSource(this, paperId, filePath, eraseTaskId, uuid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErasureObserver(this, taskId, serverUuid, uploadId, taskTime));
+        // The upload itself is the erasure client's: it is handed this instance's client, tips,
+        // listeners and cancelled tags, so cancelErasureCalls and the listeners here apply to it.
+        ErasureNetClient client = new ErasureNetClient();
+        client.httpClient = (OkHttpClient) this.primary;
+        client.listeners = (ArrayList) this.items;
+        client.cancelledTags = (HashSet<String>) this.cache;
+        client.netErrorTip = (String) this.secondary;
+        client.serverErrorTip = (String) this.extra;
+        Observable.create(new ImageUploadSubscriber(client, paperId, filePath, eraseTaskId, uuid)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErasureObserver(this, taskId, serverUuid, uploadId, taskTime));
     }
 }

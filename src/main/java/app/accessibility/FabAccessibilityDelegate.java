@@ -34,8 +34,8 @@ public final class FabAccessibilityDelegate extends View.AccessibilityDelegate {
                 VFabButton fabButton = (VFabButton) this.target;
                 // When Q is empty, the node keeps what super set, with no description, class name
                 // or click action changes.
-                if (!TextUtils.isEmpty(fabButton.Q)) {
-                    info.setContentDescription(fabButton.Q);
+                if (!TextUtils.isEmpty(fabButton.contentDescription)) {
+                    info.setContentDescription(fabButton.contentDescription);
                     // Reported as a Button, and the click action is added or removed to follow the
                     // enabled state.
                     info.setClassName(Button.class.getName());

@@ -4,10 +4,9 @@ import android.graphics.BlurMaskFilter;
 import android.view.View;
 
 import app.bus.CallbackDispatcher;
-import app.fab.VFabInfoHelper;
 import app.net.FolderBusiness;
 
-import com.torviria.core.utils.j_2;
+import com.torviria.core.utils.BlurUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.fab.VFabButton;
@@ -35,9 +34,9 @@ public final class FabButtonEffects {
      */
     public boolean isBlurMaterialSupported() {
         if (this.blurMaterialSupported == null) {
-            boolean systemGEShift = j_2.i() && j_2.f(this.contextBridge) == 2;
-            // Both the j_2 checks and j_2.w being at least 3 are required.
-            this.blurMaterialSupported = systemGEShift && j_2.w >= 3;
+            boolean systemGEShift = BlurUtils.isSpaceSystemSupported() && BlurUtils.getSystemBlurSwitch(this.contextBridge) == 2;
+            // Both the BlurUtils checks and the space system version being at least 3 are required.
+            this.blurMaterialSupported = systemGEShift && BlurUtils.spaceSystemVersion >= 3;
             if (TorviRiaLog.DEBUG) {
                 TorviRiaLog.logDebugTagged("AbsFabButtonHelper", "isLoadBlurMaterial,mIsSupportTransparentColor = " + this.blurMaterialSupported);
             }
@@ -94,7 +93,7 @@ public final class FabButtonEffects {
             int[] colors = new int[]{color, color};
             // The same color sits at positions 0 and 1, so the light has one color. Night mode
             // uses weaker strengths (0.2 to 0.6) than day mode (0.7 to 1).
-            float[] strengths = VFabInfoHelper.isNightMode(contextBridge)
+            float[] strengths = BlurUtils.isNightMode(contextBridge)
                     ? new float[]{0.2f
                     , 0.6f
             } : new float[]{0.7f
@@ -169,7 +168,7 @@ public final class FabButtonEffects {
         // width is used as both the oval's width and height, and the third value is 0.7 * width /
         // 2. For example, width 100 gives 35. ambientRadius only sets the blur radius.
         float tmpAmbientRadius = width;
-        int fabFlag = VFabButton.W;
+        int fabFlag = VFabButton.DEFAULT_FLAG;
         ambientLightEffect = ViewEffect.builder(fab).setEffectDrawOrder(4, 0)
                 .addAmbientLight();
         ambientLightEffect.addOvalAmbientEffect(fab.getId(), tmpAmbientRadius,

@@ -2,12 +2,11 @@ package app.accessibility;
 
 import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.q;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.fab.VFabButton;
 
 /**
- * Each callback writes F and u and then calls VFabButton.a(button) so the new values take effect.
+ * Each callback writes the fill and shadow colors and then calls VFabButton.refreshBackground(button) so the new values take effect.
  */
 public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColorRom14 {
     public final VFabButton button;  // fabButton view
@@ -21,11 +20,11 @@ public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColo
         if (TorviRiaLog.DEBUG) {
             TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setMyDynamicColor");
         }
-        ContextBridge contextBridge = this.button.r;
-        // Both dynamic-color callbacks reset F and u to zero.
-        this.button.F = 0;
-        this.button.u = 0;
-        VFabButton.a(this.button);
+        ContextBridge contextBridge = this.button.contextBridge;
+        // Both dynamic-color callbacks reset both colors to zero.
+        this.button.fabFillColor = 0;
+        this.button.shadowColor = 0;
+        VFabButton.refreshBackground(this.button);
     }
 
     @Override
@@ -33,10 +32,10 @@ public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColo
         if (TorviRiaLog.DEBUG) {
             TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setMyDynamicColorNightMode");
         }
-        ContextBridge contextBridge = this.button.r;
-        this.button.F = 0;
-        this.button.u = 0;
-        VFabButton.a(this.button);
+        ContextBridge contextBridge = this.button.contextBridge;
+        this.button.fabFillColor = 0;
+        this.button.shadowColor = 0;
+        VFabButton.refreshBackground(this.button);
     }
 
     @Override
@@ -45,10 +44,10 @@ public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColo
             TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setSystemColorByDayModeRom14");
         }
         // data must have at least three entries, and only data[2] is read. Day mode uses it
-        // directly, while night mode passes it through q.j.
-        this.button.F = data[2];
-        this.button.u = data[2];
-        VFabButton.a(this.button);
+        // directly, while night mode passes it through ThemeIconUtils.mixWithWhite.
+        this.button.fabFillColor = data[2];
+        this.button.shadowColor = data[2];
+        VFabButton.refreshBackground(this.button);
     }
 
     @Override
@@ -56,9 +55,9 @@ public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColo
         if (TorviRiaLog.DEBUG) {
             TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setSystemColorNightModeRom14");
         }
-        this.button.F = q.j(data[2]);
-        this.button.u = q.j(data[2]);
-        VFabButton.a(this.button);
+        this.button.fabFillColor = ThemeIconUtils.mixWithWhite(data[2]);
+        this.button.shadowColor = ThemeIconUtils.mixWithWhite(data[2]);
+        VFabButton.refreshBackground(this.button);
     }
 
     @Override
@@ -66,9 +65,9 @@ public final class FabDynamicColorListener implements ThemeIconUtils.ISystemColo
         if (TorviRiaLog.DEBUG) {
             TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "fabButton setViewDefaultColor");
         }
-        // Restores F from D and u from s.
-        this.button.F = this.button.D;
-        this.button.u = this.button.s;
-        VFabButton.a(this.button);
+        // Restores both colors from their given values.
+        this.button.fabFillColor = this.button.fillColorValue;
+        this.button.shadowColor = this.button.shadowColorValue;
+        VFabButton.refreshBackground(this.button);
     }
 }

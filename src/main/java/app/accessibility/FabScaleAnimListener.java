@@ -37,8 +37,8 @@ public final class FabScaleAnimListener implements ValueAnimator.AnimatorUpdateL
                 float scaleY = (Float) valueAnimator.getAnimatedValue("scaleY");
                 button.setScaleX(scaleX);
                 button.setScaleY(scaleY);
-                owner.scaleFabButton(button, valueAnimator, true);
-                GridManager.updateFabScale(button, valueAnimator, scaleX);
+                owner.applyColorAnimation(button, valueAnimator, true);
+                GridManager.applyAnimationFrame(button, valueAnimator, scaleX);
                 button.invalidate();
                 return;
             }
@@ -49,8 +49,8 @@ public final class FabScaleAnimListener implements ValueAnimator.AnimatorUpdateL
                 float scaleY = (Float) valueAnimator.getAnimatedValue("scaleY");
                 button.setScaleX(scaleX);
                 button.setScaleY(scaleY);
-                owner.scaleFabButton(button, valueAnimator, false);
-                GridManager.updateFabScale(button, valueAnimator, scaleX);
+                owner.applyColorAnimation(button, valueAnimator, false);
+                GridManager.applyAnimationFrame(button, valueAnimator, scaleX);
                 button.invalidate();
                 return;
             }

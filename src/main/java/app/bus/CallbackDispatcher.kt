@@ -74,8 +74,8 @@ import jsbridge.JsResultCallback
 
 import app.refresh.ScrollListenerRegistry
 
-import material.MaskParam
-import material.MaterialConfig
+import app.segments.Segment
+import app.segments.SegmentList
 import material.ShaderSupport
 
 import node.ScannerPresenter
@@ -154,7 +154,7 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val shader = androidx.activity.e.c(shaderSource)
+        val shader = RuntimeShader(shaderSource)
         target = shader
         androidx.activity.e.l(shader)
         androidx.activity.e.x(shader)
@@ -183,23 +183,23 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
         fun applyMaterialCustomized(view: View) {
             // This throws if the global config has not been created yet. maskParams must hold at
             // least three entries, and each colour channel must lie in 0..255 for Color.rgb.
-            val config = MaterialConfig.instance ?: throw Exception("Must initialize global config first!")
+            val config = SegmentList.instance ?: throw Exception("Must initialize global config first!")
             val args = arrayOfNulls<Any>(13)
-            val params = config.maskParams
+            val params = config.segments
             val first = params[0]
             val second = params[1]
             val third = params[2]
             args[0] = config.materialType
             args[1] = 0.0f
-            args[2] = Color.rgb(first.color[0], first.color[1], first.color[2])
-            args[3] = first.weaken
-            args[4] = first.mask
-            args[5] = Color.rgb(second.color[0], second.color[1], second.color[2])
-            args[6] = second.weaken
-            args[7] = second.mask
-            args[8] = Color.rgb(third.color[0], third.color[1], third.color[2])
-            args[9] = third.weaken
-            args[10] = third.mask
+            args[2] = Color.rgb(first.values[0], first.values[1], first.values[2])
+            args[3] = first.weight
+            args[4] = first.id
+            args[5] = Color.rgb(second.values[0], second.values[1], second.values[2])
+            args[6] = second.weight
+            args[7] = second.id
+            args[8] = Color.rgb(third.values[0], third.values[1], third.values[2])
+            args[9] = third.weight
+            args[10] = third.id
             args[11] = 1.0f
             args[12] = 0
             // The thirteen arguments are positional and must match the order of parameters of
@@ -425,7 +425,7 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
         return builder.toString()
     }
 
-    fun setMaskParams(filterParams: ArrayList<MaskParam>) {
+    fun setMaskParams(filterParams: ArrayList<Segment>) {
         val masks = IntArray(5)
         val weakens = FloatArray(5)
         // The shader expects exactly five masks. Any other count is logged and returns before any
@@ -438,19 +438,19 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
             return
         }
         for (index in filterParams.indices) {
-            masks[index] = filterParams[index].mask
-            weakens[index] = filterParams[index].weaken
+            masks[index] = filterParams[index].id
+            weakens[index] = filterParams[index].weight
             (target as RuntimeShader).setFloatUniform(
                 "uCustomMask${index + 1}",
                 floatArrayOf(
-                    filterParams[index].color[0] / 255f,
-                    filterParams[index].color[1] / 255f,
-                    filterParams[index].color[2] / 255f
+                    filterParams[index].values[0] / 255f,
+                    filterParams[index].values[1] / 255f,
+                    filterParams[index].values[2] / 255f
                 )
             )
         }
-        androidx.activity.e.q(target as RuntimeShader, masks)
-        androidx.activity.e.p(target as RuntimeShader, weakens)
+        (target as RuntimeShader).setIntUniform("uCustomMaskType", masks)
+        (target as RuntimeShader).setFloatUniform("uCustomWeaken", weakens)
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils2")
+
 package app.card
 
 import app.permission.PermissionUtils

@@ -10,4 +10,6 @@ public final class SegmentList {
     public ArrayList items;
     public Segment[] segments;
     public float ratio;
+    // First argument of the view's setMaterialCustomized (0: the default material).
+    public int materialType;
 }

@@ -34,7 +34,7 @@ public class ErasureNetClient {
     public String netErrorTip;
     public String serverErrorTip;
     public List<ErasureListener> listeners;
-    public final HashSet<String> cancelledTags;
+    public HashSet<String> cancelledTags;
     public OkHttpClient httpClient;
 
     public ErasureNetClient() {

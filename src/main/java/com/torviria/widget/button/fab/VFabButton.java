@@ -1,18 +1,16 @@
 package com.torviria.widget.button.fab;
 
-import fabhelper.AbsFabButtonHelper;
+import app.accessibility.FabButtonEffects;
 import app.accessibility.FabAccessibilityDelegate;
-import fabhelper.FabClickListener;
 import app.accessibility.FabDynamicColorListener;
 import app.accessibility.FabScaleAnimListener;
 import grid.GridManager;
-import density.DensityUtils;
-import device.LightEffectUtils;
-import material.MaterialConfig;
-import material.MaterialLayer;
+import app.net.FolderBusiness;
+import app.card.AppUtils2;
+import app.segments.SegmentList;
+import app.segments.Segment;
 import threading.FoldUtils;
-import app.util2.AppUtils2;
-import shader.VibrancyShader;
+import app.bus.CallbackDispatcher;
 
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -92,7 +90,7 @@ public class VFabButton extends FrameLayout {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public AbsFabButtonHelper absFabButtonHelper;
+    public FabButtonEffects absFabButtonHelper;
 
     // --- UI components ---
     public VFabShadowView shadowView;
@@ -139,7 +137,7 @@ public class VFabButton extends FrameLayout {
         }
 
         // Check if the device supports the light effect
-        boolean isSupportLightEffect = LightEffectUtils.isLightEffectSupported();
+        boolean isSupportLightEffect = AppUtils2.isVivoLightEffectSupported();
 
         // default values
         followColor = true;
@@ -164,11 +162,11 @@ public class VFabButton extends FrameLayout {
             try {
                 // read shadow-related attributes
                 shadowLimit = typedArray.getDimension(
-                        R.styleable.VFabButton_vShadowLimit, DensityUtils.dpToPx(contextBridge, 15F));
+                        R.styleable.VFabButton_vShadowLimit, FolderBusiness.dpToPx(contextBridge, 15F));
                 shadowDx =
-                        typedArray.getDimension(R.styleable.VFabButton_vShadowDx, DensityUtils.dpToPx(contextBridge, 1F));
+                        typedArray.getDimension(R.styleable.VFabButton_vShadowDx, FolderBusiness.dpToPx(contextBridge, 1F));
                 shadowDy = typedArray.getDimension(
-                        R.styleable.VFabButton_vShadowDy, DensityUtils.dpToPx(contextBridge, 8F));
+                        R.styleable.VFabButton_vShadowDy, FolderBusiness.dpToPx(contextBridge, 8F));
 
                 // One default color serves both fill and shadow when their attributes are absent.
                 int intValue =
@@ -189,7 +187,7 @@ public class VFabButton extends FrameLayout {
 
                 // read main-related attributes
                 fabSize = (int) typedArray.getDimension(
-                        R.styleable.VFabButton_vFabSize, DensityUtils.dpToPx(contextBridge, 46F));
+                        R.styleable.VFabButton_vFabSize, FolderBusiness.dpToPx(contextBridge, 46F));
                 // -1 is the wrap-content marker. The dimension is truncated toward zero by the int
                 // cast.
                 iconSize = (int) typedArray.getDimension(R.styleable.VFabButton_vFabIconSize, -1F);
@@ -221,40 +219,40 @@ public class VFabButton extends FrameLayout {
 
         // --- Initialize Blur/Special effects (if conditions are met) ---
         if (AppUtils2.isRomAtLeast16(contextBridge) && !useLegacyMode && isSupportSpace && isSupportLightEffect) {
-            AbsFabButtonHelper helper = new AbsFabButtonHelper();
+            FabButtonEffects helper = new FabButtonEffects();
             Color.parseColor("#dedede");
             helper.strokeWidth = Color.parseColor("#ffffff");
             helper.innerColor = Color.parseColor("#f2f2f2");
             helper.blurMaterialSupported = null;
-            helper.context = contextBridge;
+            helper.contextBridge = contextBridge;
 
-            MaterialConfig materialConfig = new MaterialConfig();
-            MaterialLayer[] baseLayers = new MaterialLayer[3];
-            baseLayers[0] = new MaterialLayer(0, new int[]{255, 255, 255}, 0.0F);
-            baseLayers[1] = new MaterialLayer(0, new int[]{255, 255, 255}, 0.0F);
-            baseLayers[2] = new MaterialLayer(0, new int[]{255, 255, 255}, 0.0F);
-            materialConfig.baseLayers = baseLayers;
-            materialConfig.blur = 0.04F;
-            ArrayList<MaterialLayer> layers = new ArrayList<>();
+            SegmentList materialConfig = new SegmentList();
+            Segment[] baseLayers = new Segment[3];
+            baseLayers[0] = new Segment(0, new int[]{255, 255, 255}, 0.0F);
+            baseLayers[1] = new Segment(0, new int[]{255, 255, 255}, 0.0F);
+            baseLayers[2] = new Segment(0, new int[]{255, 255, 255}, 0.0F);
+            materialConfig.segments = baseLayers;
+            materialConfig.ratio = 0.04F;
+            ArrayList<Segment> layers = new ArrayList<>();
             // List order matters: applyBackgroundBlur writes the fill color into index 3, so
             // adding or removing a layer before that entry shifts which layer gets the fill.
-            layers.add(new MaterialLayer(6, new int[]{153, 153, 153}, 0.99F));
-            layers.add(new MaterialLayer(13, new int[]{255, 255, 255}, 0.99F));
-            layers.add(new MaterialLayer(0, new int[]{255, 255, 255}, 0.5F));
+            layers.add(new Segment(6, new int[]{153, 153, 153}, 0.99F));
+            layers.add(new Segment(13, new int[]{255, 255, 255}, 0.99F));
+            layers.add(new Segment(0, new int[]{255, 255, 255}, 0.5F));
             // this layer takes the fill color in applyBackgroundBlur()
-            layers.add(new MaterialLayer(11, new int[]{0, 122, 255}, 0.99F));
-            layers.add(new MaterialLayer(4, new int[]{255, 255, 255}, 0.1F));
-            materialConfig.layers = layers;
+            layers.add(new Segment(11, new int[]{0, 122, 255}, 0.99F));
+            layers.add(new Segment(4, new int[]{255, 255, 255}, 0.1F));
+            materialConfig.items = layers;
             // instance is a static field shared by every button. The last button built on this
             // path replaces it, and applyBackgroundBlur on any button mutates its fill layer.
-            MaterialConfig.instance = materialConfig;
-            helper.vibrancyShader = new VibrancyShader(contextBridge);
+            SegmentList.instance = materialConfig;
+            helper.drawHelper = new CallbackDispatcher(contextBridge);
 
             absFabButtonHelper = helper;
             // vibrancyEnabled is always true here, because isSupportSpace is one of the entry
             // conditions.
             absFabButtonHelper.vibrancyEnabled = isSupportSpace;
-            absFabButtonHelper.ambientAnimClose = shadowAnimClose;
+            absFabButtonHelper.ambientAnimationEnabled = shadowAnimClose;
             absFabButtonHelper.ambientVisible = shadowShow;// 是否开启环境光
         }
 
@@ -274,7 +272,7 @@ public class VFabButton extends FrameLayout {
             fabBackground = new CornerStrokeDrawable(0, 0);
             // Half the side length gives a circle, e.g. 138 px wide gives a radius of 69 px.
             fabBackground.setCornerRadius(((float) fabSize) / 2f);
-            fabBackground.height = fabBackground.width = fabSize;
+            fabBackground.intrinsicHeight = fabBackground.intrinsicWidth = fabSize;
             fabBackground.invalidateSelf();
             fabBackground.setFillColor(fabFillColor);
         }
@@ -326,7 +324,7 @@ public class VFabButton extends FrameLayout {
         if (disabledOverlayView == null) {
             CornerStrokeDrawable disabledBg = new CornerStrokeDrawable(0, 0);
             disabledBg.setCornerRadius(((float) fabSize) / 2f);
-            disabledBg.height = disabledBg.width = fabSize;
+            disabledBg.intrinsicHeight = disabledBg.intrinsicWidth = fabSize;
             disabledBg.invalidateSelf();
             disabledBg.setFillColor(Color.parseColor("#ffffff"));
 
@@ -382,34 +380,35 @@ public class VFabButton extends FrameLayout {
             fabBackgroundView.setBackground(null);
         }
         Object[] effectArgs = new Object[2];
-        AbsFabButtonHelper helper = absFabButtonHelper;
+        FabButtonEffects helper = absFabButtonHelper;
         View view = fabBackgroundView;
         int[] rgb = new int[3];
         int color = fabFillColor;
         int size = fabSize;
         CornerStrokeDrawable fallbackDrawable = fabBackground;
         try {
-            ArrayList layers = MaterialConfig.instance.layers;
-            MaterialLayer fillLayer = (MaterialLayer) layers.get(3);
+            ArrayList layers = SegmentList.instance.items;
+            Segment fillLayer = (Segment) layers.get(3);
             // >> binds tighter than &. Alpha is dropped: 0xFF3366CC gives 0x33, 0x66, 0xCC.
             rgb[0] = color >> 16 & 0xff;
             rgb[1] = color >> 8 & 0xff;
             rgb[2] = color & 0xff;
             // Mutates the shared layer in place. updateLayers below pushes the changed list to the
             // shader.
-            fillLayer.rgb = rgb;
+            fillLayer.values = rgb;
             FoldUtils.invokeMethod(view, "setMaterial", 0, 1);
             float sizeF = size;
             // Same half-size radius as the drawable, so the effect matches the circle.
             float radius = sizeF / 2.0F;
             FoldUtils.invokeMethod(view, "setMaterialCornerRadius", radius);
-            VibrancyShader.prepareView(view);
-            helper.vibrancyShader.updateLayers(layers);
-            VibrancyShader vibrancyShader = helper.vibrancyShader;
-            androidx.activity.e.n((RuntimeShader) vibrancyShader.shader, radius, radius, radius, radius);
-            androidx.activity.e.m((RuntimeShader) vibrancyShader.shader, sizeF);
-            androidx.activity.e.y((RuntimeShader) vibrancyShader.shader, sizeF);
-            effectArgs[0] = (RuntimeShader) helper.vibrancyShader.shader;
+            CallbackDispatcher.applyMaterialCustomized(view);
+            helper.drawHelper.setMaskParams(layers);
+            CallbackDispatcher vibrancyShader = helper.drawHelper;
+            // Uniform names of the blur shader (its source in raw/blur_filter_shader_radius).
+            ((RuntimeShader) vibrancyShader.getTarget()).setFloatUniform("uCornerRadius", radius, radius, radius, radius);
+            ((RuntimeShader) vibrancyShader.getTarget()).setFloatUniform("uWidth", sizeF);
+            ((RuntimeShader) vibrancyShader.getTarget()).setFloatUniform("uHeight", sizeF);
+            effectArgs[0] = (RuntimeShader) helper.drawHelper.getTarget();
             effectArgs[1] = 1;
             FoldUtils.invokeMethod(view, "setVibrancyEffect", effectArgs);
         } catch (Exception e) {
@@ -421,7 +420,7 @@ public class VFabButton extends FrameLayout {
         }
     }
 
-    public AbsFabButtonHelper getAbsFabButtonHelper() {
+    public FabButtonEffects getAbsFabButtonHelper() {
         return absFabButtonHelper;
     }
 
@@ -532,7 +531,7 @@ public class VFabButton extends FrameLayout {
             absFabButtonHelper.createInnerBorder(fabBackgroundView);
 
             // Set Material Customized logic for Inner View
-            AbsFabButtonHelper helper = absFabButtonHelper;
+            FabButtonEffects helper = absFabButtonHelper;
             View view = fabBackgroundView;
             if (helper.isBlurMaterialSupported()) {
                 try {
@@ -554,7 +553,7 @@ public class VFabButton extends FrameLayout {
             absFabButtonHelper.createBorderHl(blurLayerView);
 
             // Set Material Customized logic for HL View
-            AbsFabButtonHelper helperHl = absFabButtonHelper;
+            FabButtonEffects helperHl = absFabButtonHelper;
             View viewHl = blurLayerView;
             if (helperHl.isBlurMaterialSupported()) {
                 try {
@@ -757,7 +756,7 @@ public class VFabButton extends FrameLayout {
      */
     public void setFabShadowRadius(float radius) {
         if (absFabButtonHelper != null) {
-            float dpToPx = DensityUtils.dpToPx(contextBridge, radius);
+            float dpToPx = FolderBusiness.dpToPx(contextBridge, radius);
             shadowLimit = dpToPx;
             absFabButtonHelper.setAmbientBlurRadius(this, dpToPx);
             invalidate();
@@ -809,7 +808,7 @@ public class VFabButton extends FrameLayout {
         this.shadowIsIntercept = z;
     }
 
-    public void setOnFabClickListener(FabClickListener onFabClickListener) {
+    public void setOnFabClickListener(View.OnClickListener onFabClickListener) {
     }
 
 }
