@@ -1,11 +1,11 @@
 package com.dorrador.bigbang.ocr.algoLibs.manager
 
 import android.text.TextUtils
-import com.dorrador.bigbang.ocr.algoLibs.client.RecgRetrofitManagerHolder
+import com.dorrador.bigbang.ocr.algoLibs.client.RecgRetrofitManager
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.RecgResultBean
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.FileCommonHelper
+import app.common2.getRootDir2
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -17,7 +17,7 @@ import service.RecgService
 
 class DocumentRecognitionManagerImpl:IDocumentRecognitionManager {
     val recgService =
-        RecgRetrofitManagerHolder.instance.retrofit.create(RecgService::class.java)
+        RecgRetrofitManager.instance.let { RecgRetrofitManager.retrofit.create(RecgService::class.java) }
 
     override fun textRecognition(scanFileList: List<ScanFile>): Observable<RspMsg<RecgResultBean>> {
         // Nothing runs until subscription, and runTextRecognition calls execute(), which blocks,
@@ -48,7 +48,7 @@ class DocumentRecognitionManagerImpl:IDocumentRecognitionManager {
      * compresses it; returns null when decoding or rotation fails.
      */
     private fun getRecgBitmapData(scanFile: ScanFile): ByteArray? {
-        val mCurrentPath = FileCommonHelper.getRootDir()
+        val mCurrentPath = getRootDir2()
         val dirPath = scanFile.createTime
         val fileName = scanFile.fileName
         val picpath = "$mCurrentPath/$dirPath/tempPath/$fileName"
