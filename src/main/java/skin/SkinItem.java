@@ -1,6 +1,6 @@
 package skin;
 
-import app.card.AppUtils2Kt;
+import app.card.AppUtils2;
 import app.resource.ThemeManager;
 import app.util.ListUtils;
 
@@ -58,7 +58,7 @@ public final class SkinItem {
                     if (view instanceof TextView) {
                         TextView tv = (TextView) view;
                         if ("color".equals(at.attrValueTypeName)) {
-                            AppUtils2Kt.logBanner("attr1", "TextColorAttr");
+                            AppUtils2.logBanner("attr1", "TextColorAttr");
                             tv.setTextColor(ThemeManager.getInstance().getTextColor(at.attrValueRefId));
                         }
                     }
@@ -68,10 +68,10 @@ public final class SkinItem {
                     if (view instanceof EditText) {
                         EditText et = (EditText) view;
                         if ("color".equals(at.attrValueTypeName)) {
-                            AppUtils2Kt.logBanner("attr1", "TextColorAttr");
+                            AppUtils2.logBanner("attr1", "TextColorAttr");
                             et.setHighlightColor(ThemeManager.getInstance().getColor(at.attrValueRefId));
                         } else if ("drawable".equals(at.attrValueTypeName)) {
-                            AppUtils2Kt.logBanner("attr1", "TextColorAttr");
+                            AppUtils2.logBanner("attr1", "TextColorAttr");
                             if (android.os.Build.VERSION.SDK_INT >= 29) {
                                 et.setTextCursorDrawable(ThemeManager.getInstance().getDrawable(at.attrValueRefId));
                             }

@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.vivo.wallet.pay.plugin.ui.fragment.j_2;
 import com.dorrador.bigbang.ocr.person.R;
 
 /**
@@ -51,8 +50,8 @@ public final class BindWxDialog extends Dialog {
         }
         TextView textView = (TextView) findViewById(R.id.tv_confirm);
         if (textView != null) {
-            // SignInDialog uses the same j_2 listener class with 22 instead of 21.
-            textView.setOnClickListener(new j_2(this, 21));
+            // The confirm button only closes the tip.
+            textView.setOnClickListener(view -> dismiss());
         }
     }
 }

@@ -7,7 +7,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.vivo.wallet.pay.plugin.ui.fragment.j_2;
 import com.dorrador.bigbang.ocr.person.R;
 
 /**
@@ -51,8 +50,8 @@ public final class SignInDialog extends Dialog {
         }
         TextView textView = (TextView) findViewById(R.id.tv_sign_know);
         if (textView != null) {
-            // BindWxDialog uses the same j_2 listener class with 21 instead of 22.
-            textView.setOnClickListener(new j_2(this, 22));
+            // The "I know" button only closes the dialog.
+            textView.setOnClickListener(view -> dismiss());
         }
     }
 }
