@@ -40,7 +40,7 @@ class MultiSeekBarListener(
             2 -> {
                 val activity = target as AIArtMakeActivity
                 // Progress is shown as a percent, e.g. 45 gives "45%".
-                activity.binding?.eleventhLabel?.text = activity.resources.getString(R.string.similarity, "$progress%")
+                activity.binding.tvSimilarity.text = activity.resources.getString(R.string.similarity, "$progress%")
             }
             else -> {
                 val minPx = DisplayUtils.dp2px(1f)
