@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.algoLibs.client.RecgRetrofitManager
 import com.dorrador.bigbang.ocr.algoLibs.model.bean.RecgResultBean
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import app.common2.getRootDir2
+import app.common2.AppUtils2
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -48,7 +48,7 @@ class DocumentRecognitionManagerImpl:IDocumentRecognitionManager {
      * compresses it; returns null when decoding or rotation fails.
      */
     private fun getRecgBitmapData(scanFile: ScanFile): ByteArray? {
-        val mCurrentPath = getRootDir2()
+        val mCurrentPath = AppUtils2.getRootDir2()
         val dirPath = scanFile.createTime
         val fileName = scanFile.fileName
         val picpath = "$mCurrentPath/$dirPath/tempPath/$fileName"
