@@ -100,7 +100,7 @@ public class RepairTransformation extends Transformation {
             uuid = AppUtils.generateUuid();
             time = String.valueOf(System.currentTimeMillis());
             // The shared label gets the same id that is sent as the request_id header.
-            ModuleConfig.StateHolder.label = uuid;
+            ModuleConfig.State.label = uuid;
             headerMap.put("request_id", uuid);
             headerMap.put("request_time", time);
 
@@ -150,7 +150,7 @@ public class RepairTransformation extends Transformation {
             HashMap<String, String> headerMap = new HashMap<>();
             uuid = AppUtils.generateUuid();
             time = String.valueOf(System.currentTimeMillis());
-            ModuleConfig.StateHolder.label = uuid;
+            ModuleConfig.State.label = uuid;
             headerMap.put("request_id", uuid);
             headerMap.put("request_time", time);
 

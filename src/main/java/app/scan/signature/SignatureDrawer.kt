@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import app.common.BitmapUtil
+import app.log2.Logger
 import app.file.dao2.SignatureCache
 import app.file.share.task.ImageRotationUtils
 import app.file.share.task.SignatureJsonUtils
@@ -45,11 +46,11 @@ object SignatureDrawer {
         signatures?.forEach { signature ->
             val bmp = SignatureCache.getInstance().getBitmap(signature!!.id, signature!!.uuid)
             if (bmp == null) {
-                Logger.verbose("can not get signature bitmap for $signature")
+                Logger.logVerbose("can not get signature bitmap for $signature")
                 return@forEach
             }
 
-            Logger.verbose("apply SignatureTransformation: $signature")
+            Logger.logVerbose("apply SignatureTransformation: $signature")
             // SRC_IN recolours the signature to signature.color while keeping its alpha.
             paint!!.colorFilter = PorterDuffColorFilter(signature!!.color, PorterDuff.Mode.SRC_IN)
 

@@ -9,6 +9,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import app.util2.AppUtils
 import app.common.BitmapUtil
+import app.log2.Logger
 import app.file.api.FilePaths
 import app.file.dao2.SignatureCache
 import app.file.share.task.ImageRotationUtils
@@ -28,7 +29,7 @@ class SignatureTransformation : Transformation {
     var paint: Paint? = null
 
     constructor(file: ScanFile) {
-        val list = SignatureJsonUtils.parseSignatures(file)
+        val list = SignatureJsonUtils.parseSignatures(file).filterNotNull()
         // An empty parse result is stored as null. This lets differsFrom and isApplicableTo
         // compare null with null rather than an empty list with null.
         this.signatures = if (list.isEmpty()) null else list
@@ -85,11 +86,11 @@ class SignatureTransformation : Transformation {
         signatures?.forEach { signature ->
             val bmp = SignatureCache.getInstance().getBitmap(signature.id, signature.uuid)
             if (bmp == null) {
-                Logger.verbose("can not get signature bitmap for $signature")
+                Logger.logVerbose("can not get signature bitmap for $signature")
                 return@forEach
             }
 
-            Logger.verbose("apply SignatureTransformation: $signature")
+            Logger.logVerbose("apply SignatureTransformation: $signature")
             // SRC_IN keeps the signature's alpha and replaces its colour with signature.color.
             paint!!.colorFilter = PorterDuffColorFilter(signature.color, PorterDuff.Mode.SRC_IN)
 
@@ -137,7 +138,7 @@ class SignatureTransformation : Transformation {
 
     override fun prepare(file: ScanFile?) {
         // A null file is left untouched.
-        file?.signatures = SignatureJsonUtils.toJson(signatures!!)
+        file?.signatures = SignatureJsonUtils.toJson(signatures!!.toMutableList<ImageSignature?>())
     }
 
     /**
@@ -145,7 +146,7 @@ class SignatureTransformation : Transformation {
      * As in the constructor, an empty parse is held as null.
      */
     override fun isApplicableTo(file: ScanFile?): Boolean {
-        var newSigs: List<ImageSignature>? = SignatureJsonUtils.parseSignatures(file)
+        var newSigs: List<ImageSignature>? = SignatureJsonUtils.parseSignatures(file).filterNotNull()
 
         if (newSigs!!.isEmpty()) newSigs = null
 

@@ -45,9 +45,10 @@ import app.scan.file.business.ScanFileUtils;
 import app.scan.signature.TransformationModel;
 import app.thread.HeavyworkThreadHolder;
 import app.util2.AppUtils;
+import mvp.model.MvpModel;
 import mvp.presenter.BaseMvpPresenter;
 
-public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView> {
+public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListView> {
     public Runnable uploadRunnable;
     public Runnable refreshRunnable;
     public Runnable saveRunnable;
@@ -263,7 +264,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                                     msg = processor.colorFilter.getMsg();
                                     success = false;
                                 }
-                                ScanFileUtils.getScanFileDao().updateFile(file);
+                                ScanFileUtils.getScanFileDao().updateScanFiles(file);
                                 long logEnd = System.currentTimeMillis();
                                 type = "color_remove_moire";
                                 if (file.getColor() == 6) {
@@ -273,7 +274,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                             } else {
                                 file.setApplyColorStatus(1);
                                 file.setFilterColorFailMsg("");
-                                ScanFileUtils.getScanFileDao().updateFile(file);
+                                ScanFileUtils.getScanFileDao().updateScanFiles(file);
                             }
                             reportCountHolder.addAndGet(1);
                             if (file.getColor() == 6) {
@@ -376,7 +377,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                     }
 
                     //保存
-                    ScanFileUtils.getScanFileDao().saveFile(file);
+                    ScanFileUtils.getScanFileDao().saveScanFile(file);
                 }
                 BitmapUtil.recordGlideCacheTime();
                 Folder folder = null;
@@ -426,7 +427,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
                     if (!TextUtils.isEmpty(editName)) {
                         folder.setName(editName);
                     }
-                    List<ScanFile> dbFileList = ScanFileUtils.getScanFileDao().getFilesByFolderId(folder.getId());
+                    List<ScanFile> dbFileList = ScanFileUtils.getScanFileDao().getScanFilesByFolder(folder.getId());
                     // When selScanPos is negative, the new files go after the folder's end.
                     // endIndex becomes the seq of the last stored file, or 0 for an empty folder.
                     // With a last seq of 7 and three new files, they get seq 8, 9 and 10.
@@ -479,9 +480,9 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
 
                 // Shifted files are saved before the new ones, and only when a shift happened.
                 if (addFiles != null && addFiles.size() > 0) {
-                    ScanFileUtils.getScanFileDao().saveFiles(addFiles.toArray(new ScanFile[addFiles.size()]));
+                    ScanFileUtils.getScanFileDao().upsertScanFiles(addFiles.toArray(new ScanFile[addFiles.size()]));
                 }
-                ScanFileUtils.getScanFileDao().saveFiles(list.toArray(new ScanFile[list.size()]));
+                ScanFileUtils.getScanFileDao().upsertScanFiles(list.toArray(new ScanFile[list.size()]));
 
                 ArrayList<Folder> folders = new ArrayList<>();
                 // Sync runs only while a view is attached and the folder's local status is 0. In
@@ -707,7 +708,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView>
 
                 file.setApplyColorStatus(-1);
                 file.setFilterColorFailMsg(e.getMessage());
-                ScanFileUtils.getScanFileDao().updateFile(file);
+                ScanFileUtils.getScanFileDao().updateScanFiles(file);
                 handler.post(new ApplyColorTask(this, file, position));
             }
 

@@ -21,7 +21,7 @@ class LoadFolderFilesTask implements Runnable {
     public void run() {
         // Reads the folder's files, then posts them through FolderFilesLoadedTask to the main
         // handler.
-        List<ScanFile> list = ScanFileUtils.getScanFileDao().getScanFilesByParentId(groupId);
+        List<ScanFile> list = ScanFileUtils.getScanFileDao().getScanFilesByParent(groupId);
         presenter.mainHandler.post(new FolderFilesLoadedTask(presenter, list));
     }
 }

@@ -24,7 +24,7 @@ class LoadGroupTask implements Runnable {
     }
 
     public void run() {
-        List<ScanFile> list = ScanFileUtils.getScanFileDao().getScanFilesByParentId(groupId);
+        List<ScanFile> list = ScanFileUtils.getScanFileDao().getScanFilesByParent(groupId);
         presenter.mainHandler.post(new NotifyFilesTask(presenter, list));
     }
 }

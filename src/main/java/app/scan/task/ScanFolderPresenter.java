@@ -7,12 +7,13 @@ import android.text.TextUtils;
 import app.scan.callback.SearchHistoryView;
 import app.thread.HeavyworkThreadHolder;
 
+import mvp.model.MvpModel;
 import mvp.presenter.BaseMvpPresenter;
 
 /**
  * Runs folder searches on the heavy-work thread and cancels pending tasks on destroy.
  */
-public class ScanFolderPresenter extends BaseMvpPresenter<Object, SearchHistoryView> {
+public class ScanFolderPresenter extends BaseMvpPresenter<MvpModel, SearchHistoryView> {
     public Handler mainHandler;
     public int retryLimit;
     public Runnable searchTask;

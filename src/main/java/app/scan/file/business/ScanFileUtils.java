@@ -677,7 +677,7 @@ public class ScanFileUtils {
         if (scanFileList.size() == 1) {
             ScanFile temp = getScanFileDao().getScanFileById(scanFileList.get(0).getFileId());
             if (temp == null) {
-                getScanFileDao().insertFile(scanFileList.get(0));
+                getScanFileDao().insertScanFile(scanFileList.get(0));
             } else {
                 getScanFileDao().markUpdatedUnsynced(temp);
             }

@@ -148,7 +148,11 @@ class TopicDetailActivity : BaseMvpActivity<TopicDetailPresenter>(), FeedPageVie
     /** The menu opened from a comment's "more" button (CommentMenuClickListener). */
     var commentMenu: ItemMenuPopupWindow? = null
     var releaseView: View? = null
-    private var topicCommentInput: EditText? = null
+    var topicCommentInput: EditText? = null
+
+    /** The comment text last accepted within the 600-character limit, and the caret to restore with it (MultiTextWatcher kind 3). */
+    var lastInput: String = ""
+    var selectionIndex: Int = 0
     var deleteView: View? = null
     var invalidView: View? = null
     var piant_mark_layout: View? = null
