@@ -6,8 +6,7 @@ import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
-import app.common.net.NetworkUtils;
-import common.helper.RequestHelper;
+import app.common.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -37,9 +36,9 @@ public final class CountFetcher implements ObservableOnSubscribe<Object> {
         } else {
             Integer code = execute.code();
             String message = execute.message();
-            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
             String errorMsg;
-            if (!NetworkUtils.isConnected()) {
+            if (!FileUtils.isNetworkConnected()) {
                 errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {

@@ -7,8 +7,7 @@ import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
-import app.common.net.NetworkUtils;
-import common.helper.RequestHelper;
+import app.common.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -43,7 +42,7 @@ public final class ImageUploader implements ObservableOnSubscribe<Object> {
             emmit.onComplete();
             return;
         }
-        MultipartBody.Builder builder = new MultipartBody.Builder(null, 1, null);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         String id = AppUtils.getId();
         Intrinsics.checkNotNullExpressionValue(id, "getId()");
@@ -62,17 +61,17 @@ public final class ImageUploader implements ObservableOnSubscribe<Object> {
                     String message = Intrinsics.stringPlus("导入图片违规，请修改:", antispamInfo.suspectType);
                     emmit.onError(new Throwable(message));
                 } else {
-                    RequestHelper.emitError("导入图片违规，请修改", emmit);
+                    AppUtils.emitError("导入图片违规，请修改", emmit);
                 }
             } else {
-                RequestHelper.emitError(execute.body() != null && execute.body().desc != null ? execute.body().desc : "", emmit);
+                AppUtils.emitError(execute.body() != null && execute.body().desc != null ? execute.body().desc : "", emmit);
             }
         } else {
             Integer code = execute.code();
             String message = execute.message();
-            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
             String errorMsg;
-            if (!NetworkUtils.isConnected()) {
+            if (!FileUtils.isNetworkConnected()) {
                 errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {

@@ -6,8 +6,7 @@ import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
-import app.common.net.NetworkUtils;
-import common.helper.RequestHelper;
+import app.common.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -28,13 +27,13 @@ public final class PaintTaskFetcher implements ObservableOnSubscribe<Object> {
 		execute = CynoDexRepository.service.queryPaintTask(taskId, AppUtils.getId(), System.currentTimeMillis() + "")
 				.execute();
 		if (execute.isSuccessful() && execute.body() != null) {
-			RequestHelper.emitResponseBody(execute, emmit);
+			AppUtils.emitResponseBody(execute, emmit);
 		} else {
 			Integer code = execute.code();
 			String message = execute.message();
-			LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+			LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
 			String errorMsg;
-			if (!NetworkUtils.isConnected()) {
+			if (!FileUtils.isNetworkConnected()) {
 				errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
 				Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
 			} else {

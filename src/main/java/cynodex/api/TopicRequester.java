@@ -8,8 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
-import app.common.net.NetworkUtils;
-import common.helper.RequestHelper;
+import app.common.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -42,19 +41,19 @@ public final class TopicRequester implements ObservableOnSubscribe<Object> {
         String fromJson = new Gson().toJson(hashMap);
 
         RequestBody.Companion companion = RequestBody.Companion;
-        RequestBody requestBody = RequestHelper.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", fromJson, "json", companion, fromJson);
+        RequestBody requestBody = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", fromJson, "json", companion, fromJson);
 
         Response<RspMsg<ResultBean>> execute =
                 CynoDexRepository.service.addPostUp(requestBody, AppUtils.getId(), System.currentTimeMillis() + "")
                         .execute();
         if (execute.isSuccessful() && execute.body() != null) {
-            RequestHelper.emitResponseBody(execute, emmit);
+            AppUtils.emitResponseBody(execute, emmit);
         } else {
             Integer code = execute.code();
             String message = execute.message();
-            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, RequestHelper.concat(code, ' ', message));
+            LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
             String errorMsg;
-            if (!NetworkUtils.isConnected()) {
+            if (!FileUtils.isNetworkConnected()) {
                 errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {

@@ -24,7 +24,7 @@ public final class FileHideTask implements Runnable {
         PaperErasurePresenter paperErasurePresenter = this.presenter;
         int position = this.position;
         // The file is deleted before the refresh is posted, with false as the second argument.
-        ScanFileUtils.deleteScanFile(scanFile, false);
+        ScanFileUtils.deletePicture(scanFile, false);
         Handler handler = paperErasurePresenter.getMainHandler();
         // With no handler, nothing is refreshed, yet the deletion has already happened.
         if (handler != null) {

@@ -19,9 +19,9 @@ class LoadFolderFilesTask implements Runnable {
     }
 
     public void run() {
-        // Reads the folder's files, then posts them through FolderFilesLoadedTask to the main
+        // Reads the folder's files, then posts them through ListCallTask to the main
         // handler.
         List<ScanFile> list = ScanFileUtils.getScanFileDao().getScanFilesByParent(groupId);
-        presenter.mainHandler.post(new FolderFilesLoadedTask(presenter, list));
+        presenter.mainHandler.post(new ListCallTask(presenter, list));
     }
 }

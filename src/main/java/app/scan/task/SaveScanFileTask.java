@@ -19,7 +19,7 @@ public final class SaveScanFileTask implements Runnable {
         ScanFilePresenter presenter = this.presenter;
         ScanFile scanFile = this.scanFile;
         // Runs on the calling thread. The UI task is posted only after this call returns.
-        ScanFileUtils.deleteScanFile(scanFile, true);
+        ScanFileUtils.deletePicture(scanFile, true);
         presenter.mainHandler.post(new ShowFileTask(presenter, scanFile));
     }
 }

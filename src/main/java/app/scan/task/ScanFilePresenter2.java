@@ -38,7 +38,7 @@ public class ScanFilePresenter2 extends BaseMvpPresenter<MvpModel, ImagePreviewV
      * that one from the heavy-work queue.
      */
     public void postScanFile(ScanFile scanFile) {
-        scanTask = new PostScanFileRunnable(this,scanFile);
+        scanTask = new ScanFileCropTask(this,scanFile);
         HeavyworkThreadHolder.getHandler().post(scanTask);
     }
 

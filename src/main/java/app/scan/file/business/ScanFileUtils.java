@@ -385,7 +385,7 @@ public class ScanFileUtils {
                 continue;
             }
             boolean isDelete;
-            List<ScanFile> childFiles = getScanFileDao().getChildFilesForUser(folder.getId());
+            List<ScanFile> childFiles = getScanFileDao().getScanFilesByParent(folder.getId());
 
             // A folder left with no children goes to updateFolder and has its directory removed.
             // Otherwise its count and cover are refreshed from the remaining children.
@@ -430,7 +430,7 @@ public class ScanFileUtils {
         if (!updateFolder) {
             fileList.add(scanFile);
         }
-        getScanFileDao().removeScanFile(scanFile);
+        getScanFileDao().deleteScanFileRow(scanFile);
         File photoFile = new File(FilePaths.photoPath(scanFile));
         File parentFile = photoFile.getParentFile();
         // When the photo's directory holds at most this one entry, the directory above it is
@@ -458,7 +458,7 @@ public class ScanFileUtils {
             if (scanFile.getParentFileId().isEmpty()) {
                 return;
             }
-            List<ScanFile> childFiles = getScanFileDao().getChildFilesForUser(scanFile.getParentFileId());
+            List<ScanFile> childFiles = getScanFileDao().getScanFilesByParent(scanFile.getParentFileId());
             if (childFiles != null && childFiles.size() >= 1) {
                 folder.setCount(childFiles.size());
                 getFolderDao().markFolderUpdated(folder);
@@ -1417,7 +1417,7 @@ public class ScanFileUtils {
                 getFolder.setName(folderName);
             }
 
-            List<ScanFile> folderChildFiles = getScanFileDao().getChildFilesForUser(getFolder.getId());
+            List<ScanFile> folderChildFiles = getScanFileDao().getScanFilesByParent(getFolder.getId());
             int startSort;
             // targetIndex >= 0 places the files after that position. Otherwise they follow the seq
             // of the child returned by getFromEnd, or start from 0 in an empty folder.
