@@ -16,6 +16,8 @@ import com.dorrador.bigbang.ocr.scan.R;
 public class CardScanTextTipsView extends LinearLayout {
     public TextView tipsText;
     public TextView stepText;
+    /** The pages the counter counts ("1/2", "2/2"). */
+    public int stepCount = 2;
 
 
     public CardScanTextTipsView(Context context, @Nullable AttributeSet attrs) {
@@ -37,10 +39,10 @@ public class CardScanTextTipsView extends LinearLayout {
         }
         if (step == 1) {
             setStepVisibility(VISIBLE);
-            stepText.setText("1/2");
+            stepText.setText("1/" + stepCount);
         } else if (step == 2) {
             setStepVisibility(VISIBLE);
-            stepText.setText("2/2");
+            stepText.setText("2/" + stepCount);
         } else {
             stepText.setVisibility(GONE);
         }
@@ -57,6 +59,10 @@ public class CardScanTextTipsView extends LinearLayout {
         } else {
             stepText.setVisibility(visibility);
         }
+    }
+
+    public final void setStepCount(int count) {
+        stepCount = count;
     }
 
     public final void setTipsText(String text) {

@@ -170,25 +170,25 @@ public class HollowCardView extends View {
             Context context = getContext();
             CardScanTextTipsView view = new CardScanTextTipsView(context);
             LayoutInflater.from(context).inflate(R.layout.card_scan_text_tips, view);
-            view.tipsTextView = (TextView) view.findViewById(R.id.tv_tips_text);
-            view.stepTextView = (TextView) view.findViewById(R.id.tv_step);
+            view.tipsText = (TextView) view.findViewById(R.id.tv_tips_text);
+            view.stepText = (TextView) view.findViewById(R.id.tv_step);
             tipsView = view;
         }
         if (cardType == 5) {
             tipsView.setRotation(90);
             tipsView.setTipsText(getContext().getString(R.string.please_frame_your_id_card_and_divide_two_pages));
             tipsView.setStepCount(2);
-            tipsView.setCurrentStep(0);
+            tipsView.updateStep(0);
         } else if (cardType == 7) {
             tipsView.setRotation(0);
             tipsView.setTipsText(getContext().getString(R.string.please_frame_your_id_card_personage));
             tipsView.setStepCount(2);
-            tipsView.setCurrentStep(0);
+            tipsView.updateStep(0);
         } else {
             tipsView.setRotation(0);
             tipsView.setTipsText(getContext().getString(R.string.please_frame_your_id_card));
             tipsView.setStepCount(2);
-            tipsView.setCurrentStep(0);
+            tipsView.updateStep(0);
         }
         return tipsView;
     }
@@ -244,8 +244,8 @@ public class HollowCardView extends View {
         // them side by side, at 5/7 (top) and 2/7 (bottom) of the width. Integer division runs
         // first: viewHeight 1000 gives 1000 / 7 * 2 = 284.
         if (cardType == 2) {
-            int bitmapWidth = scaledWidth(PaperSizes.idCardSize2);
-            int bitmapHeight = heightForWidth(PaperSizes.idCardSize2, bitmapWidth);
+            int bitmapWidth = scaledWidth(PaperSizes.idCardSize);
+            int bitmapHeight = heightForWidth(PaperSizes.idCardSize, bitmapWidth);
             // 顶部
             topLeft = viewWidth / 2 - bitmapWidth / 2;
             topRight = topLeft + bitmapWidth;
@@ -283,8 +283,8 @@ public class HollowCardView extends View {
             bTop = viewHeight / 2 - bitmapHeight / 2;
             bBottom = bTop + bitmapHeight;
         } else if (cardType == 1) {
-            int bitmapWidth = scaledWidth(PaperSizes.idCardSize2);
-            int bitmapHeight = heightForWidth(PaperSizes.idCardSize2, bitmapWidth);
+            int bitmapWidth = scaledWidth(PaperSizes.idCardSize);
+            int bitmapHeight = heightForWidth(PaperSizes.idCardSize, bitmapWidth);
             // 中心
             cLeft = viewWidth / 2 - bitmapWidth / 2;
             cRight = cLeft + bitmapWidth;
@@ -315,8 +315,8 @@ public class HollowCardView extends View {
             cTop = viewHeight / 2 - bitmapHeight / 2;
             cBottom = cTop + bitmapHeight;
         } else if (cardType == 8) {
-            int bitmapWidth = scaledWidth(PaperSizes.idCardSize2);
-            int bitmapHeight = heightForWidth(PaperSizes.idCardSize2, bitmapWidth);
+            int bitmapWidth = scaledWidth(PaperSizes.idCardSize);
+            int bitmapHeight = heightForWidth(PaperSizes.idCardSize, bitmapWidth);
             // 中心
             cLeft = viewWidth / 2 - bitmapWidth / 2;
             cRight = cLeft + bitmapWidth;
