@@ -197,14 +197,14 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                 for (int i = 0; i < scanFiles.size(); i++) {
                     // TextUtils.isEmpty treats null and "" alike, so only files with real
                     // watermark text are queued.
-                    if (!TextUtils.isEmpty(scanFiles.get(i).watermark)) {
+                    if (!TextUtils.isEmpty(scanFiles.get(i).getWatermark())) {
                         tempList.add(scanFiles.get(i));
                     }
                 }
                 if (tempList.size() > 0) {
                     // Watermarks already stored on pages are applied again in the background so
                     // the previews show them.
-                    TaskExecutor.getInstance().post(new ApplyWatermarkTask(presenter, tempList));
+                    TaskExecutor.executor.execute(new ApplyWatermarkTask(presenter, tempList));
                 }
             }
         }
@@ -372,7 +372,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
             // currentIndex is 1-based, so it must be between 1 and scanFiles.size() when this
             // runs.
             ScanFile scanFile = scanFiles.get(currentIndex - 1);
-            TaskExecutor.getInstance().post(new QueryWatermarkTask(this, scanFile));
+            TaskExecutor.executor.execute(new QueryWatermarkTask(this, scanFile));
         }
     }
 
@@ -484,7 +484,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                 ((ColorAdjustView) baseView).showLoading();
             }
             presenter.saveTask = new SaveFilesTask(presenter, scanFiles, name);
-            TaskExecutor.getInstance().post(presenter.saveTask);
+            TaskExecutor.executor.execute(presenter.saveTask);
         } else if (R.id.iv_left_arrow == view.getId()) {
             if (S1() - 1 >= 0) {
                 recyclerView.scrollToPosition(S1() - 1);
@@ -535,7 +535,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
             }
             // Whether a watermark exists is judged from the first file alone. Adding applies to
             // the whole set, and clearing walks every file.
-            if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {//弹出水印添加窗口
+            if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {//弹出水印添加窗口
                 FolderEditDialog.Builder builder = new FolderEditDialog.Builder(A4ColorAdjustActivity.this);
                 builder.setTitle(getString(R.string.watermark_dialog_title)).setMessageVisibility(View.GONE)
                         .setLeftButton(getString(R.string.cancel), new CancelWatermarkListener(A4ColorAdjustActivity.this,
@@ -543,10 +543,10 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         .this, builder)).create().show();
                 VCodeTracker.INSTANCE.reportRenamePopup("add_watermk", false);
                 builder.getEditView().setHint(R.string.watermark_hint);
-                if (TextUtils.isEmpty(scanFiles.get(0).watermark)) {
+                if (TextUtils.isEmpty(scanFiles.get(0).getWatermark())) {
                     builder.setEditInfo(getString(R.string.default_watermark_text));
                 } else {
-                    builder.setSelectLocation(scanFiles.get(0).watermark, scanFiles.get(0).watermark.length());
+                    builder.setSelectLocation(scanFiles.get(0).getWatermark(), scanFiles.get(0).getWatermark().length());
                 }
             } else {//取消水印
                 if (scanFiles != null && scanFiles.size() > 0) {
@@ -554,17 +554,17 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         // The watermark text is blanked on the model before each
                         // ClearWatermarkTask is posted. Each new task replaces
                         // presenter.imageTask, so only the last one stays referenced there.
-                        scanFiles.get(i).watermark = "";
+                        scanFiles.get(i).setWatermark("");
                         ScanFile file = scanFiles.get(i);
                         if (file != null) {
                             presenter.imageTask = new ClearWatermarkTask(presenter, file);
-                            TaskExecutor.getInstance().post(presenter.imageTask);
+                            TaskExecutor.executor.execute(presenter.imageTask);
                         }
                     }
                     V1(false);
                 }
                 // Posted after all the per-file clear tasks on the same executor.
-                TaskExecutor.getInstance().post(new WatermarkClearedTask(this));
+                TaskExecutor.executor.execute(new WatermarkClearedTask(this));
             }
         } else if (R.id.btn_crop == view.getId()) {//裁剪
             // Entering crop mode swaps the current page's card background for its editable
@@ -598,7 +598,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                         ((ColorAdjustView) baseView).showLoading();
                     }
                     presenter.cropTask = new CropTask(presenter, file, cropPoints);
-                    TaskExecutor.getInstance().post(presenter.cropTask);
+                    TaskExecutor.executor.execute(presenter.cropTask);
                 }
                 // P1 restores the normal layout straight away while the CropTask runs on the
                 // executor. The loading dialog stays until the presenter hides it.
@@ -798,7 +798,7 @@ public class A4ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter>
                             ScanFile file = scanFiles.get(i);
                             int colorMode = file.colorMode;
                             presenter.imageTask = new ColorFilterTask(presenter, colorMode, file);
-                            TaskExecutor.getInstance().post(presenter.imageTask);
+                            TaskExecutor.executor.execute(presenter.imageTask);
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -264,7 +265,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             // An empty or missing type on the first page returns here. In that case the adapter is
             // never filled and no refresh task is posted.
             if (mPictures != null && mPictures.size() > 0) {
-                type = mPictures.get(0).type;
+                type = mPictures.get(0).getType();
                 if (TextUtils.isEmpty(type)) {
                     LogUtils.log(3, "type is Empty and return");
                     return;
@@ -306,7 +307,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                 switch (mFromActivityPath) {
                     case "scan/main":
                         if (folder == null && mPictures != null && mPictures.size() > 0) {
-                            folder = AppUtils.getFolderDao().findFolderById(mPictures.get(0).folderId);
+                            folder = BusinessFileManager.folderManager().queryFoldersById(mPictures.get(0).folderId);
                         }
                         break;
                     case "color_filter_activity":
@@ -602,7 +603,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
     }
 
     public final void exitRecognitionMode() {
-        EventTracker eventHandler = EventTracker.INSTANCE;
+        VCodeTracker eventHandler = VCodeTracker.INSTANCE;
         trackEvent("3");
         // Screens in this list save through the slide fragment when one exists and then finish.
         // With no fragment, pending crop changes are reverted before the result is set. All other
@@ -627,7 +628,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         if (backDialog == null) {
             String msg = mPictures != null && mPictures.size() > 1 ? getString(R.string.more_edit_back_dialog_msg)
                     : getString(R.string.edit_back_dialog_msg);
-            backDialog = AppHelper.showConfirmDialog(this, msg, getString(R.string.cancel),
+            backDialog = AppUtils.showConfirmDialog(this, msg, getString(R.string.cancel),
                     getString(R.string.conform), new BackCancelListener(this), new BackConfirmListener(this));
         }
         if (!backDialog.isShowing()) {
@@ -769,7 +770,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         ArrayList<ScanFile> changedFiles = new ArrayList<>();
         for (ScanFile sourceFile : files) {
             for (ScanFile targetFile : mPictures) {
-                if (TextUtils.equals(sourceFile.fileId, targetFile.fileId)) {
+                if (TextUtils.equals(sourceFile.getFileId(), targetFile.getFileId())) {
                     targetFile.recognizeResult = sourceFile.recognizeResult;
                     targetFile.tableResult = sourceFile.tableResult;
                     changedFiles.add(targetFile);
@@ -804,7 +805,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
 
         ScanFile recognizeScanFile = mPictures.get(adapterPosition);
 
-        updateWatermarkView(!TextUtils.isEmpty(recognizeScanFile.watermark));
+        updateWatermarkView(!TextUtils.isEmpty(recognizeScanFile.getWatermark()));
     }
 
     /**
@@ -1108,7 +1109,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                 int keyAt = changedTexts.keyAt(i);
                 // Keys can point past the end of mPictures after pages are removed. Those keys are
                 // skipped for the list write.
-                if (AppHelper.isValidIndex(keyAt, mPictures)) {
+                if (AppUtils.isValidIndex(keyAt, mPictures)) {
                     mPictures.get(keyAt).cropPoints = originalTexts.get(keyAt);
                 }
                 if (keyAt == getCurrentPosition()) {
@@ -1545,7 +1546,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                     case 3:
                         if (isRecognitionAgain) {
                             if (saveDialog == null) {
-                                saveDialog = AppHelper.showConfirmDialog(this, getString(R.string.save_notice_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new SaveCancelListener(this), new SaveConfirmListener(this));
+                                saveDialog = AppUtils.showConfirmDialog(this, getString(R.string.save_notice_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new SaveCancelListener(this), new SaveConfirmListener(this));
                             }
                             if (!saveDialog.isShowing()) {
                                 saveDialog.show();
@@ -1599,7 +1600,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             //放弃
             VCodeTracker.INSTANCE.reportPageBtn("recpro_cancel");
             if (cancelDialog == null) {
-                cancelDialog = AppHelper.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), AbandonCancelListener.INSTANCE, new AbandonConfirmListener(this));
+                cancelDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_cancel_dialog_msg), getString(R.string.cancel), getString(R.string.conform), AbandonCancelListener.INSTANCE, new AbandonConfirmListener(this));
             }
             if (!cancelDialog.isShowing()) {
                 cancelDialog.show();
@@ -1613,7 +1614,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             AppHelper.retakeRecognizeCost = recognizeCost;
             VCodeTracker.INSTANCE.reportPageBtn("rephoto");
             if (retakeDialog == null) {
-                retakeDialog = AppHelper.showConfirmDialog(this, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new RetakeCancelListener(this), new RetakeConfirmListener(this));
+                retakeDialog = AppUtils.showConfirmDialog(this, getString(R.string.edit_retake_dialog_msg), getString(R.string.cancel), getString(R.string.conform), new RetakeCancelListener(this), new RetakeConfirmListener(this));
             }
             if (!retakeDialog.isShowing()) {
                 retakeDialog.show();
@@ -1621,7 +1622,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             EventTracker.INSTANCE.reportDialogClick("retake", "other");
         } else if (R.id.tv_rotate == id) {
             //旋转
-            EventTracker.INSTANCE.reportRotate("recpro_rotate");
+            VCodeTracker.INSTANCE.reportToolBtn("recpro_rotate");
             if (isPictureMode) {
                 rotateImageView(getCurrentImageView(), "rotate_anticlockwise", isPictureMode);
                 rotateImageView(getCurrentCropView(), "rotate_anticlockwise", !isPictureMode);
@@ -1742,7 +1743,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
             if (mPictures != null && mPictures.size() > 0) {
                 // Only the first page's watermark decides whether to add one or clear it. Clearing
                 // passes "" for every page.
-                if (TextUtils.isEmpty(mPictures.get(0).watermark)) {
+                if (TextUtils.isEmpty(mPictures.get(0).getWatermark())) {
                     // Pans the window so the dialog's input stays above the keyboard. The mode
                     // stays changed until setSoftInputAdjust(false) is called.
                     setSoftInputAdjust(true);
@@ -1752,11 +1753,11 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
                             .setLeftButton(getString(R.string.cancel), new WatermarkLeftListener(this, builder))
                             .setRightButton(getString(R.string.conform), new WatermarkRightListener(this, builder)).create()
                             .show();
-                    EventTracker.INSTANCE.reportDialogShow("add_watermk", false);
-                    if (TextUtils.isEmpty(mPictures.get(0).watermark)) {
+                    VCodeTracker.INSTANCE.reportRenamePopup("add_watermk", false);
+                    if (TextUtils.isEmpty(mPictures.get(0).getWatermark())) {
                         builder.setEditInfo(getString(R.string.default_watermark_text));
                     } else {
-                        builder.setSelectLocation(mPictures.get(0).watermark, mPictures.get(0).watermark.length());
+                        builder.setSelectLocation(mPictures.get(0).getWatermark(), mPictures.get(0).getWatermark().length());
                     }
                 } else {
                     updateWatermarkView(false);
@@ -1849,9 +1850,8 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         super.onResume();
         // Reset on every resume, so time costs are measured from the latest return to this screen.
         startTime = System.currentTimeMillis();
-        EventTracker tracker = EventTracker.INSTANCE;
-        String pageSource = AppUtils.getPageSource();
-        tracker.reportPageShow(pageId, pageSource, mPictures != null ? mPictures.size() : 0, "");
+        VCodeTracker tracker = VCodeTracker.INSTANCE;
+        tracker.reportPageView(mPictures != null ? mPictures.size() : 0, pageId, "");
     }
 
     @Override
@@ -1947,7 +1947,7 @@ public class RecognitionResultEditActivity extends BaseMvpActivity<RecognitionRe
         animator.start();
         // The file id is recorded when the animation starts, not when it ends. A non-empty
         // rotatedFileIds makes onBackPressed run SaveTask instead of exiting.
-        presenter.rotatedFileIds.add(mPictures.get(getCurrentPosition()).fileId);
+        presenter.rotatedFileIds.add(mPictures.get(getCurrentPosition()).getFileId());
     }
 
     @Override
