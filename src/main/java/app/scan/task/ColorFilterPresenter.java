@@ -264,7 +264,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListVie
                                     msg = processor.colorFilter.getMsg();
                                     success = false;
                                 }
-                                ScanFileUtils.getScanFileDao().updateScanFiles(file);
+                                ScanFileUtils.getScanFileDao().updateFile(file);
                                 long logEnd = System.currentTimeMillis();
                                 type = "color_remove_moire";
                                 if (file.getColor() == 6) {
@@ -274,7 +274,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListVie
                             } else {
                                 file.setApplyColorStatus(1);
                                 file.setFilterColorFailMsg("");
-                                ScanFileUtils.getScanFileDao().updateScanFiles(file);
+                                ScanFileUtils.getScanFileDao().updateFile(file);
                             }
                             reportCountHolder.addAndGet(1);
                             if (file.getColor() == 6) {
@@ -708,7 +708,7 @@ public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListVie
 
                 file.setApplyColorStatus(-1);
                 file.setFilterColorFailMsg(e.getMessage());
-                ScanFileUtils.getScanFileDao().updateScanFiles(file);
+                ScanFileUtils.getScanFileDao().updateFile(file);
                 handler.post(new ApplyColorTask(this, file, position));
             }
 
