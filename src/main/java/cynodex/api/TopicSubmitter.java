@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.common.utils.R;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
 import app.util2.AppUtils;
-import app.common.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -52,7 +52,7 @@ public final class TopicSubmitter implements ObservableOnSubscribe<Object> {
             String message = execute.message();
             LogUtils.log("getNetworkErrMsg error:", Boolean.TRUE, AppUtils.concatIntegerCharString(code, ' ', message));
             String errorMsg;
-            if (!FileUtils.isNetworkConnected()) {
+            if (!NetworkUtils.isConnected()) {
                 errorMsg = AppUtils.application.getString(R.string.sync_no_net_tip);
                 Intrinsics.checkNotNullExpressionValue(errorMsg, "getApp().getString(R.string.sync_no_net_tip)");
             } else {
