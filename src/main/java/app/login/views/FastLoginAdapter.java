@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.mob.secverify.ui.component.LoginAdapter;
 import com.dorrador.bigbang.ocr.R;
 import com.dorrador.bigbang.ocr.common.base.bean.DialogStatus;
-import com.dorrador.bigbang.ocr.common.utils.SpanUtils;
+import com.dorrador.bigbang.ocr.common.utils.SpanBuilder;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.xiaojinzi.component.impl.Router;
 
@@ -36,7 +36,7 @@ import app.storage.KeyValueStore;
 /**
  * 展示登陆页
  */
-public class FastLoginAdapter extends LoginAdapter implements View.OnClickListener {
+public class FastLoginAdapter extends LoginAdapter {
     public ViewGroup bodyView;
     public LinearLayout containerView;
     public Activity activity;
@@ -141,24 +141,24 @@ public class FastLoginAdapter extends LoginAdapter implements View.OnClickListen
         TextView authoryText = customView.findViewById(R.id.tv_auth_operator);
         // Builds the agreement line as plain text, privacy link, "and", agreement link. Font and
         // colour settings after each append style only that segment.
-        final SpanUtils spanUtils = new SpanUtils(authoryText);
+        final SpanBuilder spanUtils = SpanBuilder.create(authoryText);
         spanUtils.append(activity.getString(R.string.one_key_login_agree_sg));
-        spanUtils.fontSize = 12;
-        spanUtils.fontSizeIsDp = true;
+        spanUtils.absoluteSize = 12;
+        spanUtils.absoluteSizeDip = true;
         spanUtils.foregroundColor = ContextCompat.getColor(activity, R.color.fast_main_second_text);
         spanUtils.append(activity.getString(R.string.wcl_confirm_second_privacy));
-        spanUtils.fontSize = 12;
-        spanUtils.fontSizeIsDp = true;
-        spanUtils.setClickSpan(ThemeManager.getInstance().getColor(R.color.common_link_color), false, new ScannerPrivacyClick(this));
+        spanUtils.absoluteSize = 12;
+        spanUtils.absoluteSizeDip = true;
+        spanUtils.setClickSpan(ThemeManager.getInstance().getColor(R.color.common_link_color), new ScannerPrivacyClick(this));
         spanUtils.append(activity.getString(R.string.one_key_login_and));
-        spanUtils.fontSize = 12;
-        spanUtils.fontSizeIsDp = true;
+        spanUtils.absoluteSize = 12;
+        spanUtils.absoluteSizeDip = true;
         spanUtils.foregroundColor = ContextCompat.getColor(activity, R.color.fast_main_second_text);
         spanUtils.append(activity.getString(R.string.login_other_agreement));
-        spanUtils.fontSize = 12;
-        spanUtils.fontSizeIsDp = true;
-        spanUtils.setClickSpan(ThemeManager.getInstance().getColor(R.color.common_link_color), false, new ScannerAgreementClick(this));
-        spanUtils.create();
+        spanUtils.absoluteSize = 12;
+        spanUtils.absoluteSizeDip = true;
+        spanUtils.setClickSpan(ThemeManager.getInstance().getColor(R.color.common_link_color), new ScannerAgreementClick(this));
+        spanUtils.apply();
         // Posted so the last-login badge is applied after the view is attached and laid out.
         wechatLoginView.post(new WechatLoginButtonUpdater(this));
     }

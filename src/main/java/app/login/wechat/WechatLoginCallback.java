@@ -54,7 +54,7 @@ public class WechatLoginCallback implements TypedResponseCallback {
                         // The profile and uid are written before the post, so listeners of the
                         // event can already read them.
                         KeyValueStore.instance.store.putString("_login_data", userInfo);
-                        DeviceIdManager.INSTANCE.setUid(data.uid);
+                        DeviceIdManager.INSTANCE.setUid(data.getUid());
 
                         // 处理登录完成逻辑
                         info.setCode(0);

@@ -4,7 +4,9 @@ package com.mob.secverify.ui.component;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ public abstract class LoginAdapter {
     private TextView securityPhoneText;
     private CheckBox agreementCheckbox;
     private String operatorName;
+    private ImageView leftCloseImage;
+    private Button loginBtn;
 
     public void onCreate() {
     }
@@ -49,5 +53,13 @@ public abstract class LoginAdapter {
 
     public String getOperatorName() {
         return operatorName;
+    }
+
+    public ImageView getLeftCloseImage() {
+        return leftCloseImage;
+    }
+
+    public Button getLoginBtn() {
+        return loginBtn;
     }
 }

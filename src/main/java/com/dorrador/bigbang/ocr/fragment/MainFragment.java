@@ -67,6 +67,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 import theme.ThemeListener;
 
 public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, FragmentMainBinding> implements View.OnClickListener, EasyPermissions.PermissionCallbacks, ThemeListener {
+    /** Read by the bottom bar's no-op click listener; nothing sets it beyond its default. */
+    public static int state;
     public AlertDialog permissionDialog;
     public ViewPager2 viewPager;
     public RadioButton homeTab;
