@@ -138,7 +138,7 @@ class FileTaskRunner(
             }
             4 -> {
                 val scanFile = value as ScanFile
-                val fileModel = (target as ColorAdjustPresenter).getFileModel(scanFile)
+                val fileModel = (target as ColorAdjustPresenter).getFileProcessor(scanFile)
                 val result = extra as ScanFile
                 // The model is applied only when applyChanges finds a change. The picture record is updated
                 // either way.
@@ -154,7 +154,7 @@ class FileTaskRunner(
                 val paperErasurePresenter = target as PaperErasurePresenter
                 val scanFile = value as ScanFile
                 val result = extra as ScanFile
-                val fileModel = paperErasurePresenter.getFileModel(scanFile)!!
+                val fileModel = paperErasurePresenter.getOrCreateFileTask(scanFile)!!
                 if (fileModel.applyChanges(result)) {
                     fileModel.applyFinal(result)
                 }
@@ -174,7 +174,7 @@ class FileTaskRunner(
                             // results is indexed in step with files, so it must be at least as
                             // long as files.
                             val result = results[i]
-                            val fileModel = recognitionPresenter.getFileModel(scanFile)
+                            val fileModel = recognitionPresenter.getSession(scanFile)
                             if (fileModel.applyChanges(result)) {
                                 fileModel.applyFinal(result)
                             }
@@ -191,7 +191,7 @@ class FileTaskRunner(
             }
             7 -> {
                 val scanFile = value as ScanFile
-                val fileModel = (target as ColorFilterPresenter).getFileModel(scanFile)
+                val fileModel = (target as ColorFilterPresenter).getFileProcessor(scanFile)
                 val result = extra as ScanFile
                 if (fileModel.applyChanges(result)) {
                     fileModel.applyFinal(result)
