@@ -174,7 +174,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                     noUseCouponRadioButton = (WalletRadioButton) cachedViewHolder.findCachedView(R.id.cb_give_up_selected);
                     noUseCouponRadioButton.setRadioBackgroundColor(ContextCompat.getColor(context, R.color.pay_plugin_dialog_hard_button_text));
                     final RelativeLayout noUseLayout = (RelativeLayout) cachedViewHolder.findCachedView(R.id.no_use_coupon);
-                    backgroundDrawable.b(ContextCompat.getColor(context, R.color.pay_plugin_common_secondary_dialog_bg));
+                    backgroundDrawable.setFillColor(ContextCompat.getColor(context, R.color.pay_plugin_common_secondary_dialog_bg));
                     noUseLayout.setBackground(backgroundDrawable);
                     noUseLayout.setOutlineProvider(new ViewOutlineProvider() {
                         @Override
@@ -487,8 +487,8 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
         // A new drawable is built on each call because its color depends on night mode when the
         // intro is visible.
         CornerStrokeDrawable introBackground = new CornerStrokeDrawable(outlineRadius, context.getResources().getColor(R.color.pay_plugin_wallet_common_white));
-        introBackground.s = true;
-        introBackground.c(true, true);
+        introBackground.useCompatPath = true;
+        introBackground.setCornerFlags(true, true);
         float elevation = 0.0f;
         if (useInfoTv.getVisibility() == 0) {
             Resources resources;
@@ -500,7 +500,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
                 resources =  context.getResources();
                 color = R.color.pay_plugin_wallet_common_white;
             }
-            introBackground.b(resources.getColor(color));
+            introBackground.setFillColor(resources.getColor(color));
             useInfoTv.setBackground(introBackground);
             // The collapsed header gets elevation only while the intro under it is visible.
             elevation = (float) ELEVATION_DP;
@@ -520,7 +520,7 @@ public class CashierCouponListAdapter extends BaseListAdapter<CouponInfo> {
         outlineRadius = context.getResources().getDimensionPixelOffset(R.dimen.pay_plugin_dimen_dp_8);
         // This single drawable is reused for every "don't use a coupon" row.
         backgroundDrawable = new CornerStrokeDrawable(outlineRadius, context.getResources().getColor(R.color.pay_plugin_wallet_common_white));
-        backgroundDrawable.s = true;
+        backgroundDrawable.useCompatPath = true;
     }
 
     private String formatDate(long time) {
