@@ -13,6 +13,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 
 import com.github.chrisbanes.photoview.PhotoView
 import com.dorrador.bigbang.ocr.file.R
@@ -468,7 +470,7 @@ class CorrectionImageView(context: Context, attributeSet: AttributeSet) : PhotoV
     }
 
     private suspend fun loadIconBitmap() = withContext(Dispatchers.Default) {
-        mCorrectIconBitmap = CameraUtil.getBitmapFromVectorDrawable(context, R.drawable.rp_correction_correct_icon)
+        mCorrectIconBitmap = AppCompatResources.getDrawable(context, R.drawable.rp_correction_correct_icon)?.toBitmap()
     }
 
     override fun onDetachedFromWindow() {
@@ -592,6 +594,18 @@ class CorrectionImageView(context: Context, attributeSet: AttributeSet) : PhotoV
      */
     fun setQuestionsRects(list: ArrayList<QuestionInfo>) {
         this.mQuestionInfos = list
+    }
+
+    /**
+     * Shows the recognised snapshot. The question rects are fitted to it after the next layout
+     * pass, so setQuestionsRects, setBorderRectF and setOrientation come first.
+     */
+    fun loadAdjustBitmap(bitmap: Bitmap?) {
+        if (bitmap == null) {
+            return
+        }
+        setImageBitmap(bitmap)
+        post { adjustRectForRotate() }
     }
 
     fun setTouchListener(lister: (Int) -> Unit) {
