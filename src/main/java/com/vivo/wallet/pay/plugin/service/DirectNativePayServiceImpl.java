@@ -1,14 +1,5 @@
 package com.vivo.wallet.pay.plugin.service;
 
-import authsession.AuthSession;
-import authsession.AuthSessionStore;
-import dynconfig.DynamicConfig;
-import globalstate.GlobalState;
-import openauth.OpenAuthLauncher;
-import statistics.StatReporter;
-import walletinfo.WalletPackage;
-import walletutil.WalletUtils;
-
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -44,7 +35,6 @@ import com.vivo.wallet.pay.plugin.util.common.BaseLib;
 import com.vivo.wallet.pay.plugin.util.common.ContextUtils;
 import com.vivo.wallet.pay.plugin.util.common.PLog;
 import com.vivo.wallet.pay.plugin.util.common.ThreadPool;
-import com.dorrador.bigbang.ocr.file.ui.activity.ActionRunnable;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextResultUtils;
 
 import java.util.ArrayList;
@@ -129,99 +119,19 @@ public class DirectNativePayServiceImpl implements PayService {
     private int handleAliPay(final FragmentActivity activity, final String sdkCallType, final String payParams, final String walletCallPackageName, final PayResultHelper payHandler) {
         if ("1".equals(sdkCallType)) {
             PLog.i(TAG, "start ali pay NetPayData.ONLY_SIGN_TYPE");
-            OpenAuthLauncher authLauncher = new OpenAuthLauncher(activity);
+            OpenAuthTask authTask = new OpenAuthTask(activity);
             HashMap<String, String> params = new HashMap<>();
             params.put("sign_params", payParams);
             payHandler.refreshPayState(3);
             AmountFormatter.postLaunchOnlySignWetChat(activity);
-            OpenAuthResultCallback authCallback = new OpenAuthResultCallback(payHandler);
-            String packageName = BaseLib.getContext().getPackageName();
-            OpenAuthTask.BizType bizType = OpenAuthTask.BizType.Deduct;
-            String bizParams = String.valueOf(params);
-            String bizName = "oa-" + bizType;
-            FragmentActivity launchActivity = authLauncher.activity;
-            AuthSession session = new AuthSession(launchActivity, bizParams, bizName);
-            authLauncher.callback = authCallback;
-            if (authLauncher.executing) {
-                authLauncher.handler.post(new ActionRunnable("该 OpenAuthTask 已在执行", 4000, 2, authLauncher));
-            } else {
-                authLauncher.executing = true;
-                long elapsedRealtime = SystemClock.elapsedRealtime();
-                // 3 秒内不允许重复拉起
-                if (elapsedRealtime - OpenAuthLauncher.lastExecuteTime <= 3000L) {
-                    authLauncher.handler.post(new ActionRunnable("3s 内重复支付", 5000, 2, authLauncher));
-                } else {
-                    OpenAuthLauncher.lastExecuteTime = elapsedRealtime;
-                    GlobalState.update("");
-                    String notifyName = WalletUtils.randomString(32);
-                    HashMap authParams = new HashMap<>(params);
-                    authParams.put("mqpPkgName", authLauncher.activity.getPackageName());
-                    authParams.put("mqpScene", "sdk");
-                    ArrayList packageList = DynamicConfig.getInstance().packageList;
-                    List walletPackages = GlobalState.walletPackages;
-                    WalletPackage walletPackage = WalletUtils.findWallet(session, authLauncher.activity, walletPackages);
-                    // 未安装或版本过低时走 H5 授权页
-                    if (walletPackage == null || walletPackage.needsUpgrade(session) || walletPackage.isBroken()
-                            || ((PackageInfo) walletPackage.info).versionCode < 122) {
-                        authParams.put("mqpScheme", String.valueOf(packageName));
-                        authParams.put("mqpNotifyName", notifyName);
-                        authParams.put("mqpScene", "landing");
-                        String scheme = OpenAuthLauncher.buildScheme(bizType, authParams);
-                        FragmentActivity h5Activity = authLauncher.activity;
-                        Intent intent = new Intent(h5Activity, H5OpenAuthActivity.class);
-                        intent.putExtra("url", "https://render.alipay.com/p/s/i?scheme=" + Uri.encode(scheme));
-                        AuthSessionStore.attach(session, intent);
-                        authLauncher.activity.startActivity(intent);
-                        return 0;
-                    }
-                    String scheme;
-                    try {
-                        try {
-                            HashMap locInfo = AuthSession.createLocInfo(session);
-                            locInfo.put("ts_scheme", String.valueOf(SystemClock.elapsedRealtime()));
-                            authParams.put("mqpLoc", new JSONObject(locInfo).toString());
-                        } catch (Throwable e) {
-                            StatReporter.logException(session, "biz", "OpenAuthLocEx", e);
-                        }
-                        scheme = OpenAuthLauncher.buildScheme(bizType, authParams);
-                    } catch (Throwable e) {
-                        authLauncher.handler.post(new ActionRunnable("业务参数错误", 4000, 2, authLauncher));
-                        StatReporter.commit(launchActivity, "", session.traceId, session);
-                        return 0;
-                    }
-                    OpenAuthLauncher.callbackMap.put(notifyName, authLauncher.callback);
-                    String payload;
-                    try {
-                        payload = authLauncher.buildPayload(elapsedRealtime, notifyName, bizType, scheme);
-                    } catch (JSONException e) {
-                        StatReporter.logException(session, "biz", "JSONEx", e);
-                        payload = null;
-                    }
-                    if (TextUtils.isEmpty(payload)) {
-                        authLauncher.handler.post(new ActionRunnable("参数错误", 4000, 2, authLauncher));
-                        StatReporter.commit(launchActivity, "", session.traceId, session);
-                        return 0;
-                    }
-                    Uri uri = new Uri.Builder().scheme("alipays").authority("platformapi").path("startapp")
-                            .appendQueryParameter("appId", "20001129").appendQueryParameter("payload", payload).build();
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
-                    intent.addFlags(268435456);
-                    intent.setPackage(((PackageInfo) walletPackage.info).packageName);
-                    try {
-                        StatReporter.logEvent(session, "biz", "PgOpenStarting", "" + elapsedRealtime);
-                        HashMap sessionMap = AuthSessionStore.sessionMap;
-                        if (!TextUtils.isEmpty(notifyName)) {
-                            AuthSessionStore.pendingSessions.put(notifyName, session);
-                        }
-                        authLauncher.activity.startActivity(intent);
-                        return 0;
-                    } catch (Throwable e) {
-                        StatReporter.logException(session, "biz", "StartWalletEx", e);
-                        return 0;
-                    }
+            OpenAuthTask.Callback authCallback = new OpenAuthTask.Callback() {
+                @Override
+                public void onResult(int resultCode, String memo, Bundle bundle) {
+                    sendSignResult(payHandler, resultCode, memo, bundle);
                 }
-            }
-            StatReporter.commit(launchActivity, "", session.traceId, session);
+            };
+            String packageName = BaseLib.getContext().getPackageName();
+            authTask.execute(packageName, OpenAuthTask.BizType.Deduct, params, authCallback, true);
             return 0;
         } else {
             Runnable alipayRunnable = new Runnable() {
