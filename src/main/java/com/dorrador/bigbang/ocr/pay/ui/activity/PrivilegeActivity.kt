@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.TaskRunnable
+import com.dorrador.bigbang.ocr.SecurityCheckTask
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.net.NetCallback
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg
@@ -53,9 +53,9 @@ import com.dorrador.bigbang.ocr.resource.R as ResourceR
 
 import api.PayConstants
 import app.tasks.DialogUtils
-import dispatch.ListenerDispatcher
+import listener.PlanSelectListener
+import privilege.OnPrivilegeClickListener
 import events.AccountSwitchEvent
-import app.bus.CallbackDispatcher
 import config.PayUrls
 import app.settings.MultiTargetHandler
 
@@ -112,7 +112,8 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_title).text = getString(ResourceR.string.privilege)
         findViewById<ImageView>(CommonUiR.id.iv_back).setOnClickListener(FinishClickListener(this, 0))
         planLayoutView = findViewById(R.id.plan_layout_view)
-        planLayoutView.setListener(ListenerDispatcher(this, 15))
+        // The chosen plan is bound to this page's own pay layout.
+        planLayoutView.setListener(PlanSelectListener { bean -> binding.payLayout.bindPlan(bean, bean.plan_renewal_status) })
 
         planLayoutView.apply {
             recyclerView?.addItemDecoration(
@@ -133,7 +134,7 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
         findViewById<View>(R.id.pay_record_tv)?.setOnClickListener(this)
         findViewById<View>(R.id.faq_iv)?.setOnClickListener(this)
 
-        binding.payLayout.setRunnable(TaskRunnable(18))
+        binding.payLayout.setRunnable(SecurityCheckTask(18))
 
         couponLayoutView = findViewById(R.id.coupon_view)
         couponLayoutView.setOnClickListener(ClickDispatcher(19))
@@ -153,13 +154,17 @@ class PrivilegeActivity : BaseActivity(), View.OnClickListener {
                 )
             )
         }
-        privilegeAdapter = PrivilegeAdapter(this, PrivilegeAdapter.getPrivilegeItems(), NetCallback(this, 14))
+        // A tapped privilege opens the privilege comparison page, as the "more" row does.
+        privilegeAdapter = PrivilegeAdapter(this, PrivilegeAdapter.getPrivilegeItems(), OnPrivilegeClickListener {
+            VCodeTracker.INSTANCE.reportPaymentBtn("permission_comparison")
+            openWebPage(this, PayConstants.Pay_PRIVILEGE_URL, "")
+        })
         // The privilege items are laid out in four columns.
         privilegeRecyclerView.layoutManager = GridLayoutManager(this, 4)
         privilegeRecyclerView.adapter = privilegeAdapter
 
         questionAdapter =
-            QuestionAdapter(this, CallbackDispatcher(this, 14))
+            QuestionAdapter(this, QuestionAdapter.AnswerListener(this))
         faqRecyclerView.layoutManager = LinearLayoutManager(this)
         faqRecyclerView.adapter = questionAdapter
 

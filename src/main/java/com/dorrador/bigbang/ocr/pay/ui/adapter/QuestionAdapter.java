@@ -13,7 +13,6 @@ import com.dorrador.bigbang.ocr.pay.R;
 import com.dorrador.bigbang.ocr.pay.bean.QuestionBean;
 import com.dorrador.bigbang.ocr.pay.ui.activity.PrivilegeActivity;
 
-import app.bus.CallbackDispatcher;
 
 import java.util.ArrayList;
 
@@ -23,10 +22,10 @@ import java.util.ArrayList;
  */
 public class QuestionAdapter extends RecyclerView.Adapter {
    public final PrivilegeActivity activity;
-   public final CallbackDispatcher listener;
+   public final AnswerListener listener;
    public final ArrayList questions;
 
-   public QuestionAdapter(PrivilegeActivity activity, CallbackDispatcher listener) {
+   public QuestionAdapter(PrivilegeActivity activity, AnswerListener listener) {
       this.activity = activity;
       this.listener = listener;
       this.questions = new ArrayList();
@@ -60,6 +59,17 @@ public class QuestionAdapter extends RecyclerView.Adapter {
       // Inflates with the activity as context and does not attach to parent.
       View view = LayoutInflater.from(this.activity).inflate(R.layout.item_question_layout, parent, false);
       return new ViewHolder(view);
+   }
+
+   /**
+    * Where a tapped question's answer page opens (ClickDispatcher kind 14 reads host).
+    */
+   public static class AnswerListener {
+      public final PrivilegeActivity host;
+
+      public AnswerListener(PrivilegeActivity host) {
+         this.host = host;
+      }
    }
 
    public static class ViewHolder extends RecyclerView.ViewHolder {

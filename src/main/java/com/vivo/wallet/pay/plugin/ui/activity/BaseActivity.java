@@ -449,7 +449,7 @@ public class BaseActivity extends FragmentActivity {
 		} : null);
 	}
 
-	private void applyStatusBarStyle(int i, boolean apply, View mView, WindowInsets windowInsets) {
+	void applyStatusBarStyle(int i, boolean apply, View mView, WindowInsets windowInsets) {
 		if (apply) {
 			NavigationUtils.setPageImmersion(this);
 			NavigationUtils.dodgeStatusBar(mView, windowInsets, true, i);

@@ -24,13 +24,13 @@ import app.log2.Logger
 
 import app.settings.MultiTargetHandler
 
-import zoom.OnScaleListener
+import com.github.chrisbanes.photoview.OnScaleChangedListener
 
 /**
  * One object serves three callbacks: zoom reporting, navigation-raise handling and comment paging.
  * Which fields matter, and what target must be, depends on the callback invoked.
  */
-class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleListener {
+class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleChangedListener {
 
     @JvmField
     val mode: Int
@@ -56,7 +56,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
     }
 
     // Reports the first enlargement of each picture
-    override fun onScale(f: Float) {
+    override fun onScaleChange(f: Float, focusX: Float, focusY: Float) {
         when (mode) {
             2 -> {
                 val adapter = target as ColorAdjustAdapter
@@ -71,7 +71,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                         if (map != null && (map[fileId] == null || !(map[fileId] as Boolean)) && f > 1.0f) {
                             val tracker = VCodeTracker.INSTANCE
                             if (adapter.resultMap == null) {
-                                adapter.resultMap = HashMap()
+                                adapter.resultMap = HashMap<String, String>()
                             }
                             // shot_mode is "1" when single_photo_select is true or unset, and "2"
                             // when it is false.
@@ -93,7 +93,7 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                 if (state?.scanFile != null) {
                     val scanFile = state.scanFile!!
                     val fileId = scanFile.fileId
-                    val map = adapter.animatorCache
+                    val map = adapter.enlargeReported
                     if (map != null) {
                         // A file already marked true returns here, before the scale factor is
                         // checked.
@@ -104,13 +104,13 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
                         }
                         if (f > 1.0f) {
                             val tracker = VCodeTracker.INSTANCE
-                            if (adapter.tagMap == null) {
-                                adapter.tagMap = HashMap()
+                            if (adapter.trackExtras == null) {
+                                adapter.trackExtras = HashMap()
                             }
                             val decodeBool = (MultiTargetHandler.sInstance.target as MMKV)
                                 .decodeBool("single_photo_select", true)
-                            adapter.tagMap!!["shot_mode"] = if (decodeBool) "1" else "2"
-                            tracker.reportFileWithExtras("enlarge", adapter.tagMap as HashMap<String, String>)
+                            adapter.trackExtras!!["shot_mode"] = if (decodeBool) "1" else "2"
+                            tracker.reportFileWithExtras("enlarge", adapter.trackExtras!!)
                             map[fileId] = true
                         }
                     }
@@ -124,13 +124,9 @@ class CommentLoader : NavigationListener, ObservableOnSubscribe<Any?>, OnScaleLi
      * target must be a BaseActivity. position is passed through unchanged.
      */
     override fun isNavigationIsRaised(z: Boolean, view: View, windowInsets: WindowInsets) {
-        BaseActivity.handleNavigationRaised(
-            target as BaseActivity,
-            position,
-            z,
-            view,
-            windowInsets
-        )
+        // The same step BaseActivity.adjustNavigationBar runs without a view, with position as
+        // its isSystemJustifyNavigationBar value.
+        (target as BaseActivity).applyStatusBarStyle(position, z, view, windowInsets)
     }
 
     @Throws(IOException::class)

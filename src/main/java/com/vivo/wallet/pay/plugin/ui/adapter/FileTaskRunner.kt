@@ -30,6 +30,8 @@ import io.reactivex.ObservableOnSubscribe
 import java.io.File
 import java.io.IOException
 
+import app.cloud.request.CloudApi2
+import app.file.ui.listener.PhotoTranslateCallback2
 import app.log2.Logger
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -52,25 +54,10 @@ class FileTaskRunner(
     }
 
     override fun onComplete() {
-        val photoTranslateActivity = target as PhotoTranslateActivity
-        val type = value as String?
-        if (type == null) {
-            val presenter = photoTranslateActivity.presenter as OfficeFilePresenter2
-            val savePath = photoTranslateActivity.fileSaver.getSavePath()
-            val files = extra as ArrayList<ScanFile>
-            // An empty list starts no PDF generation.
-            if (files.size != 0) {
-                ShareHelper.getInstance().generatePdf(
-                    files,
-                    savePath,
-                    ActivityDismissCallback(presenter, 11),
-                    "PhotoTranslateActivity"
-                )
-            }
-        } else {
-            (photoTranslateActivity.presenter as OfficeFilePresenter2)
-                .convertTextToWord(type, photoTranslateActivity.fileSaver.getSavePath(), true)
-        }
+        // The built PhotoTranslateActivity (the .java one) keeps its save step in
+        // PhotoTranslateCallback2: no text file (value null) builds a PDF from the pages in extra,
+        // otherwise the text file is converted.
+        PhotoTranslateCallback2(target as PhotoTranslateActivity, value as String?, extra as List<*>?).onComplete()
     }
 
     @Throws(IOException::class)
@@ -110,18 +97,16 @@ class FileTaskRunner(
                         RequestBody.create("text/plain; charset=utf-8".toMediaTypeOrNull(), file)
                     )
                     val body = builder.build()
-                    val sign = NetworkManager.buildSign(fieldName)
-                    val deviceId = DeviceIdManager.getDeviceId()
-                    val token = NetworkManager.getToken()
-                    val clientVersion = NetworkManager.getClientVersion()
-                    val response = NetworkManager.service
-                        .uploadFile(body, fieldName, deviceId, token, clientVersion, sign).execute()
+                    val response = CloudApi2.service.uploadFile(
+                        body, fieldName, CloudApi2.getDeviceId(), CloudApi2.getUserId(),
+                        CloudApi2.timestamp, CloudApi2.getFileType(fieldName)
+                    ).execute()
                     if (response.isSuccessful && response.body() != null) {
                         observableEmitter.onNext(response.body()!!)
                     } else if (response.code() == 429) {
                         val msg = RspMsg<ResultBean>()
                         msg.code = 2147483644
-                        msg.desc = NetworkManager.rateLimitTip
+                        msg.desc = CloudApi2.syncServerErrorTip
                         observableEmitter.onNext(msg)
                     } else {
                         val msg = RspMsg<ResultBean>()
