@@ -9,7 +9,8 @@ import album.EasyPhotosConfig;
 import app.docs.DocToolHolder;
 import invitation.SharePresenter;
 import app.log2.Logger;
-import maps.MapUtils;
+import app.util2.AppUtils;
+import app.util2.StringBuilderUtils;
 import album.PhotoList;
 import app.settings.MultiTargetHandler;
 import app.share4.ShareDialogCallback;
@@ -92,16 +93,16 @@ public final class CallbackAdapter implements Observer {
     public final void onError(Throwable error) {
         switch (kind) {
             case 0:
-                Logger.logErrorArgs(android.support.v4.media.a_2.r(error, new StringBuilder("traceFolderContent ")));
+                Logger.logErrorArgs(StringBuilderUtils.appendErrorMessage(error, new StringBuilder("traceFolderContent ")));
                 return;
             case 1: {
                 MultiHandler host = (MultiHandler) target;
                 // The pending request sits in host.secondary. Null means it was already handled,
                 // so a late error is ignored.
-                com.android.billingclient.api.u_2 pending = (com.android.billingclient.api.u_2) host.secondary;
+                kotlin.Triple pending = (kotlin.Triple) host.secondary;
                 if (pending != null) {
                     String message = error.getMessage();
-                    OfficeFilePresenter2 presenter = (OfficeFilePresenter2) pending.u;
+                    OfficeFilePresenter2 presenter = (OfficeFilePresenter2) pending.getFirst();
                     // The check time is stamped on failure as well as on success.
                     presenter.lastCheckTime = System.currentTimeMillis();
                     if (presenter.view != null) {
@@ -109,9 +110,9 @@ public final class CallbackAdapter implements Observer {
                         // (case-insensitive match), as does "java.lang.IllegalStateException"
                         // (case-sensitive match).
                         boolean networkError = message != null && (message.toLowerCase().contains("timeout") || message.contains("java.lang"));
-                        ((PhotoTranslateActivity) presenter.view).finishTranslation(null, networkError, message, false, networkError, ((ScanFile) pending.s).getImageId());
+                        ((PhotoTranslateActivity) presenter.view).finishTranslation(null, networkError, message, false, networkError, ((ScanFile) pending.getSecond()).getImageId());
                     }
-                    BitmapUtils.recycleBitmap((Bitmap) pending.t);
+                    BitmapUtils.recycleBitmap((Bitmap) pending.getThird());
                     // Cleared so only the first terminal callback acts on this request.
                     host.secondary = null;
                 }
@@ -136,7 +137,7 @@ public final class CallbackAdapter implements Observer {
                 return;
             }
             case 4:
-                Logger.logErrorArgs(android.support.v4.media.a_2.r(error, new StringBuilder("requestUserGuide ")));
+                Logger.logErrorArgs(StringBuilderUtils.appendErrorMessage(error, new StringBuilder("requestUserGuide ")));
                 ((MainViewModel) target).storageLiveData.setValue("");
                 return;
             case 5:
@@ -144,7 +145,7 @@ public final class CallbackAdapter implements Observer {
             default: {
                 // On failure the default home banners are shown, but only while the fragment is
                 // still set.
-                BaseMvpFragment bindFragmentLifecycle = (BaseMvpFragment) ((SharePresenter) this.target).fragment;
+                BaseMvpFragment bindFragmentLifecycle = (BaseMvpFragment) ((SharePresenter) this.target).data;
                 if (bindFragmentLifecycle != null) {
                     (((ShareDialogCallback) bindFragmentLifecycle)).onShowBanner(DocToolHolder.docTools.getHomeBannerDefault());
                 }
@@ -187,7 +188,7 @@ public final class CallbackAdapter implements Observer {
                 String displayType = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("is_grid_style", false) ? "thumb" : "list";
                 int recordSize = BusinessFileManager.pictureManager().queryAllPicturesSize();
                 MainActivity activity = (MainActivity) host;
-                HashMap map = MapUtils.mapOf("sort_type", sortCode, "display_type", displayType);
+                HashMap map = AppUtils.mapOfPairs("sort_type", sortCode, "display_type", displayType);
                 map.put("ori_img_size", String.valueOf(activity.lastLoadTime));
                 map.put("res_img_size", String.valueOf(activity.lastRefreshTime));
                 map.put("folder_info", result2);
@@ -202,12 +203,12 @@ public final class CallbackAdapter implements Observer {
                 PhotoTranslateTextBean result2 = (PhotoTranslateTextBean) result;
                 Objects.toString(result2);
                 MultiHandler handler = (MultiHandler) host;
-                com.android.billingclient.api.u_2 pending = (com.android.billingclient.api.u_2) handler.secondary;
+                kotlin.Triple pending = (kotlin.Triple) handler.secondary;
                 if (pending != null) {
                     long callTimeMillis = System.currentTimeMillis();
-                    OfficeFilePresenter2 callbackTarget = (OfficeFilePresenter2) pending.u;
+                    OfficeFilePresenter2 callbackTarget = (OfficeFilePresenter2) pending.getFirst();
                     callbackTarget.lastCheckTime = callTimeMillis;
-                    ScanFile file = (ScanFile) pending.s;
+                    ScanFile file = (ScanFile) pending.getSecond();
                     // A null bean, a null result or an empty result is reported as a failure with
                     // the fixed empty-data message.
                     if (result2 == null || result2.getResult() == null || result2.getResult().isEmpty()) {
@@ -220,7 +221,7 @@ public final class CallbackAdapter implements Observer {
                         if (presenter != null) {
                             ((PhotoTranslateActivity) presenter).finishTranslation(result2, false, null, true, false, file.getImageId());
                         }
-                        BitmapUtils.recycleBitmap((Bitmap) pending.t);
+                        BitmapUtils.recycleBitmap((Bitmap) pending.getThird());
                     }
                     // Cleared in both branches, so the request is settled once.
                     handler.secondary = null;
@@ -257,9 +258,9 @@ public final class CallbackAdapter implements Observer {
 
                 // The list is refilled from the current selection so the returned extra matches it
                 // exactly.
-                host4.H.clear();
-                host4.H.addAll(photos);
-                resultData.putParcelableArrayListExtra("keyOfEasyPhotosResult", host4.H);
+                host4.selected.clear();
+                host4.selected.addAll(photos);
+                resultData.putParcelableArrayListExtra("keyOfEasyPhotosResult", host4.selected);
                 resultData.putExtra("keyOfEasyPhotosResultSelectedOriginal", EasyPhotosConfig.keepOriginal);
                 if (EasyPhotosConfig.finishAfterSelect) {
                     // -1 is Activity.RESULT_OK. This path finishes without reporting a file
@@ -284,9 +285,9 @@ public final class CallbackAdapter implements Observer {
                 // With a callback, only the first selected photo goes to AI erase, an empty
                 // selection does nothing, and the activity is not finished here.
                 if (callback != null) {
-                    if (host4.H.size() > 0) {
+                    if (host4.selected.size() > 0) {
                         MultiTargetHandler.sInstance.putBoolean("erasure_import", true);
-                        Photo photo = (Photo) host4.H.get(0);
+                        Photo photo = (Photo) host4.selected.get(0);
                         HomeFragment.jumpToAIErase((HomeFragment) callback.target, photo.t);
                     }
                 }
@@ -297,7 +298,7 @@ public final class CallbackAdapter implements Observer {
             }
             default: {
                 RspMsg msg = (RspMsg) result;
-                BaseMvpFragment bindFragmentLifecycle = (BaseMvpFragment) ((SharePresenter) host).fragment;
+                BaseMvpFragment bindFragmentLifecycle = (BaseMvpFragment) ((SharePresenter) host).data;
                 if (bindFragmentLifecycle != null) {
                     ((ShareDialogCallback) bindFragmentLifecycle).onShowBanner((ArrayList) ((BannersBean) msg.result).banners);
                 }

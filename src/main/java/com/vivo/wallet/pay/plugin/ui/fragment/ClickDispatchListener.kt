@@ -80,13 +80,14 @@ class ClickDispatchListener(private val target: Any?, private val action: Int) :
             6 -> Sticker.onMenuClick(target as Sticker, view)
             // lazily create and show OralCollectTipDialog
             7 -> {
-                (target as CorrectionAdapter).callback ?: run {
+                val adapter = target as CorrectionAdapter
+                adapter.callback ?: run {
                     // The dialog is built on the first click and kept in callback, so later clicks
                     // reuse the same instance. The isShowing check stops a second show() on a
                     // dialog that is already visible.
-                    target.callback = OralCollectTipDialog(target.context)
+                    adapter.callback = OralCollectTipDialog(adapter.context)
                 }
-                target.callback?.let { dialog ->
+                adapter.callback?.let { dialog ->
                     if (!dialog.isShowing) dialog.show()
                 }
             }
