@@ -1028,7 +1028,6 @@ public class LoginModuleManager extends BaseHttpLogicManager implements ILoginMo
         });
     }
 
-    @Override
     public void emailVerify(EMailLoginRequest loginRequest, ILoginModuleApi.IEMailVerificationCodeLoginCallback codeCallback) {
         sendRequestForJson(loginRequest, new HttpResponseCallback() {
             @Override

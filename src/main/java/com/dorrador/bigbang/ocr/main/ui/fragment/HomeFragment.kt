@@ -117,6 +117,16 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
     companion object {
         var documentType: String = ""
         var documentPosition: Int = 0
+
+        /** Whether the storage sign-in mark (giftMark) still shows: not signed in today. */
+        @JvmStatic
+        fun isSignInMark(fragment: HomeFragment): Boolean = fragment.giftMark.visibility != View.GONE
+
+        /** Hides the storage sign-in mark once the donate-sign dialog has signed in. */
+        @JvmStatic
+        fun clearSignInMark(fragment: HomeFragment) {
+            fragment.giftMark.setVisibility(View.GONE)
+        }
     }
 
     lateinit var loginHead: ImageView

@@ -1,11 +1,9 @@
 package com.dorrador.bigbang.ocr.pay.ui.view;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
-import app.scanutil.CacheKeyProvider;
+import handler.MainHandler;
 
 /**
  * Shows the toast for string resource id value. Mode 0 shows it on the calling thread; any other
@@ -33,11 +31,8 @@ public final class PayViewTask implements Runnable {
                 // Re-post this task in toast mode onto the main thread
                 int defaultCode = PayLayoutView.DEFAULT_CODE;
                 PayViewTask payViewTask = new PayViewTask(resId, 0);
-                // The shared main-thread handler is created on first use and reused afterwards.
-                if (CacheKeyProvider.mainHandler == null) {
-                    CacheKeyProvider.mainHandler = new Handler(Looper.getMainLooper());
-                }
-                CacheKeyProvider.mainHandler.post(payViewTask);
+                // The shared main-thread handler.
+                MainHandler.getHandler().post(payViewTask);
                 return;
         }
     }

@@ -29,18 +29,18 @@ class UserSettingsFragment : BaseMvvmFragment<UserSettingsViewModel, FragmentUse
     override fun createObserver() {
         // Keeps the switch in step with the view model's cloudSync value.
         mViewModel.cloudSync.observe(this@UserSettingsFragment) { checked ->
-            mDataBind.cloudSyncSwitch.isChecked = checked!!
+            mDataBind.privacyCheckBox.isChecked = checked!!
         }
         // Turning auto-upload on makes the cache text Secondary_info. Turning it off makes it
         // Quaternary_info and also unchecks the cloud-sync switch.
         mViewModel.wifiAutoUpload.observe(this@UserSettingsFragment) { checked ->
-            mDataBind.autoUploadSwitch.isChecked = checked!!
+            mDataBind.pushCheckBox.isChecked = checked!!
             if (checked) {
                 mDataBind.cacheText.setTextColor(ContextCompat.getColor(AppUtils2.app, CommonUiR.color.Secondary_info))
             } else {
                 // This only changes the switch; the view model's cloudSync value is not updated
                 // here.
-                mDataBind.cloudSyncSwitch.isChecked = checked
+                mDataBind.privacyCheckBox.isChecked = checked
                 mDataBind.cacheText.setTextColor(ContextCompat.getColor(AppUtils2.app, CommonUiR.color.Quaternary_info))
             }
         }
@@ -66,7 +66,7 @@ class UserSettingsFragment : BaseMvvmFragment<UserSettingsViewModel, FragmentUse
                     .append(AppUtils2.getStringRes(ResourceR.string.person_cloud_sync_tip) + SpanBuilder.LINE_SEPARATOR)
                     .setAbsoluteSize(12, true)
                     .setForegroundColor(ContextCompat.getColor(AppUtils2.app, CommonUiR.color.Quaternary_info))
-                    .create()
+                    .apply()
             }
         }
         // This colour holds until the wifiAutoUpload observer delivers a value.
