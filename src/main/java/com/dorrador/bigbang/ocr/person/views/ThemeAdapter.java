@@ -51,7 +51,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                 // 0 is View.VISIBLE and 8 is View.GONE. Both branches set the ring and the
                 // animation because holders are reused.
                 animationView.setVisibility(0);
-                animationView.d();
+                animationView.playAnimation();
                 confirmView.setBackgroundResource(R.drawable.circle_theme_item_selector);
             } else {
                 confirmView.setBackgroundResource(0);
