@@ -344,14 +344,14 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             // opened from the scan list.
             if (!isFromScanList()) {
                 ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
-                ConcurrentHashMap taskMap = ThreadManager.taskMap;
-                ThreadManager threadManager = ThreadManagerHolder.INSTANCE;
+                ConcurrentHashMap taskMap = ThreadManager.threads;
+                ThreadManager threadManager = ThreadManagerHolder.threadManager;
                 FileListTask task = new FileListTask(filterPresenter, displayList, 0);
                 ThreadManager.execute(task);
             } else {
                 ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
-                ConcurrentHashMap taskMap = ThreadManager.taskMap;
-                ThreadManager threadManager = ThreadManagerHolder.INSTANCE;
+                ConcurrentHashMap taskMap = ThreadManager.threads;
+                ThreadManager threadManager = ThreadManagerHolder.threadManager;
                 FileListTask task = new FileListTask(filterPresenter, displayList, 1);
                 ThreadManager.execute(task);
             }
@@ -1169,8 +1169,8 @@ public class WordTransformActivity extends BaseMvpActivity<ColorFilterPresenter>
             }
             displayList = list;
             ColorFilterPresenter filterPresenter = (ColorFilterPresenter) presenter;
-            ConcurrentHashMap taskMap = ThreadManager.taskMap;
-            ThreadManager threadManager = ThreadManagerHolder.INSTANCE;
+            ConcurrentHashMap taskMap = ThreadManager.threads;
+            ThreadManager threadManager = ThreadManagerHolder.threadManager;
             FileListTask task = new FileListTask(filterPresenter, list, 0);
             ThreadManager.execute(task);
         } else {
