@@ -86,7 +86,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     public int currentPosition;
     public int lastPosition = -1;
-    public int slideDirection;
+    public String slideDirection;
     public int changeCount;
     public int cornerChangeCount;
     public int rotateCount;
