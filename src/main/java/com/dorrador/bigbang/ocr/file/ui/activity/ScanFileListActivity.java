@@ -285,6 +285,10 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public boolean refreshing = false;
 
     public boolean hasPendingAction;
+    /** A drag in the list moved an item since the last drop (ScanFileListTouchCallback). */
+    public boolean itemMoved;
+    /** The page order was changed by dragging at least once. */
+    public boolean hasSortChanged;
 
     public LoadingProgressDialog loadingDialog4;
 
