@@ -213,7 +213,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
     public void onCancel() {
         ((ICloudApi) ServiceManager.get(ICloudApi.class)).disposeAllImageDisposable();
         ((ICloudApi) ServiceManager.get(ICloudApi.class)).cancelDownloadRequest();
-        Disposable disposable = this.activity.downloadDisposable;
+        Disposable disposable = this.activity.disposable;
         if (disposable != null) {
             disposable.dispose();
         }
