@@ -45,9 +45,10 @@ import app.scan.file.business.ScanFileUtils;
 import app.scan.signature.TransformationModel;
 import app.thread.HeavyworkThreadHolder;
 import app.util2.AppUtils;
+import mvp.model.MvpModel;
 import mvp.presenter.BaseMvpPresenter;
 
-public class ColorFilterPresenter extends BaseMvpPresenter<Object, FileListView> {
+public class ColorFilterPresenter extends BaseMvpPresenter<MvpModel, FileListView> {
     public Runnable uploadRunnable;
     public Runnable refreshRunnable;
     public Runnable saveRunnable;

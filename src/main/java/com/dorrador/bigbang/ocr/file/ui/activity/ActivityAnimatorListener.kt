@@ -15,9 +15,9 @@ import handler.MainHandler
  * types that branch casts to, or the cast throws when the animation ends.
  */
 class ActivityAnimatorListener(
-    val host: Any,
-    val payload: Any,
-    val kind: Int,
+    @JvmField val host: Any,
+    @JvmField val payload: Any,
+    @JvmField val kind: Int,
 ) : AnimatorListenerAdapter() {
     /**
      * Used for kind 4. The view goes into host and the activity into payload, the reverse of the
@@ -102,7 +102,7 @@ class ActivityAnimatorListener(
                 layoutParams.topMargin = 0
                 val completeActivity = (host as ColorAdjustActionRunnable).activity
                 completeActivity.completeRoot.layoutParams = layoutParams
-                completeActivity.moreButton.visibility = View.GONE
+                completeActivity.adjustButton.visibility = View.GONE
                 completeActivity.extraView.visibility = View.VISIBLE
             }
             4 -> {

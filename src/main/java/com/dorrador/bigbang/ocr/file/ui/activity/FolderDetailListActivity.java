@@ -174,9 +174,9 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
      */
     public static void enterSelectMode(FolderDetailListActivity activity, ScanFolderFile initialFile) {
         ScanFolderFileAdapter adapter = activity.adapter;
-        adapter.mode = "selectMode";
-        adapter.isSelectable = false;
-        adapter.selectedPosition = -1;
+        adapter.setMode("selectMode");
+        adapter.setHighlightEnabled(false);
+        adapter.setHighlightPosition(-1);
         adapter.notifyDataSetChanged();
 
         activity.allSelectButton.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             initialFile.setSelect(true);
             files.add(initialFile);
         }
-        activity.adapter.updateSelection(files);
+        activity.adapter.setSelectedFiles(files);
     }
 
     /**
@@ -202,15 +202,15 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         setButtonEnabled(moveButton, true);
         setButtonEnabled(shareButton, true);
 
-        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
 
         // Only entries whose type is neither "type_transform_office" nor "normal" can be selected,
         // so all-select is offered until the selection matches that count. With no selectable
         // entries and nothing selected, 0 equals 0 and cancel-all is shown.
-        if (countSelectableFiles() != adapter.selectedFiles.size()) {
+        if (countSelectableFiles() != adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.VISIBLE);
             cancelAllSelectButton.setVisibility(View.GONE);
-        } else if (countSelectableFiles() == adapter.selectedFiles.size()) {
+        } else if (countSelectableFiles() == adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.GONE);
             cancelAllSelectButton.setVisibility(View.VISIBLE);
         }
@@ -231,12 +231,12 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         setButtonEnabled(deleteButton, true);
         setButtonEnabled(moveButton, true);
 
-        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
 
-        if (countSelectableFiles() != adapter.selectedFiles.size()) {
+        if (countSelectableFiles() != adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.VISIBLE);
             cancelAllSelectButton.setVisibility(View.GONE);
-        } else if (countSelectableFiles() == adapter.selectedFiles.size()) {
+        } else if (countSelectableFiles() == adapter.getSelectedFiles().size()) {
             allSelectButton.setVisibility(View.GONE);
             cancelAllSelectButton.setVisibility(View.VISIBLE);
         }
@@ -271,7 +271,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         if (file != null) {
             // New files go to the top of the list.
             fileList.add(0, file);
-            adapter.files = fileList;
+            adapter.setItems((ArrayList<ScanFolderFile>) fileList);
             adapter.notifyDataSetChanged();
         }
         // True when the list has at least one entry.
@@ -345,7 +345,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
         fileListRecycler.addItemDecoration(new GridSpacingItemDecoration(context, 1, 1, AppUtils2.dpToPx(0.0f), false));
         bottomLayout = findViewById(R.id.bottom_layout);
-        adapter = new ScanFolderFileAdapter(context, ScanFolderFileAdapter.PageType.FolderDetail);
+        adapter = new ScanFolderFileAdapter(); adapter.setActivity(this);
         gridLayoutManager = new GridLayoutManager(context, 1);
         adapter.showCheckBox = true;
         fileListRecycler.setLayoutManager(gridLayoutManager);
@@ -450,7 +450,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         if (this.fileList != null) {
             this.fileList.clear();
             this.fileList.addAll(fileList);
-            adapter.files = this.fileList;
+            adapter.setItems((ArrayList<ScanFolderFile>) this.fileList);
             adapter.notifyDataSetChanged();
 
             folderNameAdapter.levels = folderLevels;
@@ -485,11 +485,11 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         selectedTopBarLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
 
-        adapter.mode = "";
-        adapter.isSelectable = false;
-        adapter.selectedPosition = -1;
+        adapter.setMode("");
+        adapter.setHighlightEnabled(false);
+        adapter.setHighlightPosition(-1);
         adapter.notifyDataSetChanged();
-        adapter.resetSelection();
+        adapter.clearSelection();
 
         allSelectButton.setVisibility(View.VISIBLE);
         cancelAllSelectButton.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
         setAllSelected(false);
 
-        adapter.resetSelection();
+        adapter.clearSelection();
 
         allSelectButton.setVisibility(View.VISIBLE);
         cancelAllSelectButton.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
 
                             @Override
                             public void onNext(@io.reactivex.annotations.NonNull List<ScanFolderFile> scanFolderFiles) {
-                                adapter.files = fileList;
+                                adapter.setItems((ArrayList<ScanFolderFile>) fileList);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -817,11 +817,11 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         // Every back press drops the highlight before choosing between leaving select mode, going
         // up a level, or finishing.
         if (adapter != null) {
-            adapter.setHighlight(false);
+            adapter.setHighlightEnabled(false);
         }
 
         // selectMode status
-        if (adapter != null && "selectMode".equals(adapter.mode)) {
+        if (adapter != null && "selectMode".equals(adapter.getMode())) {
             exitSelectMode();
         } else if (folderLevels != null && folderLevels.size() > 2) {
             // The current folder is removed before the last entry is read, so the entry below it
@@ -870,22 +870,22 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         } else if (R.id.cancel_select_tv == id) {
             resetToInitBar();
         } else if (R.id.rename_file_tv == id) {
-            List<ScanFolderFile> files = adapter.selectedFiles;
+            List<ScanFolderFile> files = adapter.getSelectedFiles();
             if (files == null || files.size() == 0) {
                 return;
             }
             showFileRenameDialog(files.get(0), fileList, false);
         } else if (R.id.delete_tv == id) {
-            List<ScanFolderFile> files = adapter.selectedFiles;
+            List<ScanFolderFile> files = adapter.getSelectedFiles();
             if (files == null || files.size() == 0) {
                 ToastUtils.show(getString(R.string.no_delete_folder));
                 return;
             }
-            showDeleteDialog(context, adapter.selectedFiles, false);
+            showDeleteDialog(context, adapter.getSelectedFiles(), false);
         } else if (R.id.all_select_tv == id) {
             cancelAllSelectButton.setVisibility(View.VISIBLE);
             allSelectButton.setVisibility(View.GONE);
-            List<ScanFolderFile> list = adapter.selectedFiles;
+            List<ScanFolderFile> list = adapter.getSelectedFiles();
             list.clear();
             // Same filter as countSelectableFiles; the adapter's own selectedFiles list is cleared
             // and refilled in place.
@@ -895,18 +895,18 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
                     list.add(data);
                 }
             }
-            adapter.updateSelection(list);
+            adapter.setSelectedFiles((ArrayList<ScanFolderFile>) list);
             adapter.notifyDataSetChanged();
-            selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+            selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
         } else if (R.id.cancel_all_select_tv == id) {
             allSelectButton.setVisibility(View.VISIBLE);
             cancelAllSelectButton.setVisibility(View.GONE);
-            List<ScanFolderFile> list = adapter.selectedFiles;
+            List<ScanFolderFile> list = adapter.getSelectedFiles();
             // Clears the adapter's list in place, then resets the flag on every file, selectable
             // or not.
             list.clear();
             setAllSelected(false);
-            adapter.updateSelection(list);
+            adapter.setSelectedFiles((ArrayList<ScanFolderFile>) list);
             adapter.notifyDataSetChanged();
         } else if (R.id.tv_file_folder_name == id) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("folder_page_rename");
@@ -915,7 +915,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             folderPresenter.renameTask = new RenameFolderTask(folderPresenter, "");
             MainHandler.getInstance().post(folderPresenter.renameTask);
         } else if (R.id.move_tv == id) {
-            List<ScanFolderFile> selectedFileList = adapter.selectedFiles;
+            List<ScanFolderFile> selectedFileList = adapter.getSelectedFiles();
             ActivityNavigator.showMoveOrCopyDialog(context, new MoveChoiceListener(this, selectedFileList), new CopyChoiceListener(this, selectedFileList), true);
         } else if (R.id.search_iv == id) {
             Router.with(this)
@@ -936,7 +936,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             VCodeTracker.INSTANCE.reportFmFolderBtn("share");
 
             FolderDetailPresenter folderPresenter = this.presenter;
-            folderPresenter.shareTask = new ShareFilesTask(folderPresenter, adapter.selectedFiles);
+            folderPresenter.shareTask = new ShareFilesTask(folderPresenter, adapter.getSelectedFiles());
             MainHandler.getInstance().post(folderPresenter.shareTask);
         }
     }
@@ -997,7 +997,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         super.onPause();
         if (adapter != null) {
             // The highlight is dropped whenever the screen pauses.
-            adapter.setHighlight(false);
+            adapter.setHighlightEnabled(false);
         }
     }
 
@@ -1036,8 +1036,8 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
             }
             highlightPosition = position;
             if (highlightPosition >= 0) {
-                adapter.selectedPosition = highlightPosition;
-                adapter.setHighlight(true);
+                adapter.setHighlightPosition(highlightPosition);
+                adapter.setHighlightEnabled(true);
                 //刷新高亮视图
                 adapter.notifyItemChanged(highlightPosition);
             }
@@ -1078,7 +1078,7 @@ public class FolderDetailListActivity extends BaseMvpActivity<FolderDetailPresen
         setButtonEnabled(shareButton, false);
         setButtonEnabled(moveButton, false);
 
-        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.selectedFiles.size()));
+        selectedNumText.setText(getString(R.string.folder_selected_num, adapter.getSelectedFiles().size()));
         allSelectButton.setVisibility(View.VISIBLE);
         cancelAllSelectButton.setVisibility(View.GONE);
     }

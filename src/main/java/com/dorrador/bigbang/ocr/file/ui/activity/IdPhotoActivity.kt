@@ -43,22 +43,32 @@ import java.util.HashMap
 import kotlinx.coroutines.launch
 import payment.PayService
 import app.scanutil.ScanUtils
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog
 import app.resource.ThemeManager
 
 @RouterAnno(path = "id_photo_activity", desc = "证件拍照")
 class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBinding>(), View.OnClickListener {
+    @JvmField
     var scanFileList: ArrayList<ScanFile>? = null
+    @JvmField
     var currentScanFile: ScanFile? = null
+    @JvmField
     var photoAnimator: ValueAnimator? = null
+    @JvmField
     var statParams: HashMap<String, String>? = null
 
     /**
      * Stays -1 when the intent has no "append_index". It is passed unchanged to savePictures.
      */
+    @JvmField
     var appendIndex = -1
+    @JvmField
     var fromActivityPath: String? = null
+    @JvmField
     var actionType: String? = null
+    @JvmField
     var selectedFiles: ArrayList<ScanFile>? = null
+    @JvmField
     var folder: Folder? = null
     
     /**
@@ -70,8 +80,8 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
         // runs after a result.
         val dialogBuilder = LoadingDialogBuilder(this)
         dialogBuilder.canceledOnTouchOutside = false
-        dialogBuilder.overlayStyle = true
-        dialogBuilder.canCanceled = false
+        dialogBuilder.type = LoadingDialog.Type.Full_screen
+        dialogBuilder.cancelable = false
         loadingDialog = dialogBuilder.build()
         binding.titleBar.setLeftIconClickListener { finish() }
         viewModel.specification = intent.getParcelableExtra<SpecificationBean>("specification_source")
@@ -160,7 +170,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
             // cancelled on stop and restarted on start.
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.events.collect(AnimationFlowCollector(this@IdPhotoActivity))
+                    viewModel.eventFlow.collect(AnimationFlowCollector(this@IdPhotoActivity))
                 }
             }
         } else {
@@ -251,7 +261,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 binding.titleBar.setVisibility(View.GONE)
                 viewModel.loadSpecification(this)
                 val tabLayout = binding.specificationBottomBar.tabLayout
-                if (!AppUtils.isPad()) {
+                if (!AppUtils.isTablet(this)) {
                     tabLayout.minimumWidth = AppUtils.dp2px(20.0f)
                     tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
                 }
@@ -426,7 +436,7 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
     override fun onResume() {
         super.onResume()
         val params = HashMap<String, String>()
-        params["sub_mode"] = VCodePrefs.getGlobalScantMode()
+        params["sub_mode"] = VCodePrefs.getScanMode()
         params["shot_mode"] = "2"
         // Reports 0 when scanFileList is null.
         params["pic_num"] = (scanFileList?.size ?: 0).toString()

@@ -6,13 +6,10 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import androidx.camera.core.impl.c_2
-import androidx.collection.a_2
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
-import com.liulishuo.filedownloader.download.d_2
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.OnClickDispatcher
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
@@ -53,11 +50,12 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity
 import com.dorrador.bigbang.ocr.scan.ui.SpecificationActivity
 import com.dorrador.doc.jni.DocPoint
 import com.xiaojinzi.component.impl.service.ServiceManager
+import handler.MainHandler
 import app.person.crop.PersonCropRunnable
 import app.helpers.ScanFileHelper
 import cover.CoverModel
 import app.model.ScanList
-import camera.AspectRatioUtils
+import app.scan2.ScanBitmapUtils as AspectRatioUtils
 import app.scanutil.CacheKeyProvider
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
@@ -100,7 +98,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val task = presenter.getOrCreateFileTask(file)
                     // The crop points come from tempCropCoords before cropCoords is overwritten
                     // with them.
-                    task?.setCropPoints(CropCoordsConverter.toPoints(file.tempCropCoords))
+                    task?.setCropCorners(CropCoordsConverter.toPoints(file.tempCropCoords))
                     file.cropCoords = file.tempCropCoords
                     file.recognize = ""
                     file.recognize = ""
@@ -140,25 +138,29 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val list = ArrayList<ScanFile>(obj1 as List<ScanFile>)
                     val scanList = ScanList.create(list)
                     val activity = presenter.view as ScanCompleteActivity
-                    activity.pictureList = scanList
+                    activity.pictures = scanList
                     // An empty or null list sets pageCount to 0 and loads no cover.
                     if (scanList != null && scanList.size2() > 0) {
-                        val count = activity.getNonCardFiles().size
-                        activity.pageCount = count
-                        activity.pageCountText.text = count.toString()
+                        // Card pages (cardType 20) are not counted.
+                        var count = 0
+                        for (i in 0 until scanList.size2()) {
+                            if (activity.pictures.getFirstFile(i).cardType != 20) count++
+                        }
+                        activity.photoCount = count
+                        activity.picNumView.text = count.toString()
                         // The page count badge is shown only for more than one non-card page.
-                        activity.pageCountText.visibility = if (activity.pageCount > 1) View.VISIBLE else View.GONE
-                        val pageCount = activity.pageCount
+                        activity.picNumView.visibility = if (activity.photoCount > 1) View.VISIBLE else View.GONE
+                        val pageCount = activity.photoCount
                         if (pageCount > 1) {
-                            activity.pageCountText.text = pageCount.toString()
+                            activity.picNumView.text = pageCount.toString()
                         }
                         val model: Any?
-                        val path: String?
-                        if (AppUtils2.isNotEmptyString(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
-                            path = FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))
+                        val path: String
+                        if (!TextUtils.isEmpty(FilePaths2.getA4ImagePath(activity.pictures.getFirstFile(0)))) {
+                            path = FilePaths2.getA4ImagePath(activity.pictures.getFirstFile(0))!!
                             model = path
                         } else {
-                            path = ScanUtils.getImagePath(activity.pictureList.getFirstFile(0))
+                            path = app.util2.AppUtils2.getImagePath(activity.pictures.getFirstFile(0))
                             model = path
                         }
                         // The ObjectKey signature is part of Glide's cache key, so a new key from
@@ -166,9 +168,9 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         Glide.with(activity)
                             .load(if (BitmapUtils.isVscFile(path)) CoverModel(path) else model)
                             .signature(ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance)))
-                            .into(activity.coverImage)
+                            .into(activity.resultCoverView)
                     } else {
-                        activity.pageCount = 0
+                        activity.photoCount = 0
                     }
                 }
 
@@ -226,7 +228,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 val view = (obj as SearchHistoryPresenter).view
                 if (view != null) {
                     val activity = view as SearchActivity
-                    activity.progressView.visibility = View.GONE
+                    activity.historyView.visibility = View.GONE
                     val dialog = activity.loadingDialog
                     if (dialog != null) {
                         dialog.hide()
@@ -234,23 +236,23 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val list = obj1 as List<Folder>
                     // One plural string both chooses the wording and fills in the count.
                     if (list.size > 0) {
-                        activity.resultCountLayout.visibility = View.VISIBLE
+                        activity.searchResultRecycler.visibility = View.VISIBLE
                         val quantityString = activity.resources
                             .getQuantityString(R.plurals.search_count, list.size, list.size)
-                        activity.resultCountText.text = quantityString
-                        activity.resultCountText.visibility = View.VISIBLE
-                        activity.emptyView.visibility = View.GONE
+                        activity.searchCountView.text = quantityString
+                        activity.searchCountView.visibility = View.VISIBLE
+                        activity.noResultView.visibility = View.GONE
                     } else {
-                        activity.resultCountLayout.visibility = View.GONE
-                        activity.resultCountText.visibility = View.GONE
-                        activity.emptyView.visibility = View.VISIBLE
+                        activity.searchResultRecycler.visibility = View.GONE
+                        activity.searchCountView.visibility = View.GONE
+                        activity.noResultView.visibility = View.VISIBLE
                     }
                     val adapter = activity.folderAdapter
                     val keyword = activity.keyword
                     // The whole adapter list is replaced, and the keyword is set before
                     // notifyDataSetChanged.
-                    adapter.dataList = list
-                    adapter.keyword = keyword
+                    adapter.folders = list
+                    adapter.searchKeyword = keyword
                     adapter.notifyDataSetChanged()
                 }
 
@@ -305,13 +307,10 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             10 -> {
                 val presenter = obj as RecognitionPresenter
                 if (presenter.view != null) {
-                    val savingDialog = (presenter.view as TextRecognitionResultEditActivity).savingDialog
-                    if (savingDialog != null) {
-                        savingDialog.cancel()
-                    }
+                    (presenter.view as TextRecognitionResultEditActivity).cancelLoading()
                     val done = (obj1 as ImageSlot).done
                     if (done) {
-                        (presenter.view as TextRecognitionResultEditActivity).refreshWatermarkState()
+                        (presenter.view as TextRecognitionResultEditActivity).onImageChanged()
                     }
                 }
 
@@ -320,7 +319,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 val presenter = obj as WordExportPresenter
                 val folderId1 = obj1 as String
                 val pictures = BusinessFileManager.pictureManager().queryScanFileByParentId(folderId1)
-                presenter.mainHandler.post(TaskRunnable(presenter, pictures, 12))
+                MainHandler.getHandler().post(TaskRunnable(presenter, pictures, 12))
             }
             12 -> {
                 val presenter = obj as WordExportPresenter
@@ -331,7 +330,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     activity.pictureList = scanList
                     if (scanList != null && scanList.size2() > 0) {
                         activity.getNonCardFiles().size
-                        if (AppUtils2.isNotEmptyString(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
+                        if (!TextUtils.isEmpty(FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0)))) {
                             FilePaths2.getA4ImagePath(activity.pictureList.getFirstFile(0))
                         } else {
                             FilePaths2.getTempPhotoPath(activity.pictureList.getFirstFile(0))
@@ -424,7 +423,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     // Spaces and colons in the name become underscores. The name is made unique
                     // within the zip directory.
                     val tempFileName = AppUtils2.getUniqueFileName(
-                        tempDir, shareHandler.fileName.replace(" ", "_").replace(":", "_"), ".txt"
+                        tempDir, shareHandler.fileName!!.replace(" ", "_").replace(":", "_"), ".txt"
                     )
                     AppUtils2.appendToFile(
                         calculatedShareContent, tempFileName
@@ -443,20 +442,21 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     val files = ArrayList<ScanFile>()
                     for (pos in positions) {
                         // Positions outside sharePictures are skipped silently.
-                        if (shareHandler.sharePictures != null &&
-                            !shareHandler.sharePictures.isEmpty() &&
-                            AppUtils2.isValidIndex(pos, shareHandler.sharePictures)) {
-                            files.add(shareHandler.sharePictures[pos] as ScanFile)
+                        val sharePictures = shareHandler.sharePictures
+                        if (sharePictures != null &&
+                            !sharePictures.isEmpty() &&
+                            AppUtils2.isValidIndex(pos, sharePictures)) {
+                            files.add(sharePictures[pos] as ScanFile)
                         }
                     }
                     val finishCallback = shareHandler.progressCallback
                     if (finishCallback != null) {
                         finishCallback.onFinish()
-                        shareHandler.progressCallback.onProgress(0, files.size)
+                        finishCallback.onProgress(0, files.size)
                     }
                     val outpath = app.util3.CommonUtils2.getFileContentsManager().getExternalZipDir()
                     AppUtils2.createDirectory(outpath)
-                    val formatedFileName = shareHandler.fileName.replace(" ", "_").replace(":", "_")
+                    val formatedFileName = shareHandler.fileName!!.replace(" ", "_").replace(":", "_")
                     val outfile = File(ScanUtils.concat(outpath, formatedFileName))
                     // Any zip left from an earlier share with the same name is removed first.
                     if (outfile.exists()) {
@@ -490,14 +490,14 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                         val pdfName = shareHandler.getDefaultFileName() + "_" + index.toString()
                         index++
                         val shareHelper = ShareHelper.getInstance()
-                        val callback = d_2(0)
-                        callback.x = shareHandler
-                        callback.r = zos
-                        callback.s = taskCount
-                        callback.t = files
-                        callback.u = csum
-                        callback.v = outpath
-                        callback.w = formatedFileName
+                        val callback = ZipPdfCallback()
+                        callback.shareHandler = shareHandler
+                        callback.zipStream = zos
+                        callback.taskCount = taskCount
+                        callback.files = files
+                        callback.checksumStream = csum
+                        callback.outPath = outpath
+                        callback.zipName = formatedFileName
                         // Each picture becomes its own single-page PDF.
                         shareHelper.createPdf(
                             scanFileList, pdfName, callback, "DocumentEditActivity"
@@ -507,8 +507,8 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 }
             }
             16 -> {
-                val downloadRunnable = obj as d_2
-                val handler = downloadRunnable.x as ShareHandler
+                val downloadRunnable = obj as ZipPdfCallback
+                val handler = downloadRunnable.shareHandler
                 handler.shareFileToTarget2(handler.shareType, handler.shareBean, obj1 as String?)
             }
             17 -> {
@@ -532,12 +532,12 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             20 -> {
                 val correctionCardView = obj as CorrectionCardView
                 val event = obj1 as Int?
-                CorrectionCardView.changeCardFromEvent(correctionCardView, event)
+                correctionCardView.changeCard(event)
             }
             21 -> {
                 val dialogFragment = obj as LoginOtherDialogFragment
                 val view = obj1 as View?
-                LoginOtherDialogFragment.alignBalloonToTop(dialogFragment, view)
+                dialogFragment.balloon?.showAlignTop(view!!, 0, 40)
 
             }
             22 -> {
@@ -552,7 +552,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                     sourceImage = bitmap
                     cropImageView?.setImageBitmap(bitmap)
                     val imageView = cropImageView
-                    imageView?.scale = defaultScale
+                    (imageView as? com.dorrador.bigbang.ocr.common.ui.views.CropImageView)?.defaultScale = defaultScale
                     // Posted to the image view rather than run inline.
                     imageView?.post(PersonCropRunnable(this, 2))
                 }
@@ -596,9 +596,9 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                             val height: Int
                             // Without a surface view, width and height are 0. Both coefficients
                             // are then 0, so every scaled point collapses to 0.
-                            if ((presenter.view as ScannerActivity).getSurfaceView() != null) {
-                                width = (presenter.view as ScannerActivity).getSurfaceView().width
-                                height = (presenter.view as ScannerActivity).getSurfaceView().height
+                            if ((presenter.view as ScannerActivity).surfaceview != null) {
+                                width = (presenter.view as ScannerActivity).surfaceview!!.width
+                                height = (presenter.view as ScannerActivity).surfaceview!!.height
                             } else {
                                 width = 0
                                 height = 0
@@ -615,9 +615,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                                 ) == 1) {
                                 // bottom is subtracted from each y before scaling by
                                 // widthCoefficient. x is only scaled.
-                                val bottom = a_2.a(
-                                    floatHeight, widthCoefficient, presenter.imageWidth.toFloat(), 2.0f
-                                ).toInt()
+                                val bottom = ((widthCoefficient * presenter.imageWidth.toFloat() - floatHeight) / 2.0f).toInt()
                                 for (i in 0 until length) {
                                     xs[i] = (xs[i] * widthCoefficient).toInt()
                                     ys[i] = ((ys[i] - bottom) * widthCoefficient).toInt()
@@ -671,9 +669,9 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                                 // Auto-capture draws at once, without animation, and clears the
                                 // flag. The drawn points become the baseline for the next jitter
                                 // filter.
-                                if (presenter.isAutoCapture) {
+                                if (presenter.autoCapture) {
                                     presenter.drawPolygon(xs, ys)
-                                    presenter.isAutoCapture = false
+                                    presenter.autoCapture = false
                                     ScannerPresenter.copyArray(presenter.xCoords!!, xs)
                                     ScannerPresenter.copyArray(presenter.yCoords!!, ys)
                                 } else {
@@ -695,7 +693,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                                         presenter.animator.duration = 50L
                                         val startAnimator = presenter.animator
                                         Objects.requireNonNull(startAnimator)
-                                        presenter.handler.post(c_2(startAnimator, 26))
+                                        presenter.handler.post { startAnimator.start() }
                                     }
                                 }
                             }
@@ -721,7 +719,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
                 }
                 // matchedResults is an ArrayList, so the list overload applies. Case 26 therefore
                 // finds the list in obj and the presenter in obj1.
-                presenter.mainHandler.post(TaskRunnable(presenter, matchedResults, 26))
+                presenter.handler.post(TaskRunnable(presenter, matchedResults, 26))
 
             }
             26 -> {
@@ -736,18 +734,18 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val taskId: Int) : Runnable {
             27 -> {
                 val policy = obj as FragmentStrictMode.Policy
                 val violation = obj1 as Violation
-                FragmentStrictMode.b(policy, violation)
+                FragmentStrictMode.onPolicyViolation(violation)
             }
             28 -> {
                 val str = obj as String?
                 val violation = obj1 as Violation
-                FragmentStrictMode.a(str, violation)
+                FragmentStrictMode.onPolicyViolation(violation)
             }
             else -> {
                 // Reached by every taskId not listed above.
                 val multiTouchLayout = obj as MultiTouchLayout
                 val motionEvent = obj1 as MotionEvent?
-                MultiTouchLayout.onTouchEventAndReset(multiTouchLayout, motionEvent)
+                MultiTouchLayout.dispatchTouchEventAndReset(multiTouchLayout, motionEvent!!)
             }
         }
     }
