@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.file.ui.presenter;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
-import app.permission.PermissionUtils;
 import app.dao.WordConvertCallback;
 import handler.MainHandler;
 import app.log2.Logger;
@@ -31,27 +30,27 @@ public final class FileOperationCallback implements WordConvertCallback {
     public void onFailed(int code, String str) {
         switch (this.mode) {
             default:
-                String errorMessage = PermissionUtils.join(code, "code:", ", msg:", str);
+                String errorMessage = "code:" + code + ", msg:" + str;
                 SlideRecognitionResultViewModel viewModel =
                         (SlideRecognitionResultViewModel) this.target;
-                SlideRecognitionResultViewModel.reportConvertError(viewModel, this.errorCode, 1005, errorMessage);
+                SlideRecognitionResultViewModel.showConvertError(viewModel, this.errorCode, 1005, errorMessage);
                 // postValue is used rather than setValue, so this can run off the main thread.
                 viewModel.loadingLiveData.postValue(false);
                 break;
             case 1:
-                String errorMsg = PermissionUtils.join(code, "code:", ", msg:", str);
+                String errorMsg = "code:" + code + ", msg:" + str;
                 ScanFileListViewModel viewModel2 =
                         (ScanFileListViewModel) this.target;
                 ScanFileListViewModel.reportOfficeFailure(viewModel2, this.errorCode, 1005, errorMsg);
                 viewModel2.loadingLiveData.postValue(false);
                 break;
             case 0:
-                String msg = PermissionUtils.join(code, "code:", ", msg:", str);
+                String msg = "code:" + code + ", msg:" + str;
                 final OfficeFilePresenter folderPresenter = (OfficeFilePresenter) this.target;
                 // The loading state is cleared through the presenter's main handler, since this
                 // callback may not run on the main thread.
                 folderPresenter.mainHandler.post(
-                        new CallbackAdapter(folderPresenter, 0));
+                        new CheckDownloadTask(folderPresenter, 0));
                 OfficeFilePresenter.reportFailure(folderPresenter, this.errorCode, 1005, msg);
                 break;
         }
@@ -68,7 +67,7 @@ public final class FileOperationCallback implements WordConvertCallback {
                 final OfficeFilePresenter folderPresenter = (OfficeFilePresenter) this.target;
                 String TAG = folderPresenter.tag;
                 String logTag = Logger.TAG;
-                folderPresenter.mainHandler.post(new CallbackAdapter(folderPresenter, 0));
+                folderPresenter.mainHandler.post(new CheckDownloadTask(folderPresenter, 0));
                 final String directory = this.message;
                 final int errCode = this.errorCode;
                 MainHandler.get().post(new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(

@@ -65,17 +65,17 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
         String str2;
         if (i == 1) {
             string = getAppString(R.string.toast_create_word_fail);
-            exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
+            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(string));
             str2 = "word";
         } else if (i == 2) {
             string = getAppString(R.string.toast_create_pdf_fail);
-            exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
+            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(string));
             str2 = "paf";
         } else if (i != 3) {
             return;
         } else {
             string = getAppString(R.string.toast_create_excel_fail);
-            exportFilePresenter.mainHandler.post(new ToastTask(string, 0));
+            exportFilePresenter.mainHandler.post(new app.login.callback.ShowToastTask(string));
             str2 = "excel";
         }
         String message = new StringBuilder().append("generateOfficeFile(").append(str2).append(") failed, ").append(str).toString();

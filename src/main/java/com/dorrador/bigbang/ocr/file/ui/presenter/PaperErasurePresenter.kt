@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
-import androidx.camera.camera2.interop.f_2
 import app.fileview.DownloadView
 import app.transform.TransformationModel
 import app.util3.CommonUtils2
@@ -83,7 +82,19 @@ class PaperErasurePresenter : BasePresenter(), CoroutineScope {
         // Runs only once per fileId already in backedUpFileIds; the work runs on the io scheduler,
         // and the result is delivered on the main thread and discarded.
         if (!backedUpFileIds.contains(scanFile.fileId)) {
-            Observable.create(f_2(this, scanFile, 9)).subscribeOn(Schedulers.io()).observeOn(
+            Observable.create<Boolean> { emitter ->
+                // The id is recorded before any copy; the temp image and temp photo are copied
+                // into the backup directories of the file's createTime.
+                backedUpFileIds.add(scanFile.fileId)
+                val createTime = scanFile.createTime
+                val backupDir = app.util2.AppUtils.getServiceProvider().getBackupDir(createTime)
+                val backupPhotoDir = app.util2.AppUtils.getServiceProvider().getBackupPhotoDir(createTime)
+                app.common.FileUtils.mkdirs(backupDir)
+                app.common.FileUtils.mkdirs(backupPhotoDir)
+                app.common.FileUtils.copyFile(app.file.api.FilePaths.tempPath(scanFile), backupDir + scanFile.fileName)
+                app.common.FileUtils.copyFile(app.file.api.FilePaths.tempPhotoPath(scanFile), backupPhotoDir + scanFile.fileName)
+                emitter.onNext(true)
+            }.subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe(FunctionConsumer2(13) { _: Any? -> })
         }
