@@ -44,6 +44,10 @@ public class A4AdjustViewModel extends BaseViewModel {
     public final MutableLiveData renameLive = new MutableLiveData<>();
     public final MutableLiveData deleteLive = new MutableLiveData<>();
     public final MutableLiveData moveLive = new MutableLiveData<>();
+    /** Posted once the pages around the current position are preloaded (PreloadPagesTask). */
+    public final MutableLiveData preloadDone = new MutableLiveData<>();
+    /** Posted once the pending rotations are cleared and the outputs reapplied (ResetRotationTask). */
+    public final MutableLiveData rotationResetDone = new MutableLiveData<>();
     public final MutableLiveData shareLive = new MutableLiveData<>();
     public final MutableLiveData exportLive = new MutableLiveData<>();
     public final MutableLiveData colorLive = new MutableLiveData<>();

@@ -68,7 +68,7 @@ public final class PhotoTranslateTask implements Runnable {
                             // The callback is set on the shared MultiHandler before the request
                             // starts, so the response is tied to this file and bitmap. It is a
                             // single field, so a later request replaces it.
-                            MultiHandler.getInstance().secondary = new com.android.billingclient.api.u_2(officeFilePresenter2, file, 7, bitmapDecodeBitmapScaled);
+                            MultiHandler.getInstance().secondary = new kotlin.Triple<>(officeFilePresenter2, file, bitmapDecodeBitmapScaled);
                             String strPhotoTranslateModel = VCodePrefs.getPhotoTranslateModel();
                             // With no stored model, the defaults are zh-CHS to en.
                             String str = "zh-CHS";

@@ -75,7 +75,7 @@ public final class ScanFileRemoveTask implements Runnable {
                     // A currentPage equal to the new count means the last page is shown, so the
                     // arrows are set for that.
                     if (activity.scanFiles.size() == activity.currentPage) {
-                        activity.setArrowState(1f, true, 0.25f, false);
+                        activity.setNavArrowsState(1f, true, 0.25f, false);
                         activity.rightArrowLayout.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
                     }
                     if (activity.slideFragment != null) {

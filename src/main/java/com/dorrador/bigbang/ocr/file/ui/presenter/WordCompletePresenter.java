@@ -10,21 +10,21 @@ import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
-import ext.scan.app.base.common.base.mvp.presenter.impl.BasePresenter;
-import ext.scan.app.base.common.base.thread.HandlerHolder;
-import ext.scan.app.base.common.report.ErrorReporter;
-import core.module.main.base.common.util.ResUtil;
+import presenter.BasePresenter;
+import handler.MainHandler;
+import ffpm.report.FfpmReportFactory;
+import app.common.FileUtils;
+import app.common.helpers.CompositeHelper;
 import contract.WordCompleteView;
 
 import java.io.File;
 import java.util.List;
 
-import report.event.model.ReportEvent;
 
 /**
  * scan to word complete page presenter
  */
-public class WordCompletePresenter extends BasePresenter<Object, WordCompleteView> {
+public class WordCompletePresenter extends BasePresenter {
     public Runnable pendingTask;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
@@ -62,10 +62,9 @@ public class WordCompletePresenter extends BasePresenter<Object, WordCompleteVie
     public void saveAsWord(List<ScanFile> selectedList, String fileName, final ShareType type) {
         // Uses the same event codes and message as the empty-list case in ScanCompletePresenter.
         if (selectedList.size() == 0) {
-            ReportEvent failure = ErrorReporter.create(2,
-                1, "10094_6", "10094_6_1");
-            failure.addMessage(1, "ScanCompleteActivity_2");
-            failure.commit();
+            CompositeHelper failure = FfpmReportFactory.create("10094_6", "10094_6_1");
+            failure.setData(1, "ScanCompleteActivity_2");
+            failure.postReport();
             return;
         }
 
@@ -87,18 +86,18 @@ public class WordCompletePresenter extends BasePresenter<Object, WordCompleteVie
         // Only the first selected file is copied; its source is the root directory, then its
         // createTime folder, then word/, then its file name.
         ScanFile scanFile = selectedList.get(0);
-        String sourcePath = TmsUtil.getRootDirPath()
+        String sourcePath = app.common2.AppUtils2.getRootDir2()
             + '/' + scanFile.getCreateTime()
             + "/word/"
             + scanFile.getFileName();
-        ResUtil.copyFile(sourcePath, destinationPath);
+        FileUtils.copyFile(sourcePath, destinationPath);
         Uri fileUrl = Uri.fromFile(new File(destinationPath));
         // 无论分享到哪里保存到系统相册
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUrl);
         ModuleApplication.getApplication().sendBroadcast(mediaScanIntent);
 
         // The view receives the destination path, not the source path.
-        view.onShareReady(type, destinationPath);
+        ((WordCompleteView) view).onShareReady(type, destinationPath);
     }
 
     @Override
@@ -107,9 +106,9 @@ public class WordCompletePresenter extends BasePresenter<Object, WordCompleteVie
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        // Removes the pending task from HandlerHolder's handler so it cannot run after destroy.
+        // Removes the pending task from the shared main handler so it cannot run after destroy.
         if (pendingTask != null) {
-            HandlerHolder.getHandler().removeCallbacks(pendingTask);
+            MainHandler.getHandler().removeCallbacks(pendingTask);
         }
     }
 }
