@@ -208,13 +208,13 @@ public final class ShareHelper implements TimeFormatter, SkinListener, PersonMan
   public void calculateShareSizes(List<ScanFile> list, ProgressCallback2 listener) {
     AtomicLong allSize = new AtomicLong();
     AtomicLong allCompressSize = new AtomicLong();
-    List<Observable> tasks = new ArrayList<>();
+    List<Observable<ScanFile>> tasks = new ArrayList<>();
     for (int i = 0; i < list.size(); i++) {
       ScanFile scanFile = list.get(i);
       scanFile.setIndex(i);
       if (scanFile.getShareImgSize() <= 0L || scanFile.getShareCompressImgSize() <= 0L) {
         Observable<ScanFile> observable = Observable
-          .create(new androidx.camera.camera2.interop.f_2(this, scanFile, 10))
+          .create(new app.file.share.task.ScanFileEmitter(app.file.share.task.PdfUtil.getInstance(), scanFile))
           .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)));
 
         tasks.add(observable);
