@@ -2,7 +2,6 @@
 
 package app.card
 
-import app.permission.PermissionUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -11,16 +10,8 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
-import app.cache.CacheUtils
-import app.cache.ConfigLoader
-import app.cache.ContextLoader
-import app.concurrent.BackgroundExecutor
-import app.crypto.Rc4State
-import data.DataManager
 import app.helpers.ScanFileHelper
-import app.openid.OpenIdClient
 import app.pay.PayOrder
-import app.sync.SyncConstants
 import veldato.VeldaToViewParams
 import com.google.gson.Gson
 import com.torviria.core.utils.TorviRiaLog
@@ -35,7 +26,6 @@ import com.dorrador.bigbang.ocr.file.utils.ShareHelper
 import sybenix.log.SybeNixLog
 import java.lang.reflect.Method
 import java.util.LinkedHashMap
-import java.util.concurrent.TimeUnit
 
 @JvmField
 var vivoLightEffectSupported: Boolean = false
@@ -49,114 +39,10 @@ var featureSupportMethod: Method? = null
 @JvmField
 var featureAttributeMethod: Method? = null
 
-@Synchronized
-fun stashStatistics(context: Context?, event: String?, format: String?, payOrder: PayOrder?) {
-    if(context == null) {
-        return ;
-    }
-
-    if(payOrder == null) {
-        return ;
-    }
-
-    ScanFileHelper.resetCache("", "StatisticManager stash start");
-    if(DataManager.config().isSubscribed(null)) {
-        BackgroundExecutor.execute(ScanFileTask(context, event, format, payOrder));
-    }
-    else {
-        try {
-            PermissionUtils.saveStatistic(context, payOrder.reporter.encode(event), format);
-        }
-        catch(e: Throwable) {
-            ScanFileHelper.printStackTrace(e);
-        }
-    }
-
-    ScanFileHelper.resetCache("", "StatisticManager stash finish");
-}
-
-fun logMessage(
-    payOrder: PayOrder?,
-    message: String?
-) {
-    if(payOrder == null) return;
-    val r = payOrder.reporter;
-    r.log("", message);
-}
-
-fun logFormatted(
-    payOrder: PayOrder?,
-    format: String?,
-    message: String?,
-    detail: String?
-) {
-    if(payOrder == null) return;
-    val r = payOrder.reporter;
-    r.log(format, message + "|" + detail);
-}
-
 fun logError(payOrder: PayOrder?, tag: String?, message: String?, throwable: Throwable) {
     if(payOrder == null) return;
-    val r = payOrder.reporter
-    r.report(tag, message, ErrorReporter.stackTraceOf(throwable))
+    Log.e(tag, message, throwable)
 }
-
-fun logErrorWithPrefix(payOrder: PayOrder?, message: String?, throwable: Throwable, prefix: String?) {
-    if(payOrder == null) return;
-    val r = payOrder.reporter
-    r.report("", message, prefix + ": " + ErrorReporter.stackTraceOf(throwable))
-}
-
-// RC4: key scheduling followed by the keystream XOR over the data in place.
-fun rc4Crypt(data: ByteArray): ByteArray? {
-    var state: Rc4State? = Rc4State()
-    state!!.table = IntArray(256)
-    for (index in 0 until 256) {
-        state.table!![index] = index
-    }
-    state.x = 0
-    state.y = 0
-    var i = 0
-    var keyIndex = 0
-    var j = 0
-    while (i < 256) {
-        try {
-            val keyChar = "".get(keyIndex)
-            val table = state!!.table!!
-            val swap = table[i]
-            j = (keyChar.code + swap + j) % 256
-            table[i] = table[j]
-            table[j] = swap
-            keyIndex++
-            keyIndex %= 256
-            i++
-            continue
-        } catch (e: Exception) {
-            state = null
-        }
-        break
-    }
-    if (state != null) {
-        var x = state.x
-        var y = state.y
-        for (index in data.indices) {
-            x++
-            x %= 256
-            val table = state.table!!
-            val swap = table[x]
-            y = (y + swap) % 256
-            table[x] = table[y]
-            table[y] = swap
-            val k = (table[x] + swap) % 256
-            data[index] = (table[k] xor data[index].toInt()).toByte()
-        }
-        state.x = x
-        state.y = y
-        return data
-    }
-    return null
-}
-
 
 fun Array<Any?>.matches(offset: Int, count: Int, other: List<*>): Boolean {
     if(count != other.size) return false;
@@ -284,13 +170,6 @@ fun applyVeldaToViewParams(textView: TextView, params: VeldaToViewParams) {
     textView.setContentDescription(params.contentDescription);
 }
 
-fun fetchCachedConfig(context: Context?, payOrder: PayOrder?): String? {
-    if(!DataManager.config().isStatisticsEnabled) return "";
-    val cache = CacheUtils.cache;
-    var appContext: Context? = if(context == null) null else context.getApplicationContext();
-    return CacheUtils.load(1, 1L, TimeUnit.DAYS, OpenIdClient(0), ContextLoader(appContext, 0), true, 200L, TimeUnit.MILLISECONDS, payOrder, true) as String?;
-}
-
 fun parseQuotedValue(text: String): String? {
     val parts = text.split("=").dropLastWhile { it.isEmpty() };
     var value = if(parts.size > 1) parts[1].let {
@@ -306,12 +185,6 @@ fun parseQuotedValue(text: String): String? {
     return value;
 }
 
-@Synchronized
-fun recordEvent(context: Context?, event: String?, format: String?, payOrder: PayOrder?) {
-    if(context == null) return;
-    DeviceUtils2.handleSubscription(context, payOrder!!.reporter, event, format);
-}
-
 fun logWarning(
     payOrder: PayOrder?,
     title: String?,
@@ -319,14 +192,7 @@ fun logWarning(
     detail: String?
 ) {
     if(payOrder == null) return;
-    val r = payOrder.reporter;
-    r.report(title, message, detail);
-}
-
-fun fetchConfigWithCache(context: Context?, payOrder: PayOrder?): String? {
-    val cache = CacheUtils.cache;
-    var appContext = if(context == null) null else context.getApplicationContext();
-    return CacheUtils.load(3, 1L, TimeUnit.DAYS, ShareHelper(), ConfigLoader(appContext, payOrder), true, 3L, TimeUnit.SECONDS, payOrder, false) as String?;
+    Log.w(title, message + "|" + detail);
 }
 
 fun logBanner(
@@ -343,7 +209,6 @@ fun encodeFolderContent(folder: Folder): String {
     val bytes = json!!.toByteArray(Charsets.UTF_8)
     val encoded = Base64.encodeToString(bytes, Base64.NO_WRAP)
     folder.getId()
-    val tag = SyncConstants.TAG
     return encoded!!
 }
 
@@ -492,13 +357,11 @@ fun flowToFolder(flow: OperationFlow?, folder: Folder?): Folder? {
             val bytes = Base64.decode(content, Base64.NO_WRAP);
             val json = String(bytes, Charsets.UTF_8);
             folder.getId();
-            val tag = SyncConstants.TAG;
             folder.getId();
             folderContent = JsonUtils.gson.fromJson(json, FolderContent::class.java);
         }
         else {
             folder.getId();
-            val tag = SyncConstants.TAG;
             folderContent = JsonUtils.gson.fromJson(content, FolderContent::class.java);
         }
         val label = folderContent.getLabel();
@@ -573,7 +436,6 @@ fun scanFileToFlow(file: ScanFile, opType: String, uid: String?): OperationFlow 
     val json = gson.toJson(content)
     val encoded = Base64.encodeToString(json!!.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
     file.getFileId()
-    val tag = SyncConstants.TAG
     flow.setContent(encoded!!)
 
     return flow

@@ -3,17 +3,11 @@ package app.tasks
 import android.text.TextUtils
 import android.view.View
 import android.os.Message
-import com.afollestad.materialdialogs.WhichButton
-import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.flyco.tablayout.CommonTabLayout
-import com.flyco.tablayout.SegmentTabLayout
-import com.flyco.tablayout.SlidingTabLayout
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.torviria.core.utils.TorviRiaLog
-import com.torviria.widget.toolbar.VToolbar
 import com.torviria.widget.toolbar.VToolbarCheckBox
 import com.dorrador.bigbang.ocr.common.ui.views.CirclePercentView
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
@@ -25,18 +19,14 @@ import com.dorrador.bigbang.ocr.file.utils.FileActionHandler
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog
 import com.dorrador.bigbang.ocr.resource.R
-import com.vivo.wallet.pay.plugin.ui.fragment.j_2
+import com.vivo.wallet.pay.plugin.ui.fragment.ClickDispatchListener
 import app.task.TaskRunnable
 import app.helpers.ScanFileHelper
-import app.pay.web.PayWebSession
-import app.pay.web.WebPageView
 import dialog.VDialogController
 import app.dialog3.GuideSaveDialog
 import app.donate.CloudTypeClickListener
 import app.log2.Logger
 import callback.UnaryCallback
-import app.click.ClickFlagResetter
-import app.update.PendingUpdate
 
 // One listener class shared by many click targets; [type] selects what a click does.
 class ActionClickListener : View.OnClickListener {
@@ -46,14 +36,6 @@ class ActionClickListener : View.OnClickListener {
      */
     val type: Int
     val target: Any
-
-    /**
-     * Always code 1. The button argument is not stored.
-     */
-    constructor(s: DialogActionButtonLayout, button: WhichButton) {
-        this.type = 1
-        this.target = s
-    }
 
     /**
      * Callers must pass a target whose class matches the branch for this type.
@@ -78,25 +60,8 @@ class ActionClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (this.type) {
-            0 -> {
-                val x = (this.target as ColorAdjustHost).x
-                if (x != null) {
-                    x.onCancel()
-                    return
-                }
-                return
-            }
-            1 -> {
-                val dialog = (this.target as DialogActionButtonLayout).getDialog()
-                throw NullPointerException()
-            }
             2 -> {
                 (this.target as VToolbarCheckBox).performClick()
-                return
-            }
-            3 -> {
-                val s = this.target as VToolbar
-                (if (s.isEditMode()) s.mVEditLayout else s.mVToolbarInternal)?.performClick()
                 return
             }
             4 -> {
@@ -114,13 +79,13 @@ class ActionClickListener : View.OnClickListener {
             }
             6 -> {
                 val s = this.target as ScanFileListAdapter
-                // Scrolls to the last item, e.g. index 9 for 10 items. An empty data source passes
+                // Adds pages after the last one, e.g. index 9 for 10 items. An empty data source passes
                 // -1.
-                s.bottomBarActivity.scrollToItem(s.dataSource.itemCount() - 1)
+                s.bottomBarActivity!!.checkMaxNumAndAddPhoto(s.dataSource!!.size2() - 1)
                 return
             }
             7 -> {
-                ((this.target as TaskRunnable).payload as BottomEditController).handleAction(2)
+                ((this.target as TaskRunnable).payload as BottomEditController).onItemSelected(2)
                 return
             }
             8 -> {
@@ -142,7 +107,7 @@ class ActionClickListener : View.OnClickListener {
                 s3.folderEditDialog = builder.setTitle(context.getString(R.string.folder_rename_dialog_title))
                     .setMessage(context.getString(
                         if (isShowing) R.string.zip_file_rename_dialog_message else R.string.file_rename_dialog_message))
-                    .setLeftButton(context.getString(R.string.cancel), j_2(s3, 8))
+                    .setLeftButton(context.getString(R.string.cancel), ClickDispatchListener(s3, 8))
                     .setRightButton(context.getString(R.string.conform), ClickDispatcher(s3, builder, 23))
                     .create()
                 // The stored name is pre-filled only when it is non-empty.
@@ -153,33 +118,6 @@ class ActionClickListener : View.OnClickListener {
                 VCodeTracker.instance.reportShareWithOptions("dialog_share_rename", s3.statusCode, s3.shareKind,
                     s3.pictureCount, s3.textType, s3.resultType, "", "", "")
                 VCodeTracker.instance.reportRenameSelf("dialog_share_rename", "share")
-                return
-            }
-            10 -> {
-                val session = (this.target as WebPageView).webSession
-                if (session != null) {
-                    // The view is disabled at once, and PendingUpdate for it runs on uiHandler 256
-                    // ms later. Views other than the action and reload buttons are only disabled.
-                    view.setEnabled(false)
-                    WebPageView.uiHandler.postDelayed(PendingUpdate(view, 2), 256L)
-                    val s2 = this.target as WebPageView
-                    if (view === s2.actionButton) {
-                        val payWebSession = session as PayWebSession
-                        // The session's monitor is held so this work does not interleave with
-                        // other code synchronized on the same session.
-                        synchronized (payWebSession) {
-                            payWebSession.performAction()
-                        }
-                        return
-                    } else if (view === s2.reloadButton) {
-                        synchronized (session as PayWebSession) {
-                            s2.webView.reload()
-                            s2.refreshButton.setVisibility(4)
-                        }
-                        return
-                    }
-                    return
-                }
                 return
             }
             11 -> {
@@ -204,11 +142,11 @@ class ActionClickListener : View.OnClickListener {
                 return
             }
             12 -> {
-                // This is a global gate. It is cleared before the callback, and ClickFlagResetter
+                // This is a global gate. It is cleared before the callback, and a reset
                 // is queued on the view, so further clicks are ignored until the resetter runs.
                 if (ScanFileHelper.enabled) {
                     ScanFileHelper.enabled = false
-                    view.post(ClickFlagResetter.INSTANCE)
+                    view.post { ScanFileHelper.enabled = true }
                     (target as UnaryCallback).invoke(view)
                 }
                 return
@@ -228,11 +166,11 @@ class ActionClickListener : View.OnClickListener {
             }
             15 -> {
                 val s6 = this.target as CloudTypeClickListener
-                val callback = s6.dialog.resultCallback
+                val callback = s6.dialog.listener
                 if (callback != null) {
                     // The callback receives -1 before the dialog is dismissed. With no callback,
                     // the dialog is only dismissed.
-                    callback.c(-1)
+                    callback.onTypeSelected(-1)
                 }
                 s6.dialog.dismiss()
                 return
@@ -248,17 +186,17 @@ class ActionClickListener : View.OnClickListener {
             18 -> {
                 Logger.log("BaseShareActivity", "share icon clicked")
                 val s7 = this.target as com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity
-                app.ui3.O()
-                app.ui3.P()
+                s7.shareImage()
+                s7.showShareDialog()
                 return
             }
             19 -> {
                 val s8 = this.target as com.vivo.webviewsdk.ui.activity.BaseWebActivity
-                val v5WebView = app.thread.U
-                // Back uses U's history first, then V's. The activity finishes only when neither
+                val v5WebView = s8.v5WebView
+                // Back uses the V5 view's history first, then the system view's. The activity finishes only when neither
                 // can go back.
                 if (v5WebView == null || !v5WebView.canGoBack()) {
-                    val systemWebView = app.thread.V
+                    val systemWebView = s8.systemWebView
                     if (systemWebView == null || !systemWebView.canGoBack()) {
                         s8.finish()
                         return
@@ -272,74 +210,20 @@ class ActionClickListener : View.OnClickListener {
                 }
             }
             20 -> {
-                (this.target as com.vivo.webviewsdk.ui.activity.ToolBarWebActivity).Y()
+                (this.target as com.vivo.webviewsdk.ui.activity.ToolBarWebActivity).loadWebView()
                 return
             }
             21 -> {
                 val s9 = this.target as com.vivo.webviewsdk.ui.activity.WebActivity
-                val v5WebView = s9.U
+                val v5WebView = s9.v5WebView
                 if (v5WebView != null) {
-                    // Only the first non-null of U and V is scrolled to the top.
+                    // Only the first non-null web view is scrolled to the top.
                     v5WebView.scrollTo(0, 0)
                     return
                 }
-                val systemWebView = s9.V
+                val systemWebView = s9.systemWebView
                 if (systemWebView != null) {
                     systemWebView.scrollTo(0, 0)
-                    return
-                }
-                return
-            }
-            22 -> {
-                // Tab views carry their index as an Int tag. Any other tag throws.
-                val intValue = view.getTag() as Int
-                val s10 = this.target as CommonTabLayout
-                // Re-clicking the current tab does nothing. The listener hears only real changes.
-                if (s10.u != intValue) {
-                    s10.setCurrentTab(intValue)
-                    val listener = s10.q0
-                    if (listener != null) {
-                        listener.g(intValue)
-                        return
-                    }
-                    return
-                }
-                return
-            }
-            23 -> {
-                val intValue2 = view.getTag() as Int
-                val s11 = this.target as SegmentTabLayout
-                if (s11.u != intValue2) {
-                    s11.setCurrentTab(intValue2)
-                    val listener = s11.h0
-                    if (listener != null) {
-                        listener.g(intValue2)
-                        return
-                    }
-                    return
-                }
-                return
-            }
-            24 -> {
-                // The index is the view's position among t's children. -1 means the view is not
-                // one of them.
-                val indexOfChild = (this.target as SlidingTabLayout).t.indexOfChild(view)
-                if (indexOfChild != -1) {
-                    val s12 = this.target as SlidingTabLayout
-                    if (s12.s.getCurrentItem() != indexOfChild) {
-                        // i0 selects switching pages without the smooth scroll.
-                        if (s12.i0) {
-                            s12.s.setCurrentItem(indexOfChild, false)
-                        } else {
-                            s12.s.setCurrentItem(indexOfChild)
-                        }
-                        val listener = s12.l0
-                        if (listener != null) {
-                            listener.g(indexOfChild)
-                            return
-                        }
-                        return
-                    }
                     return
                 }
                 return

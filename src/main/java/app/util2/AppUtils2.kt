@@ -8,14 +8,11 @@ import android.text.TextUtils
 import android.view.accessibility.AccessibilityManager
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
-import callback.ItemClickCallback
 import app.card.DeviceUtils2
-import filemanager.FileManagerImpl
 import app.folder.TaskHandler
 import app.log2.Logger
-import app.risk.RiskReporter
 import app.sticker.StickerItem
-import sticker.TextSticker
+import app.sticker.TextSticker
 import app.util.ListUtils
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.torviria.core.utils.TorviRiaLog
@@ -32,7 +29,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.Method
 import kotlin.math.max
-import kotlin.sequences.SequenceBuilderIterator
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -55,32 +51,6 @@ object AppUtils2 {
             it.commit()
         }
     }
-
-    /**
-     * 获取RiskReporter实例，首次调用时初始化reportService
-     */
-    fun getInstance(context: Context?, publicKey: String?): RiskReporter? {
-        if (context == null) {
-            return null
-        }
-        if (RiskReporter.instance == null) {
-            var handler: TaskHandler? = null
-            // TaskHandler is created at most once under this lock. Later callers reuse it, and
-            // their publicKey is ignored.
-            synchronized(TaskHandler::class.java) {
-                if (TaskHandler.instance == null) {
-                    TaskHandler.instance = TaskHandler(context, publicKey)
-                }
-                handler = TaskHandler.instance
-            }
-            // reportService is set before instance, so instance becomes non-null only after its
-            // service has been assigned.
-            RiskReporter.reportService = handler
-            RiskReporter.instance = RiskReporter()
-        }
-        return RiskReporter.instance
-    }
-
 
     fun readPhotoSize(context: Context, photo: Photo) {
         var inputStream: InputStream? = null
@@ -458,13 +428,6 @@ object AppUtils2 {
         return am != null && am.isEnabled() && am.isTouchExplorationEnabled
     }
 
-    /** 以给定的协程块创建序列迭代器 */
-    fun createSequence(parent: ItemClickCallback): SequenceBuilderIterator<Any?> {
-        val iterator = SequenceBuilderIterator<Any?>()
-        iterator.nextStep = ListUtils.createCoroutineUnintercepted(parent, iterator, iterator)
-        return iterator
-    }
-
     fun setNightMode(dialog: Any?, className: String) {
         // A missing class or method, or a failing invoke, is ignored, so the dialog is simply left
         // unchanged.
@@ -543,9 +506,9 @@ object AppUtils2 {
         val createTime = scanFile.createTime
         val fileName = scanFile.fileName
         val finalpath = StringBuilder().append(app.util3.CommonUtils2.getFileContentsManager().getRootDir()).append("/").append(createTime).append("/tempPhoto/").append(fileName).toString()
-        // The FileManagerImpl OCR image directory is used only when the built path is empty.
+        // The OCR image directory is used only when the built path is empty.
         return if (TextUtils.isEmpty(finalpath)) {
-            FileManagerImpl.instance.getOcrImageDir(
+            app.util3.CommonUtils2.getFileContentsManager().getOcrImageDir(
                 scanFile.createTime
             ) + scanFile.fileName
         } else {

@@ -17,7 +17,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.ViewCompat
 import androidx.room.RoomDatabase
-import app.bus.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus
 import app.net.FolderBusiness
 import com.google.gson.Gson
@@ -49,6 +48,7 @@ import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
 import com.dorrador.bigbang.ocr.file.ui.activity.ActivityActionRunnable3
 import com.dorrador.bigbang.ocr.file.ui.activity.ActivityResultCallback2
+import app.share.dialog.DispatchRunnable
 import com.dorrador.bigbang.ocr.file.ui.activity.ClickDispatcher
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustCallbacks
@@ -61,6 +61,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.SyncResultRunnable
 import com.dorrador.bigbang.ocr.file.ui.activity.WordCompleteActivity
 import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureImageAdapter
 import com.dorrador.bigbang.ocr.file.ui.callback.TableRecognizeListener
+import com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeCallback
 import com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeListener
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTableResultItem
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment
@@ -92,10 +93,8 @@ import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.Router
-import dao.LocalSyncData
 import event.ImageUpdateEvent
 import app.fileview.FileListView
-import host.ActivityHolder
 import ui.callback.ViewActionListener
 import app.log2.Logger
 import app.common2.AppUtils2 as FilePathUtils
@@ -182,22 +181,15 @@ class SwitchRunnable : Runnable {
                 // positioned by the balloon itself.
                 balloon.update(view)
             }
-            4 -> {
-                FileSyncManager.forwardSyncLocalData(
-                    target as FileSyncManager?,
-                    extra as LocalSyncData?,
-                    value as String?
-                )
-            }
             5 -> {
                 val target = target as ActivityResultCallback2
                 val value = value as String
-                val extra = extra as List<Any?>?
+                val extra = extra as List<com.dorrador.bigbang.ocr.file.bean.SignatureInfo>
                 val colorAdjustActivity = (target.owner as ColorAdjustCallbacks).activity
                 // The uuid is set first so the controller already holds it when the signature info
                 // update runs.
-                colorAdjustActivity.signatureController.pendingScanFileUuid = value
-                colorAdjustActivity.signatureController.onSignatureInfoUpdate(extra)
+                colorAdjustActivity.signController.pendingUuid = value
+                colorAdjustActivity.signController.onSignatureInfoUpdate(extra)
             }
             6 -> {
                 val target = target as ScanCompleteActivity
@@ -229,7 +221,7 @@ class SwitchRunnable : Runnable {
                             )
                         customDialog.show()
                     } else {
-                        val shareHandler = target.shareHandler
+                        val shareHandler = target.moreShareDialog
                         if (shareHandler != null) {
                             shareHandler.shareCurrentFile(value)
                         }
@@ -238,39 +230,39 @@ class SwitchRunnable : Runnable {
                     ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0)
                 } else {
                     ShareHandler(target).shareToWeChat(
-                        target, value, target.titleView.text.toString()
+                        target, value, target.folderNameView.text.toString()
                     )
                 }
             }
             7 -> {
                 val scanFileListActivity = target as ScanFileListActivity
-                val arrayList = extra as ArrayList<*>?
+                val arrayList = extra as ArrayList<ScanFile>?
                 ScanFileListTransManager.putDataList("text_recognition_result_edit_activity", arrayList)
                 Router.with(scanFileListActivity).host("file").path("text_recognition_result_edit_activity")
                     .putInt("retake_pos", 0).putString("type", value as String?)
                     .putString("document_type", "recognize").putBoolean("is_single_photo_from_scan", false)
                     .putBoolean("is_normal_rec", true)
                     .putString("from_activity_path", "scan_file_list_activity")
-                    .putSerializable("folder", scanFileListActivity.scanFolder).requestCodeRandom()
-                    .forwardForResult(ScanFileListResultCallback(scanFileListActivity, 1))
+                    .putSerializable("folder", scanFileListActivity.mFolder).requestCodeRandom()
+                    .forwardForResult(ScanFileListResultCallback(scanFileListActivity, 1) as com.xiaojinzi.component.impl.BiCallback<com.xiaojinzi.component.bean.ActivityResult>)
             }
             8 -> {
-                val activityHolder = (target as SafeBackgroundTask).task as ActivityHolder
+                val dispatchRunnable = (target as SafeBackgroundTask).task as DispatchRunnable
                 var recognizeType = "text"
                 // Only the exact value "recognize" selects text recognition; any other string
                 // selects table.
                 if ((value as String) != "recognize") {
                     recognizeType = "table"
                 }
-                val scanFileListActivity = activityHolder.activity as ScanFileListActivity
-                val images: ArrayList<ScanFile> = ArrayList()
-                val others: ArrayList<ScanFile> = ArrayList()
+                val scanFileListActivity = dispatchRunnable.thirdArg as ScanFileListActivity
+                val images: ArrayList<String> = ArrayList()
+                val others: ArrayList<ByteArray> = ArrayList()
                 val scanFiles = extra as ArrayList<ScanFile>
                 UploadHelper.collectRecognitionData(scanFiles, images, others)
                 val pendingFiles: ArrayList<ScanFile> = ArrayList()
                 if (recognizeType == "table") {
                     // The activity's list is cleared before any table task is queued.
-                    val listScanFile = scanFileListActivity.listScanFile
+                    val listScanFile = scanFileListActivity.allScanFiles
                     if (listScanFile != null) {
                         listScanFile.clear()
                     }
@@ -321,13 +313,17 @@ class SwitchRunnable : Runnable {
                     RecognitionNetUtils.getInstance().setOnUploadImgAndRecognizeListener(
                         TextRecognizeListener(
                             pendingFiles,
-                            com.android.billingclient.api.u_2(
-                                scanFileListActivity,
-                                scanFiles,
-                                5,
-                                recognizeType
-                            ),
-                            com.dorrador.bigbang.ocr.common.utils.TAG
+                            object : TextRecognizeCallback {
+                                override fun onProgress(nowNum: Int, totalNum: Int) {}
+
+                                // The whole list is shown once recognition ends, as above.
+                                override fun onComplete(isSuccess: Boolean, isTimeOut: Boolean, result: String?, list: ArrayList<*>?) {
+                                    scanFileListActivity.runOnUiThread(
+                                        SyncResultRunnable(scanFileListActivity, isSuccess, recognizeType, scanFiles, isTimeOut, "")
+                                    )
+                                }
+                            },
+                            "ScanFileListActivity"
                         )
                     )
                     // When every file already has a recognize result, no upload happens and the
@@ -381,11 +377,11 @@ class SwitchRunnable : Runnable {
                     } else {
                         // The share handler is created once and kept on the activity for later
                         // shares.
-                        if (target100.moreShareDialog == null) {
-                            target100.moreShareDialog =
+                        if (target100.fileHelper == null) {
+                            target100.fileHelper =
                                 ShareHandler(target100)
                         }
-                        val shareHandler2 = target100.moreShareDialog
+                        val shareHandler2 = target100.fileHelper
                         if (shareHandler2 != null) {
                             shareHandler2.shareFileToMoreTarget(
                                 ShareType.WORD,
@@ -402,7 +398,7 @@ class SwitchRunnable : Runnable {
                     ToastUtils.showToastById(R.string.share_app_msg_not_install_wechat, 0)
                 } else {
                     ShareHandler(target100).shareToWeChat(
-                        target100, value100, target100.titleView.text.toString()
+                        target100, value100, target100.folderNameText.text.toString()
                     )
                 }
             }
@@ -414,7 +410,7 @@ class SwitchRunnable : Runnable {
                 val tag = binding.stickerPhoto.tag
                 val previousFileId = if (tag is String) tag else null
                 val stickerPhotoView = binding.stickerPhoto
-                val point = stickerPhotoView.getImageSize()
+                val point = stickerPhotoView.imageSize
                 // The previous id was read above, before the tag is overwritten with this file's
                 // id.
                 stickerPhotoView.setTag(scanFile.fileId)
@@ -425,10 +421,10 @@ class SwitchRunnable : Runnable {
                     // Cleared so a recycled holder does not show the previous file's image while
                     // loading. No load happens when there is no page controller.
                     stickerPhotoView.setImageDrawable(null)
-                    val signatureController = signatureImageAdapter.signatureController
-                    val pageController = signatureController.pageController
+                    val signatureController = signatureImageAdapter.controller
+                    val pageController = signatureController.callback
                     if (pageController != null) {
-                        pageController.loadImage(scanFile, viewHolder)
+                        pageController.bindSignatureImage(scanFile, viewHolder)
                     }
                 } else {
                     viewHolder.updateStickerView(scanFile, point.x, point.y, "NotFirstLoad")
@@ -438,23 +434,23 @@ class SwitchRunnable : Runnable {
                 val fragment = target as TableSlideRecognitionResultFragment
                 val vm = fragment.viewModel as SlideRecognitionResultViewModel
                 val position = fragment.currentPosition
-                val isModified = (extra as SlideTableResultItem).isModified
+                val isModified = (extra as SlideTableResultItem).useV2Template
                 // The edit is stored at the fragment's current page, and then the shown result is
                 // refreshed.
                 vm.saveH5Content(position, value as String?, isModified)
-                fragment.refreshResult()
+                fragment.syncFilesToActivity()
             }
             12 -> {
                 val fragment = target as TextSlideRecognitionResultFragment
                 val vm = fragment.viewModel as SlideRecognitionResultViewModel
                 val position = fragment.currentPosition
-                val isModified = (extra as SlideTableResultItem).isModified
+                val isModified = (extra as SlideTableResultItem).useV2Template
                 // The saved content becomes the fragment's edit result, and the callback receives
                 // all items, not only the edited one.
-                fragment.editResult = vm.saveH5Content(position, value as String?, isModified)
+                fragment.isDirty = vm.saveH5Content(position, value as String?, isModified)
                 val slideRecognitionResultCallback = fragment.callback
                 if (slideRecognitionResultCallback != null) {
-                    slideRecognitionResultCallback.setResults(fragment.items)
+                    slideRecognitionResultCallback.setResults(fragment.files)
                 }
             }
             13 -> {
@@ -480,11 +476,7 @@ class SwitchRunnable : Runnable {
                     e.printStackTrace()
                 }
                 colorAdjustPresenter.mainHandler.post(
-                    androidx.constraintlayout.motion.widget.a_2(
-                        colorAdjustPresenter,
-                        filter,
-                        23
-                    )
+                    ColorAdjustRunnable(colorAdjustPresenter, 4)
                 )
             }
             14 -> {
@@ -503,7 +495,7 @@ class SwitchRunnable : Runnable {
                 ) {
                     BitmapUtils.compressImageFile(
                         FilePathUtils.getSignaturePath(editedFiles[0]),
-                        FilePathUtils.getFolderThumbPath(folder)
+                        FilePathUtils.getFolderThumbPath(folder)!!
                     )
                 }
                 for (scanFile in editedFiles) {
@@ -582,7 +574,7 @@ class SwitchRunnable : Runnable {
                 // processor before the file is re-rendered and its id is added to selectedFileIds.
                 for (scanFile in extra as ArrayList<ScanFile>) {
                     val processor = presenter.getFileProcessor(scanFile)
-                    processor.setCropPoints(scanFile.cropCoordsPoints)
+                    processor.setCropCorners(scanFile.cropCoordsPoints)
                     processor.clearEraseFlag(scanFile)
                     if (!TextUtils.isEmpty(scanFile.signatures)) {
                         scanFile.signatures = ""
@@ -603,15 +595,15 @@ class SwitchRunnable : Runnable {
             }
             17 -> {
                 val presenter = target as OfficeFilePresenter
-                val tag: String = com.dorrador.bigbang.ocr.common.utils.TAG
+                val tag: String = presenter.tag
                 val shareContentList = extra as List<Any?>?
                 val jsonArray: String? = if (shareContentList != null && shareContentList.size >= 1) {
-                    OfficeFilePresenter.toJsonArray(shareContentList)
+                    OfficeFilePresenter.listToJson(shareContentList)
                 } else {
                     Logger.d(tag, "shareContentList is empty")
                     val placeholderList: MutableList<Any?> = ArrayList()
                     placeholderList.add(" ")
-                    OfficeFilePresenter.toJsonArray(placeholderList)
+                    OfficeFilePresenter.listToJson(placeholderList)
                 }
                 // Only an empty serialization aborts; in that case the user gets a failure toast
                 // and loading is hidden.
@@ -619,7 +611,7 @@ class SwitchRunnable : Runnable {
                     Logger.e(tag, "generateWordOrPdf, shareContent is empty")
                     val message = OfficeFilePresenter.getAppString(R.string.toast_create_word_fail)
                     presenter.mainHandler.post(ClipboardCopyTask(message, 0))
-                    (presenter.fragment as FileListView).hideLoading()
+                    (presenter.data as FileListView).hideLoading()
                 } else {
                     val textConvertWordRequest = TextConvertWordRequest()
                     textConvertWordRequest.addParamStringValue("label", "save_word")
@@ -683,7 +675,7 @@ class SwitchRunnable : Runnable {
                 // Only crop points are restored here; signatures and inserted text are kept.
                 for (scanFile in extra as ArrayList<ScanFile>) {
                     val processor = presenter.getOrCreateScanFile(scanFile)
-                    processor.setCropPoints(scanFile.cropCoordsPoints)
+                    processor.setCropCorners(scanFile.cropCoordsPoints)
                     scanFile.tempByte = processor.renderDisplay(scanFile, false)
                     presenter.selectedIds.add(scanFile.fileId)
                 }
@@ -693,14 +685,6 @@ class SwitchRunnable : Runnable {
                         2
                     )
                 )
-            }
-            20 -> {
-                val shareFilePresenter = target as ShareFilePresenter
-                // Only a weak reference to the activity is held while files are saved, so it can
-                // be collected if it closes first.
-                val reference = WeakReference(extra as ScanCompleteActivity?)
-                val callback = androidx.camera.core.impl.b_2(shareFilePresenter, 25)
-                AndroidUtils.saveScanFiles(value as ArrayList<ScanFile>?, reference, callback)
             }
             21 -> {
                 val scanFilePresenter = target as ScanFilePresenter
@@ -770,7 +754,7 @@ class SwitchRunnable : Runnable {
                 // before rendering.
                 for (scanFile in extra as ArrayList<ScanFile>) {
                     val processor = presenter.getFileProcessor(scanFile)
-                    processor.setCropPoints(scanFile.cropCoordsPoints)
+                    processor.setCropCorners(scanFile.cropCoordsPoints)
                     if (!TextUtils.isEmpty(scanFile.signatures)) {
                         scanFile.signatures = ""
                         processor.setSignatures(scanFile, null)
@@ -829,7 +813,7 @@ class SwitchRunnable : Runnable {
                     val absolutePath: String
                     val bitmapDecodeFile: Bitmap?
                     if (scanFile.isHaveA4Image) {
-                        absolutePath = FilePathUtils.getA4ImagePath(scanFile)
+                        absolutePath = FilePathUtils.getA4ImagePath(scanFile)!!
                         bitmapDecodeFile = BitmapUtils.decodeBitmapFile(absolutePath)
                     } else {
                         absolutePath = FilePathUtils.getTempPhotoPath(scanFile)
@@ -838,10 +822,10 @@ class SwitchRunnable : Runnable {
                     }
                     val renderedBytes = SignatureRenderer.renderSignatures(
                         scanFile,
-                        BitmapUtils.toJpegBytes(bitmapDecodeFile, 100)
+                        BitmapUtils.toJpegBytes(bitmapDecodeFile!!, 100)
                     )
                     BitmapUtils.saveJpeg(
-                        BitmapFactory.decodeByteArray(renderedBytes, 0, renderedBytes.size),
+                        BitmapFactory.decodeByteArray(renderedBytes, 0, renderedBytes!!.size),
                         absolutePath,
                         true
                     )
@@ -877,7 +861,7 @@ class SwitchRunnable : Runnable {
                         }
                         val size: Int = scanFiles.size
                         val elapsedTime: Long = System.currentTimeMillis() - viewModel.startTime
-                        VCodeTracker.reportNewRecognitionOutcome(
+                        VCodeTracker.INSTANCE.reportRecognizeOutcome(
                             false,
                             "3",
                             resultType,
@@ -890,8 +874,8 @@ class SwitchRunnable : Runnable {
                     } else if (scanFiles.size < 1) {
                         mutableLiveData.postValue(null)
                     } else {
-                        val images: ArrayList<ScanFile> = ArrayList()
-                        UploadHelper.collectRecognitionData(scanFiles, images, ArrayList<ScanFile>())
+                        val images: ArrayList<String> = ArrayList()
+                        UploadHelper.collectRecognitionData(scanFiles, images, ArrayList<ByteArray>())
                         val uploadImgAndRecognizeRequest = UploadImgAndRecognizeRequest()
                         val map = HashMap<String, String>()
                         map["recg_type"] = "text"
@@ -907,7 +891,7 @@ class SwitchRunnable : Runnable {
                             RecognitionNetUtils.getInstance().setOnUploadImgAndRecognizeListener(
                                 TextRecognizeListener(
                                     scanFiles,
-                                    CallbackDispatcher(viewModel, 12),
+                                    NetCallback(viewModel, 13),
                                     "A4AdjustActivity"
                                 )
                             )
@@ -936,7 +920,7 @@ class SwitchRunnable : Runnable {
                             RecognitionNetUtils.getInstance().setOnUploadImgAndRecognizeListener(
                                 TextRecognizeListener(
                                     scanFiles,
-                                    CallbackDispatcher(viewModel, 12),
+                                    NetCallback(viewModel, 13),
                                     "A4AdjustActivity"
                                 )
                             )
@@ -962,7 +946,7 @@ class SwitchRunnable : Runnable {
                         resultType = "text"
                     }
                     val elapsedTime: Long = System.currentTimeMillis() - viewModel.startTime
-                    VCodeTracker.reportNewRecognitionOutcome(
+                    VCodeTracker.INSTANCE.reportRecognizeOutcome(
                         false,
                         "cropBitmaps: cropBitmaps fail scanPictures == null || scanPictures.size() == 0",
                         resultType,
@@ -1002,10 +986,7 @@ class SwitchRunnable : Runnable {
                 }
                 BusinessFileManager.fileSyncManager().batchCreateDelOperation(deletedFolders, filesToDelete)
                 EventBus.getDefault().post(EventMessage("update_folder_list", 1013))
-                app.util2.EventUtils.postEvent(
-                    "update_classify_folder_list", 1010,
-                    EventBus.getDefault()
-                )
+                EventBus.getDefault().post(EventMessage("update_classify_folder_list", 1010))
                 // renameLive receives the deleted files, not the remaining ones.
                 scanFileListViewModel.renameLive.postValue(deletedFiles)
             }
@@ -1015,7 +996,7 @@ class SwitchRunnable : Runnable {
                 // then extra is posted to the main thread through the view model.
                 val viewModel: BaseViewModel = target as SlideRecognitionResultViewModel
                 (value as Runnable).run()
-                viewModel.postToMain(extra as Runnable?)
+                viewModel.runOnMain(extra as Runnable)
             }
         }
     }
@@ -1096,7 +1077,7 @@ class SwitchRunnable : Runnable {
         val dir = Environment.getExternalStorageDirectory().toString() + "/ScanOfficer/excel/"
         AppUtils2.createDirectory(dir)
         val fileName = extra as String?
-        val path = AppUtils2.createFileWithDirs(dir, "/$fileName.xls").path
+        val path = AppUtils2.createFileWithDirs(dir, "/$fileName.xls")!!.path
         AppUtils2.decodeBase64ToFile(base64File, path, "10094_8", "10094_8_6")
         val from = Uri.fromFile(File(path))
         // The media scanner broadcast asks the system to index the new file so other apps can see

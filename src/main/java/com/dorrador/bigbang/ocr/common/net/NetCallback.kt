@@ -8,6 +8,7 @@ import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIPhotoWebActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.ActivityResultRunnable
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity
 import com.dorrador.bigbang.ocr.file.ui.callback.TableRecognizeCallback
+import com.dorrador.bigbang.ocr.file.ui.callback.TextRecognizeCallback
 import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel
@@ -21,11 +22,11 @@ import com.dorrador.bigbang.ocr.pay.bean.PlanBean
  * One callback object for several callers. `mode` says what `target` (also read as `owner`) is,
  * and each callback casts `target` to the class its mode stands for:
  * 6 AIPhotoWebActivity (keyboard), 10 ColorAdjustPresenter, 11 RecognitionPresenter and
- * 12 A4AdjustViewModel (table recognition), 15 CommonGuideView (free count), 26 SyncProxyWorker
+ * 12 A4AdjustViewModel (table recognition), 13 A4AdjustViewModel (text recognition), 15 CommonGuideView (free count), 26 SyncProxyWorker
  * (cloud sync task chain). Other modes only carry their target to code that reads it back.
  */
 open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
-    TableRecognizeCallback, KeyboardListener, PayCheckCallback, PlanSelectListener {
+    TableRecognizeCallback, TextRecognizeCallback, KeyboardListener, PayCheckCallback, PlanSelectListener {
 
     /** Type of the sync task this callback currently reports for. */
     @JvmField
@@ -41,7 +42,7 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
         PayLayoutHolder.payLayoutView?.bindPlan(bean, bean.plan_renewal_status)
     }
 
-    // ---- table recognition (modes 10, 11, 12) ----
+    // ---- table recognition (modes 10, 11, 12) and text recognition (mode 13) ----
 
     override fun onProgress(nowNum: Int, totalNum: Int) {
         when (mode) {
@@ -68,7 +69,7 @@ open class NetCallback(@JvmField var target: Any?, @JvmField val mode: Int) :
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 A4AdjustViewModel.postSaveResult(
-                    target as A4AdjustViewModel, isSuccess, isTimeOut, result, "table",
+                    target as A4AdjustViewModel, isSuccess, isTimeOut, result, if (mode == 13) "text" else "table",
                     scanFileList as ArrayList<com.dorrador.bigbang.ocr.file.bean.ScanFile>?
                 )
             }

@@ -12,68 +12,39 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import app.api.ImageApi
-import callback.UploadCallback
-import com.android.billingclient.api.u_2
-import com.vivo.vcode.bean.SingleEvent
-import com.vivo.vcodecommon.PCConnUtil
-import com.vivo.vcodecommon.logcat.LogUtil
-import com.vivo.vcodeimpl.core.l
-import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
-import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity
-import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity
 import com.dorrador.bigbang.ocr.file.ui.presenter.CleanablePresenter
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileTaskDelegate
-import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter2
-import com.dorrador.bigbang.ocr.file.ui.presenter.TranslateTask
-import com.dorrador.bigbang.ocr.file.ui.view.LanguageSelectListener
-import com.dorrador.bigbang.ocr.file.utils.ShareHelper
 import com.dorrador.bigbang.ocr.resource.R
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
 import image.compress.listener.OnCompressListener
 import android.graphics.BitmapFactory
-import app.common2.CommonUtils2
-import db.EventDbHelper
-import event.EventRecord
 import app.fileview.DeleteView
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
-import listener.ResponseListener
-import log.LogConfig
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import app.repair.RepairCallback
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
-import app.util2.StringConcat
 import strings.StringUtils
-import upload.SingleEventUploader
-import com.dorrador.bigbang.ocr.common.base.thread.ThreadHandler
 import java.io.BufferedWriter
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.FileWriter
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.concurrent.atomic.AtomicInteger
-import java.util.zip.CRC32
-import java.util.zip.CheckedOutputStream
-import java.util.zip.ZipOutputStream
 
 /**
  * Each field's type depends on which constructor and which method pair is in use. Methods cast the
  * fields to the types they expect, so calling a method on an instance built for another role
  * throws ClassCastException.
  */
-class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, RepairCallback, ResponseListener, UploadCallback {
+class NetworkRepository : RepairCallback {
 
     var primary: Any? = null
     var secondary: Any? = null
@@ -89,20 +60,6 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
         payload = any1
         primary = any2
         secondary = any3
-    }
-
-    /**
-     * On an immediate-upload failure the event is cached before handleFail, so it stays stored for
-     * a delayed send. payload is the SingleEvent, context the uploader, primary the key.
-     */
-    override fun onSubmitError(code: Int, msg: String?) {
-        val tag = SingleEventUploader.TAG
-        val event = payload as SingleEvent
-        LogUtil.i(tag, "imme single upload fail immediate -> delay " + event.eventId + ", " + msg)
-        PCConnUtil.eventReport(event.rid, 1, "upload fail")
-        SingleEventUploader.getInstance()
-        SingleEventUploader.cacheEvent(event)
-        SingleEventUploader.handleFail(context as SingleEventUploader?, primary as String?, code)
     }
 
     /**
@@ -127,22 +84,6 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
     }
 
     /**
-     * Marks this event id with status 1 under the key before handing the JSON result to the
-     * uploader.
-     */
-    override fun onSubmitSucc(any: Any?) {
-        val result = any as JSONObject?
-        LogUtil.i(SingleEventUploader.TAG, "immediate single upload success")
-        PCConnUtil.eventReport((payload as SingleEvent).rid, 2, null)
-        val dbHelper = EventDbHelper.getInstance()
-        val eventIds = arrayOf((secondary as EventRecord).eventId)
-        val key = primary as String?
-        dbHelper.updateEvents(key, 1, eventIds)
-        l.b().b(key)
-        SingleEventUploader.handleSuccess(context as SingleEventUploader?, result, key)
-    }
-
-    /**
      * lastTime is the span from request start to now. A bitmap whose hashCode tag maps to true in
      * cacheMap counts as removed, and its result is dropped without saving.
      */
@@ -150,12 +91,12 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
         val middleTimeMillis = System.currentTimeMillis()
         val bean = payload as RepairPhotoResultBean
         val presenter = context as CleanablePresenter
-        presenter.lastTime = middleTimeMillis - bean.requestStartTime
+        presenter.lastTime = middleTimeMillis - bean.requestStartTime!!
         val inputBitmap = primary as Bitmap
         val bitmapTag = inputBitmap.hashCode().toString()
         var isRemoved = false
         if (presenter.cacheMap != null) {
-            isRemoved = presenter.cacheMap!!.containsKey(bitmapTag) && presenter.cacheMap!![bitmapTag]!!
+            isRemoved = presenter.cacheMap!!.containsKey(bitmapTag) && presenter.cacheMap!![bitmapTag] as Boolean
         }
         if (isRemoved) {
             presenter.paused = false
@@ -179,10 +120,11 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
                 true
             )
             if (presenter.view != null) {
-                BitmapUtils.checkBitmap(resultBean.colorBitmap)
-                (presenter.view as OldPicResultActivity).reportColorResult(
-                    null,
-                    true
+                BitmapUtils.isBitmapValid(resultBean.colorBitmap)
+                (presenter.view as OldPicResultActivity).onColorRepaired(
+                    true,
+                    "",
+                    null
                 )
             }
             BitmapUtils.recycleBitmap(inputBitmap)
@@ -262,41 +204,6 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
     }
 
     /**
-     * primary and secondary are string arrays; element 0 of primary and element 1 of secondary are
-     * joined.
-     */
-    override fun onSourceChanged(selectedLang: String) {
-        VCodeTracker.reportFileWithExtras(
-            "export_trans",
-            (context as PhotoTranslateActivity).photoParams
-        )
-        (context as PhotoTranslateActivity).saveTempImages(
-            selectedLang,
-            AppUtils2.joinLanguages((primary as Array<String>)[0], (secondary as Array<String>)[1])
-        )
-    }
-
-    /**
-     * 同时选择了原语种和目标语种
-     *
-     * @param sourceCode 原语种
-     * @param targetCode 目标语种
-     */
-    override fun onLanguagePairSelected(sourceCode: String, targetCode: String) {
-
-        // primary[0] is set to the target only after the task is posted, so later calls to
-        // onSourceChanged see the new target.
-        val loadingMsg: String = AppUtils2.getStringRes(R.string.translating)
-        val activity = context as PhotoTranslateActivity
-        activity.showTranslatingDialog(loadingMsg)
-        val presenter = activity.presenter as OfficeFilePresenter2
-        val content = (payload as SingleTranslationResult).content
-        presenter.pollTask = TranslateTask(presenter, content, sourceCode, targetCode, 5)
-        ThreadHandler.getHandler().post(presenter.pollTask)
-        (primary as Array<String>)[0] = targetCode
-    }
-
-    /**
      * shared preferences commit
      */
     fun commitPreferences() {
@@ -325,44 +232,27 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
         val middleTimeMillis = System.currentTimeMillis()
         val bean = payload as RepairPhotoResultBean
         val presenter = context as CleanablePresenter
-        presenter.lastTime = middleTimeMillis - bean.requestStartTime
+        presenter.lastTime = middleTimeMillis - bean.requestStartTime!!
         val inputBitmap = primary as Bitmap
         val bitmapTag = inputBitmap.hashCode().toString()
         var isRemoved = false
         if (presenter.cacheMap != null) {
-            isRemoved = presenter.cacheMap!!.containsKey(bitmapTag) && presenter.cacheMap!![bitmapTag]!!
+            isRemoved = presenter.cacheMap!!.containsKey(bitmapTag) && presenter.cacheMap!![bitmapTag] as Boolean
         }
         presenter.paused = false
         if (!isRemoved) {
             if (presenter.view != null) {
                 (presenter.view as DeleteView).hideLoading()
-                (presenter.view as OldPicResultActivity).reportColorResult(
+                (presenter.view as OldPicResultActivity).onColorRepaired(
+                    false,
                     errorMsg,
-                    false
+                    null
                 )
             }
         } else {
             BitmapUtils.recycleBitmap(inputBitmap)
         }
         BitmapUtils.recycleBitmaps(bean.colorBitmap, bean.resBitmap, bean.superResolutionBitmap)
-    }
-
-    override fun onTargetChanged(code: String?) {
-        val activity = context as PhotoTranslateActivity
-        VCodeTracker.reportFileWithExtras(
-            "copy_trans",
-            activity.photoParams
-        )
-        // An empty code shows an error toast instead of copying.
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(activity.getString(R.string.recognize_copy_error_tip))
-        } else {
-            AppUtils2.copyToClipboard(
-                activity,
-                code,
-                AppUtils2.getStringRes(R.string.clip_success)
-            )
-        }
     }
 
     /**
@@ -479,7 +369,7 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
      */
     fun openFileWriter(fileName: String): Boolean {
         this.payload = fileName
-        val logFile: File = File((context as LogConfig).logDir, fileName)
+        val logFile: File = File((context as app.logging2.LogWriter).logDir, fileName)
         this.primary = logFile
         if (!logFile.exists()) {
             try {
@@ -525,52 +415,6 @@ class NetworkRepository : LanguageSelectListener, ObservableOnSubscribe<Any?>, R
         val callHolder = (primary as HashMap<String?, CallHolder>)[key]
         if (callHolder != null) {
             callHolder.call = call
-        }
-    }
-
-    /**
-     * 将选中的文件夹写入zip压缩包
-     */
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
-        // payload holds indices into the folder list in primary; secondary is the archive name.
-        val userSelectList: MutableList<ScanFolderFile> =
-            mutableListOf<ScanFolderFile>()
-        for (i in payload as List<Int>) {
-            userSelectList.add((primary  as List<ScanFolderFile>)[i])
-        }
-        val zipFolder = CommonUtils2.getInstance().getExternalZipDir()
-        AppUtils2.ensureDirectory(zipFolder)
-        // Spaces and colons become underscores, e.g. "a b:c" becomes "a_b_c".
-        val zipName = (secondary as String).replace(" ", "_").replace(":", "_")
-        val zipFilePath = StringConcat.concat(zipFolder, zipName)
-        val file = File(zipFilePath)
-        if (file.exists()) {
-            AppUtils2.deleteFile(file)
-        }
-        val outFile = File(zipFolder)
-        if (!outFile.exists() || !outFile.isDirectory) {
-            outFile.mkdirs()
-        }
-        var csum: CheckedOutputStream? = null
-        var out: ZipOutputStream? = null
-        try {
-            // CheckedOutputStream computes a CRC32 over every byte written. If opening fails, out
-            // and csum stay null and are passed on as null.
-            csum = CheckedOutputStream(FileOutputStream(File(zipFolder + File.separator + zipName)), CRC32())
-            out = ZipOutputStream(csum)
-        } catch (e: FileNotFoundException) {
-            e.printStackTrace()
-        }
-        // One counter is shared by every folder's export; folders with a null or empty
-        // scanFileList are skipped.
-        val fileCount = AtomicInteger(0)
-        for (p in userSelectList) {
-            if (p != null && p.scanFileList != null && p.scanFileList.size > 0) {
-                val delegate = FileTaskDelegate(this, out, fileCount, userSelectList, csum, zipFolder, zipName, emitter, 0)
-                ShareHelper.getInstance().exportFiles(
-                    p.scanFileList, p.name, delegate, "DocumentEditActivity"
-                )
-            }
         }
     }
 

@@ -18,7 +18,7 @@ import app.app.tasks.SwitchRunnable
  * `secondaryController`.
  */
 class SignatureImageAdapter(
-    private val controller: SignatureController,
+    val controller: SignatureController,
     private val secondaryController: SignatureController
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
