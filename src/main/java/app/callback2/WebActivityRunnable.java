@@ -3,7 +3,7 @@ package app.callback2;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
 
 import app.log2.Logger;
-import app.util.NavBarManager;
+import app.device.identity.NavBarManager;
 
 /**
  * kind selects the action: 0 and 1 run the two back paths, 2 and 3 drop a WebView reference, any
@@ -39,7 +39,7 @@ public final class WebActivityRunnable implements Runnable {
                 // Only bottom padding changes, to the nav bar height when enabled and to 0
                 // otherwise; the other sides keep their current values.
                 int paddingBottom = 0;
-                if (NavBarManager.navBarEnabled) {
+                if (NavBarManager.navBarOn) {
                     NavBarManager.getInstance(activity).getClass();
                     paddingBottom = NavBarManager.navBarHeight;
                     activity.contentContainer.setPadding(activity.contentContainer.getPaddingLeft(), activity.contentContainer.getPaddingTop(), activity.contentContainer.getPaddingRight(), paddingBottom);

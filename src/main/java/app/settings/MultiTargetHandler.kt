@@ -19,10 +19,7 @@ import com.google.android.gms.internal.play_billing.zzbt
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.torviria.core.utils.TorviRiaLog
-import com.torviria.core.utils.q
-import com.torviria.widget.dialog.VCustomRoundRectLayout
 import com.torviria.widget.scrollbar.VFastListView
-import com.torviria.widget.sheet.VBottomSheetBehavior
 import com.tencent.mmkv.MMKV
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.AIPhotoWebActivity
@@ -53,17 +50,14 @@ import album.PhotoList
 import app.drawable.AnimationEndRestarter
 import app.drawable.CompatVectorDrawable
 import billing.BillingBuilder
-import zalrinix.BlurCallback
 import api.PayConstants
 import api.PermissionConstants
-import app.share3.DismissListener
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import loading.LoadingCallback
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import app.immersive.PageSelectionListener
 import app.permission.PermissionUtils
 import privilege.OnPrivilegeClickListener
 import privilege.PrivilegeItem
@@ -88,7 +82,7 @@ import java.util.TimeZone
  * picks the branch where a method serves more than one caller. Calling a method whose cast does
  * not match the current target throws ClassCastException.
  */
-open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: Int) : TimeFormatter, TabSelectListener, KeyboardListener, ResultListener, ActionCallback, Callback, PdfCallback, OnPrivilegeClickListener, PageSelectionListener, InverseBindingListener, ThemeSelectListener, CancelCallback, DismissListener, BlurCallback, LoadingCallback, ObservableOnSubscribe<Any>, ScrollDelegate {
+open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: Int) : TimeFormatter, TabSelectListener, KeyboardListener, ResultListener, ActionCallback, Callback, PdfCallback, OnPrivilegeClickListener, InverseBindingListener, ThemeSelectListener, CancelCallback, LoadingCallback, ObservableOnSubscribe<Any>, ScrollDelegate {
 
     constructor(kind: Int) : this(null, kind)
 
@@ -174,24 +168,6 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
 
     open fun getMutatedDrawable(): Drawable {
         return (this.target as Drawable).mutate() as AnimatedVectorDrawable
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun onViewPositionChanged(top: Int, view: View) {
-        val behavior = this.target as VBottomSheetBehavior<View>
-        // Slide listeners see the raw top before it is corrected below.
-        behavior.dispatchOnSlide(top)
-        // Above the expanded offset the child is either moved back to that offset or laid out with
-        // its bottom kept at B.
-        if (top < behavior.getExpandedOffset()) {
-            if (behavior.Q) {
-                behavior.c(behavior.getExpandedOffset(), view)
-            } else {
-                view.layout(view.left, view.top, view.right, behavior.B)
-            }
-        } else if (!behavior.e0) {
-            behavior.c(top, view)
-        }
     }
 
     fun putLong(value: Long, key: String) {
@@ -306,57 +282,7 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         return (this.target as VFastListView).getVerticalScrollExtent()
     }
 
-    /**
-     * Returns the top a dragged sheet child may take, with rubber-band resistance past either end.
-     */
-    fun clampViewPosition(child: View, top: Int, dy: Int): Int {
-        val behavior = this.target as VBottomSheetBehavior<*>
-        val childTop = child.top
-        val expandedOffset = behavior.getExpandedOffset()
-        // At or above the expanded offset, dy is divided by a factor that grows with the distance
-        // from that offset. With expandedOffset 100, top 60 and dy -20: 40 / 4 + 5 = 15, -20 / 15
-        // = -1 in integer division, and 80 + (-1) = 79. The divisor is never below 5.
-        if (childTop <= expandedOffset) {
-            return MathUtils.clamp(dy / (Math.abs(behavior.getExpandedOffset() - top) / 4 + 5) + (top - dy),
-                behavior.getExpandedOffset() - (if (behavior.b0) 35 else 0), if (behavior.o) behavior.B else behavior.n)
-        }
-        // Past n, the drag is damped linearly and reaches zero once the overshoot hits 350. With
-        // overshoot 175 and dy 20: (1 - 0.5) * 20 * 0.3 = 3, added to top - dy. Here overshoot is
-        // never negative because child.top >= n.
-        if (!behavior.o) {
-            if (child.top >= behavior.n) {
-                val base = top - dy
-                val overshoot = (child.top - behavior.n).toFloat()
-                val drag = dy.toFloat()
-                var offset = 0.0f
-                if (overshoot == 0.0f) {
-                    offset = drag * 0.3f
-                } else {
-                    val limit = 350f
-                    if (Math.abs(overshoot) < limit) {
-                        offset = (1.0f - Math.abs(overshoot) / limit) * drag * 0.3f
-                    }
-                }
-                return MathUtils.clamp(base + offset.toInt(), behavior.getExpandedOffset() - (if (behavior.b0) 350 else 0), behavior.n + 350)
-            }
-            // Between the two limits top passes through unchanged, bounded only by the 35 px slack
-            // on each side.
-            return MathUtils.clamp(top, behavior.getExpandedOffset() - (if (behavior.b0) 35 else 0), behavior.n + 35)
-        }
-        return MathUtils.clamp(top, behavior.getExpandedOffset() - (if (behavior.b0) 35 else 0), behavior.B)
-    }
-
     open fun onDrawableReady(drawable: Drawable?) {
-    }
-
-    override fun isBlurSuccess(isSucceed: Boolean) {
-        val vCustomRoundRectLayout = this.target as VCustomRoundRectLayout
-        TorviRiaLog.logInfoTagged("VDialog/VCustomRoundRectLayout", "isBlurSuccess:$isSucceed,mBlurEnabled:${vCustomRoundRectLayout.N},setNightModeBlur:false")
-        if (!isSucceed) {
-            // When blur fails, the layout falls back to the plain drawable A as its background.
-            vCustomRoundRectLayout.setBackground(vCustomRoundRectLayout.getContext().getDrawable(vCustomRoundRectLayout.A))
-            q.l(vCustomRoundRectLayout.getContext(), true, vCustomRoundRectLayout, 0)
-        }
     }
 
     override fun onStart() {
@@ -441,24 +367,6 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         }
     }
 
-    override fun onDismiss() {
-        val topicDetailActivity = this.target as TopicDetailActivity
-        val entryDialog = topicDetailActivity.entryDialog
-        // Listeners are cleared before the reference is dropped, so the old dialog no longer calls
-        // back into the activity.
-        if (entryDialog != null && entryDialog.dialog != null) {
-            val dialog = topicDetailActivity.entryDialog!!.dialog
-            if (dialog != null) {
-                dialog.setOnDismissListener(null)
-            }
-            val dialog2 = topicDetailActivity.entryDialog!!.dialog
-            if (dialog2 != null) {
-                dialog2.setOnCancelListener(null)
-            }
-        }
-        topicDetailActivity.entryDialog = null
-    }
-
     /**
      * 网络请求失败
      *
@@ -472,9 +380,6 @@ open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: In
         emitter.onError(e)
         emitter.onComplete()
         call.cancel()
-    }
-
-    override fun onPageSelected(position: Int) {
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.log2.Logger
 import privilege.PrivilegeItem
-import com.dorrador.bigbang.ocr.common.base.bean.MutableIntPair
 import com.dorrador.bigbang.ocr.common.net.uploader.UploadHelper
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
@@ -21,18 +20,10 @@ import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.SignatureInfo
 import com.dorrador.bigbang.ocr.file.ui.activity.ClickDispatcher2
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustClickListener3
-import com.dorrador.bigbang.ocr.file.ui.activity.FileClickDispatcher
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateClickListener
 import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureInfoAdapter
-import com.dorrador.bigbang.ocr.file.ui.view.ColorAdapter
-import com.dorrador.bigbang.ocr.file.ui.view.ColorSwatchViewHolder
-import com.dorrador.bigbang.ocr.file.ui.view.ColorViewHolder
-import com.dorrador.bigbang.ocr.file.ui.view.StickerColorView
-import com.dorrador.bigbang.ocr.file.ui.view.StickerTextColorView
 import com.dorrador.bigbang.ocr.file.utils.ShareHandler
 import com.dorrador.bigbang.ocr.file.views.FolderEditDialog
-import com.dorrador.bigbang.ocr.file.views.MoveFolderDialog
-import com.dorrador.bigbang.ocr.file.views.oralcorrection.handleClick
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.bean.QuestionBean
 import com.dorrador.bigbang.ocr.pay.ui.activity.PrivilegeActivity
@@ -47,10 +38,8 @@ import com.dorrador.bigbang.ocr.person.ui.activity.AccountOptionClickListener
 import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListActivity
 import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListCallback
 import com.dorrador.bigbang.ocr.person.ui.activity.FeedBackActivity
-import com.youth.banner.adapter.BannerAdapter
 import java.io.File
 import kotlin.jvm.internal.Ref
-import callback.UnaryCallback
 import action.DialogAction
 
 /**
@@ -65,7 +54,7 @@ class ClickDispatcher(
 
     /**
      * Each id expects exact target and payload types, and any other pairing throws
-     * ClassCastException. Ids outside 0–28 fall through to the banner branch.
+     * ClassCastException. Ids without a branch do nothing.
      */
     override fun onClick(v: View) {
         when (methodId) {
@@ -167,11 +156,6 @@ class ClickDispatcher(
                 (payload as AlertDialog).dismiss()
             }
 
-            16 -> {
-                (target as FileClickDispatcher).onClick(v)
-                (payload as AlertDialog).dismiss()
-            }
-
             17 -> {
                 (target as SubscribeClickListener).onClick(v)
                 (payload as AlertDialog).dismiss()
@@ -212,144 +196,15 @@ class ClickDispatcher(
                 if (!adapter.selectionMode) {
                     adapter.controller?.run {
                         addSignature(holder, true)
-                        callback?.onSignatureSelected()
+                        callback?.onAddSign()
                     }
                 }
-            }
-
-            21 -> run {
-                val item = target as ColorViewHolder
-                val adapter2 = payload as ColorAdapter
-
-                // Repeat clicks that ClickUtils2.isFastClick(100) reports as too fast are dropped.
-                if (!ClickUtils2.isFastClick(100)) {
-                    val position = item.adapterPosition
-                    val previous: Int = adapter2.selectedPosition
-                    if (previous != position && adapter2.selectedPosition != position) {
-
-                        // The selection moves before any color lookups. Every early return below
-                        // therefore still leaves the tapped position selected.
-                        adapter2.updateSelect(position)
-                        val oldColor = adapter2.getColor(previous)
-                        if (oldColor == null) {
-                            return
-                        }
-                        val color = adapter2.getColor(position)
-                        if (color == null) {
-                            return
-                        }
-                        // The adapter's RecyclerView must be a StickerColorView, or this cast
-                        // throws.
-                        val colorView = adapter2.recyclerView as StickerColorView
-                        val controller = colorView.controller
-                        if (controller == null) {
-                            return
-                        }
-                        val fileId = colorView.scanFileId
-                        val signature = colorView.signature
-                        if (fileId == null || signature == null) {
-                            return
-                        }
-                        val signatures = controller.signatureMap[fileId]
-                        if (signatures == null) {
-                            return
-                        }
-                        // Only entries whose timeId matches the shown signature are recolored and
-                        // recorded. All others are skipped.
-                        for (imageSignature in signatures) {
-                            if (imageSignature.timeId != signature.timeId) {
-                                continue
-                            }
-                            imageSignature.setColor(color)
-                            signature.timeId
-                            val lineSeparator = Logger.lineSeparator
-                            controller.signatureAdapter.notifyItemChanged(controller.currentPosition)
-                            val photoView = controller.getStickerPhotoView()
-                            if (photoView != null) {
-                                // Marks this signature in saveStates and turns on the sticker's
-                                // save button.
-                                photoView.saveStates[signature.timeId] = true
-                                photoView.sticker?.setSaveBtnStatus(true)
-                            }
-                            controller.updateSignature(fileId, imageSignature)
-                            val timeId = signature.timeId
-                            val recorder = controller.colorRecorder
-                            // Signatures listed in excludedIds for this file are still recolored,
-                            // but they are not tracked in colorChanges.
-                            val excluded = recorder.excludedIds[fileId]
-                            if (excluded != null && excluded.contains(timeId)) {
-                                continue
-                            }
-                            // Remember the original and the latest color per signature of this file
-                            val changes = recorder.colorChanges
-                            val map: MutableMap<Long, MutableIntPair>
-                            if (changes.containsKey(fileId)) {
-                                map = changes[fileId]!!
-                            } else {
-                                // A file gets its own change map on its first tracked recolor.
-                                // Insertion order of signatures is kept.
-                                map = LinkedHashMap()
-                                changes[fileId] = map
-                            }
-                            val pair: MutableIntPair
-                            if (map.containsKey(timeId)) {
-                                pair = map[timeId]!!
-                            } else {
-                                // On the first change, first holds the color before the change and
-                                // stays fixed after that. For example, red→blue→green ends as
-                                // (red, green).
-                                pair = MutableIntPair(oldColor, color)
-                                map[timeId] = pair
-                            }
-                            // Going back to the original color drops the entry, so the map holds
-                            // only signatures that differ. The file's map can be left empty.
-                            if (color == pair.first) {
-                                map.remove(timeId)
-                                continue
-                            }
-                            pair.second = color
-                        }
-                        return
-                    }
-                    return
-                }
-                return
-            }
-
-            22 -> run {
-                val item = target as ColorSwatchViewHolder
-                val adapter2 = payload as ColorAdapter
-
-                if (!ClickUtils2.isFastClick(100)) {
-                    val position = item.adapterPosition
-                    val previous: Int = adapter2.selectedPosition
-                    if (previous != position && adapter2.selectedPosition != position) {
-
-                        adapter2.updateSelect(position)
-                        val oldColor = adapter2.getColor(previous)
-                        if (oldColor == null) {
-                            return
-                        }
-                        val color = adapter2.getColor(position)
-                        if (color == null) {
-                            return
-                        }
-                        // The adapter's RecyclerView must be a StickerTextColorView here. This
-                        // path records no color changes.
-                        val colorViewRef = adapter2.recyclerView as StickerTextColorView
-
-                        colorViewRef.onSelectionChanged(null, oldColor, color)
-                        return
-                    }
-                    return
-                }
-                return
             }
 
             23 -> {
                 val handler = target as ShareHandler
                 handler.statusCode = "1"
-                VCodeTracker.reportShareClick(
+                VCodeTracker.INSTANCE.reportShareClick(
                     "dialog_rename_save",
                     handler.shareKind,
                     handler.pictureCount,
@@ -359,8 +214,8 @@ class ClickDispatcher(
                 // Leading and trailing characters up to ' ' (spaces, tabs, newlines) are trimmed,
                 // so "  doc\n" becomes "doc". A missing edit view gives "".
                 val input: String = builder.getEditView()?.text?.toString()?.trim { it <= ' ' } ?: ""
-                val taskHolder = handler.taskHolder
-                // When a taskHolder is set, it receives the name instead of setFileName2.
+                val taskHolder = handler.shareCallBack
+                // When a shareCallBack is set, it receives the name instead of setFileName2.
                 if (taskHolder != null) {
                     taskHolder.onResult(input)
                 } else {
@@ -399,26 +254,15 @@ class ClickDispatcher(
                 )
             }
 
-            25 -> {
-                val builder = target as MoveFolderDialog.Builder
-                val context = payload as Context
-                MoveFolderDialog.Builder.invokeNewFolderClick(builder, context, v)
-                return
-            }
-
-            26 -> {
-                handleClick(target as View, payload as UnaryCallback<Unit>, v)
-            }
-
             27 -> run {
                 val activity = target as DeviceListActivity
                 val deviceItem = payload as DeviceItem
 
                 val params = DeviceListRequest().apply {
-                    DeviceListActivity.addCommonUrlParams(this)
+                    activity.addCommonUrlParams(this)
                     setmRequestMethod("POST")
                     addParamStringValue("phone_id", deviceItem.phone_id)
-                    setUrlType(2)
+                    urlType = 2
                 }
                 // Without a personModuleManager the request is built but never sent.
                 val manager = activity.personModuleManager
@@ -440,12 +284,6 @@ class ClickDispatcher(
                 )
             }
 
-            else -> {
-                // Every unlisted id lands here, so a stray id fails on this cast.
-                val adapter = target as BannerAdapter<*, *>
-                val viewHolder = payload as RecyclerView.ViewHolder
-                BannerAdapter.b(adapter, viewHolder, v)
-            }
         }
     }
 }
