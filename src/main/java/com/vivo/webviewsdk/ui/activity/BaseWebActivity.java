@@ -42,7 +42,7 @@ import app.scroll.CallbackHolder;
 import app.scroll.ToolbarController;
 import app.store.AppStoreDownloadController;
 import app.store.AppStoreServiceConnection;
-import app.device.identity.NavBarManager;
+import app.util.NavBarManager;
 import app.util.NetStateHelper;
 import app.web.client.BaseSystemWebChromeClient;
 import app.scroll.ScrollViewWrapper;
@@ -70,7 +70,7 @@ import webchrome.BaseWebChromeClient;
  * by AppGlobals.instance.useSystemWebView. Every method branches on whichever is non-null, and
  * v5WebView is checked first.
  */
-public abstract class BaseWebActivity extends BaseFragmentActivity implements WebActivityCallback, NavBarManager.NavBarListener {
+public abstract class BaseWebActivity extends BaseFragmentActivity implements WebActivityCallback {
     public static boolean sDebugMode;
     public ViewGroup webViewContainer;
     public ViewGroup contentContainer;
@@ -258,12 +258,6 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
 
     public abstract void initViews();
 
-    /** The gesture setting changed: the bottom padding follows the bar on the main thread. */
-    @Override
-    public void onNavBarChanged() {
-        mainHandler.post(new WebActivityRunnable(this, 4));
-    }
-
     @Override
     public void onBackPressed() {
         if (v5WebView != null) {
@@ -321,7 +315,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         // Bottom padding equals the nav bar height while the bar is shown, otherwise it is reset
         // to 0. Left, top and right padding are preserved.
         if (isNavBarEnabled || AppGlobals.instance.navBarFlag) {
-            if (NavBarManager.getInstance(this).navBarOn) {
+            if (NavBarManager.getInstance(this).navBarShown) {
                 paddingBottom = NavBarManager.getInstance(this).navBarHeight;
                 contentContainer.setPadding(contentContainer.getPaddingLeft(), contentContainer.getPaddingTop(), contentContainer.getPaddingRight(), paddingBottom);
                 Logger.d("BaseWebActivity", "nav on paddingBottom ==" + paddingBottom);
@@ -383,7 +377,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         // The contains check keeps this activity from being added twice. Removal in onDestroy uses
         // the same condition, so both must change together.
         if (isNavBarEnabled || AppGlobals.instance.navBarFlag) {
-            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).listeners;
+            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).navBarListeners;
             if (!navBarListeners.contains(this)) {
                 navBarListeners.add(this);
             }
@@ -414,7 +408,7 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
             VLog.e("AppStoreDownloadController", "unbind service error", e);
         }
         if (isNavBarEnabled || AppGlobals.instance.navBarFlag) {
-            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).listeners;
+            ArrayList navBarListeners = (ArrayList) NavBarManager.getInstance(this).navBarListeners;
             if (navBarListeners.contains(this)) {
                 navBarListeners.remove(this);
             }
