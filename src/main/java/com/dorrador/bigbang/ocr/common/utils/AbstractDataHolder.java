@@ -5,16 +5,11 @@ import android.content.Context;
 import animation.AnimatableValueProvider;
 import animation.Keyframe;
 
-import app.download.DecodedImage;
-
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 
-import imaging.DecodeOptions;
-
 import java.io.IOException;
 
-import keyframe.AnimationValue;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -31,14 +26,12 @@ import javax.imageio.spi.RegisterableService;
 
 import messages.Messages;
 
-import org.apache.commons.imaging.ImageReadException;
-
 import presenter.MvpFragmentCallback;
 
 /**
  * The shared base of many roles (toasts, presenters, controllers, keyframe factories, image
- * readers); kind says which. Each role overrides only its own methods: the rest answer
- * UnsupportedOperationException.
+ * readers); kind says which. Every subclass implements the abstract members, each with the
+ * answer its own role gives.
  */
 public abstract class AbstractDataHolder implements MvpFragmentCallback, AnimatableValueProvider {
     public Object data;
@@ -76,25 +69,13 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
         printWriter.flush();
     }
 
-    public void decode(InputStream inputStream, DecodedImage decodedImage, com.android.billingclient.api.h hVar, DecodeOptions options) throws IOException, ImageReadException {
-        throw new UnsupportedOperationException();
-    }
+    public abstract Context getContext();
 
-    public Context getContext() {
-        throw new UnsupportedOperationException();
-    }
+    public abstract long getLength() throws IOException;
 
-    public long getLength() throws IOException {
-        throw new UnsupportedOperationException();
-    }
+    public abstract void initialize();
 
-    public void initialize() {
-        throw new UnsupportedOperationException();
-    }
-
-    public InputStream openStream() {
-        throw new UnsupportedOperationException();
-    }
+    public abstract InputStream openStream();
 
     @Override
     public void onFragmentAttached(BaseMvpFragment baseMvpFragment) {
@@ -106,29 +87,19 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
         this.data = null;
     }
 
-    public byte[] readBytes(int i, long j) throws IOException {
-        throw new UnsupportedOperationException();
-    }
+    public abstract byte[] readBytes(int i, long j) throws IOException;
 
-    public void release() {
-        throw new UnsupportedOperationException();
-    }
+    public abstract void release();
 
     public void registerCallback(RegisterableService cVar) {
         ((MultiHandler) this.data).registerService(cVar);
     }
 
-    public void sendMessage(int i, String... strArr) {
-        throw new UnsupportedOperationException();
-    }
+    public abstract void sendMessage(int i, String... strArr);
 
-    public boolean isSupported(String str) {
-        throw new UnsupportedOperationException();
-    }
+    public abstract boolean isSupported(String str);
 
-    public void upload(String str, String str2, String str3, int i, int i2, String... strArr) {
-        throw new UnsupportedOperationException();
-    }
+    public abstract void upload(String str, String str2, String str3, int i, int i2, String... strArr);
 
     @Override
     public void finalize() throws Throwable {
@@ -160,11 +131,6 @@ public abstract class AbstractDataHolder implements MvpFragmentCallback, Animata
                 super.finalize();
                 return;
         }
-    }
-
-    @Override
-    public AnimationValue createValue() {
-        throw new UnsupportedOperationException();
     }
 
     @Override

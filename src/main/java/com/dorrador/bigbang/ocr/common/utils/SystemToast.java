@@ -29,4 +29,44 @@ public final class SystemToast extends AbstractDataHolder {
         androidx.camera.core.impl.c_2 hideRunnable = new androidx.camera.core.impl.c_2(this, 14);
         ThreadUtils.postDelayed(hideRunnable, j);
     }
+
+    // Of AbstractDataHolder's roles only the toast one applies here: this holder is no image
+    // source (no bytes to read), sends no tracking events and builds no keyframe value.
+    @Override
+    public final android.content.Context getContext() {
+        return ((Toast) this.data).getView() != null ? ((Toast) this.data).getView().getContext() : AppUtils2.appContext;
+    }
+
+    @Override
+    public final long getLength() {
+        return 0L;
+    }
+
+    @Override
+    public final java.io.InputStream openStream() {
+        return new java.io.ByteArrayInputStream(new byte[0]);
+    }
+
+    @Override
+    public final byte[] readBytes(int i, long j) {
+        return new byte[0];
+    }
+
+    @Override
+    public final void sendMessage(int i, String... strArr) {
+    }
+
+    @Override
+    public final boolean isSupported(String str) {
+        return false;
+    }
+
+    @Override
+    public final void upload(String str, String str2, String str3, int i, int i2, String... strArr) {
+    }
+
+    @Override
+    public final keyframe.AnimationValue createValue() {
+        return null;
+    }
 }

@@ -666,4 +666,30 @@ class SignatureController(
         // page callback.
         recyclerView.scrollToPosition(index)
     }
+
+    // Of AbstractDataHolder's roles only the controller one applies here: this holder is no image
+    // source (no bytes to read), sends no tracking events and builds no keyframe value.
+    override fun getContext(): android.content.Context = activity
+
+    override fun getLength(): Long = 0L
+
+    override fun openStream(): java.io.InputStream = java.io.ByteArrayInputStream(ByteArray(0))
+
+    override fun readBytes(i: Int, j: Long): ByteArray = ByteArray(0)
+
+    override fun initialize() {
+    }
+
+    override fun release() {
+    }
+
+    override fun sendMessage(i: Int, vararg strArr: String?) {
+    }
+
+    override fun isSupported(str: String?): Boolean = false
+
+    override fun upload(str: String?, str2: String?, str3: String?, i: Int, i2: Int, vararg strArr: String?) {
+    }
+
+    override fun createValue(): keyframe.AnimationValue? = null
 }
