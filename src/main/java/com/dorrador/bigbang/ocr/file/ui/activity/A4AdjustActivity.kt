@@ -67,13 +67,12 @@ import com.dorrador.bigbang.ocr.file.ui.controller.AnimController
 import com.dorrador.bigbang.ocr.file.ui.controller.BottomEditController
 import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeController
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController
-import com.dorrador.bigbang.ocr.file.ui.controller.WatermarkAddListener
-import com.dorrador.bigbang.ocr.file.ui.controller.WatermarkCancelListener
+import com.dorrador.bigbang.ocr.file.ui.controller.DelayedTask
+import com.dorrador.bigbang.ocr.file.ui.controller.FolderClassifyCallback
 import com.dorrador.bigbang.ocr.file.ui.controller.WatermarkController
 import com.dorrador.bigbang.ocr.file.ui.fragment.FileListCallback
-import com.dorrador.bigbang.ocr.file.ui.fragment.ResultCallback
-import com.dorrador.bigbang.ocr.file.ui.fragment.SaveContentRunnable
-import com.dorrador.bigbang.ocr.file.ui.fragment.SaveFilesRunnable
+import com.dorrador.bigbang.ocr.file.ui.fragment.TableResultRunnable
+import com.dorrador.bigbang.ocr.file.ui.fragment.ValueCallbackHandler
 import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileItemFragment
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTableResultItem
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment
@@ -81,6 +80,8 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupWindow
 import com.dorrador.bigbang.ocr.file.ui.view.RepairBottomPanel
 import com.dorrador.bigbang.ocr.file.ui.view.StickerPhotoView
+import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustTask
+import panel.size.LayoutItem
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel
 import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel
 import com.dorrador.bigbang.ocr.file.viewmodel.ViewModelTask
@@ -651,7 +652,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 watermarks.add(file.watermark)
             }
         }
-        val bitmaps = controller.watermarkBitmaps
+        val bitmaps = controller.cache
         val iterator = bitmaps.entries.iterator()
         var changed = false
         while (iterator.hasNext()) {
@@ -660,7 +661,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             // the iterator, this avoids ConcurrentModificationException. The bitmap itself goes to
             // releaseHandler as a message delayed by 300 ms and is not recycled here.
             if (!watermarks.contains(entry.key)) {
-                val handler = controller.releaseHandler
+                val handler = controller.handler
                 handler.sendMessageDelayed(Message.obtain(handler, 0, entry.value), 300L)
                 iterator.remove()
                 changed = true
@@ -1297,7 +1298,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         canFinish = false
         val fragment = tableFragment
         if (fragment != null) {
-            val afterTableFinish = A4AdjustRunnable(this, 4)
+            val afterTableFinish = A4AdjustRunnable2(this, 4)
             fragment.saveEditedContent()
             val position = fragment.currentPosition
             val resultAdapter: SlideRecognitionResultPagerAdapter? = fragment.pagerAdapter
@@ -1308,10 +1309,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
             // from the callback. Otherwise the plain text is saved on a background task that then
             // runs afterTableFinish.
             if (textItem != null && textItem.hasFocus) {
-                textItem.getHtml(ResultCallback(fragment, textItem, afterTableFinish, 0))
+                textItem.getHtml(ValueCallbackHandler(fragment, textItem, afterTableFinish, 0))
             } else {
                 val viewModel = fragment.viewModel as SlideRecognitionResultViewModel
-                val savePlainTextRunnable = SaveContentRunnable(fragment, 1)
+                val savePlainTextRunnable = TableResultRunnable(fragment, 1)
                 BaseViewModel.runAsync(SwitchRunnable(viewModel, savePlainTextRunnable, 29, afterTableFinish))
             }
         } else {
@@ -1769,10 +1770,10 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val linearLayoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         cropLayoutManager = linearLayoutManager
         mCropPagerRecyclerView.layoutManager = linearLayoutManager
-        val cropAdapter = A4CropPagerAdapter()
-        cropAdapter.scanFiles = ArrayList()
-        cropAdapter.gson = Gson()
-        cropAdapter.activity = this
+        val cropAdapter = A4CropPagerAdapter(this)
+        cropAdapter.files = ArrayList()
+        cropAdapter.mGson = Gson()
+        cropAdapter.context = this
         cropPagerAdapter = cropAdapter
         mCropPagerRecyclerView.adapter = cropAdapter
 
@@ -1783,11 +1784,11 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         mCropPagerRecyclerView.addOnScrollListener(
             RvViewPageChangeListener(cropSnapHelper, A4AdjustActionHandler(this, 1))
         )
-        cropPagerAdapter!!.adjustListener = A4AdjustActionHandler(this, 8)
+        cropPagerAdapter!!.listener = A4AdjustActionHandler(this, 8)
         val watermark = WatermarkController(this, A4AdjustActionHandler(this, 3))
         watermarkController = watermark
         pagerAdapter!!.controller = watermark
-        watermark.reportEnabled = true
+        watermark.watermarkMode = true
         recognizeController =
             RecognizeController(this, mBottomBarContainer, A4AdjustActionHandler(this, 4))
         repairView = RepairBottomPanel(this, mBottomBarContainer, A4AdjustActionHandler(this, 5))
@@ -1864,7 +1865,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val watermark = watermarkController
         if (watermark != null) {
             // Unlike refreshWatermarks, teardown recycles the watermark bitmaps right away.
-            val bitmaps = watermark.watermarkBitmaps
+            val bitmaps = watermark.cache
             for (value in bitmaps.values) {
                 BitmapUtils.recycleBitmap(value as Bitmap?)
             }
@@ -1988,7 +1989,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         if (crop.isShowing && fileList!!.getFiles(currentIndex) != null) {
             crop.setScanFiles(fileList!!.getFiles(currentIndex))
             val adapter = cropPagerAdapter!!
-            adapter.scanFiles = cropController!!.scanFiles
+            adapter.files = cropController!!.scanFiles
             adapter.notifyDataSetChanged()
             hasFileChanged()
             cropController!!
@@ -2131,7 +2132,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     }
                     cropController!!.setScanFiles(list)
                     val adapter = cropPagerAdapter!!
-                    adapter.scanFiles = cropController!!.scanFiles
+                    adapter.files = cropController!!.scanFiles
                     adapter.notifyDataSetChanged()
                     mCropPagerRecyclerView.scrollToPosition(getCurrentPosition())
 
@@ -2179,9 +2180,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                 // With no watermark, the add dialog opens. With one, the watermark is cleared from
                 // every page.
                 if (TextUtils.isEmpty(scanFile.watermark)) {
-                    val context = controller.activity as FragmentActivity
+                    val context = controller.data as FragmentActivity
                     val builder = FolderEditDialog.Builder(context)
-                    val dialog = controller.dialog
+                    val dialog = controller.editDialog
                     // The dialog is kept on the controller and reused. The builder is new on every
                     // click.
                     if (dialog == null) {
@@ -2190,19 +2191,19 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                             .setMessageVisibility(8)
                             .setLeftButton(
                                 context.getString(com.dorrador.bigbang.ocr.resource.R.string.cancel),
-                                WatermarkCancelListener(controller, builder)
+                                DelayedTask(controller, builder)
                             )
                             .setRightButton(
                                 context.getString(com.dorrador.bigbang.ocr.resource.R.string.add),
-                                WatermarkAddListener(controller, builder)
+                                FolderClassifyCallback(controller, builder)
                             )
                             .create()
-                        controller.dialog = created
+                        controller.editDialog = created
                         created.show()
                     } else {
                         dialog.show()
                     }
-                    if (controller.reportEnabled) {
+                    if (controller.watermarkMode) {
                         tracker.reportPopupShow("add_watermk", HashMap<String, String>(), false)
                     }
                     val editView = builder.editView
@@ -2229,7 +2230,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                     // An empty text is written to all files and the bitmaps are refreshed through
                     // ActivityAdjustCallable.
                     model.postBackground(MultiTaskRunnable(model, allFiles, "", callback, 7))
-                    controller.setWatermarkShown(false)
+                    controller.updateWatermarkText(false)
                 }
             }
 
@@ -2400,7 +2401,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
                             saveModel.appContext.getString(com.dorrador.bigbang.ocr.resource.R.string.saving)
                         )
                     }
-                    BaseViewModel.runAsync(SaveFilesRunnable(saveModel, recognize, list, size, pages))
+                    BaseViewModel.runAsync(A4AdjustTask(saveModel, list, pages as ArrayList<LayoutItem>, 0))
                 } else {
                     saveModel.saveResultLive.setValue(BaseViewModel.SUCCESS)
                 }
@@ -2530,7 +2531,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         }
         // This reloads only the changed page, not the whole pager.
         pagerAdapter?.notifyItemChanged(fileList!!.indexOf(file))
-        watermarkController!!.setWatermarkShown(!TextUtils.isEmpty(file.watermark))
+        watermarkController!!.updateWatermarkText(!TextUtils.isEmpty(file.watermark))
         val firstFile = fileList!!.getFirstFile(currentIndex)
         filterController!!.updateSelectedColor(firstFile.color)
         val panel = repairView!!
@@ -2562,7 +2563,7 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
         val firstFile = fileList!!.getFirstFile(currentIndex)
         filterController!!.updateSelectedColor(firstFile.color)
         val watermarkFile = fileList!!.getFirstFile(currentIndex)
-        watermarkController!!.setWatermarkShown(!TextUtils.isEmpty(watermarkFile.watermark))
+        watermarkController!!.updateWatermarkText(!TextUtils.isEmpty(watermarkFile.watermark))
         val file = fileList!!.getFirstFile(currentIndex)
         if (file != null) {
             val panel = repairView!!

@@ -547,7 +547,7 @@ class ColorAdjustCropController(
                     0 -> {
 
                         exitCrop()
-                        ViewUtils2.reset(sureButton)
+                        ViewUtils2.setVisibility(View.VISIBLE, sureButton)
                     }
 
 

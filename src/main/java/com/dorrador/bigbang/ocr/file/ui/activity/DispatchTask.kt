@@ -57,7 +57,7 @@ class DispatchTask(val target: Any, val kind: Int) : SimpleObserver() {
         activity.finish() }
         5 -> { (target as () -> Unit).invoke() }
         6 -> { val listener = target as TextResultClickListener2
-        listener.activity.reportExit("3")
+        listener.activity.reportEditEvent("3")
         EventBus.getDefault().post(ClearDataEvent())
         listener.activity.finish() }
         else -> { val listener = target as WordTransformClickListener2

@@ -276,9 +276,9 @@ class IdPhotoActivity : BaseMvvmActivity<IdPhotoViewModel, ActivityIdPhotoBindin
                 // categoryMap must be filled by this point; the !! throws if it is null.
                 val categoryMap = viewModel.categoryMap!!
                 val adapter = IdPhotoSpecificationStateAdapter(this)
-                adapter.categoryList = categoryList
-                adapter.specificationMap = categoryMap
-                adapter.selectedSpecification = viewModel.specification
+                adapter.groupKeys = categoryList
+                adapter.groupedItems = categoryMap
+                adapter.currentSpec = viewModel.specification!!
                 adapter.viewModel = viewModel
                 // Swiping is off, so pages change only through the tabs.
                 binding.specificationBottomBar.viewPager.isUserInputEnabled = false

@@ -25,11 +25,11 @@ class IdPhotoLayoutListener(
         val b = activity.binding
         if (b.photoView.drawable == null) return
         // Detached first so the sweep starts once, not on every later relayout.
-        b.scanLineView.removeOnLayoutChangeListener(this)
+        b.ivScan.removeOnLayoutChangeListener(this)
         val displayRect = b.photoView.displayRect
         // The sweep starts one scan-line height above the image so the line enters from outside,
         // and ends at the image bottom.
-        val startY = (displayRect.top - b.scanLineView.height).toFloat()
+        val startY = (displayRect.top - b.ivScan.height).toFloat()
         val endY = displayRect.bottom.toFloat()
 
         // MIN_VALUE means no clip bounds have been applied yet.
@@ -43,16 +43,16 @@ class IdPhotoLayoutListener(
             activity.photoAnimator = animator
             animator.addUpdateListener(
                 ClipAnimatorUpdateListener(
-                    targetView = imageView,
-                    topHolder = t,
+                    view = imageView,
+                    clipTop = t,
                     startY = startY,
-                    bottomHolder = bt,
+                    clipBottom = bt,
                     endY = endY,
-                    lastTopHolder = lastTop,
-                    lastBottomHolder = lastBottom,
-                    displayRect = displayRect,
-                    leftPadding = left0,
-                    0,
+                    lastClipTop = lastTop,
+                    lastClipBottom = lastBottom,
+                    bounds = displayRect,
+                    offsetX = left0,
+                    mode = 0,
                 )
             )
             animator.addListener(IdPhotoAnimatorListener(showOriginal, activity))

@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager
 import com.dorrador.bigbang.ocr.file.ui.callback.PageChangeListener
 import com.dorrador.bigbang.ocr.file.ui.controller.CropCoordsConverter
-import com.dorrador.bigbang.ocr.file.ui.controller.PaperErasureController
+import com.dorrador.bigbang.ocr.file.ui.controller.Interaction
 import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback
@@ -26,7 +26,7 @@ import app.scan.file.business.ScanFileUtils
  * the activity. It keeps no state of its own: the list, positions and flags all live on activity.
  */
 class PaperErasureActionHandler(val activity: PaperErasureActivity) :
-    PaperErasureController, PageChangeListener, ActionCallback, AdjustPopupCallback {
+    Interaction, PageChangeListener, ActionCallback, AdjustPopupCallback {
 
     override fun onContinueToAdd() {
         VCodeTracker.INSTANCE.reportFileWithExtras("continuea_adding", activity.reportParams)
@@ -60,7 +60,7 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
             .forward()
     }
 
-    override fun onItemSelected(position: Int) {
+    override fun onPositionChanged(position: Int) {
         // Backups are taken only when the screen was opened from the scan list, and only for a
         // position inside imageList.
         if (!activity.isFromScanList()) return
@@ -82,11 +82,11 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
         PaperErasureActivity.forwardToAppendScan(activity, activity.currentPosition)
     }
 
-    override fun onNoOp() {}
+    override fun onShow() {}
 
-    override fun onFilesChanged(
+    override fun onSure(
         files: ArrayList<ScanFile>,
-        selectedFiles: ArrayList<ScanFile>,
+        needReOcrList: ArrayList<Int>,
         targetPosition: Int
     ) {
         if (files.size == 0) {
@@ -111,11 +111,11 @@ class PaperErasureActionHandler(val activity: PaperErasureActivity) :
         activity.recyclerView?.post { activity.onPageSelected(targetPosition) }
     }
 
-    override fun onReload() {
+    override fun onClose() {
         activity.exitEditModes()
     }
 
-    override fun onIgnored() {}
+    override fun onHide() {}
 
     override fun onDelete() {}
 

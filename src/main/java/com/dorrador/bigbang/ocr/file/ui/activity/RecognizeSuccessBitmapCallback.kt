@@ -25,7 +25,7 @@ internal class RecognizeSuccessBitmapCallback(private val activity: CorrectionAc
         activity.snapshotBitmap = bitmap
         activity.snapshotBitmap?.width
         activity.snapshotBitmap?.height
-        val updateImage = RecognizeSuccessBitmapAction(activity)
+        val updateImage = CorrectionActivityRecognizeSuccess(activity)
         // A null or recycled bitmap returns here, before the cached question lists are cleared.
         val showRecognizeResultBitmap = activity.snapshotBitmap ?: return
         if (showRecognizeResultBitmap.isRecycled) return

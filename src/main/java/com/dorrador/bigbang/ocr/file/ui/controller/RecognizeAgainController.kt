@@ -9,6 +9,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -24,14 +25,13 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager
 import com.dorrador.bigbang.ocr.file.ui.adapter.RecognizeAgainAdapter
 import com.dorrador.bigbang.ocr.file.views.CropImageView
-import app.util.StringUtil
-import base.shared.core.lib.common.data.store.ConfigStore
+import com.tencent.mmkv.MMKV
+import app.settings.MultiTargetHandler
 import app.ocr.scanner.core.common.stats.Analytics
-import modules.scan.app.core.file.CropConstants
-import modules.scan.app.core.file.ui.listener.CropChangeListener
-import app.ocr.core.impl.file.ui.panel.RotateUpdateListener
-import modules.scan.app.core.file.ui.controller.ShowCountRunnable
-import modules.scan.app.core.file.ui.controller.UpdateIndexRunnable
+import app.file.api.PresetPoints
+import ui.recognize.PointsCallback
+import app.scan.crop.RecognizeAgainCountUpdater
+import app.scan.crop.RecognizeAgainProgressUpdater
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.HashMap
@@ -82,7 +82,7 @@ class RecognizeAgainController(
     var editedAngles: SparseArray<Int>? = null
 
     init {
-        ConfigStore.mmkv.decodeBool("check_document", true)
+        (MultiTargetHandler.sInstance.target as MMKV).decodeBool("check_document", true)
 
         // Inflate 自定义布局
         rootView = LayoutInflater.from(activity).inflate(R.layout.include_edit_recognize_again_view, null)
@@ -132,7 +132,7 @@ class RecognizeAgainController(
         editedCoords?.clear()
         originalAngles?.clear()
         editedAngles?.clear()
-        list?.let { adapter?.refreshData(it, ConfigStore.mmkv.decodeBool("check_document", true)) }
+        list?.let { adapter?.setScanFiles(it) }
     }
 
     fun setupRecycler() {
@@ -145,8 +145,8 @@ class RecognizeAgainController(
         val finalPadding = paddingStart + paddingEnd
         // The sum of horizontal paddings goes to the adapter. This listener records each page's
         // baseline crop and angle, which later edits are compared against.
-        adapter = RecognizeAgainAdapter(activity, finalPadding, object : CropChangeListener {
-            override fun onCropChanged(pageIndex: Int, cropPoints: Array<Point>?, angle: Int) {
+        adapter = RecognizeAgainAdapter(activity, finalPadding, object : PointsCallback {
+            override fun onPoints(pageIndex: Int, cropPoints: Array<Point>?, angle: Int) {
                 val coords = PointList()
                 coords.points = cropPoints
                 val coordsJson = Gson().toJson(coords)
@@ -161,7 +161,7 @@ class RecognizeAgainController(
                 }
             }
         })
-        adapter?.refreshData(files, ConfigStore.mmkv.decodeBool("check_document", true))
+        adapter?.setScanFiles(files)
         recyclerView?.adapter = adapter
 
         snapHelper = PagerSnapHelper()
@@ -177,8 +177,8 @@ class RecognizeAgainController(
 
         // This listener handles user crop edits. Baseline crops arrive through the constructor
         // listener.
-        adapter?.cropListener = object : RecognizeAgainAdapter.OnCropListener {
-            override fun onCropChanged(pageIndex: Int, cropPoints: Array<Point>) {
+        adapter?.cropListener = object : RecognizeAgainAdapter.CropMoveListener {
+            override fun onCropMoved(pageIndex: Int, cropPoints: Array<Point>) {
                 cropEditCount++
                 val pointList = PointList()
                 pointList.points = cropPoints
@@ -197,7 +197,7 @@ class RecognizeAgainController(
         val total = files?.size ?: 0
         if (total == 0) return
         indexText?.visibility = View.VISIBLE
-        indexText?.post(UpdateIndexRunnable(this, total))
+        indexText?.post(RecognizeAgainProgressUpdater(this, total))
         val leftEnable = currentPosition != 0
         val rightEnable = currentPosition != total - 1
         if (leftEnable || rightEnable) {
@@ -225,7 +225,7 @@ class RecognizeAgainController(
                         Gson().fromJson(file.coords, PointList::class.java).points
                     // Detected coords equal to the default points count as no detection, so the
                     // page falls back to the full image.
-                    if (points != null && !Arrays.equals(CropConstants.DEFAULT_CROP_POINTS, points)) {
+                    if (points != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, points)) {
                         imgView.setCropPoints(points)
                         val coords = file.coords
                         file.tempCropCoords = coords
@@ -293,7 +293,7 @@ class RecognizeAgainController(
         val set: MutableSet<Int> = mutableSetOf()
         editedCoords?.let { for (i in 0 until it.size()) set.add(it.keyAt(i)) }
         editedAngles?.let { for (i in 0 until it.size()) set.add(it.keyAt(i)) }
-        activity?.runOnUiThread(ShowCountRunnable(this, set.size))
+        activity?.runOnUiThread(RecognizeAgainCountUpdater(this, set.size))
     }
 
     fun rotate(view: CropImageView, isLeft: Boolean) {
@@ -303,14 +303,14 @@ class RecognizeAgainController(
         val currentRot =
             if (view.rotation / 90 % 2 == 0f) 0 else 90
         val layoutParams = view.layoutParams
-        layoutParams.width = if (currentRot == 0) adapter?.imageWidth ?: 0 else adapter?.imageHeight ?: 0
-        layoutParams.height = if (currentRot == 0) adapter?.imageHeight ?: 0 else adapter?.imageWidth ?: 0
+        layoutParams.width = if (currentRot == 0) adapter?.photoWidth ?: 0 else adapter?.photoHeight ?: 0
+        layoutParams.height = if (currentRot == 0) adapter?.photoHeight ?: 0 else adapter?.photoWidth ?: 0
         view.layoutParams = layoutParams
         val rotation: Float = view.rotation
         rotateAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-            addUpdateListener(RotateUpdateListener(isLeft, view, rotation))
+            addUpdateListener(RotationAnimatorListener(isLeft, view, rotation))
             duration = 100
-            StringUtil.configureAnimator(this)
+            interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
@@ -375,7 +375,7 @@ class RecognizeAgainController(
                         if (!TextUtils.isEmpty(editedCoord) || editedAngle != null) {
                             files2.add(list[index])
                             changeIndex.add(index)
-                            list[index].cropEdit = true
+                            list[index].setCropEdit(true)
                         }
                     }
                     interaction.onSure(files2, changeIndex, currentPosition)
@@ -416,16 +416,16 @@ class RecognizeAgainController(
     }
 
     /**
-     * The scrollGuard flag is set while the snap view is looked up. Afterwards it is set to
+     * The scrollable flag is set while the snap view is looked up. Afterwards it is set to
      * whether the layout manager can scroll in either direction.
      */
     fun currentCropView(): CropImageView? {
         val lm: RecyclerView.LayoutManager? = recyclerView?.layoutManager
         if (lm == null) return null
         val isIdle = (lm.canScrollHorizontally() || lm.canScrollVertically())
-        if (lm is CustomHorizontalLayoutManager) lm.scrollGuard = true
+        if (lm is CustomHorizontalLayoutManager) lm.scrollable = true
         val snapView: View? = snapHelper?.findSnapView(lm)
-        if (lm is CustomHorizontalLayoutManager) lm.scrollGuard = isIdle
+        if (lm is CustomHorizontalLayoutManager) lm.scrollable = isIdle
         return snapView?.findViewById(R.id.iv_photoview)
     }
 

@@ -11,16 +11,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.graphics.Point
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import app.file.api.PresetPoints
-import app.dispatch.CallbackDispatcher
 import app.scanutil.ScanUtils
 import app.settings.MultiTargetHandler
-import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -33,13 +32,14 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager
 import com.dorrador.bigbang.ocr.file.ui.adapter.RecognizeAgainAdapter
 import com.dorrador.bigbang.ocr.file.views.CropImageView
 import java.util.Arrays
+import ui.recognize.PointsCallback
 import com.dorrador.bigbang.ocr.common.ui.R as CommonUiR
 import com.dorrador.bigbang.ocr.resource.R as ResourceR
 
 class RecognizeAgainEditController(
-    currentActivity: BaseMvpActivity<*, *>,
+    currentActivity: BaseMvpActivity<*>,
     bottomContainer: ViewGroup,
-    callback: EditCallback
+    callback: Interaction
 ) : AbstractDataHolder(currentActivity, 1), View.OnClickListener {
     private val bottomBarView: View?
     private var recyclerView: RecyclerView?
@@ -52,7 +52,7 @@ class RecognizeAgainEditController(
     val bottomBar: LinearLayout?
     val recognizeMultiAgainText: TextView?
 
-    private val callback: EditCallback
+    private val callback: Interaction
 
     var files: MutableList<ScanFile>? = null
         private set
@@ -135,12 +135,12 @@ class RecognizeAgainEditController(
                 getCurrentCropView()?.rotation = (rotationAngles?.get(currentIndex, 0) ?: 0).toFloat()
 
                 files?.forEach { it.tempCropCoords = it.cropCoords }
-                callback.onEditClose()
+                callback.onClose()
             }
 
             R.id.iv_edit_sure -> {
-                val cropChanged: MutableList<ScanFile> = ArrayList()
-                val rotateChanged: MutableList<Int> = ArrayList()
+                val cropChanged = ArrayList<ScanFile>()
+                val rotateChanged = ArrayList<Int>()
                 files?.forEachIndexed { index, file ->
                     val edit = cropEdits?.get(index)
                     val flag = editFlags?.get(index)
@@ -160,7 +160,7 @@ class RecognizeAgainEditController(
 
                 // onEditConfirm is reached only while files is set, meaning not after release2.
                 files?.let {
-                    callback.onEditConfirm(cropChanged, rotateChanged, currentIndex)
+                    callback.onSure(cropChanged, rotateChanged, currentIndex)
                 }
 
                 editingActive = false
@@ -233,7 +233,7 @@ class RecognizeAgainEditController(
     }
 
     private val data
-        get() = dataCenter as FragmentActivity?
+        get() = (this as AbstractDataHolder).data as FragmentActivity?
 
     fun updateSelectedCount() {
         // Builds the union of page indexes with a crop edit or an edit flag, so a page with both
@@ -370,12 +370,12 @@ class RecognizeAgainEditController(
             ViewUtils2.setVisibility(View.VISIBLE, bottomBarView)
             ViewUtils2.setVisibility(View.VISIBLE, this.recyclerView)
             ViewUtils2.setVisibility(View.GONE, this.changeCountText)
-            callback.onEditShow()
+            callback.onShow()
             refreshCropMode()
         } else {
             ViewUtils2.setVisibility(View.GONE, bottomBarView)
             ViewUtils2.setVisibility(View.GONE, this.recyclerView)
-            callback.onEditHide()
+            callback.onHide()
         }
     }
 
@@ -414,11 +414,11 @@ class RecognizeAgainEditController(
         // Only even multiples of 90 keep the item's width and height, for example 0 or 180. Any
         // other rotation swaps them: 270/90 = 3 is odd, so a 1080x1440 item becomes 1440x1080.
         if (tempAngle / 90 % 2 == 0f) {
-            imageWidth = adapter?.itemWidth ?: 0
-            imageHeight = adapter?.itemHeight ?: 0
+            imageWidth = adapter?.photoWidth ?: 0
+            imageHeight = adapter?.photoHeight ?: 0
         } else {
-            imageWidth = adapter?.itemHeight ?: 0
-            imageHeight = adapter?.itemWidth ?: 0
+            imageWidth = adapter?.photoHeight ?: 0
+            imageHeight = adapter?.photoWidth ?: 0
         }
 
         val layoutParams = photoView.layoutParams
@@ -461,13 +461,32 @@ class RecognizeAgainEditController(
         val totalPadding =
             recyclerView!!.paddingLeft + recyclerView!!.paddingRight
 
-        val adapter = RecognizeAgainAdapter().apply {
+        // The baseline listener records each page's first crop and angle; edits are compared
+        // against them.
+        val adapter = RecognizeAgainAdapter(activity, totalPadding, object : PointsCallback {
+            override fun onPoints(pageIndex: Int, cropPoints: Array<Point>?, angle: Int) {
+                val pointList = PointList()
+                pointList.points = cropPoints
+                val cropJson = gson.toJson(pointList)
+                originalCropCoords?.put(pageIndex, cropJson)
+                if ((files?.size ?: 0) > pageIndex) {
+                    files!![pageIndex].tempCropCoords = cropJson
+                    rotationAngles?.put(pageIndex, angle)
+                }
+            }
+        }).apply {
             scanFiles = ArrayList()
             gson = Gson()
             MultiTargetHandler.sInstance.putBoolean("check_document", true)
-            context = activity
-            horizontalPadding = totalPadding
-            moveListener = CallbackDispatcher(this@RecognizeAgainEditController, 10)
+            cropListener = object : RecognizeAgainAdapter.CropMoveListener {
+                override fun onCropMoved(page: Int, points: Array<Point>) {
+                    val pointList = PointList()
+                    pointList.points = points
+                    val cropJson = gson.toJson(pointList)
+                    files?.let { it[page].tempCropCoords = cropJson }
+                    saveCropCoords(page, cropJson)
+                }
+            }
         }
         this.adapter = adapter
         adapter.scanFiles = files
@@ -483,12 +502,14 @@ class RecognizeAgainEditController(
             addOnScrollListener(
                 RecognizeAgainController.RecyclerViewScrollChangeListener(
                     snapHelper!!,
-                    MultiTargetHandler(this@RecognizeAgainEditController, 9)
-                )
+                ) { position ->
+                    currentIndex = position
+                    updateIndexArrows()
+                    callback.onPositionChanged(currentIndex)
+                }
             )
         }
 
-        this.adapter?.imageManager = ActivityDismissCallback(this, 10)
     }
 
     /**
@@ -597,7 +618,7 @@ class RecognizeAgainEditController(
 
         snapHelper = null
 
-        adapter?.imageManager = null
+        adapter?.cropCallback = null
         recyclerView?.clearOnScrollListeners()
 
         adapter = null

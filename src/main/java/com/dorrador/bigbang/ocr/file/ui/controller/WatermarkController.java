@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.controller;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ public final class WatermarkController extends AbstractDataHolder {
     public boolean watermarkMode;
     public final TextView watermarkBottomView;
     public final TextView watermarkView;
-    public final HashMap cache = new HashMap<>();
+    public final HashMap<String, Bitmap> cache = new HashMap<>();
 
     public WatermarkController(A4AdjustActivity context, A4AdjustActionHandler actionHandler) {
         super(context, 1);
