@@ -102,7 +102,7 @@ public final class FolderPresenter implements StatusListener, PageChangeListener
             // page 0. isSharing is set afterwards to block repeat reports.
             if (dismissHolder != null && page != 0) {
                 ScanCompleteActivity activity = dismissHolder.activity;
-                String tag = logging.LogTags.tag;
+                String tag = app.log2.Logger.lineSeparator;
                 if (!activity.isSharing) {
                     VCodeTracker.INSTANCE.reportFileBatch("pic_flipover", activity.getCommonParams());
                     activity.isSharing = true;

@@ -88,7 +88,7 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
             }
             default: {
                 TextSlideRecognitionResultFragment runnable = (TextSlideRecognitionResultFragment) fragment;
-                runnable.updateTopOffset(runnable.slideOffset);
+                runnable.selectDisplayMode(runnable.displayMode);
                 return;
             }
         }
@@ -101,7 +101,7 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
             case 0: {
                 TableSlideRecognitionResultFragment fragment = (TableSlideRecognitionResultFragment) fragment1;
                 int i2 = fragment.currentPosition;
-                String tag = logging.LogTags.tag;
+                String tag = app.log2.Logger.lineSeparator;
 
                 // The table is saved under the old index i2, so this must run before
                 // currentPosition is overwritten.
@@ -135,12 +135,12 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
             default: {
                 TextSlideRecognitionResultFragment activity = (TextSlideRecognitionResultFragment) fragment1;
                 int i1 = activity.currentPosition;
-                String tag = logging.LogTags.tag;
+                String tag = app.log2.Logger.lineSeparator;
 
                 // The page being left is saved under its old index i1 before currentPosition
                 // changes.
-                if (activity.displayMode == 2) {
-                    activity.saveTextThen(i1, null);
+                if (activity.status == 2) {
+                    activity.exportTableItem(i1, null);
                 }
 
                 activity.saveCurrentEdit();
@@ -152,20 +152,20 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
 
                 // currentPosition must be set above, because i is derived from it.
                 int i = activity.currentPosition + 1;
-                int i2 = activity.maxVisitedPosition;
-                // maxVisitedPosition also grows by at most one per selection, however far the
+                int i2 = activity.arrowState;
+                // arrowState also grows by at most one per selection, however far the
                 // jump.
                 if (i2 < i) {
-                    activity.maxVisitedPosition = i2 + 1;
+                    activity.arrowState = i2 + 1;
                 }
 
-                if (i == 1 && activity.maxVisitedPosition != i) {
+                if (i == 1 && activity.arrowState != i) {
                     activity.mIvRightArrow.setBackground(activity.context.getDrawable(R.drawable.bg_bottom_back));
 
                 } else if (i == activity.files.size()) {
                     activity.mIvRightArrow.setBackground(activity.context.getDrawable(R.drawable.bg_bottom_back));
 
-                } else if (activity.maxVisitedPosition == i && i != activity.files.size()) {
+                } else if (activity.arrowState == i && i != activity.files.size()) {
                     activity.mIvRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
 
                 } else {

@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.SlideRecognitionResultViewModel;
 
 import java.util.ArrayList;
 
-import config.AppConfigHolder;
+import app.settings.MultiTargetHandler;
 
 /**
  * Share callbacks for a single file. Index 0 exports the captured list through the view model with
@@ -45,7 +45,7 @@ public final class ResultEditCallback implements CompletionListener {
                 // The PDF name comes from the export task, so exportTask must already be set when
                 // this runs.
                 ShareHelper.getInstance().createPdf(this.list, uri1,
-                        new AppConfigHolder(vm1, 11), "TextRecognitionResultEditActivity");
+                        new MultiTargetHandler(vm1, 11), "TextRecognitionResultEditActivity");
                 break;
             }
         }

@@ -12,7 +12,7 @@ import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 
 import java.util.ArrayList;
 
-import logging.LogTags;
+import app.log2.Logger;
 
 /**
  * One observer serves several LiveData streams. caseIndex selects the handler, and each case casts
@@ -77,7 +77,7 @@ public final class SlideResultObserver implements Observer<Object> {
                         ScanFileItemFragment itemFragment = adapter.getFragment(position);
                         if (itemFragment != null) {
                             if (itemFragment.contentView == null) {
-                                String tag = LogTags.TAG;
+                                String tag = Logger.TAG;
                             } else {
                                 ScanFile scanFile = itemFragment.scanFile;
                                 if (scanFile != null) {
@@ -86,7 +86,7 @@ public final class SlideResultObserver implements Observer<Object> {
                                     if (itemAdapter != null) {
                                         int itemPosition = itemFragment.position;
                                         itemAdapter.owner.toString();
-                                        String tag = LogTags.TAG;
+                                        String tag = Logger.TAG;
                                         itemAdapter.fragments.put(itemPosition, itemFragment);
                                     }
                                 }

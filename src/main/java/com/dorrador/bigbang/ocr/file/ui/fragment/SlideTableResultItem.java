@@ -21,6 +21,7 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.SlideRecognitionResultPagerAdapt
 
 import org.greenrobot.eventbus.EventBus;
 import app.download.PolygonPathIterator;
+import com.dorrador.bigbang.ocr.common.utils.KeyboardListener;
 import app.log2.Logger;
 import threading.FoldUtils;
 
@@ -84,21 +85,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
         // then rebinds.
         if (scanFile.getRequest() == 99) {
             showLoading();
-            RecognitionNetUtils.getInstance().addOnRequestCallback(new TableRecognizeCallback() {
-                @Override
-                public void onRequesting(ScanFile requestFile) {
-                }
-
-                @Override
-                protected void onError(ScanFile requestFile) {
-                    onRecognitionDone(SlideTableResultItem.this);
-                }
-
-                @Override
-                protected void onSuccess(Result<TableRecognizeResult> result) {
-                    onRecognitionDone(SlideTableResultItem.this);
-                }
-            });
+            RecognitionNetUtils.getInstance().addOnRequestCallback(new TableRecognizeCallback(this, 1));
         } else if (TextUtils.isEmpty(tableData) || "\"\"".equals(tableData)) {
             if (useV2Template) {
                 errorView.setVisibility(View.VISIBLE);
@@ -170,22 +157,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
             errorView.setVisibility(View.GONE);
             emptyView.setVisibility(View.GONE);
             showLoading();
-            RecognitionNetUtils.getInstance().addOnRequestCallback(new TableRecognizeCallback() {
-                @Override
-                public void onRequesting(ScanFile requestFile) {
-                }
-
-                @Override
-                protected void onError(ScanFile requestFile) {
-                    updateDataText.setVisibility(View.VISIBLE);
-                    onRecognitionDone(SlideTableResultItem.this);
-                }
-
-                @Override
-                protected void onSuccess(Result<TableRecognizeResult> result) {
-                    onRecognitionDone(SlideTableResultItem.this);
-                }
-            });
+            RecognitionNetUtils.getInstance().addOnRequestCallback(new TableRecognizeCallback(SlideTableResultItem.this, 0));
         });
         // In other hosts editActivity stays null, and focus changes go only to textResultFragment.
         if (getActivity() instanceof TextRecognitionResultEditActivity)
@@ -197,7 +169,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
      * the view from the file's new state.
      */
     public static void onRecognitionDone(SlideTableResultItem fragment) {
-        fragment.animationView.e();
+        fragment.animationView.cancelAnimation();
         fragment.loadingView.setVisibility(View.GONE);
         fragment.bindData(fragment.scanFile, true);
     }
@@ -212,7 +184,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
 
     public final void showLoading() {
         animationView.setAnimation("loading.json");
-        animationView.d();
+        animationView.playAnimation();
         errorView.setVisibility(View.GONE);
         webView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
@@ -265,7 +237,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
             if (editActivity != null)
                 editActivity.postFocusChange(b);
             if (textResultFragment != null) {
-                textResultFragment.postFocusChange(b);
+                textResultFragment.setBottomVisible(b);
             }
         });
     }
@@ -283,7 +255,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        PolygonPathIterator.removeLayoutListener(getActivity());
+        PolygonPathIterator.Companion.removeLayoutListener(getActivity());
     }
 
     @Override
@@ -292,14 +264,14 @@ public class SlideTableResultItem extends ScanFileItemFragment {
         postFocusChange(true);
         // Added on resume and removed on pause, so only the visible page reacts. On close, the
         // editor is blurred if it had focus.
-        PolygonPathIterator.addLayoutListener(getActivity(), new ReviewCallback() {
+        PolygonPathIterator.Companion.addLayoutListener(getActivity(), new KeyboardListener() {
             @Override
-            protected void onClosed() {
+            public void onKeyboardHidden(int height) {
                 blurEditor();
             }
 
             @Override
-            protected void onOpened() {
+            public void onKeyboardShown(int height) {
             }
         });
     }

@@ -22,9 +22,9 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.SplitTextBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FlexboxAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SlideRecognitionResultPagerAdapter;
-import config.AppConfigHolder;
+import app.settings.MultiTargetHandler;
 import helper.ActivityHelper;
-import logging.LogTags;
+import app.log2.Logger;
 import com.dorrador.bigbang.ocr.file.views.DragSelectTouchListener;
 import com.dorrador.bigbang.ocr.file.views.DragSelectionProcessor;
 import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
@@ -90,13 +90,13 @@ public class SlideTextResultItem extends ScanFileItemFragment {
             }
         } else if (recognitionMode == fullTextMode) {
             if (textEditView.getText().toString().equals(recognizedText)) {
-                LogTags.log("SlideTextResultItem", "The text content of the full text has not changed");
+                Logger.log("SlideTextResultItem", "The text content of the full text has not changed");
             } else {
                 recognizedText = groupScanFile.getRecognize();
             }
         } else {
             if (textEditView.getText().toString().equals(recognizedText)) {
-                LogTags.log("SlideTextResultItem", "The text content of the full text has not changed");
+                Logger.log("SlideTextResultItem", "The text content of the full text has not changed");
             } else {
                 groupScanFile.setRecognize(textEditView.getText().toString());
                 recognizedText = groupScanFile.getRecognize();
@@ -316,7 +316,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
         wordRecyclerView = rootView.findViewById(R.id.split_word_recyclerView);
         popTipsView = rootView.findViewById(R.id.pop_tips);
         // The tip shows by default when the key has never been stored.
-        boolean isShow = ((MMKV) AppConfigHolder.instance.mmkv).decodeBool("edit_pop_tip_show", true);
+        boolean isShow = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("edit_pop_tip_show", true);
         if (isShow) {
             int brand_function = ThemeManager.getInstance().getColor(R.color.Brand_function);
             popTipsView.setTextColor(brand_function);

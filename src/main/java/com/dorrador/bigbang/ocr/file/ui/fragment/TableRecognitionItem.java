@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FormatWebViewClient;
-import logging.LogTags;
+import app.log2.Logger;
 import com.dorrador.bigbang.ocr.file.views.DividerLineView;
 
 public class TableRecognitionItem extends ScanFileItemFragment implements DividerLineView.OnDividerViewMOveListener {
@@ -142,13 +142,13 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
         TextRecognitionResultEditActivity context = (TextRecognitionResultEditActivity) this.resultHost;
         int snappedPosition = context.getSnappedPosition();
         if (position == snappedPosition) {
-            String tag = LogTags.tag;
+            String tag = Logger.lineSeparator;
             InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.showSoftInput(tableWebView, 0);
             }
         } else {
-            String tag = LogTags.tag;
+            String tag = Logger.lineSeparator;
             tableWebView.post(new FolderDispatchRunnable(this, 4));
 
         }

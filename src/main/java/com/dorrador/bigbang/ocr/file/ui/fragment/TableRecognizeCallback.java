@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.common.base.bean.TableRecognizeV2Result;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import logging.LogTags;
+import app.log2.Logger;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                                 }.getType();
                                 tableRecognizeResult = gson.fromJson(content, type);
                             } catch (Exception e) {
-                                LogTags.logError("ScanFileItemFragment", "parse TableRecognizeResult exception: " + e.toString());
+                                Logger.logError("ScanFileItemFragment", "parse TableRecognizeResult exception: " + e.toString());
                             }
                             // Every failure path writes the same reset: empty excel result,
                             // request -1, and error code -1 unless the server gave one. Request 1
@@ -142,7 +142,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                     // After completion the host's selected index is marked checked again.
                     TextSlideRecognitionResultFragment textResultFragment = item0.textResultFragment;
                     if (textResultFragment != null) {
-                        textResultFragment.callback.setItemChecked(textResultFragment.getSelectedIndex(), true);
+                        textResultFragment.callback.setItemChecked(textResultFragment.clampCurrentPosition(), true);
                     }
                 }
                 break;
@@ -157,7 +157,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                     }
                     TextSlideRecognitionResultFragment textResultFragment1 = item1.textResultFragment;
                     if (textResultFragment1 != null) {
-                        textResultFragment1.callback.setItemChecked(textResultFragment1.getSelectedIndex(), true);
+                        textResultFragment1.callback.setItemChecked(textResultFragment1.clampCurrentPosition(), true);
                     }
                     item1.lastTableData = imageId;
                 }
@@ -179,7 +179,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                     item0.scanFile.setTblErrorCode(3);
                     TextSlideRecognitionResultFragment textResultFragment = item0.textResultFragment;
                     if (textResultFragment != null) {
-                        textResultFragment.callback.setItemChecked(textResultFragment.getSelectedIndex(), true);
+                        textResultFragment.callback.setItemChecked(textResultFragment.clampCurrentPosition(), true);
                     }
                     SlideTableResultItem.onRecognitionDone(item0);
                 }
@@ -192,7 +192,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
                     }
                     TextSlideRecognitionResultFragment textResultFragment1 = item1.textResultFragment;
                     if (textResultFragment1 != null) {
-                        textResultFragment1.callback.setItemChecked(textResultFragment1.getSelectedIndex(), true);
+                        textResultFragment1.callback.setItemChecked(textResultFragment1.clampCurrentPosition(), true);
                     }
                     item1.lastTableData = imageId;
                 }

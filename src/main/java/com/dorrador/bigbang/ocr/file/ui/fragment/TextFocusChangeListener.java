@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.AppRunnable;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
-import config.AppConfigHolder;
+import app.settings.MultiTargetHandler;
 
 public final class TextFocusChangeListener implements View.OnFocusChangeListener {
     public final SlideTextResultItem item;
@@ -44,7 +44,7 @@ public final class TextFocusChangeListener implements View.OnFocusChangeListener
             View v1 = item0.popTipsView;
             // The edit tip is hidden and its flag is stored as false once it has been seen.
             if (v1 != null && v1.getVisibility() == View.VISIBLE) {
-                AppConfigHolder.sInstance.putBoolean("edit_pop_tip_show", false);
+                MultiTargetHandler.sInstance.putBoolean("edit_pop_tip_show", false);
                 item0.popTipsView.setVisibility(View.GONE);
             }
             SlideTextEditRunnable task = new SlideTextEditRunnable(item0, 1);

@@ -31,13 +31,13 @@ public final class TextSlideActionTask implements Runnable {
                 TextSlideRecognitionResultFragment fragment = this.fragment;
                 // Disabled actions stay visible but are dimmed to a quarter of full opacity. The
                 // same flag is then passed to the callback, if one is set.
-                fragment.tvCopyAll.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
-                fragment.tvSava.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
-                fragment.tvExportFile.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
-                fragment.tvTranslate.setAlpha(fragment.actionsEnabled ? 1f : 0.25f);
+                fragment.tvCopyAll.setAlpha(fragment.allSelected ? 1f : 0.25f);
+                fragment.tvSava.setAlpha(fragment.allSelected ? 1f : 0.25f);
+                fragment.tvExportFile.setAlpha(fragment.allSelected ? 1f : 0.25f);
+                fragment.tvTranslate.setAlpha(fragment.allSelected ? 1f : 0.25f);
                 TextResultActions actions = fragment.callback;
                 if (actions != null) {
-                    actions.setActionsEnabled(fragment.actionsEnabled);
+                    actions.setActionsEnabled(fragment.allSelected);
                 }
                 break;
             case 1:
@@ -56,21 +56,21 @@ public final class TextSlideActionTask implements Runnable {
                             return;
                         }
                         String currText = fragment1.getCurrentText();
-                        // textEmpty is recomputed on each tap, so the dialog matches the current
+                        // noRecognizedText is recomputed on each tap, so the dialog matches the current
                         // page. Null and empty text are treated the same.
                         if (currText == null || currText.length() == 0) {
-                            fragment1.textEmpty = true;
+                            fragment1.noRecognizedText = true;
                         } else {
-                            fragment1.textEmpty = false;
+                            fragment1.noRecognizedText = false;
                         }
-                        ShareDialogPresets.showCopyResultDialog(false, fragment1.textEmpty, fragment1.context, fragment1.getString(R.string.copy), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment1, 1), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment1, 2));
+                        ShareDialogPresets.showCopyResultDialog(false, fragment1.noRecognizedText, fragment1.context, fragment1.getString(R.string.copy), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment1, 1), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment1, 2));
                         return;
                     }
                 }
-                // When outputType is not 1, this case does nothing beyond the save above.
-                if (fragment1.outputType == 1) {
+                // Outside text status (1), this case does nothing beyond the save above.
+                if (fragment1.status == 1) {
                     fragment1.saveCurrentEdit();
-                    String selected = fragment1.getSelectedText();
+                    String selected = fragment1.getCurrentText();
                     // A null or empty selection shows the error toast instead of copying.
                     if (TextUtils.isEmpty(selected)) {
                         ToastUtils.showToast(fragment1.getString(R.string.recognize_copy_error_tip));
@@ -91,39 +91,39 @@ public final class TextSlideActionTask implements Runnable {
                         }
                         String text = fragment2.getCurrentText();
                         if (text == null || text.length() == 0) {
-                            fragment2.textEmpty = true;
+                            fragment2.noRecognizedText = true;
                         } else {
-                            fragment2.textEmpty = false;
+                            fragment2.noRecognizedText = false;
                         }
                         if (fragment2.files == null) {
                             return;
                         }
-                        ShareDialogPresets.showCopyResultDialog(false, fragment2.textEmpty, fragment2.context, fragment2.getString(R.string.translate), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment2, 5), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment2, 0));
+                        ShareDialogPresets.showCopyResultDialog(false, fragment2.noRecognizedText, fragment2.context, fragment2.getString(R.string.translate), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment2, 5), new com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideClickListener(fragment2, 0));
                         return;
                     }
                 }
                 // Outside the multi-file dialog, translate sends a page event named by docType and
-                // then calls setTranslateEnabled(false).
+                // then translates the current page.
                 if (fragment2.displayMode == 9) {
-                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", fragment2.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", fragment2.buildStatsParams());
                 } else {
-                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_words", fragment2.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_words", fragment2.buildStatsParams());
                 }
-                fragment2.setTranslateEnabled(false);
+                fragment2.translateText(false);
                 return;
             case 3:
                 TextSlideRecognitionResultFragment fragment3 = this.fragment;
                 // The export is started before the report event is sent.
-                fragment3.exportFile(-1, true);
+                fragment3.onExportClick(-1, true);
                 if (fragment3.displayMode == 9) {
-                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_text", fragment3.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_text", fragment3.buildStatsParams());
                 } else {
-                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_words", fragment3.getReportExtras());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_words", fragment3.buildStatsParams());
                 }
                 break;
             case 4:
             default:
-                ((TextRecognitionResultEditActivity) this.fragment.getActivity()).onFinishClicked();
+                ((TextRecognitionResultEditActivity) this.fragment.getActivity()).saveAndFinish();
                 break;
         }
     }

@@ -35,7 +35,7 @@ public final class TextSlideClickListener implements View.OnClickListener {
                     ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
                     VCodeTracker.INSTANCE.reportPageBtn("this_pic");
-                    fragment.shareText(false);
+                    fragment.translateText(false);
                 }
                 return;
             case 1:
@@ -61,27 +61,27 @@ public final class TextSlideClickListener implements View.OnClickListener {
                     VCodeTracker.INSTANCE.reportPageBtnWithExtras("all_pic", map);
                     ArrayList resultList = fragment.files;
                     // A null resultList is passed as a count of 0.
-                    fragment.showExportDialog(1, resultList != null ? resultList.size() : 0, true);
+                    fragment.exportTextOrFile(1, resultList != null ? resultList.size() : 0, true);
                     return;
                 }
             case 4:
                 if (fragment.noRecognizedText) {
                     ToastUtils.showToast("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57", 0);
                 } else {
-                    HashMap map = TextResultUtils.createParams("text_type", "1");
-                    map.put("sub_mode", VCodePrefs.getSubMode());
+                    HashMap map = TextResultUtils.createSingleEntryMap("text_type", "1");
+                    map.put("sub_mode", VCodePrefs.getScanMode());
                     map.put("popup_type", "export_text_content");
                     VCodeTracker.INSTANCE.reportPageBtnWithExtras("this_pic", map);
                     // The event above is reported even if currentIndex is out of range, but the
                     // dialog opens only for a valid index.
                     if (AppUtils2.isValidIndex(fragment.currentPosition, fragment.files)) {
-                        fragment.showExportDialog(1, 1, false);
+                        fragment.exportTextOrFile(1, 1, false);
                     }
                 }
                 return;
             default:
                 VCodeTracker.INSTANCE.reportPageBtn("all_pic");
-                fragment.shareText(true);
+                fragment.translateText(true);
         }
     }
 }

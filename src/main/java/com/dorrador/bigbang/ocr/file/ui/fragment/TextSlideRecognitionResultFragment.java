@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import config.AppConfigHolder;
+import app.settings.MultiTargetHandler;
 import app.tasks.PermissionPurposeDialog;
 import app.tasks.ShareDialogPresets;
 import app.app.tasks.SwitchRunnable;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.permission.PermissionUtils;
 import app.card.ScanFileTask;
 import app.card.TaskRunnable;
-import logging.LogTags;
+import app.log2.Logger;
 import payment.PayService;
 import api.PermissionConstants;
 import app.ocr.core.lib.file.util.ScanFileUtils;
@@ -349,7 +349,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                     existFile.setRecognize(newFile.getRecognize());
                     existFile.setExcelResult(newFile.getExcelResult());
                     newFile.getRecognize();
-                    String logTag = LogTags.tag;
+                    String logTag = Logger.lineSeparator;
                     // Marks the file so the next saveCurrentEdit keeps the synced result.
                     // Otherwise the stale editor text of that page would be compared against it
                     // and written back over it.
@@ -358,7 +358,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                     ScanFileItemFragment scanFileItemFragment = pagerAdapter.getFragment(index);
                     // Pages without a live view binding are skipped. Their data is still updated
                     // above.
-                    if (scanFileItemFragment == null || scanFileItemFragment.binding == null) {
+                    if (scanFileItemFragment == null || scanFileItemFragment.containerView == null) {
                         continue;
                     }
                     ScanFile scanFile = scanFileItemFragment.scanFile;
@@ -366,12 +366,12 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                         continue;
                     }
                     scanFileItemFragment.bindData(scanFile, true);
-                    if (scanFileItemFragment.adapter != null) {
+                    if (scanFileItemFragment.pagerAdapter != null) {
                         int itemPosition = scanFileItemFragment.position;
-                        SlideRecognitionResultPagerAdapter itemAdapter = scanFileItemFragment.adapter;
+                        SlideRecognitionResultPagerAdapter itemAdapter = scanFileItemFragment.pagerAdapter;
 
-                        itemAdapter.owner.toString();
-                        itemAdapter.fragmentCache.put(itemPosition, scanFileItemFragment);
+                        itemAdapter.mode.toString();
+                        itemAdapter.fragments.put(itemPosition, scanFileItemFragment);
                     }
                     continue;
                 }
@@ -394,7 +394,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 item = (SlideTableResultItem) itemFragment;
             }
         }
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         // A modified table page must deliver its HTML before next runs. Text pages and unmodified
         // tables go straight to the main-thread task.
         if (item == null || !item.isModified) {
@@ -425,7 +425,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 break;
             case 3:
             default:
-                LogTags.logErrorArgs(Boolean.TRUE, "TextSlideRecognitionResultFragment:Status Layout Setting Error");
+                Logger.logErrorArgs(Boolean.TRUE, "TextSlideRecognitionResultFragment:Status Layout Setting Error");
                 break;
             case 4:
                 this.updateNormalIdentifyMode(true);
@@ -573,7 +573,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (this.status == 1 && !this.docScanMode) {
             SlideTextResultItem itemFragment = this.getTextItem(currentPosition);
             if (itemFragment != null) {
-                if (itemFragment.isAllSelected()) {
+                if (itemFragment.hasContent()) {
                     this.updateSelectAllState(true);
                 } else {
                     this.updateSelectAllState(false);
@@ -655,7 +655,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
         // The next action runs without a pay check when the host says none is needed, when this
         // stored flag is set, or for table status when checkSave is false.
-        if (((MMKV) AppConfigHolder.instance.store).decodeBool("Pay_is_add_count_in_recognize_or_table", false)) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("Pay_is_add_count_in_recognize_or_table", false)) {
             next.run();
         } else if (!checkSave && this.status == 2) {
             next.run();
@@ -861,7 +861,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 return AppUtils2.getResString(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name)
                         + DateUtils2.formatDate(scanFile.getCreateTime());
             } else {
-                LogTags.logError("TextSlideRecognitionResultFragment", "getFolderName : mFiles is null");
+                Logger.logError("TextSlideRecognitionResultFragment", "getFolderName : mFiles is null");
                 return "";
             }
         }
@@ -874,7 +874,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (this.status == 1) {
             SlideTextResultItem item = this.getTextItem(currentPosition);
             if (item == null) return null;
-            currentText = item.getSelectedText();
+            currentText = item.getCurrentText();
         } else {
             currentText = translateDialog.getTranslationText();
         }
@@ -909,7 +909,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (item == null) {
             return null;
         }
-        String table = item.getSelectedText();
+        String table = item.getCurrentText();
         if (!TextUtils.isEmpty(table)) {
             return table;
         }
@@ -948,7 +948,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 }
             } else {
                 // Other modes return the selection, or null when nothing is selected.
-                String result = item.getSelectedText();
+                String result = item.getCurrentText();
                 if (!TextUtils.isEmpty(result)) {
                     return result;
                 }
@@ -987,16 +987,16 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     @Override
     public final void setFragment(ScanFileItemFragment fragment) {
-        // Links text pages back here so their selection changes reach updateSelectionCount and
+        // Links text pages back here so their selection changes reach onSelectionCountChanged and
         // updateSelectAllState.
         if (fragment instanceof SlideTextResultItem) {
-            ((SlideTextResultItem) fragment).resultCallback = this;
+            ((SlideTextResultItem) fragment).parentFragment = this;
         }
     }
 
     @Override
     public final void updateSelectAllState(boolean selectedAll) {
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         allSelected = selectedAll;
         // In doc-scan full-text mode the flag instead reflects whether any page has text.
         if (this.docScanMode) {
@@ -1011,7 +1011,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     public final void scrollToPage(int direction, boolean isClicked) {
         int target = this.currentPosition + direction;
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         ArrayList files = this.files;
         if (files == null) {
             return;
@@ -1032,7 +1032,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     @Override
     public final void updateSelectedPositions(TreeSet selectedSet) {
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         if (selectedSet != null) {
             ScanFileItemFragment item = this.getTextItem(currentPosition);
             if (item != null) {
@@ -1085,7 +1085,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     }
 
     @Override
-    public final void updateSelectionCount(int count) {
+    public final void onSelectionCountChanged(int count) {
         if (tvCopyAll == null) {
             return;
         }
@@ -1380,7 +1380,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (this.pagerAdapter != null) {
             SlideRecognitionResultPagerAdapter adapter = this.pagerAdapter;
             // Drops cached page fragments so they are not reused after the view is recreated.
-            adapter.fragmentCache.clear();
+            adapter.fragments.clear();
         }
 
         if (this.exportTask != null) {
@@ -1611,32 +1611,32 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 // The mode is stored only in text status and only when the current page is a text
                 // item. Otherwise the buttons and the stored mode can differ.
                 this.displayMode = displayMode;
-                item.displayMode = displayMode;
-                item.lastDisplayMode = displayMode;
+                item.recognitionMode = displayMode;
+                item.fullTextMode = displayMode;
 
-                if (item.binding != null) {
+                if (item.containerView != null) {
                     ScanFile scanFile = item.scanFile;
                     if (scanFile != null) {
                         item.bindData(scanFile, false);
-                        if (item.adapter != null) {
+                        if (item.pagerAdapter != null) {
                             int i = item.position;
-                            SlideRecognitionResultPagerAdapter itemAdapter = item.adapter;
+                            SlideRecognitionResultPagerAdapter itemAdapter = item.pagerAdapter;
 
-                            itemAdapter.owner.toString();
-                            String logTag = LogTags.tag;
-                            itemAdapter.fragmentCache.put(i, item);
+                            itemAdapter.mode.toString();
+                            String logTag = Logger.lineSeparator;
+                            itemAdapter.fragments.put(i, item);
                         }
                     }
                 } else {
-                    String logTag = LogTags.tag;
+                    String logTag = Logger.lineSeparator;
                 }
 
                 // Refreshes the copy label and the select-all state for the new mode.
-                if (item.resultHost != null) {
-                    BaseFragment2 resultCallback = item.resultHost;
-                    ((TextResultCallback) resultCallback).updateSelectionCount(item.displayMode);
-                    resultCallback = item.resultHost;
-                    ((TextResultCallback) resultCallback).updateSelectAllState(item.isAllSelected());
+                if (item.parentFragment != null) {
+                    BaseFragment2 resultCallback = item.parentFragment;
+                    ((TextResultCallback) resultCallback).onSelectionCountChanged(item.recognitionMode);
+                    resultCallback = item.parentFragment;
+                    ((TextResultCallback) resultCallback).updateSelectAllState(item.hasContent());
                 }
             }
         }
@@ -1722,18 +1722,18 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
             ScanFileItemFragment itemFragment = this.pagerAdapter.getFragment(this.currentPosition);
             if (itemFragment != null) {
-                if (itemFragment.binding == null) {
-                    String logTag = LogTags.tag;
+                if (itemFragment.containerView == null) {
+                    String logTag = Logger.lineSeparator;
                 } else {
                     ScanFile scanFile = itemFragment.scanFile;
                     if (scanFile != null) {
                         itemFragment.bindData(scanFile, true);
-                        SlideRecognitionResultPagerAdapter itemAdapter = itemFragment.adapter;
+                        SlideRecognitionResultPagerAdapter itemAdapter = itemFragment.pagerAdapter;
                         if (itemAdapter != null) {
                             int itemPosition = itemFragment.position;
-                            itemAdapter.owner.toString();
-                            String logTag = LogTags.tag;
-                            itemAdapter.fragmentCache.put(itemPosition, itemFragment);
+                            itemAdapter.mode.toString();
+                            String logTag = Logger.lineSeparator;
+                            itemAdapter.fragments.put(itemPosition, itemFragment);
                         }
                     }
                 }

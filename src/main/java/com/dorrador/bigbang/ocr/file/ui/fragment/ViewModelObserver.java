@@ -99,7 +99,7 @@ public final class ViewModelObserver implements Observer {
                         if (childItem != null) {
                             // A child whose view is not created yet is skipped and is not rebound.
                             if (childItem.containerView == null) {
-                                String tag = logging.LogTags.tag;
+                                String tag = app.log2.Logger.lineSeparator;
                             } else {
                                 ScanFile currentScanFile = childItem.scanFile;
                                 if (currentScanFile != null) {
@@ -108,7 +108,7 @@ public final class ViewModelObserver implements Observer {
                                     if (helper != null) {
                                         int pos = childItem.position;
                                         String state = helper.mode.toString();
-                                        String tag = logging.LogTags.tag;
+                                        String tag = app.log2.Logger.lineSeparator;
                                         helper.fragments.put(pos, childItem);
                                     }
                                 }
