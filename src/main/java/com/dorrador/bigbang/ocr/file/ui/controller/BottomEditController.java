@@ -70,7 +70,7 @@ public final class BottomEditController extends AbstractDataHolder implements Vi
         this.colorItems = ColorItemBean.createColorItemList(activity.getApplicationContext(), isNewMode);
         this.adapter = new ColorMenuAdapter(activity, this.colorItems, activity.getResources().getDimensionPixelSize(R.dimen.dp_8));
         this.colorRecycler.setAdapter(this.adapter);
-        this.adapter.listener = new androidx.camera.core.impl.b_2(this, 23);
+        this.adapter.listener = this::onItemSelected;
         // visible already starts false, so this call returns at once. The panel stays hidden only
         // because of the setVisibility call above.
         setVisible(false);

@@ -356,6 +356,11 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         }
 
         @JvmStatic
+        fun callOpenWordFile(fragment: FolderClassifyFragment, wordPath: String?) {
+            fragment.openWordFile(wordPath)
+        }
+
+        @JvmStatic
         fun callRefreshFolderSyncStatus(fragment: FolderClassifyFragment, folderId: String?) {
             fragment.refreshFolderSyncStatus(folderId)
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import holder.FolderDialogHolder;
+import app.folder.TaskHandler;
 
 /** 按 kind 执行不同的界面动作. */
 public final class FolderDispatchRunnable implements Runnable {
@@ -20,19 +20,19 @@ public final class FolderDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // The type of target must match kind: 0 expects FolderClassifyCallback, 1
-        // FolderDialogHolder, 2 SlideTableItemHolder, 3 RecyclerView. A mismatch throws
+        // TaskHandler, 2 FolderPresenter, 3 RecyclerView. A mismatch throws
         // ClassCastException.
         switch (kind) {
             case 0:
                 ((FolderClassifyCallback) target).fragment.hideInputLoading();
                 break;
             case 1:
-                final FolderClassifyFragment fragment = (FolderClassifyFragment) ((FolderDialogHolder) target).fragment;
+                final FolderClassifyFragment fragment = (FolderClassifyFragment) ((TaskHandler) target).secondary;
                 FolderClassifyFragment.getDownloadLoading(fragment).setMessage(AppUtils2.getString(R.string.download_ing));
                 FolderClassifyFragment.getDownloadLoading(fragment).show();
                 break;
             case 2:
-                final SlideTableResultItem slideTableResultItem = (SlideTableResultItem) ((SlideTableItemHolder) target).item;
+                final SlideTableResultItem slideTableResultItem = (SlideTableResultItem) ((FolderPresenter) target).owner;
                 slideTableResultItem.postFocusChange(true);
                 slideTableResultItem.blurEditor();
                 break;

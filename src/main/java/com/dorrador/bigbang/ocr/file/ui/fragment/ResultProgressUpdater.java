@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.ui.fragment;
 
-import android.support.v4.media.StringBuilders;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -30,14 +29,13 @@ public final class ResultProgressUpdater implements Runnable {
                 if (tvIndexTv != null) {
                     Locale locale = Locale.US;
                     // Pages are shown from 1 while the index starts from 0
-                    tvIndexTv.setText(StringBuilders.of(current + 1, " ", "/").append(total).append(" ")
+                    tvIndexTv.setText(new StringBuilder(" ").append(current + 1).append("/").append(total).append(" ")
                             .toString());
                 }
                 break;
             }
             case 1: {
-                FolderClassifyFragment.updateProgressText((FolderClassifyFragment) target,
-                        current, total);
+                ((FolderClassifyFragment) target).updateInputLoadProgress(current, total);
                 break;
             }
             default: {

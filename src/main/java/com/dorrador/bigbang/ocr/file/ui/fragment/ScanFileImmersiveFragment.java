@@ -7,12 +7,10 @@ import app.scanutil.ScanUtils;
 
 public class ScanFileImmersiveFragment extends ImmersiveFragment<ScanFile> {
     /**
-     * Each item must be a ScanFile, or the cast throws ClassCastException. The image shown is the
-     * file's thumbnail path.
+     * The image shown is the file's thumbnail path.
      */
     @Override
-    public final String getImageUrl(Object obj) {
-        ScanFile file = (ScanFile) obj;
+    public final String getImageUrl(ScanFile file) {
         return ScanUtils.getThumbPath(file);
     }
 }

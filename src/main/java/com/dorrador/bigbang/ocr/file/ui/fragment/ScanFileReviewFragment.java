@@ -21,6 +21,7 @@ import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.FileListAdapter;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanCompleteFileSaver;
 import com.dorrador.bigbang.ocr.file.ui.adapter.CustomHorizontalLayoutManager;
+import com.dorrador.bigbang.ocr.file.ui.callback.PageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.callback.RvViewPageChangeListener;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoRecyclerView;
 
@@ -103,11 +104,11 @@ public class ScanFileReviewFragment extends DialogFragment implements View.OnCli
         recyclerView.addItemDecoration(decoration);
         photoAdapter = new FileListAdapter(this, 1);
         recyclerView.setAdapter(photoAdapter);
-        recyclerView.addOnScrollListener(new RvViewPageChangeListener(snapHelper, new RvViewPageChangeListener.RvPageChangeListener() {
+        recyclerView.addOnScrollListener(new RvViewPageChangeListener(snapHelper, new PageChangeListener() {
             // Pages are shown 1-based: for position 2 of 5 items the indicator reads "3" and "5".
             // An arrow dims to 0.3 at its end, and with a single item both arrows dim.
             @Override
-            public void onPageSelected(int pos) {
+            public void onPageSelected(int pos, View pageView) {
                 indexText.setText(String.format(context.getString(R.string.a_common_page_desc), (pos + 1) + "", photoAdapter.getItemCount() + ""));
                 if (pos == 0) {
                     leftArrow.setAlpha(0.3f);

@@ -47,7 +47,7 @@ public final class SlideAnimatorListener implements Animator.AnimatorListener {
             default:
                 // Cancel collapses just as end does, so an interrupted animation still leaves the
                 // layout collapsed. The layout must be non-null here, unlike at start.
-                this.fragment.mTextSlidUpLayout.collapse();
+                this.fragment.mTextSlidUpLayout.hideLayout();
                 return;
         }
     }
@@ -58,12 +58,12 @@ public final class SlideAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 SingleSlideUpLayout slideUpLayout = this.fragment.mTextSlidUpLayout;
                 if (slideUpLayout != null) {
-                    slideUpLayout.expand();
+                    slideUpLayout.showLayout();
                     return;
                 }
                 return;
             default:
-                this.fragment.mTextSlidUpLayout.collapse();
+                this.fragment.mTextSlidUpLayout.hideLayout();
                 return;
         }
     }

@@ -21,4 +21,9 @@ public interface TextResultActions {
     HashMap getSelectionMap();
     void setSelectionMode(boolean enabled);
     void setResults(List results);
+    void onPageSwitched(int position);
+    void onPanelCollapsed();
+    void onShrinkClicked();
+    void onDisplayModeChanged(int position, boolean fullText);
+    void setEditMode(boolean enabled);
 }

@@ -81,7 +81,7 @@ import app.card.TaskRunnable;
 import app.log2.Logger;
 import payment.PayService;
 import api.PermissionConstants;
-import app.ocr.core.lib.file.util.ScanFileUtils;
+import app.scanutil.ScanUtils;
 import app.callback2.TaskCallback;
 import app.resource.ThemeManager;
 
@@ -397,13 +397,13 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         String logTag = Logger.lineSeparator;
         // A modified table page must deliver its HTML before next runs. Text pages and unmodified
         // tables go straight to the main-thread task.
-        if (item == null || !item.isModified) {
+        if (item == null || !item.hasFocus) {
             SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
             ResultFragmentTask slideCallback = new ResultFragmentTask(this, 3);
             SwitchRunnable completeTask = new SwitchRunnable(viewModel, slideCallback, 29, next);
             BaseViewModel.runOnMainThread(completeTask);
         } else {
-            item.requestTableHtml(new TableHtmlCallback(this, item, next, 1));
+            item.getHtml(new ValueCallbackHandler(this, item, next, 1));
         }
     }
 
@@ -770,7 +770,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         shareHandler.setShareText2(contentToShare);
         shareHandler.setPdfShare(new ConfirmButtonListener(this, 1, isPdf));
         shareHandler.setImageShare(fileListToShare);
-        shareHandler.resultType = ScanFileUtils.joinImageIds(fileListToShare);
+        shareHandler.setResultType(ScanUtils.joinImageIds(fileListToShare));
         List shareTexts;
         if (isPdf) {
             shareTexts = getShareList();
@@ -782,18 +782,18 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         // A positive codeCount sets the page count, with textType "2" for all pages and "1" for a
         // single page.
         if (codeCount > 0) {
-            this.exportTask.textType = isPdf ? "2" : "1";
-            this.exportTask.pageCount = codeCount;
-            this.exportTask.slideStats = new FragmentPosition(this, 2);
+            this.exportTask.setTextType(isPdf ? "2" : "1");
+            this.exportTask.setPageCount(codeCount);
+            this.exportTask.setSlideStats(new FragmentPosition(this, 2));
         } else if (exportType == 1) {
             if (isPdf) {
-                this.exportTask.textType = "1";
+                this.exportTask.setTextType("1");
             }
         }
 
-        this.exportTask.previewDataType = 1;
+        this.exportTask.setPreviewDataType(1);
         // Scene tag "3" is for recognized text and "5" for translation.
-        this.exportTask.sceneTag = exportType == 1 ? "3" : "5";
+        this.exportTask.setSceneTag(exportType == 1 ? "3" : "5");
 
         this.exportTask.showShareDialog();
     }
@@ -831,7 +831,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (extraParams == null) {
             extraParams = new HashMap();
         }
-        String fileIds = ScanFileUtils.joinImageIds(files);
+        String fileIds = ScanUtils.joinImageIds(files);
         if (!TextUtils.isEmpty(fileIds)) {
             extraParams.put("pic_id", fileIds);
         }
@@ -1108,7 +1108,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         }
 
         TranslateDialog dialog = this.translateDialog;
-        dialog.translationCallback = new TaskCallback(this, translateText, 9);
+        dialog.setTranslationCallback(new TaskCallback(this, translateText, 9));
         SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
         // Always translates from "zh-CHS" to "en". The dialog callback is set before the request
         // so it is ready when the result arrives.
@@ -1202,10 +1202,10 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             return;
         }
 
-        // Pending table edits are committed first so that isModified reflects them before deciding
+        // Pending table edits are committed first so that hasFocus reflects them before deciding
         // whether HTML must be requested.
-        item.commitTableEdit();
-        if (!item.isModified) {
+        item.blurEditor();
+        if (!item.hasFocus) {
             // Unmodified tables run the callback right away. The callback may be null, for example
             // from onPanelCollapsed.
             if (callback != null) {
@@ -1226,7 +1226,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             }
 
             ScanFileTask lambdaTask = new ScanFileTask(this, callback, tableFile, excelResult, 2);
-            item.requestTableHtml(new SlideValueCallback(this, index, lambdaTask, item, 1));
+            item.getHtml(new SlideValueCallback(this, index, lambdaTask, item, 1));
         }
     }
 
@@ -1289,18 +1289,18 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             return;
         }
         if (visible) {
-            mTextSlidUpLayout.expand();
+            mTextSlidUpLayout.showLayout();
         } else {
             SingleSlideUpLayout slideUpLayout = this.mTextSlidUpLayout;
-            slideUpLayout.shrunk = true;
+            slideUpLayout.layoutIsShow = true;
             // Hiding pins the panel 160 dp above its minimum height, shows the "hide image" label
             // with an up arrow, and runs the collapse handling.
             slideUpLayout.setTopLocation(slideUpLayout.getFinallyMinHeigh() - AppUtils2.dp2px(160.0F));
-            slideUpLayout.shrinkTextView.setText(slideUpLayout.getResources()
+            slideUpLayout.shrinkText.setText(slideUpLayout.getResources()
                     .getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_hide_image));
             Drawable arrowDrawable = slideUpLayout.getResources().getDrawable(R.drawable.svg_arrow_up);
             arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
-            slideUpLayout.shrinkTextView.setCompoundDrawables(null, null, arrowDrawable, null);
+            slideUpLayout.shrinkText.setCompoundDrawables(null, null, arrowDrawable, null);
             PanelStateListener listener = slideUpLayout.slideUpListener;
             if (listener != null) {
                 ((TextSlideRecognitionResultFragment) listener).onPanelCollapsed();
@@ -1516,7 +1516,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             if (TextUtils.isEmpty(shareContent)) {
                 ToastUtils.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
             } else {
-                this.exportShareContent(0, shareContent, ScanFileUtils.joinImageIds(this.files));
+                this.exportShareContent(0, shareContent, ScanUtils.joinImageIds(this.files));
             }
             if (this.displayMode == 9) {
                 VCodeTracker.INSTANCE.reportPageBtnWithExtras("share_text", this.buildStatsParams());
@@ -1681,7 +1681,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         // up to it.
         Animation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
         animation.setDuration(300L);
-        animation.setAnimationListener(new SlideInEndListener(0));
+        animation.setAnimationListener(new app.ui.anim.AnimationEndListener(null));
         this.mTextSlidUpLayout.startAnimation(animation);
     }
 
@@ -1696,16 +1696,16 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         shareHandler.setShareText2(shareText);
         // getShareList may return null when the current page is not a text item.
         shareHandler.setShareTexts(getShareList());
-        shareHandler.resultType = resultValue;
+        shareHandler.setResultType(resultValue);
         // A positive shareType sets textType ("2" when above 1) and pageCount. The share button
         // passes 0, so neither is set.
         if (shareType > 0) {
-            shareHandler.textType = shareType > 1 ? "2" : "1";
-            shareHandler.pageCount = shareType;
+            shareHandler.setTextType(shareType > 1 ? "2" : "1");
+            shareHandler.setPageCount(shareType);
             shareHandler.slideHolder = new TextSlideResultCallback(this, 2);
         }
-        shareHandler.previewDataType = 1;
-        shareHandler.sceneTag = "3";
+        shareHandler.setPreviewDataType(1);
+        shareHandler.setSceneTag("3");
         shareHandler.showShareDialog();
     }
 
