@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class ColorFilterNavigator implements Consumer {
             // With no scan file, the data list is stored as null, not as an empty list.
             arrayList = CollectionsKt.arrayListOf(new ScanFile[]{scanFile});
         }
-        ScanFileTransfer.instance.putDataList("color_filter_activity", arrayList);
+        ScanFileListTransManager.INSTANCE.putDataList("color_filter_activity", arrayList);
         Navigator navigator = Router.with(activity).host("file").path("color_filter_activity").putInt("retake_pos", 0).putString("retake_from", null).putBoolean("from_guide", true).putString("type", null).putString("document_type", "doc_scan").putInt("card_type", 2).putInt("number_of_photos_allowed", 200).putBoolean("is_single_photo_from_scan", true).putString("from_activity_path", null);
         CropSingleView cropView = activity.cropView;
         // The crop move count is 0 when there is no crop view.

@@ -9,7 +9,7 @@ import com.xiaojinzi.component.support.Action;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.raltevel.api.ProcessCallback;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
 
@@ -47,7 +47,7 @@ public class GetTextImportCallback implements ProcessCallback {
                     return;
                 }
                 VcodePrefs.createVcodePathId();
-                ScanFileTransfer.instance.putDataList("scan/main", null);
+                ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
                 // The URI strings travel as a serializable list. The stat report and finish happen
                 // only in the after-action, once routing has run.
                 Router.with(GetTextImportCallback.this.task.getActivity()).hostAndPath("scan/main").putString("document_type", "recognize").putInt("document_position", -1).putBoolean("is_import_album_from_app", true).putSerializable("is_import_album_from_app_list", arrayList).afterAction(new Action() {

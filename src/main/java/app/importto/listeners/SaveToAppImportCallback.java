@@ -10,7 +10,7 @@ import com.xiaojinzi.component.support.Action;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.raltevel.api.ProcessCallback;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
 
@@ -48,7 +48,7 @@ public class SaveToAppImportCallback implements ProcessCallback {
                     return;
                 }
                 VcodePrefs.createVcodePathId();
-                ScanFileTransfer.instance.putDataList("scan/main", null);
+                ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
                 // Same route as get-text but with document type doc_scan. Reporting and finishing
                 // wait for the after-action.
                 Router.with(SaveToAppImportCallback.this.task.getActivity()).hostAndPath("scan/main").putString("document_type", "doc_scan").putInt("document_position", -1).putBoolean("is_import_album_from_app", true).putSerializable("is_import_album_from_app_list", arrayList).afterAction(new Action() {

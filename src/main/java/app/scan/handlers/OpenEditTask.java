@@ -8,7 +8,7 @@ import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
 import com.xiaojinzi.component.impl.Navigator;
 import com.xiaojinzi.component.impl.Router;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.report.VcodePrefs;
 import app.storage.KeyValueStore;
 import app.util2.AppUtils;
@@ -87,9 +87,9 @@ public final class OpenEditTask implements Runnable {
 
          activity.ivFlashlight.setImageResource(R.drawable.svg_flashlight_off);
 
-         // Files go through ScanFileTransfer keyed by path rather than the intent, so the edit
+         // Files go through ScanFileListTransManager keyed by path rather than the intent, so the edit
          // page must read them with the same path.
-         ScanFileTransfer.putDataList(path, files);
+         ScanFileListTransManager.INSTANCE.putDataList(path, files);
 
          // retake_pos is the real position only for retakes, otherwise 0.
          Navigator callback = Router.with(activity)

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.file.listener.FolderUiUpdateRunnable;
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
@@ -134,7 +134,7 @@ public class PdfImporter {
                 fileName = "（" + newPdfFolder + "）" + fileName;
             }
 
-            ArrayList<ScanFile> exclusiveFiles = ScanFileTransfer.getDataList("import_pdf_activity");
+            ArrayList<ScanFile> exclusiveFiles = ScanFileListTransManager.INSTANCE.getDataList("import_pdf_activity");
             // This is sized for the exclusive files plus the PDF pages. toArray fills it in list
             // order, so exclusive files take indices 0..n-1 and PDF pages follow.
             ObservableSource[] observableSources = new ObservableSource[renderer.getPageCount() + exclusiveFiles.size()];

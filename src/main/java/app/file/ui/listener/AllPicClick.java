@@ -18,7 +18,7 @@ public final class AllPicClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.activity.translateAllPics(true);
+        this.activity.copyResult(true);
         EventReporter.instance.reportClick("all_pic");
     }
 }

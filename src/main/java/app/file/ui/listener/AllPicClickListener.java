@@ -15,7 +15,7 @@ public final class AllPicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.showAllPictures(true);
+        this.activity.copyResult(true);
         EventReporter.instance.reportClick("all_pic");
     }
 

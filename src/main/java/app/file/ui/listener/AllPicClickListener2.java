@@ -18,6 +18,6 @@ public final class AllPicClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EventReporter.instance.reportBtnDefault("all_pic");
-        activity.resultPager.showAllPictures(true);
+        activity.slideFragment.translateText(true);
     }
 }

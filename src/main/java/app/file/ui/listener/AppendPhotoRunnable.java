@@ -6,7 +6,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.xiaojinzi.component.impl.Router;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class AppendPhotoRunnable implements Runnable {
         } else {
             // The list goes through the transfer store under the route key before the scan screen
             // opens.
-            ScanFileTransfer.instance.putDataList("scan/main", activity.scanFiles);
+            ScanFileListTransManager.INSTANCE.putDataList("scan/main", activity.scanFiles);
             Router.with(activity).hostAndPath("scan/main").putInt("append_index", index).putString("type", "type_append").putString("document_type", activity.documentType).putInt("document_position", 2).putString("retake_from", "from_color_adjust_activity").putInt("number_of_photos_allowed", activity.maxPhotos).putBoolean("card_append_all_type", activity.isAppendAllType()).forward();
         }
     }

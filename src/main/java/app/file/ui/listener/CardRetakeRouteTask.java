@@ -1,7 +1,7 @@
 package app.file.ui.listener;
 
 import app.util2.AppUtils;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
@@ -23,7 +23,7 @@ public final class CardRetakeRouteTask implements Runnable {
         // The timestamp is copied to the shared field and the file list is stored under the route
         // path before routing to the retake.
         AppUtils.timestamp = colorActivity.timestamp;
-        ScanFileTransfer.instance.putDataList("scan/main", colorActivity.scanFiles);
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", colorActivity.scanFiles);
         // Unlike the crop-page retake, this passes the album and single-photo flags but no card
         // step or retake size.
         Router.with(colorActivity).hostAndPath("scan/main").putString("type", "type_retake")

@@ -1,6 +1,6 @@
 package app.file.ui.listener;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.file.ui.dialog.ActionCallback;
 import app.file.ui.popup.AdjustPopupWindow;
 import app.report.EventReporter;
@@ -50,7 +50,7 @@ public class ColorAdjustActions implements AdjustPopupWindow.Listener {
         EventReporter.instance.reportBtnWithMapShare("sort", this.activity.getReportMap());
         // The list is handed over under the same key as the route path. The sort screen must read
         // it with that key.
-        ScanFileTransfer.put("sort_activity", this.activity.scanFileList);
+        ScanFileListTransManager.INSTANCE.putDataList("sort_activity", this.activity.scanFileList);
         Router.with(this.activity).host("file").path("sort_activity").addIntentFlags(67108864).forward();
     }
 

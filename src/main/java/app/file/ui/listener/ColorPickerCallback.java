@@ -17,6 +17,8 @@ import java.util.ArrayList;
 public class ColorPickerCallback implements ColorEditPanel.ColorEditListener {
 
     public final TextRecognitionResultEditActivity activity;
+    /** The last picked color. */
+    public int selectedColor;
 
     public ColorPickerCallback(TextRecognitionResultEditActivity activity) {
         this.activity = activity;
@@ -29,23 +31,23 @@ public class ColorPickerCallback implements ColorEditPanel.ColorEditListener {
 
     @Override
     public void onColorSure(ColorItemBean colorItem) {
-        // Only the header view may be null here; the other views are shown unconditionally.
-        if (activity.headerView != null) {
-            activity.headerView.setVisibility(View.VISIBLE);
+        // Only the top bar may be null here; the other views are shown unconditionally.
+        if (activity.topBar != null) {
+            activity.topBar.setVisibility(View.VISIBLE);
         }
-        activity.colorPanelShowing = false;
-        activity.editContainer.setVisibility(View.VISIBLE);
+        activity.recognizeAgainMode = false;
+        activity.textEditBottom.setVisibility(View.VISIBLE);
         activity.bottomBarContainer.setVisibility(View.VISIBLE);
         if (activity.colorPanel != null) {
             activity.colorPanel.setPanelShown(false);
         }
         // Runs only after the panel is hidden and the edit views are visible again.
-        activity.restoreEditState();
+        activity.showEditBottomAnimation();
     }
 
     @Override
     public void onColorPicked(int color) {
-        activity.selectedColor = color;
+        selectedColor = color;
         // When batch is checked every file gets the color; otherwise a one-element list holding
         // only the current page is passed.
         if (activity.colorPanel.batchCheckBox.isChecked()) {

@@ -35,7 +35,7 @@ public final class CopyPicTextClickListener implements View.OnClickListener {
             return;
         }
         TextSlideRecognitionResultFragment textSlideRecognitionResultFragment = activity.slideFragment;
-        String pageId = activity.getPageId(false);
+        String pageText = activity.getTextByMode(false);
         // Files without an image id are skipped, so the builder may stay empty.
         List<ScanFile> singletonList = Collections.singletonList(activity.currentFile);
         StringBuilder sb = new StringBuilder("");
@@ -56,6 +56,6 @@ public final class CopyPicTextClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(picIds, "picIdSb.toString()");
         }
         // Shares the page with type 1 and the joined image ids.
-        textSlideRecognitionResultFragment.shareContent(pageId, 1, picIds);
+        textSlideRecognitionResultFragment.exportShareContent(1, pageText, picIds);
     }
 }

@@ -15,6 +15,6 @@ public class DropDownRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the popup below the anchor, moved 180 px left and 10 dp up.
-        activity.popupWindow.showAsDropDown(activity.anchorView, -180, AppUtils.dpToPx(-10.0F));
+        activity.adjustPopup.showAsDropDown(activity.tvAdjust, -180, AppUtils.dpToPx(-10.0F));
     }
 }

@@ -13,57 +13,56 @@ public class EditCallback implements RecognizeEditPanel.RecognizeEditListener {
 
     @Override
     public void onSure() {
-        this.activity.closeEditPanel();
-        this.activity.refreshView();
+        this.activity.hideRecognizeEditPanel();
+        this.activity.showEditBottomAnimation();
     }
 
     @Override
     public void onTextRecognize() {
-        this.activity.textRecognizingView.setVisibility(0);
-        this.activity.isTextRecognize = true;
+        this.activity.ivScanning.setVisibility(0);
+        this.activity.tableFlag = false;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
         TextRecognitionResultEditActivity activity1 = this.activity;
         // The mode comes from isTableMode, not from the button pressed, so both recognize
         // callbacks send "table" in table mode.
-        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.recognizeExtra);
-        // The action button is dimmed to 30% and disabled while recognition runs; this listener
+        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.fromActivityPath);
+        // The recognition button is dimmed to 30% and disabled while recognition runs; this listener
         // never re-enables it.
-        this.activity.actionButton.setAlpha(0.3f);
-        this.activity.actionButton.setEnabled(false);
-        TextRecognitionResultEditActivity.onRecognizeStart(this.activity);
+        this.activity.tvRecognition.setAlpha(0.3f);
+        this.activity.tvRecognition.setEnabled(false);
+        TextRecognitionResultEditActivity.startScanAnimation(this.activity);
         RecognizeEditPanel recognizeEditPanel = this.activity.recognizeEditPanel;
-        // The panel may be null. onEditPanelHidden runs only when a panel existed.
+        // The panel may be null. hideRecognizeEditPanel runs only when a panel existed.
         if (recognizeEditPanel != null) {
             recognizeEditPanel.setPanelShown(false);
-            TextRecognitionResultEditActivity.onEditPanelHidden(this.activity);
+            this.activity.hideRecognizeEditPanel();
         }
     }
 
     @Override
     public void onExcelRecognize() {
-        // Same steps as onTextRecognize, except that the table progress view shows and
-        // isTextRecognize is cleared.
-        this.activity.tableRecognizingView.setVisibility(0);
-        this.activity.isTextRecognize = false;
+        // Same steps as onTextRecognize, except that tableFlag is set.
+        this.activity.ivScanning.setVisibility(0);
+        this.activity.tableFlag = true;
         ScanFilePresenter presenter = this.activity.presenter;
         ScanFile scanFile = this.activity.scanFiles.get(this.activity.getCurrentPosition());
         TextRecognitionResultEditActivity activity1 = this.activity;
-        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.recognizeExtra);
-        this.activity.actionButton.setAlpha(0.3f);
-        this.activity.actionButton.setEnabled(false);
-        TextRecognitionResultEditActivity.onRecognizeStart(this.activity);
+        presenter.recognizeFile(scanFile, activity1.isTableMode() ? "table" : "recognize", activity1.fromActivityPath);
+        this.activity.tvRecognition.setAlpha(0.3f);
+        this.activity.tvRecognition.setEnabled(false);
+        TextRecognitionResultEditActivity.startScanAnimation(this.activity);
         RecognizeEditPanel recognizeEditPanel = this.activity.recognizeEditPanel;
         if (recognizeEditPanel != null) {
             recognizeEditPanel.setPanelShown(false);
-            TextRecognitionResultEditActivity.onEditPanelHidden(this.activity);
+            this.activity.hideRecognizeEditPanel();
         }
     }
 
     @Override
     public void onRecognizeClose() {
-        this.activity.closeEditPanel();
-        this.activity.refreshView();
+        this.activity.hideRecognizeEditPanel();
+        this.activity.showEditBottomAnimation();
     }
 
     public EditCallback(TextRecognitionResultEditActivity activity) {

@@ -19,9 +19,9 @@ public class EditResultConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         PluginAgent.onClick(view);
         // Hides first, then deletes cover files for pendingFileIds, then builds the files
-        // observable from coverFiles and allFiles and hands the result to SplitScanResultConsumer.
-        this.this$0.hide();
-        ScanFileUtils.deleteCoverFiles(this.this$0.coverFiles, ((ScanFilePresenter) this.this$0.presenter).pendingFileIds);
-        ((ScanFilePresenter) this.this$0.presenter).createFilesObservable(this.this$0.coverFiles, this.this$0.scanFiles).subscribe(new SplitScanResultConsumer(this));
+        // observable from scanFilesCopy and scanFiles and hands the result to SplitScanResultConsumer.
+        this.this$0.hideLoading();
+        ScanFileUtils.deleteCoverFiles(this.this$0.scanFilesCopy, ((ScanFilePresenter) this.this$0.presenter).pendingFileIds);
+        ((ScanFilePresenter) this.this$0.presenter).createFilesObservable(this.this$0.scanFilesCopy, this.this$0.scanFiles).subscribe(new SplitScanResultConsumer(this));
     }
 }

@@ -16,9 +16,9 @@ public final class ExportTextClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        activity.shareClicks++;
-        activity.photoCount += activity.selectedFiles != null ? activity.selectedFiles.size() : 0;
-        activity.slideFragment.exportFile(true, activity.selectedFiles != null ? activity.selectedFiles.size() : 0);
+        activity.shareCount++;
+        activity.shareWordCount += activity.scanFiles != null ? activity.scanFiles.size() : 0;
+        activity.slideFragment.onExportClick(activity.scanFiles != null ? activity.scanFiles.size() : 0, true);
         HashMap<String, String> map = new HashMap<>();
         map.put("text_type", "2");
         // Only popup_type differs from the share button's report.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.file.ui.activity.OldPicResultActivity;
 import com.xiaojinzi.component.impl.Router;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.util2.AppUtils;
 import app.report.EventReporter;
 
@@ -26,9 +26,9 @@ public final class OldPicRetakeClickListener implements View.OnClickListener {
         EventReporter.INSTANCE.reportBtnDefault("dialog_confirm_rephoto_define");
         // Copies this screen's resume time into AppUtils.timestamp before leaving.
         AppUtils.timestamp = outer.resumeTime;
-        // The full list goes through ScanFileTransfer under the route key, and only the page being
+        // The full list goes through ScanFileListTransManager under the route key, and only the page being
         // retaken is parceled.
-        ScanFileTransfer.putDataList("scan/main", outer.scanFiles);
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", outer.scanFiles);
         // currentPosition must be a valid index into scanFiles, or get throws.
         Router.with(outer)
                 .hostAndPath("scan/main")

@@ -31,42 +31,42 @@ public class PageChangeListener implements com.dorrador.bigbang.ocr.file.ui.call
         // The keyboard is closed first so it does not stay over the page that was swiped in.
         AppUtils.hideKeyboard(activity);
         activity.currentPage = position + 1;
-        // maxReachedPage grows by at most one per selection. At page 3 with max 3, selecting
+        // lastScrollPos (the furthest page reached) grows by at most one per selection. At page 3 with max 3, selecting
         // position 3 gives currentPage 4 and max 4.
-        if (activity.maxReachedPage < activity.currentPage) {
-            activity.maxReachedPage += 1;
+        if (activity.lastScrollPos < activity.currentPage) {
+            activity.lastScrollPos += 1;
         }
         // First-page checks come before the last-page check, so a single-page list takes this
         // branch.
-        if (activity.currentPage == 1 && activity.maxReachedPage == 1) { //翻到第一页
-            activity.updatePageArrows(0.25F, false, 1, true);
-        } else if (activity.currentPage == 1 && activity.maxReachedPage != activity.currentPage) { //翻到第一页
-            activity.updatePageArrows(0.25F, false, 1, true);
-            activity.bottomBackView.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+        if (activity.currentPage == 1 && activity.lastScrollPos == 1) { //翻到第一页
+            activity.setNavArrowsState(0.25F, false, 1, true);
+        } else if (activity.currentPage == 1 && activity.lastScrollPos != activity.currentPage) { //翻到第一页
+            activity.setNavArrowsState(0.25F, false, 1, true);
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         } else if (activity.currentPage == activity.scanFiles.size()) { //翻到最后一页
-            activity.updatePageArrows(1, true, 0.25F, false);
-            activity.bottomBackView.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
-        } else if (activity.maxReachedPage == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
-            activity.updatePageArrows(1, true, 1, true);
-            activity.bottomBackView.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
+            activity.setNavArrowsState(1, true, 0.25F, false);
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+        } else if (activity.lastScrollPos == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
+            activity.setNavArrowsState(1, true, 1, true);
+            activity.flRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
         } else {
-            activity.updatePageArrows(1, true, 1, true);
-            activity.bottomBackView.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
+            activity.setNavArrowsState(1, true, 1, true);
+            activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
         if (activity.slideFragment != null) {
-            activity.slideFragment.setCurrentPosition(position, false);
+            activity.slideFragment.scrollToPage(position - activity.slideFragment.currentPosition, false);
         }
         int index = activity.currentPage - 1;
         // Guards against currentPage running past the list.
         if (index < activity.scanFiles.size()) {
             activity.currentFile = activity.scanFiles.get(index);
         }
-        // skipFlipReport suppresses exactly one report and is then cleared, so later swipes report
-        // again.
-        if (!activity.skipFlipReport) {
-            EventReporter.instance.reportPageEvent("slide_flipover", activity.getReportFrom());
+        // flipping (set by an arrow click) suppresses exactly one report and is then cleared, so
+        // later swipes report again.
+        if (!activity.flipping) {
+            EventReporter.instance.reportBtnWithMapSubMode("slide_flipover", activity.getReportParams());
         }
-        activity.skipFlipReport = false;
+        activity.flipping = false;
         // The first page leaves exportFramePosition as it was. Otherwise the last index gives "2"
         // and a page in between gives "1".
         if (position > 0) {
@@ -89,19 +89,19 @@ public class PageChangeListener implements com.dorrador.bigbang.ocr.file.ui.call
             activity.exportFramePosition = framePosition;
         }
 
-        if (activity.isEditMode) {
-            activity.refreshPageContent();
-        } else if (activity.isTranslateMode) {
-            activity.refreshPageContent();
+        if (activity.selectorMode == TextRecognitionResultEditActivity.SelectorMode.TEXT) {
+            activity.updateBottomLayout();
+        } else if (activity.selectorMode == TextRecognitionResultEditActivity.SelectorMode.TABLE) {
+            activity.updateBottomLayout();
         } else {
-            activity.refreshPageContent();
+            activity.updateBottomLayout();
         }
-        activity.refreshTitle();
+        activity.refreshTopBar();
 
         int index1 = activity.currentPage - 1;
         // The watermark control follows whether the page now shown has a non-empty watermark.
         if (index1 < activity.scanFiles.size()) {
-            activity.updateWatermarkState(!TextUtils.isEmpty(activity.scanFiles.get(index1).getWatermark()));
+            activity.updateWatermarkButton(!TextUtils.isEmpty(activity.scanFiles.get(index1).getWatermark()));
         }
     }
 }

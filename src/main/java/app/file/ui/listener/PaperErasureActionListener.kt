@@ -1,6 +1,6 @@
 package app.file.ui.listener
 
-import app.file.dao2.ScanFileTransfer
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import app.file.ui.dialog.ActionCallback
 import app.file.ui.popup.AdjustPopupWindow
 import app.report.EventReporter
@@ -31,7 +31,7 @@ internal class PaperErasureActionListener(
 
     override fun onSort() {
         EventReporter.instance.reportEvent("sort", activity.buildPicIdMap())
-        ScanFileTransfer.putDataList("sort_activity", activity.pictures)
+        ScanFileListTransManager.putDataList("sort_activity", activity.pictures)
         Router.with(activity).host("file").path("sort_activity").addIntentFlags(67108864).forward()
     }
 

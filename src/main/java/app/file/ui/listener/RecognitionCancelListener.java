@@ -20,6 +20,6 @@ public class RecognitionCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PluginAgent.onClick(v);
-        EventReporter.instance.reportEvent("recpro_cancel", activity.getPageName());
+        EventReporter.instance.reportBtnWithMapSubMode("recpro_cancel", activity.getReportParams());
     }
 }

@@ -10,7 +10,7 @@ public final class RecognitionCancelListener2 implements LoadingDialog.Builder.C
     public void onCancel() {
         // Cancels the item of the page shown at cancel time, because the index is read now and not
         // when the listener was built.
-        this.activity.presenter.obtainFileItem(this.activity.scanFiles.get(this.activity.getCurrentPosition())).cancel();
+        this.activity.presenter.obtainFileItem(this.activity.scanFiles.get(this.activity.getCurrentPosition())).cancelApply2();
     }
 
     public RecognitionCancelListener2(TextRecognitionResultEditActivity activity) {

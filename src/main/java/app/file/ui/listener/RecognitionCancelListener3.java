@@ -19,8 +19,8 @@ public final class RecognitionCancelListener3 implements LoadingDialog.Builder.C
      * @param activity 当前Activity的实例。
      */
     public RecognitionCancelListener3(TextRecognitionResultEditActivity activity) {
-        // Only the activity is held. onCancel sets isRecognitionCancelled before cancelling, and
-        // reads requestToRecognizeTag when the user cancels.
+        // Only the activity is held. onCancel sets isCancelServerRequest before cancelling, and
+        // reads recognizeTag when the user cancels.
         this.activity = activity;
     }
 
@@ -31,10 +31,10 @@ public final class RecognitionCancelListener3 implements LoadingDialog.Builder.C
     @Override
     public final void onCancel() {
         // 标记识别过程已被取消。
-        this.activity.isRecognitionCancelled = true;
+        this.activity.isCancelServerRequest = true;
         // 记录取消请求的日志。
         LogUtils.a(true, "RecognitionResultEditForSingleActivity", "cancel Server Request");
         // 使用RecognitionNetUtils取消与当前请求相关的网络请求。
-        RecognitionNetUtils.getInstance().cancelRequests(this.activity.requestToRecognizeTag);
+        RecognitionNetUtils.getInstance().cancelRequests(this.activity.recognizeTag);
     }
 }

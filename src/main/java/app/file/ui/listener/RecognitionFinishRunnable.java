@@ -27,16 +27,16 @@ public final class RecognitionFinishRunnable implements Runnable {
         boolean cancelled = this.cancelled;
         ArrayList results = this.results;
         boolean showResult = this.showResult;
-        editActivity.onRecognitionFinished();
-        editActivity.maskView.setAlpha(0.0F);
+        editActivity.translatingDialog.dismiss();
+        editActivity.ivScanning.setVisibility(android.view.View.GONE);
         // On this path only the slide fragment, if attached, gets the captured results, and the
         // view refreshes. Nothing is saved here.
         if (cancelled) {
             TextSlideRecognitionResultFragment fragment = editActivity.slideFragment;
             if (fragment != null) {
-                fragment.updateResults(results);
+                fragment.syncRecognizeResults(results);
             }
-            editActivity.refreshResult(false, false);
+            editActivity.onImageChanged();
         } else {
             LogUtils.log(true, "RecognitionResultEditForSingleActivity",
                     AppUtils.newBuilderWith("cancelServerRequest and process after finishRecognition and isCancelServerRequest=")
@@ -46,19 +46,19 @@ public final class RecognitionFinishRunnable implements Runnable {
             if (editActivity.isCancelServerRequest) {
                 editActivity.isCancelServerRequest = false;
             } else {
-                editActivity.runOnUiThread(new RecognitionStateRunnable(showResult));
+                editActivity.onRecognitionStateChanged(showResult);
             }
-            // Saving happens only when there is result data. TextRecognitionSaveConsumer hides
+            // Saving happens only when there are result pages. TextRecognitionSaveConsumer hides
             // this loading dialog after the save emits.
-            if (editActivity.resultData != null) {
-                editActivity.showLoadingDialog();
-                ((ScanFilePresenter) editActivity.presenter).saveResult(editActivity.resultKey, editActivity.resultData)
+            if (results != null) {
+                editActivity.showLoading();
+                ((ScanFilePresenter) editActivity.presenter).createFilesObservable(results, editActivity.scanFiles)
                         .subscribe(new TextRecognitionSaveConsumer(editActivity));
             }
         }
-        // The recognizing flag is cleared on every path, even while the save above is still
+        // The re-recognize flag is cleared on every path, even while the save above is still
         // running.
-        editActivity.setRecognizing(false);
+        editActivity.recognizeAgainMode = false;
     }
 
     public /* synthetic */ RecognitionFinishRunnable(TextRecognitionResultEditActivity textRecognitionResultEditActivity, String label, boolean cancelled, ArrayList results, ArrayList extras, boolean showResult) {

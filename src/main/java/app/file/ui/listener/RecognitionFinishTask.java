@@ -19,26 +19,26 @@ public final class RecognitionFinishTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.setLoadingVisible(true);
-        activity.dismissLoading();
-        activity.loadingAnimator.cancel();
-        activity.loadingView.setAlpha(0.0f);
+        activity.enabled = true;
+        activity.recognizingDialog.dismiss();
+        activity.ivScanning.clearAnimation();
+        activity.ivScanning.setVisibility(View.GONE);
         if (success) {
-            // Replaces the first selected file with the recognized one, so selectedFiles must hold
-            // at least one entry here.
-            activity.selectedFiles.set(0, scanFile);
-            activity.hintView.setVisibility(View.GONE);
-            activity.contentView.setVisibility(View.VISIBLE);
-            activity.actionView.setVisibility(View.GONE);
+            // Replaces the first page with the recognized one, so scanFiles must hold at least one
+            // entry here.
+            activity.scanFiles.set(0, scanFile);
+            activity.tvRecognizeFailAgain.setVisibility(View.GONE);
+            activity.tvRecognizeAgain.setVisibility(View.VISIBLE);
+            activity.editBottom.setVisibility(View.GONE);
             if (activity.textMode) {
                 activity.selectorMode = TextRecognitionResultEditActivity.SelectorMode.TEXT;
             } else {
                 activity.selectorMode = TextRecognitionResultEditActivity.SelectorMode.TABLE;
                 activity.textMode = true;
             }
-            // Single-photo mode gets status 2 and the Excel result. Other modes get status 1 and
-            // the plain recognition text.
-            if (activity.singlePhotoMode) {
+            // Table mode gets status 2 and the Excel result. Other modes get status 1 and the plain
+            // recognition text.
+            if (activity.tableFlag) {
                 TextSlideRecognitionResultFragment slideFragment = activity.slideFragment;
                 if (slideFragment != null) {
                     slideFragment.setStatus(2);
@@ -51,22 +51,22 @@ public final class RecognitionFinishTask implements Runnable {
             }
             TextSlideRecognitionResultFragment slideFragment = activity.slideFragment;
             if (slideFragment != null) {
-                boolean singleMode = activity.singlePhotoMode;
-                slideFragment.setRecognizeResult(singleMode, singleMode ? scanFile.getExcelResult() : scanFile.getRecognize());
+                boolean tableMode = activity.tableFlag;
+                slideFragment.updateRecognizeResult(tableMode ? scanFile.getExcelResult() : scanFile.getRecognize(), tableMode);
             }
         } else {
-            // On failure the content view is hidden and any pending server-cancel flag is cleared,
-            // so the next run starts with it false.
-            activity.resetRecognition();
-            activity.contentView.setVisibility(View.GONE);
+            // On failure the retry view is shown, re-recognize is hidden and any pending
+            // server-cancel flag is cleared, so the next run starts with it false.
+            activity.tvRecognizeFailAgain.setVisibility(View.VISIBLE);
+            activity.tvRecognizeAgain.setVisibility(View.GONE);
             LogUtils.log(true, "RecognitionResultEditForSingleActivity", "2 cancelServerRequest and process after finishRecognition and isCancelServerRequest=" + activity.isCancelServerRequest);
             if (activity.isCancelServerRequest) {
                 activity.isCancelServerRequest = false;
             }
         }
         // Runs on both branches so the button is usable again whatever the outcome.
-        activity.finishButton.setAlpha(1.0f);
-        activity.finishButton.setEnabled(true);
+        activity.tvFinish.setAlpha(1.0f);
+        activity.tvFinish.setEnabled(true);
     }
 
     public RecognitionFinishTask(TextRecognitionResultEditActivity activity, String label, boolean success, ScanFile scanFile) {

@@ -17,13 +17,13 @@ public final class RecognizeCurrentPageClickListener implements View.OnClickList
     @Override
     public final void onClick(View it) {
         TextRecognitionResultEditActivity editActivity = activity;
-        EventReporter.instance.reportScope("this_pic");
+        EventReporter.instance.reportBtnDefault("this_pic");
         // The scope event is reported before this check, so it counts even when no text was found
         // and only a toast appears.
         if (editActivity.noTextContent) {
             ToastUtils.show("当前页面未找到文字");
         } else {
-            editActivity.recognizeCurrentPage(false);
+            editActivity.copyResult(false);
         }
     }
 }

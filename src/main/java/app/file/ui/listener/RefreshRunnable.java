@@ -9,7 +9,7 @@ public final class RefreshRunnable implements Runnable {
     public void run() {
         TextRecognitionResultEditActivity activity = this.activity;
         // Index and data are both read at run time, so the row for the current page is updated.
-        activity.resultAdapter.updateItem(activity.getCurrentPosition(), activity.getResultData());
+        activity.imageAdapter.notifyItemChanged(activity.getCurrentPosition());
     }
 
     public RefreshRunnable(TextRecognitionResultEditActivity activity) {

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.util2.AppUtils;
 import app.report.EventReporter;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.xiaojinzi.component.impl.Router;
 
 /**
  * Sends the current page back to the camera screen for a retake. The page list goes through
- * ScanFileTransfer under "scan/main", the same key the route uses.
+ * ScanFileListTransManager under "scan/main", the same key the route uses.
  */
 public final class RetakeClickListener implements View.OnClickListener {
     public final TextRecognitionResultEditActivity activity;
@@ -24,20 +24,21 @@ public final class RetakeClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       TextRecognitionResultEditActivity editActivity = this.activity;
       EventReporter.instance.reportBtnDefault("dialog_confirm_rephoto_define");
-      AppUtils.timestamp = editActivity.timestamp;
+      AppUtils.timestamp = editActivity.startTimeMillis;
       // The list is stored before forward() so it is in place when the route opens.
-      ScanFileTransfer.instance.putDataList("scan/main", editActivity.scanFiles);
-      // retake_pos is position minus one, so position 3 sends 2.
+      ScanFileListTransManager.INSTANCE.putDataList("scan/main", editActivity.scanFiles);
+      // retake_pos is the 1-based currentPage minus one, so page 3 sends 2.
       Router.with(editActivity).hostAndPath("scan/main").putString("type", "type_retake")
               .putBoolean("is_from_album", editActivity.isFromAlbum)
-              .putInt("retake_pos", editActivity.position - 1)
+              .putInt("retake_pos", editActivity.currentPage - 1)
               .putString("retake_from",
-                      editActivity.isTableRecognition ? "retake_from_activity_table_recognition_on_text"
+                      editActivity.isTableMode() ? "retake_from_activity_table_recognition_on_text"
                               : "retake_from_activity_recognition_on_text")
               .putString("document_type", editActivity.documentType)
-              .putInt("card_type", editActivity.mCurCardType)
+              .putInt("card_type", editActivity.cardType)
               .putParcelable("retake", editActivity.scanFiles.get(editActivity.getCurrentPosition()))
-              .putBoolean("is_from_detail", editActivity.fromDetail())
+              .putBoolean("is_from_detail", "picture_detail_activity".equals(editActivity.fromActivityPath)
+                      || "a4picture_detail_activity".equals(editActivity.fromActivityPath))
               .forward();
    }
 }

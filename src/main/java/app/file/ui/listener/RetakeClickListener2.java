@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PaperErasureActivity;
 import com.xiaojinzi.component.impl.Navigator;
 import com.xiaojinzi.component.impl.Router;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.util2.AppUtils;
 import app.report.EventReporter;
 
@@ -31,7 +31,7 @@ public final class RetakeClickListener2 implements View.OnClickListener {
         EventReporter.instance.reportBtnDefault("dialog_confirm_rephoto_define");
         // Only a valid current index opens the retake screen; otherwise the click only reports.
         if (AppUtils.isIndexValid(activity.currentIndex, activity.pictures)) {
-            ScanFileTransfer instance = ScanFileTransfer.instance;
+            ScanFileListTransManager instance = ScanFileListTransManager.INSTANCE;
             // The whole picture list goes through the transfer store, and the retaken item goes as
             // a parcelable at its position.
             instance.putDataList("scan/main", activity.pictures);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.util2.AppUtils;
 import app.common.BitmapUtil;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
@@ -65,7 +65,7 @@ public class RetakeRouteTask implements Runnable {
         // retake_size 2.
         int size = cardCropList != null && !cardCropList.isEmpty() ? cardCropList.size() : 1;
         // The full file list is stored under the same route path before forwarding.
-        ScanFileTransfer.instance.putDataList("scan/main", activity.scanFiles);
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", activity.scanFiles);
         Router.with(activity).hostAndPath("scan/main").putString("type", "type_retake")
                 .putInt("retake_pos", retakePos).putInt("card_step", activity.cardJoinRetakePos)
                 .putInt("card_type", cropBean.getCardType()).putInt("retake_size", size)

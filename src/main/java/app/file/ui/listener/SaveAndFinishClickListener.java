@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.scan.sync.task.BooleanObserver;
 import app.scan.sync.task.ScanFileListSaveSubscriber;
-import helper.ObservableHelper;
 
 import com.dorrador.bigbang.ocr.common.base.bean.ClearDataEvent;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -12,6 +11,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivi
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,9 +28,9 @@ public class SaveAndFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PluginAgent.onClick(view);
-        ArrayList<ScanFile> mRecognizedPages = activity.recognizedPages;
+        ArrayList<ScanFile> mRecognizedPages = activity.scanFiles;
         // subscribeOn keeps the save of the recognized pages off the main thread.
-        ObservableHelper.observeOnMain(Observable.create(new ScanFileListSaveSubscriber(mRecognizedPages)).subscribeOn(Schedulers.io()), "create<Boolean> { emitte\u2026dSchedulers.mainThread())").subscribe(new BooleanObserver() {
+        Observable.create(new ScanFileListSaveSubscriber(mRecognizedPages)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BooleanObserver() {
             @Override
             public void finish() {
                 // The exit is reported and ClearDataEvent is posted before the activity finishes.

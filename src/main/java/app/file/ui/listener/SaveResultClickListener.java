@@ -9,7 +9,7 @@ public class SaveResultClickListener implements View.OnClickListener {
     public final TextRecognitionResultEditActivity activity;
 
     /**
-     * Forwards the click to PluginAgent, then saves every selected file.
+     * Forwards the click to PluginAgent, then returns the pages to the caller.
      */
     public SaveResultClickListener(TextRecognitionResultEditActivity activity) {
         this.activity = activity;
@@ -18,6 +18,6 @@ public class SaveResultClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         PluginAgent.onClick(view);
-        this.activity.saveFiles(this.activity.selectedFiles);
+        this.activity.returnScanFiles(this.activity.scanFiles);
     }
 }

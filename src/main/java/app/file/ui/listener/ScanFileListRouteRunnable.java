@@ -3,7 +3,7 @@ package app.file.ui.listener;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.xiaojinzi.component.impl.Router;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -25,10 +25,10 @@ public final class ScanFileListRouteRunnable implements Runnable {
         ArrayList allFiles = this.files;
         String type = this.type;
         Objects.requireNonNull(scanFileListActivity);
-        ScanFileTransfer scanFileTransfer = ScanFileTransfer.instance;
-        // The files go through ScanFileTransfer under the path key, not in the route extras. They
+        ScanFileListTransManager scanFileTransfer = ScanFileListTransManager.INSTANCE;
+        // The files go through ScanFileListTransManager under the path key, not in the route extras. They
         // are stored before navigating so the target can read them.
-        ScanFileTransfer.putDataList(path, allFiles);
+        ScanFileListTransManager.INSTANCE.putDataList(path, allFiles);
         // A random request code ties the result to this call. retake_pos 0 and document_type
         // "recognize" are fixed whatever type is.
         Router.with(scanFileListActivity).host("file").path(path).putInt("retake_pos", 0).putString("type", type).putString("document_type", "recognize").putBoolean("is_single_photo_from_scan", false).putBoolean("is_normal_rec", true).putString("from_activity_path", "scan_file_list_activity").putSerializable("folder", scanFileListActivity.folder).requestCodeRandom().forwardForResult(new FolderResultCallback(scanFileListActivity));

@@ -7,7 +7,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.xiaojinzi.component.impl.Router;
 
 import app.scan.file.business.ScanFileUtils;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
 import app.util2.AppUtils;
@@ -47,7 +47,7 @@ public final class ScanFileRephotoClickListener implements View.OnClickListener 
         activity.isRetaking = true;
 
         // retakeFiles 数据放入缓存
-        ScanFileTransfer.instance.putDataList("scan/main", retakeFiles);
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", retakeFiles);
 
         // retakeFiles is both cached under "scan/main" and passed as card_retake_more_source.
         // retake stays the first file and retake_size stays 1, even when a group is retaken.

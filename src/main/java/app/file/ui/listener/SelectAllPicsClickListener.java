@@ -23,7 +23,7 @@ public final class SelectAllPicsClickListener implements View.OnClickListener {
         TextRecognitionResultEditActivity activity = this.activity;
         EventReporter.instance.reportBtnDefault("all_pic");
         TextSlideRecognitionResultFragment fragment = activity.slideFragment;
-        String text = activity.getAllText(true);
+        String text = activity.getTextByMode(true);
         // size() is called before the null check below, so scanFiles must not be null here.
         int size = activity.scanFiles.size();
         List list = activity.scanFiles;
@@ -41,11 +41,11 @@ public final class SelectAllPicsClickListener implements View.OnClickListener {
         String picIds;
         // A trailing "|" is dropped, so ids a and b give "a|b" rather than "a|b|". When no file
         // has an id, an empty string is passed on.
-        if (AppUtils.endsWith(builder, "picIdSb.toString()", "|", false, 2)) {
-            picIds = AppUtils.substring(builder, -1, 0, "picIdSb.substring(0, picIdSb.length - 1)");
+        if (AppUtils.builderContains(builder, "picIdSb.toString()", "|", false, 2)) {
+            picIds = AppUtils.substringChecked(builder, -1, 0, "picIdSb.substring(0, picIdSb.length - 1)");
         } else {
             picIds = builder.toString();
         }
-        fragment.onAllPicSelected(text, size, picIds);
+        fragment.exportShareContent(size, text, picIds);
     }
 }

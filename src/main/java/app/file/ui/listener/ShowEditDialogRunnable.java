@@ -15,7 +15,7 @@ public final class ShowEditDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Assumes editDialog was created before this runs; a null dialog throws here.
-        activity.editDialog.show();
+        // Assumes loadingDialog was created before this runs; a null dialog throws here.
+        activity.loadingDialog.show();
     }
 }

@@ -62,9 +62,9 @@ public class SlideAnimationRunnable implements Runnable {
                 activity.tvRecognizeMultiExportFile.setVisibility(View.VISIBLE);
                 // Retake mode swaps the translate action for the top retake action.
                 activity.tvRecognizeMultiTranslate.setVisibility(
-                        activity.isRetakeType() ? View.GONE : View.VISIBLE);
+                        activity.isRetakeMode() ? View.GONE : View.VISIBLE);
                 activity.tvRecognizeMultiRetakeTop.setVisibility(
-                        activity.isRetakeType() ? View.VISIBLE : View.GONE);
+                        activity.isRetakeMode() ? View.VISIBLE : View.GONE);
                 activity.downArrow.setVisibility(View.VISIBLE);
                 activity.llBottomBarSecond.setVisibility(View.VISIBLE);
                 activity.mBottomBarDivisionLine1.setVisibility(View.VISIBLE);

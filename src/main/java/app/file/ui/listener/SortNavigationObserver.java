@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import androidx.lifecycle.Observer;
 
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import com.xiaojinzi.component.impl.Router;
@@ -19,7 +19,7 @@ public final class SortNavigationObserver implements Observer {
 
    @Override
    public final void onChanged(Object obj) {
-      ScanFileTransfer scanFiletransTransfer = ScanFileTransfer.instance;
+      ScanFileListTransManager scanFiletransTransfer = ScanFileListTransManager.INSTANCE;
       String SORT_REQUEST = "sort_activity";
       scanFiletransTransfer.putDataList(SORT_REQUEST,this.activity.allFiles);
       Router.with(this.activity).host("file").path(SORT_REQUEST).addIntentFlags(67108864).forward();

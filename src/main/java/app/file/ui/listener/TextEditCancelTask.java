@@ -10,7 +10,7 @@ public final class TextEditCancelTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.pendingTimer.cancel();
+        this.activity.loadingDialog.cancel();
     }
 
     public TextEditCancelTask(TextRecognitionResultEditActivity activity) {

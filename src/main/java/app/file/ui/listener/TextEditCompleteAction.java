@@ -16,14 +16,14 @@ public class TextEditCompleteAction extends BooleanObserver {
     }
 
     /**
-     * handleExit runs before the processor is released and the activity finishes; a missing
+     * reportEditEvent runs before the processor is released and the activity finishes; a missing
      * processor still lets the activity finish.
      */
     @Override
     public void finish() {
         TextRecognitionResultEditActivity activity = this.activity;
 
-        activity.handleExit("2");
+        activity.reportEditEvent("2");
         Activity activity1 = activity;
 
         DocumentImageProcessor scanImageProcessorManager = ServiceManager.get(DocumentImageProcessor.class);

@@ -29,8 +29,8 @@ public final class TextExportClickListener implements View.OnClickListener {
         boolean z = this.isEmpty;
         // Both counters and the report below run even when the page is empty and nothing is
         // exported.
-        activity.textExportCount++;
-        activity.textExportClickCount++;
+        activity.shareCount++;
+        activity.shareWordCount++;
         HashMap singletonMap = AppUtils.singletonMap("text_type", "1");
         singletonMap.put("sub_mode", VcodePrefs.getScanMode());
         singletonMap.put("popup_type", "export_text_content");
@@ -39,7 +39,7 @@ public final class TextExportClickListener implements View.OnClickListener {
         if (z) {
             ToastUtils.showToast(activity.getString(R.string.recognition_excel_empty_current_page));
         } else {
-            activity.exportHelper.export(false, 1);
+            activity.slideFragment.onExportClick(1, false);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.file.ui.listener;
 
 import app.report.EventReporter;
 import app.scan.file.business.ScanFileUtils;
-import app.file.dao2.ScanFileTransfer;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import file.ui.dialog.ActionCallback;
 import app.file.ui.popup.AdjustPopupWindow;
 
@@ -39,10 +39,10 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
         // then throws.
         TextRecognitionResultEditActivity resultEditForSingleActivity = this.activity;
         // 如果当前书页是最后一页，直接添加新的书页
-        if (resultEditForSingleActivity.position == resultEditForSingleActivity.scanFiles.size()) {
+        if (resultEditForSingleActivity.currentPage == resultEditForSingleActivity.scanFiles.size()) {
             TextRecognitionResultEditActivity activity = this.activity;
-            // With 5 pages and position 5 this calls addPageAt(5) without showing the dialog.
-            activity.addPageAt(activity.scanFiles.size());
+            // With 5 pages on page 5 this calls appendPictures(5) without showing the dialog.
+            activity.appendPictures(activity.scanFiles.size());
         } else {
             // 显示继续添加的对话框，让用户选择如何添加
             ScanFileUtils.showContinueAddDialog(this.activity, new ActionCallback() {
@@ -54,8 +54,8 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
 
                     // 添加到文件列表的最后
                     TextRecognitionResultEditActivity activity = TextRecognitionEditCallback.this.activity;
-                    // This passes size() - 1, so with 5 pages it calls addPageAt(4).
-                    activity.addPageAt(activity.scanFiles.size() - 1);
+                    // This passes size() - 1, so with 5 pages it calls appendPictures(4).
+                    activity.appendPictures(activity.scanFiles.size() - 1);
                 }
 
                 @Override
@@ -67,7 +67,7 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
                     // 添加到当前书页的下一个位置
                     TextRecognitionResultEditActivity activity = TextRecognitionEditCallback.this.activity;
                     // The selected index is passed unchanged.
-                    activity.addPageAt(activity.getCurrentPosition());
+                    activity.appendPictures(activity.getCurrentPosition());
                 }
             });
         }
@@ -85,7 +85,7 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
 
         // 调用重试方法
         TextRecognitionResultEditActivity activity = this.activity;
-        activity.retryRecognize(activity);
+        activity.showRetakeDialog(activity);
     }
 
     /**
@@ -99,7 +99,7 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
                 this.activity.getReportParams());
 
         // 启动排序页面
-        ScanFileTransfer.instance.putDataList("sort_activity",
+        ScanFileListTransManager.INSTANCE.putDataList("sort_activity",
                 this.activity.scanFiles);
         // The sort data and the route share the key "sort_activity". The list is stored before
         // forward().
@@ -120,7 +120,7 @@ public class TextRecognitionEditCallback implements AdjustPopupWindow.Listener {
 
         // 调用删除方法
         TextRecognitionResultEditActivity activity = this.activity;
-        // deleteCurrentPage receives the activity as its argument.
-        activity.deleteCurrentPage(activity);
+        // showDeleteDialog receives the activity as its argument.
+        activity.showDeleteDialog(activity);
     }
 }

@@ -27,11 +27,11 @@ public final class TextRecognitionEmptyClickListener implements View.OnClickList
         // The click is reported on both paths, before the check.
         EventReporter.INSTANCE.reportBtnDefault("this_pic");
         // True means the current page is empty: only the toast is shown and nothing is exported.
-        // False exports the current page with false.
+        // False copies the current page.
         if (enabled) {
             ToastUtils.showToast(activity.getString(R.string.recognition_excel_empty_current_page));
         } else {
-            activity.exportCurrentPage(false);
+            activity.copyResult(false);
         }
     }
 }

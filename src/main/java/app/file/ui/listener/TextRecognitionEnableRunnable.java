@@ -16,6 +16,6 @@ public final class TextRecognitionEnableRunnable implements Runnable {
         TextRecognitionResultEditActivity activity = this.activity;
         boolean z = this.enabled;
         // Only toggles the save button. It can be posted to run later.
-        activity.saveButton.setEnabled(z);
+        activity.tvFinish.setEnabled(z);
     }
 }

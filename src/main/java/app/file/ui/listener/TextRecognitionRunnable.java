@@ -14,8 +14,8 @@ public final class TextRecognitionRunnable implements Runnable {
         TextRecognitionResultEditActivity activity = this.activity;
         // The report is sent before saving. finish comes last so the save runs while the activity
         // is alive.
-        activity.reportAction("3");
-        activity.saveResult();
+        activity.reportEditEvent("3");
+        activity.setResultIntent();
         activity.finish();
     }
 }

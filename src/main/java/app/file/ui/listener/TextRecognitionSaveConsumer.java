@@ -19,8 +19,8 @@ public final class TextRecognitionSaveConsumer implements Consumer {
     public final void accept(Object obj) {
         TextRecognitionResultEditActivity textRecognitionResultEditActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        textRecognitionResultEditActivity.refreshResult(false, true);
-        textRecognitionResultEditActivity.resultAdapter.notifyDataSetChanged();
-        textRecognitionResultEditActivity.hideLoadingDialog();
+        textRecognitionResultEditActivity.onImageChanged();
+        textRecognitionResultEditActivity.imageAdapter.notifyDataSetChanged();
+        textRecognitionResultEditActivity.hideLoading();
     }
 }

@@ -23,15 +23,15 @@ public final class TextRecognitionShareClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         TextRecognitionResultEditActivity outer = this.activity;
-        outer.shareClickCount++;
-        outer.clickCount++;
+        outer.shareCount++;
+        outer.shareWordCount++;
         HashMap map = AppUtils.mapOfPairs("text_type", "1", "popup_type", "share_text_content");
         EventReporter.INSTANCE.reportBtnWithMap("this_pic", map);
         // When no text was found, a toast is shown and nothing is shared.
         if (outer.noTextContent) {
             ToastUtils.show("\u5f53\u524d\u9875\u9762\u672a\u627e\u5230\u6587\u5b57");
         } else {
-            outer.shareHelper.share(false, 1);
+            outer.slideFragment.onExportClick(1, false);
         }
 
     }

@@ -8,12 +8,10 @@ import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivi
 
 import java.util.List;
 
-import app.thread.HeavyworkThreadHolder;
 import app.report.EventReporter;
 import app.file.ui.popup.RepairViewController;
-import app.file.ui.presenter.RepairSaveTask;
 import app.scan.task.ScanFilePresenter;
-import app.outline.OutlineHelper;
+import app.util2.AppUtils;
 
 /**
  * Handles the repair panel buttons on the text edit screen; repairType records the last chosen
@@ -21,6 +19,8 @@ import app.outline.OutlineHelper;
  */
 public class TextRepairListener implements RepairViewController.Callback2 {
     public final TextRecognitionResultEditActivity activity;
+    /** The last chosen repair: 1 moire, 2 shadow, 0 after close. */
+    public int repairType;
 
     public TextRepairListener(TextRecognitionResultEditActivity activity) {
         this.activity = activity;
@@ -30,12 +30,12 @@ public class TextRepairListener implements RepairViewController.Callback2 {
     public void onClose() {
         // Leaving without saving resets repairType to 0, drops cached repair results and removes
         // the current page's file from the presenter.
-        activity.repairType = 0;
-        activity.repairMode = false;
+        repairType = 0;
+        activity.recognizeAgainMode = false;
         activity.bottomBarContainer.setVisibility(View.VISIBLE);
-        activity.bottomButtons.setVisibility(View.VISIBLE);
+        activity.textEditBottom.setVisibility(View.VISIBLE);
         activity.repairController.showPanel(false);
-        activity.presenter.repairCache.clear();
+        activity.presenter.repairedFiles.clear();
         activity.presenter.removeFile(activity.scanFiles.get(activity.getCurrentPosition()));
     }
 
@@ -48,31 +48,32 @@ public class TextRepairListener implements RepairViewController.Callback2 {
         if (files != null) {
             for (ScanFile file : files) {
                 if (!TextUtils.isEmpty(file.getImageId())) {
-                    OutlineHelper.appendImageId(file, picIdSb, "|");
+                    AppUtils.appendImageId(file, picIdSb, "|");
                 }
             }
         }
         String picIds;
         // 去掉末尾的分隔符
-        if (OutlineHelper.endsWith(picIdSb, "picIdSb.toString()", "|", false, 2)) {
-            picIds = OutlineHelper.substringByOffset(picIdSb, -1, 0, "picIdSb.substring(0, picIdSb.length - 1)");
+        if (AppUtils.builderContains(picIdSb, "picIdSb.toString()", "|", false, 2)) {
+            picIds = AppUtils.substringChecked(picIdSb, -1, 0, "picIdSb.substring(0, picIdSb.length - 1)");
         } else {
             picIds = picIdSb.toString();
         }
         picIds.substring(0, picIds.length() - 1);
         // repairType holds the value last set by onMiddleFunction or onRightFunction, or 0 after
         // onClose.
-        EventReporter.instance.reportRepairResult("repair_finish", String.valueOf(activity.repairType),
+        EventReporter.instance.reportRepairResult("repair_finish", String.valueOf(repairType),
                 picIds);
-        activity.repairMode = false;
+        activity.recognizeAgainMode = false;
         activity.bottomBarContainer.setVisibility(View.VISIBLE);
-        activity.bottomButtons.setVisibility(View.VISIBLE);
+        activity.textEditBottom.setVisibility(View.VISIBLE);
         activity.repairController.showPanel(false);
-        activity.presenter.repairCache.clear();
+        activity.presenter.repairedFiles.clear();
         ScanFilePresenter presenter = activity.presenter;
         ScanFile file = activity.scanFiles.get(activity.getCurrentPosition());
-        // The current file is saved on the heavy-work thread after the panel state is reset.
-        HeavyworkThreadHolder.getHandler().post(new RepairSaveTask(presenter, file));
+        // The current file is saved (as closing the panel from back does) after the panel state is
+        // reset.
+        presenter.updateFile(file);
     }
 
     @Override
@@ -84,7 +85,7 @@ public class TextRepairListener implements RepairViewController.Callback2 {
     @Override
     public void onRightFunction() {
         // 去阴影
-        activity.repairType = 2;
+        repairType = 2;
         EventReporter.instance.reportBtnModeSub("repair_shadow");
         // The same code is stored in repairType and passed to modifyFile; code 0 in onLeftFunction
         // undoes the change.
@@ -94,7 +95,7 @@ public class TextRepairListener implements RepairViewController.Callback2 {
     @Override
     public void onMiddleFunction() {
         // 去摩尔纹
-        activity.repairType = 1;
+        repairType = 1;
         EventReporter.instance.reportBtnModeSub("repair_moire");
         activity.presenter.modifyFile(activity.scanFiles.get(activity.getCurrentPosition()), 1);
     }

@@ -27,7 +27,7 @@ public final class TextResultSyncRunnable implements Runnable {
 
         // 同步更新scanFileList
         for (ScanFile scanFile : activity.scanFiles) {
-            Iterator it = activity.originalFiles.iterator();
+            Iterator it = activity.scanFilesCopy.iterator();
             while (true) {
                 if (it.hasNext()) {
                     scanFileTmp = (ScanFile) it.next();
@@ -47,16 +47,16 @@ public final class TextResultSyncRunnable implements Runnable {
             }
         }
 
-        // Add mode with a moved position exports from addPosition; every other case uses
-        // startPosition. syncFlag is passed through unchanged.
-        if ("type_add".equals(activity.editType) && activity.startPosition != activity.addPosition) {
+        // Add mode with a moved position exports from originalAppendIndex; every other case uses
+        // appendIndex. syncFlag is passed through unchanged.
+        if ("type_add".equals(activity.type) && activity.appendIndex != activity.originalAppendIndex) {
             ((ScanFilePresenter) activity.presenter).exportFiles(activity.scanFiles,
                     activity.getApplicationContext(),
-                    z, activity.getRecognizeType(), activity.addPosition);
+                    z, activity.getCurrentFolderName(), activity.originalAppendIndex);
         } else {
             ((ScanFilePresenter) activity.presenter).exportFiles(activity.scanFiles,
                     activity.getApplicationContext(),
-                    z, activity.getRecognizeType(), activity.startPosition);
+                    z, activity.getCurrentFolderName(), activity.appendIndex);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ThisPicClick implements View.OnClickListener {
         } else {
             EventReporter.instance.reportClick("this_pic");
             // slideFragment is used without a null check here.
-            this.activity.slideFragment.translate(false);
+            this.activity.slideFragment.translateText(false);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest
 import com.dorrador.bigbang.pdfium.PdfDocument
 import com.dorrador.bigbang.pdfium.PdfiumCore
 import com.xiaojinzi.component.impl.service.ServiceManager
-import app.common.PathUtils
+import app.common2.AppUtils2 as PathUtils
 import app.imaging2.ScanImageProcessor
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -113,7 +113,7 @@ class PdfPageImportTask(
 
             // The upload is built from a copy. The original bitmap is the one saved below.
             val pageBitmapCopy = BitmapUtils.copyBitmap(pageBitmap)
-            val scanStreamData = RecognitionNetUtils.compressBitmap(pageBitmapCopy).let { bitmap ->
+            val scanStreamData = RecognitionNetUtils.compressBitmap(pageBitmapCopy!!).let { bitmap ->
                 BitmapUtils.toJpegBytes(bitmap, 100)
             }
 
@@ -138,14 +138,14 @@ class PdfPageImportTask(
 
             // On a failed or empty response, recognize and excelResult stay unset, but the page is
             // still saved and emitted.
-            if (response.isSuccessful && response.body() != null) {
+            if (response.isSuccessful && response.body != null) {
                 var responseString = ""
                 val gson = Gson()
                 if (type == "recognize") {
                     var uploadImageRecognizeResult: UploadImageRecognizeResult? = null
 
                     with(response) {
-                        responseString = this.body().string()
+                        responseString = this.body!!.string()
                     }
 
                     try {
@@ -177,7 +177,7 @@ class PdfPageImportTask(
                     var tableRecognizeResult: TableRecognizeResult? = null
 
                     with(response) {
-                        responseString = this.body().string()
+                        responseString = this.body!!.string()
                     }
 
                     try {
@@ -208,7 +208,7 @@ class PdfPageImportTask(
             // Detected corners are clamped to the bitmap, then truncated to int.
             val pfPointPdf = ServiceManager.get<ScanImageProcessor>(ScanImageProcessor::class.java)
                 .documentCheckPointsAlbum(pageBitmap, null)
-            val fullImageRect = ScanUtils.clampCornerPoints(pageBitmap, pfPointPdf)
+            val fullImageRect = ScanUtils.clampCornerPoints(pageBitmap!!, pfPointPdf)
             val points = arrayOfNulls<Point>(fullImageRect.size)
             fullImageRect.map { Point(it.x.toInt(), it.y.toInt()) }.mapIndexed { index, ele -> points[index] = ele }
             points.requireNoNulls()
@@ -236,7 +236,7 @@ class PdfPageImportTask(
         // Recycled after its last use; the bitmap must not be touched below.
         pageBitmap?.recycle()
 
-        ShareHelper.getInstance().computeShareSizes(scanFile)
+        ShareHelper.computeShareSizes(scanFile)
 
         // The page is stored before it is emitted, so subscribers receive an inserted record.
         BusinessFileManager.pictureManager().insertPicture(scanFile)

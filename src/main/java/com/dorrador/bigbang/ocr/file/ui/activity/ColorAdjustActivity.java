@@ -34,7 +34,6 @@ import com.dorrador.bigbang.ocr.file.views.FolderEditDialog;
 import com.xiaojinzi.component.anno.RouterAnno;
 import com.xiaojinzi.component.impl.Router;
 
-import app.file.dao2.ScanFileTransfer;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.share.dialog.DispatchRunnable;
 import handler.MainHandler;
@@ -179,7 +178,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     @Override
     public void initData() {
         Intent intent = getIntent();
-        scanFiles = ScanFileTransfer.INSTANCE.getDataList("color_filter_activity");
+        scanFiles = ScanFileListTransManager.INSTANCE.getDataList("color_filter_activity");
         copiedScanFiles = new ArrayList<>(scanFiles);
         currentPosition = intent.getIntExtra("retake_pos", 0);
         retakeFrom = intent.getStringExtra("retake_from");
@@ -389,7 +388,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
 
     /** Hands the edited list back to the screen that opened this one. */
     public void finishWithResult() {
-        ScanFileTransfer.INSTANCE.putDataList("color_filter_activity", scanFiles);
+        ScanFileListTransManager.INSTANCE.putDataList("color_filter_activity", scanFiles);
         Intent data = new Intent();
         data.putExtra("image_has_modify", hasListChanged());
         setResult(RESULT_OK, data);

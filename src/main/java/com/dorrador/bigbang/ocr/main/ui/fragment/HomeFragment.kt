@@ -71,7 +71,7 @@ import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import app.common.ThemeColors
 import app.common.TouchAreaExpander
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils
-import app.file.dao2.ScanFileTransfer
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager
 import app.home.listener.DonateSignConsumer
 import app.home.listener.DonateSignErrorConsumer
 import app.home.listener.DonateSignErrorWithCallbackConsumer
@@ -306,7 +306,7 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
      */
     fun openScan(type: String, position: Int, isHomeAlbumImport: Boolean) {
         // Clears any list left under the scan route before each launch.
-        ScanFileTransfer.putDataList("scan/main", null)
+        ScanFileListTransManager.putDataList("scan/main", null)
         VcodePrefs.setVcodeSource("1")
         HomeFragment.documentPosition = position
         HomeFragment.documentType = type
