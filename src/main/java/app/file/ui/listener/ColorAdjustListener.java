@@ -4,9 +4,9 @@ import android.graphics.Point;
 
 import app.scan.crop.CropEditor;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
-import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
+import com.dorrador.bigbang.ocr.file.ui.adapter.OnCornersChangedListener;
 
-public class ColorAdjustListener implements ColorAdjustAdapter.PointsListener {
+public class ColorAdjustListener implements OnCornersChangedListener {
     public final PhotoTranslateActivity activity;
 
     public ColorAdjustListener(PhotoTranslateActivity activity) {
@@ -14,14 +14,14 @@ public class ColorAdjustListener implements ColorAdjustAdapter.PointsListener {
     }
 
     @Override
-    public void onPointsChanged(int position, Point[] points) {
-        // pendingCount rises on every callback. Coordinates are saved and isScanFilesChanged runs
+    public void onCornersChanged(int position, Point[] points) {
+        // pendingCount rises on every callback. Coordinates are saved and hasCropChanges runs
         // only when cropRotateHelper exists.
         this.activity.pendingCount++;
         CropEditor cropEditor = this.activity.cropRotateHelper;
         if (cropEditor != null) {
             cropEditor.saveCropCoords(position, points);
-            PhotoTranslateActivity.isScanFilesChanged(this.activity);
+            PhotoTranslateActivity.hasCropChanges(this.activity);
         }
     }
 }

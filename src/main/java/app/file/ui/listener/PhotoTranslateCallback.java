@@ -74,11 +74,11 @@ public class PhotoTranslateCallback implements CropEditor.AdjustCallback {
         EventReporter.instance.reportBtnWithMapShare("recpro_prune_cancel", this.activity.buildPicIdParams());
 
         PhotoTranslateActivity translateActivity = this.activity;
-        // Cancelling commits with false, the same flag onConfirm uses when the crop helper is
+        // Cancelling exits with false, the same flag onConfirm uses when the crop helper is
         // disabled.
-        PhotoTranslateActivity.commitEdit(translateActivity, false);
+        PhotoTranslateActivity.exitCropRotateEdit(translateActivity, false);
 
-        View overlayView = this.activity.cropRotateHelper.overlayView;
+        View overlayView = this.activity.cropRotateHelper.rootView;
         if (overlayView != null) {
             // The overlay is hidden before the result mode is chosen.
             overlayView.setVisibility(View.GONE);
@@ -99,16 +99,16 @@ public class PhotoTranslateCallback implements CropEditor.AdjustCallback {
     // 当点击确认按钮时调用
     @Override
     public void onConfirm() {
-        // commitEdit gets true only while cropRotateHelper is enabled, otherwise false.
+        // exitCropRotateEdit gets true only while cropRotateHelper's edit is visible, otherwise false.
         EventReporter.instance.reportBtnWithMapShare("recpro_prune_finish", this.activity.buildPicIdParams());
 
         // 根据裁剪旋转辅助是否启用，决定提交编辑时传递的参数
-        if (this.activity.cropRotateHelper.enabled) {
+        if (this.activity.cropRotateHelper.editVisible) {
             PhotoTranslateActivity activity = this.activity;
-            PhotoTranslateActivity.commitEdit(activity, true);
+            PhotoTranslateActivity.exitCropRotateEdit(activity, true);
         } else {
             PhotoTranslateActivity activity2 = this.activity;
-            PhotoTranslateActivity.commitEdit(activity2, false);
+            PhotoTranslateActivity.exitCropRotateEdit(activity2, false);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 
 import app.thread.HeavyworkThreadHolder;
-import app.file.ui.presenter.PhotoTranslatePresenter;
+import app.scan.task.OfficeExportPresenter;
 import app.scan.task.PicTranslateTask;
 
 /**
@@ -37,11 +37,11 @@ public class PhotoTranslateLayoutListener implements View.OnLayoutChangeListener
             activity.scaleAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    PhotoTranslatePresenter presenter = (PhotoTranslatePresenter) activity.presenter;
+                    OfficeExportPresenter presenter = activity.presenter;
                     // onAnimationStart fires once, not on each repeat, so the translate task is
                     // posted a single time.
-                    presenter.translateTask = new PicTranslateTask(presenter);
-                    HeavyworkThreadHolder.getHandler().post(presenter.translateTask);
+                    presenter.postTask = new PicTranslateTask(presenter);
+                    HeavyworkThreadHolder.getHandler().post(presenter.postTask);
                     activity.startTime = System.currentTimeMillis();
                     activity.ivScanning.setVisibility(View.VISIBLE);
                 }

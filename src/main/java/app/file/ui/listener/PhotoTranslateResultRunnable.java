@@ -17,24 +17,24 @@ import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 import java.lang.ref.WeakReference;
 
 import app.common.FileUtils;
-import app.common.RotateTransformation;
+import com.dorrador.bigbang.ocr.common.utils.RotateTransformation;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.util2.AppUtils;
-import app.util2.StringConcat;
+import app.util3.CommonUtils2;
 
 /**
  * 拍照翻译任务结束后，根据结果切换 PhotoTranslateActivity 的界面。
  */
 public final class PhotoTranslateResultRunnable implements Runnable {
-    public final PhotoTranslateActivity.TranslateTimerTask task;
+    public final PhotoTranslateActivity activity;
     public final boolean success;
     public final boolean networkError;
     public final boolean hasTranslation;
     public final PhotoTranslateTextBean textBean;
     public final String errorMsg;
 
-    public PhotoTranslateResultRunnable(PhotoTranslateActivity.TranslateTimerTask task, boolean success, boolean networkError, boolean hasTranslation, PhotoTranslateTextBean textBean, String errorMsg) {
-        this.task = task;
+    public PhotoTranslateResultRunnable(PhotoTranslateActivity activity, boolean success, boolean networkError, boolean hasTranslation, PhotoTranslateTextBean textBean, String errorMsg) {
+        this.activity = activity;
         this.success = success;
         this.networkError = networkError;
         this.hasTranslation = hasTranslation;
@@ -45,19 +45,18 @@ public final class PhotoTranslateResultRunnable implements Runnable {
     @Override
     public final void run() {
         // 1. 停止动画
-        ValueAnimator valueAnimator = task.this$0.scanAnimator;
+        ValueAnimator valueAnimator = activity.scaleAnimator;
         // Update listeners are removed after the cancel, so no further frame from this animator
         // reaches the views.
         if (valueAnimator != null) {
             valueAnimator.cancel();
-            task.this$0.scanAnimator.removeAllUpdateListeners();
+            activity.scaleAnimator.removeAllUpdateListeners();
         }
 
         // --- 分支 1: success == true，显示错误提示和重试按钮 ---
         if (success) {
             // Branches are tested in order, so success takes precedence over hasTranslation and
             // textBean.
-            PhotoTranslateActivity activity = task.this$0;
             // Views and Glide are touched only while the activity is not finishing; otherwise this
             // branch does nothing.
             if (!activity.isFinishing()) {
@@ -91,20 +90,19 @@ public final class PhotoTranslateResultRunnable implements Runnable {
                 long createTime = scanFile.getCreateTime();
                 String fileName = scanFile.getFileName();
                 StringBuilder pathBuilder = new StringBuilder();
-                StringConcat.appendPathParts("fileContentsManager().rootDir", pathBuilder, '/', createTime, "/tempPath/");
+                pathBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPath/");
                 // skipMemoryCache together with DiskCacheStrategy.NONE makes Glide read the file
                 // every time, so a file rewritten at the same path is never served from a cache.
                 // The image is rotated by the file's stored angle.
                 RequestBuilder<Drawable> diskCacheStrategy = with.load(pathBuilder.append(fileName).toString())
-                        .skipMemoryCache(true).transform(new RotateTransformation(activity, activity.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE);
+                        .skipMemoryCache(true).transform(new RotateTransformation(activity.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE);
                 diskCacheStrategy.into(activity.mTranslateResultImage);
                 // 切换视图：显示结果图，隐藏动画层
-                AppUtils.fadeInOutViews(new WeakReference<>(activity.mTranslateResultImage), new WeakReference<>(activity.mTranslateImage), null);
+                AppUtils.fadeAnimation(new WeakReference<>(activity.mTranslateResultImage), new WeakReference<>(activity.mTranslateImage), null);
             }
         }
         // --- 分支 2: 有翻译结果 ---
         else if (hasTranslation && textBean != null) {
-            PhotoTranslateActivity activity = task.this$0;
             if (!activity.isFinishing()) {
                 activity.translateResult = textBean;
                 activity.mTranslateImage.setVisibility(View.GONE);
@@ -115,9 +113,9 @@ public final class PhotoTranslateResultRunnable implements Runnable {
                 String fileName = scanFile.getFileName();
                 StringBuilder pathBuilder = new StringBuilder();
                 // This branch loads from tempPhoto, while the branch above loads from tempPath.
-                StringConcat.appendPathParts("fileContentsManager().rootDir", pathBuilder, '/', createTime, "/tempPhoto/");
+                pathBuilder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/tempPhoto/");
                 RequestBuilder<Drawable> diskCacheStrategy = with.load(pathBuilder.append(fileName).toString())
-                        .skipMemoryCache(true).transform(new RotateTransformation(activity, activity.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE);
+                        .skipMemoryCache(true).transform(new RotateTransformation(activity.scanFile.getAngle())).diskCacheStrategy(DiskCacheStrategy.NONE);
                 diskCacheStrategy.into(activity.mTranslateResultImage);
                 // 进入原文/结果展示模式
                 activity.enterResultMode(true);
@@ -126,15 +124,15 @@ public final class PhotoTranslateResultRunnable implements Runnable {
         // --- 分支 3: hasTranslation 但没有结果对象 ---
         else if (hasTranslation) {
             // Without a result object, fail mode is entered with no toast and no log.
-            task.this$0.enterResultFailMode();
+            activity.enterResultFailMode();
         }
         // --- 分支 4: 失败，记录日志并提示网络或服务器错误 ---
         else {
-            task.this$0.enterResultFailMode();
+            activity.enterResultFailMode();
 
             // The logged code is always -1, and errorMsg is used only in this log line.
             Integer code = -1;
-            LogUtils.logError("getNetworkErrMsg error:", true, StringConcat.concatIntegerCharString(code, ' ', errorMsg));
+            LogUtils.logError("getNetworkErrMsg error:", true, code + " " + errorMsg);
             String msg;
             // The message depends on network availability at this moment, not on networkError.
             if (!FileUtils.isNetworkAvailable()) {

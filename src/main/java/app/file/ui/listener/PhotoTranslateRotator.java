@@ -43,7 +43,6 @@ public class PhotoTranslateRotator extends CropEditor {
     @Override
     public void close() {
         super.close();
-        AppUtils.isViewVisible(this.sureButton);
     }
 
     @Override
@@ -52,7 +51,7 @@ public class PhotoTranslateRotator extends CropEditor {
         // The crop is applied to the page shown now, and then the activity is told that the scan
         // files changed.
         applyCrop(translateActivity.getCurrentCropImageView());
-        PhotoTranslateActivity.isScanFilesChanged(translateActivity);
+        PhotoTranslateActivity.hasCropChanges(translateActivity);
 
     }
 
@@ -60,7 +59,7 @@ public class PhotoTranslateRotator extends CropEditor {
     public void onSelectAuto() {
         EventReporter.instance.reportBtnWithMapShare("auto_selected", translateActivity.buildPicIdParams());
         applyFullImageCrop(translateActivity.getCurrentCropImageView());
-        PhotoTranslateActivity.isScanFilesChanged(translateActivity);
+        PhotoTranslateActivity.hasCropChanges(translateActivity);
     }
 
         @Override
@@ -96,7 +95,7 @@ public class PhotoTranslateRotator extends CropEditor {
 
             int viewWidth = view.getWidth();
             int viewHeight = view.getHeight();
-            LogUtils.log(true, PhotoTranslateActivity.TAG, app.util2.AppUtils.concat("rotateCropView: viewWidth=", viewWidth, ", viewHeight=", viewHeight));
+            LogUtils.log(true, PhotoTranslateActivity.TAG, "rotateCropView: viewWidth=" + viewWidth + ", viewHeight=" + viewHeight);
 
             float rotation = view.getRotation();
             int targetWidth;
@@ -104,11 +103,11 @@ public class PhotoTranslateRotator extends CropEditor {
             // At 0 or 180 degrees the next quarter turn swaps the sides, e.g. an adapter size of
             // 1080x720 at 0 degrees gives a 720x1080 target.
             if ((rotation / 90) % 2 == 0) {
-                targetWidth = translateActivity.adjustAdapter.viewHeight;
-                targetHeight = translateActivity.adjustAdapter.viewWidth;
+                targetWidth = translateActivity.adjustAdapter.itemHeight;
+                targetHeight = translateActivity.adjustAdapter.itemWidth;
             } else {
-                targetWidth = translateActivity.adjustAdapter.viewWidth;
-                targetHeight = translateActivity.adjustAdapter.viewHeight;
+                targetWidth = translateActivity.adjustAdapter.itemWidth;
+                targetHeight = translateActivity.adjustAdapter.itemHeight;
             }
             app.util2.AppUtils.appendAndLog(new StringBuilder().append("rotateCropView: rotation=").append(rotation)
                     .append(", targetWidth=").append(targetWidth).append(", targetHeight="), targetHeight, true, PhotoTranslateActivity.TAG);
@@ -128,7 +127,7 @@ public class PhotoTranslateRotator extends CropEditor {
             // not when it ends.
             Objects.requireNonNull(presenter);
             if (currentScanFile != null) {
-                presenter.changedFileIds.add(currentScanFile.getFileId());
+                presenter.fileIdSet.add(currentScanFile.getFileId());
             }
         }
 }

@@ -25,7 +25,7 @@ public final class PhotoTranslateUpdateRunnable implements Runnable {
         // The current position must be within scanFiles. scanFile is updated before the adapter
         // and the photo reload run.
         activity.scanFile = activity.scanFiles.get(activity.getCurrentPosition());
-        activity.adjustAdapter.setData(activity.scanFiles);
+        activity.adjustAdapter.setItems(activity.scanFiles);
         activity.loadOriginalPhoto();
     }
 }

@@ -43,7 +43,7 @@ public class RotateAnimationListener extends AnimatorListenerAdapter {
                 scanFile.setTempAngle(scanFile.getTempAngle() + 90);
             }
             CropEditor cropRotateHelper = activity.cropRotateHelper;
-            PhotoTranslateActivity.isScanFilesChanged(activity);
+            PhotoTranslateActivity.hasCropChanges(activity);
             Objects.requireNonNull(cropRotateHelper);
 
         }
@@ -54,11 +54,11 @@ public class RotateAnimationListener extends AnimatorListenerAdapter {
         // The size is read from the rotation before the final turn, so 0 or 180 degrees gives the
         // swapped size.
         if ((rotation / 90) % 2 == 0) {
-            targetWidth = activity.adjustAdapter.viewHeight;
-            targetHeight = activity.adjustAdapter.viewWidth;
+            targetWidth = activity.adjustAdapter.itemHeight;
+            targetHeight = activity.adjustAdapter.itemWidth;
         } else {
-            targetWidth = activity.adjustAdapter.viewWidth;
-            targetHeight = activity.adjustAdapter.viewHeight;
+            targetWidth = activity.adjustAdapter.itemWidth;
+            targetHeight = activity.adjustAdapter.itemHeight;
         }
         // Layout params take the target size, so the view keeps it after the animator stops.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.common.base.bean.SingleTranslationResult;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
-import com.dorrador.bigbang.ocr.file.ui.view.TextTranslationLayout;
+import com.dorrador.bigbang.ocr.file.ui.view.LanguageSelectListener;
 
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -16,7 +16,7 @@ import app.report.EventReporter;
  * Routes TextTranslationLayout events to the activity. The arrays are shared with the caller, so
  * writes here are visible to their owner.
  */
-public class TranslationCallback implements TextTranslationLayout.TranslationCallback {
+public class TranslationCallback implements LanguageSelectListener {
     public final PhotoTranslateActivity activity;
     public final SingleTranslationResult result;
     public final String[] sourceTexts;
@@ -31,24 +31,24 @@ public class TranslationCallback implements TextTranslationLayout.TranslationCal
     }
 
     @Override
-    public void onSelect(String text) {
+    public void onSourceChanged(String text) {
         EventReporter.INSTANCE.reportBtnWithMapShare("export_trans", activity.buildPicIdParams());
         // Needs at least one entry in sourceTexts and two in targetTexts. The flag is whether
-        // sourceTexts[0] and targetTexts[1] match per FileUtils.isSameText.
-        activity.startTranslateTask(text, FileUtils.isSameText(sourceTexts[0], targetTexts[1]));
+        // sourceTexts[0] and targetTexts[1] are equal.
+        activity.startTranslateTask(text, TextUtils.equals(sourceTexts[0], targetTexts[1]));
     }
 
     @Override
-    public void onLanguageSwitch(String dst, String src) {
+    public void onLanguagePairSelected(String dst, String src) {
         activity.showLoadingDialog(FileUtils.getString(R.string.translating));
-        activity.presenter.translate(result.getContent(), dst, src, 1);
-        // Stored after the request starts, so a later onSelect compares against the newly chosen
+        activity.presenter.postTask(result.getContent(), dst, src, 1);
+        // Stored after the request starts, so a later onSourceChanged compares against the newly chosen
         // src.
         sourceTexts[0] = src;
     }
 
     @Override
-    public void onDismiss(String text) {
+    public void onTargetChanged(String text) {
         EventReporter.INSTANCE.reportBtnWithMapShare("copy_trans", activity.buildPicIdParams());
         // Null or empty text shows an error toast and copies nothing. The report above is still
         // sent.
