@@ -2,7 +2,7 @@ package app.file.listener;
 
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 
-import app.ui.dialog2.LoadingProgressDialog;
+import app.tasks.LoadingProgressDialog;
 
 /**
  * Pushes three state flags into the fragment's progress dialog. It is posted to the UI thread by
@@ -21,7 +21,7 @@ public final class FolderCallbackRunnable implements Runnable {
     public final void run() {
         LoadingProgressDialog dialog = this.f.progressDialog;
         if (dialog != null) {
-            dialog.updateState(
+            dialog.showWithOptions(
                     this.first,
                     this.second,
                     this.third

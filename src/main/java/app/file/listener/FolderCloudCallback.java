@@ -37,7 +37,7 @@ public class FolderCloudCallback implements ICloudCallback {
     public void onUpdate() {
         Handler handler = fragment.handler;
         if (handler != null) {
-            handler.post(new FolderHeaderRunnable(this));
+            handler.post(new MyHeaderTextUpdater(this));
         }
     }
 
@@ -45,7 +45,7 @@ public class FolderCloudCallback implements ICloudCallback {
     public void onSyncing(int progress, int total) {
         Handler handler = fragment.handler;
         if (handler != null) {
-            handler.post(new SyncProgressRunnable(this, progress, total));
+            handler.post(new ProgressPercentUpdater(this, progress, total));
         }
     }
 
@@ -54,9 +54,9 @@ public class FolderCloudCallback implements ICloudCallback {
         // Repeated, too frequent or cancellation errors are not shown again
         if (message.equals(fragment.lastErrorMessage) || System.currentTimeMillis() - fragment.lastErrorTime < 500 ||
                 message.toLowerCase(Locale.ROOT).contains("canceled")) {
-            // A suppressed error still runs FolderSyncErrorHandler on the UI thread; only the
+            // A suppressed error still runs FolderRefreshRunnable on the UI thread; only the
             // message and the reload are skipped.
-            fragment.getActivity().runOnUiThread(new FolderSyncErrorHandler(this));
+            fragment.getActivity().runOnUiThread(new FolderRefreshRunnable(this));
             return;
         }
         // Message and time are recorded before posting, so the next error is compared with this
@@ -65,18 +65,7 @@ public class FolderCloudCallback implements ICloudCallback {
         fragment.lastErrorTime = System.currentTimeMillis();
         Handler handler = fragment.handler;
         if (handler != null) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    FolderCloudCallback.this.fragment.getActivity().runOnUiThread(new FolderSyncVisibilityRunnable(this, message));
-                    // Error code 101404 also reloads the current parent's folders with the current
-                    // sort type.
-                    if (errorCode == 101404) {
-                        FolderClassifyFragment folderClassifyFragment = FolderCloudCallback.this.fragment;
-                        folderClassifyFragment.viewModel.loadFolders(folderClassifyFragment.getParentId(), false, false, FolderCloudCallback.this.fragment.getSortType());
-                    }
-                }
-            });
+            handler.post(new Holder(this, errorCode, message));
         }
     }
 
@@ -134,6 +123,31 @@ public class FolderCloudCallback implements ICloudCallback {
     @Override
     public void onFolderThumbDownloadSuccess(final String fid) throws RemoteException {
         LogUtils.log(true, fragment.tag, "<onFolderThumbDownloadSuccess> refresh folder thumb, fid = " + fid);
-        fragment.handler.post(new FolderThumbRefreshRunnable(this));
+        fragment.handler.post(new FolderAdapterRefreshRunnable(this));
+    }
+
+    /**
+     * Shows a sync error on the UI thread (FolderRefreshTask toasts it and refreshes); error code
+     * 101404 also reloads the current parent's folders with the current sort type.
+     */
+    public static final class Holder implements Runnable {
+        public final FolderCloudCallback outer;
+        public final int errorCode;
+        public final String message;
+
+        public Holder(FolderCloudCallback outer, int errorCode, String message) {
+            this.outer = outer;
+            this.errorCode = errorCode;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            outer.fragment.getActivity().runOnUiThread(new FolderRefreshTask(this, message));
+            if (errorCode == 101404) {
+                FolderClassifyFragment folderClassifyFragment = outer.fragment;
+                folderClassifyFragment.viewModel.loadFolders(folderClassifyFragment.getParentId(), false, false, outer.fragment.getSortType());
+            }
+        }
     }
 }

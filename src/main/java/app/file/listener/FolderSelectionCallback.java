@@ -42,7 +42,7 @@ public class FolderSelectionCallback implements ShareHandler.PdfHandler {
         if (merge) {
             BaseMvpFragment host = fragment;
             int mode = FolderClassifyFragment.DEFAULT_MODE;
-            OfficeFilePresenter presenter = (OfficeFilePresenter) host.presenter;
+            OfficeFilePresenter presenter = (OfficeFilePresenter) host.mPresenter;
             List folders      = this.items;
             String name = callback.getFileName();
             Objects.requireNonNull(presenter);
@@ -61,7 +61,7 @@ public class FolderSelectionCallback implements ShareHandler.PdfHandler {
         } else {
             BaseMvpFragment host = fragment;
             int mode = FolderClassifyFragment.DEFAULT_MODE;
-            OfficeFilePresenter presenter = (OfficeFilePresenter) host.presenter;
+            OfficeFilePresenter presenter = (OfficeFilePresenter) host.mPresenter;
             List folders      = this.items;
             String name = callback.getFileName();
             Objects.requireNonNull(presenter);

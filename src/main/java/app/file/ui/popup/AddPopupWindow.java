@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 import app.common.DialogHolder;
 import app.common.ShowNoSpaceDialogTask;
 import app.file.listener.FolderRefHolderAlt;
-import app.file.share.task.PdfImporter;
+import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
 import app.session.ActivityStack;
 
 import java.util.Objects;
@@ -87,9 +87,9 @@ public class AddPopupWindow extends PopupWindow implements View.OnClickListener 
 					}
 				}
 			} else {
-				Objects.requireNonNull(PdfImporter.getInstance());
-				// Clears the previous import path before a new import starts.
-				PdfImporter.currentPath = "";
+				Objects.requireNonNull(PdfImportTask2.getInstance());
+				// Clears the previous import folder before a new import starts.
+				PdfImportTask2.pdfDirectoryId = "";
 				folderRefHolderAlt.fragment.startImportPdf("doc_scan", 300);
 			}
 		} else if (id == R.id.import_photo) {

@@ -101,6 +101,9 @@ public class Folder implements Serializable,Cloneable {
      */
     @Ignore
     private boolean isSelect;
+    /** Position of this folder's PDF among the PDFs of one import; not stored. */
+    @Ignore
+    public int index;
     @ColumnInfo(name = "priority")
     private int priority = 0;
 

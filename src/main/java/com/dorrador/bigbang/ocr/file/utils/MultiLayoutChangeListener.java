@@ -60,7 +60,7 @@ public final class MultiLayoutChangeListener implements View.OnLayoutChangeListe
                 // Acts only when the height changed or the top edge moved. A shift that keeps both
                 // the same is ignored.
                 if (i9 != i8 - i6 || i2 != i6) {
-                    com.torviria.core.utils.l.b("VDialog/VController", "dialogBackgroundLayout onLayoutChange layoutHeight = " + i9);
+                    com.torviria.core.utils.TorviRiaLog.logDebugTagged("VDialog/VController", "dialogBackgroundLayout onLayoutChange layoutHeight = " + i9);
                     VDialogController.updateScrollViewState(vDialogController);
                     return;
                 }

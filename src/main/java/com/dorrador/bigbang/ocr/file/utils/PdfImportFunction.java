@@ -24,6 +24,8 @@ import io.reactivex.functions.Function;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import app.file.share.task.ScanFileIndexComparator;
 import java.util.List;
 
 /**
@@ -68,7 +70,7 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
             ScanFileNetworkManager.getInstance().deleteLocalScanFile(this.paths);
         } else {
             //sort
-            Collections.sort(list2, new androidx.constraintlayout.core.utils.a_2(5));
+            Collections.sort(list2, ScanFileIndexComparator.INSTANCE);
             // An empty list is only logged, and no folder or pictures are written.
             if (list2.size() == 0) {
                 Logger.logError("ImportPdfUtils", " run: list == null || list.size() == 0");
@@ -84,7 +86,7 @@ public final class PdfImportFunction implements Function<List<Object>, Object> {
                     folderById.setId(TextUtils.isEmpty(PdfImportTask2.pdfDirectoryId) ? ToastUtils.randomUuid() : PdfImportTask2.pdfDirectoryId);
                     String insertFolderName = folderName;
                     if (!TextUtils.isEmpty(insertFolderName)) {
-                        List<Folder> folderByName = BusinessFileManager.folderManager().queryFoldersByName(insertFolderName, "");
+                        List<String> folderByName = BusinessFileManager.folderManager().queryFoldersByName(insertFolderName, "");
                         // The name is made unique against folders that already share it. With no
                         // name, the formatted creation time of the first sorted page is used.
                         insertFolderName = ScanFileUtils.uniqueName(insertFolderName, folderByName);

@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.file.share.task.ScanFileIndexComparator;
+
 /**
  * Final step of a PDF import. It checks the task, sorts the pages, reports them to the callback,
  * then closes the descriptor and the document.
@@ -53,7 +55,7 @@ public final class PdfPageSortFunction implements Function {
         } else {
             // Pages are sorted before reaching the callback, which receives false as the flag and
             // fileName as the path.
-            Collections.sort(this.pages, new androidx.constraintlayout.core.utils.a_2(4));
+            Collections.sort(this.pages, ScanFileIndexComparator.INSTANCE);
             ImportCallback importCallback = (ImportCallback) pdfImportTask2.scanFile;
             if (importCallback != null) {
                 importCallback.onFinished(false, this.pages, null, this.fileName, this.pages.size());

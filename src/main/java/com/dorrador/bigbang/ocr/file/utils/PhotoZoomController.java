@@ -7,10 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bus.CallbackDispatcher;
-import dispatch.ListenerDispatcher;
 import app.log2.Logger;
 
+import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.ui.view.PhotoviewZoomFrameLayout;
@@ -56,8 +55,8 @@ public final class PhotoZoomController {
     public int paddingBottom;
     public int width;
 
-    public CallbackDispatcher matrixListener;
-    public ListenerDispatcher adjustMatrixListener;
+    public OnMatrixChangedListener matrixListener;
+    public OnMatrixChangedListener adjustMatrixListener;
     public PhotoDoubleTapListener doubleTapListener;
     public PhotoDoubleTapListener adjustDoubleTapListener;
 
@@ -99,8 +98,34 @@ public final class PhotoZoomController {
 
         // Listeners are created anew on each attach. The adjust ones are installed on the overlay
         // later, by showAdjustView.
-        matrixListener = new CallbackDispatcher(this, 11);
-        adjustMatrixListener = new ListenerDispatcher(this, 12);
+        matrixListener = new OnMatrixChangedListener() {
+            @Override
+            public void onMatrixChanged(RectF rect) {
+                // The overlay is shown once per zoom, when none exists and no width is saved; the
+                // 1.02 threshold ignores tiny matrix changes.
+                if (busy.get() && adjustView == null && scale == 0) {
+                    if (PhotoZoomController.this.photoView.getScale() > 1.02f) {
+                        scale = rect.width();
+                        showAdjustView(PhotoZoomController.this, rect);
+                    }
+                }
+            }
+        };
+        adjustMatrixListener = new OnMatrixChangedListener() {
+            @Override
+            public void onMatrixChanged(RectF rect) {
+                // The overlay goes away once it shrinks back to the saved width (e.g. 1020 saved:
+                // at 1000 or less), or below scale 1 when no width is saved.
+                if (scale > 0) {
+                    if (rect.width() <= scale / 1.02f) {
+                        scale = 0;
+                        dismissAdjustView(PhotoZoomController.this);
+                    }
+                } else if (scale == 0 && adjustView.getScale() < 1.0f) {
+                    dismissAdjustView(PhotoZoomController.this);
+                }
+            }
+        };
         doubleTapListener = new PhotoDoubleTapListener(this, 0);
         adjustDoubleTapListener = new PhotoDoubleTapListener(this, 1);
         this.photoView.setOnMatrixChangeListener(matrixListener);
@@ -182,12 +207,17 @@ public final class PhotoZoomController {
         photoZoomController.adjustView = null;
         photoZoomController.busy.set(false);
 
-        photoZoomController.frameLayout.postDelayed(new ActivityAction(photoZoomController, 1), 300);
+        photoZoomController.frameLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                photoZoomController.busy.set(true);
+            }
+        }, 300);
         photoZoomController.photoView.setScale(1f, true);
     }
 
     /**
-     * true clears the matrix listener of photoView and posts ActivityAction after 300 ms. false
+     * true clears the matrix listener of photoView and puts it back after 300 ms. false
      * resets the scale only while the view is in a window. Either way an existing overlay is
      * removed and scale reset to 0.
      */
@@ -201,7 +231,12 @@ public final class PhotoZoomController {
         } else {
             if (photoView != null) {
                 photoView.setOnMatrixChangeListener(null);
-                photoView.postDelayed(new ActivityAction(this, 0), 300);
+                photoView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        photoView.setOnMatrixChangeListener(matrixListener);
+                    }
+                }, 300);
             }
         }
 

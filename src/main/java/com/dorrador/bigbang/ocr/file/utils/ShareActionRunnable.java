@@ -3,12 +3,10 @@ package com.dorrador.bigbang.ocr.file.utils;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.camera.camera2.interop.f_2;
-import androidx.camera.core.impl.b_2;
-
-import callbacks.ControllerCallback;
+import app.file.share.task.ImageSaveUtils;
+import app.file.share.task.ProgressForwarder;
+import app.file.share.task.ShareItemClickListener;
 import app.tasks.DialogUtils;
-import saving.ScanFileSaver;
 import com.dorrador.bigbang.ocr.OnClickDispatcher;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ShareType;
@@ -40,14 +38,14 @@ public final class ShareActionRunnable implements Runnable {
                 {
                     ShareHandler shareHandler = this.owner;
                     ArrayList list = this.files;
-                    String shareMimeType = ShareHandler.getMimeType(ShareType.IMG);
+                    String shareMimeType = ShareHandler.mapShareTypeToMimeType(ShareType.IMG);
                     Dialog dialog = shareHandler.customShareDialog;
                     // A new picker is built only when none is showing, so repeated taps never
                     // stack dialogs. The popup is reported only in that case.
                     if (dialog == null || !dialog.isShowing()) {
                         VCodeTracker.INSTANCE.reportRenamePopup("share_app", true);
                         shareHandler.customShareDialog = new CustomShareToDialog(shareHandler.context, shareMimeType, null);
-                        shareHandler.customShareDialog.setOnItemClick(new f_2(shareHandler, list, 11));
+                        shareHandler.customShareDialog.setOnItemClick(new ShareItemClickListener(shareHandler, list));
                         shareHandler.customShareDialog.show();
                     }
                     return;
@@ -59,8 +57,8 @@ public final class ShareActionRunnable implements Runnable {
                     ArrayList list = this.files;
                     Context context = shareHandler2.context;
                     // Warning dialog with continue/cancel buttons. Continuing goes through
-                    // OnClickDispatcher mode 6.
-                    DialogUtils.buildDialog(context, context.getString(i3), context.getString(R.string.long_picture_num_limit), context.getString(R.string.continue_share), context.getString(R.string.cancel), null, -1, new OnClickDispatcher(shareHandler2, list, 6), new ControllerCallback(20), false);
+                    // OnClickDispatcher mode 6; cancel only closes the dialog.
+                    DialogUtils.buildDialog(context, context.getString(i3), context.getString(R.string.long_picture_num_limit), context.getString(R.string.continue_share), context.getString(R.string.cancel), null, -1, new OnClickDispatcher(shareHandler2, list, 6), null, false);
                     return;
                 }
             case 2:
@@ -77,7 +75,7 @@ public final class ShareActionRunnable implements Runnable {
                     ShareHandler shareHandler4 = this.owner;
                     ArrayList list = this.files;
                     // The context is held weakly, so saving does not keep it alive.
-                    ScanFileSaver.saveScanFiles(list, new WeakReference<>(shareHandler4.context), new b_2(shareHandler4, 26));
+                    ImageSaveUtils.saveScanFiles(list, new WeakReference<>(shareHandler4.context), new ProgressForwarder(shareHandler4));
                     return;
                 }
         }
