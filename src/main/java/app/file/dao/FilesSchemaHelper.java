@@ -107,7 +107,7 @@ public final class FilesSchemaHelper extends RoomOpenHelper.Delegate {
     public final void onCreate(SupportSQLiteDatabase database) {
         // The list comes from a different accessor than the one used in dropAllTables and onOpen.
         // The three must keep returning the callbacks the database was built with.
-        List callbacks = FilesDatabase_Impl.getCallbackList(this.db);
+        List callbacks = FilesDatabase_Impl.getCallbacksForCreate(this.db);
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();
 
@@ -129,8 +129,8 @@ public final class FilesSchemaHelper extends RoomOpenHelper.Delegate {
         FilesDatabase_Impl.setDatabase(this.db, database);
         // The invalidation tracker is set up on this connection before user callbacks run. Writes
         // made inside those callbacks are then seen by observers.
-        this.db.internalInitInvalidationTracker(database);
-        List callbacks = FilesDatabase_Impl.getCallbackHolder(this.db);
+        FilesDatabase_Impl.initInvalidationTracker(this.db, database);
+        List callbacks = FilesDatabase_Impl.getCallbacksForOpen(this.db);
         if (callbacks != null) {
             Iterator iterator = callbacks.iterator();
 

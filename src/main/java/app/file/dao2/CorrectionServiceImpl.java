@@ -94,8 +94,8 @@ public class CorrectionServiceImpl extends HttpDispatcher implements OralCorrect
 
    @Override
    public void correctText(TextConvertWordRequest requestBody, TextConvertCallback listener) {
-      // Text conversion goes through requestTextConvert, inherited from HttpDispatcher.
-      requestTextConvert(requestBody, listener);
+      // Text conversion goes through dispatch, inherited from HttpDispatcher.
+      dispatch(requestBody, listener);
    }
 
    @Override

@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Ref
 @SuppressLint("CheckResult")
 object FileManager {
 
+    @JvmField
     var downloading = false
     /**
      * Services are looked up once when the object initialises and may be null, so callers guard
@@ -45,6 +46,7 @@ object FileManager {
     val folderService: ScanFileService? = ServiceManager.get(ScanFileService::class.java)
 
     // ids of images whose download has already been started
+    @JvmField
     val downloadingIds: MutableList<String> = ArrayList()
 
     @JvmStatic

@@ -17,12 +17,12 @@ public class SlideRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // With flag set, all tables are copied through a background task; otherwise only the table
-        // at currentIndex, read when run() executes, is copied.
+        // at currentPosition, read when run() executes, is copied.
         if (this.flag) {
-            SlideRecognitionResultViewModel viewModel = this.f.viewModel;
+            SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.f.viewModel;
             viewModel.postBackground(new CopyAllTablesTask(viewModel));
         } else {
-            this.f.viewModel.copyTable(this.f.currentIndex);
+            ((SlideRecognitionResultViewModel) this.f.viewModel).copyTable(this.f.currentPosition);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class CopyAllTablesTask implements Runnable {
             } catch (Exception e) {
                 String format = String.format("%s exception:%s",
                         "copyTable serializeTableRecg", e.toString());
-                vm.showClipError(format);
+                vm.showClipFailed(format);
             }
         }
         String s = ts.toString();
@@ -65,7 +65,7 @@ public final class CopyAllTablesTask implements Runnable {
         if (cmb != null) {
             ClipData clipData = ClipData.newPlainText(null, s);
             cmb.setPrimaryClip(clipData);
-            vm.toastMessage2.postValue(vm.getString(R.string.clip_success));
+            vm.toastLiveData.postValue(vm.appContext.getString(R.string.clip_success));
         }
     }
 }

@@ -79,7 +79,7 @@ public class ImageSaveUtils {
                 index = 1;
             }
             strBuilderAll.append(name);
-            String savePath = AppUtils.fileContentsManager().getTempDir();
+            String savePath = AppUtils.fileContentsManager().getExternalImageDir();
             FileUtils.createDirectory(savePath);
             savePath = savePath + name;
             String url = srcPaths.get(i);

@@ -19,7 +19,7 @@ public final class ExportTranslationClickListener implements View.OnClickListene
         // Clicks that ClickThrottle counts as fast within 500 ms are dropped, so export is neither
         // reported nor started twice.
         if (!ClickThrottle.isFastClick(500L)) {
-            EventReporter.INSTANCE.reportBtnWithMap("export_trans", activity.buildExportParams());
+            EventReporter.INSTANCE.reportBtnWithMap("export_trans", activity.buildFileParams());
             activity.startTranslateTask(null, true);
         }
     }

@@ -19,17 +19,17 @@ public final class InitBitmapStatusRunnable implements Runnable {
         if (this.needsRepair) {
             // The flag as read at this moment is kept in originalRepairFlag and logged.
             activity.originalRepairFlag = activity.currentScanFile.getRepairFlag();
-            String tag = activity.logTag;
+            String tag = activity.TAG;
             AppUtils.appendAndLog(AppUtils.newBuilderWith("  initBitmapStatus   mOrgBitmapStatus ="), activity.originalRepairFlag, true, tag);
             // Flags 3 and -1 end like the no-repair path: the button is INVISIBLE, keeping its
             // space, the tips are GONE, and the original is shown.
             if (activity.currentScanFile.getRepairFlag() == 3 || activity.currentScanFile.getRepairFlag() == -1) {
-                LogUtils.log(true, activity.logTag, "  111 mIsCanToColor = true");
+                LogUtils.log(true, activity.TAG, "  111 mIsCanToColor = true");
                 View view = activity.colorButton;
                 if (view != null) {
                     view.setVisibility(4);
                 }
-                View view2 = activity.tipsArea;
+                View view2 = activity.mTipsArea;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
@@ -39,14 +39,14 @@ public final class InitBitmapStatusRunnable implements Runnable {
             // Flag 0 enables color and shows the colored bitmap. Any other flag disables color and
             // shows the original. Both update the color setting visibility last.
             if (activity.getRepairFlagOrMinusOne() == 0) {
-                LogUtils.log(true, activity.logTag, "   mIsCanToColor = true");
+                LogUtils.log(true, activity.TAG, "   mIsCanToColor = true");
                 activity.colorEnabled = true;
                 activity.colorRepairSuccess = true;
                 activity.showColorBitmap();
                 activity.updateColorSettingVisibility();
                 return;
             }
-            LogUtils.log(true, activity.logTag, "   mIsCanToColor = false");
+            LogUtils.log(true, activity.TAG, "   mIsCanToColor = false");
             activity.colorEnabled = false;
             activity.showOriginalBitmap();
             activity.updateColorSettingVisibility();
@@ -56,7 +56,7 @@ public final class InitBitmapStatusRunnable implements Runnable {
         if (view3 != null) {
             view3.setVisibility(4);
         }
-        View view4 = activity.tipsArea;
+        View view4 = activity.mTipsArea;
         if (view4 != null) {
             view4.setVisibility(8);
         }

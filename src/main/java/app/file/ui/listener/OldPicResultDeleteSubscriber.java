@@ -37,8 +37,8 @@ public final class OldPicResultDeleteSubscriber implements ObservableOnSubscribe
         ScanFile currentFile = oldpicresultactivity.scanFiles.get(oldpicresultactivity.currentPosition);
 
         // The folder path comes from the current file's create time.
-        String folderName = AppUtils.getServiceProvider().getFolderName(currentFile.getCreateTime());
-        LogUtils.a(true, oldpicresultactivity.logTag,"delete image folder: " + folderName);
+        String folderName = AppUtils.getServiceProvider().getUserResDir(currentFile.getCreateTime());
+        LogUtils.a(true, oldpicresultactivity.TAG,"delete image folder: " + folderName);
 
         // 通过 FileUtils 删除文件夹。
         FileUtils.deleteDirectory(folderName);

@@ -39,6 +39,6 @@ public final class OldPicResultPathRunnable implements Runnable {
         }
         // The list always holds one path. The activity is passed through a WeakReference, so
         // saving does not keep it alive.
-        ImageSaveUtils.saveToAlbum(list, new WeakReference<>(activity), null);
+        ImageSaveUtils.saveImages(list, new WeakReference<>(activity), null);
     }
 }

@@ -15,12 +15,12 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
     }
 
     /**
-     * The clicked view is ignored. Every click goes to onActionClick of the single activity held
+     * The clicked view is ignored. Every click goes to retryIfNetworkAvailable of the single activity held
      * here.
      */
     @Override
     public final void onClick(View view) {
         PhotoTranslateActivity activity = this.activity;
-        activity.onActionClick();
+        activity.retryIfNetworkAvailable();
     }
 }

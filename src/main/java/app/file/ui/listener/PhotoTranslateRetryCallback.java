@@ -11,9 +11,9 @@ public final class PhotoTranslateRetryCallback implements CompletionListener {
     @Override
     public final void onComplete() {
         PhotoTranslateActivity activity = this.activity;
-        // The target language is read when start runs, not when constructed, so a language changed
-        // in between is used.
-        activity.presenter.translate(this.imageId, activity.translateConfig.getTargetLanguage(), false);
+        // The translated text becomes a Word file named after the share's current file name, read
+        // when the share runs.
+        activity.presenter.convertToOffice(this.imageId, activity.translateTask.getFileName(), false);
     }
 
     public PhotoTranslateRetryCallback(PhotoTranslateActivity photoTranslateActivity, String str) {

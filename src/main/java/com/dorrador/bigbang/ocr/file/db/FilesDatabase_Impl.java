@@ -88,6 +88,12 @@ public final class FilesDatabase_Impl extends FilesDatabase {
     return impl.mCallbacks;
   }
 
+  // RoomDatabase.internalInitInvalidationTracker is protected, so the schema helper starts the
+  // tracker on the opened connection through here.
+  public static void initInvalidationTracker(FilesDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The two hex strings are the schema identity hashes. They must match the tables

@@ -2,9 +2,11 @@ package com.dorrador.bigbang.ocr.file.utils;
 
 import android.content.pm.ResolveInfo;
 
+import app.file.share.task.ShareIntentStarter;
+
 /**
- * Runs one export of path under the given name to the target in resolveInfo, using the handler's
- * context. Both mode branches make the same call.
+ * Runs one export of path, with the given MIME type, to the target in resolveInfo (a send intent
+ * started from the handler's context). Both mode branches make the same call.
  */
 public final class ExportDispatchRunnable implements Runnable {
     public final String name;
@@ -25,10 +27,10 @@ public final class ExportDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                kotlin.reflect.w_2.v(this.mInstance.context, this.path, this.resolveInfo, this.name);
+                new ShareIntentStarter(this.mInstance, this.path, this.resolveInfo, this.name).run();
                 return;
             default:
-                kotlin.reflect.w_2.v(this.mInstance.context, this.path, this.resolveInfo, this.name);
+                new ShareIntentStarter(this.mInstance, this.path, this.resolveInfo, this.name).run();
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package com.dorrador.bigbang.ocr.file.utils;
 
-import listener.DialogListener;
 import app.tasks.DialogUtils;
 
 import com.dorrador.bigbang.ocr.resource.R;
@@ -28,8 +27,8 @@ public final class ExportStepRunnable implements Runnable {
             case 1: {
                 ShareHandler shareHandler = this.mInstance;
                 String buttonText = shareHandler.context.getString(R.string.i_know);
-                // The dialog has no title and a single confirm button.
-                DialogUtils.buildDialog(shareHandler.context, null, shareHandler.context.getString(R.string.long_picture_error), buttonText, null, null, -1, new DialogListener(21), null, false);
+                // The dialog has no title and a single confirm button, which only closes it.
+                DialogUtils.buildDialog(shareHandler.context, null, shareHandler.context.getString(R.string.long_picture_error), buttonText, null, null, -1, null, null, false);
                 return;
             }
             case 2:
@@ -40,12 +39,12 @@ public final class ExportStepRunnable implements Runnable {
                 return;
             case 4: {
                 ShareHandler shareHandler = this.mInstance;
-                shareHandler.generateOfficeFiles(3, shareHandler.sharePictures);
+                shareHandler.generateOfficeZip(3, shareHandler.sharePictures);
                 return;
             }
             default: {
                 ShareHandler shareHandler = this.mInstance;
-                shareHandler.generateOfficeFiles(1, shareHandler.sharePictures);
+                shareHandler.generateOfficeZip(1, shareHandler.sharePictures);
                 return;
             }
         }
