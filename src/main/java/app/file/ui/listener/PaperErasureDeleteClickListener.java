@@ -14,7 +14,7 @@ import app.util2.AppUtils;
 import app.thread.HeavyworkThreadHolder;
 import app.report.EventReporter;
 import app.scan.task.FileHideTask;
-import app.scan.task.PaperErasurePresenter;
+import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter;
 
 public final class PaperErasureDeleteClickListener implements View.OnClickListener {
     public final PaperErasureActivity activity;
