@@ -40,9 +40,8 @@ public final class FolderSyncStatusTask implements Runnable {
         list.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(keyword, false, pageSize));
 
         ArrayList resultFolders = new ArrayList(list.size());
-        // Cache is refreshed and flushed before the per-folder counts below.
-        ScanFileUtils.getFolderDao().refreshCache();
-        ScanFileUtils.getFolderDao().flushCache();
+        // The counts below read the folder store directly (FolderManager keeps no folder cache to
+        // refresh or flush first).
 
         List<ScanFolderFile> hasFileNormalFolder = new ArrayList();
         List<ScanFolderFile> hasFileOtherFolder = new ArrayList();

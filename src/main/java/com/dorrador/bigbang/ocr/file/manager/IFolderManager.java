@@ -13,17 +13,6 @@ import java.util.List;
 public interface IFolderManager extends IBaseManager {
     List<Folder> queryFolders();
 
-    /**
-     * Reloads cached folder rows before a fresh count. The store reads the database on every
-     * query and keeps no folder cache, so there is nothing to reload.
-     */
-    default void refreshCache() {
-    }
-
-    /** Writes out cached folder rows. With no folder cache kept, nothing is pending. */
-    default void flushCache() {
-    }
-
     List<Folder> queryPageFoldersByUid(String uid);
 
     /**
