@@ -7,6 +7,9 @@ import android.content.pm.ResolveInfo;
 
 import app.scan.file.business.ScanFileUtils;
 
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,8 +34,13 @@ public final class ShareCompleteTask implements Runnable {
             shareProgressListener.onStart();
             host.getProgressCallback().onProgress(0, files.size());
         }
-        // Packing runs whether or not a progress listener is set.
-        host.packZipFiles(isWeChatShareActivity, files);
+        // Packing runs whether or not a progress listener is set: the pages' images are shared
+        // (zipped when there are more than nine), WeChat getting file copies below API 30.
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object file : files) {
+            paths.add(ScanFileUtils.getScanFilePath((ScanFile) file));
+        }
+        host.shareImageFile(paths, isWeChatShareActivity);
     }
 
     public ShareCompleteTask(ShareHandler host, ResolveInfo resolveInfo, List files) {

@@ -31,9 +31,9 @@ public final class ShareItemClickListener implements CustomShareToDialog.CustomI
         } else {
             String label = resolveInfo.loadLabel(handler.getContext().getPackageManager()).toString();
             handler.logShareAppEvent(label);
-            // Targets matched by isSpecialShareTarget or isQqShareActivity use ShareCompleteTask;
+            // WeChat and QQ targets (isWeChatShareActivity, isQqShareActivity) use ShareCompleteTask;
             // all others use ShareToAppTask.
-            if (ScanFileUtils.isSpecialShareTarget(resolveInfo) || ScanFileUtils.isQqShareActivity(resolveInfo)) {
+            if (ScanFileUtils.isWeChatShareActivity(resolveInfo) || ScanFileUtils.isQqShareActivity(resolveInfo)) {
                 ThreadUtils.execute(new ShareCompleteTask(handler, resolveInfo, files));
             } else {
                 ThreadUtils.execute(new ShareToAppTask(handler, resolveInfo, files));

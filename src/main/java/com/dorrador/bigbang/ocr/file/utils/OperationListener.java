@@ -4,6 +4,9 @@ package com.dorrador.bigbang.ocr.file.utils;
  * 操作监听器
  */
 public interface OperationListener {
+    /** Called once before the first progress report, e.g. to show the progress UI. */
+    void onStart();
+
     void onFinish();
 
     void onError();
