@@ -6,6 +6,8 @@ import app.scan.task.ExportCallback;
 import app.scan.task.OfficeExportPresenter;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
 
+import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -34,11 +36,12 @@ public final class PhotoTranslateCallback2 implements CompletionListener {
             Objects.requireNonNull(presenter);
             if (imagePaths != null && imagePaths.size() != 0) {
                 String fileName = s;
-                List<String> saveFilePaths = imagePaths;
+                // The activity hands over its share pages (ScanFile), one per translated photo.
+                List<ScanFile> saveFiles = imagePaths;
                 PdfUtil pdfUtil = PdfUtil.getInstance();
                 // Export results go back to the same presenter.
                 ExportCallback exportCallback = new ExportCallback(presenter);
-                pdfUtil.createPdf(saveFilePaths, fileName, exportCallback, "PhotoTranslateActivity");
+                pdfUtil.createPdf(saveFiles, fileName, exportCallback, "PhotoTranslateActivity");
             }
         } else {
             // 有翻译文件时，先走文件转换

@@ -31,7 +31,7 @@ public final class ScanFileListRouteRunnable implements Runnable {
         ScanFileListTransManager.INSTANCE.putDataList(path, allFiles);
         // A random request code ties the result to this call. retake_pos 0 and document_type
         // "recognize" are fixed whatever type is.
-        Router.with(scanFileListActivity).host("file").path(path).putInt("retake_pos", 0).putString("type", type).putString("document_type", "recognize").putBoolean("is_single_photo_from_scan", false).putBoolean("is_normal_rec", true).putString("from_activity_path", "scan_file_list_activity").putSerializable("folder", scanFileListActivity.folder).requestCodeRandom().forwardForResult(new FolderResultCallback(scanFileListActivity));
+        Router.with(scanFileListActivity).host("file").path(path).putInt("retake_pos", 0).putString("type", type).putString("document_type", "recognize").putBoolean("is_single_photo_from_scan", false).putBoolean("is_normal_rec", true).putString("from_activity_path", "scan_file_list_activity").putSerializable("folder", scanFileListActivity.mFolder).requestCodeRandom().forwardForResult(new FolderResultCallback(scanFileListActivity));
     }
 
     public /* synthetic */ ScanFileListRouteRunnable(ScanFileListActivity scanFileListActivity, String path, ArrayList files, String type) {

@@ -272,7 +272,7 @@ public final class ShareTask implements Runnable {
                         selectedFilePath = Logger.lineSeparator;
                     } else if (context.getString(R.string.save_to_album).equals(this.shareBean.getAppName())) {
                         this.presenter.logShareEvent("share_album");
-                        AndroidUtils.saveScanFiles(list, new WeakReference<>(context), new app.file.share.task.ProgressForwarder(this.presenter));
+                        app.file.share.task.ImageSaveUtils.saveScanFiles(list, new WeakReference<>(context), new app.file.share.task.ProgressForwarder(this.presenter));
                         this.presenter.reset();
                     }
 
