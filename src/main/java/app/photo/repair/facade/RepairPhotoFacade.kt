@@ -15,6 +15,7 @@ object RepairPhotoFacade {
      * Mutable and nullable. When set to null, repairPhoto does nothing and the listener is never
      * called.
      */
+    @JvmField
     var model: RepairPhotoModel? = RepairPhotoModelImpl()
 
     /**

@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.file.bean;
 
+import android.net.Uri;
+
+import java.io.File;
 import java.io.Serializable;
 
 /**
@@ -39,6 +42,11 @@ public class FileInfoBean implements Serializable {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    /** The picked file as a file uri, e.g. "/sdcard/a.pdf" gives "file:///sdcard/a.pdf". */
+    public Uri getUri() {
+        return Uri.fromFile(new File(filePath));
     }
 
     public String getFileSize() {
