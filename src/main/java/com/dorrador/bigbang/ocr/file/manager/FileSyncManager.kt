@@ -1353,4 +1353,11 @@ class FileSyncManager : OperationFlowDao {
         }
     }
 
+    companion object {
+        /** SwitchRunnable kind 4: runs manager's local-data migration for uid (as syncLocalData queues it). */
+        @JvmStatic
+        fun forwardSyncLocalData(manager: FileSyncManager?, callback: SyncCallback?, uid: String?) {
+            manager!!.startSyncLocalData(callback!!, uid!!)
+        }
+    }
 }
