@@ -32,8 +32,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (ClickUtils2.isFastClick(500L)) {
                     return;
                 }
-                ActivityRef activityRef = (ActivityRef) obj;
-                ClickCallback callback = new ClickCallback(this, 2);
+                ColorAdjustActionRunnable activityRef = (ColorAdjustActionRunnable) obj;
+                // After sign-in (code 9) the guided filter is applied, as the filter tab's kind 11 does.
+                ColorAdjustActionRunnable callback = new ColorAdjustActionRunnable(activityRef.activity, 11);
                 app.scan.file.business.ScanFileUtils.runWithServiceCallback(activityRef.activity, 9, callback);
                 return;
             }

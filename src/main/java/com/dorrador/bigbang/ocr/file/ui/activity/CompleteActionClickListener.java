@@ -47,10 +47,10 @@ public final class CompleteActionClickListener implements View.OnClickListener {
                 // before the watermark is added.
                 colorAdjustActivity.watermarkCount++;
                 VCodeTracker tracker = VCodeTracker.INSTANCE;
-                tracker.trackEvent("dialog_add_watermark_define");
+                tracker.reportPopupButtonSimple("dialog_add_watermark_define");
                 String trim = ((EditText) obj).getText().toString().trim();
                 ColorAdjustPresenter colorAdjustPresenter = (ColorAdjustPresenter) colorAdjustActivity.presenter;
-                colorAdjustPresenter.addWatermark(trim, colorAdjustActivity.scanFiles);
+                colorAdjustPresenter.postTaskWithList(trim, colorAdjustActivity.scanFiles);
                 colorAdjustActivity.updateWatermarkButton(true);
                 colorAdjustActivity.watermarkDialog.cancelDialog();
                 colorAdjustActivity.setSoftInputAdjust(false);
@@ -76,7 +76,7 @@ public final class CompleteActionClickListener implements View.OnClickListener {
                 int noneValue = SortActivity.NONE_VALUE;
                 SortActivity sortActivity = (SortActivity) baseMvpActivity;
                 sortActivity.getClass();
-                VCodeTracker.INSTANCE.trackEvent("dialog_del_define");
+                VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_del_define");
                 if (sortActivity.selectedFiles == null) {
                     // selectedFiles is created on demand so the add below never hits null.
                     sortActivity.selectedFiles = new ArrayList<>();
@@ -91,7 +91,7 @@ public final class CompleteActionClickListener implements View.OnClickListener {
                 if (sortData == null || sortData.size2() < 1) {
                     sortActivity.saveAndExit();
                 }
-                sortActivity.sortAdapter.updateData(sortActivity.sortData);
+                sortActivity.sortAdapter.setDataSource(sortActivity.sortData);
                 return;
             }
             // This branch is case 1 with the empty check inverted. Any type other than 0, 1 or 2

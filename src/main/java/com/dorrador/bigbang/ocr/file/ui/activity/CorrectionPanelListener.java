@@ -3,6 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.view.View;
 import android.widget.ScrollView;
 
+import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.PanelStateSwitchMap;
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingPanelListener;
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingUpPanelLayout;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionCardView;
@@ -73,7 +74,7 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
         if (panelState == null) {
             i = -1;
         } else {
-            i = PanelStateMapping.$SwitchMap$com$wibo$bigbang$ocr$common$ui$widget$slidinguppanel$SlidingUpPanelLayout$PanelState[panelState.ordinal()];
+            i = PanelStateSwitchMap.$SwitchMap$com$wibo$bigbang$ocr$common$ui$widget$slidinguppanel$SlidingUpPanelLayout$PanelState[panelState.ordinal()];
         }
         // Mapped 1 moves the image to contentOffset. Mapped 2 sets the offset to 1 and animates
         // the height to panelTopOffset. Mapped 3 resets the offset to 0.

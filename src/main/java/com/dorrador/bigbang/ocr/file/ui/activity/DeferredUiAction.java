@@ -40,7 +40,7 @@ public final class DeferredUiAction implements Runnable {
                 // currentPosition is required.
                 if (value) {
                     SlideRecognitionResultViewModel model = (SlideRecognitionResultViewModel) fragment.viewModel;
-                    BaseViewModel.runOnMainThread(new androidx.camera.core.impl.c_2(model, 20));
+                    BaseViewModel.runOnMainThread(() -> model.copyAllTables());
                 } else {
                     SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) fragment.viewModel;
                     int position = fragment.currentPosition;
@@ -55,7 +55,8 @@ public final class DeferredUiAction implements Runnable {
                     if (file == null) {
                         Log.e("Slide", "copyTable get null file");
                     } else {
-                        BaseViewModel.runOnMainThread(new ViewModelTask(viewModel, file, 6));
+                        final ScanFile copyFile = file;
+                        BaseViewModel.runOnMainThread(() -> viewModel.copyTable(copyFile));
                     }
                 }
                 break;
@@ -64,14 +65,14 @@ public final class DeferredUiAction implements Runnable {
                 // Dialog changes are skipped on a finishing activity, where showing a dialog can
                 // throw BadTokenException.
                 if (!activity.isFinishing()) {
-                    Dialog dialog = activity.e0;
+                    Dialog dialog = activity.loadingDialog;
                     if (dialog != null) {
                         // A false flag always dismisses. A true flag shows the dialog only if it
                         // is hidden, and dismisses it if it is already showing.
                         if (!this.flag || dialog.isShowing()) {
-                            activity.e0.dismiss();
+                            activity.loadingDialog.dismiss();
                         } else {
-                            activity.e0.show();
+                            activity.loadingDialog.show();
                         }
                     }
                 }

@@ -9,11 +9,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.camera.camera2.internal.q;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.u_2;
+import handler.TranslationErasureHandler;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.cloud_api.bean.DownloadType;
@@ -43,7 +42,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 import api.DocUrls;
 import api.PermissionConstants;
 import app.fileview.WordView;
-import kv.KvStore;
+import app.settings.MultiTargetHandler;
 import app.ui2.LoadingDialogBuilder;
 import app.ui2.TipDialog;
 import app.log2.Logger;
@@ -105,6 +104,7 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
     public LoadingProgressDialog confirmDialog;
     public ScanFolderFile selectedFolder;
     public boolean downloading = false;
+    public FileChooseLoadTask folderLoadTask;
     public TipDialog downloadDialog;
 
     /**
@@ -190,9 +190,9 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         int localStatus = isRootFolder() ? 0 : currentFolder.getLocalStatus();
         String tag = Logger.TAG;
         // 取消尚未执行的加载任务，再提交新的加载任务
-        MainHandler.getHandler().removeCallbacks(presenterState.loadTask);
-        presenterState.loadTask = new q(presenterState, folderId, localStatus, 14);
-        MainHandler.getHandler().post(presenterState.loadTask);
+        MainHandler.getHandler().removeCallbacks(folderLoadTask);
+        folderLoadTask = new FileChooseLoadTask(presenterState, folderId, localStatus);
+        MainHandler.getHandler().post(folderLoadTask);
     }
 
     public final boolean isRootFolder() {
@@ -223,7 +223,7 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         recyclerView = findViewById(R.id.recyclerView);
 
         titleView.setTitleText(getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_select));
-        titleView.setLeftIconClickListener(new ActivityClickListener(this, 3));
+        titleView.setLeftIconClickListener(new ClickDispatcher3(this, 3));
 
         myDeviceLayout.setOnClickListener(this);
 
@@ -233,13 +233,13 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         fileChooseAdapter.fileViewType = 3;
         fileChooseAdapter.folderViewType = 2;
         fileChooseAdapter.mode = "";
-        fileChooseAdapter.fileList = new ArrayList<>();
-        fileChooseAdapter.folderList = new ArrayList<>();
-        fileChooseAdapter.selectedList = new ArrayList<>();
+        fileChooseAdapter.files = new ArrayList<>();
+        fileChooseAdapter.pendingFolders = new ArrayList<>();
+        fileChooseAdapter.selectedFiles = new ArrayList<>();
         fileChooseAdapter.activity = this;
         adapter = fileChooseAdapter;
         recyclerView.setAdapter(fileChooseAdapter);
-        adapter.itemClickListener = new FileChooseDownloadListener(this, 3);
+        adapter.clickListener = new FileChooseDownloadListener(this, 3);
         // A span count of 1 lays the grid out as a single column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -325,7 +325,7 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         // No PDF is created when there are no images.
         if (mergedImages.size() != 0) {
             ShareHelper.getInstance().createPdf(mergedImages, fileName,
-                    new KvStore(presenterState, mergedImages), "DocumentEditActivity");
+                    new MultiTargetHandler(presenterState, 10), "DocumentEditActivity");
         }
     }
 
@@ -354,8 +354,8 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
             ToastUtils.showToast(AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.support_file_warning));
             return;
         }
-        runOnUiThread(new RunDialogShow(this, 2));
-        runOnUiThread(new RunProgressShow(this, 0, 100, 0));
+        runOnUiThread(new DialogRunnable(this, 2));
+        runOnUiThread(new ChooseProgressRunnable(this, 0, 100, 0));
         TranslationClient tc = TranslationClient.getInstance();
         HashMap<String, String> data = new HashMap<>();
         data.put("type", AppUtils2.getFileExtension(filePath));
@@ -399,12 +399,14 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         }
         fileData.put("file_size", size);
         // Falls back to "1" when no file_source is stored.
-        fileData.put("file_source", ((MMKV) KvStore.instance.mmkv).decodeString("file_source", "1"));
+        fileData.put("file_source", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("file_source", "1"));
         // The callback carries fileData and is set on the client before the upload is subscribed.
         tc.callback = new FileTaskCallback(this, fileData, 0);
         String uploadUrl = DocUrls.docReadingUrl;
         File uploadFile = new File(filePath);
-        Observable.create(new u_2(tc, data, uploadFile)).subscribeOn(Schedulers.io())
+        ArrayList uploadFiles = new ArrayList();
+        uploadFiles.add(uploadFile);
+        Observable.create(new TranslationErasureHandler(tc, data, uploadFiles, uploadUrl, 1)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TranslationObserver(tc, 1));
 
@@ -413,12 +415,12 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
 
     @Override
     public final void showLoading() {
-        runOnUiThread(new RunDialogShow(this, 0));
+        runOnUiThread(new DialogRunnable(this, 0));
     }
 
     @Override
     public final void hideLoading() {
-        runOnUiThread(new RunDialogShow(this, 1));
+        runOnUiThread(new DialogRunnable(this, 1));
     }
 
     @Override

@@ -13,7 +13,9 @@ import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.ui2.CancelListener;
-import dialog.ViewOperator;
+import app.common.DialogHolder;
+import app.common.ShowNoSpaceDialogTask;
+import app.ui2.TipDialog;
 import app.tasks.CancelCallback;
 import app.util3.CommonUtils2;
 
@@ -53,13 +55,25 @@ public final class FileChooseDownloadListener implements DownloadListener, Cance
             // fall through to the tip.
             fileChooseActivity.downloading = true;
             ActivityCallback callback = new ActivityCallback(this, 6);
-            Dialog memoryDialog = AppUtils2.memoryDialog;
+            Dialog memoryDialog = DialogHolder.dialog;
             // Nothing is queued if a memory dialog is already showing or no activity is on the
             // stack. Otherwise it is posted to the top activity's UI thread.
             if (memoryDialog == null || !memoryDialog.isShowing()) {
                 Activity top = ActivityStackManager.getInstance().top();
                 if (top != null) {
-                    top.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(top, callback, 15));
+                    // Confirming the low-storage dialog stops the download (kind 6's onStart); cancelling
+                    // only closes the progress dialog (onStop).
+                    top.runOnUiThread(new ShowNoSpaceDialogTask(top, new DialogHolder.DialogCallback() {
+                        @Override
+                        public void onConfirm() {
+                            callback.onStart();
+                        }
+
+                        @Override
+                        public void onCancel() {
+                            callback.onStop();
+                        }
+                    }));
                 }
             }
         } else {
@@ -67,7 +81,7 @@ public final class FileChooseDownloadListener implements DownloadListener, Cance
             if (code == 200404) {
                 return;
             }
-            ViewOperator viewOperator = fileChooseActivity.downloadDialog;
+            TipDialog viewOperator = fileChooseActivity.downloadDialog;
             viewOperator.showTip(AppUtils2.getStringRes(R.string.download_error));
         }
     }
@@ -84,7 +98,7 @@ public final class FileChooseDownloadListener implements DownloadListener, Cance
                 IBaseView view = ((PresenterState) runnable.presenter).view;
                 if (view != null) {
                     FileChooseActivity activity = (FileChooseActivity) view;
-                    activity.runOnUiThread(new FileChooseDayActionRunnable(activity, 4));
+                    activity.runOnUiThread(new DialogRunnable(activity, 4));
                 }
                 return;
             default:
@@ -113,6 +127,6 @@ public final class FileChooseDownloadListener implements DownloadListener, Cance
     public void start(Disposable disposable) {
         FileChooseActivity fileChooseActivity = this.activity;
         // The dialog work is posted to the UI thread rather than run in the callback.
-        fileChooseActivity.runOnUiThread(new DownloadProgressDialog(this, 6));
+        fileChooseActivity.runOnUiThread(() -> fileChooseActivity.downloadDialog.show());
     }
 }

@@ -23,7 +23,6 @@ import com.xiaojinzi.component.impl.RouterResult;
 
 import app.scanutil.ScanUtils;
 
-import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public final class FilePickResultCallback extends BiCallback.BiCallbackAdapter {
     }
 
     @Override // com.xiaojinzi.component.impl.BiCallback.BiCallbackAdapter
-    public final void onSuccess(RouterResult routerResult, Object obj) throws IOException {
+    public final void onSuccess(RouterResult routerResult, Object obj) {
         switch (this.type) {
             case 0: {
                 ActivityResult activityResult = (ActivityResult) obj;
@@ -64,7 +63,7 @@ public final class FilePickResultCallback extends BiCallback.BiCallbackAdapter {
                         String pdfsJson = intent.getStringExtra("pdfs");
                         Type jsonType = new FileChooseActivity$7$1().getType();
                         for (FileInfoBean bean : (List<FileInfoBean>) (List) JsonUtils.gson.fromJson(pdfsJson, jsonType)) {
-                            uris.add(bean.getUri());
+                            uris.add(Uri.fromFile(new File(bean.getFilePath())));
                         }
                     } else if (intent.getData() != null) {
                         uris.add(intent.getData());
@@ -121,7 +120,7 @@ public final class FilePickResultCallback extends BiCallback.BiCallbackAdapter {
                             path = uri.getPath();
                         }
                         // path can still be null here and is passed on unchanged.
-                        activity.handleSelectedFile(path, activity.selectType);
+                        activity.uploadFile(path, activity.sectionId);
                     }
                 }
                 return;
@@ -135,7 +134,7 @@ public final class FilePickResultCallback extends BiCallback.BiCallbackAdapter {
                     // A missing or empty filePath shows the unsupported-file toast instead.
                     if (!TextUtils.isEmpty(filePath)) {
                         FileChooseActivity activity = this.activity;
-                        activity.handleSelectedFile(filePath, activity.selectType);
+                        activity.uploadFile(filePath, activity.sectionId);
                     } else {
                         ToastUtils.show(AppUtils2.getStringRes(R.string.support_file_warning1));
                     }

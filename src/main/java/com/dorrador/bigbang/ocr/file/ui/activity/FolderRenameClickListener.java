@@ -80,7 +80,7 @@ public final class FolderRenameClickListener implements View.OnClickListener {
             OfficeTransformViewModel viewModel = (OfficeTransformViewModel) this.activity.viewModel;
             // After the rename, the list is reloaded, select mode is left, and the dialog is
             // closed, in that order.
-            viewModel.execute(new androidx.camera.core.impl.c_2(viewModel, 19));
+            viewModel.postBackground(() -> viewModel.loadTransform());
             this.activity.exitSelectMode();
             this.builder.cancelDialog();
         }

@@ -186,7 +186,7 @@ public class OfficeTransformFolderActivity extends
       }
       Dialog dialog = DialogUtils.showSimpleDialog(this, getString(R.string.dialog_delete_file),
               getString(R.string.sure_delete), getString(R.string.cancel),
-              new ActivityClickListener(this, 4), new ViewActionListener(16));
+              new ClickDispatcher2(this, 4), new ViewActionListener(16));
       // Calls show() only when the dialog is not already visible, so it is never shown twice.
       if (!dialog.isShowing()) {
         dialog.show();
@@ -259,8 +259,8 @@ public class OfficeTransformFolderActivity extends
   @Override
   public final void loadData() {
     // 0: file list updates, 1: conversion progress updates
-    ((OfficeTransformViewModel) viewModel).transformLive.observe(this, new TransformDataObserver(this, 0));
-    ((OfficeTransformViewModel) viewModel).transformProgressLive.observe(this, new TransformDataObserver(this, 1));
+    ((OfficeTransformViewModel) viewModel).transformLive.observe(this, new OfficeTransformObserver(this, 0));
+    ((OfficeTransformViewModel) viewModel).transformProgressLive.observe(this, new OfficeTransformObserver(this, 1));
   }
 
   /**
@@ -425,7 +425,7 @@ public class OfficeTransformFolderActivity extends
     super.onResume();
     OfficeTransformViewModel model = (OfficeTransformViewModel) this.viewModel;
     // Reloads on every resume, so the list reflects changes made on other screens.
-    model.execute(() -> model.loadTransform());
+    model.postBackground(() -> model.loadTransform());
   }
 
   @Override

@@ -13,7 +13,6 @@ import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
-import app.dispatch.CallbackDispatcher;
 import app.log2.Logger;
 import app.ui2.CancelListener;
 import app.imaging2.ScanImageProcessor;
@@ -57,7 +56,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
                 String defaultFileName = shareHandler.getDefaultFileName();
                 scanFileListViewModel.getClass();
                 if (arrayList != null && !arrayList.isEmpty()) {
-                    ShareHelper.getInstance().createPdf(arrayList, defaultFileName, new CallbackDispatcher(scanFileListViewModel, 13), "ScanFileListActivity");
+                    ShareHelper.getInstance().createPdf(arrayList, defaultFileName, new ScanFileListPdfCallback(scanFileListViewModel), "ScanFileListActivity");
                     return;
                 }
                 return;

@@ -14,7 +14,6 @@ import com.xiaojinzi.component.bean.ActivityResult;
 import com.xiaojinzi.component.impl.BiCallback;
 import com.xiaojinzi.component.impl.RouterResult;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +31,7 @@ public final class ScanFileListResultCallback extends BiCallback.BiCallbackAdapt
     }
 
     @Override
-    public final void onSuccess(RouterResult routerResult, Object activityResult) throws IOException {
+    public final void onSuccess(RouterResult routerResult, Object activityResult) {
         ScanFileListActivity scanFileListActivity = this.activity;
         switch (this.type) {
             case 0: {
@@ -122,7 +121,7 @@ public final class ScanFileListResultCallback extends BiCallback.BiCallbackAdapt
                         scanFileListActivity.imageModified = intent.getBooleanExtra("image_has_modify", false);
                     }
                     scanFileListActivity.exitSelectMode();
-                    scanFileListActivity.loadFolder((Folder)intent.getSerializableExtra("folder"), intent.getStringExtra("folder_rename"));
+                    scanFileListActivity.setFolderName((Folder)intent.getSerializableExtra("folder"), intent.getStringExtra("folder_rename"));
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import app.file.ui.listener.DeleteConfirmTask;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -82,7 +83,7 @@ public final class ScanFileSelectionTask implements Runnable {
                 // activity only through the handler post below.
                 boolean isOnline = BusinessFileManager.operationFlowManager().queryExistFlowByFids(fileIds,
                         show, DeviceIdManager.uid);
-                activity.handler.post(new ScanFileFlowRunnable(activity, fileIds, isOnline, show, local));
+                activity.handler.post(new DeleteConfirmTask(activity, fileIds, isOnline, show, local));
         }
     }
 

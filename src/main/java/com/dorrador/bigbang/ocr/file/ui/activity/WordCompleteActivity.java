@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
+import ui.callback.ViewActionListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -210,9 +211,9 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
         for (int i = 0; i < size; i++) {
             // Files with card type 20 are skipped and the order of the rest is kept. When every
             // file is skipped, an empty list is returned. pictureList must already be set.
-            if (pictureList.getFiles(i).getCardType() != 20) {
-                int cardType = pictureList.getFiles(i).getCardType();
-                ScanFileList.add(pictureList.getFiles(i));
+            if (pictureList.getFirstFile(i).getCardType() != 20) {
+                int cardType = pictureList.getFirstFile(i).getCardType();
+                ScanFileList.add(pictureList.getFirstFile(i));
             }
         }
         return ScanFileList;
@@ -348,7 +349,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                 final View recommendFeatureView = findViewById(R.id.recommend_feature);
                 recommendFeatureView.setVisibility(View.VISIBLE);
                 LottieAnimationView lottieView = recommendFeatureView.findViewById(R.id.recommend_icon);
-                recommendFeatureView.findViewById(R.id.recommend_btn).setOnClickListener(new ClickDispatcher(this, 5));
+                recommendFeatureView.findViewById(R.id.recommend_btn).setOnClickListener(new ClickDispatcher3(this, 5));
             }
         }
     }
@@ -432,7 +433,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                     .setParentId(folder.getParentFileId())
                     .setCanceledOnTouchOutside(false)
                     .setCancelButton(new DialogCancelClickListener(builder, 1))
-                    .setConfirmButton(new MoveConfirmListener(this, 6))
+                    .setConfirmButton(new ClickDispatcher2(this, 6))
                     .setCopyListener(new WordCompleteCopyCallback(this, builder));
             builder.createDialog(this).show();
         } else if (id == R.id.folder_edit || id == R.id.tv_folder_name) {
@@ -530,7 +531,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
             // Only the first file is used. The document path is built from its creation time and
             // file name under a word directory.
             if (pictureList != null && pictureList.size2() > 0) {
-                ScanFile file = pictureList.getFiles(0);
+                ScanFile file = pictureList.getFirstFile(0);
                 if (file != null) {
                     long createTime = file.getCreateTime();
                     String wordItemName = file.getFileName();
@@ -545,7 +546,7 @@ public class WordCompleteActivity extends BaseMvpActivity<WordExportPresenter> i
                                 getString(R.string.open_word_continue),
                                 getString(R.string.no_remind_1),
                                 new ConfirmClickListener(2, path, this),
-                                new DismissClickListener(3));
+                                new ViewActionListener(27));
                     } else {
                         openWordFile(path);
                     }
