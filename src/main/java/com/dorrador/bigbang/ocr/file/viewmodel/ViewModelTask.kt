@@ -8,17 +8,17 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.support.base.kit.file.helper.FolderUtils
+import app.common2.AppUtils2 as FolderUtils
 import app.helpers.ScanFileHelper
 import app.model.ScanList
 import app.transform.CropTransformation
-import app.transform.FileModel
+import app.transform.TransformationModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.dorrador.bigbang.ocr.common.base.bean.TableRecg
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
-import com.dorrador.bigbang.ocr.common.utils.TableUtils
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils as TableUtils
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.FileInfoBean
 import com.dorrador.bigbang.ocr.file.bean.Folder
@@ -69,13 +69,13 @@ class ViewModelTask : Runnable {
                 val bitmap2 = BitmapUtils.decodeBitmapFile(filePath)
                 if (bitmap2 == null || bitmap2.isRecycled) {
                     idPhotoViewModel.viewModelScope.launch {
-                        detectImageFallback(idPhotoViewModel)
+                        idPhotoViewModel.emitErrorCode()
                     }
                     return
                 }
                 val idPhotoRequest = IdPhotoRequest()
                 IdPhotoViewModel.addRequestParams(idPhotoRequest)
-                idPhotoRequest.setUrlType(0)
+                idPhotoRequest.urlType = 0
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 // JPEG quality 80. Base64 flag 0 is Base64.DEFAULT, which inserts line breaks into
                 // the encoded string.
@@ -100,7 +100,7 @@ class ViewModelTask : Runnable {
                         val fileModel = a4AdjustViewModel.getFileModel(scanFile2)
                         val cropCoordsPoints = scanFile2.cropCoordsPoints
                         val index = fileModel.getIndex(1)
-                        val transformation = fileModel.getTransformation(index, CropTransformation::class.java)
+                        val transformation = fileModel.getTransformation(index, CropTransformation::class.java) as CropTransformation
                         var changed = false
                         // The corners are replaced only when they differ, and everything from the
                         // crop step onward is marked dirty so that later steps are re-rendered.
@@ -131,9 +131,9 @@ class ViewModelTask : Runnable {
             // Type 2 drops cached items, per-file model state and, when a ScanList is given, the
             // tempByte of every file.
             2 -> {
-                (paramObj as A4AdjustViewModel?)!!.cachedItems.clear()
-                val it2: Iterator<FileModel> =
-                    (paramObj as A4AdjustViewModel?)!!.fileModels.values.iterator()
+                (paramObj as A4AdjustViewModel?)!!.cachedBitmaps.clear()
+                val it2: Iterator<TransformationModel> =
+                    (paramObj as A4AdjustViewModel?)!!.fileModels.values.iterator() as Iterator<TransformationModel>
                 while (it2.hasNext()) {
                     it2.next().clearAll()
                 }
@@ -151,7 +151,7 @@ class ViewModelTask : Runnable {
                 val str = paramObj as String
                 val idPhotoRequest2 = IdPhotoRequest()
                 IdPhotoViewModel.addRequestParams(idPhotoRequest2)
-                idPhotoRequest2.setUrlType(1)
+                idPhotoRequest2.urlType = 1
                 idPhotoRequest2.addParamStringValue("img_url", str)
                 val myIdSpecification: SpecificationBean? = idPhotoViewModel2.specification
                 if (myIdSpecification != null) {
@@ -224,7 +224,7 @@ class ViewModelTask : Runnable {
                 // The folder thumbnail is always rebuilt from the first file, even when no seq
                 // changed. An empty list throws at list[0].
                 val filePath = ScanFileHelper.getFilePath(firstScanFile)
-                BitmapUtils.compressImageFile(filePath, FolderUtils.getFolderThumbPath((view as Folder?)!!))
+                BitmapUtils.compressImageFile(filePath, FolderUtils.getFolderThumbPath((view as Folder?)!!)!!)
                 BusinessFileManager.folderManager().updateFolder((view as Folder?)!!)
                 BusinessFileManager.fileSyncManager().createSortOperation((view as Folder?)!!)
             }

@@ -17,6 +17,7 @@ import com.dorrador.bigbang.ocr.person.ui.adapter.FeedbackAdapter
 import com.dorrador.bigbang.ocr.scan.ui.adapter.SpecificationDetailAdapter
 import com.xiaojinzi.component.impl.service.ServiceManager
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnBannerListener
 import app.model.pair.LabelPair
 import app.model.pair.TextPair
 import app.scan.file.business.ScanFileUtils
@@ -74,8 +75,12 @@ internal class AdapterClickListener(
                 ThreadUtils.execute(DeleteSignatureTask(index, info))
             }
             2 -> {
-                val bannerAdapter = target as BannerAdapter
-                BannerAdapter.a(bannerAdapter, data, index, view)
+                // The banner's item click: hands data and position to the adapter's
+                // OnBannerListener, which the library keeps private.
+                val bannerAdapter = target as BannerAdapter<*, *>
+                val field = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                field.isAccessible = true
+                (field.get(bannerAdapter) as OnBannerListener<Any?>?)?.OnBannerClick(data, index)
             }
             3 -> {
                 val artSizeListAdapter = target as AiArtSizeListAdapter

@@ -63,7 +63,7 @@ public final class CropSyncRunnable implements Runnable {
                 // When offline, the task posts straight to the handler. When online, a mobile-data
                 // tip runs first and the work continues through SafeBackgroundTask.
                 if (!AppUtils2.isNetworkConnected()) {
-                    this.presenter.handler.post(new androidx.camera.core.impl.c_2(this, 18));
+                    this.presenter.handler.post(new PresenterTaskRunnable2(new SafeBackgroundTask(this, 1), this.files, this.otherFiles, this.tag, this.flag, 2));
                 } else {
                     final String message = this.presenter.context.getString(R.string.take_recognize);
                     MobileDataTipHelper.showMobileDataTip(this.presenter.context, message, new SafeBackgroundTask(this, 1));

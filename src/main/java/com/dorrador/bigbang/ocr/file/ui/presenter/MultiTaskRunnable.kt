@@ -224,7 +224,7 @@ class MultiTaskRunnable private constructor(
                 val presenter = receiver as OfficeFilePresenter2?
                 if (!app.common.FileUtils.isNetworkAvailable(AppUtils2.appContext.applicationContext)) {
                     val view = presenter!!.view
-                    (view as PhotoTranslateActivity?)!!.showTranslateResult(
+                    (view as PhotoTranslateActivity?)!!.showSingleTranslation(
                         null, AppUtils2.getStringRes(R.string.sync_no_net_tip), false
                     )
                 } else {
@@ -236,7 +236,7 @@ class MultiTaskRunnable private constructor(
                     // before the request starts. The start time is taken just before sending.
                     presenter.currentFileName = "translation_calling"
                     presenter.failedIds.remove("translation_calling")
-                    presenter.requestStartTime = System.currentTimeMillis()
+                    presenter.startTime = System.currentTimeMillis()
                     val httpRequest: TranslationRequest = TranslationRequest()
                     BatchTranslator.getInstance()
                         .translate(
@@ -308,15 +308,15 @@ class MultiTaskRunnable private constructor(
                 // Any re-rendered origin file also forces a refresh.
                 val dirty = (extra as Callable<Boolean?>).get()!! || cloudFiles.size > 0
                 if (dirty) {
-                    viewModel.cropLive.postValue(BaseViewModel.REFRESH)
+                    viewModel.cropLive.postValue(BaseViewModel.SIGNAL)
                 }
             }
 
             8 -> {
                 val presenter = receiver as SlideRecognitionResultViewModel?
-                presenter!!.currentFileName = "translation_calling"
-                presenter.failedIds.remove("translation_calling")
-                presenter.requestStartTime = System.currentTimeMillis()
+                presenter!!.filePath = "translation_calling"
+                presenter.selectedIds.remove("translation_calling")
+                presenter.startTime = System.currentTimeMillis()
                 val httpRequest: TranslationRequest = TranslationRequest()
                 BatchTranslator.getInstance().translate(
                     httpRequest.url,
@@ -346,7 +346,7 @@ class MultiTaskRunnable private constructor(
                             return
                         }
                     }
-                    VivoPayTask.getInstance().preSignPay(activity, request, PayResultHandler(view!!, 0))
+                    VivoPayTask.getInstance().preSignBeforePay(activity, request, PayResultHandler(view!!, 0))
                 } else {
                     // Non-renewal plans use prePay with handler mode 2 instead of 0.
                     VivoPayTask.getInstance().prePay(activity, request, PayResultHandler(view!!, 2))
@@ -391,7 +391,7 @@ class MultiTaskRunnable private constructor(
                     }
                     if (validPoints) {
                         val separator = Logger.lineSeparator
-                        activity.onTakePicResult(docPoints, cardPoints)
+                        activity.setDocumentPoints(docPoints as Array<DocumentPoint>?, cardPoints)
                         if ("type_retake" == activity.retakeType) {
 
                         }
@@ -399,9 +399,9 @@ class MultiTaskRunnable private constructor(
                         val separator = Logger.lineSeparator
                         var width = 0
                         var height = 0
-                        if (presenter.view != null && activity.surfaceView != null) {
-                            width = activity.surfaceView.width
-                            height = activity.surfaceView.height
+                        if (presenter.view != null && activity.surfaceview != null) {
+                            width = activity.surfaceview!!.width
+                            height = activity.surfaceview!!.height
                         }
                         var fw = 0
                         var fy = 0
@@ -428,7 +428,7 @@ class MultiTaskRunnable private constructor(
                                 }
                             }
                         }
-                        activity.onTakePicResult(presenter.lastPoints, cardPoints)
+                        activity.setDocumentPoints(presenter.lastPoints, cardPoints)
                         // Cleared after use so a later result without valid points cannot reuse
                         // this set.
                         presenter.lastPoints = null
@@ -473,7 +473,7 @@ class MultiTaskRunnable private constructor(
                         if (correctedImage == null) {
                             correctedImage = processedImage
                         }
-                        if (activity!!.isAppendMode && DeviceUtils2.isValid(activity.cardType)) {
+                        if (activity!!.isAppendMode && DeviceUtils2.isNotExcludedType(activity.cardType)) {
                             val separator = Logger.lineSeparator
                             correctedImage =
                                 engine!!.convertCardCorner(correctedImage, activity.cardType)
@@ -510,11 +510,11 @@ class MultiTaskRunnable private constructor(
                             }
                             file.setApplyColorStatus(0)
                             filtered = ColorFilterBean()
-                            filtered.setFilterBitmap(correctedImage)
+                            filtered.filterBitmap = correctedImage
                         } else {
                             file.setApplyColorStatus(0)
                             filtered = ColorFilterBean()
-                            filtered.setFilterBitmap(correctedImage)
+                            filtered.filterBitmap = correctedImage
                         }
                         val processedFilter: Bitmap?
                         if (file.angle != 0) {

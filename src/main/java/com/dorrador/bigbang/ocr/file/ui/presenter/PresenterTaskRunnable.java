@@ -64,9 +64,9 @@ public final class PresenterTaskRunnable implements Runnable {
                 ((FileListView) renameFileRunnable.presenter.data).setPictures(folder, (List) this.value);
                 return;
             case 1:
-                // Case 1 is posted by case 2 with that runnable as target, so the FilePresenter is
+                // Case 1 is posted by case 2 with that runnable as target, so the HandlerPresenter is
                 // reached through target.target. Nothing is updated once the view is detached.
-                FilePresenter filePresenter = (FilePresenter) ((PresenterTaskRunnable) this.target).target;
+                HandlerPresenter filePresenter = (HandlerPresenter) ((PresenterTaskRunnable) this.target).target;
                 IBaseView importView = filePresenter.view;
                 if (importView != null) {
                     ImportPdfActivity importPdfActivity = (ImportPdfActivity) importView;
@@ -74,7 +74,7 @@ public final class PresenterTaskRunnable implements Runnable {
                     // Both lists are cleared before the refill, so a reload replaces the old
                     // entries instead of appending to them.
                     fileList.clear();
-                    importPdfActivity.selectedFileList.clear();
+                    importPdfActivity.selectedFiles.clear();
                     fileList.addAll((ArrayList) this.value);
                     // Groups are rebuilt only when files were found. With an empty result,
                     // folderList keeps whatever groups it already had.
@@ -83,14 +83,14 @@ public final class PresenterTaskRunnable implements Runnable {
                         folderList.clear();
                         // Groups are added only when they are non-empty, always in the order
                         // WeChat, QQ, CamScanner.
-                        ArrayList weixinFiles = ScanFileUtils.filterFilesByPath(fileList, "/Tencent/MicroMsg",
+                        ArrayList weixinFiles = ScanFileUtils.filterByPaths(fileList, "/Tencent/MicroMsg",
                                 "com.tencent.mm", "/Download/WeiXin");
                         if (weixinFiles.size() != 0) {
                             folderList.add(new PdfFolderbean("weixin_file",
                                     importPdfActivity.getString(R.string.import_weixin_file), R.drawable.ic_import_wechat,
                                     weixinFiles));
                         }
-                        ArrayList qqFiles = ScanFileUtils.filterFilesByPath(fileList, "/Tencent/QQfile_recv",
+                        ArrayList qqFiles = ScanFileUtils.filterByPaths(fileList, "/Tencent/QQfile_recv",
                                 "com.tencent.mobileqq", "QQ");
                         if (qqFiles.size() != 0) {
                             folderList.add(new PdfFolderbean("qq_file", importPdfActivity.getString(R.string.import_qq_file),
@@ -113,25 +113,25 @@ public final class PresenterTaskRunnable implements Runnable {
                     }
                     // Runs even when no files were found, so loading is always hidden while the
                     // view is attached.
-                    importPdfActivity.folderAdapter.notifyDataSetChanged();
+                    importPdfActivity.adapter.notifyDataSetChanged();
                     importPdfActivity.hideLoading();
                     return;
                 }
                 return;
             case 2:
                 // Case 2 queries PDFs, and also .docx files when the activity asks for Word. It
-                // hands the combined list to case 1 on the presenter's mainHandler.
+                // hands the combined list to case 1 on the presenter's handler.
                 Context context = (Context) this.value;
                 ArrayList queryOfficeFiles = ScanFileUtils.queryOfficeFiles(context, "(_data LIKE '%.pdf')");
-                FilePresenter filePresenter2 = (FilePresenter) this.target;
-                if (((ImportPdfActivity) filePresenter2.view).importPdfAndWord) {
+                HandlerPresenter filePresenter2 = (HandlerPresenter) this.target;
+                if (((ImportPdfActivity) filePresenter2.view).importFdfAndWord) {
                     ArrayList queryOfficeFiles2 = ScanFileUtils.queryOfficeFiles(context, "(_data LIKE '%.docx')");
                     ArrayList queryOfficeFiles3 = ScanFileUtils.queryOfficeFiles(context, "(_data LIKE '%.docx')");
                     queryOfficeFiles.addAll(queryOfficeFiles2);
                     queryOfficeFiles.addAll(queryOfficeFiles3);
                 }
-                // Passes itself as the target so case 1 can reach the FilePresenter.
-                filePresenter2.mainHandler.post(new PresenterTaskRunnable(this, queryOfficeFiles, 1));
+                // Passes itself as the target so case 1 can reach the HandlerPresenter.
+                filePresenter2.handler.post(new PresenterTaskRunnable(this, queryOfficeFiles, 1));
                 return;
             case 3:
                 // Case 3: the value is the conversion response as JSON. Each failure logs through
@@ -144,7 +144,7 @@ public final class PresenterTaskRunnable implements Runnable {
                     uploadWordOfPdfResult = new Gson().fromJson((String) this.value, UploadWordOfPdfResult.class);
                 } catch (Exception e) {
                     ScanFileTask scanFileTask = excelConvertCallback.presenter;
-                    ShareFilePresenter.logError((ShareFilePresenter) scanFileTask.holder,
+                    ShareFilePresenter.logError((ShareFilePresenter) scanFileTask.owner,
                             "generateExcelFile parse UploadWordOfPdfResult exception:" + e.toString());
                     CompositeHelper parseReport = FfpmReportFactory.create("10094_8", "10094_8_2");
                     parseReport.setData(1, "generateExcelFile parse UploadWordOfPdfResult exception:" + e.getMessage());
@@ -154,7 +154,7 @@ public final class PresenterTaskRunnable implements Runnable {
                 // Gson's fromJson returns null for empty input, so this is checked separately from
                 // a parse exception.
                 if (uploadWordOfPdfResult == null) {
-                    ShareFilePresenter.logError((ShareFilePresenter) excelConvertCallback.presenter.holder,
+                    ShareFilePresenter.logError((ShareFilePresenter) excelConvertCallback.presenter.owner,
                             "generateExcelFile failed, recognizeResult is null");
                     CompositeHelper nullReport = FfpmReportFactory.create("10094_8", "10094_8_3");
                     nullReport.setData(1, "generateExcelFile failed, recognizeResult is null");
@@ -162,7 +162,7 @@ public final class PresenterTaskRunnable implements Runnable {
                     return;
                 } else if (uploadWordOfPdfResult.getCode() != 0) {
                     ScanFileTask scanFileTask2 = excelConvertCallback.presenter;
-                    ShareFilePresenter.logError((ShareFilePresenter) scanFileTask2.holder,
+                    ShareFilePresenter.logError((ShareFilePresenter) scanFileTask2.owner,
                             "generateExcelFile failed, code:" + uploadWordOfPdfResult.getCode() + ", message:"
                                     + uploadWordOfPdfResult.getMsg());
                     CompositeHelper errorReport = FfpmReportFactory.create("10094_8", "10094_8_4");
@@ -172,7 +172,7 @@ public final class PresenterTaskRunnable implements Runnable {
                     return;
                 } else if (uploadWordOfPdfResult.getResult() == null
                         || (docxBase64 = uploadWordOfPdfResult.getResult().getDocx_b64()) == null) {
-                    ShareFilePresenter.logError((ShareFilePresenter) excelConvertCallback.presenter.holder,
+                    ShareFilePresenter.logError((ShareFilePresenter) excelConvertCallback.presenter.owner,
                             "generateExcelFile failed, can not get base64File");
                     CompositeHelper noFileReport = FfpmReportFactory.create("10094_8", "10094_8_5");
                     noFileReport.setData(1, "generateExcelFile failed, can not get base64File");
@@ -184,10 +184,9 @@ public final class PresenterTaskRunnable implements Runnable {
                     // to write into.
                     String str = Environment.getExternalStorageDirectory().toString() + "/ScanOfficer/excel/";
                     AppUtils2.createDirectory(str);
-                    String path = AppUtils2.createFileWithDirs(str, "/" + ((String) scanFileTask3.fileName) + ".xls")
+                    String path = AppUtils2.createFileWithDirs(str, "/" + ((String) scanFileTask3.value) + ".xls")
                             .getPath();
                     ScanFileTask scanFileTask4 = excelConvertCallback.presenter;
-                    String filePath = ((ShareFilePresenter) scanFileTask4.holder).filePath;
                     // Decoding failures are reported under sub code 10094_8_6.
                     AppUtils2.decodeBase64ToFile(docxBase64, path, "10094_8", "10094_8_6");
                     Uri fromFile = Uri.fromFile(new File(path));
@@ -195,11 +194,11 @@ public final class PresenterTaskRunnable implements Runnable {
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fromFile);
                     ModuleApplication.getApplication().sendBroadcast(intent);
                     ScanCompleteActivity scanCompleteActivity =
-                            (ScanCompleteActivity) ((ShareFilePresenter) scanFileTask4.holder).view;
+                            (ScanCompleteActivity) ((ShareFilePresenter) scanFileTask4.owner).view;
                     // Sharing continues on the UI thread with the file path and the requested
                     // share type.
                     scanCompleteActivity.runOnUiThread(new SwitchRunnable(6, path, scanCompleteActivity,
-                            (ScanCompletePresenter$ShareType) scanFileTask4.shareType));
+                            (ScanCompletePresenter.ShareType) scanFileTask4.target));
                     return;
                 }
             case 4:

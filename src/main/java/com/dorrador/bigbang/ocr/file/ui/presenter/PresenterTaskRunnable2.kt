@@ -22,6 +22,7 @@ import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ModuleApplication
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
+import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile
 import com.dorrador.bigbang.ocr.file.ui.activity.SafeBackgroundTask
 import com.dorrador.bigbang.ocr.file.ui.activity.SplitScanFileActivity
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity
@@ -106,7 +107,7 @@ class PresenterTaskRunnable2 : Runnable {
                     }
                     copies
                 }
-                val scanFolderFile = ScanFileUtils.folderTransformFolderFileBean(folder)
+                val scanFolderFile = ScanFileUtils.toScanFolderFile(folder)
                 scanFolderFile.id = ToastUtils.randomUuid()
                 scanFolderFile.createTime = System.currentTimeMillis()
                 // target must be non-null here; the null check above only covers the clone list.
@@ -135,9 +136,9 @@ class PresenterTaskRunnable2 : Runnable {
 
             1 -> {
                 // Type 1: context is a CropSyncRunnable whose presenter must still have a view.
-                val unKownTypePresenter = (context as CropSyncRunnable).unKownTypePresenter
+                val unKownTypePresenter = (context as CropSyncRunnable).presenter
                 unKownTypePresenter.view?.let { presenter ->
-                    (presenter as TextRecognitionResultEditActivity).refreshWatermarkState()
+                    (presenter as TextRecognitionResultEditActivity).onImageChanged()
 
                     val comments = target as ArrayList<ScanFile>
                     // An empty list is only logged; no crop task is posted.
@@ -147,20 +148,20 @@ class PresenterTaskRunnable2 : Runnable {
                             "cropBitmaps: cropBitmaps fail scanPictures == null || scanPictures.size() == 0"
                         )
                     } else {
-                        unKownTypePresenter.cropSyncRunnable = CropSyncRunnable(
+                        unKownTypePresenter.cropSyncTask = CropSyncRunnable(
                             unKownTypePresenter, comments,
                             extra as ArrayList<ScanFile?>?, text, z, 1
                         )
-                        MainHandler.getHandler().post(unKownTypePresenter.cropSyncRunnable)
+                        MainHandler.getHandler().post(unKownTypePresenter.cropSyncTask!!)
                     }
                 }
             }
 
             2 -> {
                 // Type 2: starts timing, then uploads for recognition.
-                val content = ((context as SafeBackgroundTask<*>).task as CropSyncRunnable).unKownTypePresenter
+                val content = ((context as SafeBackgroundTask).task as CropSyncRunnable).presenter
                 content.startTime = System.currentTimeMillis()
-                val comments = target as ArrayList<ScanFile?>?
+                val comments = target as ArrayList<ScanFile>?
                 val userParams = extra as ArrayList<*>?
                 if (z) {
                     RecognitionNetUtils.getInstance().setOnUploadImgAndRecognizeListener(
@@ -185,7 +186,7 @@ class PresenterTaskRunnable2 : Runnable {
 
             3 -> {
                 val imageShare = target as ImageShare
-                val file = ImageShare.getImagePath(System.currentTimeMillis().toString() + ".jpg")
+                val file = ImageShare.buildCachePath(System.currentTimeMillis().toString() + ".jpg")
                 val view = context as View?
                 val bitmap = view?.let {
                     Bitmap.createBitmap(
@@ -234,6 +235,29 @@ class PresenterTaskRunnable2 : Runnable {
                     Logger.logInfoArgs("a", "share images, save to gallery")
                     // Re-posts as type 4 on the UI thread to show the toast and share.
                     ThreadUtils.runOnUiThread(PresenterTaskRunnable2(imageShare, str, z, fragmentActivity, file))
+                }
+            }
+
+            5 -> {
+                // Type 5: target holds the chosen files, context the ScanFolderFile they go into,
+                // extra the ScanFilePresenter. The files are copied into the folder after its last
+                // page; unless flag (copy) is set the originals are deleted, as in type 0.
+                val toFolder = context as ScanFolderFile?
+                val presenter = extra as ScanFilePresenter
+                val files = target as ArrayList<ScanFile>
+                val originals = ArrayList<ScanFile>()
+                for (scanFile in files) {
+                    originals.add(scanFile.clone())
+                    ScanFilePresenter.fillScanFile(toFolder, scanFile)
+                }
+                val folder = FolderBusiness.createOrUpdateFolder(files, null, null, false, -1)
+                if (!z) {
+                    ScanFileHelper.deleteScanFiles(originals)
+                }
+                val baseView = presenter.view as MoveView?
+                baseView?.hideLoading()
+                if (baseView != null && folder != null) {
+                    (baseView as SplitScanFileActivity).openFolder(folder)
                 }
             }
 

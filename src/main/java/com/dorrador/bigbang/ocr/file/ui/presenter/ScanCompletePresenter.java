@@ -12,28 +12,27 @@ import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest;
 
-import ext.scan.app.base.common.base.mvp.presenter.impl.BasePresenter;
-import ext.scan.app.base.common.base.thread.HandlerHolder;
-import ext.scan.app.base.common.report.ErrorReporter;
-import core.module.main.base.common.util.DimenUtil;
-import ext.scan.app.base.file.export.PdfExporter;
-import ext.scan.app.base.file.ui.task.ConvertWordCallback;
-import ext.scan.app.base.file.ui.task.ExportPdfCallback;
-import ext.scan.app.base.file.ui.task.ShareErrorRunnable;
-import ext.scan.app.base.file.ui.view.ScanCompleteView;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
+import com.dorrador.bigbang.ocr.resource.R;
+
+import presenter.BasePresenter;
+import handler.MainHandler;
+import app.common.helpers.CompositeHelper;
+import ffpm.report.FfpmReportFactory;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import report.event.model.ReportEvent;
 
 /**
  * scan complete page presenter
  */
-public class ScanCompletePresenter extends BasePresenter<Object, ScanCompleteView> {
+public class ScanCompletePresenter extends BasePresenter {
     /**
-     * Any of these that are set are removed from HandlerHolder's handler in onDestroy.
+     * Any of these that are set are removed from MainHandler's handler in onDestroy.
      */
     public Runnable pendingTask1;
     public Runnable pendingTask2;
@@ -74,8 +73,8 @@ public class ScanCompletePresenter extends BasePresenter<Object, ScanCompleteVie
     public static void onShareError(ScanCompletePresenter presenter, String message) {
         // The error runnable is posted to the main thread; onDestroy drops it if it has not run
         // yet.
-        Log.e(presenter.tag, message);
-        presenter.mainHandler.post(ShareErrorRunnable.INSTANCE);
+        Log.e(presenter.simpleName, message);
+        presenter.mainHandler.post(() -> ToastUtils.showToastById(R.string.share_fail, 0));
     }
 
     /**
@@ -102,17 +101,15 @@ public class ScanCompletePresenter extends BasePresenter<Object, ScanCompleteVie
         // A null list and an empty list report the same event codes and differ only in the
         // message.
         if (selectedList == null) {
-            ReportEvent failure = ErrorReporter.create(2,
-                1, "10094_6", "10094_6_1");
-            failure.addMessage(1, "ScanCompleteActivity_1");
-            failure.commit();
+            CompositeHelper failure = FfpmReportFactory.newReportWithReason("10094_6", "10094_6_1");
+            failure.setData(1, "ScanCompleteActivity_1");
+            failure.postReport();
             return;
         }
         if (selectedList.size() == 0) {
-            ReportEvent failure = ErrorReporter.create(2,
-                1, "10094_6", "10094_6_1");
-            failure.addMessage(1, "ScanCompleteActivity_2");
-            failure.commit();
+            CompositeHelper failure = FfpmReportFactory.newReportWithReason("10094_6", "10094_6_1");
+            failure.setData(1, "ScanCompleteActivity_2");
+            failure.postReport();
             return;
         }
         // A missing view returns silently, without a report.
@@ -157,15 +154,15 @@ public class ScanCompletePresenter extends BasePresenter<Object, ScanCompleteVie
             }
             // When no file has usable text, json stays empty and the list is exported as a PDF.
             if (TextUtils.isEmpty(json)) {
-                PdfExporter.getInstance().export(selectedList, fileName, new ExportPdfCallback(this, type), "ScanCompleteActivity");
+                ShareHelper.getInstance().createPdf(selectedList, fileName, new TaskCallback(this, type, 3), "ScanCompleteActivity");
             } else {
                 TextConvertWordRequest request = new TextConvertWordRequest();
                 request.addParamStringValue("label", "save_pdf");
                 request.addParamStringValue("paragraphs_list", json);
-                DimenUtil.getApiService().textConvertWord(request, new ConvertWordCallback(this, fileName, type));
+                BusinessFileManager.ocrManager().textConvertWord(request, new TaskResultCallback(this, fileName, type, 1));
             }
         } else {
-            PdfExporter.getInstance().export(selectedList, fileName, new ExportPdfCallback(this, type), "ScanCompleteActivity");
+            ShareHelper.getInstance().createPdf(selectedList, fileName, new TaskCallback(this, type, 3), "ScanCompleteActivity");
         }
     }
 
@@ -177,13 +174,13 @@ public class ScanCompletePresenter extends BasePresenter<Object, ScanCompleteVie
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (pendingTask1 != null) {
-            HandlerHolder.getHandler().removeCallbacks(pendingTask1);
+            MainHandler.getHandler().removeCallbacks(pendingTask1);
         }
         if (pendingTask2 != null) {
-            HandlerHolder.getHandler().removeCallbacks(pendingTask2);
+            MainHandler.getHandler().removeCallbacks(pendingTask2);
         }
         if (pendingTask3 != null) {
-            HandlerHolder.getHandler().removeCallbacks(pendingTask3);
+            MainHandler.getHandler().removeCallbacks(pendingTask3);
         }
     }
 }

@@ -59,7 +59,7 @@ class ScanFilePresenter : BasePresenter(), CoroutineScope by MainScope() {
             return
         }
         view?.showLoading()
-        pendingFolderTask = androidx.fragment.app.c_2(fileList, toFolder, this, ocr, 2)
+        pendingFolderTask = PresenterTaskRunnable2(fileList, toFolder, this, null, ocr, 5)
         MainHandler.getHandler().post(pendingFolderTask!!)
 
     }

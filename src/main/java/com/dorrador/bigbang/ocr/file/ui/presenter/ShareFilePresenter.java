@@ -6,10 +6,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest;
 import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
+import com.dorrador.bigbang.ocr.resource.R;
 
 import handler.MainHandler;
 import app.common.helpers.CompositeHelper;
@@ -35,7 +37,7 @@ public final class ShareFilePresenter extends BasePresenter {
      * A null list and an empty list are reported separately, as "_1" and "_2", and both reports
      * happen before the view check.
      */
-    public final void shareFiles(ArrayList<ScanFile> currentFileBeanList, String fileName, ScanCompletePresenter$ShareType shareType) {
+    public final void shareFiles(ArrayList<ScanFile> currentFileBeanList, String fileName, ScanCompletePresenter.ShareType shareType) {
         if (currentFileBeanList == null) {
             CompositeHelper ffpm = FfpmReportFactory.newReportWithReason("10094_6", "10094_6_1");
             ffpm.setData(1, "ScanCompleteActivity_1");
@@ -108,7 +110,7 @@ public final class ShareFilePresenter extends BasePresenter {
 
     public static void logError(ShareFilePresenter presenter, String msg) {
         Log.e(presenter.simpleName, msg);
-        presenter.mainHandler.post(new androidx.camera.core.s_2(9));
+        presenter.mainHandler.post(() -> ToastUtils.showToastById(R.string.share_fail, 0));
     }
 
     /**

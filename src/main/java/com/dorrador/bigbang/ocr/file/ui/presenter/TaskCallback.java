@@ -20,7 +20,6 @@ import com.dorrador.bigbang.ocr.file.ui.activity.WordTaskActivity;
 import com.dorrador.bigbang.ocr.file.utils.PdfCallback;
 import com.dorrador.bigbang.ocr.resource.R;
 
-import download.DownloadCallback;
 import app.fileview.FileListView;
 import app.log2.Logger;
 import app.common.helpers.CompositeHelper;
@@ -37,7 +36,7 @@ import java.util.Objects;
  * type, so a given instance works only for the callbacks that match the target it was built with.
  */
 public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRecognizeListener,
-        PdfCallback, TranslationResultListener, DownloadCallback {
+        PdfCallback, TranslationResultListener, app.task2.TaskCallback {
 
     public final int mode;
     public final Object target;
@@ -45,7 +44,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
 
     /**
      * mode is read only by the PDF callbacks (onStart, onError(String), onComplete, onProgress2).
-     * 1 selects a OfficeFilePresenter target and any other value a BackgroundTask target.
+     * 1 selects a OfficeFilePresenter target and any other value a ShareFilePresenter target.
      */
     public TaskCallback(Object target, Serializable extra, int mode) {
         this.mode = mode;
@@ -72,8 +71,8 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
         if (presenter.view != null) {
             final ScanFile scanFile = (ScanFile) this.extra;
             presenter.clearRecognizeResult(scanFile);
-            ((TextRecognitionResultEditActivity) presenter.view).applyBackgroundState(false);
-            ((TextRecognitionResultEditActivity) presenter.view).showRecognizeResult(false, "recognize result "
+            ((TextRecognitionResultEditActivity) presenter.view).onRecognitionStateChanged(false);
+            ((TextRecognitionResultEditActivity) presenter.view).onFileRecognized(false, false, "recognize result "
                     + "OnFailure errorMsg =" + errorMsg, scanFile);
         }
     }
@@ -88,7 +87,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
         } else {
             if (presenter.view != null) {
                 final String errorMsg = AppUtils2.getStringRes(R.string.sync_error_tip);
-                ((PhotoTranslateActivity) presenter.view).showTranslateResult(null, errorMsg, false);
+                ((PhotoTranslateActivity) presenter.view).showSingleTranslation(null, errorMsg, false);
             }
             Logger.logError(presenter.simpleName, "translation fail onFailure and errorMsg =");
             OfficeFilePresenter2.reportTranslateResult(presenter, false, "translation fail onFailure and errorMsg =");
@@ -109,7 +108,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
                 break;
             default:
                 ToastUtils.showToast(AppUtils2.getStringFormatted(R.string.pdf_generate_fail, errorMsg));
-                ScanCompleteActivity activity = (ScanCompleteActivity) ((BackgroundTask) this.target).view;
+                ScanCompleteActivity activity = (ScanCompleteActivity) ((ShareFilePresenter) this.target).view;
                 activity.runOnUiThread(new ScanCompleteDialogTask(activity, 1));
         }
     }
@@ -120,7 +119,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
         result.setContent((String) extra);
         OfficeFilePresenter2 presenter = (OfficeFilePresenter2) this.target;
         if (presenter.view != null) {
-            ((PhotoTranslateActivity) presenter.view).showTranslateResult(result, "", true);
+            ((PhotoTranslateActivity) presenter.view).showSingleTranslation(result, "", true);
         }
         OfficeFilePresenter2.reportTranslateResult(presenter, true, "");
     }
@@ -129,7 +128,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
     public void failureCallback(Throwable throwable) {
         Objects.toString(throwable);
         String tag = Logger.TAG;
-        SimpleTextWatcher presenter = (SimpleTextWatcher) this.target;
+        WordTaskPresenter presenter = (WordTaskPresenter) this.target;
         if (presenter.view != null) {
             if (throwable != null) {
                 // The second onDownloadFinish flag comes from isNetError. A null throwable is
@@ -154,7 +153,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
                 }
                 break;
             default:
-                ScanCompleteActivity activity = (ScanCompleteActivity) ((BackgroundTask) this.target).view;
+                ScanCompleteActivity activity = (ScanCompleteActivity) ((ShareFilePresenter) this.target).view;
                 activity.runOnUiThread(new ScanCompleteDialogTask(activity, 0));
         }
     }
@@ -174,7 +173,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
                 }
                 break;
             default:
-                BackgroundTask task = (BackgroundTask) this.target;
+                ShareFilePresenter task = (ShareFilePresenter) this.target;
                 if (task.view != null) {
                     ScanCompleteActivity activity = (ScanCompleteActivity) task.view;
                     activity.runOnUiThread(new ScanCompleteDialogTask(activity, 1));
@@ -207,8 +206,8 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
                     + " and content is empty on recognition activity");
             if (presenter.view != null) {
                 presenter.clearRecognizeResult(scanFile);
-                ((TextRecognitionResultEditActivity) presenter.view).applyBackgroundState(true);
-                ((TextRecognitionResultEditActivity) presenter.view).showRecognizeResult(false,
+                ((TextRecognitionResultEditActivity) presenter.view).onRecognitionStateChanged(true);
+                ((TextRecognitionResultEditActivity) presenter.view).onFileRecognized(false, false,
                         presenter.recognizeType + " result " + "on listener success"
                                 + " and content is empty on recognition activity", scanFile);
             }
@@ -229,8 +228,8 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
             report.postReport();
             if (presenter.view != null) {
                 presenter.clearRecognizeResult(scanFile);
-                ((TextRecognitionResultEditActivity) presenter.view).applyBackgroundState(true);
-                ((TextRecognitionResultEditActivity) presenter.view).showRecognizeResult(false,
+                ((TextRecognitionResultEditActivity) presenter.view).onRecognitionStateChanged(true);
+                ((TextRecognitionResultEditActivity) presenter.view).onFileRecognized(false, false,
                         "recognize result parse UploadImageRecognizeResult error"
                                 + " on recognition activity", scanFile);
             }
@@ -240,8 +239,8 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
             Logger.logError(presenter.simpleName, "recognize result recognizeResult is null");
             if (presenter.view != null) {
                 presenter.clearRecognizeResult(scanFile);
-                ((TextRecognitionResultEditActivity) presenter.view).applyBackgroundState(true);
-                ((TextRecognitionResultEditActivity) presenter.view).showRecognizeResult(false,
+                ((TextRecognitionResultEditActivity) presenter.view).onRecognitionStateChanged(true);
+                ((TextRecognitionResultEditActivity) presenter.view).onFileRecognized(false, false,
                         "recognize result recognizeResult is null", scanFile);
             }
             CompositeHelper report = FfpmReportFactory.newReportWithReason("10094_4", "10094_4_2");
@@ -268,7 +267,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
                 scanFile.setRecognize(reContent.toString());
             }
             if (presenter.view != null) {
-                ((TextRecognitionResultEditActivity) presenter.view).showRecognizeResult(true,
+                ((TextRecognitionResultEditActivity) presenter.view).onFileRecognized(true, false,
                         "", scanFile);
             }
         } else {
@@ -281,8 +280,8 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
             report.postReport();
             if (presenter.view != null) {
                 presenter.clearRecognizeResult(scanFile);
-                ((TextRecognitionResultEditActivity) presenter.view).applyBackgroundState(true);
-                ((TextRecognitionResultEditActivity) presenter.view).showRecognizeResult(false,
+                ((TextRecognitionResultEditActivity) presenter.view).onRecognitionStateChanged(true);
+                ((TextRecognitionResultEditActivity) presenter.view).onFileRecognized(false, false,
                         "recognize result on listener success and "
                                 + " getCode() != 0 on recognition activity and code =" + result.getCode(),
                         scanFile);
@@ -293,7 +292,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
     @Override
     public void progressCallback(int current, int total) {
         String tag = Logger.TAG;
-        SimpleTextWatcher presenter = (SimpleTextWatcher) this.target;
+        WordTaskPresenter presenter = (WordTaskPresenter) this.target;
         if (presenter.view != null) {
             WordTaskActivity activity = (WordTaskActivity) presenter.view;
             // The label is followed by "(current/total)...", with both values formatted by
@@ -308,7 +307,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
     @Override
     public void successCallback() {
         // extra is passed as the string argument on success. The failure paths always pass null.
-        SimpleTextWatcher presenter = (SimpleTextWatcher) this.target;
+        WordTaskPresenter presenter = (WordTaskPresenter) this.target;
         if (presenter.view != null) {
             ((WordTaskActivity) presenter.view).onDownloadFinish(true,
                     false, (String) this.extra);
@@ -327,7 +326,7 @@ public final class TaskCallback implements RecognitionNetUtils.OnUploadImgAndRec
                 }
                 break;
             default:
-                BackgroundTask task = (BackgroundTask) this.target;
+                ShareFilePresenter task = (ShareFilePresenter) this.target;
                 if (task.view != null) {
                     ScanCompleteActivity activity = (ScanCompleteActivity) task.view;
                     activity.runOnUiThread(new UiUpdateRunnable(bytesUploaded, contentLength, 0, activity));

@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.file.ui.presenter;
 
 import android.os.Handler;
 
-import app.permission.PermissionUtils;
+import app.util2.StringBuilderUtils;
 import app.dao.WordConvertCallback;
 import app.fileview.SearchView;
 import handler.MainHandler;
@@ -34,11 +34,11 @@ public final class TaskResultCallback implements WordConvertCallback {
     public final void onFailed(int errorCode, String detailMsg) {
         switch (this.type) {
             case 0:
-                String message = PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", detailMsg);
+                String message = StringBuilderUtils.concatWithTwoStrings("generateExcelFile failed code:", errorCode, ", msg:", detailMsg);
                 OfficeFilePresenter folderPresenter = (OfficeFilePresenter) this.target;
                 OfficeFilePresenter.logError(folderPresenter, message);
                 CompositeHelper compositeHelperNewReportWithReason = FfpmReportFactory.newReportWithReason("10094_8", "10094_8_7");
-                compositeHelperNewReportWithReason.setData(1, PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", detailMsg));
+                compositeHelperNewReportWithReason.setData(1, StringBuilderUtils.concatWithTwoStrings("generateExcelFile failed code:", errorCode, ", msg:", detailMsg));
                 compositeHelperNewReportWithReason.postReport();
                 // The download check is posted on failure as well, so it runs whether or not the
                 // Excel file was generated.
@@ -46,7 +46,7 @@ public final class TaskResultCallback implements WordConvertCallback {
                 break;
             default:
                 SearchView searchView = (SearchView) ((ShareFilePresenter) this.target).view;
-                PermissionUtils.buildMessage(errorCode, "code:", ", msg:", detailMsg);
+                StringBuilderUtils.concatWithTwoStrings("code:", errorCode, ", msg:", detailMsg);
                 searchView.getClass();
                 break;
         }
@@ -69,7 +69,7 @@ public final class TaskResultCallback implements WordConvertCallback {
                 break;
             default:
                 Handler handler = ((ShareFilePresenter) obj).mainHandler;
-                ScanCompletePresenter$ShareType shareType = (ScanCompletePresenter$ShareType) payload;
+                ScanCompletePresenter.ShareType shareType = (ScanCompletePresenter.ShareType) payload;
                 handler.post(new MultiTaskRunnable(this, detailMsg, this.name, shareType, 6));
                 break;
         }
