@@ -32,8 +32,6 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils;
 import app.scan.file.business.ScanFileUtils;
 import app.file.api.FileTypeChecks;
-import app.scanfile.dialog.FileNameLevelListener;
-import app.scanfile.dialog.MoveFolderItemListener;
 import app.scanfile.dialog.NoOpClickListener;
 import app.scanfile.dialog.ParentQueryClickListener;
 import app.file.share.task.FolderListUtils;
@@ -79,7 +77,7 @@ public class MoveFolderDialog extends Dialog {
     public static class Builder {
         private String TAG = "MoveFolderDialog";
         //剩余空间
-        public long space = AppUtils.getServiceProvider().getRemainingSpace();
+        public long space = AppUtils.getServiceProvider().getAvailableBytes2();
         private Activity context;
         private MoveFolderDialog dialog;
         private MoveFolderAdapter adapter;
@@ -124,7 +122,8 @@ public class MoveFolderDialog extends Dialog {
         public Builder(Activity context) {
             this.context = context;
             this.dialog = new MoveFolderDialog(context, R.style.dialog_style);
-            adapter = new MoveFolderAdapter(context);
+            adapter = new MoveFolderAdapter();
+            adapter.activity = context;
 
             convertView = LayoutInflater.from(context).inflate(R.layout.dialog_move_folder, null);
             recyclerView = convertView.findViewById(R.id.folder_list_recycler);
@@ -138,7 +137,8 @@ public class MoveFolderDialog extends Dialog {
             recyclerView.setAdapter(adapter);
 
             file_name_recyclerView = convertView.findViewById(R.id.file_name_recyclerView);
-            nameLevelAdapter = new FileNameLevelAdapter(context);
+            nameLevelAdapter = new FileNameLevelAdapter();
+            nameLevelAdapter.context = context;
             LinearLayoutManager llm = new LinearLayoutManager(context);
             llm.setOrientation(LinearLayoutManager.HORIZONTAL);
             file_name_recyclerView.setLayoutManager(llm);
@@ -146,7 +146,7 @@ public class MoveFolderDialog extends Dialog {
 
             dialog.setContentView(convertView);
 
-            ViewUtils.applyPressEffect(70, newFolderTv, confirmTv);
+            ViewUtils.setTextWeight(70, newFolderTv, confirmTv);
         }
 
         private void showNewFolderDialog(Context context, int tabType, String parentId) {
@@ -500,7 +500,7 @@ public class MoveFolderDialog extends Dialog {
              */
             queryFoldersByType();
 
-            adapter.listener = new MoveFolderItemListener(this);
+            adapter.listener = new MoveFolderDialogBuilderHolder(this);
             newFolderTv.setOnClickListener(view -> {
                 if (openedFolders == null || openedFolders.size() == 0) {
                     showNewFolderDialog(context, tabType, "");
@@ -513,7 +513,7 @@ public class MoveFolderDialog extends Dialog {
                 }
             });
 
-            nameLevelAdapter.listener = new FileNameLevelListener(this);
+            nameLevelAdapter.itemClickListener = new MoveFolderDialogBuilderHolder(this);
 
             classifyNameTv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -872,7 +872,7 @@ public class MoveFolderDialog extends Dialog {
                             copeFolders.add(subFolder);
                         } else {
                             //名称有变化的放到重命名集合里
-                            if (!FileUtils.isEqual(finalName, scanFolderFile.getName())) {
+                            if (!TextUtils.equals(finalName, scanFolderFile.getName())) {
                                 moveFoldersList.add(subFolder);
                             }
 
@@ -1180,7 +1180,7 @@ public class MoveFolderDialog extends Dialog {
             rootDir = AppUtils.getServiceProvider().getRootDir();
             String newPath = rootDir + "/" + ntime;
             FileUtils.createDir(newPath);
-            FileUtils.copyDir(oldPath, newPath);
+            com.dorrador.bigbang.ocr.common.utils.AppUtils2.copyFileOrDir(oldPath, newPath);
             ScanFileUtils.getScanFileDao().insertPictures(fileList.toArray(sc));
 
             return fileList;

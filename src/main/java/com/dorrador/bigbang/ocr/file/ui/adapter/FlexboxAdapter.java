@@ -18,7 +18,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.bean.SplitTextBean;
 import com.dorrador.bigbang.ocr.file.ui.fragment.SlideTextResultItem;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextPageChangeListener;
-import com.dorrador.bigbang.ocr.file.ui.fragment.TextResultFragment;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextResultCallback;
 import app.resource.ThemeManager;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ArrayList<SplitTextBean> items;
     public final TreeSet<Integer> selectedPositions = new TreeSet<>();
-    public TextPageChangeListener host;
+    public TextPageChangeListener itemListener;
     public boolean hasSpaceMode;
 
     public FlexboxAdapter(Context context) {
@@ -183,7 +183,7 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
-            TextPageChangeListener listener = host;
+            TextPageChangeListener listener = itemListener;
             if (null == listener) {
                 return;
             }
@@ -191,13 +191,13 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
             // getSelectedShareText ignores that entry if it is added.
             int position = getAdapterPosition();
             // Toggle the clicked position in whichever adapter of the item the listener belongs to
-            switch (listener.kind) {
-                // Kind 0 toggles the item's secondaryAdapter and every other kind its
-                // primaryAdapter, not necessarily this adapter, using this holder's position. The
+            switch (listener.caseIndex) {
+                // Kind 0 toggles the item's wordAdapter and every other kind its
+                // sentenceAdapter, not necessarily this adapter, using this holder's position. The
                 // host fragment then gets the item's selection state.
                 case 0: {
                     SlideTextResultItem item = listener.item;
-                    FlexboxAdapter adapter = item.secondaryAdapter;
+                    FlexboxAdapter adapter = item.wordAdapter;
                     TreeSet<Integer> positions = adapter.selectedPositions;
                     if (positions.contains(position)) {
                         positions.remove(position);
@@ -207,13 +207,13 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
                     adapter.notifyItemChanged(position);
                     BaseFragment2 hostFragment = item.parentFragment;
                     if (hostFragment != null) {
-                        ((TextResultFragment) hostFragment).onSelectionChanged(item.getSelectionState());
+                        ((TextResultCallback) hostFragment).updateSelectAllState(item.hasContent());
                     }
                     break;
                 }
                 default: {
                     SlideTextResultItem item = listener.item;
-                    FlexboxAdapter adapter = item.primaryAdapter;
+                    FlexboxAdapter adapter = item.sentenceAdapter;
                     TreeSet<Integer> positions = adapter.selectedPositions;
                     if (positions.contains(position)) {
                         positions.remove(position);
@@ -223,7 +223,7 @@ public class FlexboxAdapter extends RecyclerView.Adapter {
                     adapter.notifyItemChanged(position);
                     BaseFragment2 hostFragment = item.parentFragment;
                     if (hostFragment != null) {
-                        ((TextResultFragment) hostFragment).onSelectionChanged(item.getSelectionState());
+                        ((TextResultCallback) hostFragment).updateSelectAllState(item.hasContent());
                     }
                     break;
                 }

@@ -70,7 +70,7 @@ public final class ListItemClickListener implements View.OnClickListener {
          if (levelAdapter.itemClickListener != null && AppUtils2.isValidIndex(this.position, levelAdapter.folders)) {
             MoveFolderDialogBuilderHolder builderHolder = levelAdapter.itemClickListener;
             Folder folder = (Folder) levelAdapter.folders.get(this.position);
-            MoveFolderDialog.Builder.invokeFolderPathClick(builderHolder.builder, folder, this.position);
+            builderHolder.builder.openFolderAtLevel(folder, this.position);
          }
 
          return;
@@ -111,7 +111,7 @@ public final class ListItemClickListener implements View.OnClickListener {
          if (moveAdapter.listener != null && !moveAdapter.dimmed) {
             MoveFolderDialogBuilderHolder builderHolder = moveAdapter.listener;
             Folder folder = (Folder) moveAdapter.folders.get(this.position);
-            MoveFolderDialog.Builder.invokeOpenFolderClick(builderHolder.builder, folder);
+            builderHolder.builder.openFolder(folder);
          }
 
          return;

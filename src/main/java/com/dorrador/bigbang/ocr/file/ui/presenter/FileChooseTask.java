@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
+import app.scan.task.ScanFileSeqComparator;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -151,10 +152,10 @@ public final class FileChooseTask implements Runnable {
                     ArrayList representatives = scanListCreate2 != null ? scanListCreate2.getRepresentatives() : new ArrayList();
                     // The two groups use different comparators and are sorted before being handed
                     // to the UI.
-                    Collections.sort(representatives, new com.airbnb.lottie.parser.moshi.c_2(1));
+                    Collections.sort(representatives, new ScanFileSeqComparator(null));
                     ScanList scanListCreate3 = ScanList.create(new ArrayList(listQueryScanFileByParentIds3));
                     ArrayList representatives2 = scanListCreate3 != null ? scanListCreate3.getRepresentatives() : new ArrayList();
-                    Collections.sort(representatives2, new com.airbnb.lottie.parser.moshi.c_2(2));
+                    Collections.sort(representatives2, new ScanFileSeqComparator(null));
                     handler.post(new MultiTaskRunnable(presenterState, representatives, representatives2, arrayList4, 2));
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
+import app.scan.task.ScanFileSeqComparator;
 import android.text.TextUtils;
 
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.fragment.BaseMvpFragment;
@@ -96,7 +97,7 @@ public final class FolderSyncTask implements Runnable {
                             sortedFiles1 = new ArrayList<>();
                         }
                         // Each group is sorted with a differently configured comparator.
-                        Collections.sort(sortedFiles1, new com.airbnb.lottie.parser.moshi.c_2(4));
+                        Collections.sort(sortedFiles1, new ScanFileSeqComparator(null));
                         ScanList scanList2 = ScanList.create(new ArrayList<>(scanFiles2));
                         ArrayList sortedFiles2;
                         if (scanList2 != null) {
@@ -104,7 +105,7 @@ public final class FolderSyncTask implements Runnable {
                         } else {
                             sortedFiles2 = new ArrayList<>();
                         }
-                        Collections.sort(sortedFiles2, new com.airbnb.lottie.parser.moshi.c_2(5));
+                        Collections.sort(sortedFiles2, new ScanFileSeqComparator(null));
                         p.mainHandler.post(new MultiTaskRunnable(p, sortedFiles1, sortedFiles2, files, 3));
                     } else {
                         // With more than one folder, each folder gets its own merged, sorted list.
@@ -130,7 +131,7 @@ public final class FolderSyncTask implements Runnable {
                             } else {
                                 sortedFiles = new ArrayList<>();
                             }
-                            Collections.sort(sortedFiles, new com.airbnb.lottie.parser.moshi.c_2(3));
+                            Collections.sort(sortedFiles, new ScanFileSeqComparator(null));
                             // Folder objects are changed here, before being posted to the main
                             // thread as type 2.
                             folderFile.setScanFileList(sortedFiles);
@@ -140,7 +141,7 @@ public final class FolderSyncTask implements Runnable {
                 }
                 break;
             default:
-                BaseMvpFragment fragment = (BaseMvpFragment) presenter.view;
+                BaseMvpFragment fragment = (BaseMvpFragment) presenter.data;
                 if (fragment != null) {
                     ((FileListView) fragment).queryShareFileSuccess(null, null, files);
                 }

@@ -7,14 +7,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.common.LogicManagerPortal;
-import com.dorrador.bigbang.ocr.common.vcode.EventLogger;
+import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ActivityResultRunnable;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.file.ui.fragment.BackgroundTaskRunnable;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import dispatch.DispatchRunnable;
+import app.share.dialog.DispatchRunnable;
 import app.fileview.ExportView;
 import app.imaging2.ScanImageProcessor;
 import app.log2.Logger;
@@ -47,13 +47,13 @@ public final class RecognitionPresenter extends BasePresenter {
     public long startTime;
 
     public String recognizeType;
-    public DelayedRunnable loadTask;
+    public RecognitionFileTask loadTask;
     public BackgroundTaskRunnable translateTask;
     public CropSyncRunnable cropSyncTask;
     public PresenterTaskRunnable saveTask;
     public Runnable cropTask;
-    public androidx.camera.camera2.internal.q fileTask;
-    public androidx.camera.camera2.internal.q listTask;
+    public RecognitionFileTask fileTask;
+    public RecognitionFileTask listTask;
     public TaskRunnable syncTask;
     public ScanFileRemoveTask removeTask;
     /**
@@ -131,7 +131,7 @@ public final class RecognitionPresenter extends BasePresenter {
         if (view != null) {
             ((ExportView) view).showLoading();
         }
-        listTask = new androidx.camera.camera2.internal.q(this, scanFiles, mode, 18);
+        listTask = new RecognitionFileTask(this, scanFiles, mode, 18);
         MainHandler.getHandler().post(listTask);
     }
 
@@ -175,25 +175,26 @@ public final class RecognitionPresenter extends BasePresenter {
 
         if (view != null) {
             TextRecognitionResultEditActivity activity = (TextRecognitionResultEditActivity) view;
-            if (!activity.savingDialog.isShowing()) {
-                activity.savingDialog.show();
+            if (!activity.saveDialog.isShowing()) {
+                activity.saveDialog.show();
             }
         }
 
-        fileTask = new androidx.camera.camera2.internal.q(this, file, operation, 19);
+        fileTask = new RecognitionFileTask(this, file, operation, 19);
         MainHandler.getHandler().post(fileTask);
     }
 
     public final void startLoad(ScanFile file) {
         // Loading starts only when fileQueue can undo this file.
-        if (!fileQueue.canUndo(file)) {
+        if (fileQueue.getFileStack(file).isEmpty()) {
             return;
         }
 
         if (view != null) {
             ((ExportView) view).showLoading();
         }
-        MainHandler.getHandler().post(new DelayedRunnable(this, file, 0));
+        loadTask = new RecognitionFileTask(this, file, 0, 0);
+        MainHandler.getHandler().post(loadTask);
     }
 
     public final void clearRecognizeResult(ScanFile bean) {
@@ -221,7 +222,7 @@ public final class RecognitionPresenter extends BasePresenter {
                         - RecognitionNetUtils.getInstance().requestStartTime
                         - RecognitionNetUtils.getInstance().clientDealCostTime;
 
-                EventLogger.INSTANCE.reportRecognizeOutcome(result, resultMessage, resultCode,
+                VCodeTracker.INSTANCE.reportRecognizeOutcome(result, resultMessage, resultCode,
                         String.valueOf(1), String.valueOf(clientCostTime),
                         String.valueOf(requestCostTime), file.getImageId());
             }
@@ -237,10 +238,8 @@ public final class RecognitionPresenter extends BasePresenter {
     public static void updateLoadingProgress(RecognitionPresenter presenter, int progress, int total) {
         if (presenter.view != null) {
             TextRecognitionResultEditActivity activity = (TextRecognitionResultEditActivity) presenter.view;
-            // The text is updated only while the recognize dialog exists and is showing.
-            if (activity.recognizeDialog != null && activity.recognizeDialog.isShowing()) {
-                activity.recognizeDialog.setProgressText(total + "/" + progress);
-            }
+            // The text, "total/progress", is updated only while the recognize dialog shows.
+            activity.updateProgress(progress, total);
         }
     }
 }
