@@ -15,7 +15,6 @@ import app.transform.TransformationModel;
 import panel.size.LayoutItem;
 import app.helpers.ScanFileHelper;
 import app.file.api.FilePaths;
-import storage.StorageHelper;
 
 import java.util.ArrayList;
 
@@ -91,7 +90,7 @@ public final class A4AdjustTask implements Runnable {
                                 // a new file is written in the A4 directory for the group's
                                 // creation time.
                                 if (!AppUtils2.isUriAccessible(path)) {
-                                    path = A4AdjustViewModel.saveBitmap(bitmap, StorageHelper.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()),
+                                    path = A4AdjustViewModel.saveBitmap(bitmap, app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()),
                                             scanFiles.get(0).getFileName());
                                 } else {
                                     BitmapUtils.saveJpeg(bitmap, path, true);
@@ -111,7 +110,7 @@ public final class A4AdjustTask implements Runnable {
                             // folderOne ends as the parent of the last saved group, and the sync
                             // below uses only that folder.
                             folderOne = BusinessFileManager.folderManager().queryFoldersById(picturesArray[0].getParentFileId());
-                            BitmapUtils.compressImageFile(ScanFileHelper.getImagePath(picturesArray[0]), FilePaths.folderThumbPath(folderOne));
+                            BitmapUtils.compressImageFile(ScanFileHelper.getFilePath(picturesArray[0]), FilePaths.folderThumbPath(folderOne));
                         }
                     }
                 }
@@ -150,7 +149,7 @@ public final class A4AdjustTask implements Runnable {
                             // 判断是否能用原uri
                             path3 = FilePaths.resolveA4Path(scanFiles.get(0));
                             if (!AppUtils2.isUriAccessible(path3)) {
-                                path3 = A4AdjustViewModel.saveBitmap(bitmap3, StorageHelper.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()),
+                                path3 = A4AdjustViewModel.saveBitmap(bitmap3, app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()),
                                         scanFiles.get(0).getFileName());
                             } else {
                                 BitmapUtils.saveJpeg(bitmap3, path3, true);

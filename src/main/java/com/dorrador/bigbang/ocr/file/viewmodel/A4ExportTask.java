@@ -14,7 +14,6 @@ import app.model.ScanList;
 import app.transform.TransformationModel;
 import panel.size.LayoutItem;
 import app.file.api.FilePaths;
-import storage.StorageHelper;
 import app.net.FolderBusiness;
 import app.log2.Logger;
 
@@ -88,7 +87,7 @@ public final class A4ExportTask implements Runnable {
             if (bitmap != null) {
                 // This always writes a new A4 file rather than reusing an existing path. Only the
                 // group's first file is flagged as having an A4 image.
-                path = A4AdjustViewModel.saveBitmap(bitmap, StorageHelper.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()), scanFiles.get(0).getFileName());   // A4图保存
+                path = A4AdjustViewModel.saveBitmap(bitmap, app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getA4ImageDir(scanFiles.get(0).getCreateTime()), scanFiles.get(0).getFileName());   // A4图保存
                 scanFiles.get(0).setHaveA4Image(true);
                 BitmapUtils.recycleBitmap(bitmap);
             }
@@ -118,14 +117,14 @@ public final class A4ExportTask implements Runnable {
                     // The parts are added numerically before ".jpg". With millis 1000, i 1 and j
                     // 2, the name is 1003.jpg, shared by the photo, temp and OCR copies.
                     String name = System.currentTimeMillis() + i + j + ".jpg";
-                    String tempPath = StorageHelper.getFileContentsManager().getTempPathDir(cloneFile.getCreateTime());   // 设置tempFile
+                    String tempPath = app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getTempPathDir(cloneFile.getCreateTime());   // 设置tempFile
                     AppUtils2.createDirectory(tempPath);
                     String tempFile = tempPath + name;
                     cloneFile.setTempPath(tempFile);
-                    String ocrPath = StorageHelper.getFileContentsManager().getOcrImageDir(cloneFile.getCreateTime());    // 设置ocrFile
+                    String ocrPath = app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getOcrImageDir(cloneFile.getCreateTime());    // 设置ocrFile
                     AppUtils2.createDirectory(ocrPath);
                     cloneFile.setOcrFilePath(ocrPath + name);
-                    String photoPath = StorageHelper.getFileContentsManager().getPhotoDir(cloneFile.getCreateTime());   // 设置photoFile
+                    String photoPath = app.util3.CommonUtils2.INSTANCE.getFileContentsManager().getPhotoDir(cloneFile.getCreateTime());   // 设置photoFile
                     AppUtils2.createDirectory(photoPath);
                     cloneFile.setPath(photoPath + name);
                     AppUtils2.copyFileOrDir(FilePaths.photoPath(sourceFile), photoPath + name);

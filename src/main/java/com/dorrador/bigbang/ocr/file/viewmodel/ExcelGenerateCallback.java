@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.viewmodel;
 
-import app.permission.PermissionUtils;
+import app.util2.StringBuilderUtils;
 import app.dao.WordConvertCallback;
 import ffpm.report.FfpmReportFactory;
 import app.common.helpers.CompositeHelper;
@@ -22,11 +22,11 @@ public final class ExcelGenerateCallback implements WordConvertCallback {
 
     @Override
     public final void onFailed(int errorCode, String errorMsg) {
-        String message = PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", errorMsg);
+        String message = StringBuilderUtils.concatWithTwoStrings("generateExcelFile failed code:", errorCode, ", msg:", errorMsg);
         ScanFileListViewModel viewModel = this.viewModel;
         ScanFileListViewModel.reportExcelFailure(viewModel, message);
         CompositeHelper eventId = FfpmReportFactory.newReportWithReason("10094_8", "10094_8_7");
-        eventId.setData(1, PermissionUtils.buildMessage(errorCode, "generateExcelFile failed code:", ", msg:", errorMsg));
+        eventId.setData(1, StringBuilderUtils.concatWithTwoStrings("generateExcelFile failed code:", errorCode, ", msg:", errorMsg));
         eventId.report();
         viewModel.loadingLiveData.postValue(false);
     }

@@ -21,11 +21,12 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.protocol.TextConvertWordRequest;
 import com.dorrador.bigbang.ocr.file.ui.presenter.FileOperationCallback;
 import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable;
-import com.dorrador.bigbang.ocr.file.utils.FileRange;
+import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
+import app.file.share.task.TableCellData;
+import app.scan.file.business.ScanFileUtils;
 import com.dorrador.bigbang.ocr.resource.R;
 import ffpm.report.FfpmReportFactory;
 import app.log2.Logger;
-import utils.DayOfWeekUtils;
 
 import app.common.helpers.CompositeHelper;
 
@@ -192,11 +193,11 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
             int xlen = tableRecg.hBox == null ? 0 : tableRecg.hBox.size() - 1;
             int ylen = tableRecg.vBox == null ? 0 : tableRecg.vBox.size() - 1;
 
-            LinkedHashMap<Point, FileRange> rangeMap = DayOfWeekUtils.parseTableCells(htmlRecg, tableRecg);
+            LinkedHashMap<Point, TableCellData> rangeMap = ScanFileUtils.parseTableH5Content(htmlRecg, tableRecg);
 
             for (Point point : rangeMap.keySet()) {
                 boolean merge = false;
-                FileRange range = rangeMap.get(point);
+                TableCellData range = rangeMap.get(point);
                 if (range == null) {
                     continue;
                 }
@@ -331,14 +332,15 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
         // reports 10094_7_1 instead.
         loadingLiveData.setValue(true);
 
-        runWithLoading(new androidx.fragment.app.c_2(this, shareContentList, isWord, title, 3));
+        // The texts go out as paragraphs for a Word (1) or PDF (2) file named title.
+        runWithLoading(() -> convertToOffice(isWord ? 1 : 2, OfficeFilePresenter.listToJson(shareContentList), title));
     }
 
     public final void translate(String sourceLang, String targetLang, String sourceStr, List resultFiles) {
         if (resultFiles == null) {
             return;
         }
-        if (!com.afollestad.materialdialogs.utils.a_2.q(appContext)) {
+        if (!app.common.FileUtils.isNetworkAvailable(appContext)) {
             toastLiveData.postValue(appContext.getString(R.string.sync_no_net_tip));
             return;
         }

@@ -91,7 +91,7 @@ public class CustomShareToDialog extends BottomSheetDialog {
         });
 
         // Order of adds is the display order in the grid.
-        List<ResolveInfo> mShareList =  new ArrayList<ResolveInfo>();;
+        ArrayList<ResolveInfo> mShareList =  new ArrayList<ResolveInfo>();;
         if (mIsShareApp) {
             // WeChat chat, WeChat Moments and QQ first, then the copy-link entry, then all other targets
             Intent intent = new Intent(Intent.ACTION_SEND, null);
@@ -213,7 +213,7 @@ public class CustomShareToDialog extends BottomSheetDialog {
             shareLastString = null;
         }
 
-        List<ResolveInfo> lastShareList = new ArrayList<ResolveInfo>();
+        ArrayList<ResolveInfo> lastShareList = new ArrayList<ResolveInfo>();
         lastShareList = new ArrayList<ResolveInfo>();
         // Recent entries follow the stored order, and only targets present in mShareList can
         // appear. Matching is by activity name alone, so an entry can match more than one package,
@@ -236,12 +236,7 @@ public class CustomShareToDialog extends BottomSheetDialog {
         // dp is 96 px gives (1080 - 96) / 4 = 246 px per cell.
         int width = (AppUtils2.getScreenRealWidth() - AppUtils2.dpToPx(32f)) / 4;
         mAdapter = new ShareToAdapter(mContext, mShareList, width);
-        mAdapter.sendItemClickListener = new ShareToAdapter.SendItemClickListener() {
-            @Override
-            public void onItemClick(ResolveInfo info) {
-                handleItemClick(CustomShareToDialog.this, info);
-            }
-        };
+        mAdapter.clickListener = new CustomShareToDialogHolder(this, 0);
         mRecyclerView.setAdapter(mAdapter);
 
         line = mView.findViewById(R.id.line_resent);
@@ -253,12 +248,7 @@ public class CustomShareToDialog extends BottomSheetDialog {
             GridLayoutManager manager1 = new GridLayoutManager(mContext, 4);
             mResentRecyclerView.setLayoutManager(manager1);
             mResentAdapter = new ShareToAdapter(mContext, lastShareList, width);
-            mResentAdapter.sendItemClickListener = new ShareToAdapter.SendItemClickListener() {
-                @Override
-                public void onItemClick(ResolveInfo info) {
-                    handleResentItemClick(CustomShareToDialog.this, info);
-                }
-            };
+            mResentAdapter.clickListener = new CustomShareToDialogHolder(this, 1);
             mResentRecyclerView.setAdapter(mResentAdapter);
         } else {
             mResentRecyclerView.setVisibility(View.GONE);

@@ -158,7 +158,7 @@ public class RecognitionShareFileDialog extends Dialog {
             shareTarget = getCustomShareTarget(CustomShareType.TEXT);
             shareAdapter = new ShareTargetAdapter(context, recycleViewWidth, shareTarget);
             rvShareTarget.setAdapter(shareAdapter);
-            shareAdapter.itemClickListener = (shareInfo, position) -> handleItemClick(shareInfo, position);
+            shareAdapter.listener = (shareInfo, position) -> handleItemClick(shareInfo, position);
         }
 
         /**

@@ -285,7 +285,7 @@ public class ShareFileDialog extends Dialog {
             // division. The width is fixed here and is not recomputed when the type toggles.
             int width = (DisplayUtils.getRealScreenWidth() - AppUtils.dpToPx(32.0F)) / 4;
             shareTarget = getCustomShareTarget(CustomShareType.PDF);
-            shareAdapter = new ShareTargetAdapter(context, shareTarget, width);
+            shareAdapter = new ShareTargetAdapter(context, width, shareTarget);
             rvShareTarget.setAdapter(shareAdapter);
             // The click passes on the scan list and share type that are current at tap time. The
             // dialog is dismissed even when no item listener was set.

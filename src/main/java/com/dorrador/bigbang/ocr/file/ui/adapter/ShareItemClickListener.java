@@ -7,8 +7,8 @@ import com.dorrador.bigbang.ocr.file.views.RecognitionShareFileDialog;
 import com.dorrador.bigbang.ocr.file.views.ShareFileDialog;
 
 /**
- * Routes a share-target click, with its bean and position, to the dialog builder held by the
- * adapter's dispatcher.
+ * Routes a share-target click, with its bean and position, to the listener the owning dialog set
+ * on the adapter.
  */
 public final class ShareItemClickListener implements View.OnClickListener {
     public final ShareTargetAdapter adapter;
@@ -23,20 +23,9 @@ public final class ShareItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.camera.core.impl.b_2 dispatcher = this.adapter.selectionManager;
-        ShareBean bean = this.shareBean;
-        int position = this.position;
-        // When r is 28, s is cast to RecognitionShareFileDialog.Builder; any other value casts s
-        // to ShareFileDialog.Builder, so a different type throws ClassCastException.
-        int kind = dispatcher.r;
-        Object tag = dispatcher.s;
-        switch(kind) {
-            case 28:
-                RecognitionShareFileDialog.Builder.dispatchItemClick((RecognitionShareFileDialog.Builder)tag, bean, position);
-                break;
-            default:
-                ShareFileDialog.Builder.invokeItemClick((ShareFileDialog.Builder)tag, bean, position);
-                break;
+        // The dialog that owns the adapter set the listener; without one the tap is ignored.
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onShareTargetClick(this.shareBean, this.position);
         }
     }
 }

@@ -17,7 +17,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import app.scanutil.CacheKeyProvider;
 import cover.CoverModel;
-import fileutil.ImagePathUtils;
 import app.settings.MultiTargetHandler;
 
 import java.util.List;
@@ -33,6 +32,11 @@ public class SharePdfAdapter extends RecyclerView.Adapter {
     public List<ScanFile> files;
     public Context context;
 
+    public SharePdfAdapter(Context context, List<ScanFile> files) {
+        this.context = context;
+        this.files = files;
+    }
+
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -46,10 +50,10 @@ public class SharePdfAdapter extends RecyclerView.Adapter {
         ViewHolder scanItemViewHolder = (ViewHolder) holder;
         ScanFile scanFile = files.get(position);
         files.get(position).getCardType();
-        String imgPath = ImagePathUtils.getA4ImagePath(scanFile);
+        String imgPath = app.common2.AppUtils2.getA4ImagePath(scanFile);
         // Falls back to the temporary photo when the A4 image file is missing.
         if (AppUtils2.isFileMissing(imgPath)) {
-            imgPath = ImagePathUtils.getTempPhotoPath(scanFile);
+            imgPath = app.common2.AppUtils2.getTempPhotoPath(scanFile);
         }
         Object model = BitmapUtils.isVscFile(imgPath) ? new CoverModel(imgPath) : imgPath;
         // Loads through the image view's own context with the same signature key as the other

@@ -21,7 +21,12 @@ import java.util.List;
  * Grid of share targets. Every cell is forced to itemWidth.
  */
 public class ShareTargetAdapter extends RecyclerView.Adapter {
-    public androidx.camera.core.impl.b_2 callback;
+    /** Told of a tap on a target, with its bean and position. */
+    public interface OnShareItemClickListener {
+        void onShareTargetClick(ShareBean bean, int position);
+    }
+
+    public OnShareItemClickListener listener;
     public final Context context;
     public List<ShareBean> shareBeans;
     public final int itemWidth;

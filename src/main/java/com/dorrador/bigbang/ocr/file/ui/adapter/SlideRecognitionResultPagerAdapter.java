@@ -58,20 +58,18 @@ public class SlideRecognitionResultPagerAdapter extends FragmentStatePagerAdapte
         if (mode == Mode.TEXT_RESULT) {
             SlideTextResultItem textResultItem = new SlideTextResultItem(scanFiles.get(position), position, this);
             itemFragment = textResultItem;
-            textResultItem.resultData = null;
-            textResultItem.firstShow = true;
+            textResultItem.recognizedText = null;
             textResultItem.isInitialized = false;
             textResultItem.isEditing = false;
             textResultItem.handler = new Handler();
         } else {
             SlideTableResultItem tableItem = new SlideTableResultItem(scanFiles.get(position), position, this);
             itemFragment = tableItem;
-            tableItem.loaded = false;
-            tableItem.editing = false;
-            tableItem.changed = false;
-            tableItem.firstShow = true;
-            tableItem.resultText = "";
-            tableItem.textResultItemFragment = fragment;
+            tableItem.templateLoaded = false;
+            tableItem.hasFocus = false;
+            tableItem.pendingBlur = false;
+            tableItem.tableData = "";
+            tableItem.textResultFragment = fragment;
         }
         if (listener != null) {
             listener.setFragment(itemFragment);

@@ -1,12 +1,12 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
-import dao.RequestCallback;
+import app.dao.WordConvertCallback;
 import handler.MainHandler;
 import app.common.helpers.CompositeHelper;
 import ffpm.report.FfpmReportFactory;
 import app.card.ScanFileTask;
 
-public final class ExcelConvertCallback implements RequestCallback {
+public final class ExcelConvertCallback implements WordConvertCallback {
 
     public final ScanFileTask presenter;
 
@@ -16,7 +16,7 @@ public final class ExcelConvertCallback implements RequestCallback {
 
     @Override
     public final void onSuccess(int code, String content) {
-        ShareFilePresenter p = (ShareFilePresenter) presenter.holder;
+        ShareFilePresenter p = (ShareFilePresenter) presenter.owner;
         // Kept on the presenter so that onDestroy can remove it before it runs.
         p.excelWriteTask = new PresenterTaskRunnable(this, content, 3);
         MainHandler.getHandler().post(p.excelWriteTask);
@@ -27,7 +27,7 @@ public final class ExcelConvertCallback implements RequestCallback {
     @Override
     public final void onFailed(int code, String content) {
         String paramStr = "generateExcelFile failed code:" + code + ", msg:" + content;
-        ShareFilePresenter p = (ShareFilePresenter) presenter.holder;
+        ShareFilePresenter p = (ShareFilePresenter) presenter.owner;
         ShareFilePresenter.logError(p, paramStr);
         // A failed request is reported under 10094_8 with reason 10094_8_7, and loading is hidden
         // afterwards.

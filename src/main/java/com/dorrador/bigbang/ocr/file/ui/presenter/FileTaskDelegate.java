@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.dialog4.BackPressListener;
 import app.dialog4.DialogLinkSpan;
 import app.dialog4.ExitConfirmDialog;
-import dao.FileDao;
 import app.file.dao.FileSqlStatement;
 import app.file.dao.MultiEntityDeleteUpdateAdapter;
 import app.file.dao.MultiEntityInsertAdapter;
@@ -48,7 +47,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * file任务代理
  */
-public final class FileTaskDelegate implements FileGenerateListener, FileDao, dao.ScannerPresenter {
+public final class FileTaskDelegate implements FileGenerateListener {
 
     /**
      * Behaviour depends on the constructor. The first takes mode from the caller for zip export,

@@ -8,9 +8,8 @@ import com.dorrador.bigbang.ocr.common.base.bean.UploadWordOfPdfResult;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.ui.activity.PhotoTranslateActivity;
-import com.dorrador.bigbang.ocr.file.ui.activity.UiRunnable;
+import app.file.ui.listener.PhotoTranslateRunnable;
 
-import dao.RequestCallback;
 import app.fileview.UploadView;
 
 import java.io.File;
@@ -20,7 +19,7 @@ import java.io.File;
  * into a file and hands the path to the activity. Each failure goes to reportError with its own
  * code: 1001 parse, 1002 null, 1003 server code, 1004 no payload, 1005 request failed.
  */
-public final class WordConvertCallback implements RequestCallback {
+public final class WordConvertCallback implements app.dao.WordConvertCallback {
 
     public final OfficeFilePresenter2 presenter;
     public final boolean isPdf;
@@ -79,9 +78,9 @@ public final class WordConvertCallback implements RequestCallback {
 
             ((UploadView) p.view).hideLoading();
             // Pass the output path to the activity on its UI thread
-            Activity activity = (PhotoTranslateActivity) p.view;
+            PhotoTranslateActivity activity = (PhotoTranslateActivity) p.view;
             // The view must be a PhotoTranslateActivity for this cast to succeed.
-            activity.runOnUiThread(new UiRunnable(activity, outputPath, 7));
+            activity.runOnUiThread(new PhotoTranslateRunnable(activity, outputPath));
             return;
         }
 

@@ -60,9 +60,9 @@ public final class WordTransformRunnable implements Runnable {
                 if (wordTransformActivity3.isValidPosition(currentPosition2) && wordTransformActivity3.adapter != null) {
                     int itemCount = wordTransformActivity3.adapter.getItemCount();
                     if (currentPosition2 == itemCount - 1) {
-                        wordTransformActivity3.selectedPosition = itemCount - 2;
+                        wordTransformActivity3.currentPosition = itemCount - 2;
                     } else {
-                        wordTransformActivity3.selectedPosition = currentPosition2;
+                        wordTransformActivity3.currentPosition = currentPosition2;
                     }
                     ColorAdjustAdapter colorAdjustAdapter = wordTransformActivity3.adapter;
                     ArrayList items = colorAdjustAdapter.items;
@@ -84,11 +84,11 @@ public final class WordTransformRunnable implements Runnable {
                     // then the last item is chosen. For example, with 4 items left and position 4,
                     // the selection becomes 3.
                     if (currentPosition2 < itemCount) {
-                        wordTransformActivity3.selectedPosition = currentPosition2;
+                        wordTransformActivity3.currentPosition = currentPosition2;
                     } else {
-                        wordTransformActivity3.selectedPosition = itemCount - 1;
+                        wordTransformActivity3.currentPosition = itemCount - 1;
                     }
-                    wordTransformActivity3.updatePosition(wordTransformActivity3.selectedPosition);
+                    wordTransformActivity3.updatePosition(wordTransformActivity3.currentPosition);
                 }
                 return;
         }
