@@ -100,7 +100,7 @@ public final class CloudAgentStub extends Binder implements ICloudAgent {
                         if (proxyWorker != null) {
                             proxyWorker.taskStatus = stateGuard;
                         }
-                        cloudSyncTask.stateGuard = stateGuard;
+                        cloudSyncTask.taskStatus = stateGuard;
                     }
                     Objects.toString(syncProxyWorker2.killer);
                     Objects.toString(cloudSyncTask);

@@ -4,12 +4,14 @@ import android.os.Handler
 import android.os.Message
 import androidx.appcompat.app.AlertDialog
 import app.dao.OperationFlowDao
-import utils.DayOfWeekUtils
 import app.guard.StateGuard
 import app.log2.Logger
-import com.torviria.widget.toolbar.g
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.cloud.task.CloudSyncTask
+import com.dorrador.bigbang.ocr.cloud.task.DataDownTask
+import com.dorrador.bigbang.ocr.cloud.task.DataToDoTask
+import com.dorrador.bigbang.ocr.cloud.task.DataUpTask
+import com.dorrador.bigbang.ocr.cloud.task.DeleteDataUpTask
 import com.dorrador.bigbang.ocr.cloud_api.ICloudCallback
 import com.dorrador.bigbang.ocr.common.net.NetCallback
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -47,7 +49,7 @@ class SyncProxyWorker() : Handler.Callback {
     var clockSkewDialog: AlertDialog? = null
     var handler: Handler? = null
     var callbacks: ArrayList<ICloudCallback?>? = null
-    var menu: g? = null
+    var menu: Handler? = null
     lateinit var netCallback: NetCallback
 
     /**
@@ -103,7 +105,14 @@ class SyncProxyWorker() : Handler.Callback {
                 count = currentTask!!.successCount?.get() ?: 0
                 total = currentTask!!.totalCount
             }
-            val task = DayOfWeekUtils.createTask(index)
+            // Task types: 3 download, 4 to-do, 5 upload, 6 delete upload; any other index has no task.
+            val task: CloudSyncTask? = when (index) {
+                3 -> DataDownTask()
+                4 -> DataToDoTask()
+                5 -> DataUpTask()
+                6 -> DeleteDataUpTask()
+                else -> null
+            }
             if (task == null) {
                 Logger.logError(
                     "ProxyWorker",

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
-import app.util2.RequestUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -53,11 +53,11 @@ public final class DeleteRecycleBinTask implements ObservableOnSubscribe {
     HashMap requestMap = new HashMap();
     requestMap.put("del_opflow_rids", ids);
 
-    String json = RequestUtils.toJsonString(requestMap);
+    String json = AppUtils.toJsonString(requestMap);
     String logLine = Intrinsics.stringPlus("json = ", json);
     System.out.println(logLine);
     RequestBody.Companion companion = RequestBody.Companion;
-    RequestBody body = RequestUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
+    RequestBody body = AppUtils.createJsonRequestBody(MediaType.Companion, "application/json;charset=UTF8", json, "json", companion, json);
     String phoneId = DeviceIdManager.INSTANCE.getPhoneId();
     String id = AppUtils.getId();
     Intrinsics.checkNotNullExpressionValue(id, "getId()");
@@ -66,7 +66,7 @@ public final class DeleteRecycleBinTask implements ObservableOnSubscribe {
     Response<RspMsg<ResultBean>> result = CloudApi2.service.flushRecycleBin(body, phoneId, id, String.valueOf(System.currentTimeMillis())).execute();
 
     if (result.isSuccessful() && result.body() != null) {
-      RequestUtils.emitResponseBody(result, emitter);
+      AppUtils.emitResponseBody(result, emitter);
     } else {
       // HTTP failures or an empty body become an RspMsg with the status code and reason, so
       // subscribers always read one type.

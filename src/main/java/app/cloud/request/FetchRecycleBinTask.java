@@ -26,7 +26,7 @@ public final class FetchRecycleBinTask implements ObservableOnSubscribe {
 
   @Override
   public final void subscribe(ObservableEmitter emmit) throws IOException {
-    CloudApi2 obj = CloudApi2.instance;
+    CloudApi2 obj = CloudApi2.INSTANCE;
 
     Intrinsics.checkNotNullParameter(emmit, "emmit");
     String phoneId = DeviceIdManager.INSTANCE.getPhoneId();

@@ -56,8 +56,8 @@ public final class RecycleBinRestoreObservable implements ObservableOnSubscribe<
             if (response.body().code == 0) {
                 emit.onNext(response.body());
             } else if (response.body().code == 100409) {
-                String availSize = app.util2.AppUtils.formatSpaceSize(resultBean.remain_size);
-                String synSize = app.util2.AppUtils.formatSpaceSize(resultBean.scanfile_size);
+                String availSize = com.dorrador.bigbang.ocr.common.utils.ToastUtils.formatFileSize(resultBean.remain_size);
+                String synSize = com.dorrador.bigbang.ocr.common.utils.ToastUtils.formatFileSize(resultBean.scanfile_size);
 
                 String tip = ModuleApplication.getApplication().getString(R.string.cloud_space_not_enough_tip) + synSize +
                     "（" + ModuleApplication.getApplication().getString(R.string.cloud_space_not_enough_tip1) + availSize +

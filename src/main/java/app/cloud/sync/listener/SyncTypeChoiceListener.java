@@ -28,7 +28,7 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
      */
     public final void onTypeSelected(int type) {
         SyncCloudActivity activity = this.activity;
-        int i = SyncCloudActivity.DEFAULT_CODE;
+        int i = SyncCloudActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (type != -1) {
             if (type != 0) {
@@ -43,7 +43,7 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
                     Object obj2 = ServiceManager.get(CloudManager.class);
                     Intrinsics.checkNotNull(obj2);
                     ((CloudManager) obj2).setCloudType(1);
-                    TextView txtChoice = activity.cloudTypeText;
+                    TextView txtChoice = activity.cloudTypeView;
                     if (txtChoice != null) {
                         txtChoice.setText(activity.getString(R.string.cloud_type_1));
                     }
@@ -60,7 +60,7 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
                 Object obj2 = ServiceManager.get(CloudManager.class);
                 Intrinsics.checkNotNull(obj2);
                 ((CloudManager) obj2).setCloudType(0);
-                TextView txtChoice = activity.cloudTypeText;
+                TextView txtChoice = activity.cloudTypeView;
                 if (txtChoice != null) {
                     txtChoice.setText(activity.getString(R.string.cloud_type_0));
                 }
@@ -74,7 +74,7 @@ public final class SyncTypeChoiceListener implements CloudTypeDialog.TypeSelectL
             Object obj = ServiceManager.get(CloudManager.class);
             Intrinsics.checkNotNull(obj);
             ((CloudManager) obj).setCloudType(-1);
-            TextView txtChoice = activity.cloudTypeText;
+            TextView txtChoice = activity.cloudTypeView;
             if (txtChoice != null) {
                 txtChoice.setText(activity.getString(R.string.cloud_type_2));
             }

@@ -6,13 +6,13 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
 import app.log2.Logger
-import com.torviria.widget.toolbar.g
 import com.dorrador.bigbang.ocr.cloud.ModuleApplication
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.net.NetCallback
 import cloud.welterex.CloudAgentStub
 import cloud.welterex.SyncProxyWorker
-import queue.TaskQueue
+import app.guard.StateGuard
+import com.dorrador.bigbang.ocr.cloud_api.ICloudCallback
 import java.util.ArrayDeque
 import java.util.ArrayList
 
@@ -27,7 +27,7 @@ class AgentService : Service() {
     val lock = Object()
 
     @JvmField
-    var serviceHandler: g? = null
+    var serviceHandler: Handler? = null
     @JvmField
     var handlerThread: HandlerThread? = null
     @JvmField
@@ -36,14 +36,20 @@ class AgentService : Service() {
     val binder: CloudAgentStub = CloudAgentStub(this)
 
     override fun onBind(intent: Intent): IBinder {
-        val tag = Logger.tag
+        val tag = Logger.TAG
         return binder
     }
 
     override fun onCreate() {
         Logger.logInfo(logTag, "<onCreate>")
         super.onCreate()
-        serviceHandler = g(this, mainLooper, 5)
+        // Message 1 (arg1 = sync type), queued by CloudAgentStub.startBackup, starts the worker's sync.
+        serviceHandler = Handler(mainLooper) { msg ->
+            if (msg.what == 1) {
+                agent?.startSync(msg.arg1)
+            }
+            true
+        }
         val thread = HandlerThread("Cloud-HandlerThread", 10)
         handlerThread = thread
         // Start must come before reading the looper: getLooper returns null before start and
@@ -51,22 +57,22 @@ class AgentService : Service() {
         thread.start()
         val application = ModuleApplication.getApplication()
         val looper = handlerThread!!.looper
-        val handler = serviceHandler as g
+        val handler = serviceHandler as Handler
         // Build the sync worker on the background thread's looper
         val worker = SyncProxyWorker()
         // The worker is the message callback of its own work handler; a null looper leaves
         // workHandler null.
-        worker.workHandler = if (looper != null) Handler(looper, worker) else null
-        worker.serviceHandler = handler
+        worker.handler = if (looper != null) Handler(looper, worker) else null
+        worker.menu = handler
         // One callback instance is shared by all four task queues.
         val callback = ActivityDismissCallback(worker, 28)
-        worker.firstQueue = TaskQueue(callback)
-        worker.secondQueue = TaskQueue(callback)
-        val thirdQueue = TaskQueue(callback)
+        worker.killerDefault = StateGuard(callback)
+        worker.killerOne = StateGuard(callback)
+        val thirdQueue = StateGuard(callback)
         ArrayDeque<Any>(10)
-        worker.thirdQueue = thirdQueue
-        worker.fourthQueue = TaskQueue(callback)
-        worker.taskList = ArrayList()
+        worker.killerTwo = thirdQueue
+        worker.killerThree = StateGuard(callback)
+        worker.callbacks = ArrayList<ICloudCallback?>()
         worker.netCallback = NetCallback(worker, 26)
         agent = worker
     }
@@ -78,7 +84,7 @@ class AgentService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val tag = Logger.tag
+        val tag = Logger.TAG
         return super.onStartCommand(intent, flags, startId)
     }
 }

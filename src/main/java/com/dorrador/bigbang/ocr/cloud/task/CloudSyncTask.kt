@@ -21,6 +21,8 @@ abstract class CloudSyncTask : ProxyWorker() {
     var totalCount: Int = 0
     var stopped = false
     var forceSync = false
+    /** Set by SyncProxyWorker.postTask: whether the user started this sync. */
+    var fromUser = false
 
     val statusHolder = NoOpTask()
 

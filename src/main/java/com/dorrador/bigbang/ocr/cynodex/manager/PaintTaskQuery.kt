@@ -31,7 +31,7 @@ class PaintTaskQuery : ObservableOnSubscribe<Boolean> {
             emmit.onNext(false)
         } else {
             val taskPaintQuery: ObservableOnSubscribe<RspMsg<PaintTask?>> =
-                androidx.constraintlayout.core.state.a_2(currentTaskId, 1)
+                cynodex.api.PaintTaskFetcher(currentTaskId) as ObservableOnSubscribe<RspMsg<PaintTask?>>
             // Results arrive on the main thread, so the shared state and the timer are only
             // touched there.
             Observable.create(taskPaintQuery).subscribeOn(Schedulers.io())
@@ -103,7 +103,7 @@ class PaintTaskQuery : ObservableOnSubscribe<Boolean> {
                             bMap["task_stat"] = "0"
                         bMap["fail_res"] = PaintTaskState.currentTask?.status.toString()
                         bMap["sub_mode"] = VCodePrefs.getScanMode()
-                        VCodeTracker.sendEvent("A553|8|2|12", bMap)
+                        VCodeTracker.INSTANCE.sendEvent("A553|8|2|12", bMap as HashMap<String, Any>)
                     }
 
                     // True means a timer was started and polling continues; false means it stops.

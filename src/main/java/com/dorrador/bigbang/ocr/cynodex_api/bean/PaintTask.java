@@ -22,4 +22,25 @@ public class PaintTask implements Serializable {
     public int queue_ahead; //前面排队的任务数
     public long task_eta; //预计剩余秒数
     public String org_image_url;
+
+    /**
+     * Width over height from scale ("宽:高"), e.g. "3:4" gives 0.75; 1 when scale is missing or
+     * malformed.
+     */
+    public float getScale() {
+        if (scale != null) {
+            String[] parts = scale.split(":");
+            if (parts.length == 2) {
+                try {
+                    float width = Float.parseFloat(parts[0].trim());
+                    float height = Float.parseFloat(parts[1].trim());
+                    if (width > 0f && height > 0f) {
+                        return width / height;
+                    }
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+        return 1f;
+    }
 }

@@ -9,14 +9,14 @@ import android.graphics.Rect;
 import androidx.camera.core.ImageProxy;
 
 import com.dorrador.bigbang.ocr.common.utils.DeviceUtils;
-import app.binding.DefaultPoints;
+
 import handler.MainHandler;
 import app.imaging2.ScanImageProcessor;
 import app.log2.Logger;
 import app.scan2.ScanBitmapUtils;
 import app.scanutil.ScanUtils;
 import app.settings.MultiTargetHandler;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import app.util3.CommonUtils2;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.bean.DocumentPoint;
 import app.util2.AppUtils;
@@ -116,13 +116,13 @@ public final class ImageProcessTask implements Runnable {
         if (p.pendingPhotos != null) {
             p.pendingPhotos.clear();
         }
-        p.mScanFile = ScanFile.createTempDefault(tempName);
+        p.scanFile = ScanFile.createTempDefault(tempName);
         if (createTime == 0) {
-            p.mScanFile.setCreateTime(p.fallbackTime);
-            p.mScanFile.setUpdateTime(p.fallbackTime);
+            p.scanFile.setCreateTime(p.fallbackTime);
+            p.scanFile.setUpdateTime(p.fallbackTime);
         } else {
-            p.mScanFile.setCreateTime(createTime);
-            p.mScanFile.setUpdateTime(createTime);
+            p.scanFile.setCreateTime(createTime);
+            p.scanFile.setUpdateTime(createTime);
         }
         ScanImageProcessor imageProcessor = p.userService;
         Bitmap temp_bitmap_1;
@@ -152,7 +152,7 @@ public final class ImageProcessTask implements Runnable {
                 }
             }
             if (rotationFix != 0) {
-                temp_bitmap_1 = AppUtils.rotateBitmap(temp_bitmap, rotationFix);
+                temp_bitmap_1 = AppUtils.rotateBitmap(rotationFix, temp_bitmap);
             } else {
                 temp_bitmap_1 = temp_bitmap;
             }
@@ -183,7 +183,7 @@ public final class ImageProcessTask implements Runnable {
                         }
                         temp_points[i] = new Point((int) documentPointsNew[i].getX(), (int) documentPointsNew[i].getY());
                     }
-                    isNotEmpty = (!Arrays.equals(DefaultPoints.defaultPoints, temp_points));
+                    isNotEmpty = (!Arrays.equals(new Point[]{new Point(-98, -98), new Point(-98, -98), new Point(-98, -98), new Point(-98, -98)}, temp_points));
                 }
                 if (isNotEmpty) {
                     Bitmap temp_bitmap2_crop;
@@ -280,47 +280,47 @@ public final class ImageProcessTask implements Runnable {
         PointList pointList = new PointList();
         pointList.setPoints(points2);
         String coords = p.gson.toJson(pointList);
-        p.mScanFile.setCoords(coords);
+        p.scanFile.setCoords(coords);
         if (temp_bitmap2 == temp_bitmap_1) {
-            p.mScanFile.setCropCoords(PointList.getFullImgCropPoints(temp_bitmap2.getWidth(), temp_bitmap2.getHeight()));
+            p.scanFile.setCropCoords(PointList.getFullImgCropPoints(temp_bitmap2.getWidth(), temp_bitmap2.getHeight()));
         } else {
-            p.mScanFile.setCropCoords(coords);
+            p.scanFile.setCropCoords(coords);
         }
         if (p.view != null) {
-            p.mScanFile.getCoords();
+            p.scanFile.getCoords();
             BitmapUtils.copyBitmap(temp_bitmap2);
             logTag = Logger.lineSeparator;
         }
         System.currentTimeMillis();
         logTag = Logger.lineSeparator;
-        p.mScanFile.setCardType(((ScannerActivity) p.view).cardType);
-        p.mScanFile.setType(((ScannerActivity) p.view).docMode);
-        String tempPath = CommonUtils.getInstance().getTempPathDir(p.mScanFile.getCreateTime());
+        p.scanFile.setCardType(((ScannerActivity) p.view).cardType);
+        p.scanFile.setType(((ScannerActivity) p.view).docMode);
+        String tempPath = CommonUtils2.INSTANCE.getFileContentsManager().getTempPathDir(p.scanFile.getCreateTime());
         AppUtils.createDir(tempPath);
         String tempPath2 = new StringBuilder().append(tempPath).append(fileName).toString();
-        p.mScanFile.setTempPath(tempPath2);
-        String ocrImagePath = CommonUtils.getInstance().getOcrImageDir(p.mScanFile.getCreateTime());
+        p.scanFile.setTempPath(tempPath2);
+        String ocrImagePath = CommonUtils2.INSTANCE.getFileContentsManager().getOcrImageDir(p.scanFile.getCreateTime());
         AppUtils.createDir(ocrImagePath);
-        p.mScanFile.setOcrFilePath(ocrImagePath + fileName);
-        p.mScanFile.setPath(file.getAbsolutePath());
-        p.mScanFile.setFileName(fileName);
-        p.mScanFile.setApplyColorStatus(0);
+        p.scanFile.setOcrFilePath(ocrImagePath + fileName);
+        p.scanFile.setPath(file.getAbsolutePath());
+        p.scanFile.setFileName(fileName);
+        p.scanFile.setApplyColorStatus(0);
         if ("certificate".equals(((ScannerActivity) p.view).docMode)) {
-            p.mScanFile.setColor(1);
+            p.scanFile.setColor(1);
         } else if ("doc_scan".equals(((ScannerActivity) p.view).docMode)) {
             if (((ScannerActivity) p.view).isDocScanMode() && !"type_retake".equals(((ScannerActivity) p.view).retakeType) && !"type_append".equals(((ScannerActivity) p.view).retakeType)) {
                 if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_single_photo_doc_filter_type", -1) != -1) {
-                    p.mScanFile.setColor(((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_single_photo_doc_filter_type", -1));
+                    p.scanFile.setColor(((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_single_photo_doc_filter_type", -1));
                 } else {
-                    p.mScanFile.setColor(6);
+                    p.scanFile.setColor(6);
                 }
             } else {
-                p.mScanFile.setColor(2);
+                p.scanFile.setColor(2);
             }
         }
-        p.pendingPhotos.add(p.mScanFile);
+        p.pendingPhotos.add(p.scanFile);
         if ("doc_scan".equals(((ScannerActivity) p.view).docMode) && !((ScannerActivity) p.view).isRetakeType()) {
-            ScannerPresenter.cacheScanFile(p.mScanFile);
+            ScannerPresenter.cacheScanFile(p.scanFile);
         }
         if (temp_bitmap_1 == null || temp_bitmap2 == null) {
             if (p.view != null) {
@@ -354,20 +354,20 @@ public final class ImageProcessTask implements Runnable {
             }
             ((ScannerActivity) p.view).handleTakePictureResult(file.getAbsolutePath(), p.pendingPhotos);
             MultiTaskRunnable multiTask = new MultiTaskRunnable(p, pointList, documentPoints, documentPointsNew, 10);
-            p.uiHandler.post(multiTask);
+            MainHandler.getHandler().post(multiTask);
         }
         String saveJpegPath = new StringBuilder().append(ocrImagePath).append(fileName).toString();
         String absolutePath = file.getAbsolutePath();
         if (!AppUtils.isEmptySequence(saveJpegPath) && imageProcessor != null) {
             if (temp_bitmap_1 != null) {
                 byte[] jpegBytes = BitmapUtils.compressToBytes(temp_bitmap_1, Bitmap.CompressFormat.JPEG, 100);
-                p.mScanFile.setImageId(jpegBytes != null ? String.valueOf(jpegBytes.hashCode()) : "");
+                p.scanFile.setImageId(jpegBytes != null ? String.valueOf(jpegBytes.hashCode()) : "");
             }
             BitmapUtils.saveJpeg(temp_bitmap_1, absolutePath, true);
             if (temp_bitmap_1 != temp_bitmap2) {
                 BitmapUtils.recycleBitmap(temp_bitmap_1);
             }
-            if (p.mScanFile.getColor() > 0) {
+            if (p.scanFile.getColor() > 0) {
                 BitmapUtils.saveJpeg(temp_bitmap2, saveJpegPath, true);
             } else {
                 BitmapUtils.saveJpeg(temp_bitmap2, saveJpegPath, true);
@@ -376,11 +376,11 @@ public final class ImageProcessTask implements Runnable {
             System.currentTimeMillis();
             if (p.view != null) {
                 if (((ScannerActivity) p.view).isPaperErasureMode() && !((ScannerActivity) p.view).isRetakeType()) {
-                    RecognizeTask task = new RecognizeTask(p, p.mScanFile, 0);
+                    RecognizeTask task = new RecognizeTask(p, p.scanFile, 0);
                     MainHandler.getInstance().post(task);
                     p.pendingRunnables.add(task);
                 } else if ("table".equals(((ScannerActivity) p.view).docMode)) {
-                    p.recognizeTable(p.mScanFile);
+                    p.recognizeTable(p.scanFile);
                 }
             }
         }
@@ -390,7 +390,7 @@ public final class ImageProcessTask implements Runnable {
         p.dealingPhotos = false;
         image.close();
         p.processingCount.decrementAndGet();
-        ShareHelper.getInstance().computeShareSizes(p.mScanFile);
+        ShareHelper.getInstance().computeShareSizes(p.scanFile);
         p.singleShot = false;
     }
 }

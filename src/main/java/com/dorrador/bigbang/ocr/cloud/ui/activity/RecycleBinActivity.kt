@@ -18,7 +18,6 @@ import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncCloudActivity.SyncStatus
 import com.dorrador.bigbang.ocr.cloud.ui.adapter.RecycleBinAdapter
 import com.dorrador.bigbang.ocr.cloud.ui.present.RecycleBinPresenter
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
-import com.dorrador.bigbang.ocr.cloud_api.ICloudSyncCallBack
 import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
@@ -27,11 +26,13 @@ import com.dorrador.bigbang.ocr.common.utils.ClickUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
-import com.dorrador.bigbang.ocr.mall_api.IMallApi
 import com.dorrador.bigbang.ocr.resource.R.plurals
 import com.dorrador.bigbang.ocr.resource.R.string
 import com.xiaojinzi.component.anno.RouterAnno
+import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.service.ServiceManager
+import app.common.DialogHolder
+import app.common.ShowNoSpaceDialogTask
 import app.ui3.ContentView
 import app.tasks.DialogUtils
 import app.tasks.LoadingProgressDialog
@@ -115,7 +116,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
         map["page_id"] = "page_recycle_bin"
         // The same page id is set for dialogs and sent with the page event.
         VCodePrefs.setDialogPageId("page_recycle_bin")
-        VCodeTracker.sendEvent("A553|2|1|7", map)
+        VCodeTracker.INSTANCE.sendEvent("A553|2|1|7", HashMap<String, Any>(map))
 
         titleView?.setTitleText(getString(string.recycle_bin))
         // Both the quantity and the format argument are 10.
@@ -128,9 +129,9 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
         })
 
         val builder = LoadingDialogBuilder(this)
-        builder.setCancelable(false)
-        builder.setCanceledOnTouchOutside(false)
-        popupDialog = builder.create()
+        builder.cancelable = false
+        builder.canceledOnTouchOutside = false
+        popupDialog = builder.build()
 
 
         titleView?.setLeftIconClickListener {
@@ -160,44 +161,10 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
 
     }
 
-     inner class RecycleBinSyncCallback : ICloudSyncCallBack {
-        override fun getSyncId(): String {
-            // The id is the fully qualified class name, identical for every instance of this page.
-            return RecycleBinActivity::class.java.name
-        }
-
-        override fun onSyncStartResponse(isOnline: Boolean) {
-            // The online flag is passed as the error code, 1 or 0.
-            updateSyncStatus(SyncStatus.QUERY, if (isOnline) 1 else 0)
-        }
-
-        override fun onSyncFinishResponse(isSuccess: Boolean, msg: String, code: Int) {
-            updateSyncStatus(SyncStatus.FINISH, if (isSuccess) 1 else 0)
-            if (isSuccess) {
-                // This launch uses the MainScope, so loading starts on the main dispatcher.
-                launch {
-                    presenter?.loadRecycleList()
-                }
-            } else {
-                ToastUtils.showToastByString(msg, 0)
-                hideLoading()
-            }
-        }
-
-        override fun onSyncProgress(progress: Int) {
-            // runOnUiThread ensures the dialog is touched only on the UI thread, whatever thread
-            // reports progress.
-            runOnUiThread(Runnable() {
-                confirmDialog?.setRecycleProgress(progress)
-            })
-        }
-
-    }
-
     override fun initData() {
         cloudApi = ServiceManager.get(ICloudApi::class.java)
         updateSyncStatus(SyncStatus.START, 0)
-        cloudCallback = RecycleBinSyncCallback()
+        cloudCallback = RecycleBinSyncCallback(this)
         cloudApi?.addCloudCallback(cloudCallback)
         updateSyncStatus(SyncStatus.START, 0)
         cloudApi?.startSync(true, 0)
@@ -268,9 +235,9 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
                     return@Runnable
                 } else {
                     confirmDialog?.show()
-                    confirmDialog?.setContentText(getString(string.msg_doing))
+                    confirmDialog?.titleView?.text = getString(string.msg_doing)
                     // Progress restarts from zero each time the dialog is shown.
-                    confirmDialog?.setRecycleProgress(0,0)
+                    confirmDialog?.updateProgress(0, 0)
                 }
             }
         })
@@ -311,7 +278,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
             if (selectList?.contains(it.fid) == true) {
                 // Only the temp thumbnail path is queued, not the recycled file. Items in the
                 // selection but absent from recycleBinList are skipped.
-                pendingFileNames.add(adapter!!.getTempThumbnailPath(it.fid))
+                pendingFileNames.add(RecycleBinAdapter.getTempThumbnailPath(it.fid))
             }
         }
     }
@@ -319,7 +286,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
     fun recoverSelected() {
         val selectList: MutableList<String>? = adapter?.selectedFids
         recycleBinList?.let { list ->
-            val selectedFiles = mutableListOf<RecycleBinBean>()
+            val selectedFiles = ArrayList<RecycleBinBean>()
             list.forEach {
                 if (selectList?.contains(it.fid) == true) {
                     selectedFiles.add(it)
@@ -335,10 +302,10 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
         // is empty and no thumbnail paths are collected.
         collectSelectedFileNames()
         adapter?.selectedFids?.clear()
-        presenter?.loadRecycleList()
+        presenter?.getRecycleList()
         // A new sync is started after recovery so restored files are uploaded.
         ServiceManager.get(ICloudApi::class.java)?.startSync()
-        VCodeTracker.sendEvent("A553|2|2|10", CommonUtils2.mapOfPairs("page_id", "page_recycle_bin", "btn", "recover"))
+        VCodeTracker.INSTANCE.sendEvent("A553|2|2|10", CommonUtils2.mapOfPairs("page_id", "page_recycle_bin", "btn", "recover") as HashMap<String, Any>)
     }
 
     override fun onClick(v: View?) {
@@ -361,14 +328,14 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
                 // Checks run in a fixed order: free space first, then network, then sync state.
                 // The first failure stops recovery.
                 if (availableSize < needStorage) {
-                    val dialog: Dialog? = AppUtils2.dialog
+                    val dialog: Dialog? = DialogHolder.dialog
                     // A storage dialog is shown only when none is already showing, so repeat taps
                     // do not stack dialogs. It opens on the top activity, which may not be this
                     // one.
                     if (dialog == null || !dialog.isShowing) {
                         val activity: Activity? = ActivityStackManager.getInstance().top()
                         activity?.runOnUiThread {
-                            AppUtils2.showStorageFullDialog(activity, null)
+                            ShowNoSpaceDialogTask(activity, null).run()
                         }
                     }
                     return
@@ -394,7 +361,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
                         null,
                         0,
                         {
-                            ServiceManager.get(IMallApi::class.java).launchCloudDiskActivity(1)
+                            Router.with(this).host("Router").path("sync_activity").forward()
                         },
                         {
                         },
@@ -411,7 +378,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
 
             R.id.delete_tv -> {
                 // 删除操作
-                VCodeTracker.sendEvent("A553|2|2|10", CommonUtils2.mapOfPairs("page_id", "page_recycle_bin", "btn", "delete"))
+                VCodeTracker.INSTANCE.sendEvent("A553|2|2|10", CommonUtils2.mapOfPairs("page_id", "page_recycle_bin", "btn", "delete") as HashMap<String, Any>)
                 DialogUtils.buildDialog(this,
                     "",
                     getString(string.delete_recycle_bin_tip),
@@ -432,7 +399,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
                                     selectedFiles.add(imageBean)
                                 }
                             }
-                            presenter?.deleteFiles(selectedFiles)
+                            presenter?.cleanAllFiles(selectedFiles, recycleBinList!!.size == selectedFiles.size)
                         }
                     },
                     {
@@ -470,7 +437,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
 
             R.id.clean_all_tv -> {
                 // 清空回收站页面
-                VCodeTracker.sendEvent("A553|2|2|10", CommonUtils2.mapOfPairs("page_id", "page_recycle_bin", "btn", "empty"))
+                VCodeTracker.INSTANCE.sendEvent("A553|2|2|10", CommonUtils2.mapOfPairs("page_id", "page_recycle_bin", "btn", "empty") as HashMap<String, Any>)
                 DialogUtils.buildDialog(this,
                     "",
                     getString(string.clear_all_message),
@@ -480,7 +447,7 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
                     0,
                     {
                         // 清空
-                        presenter?.clearAllFiles(recycleBinList)
+                        presenter?.cleanAllFiles(recycleBinList, true)
                     },
                     {
                     },
@@ -489,9 +456,14 @@ class RecycleBinActivity : BaseMvpActivity<RecycleBinPresenter>(), ContentView, 
 
             R.id.retryBtn -> {
                 // 刷新回收站页面
-                presenter?.loadRecycleList()
+                presenter?.getRecycleList()
             }
         }
+    }
+
+    companion object {
+        /** The no-op value ViewActionListener kind 6 (the recycle bin's dialog cancel) reads. */
+        const val INITIAL_POSITION = 0
     }
 
     override fun onDestroy() {

@@ -52,7 +52,7 @@ class RecycleBinClickListener2(val activity: RecycleBinActivity, val kind: Int) 
             return
         }
 
-        VCodeTracker.reportSync(1, 5)
+        VCodeTracker.INSTANCE.reportSync(1, 5)
         val service: ICloudApi =
             Objects.requireNonNull<Any>(ServiceManager.get(ICloudApi::class.java)) as ICloudApi
         service.setOnlyWifiSync(0)

@@ -7,10 +7,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dorrador.bigbang.ocr.cloud.R
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
-import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity
 import com.dorrador.bigbang.ocr.common.ui.views.CirclePercentUpdateListener
 import com.dorrador.bigbang.ocr.common.ui.views.CirclePercentView
@@ -29,8 +27,8 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import app.donate.CloudTypeDialog
 import io.reactivex.disposables.Disposable
 import app.resource.ThemeManager
-import storage.FileContentsProvider
-import app.tasks.DialogUtils
+import app.common.ShowNoSpaceDialogTask
+import app.util3.CommonUtils2
 import java.util.HashMap
 
 /**
@@ -78,7 +76,7 @@ class SyncCloudActivity : BaseActivity() {
         params["page_id"] = "page_cloud_sync"
         // Records this page as the dialog page id, matching the page_id sent with the event below.
         VCodePrefs.setDialogPageId("page_cloud_sync")
-        VCodeTracker.getInstance().sendEvent("A553|2|1|7", params)
+        VCodeTracker.INSTANCE.sendEvent("A553|2|1|7", HashMap<String, Any>(params))
         AppUtils.setLightStatusBar(this)
         setContentView(R.layout.sync_cloud_activity)
         val title: TitleView = findViewById(R.id.title_view)
@@ -89,9 +87,7 @@ class SyncCloudActivity : BaseActivity() {
             finish()
         }
 
-        findViewById<TextView>(R.id.cloud_detail_tv).setOnClickListener {
-            ARouter.getInstance().build(RouterCons.PATH_CLOUD_DETAIL).navigation()
-        }
+        findViewById<TextView>(R.id.cloud_detail_tv).setOnClickListener(SyncCloudClickListener(this, 1))
 
         cloudTypeView = findViewById(R.id.select_cloud_type)
         privateFolderSwitch = findViewById(R.id.switch_private_folder)
@@ -107,15 +103,7 @@ class SyncCloudActivity : BaseActivity() {
         totalSpaceView = findViewById(R.id.total_space)
         usedSpaceView = findViewById(R.id.used_space)
         syncButton = findViewById(R.id.button_sync)
-        // With no private folder, a tap only turns the switch on, and the switch listener creates
-        // the folder. The sync itself starts on a later tap.
-        syncButton?.setOnClickListener {
-            if (!AppUtils.isPrivateFolderExists()) {
-                privateFolderSwitch?.isChecked = true
-            } else {
-                syncPrivateFolder()
-            }
-        }
+        syncButton?.setOnClickListener(SyncCloudClickListener(this, 2))
 
         // Resolved before freshUI runs. It may be null if the service is not registered, so every
         // use is null-safe.
@@ -126,43 +114,9 @@ class SyncCloudActivity : BaseActivity() {
         updateSyncStatus(SyncStatus.START, 0)
 
         // 相关listener设置
-        cloudTypeView?.setOnClickListener {
-            // A dialog still on screen is dismissed before the reference is replaced, so none is
-            // left orphaned.
-            if (syncStatusListener?.isShowing == true) {
-                syncStatusListener?.dismiss()
-            }
-            syncStatusListener = buildSelectCloudTypeDialog()!!.apply {
-                // Every dismissal undoes the 0.7 background dimming.
-                setOnDismissListener {
-                    ObjectUtils.setScreenBackgroundAlpha(this@SyncCloudActivity, 1F)
-                }
-                syncStatusListener?.show()
-                ObjectUtils.setScreenBackgroundAlpha(this@SyncCloudActivity, 0.7F)
-            }
-            syncStatusListener?.show()
-            ObjectUtils.setScreenBackgroundAlpha(this@SyncCloudActivity, 0.7F)
-        }
+        cloudTypeView?.setOnClickListener(SyncCloudClickListener(this, 3))
 
-        // On: creates the private folder only if it is absent. Off: removes the local top folder.
-        // Setting isChecked from code, in freshUI or the sync button, also fires this listener.
-        privateFolderSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked) {
-                if (!AppUtils.isPrivateFolderExists()) {
-                    if (AppUtils.isVivoOs()) {
-                        // On that OS, creation is posted 200 ms later on the main looper instead
-                        // of running inside this callback.
-                        Handler(Looper.getMainLooper()).postDelayed({
-                            CommonUtils.createInnerFolderAndSwitchWithGuide(this.applicationContext)
-                        }, 200)
-                    } else {
-                        CommonUtils.createInnerFolderAndSwitchWithGuide(this.applicationContext)
-                    }
-                }
-            } else {
-                CommonUtils.removeLocalTopFolder()
-            }
-        }
+        privateFolderSwitch?.setOnCheckedChangeListener(SyncCloudCheckedListener(this, 0))
 
         // Created here. onDestroy removes it from cloudApi before dropping both references.
         cloudCallback = SyncCloudCallback(this)
@@ -210,140 +164,17 @@ class SyncCloudActivity : BaseActivity() {
     fun hasEnoughSpace(): Boolean {
         var hasEnough = true
         val available =
-            FileContentsProvider.getFileContentsManager().rootDirAvailableBlocks
+            CommonUtils2.getFileContentsManager().rootDirAvailableBlocks
         // 剩余空间不足10MB
         if (available < 10485760L) {
             hasEnough = false
             if (!lowSpaceWarned) {
                 lowSpaceWarned = true
                 spaceCheckDisposable?.dispose()
-                AppUtils.showSpaceFullDialog(
-                    ActivityDismissCallback(this), false
-                )
+                ShowNoSpaceDialogTask(this, null).run()
             }
         }
         return hasEnough
-    }
-
-    /**
-     * Order: space check, then account type, then network. A non-member with zero or negative
-     * cloud space gets the cloud-type dialog instead of a sync.
-     */
-    fun syncPrivateFolder() {
-        if (!hasEnoughSpace()) {
-            return
-        }
-        // 判断用户类型
-        val user = ServiceManager.get(
-            ILoginModuleApi::class.java
-        )?.userInfo
-        // No logged-in user counts as a non-member.
-        val userType: Int = if (user != null) user.userType else
-            AppConstantValue.UserType.TYPE_UNVIP
-        // 判断当前网络类型
-        val netStatus: Int = NetWorkUtils.getCurrentNetStatus()
-        if (userType == AppConstantValue.UserType.TYPE_UNVIP) {
-            // A null user skips this dialog and goes on to the network check.
-            if (user != null && user.totalCloudSpace <= 0.toLong()) {
-                syncStatusListener = buildSelectCloudTypeDialog()
-                syncStatusListener?.show()
-                return
-            }
-        }
-        // Off Wi-Fi nothing syncs. The dialog's positive button sets LOCAL_ONLY, then calls this
-        // method again.
-        if (netStatus != AppConstantValue.NetType.WIFI) {
-            if (userType == AppConstantValue.UserType.TYPE_UNVIP) {
-                buildShowedOperationDialog(
-                    ISyncCallback.OPERATION_UNVIP,
-                    getString(ResR.string.not_wifi_sync_title),
-                    ResR.string.disabled_network_unvip,
-                    ResR.string.not_wifi_sync_sure,
-                    ResR.string.modify_sync_settings,
-                    ActivityDismissCallback(this@SyncCloudActivity),
-                    {
-                        ToastUtils.updateSyncSetting(AppConstantValue.SyncType.LOCAL_ONLY)
-                        syncPrivateFolder()
-                    },
-                    {}
-                )
-            } else {
-                buildShowedOperationDialog(
-                    ISyncCallback.OPERATOR_DISABLED_NO_VIP,
-                    getString(ResR.string.not_wifi_sync_title),
-                    ResR.string.disabled_network_vip,
-                    ResR.string.not_wifi_sync_sure,
-                    ResR.string.modify_sync_settings,
-                    ActivityDismissCallback(this@SyncCloudActivity),
-                    {
-                        ToastUtils.updateSyncSetting(AppConstantValue.SyncType.LOCAL_ONLY)
-                        syncPrivateFolder()
-                    },
-                    {}
-                )
-            }
-            return
-        } else {
-            // Only on Wi-Fi does the scan sync start.
-            SyncHelper.doScanSync(activity = this@SyncCloudActivity)
-            if (ObjectUtils.isEmpty(findLocalFolder())) {
-                return
-            }
-        }
-    }
-
-    /**
-     * 可取消操作
-     * @param dialogType 标识对话框类型，如未vip，但修改了非wifi的情况下的弹窗就是没有取消操作
-     * {ISyncCallback.OPERATION_UNVIP,ISyncCallback.OPERATOR_DISABLED_NO_VIP}
-     * @param title 弹窗标题
-     * @param message 提醒信息id
-     * @param positive 确认按钮rid
-     * @param negative 取消按钮rid
-     * @param dismissListener 监听对话框dismiss的callback
-     * @param positiveCallback 确认按钮回掉
-     * @param negativeCallback 取消按钮回掉
-     */
-    private fun buildShowedOperationDialog(
-        dialogType: Int,
-        title: String,
-        message: Int,
-        positive: Int,
-        negative: Int,
-        dismissListener: OnDismissListener,
-        positiveCallback: () -> Unit,
-        negativeCallback: () -> Unit
-    ) {
-        // The exposure event is sent before the dialog is built.
-        notifyOperationDialog(dialogType)
-        DialogUtils.buildDialog(
-            this,
-            title,
-            getString(message),
-            getString(positive),
-            getString(negative),
-            dismissListener,
-            0, positiveCallback, negativeCallback, true
-        )
-    }
-
-    /**
-     * Unknown dialog types send no event.
-     */
-    private fun notifyOperationDialog(dialogType: Int) {
-        when (dialogType) {
-            ISyncCallback.OPERATION_UNVIP -> {
-                VCodeTracker.getInstance()
-                    .sendEvent(VCodeSpecificConstant.DialogSwitch.WIFI_NOT_ENABLED_EXPOSURE)
-            }
-            ISyncCallback.OPERATOR_DISABLED_NO_VIP -> {
-                VCodeTracker.getInstance()
-                    .sendEvent(VCodeSpecificConstant.DialogSwitch.Q4G_NOT_ENABLED_EXPOSURE)
-            }
-            else -> {
-                // do nothing
-            }
-        }
     }
 
     /**
@@ -355,40 +186,32 @@ class SyncCloudActivity : BaseActivity() {
             when (status) {
                 SyncStatus.START -> {
                     syncButton?.setTitle(getString(ResR.string.start_sync))
-                    syncButton?.stateInitial()
+                    syncButton?.setProgressValue(100)
                 }
                 SyncStatus.UPDATEING -> {
                     syncButton?.setTitle(getString(ResR.string.cloud_button_title))
-                    syncButton?.run()
+                    syncButton?.setProgressValue(progress)
                 }
                 SyncStatus.PROCESS -> {
                     if (progress == 0) {
                         syncButton?.setTitle(getString(ResR.string.start_sync))
-                        syncButton?.stateInitial()
+                        syncButton?.setProgressValue(100)
                     } else {
                         syncButton?.setTitle(progress.toString() + "%")
-                        syncButton?.stateLoading()
+                        syncButton?.setProgressValue(progress)
                     }
                 }
                 SyncStatus.END -> {
                     syncButton?.setTitle(progress.toString() + "%")
-                    syncButton?.stateSucceed()
+                    syncButton?.setProgressValue(100)
                 }
                 SyncStatus.ERROR -> {
                     syncButton?.setTitle(progress.toString() + "%")
-                    syncButton?.stateError()
+                    syncButton?.setProgressValue(100)
                 }
                 else -> {}
             }
         }
-    }
-
-    private fun buildSelectCloudTypeDialog(): CloudTypeDialog? {
-        return buildSyncSettingListener(
-            this,
-            VCodeSpecificConstant.SelectCloudType.DEFINITION_SYNC_CLOUD_TYPE,
-            null
-        )
     }
 
     /**

@@ -1,14 +1,17 @@
 package com.dorrador.bigbang.ocr.cloud.ui.activity
 
 import android.os.IBinder
-import androidx.camera.core.p_2
-import androidx.constraintlayout.motion.widget.a_2
+import app.cloud.sync.listener.FolderListSubscriber
+import callback.UnaryCallback
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils
+import com.dorrador.bigbang.ocr.file.bean.Folder
 import app.settings.MultiTargetHandler
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable
 import com.dorrador.bigbang.ocr.cloud.task.FunctionConsumer2
 import com.dorrador.bigbang.ocr.cloud_api.ICloudCallback
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -30,11 +33,14 @@ class SyncCloudCallback(val activity: SyncCloudActivity) : ICloudCallback {
         //云同步完成 自动触发一次下载
         if (syncByUser) {
             val map = Observable.create(
-                p_2(19)
+                FolderListSubscriber.INSTANCE as ObservableOnSubscribe<Any>
             )
             map.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(FunctionConsumer2(5, DownloadImageAction(activity)))
+                .subscribe(FunctionConsumer2(5, UnaryCallback { folders ->
+                    ToDownloadImageCallback(activity).invoke(folders as MutableList<Folder>?)
+                    null
+                }))
         }
     }
 
@@ -43,7 +49,8 @@ class SyncCloudCallback(val activity: SyncCloudActivity) : ICloudCallback {
     }
 
     override fun onSyncError(i: Int, str: String) {
-        activity.runOnUiThread(a_2(str, activity, 13))
+        ToastUtils.showToast(str)
+        activity.runOnUiThread { activity.updateSyncStatus(SyncCloudActivity.SyncStatus.ERROR, 100) }
     }
 
     override fun onSynKillStateChange(i: Int, i2: Int) {

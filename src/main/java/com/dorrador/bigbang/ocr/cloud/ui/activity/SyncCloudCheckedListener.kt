@@ -9,12 +9,8 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import com.dorrador.bigbang.ocr.file.FileModule
 import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureImageAdapter
-import com.dorrador.bigbang.ocr.file.ui.controller.SignatureCallback
+import com.dorrador.bigbang.ocr.file.ui.controller.PageChangeController
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController
-import com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberDialogFragment
-import com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberFragment
-import com.dorrador.bigbang.ocr.login.ui.fragment.EmailRegisterFragment
-import com.dorrador.bigbang.ocr.login.ui.fragment.RegisterEmailDialogFragment
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.databinding.IncludePayLayoutBinding
 import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView
@@ -31,9 +27,9 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                 val MyActivity: SyncCloudActivity = o as SyncCloudActivity
                 var list: List<Folder?>? = null
                 if (z) {
-                    VCodeTracker.sendEvent(
+                    VCodeTracker.INSTANCE.sendEvent(
                         "A553|2|2|10",
-                        CommonUtils2.mapOfPairs("page_id", "page_cloud_sync", "btn", "open_private_folder")
+                        CommonUtils2.mapOfPairs("page_id", "page_cloud_sync", "btn", "open_private_folder") as HashMap<String, Any>
                     )
                     val companion: FileModule? = ServiceManager.get(FileModule::class.java)
                     if (companion != null) {
@@ -68,13 +64,13 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                             list2 = companion2.queryFolderList(folder.getId())
                         }
                         if (list2 == null || list2.size <= 0) {
-                            VCodeTracker.sendEvent(
+                            VCodeTracker.INSTANCE.sendEvent(
                                 "A553|2|2|10",
-                                CommonUtils2.mapOfPairs("page_id", "page_cloud_sync", "btn", "close_private_folder")
+                                CommonUtils2.mapOfPairs("page_id", "page_cloud_sync", "btn", "close_private_folder") as HashMap<String, Any>
                             )
                             val companion3: FileModule? = ServiceManager.get(FileModule::class.java)
                             companion3?.deleteFolder(folder.getId())
-                            VCodeTracker.sendEventDeferred("A553|16|1|106", null)
+                            VCodeTracker.INSTANCE.sendEventDeferred("A553|16|1|106", null)
                             MyActivity.freshUI()
                         } else {
                             ThreadUtils.postDelayed(
@@ -106,57 +102,23 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                     imageAdapter.editable = z
                     imageAdapter.notifyItemRangeChanged(0, imageAdapter.getItemCount(), imageAdapter.editable)
                 }
-                val callback: SignatureCallback? = controller.mCallback
-                callback?.setBorderVisible(z)
-            }
-
-            2 -> {
-                val f: BindPhoneNumberDialogFragment = o as BindPhoneNumberDialogFragment
-                com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberDialogFragment.onPrivacyCheckChanged(
-                    f,
-                    compoundButton,
-                    z
-                )
-            }
-
-            3 -> {
-                val f2: BindPhoneNumberFragment = o as BindPhoneNumberFragment
-                com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberFragment.onPrivacyCheckedChanged(
-                    f2,
-                    compoundButton,
-                    z
-                )
-            }
-
-            4 -> {
-                val f3: EmailRegisterFragment = o as EmailRegisterFragment
-                com.dorrador.bigbang.ocr.login.ui.fragment.EmailRegisterFragment.onPrivacyCheckChanged(
-                    f3,
-                    compoundButton,
-                    z
-                )
-            }
-
-            5 -> {
-                val f4: RegisterEmailDialogFragment = o as RegisterEmailDialogFragment
-                com.dorrador.bigbang.ocr.login.ui.fragment.RegisterEmailDialogFragment.onPrivacyCheckChanged(
-                    f4, compoundButton, z
-                )
+                val callback: PageChangeController? = controller.callback
+                callback?.onSignBorderToggled(z)
             }
 
             else -> {
                 val payLayoutView: PayLayoutView = o as PayLayoutView
                 val binding: IncludePayLayoutBinding = payLayoutView.binding
                 if (z) {
-                    VCodeTracker.reportPaymentBtn("check_agree") //勾选同意
+                    VCodeTracker.INSTANCE.reportPaymentBtn("check_agree") //勾选同意
                     binding.priceLayout.setAlpha(1.0f)
                 } else {
                     binding.priceLayout.setAlpha(0.35f)
                 }
                 val planEntity: PlanBean? = payLayoutView.plan
                 if (planEntity != null && planEntity!!.plan_renewal_status == 1 && z) {
-                    val string: String = AppUtils2.getStringRes(
-                        if (AppUtils2.isGoogleChannel()) R.string.dialog_renewal_google_content else R.string.dialog_renewal_content
+                    val string: String? = AppUtils2.getStringRes(
+                        if (AppUtils2.getChannel()?.startsWith("gp") == true) R.string.dialog_renewal_google_content else R.string.dialog_renewal_content
                     )
                     DialogUtils.showBottomDialog(
                         payLayoutView.getContext(), AppUtils2.getStringRes(R.string.dialog_renewal_title),

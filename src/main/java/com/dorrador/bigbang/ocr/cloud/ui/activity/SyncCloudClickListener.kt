@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.cloud.ui.activity
 import android.os.RemoteException
 import android.view.View
 import android.widget.TextView
-import androidx.camera.core.impl.b_2
+import app.cloud.sync.listener.SyncTypeChoiceListener
 import app.donate.CloudTypeDialog
 import app.log2.Logger
 import app.tasks.DialogUtils
@@ -34,9 +34,9 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
             }
 
             2 -> {
-                VCodeTracker.sendEvent(
+                VCodeTracker.INSTANCE.sendEvent(
                     "A553|2|2|10",
-                    CommonUtils2.mapOfPairs("page_id", "page_cloud_sync", "btn", "sync_now")
+                    CommonUtils2.mapOfPairs("page_id", "page_cloud_sync", "btn", "sync_now") as HashMap<String, Any>
                 )
                 if (!AppUtils2.isNetworkConnected()) {
                     ToastUtils.showToastById(R.string.sync_no_net_tip, 0)
@@ -83,7 +83,7 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
             3 -> {
                 if (MyActivity.syncStatusListener == null) {
                     MyActivity.syncStatusListener = CloudTypeDialog(MyActivity).also {
-                        it.listener = b_2(MyActivity, 18)
+                        it.listener = SyncTypeChoiceListener(MyActivity)
                     }
                 }
                 if (!MyActivity.isFinishing() && MyActivity.syncStatusListener != null && !MyActivity.syncStatusListener!!
@@ -96,7 +96,7 @@ class SyncCloudClickListener(val activity: SyncCloudActivity, val kind: Int) : V
             }
 
             4 -> {
-                VCodeTracker.reportSync(1, 5)
+                VCodeTracker.INSTANCE.reportSync(1, 5)
                 val api: ICloudApi? = ServiceManager.get(ICloudApi::class.java)
                 api?.setOnlyWifiSync(0)
                 val cloudTypeView: TextView? = MyActivity.cloudTypeView

@@ -5,7 +5,7 @@ import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
-import listener.ConfirmClickListener
+
 import app.tasks.DialogUtils
 
 class SyncErrorRunnable(
@@ -55,7 +55,7 @@ class SyncErrorRunnable(
                             activity.getString(R.string.know), "",
                             null,
                             0,
-                            ConfirmClickListener(7),
+                            ViewActionListener(7),
                             null, false
                         )
                     }

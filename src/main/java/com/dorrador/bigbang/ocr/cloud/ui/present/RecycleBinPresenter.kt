@@ -7,8 +7,12 @@ import app.log2.Logger
 
 import com.dorrador.bigbang.ocr.cloud.bean.RecycleBinBean
 import com.dorrador.bigbang.ocr.cloud.error.MyThrowable
-import com.dorrador.bigbang.ocr.cloud.network.NetworkManager
+import com.dorrador.bigbang.ocr.cloud.bean.ResultBean
+import com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg
 import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinActivity
+import com.dorrador.bigbang.ocr.cloud.ui.activity.RecycleBinUiRunnable
+import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncErrorRunnable
+import com.dorrador.bigbang.ocr.cloud.ui.activity.SyncProgressRunnable
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
@@ -17,6 +21,7 @@ import com.dorrador.bigbang.ocr.resource.R
 import com.xiaojinzi.component.impl.service.ServiceManager
 
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -32,13 +37,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 import presenter.BasePresenter
+import app.cloud.request.DeleteRecycleBinTask
+import app.cloud.request.FetchRecycleBinTask
+import app.cloud.request.RecycleBinRestoreObservable
 
 class RecycleBinPresenter : BasePresenter(), CoroutineScope {
     /**
      * Both strings are resolved once, when the presenter is created.
      */
-    private val errorMessage = AppUtils2.getString(R.string.sync_error_tip)
-    private val serverErrorMessage = AppUtils2.getString(R.string.sync_server_error_tip)
+    private val errorMessage = AppUtils2.getStringRes(R.string.sync_error_tip) ?: ""
+    private val serverErrorMessage = AppUtils2.getStringRes(R.string.sync_server_error_tip)
     private val tag = "RecycleBinPresenter"
 
     private val scope = MainScope()
@@ -52,11 +60,11 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
      */
     fun getRecycleList() {
         view?.showLoading()
-        NetworkManager.getApi().getRecycleList()
+        Observable.create(FetchRecycleBinTask.INSTANCE as ObservableOnSubscribe<RspMsg<List<RecycleBinBean>>>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { result ->
+                { result: RspMsg<List<RecycleBinBean>> ->
                     if (result.code == 0) {
                         view?.let {
                             val recycleBinList = result.data
@@ -75,13 +83,13 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                                     cleanAllView?.visibility = View.VISIBLE
                                     this.recycleBinList = recycleBinList // 文件列表
                                     this.adapter?.apply {
-                                        this.setData(recycleBinList)
+                                        this.items = recycleBinList
                                         val files = mutableListOf<String>()
                                         recycleBinList?.forEach { item ->
                                             files.add(item.fid)
                                         }
                                         // 原本选中的（可能在新列表中消失）
-                                        val selected = this.getSelectedFids()
+                                        val selected = this.selectedFids
                                         // Drop selected fids that are no longer in the new list.
                                         // Selected {a, b} against a new list {a, c} leaves {a}.
                                         if (selected != null) {
@@ -91,7 +99,7 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                                                     newSelected.add(it)
                                                 }
                                             }
-                                            this.setSelectedFids(newSelected)
+                                            this.selectedFids = newSelected
                                         }
                                         this.notifyDataSetChanged()
                                     }
@@ -103,10 +111,10 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                         }
                     } else {
                         Logger.logError(tag, "<getRecycleList> error code = ${result.code} message = ${result.desc}")
-                        view?.let { (it as RecycleBinActivity).showNoContent(result.desc) }
+                        view?.let { (it as RecycleBinActivity).showNoContent(result.desc ?: "") }
                     }
                 },
-                { e ->
+                { e: Throwable ->
                     Logger.logError(tag, "<getRecycleList> error, message = ${e.message}")
                     // Known network failures show the generic sync tip. Other errors show their
                     // raw message.
@@ -122,22 +130,22 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
     /**
      * 清空所有文件
      */
-    fun cleanAllFile(oldFids: List<RecycleBinBean>?, isCleanAll: Boolean) {
+    fun cleanAllFiles(oldFids: List<RecycleBinBean>?, isCleanAll: Boolean) {
         // A null list does nothing at all, not even the UI update.
         oldFids?.let {
-            view?.let { (it as RecycleBinActivity).updateCleanDoneUi() }
-            NetworkManager.getApi().delete(oldFids)
+            view?.let { (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 1)) }
+            Observable.create(DeleteRecycleBinTask(oldFids) as ObservableOnSubscribe<RspMsg<ResultBean>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { result ->
+                    { result: RspMsg<ResultBean> ->
                         if (result.code == 0) {
                             // On success the selection is cleared before the reload, so the
                             // pruning in getRecycleList starts empty.
                             view?.let {
-                                (it as RecycleBinActivity).updateCleanAllSuccessUi()
+                                (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 6))
                                 it.collectSelectedFileNames()
-                                it.adapter?.getSelectedFids()?.clear()
+                                it.adapter?.selectedFids?.clear()
                                 (it.presenter as RecycleBinPresenter).getRecycleList()
                             }
                         } else {
@@ -145,21 +153,21 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                             // On failure the clean-all UI is still restored, then the server's
                             // description is shown.
                             view?.let {
-                                (it as RecycleBinActivity).updateCleanAllSuccessUi()
+                                (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 6))
                                 ToastUtils.showToast(result.desc)
                             }
                         }
                     },
-                    { e ->
+                    { e: Throwable ->
                         Logger.logError(tag, "<cleanAllFile> error, message = ${e.message}")
                         if (isNetworkError(e)) {
                             view?.let {
-                                (it as RecycleBinActivity).updateCleanAllSuccessUi()
+                                (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 6))
                                 ToastUtils.showToast(errorMessage)
                             }
                         } else {
                             view?.let {
-                                (it as RecycleBinActivity).updateCleanAllSuccessUi()
+                                (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 6))
                                 ToastUtils.showToast(e.message.toString())
                             }
                         }
@@ -168,9 +176,9 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
         }
     }
 
-    fun recoverFiles(files: ArrayList<RecycleBinBean>) {
-        view?.let { (it as RecycleBinActivity).updateRecoverUi() }
-        view?.let { (it as RecycleBinActivity).updateProgressUi(0, files.size) }
+    fun recoverFiles(files: List<RecycleBinBean>) {
+        view?.let { (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 0)) }
+        view?.let { (it as RecycleBinActivity).runOnUiThread(SyncProgressRunnable(0, files.size, it)) }
         // 已完成的数量，从 1 开始计数
         var finishCount = 1
         // An empty list emits nothing, so neither the progress nor the done callbacks fire after
@@ -179,18 +187,18 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
         // concatMap sends one recover request at a time, in list order. The first failure ends the
         // stream, so the files after it are not sent.
         disposable = recoverFlowable.concatMap { t ->
-            NetworkManager.getApi().recoverFile(t)
+            Observable.create(RecycleBinRestoreObservable(t))
         }.subscribeOn(Schedulers.io()).subscribe(
             {
-                view?.let { (it as RecycleBinActivity).updateProgressUi(finishCount, files.size) }
+                view?.let { (it as RecycleBinActivity).runOnUiThread(SyncProgressRunnable(finishCount, files.size, it)) }
                 if (finishCount == files.size) {
-                    view?.let { (it as RecycleBinActivity).onRecoverDone() }
-                    view?.let { (it as RecycleBinActivity).updateRecoverDoneUi() }
+                    view?.let { (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 9)) }
+                    view?.let { (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 2)) }
                 }
                 finishCount++
             },
-            { e ->
-                view?.let { (it as RecycleBinActivity).updateRecoverDoneUi() }
+            { e: Throwable ->
+                view?.let { (it as RecycleBinActivity).runOnUiThread(RecycleBinUiRunnable(it, 2)) }
                 // Only MyThrowable failures reload the list and start a sync. Any other error just
                 // restores the recover UI.
                 if (e is MyThrowable) {
@@ -201,7 +209,7 @@ class RecycleBinPresenter : BasePresenter(), CoroutineScope {
                         // This code is shown through updateSyncError. Every other code becomes a
                         // toast.
                         if (code == 100409) {
-                            activity.updateSyncError(msg)
+                            activity.runOnUiThread(SyncErrorRunnable(msg, activity))
                         } else {
                             ToastUtils.showToast(msg)
                         }

@@ -20,6 +20,7 @@ import com.github.mmin18.widget.RealtimeBlurView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.tencent.mmkv.MMKV
 import com.dorrador.bigbang.ocr.cynodex.R
+import com.dorrador.bigbang.ocr.cynodex.manager.FunctionConsumer
 import com.dorrador.bigbang.ocr.cynodex.manager.PaintTaskState
 import cynodex.api.CynoDexRepository
 import com.dorrador.bigbang.ocr.cynodex.network.RspMsg
@@ -43,6 +44,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.settings.PreferenceStore
+import app.util2.AppUtils
 
 @RouterAnno(
     desc = "作画任务页面",
@@ -89,9 +91,9 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
         }
         // The blocking call runs on the io scheduler, because in RxJava the subscribeOn nearest
         // the source is the one that applies. The source emits once and never completes.
-        Observable.create<RspMsg<PaintTask>?> { emitter -> emitter.onNext(CynoDexRepository.service.syncCheckPaintTask(task?.task_id ?: "")) }
+        Observable.create<RspMsg<PaintTask>?> { emitter -> emitter.onNext(CynoDexRepository.service.queryPaintTask(task?.task_id ?: "", AppUtils.generateUuid(), System.currentTimeMillis().toString()).execute().body()) }
             .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(
-                CallbackConsumer(10) {
+                FunctionConsumer<RspMsg<PaintTask>?>(10) {
                     if (it?.code == 0 && null != it.data) {
                         task?.status = it.data.status
                         if (etaUpdatePending) {
@@ -100,7 +102,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
                             // Cleared so the next poll compares queue position and ETA again.
                             etaUpdatePending = false
                             runOnUiThread(PaintTaskRunnable(this, DEFAULT_VALUE))
-                            return@CallbackConsumer
+                            return@FunctionConsumer
                         }
                         // The queue position, ETA and image are copied only when the position or
                         // ETA changed. Otherwise the runnable gets 3 instead of DEFAULT_VALUE.
@@ -118,7 +120,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
                         task?.status = -1
                         runOnUiThread(PaintTaskRunnable(this, DEFAULT_VALUE))
                     }
-                }, CallbackConsumer(11) {
+                }, FunctionConsumer<Throwable>(11) {
                     task?.status = -1
                     runOnUiThread(PaintTaskRunnable(this, DEFAULT_VALUE))
                 }
@@ -177,7 +179,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
                 cancelDialog = DialogUtils.buildDialog(
                     this, "", getString(ResourceR.string.cancel_task_dsp), getString(ResourceR.string.confirm),
                     getString(ResourceR.string.dialog_cancel),
-                    null, -1, PaintTaskClickListener(this, 0), ActivityClickListener(7), false
+                    null, -1, PaintTaskClickListener(this, 0), null, false
                 )
             } else if (2 == task?.status) {
                 val detail = Topic().also {
@@ -250,7 +252,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
         copyView?.setOnClickListener(this)
         // Stops the shared task timer while this page is open. onDestroy calls
         // PaintTaskState.checkPaintTask when needRefreshFragment is set.
-        PaintTaskState.taskTimer?.cancel()
+        PaintTaskState.countDownTimer?.cancel()
         val loginModuleApi: ILoginModuleApi? = ServiceManager.get(ILoginModuleApi::class.java)
         val userInfo: User? = loginModuleApi?.getUserInfo()
         if (userInfo != null) {

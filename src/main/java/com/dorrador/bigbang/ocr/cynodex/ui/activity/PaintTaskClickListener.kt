@@ -2,8 +2,9 @@ package com.dorrador.bigbang.ocr.cynodex.ui.activity
 
 import android.text.TextUtils
 import android.view.View
-import androidx.constraintlayout.core.state.a_2
 import cynodex.api.CynoDexRepository
+import cynodex.api.TaskStatusFetcher
+import io.reactivex.ObservableOnSubscribe
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,7 +27,7 @@ class PaintTaskClickListener(private val activity: PaintTaskActivity, private va
              * 取消生成操作
              */
             0 -> {
-                VCodeTracker.reportPageBtnWithSubMode("dequeue")
+                VCodeTracker.INSTANCE.reportPageBtnWithSubMode("dequeue")
                 // A null or empty task_id returns here without sending a request, and the
                 // task_id!! below depends on this check.
                 if (TextUtils.isEmpty(activity.task?.task_id)) {
@@ -35,7 +36,7 @@ class PaintTaskClickListener(private val activity: PaintTaskActivity, private va
                 }
                 val api = CynoDexRepository.service
                 //通知服务端取消当前生成任务
-                Observable.create(a_2(activity.task!!.task_id, 3))
+                Observable.create(TaskStatusFetcher(activity.task!!.task_id) as ObservableOnSubscribe<Any>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ activity.finish() }, { it.printStackTrace() })

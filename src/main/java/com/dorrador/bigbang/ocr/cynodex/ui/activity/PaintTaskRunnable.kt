@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.xiaojinzi.component.impl.service.ServiceManager
 import app.resource.ThemeManager
-import utils.DayOfWeekUtils
+import app.util.display.DurationFormat
 
 class PaintTaskRunnable(
     val activity: PaintTaskActivity,
@@ -106,11 +106,11 @@ class PaintTaskRunnable(
                     // becomes 5000.
                     val task_eta = activity.task!!.task_eta * 1000L
                     val countDowsInterval =
-                        DayOfWeekUtils.getStepSeconds(activity.task!!.task_eta) * 1000L
+                        DurationFormat.tickInterval(activity.task!!.task_eta) * 1000L
                     activity.showQueueStatus(
                         "${activity.task?.queue_ahead}",
-                        DayOfWeekUtils.formatDuration(task_eta),
-                        DayOfWeekUtils.formatDurationShort(task_eta)
+                        DurationFormat.formatDuration(task_eta),
+                        DurationFormat.durationUnit(task_eta)
                     )
                     activity.pollTimer = TaskCountDownTimer(
                         activity,
@@ -118,14 +118,14 @@ class PaintTaskRunnable(
                     )
                     // The refresh period also comes from the clamped ETA in seconds and is then
                     // scaled to milliseconds.
-                    val interval = DayOfWeekUtils.getRefreshSeconds(activity.task!!.task_eta) * 1000L
+                    val interval = DurationFormat.tickDivisor(activity.task!!.task_eta) * 1000L
                     // The final argument 1 differs from the 0 used by the else mode.
                     activity.cancelTimer =
-                        PaintTaskQueryTimer(
+                        TaskCountDownTimer(
                             activity,
                             interval.toLong(),
-                            countDowsInterval.toLong(),
-                            1
+                            interval.toLong(),
+                            countDowsInterval.toLong()
                         )
                     activity.pollTimer?.start()
                     activity.cancelTimer?.start()
@@ -256,8 +256,8 @@ class PaintTaskRunnable(
                         logParams["task_stat"] = "0"
                     }
                     logParams["fail_res"] = "${activity.task?.status}"
-                    logParams["sub_mode"] = VCodePrefs.getSubMode()
-                    VCodeTracker.sendEvent("A553|8|2|12", logParams)
+                    logParams["sub_mode"] = VCodePrefs.getScanMode()
+                    VCodeTracker.INSTANCE.sendEvent("A553|8|2|12", logParams as HashMap<String, Any>)
                 }
             }
             1 -> {
@@ -268,9 +268,9 @@ class PaintTaskRunnable(
                 val viewHeight =
                     (viewWidth / activity.task!!.getScale()).toInt()
                 // Height is passed before width.
-                ViewUtils2.setSizeAndColor(
-                    viewHeight,
+                ViewUtils2.setLayoutSize(
                     viewWidth,
+                    viewHeight,
                     activity.statusBgView!!
                 )
                 // A null image URL loads "" instead.
@@ -281,9 +281,9 @@ class PaintTaskRunnable(
             }
             2 -> {
                 // The non-image layout uses a fixed height of 270dp and passes -1 as the width.
-                ViewUtils2.setSizeAndColor(
-                    AppUtils2.dpToPx(270f),
-                    -1, activity.statusBgView!!
+                ViewUtils2.setLayoutSize(
+                    -1,
+                    AppUtils2.dpToPx(270f), activity.statusBgView!!
                 )
             }
             else -> {
@@ -329,11 +329,11 @@ class PaintTaskRunnable(
                     }
                 }
                 // The interval is in seconds, so it is scaled to milliseconds here.
-                activity.cancelTimer = PaintTaskQueryTimer(
+                activity.cancelTimer = TaskCountDownTimer(
                     activity,
                     interval * 1000L,
-                    countDowsInterval,
-                    0
+                    interval * 1000L,
+                    countDowsInterval
                 )
                 activity.cancelTimer!!.start()
             }
