@@ -43,6 +43,9 @@ public interface ScanFolderView extends LoadingView {
 
     void showFolderSelect(List<Folder> folderList, int i);
 
+    /** The import from another app has ended (OfficeFilePresenter.onImportFinished). */
+    void finishImport();
+
     int getCount();
 
     void removeFolders(List<ScanFolderFile> stackFolders);

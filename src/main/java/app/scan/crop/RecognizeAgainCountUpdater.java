@@ -28,12 +28,12 @@ public final class RecognizeAgainCountUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(controller, "this$0");
 
         // Hide the view related to this item
-        View view = controller.countView;
+        View view = controller.getChangeCount();
         // 8 is View.GONE, so the view takes no layout space. Both steps do nothing when countView
         // is null.
         if (view != null) view.setVisibility(8);
         // Update the text of the TextView with the current count value
-        TextView textView = controller.countView;
+        TextView textView = controller.getChangeCount();
         if (textView != null) textView.setText(String.valueOf(count));
     }
 

@@ -29,12 +29,12 @@ public final class RecognizeAgainProgressUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(controller, "this$0");
 
         // 更新文本框显示进度信息
-        TextView indexView = controller.pageIndexView;
+        TextView indexView = controller.getIndexText();
         if (indexView != null) {
             Locale locale = Locale.US;
             // currentIndex is zero-based, so index 0 of 5 reads " 1/5 ". Locale.US keeps ASCII
             // digits whatever the device locale.
-            String text = String.format(locale, " %d/%d ", Arrays.copyOf(new Object[]{controller.currentIndex + 1, Integer.valueOf(total)}, 2));
+            String text = String.format(locale, " %d/%d ", Arrays.copyOf(new Object[]{controller.getCurrentPosition() + 1, Integer.valueOf(total)}, 2));
             Intrinsics.checkNotNullExpressionValue(text, "format(locale, format, *args)");
             indexView.setText(text);
         }

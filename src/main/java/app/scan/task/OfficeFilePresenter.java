@@ -242,10 +242,10 @@ public class OfficeFilePresenter extends BasePresenter<ScanFolderView> {
     }
 
     /**
-     * The log is written before the shared PostLogTask is posted to the main thread.
+     * The log is written before the excel-failure toast is posted to the main thread.
      */
     public static void logAndPost(OfficeFilePresenter owner, String message) {
         LogUtils.error(true, owner.tag, message);
-        owner.mainHandler.post(PostLogTask.INSTANCE);
+        owner.mainHandler.post(new app.login.callback.ShowToastTask(ModuleApplication.getApplication().getString(R.string.toast_create_excel_fail)));
     }
 }

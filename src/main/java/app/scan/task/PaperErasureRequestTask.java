@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter;
 import android.graphics.Bitmap;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;

@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter;
 import app.scan.file.business.ScanFileUtils;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;

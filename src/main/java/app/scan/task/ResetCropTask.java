@@ -1,5 +1,6 @@
 package app.scan.task;
 
+import com.dorrador.bigbang.ocr.file.ui.presenter.PaperErasurePresenter;
 import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.file.api.FilePaths;

@@ -2,6 +2,8 @@ package app.scan.task2;
 
 import android.animation.Animator;
 
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
+
 public class CornerAnimatorListener implements Animator.AnimatorListener {
     public final ScannerPresenter presenter;
     public final int[] startValues;
@@ -18,16 +20,16 @@ public class CornerAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Applies startValues to cornersStart and endValues to cornersEnd. If either corner set was
-     * cleared during the animation, the corners are reset instead.
+     * Copies startValues into the shown xCoords and endValues into yCoords. If either was
+     * cleared during the animation, the overlay is cleared instead.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (this.presenter.cornersStart == null || this.presenter.cornersEnd == null) {
-            this.presenter.resetCorners();
+        if (this.presenter.xCoords == null || this.presenter.yCoords == null) {
+            this.presenter.clearOverlay();
         } else {
-            this.presenter.applyCorners(this.presenter.cornersStart, this.startValues);
-            this.presenter.applyCorners(this.presenter.cornersEnd, this.endValues);
+            ScannerPresenter.copyArray(this.presenter.xCoords, this.startValues);
+            ScannerPresenter.copyArray(this.presenter.yCoords, this.endValues);
         }
     }
 

@@ -2,6 +2,8 @@ package app.scan.task2;
 
 import android.animation.ValueAnimator;
 
+import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
+
 public final class CornerValueUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final ScannerPresenter presenter;
     public final int[] startPoints;
@@ -15,18 +17,28 @@ public final class CornerValueUpdater implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        // Only runs while presenter.animating is set. The animated value must be a Float, so the
+        // Only runs while document checking is on. The animated value must be a Float, so the
         // animator has to be float-valued.
-        if (this.presenter.animating) {
-            // If either corner set was cleared mid-animation, the corners are reset instead of
+        if (this.presenter.checkDocument) {
+            // If either corner set was cleared mid-animation, the overlay is cleared instead of
             // interpolated.
-            if (this.presenter.cornersStart == null || this.presenter.cornersEnd == null) {
-                this.presenter.resetCorners();
+            if (this.presenter.xCoords == null || this.presenter.yCoords == null) {
+                this.presenter.clearOverlay();
             } else {
                 float value = (Float) it.getAnimatedValue();
-                this.presenter.setCorners(this.presenter.interpolate(this.presenter.cornersStart, this.startPoints, value), this.presenter.interpolate(this.presenter.cornersEnd, this.endPoints, value));
+                this.presenter.drawPolygon(interpolate(this.presenter.xCoords, this.startPoints, value), interpolate(this.presenter.yCoords, this.endPoints, value));
             }
         }
+    }
+
+    /** Each coordinate moved from its shown value towards the target by fraction (0 to 1). */
+    private static int[] interpolate(int[] from, int[] to, float fraction) {
+        int[] result = new int[to.length];
+        for (int i = 0; i < to.length; i++) {
+            int start = i < from.length ? from[i] : to[i];
+            result[i] = (int) (start + (to[i] - start) * fraction);
+        }
+        return result;
 
     }
 }

@@ -6,11 +6,11 @@ import android.view.animation.DecelerateInterpolator;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.doc.jni.DocPoint;
 
-import app.scanner.view.ScannerView;
 import app.ui.image2.ImageUtils;
 import app.util2.AppUtils;
-import mvp.view.DialogView;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
+import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity;
+import handler.MainHandler;
 
 import java.util.Arrays;
 
@@ -26,9 +26,9 @@ public final class PointUpdateTask implements Runnable {
     public final void run() {
         ScannerPresenter presenter = this.presenter;
         DocPoint[] points = this.points;
-        DialogView dialogView = presenter.view;
+        ScannerActivity dialogView = (ScannerActivity) presenter.view;
         // Nothing happens without a view, surface holder and surface, or when points is null.
-        if (dialogView != null && ((ScannerView) dialogView).getSurfaceHolder() != null && ((ScannerView) presenter.view).getSurface() != null) {
+        if (dialogView != null && dialogView.surfaceHolder != null && dialogView.surfaceHolder.getSurface() != null) {
             if (points != null) {
                 int[] xs = new int[points.length];
                 int[] ys = new int[points.length];
@@ -36,28 +36,29 @@ public final class PointUpdateTask implements Runnable {
                     xs[i] = (int) points[i].getX();
                     ys[i] = (int) points[i].getY();
                 }
-                // Smoothing arrays are sized from the first non-null frame's point count and
-                // reused afterwards.
-                if (presenter.smoothedXs == null) {
-                    presenter.smoothedXs = new int[points.length];
+                // The shown corners (xCoords/yCoords) are sized from the first non-null frame's point
+                // count and reused afterwards; that first frame is placed without animation.
+                boolean firstFrame = presenter.xCoords == null;
+                if (presenter.xCoords == null) {
+                    presenter.xCoords = new int[points.length];
                 }
-                if (presenter.smoothedYs == null) {
-                    presenter.smoothedYs = new int[points.length];
+                if (presenter.yCoords == null) {
+                    presenter.yCoords = new int[points.length];
                 }
                 int width = 0;
                 int height = 0;
-                if (((ScannerView) presenter.view).getSurfaceView() != null) {
-                    width = ((ScannerView) presenter.view).getSurfaceView().getWidth();
-                    height = ((ScannerView) presenter.view).getSurfaceView().getHeight();
+                if (dialogView.getGLSurfaceView() != null) {
+                    width = dialogView.getGLSurfaceView().getWidth();
+                    height = dialogView.getGLSurfaceView().getHeight();
                 }
                 // Preview-to-surface scale, e.g. surface height 1600 over previewHeight 1280 gives
                 // scaleY 1.25.
-                float scaleY = (1.0f * ((float) height)) / ((float) presenter.previewHeight);
-                float scaleX = (1.0f * ((float) width)) / ((float) presenter.previewWidth);
+                float scaleY = (1.0f * ((float) height)) / ((float) presenter.imageHeight);
+                float scaleX = (1.0f * ((float) width)) / ((float) presenter.imageWidth);
                 // For aspect type 1, scaleX is used for both axes, and y is shifted by the
                 // solveLinear offset before scaling.
-                if (ImageUtils.getAspectRatioType(presenter.previewView.getWidth(), presenter.previewView.getHeight()) == 1) {
-                    int solveLinear = (int) AppUtils.solveLinear((float) height, scaleX, presenter.previewHeight, 2.0f);
+                if (ImageUtils.getAspectRatioType(presenter.previewSize.getWidth(), presenter.previewSize.getHeight()) == 1) {
+                    int solveLinear = (int) AppUtils.solveLinear((float) height, scaleX, presenter.imageHeight, 2.0f);
                     for (int i = 0; i < xs.length; i++) {
                         xs[i] = (int) (((float) xs[i]) * scaleX);
                         ys[i] = (int) (((float) (ys[i] - solveLinear)) * scaleX);
@@ -76,9 +77,9 @@ public final class PointUpdateTask implements Runnable {
                         }
                     }
                 }
-                // Only a change in x coordinates triggers an update; a change in y alone is
-                // ignored.
-                if (!Arrays.equals(xs, presenter.lastXs)) {
+                // Only a change in x coordinates (against the shown corners) triggers an update; a
+                // change in y alone is ignored.
+                if (!Arrays.equals(xs, presenter.xCoords)) {
                     // Default points fall back to the whole frame, inset by 5 pixels
                     if (Arrays.equals(xs, presenter.defaultPoints) && Arrays.equals(ys, presenter.defaultPoints)) {
                         // Index order is top-left, top-right, bottom-right, bottom-left, so at
@@ -93,39 +94,36 @@ public final class PointUpdateTask implements Runnable {
                         ys[2] = height - 5;
                     }
                     // Keep the previous corner when it moved by less than 20 pixels
-                    if (presenter.settings.getCornerMode() == 0) {
-                        for (int i = 0; i < xs.length; i++) {
-                            // The threshold is applied to each axis on its own, so one axis can
-                            // snap while the other moves.
-                            if (Math.abs(xs[i] - presenter.smoothedXs[i]) < 20) {
-                                xs[i] = presenter.smoothedXs[i];
-                            }
-                            if (Math.abs(ys[i] - presenter.smoothedYs[i]) < 20) {
-                                ys[i] = presenter.smoothedYs[i];
-                            }
+                    for (int i = 0; i < xs.length; i++) {
+                        // The threshold is applied to each axis on its own, so one axis can
+                        // snap while the other moves.
+                        if (Math.abs(xs[i] - presenter.xCoords[i]) < 20) {
+                            xs[i] = presenter.xCoords[i];
+                        }
+                        if (Math.abs(ys[i] - presenter.yCoords[i]) < 20) {
+                            ys[i] = presenter.yCoords[i];
                         }
                     }
                     // The first frame is placed without animation and seeds the smoothing arrays
-                    // through smoothPoints.
-                    if (presenter.firstFrame) {
-                        presenter.applyPoints(xs, ys);
-                        presenter.firstFrame = false;
-                        presenter.smoothPoints(presenter.smoothedXs, xs);
-                        presenter.smoothPoints(presenter.smoothedYs, ys);
+                    // through copyArray.
+                    if (firstFrame) {
+                        presenter.drawPolygon(xs, ys);
+                        ScannerPresenter.copyArray(presenter.xCoords, xs);
+                        ScannerPresenter.copyArray(presenter.yCoords, ys);
                         return;
                     }
-                    ValueAnimator valueAnimator = presenter.cornerAnimator;
+                    ValueAnimator valueAnimator = presenter.animator;
                     // A new animation starts only when none is running; otherwise this frame is
                     // dropped and only logged.
                     if (valueAnimator == null || !valueAnimator.isRunning()) {
-                        presenter.cornerAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                        presenter.cornerAnimator.setInterpolator(new DecelerateInterpolator());
-                        presenter.cornerAnimator.addUpdateListener(new CornerValueUpdater(presenter, xs, ys));
-                        presenter.cornerAnimator.addListener(new CornerAnimatorListener(presenter, xs, ys));
-                        presenter.cornerAnimator.setDuration(50);
-                        // The start is posted to uiHandler, so the animator runs on that handler's
+                        presenter.animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+                        presenter.animator.setInterpolator(new DecelerateInterpolator());
+                        presenter.animator.addUpdateListener(new CornerValueUpdater(presenter, xs, ys));
+                        presenter.animator.addListener(new CornerAnimatorListener(presenter, xs, ys));
+                        presenter.animator.setDuration(50);
+                        // The start is posted to the main handler, so the animator runs on the main
                         // thread.
-                        presenter.uiHandler.post(presenter.cornerAnimator::start);
+                        MainHandler.getHandler().post(presenter.animator::start);
                         return;
                     }
                     LogUtils.b("valueAnimator isRunning");

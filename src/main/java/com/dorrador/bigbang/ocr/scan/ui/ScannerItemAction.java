@@ -9,7 +9,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LifecycleOwner;
 
-import camera.AspectRatioUtils;
+import app.scan2.ScanBitmapUtils;
 import app.log2.Logger;
 import option.SelectableItem;
 import app.settings.MultiTargetHandler;
@@ -72,23 +72,23 @@ public final class ScannerItemAction implements ItemClickListener, Action {
                     AppUtils2.saveToPreferences(activity, ((SelectableItem) items.get(i)).path);
                     Size previewSize = activity.previewSize;
                     ScannerPresenter presenter = (ScannerPresenter) activity.presenter;
-                    Size captureSize = presenter.captureSize;
+                    Size captureSize = presenter.previewSize;
                     // This is a reference comparison, so an equal but distinct Size object still
                     // goes through the rebinding path.
                     if (captureSize != previewSize) {
-                        int oldRatio = AspectRatioUtils.aspectRatio(captureSize.getWidth(), presenter.captureSize.getHeight());
-                        int newRatio = AspectRatioUtils.aspectRatio(previewSize.getWidth(), previewSize.getHeight());
+                        int oldRatio = ScanBitmapUtils.getAspectType(captureSize.getWidth(), presenter.previewSize.getHeight());
+                        int newRatio = ScanBitmapUtils.getAspectType(previewSize.getWidth(), previewSize.getHeight());
                         boolean ratioChanged = oldRatio != newRatio;
-                        presenter.captureSize = previewSize;
+                        presenter.previewSize = previewSize;
                         // Only a change in the aspect ratio value needs a full camera restart.
                         if (ratioChanged) {
                             // 宽高比变化时重新启动相机
                             presenter.preview.setSurfaceProvider(null);
-                            presenter.releaseCamera();
-                            Handler handler = presenter.cameraHandler;
+                            presenter.unbindCamera();
+                            Handler handler = presenter.handler;
                             handler.removeMessages(0);
-                            presenter.cachedFrame = null;
-                            presenter.cachedResult = null;
+                            presenter.checkPoints = null;
+                            presenter.lastPoints = null;
                             handler.post(new ScannerActionTask(presenter, 1));
                         } else {
                             // 宽高比不变时只重新绑定拍照用例
@@ -104,17 +104,17 @@ public final class ScannerItemAction implements ItemClickListener, Action {
                             // 0, 2 and 1 are the CameraX constants for maximize-quality capture
                             // mode, flash off and ROTATION_90.
                             ImageCapture.Builder builder = new ImageCapture.Builder().setCaptureMode(0)
-                                    .setTargetAspectRatio(newRatio).setMaxResolution(presenter.captureSize).setFlashMode(2)
-                                    .setIoExecutor(presenter.ioExecutor).setTargetRotation(1);
+                                    .setTargetAspectRatio(newRatio).setMaxResolution(presenter.previewSize).setFlashMode(2)
+                                    .setIoExecutor(presenter.singleExecutor).setTargetRotation(1);
                             CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
                             presenter.imageCapture = builder.build();
                             // The crop matches the chosen size; for example, 4000x3000 crops to
                             // 4:3.
                             presenter.imageCapture.setCropAspectRatio(
-                                    new Rational(presenter.captureSize.getWidth(), presenter.captureSize.getHeight()));
+                                    new Rational(presenter.previewSize.getWidth(), presenter.previewSize.getHeight()));
                             IBaseView view = presenter.view;
                             if (view != null) {
-                                ((ScannerActivity) view).getPreviewView()
+                                ((ScannerActivity) view).getViewFinder()
                                         .setOnTouchListener(new ScannerTouchListener(presenter));
                             }
                             IBaseView lifecycleView = presenter.view;

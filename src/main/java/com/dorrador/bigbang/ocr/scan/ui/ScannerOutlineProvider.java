@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.torviria.widget.dialog.VCustomRoundRectLayout;
+import com.torviria.widget.sheet.VCustomRoundRectLayout;
 import com.torviria.widget.sheet.VBottomSheetBehavior;
 import com.dorrador.bigbang.ocr.cynodex.ui.adapter.PiantBannerAdapter;
 import com.dorrador.bigbang.ocr.common.ui.R;
@@ -51,8 +51,8 @@ public final class ScannerOutlineProvider extends ViewOutlineProvider {
                 int height = view.getHeight();
                 VCustomRoundRectLayout layout = (VCustomRoundRectLayout) obj;
                 // Falls back to a plain rounded rectangle only when this call returns false.
-                if (!com.torviria.core.utils.c_2.g(outline, 0, 0, width, height, layout.r, view)) {
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), layout.r);
+                if (!com.torviria.core.utils.G2RoundRectUtils.setOutLineG2RoundRect(outline, 0, 0, width, height, layout.currentRadius, view)) {
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), layout.currentRadius);
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class ScannerOutlineProvider extends ViewOutlineProvider {
                     // fall outside the view. For example, height 800 and radius 24 give a rect 824
                     // tall.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        outline.setPath(com.torviria.core.utils.c_2.c(null, 0f, 0f,
+                        outline.setPath(com.torviria.core.utils.G2RoundRectUtils.buildG2RoundRectPath(null, 0f, 0f,
                                 view.getWidth(), view.getHeight(), ((VBottomSheetBehavior) obj).S, true, true, false, false));
                         return;
                     }

@@ -91,7 +91,7 @@ class PaintTaskActivity : BaseActivity(), View.OnClickListener {
         }
         // The blocking call runs on the io scheduler, because in RxJava the subscribeOn nearest
         // the source is the one that applies. The source emits once and never completes.
-        Observable.create<RspMsg<PaintTask>?> { emitter -> emitter.onNext(CynoDexRepository.service.queryPaintTask(task?.task_id ?: "", AppUtils.generateUuid(), System.currentTimeMillis().toString()).execute().body()) }
+        Observable.create<RspMsg<PaintTask>?> { emitter -> emitter.onNext(CynoDexRepository.service.queryPaintTask(task?.task_id ?: "", AppUtils.generateUuid(), System.currentTimeMillis().toString()).execute().body()!!) }
             .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(
                 FunctionConsumer<RspMsg<PaintTask>?>(10) {
                     if (it?.code == 0 && null != it.data) {
