@@ -59,4 +59,49 @@ public interface BatchEditView extends DialogView {
 
     /** 显示文件夹详情 */
     void showFolder(Folder folder);
+
+    // === 识别与加载（ScanFilePresenter 及其任务调用） ===
+    void showLoading();
+
+    void hideLoading();
+
+    void cancelLoading();
+
+    void showProcessing();
+
+    void setBusy(boolean busy);
+
+    void resetState();
+
+    void onFileRecognized(boolean notifyUser, boolean confirm, String message, ScanFile file);
+
+    void showRecognizeStart();
+
+    void hideRecognizeLoading();
+
+    void showRecognizeResult(boolean success, boolean isTable, String recordId, ArrayList files, ArrayList otherFiles);
+
+    void onRecognizeResult(boolean success, boolean isTable, String message, ScanFile file);
+
+    void onRecognizeFailed(boolean notifyUser);
+
+    void showRetryButton(boolean show);
+
+    void showCropLoading();
+
+    void showApplyResult();
+
+    void onUpdateFinished();
+
+    void onAnimationFinished();
+
+    boolean isBatchEditMode();
+
+    void refreshView();
+
+    void resetList();
+
+    void clearFiles();
+
+    void showFiles(List files);
 }

@@ -27,4 +27,22 @@ public interface ImagePreviewView extends DialogView {
     int getIndex();
 
     boolean isEditable();
+
+    void showLoading();
+
+    void hideLoading();
+
+    boolean isFromModify();
+
+    boolean hasModify();
+
+    void showScanFiles(List scanFiles);
+
+    void showFolderPreview(Folder folder);
+
+    void updateRepairResult(boolean replaceOriginal, String message);
+
+    void showRepairResult(boolean success, String message, Bitmap bitmap);
+
+    void onCropFinished(boolean cropped, String message);
 }

@@ -46,6 +46,31 @@ public interface ScanFolderView extends LoadingView {
     /** The import from another app has ended (OfficeFilePresenter.onImportFinished). */
     void finishImport();
 
+    /** Like showFiles, first clearing the shown list when clearFirst is set. */
+    void showFiles(List<ScanFile> scanFileList, List<ScanFile> selected, List<ScanFolderFile> cacheFolderList, boolean clearFirst);
+
+    void hideLoading();
+
+    void hideProgress();
+
+    void release();
+
+    void showExportResult(String path, String message);
+
+    void showFolderName(String name, String folderId);
+
+    void showPdfStart();
+
+    void showPdfResult(String message, List files);
+
+    void onFolderUpdated(ScanFolderFile folder);
+
+    void onScanFolderUpdated(ScanFolderFile folder);
+
+    void onExcelGenerated(String path, List files);
+
+    void refreshFolders(List firstFolders, List secondFolders, List files);
+
     int getCount();
 
     void removeFolders(List<ScanFolderFile> stackFolders);

@@ -25,4 +25,18 @@ public interface TranslationView extends DialogView {
     void setTitle(String string);
 
     ScanFile getScanFile();
+
+    void setLoading(boolean loading);
+
+    void showTranslationResult(SingleTranslationResult result, String message, boolean success);
+
+    void refresh();
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showError(String message);
+
+    void showTip(String title, String message, boolean cancelable);
 }

@@ -48,18 +48,18 @@ public final class FolderFilterTask implements Runnable {
                 LoadingView currentView = basePresenter.view;
                 if (currentView != null) {
                     ((ScanFolderView) currentView).hideLoading();
-                    ((ScanFolderView) basePresenter.view).showFilteredFolders(list, tabType);
+                    ((ScanFolderView) basePresenter.view).showFolderSelect(list, tabType);
                 }
             } else {
                 LoadingView view = basePresenter.view;
                 if (view != null) {
-                    ((ScanFolderView) view).showFilteredFolders(null, tabType);
+                    ((ScanFolderView) view).showFolderSelect(null, tabType);
                 }
             }
         } else {
             LoadingView view = basePresenter.view;
             if (view != null) {
-                ((ScanFolderView) view).showFilteredFolders(null, tabType);
+                ((ScanFolderView) view).showFolderSelect(null, tabType);
             }
         }
     }

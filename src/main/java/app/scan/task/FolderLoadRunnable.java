@@ -28,7 +28,7 @@ public class FolderLoadRunnable implements Runnable {
                 Folder folder = FolderListUtils.toFolder(folderFile);
                 // folderView must be a ScanFolderView, and it is used without a null check.
                 ScanFolderView view = (ScanFolderView) presenter.folderView;
-                view.showFolderContent(folder,scanFiles);
+                view.showFolderWithFiles(folder,scanFiles);
             }
         });
 

@@ -149,7 +149,7 @@ public final class FolderUpdateTask implements Runnable {
         view = host.view;
         if (view != null) {
             ((BatchEditView) view).onUpdateFinished();
-            host.view.onFolderUpdated(folder);
+            host.view.showFolder(folder);
         }
     }
 }

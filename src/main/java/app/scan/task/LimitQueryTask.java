@@ -20,7 +20,7 @@ public class LimitQueryTask implements Runnable {
 
     @Override
     public void run() {
-        List limitedWays = ScanFileUtils.getSortDao().queryLimit(limit);
+        List limitedWays = ScanFileUtils.getSortDao().querySearchHistoriesLimit(limit);
         presenter.mainHandler.post(new Runnable() {
             @Override
             public void run() {

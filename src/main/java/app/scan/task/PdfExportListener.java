@@ -36,7 +36,7 @@ public class PdfExportListener implements PdfUtil.PdfListener {
    public void onPageProgress(int curpage, int total) {
       LoadingView model = this.presenter.model;
       if (model != null) {
-         ((ScanFolderView)model).showPdfProgress(curpage, total);
+         ((ScanFolderView)model).updateProgress(curpage, total);
       }
 
    }

@@ -19,7 +19,7 @@ public class QueryAllWaysTask implements Runnable {
 
     @Override
     public void run() {
-        List allWays = ScanFileUtils.getSortDao().queryAll();
+        List allWays = ScanFileUtils.getSortDao().querySearchHistories();
         presenter.mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -15,6 +15,6 @@ public class SaveHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        ScanFileUtils.getSortDao().insertHistory(history);
+        ScanFileUtils.getSortDao().insertSearchHistory(history);
     }
 }

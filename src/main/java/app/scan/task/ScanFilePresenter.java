@@ -57,6 +57,11 @@ public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView>
      */
     public final HashSet<String> selectedFileIds = new HashSet<>();
     public final HashSet<String> pendingFileIds = new HashSet<>();
+    /**
+     * Ids of the pages repaired while the screen is open; emptied when a placeholder event
+     * arrives.
+     */
+    public final HashSet<String> repairedFiles = new HashSet<>();
     public final Map<String, byte[]> byteCache = new ConcurrentHashMap<>();
 
     /**
@@ -123,6 +128,17 @@ public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView>
         }
         this.fileStateTracker.clear();
 
+    }
+
+    /**
+     * Saves one page (for example after a repair) on the heavy-work thread. A null page is
+     * ignored.
+     */
+    public void updateFile(ScanFile scanFile) {
+        if (scanFile == null) {
+            return;
+        }
+        HeavyworkThreadHolder.getHandler().post(() -> ScanFileUtils.getScanFileDao().updateFile(scanFile));
     }
 
     /**
@@ -208,10 +224,10 @@ public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView>
                     if (!ScanFileUtils.isNetworkConnected(context)) {
                         LogUtils.a(true, className, "Network is not Connected");
                         view.setBusy(true);
-                        view.dismissDialog();
+                        view.cancelLoading();
                         view.resetState();
                         view.setBusy(true);
-                        view.showRecognizeFailure(false, false, "3", scanFile);
+                        view.onFileRecognized(false, false, "3", scanFile);
                         return;
                     } else {
                         ArrayList<ScanFile> files = new ArrayList<>();
@@ -222,7 +238,7 @@ public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView>
                             // The listener on the shared recognizer is replaced before starting. A
                             // later request takes over the results.
                             RecognitionNetUtils.getInstance().listener = new TableRecognizeListener(files,
-                                    new TableResultCallback(ScanFilePresenter.this), "RecognitionResultEditActivity");
+                                    new RecognitionCallback(ScanFilePresenter.this), "RecognitionResultEditActivity");
                             RecognitionNetUtils.getInstance().startRecognize("table", scanFile, fromWhere);
                         } else {
                             RecognitionNetUtils.getInstance().listener = new RecognizeCallback(ScanFilePresenter.this, scanFile);
@@ -295,7 +311,7 @@ public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView>
 
     public static void updateProgress(ScanFilePresenter presenter, int currentCount, int totalCount) {
         if (presenter.view != null) {
-            presenter.view.showProgress(currentCount, totalCount);
+            presenter.view.updateProgress(currentCount, totalCount);
         }
     }
 

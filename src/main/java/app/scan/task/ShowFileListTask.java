@@ -33,7 +33,7 @@ public final class ShowFileListTask implements Runnable {
         // dropped.
         if (loadingView != null) {
             ((ScanFolderView) loadingView).hideLoading();
-            ((ScanFolderView) basePresenter.view).showFolders(list, z, z2, !z3, z4);
+            ((ScanFolderView) basePresenter.view).showFolderList(list, z, z2, !z3, z4);
         }
     }
 

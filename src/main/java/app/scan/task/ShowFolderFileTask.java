@@ -24,7 +24,7 @@ public final class ShowFolderFileTask implements Runnable {
         ScanFolderFile scanFolderFile = this.scanFolderFile;
         LoadingView loadingView = owner.owner.view;
         if (loadingView != null) {
-            ((ScanFolderView) loadingView).showFolderFile(scanFolderFile);
+            ((ScanFolderView) loadingView).showFolderInfo(scanFolderFile);
         }
     }
 }

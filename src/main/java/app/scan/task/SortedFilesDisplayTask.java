@@ -32,7 +32,7 @@ public final class SortedFilesDisplayTask implements Runnable {
         // The view may have been detached since posting. In that case the sorted lists are
         // discarded.
         if (loadingView != null) {
-            ((ScanFolderView) loadingView).showSortedFiles(sortedImageFiles, sortedDocumentFiles, folderFiles);
+            ((ScanFolderView) loadingView).showFiles(sortedImageFiles, sortedDocumentFiles, folderFiles);
         }
     }
 }

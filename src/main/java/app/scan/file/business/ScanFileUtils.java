@@ -49,7 +49,6 @@ import com.dorrador.bigbang.ocr.file.bean.SplitTextBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.MoreOperationAdapter;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import app.AppHelper;
 import app.api.banner.RecognitionNetUtils;
 import app.common.BitmapUtil;
 import app.common.DateUtils2;
@@ -58,9 +57,6 @@ import app.common.FileUtils;
 import app.file.api.FilePaths;
 import app.file.dao2.CorrectionServiceImpl;
 import app.login.wechat.LoginServiceImpl;
-import app.file.dao2.ScanFileRepository;
-import app.file.dao2.SearchDao;
-import app.file.dao2.SearchDataSource;
 import app.file.dao2.SignatureRepository;
 import app.file.dao2.SignatureRepositoryImpl;
 import app.file.share.task.HtmlTextNodeVisitor;
@@ -69,6 +65,8 @@ import file.selection.ScanFileList;
 import app.file.store.OralCorrectionService;
 import com.dorrador.bigbang.ocr.file.manager.FileSyncManager;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
+import com.dorrador.bigbang.ocr.file.manager.ISearchManager;
+import app.util3.CommonUtils2;
 import com.dorrador.bigbang.ocr.file.manager.IFolderManager;
 import com.dorrador.bigbang.ocr.file.manager.IPictureManager;
 import com.dorrador.bigbang.ocr.common.base.framework.logicmanager.http.BaseHttpLogicManagerPortal;
@@ -123,7 +121,7 @@ import java.util.zip.ZipOutputStream;
 import kotlin.text.StringsKt;
 
 import org.jsoup.Jsoup;
-import org.jsoup.select.NodeTraversal;
+import org.jsoup.select.NodeTraversor;
 import app.util2.AndroidUtils;
 
 import org.jsoup.nodes.Document;
@@ -296,7 +294,7 @@ public class ScanFileUtils {
             return 0;
         }
         int visibleCount = 0;
-        for (int i = 0; i < computedFiles.size2(); i++) {
+        for (int i = 0; i < computedFiles.size(); i++) {
             ScanFile scanFile = computedFiles.getFirstFile(i);
             if (scanFile.getCardType() != 20) {
                 visibleCount++;
@@ -477,15 +475,40 @@ public class ScanFileUtils {
         getSyncDao().batchCreateDelOperation(folderList, fileList);
     }
 
+    /**
+     * Puts back into edited the pages of originals whose ids were registered as placeholders (by a
+     * retake or by onNewIntent from the scan list) and that edited no longer holds, at their
+     * original position where the list is long enough, else at its end.
+     */
+    public static void mergeEditedFiles(ArrayList<ScanFile> originals, ArrayList<ScanFile> edited, java.util.Set<String> placeholderIds) {
+        if (originals == null || edited == null || placeholderIds == null || placeholderIds.isEmpty()) {
+            return;
+        }
+        HashSet<String> editedIds = new HashSet<>();
+        for (ScanFile file : edited) {
+            if (file != null) {
+                editedIds.add(file.getFileId());
+            }
+        }
+        for (int i = 0; i < originals.size(); i++) {
+            ScanFile file = originals.get(i);
+            if (file != null && placeholderIds.contains(file.getFileId()) && !editedIds.contains(file.getFileId())) {
+                edited.add(Math.min(i, edited.size()), file);
+                editedIds.add(file.getFileId());
+            }
+        }
+    }
+
     public static AlertDialog showContinueAddDialog(Context context, @Nullable ActionCallback callback) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_continue_add, null);
-        AlertDialog dialog = AppUtils.createDialog(new AlertDialog.Builder(context, R.style.dialog_style), true, contentView);
+        AlertDialog dialog = AppUtils.showConfiguredDialog(new AlertDialog.Builder(context, R.style.dialog_style), true, contentView);
         contentView.findViewById(R.id.close).setOnClickListener(new DialogDismissClickListener(dialog));
         contentView.findViewById(R.id.current_add).setOnClickListener(new CallbackDismissClickListener(callback, dialog));
         contentView.findViewById(R.id.last_add).setOnClickListener(new LastAddClickListener(callback, dialog));
         Window window = dialog.getWindow();
-        WindowManager windowManager = (WindowManager) AppUtils.setupDialogWindow(window, R.style.AppTipDialog,
-                android.R.color.transparent, "window");
+        window.setWindowAnimations(R.style.AppTipDialog);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager windowManager = (WindowManager) window.getContext().getSystemService("window");
         DisplayMetrics metrics = new DisplayMetrics();
         if (windowManager != null) {
             windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -650,8 +673,9 @@ public class ScanFileUtils {
         }
 
         Window window = dialog.getWindow();
-        WindowManager windowManager = (WindowManager) AppUtils.setupDialogWindow(window, R.style.AppTipDialog,
-                android.R.color.transparent, "window");
+        window.setWindowAnimations(R.style.AppTipDialog);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        WindowManager windowManager = (WindowManager) window.getContext().getSystemService("window");
         DisplayMetrics metrics = new DisplayMetrics();
         if (windowManager != null) {
             windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -845,7 +869,7 @@ public class ScanFileUtils {
                     removeList.add(scanFiles.get(i));
                 }
             }
-            ScanFileRepository.getInstance().deleteFiles(removeList);
+            getScanFileDao().deletePictures(removeList.toArray(new ScanFile[0]));
             getSyncDao().batchCreateDelOperation(null, removeList);
         }
     }
@@ -1027,7 +1051,7 @@ public class ScanFileUtils {
         if (divs.isEmpty()) {
             StringBuilder temp = new StringBuilder();
             HtmlTextNodeVisitor visitor = new HtmlTextNodeVisitor(temp);
-            NodeTraversal.traverse(visitor, el);
+            NodeTraversor.traverse(visitor, el);
             String text = temp.toString();
             if (text.endsWith("\n")) {
                 text = text.substring(0, text.length() - 1);
@@ -1037,7 +1061,7 @@ public class ScanFileUtils {
             for (Element div : divs) {
                 StringBuilder temp = new StringBuilder();
                 HtmlTextNodeVisitor visitor = new HtmlTextNodeVisitor(temp);
-                NodeTraversal.traverse(visitor, div);
+                NodeTraversor.traverse(visitor, div);
                 String text = temp.toString();
                 builder.append(text);
                 if (!text.endsWith("\n")) {
@@ -1519,7 +1543,7 @@ public class ScanFileUtils {
         path = builder.append(name).toString();
         // The time-folder path is used only when the built path is empty.
         if (TextUtils.isEmpty(path)) {
-            path = AppHelper.getFileManager().getTimeFolder(scanFile.getCreateTime()) + scanFile.getFileName();
+            path = CommonUtils2.INSTANCE.getFileContentsManager().getFolderDir(scanFile.getCreateTime()) + scanFile.getFileName();
         }
         return path;
     }
@@ -1590,7 +1614,7 @@ public class ScanFileUtils {
         int topPadding;
         int leftPadding;
         for (ScanFile scanFile : files) {
-            PageCard.CardFrame frame = pageCard.cards.get(scanFile.getFileId()).copy();
+            PageCard.CardFrame frame = pageCard.cardFrames.get(scanFile.getFileId()).copy();
             if (frame == null) {
                 continue;
             }
@@ -1602,7 +1626,7 @@ public class ScanFileUtils {
                 String fileName = scanFile.getFileName();
                 StringBuilder builder = new StringBuilder();
                 AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', createTime, "/tempPath/");
-                decodedBitmap = AppUtils.decodeBitmapWithName(builder, fileName);
+                decodedBitmap = AppUtils.decodeBitmapFromBuilder(builder, fileName);
             }
             frame.top *= screenDensity;
             frame.left *= screenDensity;
@@ -1662,8 +1686,8 @@ public class ScanFileUtils {
     }
 
     @NonNull
-    public static SearchDao getSortDao() {
-        return HttpLogicManagerPortal.getInstance().getLogicManager(SearchDataSource.class);
+    public static ISearchManager getSortDao() {
+        return BusinessFileManager.searchManager();
     }
 
     // Gives consecutive double-sided cards of the same type a shared group id
