@@ -131,7 +131,7 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
                     } else {
                         int distance = (int) lastX - offset;
                         int itemWidth = menuBar.itemWidth;
-                        offset2 = android.support.v4.media.a_2.c(distance, itemWidth, itemWidth, 1);
+                        offset2 = (distance - itemWidth) / itemWidth + 1;
                         // Clamped so the selection stops at the last item.
                         if (menuBar.selectedPosition + offset2 >= menuBar.data.size()) {
                             offset2 = menuBar.data.size() - 1 - menuBar.selectedPosition;
@@ -187,7 +187,7 @@ public final class ScrollGestureListener extends GestureDetector.SimpleOnGesture
                     } else {
                         int distance = (int) pos - initialOffset;
                         int itemSize = picker.itemSize;
-                        offset2 = android.support.v4.media.a_2.c(distance, itemSize, itemSize, 1);
+                        offset2 = (distance - itemSize) / itemSize + 1;
                         if (picker.selectedPosition + offset2 >= picker.data.size()) {
                             offset2 = picker.data.size() - 1 - picker.selectedPosition;
                         }

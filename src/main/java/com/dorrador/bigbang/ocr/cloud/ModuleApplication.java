@@ -79,7 +79,7 @@ public class ModuleApplication implements IComponentApplication {
         // Stored before the process check, so getApplication works in every process. mInstance and
         // the service binding are set only in the main process.
         app = application;
-        String tag = Logger.DEFAULT_TAG;
+        String tag = Logger.TAG;
         if (CURRENT_PROCESS_NAME.equals(getProcessName(application))) {
             mInstance = this;
             bindCloudService();
@@ -102,7 +102,7 @@ public class ModuleApplication implements IComponentApplication {
 
     @Override
     public void onDestroy() {
-        String tag = Logger.DEFAULT_TAG;
+        String tag = Logger.TAG;
     }
 
     public ICloudAgent getICloudAgent() {
@@ -193,11 +193,11 @@ public class ModuleApplication implements IComponentApplication {
     public void startCloudBackup(int type, boolean replace, int nodeWeight) {
         // Test-channel builds return before the cancel flag or the agent is touched.
         if (AppUtils2.isTestChannel()) {
-            String tag = Logger.DEFAULT_TAG;
+            String tag = Logger.TAG;
             return;
         }
         Objects.toString(mICloudAgent);
-        String tag = Logger.DEFAULT_TAG;
+        String tag = Logger.TAG;
         Retrofit retrofit = CloudRetrofitHolder.retrofit;
         MainHandler.getInstance();
         CloudRetrofitHolder.cancelled = false;

@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.protocol.PaperErasureRequest;
 import com.dorrador.bigbang.ocr.file.protocol.UploadImgAndRecognizeRequest;
 
 import app.log2.Logger;
-import storage.ScanFileStorage;
+import app.scan.file.business.ScanFileUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class RecognizeTask implements Runnable {
             case 0:
                 long startTime = System.currentTimeMillis();
                 String logTag = Logger.lineSeparator;
-                String tempPhotoPath = ScanFileStorage.getTempPhotoPath(scanFile);
+                String tempPhotoPath = ScanFileUtils.getTempPhotoPath(scanFile);
                 Bitmap bitmap = BitmapUtils.decodeBitmapFile(tempPhotoPath);
                 if (bitmap == null || bitmap.isRecycled()) {
                     return;
@@ -62,15 +62,15 @@ public final class RecognizeTask implements Runnable {
                 presenter.scanFileList.add(scanFile);
                 long enqueueTime = System.currentTimeMillis();
                 ErasureUploadCallback erasureUploadCallback = new ErasureUploadCallback(presenter, bitmap);
-                ((ArrayList) presenter.requestQueue.listeners).add(erasureUploadCallback);
-                presenter.requestQueue.upload(
+                ((ArrayList) presenter.requestQueue.items).add(erasureUploadCallback);
+                presenter.requestQueue.uploadFile(
                         "paper_erasure_",
                         0,
                         scanFile.getImageId(),
                         startTime,
                         enqueueTime,
                         paperErasureRequest.getUrl(),
-                        ScanFileStorage.getTempPhotoPath(scanFile),
+                        ScanFileUtils.getTempPhotoPath(scanFile),
                         bytesArray);
                 break;
             default:

@@ -111,6 +111,9 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
     public boolean processing;
     public boolean singleShot;
     public boolean checkDocument;
+    /** Set by ScannerCallback when the screen enters card capture in append mode, or photo repair. */
+    public boolean isCardMode;
+    public boolean isPhotoRepair;
     public final ArrayList pendingPhotos = new ArrayList<>();
     public final ArrayList resultFiles = new ArrayList<>();
     public ArrayList photos;

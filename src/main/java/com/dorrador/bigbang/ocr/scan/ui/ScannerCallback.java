@@ -12,7 +12,7 @@ import app.ui2.CancelListener;
 import detect.DocumentDetectState;
 import app.tasks.DialogUtils;
 import app.scan.OnSelectedListener;
-import threads.WorkerHandler;
+import app.thread.ScannerThreadHolder;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -160,10 +160,10 @@ public final class ScannerCallback implements OnSelectedListener, CancelListener
                         if (all != null) {
                             // Pending hide and crop callbacks are removed before the entries go,
                             // so they do not run after the removal.
-                            WorkerHandler.getHandler().removeCallbacks(self.delayedHideTask);
+                            ScannerThreadHolder.getHandler().removeCallbacks(self.delayedHideTask);
                             ScannerPresenter presenter = (ScannerPresenter) self.presenter;
                             if (presenter.cropRunnable != null) {
-                                WorkerHandler.getHandler().removeCallbacks(presenter.cropRunnable);
+                                ScannerThreadHolder.getHandler().removeCallbacks(presenter.cropRunnable);
                             }
                             // removeAll matches by ScanFile equality. Entries not in
                             // cachedBitmapList stay.

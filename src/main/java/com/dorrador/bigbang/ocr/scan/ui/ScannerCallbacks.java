@@ -43,14 +43,16 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
         this.activity = activity;
     }
 
+    /** ScanListener: the document model has loaded, so the deferred photo is taken now. */
     @Override
-    public void onTakePhoto() {
+    public void onResult() {
         int i = ScannerActivity.FLAG_SCAN_MODE;
         activity.takePhoto();
     }
 
+    /** ScanCallback.onStart: the grid-line row of the scan settings popup. */
     @Override
-    public void onGridLineClick() {
+    public void onStart() {
         int i = ScannerActivity.FLAG_SCAN_MODE;
         ScannerActivity activity = this.activity;
         VCodeTracker.INSTANCE.reportPhotoOptional("gird", activity.getTrackParams(), false);
@@ -76,8 +78,9 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
         }
     }
 
+    /** ScanCallback.onStop: the document-detection row of the scan settings popup. */
     @Override
-    public void onDocumentDetectClick() {
+    public void onStop() {
         VCodeTracker.INSTANCE.reportPhotoOptional("doc_dect", this.activity.getTrackParams(), false);
         // Flips the shared flag and stores the new value. The icon and the presenter flag are then
         // set to match it.
@@ -100,7 +103,7 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onImportStart(boolean z) {
+    public void setLoading(boolean z) {
         // Id 1 is not 0, so the runnable hops once more onto the UI thread as action 0 with the
         // activity as target.
         ScannerCallbackRunnable runnable = new ScannerCallbackRunnable(this, 1, z);
@@ -108,24 +111,35 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onImportProgress(int i, int i2, int i3, int i4) {
+    public void onProgress(int i, int i2, int i3, int i4) {
         String lineSeparator = Logger.lineSeparator;
         ProgressRunnable runnable = new ProgressRunnable(this, i, i2, i3, i4, 3);
         this.activity.runOnUiThread(runnable);
     }
 
+    /** ScanCallback.onError: the auto-straighten row of the scan settings popup. */
     @Override
-    public void onAutoStraightenClick() {
+    public void onError() {
         VCodeTracker.INSTANCE.reportPhotoOptional("auto_straighten_pic", this.activity.getTrackParams(), false);
         boolean imageCorrection = ScanSettings.INSTANCE.getImageCorrection();
         // This always stores true; it does not toggle the current value.
         MultiTargetHandler.sInstance.putBoolean("image_correction", true);
     }
 
+    /**
+     * The PDF import has ended: the loader closes, and on success the imported pages go to the
+     * result handling of a capture.
+     */
     @Override
-    public void onImportComplete(boolean z, ArrayList arrayList, String source, String cancelCode, int time) {
-        androidx.fragment.app.c_2 task = new androidx.fragment.app.c_2(this, z, arrayList, source);
-        this.activity.runOnUiThread(task);
+    public void onFinished(boolean z, ArrayList arrayList, String source, String cancelCode, int time) {
+        this.activity.runOnUiThread(() -> {
+            if (activity.albumLoaderSecondary != null) {
+                activity.albumLoaderSecondary.dismiss();
+            }
+            if (z) {
+                activity.handlePhotoResult(source, null, arrayList);
+            }
+        });
     }
 
     @Override
@@ -184,13 +198,13 @@ public final class ScannerCallbacks implements ScanCallback, ScanListener, Impor
     }
 
     @Override
-    public void onImportStopped() {
+    public void dismissProgress() {
         ViewLayoutTask task = new ViewLayoutTask(this, 1);
         this.activity.runOnUiThread(task);
     }
 
     @Override
-    public void onFolderImportComplete(boolean z, Folder folder, String str, String str2, int i) {
+    public void onFolderFinished(boolean z, Folder folder, String str, String str2, int i) {
     }
 
     @Override

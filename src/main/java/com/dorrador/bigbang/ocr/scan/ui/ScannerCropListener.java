@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.scan.ui;
 
 import android.graphics.Point;
 
-import contract.ScannerView;
+import detect.DocumentDetectState;
 import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 import app.transform.CropTransformation;
@@ -15,7 +15,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable;
 import com.dorrador.bigbang.ocr.file.views.CropSingleView;
 import com.dorrador.bigbang.ocr.scan.presenter.ScannerPresenter;
 import com.xiaojinzi.component.impl.service.ServiceManager;
-import threads.WorkerHandler;
+import app.thread.ScannerThreadHolder;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,6 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
 
     @Override
     public final void onBackClicked() {
-        boolean z3 = VCodePrefs.enabled;
         // Back resets the stored photo source to 0.
         MultiTargetHandler.sInstance.putInt("key_vcode_photo_source", 0);
         ScannerActivity scannerActivity = this.activity;
@@ -40,7 +39,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
         scannerActivity.saveAndExit();
         // The camera restarts before crop mode is cleared.
         scannerActivity.startCameraIfGranted();
-        scannerActivity.isCropMode = false;
+        DocumentDetectState.isCropMode = false;
         // Append mode restores the thumbnail and the card overlay for the current step.
         if (scannerActivity.isAppendMode) {
             scannerActivity.updateThumbnail(1);
@@ -92,8 +91,7 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                     // A retake saves appendFiles with index -1 and skips the completed-count
                     // update.
                     if ("type_retake".equals(scannerActivity.retakeType)) {
-                        ((ScannerPresenter) scannerActivity.presenter).cropAndSave(scannerActivity.appendFiles,
-                                scannerActivity.docMode, scannerActivity.docId, "type_retake", -1);
+                        ((ScannerPresenter) scannerActivity.presenter).processScanFiles(scannerActivity.appendFiles);
                         return;
                     }
                     if (scannerActivity.isAppendType()) {
@@ -110,13 +108,13 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
                             }
                         }
                     }
-                    ((ScannerPresenter) scannerActivity.presenter).cropAndSave(arrayList, scannerActivity.docMode, scannerActivity.docId, "type_default", scannerActivity.appendIndex);
+                    ((ScannerPresenter) scannerActivity.presenter).processScanFiles(arrayList);
                     return;
                 }
                 // Photo repair mode processes the whole list. Other modes jump straight to the
                 // next step.
                 if (scannerActivity.isPhotoRepairMode()) {
-                    ((ScannerPresenter) scannerActivity.presenter).processFiles(arrayList);
+                    ((ScannerPresenter) scannerActivity.presenter).processScanFiles(arrayList);
                     return;
                 }
                 scannerActivity.jumpToNextAfterCrop();
@@ -142,14 +140,14 @@ public final class ScannerCropListener implements CropSingleView.ICropListener {
             // loading, so the view must be both ScannerActivity and ScannerView.
             if (view != null) {
                 if (((ScannerActivity) view).isPhotoRepairMode()) {
-                    ((ScannerActivity) presenter.view).showProgress(true);
+                    ((ScannerActivity) presenter.view).updateLoadingState(true);
                 } else {
-                    ((ScannerView) presenter.view).showLoading();
+                    ((ScannerActivity) presenter.view).showLoading();
                 }
             }
             // The task is stored on the presenter before it is posted to the worker.
-            presenter.saveTask = new MultiTaskRunnable(presenter, arrayList3, arrayList5, arrayList4, 11);
-            WorkerHandler.get().post(presenter.saveTask);
+            presenter.saveRunnable = new MultiTaskRunnable(presenter, arrayList3, arrayList5, arrayList4, 11);
+            ScannerThreadHolder.getHandler().post(presenter.saveRunnable);
         }
     }
 }

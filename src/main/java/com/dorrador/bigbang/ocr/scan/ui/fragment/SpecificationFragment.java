@@ -20,12 +20,12 @@ import com.dorrador.bigbang.ocr.scan.R;
 import com.dorrador.bigbang.ocr.scan.ui.adapter.SpecificationDetailAdapter;
 import com.xiaojinzi.component.anno.FragmentAnno;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
 
-import event.RefreshEvent;
+import app.bean.event.RefreshEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -106,14 +106,14 @@ public class SpecificationFragment extends Fragment implements ItemClickListener
         mAdapter.callback = this;
         recyclerView.setAdapter(mAdapter);
         // The subscription lasts from view creation to fragment destruction.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -129,7 +129,7 @@ public class SpecificationFragment extends Fragment implements ItemClickListener
         dealWithMapData();
         // Every registered tab redraws, so the selections cleared above disappear from the other
         // tabs too.
-        EventBusManager.getInstance().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override
