@@ -54,7 +54,7 @@ public final class DownloadImageConsumer implements Consumer {
                     Intrinsics.checkNotNullExpressionValue(id, "folder.id");
                     Intrinsics.checkNotNullParameter(id, "id");
                     // copy the first page image as the folder thumbnail
-                    BitmapUtil.transcodeBitmapFile(ocrPath, AppUtils.buildRootDirPath("fileContentsManager().rootDir", new StringBuilder(), '/', createTime, "/thumb/") + id + ".jpg");
+                    BitmapUtil.transcodeBitmapFile(ocrPath, AppUtils.buildContentPath("fileContentsManager().rootDir", new StringBuilder(), '/', createTime, "/thumb/") + id + ".jpg");
                     LogUtils.a(true, this$0.tag2, "<downloadImage> save ocrPath image to folder, folderId = " + ((Object) folder.getId()) + ", folderName = " + ((Object) folder.getName()));
                 }
                 LogUtils.a(true, this$0.tag2, "<downloadImage> is first scanFile, to refresh folder thumb, fid = " + ((Object) scanFile.getFileId()) + ", pid = " + ((Object) scanFile.getParentFileId()));

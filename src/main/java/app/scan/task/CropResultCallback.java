@@ -6,7 +6,6 @@ import app.common.BitmapUtil;
 import app.common.FileUtils;
 import app.util2.AppUtils;
 import app.photo.repair.facade.RepairPhotoListener;
-import helper.outline.StringBuilderOutline;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean;
@@ -36,13 +35,13 @@ public class CropResultCallback implements RepairPhotoListener {
         // The create-time directory must exist before the JPEG is written into its cropPath
         // subfolder.
         FileUtils.ensureDirectory(AppUtils.getServiceProvider()
-                .getCreateTimeDir(scanFile.getCreateTime()));
+                .getUserResDir(scanFile.getCreateTime()));
         Bitmap bitmap1 = result.getSuperResolutionBitmap();
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
         // <rootDir>/<createTime>/cropPath/<fileName>
         StringBuilder builder = new StringBuilder();
-        StringBuilderOutline.appendRootPath("fileContentsManager().rootDir", builder, '/', createTime, "/cropPath/");
+        AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', createTime, "/cropPath/");
         String cropPath = builder.append(fileName).toString();
         BitmapUtil.saveBitmapToJpg(bitmap1, cropPath);
         if (owner.view != null) {

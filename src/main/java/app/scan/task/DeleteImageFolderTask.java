@@ -23,7 +23,7 @@ public final class DeleteImageFolderTask implements Runnable {
         OfficeExportPresenter presenter = this.presenter;
         ScanFile scanFile = this.scanFile;
         Objects.requireNonNull(presenter);
-        String folderName = AppUtils.getServiceProvider().getFolderNameByTime(scanFile.getCreateTime());
+        String folderName = AppUtils.getServiceProvider().getUserResDir(scanFile.getCreateTime());
         LogUtils.info(true, presenter.className, "delete image folder: " + folderName);
         FileUtils.deleteDirectory(folderName);
     }

@@ -2,12 +2,13 @@ package app.scan.task;
 
 import android.graphics.Bitmap;
 
+import app.util2.AppUtils;
+
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean;
 
 import app.common.BitmapUtil;
 import app.photo.repair.facade.RepairPhotoListener;
-import helper.outline.StringBuilderOutline;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -59,7 +60,7 @@ public class RepairPhotoCallback implements RepairPhotoListener  {
         String fileName = scanFile.getFileName();
         StringBuilder builder = new StringBuilder();
         // Builds the path <rootDir>/<createTime>/tempPhoto/<fileName>.
-        StringBuilderOutline.appendRootPath("fileContentsManager().rootDir", builder, '/', createTime, "/tempPhoto/");
+        AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', createTime, "/tempPhoto/");
         String tempPath = builder.append(fileName).toString();
         BitmapUtil.saveBitmapToJpg(colorBitmap, tempPath);
         if (owner.view != null) {

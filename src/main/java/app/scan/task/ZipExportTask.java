@@ -1,6 +1,6 @@
 package app.scan.task;
 
-import app.ServiceProvider;
+import app.util2.AppUtils;
 import app.file.share.task.PdfUtil;
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -56,7 +56,7 @@ public class ZipExportTask implements ObservableOnSubscribe<String> {
         File zipFile;
         ZipOutputStream zos = null;
         CheckedOutputStream cos = null;
-        String filesDir = ServiceProvider.getFileConfig().getZipDir();
+        String filesDir = AppUtils.getServiceProvider().getZipDir();
         FileUtils.prepareDir(filesDir);
         // Spaces and colons become underscores, for example "Scan 12:30" becomes "Scan_12_30".
         String fileName = zipName.replaceAll(" ", "_").replaceAll(":", "_");

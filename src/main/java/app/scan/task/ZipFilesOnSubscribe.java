@@ -47,7 +47,7 @@ public class ZipFilesOnSubscribe implements ObservableOnSubscribe<String> {
         for (Integer intValue : (List<Integer>) this.fileIds) {
             arrayList.addAll(((ScanFolderFile) this.folderFiles.get(intValue.intValue())).getScanFileList());
         }
-        String exportDirectory = AppUtils.getServiceProvider().getExportDirectory();
+        String exportDirectory = AppUtils.getServiceProvider().getZipDir();
         FileUtils.createDirectory(exportDirectory);
         // Spaces and colons become underscores, e.g. "Scan 12:30" becomes "Scan_12_30".
         String replaceAll = this.zipName.replaceAll(" ", "_").replaceAll(":", "_");

@@ -91,9 +91,9 @@ public final class ScanResultConsumer implements Consumer {
                     if (presenter.view != null) {
                         // The list is sorted before the file is picked, so the chosen file depends
                         // on this comparator.
-                        Collections.sort(resultFiles, new com.airbnb.lottie.parser.moshi.c_2(7));
+                        Collections.sort(resultFiles, new app.scan.task.ScanFileSeqComparator(null));
                         System.currentTimeMillis();
-                        String tag = Logger.DEFAULT_TAG;
+                        String tag = Logger.TAG;
 
                         ScanFile scanFile = (ScanFile) resultFiles.get(resultFiles.size() - 1);
                         String coords = scanFile.getCoords();
