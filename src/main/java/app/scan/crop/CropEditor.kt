@@ -32,7 +32,8 @@ open class CropEditor(activity: AppCompatActivity?, val parentview: ViewGroup?, 
     private val tag = CropEditor::class.java.simpleName
     // 设置文件时的副本，用于判断裁剪坐标是否有变化
     private var cropScanFiles: MutableList<ScanFile>? = null
-    private var rootView: View? = null
+    @JvmField
+    var rootView: View? = null
     private var sureBt: ImageView? = null
     private var returnBt: View? = null
     interface AdjustCallback {
@@ -65,7 +66,8 @@ open class CropEditor(activity: AppCompatActivity?, val parentview: ViewGroup?, 
 
     private var position : Int = 0
     private var scanFiles : MutableList<ScanFile>? = null
-    private var editVisible = false
+    @JvmField
+    var editVisible = false
     // The root view is added hidden with the confirm button already visible; setEditVisible shows
     // or hides it.
     init {

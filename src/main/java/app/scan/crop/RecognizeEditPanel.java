@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.ClickThrottle;
 import app.scan.file.business.ScanFileUtils;
-import app.ui.dialog2.ConfirmDialogHelper;
+import app.tasks.DialogUtils;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
@@ -78,25 +78,23 @@ public class RecognizeEditPanel extends ContextBasePresenter implements View.OnC
         } else if (R.id.tv_text_recognize == viewId) {
             // Text recognition starts only after the user confirms. callback is checked when
             // confirm is pressed, not when the dialog opens.
-            ConfirmDialogHelper.show(context, context.getString(R.string.take_recognize), new ConfirmDialogHelper.ConfirmCallback() {
-                @Override
-                public void onConfirm() {
-                    if (callback != null) {
-                        callback.onTextRecognize();
-                    }
-                }
-            });
+            DialogUtils.buildDialog(context, "", context.getString(R.string.take_recognize),
+                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.confirm),
+                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_cancel), null, 0, v -> {
+                        if (callback != null) {
+                            callback.onTextRecognize();
+                        }
+                    }, null, true);
         } else if (R.id.tv_excel_recognize == viewId) {
             // Excel recognition follows the same rule: it runs only after confirmation, with
             // callback checked at that time.
-            ConfirmDialogHelper.show(context, context.getString(R.string.excel_recognize), new ConfirmDialogHelper.ConfirmCallback() {
-                @Override
-                public void onConfirm() {
-                    if (callback != null) {
-                        callback.onExcelRecognize();
-                    }
-                }
-            });
+            DialogUtils.buildDialog(context, "", context.getString(R.string.excel_recognize),
+                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.confirm),
+                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_cancel), null, 0, v -> {
+                        if (callback != null) {
+                            callback.onExcelRecognize();
+                        }
+                    }, null, true);
         } else {
             LogUtils.l(TAG, "onClick not match click view");
         }

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
 import java.util.ArrayList;
 
-import ui.recognize.TextResultCallback;
+import ui.recognize.TextRecognizeListener.TextResultCallback;
 
 /**
  * 识别结果适配器
@@ -26,12 +26,12 @@ public class FolderCallbackAdapter implements TextResultCallback {
     @Override
     public void onResult(boolean hasChange, boolean hasNan, String gender, String ageCode,
                          ArrayList<ScanFile> supplierFileList) {
-        owner.onRecognizeFinished(hasChange, hasNan, gender, ageCode, supplierFileList, list);
+        ScanFilePresenter.onRecognizeFinished(owner, hasChange, hasNan, gender, ageCode, supplierFileList, list);
     }
 
     @Override
     public void onProgress(int progress, int total) {
         // Progress is passed on with no view check. The presenter receives it even while detached.
-        owner.updateProgress(progress, total);
+        ScanFilePresenter.updateProgress(owner, progress, total);
     }
 }

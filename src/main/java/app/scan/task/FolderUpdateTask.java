@@ -118,30 +118,30 @@ public final class FolderUpdateTask implements Runnable {
                         }
                         // Files are saved before their sync call. Pending and normal files go
                         // through different sync calls.
-                        ScanFileUtils.saveScanFiles(pendingFileList);
-                        ScanFileUtils.getSyncHelper().syncPendingFiles(localFolderList, pendingFileList, true);
+                        ScanFileUtils.getScanFileDao().updatePictures(pendingFileList.toArray(new ScanFile[0]));
+                        ScanFileUtils.getSyncDao().batchCreateRetakeOperation(localFolderList, pendingFileList, true);
                     }
                     if (normalFileList.size() > 0) {
                         for (ScanFile localNormalFIle : normalFileList) {
                             localNormalFIle.setUpdateTime(System.currentTimeMillis());
                         }
-                        ScanFileUtils.saveScanFiles(normalFileList);
+                        ScanFileUtils.getScanFileDao().updatePictures(normalFileList.toArray(new ScanFile[0]));
                         // 更新folder中的File信息
-                        ScanFileUtils.getSyncHelper().syncFiles(
+                        ScanFileUtils.getSyncDao().batchCreateOperation(
                                 localFolderList,
                                 "update",
                                 normalFileList,
                                 "update");
                     }
                     // The folder is refreshed once, after both file groups are synced.
-                    ScanFileUtils.getSyncHelper().refreshFolder(localFolder);
+                    ScanFileUtils.getSyncDao().updateFolderForSync(localFolder);
                     // end update file
                 }
             }
         }
 
         // 更新folder说明
-        Folder folder = ScanFileUtils.updateFolderFiles(files,parentId,normalFileList,!fromBatch,mode);
+        Folder folder = ScanFileUtils.createOrUpdateFolder(files, null, normalFileList, !fromBatch, mode);
 
 
         // The view is read again because it may have been cleared while this ran. A null view

@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * 加载文件夹内文件
  */
-class LoadFolderFilesTask implements Runnable {
+public class LoadFolderFilesTask implements Runnable {
     private final String groupId;
     private final ScanFilePresenter2 presenter;
 
-    LoadFolderFilesTask(ScanFilePresenter2 presenter, final String groupId) {
+    public LoadFolderFilesTask(ScanFilePresenter2 presenter, final String groupId) {
         this.presenter = presenter;
         this.groupId = groupId;
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.file.share.task.PdfImporter;
+import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
 import app.scan.callback.ScanFolderView;
 import app.stat.report.ReportFactory;
 import app.storage.KeyValueStore;
@@ -117,7 +117,7 @@ public class OfficeFilePresenter extends BasePresenter<ScanFolderView> {
      */
     public void onImportFinished() {
         KeyValueStore.putBoolean("is_from_third_app_import", false);
-        PdfImporter.getInstance().importFinished = true;
+        PdfImportTask2.getInstance().cancelled = true;
         if (view != null) {
             view.finishImport();
         }

@@ -4,7 +4,7 @@ import com.dorrador.bigbang.ocr.file.R;
 
 import app.common.FileUtils;
 import app.thread.ScannerThreadHolder;
-import app.ui.dialog2.ConfirmDialog;
+import app.tasks.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -35,27 +35,25 @@ public class RecognizeStartTask implements Runnable {
      */
     @Override
     public void run() {
-        if (!FileUtils.hasStoragePermission()) {
+        if (!app.permission.PermissionUtils.hasPermissions(owner.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             owner.mainHandler.post(new ShowResultTask(this));
         } else {
             String textStr = owner.context.getString(R.string.take_recognize);
-            ConfirmDialog.show(owner.context, textStr, new ConfirmDialog.Listener() {
-                @Override
-                public void onConfirm() {
-                    // Here `this` is the anonymous dialog listener, not the RecognizeStartTask.
-                    StartRecognitionTask cancelTask =
-                            new StartRecognitionTask(this, files, otherFiles, recognizeType, flag);
-                    // Recognition runs on the scanner thread, not the heavy-work thread.
-                    ScannerThreadHolder.getHandler().post(cancelTask);
-                }
-
-                @Override
-                public void onCancel() {
-                    if (owner.view != null) {
-                        owner.view.dismissDialog();
-                    }
-                }
-            });
+            // The confirm dialog is shown on the main thread; this task runs on the scanner thread.
+            owner.mainHandler.post(() -> DialogUtils.buildDialog(owner.context, "", textStr,
+                    owner.context.getString(com.dorrador.bigbang.ocr.resource.R.string.confirm),
+                    owner.context.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_cancel), null, 0,
+                    v -> {
+                        StartRecognitionTask cancelTask =
+                                new StartRecognitionTask(RecognizeStartTask.this, files, otherFiles, recognizeType, flag);
+                        // Recognition runs on the scanner thread, not the heavy-work thread.
+                        ScannerThreadHolder.getHandler().post(cancelTask);
+                    },
+                    v -> {
+                        if (owner.view != null) {
+                            owner.view.cancelLoading();
+                        }
+                    }, true));
         }
     }
 }

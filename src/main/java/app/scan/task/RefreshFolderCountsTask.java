@@ -36,14 +36,14 @@ public final class RefreshFolderCountsTask implements Runnable {
         List arrayList = new ArrayList();
         // Root folders are added only for a null or empty folderId.
         if (folderId == null || folderId.isEmpty()) {
-            arrayList.addAll(ScanFileUtils.folderManager().queryRootFolders(folderId));
+            arrayList.addAll(ScanFileUtils.getFolderDao().queryPrivateFolders(folderId));
         }
-        arrayList.addAll(ScanFileUtils.folderManager().queryFolders(folderId, true, limit));
-        arrayList.addAll(ScanFileUtils.folderManager().queryFolders(folderId, false, limit));
+        arrayList.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(folderId, true, limit));
+        arrayList.addAll(ScanFileUtils.getFolderDao().queryFoldersByParentIdAndSort(folderId, false, limit));
 
-        List arrayList2 = new ArrayList(arrayList.size());
-        int fileNum = ScanFileUtils.folderManager().countFiles();
-        int folderNum = ScanFileUtils.folderManager().countFolders();
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
+        int fileNum = ScanFileUtils.getFolderDao().queryFolderCountOnlyDoc();
+        int folderNum = ScanFileUtils.getFolderDao().queryFolderCountOnlyFolder();
         List arrayList3 = new ArrayList();
         List arrayList4 = new ArrayList();
         for (ScanFolderFile scanFolderFile : (List<ScanFolderFile>) arrayList) {
@@ -54,14 +54,14 @@ public final class RefreshFolderCountsTask implements Runnable {
             // "normal" folders store their subfolder count as both count and folderCount, and skip
             // the sync check.
             if ("normal".equals(scanFolderFile.getType())) {
-                int i = ScanFileUtils.folderManager().getFolderCount(scanFolderFile.getId());
+                int i = ScanFileUtils.getFolderDao().queryCountByPid(scanFolderFile.getId());
                 LogUtils.debug(AppUtils.newBuilderIntString("folderCount = ", i, ",folderId = ").append(scanFolderFile.getId()).append(",name = ").append(scanFolderFile.getName()).toString());
                 scanFolderFile.setCount(i);
                 scanFolderFile.setFolderCount(i);
                 arrayList3.add(scanFolderFile);
                 continue;
             }
-            int i = ScanFileUtils.scanFileManager().getFileCount(scanFolderFile.getId());
+            int i = ScanFileUtils.getScanFileDao().queryCountParentId(scanFolderFile.getId());
             // Other folders are listed only with at least one file, but the sync check still runs
             // for empty ones.
             if (i > 0) {
@@ -69,7 +69,7 @@ public final class RefreshFolderCountsTask implements Runnable {
                 scanFolderFile.setFileCount(i);
                 arrayList4.add(scanFolderFile);
             }
-            boolean z = ScanFileUtils.scanFileManager().countUnsyncedFiles(scanFolderFile.getId()) == 0;
+            boolean z = ScanFileUtils.getScanFileDao().querySyncCompleteByParentId(scanFolderFile.getId()) == 0;
             if (z) {
                 int syncStatus = scanFolderFile.getSyncStatus();
                 // Bits 1 and 2 both set, or bit 4 set, are left alone. For example, 3, 5 and 6
@@ -77,7 +77,7 @@ public final class RefreshFolderCountsTask implements Runnable {
                 boolean z2 = (syncStatus & 1) == 1 && (syncStatus & 2) == 2;
                 boolean z3 = (syncStatus & 4) == 4;
                 if (!(z2 || z3 || syncStatus == 7)) {
-                    int ret = ScanFileUtils.folderManager().updateSyncStatus(scanFolderFile.getId(), 4);
+                    int ret = ScanFileUtils.getFolderDao().updateFolderSyncStatusWithOrOperation(scanFolderFile.getId(), 4);
                     StringBuilder newBuilderWith = AppUtils.newBuilderWith("<checkFolderSyncStatus> all scanFile is sync complete, but folder syncStatus is ");
                     newBuilderWith.append(scanFolderFile.getSyncStatus());
                     newBuilderWith.append(", update folder syncStatus to DONE");
@@ -92,7 +92,7 @@ public final class RefreshFolderCountsTask implements Runnable {
         }
         arrayList2.addAll(arrayList3);
         arrayList2.addAll(arrayList4);
-        LogUtils.debug(AppUtils.logWithCount("onFileNumChange =  fileNum =", fileNum, " ,folderNum =", folderNum),
+        LogUtils.debug("onFileNumChange =  fileNum =" + fileNum + " ,folderNum =" + folderNum,
                 AppUtils.newBuilderWith(" ,result1 =").append(arrayList2.size()).toString());
         // Posted in order: the counts first, then the list.
         officeFilePresenter.mainHandler.post(new ProgressUpdateTask(officeFilePresenter, fileNum, folderNum));

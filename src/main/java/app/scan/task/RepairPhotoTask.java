@@ -22,11 +22,11 @@ import mvp.view.DialogView;
 /**
  * 修复图片，完成后回调结果
  */
-class RepairPhotoTask implements Runnable {
+public class RepairPhotoTask implements Runnable {
     private final ScanFilePresenter2 presenter;
     private final ScanFile scanFile;
 
-    RepairPhotoTask(ScanFilePresenter2 presenter, ScanFile scanFile) {
+    public RepairPhotoTask(ScanFilePresenter2 presenter, ScanFile scanFile) {
         this.presenter = presenter;
         this.scanFile = scanFile;
     }

@@ -3,7 +3,6 @@ package app.scan.task;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.ServiceProvider;
 import app.common.BitmapUtil;
 import app.file.api.FilePaths;
 import app.scan.callback.ImagePreviewView;
@@ -21,7 +20,7 @@ import mvp.view.DialogView;
 /**
  * 保存并返回数据
  */
-class SaveScanTask implements Runnable {
+public class SaveScanTask implements Runnable {
     /**
      * Saves the previewed page or a new folder, then posts SaveFinishedTask to the main handler
      * with the resulting folder, or null.
@@ -32,7 +31,7 @@ class SaveScanTask implements Runnable {
     private final int sortOrder;
     private final ScanFilePresenter2 presenter;
 
-    SaveScanTask(ScanFilePresenter2 presenter, List files, Folder folder, Context context, int sortOrder) {
+    public SaveScanTask(ScanFilePresenter2 presenter, List files, Folder folder, Context context, int sortOrder) {
         this.presenter = presenter;
         this.files = files;
         this.folder = folder;
@@ -53,7 +52,7 @@ class SaveScanTask implements Runnable {
             // Later steps read files at this index directly, so it must be inside the list's
             // range.
             int index = ((ImagePreviewView) view).getIndex();
-            LogUtils.a(true, presenter.tag, "  mRootView.isFromModify()=" + ((ImagePreviewView) presenter.view).isFromModify()
+            LogUtils.a(true, presenter.className, "  mRootView.isFromModify()=" + ((ImagePreviewView) presenter.view).isFromModify()
                     + ",mRootView.hasModify() = " + ((ImagePreviewView) presenter.view).hasModify());
             boolean fromModify = ((ImagePreviewView) presenter.view).isFromModify();
             // 修改流程中是否已保存修复后的图片
@@ -64,7 +63,7 @@ class SaveScanTask implements Runnable {
                 if (((ImagePreviewView) presenter.view).hasModify() || presenter.isEditMode()) {
                     ArrayList<ScanFile> changedFiles = new ArrayList<>(files.size());
                     ArrayList<Folder> changedFolders = new ArrayList<>(1);
-                    ScanFile scanFile = ServiceProvider.findScanFile(index, files, null);
+                    ScanFile scanFile = index >= 0 && index < files.size() ? (ScanFile) files.get(index) : null;
                     // If the page is not found, this returns without posting the finish task.
                     if (null == scanFile) {
                         return;
@@ -98,14 +97,14 @@ class SaveScanTask implements Runnable {
                     }
                     BitmapUtil.copyImage(ScanFileUtils.getImagePath((ScanFile) files.get(index)), FilePaths.folderPath(folder));
                     if (presenter.isEditMode()) {
-                        ScanFileUtils.getSyncRecorder().recordReplace(changedFolders, changedFiles, true);
+                        ScanFileUtils.getSyncDao().batchCreateRetakeOperation(changedFolders, changedFiles, true);
                     } else {
-                        ScanFileUtils.getSyncRecorder().recordUpdate(changedFolders, changedFiles);
+                        ScanFileUtils.getSyncDao().batchCreateUpdateOperation(changedFolders, changedFiles);
                     }
-                    ScanFileUtils.getSyncRecorder().notifyFolderUpdated(folder);
+                    ScanFileUtils.getSyncDao().updateFolderForSync(folder);
                 }
             } else {
-                resultFolder = ScanFileUtils.createFolder(files, null, null, false, sortOrder);
+                resultFolder = ScanFileUtils.createOrUpdateFolder(files, null, null, false, sortOrder);
             }
             // Both flows reach here, including a modify flow that had nothing to change.
             ScanFile scanFile = (ScanFile) files.get(index);

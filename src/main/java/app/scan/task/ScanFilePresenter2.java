@@ -45,6 +45,10 @@ public class ScanFilePresenter2 extends BaseMvpPresenter<MvpModel, ImagePreviewV
     public long lastScanTime;
     public ConcurrentHashMap<String, Boolean> fileSelectionState = new ConcurrentHashMap<>();
     public Runnable scanTask;
+    /** The folder load, save and repair tasks OldPicResultActivity starts and keeps here. */
+    public Runnable loadFolderTask;
+    public Runnable saveScanTask;
+    public Runnable repairPhotoTask;
     public Runnable finishTask;
 
     /**

@@ -11,13 +11,13 @@ import ui.recognize.TextRecognizeListener;
 
 // 开始识别任务
 public final class StartRecognitionTask implements Runnable {
-    public final RecognizeStartTask.Owner owner;
+    public final RecognizeStartTask owner;
     public final ArrayList scanPictures;
     public final ArrayList cropBitmaps;
     public final String folderId;
     public final boolean isTable;
 
-    public StartRecognitionTask(RecognizeStartTask.Owner owner, ArrayList scanPictures, ArrayList cropBitmaps, String folderId, boolean isTable) {
+    public StartRecognitionTask(RecognizeStartTask owner, ArrayList scanPictures, ArrayList cropBitmaps, String folderId, boolean isTable) {
         this.owner = owner;
         this.scanPictures = scanPictures;
         this.cropBitmaps = cropBitmaps;
@@ -27,7 +27,7 @@ public final class StartRecognitionTask implements Runnable {
 
     @Override
     public final void run() {
-        ScanFilePresenter presenter = owner.outer.owner;
+        ScanFilePresenter presenter = owner.owner;
 
         LogUtils.a(true, presenter.className, "call OcrManager with file");
         // startTime is taken before the request starts, so a duration measured from it includes

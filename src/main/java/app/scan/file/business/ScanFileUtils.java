@@ -1398,6 +1398,11 @@ public class ScanFileUtils {
      * Puts list into the folder named by its first file's parent id, or into a new folder when
      * that id is empty or unknown. A null or empty list returns null.
      */
+    /** The page's image path under the root directory (AppUtils2.getImagePath). */
+    public static String getImagePath(ScanFile scanFile) {
+        return app.util2.AppUtils2.INSTANCE.getImagePath(scanFile);
+    }
+
     public static Folder createOrUpdateFolder(List<ScanFile> list, String folderName, ArrayList<ScanFile> removedFiles, boolean isOnlyCurrent, int targetIndex) {
         LogUtils.i(true, "FolderBusiness", " createFolder ===> " + isOnlyCurrent, removedFiles == null ? "null" : removedFiles.size());
         ArrayList<ScanFile> insertList = null;
