@@ -100,10 +100,10 @@ public class ColorEditPanel extends ContextBasePresenter implements View.OnClick
         colorAdapter = new ColorMenuAdapter(activity, colorItems,
                 activity.getResources().getDimensionPixelSize(R.dimen.dp_8));
         colorList.setAdapter(colorAdapter);
-        colorAdapter.clickListener = new ColorMenuAdapter.ColorItemClickListener() {
+        colorAdapter.listener = new com.dorrador.bigbang.ocr.file.ui.adapter.OnItemClickListener() {
 
             @Override
-            public void clickColorItem(int position) {
+            public void onItemClick(int position) {
                 onColorItemSelected(position);
             }
         };
@@ -194,7 +194,7 @@ public class ColorEditPanel extends ContextBasePresenter implements View.OnClick
         for (ColorItemBean item : colorItems) {
             item.setSelect((item.getColor() == color));
         }
-        colorAdapter.colorItems = colorItems;
+        colorAdapter.items = colorItems;
         colorAdapter.notifyDataSetChanged();
     }
 
@@ -230,7 +230,7 @@ public class ColorEditPanel extends ContextBasePresenter implements View.OnClick
             GuideAnimationListener animationListener = new GuideAnimationListener(this);
             if (view != null) {
                 // 滑入动画
-                int offset = ScanFileUtils.getSlideOffset(view);
+                int offset = view.getHeight();
                 TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, offset, 0.0F);
                 animation.setDuration(300L);
                 animation.setAnimationListener(animationListener);

@@ -17,6 +17,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
 import com.dorrador.bigbang.ocr.login.bean.User
 import com.xiaojinzi.component.impl.service.ServiceManager
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -126,8 +127,8 @@ internal class DataDownTask : CloudSyncTask() {
                         operationFlow.fType == 2
                     ) {
                         //查出待删除文件夹及其所有子文件夹，扫描件，批量删除处于待上传状态，且相关删除操作存在于云端数据中的相关操作
-                        var folderList = mutableListOf<Folder>()
-                        var scanFileList = mutableListOf<ScanFile>()
+                        var folderList = ArrayList<Folder>()
+                        var scanFileList = ArrayList<ScanFile>()
                         val folder = operationDao?.queryFolderById(operationFlow.fid)
                         operationDao?.queryChildFolderAndScanFile(folder, folderList, scanFileList)
                         folderList.forEach { folderInfo ->
@@ -323,17 +324,16 @@ internal class DataDownTask : CloudSyncTask() {
             return
         }
 
-        // The callback target must be a SyncProxyWorker, otherwise this cast throws.
-        netRequest?.let { (it.target as SyncProxyWorker).onTaskUpdate() }
+        netRequest?.onTaskUpdate()
         val uploadTag = if (user != null) user!!.uploadTag else 0
 
-        // The request is subscribed on the RxJava io scheduler, and no observeOn is applied here.
-        NetworkManager.getApi()
-            .FetchFileStatus(FetchStatusSubscriber(lastSyncTime, uploadTag))
+        // The sync status (full or incremental) is fetched on the RxJava io scheduler, and no
+        // observeOn is applied here; RunSuccessCallback then starts the matching sync.
+        Observable.create(FetchStatusSubscriber(lastSyncTime, uploadTag))
             .subscribeOn(Schedulers.io())
-            .subscribe (
-                CallbackConsumer(8, DownloadOnNext(this)),
-                CallbackConsumer<Throwable>(9, DownloadOnError(this))
+            .subscribe(
+                CallbackConsumer(8, RunSuccessCallback(this)),
+                CallbackConsumer(9, RunErrorCallback(this))
             )
     }
 
@@ -343,86 +343,4 @@ internal class DataDownTask : CloudSyncTask() {
     override fun startTask(request: NetCallback?) {
         this.netRequest = request
     }
-
-    class DownloadOnNext(owner: DataDownTask) : NextCallback<DataDownTask>(owner) {
-        override fun onSyncResult(event: Int, data: Any?) {
-            val fetchEvent = data as FetchFileStatusEvent
-            Logger.logVerbose(owner.logTag, "<onSyncResult> data size:${fetchEvent.data?.size}${Logger.lineSeparator}")
-            when (fetchEvent.status) {
-                SyncEvent.SYNC_EVENT_NET_SUCCESS -> {
-                    // Only a non-null empty list ends here. A null list has isEmpty() == true
-                    // evaluate to false, so it falls through to dealCloudData.
-                    if (fetchEvent.data?.isEmpty() == true) {
-                        Logger.logDebug(owner.logTag, "<onSyncResult> cloud todo data is null. stoped data down task${Logger.lineSeparator}")
-                        owner.netRequest?.onTaskComplete(owner.taskType, true)
-                    } else {
-                        owner.run {
-                            // A batch of at most BATCH_SIZE_TODO records is handled as a full
-                            // sync, and a larger one as incremental. A null list counts as size 0,
-                            // so it is a full sync that processes nothing but can still store stm
-                            // as the sync time.
-                            this.dealCloudData(
-                                isFullSync = (fetchEvent?.data?.size
-                                    ?: 0) <= Constant.BATCH_SIZE_TODO,
-                                fileBeans = fetchEvent.data,
-                                currentSyncTime = fetchEvent.stm
-                            )
-
-                            this.netRequest?.onTaskComplete(taskType, true)
-                        }
-                    }
-                }
-
-                // An expired token gets its own error code so that the caller can tell it apart
-                // from other failures.
-                SyncEvent.SYNC_ACCESS_TOKEN_EXPIRE -> {
-                    Logger.logError(owner.logTag, "<onSyncResult> sync Error : ${fetchEvent.code},${fetchEvent.msg}${Logger.lineSeparator}")
-                    owner.netRequest?.onTaskError(
-                        CloudSyncErrorCode.ServerCode.ACCESS_TOKEN_EXPIRE,
-                        "Deal cloud todo file has Error, code = ${fetchEvent.code},${fetchEvent.msg}"
-                    )
-                }
-
-                else -> {
-                    Logger.logError(owner.logTag, "<onSyncResult> sync Error : ${fetchEvent.code},${fetchEvent.msg}${Logger.lineSeparator}")
-                    owner.netRequest?.onTaskError(
-                        CloudSyncErrorCode.TASK_ERROR,
-                        "Deal cloud todo file has Error, code = ${fetchEvent.code},${fetchEvent.msg}"
-                    )
-                }
-            }
-        }
-    }
-
-    class DownloadOnError(owner: DataDownTask) : ErrorCallback<DataDownTask>(owner) {
-        override fun onSyncError(event: Int, data: Any?) {
-            // Accepts a status event, a Throwable, or any other value, and reports TASK_ERROR for
-            // all three.
-            when(data) {
-                is FetchFileStatusEvent -> {
-                    val fetchEvent = data as FetchFileStatusEvent
-                    Logger.logError(owner.logTag, "<onSyncError> sync Error : ${fetchEvent.code},${fetchEvent.msg}${Logger.lineSeparator}")
-                    owner.netRequest?.onTaskError(
-                        CloudSyncErrorCode.TASK_ERROR,
-                        "Deal cloud todo file has Error, code = ${fetchEvent.code},${fetchEvent.msg}"
-                    )
-                }
-                is Throwable -> {
-                    Logger.logError(owner.logTag, "<onSyncError> sync Error:[T:${event},R:${data.message}]${Logger.lineSeparator}")
-                    owner.netRequest?.onTaskError(
-                        CloudSyncErrorCode.TASK_ERROR,
-                        "data down sync error. [code:${event},error: ${data.message}]"
-                    )
-                }
-                else -> {
-                    Logger.logError(owner.logTag, "<onSyncError> sync Error:[T:${event},R:$data]${Logger.lineSeparator}")
-                    owner.netRequest?.onTaskError(
-                        CloudSyncErrorCode.TASK_ERROR,
-                        "data down sync error. [code:$event,ex: $data]"
-                    )
-                }
-            }
-        }
-    }
-
 }
