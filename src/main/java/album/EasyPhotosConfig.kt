@@ -1,6 +1,6 @@
 package album
 
-import app.bus.CallbackDispatcher
+import app.home.listener.PhotoSettingHolder
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
 /**
@@ -96,9 +96,13 @@ object EasyPhotosConfig {
             source = value
         }
 
-    /** Told of the picked photos when the album returns them. */
+    /** The album was opened to import pictures: the finish report is then "import_pic_finish". */
     @JvmField
-    var callback: CallbackDispatcher? = null
+    var importPic = false
+
+    /** Told of the picked photos when the album returns them (the home screen's AI-erase import). */
+    @JvmField
+    var callback: PhotoSettingHolder? = null
 
     var firstPhotoPath: String? = null
     var customFilter: Any? = null

@@ -1,6 +1,7 @@
 package invitation;
 
 import app.settings.MultiTargetHandler;
+import app.share4.ShareDialogCallback;
 
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi;
@@ -16,7 +17,7 @@ public final class InvitationCodeCallback implements ILoginModuleApi.IGetInvitat
     @Override
     public void onFailure(int i, String s) {
         if (owner.data != null) {
-            owner.data.hideLoading();
+            ((ShareDialogCallback) owner.data).hideLoading();
         }
     }
 
@@ -26,8 +27,8 @@ public final class InvitationCodeCallback implements ILoginModuleApi.IGetInvitat
             MultiTargetHandler.sInstance.putString("invitation_code", invitationCodeBean.getInvitation_code());
         }
         if (owner.data != null) {
-            owner.data.hideLoading();
-            owner.data.showShareAppDialog();
+            ((ShareDialogCallback) owner.data).hideLoading();
+            ((ShareDialogCallback) owner.data).showShareAppDialog();
         }
     }
 }

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  *
  * @description 处理分享触发的回调接口
  */
-public final class SharePresenter extends AbstractDataHolder<ShareDialogCallback> {
+public final class SharePresenter extends AbstractDataHolder {
 
     /**
      * 检测邀请码并显示分享dialog
@@ -31,20 +31,20 @@ public final class SharePresenter extends AbstractDataHolder<ShareDialogCallback
             String invitationCode = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("invitation_code", "");
             if (!AppUtils2.isEmptySequence(invitationCode)) {
                 if (data != null) {
-                    data.showShareAppDialog();
+                    ((ShareDialogCallback) data).showShareAppDialog();
                 }
             } else {
                 String phone = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("phone", "");
                 String openid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("openid", "");
                 String uid = ((MMKV) MultiTargetHandler.sInstance.target).decodeString("uid", "");
                 if (data != null) {
-                    data.showLoading();
+                    ((ShareDialogCallback) data).showLoading();
                 }
                 apiService.getInvitationCode(phone, openid, new InvitationCodeCallback(this));
             }
         } else {
             if (data != null) {
-                data.showShareAppDialog();
+                ((ShareDialogCallback) data).showShareAppDialog();
             }
         }
     }

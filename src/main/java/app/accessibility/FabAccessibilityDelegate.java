@@ -5,23 +5,16 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 
-import badge.BadgeDrawable;
-
 import com.torviria.widget.button.fab.VFabButton;
 
-import java.lang.ref.Reference;
-
 /**
- * kind selects the behavior: 0 for a VFabButton target and 1 for a BadgeDrawable target. target is
- * cast to match.
+ * The accessibility node of a VFabButton (kind 0). The merged class's badge role (kind 1) was taken
+ * out: it needs the vivo badge drawable (badge.BadgeDrawable), which the tree does not hold, and
+ * nothing constructs one.
  */
 public final class FabAccessibilityDelegate extends View.AccessibilityDelegate {
     public final Object target;
 
-    public FabAccessibilityDelegate(BadgeDrawable target) {
-        this.kind = 1;
-        this.target = target;
-    }
     public FabAccessibilityDelegate(VFabButton target) {
         this.kind = 0;
         this.target = target;
@@ -48,29 +41,6 @@ public final class FabAccessibilityDelegate extends View.AccessibilityDelegate {
                 break;
             default:
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                BadgeDrawable badgeDrawable = (BadgeDrawable) this.target;
-                if (badgeDrawable != null) {
-                    if (!TextUtils.isEmpty(null)) {
-                        throw null;
-                    }
-                    final CharSequence primeText = info.getContentDescription();
-                    // Falls back to an empty string when the node has no description.
-                    String text = !TextUtils.isEmpty(primeText) ? primeText.toString() : "";
-                    Reference<View> anchorViewRef = badgeDrawable.anchorViewRef;
-                    // With no anchor view, whether the reference is null or already cleared, every
-                    // comma is removed from the description.
-                    if ((anchorViewRef != null ? anchorViewRef.get() : null) == null) {
-                        info.setContentDescription(text.replace(",", ""));
-                    } else {
-                        if (!TextUtils.isEmpty(null)) {
-                            info.setHintText(null);
-                            info.setContentDescription(info.getContentDescription());
-                        } else {
-                            info.setContentDescription(info.getContentDescription() + (!android.text.TextUtils.isEmpty("") ? "," : ""));
-                        }
-                    }
-                }
-
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class DialogLinkSpan extends ClickableSpan {
         switch (mode) {
             case 0: {
                 FileTaskDelegate delegate = this.presenter;
-                MainActivityClickListener listener = (MainActivityClickListener) delegate.pdfStream;
+                MainActivityClickListener listener = (MainActivityClickListener) delegate.output;
                 // The dialog is dismissed only when a listener handled the tap, so a tap with no
                 // listener leaves it open.
                 if (listener != null) {
@@ -40,7 +40,7 @@ public final class DialogLinkSpan extends ClickableSpan {
             }
             default: {
                 FileTaskDelegate delegate = this.presenter;
-                MainActivityClickListener listener = (MainActivityClickListener) delegate.zipBaseName;
+                MainActivityClickListener listener = (MainActivityClickListener) delegate.prefix;
                 if (listener != null) {
                     listener.onClick(widget);
                     ((ExitConfirmDialog) delegate.target).dismiss();

@@ -2,9 +2,7 @@ package app.scroll;
 
 import android.graphics.Bitmap;
 
-import androidx.collection.a_2;
-
-import app.media.BitmapCallback;
+import app.image.loader.BitmapCallback;
 import com.torviria.widget.sheet.VCustomRoundRectLayout;
 import com.vivo.webviewsdk.ui.activity.BaseShareFragmentActivity;
 import com.vivo.webviewsdk.ui.activity.BaseWebActivity;
@@ -28,7 +26,12 @@ public final class CallbackHolder implements BitmapCallback, BlurCallback {
     }
 
     public void shareBitmap(Bitmap bitmap) {
-        BaseShareFragmentActivity.k((BaseShareFragmentActivity) this.value, bitmap);
+        BaseShareFragmentActivity.saveNewsImage((BaseShareFragmentActivity) this.value, bitmap);
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap) {
+        shareBitmap(bitmap);
     }
 
     public void onProgress(int n) {
@@ -38,11 +41,12 @@ public final class CallbackHolder implements BitmapCallback, BlurCallback {
 
     @Override
     public void isBlurSuccess(boolean blur) {
-        // On a failed blur, a() runs only while x is false.
+        // On a failed blur, the default colour comes back only without a blur window (setBlurEnable
+        // made the background transparent only then).
         if (!blur) {
             VCustomRoundRectLayout layout = (VCustomRoundRectLayout) value;
-            if (!layout.x) {
-                layout.a();
+            if (!layout.blurWindow) {
+                layout.setViewDefaultColor();
             }
         }
     }
@@ -53,8 +57,8 @@ public final class CallbackHolder implements BitmapCallback, BlurCallback {
             case 1:
                 // With i of 1, value must be an Integer or null. Null prints "value not
                 // initialized yet".
-                return a_2.n(new StringBuilder("NotNullProperty("),
-                        (Integer) value != null ? "value=" + (Integer) value : "value not initialized yet", ')');
+                return new StringBuilder("NotNullProperty(")
+                        .append((Integer) value != null ? "value=" + (Integer) value : "value not initialized yet").append(')').toString();
 
             default:
                 return super.toString();

@@ -5,13 +5,12 @@ import android.view.View;
 import app.card.DeviceUtils2;
 import app.tasks.PermissionPurposeDialog;
 
-import com.afollestad.materialdialogs.utils.a_2;
+import app.permission.PermissionUtils;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.dorrador.bigbang.ocr.common.net.NetCallback;
 
 /**
- * Mode 0 runs the permission check. Any other mode passes the activity and its package name to
- * a_2.x.
+ * Mode 0 runs the permission check. Any other mode opens the app's settings page.
  */
 public final class PermissionClickListener implements View.OnClickListener {
 
@@ -30,10 +29,10 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // callback.target must be an EasyPhotosActivity, or the cast throws
                 // ClassCastException.
                 EasyPhotosActivity easyPhotosActivity = (EasyPhotosActivity) this.callback.target;
-                // When the check returns true the activity goes on through K(). Otherwise the
+                // When the check returns true the activity goes on loading the album. Otherwise the
                 // dialog explaining the permission purpose is shown.
-                if (DeviceUtils2.requestPermissionsIfNeeded(easyPhotosActivity, easyPhotosActivity.J())) {
-                    easyPhotosActivity.K();
+                if (DeviceUtils2.requestPermissionsIfNeeded(easyPhotosActivity, easyPhotosActivity.getNeedPermissions())) {
+                    easyPhotosActivity.hasPermissions();
                     return;
                 } else {
                     PermissionPurposeDialog.showPermissionPurposeDialog(easyPhotosActivity);
@@ -41,7 +40,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 }
             default:
                 EasyPhotosActivity easyPhotosActivity2 = (EasyPhotosActivity) this.callback.target;
-                a_2.x(easyPhotosActivity2, easyPhotosActivity2.getPackageName());
+                PermissionUtils.toAppSetting(easyPhotosActivity2);
                 return;
         }
     }

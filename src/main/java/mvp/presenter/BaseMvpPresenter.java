@@ -2,12 +2,13 @@ package mvp.presenter;
 
 import mvp.model.MvpModel;
 import mvp.view.DialogView;
+import presenter.BasePresenter;
 import app.scanner.params.DefaultFilterHelper;
 
 import java.util.Objects;
 
 // 定义通用的Presenter，包含Presenter基础生命周期行为
-public abstract class BaseMvpPresenter<M extends MvpModel, V extends DialogView> implements PresenterLifecycle<V> {
+public abstract class BaseMvpPresenter<M extends MvpModel, V extends DialogView> extends BasePresenter implements PresenterLifecycle<V> {
 
     public V view;
     public M model;

@@ -161,4 +161,9 @@ public class PhotoView extends AppCompatImageView {
     public void setOnDoubleTapListener(GestureDetector.OnDoubleTapListener listener) {
         attacher.setOnDoubleTapListener(listener);
     }
+
+    /** The app's fork hook: the attacher reports each touch, pinch step and drag to listener. */
+    public void setOnCommonTouchListener(touch.CommonTouchListener listener) {
+        attacher.setOnCommonTouchListener(listener);
+    }
 }

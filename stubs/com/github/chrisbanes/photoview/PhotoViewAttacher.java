@@ -11,6 +11,8 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
 
+import touch.CommonTouchListener;
+
 public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutChangeListener {
     private final ImageView imageView;
     private final Matrix baseMatrix = new Matrix();
@@ -29,6 +31,8 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
     private final GestureDetector gestureDetector;
     /** Named as in the library, whose callers reach mScaleDragDetector.mDetector by reflection. */
     private final ScaleDragDetector mScaleDragDetector;
+    /** The app's fork hook: told of every touch, pinch step and drag, zoomable or not. */
+    private CommonTouchListener commonTouchListener;
     private float lastX;
     private float lastY;
 
@@ -52,7 +56,14 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                         if (Float.isNaN(factor) || Float.isInfinite(factor)) {
                             return false;
                         }
-                        onScaleBy(factor, detector.getFocusX(), detector.getFocusY());
+                        float focusX = detector.getFocusX();
+                        float focusY = detector.getFocusY();
+                        if (commonTouchListener != null) {
+                            commonTouchListener.onScale(factor, focusX, focusY, focusX * (1f - factor), focusY * (1f - factor));
+                        }
+                        if (zoomable) {
+                            onScaleBy(factor, focusX, focusY);
+                        }
                         return true;
                     }
                 }));
@@ -102,6 +113,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 
     public void setOnViewTapListener(OnViewTapListener listener) {
         viewTapListener = listener;
+    }
+
+    public void setOnCommonTouchListener(CommonTouchListener listener) {
+        commonTouchListener = listener;
     }
 
     public boolean isZoomable() {
@@ -331,7 +346,10 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (!zoomable || imageView.getDrawable() == null) {
+        if (commonTouchListener != null) {
+            commonTouchListener.onTouch(event);
+        }
+        if ((!zoomable && commonTouchListener == null) || imageView.getDrawable() == null) {
             return false;
         }
         boolean handled = mScaleDragDetector.mDetector.onTouchEvent(event);
@@ -345,15 +363,22 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!mScaleDragDetector.mDetector.isInProgress() && event.getPointerCount() == 1) {
-                    suppMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    checkAndDisplayMatrix();
+                    float dx = event.getX() - lastX;
+                    float dy = event.getY() - lastY;
+                    if (zoomable) {
+                        suppMatrix.postTranslate(dx, dy);
+                        checkAndDisplayMatrix();
+                    }
+                    if (commonTouchListener != null) {
+                        commonTouchListener.postTranslate(dx, dy);
+                    }
                 }
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (getScale() < minScale) {
+                if (zoomable && getScale() < minScale) {
                     setScale(minScale, true);
                 }
                 break;
@@ -363,6 +388,6 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         if (gestureDetector.onTouchEvent(event)) {
             handled = true;
         }
-        return handled;
+        return handled || commonTouchListener != null;
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -65,6 +66,18 @@ public class EasyPhotosActivity extends Activity {
         setContentView(root);
         updateDone();
 
+        hasPermissions();
+    }
+
+    /** The permissions the album needs to list the images. */
+    public String[] getNeedPermissions() {
+        return Build.VERSION.SDK_INT >= 33
+                ? new String[]{"android.permission.READ_MEDIA_IMAGES"}
+                : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+    }
+
+    /** Called once the permissions are held: (re)loads the images. */
+    public void hasPermissions() {
         new Thread(() -> {
             ArrayList<Photo> loaded = queryImages();
             mainHandler.post(() -> {

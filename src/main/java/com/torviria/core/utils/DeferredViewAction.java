@@ -5,31 +5,16 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
-import com.dorrador.bigbang.ocr.file.ui.presenter.ColorAdjustPresenter;
-import com.dorrador.bigbang.ocr.file.ui.view.sticker.StickerView;
-import app.sticker.TextSticker;
-
-import java.util.ArrayList;
-
 /**
- * A single Runnable for three deferred actions, chosen by type; host and data change meaning with
- * it. Type 0 is a debug overlay (label, view), type 1 a colour apply (activity, scan file), and
- * any other value a sticker enable (sticker view, sticker).
+ * The debug overlay G2DebugUtils posts (type 0: host is the label, data the view). The colour-apply
+ * and sticker roles of the merged class were taken out: nothing constructs them and they call
+ * members the tree's ColorAdjustPresenter and StickerView do not have.
  */
 public final class DeferredViewAction implements Runnable {
     public final Object data;
     public final boolean enabled;
     public final Object host;
     public final int type;
-
-    public DeferredViewAction(StickerView stickerView, TextSticker textSticker, boolean enabled) {
-        this.type = 2;
-        this.host = stickerView;
-        this.data = textSticker;
-        this.enabled = enabled;
-    }
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -42,7 +27,7 @@ public final class DeferredViewAction implements Runnable {
                 if (this.enabled) {
                     // With an empty label, the drawable is added without its paint, label or
                     // stroke being set.
-                    GridCallbacks badgeDrawable = new GridCallbacks();
+                    DebugBadgeDrawable badgeDrawable = new DebugBadgeDrawable();
                     String str = (String) this.host;
                     if (!TextUtils.isEmpty(str)) {
                         badgeDrawable.label = G2DebugUtils.getDebugLabel(str);
@@ -73,32 +58,7 @@ public final class DeferredViewAction implements Runnable {
                 // Clears the whole overlay, including drawables that other code added.
                 view.getOverlay().clear();
                 return;
-            case 1:
-                ColorAdjustActivity activity = (ColorAdjustActivity) this.host;
-                // applyState is written to the activity even when scanFile is null.
-                boolean applyState = activity.applyState = this.enabled;
-                ScanFile scanFile = (ScanFile) this.data;
-                if (scanFile != null && applyState) {
-                    ColorAdjustPresenter presenter = (ColorAdjustPresenter) activity.presenter;
-                    int color = scanFile.getColor();
-                    int position = activity.getCurrentPosition();
-                    ArrayList fileList = activity.scanFiles;
-                    boolean currentApplyState = activity.applyState;
-                    presenter.changeColor(color, (ScanFile) this.data, position, fileList, currentApplyState, false);
-                    activity.onColorChanged(scanFile.getColor());
-                }
-                return;
-            default:
-                ((StickerView) this.host).setStickerEnabled((TextSticker) this.data, this.enabled);
-                return;
         }
-    }
-
-    public DeferredViewAction(ColorAdjustActivity colorAdjustActivity, boolean enabled, ScanFile scanFile) {
-        this.type = 1;
-        this.host = colorAdjustActivity;
-        this.enabled = enabled;
-        this.data = scanFile;
     }
 
     public DeferredViewAction(View view, String debugType, boolean enabled) {

@@ -24,7 +24,7 @@ class AiGatewaySignInterceptor : Interceptor {
         val url = oldRequest.url
         val targetUrl = "".toHttpUrlOrNull()
         var headBuilder = oldRequest.newBuilder()
-        val instance = AIRetrofitManagerHolder.instance
+        val instance = AIRetrofitManager.instance
         val path: String = oldRequest.url.toUri().path
         val appId = "<APP_ID>"
         // Seconds, not milliseconds; the same string goes into the header and the signed text, so

@@ -17,6 +17,7 @@ import com.dorrador.bigbang.ocr.common.net.interceptor.SignatureInterceptor
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationClient
 import app.util2.AppUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs
@@ -177,7 +178,7 @@ class RecognitionNetUtils private constructor() {
             val require = UploadImgAndRecognizeRequest()
             val text = TextResultUtils.createSingleEntryMap(
                 "recg_type",
-                recognizeType
+                recognizeType.orEmpty()
             )
 
             val builder1 = MultipartBody.Builder()
@@ -380,7 +381,7 @@ class RecognitionNetUtils private constructor() {
             if (useCacheBitmap != null && !useCacheBitmap.isRecycled()) {
                 result.filterBitmap = useCacheBitmap
                 result.code = 0
-                result.setUseCache(true)
+                result.useCache = true
                 return result
             }
         }
@@ -700,13 +701,13 @@ class RecognitionNetUtils private constructor() {
             if (file_temp != null) {
                 if (file_temp.isDirectory) {
                     val size = AppUtils.getDirSize(file_temp)
-                    if (size != -1L) AppUtils.formatFileSize(3, size)
+                    if (size != -1L) AppUtils2.formatFileSize(3, size)
                 } else {
                     var size = -1L
                     if (AppUtils.isFileValid(file_temp)) {
                         size = file_temp.length()
                     }
-                    if (size != -1L) AppUtils.formatFileSize(3, size)
+                    if (size != -1L) AppUtils2.formatFileSize(3, size)
                 }
             }
             val response = mOkHttpClient.newCall(request).execute()
