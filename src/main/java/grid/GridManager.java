@@ -53,8 +53,6 @@ import app.file.dao.TaskHandler;
 import app.file.dao.ResultCallback;
 import app.file.dao.ResultVisitor;
 
-import animation.KeyframeFactory;
-import animation.PointKeyframeFactory;
 import com.airbnb.lottie.model.MutablePair;
 import ipc.binder.BinderProxy;
 import ipc.binder.OpenIdConnection;
@@ -139,19 +137,6 @@ public final class GridManager implements GridRuleHolder, TaskHandler, ResultCal
                 this.extra = new FileSqlStatement(database, 13);
                 break;
         }
-    }
-
-    /**
-     * Kind 1 only holds the point factory and the four keyframe factories, in argument order.
-     */
-    public GridManager(PointKeyframeFactory pointFactory, KeyframeFactory firstFactory, KeyframeFactory secondFactory,
-            KeyframeFactory thirdFactory, KeyframeFactory fourthFactory) {
-        this.kind = 1;
-        this.primary = pointFactory;
-        this.items = firstFactory;
-        this.cache = secondFactory;
-        this.secondary = thirdFactory;
-        this.extra = fourthFactory;
     }
 
     /**

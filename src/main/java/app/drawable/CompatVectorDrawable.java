@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper;
 
 import app.settings.MultiTargetHandler;
 
-import com.torviria.widget.drawable.animated.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * 兼容的向量动画Drawable

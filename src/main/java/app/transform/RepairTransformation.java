@@ -7,12 +7,11 @@ import android.widget.Toast;
 
 import app.api.ImageApi;
 import org.greenrobot.eventbus.EventBus;
-import app.events.ErrorEvent;
+import app.bean.event.ErrorEvent;
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.transform.Transformation;
 import com.dorrador.bigbang.ocr.resource.R;
 
 import java.io.ByteArrayOutputStream;
@@ -73,7 +72,7 @@ public final class RepairTransformation extends Transformation {
 
         // 检查取消标记
         if (cancelled) {
-            throw new Transformation.ApplyCancelException();
+            throw new com.dorrador.bigbang.ocr.file.transform.Transformation.ApplyCancelException();
         }
         // 根据类型调用对应的回调
         byte[] processedBytes;
@@ -92,7 +91,7 @@ public final class RepairTransformation extends Transformation {
         scanFile.setShareCompressImgSize(0);
         // 再次检查取消标记（请求完成后）
         if (cancelled) {
-            throw new Transformation.ApplyCancelException();
+            throw new com.dorrador.bigbang.ocr.file.transform.Transformation.ApplyCancelException();
         }
         return processedBytes;
     }

@@ -3,7 +3,7 @@ package com.torviria.core.utils;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.torviria.widget.dialog.VDialogDivider;
+import com.torviria.widget.dialog.VDialogButtonDivider;
 import com.vivo.framework.themeicon.ThemeIconManager;
 
 import threading.FoldUtils;
@@ -225,7 +225,7 @@ public abstract class ThemeIconUtils {
     /**
      * Mode 0 follows the current night mode.
      */
-    public static void setDividerThemeColor(Context context, VDialogDivider view) { applyThemeColor(context, true, view, 0); }
+    public static void setDividerThemeColor(Context context, VDialogButtonDivider view) { applyThemeColor(context, true, view, 0); }
 
     public static void applyThemeColor(Context context, boolean enableColor, ISystemColorRom14 iSystemColorRom14, int specifyMode) {
         initThemeIcons();
