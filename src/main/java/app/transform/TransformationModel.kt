@@ -17,7 +17,8 @@ import com.dorrador.bigbang.ocr.file.transform.Transformation.ApplyCancelExcepti
 import com.dorrador.bigbang.ocr.file.transform.Transformation.ApplyFailedException
 import com.dorrador.bigbang.ocr.file.utils.ImageSignatureUtils
 import app.settings.MultiTargetHandler
-import helper.ScanFileHelper
+import app.sticker.StickerItem
+import com.dorrador.bigbang.ocr.file.bean.ImageSignature
 import app.util2.AppUtils
 import java.util.Stack
 
@@ -59,7 +60,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
             val pointList: PointList? = if (TextUtils.isEmpty(coords)) null else Gson().fromJson(coords, PointList::class.java)
             crop.corners = pointList?.points
         }
-        crop.cardType = file.getCardType()
+        crop.cardOrientation = file.getCardType()
         this.typeIndex.put(TRANSFORMATION_CROP, 1)
         this.chain.add(crop)
         // index is the position of the last step before the temp milestone. With crop, temp is 3,
@@ -100,8 +101,8 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         this.typeIndex.put(TRANSFORMATION_SIGNATURE, index + 5)
         this.chain.add(signature)
         val insert = FitToPageTransformation()
-        val inserts = ScanFileHelper.parseInsertTexts(file)
-        insert.items = if (inserts.isEmpty()) null else inserts
+        val inserts = app.util2.AppUtils2.parseStickers(file)
+        insert.items = if (inserts.isEmpty()) null else ArrayList<StickerItem>(inserts.filterNotNull<StickerItem>())
         this.typeIndex.put(TRANSFORMATION_INSERT_TEXT, index + 6)
         this.chain.add(insert)
         val rotate = RotateTransformation()
@@ -118,11 +119,11 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
                 this.typeIndex.put(TRANSFORMATION_WATERMARK, lastIndex)
                 this.chain.add(watermark)
             }
-            val adjustTempPath = ScanFileHelper.getImagePath(file)
+            val adjustTempPath = app.util2.AppUtils2.getImagePath(file)
             val adjustTemp = LazyFileSource(adjustTempPath)
             this.milestoneIndex.put(MILESTONE_DISPLAY, lastIndex + 1)
             this.chain.add(adjustTemp)
-            val displayPath = ScanFileHelper.getImagePath(file)
+            val displayPath = app.util2.AppUtils2.getImagePath(file)
             val display = FileResource(displayPath)
             this.milestoneIndex.put(MILESTONE_FINAL, lastIndex + 2)
             this.chain.add(display)
@@ -136,11 +137,11 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
             erase.loadFrom(file)
             this.typeIndex.put(TRANSFORMATION_AI_ERASE, index + 9)
             this.chain.add(erase)
-            val displayPath = ScanFileHelper.getImagePath(file)
+            val displayPath = app.util2.AppUtils2.getImagePath(file)
             val display = FileResource(displayPath, 0)
             this.milestoneIndex.put(MILESTONE_DISPLAY, index + 10)
             this.chain.add(display)
-            val finalPath = ScanFileHelper.getImagePath(file)
+            val finalPath = app.util2.AppUtils2.getImagePath(file)
             val finalFile = ValidatedFileResource(finalPath)
             this.milestoneIndex.put(MILESTONE_FINAL, index + 11)
             this.chain.add(finalFile)
@@ -386,7 +387,8 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
         ) as SignatureTransformation
         // The chain is invalidated only on a real change, unlike setCropCorners.
         if (!AppUtils2.listsEqual(signature.signatures, items)) {
-            signature.signatures = items
+            @Suppress("UNCHECKED_CAST")
+            signature.signatures = items as MutableList<ImageSignature>?
             markDirtyFrom(index)
             clearEraseFlag(file)
         }
@@ -398,7 +400,8 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
             index, FitToPageTransformation::class.java
         ) as FitToPageTransformation
         if (!AppUtils2.listsEqual(insert.items, items)) {
-            insert.items = items
+            @Suppress("UNCHECKED_CAST")
+            insert.items = items as ArrayList<StickerItem>?
             markDirtyFrom(index)
             clearEraseFlag(file)
         }
@@ -686,7 +689,6 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
             val step = this.current
             if (step != null) {
                 step.cancelled = true
-                step.cancel()
             }
         } else {
             this.cancelPending = true
@@ -716,7 +718,7 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
     fun setCropCorners(corners: Array<Point>?) {
         val index = getIndex(TRANSFORMATION_CROP)
         val crop = getTransformation(index, CropTransformation::class.java) as CropTransformation
-        if (!CropTransformation.pointsEqual(crop.corners, corners)) {
+        if (!CropTransformation.sameCorners(crop.corners, corners)) {
             crop.corners = corners
         }
         markDirtyFrom(index)

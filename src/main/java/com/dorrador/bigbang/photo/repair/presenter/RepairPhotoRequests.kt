@@ -1,15 +1,15 @@
 package com.dorrador.bigbang.photo.repair.presenter
 
 import android.graphics.Bitmap
-import androidx.camera.camera2.interop.f_2
-import androidx.credentials.playservices.c_2
+import app.photo.repair.service.ColorDetectTask
+import app.photo.repair.service.ColorRepairSubscriber
+import app.photo.repair.service.RepairPhotoModelImpl
+import app.photo.repair.service.SuperResolutionSubscriber
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.scan.ui.ScannerActivity
-import com.dorrador.bigbang.photo.repair.manager.RetrofitHolder
 import com.dorrador.bigbang.photo.repair.model.RepairPhotoResultBean
-import ai.api.ImageEnhanceApi
-import ai.api.ModuleRequestHolder
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.log2.Logger
@@ -18,12 +18,8 @@ import app.repair.RepairCallback
 object RepairPhotoRequests {
     private const val TAG = "RepairPhotoPresenterImpl"
 
-    // 网络请求时 持有者
-    val api: ModuleRequestHolder? = ModuleRequestHolder().apply {
-        // The value read here is discarded; only the read itself happens before retrofit is used.
-        RetrofitHolder.instance
-        service = RetrofitHolder.retrofit.create(ImageEnhanceApi::class.java)
-    }
+    // 网络请求时 持有者 (its constructor builds the shared Retrofit before creating the service)
+    val api: RepairPhotoModelImpl? = RepairPhotoModelImpl()
 
     /**
      *  彩色老照片转换
@@ -36,10 +32,9 @@ object RepairPhotoRequests {
         val holder = api ?: return
         // The request runs on an IO thread, and the listener is always called on the main thread.
         Observable.create<RepairPhotoResultBean>(
-            f_2(
+            ColorRepairSubscriber(
                 repairPhotoResultBean,
-                holder,
-                14
+                holder
             )
         ).subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
@@ -59,10 +54,9 @@ object RepairPhotoRequests {
     ) {
         val holder = api ?: return
         Observable.create<RepairPhotoResultBean>(
-            f_2(
+            SuperResolutionSubscriber(
                 bitmap,
-                holder,
-                13
+                holder
             )
         ).subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
@@ -81,26 +75,25 @@ object RepairPhotoRequests {
     fun detectIsColorPhoto(
         context: ScannerActivity,
         bitmap: Bitmap,
-        callback: c_2
+        callback: Consumer<Boolean>
     ) {
         // With no api holder the callback is never called.
         if (api == null) return
         Observable.create<Boolean>(
-            f_2(
+            ColorDetectTask(
                 context,
-                bitmap,
-                15
+                bitmap
             )
         ).subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             {
-                callback.a(
+                callback.accept(
                     it!!
                 )
             },
             {
                 // Any error is reported to the callback as true, the same as a positive detection,
                 // and is only logged otherwise.
-                callback.a(true)
+                callback.accept(true)
                 Logger.logErrorArgs(
                     TAG, "detectIsColorPhoto $it"
                 )
