@@ -2,12 +2,16 @@ package threading;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Device and ROM checks (fold screens, overseas builds, the VOS ROM) and the reflection helpers the
@@ -187,5 +191,21 @@ public final class FoldUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a page's table result (its excel result) is in the "tablev2" format: the JSON object
+     * the V2 recognition stores, holding the table's "html" with its sheet header and footer.
+     * Takes the result text rather than the ScanFile so this built class needs no page bean.
+     */
+    public static boolean isTableV2Template(String excelResult) {
+        if (TextUtils.isEmpty(excelResult)) {
+            return false;
+        }
+        try {
+            return new JSONObject(excelResult).has("html");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }

@@ -103,6 +103,7 @@ abstract class ViewUtils : LoggerInterface {
          * failed lookup or call is logged and leaves the view unchanged. View types not listed
          * below are ignored.
          */
+        @JvmStatic
         fun enableSpringEffect(context: Context?, view: View?) {
             when (view) {
                 is AbsListView, is ScrollView, is HorizontalScrollView -> {
