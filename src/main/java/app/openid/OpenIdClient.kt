@@ -6,19 +6,11 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.digest.TextDigest
-import app.filter.TypeFilter
-import app.helper.ApplicationLookup
 import app.helper.RomAdapter
-import app.log.LogPrinter
-import app.holder.DialogPair
 import app.meizu.OpenIdCache
-import app.refresh.RefreshHeaderCreator
-import app.refresh.listener.ExtendedRefreshHeader
+import app.meizu.OpenIdHelper
+import java.lang.reflect.Method
 import app.result.ResultCallback
-import app.skin.SkinLoadCallback
-import com.scwang.smart.refresh.footer.ClassicsFooter
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dorrador.bigbang.ocr.common.ModuleApplication
 import com.dorrador.bigbang.ocr.common.net.interceptor.ConditionalInterceptor
 import com.dorrador.bigbang.ocr.common.net.interceptor.RefreshInterceptor
@@ -26,7 +18,6 @@ import com.dorrador.bigbang.ocr.common.net.interceptor.SignatureInterceptor
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
 import com.dorrador.bigbang.ocr.resource.R
-import com.dorrador.bigbang.pdfium.LoggerInterface
 import network.FailureNotifier
 import network.HttpProcessor
 import network.OkHttpCallback
@@ -39,7 +30,12 @@ import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 // Android OpenID SDK的工具类，提供获取OpenId的方法
-class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerInterface, RomAdapter, LogPrinter {
+/**
+ * The Meizu OAID reader (RomAdapter) and the app's form/GET HTTP client. The merged class's other
+ * roles (skin-load, refresh-header, type-filter, logger and hash-key ones) were taken out: nothing
+ * constructs or calls them.
+ */
+class OpenIdClient : RomAdapter {
 
     constructor(jsonObject: JSONObject) {
         jsonObject.optString("billingPeriod")
@@ -56,7 +52,7 @@ class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerI
 
     /**
      * Returns null when context is null, when the current Application cannot be reached, or when
-     * DialogPair reports no support; otherwise it returns the cached or freshly queried value,
+     * OpenIdHelper reports no support; otherwise it returns the cached or freshly queried value,
      * which may still be null.
      */
     override fun getDeviceOaid(context: Context?): String? {
@@ -67,26 +63,26 @@ class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerI
         }
         // 通过ActivityThread获取当前Application
         val application: Context? = try {
-            // The reflected method is stored in ApplicationLookup, so only the first call pays for
-            // Class.forName and getMethod.
-            if (ApplicationLookup.currentApplicationMethod == null) {
+            // The reflected method is kept, so only the first call pays for Class.forName and
+            // getMethod.
+            if (currentApplicationMethod == null) {
                 val method = Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-                ApplicationLookup.currentApplicationMethod = method
+                currentApplicationMethod = method
                 method.isAccessible = true
             }
             // currentApplication is static, so it is invoked with a null receiver.
-            ApplicationLookup.currentApplicationMethod.invoke(null) as Context?
+            currentApplicationMethod!!.invoke(null) as Context?
         } catch (e: Exception) {
             Log.e("OpenIdHelper", "ActivityThread:currentApplication --> $e")
             null
         }
         // 判断是否支持
-        if (application == null || !DialogPair.getInstance().isSupported(application, false)) {
+        if (application == null || !OpenIdHelper.getInstance().isSupported(application, false)) {
             return null
         }
-        val helper = DialogPair.getInstance()
+        val helper = OpenIdHelper.getInstance()
         val applicationContext = context.applicationContext
-        val cache = helper.cache as OpenIdCache
+        val cache: OpenIdCache = helper.cache
         // A cached value is reused while its expiry lies in the future. Otherwise the provider is
         // queried only if a forced support check passes.
         if (cache.expiryTime > System.currentTimeMillis()) {
@@ -97,7 +93,7 @@ class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerI
                 // The cache's query argument is passed as the only selection argument.
                 cursor = applicationContext.contentResolver.query(uri, null, null, arrayOf(cache.queryArg), null)
                 if (cursor != null) {
-                    val result = DialogPair.parseResult(cursor)
+                    val result = OpenIdHelper.parseResult(cursor)
                     openId = result.value
                     // The cache takes the provider's value and expiry whatever the result code is.
                     cache.value = openId
@@ -123,15 +119,6 @@ class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerI
             }
         }
         return openId
-    }
-
-    override fun isAccepted(o: Any?): Boolean {
-        // Only Strings and null pass this filter.
-        return o is String || o == null
-    }
-
-    override fun e(tag: String, th: Throwable?, msg: String?) {
-        Log.e(tag, msg, th)
     }
 
     /**
@@ -226,33 +213,15 @@ class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerI
 
 
 
-    @Override
-    override fun createRefreshHeader(context: Context, smartRefreshLayout: SmartRefreshLayout): ExtendedRefreshHeader {
-        val footer = ClassicsFooter(context, null) // 使用ClassicsFooter作为页脚刷新组件
-        footer.k()
-        return footer
-    }
-
-    @Override
-    override fun d(tag: String, msg: String?) {
-
-    }
-
-    override fun onFailed() {
-    }
-
-    override fun onStart() {
-    }
-
-    override fun onSuccess() {
-    }
-
     companion object {
 
         @JvmField
         var instance: OpenIdClient? = null
         @JvmField
         var syncConfig: HttpProcessor? = null
+
+        /** ActivityThread.currentApplication, looked up once. */
+        private var currentApplicationMethod: Method? = null
 
         /**
          * The instance is created at most once, under the class lock.
@@ -274,11 +243,13 @@ class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerI
         fun initClient() {
             if (syncConfig == null) {
                 val processor = HttpProcessor()
-                processor.noNetworkTip = ModuleApplication.getModuleApplication()
+                // The offline failure reports requestUrl; connection and timeout failures the
+                // network tip; other failures and server errors the server tip.
+                processor.requestUrl = ModuleApplication.getModuleApplication()
                     .getString(R.string.sync_no_net_tip)
-                processor.errorTip = ModuleApplication.getModuleApplication()
+                processor.timeoutErrorMessage = ModuleApplication.getModuleApplication()
                     .getString(R.string.sync_error_tip)
-                processor.serverErrorTip = ModuleApplication.getModuleApplication()
+                processor.unknownErrorMessage = ModuleApplication.getModuleApplication()
                     .getString(R.string.sync_server_error_tip)
                 // FailureNotifier runnables posted here run on the main thread.
                 processor.handler = Handler(Looper.getMainLooper())
@@ -294,17 +265,6 @@ class OpenIdClient : SkinLoadCallback, RefreshHeaderCreator, TypeFilter, LoggerI
                     .retryOnConnectionFailure(true)
                     .build()
                 syncConfig = processor
-            }
-        }
-
-
-
-        @JvmStatic
-        fun hashKey(packageName: String?, className: String?, isAppPackage: Boolean): Int {
-            return if (isAppPackage) {
-                TextDigest.digest("$packageName" + "p" + "$className@dir").hashCode()
-            } else {
-                TextDigest.digest("$packageName" + "p" + "$className").hashCode()
             }
         }
     }

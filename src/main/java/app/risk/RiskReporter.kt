@@ -1,147 +1,27 @@
 package app.risk
 
 import android.content.Context
-import android.net.NetworkInfo
 import android.net.Uri
 import android.text.TextUtils
-import android.view.MotionEvent
-import app.common2.CommonUtils2
-import app.filter.TypeFilter
 import app.helper.RomAdapter
 import app.httplog.HttpLogger
 import app.log2.Logger
-import app.logcat.LogcatPrinter
-import app.riskmodel.RiskRequestParams
-import app.riskmodel.RiskResult
-import app.riskservice.RiskTokenRequester
-import app.rpc.ReportRpcClient
 import app.settings.MultiTargetHandler
-import app.sticker.StickerTouchListener
-import app.tasks2.BackgroundTask
-import com.alipay.tscenter.biz.rpc.report.general.DataReportService
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.google.android.datatransport.Transformer
-import com.google.android.gms.internal.play_billing.zzji
 import com.tencent.mmkv.MMKV
-import com.dorrador.bigbang.ocr.file.ui.view.sticker.StickerView
 import com.dorrador.bigbang.ocr.pay.network.NetworkManager
 import okhttp3.Request
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.HashMap
 
-class RiskReporter : Transformer<Any, Any>, TypeFilter, RomAdapter, StickerTouchListener, RiskTokenRequester {
-
-    /**
-     * This method blocks the calling thread for up to about 300 seconds. It returns null when
-     * riskCtxParam is null or when no report result arrives. An interrupt during the wait is
-     * rethrown.
-     */
-    @Throws(InterruptedException::class)
-    override fun requestRiskToken(riskCtxParam: RiskRequestParams?): RiskResult? {
-        var reportRequest: DataReportRequest? = null
-        var riskResult: RiskResult? = null
-        if (riskCtxParam != null) {
-            reportRequest = DataReportRequest().also {
-                it.os = riskCtxParam.os
-                it.rpcVersion = riskCtxParam.rpcVersion
-                it.bizType = "1"
-                val bizData = HashMap<String, String>()
-                it.bizData = bizData
-                bizData["apdid"] = riskCtxParam.apdid
-                bizData["apdidToken"] = riskCtxParam.apdidToken
-                bizData["umidToken"] = riskCtxParam.umidToken
-                bizData["dynamicKey"] = riskCtxParam.dynamicKey
-                it.deviceData = riskCtxParam.deviceData
-            }
-        }
-
-        val client = rpcClient
-        val reportRequest2: DataReportResult?
-        if (reportRequest == null) {
-            reportRequest2 = null
-        } else {
-            // rpcClient must be set once a request exists. Polling happens only when its service
-            // is present.
-            if ((client!!.service as DataReportService?) != null) {
-                // The shared result is cleared before the task starts, so the loop waits for this
-                // call's reply.
-                ReportRpcClient.result = null
-                Thread(BackgroundTask(client, reportRequest, 1)).start()
-                // 每50毫秒检查一次结果，直到拿到结果或超时
-                var i = 300000
-                while (ReportRpcClient.result == null && i >= 0) {
-                    Thread.sleep(50L)
-                    i -= 50
-                }
-            }
-            reportRequest2 = ReportRpcClient.result
-        }
-        // These defaults stay in place when the result carries no resultData.
-        val riskTokenParam = RiskResult()
-        riskTokenParam.success = false
-        riskTokenParam.resultCode = ""
-        riskTokenParam.apseDegrade = ""
-        if (reportRequest2 != null) {
-            riskTokenParam.success = reportRequest2.success
-            riskTokenParam.resultCode = reportRequest2.resultCode
-            val resultData = reportRequest2.resultData
-            if (resultData != null) {
-                riskTokenParam.apdid = resultData["apdid"]
-                riskTokenParam.apdidToken = resultData["apdidToken"]
-                riskTokenParam.dynamicKey = resultData["dynamicKey"]
-                riskTokenParam.timeInterval = resultData["timeInterval"]
-                riskTokenParam.webrtcUrl = resultData["webrtcUrl"]
-                riskTokenParam.extraInfo = ""
-                val drmSwitches = resultData["drmSwitch"]
-                // Characters 0 and 2 are copied as one-character strings. "abc" gives "a" and "c",
-                // while "ab" sets only the first.
-                if (CommonUtils2.isNotBlank(drmSwitches)) {
-                    if (drmSwitches!!.length >= 1) {
-                        riskTokenParam.drmSwitchFirst = "" + drmSwitches[0]
-                    }
-                    if (drmSwitches.length >= 3) {
-                        riskTokenParam.drmSwitchThird = "" + drmSwitches[2]
-                    }
-                }
-                // apseDegrade stays "" unless the key is present.
-                if (resultData.containsKey("apse_degrade")) {
-                    riskTokenParam.apseDegrade = resultData["apse_degrade"]
-                }
-            }
-            riskResult = riskTokenParam
-        }
-        return riskResult
-    }
-
-
-    override fun onTouchDown(stickerView: StickerView, motionEvent: MotionEvent) {
-
-    }
-
-    override fun onTouchUp(stickerView: StickerView, motionEvent: MotionEvent) {
-        // Only touch-up acts; down and move are ignored.
-        stickerView.performIconAction()
-    }
-
-    override fun onTouchMove(stickerView: StickerView, motionEvent: MotionEvent) {
-
-    }
-
-
-    override fun isAccepted(value: Any?): Boolean {
-        // Only NetworkInfo and null pass this filter.
-        return value is NetworkInfo || value == null
-    }
-
-    override fun apply(t: Any): Any {
-        // Any input that is not a zzji throws ClassCastException.
-        val queryProductDetailsResult = (t as zzji).zzM()
-        return queryProductDetailsResult
-    }
+/**
+ * The Nubia OAID reader (RomAdapter) with the app's billing, guide and HTTP-log helpers. The
+ * merged class's other roles (an Alipay risk-token requester, a billing transformer, a type filter
+ * and a sticker touch listener) were taken out: nothing constructs them or calls them.
+ */
+class RiskReporter : RomAdapter {
 
     // 从努比亚设备的OAID内容提供者查询设备标识
     override fun getDeviceOaid(context: Context?): String? {
@@ -167,8 +47,9 @@ class RiskReporter : Transformer<Any, Any>, TypeFilter, RomAdapter, StickerTouch
 
         @JvmField
         var instance: RiskReporter? = null
+        /** The report service AppUtils2.getInstance sets up before instance. */
         @JvmField
-        var rpcClient: ReportRpcClient? = null
+        var reportService: Any? = null
 
         @JvmStatic
         fun onPurchasesQueried(billingResult: BillingResult, list: List<*>) {
@@ -176,7 +57,7 @@ class RiskReporter : Transformer<Any, Any>, TypeFilter, RomAdapter, StickerTouch
                 ("PurchasesUpdatedListener ok "
                         + ("onQueryPurchasesResponse$billingResult") + ("p1$list"))
             )
-            if (billingResult.a == 0) {
+            if (billingResult.responseCode == 0) {
                 if (list.size > 0) {
                     NetworkManager.purchase = list[0] as Purchase
                 } else {
@@ -227,31 +108,6 @@ class RiskReporter : Transformer<Any, Any>, TypeFilter, RomAdapter, StickerTouch
 
             return ("${path}is success : $isSuccessful - Received in: ${tookMs}ms${HttpLogger.doubleLineSeparator}Status Code: $code / $message" + "${HttpLogger.doubleLineSeparator}$messageHeader")
                 .split(HttpLogger.lineSeparator).toTypedArray()
-        }
-
-        @JvmStatic
-        fun logChunks(tag: String, chunks: Array<String>, isRequest: Boolean) {
-            chunks.forEach { chunk ->
-                // 请求按每段110个字符拆分输出，否则整行输出
-                val lineSplit = if (isRequest) 110 else maxOf(chunk.length, 1)
-                val chunkCount = chunk.length / lineSplit
-
-                for (i in 0..chunkCount) {
-                    var max = (i + 1) * lineSplit
-                    if (max > chunk.length) {
-                        max = chunk.length
-                    }
-                    val counter = HttpLogger.tagIndex
-                    // The counter wraps at 4, so tagPrefixes needs at least four entries, and
-                    // successive lines rotate through them.
-                    if ((counter.get() as Number).toInt() >= 4) {
-                        counter.set(0)
-                    }
-                    val prefix = HttpLogger.tagPrefixes[(counter.get() as Number).toInt()]
-                    counter.set((counter.get() as Number).toInt() + 1)
-                    LogcatPrinter.println("$prefix$tag", "\u2502 " + chunk.substring(i * lineSplit, max))
-                }
-            }
         }
 
         @JvmStatic

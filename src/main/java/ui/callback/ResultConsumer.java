@@ -15,7 +15,8 @@ import io.reactivex.functions.Consumer;
 public final class ResultConsumer implements Consumer {
     /**
      * Selects the handler in accept. Each case casts the item to the type its handler expects, so
-     * a mismatched item throws ClassCastException.
+     * a mismatched item throws ClassCastException. Kind 0 (a response posted to a runnable the
+     * tree does not hold) was taken out: nothing constructs it.
      */
     public final int kind;
 
@@ -26,14 +27,6 @@ public final class ResultConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         switch (kind) {
-            case 0:
-                RspMsg rspMsg =(RspMsg) o;
-                // Only a response code of 0 leads to work, which is posted to the UI thread; other
-                // codes are dropped.
-                if (rspMsg.code == 0) {
-                    ThreadUtils.runOnUiThread(new androidx.camera.core.impl.c_2(rspMsg, 7));
-                }
-                break;
             case 1:
                 Throwable throwable = (Throwable) o;
                 // The error is only printed to standard error, and no module handler is called.
