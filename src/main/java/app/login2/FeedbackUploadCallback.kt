@@ -15,7 +15,7 @@ class FeedbackUploadCallback(private val viewModel: UserFeedbackViewModel,
         // Submits only once every source image has a compressed copy, e.g. on the third success of
         // three.
         if (compressImgList.size == sourceList.size) {
-            viewModel.submitFeedback(compressImgList)
+            viewModel.finalUploadingRequest(compressImgList)
         }
     }
 
@@ -26,6 +26,6 @@ class FeedbackUploadCallback(private val viewModel: UserFeedbackViewModel,
     override fun onError(e: Throwable) {
         LogUtils.info(viewModel.tag, e.message)
         // A compression error submits the uncompressed originals.
-        viewModel.submitFeedback(sourceList)
+        viewModel.finalUploadingRequest(sourceList)
     }
 }

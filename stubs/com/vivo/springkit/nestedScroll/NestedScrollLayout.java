@@ -21,4 +21,8 @@ public class NestedScrollLayout extends LinearLayout {
     public NestedScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void setNestedListener(NestedScrollCallback listener) {
+        this.d0 = listener;
+    }
 }

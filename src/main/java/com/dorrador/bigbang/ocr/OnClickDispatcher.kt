@@ -25,15 +25,16 @@ import com.dorrador.bigbang.ocr.file.ui.adapter.FolderAdapter
 import com.dorrador.bigbang.ocr.file.ui.adapter.SortAdapter
 import com.dorrador.bigbang.ocr.file.ui.adapter.SplitScanFileAdapter
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment
-import com.dorrador.bigbang.ocr.file.ui.presenter.FileChoosePresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterState
 import com.dorrador.bigbang.ocr.file.ui.presenter.FileChooseTask
-import com.dorrador.bigbang.ocr.file.ui.presenter.FolderClassifyPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.FolderDeleteTask
 import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable
-import com.dorrador.bigbang.ocr.file.ui.presenter.SearchPresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.SearchHistoryPresenter
 import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils
 import com.dorrador.bigbang.ocr.resource.R
+import com.xiaojinzi.component.bean.ActivityResult
+import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.Router
 import java.io.File
 
@@ -88,7 +89,7 @@ class OnClickDispatcher(
                     Router.with(ActivityStackManager.getInstance().top())
                         .host("file").path("office_transform_folder")
                         .putBoolean("doc_reading_import", true).requestCodeRandom()
-                        .forwardForResult(FilePickResultCallback(activity, 1))
+                        .forwardForResult(FilePickResultCallback(activity, 1) as BiCallback<ActivityResult>)
                 } else if ("photo_repair_scan" == file.type || "recognize" == file.type
                     || "table" == file.type || "doc_scan" == file.type
                     || "paper_erasure" == file.type || "certificate" == file.type
@@ -98,12 +99,12 @@ class OnClickDispatcher(
                     list.add(file)
                     // The source flag is set before the choose task is posted, so it is already in
                     // place when the task runs later on the main thread.
-                    VCodePrefs.setSourceFlag("1")
-                    val presenter = activity.presenter as FileChoosePresenter
+                    VCodePrefs.setFileSource("1")
+                    val presenter = activity.presenter as PresenterState
                     // The task is kept on the presenter as well as posted, with the single chosen
                     // folder as its list.
-                    presenter.chooseRunnable = FileChooseTask(presenter, list, 1)
-                    MainHandler.getInstance().post(presenter.chooseRunnable)
+                    presenter.loadTask = FileChooseTask(presenter, list, 1)
+                    MainHandler.getInstance().post(presenter.loadTask)
                 }
             }
             2 -> {
@@ -114,10 +115,10 @@ class OnClickDispatcher(
                 // presenter, the same way as recognize and table folders.
                 if ("certificate" == folder.type) {
                     val ctx = cb.activity
-                    val presenter = ctx.presenter as SearchPresenter
-                    presenter.openFolderRunnable =
+                    val presenter = ctx.presenter as SearchHistoryPresenter
+                    presenter.deleteTask =
                         PresenterTaskRunnable(presenter, ScanFileUtils.toScanFolderFile(folder), 8)
-                    MainHandler.getInstance().post(presenter.openFolderRunnable)
+                    MainHandler.getInstance().post(presenter.deleteTask)
                     return
                 }
                 val type = folder.type
@@ -154,17 +155,17 @@ class OnClickDispatcher(
                 }
                 if ("recognize" == folder.type || "table" == folder.type) {
                     val ctx = cb.activity
-                    val presenter = ctx.presenter as SearchPresenter
-                    presenter.openFolderRunnable =
+                    val presenter = ctx.presenter as SearchHistoryPresenter
+                    presenter.deleteTask =
                         PresenterTaskRunnable(presenter, ScanFileUtils.toScanFolderFile(folder), 8)
-                    MainHandler.getInstance().post(presenter.openFolderRunnable)
+                    MainHandler.getInstance().post(presenter.deleteTask)
                 } else if ("transform_word".equals(folder.type, ignoreCase = true)) {
                     cb.activity.folder = folder
                     val list = ArrayList<Folder>()
                     list.add(folder)
-                    val presenter = cb.activity.presenter as SearchPresenter
-                    presenter.transformRunnable = TaskRunnable(presenter, list, 5)
-                    MainHandler.getInstance().post(presenter.transformRunnable)
+                    val presenter = cb.activity.presenter as SearchHistoryPresenter
+                    presenter.delayedSearchTask = TaskRunnable(presenter, list, 5)
+                    MainHandler.getInstance().post(presenter.delayedSearchTask)
                 } else {
                     Router.with(cb.activity).host("file").path("scan_file_list_activity")
                         .putInt("from_activity", 1).putSerializable("folder", folder).forward()
@@ -180,7 +181,7 @@ class OnClickDispatcher(
                     host.dialog?.dismiss()
                 }
                 // Counts of 1 or less, including 0, use the last-page message.
-                val listCount = if (host.sortData.getCount() <= 1) {
+                val listCount = if (host.sortData.size2() <= 1) {
                     host.getString(R.string.color_delete_last_one_dialog_msg)
                 } else {
                     host.getString(R.string.color_delete_dialog_msg)
@@ -219,20 +220,20 @@ class OnClickDispatcher(
             }
             5 -> {
                 val fragment = target as FolderClassifyFragment
-                FolderClassifyFragment.callResetToTop(fragment)
+                FolderClassifyFragment.scrollToTop(fragment)
                 // The expand state changes only outside select mode, and it becomes true only when
                 // scroll Y is exactly 0.
-                if (FolderClassifyFragment.isAppExpandable(fragment)
-                    && !"selectMode".equals(FolderClassifyFragment.getAdapter(fragment).selectionMode, ignoreCase = true)
+                if (FolderClassifyFragment.canExpandApp(fragment)
+                    && !"selectMode".equals(FolderClassifyFragment.getAdapter(fragment).mode, ignoreCase = true)
                 ) {
                     FolderClassifyFragment.getOpenedFolder(fragment)
-                        .setAppExpand(FolderClassifyFragment.getScrollY(fragment) == 0)
+                        .setAppExpand(FolderClassifyFragment.getAppExpandState(fragment) == 0)
                 }
                 // The scroller offset is cleared in every case.
                 FolderClassifyFragment.getOpenedFolder(fragment).setScrollerDy(0f)
-                val presenter = fragment.mPresenter as FolderClassifyPresenter
-                presenter.folderRunnable = FolderDeleteTask(presenter, payload as List<*>, 1)
-                MainHandler.getInstance().post(presenter.folderRunnable)
+                val presenter = fragment.mPresenter
+                presenter.openFolderTask = FolderDeleteTask(presenter, payload as List<ScanFolderFile>, 1)
+                MainHandler.getInstance().post(presenter.openFolderTask)
             }
             // The dispatcher itself is handed to the runnable as its target.
             6 -> MainHandler.getInstance().post(TaskRunnable(this, payload as ArrayList<*>, 18))

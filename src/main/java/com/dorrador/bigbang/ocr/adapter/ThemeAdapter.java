@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.adapter;
 
-import app.settings.MultiTargetHandler;
+import app.dialog.ThemeSelectListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,11 +23,11 @@ import java.util.ArrayList;
  * theme_item_layout.
  */
 public class ThemeAdapter extends RecyclerView.Adapter {
-    public final MultiTargetHandler listener;
+    public final ThemeSelectListener listener;
     public final BaseActivity activity;
     public ArrayList items;
 
-    public ThemeAdapter(BaseActivity activity, MultiTargetHandler listener) {
+    public ThemeAdapter(BaseActivity activity, ThemeSelectListener listener) {
         items = new ArrayList();
         this.activity = activity;
         this.listener = listener;

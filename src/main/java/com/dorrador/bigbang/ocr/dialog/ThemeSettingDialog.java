@@ -20,8 +20,7 @@ import com.dorrador.bigbang.ocr.adapter.ThemeAdapter;
 import com.dorrador.bigbang.ocr.bean.ThemeBean;
 
 import app.common.DisplayUtils;
-import core.module.main.base.common.util.ScreenUtil;
-import ext.scan.app.base.main.ThemeItemClickListener;
+import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import app.resource.ThemeManager;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
      * This list becomes the adapter's dataList, so select flags changed here show after
      * notifyDataSetChanged.
      */
-    public final List<ThemeBean> themes = new ArrayList<>();
+    public final ArrayList<ThemeBean> themes = new ArrayList<>();
 
     public interface ThemeSelectListener {
         /**
@@ -121,18 +120,17 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
             themes.get(0).select = true;
         }
 
-        ScreenUtil.refresh();
         int itemSize = context.getResources().getDimensionPixelOffset(R.dimen.dp_48);
         // A spacing of 0 with spanCount equal to the theme count leaves only the 12dp left inset
         // on the first item.
         recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(0), themes.size()));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        themeAdapter = new ThemeAdapter(context, itemSize, new ThemeItemClickListener(this));
+        themeAdapter = new ThemeAdapter((BaseActivity) context, selectPath -> listener.onThemeSelected(selectPath));
         // The adapter's own list is cleared, then replaced by the dialog's list, so both refer to
         // the same list from here on.
-        themeAdapter.dataList.clear();
-        themeAdapter.dataList = themes;
+        themeAdapter.items.clear();
+        themeAdapter.items = themes;
         themeAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(themeAdapter);
     }

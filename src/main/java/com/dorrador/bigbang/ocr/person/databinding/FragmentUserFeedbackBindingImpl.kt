@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.MultiTargetHandler
-import click.ClickCallback
-import com.android.billingclient.api.FeedbackCompressListener
+import androidx.databinding.InverseBindingListener
+import app.login2.FeedbackUploadCallback
+import app.ui.click.ClickCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback
 import com.dorrador.bigbang.ocr.common.net.NetworkRepository
 import com.dorrador.bigbang.ocr.common.ui.views.TitleView
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -59,7 +59,10 @@ class FragmentUserFeedbackBindingImpl private constructor(
     val feedbackTextWatcher = MultiTargetHandler(this, 15)
 
     @JvmField
-    val contentTextWatcher = ActivityDismissCallback(this, 17)
+    val contentTextWatcher = InverseBindingListener {
+        // Two-way binding copies the edited contact text into contactField.
+        viewModel?.contactField?.set(TextViewBindingAdapter.getTextString(contactEdit))
+    }
 
     @JvmField
     val submitClickListener: ListItemClickListener
@@ -106,7 +109,7 @@ class FragmentUserFeedbackBindingImpl private constructor(
     }
 
     override fun setPresenter(presenter: UserFeedbackHolder?) {
-        this.presenter = presenter
+        this.mPresenter = presenter
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -115,7 +118,7 @@ class FragmentUserFeedbackBindingImpl private constructor(
     }
 
     override fun setViewModel(viewModel: UserFeedbackViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8L
         }
@@ -230,7 +233,7 @@ class FragmentUserFeedbackBindingImpl private constructor(
         val userFeedbackHolder = presenter
         if (userFeedbackHolder != null) {
             val userFeedbackFragment = userFeedbackHolder.fragment
-            val userFeedbackViewModel = UserFeedbackFragment.viewModelOf(userFeedbackFragment) as UserFeedbackViewModel
+            val userFeedbackViewModel = userFeedbackFragment.mViewModel
             val list = userFeedbackFragment.feedbackAdapter?.photos
 
             // When offline, a toast is shown and nothing is sent.
@@ -245,24 +248,22 @@ class FragmentUserFeedbackBindingImpl private constructor(
                         files.add(File(photo.path))
                     }
                 }
-                // With no photos, requestPhotoChange gets the empty list at once. Otherwise the
+                // With no photos, finalUploadingRequest gets the empty list at once. Otherwise the
                 // photos are compressed first and FeedbackCompressListener continues from there.
                 if (files.size > 0) {
                     val application: Application? = ModuleApplication.application
-                    val compressor = NetworkRepository(0)
-                    compressor.context = application
-                    compressor.pathList = ArrayList()
-                    compressor.load(files)
+                    val compressor = NetworkRepository(ArrayList<Any>(), application, null, null)
+                    compressor.addImageSources(ArrayList<Any>(files))
                     val context: Context? = ModuleApplication.application
                     // Compressed images go below the app's external files directory
                     val targetDir = "${context?.getExternalFilesDir(null)}/Luban/image/"
                     // The directory is created before the compressor writes into it.
                     File(targetDir).mkdirs()
-                    compressor.targetDir = targetDir
-                    compressor.compressListener = FeedbackCompressListener(userFeedbackViewModel, compressedFiles, files, false, 10)
-                    compressor.launch()
+                    compressor.primary = targetDir
+                    compressor.secondary = FeedbackUploadCallback(userFeedbackViewModel, compressedFiles, files)
+                    compressor.compressImages()
                 } else {
-                    userFeedbackViewModel.requestPhotoChange(files)
+                    userFeedbackViewModel.finalUploadingRequest(files)
                 }
             } else {
                 ToastUtils.showToast(ResR.string.network_error, 0)

@@ -16,7 +16,7 @@ import me.hgj.jetpackmvvm.callback.databind.StringObservableField
 
 class UserFeedbackViewModel : BaseViewModel() {
 
-    private val TAG: String = "UserFeedbackViewModel"
+    val tag: String = "UserFeedbackViewModel"
 
 
     val ideaField = StringObservableField()

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ocr.theme.ItemClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dorrador.bigbang.ocr.common.net.NetCallback;
 import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.ThemeBean;
 
@@ -24,10 +23,10 @@ import app.person.crop.ThemeColorViewHolder;
  */
 public class ThemeAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public final NetCallback listener;
+    public final ThemeSettingDialog.ThemeSelectListener listener;
     public ArrayList themes = new ArrayList();
 
-    public ThemeAdapter(Context context, NetCallback listener) {
+    public ThemeAdapter(Context context, ThemeSettingDialog.ThemeSelectListener listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrador.bigbang.ocr.person.R;
 import com.dorrador.bigbang.ocr.person.ui.ThemeBean;
 
-import lib.core.common.base.person.theme.ThemeSelectCallback;
-import base.shared.core.lib.skin.support.manager.SkinManager;
-import core.module.main.base.common.util.DimenUtil;
-import core.module.main.base.common.util.ScreenUtil;
+import app.common.DisplayUtils;
+import app.resource.ThemeManager;
+import app.ui.dialogs.ThemeSettingCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
     public final List<ThemeBean> themes = new ArrayList<>();
     public RecyclerView recyclerView;
     public ThemeAdapter adapter;
-    public OnThemeSelectedListener themeListener;
+    public ThemeSelectListener listener;
 
     public ThemeSettingDialog(@NonNull Context ctx) {
         super(ctx, R.style.dialog_style);
@@ -75,7 +74,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
         }
 
         // Mark the theme matching the current skin; without a skin the default one is selected
-        String path = SkinManager.getInstance().getSkinPath();
+        String path = ThemeManager.getInstance().getThemePath();
         if (!TextUtils.isEmpty(path)) {
             for (ThemeBean theme : themes) {
                 if (path.contains(theme.themePath)) {
@@ -87,14 +86,13 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
             themes.get(0).select = true;
         }
 
-        ScreenUtil.init();
         int itemW = context.getResources().getDimensionPixelOffset(R.dimen.dp_80);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(DimenUtil.dp2px(0.0F), themes.size()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp2px(0.0F), themes.size()));
         LinearLayoutManager manager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        adapter = new ThemeAdapter(context, itemW, new ThemeSelectCallback(this));
-        adapter.themeList.clear();
-        adapter.themeList = themes;
+        adapter = new ThemeAdapter(context, new ThemeSettingCallback(this));
+        adapter.themes.clear();
+        adapter.themes = themes;
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
     }
@@ -119,7 +117,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
             theme.select = false;
         }
 
-        String path = SkinManager.getInstance().getSkinPath();
+        String path = ThemeManager.getInstance().getThemePath();
         if (!TextUtils.isEmpty(path)) {
             for (ThemeBean theme : themes) {
                 if (path.contains(theme.themePath)) {
@@ -133,7 +131,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    public interface OnThemeSelectedListener {
+    public interface ThemeSelectListener {
         void onThemeSelected(String path);
     }
 
@@ -152,7 +150,7 @@ public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
             int position = parent.getChildAdapterPosition(view);
             int column = position % spanCount;
             if (position == 0) {
-                outRect.left = DimenUtil.dp2px(12.0F);
+                outRect.left = DisplayUtils.dp2px(12.0F);
                 outRect.right = space - space * (column + 1) / spanCount;
                 if (position >= spanCount) {
                     outRect.top = space / 4;

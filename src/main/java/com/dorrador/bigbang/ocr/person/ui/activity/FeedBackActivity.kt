@@ -21,11 +21,10 @@ import app.ui2.LoadingDialogBuilder
 import app.ui2.TipDialog
 import album.EasyPhotosConfig
 import app.settings.MultiTargetHandler
-import tasks.ClickDispatcher
+import app.tasks.ClickDispatcher
 import app.tasks.DialogUtils
 import app.tasks.PermissionPurposeDialog
 
-import com.android.billingclient.api.u_2
 import com.google.gson.Gson
 import com.huantansheng.easyphotos.Builder.AlbumBuilder
 import album.ImageEngineProvider
@@ -50,6 +49,7 @@ import com.dorrador.bigbang.ocr.resource.R.plurals
 import com.dorrador.bigbang.ocr.resource.R.string
 import com.xiaojinzi.component.anno.RouterAnno
 
+import image.compress.listener.OnCompressListener
 import java.io.File
 
 import kotlin.jvm.internal.Ref
@@ -104,7 +104,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
             permissionDialog = DialogUtils.showSimpleDialog(
                 this,
                 confirm,
-                skipGoSetting, goOpen, FeedBackClickListener(this, 1), onclick
+                skipGoSetting, goOpen, FeedbackClickListener(this, 1), onclick
             )
         }
         if (permissionDialog == null || !permissionDialog!!.isShowing) {
@@ -246,16 +246,30 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
             if (img.size >0) {
                 val application = ModuleApplication.application
                 val repository =
-                    NetworkRepository(0)
-                repository.context = application
-                repository.paths = ArrayList()
-                repository.addImageSources(img)
+                    NetworkRepository(ArrayList<Any>(), application, null, null)
+                repository.addImageSources(ArrayList<Any>(img))
                 val context: Context? = ModuleApplication.application
                 // compressed images are written below the app's external files directory
                 val outputDir = "${context?.getExternalFilesDir(null)}/Luban/image/"
                 File(outputDir).mkdirs()
-                repository.outputPath = outputDir
-                repository.callback = u_2(imgNew, img, this, false, 9)
+                repository.primary = outputDir
+                repository.secondary = object : OnCompressListener {
+                    override fun onStart() {
+                    }
+
+                    // Uploads once every image has a compressed copy.
+                    override fun onSuccess(file: File) {
+                        imgNew.add(file)
+                        if (imgNew.size == img.size) {
+                            finalUploadingRequest(imgNew)
+                        }
+                    }
+
+                    // A failed compression uploads the original images.
+                    override fun onError(e: Throwable) {
+                        finalUploadingRequest(img)
+                    }
+                }
                 repository.compressImages()
             } else {
                 finalUploadingRequest(img)
@@ -310,7 +324,7 @@ class FeedBackActivity : BaseActivity(), EasyPermissions.PermissionCallbacks, Vi
         titleView?.setTitleText(title)
 
         titleView?.setLeftIconClickListener(
-            FeedBackClickListener(
+            FeedbackClickListener(
                 this,
                 0
             )

@@ -314,7 +314,7 @@ class MineFragment : BaseMvpFragment<PersonPresenter>(), View.OnClickListener, D
         // instance.
         if (null == themeSettingDialog) {
             themeSettingDialog = ThemeSettingDialog(mContext!!)
-            themeSettingDialog!!.themeListener = ThemeSettingDialog.OnThemeSelectedListener { theme: String ->
+            themeSettingDialog!!.listener = ThemeSettingDialog.ThemeSelectListener { theme: String ->
                 currentTheme = theme
                 vCodeSendDialogClickForTheme(theme)
                 MultiTargetHandler.sInstance.putInt("current_skin_version", 48)
