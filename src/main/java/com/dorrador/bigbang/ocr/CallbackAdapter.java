@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.bus.CallbackDispatcher;
+import app.home.listener.PhotoSettingHolder;
 import album.EasyPhotosConfig;
 import app.docs.DocToolHolder;
 import invitation.SharePresenter;
@@ -132,7 +132,7 @@ public final class CallbackAdapter implements Observer {
                     presenter.photos = null;
                 }
                 presenter.analyzing = false;
-                ((ScannerActivity) presenter.view).delayUiUpdate();
+                ((ScannerActivity) presenter.view).postUiRefreshAndWait();
                 ((ScannerActivity) presenter.view).startCameraIfGranted();
                 return;
             }
@@ -240,7 +240,7 @@ public final class CallbackAdapter implements Observer {
                     presenter.photos = null;
                 }
                 presenter.analyzing = false;
-                ((ScannerActivity) presenter.view).delayUiUpdate();
+                ((ScannerActivity) presenter.view).postUiRefreshAndWait();
                 ((ScannerActivity) presenter.view).startCameraIfGranted();
                 return;
             }
@@ -281,14 +281,14 @@ public final class CallbackAdapter implements Observer {
                 else {
                     VCodeTracker.INSTANCE.reportFileAction(photos.size(), "finish", "", "");
                 }
-                CallbackDispatcher callback = EasyPhotosConfig.callback;
+                PhotoSettingHolder callback = EasyPhotosConfig.callback;
                 // With a callback, only the first selected photo goes to AI erase, an empty
                 // selection does nothing, and the activity is not finished here.
                 if (callback != null) {
                     if (host4.selected.size() > 0) {
                         MultiTargetHandler.sInstance.putBoolean("erasure_import", true);
                         Photo photo = (Photo) host4.selected.get(0);
-                        HomeFragment.jumpToAIErase((HomeFragment) callback.target, photo.t);
+                        HomeFragment.jumpToAIErase(callback.fragment, photo.path);
                     }
                 }
                 else {

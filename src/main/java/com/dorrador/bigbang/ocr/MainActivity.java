@@ -702,6 +702,16 @@ public class MainActivity extends DrawerMvvmActivity<MainViewModel, ActivityMain
         }
     }
 
+    /** The second privacy note's "check the agreement" (ProtocolCheckRunnable): the privacy dialog again. */
+    public final void acceptAgreement() {
+        showNewUserGuide();
+    }
+
+    /** A failed login (loginFailed, BooleanTriggerObserver) falls back to the login page. */
+    public final void onTriggered() {
+        viewModel.openLoginPage(this, true);
+    }
+
     public final void showNewUserGuide() {
         EventReporter.instance.popupType = "usragr_note";
         boolean isEmpty = TextUtils.isEmpty(KeyValueStore.instance.store.decodeString("new_user_guide_type", ""));

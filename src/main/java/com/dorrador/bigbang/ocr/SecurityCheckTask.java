@@ -95,11 +95,11 @@ public final class SecurityCheckTask implements Runnable {
                 // checks. The rescheduling step after the catch still runs.
                 try {
                     // Debuggable flag is computed once and cached
-                    if (AppUtils2.debuggable == null) {
-                        AppUtils2.debuggable = (AppUtils2.app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+                    if (AppUtils2.flag == null) {
+                        AppUtils2.flag = (AppUtils2.app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                     }
                     // Each of these three checks ends the process with status 0.
-                    if (AppUtils2.debuggable) {
+                    if (AppUtils2.flag) {
                         System.exit(0);
                     }
                     if (Debug.isDebuggerConnected()) {
@@ -111,14 +111,14 @@ public final class SecurityCheckTask implements Runnable {
                 } catch (Exception e) {
                     Logger.logErrorArgs("check Debug exception!", e);
                 }
-                if (AppUtils2.checkDebugLog && !Logger.config.debugEnabled) {
-                    AppUtils2.checkDebugLog = true;
+                if (AppUtils2.debugFlag && !Logger.config.debugEnabled) {
+                    AppUtils2.debugFlag = true;
 
                     // Removing before posting leaves at most one pending posting of
-                    // AppUtils2.task, so repeated runs do not stack. The task fires after 3123 ms.
-                    MainHandler.getHandler().removeCallbacks(AppUtils2.task);
+                    // AppUtils2.cache, so repeated runs do not stack. The task fires after 3123 ms.
+                    MainHandler.getHandler().removeCallbacks(AppUtils2.cache);
                     MainHandler.getHandler().postDelayed(
-                            AppUtils2.task,
+                            AppUtils2.cache,
                             3123L
                     );
                 }

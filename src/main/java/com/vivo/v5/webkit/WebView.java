@@ -1032,6 +1032,14 @@ public class WebView extends FrameLayout {
         return mImmersivePanel;
     }
 
+    /** The core web view's scrollY; this FrameLayout's own scrollY stays 0. 0 once destroyed. */
+    public int getScrollYCompat() {
+        if (mWebView != null && mWebView.getWebView() != null) {
+            return mWebView.getWebView().getScrollY();
+        }
+        return 0;
+    }
+
     @Override
     public void setFocusable(boolean focusable) {
         super.setFocusable(focusable);

@@ -206,7 +206,7 @@ public class MainFragment extends BaseMvvmFragment<MainFragmentViewModel, Fragme
             }
             MultiTargetHandler.sInstance.putInt("_vcode_recent_doc", 3);
             VCodeTracker.INSTANCE.reportFileBtn("page_fm_folder".equalsIgnoreCase(VCodePrefs.getDialogPageId()) ? "photo" : "home_take_phone_icon");
-            Fragment currentFragment = AppUtils2.findVisibleFragment(this.getChildFragmentManager(), null, false);
+            Fragment currentFragment = AppUtils2.getTopShowFragment(this.getChildFragmentManager(), null, false);
             // The photo type is only recorded when both fragments are known. It is "1" when the
             // visible child is of the home fragment's class, and "3" otherwise.
             if (null != homeFragment && null !=currentFragment) {

@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.CallbackAdapter;
+import android.app.Activity;
+
 import com.dorrador.bigbang.ocr.MainActivity;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
@@ -111,6 +113,14 @@ public class MainViewModel extends BaseViewModel {
     public final void openBindPage(MainActivity mainActivity, boolean fromMain) {
         boolean completed = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("new_user_guide_completed", false);
         Router.with(mainActivity).host("Router").path(completed ? "bind_dialog_activity" : "bind_activity").putBoolean("is_from_main_to_login", fromMain).putBoolean("visibility_third_login", true).afterAction(new AppServices()).forward();
+    }
+
+    /**
+     * The login page, after a one-key login failed (third-party logins shown) or the user chose
+     * another way to log in.
+     */
+    public final void openLoginPage(Activity activity, boolean visibleThirdLogin) {
+        Router.with(activity).host("Router").path("login_activity").putBoolean("is_from_main_to_login", true).putBoolean("visibility_third_login", visibleThirdLogin).forward();
     }
 
     /**

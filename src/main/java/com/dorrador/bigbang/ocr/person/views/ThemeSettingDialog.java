@@ -28,7 +28,7 @@ import java.util.List;
 public class ThemeSettingDialog extends Dialog implements View.OnClickListener {
 
     public final Context context;
-    public final List<ThemeBean> themes = new ArrayList<>();
+    public final ArrayList<ThemeBean> themes = new ArrayList<>();
     public RecyclerView recyclerView;
     public ThemeAdapter adapter;
     public ThemeSelectListener listener;

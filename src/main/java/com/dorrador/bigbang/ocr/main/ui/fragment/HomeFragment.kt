@@ -86,6 +86,17 @@ import app.home.banner.view.BannerView
 import app.login.api.LoginApi
 import app.permission.PermissionUtils
 import app.share.dialog2.ShareDialog
+import android.content.Context
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.WindowManager
+import app.home.listener.DismissShareDialogTask
+import app.share.dialog2.ShareImageBindTask
+import app.share.dialog2.ShareWidthCalcTask
+import app.share.model.ShareLink
+import app.share3.ShareItemClickListener
+import app.share3.ShareOption
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import app.skin.callback.SkinRefresher
 import app.resource.ThemeManager
 import io.reactivex.Observable
@@ -108,7 +119,7 @@ import pub.devrel.easypermissions.EasyPermissions
 @FragmentAnno("home_fragment")
 class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClickListener,
     EasyPermissions.PermissionCallbacks, ViewTreeObserver.OnScrollChangedListener,
-    SkinRefresher {
+    SkinRefresher, ShareItemClickListener {
 
     /**
      * Companion fields are shared by every HomeFragment instance. They hold the last scan request
@@ -126,6 +137,16 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
         @JvmStatic
         fun clearSignInMark(fragment: HomeFragment) {
             fragment.giftMark.setVisibility(View.GONE)
+        }
+
+        /**
+         * The photo picked for magic erasure (the album's done button) opens in the AI erase
+         * screen of the CynoDex module.
+         */
+        @JvmStatic
+        fun jumpToAIErase(fragment: HomeFragment, path: String?) {
+            Router.with(fragment.activity).host("CynoDex").path("ai_erase_activity")
+                .putString("image_path", path).forward()
         }
     }
 
@@ -1053,6 +1074,87 @@ class HomeFragment : BaseMvpFragment<LaunchPresenter>(), BannerView, View.OnClic
     }
 
     fun onNetworkChanged() {
+    }
+
+    /**
+     * The share-app sheet's targets it leaves to the home screen: friends (a poster with the QR
+     * code of the first link), QQ and more (the link, copied at once) open the share type dialog
+     * over the pending links. Fewer than nine links leave the dialog without them.
+     */
+    override fun onShareItemClick(view: View, shareOption: ShareOption, shareList: List<*>?) {
+        val shareType = shareOption.key
+        if (shareList == null || !(TextUtils.equals(shareType, "share_type_friens")
+                    || TextUtils.equals(shareType, "share_type_qq") || TextUtils.equals(shareType, "share_type_more"))
+        ) {
+            return
+        }
+        if (shareDialog == null) {
+            shareDialog = ShareDialog(requireActivity())
+        }
+        val dialog = shareDialog!!
+        dialog.shareType = shareType
+        @Suppress("UNCHECKED_CAST")
+        dialog.shareItems = shareList as List<ShareLink>
+        val inflater = LayoutInflater.from(dialog.activityRef.get())
+        if (TextUtils.equals(shareType, "share_type_friens")) {
+            val root = inflater.inflate(R.layout.dialog_share_app_type_friend, null)
+            dialog.setContentView(root)
+            val adjustView = root.findViewById<View>(R.id.ll_share_friend)
+            dialog.shareView = root.findViewById(R.id.rl_share_view)
+            dialog.bgImage = root.findViewById(R.id.iv_share_friend_bg)
+            dialog.adjustBgSize(0)
+            dialog.friendIcon = root.findViewById(R.id.iv_share_friend_qr_code)
+            dialog.cancelText = root.findViewById(R.id.tv_share_friend_change)
+            dialog.msgIcon = root.findViewById(R.id.iv_share_type_friend_cancle)
+            dialog.divider = root.findViewById(R.id.share_type_friend_click_view)
+            dialog.msgIcon.setOnClickListener(dialog)
+            dialog.cancelText.setOnClickListener(dialog)
+            dialog.divider.setOnClickListener(dialog)
+            if (dialog.shareItems.size >= 9) {
+                dialog.bgResIds = ArrayList()
+                dialog.bgPosition = KeyValueStore.store.decodeInt("share_type_friend_bg_position", 0)
+                ThreadUtils.runOnUiThread(ShareImageBindTask(dialog, dialog.shareItems[0].createQrCode()))
+                dialog.bgImage.setImageResource(AppUtils.getItemOrDefault(dialog.bgPosition, dialog.bgResIds, 0))
+            }
+            // Usable height: the screen height less the status bar.
+            val height = DisplayUtils.getScreenSize(AppUtils.application)[1] - DisplayUtils.getStatusBarHeight()
+            adjustView.post(ShareWidthCalcTask(dialog, adjustView, height))
+        } else {
+            val root = inflater.inflate(R.layout.dialog_share_app_type_msg, null)
+            dialog.setContentView(root)
+            dialog.iconView = root.findViewById(R.id.iv_share_type_msg_cancle)
+            dialog.msgContainer = root.findViewById(R.id.share_type_msg_click_view)
+            dialog.msgTitle = root.findViewById(R.id.tv_share_type_msg_link)
+            dialog.friendTitle = root.findViewById(R.id.tv_share_type_msg_copy)
+            dialog.iconView.setOnClickListener(dialog)
+            dialog.msgContainer.setOnClickListener(dialog)
+            if (dialog.shareItems.size >= 9) {
+                // QQ shows the third link and "more" the fourth; it is copied at once.
+                val isQq = TextUtils.equals(shareType, "share_type_qq")
+                dialog.msgContainer.background = AppUtils.application
+                    .getDrawable(if (isQq) R.mipmap.share_type_msg_btn_qq else R.mipmap.share_type_msg_btn_more)
+                dialog.friendTitle?.text =
+                    FileUtils.getString(if (isQq) R.string.share_app_type_msg_to_qq else R.string.share_app_type_msg_to_more)
+                val link = dialog.shareItems[if (isQq) 2 else 3].buildUrl()
+                AppUtils.copyToClipboard(dialog.activityRef.get(), link, "")
+                dialog.msgTitle?.text = link
+            }
+        }
+        val window = dialog.window
+        if (window != null) {
+            // Full display size, transparent, anchored to the bottom.
+            window.setBackgroundDrawableResource(android.R.color.transparent)
+            val manager = dialog.activityRef.get()?.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+            val dm = DisplayMetrics()
+            manager?.defaultDisplay?.getMetrics(dm)
+            val attr = window.attributes
+            attr.width = dm.widthPixels
+            attr.height = dm.heightPixels
+            window.attributes = attr
+            window.setGravity(Gravity.BOTTOM)
+        }
+        dialog.show()
+        ThreadUtils.mainHandler.postDelayed(DismissShareDialogTask(this), 100L)
     }
 
     @VCodeLess(eventId = "showShareAppDialog", moduleId = "dialog_exposure")

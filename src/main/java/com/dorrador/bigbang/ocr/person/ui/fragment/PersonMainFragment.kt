@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 
 import com.dorrador.bigbang.ocr.PersonObserver
+import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
+import com.dorrador.bigbang.ocr.person.model.AppData
 import com.dorrador.bigbang.ocr.common.base.bean.PermissionGrantedEvent
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseMvvmFragment
 import com.dorrador.bigbang.ocr.person.R
@@ -200,6 +202,18 @@ class PersonMainFragment : BaseMvvmFragment<PersonMainViewModel, FragmentPersonM
         @JvmStatic
         fun onSettingsGoClick(fragment: PersonMainFragment, v: View) {
             fragment.openPermissionSettings()
+        }
+
+        /** unPeekEvent's observer (PersonObserver type 1): the new account data is only logged. */
+        @JvmStatic
+        fun onAppDataChanged(data: AppData?) {
+            LogUtils.info("PersonMainFragment", "app data changed: $data")
+        }
+
+        /** unPeekSignal's observer (PersonObserver type 2): the signal is only logged. */
+        @JvmStatic
+        fun observeBoolean(value: Boolean?) {
+            LogUtils.info("PersonMainFragment", "signal: $value")
         }
     }
 }
