@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Action 0 handles a successful response, 1 an error, and any other value a claim result. Every
- * closing path runs dismissCallback before dismiss.
+ * closing path runs pendingTask before dismiss.
  */
 public final class DonateClaimConsumer implements Consumer {
     public final int action;
@@ -29,8 +29,8 @@ public final class DonateClaimConsumer implements Consumer {
         switch (action) {
             case 0:
                 RspMsg rspMsg = (RspMsg) o;
-                if (dialog.dismissCallback != null) {
-                    dialog.dismissCallback.run();
+                if (dialog.pendingTask != null) {
+                    dialog.pendingTask.run();
                 }
                 dialog.dismiss();
                 // The follow-up task runs 300 ms later, after the dialog has closed.
@@ -40,8 +40,8 @@ public final class DonateClaimConsumer implements Consumer {
                 Object[] args = new Object[1];
                 args[0] = app.util2.StringBuilderUtils.appendErrorMessage((Throwable) o, new StringBuilder("error "));
                 Logger.logErrorArgs(args);
-                if (dialog.dismissCallback != null) {
-                    dialog.dismissCallback.run();
+                if (dialog.pendingTask != null) {
+                    dialog.pendingTask.run();
                 }
                 dialog.dismiss();
                 ThreadUtils.postDelayed(new SecurityCheckTask(24), 300L);
@@ -51,8 +51,8 @@ public final class DonateClaimConsumer implements Consumer {
                 // Only donateEveryDay marks a successful claim. Otherwise the dialog stays open
                 // and a "claim failed" toast is shown.
                 if (((DonateBean) rspMsg2.data).donateEveryDay) {
-                    if (dialog.dismissCallback != null) {
-                        dialog.dismissCallback.run();
+                    if (dialog.pendingTask != null) {
+                        dialog.pendingTask.run();
                     }
                     dialog.dismiss();
                     ToastUtils.showToast(dialog.activity.getString(R.string.claimed));

@@ -1,15 +1,14 @@
 package app.donate;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import com.dorrador.bigbang.ocr.pay.PayModule;
 
 import app.log2.Logger;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Action 0 logs the error and shows the claim-failed toast; any other action forwards it to
- * PayModule.onCancelSubscribeError.
+ * Action 0 logs the error and shows the claim-failed toast; any other action prints it, as
+ * PayModule.cancelSubscribe does.
  */
 public final class ErrorConsumer implements Consumer {
     public final int action;
@@ -29,7 +28,8 @@ public final class ErrorConsumer implements Consumer {
                 ToastUtils.showToastCharSequence("领取失败", 0);
                 return;
             default:
-                PayModule.onCancelSubscribeError(th);
+                // PayModule.cancelSubscribe's own error handling: the trace is printed.
+                th.printStackTrace();
         }
     }
 }

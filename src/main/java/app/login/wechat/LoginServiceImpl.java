@@ -22,9 +22,9 @@ import com.dorrador.bigbang.ocr.login.protocol.OneKeyLoginRequest;
 import com.dorrador.bigbang.ocr.login.protocol.PhoneNumberLoginRequest;
 import com.dorrador.bigbang.ocr.login.protocol.WxLoginRequest;
 import com.dorrador.bigbang.ocr.person.model.AppData;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
 import app.http.HttpDispatcher;
 import app.launch.presenter.LaunchPresenter;
 import app.login.CheckUpdateHolder;
@@ -430,7 +430,7 @@ public class LoginServiceImpl extends HttpDispatcher implements LoginService {
                     e.printStackTrace();
                     // With a null callback this branch stays silent.
                     if (null != callback) {
-                        callback.onFailure(-1, CommonUtils.application.getString(R.string.sync_server_error_tip));
+                        callback.onFailure(-1, AppUtils2.app.getString(R.string.sync_server_error_tip));
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.dorrador.bigbang.ocr.login.bean.AccessTokenErrorBean;
 import com.dorrador.bigbang.ocr.login.bean.AccessTokenSuccessBean;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import h.s.a.a.m1.net.callback.TypedResponseCallback;
@@ -25,7 +25,7 @@ public class WxTokenParseCallback implements TypedResponseCallback {
         // Any body containing the text errcode, whatever its value, is treated as an error and
         // only shown as a toast.
         if (content.contains("errcode")) {
-            ToastUtils.showToast(CommonUtils.getJsonValue(content,
+            ToastUtils.showToast((String) AppUtils2.getJsonValue(content,
                    owner.gson.fromJson(content, AccessTokenErrorBean.class).getErrmsg(), "", (byte) 4));
         } else {
             AccessTokenSuccessBean fromJson = owner.gson.fromJson(content, AccessTokenSuccessBean.class);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.dorrador.bigbang.ocr.login.bean.AccessTokenSuccessBean;
 
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 
 import h.s.a.a.m1.net.callback.TypedResponseCallback;
@@ -24,7 +24,7 @@ public class WxTokenResultCallback implements TypedResponseCallback {
     @Override
     public void onSuccess(int statusCode, String content) {
         // A missing errcode reads as -1, so a body without it takes the what = 2 path.
-        int errCode = CommonUtils.getJsonValue(content, "errcode", -1, (byte) 1).intValue();
+        int errCode = (int) AppUtils2.getJsonValue(content, "errcode", -1, (byte) 1);
         Message message = Message.obtain();
         if (errCode == 0) {
             message.what = 3;

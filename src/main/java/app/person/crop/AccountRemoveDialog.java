@@ -58,7 +58,7 @@ public final class AccountRemoveDialog implements View.OnClickListener {
         layout.findViewById(R.id.negative).setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
         TextView view = layout.findViewById(R.id.title);
-        ViewUtils.applyTextWeight(70, new TextView[]{view});
+        ViewUtils.setTextWeight(70, new TextView[]{view});
         LinearLayout slideFinish = layout.findViewById(R.id.ll_slide_finish);
         LottieAnimationView animView = layout.findViewById(R.id.animation_view);
         TextView tvSlideFinish = layout.findViewById(R.id.tv_slide_finish);
@@ -117,7 +117,7 @@ public final class AccountRemoveDialog implements View.OnClickListener {
         dialog.setCanceledOnTouchOutside(true);
         this.dialog = dialog;
         View layout = LayoutInflater.from(ctx).inflate(R.layout.dialog_remoce_account_success, null);
-        ViewUtils.applyTextWeight(70, new TextView[]{layout.findViewById(R.id.title), layout.findViewById(R.id.done)});
+        ViewUtils.setTextWeight(70, new TextView[]{layout.findViewById(R.id.title), layout.findViewById(R.id.done)});
         dialog.setContentView(layout);
         dialog.setOnCancelListener(new CancelAction(this, 2));
         layout.findViewById(R.id.done).setOnClickListener(this);

@@ -315,8 +315,9 @@ public abstract class BaseWebActivity extends BaseFragmentActivity implements We
         // Bottom padding equals the nav bar height while the bar is shown, otherwise it is reset
         // to 0. Left, top and right padding are preserved.
         if (isNavBarEnabled || AppGlobals.instance.navBarFlag) {
-            if (NavBarManager.getInstance(this).navBarShown) {
-                paddingBottom = NavBarManager.getInstance(this).navBarHeight;
+            NavBarManager.getInstance(this);
+            if (NavBarManager.mNavBarOn) {
+                paddingBottom = NavBarManager.mNavBarHeight;
                 contentContainer.setPadding(contentContainer.getPaddingLeft(), contentContainer.getPaddingTop(), contentContainer.getPaddingRight(), paddingBottom);
                 Logger.d("BaseWebActivity", "nav on paddingBottom ==" + paddingBottom);
             } else {

@@ -29,7 +29,7 @@ public final class FragmentUiRunnable implements Runnable {
             HomeFragment homeFragment = this.fragment;
             // Unselected indicators use indicator_height for both sides; only the selected one
             // widens to indicator_select_width.
-            HomeFragment.getBanner(homeFragment).setIndicator(new RectangleIndicator(homeFragment.getActivity()))
+            homeFragment.banner.setIndicator(new RectangleIndicator(homeFragment.getActivity()))
             .setIndicatorHeight(homeFragment.getContext().getResources().getDimensionPixelSize(R.dimen.indicator_height))
             .setIndicatorWidth(homeFragment.getContext().getResources().getDimensionPixelSize(R.dimen.indicator_height), homeFragment.getContext().getResources().getDimensionPixelSize(R.dimen.indicator_select_width))
             .setIndicatorRadius(homeFragment.getContext().getResources().getDimensionPixelSize(R.dimen.indicator_radius))
@@ -38,12 +38,13 @@ public final class FragmentUiRunnable implements Runnable {
             break;
             case 1:
             // Dismiss only when the dialog exists and is showing.
-            if (HomeFragment.getShareAppTipsDialog(this.fragment) != null && HomeFragment.getShareAppTipsDialog(this.fragment).isShowing()) {
-                HomeFragment.getShareAppTipsDialog(this.fragment).dismiss();
+            if (this.fragment.getBubblePopup() != null && this.fragment.getBubblePopup().isShowing()) {
+                this.fragment.getBubblePopup().dismiss();
             }
             break;
             case 2:
-            HomeFragment.refreshEntranceState(this.fragment);
+            // The home entries follow the current theme again.
+            this.fragment.refresh();
             break;
             default:
             // Not signed in gives "sign_for_storage_received" and dialog mode 1; signed in gives

@@ -80,8 +80,11 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
     private var avatarView: RoundedImageView? = null
     var cynoDexApi: ICynoDexApi? = null
     var loginModuleApi: ILoginModuleApi? = null
-    internal var cropView: CropView? = null
+    @JvmField
+    var cropView: CropView? = null
+    @JvmField
     var lastTaskId: String? = null
+    @JvmField
     var prompt: String? = null
     private var lineThreeView: View? = null
     private var subscribeView: LinearLayout? = null
@@ -91,7 +94,8 @@ class AccountActivity : BaseActivity(), View.OnClickListener {
     private var isEmailLogin = false
     private var accountStatusRightView: TextView? = null
     private var rolesView: TextView? = null
-    internal var loadingDialog: TipDialog? = null
+    @JvmField
+    var loadingDialog: TipDialog? = null
     private var logoutDialog: AlertDialog? = null
     private val requestCode = 0x17
     private var userType = -1

@@ -203,6 +203,7 @@ class RemoveAccountActivity : BaseActivity(), View.OnClickListener {
         /**
          * This builds its window with prepareWindowForContext, unlike the positive button path.
          */
+        @JvmStatic
         fun showCancelDialog(activity: RemoveAccountActivity){
             val dialog = AccountRemoveDialog(activity)
             dialog.callback = RemoveAccountClickListener(activity, 2)
