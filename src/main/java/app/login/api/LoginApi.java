@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.MainThread;
 
+import com.mob.secverify.datatype.VerifyResult;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.dorrador.bigbang.ocr.common.base.bean.BaseData;
 import com.dorrador.bigbang.ocr.login.bean.BindPhoneNumberBean;
@@ -53,6 +54,7 @@ public interface LoginApi {
     void getInvitationCode(String first, String second, InvitationCodeCallback callback);
     void loginByPhone(String phone, String code, PhoneLoginCallback callback);
     void oneKeyLoginWith(HashMap<String, String> data, OneKeyLoginCallback callback);
+    void oneKeyLoginWithResult(VerifyResult data);
     void logoutAccount(String reason);
     void onLoginEvent(Object event);
     void runIfLoggedIn(Context context, int requestCode, Runnable event);

@@ -12,6 +12,7 @@ import com.dorrador.bigbang.ocr.CallbackAdapter;
 import android.app.Activity;
 
 import com.dorrador.bigbang.ocr.MainActivity;
+import com.mob.secverify.datatype.VerifyResult;
 import com.dorrador.bigbang.ocr.cynodex_api.ICynoDexApi;
 import com.dorrador.bigbang.ocr.common.base.manager.DeviceIdManager;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -113,6 +114,11 @@ public class MainViewModel extends BaseViewModel {
     public final void openBindPage(MainActivity mainActivity, boolean fromMain) {
         boolean completed = ((MMKV) MultiTargetHandler.sInstance.target).decodeBool("new_user_guide_completed", false);
         Router.with(mainActivity).host("Router").path(completed ? "bind_dialog_activity" : "bind_activity").putBoolean("is_from_main_to_login", fromMain).putBoolean("visibility_third_login", true).afterAction(new AppServices()).forward();
+    }
+
+    /** A one-key login's verify result goes to the login service, which signs in with its tokens. */
+    public final void submitVerifyToken(VerifyResult result) {
+        loginApi.oneKeyLoginWithResult(result);
     }
 
     /**
