@@ -50,13 +50,13 @@ public final class BaseSystemWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         logPageFinished(webView, url);
         BaseWebActivity activity = this.activity;
-        activity.pageState = -1;
+        activity.loadState = -1;
         // Stops the swipe-to-refresh spinner that a pull through WebRefreshListener started.
         activity.swipeRefreshLayout.setRefreshing(false);
-        CommonJsInterface jsInterface = activity.jsInterface;
+        CommonJsInterface jsInterface = activity.shareHybridHandler;
         // The page-show callback is skipped while no JS bridge is attached.
         if (jsInterface != null) {
-            jsInterface.notifyPageShow(activity.pageShowCallbackId);
+            jsInterface.notifyPageShow(activity.shareTitle2);
         }
     }
 

@@ -110,12 +110,12 @@ public final class BaseWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String url) {
         Logger.debug("BaseWebViewClient", "onPageFinished");
         BaseWebActivity activity = this.activity;
-        activity.pageState = -1;
+        activity.loadState = -1;
         // Stops the swipe-to-refresh spinner that a pull through WebRefreshListener started.
         activity.swipeRefreshLayout.setRefreshing(false);
-        CommonJsInterface jsInterface = activity.jsInterface;
+        CommonJsInterface jsInterface = activity.shareHybridHandler;
         if (jsInterface != null) {
-            jsInterface.notifyPageShow(activity.pageShowCallbackId);
+            jsInterface.notifyPageShow(activity.shareTitle2);
         }
     }
 }

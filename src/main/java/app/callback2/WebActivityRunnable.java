@@ -22,10 +22,10 @@ public final class WebActivityRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BaseWebActivity.invokeSuperBack(this.activity);
+                BaseWebActivity.callSuperOnBackPressed(this.activity);
                 break;
             case 1:
-                BaseWebActivity.invokeSuperBackAlt(this.activity);
+                BaseWebActivity.callSuperOnBackPressedFallback(this.activity);
                 break;
             case 2:
                 this.activity.v5WebView = null;

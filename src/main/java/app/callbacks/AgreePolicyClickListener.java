@@ -55,7 +55,7 @@ public final class AgreePolicyClickListener implements View.OnClickListener {
         KeyValueStore.instance.store.putBoolean("is_first_entry_app", false);
         SecVerify.preVerify(new PreVerifyLogCallback(activity));
         MobPush.addPushReceiver(activity);
-        App.instance.initCrashAndUpgrade();
+        App.instance.initSdks();
         activity.loadUserData(true);
         MobSDK.submitPolicyGrantResult(true, new PolicyGrantCallback(activity));
         EventBus.getDefault().post(new AgreePolicyEvent());

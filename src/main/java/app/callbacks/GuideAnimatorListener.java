@@ -28,7 +28,7 @@ public class GuideAnimatorListener implements Animator.AnimatorListener {
      * Click handlers are attached only when the animation ends, never while it plays.
      */
     @Override public void onAnimationEnd(Animator animator) {
-        activity.bottomCardView.setOnClickListener(new View.OnClickListener() {
+        activity.focusPhotoView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 PluginAgent.onClick(view);
                 EventReporter.instance.reportGuideBtn("5", "photo", KeyValueStore.instance.store.getString("new_user_guide_type", ""));
@@ -47,7 +47,7 @@ public class GuideAnimatorListener implements Animator.AnimatorListener {
                 }
             }
         });
-        activity.bottomSecondView.setOnClickListener(new View.OnClickListener() {
+        activity.focusCloseView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 PluginAgent.onClick(view);
                 EventReporter.instance.reportGuideBtn("5", "close", KeyValueStore.instance.store.getString("new_user_guide_type", ""));

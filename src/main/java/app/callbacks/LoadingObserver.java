@@ -21,6 +21,6 @@ public final class LoadingObserver implements Observer {
         if (loaded) {
             activity.viewModel.fetchUserInfo(activity);
         }
-        activity.loadingView.setVisibility(8);
+        activity.logoutView.setVisibility(8);
     }
 }

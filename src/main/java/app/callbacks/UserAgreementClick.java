@@ -31,7 +31,7 @@ public final class UserAgreementClick implements View.OnClickListener {
             navController.navigate(2131298328, bundle);
         }
         // 8 is View.GONE.
-        activity.agreementView.setVisibility(8);
+        activity.emptyView.setVisibility(8);
         EventReporter.instance.reportBtnDefault("dialog_usragr_note_service_protocol");
     }
 }

@@ -1,6 +1,5 @@
 package app.card
 
-import app.permission.PermissionUtils
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -11,15 +10,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.PermissionChecker
 import app.helpers.ScanFileHelper
 import app.model.ScanList
-import app.scroll.PermissionClickListener
-import calendar.CalendarExtensions
-import com.huantansheng.easyphotos.ui.EasyPhotosActivity
-import com.dorrador.bigbang.ocr.common.net.NetCallback
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
 import com.dorrador.bigbang.ocr.resource.R
-import data.DataManager
-import date.MonthModel
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -28,57 +21,12 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashSet
 import java.util.Locale
-import lists.ListUtilsImpl
 import threading.FoldUtils
 import geometry.RectCallback
 
 abstract class DeviceUtils2 {
 
     companion object {
-
-        @Synchronized
-        fun handleSubscription(context: Context?, errorReporter: ErrorReporter?, target: String?, s1: String?) {
-            if (context == null || errorReporter == null || target == null) return
-            val str = errorReporter.lookup(target)
-            synchronized(DeviceUtils2::class.java) {
-                if (!TextUtils.isEmpty(str)) {
-                    PermissionUtils.save(context, str, s1)
-                }
-                // The task starts even when the lookup result is empty and nothing was saved.
-                Thread(DelayedTask(str, context, 0)).start()
-            }
-        }
-
-        @JvmStatic
-        fun trySubscribe(context: Context?, s: String?): Boolean {
-            synchronized(DeviceUtils2::class.java) {
-                ScanFileHelper.resetCache("mspl", "stat sub $s")
-                val b = if (DataManager.getInstance().enabled) {
-                    ListUtilsImpl(3)
-                } else {
-                    ListUtilsImpl(4)
-                }
-                return try {
-                    // Any Throwable here is logged and reported as false. The subscription is
-                    // recorded only when fetch returns non-null.
-                    val subId = b.fetch(null, context, s)
-                    if (subId != null) {
-                        PermissionUtils.record(context, s)
-                        true
-                    } else false
-                } catch (th: Throwable) {
-                    ScanFileHelper.printStackTrace(th)
-                    false
-                }
-            }
-        }
-
-        @JvmStatic
-        fun MonthModel.toCalendar(i : Int) = Calendar.getInstance(Locale.getDefault()).also {
-            it.set(Calendar.YEAR, year)
-            it.set(Calendar.MONTH, month)
-            CalendarExtensions.setDayOfMonth(it, i)
-        }
 
         // Looks for an su binary in the usual system paths
         fun isRooted(): Boolean {
@@ -97,6 +45,7 @@ abstract class DeviceUtils2 {
             return false
         }
 
+        @JvmStatic
         fun requestPermissionsIfNeeded(activity: Activity, vararg permissions: String): Boolean {
             val list2 = mutableListOf<String>()
             for (permission in permissions) {
@@ -117,6 +66,7 @@ abstract class DeviceUtils2 {
 
         var getDeviceTypeMethod: Method? = null
         var deviceType: String? = null
+        @JvmStatic
         fun isDeviceType(deviceType: String?): Boolean {
             if ((DeviceUtils2.deviceType == "unknown")) return false
             if (DeviceUtils2.deviceType.isNullOrEmpty()) {
@@ -137,6 +87,7 @@ abstract class DeviceUtils2 {
             return (deviceType == DeviceUtils2.deviceType)
         }
 
+        @JvmStatic
         fun groupCards(list: MutableList<ScanFile>?) {
             if (list == null) {
                 return
@@ -176,6 +127,7 @@ abstract class DeviceUtils2 {
             }
         }
 
+        @JvmStatic
         fun countCards(list: ScanList?): Int {
             var cardCount = 0
             if (list == null) {
@@ -190,6 +142,7 @@ abstract class DeviceUtils2 {
             return cardCount
         }
 
+        @JvmStatic
         fun countGroups(list: MutableList<ScanFile>?): Int {
             var i = 0
             if (list == null || list.isEmpty()) {
@@ -213,6 +166,7 @@ abstract class DeviceUtils2 {
         }
 
         var isDomesticCache : Boolean? = null
+        @JvmStatic
         fun isDomesticEdition(): Boolean {
             if (isDomesticCache == null) {
                 isDomesticCache = ("EX" == "Demestic")
@@ -232,12 +186,14 @@ abstract class DeviceUtils2 {
             return !isDeviceType("tablet") && !isDeviceType("foldable") && !isDeviceType("flip")
         }
 
+        @JvmStatic
         fun isFlipInnerScreen(context: Context): Boolean {
             if (!isDeviceType("flip")) return false
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             return wm.defaultDisplay.displayId == 1
         }
 
+        @JvmStatic
         fun isNotExcludedType(i: Int): Boolean {
             return i != 7 && i != 10
         }
@@ -248,6 +204,7 @@ abstract class DeviceUtils2 {
             return '0' <= c && c < ':' || 'a' <= c && c < 'g' || 'A' <= c && c < 'G'
         }
 
+        @JvmStatic
         fun isVivoDevice(): Boolean {
             val brand = Build.BRAND.lowercase(Locale.getDefault())
             return ("vivo" == brand || "iqoo" == brand || "jovi" == brand)
@@ -255,29 +212,6 @@ abstract class DeviceUtils2 {
 
         var debugEnabled: Boolean = false
         var initialized: Boolean = false
-
-        /**
-         * indexes must be non-empty and index in range. The first permission whose rationale
-         * should be shown gets the "again" text with listener mode 0. If none needs one, the last
-         * gets the "die" text with mode 1.
-         */
-        fun handlePermissionRationale(activity: EasyPhotosActivity, callback: NetCallback, permissions: Array<String>, indexes: ArrayList<Int>, index: Int) {
-            val shouldShowRationale =
-                ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[indexes[index]])
-            // The views are taken from callback.target, not from the activity argument.
-            val target = callback.target as EasyPhotosActivity
-            if (shouldShowRationale) {
-                target.Z.setText(R.string.permissions_again_easy_photos)
-                target.Y.setOnClickListener(PermissionClickListener(callback, 0))
-            } else {
-                if (index < indexes.size - 1) {
-                    handlePermissionRationale(activity, callback, permissions, indexes, index + 1)
-                    return
-                }
-                target.Z.setText(R.string.permissions_die_easy_photos)
-                target.Y.setOnClickListener(PermissionClickListener(callback, 1))
-            }
-        }
 
         // Reports the parts of the given rectangle that are not covered by the rects stored
         // four ints apiece from startIndex; rects[0] holds the end index of that data
