@@ -3,79 +3,18 @@ package app.helpers
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.util.SizeF
 import android.view.MotionEvent
 import api.PaperSizes
 import com.github.mmin18.widget.BlurImpl
-import com.lowagie.text.pdf.m2_2
-import com.dorrador.bigbang.ocr.cloud.EmitterConsumer
-import com.dorrador.bigbang.ocr.cloud.network.DonateSubscriber
-import com.dorrador.bigbang.ocr.cloud_api.bean.DonateType
-import com.dorrador.bigbang.ocr.common.utils.ThreadUtils
 import com.dorrador.bigbang.ocr.file.ui.view.sticker.StickerView
-import com.dorrador.bigbang.ocr.login.api.ILoginModuleApi
-import com.xiaojinzi.component.impl.service.ServiceManager
 import app.settings.MultiTargetHandler
-import plans.PlansListener
-import identifier.PlansObserver
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import listener.BitmapChangeListener
 import panel.size.PanelItemFiller
 import panel.size.RotatableBounds
 import payment.ChangeCallback
-import app.helper.RomAdapter
 import app.sticker.StickerTouchListener
 
-class StickerHelper : BlurImpl, ObservableOnSubscribe<Boolean>,
-    ChangeCallback, BitmapChangeListener, RomAdapter, PanelItemFiller,
-    StickerTouchListener {
-
-    /**
-     * Checks whether the value is a [String] or null.
-     */
-    override fun isStringOrNull(value: Any?): Boolean {
-        // Null counts as a match, so only non-null values of another type return false.
-        return value is String || value == null
-    }
-
-    /**
-     * Gets the OAID identifier.
-     */
-    override fun getDeviceOaid(context: Context?): String? {
-        var oaid: String? = null
-        // Returns null when there is no context or when the identifier provider is not supported.
-        if (context == null) return null
-        PlansListener.getInstance(context)!!
-        if (!PlansListener.isSupported) return null
-        PlansListener.getInstance(context)!!
-        if (PlansListener.isSupported) {
-            oaid = PlansListener.oaid
-            if (oaid == null) {
-                // With no cached value, a query is issued and the field is read again below. It
-                // may still be null, and then null is returned.
-                PlansListener.queryId(0)
-                // Register once for OAID changes from the identifier provider
-                if (PlansListener.oaidObserver == null) {
-                    val appContext = PlansListener.context
-                    val observer = PlansObserver(null)
-                    observer.manager = PlansListener.instance
-                    observer.type = 0
-                    PlansListener.oaidObserver = observer
-                    appContext.contentResolver.registerContentObserver(
-                        Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
-                        true, PlansListener.oaidObserver
-                    )
-                }
-                oaid = PlansListener.oaid
-            }
-        }
-        return oaid
-    }
+class StickerHelper : BlurImpl, ChangeCallback, PanelItemFiller, StickerTouchListener {
 
     override fun prepare(context: Context?,
                          buffer: Bitmap?,
@@ -134,22 +73,6 @@ class StickerHelper : BlurImpl, ObservableOnSubscribe<Boolean>,
         MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", changed)
     }
 
-    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
-        // A user who is not logged in gets true at once, with no network request.
-        if (ServiceManager.get(ILoginModuleApi::class.java).hasLogin()) {
-            val type: DonateType = DonateType.EVERYDAY
-            // Success and error both go through EmitterConsumer to the same emitter, told apart by
-            // the first argument.
-            Observable.create(DonateSubscriber(type, 1))
-                .subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-8)))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EmitterConsumer(0, emitter), EmitterConsumer(1, emitter))
-        } else {
-            emitter.onNext(true)
-            emitter.onComplete()
-        }
-    }
-
     override fun fillItems(bounds: SizeF, parentWidth: Int, parentHeight: Int, items: ArrayList<RotatableBounds>) {
         val size = PaperSizes.narrowPhotoSize
         // Scales the paper width to the parent. For example, 100 / 200 * 1000 gives 500, and a
@@ -181,14 +104,5 @@ class StickerHelper : BlurImpl, ObservableOnSubscribe<Boolean>,
         var instance: StickerHelper? = null
         @JvmField
         var connectivityManager: ConnectivityManager? = null
-
-        @JvmStatic
-        fun checkDocument(document: m2_2?) {
-            // A null document passes without error.
-            if (document != null) {
-                // Throws if the document's C field is null
-                document.C!!
-            }
-        }
     }
 }

@@ -4,13 +4,9 @@ import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.camera.camera2.internal.q
-
-import com.torviria.core.utils.TorviRiaLog
+import com.dorrador.bigbang.ocr.file.ui.adapter.ItemLongClickListener
 import com.dorrador.bigbang.ocr.file.ui.adapter.MergeScanFilesAdapter
 import com.dorrador.bigbang.ocr.file.ui.adapter.ScanFileListAdapter
-
-import popup.PopupController
 
 // Attach/detach handling shared by several owners; type selects the owner kind held in target
 class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : View.OnAttachStateChangeListener {
@@ -32,21 +28,22 @@ class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : 
                 val adapter = target as MergeScanFilesAdapter
                 // The stored touch is replayed only while still dragging and only if the holder
                 // still sits at the recorded position. Otherwise the pending state is kept.
-                if (adapter.pendingPosition != -1 && adapter.isDragging) {
-                    val holder = adapter.pendingHolder
+                if (adapter.selectedPosition != -1 && adapter.attachListenerEnabled && adapter.dragCallback != null) {
+                    val holder = adapter.selectedHolder
                     if (holder != null) {
                         val adapterPosition = holder.adapterPosition
-                        val position = adapter.pendingPosition
+                        val position = adapter.selectedPosition
                         if (adapterPosition == position) {
-                            val pendingHolder = adapter.pendingHolder!!
+                            val pendingHolder = adapter.selectedHolder!!
                             // Pending state is cleared before dispatch, so a re-entrant attach
                             // sees nothing pending. MotionEvent.obtain hands the view its own
                             // copy.
-                            adapter.pendingHolder = null
-                            adapter.pendingPosition = -1
-                            pendingHolder.itemView.dispatchTouchEvent(MotionEvent.obtain(adapter.pendingEvent))
-                            pendingHolder.itemView.post(q(adapter, pendingHolder, position, 7))
-                            adapter.pendingEvent = null
+                            adapter.selectedHolder = null
+                            adapter.selectedPosition = -1
+                            pendingHolder.itemView.dispatchTouchEvent(MotionEvent.obtain(adapter.lastTouchEvent))
+                            // The long press that starts the drag is replayed once the touch is.
+                            pendingHolder.itemView.post { ItemLongClickListener(adapter, position, pendingHolder).onLongClick(pendingHolder.itemView) }
+                            adapter.lastTouchEvent = null
                         }
                     }
                 }
@@ -74,18 +71,8 @@ class AttachStateListener(@JvmField val target: Any, @JvmField val type: Int) : 
     }
 
     /**
-     * Types 0 to 2 ignore detach. Any other type dismisses the PopupController and unregisters its
-     * listener so it does not fire again.
+     * Types 0 to 2 ignore detach.
      */
     override fun onViewDetachedFromWindow(view: View) {
-        when (type) {
-            0, 1, 2 -> return
-            else -> {
-                val controller = target as PopupController
-                TorviRiaLog.logDebugTagged(controller.tag, "onViewDetachedFromWindow")
-                controller.dismissPopup()
-                controller.anchorView.removeOnAttachStateChangeListener(controller.attachStateListener)
-            }
-        }
     }
 }

@@ -28,18 +28,13 @@ import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 
-import com.android.billingclient.api.h
 import com.torviria.core.utils.TorviRiaLog
-import com.torviria.core.utils.o_2
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils
 import com.dorrador.bigbang.ocr.file.BusinessFileManager
 import com.dorrador.bigbang.ocr.file.bean.ScanFile
-import app.download.DecodedImage
-import decoder.OutputBuffer
 import app.net.FolderBusiness
 import app.card.CryptoHelper
-import grid.GridSize
 import app.helpers.ScanFileHelper
 import app.folder.FolderCount
 import app.util2.AppUtils2
@@ -152,196 +147,6 @@ abstract class UploadHelper {
             }
         }
 
-        /**
-         * 自适应多行文本大小
-         */
-        @JvmStatic
-        fun adjustMultiLineTextSize(view: TextView?, config: o_2) {
-            if (view == null || view.context == null)
-                return
-            val text = view.text
-            if (TextUtils.isEmpty(text))
-                return
-            if (TorviRiaLog.DEBUG)
-                TorviRiaLog.logDebugTagged("VTextUtils", "adjustMultiLineTextSize textView=" + view.text + ",context=" + view.context)
-
-            var f = config.b
-
-            val fontLimitLevel = config.e
-
-            val context = view.context
-            val configuration = context.resources.configuration
-            val fontScale = configuration.fontScale // 系统字号大小
-
-
-            // -1 means "no preset size". The current text size is read back from the view,
-            // converted to sp, and used as the preset.
-            if (f == -1f) {
-                f = FolderBusiness.pxToSpFloat(context, view.textSize) // 获取实际字号大小
-            } // 实际字体大小= 预设大小*系统字号大小
-
-
-            var mScaledDensity = context.resources.displayMetrics.scaledDensity
-            // 字号限制
-            if (fontLimitLevel != 0) {
-                val mSystemLimitFontScale = CryptoHelper.getSystemLimitLevel(context)
-                // The cap applies only when the system limit level is higher than the level the
-                // caller asked for.
-                if (mSystemLimitFontScale > fontLimitLevel) {
-                    val limitScales = CryptoHelper.getLimitScales()
-                    // limitScales is indexed by level starting at 1, so level 2 reads
-                    // limitScales[1]. Levels outside 1..size fall back to a scale of 1.0.
-                    val currentLimitScale: Float = if (fontLimitLevel <= limitScales.size && fontLimitLevel > 0) {
-                        limitScales[fontLimitLevel - 1]
-                    } else {
-                        if (TorviRiaLog.DEBUG) {
-                            TorviRiaLog.logErrorTagged("VFontSizeLimitUtils", "getCurrentLimitScale index error")
-                        }
-                        1.0f
-                    }
-
-                    // This replaces the scaled density with limitScale * density. Any system font
-                    // scale above the limit is dropped from all later sp-to-px conversions.
-                    mScaledDensity = currentLimitScale * context.resources.displayMetrics.density
-                }
-            }
-
-            val minSp = config.c
-            // f and minSp are both in sp. A preset below the minimum leaves the view untouched.
-            if (f < minSp) {
-                TorviRiaLog.logInfoTagged("VTextUtils", "minSp big maxSp")
-                return
-            }
-            val FONT_SIZE_STEP = config.a * mScaledDensity
-            // 文本可绘制区域大小
-            val fixedWidth = config.d
-            // A positive fixed width overrides the measured width. Padding is subtracted in both
-            // cases, while the height always comes from the laid-out view.
-            val availableWidth = (if (fixedWidth <= 0) view.measuredWidth else fixedWidth) -
-                    view.paddingLeft - view.paddingRight
-            val availableHeight = view.height - view.paddingTop - view.paddingBottom
-            // 检查可用区域
-            if (availableWidth <= 0 || availableHeight <= 0) {
-                TorviRiaLog.logInfoTagged("VTextUtils", "availableWidth <= 0 || availableHeight <= 0")
-                return
-            }
-
-            // 最大行数限制
-            val maxLines = if (view.getMaxLines() > 0) view.getMaxLines() else Int.MAX_VALUE
-            val maxLinesLimit = if (view.getMaxLines() > 0) view.getMaxLines() else Int.MAX_VALUE
-
-
-            // 使用Paint进行文本测量
-            val paint = TextPaint(view.paint)
-            // 设置正确的Typeface
-            if (paint.getTypeface() == null) {
-                TorviRiaLog.logDebugTagged("VTextUtils", "paint typeface为空, 使用default")
-                paint.setTypeface(Typeface.DEFAULT)
-            }
-            // 计算初始字体大小（px）
-            // 每次进来都重新获取字体大小来计算
-            var initialTextSize: Float = if (f == -1f) {
-                view.textSize // 实际
-            } else {
-                scaleAndRound(f.toFloat(), mScaledDensity).toFloat() // 预设实际大小
-            }
-            val displayMetrics = context.resources.displayMetrics
-            // With COMPLEX_UNIT_PX, applyDimension returns the value as given, so initialTextSize
-            // stays in pixels.
-            initialTextSize = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_PX,
-                initialTextSize,
-                displayMetrics
-            )
-            paint.setTextSize(initialTextSize)
-
-            // 使用StaticLayouts创建更准确的文本布局，
-            var layout: StaticLayout
-            try {
-                var mStaticLayoutBuilder = StaticLayout.Builder.obtain(text, 0, text.length, paint, availableWidth)
-                mStaticLayoutBuilder = mStaticLayoutBuilder
-                    .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                    .setLineSpacing(view.lineSpacingExtra, view.lineSpacingMultiplier)
-                    .setIncludePad(view.includeFontPadding)
-                    .setEllipsize(view.ellipsize)
-                    .setMaxLines(if (maxLinesLimit > 0) maxLinesLimit else Int.MAX_VALUE)
-                layout = mStaticLayoutBuilder.build()
-            } catch (e: Exception) {
-                if (TorviRiaLog.DEBUG) {
-                    TorviRiaLog.logErrorTagged("VTextUtils", "Failed to create StaticLayout: " + e.message)
-                }
-                return
-            }
-
-
-            // 计算实际占用的宽度和省略字符数
-            var actualWidth = 0
-            var actualEllipsisCount = 0
-            for (lineIndex in 0 until layout.lineCount) {
-                val lineWidth = layout.getLineWidth(lineIndex)
-                if (lineWidth > actualWidth) {
-                    actualWidth = lineWidth.toInt()
-                }
-                // This keeps the largest ellipsis count of any line, so a single truncated line is
-                // enough to trigger shrinking.
-                if (actualEllipsisCount < layout.getEllipsisCount(lineIndex)) {
-                    actualEllipsisCount = layout.getEllipsisCount(lineIndex)
-                }
-            }
-
-            // 如果文本不需要调整大小，直接返回
-            if (layout.lineCount <= maxLinesLimit && actualWidth <= availableWidth && actualEllipsisCount == 0) {
-                ViewTextSize@ view.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleAndRound(f.toFloat(), mScaledDensity).toFloat())
-                // 刷新
-                view.ellipsize = view.ellipsize
-                return
-            } // 自适应开始
-
-
-            // 预设大小
-            var currentTextSize = scaleAndRound(f.toFloat(), mScaledDensity).toFloat()
-            val maxSizePx = scaleAndRound(f.toFloat(), mScaledDensity).toFloat()
-            // 最短为预设最小值
-            val classicSizePx = scaleAndRound(minSp, mScaledDensity).toFloat()
-            // 逐步减小字体大小，直到文本适合可用空间或达到最小字体大小
-            val maxTryCount = 2 // 最大尝试次数
-            var tryCount = 0
-
-            // The loop makes at most maxTryCount (2) steps down from the preset size and never
-            // goes below classicSizePx. For example, with f = 16, minSp = 12, config.a = 1 and
-            // mScaledDensity = 3, the tries are 45px and then 42px. It stops early if the size
-            // reaches 36px.
-            while (currentTextSize <= maxSizePx && currentTextSize > classicSizePx && tryCount < maxTryCount) {
-                currentTextSize -= FONT_SIZE_STEP
-
-                // 确保字体大小在有效范围内
-                if (currentTextSize < classicSizePx) {
-                    currentTextSize = classicSizePx
-                }
-
-                paint.setTextSize(currentTextSize)
-
-                // 重新创建StaticLayout
-                val staticLayout = StaticLayout(
-                    text, paint, availableWidth,
-                    Layout.Alignment.ALIGN_NORMAL, view.lineSpacingMultiplier,
-                    view.lineSpacingExtra, true
-                )
-
-                // 检查行数、宽度和省略字符是否符合要求
-                if (staticLayout.lineCount <= maxLines && staticLayout.width <= availableWidth &&
-                    staticLayout.getEllipsisCount(staticLayout.lineCount - 1) == 0
-                ) {
-                    break
-                }
-
-                tryCount++
-            }
-            // 应用最终计算出的字体大小
-            if (currentTextSize < scaleAndRound(f.toFloat(), mScaledDensity)) {
-                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize)
-            }
-        }
 
 
         @JvmStatic
@@ -811,26 +616,6 @@ abstract class UploadHelper {
         }
 
 
-    }
-
-    /**
-     * 填充Buffer数据
-     */
-    fun fillBuffer(bitmap: Array<Array<IntArray>>, image: DecodedImage, vibratorData: h) {
-        // Cells are written row by row at index columns * dy + dx. With 8 columns, cell (dx 3, dy
-        // 2) goes to index 19. A vibratorData.t that is not a GridSize throws ClassCastException
-        // before anything is written.
-        val output: OutputBuffer = image.frame.output
-        val fftData = vibratorData.t as GridSize
-        var offset: Int
-        for (dy in 0 until fftData.rows) {
-            offset = fftData.columns * dy
-            for (dx in 0 until fftData.columns) {
-                val indexFrom = offset + dx
-                val mcuId = getPixel(bitmap, dx, dy)
-                output.setValue(indexFrom, mcuId)
-            }
-        }
     }
 
     abstract fun getDimension(): Int
