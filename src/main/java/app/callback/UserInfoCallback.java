@@ -14,7 +14,6 @@ import com.dorrador.bigbang.ocr.viewModel.MainViewModel;
 
 import org.greenrobot.eventbus.EventBus;
 import app.settings.MultiTargetHandler;
-import app.util2.EventUtils;
 import events.AccountSwitchEvent;
 import app.log2.Logger;
 
@@ -45,7 +44,7 @@ public final class UserInfoCallback implements IPersonModuleApi.IUserInfoCallbac
             EventBus eventBus = EventBus.getDefault();
             EventMessage eventMessage = new EventMessage("update_folder_list", 1013);
             eventBus.post(eventMessage);
-            EventUtils.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
+            EventBus.getDefault().post(new EventMessage("update_classify_folder_list", 1010));
         }
         // Any code other than 40011, 50004 and 50011 leaves all state unchanged.
         if (code == 50004) {

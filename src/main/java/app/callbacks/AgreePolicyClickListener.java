@@ -40,8 +40,8 @@ public final class AgreePolicyClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         DeviceIdManager.INSTANCE.init(activity);
         TrackerConfig.setIdentifier("YOUR_APP_ID", 223);
-        EventReporter.instance.firstEntry = false;
-        boolean vcodeEnabled = VcodePrefs.enabled;
+        EventReporter.instance.isFirstEntry = false;
+        boolean vcodeEnabled = VcodePrefs.initialized;
         // An event map stored under the same id is sent now; a null result from fromJson sends
         // nothing.
         String str = KeyValueStore.instance.store.getString("A553|15|1|7", null);

@@ -158,7 +158,13 @@ public final class LoadingProgressDialog extends Dialog {
         cancelView.setVisibility(cancelable ? View.VISIBLE : View.INVISIBLE);
         percentView.setVisibility(showPercent ? View.VISIBLE : View.GONE);
         countView.setVisibility(showCount ? View.VISIBLE : View.GONE);
-        cancelView.setOnClickListener(new FolderScrollListener(this,0));
+        // Cancel closes the dialog and tells the owner, which stops the work it shows.
+        cancelView.setOnClickListener(v -> {
+            dismiss();
+            if (cancelCallback != null) {
+                cancelCallback.onCancel();
+            }
+        });
         // A cancel view that is not clickable gets no clicks.
         cancelView.setClickable(cancelable);
         this.setCanceledOnTouchOutside(false);

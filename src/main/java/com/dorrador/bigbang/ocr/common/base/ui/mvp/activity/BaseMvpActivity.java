@@ -46,6 +46,10 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
         // in initView never gets this view.
         if (presenter != null) {
             presenter.view = this;
+            // An mvp-family presenter keeps its own typed view as well.
+            if (presenter instanceof mvp.presenter.PresenterLifecycle && this instanceof mvp.view.DialogView) {
+                ((mvp.presenter.PresenterLifecycle) presenter).attachView((mvp.view.DialogView) this);
+            }
         }
         initView();
         initData();
