@@ -176,6 +176,7 @@ object AppUtils2 {
         return stickers
     }
 
+    @JvmStatic
     fun getRomVersion(): Float {
         try {
             // 直接获取过缓存直接返回，缺点是一直启动服务的话就无法进行重新获取
@@ -257,6 +258,7 @@ object AppUtils2 {
         }
     }
 
+    @JvmStatic
     fun getMergedRomVersion(context: Context?): Float {
         // -1 means not computed yet. Any other value stays cached for the life of the process.
         if (sMergedRomVersion != -1f) {
@@ -329,6 +331,7 @@ object AppUtils2 {
         return true
     }
 
+    @JvmStatic
     fun isRomAtLeast16(context: Context?): Boolean {
         // The version check applies only when not overseas. Otherwise the result rests on
         // isVivoOsSupported alone.
@@ -386,6 +389,7 @@ object AppUtils2 {
         return false
     }
 
+    @JvmStatic
     fun isRomBelow15(version: Float): Boolean {
         if (version < 15.0f) {
             return true

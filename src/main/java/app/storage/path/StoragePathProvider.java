@@ -32,6 +32,16 @@ public interface StoragePathProvider {
     String getTempPathForId(long originAttachId);
     long getAvailableBytes2();
 
+    /** Where a page's temp image is backed up before paper erasure. */
+    default String getBackupDir(long createTime) {
+        return getRootPath() + "/" + createTime + "/backup/";
+    }
+
+    /** Where a page's temp photo is backed up before paper erasure. */
+    default String getBackupPhotoDir(long createTime) {
+        return getRootPath() + "/" + createTime + "/backupPhoto/";
+    }
+
     /** Other names callers give getRootPath and getTempPathDir. */
     default String getRootDir() {
         return getRootPath();

@@ -16,6 +16,10 @@ import java.util.stream.Collectors;
 public abstract class VCodePrefs {
     public static boolean pendingUpload;
     public static boolean sendingTrace;
+    /** Set when the result screen should just close instead of routing on. */
+    public static boolean finishDirectly;
+    /** Whether event reporting is on; only read. */
+    public static boolean enabled;
 
     static {
         new HashMap<>();

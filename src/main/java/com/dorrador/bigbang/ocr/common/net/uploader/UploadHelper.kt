@@ -57,6 +57,10 @@ abstract class UploadHelper {
         @JvmField
         var cacheDirPath: String? = null
 
+        /** Type of the last upload; set to "0" when a recognition result is saved. */
+        @JvmField
+        var uploadType: String? = null
+
         @JvmStatic
         fun resourceToBitmap(context: Context, resourceId: Int): Bitmap {
             // A BitmapDrawable's own bitmap is returned directly at its own size. Any other

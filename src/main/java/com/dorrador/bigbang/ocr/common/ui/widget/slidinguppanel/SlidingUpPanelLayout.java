@@ -167,13 +167,23 @@ public class SlidingUpPanelLayout extends ViewGroup {
         firstLayout = true;
     }
 
+    /** While false the panel ignores drags. */
+    private boolean touchEnabled = true;
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return getSlideableView() != null && dragHelper.shouldInterceptTouchEvent(ev);
+        return touchEnabled && getSlideableView() != null && dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!touchEnabled) {
+            return false;
+        }
         if (getSlideableView() == null) {
             return super.onTouchEvent(ev);
         }
