@@ -41,7 +41,6 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.event.ImportToAppEvent;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
-import com.dorrador.bigbang.ocr.file.utils.CacheEditor;
 import com.dorrador.bigbang.ocr.file.utils.ScanFileUtils;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
@@ -55,11 +54,9 @@ import org.greenrobot.eventbus.EventBus;
 import app.bus.PendingPost;
 import app.callback2.TaskCallback;
 import app.dao.OperationFlowDao;
-import app.disk.DiskCache;
-import app.disk.DiskCacheEntry;
-import app.dispatch.RecordStore;
-import app.helpers.CloseUtils;
 import app.helpers.ImageCache;
+import app.common.BitmapUtil;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import app.helpers.ScanFileHelper;
 import app.holder.ObserverHolder;
@@ -155,11 +152,7 @@ public final class TaskRunnable implements Runnable {
                     LogUtils.logDebug("ImageLoader", "start initDiskLruCache");
                     boolean cacheOpen = false;
                     if (ImageCache.diskCache != null) {
-                        DiskCache diskCache = ImageCache.diskCache;
-                        synchronized (diskCache) {
-                            // a cache without a journal writer has been closed
-                            cacheOpen = diskCache.journalWriter != null;
-                        }
+                        cacheOpen = !ImageCache.diskCache.isClosed();
                     }
                     if (!cacheOpen) {
                         try {
@@ -176,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            ImageCache.diskCache = DiskCache.open(file);
+                            ImageCache.diskCache = DiskLruCache.open(file, 1, 1, 10L * 1024 * 1024);
                             ImageCache.diskCacheEnabled = true;
                         } catch (Exception e) {
                             VLog.e("ImageLoader", "initDiskLruCache failed", e);
@@ -194,25 +187,17 @@ public final class TaskRunnable implements Runnable {
                     boolean notifyCallback = false;
                     OutputStream stream = null;
                     try {
-                        CacheEditor editor = null;
+                        DiskLruCache.Editor editor = null;
                         boolean written = true;
                         try {
-                            String key = ImageCache.cacheKey(url);
+                            String key = ImageCache.sha256Hex(url);
                             // edit can return null, in which case nothing is written. The callback
                             // still runs below with whatever the cache holds, which may be null.
                             editor = ImageCache.diskCache.edit(key);
                             if (editor != null) {
-                                stream = editor.newOutputStream();
-                                if (ImageCache.writeToStream(stream, url)) {
-                                    DiskCache cache = (DiskCache) editor.cache;
-                                    // An edit that saw errors is committed as failed and its key
-                                    // is removed, so no partial entry stays readable.
-                                    if (editor.hasErrors) {
-                                        DiskCache.completeEdit(cache, editor, false);
-                                        cache.remove(((DiskCacheEntry) editor.entry).key);
-                                    } else {
-                                        DiskCache.completeEdit(cache, editor, true);
-                                    }
+                                stream = new java.io.FileOutputStream(editor.getFile(0));
+                                if (ImageCache.downloadBitmap(stream, url)) {
+                                    editor.commit();
                                 } else {
                                     written = false;
                                 }
@@ -236,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                     } finally {
                         // The stream is closed on every path, both after success and after an IO
                         // failure.
-                        CloseUtils.closeQuietly(stream);
+                        BitmapUtil.closeQuietly(stream);
                     }
                     if (notifyCallback) {
                         ((CallbackHolder) this.target).shareBitmap(ImageCache.getCachedBitmap(url));
@@ -447,43 +432,6 @@ public final class TaskRunnable implements Runnable {
                 Router.with((SaveToAppActivity) this.target).host("Router").putSerializable("ImportToAppEvent", new ImportToAppEvent(paths, 1, "doc_scan")).path("main_activity").addIntentFlags(67108864).afterAction(((SaveToAppActivity) this.target)::finish).forward();
                 return;
             }
-            case 0:
-                // A non-empty payload is tried first. If that attempt fails, stored records are
-                // not touched.
-                if (!TextUtils.isEmpty((String) this.payload) && !DeviceUtils2.trySubscribe((Context) this.target, (String) this.payload)) {
-                    return;
-                }
-                // At most four stored records are tried per run. Each pass reads the first record
-                // under the PermissionUtils class lock. The loop ends early on an empty store, an
-                // empty record or a failed attempt.
-                for (int attempt = 0; attempt < 4; attempt++) {
-                    Context context = (Context) this.target;
-                    String record;
-                    synchronized (PermissionUtils.class) {
-                        ScanFileHelper.resetCache("RecordPref", "stat peek");
-                        record = null;
-                        if (context != null) {
-                            RecordStore recordStore = PermissionUtils.getPreferences(context);
-                            if (!((LinkedHashMap<String, String>) recordStore.target).isEmpty()) {
-                                try {
-                                    // A read failure is printed and leaves record null, which ends
-                                    // the loop.
-                                    record = ((LinkedHashMap<String, String>) recordStore.target).entrySet().iterator().next().getValue();
-                                } catch (Throwable e) {
-                                    ScanFileHelper.printStackTrace(e);
-                                }
-                            }
-                        }
-                    }
-                    if (!TextUtils.isEmpty(record)) {
-                        if (!DeviceUtils2.trySubscribe((Context) this.target, record)) {
-                            return;
-                        }
-                    } else {
-                        return;
-                    }
-                }
-                return;
             case 11: {
                 // The product details query timed out: the listener receives the timeout result
                 // with no products.

@@ -82,7 +82,7 @@ import java.util.TimeZone
  * picks the branch where a method serves more than one caller. Calling a method whose cast does
  * not match the current target throws ClassCastException.
  */
-open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: Int) : TimeFormatter, TabSelectListener, KeyboardListener, ResultListener, ActionCallback, Callback, PdfCallback, OnPrivilegeClickListener, InverseBindingListener, ThemeSelectListener, CancelCallback, LoadingCallback, ObservableOnSubscribe<Any>, ScrollDelegate {
+open class MultiTargetHandler(@JvmField var target: Any?, @JvmField val kind: Int) : TimeFormatter, TabSelectListener, KeyboardListener, ResultListener, ActionCallback, Callback, PdfCallback, OnPrivilegeClickListener, InverseBindingListener, ThemeSelectListener, CancelCallback, LoadingCallback, ObservableOnSubscribe<Any>, ScrollDelegate, app.imaging2.ScanListener {
 
     constructor(kind: Int) : this(null, kind)
 
