@@ -18,7 +18,6 @@ import androidx.core.text.HtmlCompat
 import zalrinix.BlurCallback
 import app.topic.tasks.ResultCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import com.huantansheng.easyphotos.models.puzzle.piiic.LongPuzzleView
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity
 import com.torviria.core.blur.VBlurRelativeLayout
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils
@@ -353,23 +352,6 @@ class CallbackDispatcher : BlurCallback, OnPageChangeListener, PopupCallback, Co
             }
         }
         return current
-    }
-
-    fun startScale(focusX: Float, focusY: Float) {
-
-        (target as LongPuzzleView).apply {
-            // Any running animation is stopped and a pending scale is removed before reposting, so
-            // only one scaleRunnable is ever queued. The focus is made view-relative: focusX 300
-            // with left 40 gives 260.
-            isAnimating = false
-            removeCallbacks(scaleRunnable)
-            scaleFocusX = focusX - left.toFloat()
-            scaleFocusY = focusY - top.toFloat()
-            startRect = displayRect
-            postDelayed(scaleRunnable, 0L)
-        }
-
-
     }
 
     @Throws(IOException::class)

@@ -302,6 +302,7 @@ object CommonUtils2 {
      * @param valueStr 要检查的字符串
      * @return 如果字符串与扫描类型匹配，则返回 true；否则返回 false
      */
+    @JvmStatic
     fun isScanType(
         valueStr: String?,
     ): Boolean {
@@ -326,6 +327,7 @@ object CommonUtils2 {
      * @param valueStr 要检查的字符串
      * @return 如果字符串与普通类型匹配，则返回 true；否则返回 false
      */
+    @JvmStatic
     fun isNormalType(
         valueStr: String?,
     ): Boolean {
@@ -570,6 +572,7 @@ object CommonUtils2 {
      *
      * @return FileContentsManager 实例
      */
+    @JvmStatic
     fun getFileContentsManager(): IFileContentsManager {
         return LogicManagerPortal.getInstance()
             .getLogicManager(FileContentsManager::class.java)

@@ -686,6 +686,23 @@ class SwitchRunnable : Runnable {
                     )
                 )
             }
+            20 -> {
+                target as ShareFilePresenter
+                // Only a weak reference to the activity is held while files are saved, so it can
+                // be collected if it closes first.
+                val reference = WeakReference<Context>(extra as ScanCompleteActivity?)
+                // After the last page the screen's loading ends and the save is confirmed.
+                val callback = com.dorrador.bigbang.ocr.file.utils.ProgressCallback { completed, total ->
+                    val activity = reference.get() as ScanCompleteActivity?
+                    if (completed == total && activity != null) {
+                        activity.runOnUiThread {
+                            activity.hideLoading()
+                            ToastUtils.showToastById(R.string.save_success, 0)
+                        }
+                    }
+                }
+                AndroidUtils.saveScanFilesToGallery(value as ArrayList<ScanFile>?, reference, callback)
+            }
             21 -> {
                 val scanFilePresenter = target as ScanFilePresenter
                 val excludedId = extra as String?
