@@ -13,7 +13,6 @@ import com.vivo.webviewsdk.ui.activity.LifeCycleActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.daychange.DayChangeManager;
 import app.download.PolygonPathIterator;
 import app.update.PendingUpdate;
 import app.scanutil.CacheKeyProvider;
@@ -91,62 +90,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                // A null context or intent is ignored without logging.
-                if (context != null && intent != null) {
-                    String action = intent.getAction();
-                    if (action == null) {
-                        LogUtil.e(DayChangeManager.TAG, "AnotherDayManager onReceive action is null");
-                        return;
-                    }
-                    String str2 = DayChangeManager.TAG;
-                    LogUtil.d(str2, "AnotherDayManager onReceive ".concat(action));
-                    int event;
-                    switch (action) {
-                        case "android.intent.action.DATE_CHANGED":
-                            event = 2;
-                            break;
-                        case "android.intent.action.TIMEZONE_CHANGED":
-                            event = 0;
-                            break;
-                        case "android.intent.action.TIME_SET":
-                            event = 1;
-                            break;
-                        default:
-                            event = -1;
-                            break;
-                    }
-                    // Time-set and time-zone changes schedule the task only when the current key
-                    // is non-null and differs from the stored anotherDay.
-                    switch (event) {
-                        case 0:
-                        case 1: {
-                            DayChangeManager dayChangeManager2 = (DayChangeManager) this.target;
-                            dayChangeManager2.getClass();
-                            String today = CacheKeyProvider.getCurrentKey();
-                            String oldAnotherDay = ((DayChangeManager) this.target).anotherDay;
-                            if (today == null || today.equals(oldAnotherDay)) {
-                                return;
-                            }
-                            DayChangeManager dayChangeManager = (DayChangeManager) this.target;
-                            dayChangeManager.getClass();
-                            TaskDispatcher.getInstance().execute("AnotherDayManager", new BackgroundTask(dayChangeManager, today, 5));
-                            return;
-                        }
-                        // A date change always schedules the task, even when the key is unchanged
-                        // or null.
-                        case 2: {
-                            DayChangeManager dayChangeManager = (DayChangeManager) this.target;
-                            dayChangeManager.getClass();
-                            String today = CacheKeyProvider.getCurrentKey();
-                            TaskDispatcher.getInstance().execute("AnotherDayManager", new BackgroundTask(dayChangeManager, today, 5));
-                            return;
-                        }
-                        // Reached only for actions other than the three listed above.
-                        default:
-                            LogUtil.e(str2, "Don't reach forever");
-                            return;
-                    }
-                }
+                return;
         }
     }
 }

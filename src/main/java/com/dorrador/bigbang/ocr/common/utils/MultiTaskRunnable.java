@@ -161,7 +161,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (mode == 1) {
                     Activity activity = commonJsInterface.activity;
                     Window window = activity.getWindow();
-                    LogUtil.log("CommonJsInterface", "Black activity " + activity + " window " + window);
+                    LogUtil.d("CommonJsInterface", "Black activity " + activity + " window " + window);
                     window.setStatusBarColor(16777215);
                     window.addFlags(Integer.MIN_VALUE);
                     window.clearFlags(67108864);
@@ -171,7 +171,7 @@ public final class MultiTaskRunnable implements Runnable {
                 } else {
                     Activity activity2 = commonJsInterface.activity;
                     Window window2 = activity2.getWindow();
-                    LogUtil.log("CommonJsInterface", "White activity " + activity2 + " window " + window2);
+                    LogUtil.d("CommonJsInterface", "White activity " + activity2 + " window " + window2);
                     window2.setStatusBarColor(0);
                     window2.addFlags(Integer.MIN_VALUE);
                     window2.clearFlags(67108864);
