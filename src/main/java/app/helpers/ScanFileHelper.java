@@ -27,9 +27,6 @@ import app.risk.RiskReporter;
 import app.upload.OctetStreamUploadRequest;
 import app.upload.UploadCallback;
 import app.log2.Logger;
-import data.DataManager;
-import adapters.OppoAdapter;
-import adapters.OppoRealmeAdapter;
 import download.DownloadStatusCallback;
 
 import java.io.File;
@@ -68,56 +65,6 @@ public abstract class ScanFileHelper {
 
     public abstract void onDataReady(byte[] topLeft, byte[] topRight, byte[] bottomLeft);
 
-    // Picks a vendor-specific adapter based on the device brand.
-    public static RomAdapter getRomAdapter() {
-        // Brands compare case-insensitively. An empty brand, or one that no branch below matches,
-        // yields null, so callers must handle a null adapter.
-        String brand = Build.BRAND;
-        if (TextUtils.isEmpty(brand)) return null;
-        if (brand.equalsIgnoreCase("huawei") || brand.equalsIgnoreCase("honor")
-                || brand.equalsIgnoreCase("华为")) {
-            return new DownloadStatusCallback(0);
-        }
-        if (brand.equalsIgnoreCase("xiaomi") || brand.equalsIgnoreCase("redmi")
-                || brand.equalsIgnoreCase("meitu") || brand.equalsIgnoreCase("小米")
-                || brand.equalsIgnoreCase("blackshark")) {
-            return new AppServices();
-        }
-        if (brand.equalsIgnoreCase("vivo")) {
-            return new HttpDispatcher();
-        }
-        if (brand.equalsIgnoreCase("oppo") || brand.equalsIgnoreCase("oneplus")
-                || brand.equalsIgnoreCase("realme")) {
-            OppoRealmeAdapter adapter = new OppoRealmeAdapter();
-            adapter.supported = false;
-            return adapter;
-        }
-        if (brand.equalsIgnoreCase("lenovo") || brand.equalsIgnoreCase("zuk")) {
-            OppoAdapter adapter = new OppoAdapter();
-            adapter.supported = false;
-            adapter.initialized = false;
-            return adapter;
-        }
-        if (brand.equalsIgnoreCase("nubia")) {
-            return new RiskReporter();
-        }
-        if (brand.equalsIgnoreCase("samsung")) {
-            return new ShareHelper();
-        }
-        // Brands not listed above fall back to two build properties. If either is non-empty, the
-        // same adapter as the first brand group is returned whatever the brand. Only when both are
-        // empty do the two remaining brand strings get an adapter.
-        String emuiVersion = getSystemProperty("ro.build.version.emui");
-        String platformVersion = getSystemProperty("hw_sc.build.platform.version");
-        if (TextUtils.isEmpty(emuiVersion) && TextUtils.isEmpty(platformVersion)) {
-            if (brand.equalsIgnoreCase("meizu") || brand.equalsIgnoreCase("mblu")) {
-                return new OpenIdClient(0);
-            }
-            return null;
-        }
-        return new DownloadStatusCallback(0);
-    }
-
     /**
      * Reads the hidden SystemProperties.get through reflection. Any failure is swallowed and
      * leaves the empty string, so an error and an unset property look the same.
@@ -133,8 +80,9 @@ public abstract class ScanFileHelper {
         return value;
     }
 
+    /** A debug line of the pay and task helpers: the tag, then the message. */
     public static void resetCache(String start, String end) {
-        DataManager.getInstance().setData(null);
+        android.util.Log.d(start, end);
     }
 
     /**
