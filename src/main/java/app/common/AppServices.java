@@ -21,11 +21,7 @@ import com.xiaojinzi.component.support.Action;
 import api.PayConstants;
 
 import config.Config;
-import constants.StringHolder;
-import identifier.IdentifierHelper;
 import app.imageloader.ImageLoader;
-import model.ScaleConfig;
-import app.helper.RomAdapter;
 
 import privilege.OnPrivilegeClickListener;
 import privilege.PrivilegeItem;
@@ -40,16 +36,14 @@ import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-import scaling.ScaleBehavior;
 
-import startup.Initializer;
 
 /**
  * A single shared object answering several callback interfaces; several of its methods are empty
  * or return fixed values.
  */
-public final class AppServices implements RomAdapter, OnPrivilegeClickListener, BlurCallback,
-        CancelCallback, ChangeCallback, Action, ImageLoader, ScaleBehavior, Initializer {
+public final class AppServices implements OnPrivilegeClickListener, BlurCallback,
+        CancelCallback, ChangeCallback, Action, ImageLoader {
 
 
     public volatile static AppServices instance;
@@ -70,12 +64,7 @@ public final class AppServices implements RomAdapter, OnPrivilegeClickListener, 
     }
 
     @Override
-    public ScaleConfig getConfig() {
-        throw new IllegalStateException("not implemented");
-    }
-
-    @Override
-    public void loadImage(Context context, Uri uri, ImageView imageView) {
+    public void loadToImageView(Context context, Uri uri, ImageView imageView) {
         Glide.with(context).load(uri)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView)
@@ -83,7 +72,7 @@ public final class AppServices implements RomAdapter, OnPrivilegeClickListener, 
     }
 
     @Override
-    public void loadGifImage(Context context, Uri uri, PhotoView photoView) {
+    public void loadToPhotoView(Context context, Uri uri, PhotoView photoView) {
         Glide.with(context).asGif().load(uri)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(photoView)
@@ -91,23 +80,10 @@ public final class AppServices implements RomAdapter, OnPrivilegeClickListener, 
     }
 
     @Override
-    public void loadBitmapImage(Context context, Uri uri, PressedImageView imageView) {
+    public void loadToPressedImageView(Context context, Uri uri, PressedImageView imageView) {
         Glide.with(context).asBitmap().load(uri)
                 .into(imageView)
         ;
-    }
-
-    /**
-     * Together with getMaxScale this fixes the allowed scale range at 0 to 1f.
-     */
-    @Override
-    public float getMinScale() {
-        return 0;
-    }
-
-    @Override
-    public float getMaxScale() {
-        return 1f;
     }
 
     @Override
@@ -115,7 +91,6 @@ public final class AppServices implements RomAdapter, OnPrivilegeClickListener, 
         if (PayDialogViews.contextRef != null && PayDialogViews.contextRef.get() != null) {
             VCodeTracker.INSTANCE.reportPaymentBtn("permission_comparison");
             PayLayoutView.openWebPage(PayDialogViews.contextRef.get(), PayConstants.permissionComparison, "");
-            String value = StringHolder.value;
         }
     }
 
@@ -148,52 +123,6 @@ public final class AppServices implements RomAdapter, OnPrivilegeClickListener, 
     @Override
     public void isBlurSuccess(boolean onBlurSuccess) {
         if (TorviRiaLog.DEBUG) TorviRiaLog.logDebugTagged("vbutton_6.1.0.1", "BlurResult:" + onBlurSuccess);
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return true;
-    }
-
-    @Override
-    public boolean isOverScrollable(float f) {
-        return false;
-    }
-
-    @Override
-    public void init() {
-    }
-
-    @Override
-    public String getDeviceOaid(Context context) {
-        // Returns null for a null context, when the provider or its method is missing, when the
-        // call throws, or when it yields null. A non-String result fails the cast, which is caught
-        // and logged, so it also gives null.
-        String oaid = null;
-        if (context == null) {
-            return null;
-        }
-        if (IdentifierHelper.providerClass != null && IdentifierHelper.idProvider != null) {
-            // The identifier is read reflectively from the provider object
-            if (IdentifierHelper.idProvider != null && IdentifierHelper.getIdMethod != null) {
-                try {
-                    Object invoke = IdentifierHelper.getIdMethod.invoke(IdentifierHelper.idProvider, context);
-                    if (invoke != null) {
-                        oaid = (String) invoke;
-                    }
-                    return oaid;
-                } catch (Exception e) {
-                    Log.e("IdentifierManager", "invoke exception!", e);
-                }
-            }
-            return null;
-        }
-        return null;
-    }
-
-    @Override
-    public boolean isAvailable(float f) {
-        throw new IllegalStateException("not implemented");
     }
 
     @Override
