@@ -86,18 +86,6 @@ public final class ScanFileTask implements Runnable {
 	}
 
 	public ScanFileTask(
-			final Context context,
-			final String key,
-			final String extra,
-			final PayOrder payOrder) {
-		this.type = 0;
-		this.subject = context;
-		this.target = payOrder;
-		this.value = key;
-		this.owner = extra;
-	}
-
-	public ScanFileTask(
 			final OfficeFilePresenter presenter,
 			final String name,
 			final String parentId,
@@ -118,17 +106,6 @@ public final class ScanFileTask implements Runnable {
 		final Object owner = this.owner;
 
 		switch (this.type) {
-			// Throwable is caught so a failing lookup or processing step ends the task without
-			// escaping run().
-			case 0:
-				try {
-					final String query = ((PayOrder) target).config.getValue((String) value);
-					PermissionUtils.process((Context) subject, query, (String) owner);
-				} catch (Throwable t2) {
-					ScanFileHelper.printStackTrace(t2);
-				}
-				break;
-
 			case 1:
 				ArrayList list;
 				ScanFileListActivity scanFileListActivity;
@@ -150,7 +127,7 @@ public final class ScanFileTask implements Runnable {
 						++i;
 					} else {
 						final int ignored = ScanFileListActivity.defaultValue;
-						final ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity._recognizedViewModel;
+						final ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity.viewModel;
 						final ArrayList<String> list2 = (ArrayList<String>) value;
 						final String crop = list2.get(i);
 						scanFileListViewModel.getClass();
@@ -238,8 +215,8 @@ public final class ScanFileTask implements Runnable {
 					final TextSlideRecognitionResultFragment textSlideRecognitionResultFragment = (TextSlideRecognitionResultFragment) owner;
 					// The flag is sticky: once any edit differs from the stored Excel result,
 					// later equal results do not clear it.
-					textSlideRecognitionResultFragment.isExcelModified =
-							(textSlideRecognitionResultFragment.isExcelModified || !TextUtils.equals((String) value, ((ScanFile) target).getExcelResult()));
+					textSlideRecognitionResultFragment.isDirty =
+							(textSlideRecognitionResultFragment.isDirty || !TextUtils.equals((String) value, ((ScanFile) target).getExcelResult()));
 				}
 				break;
 
@@ -296,7 +273,7 @@ public final class ScanFileTask implements Runnable {
 					textConvertWordRequest.addParamStringValue("label", "save_excel");
 					BusinessFileManager.ocrManager().textConvertWord(textConvertWordRequest, new ExcelConvertCallback(this));
 				} catch (final Exception ex) {
-					final String tag = ((ShareFilePresenter) owner).tag;
+					final String tag = owner.getClass().getSimpleName();
 					ex.toString();
 				}
 				break;

@@ -26,7 +26,8 @@ public final class SystemToast extends AbstractDataHolder {
         ((Toast) this.data).show();
         // A duration of 0 (Toast.LENGTH_SHORT) waits 2000 ms. Every other duration waits 3500 ms.
         long j = ((Toast) this.data).getDuration() == 0 ? 2000L : 3500L;
-        androidx.camera.core.impl.c_2 hideRunnable = new androidx.camera.core.impl.c_2(this, 14);
+        // After that time the toast is cancelled and let go (initialize).
+        Runnable hideRunnable = this::initialize;
         ThreadUtils.postDelayed(hideRunnable, j);
     }
 
