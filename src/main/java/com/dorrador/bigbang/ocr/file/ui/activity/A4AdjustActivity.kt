@@ -442,6 +442,9 @@ open class A4AdjustActivity : BaseActivity2<A4AdjustViewModel>(), FileListCallba
 
     @JvmField
     var tableFragment: TableSlideRecognitionResultFragment? = null
+    // Set by the table result panel when the user cancels a running recognition.
+    @JvmField
+    var recognitionCancelled = false
     @JvmField
     var rootView: View? = null
     @JvmField

@@ -80,6 +80,11 @@ public class FileMainFragment extends BaseMvpFragment<OfficeFilePresenter> imple
     public void initPresenter() {
 
     }
+    /** The pager's page: the folder list resolved in initViewPager. */
+    public static androidx.fragment.app.Fragment getPageFragment(FileMainFragment fragment) {
+        return fragment.folderFragment;
+    }
+
     /**
      * Returns true when the folder fragment handled the back press, and false when it cannot be
      * resolved.

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.fragment.BaseFragment2;
 
 /**
- * Mode 0 finishes the table slide-up when the animation ends. Mode 1 shows the table panel when it
+ * Mode 0 hides the table panel when the slide-out ends. Mode 1 shows the table panel when it
  * starts. Any other mode hides the text panel when it starts. Nothing else reacts.
  */
 public final class PanelAnimationListener implements Animation.AnimationListener {
@@ -25,7 +25,7 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                 TableSlideRecognitionResultFragment pagerAdapter = (TableSlideRecognitionResultFragment) fragment;
 
                 // Unlike the start handler, this path does not check mTextSlidUpLayout for null.
-                pagerAdapter.mTextSlidUpLayout.onSlideAnimationEnd();
+                pagerAdapter.mTextSlidUpLayout.setVisibility(View.GONE);
                 return;
             }
             default: {

@@ -55,7 +55,7 @@ public abstract class ScanFileItemFragment extends Fragment {
             bindData(scanFile, false);
 
             if (pagerAdapter != null) {
-                pagerAdapter.data.toString();
+                pagerAdapter.mode.toString();
                 String tag = Logger.TAG;
                 // Stores this page under its position in the adapter's map, replacing any earlier
                 // fragment at that position. This happens only when data was bound.

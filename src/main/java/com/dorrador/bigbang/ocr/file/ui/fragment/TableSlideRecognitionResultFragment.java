@@ -34,6 +34,7 @@ import app.common.DateUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.R2;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
@@ -71,64 +72,64 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
     public boolean textEdited;
     public int selectedMode = RECOGNITION_MODE_FULL_TEXT;
 
-    @BindView(R.id.fl_base_right)
+    @BindView(R2.id.fl_base_right)
     ViewGroup mTextOrTableResultLayout;
-    @BindView(R.id.sl_text_up_layout)
+    @BindView(R2.id.sl_text_up_layout)
     SlideUpLayout mTextSlidUpLayout;
-    @BindView(R.id.tv_translation_result)
+    @BindView(R2.id.tv_translation_result)
     TextView tvTranslationResult;
-    @BindView(R.id.sentence_group)
+    @BindView(R2.id.sentence_group)
     LinearLayout mSentenceGroup;
-    @BindView(R.id.btn_character_mode)
+    @BindView(R2.id.btn_character_mode)
     SelectableTextButton mCharacterButton;
-    @BindView(R.id.btn_sentence_mode)
+    @BindView(R2.id.btn_sentence_mode)
     SelectableTextButton mSentenceButton;
-    @BindView(R.id.btn_full_text_mode)
+    @BindView(R2.id.btn_full_text_mode)
     SelectableTextButton mFullTextButton;
-    @BindView(R.id.tv_copy_all)
+    @BindView(R2.id.tv_copy_all)
     TextView tvCopyAll;
-    @BindView(R.id.tv_translate)
+    @BindView(R2.id.tv_translate)
     TextView tvTranslate;
-    @BindView(R.id.ll_edit_mode)
+    @BindView(R2.id.ll_edit_mode)
     RelativeLayout mEditMode;
-    @BindView(R.id.iv_edit_cancel)
+    @BindView(R2.id.iv_edit_cancel)
     ImageView mEditCancel;
-    @BindView(R.id.iv_edit_finish)
+    @BindView(R2.id.iv_edit_finish)
     ImageView mEditFinish;
-    @BindView(R.id.ll_normal_mode)
+    @BindView(R2.id.ll_normal_mode)
     LinearLayout mNormalMode;
-    @BindView(R.id.identify_mode)
+    @BindView(R2.id.identify_mode)
     LinearLayout mIdentifyMode;
-    @BindView(R.id.tv_index_tv)
+    @BindView(R2.id.tv_index_tv)
     TextView tvIndexTv;
-    @BindView(R.id.iv_left_arrow)
+    @BindView(R2.id.iv_left_arrow)
     View mIvLeftArrow;
-    @BindView(R.id.iv_right_arrow)
+    @BindView(R2.id.iv_right_arrow)
     View mIvRightArrow;
-    @BindView(R.id.index_itme)
+    @BindView(R2.id.index_itme)
     ViewGroup mIndexItme;
-    @BindView(R.id.viewpager)
+    @BindView(R2.id.viewpager)
     ViewPager mViewPager;
-    @BindView(R.id.slider_view)
+    @BindView(R2.id.slider_view)
     View mSplitLineView;
-    @BindView(R.id.bottom_more_layout)
+    @BindView(R2.id.bottom_more_layout)
     ViewGroup mBottomLayout;
-    @BindView(R.id.ll_index_bottom)
+    @BindView(R2.id.ll_index_bottom)
     ViewGroup mIndexView;
-    @BindView(R.id.root_view)
+    @BindView(R2.id.root_view)
     ViewGroup mRootView;
-    @BindView(R.id.top_view)
+    @BindView(R2.id.top_view)
     ViewGroup mTopLayout;
-    @BindView(R.id.iv_shrink)
+    @BindView(R2.id.iv_shrink)
     ImageView ivShrink;
-    @BindView(R.id.iv_recognition_prompt)
+    @BindView(R2.id.iv_recognition_prompt)
     TextView ivRecognitionPrompt;
-    @BindView(R.id.progress_bar)
+    @BindView(R2.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView(R.id.text_translation_layout)
+    @BindView(R2.id.text_translation_layout)
     TextTranslationLayout mTextTranslationLayout;
-    @BindView(R.id.tv_word_save_or_share)
+    @BindView(R2.id.tv_word_save_or_share)
     TextView tvSava;
 
     public InputMethodManager inputMethodManager;
@@ -179,7 +180,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         // Status 5 and 6 size the panel in a posted callback, after mTopLayout has been laid out.
         // Other statuses use 55% of the real screen height, e.g. 2400 px gives 1320 px.
         if (resultStatus == 5 || resultStatus == 6) {
-            mTopLayout.post(new ActivityCallback2(this, 0));
+            mTopLayout.post(new TableResultRunnable(this, 0));
         } else {
             setPanelHeight((int) (AppUtils2.getScreenRealHeight() * 0.55f));
         }
@@ -233,7 +234,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         String currentRequest = viewModel.currentRequest;
         if (currentRequest != null && currentRequest.equals("translation_calling")) {
             viewModel.selectedIds.add("translation_calling");
-            BatchTranslator.getInstance().cancelTag("translation_calling");
+            BatchTranslator.getInstance().cancelAll("translation_calling");
         }
     }
 
@@ -261,7 +262,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
             A4AdjustActivity activity = (A4AdjustActivity) hostCallback;
             if (fragmentFiles != null) {
                 for (ScanFile remoteFile : fragmentFiles) {
-                    for (ScanFile localFile : (ArrayList<ScanFile>) activity.scanFiles) {
+                    for (ScanFile localFile : (ArrayList<ScanFile>) activity.getScanFiles()) {
                         if (TextUtils.equals(remoteFile.getFileId(), localFile.getFileId())) {
                             localFile.setRecognize(remoteFile.getRecognize());
                             localFile.setExcelResult(remoteFile.getExcelResult());
@@ -433,7 +434,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
 
     /**
      * step is relative: -1 or 1 from the arrows. Out-of-range targets are ignored. targetPosition
-     * also indexes activity.appendedFiles, and the host list scrolls by a delta, e.g. currentIndex
+     * also indexes activity.getScanFiles(), and the host list scrolls by a delta, e.g. currentIndex
      * 2 and targetIndex 5 scroll by 3.
      */
     public final void movePage(int step, boolean syncIndex) {
@@ -442,9 +443,9 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
             mViewPager.setCurrentItem(targetPosition, false);
             if (syncIndex && hostCallback != null) {
                 A4AdjustActivity activity = (A4AdjustActivity) hostCallback;
-                if (activity.appendedFiles != null && targetPosition >= 0
-                        && targetPosition < activity.appendedFiles.size()) {
-                    ScanFile targetFile = (ScanFile) activity.appendedFiles.get(targetPosition);
+                if (activity.getScanFiles() != null && targetPosition >= 0
+                        && targetPosition < activity.getScanFiles().size()) {
+                    ScanFile targetFile = (ScanFile) activity.getScanFiles().get(targetPosition);
                     int targetIndex = activity.fileList.indexOf(targetFile);
                     if (targetIndex >= 0 && targetIndex < activity.fileList.getCount() &&
                             targetIndex != activity.currentIndex) {
@@ -566,7 +567,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         mTextSlidUpLayout.setNoSliding(contentReadyState);
         if (contentReadyState) {
             hidePanel();
-            mTextSlidUpLayout.collapse();
+            mTextSlidUpLayout.slideDown();
         }
     }
 
@@ -685,7 +686,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
     }
 
     @Override
-    public final void onUpdateSelectedPositions(TreeSet positions) {
+    public final void updateSelectedPositions(TreeSet positions) {
     }
 
     @Override
@@ -893,9 +894,9 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
     /**
      * The right-arrow click is bound to the fl_right_arrow container, not the iv_right_arrow view.
      */
-    @OnClick({R.id.tv_copy_all, R.id.iv_left_arrow, R.id.fl_right_arrow, R.id.btn_sentence_mode,
-            R.id.btn_character_mode, R.id.iv_shrink, R.id.tv_translate, R.id.tv_word_save_or_share,
-            R.id.iv_edit_cancel, R.id.iv_edit_finish, R.id.btn_full_text_mode, R.id.ll_index_bottom})
+    @OnClick({R2.id.tv_copy_all, R2.id.iv_left_arrow, R2.id.fl_right_arrow, R2.id.btn_sentence_mode,
+            R2.id.btn_character_mode, R2.id.iv_shrink, R2.id.tv_translate, R2.id.tv_word_save_or_share,
+            R2.id.iv_edit_cancel, R2.id.iv_edit_finish, R2.id.btn_full_text_mode, R2.id.ll_index_bottom})
     public void onViewClicked(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_copy_all) {
@@ -910,7 +911,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
                 }
             } else if (this.resultStatus == 2) {
                 // Table copy waits until the table content is saved.
-                saveTableThen(currentPosition, new ActivityCallback2(this, 2));
+                saveTableThen(currentPosition, new TableResultRunnable(this, 2));
             } else if (this.resultStatus == 4) {
                 String translationText = getTranslationText();
                 if (!TextUtils.isEmpty(translationText)) {
@@ -967,7 +968,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
                 }
             } else if (this.mTextSlidUpLayout.getLayoutIsShow()) {
                 hidePanel();
-                this.mTextSlidUpLayout.collapse();
+                this.mTextSlidUpLayout.slideDown();
                 VCodeTracker.INSTANCE.reportFileBtnSub("arrow_up");
             } else {
                 showPanel();
@@ -986,7 +987,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
                 shareOrSave(1);
                 VCodeTracker.INSTANCE.reportBtnWithSubMode("share");
             } else if (this.resultStatus == 2) {
-                saveTableThen(currentPosition, new ActivityCallback2(this, 3));
+                saveTableThen(currentPosition, new TableResultRunnable(this, 3));
                 VCodeTracker.INSTANCE.reportBtnWithSubMode("share");
             } else if (this.resultStatus == 4) {
                 shareOrSave(4);

@@ -26,4 +26,5 @@ public interface TextResultActions {
     void onShrinkClicked();
     void onDisplayModeChanged(int position, boolean fullText);
     void setEditMode(boolean enabled);
+    void onFileNameChanged(String name);
 }
