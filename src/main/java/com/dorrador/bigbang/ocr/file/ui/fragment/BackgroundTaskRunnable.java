@@ -4,7 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.net.FolderBusiness;
-import filter.ColorFilter;
+import app.transform.TransformationModel;
+import org.greenrobot.eventbus.EventBus;
 import app.log2.Logger;
 import app.model.ScanList;
 import app.settings.MultiTargetHandler;
@@ -216,11 +217,11 @@ public final class BackgroundTaskRunnable implements Runnable {
                     // Duration is in milliseconds since the activity's startTime. The file count
                     // is 0 when resultFiles is null, and the folder id is empty when no folder was
                     // returned.
-                    String duration = String.valueOf(System.currentTimeMillis() - activity.startTime);
-                    ArrayList resultFiles = activity.resultFiles;
+                    String duration = String.valueOf(System.currentTimeMillis() - activity.startTimeMillis);
+                    ArrayList resultFiles = activity.scanFiles;
                     String fileCount = resultFiles == null ? String.valueOf(0) : String.valueOf(resultFiles.size());
                     String folderId = folder == null ? "" : folder.getId();
-                    String edited = activity.isEdited ? "1" : "0";
+                    String edited = activity.presenter.hasSelection() ? "1" : "0";
                     VCodeTracker.INSTANCE.reportFileRename(folderId, fileCount, duration, edited, "0", "0");
                     UploadHelper.uploadType = "0";
                     // finishDirectly just closes the activity. Otherwise, callers from the scan
@@ -231,9 +232,9 @@ public final class BackgroundTaskRunnable implements Runnable {
                         activity.finish();
                     } else {
                         VCodePrefs.clearVCodePathId();
-                        String fromPage = activity.fromPage;
+                        String fromPage = activity.fromActivityPath;
                         if (fromPage != null && (fromPage.equals("scan_file_list_activity") || fromPage.equals("doc_list_activity"))) {
-                            activity.putResult();
+                            activity.setResultIntent();
                             activity.finish();
                         } else {
                             if (folder != null) {
@@ -241,7 +242,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 MultiTargetHandler.sInstance.putString("scan_file_id", id);
                             }
 
-                            fg.d_2.b().i(new ScanCompleteEvent(null, 1));
+                            EventBus.getDefault().post(new ScanCompleteEvent(null, 1));
                             MultiTargetHandler.sInstance.putString("first_in_should_fragment_to_go", "folder_fragment");
                             MultiTargetHandler.sInstance.putBoolean("add_new_file", true);
                             Router.with(activity).host("Router").path("main_activity").addIntentFlags(67108864).putSerializable("folder", folder).afterAction(new TextRecognitionResultListener(activity, 3)).forward();
@@ -261,8 +262,8 @@ public final class BackgroundTaskRunnable implements Runnable {
                     AtomicLong delay = new AtomicLong(0L);
                     AtomicInteger progress = new AtomicInteger(0);
                     int failCount = 0;
-                    for (ScanFile file : (ArrayList<ScanFile>) scanList.getFiles()) {
-                        HashSet selectedIds = viewModel.selectedIds;
+                    for (ScanFile file : (ArrayList<ScanFile>) scanList.getAllFiles()) {
+                        HashSet selectedIds = viewModel.pendingFileIds;
                         // Only files whose id is in selectedIds are filtered. The add further down
                         // leaves the set unchanged, since the id is already there.
                         if (!selectedIds.contains(file.getFileId())) {
@@ -288,19 +289,19 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 delay.addAndGet(200L);
                             }
                             long startTime = System.currentTimeMillis();
-                            ColorFilter colorFilter = viewModel.createFilter(file);
+                            TransformationModel colorFilter = viewModel.getFileModel(file);
                             // The result is cleared before apply, so a result left from an earlier
                             // use is not read as this file's outcome.
-                            colorFilter.result = null;
+                            colorFilter.setColorFilter(null);
                             file.setColor(file.getColor());
-                            colorFilter.apply(3, file);
-                            file.setTempByte(colorFilter.toBytes(file));
+                            colorFilter.applyChange(3, file);
+                            file.setTempByte(colorFilter.getFinalBytes(file));
                             selectedIds.add(file.getFileId());
                             // For color 6, a null result or a nonzero code marks the file failed
                             // (-1) with a message. Success leaves the status as it was. Other
                             // colors are always marked applied (1).
                             if (file.getColor() == 6) {
-                                BaseData result = colorFilter.result;
+                                BaseData result = colorFilter.getColorFilter();
                                 if (result == null) {
                                     failCount++;
                                     file.setApplyColorStatus(-1);
@@ -308,7 +309,7 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 } else if (result.getCode() != 0) {
                                     failCount++;
                                     file.setApplyColorStatus(-1);
-                                    file.setFilterColorFailMsg(colorFilter.result.getMsg());
+                                    file.setFilterColorFailMsg(colorFilter.getColorFilter().getMsg());
                                 }
                             } else {
                                 file.setApplyColorStatus(1);
@@ -319,10 +320,10 @@ public final class BackgroundTaskRunnable implements Runnable {
                                 BusinessFileManager.pictureManager().updateFile(file);
                                 long endTime = System.currentTimeMillis();
                                 VCodeTracker tracker = VCodeTracker.INSTANCE;
-                                boolean success = colorFilter.result != null && colorFilter.result.getCode() == 0;
-                                String msg = colorFilter.result == null ? file.getFilterColorFailMsg() : colorFilter.result.getMsg();
+                                boolean success = colorFilter.getColorFilter() != null && colorFilter.getColorFilter().getCode() == 0;
+                                String msg = colorFilter.getColorFilter() == null ? file.getFilterColorFailMsg() : colorFilter.getColorFilter().getMsg();
                                 long elapsed = endTime - startTime;
-                                tracker.reportColorFilter(success, msg, "color_ai", "1", String.valueOf(elapsed), String.valueOf(elapsed),
+                                tracker.reportRecognizeOutcome(success, msg, "color_ai", "1", String.valueOf(elapsed), String.valueOf(elapsed),
                                         file.getImageId());
                             }
                             if (file.getColor() == 6) {

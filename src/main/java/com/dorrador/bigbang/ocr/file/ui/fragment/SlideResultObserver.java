@@ -39,14 +39,14 @@ public final class SlideResultObserver implements Observer<Object> {
 
                 // In pager mode 1 a new adapter is built and attached before the data is assigned,
                 // so the lines below always update the adapter the pager is showing.
-                if (f.pagerMode == 1) {
+                if (f.cachedMode == 1) {
                     f.pagerAdapter = new SlideRecognitionResultPagerAdapter(f.getChildFragmentManager(),
                             f, f);
                     f.mViewPager.setAdapter(f.pagerAdapter);
                 }
                 // Update adapter data
                 SlideRecognitionResultPagerAdapter adapter = f.pagerAdapter;
-                adapter.data = f.files;
+                adapter.scanFiles = f.files;
                 // Cached page fragments are dropped so every page is rebuilt from the new list
                 // instead of keeping items from the old one.
                 adapter.fragments.clear();
@@ -67,16 +67,16 @@ public final class SlideResultObserver implements Observer<Object> {
                 // refreshed only for a valid position.
                 if (files != null && position >= 0 && position < files.size()) {
                     SlideRecognitionResultPagerAdapter adapter = f.pagerAdapter;
-                    ScanFile file = f.files.get(position);
-                    ArrayList data = adapter.data;
+                    ScanFile file = (ScanFile) f.files.get(position);
+                    ArrayList data = adapter.scanFiles;
                     if (data != null && position >= 0 && position < data.size()) {
-                        adapter.data.set(position, file);
+                        adapter.scanFiles.set(position, file);
                         // The cached entry is removed before the lookup. Once its page has been
                         // rebound, the fragment is put back under its own position.
                         adapter.fragments.remove(position);
                         ScanFileItemFragment itemFragment = adapter.getFragment(position);
                         if (itemFragment != null) {
-                            if (itemFragment.contentView == null) {
+                            if (itemFragment.containerView == null) {
                                 String tag = Logger.TAG;
                             } else {
                                 ScanFile scanFile = itemFragment.scanFile;
@@ -85,7 +85,7 @@ public final class SlideResultObserver implements Observer<Object> {
                                     SlideRecognitionResultPagerAdapter itemAdapter = itemFragment.pagerAdapter;
                                     if (itemAdapter != null) {
                                         int itemPosition = itemFragment.position;
-                                        itemAdapter.owner.toString();
+                                        itemAdapter.mode.toString();
                                         String tag = Logger.TAG;
                                         itemAdapter.fragments.put(itemPosition, itemFragment);
                                     }
@@ -110,12 +110,12 @@ public final class SlideResultObserver implements Observer<Object> {
                 TranslateDialog dialog = f.translateDialog;
                 // Content and result are stored on the dialog before the layout check, so they are
                 // kept even when the layout is still null.
-                String transResult = dialog.content = result.getContent();
+                String transResult = dialog.sourceText = result.getContent();
                 dialog.translationResult = result;
                 // Display the translation result in the dialog
-                TextTranslationLayout layout = dialog.translationLayout;
+                TextTranslationLayout layout = dialog.textTranslationLayout;
                 if (layout != null) {
-                    layout.showTranslationResult(transResult, result);
+                    layout.bindTranslation(transResult, result);
                 }
                 // Showing a DialogFragment that is already added throws, so a second result only
                 // updates the open dialog.

@@ -23,7 +23,7 @@ import com.dorrador.bigbang.ocr.file.bean.SplitTextBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.FlexboxAdapter;
 import com.dorrador.bigbang.ocr.file.ui.adapter.SlideRecognitionResultPagerAdapter;
 import app.settings.MultiTargetHandler;
-import helper.ActivityHelper;
+import app.download.PolygonPathIterator;
 import app.log2.Logger;
 import com.dorrador.bigbang.ocr.file.views.DragSelectTouchListener;
 import com.dorrador.bigbang.ocr.file.views.DragSelectionProcessor;
@@ -213,14 +213,14 @@ public class SlideTextResultItem extends ScanFileItemFragment {
             manager.setAlignItems(2);
             recyclerView.setLayoutManager(manager);
             FlexboxAdapter adapter = sentenceAdapter;
-            adapter.itemListener = new TextPageChangeListener(this, 2);
+            adapter.host = new TextPageChangeListener(this, 2);
             recyclerView.setAdapter(adapter);
             // A zero change duration makes item changes redraw without the cross-fade.
             recyclerView.getItemAnimator().setChangeDuration(0L);
-            DragSelectionProcessor processor = new DragSelectionProcessor(new SentenceSelectionHandler(this))
-                    .withStartFinishedListener(new SentenceDragStartListener(this, recyclerView));
+            DragSelectionProcessor processor = new DragSelectionProcessor(new SlideTextSelectionHandler(this))
+                    .withStartFinishedListener(new SelectionFinishedHandler(this, recyclerView));
             DragSelectTouchListener listener = new DragSelectTouchListener().withSelectListener(processor)
-                    .withOnClickEmptyListener(new SentenceEmptyClickListener(this));
+                    .withOnClickEmptyListener(new EmptySpaceClickListener(this));
             // In this mode, the state of the item where the drag starts decides whether the drag
             // selects or deselects.
             processor.withMode(DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo);
@@ -282,20 +282,20 @@ public class SlideTextResultItem extends ScanFileItemFragment {
         }
         if (wordAdapter == null) {
             wordAdapter = new FlexboxAdapter(context);
-            wordAdapter.isWordMode = true;
+            wordAdapter.hasSpaceMode = true;
             FlexboxLayoutManager manager = new FlexboxLayoutManager(context);
             manager.setFlexDirection(0);
             manager.setJustifyContent(0);
             manager.setAlignItems(2);
             recyclerView.setLayoutManager(manager);
             FlexboxAdapter adapter = wordAdapter;
-            adapter.itemListener = new TextPageChangeListener(this, 0);
+            adapter.host = new TextPageChangeListener(this, 0);
             recyclerView.setAdapter(adapter);
             recyclerView.getItemAnimator().setChangeDuration(0L);
-            DragSelectionProcessor processor = new DragSelectionProcessor(new WordSelectionHandler(this))
-                    .withStartFinishedListener(new WordDragStartListener(this, recyclerView));
+            DragSelectionProcessor processor = new DragSelectionProcessor(new SlideSelectionHandler(this))
+                    .withStartFinishedListener(new SelectionFinishedHandler(this, recyclerView));
             DragSelectTouchListener listener = new DragSelectTouchListener().withSelectListener(processor)
-                    .withOnClickEmptyListener(new WordEmptyClickListener(this));
+                    .withOnClickEmptyListener(new EmptySpaceClickListener2(this));
             processor.withMode(DragSelectionProcessor.Mode.FirstItemDependentToggleAndUndo);
             recyclerView.addOnItemTouchListener(listener);
         }
@@ -340,7 +340,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
         textEditView.setOnFocusChangeListener(new TextFocusChangeListener(this));
         textEditView.setCustomSelectionActionModeCallback(new ActionModeCallback(this));
 
-        ActivityHelper.addLayoutListener(getActivity(), new TextPageChangeListener(this, 1));
+        PolygonPathIterator.Companion.addLayoutListener(getActivity(), new TextPageChangeListener(this, 1));
     }
 
     /**
@@ -388,7 +388,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
     public final void onDestroy() {
         super.onDestroy();
         // This removes the layout listener added in initViews.
-        ActivityHelper.removeLayoutListener(getActivity());
+        PolygonPathIterator.Companion.removeLayoutListener(getActivity());
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class ViewModelObserver implements Observer {
                 // Mode 9 translates only the current page's recognized text, or "" when that file
                 // is null. currentPosition must be within scanFiles here.
                 if (target.selectedMode == 9) {
-                    ScanFile currentScanFile = target.scanFiles.get(target.currentPosition);
+                    ScanFile currentScanFile = (ScanFile) target.scanFiles.get(target.currentPosition);
                     if (currentScanFile != null) {
                         srcText = currentScanFile.getRecognize();
                     } else {
@@ -75,7 +75,7 @@ public final class ViewModelObserver implements Observer {
                 } else {
                     srcText = target.getCopyAllText();
                 }
-                target.mTextTranslationLayout.showTranslation(srcText,singleTranslationResult);
+                target.mTextTranslationLayout.bindTranslation(srcText,singleTranslationResult);
                 break;
             }
             case 2: {
@@ -83,7 +83,7 @@ public final class ViewModelObserver implements Observer {
 
                 if (target.scanFiles != null && changedIndex >= 0 && changedIndex < target.scanFiles.size()) {
                     SlideRecognitionResultPagerAdapter activeAdapter = target.pagerAdapter;
-                    ScanFile updatedScanFile = target.scanFiles.get(changedIndex);
+                    ScanFile updatedScanFile = (ScanFile) target.scanFiles.get(changedIndex);
 
 
                     ArrayList<ScanFile> pagerList = activeAdapter.scanFiles;
