@@ -68,7 +68,7 @@ public class SlideTableResultItem extends ScanFileItemFragment {
         // A failure while choosing the template is ignored, which keeps the previous templateUrl
         // and flag.
         try {
-            boolean tableV2Template = FoldUtils.isTableV2Template(file);
+            boolean tableV2Template = FoldUtils.isTableV2Template(file.getExcelResult());
             if (!tableV2Template) {
                 templateUrl = "file:///android_asset/table_recognition_template.html";
                 useV2Template = false;

@@ -213,7 +213,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
             manager.setAlignItems(2);
             recyclerView.setLayoutManager(manager);
             FlexboxAdapter adapter = sentenceAdapter;
-            adapter.host = new TextPageChangeListener(this, 2);
+            adapter.itemListener = new TextPageChangeListener(this, 2);
             recyclerView.setAdapter(adapter);
             // A zero change duration makes item changes redraw without the cross-fade.
             recyclerView.getItemAnimator().setChangeDuration(0L);
@@ -289,7 +289,7 @@ public class SlideTextResultItem extends ScanFileItemFragment {
             manager.setAlignItems(2);
             recyclerView.setLayoutManager(manager);
             FlexboxAdapter adapter = wordAdapter;
-            adapter.host = new TextPageChangeListener(this, 0);
+            adapter.itemListener = new TextPageChangeListener(this, 0);
             recyclerView.setAdapter(adapter);
             recyclerView.getItemAnimator().setChangeDuration(0L);
             DragSelectionProcessor processor = new DragSelectionProcessor(new SlideSelectionHandler(this))

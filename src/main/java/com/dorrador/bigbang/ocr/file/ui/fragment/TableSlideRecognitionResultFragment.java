@@ -231,7 +231,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
         // Cancels an in-flight translation request and records that it was cancelled.
         ScanFile scanFile = (ScanFile) this.scanFiles.get(currentPosition);
-        String currentRequest = viewModel.currentRequest;
+        String currentRequest = viewModel.filePath;
         if (currentRequest != null && currentRequest.equals("translation_calling")) {
             viewModel.selectedIds.add("translation_calling");
             BatchTranslator.getInstance().cancelAll("translation_calling");

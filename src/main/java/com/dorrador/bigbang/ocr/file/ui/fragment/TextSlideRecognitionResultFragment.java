@@ -40,6 +40,7 @@ import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.R2;
+import com.dorrador.bigbang.ocr.file.views.ProhibitHorizontalEditText;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.OpenSlideViewEvent;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -955,6 +956,12 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             }
         }
         return null;
+    }
+
+    /** The current page's text editor, or null when the current page has no text editor. */
+    public final ProhibitHorizontalEditText getEditor() {
+        SlideTextResultItem item = getTextItem(currentPosition);
+        return item != null ? item.textEditView : null;
     }
 
     public final SlideTextResultItem getTextItem(int position) {
