@@ -69,7 +69,7 @@ class AnimationEndListener(
 
             else -> {
                 super.onAnimationEnd(animation)
-                val pickerView = target as ScrollPickerView
+                val pickerView = target as ScrollPickerView<*>
                 pickerView.isAnimating = false
                 pickerView.disallowTouch = clockwise
                 pickerView.moveOffset = 0.0f

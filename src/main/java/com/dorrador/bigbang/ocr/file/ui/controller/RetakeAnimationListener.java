@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.huantansheng.easyphotos.ui.PreviewActivity;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
@@ -16,9 +15,9 @@ import app.settings.MultiTargetHandler;
 import app.task.TaskRunnable;
 
 /**
- * One listener for four callers, chosen by type: 0 the bottom color panel, 1 a recognition
- * presenter, 2 a view to hide, any other a preview activity. target must have the matching class
- * or the cast fails.
+ * One listener for three callers, chosen by type: 0 the bottom color panel, 1 a recognition
+ * presenter, 2 a view to hide (the EasyPhotos preview role is taken out: nothing builds it).
+ * target must have the matching class or the cast fails.
  */
 public final class RetakeAnimationListener implements Animation.AnimationListener {
     public final int type;
@@ -79,10 +78,10 @@ public final class RetakeAnimationListener implements Animation.AnimationListene
                 if (iBaseView == null) {
                     return;
                 }
-                RecognizeAgainEditController recognizeAgainEditController = ((TextRecognitionResultEditActivity) iBaseView).cropController;
+                RecognizeAgainController recognizeAgainController = ((TextRecognitionResultEditActivity) iBaseView).recognizeAgainController;
                 // The crop controller is marked as editing only after the animation has ended.
-                if (recognizeAgainEditController != null) {
-                    recognizeAgainEditController.editingActive = true;
+                if (recognizeAgainController != null) {
+                    recognizeAgainController.setEditing(true);
                     return;
                 }
                 return;
@@ -90,10 +89,6 @@ public final class RetakeAnimationListener implements Animation.AnimationListene
             case 2:
                 return;
             default:
-                // Both views are hidden only after the animation has ended.
-                PreviewActivity previewActivity = (PreviewActivity) this.target;
-                previewActivity.G.setVisibility(8);
-                previewActivity.H.setVisibility(8);
                 return;
         }
     }

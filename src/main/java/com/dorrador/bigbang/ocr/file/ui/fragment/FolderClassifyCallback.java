@@ -232,7 +232,7 @@ public final class FolderClassifyCallback implements CompletionListener, CancelL
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                ThreadUtils.cancelTasks(ThreadUtils.getTaskGroup(-5));
+                ThreadUtils.cancel(ThreadUtils.getPool(-5));
                 if (fragment.mDownLoadCompleteListener != null) {
                     fragment.mDownLoadCompleteListener = null;
                 }

@@ -24,7 +24,7 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
     public static final int MAX_TABLE_HEIGHT = AppUtils2.dpToPx(92.0F);
     public int currentPicHeight = 0;
     public boolean isTemplateLoaded = false;
-    public TableResultHost resultHost;
+    public FocusCallback resultHost;
 
     public View emptyView;
     public WebView tableWebView;
@@ -100,9 +100,9 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host context must implement TableResultHost, otherwise this cast throws
+        // The host context must implement FocusCallback, otherwise this cast throws
         // ClassCastException.
-        resultHost = (TableResultHost) this.context;
+        resultHost = (FocusCallback) this.context;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
         // Child views are removed before destroy(). The WebView cannot be used after destroy().
         tableWebView.removeAllViews();
         tableWebView.destroy();
-        contentView.removeAllViews();
+        containerView.removeAllViews();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TableRecognitionItem extends ScanFileItemFragment implements Divide
         // resultHost must be a TextRecognitionResultEditActivity here. Only the page at the
         // snapped position opens the keyboard.
         TextRecognitionResultEditActivity context = (TextRecognitionResultEditActivity) this.resultHost;
-        int snappedPosition = context.getSnappedPosition();
+        int snappedPosition = context.getFocusedPosition();
         if (position == snappedPosition) {
             String tag = Logger.lineSeparator;
             InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
