@@ -723,8 +723,8 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public final ShareHandler createShareHandler() {
         ShareHandler handler = new ShareHandler(this.context);
         String folderName = this.getFolderName();
-        handler.setFolderName(folderName);
-        handler.shareCallback = new TextSlideResultCallback(this, 3);
+        handler.setFileName(folderName);
+        handler.setShareCallBack(new TextSlideResultCallback(this, 3));
         return handler;
     }
 
@@ -767,9 +767,9 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             fileListToShare = this.files;
         }
         ShareHandler shareHandler = this.exportTask;
-        shareHandler.setWordShare(new ConfirmButtonListener(this, 0, isPdf));
+        shareHandler.setWordShare(new ResultEditCallback(this, new ArrayList(fileListToShare), 0));
         shareHandler.setShareText2(contentToShare);
-        shareHandler.setPdfShare(new ConfirmButtonListener(this, 1, isPdf));
+        shareHandler.setPdfShare(new ResultEditCallback(this, new ArrayList(fileListToShare), 1));
         shareHandler.setImageShare(fileListToShare);
         shareHandler.setResultType(ScanUtils.joinImageIds(fileListToShare));
         List shareTexts;
