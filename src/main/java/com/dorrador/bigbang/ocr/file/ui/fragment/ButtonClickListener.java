@@ -8,12 +8,11 @@ import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.settings.MultiTargetHandler;
-import handler.MainHandler;
 
 /**
- * A click listener whose target depends on type: 0 and 1 need a FolderClassifyCallback, and any
- * other value needs a SlideTableResultItem. A mismatched target throws ClassCastException at the
- * cast.
+ * A click listener whose target depends on type: 0 and 1 need a FolderClassifyCallback. (The
+ * table-page retry role of other types is taken out: nothing builds it.) A mismatched target
+ * throws ClassCastException at the cast.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int type;
@@ -56,10 +55,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 FolderClassifyFragment.getRefreshLayout(((FolderClassifyCallback) obj).fragment).finishRefresh();
                 return;
             default:
-                SlideTableResultItem slideTableResultItem = (SlideTableResultItem) obj;
-                // The loading view is shown before the work is posted.
-                slideTableResultItem.showLoading();
-                MainHandler.getHandler().post(new androidx.constraintlayout.motion.widget.a_2(slideTableResultItem, slideTableResultItem.viewModel, 21));
                 return;
         }
     }
