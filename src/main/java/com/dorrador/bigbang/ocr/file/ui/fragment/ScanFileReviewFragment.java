@@ -59,6 +59,8 @@ public class ScanFileReviewFragment extends DialogFragment implements View.OnCli
      */
     public int initialPosition;
     public View rootContainer;
+    // The view the preview was opened from (set by the host before the fragment is added).
+    public View anchorView;
     public CustomHorizontalLayoutManager layoutManager;
     public PagerSnapHelper snapHelper;
 
