@@ -61,10 +61,10 @@ public final class TextSlideResultCallback implements CompletionListener, String
                     SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) fragment.viewModel;
                     ArrayList resultList = fragment.files;
                     String fileName = fragment.exportTask.getDefaultFileName();
-                    // Exports with the export task's default file name; the string is passed
+                    // Builds the PDF with the export task's default file name; the string is passed
                     // through as the caller tag.
                     ShareHelper.getInstance()
-                            .export(resultList, fileName, new MultiTargetHandler(viewModel, 11), "TextRecognitionResultEditActivity");
+                            .createPdf(resultList, fileName, new MultiTargetHandler(viewModel, 11), "TextRecognitionResultEditActivity");
                 }
         }
     }
