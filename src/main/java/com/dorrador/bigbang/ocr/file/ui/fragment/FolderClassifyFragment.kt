@@ -742,6 +742,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private var importFromType: String? = null
     private var maxSize: Int = 300
 
+    @JvmField
     internal var mDownLoadCompleteListener: DownloadEndCallback? = null
 
     internal var sortSelectDialog: SortDialog2? = null
@@ -777,6 +778,7 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
     private var totalDy=0
     internal var isHomePage = true
     internal var isExpance = true
+    @JvmField
     internal var isMoveAllFolds = false
     internal var isShowTopMenu = false
 

@@ -262,7 +262,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
             A4AdjustActivity activity = (A4AdjustActivity) hostCallback;
             if (fragmentFiles != null) {
                 for (ScanFile remoteFile : fragmentFiles) {
-                    for (ScanFile localFile : (ArrayList<ScanFile>) activity.getScanFiles()) {
+                    for (ScanFile localFile : (ArrayList<ScanFile>) activity.scanFiles) {
                         if (TextUtils.equals(remoteFile.getFileId(), localFile.getFileId())) {
                             localFile.setRecognize(remoteFile.getRecognize());
                             localFile.setExcelResult(remoteFile.getExcelResult());
@@ -316,7 +316,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
             baseFileName = folderName;
         }
         exportHandler.setFileName2(baseFileName);
-        exportHandler.taskHolder = new SlideResultBridge(this, 3);
+        exportHandler.setShareCallBack(new SlideResultBridge(this, 3));
         return exportHandler;
     }
 
@@ -434,7 +434,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
 
     /**
      * step is relative: -1 or 1 from the arrows. Out-of-range targets are ignored. targetPosition
-     * also indexes activity.getScanFiles(), and the host list scrolls by a delta, e.g. currentIndex
+     * also indexes activity.scanFiles, and the host list scrolls by a delta, e.g. currentIndex
      * 2 and targetIndex 5 scroll by 3.
      */
     public final void movePage(int step, boolean syncIndex) {
@@ -443,9 +443,9 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
             mViewPager.setCurrentItem(targetPosition, false);
             if (syncIndex && hostCallback != null) {
                 A4AdjustActivity activity = (A4AdjustActivity) hostCallback;
-                if (activity.getScanFiles() != null && targetPosition >= 0
-                        && targetPosition < activity.getScanFiles().size()) {
-                    ScanFile targetFile = (ScanFile) activity.getScanFiles().get(targetPosition);
+                if (activity.scanFiles != null && targetPosition >= 0
+                        && targetPosition < activity.scanFiles.size()) {
+                    ScanFile targetFile = (ScanFile) activity.scanFiles.get(targetPosition);
                     int targetIndex = activity.fileList.indexOf(targetFile);
                     if (targetIndex >= 0 && targetIndex < activity.fileList.getCount() &&
                             targetIndex != activity.currentIndex) {
@@ -707,8 +707,8 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         exportDialog.setShareText2(copyAllText);
         exportDialog.setPdfShare(new SlideResultBridge(this, 2));
         exportDialog.setShareTexts(getShareTextList());
-        exportDialog.previewDataType = 1;
-        exportDialog.sceneTag = scene == 1 ? "3" : "5";
+        exportDialog.setPreviewDataType(1);
+        exportDialog.setSceneTag(scene == 1 ? "3" : "5");
         exportDialog.showShareDialog();
     }
 

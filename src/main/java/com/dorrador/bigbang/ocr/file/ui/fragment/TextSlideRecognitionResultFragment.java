@@ -723,7 +723,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     public final ShareHandler createShareHandler() {
         ShareHandler handler = new ShareHandler(this.context);
         String folderName = this.getFolderName();
-        handler.setFileName(folderName);
+        handler.setFileName2(folderName);
         handler.setShareCallBack(new TextSlideResultCallback(this, 3));
         return handler;
     }
@@ -1302,7 +1302,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             slideUpLayout.layoutIsShow = true;
             // Hiding pins the panel 160 dp above its minimum height, shows the "hide image" label
             // with an up arrow, and runs the collapse handling.
-            slideUpLayout.setTopLocation(slideUpLayout.getFinallyMinHeigh() - AppUtils2.dp2px(160.0F));
+            slideUpLayout.setTopLocation(slideUpLayout.getFinallyMinHeigh() - AppUtils2.dpToPx(160.0F));
             slideUpLayout.shrinkText.setText(slideUpLayout.getResources()
                     .getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_hide_image));
             Drawable arrowDrawable = slideUpLayout.getResources().getDrawable(R.drawable.svg_arrow_up);
@@ -1709,7 +1709,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (shareType > 0) {
             shareHandler.setTextType(shareType > 1 ? "2" : "1");
             shareHandler.setPageCount(shareType);
-            shareHandler.slideHolder = new TextSlideResultCallback(this, 2);
+            shareHandler.setSlideHolder(new TextSlideResultCallback(this, 2));
         }
         shareHandler.setPreviewDataType(1);
         shareHandler.setSceneTag("3");
