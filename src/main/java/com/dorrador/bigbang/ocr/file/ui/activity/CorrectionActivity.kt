@@ -693,6 +693,9 @@ class CorrectionActivity : BaseMvpActivity<OralCheckPresenter>(), PdfView, Corou
 
     @JvmField
     var panelTopOffset = 0
+    // The most the content may grow while the result panel is dragged (set once the result shows).
+    @JvmField
+    var extraOffset = 0
     fun resetAnimatorDuration() {
         try {
             // setDurationScale is looked up by reflection. Because it is static, the

@@ -22,26 +22,26 @@ internal class CorrectionActivityRecognizeFail(
             }
         }
         // Only -1, 500 and 0 are handled; any other code keeps the previous text and click
-        // handler.
+        // handler. Each retry runs the scan and check again.
         when (code) {
             -1 -> {
                 activity.errorText?.text = activity.getString(R.string.sync_error_tip)
                 activity.errorBottomText?.text = activity.getString(R.string.re_try)
                 // Drawables are cleared for the retry cases only.
                 activity.errorBottomText?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                activity.errorLayout?.onClick(activity::refreshErrorPanelIfNoSync)
+                activity.errorLayout?.onClick { activity.startScanning() }
             }
             500 -> {
                 activity.errorText?.text = activity.getString(R.string.sync_server_error_tip)
                 activity.errorBottomText?.text = activity.getString(R.string.re_try)
                 activity.errorBottomText?.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                activity.errorLayout?.onClick(activity::refreshErrorPanelIfError)
+                activity.errorLayout?.onClick { activity.startScanning() }
             }
             0 -> {
                 activity.errorText?.text = activity.getString(R.string.correction_unrecognize)
                 activity.errorBottomText?.text = activity.getString(R.string.one_again)
                 // The 0 case keeps whatever compound drawables errorBottomText already has.
-                activity.errorLayout?.onClick(activity::refreshErrorPanel)
+                activity.errorLayout?.onClick { activity.startScanning() }
             }
         }
     }

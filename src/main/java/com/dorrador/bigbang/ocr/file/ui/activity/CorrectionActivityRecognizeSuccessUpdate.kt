@@ -11,12 +11,12 @@ internal class CorrectionActivityRecognizeSuccessUpdate(private val activity: Co
         // Status bar height is added to the footer offset, e.g. 120 + 24 = 144.
         val f2 = AppUtils2.getStatusBarHeight() + f
         activity.extraOffset = f2
-        CorrectionActivity.setPanelHeight(activity, f2)
-        // Once laid out, remember the slide panel's top and align the image with it
+        activity.setContentHeight(f2)
+        // Once laid out, align the image with the slide panel's top
         activity.correctionView?.getCorrectionImageView()?.post {
-            // Stays 0 when slidePanel is null.
-            activity.slidePanelTop = activity.slidePanel?.top ?: 0
-            activity.correctionView?.getCorrectionImageView()?.changeToParentViewTop(activity.slidePanelTop)
+            // 0 when slidingPanel is null.
+            val slidePanelTop = activity.slidingPanel?.top ?: 0
+            activity.correctionView?.getCorrectionImageView()?.changeToParentViewTop(slidePanelTop)
         }
     }
 }

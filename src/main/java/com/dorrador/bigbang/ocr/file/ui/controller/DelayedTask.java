@@ -21,7 +21,7 @@ public final class DelayedTask implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.controller.watermarkMode) {
-            VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_add_watermark_cancel");
+            VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_add_watermark_cancel");
         }
         this.builder.cancelDialog();
     }

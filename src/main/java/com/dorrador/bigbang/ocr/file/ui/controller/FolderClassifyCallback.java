@@ -22,7 +22,7 @@ public final class FolderClassifyCallback implements View.OnClickListener {
     public final void onClick(View view) {
         WatermarkController wc = this.controller;
         if (wc.watermarkMode) {
-            VCodeTracker.INSTANCE.reportPopupBtnSimple("dialog_add_watermark_define");
+            VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_add_watermark_define");
         }
 
         FolderEditDialog.Builder builder = this.builder;

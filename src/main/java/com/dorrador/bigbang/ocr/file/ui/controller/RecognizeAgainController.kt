@@ -52,6 +52,7 @@ class RecognizeAgainController(
     val gson = Gson()
 
     var rootView: View? = null
+    @JvmField
     var recyclerView: RecyclerView? = null
     var indexItemLayout: ViewGroup? = null
     var leftArrow: ImageView? = null
@@ -63,8 +64,11 @@ class RecognizeAgainController(
     var bottomBar: LinearLayout? = null
     var recognizeMultiAgain: TextView? = null
 
+    @JvmField
     var adapter: RecognizeAgainAdapter? = null
+    @JvmField
     var snapHelper: PagerSnapHelper? = null
+    @JvmField
     var layoutManager: CustomHorizontalLayoutManager? = null
 
     var currentPosition = 0
@@ -75,6 +79,7 @@ class RecognizeAgainController(
     var reportParams: HashMap<String, String>? = null
     var editing = false
 
+    @JvmField
     var files: List<ScanFile>? = null
     var originalCoords: SparseArray<String>? = null
     var editedCoords: SparseArray<String>? = null

@@ -102,6 +102,7 @@ class SignatureController(
     /**
      * 图片列表适配器
      */
+    @JvmField
     val imageAdapter = SignatureImageAdapter(this, this)
 
     /**

@@ -62,8 +62,8 @@ public final class FolderPresenter implements StatusListener, PageChangeListener
             fragment.rightArrow.setAlpha(canViewNextPage ? 1.0f : 0.25f);
             fragment.rightArrow.setEnabled(canViewNextPage);
 
-            if (fragment.maxReachedPosition < page) {
-                fragment.maxReachedPosition = page;
+            if (fragment.lastPosition < page) {
+                fragment.lastPosition = page;
             }
 
             ScanList validatedScanList = fragment.photoList;
@@ -71,7 +71,7 @@ public final class FolderPresenter implements StatusListener, PageChangeListener
             // The right arrow gets the highlighted background only when a next page exists that
             // has not been visited yet.
             boolean isValidTargetIndex = (canViewNextPage &&
-                    nextPage > fragment.maxReachedPosition &&
+                    nextPage > fragment.lastPosition &&
                     validatedScanList != null &&
                     nextPage >= 0 &&
                     nextPage < validatedScanList.size2());
@@ -94,7 +94,7 @@ public final class FolderPresenter implements StatusListener, PageChangeListener
             ScanList displayScanList = fragment.photoList;
             if (displayScanList != null) {
                 View textView = fragment.indexText;
-                textView.post(new androidx.camera.view.a_2(activePage, 2, fragment));
+                textView.post(() -> fragment.indexText.setText(String.format(fragment.context.getString(R.string.a_common_page_desc), activePage + "", totalSize + "")));
             }
 
             ScanCompleteFileSaver dismissHolder = fragment.dismissHolder;
