@@ -28,7 +28,7 @@ public final class FolderDispatchRunnable implements Runnable {
                 break;
             case 1:
                 final FolderClassifyFragment fragment = (FolderClassifyFragment) ((TaskHandler) target).secondary;
-                FolderClassifyFragment.getDownloadLoading(fragment).setMessage(AppUtils2.getString(R.string.download_ing));
+                FolderClassifyFragment.getDownloadLoading(fragment).setMessage(AppUtils2.getStringRes(R.string.download_ing));
                 FolderClassifyFragment.getDownloadLoading(fragment).show();
                 break;
             case 2:

@@ -69,14 +69,14 @@ public final class FolderTaskRunnable implements Runnable {
                 FragmentActivity activity = slideTableResultItem.getActivity();
                 // Edit mode is entered only while the activity is alive, because the runnable may
                 // run after the screen has closed.
-                if (activity != null && !activity.isFinishing() && !AppUtils2.isActivityDestroyed(activity)) {
+                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     slideTableResultItem.editActivity.setEditMode(true);
                 }
                 break;
             case 4:
                 SlideTextResultItem slideTextResultItem = ((SlideTextEditRunnable) target).item;
                 FragmentActivity activity1 = slideTextResultItem.getActivity();
-                if (activity1 != null && !activity1.isFinishing() && !AppUtils2.isActivityDestroyed(activity1)) {
+                if (activity1 != null && !activity1.isFinishing() && !activity1.isDestroyed()) {
                     slideTextResultItem.resultHost.setEditMode(true);
                 }
                 break;

@@ -282,7 +282,7 @@ public class TableSlideRecognitionResultFragment extends BaseFragment2<SlideReco
         SlideTextResultItem fragment = getTextResultItem(this.currentPosition);
         if (fragment != null && fragment.textEditView != null) {
             String userTypedText = fragment.textEditView.getText().toString();
-            ScanFile file = (ScanFile) AppUtils2.getListItemOrDefault(scanFiles, currentPosition, null);
+            ScanFile file = (ScanFile) app.util2.AppUtils.getListItemOrDefault(scanFiles, currentPosition, null);
             if (file == null) {
                 return;
             }

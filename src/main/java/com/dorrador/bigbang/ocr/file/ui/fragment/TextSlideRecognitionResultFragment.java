@@ -679,7 +679,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             AppCompatEditText editText = item.textEditView;
             if (editText != null) {
                 String editContent = editText.getText().toString();
-                ScanFile currentFile = (ScanFile) AppUtils2.getItemOrDefault(this.files, this.currentPosition, null);
+                ScanFile currentFile = (ScanFile) app.util2.AppUtils.getListItemOrDefault(this.files, this.currentPosition, null);
                 if (currentFile == null) {
                     return;
                 }
@@ -715,7 +715,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         // Empty text copies nothing and shows no message.
         if (!TextUtils.isEmpty(textToCopy)) {
             AppUtils2.copyToClipboard(this.context, textToCopy,
-                    AppUtils2.getResString(com.dorrador.bigbang.ocr.resource.R.string.clip_success));
+                    AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.clip_success));
         }
 
     }
@@ -859,7 +859,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         } else {
             if (this.files != null && this.files.size() > 0) {
                 ScanFile scanFile = (ScanFile) this.files.get(0);
-                return AppUtils2.getResString(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name)
+                return AppUtils2.getStringRes(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name)
                         + DateUtils2.formatDate(scanFile.getCreateTime());
             } else {
                 Logger.logError("TextSlideRecognitionResultFragment", "getFolderName : mFiles is null");
