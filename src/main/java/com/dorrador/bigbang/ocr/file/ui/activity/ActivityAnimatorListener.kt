@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.constraintlayout.motion.widget.a_2
 import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckPresenter
+import com.dorrador.bigbang.ocr.file.ui.presenter.OralCheckRunnable
 import com.dorrador.bigbang.ocr.file.views.AdjustPhotoView
 import handler.MainHandler
 
@@ -184,7 +184,7 @@ class ActivityAnimatorListener(
                     // With a presenter present, currentFile must be non-null here or this throws.
                     val file = correctionActivity.currentFile!!
                     // The runnable is kept on the presenter and that same instance is posted.
-                    oralCheckPresenter.checkRunnable = a_2(oralCheckPresenter, file, 24)
+                    oralCheckPresenter.checkRunnable = OralCheckRunnable(oralCheckPresenter, file)
                     val handlerInstance = MainHandler.getHandler()
                     val checkRunnable = oralCheckPresenter.checkRunnable!!
                     handlerInstance.post(checkRunnable)

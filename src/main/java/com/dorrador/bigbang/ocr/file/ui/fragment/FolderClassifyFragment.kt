@@ -523,7 +523,19 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
 
         /** Enters select mode with this file as the first selected one. */
         @JvmStatic
-        fun enterSelectionMode(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.enterSelectFileMode(file)
+        fun enterSelectionMode(fragment: FolderClassifyFragment, file: ScanFolderFile?) = fragment.enterSelectFileMode(file)
+
+        /** Opens a folder from the path bar, as a tap on it in the list does. */
+        @JvmStatic
+        fun openFolder(fragment: FolderClassifyFragment, file: ScanFolderFile) = fragment.onListItemClick(file)
+
+        /** Redraws the path bar after the opened-folder stack was cut back. */
+        @JvmStatic
+        fun refreshFolderLevels(fragment: FolderClassifyFragment) = fragment.updateNameLevel()
+
+        /** The "new folder" dialog, as the add menu opens it. */
+        @JvmStatic
+        fun showAddFolderDialogFrom(fragment: FolderClassifyFragment) = fragment.showAddFolderDlg()
 
         /** The opened folder, whose first-enter and app-bar state the list restores. */
         @JvmStatic
@@ -3486,50 +3498,8 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
             }
             return
         }
-        // Every request code below handles only RESULT_OK. Cancelled or failed results are
-        // dropped.
-        if (resultCode != Activity.RESULT_OK) {
-            return
-        }
-        if (requestCode == 989) {
-            val destImageUriList = ArrayList<String>()
-            if (data != null) {
-                // Multi-select pickers return clipData. A single pick comes back only in
-                // data.data.
-                val clipData = data.clipData
-                if (clipData != null) {
-                    for (i in 0 until clipData.itemCount) {
-                        val uri = clipData.getItemAt(i).uri
-                        destImageUriList.add(uri.toString())
-                    }
-                } else {
-                    data.data?.let { destImageUriList.add(it.toString()) }
-                }
-            }
-            // Nothing is scheduled when no URI was returned.
-            if (destImageUriList.isNotEmpty()) {
-                mPresenter.scheduleImport(3, destImageUriList)
-            }
-        } else if (requestCode == 997) {
-            if (data == null) {
-                return
-            }
-            val pathList = ArrayList<String>()
-            val destRootPath = data.getStringExtra("dest_root_path")
-            val importedPath = data.getStringArrayListExtra("imported_path")
-            // The import needs both a non-empty root path and a path list.
-            if (!TextUtils.isEmpty(destRootPath) && importedPath != null) {
-                pathList.addAll(importedPath)
-                LogUtils.d("lly220", pathList.toString())
-                mPresenter.scheduleImport(0, pathList)
-                // The zero-delay post runs first: the tip shows before it is marked shown 100 ms
-                // later.
-                mHandler?.postDelayed({ saveImportPdfFeatureTipShown() }, 100)
-                mHandler?.post { showImportPdfFeatureBubble() }
-            }
-        } else if (requestCode == 996) {
-            openWordFile(LocalFileManager.getInstance().getWordDocumentPath())
-        }
+        // (The results of requests 989, 997 and 996 — picked images, imported PDF pages, the Word
+        // document — are taken out: nothing in the app starts those requests.)
     }
 
     override fun hideInputLoading() {

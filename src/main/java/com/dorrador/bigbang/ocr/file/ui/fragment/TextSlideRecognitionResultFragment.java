@@ -525,7 +525,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             this.mBottomLayout.setVisibility(View.GONE);
             this.vBottom.setVisibility(View.VISIBLE);
             if (this.getActivity() != null && this.getActivity() instanceof TextRecognitionResultEditActivity) {
-                View view = ((TextRecognitionResultEditActivity) this.getActivity()).bottomView;
+                View view = ((TextRecognitionResultEditActivity) this.getActivity()).bottomBarContainer;
                 view.post(new TaskRunnable(19, this, view, false));
             }
         }
@@ -1558,7 +1558,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             }
         } else if (id == R.id.tv_single_retake) {
             if (this.getActivity() != null && this.getActivity() instanceof TextRecognitionResultEditActivity) {
-                VCodeTracker.INSTANCE.reportPageBtnWithExtras("rephoto", ((TextRecognitionResultEditActivity) this.getActivity()).getSelectionMap());
+                VCodeTracker.INSTANCE.reportPageBtnWithExtras("rephoto", ((TextRecognitionResultEditActivity) this.getActivity()).getReportParams());
                 ((TextRecognitionResultEditActivity) this.getActivity()).showRetakeDialog(this.getActivity());
             } else if (this.getActivity() != null && this.getActivity() instanceof ColorAdjustActivity) {
 
