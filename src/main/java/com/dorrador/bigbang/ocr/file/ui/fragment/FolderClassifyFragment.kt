@@ -533,6 +533,10 @@ class FolderClassifyFragment() : BaseMvpFragment<OfficeFilePresenter>(), View.On
         @JvmStatic
         fun refreshFolderLevels(fragment: FolderClassifyFragment) = fragment.updateNameLevel()
 
+        /** The add menu's "import photo": picks pictures from the album. */
+        @JvmStatic
+        fun importPhoto(fragment: FolderClassifyFragment) = fragment.startImportPhoto()
+
         /** The "new folder" dialog, as the add menu opens it. */
         @JvmStatic
         fun showAddFolderDialogFrom(fragment: FolderClassifyFragment) = fragment.showAddFolderDlg()
