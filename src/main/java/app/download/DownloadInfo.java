@@ -1,0 +1,8 @@
+package app.download;
+
+/**
+ * One file to download: where it comes from.
+ */
+public final class DownloadInfo {
+    public String url;
+}
