@@ -10,7 +10,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.file.ui.controller.CropController;
-import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeAgainController;
+import com.dorrador.bigbang.ocr.file.ui.controller.Interaction;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles the re-recognize controller's callbacks for TextRecognitionResultEditActivity: list
  * visibility, scrolling, and applying crops before recognizing again.
  */
-public class RecognitionResultListener implements RecognizeAgainController.Interaction {
+public class RecognitionResultListener implements Interaction {
 
     public final TextRecognitionResultEditActivity activity;
 
@@ -77,7 +77,7 @@ public class RecognitionResultListener implements RecognizeAgainController.Inter
         }
         // Re-recognize is left only while the controller is showing; confirming keeps the edited
         // pages, while onClose restores the backup under the same check.
-        if (activity.recognizeAgainController != null && activity.recognizeAgainController.isShowing) {
+        if (activity.recognizeAgainController != null && activity.recognizeAgainController.isShown()) {
             activity.exitRecognizeAgain(false);
         }
 
@@ -97,7 +97,7 @@ public class RecognitionResultListener implements RecognizeAgainController.Inter
 
     @Override
     public void onClose() {
-        if (activity.recognizeAgainController != null && activity.recognizeAgainController.isShowing) {
+        if (activity.recognizeAgainController != null && activity.recognizeAgainController.isShown()) {
             activity.exitRecognizeAgain(true);
         }
     }

@@ -2,7 +2,6 @@ package com.dorrador.bigbang.ocr.file.utils;
 
 import android.view.View;
 
-import com.torviria.widget.vcoordinatorlayout.VCollapsingToolbarLayout;
 import com.dorrador.bigbang.ocr.common.fragment.ImmersiveFragment;
 
 import dialog.VDialogController;
@@ -11,7 +10,9 @@ import java.util.List;
 
 /**
  * One layout-change listener shared by several owners. switching_field picks the branch, and
- * target must be of the type that branch casts to, or a ClassCastException is thrown.
+ * target must be of the type that branch casts to, or a ClassCastException is thrown. (The
+ * collapsing-toolbar branch, kind 1, belonged to a VCollapsingToolbarLayout nothing in the tree
+ * builds, and is left out.)
  */
 public final class MultiLayoutChangeListener implements View.OnLayoutChangeListener {
 
@@ -37,22 +38,6 @@ public final class MultiLayoutChangeListener implements View.OnLayoutChangeListe
                     photoZoomController.photoView.setScale(1f);
                     return;
                 }
-                return;
-            case 1:
-                VCollapsingToolbarLayout vCollapsingToolbarLayout = (VCollapsingToolbarLayout) this.target;
-                // Unchanged bounds return early, so the requestLayout calls below cannot retrigger
-                // this branch on every pass.
-                if (i == i5 && i3 == i7 && i2 == i6 && i4 == i8) {
-                    return;
-                }
-                if (vCollapsingToolbarLayout.getVAppBarLayout() != null) {
-                    vCollapsingToolbarLayout.getVAppBarLayout().requestLayout();
-                }
-                vCollapsingToolbarLayout.l();
-                if (vCollapsingToolbarLayout.getVAppBarLayout() != null) {
-                    vCollapsingToolbarLayout.getVAppBarLayout().n(false);
-                }
-                vCollapsingToolbarLayout.requestLayout();
                 return;
             case 2:
                 VDialogController vDialogController = (VDialogController) this.target;
