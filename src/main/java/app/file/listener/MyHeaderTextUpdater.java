@@ -17,6 +17,6 @@ public final class MyHeaderTextUpdater implements Runnable {
     @Override
     public final void run() {
         MyClassicHeader header = owner.fragment.autoRefresh;
-        header.titleText.setText(header.context.getString(R.string.header_refresh_6));
+        header.statusText.setText(header.context.getString(R.string.header_refresh_6));
     }
 }

@@ -28,7 +28,7 @@ public final class DeleteConfirmTask implements Runnable {
         boolean isShared = this.isShared;
         boolean isNotLoggedIn = this.isNotLoggedIn;
 
-        activity.dismissLoading();
+        activity.setLoadingVisible(false);
 
         String message;
         // isNotLoggedIn wins in both branches. When logged in, an unsynced file comes next;

@@ -2,9 +2,8 @@ package app.file.ui.listener;
 
 import android.view.View;
 
-import app.file.task.SaveFilesTask;
-import app.file.task.SaveFolderTask;
-import app.file.task.SaveGroupFilesTask;
+import app.file.task.DeletePictureRunnable;
+import app.file.task.DeletePicturesRunnable;
 
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -16,7 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Save click with three modes: the whole folder, the current group, or the selected files.
+ * Confirm click of the delete dialog, with three modes: the whole folder, the page shown in the
+ * big-picture view, or the selected files.
  */
 public class ScanFileSaveClickListener implements View.OnClickListener {
     private final ScanFileListActivity activity;
@@ -30,42 +30,43 @@ public class ScanFileSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PluginAgent.onClick(view);
-        // saveAll saves the folder itself; without a folder nothing is submitted.
+        // saveAll deletes the whole folder: all its pages go, and the emptied folder is removed;
+        // without a folder nothing is submitted.
         if (saveAll) {
             ScanFileListViewModel viewModel = activity.viewModel;
-            Folder folder = activity.folder;
+            Folder folder = activity.mFolder;
             if (folder != null) {
-                viewModel.submit(new SaveFolderTask(viewModel, folder));
+                viewModel.postWithLoading(new DeletePicturesRunnable(viewModel, activity.getSelectedFilesWithAll(true), folder));
             }
-        } else if (activity.isGroupMode) {
-            int moveIndex = activity.getCurrentGroupIndex();
+        } else if (activity.bigPicMode) {
+            int moveIndex = activity.getCurrentPosition();
             // The group's files are copied into a new list before the task gets them.
             ArrayList<ScanFile> filesDelete = new ArrayList<>();
-            List<ScanFile> scanFiles = activity.fileAdapter.getGroupFiles(moveIndex);
+            List<ScanFile> scanFiles = activity.scanFileList.getFiles(moveIndex);
             filesDelete.addAll(scanFiles);
             ScanFileListViewModel viewModel = activity.viewModel;
-            Folder folder = activity.folder;
+            Folder folder = activity.mFolder;
             // An empty group or a missing folder submits no task.
             if (folder != null && filesDelete.size() != 0) {
-                viewModel.submit(new SaveGroupFilesTask(viewModel, filesDelete, folder, moveIndex));
+                viewModel.postWithLoading(new DeletePictureRunnable(viewModel, filesDelete, folder, moveIndex));
             }
         } else {
-            // With at most one group, getSelectedFiles is called with true, otherwise with false;
-            // a null adapter takes the false branch.
-            if (activity.fileAdapter != null
-                    && activity.fileAdapter.getGroupCount() <= 1) {
+            // With at most one group, getSelectedFilesWithAll is called with true, otherwise with
+            // false; a null list takes the false branch.
+            if (activity.scanFileList != null
+                    && activity.scanFileList.size2() <= 1) {
                 ScanFileListViewModel viewModel = activity.viewModel;
-                Folder folder = activity.folder;
-                List<ScanFile> selectedFiles = activity.getSelectedFiles(true);
+                Folder folder = activity.mFolder;
+                List<ScanFile> selectedFiles = activity.getSelectedFilesWithAll(true);
                 if (folder != null && selectedFiles.size() != 0) {
-                    viewModel.submit(new SaveFilesTask(viewModel, selectedFiles, folder));
+                    viewModel.postWithLoading(new DeletePicturesRunnable(viewModel, selectedFiles, folder));
                 }
             } else {
                 ScanFileListViewModel viewModel = activity.viewModel;
-                Folder folder = activity.folder;
-                List<ScanFile> selectedFiles = activity.getSelectedFiles(false);
+                Folder folder = activity.mFolder;
+                List<ScanFile> selectedFiles = activity.getSelectedFilesWithAll(false);
                 if (folder != null && selectedFiles.size() != 0) {
-                    viewModel.submit(new SaveFilesTask(viewModel, selectedFiles, folder));
+                    viewModel.postWithLoading(new DeletePicturesRunnable(viewModel, selectedFiles, folder));
                 }
             }
         }
