@@ -9,7 +9,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import app.file.dao2.ScanFileManager;
 import app.scan.file.business.ScanFileUtils;
 
-import app.util2.EventUtils;
+import app.util2.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -65,8 +65,8 @@ public final class DeletePictureRunnable implements Runnable {
         }
         ScanFileUtils.getSyncDao().batchCreateDelOperation(removedFolders, removedFiles);
         EventBus.getDefault().post(new EventMessage("update_folder_list", 1013));
-        EventUtils.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
+        AppUtils.postEvent("update_classify_folder_list", 1010, EventBus.getDefault());
         // The list position is posted so the observer can refresh that item.
-        scanFileListViewModel.syncStatus.postValue(position);
+        scanFileListViewModel.deleteLive.postValue(position);
     }
 }
