@@ -19,18 +19,18 @@ public final class OldPicResultPathRunnable implements Runnable {
     public final void run() {
         OldPicResultActivity activity = this.activity;
         ArrayList<String> list = new ArrayList<>();
-        // Only the subdirectory differs: tempPhoto for temp photos, otherwise cropPath. The path
-        // is built from the root dir, '/', the create time and the subdirectory, then the file
-        // name.
-        if (activity.fromTempPhoto) {
-            ScanFile file = activity.scanFile;
+        // Only the subdirectory differs: tempPhoto (the colored photo) while color is on, otherwise
+        // cropPath. The path is built from the root dir, '/', the create time and the
+        // subdirectory, then the file name.
+        if (activity.colorEnabled) {
+            ScanFile file = activity.currentScanFile;
             long createTime = file.getCreateTime();
             String fileName = file.getFileName();
             StringBuilder builder = new StringBuilder();
             AppUtils.appendRootDirPath("fileContentsManager().rootDir", builder, '/', createTime, "/tempPhoto/");
             list.add(builder.append((Object) fileName).toString());
         } else {
-            ScanFile file = activity.scanFile;
+            ScanFile file = activity.currentScanFile;
             long createTime = file.getCreateTime();
             String fileName = file.getFileName();
             StringBuilder builder = new StringBuilder();
