@@ -60,11 +60,11 @@ public final class StartRecognitionTask implements Runnable {
                     params.put("recg_type", "text");
                     // The listener is set on the shared instance before the request starts, so
                     // results from this call reach this view model. A later start replaces it.
-                    RecognitionNetUtils.getInstance().listener = new TextRecognizeListener(scanPictures, new TextRecognitionAdapter(vm), "A4AdjustActivity");
+                    RecognitionNetUtils.getInstance().mListener = new TextRecognizeListener(scanPictures, new TextRecognitionAdapter(vm), "A4AdjustActivity");
                     RecognitionNetUtils.getInstance().recognizeFiles("text", scanPictures, "a4_color_filter_activity_tag");
                 } else {
                     params.put("recg_type", "table");
-                    RecognitionNetUtils.getInstance().listener = new TableRecognizeListener(scanPictures, new TableRecognitionAdapter(vm), "A4AdjustActivity");
+                    RecognitionNetUtils.getInstance().mListener = new TableRecognizeListener(scanPictures, new TableRecognitionAdapter(vm), "A4AdjustActivity");
                     RecognitionNetUtils.getInstance().recognizeFiles("table", scanPictures, "a4_color_filter_activity_tag");
                 }
 

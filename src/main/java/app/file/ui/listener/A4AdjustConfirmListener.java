@@ -38,7 +38,7 @@ public class A4AdjustConfirmListener implements View.OnClickListener {
         PluginAgent.onClick(v);
         A4AdjustActivity outer = this.activity;
         A4AdjustViewModel d = outer.viewModel;
-        ScanFileUtils.deleteCoverFiles(outer.currentFiles, d.coverFiles);
+        ScanFileUtils.deleteSelectedImages(outer.currentFiles, d.coverFiles);
         ArrayList<ScanFile> afterProcess = outer.currentFiles;
         ArrayList<ScanFile> beforeProcess = outer.backupFiles;
         //重新处理

@@ -29,7 +29,7 @@ public final class ColorAdjustConfirmListener implements View.OnClickListener {
         outer.recordOperateType("3");
         outer.showLoading();
         ColorFilterPresenter presenter = outer.presenter;
-        ScanFileUtils.deleteCoverFiles(outer.currentFiles, presenter.coverFiles);
+        ScanFileUtils.deleteSelectedImages(outer.currentFiles, presenter.coverFiles);
         ColorFilterPresenter dao = outer.presenter;
         ArrayList cur = outer.currentFiles;
         ArrayList bak = outer.backupFiles;

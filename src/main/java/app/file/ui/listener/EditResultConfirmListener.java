@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorrador.bigbang.ocr.file.ui.activity.TextRecognitionResultEditActivity;
 import com.dorrador.bigbang.ocr.vcodeless.PluginAgent;
 
-import app.helpers.ScanFileHelper;
+import app.scan.file.business.ScanFileUtils;
 import app.scan.task.ScanFilePresenter;
 
 public class EditResultConfirmListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public class EditResultConfirmListener implements View.OnClickListener {
         // Hides first, then deletes cover files for pendingFileIds, then builds the files
         // observable from scanFilesCopy and scanFiles and hands the result to SplitScanResultConsumer.
         this.this$0.hideLoading();
-        ScanFileHelper.deleteFilesById(this.this$0.scanFilesCopy, ((ScanFilePresenter) this.this$0.presenter).pendingFileIds);
+        ScanFileUtils.deleteSelectedImages(this.this$0.scanFilesCopy, ((ScanFilePresenter) this.this$0.presenter).pendingFileIds);
         ((ScanFilePresenter) this.this$0.presenter).createFilesObservable(this.this$0.scanFilesCopy, this.this$0.scanFiles).subscribe(new SplitScanResultConsumer(this));
     }
 }

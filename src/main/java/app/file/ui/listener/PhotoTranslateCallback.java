@@ -39,7 +39,7 @@ public class PhotoTranslateCallback implements CropEditor.AdjustCallback {
         if (colorAdjustAdapter != null) {
             // Crop mode is switched at the current position. notifyDataSetChanged then redraws
             // every item in the new mode.
-            colorAdjustAdapter.setCropMode(false, this.activity.getCurrentPosition(), false);
+            colorAdjustAdapter.setHighlightState(this.activity.getCurrentPosition(), false, false);
 
             this.activity.adjustAdapter.notifyDataSetChanged();
         }
@@ -61,7 +61,7 @@ public class PhotoTranslateCallback implements CropEditor.AdjustCallback {
         // 进入适配器的裁剪模式
         ColorAdjustAdapter colorAdjustAdapter = this.activity.adjustAdapter;
         if (colorAdjustAdapter != null) {
-            colorAdjustAdapter.setCropMode(true, this.activity.getCurrentPosition(), false);
+            colorAdjustAdapter.setHighlightState(this.activity.getCurrentPosition(), true, false);
 
             this.activity.adjustAdapter.notifyDataSetChanged();
         }

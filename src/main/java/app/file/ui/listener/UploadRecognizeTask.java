@@ -47,7 +47,7 @@ public final class UploadRecognizeTask implements Runnable {
             }
             // The listener goes on the shared instance before recognizeFiles is called, so every
             // result reaches this screen's callback.
-            RecognitionNetUtils.getInstance().listener = new TableRecognizeListener(missing, new ScanFileListCallback(self, files, typeStr), self.TAG);
+            RecognitionNetUtils.getInstance().mListener = new TableRecognizeListener(missing, new ScanFileListCallback(self, files, typeStr), self.TAG);
         } else {
             Iterator iter2 = files.iterator();
             while (true) {
@@ -59,7 +59,7 @@ public final class UploadRecognizeTask implements Runnable {
                 }
                 break;
             }
-            RecognitionNetUtils.getInstance().listener = new TextRecognizeListener(missing, new ScanFileListCallback2(self, files, typeStr), self.TAG);
+            RecognitionNetUtils.getInstance().mListener = new TextRecognizeListener(missing, new ScanFileListCallback2(self, files, typeStr), self.TAG);
         }
         // If every file already has a result, no request is sent. The screen hides its loading and
         // progress views and reports completion with the full list.
