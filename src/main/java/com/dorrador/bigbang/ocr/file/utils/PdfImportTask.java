@@ -89,12 +89,13 @@ public final class PdfImportTask implements Runnable {
             // Initial progress shows item 1 of the Uri count.
             callback.onProgress(0, 0, counter.get() + 1, uris.size());
         }
-        // concat subscribes to each import only after the previous one completes.
+        // concat subscribes to each import only after the previous one completes. The subscription
+        // is kept on the owner so a cancel can dispose it.
         Observable<Object> all = Observable.concat(observables).subscribeOn(Schedulers.from(ThreadUtils.getExecutor())).observeOn(AndroidSchedulers.mainThread());
         if (mode == 1) {
-            all.subscribe(new FolderLoadConsumer(folders, counter, callback, uris, 0), new PdfImportErrorConsumer(callback, 0), new ImportCompleteAction(folders, uris, packageName, defaultName, callback, type, timestamp));
+            owner.disposable = all.subscribe(new FolderLoadConsumer(folders, counter, callback, uris, 0), new PdfImportErrorConsumer(callback, 0), new ImportCompleteAction(folders, uris, packageName, defaultName, callback, type, timestamp));
         } else {
-            all.subscribe(new FolderLoadConsumer(folders, counter, callback, uris, 1), new PdfImportErrorConsumer(callback, 1), new ImportCountAction(counter, uris, packageName, defaultName, callback, folders, type, timestamp));
+            owner.disposable = all.subscribe(new FolderLoadConsumer(folders, counter, callback, uris, 1), new PdfImportErrorConsumer(callback, 1), new ImportCountAction(counter, uris, packageName, defaultName, callback, folders, type, timestamp));
         }
     }
 }

@@ -366,6 +366,10 @@ class PdfImportTask2 : RepairCallback {
     @JvmField
     var cancelled = false
 
+    /** The running PDF import's subscription (set by PdfImportTask); a cancel disposes it. */
+    @JvmField
+    var disposable: io.reactivex.disposables.Disposable? = null
+
     @JvmField
     var presenter: Any? = null
 
