@@ -31,8 +31,8 @@ public class PageChangeListener implements com.dorrador.bigbang.ocr.file.ui.call
         // The keyboard is closed first so it does not stay over the page that was swiped in.
         AppUtils.hideKeyboard(activity);
         activity.currentPage = position + 1;
-        // lastScrollPos (the furthest page reached) grows by at most one per selection. At page 3 with max 3, selecting
-        // position 3 gives currentPage 4 and max 4.
+        // lastScrollPos, the furthest page reached, grows by at most one per selection. At page 3
+        // with max 3, selecting position 3 gives currentPage 4 and max 4.
         if (activity.lastScrollPos < activity.currentPage) {
             activity.lastScrollPos += 1;
         }
