@@ -35,11 +35,11 @@ public final class ActivityActionRunnable implements Runnable {
                 correctionActivity.saveTempFileAndRun(new CorrectionActivity$routerToScanner$1(correctionActivity));
                 break;
             case 1:
-                ColorAdjustHost colorAdjustHost = (ColorAdjustHost) obj;
+                ColorAdjustActivity colorAdjustHost = (ColorAdjustActivity) obj;
                 // 0 is View.VISIBLE. The arrow is shown only while the tip is visible, and is left
                 // alone otherwise.
-                if (colorAdjustHost.activity.tipView.getVisibility() == 0) {
-                    colorAdjustHost.activity.tipArrow.setVisibility(0);
+                if (colorAdjustHost.tipView.getVisibility() == 0) {
+                    colorAdjustHost.tipArrow.setVisibility(0);
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class ActivityActionRunnable implements Runnable {
                 ColorAdjustActivity.onColorItemSelected(actionRunnable.activity, 2);
                 break;
             case 3:
-                ((ColorAdjustClickListener3) obj).owner.host.hideLoading();
+                ((ColorAdjustClickListener3) obj).owner.activity.hideLoading();
                 return;
             case 4:
                 ColorAdjustRunnable2 colorAdjustRunnable2 = (ColorAdjustRunnable2) obj;
@@ -97,13 +97,13 @@ public final class ActivityActionRunnable implements Runnable {
                 ((ScanFileListActivity) ((FileTaskCallback) obj).activity).downloadDialog.show();
                 return;
             case 10:
-                // Same as case 9, with the activity held in field t of the target.
-                ScanFileListActivity resultActivity = (ScanFileListActivity) ((com.android.billingclient.api.h) obj).t;
+                // Same as case 9, with the activity itself as the target.
+                ScanFileListActivity resultActivity = (ScanFileListActivity) obj;
                 resultActivity.downloadDialog.setMessage(resultActivity.getString(R.string.download_ing));
-                if (((ScanFileListActivity) ((com.android.billingclient.api.h) obj).t).isDestroyed()) {
+                if (resultActivity.isDestroyed()) {
                     return;
                 }
-                ((ScanFileListActivity) ((com.android.billingclient.api.h) obj).t).downloadDialog.show();
+                resultActivity.downloadDialog.show();
                 return;
             case 11:
                 // Case 11 and default pass the bottom layout height to the slide fragment, only
@@ -111,7 +111,7 @@ public final class ActivityActionRunnable implements Runnable {
                 TextRecognitionResultEditActivity editActivity = ((TextRecognitionActionRunnable) ((ActivityAnimatorListener) obj).host).activity;
                 TextSlideRecognitionResultFragment textSlideRecognitionResultFragment = editActivity.slideFragment;
                 if (textSlideRecognitionResultFragment != null) {
-                    textSlideRecognitionResultFragment.setBottomHeight(editActivity.bottomLayout.getHeight());
+                    textSlideRecognitionResultFragment.setBottomHeight(editActivity.bottomBarContainer.getHeight());
                     return;
                 }
                 return;
@@ -119,7 +119,7 @@ public final class ActivityActionRunnable implements Runnable {
                 TextRecognitionResultEditActivity resultEditActivity = ((TextRecognitionActionRunnable) ((ViewVisibilityAnimatorListener) obj).target).activity;
                 TextSlideRecognitionResultFragment textSlideRecognitionResultFragment2 = resultEditActivity.slideFragment;
                 if (textSlideRecognitionResultFragment2 != null) {
-                    textSlideRecognitionResultFragment2.setBottomHeight(resultEditActivity.bottomLayout.getHeight());
+                    textSlideRecognitionResultFragment2.setBottomHeight(resultEditActivity.bottomBarContainer.getHeight());
                     return;
                 }
                 return;

@@ -1,16 +1,12 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
-import com.vivo.wallet.pay.plugin.ui.adapter.FileTaskRunner;
+import app.scan.task.ScanFilePresenter;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
-import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
 import com.dorrador.bigbang.ocr.resource.R;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -93,14 +89,14 @@ public final class ActivityResultRunnable implements Runnable {
                     TextRecognitionResultEditActivity textRecognitionResultEditActivity =
                             (TextRecognitionResultEditActivity) activity;
                     textRecognitionResultEditActivity.runOnUiThread(new TextResultRunnable(textRecognitionResultEditActivity, 1));
-                    textRecognitionResultEditActivity.scanningIcon.setAlpha(0.0f);
+                    textRecognitionResultEditActivity.ivScanning.setAlpha(0.0f);
                     if (b) {
                         PayService payService2 = ServiceManager.get(PayService.class);
                         if (payService2 != null) {
                             // Usage is recorded under module 11 in table mode and 2 otherwise.
                             // Nothing is recorded when no PayService is registered.
                             payService2.addModuleUsageWithCallBack(
-                                    textRecognitionResultEditActivity.isTableMode ? 11 : defaultModule,
+                                    textRecognitionResultEditActivity.isTableMode() ? 11 : defaultModule,
                                     new TextRecognitionResultListener(textRecognitionResultEditActivity, 8));
                         }
                         final TextSlideRecognitionResultFragment slideFragment =
@@ -116,26 +112,21 @@ public final class ActivityResultRunnable implements Runnable {
                         if (isMultiAgain) {
                             textRecognitionResultEditActivity.isMultiAgain = false;
                         } else {
-                            textRecognitionResultEditActivity.applyBackgroundState(serverError);
+                            textRecognitionResultEditActivity.onRecognizeFailed(serverError);
                         }
                         // When a backup exists, scanFiles are restored from it on the io
                         // scheduler, and the result is handled on the main thread.
-                        if (textRecognitionResultEditActivity.backupList != null) {
+                        if (textRecognitionResultEditActivity.tempFiles != null) {
                             textRecognitionResultEditActivity.showLoading();
-                            final RecognitionPresenter presenter =
-                                    (RecognitionPresenter) textRecognitionResultEditActivity.presenter;
+                            final ScanFilePresenter presenter = textRecognitionResultEditActivity.presenter;
                             ArrayList scanFiles = textRecognitionResultEditActivity.scanFiles;
-                            ArrayList backupList = textRecognitionResultEditActivity.backupList;
-                            Observable.create(
-                                            new FileTaskRunner(
-                                                    presenter, scanFiles, 6, backupList))
-                                    .subscribeOn(Schedulers.io())
-                                    .observeOn(AndroidSchedulers.mainThread())
+                            ArrayList backupList = textRecognitionResultEditActivity.tempFiles;
+                            presenter.createFilesObservable(scanFiles, backupList)
                                     .subscribe(new ActivityResultConsumer(1, textRecognitionResultEditActivity));
                         }
                     }
                     // Actions are disabled on both the success and the failure path.
-                    textRecognitionResultEditActivity.setActionsEnabled(false);
+                    textRecognitionResultEditActivity.onRecognitionStateChanged(false);
                     return;
                 }
         }

@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import app.helpers.ScanFileHelper;
+import file.ui.dialog.DismissTimer;
 import com.tencent.mmkv.MMKV;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
@@ -74,15 +74,15 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                     int i3 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                     ToastUtils.showToast(textRecognitionResultEditActivity3.getString(R.string.table_recognition_all_hint));
                 } else {
-                    // shareTotal grows by the file count, and a null list counts as 0. With 5
-                    // files, shareCount rises by 1 and shareTotal by 5.
+                    // shareWordCount grows by the file count, and a null list counts as 0. With 5
+                    // files, shareCount rises by 1 and shareWordCount by 5.
                     textRecognitionResultEditActivity3.shareCount++;
-                    int total = textRecognitionResultEditActivity3.shareTotal;
+                    int total = textRecognitionResultEditActivity3.shareWordCount;
                     ArrayList arrayList = textRecognitionResultEditActivity3.scanFiles;
-                    textRecognitionResultEditActivity3.shareTotal = total + (arrayList != null ? arrayList.size() : 0);
+                    textRecognitionResultEditActivity3.shareWordCount = total + (arrayList != null ? arrayList.size() : 0);
                     TextSlideRecognitionResultFragment textSlideRecognitionResultFragment = textRecognitionResultEditActivity3.slideFragment;
                     ArrayList arrayList2 = textRecognitionResultEditActivity3.scanFiles;
-                    textSlideRecognitionResultFragment.exportResult(arrayList2 != null ? arrayList2.size() : 0, true);
+                    textSlideRecognitionResultFragment.onExportClick(arrayList2 != null ? arrayList2.size() : 0, true);
                     HashMap hashMap = new HashMap();
                     hashMap.put("text_type", "2");
                     hashMap.put("popup_type", "export_text_content");
@@ -94,7 +94,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 // The counters and the event are updated before the check, so they rise even when
                 // the toast is shown.
                 textRecognitionResultEditActivity4.shareCount++;
-                textRecognitionResultEditActivity4.shareTotal++;
+                textRecognitionResultEditActivity4.shareWordCount++;
                 HashMap<String, String> createSingleEntryMap = TextResultUtils.createSingleEntryMap("text_type", "1");
                 createSingleEntryMap.put("sub_mode", VCodePrefs.getScanMode());
                 createSingleEntryMap.put("popup_type", "export_text_content");
@@ -102,15 +102,15 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 if (z) {
                     ToastUtils.showToast(textRecognitionResultEditActivity4.getString(R.string.recognition_excel_empty_current_page));
                 } else {
-                    textRecognitionResultEditActivity4.slideFragment.exportResult(1, false);
+                    textRecognitionResultEditActivity4.slideFragment.onExportClick(1, false);
                 }
                 break;
             default:
                 // Elapsed ms since the dialog start time. The start time and duration are then
                 // reset to 0 for the next showing.
-                String valueOf = String.valueOf(System.currentTimeMillis() - ScanFileHelper.showStartTime);
-                ScanFileHelper.showStartTime = new Long(0L);
-                ScanFileHelper.showDuration = 0L;
+                String valueOf = String.valueOf(System.currentTimeMillis() - DismissTimer.startTime);
+                DismissTimer.startTime = new Long(0L);
+                DismissTimer.skipMarker = 0L;
                 int decodeInt = ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("add_new_file_dialog_count", 0);
                 VCodeTracker vCodeTracker = VCodeTracker.INSTANCE;
                 // The exit type is "2" when limitReached is set and "1" otherwise.

@@ -30,7 +30,7 @@ import com.dorrador.bigbang.ocr.file.views.AdjustPhotoView;
 import app.scanutil.CacheKeyProvider;
 import cover.CoverModel;
 import app.model.ScanList;
-import paths.ImagePaths;
+import app.file.api.FilePaths;
 import settings.SettingsStore;
 
 import java.lang.reflect.Field;
@@ -148,10 +148,10 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                     if (holder instanceof PdfFolderClickListener) {
                         final PdfFolderClickListener pdfFolderClickListener = (PdfFolderClickListener) holder;
                         PdfFolderbean pdfFolderbean = (PdfFolderbean) activity.folderList.get(position);
-                        pdfFolderClickListener.folder = pdfFolderbean;
+                        pdfFolderClickListener.bean = pdfFolderbean;
                         String name = pdfFolderbean.getName();
-                        pdfFolderClickListener.nameView.setText(name);
-                        pdfFolderClickListener.iconView.setImageResource(pdfFolderbean.getIconRes());
+                        pdfFolderClickListener.appName.setText(name);
+                        pdfFolderClickListener.appIcon.setImageResource(pdfFolderbean.getIconRes());
                     } else if (holder instanceof ImportAppViewHolder) {
                         final ImportAppViewHolder importAppViewHolder = (ImportAppViewHolder) holder;
                         // Apps are indexed after the folders, so the folder count is subtracted.
@@ -216,7 +216,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                         // with no path, and any path that isUriAccessible rejects falls back to
                         // the tempPhoto file with the same create time and file name.
                         if ("certificate".equals(scanFile.getType())) {
-                            str4 = ImagePaths.getA4ImagePath(scanFile);
+                            str4 = FilePaths.resolveA4Path(scanFile);
                             model = str4;
                         } else if (!"doc_scan".equals(scanFile.getType()) && !"signature".equals(scanFile.getType())
                                 || TextUtils.isEmpty(scanFile.getSignatures())) {

@@ -38,7 +38,7 @@ import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.util2.AppUtils;
-import app.shared.lib.core.common.executor.ThreadExecutors;
+import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import app.report.EventReporter;
 import app.report.VcodePrefs;
 import app.storage.KeyValueStore;
@@ -311,9 +311,58 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
     }
 
     /**
-     * 文件夹内的图片加载完成回调
+     * Whether any page was edited on this screen; the save task rewrites the opened folder's page
+     * only then (or in edit mode).
      */
     @Override
+    public boolean hasModify() {
+        return hasEdited;
+    }
+
+    /** True when the screen was opened on a folder's page to modify it. */
+    @Override
+    public boolean isFromModify() {
+        return fromFolder;
+    }
+
+    @Override
+    public void showScanFiles(List scanFiles) {
+        onScanFilesLoaded((List<ScanFile>) scanFiles);
+    }
+
+    @Override
+    public void showFolderPreview(Folder folder) {
+        onFolderCreated(folder);
+    }
+
+    @Override
+    public void onCropFinished(boolean cropped, String message) {
+        onRepairResult(cropped, message);
+    }
+
+    @Override
+    public void updateRepairResult(boolean replaceOriginal, String message) {
+        onRepairResult(replaceOriginal, message);
+    }
+
+    @Override
+    public void showRepairResult(boolean success, String message, Bitmap bitmap) {
+        onColorRepaired(success, message, bitmap);
+    }
+
+    @Override
+    public void show2() {
+        showLoading();
+    }
+
+    @Override
+    public void hide() {
+        hideLoading();
+    }
+
+    /**
+     * 文件夹内的图片加载完成回调
+     */
     public void onScanFilesLoaded(List<ScanFile> list) {
         // Recreates the list if onDestroy already cleared it, so a late load does not fail.
         if (scanFiles == null) {
@@ -350,7 +399,6 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
     /**
      * 修复图片回调
      */
-    @Override
     public void onRepairResult(boolean isSuccess, String msg) {
         // These views are only touched on the UI thread, so the result is posted there whatever
         // thread calls back.
@@ -360,7 +408,6 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
     /**
      * 上色图片回调
      */
-    @Override
     public void onColorRepaired(boolean isSuccess, String msg, Bitmap oldImage) {
         colorRepairSuccess = isSuccess;
         long endColorRepairTime = System.currentTimeMillis();
@@ -425,7 +472,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
 
                 AppUtils.showPermissionDialog(this);
 
-                requestPermissions(ModuleConfig.PermissionGroup.STORAGE, 888);
+                requestPermissions(ModuleConfig.Permissions.STORAGE, 888);
                 return;
             }
 
@@ -434,7 +481,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                             String.valueOf(picType),
                             "share_pic_album");
             // The save to the album runs on the IO executor, away from the UI thread.
-            ThreadExecutors.IO_EXECUTOR.execute(new OldPicResultPathRunnable(this));
+            ThreadUtils.execute(new OldPicResultPathRunnable(this));
 
         } else if (R.id.share_tv == id) {
             EventReporter.INSTANCE
@@ -449,7 +496,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                 pendingPermissionView = v;
                 AppUtils.showPermissionDialog(this);
 
-                requestPermissions(ModuleConfig.PermissionGroup.STORAGE, 888);
+                requestPermissions(ModuleConfig.Permissions.STORAGE, 888);
                 return;
             }
             PluginAgent.aop("dialog_exposure", "showOldPicDialog", null, this, new Object[]{});
@@ -492,7 +539,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
 
                 AppUtils.showPermissionDialog(this);
 
-                requestPermissions(ModuleConfig.PermissionGroup.STORAGE, 888);
+                requestPermissions(ModuleConfig.Permissions.STORAGE, 888);
                 return;
             }
             PluginAgent.aop("dialog_exposure", "showShareAppDialog", null,
@@ -534,10 +581,10 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                     dialog.resultPath = filePath;
                     dialog.isLandscape = isLandscape;
                     ShareImageView shareImageView = dialog.shareImageView;
-                    shareImageView.isLandscape = isLandscape;
-                    BitmapUtil.recycleBitmaps(shareImageView.repairedBitmap, shareImageView.resultBitmap);
-                    shareImageView.repairedBitmap = BitmapUtil.loadBitmap(repairedPath);
-                    shareImageView.resultBitmap = BitmapUtil.loadBitmap(filePath);
+                    shareImageView.stacked = isLandscape;
+                    BitmapUtil.recycleBitmaps(shareImageView.topBitmap, shareImageView.bottomBitmap);
+                    shareImageView.topBitmap = BitmapUtil.loadBitmap(repairedPath);
+                    shareImageView.bottomBitmap = BitmapUtil.loadBitmap(filePath);
                     shareImageView.invalidate();
                 }
             }
@@ -648,7 +695,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
                 ArrayList<ScanFile> newScanDatas = scanFiles;
 
                 if (presenter.hasSelectedFiles()) {
-                    ScanFileUtils.removeSelectedScanFiles(oldScanData, newScanDatas, presenter.selectedFileIds);
+                    ScanFileUtils.removeSelectedFiles(oldScanData, newScanDatas, presenter.selectedFileIds);
                 }
             }
             ScanFilePresenter2 scanPresenter = (ScanFilePresenter2) presenter;
@@ -815,7 +862,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
      */
     public void onConfirmBackPressed(View v) {
         showLoading();
-        ScanFileUtils.deleteCoverFiles(scanFiles, presenter.selectedFileIds);
+        ScanFileUtils.deleteSelectedImages(scanFiles, presenter.selectedFileIds);
         super.onBackPressed();
 
     }
@@ -904,7 +951,6 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         return "scan_file_list_activity".equals(fromActivityPath);
     }
 
-    @Override
     public void onFolderCreated(Folder folder) {
         // Opened from a folder, the screen hands the folder and its name back as the result and
         // marks the images as modified.
@@ -1053,7 +1099,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         if (!BitmapUtil.isBitmapAvailable(tempBitmap)) {
             //修复后的照片
             String filePath = FilePaths.tempPath(currentScanFile);
-            tempBitmap = BitmapUtil.decodeBitmapFromPath(filePath);
+            tempBitmap = BitmapUtil.decodeSampledBitmapFromPath(filePath);
         }
         return tempBitmap;
     }
@@ -1111,7 +1157,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
      */
     public final void updateColorButtonBackground() {
         colorButton.setBackground(colorEnabled ? ThemeManager
-                .getInstance().getSkinDrawable(R.drawable.bg_brand_btn) : this
+                .getInstance().getDrawable(R.drawable.bg_brand_btn) : this
                 .getDrawable(R.drawable.bg_73_black_btn));
     }
 
@@ -1124,9 +1170,9 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         compareView.setIsSingle(outRatio);
         // The colored photo is compared against the repaired image.
         compareView.setSrc(
-                BitmapUtil.decodeBitmapFromPath(FilePaths
+                BitmapUtil.decodeSampledBitmapFromPath(FilePaths
                         .tempPhotoPath(currentScanFile)),
-                BitmapUtil.decodeBitmapFromPath(FilePaths
+                BitmapUtil.decodeSampledBitmapFromPath(FilePaths
                         .tempPath(currentScanFile)),
                 "showColorBitmap=" + currentScanFile.getRepairFlag());
 
@@ -1140,9 +1186,9 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         compareView.setIsSingle(outRatio);
         // The cropped original is compared against the repaired image.
         compareView.setSrc(
-                BitmapUtil.decodeBitmapFromPath(FilePaths
+                BitmapUtil.decodeSampledBitmapFromPath(FilePaths
                         .cropPath(currentScanFile)), BitmapUtil
-                        .decodeBitmapFromPath(FilePaths
+                        .decodeSampledBitmapFromPath(FilePaths
                                 .tempPath(currentScanFile)),
                 "showColorBitmap=" + currentScanFile.getRepairFlag());
     }

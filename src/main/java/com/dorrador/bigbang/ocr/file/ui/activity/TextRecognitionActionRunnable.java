@@ -14,7 +14,7 @@ import com.dorrador.bigbang.ocr.resource.R;
 
 import java.util.Iterator;
 
-import helper.PageChoiceDialogHelper;
+import app.tasks.ShareDialogPresets;
 
 /**
  * type selects the action: 0 expands the second bottom bar, 1 collapses it, 2 and any unlisted
@@ -70,14 +70,14 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 ofInt2.start();
                 return;
             case 2:
-                this.activity.onFinishClicked();
+                this.activity.saveAndFinish();
                 return;
             case 3:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity3 = this.activity;
                 int i2 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
                 // isEmpty looks only at the current page's Excel result. z becomes true if any
                 // page has request 99; the loop never stops early.
-                if (textRecognitionResultEditActivity3.isTableDocument()) {
+                if (textRecognitionResultEditActivity3.isTableMode()) {
                     boolean isEmpty = TextUtils.isEmpty(textRecognitionResultEditActivity3.currentFile.getExcelResult());
                     Iterator it = textRecognitionResultEditActivity3.scanFiles.iterator();
                     boolean z = false;
@@ -97,9 +97,9 @@ public final class TextRecognitionActionRunnable implements Runnable {
                             return;
                         }
                     }
-                    PageChoiceDialogHelper.show(z, isEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new ExportDialogClickListener(textRecognitionResultEditActivity3, z, 0), new ExportDialogClickListener(textRecognitionResultEditActivity3, isEmpty, 1));
+                    ShareDialogPresets.showCopyResultDialog(z, isEmpty, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new ExportDialogClickListener(textRecognitionResultEditActivity3, z, 0), new ExportDialogClickListener(textRecognitionResultEditActivity3, isEmpty, 1));
                     return;
-                } else if (textRecognitionResultEditActivity3.hasCopyableResult || textRecognitionResultEditActivity3.textMode) {
+                } else if (textRecognitionResultEditActivity3.hasTextResult || textRecognitionResultEditActivity3.textMode) {
                     // Text mode with several pages asks which pages to use. If slideFragment is
                     // null, the tap does nothing.
                     if (textRecognitionResultEditActivity3.textMode && textRecognitionResultEditActivity3.scanFiles.size() != 1) {
@@ -112,7 +112,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                             } else {
                                 textRecognitionResultEditActivity3.noTextContent = false;
                             }
-                            PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity3.noTextContent, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new TextResultClickListener(textRecognitionResultEditActivity3, 4), new TextResultClickListener(textRecognitionResultEditActivity3, 6));
+                            ShareDialogPresets.showCopyResultDialog(false, textRecognitionResultEditActivity3.noTextContent, textRecognitionResultEditActivity3, textRecognitionResultEditActivity3.getString(R.string.copy), new TextResultClickListener(textRecognitionResultEditActivity3, 4), new TextResultClickListener(textRecognitionResultEditActivity3, 6));
                             return;
                         }
                         return;
@@ -126,7 +126,8 @@ public final class TextRecognitionActionRunnable implements Runnable {
             case 4:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity4 = this.activity;
                 int i3 = TextRecognitionResultEditActivity.DEFAULT_FLAG;
-                textRecognitionResultEditActivity4.shareRecognitionResult();
+                // The share button's own click path runs the share.
+                textRecognitionResultEditActivity4.onClick(textRecognitionResultEditActivity4.tvRecognizeMultiWordSaveOrShare);
                 return;
             case 5:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity5 = this.activity;
@@ -134,7 +135,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 // translates without that check.
                 if (textRecognitionResultEditActivity5.textMode) {
                     VCodeTracker.INSTANCE.reportPageBtnWithExtras("trans_text", textRecognitionResultEditActivity5.getReportParams());
-                    if (!textRecognitionResultEditActivity5.hasCopyableResult) {
+                    if (!textRecognitionResultEditActivity5.hasTextResult) {
                         ToastUtils.showToast(textRecognitionResultEditActivity5.getString(R.string.recognize_copy_error_tip));
                         return;
                     } else if (textRecognitionResultEditActivity5.slideFragment == null) {
@@ -151,7 +152,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                         } else {
                             textRecognitionResultEditActivity5.noTextContent = false;
                         }
-                        PageChoiceDialogHelper.show(false, textRecognitionResultEditActivity5.noTextContent, textRecognitionResultEditActivity5, textRecognitionResultEditActivity5.getString(R.string.translate), new TextResultClickListener(textRecognitionResultEditActivity5, 7), new TextResultClickListener(textRecognitionResultEditActivity5, 8));
+                        ShareDialogPresets.showCopyResultDialog(false, textRecognitionResultEditActivity5.noTextContent, textRecognitionResultEditActivity5, textRecognitionResultEditActivity5.getString(R.string.translate), new TextResultClickListener(textRecognitionResultEditActivity5, 7), new TextResultClickListener(textRecognitionResultEditActivity5, 8));
                         return;
                     }
                 } else {
@@ -166,7 +167,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
             case 6:
                 // The x offset is -180 raw pixels. Only the y offset is converted from dp, so the
                 // horizontal position varies with screen density.
-                this.activity.adjustPopup.showAsDropDown(this.activity.adjustView, -180, AppUtils2.dpToPx(-10.0f));
+                this.activity.adjustPopup.showAsDropDown(this.activity.tvAdjust, -180, AppUtils2.dpToPx(-10.0f));
                 return;
             case 7:
                 TextRecognitionResultEditActivity textRecognitionResultEditActivity6 = this.activity;
@@ -178,7 +179,7 @@ public final class TextRecognitionActionRunnable implements Runnable {
                 }
                 return;
             default:
-                this.activity.onFinishClicked();
+                this.activity.saveAndFinish();
                 return;
         }
     }

@@ -319,6 +319,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public boolean enabled = true;
     public SelectorMode selectorMode = SelectorMode.NORMAL;
     public boolean recognizeAgainMode = false;
+    /** Set once a recognition's usage has been counted by the pay service. */
+    public boolean isRecognizing;
     public int initialIndex = 0;
     public int lastIndex = -1;
     public boolean tableFlag = false;
@@ -414,7 +416,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             activity.hideWithAnimation(activity.editBottom);
             TextSlideRecognitionResultFragment fragment = activity.slideFragment;
             if (fragment != null) {
-                fragment.showResultPanel();
+                fragment.refreshPagerAndShow();
             }
         } else if (mode == SelectorMode.TEXT) {
             activity.initSlideFragment();
@@ -431,7 +433,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             activity.hideWithAnimation(activity.editBottom);
             TextSlideRecognitionResultFragment fragment = activity.slideFragment;
             if (fragment != null) {
-                fragment.showResultPanel();
+                fragment.refreshPagerAndShow();
             }
             // Only text mode sets the gradient behind the page index.
             activity.textIndexLayout.setBackgroundResource(R.drawable.bg_text_bottom_gradient);
@@ -532,8 +534,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         scanFiles.remove(file);
         TextRecognitionResultEditImageAdapter adapter = this.imageAdapter;
         int position = getCurrentPosition();
-        if (AppUtils.isValidIndex(position, adapter.dataList)) {
-            adapter.dataList.remove(position);
+        if (AppUtils.isValidIndex(position, adapter.scanFiles)) {
+            adapter.scanFiles.remove(position);
             adapter.notifyItemRemoved(position);
         }
         // Deleting the last page posts ClearDataEvent and closes the screen.
@@ -749,7 +751,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     // Placeholders exist only when files were registered by a retake or by
                     // onNewIntent() from the scan list.
                     if (!scanFilePresenter.pendingFileIds.isEmpty()) {
-                        ScanFileUtils.mergeEditedFiles(scanFilesCopy, scanFiles, scanFilePresenter.pendingFileIds);
+                        ScanFileUtils.removeSelectedFiles(scanFilesCopy, scanFiles, scanFilePresenter.pendingFileIds);
                     }
                     finishWithResults(false);
                     break;
@@ -783,7 +785,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // asynchronously.
         DocumentImageProcessor documentImageProcessor = ServiceManager.get(DocumentImageProcessor.class);
         if (documentImageProcessor != null) {
-            documentImageProcessor.clearEditState();
+            documentImageProcessor.reset();
         }
     }
 
@@ -1259,7 +1261,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     int mTitleBarLayoutHeight = getResources().getDimensionPixelSize(R.dimen.recognize_result_single_title_bar_height);
                     // 设置scrollView 的高度
                     ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
-                    layoutParams.height = DisplayUtils.getAdjustedHeight(this, imageViewHeight) - mTitleBarLayoutHeight;
+                    layoutParams.height = imageViewHeight - mTitleBarLayoutHeight;
                     scrollView.setLayoutParams(layoutParams);
                 }
             } else {
@@ -1741,7 +1743,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                         activity.reportEditEvent("2");
                         DocumentImageProcessor documentImageProcessor = ServiceManager.get(DocumentImageProcessor.class);
                         if (documentImageProcessor != null) {
-                            documentImageProcessor.clearEditState();
+                            documentImageProcessor.reset();
                         }
                         activity.finish();
                     }
@@ -1941,7 +1943,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     int imageViewHeight = (int) (DisplayUtils.getRealScreenHeight() * 0.5f);
                     int mTitleBarLayoutHeight = getResources().getDimensionPixelSize(R.dimen.recognize_result_single_title_bar_height);
                     ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
-                    layoutParams.height = DisplayUtils.getAdjustedHeight(this, imageViewHeight) - mTitleBarLayoutHeight;
+                    layoutParams.height = imageViewHeight - mTitleBarLayoutHeight;
                     scrollView.setLayoutParams(layoutParams);
                 }
             }
@@ -2023,7 +2025,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                         if (controllerFiles != null) {
                             RecognizeAgainAdapter adapter = controller.adapter;
                             if (adapter != null) {
-                                adapter.setData(controllerFiles);
+                                adapter.setScanFiles(controllerFiles);
                             }
                         }
                         // The page position is remembered so the result can be mapped back to it.
@@ -2154,7 +2156,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                     // Same trimming as getReportParams(), but only over the current file, so at
                     // most one id is sent with the share.
                     String picIds = picIdSb.toString().contains("|") ? picIdSb.substring(0, picIdSb.length() - 1) : picIdSb.toString();
-                    fragment.shareText(text, 1, picIds);
+                    fragment.exportShareContent(1, text, picIds);
                 }
             }
         } else if (viewId == R.id.tv_recognize_multi_export_file) {
@@ -2660,6 +2662,203 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
     @Override
     public void refreshList() {}
+
+    /**
+     * A table cell's web editor took focus (false) or the page resumed (true): the bottom bar is
+     * hidden while a cell is edited.
+     */
+    public void postFocusChange(boolean visible) {
+        bottomBarContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    // The batch-edit view contract ScanFilePresenter and its tasks call, answered with this
+    // screen's own members.
+
+    @Override
+    public void setEditMode(boolean editMode) {
+        recognizeAgainMode = editMode;
+    }
+
+    @Override
+    public void setSelectAll(boolean isSelectAll) {
+        ckRecognizeBatch.setChecked(isSelectAll);
+    }
+
+    /** Editing starts from a backup of the pages; cancel restores it, end drops it. */
+    @Override
+    public void onEditStart() {
+        backupOrRestoreFiles(true, false);
+    }
+
+    @Override
+    public void onEditCancel() {
+        backupOrRestoreFiles(false, true);
+    }
+
+    @Override
+    public void onEditEnd() {
+        backupOrRestoreFiles(false, false);
+    }
+
+    @Override
+    public void clearSelection() {
+        presenter.selectedFileIds.clear();
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        if (imageAdapter != null) {
+            imageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showEditDialog() {
+        onShowEditDialog();
+    }
+
+    @Override
+    public void dismissEditDialog() {
+        onTextEditCancel();
+    }
+
+    @Override
+    public boolean isEditing() {
+        return recognizeAgainMode;
+    }
+
+    @Override
+    public void showBatchFiles(List<ScanFile> files) {
+        showFiles(files);
+    }
+
+    @Override
+    public void showEditedFiles(boolean editable, boolean isSelectAll, String folderName,
+            ArrayList<ScanFile> files, ArrayList<Integer> positions) {
+        onFilesUpdated(files);
+    }
+
+    @Override
+    public void showEditResult(boolean applyAll, boolean isSelectAll, String folderName, ScanFile scanFile) {
+        showEditedFile(scanFile);
+    }
+
+    /** The export finished in this folder: the screen hands it on as its result. */
+    @Override
+    public void showFolder(Folder folder) {
+        finishInternal(folder);
+    }
+
+    @Override
+    public void showProcessing() {
+        showLoading();
+    }
+
+    /** While busy the screen's buttons ignore clicks. */
+    @Override
+    public void setBusy(boolean busy) {
+        enabled = !busy;
+    }
+
+    @Override
+    public void resetState() {
+        recognizeAgainMode = false;
+    }
+
+    @Override
+    public void showRecognizeStart() {
+        startScanAnimation(this);
+    }
+
+    @Override
+    public void hideRecognizeLoading() {
+        if (scanAnimation != null) {
+            scanAnimation.cancel();
+        }
+        ivScanning.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showRecognizeResult(boolean success, boolean isTable, String recordId, ArrayList files, ArrayList otherFiles) {
+        onTranslateFinished(success, isTable, recordId, files, otherFiles);
+    }
+
+    @Override
+    public void onRecognizeResult(boolean success, boolean isNeedPay, String message, ScanFile file) {
+        onFileRecognized(success, isNeedPay, message, file);
+    }
+
+    /** A failed recognition stops the scan line and offers the retry view. */
+    @Override
+    public void onRecognizeFailed(boolean notifyUser) {
+        hideRecognizeLoading();
+        showRetryButton(notifyUser);
+    }
+
+    @Override
+    public void showRetryButton(boolean show) {
+        tvRecognizeFailAgain.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showCropLoading() {
+        showLoading();
+    }
+
+    @Override
+    public void showApplyResult() {
+        hideLoading();
+        onImageChanged();
+    }
+
+    @Override
+    public void onUpdateFinished() {
+        hideLoading();
+    }
+
+    @Override
+    public void onAnimationFinished() {
+        ivScanning.setVisibility(View.GONE);
+    }
+
+    /** Batch mode is the "recognize all pages" check box. */
+    @Override
+    public boolean isBatchEditMode() {
+        return ckRecognizeBatch != null && ckRecognizeBatch.isChecked();
+    }
+
+    @Override
+    public void refreshView() {
+        notifyDataChanged();
+    }
+
+    @Override
+    public void resetList() {
+        if (imageAdapter != null) {
+            imageAdapter.setData(scanFiles);
+        }
+    }
+
+    @Override
+    public void clearFiles() {
+        scanFiles.clear();
+    }
+
+    @Override
+    public void showFiles(List files) {
+        scanFiles.addAll(files);
+        notifyDataChanged();
+    }
+
+    @Override
+    public void show2() {
+        showLoading();
+    }
+
+    @Override
+    public void hide() {
+        hideLoading();
+    }
 
     @Override
     public void onEditFinished() {}

@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
@@ -13,23 +12,21 @@ import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.callback.PageChangeListener;
-import com.dorrador.bigbang.ocr.file.ui.controller.BottomEditController;
 import com.dorrador.bigbang.ocr.file.ui.controller.ColorAdjustControllerListener;
-import com.dorrador.bigbang.ocr.file.ui.controller.CropCoordsHelper;
-import com.dorrador.bigbang.ocr.file.ui.controller.EditMenuListener;
-import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeAgainEditController;
-import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeController;
+import com.dorrador.bigbang.ocr.file.ui.controller.CropController;
+import com.dorrador.bigbang.ocr.file.ui.controller.GalleryScanTask;
+import com.dorrador.bigbang.ocr.file.ui.controller.RecognizeAgainController;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
-import com.dorrador.bigbang.ocr.file.ui.presenter.CropSyncRunnable;
-import com.dorrador.bigbang.ocr.file.ui.presenter.RecognitionPresenter;
-import com.dorrador.bigbang.ocr.file.ui.presenter.ScanFileRemoveTask;
 import com.dorrador.bigbang.ocr.file.ui.view.AdjustPopupCallback;
 import com.dorrador.bigbang.ocr.file.ui.view.RepairPanelListener;
 import com.xiaojinzi.component.impl.Router;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
-import handler.MainHandler;
+import app.scan.task.ApplyCropTask;
+import app.scan.task.ScanFilePresenter;
+import app.thread.HeavyworkThreadHolder;
+import mvp.view.DialogView;
 import app.imaging2.ScanImageProcessor;
 import app.log2.Logger;
 import payment.ChangeCallback;
@@ -44,10 +41,16 @@ import java.util.ArrayList;
  * components to the edit activity. The same class also serves as an Action, whose run() closes the
  * scan flow.
  */
-public final class TextRecognitionResultListener implements RepairPanelListener, RecognizeController, EditMenuListener, Action, PageChangeListener, ColorAdjustControllerListener, AdjustPopupCallback, ChangeCallback {
+public final class TextRecognitionResultListener implements RepairPanelListener, GalleryScanTask, Action, PageChangeListener, ColorAdjustControllerListener, AdjustPopupCallback, ChangeCallback {
     public final int mode;
 
     public final TextRecognitionResultEditActivity activity;
+
+    /**
+     * The repair last chosen on the repair panel (1 demoire, 2 deshadow, 0 after close); it is
+     * reported when the repair is confirmed.
+     */
+    public int repairType;
 
     public TextRecognitionResultListener(final TextRecognitionResultEditActivity activity, final int n) {
         this.mode = n;
@@ -59,15 +62,15 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
      * under the snap position is wrapped in a one-element list.
      */
     @Override
-    public void applyColor(int n) {
+    public void onCardSelected(int n) {
         final TextRecognitionResultEditActivity activity = this.activity;
-        if (activity.bottomEditController.applyAllCheckBox.isChecked()) {
-            ((RecognitionPresenter)activity.presenter).changeColor(n, activity.scanFiles);
+        if (activity.colorPanel.batchCheckBox.isChecked()) {
+            activity.presenter.processFiles(n, activity.scanFiles);
         }
         else {
             ArrayList list = new ArrayList<>();
             list.add((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()));
-            ((RecognitionPresenter)activity.presenter).changeColor(n, list);
+            activity.presenter.processFiles(n, list);
         }
     }
 
@@ -84,7 +87,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
             // appended at the end. From any other page the work goes through the deferred edit
             // action instead.
             if (activity.currentPage == activity.scanFiles.size()) {
-                activity.continueAdding(activity.scanFiles.size());
+                activity.appendPictures(activity.scanFiles.size() - 1);
             }
             else {
                 app.scan.file.business.ScanFileUtils.showContinueAddDialog(activity, new ActivityCallback(this, 16));
@@ -113,41 +116,38 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         final TextRecognitionResultEditActivity activity = this.activity;
         // repairType matches the task code passed to startFileTask (1 here, 2 for deshadow).
         // onSureClick reports it, and onCloseClick resets it to 0.
-        activity.repairType = 1;
+        this.repairType = 1;
         VCodeTracker.INSTANCE.reportFileBtnSub("repair_moire");
-        ((RecognitionPresenter)activity.presenter).startFileTask(1, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
+        activity.presenter.modifyFile((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), 1);
     }
 
-    @Override
     public void postScrollTo(int position) {
         this.activity.recyclerView.post(new ActivityActionRunnable2(position, 6, this));
     }
 
-    @Override
     public void refreshPage() {
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
-        this.activity.showEditBottom();
-        this.activity.animateBottomIn();
+        this.activity.editBottom.setVisibility(View.VISIBLE);
+        this.activity.showEditBottomAnimation();
     }
 
     @Override
-    public void startRecognition() {
+    public void onTextRecognize() {
         final TextRecognitionResultEditActivity activity = this.activity;
-        activity.recognizeLoadingView.setVisibility(View.VISIBLE);
+        activity.ivScanning.setVisibility(View.VISIBLE);
         // This clears the table flag that startTableRecognition sets. That is the only difference
         // between the two entry points.
-        activity.tableRequested = false;
-        ((RecognitionPresenter)activity.presenter)
-                .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+        activity.tableFlag = false;
+        activity.presenter
+                .recognizeFile((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTableMode() ? "table" : "recognize", activity.recognizeTag);
         // Recognize-again is dimmed and disabled here, and edit buttons are refreshed only when
         // the controller exists. Otherwise a second request could be fired while this one runs.
         activity.tvRecognizeAgain.setAlpha(0.3f);
         activity.tvRecognizeAgain.setEnabled(false);
-        TextRecognitionResultEditActivity.dimToolbar(activity);
-        final RecognizeAgainEditController controller = activity.recognizeAgainController;
+        TextRecognitionResultEditActivity.startScanAnimation(activity);
+        final RecognizeAgainController controller = activity.recognizeAgainController;
         if (controller != null) {
-            controller.setEditable(false);
-            TextRecognitionResultEditActivity.refreshEditButtons(activity);
+            controller.setEditing(false);
         }
     }
 
@@ -163,7 +163,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
                     MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", b);
                     final TextSlideRecognitionResultFragment j = this.activity.slideFragment;
                     if (j != null) {
-                        j.refreshPaidState();
+                        j.refreshFreeCount();
                     }
                     break;
                 }
@@ -176,7 +176,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
                     MultiTargetHandler.sInstance.putBoolean("Pay_is_add_count_in_recognize_or_table", b);
                     final TextSlideRecognitionResultFragment j2 = this.activity.slideFragment;
                     if (j2 != null) {
-                        j2.refreshPaidState();
+                        j2.refreshFreeCount();
                     }
                     break;
                 }
@@ -185,85 +185,85 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         }
     }
 
-    @Override
     public void hideProgress() {
-        ViewUtils2.setVisibility(View.GONE, new View[] { this.activity.recyclerView });
+        ViewUtils2.setVisibility(View.GONE, this.activity.recyclerView);
     }
 
     @Override
-    public void onColorSelected(final ColorItemBean colorItemBean) {
+    public void onColorFilterChanged(final ColorItemBean colorItemBean) {
         final TextRecognitionResultEditActivity activity = this.activity;
-        ViewUtils2.setVisibility(View.VISIBLE, new View[] { activity.topSelectorLayout });
-        activity.colorAdjusting = false;
-        activity.bottomMenuLayout.setVisibility(View.VISIBLE);
+        ViewUtils2.setVisibility(View.VISIBLE, activity.topSelector);
+        activity.recognizeAgainMode = false;
+        activity.textEditBottom.setVisibility(View.VISIBLE);
         activity.topBar.setVisibility(View.VISIBLE);
-        BottomEditController bottomEditController = activity.bottomEditController;
-        if (bottomEditController != null) {
-            bottomEditController.exitEditMode(false);
+        if (activity.colorPanel != null) {
+            activity.colorPanel.setPanelShown(false);
         }
-        activity.animateBottomIn();
+        activity.showEditBottomAnimation();
     }
 
+    /** Closing the color panel leaves it the way the back key does. */
     @Override
+    public void onExit() {
+        this.activity.onBackPressed();
+    }
+
     public void reRecognizeCropped(final ArrayList list, final ArrayList list2, final int n) {
         String tag = Logger.TAG;
         final ArrayList list3 = new ArrayList<>();
         for (ScanFile file : (ArrayList<ScanFile>) list) {
-            list3.add(CropCoordsHelper.toCoords(file.getTempCropCoords()));
+            list3.add(CropController.parsePoints(file.getTempCropCoords()));
         }
         int size = list2.size();
         final TextRecognitionResultEditActivity activity = this.activity;
         if (size > 0) {
-            activity.rerecognizeCount++;
-            int doneCount = activity.rerecognizeDoneCount;
-            activity.rerecognizeDoneCount = list.size() + doneCount;
+            activity.rerecCount++;
+            int doneCount = activity.rerecExtraCount;
+            activity.rerecExtraCount = list.size() + doneCount;
         }
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
-        final RecognitionPresenter presenter = (RecognitionPresenter)activity.presenter;
+        final ScanFilePresenter presenter = activity.presenter;
         String recognizeTag = activity.recognizeTag;
-        boolean batchMode = activity.isBatchMode();
+        boolean batchMode = activity.ckRecognizeBatch.isChecked();
         // The loading view is posted to the UI thread before the crop task is queued. If there are
         // no files, only a log line is written. The bottom bar update and scroll below run in both
         // cases.
         if (!list.isEmpty() && !list3.isEmpty()) {
-            IBaseView view = presenter.view;
+            DialogView view = presenter.view;
             if (view != null) {
-                TextRecognitionResultEditActivity editActivity = (TextRecognitionResultEditActivity)view;
-                editActivity.runOnUiThread(new ResultEditRunnable(editActivity, 0));
+                view.show2();
             }
             // crop with the new coordinates and recognize again in the background
-            presenter.cropTask = new CropSyncRunnable(presenter, list, list2, recognizeTag, batchMode, 0);
-            MainHandler.getHandler().post(presenter.cropTask);
+            presenter.processTask = new ApplyCropTask(presenter, list, list2, recognizeTag, batchMode);
+            HeavyworkThreadHolder.getHandler().post(presenter.processTask);
         }
         else {
-            Logger.log(presenter.tag, "<cropScanFileAndReRecognize> scanFiles is empty");
+            Logger.log(presenter.className, "<cropScanFileAndReRecognize> scanFiles is empty");
         }
 
-        if (this.activity.cropController != null && this.activity.cropController.editMode) {
-            this.activity.showMultiBottom(false);
+        if (this.activity.recognizeAgainController != null && this.activity.recognizeAgainController.isShown()) {
+            this.activity.mBottomMultiLayout.setVisibility(View.GONE);
         }
         this.activity.recyclerView.post(new ActivityRunnable(n, 2, this));
     }
 
     @Override
-    public void applyCurrentColor(final boolean b) {
+    public void applyFlag(final boolean b) {
         if (b) {
             int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
             final TextRecognitionResultEditActivity activity = this.activity;
-            ((RecognitionPresenter)activity.presenter).changeColor(((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())).getColor(), activity.scanFiles);
+            activity.presenter.processFiles(((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())).getColor(), activity.scanFiles);
         }
     }
 
-    @Override
     public void showBottomBar() {
-        if (this.activity.cropController != null && this.activity.cropController.editMode) {
-            this.activity.showMultiBottom(true);
+        if (this.activity.recognizeAgainController != null && this.activity.recognizeAgainController.isShown()) {
+            this.activity.mBottomMultiLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
     public void hideBottomBar() {
-        ViewUtils2.setVisibility(View.VISIBLE, new View[] { this.activity.recyclerView });
+        ViewUtils2.setVisibility(View.VISIBLE, this.activity.recyclerView);
     }
 
     @Override
@@ -274,15 +274,15 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // n is 0-based and currentPage is 1-based, so n=2 gives page 3. pageNumber tracks the
         // furthest page reached and grows by at most one per call.
         activity.currentPage = n + 1;
-        if (activity.pageNumber < activity.currentPage) {
-            ++activity.pageNumber;
+        if (activity.lastScrollPos < activity.currentPage) {
+            ++activity.lastScrollPos;
         }
         // Left-arrow alpha and enablement come first, then the right arrow's. On the first page
         // the left arrow is dimmed to 0.25, and on the last page the right arrow is.
-        if (activity.currentPage == 1 && activity.pageNumber == 1) {
+        if (activity.currentPage == 1 && activity.lastScrollPos == 1) {
             activity.setNavArrowsState(0.25f, false, 1.0f, true);
         }
-        else if (activity.currentPage == 1 && activity.pageNumber != activity.currentPage) {
+        else if (activity.currentPage == 1 && activity.lastScrollPos != activity.currentPage) {
             activity.setNavArrowsState(0.25f, false, 1.0f, true);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
@@ -290,7 +290,7 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
             activity.setNavArrowsState(1.0f, true, 0.25f, false);
             activity.flRightArrow.setBackground(activity.getDrawable(R.drawable.bg_bottom_back));
         }
-        else if (activity.pageNumber == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
+        else if (activity.lastScrollPos == activity.currentPage && activity.currentPage != activity.scanFiles.size()) {
             activity.setNavArrowsState(1.0f, true, 1.0f, true);
             activity.flRightArrow.setBackground(ThemeManager.getInstance().getDrawable(R.drawable.bg_bottom_first_back));
         }
@@ -303,7 +303,6 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // selectedIndex is 1-based. scrollToPage takes an offset from the fragment's current
         // position, not an absolute index.
         if (j != null && n >= 0 && n < j.files.size()) {
-            j.selectedIndex = n + 1;
             j.scrollToPage(n - j.currentPosition, false);
         }
 
@@ -318,10 +317,10 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
 
         // A flip started by the activity itself sets flipOverTriggered, so it is not reported as a
         // user swipe. The flag is reset after every page change.
-        if (!activity.flipOverTriggered) {
+        if (!activity.flipping) {
             VCodeTracker.INSTANCE.reportPageBtnWithExtras("slide_flipover", activity.getReportParams());
         }
-        activity.flipOverTriggered = false;
+        activity.flipping = false;
         // readStat is updated only for n > 0. With 5 files, n=4 gives "2" and n=2 gives "1". A
         // single-file list also gives "2".
         if (n > 0) {
@@ -343,9 +342,9 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
                     readStat = "2";
                 }
             }
-            activity.readStat = readStat;
+            activity.readStatus = readStat;
         }
-        activity.adjustScrollHeight();
+        activity.updateBottomLayout();
         final int n3 = activity.currentPage - 1;
         if (n3 < activity.scanFiles.size()) {
             // The watermark button state follows whether the current page's file has a non-empty
@@ -360,18 +359,17 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         this.activity.showDeleteDialog(this.activity);
     }
 
-    @Override
     public void onReturnFromSort() {
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
-        this.activity.showEditBottom();
-        this.activity.animateBottomIn();
+        this.activity.editBottom.setVisibility(View.VISIBLE);
+        this.activity.showEditBottomAnimation();
     }
 
     @Override
     public void onPanelTitleClick() {
         int flag = TextRecognitionResultEditActivity.DEFAULT_FLAG;
         final TextRecognitionResultEditActivity activity = this.activity;
-        ((RecognitionPresenter)activity.presenter).startFileTask(0, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
+        activity.presenter.modifyFile((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), 0);
     }
 
     @Override
@@ -392,29 +390,27 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
     @Override
     public void onDeshadowSelected() {
         final TextRecognitionResultEditActivity activity = this.activity;
-        activity.repairType = 2;
+        this.repairType = 2;
         VCodeTracker.INSTANCE.reportFileBtnSub("repair_shadow");
-        ((RecognitionPresenter)activity.presenter).startFileTask(2, ((ScanFile)activity.scanFiles.get(activity.getCurrentPosition())));
+        activity.presenter.modifyFile((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), 2);
     }
 
     @Override
-    public void startTableRecognition() {
+    public void onTableRecognize() {
         final TextRecognitionResultEditActivity activity = this.activity;
-        activity.tableLoadingView.setVisibility(View.VISIBLE);
-        activity.tableRequested = true;
-        ((RecognitionPresenter)activity.presenter)
-                .reRecognize((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTable ? "table" : "recognize", activity.recognizeTag);
+        activity.ivScanning.setVisibility(View.VISIBLE);
+        activity.tableFlag = true;
+        activity.presenter
+                .recognizeFile((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()), activity.isTableMode() ? "table" : "recognize", activity.recognizeTag);
         activity.tvRecognizeAgain.setAlpha(0.3f);
         activity.tvRecognizeAgain.setEnabled(false);
-        TextRecognitionResultEditActivity.dimToolbar(activity);
-        final RecognizeAgainEditController controller = activity.recognizeAgainController;
+        TextRecognitionResultEditActivity.startScanAnimation(activity);
+        final RecognizeAgainController controller = activity.recognizeAgainController;
         if (controller != null) {
-            controller.setEditable(false);
-            TextRecognitionResultEditActivity.refreshEditButtons(activity);
+            controller.setEditing(false);
         }
     }
 
-    @Override
     public void onBackPressed() {
         this.activity.onBackPressed();
     }
@@ -424,10 +420,10 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         final TextRecognitionResultEditActivity activity = this.activity;
         // Cancelling a repair resets the type to none and clears progress. It then reloads the
         // current page from its file, so the preview is refreshed.
-        activity.repairType = 0;
-        activity.showRepairBottom();
-        ((RecognitionPresenter)activity.presenter).progressMap.clear();
-        ((RecognitionPresenter)activity.presenter).startLoad((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()));
+        this.repairType = 0;
+        showRepairBottom();
+        activity.presenter.repairedFiles.clear();
+        activity.presenter.removeFile((ScanFile)activity.scanFiles.get(activity.getCurrentPosition()));
     }
 
     @Override
@@ -437,11 +433,20 @@ public final class TextRecognitionResultListener implements RepairPanelListener,
         // current page's file is then posted with task code 3.
         final String joinImageIds = ScanUtils.joinImageIds(activity.scanFiles);
         joinImageIds.substring(0, joinImageIds.length() - 1);
-        VCodeTracker.INSTANCE.reportRepairFinish(String.valueOf(activity.repairType), joinImageIds);
-        activity.showRepairBottom();
-        ((RecognitionPresenter)activity.presenter).progressMap.clear();
-        final RecognitionPresenter presenter = (RecognitionPresenter)activity.presenter;
+        VCodeTracker.INSTANCE.reportRepairFinish(String.valueOf(this.repairType), joinImageIds);
+        showRepairBottom();
+        activity.presenter.repairedFiles.clear();
+        final ScanFilePresenter presenter = activity.presenter;
         final ScanFile file = (ScanFile)activity.scanFiles.get(activity.getCurrentPosition());
-        MainHandler.getHandler().post(new ScanFileRemoveTask(presenter, file, 3));
+        presenter.updateFile(file);
+    }
+
+    /** Leaves the repair panel: the bottom bars come back and the panel is hidden. */
+    public void showRepairBottom() {
+        final TextRecognitionResultEditActivity activity = this.activity;
+        activity.recognizeAgainMode = false;
+        activity.bottomBarContainer.setVisibility(View.VISIBLE);
+        activity.textEditBottom.setVisibility(View.VISIBLE);
+        activity.repairController.showPanel(false);
     }
 }
