@@ -76,7 +76,7 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             case 7:
                 photoTranslateActivity = (PhotoTranslateActivity) obj;
-                photoTranslateActivity.navigateToScan();
+                photoTranslateActivity.openScanPage();
                 break;
             case 8:
                 ScanCompleteActivity scanCompleteActivity = (ScanCompleteActivity) obj;

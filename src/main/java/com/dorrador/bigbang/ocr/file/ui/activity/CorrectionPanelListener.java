@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.PanelStateSwitchMap;
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingPanelListener;
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingUpPanelLayout;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionCardView;
@@ -74,7 +73,14 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
         if (panelState == null) {
             i = -1;
         } else {
-            i = PanelStateSwitchMap.$SwitchMap$com$wibo$bigbang$ocr$common$ui$widget$slidinguppanel$SlidingUpPanelLayout$PanelState[panelState.ordinal()];
+            // EXPANDED 1, ANCHORED 2, HIDDEN 3, COLLAPSED 4, DRAGGING 0.
+            switch (panelState) {
+                case EXPANDED: i = 1; break;
+                case ANCHORED: i = 2; break;
+                case HIDDEN: i = 3; break;
+                case COLLAPSED: i = 4; break;
+                default: i = 0;
+            }
         }
         // Mapped 1 moves the image to contentOffset. Mapped 2 sets the offset to 1 and animates
         // the height to panelTopOffset. Mapped 3 resets the offset to 0.

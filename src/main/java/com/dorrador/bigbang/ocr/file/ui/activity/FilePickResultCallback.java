@@ -5,6 +5,8 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import java.io.File;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;

@@ -43,11 +43,11 @@ public final class OfficeTransformObserver implements Observer {
                     currentActivity.fileList.addAll(files);
                     OfficeTransformAdapter adapter = currentActivity.adapter;
                     ArrayList fileList = currentActivity.fileList;
-                    if (adapter.dataList == null) {
-                        adapter.dataList = new ArrayList<>();
+                    if (adapter.files == null) {
+                        adapter.files = new ArrayList<>();
                     }
-                    adapter.dataList.clear();
-                    adapter.dataList.addAll(fileList);
+                    adapter.files.clear();
+                    adapter.files.addAll(fileList);
                     adapter.notifyDataSetChanged();
                 } else {
                     // An empty list shows the empty view and hides the bottom bar. It also
@@ -75,8 +75,9 @@ public final class OfficeTransformObserver implements Observer {
                 // model runs its follow-up task.
                 ToastUtils.showToast(currentActivity.getString(R.string.file_deleted_tip));
                 currentActivity.exitSelectMode();
-                BaseViewModel model = (OfficeTransformViewModel) currentActivity.viewModel;
-                model.execute(new androidx.camera.core.impl.c_2(model, 19));
+                OfficeTransformViewModel model = (OfficeTransformViewModel) currentActivity.viewModel;
+                // The list is reloaded, as after a rename.
+                model.postBackground(() -> model.loadTransform());
                 break;
 
 

@@ -25,15 +25,15 @@ public final class OldPicResultClickListener implements View.OnClickListener {
                 int completeId = OldPicResultActivity.DEFAULT_COMPLETE_ID;
                 VCodeTracker.INSTANCE.reportPopupButtonSimple("dialog_confirm_rephoto_define");
                 DrawUtils.cacheTime = oldPicResultActivity.resumeTime;
-                ScanFileListTransManager.INSTANCE.putDataList("scan/main", oldPicResultActivity.scanFileList);
-                Router.with(oldPicResultActivity).hostAndPath("scan/main").putString("type", "type_retake").putBoolean("is_from_album", false).putInt("retake_pos", oldPicResultActivity.currentPosition).putString("retake_from", "retake_from_activity_old_picture").putString("document_type", oldPicResultActivity.documentType).putBoolean("is_from_detail", oldPicResultActivity.fromFolder).putParcelable("retake", (Parcelable) oldPicResultActivity.scanFileList.get(oldPicResultActivity.currentPosition)).forward();
+                ScanFileListTransManager.INSTANCE.putDataList("scan/main", oldPicResultActivity.scanFiles);
+                Router.with(oldPicResultActivity).hostAndPath("scan/main").putString("type", "type_retake").putBoolean("is_from_album", false).putInt("retake_pos", oldPicResultActivity.currentPosition).putString("retake_from", "retake_from_activity_old_picture").putString("document_type", oldPicResultActivity.documentType).putBoolean("is_from_detail", oldPicResultActivity.fromFolder).putParcelable("retake", (Parcelable) oldPicResultActivity.scanFiles.get(oldPicResultActivity.currentPosition)).forward();
                 return;
             }
             case 1:
-                OldPicResultActivity.superBackPressed(oldPicResultActivity);
+                oldPicResultActivity.onConfirmBackPressed(view);
                 return;
             default:
-                OldPicResultActivity.saveAndFinish(oldPicResultActivity);
+                oldPicResultActivity.saveAndExit(false);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
-import com.dorrador.bigbang.ocr.file.ui.presenter.ScanResultPresenter;
+import app.scan.task.ScanFilePresenter2;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 import com.xiaojinzi.component.support.Action;
 
@@ -32,19 +32,20 @@ public final class OldPicResultTask implements CancelListener, Action, Observabl
     @Override
     public void onCancel() {
         final int completeId = OldPicResultActivity.DEFAULT_COMPLETE_ID;
-        long elapsed = System.currentTimeMillis() - activity.colorStartTime;
-        // Reports time elapsed since colorStartTime together with the presenter's lastTime.
+        long elapsed = System.currentTimeMillis() - activity.colorRepairStartTime;
+        // Reports time elapsed since colorRepairStartTime together with the presenter's lastScanTime.
         VCodeTracker.INSTANCE.reportRecognizeResult("color_pic", "color_pic", String.valueOf(elapsed),
-                String.valueOf(((ScanResultPresenter) activity.presenter).lastTime));
-        ScanResultPresenter presenter = (ScanResultPresenter) activity.presenter;
-        // cacheMap is created on first use. The empty-tag check matters because ConcurrentHashMap
-        // rejects null keys, and TextUtils.isEmpty catches both null and "".
-        if (presenter.cacheMap == null) {
-            presenter.cacheMap = new ConcurrentHashMap<>();
+                String.valueOf(activity.presenter.lastScanTime));
+        ScanFilePresenter2 presenter = activity.presenter;
+        // The running repair's id is marked, so its late result is dropped. The map is created on
+        // first use. The empty-id check matters because ConcurrentHashMap rejects null keys, and
+        // TextUtils.isEmpty catches both null and "".
+        if (presenter.fileSelectionState == null) {
+            presenter.fileSelectionState = new ConcurrentHashMap<>();
         }
 
-        if (!TextUtils.isEmpty(presenter.tag)) {
-            presenter.cacheMap.put(presenter.tag, true);
+        if (!TextUtils.isEmpty(presenter.pendingFileId)) {
+            presenter.fileSelectionState.put(presenter.pendingFileId, true);
         }
     }
 
@@ -69,7 +70,7 @@ public final class OldPicResultTask implements CancelListener, Action, Observabl
     public void subscribe(ObservableEmitter p) {
         // currentPosition must be in range, or get throws. The whole folder for this file's
         // createTime is deleted, and true is emitted whatever the delete outcome.
-        ScanFile file = (ScanFile) activity.scanFileList.get(activity.currentPosition);
+        ScanFile file = (ScanFile) activity.scanFiles.get(activity.currentPosition);
         String folderDir = CommonUtils2.getFileContentsManager().getFolderDir(file.getCreateTime());
         String lineSeparator = Logger.lineSeparator;
         AppUtils2.deleteFileByPath(folderDir);

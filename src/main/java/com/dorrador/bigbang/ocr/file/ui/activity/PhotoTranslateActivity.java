@@ -63,7 +63,8 @@ import app.ui.dialog2.DismissClickListenerTwo;
 import app.common.ClickThrottle;
 import com.dorrador.bigbang.ocr.common.utils.RotateTransformation;
 import app.common.BitmapUtil;
-import app.common.DateUtils;
+import app.common.DateUtils2;
+import app.helper.FlingEffectHelper;
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import app.report.VcodePrefs;
@@ -221,7 +222,8 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
                 }
                 HeavyworkThreadHolder.getHandler().post(new RotateCropSyncTask(exportPresenter, rotateChangedFiles, cropChangedFiles));
             }
-            ScanFileUtils.restoreViewPair(activity.mTopBar, activity.mBottomBar);
+            activity.mTopBar.setVisibility(View.VISIBLE);
+            activity.mBottomBar.setVisibility(View.VISIBLE);
         }
         // This must run after the comparison above, because it sets backupScanFiles to null. On
         // confirm (replace false) the edited list is kept. On cancel (replace true) the untouched
@@ -272,14 +274,14 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
                 ArrayList<ScanFile> temp = scanFiles;
                 scanFiles = backupScanFiles;
                 backupScanFiles = temp;
-                adjustAdapter.setScanFiles(scanFiles);
+                adjustAdapter.setItems(scanFiles);
             }
         } else {
             // When there is no backup, this branch does nothing at all, even if replace is true.
             if (backupScanFiles != null) {
                 if (replace) {
                     scanFiles = backupScanFiles;
-                    adjustAdapter.setScanFiles(scanFiles);
+                    adjustAdapter.setItems(scanFiles);
                 }
                 backupScanFiles = null;
             }
@@ -287,8 +289,10 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     }
 
     @Override
-    public void getPresenter() {
+    public void initView() {
         presenter = new OfficeExportPresenter();
+        // Made after BaseMvpActivity binds its presenter, so it is attached here.
+        presenter.attachView(this);
     }
 
     @Override
@@ -307,8 +311,8 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             return;
         }
         scanFile = scanFiles.get(0);
-        adjustAdapter.setScanFiles(scanFiles);
-        adjustAdapter.setFromTranslateFile(true);
+        adjustAdapter.setItems(scanFiles);
+        adjustAdapter.hideToolButton = true;
         loadOriginalPhoto();
         if (intent == null) {
             pageId = getString(R.string.vcode_page_recpro);
@@ -331,7 +335,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         mRecyclerView.setLayoutManager(layoutManager);
         layoutManager.requestLayout();
         adjustAdapter = new ColorAdjustAdapter(getApplicationContext(), new PhotoTranslatePointsListener(this));
-        adjustAdapter.setGreyListener(new ColorAdjustListener(PhotoTranslateActivity.this));
+        adjustAdapter.presenterCallback = new ColorAdjustListener(PhotoTranslateActivity.this);
         mRecyclerView.setAdapter(adjustAdapter);
 
         String model = VcodePrefs.getPhotoTranslateModel();
@@ -412,7 +416,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             String translateText = translationResult.getContent();
             // The result of this request comes back through showSingleTranslation.
             presenter.postTask(translateText, fromCode, toCode, 1);
-            translateDialog.setListener(new TranslationCallback(PhotoTranslateActivity.this, translationResult, toCodeHolder, langParts));
+            translateDialog.setTranslationCallback(new TranslationCallback(PhotoTranslateActivity.this, translationResult, toCodeHolder, langParts));
         } else if (v.getId() == R.id.tv_bottom_bar_edit) {
             EventReporter.INSTANCE.reportTranslateBtn("photo_more");
             openScanPage();
@@ -557,7 +561,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         }
         shareFiles.add(copyScanFile);
         // If there is no title, the name is the temporary-file label plus a date suffix.
-        translateTask.setFileName2(!TextUtils.isEmpty(title) ? title : getString(R.string.file_temporary_name) + " " + DateUtils.getDateSuffix());
+        translateTask.setFileName2(!TextUtils.isEmpty(title) ? title : getString(R.string.file_temporary_name) + " " + DateUtils2.formatDate(System.currentTimeMillis()));
         if (text == null) {
             translateTask.setType2(2);
         } else {
@@ -571,23 +575,26 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         }
         translateTask.addPdfShare(new PhotoTranslateCallback2(this, text, shareFiles));
 
-        translateTask.setOnDialogListener(new PhotoTranslateCallback3(PhotoTranslateActivity.this));
+        translateTask.setShareCallBack(new PhotoTranslateCallback3(PhotoTranslateActivity.this));
         BitmapUtil.recordGlideCacheTime();
         translateTask.setFrom("5");
         translateTask.openShareDialog();
     }
 
-    @Override
     public void onHttpResult(String result) {
         LogUtils.d(true, TAG, "http ==" + result);
         runOnUiThread(new PhotoTranslateRunnable(this, result));
     }
 
     @Override
-    public void show() {
+    public void show2() {
     }
 
     @Override
+    public void showTranslationResult(SingleTranslationResult result, String errorMsg, boolean is) {
+        showSingleTranslation(result, errorMsg, is);
+    }
+
     public void showSingleTranslation(SingleTranslationResult result, String errorMsg, boolean is) {
         if (loadingDialog != null) {
             loadingDialog.cancel();
@@ -609,7 +616,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             TextTranslationLayout view = translateDialog.getTranslationView();
             if (view != null) {
                 //结果区
-                view.bindResult(result.getContent(), result);
+                view.bindTranslation(result.getContent(), result);
             }
             // The dialog is shown only if it is not already added. Adding the same fragment twice
             // would throw.
@@ -633,7 +640,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         tempPhotoBitmap = null;
         tempPathBitmap = null;
         LogUtils.d(true, TAG, "  isNetError = " + errorMsg + ", isSuccess =" + isSuccess + ",isTimeout =" + timeoutError);
-        EventReporter.INSTANCE.reportTranslateResult(isSuccess, errorMsg, "photo_translate", "1",
+        EventReporter.INSTANCE.reportRecognizeResultSuccess(isSuccess, errorMsg, "photo_translate", "1",
                 String.valueOf(System.currentTimeMillis() - startTime),
                 String.valueOf(presenter.lastElapsed - presenter.translateStartTime), msg);
         // If less than 1300 ms have passed since startTime, the delay is the elapsed time plus
@@ -644,12 +651,11 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                runOnUiThread(new PhotoTranslateResultRunnable(this, success, timeoutError, isSuccess, result, errorMsg));
+                runOnUiThread(new PhotoTranslateResultRunnable(PhotoTranslateActivity.this, success, timeoutError, isSuccess, result, errorMsg));
             }
         }, temp + 1200);
     }
 
-    @Override
     public void update() { //update
         runOnUiThread(new PhotoTranslateUpdateRunnable(this));
     }
@@ -657,6 +663,30 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     @Override
     public void hide() {
 
+    }
+
+    @Override
+    public void showProgress() {
+        showLoadingDialog("");
+    }
+
+    @Override
+    public void hideProgress() {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        hideProgress();
+        ToastUtils.showToast(message);
+    }
+
+    @Override
+    public void showTip(String title, String message, boolean cancelable) {
+        hideProgress();
+        ToastUtils.showToast(message);
     }
 
     public final void showLoadingDialog(String message) {
@@ -755,10 +785,9 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         mBottomBarContainer.setVisibility(View.VISIBLE);
 
         if (isFade) {
-            AppUtils.fadeInOutViews(
+            FlingEffectHelper.crossFade(
                     new WeakReference<>(mTranslateResultImage),
-                    new WeakReference<>(mTranslateImage),
-                    null);
+                    new WeakReference<>(mTranslateImage));
             WeakReference<View> weakMBottomBar = new WeakReference<>(mBottomBar);
             if (weakMBottomBar.get() != null) {
                 View mBottomBar = weakMBottomBar.get();
@@ -801,7 +830,6 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
                 .forward();
     }
 
-    @Override
     public void updateCurrentPicture(boolean isMovePhoto) {
         LogUtils.d(true, TAG, "  updateCurrentPicture :" + isMovePhoto);
         int position = getCurrentPosition();

@@ -4,7 +4,8 @@ import android.graphics.Point;
 
 import com.dorrador.bigbang.ocr.common.net.uploader.BatchTranslator;
 import com.dorrador.bigbang.ocr.file.ui.callback.QuadDetectListener;
-import com.dorrador.bigbang.ocr.file.ui.presenter.PhotoTranslatePresenter;
+import app.scan.crop.CropEditor;
+import app.scan.task.OfficeExportPresenter;
 import com.dorrador.bigbang.ocr.file.utils.StringCallback;
 import com.xiaojinzi.component.support.Action;
 
@@ -24,31 +25,27 @@ public final class PhotoTranslateCallback implements QuadDetectListener, CancelL
 
     @Override
     public void onDetected(int i, Point[] points, int i1) {
-        BottomBarController bottomBarController = activity.bottomBarController;
-        if (bottomBarController != null) {
-            // Crop coordinates are dropped while the bottom bar does not exist.
-            bottomBarController.updateCropCoords(i, points);
+        CropEditor cropEditor = activity.cropRotateHelper;
+        if (cropEditor != null && points != null) {
+            // Crop coordinates are dropped while the crop editor does not exist.
+            cropEditor.loadCropCoords(i, points);
         }
     }
 
     @Override
     public void onResult(String str) {
-        activity.temporaryName = str;
+        activity.title = str;
         // Both the activity field and the saver receive the name, so they stay in sync.
-        activity.fileSaver.setFileName(str);
+        activity.translateTask.setFileName2(str);
     }
 
     @Override
     public void onCancel() {
-        PhotoTranslatePresenter presenter = (PhotoTranslatePresenter) activity.presenter;
-        String currentFileName = presenter.currentFileName;
-        // Only the "translation_calling" task is cancelled. Its id is recorded as failed before
-        // the translator cancels it.
-        if (currentFileName != null
-                && currentFileName.equals("translation_calling")) {
-            presenter.failedIds.add("translation_calling");
-            BatchTranslator.getInstance().cancel("translation_calling");
-        }
+        OfficeExportPresenter presenter = activity.presenter;
+        // Only the "translation_calling" request is cancelled. Its tag is recorded first, so the
+        // error the cancel causes is taken as the user's cancel.
+        presenter.activeTags.add("translation_calling");
+        BatchTranslator.getInstance().cancelAll("translation_calling");
     }
 
     @Override

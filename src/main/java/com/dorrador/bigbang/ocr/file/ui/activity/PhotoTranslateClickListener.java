@@ -33,7 +33,7 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                     ToastUtils.showToast(AppUtils2.getStringRes(R.string.sync_no_net_tip));
                     return;
                 }
-                photoTranslateActivity.showOriginPhoto();
+                photoTranslateActivity.loadOriginalPhoto();
                 return;
             }
             case 1: {
@@ -42,10 +42,10 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 // A click that isFastClick(500L) reports as a quick repeat is dropped, so the
                 // event is not tracked and images are not saved twice.
                 if (!ClickUtils2.isFastClick(500L)) {
-                    VCodeTracker.INSTANCE.trackEventWithParams("export_origin", photoTranslateActivity.buildShareParams());
+                    VCodeTracker.INSTANCE.trackEventWithParams("export_origin", photoTranslateActivity.buildFileParams());
                     // false goes with the export_origin event here. Type 2 passes true with
                     // export_trans.
-                    photoTranslateActivity.saveTempImages(null, false);
+                    photoTranslateActivity.startTranslateTask(null, false);
                     return;
                 }
                 return;
@@ -54,15 +54,15 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 int defaultFlag = PhotoTranslateActivity.DEFAULT_FLAG;
                 photoTranslateActivity.getClass();
                 if (!ClickUtils2.isFastClick(500L)) {
-                    VCodeTracker.INSTANCE.trackEventWithParams("export_trans", photoTranslateActivity.buildShareParams());
-                    photoTranslateActivity.saveTempImages(null, true);
+                    VCodeTracker.INSTANCE.trackEventWithParams("export_trans", photoTranslateActivity.buildFileParams());
+                    photoTranslateActivity.startTranslateTask(null, true);
                     return;
                 }
                 return;
             }
             default: {
                 int defaultFlag = PhotoTranslateActivity.DEFAULT_FLAG;
-                photoTranslateActivity.navigateToScan();
+                photoTranslateActivity.openScanPage();
                 return;
             }
         }

@@ -21,6 +21,16 @@ import java.util.ArrayList;
 public final class ScanCompleteFileSaver implements Action, ObservableOnSubscribe, OperationListener {
     public final ScanCompleteActivity activity;
 
+    /** Before the first progress report the activity's progress dialog is shown. */
+    @Override
+    public void onStart() {
+        activity.runOnUiThread(() -> {
+            if (activity.progressHelper != null) {
+                activity.progressHelper.show();
+            }
+        });
+    }
+
     @Override
     public void onProgress(int current, int total) {
         // Posted with runOnUiThread so the dialog is touched on the main thread whatever thread
