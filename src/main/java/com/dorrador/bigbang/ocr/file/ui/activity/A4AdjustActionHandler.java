@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrador.bigbang.ocr.common.base.manager.BackgroundTask;
 import com.dorrador.bigbang.ocr.common.base.ui.mvvm.viewmodel.BaseViewModel;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
-import com.dorrador.bigbang.ocr.common.utils.CommonUtils;
+import com.dorrador.bigbang.ocr.file.ui.adapter.A4CropPagerAdapter;
+import com.dorrador.bigbang.ocr.file.ui.controller.GalleryScanTask;
+import app.util2.AppUtils;
 import com.dorrador.bigbang.ocr.common.utils.JsonUtils;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
@@ -64,7 +66,7 @@ import java.util.Set;
  * Serves many listener interfaces for one A4AdjustActivity. Only onEditFinished reads kind: 0
  * closes crop editing, and any other value closes recognize editing.
  */
-public final class A4AdjustActionHandler implements EditController, PageChangeListener, ColorAdjustControllerListener, SignatureController, RepairPanelListener, PageChangeController, AdjustPopupCallback, Action {
+public final class A4AdjustActionHandler implements EditController, PageChangeListener, ColorAdjustControllerListener, SignatureController, RepairPanelListener, PageChangeController, AdjustPopupCallback, Action, GalleryScanTask, A4CropPagerAdapter.PageListener {
     public final A4AdjustActivity activity;
     public final int kind;
 
@@ -198,7 +200,6 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
     @Override
     public void onDelete() {}
 
-    @Override
     public void onRecognizeCancelled() {
         int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustActivity a4AdjustActivity = this.activity;
@@ -265,7 +266,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             VCodeTracker.INSTANCE.reportFileWithExtras("repair_moire", a4AdjustActivity.buildClickParams(null));
             A4AdjustViewModel viewModel = (A4AdjustViewModel) a4AdjustActivity.viewModel;
             ArrayList files = a4AdjustActivity.fileList.getFiles(a4AdjustActivity.currentIndex);
-            BaseViewModel.runOnMainThread(new androidx.camera.camera2.internal.q(viewModel, 1, files, 20));
+            BaseViewModel.runOnMainThread(() -> viewModel.repairFiles(1, files));
             A4AdjustActivity.setFileRepairType(a4AdjustActivity, 1);
         }
     }
@@ -297,7 +298,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             }
         }
         // Only when opened from the scan list is an OCR task created for the selected page.
-        if (a4AdjustActivity.isFromScanList() && CommonUtils.isValidIndex(position, a4AdjustActivity.scanFiles)) {
+        if (a4AdjustActivity.isFromScanList() && AppUtils.isValidIndex(position, a4AdjustActivity.scanFiles)) {
             ScanFile scanFile = (ScanFile) a4AdjustActivity.scanFiles.get(index);
             ((A4AdjustViewModel) a4AdjustActivity.viewModel).createOcrTask(scanFile);
         }
@@ -310,7 +311,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         int sign_scan_hand_write = R.string.sign_scan_hand_write;
         A4AdjustActivity activityCast = this.activity;
         SelectDialogs.showTextSelectDialog(activityCast, activityCast.getString(sign_scan_hand_write), activityCast.getString(R.string.sign_scan_from_album),
-                CommonUtils.dpToPx(22.0F), new CallbackAdapter(this, 0), new CallbackAdapter(this, 1));
+                AppUtils.dpToPx(22.0F), new CallbackAdapter(this, 0), new CallbackAdapter(this, 1));
 
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         int i = A4AdjustActivity.DEFAULT_FLAG;
@@ -383,7 +384,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             }
             picSignNumBuilder.append(parsed.size());
             for (ImageSignature sig : (ArrayList<ImageSignature>) parsed) {
-                String hexColor = CommonUtils.toHexColor(sig.getColor());
+                String hexColor = AppUtils.toHexColor(sig.getColor());
                 Integer prev = countByColor.get(hexColor);
                 // Counts signatures per hex color across all files.
                 countByColor.put(hexColor, prev == null ? 1 : prev + 1);
@@ -420,7 +421,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
         int i = A4AdjustActivity.DEFAULT_FLAG;
         A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
         if (listener != null) {
-            HashMap map = viewModel.resultMap;
+            HashMap map = viewModel.signatureBitmaps;
             Bitmap bitmap = (Bitmap) map.get(scanFile.getFileId());
             // A cached bitmap is used once and removed from resultMap, so a later bind loads it
             // again on a background thread.
@@ -577,7 +578,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             }
             A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
             ArrayList files = activity.fileList.getFiles(activity.currentIndex);
-            BaseViewModel.runOnMainThread(new androidx.camera.camera2.internal.q(viewModel, 0, files, 20));
+            BaseViewModel.runOnMainThread(() -> viewModel.repairFiles(0, files));
             A4AdjustActivity.setFileRepairType(activity, 0);
         }
     }
@@ -595,7 +596,7 @@ public final class A4AdjustActionHandler implements EditController, PageChangeLi
             VCodeTracker.INSTANCE.reportFileWithExtras("repair_shadow", activity.buildClickParams(null));
             A4AdjustViewModel viewModel = (A4AdjustViewModel) activity.viewModel;
             ArrayList files = activity.fileList.getFiles(activity.currentIndex);
-            BaseViewModel.runOnMainThread(new androidx.camera.camera2.internal.q(viewModel, 2, files, 20));
+            BaseViewModel.runOnMainThread(() -> viewModel.repairFiles(2, files));
             A4AdjustActivity.setFileRepairType(activity, 2);
         }
     }

@@ -178,8 +178,8 @@ public final class ColorAdjustCallbacks implements AdjustPopupCallback, EditCont
                 activity.getString(itemHandWrite),
                 activity.getString(itemAlbum),
                 AppUtils2.dpToPx(22f),
-                new SignSourceListener(this, 0),
-                new SignSourceListener(this, 1));
+                new ColorAdjustClickListener4(this, 0),
+                new ColorAdjustClickListener4(this, 1));
         VCodeTracker.INSTANCE.reportFileWithExtras("add_sign", activity.getTrackParams());
     }
 
