@@ -666,6 +666,16 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
     }
 
     @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    @Override
     public void showProgress() {
         showLoadingDialog("");
     }

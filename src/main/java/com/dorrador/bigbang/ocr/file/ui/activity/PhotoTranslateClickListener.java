@@ -42,7 +42,7 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 // A click that isFastClick(500L) reports as a quick repeat is dropped, so the
                 // event is not tracked and images are not saved twice.
                 if (!ClickUtils2.isFastClick(500L)) {
-                    VCodeTracker.INSTANCE.trackEventWithParams("export_origin", photoTranslateActivity.buildFileParams());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_origin", photoTranslateActivity.buildFileParams());
                     // false goes with the export_origin event here. Type 2 passes true with
                     // export_trans.
                     photoTranslateActivity.startTranslateTask(null, false);
@@ -54,7 +54,7 @@ public final class PhotoTranslateClickListener implements View.OnClickListener {
                 int defaultFlag = PhotoTranslateActivity.DEFAULT_FLAG;
                 photoTranslateActivity.getClass();
                 if (!ClickUtils2.isFastClick(500L)) {
-                    VCodeTracker.INSTANCE.trackEventWithParams("export_trans", photoTranslateActivity.buildFileParams());
+                    VCodeTracker.INSTANCE.reportPageBtnWithExtras("export_trans", photoTranslateActivity.buildFileParams());
                     photoTranslateActivity.startTranslateTask(null, true);
                     return;
                 }

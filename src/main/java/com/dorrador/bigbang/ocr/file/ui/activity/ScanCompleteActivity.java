@@ -699,12 +699,12 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                         rawPhotoList.removeAt(i);
                     }
                 }
-                reviewFragment.scanList = rawPhotoList;
-                reviewFragment.position = 0;
-                RecyclerView.Adapter adapter = reviewFragment.adapter;
+                reviewFragment.photoList = rawPhotoList;
+                reviewFragment.initialPosition = 0;
+                RecyclerView.Adapter adapter = reviewFragment.photoAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
-                    reviewFragment.recyclerView.smoothScrollToPosition(reviewFragment.position);
+                    reviewFragment.recyclerView.smoothScrollToPosition(reviewFragment.initialPosition);
                 }
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 reviewFragment.anchorView = v;
@@ -712,7 +712,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                 // has been saved.
                 fragmentManager.beginTransaction().add(reviewFragment, reviewFragment.getClass().getName())
                         .commitAllowingStateLoss();
-                reviewFragment.photoNumChangeListener = new ScanCompleteFileSaver(ScanCompleteActivity.this, 4);
+                reviewFragment.parentHolder = new ScanCompleteFileSaver(ScanCompleteActivity.this, 4);
                 reviewFragment.dismissHolder = new ScanCompleteFileSaver(ScanCompleteActivity.this, 5);
             } else {
                 if (reviewFragment != null) {

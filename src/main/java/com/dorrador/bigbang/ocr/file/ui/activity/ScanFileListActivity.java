@@ -196,6 +196,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public SmartRefreshLayout refreshLayout;
     //刷新头部
     public MyClassicHeader refreshHeader;
+    /** Cleared when a download or operation dialog starts or stops. */
+    public boolean isShowingDialog;
 
     public String pageId;
     public Boolean isSelectMode = false;

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.dorrador.bigbang.ocr.GridCallbacks;
 import com.dorrador.bigbang.ocr.cynodex.ui.activity.UiActionRunnable;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
 import com.dorrador.bigbang.ocr.common.ui.R;
@@ -86,7 +85,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
         }
         // Offline path: flag the header's no-network state and end the refresh.
         ToastUtils.showToastById(R.string.sync_no_net_tip, 0);
-        this.activity.syncHeader.noNetwork = true;
+        this.activity.refreshHeader.noNetwork = true;
         this.activity.refreshLayout.finishRefresh();
     }
 
@@ -114,21 +113,21 @@ public final class ScanFileListController implements PageSelectionListener, Comp
                 // does not.
                 boolean multiSelect = !this.activity.bigPicMode;
                 VCodeTracker.INSTANCE.reportPageBtn("dialog_del_define");
-                new ScanFileListTask(this.activity, multiSelect, 1).run();
+                new ScanFileSelectionTask(this.activity, false, 1).run();
                 return;
             case 7:
                 VCodeTracker.INSTANCE.reportFmDetail("textrec", this.activity.pageType, this.activity.bigPicMode);
                 // Recognition needs a signed-in user. If the login API is null, the check is
                 // skipped and recognition proceeds.
                 if (loginModuleApi != null && !loginModuleApi.hasLogin()) {
-                    loginModuleApi.toLogin(this.activity, new GridCallbacks(8));
+                    loginModuleApi.toLogin(this.activity, new ScanFileActionRunnable(this, 0));
                     return;
                 }
                 app.scan.file.business.ScanFileUtils.runWithServiceCallback(this.activity, 1, new ScanFileActionRunnable(this, 0));
                 return;
             case 8:
                 if (loginModuleApi != null && !loginModuleApi.hasLogin()) {
-                    loginModuleApi.toLogin(this.activity, new GridCallbacks(9));
+                    loginModuleApi.toLogin(this.activity, new ScanFileActionRunnable(this, 1));
                     return;
                 }
                 VCodeTracker.INSTANCE.reportFmDetail("tablerec", this.activity.pageType, this.activity.bigPicMode);
@@ -192,12 +191,12 @@ public final class ScanFileListController implements PageSelectionListener, Comp
 
     @Override
     public void onFinish() {
-        this.activity.runOnUiThread(new ScanFileStatusRunnable(this, 0));
+        this.activity.runOnUiThread(new ScanFileListRunnable2(this.activity, 2));
     }
 
     @Override
     public void onError() {
-        this.activity.runOnUiThread(new ScanFileStatusRunnable(this, 1));
+        this.activity.runOnUiThread(new ScanFileListRunnable2(this.activity, 2));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.log2.Logger;
 import app.model.ScanList;
-import app.prefs.PrefsStore;
+import app.settings.MultiTargetHandler;
 import app.download.PolygonPathIterator;
 
 import java.util.ArrayList;
@@ -188,8 +188,7 @@ public final class ScanFileListObserver implements Observer {
      * Reports the opening of the detail page.
      */
     private void reportFmDialogOpenEvent(ScanFileListActivity activity) {
-        boolean vcodeEnabled = VCodePrefs.enabled;
-        ((MMKV) PrefsStore.instance.mmkv).decodeInt("_vcode_recent_doc", 3);
+        ((MMKV) MultiTargetHandler.sInstance.target).decodeInt("_vcode_recent_doc", 3);
         String logs = Logger.lineSeparator;
         VCodeTracker tracker = VCodeTracker.INSTANCE;
         String pageId = "page_fm_detail";
@@ -204,7 +203,7 @@ public final class ScanFileListObserver implements Observer {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("page_id", pageId);
-        params.put("source", ((MMKV) PrefsStore.instance.mmkv).decodeString("_vcode_source", "1"));
+        params.put("source", ((MMKV) MultiTargetHandler.sInstance.target).decodeString("_vcode_source", "1"));
         params.put("sub_mode", mode);
         params.put("pic_num", String.valueOf(pageCount));
         // sub_mode_type is sent only for certificate folders and only when the name is not empty.
@@ -212,8 +211,8 @@ public final class ScanFileListObserver implements Observer {
             params.put("sub_mode_type", subModeType);
         }
         // The current page is recorded before the event is reported.
-        VCodePrefs.setCurrentPage(pageId);
-        tracker.reportEvent("A553|2|1|7", params);
+        VCodePrefs.setDialogPageId(pageId);
+        tracker.reportPageEnterWithExtras(pageId, params);
     }
 
     private void onFilesMoved(List<ScanFile> files) {
@@ -243,7 +242,7 @@ public final class ScanFileListObserver implements Observer {
                 selectionState.extra = null;
             }
             adapter.updateActionBar();
-            activity.updateSelectionViews();
+            activity.updateSelectedNum();
         }
         // Runs in both branches, also after finish() has been called.
         activity.afterFilesMoved();

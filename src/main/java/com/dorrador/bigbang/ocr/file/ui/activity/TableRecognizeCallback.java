@@ -53,7 +53,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
         // resultType must be non-null.
         if (resultType.equals("tablev2")) {
             try {
-                tableRecognizeV2Result = (TableRecognizeV2Result) new Gson().fromJson(result, new ScanFileListActivity$30$1().getType());
+                tableRecognizeV2Result = (TableRecognizeV2Result) new Gson().fromJson(result, TableRecognizeV2Result.class);
             } catch (Exception e) {
                 String errorMessage = "parse TableRecognizeResult exception: " + e.toString();
                 // V2 parse errors are only logged. The null result then takes the failure branches
@@ -95,7 +95,7 @@ public final class TableRecognizeCallback implements RecognitionNetUtils.OnUploa
             }
         } else {
             try {
-                tableRecognizeResult = (TableRecognizeResult) new Gson().fromJson(result, new ScanFileListActivity$30$2().getType());
+                tableRecognizeResult = (TableRecognizeResult) new Gson().fromJson(result, TableRecognizeResult.class);
             } catch (Exception e) {
                 // The result stays null after this, so the else branch below writes the same
                 // failure values again.
