@@ -6,11 +6,9 @@ import android.animation.AnimatorListenerAdapter;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.viewmodel.A4AdjustViewModel;
 
-import badge.BadgeDrawable;
-
 /**
- * Each constructor fixes the kind. Kind 0 handles the rotation end for A4AdjustActivity, and kind
- * 1 sets the BadgeDrawable's start direction.
+ * Kind 0 handles the rotation end for A4AdjustActivity. (The badge-direction kind, on a vivo
+ * BadgeDrawable nothing creates, was taken out.)
  */
 public final class AnimatorListener extends AnimatorListenerAdapter {
 
@@ -25,13 +23,6 @@ public final class AnimatorListener extends AnimatorListenerAdapter {
         this.kind = 0;
         this.target = a4AdjustActivity;
         this.value = i;
-    }
-
-    public AnimatorListener(int i, BadgeDrawable badgeDrawable) {
-        super();
-        this.kind = 1;
-        this.value = i;
-        this.target = badgeDrawable;
     }
 
     private final void onAnimationPrepare(Animator animator) {
@@ -80,24 +71,6 @@ public final class AnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        switch (this.kind) {
-            case 1: {
-                int direction = this.value;
-                BadgeDrawable badgeDrawable = (BadgeDrawable) this.target;
-                // Direction 1 plays the fraction from 1 to 0. Any other value plays it from 0 to
-                // 1.
-                if (direction == 1) {
-                    badgeDrawable.setStartFraction(1.0f);
-                    badgeDrawable.setEndFraction(0.0f);
-                    return;
-                }
-                badgeDrawable.setEndFraction(1.0f);
-                badgeDrawable.setStartFraction(0.0f);
-                return;
-            }
-            default:
-                super.onAnimationStart(animator);
-                return;
-        }
+        super.onAnimationStart(animator);
     }
 }

@@ -17,6 +17,7 @@ import com.dorrador.bigbang.ocr.common.base.ui.mvp.activity.BaseMvpActivity;
 import com.dorrador.bigbang.ocr.common.vcode.VCodePrefs;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
+import com.dorrador.bigbang.ocr.file.ui.controller.StickerTextController;
 import com.dorrador.bigbang.ocr.file.bean.ColorItemBean;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -126,6 +127,14 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     public View editLayout;
     public View previewLayout;
     public View adjustButton;
+    /** The top bar's "more" button; hidden while the bottom bar is expanded. */
+    public View moreButton;
+    /** The before/after compare button; hidden while stickers are edited. */
+    public View compareButton;
+    public StickerTextController stickerController;
+    public boolean isStickerEditing;
+    /** The pending delayed loading view, removed from handler once the work is done; may be null. */
+    public Runnable loadingTask;
     public PhotoviewZoomFrameLayout zoomLayout;
     public PhotoZoomController zoomController;
     public PhotoZoomController photoZoomController;
@@ -169,6 +178,7 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
         applyCheckBox = findViewById(R.id.ck_color_batch);
         tipView = findViewById(R.id.tv_tip);
         completeRoot = findViewById(R.id.complete_root);
+        moreButton = findViewById(R.id.more);
         scrollHelper = new CustomHorizontalLayoutManager(this);
         recyclerView.setLayoutManager(scrollHelper);
         colorAdapter = new ColorAdjustAdapter(this, null);
@@ -474,6 +484,49 @@ public class ColorAdjustActivity extends BaseMvpActivity<ColorAdjustPresenter> i
     }
 
     /** Ends the crop: save true keeps it (the current page is redrawn), false drops it. */
+    /** The filter preview is ready: the current page is redrawn. */
+    public void onPreviewReady() {
+        colorAdapter.notifyItemChanged(getCurrentPosition());
+    }
+
+    /** After a filter or sticker render the current page is redrawn when it changed. */
+    public void updateAfterFilter(boolean changed) {
+        commitColorChanges(changed);
+    }
+
+    /**
+     * Sticker editing turns the top bar's more button off; the page tools (adjust) follow the
+     * second flag.
+     */
+    public void updateButtons(boolean stickerEditing, boolean toolsEnabled) {
+        if (moreButton != null) {
+            moreButton.setEnabled(!stickerEditing);
+        }
+        if (adjustButton != null) {
+            adjustButton.setEnabled(toolsEnabled);
+        }
+    }
+
+    /** The sticker menu is the tool panel under the pages. */
+    public void showStickerMenu(boolean show) {
+        if (toolPanel != null) {
+            toolPanel.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The title shows the page index, e.g. "2/5". */
+    public void updateTitle() {
+        if (scanFiles != null) {
+            setTitle((getCurrentPosition() + 1) + "/" + scanFiles.size());
+        }
+    }
+
+    /** Tab 0 is the filter list; any other tab shows the adjust bar. */
+    public void selectTab(int tab) {
+        filterRecyclerView.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
+        setAdjustBarVisibility(tab == 0 ? View.GONE : View.VISIBLE);
+    }
+
     public void commitColorChanges(boolean save) {
         if (save) {
             colorAdapter.notifyItemChanged(getCurrentPosition());

@@ -1,6 +1,7 @@
 package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import com.dorrador.bigbang.ocr.cloud.CloudDialogTask;
+import com.dorrador.bigbang.ocr.scan.presenter.SyncResultTask;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.file.ui.presenter.CropSyncRunnable;
 import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTaskRunnable2;
@@ -88,7 +89,9 @@ public final class SafeBackgroundTask extends MobileDataTipHelper {
             }
             default: {
                 CloudDialogTask cloudDialogTask = (CloudDialogTask) this.task;
-                androidx.camera.core.e0_2 uploadTask = new androidx.camera.core.e0_2(this, (ArrayList) cloudDialogTask.context, (String) cloudDialogTask.type, (String) cloudDialogTask.listener, (String) cloudDialogTask.payload, cloudDialogTask.index);
+                // Proceeding over mobile data shows the scanner's recognition result (SyncResultTask
+                // mode 1) for the captured result list and page count.
+                SyncResultTask uploadTask = new SyncResultTask(cloudDialogTask, (ArrayList) cloudDialogTask.source, (String) cloudDialogTask.payload, 1);
                 MainHandler.getHandler().post(uploadTask);
                 return;
             }

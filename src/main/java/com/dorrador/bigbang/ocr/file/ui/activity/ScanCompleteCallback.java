@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
-import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenterImpl;
 import com.dorrador.bigbang.ocr.file.utils.FolderRenameCallback;
-import com.dorrador.bigbang.ocr.file.utils.RenameCallback;
-import com.dorrador.bigbang.ocr.file.utils.RenameDialogHelper;
-import com.dorrador.bigbang.ocr.file.utils.ShareCallback;
+import com.dorrador.bigbang.ocr.file.utils.CompletionListener;
+import com.dorrador.bigbang.ocr.file.utils.FileActionHandler;
+import com.dorrador.bigbang.ocr.file.utils.StringCallback;
 import com.xiaojinzi.component.support.Action;
 
-import events.EventContext;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -24,7 +23,7 @@ import java.util.List;
  * One object serves as the share, rename, folder-rename, action and folder-path source for
  * ScanCompleteActivity. The mode is read only in run.
  */
-public final class ScanCompleteCallback implements ShareCallback, RenameCallback, FolderRenameCallback, Action, ObservableOnSubscribe<List<Folder>> {
+public final class ScanCompleteCallback implements CompletionListener, StringCallback, FolderRenameCallback, Action, ObservableOnSubscribe<List<Folder>> {
     public final int mode;
     public final ScanCompleteActivity activity;
 
@@ -39,7 +38,7 @@ public final class ScanCompleteCallback implements ShareCallback, RenameCallback
         // Shares the files selected in the more-share dialog under its default name, so that
         // dialog must already exist.
         ScanCompleteActivity currentActivity = (ScanCompleteActivity) activity;
-        ((ScanCompletePresenterImpl) currentActivity.presenter).shareFiles(currentActivity.moreShareDialog.selectedFiles,
+        currentActivity.presenter.shareFiles(currentActivity.moreShareDialog.selectedFiles,
                 currentActivity.moreShareDialog.getDefaultFileName(), ScanCompletePresenter.ShareType.EMPTY);
     }
 
@@ -49,7 +48,7 @@ public final class ScanCompleteCallback implements ShareCallback, RenameCallback
         // The rename helper is created once and reused, keeping the folder it was first built
         // with.
         if (currentActivity.renameDialogHelper == null)
-            currentActivity.renameDialogHelper = new RenameDialogHelper(currentActivity, currentActivity.folder, new ScanCompleteCallback(currentActivity, 2));
+            currentActivity.renameDialogHelper = new FileActionHandler(currentActivity, currentActivity.folder, new ScanCompleteCallback(currentActivity, 2));
         currentActivity.renameDialogHelper.renameFolder(filePathUri);
     }
 
@@ -63,7 +62,7 @@ public final class ScanCompleteCallback implements ShareCallback, RenameCallback
         // posted either way.
         if (currentActivity.moreShareDialog != null)
             currentActivity.moreShareDialog.setFileName2(filePathUri);
-        EventContext.get().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
+        EventBus.getDefault().post(new com.dorrador.bigbang.ocr.common.base.bean.EventMessage("update_folder_data", 1024));
     }
 
     @Override

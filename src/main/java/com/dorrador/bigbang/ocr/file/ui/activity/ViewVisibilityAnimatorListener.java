@@ -59,10 +59,10 @@ public final class ViewVisibilityAnimatorListener extends AnimatorListenerAdapte
                 super.onAnimationEnd(animation);
                 ColorAdjustActionRunnable colorAdjustActionRunnable = (ColorAdjustActionRunnable) this.target;
                 colorAdjustActionRunnable.activity.moreButton.setVisibility(View.VISIBLE);
-                colorAdjustActionRunnable.activity.topBarLayout.setVisibility(View.VISIBLE);
-                colorAdjustActionRunnable.activity.editTopBar.setVisibility(View.GONE);
-                colorAdjustActionRunnable.activity.editBottomBar.setVisibility(View.GONE);
-                colorAdjustActionRunnable.activity.bottomBarLayout.setVisibility(View.VISIBLE);
+                colorAdjustActionRunnable.activity.topPanel.setVisibility(View.VISIBLE);
+                colorAdjustActionRunnable.activity.toolPanel.setVisibility(View.GONE);
+                colorAdjustActionRunnable.activity.colorBar.setVisibility(View.GONE);
+                colorAdjustActionRunnable.activity.bottomBar.setVisibility(View.VISIBLE);
                 // Batch check visibility is recomputed only after the normal bars are shown again.
                 colorAdjustActionRunnable.activity.updateBatchCheckVisibility();
                 return;
