@@ -222,8 +222,7 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
                 }
                 HeavyworkThreadHolder.getHandler().post(new RotateCropSyncTask(exportPresenter, rotateChangedFiles, cropChangedFiles));
             }
-            activity.mTopBar.setVisibility(View.VISIBLE);
-            activity.mBottomBar.setVisibility(View.VISIBLE);
+            ScanFileUtils.animateViewPairIn(activity.mTopBar, activity.mBottomBar);
         }
         // This must run after the comparison above, because it sets backupScanFiles to null. On
         // confirm (replace false) the edited list is kept. On cancel (replace true) the untouched
@@ -528,10 +527,10 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
 
         ShareHandler handler = new ShareHandler(PhotoTranslateActivity.this);
         handler.setFileName2(scanFile.getFileName());
-        handler.setOnDialogListener(fileName -> handler.setFileName2(fileName));
+        handler.setShareCallBack(fileName -> handler.setFileName2(fileName));
         translateTask = handler;
         if (!TextUtils.isEmpty(text)) {
-            translateTask.addWordShare(new PhotoTranslateRetryCallback(this, text));
+            translateTask.setWordShare(new PhotoTranslateRetryCallback(this, text));
             translateTask.setShareText2(text);
         }
 
@@ -563,22 +562,22 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
         // If there is no title, the name is the temporary-file label plus a date suffix.
         translateTask.setFileName2(!TextUtils.isEmpty(title) ? title : getString(R.string.file_temporary_name) + " " + DateUtils2.formatDate(System.currentTimeMillis()));
         if (text == null) {
-            translateTask.setType2(2);
+            translateTask.setPreviewDataType(2);
         } else {
-            translateTask.setType2(1);
+            translateTask.setPreviewDataType(1);
             ArrayList<String> shareTexts = new ArrayList<>();
             shareTexts.add(text);
             translateTask.setShareTexts(shareTexts);
         }
         if (text == null) {
-            translateTask.addImageShare(shareFiles);
+            translateTask.setImageShare(shareFiles);
         }
-        translateTask.addPdfShare(new PhotoTranslateCallback2(this, text, shareFiles));
+        translateTask.setPdfShare(new PhotoTranslateCallback2(this, text, shareFiles));
 
         translateTask.setShareCallBack(new PhotoTranslateCallback3(PhotoTranslateActivity.this));
         BitmapUtil.recordGlideCacheTime();
-        translateTask.setFrom("5");
-        translateTask.openShareDialog();
+        translateTask.setSceneTag("5");
+        translateTask.showShareDialog();
     }
 
     public void onHttpResult(String result) {
@@ -611,8 +610,8 @@ public class PhotoTranslateActivity extends BaseMvpActivity<OfficeExportPresente
             if (loadingDialog != null) {
                 loadingDialog.cancel();
             }
-            translateDialog.setSourceText(result.getContent());
-            translateDialog.setTranslationResult(result);
+            translateDialog.sourceText = result.getContent();
+            translateDialog.translationResult = result;
             TextTranslationLayout view = translateDialog.getTranslationView();
             if (view != null) {
                 //结果区

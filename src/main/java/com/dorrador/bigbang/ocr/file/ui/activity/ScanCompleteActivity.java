@@ -36,7 +36,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileReviewFragment;
-import com.dorrador.bigbang.ocr.file.ui.presenter.PresenterTask;
+import com.dorrador.bigbang.ocr.file.ui.presenter.TaskRunnable;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ScanCompletePresenter;
 import com.dorrador.bigbang.ocr.file.ui.presenter.ShareFilePresenter;
 import com.dorrador.bigbang.ocr.file.utils.FileActionHandler;
@@ -71,7 +71,7 @@ import app.model.UngroupedScanList;
 import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
 import app.tasks.PermissionPurposeDialog;
-import tasks.SaveAlbumTask;
+import app.app.tasks.SwitchRunnable;
 
 /**
  * <pre>
@@ -175,7 +175,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
 
             ((MMKV) MultiTargetHandler.sInstance.target).encode("scan_file_id", id);
             // The load is posted, so it runs later on the main looper, not inside initData.
-            presenter.loadTask = new PresenterTask(presenter, folder.getId(), 2);
+            presenter.loadTask = new TaskRunnable(presenter, folder.getId(), 2);
             MainHandler.getInstance().post(presenter.loadTask);
 
             documentType = folder.getType();
@@ -615,9 +615,9 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             IBaseView baseView = presenter.view;
             if (baseView != null) {
                 ScanCompleteActivity activity = (ScanCompleteActivity) baseView;
-                activity.runOnUiThread(new ScanCompleteUiAction(activity, 0));
+                activity.runOnUiThread(new ScanCompleteDialogTask(activity, 0));
             }
-            MainHandler.getInstance().post(new SaveAlbumTask(presenter, scanFiles, 20, this));
+            MainHandler.getInstance().post(new SwitchRunnable(presenter, scanFiles, 20, this));
         } else if (v.getId() == R.id.scan_complete_more_layout) {
             // 更多
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -642,7 +642,7 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
             moreShareDialog.setImageShare(scanFiles);
             // folder must be non-null on this path, as it must for complete, save-to and rename.
             moreShareDialog.setFileName2(folder.getName());
-            moreShareDialog.taskHolder = new ScanCompleteCallback(ScanCompleteActivity.this, 5);
+            moreShareDialog.setShareCallBack(new ScanCompleteCallback(ScanCompleteActivity.this, 5));
             ArrayList<ScanFile> result = new ArrayList<>();
             // Unlike collectPictureList, this walks every file, not only the first of each entry.
             // So text and Excel sharing cover all non-table files.
@@ -674,12 +674,12 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
                     break;
                 }
             }
-            moreShareDialog.previewDataType = 2;
-            moreShareDialog.sourceType = app.scan.file.business.ScanFileUtils.getCardTypeKey(cardType);
-            moreShareDialog.sceneTag = "2";
+            moreShareDialog.setPreviewDataType(2);
+            moreShareDialog.setSourceType(app.scan.file.business.ScanFileUtils.getCardTypeKey(cardType));
+            moreShareDialog.setSceneTag("2");
             moreShareDialog.showShareDialog();
             // The progress callback is attached after the dialog has been shown.
-            moreShareDialog.progressCallback = new ScanCompleteFileSaver(ScanCompleteActivity.this, 2);
+            moreShareDialog.setProgressCallback(new ScanCompleteFileSaver(ScanCompleteActivity.this, 2));
         } else if (v.getId() == R.id.iv_result_cover) {
             // 图片预览
             VCodeTracker.INSTANCE.reportFileBatch("click_pic", getCommonParams());
@@ -726,7 +726,6 @@ public class ScanCompleteActivity extends BaseMvpActivity<ShareFilePresenter>
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        presenter.initPlatformSdk();
         // This runs after initView, so on the very first launch the guide check there still reads
         // -1 and shows the guide. From then on the value is 1 and the guide stays hidden.
         if (((MMKV) MultiTargetHandler.sInstance.target).decodeInt("user_guide_share", -1) == -1) {

@@ -513,7 +513,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         exportHelper = new ShareHandler(this);
         exportHelper.setFileName(null != mFolder ? mFolder.getName() : "");
         String subModeType = "";
-        exportHelper.taskHolder = new ScanFileListCallback(this, 4);
+        exportHelper.setShareCallBack(new ScanFileListCallback(this, 4));
         ArrayList<ScanFile> selectedPictures = sureTrigger ? getSelectedScanFiles() : getCurrentFileList();
         //word 识别结果
         ArrayList<ScanFile> exportFiles = sureTrigger ? getSelectedOrAllFiles() : getCurrentFileList();
@@ -547,7 +547,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             findNonCardPosition();
             subModeType = app.scan.file.business.ScanFileUtils.getCardTypeKey(-1);
         }
-        exportHelper.subModeType = subModeType;
+        exportHelper.setSourceType(subModeType);
         // The preview type is 1 only for recognize folders that have some text, and 2 in every
         // other case.
         boolean trim = !TextUtils.isEmpty(shareText2);
@@ -556,7 +556,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         } else {
             this.exportHelper.previewDataType = 2;
         }
-        this.exportHelper.shareWordOrShowDialog();
+        this.exportHelper.showShareDialogOrShareWord();
         this.exportHelper.progressCallback = new ImmersiveDismissListener(this);
     }
 

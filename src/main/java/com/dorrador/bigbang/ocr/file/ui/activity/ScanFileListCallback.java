@@ -52,7 +52,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
                 int i2 = ScanFileListActivity.defaultValue;
                 ScanFileListViewModel scanFileListViewModel = (ScanFileListViewModel) scanFileListActivity.viewModel;
                 ShareHandler shareHandler = scanFileListActivity.exportHelper;
-                ArrayList arrayList = shareHandler.selectedFiles;
+                ArrayList arrayList = shareHandler.getSelectedFiles();
                 String defaultFileName = shareHandler.getDefaultFileName();
                 scanFileListViewModel.getClass();
                 if (arrayList != null && !arrayList.isEmpty()) {
@@ -65,7 +65,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
             case 6:
                 int i3 = ScanFileListActivity.defaultValue;
                 ScanFileListViewModel scanFileListViewModel2 = (ScanFileListViewModel) scanFileListActivity.viewModel;
-                ArrayList collectShareRecognizeTexts = ScanFileListActivity.collectShareRecognizeTexts(scanFileListActivity.exportHelper.selectedFiles);
+                ArrayList collectShareRecognizeTexts = ScanFileListActivity.collectShareRecognizeTexts(scanFileListActivity.exportHelper.getSelectedFiles());
                 String defaultFileName2 = scanFileListActivity.exportHelper.getDefaultFileName();
                 scanFileListViewModel2.loadingLiveData.setValue(Boolean.TRUE);
                 BaseViewModel.runOnMainThread(new ExportRunnable(scanFileListViewModel2, collectShareRecognizeTexts, defaultFileName2, 1));
@@ -76,7 +76,7 @@ public final class ScanFileListCallback implements Action, FolderRenameCallback,
                 int i4 = ScanFileListActivity.defaultValue;
                 ScanFileListViewModel scanFileListViewModel3 = (ScanFileListViewModel) scanFileListActivity.viewModel;
                 ShareHandler shareHandler2 = scanFileListActivity.exportHelper;
-                ArrayList arrayList2 = shareHandler2.selectedFiles;
+                ArrayList arrayList2 = shareHandler2.getSelectedFiles();
                 String defaultFileName3 = shareHandler2.getDefaultFileName();
                 scanFileListViewModel3.loadingLiveData.setValue(Boolean.TRUE);
                 BaseViewModel.runOnMainThread(new ExportRunnable(scanFileListViewModel3, arrayList2, defaultFileName3, 0));

@@ -106,7 +106,7 @@ public final class ScanFileListController implements PageSelectionListener, Comp
     @Override
     public void onItemPicked(FileSortLabel label) {
         ILoginModuleApi loginModuleApi = (ILoginModuleApi) ServiceManager.get(ILoginModuleApi.class);
-        switch (label.type) {
+        switch (label.getType()) {
             case -1:
                 VCodeTracker.INSTANCE.reportFmDetail("delete", this.activity.pageType, this.activity.bigPicMode);
                 // Outside preview mode the task works on the multi-selection. In preview mode it

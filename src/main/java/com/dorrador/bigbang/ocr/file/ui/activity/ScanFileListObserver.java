@@ -115,7 +115,7 @@ public final class ScanFileListObserver implements Observer {
             default:
                 ShareHandler shareHandler = activity.exportHelper;
                 if (shareHandler != null) {
-                    shareHandler.handle((String) object);
+                    shareHandler.shareCurrentFile((String) object);
                 }
         }
     }

@@ -319,6 +319,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
     public boolean enabled = true;
     public SelectorMode selectorMode = SelectorMode.NORMAL;
     public boolean recognizeAgainMode = false;
+    /** "0" no list, "1" a middle page, "2" the last page (or a single page); set on page change. */
+    public String exportFramePosition;
     /** Set once a recognition's usage has been counted by the pay service. */
     public boolean isRecognizing;
     public int initialIndex = 0;
@@ -801,8 +803,8 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         // text still in the editor.
         slideFragment.saveCurrentEdit();
         String isEdit = slideFragment.isDirty ? "1" : "0";
-        String shareTextStat = slideFragment.shareTextCount + "-" + slideFragment.shareTextWords;
-        String exportTextStat = slideFragment.exportTextCount + "-" + slideFragment.exportTextWords;
+        String shareTextStat = slideFragment.slideShareCount + "-" + slideFragment.slideSharePageNum;
+        String exportTextStat = slideFragment.pageShareCount + "-" + slideFragment.pageSharePageNum;
         if (scanFiles == null) {
             LogUtils.log(true, "RecognitionResultEditForSingleActivity", "error : calculateEventTrackingValue : mCopyPictures == null || mPictures == null");
         } else {
@@ -811,23 +813,17 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
             checkCount = scanFiles.size() * 0;
             if (isSinglePhotoFromScan) {
                 if (slideFragment != null) {
-                    exportCount = slideFragment.singleExportCount;
+                    exportCount = slideFragment.shareCount;
                 }
             } else {
                 if (slideFragment != null) {
-                    exportCount = slideFragment.exportTextCount;
+                    exportCount = slideFragment.pageShareCount;
                 }
             }
-            if (slideFragment != null) {
-                pageTurnCount = slideFragment.pageTurnCount;
-                scanFiles.size();
-            }
-            if (slideFragment != null) {
-                // A fragment in edit state 1 that has no text statistic yet is reported as "0".
-                if (slideFragment.editState == 1 && TextUtils.isEmpty(slideFragment.textStat)) {
-                    slideFragment.textStat = "0";
-                }
-                textStat = slideFragment.textStat;
+            // The fragment keeps no page-turn count or text statistic: this screen's own
+            // pageTurnCount stands, and an empty text statistic is reported as "0".
+            if (TextUtils.isEmpty(textStat)) {
+                textStat = "0";
             }
         }
         // The file counts as not valid ("0") only when nothing was copied or exported and the exit
@@ -2021,9 +2017,9 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
                         if (tableStatus != null) {
                             tableStatus.clear();
                         }
-                        List<ScanFile> controllerFiles = controller.files;
+                        List<ScanFile> controllerFiles = controller.getFiles();
                         if (controllerFiles != null) {
-                            RecognizeAgainAdapter adapter = controller.adapter;
+                            RecognizeAgainAdapter adapter = controller.getAdapter();
                             if (adapter != null) {
                                 adapter.setScanFiles(controllerFiles);
                             }
@@ -2312,7 +2308,7 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
         if (isTableMode()) {
             TextSlideRecognitionResultFragment fragment = slideFragment;
             SlideRefreshRunnable task = new SlideRefreshRunnable(fragment, isClipboard);
-            fragment.loadTable(fragment.tableData, task);
+            fragment.exportTableItem(fragment.currentPosition, task);
         } else {
             if (slideFragment.getEditor() == null) {
                 return;
@@ -2662,6 +2658,14 @@ public class TextRecognitionResultEditActivity extends BaseMvpActivity<ScanFileP
 
     @Override
     public void refreshList() {}
+
+    /**
+     * Copy/export go through the pay check only for a fresh recognition; pages opened from the scan
+     * list were already counted when they were recognized.
+     */
+    public boolean needsPayCheck() {
+        return !isFromScanList();
+    }
 
     /**
      * A table cell's web editor took focus (false) or the page resumed (true): the bottom bar is
