@@ -14,10 +14,10 @@ import com.xiaojinzi.component.support.Action;
 
 import file.ui.dialog.ActionCallback;
 import app.tasks.CancelCallback;
-import flow.ScanSession;
+import com.dorrador.bigbang.ocr.file.manager.ScanFileListTransManager;
 import app.log2.Logger;
 import payment.ChangeCallback;
-import scanner.ScannerModuleApi;
+import app.imaging2.ScanImageProcessor;
 
 /**
  * Shared callback for many screens. The type value chooses the branch and fixes which class target
@@ -135,8 +135,8 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
     @Override
     public void run() {
         Activity activity = (WordTaskActivity) this.target;
-        ScanSession.clear();
-        ScannerModuleApi scannerModuleApi = ServiceManager.get(ScannerModuleApi.class);
+        ScanFileListTransManager.INSTANCE.putDataList("scan/main", null);
+        ScanImageProcessor scannerModuleApi = ServiceManager.get(ScanImageProcessor.class);
         if (scannerModuleApi != null) {
             scannerModuleApi.FinishScannerActivity();
         }
@@ -160,23 +160,16 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
     public void onComplete() {
         switch (this.type) {
             case 9:
-                ((ScanFileListActionListener) this.target).activity.openEditor(null);
+                ((ScanFileListRunnable) this.target).activity.openEditor(null);
                 return;
-            case 10: {
-                // For type 10, host must be a ScanFileListActivity and extra a String.
-                ScanFileResultTask resultTask = (ScanFileResultTask) this.target;
-                ((ScanFileListActivity) resultTask.host).openResultPage(resultTask.data, "text_recognition_result_edit_activity", (String) resultTask.extra, true);
-                ScanFileListActivity.onResultPageOpened((ScanFileListActivity) resultTask.host, (String) resultTask.extra);
-                return;
-            }
             case 11: {
                 ScanFileListActivity activity = ((ScanFileActionRunnable) this.target).host.activity;
-                activity.jumpByType("recognize", activity.getSelectedOrCurrentFiles());
+                activity.openEditor("recognize");
                 return;
             }
             case 12: {
                 ScanFileListActivity activity = ((ScanFileActionRunnable) this.target).host.activity;
-                activity.jumpByType("table", activity.getSelectedOrCurrentFiles());
+                activity.openEditor("table");
                 return;
             }
             case 13:
@@ -194,9 +187,9 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
     public void onKeyboardShown(int i) {
         // The height is stored on the bridge, if one exists, before the page is told the keyboard
         // opened and given the same height.
-        DocJsBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
+        DocReadingWebBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
         if (jsBridge != null) {
-            jsBridge.keyboardHeight = i;
+            jsBridge.setSoftKeyboardHeight(i);
         }
         ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardShow()");
         new StringBuilder("javascript:getSoftKeyboardHeight(").append(i).append(")");
@@ -206,9 +199,9 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
 
     @Override
     public void onKeyboardHidden(int i) {
-        DocJsBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
+        DocReadingWebBridge jsBridge = ((DocReadingActivity) this.target).jsBridge;
         if (jsBridge != null) {
-            jsBridge.keyboardHeight = i;
+            jsBridge.setSoftKeyboardHeight(i);
         }
         ((DocReadingActivity) this.target).webView.loadUrl("javascript:keyBoardHide()");
     }

@@ -16,6 +16,8 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationCallback;
 import app.util2.AppUtils;
+import app.common.DialogHolder;
+import app.common.ShowNoSpaceDialogTask;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -149,7 +151,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 SearchActivity currentActivity = (SearchActivity) activity;
                 // The percent uses float division and is then truncated. For example, downIndex 3
                 // of totalNum 8 gives 37.5, which is shown as 37 with a "%" suffix.
-                currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R.string.download_dsp, new Object[]{new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()}));
+                currentActivity.downloadDialog.setMessage(AppUtils.getStringFormatted(R.string.download_dsp, new Object[]{new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()}));
                 break;
             case 2:
                 ScanFileListActivity currentActivity2 = (ScanFileListActivity) activity;
@@ -207,7 +209,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                     // prompt. Nothing in this class clears the flag.
                     currentActivity.searchPending = true;
                     ActivityCallback activityCallback = new ActivityCallback(this, 15);
-                    Dialog dialog = AppUtils.dialog;
+                    Dialog dialog = DialogHolder.dialog;
                     // If the shared app dialog is already showing, no second prompt is posted, but
                     // searchPending stays true.
                     if (dialog != null && dialog.isShowing()) return;
@@ -215,7 +217,19 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                     // search screen. If the stack is empty, nothing is shown.
                     Activity top = ActivityStackManager.getInstance().top();
                     if (top != null) {
-                        top.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(top, activityCallback, 15));
+                        // Confirming the low-storage dialog stops the download (kind 15's onStart); cancelling
+                        // only closes the progress dialog (onStop).
+                        top.runOnUiThread(new ShowNoSpaceDialogTask(top, new DialogHolder.DialogCallback() {
+                            @Override
+                            public void onConfirm() {
+                                activityCallback.onStart();
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                activityCallback.onStop();
+                            }
+                        }));
                     }
 
 
@@ -225,8 +239,9 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 ScanFileListActivity currentActivity2 = (ScanFileListActivity) activity;
                 // When space is unavailable, only a log line is written and the dialog message is
                 // not changed.
-                if (!currentActivity2.isSpaceAvailable()) {
-                    LogUtils.log(currentActivity2.TAG, "space unavailable");
+                // Less than 10 MB left counts as no space.
+                if (CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() < 10485760) {
+                    LogUtils.log("ScanFileListActivity", "space unavailable");
                 } else {
                     if (status != 200404) {
                         currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R.string.download_error));

@@ -28,6 +28,7 @@ import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
+import com.dorrador.bigbang.ocr.file.views.FreeCountView;
 import com.dorrador.bigbang.ocr.file.views.ImageCompareView;
 import com.dorrador.bigbang.ocr.share.dialog.ShareAppPicRepairDialog;
 import com.dorrador.bigbang.ocr.common.ui.views.ShareImageView;
@@ -172,6 +173,10 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
 
     //修复后的照片缓存
     public Bitmap tempBitmap;
+    /** The free-use count bar; refreshed when the pay service counts a repair. */
+    public FreeCountView freeCountView;
+    /** The pay service's last module-usage answer. */
+    public boolean moduleChecked;
 
     @Override
     public int getLayoutId() {
@@ -268,6 +273,7 @@ public class OldPicResultActivity extends BaseMvpActivity<ScanFilePresenter2> im
         compareButton.setOnClickListener(this);
 
         compareView.setOnTouchListener(this);
+        freeCountView = (FreeCountView) findViewById(R.id.free_layout);
         retakeButton = findViewById(R.id.retake_tv);
         saveButton = findViewById(R.id.save_tv);
         shareButton = findViewById(R.id.share_tv);
