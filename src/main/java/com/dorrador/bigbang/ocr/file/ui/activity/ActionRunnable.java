@@ -2,13 +2,12 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 
 import android.view.View;
 
-import com.torviria.widget.sheet.VBottomSheetBehavior;
-import com.vivo.wallet.pay.plugin.service.DirectNativePayServiceImpl;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
+
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderClassifyFragment;
 import com.dorrador.bigbang.ocr.file.ui.fragment.FolderSyncCallback;
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 
-import pay.PayServiceHolder;
 
 /**
  * Runs one of several actions chosen by kind. The target must match: 0 is ScanFileListActivity, 1
@@ -59,13 +58,13 @@ public final class ActionRunnable implements Runnable {
                     ScanFileListActivity.reportRecognizeClick(activity, tips);
                     return;
                 }
-                activity.downloadThen(5, true, false, new Callback(this, 10));
+                activity.downloadThen(5, true, false, new ActivityCallback(this, 10));
                 return;
             }
             case 1: {
                 FolderClassifyFragment fragment = ((FolderSyncCallback) this.target).fragment;
                 String actionTip = (String) this.payload;
-                fragment.getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(this, actionTip, 19));
+                fragment.getActivity().runOnUiThread(() -> ToastUtils.showToast(actionTip));
                 // Only code 101404 reloads the open folder. Every code still shows the tip.
                 if (this.code == 101404) {
                     ((OfficeFilePresenter) fragment.mPresenter).scheduleLoad(fragment.getOpenFolderId(), fragment.getOpenLocalStatus(), false, false);
@@ -73,22 +72,11 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-            case 2: {
-                com.vivo.wallet.pay.plugin.service.d_2 holder = ((PayServiceHolder) this.target).payService;
-                // Without a pay service the status is dropped.
-                if (holder != null) {
-                    String status = (String) this.payload;
-                    DirectNativePayServiceImpl.b(holder.a, this.code, status, null);
-                    return;
-                }
+            // Kind 2 (a vivo pay-plugin status through its obfuscated holder) and the default
+            // kind (a torviria bottom-sheet call by an obfuscated name) were taken out: nothing
+            // constructs them.
+            default:
                 return;
-            }
-            default: {
-                View view = (View) this.payload;
-                int layoutId = this.code;
-                ((VBottomSheetBehavior) this.target).h(layoutId, view);
-                return;
-            }
         }
     }
 }

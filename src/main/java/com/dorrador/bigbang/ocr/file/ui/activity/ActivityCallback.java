@@ -162,6 +162,15 @@ public final class ActivityCallback implements CancelCallback, ChangeCallback, K
             case 9:
                 ((ScanFileListRunnable) this.target).activity.openEditor(null);
                 return;
+            case 10: {
+                // For type 10 the target is the list's ActionRunnable: its target is the
+                // ScanFileListActivity, its code the page and its payload the recognition type.
+                ActionRunnable resultTask = (ActionRunnable) this.target;
+                ScanFileListActivity resultActivity = (ScanFileListActivity) resultTask.target;
+                resultActivity.openRecognitionPage(resultTask.code, "text_recognition_result_edit_activity", (String) resultTask.payload, true);
+                ScanFileListActivity.reportRecognizeClick(resultActivity, (String) resultTask.payload);
+                return;
+            }
             case 11: {
                 ScanFileListActivity activity = ((ScanFileActionRunnable) this.target).host.activity;
                 activity.openEditor("recognize");
