@@ -183,7 +183,7 @@ public final class ColorAdjustActionRunnable implements Runnable {
                     ArrayList scanFiles = targetActivity.scanFiles;
                     if (scanFiles == null || scanFiles.size() != 1) {
                         VCodeTracker.INSTANCE.reportRenamePopup("textrec_content", false);
-                        ShareDialogPresets.showChoiceDialog(false, false, targetActivity, targetActivity.getString(R.string.recognition), new ColorAdjustClickListener2(this, 0), new ColorAdjustClickListener2(this, 1));
+                        ShareDialogPresets.showCopyResultDialog(false, false, targetActivity, targetActivity.getString(R.string.recognition), new ColorAdjustClickListener2(this, 0), new ColorAdjustClickListener2(this, 1));
                         break;
                     }
                 }

@@ -19,6 +19,8 @@ import com.dorrador.bigbang.ocr.file.utils.ShareHandler;
 import com.dorrador.bigbang.ocr.file.viewmodel.ScanFileListViewModel;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.log2.Logger;
+import com.dorrador.bigbang.ocr.common.base.bean.EventMessage;
+import org.greenrobot.eventbus.EventBus;
 import app.model.ScanList;
 import app.settings.MultiTargetHandler;
 import app.download.PolygonPathIterator;
@@ -81,7 +83,7 @@ public final class ScanFileListObserver implements Observer {
                 break;
             case 4:
                 if ((Boolean) object) {
-                    activity.onSelectAllChange(null);
+                    activity.exitSelectMode();
                 }
                 break;
             case 5:
@@ -244,8 +246,9 @@ public final class ScanFileListObserver implements Observer {
             adapter.updateActionBar();
             activity.updateSelectedNum();
         }
-        // Runs in both branches, also after finish() has been called.
-        activity.afterFilesMoved();
+        // Runs in both branches, also after finish() has been called: the other screens reload the
+        // folders the files moved between.
+        EventBus.getDefault().post(new EventMessage("update_folder_data", 1024));
     }
 
 }
