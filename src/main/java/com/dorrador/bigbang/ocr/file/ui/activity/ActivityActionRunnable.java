@@ -32,7 +32,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 0:
                 correctionActivity = (CorrectionActivity) obj;
                 correctionActivity.getClass();
-                correctionActivity.saveTempFileAndRun(new CorrectionActivity$routerToScanner$1(correctionActivity));
+                correctionActivity.saveTempFileAndRun(new RouterToScannerAction(correctionActivity));
                 break;
             case 1:
                 ColorAdjustActivity colorAdjustHost = (ColorAdjustActivity) obj;

@@ -25,10 +25,10 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
             CorrectionActivity correctionActivity = activity;
             int height = (int) ((1 - f) * CorrectionActivity.PANEL_HEIGHT + correctionActivity.panelTopOffset);
             if (height <= activity.extraOffset) {
-                CorrectionActivity.setPanelHeight(activity, height);
+                activity.setContentHeight(height);
             } else {
-                CorrectionActivity.showResultPanel(activity, CorrectionActivity$mPanelSlideListener$1$onPanelSlide$1.INSTANCE);
-                CorrectionActivity.setPanelHeight(activity, activity.extraOffset);
+                activity.showResultPanel(CorrectionActivityPanelSlideEmpty.INSTANCE);
+                activity.setContentHeight(activity.extraOffset);
             }
         }
         if (f != 0.0f) {
@@ -62,7 +62,7 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
                     correctionImageView.changeToParentViewTop(activity.contentOffset);
                 }
             }
-            CorrectionActivity.showResultPanel(activity, new CorrectionActivity$mPanelSlideListener$1$doPanelAtCollapsed$1(activity));
+            activity.showResultPanel(new CorrectionActivityPanelCollapsed(activity));
         }
     }
 
@@ -94,7 +94,7 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
             }
             this.panelOffset = 1.0f;
             CorrectionActivity correctionActivity = activity;
-            CorrectionActivity.animatePanelHeight(correctionActivity, correctionActivity.panelTopOffset, new CorrectionActivity$mPanelSlideListener$1$onPanelStateChanged$1(correctionActivity));
+            correctionActivity.animateContentHeight(correctionActivity.panelTopOffset, new CorrectionActivityPanelStateChanged(correctionActivity));
             return;
         }
         CorrectionView correctionView = activity.correctionView;

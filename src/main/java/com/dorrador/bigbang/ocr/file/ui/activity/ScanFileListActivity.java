@@ -1099,7 +1099,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     public final ArrayList<ScanFile> getSelectedOrCurrentFiles() {
         return bigPicMode ? scanFileList.getFiles(currentIndex)
-                : adapter.isInSelectMode() ? getSelectedScanFiles() : scanFileList.getAllFiles();
+                : adapter.isInSelectMode ? getSelectedScanFiles() : scanFileList.getAllFiles();
     }
 
     /**
@@ -1184,7 +1184,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         if (null == file) {
             return;
         }
-        ArrayList<ScanFile> totalList = adapter.isInSelectMode() ?
+        ArrayList<ScanFile> totalList = adapter.isInSelectMode ?
                 getSelectedOrCurrentFiles() : scanFileList.getAllFiles();
 
         Folder currentFolder = mFolder;
@@ -1234,7 +1234,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             index = currentIndex;
             cachedIndex = currentIndex;
         } else {
-            if (!adapter.isInSelectMode()) {
+            if (!adapter.isInSelectMode) {
                 cachedFiles.addAll(scanFileList.getFiles(position));
                 index = fromDoc ? cachedFiles.indexOf(file)
                         : totalList.indexOf(file);
@@ -1402,7 +1402,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             hideCropView(true);
             return;
         }
-        if (adapter.isInSelectMode()) {
+        if (adapter.isInSelectMode) {
             exitSelectMode();
         } else {
             if (bigPicMode) {
@@ -1740,7 +1740,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             if (permissionAllGranted) {
                 // 权限已满足
                 PermissionPurposeDialog.dismissPermissionDialog();
-                if (adapter.isInSelectMode()) {
+                if (adapter.isInSelectMode) {
                     ArrayList<ScanFile> selectedScanFiles = getSelectedScanFiles();
                     // In select mode an empty selection falls back to exporting every file.
                     if (selectedScanFiles.isEmpty()) {
@@ -1842,7 +1842,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         } else if (R.id.cancel_select_tv == viewId) {  //取消选择
             exitSelectMode();
         } else if (R.id.delete_tv == viewId) {   // 删除
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1920,7 +1920,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 requestPermissions(perms, 1000);
             }
         } else if (R.id.share_tv == viewId) { // 分享事件
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1944,14 +1944,14 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
             onShareClick();
         } else if (R.id.puzzle == viewId) {//拼图按钮
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
 
             // The puzzle accepts at most 9 selected pages; for example, 10 selected shows the
             // limit toast and nothing opens.
-            if (adapter.isInSelectMode() && adapter.selection.type > 9) {
+            if (adapter.isInSelectMode && adapter.selection.type > 9) {
                 ToastUtils.showToast(getResources().getQuantityString(R.plurals.selector_reach_max_image_hint_puzzle, 9, 9));
                 return;
             }
@@ -1959,7 +1959,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodePrefs.setScanMode("puzzle");
             app.scan.file.business.ScanFileUtils.runWithServiceCallback(this, 11, new ScanFileListRunnable(this, 1));
         } else if (R.id.more_tv == viewId) {
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -1975,7 +1975,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                     }
                 }
                 moreDialog = MoreDialogHelper.showMoreDialog(this, new ImmersiveDismissListener(this), bigPicMode ? 3 : 2
-                        , type, true, adapter.isInSelectMode(), false);
+                        , type, true, adapter.isInSelectMode, false);
             }
         } else if (R.id.retake_tv == viewId) {
             VCodeTracker.INSTANCE.reportFmDetail("recpro_retry", pageType, bigPicMode);
@@ -2009,7 +2009,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             VCodeTracker.INSTANCE.reportPopupShow("retake", extras, true);
 
         } else if (R.id.transform_word_tv == viewId) {
-            if (adapter.isInSelectMode() && adapter.selection.type == 0) {
+            if (adapter.isInSelectMode && adapter.selection.type == 0) {
                 ToastUtils.showToastById(R.string.need_select_image, 0);
                 return;
             }
@@ -2049,7 +2049,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      * otherwise. In select mode only the share label changes.
      */
     public final void updatePuzzleAndShareButtons() {
-        if (!adapter.isInSelectMode()) {
+        if (!adapter.isInSelectMode) {
             if (bigPicMode) {
                 // 大图模式，无勾选，分享图片
                 mShareTv.setText(R.string.share);
