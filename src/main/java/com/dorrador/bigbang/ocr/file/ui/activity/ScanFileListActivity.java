@@ -84,25 +84,26 @@ import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
 import dialogs.PageRangeDialog;
 import app.tasks.PermissionPurposeDialog;
-import events.ExitSelectEvent;
+import events.SelectEvent;
 import events.FolderRefreshEvent;
 import export.ScanFileExporter;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
-import helpers.PendingTask;
 import app.permission.PermissionUtils;
 import app.ui2.LoadingDialogBuilder;
 import app.ui2.TipDialog;
 import app.log2.Logger;
 import app.model.ScanList;
-import module.IModuleCheckApi;
+import payment.PayService;
+import app.util3.CommonUtils2;
 import more.MoreDialogHelper;
 import api.PermissionConstants;
 import puzzle.PuzzlePictures;
 import app.share.dialog.DispatchRunnable;
 import app.download.PolygonPathIterator;
 import settings.SettingsStore;
-import storage.StorageInfo;
+import app.common.DialogHolder;
+import app.common.ShowNoSpaceDialogTask;
 import handler.MainHandler;
 
 import io.reactivex.Observable;
@@ -237,11 +238,11 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
 
     public DispatchRunnable recognizeTask;
 
-    public PendingTask scrollRunnable;
+    public Runnable scrollRunnable;
 
     public final String logTag = getClass().getSimpleName();
 
-    public DownloadCompleteCallback downloadCallback;
+    public CompletionCallback downloadCallback;
 
     public AlertDialog moreDialog = null;
 
@@ -369,7 +370,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public static void openPuzzle(ScanFileListActivity activity) {
         VCodeTracker.INSTANCE.reportFmDetail("puzzle", activity.pageType, activity.bigPicMode);
-        VCodePrefs.resetPathId();
+        VCodePrefs.clearVCodePathId();
         if (activity.adapter.selection.type > 0) {
             VCodePrefs.setVCodeSource("10");
             ArrayList<ScanFile> selectedScanFiles = activity.getSelectedOrAllFiles();
@@ -844,20 +845,18 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final boolean checkStorageSpace() {
         // 检测剩余可用空间，不足10M时提示
-        if (StorageInfo.getInstance().getRootDirAvailableBlocks() < 10 * 1024 * 1024) {
+        if (CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() < 10 * 1024 * 1024) {
             if (!spaceWarningShown) {
                 spaceWarningShown = true;
                 downloadDialog.dismiss();
-                ImmersiveDismissListener listener = new ImmersiveDismissListener(this);
-                Dialog tipDialog = AppUtils2.tipDialog;
+                Dialog tipDialog = DialogHolder.dialog;
                 // The tip is posted on whatever activity is on top of the stack. It is skipped
                 // while a shared tip dialog is already visible, so repeated checks do not stack
                 // dialogs.
                 if (tipDialog == null || !tipDialog.isShowing()) {
                     Activity activity = ActivityStackManager.getInstance().getTopActivity();
                     if (activity != null) {
-                        activity.runOnUiThread(
-                                new androidx.constraintlayout.motion.widget.a_2(activity, listener, 15));
+                        activity.runOnUiThread(new ShowNoSpaceDialogTask(activity, null));
                     }
                 }
             }
@@ -935,7 +934,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      * 下载，同时设置完成后的回调
      */
     public final void downloadThen(int downloadFilePage, boolean checkDatabase, boolean forOCR,
-            DownloadCompleteCallback callback) {
+            CompletionCallback callback) {
         // 检测剩余可用空间
         if (!checkStorageSpace()) {
             Logger.logError(logTag, "space unavailable");
@@ -1657,7 +1656,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Object event) {
-        if (event instanceof ExitSelectEvent) {
+        if (event instanceof SelectEvent) {
             exitSelectMode();
         } else if (event instanceof FolderRefreshEvent) {
             exitSelectMode();
@@ -1758,7 +1757,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             // 添加图片，权限已满足
             PermissionPurposeDialog.dismissPermissionDialog();
             VCodeTracker.INSTANCE.reportFmDetail("add", pageType, bigPicMode);
-            VCodePrefs.setEntrySource(4);
+            VCodePrefs.setFileSource(String.valueOf(4));
             // Passes the total file count minus one as the append index, so 5 files give 4.
             checkMaxNumAndAddPhoto(scanFileList.getAllFiles().size() - 1);
         }
@@ -1794,7 +1793,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         ScanFileListViewModel model = viewModel;
         Folder folder = mFolder;
         if (folder != null) {
-            BaseViewModel.execute(new FolderLoadRunnable(model, folder, 0));
+            BaseViewModel.runInBackground(new FolderLoadRunnable(model, folder, 0));
         }
         // pendingUpload is raised by openScanCamera. Back from the camera, a pending modification
         // becomes imageModified, which big-picture mode later returns as "image_has_modify".
@@ -1913,7 +1912,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             String[] perms = PermissionConstants.CAMERA_PERMISSIONS;
             if (PermissionUtils.hasPermission(this, perms)) {
                 VCodeTracker.INSTANCE.reportFmDetail("add", pageType, bigPicMode);
-                VCodePrefs.setEntrySource(4);
+                VCodePrefs.setFileSource(String.valueOf(4));
                 checkMaxNumAndAddPhoto(scanFileList.getAllFiles().size() - 1);
             } else {
                 PermissionPurposeDialog.showPermissionPurposeDialog(this);
@@ -2023,7 +2022,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                     return;
                 }
             }
-            ServiceManager.get(IModuleCheckApi.class).checkModule(this, 12, new ScanFileListRunnable2(this, 0), true);
+            ServiceManager.get(PayService.class).checkModule(this, 12, new ScanFileListRunnable2(this, 0), true);
         }
     }
 
@@ -2085,7 +2084,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         }
 
         VCodePrefs.setExpPhotoType("3");
-        VCodePrefs.resetPathId();
+        VCodePrefs.clearVCodePathId();
 
         VCodePrefs.pendingUpload = true;
 
