@@ -79,14 +79,14 @@ import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import org.greenrobot.eventbus.EventBus;
 import ui.callback.ViewActionListener;
-import device.DeviceLimitCallback2;
+import app.device3.DeviceLimitCallback;
 import app.tasks.DialogUtils;
 import app.tasks.LoadingProgressDialog;
 import dialogs.PageRangeDialog;
 import app.tasks.PermissionPurposeDialog;
 import events.SelectEvent;
 import events.FolderRefreshEvent;
-import export.ScanFileExporter;
+import app.file.share.task.ImageSaveUtils;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
 import app.permission.PermissionUtils;
@@ -136,8 +136,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         defaultValue = 0;
         // Runs once when the class loads. These creators are static on SmartRefreshLayout, so they
         // apply to every refresh layout created afterwards in the process.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new androidx.camera.core.p_2(22));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new androidx.camera.core.p_2(23));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MyClassicHeader(context, null));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
     }
 
     public Handler handler;
@@ -2132,7 +2132,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
         }
 
-        ScanFileExporter.saveScanFiles(files, new WeakReference<>(this), new androidx.camera.core.p_2(21));
+        // Progress goes to the list's progress dialog text, as UiUpdateRunnable case 1 does.
+        ImageSaveUtils.saveScanFiles(files, new WeakReference<>(this),
+                (current, total) -> runOnUiThread(new UiUpdateRunnable(current, total, 1, this)));
     }
 
     //选中和非选中的文字状态切换
@@ -2248,7 +2250,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
      */
     public final void handleMoveFolder(boolean isCopy) {
         if (needDownloadBeforeShare || needDownloadBeforeOcr) {
-            downloadThen(4, true, false, new DeviceLimitCallback2(this, isCopy));
+            downloadThen(4, true, false, new DeviceLimitCallback(this, isCopy));
             return;
         }
         showMoveFolderDialog(isCopy);
