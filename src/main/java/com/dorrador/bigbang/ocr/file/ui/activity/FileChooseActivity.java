@@ -212,11 +212,11 @@ public class FileChooseActivity extends BaseMvpActivity<PresenterState> implemen
         LoadingDialogBuilder downloadBuilder = new LoadingDialogBuilder(this);
         downloadBuilder.canceledOnTouchOutside = false;
         downloadBuilder.cancelable = false;
-        downloadBuilder.animationFile = "download.json";
+        downloadBuilder.setAnimationFile("download.json");
         downloadBuilder.showCancel = true;
         downloadBuilder.showTip = true;
-        downloadBuilder.type = LoadingDialog.Type.DownLoad;
-        downloadBuilder.dialogListener = new FileChooseDownloadListener(this, 2);
+        downloadBuilder.setType(LoadingDialog.Type.DownLoad);
+        downloadBuilder.cancelListener = new FileChooseDownloadListener(this, 2);
         downloadDialog = downloadBuilder.build();
         titleView = findViewById(R.id.titleView);
         myDeviceLayout = findViewById(R.id.my_device_layout);

@@ -558,7 +558,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             this.exportHelper.previewDataType = 2;
         }
         this.exportHelper.showShareDialogOrShareWord();
-        this.exportHelper.progressCallback = new ImmersiveDismissListener(this);
+        this.exportHelper.setProgressCallback(new ScanFileListController(this));
     }
 
     /**
@@ -1449,11 +1449,11 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         LoadingDialogBuilder downloadBuilder = new LoadingDialogBuilder(this);
         downloadBuilder.cancelable = false;
         downloadBuilder.canceledOnTouchOutside = false;
-        downloadBuilder.animationFile = "download.json";
+        downloadBuilder.setAnimationFile("download.json");
         downloadBuilder.showCancel = true;
-        downloadBuilder.showTipText = true;
-        downloadBuilder.type = LoadingDialog.Type.DownLoad;
-        downloadBuilder.dismissListener = new ImmersiveDismissListener(this);
+        downloadBuilder.setShowTipText(true);
+        downloadBuilder.setType(LoadingDialog.Type.DownLoad);
+        downloadBuilder.cancelListener = new ScanFileListController(this);
         downloadDialog = downloadBuilder.build();
         LoadingDialogBuilder loadingBuilder = new LoadingDialogBuilder(this);
         loadingBuilder.cancelable = false;
@@ -1574,7 +1574,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
             }
 
             refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setOnRefreshListener(new ImmersiveDismissListener(this));
+            refreshLayout.setOnRefreshListener(layout -> new ScanFileListController(this).addListener(null));
             // The cloud callback is added only in grid mode. onDestroy removes it in both modes.
             if (cloudApi != null) {
                 cloudApi.addCloudCallback(cloudCallback);
@@ -1897,7 +1897,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 if (!needDownloadBeforeShare && !needDownloadBeforeOcr) {
                     openEditor(null);
                 } else {
-                    downloadThen(5, true, false, new ImmersiveDismissListener(this));
+                    downloadThen(5, true, false, new ScanFileListController(this));
                 }
             } else {
                 ILoginModuleApi vLoginModuleApi = ServiceManager.get(ILoginModuleApi.class);
@@ -1973,7 +1973,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                         type = firstFile.getType();
                     }
                 }
-                moreDialog = MoreDialogHelper.showMoreDialog(this, new ImmersiveDismissListener(this), bigPicMode ? 3 : 2
+                moreDialog = MoreDialogHelper.showMoreDialog(this, new ScanFileListController(this), bigPicMode ? 3 : 2
                         , type, true, adapter.isInSelectMode, false);
             }
         } else if (R.id.retake_tv == viewId) {

@@ -37,8 +37,8 @@ public final class ScanFileSelectionTask implements Runnable {
                         builder.showTip = true;
                         builder.text = activity.getString(R.string.recognizing);
                         builder.showCancel = true;
-                        builder.showTipText = true;
-                        builder.dialogCancelListener = new ScanFileListCallback(activity, 3);
+                        builder.setShowTipText(true);
+                        builder.cancelListener = new ScanFileListCallback(activity, 3);
                         activity.progressDialog = builder.build();
                     }
                     activity.progressDialog.show();
