@@ -199,6 +199,8 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
     public MyClassicHeader refreshHeader;
     /** Cleared when a download or operation dialog starts or stops. */
     public boolean isShowingDialog;
+    /** Set while a retake started from this list is under way. */
+    public boolean isRetaking;
 
     public String pageId;
     public Boolean isSelectMode = false;
@@ -553,9 +555,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         // other case.
         boolean trim = !TextUtils.isEmpty(shareText2);
         if (trim && "recognize".equals(getFolderType())) {
-            this.exportHelper.previewDataType = 1;
+            this.exportHelper.setPreviewDataType(1);
         } else {
-            this.exportHelper.previewDataType = 2;
+            this.exportHelper.setPreviewDataType(2);
         }
         this.exportHelper.showShareDialogOrShareWord();
         this.exportHelper.setProgressCallback(new ScanFileListController(this));

@@ -60,12 +60,12 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 return;
             case 3: {
                 int i1 = ScanFileListActivity.defaultValue;
-                scanFileListActivity.updateSelectionState(Boolean.TRUE);
+                scanFileListActivity.showShareDialog(Boolean.TRUE);
                 return;
             }
             case 4: {
                 int i1 = ScanFileListActivity.defaultValue;
-                scanFileListActivity.updateSelectionState(Boolean.FALSE);
+                scanFileListActivity.showShareDialog(Boolean.FALSE);
                 return;
             }
             case 5: {
@@ -82,43 +82,43 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
                 int i1 = ScanFileListActivity.defaultValue;
                 VCodeTracker.INSTANCE.reportPageBtn("dialog_confirm_rephoto_define");
                 int currentPosition = scanFileListActivity.getCurrentPosition();
-                ScanFile scanFile = scanFileListActivity.fileDataSource.getFile(currentPosition);
+                ScanFile scanFile = scanFileListActivity.scanFileList.getFirstFile(currentPosition);
                 // The retake list starts with just the current file. For a multi-page certificate
                 // it is replaced by that file's whole card group, which is also sent as
                 // card_retake_more_source.
                 ArrayList list = new ArrayList<>();
                 list.add(scanFile);
                 int cardStep;
-                if ("certificate".equals(scanFileListActivity.documentType)) {
+                if ("certificate".equals(scanFileListActivity.folderType)) {
                     if (CardTypeHelper.isMultiPage(scanFile.getCardType())) {
-                        list = scanFileListActivity.fileDataSource.getCardGroup(currentPosition);
+                        list = scanFileListActivity.scanFileList.getFiles(currentPosition);
                     }
                     // card_step is 0 for certificates and -1 for every other document type.
                     cardStep = 0;
                 } else {
                     cardStep = -1;
                 }
-                VCodePrefs.setEntrance("3");
-                VCodePrefs.reset();
+                VCodePrefs.setVCodeSource("3");
+                VCodePrefs.clearVCodePathId();
                 VCodePrefs.isRetake = true;
                 // Retake state is set before navigation, so it is already in place when the scan
                 // screen starts.
                 scanFileListActivity.isRetaking = true;
                 // The list is handed over under the same "scan/main" key as the route path.
                 ScanFileListTransManager.INSTANCE.putDataList("scan/main", list);
-                String documentType = scanFileListActivity.documentType;
+                String documentType = scanFileListActivity.folderType;
                 Folder folder = BusinessFileManager.folderManager().queryFoldersById(scanFileListActivity.mFolder.getId());
                 // A doc_scan folder with an ID-photo label is retaken as id_photo, both in the
                 // route extra and in VCodePrefs.
-                if ("doc_scan".equalsIgnoreCase(documentType) && ScanFileListActivity.isIdPhotoLabel(folder.getLabel())) {
+                if ("doc_scan".equalsIgnoreCase(documentType) && ScanFileListActivity.isIdPhotoType(folder.getLabel())) {
                     documentType = "id_photo";
-                    VCodePrefs.setDocumentType("id_photo");
+                    VCodePrefs.setScanMode("id_photo");
                 }
                 Router.with(scanFileListActivity).hostAndPath("scan/main").putString("type", "type_retake").putInt("retake_size", 1)
                         .putInt("retake_pos", 0).putString("retake_from", "from_color_adjust_activity")
                         .putBoolean("is_from_detail", true).putBoolean("is_from_album", false)
                         .putString("document_type", documentType).putParcelable("retake", scanFile).putInt("card_step", cardStep)
-                        .putInt("card_type", scanFile.getCardType()).putBoolean("tablev2", scanFileListActivity.isTableV2())
+                        .putInt("card_type", scanFile.getCardType()).putBoolean("tablev2", scanFileListActivity.isTableFormatSupported())
                         .putBoolean("card_retake_more", CardTypeHelper.isMultiPage(scanFile.getCardType()))
                         .putSerializable("card_retake_more_source", list)
                         .putString("from_activity_path", "scan_file_list_activity")
@@ -127,32 +127,32 @@ public final class ScanFileListClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 int i1 = ScanFileListActivity.defaultValue;
-                scanFileListActivity.togglePanel(true);
+                scanFileListActivity.forwardWordTask(true);
                 return;
             }
             case 8: {
                 int i1 = ScanFileListActivity.defaultValue;
-                scanFileListActivity.togglePanel(false);
+                scanFileListActivity.forwardWordTask(false);
                 return;
             }
             case 9:
                 // Selection handling applies if either the activity flag or the adapter reports
                 // selecting; normal handling applies only when both are off.
                 if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isInSelectMode) {
-                    scanFileListActivity.handleNormalAction(true);
+                    scanFileListActivity.handleSplitOrCopy(true);
                 } else {
-                    scanFileListActivity.handleSelectAction(true);
+                    scanFileListActivity.handleSplitOrCopy(true);
                 }
                 return;
             case 10:
                 if (!scanFileListActivity.isSelectMode && !scanFileListActivity.adapter.isInSelectMode) {
-                    scanFileListActivity.handleNormalAction(false);
+                    scanFileListActivity.handleSplitOrCopy(false);
                 } else {
-                    scanFileListActivity.handleSelectAction(false);
+                    scanFileListActivity.handleSplitOrCopy(false);
                 }
                 return;
             default:
-                scanFileListActivity.permissionDialog.cancelDialog();
+                scanFileListActivity.permissionDialog.cancel();
                 return;
         }
     }
