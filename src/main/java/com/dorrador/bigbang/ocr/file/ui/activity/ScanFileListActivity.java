@@ -926,9 +926,32 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         ArrayList<Folder> folders = new ArrayList<>(1);
         folders.add(mFolder);
 
+        // Once the originals are in, the action that needed them runs again: 1 share, 3 share
+        // to the album, 4 puzzle, 5 word task.
+        CompletionCallback continuation = () -> {
+            switch (type) {
+                case 1:
+                    onShareClick();
+                    break;
+                case 3:
+                    ArrayList<ScanFile> albumFiles = new ArrayList<>();
+                    if (bigPicMode) {
+                        albumFiles.add(scanFileList.getFirstFile(getCurrentPosition()));
+                    } else {
+                        albumFiles.addAll(getSelectedScanFiles());
+                    }
+                    shareFiles(albumFiles);
+                    break;
+                case 4:
+                    openPuzzle(this);
+                    break;
+                default:
+                    startWordTask();
+            }
+        };
         if (cloudApi != null) {
             cloudApi.downloadPictures(downloadFilePage, true, folders, DownloadType.OCR
-                    , new com.android.billingclient.api.h(type, function, this));
+                    , new FileTaskCallback(this, continuation, 2));
         }
     }
 
@@ -1501,9 +1524,9 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
         adapter.bottomBarActivity = this;
         //初始化用于监听scaleOnRvLayout显示的监听器
         RvViewPageScaleChangeListener listener = new RvViewPageScaleChangeListener();
-        listener.lastPosition = -1;
+        listener.currentPosition = -1;
         listener.snapHelper = pagerSnapHelper;
-        listener.pageChangeCallback = new ScanFileListCallback(this, 2);
+        listener.activity = new ScanFileListCallback(this, 2);
         scaleChangeListener = listener;
         // Existing scroll listeners are cleared so that in big-picture mode scaleChangeListener is
         // the only one attached.
@@ -1586,7 +1609,7 @@ public class ScanFileListActivity extends BaseActivity2<ScanFileListViewModel>
                 cloudApi.bindCloudService();
             }
         }
-        ViewUtils.applyStyle(70, editTv, mShareTv, mCancelSelectTv, mAllSelectTv,
+        ViewUtils.setPressedAlpha(70, editTv, mShareTv, mCancelSelectTv, mAllSelectTv,
                 mDeleteTv, retakeTv, mClassifyTv, puzzleView, moreTv, transformWordTv);
 
         // The load is started last, after the adapter and the views exist. The folder id stored
