@@ -16,6 +16,7 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationCallback;
 import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
 import app.common.DialogHolder;
 import app.common.ShowNoSpaceDialogTask;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
@@ -94,32 +95,31 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
         ColorAdjustActivity currentActivity = (ColorAdjustActivity) activity;
         ArrayList scanFileList = ((ArrayList) payload);
         if (scanFileList != null && scanFileList.size() >= 1) {
-            Fragment fragment = currentActivity.resultFragment;
+            TextSlideRecognitionResultFragment fragment = currentActivity.textResultFragment;
             // The result UI is updated only while the fragment is attached and not being removed;
             // otherwise nothing here changes.
-            if (fragment != null && fragment.isAdded() && !currentActivity.resultFragment.isRemoving()) {
-                currentActivity.previewRecyclerView.setVisibility(View.VISIBLE);
-                currentActivity.previewAdapter.setData(scanFileList);
-                currentActivity.resultLayout.setVisibility(View.VISIBLE);
+            if (fragment != null && fragment.isAdded() && !fragment.isRemoving()) {
+                currentActivity.recyclerView.setVisibility(View.VISIBLE);
+                currentActivity.colorAdapter.setItems(scanFileList);
+                currentActivity.previewLayout.setVisibility(View.VISIBLE);
                 currentActivity.scanFiles = scanFileList;
-                currentActivity.resultFragment.setMode(1);
-                currentActivity.resultFragment.setEditable(true);
-                currentActivity.resultFragment.refresh();
+                fragment.setStatus(1);
+                fragment.refreshPagerAndShow();
 
                 // A single file shows its recognition text directly. Several files go to the
-                // fragment as a list, and the preview scrolls to the current file. It scrolls to
+                // fragment as a list, and the pages scroll to the current file. They scroll to
                 // position 0 when the current file is null or not in the list.
                 if (scanFileList.size() == 1 && AppUtils.isValidIndex(0, scanFileList)) {
-                    currentActivity.resultFragment.showRecognizeResult(((ScanFile) scanFileList.get(0)).getRecognize(), false);
+                    fragment.updateRecognizeResult(((ScanFile) scanFileList.get(0)).getRecognize(), false);
                 } else {
-                    currentActivity.resultFragment.setScanFiles(scanFileList);
-                    ScanFile currentScanFile = currentActivity.getCurrentScanFile();
+                    fragment.syncRecognizeResults(scanFileList);
+                    ScanFile currentScanFile = currentActivity.getCurrentFile();
                     int scrollToPosition = 0;
                     if (currentScanFile != null) {
                         int index = scanFileList.indexOf(currentScanFile);
                         scrollToPosition = index >= 0 ? index : 0;
                     }
-                    currentActivity.previewRecyclerView.scrollToPosition(scrollToPosition);
+                    currentActivity.recyclerView.scrollToPosition(scrollToPosition);
                 }
             }
         }
