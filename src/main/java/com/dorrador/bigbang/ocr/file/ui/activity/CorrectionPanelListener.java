@@ -3,7 +3,6 @@ package com.dorrador.bigbang.ocr.file.ui.activity;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.PanelStateSwitchMap;
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingPanelListener;
 import com.dorrador.bigbang.ocr.common.ui.widget.slidinguppanel.SlidingUpPanelLayout;
 import com.dorrador.bigbang.ocr.file.views.oralcorrection.CorrectionCardView;
@@ -26,10 +25,10 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
             CorrectionActivity correctionActivity = activity;
             int height = (int) ((1 - f) * CorrectionActivity.PANEL_HEIGHT + correctionActivity.panelTopOffset);
             if (height <= activity.extraOffset) {
-                CorrectionActivity.setPanelHeight(activity, height);
+                activity.setContentHeight(height);
             } else {
-                CorrectionActivity.showResultPanel(activity, CorrectionActivity$mPanelSlideListener$1$onPanelSlide$1.INSTANCE);
-                CorrectionActivity.setPanelHeight(activity, activity.extraOffset);
+                activity.showResultPanel(CorrectionActivityPanelSlideEmpty.INSTANCE);
+                activity.setContentHeight(activity.extraOffset);
             }
         }
         if (f != 0.0f) {
@@ -63,7 +62,7 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
                     correctionImageView.changeToParentViewTop(activity.contentOffset);
                 }
             }
-            CorrectionActivity.showResultPanel(activity, new CorrectionActivity$mPanelSlideListener$1$doPanelAtCollapsed$1(activity));
+            activity.showResultPanel(new CorrectionActivityPanelCollapsed(activity));
         }
     }
 
@@ -74,7 +73,14 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
         if (panelState == null) {
             i = -1;
         } else {
-            i = PanelStateSwitchMap.$SwitchMap$com$wibo$bigbang$ocr$common$ui$widget$slidinguppanel$SlidingUpPanelLayout$PanelState[panelState.ordinal()];
+            // EXPANDED 1, ANCHORED 2, HIDDEN 3, COLLAPSED 4, DRAGGING 0.
+            switch (panelState) {
+                case EXPANDED: i = 1; break;
+                case ANCHORED: i = 2; break;
+                case HIDDEN: i = 3; break;
+                case COLLAPSED: i = 4; break;
+                default: i = 0;
+            }
         }
         // Mapped 1 moves the image to contentOffset. Mapped 2 sets the offset to 1 and animates
         // the height to panelTopOffset. Mapped 3 resets the offset to 0.
@@ -88,7 +94,7 @@ public final class CorrectionPanelListener implements SlidingPanelListener {
             }
             this.panelOffset = 1.0f;
             CorrectionActivity correctionActivity = activity;
-            CorrectionActivity.animatePanelHeight(correctionActivity, correctionActivity.panelTopOffset, new CorrectionActivity$mPanelSlideListener$1$onPanelStateChanged$1(correctionActivity));
+            correctionActivity.animateContentHeight(correctionActivity.panelTopOffset, new CorrectionActivityPanelStateChanged(correctionActivity));
             return;
         }
         CorrectionView correctionView = activity.correctionView;

@@ -16,6 +16,9 @@ import com.dorrador.bigbang.ocr.common.base.manager.ActivityStackManager;
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.net.uploader.TranslationCallback;
 import app.util2.AppUtils;
+import com.dorrador.bigbang.ocr.file.ui.fragment.TextSlideRecognitionResultFragment;
+import app.common.DialogHolder;
+import app.common.ShowNoSpaceDialogTask;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -92,32 +95,31 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
         ColorAdjustActivity currentActivity = (ColorAdjustActivity) activity;
         ArrayList scanFileList = ((ArrayList) payload);
         if (scanFileList != null && scanFileList.size() >= 1) {
-            Fragment fragment = currentActivity.resultFragment;
+            TextSlideRecognitionResultFragment fragment = currentActivity.textResultFragment;
             // The result UI is updated only while the fragment is attached and not being removed;
             // otherwise nothing here changes.
-            if (fragment != null && fragment.isAdded() && !currentActivity.resultFragment.isRemoving()) {
-                currentActivity.previewRecyclerView.setVisibility(View.VISIBLE);
-                currentActivity.previewAdapter.setData(scanFileList);
-                currentActivity.resultLayout.setVisibility(View.VISIBLE);
+            if (fragment != null && fragment.isAdded() && !fragment.isRemoving()) {
+                currentActivity.recyclerView.setVisibility(View.VISIBLE);
+                currentActivity.colorAdapter.setItems(scanFileList);
+                currentActivity.previewLayout.setVisibility(View.VISIBLE);
                 currentActivity.scanFiles = scanFileList;
-                currentActivity.resultFragment.setMode(1);
-                currentActivity.resultFragment.setEditable(true);
-                currentActivity.resultFragment.refresh();
+                fragment.setStatus(1);
+                fragment.refreshPagerAndShow();
 
                 // A single file shows its recognition text directly. Several files go to the
-                // fragment as a list, and the preview scrolls to the current file. It scrolls to
+                // fragment as a list, and the pages scroll to the current file. They scroll to
                 // position 0 when the current file is null or not in the list.
                 if (scanFileList.size() == 1 && AppUtils.isValidIndex(0, scanFileList)) {
-                    currentActivity.resultFragment.showRecognizeResult(((ScanFile) scanFileList.get(0)).getRecognize(), false);
+                    fragment.updateRecognizeResult(((ScanFile) scanFileList.get(0)).getRecognize(), false);
                 } else {
-                    currentActivity.resultFragment.setScanFiles(scanFileList);
-                    ScanFile currentScanFile = currentActivity.getCurrentScanFile();
+                    fragment.syncRecognizeResults(scanFileList);
+                    ScanFile currentScanFile = currentActivity.getCurrentFile();
                     int scrollToPosition = 0;
                     if (currentScanFile != null) {
                         int index = scanFileList.indexOf(currentScanFile);
                         scrollToPosition = index >= 0 ? index : 0;
                     }
-                    currentActivity.previewRecyclerView.scrollToPosition(scrollToPosition);
+                    currentActivity.recyclerView.scrollToPosition(scrollToPosition);
                 }
             }
         }
@@ -149,7 +151,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 SearchActivity currentActivity = (SearchActivity) activity;
                 // The percent uses float division and is then truncated. For example, downIndex 3
                 // of totalNum 8 gives 37.5, which is shown as 37 with a "%" suffix.
-                currentActivity.downloadDialog.setMessage(AppUtils.getStringRes(R.string.download_dsp, new Object[]{new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()}));
+                currentActivity.downloadDialog.setMessage(AppUtils.getStringFormatted(R.string.download_dsp, new Object[]{new StringBuilder().append((int) (((downIndex * 1.0f) / totalNum) * 100f)).append("%").toString()}));
                 break;
             case 2:
                 ScanFileListActivity currentActivity2 = (ScanFileListActivity) activity;
@@ -207,7 +209,7 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                     // prompt. Nothing in this class clears the flag.
                     currentActivity.searchPending = true;
                     ActivityCallback activityCallback = new ActivityCallback(this, 15);
-                    Dialog dialog = AppUtils.dialog;
+                    Dialog dialog = DialogHolder.dialog;
                     // If the shared app dialog is already showing, no second prompt is posted, but
                     // searchPending stays true.
                     if (dialog != null && dialog.isShowing()) return;
@@ -215,7 +217,19 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                     // search screen. If the stack is empty, nothing is shown.
                     Activity top = ActivityStackManager.getInstance().top();
                     if (top != null) {
-                        top.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(top, activityCallback, 15));
+                        // Confirming the low-storage dialog stops the download (kind 15's onStart); cancelling
+                        // only closes the progress dialog (onStop).
+                        top.runOnUiThread(new ShowNoSpaceDialogTask(top, new DialogHolder.DialogCallback() {
+                            @Override
+                            public void onConfirm() {
+                                activityCallback.onStart();
+                            }
+
+                            @Override
+                            public void onCancel() {
+                                activityCallback.onStop();
+                            }
+                        }));
                     }
 
 
@@ -225,8 +239,9 @@ public final class FileTaskCallback implements TranslationCallback, ChangeCallba
                 ScanFileListActivity currentActivity2 = (ScanFileListActivity) activity;
                 // When space is unavailable, only a log line is written and the dialog message is
                 // not changed.
-                if (!currentActivity2.isSpaceAvailable()) {
-                    LogUtils.log(currentActivity2.TAG, "space unavailable");
+                // Less than 10 MB left counts as no space.
+                if (CommonUtils2.getFileContentsManager().getRootDirAvailableBlocks() < 10485760) {
+                    LogUtils.log("ScanFileListActivity", "space unavailable");
                 } else {
                     if (status != 200404) {
                         currentActivity2.downloadDialog.setMessage(currentActivity2.getString(R.string.download_error));
