@@ -1,6 +1,6 @@
 package file.selection;
 
-import app.scan.file.business.ScanFileUtils;
+import app.card.DeviceUtils2;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
@@ -46,7 +46,7 @@ public abstract class ScanFileList {
         }
         Iterator<ScanFile> it = arrayList.iterator();
         while (it.hasNext()) {
-            if (ScanFileUtils.isMergeableCardType(it.next().getCardType())) {
+            if (DeviceUtils2.isSupportedCardType(it.next().getCardType())) {
                 return new GroupedScanFiles(arrayList);
             }
         }

@@ -121,7 +121,7 @@ public class FolderEditDialog extends Dialog {
             editClearView.setVisibility(View.INVISIBLE);
 
             //初始大字体处理
-            ViewUtils.adaptLargeFont(70, mTitle, mCancel, mConform);
+            ViewUtils.setTextWeight(70, mTitle, mCancel, mConform);
 
             // This overrides the dialog constructor's setCanceledOnTouchOutside(true), so taps
             // outside do not cancel it.

@@ -39,7 +39,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         SearchHolder historyHolder = (SearchHolder) holder;
         // The last argument separates the row click (0) from the delete button (1); both capture
         // the position at bind time, so rows must be rebound after items change.
-        historyHolder.itemLayout.setOnClickListener(new SearchHistoryClickListener(this, position, 0));
+        historyHolder.historyItem.setOnClickListener(new SearchHistoryClickListener(this, position, 0));
         String search = ((SearchHistory) items.get(position)).getSearch();
         historyHolder.searchText.setText( search);
         SearchHistoryClickListener delete = new SearchHistoryClickListener(this, position, 1);

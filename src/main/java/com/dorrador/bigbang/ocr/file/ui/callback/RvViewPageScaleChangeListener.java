@@ -26,7 +26,7 @@ public class RvViewPageScaleChangeListener extends RecyclerView.OnScrollListener
             if (currentPosition != position) {
                 currentPosition = position;
                 // Only the position is forwarded; the snapped view is not passed on.
-                activity.host.onPageSelected(position);
+                activity.activity.onPageSelected(position);
             }
         }
     }

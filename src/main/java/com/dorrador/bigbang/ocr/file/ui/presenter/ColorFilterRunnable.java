@@ -11,7 +11,7 @@ import com.dorrador.bigbang.ocr.file.ui.activity.UiUpdateRunnable2;
 import com.dorrador.bigbang.ocr.file.utils.ShareHelper;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 
-import app.permission.PermissionUtils;
+import app.util2.StringBuilderUtils;
 import app.fileview.FolderView;
 import app.log2.Logger;
 import app.transform.TransformationModel;
@@ -145,7 +145,7 @@ public final class ColorFilterRunnable implements Runnable {
 
                                 // The elapsed time runs from before processing to after the
                                 // database update, in milliseconds.
-                                String message = PermissionUtils.buildMessage(color, "code:", " msg:", msg);
+                                String message = StringBuilderUtils.concatWithTwoStrings("code:", color, " msg:", msg);
                                 String str2;
                                 if (scanFile.getColor() == 6) {
                                     str2 = "color_ai";

@@ -76,7 +76,7 @@ public final class ColorFilterTask extends SimpleTaskCallback {
                     countDownLatch.countDown();
                 } catch (Throwable th) {
                     try {
-                        Logger.logErrorThrowable(colorAdjustPresenter.tag, "filterBitmap exception!", th);
+                        Logger.logErrorThrowable(colorAdjustPresenter.simpleName, "filterBitmap exception!", th);
                         countDownLatch.countDown();
                     } catch (Throwable th2) {
                         countDownLatch.countDown();

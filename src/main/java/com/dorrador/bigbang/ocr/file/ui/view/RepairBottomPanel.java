@@ -10,7 +10,6 @@ import android.widget.TextView;
 import app.log2.Logger;
 import app.resource.ThemeManager;
 import app.tasks.MobileDataTipHelper;
-import viewmeasure.ViewMeasureUtils;
 
 import com.dorrador.bigbang.ocr.common.base.ui.BaseActivity;
 import com.dorrador.bigbang.ocr.common.utils.ViewUtils2;
@@ -135,7 +134,7 @@ public final class RepairBottomPanel implements View.OnClickListener {
             panelView.setVisibility(View.VISIBLE);
             View view = panelView;
             if (view != null) {
-                int measuredViewHeight = ViewMeasureUtils.getMeasuredViewHeight(view);
+                int measuredViewHeight = app.common2.AppUtils2.getMeasuredViewHeight(view);
                 // Slides up from one measured panel height below over 300 ms.
                 TranslateAnimation animation = new TranslateAnimation(0, 0, measuredViewHeight, 0);
                 animation.setDuration(300);

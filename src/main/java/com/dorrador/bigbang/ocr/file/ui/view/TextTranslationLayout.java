@@ -77,7 +77,7 @@ public class TextTranslationLayout extends LinearLayout {
         // 更新CopyButton
         if (copyButtonListener != null) {
             // Every bind tells the copy button listener false.
-            copyButtonListener.updateCopyButton(false);
+            copyButtonListener.updateSelectAllState(false);
         }
 
 
