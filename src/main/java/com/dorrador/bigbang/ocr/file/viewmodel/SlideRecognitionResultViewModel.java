@@ -24,6 +24,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.MultiTaskRunnable;
 import com.dorrador.bigbang.ocr.file.ui.presenter.OfficeFilePresenter;
 import app.file.share.task.TableCellData;
 import app.scan.file.business.ScanFileUtils;
+import app.file.task.CopyAllTablesTask;
 import com.dorrador.bigbang.ocr.resource.R;
 import ffpm.report.FfpmReportFactory;
 import app.log2.Logger;
@@ -128,6 +129,23 @@ public class SlideRecognitionResultViewModel extends BaseViewModel {
     public final void showClipFailed(String logInfo) {
         Log.e("Slide", logInfo);
         toastLiveData.postValue(appContext.getString(R.string.clip_failed));
+    }
+
+    /**
+     * Copies the table result of one page to the clipboard (ViewModelTask's table copy); the toast
+     * goes through toastLiveData.
+     */
+    public final void copyTable(ScanFile file) {
+        postBackground(new ViewModelTask(this, file, 6));
+    }
+
+    public final void copyTable(int position) {
+        copyTable(files.get(position));
+    }
+
+    /** Copies the tables of every page to the clipboard as one clip. */
+    public final void copyAllTables() {
+        postBackground(new CopyAllTablesTask(this));
     }
 
     /**

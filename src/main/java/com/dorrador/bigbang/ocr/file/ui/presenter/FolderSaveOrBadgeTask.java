@@ -1,21 +1,12 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
-import android.animation.PropertyValuesHolder;
-import android.animation.ValueAnimator;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
-import app.accessibility.FabAccessibilityDelegate;
 import app.fileview.FolderView;
 import app.log2.Logger;
 import app.net.FolderBusiness;
-import badge.BadgeAnimatorUpdateListener;
-import badge.BadgeDrawable;
-import badge.BadgeUtils;
 
-import com.torviria.widget.vbadgedrawable.R;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
@@ -32,9 +23,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runs one of two unrelated jobs picked by kind: saving scan files into a folder (0) or attaching
- * a badge to a view (any other value). The Object fields hold different types per job, so each
- * branch casts them back in its own way.
+ * Saves scan files into a folder (kind 0). The Object fields are cast back to the types the
+ * constructor took.
  */
 public final class FolderSaveOrBadgeTask implements Runnable {
     public final int kind;
@@ -55,19 +45,6 @@ public final class FolderSaveOrBadgeTask implements Runnable {
         this.anchor = folderName;
         this.badge = namePrefix;
         this.position = initSeq;
-    }
-
-    /**
-     * Kind 1. items holds the badge to detach, badge holds the one to attach, and owner holds the
-     * ViewGroup.
-     */
-    public FolderSaveOrBadgeTask(BadgeDrawable badgeDrawable, View view, BadgeDrawable badgeDrawable2, ViewGroup viewGroup, int animationType) {
-        this.kind = 1;
-        this.items = badgeDrawable;
-        this.anchor = view;
-        this.badge = badgeDrawable2;
-        this.owner = viewGroup;
-        this.position = animationType;
     }
 
     @Override
@@ -128,7 +105,7 @@ public final class FolderSaveOrBadgeTask implements Runnable {
             if (TextUtils.isEmpty(folderName)) {
                 // The default name is the prefix plus the first file's create time as formatted by
                 // formatTimeAgo.
-                folderName = businessType + DateUtils2.formatTimeAgo(scanFiles.get(0).getCreateTime());
+                folderName = businessType + DateUtils2.formatDateTime(scanFiles.get(0).getCreateTime());
             }
             folder2.setName(folderName);
             folder2.setCreateTime(scanFiles.get(0).getCreateTime());
@@ -255,82 +232,6 @@ public final class FolderSaveOrBadgeTask implements Runnable {
         }
         break;
     
-            default:
-                BadgeDrawable badgeDrawable = (BadgeDrawable) this.items;
-        View view = (View) this.anchor;
-        BadgeDrawable badgeDrawable2 = (BadgeDrawable) this.badge;
-        ViewGroup viewGroup = (ViewGroup) this.owner;
-        int animationType = this.position;
-        // The old badge is detached first, so its own gravity tag cannot block the new one.
-        BadgeUtils.detachFromAnchor(badgeDrawable, view);
-        Object tagObject = com.torviria.core.utils.x_2.p(view, BadgeUtils.getAnchorViewKey(badgeDrawable2.state.getGravity()), null);
-        // Only one badge per gravity on an anchor. A second one is only logged and never attached.
-        if ((tagObject instanceof BadgeDrawable ? (BadgeDrawable) tagObject : null) != null) {
-            com.torviria.core.utils.l.k("VBadgeUtils", "attachBadgeDrawable: forbidden add more than one at same gravity");
-        } else {
-            // Bounds come from the anchor's drawing rect before the coordinates are updated.
-            Rect rect = new Rect();
-            view.getDrawingRect(rect);
-            badgeDrawable2.setBounds(rect);
-            badgeDrawable2.updateBadgeCoordinates(view, viewGroup);
-            // The badge is drawn as its parent's foreground when it has one, else in the anchor's
-            // overlay.
-            if (badgeDrawable2.getBadgeParent() != null) {
-                badgeDrawable2.getBadgeParent().setForeground(badgeDrawable2);
-            } else {
-                view.getOverlay().add(badgeDrawable2);
-            }
-            Object tarObject = com.torviria.core.utils.x_2.p(view, R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, null);
-            // Layout and window-focus listeners are registered once per anchor. Later attaches
-            // find the tag and leave the first badge as the listener.
-            if (!(( tarObject) instanceof View.OnLayoutChangeListener)) {
-                view.setTag(R.id.torviria_vbadgedrawable_anchorview_layoutchanged_key_rom14, badgeDrawable2);
-                view.addOnLayoutChangeListener(badgeDrawable2);
-                view.getViewTreeObserver().addOnWindowFocusChangeListener(badgeDrawable2);
-            }
-            // This tag is what makes a later attach at the same gravity get refused.
-            view.setTag(BadgeUtils.getAnchorViewKey(badgeDrawable2.state.getGravity()), badgeDrawable2);
-            ValueAnimator hideAnimator = badgeDrawable2.hideAnimator;
-            ValueAnimator valueAnimator = badgeDrawable2.showAnimator;
-            // The show animator is created once and reused on later attaches.
-            if (valueAnimator == null) {
-                valueAnimator = new ValueAnimator();
-                badgeDrawable2.showAnimator = valueAnimator;
-            }
-            badgeDrawable2.showing = true;
-            // Type 1 runs for 250 ms with the standard curve, type 2 for 200 ms with
-            // fast-out-slow-in, and any other type shows instantly.
-            if (animationType == 1) {
-                valueAnimator.setDuration(250);
-                valueAnimator.setInterpolator(BadgeUtils.standardInterpolator);
-            } else if (animationType == 2) {
-                valueAnimator.setDuration(200);
-                valueAnimator.setInterpolator(BadgeUtils.fastOutSlowInInterpolator);
-            } else {
-                valueAnimator.setDuration(0);
-                valueAnimator.setInterpolator(BadgeUtils.fastOutSlowInInterpolator);
-            }
-            // The animator is reused, so old listeners are removed before adding new ones.
-            // Otherwise each attach would add another set.
-            valueAnimator.removeAllUpdateListeners();
-            valueAnimator.removeAllListeners();
-            valueAnimator.addUpdateListener(new BadgeAnimatorUpdateListener(animationType, badgeDrawable2, 0));
-            valueAnimator.addListener(new com.dorrador.bigbang.ocr.file.ui.activity.AnimatorListener(animationType, badgeDrawable2));
-            // A running hide animation is cancelled so it cannot fade the badge out during the
-            // show.
-            if (hideAnimator != null && hideAnimator.isRunning()) {
-                hideAnimator.cancel();
-            }
-            // Alpha and scale both go from 0 to 1.
-            valueAnimator.setValues(new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 1.0f}), PropertyValuesHolder.ofFloat("scale", new float[]{0.0f, 1.0f})});
-            valueAnimator.start();
-            // This replaces any accessibility delegate already set on the anchor.
-            if (badgeDrawable2.accessibilityEnabled) {
-                view.setAccessibilityDelegate(new FabAccessibilityDelegate(badgeDrawable2));
-            }
-        }
-        break;
-         
         }
     }
 }
