@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import filepath.PhotoPaths;
 import app.model.ScanList;
 import app.util3.CommonUtils2;
 
@@ -78,13 +77,13 @@ public final class FolderLoadRunnable implements Runnable {
                     boolean z2 = false;
                     while (it.hasNext()) {
                         ScanFile scanFile = (ScanFile) it.next();
-                        String photoPath = PhotoPaths.getPhotoPath(scanFile);
+                        String photoPath = app.common2.AppUtils2.getPhotoPath(scanFile);
                         // z records whether any photo path is unreachable, and z2 whether any temp
                         // path is. Each check stops being made after its first miss.
                         if (!z && !AppUtils2.isUriAccessible(photoPath)) {
                             z = true;
                         }
-                        String tempPhotoPath = PhotoPaths.getTempPhotoPath(scanFile);
+                        String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(scanFile);
                         if (!z2 && !AppUtils2.isUriAccessible(tempPhotoPath)) {
                             z2 = true;
                         }

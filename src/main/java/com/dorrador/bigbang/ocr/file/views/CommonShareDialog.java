@@ -857,8 +857,8 @@ public class CommonShareDialog extends Dialog {
         mRecyclerView.setLayoutManager(layoutManager);
         List<ScanFile> shareExcelList = generateShareExcelList(scanFiles);
         ShareExcelPreviewAdapter adapter = new ShareExcelPreviewAdapter();
-        adapter.checkedStates = new SparseBooleanArray();
-        adapter.excelFiles = shareExcelList;
+        adapter.loadedFlags = new SparseBooleanArray();
+        adapter.scanFiles = shareExcelList;
         mRecyclerView.setAdapter(adapter);
         initExcelBottomLayout(mRecyclerView, linearLayout, shareExcelList);
         ViewGroup.MarginLayoutParams marginLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

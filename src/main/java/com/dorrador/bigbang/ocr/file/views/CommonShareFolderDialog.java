@@ -145,7 +145,7 @@ public class CommonShareFolderDialog extends Dialog {
                 // 1. 重置列表
                 mCacheSelectedList = null;
                 // 2. 重新加载列表
-                mCacheSelectedList = getSelectIndexes(adapter.selectList);
+                mCacheSelectedList = getSelectIndexes(adapter.checked);
                 updateFileName();
                 // 3. 重新计算大小
                 calculatePdfSize();
@@ -159,14 +159,14 @@ public class CommonShareFolderDialog extends Dialog {
         int size = folders.size();
         // Every folder starts out selected. For example, 3 folders give selectList {true, true,
         // true}, selectedCount 3 and cached indexes [0, 1, 2].
-        adapter.selectList = new boolean[size];
-        Arrays.fill(adapter.selectList, true);
+        adapter.checked = new boolean[size];
+        Arrays.fill(adapter.checked, true);
         adapter.checkedCount = size;
 
         adapter.notifyDataSetChanged();
         // The return value is ignored. The call fills mCacheSelectedList with every index, and
         // calculatePdfSize later reads that list.
-        getSelectIndexes(adapter.selectList);
+        getSelectIndexes(adapter.checked);
         mPreviewRecyclerView.setAdapter(adapter);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,

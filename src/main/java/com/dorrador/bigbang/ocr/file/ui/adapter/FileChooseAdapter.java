@@ -31,7 +31,6 @@ import com.dorrador.bigbang.ocr.file.ui.holder.FolderHolder;
 import app.common.util.card.data.type.CardTypeHelper;
 import app.card.DeviceUtils2;
 import cover.CoverModel;
-import filepath.ThumbPathUtils;
 import app.net.FolderBusiness;
 import app.resource.ThemeManager;
 import app.scanutil.CacheKeyProvider;
@@ -220,7 +219,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             countTv.setVisibility(View.VISIBLE);
             dateTextView.setVisibility(View.VISIBLE);
 
-            String path = ThumbPathUtils.getThumbFilePath(file.getCreateTime(), file.getId());
+            String path = app.common2.AppUtils2.getThumbFilePath(file.getCreateTime(), file.getId());
             // Covers that go through CoverModel are tagged with path plus the formatted
             // "glide_cache_key" date. A rebind with the same path and unchanged key skips the
             // load. If the key is absent, decodeLong returns the current time, so the formatted
@@ -242,7 +241,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // therefore always describes the request most recently issued into this view.
                     folderCover.setTag(R.id.folder_cover, null);
                     GlideRequests with = (GlideRequests) Glide.with((Context) activity);
-                    with.load(new CoverModel(path)).applyOptions().signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(folderCover);
+                    with.load(new CoverModel(path)).skipMemoryCache(false).signature(new ObjectKey(CacheKeyProvider.getCacheKey(MultiTargetHandler.sInstance))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(folderCover);
                     folderCover.setTag(R.id.folder_cover, path + newKey);
                 }
 

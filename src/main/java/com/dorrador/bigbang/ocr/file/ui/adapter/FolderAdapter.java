@@ -19,7 +19,6 @@ import com.dorrador.bigbang.ocr.OnClickDispatcher;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import app.common.DateUtils2;
-import com.dorrador.bigbang.ocr.common.utils.UriUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -163,7 +162,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Every remaining type gets a thumbnail. If the current thumbnail path cannot be
             // accessed, the cover is refreshed from the folder's cover scan file first.
             String currentThumbPath = AppUtils2.getFolderThumbPath(folder);
-            if (!UriUtils.isUriAccessible(currentThumbPath) && !"normal".equalsIgnoreCase(folder.getType()) && !"transform_word".equalsIgnoreCase(folder.getType())) {
+            if (!com.dorrador.bigbang.ocr.common.utils.AppUtils2.isUriAccessible(currentThumbPath) && !"normal".equalsIgnoreCase(folder.getType()) && !"transform_word".equalsIgnoreCase(folder.getType())) {
                 FolderBusiness.updateFolderCover(folder, BusinessFileManager.pictureManager().queryCoverScanFileByParentId(folder.getId()), false);
             }
             folderHolder.normalFolderCover.setVisibility(8);

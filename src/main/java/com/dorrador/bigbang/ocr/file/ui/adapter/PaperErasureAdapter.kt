@@ -70,6 +70,12 @@ class PaperErasureAdapter(@JvmField val context: Context) : RecyclerView.Adapter
     var showDeleteButton = false
     @JvmField
     var tagMap: HashMap<Int, Int>? = null
+    /** File ids whose first zoom-in was already reported. */
+    @JvmField
+    var enlargeReported: HashMap<String, Boolean>? = HashMap()
+    /** The extras sent with that report (shot_mode). */
+    @JvmField
+    var trackExtras: HashMap<String, String>? = null
 
     /** Told when a page's photo view has its image or changes its scale. */
     interface OnPhotoScaleListener {

@@ -44,7 +44,7 @@ public class ShareExcelPreviewAdapter extends RecyclerView.Adapter {
         settings.setDisplayZoomControls(false);
         // 100 means an initial scale of 100 percent.
         webView.setInitialScale(100);
-        webView.setWebViewClient(new ShareWebViewClient(0));
+        webView.setWebViewClient(new FormatWebViewClient(0));
         // The holder is exposed to page script under the name "jsBridge".
         webView.addJavascriptInterface(webViewHolder, "jsBridge");
         return webViewHolder;

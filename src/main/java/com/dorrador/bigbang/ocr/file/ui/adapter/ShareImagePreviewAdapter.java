@@ -36,7 +36,7 @@ public class ShareImagePreviewAdapter<T> extends RecyclerView.Adapter {
     public final Context context;
     public boolean[] checked;
     public int checkedCount;
-    public ActivityCallback2 listener;
+    public ImageSelectedCountListener listener;
 
     public ShareImagePreviewAdapter(Context context) {
         this.context = context;

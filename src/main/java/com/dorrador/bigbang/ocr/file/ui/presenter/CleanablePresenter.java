@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CleanablePresenter extends BasePresenter {
     public Vector pendingFiles = new Vector<>();
     public Runnable pendingRunnable;
-    public com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2 scanTask;
+    public Runnable scanTask;
 
     public String tag;
     public final HashSet selectedIds;
@@ -25,7 +25,7 @@ public final class CleanablePresenter extends BasePresenter {
 
     public ConcurrentHashMap cacheMap;
 
-    public androidx.constraintlayout.motion.widget.a_2 pendingTask;
+    public Runnable pendingTask;
 
     public final Handler mainHandler;
 

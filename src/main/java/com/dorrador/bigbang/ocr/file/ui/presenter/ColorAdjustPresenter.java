@@ -60,7 +60,7 @@ public final class ColorAdjustPresenter extends BasePresenter {
     public final LogicManagerPortal logicManager = new LogicManagerPortal();
 
     public final HashSet selectedFileIds = new HashSet();
-    public androidx.camera.camera2.internal.q loadTask;
+    public Runnable loadTask;
     public final HashSet pendingFileIds = new HashSet();
     public final HashSet dirtyFileIds = new HashSet();
     public final HashSet loadedFileIds = new HashSet();

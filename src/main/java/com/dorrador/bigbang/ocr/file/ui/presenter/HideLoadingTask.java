@@ -21,14 +21,14 @@ public final class HideLoadingTask implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                IBaseView view = ((ShareFilePresenter) callback.presenter.holder).view;
+                IBaseView view = ((ShareFilePresenter) callback.presenter.owner).view;
                 if (view != null) {
                     ((IScanCompleteView) view).hideLoading();
                 }
                 break;
             }
             default: {
-                IBaseView view = ((ShareFilePresenter) callback.presenter.holder).view;
+                IBaseView view = ((ShareFilePresenter) callback.presenter.owner).view;
                 if (view != null) {
                     ((IScanCompleteView) view).hideLoading();
                 }

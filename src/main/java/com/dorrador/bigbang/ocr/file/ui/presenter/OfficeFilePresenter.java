@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.dorrador.bigbang.ocr.common.utils.AbstractDataHolder;
+import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.ModuleApplication;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
@@ -32,10 +33,10 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public Runnable pendingWork;
     public ScanFileTask loadingTask;
-    public androidx.camera.camera2.internal.q pendingUpdate;
+    public Runnable pendingUpdate;
     public SwitchRunnable progressTask;
     public CheckDownloadTask resultHandler;
-    public OfficeFileTask pendingCallback;
+    public MultiTaskRunnable pendingCallback;
     public FolderDeleteTask openFolderTask;
     public Runnable ioTask;
     public Runnable pendingTask;
@@ -49,11 +50,11 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
     }
 
     /**
-     * Logs under this presenter's tag, then posts a fixed task to its mainHandler.
+     * Logs under this presenter's tag, then posts the failure toast to its mainHandler.
      */
     public static void logError(OfficeFilePresenter exportFilePresenter, String str) {
         Logger.logError(exportFilePresenter.tag, str);
-        exportFilePresenter.mainHandler.post(new androidx.camera.core.s_2(8));
+        exportFilePresenter.mainHandler.post(() -> ToastUtils.showToastById(R.string.share_fail, 0));
     }
 
     /**
@@ -116,8 +117,9 @@ public final class OfficeFilePresenter extends AbstractDataHolder {
     }
 
     public final void generateOfficeFile(int i, List list) {
-        // The work is kept in pendingUpdate and runs on the shared main handler.
-        this.pendingUpdate = new androidx.camera.camera2.internal.q(this, list, i, 15);
+        // The work is kept in pendingUpdate and runs on the shared main handler. i: 0 share, 1
+        // Word, 2 PDF, 3 Excel.
+        this.pendingUpdate = new OfficeGenerateTask(this, list, i);
         MainHandler.getHandler().post(this.pendingUpdate);
     }
 

@@ -12,5 +12,5 @@ public final class PresenterState extends BasePresenter {
     public FileChooseTask refreshTask;
     public FileChooseTask loadTask;
     public FileChooseTask uploadTask;
-    public androidx.camera.camera2.internal.q cameraSession;
+    public Runnable cameraSession;
 }

@@ -39,7 +39,7 @@ public final class ResetPresenterRunnable implements Runnable {
                 // non-null view must be a TextRecognitionResultEditActivity, or the cast throws.
                 if (view != null) {
                     ((ExportView) view).hideLoading();
-                    ((TextRecognitionResultEditActivity) (ExportView) basePresenter.view).refreshWatermarkState();
+                    ((TextRecognitionResultEditActivity) (ExportView) basePresenter.view).onImageChanged();
                 }
                 break;
         }

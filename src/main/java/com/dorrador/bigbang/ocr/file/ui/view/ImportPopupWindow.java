@@ -45,13 +45,13 @@ public final class ImportPopupWindow extends PopupWindow implements View.OnClick
                 if (dialog == null || !dialog.isShowing()) {
                     Activity activity = ActivityStackManager.getInstance().getTopActivity();
                     if (activity != null) {
-                        activity.runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(activity, null, 15));
+                        activity.runOnUiThread(() -> AppUtils2.showStorageFullDialog(activity, null));
                     }
                 }
             } else {
                 PdfImportTask2.getInstance();
                 // Static directory state is reset before every PDF import.
-                PdfImportTask2.pdfDirectory = "";
+                PdfImportTask2.pdfDirectoryId = "";
                 FolderClassifyFragment.invokeStartImportPdf(fragment);
             }
         } else if (id == R.id.import_photo) {
