@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.adapter;
 
-import android.content.Context;
+import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +17,7 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
 import app.common.BitmapUtil;
-import app.file.adapter.listener.CropPointsTarget;
 import app.util3.CommonUtils2;
-import app.file.adapter.listener.CropMoveListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -43,9 +41,10 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * getItemCount() treats null as empty, but onBindViewHolder and getCropPointList index into
      * this list directly.
      */
-    public List<ScanFile> files = new ArrayList<>();
-    public Context context;
-    public Gson mGson = new Gson();
+    public List<ScanFile> scanFiles = new ArrayList<>();
+    /** The adjust screen the pages belong to; crop moves are reported to it. */
+    public A4AdjustActivity activity;
+    public Gson gson = new Gson();
     /**
      * A value of 0 means the page size is not known yet. Binding then defers loading until after
      * the view's next layout pass.
@@ -53,8 +52,7 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int pageWidth;
     public int pageHeight;
 
-    public A4CropPagerAdapter(Context mContext) {
-        this.context = mContext;
+    public A4CropPagerAdapter() {
     }
 
 
@@ -63,14 +61,14 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * throws.
      */
     public final PointList getCropPointList(int pos) {
-        ScanFile scanFile = files.get(pos);
-        PointList pointList = mGson.fromJson(scanFile.getCropCoords(), PointList.class);
+        ScanFile scanFile = scanFiles.get(pos);
+        PointList pointList = gson.fromJson(scanFile.getCropCoords(), PointList.class);
         return pointList;
     }
 
     @NonNull
     public Holder createHolder(@NonNull ViewGroup parent) {
-        View rootView = LayoutInflater.from(context).inflate(R.layout.item_photo_pager, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_pager, parent, false);
         return new Holder(rootView);
     }
 
@@ -80,12 +78,12 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return files == null ? 0 : files.size();
+        return scanFiles == null ? 0 : scanFiles.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final ScanFile scanFile = files.get(position);
+        final ScanFile scanFile = scanFiles.get(position);
         final Holder mHolder = (Holder) holder;
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
@@ -93,10 +91,10 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         builder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/photo/");
         String path = builder.append(fileName).toString();
         int cropRotateAngle = scanFile.getCropRotateAngle();
-        mHolder.imageView.setRotation(cropRotateAngle);
+        mHolder.cropView.setRotation(cropRotateAngle);
         // With no page size yet, the load is posted to run after layout instead of running now.
         if (pageWidth == 0) {
-            mHolder.imageView.post(new CropRunnable(this, mHolder, cropRotateAngle, position, path));
+            mHolder.cropView.post(new CropRunnable(this, mHolder, cropRotateAngle, position, path));
         } else {
             loadPhoto(mHolder, cropRotateAngle, position, path);
         }
@@ -109,15 +107,15 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // of 90, such as 45, gives 0.
             int i = cropRotateAngle / 90 % 2;
             if (i == 0) {
-                ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.cropView.getLayoutParams();
                 layoutParams.width = pageWidth;
                 layoutParams.height = pageHeight;
-                holder.imageView.setLayoutParams(layoutParams);
+                holder.cropView.setLayoutParams(layoutParams);
             } else {
-                ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = holder.cropView.getLayoutParams();
                 layoutParams.width = pageHeight;
                 layoutParams.height = pageWidth;
-                holder.imageView.setLayoutParams(layoutParams);
+                holder.cropView.setLayoutParams(layoutParams);
             }
         }
 
@@ -133,49 +131,7 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CropCallback(this, holder, position));
-    }
-
-    /**
-     * Receives the bytes of one page and loads them into that page's crop view; the crop target and
-     * move listener read the adapter, holder and position from it.
-     */
-    public class CropCallback implements Observer<byte[]> {
-        public final A4CropPagerAdapter adapter;
-        public final Holder holder;
-        public final int position;
-
-        public CropCallback(A4CropPagerAdapter adapter, Holder holder, int position) {
-            this.adapter = adapter;
-            this.holder = holder;
-            this.position = position;
-        }
-
-        @Override
-        public void onSubscribe(Disposable d) {
-
-        }
-
-        @Override
-        public void onNext(byte[] data) {
-            // The image is decoded at its original size, not scaled to the view.
-            Glide.with(context)
-                    .asDrawable()
-                    .load(data)
-                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .into(new CropPointsTarget(this));
-            // The move listener is attached only after the bytes arrive, so a page
-            // whose read fails never gets one.
-            holder.imageView.setMoveListener(new CropMoveListener(this));
-        }
-
-        @Override
-        public void onError(Throwable e) {
-        }
-
-        @Override
-        public void onComplete() {
-        }
+                .subscribe(new ImageBytesObserver(this, holder, position));
     }
 
     @NonNull
@@ -187,11 +143,11 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //--------------------------------内部Holder类--------------------------------------
     public class Holder extends RecyclerView.ViewHolder {
 
-        public CropImageView imageView;
+        public CropImageView cropView;
 
         public Holder(@NonNull View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R.id.iv_photoview);
+            cropView = itemView.findViewById(R.id.iv_photoview);
         }
     }
 }

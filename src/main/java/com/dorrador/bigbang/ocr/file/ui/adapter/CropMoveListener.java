@@ -3,7 +3,7 @@ package com.dorrador.bigbang.ocr.file.ui.adapter;
 import android.graphics.Point;
 
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
-import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustView;
+import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustCropController;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
 /**
@@ -19,15 +19,15 @@ public final class CropMoveListener implements CropImageView.MoveListener {
     @Override
     public final void onMove(Point[] points) {
         ImageBytesObserver observer = this.owner;
-        A4AdjustActivity activity = observer.adapter.adjustListener.activity;
+        A4AdjustActivity activity = observer.adapter.activity;
         // Counted on every move, even when there is no crop controller.
         ++activity.signatureCount;
-        ColorAdjustView controller = activity.cropController;
+        ColorAdjustCropController controller = activity.cropController;
         if (controller != null) {
             // Stores the moved points under this page's position, then asks the activity to
             // recheck for changes.
             controller.setCropPointsAt(observer.position, points);
-            ColorAdjustView currentController = activity.cropController;
+            ColorAdjustCropController currentController = activity.cropController;
             activity.hasFileChanged();
             currentController.getClass();
         }

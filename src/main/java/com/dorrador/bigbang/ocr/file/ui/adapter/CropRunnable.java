@@ -21,8 +21,8 @@ public final class CropRunnable implements Runnable {
         A4CropPagerAdapter.Holder cropHolder = this.holder;
         // Reads the crop view's size when it runs, so it must run after layout; before layout both
         // values are 0. The page size is stored on the adapter before loadImage is called.
-        cropAdapter.pageWidth = cropHolder.imageView.getWidth();
-        cropAdapter.pageHeight = cropHolder.imageView.getHeight();
+        cropAdapter.pageWidth = cropHolder.cropView.getWidth();
+        cropAdapter.pageHeight = cropHolder.cropView.getHeight();
         cropAdapter.loadPhoto(cropHolder, this.rotation, this.position, this.path);
     }
 }
