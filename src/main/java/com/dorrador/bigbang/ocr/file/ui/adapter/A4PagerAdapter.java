@@ -258,7 +258,7 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (((ScanFile) files.get(0)).getApplyColorStatus() == 0x64) {
             h.loadingRoot.setVisibility(View.VISIBLE);
             h.loadingView.setVisibility(View.VISIBLE);
-            h.loadingView.d();
+            h.loadingView.playAnimation();
             h.failMsgView.setVisibility(View.GONE);
             return;
         }

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.file.api.PresetPoints;
-import app.callback2.TaskCallback;
+import app.transform.TransformationModel;
 import app.common.helpers.CompositeHelper;
-import logging.LogTags;
+import app.log2.Logger;
 import app.settings.MultiTargetHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -38,6 +38,7 @@ import com.dorrador.bigbang.ocr.file.ui.presenter.ColorFilterPresenter;
 import com.dorrador.bigbang.ocr.file.views.CropImageView;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,7 +77,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public ColorAdjustPresenter presenter = null;
     public ColorFilterPresenter secondaryPresenter = null;
     public OnCornersChangedListener presenterCallback;
-    public ItemActionListener itemActionListener;
+    public AdapterActionListener selectionListener;
     public int itemWidth;
     public int itemHeight;
 
@@ -111,13 +112,13 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Point[] points = pointList.getPoints();
                     if (points != null && !Arrays.equals(PresetPoints.DEFAULT_POINTS, points)
                             && !Arrays.equals(new android.graphics.Point[0], points)) {
-                        holder.photoView.post(new CropPointsRunnable(adapter, pointList, imageWidth,
+                        holder.photoView.post(new CropClampRunnable(adapter, pointList, imageWidth,
                                 imageHeight, holder, position, scanFile));
                     } else {
-                        holder.photoView.post(new DefaultCropRunnable(adapter, holder, position, scanFile, 1));
+                        holder.photoView.post(new FullImgCropRunnable(adapter, holder, position, scanFile, 1));
                     }
                 } else {
-                    holder.photoView.post(new DefaultCropRunnable(adapter, holder, position, scanFile, 0));
+                    holder.photoView.post(new FullImgCropRunnable(adapter, holder, position, scanFile, 0));
                 }
             }
         }
@@ -238,7 +239,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ColorAdjustHolder scanHolder = (ColorAdjustHolder) holder;
             int tempAngle = ((ScanItem) items.get(position)).scanFile.getTempAngle();
             int angle = ((ScanItem) items.get(position)).scanFile.getAngle();
-            String tag = LogTags.TAG;
+            String tag = Logger.TAG;
             CropImageView photoView = scanHolder.photoView;
             View adjustPhotoView = scanHolder.adjustPhotoView;
             // photoView follows the saved angle and adjustPhotoView follows the pending temp
@@ -297,7 +298,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (((ScanItem) items.get(position)).scanFile.getApplyColorStatus() == 100) {
                     rl.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.VISIBLE);
-                    loadingView.d();
+                    loadingView.playAnimation();
                     failMsg.setVisibility(View.GONE);
                 } else if (((ScanItem) items.get(position)).scanFile.getApplyColorStatus() == 1 ||
                         ((ScanItem) items.get(position)).scanFile.getApplyColorStatus() == 0) {
@@ -374,7 +375,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.photoView.setLayoutParams(con);
             }
         }
-        String tag = LogTags.TAG;
+        String tag = Logger.TAG;
         if (((tempAngle / 90) % 2) == 0) {
             ViewGroup.LayoutParams con = holder.adjustPhotoView.getLayoutParams();
             con.width = itemWidth;
@@ -392,7 +393,14 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Without in-memory bytes, the image is produced on the IO thread and delivered on the
         // main thread.
         if (scanFile.getTempByte() == null) {
-            Observable.create(new TaskCallback(this, scanFile, 8))
+            Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+                        // The page's display image is rendered from its edit chain into tempByte.
+                        TransformationModel processor = presenter != null ? presenter.getFileProcessor(scanFile)
+                                : secondaryPresenter.getFileProcessor(scanFile);
+                        scanFile.setTempByte(processor.renderDisplay(scanFile, false));
+                        emitter.onNext(true);
+                        emitter.onComplete();
+                    })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new ThumbnailLoadObserver(this, position, holder));
         } else {

@@ -19,6 +19,6 @@ public final class ColorCropMoveListener implements CropImageView.MoveListener {
 
     @Override
     public final void onMove(Point[] pointArr) {
-        this.adapter.presenterCallback.onCropMoved(this.index, pointArr);
+        this.adapter.presenterCallback.onCornersChanged(this.index, pointArr);
     }
 }
