@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
-import maps.MapUtils;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
@@ -188,12 +187,15 @@ public class FreeCountView extends LinearLayout implements View.OnClickListener 
             // Without a page id, the tracking event falls back to the stored dialog page id. The
             // event is sent before the network check, so it is sent offline too.
             if (TextUtils.isEmpty(pageId)) {
-                HashMap<String, String> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("page_id", VCodePrefs.getDialogPageId());
                 map.put("btn", "upgrade");
                 VCodeTracker.INSTANCE.sendEvent("A553|13|2|10", map);
             } else {
-                VCodeTracker.INSTANCE.sendEvent("A553|13|2|10", MapUtils.of("page_id", pageId, "btn", "upgrade"));
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("page_id", pageId);
+                map.put("btn", "upgrade");
+                VCodeTracker.INSTANCE.sendEvent("A553|13|2|10", map);
             }
             if (!AppUtils2.isNetworkConnected()) {
                 ToastUtils.showToastById(R.string.sync_no_net_tip, 0);

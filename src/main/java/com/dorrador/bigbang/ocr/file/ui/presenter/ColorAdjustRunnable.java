@@ -3,13 +3,13 @@ package com.dorrador.bigbang.ocr.file.ui.presenter;
 import com.dorrador.bigbang.ocr.common.base.ui.mvp.view.IBaseView;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
-import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustUiTask;
+import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActionRunnable;
 import com.dorrador.bigbang.ocr.file.ui.adapter.ColorAdjustAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import com.app.scanner.ocr.file.ui.contract.ColorAdjustView;
+import app.fileview.FolderView;
 import app.transform.TransformationModel;
 import presenter.BasePresenter;
 
@@ -34,9 +34,9 @@ public final class ColorAdjustRunnable implements Runnable {
                 BasePresenter basePresenter = this.presenter;
                 IBaseView view = basePresenter.view;
                 if (view != null) {
-                    ((ColorAdjustView) view).hideLoading();
+                    ((FolderView) view).hideLoading();
                     ColorAdjustActivity errorActivity = (ColorAdjustActivity) basePresenter.view;
-                    errorActivity.runOnUiThread(new ColorAdjustUiTask(errorActivity, 5));
+                    errorActivity.runOnUiThread(new ColorAdjustActionRunnable(errorActivity, 5));
                     return;
                 }
                 return;
@@ -48,8 +48,8 @@ public final class ColorAdjustRunnable implements Runnable {
                 if (view2 != null) {
                     colorAdjustPresenter.isCaching = false;
                     ColorAdjustActivity cachedActivity = (ColorAdjustActivity) view2;
-                    cachedActivity.runOnUiThread(new ColorAdjustUiTask(cachedActivity, 5));
-                    ((ColorAdjustView) colorAdjustPresenter.view).hideLoading();
+                    cachedActivity.runOnUiThread(new ColorAdjustActionRunnable(cachedActivity, 5));
+                    ((FolderView) colorAdjustPresenter.view).hideLoading();
                     return;
                 }
                 return;
@@ -91,7 +91,7 @@ public final class ColorAdjustRunnable implements Runnable {
                         // The filter is applied only to a page whose status is 0, after the bounds
                         // and null checks.
                         if (colorAdjustActivity.scanFiles.size() > colorAdjustActivity.currentPosition && colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition) != null && ((ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition)).getApplyColorStatus() == 0) {
-                            ((ColorAdjustPresenter) colorAdjustActivity.presenter).applyColorFilter(((ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition)).getColor(), (ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition), colorAdjustActivity.currentPosition, null, colorAdjustActivity.keepRotation, false);
+                            ((ColorAdjustPresenter) colorAdjustActivity.presenter).applyColorFilter(((ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition)).getColor(), (ScanFile) colorAdjustActivity.scanFiles.get(colorAdjustActivity.currentPosition), colorAdjustActivity.currentPosition, null, colorAdjustActivity.batchApply, false);
                         }
                         colorAdjustActivity.updateBatchCheckVisibility();
                     }
@@ -107,12 +107,12 @@ public final class ColorAdjustRunnable implements Runnable {
                 BasePresenter basePresenter2 = this.presenter;
                 IBaseView view3 = basePresenter2.view;
                 if (view3 != null) {
-                    ((ColorAdjustView) view3).hideLoading();
+                    ((FolderView) view3).hideLoading();
                     ColorAdjustActivity colorAdjustActivity2 = (ColorAdjustActivity) basePresenter2.view;
                     if (colorAdjustActivity2.scanFiles != null) {
                         colorAdjustActivity2.colorAdapter.notifyDataSetChanged();
                         // UI task 3 runs 100 ms after the adapter refresh.
-                        colorAdjustActivity2.handler.postDelayed(new ColorAdjustUiTask(colorAdjustActivity2, 3), 100L);
+                        colorAdjustActivity2.handler.postDelayed(new ColorAdjustActionRunnable(colorAdjustActivity2, 3), 100L);
                         return;
                     }
                     return;
@@ -124,8 +124,8 @@ public final class ColorAdjustRunnable implements Runnable {
                 if (view4 != null) {
                     colorAdjustPresenter2.isCaching = false;
                     ColorAdjustActivity cachedActivity2 = (ColorAdjustActivity) view4;
-                    cachedActivity2.runOnUiThread(new ColorAdjustUiTask(cachedActivity2, 5));
-                    ((ColorAdjustView) colorAdjustPresenter2.view).hideLoading();
+                    cachedActivity2.runOnUiThread(new ColorAdjustActionRunnable(cachedActivity2, 5));
+                    ((FolderView) colorAdjustPresenter2.view).hideLoading();
                     return;
                 }
                 return;

@@ -70,22 +70,19 @@ public final class FileOperationCallback implements WordConvertCallback {
                 folderPresenter.mainHandler.post(new CheckDownloadTask(folderPresenter, 0));
                 final String directory = this.message;
                 final int errCode = this.errorCode;
-                MainHandler.get().post(new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(
-                        this, str, errCode, directory, 4));
+                MainHandler.get().post(new OfficeResultTask(this, str, errCode, directory, 4));
                 break;
             case 1:
                 final String filePath = this.message;
                 final int errCode2 = this.errorCode;
                 ((ScanFileListViewModel) target).runInBackground(
-                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(
-                                this, str, errCode2, filePath, 8));
+                        new OfficeResultTask(this, str, errCode2, filePath, 8));
                 break;
             default:
                 final String path = this.message;
                 final int errCode3 = this.errorCode;
                 ((SlideRecognitionResultViewModel) target).runInBackground(
-                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(
-                                this, str, errCode3, path, 9));
+                        new OfficeResultTask(this, str, errCode3, path, 9));
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
-import com.dorrador.bigbang.ocr.cynodex.ui.activity.CountRunnable;
+import app.fileview.FileListView;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.manager.IFolderManager;
@@ -70,8 +70,17 @@ public final class FolderListLoader implements Runnable {
         scanFileBeans.addAll(noteFiles);
         int noteCount = noteFiles.size();
         int normalCount = normalFiles.size();
-        p.mainHandler.post(new CountRunnable(noteCount, normalCount, 9, p));
-        p.mainHandler.post(new com.vivo.wallet.pay.plugin.ui.fragment.i_2(2, p, scanFileBeans, forceRefresh));
+        // The counts, then the list, go to the attached folder view.
+        p.mainHandler.post(() -> {
+            if (p.data != null) {
+                ((FileListView) p.data).onFileNumChange(noteCount, normalCount);
+            }
+        });
+        p.mainHandler.post(() -> {
+            if (p.data != null) {
+                ((FileListView) p.data).setFolderFileBean(scanFileBeans, null, new ArrayList<>(), forceRefresh);
+            }
+        });
         // The sync task gets the unfiltered list, including skipped and empty entries.
         new Thread(new FolderSyncTask(p, folderFiles, 0)).start();
     }
