@@ -1,5 +1,8 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
+import com.dorrador.bigbang.ocr.common.dialog.LoadingDialog;
+import app.transform.ImageSlot;
+import io.reactivex.ObservableOnSubscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -127,7 +130,10 @@ public final class ColorAdjustPresenter extends BasePresenter {
             if (dialog == null || !dialog.isShowing()) {
                 return;
             }
-            colorAdjustActivity.progressDialog.setProgressText(current + "/" + total);
+            // The progress reads "current/total" in the dialog's tip line.
+            if (dialog instanceof LoadingDialog) {
+                ((LoadingDialog) dialog).showTip(current + "/" + total);
+            }
         }
     }
 
@@ -302,7 +308,17 @@ public final class ColorAdjustPresenter extends BasePresenter {
             }
         }
         // Kept in loadTask so onDestroy can remove it if it has not run yet.
-        loadTask =  new androidx.camera.camera2.internal.q(this, file, taskType, 11);
+        // Repair mode taskType (0 none, 1 moire, 2 shadow) is applied and rendered in the
+        // background; the page is refreshed afterwards through ColorAdjustRunnable 4.
+        loadTask = () -> {
+            file.setRepairFlag(taskType);
+            ImageSlot slot = getFileProcessor(file).restoreToDisplay(file);
+            if (slot.done) {
+                file.setTempByte(slot.data);
+                selectedFileIds.add(file.getFileId());
+            }
+            mainHandler.post(new ColorAdjustRunnable(this, 4));
+        };
         MainHandler.getHandler().post(loadTask);
     }
 
@@ -317,7 +333,12 @@ public final class ColorAdjustPresenter extends BasePresenter {
                     continue;
                 }
                 Observable observable = Observable.create(
-                        new androidx.camera.camera2.interop.f_2(this, file, 8)).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)));
+                        (ObservableOnSubscribe<Boolean>) emitter -> {
+                            // Renders the page's display image into its temp bytes.
+                            file.setTempByte(getFileProcessor(file).renderDisplay(file, false));
+                            emitter.onNext(true);
+                            emitter.onComplete();
+                        }).subscribeOn(Schedulers.from(ThreadUtils.getExecutor(-4)));
                 sources.add(observable);
             }
 
@@ -387,7 +408,18 @@ public final class ColorAdjustPresenter extends BasePresenter {
         if (this.view != null) {
             ((FolderView) this.view).showLoading();
         }
-        MainHandler.getHandler().post(new androidx.camera.camera2.internal.q(this, data, taskType, 12));
+        // taskType 1 removes the watermark from the pages and 0 puts it back; the pages are
+        // re-rendered, then refreshed through ColorAdjustRunnable 4.
+        MainHandler.getHandler().post(() -> {
+            for (ScanFile file : data) {
+                file.setHasCutWater(taskType);
+                TransformationModel processor = getFileProcessor(file);
+                processor.applyChange(8, file);
+                file.setTempByte(processor.renderDisplay(file, false));
+                selectedFileIds.add(file.getFileId());
+            }
+            mainHandler.post(new ColorAdjustRunnable(this, 4));
+        });
     }
 
     public final void reportUsage(ArrayList<ScanFile> imageInfoBeans, String eventSource, String eventType, boolean isSuccess) {

@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.ui.presenter;
 
+import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.common.base.bean.ColorFilterBean;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
@@ -178,7 +179,7 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
 
         BusinessFileManager.pictureManager().updateFile(this.scanFile);
 
-        this.presenter.mainHandler.post((Runnable) new androidx.camera.camera2.internal.q(this, this.scanFile, this.position, 13));
+        this.presenter.mainHandler.post(this::showStatus);
         return;
     }
 
@@ -190,8 +191,25 @@ public final class ColorFilterTask2 extends com.dorrador.bigbang.ocr.common.util
             this.presenter.sequenceId.getAndAdd(-200);
         }
 
-        this.presenter.mainHandler.post((Runnable) new com.google.android.datatransport.runtime.scheduling.jobscheduling.c_2(this, colorFilterBean, this.scanFile, this.position, 3));
+        // Status 1 marks the filter as applied; a missing result or a non-zero code marks it
+        // failed (-1) with the result's message.
+        if (colorFilterBean == null || colorFilterBean.getCode() != 0) {
+            this.scanFile.setApplyColorStatus(-1);
+            if (colorFilterBean != null) {
+                this.scanFile.setFilterColorFailMsg(colorFilterBean.getMsg());
+            }
+        } else {
+            this.scanFile.setApplyColorStatus(1);
+        }
+        this.presenter.mainHandler.post(this::showStatus);
         return;
 
+    }
+
+    /** Shows the file's apply status on its page, while the screen is attached. */
+    private void showStatus() {
+        if (this.presenter.view != null) {
+            ((ColorAdjustActivity) this.presenter.view).updateApplyColorStatus(this.scanFile.getApplyColorStatus(), this.position);
+        }
     }
 }
