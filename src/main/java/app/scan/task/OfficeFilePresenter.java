@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.file.share.task.PdfImporter;
+import com.dorrador.bigbang.ocr.file.utils.PdfImportTask2;
 import app.scan.callback.ScanFolderView;
 import app.stat.report.ReportFactory;
 import app.storage.KeyValueStore;
@@ -117,7 +117,7 @@ public class OfficeFilePresenter extends BasePresenter<ScanFolderView> {
      */
     public void onImportFinished() {
         KeyValueStore.putBoolean("is_from_third_app_import", false);
-        PdfImporter.getInstance().importFinished = true;
+        PdfImportTask2.getInstance().cancelled = true;
         if (view != null) {
             view.finishImport();
         }
@@ -242,10 +242,10 @@ public class OfficeFilePresenter extends BasePresenter<ScanFolderView> {
     }
 
     /**
-     * The log is written before the shared PostLogTask is posted to the main thread.
+     * The log is written before the excel-failure toast is posted to the main thread.
      */
     public static void logAndPost(OfficeFilePresenter owner, String message) {
         LogUtils.error(true, owner.tag, message);
-        owner.mainHandler.post(PostLogTask.INSTANCE);
+        owner.mainHandler.post(new app.login.callback.ShowToastTask(ModuleApplication.getApplication().getString(R.string.toast_create_excel_fail)));
     }
 }
