@@ -54,6 +54,8 @@ public class A4AdjustViewModel extends BaseViewModel {
     public final MutableLiveData cropLive = new MutableLiveData<>();
     public final MutableLiveData rotateLive = new MutableLiveData<>();
     public final MutableLiveData saveResultLive = new MutableLiveData<>();
+    /** The pages whose queued edits were committed (ScanFileBatchRunnable's save). */
+    public final MutableLiveData savedFilesLive = new MutableLiveData<>();
     public final MutableLiveData previewLive = new MutableLiveData<>();
     public final MutableLiveData selectLive = new MutableLiveData<>();
     public final MutableLiveData sortLive = new MutableLiveData<>();

@@ -25,7 +25,7 @@ public final class ScanFileBatchRunnable implements Runnable {
             case 0: {
                 A4AdjustViewModel viewModel = this.viewModel;
                 for (Object obj : this.files) {
-                    viewModel.fileEditor.restoreFile((ScanFile) obj);
+                    viewModel.logicManager.releaseTop((ScanFile) obj);
                 }
                 break;
             }
@@ -33,7 +33,7 @@ public final class ScanFileBatchRunnable implements Runnable {
                 A4AdjustViewModel viewModel = this.viewModel;
                 List files = this.files;
                 for (Object obj : files) {
-                    viewModel.fileEditor.saveFile((ScanFile) obj);
+                    viewModel.logicManager.completeTask((ScanFile) obj);
                 }
                 // Only the save branch notifies observers, and only after every file is saved.
                 // postValue allows this to run off the main thread.

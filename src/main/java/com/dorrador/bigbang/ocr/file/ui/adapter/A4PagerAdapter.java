@@ -220,7 +220,7 @@ public class A4PagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (pageProvider.getFirstFile(position).getCardType() != 20) {
             Bitmap watermarkImage = null;
             if (controller != null) {
-                watermarkImage = (Bitmap) controller.watermarkBitmaps.get(pageProvider.getFirstFile(position).getWatermark());
+                watermarkImage = (Bitmap) controller.cache.get(pageProvider.getFirstFile(position).getWatermark());
             }
             if ((watermarkImage == null) || watermarkImage.isRecycled()) {
                 h.watermarkView.setVisibility(View.GONE);

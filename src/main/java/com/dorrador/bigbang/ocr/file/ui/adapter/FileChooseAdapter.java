@@ -276,7 +276,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 fileHolder.folderType.setText(activity.getString(R.string.recognition_excel));
             } else if ("certificate".equalsIgnoreCase(file.getType())) {
                 // Falls back to the generic card_scan name when no card type name is found.
-                String cardTypeName = CardTypeHelper.getCardTypeName(activity, file.getCardType());
+                String cardTypeName = app.scan.file.business.ScanFileUtils.getCardTypeName(activity, file.getCardType());
                 if (TextUtils.isEmpty(cardTypeName)) {
                     cardTypeName = activity.getString(R.string.card_scan);
                 }

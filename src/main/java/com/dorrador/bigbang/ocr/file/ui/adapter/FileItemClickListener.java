@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.dorrador.bigbang.ocr.common.utils.ClickUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
-import com.dorrador.bigbang.ocr.file.ui.activity.ImmersiveDismissListener;
+import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListController;
 import com.dorrador.bigbang.ocr.file.ui.activity.ScanFileListActivity;
 import com.dorrador.bigbang.ocr.file.ui.fragment.ScanFileImmersiveFragment;
 import com.dorrador.bigbang.ocr.file.ui.holder.DocListHolder;
@@ -67,12 +67,12 @@ public final class FileItemClickListener implements View.OnClickListener {
                                 } else {
                                     if (activity.bigPicMode) {
                                         activity.immersiveFragment = new ScanFileImmersiveFragment();
-                                        ArrayList items = activity.scanFileList.getItems();
+                                        ArrayList items = activity.scanFileList.getRepresentatives();
                                         activity.immersiveFragment.updateItems(activity.getCurrentPosition(),
                                                 items);
                                         activity.immersiveFragment.showFrom(activity.getSupportFragmentManager(), imageView);
                                         activity.pendingDismiss = true;
-                                        activity.immersiveFragment.dismissListener = new ImmersiveDismissListener(activity);
+                                        activity.immersiveFragment.dismissListener = new ScanFileListController(activity);
                                     }
                                 }
                             }

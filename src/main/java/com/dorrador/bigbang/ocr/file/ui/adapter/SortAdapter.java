@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.ObjectKey;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.dorrador.bigbang.ocr.common.base.manager.ActivityDismissCallback;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import com.dorrador.bigbang.ocr.file.R;
@@ -37,7 +36,8 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 每一个item的选中状态
      */
-    public final ActivityDismissCallback selection = new ActivityDismissCallback(9);
+    /** One selection flag per item. */
+    public boolean[] states;
 
 
     public SortAdapter(SortActivity activity) {
@@ -51,14 +51,14 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Swaps the selection flags when two items trade places. Nothing happens if there are no
         // flags, an index is negative or past the end, or both indexes are equal. Example: [true,
         // false] with swapItems(0, 1) becomes [false, true].
-        Object data = this.selection.states;
+        Object data = this.states;
         if (data != null && from >= 0 && to >= 0 && from != to) {
             boolean[] s = (boolean[]) data;
             if (from < s.length && to < s.length) {
                 boolean fromSelected = s != null && from >= 0 && from < s.length ? s[from] : false;
                 boolean toSelected = s != null && to >= 0 && to < s.length ? s[to] : false;
-                this.selection.setState(from, toSelected);
-                this.selection.setState(to, fromSelected);
+                s[from] = toSelected;
+                s[to] = fromSelected;
             }
         }
     }
@@ -67,8 +67,7 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.dataSource = ds;
         // ds must be non-null. Every selection flag starts out false, with one per item.
         int size = ds.size2();
-        ActivityDismissCallback selection = this.selection;
-        selection.states = new boolean[size];
+        this.states = new boolean[size];
         this.notifyDataSetChanged();
     }
 

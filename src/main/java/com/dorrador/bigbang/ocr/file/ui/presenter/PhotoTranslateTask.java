@@ -47,7 +47,7 @@ public final class PhotoTranslateTask implements Runnable {
         switch (this.taskType) {
             case 0:
                 if (officeFilePresenter2.view != null) {
-                    ScanFile file = ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile;
+                    ScanFile file = ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).getCurrentScanFile();
                     // The image is decoded at a scale derived from the temp path with a 3000
                     // limit, then encoded as JPEG at quality 65 to keep the upload small. An
                     // invalid bitmap ends the task with no request and no message.
@@ -118,7 +118,7 @@ public final class PhotoTranslateTask implements Runnable {
                             map.put("vaid", str3);
                             map.put("token", "=");
                             map.put("em", str3);
-                            String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile);
+                            String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).getCurrentScanFile());
                             multiHandler.getClass();
                             // The request runs on the IO scheduler and its result is delivered on
                             // the main thread.
@@ -134,8 +134,8 @@ public final class PhotoTranslateTask implements Runnable {
                     int currentPosition = photoTranslateActivity.getCurrentPosition();
                     // A position outside the list, or a missing list or adapter, is ignored
                     // instead of refreshed.
-                    if (photoTranslateActivity.scanFiles != null && currentPosition >= 0 && currentPosition < photoTranslateActivity.scanFiles.size() && photoTranslateActivity.colorAdapter != null) {
-                        photoTranslateActivity.colorAdapter.notifyItemChanged(currentPosition);
+                    if (photoTranslateActivity.scanFiles != null && currentPosition >= 0 && currentPosition < photoTranslateActivity.scanFiles.size() && photoTranslateActivity.adjustAdapter != null) {
+                        photoTranslateActivity.adjustAdapter.notifyItemChanged(currentPosition);
                     }
                 }
                 break;

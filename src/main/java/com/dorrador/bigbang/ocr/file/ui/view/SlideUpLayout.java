@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
-import com.dorrador.bigbang.ocr.file.ui.fragment.TableResultHost;
+import com.dorrador.bigbang.ocr.file.ui.fragment.FileListCallback;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 
 /**
@@ -260,7 +260,7 @@ public class SlideUpLayout extends RelativeLayout {
                     break;
             }
             tableSlideRecognitionResultFragment.textEdited = false;
-            TableResultHost resultHost = tableSlideRecognitionResultFragment.hostCallback;
+            FileListCallback resultHost = tableSlideRecognitionResultFragment.hostCallback;
             if (resultHost != null) {
                 A4AdjustActivity activity = (A4AdjustActivity) resultHost;
                 TableSlideRecognitionResultFragment resultFragment = activity.tableResultFragment;

@@ -47,7 +47,7 @@ public class RectangleDrawManagerImpl implements IRectangleDrawManager {
     private GraffitiPath mStackPath;
 
     public RectangleDrawManagerImpl() {
-        mContext = AppUtils2.sApplication.getBaseContext();
+        mContext = AppUtils2.appContext;
     }
 
     private void updateFocus(boolean isFocus) {
