@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.log2.Logger;
 import app.model.ScanList;
 import app.transform.TransformationModel;
+import app.transform.ImageSlot;
 import ui.callback.ResultConsumer;
 
 import com.dorrador.bigbang.ocr.algoLibs.manager.RecognitionNetUtils;
@@ -29,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -282,6 +284,33 @@ public class A4AdjustViewModel extends BaseViewModel {
         if (scanFile != null) {
             pendingFileIds.add(scanFile.getFileId());
         }
+    }
+
+    /**
+     * The repair panel's step on a page's files: flag 1 demoire, 2 deshadow, 0 back to the
+     * unrepaired image. Each file is rendered in the background (repairCache keeps the bytes per
+     * file id and flag) and posted to exportLive, as the other page edits are.
+     */
+    public final void repairFiles(int flag, ArrayList<ScanFile> files) {
+        runWithLoading(() -> {
+            for (ScanFile file : files) {
+                String key = file.getFileId() + flag;
+                file.setRepairFlag(flag);
+                byte[] bytes = repairCache.get(key);
+                if (bytes == null) {
+                    ImageSlot slot = getFileModel(file).restoreToDisplay(file);
+                    if (slot.done && slot.data != null) {
+                        bytes = slot.data;
+                        repairCache.put(key, Arrays.copyOf(bytes, bytes.length));
+                    }
+                }
+                if (bytes != null) {
+                    file.setTempByte(bytes);
+                    modifiedFileIds.add(file.getFileId());
+                }
+                exportLive.postValue(file);
+            }
+        });
     }
 
     /**

@@ -27,6 +27,8 @@ public final class ShareFilePresenter extends BasePresenter {
     public ScanFileTask exportPresenter;
     public TaskRunnable exportTask;
     public PresenterTaskRunnable excelWriteTask;
+    /** The folder load the share screen posts (TaskRunnable kind 2), removed in onDestroy if still pending. */
+    public Runnable loadTask;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ShareFilePresenter() {
@@ -131,6 +133,9 @@ public final class ShareFilePresenter extends BasePresenter {
         }
         if (excelWriteTask != null) {
             MainHandler.getHandler().removeCallbacks(excelWriteTask);
+        }
+        if (loadTask != null) {
+            MainHandler.getHandler().removeCallbacks(loadTask);
         }
     }
 }

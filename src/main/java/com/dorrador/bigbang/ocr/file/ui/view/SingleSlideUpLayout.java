@@ -128,9 +128,6 @@ public class SingleSlideUpLayout extends RelativeLayout {
         // drawable's minimum size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         this.shrinkText.setCompoundDrawables(null, null, drawable, null);
-        if (this.slideUpListener != null) {
-            ((TextSlideRecognitionResultFragment) this.slideUpListener).onLayoutShown();
-        }
     }
 
     public final void hideLayout() {

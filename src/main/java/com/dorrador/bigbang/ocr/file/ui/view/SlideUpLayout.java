@@ -263,27 +263,16 @@ public class SlideUpLayout extends RelativeLayout {
             FileListCallback resultHost = tableSlideRecognitionResultFragment.hostCallback;
             if (resultHost != null) {
                 A4AdjustActivity activity = (A4AdjustActivity) resultHost;
-                TableSlideRecognitionResultFragment resultFragment = activity.tableResultFragment;
+                TableSlideRecognitionResultFragment resultFragment = activity.tableFragment;
                 if (resultFragment != null) {
                     activity.getSupportFragmentManager().beginTransaction().remove(resultFragment).commitAllowingStateLoss();
-                    // The transaction is only scheduled, so onRemoved runs before the fragment is
-                    // actually detached.
-                    resultFragment.onRemoved();
-                    TableSlideRecognitionResultFragment removedFragment = activity.tableResultFragment;
-                    int sliderOffset = removedFragment.sliderOffset;
-                    int sliderHeight = removedFragment.sliderHeight;
-                    // totalSliderOffset accumulates the offset; totalSliderChanges is the new
-                    // offset total plus only this fragment's height count. Example: total 3,
-                    // offset 1, height 2 gives 4 and 6.
-                    activity.totalSliderChanges = (activity.totalSliderOffset += sliderOffset) + sliderHeight;
                     // Cleared so that a later collapse does not remove the same fragment again.
-                    activity.tableResultFragment = null;
-                    activity.tableResultState = null;
+                    activity.tableFragment = null;
                 }
             }
             // Saving and refreshing happen even when there is no result host.
             tableSlideRecognitionResultFragment.saveEditedContent();
-            tableSlideRecognitionResultFragment.updateResultView(tableSlideRecognitionResultFragment.currentResult, null);
+            tableSlideRecognitionResultFragment.updateLayoutByStatus();
         }
     }
 
