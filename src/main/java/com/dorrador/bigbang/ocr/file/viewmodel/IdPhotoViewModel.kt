@@ -1,5 +1,6 @@
 package com.dorrador.bigbang.ocr.file.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.net.FolderBusiness
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2
@@ -64,6 +65,27 @@ class IdPhotoViewModel : BaseViewModel() {
     // The specification picked on the specification page, collected by that page.
     val mutableResults = MutableSharedFlow<SpecificationBean>()
     val results = mutableResults.asSharedFlow()
+    // The specification tabs: categories in first-appearance order, and each category's
+    // specifications, filled by loadSpecification.
+    var categoryList: ArrayList<Any>? = null
+    var categoryMap: Map<Any, Any>? = null
+
+    fun loadSpecification(context: Context) {
+        val specifications = SpecificationBean.loadData(context)
+        val categories = ArrayList<Any>()
+        val groups = LinkedHashMap<Any, Any>()
+        for (bean in specifications) {
+            val category: Any = bean.category ?: ""
+            if (!categories.contains(category)) {
+                categories.add(category)
+                groups[category] = ArrayList<SpecificationBean>()
+            }
+            @Suppress("UNCHECKED_CAST")
+            (groups[category] as ArrayList<SpecificationBean>).add(bean)
+        }
+        categoryList = categories
+        categoryMap = groups
+    }
     val existingFileIds = ArrayList<String>()
     val pendingFileIds = ArrayList<String>()
 
