@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dorrador.bigbang.ocr.TaskObserver;
+import com.dorrador.bigbang.ocr.CallbackAdapter;
+import app.network.task.HttpClientHolder;
+import app.network.task.ParamsUploadSubscriber;
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -90,7 +92,7 @@ public final class PhotoTranslateTask implements Runnable {
                             // are never empty.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ModuleApplication.getModuleApplication();
-                                str3 = DeviceUtils2.encodeId((String) DeviceUtils2.getIdProvider().vaid);
+                                str3 = DeviceUtils2.md5((String) DeviceUtils2.getWifiMacInfo().value);
                             } else {
                                 str3 = "";
                             }
@@ -122,7 +124,7 @@ public final class PhotoTranslateTask implements Runnable {
                             multiHandler.getClass();
                             // The request runs on the IO scheduler and its result is delivered on
                             // the main thread.
-                            Observable.create(new OralCorrectionSource(multiHandler, map, jpegBytes, url, tempPhotoPath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskObserver(multiHandler, 1));
+                            Observable.create(new ParamsUploadSubscriber(HttpClientHolder.getInstance(), map, jpegBytes, url, tempPhotoPath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(multiHandler, 1));
                         }
                     }
                 }
