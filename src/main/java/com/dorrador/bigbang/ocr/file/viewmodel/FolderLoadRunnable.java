@@ -52,9 +52,9 @@ public final class FolderLoadRunnable implements Runnable {
                 if (!(queryCurUser == null || TextUtils.isEmpty(queryCurUser.getUid()))) {
                     // The folder's directory is named by its create time. It is moved only if it
                     // exists at the source root.
-                    String folderPath = CommonUtils2.getFileContentsManager().getRootDir("") + "/" + shareFolder.getCreateTime();
+                    String folderPath = CommonUtils2.INSTANCE.getFileContentsManager().getRootDir("") + "/" + shareFolder.getCreateTime();
                     if (AppUtils2.isUriAccessible(folderPath)) {
-                        BusinessFileManager.fileSyncManager().moveFile(folderPath, CommonUtils2.getFileContentsManager().getRootDir(queryCurUser.getUid()) + "/" + shareFolder.getCreateTime());
+                        BusinessFileManager.fileSyncManager().moveFile(folderPath, CommonUtils2.INSTANCE.getFileContentsManager().getRootDir(queryCurUser.getUid()) + "/" + shareFolder.getCreateTime());
                     }
                 }
                 String shareFileList = shareFolder.getId();

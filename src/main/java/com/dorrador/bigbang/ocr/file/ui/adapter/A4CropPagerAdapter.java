@@ -88,7 +88,7 @@ public class A4CropPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
         StringBuilder builder = new StringBuilder();
-        builder.append(CommonUtils2.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/photo/");
+        builder.append(CommonUtils2.INSTANCE.getFileContentsManager().getRootDir()).append('/').append(createTime).append("/photo/");
         String path = builder.append(fileName).toString();
         int cropRotateAngle = scanFile.getCropRotateAngle();
         mHolder.cropView.setRotation(cropRotateAngle);

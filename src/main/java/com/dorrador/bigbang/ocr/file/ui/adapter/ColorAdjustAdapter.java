@@ -99,7 +99,7 @@ public class ColorAdjustAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public static void bindCropPoints(ColorAdjustAdapter adapter, ColorAdjustHolder holder, int position,
                                       int imageWidth, int imageHeight) {
-        ScanItem item = (ScanItem) AppUtils2.safeGet(adapter.items, position, null);
+        ScanItem item = (ScanItem) app.util2.AppUtils.getListItemOrDefault(adapter.items, position, null);
         if (item != null) {
             ScanFile scanFile = item.scanFile;
             if (scanFile != null) {

@@ -111,7 +111,7 @@ public class FileChooseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Certificate folders show DeviceUtils2.countGroups of their scan files rather than
             // the file count. This check is case-sensitive, unlike most type checks here.
             if ("certificate".equals(file.getType())) {
-                int count = DeviceUtils2.countGroups(scanFiles);
+                int count = DeviceUtils2.Companion.countGroups(scanFiles);
                 String itemCount = "";
                 if (count == 0) {
                     itemCount = activity.getResources().getString(R.string.items_num);

@@ -105,7 +105,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // This comparison is case-sensitive, unlike most type checks here. Certificate folders
             // show the number of groups from countGroups rather than the number of files.
             if ("certificate".equals(folder.getType())) {
-                int groupCount = DeviceUtils2.countGroups(scanFiles);
+                int groupCount = DeviceUtils2.Companion.countGroups(scanFiles);
                 String groupText = groupCount == 0 ? this.activity.getResources().getString(R.string.items_num) : this.activity.getResources().getQuantityString(R.plurals.items_num, groupCount, Integer.valueOf(groupCount));
                 folderHolder.folderCount.setText(groupText);
                 folder.setCount(groupCount);

@@ -119,7 +119,7 @@ public class RecognizeAgainAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         long createTime = scanFile.getCreateTime();
         String fileName = scanFile.getFileName();
-        String path = CommonUtils2.getFileContentsManager().getRootDir() + "/" + createTime + "/photo/" + fileName;
+        String path = CommonUtils2.INSTANCE.getFileContentsManager().getRootDir() + "/" + createTime + "/photo/" + fileName;
 
         // The file is decrypted up front, so Glide loads raw bytes instead of a path.
         byte[] data = BitmapUtil.readDecryptedBytes(path);

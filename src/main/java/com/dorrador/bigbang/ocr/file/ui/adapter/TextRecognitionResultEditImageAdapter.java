@@ -83,7 +83,7 @@ public class TextRecognitionResultEditImageAdapter extends RecyclerView.Adapter<
 
     public final void loadImage(RecognitionResultImageHolder holder1, int position) {
         ScanFile scanFile = scanFiles.get(position);
-        String path = CommonUtils2.getFileContentsManager().getRootDir() + '/' + scanFile.getCreateTime() + "/tempPhoto/" + scanFile.getFileName();
+        String path = CommonUtils2.INSTANCE.getFileContentsManager().getRootDir() + '/' + scanFile.getCreateTime() + "/tempPhoto/" + scanFile.getFileName();
         int contentWidth = displayMode;
         // Height is the aspect ratio times the width, truncated. For example, 1.5 × 1080 gives
         // 1620.

@@ -249,7 +249,7 @@ public final class PresenterTaskRunnable implements Runnable {
                                 for (ScanFile scanFile : (List<ScanFile>) list) {
                                     scanFile.setCardType(2);
                                 }
-                                DeviceUtils2.groupCards(list);
+                                DeviceUtils2.Companion.groupCards(list);
                             } else {
                                 ((ScanFile) list.get(0)).setCardType(1);
                             }

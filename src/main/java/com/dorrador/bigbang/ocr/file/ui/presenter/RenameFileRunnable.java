@@ -36,7 +36,7 @@ public final class RenameFileRunnable implements Runnable {
             case 0:
                 // Items that are neither normal nor scan type are renamed as scan files. They get
                 // no update time, no sync status change and no sync operation.
-                if (!CommonUtils2.isNormalType(scanFolderFile.getType()) && !CommonUtils2.isScanType(scanFolderFile.getType())) {
+                if (!CommonUtils2.INSTANCE.isNormalType(scanFolderFile.getType()) && !CommonUtils2.INSTANCE.isScanType(scanFolderFile.getType())) {
                     BusinessFileManager.pictureManager().updateScanFile(scanFolderFile.getId(), scanFolderFile.getName());
                 } else {
                     scanFolderFile.setUpdateTime(System.currentTimeMillis());
