@@ -23,6 +23,7 @@ class GuideFilterDialog(val mContext: Context) : Dialog(mContext, R.style.dialog
     var mRootView: View
     var gifImage: ImageView
     var guideImage: View
+    @JvmField
     var clickListener: View.OnClickListener? = null
     init {
         val view = LayoutInflater.from(mContext).inflate(R.layout.new_guide_filter_dialog, null)

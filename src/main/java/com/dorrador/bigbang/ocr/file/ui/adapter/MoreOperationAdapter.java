@@ -69,7 +69,7 @@ public class MoreOperationAdapter extends RecyclerView.Adapter {
         ImageView imageView = viewHolder.icon;
         // iconRes is the key into both the icon map and the string map, so every label's iconRes
         // must be present in both. A missing key returns null, and unboxing that null throws.
-        int iconRes = fileSortLabel.iconRes;
+        int iconRes = fileSortLabel.getType();
         Object obj = FileMenuMaps.iconMenuMap;
         imageView.setImageResource((Integer) ((Map) obj).get(Integer.valueOf(iconRes)));
         viewHolder.title.setText(((Integer) ((Map) FileMenuMaps.stringMenuMap).get(Integer.valueOf(iconRes))).intValue());
@@ -83,7 +83,7 @@ public class MoreOperationAdapter extends RecyclerView.Adapter {
         // Disabled entries are drawn at half alpha and get no click listener, so tapping them does
         // nothing. The listener is cleared explicitly because holders are reused between enabled
         // and disabled entries.
-        if (fileSortLabel.enabled) {
+        if (fileSortLabel.getEnabled()) {
             viewHolder.icon.setAlpha(1.0f);
             viewHolder.title.setAlpha(1.0f);
             viewHolder.itemView.setOnClickListener(new AdapterClickListener(position, 2, this));
