@@ -10,7 +10,7 @@ import app.transform.TransformationModel;
 /**
  * The page work RecognitionPresenter posts, picked by kind. Kind 18 applies repair mode value to
  * every file of the list (payload) and then refreshes the pages; kind 19 applies repair mode value
- * (0 none, 1 moire, 2 shadow) to one file; kind 0 commits the file's last queued edit. Kinds 19
+ * (0 none, 1 moire, 2 shadow) to one file; kind 0 undoes the file's last queued edit. Kinds 19
  * and 0 hand the rendered display slot back to the page. Results go through the presenter's
  * handler as TaskRunnable 9 (list) or 10 (one file).
  */
@@ -41,9 +41,11 @@ public final class RecognitionFileTask implements Runnable {
                 break;
             default:
                 ScanFile scanFile = (ScanFile) this.payload;
-                // completeTask restores the queued backup and renders the display bytes onto the
-                // file.
-                presenter.fileQueue.completeTask(scanFile);
+                // The queued edit is undone: handleTopTask applies the saved state, completeTask
+                // restores the cached bytes and renders the display bytes onto the file.
+                if (presenter.fileQueue.handleTopTask(scanFile)) {
+                    presenter.fileQueue.completeTask(scanFile);
+                }
                 ImageSlot slot = ImageSlot.create(0);
                 slot.data = scanFile.getTempByte();
                 slot.done = slot.data != null;
