@@ -19,7 +19,6 @@ import com.dorrador.bigbang.ocr.OnClickDispatcher;
 import com.dorrador.bigbang.ocr.common.ui.R;
 import com.dorrador.bigbang.ocr.common.utils.BitmapUtils;
 import app.common.DateUtils2;
-import com.dorrador.bigbang.ocr.common.utils.UriUtils;
 import com.dorrador.bigbang.ocr.file.BusinessFileManager;
 import com.dorrador.bigbang.ocr.file.bean.Folder;
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
@@ -106,7 +105,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // This comparison is case-sensitive, unlike most type checks here. Certificate folders
             // show the number of groups from countGroups rather than the number of files.
             if ("certificate".equals(folder.getType())) {
-                int groupCount = DeviceUtils2.countGroups(scanFiles);
+                int groupCount = DeviceUtils2.Companion.countGroups(scanFiles);
                 String groupText = groupCount == 0 ? this.activity.getResources().getString(R.string.items_num) : this.activity.getResources().getQuantityString(R.plurals.items_num, groupCount, Integer.valueOf(groupCount));
                 folderHolder.folderCount.setText(groupText);
                 folder.setCount(groupCount);
@@ -163,7 +162,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Every remaining type gets a thumbnail. If the current thumbnail path cannot be
             // accessed, the cover is refreshed from the folder's cover scan file first.
             String currentThumbPath = AppUtils2.getFolderThumbPath(folder);
-            if (!UriUtils.isUriAccessible(currentThumbPath) && !"normal".equalsIgnoreCase(folder.getType()) && !"transform_word".equalsIgnoreCase(folder.getType())) {
+            if (!com.dorrador.bigbang.ocr.common.utils.AppUtils2.isUriAccessible(currentThumbPath) && !"normal".equalsIgnoreCase(folder.getType()) && !"transform_word".equalsIgnoreCase(folder.getType())) {
                 FolderBusiness.updateFolderCover(folder, BusinessFileManager.pictureManager().queryCoverScanFileByParentId(folder.getId()), false);
             }
             folderHolder.normalFolderCover.setVisibility(8);

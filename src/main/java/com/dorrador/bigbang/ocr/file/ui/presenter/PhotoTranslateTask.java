@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dorrador.bigbang.ocr.TaskObserver;
+import com.dorrador.bigbang.ocr.CallbackAdapter;
+import app.network.task.HttpClientHolder;
+import app.network.task.ParamsUploadSubscriber;
 import com.dorrador.bigbang.ocr.common.ModuleApplication;
 import com.dorrador.bigbang.ocr.common.net.uploader.MultiHandler;
 import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
@@ -47,7 +49,7 @@ public final class PhotoTranslateTask implements Runnable {
         switch (this.taskType) {
             case 0:
                 if (officeFilePresenter2.view != null) {
-                    ScanFile file = ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile;
+                    ScanFile file = ((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).getCurrentScanFile();
                     // The image is decoded at a scale derived from the temp path with a 3000
                     // limit, then encoded as JPEG at quality 65 to keep the upload small. An
                     // invalid bitmap ends the task with no request and no message.
@@ -90,7 +92,7 @@ public final class PhotoTranslateTask implements Runnable {
                             // are never empty.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ModuleApplication.getModuleApplication();
-                                str3 = DeviceUtils2.encodeId((String) DeviceUtils2.getIdProvider().vaid);
+                                str3 = DeviceUtils2.md5((String) DeviceUtils2.getWifiMacInfo().value);
                             } else {
                                 str3 = "";
                             }
@@ -118,11 +120,11 @@ public final class PhotoTranslateTask implements Runnable {
                             map.put("vaid", str3);
                             map.put("token", "=");
                             map.put("em", str3);
-                            String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).currentFile);
+                            String tempPhotoPath = app.common2.AppUtils2.getTempPhotoPath(((PhotoTranslateActivity) (UploadView) officeFilePresenter2.view).getCurrentScanFile());
                             multiHandler.getClass();
                             // The request runs on the IO scheduler and its result is delivered on
                             // the main thread.
-                            Observable.create(new OralCorrectionSource(multiHandler, map, jpegBytes, url, tempPhotoPath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskObserver(multiHandler, 1));
+                            Observable.create(new ParamsUploadSubscriber(HttpClientHolder.getInstance(), map, jpegBytes, url, tempPhotoPath)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackAdapter(multiHandler, 1));
                         }
                     }
                 }
@@ -134,8 +136,8 @@ public final class PhotoTranslateTask implements Runnable {
                     int currentPosition = photoTranslateActivity.getCurrentPosition();
                     // A position outside the list, or a missing list or adapter, is ignored
                     // instead of refreshed.
-                    if (photoTranslateActivity.scanFiles != null && currentPosition >= 0 && currentPosition < photoTranslateActivity.scanFiles.size() && photoTranslateActivity.colorAdapter != null) {
-                        photoTranslateActivity.colorAdapter.notifyItemChanged(currentPosition);
+                    if (photoTranslateActivity.scanFiles != null && currentPosition >= 0 && currentPosition < photoTranslateActivity.scanFiles.size() && photoTranslateActivity.adjustAdapter != null) {
+                        photoTranslateActivity.adjustAdapter.notifyItemChanged(currentPosition);
                     }
                 }
                 break;

@@ -20,7 +20,7 @@ import com.dorrador.bigbang.ocr.common.utils.AppUtils2;
 import com.dorrador.bigbang.ocr.common.vcode.VCodeTracker;
 import com.dorrador.bigbang.ocr.file.R;
 import com.dorrador.bigbang.ocr.file.ui.activity.A4AdjustActivity;
-import com.dorrador.bigbang.ocr.file.ui.fragment.TableResultHost;
+import com.dorrador.bigbang.ocr.file.ui.fragment.FileListCallback;
 import com.dorrador.bigbang.ocr.file.ui.fragment.TableSlideRecognitionResultFragment;
 
 /**
@@ -260,30 +260,19 @@ public class SlideUpLayout extends RelativeLayout {
                     break;
             }
             tableSlideRecognitionResultFragment.textEdited = false;
-            TableResultHost resultHost = tableSlideRecognitionResultFragment.hostCallback;
+            FileListCallback resultHost = tableSlideRecognitionResultFragment.hostCallback;
             if (resultHost != null) {
                 A4AdjustActivity activity = (A4AdjustActivity) resultHost;
-                TableSlideRecognitionResultFragment resultFragment = activity.tableResultFragment;
+                TableSlideRecognitionResultFragment resultFragment = activity.tableFragment;
                 if (resultFragment != null) {
                     activity.getSupportFragmentManager().beginTransaction().remove(resultFragment).commitAllowingStateLoss();
-                    // The transaction is only scheduled, so onRemoved runs before the fragment is
-                    // actually detached.
-                    resultFragment.onRemoved();
-                    TableSlideRecognitionResultFragment removedFragment = activity.tableResultFragment;
-                    int sliderOffset = removedFragment.sliderOffset;
-                    int sliderHeight = removedFragment.sliderHeight;
-                    // totalSliderOffset accumulates the offset; totalSliderChanges is the new
-                    // offset total plus only this fragment's height count. Example: total 3,
-                    // offset 1, height 2 gives 4 and 6.
-                    activity.totalSliderChanges = (activity.totalSliderOffset += sliderOffset) + sliderHeight;
                     // Cleared so that a later collapse does not remove the same fragment again.
-                    activity.tableResultFragment = null;
-                    activity.tableResultState = null;
+                    activity.tableFragment = null;
                 }
             }
             // Saving and refreshing happen even when there is no result host.
             tableSlideRecognitionResultFragment.saveEditedContent();
-            tableSlideRecognitionResultFragment.updateResultView(tableSlideRecognitionResultFragment.currentResult, null);
+            tableSlideRecognitionResultFragment.updateLayoutByStatus();
         }
     }
 
