@@ -23,14 +23,18 @@ public final class ColorApplyTask implements Runnable {
     public final void run() {
         for (int i = 0; i < files.size(); i++) {
             ScanFile file = (ScanFile) files.get(i);
-            TransformationModel model = owner.getModel(file);
+            TransformationModel model = owner.obtainFileItem(file);
             // The color is set before apply so the model renders the new value.
             file.setColor(color);
-            model.apply(3, file);
-            file.setTempByte(model.encodeBytes(file, false));
+            model.updateTransformation(3, file);
+            file.setTempByte(model.applyToDisplay(file, false));
             owner.changedFileIds.add(file.getFileId());
         }
         // Posted once, after all files are processed.
-        owner.mainHandler.post(new ColorAppliedTask(owner, files));
+        owner.mainHandler.post(() -> {
+            if (owner.view != null) {
+                owner.view.refreshView();
+            }
+        });
     }
 }

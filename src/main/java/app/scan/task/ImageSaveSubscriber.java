@@ -32,15 +32,15 @@ public final class ImageSaveSubscriber implements ObservableOnSubscribe {
                 ScanFile file = (ScanFile) originalFiles.get(i);
                 if (owner.changedFileIds.contains(file.getFileId())) {
                     ScanFile updatedFile = (ScanFile) updatedFiles.get(i);
-                    TransformationModel model = owner.getModel(file);
+                    TransformationModel model = owner.obtainFileItem(file);
                     // The database row is updated even when no image save is needed.
-                    if (model.needsSave(updatedFile)) {
-                        model.saveImage(updatedFile);
+                    if (model.updateAll(updatedFile)) {
+                        model.applyToFinalSuccess(updatedFile);
                     }
                     ScanFileUtils.getScanFileDao().updatePictures(false, updatedFile);
                 }
             }
-            BitmapUtil.onImagesSaved();
+            BitmapUtil.recordGlideCacheTime();
             // Cleared only after every changed file has been written.
             owner.changedFileIds.clear();
         }

@@ -26,24 +26,24 @@ public final class RotateCropSyncTask implements Runnable {
     public final void run() {
         for (ScanFile file : (ArrayList<ScanFile>) rotateFiles) {
             file.setTempAngle(0);
-            TransformationModel model = owner.getModel(file);
-            LogUtils.log(true, owner.tag,
+            TransformationModel model = owner.getOrCreateFileData(file);
+            LogUtils.log(true, owner.className,
                     AppUtils.builderOf("updateRotateAndCrop rotate image id =").append(file.getImageId()).toString());
-            model.apply(4, file);
-            file.setTempByte(model.encodeBytes(file, false));
+            model.updateTransformation(4, file);
+            file.setTempByte(model.applyToDisplay(file, false));
             // Posted once per rotated file.
-            owner.mainHandler.post(new ExportRotateDoneTask(owner));
+            owner.mainHandler.post(new RefreshViewRunnable2(owner));
         }
         for (ScanFile file : (ArrayList<ScanFile>) cropFiles) {
-            TransformationModel model = owner.getModel(file);
-            LogUtils.log(true, owner.tag,
+            TransformationModel model = owner.getOrCreateFileData(file);
+            LogUtils.log(true, owner.className,
                     AppUtils.builderOf("updateRotateAndCrop crop image id =").append(file.getImageId()).toString());
             model.setCropPoints(file.getCropCoordsPoints());
-            file.setTempByte(model.encodeBytes(file, false));
+            file.setTempByte(model.applyToDisplay(file, false));
             // Only cropped files are marked changed for the later save.
-            owner.changedFileIds.add(file.getFileId());
+            owner.fileIdSet.add(file.getFileId());
         }
         // Posted once after both lists are processed, even if both are empty.
-        owner.mainHandler.post(new ExportRotateCropDoneTask(owner));
+        owner.mainHandler.post(new RefreshViewRunnable2(owner));
     }
 }

@@ -2,6 +2,8 @@ package app.scan.task;
 
 import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 
+import app.scan.file.business.ScanFileUtils;
+
 /**
  * Saves the file on the calling thread, then notifies the presenter through the main handler.
  */
@@ -16,7 +18,11 @@ public final class SaveFileTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.imageSaver.save(file);
-        owner.mainHandler.post(new ImageSavedTask(owner));
+        ScanFileUtils.getScanFileDao().updateFile(file);
+        owner.mainHandler.post(() -> {
+            if (owner.view != null) {
+                owner.view.notifyDataChanged();
+            }
+        });
     }
 }

@@ -62,6 +62,13 @@ public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView>
      * arrives.
      */
     public final HashSet<String> repairedFiles = new HashSet<>();
+    /** Ids of the pages whose image changed (for example a new colour) and still need saving. */
+    public final HashSet<String> changedFileIds = new HashSet<>();
+
+    /** Whether any page changed since the last save. */
+    public boolean hasEdits() {
+        return !changedFileIds.isEmpty();
+    }
     public final Map<String, byte[]> byteCache = new ConcurrentHashMap<>();
 
     /**

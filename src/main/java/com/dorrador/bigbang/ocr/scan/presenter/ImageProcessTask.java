@@ -380,7 +380,7 @@ public final class ImageProcessTask implements Runnable {
                     MainHandler.getInstance().post(task);
                     p.pendingRunnables.add(task);
                 } else if ("table".equals(((ScannerActivity) p.view).docMode)) {
-                    p.recognizeTable(p.scanFile);
+                    p.postTableRecognition(p.scanFile);
                 }
             }
         }

@@ -540,7 +540,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
      * The same task goes both to the main handler and to the recognition utility.
      */
     public final void postTableRecognition(ScanFile scanFile) {
-        ScanFileTask task = new ScanFileTask(this, scanFile, 1);
+        RecognizeTask task = new RecognizeTask(this, scanFile, 1);
         MainHandler.getHandler().post(task);
         RecognitionNetUtils.getInstance().addRecognitionTableRunnable(task);
     }
