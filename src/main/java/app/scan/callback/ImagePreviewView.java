@@ -14,15 +14,11 @@ import mvp.view.DialogView;
  * editing is allowed.
  */
 public interface ImagePreviewView extends DialogView {
-    void updateImage(boolean b, String path, Bitmap bitmap);
 
-    void setFolder(Folder folder);
 
-    void setFiles(List<ScanFile> copyFiles);
 
     boolean isVisible();
 
-    void updateTitle(boolean b, String title);
 
     int getIndex();
 

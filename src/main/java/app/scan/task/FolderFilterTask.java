@@ -31,7 +31,7 @@ public final class FolderFilterTask implements Runnable {
         BasePresenter basePresenter = presenter;
         LoginApi loginApi = ServiceManager.get(LoginApi.class);
         // A missing login service counts as logged out.
-        if (loginApi != null && loginApi.isLogin()) {
+        if (loginApi != null && loginApi.isLoggedIn()) {
             if (folders != null && !folders.isEmpty()) {
                 LoadingView view = basePresenter.view;
                 if (view != null) {
@@ -39,7 +39,8 @@ public final class FolderFilterTask implements Runnable {
                 }
                 ArrayList<Folder> list = new ArrayList<>();
                 for (Folder folder : (List<Folder>) folders) {
-                    if (FolderListUtils.isInTab(folder.getId(), tabType)) {
+                    // Only folders whose pages all have their image files are offered.
+                    if (!FolderListUtils.hasFileConflict(folder.getId(), tabType)) {
                         list.add(folder);
                     }
                 }

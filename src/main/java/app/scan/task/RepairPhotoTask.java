@@ -62,10 +62,10 @@ public class RepairPhotoTask implements Runnable {
                     outBitmap, null, 0,
                     0L);
             RepairPhotoCallback callback = new RepairPhotoCallback(presenter, photoResultBean, outBitmap, fileModel);
-            RepairPhotoModel repairModel = RepairPhotoFacade.repairModel;
+            RepairPhotoModel repairModel = RepairPhotoFacade.model;
             // Any null model or observable in this chain skips the request without a callback.
             if (null != repairModel) {
-                Observable<RepairPhotoResultBean> observable = repairModel.repairPhoto(photoResultBean);
+                Observable<RepairPhotoResultBean> observable = repairModel.colorize(photoResultBean);
                 if (null != observable) {
                     // The repair runs on the io scheduler. Results arrive on the Android main
                     // thread, so the callback may touch the view.

@@ -22,7 +22,7 @@ import mvp.view.DialogView;
  */
 public class SaveScanTask implements Runnable {
     /**
-     * Saves the previewed page or a new folder, then posts SaveFinishedTask to the main handler
+     * Saves the previewed page or a new folder, then hands the folder to the view's showFolderPreview on the main handler
      * with the resulting folder, or null.
      */
     private final List files;
@@ -40,7 +40,7 @@ public class SaveScanTask implements Runnable {
     }
 
     public void run() {
-        // A null or empty list returns at once, and no SaveFinishedTask is posted.
+        // A null or empty list returns at once, and nothing is posted.
         if (null == files || files.isEmpty()) {
             return;
         }
@@ -60,7 +60,7 @@ public class SaveScanTask implements Runnable {
             // The modify flow rewrites only the current page and its folder. Otherwise a new
             // folder is built from every file.
             if (fromModify) {
-                if (((ImagePreviewView) presenter.view).hasModify() || presenter.isEditMode()) {
+                if (((ImagePreviewView) presenter.view).hasModify() || ((ImagePreviewView) presenter.view).isEditable()) {
                     ArrayList<ScanFile> changedFiles = new ArrayList<>(files.size());
                     ArrayList<Folder> changedFolders = new ArrayList<>(1);
                     ScanFile scanFile = index >= 0 && index < files.size() ? (ScanFile) files.get(index) : null;
@@ -81,22 +81,21 @@ public class SaveScanTask implements Runnable {
                     BitmapUtil.recycle(bitmap);
                     // Edit mode replaces the row and any other mode updates it. The sync record
                     // below makes the same choice.
-                    if (presenter.isEditMode()) {
+                    if (((ImagePreviewView) presenter.view).isEditable()) {
                         ScanFileUtils.getScanFileDao().insertPicture(scanFile);
                     } else {
                         ScanFileUtils.getScanFileDao().updateFile(scanFile);
                     }
-                    // The folder is written only when shouldSave is set. Otherwise resultFolder
-                    // stays null.
-                    if (null != folder && presenter.shouldSave) {
+                    // With no folder, resultFolder stays null.
+                    if (null != folder) {
                         folder.setUpdateTime(System.currentTimeMillis());
                         folder.setSyncStatus(0);
                         ScanFileUtils.getFolderDao().updateFolder(folder);
                         changedFolders.add(folder);
                         resultFolder = folder;
                     }
-                    BitmapUtil.copyImage(ScanFileUtils.getImagePath((ScanFile) files.get(index)), FilePaths.folderPath(folder));
-                    if (presenter.isEditMode()) {
+                    BitmapUtil.copyImage(ScanFileUtils.getImagePath((ScanFile) files.get(index)), FilePaths.folderThumbPath(folder));
+                    if (((ImagePreviewView) presenter.view).isEditable()) {
                         ScanFileUtils.getSyncDao().batchCreateRetakeOperation(changedFolders, changedFiles, true);
                     } else {
                         ScanFileUtils.getSyncDao().batchCreateUpdateOperation(changedFolders, changedFiles);
@@ -111,13 +110,18 @@ public class SaveScanTask implements Runnable {
             if (null != scanFile) {
                 Bitmap bitmap = BitmapUtil.decodeBitmap(FilePaths.photoPath(scanFile));
                 // The repaired copy is written here only if the block above did not already write
-                // it and shouldSave is set.
-                if (!repairSaved && ((ScanFile) files.get(index)).getRepairFlag() != 0 && presenter.shouldSave) {
+                // it.
+                if (!repairSaved && ((ScanFile) files.get(index)).getRepairFlag() != 0) {
                     BitmapUtil.saveBitmap(bitmap, FilePaths.tempPhotoPath(scanFile));
                 }
                 BitmapUtil.recycle(bitmap);
             }
         }
-        presenter.mainHandler.post(new SaveFinishedTask(presenter, resultFolder));
+        final Folder savedFolder = resultFolder;
+        presenter.mainHandler.post(() -> {
+            if (presenter.view != null) {
+                ((ImagePreviewView) presenter.view).showFolderPreview(savedFolder);
+            }
+        });
     }
 }

@@ -47,6 +47,8 @@ import com.dorrador.bigbang.ocr.file.bean.ScanFile;
 import com.dorrador.bigbang.ocr.file.bean.ScanFolderFile;
 import com.dorrador.bigbang.ocr.file.bean.SplitTextBean;
 import com.dorrador.bigbang.ocr.file.ui.adapter.MoreOperationAdapter;
+import com.dorrador.bigbang.ocr.file.ui.adapter.SelectionListener2;
+import app.dialog3.FileSortLabel;
 import com.xiaojinzi.component.impl.service.ServiceManager;
 
 import app.api.banner.RecognitionNetUtils;
@@ -520,6 +522,14 @@ public class ScanFileUtils {
         return dialog;
     }
 
+    /**
+     * MoreOperationAdapter reports FileSortLabel items through SelectionListener2; the dialog's
+     * listeners take the matching SortOrderOption.
+     */
+    private static SelectionListener2 asSelection(MoreOperationAdapter.OperationClickListener listener) {
+        return label -> listener.onOperationSelected(new SortOrderOption(label.getType(), label.getEnabled()));
+    }
+
     public static AlertDialog showMoreOperationDialog(final Context context, final MoreOperationCallback mOperationCallback,
                                                       int fileType, String scanType, boolean isSorted, boolean isCertificateCard, boolean isExcelT) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_more_operation, null);
@@ -534,13 +544,13 @@ public class ScanFileUtils {
         RecyclerView top = contentView.findViewById(R.id.recycler_view_1);
         RecyclerView bottom = contentView.findViewById(R.id.recycler_view_2);
         if (fileType == 0) {
-            ArrayList<SortOrderOption> sortList1 = new ArrayList<>();
-            sortList1.add(new SortOrderOption(0, isSorted));
-            sortList1.add(new SortOrderOption(1));
-            sortList1.add(new SortOrderOption(2));
+            ArrayList<FileSortLabel> sortList1 = new ArrayList<>();
+            sortList1.add(new FileSortLabel(isSorted));
+            sortList1.add(new FileSortLabel(1));
+            sortList1.add(new FileSortLabel(2));
 
             MoreOperationAdapter mAdapter1 = new MoreOperationAdapter(context, sortList1, 0,
-                    new MoreOperationListenerOne(mOperationCallback, dialog));
+                    asSelection(new MoreOperationListenerOne(mOperationCallback, dialog)));
 
             int count = sortList1.size();
             int columnWidth = DisplayUtils.getRealScreenWidth() / count;
@@ -550,22 +560,22 @@ public class ScanFileUtils {
             top.setLayoutManager(new GridLayoutManager(context, sortList1.size()));
             top.setAdapter(mAdapter1);
 
-            ArrayList<SortOrderOption> sortList2 = new ArrayList<>();
-            sortList2.add(new SortOrderOption(3));
-            sortList2.add(new SortOrderOption(4));
+            ArrayList<FileSortLabel> sortList2 = new ArrayList<>();
+            sortList2.add(new FileSortLabel(3));
+            sortList2.add(new FileSortLabel(4));
 
             MoreOperationAdapter mAdapter2 = new MoreOperationAdapter(context, sortList2, 1,
-                    new MoreOperationListenerTwo(mOperationCallback, dialog));
+                    asSelection(new MoreOperationListenerTwo(mOperationCallback, dialog)));
             bottom.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             bottom.setAdapter(mAdapter2);
         } else if (fileType == 1) {
-            ArrayList<SortOrderOption> sortList1 = new ArrayList<>();
-            sortList1.add(new SortOrderOption(0, isSorted));
-            sortList1.add(new SortOrderOption(1));
-            sortList1.add(new SortOrderOption(2));
+            ArrayList<FileSortLabel> sortList1 = new ArrayList<>();
+            sortList1.add(new FileSortLabel(isSorted));
+            sortList1.add(new FileSortLabel(1));
+            sortList1.add(new FileSortLabel(2));
 
             MoreOperationAdapter mAdapter1 = new MoreOperationAdapter(context, sortList1, 0,
-                    new MoreOperationListenerThree(mOperationCallback, dialog));
+                    asSelection(new MoreOperationListenerThree(mOperationCallback, dialog)));
 
             int count = sortList1.size();
             int columnWidth = DisplayUtils.getRealScreenWidth() / count;
@@ -573,45 +583,45 @@ public class ScanFileUtils {
             top.setLayoutManager(new GridLayoutManager(context, sortList1.size()));
             top.setAdapter(mAdapter1);
 
-            ArrayList<SortOrderOption> sortList2 = new ArrayList<>();
+            ArrayList<FileSortLabel> sortList2 = new ArrayList<>();
             // isExcelT drops options 5 and 6, and -1 is always the last bottom option.
             if (!isExcelT) {
-                sortList2.add(new SortOrderOption(5));
+                sortList2.add(new FileSortLabel(5));
             }
-            sortList2.add(new SortOrderOption(3));
-            sortList2.add(new SortOrderOption(4));
+            sortList2.add(new FileSortLabel(3));
+            sortList2.add(new FileSortLabel(4));
             if (!isExcelT) {
-                sortList2.add(new SortOrderOption(6));
+                sortList2.add(new FileSortLabel(6));
             }
-            sortList2.add(new SortOrderOption(-1));
+            sortList2.add(new FileSortLabel(-1));
             MoreOperationAdapter mAdapter2 = new MoreOperationAdapter(context, sortList2, 1,
-                    new MoreOperationListenerFour(mOperationCallback, dialog));
+                    asSelection(new MoreOperationListenerFour(mOperationCallback, dialog)));
             bottom.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             bottom.setAdapter(mAdapter2);
         } else if (fileType == 2) {
-            ArrayList<SortOrderOption> sortList1 = new ArrayList<>();
+            ArrayList<FileSortLabel> sortList1 = new ArrayList<>();
             // recognize shows only 8 and table only 7; any other scanType, including empty, shows
             // both. Option 11 is added for every scanType except certificate.
             if (!TextUtils.isEmpty(scanType)) {
                 if (Objects.equals(scanType, "recognize")) {
-                    sortList1.add(new SortOrderOption(8));
+                    sortList1.add(new FileSortLabel(8));
                 } else if (scanType.equals("table")) {
-                    sortList1.add(new SortOrderOption(7));
+                    sortList1.add(new FileSortLabel(7));
                 } else {
-                    sortList1.add(new SortOrderOption(7));
-                    sortList1.add(new SortOrderOption(8));
+                    sortList1.add(new FileSortLabel(7));
+                    sortList1.add(new FileSortLabel(8));
                 }
             } else {
-                sortList1.add(new SortOrderOption(7));
-                sortList1.add(new SortOrderOption(8));
+                sortList1.add(new FileSortLabel(7));
+                sortList1.add(new FileSortLabel(8));
             }
 
             if (!TextUtils.equals(scanType, "certificate")) {
-                sortList1.add(new SortOrderOption(11));
+                sortList1.add(new FileSortLabel(11));
             }
 
             MoreOperationAdapter mAdapter1 = new MoreOperationAdapter(context, sortList1, 0,
-                    new MoreOperationSelectorA(mOperationCallback, dialog));
+                    asSelection(new MoreOperationSelectorA(mOperationCallback, dialog)));
 
             int count = sortList1.size();
             int columnWidth = DisplayUtils.getRealScreenWidth() / count;
@@ -619,40 +629,40 @@ public class ScanFileUtils {
             top.setLayoutManager(new GridLayoutManager(context, sortList1.size()));
             top.setAdapter(mAdapter1);
 
-            ArrayList<SortOrderOption> sortList2 = new ArrayList<>();
+            ArrayList<FileSortLabel> sortList2 = new ArrayList<>();
             // isCertificateCard drops option 9.
             if (!isCertificateCard) {
-                sortList2.add(new SortOrderOption(9));
+                sortList2.add(new FileSortLabel(9));
             }
-            sortList2.add(new SortOrderOption(12));
-            sortList2.add(new SortOrderOption(10));
-            sortList2.add(new SortOrderOption(-1));
+            sortList2.add(new FileSortLabel(12));
+            sortList2.add(new FileSortLabel(10));
+            sortList2.add(new FileSortLabel(-1));
             MoreOperationAdapter mAdapter2 = new MoreOperationAdapter(context, sortList2, 1,
-                    new MoreOperationSelectorB(mOperationCallback, dialog));
+                    asSelection(new MoreOperationSelectorB(mOperationCallback, dialog)));
             bottom.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             bottom.setAdapter(mAdapter2);
         } else if (fileType == 3) {
-            ArrayList<SortOrderOption> sortList1 = new ArrayList<>();
+            ArrayList<FileSortLabel> sortList1 = new ArrayList<>();
             if (!TextUtils.isEmpty(scanType)) {
                 if (Objects.equals(scanType, "recognize")) {
-                    sortList1.add(new SortOrderOption(8));
+                    sortList1.add(new FileSortLabel(8));
                 } else if (scanType.equals("table")) {
-                    sortList1.add(new SortOrderOption(7));
+                    sortList1.add(new FileSortLabel(7));
                 } else {
-                    sortList1.add(new SortOrderOption(7));
-                    sortList1.add(new SortOrderOption(8));
+                    sortList1.add(new FileSortLabel(7));
+                    sortList1.add(new FileSortLabel(8));
                 }
             } else {
-                sortList1.add(new SortOrderOption(7));
-                sortList1.add(new SortOrderOption(8));
+                sortList1.add(new FileSortLabel(7));
+                sortList1.add(new FileSortLabel(8));
             }
 
             if (!TextUtils.equals(scanType, "certificate")) {
-                sortList1.add(new SortOrderOption(11));
+                sortList1.add(new FileSortLabel(11));
             }
 
             MoreOperationAdapter mAdapter1 = new MoreOperationAdapter(context, sortList1, 0,
-                    new MoreOperationSelectorC(mOperationCallback, dialog));
+                    asSelection(new MoreOperationSelectorC(mOperationCallback, dialog)));
 
             int count = sortList1.size();
             int columnWidth = DisplayUtils.getRealScreenWidth() / count;
@@ -660,14 +670,14 @@ public class ScanFileUtils {
             top.setLayoutManager(new GridLayoutManager(context, sortList1.size()));
             top.setAdapter(mAdapter1);
 
-            ArrayList<SortOrderOption> sortList2 = new ArrayList<>();
-            sortList2.add(new SortOrderOption(13));
-            sortList2.add(new SortOrderOption(12));
-            sortList2.add(new SortOrderOption(10));
-            sortList2.add(new SortOrderOption(-1));
+            ArrayList<FileSortLabel> sortList2 = new ArrayList<>();
+            sortList2.add(new FileSortLabel(13));
+            sortList2.add(new FileSortLabel(12));
+            sortList2.add(new FileSortLabel(10));
+            sortList2.add(new FileSortLabel(-1));
 
             MoreOperationAdapter mAdapter2 = new MoreOperationAdapter(context, sortList2, 1,
-                    new MoreOperationSelectorD(mOperationCallback, dialog));
+                    asSelection(new MoreOperationSelectorD(mOperationCallback, dialog)));
             bottom.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             bottom.setAdapter(mAdapter2);
         }
@@ -869,7 +879,7 @@ public class ScanFileUtils {
                     removeList.add(scanFiles.get(i));
                 }
             }
-            getScanFileDao().deletePictures(removeList.toArray(new ScanFile[0]));
+            com.dorrador.bigbang.ocr.file.manager.ScanFileNetworkManager.getInstance().deleteLocalScanFile(removeList);
             getSyncDao().batchCreateDelOperation(null, removeList);
         }
     }

@@ -11,6 +11,10 @@ import com.dorrador.bigbang.ocr.file.bean.Folder
 import com.dorrador.bigbang.ocr.file.ui.adapter.SignatureImageAdapter
 import com.dorrador.bigbang.ocr.file.ui.controller.PageChangeController
 import com.dorrador.bigbang.ocr.file.ui.controller.SignatureController
+import com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberDialogFragment
+import com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberFragment
+import com.dorrador.bigbang.ocr.login.ui.fragment.EmailRegisterFragment
+import com.dorrador.bigbang.ocr.login.ui.fragment.RegisterEmailDialogFragment
 import com.dorrador.bigbang.ocr.pay.bean.PlanBean
 import com.dorrador.bigbang.ocr.pay.databinding.IncludePayLayoutBinding
 import com.dorrador.bigbang.ocr.pay.ui.view.PayLayoutView
@@ -104,6 +108,40 @@ class SyncCloudCheckedListener(val target: Any, val kind: Int) : CompoundButton.
                 }
                 val callback: PageChangeController? = controller.callback
                 callback?.onSignBorderToggled(z)
+            }
+
+            2 -> {
+                val f: BindPhoneNumberDialogFragment = o as BindPhoneNumberDialogFragment
+                com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberDialogFragment.onPrivacyCheckChanged(
+                    f,
+                    compoundButton,
+                    z
+                )
+            }
+
+            3 -> {
+                val f2: BindPhoneNumberFragment = o as BindPhoneNumberFragment
+                com.dorrador.bigbang.ocr.login.ui.fragment.BindPhoneNumberFragment.onPrivacyCheckedChanged(
+                    f2,
+                    compoundButton,
+                    z
+                )
+            }
+
+            4 -> {
+                val f3: EmailRegisterFragment = o as EmailRegisterFragment
+                com.dorrador.bigbang.ocr.login.ui.fragment.EmailRegisterFragment.onPrivacyCheckChanged(
+                    f3,
+                    compoundButton,
+                    z
+                )
+            }
+
+            5 -> {
+                val f4: RegisterEmailDialogFragment = o as RegisterEmailDialogFragment
+                com.dorrador.bigbang.ocr.login.ui.fragment.RegisterEmailDialogFragment.onPrivacyCheckChanged(
+                    f4, compoundButton, z
+                )
             }
 
             else -> {
