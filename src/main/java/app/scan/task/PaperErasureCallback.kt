@@ -11,7 +11,7 @@ class PaperErasureCallback(val presenter: PaperErasurePresenter) : ErasureNetCli
     /**
      * The error path only reports a failure. The file state and the view are not touched.
      */
-    override fun onErasureError(
+    override fun onError3(
         requestId: Int,
         imageId: String,
         paperErasureBean: PaperErasureBean,
@@ -30,7 +30,7 @@ class PaperErasureCallback(val presenter: PaperErasurePresenter) : ErasureNetCli
         )
     }
 
-    override fun onErasureSuccess(
+    override fun onSuccess(
         requestId: Int,
         imageId: String,
         paperErasureBean: PaperErasureBean,
@@ -41,7 +41,7 @@ class PaperErasureCallback(val presenter: PaperErasurePresenter) : ErasureNetCli
         // Null when the view is gone or no file matches imageId. Then only the view call and the
         // report run.
         val targetFile = presenter.findByImageId(
-            callback?.scanFiles,
+            callback?.getScanFiles(),
             imageId
         )
         // Code 0 counts as success and marks the file request = 1. Any other code marks it -1 and

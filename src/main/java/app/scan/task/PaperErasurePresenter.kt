@@ -90,7 +90,7 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
         LogUtils.a(true, className, "<backupPicture> scanFileId=" + scanFile.fileId)
         Observable.create(SaveScanFileObservable(this, scanFile))
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpConsumer)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(NoOpConsumer.INSTANCE)
     }
 
     fun onRequestsFinished(scanFiles: List<ScanFile>?) {
@@ -392,8 +392,7 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
         }
         mainHandler?.removeCallbacksAndMessages(null)
         selectedIds.clear()
-        val filePaths = app.util2.AppUtils.getServiceProvider()
-            .paperErasureDir
+        val filePaths = app.util3.CommonUtils2.getFileContentsManager().getCacheDir()
         // Only entries directly inside the erasure directory are deleted; the directory itself is
         // kept, and a missing directory is skipped.
         val erasureFiles = File(filePaths).takeIf { it.exists() && it.isDirectory }
@@ -441,7 +440,7 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
                     + (paperErasureBean.saveBitmapTimeMillis) + ", imageId=" + imageId
         )
         // Only costTime and requestTime are reported; the compression time goes to the log alone.
-        EventReporter.getInstance().reportRecognizeResultSuccess(
+        EventReporter.instance.reportRecognizeResultSuccess(
             result,
             message,
             "paper_erasure",

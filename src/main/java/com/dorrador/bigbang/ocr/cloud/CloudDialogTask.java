@@ -17,8 +17,8 @@ import com.dorrador.bigbang.ocr.scan.presenter.SyncResultTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.ConfirmDialogs;
 import app.tasks.DialogUtils;
+import app.tasks.MobileDataTipHelper;
 
 /**
  * One Runnable type for two unrelated jobs. The fields are Object, so their runtime types depend
@@ -125,7 +125,7 @@ public final class CloudDialogTask implements Runnable {
                             textId = R.string.table_recognize;
                         }
                         String confirmText = context.getString(textId);
-                        ConfirmDialogs.show(pre.activity, confirmText, new SafeBackgroundTask(this, 2));
+                        MobileDataTipHelper.showMobileDataTip(pre.activity, confirmText, new SafeBackgroundTask(this, 2));
                     }
                 }
                 return;

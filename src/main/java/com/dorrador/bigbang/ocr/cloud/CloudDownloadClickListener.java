@@ -2,7 +2,7 @@ package com.dorrador.bigbang.ocr.cloud;
 
 import android.view.View;
 
-import album.AlbumService;
+import app.imaging2.ScanImageProcessor;
 
 import com.dorrador.bigbang.ocr.cloud.file.CloudFileSync;
 import com.dorrador.bigbang.ocr.cloud_api.ICloudApi;
@@ -43,7 +43,7 @@ public final class CloudDownloadClickListener implements View.OnClickListener {
         api.setOnlyWifiSync(0);
         VCodeTracker.INSTANCE.reportSync(1, 5);
         CloudModule.setHasShowNoticeDialog(task.module, false);
-        AlbumService albumService = CloudFileSync.imageAlbumService;
+        ScanImageProcessor albumService = CloudFileSync.imageAlbumService;
         CloudFileSync.downloadFolders(this.position, this.items, this.downloadType, this.listener);
     }
 }

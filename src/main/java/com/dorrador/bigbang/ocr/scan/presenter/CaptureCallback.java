@@ -50,7 +50,8 @@ public final class CaptureCallback extends ImageCapture.OnImageCapturedCallback 
         helper.postReport();
         if (presenter.view != null) {
             ((PreviewView2) presenter.view).hideLoading();
-            presenter.handler.post(new androidx.camera.core.impl.c_2(this, 27));
+            // The camera is set up again after a failed capture.
+            presenter.handler.post(new com.dorrador.bigbang.ocr.scan.ui.ScannerActionRunnable((com.dorrador.bigbang.ocr.scan.ui.ScannerActivity) presenter.view, 6));
         }
         presenter.dealingPhotos = false;
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroller.CenterSmoothScroller;
+import com.dorrador.bigbang.ocr.common.ui.views.layoutManager.CenterLayoutManager.CenterSmoothScroller;
 
 /**
  * Linear layout manager whose programmatic smooth scrolls run through CenterSmoothScroller instead
