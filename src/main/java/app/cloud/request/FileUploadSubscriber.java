@@ -41,7 +41,7 @@ public final class FileUploadSubscriber implements ObservableOnSubscribe {
         // local copy.
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
-        FileUtils.writeContentToFile(this.content, this.filePath, true);
+        FileUtils.writeStringToFile(this.content, this.filePath, true);
         File file = new File(this.filePath);
         // If the write left no file, -9999 is emitted and the server is never contacted.
         if (!file.exists()) {

@@ -77,13 +77,13 @@ public class OcrRunTask implements Runnable {
             switch(typeIndex) {
             case 0:
                // The listener is set before recognizeFiles so results reach this presenter.
-               RecognitionNetUtils.getInstance().listener = new TableRecognizeListener(scanFiles, new OcrResultListener(presenter), "ColorAdjustActivity");
+               RecognitionNetUtils.getInstance().mListener = new TableRecognizeListener(scanFiles, new OcrResultListener(presenter), "ColorAdjustActivity");
                RecognitionNetUtils.getInstance().recognizeFiles("table", scanFiles, "color_filter_activity_tag");
                return;
             case 1:
             default:
                // every type other than "table" is recognized as text
-               RecognitionNetUtils.getInstance().listener = new TextRecognizeListener(scanFiles, new ScanCallbackAdapter(presenter), "ColorAdjustActivity");
+               RecognitionNetUtils.getInstance().mListener = new TextRecognizeListener(scanFiles, new ScanCallbackAdapter(presenter), "ColorAdjustActivity");
                RecognitionNetUtils.getInstance().recognizeFiles("text", scanFiles, "color_filter_activity_tag");
                return;
             }

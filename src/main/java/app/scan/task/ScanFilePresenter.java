@@ -244,12 +244,12 @@ public class ScanFilePresenter extends BaseMvpPresenter<MvpModel, BatchEditView>
                         if ("table".equals(ScanFilePresenter.this.recognizeType)) {
                             // The listener on the shared recognizer is replaced before starting. A
                             // later request takes over the results.
-                            RecognitionNetUtils.getInstance().listener = new TableRecognizeListener(files,
+                            RecognitionNetUtils.getInstance().mListener = new TableRecognizeListener(files,
                                     new RecognitionCallback(ScanFilePresenter.this), "RecognitionResultEditActivity");
-                            RecognitionNetUtils.getInstance().startRecognize("table", scanFile, fromWhere);
+                            RecognitionNetUtils.getInstance().recognizeFile("table", scanFile, fromWhere);
                         } else {
-                            RecognitionNetUtils.getInstance().listener = new RecognizeCallback(ScanFilePresenter.this, scanFile);
-                            RecognitionNetUtils.getInstance().startRecognize("text", scanFile, fromWhere);
+                            RecognitionNetUtils.getInstance().mListener = new RecognizeCallback(ScanFilePresenter.this, scanFile);
+                            RecognitionNetUtils.getInstance().recognizeFile("text", scanFile, fromWhere);
                         }
                     }
                 }

@@ -38,12 +38,12 @@ public final class StartRecognitionTask implements Runnable {
             RecognitionResultCallback recognitionCallback = new RecognitionResultCallback(presenter, cropBitmaps);
             // The listener is set on the shared instance before recognizeFiles, so the results
             // reach it. A later call replaces it.
-            RecognitionNetUtils.getInstance().listener = new TableRecognizeListener(scanPictures, recognitionCallback, "RecognitionResultActivity");
+            RecognitionNetUtils.getInstance().mListener = new TableRecognizeListener(scanPictures, recognitionCallback, "RecognitionResultActivity");
             RecognitionNetUtils.getInstance().recognizeFiles("table", scanPictures, folderId);
         } else {///文本识别
             // Text recognition hands cropBitmaps to FolderCallbackAdapter, not to
             // RecognitionResultCallback.
-            RecognitionNetUtils.getInstance().listener = new TextRecognizeListener(scanPictures, new FolderCallbackAdapter(presenter, cropBitmaps), "RecognitionResultActivity");
+            RecognitionNetUtils.getInstance().mListener = new TextRecognizeListener(scanPictures, new FolderCallbackAdapter(presenter, cropBitmaps), "RecognitionResultActivity");
             RecognitionNetUtils.getInstance().recognizeFiles("text", scanPictures, folderId);
         }
     }

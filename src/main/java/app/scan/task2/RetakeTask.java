@@ -85,12 +85,12 @@ public final class RetakeTask implements Runnable {
       } else {
         RecognitionNetUtils.getInstance().recognizeListener = new TextRecognizeListener(scanFiles,
             new SimpleScanCallback(scannerPresenter, type), "ScannerActivity");
-        RecognitionNetUtils.getInstance().startRecognize("text", scanFiles, "scanner_activity_tag");
+        RecognitionNetUtils.getInstance().recognizeFile("text", scanFiles, "scanner_activity_tag");
       }
     } else {
       RecognitionNetUtils.getInstance().recognizeListener = new TableRecognizeListener(scanFiles,
           new ScanResultCallback(scannerPresenter, type), "ScannerActivity");
-      RecognitionNetUtils.getInstance().startRecognize("table", scanFiles, "scanner_activity_tag");
+      RecognitionNetUtils.getInstance().recognizeFile("table", scanFiles, "scanner_activity_tag");
     }
   }
 

@@ -29,12 +29,12 @@ public final class CloudBackupConsumer implements Consumer<Long> {
     @Override
     public final void accept(Long value) {
         ModuleApplication application = this.application;
-        if (ModuleApplication.getLocalCloudApi(application) != null) {
+        if (ModuleApplication.getCloudAgent(application) != null) {
             // The backup disposable is disposed before startBackup. When the cloud API is null,
             // nothing is disposed and no backup starts.
-            ModuleApplication.getBackupDisposable(application).dispose();
+            ModuleApplication.getDisposable(application).dispose();
             try {
-                ModuleApplication.getLocalCloudApi(application).startBackup(backupType, backupFlag, backupMode);
+                ModuleApplication.getCloudAgent(application).startBackup(backupType, backupFlag, backupMode);
             } catch (Exception e) {
                 Logger.logError("ModuleApplication", "<startCloudBackup> RemoteException e = " + e);
                 e.printStackTrace();
