@@ -31,23 +31,31 @@ class SyncProxyWorker() : Handler.Callback {
     /** 标记当前是否正在同步 */
     var syncing: Boolean = false
 
+    @JvmField
     var fromUser: Boolean = false
 
     /** 标记当前执行的任务 */
+    @JvmField
     var currentTask: CloudSyncTask? = null
 
     /** 自定义的杀手对象 */
+    @JvmField
     var killerDefault: StateGuard? = null
+    @JvmField
     var killerOne: StateGuard? = null
+    @JvmField
     var killerTwo: StateGuard? = null
+    @JvmField
     var killerThree: StateGuard? = null
 
     var killerIndex: Int = 0
+    @JvmField
     var killer: StateGuard? = null
 
     var spaceDialog: AlertDialog? = null
     var clockSkewDialog: AlertDialog? = null
     var handler: Handler? = null
+    @JvmField
     var callbacks: ArrayList<ICloudCallback?>? = null
     var menu: Handler? = null
     lateinit var netCallback: NetCallback

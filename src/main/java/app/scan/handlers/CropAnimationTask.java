@@ -46,9 +46,9 @@ public final class CropAnimationTask implements Runnable {
         LogUtils.d("showCropImageAnimation toLeft=" + left + "-toTop=" + top + "-toRight=" + right
                 + "-toBottom=" + bottom);
         // Double-sided cards alternate between the bottom and top halves of the frame.
-        Rect rect = !activity.updateDoubleSide(activity.cardType) ? activity.hollowCardView.getCenterBitmapRect()
-                : activity.updateDoubleSide(activity.cardType)
-                ? activity.cardSideIndex % 2 == 0 ? activity.hollowCardView.getBottomBitmapRect()
+        Rect rect = !!activity.isSingleCardMode() ? activity.hollowCardView.getCenterBitmapRect()
+                : !activity.isSingleCardMode()
+                ? activity.captureIndex % 2 == 0 ? activity.hollowCardView.getBottomBitmapRect()
                 : activity.hollowCardView.getTopBitmapRect()
                 : null;
         View hollowCardView = activity.hollowCardView;

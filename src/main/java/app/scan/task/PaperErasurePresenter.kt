@@ -60,9 +60,11 @@ class PaperErasurePresenter : BaseMvpPresenter<MvpModel, ScanFileCallback>(), Co
      * Keyed by fileId and filled lazily by getOrCreateItem, so repeated lookups for one file
      * return the same model instance.
      */
+    @JvmField
     val itemCache = HashMap<String, TransformationModel>()
 
     //已备份的图片id
+    @JvmField
     val backedUpIds: MutableList<String> = ArrayList()
     /**
      * Kept so onDestroy can remove the save task from the heavy-work handler if it has not run

@@ -27,7 +27,7 @@ public final class ReplacePictureTask implements ObservableOnSubscribe {
         PaperErasurePresenter presenter = this.owner;
         ScanFile fromPic = this.fromPic;
         ScanFile toPic = this.toPic;
-        TransformationModel item = presenter.getOrCreateItem(fromPic);
+        TransformationModel item = presenter.getOrCreateFileTask(fromPic);
         // A null item throws here, and the observable ends with an error instead of emitting.
         Intrinsics.checkNotNull(item);
         // applyToFinalSuccess runs only when updateAll returns true.

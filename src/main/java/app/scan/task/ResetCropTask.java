@@ -34,7 +34,7 @@ public final class ResetCropTask implements Runnable {
 
         while (iterator.hasNext()) {
             ScanFile picture = (ScanFile) iterator.next();
-            TransformationModel item = presenter.getOrCreateItem(picture);
+            TransformationModel item = presenter.getOrCreateFileTask(picture);
             if (item != null) {
                 // The item is given the temporary crop points before updateTransformation and
                 // applyToFinalSuccess run, so both use the new crop.
@@ -61,19 +61,19 @@ public final class ResetCropTask implements Runnable {
             // The final file is copied to the temp path only after the item has applied its
             // result.
             FileUtils.copyFile(FilePaths.getFilePath(picture), FilePaths.tempPath(picture));
-            List<String> selectedIds = presenter.selectedIds;
+            List<String> selectedIds = presenter.getSelectedFileIds();
             String fileId = picture.getFileId();
             // selectedIds is a List, so a file id already present is added again.
             selectedIds.add(fileId);
-            if (presenter.pendingIds.contains(picture.getFileId())) {
-                presenter.pendingIds.remove(picture.getFileId());
+            if (presenter.getPendingFileIds().contains(picture.getFileId())) {
+                presenter.getPendingFileIds().remove(picture.getFileId());
             }
 
             // setRequest(0) is the last change made to each picture.
             picture.setRequest(0);
         }
 
-        Handler handler = presenter.mainHandler;
+        Handler handler = presenter.getMainHandler();
         // The view refresh is posted only when a main handler exists.
         if (handler != null) {
             handler.post(new RefreshViewTask(presenter));

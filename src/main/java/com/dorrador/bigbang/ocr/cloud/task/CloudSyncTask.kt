@@ -22,8 +22,10 @@ abstract class CloudSyncTask : ProxyWorker() {
     var stopped = false
     var forceSync = false
     /** Set by SyncProxyWorker.postTask: whether the user started this sync. */
+    @JvmField
     var fromUser = false
 
+    @JvmField
     val statusHolder = NoOpTask()
 
     companion object {

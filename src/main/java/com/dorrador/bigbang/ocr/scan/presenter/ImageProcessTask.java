@@ -127,8 +127,8 @@ public final class ImageProcessTask implements Runnable {
         ScanImageProcessor imageProcessor = p.userService;
         Bitmap temp_bitmap_1;
         DocPoint[] documentPointsNew;
-        if (p.view != null && ((ScannerActivity) p.view).appendMode) {
-            Rect temp_rect = ((ScannerActivity) p.view).getSurfaceView().getMaskRect();
+        if (p.view != null && ((ScannerActivity) p.view).isAppendMode) {
+            Rect temp_rect = ((ScannerActivity) p.view).getGLSurfaceView().getMaskRect();
             Bitmap temp_bitmap_crop = ScanBitmapUtils.cropBitmapToScreen(p.activity, temp_bitmap, temp_rect);
             documentPointsNew = ScanUtils.clampCornerPoints(temp_bitmap_crop, imageProcessor.documentCheckPointsAlbum(temp_bitmap_crop, null));
             BitmapUtils.recycleBitmap(temp_bitmap_crop);
@@ -167,7 +167,7 @@ public final class ImageProcessTask implements Runnable {
         if (!p.checkDocument && ("doc_scan".equals(((ScannerActivity) p.view).docMode) || "recognize".equals(((ScannerActivity) p.view).docMode) || "table".equals(((ScannerActivity) p.view).docMode) || "transform_word".equals(((ScannerActivity) p.view).docMode) || "photo_translate".equals(((ScannerActivity) p.view).docMode) || "signature".equals(((ScannerActivity) p.view).docMode)) || ((ScannerActivity) p.view).isOralCorrectionType() || "table".equals(((ScannerActivity) p.view).docMode) || ((ScannerActivity) p.view).isIdPhotoType()) {
             temp_bitmap2 = temp_bitmap_1;
         } else {
-            if (((ScannerActivity) p.view).appendMode) {
+            if (((ScannerActivity) p.view).isAppendMode) {
                 boolean isNotEmpty;
                 checkPointsLabel:
                 {
@@ -190,7 +190,7 @@ public final class ImageProcessTask implements Runnable {
                     if (documentPointsNew[2].getY() == 0.0f && documentPointsNew[3].getY() == 0.0f) {
                         temp_bitmap2_crop = temp_bitmap_1;
                     } else {
-                        temp_bitmap2_crop = imageProcessor.documentRectifyAlbum(temp_bitmap_1, documentPointsNew, ((ScannerActivity) p.view).appendMode ? 1 : 0);
+                        temp_bitmap2_crop = imageProcessor.documentRectifyAlbum(temp_bitmap_1, documentPointsNew, ((ScannerActivity) p.view).isAppendMode ? 1 : 0);
                     }
                     temp_bitmap2 = (temp_bitmap2_crop != null) ? temp_bitmap2_crop : temp_bitmap_1;
                     if (DeviceUtils.isNotExcludedType(((ScannerActivity) p.view).cardType)) {
@@ -221,7 +221,7 @@ public final class ImageProcessTask implements Runnable {
                             temp_bitmap_1 = temp_bitmap3;
                         }
                     }
-                    Rect maskRect = ((ScannerActivity) p.view).getSurfaceView().getMaskRect();
+                    Rect maskRect = ((ScannerActivity) p.view).getGLSurfaceView().getMaskRect();
                     int maskLeft = maskRect.left;
                     temp_bitmap_crop = ScanBitmapUtils.cropBitmapToScreen(p.activity, temp_bitmap_1, maskRect);
                     if (DeviceUtils.isNotExcludedType(((ScannerActivity) p.view).cardType)) {
@@ -257,7 +257,7 @@ public final class ImageProcessTask implements Runnable {
                 if (documentPointsNew[2].getY() == 0.0f && documentPointsNew[3].getY() == 0.0f) {
                     temp_bitmap2_crop = temp_bitmap_1;
                 } else {
-                    temp_bitmap2_crop = imageProcessor.documentRectifyAlbum(temp_bitmap_1, documentPointsNew, ((ScannerActivity) p.view).appendMode ? 1 : 0);
+                    temp_bitmap2_crop = imageProcessor.documentRectifyAlbum(temp_bitmap_1, documentPointsNew, ((ScannerActivity) p.view).isAppendMode ? 1 : 0);
                 }
                 temp_bitmap2 = (temp_bitmap2_crop != null) ? temp_bitmap2_crop : temp_bitmap_1;
             }
@@ -266,7 +266,7 @@ public final class ImageProcessTask implements Runnable {
             temp_bitmap2 = srcBitmaps[1];
         }
         Point[] points2;
-        if (((ScannerActivity) p.view).appendMode && p.lastPoints != null && p.lastPoints.length != 0) {
+        if (((ScannerActivity) p.view).isAppendMode && p.lastPoints != null && p.lastPoints.length != 0) {
             points2 = new Point[p.lastPoints.length];
             for (int i = 0; i < p.lastPoints.length; i++) {
                 points2[i] = new Point((int) p.lastPoints[i].getX(), (int) p.lastPoints[i].getY());
@@ -346,10 +346,10 @@ public final class ImageProcessTask implements Runnable {
                     BitmapUtils.recycleBitmap(oldBitmap2);
                 }
             }
-            activity.resultBitmap = temp_bitmap3;
-            activity.sourceBitmap = temp_bitmap4;
+            activity.cropBitmap = temp_bitmap3;
+            activity.previewBitmap = temp_bitmap4;
             temp_bitmap4.setDensity(activity.getResources().getDisplayMetrics().densityDpi);
-            if (activity.cardFrameChecked && activity.isRetakeFlow()) {
+            if (activity.isCardFrameChecked && activity.isRetakeFlow()) {
                 activity.runOnUiThread(new ScannerActionRunnable(activity, 2));
             }
             ((ScannerActivity) p.view).handleTakePictureResult(file.getAbsolutePath(), p.pendingPhotos);

@@ -814,12 +814,12 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
 
         final int screenWidth;
         final int screenHeight;
-        if (view == null || ((ScannerActivity) view).getSurfaceView() == null) {
+        if (view == null || ((ScannerActivity) view).getGLSurfaceView() == null) {
             screenWidth = 0;
             screenHeight = 0;
         } else {
-            screenWidth = ((ScannerActivity) view).getSurfaceView().getWidth();
-            screenHeight = ((ScannerActivity) view).getSurfaceView().getHeight();
+            screenWidth = ((ScannerActivity) view).getGLSurfaceView().getWidth();
+            screenHeight = ((ScannerActivity) view).getGLSurfaceView().getHeight();
         }
 
         // Width of a 4:3 box at full screen height. The frame is centred on screen, so half the
@@ -1082,7 +1082,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
             pendingPhotos.clear();
             resultFiles.clear();
             int size = pendingPhotos.size();
-            ((ScannerActivity) view).updateEmptyState(size);
+            ((ScannerActivity) view).setPicCount(size, "clearScanFiles");
         }
     }
 

@@ -22,7 +22,7 @@ public final class RepairModelClickListener implements View.OnClickListener {
         if (isRepairMode) {
             activity.onAlbumClick();
         } else {
-            activity.checkAndStartScan();
+            activity.startCameraIfGranted();
         }
     }
 }

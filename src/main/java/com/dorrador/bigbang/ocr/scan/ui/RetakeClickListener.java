@@ -26,7 +26,7 @@ public final class RetakeClickListener implements View.OnClickListener {
             activity.reportExit("3");
             activity.finish();
         } else {
-            activity.handleRetake(finishAfterRetake);
+            activity.clearScanCache(finishAfterRetake);
             if (activity.isCertificateType()) {
                 activity.resetOnBack();
             }

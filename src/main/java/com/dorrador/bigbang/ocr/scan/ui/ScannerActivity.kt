@@ -859,10 +859,12 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         }
     }
     var bottomWidget: ScanConfigPopup? = null
+    @JvmField
     var cardList: ArrayList<Any>? = null
     var cardOrientation = 0
     var viewWidth = 0
     var viewHeight = 0
+    @JvmField
     var lastPhotoTime: Long = 0
     var currentDocMode: String? = null
     var delayedHideTask: AlbumPictureTask? = null
@@ -870,26 +872,35 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      * This is the upper bound set by updateMaxPicCount, and it never exceeds allowedPhotoCount
      * except for the fixed 1 or 2 cases.
      */
+    @JvmField
     var maxPhotoCount = 0          //允许拍摄图片数量最大值
+    @JvmField
     var isCropping = false
     var lastCheckTime: Long = 0
+    @JvmField
     var cachedBitmapList: ArrayList<ScanFile>? = null
+    @JvmField
     var bitmapQueue: LinkedBlockingQueue<Bitmap>? = null
+    @JvmField
     var resultQueue: LinkedBlockingQueue<Bitmap>? = null
+    @JvmField
     var currentFilePath: String? = null
     var cameraHelper: OrientationListener? = null
     var pagerImageLoader: TipDialog? = null
     var isAlbumHidden = false
+    @JvmField
     var finishOnResult = false
     var isCameraReady = false
     var isSingleShotMode = false
     var limitDialog: AlertDialog? = null
     var entrySource: String? = null
+    @JvmField
     var countdownStartTime: Long = 0
     var cropState = 0
     val uiHandler = ScannerCropListener(this)
     var hasCaptured = false
     var isCaptureLocked = false
+    @JvmField
     var captureIndex = 0
     var appendCount = 0
     var mediaList: ArrayList<String>? = ArrayList()
@@ -898,7 +909,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     val cardWidth: Int = 10
     // the most photos per photo-to-Word batch
     val cardMaxCount: Int = 20
+    @JvmField
     val allPhotoList: ArrayList<ScanFile> = ArrayList()
+    @JvmField
     var appendIndex = 0
     var hasPendingPhotos = false
     var pendingPhotoList: ArrayList<Any>? = null
@@ -915,6 +928,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
      */
     var hideState = 0
     var fadeAnimation: Animation? = null
+    @JvmField
     var hideAnim: Animation? = null
     // hides the focus view (ScannerUiRunnable kind 1) after the enter animation
     val backHandler: ScannerUiRunnable = ScannerUiRunnable(this, 1)
@@ -1471,11 +1485,14 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     }
     var alertDialog: AlertDialog? = null
     var cardTipsHandler: SpecificationSearchHandler? = null
+    @JvmField
     var cameraController: SpecificationSearchHandler? = null
     var cacheMap: HashMap<String, Any>? = null
+    @JvmField
     var currentScanFile: ScanFile? = null
     var albumOptionEnabled = false
     var isGuideShowing = false
+    @JvmField
     var completedCount = 0
     var isPreviewReady = false
     var albumOptionLocked = false
@@ -1487,6 +1504,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var lastPhotoCount = 0
     var currentDocTag: String? = null
     var pulseAnimator: PulseAnimator? = null
+    @JvmField
     var isCardRetakeMore = false
     fun selectScanMode(mode: Int, source: String?, flag: Boolean) {
         cameraMode = mode
@@ -2003,14 +2021,18 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
         setGuideMode("selectedExcelRecognitionMode", false)
         surfaceview!!.updateGridLines()
     }
+    @JvmField
     var isCapturing = false
     var isFocused: Boolean = false
+    @JvmField
     var isCounting = false
     var cameraController2: PulseAnimator? = null
+    @JvmField
     var isNeedRefresh = false
     // the camera permission request code (requestCameraPermission)
     val CALL_PERMISSION: Int = 0
     var loadingDialog2: TipDialog? = null
+    @JvmField
     var isCountDownShowing: Boolean = false
     var centerLayoutManager: ScanCenterLayoutManager? = null
     var retakeIndex = 0
@@ -2024,6 +2046,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var isSingleModeSupported = false
     var lastDocMode: String? = null
     var isTakingPhoto = false
+    @JvmField
     var cameraDialog: AlertDialog? = null
     fun updateCardStepMode(type: Int) {
         // Multi-side cards go through numbered capture steps; updateThumbnail uses this flag to
@@ -2429,8 +2452,10 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var scanFilePos: Int = 0
     var currentFolderIdValue: Long = 0
     var albumLoaderPrimary: LoadingProgressDialog? = null
+    @JvmField
     var albumLoaderSecondary: LoadingProgressDialog? = null
     var alertDialog2: AlertDialog? = null
+    @JvmField
     var docId: String? = null
     var currentIndex: Int = 0
     var isHandled = false
@@ -3528,6 +3553,7 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
             super.onBackPressed()
         }
     }
+    @JvmField
     var cardSizeSpec: Dialog? = null
     var scanCenterLayoutManager: ScanCenterLayoutManager? = null
     var isFocusing = false
@@ -3851,7 +3877,9 @@ open class ScannerActivity : BaseMvpActivity<ScannerPresenter?>(), PreviewView2,
     var cropStartTime: Long = 0
     var savedDocMode: String? = null
     var previewStartTime: Long = 0
+    @JvmField
     var scanMode: Int = 1
+    @JvmField
     var countdownSeconds: Int = 0
     // 倒数状态标志：true表示正在倒数
     var isCountingDown: Boolean = false

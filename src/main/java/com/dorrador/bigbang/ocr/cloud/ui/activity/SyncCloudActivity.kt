@@ -37,18 +37,23 @@ import java.util.HashMap
 @RouterAnno(host = "Router", path = "sync_activity", desc = "同步设置页面")
 class SyncCloudActivity : BaseActivity() {
 
+    @JvmField
     var cloudApi: ICloudApi? = null
 
     private var circlePercentView: CirclePercentView? = null
 
+    @JvmField
     var cloudTypeView: TextView? = null
     private var totalSpaceView: TextView? = null
     private var usedSpaceView: TextView? = null
 
+    @JvmField
     var privateFolderSwitch: SwitchCompat? = null
 
+    @JvmField
     var syncButton: ProgressBarView? = null
 
+    @JvmField
     var cloudCallback: SyncCloudCallback? = null
 
     var syncStatusListener: CloudTypeDialog? = null
