@@ -60,7 +60,7 @@ public final class NoticePopupWindow extends PopupWindow implements View.OnClick
     public void onDismiss() {
         String str = this.firstShowKey;
         if (!TextUtils.isEmpty(str)) {
-            PreferenceStore.INSTANCE.putBoolean(str, false);
+            PreferenceStore.instance.putBoolean(str, false);
         }
         Handler handler = this.handler;
         if (handler != null) {

@@ -50,6 +50,10 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
      */
     public final HashMap<String, TransformationModel> fileDataMap = new HashMap<String, TransformationModel>();
     public long translateStartTime = 0l;
+    /** When the last translation result arrived (TranslateObserver sets it). */
+    public long resultTimeMillis;
+    /** The image-folder delete PhotoTranslateActivity posts (DeleteImageFolderTask). */
+    public Runnable deleteTask;
     public long lastElapsed = 0l;
     /**
      * While "translation_calling" is present, TranslateCallback treats errors as user cancels.
