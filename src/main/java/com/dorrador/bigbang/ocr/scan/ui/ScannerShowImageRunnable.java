@@ -54,7 +54,8 @@ public final class ScannerShowImageRunnable implements Runnable {
                             new NoticePopupWindow(scannerActivity, scannerActivity.ivA4PhotoNoticeArrow);
                     noticePopupWindow.setOutsideTouchable(false);
                     noticePopupWindow.setFocusable(false);
-                    noticePopupWindow.dismissListener = new EditCallback(scannerActivity, bitmap);
+                    // Once the notice closes, the A4 image flies into the thumbnail as it does without the notice.
+                    noticePopupWindow.dismissListener = () -> scannerActivity.animateToThumbnail(scannerActivity.hollowCardView, bitmap, "showA4Image double");
                     // The popup's task is queued on the arrow view, so it runs after the margins
                     // set above.
                     noticePopupWindow.anchor.post(new DispatchTask(noticePopupWindow, 3));

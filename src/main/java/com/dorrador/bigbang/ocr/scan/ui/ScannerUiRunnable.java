@@ -31,7 +31,7 @@ public final class ScannerUiRunnable implements Runnable {
                 // it, so the helper runs after these changes.
                 scannerActivity.ivPreview.setImageDrawable(null);
                 ViewUtils2.setVisibility(0, scannerActivity.ivPreview);
-                scannerActivity.ivPreview.post(new DialogDismissHelper(scannerActivity, 0));
+                scannerActivity.ivPreview.post(new ScannerActionRunnable(scannerActivity, 0));
                 return;
             case 1:
                 // Nothing starts once the activity is finishing.
