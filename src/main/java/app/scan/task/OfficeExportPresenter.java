@@ -22,7 +22,6 @@ import java.util.HashSet;
 
 import app.common.FileUtils;
 import com.dorrador.bigbang.ocr.common.utils.ToastUtils;
-import app.common.network.HttpRequestClient;
 import app.file.store.OralCorrectionService;
 import app.report.EventReporter;
 import report.event.model.ReportEvent;
@@ -203,10 +202,10 @@ public class OfficeExportPresenter extends BaseMvpPresenter<MvpModel, Translatio
         }
         textConvertWordRequest.addParamStringValue("paragraphs_list", paragraphList);
 
-        HttpRequestClient.getInstance().convertTextToWord(textConvertWordRequest, new OralCorrectionService.TextConvertCallback() {
+        com.xiaojinzi.component.impl.service.ServiceManager.get(OralCorrectionService.class).correctText(textConvertWordRequest, new OralCorrectionService.TextConvertCallback() {
 
             @Override
-            public void onResponse(int errorCode, String errorMessage) {
+            public void onSuccess(int errorCode, String errorMessage) {
                 UploadWordOfPdfResult result;
                 try {
                     // The second onResponse argument holds the JSON response body and is parsed as
