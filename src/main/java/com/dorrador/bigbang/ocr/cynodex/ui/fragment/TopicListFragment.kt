@@ -602,6 +602,12 @@ class TopicListFragment : BaseMvpFragment<TopicListPresenter>(), FeedDataView, D
     }
 
     companion object {
+        /** Posts the share-image event for the topic, as share() does once the share dialog is open. */
+        @JvmStatic
+        fun postShareEvent(topic: Topic?) {
+            EventBus.getDefault().post(PaintImageEvent(topic?.ret_image_url, true))
+        }
+
         /** The empty state's "paint" button: opens painting, as the button wired in showEmptyView. */
         @JvmStatic
         fun onEmptyViewClick(fragment: TopicListFragment, view: View?) {
