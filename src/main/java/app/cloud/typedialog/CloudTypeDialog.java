@@ -133,7 +133,7 @@ public class CloudTypeDialog extends Dialog implements View.OnClickListener {
                 radioFirst.setChecked(false);
                 radioSecond.setChecked(false);
                 // Ask for confirmation before turning cloud sync off
-                AppUtils.showConfirmDialog(context, context.getString(R.string.cloud_type_2), context.getString(R.string.cloud_close_dsp), context.getString(R.string.cloud_type_2), context.getString(R.string.dialog_cancel), 3, new View.OnClickListener() {
+                AppUtils.showCommonDialog(context, context.getString(R.string.cloud_type_2), context.getString(R.string.cloud_close_dsp), context.getString(R.string.cloud_type_2), context.getString(R.string.dialog_cancel), 3, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         PluginAgent.onClick(view);

@@ -80,7 +80,7 @@ public class RecognizeEditPanel extends ContextBasePresenter implements View.OnC
             // confirm is pressed, not when the dialog opens.
             DialogUtils.buildDialog(context, "", context.getString(R.string.take_recognize),
                     context.getString(com.dorrador.bigbang.ocr.resource.R.string.confirm),
-                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_cancel), null, 0, v -> {
+                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_cancel), null, 0, confirmView -> {
                         if (callback != null) {
                             callback.onTextRecognize();
                         }
@@ -90,7 +90,7 @@ public class RecognizeEditPanel extends ContextBasePresenter implements View.OnC
             // callback checked at that time.
             DialogUtils.buildDialog(context, "", context.getString(R.string.excel_recognize),
                     context.getString(com.dorrador.bigbang.ocr.resource.R.string.confirm),
-                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_cancel), null, 0, v -> {
+                    context.getString(com.dorrador.bigbang.ocr.resource.R.string.dialog_cancel), null, 0, confirmView -> {
                         if (callback != null) {
                             callback.onExcelRecognize();
                         }

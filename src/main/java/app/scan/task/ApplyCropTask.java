@@ -37,7 +37,7 @@ public class ApplyCropTask implements Runnable {
             String tempCropPoints = scanFile.getTempCropCoords();
 
             // Parsed before the temp coordinates are cleared below. Reordering would lose them.
-            fileItem.setCropPoints(CropController.parseCropCoords(tempCropPoints));
+            fileItem.setCropPoints(CropController.parsePoints(tempCropPoints));
             scanFile.setCropCoords(scanFile.getTempCropCoords());
             scanFile.setTempCropCoords("");
             presenter.selectedFileIds.add(scanFile.getFileId());

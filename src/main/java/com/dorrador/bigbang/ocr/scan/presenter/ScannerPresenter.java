@@ -1082,7 +1082,7 @@ public final class ScannerPresenter extends BasePresenter implements ScaleGestur
             pendingPhotos.clear();
             resultFiles.clear();
             int size = pendingPhotos.size();
-            ((ScannerActivity) view).setPicCount(size, "clearScanFiles");
+            ((ScannerActivity) view).onPhotoCountChanged(size);
         }
     }
 

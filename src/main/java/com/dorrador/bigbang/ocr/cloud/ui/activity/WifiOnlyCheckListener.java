@@ -57,7 +57,7 @@ public final class WifiOnlyCheckListener extends CheckedClickListener {
             if (iCloudApi2 != null) {
                 iCloudApi2.addCloudCallback(syncCloudActivity.cloudCallback);
             }
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // Status is set to START before the sync call, so the screen shows it even when cloudApi
