@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import config.AppConfigHolder;
+import app.settings.MultiTargetHandler;
 import app.tasks.PermissionPurposeDialog;
 import app.tasks.ShareDialogPresets;
 import app.app.tasks.SwitchRunnable;
@@ -78,10 +78,10 @@ import org.greenrobot.eventbus.EventBus;
 import app.permission.PermissionUtils;
 import app.card.ScanFileTask;
 import app.card.TaskRunnable;
-import logging.LogTags;
+import app.log2.Logger;
 import payment.PayService;
 import api.PermissionConstants;
-import app.ocr.core.lib.file.util.ScanFileUtils;
+import app.scanutil.ScanUtils;
 import app.callback2.TaskCallback;
 import app.resource.ThemeManager;
 
@@ -349,7 +349,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                     existFile.setRecognize(newFile.getRecognize());
                     existFile.setExcelResult(newFile.getExcelResult());
                     newFile.getRecognize();
-                    String logTag = LogTags.tag;
+                    String logTag = Logger.lineSeparator;
                     // Marks the file so the next saveCurrentEdit keeps the synced result.
                     // Otherwise the stale editor text of that page would be compared against it
                     // and written back over it.
@@ -358,7 +358,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                     ScanFileItemFragment scanFileItemFragment = pagerAdapter.getFragment(index);
                     // Pages without a live view binding are skipped. Their data is still updated
                     // above.
-                    if (scanFileItemFragment == null || scanFileItemFragment.binding == null) {
+                    if (scanFileItemFragment == null || scanFileItemFragment.containerView == null) {
                         continue;
                     }
                     ScanFile scanFile = scanFileItemFragment.scanFile;
@@ -366,12 +366,12 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                         continue;
                     }
                     scanFileItemFragment.bindData(scanFile, true);
-                    if (scanFileItemFragment.adapter != null) {
+                    if (scanFileItemFragment.pagerAdapter != null) {
                         int itemPosition = scanFileItemFragment.position;
-                        SlideRecognitionResultPagerAdapter itemAdapter = scanFileItemFragment.adapter;
+                        SlideRecognitionResultPagerAdapter itemAdapter = scanFileItemFragment.pagerAdapter;
 
-                        itemAdapter.owner.toString();
-                        itemAdapter.fragmentCache.put(itemPosition, scanFileItemFragment);
+                        itemAdapter.mode.toString();
+                        itemAdapter.fragments.put(itemPosition, scanFileItemFragment);
                     }
                     continue;
                 }
@@ -394,16 +394,16 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 item = (SlideTableResultItem) itemFragment;
             }
         }
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         // A modified table page must deliver its HTML before next runs. Text pages and unmodified
         // tables go straight to the main-thread task.
-        if (item == null || !item.isModified) {
+        if (item == null || !item.hasFocus) {
             SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
             ResultFragmentTask slideCallback = new ResultFragmentTask(this, 3);
             SwitchRunnable completeTask = new SwitchRunnable(viewModel, slideCallback, 29, next);
             BaseViewModel.runOnMainThread(completeTask);
         } else {
-            item.requestTableHtml(new TableHtmlCallback(this, item, next, 1));
+            item.getHtml(new ValueCallbackHandler(this, item, next, 1));
         }
     }
 
@@ -425,7 +425,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 break;
             case 3:
             default:
-                LogTags.logErrorArgs(Boolean.TRUE, "TextSlideRecognitionResultFragment:Status Layout Setting Error");
+                Logger.logErrorArgs(Boolean.TRUE, "TextSlideRecognitionResultFragment:Status Layout Setting Error");
                 break;
             case 4:
                 this.updateNormalIdentifyMode(true);
@@ -573,7 +573,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (this.status == 1 && !this.docScanMode) {
             SlideTextResultItem itemFragment = this.getTextItem(currentPosition);
             if (itemFragment != null) {
-                if (itemFragment.isAllSelected()) {
+                if (itemFragment.hasContent()) {
                     this.updateSelectAllState(true);
                 } else {
                     this.updateSelectAllState(false);
@@ -655,7 +655,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
         // The next action runs without a pay check when the host says none is needed, when this
         // stored flag is set, or for table status when checkSave is false.
-        if (((MMKV) AppConfigHolder.instance.store).decodeBool("Pay_is_add_count_in_recognize_or_table", false)) {
+        if (((MMKV) MultiTargetHandler.sInstance.target).decodeBool("Pay_is_add_count_in_recognize_or_table", false)) {
             next.run();
         } else if (!checkSave && this.status == 2) {
             next.run();
@@ -770,7 +770,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         shareHandler.setShareText2(contentToShare);
         shareHandler.setPdfShare(new ConfirmButtonListener(this, 1, isPdf));
         shareHandler.setImageShare(fileListToShare);
-        shareHandler.resultType = ScanFileUtils.joinImageIds(fileListToShare);
+        shareHandler.setResultType(ScanUtils.joinImageIds(fileListToShare));
         List shareTexts;
         if (isPdf) {
             shareTexts = getShareList();
@@ -782,18 +782,18 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         // A positive codeCount sets the page count, with textType "2" for all pages and "1" for a
         // single page.
         if (codeCount > 0) {
-            this.exportTask.textType = isPdf ? "2" : "1";
-            this.exportTask.pageCount = codeCount;
-            this.exportTask.slideStats = new FragmentPosition(this, 2);
+            this.exportTask.setTextType(isPdf ? "2" : "1");
+            this.exportTask.setPageCount(codeCount);
+            this.exportTask.setSlideStats(new FragmentPosition(this, 2));
         } else if (exportType == 1) {
             if (isPdf) {
-                this.exportTask.textType = "1";
+                this.exportTask.setTextType("1");
             }
         }
 
-        this.exportTask.previewDataType = 1;
+        this.exportTask.setPreviewDataType(1);
         // Scene tag "3" is for recognized text and "5" for translation.
-        this.exportTask.sceneTag = exportType == 1 ? "3" : "5";
+        this.exportTask.setSceneTag(exportType == 1 ? "3" : "5");
 
         this.exportTask.showShareDialog();
     }
@@ -831,7 +831,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (extraParams == null) {
             extraParams = new HashMap();
         }
-        String fileIds = ScanFileUtils.joinImageIds(files);
+        String fileIds = ScanUtils.joinImageIds(files);
         if (!TextUtils.isEmpty(fileIds)) {
             extraParams.put("pic_id", fileIds);
         }
@@ -861,7 +861,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 return AppUtils2.getResString(com.dorrador.bigbang.ocr.resource.R.string.file_temporary_name)
                         + DateUtils2.formatDate(scanFile.getCreateTime());
             } else {
-                LogTags.logError("TextSlideRecognitionResultFragment", "getFolderName : mFiles is null");
+                Logger.logError("TextSlideRecognitionResultFragment", "getFolderName : mFiles is null");
                 return "";
             }
         }
@@ -874,7 +874,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (this.status == 1) {
             SlideTextResultItem item = this.getTextItem(currentPosition);
             if (item == null) return null;
-            currentText = item.getSelectedText();
+            currentText = item.getCurrentText();
         } else {
             currentText = translateDialog.getTranslationText();
         }
@@ -909,7 +909,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (item == null) {
             return null;
         }
-        String table = item.getSelectedText();
+        String table = item.getCurrentText();
         if (!TextUtils.isEmpty(table)) {
             return table;
         }
@@ -948,7 +948,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 }
             } else {
                 // Other modes return the selection, or null when nothing is selected.
-                String result = item.getSelectedText();
+                String result = item.getCurrentText();
                 if (!TextUtils.isEmpty(result)) {
                     return result;
                 }
@@ -987,16 +987,16 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     @Override
     public final void setFragment(ScanFileItemFragment fragment) {
-        // Links text pages back here so their selection changes reach updateSelectionCount and
+        // Links text pages back here so their selection changes reach onSelectionCountChanged and
         // updateSelectAllState.
         if (fragment instanceof SlideTextResultItem) {
-            ((SlideTextResultItem) fragment).resultCallback = this;
+            ((SlideTextResultItem) fragment).parentFragment = this;
         }
     }
 
     @Override
     public final void updateSelectAllState(boolean selectedAll) {
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         allSelected = selectedAll;
         // In doc-scan full-text mode the flag instead reflects whether any page has text.
         if (this.docScanMode) {
@@ -1011,7 +1011,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     public final void scrollToPage(int direction, boolean isClicked) {
         int target = this.currentPosition + direction;
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         ArrayList files = this.files;
         if (files == null) {
             return;
@@ -1032,7 +1032,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
     @Override
     public final void updateSelectedPositions(TreeSet selectedSet) {
-        String logTag = LogTags.tag;
+        String logTag = Logger.lineSeparator;
         if (selectedSet != null) {
             ScanFileItemFragment item = this.getTextItem(currentPosition);
             if (item != null) {
@@ -1085,7 +1085,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
     }
 
     @Override
-    public final void updateSelectionCount(int count) {
+    public final void onSelectionCountChanged(int count) {
         if (tvCopyAll == null) {
             return;
         }
@@ -1108,7 +1108,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         }
 
         TranslateDialog dialog = this.translateDialog;
-        dialog.translationCallback = new TaskCallback(this, translateText, 9);
+        dialog.setTranslationCallback(new TaskCallback(this, translateText, 9));
         SlideRecognitionResultViewModel viewModel = (SlideRecognitionResultViewModel) this.viewModel;
         // Always translates from "zh-CHS" to "en". The dialog callback is set before the request
         // so it is ready when the result arrives.
@@ -1202,10 +1202,10 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             return;
         }
 
-        // Pending table edits are committed first so that isModified reflects them before deciding
+        // Pending table edits are committed first so that hasFocus reflects them before deciding
         // whether HTML must be requested.
-        item.commitTableEdit();
-        if (!item.isModified) {
+        item.blurEditor();
+        if (!item.hasFocus) {
             // Unmodified tables run the callback right away. The callback may be null, for example
             // from onPanelCollapsed.
             if (callback != null) {
@@ -1226,7 +1226,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             }
 
             ScanFileTask lambdaTask = new ScanFileTask(this, callback, tableFile, excelResult, 2);
-            item.requestTableHtml(new SlideValueCallback(this, index, lambdaTask, item, 1));
+            item.getHtml(new SlideValueCallback(this, index, lambdaTask, item, 1));
         }
     }
 
@@ -1289,18 +1289,18 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             return;
         }
         if (visible) {
-            mTextSlidUpLayout.expand();
+            mTextSlidUpLayout.showLayout();
         } else {
             SingleSlideUpLayout slideUpLayout = this.mTextSlidUpLayout;
-            slideUpLayout.shrunk = true;
+            slideUpLayout.layoutIsShow = true;
             // Hiding pins the panel 160 dp above its minimum height, shows the "hide image" label
             // with an up arrow, and runs the collapse handling.
             slideUpLayout.setTopLocation(slideUpLayout.getFinallyMinHeigh() - AppUtils2.dp2px(160.0F));
-            slideUpLayout.shrinkTextView.setText(slideUpLayout.getResources()
+            slideUpLayout.shrinkText.setText(slideUpLayout.getResources()
                     .getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_hide_image));
             Drawable arrowDrawable = slideUpLayout.getResources().getDrawable(R.drawable.svg_arrow_up);
             arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
-            slideUpLayout.shrinkTextView.setCompoundDrawables(null, null, arrowDrawable, null);
+            slideUpLayout.shrinkText.setCompoundDrawables(null, null, arrowDrawable, null);
             PanelStateListener listener = slideUpLayout.slideUpListener;
             if (listener != null) {
                 ((TextSlideRecognitionResultFragment) listener).onPanelCollapsed();
@@ -1380,7 +1380,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         if (this.pagerAdapter != null) {
             SlideRecognitionResultPagerAdapter adapter = this.pagerAdapter;
             // Drops cached page fragments so they are not reused after the view is recreated.
-            adapter.fragmentCache.clear();
+            adapter.fragments.clear();
         }
 
         if (this.exportTask != null) {
@@ -1516,7 +1516,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
             if (TextUtils.isEmpty(shareContent)) {
                 ToastUtils.showToast(this.getString(com.dorrador.bigbang.ocr.resource.R.string.recognize_copy_error_tip));
             } else {
-                this.exportShareContent(0, shareContent, ScanFileUtils.joinImageIds(this.files));
+                this.exportShareContent(0, shareContent, ScanUtils.joinImageIds(this.files));
             }
             if (this.displayMode == 9) {
                 VCodeTracker.INSTANCE.reportPageBtnWithExtras("share_text", this.buildStatsParams());
@@ -1611,32 +1611,32 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
                 // The mode is stored only in text status and only when the current page is a text
                 // item. Otherwise the buttons and the stored mode can differ.
                 this.displayMode = displayMode;
-                item.displayMode = displayMode;
-                item.lastDisplayMode = displayMode;
+                item.recognitionMode = displayMode;
+                item.fullTextMode = displayMode;
 
-                if (item.binding != null) {
+                if (item.containerView != null) {
                     ScanFile scanFile = item.scanFile;
                     if (scanFile != null) {
                         item.bindData(scanFile, false);
-                        if (item.adapter != null) {
+                        if (item.pagerAdapter != null) {
                             int i = item.position;
-                            SlideRecognitionResultPagerAdapter itemAdapter = item.adapter;
+                            SlideRecognitionResultPagerAdapter itemAdapter = item.pagerAdapter;
 
-                            itemAdapter.owner.toString();
-                            String logTag = LogTags.tag;
-                            itemAdapter.fragmentCache.put(i, item);
+                            itemAdapter.mode.toString();
+                            String logTag = Logger.lineSeparator;
+                            itemAdapter.fragments.put(i, item);
                         }
                     }
                 } else {
-                    String logTag = LogTags.tag;
+                    String logTag = Logger.lineSeparator;
                 }
 
                 // Refreshes the copy label and the select-all state for the new mode.
-                if (item.resultHost != null) {
-                    BaseFragment2 resultCallback = item.resultHost;
-                    ((TextResultCallback) resultCallback).updateSelectionCount(item.displayMode);
-                    resultCallback = item.resultHost;
-                    ((TextResultCallback) resultCallback).updateSelectAllState(item.isAllSelected());
+                if (item.parentFragment != null) {
+                    BaseFragment2 resultCallback = item.parentFragment;
+                    ((TextResultCallback) resultCallback).onSelectionCountChanged(item.recognitionMode);
+                    resultCallback = item.parentFragment;
+                    ((TextResultCallback) resultCallback).updateSelectAllState(item.hasContent());
                 }
             }
         }
@@ -1681,7 +1681,7 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         // up to it.
         Animation animation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F);
         animation.setDuration(300L);
-        animation.setAnimationListener(new SlideInEndListener(0));
+        animation.setAnimationListener(new app.ui.anim.AnimationEndListener(null));
         this.mTextSlidUpLayout.startAnimation(animation);
     }
 
@@ -1696,16 +1696,16 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
         shareHandler.setShareText2(shareText);
         // getShareList may return null when the current page is not a text item.
         shareHandler.setShareTexts(getShareList());
-        shareHandler.resultType = resultValue;
+        shareHandler.setResultType(resultValue);
         // A positive shareType sets textType ("2" when above 1) and pageCount. The share button
         // passes 0, so neither is set.
         if (shareType > 0) {
-            shareHandler.textType = shareType > 1 ? "2" : "1";
-            shareHandler.pageCount = shareType;
+            shareHandler.setTextType(shareType > 1 ? "2" : "1");
+            shareHandler.setPageCount(shareType);
             shareHandler.slideHolder = new TextSlideResultCallback(this, 2);
         }
-        shareHandler.previewDataType = 1;
-        shareHandler.sceneTag = "3";
+        shareHandler.setPreviewDataType(1);
+        shareHandler.setSceneTag("3");
         shareHandler.showShareDialog();
     }
 
@@ -1722,18 +1722,18 @@ public class TextSlideRecognitionResultFragment extends BaseFragment2<SlideRecog
 
             ScanFileItemFragment itemFragment = this.pagerAdapter.getFragment(this.currentPosition);
             if (itemFragment != null) {
-                if (itemFragment.binding == null) {
-                    String logTag = LogTags.tag;
+                if (itemFragment.containerView == null) {
+                    String logTag = Logger.lineSeparator;
                 } else {
                     ScanFile scanFile = itemFragment.scanFile;
                     if (scanFile != null) {
                         itemFragment.bindData(scanFile, true);
-                        SlideRecognitionResultPagerAdapter itemAdapter = itemFragment.adapter;
+                        SlideRecognitionResultPagerAdapter itemAdapter = itemFragment.pagerAdapter;
                         if (itemAdapter != null) {
                             int itemPosition = itemFragment.position;
-                            itemAdapter.owner.toString();
-                            String logTag = LogTags.tag;
-                            itemAdapter.fragmentCache.put(itemPosition, itemFragment);
+                            itemAdapter.mode.toString();
+                            String logTag = Logger.lineSeparator;
+                            itemAdapter.fragments.put(itemPosition, itemFragment);
                         }
                     }
                 }
