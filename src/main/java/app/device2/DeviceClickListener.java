@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.folder.TaskHandler;
-import app.tasks.AnimatorEndCallback;
 import app.ui2.LoadingDialogBuilder;
 import app.ui2.TipDialog;
 
@@ -14,10 +13,9 @@ import com.dorrador.bigbang.ocr.person.protocol.DeviceListRequest;
 import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListActivity;
 import com.dorrador.bigbang.ocr.person.ui.activity.DeviceListCallback;
 import com.dorrador.bigbang.ocr.person.ui.adapter.DeviceListAdapter;
-import com.dorrador.bigbang.ocr.person.ui.fragment.MineFragment;
 
 /**
- * One listener for three click sources. type decides how target and extra are cast, so both must
+ * One listener for two click sources. type decides how target and extra are cast, so both must
  * be passed in the pairing the matching case expects, or onClick throws ClassCastException.
  */
 public final class DeviceClickListener implements View.OnClickListener {
@@ -39,7 +37,7 @@ public final class DeviceClickListener implements View.OnClickListener {
         DeviceListAdapter adapter = (DeviceListAdapter) this.target;
         DeviceItem item = (DeviceItem) this.extra;
 
-        DeviceListCallback listCallback = adapter.deviceListCallback;
+        DeviceListCallback listCallback = adapter.itemListener;
         // Without a list callback, no delete-style device request is sent and the click does
         // nothing.
         if (listCallback != null) {
@@ -48,7 +46,7 @@ public final class DeviceClickListener implements View.OnClickListener {
           activity.isCurrentDevice = TextUtils.equals(item.getPhone_id(), adapter.getCurrentPhoneId());
           DeviceListRequest request = new DeviceListRequest();
           // The request is initialised first, then given phone_id, POST and URL type 3.
-          DeviceListActivity.initRequest(request);
+          activity.addCommonUrlParams(request);
           request.addParamStringValue("phone_id", item.getPhone_id());
           request.setmRequestMethod("POST");
           request.setUrlType(3);
@@ -59,13 +57,8 @@ public final class DeviceClickListener implements View.OnClickListener {
           }
         }
         break;
-      case 1:
-        AnimatorEndCallback callback = (AnimatorEndCallback) this.target;
-        MineFragment fragment = (MineFragment) this.extra;
-
-        MineFragment.onCallbackItemClick(callback, fragment, view);
-        break;
-      // Any type other than 0 or 1 lands here. extra only has to be a TipDialog when showTipText
+      // Any type other than 0 lands here (type 1, a MineFragment item role nothing builds, was
+      // taken out). extra only has to be a TipDialog when showTipText
       // is set.
       default:
         LoadingDialogBuilder builder = (LoadingDialogBuilder) this.target;

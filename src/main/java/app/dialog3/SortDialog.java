@@ -206,7 +206,7 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
             FolderClassifyCallback callback = this.folderFragment;
             PdfImportTask2.getInstance();
             // reset the shared import state before starting a new import
-            PdfImportTask2.importSource = "";
+            PdfImportTask2.pdfDirectoryId = "";
             FolderClassifyFragment.invokeImportPdf(callback.fragment);
             dismiss();
             // The import tip flag is cleared once an import has been started from here.

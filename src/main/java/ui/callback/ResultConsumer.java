@@ -1,11 +1,9 @@
 package ui.callback;
 
-import com.dorrador.bigbang.ocr.cloud.CloudModule;
 import com.dorrador.bigbang.ocr.common.net.bean.RspMsg;
 import com.dorrador.bigbang.ocr.common.utils.ThreadUtils;
 import com.dorrador.bigbang.ocr.file.ui.activity.ColorAdjustActivity;
 import com.dorrador.bigbang.ocr.file.ui.activity.WordTransformActivity;
-import com.dorrador.bigbang.ocr.pay.PayModule;
 
 import app.log2.Logger;
 
@@ -16,7 +14,8 @@ public final class ResultConsumer implements Consumer {
     /**
      * Selects the handler in accept. Each case casts the item to the type its handler expects, so
      * a mismatched item throws ClassCastException. Kind 0 (a response posted to a runnable the
-     * tree does not hold) was taken out: nothing constructs it.
+     * tree does not hold) was taken out: nothing constructs it. The cloud and pay kinds do what
+     * those modules' own handlers do: a success is logged, an error's stack trace printed.
      */
     public final int kind;
 
@@ -33,16 +32,16 @@ public final class ResultConsumer implements Consumer {
                 throwable.printStackTrace();
                 break;
             case 2:
-                CloudModule.onUploadError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 3:
-                CloudModule.onDownloadError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 4:
-                CloudModule.onSyncResult((com.dorrador.bigbang.ocr.cloud.network.bean.RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 5:
-                CloudModule.onDeleteError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 6:
                 Boolean colorResult = (Boolean) o;
@@ -66,59 +65,59 @@ public final class ResultConsumer implements Consumer {
                 Boolean value = (Boolean) o;
                 break;
             case 11:
-                PayModule.onCheckOrderSuccess((RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 12:
-                PayModule.onCheckOrderError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 13:
-                PayModule.onQueryVipSuccess((RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 14:
-                PayModule.onQueryVipError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 15:
-                PayModule.onRefreshError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 16:
-                PayModule.onProductsSuccess((RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 17:
-                PayModule.onProductsError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 18:
-                PayModule.onCouponSuccess((RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 19:
-                PayModule.onCouponError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 20:
-                PayModule.onReportError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 21:
-                PayModule.onRestoreSuccess((RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 22:
-                PayModule.onRestoreError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 23:
-                PayModule.onPayResultSuccess((RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 24:
-                PayModule.onPayResultError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 25:
-                PayModule.onSyncError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             case 26:
-                PayModule.onBindSuccess((RspMsg) o);
+                Logger.logInfoArgs("result == " + o);
                 break;
             case 27:
-                PayModule.onBindError((Throwable) o);
+                ((Throwable) o).printStackTrace();
                 break;
             // Any kind above 27 or below 0 lands here, and the item must be a Throwable.
             default:
-                PayModule.onUnbindError((Throwable) o);
+                ((Throwable) o).printStackTrace();
         }
     }
 }

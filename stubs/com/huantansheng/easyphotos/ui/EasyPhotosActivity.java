@@ -5,6 +5,7 @@
 package com.huantansheng.easyphotos.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
@@ -40,6 +41,8 @@ public class EasyPhotosActivity extends Activity {
 
     public final ArrayList<Photo> photos = new ArrayList<>();
     public final ArrayList<Photo> selected = new ArrayList<>();
+    /** The album's loading dialog, shown and dismissed by the app while photos load; none here. */
+    public Dialog loadingDialog;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PhotosAdapter adapter;
     private TextView doneView;
