@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorrador.bigbang.ocr.common.utils.log.LogUtils;
 
-import strings.StringHelper;
+import app.util2.AppUtils;
 
 /**
  * Reads the view's measured height, so it must run after layout.
@@ -29,7 +29,7 @@ public final class ShareWidthCalcTask implements Runnable {
             // Height 900 and bitmap width 340 give 560 * 460 / 280 = 920. Multiplying before
             // dividing keeps integer precision.
             int imageWidth = (imageHeight - bitmapWidth) * scaleFactor / 280;
-            LogUtils.debug(StringHelper.concatStringInt("cuntDownWidth:", imageWidth));
+            LogUtils.debug(AppUtils.concatStringInt("cuntDownWidth:", imageWidth));
             shareDialog.adjustBgSize(imageWidth);
         }
     }

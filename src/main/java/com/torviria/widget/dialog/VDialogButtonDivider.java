@@ -43,7 +43,7 @@ public class VDialogButtonDivider extends View implements ThemeIconUtils.ISystem
         // Store the new mode before re-applying colors, because both dynamic color callbacks copy
         // uiMode into lastUiMode.
         uiMode = newConfig.uiMode;
-        boolean enabled = ThemeIconUtils.sEnabled;
+        boolean enabled = TorviRiaLog.DEBUG;
         ThemeIconUtils.applyThemeColor(getContext(), true, this, 0);
     }
 
@@ -51,8 +51,8 @@ public class VDialogButtonDivider extends View implements ThemeIconUtils.ISystem
     public final void setMyDynamicColor() {
         lastUiMode = uiMode;
         getContext();
-        boolean enabled = ThemeIconUtils.sEnabled;
-        boolean enabledAgain = ThemeIconUtils.sEnabled;
+        boolean enabled = TorviRiaLog.DEBUG;
+        boolean enabledAgain = TorviRiaLog.DEBUG;
         // Color 0 is fully transparent, so the divider shows nothing in this mode.
         setBackgroundColor(0);
     }
@@ -61,8 +61,8 @@ public class VDialogButtonDivider extends View implements ThemeIconUtils.ISystem
     public final void setMyDynamicColorNightMode() {
         lastUiMode = uiMode;
         getContext();
-        boolean enabled = ThemeIconUtils.sEnabled;
-        boolean enabledAgain = ThemeIconUtils.sEnabled;
+        boolean enabled = TorviRiaLog.DEBUG;
+        boolean enabledAgain = TorviRiaLog.DEBUG;
         // ARGB 0x33000000 is black at alpha 0x33 (51 of 255), about 20 percent opacity.
         setBackgroundColor(0x33000000);
     }
