@@ -5,19 +5,16 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import breakpoint.GridTrack;
-import bridge.GridRuleListener;
 import listener.OnScrollChangeListener;
-import com.torviria.widget.sheet.VBottomSheet;
 import com.vivo.webviewsdk.R;
 import com.vivo.webviewsdk.ui.activity.ToolBarWebActivity;
 
 /**
- * target must match the interface in use: VBottomSheet (grid rule listener) or ToolBarWebActivity
- * (scroll listener). A mismatch throws ClassCastException. The merged class's EasyPhotos and
- * log-printer roles were taken out: nothing constructs them.
+ * The scroll listener of a ToolBarWebActivity (target): switches its toolbar between the immersive
+ * and the normal style. The merged class's EasyPhotos, log-printer and VBottomSheet grid-rule roles
+ * were taken out: nothing constructs them (no code or layout builds a VBottomSheet).
  */
-public final class ToolbarController implements GridRuleListener, OnScrollChangeListener {
+public final class ToolbarController implements OnScrollChangeListener {
     public Object target;
 
     public ToolbarController() {
@@ -25,11 +22,6 @@ public final class ToolbarController implements GridRuleListener, OnScrollChange
 
     public ToolbarController(KeyEvent.Callback callback) {
         this.target = callback;
-    }
-
-    @Override
-    public final void onGridRuleChange(GridTrack gridTrack) {
-        ((VBottomSheet) this.target).getBehavior().g(gridTrack);
     }
 
     public final void applyImmersiveStyle() {
