@@ -3,6 +3,7 @@ package app.scroll;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 
 import listener.OnScrollChangeListener;
@@ -14,7 +15,7 @@ import com.vivo.webviewsdk.ui.activity.ToolBarWebActivity;
  * and the normal style. The merged class's EasyPhotos, log-printer and VBottomSheet grid-rule roles
  * were taken out: nothing constructs them (no code or layout builds a VBottomSheet).
  */
-public final class ToolbarController implements OnScrollChangeListener {
+public final class ToolbarController implements OnScrollChangeListener, View.OnScrollChangeListener {
     public Object target;
 
     public ToolbarController() {
@@ -22,6 +23,15 @@ public final class ToolbarController implements OnScrollChangeListener {
 
     public ToolbarController(KeyEvent.Callback callback) {
         this.target = callback;
+    }
+
+    /**
+     * The web views hold this as their View.OnScrollChangeListener (the name their class bodies see)
+     * and switch the style themselves from onScrollChanged through applyImmersiveStyle and
+     * restoreNormalStyle; their setOnScrollChangeListener only stores it, so nothing arrives here.
+     */
+    @Override
+    public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     }
 
     public final void applyImmersiveStyle() {
