@@ -14,7 +14,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 public final class CompatVectorDrawable extends MultiTargetHandler {
 
     @Override
-    public Drawable loadAnimatedDrawable(Context context, int styleRes, int drawableRes) {
+    public Drawable loadDrawable(Context context, int styleRes, int drawableRes) {
         // The drawable is created from the themed wrapper, so attributes resolve through styleRes.
         Context wrapper = new ContextThemeWrapper(context, styleRes);
 
@@ -22,11 +22,6 @@ public final class CompatVectorDrawable extends MultiTargetHandler {
         AnimatedVectorDrawableCompat.create(wrapper, drawableRes);
         // mutate() detaches its state from other users of the same resource.
         return (AnimatedVectorDrawableCompat)drawable.mutate();
-    }
-
-    @Override
-    public void onEvent(int selectedColor, String module) {
-
     }
 
     @Override
