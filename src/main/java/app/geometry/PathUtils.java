@@ -51,7 +51,7 @@ public abstract class PathUtils {
                 }
                 if (newStart == newEnd) {
                     path.reset();
-                    com.airbnb.lottie.c_2.a();
+                    com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
                 } else {
                     if (newStart >= newEnd) {
                         newStart -= length;
@@ -68,14 +68,14 @@ public abstract class PathUtils {
                         segmentPath.addPath(extraPath);
                     }
                     path.set(segmentPath);
-                    com.airbnb.lottie.c_2.a();
+                    com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
                 }
                 return;
             }
-            com.airbnb.lottie.c_2.a();
+            com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
             return;
         }
-        com.airbnb.lottie.c_2.a();
+        com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
     }
 
     public static void closeQuietly(Closeable closeable) {
@@ -107,6 +107,6 @@ public abstract class PathUtils {
 
     public static void saveLayerWithBounds(Canvas canvas, Paint paint, RectF rectF) {
         canvas.saveLayer(rectF, paint);
-        com.airbnb.lottie.c_2.a();
+        com.airbnb.lottie.L.endSection("applyTrimPathIfNeeded");
     }
 }

@@ -2,11 +2,6 @@ package app.geometry;
 
 import android.graphics.PointF;
 
-import java.util.ArrayList;
-
-import content.ClickCallback;
-import path.NamePath;
-
 public abstract class PointMath {
 
     public static final PointF ORIGIN = new PointF();
@@ -31,16 +26,5 @@ public abstract class PointMath {
 
     public static float lerpFloat(float start, float end, float fraction) {
         return ((end - start) * fraction + start);
-    }
-
-    public static void addIfMatches(NamePath namePath, int i, ArrayList arrayList, NamePath parentPath, ClickCallback clickCallback) {
-        if (namePath.matches(i, clickCallback.getName())) {
-            String mName = clickCallback.getName();
-            NamePath extendedPath = new NamePath(parentPath);
-            extendedPath.names.add(mName);
-            NamePath resolvedPath = new NamePath(extendedPath);
-            resolvedPath.target = clickCallback;
-            arrayList.add(resolvedPath);
-        }
     }
 }
