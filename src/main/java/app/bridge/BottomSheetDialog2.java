@@ -93,6 +93,8 @@ public final class BottomSheetDialog2 extends Dialog implements ResponsiveDialog
     public boolean fullWindowMode = false;
     public boolean backPressCollapse = false;
     public int collapseState = 0;
+    /** The collapse state before the last change (SheetCallbackAdapter.setState saves it). */
+    public int lastCollapseState = 0;
     public int sheetState = 0;
     public int targetState = 0;
     public final int windowWidth = ViewGroup.LayoutParams.MATCH_PARENT;

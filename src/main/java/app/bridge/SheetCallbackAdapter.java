@@ -1,27 +1,20 @@
 package app.bridge;
 
 import android.animation.ValueAnimator;
-import android.os.Build;
 import android.os.Looper;
-import android.os.Process;
 import android.util.AndroidRuntimeException;
 import android.view.View;
 import android.view.animation.PathInterpolator;
 
 import anim.SpringAnimation;
-import com.airbnb.lottie.v_2;
-import com.torviria.widget.sheet.VBottomSheet;
-import com.torviria.widget.sheet.VBottomSheetBehavior;
 import com.torviria.widget.sheet.VSheetHandleBar;
 import com.dorrador.bigbang.ocr.AnimatorListenerDispatcher;
-import dialog.TimedRunnable;
 import threading.FoldUtils;
-import app.util2.AppUtils2;
 
 /**
- * One callback for two kinds of owner, chosen by mode: 0 casts owner to VBottomSheet and any other
- * value casts it to BottomSheetDialog2. A mismatched owner throws ClassCastException on the first
- * event that casts it.
+ * The sheet callback of a BottomSheetDialog2 (owner). The merged class's VBottomSheet role (mode
+ * 0) was taken out: no code or layout builds a VBottomSheet. A mismatched owner throws
+ * ClassCastException on the first event that casts it.
  */
 public final class SheetCallbackAdapter extends BottomSheetCallback {
     public final int mode;
@@ -50,12 +43,6 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     @Override
     public final void onDividerShow(boolean z) {
         switch (this.mode) {
-            case 0:
-                VBottomSheet vBottomSheet = (VBottomSheet) this.owner;
-                int tag = VBottomSheet.a0;
-                vBottomSheet.getClass();
-                vBottomSheet.getClass();
-                return;
             default:
                 BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
                 bottomSheetDialog.getClass();
@@ -76,11 +63,6 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     @Override
     public final void onDragViewShow(View view, boolean z) {
         switch (this.mode) {
-            case 0:
-                VBottomSheet vBottomSheet = (VBottomSheet) this.owner;
-                int tag = VBottomSheet.a0;
-                vBottomSheet.getClass();
-                return;
             default:
                 BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
                 VSheetHandleBar bar = bottomSheetDialog.dragHandle;
@@ -100,9 +82,6 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     @Override
     public final void onSlide(View view, float f, int i, int i2) {
         switch (this.mode) {
-            case 0:
-                int tag = VBottomSheet.a0;
-                return;
             default:
                 return;
         }
@@ -111,9 +90,6 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     @Override
     public final void onStartHide() {
         switch (this.mode) {
-            case 0:
-                int tag = VBottomSheet.a0;
-                return;
             default:
                 BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
                 // The pointer is reached by reflection, so the method name and its boolean
@@ -150,7 +126,11 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
                     bottomSheetDialog.hideAnimator = ValueAnimator.ofInt(bottomSheetDialog.scrimAlpha, 0);
                     bottomSheetDialog.hideAnimator.setDuration(300L);
                     bottomSheetDialog.hideAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f));
-                    bottomSheetDialog.hideAnimator.addUpdateListener(new v_2(bottomSheetDialog, 10));
+                    bottomSheetDialog.hideAnimator.addUpdateListener(animation -> {
+                        // Each frame's value becomes the scrim's alpha.
+                        bottomSheetDialog.scrimAlpha = (int) animation.getAnimatedValue();
+                        bottomSheetDialog.scrimDrawable.setAlpha(bottomSheetDialog.scrimAlpha);
+                    });
                     bottomSheetDialog.hideAnimator.addListener(new AnimatorListenerDispatcher(bottomSheetDialog, 5));
                     bottomSheetDialog.hideAnimator.start();
                     return;
@@ -162,81 +142,6 @@ public final class SheetCallbackAdapter extends BottomSheetCallback {
     @Override
     public final void onStateChanged(View view, int i) {
         switch (this.mode) {
-            case 0:
-                VBottomSheet sheet = (VBottomSheet) this.owner;
-                if (i == 5) {
-                    sheet.getClass();
-                    boolean debug = com.torviria.core.utils.TorviRiaLog.DEBUG;
-                    if (debug) {
-                        com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "vsheet cancel");
-                    }
-                    // Runs only on ROM version 15 or later and API 35 or later. An id of -1
-                    // schedules nothing; any other id is handed to TimedRunnable after 650 ms.
-                    if (AppUtils2.getRomVersion() >= 15.0f && Build.VERSION.SDK_INT >= 35) {
-                        int myPid = Process.myPid();
-                        long id = com.torviria.core.utils.h.a(myPid, "VSheetExit for SystemAnimation");
-                        if (debug) {
-                            com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "RefreshRateRequester result =" + id);
-                        }
-                        if (id != -1) {
-                            TimedRunnable runnable = new TimedRunnable(id, 2);
-                            sheet.V.postDelayed(runnable, 650L);
-                        }
-                    }
-                    VBottomSheetBehavior behavior = sheet.getBehavior();
-                    // If u is not yet 5, the behavior is moved there. Only when it already is 5
-                    // and L is false is the sheet hidden directly.
-                    if (behavior.u != 5) {
-                        behavior.setState(5);
-                    } else if (!sheet.L) {
-                        sheet.u.setVisibility(View.INVISIBLE);
-                        sheet.getBehavior().d(4);
-                        sheet.setVisibility(View.GONE);
-                    }
-                }
-                // This code runs for every state, including 5 after the block above.
-                int tag = VBottomSheet.a0;
-                if (com.torviria.core.utils.TorviRiaLog.DEBUG) {
-                    com.torviria.core.utils.TorviRiaLog.logDebugTagged("VBottomSheetDialog", "isChangeState" + i);
-                }
-                if (i == 3) {
-                    int sc = sheet.J;
-                    if (sc == 4 && sheet.I != 2) {
-                        return;
-                    }
-                    // From 0, or when the state is unchanged, J is set without touching K or the
-                    // change flag.
-                    if (i == sc || sc == 0) {
-                        sheet.J = i;
-                    } else {
-                        sheet.setHasChange(true);
-                        sheet.K = sheet.J;
-                        sheet.J = i;
-                    }
-                } else if (i == 6) {
-                    int sc = sheet.J;
-                    // Reaching 6 from 4 sets the change flag, and reaching it from any other
-                    // differing state clears it. In both cases the old J goes to K.
-                    if (i == sc || sc != 4 || sc == 0) {
-                        if (i == sc) {
-                            sheet.J = i;
-                        } else {
-                            sheet.setHasChange(false);
-                            sheet.K = sheet.J;
-                            sheet.J = i;
-                        }
-                    } else {
-                        sheet.setHasChange(true);
-                        sheet.K = sheet.J;
-                        sheet.J = i;
-                    }
-                } else if (i == 4) {
-                    sheet.setHasChange(false);
-                    sheet.K = sheet.J;
-                    sheet.J = i;
-                }
-                sheet.I = i;
-                return;
             default:
                 BottomSheetDialog2 bottomSheetDialog = (BottomSheetDialog2) this.owner;
                 if (i == 3) {
