@@ -200,14 +200,14 @@ public final class SortDialog extends Dialog implements View.OnClickListener {
         } else if (view.getId() == R.id.select_file_layout) {
             VCodeTracker.INSTANCE.reportFmFolderBtn("select_file");
             // Select and import both start their action and then close this dialog.
-            FolderClassifyFragment.invokeSelectFile(this.folderFragment.fragment, null);
+            FolderClassifyFragment.enterSelectionMode(this.folderFragment.fragment, null);
             dismiss();
         } else if (view.getId() == R.id.import_file_layout) {
             FolderClassifyCallback callback = this.folderFragment;
             PdfImportTask2.getInstance();
             // reset the shared import state before starting a new import
             PdfImportTask2.pdfDirectoryId = "";
-            FolderClassifyFragment.invokeImportPdf(callback.fragment);
+            FolderClassifyFragment.invokeStartImportPdf(callback.fragment);
             dismiss();
             // The import tip flag is cleared once an import has been started from here.
             MultiTargetHandler.sInstance.putBoolean("should_show_import_pdf_feature_tips", false);

@@ -218,7 +218,7 @@ public class VFabButton extends FrameLayout {
         }
 
         // --- Initialize Blur/Special effects (if conditions are met) ---
-        if (AppUtils2.isRomAtLeast16(contextBridge) && !useLegacyMode && isSupportSpace && isSupportLightEffect) {
+        if (app.util2.AppUtils2.isRomAtLeast16(contextBridge) && !useLegacyMode && isSupportSpace && isSupportLightEffect) {
             FabButtonEffects helper = new FabButtonEffects();
             Color.parseColor("#dedede");
             helper.strokeWidth = Color.parseColor("#ffffff");
