@@ -30,6 +30,7 @@ import java.util.Stack
  */
 class TransformationModel(file: ScanFile, withCrop: Boolean) {
     var current: Transformation? = null
+    @JvmField
     var colorFilter: ColorFilterBean? = null
     val chain: ArrayList<ChainStep> = ArrayList()
     val typeIndex: SparseIntArray = SparseIntArray()
@@ -744,10 +745,12 @@ class TransformationModel(file: ScanFile, withCrop: Boolean) {
          * Card types 20 and 10 get the layout without card correction, which includes the AI erase
          * step.
          */
+        @JvmStatic
         fun create(file: ScanFile): TransformationModel {
             return TransformationModel(file, 20 != file.cardType && 10 != file.cardType)
         }
 
+        @JvmStatic
         fun createWithoutCrop(file: ScanFile): TransformationModel {
             return TransformationModel(file, false)
         }
